@@ -1,0 +1,50 @@
+package com.zaltatro.android.app;
+
+import android.os.Bundle;
+
+import com.zaltatro.ktv.android.common.account.KtvAccount;
+import com.zaltatro.ktv.android.common.user.KtvLoginHelper;
+import com.zaltatro.ktv.entry.KtvTargetEntry;
+import com.zaltatro.ktv.framework.common.prefs.KtvPreferences;
+
+/**
+ * Opens the My Works page for a KtvTargetEntry. When needLogin is set, it asks for login first.
+ */
+class NavigationFragment$27 implements rx.b.b_2 {
+	final NavigationFragment fragment;
+
+    NavigationFragment$27(NavigationFragment fragment) {
+    	this.fragment = fragment;
+    }
+    
+    @Override
+    public void call(Object object){
+        // Any object other than a KtvTargetEntry throws ClassCastException here.
+        showOpusPage((KtvTargetEntry) object);
+    }
+
+    public void showOpusPage(KtvTargetEntry TargetEntry) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("zone_player_id", KtvAccount.getPlayerId());
+        // The count is stored per player: player 42 reads "KEY_OPUS_NUM42", which defaults to 0.
+        fragment.opusNum = KtvPreferences.getInt("KEY_OPUS_NUM" + KtvAccount.getPlayerId(), 0);
+        bundle.putInt("KEY_OPUS_NUM",fragment.opusNum);
+        // 0 is View.VISIBLE, so the flag is added only while the red point shows.
+        if ((fragment.myWorkRedPoint != null)
+                && (fragment.myWorkRedPoint.getVisibility() == 0))
+            bundle.putInt("KEY_MY_WORK_WITH_RED_POINT", 2);
+
+        if (fragment.needLogin) {
+        	KtvLoginHelper.checkLogin(fragment.getContext(), "NavigationFragment.onClick",
+        			new NavigationFragment$27$1(this, TargetEntry, bundle), true);
+        	
+            // The flag is cleared after the first check, so later calls navigate directly. On this
+            // path, navigation is left to the login callback, which gets the same bundle.
+            fragment.needLogin = false;
+			return;
+        }
+        // 跳到我的作品首页
+        TargetEntry.getKtvTarget().startFragment("MyOpusMainFragment", bundle);
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.zaltatro.android.app.player.rightpage.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.f.a.c_2;
+import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.load.resource.a.b_2;
+import com.zaltatro.android.child.R;
+import com.zaltatro.common.utils.NumberFormatUtils;
+import com.zaltatro.common.utils.DisplayUtils;
+import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
+import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
+import com.zaltatro.fanxing.entity.OpusInfo;
+
+/**
+ * Adapter for a row of work tiles, each with a cover, a badge and a play count.
+ */
+public class OpusAdapter extends AbstractKGRecyclerAdapter<OpusInfo> {
+    private LayoutInflater inflater;
+
+    public OpusAdapter(Context context) {
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public KGRecyclerView.ViewHolder onMakeViewHolder(ViewGroup viewGroup, int viewType) {
+        // The parent is passed so the root has layout params for initViews to resize; otherwise
+        // getLayoutParams would return null.
+        View itemView = inflater.inflate(R.layout.aqr, viewGroup, false);
+        return new OpusViewHolder(itemView);
+    }
+
+    @Override
+    public void onBoundViewHolder(KGRecyclerView.ViewHolder holder, int position) {
+        ((OpusViewHolder) holder).bindItem(getItem(position), position);
+    }
+
+    public class OpusViewHolder extends KGRecyclerView.ViewHolder {
+        private View rootView;
+        private ImageView cover;
+        private View badge;
+        private TextView playCount;
+
+        public OpusViewHolder(View view) {
+            super(view);
+            rootView = view;
+            initViews();
+        }
+
+        @Override
+        public void refresh(Object data, int position) {
+            bindItem((OpusInfo) data, position);
+        }
+
+        private void initViews() {
+            // Three items per row with an 85:120 cover ratio
+            int w = (DisplayUtils.getScreenWidth(rootView.getContext()) - DisplayUtils.dip2px(30) * 2 - DisplayUtils.dip2px(9) * 2) / 3;
+            ViewGroup.LayoutParams lp = rootView.getLayoutParams();
+            lp.width = w;
+            // The int product is divided as a float and then truncated, so a width of 282 gives
+            // 282 * 120 / 85.0 = 398.1, which becomes 398 px high.
+            lp.height = (int) (w * 120 / 85.0f);
+            rootView.setLayoutParams(lp);
+            cover = rootView.findViewById(R.id.axz);
+            playCount = rootView.findViewById(R.id.hzk);
+            // Set once at creation so a new tile shows this drawable before any image is bound.
+            cover.setImageResource(R.drawable.ec9);
+            badge = rootView.findViewById(R.id.hze);
+        }
+
+        public void bindItem(OpusInfo opusInfo, int position) {
+            g_2.b(cover.getContext())
+                    .a(opusInfo.getListCover())
+                    .b(R.drawable.ec9)
+                    .a(DisplayUtils.dip2px(85), DisplayUtils.dip2px(120))
+                    .a(new g<b_2>() {
+                        @Override
+                        public void a(b_2 resource, c_2<? super b_2> transition) {
+                            if (resource != null) {
+                                cover.setImageDrawable(resource);
+                                badge.setVisibility(View.VISIBLE);
+                            } else {
+                                badge.setVisibility(View.GONE);
+                            }
+                        }
+                    });
+            // The count is always shown, including 0, and is widened to long for formatCount.
+            playCount.setText(NumberFormatUtils.formatCount((long) opusInfo.views));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.zaltatro.android.app.splash;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+
+@Deprecated
+@TargetApi(11)
+public class TTAdActivity extends Activity {
+
+}

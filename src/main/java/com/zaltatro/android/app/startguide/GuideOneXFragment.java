@@ -1,0 +1,45 @@
+package com.zaltatro.android.app.startguide;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.zaltatro.android.child.R;
+
+public class GuideOneXFragment extends GuideFragment {
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+
+		super.onViewCreated(view, savedInstanceState);
+		// isSmallMachineOrLowMachine always returns true, so the v6 content is always inflated
+		// here.
+		if (isSmallMachineOrLowMachine()) {
+			contentView = getContentView(R.layout.v6);
+			mContentImage = (ImageView) contentView.findViewById(R.id.ay9);
+			mContentFrame = (FrameLayout) contentView.findViewById(R.id.g0s);
+
+			try {
+				// An OutOfMemoryError is caught and printed, and the screen layout is still
+				// applied without the image.
+				mContentImage.setImageResource(R.drawable.duf);
+			}
+			catch (OutOfMemoryError error) {
+				error.printStackTrace();
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+			}
+			applyScreenLayout();
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The view teardown also removes this fragment from the fragment manager.
+		stopAnimation();
+		removeFragment();
+	}
+}

@@ -1,0 +1,132 @@
+package com.zaltatro.android.app.video.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zaltatro.android.app.video.BaseListAdapter;
+import com.zaltatro.android.app.video.newHttp.ResponseCallback;
+import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
+
+import java.util.List;
+
+/**
+ * 支持error视图的分页加载Fragment
+ */
+public abstract class BaseErrorFragment<T extends BaseResponse, E> extends BaseOnlyErrorFragment {
+
+
+    /**
+     * Holds the last page that loaded successfully. It changes only on success, so a failed page +
+     * 1 is retried with the same number.
+     */
+    protected int page = 1;
+
+    protected BaseListAdapter adapter;
+
+    protected boolean loading;
+
+    private VideoHttp.Request<T> request;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void retry() {
+        loadPage(1);
+    }
+
+    /**
+     * While a request is in flight, further calls are dropped, including a pull-down refresh. The
+     * full-screen spinner appears only when the list is empty.
+     */
+    public void loadPage(int page) {
+        if (loading)
+            return;
+        loading = true;
+        if (adapter.getItemCount() == 0) {
+            onLoading(true);
+        }
+        final VideoHttp.Request<T> newRequest = createRequest(page);
+        if (newRequest != null) {
+            this.request = newRequest;
+            newRequest.enqueue(new ResponseCallback<T>() {
+                @Override
+                public void onSuccess(T t) {
+                    finishLoading();
+                    List<E> items = extractItems(t);
+                    // `page` here is the argument captured for this request, not the field.
+                    BaseErrorFragment.this.page = page;
+                    // Page 1 replaces the list and later pages append. An empty page-1 result
+                    // therefore clears the list.
+                    if (BaseErrorFragment.this.page == 1) {
+                        adapter.replaceItems(items);
+                    } else {
+                        adapter.appendItems(items);
+                    }
+                    // Emptiness is checked on the merged list, so an empty later page keeps the
+                    // existing content visible.
+                    if (adapter.getItems().size() == 0) {
+                        onEmptyResponse(t);
+                    } else {
+                        onResponseLoaded(t);
+                        getContent().setVisibility(View.VISIBLE);
+                    }
+                }
+
+                @Override
+                public void showError(int code, String msg) {
+                    finishLoading();
+                    onRequestError(code, msg);
+                    // The full-screen error appears only when nothing is listed. Otherwise the
+                    // callback's default showError handles it.
+                    if (adapter.getItemCount() == 0) {
+                        BaseErrorFragment.this.onFail(true, msg);
+                    } else {
+                        super.showError(code, msg);
+                    }
+                }
+            });
+        }
+    }
+
+    public void onEmptyResponse(T response) {
+        onEmpty("暂时没有内容哦~");
+    }
+
+    public void finishLoading() {
+        loading = false;
+        onLoading(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Only the most recently enqueued request is cancelled.
+        if (request != null) {
+            request.cancel();
+        }
+    }
+
+    public void onRequestError(int code, String msg) {
+
+    }
+
+    public abstract VideoHttp.Request<T> createRequest(int page);
+
+    public abstract List<E> extractItems(T t);
+
+    public void onResponseLoaded(T response) {
+
+    }
+
+    @Override
+    public boolean canSlide() {
+        return false;
+    }
+
+    @Override
+    public abstract View getContent();
+
+}

@@ -1,0 +1,52 @@
+package com.zaltatro.android.app.video.home.dynamic;
+
+import c.a.a.i;
+import c.c.f_2;
+import c.c.u;
+import c.t;
+
+import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.network.RequestBuilder;
+
+import java.util.Map;
+
+/**
+ * Builds a new service on every fetch. Nothing is cached between calls.
+ */
+public class DynamicApi {
+
+    interface DynamicListService{
+        @f_2
+        c.b_2<BaseResponse<DynamicBean>> getDynamicList(@u Map<String, String> params);
+    }
+
+    public static c.b_2<BaseResponse<DynamicBean>> fetchDynamicList(long userId, int page) {
+
+        DynamicListService service = new t.a_2()
+                .a(new String[]{"https://api.service.example/v1/dynamic/list"})
+                .a()
+                .a(c.b.a.a_2.a())
+                .a(i.a())
+                .b()
+                .a(DynamicListService.class);
+
+        // kugou_id is the profile being listed. userid and token below belong to the logged-in
+        // account and are sent only when logged in.
+        RequestBuilder builder = RequestBuilder.create()
+                .put("kugou_id", userId)
+                .put("page", page)
+                .put("pagesize", 20);
+
+        if (EnvironmentHelper.isLogin()) {
+            builder.put("userid", String.valueOf(EnvironmentHelper.getUserId()))
+                    .put("token", EnvironmentHelper.getToken());
+        }
+
+        // Every parameter is put before sign and build run. Add new parameters above this line.
+        c.b_2<BaseResponse<DynamicBean>> taskListCall = service.getDynamicList(builder.sign((String) null).build());
+
+        return taskListCall;
+    }
+
+}

@@ -1,0 +1,694 @@
+package com.zaltatro.android.child.api;
+
+import android.text.TextUtils;
+
+import c.a.a.i;
+import c.b_2;
+import c.c.f_2;
+import c.c.o;
+import c.c.u;
+import c.s;
+import c.t;
+
+import com.google.gson.Gson;
+import com.zaltatro.android.app.config.AppConfigKeys;
+import com.zaltatro.android.app.miniapp.utils.MiniAppResponseUtils;
+import com.zaltatro.android.app.video.newHttp.UrlProvider;
+import com.zaltatro.android.child.entity.ReciteResultEntity;
+import com.zaltatro.android.child.entity.ReportRecommendEntity;
+import com.zaltatro.android.child.helper.ChildManager;
+import com.zaltatro.android.child.recite.RecitePlaylistResponse;
+import com.zaltatro.android.child.sing.SingWorkDetailConverterFactory;
+import com.zaltatro.android.child.task.entity.TaskRewardEntity;
+import com.zaltatro.android.child.task.entity.TaskSubmitResponse;
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.config.ConfigKey2;
+import com.zaltatro.common.config.ConfigManager;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.network.RequestBuilder;
+import com.zaltatro.common.settings.SettingsManager;
+import com.zaltatro.common.useraccount.utils.AesUtil;
+import com.zaltatro.common.useraccount.utils.ClientVersionUtil;
+import com.zaltatro.common.useraccount.utils.RandomKeyUtil;
+import com.zaltatro.common.useraccount.utils.RsaUtil;
+import com.zaltatro.common.utils.DisplayUtil;
+import com.zaltatro.common.utils.DisplayUtils;
+import com.zaltatro.common.utils.KGLog;
+import com.zaltatro.common.utils.Md5Utils;
+import com.zaltatro.common.utils.NumberFormatUtils;
+import com.zaltatro.fanxing.ums.util.UmsThrottle;
+
+import app.concurrent.ab;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.e_2;
+
+public class ChildApi {
+    private static Gson gson = new Gson();
+
+    public static e_2<VoiceListResponse> getVoiceList(int page) {
+        Map<String, String> map = RequestBuilder.create().put("page", page)
+                .put("page_size", 20)
+                .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
+                .put("kguid", EnvironmentHelper.getUserId()).addMid().addToken().addUuid().addClientTime().addAppId().addClientVer()
+                .sign((String) null).build();
+        // sign is given no body here, so the signature covers only the query map. page_size is
+        // fixed at 20 and page is passed through unchanged.
+        return new t.a_2().a(new String[]{"https://content.example/v1/voice_diary/index"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).fetchVoiceList(map);
+    }
+
+    public static e_2<DefaultInfoResponse> getDefaultInfo(int type) {
+        Map<String, String> map = RequestBuilder.create()
+                .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
+                .put("kguid", EnvironmentHelper.getUserId())
+                .put("type", type)
+                .addMid().addToken().addUuid().addAppId().addClientVer().sign((String) null).build();
+        return new t.a_2().a(new String[]{"https://content.example/v1/voice_diary/default_info"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).fetchDefaultInfo(map);
+    }
+
+    public static e_2<PostDiaryResponse> postDiary(String text, String voiceMixId, long duration) {
+        Map<String, String> params = RequestBuilder.create()
+                .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
+                .addMid().addUuid().addToken()
+                .put("kguid", EnvironmentHelper.getUserId()).addClientVer().addAppId()
+                .put("text", text)
+                .put("voice", voiceMixId)
+                .put("duration", duration)
+                .build();
+
+        // The body map is turned into JSON and signed into a second, query-side map. Both maps go
+        // to the service, so params must not change after this line or the signature no longer
+        // matches the body.
+        Map<String, String> params1 = RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(params).toString()).build();
+        e_2<PostDiaryResponse> e = new t.a_2().a(new String[]{"https://content.example/v1/voice_diary/save"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).postDiary(params1, params);
+        return e;
+    }
+
+    public static e_2<CommonResponse> deleteDiary(int id) {
+        Map<String, String> params = RequestBuilder.create()
+                .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
+                .put("kguid", EnvironmentHelper.getUserId()).addMid().addUuid().addToken().addClientVer().addAppId()
+                .put("id", id)
+                .build();
+        Map<String, String> params1 = RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(params).toString()).build();
+        e_2<CommonResponse> e = new t.a_2().a(new String[]{"https://content.example/v1/voice_diary/delete"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).deleteDiary(params1, params);
+        return e;
+    }
+
+
+    public static e_2<s<ab>> getBabyInfo() {
+        Map<String, String> map = RequestBuilder.create()
+                .addAppId()
+                .put("userid", EnvironmentHelper.getUserId())
+                .addClientVer().sign((String) null).build();
+        return new t.a_2().a(new String[]{"https://kids.example/v1/baby/info"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).fetchBabyInfo(map);
+    }
+
+    /**
+     * The body holds only id, userid and clientver. appid is added solely to the signed query.
+     */
+    public static e_2<CommonResponse> deleteBaby(int id) {
+        Map<String, String> map = RequestBuilder.create()
+                .put("id", id)
+                .put("userid", EnvironmentHelper.getUserId())
+                .addClientVer().build();
+        return new t.a_2().a(new String[]{"https://kids.example/v1/baby/delete"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).deleteBaby(RequestBuilder.create().addAppId().addClientVer()
+                        .sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+    }
+
+    /**
+     * The signed query carries no clientver or appid, only the signature over the user id.
+     */
+    public static e_2<CommonResponse> reportKidUser() {
+        Map<String, String> map = RequestBuilder.create().put("user_id", EnvironmentHelper.getUserId())
+                .build();
+        return new t.a_2().a(new String[]{"https://content.example/v1/kid_user/report"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).reportKidUser(RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+    }
+
+    public static void reportLoginEvent() {
+        // Both callbacks are empty. A failed login report is neither retried nor surfaced to the
+        // caller.
+        reportLogin().a(new c.d_2<CommonResponse>() {
+            @Override
+            public void a(b_2<CommonResponse> call, s<CommonResponse> response) {
+
+            }
+
+            @Override
+            public void a(b_2<CommonResponse> call, Throwable t) {
+
+            }
+        });
+    }
+
+    public static b_2<CommonResponse> reportLogin(){
+        Map<String, String> map = RequestBuilder.create().put("userid", EnvironmentHelper.getUserId())
+                .addClientVer()
+                .put("source", 3)
+                .build();
+        // The body carries userid, clientver and source 3. The query holds only the signature over
+        // that body.
+        return new t.a_2().a(new String[]{"https://kids.example/v1/event/login"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class)
+                .reportLogin(RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+    }
+
+    /**
+     * The data list is serialized by Gson together with the user id and token, and the signature
+     * covers that whole JSON.
+     */
+    public static e_2<CommonResponse> uploadRecommendActions(List<ReportRecommendEntity> dataList) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("data", dataList);
+        map.put("kugouid", EnvironmentHelper.getUserId());
+        map.put("clienttoken", EnvironmentHelper.getToken());
+        map.put("biztype", "childsong");
+        return new t.a_2().a(new String[]{"https://content.example/v1/recommend/upload_action"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).uploadRecommendActions(RequestBuilder.create().addClientVer().sign(gson.toJson(map)).build(), map);
+    }
+
+    /**
+     * pagesize is fixed at 10 for this call.
+     */
+    public static e_2<RecommendListResponse> getRecommendList() {
+        Map<String, String> map = RequestBuilder.create().addAppId()
+                .put("pagesize", 10)
+                .put("kguid", EnvironmentHelper.getUserId())
+                .addClientVer().sign((String) null).build();
+        return new t.a_2().a(new String[]{"https://content.example/v1/recommend/list"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).fetchRecommendList(map);
+    }
+
+    /**
+     * This hits the same endpoint as getRecommendList but sends no pagesize and returns the b_2
+     * form. Keep the two in step when parameters change.
+     */
+    public static b_2<RecommendListResponse> getRecommendListCall() {
+        Map<String, String> map = RequestBuilder.create().addAppId()
+                .put("kguid", EnvironmentHelper.getUserId())
+                .addClientVer().sign((String) null).build();
+        return new t.a_2().a(new String[]{"https://content.example/v1/recommend/list"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).fetchRecommendListCall(map);
+    }
+
+    public static e_2<TaskSubmitResponse> submitTask(TaskRewardEntity rewardEntity) {
+        Map<String, String> map = RequestBuilder.create().put("taskid", rewardEntity.taskId)
+                .put("time_length", rewardEntity.timeLength)
+                .put("t_code", rewardEntity.tCode)
+                .put("event_id", rewardEntity.eventId)
+                .build();
+        // The task fields form the signed body. userid, clientver and appid go only into the
+        // query.
+        return new t.a_2().a(new String[]{"http://tasks.example/children/v1/task/submit"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).submitTask(
+                        RequestBuilder.create().put("userid", EnvironmentHelper.getUserId())
+                                .addClientVer().addAppId()
+                                .sign(MiniAppResponseUtils.toJsonObject(map).toString())
+                                .build(), map);
+    }
+
+    /**
+     * resource_type 113 selects the recite collection; it is the only filter sent.
+     */
+    public static e_2<RecitePlaylistResponse> getReciteCollection() {
+        Map<String, String> map = RequestBuilder.create().addAppId()
+                .put("resource_type", 113)
+                .addClientVer().sign((String) null).build();
+        return new t.a_2().a(new String[]{"https://content.example/v1/kid_resource/collection"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).fetchReciteCollection(map);
+    }
+
+    public static e_2<ReciteScoreResponse> calculateRecite(String sourceText, String userText, String audioHash, String id) {
+        Map<String, String> map = RequestBuilder.create()
+                .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
+                .addMid().addUuid().addToken().put("kguid", EnvironmentHelper.getUserId())
+                .addClientVer()
+                .addAppId()
+                .put("source_text", sourceText)
+                .put("user_text", userText)
+                .put("audio_hash", audioHash)
+                .put("mixsong_id", id)
+                .build();
+        return new t.a_2().a(new String[]{"https://content.example/v1/song_read/calculate"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).calculateRecite(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+    }
+
+    public static e_2<ReciteInfoResponse> getReciteInfo(String id) {
+        Map<String, String> map = RequestBuilder.create()
+                .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
+                .addMid().addUuid().addToken().put("kguid", EnvironmentHelper.getUserId()).addClientVer().addAppId()
+                .put("id", id)
+                .build();
+        return new t.a_2().a(new String[]{"https://content.example/v1/song_read/info"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).getReciteInfo(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+    }
+
+    public static e_2<ReciteSongListResponse> getReciteSongList(String id, int type) {
+        Map<String, String> map = RequestBuilder.create()
+                .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
+                .addMid().addUuid().addToken().put("kguid", EnvironmentHelper.getUserId())
+                .addClientVer().addAppId()
+                .put("type", type)
+                .put("resource_id", id)
+                .build();
+        return new t.a_2().a(new String[]{"https://content.example/v1/song_read/song_list"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).fetchReciteSongList(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+    }
+
+    /**
+     * This must send the same params as getReciteSongList; only the return form differs.
+     */
+    public static b_2<ReciteSongListResponse> getReciteSongListCall(String id, int type) {
+        Map<String, String> map = RequestBuilder.create()
+                .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
+                .addMid().addUuid().addToken().put("kguid", EnvironmentHelper.getUserId())
+                .addClientVer().addAppId()
+                .put("type", type)
+                .put("resource_id", id)
+                .build();
+        return new t.a_2().a(new String[]{"https://content.example/v1/song_read/song_list"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).fetchReciteSongListCall(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+    }
+
+    public static e_2<ReciteListResponse> getReciteList() {
+        Map<String, String> map = RequestBuilder.create()
+                .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
+                .addMid().addUuid().addToken().put("kguid", EnvironmentHelper.getUserId())
+                .addClientVer().addAppId()
+                .build();
+        return new t.a_2().a(new String[]{"https://content.example/v1/song_read/list"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).fetchReciteList(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+    }
+
+    public static e_2<SaveReciteResponse> submitRecite(ReciteResultEntity entity) {
+        Map<String, String> map = RequestBuilder.create().put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
+                .addMid()
+                .addUuid()
+                .addToken()
+                .put("userid", EnvironmentHelper.getUserId())
+                .addClientVer()
+                .addAppId()
+                .put("song_id", entity.mixsongId)
+                .put("course_id", entity.courseId)
+                .put("task_id", entity.taskId)
+                .put("system_score", TextUtils.isEmpty(entity.score) ? "0" : entity.score)
+                .put("audio_hash", entity.audioHash)
+                .put("audio_file", entity.audioFile)
+                .put("bucket", "kugoukid")
+                .put("duration", entity.duration)
+                .put("wrongly_word", entity.wronglyWord)
+                .put("integrity", entity.integrity)
+                .put("accuracy", entity.accuracy)
+                .put("mark_text", TextUtils.isEmpty(entity.markTxt) ? " " : entity.markTxt)
+                .put("imgurl", entity.imgUrl == null ? "" : entity.imgUrl)
+                .put("source_text", entity.sourceText)
+                .put("user_text", entity.userText)
+                .build();
+        return new t.a_2().a(new String[]{"https://kids.example/v1/read/submit"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).submitRecite(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+    }
+
+    public static e_2<DeleteReciteResponse> deleteRecite(int id) {
+        Map<String, String> map = RequestBuilder.create().put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
+                .addMid()
+                .addUuid()
+                .addToken()
+                .put("kguid", EnvironmentHelper.getUserId())
+                .addClientVer()
+                .addAppId()
+                .put("id", id)
+                .build();
+        return new t.a_2().a(new String[]{"https://content.example/v1/song_read/delete"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).deleteRecite(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+    }
+
+    public static e_2<GameOrderReponse> getGameOrder(String orderId, boolean isStaging) {
+        String host = "api.games.example";
+        if (isStaging) {
+            host = "api.staging.games.example";
+        }
+        // isStaging only switches the host. orderId is appended to the path exactly as given.
+        String url = "https://" + host + "/payment/v2.0/sdk/orders/" + orderId;
+        return new t.a_2().a(new String[]{url}).a().a(c.b.a.a_2.a()).a(i.a()).b().a(ChildService.class)
+                .fetchGameOrder(RequestBuilder.create().put("channel", "KUU").build());
+    }
+
+    public static e_2<PayInfoResponse> payGame(GameOrderReponse data, int payType, int gameId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("requestId", data.getData().getRequestId());
+        map.put("amount", data.getData().getAmount());
+        map.put("goods", data.getData().getProductName());
+        map.put("detail", data.getData().getProductName());
+        map.put("desc", data.getData().getProductDescription());
+        map.put("clientip", UmsThrottle.getClientIp(KGCommonApplication.getContext()));
+        map.put("appid", String.valueOf(DisplayUtil.getAppId()));
+        // status is 1 when the product name contains "单元" and 2 otherwise. data.getData() and its
+        // product name must be non-null before this point.
+        map.put("status", data.getData().getProductName().contains("单元") ? 1 : 2);
+        map.put("type", payType);
+        map.put("gid", gameId);
+
+        // The order's requestId is forwarded so the payment can be tied to the order fetched by
+        // getGameOrder.
+        return new t.a_2().a(new String[]{"https://content.example/v1/game/pay"}).a().b(true).a(c.b.a.a_2.a()).a(i.a()).b(true).b()
+                .a(ChildService.class).payGame(RequestBuilder.create().put("userid", EnvironmentHelper.getUserId()).sign(gson.toJson(map)).build(), map);
+    }
+
+    public static e_2<PayInfoResponse> payBlhOrder(GameOrderReponse data, int payType, int gameId, int goodsId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("userid", EnvironmentHelper.getUserId());
+        map.put("amount", data.getData().getAmount());
+        map.put("goods", data.getData().getProductName());
+        map.put("detail", data.getData().getProductName());
+        map.put("desc", data.getData().getProductDescription());
+        map.put("clientip", UmsThrottle.getClientIp(KGCommonApplication.getContext()));
+        map.put("appid", String.valueOf(DisplayUtil.getAppId()));
+        // Unlike payGame, status is always 1 here, and the query carries no userid outside the
+        // signed body.
+        map.put("status", 1);
+        map.put("type", payType);
+        map.put("gid", gameId);
+        map.put("goods_id", goodsId);
+        return new t.a_2().a(new String[]{"https://content.example/v1/game/blh_pay"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).payGame(RequestBuilder.create().sign(gson.toJson(map)).build(), map);
+    }
+
+    public static e_2<PayInfoResponse> payBlhDirect(String goods, String detail, String desc, int payType, int gameId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("userid", EnvironmentHelper.getUserId());
+        map.put("goods", goods);
+        map.put("detail", detail);
+        map.put("desc", desc);
+        map.put("clientip", UmsThrottle.getClientIp(KGCommonApplication.getContext()));
+        map.put("appid", String.valueOf(DisplayUtil.getAppId()));
+        map.put("type", payType);
+        map.put("gid", gameId);
+
+        // This is the only pay call that also puts the token into the signed query. userid appears
+        // in both the query and the body.
+        return new t.a_2().a(new String[]{"https://content.example/v1/game/blh_pay"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).payGame(RequestBuilder.create()
+                        .put("userid", EnvironmentHelper.getUserId())
+                        .put("token", EnvironmentHelper.getToken())
+                        .sign(gson.toJson(map)).build(), map);
+    }
+
+    public static e_2<PayInfoResponse> payH5(int gameId, int goodsId, int payType, int plat, String channel) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("clientip", UmsThrottle.getClientIp(KGCommonApplication.getContext()));
+        map.put("appid", String.valueOf(DisplayUtil.getAppId()));
+        map.put("gid", gameId);
+        map.put("goods_id", goodsId);
+        map.put("type", payType);
+        map.put("plat", plat);
+        map.put("channel", channel);
+        return new t.a_2().a(new String[]{"https://content.example/v1/game/h5_pay"}).a().b(true).a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).payGame(RequestBuilder.create().put("userid", EnvironmentHelper.getUserId()).sign(gson.toJson(map)).build(), map);
+    }
+
+
+    public static e_2<ChildGameListResponse> getChildGameList() {
+        return new t.a_2().a(new String[]{"https://content.example/v1/game/list"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class)
+                .fetchChildGameList(RequestBuilder.create().sign((String) null).build());
+    }
+
+    public static e_2<SingAssignResponse> assignSing(int workId, int teacherId, String title, List<KGSong> songList) {
+        t retrofit = new t.a_2().a(new String[]{"https://content.example/v1/kid_sing/work"}).a().a(c.b.a.a_2.a()).a(i.a()).b();
+        StringBuilder ids = new StringBuilder();
+        for (KGSong song : songList) {
+            ids.append(song.getMixSongId()).append(",");
+        }
+        // This strips the trailing comma, so mix song ids 12 and 34 give "12,34". An empty list
+        // leaves the string empty, and mixsongids is sent as "".
+        if (ids.length() > 1) {
+            ids.deleteCharAt(ids.length() - 1);
+        }
+        String mixsongId = ids.toString();
+        Map<String, String> map = RequestBuilder.create().put("workid", workId)
+                .put("teacherid", teacherId)
+                .put("title", title)
+                .put("mixsongids", mixsongId)
+                .addClientVer()
+                .addAppId()
+                .put("userid", EnvironmentHelper.getUserId())
+                .build();
+        return retrofit.a(ChildService.class)
+                .assignSing(RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+    }
+
+    public static e_2<SearchSingWorkResponse> searchSingWork(String keyword, int page) {
+        t retrofit = new t.a_2().a(new String[]{"https://content.example/v1/kid_sing/search"}).a().a(c.b.a.a_2.a()).a(i.a()).b();
+        Map<String, String> map = RequestBuilder.create()
+                .put("keyword", keyword)
+                .put("type", 1)
+                .put("page", page)
+                .build();
+        return retrofit.a(ChildService.class)
+                .searchSingWork(RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+    }
+
+    public static e_2<SingWorkDetailResponse> getSingWorkDetail(int id) {
+        // This endpoint uses SingWorkDetailConverterFactory instead of the converter the other
+        // endpoints share, so its responses are parsed differently.
+        t retrofit = new t.a_2().a(new String[]{"https://content.example/v1/kid_sing/detail"}).a()
+                .a(new SingWorkDetailConverterFactory().copy()).a(i.a()).b();
+        Map<String, Object> map = new HashMap<>();
+        map.put("userid", EnvironmentHelper.getUserId());
+        map.put("type", 0);
+        map.put("work_id", String.valueOf(id));
+        // Integer.valueOf throws NumberFormatException when the configured value is not numeric,
+        // before any request is sent.
+        map.put("appid", Integer.valueOf(ConfigManager.getInstance().get(AppConfigKeys.KID_SING_APPID)));
+        map.put("token", EnvironmentHelper.getToken());
+
+        return retrofit.a(ChildService.class)
+                .getSingWorkDetail(RequestBuilder.create().sign(gson.toJson(map)).build(), map);
+    }
+
+    public static e_2<SearchSingWorkResponse> getHotSingWork() {
+        return new t.a_2().a(new String[]{"https://content.example/v1/kid_sing/hot"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
+                .a(ChildService.class).searchHotSingWork(RequestBuilder.create().sign((String) null).build());
+    }
+
+    public static e_2<SearchVideoResponse> searchVideo(int page, int pageSize, String keyword) {
+        // UrlProvider is initialised only while domain1 is still empty, so later searches reuse
+        // the domain already loaded.
+        if (TextUtils.isEmpty(UrlProvider.getDomain("domain1"))) {
+            UrlProvider.init();
+        }
+
+        t retrofit = new t.a_2().a(new String[]{UrlProvider.getDomain("domain1") + "/v1/search/search_video"}).a()
+                .a(c.b.a.a_2.a()).a(i.a()).b();
+        Map<String, String> map = RequestBuilder.create()
+                .put("channel", DisplayUtils.getChannel(KGCommonApplication.getContext()))
+                .put("kugou_id", EnvironmentHelper.getUserId())
+                .put("token", EnvironmentHelper.getToken())
+                .put("keyword", keyword)
+                .put("page", page)
+                .put("size", pageSize)
+                .sign((String) null)
+                .build();
+        return retrofit.a(ChildService.class).searchVideo(map);
+    }
+
+
+    /**
+     * Every two-map method takes the signed query map first and the body second. The body must be
+     * the exact map whose JSON was signed.
+     */
+    public interface ChildService {
+        @f_2
+        e_2<VoiceListResponse> fetchVoiceList(@u Map<String, String> params);
+
+        @o
+        e_2<PostDiaryResponse> postDiary(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+
+        @f_2
+        e_2<DownloadUrlResponse> fetchDownloadUrl(@u Map<String, String> params);
+
+        @o
+        e_2<CommonResponse> deleteDiary(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+
+        @f_2
+        e_2<DefaultInfoResponse> fetchDefaultInfo(@u Map<String, String> params);
+
+        @o
+        e_2<CommonResponse> deleteBaby(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+
+        @f_2
+        e_2<s<ab>> fetchBabyInfo(@u Map<String, String> params);
+
+        @o
+        e_2<CommonResponse> reportKidUser(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+
+        @f_2
+        e_2<RecommendListResponse> fetchRecommendList(@u Map<String, String> params);
+
+        @o
+        e_2<CommonResponse> uploadRecommendActions(@u Map<String, String> params, @c.c.a_2 Map<String, Object> body);
+
+        @f_2
+        b_2<RecommendListResponse> fetchRecommendListCall(@u Map<String, String> params);
+
+        @o
+        e_2<TaskSubmitResponse> submitTask(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+
+        @f_2
+        e_2<RecitePlaylistResponse> fetchReciteCollection(@u Map<String, String> params);
+
+        @o
+        e_2<ReciteScoreResponse> calculateRecite(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+
+        @f_2
+        e_2<GameOrderReponse> fetchGameOrder(@u Map<String, String> params);
+
+        @o
+        e_2<ReciteInfoResponse> getReciteInfo(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+
+        @f_2
+        e_2<ChildGameListResponse> fetchChildGameList(@u Map<String, String> params);
+
+        @o
+        e_2<ReciteSongListResponse> fetchReciteSongList(@u Map<String, String> requestBuilder, @c.c.a_2 Map<String, String> map);
+
+        @o
+        b_2<ReciteSongListResponse> fetchReciteSongListCall(@u Map<String, String> requestBuilder, @c.c.a_2 Map<String, String> map);
+
+        @o
+        e_2<SearchSingWorkResponse> searchHotSingWork(@u Map<String, String> params);
+
+        @f_2
+        e_2<SearchVideoResponse> searchVideo(@u Map<String, String> params);
+
+        @o
+        e_2<ReciteListResponse> fetchReciteList(@u Map<String, String> requestBuilder, @c.c.a_2 Map<String, String> map);
+
+        @o
+        e_2<SaveReciteResponse> submitRecite(@u Map<String, String> requestBuilder, @c.c.a_2 Map<String, String> map);
+
+        @o
+        e_2<DeleteReciteResponse> deleteRecite(@u Map<String, String> requestBuilder, @c.c.a_2 Map<String, String> map);
+
+        @o
+        e_2<PayInfoResponse> payGame(@u Map<String, String> requestBuilder, @c.c.a_2 Map<String, Object> map);
+
+        @o
+        e_2<SingAssignResponse> assignSing(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+
+        @o
+        e_2<SearchSingWorkResponse> searchSingWork(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+
+        @o
+        e_2<SingWorkDetailResponse> getSingWorkDetail(@u Map<String, String> params, @c.c.a_2 Map<String, Object> body);
+
+        @o
+        e_2<CommonResponse> reportClass(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+
+        @o
+        e_2<CommonResponse> saveBabyInfo(@u Map<String, String> params, @c.c.a_2 Map<String, Object> body);
+
+        @o
+        b_2<CommonResponse> reportLogin(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+    }
+
+    // 宝宝信息
+    public static e_2<CommonResponse> saveBabyInfo(BabyInfoResponse.BabyInfo info) {
+        t retrofit = new t.a_2().a(new String[]{"https://kids.example/v1/baby/save"}).a().a(c.b.a.a_2.a()).a(i.a()).b();
+
+        JSONObject aesObject = new JSONObject();
+        try {
+            // Only nickname, sex and avatar go into the encrypted part; every other profile field
+            // below is sent in the plain body.
+            aesObject.put("nickname", info.getNickname() == null ? "" : info.getNickname());
+            aesObject.put("sex", info.getSex());
+            // An avatar type of 0 sends the default avatar; any other type sends the custom one.
+            aesObject.put("avatar", info.getAvatarType() == 0 ? info.getDefaultAvatar() : info.getAvatar());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // The profile fields are AES-encrypted with a random key; the key itself is sent RSA-encrypted in __pkey
+        JSONObject rsaObject = new JSONObject();
+        String aesKey = "";
+        String aesData = "";
+        try {
+            // Only the first 16 chars of the generated random string are kept. That seed is what
+            // goes into the RSA block, not the MD5-derived key.
+            aesKey = RandomKeyUtil.generate(256).substring(0, 16);
+            // The AES key is the full 32-hex MD5 of the 16-char seed, and the IV is the last 16
+            // hex chars of that same digest. Only the seed has to travel, inside the RSA block.
+            aesData = AesUtil.encrypt(aesObject.toString(), Md5Utils.md5(aesKey).substring(0, 32), Md5Utils.md5(aesKey).substring(16, 32));
+            rsaObject.put("clienttime_ms", System.currentTimeMillis());
+            rsaObject.put("key", aesKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String rsaStr = rsaObject.toString();
+        // The RSA block carries the seed and clienttime_ms, encrypted with the public key from
+        // config. If the try block above threw part way, the request is still built with whatever
+        // fields were set before the throw.
+        String rsaValue = RsaUtil.encrypt(rsaStr, ConfigManager.getInstance().get(ConfigKey2.RSA_PUBLIC_KEY));
+
+        if (KGLog.isDebug) {
+            KGLog.debug("kid_log", "save baby info:\n" + " aesJson:" + aesObject + "\n aesData:" + aesData);
+        }
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("aes_data", aesData);
+        map.put("age_group", info.getAgeGroup());
+        map.put("userid", EnvironmentHelper.getUserId());
+        map.put("is_teacher", info.getIsTeacher());
+        // A null school name or class code is sent as "", so both keys are always present.
+        map.put("school_name", info.getSchoolName() == null ? "" : info.getSchoolName());
+        map.put("class_code", info.getClassCode() != null ? info.getClassCode() : "");
+        map.put("token", EnvironmentHelper.getToken());
+
+        // The query is filled field by field here rather than through the
+        // addMid/addUuid/addClientVer helpers. clientver is the numeric version code and
+        // clienttime is in milliseconds.
+        return retrofit.a(ChildService.class)
+                .saveBabyInfo(RequestBuilder.create()
+                        .put("srcappid", DisplayUtil.getAppId())
+                        .addAppId()
+                        .put("userid", EnvironmentHelper.getUserId())
+                        .put("token", EnvironmentHelper.getToken())
+                        .put("mid", NumberFormatUtils.getMid(DisplayUtils.getDeviceId(KGCommonApplication.getContext())))
+                        .put("uuid", SettingsManager.getInstance().getUuid())
+                        .addDfid()
+                        .put("clientver", String.valueOf(ClientVersionUtil.getVersionCode(KGCommonApplication.getContext())))
+                        .put("clienttime", String.valueOf(System.currentTimeMillis()))
+                        .put("__pkey", rsaValue)
+                        .signWithPkey(gson.toJson(map)).build(),
+                        map);
+    }
+
+
+    public static e_2<CommonResponse> reportClass() {
+
+        t retrofit = new t.a_2().a(new String[]{"https://kids.example/v1/class/report"}).a().a(c.b.a.a_2.a()).a(i.a()).b();
+        Map<String, String> map = RequestBuilder.create()
+                .put("userid", EnvironmentHelper.getUserId())
+                .put("token", EnvironmentHelper.getToken())
+                .put("class_code", ChildManager.getInstance().babyInfo != null  ? ChildManager.getInstance().babyInfo.getClassCode(): "")
+                .build();
+
+        return retrofit.a(ChildService.class)
+                .reportClass(RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.zaltatro.android.child.comment.request;
+
+import c.a.a.i;
+import c.b_2;
+import c.t;
+
+import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
+import com.zaltatro.android.child.comment.CommentConfig;
+import com.zaltatro.android.child.comment.api.CommentApi;
+import com.zaltatro.android.child.comment.entity.AddCommentResponse;
+import com.zaltatro.android.child.comment.entity.ChildCommentEntity;
+import com.zaltatro.android.child.comment.entity.CommentListEntity;
+import com.zaltatro.common.environment.UserEnvironment;
+import com.zaltatro.common.network.JsonParamBuilder;
+import com.zaltatro.fanxing.pro.utils.JsonUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.e_2;
+
+/**
+ * 评论相关的接口请求封装
+ */
+public class CommentRequest {
+
+    /**
+     * 获取评论
+     */
+    public static b_2<BaseResponse<CommentListEntity>>
+    fetchCommentList(String childrenId, int page, int pageSize) {
+        CommentApi api = new t.a_2()
+                .a(new String[]{""})
+                .a().a(c.b.a.a_2.a()).a(i.a())
+                .b()
+                .a(CommentApi.class);
+
+        JsonParamBuilder builder = JsonParamBuilder
+				.create()
+				.put("code", CommentConfig.code)
+				.put("childrenid", childrenId)
+				.put("", page)
+				.put("pagesize", pageSize);
+
+		if (UserEnvironment.isLogin()) {
+			builder.put("", "6")
+				.put("kugouid", UserEnvironment.getUserId())
+                .put("clienttoken", UserEnvironment.getToken());
+		}
+
+		return api.getComments(builder.sign((String) null).build());
+    }
+
+    public static e_2<AddCommentResponse> addComment(ChildCommentEntity commentEntity) {
+        if (commentEntity == null) {
+            return null;
+        }
+
+        final String url = "https://comment.service.example/index.php";
+        CommentApi api = new t.a_2()
+                .a(new String[]{url})
+                .a()
+                .a(c.b.a.a_2.a())
+                .a(i.a())
+                .b()
+                .a(CommentApi.class);
+
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("data", commentEntity);
+
+        final Map<String, String> queryParams = JsonParamBuilder.create()
+                .put("", "commentsv5/add")
+                .put("code", CommentConfig.code)
+                .put("childrenid", commentEntity.getChildrenid())
+                .appendToken(new String[]{"clienttoken"})
+                .appendUserId("kugouid")
+                .sign(JsonUtil.toJson(params))
+                .build();
+
+        return api.postComment(queryParams, params);
+    }
+
+}

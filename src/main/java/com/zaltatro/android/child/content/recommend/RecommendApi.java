@@ -1,0 +1,80 @@
+package com.zaltatro.android.child.content.recommend;
+
+import c.a.a.i;
+import c.t;
+
+import com.zaltatro.android.app.video.newHttp.ResponseCallback;
+import com.zaltatro.android.app.video.newHttp.ServiceProvider;
+import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
+import com.zaltatro.android.app.video.newHttp.entity.KGCommendLikeResponse;
+import com.zaltatro.android.child.content.ContentApi;
+import com.zaltatro.android.child.content.tosing.SingContentBean;
+import com.zaltatro.common.environment.UserEnvironment;
+import com.zaltatro.common.network.JsonParamBuilder;
+
+/**
+ * Both list fetches send the same parameters and differ only in path. Both parse into
+ * SingContentBean through getSingContentList.
+ */
+public class RecommendApi {
+    public static c.b_2<BaseResponse<SingContentBean>> fetchRecommendSongs(int page) {
+        // A new client is built on every call.
+        ContentApi api = new t.a_2()
+                .a(new String[]{"https://kid.zaltatro.com/v1/song/recommend"})
+                .a()
+                .a(c.b.a.a_2.a())
+                .a(i.a())
+                .b()
+                .a(ContentApi.class);
+        JsonParamBuilder params = JsonParamBuilder.create()
+                .put("page", page)
+                .put("page_size", 20)
+                .addCommonParams()
+                .addDeviceParams()
+                .ignoreCommonParams(new String[0])
+                .ignoreDeviceParams(new String[0])
+                .ignoreParams(new String[0])
+                .ignoreSignParams(new String[0]);
+        // User id and token are added only for logged-in users. Anonymous requests omit them.
+        if (UserEnvironment.isLogin()) {
+            params.put("userid", String.valueOf(UserEnvironment.getUserId()))
+                    .put("token", UserEnvironment.getToken());
+        }
+
+        return api.getSingContentList(params.sign((String) null).build());
+    }
+
+    public static c.b_2<BaseResponse<SingContentBean>> fetchReadRecommendSongs(int page) {
+        ContentApi api = new t.a_2()
+                .a(new String[]{"https://kid.zaltatro.com/v1/read/recommend"})
+                .a()
+                .a(c.b.a.a_2.a())
+                .a(i.a())
+                .b()
+                .a(ContentApi.class);
+        JsonParamBuilder params = JsonParamBuilder.create()
+                .put("page", page)
+                .put("page_size", 20)
+                .addCommonParams()
+                .addDeviceParams()
+                .ignoreCommonParams(new String[0])
+                .ignoreDeviceParams(new String[0])
+                .ignoreParams(new String[0])
+                .ignoreSignParams(new String[0]);
+        // Same login rule as above. Keep both methods in step when parameters change.
+        if (UserEnvironment.isLogin()) {
+            params.put("userid", String.valueOf(UserEnvironment.getUserId()))
+                    .put("token", UserEnvironment.getToken());
+        }
+
+        return api.getSingContentList(params.sign((String) null).build());
+    }
+
+    /**
+     * The same audio id fills both parameters of commendLike. The request is enqueued, so the
+     * callback runs when the response arrives, not before this method returns.
+     */
+    public static void submitLike(String audioId, ResponseCallback<KGCommendLikeResponse> callback) {
+        ServiceProvider.getInteractService().commendLike(audioId, audioId).enqueue(callback);
+    }
+}

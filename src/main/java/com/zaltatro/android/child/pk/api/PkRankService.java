@@ -1,0 +1,184 @@
+package com.zaltatro.android.child.pk.api;
+
+import c.a.a.i;
+import c.t;
+
+import com.zaltatro.android.child.content.base.BaseResponse;
+import com.zaltatro.android.child.pk.bean.MatchRivalBean;
+import com.zaltatro.android.child.pk.bean.PKRankingList;
+import com.zaltatro.android.child.pk.bean.PKSongList;
+import com.zaltatro.android.child.pk.bean.PkRankBean;
+import com.zaltatro.android.child.pk.bean.UserRankBean;
+import com.zaltatro.common.environment.UserEnvironment;
+import com.zaltatro.common.network.JsonParamBuilder;
+import com.zaltatro.fanxing.pro.util.GsonHolder;
+
+import java.util.Map;
+
+import rx.e_2;
+
+/**
+ * pk排位赛的http接口相关内容
+ */
+
+public class PkRankService {
+    /**
+     * Each method builds its own client pointed at a single endpoint. Nothing is shared or reused
+     * between calls.
+     */
+    public static e_2<BaseResponse<MatchRivalBean>> requestMatchRival(Integer rankId) {
+        t retrofit = new t.a_2()
+                .a(new String[]{"https://kids-api.example/v1/sing_rank/match"})
+                .a().a(c.b.a.a_2.a())
+                .a(i.a()).b();
+
+        JsonParamBuilder builder = JsonParamBuilder.create();
+
+        // When rankId is null, rank_id is left out entirely rather than sent empty.
+        if (rankId != null) {
+            builder.put("rank_id", rankId);
+        }
+
+        // Every field, plus the extra and common params, must be in this map before it is
+        // serialized below. The query map is built from this JSON, so a field added afterwards
+        // would appear in the body but not in the query.
+        Map<String, String> params = builder
+                .put("userid", UserEnvironment.getUserId())
+                .addExtraParams(new String[0])
+                .addCommonParams(new String[0])
+                .setSignBody((String) null)
+                .build();
+
+        // 以请求数据的 json 生成查询参数，请求数据本身作为 body
+        Map<String, String> queryParams = JsonParamBuilder.create().setSignBody(GsonHolder.getGson().toJson(params))
+                .build();
+
+        return retrofit.a(PkRankApi.class)
+                .fetchMatchRival(queryParams, params);
+    }
+
+    /**
+     * Sends the given kugouId rather than the current user's id, so the rank of another user can
+     * be asked for. No token is sent.
+     */
+    public static e_2<BaseResponse<UserRankBean>> requestUserRank(long kugouId, Integer rankId) {
+        t retrofit = new t.a_2()
+                .a(new String[]{"https://kids-api.example/v1/sing_rank/user_rank"})
+                .a().a(c.b.a.a_2.a())
+                .a(i.a()).b();
+
+        JsonParamBuilder builder = JsonParamBuilder.create();
+
+        if (rankId != null) {
+            builder.put("rank_id", rankId);
+        }
+
+        Map<String, String> params = builder
+                .put("kugou_id", kugouId)
+                .addExtraParams(new String[0])
+                .addCommonParams(new String[0])
+                .setSignBody((String) null)
+                .build();
+
+        Map<String, String> queryParams = JsonParamBuilder.create().setSignBody(GsonHolder.getGson().toJson(params))
+                .build();
+
+        return retrofit.a(PkRankApi.class)
+                .fetchUserRank(queryParams, params);
+    }
+
+    /**
+     * Sends only the common params, with no user fields.
+     */
+    public static e_2<BaseResponse<PkRankBean>> requestPkRankInfo() {
+        t retrofit = new t.a_2()
+                .a(new String[]{"https://kids-api.example/v1/sing_rank/rank_info"})
+                .a().a(c.b.a.a_2.a())
+                .a(i.a()).b();
+
+        JsonParamBuilder builder = JsonParamBuilder.create()
+                .addCommonParams(new String[0])
+                .setSignBody((String) null)
+                ;
+
+        return retrofit.a(PkRankApi.class)
+                .fetchPkRank(builder.build());
+    }
+
+    public static e_2<BaseResponse<PKRankingList>> requestRankingList(int rankId, int page, int pagesize) {
+        t retrofit = new t.a_2()
+                .a(new String[]{"https://kids-api.example/v1/sing_rank/ranking"})
+                .a().a(c.b.a.a_2.a())
+                .a(i.a()).b();
+
+        JsonParamBuilder builder = JsonParamBuilder.create();
+
+        // Logged-out users still get the list, just without userid and token.
+        if (UserEnvironment.isLogin()) {
+            builder.put("userid", UserEnvironment.getUserId())
+                    .put("token", UserEnvironment.getToken())
+            ;
+        }
+
+        builder.put("rank_id", rankId)
+                .put("page", page)
+                .put("pagesize", pagesize)
+                .addExtraParams(new String[0])
+                .addCommonParams(new String[0])
+                .setSignBody((String) null)
+        ;
+
+        return retrofit.a(PkRankApi.class)
+                .fetchRankingList(builder.build());
+    }
+
+
+    public static e_2<BaseResponse<PKSongList>> requestSongList(int page, int pagesize) {
+        t retrofit = new t.a_2()
+                .a(new String[]{"https://kids-api.example/v1/sing_rank/song_list"})
+                .a().a(c.b.a.a_2.a())
+                .a(i.a()).b();
+
+        JsonParamBuilder builder = JsonParamBuilder.create();
+
+        // Same login handling as the ranking list: userid and token are added only when logged in.
+        if (UserEnvironment.isLogin()) {
+            builder.put("userid", UserEnvironment.getUserId())
+                    .put("token", UserEnvironment.getToken())
+            ;
+        }
+
+        builder.put("page", page)
+                .put("pagesize", pagesize)
+                .addExtraParams(new String[0])
+                .addCommonParams(new String[0])
+                .setSignBody((String) null)
+        ;
+
+        return retrofit.a(PkRankApi.class)
+                .fetchSongList(builder.build());
+    }
+
+
+    /**
+     * is_follow is sent as "1" for true and "0" for false. userid is sent without any login check.
+     */
+    public static e_2<BaseResponse> requestFollow(long followId, boolean isFollow) {
+        t retrofit = new t.a_2()
+                .a(new String[]{"https://kids-api.example/v1/user_relation/follow"})
+                .a().a(c.b.a.a_2.a())
+                .a(i.a()).b();
+
+        JsonParamBuilder builder = JsonParamBuilder.create()
+                .put("userid", UserEnvironment.getUserId())
+                .put("follow_id", followId)
+                .put("is_follow", isFollow ? "1" : "0")
+                .addExtraParams(new String[0])
+                .addCommonParams(new String[0])
+                .setSignBody((String) null)
+                ;
+
+        return retrofit.a(PkRankApi.class)
+                .followUser(builder.build());
+    }
+}

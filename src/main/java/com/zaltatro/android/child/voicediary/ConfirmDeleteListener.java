@@ -1,0 +1,25 @@
+package com.zaltatro.android.child.voicediary;
+
+import com.zaltatro.android.child.api.VoiceApi;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Sends the delete request for the bean's id once the user confirms.
+ */
+class ConfirmDeleteListener implements android.content.DialogInterface.OnClickListener {
+    final DeleteOptionListener deleteListener;
+
+    ConfirmDeleteListener(DeleteOptionListener deleteListener) {
+        this.deleteListener = deleteListener;
+    }
+
+    @Override
+    public void onClick(android.content.DialogInterface dialogInterface, int i) {
+        VoiceApi.deleteVoice(deleteListener.moreListener.bean.getId())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .a(new DeleteSuccessAction(this), new DeleteErrorAction(this));
+    }
+}

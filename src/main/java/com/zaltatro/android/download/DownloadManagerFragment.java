@@ -1,0 +1,3455 @@
+package com.zaltatro.android.download;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zaltatro.android.app.KGApplication;
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.RecNavigator;
+import com.zaltatro.android.app.common.comment.util.CommentEntryUtil;
+import com.zaltatro.android.app.process.EnvManager;
+import com.zaltatro.android.app.stat.ApmStatTask;
+import com.zaltatro.android.audiobook.asset.download.util.FileIdCollector;
+import com.zaltatro.android.common.consts.SourceConstants;
+import com.zaltatro.android.common.delegate.cloud.MusicCloudBackUpDelegate;
+import com.zaltatro.android.common.delegate.cloud.MusicCloudBarEvent;
+import com.zaltatro.android.common.delegate.editmode.EditModeListener;
+import com.zaltatro.android.common.delegate.recycler.RecyclerViewDelegateListener;
+import com.zaltatro.android.common.delegate.title.TitleClickListener;
+import com.zaltatro.android.common.entity.AccompanimentInfo;
+import com.zaltatro.android.common.entity.DownloadTask;
+import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.android.common.entity.KGMusicForUI;
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.common.entity.LocalMusic;
+import com.zaltatro.android.common.entity.MV;
+import com.zaltatro.android.common.menu.MenuItemClickListener;
+import com.zaltatro.android.common.utils.FileInfoHelper;
+import com.zaltatro.android.common.utils.FragmentImageLoader;
+import com.zaltatro.android.common.utils.KGSystemUtil;
+import com.zaltatro.android.common.utils.PlayAnimationUtil;
+import com.zaltatro.android.common.widget.EditModeFooterBar;
+import com.zaltatro.android.common.widget.FavImageView;
+import com.zaltatro.android.common.widget.KGSpanTextView;
+import com.zaltatro.android.common.widget.SkinDownLinearLayout;
+import com.zaltatro.android.common.widget.SkinMainLinearLayout;
+import com.zaltatro.android.download.batch.BatchDownloadContract;
+import com.zaltatro.android.download.batch.BatchDownloadPresenter;
+import com.zaltatro.android.download.control.DownloadDataHolder;
+import com.zaltatro.android.download.control.DownloadEventListener;
+import com.zaltatro.android.download.control.DownloadPresenter;
+import com.zaltatro.android.download.event.DownloadFeeUpdateEvent;
+import com.zaltatro.android.download.stat.DownloadTraceModel;
+import com.zaltatro.android.kuqun.TraceTimer;
+import com.zaltatro.android.musiccloud.ui.MusicCloudLocalUploadFragment;
+import com.zaltatro.android.mv.MvPlayHelper;
+import com.zaltatro.android.mymusic.LocalAudioView;
+import com.zaltatro.android.mymusic.LocalRecHelper;
+import com.zaltatro.android.mymusic.LocalRecManager;
+import com.zaltatro.android.mymusic.localmusic.invalid.AbsInvalidMusicFragment;
+import com.zaltatro.android.mymusic.localmusic.invalid.InvalidMusicEvent;
+import com.zaltatro.android.mymusic.playlist.PlaylistMarker;
+import com.zaltatro.android.netmusic.page.PageHolder;
+import com.zaltatro.android.netmusic.page.PageHolderRegistry;
+import com.zaltatro.android.netmusic.search.SearchSourceTracker;
+import com.zaltatro.android.useraccount.VIPInfoFragment;
+import com.zaltatro.common.account.refresh.UserInfoRefresher;
+import com.zaltatro.common.apm.ApmMonitor;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.base.page.PageId;
+import com.zaltatro.common.broadcast.BroadcastHelper;
+import com.zaltatro.common.business.unicom.entity.UnicomRefreshEvent;
+import com.zaltatro.common.config.PlayerConfig;
+import com.zaltatro.common.constant.IpcPathHelper;
+import com.zaltatro.common.datacollect.DataCollector;
+import com.zaltatro.common.dialog8.DialogClickListener;
+import com.zaltatro.common.dialog8.DialogOption;
+import com.zaltatro.common.dialog8.popdialogs.PopDialog;
+import com.zaltatro.common.entity.AudioQuality;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.filemanager.DownloadListener2;
+import com.zaltatro.common.filemanager.FileEventListener;
+import com.zaltatro.common.filemanager.db.FileDao;
+import com.zaltatro.common.filemanager.downloadengine.entity.DownloadStatistics;
+import com.zaltatro.common.filemanager.entity.DownloadHolderConstants;
+import com.zaltatro.common.filemanager.entity.FileHolderType;
+import com.zaltatro.common.filemanager.entity.KGDownloadingInfo;
+import com.zaltatro.common.filemanager.entity.KGFile;
+import com.zaltatro.common.filemanager.service.util.FileServiceUtil;
+import com.zaltatro.common.module.StatisticsManager;
+import com.zaltatro.common.module.StatisticsType;
+import com.zaltatro.common.network.check.NetworkChecker;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.common.statistics.report.StatisticsReporter;
+import com.zaltatro.common.statistics.trace.TraceReporter;
+import com.zaltatro.common.statistics.event.StatEventRegistry;
+import com.zaltatro.common.statistics.event.TypedTraceRecord;
+import com.zaltatro.common.toast.ToastUtils;
+import com.zaltatro.common.utils.AppInfoUtil;
+import com.zaltatro.common.utils.BackgroundExecutor;
+import com.zaltatro.common.utils.DisplayUtils;
+import com.zaltatro.common.utils.FavoriteManager;
+import com.zaltatro.common.utils.FxRoomUtil;
+import com.zaltatro.common.utils.KGLog;
+import com.zaltatro.common.utils.ViewUtil;
+import com.zaltatro.common.widget.KGTransTextView;
+import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
+import com.zaltatro.framework.common.utils.stacktrace.StackTraceHandler;
+import com.zaltatro.framework.database.DownloadTaskDao;
+import com.zaltatro.framework.database.KGMusicDao;
+import com.zaltatro.framework.database.LocalMusicDao;
+import com.zaltatro.framework.musicfees.FeesStateEvent;
+import com.zaltatro.framework.musicfees.VipJumpUtils;
+import com.zaltatro.framework.musicfees.WaitWifiEvent;
+import com.zaltatro.framework.musicfees.core.action.SongFeeHandler;
+import com.zaltatro.framework.musicfees.ui.dialog.BaseFeeDialog;
+import com.zaltatro.framework.musicfees.ui.dialog.TipFeeDialog;
+import com.zaltatro.framework.mymusic.cloudtool.CloudMusicModel;
+import com.zaltatro.framework.mymusic.cloudtool.CloudMusicUtil;
+import com.zaltatro.framework.mymusic.cloudtool.MusicSourceChecker;
+import com.zaltatro.framework.scan.ScanUtil;
+import com.zaltatro.framework.service.ktv.AccompanimentFetcher;
+import com.zaltatro.framework.service.util.BackgroundServiceUtil;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+import com.zaltatro.framework.setting.preferences.AppSettings;
+import com.zaltatro.framework.share.common.ShareUtils;
+import com.zaltatro.framework.share.entity.ShareSong;
+import com.zaltatro.framework.statistics.easytrace.EasyTraceEvents;
+import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
+import com.zaltatro.framework.statistics.easytrace.task.BatchTraceTask;
+import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
+import com.zaltatro.framework.statistics.easytrace.task.MenuTraceUtil;
+import com.zaltatro.framework.statistics.kpi.KpiReporter;
+import com.zaltatro.framework.statistics.kpi.KpiTask;
+import com.zaltatro.framework.statistics.kpi.entity.VipKpiEntity;
+import com.zaltatro.framework.statistics.source.StatisticsBuilder;
+import com.zaltatro.ktv.framework.common.utils.StringUtils;
+
+import de.greenrobot.event.EventBus;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Tab page for download management. mDownloadData.e holds the rows from y() and is the list that
+ * start, pause and the error callback work on. mDownloadData.f holds the rows from
+ * DownloadTaskDao.getDownloadedMusic. mDownloadData.g caches KGFile objects by file id for both
+ * lists. Work is split over three handlers: mHandler does view-bound steps 1, 3 and 4,
+ * mMainHandler does load, start, pause and clear, and mWorkHandler does dialogs and toasts.
+ */
+@PageId(a = 819546328)
+public class DownloadManagerFragment extends DownloadManagerBaseFragment implements View.OnClickListener,
+        TitleClickListener, BatchDownloadContract.BatchView, DownloadEventListener,
+        LocalAudioView.LocalRecViewClickListener, LocalRecManager.Callback, KGRecyclerView.OnItemClickListener {
+    /**
+     * Static, so one value is shared by every instance of this page. While it is true,
+     * loadDataIfNeeded and UI message 8 return at once and the one-key start button is never
+     * updated; resetOneKeyStart clears it.
+     */
+    private static boolean sOneKeyDisabled;
+    private static String TAG = "DownloadManagerFragment";
+    private View mSpeedUpView;
+    private LocalAudioView mLocalAudioView;
+    private Menu mMenu;
+    private Menu mMenuCopy;
+    private View mTitleLayout;
+    private DownloadErrorCallback mDownloadListener;
+    private BatchDownloadContract.Presenter mBatchDelegate;
+    private View mEditToolbar;
+    private LocalRecHelper.RecInfo mLocalAudioInfo;
+    /**
+     * Written inside synchronized (mAdapter) in startAllTasks and read later by the Runnable
+     * handed to a(Runnable), so it must hold the latest start result.
+     */
+    DownloadStartResult mPendingSubscription;
+    private ImageView mTocArrow;
+    private ImageView mFloatingArrow;
+    private KGTransTextView mOneKeyStartView;
+    private DownloadListener2 mFileHolder;
+    private PopDialog mClearDialog;
+    /**
+     * Set by the cyh menu action before its animation plays; UI message 5 reads it 100 ms after
+     * the animation ends.
+     */
+    private KGFile mPendingFile;
+    private boolean mHasLoggedIn;
+    TipFeeDialog mSpeedUpDialog;
+    private View mEmptyView;
+    protected DownloadListAdapter mAdapter;
+    /**
+     * Stops clearAllTasks from running twice at once; set at the start of a clear and reset when
+     * it ends.
+     */
+    private boolean mClearing;
+    private MainMessageHandler mMainHandler;
+    /**
+     * While true, the download_list_refresh broadcast is ignored; UI message 3 sets it back to
+     * false.
+     */
+    private boolean mListRefreshPending;
+    private KGRecyclerView mRecyclerView;
+    private ImageView mBottomArrow;
+    private View mHeaderSpacer;
+    private SkinDownLinearLayout mBottomBar;
+    private View mEmptyLayout;
+    private View mContentView;
+    private LinearLayout mTocLayout;
+    private SkinDownLinearLayout mFloatingBar;
+    private SkinDownLinearLayout mTopBar;
+    private SkinMainLinearLayout mEditBar;
+    private KGSpanTextView mTotalCountView;
+    private KGSpanTextView mGroupCountView;
+    private KGSpanTextView mFloatingCountView;
+    private boolean mRecShown = false;
+    protected boolean mWaitingLogin = false;
+    /**
+     * Set once by initViewsOnce. Messages 3 and 4 on mHandler keep re-posting themselves until it
+     * is true, because they touch views.
+     */
+    private boolean mViewInited = false;
+    private ApmMonitor mApmMonitor = ApmMonitor.a();
+    private boolean mOneKeyShown = false;
+    private boolean mOneKeyVisible = false;
+    private boolean mVisibleHint = true;
+    /**
+     * Makes sure the load-time APM stat in onDataLoaded is sent only once per instance.
+     */
+    private boolean mStatSent = false;
+    /**
+     * Field initialisers run top to bottom, so mDownloadData must stay above mDownloadController;
+     * the controller is built with this holder.
+     */
+    protected DownloadDataHolder mDownloadData = new DownloadDataHolder();
+    protected DownloadPresenter mDownloadController = new DownloadPresenter(this, mDownloadData, this);
+    /**
+     * Footer actions in edit mode. a() is the done button; a(View) runs one action and then leaves
+     * edit mode.
+     */
+    private EditModeFooterBar.ActionListener mEditBarListener = new EditModeFooterBar.ActionListener() {
+        @Override
+        public void a() {
+            DownloadManagerFragment.this.mEditDoneListener.onClick(null);
+        }
+
+        @Override
+        public void a(View view) {
+            // An empty selection shows a toast and returns, which leaves edit mode on. Every other
+            // path reaches the done call at the end of this method.
+            int id = view.getId();
+            if (id == com.zaltatro.android.child.R.id.k2) {
+                if (EnvManager.isSelectedEmpty()) {
+                    DownloadManagerFragment.this.showToast(com.zaltatro.android.child.R.string.c_n);
+                    return;
+                }
+                long[] selectedIds = EnvManager.getSelectedIds();
+                // The adapter turns the selected ids into task ids before each task is looked up.
+                // Tasks or songs it cannot find are skipped, so list can be shorter than the
+                // selection.
+                long[] taskIds = DownloadManagerFragment.this.mAdapter.a(selectedIds);
+                List<KGMusic> list = new ArrayList<>();
+                for (int i = 0; i < taskIds.length; i++) {
+                    DownloadTask task = DownloadManagerFragment.this.mAdapter.a(taskIds[i]);
+                    if (task != null) {
+                        KGMusic music = KGMusicDao.getKGMusicById(task.l());
+                        if (music != null) {
+                            // Each song is stamped with this page's source path and source
+                            // constant so later statistics credit this page.
+                            music.f(task.g());
+                            music.r("/下载管理");
+                            music.Y(SourceConstants.d);
+                            list.add(music);
+                        }
+                    }
+                }
+                int[] selectedPositions = EnvManager.getSelectedPositions();
+                // It counts as select-all when the selected count equals adapter.c(). In that case
+                // at most ten random positions go to the trace. Example: 25 of 25 selected gives
+                // SelectType.ALl and 10 sampled positions; 3 of 25 gives Mutil with all 3.
+                boolean selectAll = selectedPositions.length == DownloadManagerFragment.this.mAdapter.c();
+                int[] positions = selectAll ? DownloadManagerFragment.this.pickRandomPositions(selectedPositions)
+                        : selectedPositions;
+                BatchTraceTask.SelectType selectType = selectAll ? BatchTraceTask.SelectType.ALl
+                        : positions.length == 1 ? BatchTraceTask.SelectType.Single : BatchTraceTask.SelectType.Mutil;
+                Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
+                CloudMusicModel model = new CloudMusicModel(true, true, null, "DownloadManagerFragment", false);
+                model.a(selectType);
+                SearchSourceTracker.b().a(new SearchSourceTracker.SourceEntry(DownloadManagerFragment.this.getClass()
+                        .getName(), list));
+                CloudMusicUtil.a().a(DownloadManagerFragment.this.getContext(), initiator, list, -2L, null, model);
+            } else if (id == com.zaltatro.android.child.R.id.m0) {
+                if (DownloadManagerFragment.this.mAdapter == null) {
+                    return;
+                }
+                if (EnvManager.isSelectedEmpty()) {
+                    DownloadManagerFragment.this.showToast(com.zaltatro.android.child.R.string.c_q);
+                    return;
+                }
+                long[] selectedIds = EnvManager.getSelectedIds();
+                long[] taskIds = DownloadManagerFragment.this.mAdapter.a(selectedIds);
+                // An entry stays null when FileServiceUtil.e knows no file for that id. Only the
+                // non-null entries get the page's source and statistics stamps.
+                KGFile[] files = new KGFile[taskIds.length];
+                for (int i = 0; i < taskIds.length; i++) {
+                    files[i] = FileServiceUtil.e(taskIds[i]);
+                    if (files[i] != null) {
+                        files[i].a(StatisticsBuilder.h);
+                        files[i].b(1006);
+                        files[i].n(1006);
+                        files[i].s(SourceConstants.d);
+                        DownloadTask task = DownloadManagerFragment.this.mAdapter.a(taskIds[i]);
+                        if (task != null) {
+                            files[i].x(task.g());
+                        }
+                    }
+                }
+                Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
+                PlaybackServiceUtil.a(DownloadManagerFragment.this.getContext(), files, false, initiator,
+                        DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
+                // The selection is cleared before edit mode ends, so the next edit session starts
+                // empty.
+                EnvManager.clearSelectedList();
+                DownloadManagerFragment.this.mEditDoneListener.onClick(null);
+            } else if (id == com.zaltatro.android.child.R.id.ma) {
+                if (EnvManager.isSelectedEmpty()) {
+                    DownloadManagerFragment.this.showToast(com.zaltatro.android.child.R.string.c_r);
+                    return;
+                }
+                // Deleting by selection removes each task's hash from mDownloadData.i before the
+                // tasks are handed to deleteTasks.
+                ArrayList list = new ArrayList<>();
+                long[] selectedIds = EnvManager.getSelectedIds();
+                DownloadTask[] tasks = new DownloadTask[selectedIds.length];
+                for (int i = 0; i < selectedIds.length; i++) {
+                    tasks[i] = DownloadManagerFragment.this.mAdapter.a(selectedIds[i]);
+                    if (tasks[i] != null) {
+                        list.add(tasks[i].i());
+                    }
+                }
+                // mDownloadData.i is only ever read or changed while holding mDownloadData.h. The
+                // error callback adds to it from a Binder thread, so a change made outside this
+                // lock would race with it.
+                synchronized (DownloadManagerFragment.this.mDownloadData.h) {
+                    DownloadManagerFragment.this.mDownloadData.i.removeAll(list);
+                }
+                DownloadManagerFragment.this.deleteTasks(tasks);
+            }
+            // Every branch that does not return early ends edit mode here.
+            DownloadManagerFragment.this.mEditDoneListener.onClick(null);
+        }
+    };
+    private View.OnClickListener mGroupToggleListener = new View.OnClickListener() {
+        public void onToggleClick(View view) {
+            TraceReporter.a(new TypedTraceRecord(StatEventRegistry.aB));
+            // Does nothing while the downloaded list is null or empty.
+            if (DownloadManagerFragment.this.mDownloadData.f != null
+                    && DownloadManagerFragment.this.mDownloadData.f.size() >= 1) {
+                // When y is 1, y becomes 0, f is reloaded from the database and the adapter is
+                // rebound with the new list before a non-forced refresh is asked for.
+                if (DownloadManagerFragment.this.mDownloadData.y == 1) {
+                    DownloadManagerFragment.this.mDownloadData.y = 0;
+                    DownloadManagerFragment.this.mTocArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_down);
+                    DownloadManagerFragment.this.mFloatingArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_down);
+                    DownloadManagerFragment.this.mDownloadData.f = DownloadManagerFragment.this.z();
+                    DownloadManagerFragment.this.mAdapter.c(DownloadManagerFragment.this.mDownloadData.e,
+                            DownloadManagerFragment.this.mDownloadData.f, DownloadManagerFragment.this.mDownloadData.g);
+                    DownloadManagerFragment.this.getRecyclerViewDelegate().n();
+                    DownloadManagerFragment.this.a(false, false);
+                }
+                // 0 and 8 are View.VISIBLE and View.GONE. When the floating bar is showing, it is
+                // hidden and the list jumps to its last item.
+                if (DownloadManagerFragment.this.mFloatingBar.getVisibility() == 0) {
+                    DownloadManagerFragment.this.mFloatingBar.setVisibility(8);
+                    DownloadManagerFragment.this.getRecyclerViewDelegate().i()
+                            .scrollToPosition(DownloadManagerFragment.this.mAdapter.getItemCount() - 1);
+                }
+                // This toggle ends by entering edit mode, traced as a plain multi-select and not a
+                // long press.
+                DownloadManagerFragment.this.startEditMode(false);
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Collecting click data must never block the click, so any Throwable from it is
+            // dropped.
+            try {
+                DataCollector.a().a(view);
+            } catch (Throwable e) {}
+            onToggleClick(view);
+        }
+    };
+    private View.OnClickListener mEditDoneListener = new View.OnClickListener() {
+        public void onDoneClick(View view) {
+            // The delegate is closed and the adapter leaves check mode only when a delegate
+            // exists; exitEditMode runs either way so the bars always go back to normal.
+            if (DownloadManagerFragment.this.getRecyclerEditModeDelegate() != null) {
+                DownloadManagerFragment.this.getRecyclerEditModeDelegate().j();
+                if (DownloadManagerFragment.this.mAdapter != null) {
+                    DownloadManagerFragment.this.mAdapter.f(false);
+                }
+            }
+            DownloadManagerFragment.this.exitEditMode();
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                DataCollector.a().a(view);
+            } catch (Throwable e) {}
+            onDoneClick(view);
+        }
+    };
+    private View.OnClickListener mEditAllListener = new View.OnClickListener() {
+        public void onEditAllClick(View view) {
+            if (DownloadManagerFragment.this.getRecyclerEditModeDelegate() != null) {
+                DownloadManagerFragment.this.getRecyclerEditModeDelegate().m();
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                DataCollector.a().a(view);
+            } catch (Throwable e) {}
+            onEditAllClick(view);
+        }
+    };
+    private View.OnClickListener mActionClickListener = new View.OnClickListener() {
+        public void onActionClick(View view) {
+            // Only the gfi clear button acts here; clicks on the other views this listener is set
+            // on do nothing.
+            if (view.getId() == com.zaltatro.android.child.R.id.gfi) {
+                DownloadManagerFragment.this.clearSelectedTasks();
+                EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
+                traceTask.setFt("单曲");
+                traceTask.setSvar1("清空");
+                traceTask.setSvar2("已下载");
+                StatisticsReporter.a(traceTask);
+                BackgroundServiceUtil.trace(new EasyTraceTask2(KGApplication.getContext(), EasyTraceIds.EG));
+            }
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                DataCollector.a().a(view);
+            } catch (Throwable e) {}
+            onActionClick(view);
+        }
+    };
+    /**
+     * 0 means not measured yet; getRightMargin fills it in.
+     */
+    private int mMarginCache = 0;
+    private final int mValueOn = 1;
+    private final int mValueOff = 0;
+    private MenuItemClickListener mMenuItemClickListener = new MenuItemClickListener() {
+        @Override
+        public void a(MenuItem item, int position, View view) {
+            if (DownloadManagerFragment.this.mRecyclerViewListener != null) {
+                // Long-press menu items go to the same handler as the list's own menu.
+                DownloadManagerFragment.this.mRecyclerViewListener.a(item, position, view);
+            }
+        }
+    };
+    private final BroadcastReceiver mChangeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            // && binds tighter than ||, so mListRefreshPending only holds back
+            // download_list_refresh. delete_audio_over and download-finish always force a refresh.
+            if ("com.zaltatro.android.action.download_list_refresh".equals(action)
+                    && !DownloadManagerFragment.this.mListRefreshPending
+                    || "com.zaltatro.android.delete_audio_over".equals(action)
+                    || "com.zaltatro.android.action.ACTION_DOWNLOAD_SONG_FINISH".equals(action)) {
+                DownloadManagerFragment.this.a(true, false);
+            } else if ("com.zaltatro.android.music.listchanged".equals(action)
+                    || "com.zaltatro.android.music.playbackend".equals(action)) {
+                if (KGLog.e) {
+                    KGLog.f("DM_STATE", "onReceive--->LIST_PLAYSTATE_CHANGED");
+                }
+                DownloadManagerFragment.this.notifyListChanged();
+                if (DownloadManagerFragment.this.mLocalAudioView != null) {
+                    DownloadManagerFragment.this.mLocalAudioView.c();
+                }
+            } else if ("com.zaltatro.android.action.all_download_stop".equals(action)) {
+                // Holds mStartLock, the same lock resetAdapterState takes. Main message 2 (pause
+                // all and swap the buttons) runs 1 s later.
+                synchronized (DownloadManagerFragment.this.mStartLock) {
+                    DownloadManagerFragment.this.mFirstLoad = false;
+                    DownloadManagerFragment.this.mMainHandler.sendEmptyMessageDelayed(2, 1000L);
+                }
+            } else if ("com.zaltatro.android.music.changeto_stopstate".equals(action)) {
+                if (KGLog.e) {
+                    KGLog.f("DM_STATE", "onReceive--->MUSIC_CHANGETO_STOPSTATE");
+                }
+                DownloadManagerFragment.this.notifyListChanged();
+            } else if ("com.zaltatro.android.song.change.name.success".equals(action)) {
+                if (DownloadManagerFragment.this.mAdapter != null) {
+                    // Long.MIN_VALUE is used when the extra is missing. The new name is only
+                    // written to a file found in the g cache, but the list is redrawn either way.
+                    long fileId = intent.getLongExtra("_id", Long.MIN_VALUE);
+                    String musicName = intent.getStringExtra("musicname");
+                    KGFile file = DownloadManagerFragment.this.mDownloadData.g.get(fileId);
+                    if (file != null) {
+                        file.i(musicName);
+                    }
+                    if (KGLog.e) {
+                        KGLog.f("DM_STATE", "onReceive--->SONG_CHANGE_NAME_SUCCESS");
+                    }
+                    DownloadManagerFragment.this.notifyListChanged();
+                }
+            } else if ("com.zaltatro.android.add_to_download_manager".equals(action)) {
+                // u is cleared before the refresh; startAllTasks clears it the same way.
+                DownloadManagerFragment.this.mDownloadData.u = false;
+                DownloadManagerFragment.this.refreshData(false, false, false);
+            } else if ("com.zaltatro.android.user_login_success".equals(action)) {
+                if (KGLog.e) {
+                    KGLog.f("DM_LOGIN", "用户登陆--->");
+                }
+                // When logged in with r set, r is cleared, the wait dialog is shown and main
+                // message 13 takes over. The return skips the navigation and reload steps below.
+                if (EnvironmentHelper.u() && DownloadManagerFragment.this.mDownloadData.r) {
+                    DownloadManagerFragment.this.mDownloadData.r = false;
+                    DownloadManagerFragment.this.showWaitDialog();
+                    DownloadManagerFragment.this.mMainHandler.sendEmptyMessage(13);
+                    return;
+                }
+                // mWaitingLogin makes the post-login navigation happen once; the
+                // login-screen-closed branch below clears it when the user does not log in.
+                if (DownloadManagerFragment.this.mWaitingLogin) {
+                    DownloadManagerFragment fragment = DownloadManagerFragment.this;
+                    fragment.mWaitingLogin = false;
+                    NavigationUtils.a(fragment,
+                            DownloadManagerFragment.this.getSourcePath() + "/已下载底部下载历史漫游");
+                }
+                // Message 8 is sent only the first time this instance sees a login. bindData also
+                // sets mHasLoggedIn when it starts out logged in.
+                if (!DownloadManagerFragment.this.mHasLoggedIn) {
+                    DownloadManagerFragment.this.mMainHandler.removeMessages(8);
+                    DownloadManagerFragment.this.mMainHandler.sendEmptyMessage(8);
+                    DownloadManagerFragment.this.mHasLoggedIn = true;
+                }
+                // d is emptied before the forced reload so it is rebuilt under the new login.
+                DownloadManagerFragment.this.mDownloadData.d.clear();
+                DownloadManagerFragment.this.a(true, true);
+            } else if ("com.zaltatro.android.action.vip_state_change".equals(action)) {
+                DownloadManagerFragment.this.mDownloadController.a(intent, "DownloadManagerFragment", false);
+            } else if ("com.zaltatro.android.user_logout".equals(action)
+                    || "com.zaltatro.android.action.music_package_state_change".equals(action)) {
+                DownloadManagerFragment.this.mDownloadData.d.clear();
+                DownloadManagerFragment.this.a(true, false);
+            } else if ("action_music_fees_buy_success".equals(action)) {
+                DownloadManagerFragment.this.mDownloadController.b(intent, false);
+            } else if ("com.zaltatro.android.action.downloadmanager_buyed_update".equals(action)) {
+                String removeHash = intent.getStringExtra("remove_hash");
+                if (!TextUtils.isEmpty(removeHash)) {
+                    // An empty or missing hash leaves b unchanged.
+                    DownloadManagerFragment.this.mDownloadData.b.remove(removeHash);
+                }
+            } else if ("com.zaltatro.android.action.downloadmanager_album_update".equals(action)) {
+                DownloadManagerFragment.this.mDownloadController.a(intent, false);
+            } else if ("android.intent.action.cloudmusic.success".equals(action)) {
+                if (DownloadManagerFragment.this.mAdapter != null) {
+                    DownloadManagerFragment.this.mAdapter.notifyDataSetChanged();
+                }
+            } else if ("com.zaltatro.android.cloud_music_delete_success".equals(action)
+                    || "com.zaltatro.android.action.myfav_fastcache_changed".equals(action)) {
+                if (DownloadManagerFragment.this.mAdapter != null) {
+                    DownloadManagerFragment.this.mAdapter.notifyDataSetChanged();
+                }
+            } else if ("com.zaltatro.android.action.downloadmanager_lossless_all_start_sucess".equals(action)) {
+                // Main message 4 marks every task started in the database and then calls
+                // startAllTasks(true), which skips the quality check.
+                if (DownloadManagerFragment.this.mMainHandler != null) {
+                    DownloadManagerFragment.this.mMainHandler.sendEmptyMessage(4);
+                }
+            } else if ("com.zaltatro.android.music.metachanged".equals(action)
+                    || "com.zaltatro.android.music.meta.had.changed".equals(action)) {
+                if (DownloadManagerFragment.this.mAdapter != null) {
+                    DownloadManagerFragment.this.mAdapter.notifyDataSetChanged();
+                }
+            } else if ("com.zaltatro.android.action_standrad_sim_status_change".equals(action)
+                    || "com.zaltatro.android.action_chiannet_sim_is_changed".equals(action)
+                    || "com.zaltatro.android.action_unicom_proxy_tip".equals(action)) {
+                if (KGLog.e) {
+                    KGLog.f("dm-log", "sim卡状态变了--download");
+                }
+                // The speed-up view is hidden even when no adapter exists yet; the redraw needs
+                // both the adapter and mMainHandler.
+                DownloadManagerFragment.this.hideSpeedUpView();
+                if (DownloadManagerFragment.this.mAdapter == null) {
+                    return;
+                }
+                if (DownloadManagerFragment.this.mMainHandler != null) {
+                    DownloadManagerFragment.this.mAdapter.notifyDataSetChanged();
+                }
+            } else if (!"com.zaltatro.android.action.local_audio_change".equals(action)
+                    && "action_login_activity_finish".equals(action)
+                    && !EnvironmentHelper.u()) {
+                DownloadManagerFragment.this.mWaitingLogin = false;
+            }
+        }
+    };
+    /**
+     * -1 means no baseline yet; checkInvalidMusic records the first size it sees without querying.
+     */
+    private int mLastCount = -1;
+    private final Handler mHandler = new StackTraceHandler() {
+        @Override
+        public void handleMessage(Message message) {
+            KGLog.b("perf_del", "progress handler : " + message.what);
+            int what = message.what;
+            // Message 1 rebinds the existing adapter and rewrites the three count labels. It works
+            // like bindData but never creates the adapter.
+            if (what == 1) {
+                DownloadManagerFragment.this.dismissWaitDialog();
+                if (DownloadManagerFragment.this.mAdapter != null) {
+                    DownloadManagerFragment.this.mAdapter.a(DownloadManagerFragment.this.mDownloadData.e,
+                            DownloadManagerFragment.this.mDownloadData.f, DownloadManagerFragment.this.mDownloadData.g);
+                }
+                DownloadManagerFragment.this.checkInvalidMusic();
+                DownloadManagerFragment.this.updateSwitchState(false);
+                DownloadManagerFragment.this.mTotalCountView.setText(DownloadManagerFragment.this.getResources()
+                        .getString(com.zaltatro.android.child.R.string.akd) + " (共"
+                        + String.valueOf(DownloadManagerFragment.this.mDownloadData.z) + "首)");
+                DownloadManagerFragment.this.mGroupCountView.setText(DownloadManagerFragment.this.getResources()
+                        .getString(com.zaltatro.android.child.R.string.akc) + " (共"
+                        + String.valueOf(DownloadManagerFragment.this.mDownloadData.f.size() + "首)"));
+                DownloadManagerFragment.this.mFloatingCountView.setText(DownloadManagerFragment.this.getResources()
+                        .getString(com.zaltatro.android.child.R.string.akc) + " (共"
+                        + String.valueOf(DownloadManagerFragment.this.mDownloadData.f.size() + "首)"));
+                DownloadManagerFragment.this.hideSpeedUpView();
+                DownloadManagerFragment.this.refreshScrollState();
+                TraceTimer.c("perf_start");
+                if (DownloadManagerFragment.this.getEncryptSongBarDelegate() != null) {
+                    DownloadManagerFragment.this.getEncryptSongBarDelegate().i();
+                }
+            } else if (what == 3) {
+                // If message 3 comes before initViewsOnce has run, it re-posts itself every 200 ms
+                // until it has. removeMessages keeps only one copy queued.
+                if (DownloadManagerFragment.this.mViewInited) {
+                    DownloadManagerFragment.this.onDataLoaded();
+                } else {
+                    DownloadManagerFragment.this.mHandler.removeMessages(3);
+                    DownloadManagerFragment.this.mHandler.sendEmptyMessageDelayed(3, 200L);
+                }
+            } else if (what == 4) {
+                // Message 4 registers the error listener and one progress callback for both
+                // download and MV holders. Before the views exist it re-posts itself every second.
+                // The error listener is made once and reused, while a new progress callback
+                // replaces mFileHolder on each run.
+                if (DownloadManagerFragment.this.mViewInited) {
+                    if (DownloadManagerFragment.this.mDownloadListener == null) {
+                        DownloadManagerFragment fragment = DownloadManagerFragment.this;
+                        fragment.mDownloadListener = new DownloadErrorCallback(fragment);
+                    }
+                    FileServiceUtil.a(DownloadManagerFragment.this.mDownloadListener);
+                    DownloadProgressCallback progressCallback = new DownloadProgressCallback(DownloadManagerFragment.this);
+                    FileServiceUtil.a(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.a(), progressCallback, true);
+                    FileServiceUtil.a(FileHolderType.FILE_HOLDER_TYPE_MV_DOWNLOAD.a(), progressCallback, true);
+                    DownloadManagerFragment.this.mFileHolder = progressCallback;
+                } else {
+                    DownloadManagerFragment.this.mHandler.removeMessages(4);
+                    DownloadManagerFragment.this.mHandler.sendEmptyMessageDelayed(4, 1000L);
+                }
+            }
+        }
+    };
+    /**
+     * Created in onFragmentInit; null before that, which is why refreshScrollState checks it.
+     */
+    private UiMessageHandler mWorkHandler = null;
+    private final int mValueZero = 0;
+    private final int mValueOne = 1;
+    private final int mValueTwo = 2;
+    private final int mValueThree = 3;
+    private final int mValueFour = 4;
+    private final int mValueFive = 5;
+    private boolean mFirstLoad = true;
+    /**
+     * Set when the object is built, so a refresh asked for within the first second is delayed
+     * unless it is forced or a reload.
+     */
+    private long mLastRefreshTime = System.currentTimeMillis();
+    private final Object mStartLock = new Object();
+    public RecyclerViewDelegateListener mRecyclerViewListener = new RecyclerViewDelegateListener() {
+        @Override
+        public void a(KGRecyclerView recyclerView, View itemView, int position, long id) {
+            DownloadManagerFragment.this.onItemClick(recyclerView, itemView, position, id);
+        }
+
+        private void upgradeQuality(Object item, boolean marked) {
+            // Three gates run in order before any work: network, online state, then SD card. Each
+            // failure shows its own message and stops.
+            if (!DisplayUtils.Q(DownloadManagerFragment.this.getActivity())) {
+                DownloadManagerFragment.this.showToast(com.zaltatro.android.child.R.string.bx5);
+                return;
+            }
+            if (!EnvManager.isOnline()) {
+                DisplayUtils.T(DownloadManagerFragment.this.getActivity());
+                return;
+            }
+            if (!DisplayUtils.A()) {
+                DownloadManagerFragment.this.a_("没有SD卡，暂时不能下载哦");
+                return;
+            }
+            DownloadTask task = (DownloadTask) item;
+            // marked picks the variant that also sets i(true) and sends arg2=1, which keeps the
+            // quality-upgrade source path after the source check.
+            if (!marked) {
+                startQualityUpgrade(task);
+            } else {
+                startMarkedQualityUpgrade(task);
+            }
+        }
+
+        private void startQualityUpgrade(DownloadTask task) {
+            // F() picks the path: 2 gives the third-party toast through UI message 6 with arg1=1,
+            // 0 asks mMainHandler to check the source first (message 7), and any other value
+            // downloads at once.
+            LocalMusic music = DownloadTaskDao.a(task.l(), task.m(), task.y());
+            if (music != null) {
+                if (music.F() != 2) {
+                    music.f(task.g());
+                    music.f(1006);
+                    music.r("/下载管理/单曲/升级音质");
+                    music.Y(SourceConstants.d);
+                    if (music.F() == 0) {
+                        DownloadManagerFragment.this.showWaitDialog();
+                        // arg2=0 here, so main message 7 does not put the upgrade source path back
+                        // on the checked song.
+                        DownloadManagerFragment.this.mMainHandler.obtainMessage(7, 0, 0, music).sendToTarget();
+                    } else {
+                        music.h(10015);
+                        String savePath = IpcPathHelper.a("/kugou/down_c/default/");
+                        DownloadTraceModel model = new DownloadTraceModel();
+                        model.a(BatchTraceTask.SelectType.Single);
+                        model.b("单曲");
+                        model.c("下载弹窗");
+                        model.a(1);
+                        model.a(music.Z());
+                        DownloadManagerFragment.this.downloadMusicWithSelector(music, savePath, model);
+                    }
+                } else {
+                    DownloadManagerFragment.this.mWorkHandler.removeMessages(6);
+                    // The empty LocalMusic is only a carrier; UI message 6 reads obj only when
+                    // arg1 is 0.
+                    DownloadManagerFragment.this.mWorkHandler.obtainMessage(6, 1, 0, new LocalMusic()).sendToTarget();
+                }
+            }
+        }
+
+        private void startMarkedQualityUpgrade(DownloadTask task) {
+            LocalMusic music = DownloadTaskDao.a(task.l(), task.m(), task.y());
+            if (music != null) {
+                if (music.F() != 2) {
+                    music.f(task.g());
+                    music.f(1006);
+                    music.r("/下载管理/单曲/升级音质");
+                    music.Y(SourceConstants.d);
+                    if (music.F() == 0) {
+                        DownloadManagerFragment.this.showWaitDialog();
+                        DownloadManagerFragment.this.mMainHandler.obtainMessage(7, 0, 1, music).sendToTarget();
+                    } else {
+                        music.h(10015);
+                        // This is the only difference from startQualityUpgrade apart from arg2=1
+                        // on the message below.
+                        music.i(true);
+                        String savePath = IpcPathHelper.a("/kugou/down_c/default/");
+                        DownloadTraceModel model = new DownloadTraceModel();
+                        model.a(BatchTraceTask.SelectType.Single);
+                        model.b("单曲");
+                        model.c("下载弹窗");
+                        model.a(1);
+                        model.a(music.Z());
+                        DownloadManagerFragment.this.downloadMusicWithSelector(music, savePath, model);
+                    }
+                } else {
+                    DownloadManagerFragment.this.mWorkHandler.removeMessages(6);
+                    DownloadManagerFragment.this.mWorkHandler.obtainMessage(6, 1, 0, new LocalMusic()).sendToTarget();
+                }
+            }
+        }
+
+        private void upgradeQuality(Object item) {
+            upgradeQuality(item, false);
+        }
+
+        // Same network gates as upgradeQuality.
+        private void goKtv(Object item) {
+            if (!DisplayUtils.Q(DownloadManagerFragment.this.getActivity())) {
+                DownloadManagerFragment.this.showToast(com.zaltatro.android.child.R.string.bx5);
+                return;
+            }
+            if (!EnvManager.isOnline()) {
+                DisplayUtils.T(DownloadManagerFragment.this.getActivity());
+                return;
+            }
+            KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) item).l());
+            if (music != null) {
+                // With an accompaniment hash already known, the KTV room opens at once. Otherwise
+                // main message 9 fetches it, and UI message 7 either opens the room or shows a
+                // toast.
+                if (!TextUtils.isEmpty(music.ah())) {
+                    FxRoomUtil.enterKtv(music.w(), music.q(), music.D(),
+                            DownloadManagerFragment.this.getActivity(), "ktv_ting_download_gorecord",
+                            StatisticsBuilder.a().a(DownloadManagerFragment.this.getSourcePath())
+                            .a("下载管理").toString(), music.aP(), music.bE());
+                } else {
+                    DownloadManagerFragment.this.showWaitDialog();
+                    DownloadManagerFragment.this.mMainHandler.obtainMessage(9, 0, 0, music).sendToTarget();
+                }
+            }
+        }
+
+        @Override
+        public void a(MenuItem item, int position, View view) {
+            MenuTraceUtil.b(item.getItemId(), DownloadManagerFragment.this.getContext(), 8);
+            DownloadTask task = DownloadManagerFragment.this.mAdapter.b(position);
+            if (task == null) {
+                return;
+            }
+            switch (item.getItemId()) {
+                case com.zaltatro.android.child.R.id.cxv:
+                    goKtv((Object) task);
+                    break;
+                case com.zaltatro.android.child.R.id.cxy:
+                    {
+                        KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) task).l());
+                        if (music != null) {
+                            music.r("/下载管理");
+                            music.Y(SourceConstants.d);
+                            FavoriteManager.a().a(DownloadManagerFragment.this.getPageKey(), music,
+                                    "DownloadManagerFragment",
+                                    DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
+                        }
+                        break;
+                    }
+                case com.zaltatro.android.child.R.id.cy0:
+                    {
+                        DownloadTask selectedTask = (DownloadTask) task;
+                        KGMusic music = KGMusicDao.getKGMusicById(selectedTask.l());
+                        if (music != null) {
+                            music.f(selectedTask.g());
+                            music.r("/下载管理");
+                            music.Y(SourceConstants.d);
+                            List<KGMusic> list = new ArrayList<>();
+                            list.add(music);
+                            SearchSourceTracker.b()
+                                    .a(new SearchSourceTracker.SourceEntry(DownloadManagerFragment.this.getClass()
+                                    .getName(), list));
+                            Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
+                            // -1L is passed as the target list id.
+                            KGSystemUtil.addToPlayList(DownloadManagerFragment.this.getContext(), initiator,
+                                    music, -1L, "DownloadManagerFragment");
+                        }
+                        break;
+                    }
+                case com.zaltatro.android.child.R.id.cy2:
+                    {
+                        DownloadTask selectedTask = (DownloadTask) task;
+                        LocalMusic music = DownloadTaskDao.a(selectedTask.l(), selectedTask.m(), selectedTask.y());
+                        if (music != null) {
+                            CommentEntryUtil.a(DownloadManagerFragment.this, music.D(),
+                                    music.k(), 3, null, "播放展开栏", music);
+                        }
+                        break;
+                    }
+                case com.zaltatro.android.child.R.id.cy3:
+                    {
+                        Intent intent = new Intent();
+                        // The title comes from the title_key argument; this throws if the fragment
+                        // has no arguments.
+                        intent.putExtra("mTitle",
+                                DownloadManagerFragment.this.getArguments().getString("title_key"));
+                        intent.putExtra("playlist", 0);
+                        DownloadTask selectedTask = (DownloadTask) task;
+                        // The hash leaves mDownloadData.i under the usual lock before the delete
+                        // starts.
+                        synchronized (DownloadManagerFragment.this.mDownloadData.h) {
+                            if (DownloadManagerFragment.this.mDownloadData.i.contains(selectedTask.i())) {
+                                DownloadManagerFragment.this.mDownloadData.i.remove(selectedTask.i());
+                            }
+                        }
+                        intent.putExtra("delete_source_path", DownloadManagerFragment.this.getSourcePath());
+                        KGSystemUtil.deleteAudio(DownloadManagerFragment.this.getContext(), selectedTask, 12, intent);
+                        break;
+                    }
+                case com.zaltatro.android.child.R.id.cy5:
+                case com.zaltatro.android.child.R.id.cyu:
+                    upgradeQuality((Object) task);
+                    break;
+                case com.zaltatro.android.child.R.id.cy6:
+                    upgradeQuality(task, true);
+                    break;
+                case com.zaltatro.android.child.R.id.cy_:
+                    {
+                        DownloadTask selectedTask = (DownloadTask) task;
+                        KGFile file;
+                        // The g cache is tried first, and the file service is asked only when the
+                        // cache has no entry.
+                        if (DownloadManagerFragment.this.mDownloadData.g != null) {
+                            file = DownloadManagerFragment.this.mDownloadData.g.get(selectedTask.m());
+                        } else {
+                            file = null;
+                        }
+                        if (file == null) {
+                            file = FileServiceUtil.e(selectedTask.m());
+                        }
+                        if (file != null) {
+                            // Copies the task's own display fields onto the file before the info
+                            // page shows it.
+                            file.l(selectedTask.r());
+                            file.m(selectedTask.q());
+                            file.i(selectedTask.s());
+                            FileInfoHelper.a(file, DownloadManagerFragment.this);
+                        }
+                        break;
+                    }
+                case com.zaltatro.android.child.R.id.cye:
+                    // Any exception while building the MV list is logged and the menu action ends
+                    // without playing.
+                    try {
+                        DownloadTask selectedTask = (DownloadTask) task;
+                        BackgroundServiceUtil.trace(new EasyTraceTask2(DownloadManagerFragment.this.getContext(),
+                                EasyTraceIds.aj).b(8));
+                        BackgroundServiceUtil.trace(new EasyTraceTask2(DownloadManagerFragment.this.getContext(),
+                                EasyTraceIds.amD).b(8)
+                                .setSvar1("歌曲菜单"));
+                        MvPlayHelper mvPlayHelper = new MvPlayHelper(DownloadManagerFragment.this);
+                        KGMusic music = KGMusicDao.getKGMusicById(selectedTask.l());
+                        String identifier = DownloadManagerFragment.this.getIdentifier();
+                        // An identifier equal to that fixed label is sent as an empty source.
+                        String source = !TextUtils.isEmpty(identifier) && identifier.equals("未知来源")
+                                ? "" : identifier;
+                        if (music != null) {
+                            ArrayList list = new ArrayList<>();
+                            MV mv = new MV(DownloadManagerFragment.this.getSourcePath());
+                            mv.m(music.q());
+                            mv.o(music.w());
+                            mv.n(music.R());
+                            mv.a(music.D());
+                            list.add(mv);
+                            mvPlayHelper.b(list, DownloadManagerFragment.this.getSourcePath() + "/单曲", 0, source, 2);
+                        }
+                        break;
+                    } catch (Exception e) {
+                        KGLog.e(e);
+                        break;
+                    }
+                case com.zaltatro.common.R.id.pop_rightmenu_play:
+                    {
+                        KGSong song = (KGSong) (Object) task;
+                        song.M(1006);
+                        song.af(SourceConstants.d);
+                        song.bm = 1006;
+                        Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
+                        PlaybackServiceUtil.a(DownloadManagerFragment.this.getContext().getApplicationContext(),
+                                (KGSong) (Object) task, true, initiator,
+                                DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
+                        break;
+                    }
+                case com.zaltatro.android.child.R.id.cyh:
+                    {
+                        DownloadTask selectedTask = (DownloadTask) task;
+                        if (DownloadManagerFragment.this.mDownloadData.g != null
+                                && DownloadManagerFragment.this.mDownloadData.g.size() > 0) {
+                            DownloadManagerFragment fragment = DownloadManagerFragment.this;
+                            // mPendingFile is only replaced when the cache has entries.
+                            fragment.mPendingFile = fragment.mDownloadData.g.get(selectedTask.m());
+                        }
+                        PlayAnimationUtil.f(DownloadManagerFragment.this.getContext(), view,
+                                new PlayAnimationUtil.AnimationCallback() {
+                            @Override
+                            public void a() {
+                                // Playback waits for the animation to finish, plus 100 ms, through
+                                // UI message 5.
+                                DownloadManagerFragment.this.mWorkHandler.sendEmptyMessageDelayed(5, 100L);
+                            }
+                        });
+                        break;
+                    }
+                case com.zaltatro.common.R.id.pop_rightmenu_sendto:
+                    {
+                        KGSong song = (KGSong) (Object) task;
+                        KGSystemUtil.sendFile(DownloadManagerFragment.this.getContext(), song.g());
+                        break;
+                    }
+                case com.zaltatro.android.child.R.id.cym:
+                    {
+                        KGFile file = FileServiceUtil.e(((DownloadTask) task).m());
+                        if (file != null) {
+                            file.b(1006);
+                            DownloadManagerFragment fragment = DownloadManagerFragment.this;
+                            new SongFeeHandler(fragment, fragment.getContext().getMusicFeesDelegate()).a(file);
+                        }
+                        break;
+                    }
+                case com.zaltatro.android.child.R.id.cyo:
+                    {
+                        // Share needs the same network gates as the other online actions.
+                        if (!DisplayUtils.Q(DownloadManagerFragment.this.getApplicationContext())) {
+                            DownloadManagerFragment.this.showToast(com.zaltatro.android.child.R.string.bx5);
+                            return;
+                        }
+                        if (!EnvManager.isOnline()) {
+                            DisplayUtils.T(DownloadManagerFragment.this.getContext());
+                            return;
+                        }
+                        KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) task).l());
+                        if (music != null) {
+                            music.r(DownloadManagerFragment.this.getSourcePath());
+                            ShareSong song = ShareSong.a(music);
+                            song.n = 20;
+                            song.S = "14";
+                            song.T = "1";
+                            Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
+                            ShareUtils.a(DownloadManagerFragment.this.getContext(), initiator, song);
+                        }
+                        break;
+                    }
+                case com.zaltatro.common.R.id.pop_rightmenu_transfer:
+                    if (KGLog.e) {
+                        KGLog.f("Enter", "transfer");
+                    }
+                    if (!DisplayUtils.A()) {
+                        DownloadManagerFragment.this.a_("SD卡未挂载,暂不能用传歌功能");
+                        return;
+                    }
+                    try {
+                        StatisticsManager.a(KGCommonApplication.getContext()).c(StatisticsType.TRANSFER);
+                        // The transfer screen is loaded by class name, so a build without that
+                        // class ends in the catch below.
+                        Class transferClass = Class.forName("com.zaltatro.android.mediatransfer.aptransfer.fragment.SingerSongWifiTransferFragment");
+                        Intent intent = new Intent(DownloadManagerFragment.this.getApplicationContext(), transferClass);
+                        intent.putExtra("songFileId", ((DownloadTask) task).m());
+                        DownloadManagerFragment.this.startActivity(intent);
+                        break;
+                    } catch (Exception e) {
+                        // The catch runs when loading the class or starting the activity throws;
+                        // the menu action then ends without opening the screen.
+                        StatisticsManager.a(KGCommonApplication.getContext()).a();
+                        break;
+                    }
+                default:
+                    break;
+            }
+        }
+
+        @Override
+        public void a(int position) {}
+
+        @Override
+        public boolean b(int position) {
+            return true;
+        }
+    };
+    /**
+     * Rx work started by this page; onDestroyView unsubscribes them.
+     */
+    private ArrayList<Subscription> mSubscriptions = new ArrayList<>();
+
+    /**
+     * True only when the parent is DownloadManagerMainFragment and its selected tab equals
+     * getTabIndex(). startAllTasks, pauseAllAndUpdate and clearAllTasks do nothing otherwise.
+     */
+    private boolean isCurrentTab() {
+        return getParentFragment() instanceof DownloadManagerMainFragment
+                && ((DownloadManagerMainFragment) getParentFragment()).a == getTabIndex();
+    }
+
+    public static void resetOneKeyStart() {
+        sOneKeyDisabled = false;
+    }
+
+    @Override
+    public void onFragmentInit() {
+        // Both handlers must exist before message 11, because the load it starts posts to
+        // mWorkHandler.
+        mWorkHandler = new UiMessageHandler(this);
+        mMainHandler = new MainMessageHandler(iz_(), this);
+        // removeMessages first so only one initial load is queued.
+        mMainHandler.removeMessages(11);
+        mMainHandler.sendEmptyMessage(11);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Registered by class name here and removed by the same name in onDestroy.
+        PageHolderRegistry.a(getClass().getName(), new PageHolder());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        PageHolderRegistry.a(getClass().getName());
+        BatchDownloadContract.Presenter batchDelegate = mBatchDelegate;
+        // The local copy keeps the null check and the call on the same reference.
+        if (batchDelegate != null) {
+            batchDelegate.b();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        return inflater.inflate(com.zaltatro.android.child.R.layout.a_s, group, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Views are set up before EventBus registration so that event handlers find them.
+        initViewsOnce();
+        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        mBatchDelegate = new BatchDownloadPresenter(this);
+        if (getEncryptSongBarDelegate() != null) {
+            getEncryptSongBarDelegate().i();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // r never lasts across a resume while logged out, so the login broadcast only sees it when
+        // it was set with a login in progress.
+        if (!EnvironmentHelper.u()) {
+            mDownloadData.r = false;
+        }
+    }
+
+    private void initViewsOnce() {
+        // mViewInited is never reset, so this body runs once per instance.
+        if (mViewInited) {
+            return;
+        }
+        mViewInited = true;
+        // Delegates come first because setupViews reads getRecyclerViewDelegate().
+        setupDelegates();
+        getTitleDelegate().e(false);
+        getTitleDelegate().c(com.zaltatro.common.R.string.kg_title_download_media);
+        getTitleDelegate().f(false);
+        setupViews();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.zaltatro.android.music.listchanged");
+        filter.addAction("com.zaltatro.android.music.playbackend");
+        filter.addAction("com.zaltatro.android.scan_over");
+        filter.addAction("com.zaltatro.android.remove_audio");
+        filter.addAction("com.zaltatro.android.action.download_list_refresh");
+        filter.addAction("com.zaltatro.android.song.change.name.success");
+        filter.addAction("com.zaltatro.android.delete_audio_over");
+        filter.addAction("com.zaltatro.android.action.all_download_stop");
+        filter.addAction("com.zaltatro.android.action.ACTION_DOWNLOAD_SONG_FINISH");
+        filter.addAction("com.zaltatro.android.add_to_download_manager");
+        filter.addAction("com.zaltatro.android.action.vip_state_change");
+        filter.addAction("com.zaltatro.android.user_login_success");
+        filter.addAction("action_login_activity_finish");
+        filter.addAction("com.zaltatro.android.user_logout");
+        filter.addAction("com.zaltatro.android.music.changeto_stopstate");
+        filter.addAction("action_music_fees_buy_success");
+        filter.addAction("com.zaltatro.android.action.downloadmanager_buyed_update");
+        filter.addAction("com.zaltatro.android.action.downloadmanager_album_update");
+        filter.addAction("com.zaltatro.android.action.music_package_state_change");
+        filter.addAction("android.intent.action.cloudmusic.success");
+        filter.addAction("com.zaltatro.android.cloud_music_delete_success");
+        filter.addAction("com.zaltatro.android.action.myfav_fastcache_changed");
+        filter.addAction("com.zaltatro.android.music.metachanged");
+        filter.addAction("com.zaltatro.android.music.meta.had.changed");
+        filter.addAction("com.zaltatro.android.action.downloadmanager_lossless_all_start_sucess");
+        filter.addAction("com.zaltatro.android.action_standrad_sim_status_change");
+        filter.addAction("com.zaltatro.android.action_chiannet_sim_is_changed");
+        filter.addAction("com.zaltatro.android.action_unicom_proxy_tip");
+        filter.addAction("com.zaltatro.android.action.local_audio_change");
+        // The receiver is removed in onDestroyView; the filter above must list every action
+        // onReceive handles.
+        BroadcastHelper.b(mChangeReceiver, filter);
+        // The loading layout shows until updateSwitchState picks content or empty.
+        showLoading();
+        getTitleDelegate().a(new TitleClickListener() {
+            @Override
+            public void b_(View view) {
+                if (DownloadManagerFragment.this.getRecyclerViewDelegate() != null) {
+                    DownloadManagerFragment.this.getRecyclerViewDelegate().n();
+                }
+            }
+        });
+        getMusicCloudBackUpDelegate().a(new MusicCloudBackUpDelegate.VisibilityListener() {
+            @Override
+            public void a(boolean visible) {
+                if (KGLog.e) {
+                    KGLog.f("dm-log", "download fragment visible:" + DownloadManagerFragment.this.isVisible());
+                }
+            }
+        });
+        getMusicCloudBackUpDelegate().a(new MusicCloudBackUpDelegate.UploadClickListener() {
+            @Override
+            public void a() {
+                EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kY);
+                traceTask.setSvar1("全部上传");
+                traceTask.setFo("下载管理/选择歌曲上传");
+                traceTask.setFt("底部云盘备份条");
+                StatisticsReporter.a(traceTask);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean(MusicCloudLocalUploadFragment.a, true);
+                DownloadManagerFragment.this.startFragment(MusicCloudLocalUploadFragment.class, bundle);
+            }
+
+            @Override
+            public void b() {}
+        });
+    }
+
+    /**
+     * bindData builds or rebinds the adapter first, because resetAdapterState and the reload both
+     * use it.
+     */
+    private void onDataLoaded() {
+        bindData();
+        resetAdapterState();
+        if (!mStatSent) {
+            mStatSent = true;
+            ApmStatTask statTask = new ApmStatTask("41004");
+            // The stat value is the total number of rows. Example: 3 downloading plus 12
+            // downloaded gives 15; a null list counts as 0.
+            statTask.a((mDownloadData.e == null ? 0 : mDownloadData.e.size())
+                    + (mDownloadData.f != null ? mDownloadData.f.size() : 0));
+            statTask.k();
+        }
+        // A forced reload follows, so the first paint is replaced by fresh data.
+        a(true, true);
+    }
+
+    @Override
+    public void turnToEditMode() {
+        startEditMode(true);
+    }
+
+    public void startEditMode(boolean fromLongPress) {
+        // The trace is sent even when edit mode cannot start because the list is empty.
+        EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
+        traceTask.setFt("单曲");
+        traceTask.setSvar1(fromLongPress ? "长按选择" : "多选");
+        traceTask.setSvar2("已下载");
+        StatisticsReporter.a(traceTask);
+        DownloadListAdapter adapter = this.mAdapter;
+        // Edit mode needs at least one row; otherwise a toast is shown.
+        if (adapter != null && adapter.getCount() > 0) {
+            getRecyclerEditModeDelegate().a(getEditModeType());
+            getRecyclerEditModeDelegate().a(getSourcePath());
+            getRecyclerEditModeDelegate().a(this.mAdapter, getRecyclerViewDelegate().i());
+            ((MediaActivity) getActivity()).Q().a(getRecyclerEditModeDelegate().u());
+            // Select-by-id stays on only during edit mode here; exit, onPause and onDestroyView
+            // turn it off.
+            EnvManager.setSeleteIsUseID(true);
+            enterEditMode();
+            this.mAdapter.f(true);
+            EventBus.getDefault().post(new MusicCloudBarEvent(false, 2));
+        } else {
+            showToast(com.zaltatro.common.R.string.to_editmode_song_is_empty);
+        }
+        // The local recommendation view is hidden when the manager's state is 1, whether or not
+        // edit mode started.
+        if (LocalRecManager.a().d() == 1) {
+            mLocalAudioView.setVisibility(8);
+        }
+    }
+
+    public void showWaitDialog() {
+        mDownloadController.j();
+    }
+
+    @Override
+    public void dismissWaitDialog() {
+        mDownloadController.k();
+    }
+
+    private int getRightMargin() {
+        // Measured only once. It needs the ash label laid out: before layout its width is 0 and
+        // half of 59 dp gets cached. Example: 59 dp at density 3 is 177 px, and with a 97 px label
+        // this gives (177 - 97) / 2 = 40.
+        if (mMarginCache == 0) {
+            int measuredWidth = mFloatingBar.findViewById(com.zaltatro.android.child.R.id.ash).getMeasuredWidth();
+            mMarginCache = (DisplayUtils.a(getContext(), 59.0F) - measuredWidth) / 2;
+        }
+        return mMarginCache;
+    }
+
+    private void initEditBars() {
+        mEditToolbar = findViewById(com.zaltatro.android.child.R.id.xm);
+        // Outside edit mode both c2m buttons use the group toggle; enterEditMode and exitEditMode
+        // swap them.
+        mTocLayout.findViewById(com.zaltatro.android.child.R.id.c2m).setOnClickListener(mGroupToggleListener);
+        mFloatingBar.findViewById(com.zaltatro.android.child.R.id.c2m).setOnClickListener(mGroupToggleListener);
+        ((LinearLayout.LayoutParams) mContentView.getLayoutParams()).bottomMargin = ViewUtil.a();
+        mTopBar = (SkinDownLinearLayout) mTocLayout.findViewById(com.zaltatro.android.child.R.id.a70);
+        mEditBar = (SkinMainLinearLayout) mTocLayout.findViewById(com.zaltatro.android.child.R.id.b6p);
+        // The edit bar is hidden until edit mode starts.
+        mEditBar.setVisibility(8);
+    }
+
+    private void enterEditMode() {
+        View view = mEditToolbar;
+        if (view != null) {
+            view.setVisibility(0);
+        }
+        mEditBar.setVisibility(0);
+        ((LinearLayout.LayoutParams) mContentView.getLayoutParams()).bottomMargin = getResources()
+                .getDimensionPixelOffset(com.zaltatro.android.child.R.dimen.atr);
+        // c2m becomes the done button while editing; exitEditMode puts the group toggle back, and
+        // the two must stay in step.
+        mTocLayout.findViewById(com.zaltatro.android.child.R.id.c2m).setOnClickListener(mEditDoneListener);
+        mFloatingBar.findViewById(com.zaltatro.android.child.R.id.c2m).setOnClickListener(mEditDoneListener);
+        ((TextView) mTocLayout.findViewById(com.zaltatro.android.child.R.id.ash))
+                .setText(com.zaltatro.android.child.R.string.qt);
+        ((TextView) mFloatingBar.findViewById(com.zaltatro.android.child.R.id.ash))
+                .setText(com.zaltatro.android.child.R.string.qt);
+        ((RelativeLayout.LayoutParams) mTocLayout.findViewById(com.zaltatro.android.child.R.id.zb)
+                .getLayoutParams()).rightMargin = getRightMargin();
+        // The adapter gets the same right margin so its rows line up with the header.
+        mAdapter.d(getRightMargin());
+        mTocLayout.findViewById(com.zaltatro.android.child.R.id.a70).setVisibility(8);
+    }
+
+    private void exitEditMode() {
+        View view = mEditToolbar;
+        if (view != null) {
+            view.setVisibility(8);
+        }
+        mEditBar.setVisibility(8);
+        ((LinearLayout.LayoutParams) mContentView.getLayoutParams()).bottomMargin = ViewUtil.a();
+        mTocLayout.findViewById(com.zaltatro.android.child.R.id.c2m).setOnClickListener(mGroupToggleListener);
+        mFloatingBar.findViewById(com.zaltatro.android.child.R.id.c2m).setOnClickListener(mGroupToggleListener);
+        ((TextView) mTocLayout.findViewById(com.zaltatro.android.child.R.id.ash))
+                .setText(com.zaltatro.common.R.string.list_common_bar_header_editmode);
+        ((TextView) mFloatingBar.findViewById(com.zaltatro.android.child.R.id.ash))
+                .setText(com.zaltatro.common.R.string.list_common_bar_header_editmode);
+        // Shows the cloud bar again; startEditMode posts the matching hide event.
+        EventBus.getDefault().post(new MusicCloudBarEvent(true, 2));
+        mTocLayout.findViewById(com.zaltatro.android.child.R.id.a70).setVisibility(0);
+    }
+
+    private void setupDelegates() {
+        enableRxLifeDelegate();
+        // Order matters: recycler and edit-mode delegates must exist before initDelegates and
+        // before setupViews reads them.
+        G_();
+        enableRecyclerViewDelegate(mRecyclerViewListener);
+        enableRecyclerEditModeDelegate(new EditModeListener() {
+            @Override
+            public void a(String str) {
+                if (DownloadManagerFragment.this.mAdapter != null) {
+                    DownloadManagerFragment.this.mAdapter.a(str);
+                }
+            }
+
+            @Override
+            public void b() {
+                if (DownloadManagerFragment.this.mAdapter != null) {
+                    DownloadManagerFragment.this.mAdapter.e();
+                }
+            }
+
+            @Override
+            public void a(boolean checked) {
+                if (DownloadManagerFragment.this.mAdapter != null) {
+                    DownloadManagerFragment.this.mAdapter.a(checked);
+                }
+            }
+
+            @Override
+            public void a() {
+                if (DownloadManagerFragment.this.mAdapter != null) {
+                    DownloadManagerFragment.this.mAdapter.a();
+                }
+                DownloadManagerFragment.this.exitEditMode();
+                EnvManager.setSeleteIsUseID(false);
+                if (LocalRecManager.a().d() == 1) {
+                    DownloadManagerFragment.this.mLocalAudioView.setVisibility(0);
+                } else if (!DownloadManagerFragment.this.mRecShown) {
+                    LinearLayoutManager linearLayoutManager = DownloadManagerFragment.this.getRecyclerViewDelegate().i()
+                            .getLinearLayoutManager();
+                    int findLastCompletelyVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+                    if (KGLog.c()) {
+                        KGLog.d("dmLocalRec",
+                                "下载管理-退出多选模式-最后一个完全可见的item：" + findLastCompletelyVisibleItemPosition
+                                + " -- 总数：" + linearLayoutManager.getItemCount());
+                    }
+                    // Recommendations load once the last fully visible item is within three of the
+                    // end. Example: 20 items with item 17 fully visible gives 17 >= 17, so they
+                    // load.
+                    if (findLastCompletelyVisibleItemPosition >= linearLayoutManager.getItemCount() - 3) {
+                        if (KGLog.c()) {
+                            KGLog.d("dmLocalRec", "下载管理-退出多选模式-滑动到最底部，开始加载推荐内容");
+                        }
+                        DownloadManagerFragment.this.loadRecommend();
+                    }
+                }
+            }
+        });
+        enableSongSourceDelegate();
+        enableMusicCloudBackUpDelegate(2);
+        initDelegates();
+        // Top, left and right padding are cleared; the bottom padding is kept.
+        getRecyclerViewDelegate().i().setPadding(0, 0, 0, getRecyclerViewDelegate().i().getPaddingBottom());
+    }
+
+    private void setupViews() {
+        findViewById(com.zaltatro.android.child.R.id.c3j).setVisibility(0);
+        mRecyclerView = getRecyclerViewDelegate().i();
+        mTitleLayout = findViewById(com.zaltatro.android.child.R.id.gfh);
+        mTitleLayout.findViewById(com.zaltatro.android.child.R.id.gv6).setOnClickListener(this);
+        mTitleLayout.findViewById(com.zaltatro.android.child.R.id.gv7).setOnClickListener(this);
+        mTocLayout = (LinearLayout) findViewById(com.zaltatro.android.child.R.id.dx3);
+        mFloatingBar = (SkinDownLinearLayout) findViewById(com.zaltatro.android.child.R.id.j8);
+        mGroupCountView = (KGSpanTextView) mTocLayout.findViewById(com.zaltatro.android.child.R.id.a6t);
+        mFloatingCountView = (KGSpanTextView) mFloatingBar.findViewById(com.zaltatro.android.child.R.id.a6t);
+        mSpeedUpView = findViewById(com.zaltatro.android.child.R.id.a6r);
+        mSpeedUpView.setOnClickListener(this);
+        hideSpeedUpView();
+        mEmptyView = findViewById(com.zaltatro.android.child.R.id.xc);
+        ((TextView) mEmptyView.findViewById(com.zaltatro.android.child.R.id.dgt)).setText(getEmptyHint());
+        // mContentView must be set before initEditBars, which writes its layout params.
+        mContentView = findViewById(com.zaltatro.uilib.R.id.content);
+        initEditBars();
+        mOneKeyStartView = (KGTransTextView) mTitleLayout.findViewById(com.zaltatro.android.child.R.id.gve);
+        mOneKeyStartView.setNormalAlpha(0.6F);
+        mOneKeyStartView.setAlpha(0.6F);
+        mOneKeyStartView.setEnableTrans(false);
+        boolean oneKeyDisabled = sOneKeyDisabled;
+        mBottomBar = (SkinDownLinearLayout) findViewById(com.zaltatro.android.child.R.id.b6s);
+        mBottomBar.setBackgroundResource(com.zaltatro.android.child.R.drawable.skin_main_bg);
+        mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv6).setOnClickListener(this);
+        mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv7).setOnClickListener(this);
+        mTotalCountView = (KGSpanTextView) mBottomBar.findViewById(com.zaltatro.android.child.R.id.a6t);
+        mBottomBar.findViewById(com.zaltatro.android.child.R.id.gfi).setOnClickListener(this);
+        mMenuCopy = DisplayUtils.M(getContext());
+        mMenu = DisplayUtils.M(getContext());
+        mBottomArrow = (ImageView) mBottomBar.findViewById(com.zaltatro.common.R.id.group_arrow);
+        // The bottom arrow follows x; the toc and floating arrows follow y. 1 shows the up arrow.
+        if (mDownloadData.x == 1) {
+            mBottomArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_up);
+            mBottomArrow.setContentDescription("展开");
+        } else {
+            mBottomArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_down);
+            mBottomArrow.setContentDescription("收起");
+        }
+        mEmptyLayout = findViewById(com.zaltatro.android.child.R.id.c5t);
+        mTocArrow = (ImageView) mTocLayout.findViewById(com.zaltatro.common.R.id.group_arrow);
+        if (mDownloadData.y == 1) {
+            mTocArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_up);
+            mTocArrow.setContentDescription("展开");
+        } else {
+            mTocArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_down);
+            mTocArrow.setContentDescription("收起");
+        }
+        mFloatingArrow = (ImageView) mFloatingBar.findViewById(com.zaltatro.common.R.id.group_arrow);
+        if (mDownloadData.y == 1) {
+            mFloatingArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_up);
+            mFloatingArrow.setContentDescription("展开");
+        } else {
+            mFloatingArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_down);
+            mFloatingArrow.setContentDescription("收起");
+        }
+        // Hidden until updateSwitchState decides it is needed.
+        mBottomBar.setVisibility(8);
+        // An empty listener makes the bottom bar and its arrow clickable, so taps stop there
+        // without doing anything.
+        View.OnClickListener emptyListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {}
+        };
+        mBottomArrow.setOnClickListener(emptyListener);
+        mBottomBar.setOnClickListener(emptyListener);
+        mFloatingArrow.setOnClickListener(mActionClickListener);
+        mFloatingCountView.setOnClickListener(mActionClickListener);
+        mFloatingBar.setOnClickListener(mActionClickListener);
+        mTocLayout.findViewById(com.zaltatro.android.child.R.id.a70).setOnClickListener(mActionClickListener);
+        mTopBar.findViewById(com.zaltatro.android.child.R.id.gfi).setOnClickListener(mActionClickListener);
+        mFloatingBar.findViewById(com.zaltatro.android.child.R.id.gfi).setOnClickListener(mActionClickListener);
+        findViewById(com.zaltatro.android.child.R.id.yg).setVisibility(8);
+    }
+
+    @Override
+    public void onFragmentResume() {
+        super.onFragmentResume();
+        // Traced only when the recommendation state is 1 and recommendation info has arrived.
+        if (LocalRecManager.a().d() == 1 && mLocalAudioInfo != null) {
+            BackgroundServiceUtil.trace(new EasyTraceTask2(EasyTraceIds.alI)
+                    .setFo(LocalRecHelper.a(this)).setSvar1(LocalRecHelper.c(mLocalAudioInfo.a())));
+        }
+    }
+
+    @Override
+    public void hideSpeedUpView() {
+        mSpeedUpView.setVisibility(8);
+    }
+
+    private void bindData() {
+        DownloadDataHolder data = mDownloadData;
+        // z is the downloading count, where a single placeholder row (l() == -1) counts as 0.
+        // Example: [placeholder] gives 0; three real tasks give 3.
+        data.z = data.e.size() != 1 || mDownloadData.e.get(0).l() != -1L ? mDownloadData.e.size() : 0;
+        mTotalCountView.setText(getResources().getString(com.zaltatro.android.child.R.string.akd) + " (共"
+                + String.valueOf(mDownloadData.z) + "首)");
+        mGroupCountView.setText(getResources().getString(com.zaltatro.android.child.R.string.akc) + " (共"
+                + String.valueOf(mDownloadData.f.size() + "首)"));
+        mFloatingCountView.setText(getResources().getString(com.zaltatro.android.child.R.string.akc) + " (共"
+                + String.valueOf(mDownloadData.f.size() + "首)"));
+        hideSpeedUpView();
+        DownloadListAdapter adapter = this.mAdapter;
+        // The adapter, header spacer and scroll and click listeners are created once. Later calls
+        // only rebind the three lists.
+        if (adapter == null) {
+            this.mAdapter = new DownloadListAdapter(this, mDownloadData.e, mDownloadData.f, mDownloadData.g,
+                    mMenuItemClickListener, this, FragmentImageLoader.d(this),
+                    new FavoriteManager.FavParams(getPageKey(), null, "DownloadManagerFragment",
+                    getContext().getMusicFeesDelegate()));
+            this.mAdapter.a(mGroupToggleListener, mEditDoneListener, mEditAllListener, mActionClickListener);
+            mHeaderSpacer = new View(getContext());
+            // A 60 dp header is added before the adapter is attached; updateSwitchState hides it
+            // when nothing is downloading.
+            mHeaderSpacer.setMinimumHeight(DisplayUtils.a(getContext(), 60.0F));
+            getRecyclerViewDelegate().i().addHeaderView(mHeaderSpacer);
+            getRecyclerViewDelegate().a(this.mAdapter);
+            getRecyclerViewDelegate().k();
+            getRecyclerViewDelegate().s();
+            ((RelativeLayout.LayoutParams) mFloatingBar.getLayoutParams()).addRule(12);
+            this.mAdapter.a(mTocLayout, mFloatingBar, mTitleLayout, mBottomBar);
+            this.mAdapter.a(mHeaderSpacer);
+            mRecyclerView.setOnScrollListener(this.mAdapter.g());
+            mRecyclerView.setOnItemClickListener(this);
+        } else {
+            adapter.a(mDownloadData.e, mDownloadData.f, mDownloadData.g);
+        }
+        // Logged in at bind time: message 8 is posted once and the login broadcast will not post
+        // it again.
+        if (EnvironmentHelper.u()) {
+            mMainHandler.removeMessages(8);
+            mMainHandler.sendEmptyMessage(8);
+            mHasLoggedIn = true;
+        }
+        updateSwitchState(true);
+    }
+
+    private void showLoading() {
+        mEmptyLayout.setVisibility(0);
+        mContentView.setVisibility(8);
+        mEmptyView.setVisibility(8);
+    }
+
+    private void showContent() {
+        mEmptyLayout.setVisibility(8);
+        mContentView.setVisibility(0);
+        mEmptyView.setVisibility(8);
+    }
+
+    private void showEmpty() {
+        mEmptyLayout.setVisibility(8);
+        mContentView.setVisibility(8);
+        mEmptyView.setVisibility(0);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EnvManager.setSeleteIsUseID(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Cleanup: unsubscribe, drop the recommendation callback, remove the receiver and service
+        // listeners, and drop pending view messages.
+        super.onDestroyView();
+        mOneKeyStartView.clearAnimation();
+        FavImageView.a = false;
+        for (Subscription subscription : mSubscriptions) {
+            if (!subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
+            }
+        }
+        LocalRecManager.a().a((LocalRecManager.Callback) null);
+        LocalAudioView localAudioView = mLocalAudioView;
+        if (localAudioView != null) {
+            localAudioView.d();
+            mLocalAudioView = null;
+        }
+        LocalRecManager.a().c(0);
+        mSubscriptions.clear();
+        for (Subscription subscription : mSubscriptions) {
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
+            }
+        }
+        mSubscriptions.clear();
+        mDownloadController.q();
+        // Pairs with the registration in initViewsOnce.
+        BroadcastHelper.b(mChangeReceiver);
+        EnvManager.setSeleteIsUseID(false);
+        // Both holder types share the one progress callback registered by mHandler message 4.
+        if (mFileHolder != null) {
+            FileServiceUtil.a(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.a(), mFileHolder);
+            FileServiceUtil.a(FileHolderType.FILE_HOLDER_TYPE_MV_DOWNLOAD.a(), mFileHolder);
+        }
+        DownloadErrorCallback downloadListener = mDownloadListener;
+        if (downloadListener != null) {
+            FileServiceUtil.b(downloadListener);
+        }
+        // Pending view-bound messages are removed so they cannot touch views that are gone.
+        mHandler.removeMessages(3);
+        mHandler.removeMessages(4);
+        mFloatingBar.a();
+        mTopBar.a();
+        mEditBar.a();
+        DownloadListAdapter adapter = this.mAdapter;
+        if (adapter != null) {
+            adapter.k();
+        }
+        if (getMusicCloudBackUpDelegate() != null) {
+            getMusicCloudBackUpDelegate().b();
+        }
+        mDownloadController.q();
+    }
+
+    private void checkInvalidMusic() {
+        int size = mAdapter.o().size();
+        // The first call only records the baseline size.
+        if (mLastCount == -1) {
+            mLastCount = size;
+        }
+        // While the invalid-music feature is off, nothing is queried and the baseline stays as it
+        // was.
+        if (!AbsInvalidMusicFragment.a()) {
+            return;
+        }
+        // A query runs only when the downloading count differs from the last one seen. Example: 5
+        // then 5 gives no query; 5 then 4 gives a query.
+        if (mLastCount != size) {
+            mLastCount = size;
+            Subscription subscription = Observable.a("").a(Schedulers.io()).d(new Func1() {
+                @Override
+                public Object call(Object value) {
+                    return queryInvalidMusic((String) value);
+                }
+
+                public ArrayList<LocalMusic> queryInvalidMusic(String value) {
+                    // This reads the adapter's list again inside the Rx chain, so it can differ
+                    // from the size compared above.
+                    ArrayList<DownloadTask> tasks = DownloadManagerFragment.this.mAdapter.o();
+                    ArrayList<Long> fileIds = new ArrayList<>();
+                    for (DownloadTask task : tasks) {
+                        fileIds.add(Long.valueOf(task.m()));
+                    }
+                    return LocalMusicDao.getInvalidByFileIds(fileIds);
+                }
+            }).a(AndroidSchedulers.mainThread()).a(new Action1() {
+                @Override
+                public void call(Object value) {
+                    postInvalidMusic((ArrayList) value);
+                }
+
+                public void postInvalidMusic(ArrayList<LocalMusic> list) {
+                    // A null result posts no event.
+                    if (list == null) {
+                        return;
+                    }
+                    EventBus.getDefault().post(new InvalidMusicEvent(list));
+                }
+            }, new Action1() {
+                @Override
+                public void call(Object value) {
+                    onError((Throwable) value);
+                }
+
+                // Query errors are dropped, so a failure only means no invalid-music event this
+                // time.
+                public void onError(Throwable e) {}
+            });
+            // Kept so onDestroyView can unsubscribe it.
+            mSubscriptions.add(subscription);
+        }
+    }
+
+    private void updateSwitchState(boolean init) {
+        int downloadingCount = mDownloadData.z;
+        int gone = 8;
+        // With no downloading tasks, the downloading header, spacer and bottom bar are hidden. The
+        // empty view shows only when the downloaded list is empty too.
+        if (downloadingCount == 0) {
+            LinearLayout tocLayout = this.mTocLayout;
+            if (tocLayout != null) {
+                tocLayout.findViewById(com.zaltatro.android.child.R.id.gv_).setVisibility(8);
+                if (KGLog.e) {
+                    KGLog.b("dm_down", "modifySwitchState setTocScrollLayout gone");
+                }
+            }
+            mHeaderSpacer.setVisibility(8);
+            mBottomBar.setVisibility(8);
+            if (mDownloadData.f.size() == 0) {
+                showEmpty();
+            } else {
+                showContent();
+            }
+        } else {
+            showContent();
+            LinearLayout tocLayout = this.mTocLayout;
+            if (tocLayout != null) {
+                tocLayout.findViewById(com.zaltatro.android.child.R.id.gv_).setVisibility(0);
+            }
+            mHeaderSpacer.setVisibility(0);
+            mBottomBar.setVisibility(0);
+        }
+        // Each control shows only when its own list has rows: toc and c2m follow f, and the bottom
+        // start and clear buttons follow z.
+        this.mTocLayout.findViewById(com.zaltatro.android.child.R.id.gv4)
+                .setVisibility(mDownloadData.f != null && mDownloadData.f.size() > 0 ? 0 : 8);
+        mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv5).setVisibility(mDownloadData.z > 0 ? 0 : 8);
+        mBottomBar.findViewById(com.zaltatro.android.child.R.id.gfi).setVisibility(mDownloadData.z > 0 ? 0 : 8);
+        this.mTocLayout.findViewById(com.zaltatro.android.child.R.id.c2m)
+                .setVisibility(mDownloadData.f != null && mDownloadData.f.size() > 0 ? 0 : 8);
+        mFloatingBar.findViewById(com.zaltatro.android.child.R.id.c2m)
+                .setVisibility(mDownloadData.f != null && mDownloadData.f.size() > 0 ? 0 : gone);
+    }
+
+    @Override
+    public void a() {
+        // Coalesced: only one listener registration through mHandler message 4 is ever queued.
+        mHandler.removeMessages(4);
+        mHandler.sendEmptyMessage(4);
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+        // A call here while edit mode is active ends it.
+        if (getRecyclerEditModeDelegate() != null && getRecyclerEditModeDelegate().k()) {
+            getRecyclerEditModeDelegate().j();
+        }
+    }
+
+    @Override
+    public void a(LocalRecHelper.RecInfo info, List<KGMusicForUI> list) {
+        ScanUtil.setupLocalMark(list, false);
+    }
+
+    @Override
+    public void gk_() {
+        LocalAudioView localAudioView = mLocalAudioView;
+        if (localAudioView != null) {
+            ScanUtil.setupLocalMark(localAudioView.getLocalRecAudioListAdapter().getDatas(), false);
+            mLocalAudioView.c();
+        }
+    }
+
+    @Override
+    public void gl_() {
+        LocalRecManager.a().c(2);
+    }
+
+    @Override
+    public List<DownloadTask> x() {
+        // x() asks the controller for every task; y() limits it to the holder in
+        // DownloadHolderConstants.a; z() reads the downloaded rows from the database on the
+        // calling thread.
+        return mDownloadController.a(0);
+    }
+
+    @Override
+    public List<DownloadTask> y() {
+        return mDownloadController.a(0, DownloadHolderConstants.a);
+    }
+
+    @Override
+    public List<DownloadTask> z() {
+        long currentTimeMillis = System.currentTimeMillis();
+        List<DownloadTask> downloadedMusic = DownloadTaskDao.getDownloadedMusic(0);
+        if (KGLog.e) {
+            KGLog.f(TAG, "" + (System.currentTimeMillis() - currentTimeMillis));
+        }
+        return downloadedMusic;
+    }
+
+    private void downloadTask(DownloadTask task) {
+        mDownloadController.b(task, false);
+    }
+
+    @Override
+    public void A() {
+        if (!mOneKeyVisible) {
+            return;
+        }
+        // Debounced by 500 ms and skipped while the one-key button is hidden. Example: calls at 0
+        // and 300 ms give one message 12 at 800 ms.
+        mMainHandler.removeMessages(12);
+        mMainHandler.sendEmptyMessageDelayed(12, 500L);
+    }
+
+    public void handleClick(View view) {
+        // The tag is read with key a67; only a DownloadTask tag is acted on, but the trace is sent
+        // either way.
+        Object tag = view.getTag(com.zaltatro.android.child.R.id.a67);
+        switch (view.getId()) {
+            case com.zaltatro.android.child.R.id.a67:
+            case com.zaltatro.android.child.R.id.a68:
+                {
+                    if (tag != null && tag instanceof DownloadTask) {
+                        downloadTask((DownloadTask) tag);
+                    }
+                    BackgroundServiceUtil.trace(new EasyTraceTask2(getContext(), EasyTraceIds.EA));
+                    EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
+                    traceTask.setFt("单曲");
+                    traceTask.setSvar1("单首删除");
+                    traceTask.setSvar2("正在下载");
+                    StatisticsReporter.a(traceTask);
+                    break;
+                }
+            case com.zaltatro.android.child.R.id.a6r:
+                {
+                    EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
+                    traceTask.setFt("单曲");
+                    traceTask.setSvar1("下载加速");
+                    traceTask.setSvar2("正在下载");
+                    StatisticsReporter.a(traceTask);
+                    showSpeedUpDialog();
+                    break;
+                }
+            case com.zaltatro.android.child.R.id.gfi:
+                {
+                    clearAllDialog();
+                    EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
+                    traceTask.setFt("单曲");
+                    traceTask.setSvar1("清空");
+                    traceTask.setSvar2("正在下载");
+                    StatisticsReporter.a(traceTask);
+                    BackgroundServiceUtil.trace(new EasyTraceTask2(KGApplication.getContext(), EasyTraceIds.EF));
+                    break;
+                }
+            case com.zaltatro.android.child.R.id.gv6:
+                startOrPauseAll(true);
+                break;
+            case com.zaltatro.android.child.R.id.gv7:
+                startOrPauseAll(false);
+                break;
+            case com.zaltatro.android.child.R.id.gve:
+                {
+                    // One-key start goes through the same network gates as start-all before main
+                    // message 1.
+                    if (!checkNetworkAvailable()) {
+                        return;
+                    }
+                    if (!NetworkChecker.a()) {
+                        NetworkChecker.a(1002);
+                        return;
+                    }
+                    showWaitDialog();
+                    mMainHandler.sendEmptyMessage(1);
+                    BackgroundServiceUtil.trace(new EasyTraceTask2(KGCommonApplication.getContext(), EasyTraceIds.eq));
+                    break;
+                }
+            default:
+                break;
+        }
+    }
+
+    private void showSpeedUpDialog() {
+        TipFeeDialog dialog = mSpeedUpDialog;
+        // Any dialog still showing is dismissed first, so only one is ever on screen.
+        if (dialog != null && dialog.isShowing()) {
+            mSpeedUpDialog.dismiss();
+        }
+        mSpeedUpDialog = (TipFeeDialog) new TipFeeDialog(getContext())
+                .c(getContext().getString(com.zaltatro.common.R.string.download_vip_speeding_up_tips)).a(false)
+                .a("开通豪华VIP", null, null).a("会员尊享")
+                .a("歌曲下载加速", com.zaltatro.android.child.R.drawable.dt7);
+        mSpeedUpDialog.a(new BaseFeeDialog.FeeDialogListener() {
+            @Override
+            public void d() {
+                DownloadManagerFragment.this.mSpeedUpDialog.dismiss();
+            }
+
+            @Override
+            public void a() {
+                DownloadManagerFragment.this.openVipPage();
+            }
+
+            @Override
+            public void b() {}
+
+            @Override
+            public void c() {}
+        });
+        mSpeedUpDialog.show();
+        // -1 is ignored here; logKpi records the result only when shown is false.
+        logKpi(true, -1);
+    }
+
+    /**
+     * A shown event carries no result; a click event carries its result code.
+     */
+    private void logKpi(boolean shown, int result) {
+        VipKpiEntity entity = new VipKpiEntity();
+        entity.a(shown);
+        if (!shown) {
+            entity.b(result);
+        }
+        entity.a(2016);
+        entity.c(3011);
+        KpiReporter.a(new KpiTask(entity));
+    }
+
+    private void openVipPage() {
+        VipJumpUtils.a().a(new Intent(getContext(), VIPInfoFragment.class)).b(0).e(true).d(2).a(2016).a(getContext());
+        logKpi(false, 4001);
+    }
+
+    /**
+     * Three gates. The last one shows a dialog whose buttons start downloads themselves, through
+     * main message 1 or 5. It returns false so the caller does not start a second time.
+     */
+    private boolean checkNetworkAvailable() {
+        if (!DisplayUtils.Q(getContext().getApplicationContext())) {
+            showToast(com.zaltatro.android.child.R.string.b1f);
+            return false;
+        }
+        if (!EnvManager.isOnline()) {
+            DisplayUtils.T(getContext());
+            return false;
+        }
+        if (DisplayUtils.U(getActivity())) {
+            DisplayUtils.a(getActivity(), "继续下载", new View.OnClickListener() {
+                public void onContinueClick(View view) {
+                    if (!NetworkChecker.a()) {
+                        NetworkChecker.a(1002);
+                        return;
+                    }
+                    DownloadManagerFragment.this.showWaitDialog();
+                    DownloadManagerFragment.this.mMainHandler.sendEmptyMessage(1);
+                    BackgroundServiceUtil.trace(new EasyTraceTask2(KGApplication.getContext(), EasyTraceIds.ED));
+                }
+
+                @Override
+                public void onClick(View view) {
+                    try {
+                        DataCollector.a().a(view);
+                    } catch (Throwable e) {}
+                    onContinueClick(view);
+                }
+            }, new View.OnClickListener() {
+                public void onContinueClick(View view) {
+                    if (!NetworkChecker.a()) {
+                        NetworkChecker.a(1002);
+                        return;
+                    }
+                    DownloadManagerFragment.this.showWaitDialog();
+                    DownloadManagerFragment.this.mMainHandler.sendEmptyMessage(5);
+                    BackgroundServiceUtil.trace(new EasyTraceTask2(KGApplication.getContext(), EasyTraceIds.ED));
+                }
+
+                @Override
+                public void onClick(View view) {
+                    try {
+                        DataCollector.a().a(view);
+                    } catch (Throwable e) {}
+                    onContinueClick(view);
+                }
+            });
+            return false;
+        }
+        return true;
+    }
+
+    public void onEventMainThread(FeesStateEvent event) {
+        // Only event code 100 is handled; a toast shows when the user is VIP and any downloading
+        // task has state 2.
+        if (event.a == 100) {
+            boolean hasDownloading = false;
+            // The null check runs on every pass, so a null list just skips the loop.
+            for (int i = 0; mDownloadData.e != null && i < mDownloadData.e.size(); i++) {
+                DownloadTask task = mDownloadData.e.get(i);
+                if (task != null && task.h() == 2) {
+                    hasDownloading = true;
+                }
+            }
+            if (KGLog.e) {
+                KGLog.f("dm-downloadvip", "vip:" + EnvironmentHelper.E() + "hasDowloading:" + hasDownloading);
+            }
+            if (EnvironmentHelper.E() && hasDownloading) {
+                ToastUtils.b(getContext(), com.zaltatro.android.child.R.drawable.d70,
+                        getContext().getString(com.zaltatro.common.R.string.vip_speeding_download_toast), 1).show();
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (KGLog.e) {
+            KGLog.f("DM_STATE", "登陆返回--->");
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    public void clearSelectedTasks() {
+        if (mAdapter == null) {
+            return;
+        }
+        // All pending hashes are dropped under the usual lock before the delete.
+        synchronized (mDownloadData.h) {
+            mDownloadData.i.clear();
+        }
+        // When the floating bar is showing, the list jumps to its last item first.
+        if (mFloatingBar.getVisibility() == 0) {
+            getRecyclerViewDelegate().i().scrollToPosition(mAdapter.getItemCount() - 1);
+        }
+        deleteTasks(mAdapter.f());
+    }
+
+    public void deleteTasks(DownloadTask[] tasks) {
+        // Acts on two or more tasks, or on one real task (non-null and l() != -1). A lone
+        // placeholder or an empty array does nothing.
+        if (tasks != null && tasks.length > 1
+                || tasks != null && tasks.length == 1 && tasks[0] != null && tasks[0].l() != -1L) {
+            runTasksInBackground(tasks);
+            Intent intent = new Intent();
+            intent.putExtra("mTitle", getString(com.zaltatro.common.R.string.kg_title_download_media));
+            intent.putExtra("playlist", 0L);
+            intent.putExtra("isedit", true);
+            intent.putExtra("delete_source_path", getSourcePath());
+            // selectMode is 3 when every row is deleted, 2 for several, 1 for one. Example:
+            // adapter.c() = 5 gives 3 for five tasks, 2 for two and 1 for one; with one row,
+            // deleting it gives 3.
+            boolean deleteAll = tasks.length == mAdapter.c();
+            int selectMode = 1;
+            if (deleteAll) {
+                selectMode = 3;
+            } else if (tasks.length != 1) {
+                selectMode = 2;
+            }
+            TraceReporter.a(new TypedTraceRecord(StatEventRegistry.aC)
+                    .addParam("type", deleteAll ? "全部删除" : "单个删除"));
+            intent.putExtra("delete_source_path", getSourcePath());
+            intent.putExtra("delete_select_mode", selectMode);
+            KGSystemUtil.deleteAudio(getContext(), tasks, getDeleteSource(), intent);
+            notifyListChanged();
+        }
+    }
+
+    // Picks at most ten tasks at random.
+    private DownloadTask[] pickRandomTasks(DownloadTask[] tasks) {
+        if (tasks.length <= 10) {
+            return tasks;
+        }
+        List list = new ArrayList<>();
+        for (int i = 0; i < tasks.length; i++) {
+            list.add(tasks[i]);
+        }
+        DownloadTask[] picked = new DownloadTask[10];
+        for (int i = 0; i < 10; i++) {
+            int size = list.size();
+            // Drawn without replacement: Math.random() * size lies in [0, size), so the index is
+            // always valid and no task is picked twice.
+            picked[i] = (DownloadTask) list.remove((int) (Math.random() * size));
+        }
+        return picked;
+    }
+
+    // Picks at most ten positions at random.
+    private int[] pickRandomPositions(int[] positions) {
+        if (positions.length <= 10) {
+            return positions;
+        }
+        List list = new ArrayList<>();
+        for (int i = 0; i < positions.length; i++) {
+            list.add(Integer.valueOf(positions[i]));
+        }
+        int[] picked = new int[10];
+        for (int i = 0; i < 10; i++) {
+            int size = list.size();
+            // Same draw as pickRandomTasks. Example: 25 positions give 10 distinct ones in random
+            // order.
+            picked[i] = (Integer) list.remove((int) (Math.random() * size));
+        }
+        return picked;
+    }
+
+    private void runTasksInBackground(DownloadTask[] tasks) {
+        if (mDownloadData.f != null && tasks.length == mDownloadData.f.size() - 1) {
+            tasks = pickRandomTasks(tasks);
+        } else {
+            int length = tasks.length;
+        }
+        DownloadTask[] pickedTasks = tasks;
+        BackgroundExecutor.a().a(new Runnable() {
+            @Override
+            public void run() {
+                for (DownloadTask task : pickedTasks) {}
+            }
+        });
+    }
+
+    private boolean checkStartable(List<DownloadTask> list) {
+        return mDownloadController.c(list);
+    }
+
+    private int countStartable(List<DownloadTask> list) {
+        return mDownloadController.d(list);
+    }
+
+    private void startAll() {
+        startAllTasks(false);
+    }
+
+    private void startAllTasks(boolean skipCheck) {
+        startAllTasks(skipCheck, false);
+    }
+
+    /**
+     * skipCheck skips the quality check and the service start below; confirmed is passed to the
+     * controller's start call.
+     */
+    private void startAllTasks(boolean skipCheck, boolean confirmed) {
+        if (!isCurrentTab()) {
+            return;
+        }
+        TraceTimer.b("perf_start_1");
+        DownloadDataHolder data = mDownloadData;
+        // The flag is cleared and the start time stamped before anything can return early.
+        data.w = false;
+        data.s = SystemClock.elapsedRealtime();
+        // When the controller refuses, UI message 3 closes the wait dialog and nothing starts.
+        if (!mDownloadController.a()) {
+            mWorkHandler.sendEmptyMessage(3);
+            return;
+        }
+        EnvironmentHelper.m(2007);
+        KGLog.d("dmLog", "on all start unshow one key !!!!!!!!!!!!!!!!!!!!!!!");
+        // arg1 = 0 hides the one-key start button once everything is starting.
+        mWorkHandler.obtainMessage(8, 0, 0).sendToTarget();
+        TraceTimer.b("perf_start_1_check");
+        setAllStartedFlag(true);
+        TraceTimer.c("perf_start_1_check");
+        TraceTimer.b("perf_start_1_get");
+        List<DownloadTask> list = g();
+        mDownloadController.b(list);
+        HashMap<Long, KGDownloadingInfo> map = mDownloadController.a(DownloadHolderConstants.a);
+        // Without an adapter there is nothing to update, so only the wait dialog closes; the
+        // started flag set above stays.
+        if (mAdapter == null) {
+            mWorkHandler.sendEmptyMessage(3);
+            return;
+        }
+        boolean startable;
+        int qualityLevel;
+        // When the check fails, countStartable gives the quality level for the service start
+        // below; when it passes, the level is 0.
+        if (!skipCheck) {
+            startable = checkStartable(list);
+            if (!startable) {
+                qualityLevel = countStartable(list);
+            } else {
+                qualityLevel = 0;
+            }
+        } else {
+            startable = false;
+            qualityLevel = 0;
+        }
+        TraceTimer.c("perf_start_1_get");
+        TraceTimer.b("perf_start_1_get_2");
+        // Holding mAdapter, the start result is stored and its follow-up is queued; any other code
+        // that locks the adapter waits until the refresh is asked for.
+        synchronized (mAdapter) {
+            this.mPendingSubscription = mDownloadController.a(list, map, confirmed, false);
+            TraceTimer.c("perf_start_1_get_2");
+            a(new Runnable() {
+                @Override
+                public void run() {
+                    DownloadManagerFragment.this.mDownloadController.a(DownloadManagerFragment.this.mPendingSubscription,
+                            confirmed);
+                }
+            });
+            mWorkHandler.sendEmptyMessage(3);
+            DownloadBadgeUpdater.a().b();
+            mDownloadData.u = false;
+            TraceTimer.c("perf_start_1");
+            refreshData(true, false, true);
+        }
+        // Level 2 asks for QUALITY_SUPER; any other positive level asks for QUALITY_HIGHEST. With
+        // skipCheck neither branch runs.
+        if (qualityLevel > 0) {
+            int highestQuality = AudioQuality.QUALITY_HIGHEST.a();
+            PlaybackServiceUtil.startAllQualityDownlaodTask(qualityLevel == 2 ? AudioQuality.QUALITY_SUPER.a() : highestQuality,
+                    getContext().getMusicFeesDelegate(), VipKpiEntity.b(mDownloadData.k, mDownloadData.l));
+        } else if (startable) {
+            PlaybackServiceUtil.a(getContext().getMusicFeesDelegate());
+        }
+        // Start hides gv6 and shows gv7; pauseAllAndUpdate does the opposite.
+        a(new Runnable() {
+            @Override
+            public void run() {
+                DownloadManagerFragment.this.mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv6).setVisibility(8);
+                DownloadManagerFragment.this.mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv7).setVisibility(0);
+            }
+        });
+    }
+
+    protected void pauseAllAndUpdate() {
+        if (!isCurrentTab()) {
+            return;
+        }
+        pauseAllTasks();
+        a(new Runnable() {
+            @Override
+            public void run() {
+                DownloadManagerFragment.this.mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv6).setVisibility(0);
+                DownloadManagerFragment.this.mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv7).setVisibility(8);
+            }
+        });
+    }
+
+    protected void pauseAllTasks() {
+        // The holder is paused before the refresh so the refresh shows the paused state.
+        mDownloadData.w = false;
+        FileServiceUtil.a(DownloadHolderConstants.a);
+        a(true, false);
+        DownloadBadgeUpdater.a().b();
+    }
+
+    public void refreshData(boolean force, boolean reload, boolean fromStart) {
+        long currentTimeMillis = System.currentTimeMillis();
+        // Sent at once when more than 1 s has passed, or when forced or reloading; otherwise
+        // delayed by 1.5 s. removeMessages keeps one pending. Example: calls at 0 and 300 ms, not
+        // forced, give messages at 0 and 1800 ms.
+        if (this.mMainHandler != null && (currentTimeMillis - mLastRefreshTime > 1000L || force || reload)) {
+            // obj carries reload and arg1 carries fromStart; dispatchMessage hands both to the
+            // controller.
+            Message message = this.mMainHandler.obtainMessage(6, Boolean.valueOf(reload));
+            message.arg1 = fromStart ? 1 : 0;
+            this.mMainHandler.removeMessages(6);
+            this.mMainHandler.sendMessage(message);
+            mLastRefreshTime = System.currentTimeMillis();
+            A();
+        } else {
+            MainMessageHandler handler = this.mMainHandler;
+            if (handler != null) {
+                Message message = handler.obtainMessage(6, Boolean.valueOf(reload));
+                message.arg1 = fromStart ? 1 : 0;
+                this.mMainHandler.removeMessages(6);
+                this.mMainHandler.sendMessageDelayed(message, 1500L);
+            }
+        }
+    }
+
+    @Override
+    public void a(boolean force, boolean reload) {
+        refreshData(force, reload, false);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        this.mVisibleHint = visible;
+        // Leaving the page reports 2006; startAllTasks reports 2007.
+        if (!visible) {
+            EnvironmentHelper.m(2006);
+        }
+    }
+
+    public void logUserVisible(boolean visible) {
+        if (KGLog.e) {
+            KGLog.f("dm-log", "setUserVisibleHint:" + visible);
+        }
+    }
+
+    private void loadDataAsync(int type) {
+        // Runs clearAllTasks inside an Rx chain on the io scheduler; the result is ignored.
+        Observable.a(Integer.valueOf(type)).b(Schedulers.io()).d(new Func1() {
+            @Override
+            public Object call(Object value) {
+                return clearInBackground((Integer) value);
+            }
+
+            public Object clearInBackground(Integer integer) {
+                DownloadManagerFragment.this.clearAllTasks(integer.intValue());
+                return null;
+            }
+        }).b(new Action1<Object>() {
+            @Override
+            public void call(Object value) {}
+        });
+    }
+
+    private void clearAllTasks(int type) {
+        if (!isCurrentTab()) {
+            return;
+        }
+        if (mAdapter == null) {
+            return;
+        }
+        // mFirstLoad goes back to true so the next load behaves like the first.
+        if (!mClearing) {
+            mFirstLoad = true;
+            mClearing = true;
+            // Service listeners are removed before the tasks are, so no callbacks arrive for
+            // deleted rows.
+            if (mFileHolder != null) {
+                FileServiceUtil.a(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.a(), mFileHolder);
+                FileServiceUtil.a(FileHolderType.FILE_HOLDER_TYPE_MV_DOWNLOAD.a(), mFileHolder);
+            }
+            DownloadErrorCallback downloadListener = mDownloadListener;
+            if (downloadListener != null) {
+                FileServiceUtil.b(downloadListener);
+            }
+            // UI message 1 shows the wait dialog and message 3 after the removal closes it.
+            mWorkHandler.sendEmptyMessage(1);
+            synchronized (mDownloadData.h) {
+                mDownloadData.i.clear();
+            }
+            removeTasks(type);
+            mWorkHandler.sendEmptyMessage(3);
+            a(false, false);
+            DownloadBadgeUpdater.a().b();
+            // Reset only here; an exception above would leave it true.
+            mClearing = false;
+            TraceTimer.c("perf_del");
+        }
+        TraceTimer.c("perf_del");
+    }
+
+    protected void removeTasks(int type) {
+        // Pause the holder, delete its files by type, then remove the database rows by
+        // getTaskType.
+        FileServiceUtil.a(DownloadHolderConstants.a);
+        FileServiceUtil.a(DownloadHolderConstants.a, type);
+        DownloadTaskDao.b(getTaskType());
+        BroadcastHelper.a(new Intent("com.zaltatro.android.remove_from_download_manager"));
+    }
+
+    private boolean isAllTasksStarted() {
+        return mDownloadController.g();
+    }
+
+    private void clearAllDialog() {
+        // Does nothing while the controller reports every task started.
+        if (isAllTasksStarted()) {
+            return;
+        }
+        // Built once and reused; the positive button clears with type 1 and hides the one-key
+        // button.
+        if (mClearDialog == null) {
+            mClearDialog = new PopDialog(getContext());
+            mClearDialog.setPositiveHint("清空");
+            mClearDialog.setNegativeHint("取消");
+            mClearDialog.setOnDialogClickListener(new DialogClickListener() {
+                @Override
+                public void onPositiveClick() {
+                    DownloadManagerFragment.this.loadDataAsync(1);
+                    DownloadManagerFragment.this.mWorkHandler.obtainMessage(8, 0, 0).sendToTarget();
+                }
+
+                @Override
+                public void onNegativeClick() {}
+
+                @Override
+                public void onOptionClick(DialogOption option) {}
+            });
+            mClearDialog.setTitleVisible(false);
+            mClearDialog.setMessage(getString(com.zaltatro.common.R.string.kg_download_manager_music_clear_all_downloadtask));
+        }
+        mClearDialog.show();
+    }
+
+    private void resetAdapterState() {
+        mAdapter.b(false);
+        // Redrawn under mStartLock, the lock the all_download_stop branch takes.
+        synchronized (mStartLock) {
+            notifyListChanged();
+            return;
+        }
+    }
+
+    private KGMusic updateAccompaniment(KGMusic music) {
+        // Fetches only for music with h() > 0. Otherwise it broadcasts the accompaniment button
+        // update and returns the argument unchanged, which may be null.
+        if (music != null && music.h() > 0L) {
+            AccompanimentInfo info = new AccompanimentFetcher()
+                    .a(music.k(), music.D(), AppInfoUtil.a(), getSourcePath(), music.aP(), music.bE());
+            if (info != null) {
+                music.x(info.a());
+                music.ab(StringUtils.a(info.b(), 0));
+            } else {
+                // An empty hash makes UI message 7 show its toast.
+                music.x("");
+            }
+            music.n(System.currentTimeMillis());
+            try {
+                // The broadcast goes out only when the database update reports success; an
+                // exception is logged and the music is still returned.
+                if (KGMusicDao.updateMusicAccompaniment(music)) {
+                    Intent intent = new Intent("android.intent.action.PLAYER_REQUIRE_ACCOMPANIMENT");
+                    intent.putExtra("sid", music.h());
+                    intent.putExtra("AccompanimentHash", music.ah());
+                    BroadcastHelper.a(intent);
+                }
+            } catch (Exception e) {
+                if (KGLog.e) {
+                    KGLog.f("DM_ACCOMP", "updataException");
+                }
+                KGLog.e(e);
+            }
+        } else {
+            BroadcastHelper.a(new Intent("android.intent.action.ACTION_PLAYER_UPDATA_ACCOMPANIMENT_BUTTOM"));
+        }
+        return music;
+    }
+
+    private void handleLoadMessage(Message message) {
+        // Message 11 fills e, f and the file cache, works out the one-key button, then asks
+        // mHandler to bind once the views exist.
+        if (message.what == 11) {
+            mDownloadData.e = y();
+            mDownloadData.f = z();
+            // File ids from both lists are looked up in one call to build g.
+            long[] fileIds = FileIdCollector.a(mDownloadData.e, mDownloadData.f);
+            mDownloadData.g = FileServiceUtil.a(fileIds);
+            loadDataIfNeeded(true);
+            waitForFragmentFirstStart();
+            TraceTimer.c("perf_start_load");
+            mHandler.removeMessages(3);
+            mHandler.sendEmptyMessage(3);
+        }
+    }
+
+    protected void dispatchMessage(Message message) {
+        mDownloadController.a(message, mAdapter, false);
+    }
+
+    // Decides whether the one-key start button should be shown.
+    private void loadDataIfNeeded(boolean force) {
+        // Skipped entirely while one-key start is switched off.
+        if (sOneKeyDisabled) {
+            return;
+        }
+        // Without force it runs only while the button is showing.
+        if (!force && !mOneKeyVisible) {
+            return;
+        }
+        List list = new ArrayList<>();
+        boolean canStart = true;
+        try {
+            if (mDownloadData.e != null) {
+                // The cached list is used unless x is 1 or it is empty; then y() is fetched fresh.
+                // A null e leaves the list empty.
+                if (mDownloadData.x != 1 && !mDownloadData.e.isEmpty()) {
+                    list.addAll(mDownloadData.e);
+                } else {
+                    list.addAll(y());
+                }
+            }
+        } catch (Exception e) {}
+        if (list.isEmpty()) {
+            KGLog.d("dmLog", "downloading task get is empty");
+        }
+        Iterator iterator = list.iterator();
+        DownloadTask task;
+        // canStart stays true only if some task is non-null, real (l() != -1) and not in state 2
+        // or 6. Example: [placeholder, state 2, state 3] gives true because of the last one.
+        do {
+            if (!iterator.hasNext()) {
+                canStart = false;
+                break;
+            }
+            task = (DownloadTask) iterator.next();
+        } while (task == null || task.l() == -1L || task.h() == 2 || task.h() == 6);
+        waitForFragmentFirstStart();
+        KGLog.d("dmLog", "has can show one key start :" + canStart);
+        // arg1 1 shows the button and 0 hides it.
+        mWorkHandler.obtainMessage(8, canStart ? 1 : 0, 0).sendToTarget();
+    }
+
+    private void syncDownloadingTasks(List<DownloadTask> list) {
+        mDownloadController.a(list);
+    }
+
+    @Override
+    protected void onSkinAllChanged() {
+        super.onSkinAllChanged();
+        notifyListChanged();
+        LocalAudioView localAudioView = mLocalAudioView;
+        if (localAudioView != null) {
+            localAudioView.f();
+        }
+    }
+
+    public void handleItemClick(KGRecyclerView recyclerView, View itemView, int position, long id) {
+        TraceReporter.a(new TypedTraceRecord(StatEventRegistry.aA)
+                .addParam("type", "歌曲").addParam("svar1", mAdapter.b(position) == null ? "" : mAdapter.b(position).s()));
+        // Row type 0 goes to the batch presenter when isDownloadAllowed(); type 1 plays; other
+        // types only trace.
+        if (mAdapter.c(position) == 0) {
+            EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
+            traceTask.setFt("单曲");
+            traceTask.setSvar1("点击下载");
+            traceTask.setSvar2("正在下载");
+            StatisticsReporter.a(traceTask);
+            if (isDownloadAllowed()) {
+                mBatchDelegate.a(itemView, position);
+            }
+        } else if (mAdapter.c(position) == 1) {
+            EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
+            traceTask.setFt("单曲");
+            traceTask.setSvar1("点击歌曲");
+            traceTask.setSvar2("已下载");
+            StatisticsReporter.a(traceTask);
+            onItemClickDownloaded(itemView, position);
+        }
+    }
+
+    @Override
+    public void a(Initiator initiator, KGRecyclerView recyclerView, View itemView, int page, int position, long id) {
+        if (mLocalAudioView.getLocalRecAudioListAdapter() == null) {
+            return;
+        }
+        // The position the adapter reports through a() is ignored.
+        if (position == mLocalAudioView.getLocalRecAudioListAdapter().a()) {
+            return;
+        }
+        KGMusicForUI music = mLocalAudioView.getLocalRecAudioListAdapter().b(position);
+        if (music == null) {
+            return;
+        }
+        EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
+        traceTask.setFt("单曲推荐内容");
+        traceTask.setSvar1("点击歌曲");
+        StatisticsReporter.a(traceTask);
+        // Clicking the song already playing toggles play and pause instead of restarting it.
+        if (PlaybackServiceUtil.comparePlaySongAndInputSong(music)) {
+            if (PlaybackServiceUtil.isPlaying()) {
+                PlaybackServiceUtil.pause(7);
+            } else {
+                PlaybackServiceUtil.play();
+            }
+        } else {
+            KGMusicForUI[] loadLists = mLocalAudioView.getLoadLists();
+            PlaylistMarker.a(loadLists);
+            View positionView = recyclerView.getLinearLayoutManager().findViewByPosition(recyclerView.headerAreaCount() + position);
+            View animView = positionView == null ? itemView : positionView;
+            // The index assumes five entries per page. Example: page 2, position 3 gives 13.
+            PlaybackServiceUtil.b(getContext(), loadLists, page * 5 + position, -6L, initiator,
+                    getContext().getMusicFeesDelegate());
+            PlayAnimationUtil.b(getContext(), animView, new PlayAnimationUtil.AnimationCallback() {
+                @Override
+                public void a() {}
+            });
+        }
+        mLocalAudioView.c();
+    }
+
+    @Override
+    public void a(Initiator initiator, View view, Object item, boolean favorite, boolean fromButton) {
+        if (item != null && item instanceof KGMusic) {
+            LocalRecHelper.a(initiator, (KGMusic) item, this, "", new LocalRecHelper.FavCallback() {
+                @Override
+                public void a() {
+                    FavImageView.a = false;
+                }
+            }, favorite, fromButton);
+            EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
+            traceTask.setFt("单曲推荐内容");
+            traceTask.setSvar1(favorite ? "红心收藏" : "取消收藏");
+            StatisticsReporter.a(traceTask);
+        }
+    }
+
+    @Override
+    public void e_(View view) {
+        LocalRecHelper.RecInfo info = mLocalAudioInfo;
+        if (info != null) {
+            // Info type 1 opens the recommendation navigator and type 0 the helper's own page; the
+            // trace is sent for any type.
+            if (info.a() == 1) {
+                RecNavigator.a(this, true);
+            } else if (mLocalAudioInfo.a() == 0) {
+                LocalRecHelper.a(this, mLocalAudioInfo.b().b(), String.valueOf(mLocalAudioInfo.b().a()));
+            }
+            EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
+            traceTask.setFt("单曲推荐内容");
+            traceTask.setSvar1("发现更多好音乐");
+            StatisticsReporter.a(traceTask);
+        }
+    }
+
+    @Override
+    public void c(View view) {
+        EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
+        traceTask.setFt("单曲推荐内容");
+        traceTask.setSvar1("换一换");
+        StatisticsReporter.a(traceTask);
+    }
+
+    @Override
+    public void g_(View view) {
+        // Closing removes the footer view and sets the manager state to 2.
+        getRecyclerViewDelegate().b(mLocalAudioView);
+        LocalRecManager.a().c(2);
+        LocalRecHelper.g();
+        EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
+        traceTask.setFt("单曲推荐内容");
+        traceTask.setSvar1("关闭推荐");
+        StatisticsReporter.a(traceTask);
+    }
+
+    @Override
+    public void a(KGMusicForUI music, int position) {
+        EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
+        traceTask.setFt("单曲推荐内容");
+        traceTask.setSvar1("点击下载");
+        StatisticsReporter.a(traceTask);
+    }
+
+    @Override
+    public void a(KGMusicForUI music) {
+        EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
+        traceTask.setFt("单曲推荐内容");
+        traceTask.setSvar1("插播");
+        StatisticsReporter.a(traceTask);
+    }
+
+    private boolean isDownloadAllowed() {
+        return mDownloadController.h();
+    }
+
+    @Override
+    public void a(View view, int position) {
+        onItemClickDownloading(view, position);
+    }
+
+    @Override
+    public void f() {
+        TraceTimer.b("perf_start");
+        startAll();
+    }
+
+    @Override
+    public boolean e(View view, int position) {
+        // When logged in this returns false and does nothing.
+        if (EnvironmentHelper.u()) {
+            return false;
+        }
+        DownloadTask task = mAdapter.b(position);
+        if (task != null && task instanceof DownloadTask) {
+            DownloadTask downloadingTask = (DownloadTask) task;
+            // Only a real task that the holder still reports active is handled; returning true
+            // marks the event consumed.
+            if (downloadingTask.l() != -1L
+                    && FileServiceUtil.b(downloadingTask.m(), DownloadHolderConstants.a)) {
+                BackgroundExecutor.a().a(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The state is checked again under the task's lock, because it can change
+                        // between the check above and this background run.
+                        synchronized (downloadingTask) {
+                            if (FileServiceUtil.b(downloadingTask.m(), DownloadHolderConstants.a)) {
+                                KGDownloadingInfo info = null;
+                                if (DownloadManagerFragment.this.mDownloadData.j != null) {
+                                    // The last info with a matching file id wins.
+                                    for (KGDownloadingInfo item : DownloadManagerFragment.this.mDownloadData.j) {
+                                        if (item.g() == downloadingTask.m()) {
+                                            info = item;
+                                        }
+                                    }
+                                }
+                                if (info != null) {
+                                    FileServiceUtil.b(info.d());
+                                }
+                                // The task is set to state 5 before the forced refresh so the
+                                // refresh shows it.
+                                downloadingTask.b(5);
+                                BackgroundServiceUtil.trace(new EasyTraceTask2(DownloadManagerFragment.this.getContext(),
+                                        EasyTraceIds.EB));
+                                DownloadManagerFragment.this.a(true, false);
+                                DownloadManagerFragment.this.a(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        DownloadBadgeUpdater.a().b();
+                                    }
+                                });
+                            }
+                            return;
+                        }
+                    }
+                });
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public List<DownloadTask> g() {
+        List<DownloadTask> tasks;
+        // The cached list is used when x is 0; otherwise a fresh list is fetched and synced to the
+        // controller.
+        if (mDownloadData.e != null && mDownloadData.x == 0) {
+            tasks = mDownloadData.e;
+        } else {
+            tasks = x();
+            syncDownloadingTasks(tasks);
+        }
+        return tasks;
+    }
+
+    @Override
+    public DownloadTask b(View view, int position) {
+        DownloadTask task = mAdapter.b(position);
+        if (task != null && task instanceof DownloadTask) {
+            return (DownloadTask) task;
+        }
+        return null;
+    }
+
+    private void onItemClickDownloaded(View view, int position) {
+        DownloadTask task = mAdapter.b(position);
+        if (task != null && task instanceof DownloadTask) {
+            DownloadTask clickedTask = (DownloadTask) task;
+            // Placeholder rows do nothing when tapped.
+            if (clickedTask.l() == -1L) {
+                return;
+            }
+            // When the current list id is -6, the one the play call below uses, and this song is
+            // playing, the tap toggles play and pause.
+            if (AppSettings.getInstance().getCurrentPlayList() == -6L
+                    && PlaybackServiceUtil.comparePlaySongAndInputSong(FileServiceUtil.e(clickedTask.m()))) {
+                if (PlaybackServiceUtil.isPlaying()) {
+                    PlaybackServiceUtil.pause(7);
+                } else {
+                    PlaybackServiceUtil.play();
+                }
+            } else {
+                PlayAnimationUtil.b(getContext(), view, new PlayAnimationUtil.AnimationCallback() {
+                    @Override
+                    public void a() {
+                        // Needs a downloaded list that is not just one placeholder.
+                        if (DownloadManagerFragment.this.mDownloadData.f != null
+                                && DownloadManagerFragment.this.mDownloadData.f.size() != 0
+                                && (DownloadManagerFragment.this.mDownloadData.f.size() != 1
+                                || DownloadManagerFragment.this.mDownloadData.f.get(0).l() != -1L)) {
+                            HashSet downloadingIds = new HashSet<>();
+                            // When P() is false, files still downloading are marked with 15 below.
+                            if (!EnvironmentHelper.P()) {
+                                ArrayList<DownloadTask> downloadingTasks = DownloadManagerFragment.this.mAdapter.o();
+                                if (downloadingTasks != null) {
+                                    for (DownloadTask item : downloadingTasks) {
+                                        downloadingIds.add(item.m());
+                                    }
+                                }
+                            }
+                            long currentTimeMillis = System.currentTimeMillis();
+                            List list = new ArrayList<>();
+                            for (DownloadTask item : DownloadManagerFragment.this.mDownloadData.f) {
+                                if (item != null && item.l() != -1L) {
+                                    list.add(item);
+                                }
+                            }
+                            long[] fileIds = new long[list.size()];
+                            for (int i = 0; i < fileIds.length; i++) {
+                                fileIds[i] = ((DownloadTask) list.get(i)).m();
+                            }
+                            // All file rows are read in one database call and matched by file id.
+                            List<KGFile> files = FileDao.b(fileIds);
+                            if (files != null && files.size() > 0) {
+                                HashMap fileMap = new HashMap<>();
+                                for (KGFile file : files) {
+                                    fileMap.put(file.f(), file);
+                                }
+                                files.clear();
+                                int index = 0;
+                                int playIndex = 0;
+                                // Only tasks whose file was found are queued, so playIndex counts
+                                // queued files. Example: f = [A, B, C], the database returns A and
+                                // C, and clicking C gives the queue [A, C] with playIndex 1.
+                                for (DownloadTask item : (List<DownloadTask>) list) {
+                                    KGFile cachedFile = DownloadManagerFragment.this.mDownloadData.g.get(item.m());
+                                    if (fileMap.containsKey(item.m())) {
+                                        KGFile file = (KGFile) fileMap.get(item.m());
+                                        file.x(item.g());
+                                        file.y(cachedFile.P());
+                                        file.a(StatisticsBuilder.h);
+                                        file.b(1006);
+                                        file.n(1006);
+                                        file.s(SourceConstants.d);
+                                        if (downloadingIds.contains(item.m())) {
+                                            file.b(15);
+                                        }
+                                        // Hashes are matched ignoring case; with no match playback
+                                        // starts at index 0.
+                                        if (clickedTask.i().equalsIgnoreCase(file.i())) {
+                                            playIndex = index;
+                                        }
+                                        index++;
+                                        file.y(item.G());
+                                        file.i(cachedFile.ae());
+                                        file.h(cachedFile.ad());
+                                        file.H(cachedFile.ac());
+                                        file.k(cachedFile.ah());
+                                        file.j(cachedFile.ag());
+                                        file.f(cachedFile.af());
+                                        file.a(cachedFile.bK());
+                                        file.d(false);
+                                        if (StringUtils.c(file.r())) {
+                                            file.j(cachedFile.r());
+                                        }
+                                        files.add(file);
+                                    }
+                                }
+                                KGMusic[] musics = new KGMusic[files.size()];
+                                KGFile[] fileArray = new KGFile[files.size()];
+                                files.toArray(fileArray);
+                                Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
+                                PlaybackServiceUtil.b(DownloadManagerFragment.this.getContext(), fileArray, playIndex, -6L,
+                                        initiator, DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
+                            }
+                            if (KGLog.e) {
+                                KGLog.f(DownloadManagerFragment.TAG,
+                                        "downloadedOnItemClick time = "
+                                        + (System.currentTimeMillis() - currentTimeMillis));
+                            }
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    private void retryTask(DownloadTask task) {
+        mDownloadController.b(task);
+    }
+
+    private void onItemClickDownloading(View view, int position) {
+        DownloadTask task = mAdapter.b(position);
+        if (task != null && task instanceof DownloadTask) {
+            DownloadTask clickedTask = (DownloadTask) task;
+            mDownloadController.a(clickedTask, false);
+        }
+    }
+
+    @Override
+    public void a(DownloadTask task, boolean marked) {
+        mDownloadController.a(task, marked, false);
+    }
+
+    @Override
+    public void h() {
+        // Debounced: the controller's runnable runs 1 s after the last call.
+        mHandler.removeCallbacks(mDownloadController.n());
+        mHandler.postDelayed(mDownloadController.n(), 1000L);
+    }
+
+    private void startOrPauseAll(boolean start) {
+        // Only start goes through checkNetworkAvailable; its dialog may start downloads itself.
+        if (start && !checkNetworkAvailable()) {
+            return;
+        }
+        if (!NetworkChecker.a()) {
+            NetworkChecker.a(1002);
+            return;
+        }
+        if (start) {
+            showWaitDialog();
+            mMainHandler.sendEmptyMessage(1);
+            EasyTraceTask2 startTrace = new EasyTraceTask2(KGApplication.getContext(), EasyTraceIds.ED);
+            KGTransTextView oneKeyStartView = this.mOneKeyStartView;
+            startTrace.setIvar1(oneKeyStartView != null && oneKeyStartView.getVisibility() == 0 ? "1" : "0");
+            BackgroundServiceUtil.trace(startTrace);
+        } else {
+            // Pause runs only when not every task is started; the database flag is written before
+            // main message 2 swaps the buttons.
+            if (!isAllTasksStarted()) {
+                showWaitDialog();
+                DownloadTaskDao.startOrpauseAllDownloadTask(false);
+                mMainHandler.sendEmptyMessage(2);
+            }
+            BackgroundServiceUtil.trace(new EasyTraceTask2(KGApplication.getContext(), EasyTraceIds.EE));
+        }
+        EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
+        traceTask.setFt("单曲");
+        traceTask.setSvar1(start ? "全部开始" : "全部暂停");
+        traceTask.setSvar2("正在下载");
+        StatisticsReporter.a(traceTask);
+    }
+
+    @Override
+    public void b_(View view) {
+        if (getRecyclerViewDelegate() != null) {
+            getRecyclerViewDelegate().n();
+        }
+    }
+
+    @Override
+    public void onScreenStateChanged(int state) {
+        super.onScreenStateChanged(state);
+        // Any state other than 0 refreshes the title delegate.
+        if (state != 0 && getTitleDelegate() != null) {
+            getTitleDelegate().o();
+        }
+    }
+
+    private void onDownloadStateChanged(KGDownloadingInfo info, int state) {
+        mDownloadController.a(info, state);
+    }
+
+    private void onDownloadProgress(KGDownloadingInfo info) {
+        mDownloadController.a(info);
+    }
+
+    @Override
+    public void i() {
+        mDownloadController.l();
+    }
+
+    @Override
+    public void je_() {
+        mHandler.removeMessages(1);
+        mHandler.sendEmptyMessage(1);
+    }
+
+    @Override
+    public void c() {
+        DownloadListAdapter adapter = this.mAdapter;
+        if (adapter != null) {
+            adapter.a(mDownloadData.e, mDownloadData.f, mDownloadData.g);
+        }
+    }
+
+    private void setAllStartedFlag(boolean started) {
+        mDownloadController.a(started);
+    }
+
+    private void notifyListChanged() {
+        // After the redraw, UI message 9 replays a zero-distance scroll so the adapter's scroll
+        // listener places the bars again.
+        DownloadListAdapter adapter = this.mAdapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+            this.mAdapter.p();
+        }
+        refreshScrollState();
+    }
+
+    private void refreshScrollState() {
+        UiMessageHandler workHandler = this.mWorkHandler;
+        if (workHandler != null) {
+            workHandler.removeMessages(9);
+            this.mWorkHandler.sendEmptyMessage(9);
+        }
+    }
+
+    public void onEventMainThread(WaitWifiEvent event) {
+        a_("连接Wi-Fi时将开始下载");
+    }
+
+    /**
+     * EventBus delivers this off the main thread; the forced refresh goes through mMainHandler.
+     */
+    public void onEventBackgroundThread(DownloadFeeUpdateEvent event) {
+        CommentPopupWindow.a(mDownloadData.e, event.a(), mDownloadData.a, mDownloadData.b);
+        a(true, false);
+    }
+
+    public void onEventMainThread(UnicomRefreshEvent event) {
+        if ("notify_refresh_listen_slide_fragment".equals(event.a())) {
+            hideSpeedUpView();
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private void addRecFooter() {
+        mLocalAudioView.setVisibility(8);
+        getRecyclerViewDelegate().i().addFooterView(mLocalAudioView);
+    }
+
+    public void loadRecommend() {
+        // mRecShown keeps the footer from being added twice; it also needs the config switch and
+        // LocalRecHelper.h().
+        if (PlayerConfig.b().bT() && !mRecShown && LocalRecHelper.h()) {
+            mRecShown = true;
+            LocalRecManager.a().a(this);
+            mLocalAudioView = new LocalAudioView(this, DisplayUtils.a(getContext(), 86.0F));
+            mLocalAudioView.setLocalRecViewClickListener(this);
+            addRecFooter();
+            LocalRecManager.a()
+                    .a("download_rec", StatisticsBuilder.h + "/推荐内容");
+        }
+    }
+
+    protected String getEmptyHint() {
+        return "你还没有帮宝宝下载儿歌呢";
+    }
+
+    @Override
+    public void b(int position) {}
+
+    @Override
+    public int getThisPage() {
+        return 13;
+    }
+
+    /**
+     * Overridable hooks; isCurrentTab compares getTabIndex with the parent's selected tab, and
+     * removeTasks uses getTaskType.
+     */
+    protected int getTabIndex() {
+        return 0;
+    }
+
+    @Override
+    public void j_(int position) {}
+
+    protected int getTaskType() {
+        return 0;
+    }
+
+    protected int getEditModeType() {
+        return 0;
+    }
+
+    protected int getDeleteSource() {
+        return 9;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Collecting click data must never block the click.
+        try {
+            DataCollector.a().a(view);
+        } catch (Throwable e) {}
+        handleClick(view);
+    }
+
+    @Override
+    public void onItemClick(KGRecyclerView recyclerView, View itemView, int position, long id) {
+        try {
+            DataCollector.a().a(recyclerView, itemView, position, id);
+        } catch (Throwable e) {}
+        handleItemClick(recyclerView, itemView, position, id);
+    }
+
+    /**
+     * Holds the fragment weakly so the file service's reference does not keep it alive; each
+     * callback checks for null. These are Binder stub callbacks and can arrive on a Binder thread.
+     */
+    public static class DownloadErrorCallback extends FileEventListener.FileEventListenerStub {
+        private WeakReference<DownloadManagerFragment> fragmentRef;
+
+        public DownloadErrorCallback(DownloadManagerFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void a(String hash, KGFile file, int type, int[] holders, int errorCode, int detailCode,
+                DownloadStatistics statistics) throws RemoteException {
+            // Only errors in classes a, b and f update the row; class d shows a toast on its own.
+            if (DownloadErrorCodes.a(errorCode) || DownloadErrorCodes.b(errorCode)
+                    || DownloadErrorCodes.f(errorCode)) {
+                DownloadManagerFragment fragment = this.fragmentRef.get();
+                if (fragment != null && fragment.mDownloadData.e != null) {
+                    DownloadTask task = null;
+                    for (DownloadTask item : fragment.mDownloadData.e) {
+                        if (item.m() == file.f()) {
+                            task = item;
+                            break;
+                        }
+                    }
+                    if (task != null) {
+                        task.g(errorCode);
+                        DownloadErrorCodes.f(errorCode);
+                        DownloadTask failedTask = task;
+                        fragment.a(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (fragment.mAdapter != null) {
+                                    fragment.mAdapter.notifyDataSetChanged();
+                                }
+                                // A retry happens at most once: w is cleared before retryTask, and
+                                // only class b errors retry.
+                                if (fragment.mDownloadData.w && DownloadErrorCodes.b(errorCode)) {
+                                    fragment.mDownloadData.w = false;
+                                    fragment.retryTask(failedTask);
+                                }
+                            }
+                        });
+                    }
+                }
+            }
+            if (DownloadErrorCodes.d(errorCode)) {
+                DownloadManagerFragment fragment = this.fragmentRef.get();
+                if (fragment != null) {
+                    fragment.a(new Runnable() {
+                        @Override
+                        public void run() {
+                            fragment.a_("找不到下载文件");
+                        }
+                    });
+                }
+            }
+            if (KGLog.e) {
+                KGLog.d("dmLogDM", "download failed -- errorCode :" + errorCode);
+            }
+        }
+
+        private boolean hasDownloadHolder(int[] holders) {
+            // A null holder array counts as not holding a download.
+            if (holders == null) {
+                return false;
+            }
+            for (int holder : holders) {
+                if (Integer.valueOf(holder).intValue() == FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.a()) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public void a(String hash, KGFile file, int type, int[] holders, int state, DownloadStatistics statistics)
+                throws RemoteException {
+            DownloadManagerFragment fragment = fragmentRef.get();
+            // Queues the hash under the usual lock and clears w only for the download holder.
+            if (fragment != null && hasDownloadHolder(holders)) {
+                fragment.mDownloadData.w = false;
+                synchronized (fragment.mDownloadData.h) {
+                    fragment.mDownloadData.i.add(hash);
+                }
+            }
+        }
+
+        @Override
+        public void a(String hash, KGFile file, int[] holders, int holderType, boolean success) throws RemoteException {
+            DownloadManagerFragment fragment = fragmentRef.get();
+            if (fragment != null && holderType == FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.a()) {
+                fragment.mDownloadData.w = false;
+                synchronized (fragment.mDownloadData.h) {
+                    fragment.mDownloadData.i.add(hash);
+                }
+            }
+        }
+
+        @Override
+        public void a(int type, String[] hashes, String[] paths) throws RemoteException {}
+
+        @Override
+        public void a(String hash, KGFile file, int type, int state, DownloadStatistics statistics) throws RemoteException {}
+
+        @Override
+        public void a(String hash, KGFile file, int type, int[] holders) throws RemoteException {}
+
+        @Override
+        public void a(String hash, KGFile file, String first, String second, String third, int[] holders, int type,
+                int state, DownloadStatistics statistics) {}
+
+        @Override
+        public void b(String hash, KGFile file, int type, int[] holders, int state, DownloadStatistics statistics)
+                throws RemoteException {}
+    }
+
+    /**
+     * Holds the fragment weakly and passes progress and state changes to the controller.
+     */
+    public static class DownloadProgressCallback extends DownloadListener2.DownloadListenerStub {
+        private WeakReference<DownloadManagerFragment> fragmentRef;
+
+        public DownloadProgressCallback(DownloadManagerFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void onProgressChanged(long id, KGDownloadingInfo info) throws RemoteException {
+            WeakReference<DownloadManagerFragment> ref = fragmentRef;
+            if (ref != null) {
+                DownloadManagerFragment fragment = ref.get();
+                if (fragment != null) {
+                    fragment.onDownloadProgress(info);
+                }
+            }
+        }
+
+        @Override
+        public void onStateChanged(long id, KGDownloadingInfo info, int state) throws RemoteException {
+            WeakReference<DownloadManagerFragment> ref = fragmentRef;
+            if (ref != null) {
+                DownloadManagerFragment fragment = ref.get();
+                if (fragment != null) {
+                    fragment.onDownloadStateChanged(info, state);
+                }
+            }
+        }
+    }
+
+    /**
+     * Holds the fragment weakly. Messages need isAlive(), except message 11, which only needs the
+     * fragment to still exist because it can come before the page is alive.
+     */
+    private static class MainMessageHandler extends StackTraceHandler {
+        private WeakReference<DownloadManagerFragment> fragmentRef;
+
+        MainMessageHandler(Looper looper, DownloadManagerFragment fragment) {
+            super(looper);
+            fragmentRef = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            super.handleMessage(message);
+            KGLog.b("perf_del", "download handler : " + message.what);
+            if (message.what != 11 || fragmentRef.get() == null) {
+                DownloadManagerFragment fragment = fragmentRef.get();
+                if (fragment != null && fragment.isAlive()) {
+                    switch (message.what) {
+                        // Cases 1 and 13 end with break: both mark all tasks started in the
+                        // database and run the batch presenter's start below.
+                        case 1:
+                            break;
+                        case 2:
+                            fragment.pauseAllAndUpdate();
+                            return;
+                        case 3:
+                            fragment.clearAllTasks(message.arg1);
+                            return;
+                        // 4 starts with the quality check skipped; 5 also passes confirmed = true.
+                        case 4:
+                            {
+                                DownloadTaskDao.startOrpauseAllDownloadTask(true);
+                                fragment.startAllTasks(true);
+                                return;
+                            }
+                        case 5:
+                            {
+                                DownloadTaskDao.startOrpauseAllDownloadTask(true);
+                                fragment.startAllTasks(true, true);
+                                return;
+                            }
+                        case 6:
+                            fragment.dispatchMessage(message);
+                            return;
+                        // Checks the song's source, then hands the result to UI message 6: arg1 0
+                        // downloads, 1 is the third-party toast, 2 is the no-network toast. A null
+                        // result also gives 1.
+                        case 7:
+                            {
+                                LocalMusic source = (LocalMusic) message.obj;
+                                boolean upgrade = message.arg2 == 1;
+                                LocalMusic music = MusicSourceChecker.a(source);
+                                if (music != null) {
+                                    music.f(source.u());
+                                    // arg2 == 1 comes only from the marked upgrade path.
+                                    if (upgrade) {
+                                        music.r("/下载管理/单曲/升级音质");
+                                    }
+                                    music.Y(SourceConstants.d);
+                                    if (music.F() == 1) {
+                                        fragment.mWorkHandler.removeMessages(6);
+                                        fragment.mWorkHandler.obtainMessage(6, 0, 0, music).sendToTarget();
+                                        return;
+                                    }
+                                    if (music.F() == 2) {
+                                        fragment.mWorkHandler.removeMessages(6);
+                                        fragment.mWorkHandler.obtainMessage(6, 1, 0, new LocalMusic()).sendToTarget();
+                                        return;
+                                    }
+                                    if (music.F() == 0) {
+                                        fragment.mWorkHandler.removeMessages(6);
+                                        fragment.mWorkHandler.obtainMessage(6, 2, 0, new LocalMusic()).sendToTarget();
+                                    }
+                                    return;
+                                }
+                                fragment.mWorkHandler.removeMessages(6);
+                                fragment.mWorkHandler.obtainMessage(6, 1, 0, new LocalMusic()).sendToTarget();
+                                return;
+                            }
+                        case 8:
+                            DownloadStateNotifier.a(3);
+                            DownloadStateNotifier.a(2);
+                            return;
+                        // Fetches the accompaniment, then UI message 7 opens KTV or shows a toast.
+                        case 9:
+                            {
+                                KGMusic music = fragment.updateAccompaniment((KGMusic) message.obj);
+                                fragment.mWorkHandler.removeMessages(7);
+                                fragment.mWorkHandler.obtainMessage(7, music).sendToTarget();
+                                return;
+                            }
+                        case 12:
+                            fragment.loadDataIfNeeded(false);
+                            return;
+                        case 13:
+                            // User info is refreshed only when S() is between 1 and 4; the start
+                            // below runs either way.
+                            if (EnvironmentHelper.S() > 0 && EnvironmentHelper.S() < 5) {
+                                new UserInfoRefresher().a();
+                            }
+                            break;
+                        default:
+                            return;
+                    }
+                    if (fragment.mBatchDelegate != null) {
+                        DownloadTaskDao.startOrpauseAllDownloadTask(true);
+                        fragment.mBatchDelegate.a();
+                    }
+                }
+                return;
+            }
+            fragmentRef.get().handleLoadMessage(message);
+        }
+    }
+
+    /**
+     * Holds the fragment weakly and runs nothing once isAlive() is false.
+     */
+    private static class UiMessageHandler extends StackTraceHandler {
+        private WeakReference<DownloadManagerFragment> fragmentRef;
+
+        public UiMessageHandler(DownloadManagerFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            DownloadManagerFragment fragment = fragmentRef.get();
+            if (fragment != null && fragment.isAlive()) {
+                int what = message.what;
+                // 1 and 3 open and close the wait dialog; 3 also lets download_list_refresh
+                // broadcasts through again.
+                if (what == 1) {
+                    fragment.showWaitDialog();
+                } else if (what == 3) {
+                    fragment.dismissWaitDialog();
+                    fragment.mListRefreshPending = false;
+                } else {
+                    switch (what) {
+                        case 5:
+                            {
+                                // Source stamps are set only on a non-null pending file; playback
+                                // is asked for either way.
+                                if (fragment.mPendingFile != null) {
+                                    fragment.mPendingFile.a(StatisticsBuilder.h);
+                                    fragment.mPendingFile.n(1006);
+                                    fragment.mPendingFile.s(SourceConstants.d);
+                                }
+                                Initiator initiator = Initiator.a(fragment.getPageKey());
+                                PlaybackServiceUtil.a(fragment.getContext().getApplicationContext(), fragment.mPendingFile,
+                                        false, initiator, fragment.getContext().getMusicFeesDelegate());
+                                break;
+                            }
+                        case 6:
+                            fragment.dismissWaitDialog();
+                            // arg1 picks the outcome; obj is read only for 0.
+                            if (message.arg1 == 0) {
+                                LocalMusic music = (LocalMusic) message.obj;
+                                music.Y(SourceConstants.d);
+                                String savePath = IpcPathHelper.a("/kugou/down_c/default/");
+                                DownloadTraceModel model = new DownloadTraceModel();
+                                model.a(BatchTraceTask.SelectType.Single);
+                                model.b("单曲");
+                                model.c("下载弹窗");
+                                model.a(1);
+                                model.a(music.Z());
+                                fragment.downloadMusicWithSelector(music, savePath, model);
+                                break;
+                            }
+                            if (message.arg1 == 1) {
+                                fragment.a_("第三方歌源，无法下载");
+                                break;
+                            }
+                            if (message.arg1 == 2) {
+                                fragment.a_("似乎没有网络可用");
+                            }
+                            break;
+                        case 7:
+                            {
+                                fragment.dismissWaitDialog();
+                                KGMusic music = (KGMusic) message.obj;
+                                // Opens KTV only when the fetch left a non-empty accompaniment
+                                // hash.
+                                if (music != null && !TextUtils.isEmpty(music.ah())) {
+                                    FxRoomUtil.enterKtv(music.w(), music.q(), music.D(), fragment.getActivity(),
+                                            "ktv_ting_download_gorecord",
+                                            StatisticsBuilder.a().a(fragment.getSourcePath())
+                                            .a("下载管理").toString(), music.aP(), music.bE());
+                                    break;
+                                }
+                                fragment.a_("该歌曲暂不支持K歌");
+                                break;
+                            }
+                        case 8:
+                            {
+                                if (DownloadManagerFragment.sOneKeyDisabled) {
+                                    return;
+                                }
+                                // arg1 1 shows the button; the controller hook and the trace run
+                                // only the first time it shows.
+                                fragment.mOneKeyVisible = message.arg1 == 1;
+                                if (!fragment.mOneKeyVisible) {
+                                    KGLog.d("dmLog", "one key start view unshow-------------------------");
+                                }
+                                fragment.mOneKeyStartView.setVisibility(!fragment.mOneKeyVisible ? 8 : 0);
+                                if (fragment.mOneKeyVisible && !fragment.mOneKeyShown) {
+                                    fragment.mOneKeyShown = true;
+                                    fragment.mDownloadController.a(fragment.mOneKeyStartView, fragment.mWorkHandler);
+                                    BackgroundServiceUtil.trace(new EasyTraceTask2(KGCommonApplication.getContext(),
+                                            EasyTraceIds.ep));
+                                }
+                                KGLog.b("perf_del", "ui handler MSG_UI_SHOW_ONE_KEY_START");
+                                break;
+                            }
+                        case 9:
+                            {
+                                DownloadListAdapter adapter = fragment.mAdapter;
+                                if (adapter == null) {
+                                    return;
+                                }
+                                // A zero-distance scroll makes the adapter's listener place the
+                                // floating and top bars again without moving the list.
+                                RecyclerView.OnScrollListener scrollListener = adapter.g();
+                                if (scrollListener != null) {
+                                    scrollListener.onScrolled(fragment.mRecyclerView, 0, 0);
+                                }
+                                break;
+                            }
+                        default:
+                            break;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.zaltatro.android.musiccircle.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zaltatro.android.app.common.comment.entity.CommentEntity;
+import com.zaltatro.android.app.common.comment.helper.CommentHost;
+import com.zaltatro.android.app.player.comment.delegate.BaseCommentDelegate;
+import com.zaltatro.android.app.player.comment.delegate.CommentHolderBase;
+import com.zaltatro.android.app.player.comment.delegate.CommentViewHolder;
+import com.zaltatro.android.app.player.comment.delegate.ImagesViewHolder;
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.musiccircle.bean.DynamicEntity;
+
+/**
+ * Comment delegate whose row adds a dynamic media block and action buttons beneath the comment
+ * text.
+ */
+public class DynamicMediaCommentHolder extends BaseCommentDelegate{
+    private DynamicMediaHolder mediaHolder = null;
+    private DynamicActionHolder actionHolder;
+
+    public DynamicMediaCommentHolder(CommentHost commentHost, DelegateFragment delegate) {
+        super(commentHost, delegate);
+    }
+
+    @Override
+    protected View inflateLayout(LayoutInflater inflater) {
+        // A null root means the layout_ attributes on the XML root are not applied from a parent.
+        return inflater.inflate(R.layout.x3, null);
+    }
+
+    @Override
+    protected CommentViewHolder initHolder(View convertView) {
+        CommentViewHolder viewHolder = super.initHolder(convertView);
+        viewHolder.imageHolder = new ImagesViewHolder();
+        viewHolder.imageHolder.textView = (TextView) convertView.findViewById(R.id.dyo);
+        // The holders are created once per delegate and pointed at each new convertView's views.
+        if (mediaHolder == null) {
+            mediaHolder = new DynamicMediaHolder(fragment);
+        }
+        mediaHolder.bindViews(fragment.getContext(), convertView);
+        if (actionHolder == null) {
+            actionHolder = new DynamicActionHolder();
+        }
+        actionHolder.bindViews(fragment.getContext(), convertView);
+        return viewHolder;
+    }
+
+    @Override
+    protected CommentHolderBase createHolder(View convertView) {
+        return initHolder(convertView);
+    }
+
+    @Override
+    protected void bindComment(CommentEntity commentEntity, int position) {
+        super.bindComment(commentEntity, position);
+        ((CommentViewHolder) viewHolder).imageHolder.textView.setText(commentEntity.getContent().getContentFormatted());
+        // The media and action parts bind only for a DynamicEntity; other comments show only the
+        // text.
+        if (commentEntity instanceof DynamicEntity) {
+            mediaHolder.bindEntity((DynamicEntity) commentEntity);
+            // The listener is set before bindEntity, and DynamicActionHolder reads it again at
+            // click time.
+            actionHolder.setListener(ktvListener);
+            actionHolder.bindEntity((DynamicEntity)commentEntity);
+        }
+    }
+
+}

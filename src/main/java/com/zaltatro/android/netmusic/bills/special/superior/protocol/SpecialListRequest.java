@@ -1,0 +1,133 @@
+package com.zaltatro.android.netmusic.bills.special.superior.protocol;
+
+import c.a.a.i;
+import c.c.j;
+import c.c.u;
+import c.f_2;
+import c.s;
+import c.t;
+
+import com.zaltatro.android.app.KGApplication;
+import com.zaltatro.android.app.config.AppConfigKeys;
+import com.zaltatro.android.netmusic.discovery.DiscoveryModel;
+import com.zaltatro.android.netmusic.discovery.protocol.category.SpecialListParams;
+import com.zaltatro.android.netmusic.discovery.protocol.category.SpecialListParser;
+import com.zaltatro.common.apm.report.entity.ApmError;
+import com.zaltatro.common.network.NetworkErrorConverter;
+import com.zaltatro.common.utils.DisplayUtils;
+
+import app.concurrent.ab;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Fetches one page of a special-list category. Request failures are not thrown but recorded in the
+ * returned model's netApmData.
+ */
+public class SpecialListRequest extends SignedApiRequest {
+    private SpecialListParams category;
+
+    public DiscoveryModel fetchSpecialList(SpecialListParams category) {
+        this.category = category;
+        t retrofit = new t.a_2().b("kugou").a(new SpecialListConverterFactory().createFactory()).a(i.a()).a(NetworkErrorConverter.getUrls(AppConfigKeys.SPECIAL_LIST_URL, "http://mobileservice.example/api/v5/category/special_v2")).a().b();
+        Map extraParams = this.buildExtraParams();
+        // A null category returns null, while request failures return a model carrying error data.
+        if (category == null) {
+            return null;
+        } else {
+            this.params.put("categoryid", category.categoryId);
+            this.params.put("page", category.page);
+            this.params.put("pagesize", category.pageSize);
+            // This replaces the "plat" value the base constructor already put.
+            this.params.put("plat", DisplayUtils.getPlatform(KGApplication.getContext()));
+            this.params.put("sort", category.sort);
+            this.params.put("ugc", Integer.valueOf(1));
+            this.params.put("req_multi", Integer.valueOf(1));
+            // is_selected is sent only when positive, withtag and withsong only when true, and
+            // userid only when non-zero. withrecommend is always sent.
+            if(category.isSelected > 0) {
+                this.params.put("is_selected", Integer.valueOf(category.isSelected));
+            }
+
+            if(category.withTag) {
+                this.params.put("withtag", Integer.valueOf(1));
+            }
+
+            if(category.withSong) {
+                this.params.put("withsong", Integer.valueOf(1));
+            }
+
+            this.params.put("withrecommend", category.withRecommend);
+            if(category.userId != 0L) {
+                this.params.put("userid", Long.valueOf(category.userId));
+            }
+
+            // Signing happens after the last parameter is put and before the request is made.
+            this.signRequest();
+            SpecialListRequest.SpecialListApi specialListApi = (SpecialListRequest.SpecialListApi)retrofit.a(SpecialListRequest.SpecialListApi.class);
+            DiscoveryModel discoveryModel = new DiscoveryModel();
+
+            try {
+                s responseBody = specialListApi.requestSpecialList(extraParams, this.params).a();
+                if(responseBody.c() && responseBody.d() != null) {
+                    discoveryModel = (DiscoveryModel)responseBody.d();
+                    if(discoveryModel != null) {
+                        discoveryModel.netApmData = NetworkErrorConverter.createApmData(responseBody);
+                    }
+                } else {
+                    // E3: request failed, E2: request succeeded without a body
+                    ApmError e = new ApmError();
+                    e.setErrorType(!responseBody.c()?"E3":"E2");
+                    e.setErrorCode(String.valueOf(responseBody.a()));
+                    e.setHttpCode(responseBody.a());
+                    e.setErrorDetail("body is null ? " + (responseBody.d() == null));
+                    discoveryModel.netApmData = e;
+                }
+
+                return discoveryModel;
+            } catch (IOException exception) {
+                exception.printStackTrace();
+                discoveryModel.netApmData = NetworkErrorConverter.createErrorApmData(exception);
+                return discoveryModel;
+            }
+        }
+    }
+
+    private interface SpecialListApi {
+        @c.c.f_2
+        c.b_2<DiscoveryModel> requestSpecialList(@j Map<String, String> headers, @u Map<String, Object> queryMap);
+    }
+
+    /**
+     * The converter reads category from the enclosing instance when the response is parsed.
+     * category must therefore stay set until then, and one instance should not serve overlapping
+     * fetches.
+     */
+    public class SpecialListConverterFactory extends f_2.a_2 {
+        public SpecialListConverterFactory() {
+        }
+
+        public SpecialListRequest.SpecialListConverterFactory createFactory() {
+            return new SpecialListRequest.SpecialListConverterFactory();
+        }
+
+        @Override
+        public f_2<ab, DiscoveryModel> a(Type type, Annotation[] annotations, t retrofit) {
+            return new f_2<ab, DiscoveryModel>() {
+                @Override
+                public DiscoveryModel a(ab value) throws IOException {
+                    String json = value.f();
+                    DiscoveryModel discoveryModel = new DiscoveryModel();
+                    // The request's page and listType steer parsing, and its sort is copied onto
+                    // the result.
+                    SpecialListParser.parse(json, discoveryModel, SpecialListRequest.this.category.page, SpecialListRequest.this.category.listType);
+                    discoveryModel.sort = SpecialListRequest.this.category.sort;
+                    return discoveryModel;
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zaltatro.common.config;
+
+/**
+ * Has no members and defines no behaviour.
+ */
+public class ConfigPlaceholder
+{
+}

@@ -1,0 +1,60 @@
+package com.zaltatro.common.fees;
+
+import com.zaltatro.common.media.entity.fees.AlbumFeesEntity;
+import com.zaltatro.framework.musicfees.check.FeeChecker;
+import com.zaltatro.framework.musicfees.entity.FeeRecord;
+
+public class FeeFlags {
+
+    /**
+     * A null entity gives false; otherwise only the trial bits of the fee flags count.
+     */
+    public static boolean hasFeeFlagsForSong(AlbumFeesEntity aie) {
+        if (aie == null) {
+            return false;
+        }
+        return hasTrialFlag(aie.getFeeFlags());
+    }
+
+    /**
+     * True if the standard bit (1) or either high bit (2 or 4) is set.
+     */
+    public static boolean hasAnyFeeFlag(int fees) {
+        return hasStandardFlag(fees) ||
+                hasHighFlags(fees);
+    }
+
+    public static boolean hasAnyFeeFlagForSong(AlbumFeesEntity aie) {
+        if(aie == null) {
+            return false;
+        }
+        // This tests the quality flags, not the fee flags.
+        return hasAnyFeeFlag(aie.getQualityFlags());
+    }
+
+    public static boolean canPlayRecord(FeeRecord record) {
+        // A null record counts as playable.
+        if(record == null) {
+            return true;
+        }
+        return FeeChecker.canPlay(record.feeType, record.privilege);
+    }
+
+    public static boolean hasTrialFlag(int fees) {
+        // Mask 0x12 covers values 2 and 16. For example, 0x10 gives true and 0x01 gives false.
+        return (fees & 0x12) > 0;
+    }
+
+    public static boolean hasStandardFlag(int fees) {
+        return (fees & 1) > 0;
+    }
+
+    public static boolean hasHighFlags(int fees) {
+        // Mask 6 covers values 2 and 4. For example, 5 gives true and 8 gives false.
+        return (fees & 6) > 0;
+    }
+
+    public static boolean hasFlagBitEight(int fees) {
+        return (fees & 8) > 0;
+    }
+}

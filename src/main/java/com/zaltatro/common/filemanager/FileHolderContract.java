@@ -1,0 +1,21 @@
+package com.zaltatro.common.filemanager;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+import com.zaltatro.common.database.ProviderConstants;
+
+public class FileHolderContract implements BaseColumns, ProviderConstants {
+
+    /**
+     * The provider class's fully qualified name is appended both to the table URI and to
+     * BASE_CONTENT_URI.
+     */
+    public static final String pathSegment = FileDataProvider.class.getName();
+
+    public static final Uri holderUri = Uri.parse("content://com.zaltatro.android.child.provider/file_holder");
+
+    public static final Uri holderWithPathUri = Uri.withAppendedPath(holderUri,pathSegment);
+
+    public static final Uri holderAltUri = Uri.withAppendedPath(BASE_CONTENT_URI,pathSegment);
+}

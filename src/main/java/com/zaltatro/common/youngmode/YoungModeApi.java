@@ -1,0 +1,178 @@
+package com.zaltatro.common.youngmode;
+
+import c.a.a.i;
+import c.c.f_2;
+import c.c.o;
+import c.t;
+
+import com.zaltatro.android.app.config.AppConfigKeys;
+import com.zaltatro.common.config.ConfigKey2;
+import com.zaltatro.common.config.ConfigManager;
+import com.zaltatro.common.entity.SimpleResponse;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.json.JsonConverter;
+import com.zaltatro.common.network.NetworkErrorConverter;
+import com.zaltatro.common.network.RequestBuilder;
+import com.zaltatro.common.useraccount.utils.KeyEncryptUtil;
+import com.zaltatro.common.youngmode2.YoungModeHelper;
+
+import app.concurrent.u;
+import app.concurrent.z;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.e_2;
+
+public class YoungModeApi {
+
+  interface YoungModeService {
+    @f_2
+    e_2<GetYoungModeStateResponse> fetchYoungModeState(@c.c.u Map<String, String> param);
+
+    /**
+     * 获取青少年状态
+     */
+    @o
+    e_2<GetYoungModeResponse> fetchTeenagerStatus(@c.c.u Map<String, String> param, @c.c.a_2 z jObj);
+
+    /**
+     * 设置青少年模式密码
+     */
+    @o
+    e_2<SimpleResponse> saveYoungModePwd(@c.c.u Map<String, String> param, @c.c.a_2 Map<String, String> params);
+
+    /**
+     * 验证青少年模式密码
+     */
+    @f_2
+    e_2<VerifyYoungModePwdResponse> verifyYoungModePwd(@c.c.u Map<String, String> param);
+  }
+
+  public e_2<GetYoungModeStateResponse> getYoungModeState() {
+    final t retrofit = new t.a_2()
+        .b("YoungModeProtocol")
+        .a(NetworkErrorConverter.create(AppConfigKeys.YOUNG_MODE_ENABLE_URL, "https://kid.example/v1/user_youth/enable"))
+        .a()
+        .a(c.b.a.a_2.a())
+        .a(i.a())
+        .b();
+    // sign(null): this request has no body, so only the query parameters are signed.
+    Map<String, String> param = RequestBuilder.create()
+        .withAppId(new String[]{"appid"})
+        .withClientVer(new String[]{"clientver"})
+        .withClientTime("clienttime")
+        .withMid("mid")
+        .withUuid("uuid")
+        .withDfid("dfid")
+        .addParam("userid", Long.valueOf(EnvironmentHelper.getUserId()))
+        .withExtraKeys(new String[0])
+        .sign((String) null)
+        .build();
+    return retrofit.a(YoungModeService.class).fetchYoungModeState(param);
+  }
+
+  /**
+   * 验证青少年模式密码
+   * */
+  public e_2<VerifyYoungModePwdResponse> verifyPassword(String pwd) {
+    final t retrofit = new t.a_2()
+        .b("YoungModeProtocol")
+        .a(c.b.a.a_2.a())
+        .a(NetworkErrorConverter.create(AppConfigKeys.YOUNG_MODE_VERIFY_URL, "https://kid.example/v1/user_youth/verify"))
+        .a(i.a())
+        .a()
+        .b();
+    // The password goes out only as YoungModeHelper's hash, never as the text passed in.
+    Map<String, String> param = RequestBuilder.create().withAppId(new String[]{"appid"}).withClientVer(new String[]{"clientver"}).withClientTime("clienttime").withMid("mid").withUuid("uuid").withDfid("dfid").addParam("userid", Long.valueOf(EnvironmentHelper.getUserId())).withExtraKeys(new String[0]).addParam("pwd", YoungModeHelper.hashPassword(pwd)).sign((String) null).build();
+    return retrofit.a(YoungModeService.class).verifyYoungModePwd(param);
+  }
+
+  /**
+   * 设置/修改青少年模式密码
+   * */
+  public e_2<SimpleResponse> saveYoungModePassword(int actionType, String newPwd) {
+    final t retrofit = new t.a_2()
+        .b("YoungModeProtocol")
+        .a(c.b.a.a_2.a())
+        .a(NetworkErrorConverter.create(AppConfigKeys.YOUNG_MODE_SAVE_URL, "https://kid.example/v1/user_youth/save"))
+        .a(i.a())
+        .a()
+        .b();
+    // This map is both the body and the signed string, so the signature and the payload must come
+    // from the same map.
+    Map<String, String> params = RequestBuilder.create()
+        .addParam("action_type", Integer.valueOf(actionType))
+        .addParam("pwd", YoungModeHelper.hashPassword(newPwd))
+        .build();
+    Map<String, String> param = RequestBuilder.create().withAppId(new String[]{"appid"}).withClientVer(new String[]{"clientver"}).withClientTime("clienttime").withMid("mid").withUuid("uuid").withDfid("dfid").addParam("userid", Long.valueOf(EnvironmentHelper.getUserId())).withExtraKeys(new String[0]).sign(JsonConverter.fromMap(params).toString()).build();
+    return retrofit.a(YoungModeService.class).saveYoungModePwd(param, params);
+  }
+
+  /**
+   * 获取青少年状态信息
+   *
+   * @param userId 当前需要检查状态的userId
+   * */
+  public e_2<GetYoungModeResponse> getTeenagerStatus(long userId) {
+    final YoungModeService service = new t.a_2()
+        .b("YoungModeProtocol")
+        .a(c.b.a.a_2.a())
+        .a(NetworkErrorConverter.create(AppConfigKeys.TEENAGER_STATUS_URL, "http://relation.example/v1/get_teenager_status"))
+        .a(i.a())
+        .a()
+        .b()
+        .a(YoungModeService.class);
+    // Seconds, not milliseconds. It is shared by the encrypted p and the clienttime query so the
+    // two agree.
+    final String clientTime = (System.currentTimeMillis() / 1000) + "";
+
+    final String token;
+    if (EnvironmentHelper.isLoggedIn()) {
+      token = EnvironmentHelper.getToken();
+    } else {
+      // Logged-out users send "-" as the token, both inside p and in the query.
+      token = "-";
+    } // 构造p参数
+    JSONObject json = new JSONObject();
+    try {
+      json.put("clienttime", clientTime);
+      json.put("token", token);
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+
+    String p = json.toString();
+
+    JSONObject jObj = new JSONObject();
+    try {
+      // The userid being checked comes from the argument, while the token is always the current
+      // session's.
+      jObj.put("userid", userId + "");
+      jObj.put("p", KeyEncryptUtil.encrypt(p, ConfigManager.getInstance().getConfig(ConfigKey2.ENCRYPT_KEY)));
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+
+    // signBody covers this exact string, which is also sent as the body, so the two must not
+    // diverge.
+    String param = jObj.toString();
+    final z body = z.a(u.a("application/json"), param);
+    final Map<String, String> commonParams = RequestBuilder.create()
+        .addParam("clienttime", clientTime)
+        .addParam("token", token)
+        .addParam("plat", "1")
+        .withAppId(new String[]{"appid"})
+        .withClientVer(new String[]{"clientver"})
+        .withMid("mid")
+        .withUuid("uuid")
+        .withDfid("dfid")
+        .signBody(param)
+        .build();
+
+    return service.fetchTeenagerStatus(commonParams, body);
+  }
+
+}

@@ -1,0 +1,4 @@
+package com.zaltatro.common.youngmode.v2.event;
+
+public class ChildModeEventType {
+}

@@ -1,0 +1,57 @@
+package com.zaltatro.common.youngmode.v2.limit;
+
+import com.zaltatro.common.entity.ResponseResult;
+import com.zaltatro.common.utils.KGLog;
+import com.zaltatro.common.youngmode.v2.protocol.UsedTimeApi;
+
+import rx.b.b_2;
+import rx.schedulers.Schedulers;
+
+public class UploadRule implements LimitRule {
+
+    @Override
+    public boolean check(UsageTracker tracker) {
+        int uploadInterval = 60;
+        int uploadTime = tracker.getPendingSeconds();
+        if (uploadTime >= uploadInterval) {
+            tracker.resetPending();
+            uploadUsage(uploadTime, tracker);
+        }
+        return false;
+    }
+
+    @Override
+    public void onStop(UsageTracker tracker) {
+        int minUploadInterval = 5;
+        int pendingSeconds = tracker.getPendingSeconds();
+        if (pendingSeconds >= minUploadInterval) {
+            tracker.resetPending();
+            uploadUsage(pendingSeconds, tracker);
+        }
+    }
+
+    private void uploadUsage(final int uploadTime, final UsageTracker tracker) {
+        long eT = System.currentTimeMillis();
+        long sT = eT - uploadTime * 1000L;
+        KGLog.debug("UploadUsedTimeHandler", "uploadTime, sT: " + sT + ", eT: " + eT);
+        UsedTimeApi.updateUsedTime(tracker.getFamilyId(), tracker.getChildId(), sT, eT)
+                .b(Schedulers.io())
+                .a(Schedulers.io())
+                .a(new b_2<ResponseResult<Integer>>() {
+                    @Override
+                    public void call(ResponseResult<Integer> result) {
+                        if (result.isSuccess()) {
+                            tracker.setUsedSeconds(result.getData());
+                        } else {
+                            tracker.subtractUsage(uploadTime);
+                        }
+                    }
+                }, new b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                        tracker.subtractUsage(uploadTime);
+                    }
+                });
+    }
+}

@@ -1,0 +1,118 @@
+package com.zaltatro.common.youngmode.v2.protocol;
+
+import c.a.a.i;
+import c.c.o;
+import c.f_2;
+import c.t;
+
+import com.google.gson.Gson;
+import com.zaltatro.android.app.config.AppConfigKeys;
+import com.zaltatro.common.entity.ResponseResult;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.network.NetworkErrorConverter;
+import com.zaltatro.common.network.RequestBuilder;
+import com.zaltatro.common.utils.DisplayUtils;
+import com.zaltatro.common.youngmode.v2.bean.FamilyInfo;
+
+import app.concurrent.ab;
+import app.concurrent.u;
+import app.concurrent.z;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.e_2;
+
+/**
+ * 亲子功能，查询家庭模块
+ */
+public class FamilyQueryApi {
+
+    public static e_2<ResponseResult<FamilyInfo>> queryFamily(int status) {
+
+        if (!EnvironmentHelper.isLoggedIn()) {
+            throw new IllegalStateException("用户没有登录");
+        }
+
+        t retrofit = new t.a_2()
+                .b("ParentChild")
+                .a(FamilyQueryConverterFactory.create())
+                .a(i.a())
+                .a(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_QUERY, "https://relation.user.musicapp.example/v1/family_query"))
+                .a()
+                .b();
+
+        String bodyParam = "";
+
+        //构建URL
+        Map<String, String> params = RequestBuilder.create()
+                .withAppId(new String[]{"appid"}).withClientTime("clienttime").withClientVer(new String[]{"clientver"}).withDfid("dfid").withMid("mid").withUuid("uuid")
+                .build();
+
+        JSONObject json = new JSONObject();
+        try {
+            json.put("userid", String.valueOf(EnvironmentHelper.getUserId()));
+            json.put("token", EnvironmentHelper.getToken());
+            json.put("type", String.valueOf(status));
+            bodyParam = json.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        params.put("signature", NetworkErrorConverter.sign(DisplayUtils.getSignKey(), params, bodyParam));
+        return retrofit
+                .a(FamilyQueryService.class)
+                .query(params, z.a(u.a("application/json;charset=utf-8"), bodyParam));
+    }
+
+    private interface FamilyQueryService {
+
+        @o
+        e_2<ResponseResult<FamilyInfo>> query(
+                @c.c.u Map<String, String> urlParams,
+                @c.c.a_2 z body
+        );
+    }
+
+
+    private static class FamilyQueryConverterFactory extends f_2.a_2 {
+
+        private static FamilyQueryConverterFactory create() {
+            return new FamilyQueryConverterFactory();
+        }
+
+        @Override
+        public f_2<ab, ?> a(Type type, Annotation[] annotations, t retrofit) {
+            return new f_2<ab, ResponseResult<FamilyInfo>>() {
+                @Override
+                public ResponseResult<FamilyInfo> a(ab value) throws IOException {
+                    ResponseResult<FamilyInfo> result = new ResponseResult<>();
+                    try {
+                        String json = value.f();
+                        JSONObject jo = new JSONObject(json);
+                        result.setStatus(jo.optInt("status"));
+                        result.setErrcode(jo.optInt("errcode"));
+                        result.setErrmsg(jo.optString("errmsg"));
+
+                        if (result.isSuccess()) {
+                            JSONObject joData = jo.optJSONObject("data");
+                            if (joData != null) {
+
+                                FamilyInfo query = new Gson().fromJson(joData.toString(), FamilyInfo.class);
+                                result.setData(query);
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    return result;
+                }
+            };
+        }
+    }
+}

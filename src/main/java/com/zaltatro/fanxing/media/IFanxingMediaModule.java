@@ -1,0 +1,35 @@
+package com.zaltatro.fanxing.media;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.zaltatro.fanxing.base.entity.PtcBaseEntity;
+import com.zaltatro.fanxing.enterproxy.EnterParams;
+
+import java.util.List;
+
+import rx.e_2;
+
+/**
+ *<这里面获取是Module模块的相关接口>
+ */
+public interface IFanxingMediaModule extends PtcBaseEntity {
+
+    void requestHardDecodeBlackList();
+
+    void openFxSvMusicCollection(Context context, Bundle bundle);
+
+    /**
+     * Returns an e_2 carrying a Boolean. The URL and JSON variants differ only in the EnterParams
+     * type they take.
+     */
+    e_2<Boolean> handleEnterUrl(Context context, EnterParams.UrlParams entity);
+
+    e_2<Boolean> handleEnterJson(Context context, EnterParams.JsonParams entity);
+
+    void fxToggleFollow(long kugouId, boolean follow, boolean toast);
+
+    void getBatchStream(Context context, int i, List<Integer> xingqiuRoomIds);
+
+    RoomIdSource getRoomInfo(Context context);
+}

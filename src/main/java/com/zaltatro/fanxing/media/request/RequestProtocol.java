@@ -1,0 +1,7 @@
+package com.zaltatro.fanxing.media.request;
+
+/**
+ *<实现类见RequestProtocolImpl>
+ */
+public interface RequestProtocol {
+}

@@ -1,0 +1,91 @@
+package com.zaltatro.framework.database.album;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.util.Pair;
+
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.utils.CloseUtils;
+import com.zaltatro.common.utils.KGLog;
+import com.tencent.qmethod.pandoraex.monitor.ContactsMonitor;
+
+public final class AlbumDownloadStore {
+    /**
+     * Deletes every row, since no selection is given. Returns true in every case, and an exception
+     * from the delete is dropped.
+     */
+    public static boolean clearAlbumDownloadInfo() {
+        try {
+            KGCommonApplication.getContext().getContentResolver()
+                    .delete(AlbumDownloadTable.tableUri,
+                            null, null);
+        } catch (Exception localException) {
+            return true;
+        }
+        return true;
+    }
+
+    /**
+     * Returns (down time, avatar_num) for the album. It returns (0, 0) when the id is not
+     * positive, when no row exists, or when the query fails.
+     */
+    public static Pair<Long, Integer> getAlbumDownloadInfo(int paramInt) {
+        if (paramInt <= 0) {
+            return new Pair<>(Long.valueOf(0L), Integer.valueOf(0));
+        }
+        Cursor localCursor = null;
+        try {
+            // Ordered by _id, so with duplicate rows for one album the row with the lowest _id is
+            // read.
+            localCursor = ContactsMonitor.query(KGCommonApplication.getContext().getContentResolver(),
+                            AlbumDownloadTable.tableUri,
+                            new String[]{"album_id", "album_down_time", "avatar_num"}, "album_id =?",
+                            new String[]{String.valueOf(paramInt)},
+                            "_id");
+            if ((localCursor == null) || (!localCursor.moveToFirst()) || (localCursor.isAfterLast())) {
+                return new Pair<>(Long.valueOf(0L), Integer.valueOf(0));
+            }
+            long l = localCursor.getLong(localCursor.getColumnIndexOrThrow("album_down_time"));
+            int i = localCursor.getInt(localCursor.getColumnIndexOrThrow("avatar_num"));
+            return new Pair<>(Long.valueOf(l), Integer.valueOf(i));
+        } catch (Exception localException) {
+            KGLog.e(localException);
+        } finally {
+            CloseUtils.closeQuietly(localCursor);
+        }
+        return new Pair<>(Long.valueOf(0L), Integer.valueOf(0));
+    }
+
+    public static boolean updateAlbumDownTime(int paramInt1, int paramInt2) {
+        if (paramInt1 <= 0) {
+            return false;
+        }
+        try {
+            // A row counts as present only when its down time is above 0. A stored row holding 0
+            // falls through to the insert below.
+            if (getAlbumDownloadInfo(paramInt1).first > 0) {
+                ContentValues localContentValues = new ContentValues(1);
+                localContentValues.put("album_down_time", Long.valueOf(System.currentTimeMillis()));
+                // Updates every row with this album_id, not only the one read above.
+                KGCommonApplication.getContext().getContentResolver()
+                        .update(AlbumDownloadTable.tableUri,
+                                localContentValues,
+                                "album_id = ?",
+                                new String[]{String.valueOf(paramInt1)});
+                return true;
+            }
+            // The new row sets only album_id and the time, and avatar_num is left to the table's
+            // default.
+            ContentValues localContentValues = new ContentValues(2);
+            localContentValues.put("album_id", Integer.valueOf(paramInt1));
+            localContentValues.put("album_down_time",
+                    Long.valueOf(System.currentTimeMillis()));
+            KGCommonApplication.getContext().getContentResolver()
+                    .insert(AlbumDownloadTable.tableUri, localContentValues);
+            return true;
+        } catch (Exception localException) {
+            KGLog.e(localException);
+        }
+        return false;
+    }
+}
