@@ -1,0 +1,154 @@
+/*
+ * Stand-in for the app's servers: one small HTTP server on this machine (127.0.0.1, a free port) that the tests
+ * and the start command start. Each part answers the endpoints its jobs call in a file of its own here
+ * (server.P5Endpoints, ...), from data it holds. start() sets the system property "app.server.base" to
+ * http://127.0.0.1:PORT; the app's network layer sends each request to that base, keeping its path and query.
+ */
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class StubServer {
+
+    /** One part's endpoints; a class server.P{N}Endpoints with a public no-argument constructor. */
+    public interface Endpoints {
+        void register(StubServer server);
+    }
+
+    /** Answers one request: the body to send back (JSON text, usually). */
+    public interface Handler {
+        Response handle(Request request) throws Exception;
+    }
+
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final byte[] body;
+
+        Request(String method, String path, Map<String, String> query, byte[] body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        public String bodyText() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+    }
+
+    public static final class Response {
+        public final int status;
+        public final String contentType;
+        public final byte[] body;
+
+        public Response(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        public static Response json(String json) {
+            return new Response(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    public static final String BASE_PROPERTY = "app.server.base";
+    private static StubServer instance;
+
+    private final HttpServer http;
+    private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+
+    private StubServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** Starts the server once, registers every part's endpoints and points the app's hosts at it. */
+    public static synchronized StubServer start() {
+        if (instance == null) {
+            try {
+                instance = new StubServer();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            for (int part = 1; part <= 13; part++) {
+                try {
+                    Endpoints endpoints = (Endpoints) Class.forName("server.P" + part + "Endpoints")
+                            .getDeclaredConstructor().newInstance();
+                    endpoints.register(instance);
+                } catch (ClassNotFoundException e) {
+                    // that part answers no endpoint
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        System.setProperty(BASE_PROPERTY, instance.baseUrl());
+        return instance;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Registers a handler for a path (the request's path without host and query). */
+    public void handle(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Handler handler = handlers.get(path);
+        Response response;
+        try {
+            response = handler == null
+                    ? new Response(404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8))
+                    : handler.handle(new Request(exchange.getRequestMethod(), path,
+                            parseQuery(exchange.getRequestURI().getRawQuery()), readAll(exchange.getRequestBody())));
+        } catch (Exception e) {
+            response = new Response(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+        exchange.getResponseHeaders().set("Content-Type", response.contentType);
+        exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(response.body);
+        }
+    }
+
+    static Map<String, String> parseQuery(String raw) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return query;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
