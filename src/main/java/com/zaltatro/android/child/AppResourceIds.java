@@ -1171,5 +1171,11 @@ public final class AppResourceIds {
             // 2130774908 across all 11 entries.
             attrGroup493 = new int[]{2130774908, 2130774909, 2130774910, 2130774911, 2130774912, 2130774913, 2130774914, 2130774915, 2130774916, 2130774917, 2130774918};
         }
+
+        // The names that TopArrowView, VoiceLineView and KGCircleAndPercentButton read: the groups
+        // in styleable-name order (after Toolbar; the 11-attr last group; a one-attr group).
+        public static final int[] TopArrowView = attrGroup333;
+        public static final int[] voiceLineView = attrGroup493;
+        public static final int[] circleAndPercentButton = attrGroup486;
     }
 }
