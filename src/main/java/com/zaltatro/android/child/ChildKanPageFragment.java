@@ -14,7 +14,7 @@ import com.zaltatro.android.common.delegate.ScrollDelegate;
 import com.zaltatro.android.common.delegate.SwipeDelegate;
 import com.zaltatro.android.common.utils.ActivityStatusUtil;
 import com.zaltatro.android.netmusic.search.SearchMainFragment;
-import com.zaltatro.android.child.task.ChildTaskEvent;
+import com.zaltatro.android.child.state.ChildTaskEvent;
 import com.zaltatro.common.base.BottomBarEvent;
 import com.zaltatro.common.base.KGImageView;
 import com.zaltatro.common.base.VideoModeEvent;

@@ -1,0 +1,7 @@
+package com.zaltatro.android.child.event;
+
+/**
+ * Asks the message count to refresh.
+ */
+public class UnreadMsgRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.zaltatro.android.child.state;
+
+/**
+ * Posted when messages are marked read.
+ */
+public class MsgReadEvent {
+}

@@ -1,0 +1,7 @@
+package com.zaltatro.android.child.state;
+
+/**
+ * Posted when the task timers resume.
+ */
+public class TaskResumeEvent {
+}

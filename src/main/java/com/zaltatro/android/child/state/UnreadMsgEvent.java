@@ -1,0 +1,7 @@
+package com.zaltatro.android.child.state;
+
+/**
+ * Posted when operational messages stay unread.
+ */
+public class UnreadMsgEvent {
+}
