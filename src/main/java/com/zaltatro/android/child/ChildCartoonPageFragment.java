@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zaltatro.android.app.event.PlaybackStateEvent;
-import com.zaltatro.android.app.video.BabyInfoFormatter;
+import com.zaltatro.android.app.video.GsonUtils2;
 import com.zaltatro.android.child.api.BabyInfoResponse;
 import com.zaltatro.android.child.helper.ChildManager;
 import com.zaltatro.android.child.state.ChildBabyEvent;
@@ -44,7 +44,7 @@ public class ChildCartoonPageFragment extends ChildrenMusicFragment {
             babyInfoResponse.setStatus(1);
             babyInfoResponse.setError("");
             babyInfoResponse.setErrcode(0);
-            str = BabyInfoFormatter.format(babyInfoResponse);
+            str = GsonUtils2.toJson(babyInfoResponse);
         }
         // The payload has the shape {"data": <string>, "status": 1 if online else 0}. data is put
         // as a JSON string, so its quotes are escaped.

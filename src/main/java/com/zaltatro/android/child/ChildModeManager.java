@@ -24,7 +24,7 @@ import com.zaltatro.android.app.event.PlayBackInitializedEvent;
 import com.zaltatro.android.app.event.TaskStateEvent;
 import com.zaltatro.android.app.marketguide.MarketGuideManager;
 import com.zaltatro.android.app.setting.MainPageReadyEvent;
-import com.zaltatro.android.app.video.JsonUtil;
+import com.zaltatro.android.app.video.GsonUtils2;
 import com.zaltatro.android.app.video.player.VideoPlayerHolder;
 import com.zaltatro.android.child.api.BabyInfoResponse;
 import com.zaltatro.android.child.api.ChildApi;
@@ -648,7 +648,7 @@ public class ChildModeManager {
 						// status parsed below.
 						postChildModeChanged(response.isSuccessful());
 					}
-					BabyInfoResponse resultObject = JsonUtil.fromJson(babyInfo, BabyInfoResponse.class);
+					BabyInfoResponse resultObject = GsonUtils2.fromJson(babyInfo, BabyInfoResponse.class);
 					// Success requires errcode 0 and status 1. Anything else falls through to the
 					// failure report further down.
 					if (resultObject != null && resultObject.getErrcode() == 0 && resultObject.getStatus()==1) {
@@ -761,7 +761,7 @@ public class ChildModeManager {
 			fakeInfo.getData().setSex(KGChildUtil.getValidSex(fakeInfo.getData().getSex()));
 			fakeInfo.getData().setAgeGroup(KGChildUtil.getValidAgeGroup(fakeInfo.getData().getSex(), fakeInfo.getData().getAgeGroup()));
 		}
-		ChildManager.getInstance().babyName = JsonUtil.toJson(fakeInfo);
+		ChildManager.getInstance().babyName = GsonUtils2.toJson(fakeInfo);
 		if(KGLog.isDebug) {
 			KGLog.debug("yyt_log", "unlogin babyinfo:" + ChildManager.getInstance().babyName);
 		}

@@ -11,7 +11,7 @@ import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens;
 import com.zaltatro.android.app.flexowebview.event.FlexoWebEvent;
 import com.zaltatro.android.app.setting.SettingChangedEvent;
-import com.zaltatro.android.app.video.BabyInfoFormatter;
+import com.zaltatro.android.app.video.GsonUtils2;
 import com.zaltatro.android.child.api.BabyInfoResponse;
 import com.zaltatro.android.child.helper.ChildManager;
 import com.zaltatro.android.child.state.ChildBabyEvent;
@@ -65,7 +65,7 @@ public class ChildSongPageFragment extends ChildrenMusicFragment {
             babyInfoResponse.setStatus(1);
             babyInfoResponse.setError("");
             babyInfoResponse.setErrcode(0);
-            str = BabyInfoFormatter.format(babyInfoResponse);
+            str = GsonUtils2.toJson(babyInfoResponse);
         }
         JSONObject jSONObject = new JSONObject();
         try {

@@ -1,6 +1,6 @@
 package com.zaltatro.android.child.recite;
 
-import com.zaltatro.android.child.api.ReciteApi;
+import com.zaltatro.android.child.api.ChildApi;
 import com.zaltatro.android.child.api.ReciteListResponse;
 import com.zaltatro.common.base.page.PageInfo;
 
@@ -20,7 +20,7 @@ public class ChildReciteListCloudFragment extends ReciteListBaseFragment {
     protected void loadData() {
         super.loadData();
 
-        ReciteApi.getReciteList()
+        ChildApi.getReciteList()
                 .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(new rx.b.b_2() {

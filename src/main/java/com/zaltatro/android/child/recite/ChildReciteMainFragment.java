@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.player.view.KGMarqueeTextView3;
-import com.zaltatro.android.app.video.VideoEventFormatter;
+import com.zaltatro.android.app.video.GsonUtils2;
 import com.zaltatro.android.child.ChildCommonDialog;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.api.ChildApi;
@@ -457,7 +457,7 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
         // Events without a URL are ignored.
         if (event != null && !TextUtils.isEmpty(event.getUrl())) {
             if (KGLog.DEBUG) {
-                KGLog.log("SmallAvatarDisplayEvent:" + VideoEventFormatter.format(event));
+                KGLog.log("SmallAvatarDisplayEvent:" + GsonUtils2.toJson(event));
             }
             String url = event.getUrl();
             loadSongImage(url);
@@ -465,7 +465,7 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
     }
 
     public void onEventMainThread(RecognizeResultEvent event) {
-        logDebug(VideoEventFormatter.format(event));
+        logDebug(GsonUtils2.toJson(event));
         // Results are used only while recording. An empty result goes back to IDLE. An interrupted
         // one converts what was recorded without reporting a trace result. The text is stored in
         // either case, with digits converted the same way as the source text.

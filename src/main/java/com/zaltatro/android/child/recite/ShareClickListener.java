@@ -2,7 +2,7 @@ package com.zaltatro.android.child.recite;
 
 import android.view.View;
 
-import com.zaltatro.android.child.api.ReciteApi;
+import com.zaltatro.android.child.api.ChildApi;
 import com.zaltatro.android.child.api.ReciteListResponse.DataBean;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.datacollect.DataCollector;
@@ -51,7 +51,7 @@ class ShareClickListener implements View.OnClickListener {
             // thread.
             if (item.getCheck_status() == -1 || item.getCheck_status() == 1) {
                 //请求分享内容信息
-                ReciteApi.getReciteInfo(String.valueOf(item.getId()))
+                ChildApi.getReciteInfo(String.valueOf(item.getId()))
                         .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread())
                         .subscribe(new ShareInfoListener(this, item), new ShareErrorListener(this));

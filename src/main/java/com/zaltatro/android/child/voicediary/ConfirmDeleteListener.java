@@ -1,6 +1,6 @@
 package com.zaltatro.android.child.voicediary;
 
-import com.zaltatro.android.child.api.VoiceApi;
+import com.zaltatro.android.child.api.ChildApi;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -17,7 +17,7 @@ class ConfirmDeleteListener implements android.content.DialogInterface.OnClickLi
 
     @Override
     public void onClick(android.content.DialogInterface dialogInterface, int i) {
-        VoiceApi.deleteVoice(deleteListener.moreListener.bean.getId())
+        ChildApi.deleteDiary(deleteListener.moreListener.bean.getId())
                 .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(new DeleteSuccessAction(this), new DeleteErrorAction(this));

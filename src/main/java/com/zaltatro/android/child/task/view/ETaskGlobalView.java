@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.KtvCallback;
-import com.zaltatro.android.app.video.JsonUtils;
+import com.zaltatro.android.app.video.GsonUtils2;
 import com.zaltatro.android.app.video.player.VideoPlayerHolder;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.task.CFloatingView;
@@ -185,7 +185,7 @@ public class ETaskGlobalView extends CFloatingView {
 		String json = PreferenceHelper.getInstance(KGCommonApplication.getContext()).getString(svgaName);
 		if (!TextUtils.isEmpty(json)) {
 			try {
-				outputModel = JsonUtils.fromJson(json, SVGAConfigModel.class);
+				outputModel = GsonUtils2.fromJson(json, SVGAConfigModel.class);
 			} catch (Exception e) {
 				KGLog.error(e);
 			}
@@ -198,7 +198,7 @@ public class ETaskGlobalView extends CFloatingView {
 				}
 				return;
 			}
-			PreferenceHelper.getInstance(KGCommonApplication.getContext()).putString(svgaName, JsonUtils.toJson(obj));
+			PreferenceHelper.getInstance(KGCommonApplication.getContext()).putString(svgaName, GsonUtils2.toJson(obj));
 			outputModel = (SVGAConfigModel) obj;
 		}
 		if (KGLog.isDebug) {
