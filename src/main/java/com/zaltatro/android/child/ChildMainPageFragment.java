@@ -33,7 +33,7 @@ import com.zaltatro.android.app.flexowebview.event.PageColorEvent;
 import com.zaltatro.android.app.miniapp.main.page.h5pkg.H5StartPage;
 import com.zaltatro.android.app.startguide.GuideTipPopupWindow;
 import com.zaltatro.android.child.api.BabyInfoResponse;
-import com.zaltatro.android.child.api.ChildApi;
+import com.zaltatro.android.child.api.ReciteApi;
 import com.zaltatro.android.child.event.BabyInfoChangedEvent;
 import com.zaltatro.android.child.event.ForegroundResumeEvent;
 import com.zaltatro.android.child.event.GuideEvent;
@@ -1022,7 +1022,7 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
                     }
 
                     // 登录后自动检测是否有孩子信息
-                    ChildApi.getBabyInfo().b(Schedulers.io()).a(AndroidSchedulers.mainThread())
+                    ReciteApi.getBabyInfo().b(Schedulers.io()).a(AndroidSchedulers.mainThread())
                             .a(new Action1<BabyInfoResponse>() {
                                 @Override
                                 public void call(BabyInfoResponse response) {
