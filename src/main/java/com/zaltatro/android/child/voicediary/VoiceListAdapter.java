@@ -149,9 +149,9 @@ public class VoiceListAdapter extends AbstractKGRecyclerAdapter<VoiceListRespons
             durationView.setText(TimeUtil.formatTime(bean.getDuration(), "mm:ss"));
             if (bean.isplayingVoice()) {
                 playIcon.setImageResource(R.drawable.dak);
-                waveView.startWave(bean.getDuration());
+                waveView.startAnimation(bean.getDuration());
             } else {
-                waveView.stopWave();
+                waveView.stopAnimation();
                 playIcon.setImageResource(R.drawable.e8a);
             }
             // The wave width grows in four steps at the 30000, 60000 and 120000 thresholds. For
@@ -211,7 +211,7 @@ public class VoiceListAdapter extends AbstractKGRecyclerAdapter<VoiceListRespons
                             if (icon != null)
                                 icon.setImageResource(R.drawable.dak);
                             if (waveView != null)
-                                waveView.startWave(bean.getDuration());
+                                waveView.startAnimation(bean.getDuration());
                         }
                     }
                 });
@@ -227,7 +227,7 @@ public class VoiceListAdapter extends AbstractKGRecyclerAdapter<VoiceListRespons
                         if (icon != null)
                             icon.setImageResource(R.drawable.e8a);
                         if (waveView != null)
-                            waveView.stopWave();
+                            waveView.stopAnimation();
                     }
                 });
             }
@@ -242,7 +242,7 @@ public class VoiceListAdapter extends AbstractKGRecyclerAdapter<VoiceListRespons
                         if (icon != null)
                             icon.setImageResource(R.drawable.e8a);
                         if (waveView != null)
-                            waveView.stopWave();
+                            waveView.stopAnimation();
                     }
                 });
             }

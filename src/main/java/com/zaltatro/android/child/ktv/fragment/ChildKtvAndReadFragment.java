@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.zaltatro.android.app.AppNavigator;
 import com.zaltatro.android.app.video.home.OnPageChangedListener;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.child.content.ContentAudioManager;
+import com.zaltatro.android.child.content.ContentPlayer;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.delegate.SwipeDelegate;
 import com.zaltatro.common.base.annotation.PageId;
@@ -144,13 +144,13 @@ public class ChildKtvAndReadFragment extends DelegateFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Any visibility change stops content audio, so playback never continues on a hidden page.
-        ContentAudioManager.getInstance().stopPlay();
+        ContentPlayer.getInstance().stop();
     }
 
     @Override
     public void onFragmentPause() {
         super.onFragmentPause();
-        ContentAudioManager.getInstance().stopPlay();
+        ContentPlayer.getInstance().stop();
     }
 
     public void onEventMainThread(UserLoginEvent userLoginEvent) {

@@ -1,0 +1,7 @@
+package com.zaltatro.android.child.ktv.fragment;
+
+/**
+ * Asks the KTV and reading pages to load their lists again.
+ */
+public class KtvRefreshEvent {
+}
