@@ -1,0 +1,5 @@
+package com.zaltatro.common.app;
+
+public class IdleTaskRunner {
+
+}

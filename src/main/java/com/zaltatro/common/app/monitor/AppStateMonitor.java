@@ -1,0 +1,5 @@
+package com.zaltatro.common.app.monitor;
+
+public class AppStateMonitor {
+
+}

@@ -1,0 +1,10 @@
+package com.zaltatro.common.app.monitor.blockcanary.internal;
+
+import android.os.Parcel;
+
+public class BlockConfig {
+    public static Object CREATOR;
+
+    public void writeToParcel(Parcel p0, int p1) {
+    }
+}

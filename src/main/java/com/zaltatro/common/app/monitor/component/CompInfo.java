@@ -1,0 +1,10 @@
+package com.zaltatro.common.app.monitor.component;
+
+import android.os.Parcel;
+
+public class CompInfo {
+    public static Object CREATOR;
+
+    public void writeToParcel(Parcel p0, int p1) {
+    }
+}

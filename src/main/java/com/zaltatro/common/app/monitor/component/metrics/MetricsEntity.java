@@ -1,0 +1,10 @@
+package com.zaltatro.common.app.monitor.component.metrics;
+
+import android.os.Parcel;
+
+public class MetricsEntity {
+    public static Object CREATOR;
+
+    public void writeToParcel(Parcel p0, int p1) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.zaltatro.common.base;
+
+import android.app.Activity;
+
+public class AbsSkinActivity extends Activity {
+
+}

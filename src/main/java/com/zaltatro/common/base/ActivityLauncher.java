@@ -1,0 +1,47 @@
+package com.zaltatro.common.base;
+
+import android.os.Bundle;
+
+public class ActivityLauncher {
+    public static Object getCurrent() { return null;
+    }
+
+    public static AbsFrameworkFragment getCurrentFragment() { return null;
+    }
+
+    public static FragmentStack getFragmentStack() { return null;
+    }
+
+    public static Object getTopFragment() { return null;
+    }
+
+    public static void launch(Class p0, Bundle p1) {
+    }
+
+    public static void returnToFragment(Class<MainFragmentContainer> p0, Object p1) {
+    }
+
+    public static void showCmccServiceTerms(Object p0) {
+    }
+
+    public static void showFragment(Class p0, Bundle p1) {
+    }
+
+    public static void start(Class p0, Bundle p1) {
+    }
+
+    public static void startActivity(Class p0, Bundle p1) {
+    }
+
+    public static void startFragment(Class p0, Bundle p1) {
+    }
+
+    public static void startFragment(Class p0, Bundle p1, boolean p2) {
+    }
+
+    public static void startFragmentSingleTop(Class p0, Object p1) {
+    }
+
+    public static void switchToFragment(Class<MainFragmentContainer> p0, Object p1) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.zaltatro.common.base;
+
+public class BottomTabDarkEvent {
+    public boolean isDark;
+
+    public BottomTabDarkEvent(boolean a0) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.base;
+
+public class FragmentStackHolder {
+    public static FragmentStack getStack() { return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.base;
+
+public class GuideHelper {
+    public static void dismissGuide(Class<MainFragmentContainer> p0, Object p1) {
+    }
+}

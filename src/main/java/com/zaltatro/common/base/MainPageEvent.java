@@ -1,0 +1,6 @@
+package com.zaltatro.common.base;
+
+public class MainPageEvent {
+    public MainPageEvent() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.base;
+
+public class MenuCard {
+    public void getAdditionalContent() {
+    }
+}

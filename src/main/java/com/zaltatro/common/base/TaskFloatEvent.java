@@ -1,0 +1,6 @@
+package com.zaltatro.common.base;
+
+public class TaskFloatEvent {
+    public TaskFloatEvent(boolean a0) {
+    }
+}

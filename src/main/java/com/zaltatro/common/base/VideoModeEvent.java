@@ -1,0 +1,6 @@
+package com.zaltatro.common.base;
+
+public class VideoModeEvent {
+    public VideoModeEvent(boolean a0) {
+    }
+}

@@ -1,0 +1,181 @@
+package com.zaltatro.common.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.app.FragmentContainer;
+import android.view.KeyEvent;
+import android.view.View;
+
+public class ViewPagerFrameworkDelegate {
+    public ViewPagerFrameworkDelegate(Object a0, Object a1) {
+    }
+
+    public void findFragment(Class p0) {
+    }
+
+    public void finishFragment(Object p0, boolean p1) {
+    }
+
+    public Object getContainer() { return null;
+    }
+
+    public AbsFrameworkFragment getCurrentFragment() { return null;
+    }
+
+    public int getCurrentIndex() { return 0;
+    }
+
+    public FragmentContainer getFragmentContainer() { return null;
+    }
+
+    public void goHome(boolean p0, boolean p1) {
+    }
+
+    public void handleBack() {
+    }
+
+    public boolean isFragmentShowing() { return false;
+    }
+
+    public boolean isKeyDownEnabled() { return false;
+    }
+
+    public boolean isSlideEnabled() { return false;
+    }
+
+    public void onCreate(MenuCard p0, Bundle p1) {
+    }
+
+    public boolean onKeyDown(int p0, KeyEvent p1) { return false;
+    }
+
+    public boolean onKeyLongPress(int p0, KeyEvent p1) { return false;
+    }
+
+    public boolean onKeyMultiple(int p0, int p1, KeyEvent p2) { return false;
+    }
+
+    public boolean onKeyUp(int p0, KeyEvent p1) { return false;
+    }
+
+    public void onNewIntent(Intent p0) {
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
+    public void replaceFragment(AbsFrameworkFragment p0, Object p1, Bundle p2, boolean p3, boolean p4, boolean p5) {
+    }
+
+    public void restoreInstanceState(Object p0) {
+    }
+
+    public void saveInstanceState(Bundle p0) {
+    }
+
+    public void setBottomBarVisible(boolean p0) {
+    }
+
+    public void setMenuShown(boolean p0) {
+    }
+
+    public void setSwipeEnabled(boolean p0) {
+    }
+
+    public void showDriveMode(boolean p0) {
+    }
+
+    public void showPage(boolean p0, Bundle p1) {
+    }
+
+    public void showPlayerFragment(boolean p0) {
+    }
+
+    public void showPlayerFragment(boolean p0, Bundle p1) {
+    }
+
+    public void switchPage(boolean p0, boolean p1, Bundle p2) {
+    }
+
+    public void updateYoungModeTabs(boolean p0) {
+    }
+
+    public interface DelegateCallback {
+        void attachBaseContext(Context p0);
+
+        boolean careBootSpeed();
+
+        AbsFrameworkFragment createKanFragment();
+
+        AbsFrameworkFragment createKtvFragment();
+
+        AbsFrameworkFragment createKtvTabFragment();
+
+        AbsFrameworkFragment createListenSlideFragment();
+
+        AbsFrameworkFragment createMessageCenterFragment();
+
+        AbsFrameworkFragment createMineFragment();
+
+        AbsFrameworkFragment createSongFragment();
+
+        FragmentContainer getContainer();
+
+        AbsFrameworkFragment getCurrentFragment();
+
+        ViewPagerFrameworkDelegate getDelegate();
+
+        void onBackPressed();
+
+        void onConfigurationChanged(Configuration p0);
+
+        void onCreate(Bundle p0);
+
+        void onCurrentIndexChanged(int p0);
+
+        void onDestroy();
+
+        void onFirstFace();
+
+        void onFrameworkHidden();
+
+        void onFrameworkReady();
+
+        void onFrameworkReleased();
+
+        void onFrameworkShown();
+
+        boolean onKeyDown(int p0, KeyEvent p1);
+
+        boolean onKeyLongPress(int p0, KeyEvent p1);
+
+        boolean onKeyMultiple(int p0, int p1, KeyEvent p2);
+
+        boolean onKeyUp(int p0, KeyEvent p1);
+
+        void onNewBundle(Bundle p0);
+
+        void onNewIntent(Intent p0);
+
+        void onPause();
+
+        void onPlayBarPreInflated(View p0);
+
+        void onResume();
+
+        void onSaveInstanceState(Bundle p0);
+
+        void onShot(String p0);
+
+        void onStart();
+
+        void onStateChanged(boolean p0, boolean p1);
+
+        void onStop();
+    }
+}

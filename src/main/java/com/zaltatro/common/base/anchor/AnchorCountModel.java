@@ -1,0 +1,23 @@
+package com.zaltatro.common.base.anchor;
+
+public class AnchorCountModel {
+    public static class CountResult {
+        public CountResult() {
+        }
+
+        public int getCount() { return 0;
+        }
+
+        public int getStatus() { return 0;
+        }
+
+        public void setCount(int p0) {
+        }
+
+        public void setMessage(String p0) {
+        }
+
+        public void setStatus(int p0) {
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.base.anim;
+
+public class ExpandInterpolator {
+    public ExpandInterpolator() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.base.animation;
+
+public class EaseOutInterpolator {
+    public EaseOutInterpolator() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.base.animation;
+
+public class ExpandInterpolator {
+    public ExpandInterpolator() {
+    }
+}

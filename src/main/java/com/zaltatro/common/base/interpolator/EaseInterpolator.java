@@ -1,0 +1,6 @@
+package com.zaltatro.common.base.interpolator;
+
+public class EaseInterpolator {
+    public EaseInterpolator() {
+    }
+}

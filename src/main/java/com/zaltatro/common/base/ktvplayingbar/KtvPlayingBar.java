@@ -1,0 +1,5 @@
+package com.zaltatro.common.base.ktvplayingbar;
+
+public class KtvPlayingBar {
+
+}

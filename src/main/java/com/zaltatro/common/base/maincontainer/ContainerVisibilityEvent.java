@@ -1,0 +1,6 @@
+package com.zaltatro.common.base.maincontainer;
+
+public class ContainerVisibilityEvent {
+    public ContainerVisibilityEvent(boolean a0) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.base.maincontainer;
+
+public class MainContainerStateEvent {
+    public int getState() { return 0;
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.base.maincontainer;
+
+public class TabChangedEvent {
+    public int getTab() { return 0;
+    }
+}

@@ -1,0 +1,9 @@
+package com.zaltatro.common.base.page;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PageId {
+    int value() default 0;
+}

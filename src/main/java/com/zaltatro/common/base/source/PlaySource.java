@@ -1,0 +1,5 @@
+package com.zaltatro.common.base.source;
+
+public class PlaySource {
+
+}

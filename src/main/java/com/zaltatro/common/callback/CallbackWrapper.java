@@ -1,0 +1,5 @@
+package com.zaltatro.common.callback;
+
+public class CallbackWrapper {
+
+}

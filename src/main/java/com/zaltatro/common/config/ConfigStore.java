@@ -1,0 +1,9 @@
+package com.zaltatro.common.config;
+
+public class ConfigStore {
+    public static ConfigStore getInstance() { return null;
+    }
+
+    public String getString(Object p0) { return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zaltatro.common.config;
+
+public class ConfigUpdateEvent {
+
+}

@@ -1,0 +1,11 @@
+package com.zaltatro.common.config;
+
+import org.json.JSONTokener;
+
+public class OnlineConfig {
+    public static OnlineConfig getInstance() { return null;
+    }
+
+    public JSONTokener getString(Object p0) { return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zaltatro.common.config.entity;
+
+public class ConfigResponse {
+
+}

@@ -1,0 +1,7 @@
+package com.zaltatro.common.config.entity;
+
+public class ConfigResult {
+    public Object configs;
+
+    public String cursorId;
+}

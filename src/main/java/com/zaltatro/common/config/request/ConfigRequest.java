@@ -1,0 +1,11 @@
+package com.zaltatro.common.config.request;
+
+import com.zaltatro.common.config.entity.ConfigResult;
+
+public class ConfigRequest {
+    public ConfigRequest() {
+    }
+
+    public ConfigResult fetch(Object p0, boolean p1) { return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zaltatro.common.constant;
+
+public class AppPaths {
+    public static String logDir;
+}

@@ -1,0 +1,5 @@
+package com.zaltatro.common.constant;
+
+public class GlobalConstants {
+
+}

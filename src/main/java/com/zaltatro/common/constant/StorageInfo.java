@@ -1,0 +1,7 @@
+package com.zaltatro.common.constant;
+
+public class StorageInfo {
+    public static class StorageVolume {
+        public String rootPath;
+    }
+}

@@ -1,0 +1,15 @@
+package com.zaltatro.common.constant;
+
+public class StoragePaths {
+    public static final String LOG_BACKUP_DIR = "log_backup_dir";
+
+    public static final String LOG_DIR = "log_dir";
+
+    public static final long VOICE_RECORD_DIR = 3L;
+
+    public static String get(String p0) { return null;
+    }
+
+    public static String resolvePath(String p0) { return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.zaltatro.common.dialog.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+public class BaseDialog extends Dialog {
+    public BaseDialog(Context context) {
+        super(context);
+    }
+
+    public BaseDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public BaseDialog(Context a0, Object a1) {
+        super((Context) a0);
+    }
+
+    public void onClick(View p0) {
+    }
+}

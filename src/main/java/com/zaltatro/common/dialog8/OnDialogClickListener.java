@@ -1,0 +1,15 @@
+package com.zaltatro.common.dialog8;
+
+public class OnDialogClickListener {
+    public OnDialogClickListener() {
+    }
+
+    public void onNegativeClick() {
+    }
+
+    public void onOptionClick(DialogItem p0) {
+    }
+
+    public void onPositiveClick() {
+    }
+}

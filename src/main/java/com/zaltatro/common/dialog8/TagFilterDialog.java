@@ -1,0 +1,36 @@
+package com.zaltatro.common.dialog8;
+
+import android.app.Dialog;
+import android.content.Context;
+import java.util.List;
+
+public class TagFilterDialog extends Dialog {
+    public TagFilterDialog(Context context) {
+        super(context);
+    }
+
+    public TagFilterDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public TagFilterDialog(Object a0, List<TagFilterItem> a1) {
+        super((Context) a0);
+    }
+
+    public void setOnTagSelectedListener(Object p0) {
+    }
+
+    public interface OnTagSelectedListener {
+        boolean isTabNotSelected(int p0);
+
+        void onFanxingItemSelected(Object p0);
+
+        void onSpecialItemSelected(TagFilterItem p0);
+
+        void onTabChanged(int p0, boolean p1);
+
+        void onTagSelected(String p0);
+
+        void updateFilterVisibility(int p0, boolean p1);
+    }
+}

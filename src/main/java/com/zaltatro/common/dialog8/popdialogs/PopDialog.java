@@ -1,0 +1,67 @@
+package com.zaltatro.common.dialog8.popdialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+
+public class PopDialog extends Dialog {
+    public PopDialog(Context context) {
+        super(context);
+    }
+
+    public PopDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public Object getmText() { return null;
+    }
+
+    public void setBackgroundStyle(boolean p0, Object p1) {
+    }
+
+    public void setButtonMode(int p0) {
+    }
+
+    public void setMessage(Object p0) {
+    }
+
+    public void setNegativeHint(String p0) {
+    }
+
+    public void setOnDialogClickListener(Object p0) {
+    }
+
+    public void setPositiveHint(String p0) {
+    }
+
+    public void setSpannableMessage(SpannableStringBuilder p0) {
+    }
+
+    public void setTitleVisible(boolean p0) {
+    }
+
+    public static class Builder {
+        public Builder(Object a0) {
+        }
+
+        public void create() {
+        }
+
+        public void setButtonMode(int p0) {
+        }
+
+        public com.zaltatro.common.dialog8.popdialogs.PopDialog.Builder setMessage(String p0) { return null;
+        }
+
+        public void setOnDialogClickListener(Object p0) {
+        }
+
+        public void setPositiveHint(String p0) {
+        }
+    }
+
+    public static class PopDialogBuilder {
+        public PopDialogBuilder(Object a0) {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.zaltatro.common.dialog8.sheet;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class ActionSheetDialog extends Dialog {
+    public ActionSheetDialog(Context context) {
+        super(context);
+    }
+
+    public ActionSheetDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public ActionSheetDialog(Object a0, CharSequence[] a1, CharSequence[] a2, int a3) {
+        super((Context) a0);
+    }
+
+    public void setOnItemClickListener(Object p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.environment;
+
+public class EnvironmentInfo {
+    public static long getUserId() { return 0;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zaltatro.common.exceptions;
+
+public class PlaybackException extends Exception {
+    public PlaybackException() {
+    }
+
+    public PlaybackException(String message) {
+        super(message);
+    }
+
+    public PlaybackException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public PlaybackException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,5 @@
+package com.zaltatro.common.fxdialog;
+
+public class FxDialogManager {
+
+}

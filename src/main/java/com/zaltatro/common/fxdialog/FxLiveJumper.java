@@ -1,0 +1,8 @@
+package com.zaltatro.common.fxdialog;
+
+import android.content.Context;
+
+public class FxLiveJumper {
+    public static void jump(Context p0, String p1) {
+    }
+}

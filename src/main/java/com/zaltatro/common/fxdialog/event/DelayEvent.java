@@ -1,0 +1,5 @@
+package com.zaltatro.common.fxdialog.event;
+
+public class DelayEvent {
+
+}

@@ -1,0 +1,5 @@
+package com.zaltatro.common.listener;
+
+public class ShareListener {
+
+}

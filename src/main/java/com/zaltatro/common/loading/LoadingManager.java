@@ -1,0 +1,9 @@
+package com.zaltatro.common.loading;
+
+public class LoadingManager {
+    public static LoadingManager getInstance() { return null;
+    }
+
+    public LoadingManager with(Object p0) { return null;
+    }
+}

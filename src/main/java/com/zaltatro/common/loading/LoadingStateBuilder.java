@@ -1,0 +1,9 @@
+package com.zaltatro.common.loading;
+
+public class LoadingStateBuilder {
+    public static LoadingStateBuilder create() { return null;
+    }
+
+    public LoadingStateBuilder setFailView(Object p0) { return null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.zaltatro.common.loading;
+
+public class LoadingTaskBuilder {
+    public static LoadingTaskBuilder create() { return null;
+    }
+
+    public LoadingTaskBuilder setView(LoadingView p0) { return null;
+    }
+}

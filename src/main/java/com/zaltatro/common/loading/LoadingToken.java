@@ -1,0 +1,5 @@
+package com.zaltatro.common.loading;
+
+public class LoadingToken {
+
+}

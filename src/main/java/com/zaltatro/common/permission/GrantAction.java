@@ -1,0 +1,5 @@
+package com.zaltatro.common.permission;
+
+public interface GrantAction<T0> {
+    void onTokenAction(String p0, Object p1);
+}

@@ -1,0 +1,5 @@
+package com.zaltatro.common.permission;
+
+public class Permission {
+    public static Object Group;
+}

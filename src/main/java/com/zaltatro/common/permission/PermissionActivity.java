@@ -1,0 +1,16 @@
+package com.zaltatro.common.permission;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class PermissionActivity extends Activity {
+    public static void permissionSetting(Context p0, Object p1) {
+    }
+
+    public static void requestAlertWindow(Context p0, Object p1) {
+    }
+
+    public interface RequestListener {
+        void onRequestCallback();
+    }
+}

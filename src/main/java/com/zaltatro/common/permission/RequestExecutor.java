@@ -1,0 +1,9 @@
+package com.zaltatro.common.permission;
+
+public class RequestExecutor {
+    public void cancel() {
+    }
+
+    public void execute() {
+    }
+}

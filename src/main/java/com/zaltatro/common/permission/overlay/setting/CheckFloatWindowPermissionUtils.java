@@ -1,0 +1,5 @@
+package com.zaltatro.common.permission.overlay.setting;
+
+public class CheckFloatWindowPermissionUtils {
+
+}

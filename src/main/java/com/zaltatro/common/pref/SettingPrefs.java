@@ -1,0 +1,5 @@
+package com.zaltatro.common.pref;
+
+public class SettingPrefs {
+
+}

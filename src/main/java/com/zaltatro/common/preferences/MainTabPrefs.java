@@ -1,0 +1,6 @@
+package com.zaltatro.common.preferences;
+
+public class MainTabPrefs {
+    public static int getSelectedTab() { return 0;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zaltatro.common.preferences;
+
+public class PreferenceHelper {
+
+}

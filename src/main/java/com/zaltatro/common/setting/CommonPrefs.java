@@ -1,0 +1,5 @@
+package com.zaltatro.common.setting;
+
+public class CommonPrefs {
+
+}

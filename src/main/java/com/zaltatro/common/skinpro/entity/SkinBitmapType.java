@@ -1,0 +1,7 @@
+package com.zaltatro.common.skinpro.entity;
+
+public class SkinBitmapType {
+    public static Object MAIN;
+
+    public static Object MENU;
+}

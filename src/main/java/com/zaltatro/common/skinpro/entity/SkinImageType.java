@@ -1,0 +1,5 @@
+package com.zaltatro.common.skinpro.entity;
+
+public class SkinImageType {
+    public static SkinImageType DIALOG;
+}

@@ -1,0 +1,29 @@
+package com.zaltatro.common.skinpro.manager;
+
+import android.graphics.ColorFilter;
+
+public class SkinManager {
+    public boolean checkFlag(int p0) { return false;
+    }
+
+    public static ColorFilter createColorFilter(int p0) { return null;
+    }
+
+    public int getColor(Object p0) { return 0;
+    }
+
+    public static ColorFilter getColorFilter(int p0) { return null;
+    }
+
+    public Object getColorWithAlpha(Object p0, float p1) { return null;
+    }
+
+    public static SkinManager getInstance() { return null;
+    }
+
+    public int getTextColor(Object p0) { return 0;
+    }
+
+    public void reload(int p0) {
+    }
+}

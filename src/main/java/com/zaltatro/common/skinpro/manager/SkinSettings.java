@@ -1,0 +1,5 @@
+package com.zaltatro.common.skinpro.manager;
+
+public class SkinSettings {
+
+}

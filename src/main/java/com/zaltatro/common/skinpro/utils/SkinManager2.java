@@ -1,0 +1,8 @@
+package com.zaltatro.common.skinpro.utils;
+
+import android.graphics.ColorFilter;
+
+public class SkinManager2 {
+    public static ColorFilter getColorFilter(int p0) { return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.skinpro.utils;
+
+public class SkinNotifier {
+    public static void record(String p0, String p1, boolean p2) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.skinpro.utils;
+
+public class SkinSettingUtil {
+    public static boolean isPureSkin() { return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zaltatro.common.skinpro.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class SkinCommonAndBasicBtn extends Button {
+    public SkinCommonAndBasicBtn(Context context) {
+        super(context);
+    }
+
+    public SkinCommonAndBasicBtn(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SkinCommonAndBasicBtn(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void applySkin(boolean p0, boolean p1) {
+    }
+
+    public void setColorFilter(Object p0) {
+    }
+
+    public void setImageResource(Object p0) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.zaltatro.common.swipeTab;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+import java.util.ArrayList;
+
+public class SwipeScrollTabView extends HorizontalScrollView {
+    public SwipeScrollTabView(Context context) {
+        super(context);
+    }
+
+    public SwipeScrollTabView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SwipeScrollTabView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public SwipeTabView getSwipeTabView() { return null;
+    }
+
+    public void scrollToTab(int p0) {
+    }
+
+    public void setCustomTabView(Object p0) {
+    }
+
+    public void setIndicatorHeight(int p0) {
+    }
+
+    public void setTabArray(ArrayList<CharSequence> p0) {
+    }
+}

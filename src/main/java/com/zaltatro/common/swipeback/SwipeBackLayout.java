@@ -1,0 +1,35 @@
+package com.zaltatro.common.swipeback;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class SwipeBackLayout extends FrameLayout {
+    public SwipeBackLayout(Context context) {
+        super(context);
+    }
+
+    public SwipeBackLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SwipeBackLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setAllAreaCanScroll(boolean p0) {
+    }
+
+    public void setEdgeTrackingEnabled(int p0) {
+    }
+
+    public interface SwipeListener {
+        void onEdgeTouch(int p0);
+
+        void onScrollOverThreshold();
+
+        void onScrollPercent(float p0);
+
+        void onScrollStateChange(int p0, float p1);
+    }
+}

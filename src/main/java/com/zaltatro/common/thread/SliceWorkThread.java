@@ -1,0 +1,5 @@
+package com.zaltatro.common.thread;
+
+public class SliceWorkThread extends Thread {
+
+}

@@ -1,0 +1,11 @@
+package com.zaltatro.common.tipbar;
+
+import android.widget.TextView;
+
+public class TipBarPresenter {
+    public TipBarPresenter(TextView a0) {
+    }
+
+    public void showTip(String p0) {
+    }
+}

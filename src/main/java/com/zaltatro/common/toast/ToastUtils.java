@@ -1,0 +1,20 @@
+package com.zaltatro.common.toast;
+
+import android.widget.Toast;
+
+public class ToastUtils {
+    public static Object b(Object p0, Object p1, Object p2, int p3) { return null;
+    }
+
+    public static void cancelCurrent() {
+    }
+
+    public static Object makeIconToast(Object p0, Object p1, String p2, int p3) { return null;
+    }
+
+    public static Object makeText(Object p0, Object p1, String p2, int p3) { return null;
+    }
+
+    public static Toast makeToast(Object p0, Object p1, String p2, int p3) { return null;
+    }
+}

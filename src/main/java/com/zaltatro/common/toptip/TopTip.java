@@ -1,0 +1,5 @@
+package com.zaltatro.common.toptip;
+
+public class TopTip {
+
+}

@@ -1,0 +1,18 @@
+package com.zaltatro.common.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class BaseDialog extends Dialog {
+    public BaseDialog(Context context) {
+        super(context);
+    }
+
+    public BaseDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public BaseDialog(Context a0, Object a1) {
+        super((Context) a0);
+    }
+}

@@ -1,0 +1,5 @@
+package com.zaltatro.common.utils;
+
+public class AppIdConfig {
+
+}

@@ -1,0 +1,8 @@
+package com.zaltatro.common.utils;
+
+public class AppLog {
+    public static final boolean DEBUG = false;
+
+    public static void debug(String p0, Object p1) {
+    }
+}

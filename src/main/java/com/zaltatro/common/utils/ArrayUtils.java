@@ -1,0 +1,38 @@
+package com.zaltatro.common.utils;
+
+import com.zaltatro.common.base.INoProguard;
+
+public class ArrayUtils {
+    public static boolean allNotNull(INoProguard[] p0) { return false;
+    }
+
+    public static int getRandomIndex(Object p0, int p1) { return 0;
+    }
+
+    public static boolean hasNull(INoProguard[] p0) { return false;
+    }
+
+    public static int indexOfPosition(Object p0, int p1) { return 0;
+    }
+
+    public static boolean isAllNonNull(Object[] p0) { return false;
+    }
+
+    public static boolean isAnyNull(Object p0, Object p1) { return false;
+    }
+
+    public static boolean isAnyNull(Object p0, Object p1, Object p2) { return false;
+    }
+
+    public static boolean isAnyNull(Object p0, Object p1, Object p2, Object p3, Object p4) { return false;
+    }
+
+    public static boolean isEmpty(Object[] p0) { return false;
+    }
+
+    public static int randomIndex(Object p0, int p1) { return 0;
+    }
+
+    public static int randomPosition(Object p0, int p1) { return 0;
+    }
+}

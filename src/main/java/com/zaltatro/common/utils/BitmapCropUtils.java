@@ -1,0 +1,75 @@
+package com.zaltatro.common.utils;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+public class BitmapCropUtils {
+    public static Bitmap a(Object p0, Object p1) { return null;
+    }
+
+    public static Bitmap addColorMask(Bitmap p0, int p1) { return null;
+    }
+
+    public static Bitmap applyMask(Bitmap p0, int p1) { return null;
+    }
+
+    public static Bitmap createColorBitmap(int p0) { return null;
+    }
+
+    public static Bitmap createColorBitmap(int p0, int p1, int p2) { return null;
+    }
+
+    public static Bitmap crop(Bitmap p0, int p1, int p2, int p3, int p4) { return null;
+    }
+
+    public static Bitmap decodeFile(String p0) { return null;
+    }
+
+    public static Bitmap decodeFile(String p0, int p1, int p2) { return null;
+    }
+
+    public static Bitmap decodeResource(Object p0, Object p1) { return null;
+    }
+
+    public static Bitmap decodeResource(Object p0, int p1, int p2, int p3) { return null;
+    }
+
+    public static int getRotateDegree(String p0) { return 0;
+    }
+
+    public static boolean isAvailable(Bitmap p0) { return false;
+    }
+
+    public static boolean isUsable(Object p0) { return false;
+    }
+
+    public static boolean isValid(Bitmap p0) { return false;
+    }
+
+    public static void loadBitmap(ImageView p0, String p1, Object p2) {
+    }
+
+    public static void loadImage(ImageView p0, String p1, Object p2) {
+    }
+
+    public static void loadInto(ImageView p0, String p1, Object p2) {
+    }
+
+    public static Bitmap maskWithColor(Bitmap p0, int p1) { return null;
+    }
+
+    public static Bitmap overlayColor(Bitmap p0, int p1) { return null;
+    }
+
+    public static void recycleBitmap(Bitmap p0) {
+    }
+
+    public static Bitmap rotate(Bitmap p0, int p1) { return null;
+    }
+
+    public static Bitmap scale(Bitmap p0, double p1, double p2) { return null;
+    }
+
+    public static Bitmap tint(Bitmap p0, int p1) { return null;
+    }
+}

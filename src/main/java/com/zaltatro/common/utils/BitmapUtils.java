@@ -1,0 +1,99 @@
+package com.zaltatro.common.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import com.google.zxing.Result;
+import java.io.InputStream;
+
+public class BitmapUtils {
+    public static Bitmap a(String p0) { return null;
+    }
+
+    public static Integer adjustColor(int p0, int p1) { return null;
+    }
+
+    public static Bitmap blur(Object p0, int p1) { return null;
+    }
+
+    public static Bitmap blur(Bitmap p0, int p1, boolean p2) { return null;
+    }
+
+    public static Integer colorFromBitmap(Bitmap p0, int p1) { return null;
+    }
+
+    public static Bitmap createColorBitmap(int p0, int p1, int p2) { return null;
+    }
+
+    public static Bitmap createQRCode(Object p0, int p1, int p2, Object p3, Object p4) { return null;
+    }
+
+    public static Bitmap createQrCodeBitmap(String p0, int p1, int p2, Object p3, Object p4) { return null;
+    }
+
+    public static Bitmap cropBitmap(Bitmap p0, float p1, float p2, float p3) { return null;
+    }
+
+    public static Bitmap cropScale(Bitmap p0, float p1, float p2, float p3) { return null;
+    }
+
+    public static Bitmap decode(String p0) { return null;
+    }
+
+    public static Bitmap decodeFile(String p0) { return null;
+    }
+
+    public static Bitmap decodeFile(String p0, Object p1, Object p2) { return null;
+    }
+
+    public static Result decodeQRCode(Object p0) { return null;
+    }
+
+    public static Object decodeResource(Object p0, Object p1) { return null;
+    }
+
+    public static Bitmap encodeQrCode(String p0, int p1, int p2, int p3, int p4) { return null;
+    }
+
+    public static int getDominantColor(Bitmap p0, int p1) { return 0;
+    }
+
+    public static Bitmap loadBitmap(String p0) { return null;
+    }
+
+    public static int normalizeColor(int p0) { return 0;
+    }
+
+    public static Bitmap resize(Bitmap p0, int p1, int p2) { return null;
+    }
+
+    public static void save(Bitmap p0, Object p1, android.graphics.Bitmap.CompressFormat p2) {
+    }
+
+    public static boolean saveBitmap(Bitmap p0, Object p1, android.graphics.Bitmap.CompressFormat p2) { return false;
+    }
+
+    public static void saveStreamToFile(KGFile2 p0, InputStream p1) {
+    }
+
+    public static Bitmap scale(Bitmap p0, int p1, int p2) { return null;
+    }
+
+    public static Bitmap scale(Bitmap p0, float p1, int p2, int p3) { return null;
+    }
+
+    public static Bitmap scaleBitmap(Bitmap p0, int p1, int p2) { return null;
+    }
+
+    public static Bitmap scaleBitmap(Context p0, Bitmap p1, int p2, int p3, int p4) { return null;
+    }
+
+    public static Bitmap scaleDown(Bitmap p0, int p1) { return null;
+    }
+
+    public static Drawable toDrawable(Bitmap p0) { return null;
+    }
+
+    public static Bitmap toRoundCorner(Bitmap p0, float p1) { return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.utils;
+
+public class BrowserUtil {
+    public static boolean useSystemBrowser() { return false;
+    }
+}

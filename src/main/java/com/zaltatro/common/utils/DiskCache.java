@@ -1,0 +1,21 @@
+package com.zaltatro.common.utils;
+
+public class DiskCache {
+    public static DiskCache get(Object p0, Object p1) { return null;
+    }
+
+    public String getAsString(String p0) { return null;
+    }
+
+    public String getString(String p0) { return null;
+    }
+
+    public static DiskCache open(Object p0) { return null;
+    }
+
+    public void put(String p0, String p1) {
+    }
+
+    public void remove(String p0) {
+    }
+}

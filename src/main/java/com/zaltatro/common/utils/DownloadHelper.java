@@ -1,0 +1,24 @@
+package com.zaltatro.common.utils;
+
+public class DownloadHelper {
+    public void cancelDownload(int p0, String p1) {
+    }
+
+    public static DownloadHelper getInstance() { return null;
+    }
+
+    public long startDownload(int p0, String p1, String p2, String p3, Object p4) { return 0;
+    }
+
+    public interface Listener {
+        void onComplete(String p0, String p1);
+
+        void onError(String p0, int p1);
+
+        void onProgress(String p0, int p1);
+
+        void onStart(String p0);
+
+        void onStop(String p0);
+    }
+}

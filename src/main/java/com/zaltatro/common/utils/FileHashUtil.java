@@ -1,0 +1,8 @@
+package com.zaltatro.common.utils;
+
+import java.io.File;
+
+public class FileHashUtil {
+    public static String hash(File p0) { return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.utils;
+
+public class FileSizeUtils {
+    public static String formatSize(long p0) { return null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zaltatro.common.utils;
+
+import org.json.JSONObject;
+
+public class JsonParamHelper {
+    public static void appendExtraParams(JSONObject p0) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.zaltatro.common.utils;
+
+public class KGCommonUtils {
+    public static boolean canJump(Object p0) { return false;
+    }
+
+    public static boolean isNetworkAvailable(Object p0) { return false;
+    }
+
+    public static boolean isOfflineMode(Object p0) { return false;
+    }
+
+    public static void showNoNetworkToast() {
+    }
+
+    public static void showToast(String p0) {
+    }
+}

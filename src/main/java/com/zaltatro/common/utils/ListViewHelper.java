@@ -1,0 +1,6 @@
+package com.zaltatro.common.utils;
+
+public class ListViewHelper {
+    public static void setup(Object p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.utils;
+
+public class ListViewUtils {
+    public static void refreshLayout(Object p0) {
+    }
+}

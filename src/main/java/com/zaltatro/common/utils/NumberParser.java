@@ -1,0 +1,6 @@
+package com.zaltatro.common.utils;
+
+public class NumberParser {
+    public static void parse(String p0) {
+    }
+}

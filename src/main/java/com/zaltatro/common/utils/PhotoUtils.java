@@ -1,0 +1,22 @@
+package com.zaltatro.common.utils;
+
+import android.content.Intent;
+
+public class PhotoUtils {
+    public static Object avatarImagePath;
+
+    public static Object cameraImagePath;
+
+    public static boolean hasTakenPhoto;
+
+    public static Object storagePermissions;
+
+    public static Intent createIntent(Object p0, Class p1) { return null;
+    }
+
+    public static void openAlbum(Object p0, int[] p1) {
+    }
+
+    public static void takePhoto(Object p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.utils;
+
+public class PreferenceUtil {
+    public static void putString(Object p0, String p1, String p2) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.utils;
+
+public class RootChecker {
+    public static boolean isRooted() { return false;
+    }
+}

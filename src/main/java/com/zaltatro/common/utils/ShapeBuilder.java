@@ -1,0 +1,9 @@
+package com.zaltatro.common.utils;
+
+public class ShapeBuilder {
+    public static ShapeBuilder getInstance() { return null;
+    }
+
+    public ShapeBuilder setCorners(float p0, float p1, int p2, int p3) { return null;
+    }
+}

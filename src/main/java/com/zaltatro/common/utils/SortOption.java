@@ -1,0 +1,11 @@
+package com.zaltatro.common.utils;
+
+public class SortOption {
+    public Object enabled;
+
+    public Object iconRes;
+
+    public int id;
+
+    public String label;
+}

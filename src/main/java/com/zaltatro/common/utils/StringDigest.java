@@ -1,0 +1,9 @@
+package com.zaltatro.common.utils;
+
+public class StringDigest {
+    public StringDigest() {
+    }
+
+    public String digest(String p0) { return null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.zaltatro.common.utils;
+
+public class StringUtil {
+    public static Object filter(String p0) { return null;
+    }
+
+    public static boolean isEmpty(String p0) { return false;
+    }
+
+    public static long normalize(Object p0) { return 0;
+    }
+
+    public static Object toNumberString(Object p0) { return null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.zaltatro.common.utils;
+
+public class StringUtils {
+    public static boolean isEmpty(String p0) { return false;
+    }
+
+    public static Object normalize(Object p0) { return null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zaltatro.common.utils;
+
+public class SystemUtil {
+    public static int dip2px(float p0) { return 0;
+    }
+
+    public static boolean getOsVersion() { return false;
+    }
+
+    public static boolean getVersionCode(Object p0) { return false;
+    }
+
+    public static boolean isMiPushQueryAllowed() { return false;
+    }
+
+    public static boolean isNetworkAvailable(Object p0) { return false;
+    }
+}

@@ -1,0 +1,60 @@
+package com.zaltatro.common.utils;
+
+import android.view.Menu;
+import android.view.View;
+
+public class SystemUtils {
+    public static boolean checkDownloadEnvironment(Object p0) { return false;
+    }
+
+    public static Menu createMenu(Object p0) { return null;
+    }
+
+    public static int dip2px(float p0) { return 0;
+    }
+
+    public static int dipToPx(float p0) { return 0;
+    }
+
+    public static String getAppId() { return null;
+    }
+
+    public static void getMid(Object p0) {
+    }
+
+    public static int getScreenHeight(Object p0) { return 0;
+    }
+
+    public static int getStatusBarHeight() { return 0;
+    }
+
+    public static Object getVersionCode() { return null;
+    }
+
+    public static int getVersionCode(Object p0) { return 0;
+    }
+
+    public static boolean hasNetwork(Object p0) { return false;
+    }
+
+    public static Object hashOf(Object p0) { return null;
+    }
+
+    public static boolean isCurrentQueue(Object p0) { return false;
+    }
+
+    public static boolean isNetworkAvailable(Object p0) { return false;
+    }
+
+    public static boolean isShortcutPermissionNeeded() { return false;
+    }
+
+    public static String join(long p0, Object p1, int p2, long p3) { return null;
+    }
+
+    public static void preventDoubleClick(View p0, int p1) {
+    }
+
+    public static void showOfflineDialog(Object p0) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.zaltatro.common.utils;
+
+public class TaskExecutor {
+    public void execute(Object p0) {
+    }
+
+    public static TaskExecutor getInstance() { return null;
+    }
+}

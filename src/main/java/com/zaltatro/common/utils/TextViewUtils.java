@@ -1,0 +1,8 @@
+package com.zaltatro.common.utils;
+
+import android.widget.TextView;
+
+public class TextViewUtils {
+    public static void applyTitleStyle(TextView p0) {
+    }
+}

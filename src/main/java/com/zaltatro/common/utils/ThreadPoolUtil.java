@@ -1,0 +1,9 @@
+package com.zaltatro.common.utils;
+
+public class ThreadPoolUtil {
+    public void execute(Object p0) {
+    }
+
+    public static ThreadPoolUtil getInstance() { return null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.zaltatro.common.utils;
+
+public class TimeFormatUtil {
+    public static CharSequence format(long p0, String p1) { return null;
+    }
+
+    public static CharSequence formatDuration(long p0, String p1) { return null;
+    }
+}

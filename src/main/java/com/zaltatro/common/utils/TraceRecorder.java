@@ -1,0 +1,9 @@
+package com.zaltatro.common.utils;
+
+public class TraceRecorder {
+    public static TraceRecorder getInstance() { return null;
+    }
+
+    public void record(Object p0, String p1, boolean p2, boolean p3) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.zaltatro.common.utils;
+
+public class WeakHandlers {
+    public interface WeakMainHandler {
+    }
+
+    public interface WeakWorkHandler {
+    }
+}

@@ -1,0 +1,5 @@
+package com.zaltatro.common.utils.env;
+
+public class EnvUtil {
+
+}

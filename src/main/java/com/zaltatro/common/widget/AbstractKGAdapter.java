@@ -1,0 +1,40 @@
+package com.zaltatro.common.widget;
+
+import android.widget.BaseAdapter;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A list adapter over a list of items; subclasses make the item views. */
+public abstract class AbstractKGAdapter<T> extends BaseAdapter {
+    protected List<T> mDatas = new ArrayList<>();
+
+    public AbstractKGAdapter() {
+    }
+
+    public AbstractKGAdapter(List<T> datas) {
+        setData(datas);
+    }
+
+    public void setData(List<T> datas) {
+        mDatas = datas == null ? new ArrayList<T>() : datas;
+    }
+
+    public List<T> getDatas() {
+        return mDatas;
+    }
+
+    @Override
+    public int getCount() {
+        return mDatas == null ? 0 : mDatas.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return position >= 0 && position < getCount() ? mDatas.get(position) : null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}

@@ -1,0 +1,44 @@
+package com.zaltatro.common.widget;
+
+import android.view.ViewGroup;
+
+public class AbstractKGRecyclerAdapter<T0> {
+    public Object album;
+
+    public Object bean;
+
+    public Object callback;
+
+    public Object entry;
+
+    public Object song;
+
+    public Object version;
+
+    public AbstractKGRecyclerAdapter() {
+    }
+
+    public int getCount() { return 0;
+    }
+
+    public int getItemType(int p0) { return 0;
+    }
+
+    public void onBoundViewHolder(Object p0, int p1) {
+    }
+
+    public Object onMakeViewHolder(ViewGroup p0, int p1) { return null;
+    }
+
+    public void removeAt(int p0) {
+    }
+
+    public Object getItem(int p0) { return null;
+    }
+
+    public void notifyDataSetChanged() {
+    }
+
+    public void refresh(Object p0, int p1) {
+    }
+}

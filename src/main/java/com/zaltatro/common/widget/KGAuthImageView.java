@@ -1,0 +1,22 @@
+package com.zaltatro.common.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class KGAuthImageView extends ImageView {
+    public KGAuthImageView(Context context) {
+        super(context);
+    }
+
+    public KGAuthImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public KGAuthImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setAuthState(Object p0, Object p1, Object p2, Object p3, Object p4) {
+    }
+}

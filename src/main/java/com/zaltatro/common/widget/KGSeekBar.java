@@ -1,0 +1,47 @@
+package com.zaltatro.common.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+public class KGSeekBar extends SeekBar {
+    public KGSeekBar(Context context) {
+        super(context);
+    }
+
+    public KGSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public KGSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void correctThumbColor() {
+    }
+
+    public void initClimaxPoint() {
+    }
+
+    public void initStyle() {
+    }
+
+    public void setAudioClimaxPointClickListener(Object p0) {
+    }
+
+    public void setClimaxPointPosPercentage(float p0) {
+    }
+
+    public void setHighlightRange(float p0, float p1, boolean p2) {
+    }
+
+    public interface onAudioClimaxPointClickListener {
+        void hideGuide();
+
+        void onClimaxPointClick(int p0, float p1);
+
+        void onClimaxPointSelected(int p0, float p1);
+
+        void onPointClick(boolean p0);
+    }
+}

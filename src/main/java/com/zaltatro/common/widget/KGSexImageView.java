@@ -1,0 +1,28 @@
+package com.zaltatro.common.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class KGSexImageView extends ImageView {
+    public KGSexImageView(Context context) {
+        super(context);
+    }
+
+    public KGSexImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public KGSexImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setGenderManColor(String p0) {
+    }
+
+    public void setGenderWomanColor(String p0) {
+    }
+
+    public void setSex(Object p0) {
+    }
+}

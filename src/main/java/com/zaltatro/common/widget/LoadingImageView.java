@@ -1,0 +1,19 @@
+package com.zaltatro.common.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class LoadingImageView extends ImageView {
+    public LoadingImageView(Context context) {
+        super(context);
+    }
+
+    public LoadingImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LoadingImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

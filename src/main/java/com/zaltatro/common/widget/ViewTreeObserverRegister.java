@@ -1,0 +1,12 @@
+package com.zaltatro.common.widget;
+
+public class ViewTreeObserverRegister {
+    public ViewTreeObserverRegister() {
+    }
+
+    public void destroy() {
+    }
+
+    public void observe(Object p0, Object p1) {
+    }
+}

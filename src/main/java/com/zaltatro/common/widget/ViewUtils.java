@@ -1,0 +1,60 @@
+package com.zaltatro.common.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class ViewUtils {
+    public static void applyBackground(View p0, int p1, int p2) {
+    }
+
+    public static Object find(View p0, Object p1) { return null;
+    }
+
+    public static View findView(View p0, Object p1) { return null;
+    }
+
+    public static int getHorizontalMargins(View p0) { return 0;
+    }
+
+    public static Object getRelativePosition(ImageView p0, View p1) { return null;
+    }
+
+    public static int getVerticalMargins(View p0) { return 0;
+    }
+
+    public static void setClickListener(android.view.View.OnClickListener p0, View[] p1) {
+    }
+
+    public static void setClickListener(Object p0, View p1, View p2, View p3) {
+    }
+
+    public static void setClickListeners(Object p0, View[] p1) {
+    }
+
+    public static void setLayoutSize(TextView p0, int p1, int p2) {
+    }
+
+    public static void setMargins(Object p0, int p1, int p2, int p3, int p4) {
+    }
+
+    public static void setOnClickListener(Object p0, View[] p1) {
+    }
+
+    public static void setOnClickListeners(android.view.View.OnClickListener p0, View p1, ImageView p2, View p3, Object p4, TextView p5, View p6, View p7, View p8, View p9, View p10) {
+    }
+
+    public static void setOnClickListeners(Object p0, ImageView p1, ImageView p2, View p3, ImageButton p4, ViewGroup p5, View p6, View p7, ImageButton p8, View p9, ImageButton p10, ImageButton p11, ImageButton p12, ImageButton p13, Object p14, Object p15) {
+    }
+
+    public static void setSize(View p0, int p1, int p2) {
+    }
+
+    public static void setViewSize(Object p0, int p1, int p2) {
+    }
+
+    public static void tint(View p0, int p1) {
+    }
+}

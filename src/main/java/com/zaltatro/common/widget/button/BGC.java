@@ -1,0 +1,6 @@
+package com.zaltatro.common.widget.button;
+
+public class BGC {
+    public BGC() {
+    }
+}

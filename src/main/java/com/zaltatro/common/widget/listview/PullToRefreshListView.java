@@ -1,0 +1,37 @@
+package com.zaltatro.common.widget.listview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends ListView {
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public Object getHeaderLayout() { return null;
+    }
+
+    public Object getLoadingLayoutProxy() { return null;
+    }
+
+    public ListView getRefreshableView() { return null;
+    }
+
+    public void onRefreshComplete() {
+    }
+
+    public void setLoadingLayoutMode(Object p0) {
+    }
+
+    public void setMode(Object p0) {
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaltatro.common.widget.loading;
+
+public class LoadingApmHelper {
+    public static void end() {
+    }
+}

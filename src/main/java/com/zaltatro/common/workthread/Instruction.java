@@ -1,0 +1,5 @@
+package com.zaltatro.common.workthread;
+
+public class Instruction {
+    public int what;
+}
