@@ -1,0 +1,7 @@
+package com.zaltatro.common.entity;
+
+/**
+ * A server's reply that carries no data beyond its status and error; see {@link ResultEntity}.
+ */
+public class ActionResponse extends ResultEntity<Object> {
+}

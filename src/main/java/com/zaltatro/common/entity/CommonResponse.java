@@ -1,0 +1,7 @@
+package com.zaltatro.common.entity;
+
+/**
+ * A server's reply ({@link ResultEntity}) under the name that some callers use.
+ */
+public class CommonResponse<T> extends EntityResult<T> {
+}

@@ -1,0 +1,7 @@
+package com.zaltatro.common.event;
+
+/**
+ * Tells a list page to refresh its items.
+ */
+public class ListRefreshEvent {
+}

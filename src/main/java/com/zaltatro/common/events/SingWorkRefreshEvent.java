@@ -1,0 +1,7 @@
+package com.zaltatro.common.events;
+
+/**
+ * Tells the web page of a sung work to refresh it.
+ */
+public class SingWorkRefreshEvent {
+}
