@@ -358,6 +358,7 @@ public class EasyTraceIds {
     public static final EasyTraceIds amD = new EasyTraceIds(30350, "", "统计", "amd");
     public static final EasyTraceIds ep = new EasyTraceIds(30351, "", "统计", "ep");
     public static final EasyTraceIds eq = new EasyTraceIds(30352, "", "统计", "eq");
+    public static final EasyTraceIds NO_ENOUGH_SPACE = new EasyTraceIds(30353, "", "统计", "no enough space");
 
     private final int id;
     private final String tab;
