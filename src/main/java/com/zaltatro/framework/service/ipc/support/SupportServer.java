@@ -49,7 +49,7 @@ public class SupportServer extends ServiceBase {
     /**
      * The constructor is private, so every instance comes from here and is already started.
      */
-    public static KtvCallback create(Context context) {
+    public static IpcServer create(Context context) {
         SupportServer service = new SupportServer(context);
         service.start();
         return service;
