@@ -1,0 +1,18 @@
+package com.zaltatro.android.common.entity;
+
+/**
+ * The part of a song that is played, in milliseconds from its start (a climax clip, or the piece
+ * of a programme that a personal FM item covers).
+ */
+public class ExtraInfo {
+    public long start;
+    public long end;
+
+    public ExtraInfo() {
+    }
+
+    public ExtraInfo(long start, long end) {
+        this.start = start;
+        this.end = end;
+    }
+}

@@ -1,0 +1,755 @@
+package com.zaltatro.android.common.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A track as the music tables, the playlists and the playback queue hold it. It crosses the
+ * playback service's binder, so it is Parcelable; {@link KGSong} is the same track as the
+ * online pages and the player show it, and the two convert into each other.
+ */
+public class KGMusic implements Parcelable {
+    public long roomId;
+    public long userId;
+    public int sourceType;
+    public long audioId;
+    public int playlistSourceId;
+    public int liveType;
+    public long kugouId;
+    public int roomType;
+    public int listSourceType;
+    public long sourceListId;
+    public int fromType;
+    long mixId;
+    String displayName;
+    String hash;
+    String hashValue;
+    long songId;
+    String albumId;
+    String trackName;
+    String songName;
+    String singerName;
+    String mvHash;
+    long mid;
+    int privilege;
+    int traceSource;
+    String language;
+    String source;
+    boolean downloaded;
+    String fo;
+    int songType;
+    int playSource;
+    boolean tryListen;
+    long mixSongId;
+    String extension;
+    int chargeFlag;
+    boolean officialChannel;
+    String imageUrl;
+    String albumCoverUrl;
+    String chargeInfo;
+    String attributeInfo;
+    String latestAttributeInfo;
+    String artistName;
+    long cloudListId;
+    long id;
+    long musicId;
+    int songCategory;
+    String accompanyInfo;
+    int feeType;
+    int feeFlags;
+    int bitrate;
+    long duration;
+    int musicType;
+    String sourcePath;
+    String hash320;
+    String listName;
+    long size;
+    int downloadSource;
+    String firstNamePart;
+    String secondNamePart;
+    long fileSize320;
+    String sqHash;
+    int audition;
+    int sourceFlag;
+    long specialId;
+    String globalCollectionId;
+    long listId;
+    int albumSource;
+    int musicFlag;
+    String transParam;
+    String relatePlaylistId;
+    String fileSource;
+    String fileSourceId;
+    String ugcSource;
+    int feeFlag;
+    String traceExtra;
+    String kpiSourceCode;
+    long fileSize;
+    long m4aFileSize;
+    int failProcess;
+    int payType;
+    int payBlockType;
+    long sqFileSize;
+    long m4aSize;
+    String hqHash;
+    long hqSize;
+    long sqSize;
+    String downloadCouponId;
+    String name;
+    String cover;
+    boolean clickPlay;
+    String playPos;
+    String title;
+    long albumAudioId;
+    long size320;
+    String extName;
+    String coverUrl;
+    String playlistId;
+    String playlistUserId;
+    String playlistSource;
+    String playlistCreatorName;
+    String playlistType;
+    String playlistStatus;
+    String playlistName;
+    String playlistCover;
+    String sourceTag;
+    String filePath;
+    String fileName;
+    int feeSource;
+    String matchResult;
+    int privilege320;
+    int privilegeSq;
+
+    public KGMusic() {
+    }
+
+    public KGMusic(String source) {
+        this.source = source;
+    }
+
+    protected KGMusic(Parcel in) {
+        roomId = in.readLong();
+        userId = in.readLong();
+        sourceType = in.readInt();
+        audioId = in.readLong();
+        playlistSourceId = in.readInt();
+        liveType = in.readInt();
+        kugouId = in.readLong();
+        roomType = in.readInt();
+        listSourceType = in.readInt();
+        sourceListId = in.readLong();
+        fromType = in.readInt();
+        privilege320 = in.readInt();
+        privilegeSq = in.readInt();
+    }
+
+    public long getMixId() {
+        return mixId;
+    }
+
+    public void setMixId(long mixId) {
+        this.mixId = mixId;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getHash() {
+        return hash;
+    }
+
+    public void setHash(String hash) {
+        this.hash = hash;
+    }
+
+    public String getHashValue() {
+        return hashValue;
+    }
+
+    public void setHashValue(String hashValue) {
+        this.hashValue = hashValue;
+    }
+
+    public long getSongId() {
+        return songId;
+    }
+
+    public void setSongId(long songId) {
+        this.songId = songId;
+    }
+
+    public String getAlbumId() {
+        return albumId;
+    }
+
+    public void setAlbumId(String albumId) {
+        this.albumId = albumId;
+    }
+
+    public void setAlbumId(long albumId) {
+        this.albumId = String.valueOf(albumId);
+    }
+
+    public String getTrackName() {
+        return trackName;
+    }
+
+    public void setTrackName(String trackName) {
+        this.trackName = trackName;
+    }
+
+    public long getAudioId() {
+        return audioId;
+    }
+
+    public void setAudioId(long audioId) {
+        this.audioId = audioId;
+    }
+
+    public String getSongName() {
+        return songName;
+    }
+
+    public void setSongName(String songName) {
+        this.songName = songName;
+    }
+
+    public String getSingerName() {
+        return singerName;
+    }
+
+    public void setSingerName(String singerName) {
+        this.singerName = singerName;
+    }
+
+    public String getMvHash() {
+        return mvHash;
+    }
+
+    public void setMvHash(String mvHash) {
+        this.mvHash = mvHash;
+    }
+
+    public long getMid() {
+        return mid;
+    }
+
+    public int getPrivilege() {
+        return privilege;
+    }
+
+    public void setPrivilege(int privilege) {
+        this.privilege = privilege;
+    }
+
+    public int getTraceSource() {
+        return traceSource;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setSource(int source) {
+        this.source = String.valueOf(source);
+    }
+
+    public boolean isDownloaded() {
+        return downloaded;
+    }
+
+    public String getFo() {
+        return fo;
+    }
+
+    public void setFo(String fo) {
+        this.fo = fo;
+    }
+
+    public int getSongType() {
+        return songType;
+    }
+
+    public void setSongType(int songType) {
+        this.songType = songType;
+    }
+
+    public int getPlaySource() {
+        return playSource;
+    }
+
+    public boolean isTryListen() {
+        return tryListen;
+    }
+
+    public long getMixSongId() {
+        return mixSongId;
+    }
+
+    public String getExtension() {
+        return extension;
+    }
+
+    public void setExtension(String extension) {
+        this.extension = extension;
+    }
+
+    public int getChargeFlag() {
+        return chargeFlag;
+    }
+
+    public boolean isOfficialChannel() {
+        return officialChannel;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getAlbumCoverUrl() {
+        return albumCoverUrl;
+    }
+
+    public String getChargeInfo() {
+        return chargeInfo;
+    }
+
+    public String getAttributeInfo() {
+        return attributeInfo;
+    }
+
+    public void setAttributeInfo(String attributeInfo) {
+        this.attributeInfo = attributeInfo;
+    }
+
+    public String getLatestAttributeInfo() {
+        return latestAttributeInfo;
+    }
+
+    public long getSourceListId() {
+        return sourceListId;
+    }
+
+    public void setSourceListId(long sourceListId) {
+        this.sourceListId = sourceListId;
+    }
+
+    public String getArtistName() {
+        return artistName;
+    }
+
+    public void setArtistName(String artistName) {
+        this.artistName = artistName;
+    }
+
+    public long getCloudListId() {
+        return cloudListId;
+    }
+
+    public void setCloudListId(long cloudListId) {
+        this.cloudListId = cloudListId;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public long getMusicId() {
+        return musicId;
+    }
+
+    public int getSongCategory() {
+        return songCategory;
+    }
+
+    public String getAccompanyInfo() {
+        return accompanyInfo;
+    }
+
+    public int getFeeType() {
+        return feeType;
+    }
+
+    public void setFeeType(int feeType) {
+        this.feeType = feeType;
+    }
+
+    public int getFeeFlags() {
+        return feeFlags;
+    }
+
+    public int getBitrate() {
+        return bitrate;
+    }
+
+    public void setBitrate(int bitrate) {
+        this.bitrate = bitrate;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public int getMusicType() {
+        return musicType;
+    }
+
+    public void setSourcePath(String sourcePath) {
+        this.sourcePath = sourcePath;
+    }
+
+    public void setHash320(String hash320) {
+        this.hash320 = hash320;
+    }
+
+    public void setListName(String listName) {
+        this.listName = listName;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public void setDownloadSource(int downloadSource) {
+        this.downloadSource = downloadSource;
+    }
+
+    public void setFirstNamePart(String firstNamePart) {
+        this.firstNamePart = firstNamePart;
+    }
+
+    public void setSecondNamePart(String secondNamePart) {
+        this.secondNamePart = secondNamePart;
+    }
+
+    public void setFileSize320(long fileSize320) {
+        this.fileSize320 = fileSize320;
+    }
+
+    public void setSqHash(String sqHash) {
+        this.sqHash = sqHash;
+    }
+
+    public void setAudition(int audition) {
+        this.audition = audition;
+    }
+
+    public void setSourceFlag(int sourceFlag) {
+        this.sourceFlag = sourceFlag;
+    }
+
+    public void setSpecialId(long specialId) {
+        this.specialId = specialId;
+    }
+
+    public void setGlobalCollectionId(String globalCollectionId) {
+        this.globalCollectionId = globalCollectionId;
+    }
+
+    public void setListId(long listId) {
+        this.listId = listId;
+    }
+
+    public void setAlbumSource(int albumSource) {
+        this.albumSource = albumSource;
+    }
+
+    public void setMusicFlag(int musicFlag) {
+        this.musicFlag = musicFlag;
+    }
+
+    public void setTransParam(String transParam) {
+        this.transParam = transParam;
+    }
+
+    public void setRelatePlaylistId(String relatePlaylistId) {
+        this.relatePlaylistId = relatePlaylistId;
+    }
+
+    public void setFileSource(String fileSource) {
+        this.fileSource = fileSource;
+    }
+
+    public void setFileSourceId(String fileSourceId) {
+        this.fileSourceId = fileSourceId;
+    }
+
+    public void setUgcSource(String ugcSource) {
+        this.ugcSource = ugcSource;
+    }
+
+    public void setFeeFlag(int feeFlag) {
+        this.feeFlag = feeFlag;
+    }
+
+    public void setTraceExtra(String traceExtra) {
+        this.traceExtra = traceExtra;
+    }
+
+    public void setKpiSourceCode(String kpiSourceCode) {
+        this.kpiSourceCode = kpiSourceCode;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public void setM4aFileSize(long m4aFileSize) {
+        this.m4aFileSize = m4aFileSize;
+    }
+
+    public void setFailProcess(int failProcess) {
+        this.failProcess = failProcess;
+    }
+
+    public void setPayType(int payType) {
+        this.payType = payType;
+    }
+
+    public void setPayBlockType(int payBlockType) {
+        this.payBlockType = payBlockType;
+    }
+
+    public void setSqFileSize(long sqFileSize) {
+        this.sqFileSize = sqFileSize;
+    }
+
+    public void setFromType(int fromType) {
+        this.fromType = fromType;
+    }
+
+    public void setM4aSize(long m4aSize) {
+        this.m4aSize = m4aSize;
+    }
+
+    public void setHqHash(String hqHash) {
+        this.hqHash = hqHash;
+    }
+
+    public void setHqSize(long hqSize) {
+        this.hqSize = hqSize;
+    }
+
+    public void setSqSize(long sqSize) {
+        this.sqSize = sqSize;
+    }
+
+    public void setDownloadCouponId(String downloadCouponId) {
+        this.downloadCouponId = downloadCouponId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public void setClickPlay(boolean clickPlay) {
+        this.clickPlay = clickPlay;
+    }
+
+    public void setPlayPos(String playPos) {
+        this.playPos = playPos;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setAlbumAudioId(long albumAudioId) {
+        this.albumAudioId = albumAudioId;
+    }
+
+    public void setSize320(long size320) {
+        this.size320 = size320;
+    }
+
+    public void setExtName(String extName) {
+        this.extName = extName;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public void setPlaylistId(String playlistId) {
+        this.playlistId = playlistId;
+    }
+
+    public void setPlaylistUserId(String playlistUserId) {
+        this.playlistUserId = playlistUserId;
+    }
+
+    public void setPlaylistSource(String playlistSource) {
+        this.playlistSource = playlistSource;
+    }
+
+    public void setPlaylistCreatorName(String playlistCreatorName) {
+        this.playlistCreatorName = playlistCreatorName;
+    }
+
+    public void setPlaylistType(String playlistType) {
+        this.playlistType = playlistType;
+    }
+
+    public void setPlaylistStatus(String playlistStatus) {
+        this.playlistStatus = playlistStatus;
+    }
+
+    public void setPlaylistName(String playlistName) {
+        this.playlistName = playlistName;
+    }
+
+    public void setPlaylistCover(String playlistCover) {
+        this.playlistCover = playlistCover;
+    }
+
+    public void setSourceTag(String sourceTag) {
+        this.sourceTag = sourceTag;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setFeeSource(int feeSource) {
+        this.feeSource = feeSource;
+    }
+
+    public void setMatchResult(String matchResult) {
+        this.matchResult = matchResult;
+    }
+
+    public KGMusic getKGMusic() {
+        return this;
+    }
+
+    /** The privileges of the standard, 320k and lossless files, as the song lists give them. */
+    public void setPrivileges(int privilege, int privilege320, int privilegeSq) {
+        this.privilege = privilege;
+        this.privilege320 = privilege320;
+        this.privilegeSq = privilegeSq;
+    }
+
+    public int getPrivilege320() {
+        return privilege320;
+    }
+
+    public int getPrivilegeSq() {
+        return privilegeSq;
+    }
+
+    public KGSong toKGSong() {
+        return KGSong.fromKGMusic(this);
+    }
+
+    public static List<KGMusic> fromSongs(List<? extends KGSong> songs) {
+        return fromSongList(songs);
+    }
+
+    public static KGMusic[] fromSongs(KGSong[] songs) {
+        if (songs == null) {
+            return null;
+        }
+        KGMusic[] musics = new KGMusic[songs.length];
+        for (int i = 0; i < songs.length; i++) {
+            musics[i] = songs[i] == null ? null : songs[i].toKGMusic();
+        }
+        return musics;
+    }
+
+    public static List<KGMusic> fromSongList(List<? extends KGSong> songs) {
+        List<KGMusic> musics = new ArrayList<>();
+        if (songs != null) {
+            for (KGSong song : songs) {
+                if (song != null) {
+                    musics.add(song.toKGMusic());
+                }
+            }
+        }
+        return musics;
+    }
+
+    /** A copy that shares nothing with the original, made through a parcel as the binder does. */
+    public static KGMusic copyOf(KGMusic music) {
+        if (music == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        try {
+            music.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return new KGMusic(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(roomId);
+        dest.writeLong(userId);
+        dest.writeInt(sourceType);
+        dest.writeLong(audioId);
+        dest.writeInt(playlistSourceId);
+        dest.writeInt(liveType);
+        dest.writeLong(kugouId);
+        dest.writeInt(roomType);
+        dest.writeInt(listSourceType);
+        dest.writeLong(sourceListId);
+        dest.writeInt(fromType);
+        dest.writeInt(privilege320);
+        dest.writeInt(privilegeSq);
+    }
+
+    public static final Creator<KGMusic> CREATOR = new Creator<KGMusic>() {
+        @Override
+        public KGMusic createFromParcel(Parcel in) {
+            return new KGMusic(in);
+        }
+
+        @Override
+        public KGMusic[] newArray(int size) {
+            return new KGMusic[size];
+        }
+    };
+}

@@ -1,0 +1,1231 @@
+package com.zaltatro.android.common.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A song as the online pages, the player and the queue show it: names, hashes of each quality,
+ * sizes, fee and privilege flags, and where it was played from. {@link #toKGMusic()} gives the
+ * {@link KGMusic} that the music tables store.
+ */
+public class KGSong implements Parcelable {
+    public int statisticsSource;
+    public int playSourceId;
+    public String shareSource;
+    public String shareType;
+    public String shareMode;
+    public int sourceTypeId;
+    public int pageSource;
+    public int playSourceType;
+    String hashValue;
+    long mixId;
+    String displayName;
+    String hash;
+    String songName;
+    long audioId;
+    String singerName;
+    int feeType;
+    String albumName;
+    int reciteState;
+    long songId;
+    String songKey;
+    String lyricist;
+    String composer;
+    long albumId;
+    String source;
+    String remark;
+    int privilege;
+    long songDuration;
+    long size;
+    MusicCloudInfo cloudInfo;
+    String trackName;
+    boolean localFile;
+    boolean downloaded;
+    String songSource;
+    String relatePlaylistId;
+    String mvHash;
+    String imgUrl;
+    long size320;
+    String coverUrl;
+    String imageUrl;
+    int creatorFlags;
+    int authorFlags;
+    boolean localExist;
+    String altRemark;
+    long lowSize;
+    int downloadState;
+    String fo;
+    boolean fileDownloaded;
+    long id;
+    boolean play;
+    long mid;
+    long specialId;
+    long duration;
+    int sourceType;
+    String artistName;
+    boolean cacheExist;
+    String priceText;
+    boolean cache;
+    long mixSongId;
+    boolean packageExpired;
+    long albumAudioId;
+    long reportId;
+    boolean playable;
+    boolean trackIndex;
+    long superSize;
+    String hash320;
+    int newFlag;
+    String sqHash;
+    String hqHash;
+    int originalFlag;
+    boolean playableOffline;
+    boolean local;
+    boolean cacheFile;
+    int payType;
+    int feeFlags;
+    int status;
+    String songHash;
+    String hotText;
+    long limitFreeEndTime;
+    int statusCode;
+    String authorName;
+    String extraName;
+    int bitrate;
+    long traceId;
+    String filePath;
+    String chargeInfo;
+    float similarity;
+    long singerId;
+    String songRemark;
+    int seriesType;
+    boolean tracked;
+    boolean tag;
+    long playCount;
+    long commentCount;
+    long publishTime;
+    int downloadStatus;
+    String lowHash;
+    String superHash;
+    int chargeFlag;
+    long workId;
+    String traceName;
+    boolean cloudFile;
+    long cloudFileId;
+    int albumType;
+    long songMixId;
+    int traceIntValue;
+    String traceStringValue;
+    long reciteId;
+    int buyCount;
+    boolean localAvailable;
+    int markType;
+    int badgeType;
+    int limitFreeType;
+    long passerbyTickets;
+    long fanTickets;
+    int songType;
+    boolean offline;
+    int qualityFlag;
+    String fileName;
+    int specialFlag;
+    long playlistSongId;
+    long cloudListId;
+    String name;
+    int feeFlag;
+    long musicId;
+    int copyrightType;
+    boolean auditionSong;
+    int feeSource;
+    String extName;
+    String type;
+    long fileSize;
+    int listSource;
+    long m4aSize;
+    String moduleSource;
+    MusicCloudInfo musicCloudInfo;
+    boolean fromFavorite;
+    String title;
+    int displayType;
+    int fromType;
+    String parsedSingerName;
+    String opusId;
+    String songUrl;
+    String listPosition;
+    String cloudFileName;
+    String cloudHash;
+    boolean fromPlaylist;
+    long sid;
+    int hashType;
+    String sourceTag;
+    int track;
+    String m4aHash;
+    long sqSize;
+    int vip;
+    int failProcess;
+    int oldCpy;
+    String displayLevel;
+    int sourceId;
+    String sourcePath;
+    int listSourceType;
+    int playFrom;
+    String cloudId;
+    String cloudKey;
+    String cloudSource;
+    String hqFileSize;
+    int behaviorSource;
+    String albumCover;
+    String publishDate;
+    int albumIdStr;
+    String pureSongName;
+    String hashFlac;
+    int fileSizeFlac;
+    String transParam;
+    int payBlockType;
+    String fileId;
+    int privilege320;
+    int privilegeSq;
+    ExtraInfo extraInfo;
+    String songNamePrefix;
+    int failProcess128;
+    String failProcess128Text;
+
+    public KGSong() {
+    }
+
+    /** @param source where the song comes from, as the statistics name it */
+    public KGSong(String source) {
+        this.source = source;
+    }
+
+    protected KGSong(Parcel in) {
+        statisticsSource = in.readInt();
+        playSourceId = in.readInt();
+        shareSource = in.readString();
+        shareType = in.readString();
+        shareMode = in.readString();
+        sourceTypeId = in.readInt();
+        pageSource = in.readInt();
+        playSourceType = in.readInt();
+        privilege320 = in.readInt();
+        privilegeSq = in.readInt();
+    }
+
+    public String getHashValue() {
+        return hashValue;
+    }
+
+    public void setHashValue(String hashValue) {
+        this.hashValue = hashValue;
+    }
+
+    public long getMixId() {
+        return mixId;
+    }
+
+    public void setMixId(long mixId) {
+        this.mixId = mixId;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getHash() {
+        return hash;
+    }
+
+    public void setHash(String hash) {
+        this.hash = hash;
+    }
+
+    public String getSongName() {
+        return songName;
+    }
+
+    public void setSongName(String songName) {
+        this.songName = songName;
+    }
+
+    public long getAudioId() {
+        return audioId;
+    }
+
+    public void setAudioId(long audioId) {
+        this.audioId = audioId;
+    }
+
+    public String getSingerName() {
+        return singerName;
+    }
+
+    public void setSingerName(String singerName) {
+        this.singerName = singerName;
+    }
+
+    public int getFeeType() {
+        return feeType;
+    }
+
+    public String getAlbumName() {
+        return albumName;
+    }
+
+    public void setAlbumName(String albumName) {
+        this.albumName = albumName;
+    }
+
+    public int getReciteState() {
+        return reciteState;
+    }
+
+    public long getSongId() {
+        return songId;
+    }
+
+    public void setSongId(long songId) {
+        this.songId = songId;
+    }
+
+    public String getSongKey() {
+        return songKey;
+    }
+
+    public String getLyricist() {
+        return lyricist;
+    }
+
+    public String getComposer() {
+        return composer;
+    }
+
+    public long getAlbumId() {
+        return albumId;
+    }
+
+    public void setAlbumId(int albumId) {
+        this.albumId = albumId;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setSource(int source) {
+        this.source = String.valueOf(source);
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public int getPrivilege() {
+        return privilege;
+    }
+
+    public void setPrivilege(int privilege) {
+        this.privilege = privilege;
+    }
+
+    public long getSongDuration() {
+        return songDuration;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public MusicCloudInfo getCloudInfo() {
+        return cloudInfo;
+    }
+
+    public void setCloudInfo(MusicCloudInfo cloudInfo) {
+        this.cloudInfo = cloudInfo;
+    }
+
+    public String getTrackName() {
+        return trackName;
+    }
+
+    public void setTrackName(String trackName) {
+        this.trackName = trackName;
+    }
+
+    public boolean hasLocalFile() {
+        return localFile;
+    }
+
+    public boolean isDownloaded() {
+        return downloaded;
+    }
+
+    public String getSongSource() {
+        return songSource;
+    }
+
+    public void setSongSource(String songSource) {
+        this.songSource = songSource;
+    }
+
+    public String getRelatePlaylistId() {
+        return relatePlaylistId;
+    }
+
+    public String getMvHash() {
+        return mvHash;
+    }
+
+    public void setMvHash(String mvHash) {
+        this.mvHash = mvHash;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public long getSize320() {
+        return size320;
+    }
+
+    public void setSize320(int size320) {
+        this.size320 = size320;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public int getCreatorFlags() {
+        return creatorFlags;
+    }
+
+    public int getAuthorFlags() {
+        return authorFlags;
+    }
+
+    public boolean isLocalExist() {
+        return localExist;
+    }
+
+    public String getAltRemark() {
+        return altRemark;
+    }
+
+    public long getLowSize() {
+        return lowSize;
+    }
+
+    public int getDownloadState() {
+        return downloadState;
+    }
+
+    public void setDownloadState(int downloadState) {
+        this.downloadState = downloadState;
+    }
+
+    public String getFo() {
+        return fo;
+    }
+
+    public boolean isFileDownloaded() {
+        return fileDownloaded;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public boolean canPlay() {
+        return play;
+    }
+
+    public long getMid() {
+        return mid;
+    }
+
+    public long getSpecialId() {
+        return specialId;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public String getArtistName() {
+        return artistName;
+    }
+
+    public boolean isCacheExist() {
+        return cacheExist;
+    }
+
+    public String getPriceText() {
+        return priceText;
+    }
+
+    public boolean hasCache() {
+        return cache;
+    }
+
+    public long getMixSongId() {
+        return mixSongId;
+    }
+
+    public boolean isPackageExpired() {
+        return packageExpired;
+    }
+
+    public long getAlbumAudioId() {
+        return albumAudioId;
+    }
+
+    public void setAlbumAudioId(long albumAudioId) {
+        this.albumAudioId = albumAudioId;
+    }
+
+    public long getReportId() {
+        return reportId;
+    }
+
+    public boolean isPlayable() {
+        return playable;
+    }
+
+    public boolean hasTrackIndex() {
+        return trackIndex;
+    }
+
+    public long getSuperSize() {
+        return superSize;
+    }
+
+    public String getHash320() {
+        return hash320;
+    }
+
+    public void setHash320(String hash320) {
+        this.hash320 = hash320;
+    }
+
+    public int getNewFlag() {
+        return newFlag;
+    }
+
+    public String getSqHash() {
+        return sqHash;
+    }
+
+    public void setSqHash(String sqHash) {
+        this.sqHash = sqHash;
+    }
+
+    public String getHqHash() {
+        return hqHash;
+    }
+
+    public int getOriginalFlag() {
+        return originalFlag;
+    }
+
+    public boolean isPlayableOffline() {
+        return playableOffline;
+    }
+
+    public boolean isLocal() {
+        return local;
+    }
+
+    public boolean isCacheFile() {
+        return cacheFile;
+    }
+
+    public int getPayType() {
+        return payType;
+    }
+
+    public void setPayType(int payType) {
+        this.payType = payType;
+    }
+
+    public int getFeeFlags() {
+        return feeFlags;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getSongHash() {
+        return songHash;
+    }
+
+    public String getHotText() {
+        return hotText;
+    }
+
+    public long getLimitFreeEndTime() {
+        return limitFreeEndTime;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getAuthorName() {
+        return authorName;
+    }
+
+    public void setAuthorName(String authorName) {
+        this.authorName = authorName;
+    }
+
+    public String getExtraName() {
+        return extraName;
+    }
+
+    public int getBitrate() {
+        return bitrate;
+    }
+
+    public void setBitrate(int bitrate) {
+        this.bitrate = bitrate;
+    }
+
+    public long getTraceId() {
+        return traceId;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public String getChargeInfo() {
+        return chargeInfo;
+    }
+
+    public float getSimilarity() {
+        return similarity;
+    }
+
+    public long getSingerId() {
+        return singerId;
+    }
+
+    public String getSongRemark() {
+        return songRemark;
+    }
+
+    public int getSeriesType() {
+        return seriesType;
+    }
+
+    public boolean isTracked() {
+        return tracked;
+    }
+
+    public boolean hasTag() {
+        return tag;
+    }
+
+    public long getPlayCount() {
+        return playCount;
+    }
+
+    public long getCommentCount() {
+        return commentCount;
+    }
+
+    public long getPublishTime() {
+        return publishTime;
+    }
+
+    public int getDownloadStatus() {
+        return downloadStatus;
+    }
+
+    public String getLowHash() {
+        return lowHash;
+    }
+
+    public String getSuperHash() {
+        return superHash;
+    }
+
+    public int getChargeFlag() {
+        return chargeFlag;
+    }
+
+    public long getWorkId() {
+        return workId;
+    }
+
+    public String getTraceName() {
+        return traceName;
+    }
+
+    public boolean isCloudFile() {
+        return cloudFile;
+    }
+
+    public long getCloudFileId() {
+        return cloudFileId;
+    }
+
+    public void setCloudFileId(long cloudFileId) {
+        this.cloudFileId = cloudFileId;
+    }
+
+    public int getAlbumType() {
+        return albumType;
+    }
+
+    public long getSongMixId() {
+        return songMixId;
+    }
+
+    public int getTraceIntValue() {
+        return traceIntValue;
+    }
+
+    public String getTraceStringValue() {
+        return traceStringValue;
+    }
+
+    public long getReciteId() {
+        return reciteId;
+    }
+
+    public int getBuyCount() {
+        return buyCount;
+    }
+
+    public boolean isLocalAvailable() {
+        return localAvailable;
+    }
+
+    public int getMarkType() {
+        return markType;
+    }
+
+    public int getBadgeType() {
+        return badgeType;
+    }
+
+    public int getLimitFreeType() {
+        return limitFreeType;
+    }
+
+    public long getPasserbyTickets() {
+        return passerbyTickets;
+    }
+
+    public long getFanTickets() {
+        return fanTickets;
+    }
+
+    public int getSongType() {
+        return songType;
+    }
+
+    public boolean canOffline() {
+        return offline;
+    }
+
+    public int getQualityFlag() {
+        return qualityFlag;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public int getSpecialFlag() {
+        return specialFlag;
+    }
+
+    public long getPlaylistSongId() {
+        return playlistSongId;
+    }
+
+    public long getCloudListId() {
+        return cloudListId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getFeeFlag() {
+        return feeFlag;
+    }
+
+    public void setFeeFlag(int feeFlag) {
+        this.feeFlag = feeFlag;
+    }
+
+    public long getMusicId() {
+        return musicId;
+    }
+
+    public int getCopyrightType() {
+        return copyrightType;
+    }
+
+    public boolean isAuditionSong() {
+        return auditionSong;
+    }
+
+    public int getFeeSource() {
+        return feeSource;
+    }
+
+    public void setExtName(String extName) {
+        this.extName = extName;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setType(int type) {
+        this.type = String.valueOf(type);
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public void setListSource(int listSource) {
+        this.listSource = listSource;
+    }
+
+    public void setM4aSize(long m4aSize) {
+        this.m4aSize = m4aSize;
+    }
+
+    public void setModuleSource(String moduleSource) {
+        this.moduleSource = moduleSource;
+    }
+
+    public void setMusicCloudInfo(MusicCloudInfo musicCloudInfo) {
+        this.musicCloudInfo = musicCloudInfo;
+    }
+
+    public void setFromFavorite(boolean fromFavorite) {
+        this.fromFavorite = fromFavorite;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDisplayType(int displayType) {
+        this.displayType = displayType;
+    }
+
+    public void setFromType(int fromType) {
+        this.fromType = fromType;
+    }
+
+    public void setParsedSingerName(String parsedSingerName) {
+        this.parsedSingerName = parsedSingerName;
+    }
+
+    public void setOpusId(String opusId) {
+        this.opusId = opusId;
+    }
+
+    public void setSongUrl(String songUrl) {
+        this.songUrl = songUrl;
+    }
+
+    public void setListPosition(String listPosition) {
+        this.listPosition = listPosition;
+    }
+
+    public void setCloudFileName(String cloudFileName) {
+        this.cloudFileName = cloudFileName;
+    }
+
+    public void setCloudHash(String cloudHash) {
+        this.cloudHash = cloudHash;
+    }
+
+    public void setFromPlaylist(boolean fromPlaylist) {
+        this.fromPlaylist = fromPlaylist;
+    }
+
+    public void setSid(long sid) {
+        this.sid = sid;
+    }
+
+    public void setHashType(int hashType) {
+        this.hashType = hashType;
+    }
+
+    public void setSourceTag(String sourceTag) {
+        this.sourceTag = sourceTag;
+    }
+
+    public void setTrack(int track) {
+        this.track = track;
+    }
+
+    public void setM4aHash(String m4aHash) {
+        this.m4aHash = m4aHash;
+    }
+
+    public void setSqSize(long sqSize) {
+        this.sqSize = sqSize;
+    }
+
+    public void setVip(int vip) {
+        this.vip = vip;
+    }
+
+    public void setFailProcess(int failProcess) {
+        this.failProcess = failProcess;
+    }
+
+    public void setOldCpy(int oldCpy) {
+        this.oldCpy = oldCpy;
+    }
+
+    public void setDisplayLevel(String displayLevel) {
+        this.displayLevel = displayLevel;
+    }
+
+    public void setSourceId(int sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public void setSourcePath(String sourcePath) {
+        this.sourcePath = sourcePath;
+    }
+
+    public void setListSourceType(int listSourceType) {
+        this.listSourceType = listSourceType;
+    }
+
+    public void setPlayFrom(int playFrom) {
+        this.playFrom = playFrom;
+    }
+
+    public void setCloudId(String cloudId) {
+        this.cloudId = cloudId;
+    }
+
+    public void setCloudKey(String cloudKey) {
+        this.cloudKey = cloudKey;
+    }
+
+    public void setCloudSource(String cloudSource) {
+        this.cloudSource = cloudSource;
+    }
+
+    public void setHqFileSize(String hqFileSize) {
+        this.hqFileSize = hqFileSize;
+    }
+
+    public void setBehaviorSource(int behaviorSource) {
+        this.behaviorSource = behaviorSource;
+    }
+
+    public void setAlbumCover(String albumCover) {
+        this.albumCover = albumCover;
+    }
+
+    public void setPublishDate(String publishDate) {
+        this.publishDate = publishDate;
+    }
+
+    public void setAlbumIdStr(int albumIdStr) {
+        this.albumIdStr = albumIdStr;
+    }
+
+    public void setPureSongName(String pureSongName) {
+        this.pureSongName = pureSongName;
+    }
+
+    public void setHashFlac(String hashFlac) {
+        this.hashFlac = hashFlac;
+    }
+
+    public void setFileSizeFlac(int fileSizeFlac) {
+        this.fileSizeFlac = fileSizeFlac;
+    }
+
+    public void setTransParam(String transParam) {
+        this.transParam = transParam;
+    }
+
+    public void setPayBlockType(int payBlockType) {
+        this.payBlockType = payBlockType;
+    }
+
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
+    }
+
+    public ExtraInfo getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(ExtraInfo extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    /** Sets the name with a prefix the lists show before it. */
+    public void setSongName(String prefix, String songName) {
+        this.songNamePrefix = prefix;
+        this.songName = songName;
+    }
+
+    public void setFailProcess128(String text, int failProcess) {
+        this.failProcess128Text = text;
+        this.failProcess128 = failProcess;
+    }
+
+    /** The privileges of the standard, 320k and lossless files, as the song lists give them. */
+    public void setPrivileges(int privilege, int privilege320, int privilegeSq) {
+        this.privilege = privilege;
+        this.privilege320 = privilege320;
+        this.privilegeSq = privilegeSq;
+    }
+
+    public void setPrivilege(int privilege, int privilege320, int privilegeSq) {
+        setPrivileges(privilege, privilege320, privilegeSq);
+    }
+
+    public KGMusic getKGMusic() {
+        return toKGMusic();
+    }
+
+    public KGMusic toMusic() {
+        return toKGMusic();
+    }
+
+    public KGMusic toKGMusic() {
+        KGMusic music = new KGMusic();
+        copyTo(music);
+        music.setPrivileges(privilege, privilege320, privilegeSq);
+        return music;
+    }
+
+    private void copyTo(KGMusic music) {
+        music.sourceType = sourceType;
+        music.audioId = audioId;
+        music.listSourceType = listSourceType;
+        music.fromType = fromType;
+        music.mixId = mixId;
+        music.displayName = displayName;
+        music.hash = hash;
+        music.hashValue = hashValue;
+        music.songId = songId;
+        music.albumId = String.valueOf(albumId);
+        music.trackName = trackName;
+        music.songName = songName;
+        music.singerName = singerName;
+        music.mvHash = mvHash;
+        music.mid = mid;
+        music.privilege = privilege;
+        music.source = source;
+        music.downloaded = downloaded;
+        music.fo = fo;
+        music.songType = songType;
+        music.mixSongId = mixSongId;
+        music.chargeFlag = chargeFlag;
+        music.imageUrl = imageUrl;
+        music.chargeInfo = chargeInfo;
+        music.artistName = artistName;
+        music.cloudListId = cloudListId;
+        music.id = id;
+        music.musicId = musicId;
+        music.feeType = feeType;
+        music.feeFlags = feeFlags;
+        music.bitrate = bitrate;
+        music.duration = duration;
+        music.sourcePath = sourcePath;
+        music.hash320 = hash320;
+        music.size = size;
+        music.sqHash = sqHash;
+        music.specialId = specialId;
+        music.transParam = transParam;
+        music.relatePlaylistId = relatePlaylistId;
+        music.feeFlag = feeFlag;
+        music.fileSize = fileSize;
+        music.failProcess = failProcess;
+        music.payType = payType;
+        music.payBlockType = payBlockType;
+        music.m4aSize = m4aSize;
+        music.hqHash = hqHash;
+        music.sqSize = sqSize;
+        music.name = name;
+        music.title = title;
+        music.albumAudioId = albumAudioId;
+        music.size320 = size320;
+        music.extName = extName;
+        music.coverUrl = coverUrl;
+        music.sourceTag = sourceTag;
+        music.filePath = filePath;
+        music.fileName = fileName;
+        music.feeSource = feeSource;
+    }
+
+    public static KGSong fromMusic(KGMusic music) {
+        return fromKGMusic(music);
+    }
+
+    public static KGSong fromKGMusic(KGMusic music) {
+        if (music == null) {
+            return null;
+        }
+        KGSong song = new KGSong();
+        song.sourceType = music.sourceType;
+        song.audioId = music.audioId;
+        song.listSourceType = music.listSourceType;
+        song.fromType = music.fromType;
+        song.mixId = music.mixId;
+        song.displayName = music.displayName;
+        song.hash = music.hash;
+        song.hashValue = music.hashValue;
+        song.songId = music.songId;
+        song.albumId = parseLong(music.albumId);
+        song.trackName = music.trackName;
+        song.songName = music.songName;
+        song.singerName = music.singerName;
+        song.mvHash = music.mvHash;
+        song.mid = music.mid;
+        song.privilege = music.privilege;
+        song.source = music.source;
+        song.downloaded = music.downloaded;
+        song.fo = music.fo;
+        song.songType = music.songType;
+        song.mixSongId = music.mixSongId;
+        song.chargeFlag = music.chargeFlag;
+        song.imageUrl = music.imageUrl;
+        song.chargeInfo = music.chargeInfo;
+        song.artistName = music.artistName;
+        song.cloudListId = music.cloudListId;
+        song.id = music.id;
+        song.musicId = music.musicId;
+        song.feeType = music.feeType;
+        song.feeFlags = music.feeFlags;
+        song.bitrate = music.bitrate;
+        song.duration = music.duration;
+        song.sourcePath = music.sourcePath;
+        song.hash320 = music.hash320;
+        song.size = music.size;
+        song.sqHash = music.sqHash;
+        song.specialId = music.specialId;
+        song.transParam = music.transParam;
+        song.relatePlaylistId = music.relatePlaylistId;
+        song.feeFlag = music.feeFlag;
+        song.fileSize = music.fileSize;
+        song.failProcess = music.failProcess;
+        song.payType = music.payType;
+        song.payBlockType = music.payBlockType;
+        song.m4aSize = music.m4aSize;
+        song.hqHash = music.hqHash;
+        song.sqSize = music.sqSize;
+        song.name = music.name;
+        song.title = music.title;
+        song.albumAudioId = music.albumAudioId;
+        song.size320 = music.size320;
+        song.extName = music.extName;
+        song.coverUrl = music.coverUrl;
+        song.sourceTag = music.sourceTag;
+        song.filePath = music.filePath;
+        song.fileName = music.fileName;
+        song.feeSource = music.feeSource;
+        song.privilege320 = music.getPrivilege320();
+        song.privilegeSq = music.getPrivilegeSq();
+        return song;
+    }
+
+    private static long parseLong(String value) {
+        try {
+            return value == null ? 0 : Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(statisticsSource);
+        dest.writeInt(playSourceId);
+        dest.writeString(shareSource);
+        dest.writeString(shareType);
+        dest.writeString(shareMode);
+        dest.writeInt(sourceTypeId);
+        dest.writeInt(pageSource);
+        dest.writeInt(playSourceType);
+        dest.writeInt(privilege320);
+        dest.writeInt(privilegeSq);
+    }
+
+    public static final Creator<KGSong> CREATOR = new Creator<KGSong>() {
+        @Override
+        public KGSong createFromParcel(Parcel in) {
+            return new KGSong(in);
+        }
+
+        @Override
+        public KGSong[] newArray(int size) {
+            return new KGSong[size];
+        }
+    };
+}
