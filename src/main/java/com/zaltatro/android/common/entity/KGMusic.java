@@ -131,6 +131,11 @@ public class KGMusic implements Parcelable {
     }
 
     protected KGMusic(Parcel in) {
+        readFrom(in);
+    }
+
+    /** Reads the fields in the order writeToParcel writes them. */
+    protected void readFrom(Parcel in) {
         roomId = in.readLong();
         userId = in.readLong();
         sourceType = in.readInt();

@@ -1,0 +1,417 @@
+package com.zaltatro.android.common.entity;
+
+/**
+ * A song as a list on screen shows it: the music it holds plus the list it sits in, its place
+ * there, its file's state and the marks the list draws.
+ */
+public class KGMusicForUI extends KGMusic {
+    public int pageSource;
+    public int listType;
+    private int reciteState;
+    private boolean localFile;
+    private String priceText;
+    private boolean cacheFile;
+    private String albumName;
+    private String transInfo;
+    private int fileStatus;
+    private long playlistSongId;
+    private boolean unavailable;
+    private String musicInfo;
+    private String feeInfo;
+    private int listSource;
+    private int accompanyFlag;
+    private int accompanyCount;
+    private boolean playable;
+    private String sourceHash;
+    private String traceName;
+    private boolean cloudFile;
+    private long cloudFileId;
+    private int albumType;
+    private int status;
+    private int songSource;
+    private String payInfo;
+    private String localMark;
+    private String collectionName;
+    private long fileId;
+    private boolean favorite;
+    private String addTime;
+    private String oldCpy;
+    private String readStatus;
+    private ExtraInfo extraInfo;
+    private String blockType;
+    private MusicCloudInfo musicCloudInfo;
+    private String sourceName;
+    private String mvTime;
+    private String sort;
+    private String fromCloud;
+    private String listUserId;
+    private String createListId;
+    private String listUserName;
+    private String listUserPic;
+    private String songReadId;
+    private String offsetPosition;
+    private String sourceKey;
+    private String statisticsFrom;
+    private String qualityInfo;
+    private String payBlockState;
+    private String specialName;
+    private String remark;
+    private String listPosition;
+    private String statSource;
+    private String extraTag;
+    private String creatorId;
+    private String reviewType;
+    private String hqFileSize;
+    private String readId;
+    private int showType;
+    private String hashKey;
+    private String sourceId;
+    private String quality;
+    private String lyricHash;
+    private String playlistVersion;
+
+    public KGMusicForUI() {
+    }
+
+    /** A copy of the given music, to be shown in a list. */
+    public KGMusicForUI(KGMusic music) {
+        if (music != null) {
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            try {
+                music.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                readFrom(parcel);
+            } finally {
+                parcel.recycle();
+            }
+        }
+    }
+
+    public long getAlbumAudioId() {
+        return albumAudioId;
+    }
+
+    public int getReciteState() {
+        return reciteState;
+    }
+
+    public boolean isLocalFile() {
+        return localFile;
+    }
+
+    public int getPayType() {
+        return payType;
+    }
+
+    public String getPriceText() {
+        return priceText;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public boolean isCacheFile() {
+        return cacheFile;
+    }
+
+    public String getAlbumName() {
+        return albumName;
+    }
+
+    public void setAlbumName(String albumName) {
+        this.albumName = albumName;
+    }
+
+    public String getTransInfo() {
+        return transInfo;
+    }
+
+    public String getPlaylistId() {
+        return playlistId;
+    }
+
+    public int getFileStatus() {
+        return fileStatus;
+    }
+
+    public long getPlaylistSongId() {
+        return playlistSongId;
+    }
+
+    public boolean isUnavailable() {
+        return unavailable;
+    }
+
+    public String getMusicInfo() {
+        return musicInfo;
+    }
+
+    public String getFeeInfo() {
+        return feeInfo;
+    }
+
+    public long getSpecialId() {
+        return specialId;
+    }
+
+    public int getListSource() {
+        return listSource;
+    }
+
+    public void setListSource(int listSource) {
+        this.listSource = listSource;
+    }
+
+    public int getAccompanyFlag() {
+        return accompanyFlag;
+    }
+
+    public int getAccompanyCount() {
+        return accompanyCount;
+    }
+
+    public boolean isPlayable() {
+        return playable;
+    }
+
+    public long getListId() {
+        return listId;
+    }
+
+    public String getSourceTag() {
+        return sourceTag;
+    }
+
+    public String getSourceHash() {
+        return sourceHash;
+    }
+
+    public String getTraceName() {
+        return traceName;
+    }
+
+    public boolean isCloudFile() {
+        return cloudFile;
+    }
+
+    public long getCloudFileId() {
+        return cloudFileId;
+    }
+
+    public void setCloudFileId(long cloudFileId) {
+        this.cloudFileId = cloudFileId;
+    }
+
+    public int getAlbumType() {
+        return albumType;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getSongSource() {
+        return songSource;
+    }
+
+    public String getPayInfo() {
+        return payInfo;
+    }
+
+    public String getLocalMark() {
+        return localMark;
+    }
+
+    public void setLocalMark(int localMark) {
+        this.localMark = String.valueOf(localMark);
+    }
+
+    public int getFeeSource() {
+        return feeSource;
+    }
+
+    public String getCollectionName() {
+        return collectionName;
+    }
+
+    public void setCollectionName(String collectionName) {
+        this.collectionName = collectionName;
+    }
+
+    public long getFileId() {
+        return fileId;
+    }
+
+    public void setFileId(long fileId) {
+        this.fileId = fileId;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public void setAddTime(String addTime) {
+        this.addTime = addTime;
+    }
+
+    public void setListType(int listType) {
+        this.listType = listType;
+    }
+
+    public void setOldCpy(String oldCpy) {
+        this.oldCpy = oldCpy;
+    }
+
+    public void setReadStatus(String readStatus) {
+        this.readStatus = readStatus;
+    }
+
+    public void setExtraInfo(ExtraInfo extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public void setBlockType(String blockType) {
+        this.blockType = blockType;
+    }
+
+    public void setMusicCloudInfo(MusicCloudInfo musicCloudInfo) {
+        this.musicCloudInfo = musicCloudInfo;
+    }
+
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
+    public void setMvTime(String mvTime) {
+        this.mvTime = mvTime;
+    }
+
+    public void setSort(String sort) {
+        this.sort = sort;
+    }
+
+    public void setFromCloud(String fromCloud) {
+        this.fromCloud = fromCloud;
+    }
+
+    public void setListUserId(String listUserId) {
+        this.listUserId = listUserId;
+    }
+
+    public void setCreateListId(String createListId) {
+        this.createListId = createListId;
+    }
+
+    public void setListUserName(String listUserName) {
+        this.listUserName = listUserName;
+    }
+
+    public void setListUserPic(String listUserPic) {
+        this.listUserPic = listUserPic;
+    }
+
+    public void setSongReadId(String songReadId) {
+        this.songReadId = songReadId;
+    }
+
+    public void setOffsetPosition(String offsetPosition) {
+        this.offsetPosition = offsetPosition;
+    }
+
+    public void setSourceKey(String sourceKey) {
+        this.sourceKey = sourceKey;
+    }
+
+    public void setStatisticsFrom(String statisticsFrom) {
+        this.statisticsFrom = statisticsFrom;
+    }
+
+    public void setQualityInfo(String qualityInfo) {
+        this.qualityInfo = qualityInfo;
+    }
+
+    public void setPayBlockState(String payBlockState) {
+        this.payBlockState = payBlockState;
+    }
+
+    public void setSpecialName(String specialName) {
+        this.specialName = specialName;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setListPosition(String listPosition) {
+        this.listPosition = listPosition;
+    }
+
+    public void setStatSource(String statSource) {
+        this.statSource = statSource;
+    }
+
+    public void setExtraTag(String extraTag) {
+        this.extraTag = extraTag;
+    }
+
+    public void setPlaySource(int playSource) {
+        this.playSource = playSource;
+    }
+
+    public void setCreatorId(String creatorId) {
+        this.creatorId = creatorId;
+    }
+
+    public void setReviewType(String reviewType) {
+        this.reviewType = reviewType;
+    }
+
+    public void setHqFileSize(String hqFileSize) {
+        this.hqFileSize = hqFileSize;
+    }
+
+    public void setReadId(String readId) {
+        this.readId = readId;
+    }
+
+    public void setShowType(int showType) {
+        this.showType = showType;
+    }
+
+    public void setHashKey(String hashKey) {
+        this.hashKey = hashKey;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public void setQuality(String quality) {
+        this.quality = quality;
+    }
+
+    public void setLyricHash(String lyricHash) {
+        this.lyricHash = lyricHash;
+    }
+
+    public void setPlaylistVersion(String playlistVersion) {
+        this.playlistVersion = playlistVersion;
+    }
+
+    public KGSong toSong() {
+        return toKGSong();
+    }
+
+    public void setPrivilege(int privilege, int privilege320, int privilegeSq) {
+        setPrivileges(privilege, privilege320, privilegeSq);
+    }
+}

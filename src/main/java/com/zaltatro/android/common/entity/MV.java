@@ -1,0 +1,275 @@
+package com.zaltatro.android.common.entity;
+
+/**
+ * A music video as the lists, the player and the downloads hold it: its id and hash, name, singer, cover, length and the source it was opened from.
+ */
+public class MV  {
+    public String shareSource;
+    public String shareType;
+    public String shareFrom;
+    public String shareChannel;
+    private long mvId;
+    private String mvHash;
+    private String hash;
+    private String mvName;
+    private long id;
+    private String name;
+    private String mvKey;
+    private String taskKey;
+    private long videoId;
+    private String decoderName;
+    private String mvPic;
+    private long duration;
+    private String durationFriendly;
+    private String displayName;
+    private int videoType;
+    private String quality;
+    private long favTime;
+    private int mvType;
+    private long addTime;
+    private String source;
+    private long fileId;
+    private String cachePath;
+    private String coverUrl;
+    private String singerName;
+    private long mediaId;
+    private String[] hashes;
+    private String[] downloadKeys;
+    private String imgUrl;
+    private String singer;
+    private String subtitle;
+    private String specialId;
+    private String sourceState;
+    private String trackName;
+    private String filename;
+    private String extraInfo;
+    private int historyHeat;
+    private String description;
+    private String publishDate;
+    private String songName;
+    private String title;
+    private String playName;
+    private String playKey;
+    private String sourcePath;
+    private String localState;
+
+    public MV(String source) {
+        this.source = source;
+    }
+
+    public long getMvId() {
+        return mvId;
+    }
+
+    public String getMvHash() {
+        return mvHash;
+    }
+
+    public void setMvHash(String mvHash) {
+        this.mvHash = mvHash;
+    }
+
+    public String getHash() {
+        return hash;
+    }
+
+    public void setHash(String hash) {
+        this.hash = hash;
+    }
+
+    public String getMvName() {
+        return mvName;
+    }
+
+    public void setMvName(String mvName) {
+        this.mvName = mvName;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getMvKey() {
+        return mvKey;
+    }
+
+    public String getTaskKey() {
+        return taskKey;
+    }
+
+    public long getVideoId() {
+        return videoId;
+    }
+
+    public String getDecoderName() {
+        return decoderName;
+    }
+
+    public String getMvPic() {
+        return mvPic;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public String getDurationFriendly() {
+        return durationFriendly;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public int getVideoType() {
+        return videoType;
+    }
+
+    public String getQuality() {
+        return quality;
+    }
+
+    public void setQuality(String quality) {
+        this.quality = quality;
+    }
+
+    public long getFavTime() {
+        return favTime;
+    }
+
+    public int getMvType() {
+        return mvType;
+    }
+
+    public void setMvType(int mvType) {
+        this.mvType = mvType;
+    }
+
+    public long getAddTime() {
+        return addTime;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public long getFileId() {
+        return fileId;
+    }
+
+    public String getCachePath() {
+        return cachePath;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public String getSingerName() {
+        return singerName;
+    }
+
+    public void setSingerName(String singerName) {
+        this.singerName = singerName;
+    }
+
+    public long getMediaId() {
+        return mediaId;
+    }
+
+    public String[] getHashes() {
+        return hashes;
+    }
+
+    public String[] getDownloadKeys() {
+        return downloadKeys;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public void setSinger(String singer) {
+        this.singer = singer;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setSpecialId(String specialId) {
+        this.specialId = specialId;
+    }
+
+    public void setSourceState(String sourceState) {
+        this.sourceState = sourceState;
+    }
+
+    public void setTrackName(String trackName) {
+        this.trackName = trackName;
+    }
+
+    public void setFilename(String filename) {
+        this.filename = filename;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public void setHistoryHeat(int historyHeat) {
+        this.historyHeat = historyHeat;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setPublishDate(String publishDate) {
+        this.publishDate = publishDate;
+    }
+
+    public void setSongName(String songName) {
+        this.songName = songName;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setPlayName(String playName) {
+        this.playName = playName;
+    }
+
+    public void setPlayKey(String playKey) {
+        this.playKey = playKey;
+    }
+
+    public void setSourcePath(String sourcePath) {
+        this.sourcePath = sourcePath;
+    }
+
+    public void setLocalState(String localState) {
+        this.localState = localState;
+    }
+}

@@ -1,0 +1,327 @@
+package com.zaltatro.android.common.entity;
+
+/**
+ * One of the user's song lists as the list tables and the cloud list protocol describe it: its ids, owner, name, type, cover and counts.
+ */
+public class MusicListType  {
+    private String name;
+    private int listType;
+    private long listId;
+    private long userId;
+    private int sourceType;
+    private String coverUrl;
+    private long id;
+    private int listSource;
+    private int type;
+    private int songCount;
+    private String creatorName;
+    private long cloudListId;
+    private int status;
+    private String icon;
+    private long specialId;
+    private int statType;
+    private long createUserId;
+    private long listUserId;
+    private long resourceId;
+    private long globalCollectionId;
+    private String singer;
+    private boolean talentAuthor;
+    private String special_tag;
+    private boolean tagged;
+    private int tagLevel;
+    private int fromType;
+    private String listName;
+    private long playTime;
+    private String listKey;
+    private long originalListId;
+    private int source;
+    private String intro;
+    private String imageUrl;
+    private int category;
+    private String time;
+    private String relatedId;
+    private int flag;
+    private String accountType;
+    private String addTime;
+    private String playlistId;
+    private String createListId;
+    private String createUserName;
+    private String collectListId;
+    private String singerName;
+    private int chargeFlag;
+    private String specialName;
+    private String typeTag;
+    private String globalId;
+    private String ownerId;
+    private int tag;
+    private String origin;
+    private String count;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getListType() {
+        return listType;
+    }
+
+    public void setListType(int listType) {
+        this.listType = listType;
+    }
+
+    public long getListId() {
+        return listId;
+    }
+
+    public void setListId(int listId) {
+        this.listId = listId;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public int getListSource() {
+        return listSource;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getSongCount() {
+        return songCount;
+    }
+
+    public void setSongCount(int songCount) {
+        this.songCount = songCount;
+    }
+
+    public String getCreatorName() {
+        return creatorName;
+    }
+
+    public void setCreatorName(String creatorName) {
+        this.creatorName = creatorName;
+    }
+
+    public long getCloudListId() {
+        return cloudListId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public long getSpecialId() {
+        return specialId;
+    }
+
+    public void setSpecialId(long specialId) {
+        this.specialId = specialId;
+    }
+
+    public int getStatType() {
+        return statType;
+    }
+
+    public long getCreateUserId() {
+        return createUserId;
+    }
+
+    public void setCreateUserId(long createUserId) {
+        this.createUserId = createUserId;
+    }
+
+    public long getListUserId() {
+        return listUserId;
+    }
+
+    public long getResourceId() {
+        return resourceId;
+    }
+
+    public long getGlobalCollectionId() {
+        return globalCollectionId;
+    }
+
+    public void setGlobalCollectionId(long globalCollectionId) {
+        this.globalCollectionId = globalCollectionId;
+    }
+
+    public String getSinger() {
+        return singer;
+    }
+
+    public boolean isTalentAuthor() {
+        return talentAuthor;
+    }
+
+    public String getSpecial_tag() {
+        return special_tag;
+    }
+
+    public boolean isTagged() {
+        return tagged;
+    }
+
+    public int getTagLevel() {
+        return tagLevel;
+    }
+
+    public int getFromType() {
+        return fromType;
+    }
+
+    public String getListName() {
+        return listName;
+    }
+
+    public void setListName(String listName) {
+        this.listName = listName;
+    }
+
+    public long getPlayTime() {
+        return playTime;
+    }
+
+    public void setPlayTime(long playTime) {
+        this.playTime = playTime;
+    }
+
+    public String getListKey() {
+        return listKey;
+    }
+
+    public long getOriginalListId() {
+        return originalListId;
+    }
+
+    public void setOriginalListId(long originalListId) {
+        this.originalListId = originalListId;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setCategory(int category) {
+        this.category = category;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setRelatedId(String relatedId) {
+        this.relatedId = relatedId;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
+
+    public void setAccountType(String accountType) {
+        this.accountType = accountType;
+    }
+
+    public void setAddTime(String addTime) {
+        this.addTime = addTime;
+    }
+
+    public void setPlaylistId(String playlistId) {
+        this.playlistId = playlistId;
+    }
+
+    public void setCreateListId(String createListId) {
+        this.createListId = createListId;
+    }
+
+    public void setCreateUserName(String createUserName) {
+        this.createUserName = createUserName;
+    }
+
+    public void setCollectListId(String collectListId) {
+        this.collectListId = collectListId;
+    }
+
+    public void setSingerName(String singerName) {
+        this.singerName = singerName;
+    }
+
+    public void setChargeFlag(int chargeFlag) {
+        this.chargeFlag = chargeFlag;
+    }
+
+    public void setSpecialName(String specialName) {
+        this.specialName = specialName;
+    }
+
+    public void setTypeTag(String typeTag) {
+        this.typeTag = typeTag;
+    }
+
+    public void setGlobalId(String globalId) {
+        this.globalId = globalId;
+    }
+
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public void setTag(int tag) {
+        this.tag = tag;
+    }
+
+    public void setOrigin(String origin) {
+        this.origin = origin;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+}

@@ -1,0 +1,100 @@
+package com.zaltatro.android.common.entity;
+
+/**
+ * A song in a playlist: the list entry (its id in the list and when it was added) wrapped round the music it holds, and the file that plays it.
+ */
+public class SongWrapper  {
+    private KGMusic music;
+    private String hashValue;
+    private String fileHash;
+    private long musicId;
+    private long fileId;
+    private String displayName;
+    private long playlistSongId;
+    private long addTime;
+    private long fileMixId;
+    private long mixId;
+    private String fileKey;
+    private boolean local;
+
+    public SongWrapper() {
+    }
+
+    public SongWrapper(KGMusic music) {
+        this.music = music;
+    }
+
+    public KGMusic getMusic() {
+        return music;
+    }
+
+    public void setMusic(KGMusic music) {
+        this.music = music;
+    }
+
+    public String getHashValue() {
+        return hashValue;
+    }
+
+    public String getFileHash() {
+        return fileHash;
+    }
+
+    public long getMusicId() {
+        return musicId;
+    }
+
+    public long getFileId() {
+        return fileId;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public long getPlaylistSongId() {
+        return playlistSongId;
+    }
+
+    public void setPlaylistSongId(long playlistSongId) {
+        this.playlistSongId = playlistSongId;
+    }
+
+    public long getAddTime() {
+        return addTime;
+    }
+
+    public long getFileMixId() {
+        return fileMixId;
+    }
+
+    public long getMixId() {
+        return mixId;
+    }
+
+    public String getFileKey() {
+        return fileKey;
+    }
+
+    public boolean isLocal() {
+        return local;
+    }
+
+    public KGMusic getKGMusic() {
+        return music;
+    }
+
+    public KGMusic getPlaylistMusic() {
+        return music;
+    }
+
+    public static SongWrapper fromSong(KGSong song) {
+        SongWrapper wrapper = new SongWrapper(song == null ? null : song.toKGMusic());
+        if (song != null) {
+            wrapper.hashValue = song.getHashValue();
+            wrapper.displayName = song.getDisplayName();
+            wrapper.mixId = song.getMixId();
+        }
+        return wrapper;
+    }
+}
