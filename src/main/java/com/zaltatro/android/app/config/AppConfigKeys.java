@@ -1,0 +1,96 @@
+package com.zaltatro.android.app.config;
+
+import com.zaltatro.common.config.ConfigKey;
+
+/**
+ * The app's keys into the server-sent configuration (switches, limits and urls), read through
+ * the config managers.
+ */
+public class AppConfigKeys {
+    public static final ConfigKey APP_ID = new ConfigKey("listen.app_id");
+    public static final ConfigKey YOUNG_MODE_DAILY_LIMIT = new ConfigKey("listen.young_mode_daily_limit");
+    public static final ConfigKey PLAY_QUALITY_STANDARD_SWITCH = new ConfigKey("listen.play_quality_standard_switch");
+    public static final ConfigKey MINI_APP_QUERY_URL = new ConfigKey("listen.mini_app_query_url");
+    public static final ConfigKey EQ_ATTACHMENT_SWITCH = new ConfigKey("listen.eq_attachment_switch");
+    public static final ConfigKey LOW_QUALITY_DOWNLOAD_SWITCH = new ConfigKey("listen.low_quality_download_switch");
+    public static final ConfigKey CHILD_SONG_STAT_CONFIG = new ConfigKey("listen.child_song_stat_config");
+    public static final ConfigKey FEE_SONG_LIST_URL = new ConfigKey("listen.fee_song_list_url");
+    public static final ConfigKey THUMB_CONFIG_KEY = new ConfigKey("listen.thumb_config_key");
+    public static final ConfigKey KUBI_BUY_CONFIG = new ConfigKey("listen.kubi_buy_config");
+    public static final ConfigKey PLAY_QUALITY_UPGRADE_SWITCH = new ConfigKey("listen.play_quality_upgrade_switch");
+    public static final ConfigKey MV_URL_FETCH_ENABLED = new ConfigKey("listen.mv_url_fetch_enabled");
+    public static final ConfigKey UNION_VIP_URL = new ConfigKey("listen.union_vip_url");
+    public static final ConfigKey ACCOUNT_RECOVER_URL = new ConfigKey("listen.account_recover_url");
+    public static final ConfigKey GRAY_MODE_CONFIG = new ConfigKey("listen.gray_mode_config");
+    public static final ConfigKey YOUNG_MODE_ENABLE_URL = new ConfigKey("listen.young_mode_enable_url");
+    public static final ConfigKey YOUNG_MODE_VERIFY_URL = new ConfigKey("listen.young_mode_verify_url");
+    public static final ConfigKey YOUNG_MODE_SAVE_URL = new ConfigKey("listen.young_mode_save_url");
+    public static final ConfigKey TEENAGER_STATUS_URL = new ConfigKey("listen.teenager_status_url");
+    public static final ConfigKey FAMILY_UPDATE_CHILD_USED_TIME = new ConfigKey("listen.family_update_child_used_time");
+    public static final ConfigKey FAMILY_GET_CHILD_LIMIT_TIME = new ConfigKey("listen.family_get_child_limit_time");
+    public static final ConfigKey FAMILY_GET_CHILD_MODE = new ConfigKey("listen.family_get_child_mode");
+    public static final ConfigKey FAMILY_UPDATE_CHILD_MODE = new ConfigKey("listen.family_update_child_mode");
+    public static final ConfigKey FAMILY_QUERY = new ConfigKey("listen.family_query");
+    public static final ConfigKey USE_TIME_SWITCH = new ConfigKey("listen.use_time_switch");
+    public static final ConfigKey YOUNG_MODE_APPEAL_URL = new ConfigKey("listen.young_mode_appeal_url");
+    public static final ConfigKey LOCATION_PRIMARY_FLAG = new ConfigKey("listen.location_primary_flag");
+    public static final ConfigKey LOCATION_SECONDARY_FLAG = new ConfigKey("listen.location_secondary_flag");
+    public static final ConfigKey LOCATION_TERTIARY_FLAG = new ConfigKey("listen.location_tertiary_flag");
+    public static final ConfigKey LOCATION_QUATERNARY_FLAG = new ConfigKey("listen.location_quaternary_flag");
+    public static final ConfigKey THIRD_INFO_URL = new ConfigKey("listen.third_info_url");
+    public static final ConfigKey GRAY_MODE = new ConfigKey("listen.gray_mode");
+    public static final ConfigKey UPLOAD_ACTION_SWITCH = new ConfigKey("listen.upload_action_switch");
+    public static final ConfigKey SUBMIT_TASK_SWITCH = new ConfigKey("listen.submit_task_switch");
+    public static final ConfigKey Ln = new ConfigKey("listen.ln");
+    public static final ConfigKey STUDENT_AUTH_TIP_ENABLED = new ConfigKey("listen.student_auth_tip_enabled");
+    public static final ConfigKey STUDENT_AUTH_ENTRY_ENABLED = new ConfigKey("listen.student_auth_entry_enabled");
+    public static final ConfigKey STAT_PERCENT_10038 = new ConfigKey("listen.stat_percent_10038");
+    public static final ConfigKey STAT_PERCENT_10037 = new ConfigKey("listen.stat_percent_10037");
+    public static final ConfigKey STAT_PERCENT_10039 = new ConfigKey("listen.stat_percent_10039");
+    public static final ConfigKey STAT_PERCENT_10040 = new ConfigKey("listen.stat_percent_10040");
+    public static final ConfigKey NEW_FONT_CONFIG = new ConfigKey("listen.new_font_config");
+    public static final ConfigKey POPUP_MSG_SWITCH = new ConfigKey("listen.popup_msg_switch");
+    public static final ConfigKey GOOGLE_PLAY_COMMENT_SWITCH = new ConfigKey("listen.google_play_comment_switch");
+    public static final ConfigKey SMART_HARDWARE_URL = new ConfigKey("listen.smart_hardware_url");
+    public static final ConfigKey REC_FILTER_SWITCH = new ConfigKey("listen.rec_filter_switch");
+    public static final ConfigKey MINI_APP_PACKAGE_URL = new ConfigKey("listen.mini_app_package_url");
+    public static final ConfigKey PARENTAL_STATE_CONFIG = new ConfigKey("listen.parental_state_config");
+    public static final ConfigKey SHORT_VIDEO_LIMIT = new ConfigKey("listen.short_video_limit");
+    public static final ConfigKey APP_DOWNLOAD_URL = new ConfigKey("listen.app_download_url");
+    public static final ConfigKey MARKET_GUIDE_MODE = new ConfigKey("listen.market_guide_mode");
+    public static final ConfigKey COMMENT_REPORT_SWITCH = new ConfigKey("listen.comment_report_switch");
+    public static final ConfigKey UNICOM_TRY_3_DAYS = new ConfigKey("listen.unicom_try_3_days");
+    public static final ConfigKey OLD_UNICOM_TRY_3_DAYS = new ConfigKey("listen.old_unicom_try_3_days");
+    public static final ConfigKey SIGN_APP_ID = new ConfigKey("listen.sign_app_id");
+    public static final ConfigKey SIGN_APP_KEY = new ConfigKey("listen.sign_app_key");
+    public static final ConfigKey INVITE_URL = new ConfigKey("listen.invite_url");
+    public static final ConfigKey KEY_INSERT_SWITCH = new ConfigKey("listen.key_insert_switch");
+    public static final ConfigKey FLEXWEB_UPLOAD_PIC = new ConfigKey("listen.flexweb_upload_pic");
+    public static final ConfigKey YOUNG_MODE_WATCH_MINUTES = new ConfigKey("listen.young_mode_watch_minutes");
+    public static final ConfigKey FORCED_HW_DECODE_SWITCH = new ConfigKey("listen.forced_hw_decode_switch");
+    public static final ConfigKey FORCED_HW_DECODE_ITEMS = new ConfigKey("listen.forced_hw_decode_items");
+    public static final ConfigKey LATEST_VERSION_CODE = new ConfigKey("listen.latest_version_code");
+    public static final ConfigKey ABOUT_FOOT = new ConfigKey("listen.about_foot");
+    public static final ConfigKey DOWNLOAD_URL = new ConfigKey("listen.download_url");
+    public static final ConfigKey SHORT_VIDEO_THEME_URL = new ConfigKey("listen.short_video_theme_url");
+    public static final ConfigKey SHARE_LYRIC_CUSTOM_PHOTO = new ConfigKey("listen.share_lyric_custom_photo");
+    public static final ConfigKey APP_KEY = new ConfigKey("listen.app_key");
+    public static final ConfigKey MUSIC_ZONE_NEARBY_SWITCH = new ConfigKey("listen.music_zone_nearby_switch");
+    public static final ConfigKey ADD_FRIEND_CONTACTS_SWITCH = new ConfigKey("listen.add_friend_contacts_switch");
+    public static final ConfigKey USER_ACHIEVEMENT_URL = new ConfigKey("listen.user_achievement_url");
+    public static final ConfigKey NEW_USER_GIFT_SWITCH = new ConfigKey("listen.new_user_gift_switch");
+    public static final ConfigKey OLD_USER_GIFT_SWITCH = new ConfigKey("listen.old_user_gift_switch");
+    public static final ConfigKey UNICOM_SKIP_UNSUB_QUERY = new ConfigKey("listen.unicom_skip_unsub_query");
+    public static final ConfigKey BILL_CLASSIFICATION = new ConfigKey("listen.bill_classification");
+    public static final ConfigKey ALBUM_SONG_LIST = new ConfigKey("listen.album_song_list");
+    public static final ConfigKey BILL_CLASSIFICATION_BANNER = new ConfigKey("listen.bill_classification_banner");
+    public static final ConfigKey OTHER_LIST_FILE_URL = new ConfigKey("listen.other_list_file_url");
+    public static final ConfigKey SIGN_KEY = new ConfigKey("listen.sign_key");
+    public static final ConfigKey SPECIAL_LIST_URL = new ConfigKey("listen.special_list_url");
+    public static final ConfigKey DAILY_AD_BLOCK_SUFFIX = new ConfigKey("listen.daily_ad_block_suffix");
+    public static final ConfigKey CHILD_FORUM_ENTRY = new ConfigKey("listen.child_forum_entry");
+    public static final ConfigKey CHILD_TASK_TAB = new ConfigKey("listen.child_task_tab");
+    public static final ConfigKey KID_SING_APPID = new ConfigKey("listen.kid_sing_appid");
+    public static final ConfigKey FAV_MV_TAB_SWITCH = new ConfigKey("listen.fav_mv_tab_switch");
+    public static final ConfigKey FOLLOW_SINGER_TAB = new ConfigKey("listen.follow_singer_tab");
+}
