@@ -1,0 +1,378 @@
+/*
+ * Stand-in for the kids-mode servers (P5): baby profile, voice diary, hot songs to sing, daily
+ * recommendations, recite collections, courses and the kids zone, the weekly-report red point, the
+ * child profile, task rewards and the kids games. It answers from the data held below and keeps
+ * what the app saves (baby profile, voice diaries, read red points) for the life of the server.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class P5Endpoints implements StubServer.Endpoints {
+
+    private static final Gson GSON = new Gson();
+
+    /** Songs that the kids sing: workid, cover, title, author, join, teacherid. */
+    private static final Object[][] SING_WORKS = {
+            {101, "/cover/little-star.png", "Twinkle Little Star", "Teacher Lin", 1280, 9001},
+            {102, "/cover/two-tigers.png", "Two Tigers", "Teacher Wang", 964, 9002},
+            {103, "/cover/little-duck.png", "Little Duck", "Teacher Lin", 733, 9001},
+    };
+
+    /** Daily recommended songs: songname, singername, songid, mixsongid, hash, file_size, bitrate. */
+    private static final Object[][] RECOMMENDED = {
+            {"Twinkle Little Star", "Kids Choir", 2001, 3001, "A1B2C3D4E5F60718293A4B5C6D7E8F90", 3145728, 128},
+            {"Two Tigers", "Kids Choir", 2002, 3002, "0F1E2D3C4B5A69788796A5B4C3D2E1F0", 2621440, 128},
+            {"Row Your Boat", "", 2003, 3003, "11223344556677889900AABBCCDDEEFF", 2097152, 128},
+    };
+
+    /** Recite collections: resource_type (3 playlist, 4 album), resource_id, name, icon. */
+    private static final Object[][] RECITE_COLLECTIONS = {
+            {3, "5101", "Ancient Poems for Kids", "/icon/poems.png", "collection_5101"},
+            {4, "6201", "Nursery Rhymes to Read", "/icon/rhymes.png", ""},
+    };
+
+    /** Kids games: gid, game, price, thirdId. */
+    private static final Object[][] GAMES = {
+            {1, "Letter Garden", 0, 11},
+            {2, "Counting Train", 600, 12},
+    };
+
+    private final Map<Long, JsonObject> babies = new LinkedHashMap<>();
+    private final List<JsonObject> diaries = new ArrayList<>();
+    private final Map<Integer, Boolean> redPoints = new LinkedHashMap<>();
+    private int nextDiaryId = 1;
+
+    @Override
+    public void register(StubServer server) {
+        server.handle("/v1/baby/info", this::babyInfo);
+        server.handle("/v1/baby/save", this::saveBaby);
+        server.handle("/v1/baby/delete", this::deleteBaby);
+        server.handle("/v1/voice_diary/index", this::diaryList);
+        server.handle("/v1/voice_diary/default_info", this::diaryDefaults);
+        server.handle("/v1/voice_diary/save", this::saveDiary);
+        server.handle("/v1/voice_diary/delete", this::deleteDiary);
+        server.handle("/v1/kid_sing/hot", request -> ok(singList()));
+        server.handle("/v1/recommend/list", request -> ok(recommendList()));
+        server.handle("/v1/kid_resource/collection", this::reciteCollection);
+        server.handle("/v1/course/course_list", this::courseList);
+        server.handle("/v1/kid_zone/home", this::zoneHome);
+        server.handle("/v1/user/get_red_point_status", this::redPointStatus);
+        server.handle("/v1/user/click_red_point", this::clickRedPoint);
+        server.handle("/v1/user/profile", this::childProfile);
+        server.handle("/children/v1/task/submit", this::submitTask);
+        server.handle("/v1/game/list", request -> ok(gameList()));
+    }
+
+    private static StubServer.Response ok(JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.addProperty("errcode", 0);
+        reply.addProperty("error", "");
+        reply.add("data", data == null ? JsonNull.INSTANCE : data);
+        return StubServer.Response.json(GSON.toJson(reply));
+    }
+
+    private static StubServer.Response fail(int errcode, String error) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 0);
+        reply.addProperty("errcode", errcode);
+        reply.addProperty("error", error);
+        return StubServer.Response.json(GSON.toJson(reply));
+    }
+
+    /** The request's parameters: the query, then the JSON or form body over it. */
+    private static Map<String, String> params(StubServer.Request request) {
+        Map<String, String> params = new LinkedHashMap<>(request.query);
+        String body = request.bodyText().trim();
+        if (body.startsWith("{")) {
+            JsonObject object = JsonParser.parseString(body).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+                JsonElement value = entry.getValue();
+                params.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+        } else if (!body.isEmpty()) {
+            params.putAll(StubServer.parseQuery(body));
+        }
+        return params;
+    }
+
+    private static int intParam(Map<String, String> params, String name, int fallback) {
+        try {
+            return Integer.parseInt(params.get(name));
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    private static long longParam(Map<String, String> params, String name, long fallback) {
+        try {
+            return Long.parseLong(params.get(name));
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    private synchronized StubServer.Response babyInfo(StubServer.Request request) {
+        long userId = longParam(params(request), "userid", 0);
+        return ok(babies.get(userId));
+    }
+
+    /** Keeps the plain fields of the profile; the encrypted part stays with the app. */
+    private synchronized StubServer.Response saveBaby(StubServer.Request request) {
+        Map<String, String> params = params(request);
+        long userId = longParam(params, "userid", longParam(params, "kguid", 0));
+        JsonObject baby = babies.get(userId);
+        if (baby == null) {
+            baby = new JsonObject();
+            baby.addProperty("id", babies.size() + 1);
+            baby.addProperty("userid", userId);
+            babies.put(userId, baby);
+        }
+        for (String key : new String[]{"nickname", "sex", "avatar", "school_name", "kid_school_name",
+                "class_name", "class_code", "age_group"}) {
+            if (params.containsKey(key)) {
+                baby.addProperty(key, params.get(key));
+            }
+        }
+        return ok(null);
+    }
+
+    private synchronized StubServer.Response deleteBaby(StubServer.Request request) {
+        Map<String, String> params = params(request);
+        int id = intParam(params, "id", -1);
+        boolean removed = babies.values().removeIf(baby -> baby.get("id").getAsInt() == id);
+        return removed ? ok(null) : fail(404, "no such baby");
+    }
+
+    /** Newest first, page_size a page (20 when not given), pages from 1. */
+    private synchronized StubServer.Response diaryList(StubServer.Request request) {
+        Map<String, String> params = params(request);
+        int page = Math.max(1, intParam(params, "page", 1));
+        int size = Math.max(1, intParam(params, "page_size", 20));
+        JsonArray list = new JsonArray();
+        for (int i = diaries.size() - 1 - (page - 1) * size, n = 0; i >= 0 && n < size; i--, n++) {
+            list.add(diaries.get(i));
+        }
+        return ok(list);
+    }
+
+    private StubServer.Response diaryDefaults(StubServer.Request request) {
+        int type = intParam(params(request), "type", 0);
+        JsonObject info = new JsonObject();
+        info.addProperty("image", "/diary/default_" + type + ".png");
+        info.addProperty("title", type == 1 ? "Tell me about your day" : "Sing me a song");
+        return ok(info);
+    }
+
+    private synchronized StubServer.Response saveDiary(StubServer.Request request) {
+        Map<String, String> params = params(request);
+        String voice = params.get("voice");
+        if (voice == null || voice.isEmpty()) {
+            return fail(20001, "voice is required");
+        }
+        JsonObject diary = new JsonObject();
+        diary.addProperty("id", nextDiaryId++);
+        diary.addProperty("text", params.getOrDefault("text", ""));
+        diary.addProperty("voice", voice);
+        diary.addProperty("duration", longParam(params, "duration", 0));
+        diary.addProperty("publishtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        diaries.add(diary);
+        return ok(diary);
+    }
+
+    private synchronized StubServer.Response deleteDiary(StubServer.Request request) {
+        int id = intParam(params(request), "id", -1);
+        boolean removed = diaries.removeIf(diary -> diary.get("id").getAsInt() == id);
+        return removed ? ok(null) : fail(404, "no such diary");
+    }
+
+    private static JsonObject singList() {
+        JsonArray list = new JsonArray();
+        for (Object[] work : SING_WORKS) {
+            JsonObject item = new JsonObject();
+            item.addProperty("workid", (Integer) work[0]);
+            item.addProperty("cover", (String) work[1]);
+            item.addProperty("title", (String) work[2]);
+            item.addProperty("author", (String) work[3]);
+            item.addProperty("join", (Integer) work[4]);
+            item.addProperty("teacherid", (Integer) work[5]);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    private static JsonObject recommendList() {
+        JsonArray list = new JsonArray();
+        for (Object[] song : RECOMMENDED) {
+            JsonObject item = new JsonObject();
+            item.addProperty("songname", (String) song[0]);
+            item.addProperty("singername", (String) song[1]);
+            item.addProperty("songid", (Integer) song[2]);
+            item.addProperty("mixsongid", (Integer) song[3]);
+            item.addProperty("hash", (String) song[4]);
+            item.addProperty("file_size", (Integer) song[5]);
+            item.addProperty("filesize_320", 0);
+            item.addProperty("extname", "mp3");
+            item.addProperty("bitrate", (Integer) song[6]);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** The collections of the asked resource_type, or all of them when none is asked. */
+    private StubServer.Response reciteCollection(StubServer.Request request) {
+        int type = intParam(params(request), "resource_type", 0);
+        JsonArray lists = new JsonArray();
+        for (Object[] collection : RECITE_COLLECTIONS) {
+            if (type != 0 && type != 113 && type != (Integer) collection[0]) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("resource_type", (Integer) collection[0]);
+            item.addProperty("resource_id", (String) collection[1]);
+            item.addProperty("resource_name", (String) collection[2]);
+            item.addProperty("resource_icon", (String) collection[3]);
+            JsonObject extend = new JsonObject();
+            extend.addProperty("global_specialid", (String) collection[4]);
+            item.add("extend", extend);
+            lists.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("lists", lists);
+        return ok(data);
+    }
+
+    /** Three courses for the age group: the first done, the second going, the third not begun. */
+    private StubServer.Response courseList(StubServer.Request request) {
+        Map<String, String> params = params(request);
+        int age = intParam(params, "age", 1);
+        int type = intParam(params, "course_type", 1);
+        String kind = type == 2 ? "Reading" : "Singing";
+        JsonArray list = new JsonArray();
+        int[] statuses = {1, 2, 3};
+        for (int i = 0; i < statuses.length; i++) {
+            JsonObject course = new JsonObject();
+            course.addProperty("id", String.valueOf(age * 100 + type * 10 + i + 1));
+            course.addProperty("course_name", kind + " lesson " + (i + 1));
+            course.addProperty("desc", kind + " for age group " + age);
+            course.addProperty("count", 5);
+            course.addProperty("finish_count", statuses[i] == 1 ? 5 : statuses[i] == 2 ? 2 : 0);
+            course.addProperty("gold", 10);
+            course.addProperty("image", "/course/" + kind.toLowerCase(Locale.US) + (i + 1) + ".png");
+            course.addProperty("status", statuses[i]);
+            list.add(course);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("finish_course_count", 1);
+        data.addProperty("finish_song_count", 7);
+        data.add("list", list);
+        return ok(data);
+    }
+
+    /** The zone's banner module: one item per recite collection. */
+    private StubServer.Response zoneHome(StubServer.Request request) {
+        int zone = intParam(params(request), "zone", 0);
+        JsonArray items = new JsonArray();
+        for (Object[] collection : RECITE_COLLECTIONS) {
+            JsonObject item = new JsonObject();
+            item.addProperty("module_id", zone);
+            item.addProperty("resource_type", (Integer) collection[0]);
+            item.addProperty("resource_child_type", 0);
+            item.addProperty("resource_id", (String) collection[1]);
+            item.addProperty("resource_name", (String) collection[2]);
+            item.addProperty("resource_summary", "");
+            item.addProperty("resource_icon", (String) collection[3]);
+            item.addProperty("web", 0);
+            items.add(item);
+        }
+        JsonObject module = new JsonObject();
+        module.addProperty("id", zone);
+        module.add("items", items);
+        JsonArray modules = new JsonArray();
+        modules.add(module);
+        JsonObject data = new JsonObject();
+        data.add("module", modules);
+        return ok(data);
+    }
+
+    /** result 1 while the point of that type is unread (a new weekly report), 0 once clicked. */
+    private synchronized StubServer.Response redPointStatus(StubServer.Request request) {
+        int type = intParam(params(request), "point_type", 1);
+        JsonObject data = new JsonObject();
+        data.addProperty("result", redPoints.getOrDefault(type, true) ? 1 : 0);
+        return ok(data);
+    }
+
+    private synchronized StubServer.Response clickRedPoint(StubServer.Request request) {
+        redPoints.put(intParam(params(request), "point_type", 1), false);
+        return ok(null);
+    }
+
+    private synchronized StubServer.Response childProfile(StubServer.Request request) {
+        long userId = longParam(params(request), "kugou_id", 0);
+        JsonObject baby = babies.get(userId);
+        JsonObject info = new JsonObject();
+        info.addProperty("nick_name", baby != null && baby.has("nickname") ? baby.get("nickname").getAsString() : "Little one");
+        info.addProperty("user_avatar", baby != null && baby.has("avatar") ? baby.get("avatar").getAsString() : "");
+        info.addProperty("sex", baby != null && baby.has("sex") ? baby.get("sex").getAsInt() : 0);
+        info.addProperty("school_name", "");
+        info.addProperty("is_new", baby == null ? 1 : 0);
+        info.addProperty("is_teacher", 0);
+        info.addProperty("is_vip", 0);
+        info.addProperty("dynamic_num", 0);
+        info.addProperty("fans_num", 0);
+        info.addProperty("follow_num", 0);
+        info.addProperty("like_num", 0);
+        info.addProperty("favorite_num", 0);
+        info.addProperty("video_num", 0);
+        info.addProperty("is_follow", false);
+        return ok(info);
+    }
+
+    /** A finished task earns its time length in minutes as coins, one coin at least. */
+    private StubServer.Response submitTask(StubServer.Request request) {
+        Map<String, String> params = params(request);
+        int taskId = intParam(params, "task_id", intParam(params, "taskid", 0));
+        if (taskId <= 0) {
+            return fail(20002, "task_id is required");
+        }
+        int minutes = intParam(params, "time_length", 0) / 60;
+        JsonObject awards = new JsonObject();
+        awards.addProperty("coins", Math.max(1, minutes));
+        JsonObject data = new JsonObject();
+        data.addProperty("task_id", taskId);
+        data.add("awards", awards);
+        return ok(data);
+    }
+
+    private static JsonArray gameList() {
+        JsonArray list = new JsonArray();
+        for (Object[] game : GAMES) {
+            JsonObject item = new JsonObject();
+            item.addProperty("gid", (Integer) game[0]);
+            item.addProperty("game", (String) game[1]);
+            item.addProperty("price", (Integer) game[2]);
+            item.addProperty("thirdId", (Integer) game[3]);
+            list.add(item);
+        }
+        return list;
+    }
+}
