@@ -7,6 +7,8 @@ import android.content.Intent;
 public class KGCommonApplication {
     public static boolean processName;
 
+    public StartupTracer sTimeMonitor;
+
     public KGCommonApplication(Application a0, int a1, boolean a2, long a3, long a4, Intent a5) {
     }
 
@@ -40,10 +42,16 @@ public class KGCommonApplication {
     public static boolean hasBasicPermission() { return false;
     }
 
+    public boolean isDexLoaded() { return false;
+    }
+
     public static boolean isForeProcess() { return false;
     }
 
     public static boolean isKmaProcess() { return false;
+    }
+
+    public boolean isKugouProcess() { return false;
     }
 
     public static boolean isMsgProcess() { return false;

@@ -4,16 +4,10 @@ public class StartupTracer {
     public StartupTracer(int a0) {
     }
 
-    public void finish() {
-    }
-
     public void mark(String p0) {
     }
 
     public void pause() {
-    }
-
-    public void record(String p0) {
     }
 
     public void start() {

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 public class AbsFrameworkFragment extends Fragment {
+    public Object g_2;
+
     public AbsFrameworkFragment() {
     }
 

@@ -12,5 +12,4 @@ public class MainFragmentViewPage extends ViewPager {
     public MainFragmentViewPage(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 
 public class BaseTitleDialog extends Dialog {
+    public Object isPlayerFragmentDialog;
+
     public BaseTitleDialog(Context context) {
         super(context);
     }
@@ -13,6 +15,21 @@ public class BaseTitleDialog extends Dialog {
         super(context, themeResId);
     }
 
-    public void onClick(View p0) {
+    public void applyDialogStyle() {
+    }
+
+    public void setBodyViews(View[] p0) {
+    }
+
+    public void setPlayerStyle(boolean p0) {
+    }
+
+    public void setTitleDividerVisible(boolean p0) {
+    }
+
+    public void setTitleVisible(boolean p0) {
+    }
+
+    public void setupContentLayout() {
     }
 }

@@ -3,8 +3,11 @@ package com.zaltatro.common.dialog8;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class KGDialog extends Dialog {
+    public Object useDefaultBackground;
+
     public KGDialog(Context context) {
         super(context);
     }
@@ -25,13 +28,19 @@ public class KGDialog extends Dialog {
     protected View createTitleArea() { return null;
     }
 
-    protected View createView() { return null;
-    }
-
-    public void onClick(View p0) {
-    }
-
     public void addOptionRows(String p0) {
+    }
+
+    public void applyNoButtonMode() {
+    }
+
+    public void getBodyView() {
+    }
+
+    public Object getButtonArea() { return null;
+    }
+
+    public Object getLayout() { return null;
     }
 
     public Object getNegativeButton() { return null;
@@ -40,16 +49,34 @@ public class KGDialog extends Dialog {
     public Object getNegativeView() { return null;
     }
 
+    public ViewGroup getTitleArea() { return null;
+    }
+
     public Object getTitleBar() { return null;
     }
 
+    public void initContentLayout() {
+    }
+
+    public void initDialogStyle() {
+    }
+
+    public void initStyle() {
+    }
+
     public void setBodyView(View p0) {
+    }
+
+    public void setBodyViews(View[] p0) {
     }
 
     public void setBottomDividerVisible(boolean p0) {
     }
 
     public void setCancelText(String p0) {
+    }
+
+    public void setCustomStyle(boolean p0) {
     }
 
     public void setNegativeText(String p0) {
@@ -65,5 +92,11 @@ public class KGDialog extends Dialog {
     }
 
     public void showDialog() {
+    }
+
+    public void showDialogContent(View p0) {
+    }
+
+    public void updateBackground(Object p0) {
     }
 }

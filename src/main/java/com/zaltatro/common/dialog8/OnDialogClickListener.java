@@ -12,4 +12,7 @@ public class OnDialogClickListener {
 
     public void onPositiveClick() {
     }
+
+    public Object getActivity() { return null;
+    }
 }

@@ -12,4 +12,7 @@ public class OnTwoButtonWithCheckOnClickListener {
 
     public boolean onCheck() { return false;
     }
+
+    public Object getActivity() { return null;
+    }
 }

@@ -1,6 +1,12 @@
 package com.zaltatro.common.dialog8;
 
+import android.app.Activity;
+
 public class OptionClickListener {
+    public Object editDialog;
+
+    public Object pickerDialog;
+
     public OptionClickListener() {
     }
 
@@ -8,5 +14,11 @@ public class OptionClickListener {
     }
 
     public void onOptionClick(DialogOption p0) {
+    }
+
+    public Activity getActivity() { return null;
+    }
+
+    public Object getContext() { return null;
     }
 }

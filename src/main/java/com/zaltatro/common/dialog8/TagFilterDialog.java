@@ -21,16 +21,6 @@ public class TagFilterDialog extends Dialog {
     }
 
     public interface OnTagSelectedListener {
-        boolean isTabNotSelected(int p0);
 
-        void onFanxingItemSelected(Object p0);
-
-        void onSpecialItemSelected(TagFilterItem p0);
-
-        void onTabChanged(int p0, boolean p1);
-
-        void onTagSelected(String p0);
-
-        void updateFilterVisibility(int p0, boolean p1);
     }
 }

@@ -1,6 +1,9 @@
 package com.zaltatro.common.loading;
 
 public class LoadingStateBuilder {
+    public LoadingStateController build() { return null;
+    }
+
     public static LoadingStateBuilder create() { return null;
     }
 

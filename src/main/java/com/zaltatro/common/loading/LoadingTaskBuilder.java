@@ -1,6 +1,9 @@
 package com.zaltatro.common.loading;
 
 public class LoadingTaskBuilder {
+    public LoadingTask build() { return null;
+    }
+
     public static LoadingTaskBuilder create() { return null;
     }
 

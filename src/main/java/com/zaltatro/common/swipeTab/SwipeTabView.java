@@ -1,11 +1,8 @@
 package com.zaltatro.common.swipeTab;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import java.util.ArrayList;
@@ -81,36 +78,8 @@ public class SwipeTabView extends LinearLayout {
     }
 
     public interface OnTabSelectedListener {
-        void a(int p0, boolean p1);
-
-        void a(int p0, float p1, int p2);
-
-        void b_(int p0);
-
-        void c(int p0);
-
-        int getPageDurationBITypeId();
-
-        boolean needSendDurationAtPause();
-
-        void onClick(View p0);
-
-        View onCreateView(LayoutInflater p0, ViewGroup p1, Bundle p2);
-
-        void onDestroy();
-
-        void onDestroyView();
-
-        void onFragmentPause();
-
-        void onFragmentResume();
-
         void onTabItemSelected(int p0);
 
         void onTabSelected(int p0);
-
-        void onViewCreated(View p0, Bundle p1);
-
-        void setUserVisibleHint(boolean p0);
     }
 }

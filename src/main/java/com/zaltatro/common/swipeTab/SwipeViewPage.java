@@ -1,12 +1,8 @@
 package com.zaltatro.common.swipeTab;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 public class SwipeViewPage extends ViewPager {
     public SwipeViewPage(Context context) {
@@ -16,7 +12,6 @@ public class SwipeViewPage extends ViewPager {
     public SwipeViewPage(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
 
     public boolean canSwipe() { return false;
     }
@@ -78,36 +73,8 @@ public class SwipeViewPage extends ViewPager {
 
         boolean canScrollRight();
 
-        boolean canSlide();
-
         boolean canSwipeLeft();
 
         boolean canSwipeRight();
-
-        void finish();
-
-        boolean hasMenu();
-
-        boolean hasPlayingBar();
-
-        void onActivityCreated(Bundle p0);
-
-        void onClick(View p0);
-
-        void onCreate(Bundle p0);
-
-        View onCreateView(LayoutInflater p0, ViewGroup p1, Bundle p2);
-
-        void onDestroy();
-
-        void onDoubtClick(View p0);
-
-        void onPause();
-
-        void onResume();
-
-        void onStop();
-
-        void onViewCreated(View p0, Bundle p1);
     }
 }

@@ -1,6 +1,9 @@
 package com.zaltatro.common.toptip;
 
 public class TopTipFactory {
+    public TopTip build() { return null;
+    }
+
     public static TopTipFactory getInstance() { return null;
     }
 

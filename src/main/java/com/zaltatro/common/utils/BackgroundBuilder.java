@@ -1,6 +1,9 @@
 package com.zaltatro.common.utils;
 
 public class BackgroundBuilder {
+    public void applyTo(Object p0) {
+    }
+
     public static BackgroundBuilder create() { return null;
     }
 
@@ -8,6 +11,9 @@ public class BackgroundBuilder {
     }
 
     public Object radius(int p0) { return null;
+    }
+
+    public BackgroundBuilder setColor(int p0) { return null;
     }
 
     public BackgroundBuilder setCornerRadius(int p0) { return null;

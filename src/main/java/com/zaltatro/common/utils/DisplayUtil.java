@@ -3,6 +3,7 @@ package com.zaltatro.common.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.widget.EditText;
 import java.util.ArrayList;
 
 public class DisplayUtil {
@@ -12,7 +13,7 @@ public class DisplayUtil {
     public static boolean checkClickInterval(int p0) { return false;
     }
 
-    public static Drawable createRoundRectDrawable(int p0, Object p1) { return null;
+    public static Drawable createRoundRectDrawable(int p0, int p1) { return null;
     }
 
     public static int dip2px(Object p0, float p1) { return 0;
@@ -81,7 +82,7 @@ public class DisplayUtil {
     public static void hideSoftInput(Context p0, Object p1) {
     }
 
-    public static boolean isAvailable(Object p0) { return false;
+    public static boolean isAvailable(Context p0) { return false;
     }
 
     public static boolean isCameraAvailable(Object p0) { return false;
@@ -132,10 +133,10 @@ public class DisplayUtil {
     public static boolean shouldReportExposure() { return false;
     }
 
-    public static void showSoftInput(Object p0, Object p1) {
+    public static void showSoftInput(Object p0, EditText p1) {
     }
 
-    public static int sp2px(Object p0, float p1) { return 0;
+    public static int sp2px(Context p0, float p1) { return 0;
     }
 
     public static boolean supportsQuickLogin(Object p0) { return false;

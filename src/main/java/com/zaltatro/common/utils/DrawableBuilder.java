@@ -1,7 +1,13 @@
 package com.zaltatro.common.utils;
 
 public class DrawableBuilder {
+    public void applyTo(Object p0) {
+    }
+
     public static DrawableBuilder create() { return null;
+    }
+
+    public DrawableBuilder setColor(int p0) { return null;
     }
 
     public DrawableBuilder setCornerRadii(int p0, int p1, int p2, int p3) { return null;

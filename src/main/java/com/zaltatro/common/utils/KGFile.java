@@ -1,15 +1,28 @@
 package com.zaltatro.common.utils;
 
-public class KGFile {
-    public KGFile(String a0) {
+import java.io.File;
+
+/** The app's File: a File that can delete itself, folders with all they hold. */
+public class KGFile extends File {
+    public KGFile(String path) {
+        super(path);
+    }
+
+    public KGFile(File parent, String child) {
+        super(parent, child);
     }
 
     public void deleteFile() {
+        delete(this);
     }
 
-    public boolean exists() { return false;
-    }
-
-    public void renameTo(KGFile p0) {
+    private static void delete(File f) {
+        File[] children = f.isDirectory() ? f.listFiles() : null;
+        if (children != null) {
+            for (File c : children) {
+                delete(c);
+            }
+        }
+        f.delete();
     }
 }

@@ -132,7 +132,7 @@ public class KGLog {
     public static void logError(String p0, Object p1) {
     }
 
-    public static void logException(Object p0) {
+    public static void logException(Throwable p0) {
     }
 
     public static void logInfo(String p0, String p1) {

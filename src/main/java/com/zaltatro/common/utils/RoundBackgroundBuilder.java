@@ -10,6 +10,9 @@ public class RoundBackgroundBuilder {
     public Object radius(int p0) { return null;
     }
 
+    public RoundBackgroundBuilder setColor(Object p0) { return null;
+    }
+
     public RoundBackgroundBuilder setCornerRadii(float p0, float p1, float p2, float p3) { return null;
     }
 

@@ -1,10 +1,11 @@
 package com.zaltatro.common.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import java.util.ArrayList;
 
 public class ScreenUtils2 {
-    public static int dip2px(Object p0, float p1) { return 0;
+    public static int dip2px(Context p0, float p1) { return 0;
     }
 
     public static void dipToPx(Object p0, float p1) {
@@ -19,7 +20,7 @@ public class ScreenUtils2 {
     public static boolean isFastClick() { return false;
     }
 
-    public static boolean isNetworkAvailable(Object p0) { return false;
+    public static boolean isNetworkAvailable(Context p0) { return false;
     }
 
     public static boolean isNotEmpty(ArrayList p0) { return false;

@@ -4,6 +4,6 @@ public class StringUtils {
     public static boolean isEmpty(String p0) { return false;
     }
 
-    public static Object normalize(Object p0) { return null;
+    public static Object normalize(String p0) { return null;
     }
 }

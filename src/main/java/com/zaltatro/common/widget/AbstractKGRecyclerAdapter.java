@@ -1,5 +1,6 @@
 package com.zaltatro.common.widget;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 public class AbstractKGRecyclerAdapter<T0> {
@@ -10,6 +11,10 @@ public class AbstractKGRecyclerAdapter<T0> {
     public Object callback;
 
     public Object entry;
+
+    public LayoutInflater layoutInflater;
+
+    public Object mDatas;
 
     public Object song;
 
@@ -30,7 +35,10 @@ public class AbstractKGRecyclerAdapter<T0> {
     public Object onMakeViewHolder(ViewGroup p0, int p1) { return null;
     }
 
-    public void removeAt(int p0) {
+    public void clearData() {
+    }
+
+    public Object getDatas() { return null;
     }
 
     public Object getItem(int p0) { return null;
@@ -40,5 +48,8 @@ public class AbstractKGRecyclerAdapter<T0> {
     }
 
     public void refresh(Object p0, int p1) {
+    }
+
+    public void removeData(int p0) {
     }
 }

@@ -1,5 +1,19 @@
 package com.zaltatro.common.widget;
 
-public class KGArcImageview {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
 
+public class KGArcImageview extends ImageView {
+    public KGArcImageview(Context context) {
+        super(context);
+    }
+
+    public KGArcImageview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public KGArcImageview(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }

@@ -17,12 +17,6 @@ public class KGLoadFailureCommonViewBase extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void showFailure(String p0) {
-    }
-
     public void showFailure(int p0, String p1) {
-    }
-
-    public void updateSkin() {
     }
 }

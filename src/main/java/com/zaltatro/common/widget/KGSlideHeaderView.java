@@ -17,7 +17,7 @@ public class KGSlideHeaderView extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    public void getDefaultSlideHeaderViewHeight() {
+    public int getDefaultSlideHeaderViewHeight() { return 0;
     }
 
     public void getSlideHeaderViewHeight() {

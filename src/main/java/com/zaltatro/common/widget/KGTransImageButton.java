@@ -16,7 +16,4 @@ public class KGTransImageButton extends ImageView {
     public KGTransImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
-
-    public void updateSkin() {
-    }
 }

@@ -1,9 +1,7 @@
 package com.zaltatro.common.widget;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ListView;
 
 public class LetterListView extends ListView {
@@ -32,14 +30,6 @@ public class LetterListView extends ListView {
     }
 
     public interface OnLetterChangeListener {
-        String getIdentifier();
 
-        void onClick(View p0);
-
-        boolean onLetterChange(String p0);
-
-        void onSkinAllChanged();
-
-        void onViewCreated(View p0, Bundle p1);
     }
 }

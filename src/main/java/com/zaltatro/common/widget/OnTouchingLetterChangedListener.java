@@ -9,4 +9,10 @@ public class OnTouchingLetterChangedListener {
 
     public void onTouchingLetterChanged(String p0) {
     }
+
+    public Object getContext() { return null;
+    }
+
+    public Object getSourcePath() { return null;
+    }
 }

@@ -2,10 +2,19 @@ package com.zaltatro.common.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
 
 public class PopupDialog extends Dialog {
+    public int QUALITY_HIGH;
+
+    public int QUALITY_HIGHEST;
+
+    public int QUALITY_LOW;
+
+    public int QUALITY_SUPER;
+
     public Object g;
+
+    public Object g_2;
 
     public Object mQualityItemHolder;
 
@@ -32,9 +41,6 @@ public class PopupDialog extends Dialog {
     }
 
     public void dismissToBottom() {
-    }
-
-    public void onClick(View p0) {
     }
 
     protected void onDismiss() {

@@ -17,7 +17,7 @@ public class UserCenterCornerImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setCornerSize(Object p0) {
+    public void setCornerSize(int p0) {
     }
 
     public void setXRadius(Object p0) {

@@ -16,6 +16,9 @@ public class MainContainerEvent {
     public boolean isAnimate() { return false;
     }
 
+    public Object setAnimate(boolean p0) { return null;
+    }
+
     public MainContainerEvent setTab(int p0) { return null;
     }
 

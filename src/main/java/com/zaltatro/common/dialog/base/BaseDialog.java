@@ -2,7 +2,6 @@ package com.zaltatro.common.dialog.base;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
 
 public class BaseDialog extends Dialog {
     public BaseDialog(Context context) {
@@ -15,8 +14,5 @@ public class BaseDialog extends Dialog {
 
     public BaseDialog(Context a0, Object a1) {
         super((Context) a0);
-    }
-
-    public void onClick(View p0) {
     }
 }

@@ -15,4 +15,10 @@ public class BaseBodyDialog extends Dialog {
 
     protected View createTitleView() { return null;
     }
+
+    public void setNegativeText(String p0) {
+    }
+
+    public void setOptionClickListener(Object p0) {
+    }
 }

@@ -3,7 +3,7 @@ package com.zaltatro.common.dialog8.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.widget.AdapterView;
+import com.zaltatro.common.dialog8.OptionClickListener;
 
 public class BaseDialog extends Dialog {
     public BaseDialog(Context context) {
@@ -14,21 +14,27 @@ public class BaseDialog extends Dialog {
         super(context, themeResId);
     }
 
-    protected View createContentView() { return null;
+    public void addContentViews(View[] p0) {
     }
 
-    protected View[] createViews() { return null;
+    public void initLayout() {
     }
 
-    protected boolean isUseCustomBg() { return false;
+    public void initWindow() {
     }
 
-    public void onClick(View p0) {
+    public void onInit() {
     }
 
-    protected void onInit() {
+    public void setCancelText(String p0) {
     }
 
-    public void onItemClick(AdapterView p0, View p1, int p2, long p3) {
+    public void setNegativeText(String p0) {
+    }
+
+    public void setOptionClickListener(OptionClickListener p0) {
+    }
+
+    public void setTitleVisible(boolean p0) {
     }
 }

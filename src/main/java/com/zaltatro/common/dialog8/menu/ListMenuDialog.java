@@ -2,6 +2,7 @@ package com.zaltatro.common.dialog8.menu;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 
 public class ListMenuDialog extends Dialog {
     public ListMenuDialog(Context context) {
@@ -12,7 +13,7 @@ public class ListMenuDialog extends Dialog {
         super(context, themeResId);
     }
 
-    public ListMenuDialog(Context a0, CharSequence[] a1, CharSequence[] a2, int a3) {
+    public ListMenuDialog(FragmentActivity a0, CharSequence[] a1, CharSequence[] a2, int a3) {
         super((Context) a0);
     }
 

@@ -47,21 +47,27 @@ public class PopDialog extends Dialog {
         public void create() {
         }
 
-        public void setButtonMode(int p0) {
-        }
-
         public com.zaltatro.common.dialog8.popdialogs.PopDialog.Builder setMessage(String p0) { return null;
         }
 
-        public void setOnDialogClickListener(Object p0) {
+        public void setNegativeHint(String p0) {
         }
 
         public void setPositiveHint(String p0) {
+        }
+
+        public void setTitle(String p0) {
         }
     }
 
     public static class PopDialogBuilder {
         public PopDialogBuilder(Object a0) {
+        }
+
+        public com.zaltatro.common.dialog8.popdialogs.PopDialog.PopDialogBuilder setCancelable(boolean p0) { return null;
+        }
+
+        public com.zaltatro.common.dialog8.popdialogs.PopDialog.PopDialogBuilder setTitle(String p0) { return null;
         }
     }
 }

@@ -2,7 +2,6 @@ package com.zaltatro.common.permission.rationale;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Message;
 import com.zaltatro.common.permission.RequestExecutor;
 import java.util.List;
 
@@ -11,22 +10,21 @@ public class BaseKGRationale<T0> {
 
     public Object listener;
 
+    public Object mActivity;
+
     public BaseKGRationale() {
     }
 
     public BaseKGRationale(Activity a0, String a1, Object a2, Object a3) {
     }
 
-    public void dismissRationale() {
-    }
-
-    public boolean handleMessage(Message p0) { return false;
-    }
-
     public String rationaleKey(List<String> p0) { return null;
     }
 
     public void showRationale(Context p0, List<String> p1, RequestExecutor p2) {
+    }
+
+    public void dismissRationale() {
     }
 
     public String getOverrideContentForDisplay(Activity p0, String p1) { return null;

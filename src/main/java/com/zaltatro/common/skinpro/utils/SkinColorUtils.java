@@ -7,7 +7,7 @@ public class SkinColorUtils {
     public static int applyAlpha(int p0, float p1) { return 0;
     }
 
-    public static int getAlphaColor(Object p0, float p1) { return 0;
+    public static int getAlphaColor(int p0, float p1) { return 0;
     }
 
     public static int withAlpha(int p0, float p1) { return 0;

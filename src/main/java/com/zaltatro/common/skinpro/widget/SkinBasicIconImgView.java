@@ -16,4 +16,10 @@ public class SkinBasicIconImgView extends ImageView {
     public SkinBasicIconImgView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    public void setmNormalColorType(Object p0) {
+    }
+
+    public void updateSkin() {
+    }
 }

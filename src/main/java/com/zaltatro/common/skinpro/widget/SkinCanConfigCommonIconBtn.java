@@ -20,6 +20,6 @@ public class SkinCanConfigCommonIconBtn extends ImageView {
     public void setCanChange(boolean p0) {
     }
 
-    public void setNormalColor(Object p0) {
+    public void setNormalColor(int p0) {
     }
 }

@@ -16,4 +16,10 @@ public class SkinCustomImageView extends ImageView {
     public SkinCustomImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    public void setSkinColorType(Object p0) {
+    }
+
+    public void updateSkin() {
+    }
 }

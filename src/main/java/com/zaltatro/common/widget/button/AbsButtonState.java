@@ -18,4 +18,7 @@ public class AbsButtonState {
 
     protected int getTextColor() { return 0;
     }
+
+    public Object getResources() { return null;
+    }
 }

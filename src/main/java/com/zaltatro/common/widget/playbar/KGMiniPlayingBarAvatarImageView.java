@@ -17,6 +17,6 @@ public class KGMiniPlayingBarAvatarImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setBorderColor(Object p0) {
+    public void setBorderColor(int p0) {
     }
 }

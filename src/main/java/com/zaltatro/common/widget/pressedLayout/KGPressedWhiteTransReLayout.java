@@ -5,12 +5,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class KGPressedWhiteTransReLayout extends FrameLayout {
-    public android.widget.RelativeLayout.LayoutParams imgCheckParams;
-
-    public android.widget.RelativeLayout.LayoutParams mRightLayoutParams;
-
-    public android.widget.RelativeLayout.LayoutParams secondNameParamas;
-
     public KGPressedWhiteTransReLayout(Context context) {
         super(context);
     }
@@ -24,5 +18,11 @@ public class KGPressedWhiteTransReLayout extends FrameLayout {
     }
 
     public void updateSkin() {
+    }
+
+    public void setEnable(boolean p0) {
+    }
+
+    public void setUseSkinColor(boolean p0) {
     }
 }

@@ -1,26 +1,116 @@
 package com.zaltatro.common.widget.roundedimageview;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
-public class RoundedDrawable {
-    public RoundedDrawable(Bitmap a0) {
+/** Draws a bitmap with round corners (or as an oval). */
+public class RoundedDrawable extends Drawable {
+    private final Bitmap mBitmap;
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF mBounds = new RectF();
+    private float mCornerRadius;
+    private boolean mOval;
+    private ImageView.ScaleType mScaleType = ImageView.ScaleType.FIT_CENTER;
+
+    public RoundedDrawable(Bitmap bitmap) {
+        mBitmap = bitmap;
+        mPaint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
     }
 
-    public static RoundedDrawable fromBitmap(Bitmap p0) { return null;
+    public static RoundedDrawable fromBitmap(Bitmap bitmap) {
+        return bitmap == null ? null : new RoundedDrawable(bitmap);
     }
 
-    public static void fromDrawable(Object p0) {
+    /** The drawable itself when it is already rounded, else a rounded copy of its pixels. */
+    public static Drawable fromDrawable(Drawable drawable) {
+        if (drawable == null || drawable instanceof RoundedDrawable) {
+            return drawable;
+        }
+        if (drawable instanceof BitmapDrawable) {
+            Bitmap bm = ((BitmapDrawable) drawable).getBitmap();
+            return bm == null ? drawable : new RoundedDrawable(bm);
+        }
+        int w = Math.max(drawable.getIntrinsicWidth(), 1);
+        int h = Math.max(drawable.getIntrinsicHeight(), 1);
+        Bitmap bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bm);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(canvas);
+        return new RoundedDrawable(bm);
     }
 
-    public void setBounds(int p0, int p1, int p2, int p3) {
+    public RoundedDrawable setCornerRadius(float radius) {
+        mCornerRadius = radius;
+        invalidateSelf();
+        return this;
     }
 
-    public RoundedDrawable setCornerRadius(int p0) { return null;
+    public RoundedDrawable setOval(boolean oval) {
+        mOval = oval;
+        invalidateSelf();
+        return this;
     }
 
-    public void setOval(boolean p0) {
+    public RoundedDrawable setScaleType(ImageView.ScaleType scaleType) {
+        if (scaleType != null) {
+            mScaleType = scaleType;
+        }
+        return this;
     }
 
-    public void setScaleType(android.widget.ImageView.ScaleType p0) {
+    @Override
+    protected void onBoundsChange(android.graphics.Rect bounds) {
+        super.onBoundsChange(bounds);
+        mBounds.set(bounds);
+        Matrix m = new Matrix();
+        m.setRectToRect(new RectF(0, 0, mBitmap.getWidth(), mBitmap.getHeight()), mBounds,
+                mScaleType == ImageView.ScaleType.FIT_XY ? Matrix.ScaleToFit.FILL : Matrix.ScaleToFit.CENTER);
+        mPaint.getShader().setLocalMatrix(m);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        if (mOval) {
+            canvas.drawOval(mBounds, mPaint);
+        } else {
+            canvas.drawRoundRect(mBounds, mCornerRadius, mCornerRadius, mPaint);
+        }
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        return mBitmap.getWidth();
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return mBitmap.getHeight();
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        mPaint.setAlpha(alpha);
+        invalidateSelf();
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        mPaint.setColorFilter(colorFilter);
+        invalidateSelf();
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
     }
 }

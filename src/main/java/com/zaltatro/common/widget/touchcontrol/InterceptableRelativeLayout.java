@@ -16,4 +16,10 @@ public class InterceptableRelativeLayout extends RelativeLayout {
     public InterceptableRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    public void setIntercept(boolean p0) {
+    }
+
+    public void setInterceptEnabled(boolean p0) {
+    }
 }
