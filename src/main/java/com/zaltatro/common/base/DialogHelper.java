@@ -2,8 +2,10 @@ package com.zaltatro.common.base;
 
 public class DialogHelper {
     public interface OptionListener {
-        void onNegativeClick();
+        default void onNegativeClick() {
+        }
 
-        void onOptionClick(int p0);
+        default void onOptionClick(int p0) {
+        }
     }
 }

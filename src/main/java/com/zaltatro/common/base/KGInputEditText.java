@@ -27,10 +27,10 @@ public class KGInputEditText extends EditText {
     public void setLeftText(String p0) {
     }
 
-    public void setOnFocusChangedListener(Object p0) {
+    public void setOnFocusChangedListener(com.zaltatro.common.base.KGInputEditText.OnFocusChangedListener p0) {
     }
 
-    public void setOnTextChanged(Object p0) {
+    public void setOnTextChanged(com.zaltatro.common.base.KGInputEditText.OnTextChangedListener p0) {
     }
 
     public void setShowTipIcon(boolean p0) {

@@ -13,8 +13,10 @@ public class OptionDialog extends Dialog {
     }
 
     public interface OptionCallback {
-        void onNegativeClick();
+        default void onNegativeClick() {
+        }
 
-        void onOptionClick(int p0);
+        default void onOptionClick(int p0) {
+        }
     }
 }

@@ -17,27 +17,38 @@ public class ViewPager extends android.support.v4.view.ViewPager {
     }
 
     public interface OnPageChangeListener extends android.support.v4.view.ViewPager.OnPageChangeListener {
-        void onPageChange(int p0, boolean p1);
+        default void onPageChange(int p0, boolean p1) {
+        }
 
-        void onPageChanged(int p0, boolean p1);
+        default void onPageChanged(int p0, boolean p1) {
+        }
 
-        void onPageDragStateChanged(int p0);
+        default void onPageDragStateChanged(int p0) {
+        }
 
-        void onPageScrollStateChanged(int p0);
+        default void onPageScrollStateChanged(int p0) {
+        }
 
-        void onPageScrolled(int p0, float p1, int p2);
+        default void onPageScrolled(int p0, float p1, int p2) {
+        }
 
-        void onPageSelected(int p0);
+        default void onPageSelected(int p0) {
+        }
 
-        void onPageSelected(int p0, boolean p1);
+        default void onPageSelected(int p0, boolean p1) {
+        }
 
-        void onPageSelectedAfterAnimation(int p0);
+        default void onPageSelectedAfterAnimation(int p0) {
+        }
 
-        void onPageSettled(int p0);
+        default void onPageSettled(int p0) {
+        }
 
-        void onPageStateChanged(int p0);
+        default void onPageStateChanged(int p0) {
+        }
 
-        void onPageTypeChanged(int p0);
+        default void onPageTypeChanged(int p0) {
+        }
     }
 
     public interface PageTransformer {

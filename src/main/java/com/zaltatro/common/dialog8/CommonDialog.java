@@ -22,7 +22,7 @@ public class CommonDialog extends Dialog {
     public void setNegativeHint(String p0) {
     }
 
-    public void setOnDialogClickListener(Object p0) {
+    public void setOnDialogClickListener(DialogClickListener p0) {
     }
 
     public void setPositiveHint(String p0) {

@@ -22,7 +22,7 @@ public class ContentDialog extends Dialog {
     public void setNegativeHint(Object p0) {
     }
 
-    public void setOnDialogClickListener(Object p0) {
+    public void setOnDialogClickListener(DialogClickListener p0) {
     }
 
     public void setPositiveHint(Object p0) {

@@ -1,9 +1,12 @@
 package com.zaltatro.common.dialog8;
 
 public interface DialogClickListener {
-    void onNegativeClick();
+    default void onNegativeClick() {
+    }
 
-    void onOptionClick(DialogOption p0);
+    default void onOptionClick(DialogOption p0) {
+    }
 
-    void onPositiveClick();
+    default void onPositiveClick() {
+    }
 }

@@ -82,7 +82,7 @@ public class KGDialog extends Dialog {
     public void setNegativeText(String p0) {
     }
 
-    public void setOptionClickListener(Object p0) {
+    public void setOptionClickListener(OptionClickListener p0) {
     }
 
     public void setTitleDividerVisible(boolean p0) {

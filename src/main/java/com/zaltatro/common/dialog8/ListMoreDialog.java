@@ -106,7 +106,7 @@ public class ListMoreDialog extends Dialog {
     }
 
     public static class MenuListAdapter {
-        public MenuListAdapter(Object a0) {
+        public MenuListAdapter(com.zaltatro.common.dialog8.ListMoreDialog.MenuClickCallback a0) {
         }
 
         public void setMenu(Menu p0) {

@@ -1,7 +1,9 @@
 package com.zaltatro.common.dialog8;
 
 public interface OptionListener {
-    void onNegativeClick();
+    default void onNegativeClick() {
+    }
 
-    void onOptionClick(DialogOption p0);
+    default void onOptionClick(DialogOption p0) {
+    }
 }

@@ -3,7 +3,9 @@ package com.zaltatro.common.permission;
 import android.content.Context;
 
 public interface Rationale<T0> {
-    void dismissRationale();
+    default void dismissRationale() {
+    }
 
-    void showRationale(Context p0, Void p1, RequestExecutor p2);
+    default void showRationale(Context p0, Void p1, RequestExecutor p2) {
+    }
 }

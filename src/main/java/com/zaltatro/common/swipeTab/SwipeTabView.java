@@ -50,7 +50,7 @@ public class SwipeTabView extends LinearLayout {
     public void setIndicatorWidth(int p0) {
     }
 
-    public void setOnTabSelectedListener(Object p0) {
+    public void setOnTabSelectedListener(com.zaltatro.common.swipeTab.SwipeTabView.OnTabSelectedListener p0) {
     }
 
     public void setShowBg(boolean p0) {
@@ -78,8 +78,10 @@ public class SwipeTabView extends LinearLayout {
     }
 
     public interface OnTabSelectedListener {
-        void onTabItemSelected(int p0);
+        default void onTabItemSelected(int p0) {
+        }
 
-        void onTabSelected(int p0);
+        default void onTabSelected(int p0) {
+        }
     }
 }

@@ -34,13 +34,13 @@ public class SwipeViewPage extends ViewPager {
     public void setDisableLayout(boolean p0) {
     }
 
-    public void setOnSwipeListener(Object p0) {
+    public void setOnSwipeListener(com.zaltatro.common.swipeTab.SwipeViewPage.OnSwipeListener p0) {
     }
 
-    public void setOnSwipeOutListener(Object p0) {
+    public void setOnSwipeOutListener(com.zaltatro.common.swipeTab.SwipeViewPage.OnSwipeOutListener p0) {
     }
 
-    public void setScrollChecker(Object p0) {
+    public void setScrollChecker(com.zaltatro.common.swipeTab.SwipeViewPage.ScrollChecker p0) {
     }
 
     public void setSwipeCallback(Object p0) {
@@ -69,12 +69,16 @@ public class SwipeViewPage extends ViewPager {
     }
 
     public interface SwipeCallback {
-        boolean canScrollLeft();
+        default boolean canScrollLeft() { return false;
+        }
 
-        boolean canScrollRight();
+        default boolean canScrollRight() { return false;
+        }
 
-        boolean canSwipeLeft();
+        default boolean canSwipeLeft() { return false;
+        }
 
-        boolean canSwipeRight();
+        default boolean canSwipeRight() { return false;
+        }
     }
 }

@@ -24,12 +24,16 @@ public class SwipeBackLayout extends FrameLayout {
     }
 
     public interface SwipeListener {
-        void onEdgeTouch(int p0);
+        default void onEdgeTouch(int p0) {
+        }
 
-        void onScrollOverThreshold();
+        default void onScrollOverThreshold() {
+        }
 
-        void onScrollPercent(float p0);
+        default void onScrollPercent(float p0) {
+        }
 
-        void onScrollStateChange(int p0, float p1);
+        default void onScrollStateChange(int p0, float p1) {
+        }
     }
 }

@@ -4,7 +4,7 @@ public class BackgroundExecutor {
     public static Object a() { return null;
     }
 
-    public void execute(Object p0) {
+    public void execute(Runnable p0) {
     }
 
     public static BackgroundExecutor getInstance() { return null;

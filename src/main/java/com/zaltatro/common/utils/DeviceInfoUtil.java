@@ -65,12 +65,12 @@ public class DeviceInfoUtil {
     public static void showNetworkError(Object p0) {
     }
 
-    public static void showOfflineModeDialog(Activity p0, Object p1, Object p2, Pair p3, Object p4) {
+    public static void showOfflineModeDialog(Activity p0, Object p1, Object p2, Pair p3, com.zaltatro.common.base.DialogHelper.OptionListener p4) {
     }
 
     public static void showOfflineTip(Context p0) {
     }
 
-    public static void showTrafficDialog(Activity p0, Pair p1, int p2, Object p3) {
+    public static void showTrafficDialog(Activity p0, Pair p1, int p2, com.zaltatro.common.base.DialogHelper.OptionListener p3) {
     }
 }

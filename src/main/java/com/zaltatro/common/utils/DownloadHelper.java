@@ -11,14 +11,19 @@ public class DownloadHelper {
     }
 
     public interface Listener {
-        void onComplete(String p0, String p1);
+        default void onComplete(String p0, String p1) {
+        }
 
-        void onError(String p0, int p1);
+        default void onError(String p0, int p1) {
+        }
 
-        void onProgress(String p0, int p1);
+        default void onProgress(String p0, int p1) {
+        }
 
-        void onStart(String p0);
+        default void onStart(String p0) {
+        }
 
-        void onStop(String p0);
+        default void onStop(String p0) {
+        }
     }
 }

@@ -1,12 +1,14 @@
 package com.zaltatro.common.utils;
 
 public class KeyboardObserver {
-    public static void observe(Object p0, Object p1) {
+    public static void observe(Object p0, com.zaltatro.common.utils.KeyboardObserver.Listener p1) {
     }
 
     public interface Listener {
-        void onKeyboardHidden(int p0);
+        default void onKeyboardHidden(int p0) {
+        }
 
-        void onKeyboardShown(int p0);
+        default void onKeyboardShown(int p0) {
+        }
     }
 }

@@ -17,7 +17,7 @@ public class LogUtils {
     public static void error(String p0, Throwable p1) {
     }
 
-    public static void execute(Object p0) {
+    public static void execute(Runnable p0) {
     }
 
     public static String getLogInfo() { return null;
@@ -32,18 +32,18 @@ public class LogUtils {
     public static void logException(ReflectiveOperationException p0) {
     }
 
-    public static void post(Object p0) {
+    public static void post(Runnable p0) {
     }
 
-    public static void postDelayed(Object p0, long p1) {
+    public static void postDelayed(Runnable p0, long p1) {
     }
 
     public static void removeCallbacks(Runnable p0) {
     }
 
-    public static void runInBackground(Object p0) {
+    public static void runInBackground(Runnable p0) {
     }
 
-    public static void runOnUiThread(Object p0) {
+    public static void runOnUiThread(Runnable p0) {
     }
 }

@@ -2,6 +2,7 @@ package com.zaltatro.common.utils;
 
 import android.app.Application;
 import android.widget.FrameLayout;
+import rx.functions.Action1;
 
 public class NetworkUtils {
     public static void addStatusBarPadding(FrameLayout p0, Object p1) {
@@ -13,7 +14,7 @@ public class NetworkUtils {
     public static boolean checkNetwork(Object p0) { return false;
     }
 
-    public static boolean checkNetwork(Object p0, Object p1) { return false;
+    public static boolean checkNetwork(Object p0, Action1 p1) { return false;
     }
 
     public static Object dp2px(float p0) { return null;
@@ -58,7 +59,7 @@ public class NetworkUtils {
     public static void refreshNetworkState() {
     }
 
-    public static boolean runIfNetworkAvailable(Object p0, Object p1) { return false;
+    public static boolean runIfNetworkAvailable(Object p0, Action1 p1) { return false;
     }
 
     public static void showNetworkErrorToast(Object p0) {

@@ -1,12 +1,14 @@
 package com.zaltatro.common.utils;
 
 public class SoftKeyboardHelper {
-    public static void observe(Object p0, Object p1) {
+    public static void observe(Object p0, com.zaltatro.common.utils.SoftKeyboardHelper.OnKeyboardChangeListener p1) {
     }
 
     public interface OnKeyboardChangeListener {
-        void onKeyboardHide(int p0);
+        default void onKeyboardHide(int p0) {
+        }
 
-        void onKeyboardShow(int p0);
+        default void onKeyboardShow(int p0) {
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class TaskRunner {
-    public static void post(Object p0) {
+    public static void post(Runnable p0) {
     }
 }

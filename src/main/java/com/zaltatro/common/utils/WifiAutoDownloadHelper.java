@@ -10,7 +10,7 @@ public class WifiAutoDownloadHelper {
     public boolean isFeatureEnabled() { return false;
     }
 
-    public static void showAutoDownloadDialog(Object p0, int p1, Object p2, Object p3, Object p4, String p5, int p6) {
+    public static void showAutoDownloadDialog(Object p0, int p1, com.zaltatro.common.utils.WifiAutoDownloadHelper.Callback p2, Object p3, Object p4, String p5, int p6) {
     }
 
     public interface Callback {

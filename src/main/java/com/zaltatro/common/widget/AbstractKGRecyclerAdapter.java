@@ -29,10 +29,10 @@ public class AbstractKGRecyclerAdapter<T0> {
     public int getItemType(int p0) { return 0;
     }
 
-    public void onBoundViewHolder(Object p0, int p1) {
+    public void onBoundViewHolder(com.zaltatro.common.widget.recyclerview.KGRecyclerView.ViewHolder p0, int p1) {
     }
 
-    public Object onMakeViewHolder(ViewGroup p0, int p1) { return null;
+    public com.zaltatro.common.widget.recyclerview.KGRecyclerView.ViewHolder onMakeViewHolder(ViewGroup p0, int p1) { return null;
     }
 
     public void clearData() {

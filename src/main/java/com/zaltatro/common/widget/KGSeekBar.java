@@ -26,7 +26,7 @@ public class KGSeekBar extends SeekBar {
     public void initStyle() {
     }
 
-    public void setAudioClimaxPointClickListener(Object p0) {
+    public void setAudioClimaxPointClickListener(com.zaltatro.common.widget.KGSeekBar.onAudioClimaxPointClickListener p0) {
     }
 
     public void setClimaxPointPosPercentage(float p0) {
@@ -36,12 +36,16 @@ public class KGSeekBar extends SeekBar {
     }
 
     public interface onAudioClimaxPointClickListener {
-        void hideGuide();
+        default void hideGuide() {
+        }
 
-        void onClimaxPointClick(int p0, float p1);
+        default void onClimaxPointClick(int p0, float p1) {
+        }
 
-        void onClimaxPointSelected(int p0, float p1);
+        default void onClimaxPointSelected(int p0, float p1) {
+        }
 
-        void onPointClick(boolean p0);
+        default void onPointClick(boolean p0) {
+        }
     }
 }

@@ -23,7 +23,7 @@ public class LetterListView extends ListView {
     public void setOnLetterChangeListener(Object p0) {
     }
 
-    public void setOnTouchingLetterChangedListener(Object p0) {
+    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener p0) {
     }
 
     public void setPercent(int p0) {

@@ -31,7 +31,7 @@ public class ViewUtils {
     public static void setClickListener(Object p0, View p1, View p2, View p3) {
     }
 
-    public static void setClickListeners(Object p0, View[] p1) {
+    public static void setClickListeners(android.view.View.OnClickListener p0, View[] p1) {
     }
 
     public static void setLayoutSize(TextView p0, int p1, int p2) {
@@ -40,7 +40,7 @@ public class ViewUtils {
     public static void setMargins(Object p0, int p1, int p2, int p3, int p4) {
     }
 
-    public static void setOnClickListener(Object p0, View[] p1) {
+    public static void setOnClickListener(android.view.View.OnClickListener p0, View[] p1) {
     }
 
     public static void setOnClickListeners(android.view.View.OnClickListener p0, View p1, ImageView p2, View p3, Object p4, TextView p5, View p6, View p7, View p8, View p9, View p10) {

@@ -10,10 +10,10 @@ public class SliceWorkThread extends Thread {
     public Object obtainInstruction(int p0, int p1, int p2) { return null;
     }
 
-    public void post(Object p0) {
+    public void post(Runnable p0) {
     }
 
-    public void postDelayed(Object p0, int p1) {
+    public void postDelayed(Runnable p0, int p1) {
     }
 
     public void removeCallbacksAndInstructions(Object p0) {

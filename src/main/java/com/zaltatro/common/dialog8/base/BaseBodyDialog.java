@@ -3,6 +3,7 @@ package com.zaltatro.common.dialog8.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import com.zaltatro.common.dialog8.OptionClickListener;
 
 public class BaseBodyDialog extends Dialog {
     public BaseBodyDialog(Context context) {
@@ -19,6 +20,6 @@ public class BaseBodyDialog extends Dialog {
     public void setNegativeText(String p0) {
     }
 
-    public void setOptionClickListener(Object p0) {
+    public void setOptionClickListener(OptionClickListener p0) {
     }
 }

@@ -16,7 +16,7 @@ public class SingleChoiceDialog extends Dialog {
         super((Context) a0);
     }
 
-    public void setOnItemClickListener(Object p0) {
+    public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener p0) {
     }
 
     public void setTitleText(String p0) {

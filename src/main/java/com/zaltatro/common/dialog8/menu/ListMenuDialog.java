@@ -20,6 +20,6 @@ public class ListMenuDialog extends Dialog {
     public void setDialogTitle(String p0) {
     }
 
-    public void setOnItemClickListener(Object p0) {
+    public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener p0) {
     }
 }

@@ -2,6 +2,7 @@ package com.zaltatro.common.dialog8.popdialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import com.zaltatro.common.dialog8.DialogClickListener;
 
 public class PopConfirmDialog extends Dialog {
     public PopConfirmDialog(Context context) {
@@ -15,7 +16,7 @@ public class PopConfirmDialog extends Dialog {
     public void setMessage(String p0) {
     }
 
-    public void setOnDialogClickListener(Object p0) {
+    public void setOnDialogClickListener(DialogClickListener p0) {
     }
 
     public void setTitleVisible(boolean p0) {

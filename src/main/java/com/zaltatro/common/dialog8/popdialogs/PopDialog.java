@@ -3,6 +3,9 @@ package com.zaltatro.common.dialog8.popdialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import com.zaltatro.common.dialog8.AbsOnDialogClickListener;
+import com.zaltatro.common.dialog8.DialogClickListener;
+import com.zaltatro.common.dialog8.OnDialogClickListener;
 
 public class PopDialog extends Dialog {
     public PopDialog(Context context) {
@@ -28,7 +31,13 @@ public class PopDialog extends Dialog {
     public void setNegativeHint(String p0) {
     }
 
-    public void setOnDialogClickListener(Object p0) {
+    public void setOnDialogClickListener(DialogClickListener p0) {
+    }
+
+    public void setOnDialogClickListener(AbsOnDialogClickListener p0) {
+    }
+
+    public void setOnDialogClickListener(OnDialogClickListener p0) {
     }
 
     public void setPositiveHint(String p0) {

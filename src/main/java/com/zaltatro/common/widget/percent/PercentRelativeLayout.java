@@ -34,7 +34,7 @@ public class PercentRelativeLayout extends RelativeLayout {
         public void addRule(int p0) {
         }
 
-        public Object getPercentLayoutInfo() { return null;
+        public com.zaltatro.common.widget.percent.PercentLayoutHelper.PercentLayoutInfo getPercentLayoutInfo() { return null;
         }
     }
 }

@@ -45,7 +45,7 @@ public class KGRecyclerView extends RecyclerView {
     public void setOnItemClickListener(Object p0) {
     }
 
-    public void setOnItemLongClickListener(Object p0) {
+    public void setOnItemLongClickListener(com.zaltatro.common.widget.recyclerview.KGRecyclerView.OnItemLongClickListener p0) {
     }
 
     public static class Adapter {
@@ -62,10 +62,10 @@ public class KGRecyclerView extends RecyclerView {
         public int getItemType(int p0) { return 0;
         }
 
-        public void onBoundViewHolder(Object p0, int p1) {
+        public void onBoundViewHolder(com.zaltatro.common.widget.recyclerview.KGRecyclerView.ViewHolder p0, int p1) {
         }
 
-        public Object onMakeViewHolder(ViewGroup p0, int p1) { return null;
+        public com.zaltatro.common.widget.recyclerview.KGRecyclerView.ViewHolder onMakeViewHolder(ViewGroup p0, int p1) { return null;
         }
 
         public void a(Exception p0, Drawable p1) {

@@ -4,7 +4,7 @@ public class PullToRefreshBase<T0> {
     public static Object AnimationStyle;
 
     public static class Mode {
-        public static Object BOTH;
+        public static com.zaltatro.common.widget.listview.extra.PullToRefreshBase.Mode BOTH;
 
         public static Object DISABLED;
 
