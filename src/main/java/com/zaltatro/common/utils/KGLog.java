@@ -1,209 +1,301 @@
 package com.zaltatro.common.utils;
 
+import android.util.Log;
+
 import com.zaltatro.common.exception.PlayException;
 import com.zaltatro.common.exceptions.PlaybackException;
+
 import org.json.JSONException;
 
+/** The app's log: to logcat while DEBUG is on; errors always. */
 public class KGLog {
-    public static final boolean DEBUG = false;
-
-    public static final boolean LOG_ENABLED = false;
-
+    private static final String TAG = "KGLog";
+    public static boolean DEBUG = false;
+    public static final boolean LOG_ENABLED = true;
     public static final boolean VERBOSE = false;
-
     public static boolean debug;
-
     public static boolean debugEnabled;
-
     public static boolean e;
-
-    public static boolean enabled;
-
+    public static boolean enabled = true;
     public static boolean isDebug;
 
-    public static void b(String p0, String p1) {
+    /** Turns the debug log on or off (the flags that callers read follow it). */
+    public static void setDebug(boolean on) {
+        DEBUG = on;
+        debug = on;
+        debugEnabled = on;
+        isDebug = on;
+        e = on;
     }
 
-    public static boolean c() { return false;
+    private static void println(char level, String tag, Object msg, Throwable t) {
+        if (level != 'e' && level != 'w' && !DEBUG) {
+            return;
+        }
+        String text = String.valueOf(msg);
+        String tg = tag == null ? TAG : tag;
+        switch (level) {
+            case 'v': Log.v(tg, text, t); break;
+            case 'i': Log.i(tg, text, t); break;
+            case 'w': Log.w(tg, text, t); break;
+            case 'e': Log.e(tg, text, t); break;
+            default: Log.d(tg, text, t); break;
+        }
     }
 
-    public static void d(String p0, String p1) {
+    private static void throwable(Object t) {
+        if (t instanceof Throwable) {
+            println('e', TAG, ((Throwable) t).getMessage(), (Throwable) t);
+        } else {
+            println('e', TAG, t, null);
+        }
     }
 
-    public static void debug(String p0) {
+    public static void b(String tag, Object msg) {
+        println('d', tag, msg, null);
     }
 
-    public static void debug(String p0, String p1) {
+    public static boolean c() {
+        return DEBUG;
     }
 
-    public static void e(Object p0) {
+    public static void d(String tag, Object msg) {
+        println('d', tag, msg, null);
     }
 
-    public static void e(PlayException p0) {
+    public static void debug(Object msg) {
+        println('d', TAG, msg, null);
     }
 
-    public static void e(PlaybackException p0) {
+    public static void debug(String tag, Object msg) {
+        println('d', tag, msg, null);
     }
 
-    public static void e(String p0, String p1) {
+    public static void e(Object t) {
+        throwable(t);
     }
 
-    public static void error(Object p0) {
+    public static void e(PlayException t) {
+        throwable(t);
     }
 
-    public static void error(String p0, Object p1) {
+    public static void e(PlaybackException t) {
+        throwable(t);
     }
 
-    public static void f(String p0, String p1) {
+    public static void e(String tag, Object msg) {
+        println('e', tag, msg, null);
     }
 
-    public static void forceLog(String p0, String p1) {
+    public static void error(Object t) {
+        throwable(t);
     }
 
-    public static Object getCallerInfo() { return null;
+    public static void error(String tag, Object msg) {
+        println('e', tag, msg, null);
     }
 
-    public static String getStackInfo() { return null;
+    public static void f(String tag, Object msg) {
+        println('d', tag, msg, null);
     }
 
-    public static String getStackTraceInfo() { return null;
+    public static void forceLog(String tag, Object msg) {
+        Log.d(tag, String.valueOf(msg));
     }
 
-    public static void i(String p0, String p1) {
+    public static String getCallerInfo() {
+        StackTraceElement[] st = new Throwable().getStackTrace();
+        return st.length > 1 ? st[1].toString() : "";
     }
 
-    public static void info(String p0) {
+    public static String getStackInfo() {
+        return Log.getStackTraceString(new Throwable());
     }
 
-    public static void info(String p0, String p1) {
+    public static String getStackTraceInfo() {
+        return Log.getStackTraceString(new Throwable());
+    }
+
+    public static void i(String tag, Object msg) {
+        println('i', tag, msg, null);
+    }
+
+    public static void info(Object msg) {
+        println('i', TAG, msg, null);
+    }
+
+    public static void info(String tag, Object msg) {
+        println('i', tag, msg, null);
     }
 
     public static void init() {
     }
 
-    public static boolean isDebug() { return false;
+    public static boolean isDebug() {
+        return DEBUG;
     }
 
-    public static boolean isDebugEnabled() { return false;
+    public static boolean isDebugEnabled() {
+        return DEBUG;
     }
 
-    public static boolean isDebugMode() { return false;
+    public static boolean isDebugMode() {
+        return DEBUG;
     }
 
-    public static boolean isDebugVersion() { return false;
+    public static boolean isDebugVersion() {
+        return DEBUG;
     }
 
-    public static boolean isEnabled() { return false;
+    public static boolean isEnabled() {
+        return enabled;
     }
 
-    public static boolean isLogEnabled() { return false;
+    public static boolean isLogEnabled() {
+        return enabled;
     }
 
-    public static boolean isLogToFileEnabled() { return false;
+    public static boolean isLogToFileEnabled() {
+        return false;
     }
 
-    public static boolean isStrictMode() { return false;
+    public static boolean isStrictMode() {
+        return false;
     }
 
-    public static boolean isTestEnv() { return false;
+    public static boolean isTestEnv() {
+        return false;
     }
 
-    public static boolean isTestMode() { return false;
+    public static boolean isTestMode() {
+        return false;
     }
 
-    public static boolean isVerbose() { return false;
+    public static boolean isVerbose() {
+        return DEBUG;
     }
 
-    public static void log(String p0) {
+    public static void log(Object msg) {
+        println('d', TAG, msg, null);
     }
 
-    public static void log(String p0, Object p1) {
+    public static void log(String tag, Object msg) {
+        println('d', tag, msg, null);
     }
 
-    public static void logDebug(String p0, String p1) {
+    public static void logDebug(String tag, Object msg) {
+        println('d', tag, msg, null);
     }
 
-    public static void logDetail(String p0, String p1) {
+    public static void logDetail(String tag, Object msg) {
+        println('d', tag, msg, null);
     }
 
-    public static void logError(Object p0) {
+    public static void logError(Object t) {
+        throwable(t);
     }
 
-    public static void logError(String p0, Object p1) {
+    public static void logError(String tag, Object msg) {
+        println('e', tag, msg, null);
     }
 
-    public static void logException(Throwable p0) {
+    public static void logException(Throwable t) {
+        throwable(t);
     }
 
-    public static void logInfo(String p0, String p1) {
+    public static void logInfo(String tag, Object msg) {
+        println('i', tag, msg, null);
     }
 
-    public static void logMessage(String p0) {
+    public static void logMessage(Object msg) {
+        println('d', TAG, msg, null);
     }
 
-    public static void logThrowable(Throwable p0) {
+    public static void logThrowable(Throwable t) {
+        throwable(t);
     }
 
     public static void logThrowable(String p0, Exception p1) {
+        println('e', p0, p1 == null ? null : p1.getMessage(), p1);
     }
 
-    public static void logTime(String p0, String p1) {
+    public static void logTime(String tag, Object msg) {
+        println('d', tag, msg, null);
     }
 
-    public static void logToFile(String p0) {
+    public static void logToFile(Object msg) {
+        println('d', TAG, msg, null);
     }
 
-    public static void logToFile(String p0, String p1) {
+    public static void logToFile(String tag, Object msg) {
+        println('d', tag, msg, null);
     }
 
-    public static void logWithTag(String p0, String p1) {
+    public static void logWithTag(String tag, Object msg) {
+        println('d', tag, msg, null);
     }
 
-    public static void mark(String p0) {
+    public static void mark(Object msg) {
+        println('d', TAG, msg, null);
     }
 
-    public static void print(String p0) {
+    public static void print(Object msg) {
+        println('d', TAG, msg, null);
     }
 
-    public static void print(String p0, String p1) {
+    public static void print(String tag, Object msg) {
+        println('d', tag, msg, null);
     }
 
-    public static void printError(Throwable p0) {
+    public static void printError(Throwable t) {
+        throwable(t);
     }
 
-    public static void printException(Object p0) {
+    public static void printException(Object t) {
+        throwable(t);
     }
 
-    public static void printStackTrace(Throwable p0) {
+    public static void printStackTrace(Throwable t) {
+        throwable(t);
     }
 
-    public static void printThrowable(Throwable p0) {
+    public static void printThrowable(Throwable t) {
+        throwable(t);
     }
 
-    public static void recordThrowable(Exception p0) {
+    public static void recordThrowable(Exception t) {
+        throwable(t);
     }
 
-    public static void timing(String p0, String p1) {
+    public static void timing(String tag, Object msg) {
+        println('d', tag, msg, null);
     }
 
-    public static void trace(String p0) {
+    public static void trace(Object msg) {
+        println('d', TAG, msg, null);
     }
 
-    public static void trace(String p0, String p1) {
+    public static void trace(String tag, Object msg) {
+        println('d', tag, msg, null);
     }
 
-    public static void uploadException(JSONException p0) {
+    public static void uploadException(JSONException t) {
+        throwable(t);
     }
 
-    public static void v(String p0, String p1) {
+    public static void v(String tag, Object msg) {
+        println('v', tag, msg, null);
     }
 
-    public static void verbose(String p0, String p1) {
+    public static void verbose(String tag, Object msg) {
+        println('v', tag, msg, null);
     }
 
-    public static void w(String p0, String p1) {
+    public static void w(String tag, Object msg) {
+        println('w', tag, msg, null);
     }
 
-    public static void warn(String p0, String p1) {
+    public static void warn(String tag, Object msg) {
+        println('w', tag, msg, null);
     }
 }
