@@ -1,12 +1,53 @@
 package com.zaltatro.common.utils;
 
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** The app's pool for short background jobs. */
 public class BackgroundExecutor {
-    public static Object a() { return null;
+    private static volatile BackgroundExecutor sInstance;
+    private final ThreadPoolExecutor mExecutor;
+
+    private BackgroundExecutor() {
+        final AtomicInteger count = new AtomicInteger();
+        int cores = Math.max(2, Math.min(4, Runtime.getRuntime().availableProcessors()));
+        mExecutor = new ThreadPoolExecutor(cores, cores, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(),
+                new ThreadFactory() {
+                    @Override
+                    public Thread newThread(Runnable r) {
+                        Thread t = new Thread(r, "BackgroundExecutor-" + count.incrementAndGet());
+                        t.setDaemon(true);
+                        return t;
+                    }
+                });
+        mExecutor.allowCoreThreadTimeOut(true);
     }
 
-    public void execute(Runnable p0) {
+    public static BackgroundExecutor getInstance() {
+        if (sInstance == null) {
+            synchronized (BackgroundExecutor.class) {
+                if (sInstance == null) {
+                    sInstance = new BackgroundExecutor();
+                }
+            }
+        }
+        return sInstance;
     }
 
-    public static BackgroundExecutor getInstance() { return null;
+    public static BackgroundExecutor a() {
+        return getInstance();
+    }
+
+    public void a(Runnable task) {
+        execute(task);
+    }
+
+    public void execute(Runnable task) {
+        if (task != null) {
+            mExecutor.execute(task);
+        }
     }
 }

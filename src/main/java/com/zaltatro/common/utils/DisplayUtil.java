@@ -1,5 +1,6 @@
 package com.zaltatro.common.utils;
 
+import com.zaltatro.common.app.KGCommonApplication;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -7,28 +8,34 @@ import android.widget.EditText;
 import java.util.ArrayList;
 
 public class DisplayUtil {
-    public static boolean canClick(int p0) { return false;
+    public static boolean canClick(int p0) {
+        return DisplayUtil.allowClick(p0);
     }
 
-    public static boolean checkClickInterval(int p0) { return false;
+    public static boolean checkClickInterval(int p0) {
+        return DisplayUtil.allowClick(p0);
     }
 
     public static Drawable createRoundRectDrawable(int p0, int p1) { return null;
     }
 
-    public static int dip2px(Object p0, float p1) { return 0;
+    public static int dip2px(Context p0, float p1) {
+        return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int dipToPixel(Context p0, float p1) { return 0;
     }
 
-    public static int dipToPx(Object p0, float p1) { return 0;
+    public static int dipToPx(Context p0, float p1) {
+        return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dp2px(Object p0, float p1) { return 0;
+    public static int dp2px(Context p0, float p1) {
+        return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dpToPx(Object p0, float p1) { return 0;
+    public static int dpToPx(Context p0, float p1) {
+        return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static boolean getAppId() { return false;
@@ -43,7 +50,8 @@ public class DisplayUtil {
     public static Object getDisplayInfo(Context p0) { return null;
     }
 
-    public static int getDisplayWidth(Object p0) { return 0;
+    public static int getDisplayWidth(Context p0) {
+        return p0.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static String getImei(Object p0) { return null;
@@ -58,16 +66,21 @@ public class DisplayUtil {
     public static boolean getOsVersion() { return false;
     }
 
-    public static int getScreenHeight(Object p0) { return 0;
+    public static int getScreenHeight(Context p0) {
+        return p0.getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static int[] getScreenSize(Object p0) { return null;
+    public static int[] getScreenSize(Object p0) {
+        return new int[]{KGCommonApplication.getContext().getResources().getDisplayMetrics().widthPixels, KGCommonApplication.getContext().getResources().getDisplayMetrics().heightPixels};
     }
 
-    public static int getScreenWidth(Object p0) { return 0;
+    public static int getScreenWidth(Context p0) {
+        return p0.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static int getStatusBarHeight(Object p0) { return 0;
+    public static int getStatusBarHeight(Context p0) {
+        int id = p0.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? p0.getResources().getDimensionPixelSize(id) : 0;
     }
 
     public static boolean getVersionCode(Object p0) { return false;
@@ -88,7 +101,8 @@ public class DisplayUtil {
     public static boolean isCameraAvailable(Object p0) { return false;
     }
 
-    public static boolean isClickAllowed(long p0) { return false;
+    public static boolean isClickAllowed(long p0) {
+        return DisplayUtil.allowClick(p0);
     }
 
     public static boolean isClickEnabled(long p0) { return false;
@@ -97,16 +111,20 @@ public class DisplayUtil {
     public static boolean isClickIntervalPassed(long p0) { return false;
     }
 
-    public static boolean isFastClick() { return false;
+    public static boolean isFastClick() {
+        return !DisplayUtil.allowClick(500);
     }
 
-    public static boolean isFastClick(long p0) { return false;
+    public static boolean isFastClick(long p0) {
+        return !DisplayUtil.allowClick(p0);
     }
 
-    public static boolean isNetworkAvailable(Context p0) { return false;
+    public static boolean isNetworkAvailable(Context p0) {
+        return NetworkUtils.isNetworkConnected(p0);
     }
 
-    public static boolean isNetworkConnected(Object p0) { return false;
+    public static boolean isNetworkConnected(Context p0) {
+        return NetworkUtils.isNetworkConnected(p0);
     }
 
     public static boolean isNotEmpty(ArrayList p0) { return false;
@@ -124,10 +142,12 @@ public class DisplayUtil {
     public static boolean isTablet(Object p0) { return false;
     }
 
-    public static boolean isWifi(Object p0) { return false;
+    public static boolean isWifi(Context p0) {
+        return NetworkUtils.isWifi(p0);
     }
 
-    public static boolean isWifiConnected(Activity p0) { return false;
+    public static boolean isWifiConnected(Activity p0) {
+        return NetworkUtils.isWifi(p0);
     }
 
     public static boolean shouldReportExposure() { return false;
@@ -136,9 +156,22 @@ public class DisplayUtil {
     public static void showSoftInput(Object p0, EditText p1) {
     }
 
-    public static int sp2px(Context p0, float p1) { return 0;
+    public static int sp2px(Context p0, float p1) {
+        return (int) (p1 * p0.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
     public static boolean supportsQuickLogin(Object p0) { return false;
+    }
+
+    private static long sLastClickTime;
+
+    /** True when at least intervalMs passed since the last allowed click. */
+    static synchronized boolean allowClick(long intervalMs) {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (now - sLastClickTime < intervalMs) {
+            return false;
+        }
+        sLastClickTime = now;
+        return true;
     }
 }

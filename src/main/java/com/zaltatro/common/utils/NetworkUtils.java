@@ -1,5 +1,8 @@
 package com.zaltatro.common.utils;
 
+import android.content.Context;
+
+import com.zaltatro.common.app.KGCommonApplication;
 import android.app.Application;
 import android.widget.FrameLayout;
 import rx.functions.Action1;
@@ -11,10 +14,18 @@ public class NetworkUtils {
     public static void applyImmersive(Object p0) {
     }
 
-    public static boolean checkNetwork(Object p0) { return false;
+    public static boolean checkNetwork(Context p0) {
+        android.net.ConnectivityManager cm = p0 == null ? null
+                : (android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
-    public static boolean checkNetwork(Object p0, Action1 p1) { return false;
+    public static boolean checkNetwork(Context p0, Action1 p1) {
+        android.net.ConnectivityManager cm = p0 == null ? null
+                : (android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     public static Object dp2px(float p0) { return null;
@@ -29,16 +40,29 @@ public class NetworkUtils {
     public static Object getNetworkType(Application p0) { return null;
     }
 
-    public static int getScreenWidth(Object p0) { return 0;
+    public static int getScreenWidth(Context p0) {
+        return p0.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static boolean isConnected(Object p0) { return false;
+    public static boolean isConnected(Context p0) {
+        android.net.ConnectivityManager cm = p0 == null ? null
+                : (android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkAvailable(Object p0) { return false;
+    public static boolean isNetworkAvailable(Context p0) {
+        android.net.ConnectivityManager cm = p0 == null ? null
+                : (android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkConnected(Object p0) { return false;
+    public static boolean isNetworkConnected(Context p0) {
+        android.net.ConnectivityManager cm = p0 == null ? null
+                : (android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     public static boolean isNetworkLimited(Object p0) { return false;
@@ -50,7 +74,11 @@ public class NetworkUtils {
     public static boolean isOnlineMode(Object p0) { return false;
     }
 
-    public static boolean isWifi(Object p0) { return false;
+    public static boolean isWifi(Context p0) {
+        android.net.ConnectivityManager cm = p0 == null ? null
+                : (android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
     }
 
     public static void notifyNetModeChanged() {
@@ -69,12 +97,15 @@ public class NetworkUtils {
     }
 
     public static void showNoNetworkTip() {
+        ToastUtils.toast(KGCommonApplication.getContext(), ToastUtils.NO_NETWORK);
     }
 
     public static void showNoNetworkToast() {
+        ToastUtils.toast(KGCommonApplication.getContext(), ToastUtils.NO_NETWORK);
     }
 
-    public static void showOfflineModeDialog(Object p0) {
+    public static void showOfflineModeDialog(Context p0) {
+        ToastUtils.toast(p0, ToastUtils.NO_NETWORK);
     }
 
     public static void showToast(String p0) {

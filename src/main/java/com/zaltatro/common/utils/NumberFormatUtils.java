@@ -13,10 +13,12 @@ public class NumberFormatUtils {
     public static String formatContent(Object p0) { return null;
     }
 
-    public static CharSequence formatCount(Object p0) { return null;
+    public static CharSequence formatCount(Object p0) {
+        return count(p0);
     }
 
-    public static CharSequence formatCount(long p0, boolean p1) { return null;
+    public static CharSequence formatCount(long p0, boolean p1) {
+        return count(p0);
     }
 
     public static CharSequence formatDuration(StringBuilder p0, int p1) { return null;
@@ -25,10 +27,12 @@ public class NumberFormatUtils {
     public static String formatIntro(String p0) { return null;
     }
 
-    public static String formatNumber(Object p0) { return null;
+    public static String formatNumber(Object p0) {
+        return NumberFormatUtils.count(p0);
     }
 
-    public static boolean formatSize(long p0) { return false;
+    public static String formatSize(long p0) {
+        return size(p0);
     }
 
     public static CharSequence formatTime(StringBuilder p0, int p1) { return null;
@@ -49,22 +53,27 @@ public class NumberFormatUtils {
     public static String hash(String p0) { return null;
     }
 
-    public static boolean isBlank(String p0) { return false;
+    public static boolean isBlank(String p0) {
+        return p0 == null || p0.toString().trim().length() == 0;
     }
 
-    public static boolean isEmpty(String p0) { return false;
+    public static boolean isEmpty(String p0) {
+        return p0 == null || p0.toString().length() == 0;
     }
 
-    public static boolean isEmptyOrBlank(String p0) { return false;
+    public static boolean isEmptyOrBlank(String p0) {
+        return p0 == null || p0.toString().trim().length() == 0;
     }
 
     public static boolean isMobileNumber(Object p0) { return false;
     }
 
-    public static boolean isNullOrEmpty(Object p0) { return false;
+    public static boolean isNullOrEmpty(Object p0) {
+        return p0 == null || p0.toString().length() == 0;
     }
 
-    public static boolean isUrlEmpty(String p0) { return false;
+    public static boolean isUrlEmpty(String p0) {
+        return p0 == null || p0.toString().length() == 0;
     }
 
     public static String join(String[] p0, String p1) { return null;
@@ -73,10 +82,20 @@ public class NumberFormatUtils {
     public static Object normalizeFileName(String p0) { return null;
     }
 
-    public static int parseInt(Object p0, int p1) { return 0;
+    public static int parseInt(Object p0, int p1) {
+        try {
+            return Integer.parseInt(String.valueOf(p0).trim());
+        } catch (Exception e) {
+            return p1;
+        }
     }
 
-    public static long parseLong(String p0, long p1) { return 0;
+    public static long parseLong(String p0, long p1) {
+        try {
+            return Long.parseLong(String.valueOf(p0).trim());
+        } catch (Exception e) {
+            return p1;
+        }
     }
 
     public static Object parseNumber(String p0) { return null;
@@ -101,5 +120,41 @@ public class NumberFormatUtils {
     }
 
     public static Object toMidString(Object p0) { return null;
+    }
+
+    /** A byte count as B, K, M or G with one decimal. */
+    static String size(double bytes) {
+        if (bytes < 1024) {
+            return (long) bytes + "B";
+        }
+        String[] units = {"K", "M", "G"};
+        double v = bytes / 1024;
+        int u = 0;
+        while (v >= 1024 && u < units.length - 1) {
+            v /= 1024;
+            u++;
+        }
+        return String.format(java.util.Locale.US, "%.1f%s", v, units[u]);
+    }
+
+    /** A play or fan count: as it is below ten thousand, else in units of ten thousand (万) or a hundred million (亿). */
+    static String count(Object number) {
+        long n;
+        try {
+            n = number instanceof Number ? ((Number) number).longValue() : Long.parseLong(String.valueOf(number).trim());
+        } catch (NumberFormatException e) {
+            return String.valueOf(number);
+        }
+        if (n < 10000) {
+            return String.valueOf(n);
+        }
+        if (n < 100000000L) {
+            return trim(String.format(java.util.Locale.US, "%.1f", n / 10000.0)) + "万";
+        }
+        return trim(String.format(java.util.Locale.US, "%.1f", n / 100000000.0)) + "亿";
+    }
+
+    private static String trim(String s) {
+        return s.endsWith(".0") ? s.substring(0, s.length() - 2) : s;
     }
 }

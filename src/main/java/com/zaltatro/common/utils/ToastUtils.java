@@ -1,5 +1,13 @@
 package com.zaltatro.common.utils;
 
+import com.zaltatro.common.app.KGCommonApplication;
+
+import android.widget.Toast;
+
+import android.os.Looper;
+
+import android.os.Handler;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -7,87 +15,141 @@ public class ToastUtils {
     public static void a(Object p0, String p1) {
     }
 
-    public static void show(Object p0, Object p1) {
+    public static void show(Context p0, Object p1) {
+        toast(p0, p1);
     }
 
     public static void show(Context p0, boolean p1, String p2) {
+        toast(p0, p2);
     }
 
-    public static void showFailToast(Object p0, String p1) {
+    public static void showFailToast(Context p0, String p1) {
+        toast(p0, p1);
     }
 
-    public static void showFailToastRes(Object p0, Object p1) {
+    public static void showFailToastRes(Context p0, Object p1) {
+        toast(p0, p1);
     }
 
-    public static void showFailedToast(Object p0, boolean p1, String p2) {
+    public static void showFailedToast(Context p0, boolean p1, String p2) {
+        toast(p0, p2);
     }
 
-    public static void showFailure(Object p0, Object p1) {
+    public static void showFailure(Context p0, Object p1) {
+        toast(p0, p1);
     }
 
     public static void showHint(Activity p0, String p1) {
+        toast(p0, p1);
     }
 
-    public static void showInfo(Object p0, String p1) {
+    public static void showInfo(Context p0, String p1) {
+        toast(p0, p1);
     }
 
-    public static void showLong(Object p0, String p1) {
+    public static void showLong(Context p0, String p1) {
+        toast(p0, p1);
     }
 
     public static void showLongToast(Context p0, String p1) {
+        toast(p0, p1);
     }
 
-    public static void showMessage(Object p0, String p1) {
+    public static void showMessage(Context p0, String p1) {
+        toast(p0, p1);
     }
 
-    public static void showMessage(Object p0, boolean p1, String p2) {
+    public static void showMessage(Context p0, boolean p1, String p2) {
+        toast(p0, p2);
     }
 
-    public static void showMessageWithIcon(Object p0, boolean p1, String p2) {
+    public static void showMessageWithIcon(Context p0, boolean p1, String p2) {
+        toast(p0, p2);
     }
 
-    public static void showRes(Object p0, Object p1) {
+    public static void showRes(Context p0, Object p1) {
+        toast(p0, p1);
     }
 
-    public static void showResToast(Object p0, Object p1) {
+    public static void showResToast(Context p0, Object p1) {
+        toast(p0, p1);
     }
 
-    public static void showResource(Object p0, Object p1) {
+    public static void showResource(Context p0, Object p1) {
+        toast(p0, p1);
     }
 
     public static void showShort(Context p0, String p1) {
+        toast(p0, p1);
     }
 
-    public static void showShortToast(Object p0, String p1) {
+    public static void showShortToast(Context p0, String p1) {
+        toast(p0, p1);
     }
 
-    public static void showText(Object p0, String p1) {
+    public static void showText(Context p0, String p1) {
+        toast(p0, p1);
     }
 
-    public static void showTextToast(Object p0, String p1) {
+    public static void showTextToast(Context p0, String p1) {
+        toast(p0, p1);
     }
 
-    public static void showTip(Object p0, String p1) {
+    public static void showTip(Context p0, String p1) {
+        toast(p0, p1);
     }
 
-    public static void showTip(Object p0, boolean p1, String p2) {
+    public static void showTip(Context p0, boolean p1, String p2) {
+        toast(p0, p2);
     }
 
-    public static void showTipToast(Object p0, String p1) {
+    public static void showTipToast(Context p0, String p1) {
+        toast(p0, p1);
     }
 
-    public static void showToast(Object p0, String p1) {
+    public static void showToast(Context p0, String p1) {
+        toast(p0, p1);
     }
 
-    public static void showToastById(Object p0, Object p1) {
+    public static void showToastById(Context p0, Object p1) {
+        toast(p0, p1);
     }
 
-    public static void showToastRes(Object p0, Object p1) {
+    public static void showToastRes(Context p0, Object p1) {
+        toast(p0, p1);
     }
 
-    public static void showToastText(Object p0, Object p1) {
+    public static void showToastText(Context p0, Object p1) {
+        toast(p0, p1);
     }
 
-    public static void showWarning(Object p0, String p1) {
+    public static void showWarning(Context p0, String p1) {
+        toast(p0, p1);
+    }
+
+    static final String NO_NETWORK = "Network unavailable, please check your connection";
+
+    /** Shows text, or the string of a resource id, as a short toast on the main thread. */
+    static void toast(final Context context, final Object message) {
+        final Context c = context != null ? context.getApplicationContext() : KGCommonApplication.getContext();
+        if (c == null || message == null) {
+            return;
+        }
+        final CharSequence text = message instanceof Integer ? c.getString((Integer) message)
+                : message instanceof CharSequence ? (CharSequence) message : String.valueOf(message);
+        if (text.length() == 0) {
+            return;
+        }
+        Runnable show = new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(c, text, Toast.LENGTH_SHORT).show();
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(show);
+        }
     }
 }
