@@ -1,8 +1,8 @@
 package com.zaltatro.common.base;
 
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 
-public class AbsFrameworkActivity extends Activity {
+public class AbsFrameworkActivity extends FragmentActivity {
     public void dismissProgressDialog() {
     }
 

@@ -1,7 +1,7 @@
 package com.zaltatro.common.base;
 
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 
-public class AbsSkinActivity extends Activity {
+public class AbsSkinActivity extends FragmentActivity {
 
 }

@@ -1,7 +1,6 @@
 package com.zaltatro.common.permission;
 
-import java.util.List;
-
-public interface Action<T0> {
-    void onAction(List<String> p0);
+/** What to do with the result of a permission request (the permissions granted or denied). */
+public interface Action<T> {
+    void onAction(T data);
 }

@@ -2,28 +2,17 @@ package com.zaltatro.common.utils;
 
 import java.io.File;
 
-public class KGFile2 {
-    public KGFile2(Object a0) {
+/** A File made from a path, or from a folder and a name. */
+public class KGFile2 extends File {
+    public KGFile2(String path) {
+        super(path);
     }
 
-    public KGFile2(Object a0, String a1) {
+    public KGFile2(File parent, String child) {
+        super(parent, child);
     }
 
-    public boolean exists() { return false;
-    }
-
-    public String getParent() { return null;
-    }
-
-    public File getParentFile() { return null;
-    }
-
-    public String getPath() { return null;
-    }
-
-    public long length() { return 0;
-    }
-
-    public File[] listFiles() { return null;
+    public KGFile2(String parent, String child) {
+        super(parent, child);
     }
 }

@@ -1,11 +1,10 @@
 package com.zaltatro.common.skinpro.widget;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.widget.Button;
+import android.widget.ImageButton;
 
-public class SkinBasicTransBtn extends Button {
+public class SkinBasicTransBtn extends ImageButton {
     public SkinBasicTransBtn(Context context) {
         super(context);
     }
@@ -18,19 +17,7 @@ public class SkinBasicTransBtn extends Button {
         super(context, attrs, defStyleAttr);
     }
 
-    public Object getDrawable() { return null;
-    }
-
     public void setCanAlpha(boolean p0) {
-    }
-
-    public void setImageDrawable(Drawable p0) {
-    }
-
-    public void setImageResource(int p0) {
-    }
-
-    public void setScaleType(android.widget.ImageView.ScaleType p0) {
     }
 
     public void updateSkin() {

@@ -2,9 +2,9 @@ package com.zaltatro.common.skinpro.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Button;
+import android.widget.ImageButton;
 
-public class SkinCommonAndBasicBtn extends Button {
+public class SkinCommonAndBasicBtn extends ImageButton {
     public SkinCommonAndBasicBtn(Context context) {
         super(context);
     }
@@ -18,11 +18,5 @@ public class SkinCommonAndBasicBtn extends Button {
     }
 
     public void applySkin(boolean p0, boolean p1) {
-    }
-
-    public void setColorFilter(Object p0) {
-    }
-
-    public void setImageResource(Object p0) {
     }
 }

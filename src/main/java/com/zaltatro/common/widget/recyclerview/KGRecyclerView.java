@@ -1,14 +1,28 @@
 package com.zaltatro.common.widget.recyclerview;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A RecyclerView with header and footer views and item click listeners. Its Adapter counts items
+ * without the headers; each item's holder is refreshed with the item's position among the items.
+ */
 public class KGRecyclerView extends RecyclerView {
+    private static final int TYPE_HEADER = -1000;
+    private static final int TYPE_FOOTER = -2000;
+    private final List<View> mHeaders = new ArrayList<>();
+    private final List<View> mFooters = new ArrayList<>();
+    private boolean mHasHeaderFooter = true;
+    private OnItemClickListener mOnItemClickListener;
+    private OnItemLongClickListener mOnItemLongClickListener;
+
     public KGRecyclerView(Context context) {
         super(context);
     }
@@ -21,91 +35,171 @@ public class KGRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void addFooterView(View p0) {
+    public void addHeaderView(View view) {
+        if (view != null && !mHeaders.contains(view)) {
+            mHeaders.add(view);
+            notifyAdapter();
+        }
     }
 
-    public void addHeaderView(View p0) {
+    public void addFooterView(View view) {
+        if (view != null && !mFooters.contains(view)) {
+            mFooters.add(view);
+            notifyAdapter();
+        }
     }
 
-    public View findItemViewById(Object p0) { return null;
+    private void notifyAdapter() {
+        if (getAdapter() != null) {
+            getAdapter().notifyDataSetChanged();
+        }
     }
 
-    public float getHeaderHeight() { return 0;
+    public void setHasHeaderFooter(boolean has) {
+        mHasHeaderFooter = has;
+        notifyAdapter();
     }
 
-    public LinearLayoutManager getLinearLayoutManager() { return null;
+    /** Number of header rows before the items. */
+    public int headerAreaCount() {
+        return mHasHeaderFooter ? mHeaders.size() : 0;
     }
 
-    public int headerAreaCount() { return 0;
+    int footerAreaCount() {
+        return mHasHeaderFooter ? mFooters.size() : 0;
     }
 
-    public void setHasHeaderFooter(boolean p0) {
+    /** Height of the header rows that are laid out. */
+    public float getHeaderHeight() {
+        float h = 0;
+        for (int i = 0; i < headerAreaCount(); i++) {
+            h += mHeaders.get(i).getHeight();
+        }
+        return h;
     }
 
-    public void setOnItemClickListener(Object p0) {
+    public LinearLayoutManager getLinearLayoutManager() {
+        return getLayoutManager() instanceof LinearLayoutManager ? (LinearLayoutManager) getLayoutManager() : null;
     }
 
-    public void setOnItemLongClickListener(com.zaltatro.common.widget.recyclerview.KGRecyclerView.OnItemLongClickListener p0) {
+    /** The view of the item at an item position (headers not counted), if it is on screen. */
+    public View findItemViewById(int position) {
+        RecyclerView.ViewHolder holder = findViewHolderForAdapterPosition(position + headerAreaCount());
+        return holder == null ? null : holder.itemView;
     }
 
-    public static class Adapter {
-        public Object g;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
 
-        public Object presenter;
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        mOnItemLongClickListener = listener;
+    }
+
+    public abstract static class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private KGRecyclerView mRecyclerView;
 
         public Adapter() {
         }
 
-        public int getCount() { return 0;
+        /** Number of items, headers and footers left out. */
+        public abstract int getCount();
+
+        public int getItemType(int position) {
+            return 0;
         }
 
-        public int getItemType(int p0) { return 0;
+        public abstract ViewHolder onMakeViewHolder(ViewGroup parent, int type);
+
+        public void onBoundViewHolder(ViewHolder holder, int position) {
+            holder.refresh(null, position);
         }
 
-        public void onBoundViewHolder(com.zaltatro.common.widget.recyclerview.KGRecyclerView.ViewHolder p0, int p1) {
+        @Override
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            super.onAttachedToRecyclerView(recyclerView);
+            mRecyclerView = recyclerView instanceof KGRecyclerView ? (KGRecyclerView) recyclerView : null;
         }
 
-        public com.zaltatro.common.widget.recyclerview.KGRecyclerView.ViewHolder onMakeViewHolder(ViewGroup p0, int p1) { return null;
+        private int headers() {
+            return mRecyclerView == null ? 0 : mRecyclerView.headerAreaCount();
         }
 
-        public void a(Exception p0, Drawable p1) {
+        private int footers() {
+            return mRecyclerView == null ? 0 : mRecyclerView.footerAreaCount();
+        }
+
+        @Override
+        public int getItemCount() {
+            return headers() + getCount() + footers();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            int h = headers();
+            if (position < h) {
+                return TYPE_HEADER - position;
+            }
+            if (position >= h + getCount()) {
+                return TYPE_FOOTER - (position - h - getCount());
+            }
+            return getItemType(position - h);
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType <= TYPE_HEADER && viewType > TYPE_FOOTER) {
+                return new ViewHolder(mRecyclerView.mHeaders.get(TYPE_HEADER - viewType));
+            }
+            if (viewType <= TYPE_FOOTER) {
+                return new ViewHolder(mRecyclerView.mFooters.get(TYPE_FOOTER - viewType));
+            }
+            return onMakeViewHolder(parent, viewType);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            final int itemPosition = position - headers();
+            if (itemPosition < 0 || itemPosition >= getCount()) {
+                return;
+            }
+            final KGRecyclerView rv = mRecyclerView;
+            if (rv != null && (rv.mOnItemClickListener != null || rv.mOnItemLongClickListener != null)) {
+                holder.itemView.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (rv.mOnItemClickListener != null) {
+                            rv.mOnItemClickListener.onItemClick(rv, v, itemPosition, getItemId(itemPosition));
+                        }
+                    }
+                });
+                holder.itemView.setOnLongClickListener(new OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        return rv.mOnItemLongClickListener != null
+                                && rv.mOnItemLongClickListener.onItemLongClick(rv, v, itemPosition, getItemId(itemPosition));
+                    }
+                });
+            }
+            onBoundViewHolder((ViewHolder) holder, itemPosition);
         }
     }
 
     public interface OnItemClickListener {
-        void onItemClick(KGRecyclerView p0, View p1, int p2, long p3);
+        void onItemClick(KGRecyclerView parent, View view, int position, long id);
     }
 
     public interface OnItemLongClickListener {
-        boolean onItemLongClick(KGRecyclerView p0, View p1, int p2, long p3);
+        boolean onItemLongClick(KGRecyclerView parent, View view, int position, long id);
     }
 
-    public static class ViewHolder {
-        public Object b_2;
-
-        public Object bean;
-
-        public Object data;
-
-        public Object entity;
-
-        public Object entry;
-
-        public Object f;
-
-        public Object f_2;
-
-        public Object g;
-
-        public Object item;
-
-        public ViewHolder(View a0) {
+    public static class ViewHolder<T> extends RecyclerView.ViewHolder {
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
 
-        public void refresh(Object p0, int p1) {
-        }
-
-        public Object getDatas() { return null;
+        /** Shows an item's data; position is among the items. */
+        public void refresh(T data, int position) {
         }
     }
 }
