@@ -14,7 +14,7 @@ import com.zaltatro.common.json.JsonConverter;
 import com.zaltatro.common.network.NetworkErrorConverter;
 import com.zaltatro.common.network.RequestBuilder;
 import com.zaltatro.common.useraccount.utils.KeyEncryptUtil;
-import com.zaltatro.common.youngmode2.YoungModeHelper;
+import com.zaltatro.common.youngmode2.YoungModeManager;
 
 import app.concurrent.u;
 import app.concurrent.z;
@@ -86,7 +86,7 @@ public class YoungModeApi {
         .a()
         .b();
     // The password goes out only as YoungModeHelper's hash, never as the text passed in.
-    Map<String, String> param = RequestBuilder.create().withAppId(new String[]{"appid"}).withClientVer(new String[]{"clientver"}).withClientTime("clienttime").withMid("mid").withUuid("uuid").withDfid("dfid").addParam("userid", Long.valueOf(EnvironmentHelper.getUserId())).withExtraKeys(new String[0]).addParam("pwd", YoungModeHelper.hashPassword(pwd)).sign((String) null).build();
+    Map<String, String> param = RequestBuilder.create().withAppId(new String[]{"appid"}).withClientVer(new String[]{"clientver"}).withClientTime("clienttime").withMid("mid").withUuid("uuid").withDfid("dfid").addParam("userid", Long.valueOf(EnvironmentHelper.getUserId())).withExtraKeys(new String[0]).addParam("pwd", YoungModeManager.hashPassword(pwd)).sign((String) null).build();
     return retrofit.a(YoungModeService.class).verifyYoungModePwd(param);
   }
 
@@ -105,7 +105,7 @@ public class YoungModeApi {
     // from the same map.
     Map<String, String> params = RequestBuilder.create()
         .addParam("action_type", Integer.valueOf(actionType))
-        .addParam("pwd", YoungModeHelper.hashPassword(newPwd))
+        .addParam("pwd", YoungModeManager.hashPassword(newPwd))
         .build();
     Map<String, String> param = RequestBuilder.create().withAppId(new String[]{"appid"}).withClientVer(new String[]{"clientver"}).withClientTime("clienttime").withMid("mid").withUuid("uuid").withDfid("dfid").addParam("userid", Long.valueOf(EnvironmentHelper.getUserId())).withExtraKeys(new String[0]).sign(JsonConverter.fromMap(params).toString()).build();
     return retrofit.a(YoungModeService.class).saveYoungModePwd(param, params);

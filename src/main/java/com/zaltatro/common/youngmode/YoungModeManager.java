@@ -3,7 +3,6 @@ package com.zaltatro.common.youngmode;
 import com.zaltatro.android.app.setting.YoungModeRefreshEvent;
 import com.zaltatro.common.preferences.SettingsManager;
 import com.zaltatro.common.utils.KGLog;
-import com.zaltatro.common.youngmode2.YoungModeHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -52,7 +51,7 @@ public class YoungModeManager {
             if (response != null) {
               if (response.getStatus() == 1) {
                 boolean isYoungModeEnabled = response.getData().getEnable() == 1;
-                YoungModeHelper.setYoungModeEnabled(
+                com.zaltatro.common.youngmode2.YoungModeManager.setYoungModeEnabled(
                     isYoungModeEnabled);
               }
             }
@@ -77,7 +76,7 @@ public class YoungModeManager {
         .a(new rx.b.b_2<GetYoungModeStateResponse>() {
           @Override
           public void call(GetYoungModeStateResponse response) {
-            YoungModeHelper.suppressPrompt();
+            com.zaltatro.common.youngmode2.YoungModeManager.suppressPrompt();
 
             if (response != null) {
               if (response.getStatus() == 1) {

@@ -22,7 +22,6 @@ import com.zaltatro.common.utils.DateUtils2;
 import com.zaltatro.common.utils.DebugLog;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.Md5Utils;
-import com.zaltatro.common.youngmode.YoungModeController;
 import com.zaltatro.common.youngmode.v2.ParentChildManager;
 import com.zaltatro.common.youngmode.v2.bean.FamilyInfo;
 import com.zaltatro.common.youngmode.v2.protocol.FamilyQueryApi;
@@ -641,7 +640,7 @@ public class YoungModeManager {
                 if (Boolean.TRUE.equals(enabledValue)) {
                     ParentChildManager.getInstance().applyFamilyInfo(data);
                 } else if (Boolean.FALSE.equals(enabledValue)) {
-                    YoungModeController.getInstance().refreshYoungModeState();
+                    com.zaltatro.common.youngmode.YoungModeManager.getInstance().refreshYoungModeState();
                 }
             }
         });
