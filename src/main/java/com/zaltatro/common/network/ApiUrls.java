@@ -1,5 +1,11 @@
 package com.zaltatro.common.network;
 
+import com.zaltatro.common.apm.auto.net.ApmNetInfo;
+import com.zaltatro.common.apm.report.error.ApmError;
+import com.zaltatro.common.config.ConfigKey;
+
+import retrofit2.Response;
+
 /**
  * The app's server addresses. When the system property {@code app.server.base} is set (the
  * stand-in server on this machine), every request goes there instead, keeping its path and query.
@@ -30,5 +36,31 @@ public class ApiUrls {
             base = base.substring(0, base.length() - 1);
         }
         return base + tail;
+    }
+
+    /** The urls of a service; see {@link NetworkErrorConverter#getUrls}. */
+    public static String[] getUrl(ConfigKey key, String defaultUrl) {
+        return NetworkErrorConverter.getUrls(key, defaultUrl);
+    }
+
+    public static String[] resolve(ConfigKey key, String defaultUrl) {
+        return NetworkErrorConverter.getUrls(key, defaultUrl);
+    }
+
+    public static ApmError getErrorInfo(Throwable t) {
+        return NetworkErrorConverter.convert(t);
+    }
+
+    /** Null for a successful reply. */
+    public static ApmNetInfo apmFromResponse(Response<?> response) {
+        return toNetInfo(NetworkErrorConverter.fromResponse(response));
+    }
+
+    public static ApmNetInfo apmFromError(Throwable t) {
+        return toNetInfo(NetworkErrorConverter.convert(t));
+    }
+
+    private static ApmNetInfo toNetInfo(ApmError error) {
+        return error == null ? null : new ApmNetInfo(error.getErrorType(), error.getErrorCode(), error.getPosition());
     }
 }

@@ -1,0 +1,11 @@
+package com.zaltatro.common.apm.auto.net;
+
+/**
+ * What the performance monitor records of a failed request: its error type, code and position.
+ */
+public class ApmNetInfo extends com.zaltatro.common.apm.core.entity.ApmError {
+
+    public ApmNetInfo(String errorType, String errorCode, int position) {
+        super(errorType, errorCode, position);
+    }
+}

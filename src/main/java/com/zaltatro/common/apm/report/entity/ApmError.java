@@ -1,0 +1,19 @@
+package com.zaltatro.common.apm.report.entity;
+
+/**
+ * The performance monitor's error ({@link com.zaltatro.common.apm.core.entity.ApmError}) under the
+ * name that some callers use.
+ */
+public class ApmError extends com.zaltatro.common.apm.trace.error.ApmError {
+
+    public ApmError() {
+    }
+
+    public ApmError(String errorType, String errorCode) {
+        super(errorType, errorCode);
+    }
+
+    public ApmError(String errorType, String errorCode, int position) {
+        super(errorType, errorCode, position);
+    }
+}
