@@ -42,6 +42,16 @@ public class MsgFamilyHelper {
 		return null;
 	}
 
+	public static Jump getJump(MsgEntity msgEntity) {
+		return parseJump(msgEntity);
+	}
+
+	/** The jump's mode, or -1 when the message has no jump. */
+	public static int getJumpMode(MsgEntity msgEntity) {
+		Jump jump = parseJump(msgEntity);
+		return jump != null ? jump.mode : -1;
+	}
+
 	public static int getFamilyCode(MsgEntity msgEntity) {
 
 		// Checks the tag only. Missing "extras" or "code" yields -1.
