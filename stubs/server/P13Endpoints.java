@@ -4,15 +4,30 @@
  */
 package server;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class P13Endpoints implements StubServer.Endpoints {
 
     /** Every trace line the statistics server took, oldest first. */
     private static final List<String> TRACE_LINES = Collections.synchronizedList(new ArrayList<String>());
+
+    /** The SMS verify code last sent to each phone and business type ("phone/type"), until it is used. */
+    private static final Map<String, String> SMS_CODES = new ConcurrentHashMap<String, String>();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** The code the account server last texted to a phone for a business type, or null. */
+    public static String smsCode(String phone, int businessId) {
+        return SMS_CODES.get(phone + "/" + businessId);
+    }
 
     public static List<String> traceLines() {
         synchronized (TRACE_LINES) {
@@ -30,5 +45,34 @@ public class P13Endpoints implements StubServer.Endpoints {
             TRACE_LINES.add(line);
             return StubServer.Response.json("{\"status\":1}");
         });
+        server.handle("/v7/send_mobile_code", request -> {
+            JsonObject body = JsonParser.parseString(request.bodyText()).getAsJsonObject();
+            String mobile = body.get("mobile").getAsString();
+            if (!mobile.matches("1\\d{10}")) {
+                return accountError(20015, "");
+            }
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            SMS_CODES.put(mobile + "/" + body.get("businessid").getAsInt(), code);
+            return StubServer.Response.json("{\"status\":1,\"error_code\":0,\"data\":{\"count_down\":60}}");
+        });
+        server.handle("/v1/verify_mobile_code", request -> {
+            JsonObject body = JsonParser.parseString(request.bodyText()).getAsJsonObject();
+            String sent = smsCode(body.get("mobile").getAsString(), body.get("businessid").getAsInt());
+            if (sent == null) {
+                return accountError(20021, "");
+            }
+            if (!sent.equals(body.get("code").getAsString())) {
+                return accountError(20020, "");
+            }
+            return StubServer.Response.json("{\"status\":1,\"error_code\":0}");
+        });
+    }
+
+    private static StubServer.Response accountError(int errorCode, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 0);
+        reply.addProperty("error_code", errorCode);
+        reply.addProperty("error_msg", message);
+        return StubServer.Response.json(reply.toString());
     }
 }
