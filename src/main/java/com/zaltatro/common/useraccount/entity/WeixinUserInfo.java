@@ -1,0 +1,35 @@
+package com.zaltatro.common.useraccount.entity;
+
+/**
+ * The WeChat account bound to the user: its open id, nickname and head picture.
+ */
+public class WeixinUserInfo {
+
+    private String openId;
+    private String nickname;
+    private String headPath;
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getHeadPath() {
+        return headPath;
+    }
+
+    public void setHeadPath(String headPath) {
+        this.headPath = headPath;
+    }
+}
