@@ -1,0 +1,33 @@
+package com.zaltatro.common.useraccount.utils;
+
+import android.content.Context;
+
+import com.zaltatro.common.utils.DisplayUtils;
+import com.zaltatro.common.utils.Md5Utils;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * Helpers of the account requests: their JSON bodies, the signing key and the client version.
+ */
+public final class UserAccountUtils {
+
+    private UserAccountUtils() {
+    }
+
+    /** The parameters as one JSON object's text. */
+    public static String toJson(Map<String, ?> params) {
+        return new JSONObject(params).toString();
+    }
+
+    /** The request's key: the MD5 of app id, sign key, client version and client time, joined. */
+    public static String buildKey(Object appId, String signKey, Object clientVersion, String clientTime) {
+        return Md5Utils.md5(String.valueOf(appId) + signKey + clientVersion + clientTime);
+    }
+
+    public static int getClientVersion(Context context) {
+        return DisplayUtils.getVersionCode(context);
+    }
+}
