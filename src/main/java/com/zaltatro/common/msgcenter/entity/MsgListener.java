@@ -1,0 +1,27 @@
+package com.zaltatro.common.msgcenter.entity;
+
+import android.os.RemoteException;
+
+/**
+ * Hears the new messages of the conversations (tags) it is added for. A listener overrides the one of the
+ * receiving methods its page uses; each hands on to the next by default. The result tells the store how the
+ * messages were taken (0: not shown, 1: shown elsewhere, 3: shown on the open page).
+ */
+public abstract class MsgListener {
+
+    public int onNewMsgs(MsgEntity[] msgs, boolean notify, int userType) throws RemoteException {
+        return onNewMessages(msgs, notify, userType);
+    }
+
+    public int onNewMessages(MsgEntity[] msgs, boolean notify, int userType) throws RemoteException {
+        return onMsgReceived(msgs, notify, userType);
+    }
+
+    public int onMsgReceived(MsgEntity[] msgs, boolean notify, int userType) throws RemoteException {
+        return onReceive(msgs, notify, userType);
+    }
+
+    public int onReceive(MsgEntity[] msgs, boolean notify, int userType) throws RemoteException {
+        return 0;
+    }
+}
