@@ -359,6 +359,12 @@ public class EasyTraceIds {
     public static final EasyTraceIds ep = new EasyTraceIds(30351, "", "统计", "ep");
     public static final EasyTraceIds eq = new EasyTraceIds(30352, "", "统计", "eq");
     public static final EasyTraceIds NO_ENOUGH_SPACE = new EasyTraceIds(30353, "", "统计", "no enough space");
+    public static final EasyTraceIds KPI_EVENT = new EasyTraceIds(30354, "", "统计", "kpi event");
+    public static final EasyTraceIds KPI_ACTIVE = new EasyTraceIds(30355, "", "统计", "kpi active");
+    public static final EasyTraceIds KPI_DAY_USE = new EasyTraceIds(30356, "", "统计", "kpi day use");
+    public static final EasyTraceIds PUSH_STATISTICS = new EasyTraceIds(30357, "", "统计", "push statistics");
+    public static final EasyTraceIds LISTEN_SONG = new EasyTraceIds(30358, "", "统计", "listen song");
+    public static final EasyTraceIds FRAGMENT_EXIT = new EasyTraceIds(30359, "", "统计", "fragment exit");
 
     private final int id;
     private final String tab;
