@@ -29,12 +29,10 @@ import com.zaltatro.android.ugc.UgcCallback;
 import com.zaltatro.android.ugc.task.UgcTask;
 import com.zaltatro.common.config.ConfigChangeCallback;
 import com.zaltatro.common.filemanager.entity.KGFile;
-import com.zaltatro.common.ktv.KtvCallback;
 import com.zaltatro.common.module.dlna.SSDPSearchInfo;
 import com.zaltatro.common.module.fm.model.RadioEntry;
 import com.zaltatro.common.module.ringtone.model.SimpleRingtone;
 import com.zaltatro.common.player.listener.LyricChangeListener;
-import com.zaltatro.common.player.listener.PlaybackListener;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.scan.AudioInfo;
 import com.zaltatro.framework.musicfees.feesmgr.FeesListener;
@@ -45,11 +43,7 @@ import com.zaltatro.framework.tasksys.TaskListener;
 import java.util.List;
 import com.zaltatro.framework.common.utils.stacktrace.ParcelTrace;
 import com.tencent.qmethod.pandoraex.monitor.OaidMonitor;
-import com.zaltatro.common.player.listener.ProgressListener;
-import com.zaltatro.framework.musicfees.feesmgr.FeesCallback;
 import com.zaltatro.common.player.callback.PlaybackCallback;
-import com.zaltatro.framework.service.entity.LocationListener;
-import com.zaltatro.common.callback.PlaybackCallback;
 
 /**
  * Binder interface to the playback service. Every method declares RemoteException because a call
@@ -195,7 +189,7 @@ public interface KugouPlaybackService extends IInterface {
     void removeFromQueue(KGMusicWrapper wrapper)
             throws RemoteException;
 
-    void setShuffle(boolean shuffle) throws RemoteException;
+    void setShuffle3(boolean shuffle) throws RemoteException;
 
     boolean isSameSource(String source) throws RemoteException;
 
@@ -406,6 +400,438 @@ public interface KugouPlaybackService extends IInterface {
     void setAutoResume(boolean autoResume) throws RemoteException;
 
     void setTimeout(int timeout) throws RemoteException;
+    void setPlayMode4(int playerMode) throws RemoteException;
+    void setRepeatMode4(int repeatmode) throws RemoteException;
+    void seekTo2(int pos) throws RemoteException;
+    void setEqualizerPreset2(int preset) throws RemoteException;
+    boolean isQueued(int pos) throws RemoteException;
+    void setRepeatEnabled3(boolean enabled) throws RemoteException;
+    void setLoopEnabled(boolean enabled) throws RemoteException;
+    void setNotificationEnabled2(boolean enabled) throws RemoteException;
+    void playIntent(Intent intent) throws RemoteException;
+    void playAt(int location) throws RemoteException;
+    void setChannelEnabled(int conn, boolean enabled) throws RemoteException;
+    boolean isPaused() throws RemoteException;
+    void removeAt(int location) throws RemoteException;
+    void setQueueMode(int mode) throws RemoteException;
+    void skipToNext4() throws RemoteException;
+    void setPlayIndex(int index) throws RemoteException;
+    void setShuffleMode2(int mode) throws RemoteException;
+    void setRepeatMode3(int mode) throws RemoteException;
+    void setShuffleEnabled(boolean _enabled) throws RemoteException;
+    boolean registerListener(LyricChangeListener listener, int index) throws RemoteException;
+    boolean unregisterListener(LyricChangeListener listener, int index) throws RemoteException;
+    long getAudioSessionId() throws RemoteException;
+    boolean hasItemAt(int index) throws RemoteException;
+    boolean isPlaying7() throws RemoteException;
+    void setPlayQueue(KGMusicWrapper[] queue) throws RemoteException;
+    void savePlayQueue() throws RemoteException;
+    void recordPlayEvent(String uniteId, String uniteId2) throws RemoteException;
+    void enqueue(com.zaltatro.framework.service.entity.KGMusicWrapper musicWrapper) throws RemoteException;
+    void registerListener(FeesListener listener) throws RemoteException;
+    void registerTaskListener(com.zaltatro.framework.tasksys.TaskListener listener) throws RemoteException;
+    java.lang.String getLyrics() throws RemoteException;
+    java.lang.String getMetaByKey(java.lang.String key) throws RemoteException;
+    void playFrom(java.lang.String path, int position, boolean autoPlay) throws RemoteException;
+    void setQueue(com.zaltatro.framework.service.entity.KGMusicWrapper[] musicWrappers, boolean autoPlay) throws RemoteException;
+    void appendQueue(com.zaltatro.framework.service.entity.KGMusicWrapper[] musicWrappers, boolean autoPlay) throws RemoteException;
+    void playQueueAt(com.zaltatro.framework.service.entity.KGMusicWrapper[] musicWrappers, boolean autoPlay, int queuePosition, boolean isShuffle, boolean isRepeat) throws RemoteException;
+    void setQueueShuffled(com.zaltatro.framework.service.entity.KGMusicWrapper[] musicWrappers, boolean autoPlay, boolean isRepeat) throws RemoteException;
+    void addPlaylist(KGMusicWrapper[] newlist, boolean tail, int kugou_id, boolean isSkipToAntoerTrackAfterAppend) throws RemoteException;
+    void appendToPlaylist(KGMusicWrapper[] appendList, boolean isSkipToAntoerTrackAfterAppend, boolean isFetchMore) throws RemoteException;
+    void removeTrack(int id) throws RemoteException;
+    KGMusicWrapper[] getTracks(int offset, int len) throws RemoteException;
+    KGMusicWrapper[] getTracksRange(int start, int end) throws RemoteException;
+    boolean checkPlayable(String fileName, int from) throws RemoteException;
+    void moveTrack(int from, int to) throws RemoteException;
+    long getCurrentPosition() throws RemoteException;
+    long getBufferedPosition() throws RemoteException;
+    long getDuration6() throws RemoteException;
+    int findIndex(int id, int from) throws RemoteException;
+    int compareTimestamps(long t1, long t2) throws RemoteException;
+    void next() throws RemoteException;
+    boolean isPlaying17() throws RemoteException;
+    boolean isBuffering7() throws RemoteException;
+    long getTotalTime() throws RemoteException;
+    String getCurrentName() throws RemoteException;
+    String getAlbumName() throws RemoteException;
+    long getFileSize() throws RemoteException;
+    void setRepeatMode5(int repeatMode) throws RemoteException;
+    int getRepeatMode5() throws RemoteException;
+    boolean isShuffle() throws RemoteException;
+    boolean isPlaying2() throws RemoteException;
+    int getPlayStatus() throws RemoteException;
+    void setSongFlag(int id, boolean flag) throws RemoteException;
+    boolean isShuffleOn() throws RemoteException;
+    int getRepeatMode2() throws RemoteException;
+    boolean enqueueWrapper(KGMusicWrapper music) throws RemoteException;
+    boolean removeByPath(String path) throws RemoteException;
+    void setAutoPlay5(boolean enable) throws RemoteException;
+    boolean isBuffering2() throws RemoteException;
+    void setOrderIds(int[] ids) throws RemoteException;
+    void skipToNext5() throws RemoteException;
+    String getCurrentPath6() throws RemoteException;
+    boolean checkRemoteState() throws RemoteException;
+    boolean isPrepared2() throws RemoteException;
+    void updateTrackInfo(long id, String songName) throws RemoteException;
+    void playPrevious() throws RemoteException;
+    int removeSongIds(long[] ids) throws RemoteException;
+    int addPaths(String[] paths) throws RemoteException;
+    void playPath(String path) throws RemoteException;
+    void stopPlayback() throws RemoteException;
+    void clearQueue6() throws RemoteException;
+    AudioInfo getAudioInfoByPath(String path) throws RemoteException;
+    void resumePlayback() throws RemoteException;
+    void reloadPlaylist() throws RemoteException;
+    void setCycleEnabled(boolean enabled) throws RemoteException;
+    void pause8() throws RemoteException;
+    void enqueue(MusicConInfo[] list) throws RemoteException;
+    MusicConInfo[] getQueue3() throws RemoteException;
+    boolean insertTracks(MusicConInfo[] list) throws RemoteException;
+    boolean isPlaying3() throws RemoteException;
+    long getCurrentPosition2() throws RemoteException;
+    void next2() throws RemoteException;
+    boolean hasNext() throws RemoteException;
+    long getDuration2() throws RemoteException;
+    long getElapsedTime2() throws RemoteException;
+    void setMuted3(boolean isMuted) throws RemoteException;
+    boolean isMuted6() throws RemoteException;
+    int getPlayMode() throws RemoteException;
+    void previous() throws RemoteException;
+    int getQueueIndex2() throws RemoteException;
+    String getCurrentPath3() throws RemoteException;
+    void setRepeat2(boolean isRepeat) throws RemoteException;
+    int getProgress() throws RemoteException;
+    String getCurrentUrl() throws RemoteException;
+    KGMusicWrapper getCurrentMusic() throws RemoteException;
+    void setLoopRange(long startPoint, long endPoint) throws RemoteException;
+    void playFile(KGFile file) throws RemoteException;
+    void playNext() throws RemoteException;
+    int getPlayMode2() throws RemoteException;
+    int getQueueSize2() throws RemoteException;
+    boolean isShuffleEnabled2() throws RemoteException;
+    boolean isMuted2() throws RemoteException;
+    boolean isPaused4() throws RemoteException;
+    String getPlaylistName() throws RemoteException;
+    void setPlaylist(KGMusicWrapper[] file) throws RemoteException;
+    KGMusicWrapper[] getPlaylist() throws RemoteException;
+    void playChannel(Channel channel) throws RemoteException;
+    Channel getCurrentChannel() throws RemoteException;
+    void pausePlayback() throws RemoteException;
+    void stopPlayback2() throws RemoteException;
+    int getPosition6() throws RemoteException;
+    boolean isPlaying4() throws RemoteException;
+    void play3() throws RemoteException;
+    void pause2() throws RemoteException;
+    boolean isPaused2() throws RemoteException;
+    boolean isFavorite4() throws RemoteException;
+    boolean isLocal4() throws RemoteException;
+    boolean isOnline3() throws RemoteException;
+    boolean isLoaded() throws RemoteException;
+    boolean renameSong(String musicHash, String name) throws RemoteException;
+    boolean isStopped() throws RemoteException;
+    String getCurrentHash() throws RemoteException;
+    void setSpeed(float speed) throws RemoteException;
+    boolean isEqualizerEnabled() throws RemoteException;
+    int getQueueSize7() throws RemoteException;
+    String getLyricsPath() throws RemoteException;
+    String getCurrentPath2() throws RemoteException;
+    SSDPSearchInfo getSsdpSearchInfo() throws RemoteException;
+    String resolveStreamUrl(String id, String quality, String protocol) throws RemoteException;
+    boolean isPlaying5() throws RemoteException;
+    boolean isPaused3() throws RemoteException;
+    void skipToNext2() throws RemoteException;
+    void skipToPrevious2() throws RemoteException;
+    void stop6() throws RemoteException;
+    void pause3() throws RemoteException;
+    void resume() throws RemoteException;
+    void togglePlayPause() throws RemoteException;
+    boolean isShuffle3() throws RemoteException;
+    boolean isRepeat() throws RemoteException;
+    long getPosition4() throws RemoteException;
+    long getDuration4() throws RemoteException;
+    void seekTo3(long pos) throws RemoteException;
+    void setVolume2(float volume) throws RemoteException;
+    void playRadioList(RadioEntry[] rs, int currentId) throws RemoteException;
+    RadioEntry getCurrentRadio() throws RemoteException;
+    RadioEntry[] getRadioList() throws RemoteException;
+    void addCallback(PlayStateListener binder) throws RemoteException;
+    void removeCallback(PlayStateListener binder) throws RemoteException;
+    void c(PlayStateListener listener) throws RemoteException;
+    long bh() throws RemoteException;
+    void bi() throws RemoteException;
+    int bj() throws RemoteException;
+    void a(Bundle bundle) throws RemoteException;
+    void b(String filepath, int fileNamePlace) throws RemoteException;
+    boolean bk() throws RemoteException;
+    boolean bl() throws RemoteException;
+    void a(SimpleRingtone sgInfo) throws RemoteException;
+    void bm() throws RemoteException;
+    void bn() throws RemoteException;
+    void bo() throws RemoteException;
+    void bp() throws RemoteException;
+    void c(float speed) throws RemoteException;
+    int bq() throws RemoteException;
+    String br() throws RemoteException;
+    boolean b(SimpleRingtone sgInfo) throws RemoteException;
+    boolean bs() throws RemoteException;
+    void d(PlayStateListener listener) throws RemoteException;
+    void bt() throws RemoteException;
+    void a(KGFile info, HashOffset offset) throws RemoteException;
+    void playWithOffset(KGFile kgFile, HashOffset offset, long startmsec, long endmsec) throws RemoteException;
+    void updateTrackInfo(long hash, java.lang.String fileName, java.lang.String singerName) throws RemoteException;
+    void setNames(java.lang.String h1, java.lang.String h2) throws RemoteException;
+    void setNamesWithIndex(java.lang.String h1, java.lang.String h2, int i) throws RemoteException;
+    void enqueueFile(KGFile kgFile, boolean needPlay) throws RemoteException;
+    boolean isPlaying11() throws RemoteException;
+    void setPlayMode(boolean enable, int playSeconds) throws RemoteException;
+    void playNext2() throws RemoteException;
+    boolean isShuffle4() throws RemoteException;
+    boolean isRepeat2() throws RemoteException;
+    boolean isFavorite2() throws RemoteException;
+    int getPlayMode3() throws RemoteException;
+    double getProgress2() throws RemoteException;
+    long getDuration3() throws RemoteException;
+    void pause4() throws RemoteException;
+    void setPlayOrder(int[] list) throws RemoteException;
+    int[] getPlayOrder() throws RemoteException;
+    int getQueueSize3() throws RemoteException;
+    int getServiceState() throws RemoteException;
+    void setPaths(String[] paths) throws RemoteException;
+    void stop2() throws RemoteException;
+    void playIndex(int index, boolean flag, Initiator initiator) throws RemoteException;
+    void playIndexWithMode(int index, boolean flag, int mode, Initiator initiator) throws RemoteException;
+    void pause5() throws RemoteException;
+    int getState() throws RemoteException;
+    void next3() throws RemoteException;
+    void previous2() throws RemoteException;
+    boolean isPlaying8() throws RemoteException;
+    boolean isShuffle2() throws RemoteException;
+    boolean isMute() throws RemoteException;
+    boolean isBuffering3() throws RemoteException;
+    void updatePosition(java.lang.String key, long position) throws RemoteException;
+    void reportPlayStat(java.lang.String event, long timestamp, int sessionId, boolean enabled, int flags) throws RemoteException;
+    void reportEvent(java.lang.String event, java.lang.String category, long extra) throws RemoteException;
+    void clearQueue2() throws RemoteException;
+    void release() throws RemoteException;
+    boolean hasNext2() throws RemoteException;
+    void registerCallback(KGRecordListener callback) throws RemoteException;
+    void stopPlayback3() throws RemoteException;
+    void setRepeatMode2(int repeatMode) throws RemoteException;
+    void setShuffleMode(int shuffleMode) throws RemoteException;
+    void setMute(boolean mute) throws RemoteException;
+    boolean isPlaying15() throws RemoteException;
+    boolean isPaused8() throws RemoteException;
+    boolean isLocal2() throws RemoteException;
+    void enqueueFile(KGFile song) throws RemoteException;
+    void enqueueMusic(KGMusic kgMusic) throws RemoteException;
+    void insertMusic(KGMusicWrapper song, boolean isWhetherToPlay) throws RemoteException;
+    void enqueuePath(String path, int type, int flag) throws RemoteException;
+    boolean isStopped2() throws RemoteException;
+    void next4() throws RemoteException;
+    void previous3() throws RemoteException;
+    void stop3() throws RemoteException;
+    int getStatus() throws RemoteException;
+    int getCurrentIndex() throws RemoteException;
+    int getVolume() throws RemoteException;
+    boolean isPlaying9() throws RemoteException;
+    boolean isPaused6() throws RemoteException;
+    void setSpeed3(float speed) throws RemoteException;
+    int getAudioSessionId2() throws RemoteException;
+    void registerCallback(IKuqunPlayerCallback callback) throws RemoteException;
+    void unregisterCallback(IKuqunPlayerCallback callback) throws RemoteException;
+    void playKuqunRoom(KuqunInfo info, IKuqunPlayerCallback callback, String tag) throws RemoteException;
+    void setKuqunStatus(int status, IKuqunPlayerCallback callback, String tag) throws RemoteException;
+    void setKuqunQuality(KuqunQuality quality) throws RemoteException;
+    void release2() throws RemoteException;
+    void notifyKuqunEvent(int event, String tag, IKuqunPlayerCallback callback) throws RemoteException;
+    void setKuqunListener(int volume, IKuqunPlayerCallback callback) throws RemoteException;
+    boolean addCacheEntry(String path, String type, long size) throws RemoteException;
+    boolean updateKuqunInfo(KuqunInfo info) throws RemoteException;
+    String getCurrentHash2() throws RemoteException;
+    String getCurrentPath5() throws RemoteException;
+    KGMusic getCurrentMusic2() throws RemoteException;
+    KGMusicFavWrapper getCurrentFavWrapper() throws RemoteException;
+    int getQueueSize5() throws RemoteException;
+    boolean isPlayingOnline() throws RemoteException;
+    boolean isRepeatOne() throws RemoteException;
+    KGMusicWrapper[] getPlaylistSongs() throws RemoteException;
+    KGMusicFavWrapper[] getFavSongs() throws RemoteException;
+    int getPlayMode22() throws RemoteException;
+    int getCurrentIndex2() throws RemoteException;
+    void playPrevious3() throws RemoteException;
+    void playNext4() throws RemoteException;
+    void stopPlayback4() throws RemoteException;
+    boolean insertMusics(KGMusic[] kGMusicArr, int[] iArr, long j) throws RemoteException;
+    void updatePlayInfo(Bundle bundle, KGMusic kGMusic, KuqunLyricSegment[] kuqunLyricSegmentArr) throws RemoteException;
+    void insertMusic(KGMusic kGMusic, int i) throws RemoteException;
+    void setLyrics(KuqunLyricSegment[] kuqunLyricSegmentArr) throws RemoteException;
+    void deleteItems(int[] iArr) throws RemoteException;
+    int getRepeatMode4() throws RemoteException;
+    int getCurrentIndex3() throws RemoteException;
+    void setRepeatEnabled2(boolean z) throws RemoteException;
+    void registerCallback(String str, IKuqunVoicePlayCallback iKuqunVoicePlayCallback) throws RemoteException;
+    void prepareNext() throws RemoteException;
+    void playKuqunMusic(KGMusic kGMusic, IKuqunVoicePlayCallback iKuqunVoicePlayCallback) throws RemoteException;
+    void playKuqunWrapper(KGMusicWrapper kGMusicWrapper, IKuqunVoicePlayCallback iKuqunVoicePlayCallback) throws RemoteException;
+    void playKuqunFile(KGFile kGFile, IKuqunVoicePlayCallback iKuqunVoicePlayCallback) throws RemoteException;
+    void stopKuqunPlayback() throws RemoteException;
+    void resetKuqunPlayback() throws RemoteException;
+    boolean seekKuqunTo(long j) throws RemoteException;
+    boolean isKuqunPlayerActive() throws RemoteException;
+    boolean isPlaying13() throws RemoteException;
+    boolean isPaused7() throws RemoteException;
+    boolean isStopped3() throws RemoteException;
+    boolean isBuffering6() throws RemoteException;
+    String getPlayingFilePath() throws RemoteException;
+    KGMusicWrapper getCurrentSong() throws RemoteException;
+    void registerCallback(IKuqunVoicePlayCallback cb) throws RemoteException;
+    void unregisterListener(IKuqunVoicePlayCallback cb) throws RemoteException;
+    void playFileAt(String filepath, long position) throws RemoteException;
+    void registerUiListener(IKuqunVoicePlayCallback cb) throws RemoteException;
+    void unregisterUiListener(IKuqunVoicePlayCallback cb) throws RemoteException;
+    boolean isRepeating2() throws RemoteException;
+    boolean isShuffling() throws RemoteException;
+    boolean isMuted4() throws RemoteException;
+    boolean isFavorite3() throws RemoteException;
+    boolean isLocal3() throws RemoteException;
+    boolean isOnline2() throws RemoteException;
+    void setProgress(int progressmsec) throws RemoteException;
+    void setPlayMode2(boolean mShuffle, int mRepeat) throws RemoteException;
+    void playNext3() throws RemoteException;
+    void playPrevious2() throws RemoteException;
+    void pause7() throws RemoteException;
+    void skipToNext3() throws RemoteException;
+    void updateQueue(int p0, int p1, String p2) throws RemoteException;
+    int getQueueIndex(int p0, int p1, int p2, String p3) throws RemoteException;
+    int applyExtras(int p0, Bundle p1) throws RemoteException;
+    String getTrackField(int p0, String p1) throws RemoteException;
+    int getTrackValue(int p0, String p1) throws RemoteException;
+    void playMusicWithCallback(KGMusic p0, IKuqunVoicePlayCallback p1) throws RemoteException;
+    void playFileWithCallback(KGFile p0, IKuqunVoicePlayCallback p1) throws RemoteException;
+    void setFlag(int p0, boolean p1) throws RemoteException;
+    boolean isPlaying6() throws RemoteException;
+    long getPosition3() throws RemoteException;
+    boolean isStarted() throws RemoteException;
+    boolean isPaused5() throws RemoteException;
+    boolean isRepeating3() throws RemoteException;
+    boolean isBuffering4() throws RemoteException;
+    void saveTrackInfo(String p0, String p1, int p2) throws RemoteException;
+    void setEqualizerBand(int p0, int p1, int p2) throws RemoteException;
+    void setBandData(int p0, int p1, byte[] p2) throws RemoteException;
+    void setEqualizerGains(int p0, int p1, float[] p2, float[] p3) throws RemoteException;
+    boolean isPlaying12() throws RemoteException;
+    void setRepeatMode6(int mode) throws RemoteException;
+    void setPlayMode6(int mode) throws RemoteException;
+    boolean isBuffering5() throws RemoteException;
+    int getQueueItemIndex(int index) throws RemoteException;
+    void setEqualizerEnabled2(boolean enabled) throws RemoteException;
+    void setMuted4(boolean muted) throws RemoteException;
+    int getTrackDuration(int index) throws RemoteException;
+    int getTrackBitrate(int index) throws RemoteException;
+    boolean isRepeating() throws RemoteException;
+    void setAutoPlay6(boolean autoPlay) throws RemoteException;
+    int setEqualizerBand(int band, int bandCount, int frequency, float level) throws RemoteException;
+    void setShuffleEnabled2(boolean enabled) throws RemoteException;
+    boolean isRepeatEnabled() throws RemoteException;
+    void setRepeatEnabled(boolean repeatEnabled) throws RemoteException;
+    int searchTracks(String query, String type, String[] extras) throws RemoteException;
+    int updateTrackInfo(String hash, String trackMeta, String queueMeta, String extras) throws RemoteException;
+    boolean isMuted5() throws RemoteException;
+    boolean isPlaying14() throws RemoteException;
+    void setMuted2(boolean muted) throws RemoteException;
+    void seekTo(int positionMs) throws RemoteException;
+    int getPosition2() throws RemoteException;
+    void setCrossfadeEnabled(boolean crossfadeEnabled) throws RemoteException;
+    void registerCallback(PlaybackCallback callback) throws RemoteException;
+    int getCurrentPosition3() throws RemoteException;
+    void setPlayMode3(int playMode) throws RemoteException;
+    void setAutoPlay2(boolean value) throws RemoteException;
+    void setCurrentIndex(int index) throws RemoteException;
+    void setPreload(boolean isPreload) throws RemoteException;
+    boolean setFlag(boolean isTop) throws RemoteException;
+    void applyPolicy(long id, long albumId, String name, String albumName, PolicyCallback callback) throws RemoteException;
+    PolicyEntity queryPolicy(long id, long albumId, String name, String albumName) throws RemoteException;
+    void updatePolicies(PolicyEntity[] policies) throws RemoteException;
+    int getEqBand(int band) throws RemoteException;
+    int setEqBandGain(int band, float gain) throws RemoteException;
+    int getDuration5() throws RemoteException;
+    int getQueueSize6() throws RemoteException;
+    int getSessionId() throws RemoteException;
+    void setAutoPlay3(boolean enabled) throws RemoteException;
+    void setEqualizer3Band(float bass, float mid, float treble) throws RemoteException;
+    void setSpatialEnabled(boolean enabled) throws RemoteException;
+    void setStereoBalance(float left, float right) throws RemoteException;
+    void setCrossfadeEnabled2(boolean enabled) throws RemoteException;
+    void setReverbParams(float roomSize, float damping, float wetLevel, int type) throws RemoteException;
+    void setReverbMode(int mode) throws RemoteException;
+    int applyEffectChain(float bass, float treble, float mid, int effect, int type, float level) throws RemoteException;
+    void setBufferSize2(int size) throws RemoteException;
+    void setEqualizerBand(int band, float bass, float mid, float treble) throws RemoteException;
+    void setPlaybackRule(int state, int fadeInDuration, int fadeOutDuration) throws RemoteException;
+    void setBandGain(int band, float gain) throws RemoteException;
+    void saveLyrics(byte[] data) throws RemoteException;
+    int[] parseWaveform(byte[] data) throws RemoteException;
+    void setPlaylistOrder(int[] order) throws RemoteException;
+    int[] getSpectrum(int bandCount) throws RemoteException;
+    boolean isDownloading2() throws RemoteException;
+    void setNotificationEnabled(boolean enabled) throws RemoteException;
+    void savePlaylistState(boolean enabled, int position, String[] names, long[] ids, boolean[] states, String[] extras) throws RemoteException;
+    void pausePlayback2() throws RemoteException;
+    void resumePlayback2() throws RemoteException;
+    void addTaskItem(TaskItemEntity taskItemEntity) throws RemoteException;
+    void removeTaskItem(TaskItemEntity taskItemEntity) throws RemoteException;
+    void setPlayMode5(int i) throws RemoteException;
+    void setShuffleEnabled3(boolean z) throws RemoteException;
+    void setPlayPosition(int i) throws RemoteException;
+    void appendSongs(KGMusicWrapper[] kGMusicWrapperArr, boolean z) throws RemoteException;
+    void insertSongs(int i, KGMusicWrapper[] kGMusicWrapperArr, boolean z) throws RemoteException;
+    void playSongs(KGMusicWrapper[] kGMusicWrapperArr, boolean z) throws RemoteException;
+    String addSongs(KGMusicWrapper[] kGMusicWrapperArr, int i, boolean z, boolean z2) throws RemoteException;
+    String getCurrentPlayingInfo() throws RemoteException;
+    void addUgcTask(UgcTask ugcTask) throws RemoteException;
+    void removeSongById(long j) throws RemoteException;
+    void playSongById(long j) throws RemoteException;
+    void removeSongsByIds(long[] jArr) throws RemoteException;
+    List<UgcTask> getUgcTasks(int i) throws RemoteException;
+    void refreshUgcTasks() throws RemoteException;
+    void registerCallback(UgcCallback callback) throws RemoteException;
+    void unregisterCallback(UgcCallback callback) throws RemoteException;
+    void clearQueue4() throws RemoteException;
+    boolean enqueueTrack(KGMusicWrapper track) throws RemoteException;
+    KGMusicWrapper[] getQueue2() throws RemoteException;
+    boolean isPlaying16x() throws RemoteException;
+    boolean isShuffle5() throws RemoteException;
+    void setMapLocation(KGMaplocation kgposition) throws RemoteException;
+    KGMaplocation getMapLocation() throws RemoteException;
+    KGMaplocation getLastMapLocation() throws RemoteException;
+    List<KGMaplocation> getMapLocations() throws RemoteException;
+    float getSpeed2() throws RemoteException;
+    float[] getEqualizerGains() throws RemoteException;
+    void resetEqualizer2() throws RemoteException;
+    void registerLocationListener(LocationListener2 listener) throws RemoteException;
+    void unregisterLocationListener(LocationListener2 listener) throws RemoteException;
+    void setQueue(KGMusicWrapper[] qi) throws RemoteException;
+    void addMusic(KGMusic song) throws RemoteException;
+    void setSetting(int option, String value) throws RemoteException;
+    void addMusicList(KGMusicWrapper[] musiclist) throws RemoteException;
+    void insertWrapper(KGMusicWrapper wrapper) throws RemoteException;
+    long getLongValue(String key, boolean path) throws RemoteException;
+    void setPlayMode2(int mode) throws RemoteException;
+    PlaybackCallback getCallback() throws RemoteException;
+    void release3() throws RemoteException;
+    void clearQueue5() throws RemoteException;
+    void reset() throws RemoteException;
+    KGMusicWrapper[] getPlaylist2() throws RemoteException;
+    void setShuffle2(boolean v) throws RemoteException;
+    void saveState() throws RemoteException;
+    void registerConfigCallback(ConfigChangeCallback callback) throws RemoteException;
+    void setEnabled2(boolean v) throws RemoteException;
+    void setAutoPlay4(boolean v) throws RemoteException;
+    void setRepeat3(boolean repeating) throws RemoteException;
+    void setShuffle(boolean entries) throws RemoteException;
+
+
 
     /**
      * Base class for the service side: extends Binder and leaves the interface methods to the
@@ -517,7 +943,7 @@ public interface KugouPlaybackService extends IInterface {
                     // change what the guard sees.
                     int _arg0c2 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
-                    setAudioMode(_arg0c2);
+                    setPlayMode4(_arg0c2);
                     p_parcelReply_.writeNoException();
                     return true;
                 }
@@ -525,7 +951,7 @@ public interface KugouPlaybackService extends IInterface {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     int _arg0c3 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
-                    setOutputMode(_arg0c3);
+                    setRepeatMode4(_arg0c3);
                     p_parcelReply_.writeNoException();
                     return true;
                 }
@@ -533,7 +959,7 @@ public interface KugouPlaybackService extends IInterface {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     int _arg0c4 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
-                    setQualityLevel(_arg0c4);
+                    seekTo2(_arg0c4);
                     p_parcelReply_.writeNoException();
                     return true;
                 }
@@ -541,7 +967,7 @@ public interface KugouPlaybackService extends IInterface {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     int _arg0c5 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
-                    setSourceType(_arg0c5);
+                    setEqualizerPreset2(_arg0c5);
                     p_parcelReply_.writeNoException();
                     return true;
                 }
@@ -550,7 +976,7 @@ public interface KugouPlaybackService extends IInterface {
                     ParcelGuard.check(p_parcelData_);
                     // Long results take 64 bits on the wire. The caller must read them with
                     // readLong, or the reply is misread.
-                    long _result6 = getStartTime();
+                    long _result6 = getDuration();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeLong(_result6);
                     return true;
@@ -558,7 +984,7 @@ public interface KugouPlaybackService extends IInterface {
                 case 7: {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    long _result7 = getEndTime();
+                    long _result7 = getPosition();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeLong(_result7);
                     return true;
@@ -567,7 +993,7 @@ public interface KugouPlaybackService extends IInterface {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     int _arg0c8 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
-                    boolean _result8 = isModeSupported(_arg0c8);
+                    boolean _result8 = isQueued(_arg0c8);
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result8 ? 1 : 0);
                     return true;
@@ -577,7 +1003,7 @@ public interface KugouPlaybackService extends IInterface {
                     ParcelGuard.check(p_parcelData_);
                     // Strings may come back as null. writeString encodes null distinctly from an
                     // empty string, and readString on the caller side returns null for it.
-                    String _result9 = getSourceName();
+                    String _result9 = getTitle();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeString(_result9);
                     return true;
@@ -585,7 +1011,7 @@ public interface KugouPlaybackService extends IInterface {
                 case 10: {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    String _result10 = getSourceId();
+                    String _result10 = getArtist();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeString(_result10);
                     return true;
@@ -593,7 +1019,7 @@ public interface KugouPlaybackService extends IInterface {
                 case 11: {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    String _result11 = getSourceInfo();
+                    String _result11 = getAlbum();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeString(_result11);
                     return true;
@@ -603,7 +1029,7 @@ public interface KugouPlaybackService extends IInterface {
                     ParcelGuard.check(p_parcelData_);
                     // getPendingMusic may return null. The reply then carries only the 0 flag and
                     // no object.
-                    KGMusicWrapper _result12 = getPendingMusic();
+                    KGMusicWrapper _result12 = getCurrentWrapper();
                     p_parcelReply_.writeNoException();
                     // Nullable parcelable result: a 1 flag followed by the object's fields, or a
                     // lone 0 for null. The caller must read the flag before it unparcels anything.
@@ -620,7 +1046,7 @@ public interface KugouPlaybackService extends IInterface {
                 case 13: {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    boolean _result13 = isPendingPlay();
+                    boolean _result13 = isAdPlaying();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result13 ? 1 : 0);
                     return true;
@@ -631,7 +1057,7 @@ public interface KugouPlaybackService extends IInterface {
                     // only 1.
                     boolean _arg0c14 = (p_parcelData_.readInt() != 0);
                     ParcelGuard.check(p_parcelData_);
-                    setOutputEnabled(_arg0c14);
+                    setRepeatEnabled3(_arg0c14);
                     p_parcelReply_.writeNoException();
                     return true;
                 }
@@ -639,7 +1065,7 @@ public interface KugouPlaybackService extends IInterface {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     boolean _arg0c15 = (p_parcelData_.readInt() != 0);
                     ParcelGuard.check(p_parcelData_);
-                    setQualityEnabled(_arg0c15);
+                    setLoopEnabled(_arg0c15);
                     p_parcelReply_.writeNoException();
                     return true;
                 }
@@ -647,7 +1073,7 @@ public interface KugouPlaybackService extends IInterface {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     boolean _arg0c16 = (p_parcelData_.readInt() != 0);
                     ParcelGuard.check(p_parcelData_);
-                    setSourceEnabled(_arg0c16);
+                    setNotificationEnabled2(_arg0c16);
                     p_parcelReply_.writeNoException();
                     return true;
                 }
@@ -665,13 +1091,13 @@ public interface KugouPlaybackService extends IInterface {
                 case 18:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    startSession();
+                    lockPlayer();
                     p_parcelReply_.writeNoException();
                     return true;
                 case 19:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    endSession();
+                    unlockPlayer();
                     p_parcelReply_.writeNoException();
                     return true;
                 case 20: {
@@ -688,7 +1114,7 @@ public interface KugouPlaybackService extends IInterface {
                     // The guard runs after the Intent is fully unparceled, so it sees the parcel
                     // position past the Intent's data.
                     ParcelGuard.check(p_parcelData_);
-                    handleIntent(_arg0c20);
+                    playIntent(_arg0c20);
                     p_parcelReply_.writeNoException();
                     return true;
                 }
@@ -707,14 +1133,14 @@ public interface KugouPlaybackService extends IInterface {
                     // in that order.
                     boolean _arg1c22 = (p_parcelData_.readInt() != 0);
                     ParcelGuard.check(p_parcelData_);
-                    playPosition(_arg0c22, _arg1c22);
+                    setChannelEnabled(_arg0c22, _arg1c22);
                     p_parcelReply_.writeNoException();
                     return true;
                 }
                 case 23: {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    boolean _result23 = isInitialized();
+                    boolean _result23 = isPaused();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result23 ? 1 : 0);
                     return true;
@@ -723,7 +1149,7 @@ public interface KugouPlaybackService extends IInterface {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     int _arg0c24 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
-                    seekToIndex(_arg0c24);
+                    removeAt(_arg0c24);
                     p_parcelReply_.writeNoException();
                     return true;
                 }
@@ -731,14 +1157,14 @@ public interface KugouPlaybackService extends IInterface {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     int _arg0c25 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
-                    setPlayCount(_arg0c25);
+                    setQueueMode(_arg0c25);
                     p_parcelReply_.writeNoException();
                     return true;
                 }
                 case 26:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    restorePlayback();
+                    clearQueue();
                     p_parcelReply_.writeNoException();
                     return true;
                 case 27:
@@ -751,7 +1177,7 @@ public interface KugouPlaybackService extends IInterface {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     int _arg0c28 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
-                    setStartIndex(_arg0c28);
+                    setPlayIndex(_arg0c28);
                     p_parcelReply_.writeNoException();
                     return true;
                 }
@@ -759,7 +1185,7 @@ public interface KugouPlaybackService extends IInterface {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     int _arg0c29 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
-                    setEndIndex(_arg0c29);
+                    setShuffleMode2(_arg0c29);
                     p_parcelReply_.writeNoException();
                     return true;
                 }
@@ -767,21 +1193,21 @@ public interface KugouPlaybackService extends IInterface {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     int _arg0c30 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
-                    setSkipCount(_arg0c30);
+                    setRepeatMode3(_arg0c30);
                     p_parcelReply_.writeNoException();
                     return true;
                 }
                 case 31:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    stopAll();
+                    requestAudioFocus();
                     p_parcelReply_.writeNoException();
                     return true;
                 case 32: {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     boolean _arg0c32 = (p_parcelData_.readInt() != 0);
                     ParcelGuard.check(p_parcelData_);
-                    setOfflineMode(_arg0c32);
+                    setShuffleEnabled(_arg0c32);
                     p_parcelReply_.writeNoException();
                     return true;
                 }
@@ -790,10 +1216,10 @@ public interface KugouPlaybackService extends IInterface {
                     // The listener is read as a strong binder and wrapped through its stub's
                     // asInterface. The int after it is read only once the binder has been
                     // consumed, matching the caller's write order.
-                    PlaybackListener _arg0c33 = PlaybackListener.PlaybackListenerStub.asInterface(p_parcelData_.readStrongBinder());
+                    LyricChangeListener _arg0c33 = LyricChangeListener.LyricChangeListenerStub.asInterface(p_parcelData_.readStrongBinder());
                     int _arg1c33 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
-                    boolean _result33 = registerPlaybackListener(_arg0c33, _arg1c33);
+                    boolean _result33 = registerListener(_arg0c33, _arg1c33);
                     p_parcelReply_.writeNoException();
                     // Registration outcome goes back as int 1 or 0 after the status header.
                     p_parcelReply_.writeInt(_result33 ? 1 : 0);
@@ -805,7 +1231,7 @@ public interface KugouPlaybackService extends IInterface {
                     LyricChangeListener _arg0c34 = LyricChangeListener.LyricChangeListenerStub.asInterface(p_parcelData_.readStrongBinder());
                     int _arg1c34 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
-                    boolean _result34 = registerLyricListener(_arg0c34, _arg1c34);
+                    boolean _result34 = unregisterListener(_arg0c34, _arg1c34);
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result34 ? 1 : 0);
                     return true;
@@ -813,7 +1239,7 @@ public interface KugouPlaybackService extends IInterface {
                 case 35: {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    long _result35 = getPlayedTime();
+                    long _result35 = getCacheSize();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeLong(_result35);
                     return true;
@@ -821,7 +1247,7 @@ public interface KugouPlaybackService extends IInterface {
                 case 36: {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    long _result36 = getRemainingTime();
+                    long _result36 = getBufferedBytes();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeLong(_result36);
                     return true;
@@ -829,7 +1255,7 @@ public interface KugouPlaybackService extends IInterface {
                 case 37: {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    long _result37 = getBufferedTime();
+                    long _result37 = getLastError();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeLong(_result37);
                     return true;
@@ -837,7 +1263,7 @@ public interface KugouPlaybackService extends IInterface {
                 case 38: {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    long _result38 = getLoadedSize();
+                    long _result38 = getElapsedTime();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeLong(_result38);
                     return true;
@@ -845,7 +1271,7 @@ public interface KugouPlaybackService extends IInterface {
                 case 39: {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    long _result39 = getTotalSize();
+                    long _result39 = getAudioSessionId();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeLong(_result39);
                     return true;
@@ -855,7 +1281,7 @@ public interface KugouPlaybackService extends IInterface {
                     int _arg0c40 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
                     // removeAt reports its outcome as a boolean, written as int 1 or 0.
-                    boolean _result40 = removeAt(_arg0c40);
+                    boolean _result40 = hasItemAt(_arg0c40);
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result40 ? 1 : 0);
                     return true;
@@ -869,13 +1295,13 @@ public interface KugouPlaybackService extends IInterface {
                 case 42:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    clearQueue();
+                    openCurrent();
                     p_parcelReply_.writeNoException();
                     return true;
                 case 43: {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    boolean _result43 = hasQueue();
+                    boolean _result43 = isPlaying7();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result43 ? 1 : 0);
                     return true;
@@ -931,7 +1357,7 @@ public interface KugouPlaybackService extends IInterface {
                     ParcelGuard.check(p_parcelData_);
                     // No status and no result are written to the reply for code 48. A caller must
                     // not try to read a status header from this reply.
-                    reportAction(_arg0c48, _arg1c48);
+                    recordPlayEvent(_arg0c48, _arg1c48);
                     return true;
                 }
                 case 49:
@@ -981,7 +1407,7 @@ public interface KugouPlaybackService extends IInterface {
                     // would shift every later read. Code 53 writes no status.
                     long _arg0c53 = p_parcelData_.readLong();
                     ParcelGuard.check(p_parcelData_);
-                    postSeek(_arg0c53);
+                    seekTo(_arg0c53);
                     return true;
                 }
                 case 54: {
@@ -998,14 +1424,14 @@ public interface KugouPlaybackService extends IInterface {
                     ParcelGuard.check(p_parcelData_);
                     // Code 55 leaves the reply empty. Code 56, which follows, writes a status
                     // again.
-                    flushPending();
+                    fadeOut();
                     return true;
                 case 56:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
                     // Unlike codes 48 to 55, this no-argument call writes a status header even
                     // though it returns nothing.
-                    syncState();
+                    saveQueue();
                     p_parcelReply_.writeNoException();
                     return true;
                 case 57:
@@ -1458,7 +1884,7 @@ public interface KugouPlaybackService extends IInterface {
                     ParcelGuard.check(p_parcelData_);
                     // The no-argument isActive. Code 494 is a separate overload that takes a
                     // boolean.
-                    boolean _result111 = isActive();
+                    boolean _result111 = checkRemoteState();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result111 ? 1 : 0);
                     return true;
@@ -2314,13 +2740,13 @@ public interface KugouPlaybackService extends IInterface {
                     // 483, 554).
                     _arg072 = PlayStateListener.PlayStateStub.asInterface(p_parcelData_.readStrongBinder());
                     ParcelGuard.check(p_parcelData_);
-                    registerCallback(_arg072);
+                    c(_arg072);
                     p_parcelReply_.writeNoException();
                     return true;
                 case 222:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    long _result222 = getPosition5();
+                    long _result222 = bh();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeLong(_result222);
                     return true;
@@ -2341,13 +2767,13 @@ public interface KugouPlaybackService extends IInterface {
                 case 225:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    stop4();
+                    bi();
                     p_parcelReply_.writeNoException();
                     return true;
                 case 226:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    int _result226 = getPlayState();
+                    int _result226 = bj();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result226);
                     return true;
@@ -2361,7 +2787,7 @@ public interface KugouPlaybackService extends IInterface {
                         _arg075 = null;
                     }
                     ParcelGuard.check(p_parcelData_);
-                    setPlayExtras(_arg075);
+                    a(_arg075);
                     p_parcelReply_.writeNoException();
                     return true;
                 case 228:
@@ -2370,20 +2796,20 @@ public interface KugouPlaybackService extends IInterface {
                     // A string then an int for openFile.
                     int _arg127 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
-                    openFile(_arg076, _arg127);
+                    b(_arg076, _arg127);
                     p_parcelReply_.writeNoException();
                     return true;
                 case 229:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    boolean _result229 = isPlaying10();
+                    boolean _result229 = bk();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result229 ? 1 : 0);
                     return true;
                 case 230:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    boolean _result230 = isStreaming();
+                    boolean _result230 = bl();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result230 ? 1 : 0);
                     return true;
@@ -2397,51 +2823,51 @@ public interface KugouPlaybackService extends IInterface {
                         _arg077 = null;
                     }
                     ParcelGuard.check(p_parcelData_);
-                    setRingtone(_arg077);
+                    a(_arg077);
                     p_parcelReply_.writeNoException();
                     return true;
                 case 232:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    next5();
+                    bm();
                     p_parcelReply_.writeNoException();
                     return true;
                 case 233:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    previous4();
+                    bn();
                     p_parcelReply_.writeNoException();
                     return true;
                 case 234:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    pause6();
+                    bo();
                     p_parcelReply_.writeNoException();
                     return true;
                 case 235:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    play2();
+                    bp();
                     p_parcelReply_.writeNoException();
                     return true;
                 case 236:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     float _arg078 = p_parcelData_.readFloat();
                     ParcelGuard.check(p_parcelData_);
-                    setSpeed2(_arg078);
+                    c(_arg078);
                     p_parcelReply_.writeNoException();
                     return true;
                 case 237:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    int _result237 = getRepeatMode3();
+                    int _result237 = bq();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result237);
                     return true;
                 case 238:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    String _result238 = getCurrentPath4();
+                    String _result238 = br();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeString(_result238);
                     return true;
@@ -2456,14 +2882,14 @@ public interface KugouPlaybackService extends IInterface {
                         _arg079 = null;
                     }
                     ParcelGuard.check(p_parcelData_);
-                    boolean _result239 = addToQueue(_arg079);
+                    boolean _result239 = b(_arg079);
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result239 ? 1 : 0);
                     return true;
                 case 240:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    boolean _result240 = isMuted3();
+                    boolean _result240 = bs();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result240 ? 1 : 0);
                     return true;
@@ -2474,7 +2900,7 @@ public interface KugouPlaybackService extends IInterface {
                     // types.
                     _arg080 = PlayStateListener.PlayStateStub.asInterface(p_parcelData_.readStrongBinder());
                     ParcelGuard.check(p_parcelData_);
-                    unregisterCallback(_arg080);
+                    d(_arg080);
                     p_parcelReply_.writeNoException();
                     return true;
                 case 242:
@@ -2488,7 +2914,7 @@ public interface KugouPlaybackService extends IInterface {
                 case 243:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    clearQueue3();
+                    bt();
                     p_parcelReply_.writeNoException();
                     return true;
                 case 244:
@@ -2508,7 +2934,7 @@ public interface KugouPlaybackService extends IInterface {
                         _arg128 = null;
                     }
                     ParcelGuard.check(p_parcelData_);
-                    setFileWithOffset(_arg082, _arg128);
+                    a(_arg082, _arg128);
                     p_parcelReply_.writeNoException();
                     return true;
                 case 245:
@@ -2702,7 +3128,7 @@ public interface KugouPlaybackService extends IInterface {
                 case 266:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    int _result266 = getQueueSize();
+                    int _result266 = getServiceState();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result266);
                     return true;
@@ -3642,7 +4068,7 @@ public interface KugouPlaybackService extends IInterface {
                     IKuqunVoicePlayCallback _arg152;
                     _arg152 = IKuqunVoicePlayCallback.IKuqunVoicePlayCallbackStub.asInterface(p_parcelData_.readStrongBinder());
                     ParcelGuard.check(p_parcelData_);
-                    playMusic(_arg0155, _arg152);
+                    playKuqunMusic(_arg0155, _arg152);
                     p_parcelReply_.writeNoException();
                     return true;
                 case 379:
@@ -3657,7 +4083,7 @@ public interface KugouPlaybackService extends IInterface {
                     IKuqunVoicePlayCallback _arg153;
                     _arg153 = IKuqunVoicePlayCallback.IKuqunVoicePlayCallbackStub.asInterface(p_parcelData_.readStrongBinder());
                     ParcelGuard.check(p_parcelData_);
-                    playWrapper(_arg0156, _arg153);
+                    playKuqunWrapper(_arg0156, _arg153);
                     p_parcelReply_.writeNoException();
                     return true;
                 case 380:
@@ -3672,13 +4098,13 @@ public interface KugouPlaybackService extends IInterface {
                     IKuqunVoicePlayCallback _arg154;
                     _arg154 = IKuqunVoicePlayCallback.IKuqunVoicePlayCallbackStub.asInterface(p_parcelData_.readStrongBinder());
                     ParcelGuard.check(p_parcelData_);
-                    playFile(_arg0157, _arg154);
+                    playKuqunFile(_arg0157, _arg154);
                     p_parcelReply_.writeNoException();
                     return true;
                 case 381:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    playNext5();
+                    stopKuqunPlayback();
                     p_parcelReply_.writeNoException();
                     return true;
                 case 382:
@@ -3691,7 +4117,7 @@ public interface KugouPlaybackService extends IInterface {
                 case 383:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    playPrevious4();
+                    resetKuqunPlayback();
                     p_parcelReply_.writeNoException();
                     return true;
                 case 384:
@@ -3708,14 +4134,14 @@ public interface KugouPlaybackService extends IInterface {
                     ParcelGuard.check(p_parcelData_);
                     // The id arrives as a long. removeById's boolean outcome is written as int 1
                     // or 0.
-                    boolean _result385 = removeById(_arg0160);
+                    boolean _result385 = seekKuqunTo(_arg0160);
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result385 ? 1 : 0);
                     return true;
                 case 386:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    boolean _result386 = isPlaybackPaused();
+                    boolean _result386 = isKuqunPlayerActive();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result386 ? 1 : 0);
                     return true;
@@ -4466,7 +4892,7 @@ public interface KugouPlaybackService extends IInterface {
                 case 478:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    boolean _result478 = isPlaying16();
+                    boolean _result478 = isPlaying14();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result478 ? 1 : 0);
                     return true;
@@ -4585,7 +5011,7 @@ public interface KugouPlaybackService extends IInterface {
                     boolean _arg0226 = (p_parcelData_.readInt() != 0);
                     ParcelGuard.check(p_parcelData_);
                     // isActive overload taking a boolean. The no-argument form is at code 111.
-                    boolean _result494 = isActive(_arg0226);
+                    boolean _result494 = setFlag(_arg0226);
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result494 ? 1 : 0);
                     return true;
@@ -4992,7 +5418,7 @@ public interface KugouPlaybackService extends IInterface {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     int _arg0258 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
-                    setPlayPosition2(_arg0258);
+                    setPlayPosition(_arg0258);
                     p_parcelReply_.writeNoException();
                     return true;
                 case 543:
@@ -5133,7 +5559,7 @@ public interface KugouPlaybackService extends IInterface {
                 case 558:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    int _result558 = getQueueSize4();
+                    int _result558 = getQueueSize();
                     p_parcelReply_.writeNoException();
                     p_parcelReply_.writeInt(_result558);
                     return true;
@@ -5269,7 +5695,7 @@ public interface KugouPlaybackService extends IInterface {
                     // register other listener types, and code 51 writes no status.
                     _arg0275 = LocationListener2.Stub.asInterface(p_parcelData_.readStrongBinder());
                     ParcelGuard.check(p_parcelData_);
-                    registerListener(_arg0275);
+                    registerLocationListener(_arg0275);
                     p_parcelReply_.writeNoException();
                     return true;
                 case 575:
@@ -5278,7 +5704,7 @@ public interface KugouPlaybackService extends IInterface {
                     // Unregisters a LocationListener2 using the same binder layout as code 574.
                     _arg0276 = LocationListener2.Stub.asInterface(p_parcelData_.readStrongBinder());
                     ParcelGuard.check(p_parcelData_);
-                    unregisterListener(_arg0276);
+                    unregisterLocationListener(_arg0276);
                     p_parcelReply_.writeNoException();
                     return true;
                 case 576:
@@ -5382,7 +5808,7 @@ public interface KugouPlaybackService extends IInterface {
                 case 588:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
-                    KtvCallback _result588 = getCallback();
+                    PlaybackCallback _result588 = getCallback();
                     p_parcelReply_.writeNoException();
                     // A callback result is sent as a binder. A null callback is written as a null
                     // binder, so the caller must handle a null binder.
@@ -5440,7 +5866,7 @@ public interface KugouPlaybackService extends IInterface {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     ParcelGuard.check(p_parcelData_);
                     // Code 595 writes nothing to the reply after postPendingTask.
-                    postPendingTask();
+                    saveState();
                     return true;
                 case 596:
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
@@ -5456,7 +5882,7 @@ public interface KugouPlaybackService extends IInterface {
                     // stub.
                     _arg0287 = ConfigChangeCallback.ConfigChangeCallbackStub.asInterface(p_parcelData_.readStrongBinder());
                     ParcelGuard.check(p_parcelData_);
-                    registerListener(_arg0287);
+                    registerConfigCallback(_arg0287);
                     p_parcelReply_.writeNoException();
                     return true;
                 case 598:
@@ -6648,7 +7074,7 @@ public interface KugouPlaybackService extends IInterface {
             }
 
             @Override // com.zaltatro.framework.service.KugouPlaybackService
-            public boolean unregisterListener(ProgressListener listener, int index) throws RemoteException {
+            public boolean unregisterListener(LyricChangeListener listener, int index) throws RemoteException {
                 try {
                     boolean _result;
                     Parcel _data = Parcel.obtain();
@@ -7128,7 +7554,7 @@ public interface KugouPlaybackService extends IInterface {
              * that object.
              */
             @Override
-            public void registerListener(FeesCallback listener) throws android.os.RemoteException {
+            public void registerListener(FeesListener listener) throws android.os.RemoteException {
                 try
                 {
                     final Parcel _data = Parcel.obtain();
@@ -11035,7 +11461,7 @@ public interface KugouPlaybackService extends IInterface {
              * Registers a callback with the service by sending its binder.
              */
             @Override
-            public void addCallback(PlaybackCallback binder) throws RemoteException {
+            public void addCallback(PlayStateListener binder) throws RemoteException {
                 try {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
@@ -11062,7 +11488,7 @@ public interface KugouPlaybackService extends IInterface {
              * Unregisters a callback by sending its binder with code 219.
              */
             @Override
-            public void removeCallback(PlaybackCallback binder) throws RemoteException {
+            public void removeCallback(PlayStateListener binder) throws RemoteException {
                 try {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
@@ -11089,7 +11515,7 @@ public interface KugouPlaybackService extends IInterface {
              * Sends the listener's binder with code 220.
              */
             @Override
-            public void setErrorListener(PlaybackCallback callback) throws RemoteException {
+            public void setErrorListener(PlayStateListener callback) throws RemoteException {
                 try {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
@@ -11199,7 +11625,7 @@ public interface KugouPlaybackService extends IInterface {
              * Code 223, sends one int.
              */
             @Override
-            public void o(int position) throws RemoteException {
+            public void setChannel(int position) throws RemoteException {
                 try {
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
@@ -11224,7 +11650,7 @@ public interface KugouPlaybackService extends IInterface {
              * Code 224, sends one int.
              */
             @Override
-            public void p(int offset) throws RemoteException {
+            public void setVolumeBoost(int offset) throws RemoteException {
                 try {
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
@@ -11721,7 +12147,7 @@ public interface KugouPlaybackService extends IInterface {
              * null.
              */
             @Override
-            public void e(PlayStateListener listener) throws RemoteException {
+            public void setListener(PlayStateListener listener) throws RemoteException {
                 try {
                     IBinder iBinder;
                     Parcel data = Parcel.obtain();
@@ -14869,7 +15295,7 @@ public interface KugouPlaybackService extends IInterface {
              * The mode int is sent as given, with no range check on this side.
              */
             @Override
-            public void setKuqunPlayMode(int i) throws RemoteException {
+            public void setTimeout(int i) throws RemoteException {
                 try {
                     Parcel obtain = Parcel.obtain();
                     Parcel obtain2 = Parcel.obtain();
@@ -14915,7 +15341,7 @@ public interface KugouPlaybackService extends IInterface {
              * The string is the only argument. The boolean answer comes from the reply int.
              */
             @Override
-            public boolean isKuqunPlaying(String str) throws RemoteException {
+            public boolean isSameHash(String str) throws RemoteException {
                 try {
                     boolean z = false;
                     Parcel obtain = Parcel.obtain();
@@ -19536,7 +19962,7 @@ public interface KugouPlaybackService extends IInterface {
             }
 
             @Override
-            public void setShuffle(boolean shuffle) throws RemoteException {
+            public void setShuffle3(boolean shuffle) throws RemoteException {
                 try {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
@@ -19687,7 +20113,7 @@ public interface KugouPlaybackService extends IInterface {
             }
 
             @Override
-            public void setRepeat(boolean repeating) throws RemoteException {
+            public void setRepeat3(boolean repeating) throws RemoteException {
                 try {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
@@ -19753,7 +20179,7 @@ public interface KugouPlaybackService extends IInterface {
             }
 
             @Override
-            public void registerLocationListener(LocationListener listener) throws RemoteException {
+            public void registerLocationListener(LocationListener2 listener) throws RemoteException {
                 try {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
@@ -19778,7 +20204,7 @@ public interface KugouPlaybackService extends IInterface {
             }
 
             @Override
-            public void unregisterLocationListener(LocationListener listener) throws RemoteException {
+            public void unregisterLocationListener(LocationListener2 listener) throws RemoteException {
                 try {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
@@ -20355,6 +20781,1389 @@ public interface KugouPlaybackService extends IInterface {
                 RemoteException wrapped = new RemoteException(thrown.getMessage());
                 wrapped.initCause(thrown);
                 return wrapped;
+            }
+
+
+            @Override
+            public boolean isMuted() throws RemoteException {
+                // Every method follows the same steps: obtain two parcels, write the token and
+                // arguments, start the guard, transact, read the status and then the result, and
+                // release everything in finally.
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    // Starts at -1 so the finally block has a defined value if anything fails
+                    // before the guard begins.
+                    int _token = -1;
+                    boolean _result;
+                    try {
+                        // The interface descriptor is written first. The receiving side checks it
+                        // before reading any argument, so the string must match exactly what that
+                        // side expects.
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        // The guard starts only after the interface token is written and just
+                        // before the transaction. In methods with arguments it comes after the
+                        // last write, so whatever it records covers the whole outgoing request.
+                        _token = ParcelGuard.begin(_data);
+                        // Code 148 selects this method on the receiving side. Each method here has
+                        // its own fixed code, running from 148 to 171, and changing one on this
+                        // side alone breaks the call. Flag 0 makes the call synchronous, so it
+                        // blocks until the reply arrives.
+                        OaidMonitor.binderTransact(remote, 148, _data, _reply, 0);
+                        // This must come first in the reply. It consumes the status header the
+                        // remote side writes and throws if that side reported an exception.
+                        // Reading the result before it would take the header as data.
+                        _reply.readException();
+                        // Any nonzero value counts as true; only 0 is false.
+                        _result = _reply.readInt() != 0;
+                    } finally {
+                        // This runs even when writing or the transaction throws. If begin was
+                        // never reached, _token is still -1, so end always receives either the
+                        // value begin returned or -1.
+                        ParcelGuard.end(_reply, _token);
+                        // The reply is recycled before the request. Both go back to the Parcel
+                        // pool and must not be read afterwards, which is why the result is copied
+                        // out inside the try.
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                    // Returned only after the finally block; by then the value has already been
+                    // read out of the reply.
+                    return _result;
+                } catch (Throwable thrown) {
+                    // Every failure, checked or unchecked, passes through rethrow. Writing it as a
+                    // throw tells the compiler this path never returns normally.
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public int getProgress() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    int _result;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 149, _data, _reply, 0);
+                        _reply.readException();
+                        // Read as a plain int; this side applies no unit or range to it.
+                        _result = _reply.readInt();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                    return _result;
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public String getCurrentUrl() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    String _result;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 150, _data, _reply, 0);
+                        _reply.readException();
+                        // May be null if the remote side wrote a null string.
+                        _result = _reply.readString();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                    return _result;
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public KGMusicWrapper getCurrentMusic() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    KGMusicWrapper _result;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 151, _data, _reply, 0);
+                        _reply.readException();
+                        // A leading 0 means the remote side returned null and nothing else
+                        // follows. A 1 means a KGMusicWrapper follows in the reply.
+                        if ((0 != _reply.readInt())) {
+                            _result = KGMusicWrapper.CREATOR.createFromParcel(_reply);
+                        } else {
+                            _result = null;
+                        }
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                    return _result;
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public void setLoopRange(long startPoint, long endPoint) throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        // Start is written before end. The receiver reads the two longs in this
+                        // order, so swapping them here swaps the range. This side makes no check
+                        // that start is not after end.
+                        _data.writeLong(startPoint);
+                        _data.writeLong(endPoint);
+                        // The guard starts after both longs are in the parcel, so it sees the
+                        // complete request.
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 152, _data, _reply, 0);
+                        _reply.readException();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public void setMuted(boolean isMuted) throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        // Sent as 1 or 0, the same int encoding the boolean getters read back.
+                        _data.writeInt(((isMuted) ? (1) : (0)));
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 153, _data, _reply, 0);
+                        _reply.readException();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public void playFile(KGFile file) throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        // Nullable argument: a 1 followed by the file's fields, or a lone 0 for
+                        // null. The receiver reads this flag before anything else.
+                        if ((file != null)) {
+                            _data.writeInt(1);
+                            // Flags 0 marks this as an argument being sent, not a return value.
+                            file.writeToParcel(_data, 0);
+                        } else {
+                            _data.writeInt(0);
+                        }
+                        // Begins after the flag and the optional file data, so the guarded request
+                        // includes them.
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 154, _data, _reply, 0);
+                        _reply.readException();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public void playNext() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        _token = ParcelGuard.begin(_data);
+                        // Even with no result to read, the call waits for the reply, so a remote
+                        // exception still surfaces through readException.
+                        OaidMonitor.binderTransact(remote, 155, _data, _reply, 0);
+                        _reply.readException();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public int getPlayMode2() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    int _result;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 156, _data, _reply, 0);
+                        _reply.readException();
+                        // Read as a plain int and returned unchanged; this side does not map it to
+                        // any named mode.
+                        _result = _reply.readInt();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                    return _result;
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public int getQueueSize2() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    int _result;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 157, _data, _reply, 0);
+                        _reply.readException();
+                        // Returned exactly as the remote side wrote it; this side does no bounds
+                        // check.
+                        _result = _reply.readInt();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                    return _result;
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public void setShuffle(boolean entries) throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        // Sent as 1 or 0.
+                        _data.writeInt(((entries) ? (1) : (0)));
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 158, _data, _reply, 0);
+                        _reply.readException();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public boolean isShuffleEnabled2() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    boolean _result;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 159, _data, _reply, 0);
+                        _reply.readException();
+                        _result = _reply.readInt() != 0;
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                    return _result;
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public void setRepeat(boolean c) throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        // Sent as 1 or 0.
+                        _data.writeInt(((c) ? (1) : (0)));
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 160, _data, _reply, 0);
+                        _reply.readException();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public boolean isMuted2() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    int _result;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 161, _data, _reply, 0);
+                        _reply.readException();
+                        // Kept as an int here and converted to a boolean only at return.
+                        _result = _reply.readInt();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                    // Only 0 reads as false; any other value is true.
+                    return _result!=0;
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public boolean isPaused4() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    int _result;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 162, _data, _reply, 0);
+                        _reply.readException();
+                        // Read as an int and turned into a boolean at return, where 0 means false.
+                        _result = _reply.readInt();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                    return _result!=0;
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public String getPlaylistName() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    String _result;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 163, _data, _reply, 0);
+                        _reply.readException();
+                        // May be null if the remote side wrote a null string.
+                        _result = _reply.readString();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                    return _result;
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public void setPlaylist(KGMusicWrapper[] file) throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        // A null array is written as length -1 and a null element as 0, so both
+                        // survive the trip. Element order is kept.
+                        _data.writeTypedArray(file, 0);
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 164, _data, _reply, 0);
+                        _reply.readException();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public KGMusicWrapper[] getPlaylist() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    KGMusicWrapper[] _result;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 165, _data, _reply, 0);
+                        _reply.readException();
+                        // Yields null when the remote side wrote a null array, and null entries
+                        // wherever it wrote null elements.
+                        _result = _reply.createTypedArray(KGMusicWrapper.CREATOR);
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                    return _result;
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public void playChannel(final Channel channel) throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        // Same flag convention as playFile: a 1 followed by the channel, or a
+                        // single 0 for null.
+                        if ((channel != null)) {
+                            _data.writeInt(1);
+                            // Flags 0: an outgoing argument, not a return value.
+                            channel.writeToParcel(_data, 0);
+                        } else {
+                            _data.writeInt(0);
+                        }
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 166, _data, _reply, 0);
+                        _reply.readException();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public Channel getCurrentChannel() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    Channel _result;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 167, _data, _reply, 0);
+                        _reply.readException();
+                        // A 0 from the remote side means there is no current channel, and the
+                        // result is null.
+                        if ((0 != _reply.readInt())) {
+                            _result = Channel.CREATOR.createFromParcel(_reply);
+                        } else {
+                            _result = null;
+                        }
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                    return _result;
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public void setTreble(int treble) throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        // The value is passed through unchanged; this side makes no range check.
+                        _data.writeInt(treble);
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 168, _data, _reply, 0);
+                        _reply.readException();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public void pausePlayback() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        _token = ParcelGuard.begin(_data);
+                        // There is no result, but the call still blocks until the remote side
+                        // finishes handling it.
+                        OaidMonitor.binderTransact(remote, 169, _data, _reply, 0);
+                        _reply.readException();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public void stopPlayback2() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        _token = ParcelGuard.begin(_data);
+                        // Like the other void calls, this is synchronous, so failures on the
+                        // remote side reach the caller.
+                        OaidMonitor.binderTransact(remote, 170, _data, _reply, 0);
+                        _reply.readException();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+            @Override
+            public void setAutoPlay(boolean play) throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int _token = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        // Sent as 1 or 0.
+                        _data.writeInt(((play) ? (1) : (0)));
+                        _token = ParcelGuard.begin(_data);
+                        OaidMonitor.binderTransact(remote, 171, _data, _reply, 0);
+                        _reply.readException();
+                    } finally {
+                        ParcelGuard.end(_reply, _token);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow(thrown);
+                }
+            }
+
+			@Override
+			public void stop3() throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					// The token starts at -1, so if writing the descriptor throws before begin
+					// returns, the finally block passes -1 to ParcelGuard.end.
+					int _parcel_guard_token_311 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						// ParcelGuard.begin runs after all arguments are written and before the
+						// transact, so it sees the complete request parcel.
+						_parcel_guard_token_311 = ParcelGuard.begin(_data);
+						// Each method has its own fixed transaction code, from 317 through 339 in
+						// declaration order. The receiving side must use the same code and read
+						// arguments in the order they are written. Flag 0 makes the call wait for
+						// the reply.
+						OaidMonitor.binderTransact(remote, 317, _data, _reply, 0);
+						// readException comes before any result is read, so an exception the
+						// remote side wrote into the reply surfaces here instead of being read as
+						// data.
+						_reply.readException();
+					} finally {
+						// Both parcels are recycled on every path, reply first, and neither may be
+						// touched after this block.
+						ParcelGuard.end(_reply, _parcel_guard_token_311);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					// Every failure inside the call, checked or not, is handed to rethrow$ and the
+					// result is thrown.
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public int getStatus() throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_312 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						_parcel_guard_token_312 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 318, _data, _reply, 0);
+						_reply.readException();
+						// Returning inside the try still runs the finally block, so the int is
+						// read before the reply parcel is recycled.
+						return _reply.readInt();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_312);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public int getCurrentIndex() throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_313 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						_parcel_guard_token_313 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 319, _data, _reply, 0);
+						_reply.readException();
+						return _reply.readInt();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_313);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public int getPlaybackState() throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_314 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						_parcel_guard_token_314 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 320, _data, _reply, 0);
+						_reply.readException();
+						return _reply.readInt();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_314);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public int getVolume() throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_315 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						_parcel_guard_token_315 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 321, _data, _reply, 0);
+						_reply.readException();
+						return _reply.readInt();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_315);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public int getQueueIndex() throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_316 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						_parcel_guard_token_316 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 322, _data, _reply, 0);
+						_reply.readException();
+						return _reply.readInt();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_316);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public boolean isPlaying9() throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				// The result is kept in a local because the reply is recycled before the int is
+				// turned into a boolean.
+				int _result;
+				try {
+					int _parcel_guard_token_317 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						_parcel_guard_token_317 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 323, _data, _reply, 0);
+						_reply.readException();
+						_result = _reply.readInt();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_317);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+					// Any nonzero int from the reply means true; only 0 means false.
+					if (_result != 0) {
+						return true;
+					} else
+						return false;
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public boolean isPaused6() throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				int _result;
+				try {
+					int _parcel_guard_token_318 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						_parcel_guard_token_318 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 324, _data, _reply, 0);
+						_reply.readException();
+						_result = _reply.readInt();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_318);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+					if (_result != 0) {
+						return true;
+					} else
+						return false;
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public void addListener(PlayStateListener listener)
+					throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_319 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						// A null listener is sent as a null binder, so the receiver gets null
+						// rather than a proxy.
+						_data.writeStrongBinder((((listener != null)) ? (listener
+								.asBinder()) : (null)));
+						_parcel_guard_token_319 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 325, _data, _reply, 0);
+						_reply.readException();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_319);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public void setSpeed3(float speed) throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_320 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						// Sent as a 32-bit float; the receiver must read it with readFloat.
+						_data.writeFloat(speed);
+						_parcel_guard_token_320 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 326, _data, _reply, 0);
+						_reply.readException();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_320);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public void moveItem(int from, int to) throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_321 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						// from is written before to, and the receiver must read them in that order
+						// or the move is reversed.
+						_data.writeInt(from);
+						_data.writeInt(to);
+						_parcel_guard_token_321 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 327, _data, _reply, 0);
+						_reply.readException();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_321);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public void setFadeDuration(int duration) throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_322 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						_data.writeInt(duration);
+						_parcel_guard_token_322 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 328, _data, _reply, 0);
+						_reply.readException();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_322);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public int getAudioSessionId2() throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_323 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						_parcel_guard_token_323 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 329, _data, _reply, 0);
+						_reply.readException();
+						return _reply.readInt();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_323);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public void registerCallback(IKuqunPlayerCallback callback)
+					throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_324 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						// A null callback is sent as a null binder; register and unregister write
+						// the same binder, so the receiver can match the pair.
+						_data.writeStrongBinder((((callback != null)) ? (callback
+								.asBinder()) : (null)));
+						_parcel_guard_token_324 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 330, _data, _reply, 0);
+						_reply.readException();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_324);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public void unregisterCallback(IKuqunPlayerCallback callback)
+					throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_325 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						_data.writeStrongBinder((((callback != null)) ? (callback
+								.asBinder()) : (null)));
+						_parcel_guard_token_325 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 331, _data, _reply, 0);
+						_reply.readException();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_325);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public void playKuqunRoom(KuqunInfo info,
+					IKuqunPlayerCallback callback, String tag)
+					throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_326 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						// A presence flag precedes the object: 1 followed by its fields, or 0
+						// alone for null, so the receiver knows whether to read fields at all.
+						if ((info != null)) {
+							_data.writeInt(1);
+							info.writeToParcel(_data, 0);
+						} else {
+							_data.writeInt(0);
+						}
+						_data.writeStrongBinder((((callback != null)) ? (callback
+								.asBinder()) : (null)));
+						// tag may be null; writeString encodes null differently from an empty
+						// string.
+						_data.writeString(tag);
+						_parcel_guard_token_326 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 332, _data, _reply, 0);
+						_reply.readException();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_326);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public void setKuqunStatus(int status, IKuqunPlayerCallback callback,
+					String tag) throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_327 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						// Order is status, callback, tag; notifyKuqunEvent writes tag before
+						// callback, so each receiver must follow its own method's order.
+						_data.writeInt(status);
+						_data.writeStrongBinder((((callback != null)) ? (callback
+								.asBinder()) : (null)));
+						_data.writeString(tag);
+						_parcel_guard_token_327 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 333, _data, _reply, 0);
+						_reply.readException();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_327);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public void setKuqunQuality(KuqunQuality quality)
+					throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_328 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						// Same presence flag as in playKuqunRoom: 1 then fields, or 0 for a null
+						// quality.
+						if ((quality != null)) {
+							_data.writeInt(1);
+							quality.writeToParcel(_data, 0);
+						} else {
+							_data.writeInt(0);
+						}
+						_parcel_guard_token_328 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 334, _data, _reply, 0);
+						_reply.readException();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_328);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public void release2() throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_329 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						_parcel_guard_token_329 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 335, _data, _reply, 0);
+						_reply.readException();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_329);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public void notifyKuqunEvent(int event, String tag,
+					IKuqunPlayerCallback callback) throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_330 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						// Order is event, tag, callback, which differs from setKuqunStatus.
+						_data.writeInt(event);
+						_data.writeString(tag);
+						_data.writeStrongBinder((((callback != null)) ? (callback
+								.asBinder()) : (null)));
+						_parcel_guard_token_330 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 336, _data, _reply, 0);
+						_reply.readException();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_330);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public void setKuqunListener(int volume, IKuqunPlayerCallback callback)
+					throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_331 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						// The int named volume is the first payload of code 337, ahead of the
+						// callback binder.
+						_data.writeInt(volume);
+						_data.writeStrongBinder((((callback != null)) ? (callback
+								.asBinder()) : (null)));
+						_parcel_guard_token_331 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 337, _data, _reply, 0);
+						_reply.readException();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_331);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+			@Override
+			public boolean addCacheEntry(String path, String type, long size)
+					throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				boolean _result;
+				try {
+					int _parcel_guard_token_332 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						_data.writeString(path);
+						_data.writeString(type);
+						// size goes out as a 64-bit long and must be read back with readLong; for
+						// example, 5000000000 would not fit in an int.
+						_data.writeLong(size);
+						_parcel_guard_token_332 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 338, _data, _reply, 0);
+						_reply.readException();
+						// Nonzero means true. _result is always assigned by the time it is
+						// returned, because any exception leaves through the rethrow.
+						_result = ((0 != _reply.readInt()));
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_332);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+				// Unlike the methods above, the value is returned after the whole try, once both
+				// parcels are recycled.
+				return _result;
+			}
+
+			@Override
+			public void setAudioPath(String path) throws RemoteException {
+				Parcel _data = Parcel.obtain();
+				Parcel _reply = Parcel.obtain();
+				try {
+					int _parcel_guard_token_333 = -1;
+					try {
+						OaidMonitor.writeParcelToken(_data, DESCRIPTOR);
+						// path may be null; it is written as is, with no check on this side.
+						_data.writeString(path);
+						_parcel_guard_token_333 = ParcelGuard.begin(_data);
+						OaidMonitor.binderTransact(remote, 339, _data, _reply, 0);
+						_reply.readException();
+					} finally {
+						ParcelGuard.end(_reply, _parcel_guard_token_333);
+						OaidMonitor.parcelRecycle(_reply);
+						OaidMonitor.parcelRecycle(_data);
+					}
+				} catch (Throwable thrown) {
+					throw rethrow$(thrown);
+				}
+			}
+
+            @Override
+            public void clearQueue4() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int parcelId = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        parcelId = ParcelGuard.addCheckHash(_data);
+                        OaidMonitor.binderTransact(remote, 556, _data, _reply, 0);
+                        _reply.readException();
+                    } finally {
+                        ParcelGuard.checkHash(_reply, parcelId);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow$(thrown);
+                }
+            }
+
+            @Override
+            public KGMusicWrapper[] getQueue2() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int parcelId = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        parcelId = ParcelGuard.addCheckHash(_data);
+                        OaidMonitor.binderTransact(remote, 560, _data, _reply, 0);
+                        _reply.readException();
+                        // The result may be null as well as empty, following the same typed-array
+                        // encoding as getQueueRange.
+                        return _reply.createTypedArray(KGMusicWrapper.CREATOR);
+                    } finally {
+                        ParcelGuard.checkHash(_reply, parcelId);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow$(thrown);
+                }
+            }
+
+            @Override
+            public boolean isPlaying16x() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int parcelId = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        parcelId = ParcelGuard.addCheckHash(_data);
+                        OaidMonitor.binderTransact(remote, 561, _data, _reply, 0);
+                        _reply.readException();
+                        // The reply int is decoded as non-zero meaning true.
+                        return _reply.readInt() != 0;
+                    } finally {
+                        ParcelGuard.checkHash(_reply, parcelId);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow$(thrown);
+                }
+            }
+
+            @Override
+            public boolean isShuffle5() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int parcelId = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        parcelId = ParcelGuard.addCheckHash(_data);
+                        OaidMonitor.binderTransact(remote, 563, _data, _reply, 0);
+                        _reply.readException();
+                        // The non-zero test is the same decoding used by isPlaying.
+                        return _reply.readInt() != 0;
+                    } finally {
+                        ParcelGuard.checkHash(_reply, parcelId);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow$(thrown);
+                }
+            }
+
+            @Override
+            public float getSpeed2() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int parcelId = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        parcelId = ParcelGuard.addCheckHash(_data);
+                        OaidMonitor.binderTransact(remote, 568, _data, _reply, 0);
+                        _reply.readException();
+                        // The float is read raw from the reply, and any range or default is
+                        // decided by the service side.
+                        return _reply.readFloat();
+                    } finally {
+                        ParcelGuard.checkHash(_reply, parcelId);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow$(thrown);
+                }
+            }
+
+            @Override
+            public void resetEqualizer2() throws RemoteException {
+                try {
+                    Parcel _data = Parcel.obtain();
+                    Parcel _reply = Parcel.obtain();
+                    int parcelId = -1;
+                    try {
+                        OaidMonitor.writeParcelToken(_data, "com.zaltatro.framework.service.IKugouPlaybackService");
+                        parcelId = ParcelGuard.addCheckHash(_data);
+                        OaidMonitor.binderTransact(remote, 570, _data, _reply, 0);
+                        _reply.readException();
+                    } finally {
+                        ParcelGuard.checkHash(_reply, parcelId);
+                        OaidMonitor.parcelRecycle(_reply);
+                        OaidMonitor.parcelRecycle(_data);
+                    }
+                } catch (Throwable thrown) {
+                    throw rethrow$(thrown);
+                }
+            }
+
+            private static RemoteException rethrow(Throwable thrown) {
+                return rethrow$(thrown);
+            }
+
+            private static RemoteException sneakyThrow(Throwable thrown) {
+                return rethrow$(thrown);
             }
         }
 
