@@ -1,0 +1,145 @@
+package com.zaltatro.framework.service.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import com.zaltatro.android.common.entity.KGMusic;
+
+/**
+ * One entry of the play queue as the playback service holds it and hands it across the binder:
+ * the song, the name of the place it was queued from, the local file that plays it (when there is
+ * one) and the position to start it at.
+ */
+public class KGMusicWrapper implements Parcelable {
+
+    private KGMusic music;
+    private String source;
+    private String filePath;
+    private int playPos;
+
+    public KGMusicWrapper(KGMusic music, String source) {
+        this.music = music;
+        this.source = source;
+    }
+
+    public KGMusicWrapper(KGMusic music, String source, String filePath) {
+        this(music, source);
+        this.filePath = filePath;
+    }
+
+    public KGMusic getKGMusic() {
+        return music;
+    }
+
+    public KGMusic getMusic() {
+        return music;
+    }
+
+    public KGMusic getSong() {
+        return music;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public boolean isLocalFile() {
+        return !TextUtils.isEmpty(filePath);
+    }
+
+    public long getMixId() {
+        return music == null ? 0 : music.getMixId();
+    }
+
+    public long getMixSongId() {
+        return music == null ? 0 : music.getMixSongId();
+    }
+
+    public String getHash() {
+        return music == null ? null : music.getHash();
+    }
+
+    public String getHashValue() {
+        return music == null ? null : music.getHashValue();
+    }
+
+    public String getDisplayName() {
+        return music == null ? null : music.getDisplayName();
+    }
+
+    public String getTrackName() {
+        return music == null ? null : music.getTrackName();
+    }
+
+    public String getSongName() {
+        return music == null ? null : music.getSongName();
+    }
+
+    public long getAudioId() {
+        return music == null ? 0 : music.getAudioId();
+    }
+
+    public String getAlbumId() {
+        return music == null ? null : music.getAlbumId();
+    }
+
+    public int getSourceType() {
+        return music == null ? 0 : music.getSourceType();
+    }
+
+    public long getDuration() {
+        return music == null ? 0 : music.getDuration();
+    }
+
+    public int getPlayPos() {
+        return playPos;
+    }
+
+    public void setPlayPos(int playPos) {
+        this.playPos = playPos;
+    }
+
+    /** Same song: the same hash, or with no hash on either side the same file. */
+    public boolean isSameSong(KGMusicWrapper other) {
+        if (other == null) {
+            return false;
+        }
+        String hash = getHashValue();
+        if (!TextUtils.isEmpty(hash) || !TextUtils.isEmpty(other.getHashValue())) {
+            return hash != null && hash.equalsIgnoreCase(other.getHashValue());
+        }
+        return filePath != null && filePath.equals(other.filePath);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(music, flags);
+        dest.writeString(source);
+        dest.writeString(filePath);
+        dest.writeInt(playPos);
+    }
+
+    public static final Creator<KGMusicWrapper> CREATOR = new Creator<KGMusicWrapper>() {
+        @Override
+        public KGMusicWrapper createFromParcel(Parcel in) {
+            KGMusicWrapper wrapper = new KGMusicWrapper(in.readParcelable(KGMusic.class.getClassLoader()), in.readString(), in.readString());
+            wrapper.playPos = in.readInt();
+            return wrapper;
+        }
+
+        @Override
+        public KGMusicWrapper[] newArray(int size) {
+            return new KGMusicWrapper[size];
+        }
+    };
+}

@@ -1,0 +1,331 @@
+package com.zaltatro.framework.service.ipc.iservice.playback.manager;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.MediaPlayer;
+import android.text.TextUtils;
+
+import com.zaltatro.common.broadcast.BroadcastHelper;
+import com.zaltatro.framework.service.entity.KGMusicWrapper;
+import com.zaltatro.framework.service.util.LogUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * The support side's playback: the play queue, the player core (android.media.MediaPlayer, as the
+ * native player library does not load here), the play mode, and the broadcasts the pages follow
+ * (metachanged on a new song, playstatechanged on play, pause and stop, listchanged on a new
+ * queue). SupportServer starts it and publishes it under "@2:@manual:PlaybackManager".
+ */
+public class PlaybackManager {
+
+    public static final String META_CHANGED = "com.zaltatro.android.music.metachanged";
+    public static final String PLAYSTATE_CHANGED = "com.zaltatro.android.music.playstatechanged";
+    public static final String LIST_CHANGED = "com.zaltatro.android.music.listchanged";
+    public static final String SWITCH_PLAYMODE = "com.zaltatro.android.music.musicservicecommand.switch_playmode";
+    public static final String TOGGLE_PAUSE_FROM_WIDGET = "com.zaltatro.android.music.musicservicecommand.togglepause.from.widget";
+    public static final String NEXT_FROM_WIDGET = "com.zaltatro.android.music.musicservicecommand.next.from.widget";
+    public static final String PREVIOUS_FROM_WIDGET = "com.zaltatro.android.music.musicservicecommand.previous.from.widget";
+
+    /** Play modes as the play-mode dialog sends them. */
+    public static final int MODE_REPEAT_ALL = 1;
+    public static final int MODE_REPEAT_SINGLE = 2;
+    public static final int MODE_RANDOM = 3;
+
+    private static PlaybackManager instance;
+
+    private final List<KGMusicWrapper> queue = new ArrayList<>();
+    private final Random random = new Random();
+    private int playPos = -1;
+    private int playMode = MODE_REPEAT_ALL;
+    private MediaPlayer player;
+    private boolean prepared;
+    private boolean playing;
+    private boolean playWhenPrepared;
+
+    private final BroadcastReceiver commandReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (SWITCH_PLAYMODE.equals(action)) {
+                setPlayMode(intent.getIntExtra("PlayMode", playMode));
+            } else if (TOGGLE_PAUSE_FROM_WIDGET.equals(action)) {
+                if (isPlaying()) {
+                    pause();
+                } else {
+                    play();
+                }
+            } else if (NEXT_FROM_WIDGET.equals(action)) {
+                next();
+            } else if (PREVIOUS_FROM_WIDGET.equals(action)) {
+                previous();
+            }
+        }
+    };
+
+    public static synchronized PlaybackManager getInstance() {
+        if (instance == null) {
+            instance = new PlaybackManager();
+        }
+        return instance;
+    }
+
+    public synchronized void init() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(SWITCH_PLAYMODE);
+        filter.addAction(TOGGLE_PAUSE_FROM_WIDGET);
+        filter.addAction(NEXT_FROM_WIDGET);
+        filter.addAction(PREVIOUS_FROM_WIDGET);
+        BroadcastHelper.registerReceiver(commandReceiver, filter);
+    }
+
+    public synchronized void stop() {
+        BroadcastHelper.unregisterReceiver(commandReceiver);
+        releasePlayer();
+        playing = false;
+        instance = null;
+    }
+
+    /** Replaces the queue and plays the song at pos (the first when pos is out of range). */
+    public void playAll(KGMusicWrapper[] songs, int pos, boolean play) {
+        synchronized (this) {
+            queue.clear();
+            queue.addAll(Arrays.asList(songs));
+            playPos = queue.isEmpty() ? -1 : (pos >= 0 && pos < queue.size() ? pos : 0);
+        }
+        send(LIST_CHANGED);
+        openCurrent(play);
+    }
+
+    /** Puts the songs after the playing one; with play, the first of them starts. */
+    public void insertPlay(KGMusicWrapper[] songs, boolean play) {
+        synchronized (this) {
+            int at = playPos < 0 ? queue.size() : playPos + 1;
+            queue.addAll(at, Arrays.asList(songs));
+            if (play || playPos < 0) {
+                playPos = at;
+            }
+        }
+        send(LIST_CHANGED);
+        if (play) {
+            openCurrent(true);
+        }
+    }
+
+    public void clearQueue() {
+        synchronized (this) {
+            queue.clear();
+            playPos = -1;
+        }
+        releasePlayer();
+        playing = false;
+        send(LIST_CHANGED);
+        send(PLAYSTATE_CHANGED);
+    }
+
+    public void play() {
+        MediaPlayer current;
+        synchronized (this) {
+            current = prepared ? player : null;
+        }
+        if (current == null) {
+            openCurrent(true);
+            return;
+        }
+        current.start();
+        playing = true;
+        send(PLAYSTATE_CHANGED);
+    }
+
+    /** Plays the queue's song at index. */
+    public void play(int index) {
+        synchronized (this) {
+            if (index < 0 || index >= queue.size()) {
+                return;
+            }
+            playPos = index;
+        }
+        openCurrent(true);
+    }
+
+    public void pause() {
+        synchronized (this) {
+            if (!prepared || !playing) {
+                return;
+            }
+            player.pause();
+            playing = false;
+        }
+        send(PLAYSTATE_CHANGED);
+    }
+
+    public void next() {
+        synchronized (this) {
+            if (queue.isEmpty()) {
+                return;
+            }
+            playPos = playMode == MODE_RANDOM ? randomOther() : (playPos + 1) % queue.size();
+        }
+        openCurrent(true);
+    }
+
+    public void previous() {
+        synchronized (this) {
+            if (queue.isEmpty()) {
+                return;
+            }
+            playPos = playMode == MODE_RANDOM ? randomOther() : (playPos - 1 + queue.size()) % queue.size();
+        }
+        openCurrent(true);
+    }
+
+    public synchronized void seek(int position) {
+        if (prepared) {
+            player.seekTo(position);
+        }
+    }
+
+    public synchronized void setPlayMode(int mode) {
+        if (mode == MODE_REPEAT_ALL || mode == MODE_REPEAT_SINGLE || mode == MODE_RANDOM) {
+            playMode = mode;
+        }
+    }
+
+    public synchronized int getPlayMode() {
+        return playMode;
+    }
+
+    public synchronized boolean isPlaying() {
+        return playing;
+    }
+
+    public synchronized boolean isInitialized() {
+        return prepared;
+    }
+
+    public synchronized int getCurrentPosition() {
+        return prepared ? player.getCurrentPosition() : 0;
+    }
+
+    public synchronized int getDuration() {
+        return prepared ? player.getDuration() : 0;
+    }
+
+    public synchronized int getPlayPos() {
+        return playPos;
+    }
+
+    public synchronized int getQueueSize() {
+        return queue.size();
+    }
+
+    public synchronized KGMusicWrapper[] getQueue() {
+        return queue.toArray(new KGMusicWrapper[0]);
+    }
+
+    public synchronized KGMusicWrapper getCurrent() {
+        return playPos >= 0 && playPos < queue.size() ? queue.get(playPos) : null;
+    }
+
+    private int randomOther() {
+        if (queue.size() < 2) {
+            return 0;
+        }
+        int pick = random.nextInt(queue.size() - 1);
+        return pick >= playPos ? pick + 1 : pick;
+    }
+
+    /** Opens the song at playPos in a new player, starting it once prepared when play is set. */
+    private void openCurrent(boolean play) {
+        KGMusicWrapper current = getCurrent();
+        releasePlayer();
+        if (current == null) {
+            return;
+        }
+        send(META_CHANGED);
+        String path = current.getFilePath();
+        if (TextUtils.isEmpty(path)) {
+            LogUtil.i("PlaybackManager", "no file for " + current.getDisplayName());
+            return;
+        }
+        MediaPlayer created = new MediaPlayer();
+        synchronized (this) {
+            player = created;
+            playWhenPrepared = play;
+        }
+        created.setOnPreparedListener(mp -> onPrepared(mp, current.getPlayPos()));
+        created.setOnCompletionListener(this::onCompletion);
+        created.setOnErrorListener((mp, what, extra) -> {
+            LogUtil.i("PlaybackManager", "play error " + what + "/" + extra);
+            releasePlayer();
+            send(PLAYSTATE_CHANGED);
+            return true;
+        });
+        try {
+            created.setDataSource(path);
+            created.prepareAsync();
+        } catch (Exception e) {
+            LogUtil.e("PlaybackManager", "open " + path, e);
+            releasePlayer();
+        }
+    }
+
+    private void onPrepared(MediaPlayer mp, int startAt) {
+        boolean start;
+        synchronized (this) {
+            if (mp != player) {
+                return;
+            }
+            prepared = true;
+            start = playWhenPrepared;
+            if (startAt > 0) {
+                mp.seekTo(startAt);
+            }
+            if (start) {
+                mp.start();
+                playing = true;
+            }
+        }
+        if (start) {
+            send(PLAYSTATE_CHANGED);
+            }
+    }
+
+    private void onCompletion(MediaPlayer mp) {
+        boolean again;
+        synchronized (this) {
+            if (mp != player) {
+                return;
+            }
+            playing = false;
+            again = playMode == MODE_REPEAT_SINGLE;
+        }
+        if (again) {
+            openCurrent(true);
+        } else {
+            next();
+        }
+    }
+
+    private void releasePlayer() {
+        MediaPlayer old;
+        synchronized (this) {
+            old = player;
+            player = null;
+            prepared = false;
+            playing = false;
+        }
+        if (old != null) {
+            old.release();
+        }
+    }
+
+    private void send(String action) {
+        BroadcastHelper.sendBroadcast(new Intent(action));
+    }
+}

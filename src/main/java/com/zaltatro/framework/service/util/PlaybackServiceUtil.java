@@ -1,0 +1,229 @@
+package com.zaltatro.framework.service.util;
+
+import android.text.TextUtils;
+
+import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.player.listener.PlayMode;
+import com.zaltatro.framework.service.entity.KGMusicWrapper;
+import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+
+/**
+ * The pages' way to the playback service. Each call goes to the PlaybackManager that the support
+ * side publishes under "@2:@manual:PlaybackManager"; while it is not published, queries answer
+ * empty and commands do nothing. The int argument of the commands names the control that sent
+ * them.
+ */
+public class PlaybackServiceUtil {
+
+    private static PlaybackManager manager() {
+        Object service = ServiceLocator.get("@2:@manual:PlaybackManager");
+        return service instanceof PlaybackManager ? (PlaybackManager) service : null;
+    }
+
+    public static boolean isPlaying() {
+        PlaybackManager manager = manager();
+        return manager != null && manager.isPlaying();
+    }
+
+    public static boolean isInitialized() {
+        PlaybackManager manager = manager();
+        return manager != null && manager.isInitialized();
+    }
+
+    public static boolean isPaused() {
+        PlaybackManager manager = manager();
+        return manager != null && manager.isInitialized() && !manager.isPlaying();
+    }
+
+    public static void play() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.play();
+        }
+    }
+
+    public static void play(int source) {
+        play();
+    }
+
+    /** Plays the queue's song at index. */
+    public static void playByIndex(int index) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.play(index);
+        }
+    }
+
+    public static void playDefault(int source) {
+        play();
+    }
+
+    public static void pause() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.pause();
+        }
+    }
+
+    public static void pause(int source) {
+        pause();
+    }
+
+    public static void next(int source) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.next();
+        }
+    }
+
+    public static void playNext() {
+        next(0);
+    }
+
+    public static void playNext(int source) {
+        next(source);
+    }
+
+    public static void previous(int source) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.previous();
+        }
+    }
+
+    public static void playPrev(int source) {
+        previous(source);
+    }
+
+    public static void playPrevious(int source) {
+        previous(source);
+    }
+
+    public static void seek(int position) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.seek(position);
+        }
+    }
+
+    public static long getDuration() {
+        PlaybackManager manager = manager();
+        return manager == null ? 0 : manager.getDuration();
+    }
+
+    public static long getCurrentPosition() {
+        PlaybackManager manager = manager();
+        return manager == null ? 0 : manager.getCurrentPosition();
+    }
+
+    public static PlayMode getPlayMode() {
+        int mode = getPlayModeValue();
+        return mode == PlaybackManager.MODE_REPEAT_SINGLE ? PlayMode.REPEAT_SINGLE
+                : mode == PlaybackManager.MODE_RANDOM ? PlayMode.RANDOM : PlayMode.REPEAT_ALL;
+    }
+
+    public static int getPlayModeValue() {
+        PlaybackManager manager = manager();
+        return manager == null ? PlaybackManager.MODE_REPEAT_ALL : manager.getPlayMode();
+    }
+
+    public static int getPlayPos() {
+        PlaybackManager manager = manager();
+        return manager == null ? -1 : manager.getPlayPos();
+    }
+
+    public static int getQueueSize() {
+        PlaybackManager manager = manager();
+        return manager == null ? 0 : manager.getQueueSize();
+    }
+
+    public static boolean isQueueEmpty() {
+        return getQueueSize() == 0;
+    }
+
+    public static KGMusicWrapper[] getQueueWrapper() {
+        PlaybackManager manager = manager();
+        return manager == null ? new KGMusicWrapper[0] : manager.getQueue();
+    }
+
+    public static void clearQueue() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.clearQueue();
+        }
+    }
+
+    public static void removeAllTrack() {
+        clearQueue();
+    }
+
+    public static KGMusicWrapper getCurKGMusicWrapper() {
+        PlaybackManager manager = manager();
+        return manager == null ? null : manager.getCurrent();
+    }
+
+    public static KGSong getCurKGSong() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null || wrapper.getKGMusic() == null ? null : wrapper.getKGMusic().toKGSong();
+    }
+
+    public static String getCurrentHashvalue() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? null : wrapper.getHashValue();
+    }
+
+    public static String getHashvalue() {
+        return getCurrentHashvalue();
+    }
+
+    public static String getDisplayName() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? null : wrapper.getDisplayName();
+    }
+
+    public static String getTrackName() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? null : wrapper.getTrackName();
+    }
+
+    public static String getArtistName() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null || wrapper.getKGMusic() == null ? null : wrapper.getKGMusic().getArtistName();
+    }
+
+    public static long getMixSongId() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? 0 : wrapper.getMixSongId();
+    }
+
+    /** Whether the song is the one now in play: the same hash, or with none the same file. */
+    public static boolean comparePlaySongAndInputSong(KGSong song) {
+        return song != null && isCurrent(song.getHashValue(), song.getFilePath());
+    }
+
+    public static boolean comparePlaySongAndInputSong(KGMusic music) {
+        return music != null && isCurrent(music.getHashValue(), null);
+    }
+
+    private static boolean isCurrent(String hash, String filePath) {
+        KGMusicWrapper current = getCurKGMusicWrapper();
+        if (current == null) {
+            return false;
+        }
+        if (!TextUtils.isEmpty(hash)) {
+            return hash.equalsIgnoreCase(current.getHashValue());
+        }
+        return !TextUtils.isEmpty(filePath) && filePath.equals(current.getFilePath());
+    }
+
+    /** The songs as the play queue holds them: each with its file when it has one. */
+    static KGMusicWrapper[] toWrappers(KGSong[] songs, String source) {
+        KGMusicWrapper[] wrappers = new KGMusicWrapper[songs.length];
+        for (int i = 0; i < songs.length; i++) {
+            wrappers[i] = new KGMusicWrapper(songs[i].toKGMusic(), source, songs[i].getFilePath());
+        }
+        return wrappers;
+    }
+}

@@ -1,0 +1,115 @@
+package com.zaltatro.framework.service.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.player.listener.PlayMode;
+import com.zaltatro.framework.service.ipc.core.RemoteConnector;
+import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackServiceUtilTest {
+
+    private PlaybackManager manager;
+
+    /** The support side as SupportServer starts it: the manager made, published, the side up. */
+    @Before
+    public void startSupportSide() {
+        manager = PlaybackManager.getInstance();
+        manager.init();
+        ServiceLocator.register("@2:@manual:PlaybackManager", manager);
+        RemoteConnector.getInstance().start(1);
+        RemoteConnector.getInstance().start(0);
+    }
+
+    @After
+    public void stopSides() {
+        manager.stop();
+        RemoteConnector.getInstance().stop();
+    }
+
+    private static KGSong song(String hash, String name) {
+        String path = "/sdcard/kgmusic/" + name + ".mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        KGSong song = new KGSong("test");
+        song.setHashValue(hash);
+        song.setDisplayName("Singer - " + name);
+        song.setFilePath(path);
+        return song;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void playsAQueueAndMovesThroughItWithPauseResumeNextPreviousAndSeek() {
+        KGSong first = song("h1", "one");
+        KGSong second = song("h2", "two");
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {first, second, song("h3", "three")}, "test"), 0, true);
+        idle();
+
+        assertTrue(PlaybackServiceUtil.isPlaying());
+        assertEquals(3, PlaybackServiceUtil.getQueueSize());
+        assertTrue(PlaybackServiceUtil.comparePlaySongAndInputSong(first));
+        assertEquals(180000, PlaybackServiceUtil.getDuration());
+
+        PlaybackServiceUtil.pause(39);
+        assertFalse(PlaybackServiceUtil.isPlaying());
+        assertTrue(PlaybackServiceUtil.isPaused());
+        PlaybackServiceUtil.play();
+        assertTrue(PlaybackServiceUtil.isPlaying());
+
+        PlaybackServiceUtil.seek(60000);
+        idle();
+        assertEquals(60000, PlaybackServiceUtil.getCurrentPosition());
+
+        PlaybackServiceUtil.next(134);
+        idle();
+        assertEquals(1, PlaybackServiceUtil.getPlayPos());
+        assertTrue(PlaybackServiceUtil.comparePlaySongAndInputSong(second));
+        PlaybackServiceUtil.previous(120);
+        PlaybackServiceUtil.previous(120);
+        idle();
+        assertEquals("h3", PlaybackServiceUtil.getCurrentHashvalue());
+        assertTrue(PlaybackServiceUtil.isPlaying());
+    }
+
+    @Test
+    public void playModeDecidesWhatFollowsASongThatEnds() {
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a"), song("b", "b")}, "test"), 0, true);
+        idle();
+        manager.setPlayMode(2);
+        assertEquals(PlayMode.REPEAT_SINGLE, PlaybackServiceUtil.getPlayMode());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(4));
+        assertEquals(0, PlaybackServiceUtil.getPlayPos());
+
+        manager.setPlayMode(1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(4));
+        assertEquals(1, PlaybackServiceUtil.getPlayPos());
+        assertEquals(PlayMode.REPEAT_ALL, PlaybackServiceUtil.getPlayMode());
+    }
+
+    @Test
+    public void withoutThePublishedServiceQueriesAnswerEmptyAndCommandsDoNothing() {
+        RemoteConnector.getInstance().stop();
+        PlaybackServiceUtil.play();
+        assertFalse(PlaybackServiceUtil.isPlaying());
+        assertEquals(0, PlaybackServiceUtil.getQueueSize());
+        assertFalse(PlaybackServiceUtil.comparePlaySongAndInputSong(song("x", "x")));
+    }
+}
