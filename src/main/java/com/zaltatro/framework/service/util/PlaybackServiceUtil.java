@@ -198,6 +198,155 @@ public class PlaybackServiceUtil {
         return wrapper == null ? 0 : wrapper.getMixSongId();
     }
 
+    public static KGMusicWrapper getCurMusicWrapper(boolean withPosition) {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        if (wrapper != null && withPosition) {
+            wrapper.setPlayPos((int) getCurrentPosition());
+        }
+        return wrapper;
+    }
+
+    public static String getPlayingHashvalue() {
+        return getCurrentHashvalue();
+    }
+
+    public static String getCurrentSongHash() {
+        return getCurrentHashvalue();
+    }
+
+    public static String getCurrentArtistName() {
+        return getArtistName();
+    }
+
+    public static String getPath() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? null : wrapper.getFilePath();
+    }
+
+    public static String getSongSource() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? null : wrapper.getSource();
+    }
+
+    public static long getAudioId() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? 0 : wrapper.getAudioId();
+    }
+
+    public static long getCurrentAudioId() {
+        return getAudioId();
+    }
+
+    public static long getMixId() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? 0 : wrapper.getMixId();
+    }
+
+    public static long getCurrentMixId() {
+        return getMixId();
+    }
+
+    public static long getCurMixSongId() {
+        return getMixSongId();
+    }
+
+    public static long getCurrentSongId() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null || wrapper.getKGMusic() == null ? 0 : wrapper.getKGMusic().getSongId();
+    }
+
+    public static long getCurrentAlbumId() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        String albumId = wrapper == null ? null : wrapper.getAlbumId();
+        try {
+            return TextUtils.isEmpty(albumId) ? 0 : Long.parseLong(albumId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Whether the song with this hash, mix id or file is the one in play. */
+    public static boolean isCurrentSong(String hash, long mixId, String fileName) {
+        KGMusicWrapper current = getCurKGMusicWrapper();
+        if (current == null) {
+            return false;
+        }
+        if (mixId > 0 && mixId == current.getMixSongId()) {
+            return true;
+        }
+        if (!TextUtils.isEmpty(hash)) {
+            return hash.equalsIgnoreCase(current.getHashValue());
+        }
+        return !TextUtils.isEmpty(fileName) && fileName.equals(current.getFilePath());
+    }
+
+    public static boolean isPlayingSong(String hash, String name, long mixId) {
+        return isPlaying() && isCurrentSong(hash, mixId, null);
+    }
+
+    public static long getAudioPosition(boolean exact) {
+        return getCurrentPosition();
+    }
+
+    /** 1 while playing, 2 while paused, 0 with nothing open. */
+    public static int getPlayStatus() {
+        return isPlaying() ? 1 : isPaused() ? 2 : 0;
+    }
+
+    public static boolean isPlaybackActive() {
+        return getPlayStatus() != 0;
+    }
+
+    public static boolean isBuffering() {
+        PlaybackManager manager = manager();
+        return manager != null && manager.isBuffering();
+    }
+
+    public static boolean isInLoadingMode() {
+        return isBuffering();
+    }
+
+    public static boolean isOnFirstBuffering() {
+        return isBuffering();
+    }
+
+    public static boolean isDataSourcePrepared() {
+        return isInitialized();
+    }
+
+    /** Whether the song in play comes from the network rather than a local file. */
+    public static boolean isNetPlay() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper != null && !wrapper.isLocalFile();
+    }
+
+    public static boolean isNetPlayReady() {
+        return isNetPlay() && isInitialized();
+    }
+
+    public static void nextWithSource(int source) {
+        next(source);
+    }
+
+    public static void prevWithSource(int source) {
+        previous(source);
+    }
+
+    /** Starts the song in play again from its beginning. */
+    public static void replayCurrent() {
+        int pos = getPlayPos();
+        if (pos >= 0) {
+            playByIndex(pos);
+        }
+    }
+
+    public static void stopByReason(int reason) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.stopPlayback();
+        }
+    }
+
     /** Whether the song is the one now in play: the same hash, or with none the same file. */
     public static boolean comparePlaySongAndInputSong(KGSong song) {
         return song != null && isCurrent(song.getHashValue(), song.getFilePath());

@@ -105,6 +105,31 @@ public class PlaybackServiceUtilTest {
     }
 
     @Test
+    public void theSongInPlayIsKnownByHashThenByFileAndRandomNextNeverRepeatsIt() {
+        KGSong noHash = song("", "local");
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {noHash, song("H2", "two"), song("h3", "three")}, "test"), 0, true);
+        idle();
+        assertTrue(PlaybackServiceUtil.comparePlaySongAndInputSong(noHash));
+        assertFalse(PlaybackServiceUtil.isCurrentSong("h2", 0, null));
+
+        manager.setPlayMode(3);
+        for (int i = 0; i < 10; i++) {
+            int before = PlaybackServiceUtil.getPlayPos();
+            PlaybackServiceUtil.next(0);
+            idle();
+            assertTrue(before != PlaybackServiceUtil.getPlayPos());
+        }
+        PlaybackServiceUtil.playByIndex(1);
+        idle();
+        assertTrue(PlaybackServiceUtil.isCurrentSong("h2", 0, null));
+        assertEquals(1, PlaybackServiceUtil.getPlayStatus());
+
+        PlaybackServiceUtil.stopByReason(14);
+        assertEquals(0, PlaybackServiceUtil.getPlayStatus());
+        assertEquals(3, PlaybackServiceUtil.getQueueSize());
+    }
+
+    @Test
     public void withoutThePublishedServiceQueriesAnswerEmptyAndCommandsDoNothing() {
         RemoteConnector.getInstance().stop();
         PlaybackServiceUtil.play();

@@ -204,6 +204,17 @@ public class PlaybackManager {
         return playing;
     }
 
+    /** Opened and not yet prepared. */
+    public synchronized boolean isBuffering() {
+        return player != null && !prepared;
+    }
+
+    /** Stops and closes the song in play; the queue stays. */
+    public void stopPlayback() {
+        releasePlayer();
+        send(PLAYSTATE_CHANGED);
+    }
+
     public synchronized boolean isInitialized() {
         return prepared;
     }
