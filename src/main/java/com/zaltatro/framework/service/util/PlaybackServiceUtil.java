@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.common.player.listener.PlayMode;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
@@ -353,6 +354,10 @@ public class PlaybackServiceUtil {
     }
 
     public static boolean comparePlaySongAndInputSong(KGMusic music) {
+        return music != null && isCurrent(music.getHashValue(), null);
+    }
+
+    public static boolean comparePlaySongAndInputSong(LocalMusic music) {
         return music != null && isCurrent(music.getHashValue(), null);
     }
 
