@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
+import com.zaltatro.framework.service.ipc.impl.queue.server.QueueServer;
 import com.zaltatro.framework.service.util.LogUtil;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class PlaybackManager {
 
     private static PlaybackManager instance;
 
-    private final List<KGMusicWrapper> queue = new ArrayList<>();
+    private final List<KGMusicWrapper> queue = QueueServer.getInstance().getQueue();
     private final Random random = new Random();
     private int playPos = -1;
     private int playMode = MODE_REPEAT_ALL;
