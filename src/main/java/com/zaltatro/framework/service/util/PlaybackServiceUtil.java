@@ -348,6 +348,215 @@ public class PlaybackServiceUtil {
         }
     }
 
+    private static void setSetting(String name, Object value) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.setSetting(name, value);
+        }
+    }
+
+    private static <T> T getSetting(String name, T absent) {
+        PlaybackManager manager = manager();
+        return manager == null ? absent : manager.getSetting(name, absent);
+    }
+
+    public static void setEqEnabled(boolean value) {
+        setSetting("eq", value);
+    }
+
+    public static boolean isEqEnabled() {
+        return getSetting("eq", false);
+    }
+
+    public static void setEqMode(int value) {
+        setSetting("eq_mode", value);
+    }
+
+    public static int getEqMode() {
+        return getSetting("eq_mode", 0);
+    }
+
+    public static void setDjEffectEnabled(boolean value) {
+        setSetting("dj", value);
+    }
+
+    public static boolean isDjEffectEnabled() {
+        return getSetting("dj", false);
+    }
+
+    public static void setDjEffectMode(int value) {
+        setSetting("dj_mode", value);
+    }
+
+    public static int getDjEffectMode() {
+        return getSetting("dj_mode", 0);
+    }
+
+    public static void setWYFEffectEnable(boolean value) {
+        setSetting("wyf", value);
+    }
+
+    public static boolean isWYFEffectEnable() {
+        return getSetting("wyf", false);
+    }
+
+    public static void setViperEchoActive(boolean value) {
+        setSetting("viper_echo", value);
+    }
+
+    public static boolean isViperEchoActive() {
+        return getSetting("viper_echo", false);
+    }
+
+    public static void setPlayerEffectEnabled(boolean value) {
+        setSetting("player_effect", value);
+    }
+
+    public static boolean isPlayerEffectEnabled() {
+        return getSetting("player_effect", false);
+    }
+
+    public static void setHardwareEffectEnabled(boolean value) {
+        setSetting("hardware_effect", value);
+    }
+
+    public static boolean isHardwareEffectEnabled() {
+        return getSetting("hardware_effect", false);
+    }
+
+    public static void setLightColor(int value) {
+        setSetting("light_color", value);
+    }
+
+    public static int getLightColor() {
+        return getSetting("light_color", 0);
+    }
+
+    public static void setColorChangeEnabled(boolean value) {
+        setSetting("color_change", value);
+    }
+
+    public static boolean isColorChangeEnabled() {
+        return getSetting("color_change", false);
+    }
+
+    public static void setRadioMode(boolean value) {
+        setSetting("radio_mode", value);
+    }
+
+    public static boolean isRadioMode() {
+        return getSetting("radio_mode", false);
+    }
+
+    public static void setCloudPlayback(boolean value) {
+        setSetting("cloud_playback", value);
+    }
+
+    public static boolean isCloudPlayback() {
+        return getSetting("cloud_playback", false);
+    }
+
+    public static void setDLNAVolume(int value) {
+        setSetting("dlna_volume", value);
+    }
+
+    public static int getDLNAVolume() {
+        return getSetting("dlna_volume", 0);
+    }
+
+    public static void setCurrentKuqunId(int value) {
+        setSetting("kuqun_id", value);
+    }
+
+    public static int getCurrentKuqunId() {
+        return getSetting("kuqun_id", 0);
+    }
+
+    public static void setKuqunName(String value) {
+        setSetting("kuqun_name", value);
+    }
+
+    public static String getKuqunName() {
+        return getSetting("kuqun_name", (String) null);
+    }
+
+    public static void setKuqunUrl(String value) {
+        setSetting("kuqun_url", value);
+    }
+
+    public static String getKuqunUrl() {
+        return getSetting("kuqun_url", (String) null);
+    }
+
+    public static void setKGSecondPlayerDataSourceWithPath(String path) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.setSecondDataSource(path);
+        }
+    }
+
+    public static void startKGSecondPlayer() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.startSecond();
+        }
+    }
+
+    public static void pauseKGSecondPlayer() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.pauseSecond();
+        }
+    }
+
+    public static void stopKGSecondPlayer() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.stopSecond();
+        }
+    }
+
+    public static void setKGSecondPlayerVolume(float volume) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.setSecondVolume(volume);
+        }
+    }
+
+    public static boolean isSecondPlayerPlaying() {
+        PlaybackManager manager = manager();
+        return manager != null && manager.isSecondPlaying();
+    }
+
+    public static boolean isKGSecondPlayerPrepared() {
+        PlaybackManager manager = manager();
+        return manager != null && manager.isSecondPrepared();
+    }
+
+    public static boolean isKGSecondPlayerSetDataSourceSuccess() {
+        PlaybackManager manager = manager();
+        return manager != null && manager.isSecondDataSourceSet();
+    }
+
+    /** Kuqun status 1 while the app is in a group room; its music plays through the service. */
+    public static void setKuqunStatus(int status) {
+        setSetting("kuqun_status", status);
+    }
+
+    public static boolean isKuqunMode() {
+        return getSetting("kuqun_status", 0) != 0;
+    }
+
+    public static boolean isKuqunPlaying() {
+        return isKuqunMode() && isPlaying();
+    }
+
+    public static void pauseKuqun() {
+        if (isKuqunMode()) {
+            pause();
+        }
+    }
+
     /** Whether the song is the one now in play: the same hash, or with none the same file. */
     public static boolean comparePlaySongAndInputSong(KGSong song) {
         return song != null && isCurrent(song.getHashValue(), song.getFilePath());

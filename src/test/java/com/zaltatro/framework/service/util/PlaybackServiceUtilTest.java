@@ -130,6 +130,26 @@ public class PlaybackServiceUtilTest {
     }
 
     @Test
+    public void theSecondPlayerPlaysBesideTheSongAndStartsOnceItsFileIsReady() {
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a")}, "test"), 0, true);
+        String voice = "/sdcard/kgmusic/voice.m4a";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        PlaybackServiceUtil.setKGSecondPlayerDataSourceWithPath(voice);
+        assertTrue(PlaybackServiceUtil.isKGSecondPlayerSetDataSourceSuccess());
+        PlaybackServiceUtil.startKGSecondPlayer();
+        assertFalse(PlaybackServiceUtil.isSecondPlayerPlaying());
+        idle();
+        assertTrue(PlaybackServiceUtil.isSecondPlayerPlaying());
+        assertTrue(PlaybackServiceUtil.isPlaying());
+
+        PlaybackServiceUtil.pauseKGSecondPlayer();
+        assertFalse(PlaybackServiceUtil.isSecondPlayerPlaying());
+        PlaybackServiceUtil.stopKGSecondPlayer();
+        assertFalse(PlaybackServiceUtil.isKGSecondPlayerPrepared());
+        assertTrue(PlaybackServiceUtil.isPlaying());
+    }
+
+    @Test
     public void withoutThePublishedServiceQueriesAnswerEmptyAndCommandsDoNothing() {
         RemoteConnector.getInstance().stop();
         PlaybackServiceUtil.play();

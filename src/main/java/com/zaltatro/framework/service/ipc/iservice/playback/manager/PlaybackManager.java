@@ -14,7 +14,9 @@ import com.zaltatro.framework.service.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 /**
@@ -42,9 +44,14 @@ public class PlaybackManager {
 
     private final List<KGMusicWrapper> queue = QueueServer.getInstance().getQueue();
     private final Random random = new Random();
+    private final Map<String, Object> settings = new HashMap<>();
     private int playPos = -1;
     private int playMode = MODE_REPEAT_ALL;
     private MediaPlayer player;
+    private MediaPlayer secondPlayer;
+    private boolean secondPrepared;
+    private boolean secondSourceSet;
+    private boolean secondStartWhenPrepared;
     private boolean prepared;
     private boolean playing;
     private boolean playWhenPrepared;
@@ -88,6 +95,7 @@ public class PlaybackManager {
     public synchronized void stop() {
         BroadcastHelper.unregisterReceiver(commandReceiver);
         releasePlayer();
+        stopSecond();
         playing = false;
         instance = null;
     }
@@ -226,6 +234,96 @@ public class PlaybackManager {
 
     public synchronized int getDuration() {
         return prepared ? player.getDuration() : 0;
+    }
+
+    /**
+     * Opens a file or url in the second player, which plays voice and effects beside the song.
+     * Whether the source could be set is kept for isSecondDataSourceSet.
+     */
+    public void setSecondDataSource(String path) {
+        stopSecond();
+        MediaPlayer created = new MediaPlayer();
+        synchronized (this) {
+            secondPlayer = created;
+            secondPrepared = false;
+            secondSourceSet = false;
+        }
+        created.setOnPreparedListener(mp -> {
+            synchronized (this) {
+                if (mp == secondPlayer) {
+                    secondPrepared = true;
+                    if (secondStartWhenPrepared) {
+                        mp.start();
+                    }
+                }
+            }
+        });
+        try {
+            created.setDataSource(path);
+            created.prepareAsync();
+            synchronized (this) {
+                secondSourceSet = true;
+            }
+        } catch (Exception e) {
+            LogUtil.e("PlaybackManager", "second player " + path, e);
+        }
+    }
+
+    public synchronized void startSecond() {
+        if (secondPrepared) {
+            secondPlayer.start();
+        } else {
+            secondStartWhenPrepared = secondPlayer != null;
+        }
+    }
+
+    public synchronized void pauseSecond() {
+        secondStartWhenPrepared = false;
+        if (secondPrepared && secondPlayer.isPlaying()) {
+            secondPlayer.pause();
+        }
+    }
+
+    public void stopSecond() {
+        MediaPlayer old;
+        synchronized (this) {
+            old = secondPlayer;
+            secondPlayer = null;
+            secondPrepared = false;
+            secondStartWhenPrepared = false;
+        }
+        if (old != null) {
+            old.release();
+        }
+    }
+
+    public synchronized void setSecondVolume(float volume) {
+        if (secondPlayer != null) {
+            secondPlayer.setVolume(volume, volume);
+        }
+    }
+
+    public synchronized boolean isSecondPlaying() {
+        return secondPrepared && secondPlayer.isPlaying();
+    }
+
+    public synchronized boolean isSecondPrepared() {
+        return secondPrepared;
+    }
+
+    public synchronized boolean isSecondDataSourceSet() {
+        return secondSourceSet;
+    }
+
+    /** A value the pages set on the service (effects, light colour, modes), kept by name. */
+    public synchronized void setSetting(String name, Object value) {
+        settings.put(name, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public synchronized <T> T getSetting(String name, T absent) {
+        Object value = settings.get(name);
+        return value == null ? absent : (T) value;
     }
 
     public synchronized int getPlayPos() {
