@@ -557,6 +557,59 @@ public class PlaybackServiceUtil {
         }
     }
 
+    /** The url or file the second player has open, the voice being played. */
+    public static String getCurVoiceUrl() {
+        PlaybackManager manager = manager();
+        return manager == null ? null : manager.getSecondPath();
+    }
+
+    public static void stopPlayVoice() {
+        stopKGSecondPlayer();
+    }
+
+    public static long getBufferedDuration() {
+        PlaybackManager manager = manager();
+        return manager == null ? 0 : manager.getBufferedDuration();
+    }
+
+    public static String getMvHashValue() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null || wrapper.getKGMusic() == null ? null : wrapper.getKGMusic().getMvHash();
+    }
+
+    /** Opens the song in play again, as after its download or stream failed. */
+    public static void retryDownloadAndPlayMusic() {
+        replayCurrent();
+    }
+
+    public static void setThirtySecondsMode(boolean on) {
+        setSetting("thirty_seconds", on);
+    }
+
+    public static void setMusicType(int type) {
+        setSetting("music_type", type);
+    }
+
+    public static void setPlayFrom(int from) {
+        setSetting("play_from", from);
+    }
+
+    public static void setKeepAlive(boolean keepAlive) {
+        setSetting("keep_alive", keepAlive);
+    }
+
+    public static void setPersonalFmPageShowing(boolean showing) {
+        setSetting("personal_fm_page", showing);
+    }
+
+    public static void setOpenAppKuqunState(boolean open) {
+        setSetting("open_app_kuqun", open);
+    }
+
+    public static void setLightAutoColor(boolean auto) {
+        setSetting("light_auto_color", auto);
+    }
+
     /** Whether the song is the one now in play: the same hash, or with none the same file. */
     public static boolean comparePlaySongAndInputSong(KGSong song) {
         return song != null && isCurrent(song.getHashValue(), song.getFilePath());

@@ -49,6 +49,8 @@ public class PlaybackManager {
     private int playMode = MODE_REPEAT_ALL;
     private MediaPlayer player;
     private MediaPlayer secondPlayer;
+    private String secondPath;
+    private int bufferedPercent;
     private boolean secondPrepared;
     private boolean secondSourceSet;
     private boolean secondStartWhenPrepared;
@@ -232,6 +234,16 @@ public class PlaybackManager {
         return prepared ? player.getCurrentPosition() : 0;
     }
 
+    /** How much of the song is loaded, in ms: all of a local file, the buffered part of a stream. */
+    public synchronized int getBufferedDuration() {
+        if (!prepared) {
+            return 0;
+        }
+        KGMusicWrapper current = getCurrent();
+        int percent = current != null && current.isLocalFile() ? 100 : bufferedPercent;
+        return (int) ((long) player.getDuration() * percent / 100);
+    }
+
     public synchronized int getDuration() {
         return prepared ? player.getDuration() : 0;
     }
@@ -245,6 +257,7 @@ public class PlaybackManager {
         MediaPlayer created = new MediaPlayer();
         synchronized (this) {
             secondPlayer = created;
+            secondPath = path;
             secondPrepared = false;
             secondSourceSet = false;
         }
@@ -311,6 +324,10 @@ public class PlaybackManager {
         return secondPrepared;
     }
 
+    public synchronized String getSecondPath() {
+        return secondPlayer == null ? null : secondPath;
+    }
+
     public synchronized boolean isSecondDataSourceSet() {
         return secondSourceSet;
     }
@@ -370,6 +387,11 @@ public class PlaybackManager {
         }
         created.setOnPreparedListener(mp -> onPrepared(mp, current.getPlayPos()));
         created.setOnCompletionListener(this::onCompletion);
+        created.setOnBufferingUpdateListener((mp, percent) -> {
+            synchronized (this) {
+                bufferedPercent = percent;
+            }
+        });
         created.setOnErrorListener((mp, what, extra) -> {
             LogUtil.i("PlaybackManager", "play error " + what + "/" + extra);
             releasePlayer();
@@ -426,6 +448,7 @@ public class PlaybackManager {
         MediaPlayer old;
         synchronized (this) {
             old = player;
+            bufferedPercent = 0;
             player = null;
             prepared = false;
             playing = false;
