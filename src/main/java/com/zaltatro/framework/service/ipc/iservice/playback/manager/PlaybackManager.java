@@ -57,6 +57,7 @@ public class PlaybackManager {
     private boolean prepared;
     private boolean playing;
     private boolean playWhenPrepared;
+    private boolean stopAfterCurrent;
 
     private final BroadcastReceiver commandReceiver = new BroadcastReceiver() {
         @Override
@@ -209,6 +210,15 @@ public class PlaybackManager {
 
     public synchronized int getPlayMode() {
         return playMode;
+    }
+
+    /** With stopAfterCurrent set, playback stops when the song in play ends instead of going on. */
+    public synchronized void setStopAfterCurrent(boolean stop) {
+        stopAfterCurrent = stop;
+    }
+
+    public synchronized boolean isStopAfterCurrent() {
+        return stopAfterCurrent;
     }
 
     public synchronized boolean isPlaying() {
@@ -430,14 +440,19 @@ public class PlaybackManager {
 
     private void onCompletion(MediaPlayer mp) {
         boolean again;
+        boolean stop;
         synchronized (this) {
             if (mp != player) {
                 return;
             }
             playing = false;
             again = playMode == MODE_REPEAT_SINGLE;
+            stop = stopAfterCurrent;
+            stopAfterCurrent = false;
         }
-        if (again) {
+        if (stop) {
+            send(PLAYSTATE_CHANGED);
+        } else if (again) {
             openCurrent(true);
         } else {
             next();
