@@ -1,9 +1,7 @@
 package com.zaltatro.common.widget;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ListView;
 
 public class LetterListView extends ListView {
@@ -25,21 +23,13 @@ public class LetterListView extends ListView {
     public void setOnLetterChangeListener(Object p0) {
     }
 
-    public void setOnTouchingLetterChangedListener(Object p0) {
+    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener p0) {
     }
 
     public void setPercent(int p0) {
     }
 
     public interface OnLetterChangeListener {
-        String getIdentifier();
 
-        void onClick(View p0);
-
-        boolean onLetterChange(String p0);
-
-        void onSkinAllChanged();
-
-        void onViewCreated(View p0, Bundle p1);
     }
 }

@@ -3,6 +3,9 @@ package com.zaltatro.common.dialog8.popdialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import com.zaltatro.common.dialog8.AbsOnDialogClickListener;
+import com.zaltatro.common.dialog8.DialogClickListener;
+import com.zaltatro.common.dialog8.OnDialogClickListener;
 
 public class PopDialog extends Dialog {
     public PopDialog(Context context) {
@@ -28,7 +31,13 @@ public class PopDialog extends Dialog {
     public void setNegativeHint(String p0) {
     }
 
-    public void setOnDialogClickListener(Object p0) {
+    public void setOnDialogClickListener(DialogClickListener p0) {
+    }
+
+    public void setOnDialogClickListener(AbsOnDialogClickListener p0) {
+    }
+
+    public void setOnDialogClickListener(OnDialogClickListener p0) {
     }
 
     public void setPositiveHint(String p0) {
@@ -47,21 +56,27 @@ public class PopDialog extends Dialog {
         public void create() {
         }
 
-        public void setButtonMode(int p0) {
-        }
-
         public com.zaltatro.common.dialog8.popdialogs.PopDialog.Builder setMessage(String p0) { return null;
         }
 
-        public void setOnDialogClickListener(Object p0) {
+        public void setNegativeHint(String p0) {
         }
 
         public void setPositiveHint(String p0) {
+        }
+
+        public void setTitle(String p0) {
         }
     }
 
     public static class PopDialogBuilder {
         public PopDialogBuilder(Object a0) {
+        }
+
+        public com.zaltatro.common.dialog8.popdialogs.PopDialog.PopDialogBuilder setCancelable(boolean p0) { return null;
+        }
+
+        public com.zaltatro.common.dialog8.popdialogs.PopDialog.PopDialogBuilder setTitle(String p0) { return null;
         }
     }
 }
