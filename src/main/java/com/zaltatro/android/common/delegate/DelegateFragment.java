@@ -1,0 +1,344 @@
+package com.zaltatro.android.common.delegate;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.zaltatro.common.base.AbsFrameworkFragment;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * A page of the app: a fragment that the page asks, before {@link #initDelegates()}, for the
+ * helpers it needs (its title bar, ...). It also gives pages their toasts and progress dialog,
+ * their statistics source path, a worker looper, and the first-start hook that runs once the page
+ * has first come to the front.
+ */
+public class DelegateFragment extends AbsFrameworkFragment {
+
+    public static final String KEY_SOURCE_PATH = "source_path";
+
+    private boolean titleDelegateEnabled;
+    private TitleDelegate titleDelegate;
+
+    private ProgressDialog progressDialog;
+    private HandlerThread workThread;
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
+
+    private final CountDownLatch firstStartLatch = new CountDownLatch(1);
+    private boolean invokeFirstStartBySelf;
+    private boolean firstStartInvoked;
+    private boolean resumedOnce;
+    private Bundle extraParams;
+
+    /** The page has a title bar; call before {@link #initDelegates()}. */
+    public void enableTitleDelegate() {
+        titleDelegateEnabled = true;
+    }
+
+    /** The page has a title bar whose back button the listener takes (null: back closes the page). */
+    public void enableTitleDelegate(FragmentMenuDelegate.OnBackClickListener listener) {
+        titleDelegateEnabled = true;
+        if (listener != null) {
+            createTitleDelegate().setOnBackClickListener(listener);
+        }
+    }
+
+    private TitleDelegate createTitleDelegate() {
+        if (titleDelegate == null) {
+            titleDelegate = new TitleDelegate(this);
+        }
+        return titleDelegate;
+    }
+
+    /** Sets up the helpers that the page enabled, on the page's view. */
+    public void initDelegates() {
+        if (titleDelegateEnabled) {
+            createTitleDelegate().bindView(getView());
+        }
+    }
+
+    public TitleDelegate getTitleDelegate() {
+        return titleDelegate;
+    }
+
+    public Context getApplicationContext() {
+        Context context = getContext();
+        return context == null ? null : context.getApplicationContext();
+    }
+
+    public View findViewById(int id) {
+        View view = getView();
+        return view == null ? null : view.findViewById(id);
+    }
+
+    /** Closes the page: back to the page below it, or the activity when it is the last. */
+    public void finish() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        FragmentManager manager = getFragmentManager();
+        if (manager != null && manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack();
+        } else {
+            activity.finish();
+        }
+    }
+
+    public void finishWithoutAnimation() {
+        finish();
+    }
+
+    /** The page that the page shows in its own child container, if any. */
+    public Fragment getCurrentFragment() {
+        if (!isAdded()) {
+            return null;
+        }
+        java.util.List<Fragment> fragments = getChildFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragments.get(i);
+            if (fragment != null && fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The key was not taken by the page. */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    public void onNewBundle(Bundle bundle) {
+    }
+
+    // Toasts
+
+    public void showToast(String text) {
+        Context context = getContext();
+        if (context != null && !TextUtils.isEmpty(text)) {
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showToast(int textRes) {
+        Context context = getContext();
+        if (context != null) {
+            Toast.makeText(context, textRes, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showTextToast(String text) {
+        showToast(text);
+    }
+
+    public void showToastText(String text) {
+        showToast(text);
+    }
+
+    public void showToastMessage(String text) {
+        showToast(text);
+    }
+
+    public void showFailToast(String text) {
+        showToast(text);
+    }
+
+    public void showSuccessedToast(String text) {
+        showToast(text);
+    }
+
+    /** A toast from any thread. */
+    public void showToastSafely(final String text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showToast(text);
+            }
+        });
+    }
+
+    // Progress dialog
+
+    public void showProgressDialog() {
+        showProgressDialogWithText(true, null);
+    }
+
+    public void showProgressDialog(boolean cancelable, String text) {
+        showProgressDialogWithText(cancelable, text);
+    }
+
+    public void showProgressDialogWithText(boolean cancelable, String text) {
+        Activity activity = getActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(activity);
+        }
+        progressDialog.setCancelable(cancelable);
+        progressDialog.setMessage(text);
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    public boolean isProgressDialogShowing() {
+        return progressDialog != null && progressDialog.isShowing();
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void hideProgressDialog() {
+        dismissProgressDialog();
+    }
+
+    public void hideSoftInput() {
+        Activity activity = getActivity();
+        View view = activity == null ? null : activity.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    // Threads
+
+    public void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            uiHandler.post(runnable);
+        }
+    }
+
+    public void runOnUIThread(Runnable runnable) {
+        runOnUiThread(runnable);
+    }
+
+    public void postOnUiThread(Runnable runnable) {
+        uiHandler.post(runnable);
+    }
+
+    public void postRunnable(Runnable runnable) {
+        uiHandler.post(runnable);
+    }
+
+    /** A looper of the page's own for work off the main thread; it ends with the page. */
+    public synchronized Looper getWorkLooper() {
+        if (workThread == null) {
+            workThread = new HandlerThread(getClass().getSimpleName());
+            workThread.start();
+        }
+        return workThread.getLooper();
+    }
+
+    // Statistics source
+
+    /** Where the page was opened from, as the statistics name it, ending with this page. */
+    public String getSourcePath() {
+        Bundle arguments = getArguments();
+        String path = arguments == null ? null : arguments.getString(KEY_SOURCE_PATH);
+        return TextUtils.isEmpty(path) ? getClass().getSimpleName() : path;
+    }
+
+    /** The source path without its last step: where the page was opened from. */
+    public String getPreviousSourcePath() {
+        String path = getSourcePath();
+        int end = path.lastIndexOf('/');
+        return end < 0 ? "" : path.substring(0, end);
+    }
+
+    public String getBIFoStr() {
+        return getSourcePath();
+    }
+
+    public String getIdentifier() {
+        return getClass().getName() + "@" + Integer.toHexString(hashCode());
+    }
+
+    public void setExtraParams(Bundle params) {
+        extraParams = params;
+    }
+
+    public Bundle getExtraParams() {
+        return extraParams;
+    }
+
+    // First start
+
+    /** The page calls {@link #onFragmentFirstStart()} itself instead of on its first resume. */
+    public void setInvokeFragmentFirstStartBySelf() {
+        invokeFirstStartBySelf = true;
+    }
+
+    public boolean isFragmentFirstStartInvoked() {
+        return firstStartInvoked;
+    }
+
+    /** Runs once, when the page has first come to the front; pages load their data here. */
+    public void onFragmentFirstStart() {
+        firstStartInvoked = true;
+        firstStartLatch.countDown();
+    }
+
+    /**
+     * Blocks a worker thread until the page's first start has run, so that data loaded early is
+     * shown only then. On the main thread it returns at once.
+     */
+    public void waitForFragmentFirstStart() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return;
+        }
+        try {
+            firstStartLatch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!resumedOnce) {
+            resumedOnce = true;
+            if (!invokeFirstStartBySelf) {
+                uiHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!firstStartInvoked && isAdded()) {
+                            onFragmentFirstStart();
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dismissProgressDialog();
+        uiHandler.removeCallbacksAndMessages(null);
+        if (workThread != null) {
+            workThread.quit();
+            workThread = null;
+        }
+    }
+}
