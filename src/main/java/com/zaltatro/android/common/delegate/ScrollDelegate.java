@@ -1,0 +1,22 @@
+package com.zaltatro.android.common.delegate;
+
+/**
+ * The paging of a page's child pages as the page hears it.
+ */
+public class ScrollDelegate {
+
+    /** The page hears which child page is chosen, and how the pager scrolls. */
+    public interface DelegateCallback {
+        void onPageSelected(int position);
+
+        default void onPageScrolled(int position, float offset, int offsetPixels) {
+        }
+
+        default void onPageScrollStateChanged(int state) {
+        }
+
+        /** The chosen page's tab was chosen again. */
+        default void onPageReselected(int position) {
+        }
+    }
+}
