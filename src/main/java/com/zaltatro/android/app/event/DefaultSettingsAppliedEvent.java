@@ -1,0 +1,7 @@
+package com.zaltatro.android.app.event;
+
+/**
+ * The default settings were applied on a first start.
+ */
+public class DefaultSettingsAppliedEvent {
+}

@@ -1,0 +1,7 @@
+package com.zaltatro.android.app.event;
+
+/**
+ * The settings were read at start.
+ */
+public class InitialSettingsEvent {
+}

@@ -1,0 +1,7 @@
+package com.zaltatro.android.app.event;
+
+/**
+ * The network connection changed.
+ */
+public class NetChangeEvent {
+}

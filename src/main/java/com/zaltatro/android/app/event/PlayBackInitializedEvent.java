@@ -1,0 +1,7 @@
+package com.zaltatro.android.app.event;
+
+/**
+ * The playback service is ready.
+ */
+public class PlayBackInitializedEvent {
+}

@@ -1,0 +1,7 @@
+package com.zaltatro.android.app.event;
+
+/**
+ * The task centre's tasks should be checked again.
+ */
+public class TaskCheckEvent {
+}

@@ -1,0 +1,7 @@
+package com.zaltatro.android.app.event;
+
+/**
+ * A task of the task centre changed its state.
+ */
+public class TaskStateEvent {
+}

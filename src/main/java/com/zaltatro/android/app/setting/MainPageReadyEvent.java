@@ -1,0 +1,7 @@
+package com.zaltatro.android.app.setting;
+
+/**
+ * The main screen is ready.
+ */
+public class MainPageReadyEvent {
+}

@@ -1,0 +1,7 @@
+package com.zaltatro.android.common.event;
+
+/**
+ * The young mode was switched on or off.
+ */
+public class YoungModeChangedEvent {
+}
