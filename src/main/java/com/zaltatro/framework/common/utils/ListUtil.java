@@ -1,0 +1,23 @@
+package com.zaltatro.framework.common.utils;
+
+import android.text.TextUtils;
+
+import java.util.Collection;
+
+/** Null-safe emptiness checks for lists and text. */
+public final class ListUtil {
+    private ListUtil() {
+    }
+
+    public static boolean isNotEmpty(Collection<?> list) {
+        return list != null && !list.isEmpty();
+    }
+
+    public static boolean hasItems(Collection<?> list) {
+        return isNotEmpty(list);
+    }
+
+    public static boolean hasText(String text) {
+        return !TextUtils.isEmpty(text);
+    }
+}
