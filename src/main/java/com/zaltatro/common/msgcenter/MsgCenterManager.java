@@ -49,6 +49,19 @@ public class MsgCenterManager {
         }
     }
 
+    /** Opens the database, creating it on first use. */
+    static void open() {
+        db();
+    }
+
+    /** Closes the database; the next use opens it again. */
+    static synchronized void close() {
+        if (database != null) {
+            database.close();
+            database = null;
+        }
+    }
+
     private static synchronized SQLiteDatabase db() {
         if (database == null) {
             database = new MsgDatabase((Context) KGCommonApplication.getContext());
@@ -129,6 +142,11 @@ public class MsgCenterManager {
     /** The same page; the flag of the pages that pass one changes nothing in the store's order. */
     public static MsgListEntity queryMsgs(String tag, long lastMsgId, int count, boolean flag) {
         return queryMsgs(tag, lastMsgId, count);
+    }
+
+    /** Deletes one stored message of a tag. */
+    public static void deleteMsg(String tag, long msgid) {
+        db().delete("msgs", "myuid=? AND tag=? AND msgid=?", new String[]{myUid(), tag, String.valueOf(msgid)});
     }
 
     /** Marks a tag's messages up to msgid as read. */

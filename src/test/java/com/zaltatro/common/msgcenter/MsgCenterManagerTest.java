@@ -80,5 +80,11 @@ public class MsgCenterManagerTest {
         MsgCenterUtil.refreshUnread("kid_system", -1L);
         assertEquals(0, MsgCenterHelper.getUnreadCount("kid_system"));
         assertEquals(1, MsgCenterHelper.getUnreadCount("kid_follow"));
+
+        // a handled message is deleted from the store, and the store reopens after the support side stops
+        CommentController.deleteMsg("kid_follow", 14);
+        CommentControllerImpl.getInstance().release();
+        assertEquals(0, MsgCenterHelper.getUnreadCount("kid_follow"));
+        assertEquals(3, MsgCenterManager.queryMsgs("kid_system", -1L, 10).list.size());
     }
 }
