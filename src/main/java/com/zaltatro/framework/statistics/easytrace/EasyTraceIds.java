@@ -365,6 +365,9 @@ public class EasyTraceIds {
     public static final EasyTraceIds PUSH_STATISTICS = new EasyTraceIds(30357, "", "统计", "push statistics");
     public static final EasyTraceIds LISTEN_SONG = new EasyTraceIds(30358, "", "统计", "listen song");
     public static final EasyTraceIds FRAGMENT_EXIT = new EasyTraceIds(30359, "", "统计", "fragment exit");
+    public static final EasyTraceIds FEE_DIALOG_SHOW = new EasyTraceIds(30360, "", "曝光", "fee dialog show");
+    public static final EasyTraceIds FEE_DIALOG_ENTRY = new EasyTraceIds(30361, "", "统计", "fee dialog entry");
+    public static final EasyTraceIds FEE_DIALOG_CLICK = new EasyTraceIds(30362, "", "点击", "fee dialog click");
 
     private final int id;
     private final String tab;
