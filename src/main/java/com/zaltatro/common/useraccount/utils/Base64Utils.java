@@ -5,10 +5,7 @@ import android.util.Base64;
 /**
  * Base64 text of bytes, on one line, and back.
  */
-public final class Base64Utils {
-
-    private Base64Utils() {
-    }
+public class Base64Utils {
 
     public static String encode(byte[] data) {
         return Base64.encodeToString(data, Base64.NO_WRAP);

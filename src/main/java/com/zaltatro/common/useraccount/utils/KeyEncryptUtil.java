@@ -1,0 +1,7 @@
+package com.zaltatro.common.useraccount.utils;
+
+/**
+ * RSA encryption of request parameters with the server's public key, under the name its callers use.
+ */
+public class KeyEncryptUtil extends RsaUtils {
+}
