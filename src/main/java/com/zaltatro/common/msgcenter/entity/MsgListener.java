@@ -24,4 +24,12 @@ public abstract class MsgListener {
     public int onReceive(MsgEntity[] msgs, boolean notify, int userType) throws RemoteException {
         return 0;
     }
+
+    /**
+     * Whether a listener for one kind of user should pass over messages sent for another kind; messages
+     * sent with no user type (0) are for every listener.
+     */
+    protected boolean shouldIgnore(int listenerUserType, int msgUserType) {
+        return msgUserType != 0 && msgUserType != listenerUserType;
+    }
 }
