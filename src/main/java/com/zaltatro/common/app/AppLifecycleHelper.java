@@ -1,7 +1,9 @@
 package com.zaltatro.common.app;
 
+import android.app.Application;
+
 public class AppLifecycleHelper {
-    public void attach(Object p0) {
+    public void attach(Application p0) {
     }
 
     public void onCreate() {

@@ -54,4 +54,8 @@ public class StartupTracer {
         mRunning = false;
         mPausedAt = SystemClock.elapsedRealtime();
     }
+
+    public void stop() {
+        pause();
+    }
 }

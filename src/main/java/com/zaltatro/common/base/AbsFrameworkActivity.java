@@ -15,6 +15,9 @@ public class AbsFrameworkActivity extends FragmentActivity {
     public boolean isProgressDialogShowing() { return false;
     }
 
+    public void showProgressDialog(int p0, int p1) {
+    }
+
     public void showProgressDialog(Object p0, int p1, boolean p2) {
     }
 }

@@ -10,10 +10,16 @@ public class AbsFrameworkFragment extends Fragment {
     public AbsFrameworkFragment() {
     }
 
+    public void finish() {
+    }
+
     public Object getAppContext() { return null;
     }
 
     public void getDelegate() {
+    }
+
+    public int getFragmentSourceType() { return 0;
     }
 
     public Object getHostActivity() { return null;
@@ -22,13 +28,22 @@ public class AbsFrameworkFragment extends Fragment {
     public Context getHostContext() { return null;
     }
 
-    public Object getMainFragmentContainer() { return null;
+    public MainFragmentContainer getMainFragmentContainer() { return null;
     }
 
     public Object getNavigationHost() { return null;
     }
 
     public Object getPageKey() { return null;
+    }
+
+    public Object hasKtvMiniBar() { return null;
+    }
+
+    public boolean hasMenu() { return false;
+    }
+
+    public Object hasPlayingBar() { return null;
     }
 
     public boolean isAlive() { return false;
@@ -49,9 +64,18 @@ public class AbsFrameworkFragment extends Fragment {
     public void showPlayerFragment(boolean p0) {
     }
 
+    public boolean showTaskFloatView() { return false;
+    }
+
     public void startFragment(Class p0, Bundle p1) {
     }
 
+    public void startFragment(Class p0, Bundle p1, boolean p2) {
+    }
+
     public void startFragmentFromRecent(Class p0, Bundle p1) {
+    }
+
+    public void startFragmentFromRecent(Class p0, Bundle p1, boolean p2) {
     }
 }

@@ -1,8 +1,12 @@
 package com.zaltatro.common.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 public class ActivityLauncher {
+    public static void dispatch(Intent p0, ViewPagerFrameworkDelegate p1) {
+    }
+
     public static Object getCurrent() { return null;
     }
 
@@ -40,6 +44,9 @@ public class ActivityLauncher {
     }
 
     public static void startFragmentSingleTop(Class p0, Object p1) {
+    }
+
+    public static void startFragmentSingleTop(Class p0, Bundle p1, boolean p2) {
     }
 
     public static void switchToFragment(Class<MainFragmentContainer> p0, Object p1) {

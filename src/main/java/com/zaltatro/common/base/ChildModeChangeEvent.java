@@ -1,5 +1,5 @@
 package com.zaltatro.common.base;
 
 public class ChildModeChangeEvent {
-
+    public boolean normalMode;
 }

@@ -4,6 +4,12 @@ public class MainFragmentContainer {
     public void setCurrentTab(int p0) {
     }
 
+    public void showMainFragment(boolean p0) {
+    }
+
+    public void switchTab(int p0) {
+    }
+
     public static void switchTab(int p0, int p1, boolean p2) {
     }
 

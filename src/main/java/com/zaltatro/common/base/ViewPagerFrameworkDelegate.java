@@ -4,15 +4,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentContainer;
 import android.view.KeyEvent;
+import com.zaltatro.common.base.ktvplayingbar.KtvPlayingBar;
 
 public class ViewPagerFrameworkDelegate {
     public ViewPagerFrameworkDelegate(Object a0, Object a1) {
     }
 
-    public void findFragment(Class p0) {
+    public void destroy() {
+    }
+
+    public AbsFrameworkFragment findFragment(Class p0) { return null;
     }
 
     public void finishFragment(Object p0, boolean p1) {
+    }
+
+    public void getAiPlayBar() {
     }
 
     public Object getContainer() { return null;
@@ -25,6 +32,12 @@ public class ViewPagerFrameworkDelegate {
     }
 
     public FragmentContainer getFragmentContainer() { return null;
+    }
+
+    public Object getHostFragment() { return null;
+    }
+
+    public void getKtvPlayingBar() {
     }
 
     public void goHome(boolean p0, boolean p1) {
@@ -40,6 +53,9 @@ public class ViewPagerFrameworkDelegate {
     }
 
     public boolean isSlideEnabled() { return false;
+    }
+
+    public void notifyMainFragmentShown(boolean p0) {
     }
 
     public void onCreate(MenuCard p0, Bundle p1) {
@@ -66,6 +82,9 @@ public class ViewPagerFrameworkDelegate {
     public void onResume() {
     }
 
+    public void removeFragment(AbsFrameworkFragment p0) {
+    }
+
     public void replaceFragment(AbsFrameworkFragment p0, Object p1, Bundle p2, boolean p3, boolean p4, boolean p5) {
     }
 
@@ -75,7 +94,16 @@ public class ViewPagerFrameworkDelegate {
     public void saveInstanceState(Bundle p0) {
     }
 
+    public void setAiPlayBar(Object p0) {
+    }
+
     public void setBottomBarVisible(boolean p0) {
+    }
+
+    public void setKtvMiniBarShow(Object p0) {
+    }
+
+    public void setKtvPlayingBar(KtvPlayingBar p0) {
     }
 
     public void setMenuShown(boolean p0) {
@@ -85,6 +113,9 @@ public class ViewPagerFrameworkDelegate {
     }
 
     public void showDriveMode(boolean p0) {
+    }
+
+    public void showKtvMiniBar(Object p0) {
     }
 
     public void showPage(boolean p0, Bundle p1) {
@@ -97,6 +128,12 @@ public class ViewPagerFrameworkDelegate {
     }
 
     public void switchPage(boolean p0, boolean p1, Bundle p2) {
+    }
+
+    public void updateAiBar(AbsFrameworkFragment p0) {
+    }
+
+    public void updateAiMiniBar(Object p0, Object p1, Object p2) {
     }
 
     public void updateYoungModeTabs(boolean p0) {

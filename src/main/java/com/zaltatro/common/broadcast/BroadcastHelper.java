@@ -159,4 +159,8 @@ public class BroadcastHelper {
     public static void unregisterSysReceiver(BroadcastReceiver receiver) {
         unregisterReceiver(receiver);
     }
+
+    public static void send(Intent intent, boolean local) {
+        sendBroadcast(intent, local);
+    }
 }

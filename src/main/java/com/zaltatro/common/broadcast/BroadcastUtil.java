@@ -7,6 +7,9 @@ public class BroadcastUtil {
     public static void registerReceiver(Object p0, IntentFilter p1) {
     }
 
+    public static void send(Intent p0) {
+    }
+
     public static void sendBroadcast(Intent p0) {
     }
 

@@ -4,6 +4,6 @@ public class AppConfig {
     public static AppConfig getInstance() { return null;
     }
 
-    public int getInt(Object p0, int p1) { return 0;
+    public int getInt(ConfigKey p0, int p1) { return 0;
     }
 }

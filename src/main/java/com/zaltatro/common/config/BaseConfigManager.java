@@ -222,6 +222,10 @@ public abstract class BaseConfigManager {
         return getInt(key, 0);
     }
 
+    public float getFloat(ConfigKey key) {
+        return getFloat(key, 0f);
+    }
+
     public float getFloat(ConfigKey key, float defaultValue) {
         String s = getValue(key);
         if (TextUtils.isEmpty(s)) {

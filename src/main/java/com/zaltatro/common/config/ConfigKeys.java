@@ -2,6 +2,7 @@ package com.zaltatro.common.config;
 
 /** Keys into the server-sent configuration, read through the config managers. */
 public class ConfigKeys {
+    public static final ConfigKey EVERYDAY_REC_RESOURCE_URL = new ConfigKey("listen.everyday_rec_resource_url");
     public static final ConfigKey BABY_INFO_DIALOG_INTERVAL = new ConfigKey("listen.baby_info_dialog_interval");
     public static final ConfigKey FM_COMPACT_JSON_UID_SUFFIXES = new ConfigKey("listen.fm_compact_json_uid_suffixes");
     public static final ConfigKey FOLLOW_ENCRYPT_KEY = new ConfigKey("listen.follow_encrypt_key");

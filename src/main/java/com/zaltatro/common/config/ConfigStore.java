@@ -4,6 +4,6 @@ public class ConfigStore {
     public static ConfigStore getInstance() { return null;
     }
 
-    public String getString(Object p0) { return null;
+    public String getString(ConfigKey p0) { return null;
     }
 }

@@ -6,6 +6,6 @@ public class OnlineConfig {
     public static OnlineConfig getInstance() { return null;
     }
 
-    public JSONTokener getString(Object p0) { return null;
+    public JSONTokener getString(ConfigKey p0) { return null;
     }
 }

@@ -1,6 +1,8 @@
 package com.zaltatro.common.config;
 
 public class PlayerConfig {
+    public static Object playMode;
+
     public boolean appConfigMusicIdentifyPlug() { return false;
     }
 
@@ -10,7 +12,16 @@ public class PlayerConfig {
     public int getAutoEqSetting() { return 0;
     }
 
+    public Object getCarEffectConfig() { return null;
+    }
+
     public int getEffectMode() { return 0;
+    }
+
+    public int getEqMode() { return 0;
+    }
+
+    public int getHeadsetMode() { return 0;
     }
 
     public static PlayerConfig getInstance() { return null;
@@ -20,6 +31,9 @@ public class PlayerConfig {
     }
 
     public String getLastPcName(long p0) { return null;
+    }
+
+    public int getPlayerMode() { return 0;
     }
 
     public int getPlayerState() { return 0;
@@ -34,7 +48,13 @@ public class PlayerConfig {
     public int getRunModeStatus() { return 0;
     }
 
+    public int getWyfEffectMode() { return 0;
+    }
+
     public boolean isAutoEqEnabled() { return false;
+    }
+
+    public boolean isCarLyricOn() { return false;
     }
 
     public boolean isDefaultStartupSoundOn() { return false;
@@ -49,7 +69,13 @@ public class PlayerConfig {
     public boolean isEffectModeOn() { return false;
     }
 
+    public boolean isEqEnabled() { return false;
+    }
+
     public boolean isFirstToggleOn() { return false;
+    }
+
+    public boolean isHeadsetListenEnabled() { return false;
     }
 
     public boolean isLightAutoColor() { return false;
@@ -59,6 +85,9 @@ public class PlayerConfig {
     }
 
     public boolean isLyricScaleEnabled() { return false;
+    }
+
+    public boolean isOtherNetworkOn() { return false;
     }
 
     public boolean isPersonalRecommendEnabled() { return false;
@@ -82,7 +111,19 @@ public class PlayerConfig {
     public boolean isSubTitleEnabled() { return false;
     }
 
+    public boolean isWlanListeningOn() { return false;
+    }
+
+    public boolean isWlanSwitchOn() { return false;
+    }
+
     public boolean isWyfEffectOff() { return false;
+    }
+
+    public boolean isWyfEffectOn() { return false;
+    }
+
+    public boolean needTrackRecommendApp() { return false;
     }
 
     public void saveUserGrade(long p0, Object p1) {
@@ -100,6 +141,9 @@ public class PlayerConfig {
     public void setFirstToggle(boolean p0) {
     }
 
+    public void setNeedTrackRecommendApp(boolean p0) {
+    }
+
     public void setQualityPreference(int p0) {
     }
 
@@ -107,5 +151,11 @@ public class PlayerConfig {
     }
 
     public void setSecondToggle(boolean p0) {
+    }
+
+    public void setWyfAutoEnabled(boolean p0) {
+    }
+
+    public void setWyfEffectOn(boolean p0) {
     }
 }

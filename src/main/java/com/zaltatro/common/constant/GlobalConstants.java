@@ -1,5 +1,6 @@
 package com.zaltatro.common.constant;
 
 public class GlobalConstants {
-
+    public static void init() {
+    }
 }

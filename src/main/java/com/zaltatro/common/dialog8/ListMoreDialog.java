@@ -19,7 +19,7 @@ public class ListMoreDialog extends Dialog {
         super((Context) a0);
     }
 
-    public void bindFeeInfo(Object p0, Object p1, String p2) {
+    public void bindFeeInfo(Object p0, String p1, String p2) {
     }
 
     public void setFeeAllowed(Object p0) {
@@ -31,28 +31,28 @@ public class ListMoreDialog extends Dialog {
     public void setFeeMode(Object p0) {
     }
 
-    public void setFeeState(Object p0, Object p1, Object p2) {
+    public void setFeeState(Object p0, int p1, String p2) {
     }
 
     public void setFeeTag(Object p0) {
     }
 
-    public void setSongInfo(boolean p0, Object p1, String p2) {
+    public void setSongInfo(boolean p0, String p1, String p2) {
     }
 
     public void setSongName(String p0) {
     }
 
-    public void setSongTitle(Object p0) {
+    public void setSongTitle(String p0) {
     }
 
-    public void setSubTitle(Object p0) {
+    public void setSubTitle(String p0) {
     }
 
     public void setSubtitle(Object p0) {
     }
 
-    public void setSubtitleText(Object p0) {
+    public void setSubtitleText(String p0) {
     }
 
     public void setTitleText(String p0) {

@@ -41,6 +41,9 @@ public class EnvironmentHelper {
     public static String getBalance() { return null;
     }
 
+    public static int getBlockCount() { return 0;
+    }
+
     public static int getCoin() { return 0;
     }
 
@@ -80,6 +83,9 @@ public class EnvironmentHelper {
     public static Object getLoginInfo() { return null;
     }
 
+    public static Object getLoginTime() { return null;
+    }
+
     public static int getLoginType() { return 0;
     }
 
@@ -96,6 +102,12 @@ public class EnvironmentHelper {
     }
 
     public static Object getNickname() { return null;
+    }
+
+    public static Object getNormalVolume() { return null;
+    }
+
+    public static int getOldFlag() { return 0;
     }
 
     public static int getOnboardEqState() { return 0;
@@ -122,6 +134,9 @@ public class EnvironmentHelper {
     public static int getRemainingQuota() { return 0;
     }
 
+    public static int getSpecialPlayMode() { return 0;
+    }
+
     public static long getToken() { return 0;
     }
 
@@ -135,6 +150,9 @@ public class EnvironmentHelper {
     }
 
     public static long getUserId() { return 0;
+    }
+
+    public static String getUserImageUrl() { return null;
     }
 
     public static Object getUserInfo() { return null;
@@ -173,6 +191,12 @@ public class EnvironmentHelper {
     public static boolean hasOfflineFeePrivilege() { return false;
     }
 
+    public static boolean hasSkinPrivilege() { return false;
+    }
+
+    public static boolean isAutoDownloadDisabled() { return false;
+    }
+
     public static boolean isAutoPlayDisabled() { return false;
     }
 
@@ -180,6 +204,9 @@ public class EnvironmentHelper {
     }
 
     public static boolean isCarMode() { return false;
+    }
+
+    public static boolean isChinaNetTrafficOn() { return false;
     }
 
     public static boolean isCloudEnabled() { return false;
@@ -210,6 +237,9 @@ public class EnvironmentHelper {
     }
 
     public static boolean isFirstStart() { return false;
+    }
+
+    public static boolean isFlowAuthDisabled() { return false;
     }
 
     public static boolean isForceLogin() { return false;
@@ -299,6 +329,9 @@ public class EnvironmentHelper {
     public static boolean isStartPlayShown() { return false;
     }
 
+    public static boolean isTeenMode() { return false;
+    }
+
     public static boolean isUserLoggedIn() { return false;
     }
 
@@ -332,6 +365,9 @@ public class EnvironmentHelper {
     public static void m(int p0) {
     }
 
+    public static void resetCounter() {
+    }
+
     public static void saveAvatarUrl(String p0) {
     }
 
@@ -348,6 +384,15 @@ public class EnvironmentHelper {
     }
 
     public static void setBackgroundStartTime(long p0) {
+    }
+
+    public static void setBluetoothDeviceName(String p0) {
+    }
+
+    public static void setBluetoothName(String p0) {
+    }
+
+    public static void setChinaNetTrafficOn(boolean p0) {
     }
 
     public static void setCommonStatHit(Object p0) {
@@ -374,6 +419,9 @@ public class EnvironmentHelper {
     public static void setFeeDialogShowing(boolean p0) {
     }
 
+    public static void setFeeInfo(String p0) {
+    }
+
     public static void setFirstResultActionTraced(boolean p0) {
     }
 
@@ -384,6 +432,9 @@ public class EnvironmentHelper {
     }
 
     public static void setForegroundStartTime(long p0) {
+    }
+
+    public static void setFreeFlow(boolean p0) {
     }
 
     public static void setFunnelSource(int p0) {
@@ -401,6 +452,9 @@ public class EnvironmentHelper {
     public static void setLockScreenStartTime(long p0) {
     }
 
+    public static void setLoggedIn(boolean p0) {
+    }
+
     public static void setLoginAccount(String p0) {
     }
 
@@ -410,7 +464,10 @@ public class EnvironmentHelper {
     public static void setNewRegister(boolean p0) {
     }
 
-    public static void setNickName(Object p0) {
+    public static void setNickName(String p0) {
+    }
+
+    public static void setOfflineMode(boolean p0) {
     }
 
     public static void setOldVersionCode(int p0) {
@@ -467,7 +524,7 @@ public class EnvironmentHelper {
     public static void setUserMusicType(int p0) {
     }
 
-    public static void setUserName(Object p0) {
+    public static void setUserName(String p0) {
     }
 
     public static void setUserPicture(Object p0) {
@@ -482,9 +539,15 @@ public class EnvironmentHelper {
     public static void setWidgetFlag(boolean p0) {
     }
 
+    public static boolean shouldSkipPopup() { return false;
+    }
+
     public static boolean shouldToastLoadFailure() { return false;
     }
 
     public static boolean u() { return false;
+    }
+
+    public static void updateNetworkInfo(Object p0) {
     }
 }

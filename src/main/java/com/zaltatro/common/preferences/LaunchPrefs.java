@@ -1,5 +1,6 @@
 package com.zaltatro.common.preferences;
 
 public class LaunchPrefs {
-
+    public static boolean hasLaunchedBefore() { return false;
+    }
 }

@@ -1,5 +1,6 @@
 package com.zaltatro.common.preferences;
 
 public class PreferenceHelper {
-
+    public static void flush() {
+    }
 }

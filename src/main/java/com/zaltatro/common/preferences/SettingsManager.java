@@ -70,7 +70,7 @@ public class SettingsManager {
     public void putTime(String p0, Object p1) {
     }
 
-    public void putValue(String p0, Object p1) {
+    public void putValue(String p0, int p1) {
     }
 
     public void saveFanBadge(String p0, int p1) {

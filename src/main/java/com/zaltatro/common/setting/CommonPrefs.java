@@ -1,5 +1,6 @@
 package com.zaltatro.common.setting;
 
 public class CommonPrefs {
-
+    public static CommonPrefs getInstance() { return null;
+    }
 }

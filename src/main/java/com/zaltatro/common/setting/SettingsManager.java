@@ -103,7 +103,7 @@ public class SettingsManager {
     public boolean isStopAfterSong() { return false;
     }
 
-    public void put(String p0, Object p1) {
+    public void put(String p0, int p1) {
     }
 
     public void putInt(String p0, int p1) {
@@ -112,7 +112,7 @@ public class SettingsManager {
     public void putLong(String p0, Object p1) {
     }
 
-    public void putString(String p0, String p1) {
+    public void putString(String p0, Object p1) {
     }
 
     public void setAlarmFinishMode(int p0) {

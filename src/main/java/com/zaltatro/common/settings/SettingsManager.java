@@ -12,6 +12,9 @@ public class SettingsManager {
     public String getCity() { return null;
     }
 
+    public int getDefaultBpm() { return 0;
+    }
+
     public String getDfid() { return null;
     }
 
@@ -93,10 +96,16 @@ public class SettingsManager {
     public boolean isHeaderBlurEnabled() { return false;
     }
 
+    public boolean isMusicAlarmEnabled() { return false;
+    }
+
     public boolean isMvFavSyncPending() { return false;
     }
 
     public boolean isSvGuideNeeded() { return false;
+    }
+
+    public boolean isSwitchOn() { return false;
     }
 
     public void markImageDialogDismissed() {
@@ -108,7 +117,10 @@ public class SettingsManager {
     public void save(SettingMap p0) {
     }
 
-    public void saveUserImageUrl(Object p0) {
+    public void saveUserImageUrl(String p0) {
+    }
+
+    public void setAvatarUrl(String p0) {
     }
 
     public void setCarLyricDialogShown(boolean p0) {
@@ -126,16 +138,28 @@ public class SettingsManager {
     public void setFirstMvDownload(boolean p0) {
     }
 
+    public void setLoginUserId(String p0) {
+    }
+
+    public void setMusicPackageType(int p0) {
+    }
+
     public void setMvFavSyncPending(boolean p0) {
     }
 
     public void setNeedGuide(boolean p0) {
     }
 
+    public void setNickname(String p0) {
+    }
+
     public void setParentalDialogShowTime(long p0) {
     }
 
-    public void setParentalLimitConfig(Object p0) {
+    public void setParentalLimitConfig(String p0) {
+    }
+
+    public void setSkinPromptPending(boolean p0) {
     }
 
     public void setSkipMobileWarning(boolean p0) {
@@ -151,6 +175,9 @@ public class SettingsManager {
     }
 
     public void setUserState(int p0) {
+    }
+
+    public void setVipType(int p0) {
     }
 
     public void setYoungModeAccountId(String p0) {

@@ -30,6 +30,9 @@ public class ArrayUtils {
     public static boolean isEmpty(Object[] p0) { return false;
     }
 
+    public static int parseInt(String p0) { return 0;
+    }
+
     public static int randomIndex(Object p0, int p1) { return 0;
     }
 

@@ -45,6 +45,17 @@ public class BackgroundExecutor {
         execute(task);
     }
 
+    private android.os.HandlerThread mLooperThread;
+
+    /** A looper of a background thread, for handlers that work off the main thread. */
+    public synchronized android.os.Looper getLooper() {
+        if (mLooperThread == null) {
+            mLooperThread = new android.os.HandlerThread("BackgroundExecutor-looper");
+            mLooperThread.start();
+        }
+        return mLooperThread.getLooper();
+    }
+
     public void execute(Runnable task) {
         if (task != null) {
             mExecutor.execute(task);

@@ -34,7 +34,7 @@ public class BitmapUtil {
     public static Bitmap decodeFile(String p0) { return null;
     }
 
-    public static Bitmap decodeFile(Object p0, int p1) { return null;
+    public static Bitmap decodeFile(String p0, int p1) { return null;
     }
 
     public static boolean isAvailable(Object p0) { return false;

@@ -67,6 +67,9 @@ public class CompatUtils {
     public static void reportUnexpected() {
     }
 
+    public static void showDebugMessage(String p0) {
+    }
+
     public static void warnUnsupported() {
     }
 }

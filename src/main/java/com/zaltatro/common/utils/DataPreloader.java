@@ -1,5 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class DataPreloader {
-
+    public static void prefetch() {
+    }
 }

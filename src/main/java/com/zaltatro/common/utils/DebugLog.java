@@ -35,6 +35,9 @@ public class DebugLog {
     public static void info(String p0, String p1) {
     }
 
+    public static boolean isDebugEnabled() { return false;
+    }
+
     public static boolean isEnabled() { return false;
     }
 

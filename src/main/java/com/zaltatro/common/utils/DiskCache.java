@@ -1,6 +1,11 @@
 package com.zaltatro.common.utils;
 
+import java.io.File;
+
 public class DiskCache {
+    public static DiskCache get(Object p0) { return null;
+    }
+
     public static DiskCache get(Object p0, Object p1) { return null;
     }
 
@@ -10,7 +15,7 @@ public class DiskCache {
     public String getString(String p0) { return null;
     }
 
-    public static DiskCache open(Object p0) { return null;
+    public static DiskCache open(File p0) { return null;
     }
 
     public void put(String p0, String p1) {

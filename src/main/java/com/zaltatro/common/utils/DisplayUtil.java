@@ -12,6 +12,9 @@ public class DisplayUtil {
         return DisplayUtil.allowClick(p0);
     }
 
+    public static boolean canShowTips(Context p0) { return false;
+    }
+
     public static boolean checkClickInterval(int p0) {
         return DisplayUtil.allowClick(p0);
     }
@@ -42,6 +45,9 @@ public class DisplayUtil {
     }
 
     public static boolean getAppVersion(Object p0) { return false;
+    }
+
+    public static String getDeviceModel() { return null;
     }
 
     public static int getDisplayHeight(Context p0) { return 0;

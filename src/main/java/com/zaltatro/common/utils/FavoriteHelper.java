@@ -7,6 +7,6 @@ public class FavoriteHelper {
     public static FavoriteHelper getInstance() { return null;
     }
 
-    public static boolean isFavorite(Object p0, Object p1) { return false;
+    public static boolean isFavorite(String p0, long p1) { return false;
     }
 }

@@ -30,10 +30,10 @@ public class FavoriteManager {
     public static boolean isFavorite(String p0, long p1) { return false;
     }
 
-    public boolean isFavorite(Object p0, Object p1, Object p2) { return false;
+    public boolean isFavorite(long p0, String p1, Object p2) { return false;
     }
 
-    public static Object isFavoriteHash(Object p0, Object p1) { return null;
+    public static Object isFavoriteHash(String p0, long p1) { return null;
     }
 
     public void notifyFavChanged(boolean p0, Object p1) {

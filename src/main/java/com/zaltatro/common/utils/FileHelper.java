@@ -51,7 +51,7 @@ public class FileHelper {
     public static boolean isExist(String p0) { return false;
     }
 
-    public static boolean isFeeFormat(Object p0) { return false;
+    public static boolean isFeeFormat(String p0) { return false;
     }
 
     public static boolean isFile(Object p0) { return false;
@@ -66,7 +66,10 @@ public class FileHelper {
     public static boolean isFileReadable(String p0) { return false;
     }
 
-    public static boolean isLocalFileValid(Object p0) { return false;
+    public static boolean isLocalFileValid(String p0) { return false;
+    }
+
+    public static boolean isValidFile(Object p0) { return false;
     }
 
     public static File[] listFiles(String p0) { return null;

@@ -1,5 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class GlobalCache {
-
+    public static GlobalCache getInstance() { return null;
+    }
 }

@@ -1,5 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class IndependentNotifier {
-
+    public static IndependentNotifier getInstance() { return null;
+    }
 }

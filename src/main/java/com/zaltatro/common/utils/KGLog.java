@@ -1,5 +1,9 @@
 package com.zaltatro.common.utils;
 
+import com.zaltatro.common.entity.SoCrashInfo;
+
+import com.zaltatro.common.entity.CrashLogEntity;
+
 import android.util.Log;
 
 import com.zaltatro.common.exception.PlayException;
@@ -297,5 +301,60 @@ public class KGLog {
 
     public static void warn(String tag, Object msg) {
         println('w', tag, msg, null);
+    }
+
+    public static boolean isDebugOn() {
+        return DEBUG;
+    }
+
+    private static final String SO_CRASH_FILE = "so_crash_info";
+
+    private static java.io.File appFile(String name) {
+        android.content.Context c = com.zaltatro.common.app.KGCommonApplication.getContext();
+        return c == null ? null : new java.io.File(c.getFilesDir(), name);
+    }
+
+    /** Appends a line to the app's log file (files/kglog.txt) and logs it while DEBUG is on. */
+    public static synchronized void fileLog(String tag, Object msg) {
+        println('d', tag, msg, null);
+        java.io.File f = appFile("kglog.txt");
+        if (f == null) {
+            return;
+        }
+        try (java.io.FileWriter w = new java.io.FileWriter(f, true)) {
+            w.write(System.currentTimeMillis() + "\t" + tag + "\t" + msg + "\n");
+        } catch (java.io.IOException e) {
+            println('e', TAG, "fileLog failed: " + e, null);
+        }
+    }
+
+    /** The native crash left by the last run (first line its content, the rest its detail), or null. */
+    public static SoCrashInfo getSoCrashInfo() {
+        java.io.File f = appFile(SO_CRASH_FILE);
+        if (f == null || !f.exists()) {
+            return null;
+        }
+        try {
+            String text = new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8");
+            int nl = text.indexOf('\n');
+            return nl < 0 ? new SoCrashInfo(text, "") : new SoCrashInfo(text.substring(0, nl), text.substring(nl + 1));
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    public static void clearSoCrashInfo() {
+        java.io.File f = appFile(SO_CRASH_FILE);
+        if (f != null) {
+            f.delete();
+        }
+    }
+
+    /** A crash record for a failed check of the key library, to be reported. */
+    public static CrashLogEntity createKgKeyCrashLog(String soInfo) {
+        CrashLogEntity entity = new CrashLogEntity(String.valueOf(soInfo), Log.getStackTraceString(new Throwable()));
+        entity.setType(String.valueOf(1004));
+        entity.setCategory("native");
+        return entity;
     }
 }

@@ -41,6 +41,9 @@ public class LogUtils {
     public static void removeCallbacks(Runnable p0) {
     }
 
+    public static void runAsync(Runnable p0) {
+    }
+
     public static void runInBackground(Runnable p0) {
     }
 

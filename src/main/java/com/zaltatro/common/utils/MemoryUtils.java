@@ -1,5 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class MemoryUtils {
-
+    public static long getMemorySize() { return 0;
+    }
 }

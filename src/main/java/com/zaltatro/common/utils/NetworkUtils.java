@@ -1,9 +1,8 @@
 package com.zaltatro.common.utils;
 
-import android.content.Context;
-
 import com.zaltatro.common.app.KGCommonApplication;
 import android.app.Application;
+import android.content.Context;
 import android.widget.FrameLayout;
 import rx.functions.Action1;
 
@@ -34,7 +33,7 @@ public class NetworkUtils {
     public static String getIp() { return null;
     }
 
-    public static Object getNetworkState(Object p0) { return null;
+    public static Object getNetworkState(Context p0) { return null;
     }
 
     public static Object getNetworkType(Application p0) { return null;
@@ -71,10 +70,20 @@ public class NetworkUtils {
     public static boolean isOfflineMode(Object p0) { return false;
     }
 
+    public static boolean isOnline(Object p0) { return false;
+    }
+
     public static boolean isOnlineMode(Object p0) { return false;
     }
 
     public static boolean isWifi(Context p0) {
+        android.net.ConnectivityManager cm = p0 == null ? null
+                : (android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
+    }
+
+    public static boolean isWifiConnected(Context p0) {
         android.net.ConnectivityManager cm = p0 == null ? null
                 : (android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
@@ -112,5 +121,8 @@ public class NetworkUtils {
     }
 
     public static boolean u(Object p0) { return false;
+    }
+
+    public static void updateNetworkState() {
     }
 }

@@ -14,7 +14,7 @@ public class NumberFormatUtils {
     }
 
     public static CharSequence formatCount(Object p0) {
-        return count(p0);
+        return NumberFormatUtils.count(p0);
     }
 
     public static CharSequence formatCount(long p0, boolean p1) {
@@ -90,7 +90,7 @@ public class NumberFormatUtils {
         }
     }
 
-    public static long parseLong(String p0, long p1) {
+    public static long parseLong(Object p0, long p1) {
         try {
             return Long.parseLong(String.valueOf(p0).trim());
         } catch (Exception e) {

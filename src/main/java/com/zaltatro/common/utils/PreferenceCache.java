@@ -1,5 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class PreferenceCache {
-
+    public static PreferenceCache getInstance() { return null;
+    }
 }

@@ -30,7 +30,7 @@ public class PreferenceHelper {
     public void put(String p0, String p1) {
     }
 
-    public void putString(String p0, Object p1) {
+    public void putString(String p0, String p1) {
     }
 
     public void remove(String p0) {

@@ -1,5 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class PreferenceStore {
-
+    public static PreferenceStore getInstance() { return null;
+    }
 }

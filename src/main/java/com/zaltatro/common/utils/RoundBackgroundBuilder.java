@@ -1,6 +1,11 @@
 package com.zaltatro.common.utils;
 
+import android.view.View;
+
 public class RoundBackgroundBuilder {
+    public void applyTo(View p0) {
+    }
+
     public Object color(Object p0) { return null;
     }
 

@@ -1,6 +1,9 @@
 package com.zaltatro.common.utils;
 
 public class ShapeBuilder {
+    public void apply(Object p0) {
+    }
+
     public static ShapeBuilder getInstance() { return null;
     }
 

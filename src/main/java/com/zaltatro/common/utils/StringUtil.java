@@ -10,6 +10,9 @@ public class StringUtil {
     public static long normalize(Object p0) { return 0;
     }
 
+    public static Object nullToEmpty(Object p0) { return null;
+    }
+
     public static Object toNumberString(Object p0) { return null;
     }
 }

@@ -10,6 +10,9 @@ public class SystemUtils {
     public static Menu createMenu(Object p0) { return null;
     }
 
+    public static long currentTime() { return 0;
+    }
+
     public static int dip2px(float p0) { return 0;
     }
 
@@ -40,6 +43,15 @@ public class SystemUtils {
     public static Object hashOf(Object p0) { return null;
     }
 
+    public static void installApk(Object p0, String p1) {
+    }
+
+    public static boolean isAppInstalled(Object p0, String p1) { return false;
+    }
+
+    public static boolean isAtLeastN() { return false;
+    }
+
     public static boolean isCurrentQueue(Object p0) { return false;
     }
 
@@ -49,7 +61,7 @@ public class SystemUtils {
     public static boolean isShortcutPermissionNeeded() { return false;
     }
 
-    public static String join(long p0, Object p1, int p2, long p3) { return null;
+    public static String join(long p0, String p1, int p2, long p3) { return null;
     }
 
     public static void preventDoubleClick(View p0, int p1) {

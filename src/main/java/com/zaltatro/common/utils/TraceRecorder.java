@@ -4,6 +4,6 @@ public class TraceRecorder {
     public static TraceRecorder getInstance() { return null;
     }
 
-    public void record(Object p0, String p1, boolean p2, boolean p3) {
+    public void record(String p0, String p1, boolean p2, boolean p3) {
     }
 }

@@ -1,5 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class UserFlowStat {
-
+    public static class UsageInfo {
+    }
 }

@@ -1,5 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class UtilsInitializer {
-
+    public static void init() {
+    }
 }

@@ -9,6 +9,9 @@ public class ViewUtil2 {
     public static void blockRepeatClick(View p0, int p1) {
     }
 
+    public static void enableDelayed(Object p0, int p1) {
+    }
+
     public static boolean isVisible(View p0) { return false;
     }
 

@@ -20,6 +20,6 @@ public class KGSlideHeaderView extends View {
     public int getDefaultSlideHeaderViewHeight() { return 0;
     }
 
-    public void getSlideHeaderViewHeight() {
+    public int getSlideHeaderViewHeight() { return 0;
     }
 }

@@ -1,5 +1,6 @@
 package com.zaltatro.common.app.monitor;
 
 public class AppStateEvents {
-
+    public interface Listener {
+    }
 }

@@ -16,13 +16,28 @@ public class PopDialog extends Dialog {
         super(context, themeResId);
     }
 
+    public Object getNegativeButton() { return null;
+    }
+
+    public Object getPositiveHint() { return null;
+    }
+
+    public Object getTitleView() { return null;
+    }
+
     public Object getmText() { return null;
+    }
+
+    public boolean isPositiveClicked() { return false;
     }
 
     public void setBackgroundStyle(boolean p0, Object p1) {
     }
 
     public void setButtonMode(int p0) {
+    }
+
+    public void setDismissOnClickView(boolean p0) {
     }
 
     public void setMessage(Object p0) {
@@ -40,6 +55,9 @@ public class PopDialog extends Dialog {
     public void setOnDialogClickListener(OnDialogClickListener p0) {
     }
 
+    public void setPositiveClicked(boolean p0) {
+    }
+
     public void setPositiveHint(String p0) {
     }
 
@@ -54,6 +72,9 @@ public class PopDialog extends Dialog {
         }
 
         public void create() {
+        }
+
+        public void setButtonMode(int p0) {
         }
 
         public com.zaltatro.common.dialog8.popdialogs.PopDialog.Builder setMessage(String p0) { return null;
@@ -74,6 +95,9 @@ public class PopDialog extends Dialog {
         }
 
         public com.zaltatro.common.dialog8.popdialogs.PopDialog.PopDialogBuilder setCancelable(boolean p0) { return null;
+        }
+
+        public com.zaltatro.common.dialog8.popdialogs.PopDialog.PopDialogBuilder setMessage(String p0) { return null;
         }
 
         public com.zaltatro.common.dialog8.popdialogs.PopDialog.PopDialogBuilder setTitle(String p0) { return null;

@@ -1,5 +1,6 @@
 package com.zaltatro.common.skinpro.manager;
 
 public class SkinColorProvider {
-
+    public static SkinColorProvider getInstance() { return null;
+    }
 }

@@ -18,6 +18,9 @@ public class SkinManager {
     public Object getColorWithAlpha(Object p0, float p1) { return null;
     }
 
+    public int getCustomSkinId() { return 0;
+    }
+
     public static SkinManager getInstance() { return null;
     }
 
@@ -25,5 +28,11 @@ public class SkinManager {
     }
 
     public void reload(int p0) {
+    }
+
+    public void reloadSkin(int p0) {
+    }
+
+    public void restoreDefaultSkin() {
     }
 }

@@ -1,5 +1,6 @@
 package com.zaltatro.common.skinpro.manager;
 
 public class SkinSettings {
-
+    public static SkinSettings getInstance() { return null;
+    }
 }

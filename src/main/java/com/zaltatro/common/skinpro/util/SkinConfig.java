@@ -7,6 +7,9 @@ public class SkinConfig {
     public static Object isDarkStatusBar() { return null;
     }
 
+    public static boolean isDefaultSkin() { return false;
+    }
+
     public static boolean isSolidColorSkin() { return false;
     }
 
