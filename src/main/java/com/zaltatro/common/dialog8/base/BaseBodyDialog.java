@@ -3,6 +3,7 @@ package com.zaltatro.common.dialog8.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import com.zaltatro.common.dialog8.OptionClickListener;
 
 public class BaseBodyDialog extends Dialog {
     public BaseBodyDialog(Context context) {
@@ -14,5 +15,11 @@ public class BaseBodyDialog extends Dialog {
     }
 
     protected View createTitleView() { return null;
+    }
+
+    public void setNegativeText(String p0) {
+    }
+
+    public void setOptionClickListener(OptionClickListener p0) {
     }
 }

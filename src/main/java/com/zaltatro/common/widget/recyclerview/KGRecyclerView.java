@@ -1,18 +1,28 @@
 package com.zaltatro.common.widget.recyclerview;
 
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * A RecyclerView with header and footer views and item click listeners. Its Adapter counts items
+ * without the headers; each item's holder is refreshed with the item's position among the items.
+ */
 public class KGRecyclerView extends RecyclerView {
+    private static final int TYPE_HEADER = -1000;
+    private static final int TYPE_FOOTER = -2000;
+    private final List<View> mHeaders = new ArrayList<>();
+    private final List<View> mFooters = new ArrayList<>();
+    private boolean mHasHeaderFooter = true;
+    private OnItemClickListener mOnItemClickListener;
+    private OnItemLongClickListener mOnItemLongClickListener;
+
     public KGRecyclerView(Context context) {
         super(context);
     }
@@ -25,280 +35,171 @@ public class KGRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void addFooterView(View p0) {
+    public void addHeaderView(View view) {
+        if (view != null && !mHeaders.contains(view)) {
+            mHeaders.add(view);
+            notifyAdapter();
+        }
     }
 
-    public void addHeaderView(View p0) {
+    public void addFooterView(View view) {
+        if (view != null && !mFooters.contains(view)) {
+            mFooters.add(view);
+            notifyAdapter();
+        }
     }
 
-    public View findItemViewById(Object p0) { return null;
+    private void notifyAdapter() {
+        if (getAdapter() != null) {
+            getAdapter().notifyDataSetChanged();
+        }
     }
 
-    public float getHeaderHeight() { return 0;
+    public void setHasHeaderFooter(boolean has) {
+        mHasHeaderFooter = has;
+        notifyAdapter();
     }
 
-    public LinearLayoutManager getLinearLayoutManager() { return null;
+    /** Number of header rows before the items. */
+    public int headerAreaCount() {
+        return mHasHeaderFooter ? mHeaders.size() : 0;
     }
 
-    public int headerAreaCount() { return 0;
+    int footerAreaCount() {
+        return mHasHeaderFooter ? mFooters.size() : 0;
     }
 
-    public void setHasHeaderFooter(boolean p0) {
+    /** Height of the header rows that are laid out. */
+    public float getHeaderHeight() {
+        float h = 0;
+        for (int i = 0; i < headerAreaCount(); i++) {
+            h += mHeaders.get(i).getHeight();
+        }
+        return h;
     }
 
-    public void setOnItemClickListener(Object p0) {
+    public LinearLayoutManager getLinearLayoutManager() {
+        return getLayoutManager() instanceof LinearLayoutManager ? (LinearLayoutManager) getLayoutManager() : null;
     }
 
-    public void setOnItemLongClickListener(Object p0) {
+    /** The view of the item at an item position (headers not counted), if it is on screen. */
+    public View findItemViewById(int position) {
+        RecyclerView.ViewHolder holder = findViewHolderForAdapterPosition(position + headerAreaCount());
+        return holder == null ? null : holder.itemView;
     }
 
-    public static class Adapter {
-        public Object e_2;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
 
-        public Object g;
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
+        mOnItemLongClickListener = listener;
+    }
 
-        public Object g_2;
-
-        public Object presenter;
+    public abstract static class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private KGRecyclerView mRecyclerView;
 
         public Adapter() {
         }
 
-        public int getCount() { return 0;
+        /** Number of items, headers and footers left out. */
+        public abstract int getCount();
+
+        public int getItemType(int position) {
+            return 0;
         }
 
-        public int getItemType(int p0) { return 0;
+        public abstract ViewHolder onMakeViewHolder(ViewGroup parent, int type);
+
+        public void onBoundViewHolder(ViewHolder holder, int position) {
+            holder.refresh(null, position);
         }
 
-        public void onBoundViewHolder(Object p0, int p1) {
+        @Override
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            super.onAttachedToRecyclerView(recyclerView);
+            mRecyclerView = recyclerView instanceof KGRecyclerView ? (KGRecyclerView) recyclerView : null;
         }
 
-        public Object onMakeViewHolder(ViewGroup p0, int p1) { return null;
+        private int headers() {
+            return mRecyclerView == null ? 0 : mRecyclerView.headerAreaCount();
         }
 
-        public void a(Exception p0, Drawable p1) {
+        private int footers() {
+            return mRecyclerView == null ? 0 : mRecyclerView.footerAreaCount();
         }
 
-        public void notifyDataSetChanged() {
+        @Override
+        public int getItemCount() {
+            return headers() + getCount() + footers();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            int h = headers();
+            if (position < h) {
+                return TYPE_HEADER - position;
+            }
+            if (position >= h + getCount()) {
+                return TYPE_FOOTER - (position - h - getCount());
+            }
+            return getItemType(position - h);
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType <= TYPE_HEADER && viewType > TYPE_FOOTER) {
+                return new ViewHolder(mRecyclerView.mHeaders.get(TYPE_HEADER - viewType));
+            }
+            if (viewType <= TYPE_FOOTER) {
+                return new ViewHolder(mRecyclerView.mFooters.get(TYPE_FOOTER - viewType));
+            }
+            return onMakeViewHolder(parent, viewType);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            final int itemPosition = position - headers();
+            if (itemPosition < 0 || itemPosition >= getCount()) {
+                return;
+            }
+            final KGRecyclerView rv = mRecyclerView;
+            if (rv != null && (rv.mOnItemClickListener != null || rv.mOnItemLongClickListener != null)) {
+                holder.itemView.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (rv.mOnItemClickListener != null) {
+                            rv.mOnItemClickListener.onItemClick(rv, v, itemPosition, getItemId(itemPosition));
+                        }
+                    }
+                });
+                holder.itemView.setOnLongClickListener(new OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        return rv.mOnItemLongClickListener != null
+                                && rv.mOnItemLongClickListener.onItemLongClick(rv, v, itemPosition, getItemId(itemPosition));
+                    }
+                });
+            }
+            onBoundViewHolder((ViewHolder) holder, itemPosition);
         }
     }
 
     public interface OnItemClickListener {
-        void A();
-
-        void a();
-
-        void a(Object p0);
-
-        void a(Object p0, List p1);
-
-        void a(int p0, float p1, int p2);
-
-        void a(Object p0, View p1, Object p2, boolean p3, boolean p4);
-
-        void a(Object p0, KGRecyclerView p1, View p2, int p3, int p4, long p5);
-
-        void b(int p0);
-
-        Object b(View p0, int p1);
-
-        void b_(View p0);
-
-        void c();
-
-        void c(View p0);
-
-        void clearCache();
-
-        void dismissProgressDialog();
-
-        void dismissWaitDialog();
-
-        boolean e(View p0, int p1);
-
-        void e_(View p0);
-
-        void ensureFragmentStarted();
-
-        void f();
-
-        List g();
-
-        void g_(View p0);
-
-        List getAllTasks();
-
-        List getDownloadingTasks();
-
-        List getEmptyTaskList();
-
-        String getSourcePath();
-
-        Object getTaskAt(View p0, int p1);
-
-        List getTasks();
-
-        int getThisPage();
-
-        void gk_();
-
-        void gl_();
-
-        void h();
-
-        boolean hasMenu();
-
-        boolean hasPlayingBar();
-
-        void hideSpeedUpView();
-
-        void i();
-
-        boolean isProgressDialogShowing();
-
-        void j_(int p0);
-
-        void je_();
-
-        void onActivityCreated(Bundle p0);
-
-        void onActivityResult(int p0, int p1, Intent p2);
-
-        void onClick(View p0);
-
-        void onCreate(Bundle p0);
-
-        View onCreateView(LayoutInflater p0, ViewGroup p1, Bundle p2);
-
-        void onDataChanged();
-
-        void onDataLoaded(Object p0);
-
-        void onDestroy();
-
-        void onDestroyView();
-
-        void onFragmentInit();
-
-        void onFragmentResume();
-
-        void onInfoUpdated(Object p0);
-
-        void onItemClick(KGRecyclerView p0, View p1, int p2, long p3);
-
-        boolean onItemLongClick(View p0, int p1);
-
-        void onItemSelected(View p0, int p1);
-
-        void onItemViewClick(View p0, int p1);
-
-        void onPageScrollStateChanged(int p0);
-
-        void onPageScrolled(int p0, float p1, int p2);
-
-        void onPageSelected(int p0);
-
-        void onPause();
-
-        void onRefreshClick(View p0);
-
-        void onResume();
-
-        void onScreenStateChanged(int p0);
-
-        void onSkinAllChanged();
-
-        void onSkinColorChanged();
-
-        void onStartAllDownload();
-
-        void onStateUpdated(Object p0, int p1);
-
-        void onTitleClick(View p0);
-
-        void onViewCreated(View p0, Bundle p1);
-
-        void postRefresh();
-
-        void refresh(boolean p0, boolean p1);
-
-        void refreshList();
-
-        void refreshPresenter();
-
-        void reloadDownloadCallback();
-
-        void reloadDownloadList();
-
-        void setPresenter(Object p0);
-
-        void setTaskSelected(Object p0, boolean p1);
-
-        void setTipVisible(boolean p0);
-
-        void setUserVisibleHint(boolean p0);
-
-        void startAll();
-
-        void turnToEditMode();
-
-        void updateSpeedUpView();
-
-        List x();
-
-        List y();
-
-        List z();
+        void onItemClick(KGRecyclerView parent, View view, int position, long id);
     }
 
     public interface OnItemLongClickListener {
-        boolean onItemLongClick(KGRecyclerView p0, View p1, int p2, long p3);
+        boolean onItemLongClick(KGRecyclerView parent, View view, int position, long id);
     }
 
-    public static class ViewHolder {
-        public Object b_2;
-
-        public Object bean;
-
-        public Object data;
-
-        public Object delegateFragment;
-
-        public Object entity;
-
-        public Object entry;
-
-        public Object f;
-
-        public Object f_2;
-
-        public Object g;
-
-        public Object g_2;
-
-        public Object item;
-
-        public View itemView;
-
-        public ViewHolder(View a0) {
+    public static class ViewHolder<T> extends RecyclerView.ViewHolder {
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
 
-        public void clearHighlight() {
-        }
-
-        public void refresh(Object p0, int p1) {
-        }
-
-        public void setHighlighted() {
-        }
-
-        public int getCount() { return 0;
-        }
-
-        public boolean isEditMode() { return false;
-        }
-
-        public boolean isEditing() { return false;
+        /** Shows an item's data; position is among the items. */
+        public void refresh(T data, int position) {
         }
     }
 }
