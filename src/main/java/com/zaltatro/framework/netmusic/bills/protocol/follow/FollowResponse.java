@@ -1,0 +1,10 @@
+package com.zaltatro.framework.netmusic.bills.protocol.follow;
+
+/** FollowResponse: the values its callers read and set. */
+public class FollowResponse {
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+}
