@@ -1,0 +1,7 @@
+package com.zaltatro.common.app.lifecycle;
+
+public class AppForegroundHelper {
+    public interface OnAppStateChangedListener {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.zaltatro.common.base;
+
+public class DialogHelper {
+    public interface OptionListener {
+        default void onNegativeClick() {
+        }
+
+        default void onOptionClick(int p0) {
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.zaltatro.common.base;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Interpolator;
+
+public class ViewPager extends android.support.v4.view.ViewPager {
+    public static Interpolator sInterpolator;
+
+    public ViewPager(Context context) {
+        super(context);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public interface OnPageChangeListener extends android.support.v4.view.ViewPager.OnPageChangeListener {
+        default void onPageChange(int p0, boolean p1) {
+        }
+
+        default void onPageChanged(int p0, boolean p1) {
+        }
+
+        default void onPageDragStateChanged(int p0) {
+        }
+
+        default void onPageScrollStateChanged(int p0) {
+        }
+
+        default void onPageScrolled(int p0, float p1, int p2) {
+        }
+
+        default void onPageSelected(int p0) {
+        }
+
+        default void onPageSelected(int p0, boolean p1) {
+        }
+
+        default void onPageSelectedAfterAnimation(int p0) {
+        }
+
+        default void onPageSettled(int p0) {
+        }
+
+        default void onPageStateChanged(int p0) {
+        }
+
+        default void onPageTypeChanged(int p0) {
+        }
+    }
+
+    public interface PageTransformer {
+        void transformPage(View p0, float p1);
+    }
+
+    public interface e_2 {
+
+    }
+
+    public static class i {
+        public i() {
+        }
+
+        public void a(int p0, boolean p1) {
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.zaltatro.common.base.lifecycle.host;
+
+public interface ActivityCallback {
+
+}

@@ -1,0 +1,12 @@
+package com.zaltatro.common.dialog8;
+
+public interface DialogClickListener {
+    default void onNegativeClick() {
+    }
+
+    default void onOptionClick(DialogOption p0) {
+    }
+
+    default void onPositiveClick() {
+    }
+}

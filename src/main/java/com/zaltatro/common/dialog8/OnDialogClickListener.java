@@ -1,0 +1,18 @@
+package com.zaltatro.common.dialog8;
+
+public class OnDialogClickListener {
+    public OnDialogClickListener() {
+    }
+
+    public void onNegativeClick() {
+    }
+
+    public void onOptionClick(DialogItem p0) {
+    }
+
+    public void onPositiveClick() {
+    }
+
+    public Object getActivity() { return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zaltatro.common.dialog8;
+
+import android.app.Activity;
+
+public class OptionClickListener {
+    public Object editDialog;
+
+    public Object pickerDialog;
+
+    public OptionClickListener() {
+    }
+
+    public void onNegativeClick() {
+    }
+
+    public void onOptionClick(DialogOption p0) {
+    }
+
+    public Activity getActivity() { return null;
+    }
+
+    public Object getContext() { return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.zaltatro.common.dialog8.menu;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+
+public class ListMenuDialog extends Dialog {
+    public ListMenuDialog(Context context) {
+        super(context);
+    }
+
+    public ListMenuDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public ListMenuDialog(FragmentActivity a0, CharSequence[] a1, CharSequence[] a2, int a3) {
+        super((Context) a0);
+    }
+
+    public void setDialogTitle(String p0) {
+    }
+
+    public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener p0) {
+    }
+}

@@ -1,0 +1,84 @@
+package com.zaltatro.common.swipeTab;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+public class SwipeViewPage extends ViewPager {
+    public SwipeViewPage(Context context) {
+        super(context);
+    }
+
+    public SwipeViewPage(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public boolean canSwipe() { return false;
+    }
+
+    public void init() {
+    }
+
+    public void initPager() {
+    }
+
+    public void pauseSwipe() {
+    }
+
+    public void release() {
+    }
+
+    public void resumeSwipe() {
+    }
+
+    public void setDisableLayout(boolean p0) {
+    }
+
+    public void setOnSwipeListener(com.zaltatro.common.swipeTab.SwipeViewPage.OnSwipeListener p0) {
+    }
+
+    public void setOnSwipeOutListener(com.zaltatro.common.swipeTab.SwipeViewPage.OnSwipeOutListener p0) {
+    }
+
+    public void setScrollChecker(com.zaltatro.common.swipeTab.SwipeViewPage.ScrollChecker p0) {
+    }
+
+    public void setSwipeCallback(Object p0) {
+    }
+
+    public void switchToPage(int p0, boolean p1) {
+    }
+
+    public interface OnSwipeListener {
+        void onSwipe();
+    }
+
+    public interface OnSwipeOutListener {
+        void onSwipeOut();
+    }
+
+    public static class ScrollChecker {
+        public ScrollChecker() {
+        }
+
+        public boolean canSwipeToNext() { return false;
+        }
+
+        public boolean canSwipeToPrevious() { return false;
+        }
+    }
+
+    public interface SwipeCallback {
+        default boolean canScrollLeft() { return false;
+        }
+
+        default boolean canScrollRight() { return false;
+        }
+
+        default boolean canSwipeLeft() { return false;
+        }
+
+        default boolean canSwipeRight() { return false;
+        }
+    }
+}

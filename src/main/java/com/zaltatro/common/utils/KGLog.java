@@ -1,0 +1,301 @@
+package com.zaltatro.common.utils;
+
+import android.util.Log;
+
+import com.zaltatro.common.exception.PlayException;
+import com.zaltatro.common.exceptions.PlaybackException;
+
+import org.json.JSONException;
+
+/** The app's log: to logcat while DEBUG is on; errors always. */
+public class KGLog {
+    private static final String TAG = "KGLog";
+    public static boolean DEBUG = false;
+    public static final boolean LOG_ENABLED = true;
+    public static final boolean VERBOSE = false;
+    public static boolean debug;
+    public static boolean debugEnabled;
+    public static boolean e;
+    public static boolean enabled = true;
+    public static boolean isDebug;
+
+    /** Turns the debug log on or off (the flags that callers read follow it). */
+    public static void setDebug(boolean on) {
+        DEBUG = on;
+        debug = on;
+        debugEnabled = on;
+        isDebug = on;
+        e = on;
+    }
+
+    private static void println(char level, String tag, Object msg, Throwable t) {
+        if (level != 'e' && level != 'w' && !DEBUG) {
+            return;
+        }
+        String text = String.valueOf(msg);
+        String tg = tag == null ? TAG : tag;
+        switch (level) {
+            case 'v': Log.v(tg, text, t); break;
+            case 'i': Log.i(tg, text, t); break;
+            case 'w': Log.w(tg, text, t); break;
+            case 'e': Log.e(tg, text, t); break;
+            default: Log.d(tg, text, t); break;
+        }
+    }
+
+    private static void throwable(Object t) {
+        if (t instanceof Throwable) {
+            println('e', TAG, ((Throwable) t).getMessage(), (Throwable) t);
+        } else {
+            println('e', TAG, t, null);
+        }
+    }
+
+    public static void b(String tag, Object msg) {
+        println('d', tag, msg, null);
+    }
+
+    public static boolean c() {
+        return DEBUG;
+    }
+
+    public static void d(String tag, Object msg) {
+        println('d', tag, msg, null);
+    }
+
+    public static void debug(Object msg) {
+        println('d', TAG, msg, null);
+    }
+
+    public static void debug(String tag, Object msg) {
+        println('d', tag, msg, null);
+    }
+
+    public static void e(Object t) {
+        throwable(t);
+    }
+
+    public static void e(PlayException t) {
+        throwable(t);
+    }
+
+    public static void e(PlaybackException t) {
+        throwable(t);
+    }
+
+    public static void e(String tag, Object msg) {
+        println('e', tag, msg, null);
+    }
+
+    public static void error(Object t) {
+        throwable(t);
+    }
+
+    public static void error(String tag, Object msg) {
+        println('e', tag, msg, null);
+    }
+
+    public static void f(String tag, Object msg) {
+        println('d', tag, msg, null);
+    }
+
+    public static void forceLog(String tag, Object msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static String getCallerInfo() {
+        StackTraceElement[] st = new Throwable().getStackTrace();
+        return st.length > 1 ? st[1].toString() : "";
+    }
+
+    public static String getStackInfo() {
+        return Log.getStackTraceString(new Throwable());
+    }
+
+    public static String getStackTraceInfo() {
+        return Log.getStackTraceString(new Throwable());
+    }
+
+    public static void i(String tag, Object msg) {
+        println('i', tag, msg, null);
+    }
+
+    public static void info(Object msg) {
+        println('i', TAG, msg, null);
+    }
+
+    public static void info(String tag, Object msg) {
+        println('i', tag, msg, null);
+    }
+
+    public static void init() {
+    }
+
+    public static boolean isDebug() {
+        return DEBUG;
+    }
+
+    public static boolean isDebugEnabled() {
+        return DEBUG;
+    }
+
+    public static boolean isDebugMode() {
+        return DEBUG;
+    }
+
+    public static boolean isDebugVersion() {
+        return DEBUG;
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static boolean isLogEnabled() {
+        return enabled;
+    }
+
+    public static boolean isLogToFileEnabled() {
+        return false;
+    }
+
+    public static boolean isStrictMode() {
+        return false;
+    }
+
+    public static boolean isTestEnv() {
+        return false;
+    }
+
+    public static boolean isTestMode() {
+        return false;
+    }
+
+    public static boolean isVerbose() {
+        return DEBUG;
+    }
+
+    public static void log(Object msg) {
+        println('d', TAG, msg, null);
+    }
+
+    public static void log(String tag, Object msg) {
+        println('d', tag, msg, null);
+    }
+
+    public static void logDebug(String tag, Object msg) {
+        println('d', tag, msg, null);
+    }
+
+    public static void logDetail(String tag, Object msg) {
+        println('d', tag, msg, null);
+    }
+
+    public static void logError(Object t) {
+        throwable(t);
+    }
+
+    public static void logError(String tag, Object msg) {
+        println('e', tag, msg, null);
+    }
+
+    public static void logException(Throwable t) {
+        throwable(t);
+    }
+
+    public static void logInfo(String tag, Object msg) {
+        println('i', tag, msg, null);
+    }
+
+    public static void logMessage(Object msg) {
+        println('d', TAG, msg, null);
+    }
+
+    public static void logThrowable(Throwable t) {
+        throwable(t);
+    }
+
+    public static void logThrowable(String p0, Exception p1) {
+        println('e', p0, p1 == null ? null : p1.getMessage(), p1);
+    }
+
+    public static void logTime(String tag, Object msg) {
+        println('d', tag, msg, null);
+    }
+
+    public static void logToFile(Object msg) {
+        println('d', TAG, msg, null);
+    }
+
+    public static void logToFile(String tag, Object msg) {
+        println('d', tag, msg, null);
+    }
+
+    public static void logWithTag(String tag, Object msg) {
+        println('d', tag, msg, null);
+    }
+
+    public static void mark(Object msg) {
+        println('d', TAG, msg, null);
+    }
+
+    public static void print(Object msg) {
+        println('d', TAG, msg, null);
+    }
+
+    public static void print(String tag, Object msg) {
+        println('d', tag, msg, null);
+    }
+
+    public static void printError(Throwable t) {
+        throwable(t);
+    }
+
+    public static void printException(Object t) {
+        throwable(t);
+    }
+
+    public static void printStackTrace(Throwable t) {
+        throwable(t);
+    }
+
+    public static void printThrowable(Throwable t) {
+        throwable(t);
+    }
+
+    public static void recordThrowable(Exception t) {
+        throwable(t);
+    }
+
+    public static void timing(String tag, Object msg) {
+        println('d', tag, msg, null);
+    }
+
+    public static void trace(Object msg) {
+        println('d', TAG, msg, null);
+    }
+
+    public static void trace(String tag, Object msg) {
+        println('d', tag, msg, null);
+    }
+
+    public static void uploadException(JSONException t) {
+        throwable(t);
+    }
+
+    public static void v(String tag, Object msg) {
+        println('v', tag, msg, null);
+    }
+
+    public static void verbose(String tag, Object msg) {
+        println('v', tag, msg, null);
+    }
+
+    public static void w(String tag, Object msg) {
+        println('w', tag, msg, null);
+    }
+
+    public static void warn(String tag, Object msg) {
+        println('w', tag, msg, null);
+    }
+}

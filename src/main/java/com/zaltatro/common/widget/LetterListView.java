@@ -1,0 +1,35 @@
+package com.zaltatro.common.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class LetterListView extends ListView {
+    public LetterListView(Context context) {
+        super(context);
+    }
+
+    public LetterListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LetterListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void changeChosenLetter(String p0) {
+    }
+
+    public void setOnLetterChangeListener(Object p0) {
+    }
+
+    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener p0) {
+    }
+
+    public void setPercent(int p0) {
+    }
+
+    public interface OnLetterChangeListener {
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.zaltatro.common.widget;
+
+public class OnTouchingLetterChangedListener {
+    public OnTouchingLetterChangedListener() {
+    }
+
+    public void onScrolledAndHandUp() {
+    }
+
+    public void onTouchingLetterChanged(String p0) {
+    }
+
+    public Object getContext() { return null;
+    }
+
+    public Object getSourcePath() { return null;
+    }
+}

@@ -1,0 +1,57 @@
+package com.zaltatro.common.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+
+public class PopupDialog extends Dialog {
+    public int QUALITY_HIGH;
+
+    public int QUALITY_HIGHEST;
+
+    public int QUALITY_LOW;
+
+    public int QUALITY_SUPER;
+
+    public Object g;
+
+    public Object g_2;
+
+    public Object mQualityItemHolder;
+
+    public Object qualityItem;
+
+    public Object qualityItemHigh;
+
+    public Object qualityItemHighest;
+
+    public int qualityItemLow;
+
+    public Object qualityItemSuper;
+
+    public PopupDialog(Context context) {
+        super(context);
+    }
+
+    public PopupDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public PopupDialog(Object a0, Object a1) {
+        super((Context) a0);
+    }
+
+    public void dismissToBottom() {
+    }
+
+    protected void onDismiss() {
+    }
+
+    protected void onDismiss(boolean p0) {
+    }
+
+    protected void onShow() {
+    }
+
+    public void showFromBottom() {
+    }
+}
