@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.player.listener.PlayMode;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -29,6 +33,7 @@ public class PlaybackServiceUtilTest {
     /** The support side as SupportServer starts it: the manager made, published, the side up. */
     @Before
     public void startSupportSide() {
+        new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, false, 0, 0, null).onCreate();
         manager = PlaybackManager.getInstance();
         manager.init();
         ServiceLocator.register("@2:@manual:PlaybackManager", manager);
@@ -90,10 +95,30 @@ public class PlaybackServiceUtilTest {
     }
 
     @Test
+    public void theServiceTellsThePagesOfANewQueueSongAndPlayState() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a"), song("b", "b")}, "test"), 0, true);
+        idle();
+        PlaybackServiceUtil.pause();
+        PlaybackServiceUtil.next(0);
+
+        java.util.List<String> actions = new java.util.ArrayList<>();
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            actions.add(intent.getAction());
+        }
+        assertEquals(java.util.Arrays.asList("com.zaltatro.android.music.listchanged", "com.zaltatro.android.music.metachanged",
+                "com.zaltatro.android.music.playstatechanged", "com.zaltatro.android.music.playstatechanged",
+                "com.zaltatro.android.music.metachanged"), actions);
+    }
+
+    @Test
     public void playModeDecidesWhatFollowsASongThatEnds() {
         manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a"), song("b", "b")}, "test"), 0, true);
         idle();
-        manager.setPlayMode(2);
+        Intent switchMode = new Intent("com.zaltatro.android.music.musicservicecommand.switch_playmode");
+        switchMode.putExtra("PlayMode", 2);
+        BroadcastHelper.sendBroadcast(switchMode);
+        idle();
         assertEquals(PlayMode.REPEAT_SINGLE, PlaybackServiceUtil.getPlayMode());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(4));
         assertEquals(0, PlaybackServiceUtil.getPlayPos());
