@@ -2,10 +2,12 @@ package com.zaltatro.framework.service.util;
 
 import android.text.TextUtils;
 
+import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.common.player.listener.PlayMode;
+import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
@@ -608,6 +610,32 @@ public class PlaybackServiceUtil {
 
     public static void setLightAutoColor(boolean auto) {
         setSetting("light_auto_color", auto);
+    }
+
+    /** The radio channel whose songs the queue holds; set before they are played. */
+    public static void setCurrentChannel(Channel channel, Initiator initiator) {
+        setSetting("channel", channel);
+    }
+
+    public static void setRadioChannel(Channel channel, Initiator initiator) {
+        setCurrentChannel(channel, initiator);
+    }
+
+    public static void playChannel(Channel channel, Initiator initiator) {
+        setCurrentChannel(channel, initiator);
+    }
+
+    public static Channel getCurrentPlayChannel() {
+        return getSetting("channel", (Channel) null);
+    }
+
+    public static boolean isPlayChannelMusic() {
+        return getCurrentPlayChannel() != null;
+    }
+
+    public static long getChannelId() {
+        Channel channel = getCurrentPlayChannel();
+        return channel == null ? 0 : channel.getChannelId();
     }
 
     /** Whether the song is the one now in play: the same hash, or with none the same file. */
