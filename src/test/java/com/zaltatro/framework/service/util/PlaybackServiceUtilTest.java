@@ -12,6 +12,7 @@ import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.player.listener.PlayMode;
+import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
@@ -109,6 +110,38 @@ public class PlaybackServiceUtilTest {
         assertEquals(java.util.Arrays.asList("com.zaltatro.android.music.listchanged", "com.zaltatro.android.music.metachanged",
                 "com.zaltatro.android.music.playstatechanged", "com.zaltatro.android.music.playstatechanged",
                 "com.zaltatro.android.music.metachanged"), actions);
+    }
+
+    @Test
+    public void registeredListenersHearSongsStartPauseAndStop() {
+        final java.util.List<String> heard = new java.util.ArrayList<>();
+        PlayStateListener listener = new PlayStateListener() {
+            @Override
+            protected void onPlay(KGMusicWrapper song) {
+                heard.add("play " + song.getHashValue());
+            }
+
+            @Override
+            protected void onPause(KGMusicWrapper song) {
+                heard.add("pause");
+            }
+
+            @Override
+            protected void onStop(KGMusicWrapper song) {
+                heard.add("stop");
+            }
+        };
+        PlaybackListenerManager.getInstance().addListener(listener);
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a")}, "test"), 0, true);
+        idle();
+        PlaybackServiceUtil.pause();
+        idle();
+        PlaybackServiceUtil.stopByReason(14);
+        idle();
+        PlayStateListenerManager.getInstance().removeListener(listener);
+        PlaybackServiceUtil.play();
+        idle();
+        assertEquals(java.util.Arrays.asList("play a", "pause", "stop"), heard);
     }
 
     @Test
