@@ -202,6 +202,11 @@ public class PlaybackManager {
         }
     }
 
+    /** Sends the play state again for the pages that ask. */
+    public void notifyPlayState() {
+        send(PLAYSTATE_CHANGED);
+    }
+
     public synchronized void setPlayMode(int mode) {
         if (mode == MODE_REPEAT_ALL || mode == MODE_REPEAT_SINGLE || mode == MODE_RANDOM) {
             playMode = mode;
