@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.common.player.manager.Initiator;
 
 /**
  * One entry of the play queue as the playback service holds it and hands it across the binder:
@@ -17,6 +18,7 @@ public class KGMusicWrapper implements Parcelable {
     private String source;
     private String filePath;
     private int playPos;
+    private Initiator initiator;
 
     public KGMusicWrapper(KGMusic music, String source) {
         this.music = music;
@@ -26,6 +28,16 @@ public class KGMusicWrapper implements Parcelable {
     public KGMusicWrapper(KGMusic music, String source, String filePath) {
         this(music, source);
         this.filePath = filePath;
+    }
+
+    /** The song, queued from where the initiator says. */
+    public KGMusicWrapper(KGMusic music, Initiator initiator, String filePath) {
+        this(music, initiator == null ? "" : initiator.getPath(), filePath);
+        this.initiator = initiator;
+    }
+
+    public Initiator getInitiator() {
+        return initiator;
     }
 
     public KGMusic getKGMusic() {
@@ -127,6 +139,7 @@ public class KGMusicWrapper implements Parcelable {
         dest.writeString(source);
         dest.writeString(filePath);
         dest.writeInt(playPos);
+        dest.writeParcelable(initiator, flags);
     }
 
     public static final Creator<KGMusicWrapper> CREATOR = new Creator<KGMusicWrapper>() {
@@ -134,6 +147,7 @@ public class KGMusicWrapper implements Parcelable {
         public KGMusicWrapper createFromParcel(Parcel in) {
             KGMusicWrapper wrapper = new KGMusicWrapper(in.readParcelable(KGMusic.class.getClassLoader()), in.readString(), in.readString());
             wrapper.playPos = in.readInt();
+            wrapper.initiator = in.readParcelable(Initiator.class.getClassLoader());
             return wrapper;
         }
 

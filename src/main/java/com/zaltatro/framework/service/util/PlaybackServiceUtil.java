@@ -663,10 +663,10 @@ public class PlaybackServiceUtil {
     }
 
     /** The songs as the play queue holds them: each with its file when it has one. */
-    static KGMusicWrapper[] toWrappers(KGSong[] songs, String source) {
+    public static KGMusicWrapper[] toWrappers(KGSong[] songs, Initiator initiator) {
         KGMusicWrapper[] wrappers = new KGMusicWrapper[songs.length];
         for (int i = 0; i < songs.length; i++) {
-            wrappers[i] = new KGMusicWrapper(songs[i].toKGMusic(), source, songs[i].getFilePath());
+            wrappers[i] = new KGMusicWrapper(songs[i].toKGMusic(), initiator, songs[i].getFilePath());
         }
         return wrappers;
     }

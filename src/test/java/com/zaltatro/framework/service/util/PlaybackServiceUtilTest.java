@@ -12,6 +12,7 @@ import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.player.listener.PlayMode;
+import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
@@ -66,7 +67,7 @@ public class PlaybackServiceUtilTest {
     public void playsAQueueAndMovesThroughItWithPauseResumeNextPreviousAndSeek() {
         KGSong first = song("h1", "one");
         KGSong second = song("h2", "two");
-        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {first, second, song("h3", "three")}, "test"), 0, true);
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {first, second, song("h3", "three")}, Initiator.create(1)), 0, true);
         idle();
 
         assertTrue(PlaybackServiceUtil.isPlaying());
@@ -98,7 +99,7 @@ public class PlaybackServiceUtilTest {
     @Test
     public void theServiceTellsThePagesOfANewQueueSongAndPlayState() {
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
-        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a"), song("b", "b")}, "test"), 0, true);
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a"), song("b", "b")}, Initiator.create(1)), 0, true);
         idle();
         PlaybackServiceUtil.pause();
         PlaybackServiceUtil.next(0);
@@ -132,7 +133,7 @@ public class PlaybackServiceUtilTest {
             }
         };
         PlaybackListenerManager.getInstance().addListener(listener);
-        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a")}, "test"), 0, true);
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a")}, Initiator.create(1)), 0, true);
         idle();
         PlaybackServiceUtil.pause();
         idle();
@@ -146,7 +147,7 @@ public class PlaybackServiceUtilTest {
 
     @Test
     public void playModeDecidesWhatFollowsASongThatEnds() {
-        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a"), song("b", "b")}, "test"), 0, true);
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a"), song("b", "b")}, Initiator.create(1)), 0, true);
         idle();
         Intent switchMode = new Intent("com.zaltatro.android.music.musicservicecommand.switch_playmode");
         switchMode.putExtra("PlayMode", 2);
@@ -165,7 +166,7 @@ public class PlaybackServiceUtilTest {
     @Test
     public void theSongInPlayIsKnownByHashThenByFileAndRandomNextNeverRepeatsIt() {
         KGSong noHash = song("", "local");
-        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {noHash, song("H2", "two"), song("h3", "three")}, "test"), 0, true);
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {noHash, song("H2", "two"), song("h3", "three")}, Initiator.create(1)), 0, true);
         idle();
         assertTrue(PlaybackServiceUtil.comparePlaySongAndInputSong(noHash));
         assertFalse(PlaybackServiceUtil.isCurrentSong("h2", 0, null));
@@ -189,7 +190,7 @@ public class PlaybackServiceUtilTest {
 
     @Test
     public void theSecondPlayerPlaysBesideTheSongAndStartsOnceItsFileIsReady() {
-        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a")}, "test"), 0, true);
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a")}, Initiator.create(1)), 0, true);
         String voice = "/sdcard/kgmusic/voice.m4a";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(5000, 0));
         PlaybackServiceUtil.setKGSecondPlayerDataSourceWithPath(voice);
