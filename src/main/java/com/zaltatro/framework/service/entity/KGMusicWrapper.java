@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.manager.Initiator;
 
 /**
@@ -19,6 +20,7 @@ public class KGMusicWrapper implements Parcelable {
     private String filePath;
     private int playPos;
     private Initiator initiator;
+    private HashOffset hashOffset;
 
     public KGMusicWrapper(KGMusic music, String source) {
         this.music = music;
@@ -34,6 +36,15 @@ public class KGMusicWrapper implements Parcelable {
     public KGMusicWrapper(KGMusic music, Initiator initiator, String filePath) {
         this(music, initiator == null ? "" : initiator.getPath(), filePath);
         this.initiator = initiator;
+    }
+
+    /** The trial part of a song not bought: only it plays. */
+    public void setHashOffset(HashOffset hashOffset) {
+        this.hashOffset = hashOffset;
+    }
+
+    public HashOffset getHashOffset() {
+        return hashOffset;
     }
 
     public Initiator getInitiator() {
@@ -140,6 +151,7 @@ public class KGMusicWrapper implements Parcelable {
         dest.writeString(filePath);
         dest.writeInt(playPos);
         dest.writeParcelable(initiator, flags);
+        dest.writeParcelable(hashOffset, flags);
     }
 
     public static final Creator<KGMusicWrapper> CREATOR = new Creator<KGMusicWrapper>() {
@@ -148,6 +160,7 @@ public class KGMusicWrapper implements Parcelable {
             KGMusicWrapper wrapper = new KGMusicWrapper(in.readParcelable(KGMusic.class.getClassLoader()), in.readString(), in.readString());
             wrapper.playPos = in.readInt();
             wrapper.initiator = in.readParcelable(Initiator.class.getClassLoader());
+            wrapper.hashOffset = in.readParcelable(HashOffset.class.getClassLoader());
             return wrapper;
         }
 

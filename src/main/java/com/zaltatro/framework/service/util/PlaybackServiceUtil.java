@@ -6,6 +6,7 @@ import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.LocalMusic;
+import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
@@ -636,6 +637,24 @@ public class PlaybackServiceUtil {
     public static long getChannelId() {
         Channel channel = getCurrentPlayChannel();
         return channel == null ? 0 : channel.getChannelId();
+    }
+
+    /** The trial part of the song in play, when only that part plays. */
+    public static HashOffset getHashOffset() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? null : wrapper.getHashOffset();
+    }
+
+    public static HashOffset getCurrentHashOffset() {
+        return getHashOffset();
+    }
+
+    public static boolean hasHashOffset() {
+        return getHashOffset() != null;
+    }
+
+    public static boolean isHashOffsetPlaying() {
+        return hasHashOffset() && isPlaying();
     }
 
     /** Whether the song is the one now in play: the same hash, or with none the same file. */

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.broadcast.BroadcastHelper;
+import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
@@ -206,6 +207,31 @@ public class PlaybackServiceUtilTest {
         PlaybackServiceUtil.stopKGSecondPlayer();
         assertFalse(PlaybackServiceUtil.isKGSecondPlayerPrepared());
         assertTrue(PlaybackServiceUtil.isPlaying());
+    }
+
+    @Test
+    public void aSongNotBoughtPlaysOnlyItsTrialPartThenTheNextOneStarts() {
+        KGMusicWrapper[] songs = PlaybackServiceUtil.toWrappers(new KGSong[] {song("paid", "paid"), song("free", "free")}, Initiator.create(1));
+        HashOffset trial = new HashOffset();
+        trial.setStartTime(30000);
+        trial.setEndTime(60000);
+        songs[0].setHashOffset(trial);
+        manager.playAll(songs, 0, true);
+        idle();
+        assertTrue(PlaybackServiceUtil.isHashOffsetPlaying());
+        assertEquals(30000, PlaybackServiceUtil.getCurrentPosition());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(29));
+        assertEquals("paid", PlaybackServiceUtil.getCurrentHashvalue());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("free", PlaybackServiceUtil.getCurrentHashvalue());
+        assertFalse(PlaybackServiceUtil.hasHashOffset());
+
+        PlaybackServiceUtil.previous(0);
+        idle();
+        PlaybackServiceUtil.seek(170000);
+        idle();
+        assertEquals("free", PlaybackServiceUtil.getCurrentHashvalue());
     }
 
     @Test

@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.zaltatro.common.broadcast.BroadcastHelper;
+import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.impl.queue.server.QueueServer;
 import com.zaltatro.framework.service.util.LogUtil;
@@ -44,6 +47,8 @@ public class PlaybackManager {
 
     private final List<KGMusicWrapper> queue = QueueServer.getInstance().getQueue();
     private final Random random = new Random();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable trialEnd = this::onTrialEnd;
     private final Map<String, Object> settings = new HashMap<>();
     private int playPos = -1;
     private int playMode = MODE_REPEAT_ALL;
@@ -151,6 +156,7 @@ public class PlaybackManager {
         }
         current.start();
         playing = true;
+        scheduleTrialEnd(current.getCurrentPosition());
         send(PLAYSTATE_CHANGED);
     }
 
@@ -173,6 +179,7 @@ public class PlaybackManager {
             player.pause();
             playing = false;
         }
+        handler.removeCallbacks(trialEnd);
         send(PLAYSTATE_CHANGED);
     }
 
@@ -199,6 +206,9 @@ public class PlaybackManager {
     public synchronized void seek(int position) {
         if (prepared) {
             player.seekTo(position);
+            if (playing) {
+                scheduleTrialEnd(position);
+            }
         }
     }
 
@@ -430,17 +440,49 @@ public class PlaybackManager {
             }
             prepared = true;
             start = playWhenPrepared;
+            HashOffset trial = trialOf(getCurrent());
+            if (trial != null && startAt < trial.start) {
+                startAt = (int) trial.start;
+            }
             if (startAt > 0) {
                 mp.seekTo(startAt);
             }
             if (start) {
                 mp.start();
                 playing = true;
+                scheduleTrialEnd(startAt);
             }
         }
         if (start) {
             send(PLAYSTATE_CHANGED);
-            }
+        }
+    }
+
+    private static HashOffset trialOf(KGMusicWrapper song) {
+        HashOffset offset = song == null ? null : song.getHashOffset();
+        return offset != null && offset.end > offset.start ? offset : null;
+    }
+
+    /**
+     * A song that carries a trial part (its hash offset) plays only that part: from its start,
+     * ending as a song ends at the part's end.
+     */
+    private synchronized void scheduleTrialEnd(int fromPosition) {
+        handler.removeCallbacks(trialEnd);
+        HashOffset trial = trialOf(getCurrent());
+        if (trial != null) {
+            handler.postDelayed(trialEnd, Math.max(0, trial.end - fromPosition));
+        }
+    }
+
+    private void onTrialEnd() {
+        MediaPlayer current;
+        synchronized (this) {
+            current = playing ? player : null;
+        }
+        if (current != null) {
+            onCompletion(current);
+        }
     }
 
     private void onCompletion(MediaPlayer mp) {
@@ -466,6 +508,7 @@ public class PlaybackManager {
 
     private void releasePlayer() {
         MediaPlayer old;
+        handler.removeCallbacks(trialEnd);
         synchronized (this) {
             old = player;
             bufferedPercent = 0;
