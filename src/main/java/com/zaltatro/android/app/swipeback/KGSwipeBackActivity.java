@@ -1,0 +1,66 @@
+package com.zaltatro.android.app.swipeback;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zaltatro.android.common.delegate.DelegateActivity;
+import com.zaltatro.common.swipeback.SwipeBackLayout;
+
+/**
+ * An activity that the user closes by swiping it away from the left edge: its content sits in a
+ * {@link SwipeBackLayout}.
+ */
+public class KGSwipeBackActivity extends DelegateActivity {
+
+    private SwipeBackLayout swipeBackLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        swipeBackLayout = new SwipeBackLayout(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(wrap(view));
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        setContentView(getLayoutInflater().inflate(layoutResID, null));
+    }
+
+    private View wrap(View content) {
+        if (swipeBackLayout == null) {
+            return content;
+        }
+        if (content.getParent() == null) {
+            swipeBackLayout.removeAllViews();
+            swipeBackLayout.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        return swipeBackLayout;
+    }
+
+    public SwipeBackLayout getSwipeBackLayout() {
+        return swipeBackLayout;
+    }
+
+    public void setSwipeBackEnabled(boolean enabled) {
+        if (swipeBackLayout != null) {
+            swipeBackLayout.setEnabled(enabled);
+        }
+    }
+
+    /** Closes the activity as a finished swipe does. */
+    public void scrollToFinishActivity() {
+        finish();
+        overridePendingTransition(0, 0);
+    }
+
+    /** A progress dialog that the user cannot cancel. */
+    public void showCannotCacenlProgressDialog() {
+        showProgressDialog(false);
+    }
+}

@@ -1,0 +1,130 @@
+package com.zaltatro.android.common.delegate;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.graphics.drawable.Drawable;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.zaltatro.common.base.AbsFrameworkActivity;
+
+/**
+ * An activity of the app built like a {@link DelegateFragment}: it asks for its title bar before
+ * {@link #initDelegates()}, and has the same toasts, progress dialog and worker looper.
+ */
+public class DelegateActivity extends AbsFrameworkActivity {
+
+    private boolean titleDelegateEnabled;
+    private TitleDelegate titleDelegate;
+    private ProgressDialog progressDialog;
+    private HandlerThread workThread;
+
+    /** The activity has a title bar; call before {@link #initDelegates()}. */
+    public void enableTitleDelegate() {
+        titleDelegateEnabled = true;
+    }
+
+    /** The activity has a title bar whose back button the listener takes (null: back finishes). */
+    public void enableTitleDelegate(FragmentMenuDelegate.OnBackClickListener listener) {
+        titleDelegateEnabled = true;
+        if (listener != null) {
+            createTitleDelegate().setOnBackClickListener(listener);
+        }
+    }
+
+    private TitleDelegate createTitleDelegate() {
+        if (titleDelegate == null) {
+            titleDelegate = new TitleDelegate(this);
+        }
+        return titleDelegate;
+    }
+
+    /** Sets up the helpers that the activity enabled, on its content view. */
+    public void initDelegates() {
+        if (titleDelegateEnabled) {
+            createTitleDelegate().bindView(getWindow().getDecorView());
+        }
+    }
+
+    public TitleDelegate getTitleDelegate() {
+        return titleDelegate;
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    public void showToast(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showToast(int textRes) {
+        Toast.makeText(this, textRes, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showSuccessedToast(String text) {
+        showToast(text);
+    }
+
+    /** A toast with an icon; the icon is left out where the toast cannot show one. */
+    public void showIconToast(Drawable icon, String text, int duration) {
+        if (!TextUtils.isEmpty(text)) {
+            Toast toast = Toast.makeText(this, text, duration);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+    }
+
+    public void showProgressDialog() {
+        showProgressDialog(true);
+    }
+
+    protected void showProgressDialog(boolean cancelable) {
+        if (isFinishing()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+        }
+        progressDialog.setCancelable(cancelable);
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    @Override
+    public boolean isProgressDialogShowing() {
+        return progressDialog != null && progressDialog.isShowing();
+    }
+
+    @Override
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    /** A looper of the activity's own for work off the main thread; it ends with the activity. */
+    public synchronized Looper getWorkLooper() {
+        if (workThread == null) {
+            workThread = new HandlerThread(getClass().getSimpleName());
+            workThread.start();
+        }
+        return workThread.getLooper();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dismissProgressDialog();
+        if (workThread != null) {
+            workThread.quit();
+            workThread = null;
+        }
+    }
+}
