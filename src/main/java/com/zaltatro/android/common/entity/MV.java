@@ -89,7 +89,7 @@ public class MV  {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(long id) {
         this.id = id;
     }
 

@@ -77,7 +77,7 @@ public class MusicListType  {
         return listId;
     }
 
-    public void setListId(int listId) {
+    public void setListId(long listId) {
         this.listId = listId;
     }
 

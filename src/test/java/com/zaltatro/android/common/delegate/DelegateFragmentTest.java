@@ -1,0 +1,83 @@
+package com.zaltatro.android.common.delegate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zaltatro.android.child.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DelegateFragmentTest {
+
+    /** A page with the common title bar, as the pages' layouts include it. */
+    public static class TitledPage extends DelegateFragment {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return inflater.inflate(R.layout.common_title_bar, container, false);
+        }
+
+        @Override
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
+            enableTitleDelegate();
+            initDelegates();
+        }
+    }
+
+    private TitledPage open(FragmentActivity activity) {
+        TitledPage page = new TitledPage();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, page).addToBackStack(null).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ShadowLooper.idleMainLooper();
+        return page;
+    }
+
+    @Test
+    public void titleBarShowsTheTitleAndBackClosesThePageUnlessAListenerTakesIt() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        TitledPage page = open(activity);
+
+        page.getTitleDelegate().setTitle("儿歌");
+        assertEquals("儿歌", page.getTitleDelegate().getTitle());
+
+        final View[] taken = new View[1];
+        page.getTitleDelegate().setOnBackClickListener(new FragmentMenuDelegate.OnBackClickListener() {
+            @Override
+            public void onBackClick(View view) {
+                taken[0] = view;
+            }
+        });
+        page.getTitleDelegate().getBackButton().performClick();
+        assertSame(page.getTitleDelegate().getBackButton(), taken[0]);
+        assertTrue(page.isAdded());
+
+        page.getTitleDelegate().setOnBackClickListener(null);
+        page.getTitleDelegate().getBackButton().performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(page.isAdded());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void firstStartRunsAfterTheFirstResume() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TitledPage page = open(activity);
+        assertTrue(page.isFragmentFirstStartInvoked());
+    }
+}
