@@ -1,0 +1,23 @@
+package com.zaltatro.android.common.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * A bar at the foot of a list (edit and download bars) drawn in the skin's bar colour.
+ */
+public class SkinDownLinearLayout extends LinearLayout {
+
+    public SkinDownLinearLayout(Context context) {
+        super(context);
+    }
+
+    public SkinDownLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SkinDownLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
