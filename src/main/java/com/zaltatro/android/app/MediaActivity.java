@@ -220,7 +220,7 @@ import com.zaltatro.common.youngmode2.YoungModePrefs;
 import com.zaltatro.framework.netmusic.guide.state.DriveModeGuideState;
 import com.zaltatro.framework.service.util.PlayStateListenerManager;
 import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
-import com.zaltatro.android.app.boot.state.PlayingBarViewFactory;
+import com.zaltatro.android.app.boot.core.PlayingBarViewFactory;
 import com.zaltatro.android.app.clipboardcmd.ClipboardCmdManager;
 import com.zaltatro.android.app.dialog.DialogController;
 import com.zaltatro.android.app.dialog.manager.DialogManager;

@@ -28,7 +28,7 @@ import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.additionalui.PlayingBarController;
 import com.zaltatro.android.app.additionalui.playingbar.MainPageBottomArcLayout;
 import com.zaltatro.android.app.additionalui.playingbar.MainPageRingShadowView;
-import com.zaltatro.android.app.boot.inflate.PlayingBarViewFactory;
+import com.zaltatro.android.app.boot.core.PlayingBarViewFactory;
 import com.zaltatro.android.app.playbar.KGPlayingBarAvatarImageView;
 import com.zaltatro.android.app.playbar.PlayingBarMainLayout;
 import com.zaltatro.android.app.playbar.PlayingBarMenu;

@@ -1,0 +1,109 @@
+package com.zaltatro.android.app.boot.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Follows the start of the main screen: the activity bound to it tells, by its first frame after
+ * it first resumes, that the start is over, and the registered listeners hear it once.
+ */
+public class PlayingBarViewFactory {
+
+    private static final PlayingBarViewFactory INSTANCE = new PlayingBarViewFactory();
+
+    private final List<BootEvents.Listener> listeners = new ArrayList<>();
+    private WeakReference<Activity> boundActivity;
+    private boolean bootFinished;
+
+    public static PlayingBarViewFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void registerListener(BootEvents.Listener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /** The main screen whose first frame ends the start; called before its window exists. */
+    public void bindActivity(final Activity activity) {
+        boundActivity = new WeakReference<>(activity);
+        if (bootFinished) {
+            return;
+        }
+        final Application application = (Application) activity.getApplicationContext();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(final Activity resumed) {
+                if (boundActivity == null || resumed != boundActivity.get()) {
+                    return;
+                }
+                application.unregisterActivityLifecycleCallbacks(this);
+                final View decor = resumed.getWindow().getDecorView();
+                decor.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        finishBoot();
+                    }
+                });
+            }
+
+            @Override
+            public void onActivityCreated(Activity created, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity started) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity paused) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity stopped) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity saved, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+            }
+        });
+    }
+
+    private void finishBoot() {
+        List<BootEvents.Listener> heard;
+        synchronized (this) {
+            if (bootFinished) {
+                return;
+            }
+            bootFinished = true;
+            heard = new ArrayList<>(listeners);
+        }
+        for (BootEvents.Listener listener : heard) {
+            listener.onFirstFace();
+        }
+    }
+
+    public boolean isBootFinished() {
+        return bootFinished;
+    }
+
+    /** The main screen's parts are ready once the start is over. */
+    public boolean isReady() {
+        return bootFinished;
+    }
+
+    public boolean isPrepared() {
+        return bootFinished;
+    }
+}
