@@ -1,8 +1,8 @@
 package com.zaltatro.common.base;
 
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 
-public class AbsFrameworkActivity extends Activity {
+public class AbsFrameworkActivity extends FragmentActivity {
     public void dismissProgressDialog() {
     }
 
@@ -13,6 +13,9 @@ public class AbsFrameworkActivity extends Activity {
     }
 
     public boolean isProgressDialogShowing() { return false;
+    }
+
+    public void showProgressDialog(int p0, int p1) {
     }
 
     public void showProgressDialog(Object p0, int p1, boolean p2) {

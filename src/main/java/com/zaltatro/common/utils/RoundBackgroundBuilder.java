@@ -1,6 +1,11 @@
 package com.zaltatro.common.utils;
 
+import android.view.View;
+
 public class RoundBackgroundBuilder {
+    public void applyTo(View p0) {
+    }
+
     public Object color(Object p0) { return null;
     }
 
@@ -8,6 +13,9 @@ public class RoundBackgroundBuilder {
     }
 
     public Object radius(int p0) { return null;
+    }
+
+    public RoundBackgroundBuilder setColor(Object p0) { return null;
     }
 
     public RoundBackgroundBuilder setCornerRadii(float p0, float p1, float p2, float p3) { return null;
