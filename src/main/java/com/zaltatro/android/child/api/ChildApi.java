@@ -13,7 +13,7 @@ import c.t;
 import com.google.gson.Gson;
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.android.app.miniapp.utils.MiniAppResponseUtils;
-import com.zaltatro.android.app.video.newHttp.UrlProvider;
+import com.zaltatro.android.app.video.newHttp.DomainManager;
 import com.zaltatro.android.child.entity.ReciteResultEntity;
 import com.zaltatro.android.child.entity.ReportRecommendEntity;
 import com.zaltatro.android.child.helper.ChildManager;
@@ -486,13 +486,13 @@ public class ChildApi {
     }
 
     public static e_2<SearchVideoResponse> searchVideo(int page, int pageSize, String keyword) {
-        // UrlProvider is initialised only while domain1 is still empty, so later searches reuse
+        // DomainManager is initialised only while domain1 is still empty, so later searches reuse
         // the domain already loaded.
-        if (TextUtils.isEmpty(UrlProvider.getDomain("domain1"))) {
-            UrlProvider.init();
+        if (TextUtils.isEmpty(DomainManager.getUrl("domain1"))) {
+            DomainManager.init();
         }
 
-        t retrofit = new t.a_2().a(new String[]{UrlProvider.getDomain("domain1") + "/v1/search/search_video"}).a()
+        t retrofit = new t.a_2().a(new String[]{DomainManager.getUrl("domain1") + "/v1/search/search_video"}).a()
                 .a(c.b.a.a_2.a()).a(i.a()).b();
         Map<String, String> map = RequestBuilder.create()
                 .put("channel", DisplayUtils.getChannel(KGCommonApplication.getContext()))

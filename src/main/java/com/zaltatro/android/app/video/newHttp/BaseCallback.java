@@ -3,7 +3,9 @@ package com.zaltatro.android.app.video.newHttp;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
@@ -19,27 +21,27 @@ import java.net.UnknownHostException;
  * Shared response handling. It dismisses the optional loading dialog and passes a body with status
  * 1 to onSuccess. Every other outcome goes to handleError with a code and a message.
  */
-public abstract class BaseCallback<T extends BaseResponse> implements c.d_2<T> {
+public abstract class BaseCallback<T extends BaseResponse> implements Callback<T> {
 
     private com.zaltatro.android.common.dialog.LoadingDialog loadingDialog;
 
     public abstract void onSuccess(T response);
 
     @Override
-    public void a(c.b_2<T> call, s<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         try {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            int code = response.a();
-            T resp = response.d();
+            int code = response.code();
+            T resp = response.body();
             String error = "服务器开小差了";
             if (resp != null && isSuccess(resp)) {
                 onSuccess(resp);
             } else {
                 // The SSA-CODE header is checked only when the call did not succeed. When present
                 // it takes priority over the body's errcode.
-                if (response.e().a("SSA-CODE") != null) {
+                if (response.headers().get("SSA-CODE") != null) {
                     handleError(20028, "");
                 } else {
                     if (code == 200 && resp != null) {
@@ -58,7 +60,7 @@ public abstract class BaseCallback<T extends BaseResponse> implements c.d_2<T> {
             e.printStackTrace();
             // An exception thrown here, including one from onSuccess, is reported through the
             // failure path.
-            a(call, e);
+            onFailure(call, e);
         }
     }
 
@@ -75,7 +77,7 @@ public abstract class BaseCallback<T extends BaseResponse> implements c.d_2<T> {
     }
 
     @Override
-    public void a(c.b_2<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -1,7 +1,8 @@
 package com.zaltatro.android.app.video.newHttp.api;
 
-import c.c.f_2;
-import c.c.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.zaltatro.android.app.video.newHttp.entity.KGCommendLikeResponse;
 
@@ -13,6 +14,6 @@ public interface LikeApi {
     /**
      * 点赞接口
      */
-    @f_2(a = "/like/handlelikeV2")
-    c.b_2<KGCommendLikeResponse> handleLike(@t(a = "childrenid") String childrenid, @t(a = "object") String object);
+    @GET("/like/handlelikeV2")
+    Call<KGCommendLikeResponse> handleLike(@Query("childrenid") String childrenid, @Query("object") String object);
 }

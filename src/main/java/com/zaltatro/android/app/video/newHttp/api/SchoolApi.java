@@ -1,7 +1,8 @@
 package com.zaltatro.android.app.video.newHttp.api;
 
-import c.c.f_2;
-import c.c.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.zaltatro.android.app.video.entity.ClassPoetListBean;
 import com.zaltatro.android.app.video.entity.ClassSubCategoryListBean;
@@ -14,13 +15,13 @@ import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
  */
 public interface SchoolApi {
 
-    @f_2(a = "/v1/school/subject_second")
-    c.b_2<BaseResponse<ClassSubCategoryListBean>> getSubjectSecond(@t(a = "cid") int type);
+    @GET("/v1/school/subject_second")
+    Call<BaseResponse<ClassSubCategoryListBean>> getSubjectSecond(@Query("cid") int type);
 
-    @f_2(a = "/v1/school/poetry_list")
-    c.b_2<BaseResponse<ClassPoetListBean>> getPoetryList(@t(a = "page") int page, @t(a = "size") int size, @t(a = "type") int type);
+    @GET("/v1/school/poetry_list")
+    Call<BaseResponse<ClassPoetListBean>> getPoetryList(@Query("page") int page, @Query("size") int size, @Query("type") int type);
 
-    @f_2(a = "/v1/school/subject_second_info")
-    c.b_2<BaseResponse<ClassVideoListBean>> getSubjectSecondInfo(@t(a = "sid") int sid, @t(a = "page") int page,
-                                                                 @t(a = "size") int size, @t(a = "type") int type);
+    @GET("/v1/school/subject_second_info")
+    Call<BaseResponse<ClassVideoListBean>> getSubjectSecondInfo(@Query("sid") int sid, @Query("page") int page,
+                                                                 @Query("size") int size, @Query("type") int type);
 }

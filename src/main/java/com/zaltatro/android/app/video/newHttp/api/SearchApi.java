@@ -1,7 +1,8 @@
 package com.zaltatro.android.app.video.newHttp.api;
 
-import c.c.f_2;
-import c.c.u;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import com.zaltatro.android.app.video.entity.SearchResult;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
@@ -14,6 +15,6 @@ import java.util.Map;
 public interface SearchApi {
 
     //搜索视频接口
-    @f_2(a = "/v1/search/search_video")
-    c.b_2<BaseResponse<SearchResult>> searchVideo(@u Map<String, Object> params);
+    @GET("/v1/search/search_video")
+    Call<BaseResponse<SearchResult>> searchVideo(@QueryMap Map<String, Object> params);
 }

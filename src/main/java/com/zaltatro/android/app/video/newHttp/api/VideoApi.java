@@ -1,9 +1,11 @@
 package com.zaltatro.android.app.video.newHttp.api;
 
-import c.c.f_2;
-import c.c.o;
-import c.c.t;
-import c.c.u;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import com.zaltatro.android.app.video.entity.SVMineLikeListEntity;
 import com.zaltatro.android.app.video.entity.VideoCategoryListBean;
@@ -21,54 +23,54 @@ public interface VideoApi {
     /**
      * 获取视频信息
      */
-    @f_2(a = "/v1/video/video_info")
-    c.b_2<BaseResponse<OpusInfo>> getVideoInfo(@t(a = "video_id") String video_id);
+    @GET("/v1/video/video_info")
+    Call<BaseResponse<OpusInfo>> getVideoInfo(@Query("video_id") String video_id);
 
     /**
      * 点赞接口
      */
-    @o(a = "/v1/video/like")
-    c.b_2<BaseResponse> likeVideo(@c.c.a_2 Map<String, Object> params);
+    @POST("/v1/video/like")
+    Call<BaseResponse> likeVideo(@Body Map<String, Object> params);
 
     /**
      * 获取对应用户的视频列表
      */
-    @f_2(a = "/v1/video/user_video")
-    c.b_2<BaseResponse<VideoListDataBean>> getUserVideos(@u Map<String, Object> paramsMap);
+    @GET("/v1/video/user_video")
+    Call<BaseResponse<VideoListDataBean>> getUserVideos(@QueryMap Map<String, Object> paramsMap);
 
     /**
      * 获取收藏列表
      */
-    @f_2(a = "/v1/video/favorite_video")
-    c.b_2<BaseResponse<VideoListDataBean>> getFavoriteVideos(@u Map<String, Object> paramsMap);
+    @GET("/v1/video/favorite_video")
+    Call<BaseResponse<VideoListDataBean>> getFavoriteVideos(@QueryMap Map<String, Object> paramsMap);
 
     /**
      * 获取喜欢的视频列表
      */
-    @f_2(a = "/v1/user/my_likes")
-    c.b_2<BaseResponse<SVMineLikeListEntity>> getMyLikes(@u Map<String, Object> paramsMap);
+    @GET("/v1/user/my_likes")
+    Call<BaseResponse<SVMineLikeListEntity>> getMyLikes(@QueryMap Map<String, Object> paramsMap);
 
     /**
      * 获取推荐列表
      */
-    @f_2(a = "/v1/video/recommend_list")
-    c.b_2<BaseResponse<VideoListDataBean>> getRecommendList(@u Map<String, Object> paramsMap);
+    @GET("/v1/video/recommend_list")
+    Call<BaseResponse<VideoListDataBean>> getRecommendList(@QueryMap Map<String, Object> paramsMap);
 
     /**
      * 获取 2级分类列表
      */
-    @f_2(a = "/v1/video/category_list")
-    c.b_2<BaseResponse<VideoListDataBean>> getCategoryList(@u Map<String, Object> paramsMap);
+    @GET("/v1/video/category_list")
+    Call<BaseResponse<VideoListDataBean>> getCategoryList(@QueryMap Map<String, Object> paramsMap);
 
     /**
      * 视频播放上报接口
      */
-    @o(a = "/v1/video/view_report")
-    c.b_2<BaseResponse> reportView(@c.c.a_2 Map<String, Object> params);
+    @POST("/v1/video/view_report")
+    Call<BaseResponse> reportView(@Body Map<String, Object> params);
 
     /**
      * 二级分类列表
      */
-    @f_2(a = "v1/video/second")
-    c.b_2<BaseResponse<VideoCategoryListBean>> getSecondCategory(@u Map<String, Object> params);
+    @GET("v1/video/second")
+    Call<BaseResponse<VideoCategoryListBean>> getSecondCategory(@QueryMap Map<String, Object> params);
 }

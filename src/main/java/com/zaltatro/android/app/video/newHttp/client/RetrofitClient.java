@@ -2,7 +2,8 @@ package com.zaltatro.android.app.video.newHttp.client;
 
 import android.text.TextUtils;
 
-import c.t;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.video.newHttp.DomainManager;
@@ -15,12 +16,13 @@ import com.zaltatro.common.utils.Md5Utils;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.fanxing.ums.util.UmsThrottle;
 
-import app.concurrent.aa;
-import app.concurrent.ae;
-import app.concurrent.s;
-import app.concurrent.v;
-import app.concurrent.y;
-import app.concurrent.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.util.Map;
@@ -32,7 +34,7 @@ public class RetrofitClient {
 
     public static String signKey = "YOUR_SIGN_KEY";
 
-    private static t retrofit;
+    private static Retrofit retrofit;
 
     /**
      * Any failure is only printed and leaves retrofit null, so getRetrofit runs init again on the
@@ -42,53 +44,53 @@ public class RetrofitClient {
         try {
             DomainManager.init();
 
-            v.a_2 clientBuilder = ae.a()
-                    .a(25L, TimeUnit.SECONDS)
-                    .b(25L, TimeUnit.SECONDS)
-                    .c(25L, TimeUnit.SECONDS)
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
+                    .connectTimeout(25L, TimeUnit.SECONDS)
+                    .readTimeout(25L, TimeUnit.SECONDS)
+                    .writeTimeout(25L, TimeUnit.SECONDS)
                     // 为每个请求追加公共参数并计算签名
-                    .a(new d.t() {
+                    .addInterceptor(new Interceptor() {
                         @Override
-                        public aa a(d.t.a_2 chain) throws IOException {
+                        public Response intercept(Chain chain) throws IOException {
                             // A base_url_name header, such as kg_yueku_base_domain, swaps in that
                             // host from DomainManager. Without the header, the base URL from
                             // domain1 is kept.
-                            String baseUrlName = chain.a().a("base_url_name");
-                            s.a_2 requestBuilder = chain.a().a().n();
+                            String baseUrlName = chain.request().header("base_url_name");
+                            HttpUrl.Builder requestBuilder = chain.request().url().newBuilder();
                             if (!TextUtils.isEmpty(baseUrlName)) {
-                                requestBuilder.d(s.g(DomainManager.getUrl(baseUrlName)).f());
+                                requestBuilder.host(HttpUrl.parse(DomainManager.getUrl(baseUrlName)).host());
                             }
-                            y.a_2 headerBuilder = chain.a().e().b("User-Agent", "android");
+                            Request.Builder headerBuilder = chain.request().newBuilder().addHeader("User-Agent", "android");
                             String body = "";
-                            z requestBody = chain.a().d();
+                            RequestBody requestBody = chain.request().body();
                             // The body is copied into a buffer so its text can be signed. Requests
                             // without a body sign an empty string.
                             if (requestBody != null) {
-                                b.a_2 buffer = new b.a_2();
-                                requestBody.a(buffer);
-                                body = buffer.g();
+                                Buffer buffer = new Buffer();
+                                requestBody.writeTo(buffer);
+                                body = buffer.readUtf8();
                             }
                             // When logged out, kugou_id and token are still sent and signed as
                             // empty values. clienttime makes the signature differ on every call.
                             requestBuilder
-                                    .b("appid", String.valueOf(DisplayUtils.getAppId()))
-                                    .b("clientver", String.valueOf(DisplayUtils.getVersionCode(KGCommonApplication.getContext())))
-                                    .b("mid", DisplayUtils.getMid(KGApplication.getContext()))
-                                    .b("dfid", "-")
-                                    .b("channel", String.valueOf(UmsThrottle.getChannel(KGApplication.getContext())))
-                                    .b("kugou_id", EnvironmentHelper.isLogin() ? String.valueOf(EnvironmentHelper.getUserId()) : "")
-                                    .b("token", EnvironmentHelper.isLogin() ? EnvironmentHelper.getToken() : "")
-                                    .b("clienttime", String.valueOf(System.currentTimeMillis()))
-                                    .b("uuid", SettingsManager.getInstance().getUuid());
+                                    .addQueryParameter("appid", String.valueOf(DisplayUtils.getAppId()))
+                                    .addQueryParameter("clientver", String.valueOf(DisplayUtils.getVersionCode(KGCommonApplication.getContext())))
+                                    .addQueryParameter("mid", DisplayUtils.getMid(KGApplication.getContext()))
+                                    .addQueryParameter("dfid", "-")
+                                    .addQueryParameter("channel", String.valueOf(UmsThrottle.getChannel(KGApplication.getContext())))
+                                    .addQueryParameter("kugou_id", EnvironmentHelper.isLogin() ? String.valueOf(EnvironmentHelper.getUserId()) : "")
+                                    .addQueryParameter("token", EnvironmentHelper.isLogin() ? EnvironmentHelper.getToken() : "")
+                                    .addQueryParameter("clienttime", String.valueOf(System.currentTimeMillis()))
+                                    .addQueryParameter("uuid", SettingsManager.getInstance().getUuid());
 
-                            s request = requestBuilder.c();
+                            HttpUrl request = requestBuilder.build();
 
                             // The TreeMap sorts names, so the signature does not depend on the
                             // order in which parameters were added.
                             TreeMap<String, String> paramsMap = new TreeMap<>();
-                            Set<String> paramsSet = request.t();
+                            Set<String> paramsSet = request.queryParameterNames();
                             for (String aParamsSet : paramsSet) {
-                                paramsMap.put(aParamsSet, request.h(aParamsSet));
+                                paramsMap.put(aParamsSet, request.queryParameter(aParamsSet));
                             }
                             Set<Map.Entry<String, String>> entrySet = paramsMap.entrySet();
 
@@ -105,21 +107,21 @@ public class RetrofitClient {
                             String signMd5 = Md5Utils.md5(signCode);
                             // The signature is added after the hash is taken, so it is never part
                             // of its own input.
-                            requestBuilder.b("signature", signMd5);
-                            headerBuilder.a(requestBuilder.c());
-                            return chain.a(headerBuilder.a());
+                            requestBuilder.addQueryParameter("signature", signMd5);
+                            headerBuilder.url(requestBuilder.build());
+                            return chain.proceed(headerBuilder.build());
                         }
                     });
             // Request logging is attached only in debug builds.
             if (KGLog.DEBUG) {
-                clientBuilder.a(new LoggingInterceptor().setLevel(3));
+                clientBuilder.addInterceptor(new LoggingInterceptor().setLevel(3));
             }
 
-            retrofit = new t.a_2()
-                    .a(DomainManager.getUrl("domain1"))
-                    .a(clientBuilder.a())
-                    .a(c.b.a.a_2.a())
-                    .b();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(DomainManager.getUrl("domain1"))
+                    .client(clientBuilder.build())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,7 +131,7 @@ public class RetrofitClient {
     /**
      * The client is built lazily on first use.
      */
-    public static t getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
             init();
         }
