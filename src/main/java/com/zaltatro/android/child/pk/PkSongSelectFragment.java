@@ -754,7 +754,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
                         info.hash = song.album_info.getAudio_info().getHash();
                         info.songName = song.song_name;
                         info.singerName = song.album_info.getBase().getAuthor_name();
-                        info.cover = song.getCover();
+                        info.coverUrl = song.getCover();
                         info.songId = song.song_id;
                         info.climaxStartTime = Long.parseLong(song.album_info.getClimax_info().start_time);
                         info.climaxEndTime = Long.parseLong(song.album_info.getClimax_info().end_time);
