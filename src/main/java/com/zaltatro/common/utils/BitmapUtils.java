@@ -94,6 +94,17 @@ public class BitmapUtils {
     public static Drawable toDrawable(Bitmap p0) { return null;
     }
 
-    public static Bitmap toRoundCorner(Bitmap p0, float p1) { return null;
+    /** A copy of the bitmap with its corners rounded by radius pixels. */
+    public static Bitmap toRoundCorner(Bitmap bitmap, float radius) {
+        if (bitmap == null) {
+            return null;
+        }
+        Bitmap out = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(out);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new android.graphics.BitmapShader(bitmap, android.graphics.Shader.TileMode.CLAMP,
+                android.graphics.Shader.TileMode.CLAMP));
+        canvas.drawRoundRect(new android.graphics.RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), radius, radius, paint);
+        return out;
     }
 }

@@ -19,11 +19,11 @@ public class ToastUtils {
         toast(p0, p1);
     }
 
-    public static void show(Context p0, boolean p1, String p2) {
+    public static void show(Context p0, boolean p1, Object p2) {
         toast(p0, p2);
     }
 
-    public static void showFailToast(Context p0, String p1) {
+    public static void showFailToast(Context p0, Object p1) {
         toast(p0, p1);
     }
 
@@ -31,7 +31,7 @@ public class ToastUtils {
         toast(p0, p1);
     }
 
-    public static void showFailedToast(Context p0, boolean p1, String p2) {
+    public static void showFailedToast(Context p0, boolean p1, Object p2) {
         toast(p0, p2);
     }
 
@@ -39,31 +39,31 @@ public class ToastUtils {
         toast(p0, p1);
     }
 
-    public static void showHint(Activity p0, String p1) {
+    public static void showHint(Activity p0, Object p1) {
         toast(p0, p1);
     }
 
-    public static void showInfo(Context p0, String p1) {
+    public static void showInfo(Context p0, Object p1) {
         toast(p0, p1);
     }
 
-    public static void showLong(Context p0, String p1) {
+    public static void showLong(Context p0, Object p1) {
         toast(p0, p1);
     }
 
-    public static void showLongToast(Context p0, String p1) {
+    public static void showLongToast(Context p0, Object p1) {
         toast(p0, p1);
     }
 
-    public static void showMessage(Context p0, String p1) {
+    public static void showMessage(Context p0, Object p1) {
         toast(p0, p1);
     }
 
-    public static void showMessage(Context p0, boolean p1, String p2) {
+    public static void showMessage(Context p0, boolean p1, Object p2) {
         toast(p0, p2);
     }
 
-    public static void showMessageWithIcon(Context p0, boolean p1, String p2) {
+    public static void showMessageWithIcon(Context p0, boolean p1, Object p2) {
         toast(p0, p2);
     }
 
@@ -79,35 +79,35 @@ public class ToastUtils {
         toast(p0, p1);
     }
 
-    public static void showShort(Context p0, String p1) {
+    public static void showShort(Context p0, Object p1) {
         toast(p0, p1);
     }
 
-    public static void showShortToast(Context p0, String p1) {
+    public static void showShortToast(Context p0, Object p1) {
         toast(p0, p1);
     }
 
-    public static void showText(Context p0, String p1) {
+    public static void showText(Context p0, Object p1) {
         toast(p0, p1);
     }
 
-    public static void showTextToast(Context p0, String p1) {
+    public static void showTextToast(Context p0, Object p1) {
         toast(p0, p1);
     }
 
-    public static void showTip(Context p0, String p1) {
+    public static void showTip(Context p0, Object p1) {
         toast(p0, p1);
     }
 
-    public static void showTip(Context p0, boolean p1, String p2) {
+    public static void showTip(Context p0, boolean p1, Object p2) {
         toast(p0, p2);
     }
 
-    public static void showTipToast(Context p0, String p1) {
+    public static void showTipToast(Context p0, Object p1) {
         toast(p0, p1);
     }
 
-    public static void showToast(Context p0, String p1) {
+    public static void showToast(Context p0, Object p1) {
         toast(p0, p1);
     }
 
@@ -123,7 +123,7 @@ public class ToastUtils {
         toast(p0, p1);
     }
 
-    public static void showWarning(Context p0, String p1) {
+    public static void showWarning(Context p0, Object p1) {
         toast(p0, p1);
     }
 

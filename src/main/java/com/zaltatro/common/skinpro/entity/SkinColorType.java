@@ -1,37 +1,34 @@
 package com.zaltatro.common.skinpro.entity;
 
-public class SkinColorType {
-    public static Object BASIC_WIDGET;
+import com.zaltatro.common.R;
 
-    public static Object BOLD_LINE;
+/** The colours of the skin, each kept in a colour resource of the default skin. */
+public enum SkinColorType {
+    BASIC_WIDGET(R.color.skin_basic_widget),
+    BOLD_LINE(R.color.skin_bold_line),
+    COMMON_WIDGET(R.color.skin_common_widget),
+    DATE_UNSELECTED_TEXT(R.color.skin_date_unselected_text),
+    GRADIENT_COLOR(R.color.skin_gradient_color),
+    HEADLINE_TEXT(R.color.skin_headline_text),
+    LINE(R.color.skin_line),
+    LIST_TITLE_COLOR(R.color.skin_list_title_color),
+    LOCAL_TEXT(R.color.skin_local_text),
+    MAIN(R.color.skin_main),
+    MSG_BOX(R.color.skin_msg_box),
+    PRIMARY_TEXT(R.color.skin_primary_text),
+    SECONDARY_TEXT(R.color.skin_secondary_text),
+    TAB(R.color.skin_tab),
+    TITLE(R.color.skin_title),
+    TITLE_PRIMARY_COLOR(R.color.skin_title_primary_color),
+    USER_RANK(R.color.skin_user_rank);
 
-    public static Object COMMON_WIDGET;
+    private final int colorRes;
 
-    public static Object DATE_UNSELECTED_TEXT;
+    SkinColorType(int colorRes) {
+        this.colorRes = colorRes;
+    }
 
-    public static Object GRADIENT_COLOR;
-
-    public static Object HEADLINE_TEXT;
-
-    public static Object LINE;
-
-    public static Object LIST_TITLE_COLOR;
-
-    public static Object LOCAL_TEXT;
-
-    public static Object MAIN;
-
-    public static Object MSG_BOX;
-
-    public static Object PRIMARY_TEXT;
-
-    public static Object SECONDARY_TEXT;
-
-    public static Object TAB;
-
-    public static Object TITLE;
-
-    public static Object TITLE_PRIMARY_COLOR;
-
-    public static Object USER_RANK;
+    public int getColorRes() {
+        return colorRes;
+    }
 }
