@@ -1,12 +1,166 @@
 package com.zaltatro.common.base;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import java.util.ArrayList;
 
 public class AbsFrameworkActivity extends FragmentActivity {
+    public int RANDOM;
+
+    public int REPEAT_ALL;
+
+    public int REPEAT_SINGLE;
+
+    public Object activityContext;
+
+    public Object adPresenter;
+
+    public Object aiBar;
+
+    public Object anInterface;
+
+    public Object apm;
+
+    public Object available;
+
+    public Object avatar;
+
+    public Object avatarAuto;
+
+    public Object bluetoothReceiver;
+
+    public Object brand1;
+
+    public Object brand2;
+
+    public Object brand3;
+
+    public Object brand4;
+
+    public Object childTaskListener;
+
+    public Object connectivityReceiver;
+
+    public Object context;
+
+    public Object controller;
+
+    public Object cpmManager;
+
+    public Object deviceHelper;
+
+    public Object dialog;
+
+    public Object e;
+
+    public Object event;
+
+    public Object eventSubscription;
+
+    public Object forbiddenDialog;
+
+    public Object helper;
+
+    public Object hostContext;
+
+    public Object listener;
+
+    public Object localMusicState;
+
+    public Context mContext;
+
+    public Object notificationHelper;
+
+    public Object pagerAdapter;
+
+    public Object parentalDialog;
+
+    public Object pgcUserInfo;
+
+    public Object playerController;
+
+    public Object presenter;
+
+    public android.support.v7.widget.RecyclerView.Adapter queueAdapter;
+
+    public Object subscription;
+
+    public Object svar;
+
+    public Object traceContext;
+
+    public Object traceTask;
+
+    public Object unlockCallback;
+
+    public Object usageStats;
+
+    public Object userLoginHelper;
+
+    public View v;
+
+    public Object viper;
+
+    public Object volumeLevel;
+
+    public AbsFrameworkActivity() {
+    }
+
+    public void $(Object p0) {
+    }
+
+    public void clearAdditionalContent() {
+    }
+
+    public void createPlaylistAndAddSongs(Object p0, String p1, ArrayList p2) {
+    }
+
+    public void disableWindowLevelHWA() {
+    }
+
     public void dismissProgressDialog() {
     }
 
+    protected void doOnResume() {
+    }
+
     public ViewPagerFrameworkDelegate getDelegate() { return null;
+    }
+
+    public Object getFragmentHost() { return null;
+    }
+
+    public Object getMusicFeesDelegate() { return null;
+    }
+
+    public Object getNavigationDimens() { return null;
+    }
+
+    public Object getPlayingBarState() { return null;
+    }
+
+    public Object getSkinEngine() { return null;
+    }
+
+    public AbsFrameworkFragment getTopFragment() { return null;
+    }
+
+    public Object getVolumnPopupWindow() { return null;
+    }
+
+    public void handleMessageEntity(Object p0, Object p1, boolean p2) {
+    }
+
+    public void initDelayedComponents() {
+    }
+
+    public boolean isAppExiting() { return false;
+    }
+
+    public boolean isFeeDialogAllowed() { return false;
     }
 
     public boolean isFrameworkResumed() { return false;
@@ -15,9 +169,96 @@ public class AbsFrameworkActivity extends FragmentActivity {
     public boolean isProgressDialogShowing() { return false;
     }
 
+    public void loadFirstFragment(boolean p0) {
+    }
+
+    public void onAdditionalContentPrepared() {
+    }
+
+    public void onDelayedInit() {
+    }
+
+    public void onFinishFragment(int p0) {
+    }
+
+    public void onFirstFace() {
+    }
+
+    public void onFirstFaceShown() {
+    }
+
+    public void onFragmentExitByClick() {
+    }
+
+    public void onFragmentExitByKey() {
+    }
+
+    public void onFragmentExitBySlide() {
+    }
+
+    public void onNewBundle(Bundle p0) {
+    }
+
+    public void onPrepareContent(Bundle p0) {
+    }
+
+    public void onRestoreState() {
+    }
+
+    public void onResumeBooting() {
+    }
+
+    public void onResumeReady() {
+    }
+
+    public void onShot(String p0) {
+    }
+
+    public void onSkinAllChanged() {
+    }
+
+    public void onStartReady() {
+    }
+
+    public void onStateChanged(boolean p0, boolean p1) {
+    }
+
+    public void onStateRestored() {
+    }
+
+    public void postNetworkState(int p0) {
+    }
+
+    public void prepareHost() {
+    }
+
+    public void replaceFragment(Object p0, Class p1, Bundle p2, boolean p3, boolean p4, boolean p5) {
+    }
+
+    public void scheduleDelayedInit() {
+    }
+
+    public void setPlayingBarVisible(boolean p0) {
+    }
+
+    public void showLoadingDialog(int p0, int p1, android.content.DialogInterface.OnCancelListener p2) {
+    }
+
+    public void showPlayerFragment(boolean p0, boolean p1, Bundle p2) {
+    }
+
+    public void showProgressDialog() {
+    }
+
     public void showProgressDialog(int p0, int p1) {
     }
 
     public void showProgressDialog(Object p0, int p1, boolean p2) {
+    }
+
+    public void showVolumnWindow() {
+    }
+
+    public void startPlayerFromIntent(Intent p0) {
     }
 }

@@ -1,25 +1,362 @@
 package com.zaltatro.common.base;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+import com.zaltatro.common.swipeTab.SwipeArcTabView;
+import java.util.List;
 
 public class AbsFrameworkFragment extends Fragment {
+    public Object accompanyFragment;
+
+    public Object action;
+
+    public Object actionButton;
+
+    public Object adData;
+
+    public Object adapter;
+
+    public Object audioListSyncListener;
+
+    public Object b;
+
+    public Object b_2;
+
+    public Object backgroundColor;
+
+    public Object backgroundSubscription;
+
+    public Object bassSettings;
+
+    public Object bgSubscription;
+
+    public Object builder;
+
+    public Object call;
+
+    public Object claritySettings;
+
+    public Object config;
+
+    public Object connectionListener;
+
+    public Object container;
+
+    public Object controller;
+
+    public Object current;
+
+    public int currentPage;
+
+    public Object currentPresenter;
+
+    public Object d_2;
+
+    public Object dailyBillLoader;
+
+    public Object data;
+
+    public Object e_2;
+
+    public Object emptyTextView;
+
+    public Object emptyTip;
+
+    public Object entry;
+
+    public Object eqBands;
+
+    public Object event;
+
+    public Object f_2;
+
+    public Object fag;
+
+    public Object fetchSubscription;
+
+    public Object fmInfo;
+
+    public Object focusSingerSyncListener;
+
+    public Object fragment;
+
+    public Object g;
+
     public Object g_2;
 
+    public Object glideTarget;
+
+    public Object headImgSubscription;
+
+    public Object headerScrollHelper;
+
+    public Object helper;
+
+    public Object hideTitle;
+
+    public Object hostActivity;
+
+    public Object iResult;
+
+    public Object id;
+
+    public Object item;
+
+    public Object key;
+
+    public Object l;
+
+    public Object lightStatusBar;
+
+    public Object listAdapter;
+
+    public Object listBean;
+
+    public Object listener;
+
+    public Object loadingAnimator;
+
+    public Object loadingDialog;
+
+    public Object locationDelegate;
+
+    public Object locationHelper;
+
+    public android.support.v7.widget.RecyclerView.Adapter lyricAdapter;
+
+    public Object m;
+
+    public Object mAdapter;
+
+    public int mPage;
+
+    public View mPtrRecyclerView;
+
+    public Object menuListener;
+
+    public Object momentsController;
+
+    public Object momentsPresenter;
+
+    public Object mvFragment;
+
+    public Object mvSyncListener;
+
+    public Object newRequest;
+
+    public Object onRefreshListener2;
+
+    public Object oneshot;
+
+    public Object opusFragment;
+
+    public Object outputSettings;
+
+    public Object pageBuilder;
+
+    public Object pageContainer;
+
+    public Object pageName;
+
+    public PagerAdapter pagerAdapter;
+
+    public Object pages;
+
+    public Object pendingAdData;
+
+    public Object playlistSyncListener;
+
+    public Object presenter;
+
+    public Object programFragment;
+
+    public Object programSyncListener;
+
+    public Object progressCallback;
+
+    public Object ptrRecyclerView;
+
+    public Object pullToRefresh;
+
+    public View pullToRefreshView;
+
+    public Object record;
+
+    public Object relationInfo;
+
+    public Object request;
+
+    public Object response;
+
+    public Object result;
+
+    public Object reverbSettings;
+
+    public Object scrollDelegate;
+
+    public Object searchCallback;
+
+    public Object section;
+
+    public Object showMiniBar;
+
+    public ListAdapter singerAdapter;
+
+    public Object singerInfo;
+
+    public Object songAdapter;
+
+    public Object songFragment;
+
+    public Object sortListener;
+
+    public Object stateButton;
+
+    public Object subscription;
+
+    public Object swatch;
+
+    public Object swipeBack;
+
+    public Object swipeBuilder;
+
+    public Object t;
+
+    public Object tabAdapter;
+
+    public Object title;
+
+    public Object titleBar;
+
+    public Object tmp;
+
+    public android.support.v7.widget.RecyclerView.Adapter uploadAdapter;
+
+    public Object vheSettings;
+
+    public Object wideningSettings;
+
+    public Object wrapper;
+
     public AbsFrameworkFragment() {
+    }
+
+    public View $(Object p0) { return null;
+    }
+
+    public void G_() {
+    }
+
+    public void a_(String p0) {
+    }
+
+    public void addIgnoredView(Object p0) {
+    }
+
+    public void alignBelow(View p0, Object p1) {
+    }
+
+    public void bindFailureView(Object p0) {
+    }
+
+    public Object bindToLifecycle() { return null;
+    }
+
+    public rx.Observable.Transformer bindUntilEvent(Object p0) { return null;
+    }
+
+    public void cancleHandler(Object p0) {
+    }
+
+    public SwipeArcTabView createTabView() { return null;
+    }
+
+    public void downloadMusicWithSelector(Object p0, String p1, Object p2) {
+    }
+
+    public void downloadMusicWithSelector(Object p0, String p1, boolean p2, Object p3) {
+    }
+
+    public void enableEditModeDelegate(Object p0) {
+    }
+
+    public void enableExposeFragmentDelegate(Object p0) {
+    }
+
+    public void enableKGPullListDelegate(Object p0) {
+    }
+
+    public void enableLocationViewDeleagate(Object p0, Object p1, int p2) {
+    }
+
+    public void enableLocationViewDeleagate(Object p0, Object p1, int p2, boolean p3) {
+    }
+
+    public void enableLocationViewDeleagate(Object p0, Object p1, int p2, boolean p3, View p4) {
+    }
+
+    public void enablePlayListenPartBarDelegate(Object p0) {
+    }
+
+    public void enablePlayModeDelegate() {
+    }
+
+    public void enableRecyclerEditModeDelegate(Object p0) {
+    }
+
+    public void enableRecyclerViewDelegate(Object p0) {
+    }
+
+    public void enableRxLifeDelegate() {
+    }
+
+    public void enableSearchDelegate(Object p0, int p1) {
+    }
+
+    public void enableSongSourceDelegate() {
+    }
+
+    public void enableSwipeDelegate(Object p0) {
+    }
+
+    public void ensurePlayListenPartBarFooter(Object p0) {
     }
 
     public void finish() {
     }
 
+    public void finish(boolean p0) {
+    }
+
+    public void finishLoading() {
+    }
+
     public Object getAppContext() { return null;
+    }
+
+    public long getCloudPlaylistId() { return 0;
     }
 
     public void getDelegate() {
     }
 
+    public Object getEditModeDelegate() { return null;
+    }
+
+    public Object getExposeFragmentDelegate() { return null;
+    }
+
     public int getFragmentSourceType() { return 0;
+    }
+
+    public Object getFrameworkFragment() { return null;
     }
 
     public Object getHostActivity() { return null;
@@ -28,13 +365,58 @@ public class AbsFrameworkFragment extends Fragment {
     public Context getHostContext() { return null;
     }
 
+    public Object getKGPullListDelegate() { return null;
+    }
+
+    public Object getListDelegate() { return null;
+    }
+
+    public Object getLocationViewDeleagate() { return null;
+    }
+
     public MainFragmentContainer getMainFragmentContainer() { return null;
     }
 
     public Object getNavigationHost() { return null;
     }
 
+    public Object getPageInfo() { return null;
+    }
+
     public Object getPageKey() { return null;
+    }
+
+    public Object getPlayModeDelegate() { return null;
+    }
+
+    public Object getPullMode() { return null;
+    }
+
+    public Object getRecyclerEditModeDelegate() { return null;
+    }
+
+    public Object getRecyclerViewDelegate() { return null;
+    }
+
+    public Object getSearchDelegate() { return null;
+    }
+
+    public Object getSongSourceDelegate() { return null;
+    }
+
+    public String getSourcePath() { return null;
+    }
+
+    public Object getSwipeDelegate() { return null;
+    }
+
+    public int getTabPosition() { return 0;
+    }
+
+    public Object getTopParentFragment() { return null;
+    }
+
+    public Object getTraceContext() { return null;
     }
 
     public Object hasKtvMiniBar() { return null;
@@ -43,28 +425,241 @@ public class AbsFrameworkFragment extends Fragment {
     public boolean hasMenu() { return false;
     }
 
-    public Object hasPlayingBar() { return null;
+    public boolean hasNetwork() { return false;
+    }
+
+    public boolean hasPlayingBar() { return false;
+    }
+
+    public void hideLoadingView() {
+    }
+
+    public void hideView(View p0) {
+    }
+
+    public void initView() {
     }
 
     public boolean isAlive() { return false;
     }
 
+    public boolean isNetworkAvailable(boolean p0) { return false;
+    }
+
+    public void loadData() {
+    }
+
+    public void loadData(int p0) {
+    }
+
+    public void loadDefaultList() {
+    }
+
+    public void loadPage(int p0) {
+    }
+
+    public void notifyDataSetChanged(Object p0) {
+    }
+
+    public void onActionDone() {
+    }
+
+    public void onCommentDone() {
+    }
+
+    public void onDataLoaded(Object p0) {
+    }
+
+    public void onEditModeChanged(int p0) {
+    }
+
+    public void onEmpty(String p0) {
+    }
+
+    public void onFail(boolean p0, String p1) {
+    }
+
+    public void onFragmentFirstStart() {
+    }
+
+    public void onFragmentInit() {
+    }
+
     public void onFragmentPause() {
+    }
+
+    public void onFragmentRestart() {
     }
 
     public void onFragmentResume() {
     }
 
+    public void onFragmentResumeAfterPause() {
+    }
+
+    public void onFragmentStop() {
+    }
+
+    public void onGetData(Object p0) {
+    }
+
+    public void onInvisible() {
+    }
+
+    public boolean onKeyDown(int p0, KeyEvent p1) { return false;
+    }
+
+    public void onKtvSingStarted() {
+    }
+
+    public void onLikeStateChanged(boolean p0) {
+    }
+
+    public void onLoadComplete() {
+    }
+
+    public void onLoadError(int p0, String p1) {
+    }
+
+    public void onLoadFailed(int p0, String p1) {
+    }
+
+    public void onLoadFinished() {
+    }
+
+    public void onLoginStateChanged() {
+    }
+
+    public void onMainTabChanged(int p0, boolean p1) {
+    }
+
+    public void onNewBundle(Bundle p0) {
+    }
+
+    public void onOpusPlayed() {
+    }
+
+    public void onPageLoaded(int p0) {
+    }
+
+    public void onPageSelected(int p0, boolean p1) {
+    }
+
+    public void onPersistentFragmentRestart() {
+    }
+
+    public void onPlayStarted() {
+    }
+
+    public void onReportDone() {
+    }
+
+    public void onResultLoaded(Object p0) {
+    }
+
+    public void onScreenStateChanged(int p0) {
+    }
+
+    public void onShareDone() {
+    }
+
+    public void onSkinAllChanged() {
+    }
+
+    public void onSkinColorChanged() {
+    }
+
+    public void onSlideCallback(boolean p0) {
+    }
+
+    public void onTabPause() {
+    }
+
+    public void onTabResume() {
+    }
+
+    public void onTabSelected(int p0, boolean p1) {
+    }
+
+    public void onUserChanged(int p0, int p1, int p2) {
+    }
+
+    public void prepareMusics(List p0, Runnable p1) {
+    }
+
+    public void prepareViews() {
+    }
+
+    public void promptDesktopShortcut(Context p0) {
+    }
+
+    public void registerReceiver(BroadcastReceiver p0, IntentFilter p1) {
+    }
+
+    public void releaseWorkLooper() {
+    }
+
+    public void reload() {
+    }
+
+    public void removeViewFromSkinEngine(Object p0) {
+    }
+
     public void replaceFragment(Class p0, Bundle p1) {
+    }
+
+    public void retry() {
+    }
+
+    public void runOnUiThreadSafely(Runnable p0) {
     }
 
     public void setActivity(Object p0) {
     }
 
+    public void setEmptyViewVisibility(int p0) {
+    }
+
+    public void setFixInputManagerLeakEnable(boolean p0) {
+    }
+
+    public void setOnScrollListener(Object p0, Object p1) {
+    }
+
+    public void setupCourseList() {
+    }
+
+    public void showCommentDialog() {
+    }
+
+    public void showDesktopShortcutPrompt(Context p0) {
+    }
+
+    public void showHintToast(String p0) {
+    }
+
+    public void showLoadingView() {
+    }
+
     public void showPlayerFragment(boolean p0) {
     }
 
+    public void showPlayerFragment(boolean p0, boolean p1) {
+    }
+
+    public void showProgressDialog(int p0, boolean p1, String p2) {
+    }
+
+    public void showSoftInput() {
+    }
+
     public boolean showTaskFloatView() { return false;
+    }
+
+    public void showToastWithIcon(Object p0, String p1, int p2) {
+    }
+
+    public void showView(View p0, boolean p1) {
     }
 
     public void startFragment(Class p0, Bundle p1) {
@@ -77,5 +672,17 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void startFragmentFromRecent(Class p0, Bundle p1, boolean p2) {
+    }
+
+    public void startFragmentWithTarget(Object p0, Class p1, Bundle p2) {
+    }
+
+    public void toast(String p0) {
+    }
+
+    public void unregisterReceiver(BroadcastReceiver p0) {
+    }
+
+    public void waitForFragmentFirstStart() {
     }
 }

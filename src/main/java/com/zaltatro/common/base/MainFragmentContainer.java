@@ -1,6 +1,23 @@
 package com.zaltatro.common.base;
 
 public class MainFragmentContainer {
+    public Object showPlayingBar;
+
+    public void addIgnoredView(Object p0) {
+    }
+
+    public int getCurrentSubTab() { return 0;
+    }
+
+    public int getCurrentTab() { return 0;
+    }
+
+    public int getCurrentTabIndex() { return 0;
+    }
+
+    public int getTab() { return 0;
+    }
+
     public void setCurrentTab(int p0) {
     }
 
@@ -14,5 +31,8 @@ public class MainFragmentContainer {
     }
 
     public static void switchTo(Object p0, int p1, boolean p2) {
+    }
+
+    public void switchToTab(int p0) {
     }
 }

@@ -1,8 +1,9 @@
 package com.zaltatro.common.base;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 
 public class Utils {
-    public static void blur(Object p0, Bitmap p1, int p2) {
+    public static void blur(Context p0, Bitmap p1, int p2) {
     }
 }

@@ -34,6 +34,9 @@ public class ViewPagerFrameworkDelegate {
     public FragmentContainer getFragmentContainer() { return null;
     }
 
+    public Object getGuideManager() { return null;
+    }
+
     public Object getHostFragment() { return null;
     }
 
@@ -88,7 +91,7 @@ public class ViewPagerFrameworkDelegate {
     public void replaceFragment(AbsFrameworkFragment p0, Object p1, Bundle p2, boolean p3, boolean p4, boolean p5) {
     }
 
-    public void restoreInstanceState(Object p0) {
+    public void restoreInstanceState(Bundle p0) {
     }
 
     public void saveInstanceState(Bundle p0) {

@@ -13,7 +13,7 @@ public class TagFilterDialog extends Dialog {
         super(context, themeResId);
     }
 
-    public TagFilterDialog(Object a0, List<TagFilterItem> a1) {
+    public TagFilterDialog(Context a0, List<TagFilterItem> a1) {
         super((Context) a0);
     }
 

@@ -31,7 +31,7 @@ public class CommonEnvManager {
     public static void setUseKGFmPlayer(boolean p0) {
     }
 
-    public static void setUserToken(Object p0) {
+    public static void setUserToken(CharSequence p0) {
     }
 
     public static void setYoungMode(Object p0) {

@@ -175,7 +175,7 @@ public class SettingsManager {
     public void setUserId(String p0) {
     }
 
-    public void setUserInfoFinishPercent(Object p0) {
+    public void setUserInfoFinishPercent(int p0) {
     }
 
     public void setUserSource(int p0) {

@@ -29,6 +29,9 @@ public class SwipeTabView extends LinearLayout {
     public TextView getTabTextView(int p0) { return null;
     }
 
+    public boolean hasTabFlag(int p0) { return false;
+    }
+
     public void onPageScrolled(int p0, float p1, int p2) {
     }
 
@@ -44,7 +47,7 @@ public class SwipeTabView extends LinearLayout {
     public void setCurrentItem(int p0) {
     }
 
-    public void setCustomWidth(Object p0) {
+    public void setCustomWidth(int p0) {
     }
 
     public void setIndicatorWidth(int p0) {
@@ -60,6 +63,9 @@ public class SwipeTabView extends LinearLayout {
     }
 
     public void setTabArrays(int[] p0) {
+    }
+
+    public void setTabFlag(int p0, boolean p1) {
     }
 
     public void setTabIndicatorColor(int p0) {

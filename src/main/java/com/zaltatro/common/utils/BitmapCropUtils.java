@@ -1,10 +1,11 @@
 package com.zaltatro.common.utils;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 public class BitmapCropUtils {
-    public static Bitmap a(Object p0, Object p1) { return null;
+    public static Bitmap a(Resources p0, Object p1) { return null;
     }
 
     public static Bitmap addColorMask(Bitmap p0, int p1) { return null;
@@ -28,7 +29,7 @@ public class BitmapCropUtils {
     public static Bitmap decodeFile(String p0, int p1, int p2) { return null;
     }
 
-    public static Bitmap decodeResource(Object p0, Object p1) { return null;
+    public static Bitmap decodeResource(Resources p0, Object p1) { return null;
     }
 
     public static Bitmap decodeResource(Object p0, int p1, int p2, int p3) { return null;

@@ -16,7 +16,7 @@ public class CompatUtils {
     public static void assertFailed() {
     }
 
-    public static void assertNotNull(boolean[] p0) {
+    public static void assertNotNull(Object p0) {
     }
 
     public static void assertSame(Looper p0, Looper p1) {

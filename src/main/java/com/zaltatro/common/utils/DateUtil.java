@@ -1,5 +1,6 @@
 package com.zaltatro.common.utils;
 
+import android.content.Context;
 import java.util.Date;
 
 public class DateUtil {
@@ -9,7 +10,7 @@ public class DateUtil {
     public static String format(Object p0, Object p1) { return null;
     }
 
-    public static Object[] format(Date p0, Object p1, Object p2) { return null;
+    public static Object[] format(Date p0, Context p1, Object p2) { return null;
     }
 
     public static long parseTime(String p0) { return 0;

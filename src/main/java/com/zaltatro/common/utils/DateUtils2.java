@@ -1,5 +1,6 @@
 package com.zaltatro.common.utils;
 
+import android.content.Context;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -10,7 +11,7 @@ public class DateUtils2 {
     public static CharSequence format(Object p0, Object p1) { return null;
     }
 
-    public static Object[] format(Date p0, Object p1, Object p2) { return null;
+    public static Object[] format(Date p0, Context p1, Object p2) { return null;
     }
 
     public static String formatDate(String p0) { return null;

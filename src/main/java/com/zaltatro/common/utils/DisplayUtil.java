@@ -4,7 +4,7 @@ import com.zaltatro.common.app.KGCommonApplication;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.widget.EditText;
+import android.support.v4.app.FragmentActivity;
 import java.util.ArrayList;
 
 public class DisplayUtil {
@@ -84,7 +84,7 @@ public class DisplayUtil {
         return p0.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static int getStatusBarHeight(Context p0) {
+    public static int getStatusBarHeight(FragmentActivity p0) {
         int id = p0.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? p0.getResources().getDimensionPixelSize(id) : 0;
     }
@@ -145,7 +145,7 @@ public class DisplayUtil {
     public static boolean isStorageAvailable(Context p0) { return false;
     }
 
-    public static boolean isTablet(Object p0) { return false;
+    public static boolean isTablet(Context p0) { return false;
     }
 
     public static boolean isWifi(Context p0) {
@@ -159,7 +159,7 @@ public class DisplayUtil {
     public static boolean shouldReportExposure() { return false;
     }
 
-    public static void showSoftInput(Object p0, EditText p1) {
+    public static void showSoftInput(FragmentActivity p0, Object p1) {
     }
 
     public static int sp2px(Context p0, float p1) {

@@ -1,6 +1,8 @@
 package com.zaltatro.common.utils;
 
+import android.content.Context;
+
 public class DpUtils {
-    public static Object dpToPx(Object p0, int p1) { return null;
+    public static Object dpToPx(Context p0, int p1) { return null;
     }
 }

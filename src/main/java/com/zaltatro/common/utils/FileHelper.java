@@ -75,7 +75,7 @@ public class FileHelper {
     public static File[] listFiles(String p0) { return null;
     }
 
-    public static boolean needsCopy(Object p0) { return false;
+    public static boolean needsCopy(String p0) { return false;
     }
 
     public static void prepareDirs(AppFile p0) {

@@ -4,7 +4,7 @@ public class IdUtil {
     public static int parseInt(String p0) { return 0;
     }
 
-    public static Object parseLong(Object p0) { return null;
+    public static long parseLong(Object p0) { return 0;
     }
 
     public static int toInt(String p0) { return 0;

@@ -1,7 +1,9 @@
 package com.zaltatro.common.utils;
 
+import android.support.v4.app.FragmentActivity;
+
 public class KGCommonUtils {
-    public static boolean canJump(Object p0) { return false;
+    public static boolean canJump(FragmentActivity p0) { return false;
     }
 
     public static boolean isNetworkAvailable(Object p0) { return false;

@@ -1,7 +1,9 @@
 package com.zaltatro.common.utils;
 
+import android.view.View;
+
 public class KeyboardObserver {
-    public static void observe(Object p0, com.zaltatro.common.utils.KeyboardObserver.Listener p1) {
+    public static void observe(View p0, com.zaltatro.common.utils.KeyboardObserver.Listener p1) {
     }
 
     public interface Listener {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ListUtils {
-    public static Object getItem(Object p0, int p1) { return null;
+    public static Object getItem(List p0, int p1) { return null;
     }
 
     public static Object getSafely(ArrayList p0, int p1) { return null;

@@ -3,14 +3,15 @@ package com.zaltatro.common.utils;
 import com.zaltatro.common.app.KGCommonApplication;
 import android.app.Application;
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 import rx.functions.Action1;
 
 public class NetworkUtils {
-    public static void addStatusBarPadding(FrameLayout p0, Object p1) {
+    public static void addStatusBarPadding(FrameLayout p0, FragmentActivity p1) {
     }
 
-    public static void applyImmersive(Object p0) {
+    public static void applyImmersive(FragmentActivity p0) {
     }
 
     public static boolean checkNetwork(Context p0) {
@@ -96,7 +97,7 @@ public class NetworkUtils {
     public static void refreshNetworkState() {
     }
 
-    public static boolean runIfNetworkAvailable(Object p0, Action1 p1) { return false;
+    public static boolean runIfNetworkAvailable(Context p0, Action1 p1) { return false;
     }
 
     public static void showNetworkErrorToast(Object p0) {
@@ -120,7 +121,7 @@ public class NetworkUtils {
     public static void showToast(String p0) {
     }
 
-    public static boolean u(Object p0) { return false;
+    public static boolean u(FragmentActivity p0) { return false;
     }
 
     public static void updateNetworkState() {

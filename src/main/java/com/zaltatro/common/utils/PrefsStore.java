@@ -3,4 +3,7 @@ package com.zaltatro.common.utils;
 public class PrefsStore {
     public static PrefsStore get(String p0) { return null;
     }
+
+    public Object getString(String p0) { return null;
+    }
 }

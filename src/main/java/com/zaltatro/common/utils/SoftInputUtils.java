@@ -1,8 +1,9 @@
 package com.zaltatro.common.utils;
 
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 public class SoftInputUtils {
-    public static void showSoftInput(Object p0, EditText p1) {
+    public static void showSoftInput(FragmentActivity p0, EditText p1) {
     }
 }

@@ -1,5 +1,7 @@
 package com.zaltatro.common.utils;
 
+import android.content.Context;
+
 public class SystemUtil {
     public static int dip2px(float p0) { return 0;
     }
@@ -13,6 +15,6 @@ public class SystemUtil {
     public static boolean isMiPushQueryAllowed() { return false;
     }
 
-    public static boolean isNetworkAvailable(Object p0) { return false;
+    public static boolean isNetworkAvailable(Context p0) { return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.zaltatro.common.utils;
 
+import android.content.Context;
 import android.view.Menu;
 import android.view.View;
 
@@ -67,6 +68,6 @@ public class SystemUtils {
     public static void preventDoubleClick(View p0, int p1) {
     }
 
-    public static void showOfflineDialog(Object p0) {
+    public static void showOfflineDialog(Context p0) {
     }
 }

@@ -12,7 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 
 public class ToastUtils {
-    public static void a(Object p0, String p1) {
+    public static void a(Context p0, String p1) {
     }
 
     public static void show(Context p0, Object p1) {

@@ -1,5 +1,7 @@
 package com.zaltatro.common.utils;
 
+import android.content.Context;
+
 public class WifiAutoDownloadHelper {
     public static WifiAutoDownloadHelper getInstance() { return null;
     }
@@ -10,7 +12,7 @@ public class WifiAutoDownloadHelper {
     public boolean isFeatureEnabled() { return false;
     }
 
-    public static void showAutoDownloadDialog(Object p0, int p1, com.zaltatro.common.utils.WifiAutoDownloadHelper.Callback p2, Object p3, Object p4, String p5, int p6) {
+    public static void showAutoDownloadDialog(Context p0, int p1, com.zaltatro.common.utils.WifiAutoDownloadHelper.Callback p2, Object p3, String p4, String p5, int p6) {
     }
 
     public interface Callback {

@@ -1,9 +1,10 @@
 package com.zaltatro.common.widget;
 
+import android.app.Activity;
 import android.view.View;
 
 public class NavigationMoreWindow {
-    public NavigationMoreWindow(Object a0, Object a1, com.zaltatro.common.widget.TitleQuickActionWindow.TitleMenuItemClickListener a2) {
+    public NavigationMoreWindow(Activity a0, Object a1, com.zaltatro.common.widget.TitleQuickActionWindow.TitleMenuItemClickListener a2) {
     }
 
     public void addActionItem(ActionItem p0) {

@@ -52,7 +52,7 @@ public class ViewUtils {
     public static void setSize(View p0, int p1, int p2) {
     }
 
-    public static void setViewSize(View p0, int p1, int p2) {
+    public static void setViewSize(Object p0, int p1, int p2) {
     }
 
     public static void tint(View p0, int p1) {

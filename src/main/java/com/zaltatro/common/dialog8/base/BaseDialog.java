@@ -23,7 +23,7 @@ public class BaseDialog extends Dialog {
     public void initWindow() {
     }
 
-    public void onInit() {
+    protected void onInit() {
     }
 
     public void setCancelText(String p0) {

@@ -1,10 +1,21 @@
 package com.zaltatro.common.skinpro.manager;
 
+import com.zaltatro.common.skinpro.type.SkinColorType;
+
 public class SkinResourceManager {
     public static Object createColorFilter(Object p0) { return null;
     }
 
     public Object getColor(Object p0) { return null;
+    }
+
+    public Object getColor(SkinColorType p0) { return null;
+    }
+
+    public Object getColor(com.zaltatro.common.skinpro.color.SkinColorType p0) { return null;
+    }
+
+    public Object getColor(com.zaltatro.common.skinpro.entity.SkinColorType p0) { return null;
     }
 
     public Object getDrawable(Object p0) { return null;

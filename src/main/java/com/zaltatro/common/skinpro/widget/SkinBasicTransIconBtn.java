@@ -3,6 +3,7 @@ package com.zaltatro.common.skinpro.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+import com.zaltatro.common.skinpro.entity.SkinColorType;
 
 public class SkinBasicTransIconBtn extends ImageView {
     public SkinBasicTransIconBtn(Context context) {
@@ -21,6 +22,12 @@ public class SkinBasicTransIconBtn extends ImageView {
     }
 
     public void setSkinColorType(Object p0) {
+    }
+
+    public void setSkinColorType(SkinColorType p0) {
+    }
+
+    public void setSkinColorType(com.zaltatro.common.skinpro.color.SkinColorType p0) {
     }
 
     public void updateSkin() {

@@ -3,13 +3,13 @@ package com.zaltatro.common.utils.statusbar;
 import android.view.Window;
 
 public class StatusBarUtil {
-    public static void setDarkMode(Object p0, Object p1) {
+    public static void setDarkMode(Window p0, Object p1) {
     }
 
-    public static void setLightMode(Object p0, Object p1) {
+    public static void setLightMode(Window p0, Object p1) {
     }
 
-    public static void setStatusBarStyle(Object p0, Object p1) {
+    public static void setStatusBarStyle(Window p0, Object p1) {
     }
 
     public static void setup(Window p0) {

@@ -1,11 +1,12 @@
 package com.zaltatro.common.utils.toast;
 
+import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
 public class ToastUtil {
     public static Toast makeText(Object p0, String p1, int p2) { return null;
     }
 
-    public static Object makeToast(Object p0, String p1, int p2) { return null;
+    public static Object makeToast(FragmentActivity p0, String p1, int p2) { return null;
     }
 }

@@ -8,6 +8,6 @@ public class LoadingManager {
     public static LoadingManager getInstance() { return null;
     }
 
-    public void startAnimAndTimer(View p0, Object p1) {
+    public void startAnimAndTimer(View p0, int p1) {
     }
 }
