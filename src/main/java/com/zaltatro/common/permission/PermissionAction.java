@@ -2,10 +2,8 @@ package com.zaltatro.common.permission;
 
 import java.util.List;
 
-public class PermissionAction {
+/** An action on a list of permissions, for callers that extend a class. */
+public abstract class PermissionAction implements Action<List<String>> {
     public PermissionAction() {
-    }
-
-    public void onAction(List<String> p0) {
     }
 }

@@ -2,10 +2,10 @@ package com.zaltatro.common.permission;
 
 import android.content.Context;
 
-public interface Rationale<T0> {
-    default void dismissRationale() {
-    }
+/** Explains to the user why permissions are asked before the system asks. */
+public interface Rationale<T> {
+    void showRationale(Context context, T data, RequestExecutor executor);
 
-    default void showRationale(Context p0, Void p1, RequestExecutor p2) {
+    default void dismissRationale() {
     }
 }

@@ -1,9 +1,8 @@
 package com.zaltatro.common.permission;
 
-public class RequestExecutor {
-    public void cancel() {
-    }
+/** Handed to a rationale: goes on with the request, or cancels it. */
+public interface RequestExecutor {
+    void execute();
 
-    public void execute() {
-    }
+    void cancel();
 }

@@ -1,11 +1,9 @@
 package com.zaltatro.common.permission;
 
+/** The app's page in the system settings, where the user can grant permissions by hand. */
 public class Setting {
-    public static class Action {
-        public Action() {
-        }
-
-        public void onAction() {
-        }
+    /** Runs when the user comes back from the settings page. */
+    public interface Action {
+        void onAction();
     }
 }
