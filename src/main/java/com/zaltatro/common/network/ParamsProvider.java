@@ -1,5 +1,10 @@
 package com.zaltatro.common.network;
 
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.settings.SettingsManager;
+import com.zaltatro.common.utils.DisplayUtils;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -16,19 +21,20 @@ public class ParamsProvider {
     }
 
     public String getAppId() {
-        return "";
+        return text(DisplayUtils.getAppId());
     }
 
     public String getClientVer() {
-        return "";
+        return String.valueOf(DisplayUtils.getVersionCode(KGCommonApplication.getContext()));
     }
 
     public String getMid() {
-        return "";
+        return text(DisplayUtils.getMid(KGCommonApplication.getContext()));
     }
 
     public String getUuid() {
-        return "";
+        SettingsManager settings = SettingsManager.getInstance();
+        return settings == null ? "" : text(settings.getUuid());
     }
 
     public String getDfid() {
@@ -36,15 +42,19 @@ public class ParamsProvider {
     }
 
     public long getUserId() {
-        return 0;
+        return EnvironmentHelper.getUserId();
     }
 
     public String getToken() {
-        return "";
+        return text(EnvironmentHelper.getToken());
     }
 
     public String getSignKey() {
-        return "";
+        return text(DisplayUtils.getSignKey());
+    }
+
+    private static String text(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 
     /** The common parameters that go in a request's headers. */
