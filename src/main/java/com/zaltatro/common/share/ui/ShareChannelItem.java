@@ -1,0 +1,79 @@
+package com.zaltatro.common.share.ui;
+
+/**
+ * One way to share that a share panel offers: its icon, its name and its channel type (0 WeChat
+ * moments, 1 WeChat friends, 3 QQ friends, 4 QQ zone, 5 Weibo, ...), whether it is shown as
+ * chosen and enabled, and the result of sharing through it.
+ */
+public class ShareChannelItem {
+
+    private final int iconResId;
+    private final String title;
+    public int type;
+    private boolean selected;
+    private boolean enabled = true;
+    private int iconType;
+    private boolean state;
+    private android.graphics.Bitmap bitmap;
+    public com.zaltatro.common.sharev2.result.ShareResult shareResult = new com.zaltatro.common.sharev2.result.ShareResult();
+
+    public ShareChannelItem(int iconResId, String title, int type) {
+        this.iconResId = iconResId;
+        this.title = title;
+        this.type = type;
+    }
+
+    public ShareChannelItem(int iconResId, String title, int type, boolean selected, boolean enabled) {
+        this(iconResId, title, type);
+        this.selected = selected;
+        this.enabled = enabled;
+    }
+
+    public int getIconResId() {
+        return iconResId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getChannelId() {
+        return type;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public int getIconType() {
+        return iconType;
+    }
+
+    public void setIconType(int iconType) {
+        this.iconType = iconType;
+    }
+
+    public boolean getState() {
+        return state;
+    }
+
+    public void setState(boolean state) {
+        this.state = state;
+    }
+
+    public android.graphics.Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(android.graphics.Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}
