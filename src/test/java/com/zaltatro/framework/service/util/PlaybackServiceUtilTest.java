@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.broadcast.BroadcastHelper;
+import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
@@ -18,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -29,6 +36,7 @@ public class PlaybackServiceUtilTest {
     /** The support side as SupportServer starts it: the manager made, published, the side up. */
     @Before
     public void startSupportSide() {
+        new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, false, 0, 0, null).onCreate();
         manager = PlaybackManager.getInstance();
         manager.init();
         ServiceLocator.register("@2:@manual:PlaybackManager", manager);
@@ -60,7 +68,7 @@ public class PlaybackServiceUtilTest {
     public void playsAQueueAndMovesThroughItWithPauseResumeNextPreviousAndSeek() {
         KGSong first = song("h1", "one");
         KGSong second = song("h2", "two");
-        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {first, second, song("h3", "three")}, "test"), 0, true);
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {first, second, song("h3", "three")}, Initiator.create(1)), 0, true);
         idle();
 
         assertTrue(PlaybackServiceUtil.isPlaying());
@@ -90,10 +98,62 @@ public class PlaybackServiceUtilTest {
     }
 
     @Test
-    public void playModeDecidesWhatFollowsASongThatEnds() {
-        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a"), song("b", "b")}, "test"), 0, true);
+    public void theServiceTellsThePagesOfANewQueueSongAndPlayState() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a"), song("b", "b")}, Initiator.create(1)), 0, true);
         idle();
-        manager.setPlayMode(2);
+        PlaybackServiceUtil.pause();
+        PlaybackServiceUtil.next(0);
+
+        java.util.List<String> actions = new java.util.ArrayList<>();
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            actions.add(intent.getAction());
+        }
+        assertEquals(java.util.Arrays.asList("com.zaltatro.android.music.listchanged", "com.zaltatro.android.music.metachanged",
+                "com.zaltatro.android.music.playstatechanged", "com.zaltatro.android.music.playstatechanged",
+                "com.zaltatro.android.music.metachanged"), actions);
+    }
+
+    @Test
+    public void registeredListenersHearSongsStartPauseAndStop() {
+        final java.util.List<String> heard = new java.util.ArrayList<>();
+        PlayStateListener listener = new PlayStateListener() {
+            @Override
+            protected void onPlay(KGMusicWrapper song) {
+                heard.add("play " + song.getHashValue());
+            }
+
+            @Override
+            protected void onPause(KGMusicWrapper song) {
+                heard.add("pause");
+            }
+
+            @Override
+            protected void onStop(KGMusicWrapper song) {
+                heard.add("stop");
+            }
+        };
+        PlaybackListenerManager.getInstance().addListener(listener);
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a")}, Initiator.create(1)), 0, true);
+        idle();
+        PlaybackServiceUtil.pause();
+        idle();
+        PlaybackServiceUtil.stopByReason(14);
+        idle();
+        PlayStateListenerManager.getInstance().removeListener(listener);
+        PlaybackServiceUtil.play();
+        idle();
+        assertEquals(java.util.Arrays.asList("play a", "pause", "stop"), heard);
+    }
+
+    @Test
+    public void playModeDecidesWhatFollowsASongThatEnds() {
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a"), song("b", "b")}, Initiator.create(1)), 0, true);
+        idle();
+        Intent switchMode = new Intent("com.zaltatro.android.music.musicservicecommand.switch_playmode");
+        switchMode.putExtra("PlayMode", 2);
+        BroadcastHelper.sendBroadcast(switchMode);
+        idle();
         assertEquals(PlayMode.REPEAT_SINGLE, PlaybackServiceUtil.getPlayMode());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(4));
         assertEquals(0, PlaybackServiceUtil.getPlayPos());
@@ -107,7 +167,7 @@ public class PlaybackServiceUtilTest {
     @Test
     public void theSongInPlayIsKnownByHashThenByFileAndRandomNextNeverRepeatsIt() {
         KGSong noHash = song("", "local");
-        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {noHash, song("H2", "two"), song("h3", "three")}, "test"), 0, true);
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {noHash, song("H2", "two"), song("h3", "three")}, Initiator.create(1)), 0, true);
         idle();
         assertTrue(PlaybackServiceUtil.comparePlaySongAndInputSong(noHash));
         assertFalse(PlaybackServiceUtil.isCurrentSong("h2", 0, null));
@@ -131,7 +191,7 @@ public class PlaybackServiceUtilTest {
 
     @Test
     public void theSecondPlayerPlaysBesideTheSongAndStartsOnceItsFileIsReady() {
-        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a")}, "test"), 0, true);
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a")}, Initiator.create(1)), 0, true);
         String voice = "/sdcard/kgmusic/voice.m4a";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(5000, 0));
         PlaybackServiceUtil.setKGSecondPlayerDataSourceWithPath(voice);
@@ -147,6 +207,31 @@ public class PlaybackServiceUtilTest {
         PlaybackServiceUtil.stopKGSecondPlayer();
         assertFalse(PlaybackServiceUtil.isKGSecondPlayerPrepared());
         assertTrue(PlaybackServiceUtil.isPlaying());
+    }
+
+    @Test
+    public void aSongNotBoughtPlaysOnlyItsTrialPartThenTheNextOneStarts() {
+        KGMusicWrapper[] songs = PlaybackServiceUtil.toWrappers(new KGSong[] {song("paid", "paid"), song("free", "free")}, Initiator.create(1));
+        HashOffset trial = new HashOffset();
+        trial.setStartTime(30000);
+        trial.setEndTime(60000);
+        songs[0].setHashOffset(trial);
+        manager.playAll(songs, 0, true);
+        idle();
+        assertTrue(PlaybackServiceUtil.isHashOffsetPlaying());
+        assertEquals(30000, PlaybackServiceUtil.getCurrentPosition());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(29));
+        assertEquals("paid", PlaybackServiceUtil.getCurrentHashvalue());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("free", PlaybackServiceUtil.getCurrentHashvalue());
+        assertFalse(PlaybackServiceUtil.hasHashOffset());
+
+        PlaybackServiceUtil.previous(0);
+        idle();
+        PlaybackServiceUtil.seek(170000);
+        idle();
+        assertEquals("free", PlaybackServiceUtil.getCurrentHashvalue());
     }
 
     @Test
