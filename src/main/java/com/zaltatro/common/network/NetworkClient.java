@@ -3,6 +3,7 @@ package com.zaltatro.common.network;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.zaltatro.android.common.protocol.AbsResponseHandler;
 import com.zaltatro.common.network.protocol.RequestInfo;
 import com.zaltatro.common.network.protocol.ResponseHandler;
 
@@ -63,6 +64,24 @@ public class NetworkClient {
 
     public void request(RequestInfo request, ResponseHandler handler) throws Exception {
         execute(request, handler);
+    }
+
+    public void request(RequestInfo request, AbsResponseHandler<?> handler) throws Exception {
+        execute(request, handler);
+    }
+
+    /** Sends the request and hands the reply's bytes to handler; throws when it can't be had. */
+    public void execute(RequestInfo request, final AbsResponseHandler<?> handler) throws Exception {
+        execute(request, new ResponseHandler<Object>() {
+            @Override
+            public void getResponseData(Object result) {
+            }
+
+            @Override
+            public void setContext(byte[] content) {
+                handler.setContext(content);
+            }
+        });
     }
 
     /** Sends the request and hands the reply to handler; throws when it can't be had. */

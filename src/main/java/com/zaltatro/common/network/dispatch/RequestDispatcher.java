@@ -15,6 +15,6 @@ public class RequestDispatcher {
     }
 
     public void dispatch(RequestInfo request) throws Exception {
-        NetworkClient.getInstance().execute(request, null);
+        NetworkClient.getInstance().execute(request, (com.zaltatro.common.network.protocol.ResponseHandler) null);
     }
 }
