@@ -368,6 +368,7 @@ public class EasyTraceIds {
     public static final EasyTraceIds FEE_DIALOG_SHOW = new EasyTraceIds(30360, "", "曝光", "fee dialog show");
     public static final EasyTraceIds FEE_DIALOG_ENTRY = new EasyTraceIds(30361, "", "统计", "fee dialog entry");
     public static final EasyTraceIds FEE_DIALOG_CLICK = new EasyTraceIds(30362, "", "点击", "fee dialog click");
+    public static final EasyTraceIds VIEW_CLICK = new EasyTraceIds(30363, "", "点击", "view click");
 
     private final int id;
     private final String tab;
