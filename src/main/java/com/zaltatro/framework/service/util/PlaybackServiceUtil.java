@@ -2,10 +2,13 @@ package com.zaltatro.framework.service.util;
 
 import android.text.TextUtils;
 
+import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.LocalMusic;
+import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
+import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
@@ -610,6 +613,50 @@ public class PlaybackServiceUtil {
         setSetting("light_auto_color", auto);
     }
 
+    /** The radio channel whose songs the queue holds; set before they are played. */
+    public static void setCurrentChannel(Channel channel, Initiator initiator) {
+        setSetting("channel", channel);
+    }
+
+    public static void setRadioChannel(Channel channel, Initiator initiator) {
+        setCurrentChannel(channel, initiator);
+    }
+
+    public static void playChannel(Channel channel, Initiator initiator) {
+        setCurrentChannel(channel, initiator);
+    }
+
+    public static Channel getCurrentPlayChannel() {
+        return getSetting("channel", (Channel) null);
+    }
+
+    public static boolean isPlayChannelMusic() {
+        return getCurrentPlayChannel() != null;
+    }
+
+    public static long getChannelId() {
+        Channel channel = getCurrentPlayChannel();
+        return channel == null ? 0 : channel.getChannelId();
+    }
+
+    /** The trial part of the song in play, when only that part plays. */
+    public static HashOffset getHashOffset() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? null : wrapper.getHashOffset();
+    }
+
+    public static HashOffset getCurrentHashOffset() {
+        return getHashOffset();
+    }
+
+    public static boolean hasHashOffset() {
+        return getHashOffset() != null;
+    }
+
+    public static boolean isHashOffsetPlaying() {
+        return hasHashOffset() && isPlaying();
+    }
+
     /** Whether the song is the one now in play: the same hash, or with none the same file. */
     public static boolean comparePlaySongAndInputSong(KGSong song) {
         return song != null && isCurrent(song.getHashValue(), song.getFilePath());
@@ -635,10 +682,10 @@ public class PlaybackServiceUtil {
     }
 
     /** The songs as the play queue holds them: each with its file when it has one. */
-    static KGMusicWrapper[] toWrappers(KGSong[] songs, String source) {
+    public static KGMusicWrapper[] toWrappers(KGSong[] songs, Initiator initiator) {
         KGMusicWrapper[] wrappers = new KGMusicWrapper[songs.length];
         for (int i = 0; i < songs.length; i++) {
-            wrappers[i] = new KGMusicWrapper(songs[i].toKGMusic(), source, songs[i].getFilePath());
+            wrappers[i] = new KGMusicWrapper(songs[i].toKGMusic(), initiator, songs[i].getFilePath());
         }
         return wrappers;
     }
