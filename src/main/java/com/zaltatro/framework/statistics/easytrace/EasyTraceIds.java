@@ -369,6 +369,7 @@ public class EasyTraceIds {
     public static final EasyTraceIds FEE_DIALOG_ENTRY = new EasyTraceIds(30361, "", "统计", "fee dialog entry");
     public static final EasyTraceIds FEE_DIALOG_CLICK = new EasyTraceIds(30362, "", "点击", "fee dialog click");
     public static final EasyTraceIds VIEW_CLICK = new EasyTraceIds(30363, "", "点击", "view click");
+    public static final EasyTraceIds LOGIN_STAT = new EasyTraceIds(30364, "", "统计", "login stat");
 
     private final int id;
     private final String tab;
