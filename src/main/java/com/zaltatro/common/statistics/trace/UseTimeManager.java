@@ -98,6 +98,17 @@ public class UseTimeManager {
         }
     }
 
+    /** The lock screen came up: its use, and its play while something plays, are timed from now. */
+    public void onLockScreenResume() {
+        startLockScreenTiming();
+        startLockScreenPlayTiming();
+    }
+
+    /** The lock screen went away: its timed use is reported. */
+    public void onLockScreenPause() {
+        reportLockScreenTiming();
+    }
+
     public synchronized void startLockScreenTiming() {
         if (enabled) {
             if (KGLog.isDebug()) {
