@@ -354,6 +354,85 @@ public interface StatEventRegistry {
     EventType CLICK_20336 = new EventType(20336, "click");
 
     /**
+     * Events the pages name by what they trace rather than by type and id. Their ids start at 20400, above
+     * every numbered entry.
+     */
+    EventType ALBUM_DOWNLOAD_ALL_CLICK = new EventType(20400, "click");
+    EventType APPEAL_CLICK = new EventType(20401, "click");
+    EventType BANNER_EXPOSE = new EventType(20402, "exposure");
+    EventType CATEGORY_CLICK = new EventType(20403, "click");
+    EventType CATEGORY_EXPOSURE = new EventType(20404, "exposure");
+    EventType CITY_OPUS_CLICK = new EventType(20405, "click");
+    EventType CLICK_DELETE = new EventType(20406, "click");
+    EventType CLICK_DOWNLOAD_ALL = new EventType(20407, "click");
+    EventType CLICK_EDIT = new EventType(20408, "click");
+    EventType CLICK_FAV_PLAYLIST = new EventType(20409, "click");
+    EventType CLICK_MV_ITEM = new EventType(20410, "click");
+    EventType COLLECT_CLICK = new EventType(20411, "click");
+    EventType CONTENT_CLICK = new EventType(20412, "click");
+    EventType COURSE_CARD_EXPOSE = new EventType(20413, "exposure");
+    EventType COURSE_ENTRY_CLICK = new EventType(20414, "click");
+    EventType COURSE_ENTRY_EXPOSE = new EventType(20415, "exposure");
+    EventType COURSE_HEADER_CLICK = new EventType(20416, "click");
+    EventType COURSE_PAGE_EXPOSE = new EventType(20417, "exposure");
+    EventType COURSE_TAB_CLICK = new EventType(20418, "click");
+    EventType DELETE_DIALOG_CLICK = new EventType(20419, "click");
+    EventType DOWNLOAD_CLICK = new EventType(20420, "click");
+    EventType DOWNLOAD_VIP_DIALOG_CLICK = new EventType(20421, "click");
+    EventType DOWNLOAD_VIP_DIALOG_EXPOSE = new EventType(20422, "download");
+    EventType EDIT_MODE_CLICK = new EventType(20423, "click");
+    EventType EXPOSURE_READING_SONG = new EventType(20424, "exposure");
+    EventType FAV_TAB_EXPOSURE = new EventType(20425, "exposure");
+    EventType FLOAT_LAYOUT_CLICK = new EventType(20426, "click");
+    EventType FOLLOW_OPUS_CLICK = new EventType(20427, "click");
+    EventType H5_GAME_DURATION = new EventType(20428, "statistics");
+    EventType H5_GAME_ENTER = new EventType(20429, "statistics");
+    EventType HOME_VIDEO_DURATION = new EventType(20430, "statistics");
+    EventType KTV_BANNER_CLICK = new EventType(20431, "click");
+    EventType KTV_COURSE_CLICK = new EventType(20432, "click");
+    EventType LISTEN_PANEL_CLICK = new EventType(20433, "click");
+    EventType LISTEN_PANEL_EXPOSURE = new EventType(20434, "exposure");
+    EventType LISTEN_VIP_DIALOG_CLICK = new EventType(20435, "click");
+    EventType LISTEN_VIP_DIALOG_EXPOSE = new EventType(20436, "exposure");
+    EventType LOGIN_PAGE_CLICK = new EventType(20437, "click");
+    EventType LOGIN_PAGE_EXPOSURE = new EventType(20438, "exposure");
+    EventType LOGIN_RESULT = new EventType(20439, "statistics");
+    EventType OPEN_H5_GAME = new EventType(20440, "statistics");
+    EventType OPUS_CLICK = new EventType(20441, "click");
+    EventType PK_SELECT_PAGE_CLICK = new EventType(20442, "click");
+    EventType PK_SELECT_PAGE_SHOW = new EventType(20443, "exposure");
+    EventType PK_SONG_SELECT_CLICK = new EventType(20444, "click");
+    EventType PLAYER_CLICK = new EventType(20445, "click");
+    EventType PLAYLIST_DELETE = new EventType(20446, "statistics");
+    EventType PLAYLIST_ITEM_CLICK = new EventType(20447, "click");
+    EventType PLAY_ALL_CLICK = new EventType(20448, "click");
+    EventType PLAY_EVENT = new EventType(20449, "play");
+    EventType PROLONG_SETTING_SHOW = new EventType(20450, "exposure");
+    EventType PUSH_MSG_CLICK = new EventType(20451, "click");
+    EventType QUESTION_CLICK = new EventType(20452, "click");
+    EventType READ_RESULT_SHARE_CLICK = new EventType(20453, "click");
+    EventType READ_RESULT_SHARE_EXPOSURE = new EventType(20454, "exposure");
+    EventType RECITE_BUTTON_CLICK = new EventType(20455, "click");
+    EventType RECITE_CLICK = new EventType(20456, "click");
+    EventType RECITE_LIST_SHOW = new EventType(20457, "exposure");
+    EventType RE_RECORD_DIALOG_CLICK = new EventType(20458, "click");
+    EventType SING_ASSIGNMENT_ADD_SONG_CLICK = new EventType(20459, "click");
+    EventType SING_ASSIGNMENT_PAGE_SHOW = new EventType(20460, "exposure");
+    EventType SING_ASSIGNMENT_PUBLISH_CLICK = new EventType(20461, "click");
+    EventType SING_OPUS_EXPOSURE = new EventType(20462, "exposure");
+    EventType SONG_DOWNLOAD = new EventType(20463, "download");
+    EventType SONG_DOWNLOAD_CLICK = new EventType(20464, "click");
+    EventType TAB_SWITCH = new EventType(20465, "click");
+    EventType TOPIC_CLICK = new EventType(20466, "click");
+    EventType VIDEO_PAGE_STAY_DURATION = new EventType(20467, "statistics");
+    EventType VIDEO_QUESTION_ITEM_SHOW = new EventType(20468, "exposure");
+    EventType VIDEO_SHARE_CLICK = new EventType(20469, "click");
+    EventType YOUNG_MODE_LISTEN_MUSIC_CLICK = new EventType(20470, "click");
+    EventType YOUNG_MODE_LOCK_EXPOSE = new EventType(20471, "exposure");
+    EventType YOUNG_MODE_SETTING_SHOW = new EventType(20472, "exposure");
+    EventType YOUNG_MODE_SWITCH = new EventType(20473, "click");
+
+    /**
      * A class nested in an interface is implicitly public and static, so it needs no instance of
      * anything to construct. It does not override equals or hashCode. Two EventType objects with
      * the same id and typeName therefore compare unequal under equals and may hash differently.

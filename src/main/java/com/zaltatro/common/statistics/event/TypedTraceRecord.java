@@ -37,6 +37,10 @@ public class TypedTraceRecord extends StatisticsRecord implements StatEventRegis
         return this;
     }
 
+    public TypedTraceRecord put(String key, String value) {
+        return addParam(key, value);
+    }
+
     @Override
     protected void assembleKeyValueList() {
         // type_id and action always come first, even when no parameters were added.
