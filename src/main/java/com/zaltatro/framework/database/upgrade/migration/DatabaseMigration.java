@@ -1,0 +1,29 @@
+package com.zaltatro.framework.database.upgrade.migration;
+
+import android.content.Context;
+
+import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
+
+/**
+ * One step of the database schema. Its id names the step for good; the database runs it when it
+ * upgrades past {@code version}. Steps are written so that running one twice does no harm.
+ */
+public abstract class DatabaseMigration {
+    private final String id;
+    private final int version;
+
+    protected DatabaseMigration(String id, int version) {
+        this.id = id;
+        this.version = version;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public abstract void migrate(Context context, DatabaseWrapper database);
+}
