@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
+import com.zaltatro.common.player.manager.Initiator;
 
 /**
  * One entry of the play queue as the playback service holds it and hands it across the binder:
@@ -17,6 +19,8 @@ public class KGMusicWrapper implements Parcelable {
     private String source;
     private String filePath;
     private int playPos;
+    private Initiator initiator;
+    private HashOffset hashOffset;
 
     public KGMusicWrapper(KGMusic music, String source) {
         this.music = music;
@@ -26,6 +30,25 @@ public class KGMusicWrapper implements Parcelable {
     public KGMusicWrapper(KGMusic music, String source, String filePath) {
         this(music, source);
         this.filePath = filePath;
+    }
+
+    /** The song, queued from where the initiator says. */
+    public KGMusicWrapper(KGMusic music, Initiator initiator, String filePath) {
+        this(music, initiator == null ? "" : initiator.getPath(), filePath);
+        this.initiator = initiator;
+    }
+
+    /** The trial part of a song not bought: only it plays. */
+    public void setHashOffset(HashOffset hashOffset) {
+        this.hashOffset = hashOffset;
+    }
+
+    public HashOffset getHashOffset() {
+        return hashOffset;
+    }
+
+    public Initiator getInitiator() {
+        return initiator;
     }
 
     public KGMusic getKGMusic() {
@@ -127,6 +150,8 @@ public class KGMusicWrapper implements Parcelable {
         dest.writeString(source);
         dest.writeString(filePath);
         dest.writeInt(playPos);
+        dest.writeParcelable(initiator, flags);
+        dest.writeParcelable(hashOffset, flags);
     }
 
     public static final Creator<KGMusicWrapper> CREATOR = new Creator<KGMusicWrapper>() {
@@ -134,6 +159,8 @@ public class KGMusicWrapper implements Parcelable {
         public KGMusicWrapper createFromParcel(Parcel in) {
             KGMusicWrapper wrapper = new KGMusicWrapper(in.readParcelable(KGMusic.class.getClassLoader()), in.readString(), in.readString());
             wrapper.playPos = in.readInt();
+            wrapper.initiator = in.readParcelable(Initiator.class.getClassLoader());
+            wrapper.hashOffset = in.readParcelable(HashOffset.class.getClassLoader());
             return wrapper;
         }
 
