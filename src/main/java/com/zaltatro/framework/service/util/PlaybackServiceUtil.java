@@ -1,11 +1,15 @@
 package com.zaltatro.framework.service.util;
 
+import android.content.Context;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.text.TextUtils;
 
 import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.LocalMusic;
+import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
 import com.zaltatro.common.player.manager.Initiator;
@@ -655,6 +659,47 @@ public class PlaybackServiceUtil {
 
     public static boolean isHashOffsetPlaying() {
         return hasHashOffset() && isPlaying();
+    }
+
+    /** Opens the song's file in the second player. */
+    public static void setKGSecondPlayerDataSource(KGMusicWrapper song) {
+        if (song != null) {
+            setKGSecondPlayerDataSourceWithPath(song.getFilePath());
+        }
+    }
+
+    public static void setDataSource(KGMusicWrapper song) {
+        setKGSecondPlayerDataSource(song);
+    }
+
+    /** Whether only the trial part of the song in play plays. */
+    public static boolean isTrialListening() {
+        return hasHashOffset();
+    }
+
+    public static boolean isPlayListenPartMode() {
+        return hasHashOffset();
+    }
+
+    /** Whether the song has to be fetched before it can be used, having no local file. */
+    public static boolean needCache(KGMusicWrapper song) {
+        return song != null && !song.isLocalFile();
+    }
+
+    /** Whether sound goes to a Bluetooth device. */
+    public static boolean isBluetoothDevice() {
+        Context context = KGCommonApplication.getContext();
+        AudioManager audio = context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (audio == null) {
+            return false;
+        }
+        for (AudioDeviceInfo device : audio.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+            int type = device.getType();
+            if (type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP || type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether the song is the one now in play: the same hash, or with none the same file. */
