@@ -702,6 +702,90 @@ public class PlaybackServiceUtil {
         return false;
     }
 
+    /**
+     * The player the service plays through: "local" (this device) unless a DLNA, cast or PC
+     * renderer was chosen; its id is kept with it.
+     */
+    private static String playerKind() {
+        return getSetting("player_kind", "local");
+    }
+
+    public static boolean isUsingDLNAPlayer() {
+        return "dlna".equals(playerKind());
+    }
+
+    public static boolean isUsingCastPlayer() {
+        return "cast".equals(playerKind());
+    }
+
+    public static boolean isUsingKgpcPlayer() {
+        return "kgpc".equals(playerKind());
+    }
+
+    public static boolean isUsingRemotePlayer() {
+        return !"local".equals(playerKind());
+    }
+
+    public static boolean isDlnaIconShow() {
+        return isUsingRemotePlayer();
+    }
+
+    public static String getDLNAPlayerUUid() {
+        return getSetting("player_id", (String) null);
+    }
+
+    public static boolean isCrossPlatformConnected() {
+        return isUsingKgpcPlayer();
+    }
+
+    public static boolean isCrossPlatformDeviceConnected(String deviceId) {
+        return isUsingKgpcPlayer() && deviceId != null && deviceId.equals(getDLNAPlayerUUid());
+    }
+
+    /** Back to this device's player. */
+    public static void switchToLocalPlayer() {
+        setSetting("player_kind", "local");
+        setSetting("player_id", null);
+    }
+
+    public static void setDLNAVolumeBalance(int percent) {
+        setSetting("dlna_volume_balance", percent);
+    }
+
+    /*
+     * Audio ads between songs come from the ad service, which is a stand-in here that serves
+     * none: no audio ad plays, so none blocks or pauses playback.
+     */
+    public static boolean isAudioAdMode() {
+        return false;
+    }
+
+    public static boolean isPlayingAudioAd() {
+        return false;
+    }
+
+    public static boolean isAudioAdPlaying() {
+        return false;
+    }
+
+    public static boolean isPlayingAd() {
+        return false;
+    }
+
+    public static boolean isAudioAdUnskippable() {
+        return false;
+    }
+
+    public static boolean isAdUnskippable() {
+        return false;
+    }
+
+    public static void pauseAudioAd(int source) {
+    }
+
+    public static void resumeAudioAd(int source) {
+    }
+
     /** Whether the song is the one now in play: the same hash, or with none the same file. */
     public static boolean comparePlaySongAndInputSong(KGSong song) {
         return song != null && isCurrent(song.getHashValue(), song.getFilePath());
