@@ -5,19 +5,20 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.manager.Initiator;
 
 /**
  * One entry of the play queue as the playback service holds it and hands it across the binder:
- * the song, the name of the place it was queued from, the local file that plays it (when there is
- * one) and the position to start it at.
+ * the song, the file that plays it (a local path or a stream url, when known), where it was queued
+ * from, and the position to start it at.
  */
 public class KGMusicWrapper implements Parcelable {
 
     private KGMusic music;
+    private KGFile file;
     private String source;
-    private String filePath;
     private int playPos;
     private Initiator initiator;
     private HashOffset hashOffset;
@@ -29,7 +30,10 @@ public class KGMusicWrapper implements Parcelable {
 
     public KGMusicWrapper(KGMusic music, String source, String filePath) {
         this(music, source);
-        this.filePath = filePath;
+        if (!TextUtils.isEmpty(filePath)) {
+            file = new KGFile();
+            file.setFilePath(filePath);
+        }
     }
 
     /** The song, queued from where the initiator says. */
@@ -67,12 +71,34 @@ public class KGMusicWrapper implements Parcelable {
         return source;
     }
 
+    public boolean hasSong() {
+        return music != null;
+    }
+
+    public boolean hasFile() {
+        return file != null;
+    }
+
+    public KGFile getFile() {
+        return file;
+    }
+
+    public KGFile getKGFile() {
+        return file;
+    }
+
     public String getFilePath() {
-        return filePath;
+        return file == null ? null : file.getFilePath();
+    }
+
+    /** What the player opens: the local file, else the file's stream url. */
+    public String getDataSource() {
+        String path = getFilePath();
+        return !TextUtils.isEmpty(path) || file == null ? path : file.getUrl();
     }
 
     public boolean isLocalFile() {
-        return !TextUtils.isEmpty(filePath);
+        return !TextUtils.isEmpty(getFilePath());
     }
 
     public long getMixId() {
@@ -136,7 +162,8 @@ public class KGMusicWrapper implements Parcelable {
         if (!TextUtils.isEmpty(hash) || !TextUtils.isEmpty(other.getHashValue())) {
             return hash != null && hash.equalsIgnoreCase(other.getHashValue());
         }
-        return filePath != null && filePath.equals(other.filePath);
+        String path = getFilePath();
+        return path != null && path.equals(other.getFilePath());
     }
 
     @Override
@@ -148,7 +175,8 @@ public class KGMusicWrapper implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(music, flags);
         dest.writeString(source);
-        dest.writeString(filePath);
+        dest.writeString(getFilePath());
+        dest.writeString(file == null ? null : file.getUrl());
         dest.writeInt(playPos);
         dest.writeParcelable(initiator, flags);
         dest.writeParcelable(hashOffset, flags);
@@ -158,6 +186,13 @@ public class KGMusicWrapper implements Parcelable {
         @Override
         public KGMusicWrapper createFromParcel(Parcel in) {
             KGMusicWrapper wrapper = new KGMusicWrapper(in.readParcelable(KGMusic.class.getClassLoader()), in.readString(), in.readString());
+            String url = in.readString();
+            if (url != null) {
+                if (wrapper.file == null) {
+                    wrapper.file = new KGFile();
+                }
+                wrapper.file.setUrl(url);
+            }
             wrapper.playPos = in.readInt();
             wrapper.initiator = in.readParcelable(Initiator.class.getClassLoader());
             wrapper.hashOffset = in.readParcelable(HashOffset.class.getClassLoader());

@@ -400,7 +400,7 @@ public class PlaybackManager {
             return;
         }
         send(META_CHANGED);
-        String path = current.getFilePath();
+        String path = current.getDataSource();
         if (TextUtils.isEmpty(path)) {
             LogUtil.i("PlaybackManager", "no file for " + current.getDisplayName());
             return;
