@@ -146,18 +146,18 @@ public class PlaybackManager {
     }
 
     public void play() {
-        MediaPlayer current;
         synchronized (this) {
-            current = prepared ? player : null;
+            if (prepared) {
+                player.start();
+                playing = true;
+                scheduleTrialEnd(player.getCurrentPosition());
+            }
         }
-        if (current == null) {
+        if (isInitialized()) {
+            send(PLAYSTATE_CHANGED);
+        } else {
             openCurrent(true);
-            return;
         }
-        current.start();
-        playing = true;
-        scheduleTrialEnd(current.getCurrentPosition());
-        send(PLAYSTATE_CHANGED);
     }
 
     /** Plays the queue's song at index. */
