@@ -145,8 +145,13 @@ public class PlaybackManager {
         send(PLAYSTATE_CHANGED);
     }
 
+    /** Resumes the song in play; one still being opened starts once ready; else the queue's. */
     public void play() {
         synchronized (this) {
+            if (player != null && !prepared) {
+                playWhenPrepared = true;
+                return;
+            }
             if (prepared) {
                 player.start();
                 playing = true;
