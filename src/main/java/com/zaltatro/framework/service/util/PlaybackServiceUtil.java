@@ -786,6 +786,43 @@ public class PlaybackServiceUtil {
     public static void resumeAudioAd(int source) {
     }
 
+    public static int getPlayerEffectId() {
+        return getSetting("player_effect_id", 0);
+    }
+
+    public static int getHardwareEffectId() {
+        return getSetting("hardware_effect_id", 0);
+    }
+
+    /** Whether the group room's DJ, or a member, is live now. */
+    public static boolean getKuqunDjLiveStatus() {
+        return isKuqunMode() && getSetting("kuqun_dj_live", false);
+    }
+
+    public static boolean getKuqunMemberNewLiveStatus() {
+        return isKuqunMode() && getSetting("kuqun_member_live", false);
+    }
+
+    /*
+     * Running mode picks songs to the runner's pace from the step sensor, which this host lacks:
+     * it never starts, so there is no run to stop.
+     */
+    public static boolean isRuningMode() {
+        return getSetting("running_mode", false);
+    }
+
+    public static boolean isRunnerRunning() {
+        return isRuningMode();
+    }
+
+    public static void stopRun() {
+        setSetting("running_mode", false);
+    }
+
+    public static void stopRunnerRadioService() {
+        stopRun();
+    }
+
     /** Whether the song is the one now in play: the same hash, or with none the same file. */
     public static boolean comparePlaySongAndInputSong(KGSong song) {
         return song != null && isCurrent(song.getHashValue(), song.getFilePath());
