@@ -1,11 +1,18 @@
 package com.zaltatro.framework.service.util;
 
+import android.content.Context;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.text.TextUtils;
 
+import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.LocalMusic;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
+import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
@@ -610,6 +617,212 @@ public class PlaybackServiceUtil {
         setSetting("light_auto_color", auto);
     }
 
+    /** The radio channel whose songs the queue holds; set before they are played. */
+    public static void setCurrentChannel(Channel channel, Initiator initiator) {
+        setSetting("channel", channel);
+    }
+
+    public static void setRadioChannel(Channel channel, Initiator initiator) {
+        setCurrentChannel(channel, initiator);
+    }
+
+    public static void playChannel(Channel channel, Initiator initiator) {
+        setCurrentChannel(channel, initiator);
+    }
+
+    public static Channel getCurrentPlayChannel() {
+        return getSetting("channel", (Channel) null);
+    }
+
+    public static boolean isPlayChannelMusic() {
+        return getCurrentPlayChannel() != null;
+    }
+
+    public static long getChannelId() {
+        Channel channel = getCurrentPlayChannel();
+        return channel == null ? 0 : channel.getChannelId();
+    }
+
+    /** The trial part of the song in play, when only that part plays. */
+    public static HashOffset getHashOffset() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? null : wrapper.getHashOffset();
+    }
+
+    public static HashOffset getCurrentHashOffset() {
+        return getHashOffset();
+    }
+
+    public static boolean hasHashOffset() {
+        return getHashOffset() != null;
+    }
+
+    public static boolean isHashOffsetPlaying() {
+        return hasHashOffset() && isPlaying();
+    }
+
+    /** Opens the song's file in the second player. */
+    public static void setKGSecondPlayerDataSource(KGMusicWrapper song) {
+        if (song != null) {
+            setKGSecondPlayerDataSourceWithPath(song.getFilePath());
+        }
+    }
+
+    public static void setDataSource(KGMusicWrapper song) {
+        setKGSecondPlayerDataSource(song);
+    }
+
+    /** Whether only the trial part of the song in play plays. */
+    public static boolean isTrialListening() {
+        return hasHashOffset();
+    }
+
+    public static boolean isPlayListenPartMode() {
+        return hasHashOffset();
+    }
+
+    /** Whether the song has to be fetched before it can be used, having no local file. */
+    public static boolean needCache(KGMusicWrapper song) {
+        return song != null && !song.isLocalFile();
+    }
+
+    /** Whether sound goes to a Bluetooth device. */
+    public static boolean isBluetoothDevice() {
+        Context context = KGCommonApplication.getContext();
+        AudioManager audio = context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (audio == null) {
+            return false;
+        }
+        for (AudioDeviceInfo device : audio.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+            int type = device.getType();
+            if (type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP || type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The player the service plays through: "local" (this device) unless a DLNA, cast or PC
+     * renderer was chosen; its id is kept with it.
+     */
+    private static String playerKind() {
+        return getSetting("player_kind", "local");
+    }
+
+    public static boolean isUsingDLNAPlayer() {
+        return "dlna".equals(playerKind());
+    }
+
+    public static boolean isUsingCastPlayer() {
+        return "cast".equals(playerKind());
+    }
+
+    public static boolean isUsingKgpcPlayer() {
+        return "kgpc".equals(playerKind());
+    }
+
+    public static boolean isUsingRemotePlayer() {
+        return !"local".equals(playerKind());
+    }
+
+    public static boolean isDlnaIconShow() {
+        return isUsingRemotePlayer();
+    }
+
+    public static String getDLNAPlayerUUid() {
+        return getSetting("player_id", (String) null);
+    }
+
+    public static boolean isCrossPlatformConnected() {
+        return isUsingKgpcPlayer();
+    }
+
+    public static boolean isCrossPlatformDeviceConnected(String deviceId) {
+        return isUsingKgpcPlayer() && deviceId != null && deviceId.equals(getDLNAPlayerUUid());
+    }
+
+    /** Back to this device's player. */
+    public static void switchToLocalPlayer() {
+        setSetting("player_kind", "local");
+        setSetting("player_id", null);
+    }
+
+    public static void setDLNAVolumeBalance(int percent) {
+        setSetting("dlna_volume_balance", percent);
+    }
+
+    /*
+     * Audio ads between songs come from the ad service, which is a stand-in here that serves
+     * none: no audio ad plays, so none blocks or pauses playback.
+     */
+    public static boolean isAudioAdMode() {
+        return false;
+    }
+
+    public static boolean isPlayingAudioAd() {
+        return false;
+    }
+
+    public static boolean isAudioAdPlaying() {
+        return false;
+    }
+
+    public static boolean isPlayingAd() {
+        return false;
+    }
+
+    public static boolean isAudioAdUnskippable() {
+        return false;
+    }
+
+    public static boolean isAdUnskippable() {
+        return false;
+    }
+
+    public static void pauseAudioAd(int source) {
+    }
+
+    public static void resumeAudioAd(int source) {
+    }
+
+    public static int getPlayerEffectId() {
+        return getSetting("player_effect_id", 0);
+    }
+
+    public static int getHardwareEffectId() {
+        return getSetting("hardware_effect_id", 0);
+    }
+
+    /** Whether the group room's DJ, or a member, is live now. */
+    public static boolean getKuqunDjLiveStatus() {
+        return isKuqunMode() && getSetting("kuqun_dj_live", false);
+    }
+
+    public static boolean getKuqunMemberNewLiveStatus() {
+        return isKuqunMode() && getSetting("kuqun_member_live", false);
+    }
+
+    /*
+     * Running mode picks songs to the runner's pace from the step sensor, which this host lacks:
+     * it never starts, so there is no run to stop.
+     */
+    public static boolean isRuningMode() {
+        return getSetting("running_mode", false);
+    }
+
+    public static boolean isRunnerRunning() {
+        return isRuningMode();
+    }
+
+    public static void stopRun() {
+        setSetting("running_mode", false);
+    }
+
+    public static void stopRunnerRadioService() {
+        stopRun();
+    }
+
     /** Whether the song is the one now in play: the same hash, or with none the same file. */
     public static boolean comparePlaySongAndInputSong(KGSong song) {
         return song != null && isCurrent(song.getHashValue(), song.getFilePath());
@@ -635,10 +848,10 @@ public class PlaybackServiceUtil {
     }
 
     /** The songs as the play queue holds them: each with its file when it has one. */
-    static KGMusicWrapper[] toWrappers(KGSong[] songs, String source) {
+    public static KGMusicWrapper[] toWrappers(KGSong[] songs, Initiator initiator) {
         KGMusicWrapper[] wrappers = new KGMusicWrapper[songs.length];
         for (int i = 0; i < songs.length; i++) {
-            wrappers[i] = new KGMusicWrapper(songs[i].toKGMusic(), source, songs[i].getFilePath());
+            wrappers[i] = new KGMusicWrapper(songs[i].toKGMusic(), initiator, songs[i].getFilePath());
         }
         return wrappers;
     }
