@@ -1,5 +1,7 @@
 package com.zaltatro.common.environment;
 
+import com.zaltatro.common.useraccount.entity.UserData;
+
 import org.json.JSONTokener;
 
 public class EnvironmentHelper {
@@ -18,348 +20,502 @@ public class EnvironmentHelper {
     }
 
     public static void clearUserInfo() {
+        for (String k : new String[]{"userData", "userId", "userName", "nickName", "token", "vipType", "avatarUrl"}) {
+            put(k, null);
+        }
+        put("login", false);
     }
 
-    public static String getAccountWhitelist() { return null;
+    public static String getAccountWhitelist() {
+        Object v = value("accountWhitelist");
+        return v == null ? null : String.valueOf(v);
     }
 
-    public static int getAppType() { return 0;
+    public static int getAppType() {
+        Object v = value("appType");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static String getAreaCode() { return null;
+    public static String getAreaCode() {
+        Object v = value("areaCode");
+        return v == null ? null : String.valueOf(v);
     }
 
-    public static int getAvailableCount() { return 0;
+    public static int getAvailableCount() {
+        Object v = value("availableCount");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static CharSequence getAvatarUrl() { return null;
+    public static CharSequence getAvatarUrl() {
+        Object v = value("avatarUrl");
+        return v == null ? null : String.valueOf(v);
     }
 
-    public static long getBackgroundStartTime() { return 0;
+    public static long getBackgroundStartTime() {
+        Object v = value("backgroundStartTime");
+        return v instanceof Number ? ((Long) convert(v, 0L)) : 0L;
     }
 
-    public static String getBalance() { return null;
+    public static String getBalance() {
+        Object v = value("balance");
+        return v == null ? null : String.valueOf(v);
     }
 
-    public static int getBlockCount() { return 0;
+    public static int getBlockCount() {
+        Object v = value("blockCount");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static int getCoin() { return 0;
+    public static int getCoin() {
+        Object v = value("coin");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static Object getCurrentUser() { return null;
+    public static UserData getCurrentUser() {
+        return (UserData) STATE.get("userData");
     }
 
-    public static String getDefaultName() { return null;
+    public static String getDefaultName() {
+        Object v = value("defaultName");
+        return v == null ? null : String.valueOf(v);
     }
 
-    public static int getDefaultSourceId() { return 0;
+    public static int getDefaultSourceId() {
+        Object v = value("defaultSourceId");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
     public static void getDownloadLimit() {
     }
 
-    public static String getEnvValue() { return null;
+    public static String getEnvValue() {
+        Object v = value("envValue");
+        return v == null ? null : String.valueOf(v);
     }
 
-    public static String getExpireTime() { return null;
+    public static String getExpireTime() {
+        Object v = value("expireTime");
+        return v == null ? null : String.valueOf(v);
     }
 
-    public static String getExpireTimeText() { return null;
+    public static String getExpireTimeText() {
+        Object v = value("expireTimeText");
+        return v == null ? null : String.valueOf(v);
     }
 
-    public static int getFreeCount() { return 0;
+    public static int getFreeCount() {
+        Object v = value("freeCount");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static String getKgId() { return null;
+    public static String getKgId() {
+        Object v = value("kgId");
+        return v == null ? null : String.valueOf(v);
     }
 
-    public static long getLockScreenPlayStartTime() { return 0;
+    public static long getLockScreenPlayStartTime() {
+        Object v = value("lockScreenPlayStartTime");
+        return v instanceof Number ? ((Long) convert(v, 0L)) : 0L;
     }
 
-    public static long getLockScreenStartTime() { return 0;
+    public static long getLockScreenStartTime() {
+        Object v = value("lockScreenStartTime");
+        return v instanceof Number ? ((Long) convert(v, 0L)) : 0L;
     }
 
-    public static Object getLoginInfo() { return null;
+    public static Object getLoginInfo() {
+        return STATE.get("loginInfo");
     }
 
-    public static Object getLoginTime() { return null;
+    public static Object getLoginTime() {
+        return STATE.get("loginTime");
     }
 
-    public static int getLoginType() { return 0;
+    public static int getLoginType() {
+        Object v = value("loginType");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static long getMVipType() { return 0;
+    public static long getMVipType() {
+        Object v = value("mVipType");
+        return v instanceof Number ? ((Long) convert(v, 0L)) : 0L;
     }
 
-    public static String getMusicPackEndTime() { return null;
+    public static String getMusicPackEndTime() {
+        Object v = value("musicPackEndTime");
+        return v == null ? null : String.valueOf(v);
     }
 
-    public static Object getNetworkType() { return null;
+    public static Object getNetworkType() {
+        return STATE.get("networkType");
     }
 
-    public static CharSequence getNickName() { return null;
+    public static CharSequence getNickName() {
+        Object v = value("nickName");
+        return v == null ? null : String.valueOf(v);
     }
 
-    public static Object getNickname() { return null;
+    public static Object getNickname() {
+        return STATE.get("nickName");
     }
 
-    public static Object getNormalVolume() { return null;
+    public static Object getNormalVolume() {
+        return STATE.get("normalVolume");
     }
 
-    public static int getOldFlag() { return 0;
+    public static int getOldFlag() {
+        Object v = value("oldFlag");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static int getOnboardEqState() { return 0;
+    public static int getOnboardEqState() {
+        Object v = value("onboardEqState");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
     public static JSONTokener getOverseasJson() { return null;
     }
 
-    public static int getPackageStatus() { return 0;
+    public static int getPackageStatus() {
+        Object v = value("packageStatus");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static Object getPaySource() { return null;
+    public static Object getPaySource() {
+        return STATE.get("paySource");
     }
 
-    public static int getPlayTimingStartMark() { return 0;
+    public static int getPlayTimingStartMark() {
+        Object v = value("playTimingStartMark");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static int getQuality() { return 0;
+    public static int getQuality() {
+        Object v = value("quality");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static int getRemainCount() { return 0;
+    public static int getRemainCount() {
+        Object v = value("remainCount");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static int getRemainingQuota() { return 0;
+    public static int getRemainingQuota() {
+        Object v = value("remainingQuota");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static int getSpecialPlayMode() { return 0;
+    public static int getSpecialPlayMode() {
+        Object v = value("specialPlayMode");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static long getToken() { return 0;
+    public static long getToken() {
+        Object v = value("token");
+        return v instanceof Number ? ((Long) convert(v, 0L)) : 0L;
     }
 
-    public static Object getTraceSvar3() { return null;
+    public static Object getTraceSvar3() {
+        return STATE.get("traceSvar3");
     }
 
-    public static String getUserAvatar() { return null;
+    public static String getUserAvatar() {
+        Object v = value("userAvatar");
+        return v == null ? null : String.valueOf(v);
     }
 
-    public static Object getUserData() { return null;
+    public static UserData getUserData() {
+        return (UserData) STATE.get("userData");
     }
 
-    public static long getUserId() { return 0;
+    public static long getUserId() {
+        Object v = value("userId");
+        return v instanceof Number ? ((Long) convert(v, 0L)) : 0L;
     }
 
-    public static String getUserImageUrl() { return null;
+    public static String getUserImageUrl() {
+        Object v = value("userImageUrl");
+        return v == null ? null : String.valueOf(v);
     }
 
-    public static Object getUserInfo() { return null;
+    public static UserData getUserInfo() {
+        return (UserData) STATE.get("userData");
     }
 
     public static String getUserLabel(long p0) { return null;
     }
 
-    public static String getUserName() { return null;
+    public static String getUserName() {
+        Object v = value("userName");
+        return v == null ? null : String.valueOf(v);
     }
 
     public static Object getUserTag(long p0) { return null;
     }
 
-    public static String getUserToken() { return null;
+    public static String getUserToken() {
+        Object v = value("token");
+        return v == null ? null : String.valueOf(v);
     }
 
-    public static String getUsername() { return null;
+    public static String getUsername() {
+        Object v = value("username");
+        return v == null ? null : String.valueOf(v);
     }
 
-    public static String getVipEndTime() { return null;
+    public static String getVipEndTime() {
+        Object v = value("vipEndTime");
+        return v == null ? null : String.valueOf(v);
     }
 
-    public static int getVipLevel() { return 0;
+    public static int getVipLevel() {
+        Object v = value("vipLevel");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static int getVipType() { return 0;
+    public static int getVipType() {
+        Object v = value("vipType");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static boolean hasFeePrivilege() { return false;
+    public static boolean hasFeePrivilege() {
+        return getBoolean("feePrivilege", false);
     }
 
-    public static boolean hasLoginState() { return false;
+    public static boolean hasLoginState() {
+        return getBoolean("login", false);
     }
 
-    public static boolean hasOfflineFeePrivilege() { return false;
+    public static boolean hasOfflineFeePrivilege() {
+        return getBoolean("offlineFeePrivilege", false);
     }
 
-    public static boolean hasSkinPrivilege() { return false;
+    public static boolean hasSkinPrivilege() {
+        return getBoolean("skinPrivilege", false);
     }
 
-    public static boolean isAutoDownloadDisabled() { return false;
+    public static boolean isAutoDownloadDisabled() {
+        return getBoolean("autoDownloadDisabled", false);
     }
 
-    public static boolean isAutoPlayDisabled() { return false;
+    public static boolean isAutoPlayDisabled() {
+        return getBoolean("autoPlayDisabled", false);
     }
 
-    public static boolean isBindPhone() { return false;
+    public static boolean isBindPhone() {
+        return getBoolean("bindPhone", false);
     }
 
-    public static boolean isCarMode() { return false;
+    public static boolean isCarMode() {
+        return getBoolean("carMode", false);
     }
 
-    public static boolean isChinaNetTrafficOn() { return false;
+    public static boolean isChinaNetTrafficOn() {
+        return getBoolean("chinaNetTrafficOn", false);
     }
 
-    public static boolean isCloudEnabled() { return false;
+    public static boolean isCloudEnabled() {
+        return getBoolean("cloudEnabled", false);
     }
 
-    public static boolean isConfigUpdaterStarted() { return false;
+    public static boolean isConfigUpdaterStarted() {
+        return getBoolean("configUpdaterStarted", false);
     }
 
-    public static boolean isConnected() { return false;
+    public static boolean isConnected() {
+        return getBoolean("connected", false);
     }
 
-    public static boolean isCopyrightAllowed() { return false;
+    public static boolean isCopyrightAllowed() {
+        return getBoolean("copyrightAllowed", false);
     }
 
-    public static boolean isCourseEntryEnabled() { return false;
+    public static boolean isCourseEntryEnabled() {
+        return getBoolean("courseEntryEnabled", false);
     }
 
-    public static boolean isDownloadRestricted() { return false;
+    public static boolean isDownloadRestricted() {
+        return getBoolean("downloadRestricted", false);
     }
 
-    public static boolean isEnabled() { return false;
+    public static boolean isEnabled() {
+        return getBoolean("enabled", false);
     }
 
-    public static boolean isFeeUserTipsEnabled() { return false;
+    public static boolean isFeeUserTipsEnabled() {
+        return getBoolean("feeUserTipsEnabled", false);
     }
 
-    public static boolean isFirstResultActionTraced() { return false;
+    public static boolean isFirstResultActionTraced() {
+        return getBoolean("firstResultActionTraced", false);
     }
 
-    public static boolean isFirstStart() { return false;
+    public static boolean isFirstStart() {
+        return getBoolean("firstStart", false);
     }
 
-    public static boolean isFlowAuthDisabled() { return false;
+    public static boolean isFlowAuthDisabled() {
+        return getBoolean("flowAuthDisabled", false);
     }
 
-    public static boolean isForceLogin() { return false;
+    public static boolean isForceLogin() {
+        return getBoolean("forceLogin", false);
     }
 
-    public static boolean isForeground() { return false;
+    public static boolean isForeground() {
+        return getBoolean("foreground", false);
     }
 
-    public static boolean isFreeQuotaAvailable() { return false;
+    public static boolean isFreeQuotaAvailable() {
+        return getBoolean("freeQuotaAvailable", false);
     }
 
-    public static boolean isKingCardEnabled() { return false;
+    public static boolean isKingCardEnabled() {
+        return getBoolean("kingCardEnabled", false);
     }
 
-    public static boolean isLocalFavMode() { return false;
+    public static boolean isLocalFavMode() {
+        return getBoolean("localFavMode", false);
     }
 
-    public static boolean isLoggedIn() { return false;
+    public static boolean isLoggedIn() {
+        return getBoolean("login", false);
     }
 
-    public static boolean isLogin() { return false;
+    public static boolean isLogin() {
+        return getBoolean("login", false);
     }
 
-    public static boolean isLoginReportEnabled() { return false;
+    public static boolean isLoginReportEnabled() {
+        return getBoolean("loginReportEnabled", false);
     }
 
-    public static boolean isLoginSuccess() { return false;
+    public static boolean isLoginSuccess() {
+        return getBoolean("loginSuccess", false);
     }
 
-    public static boolean isMobileDataAllowed() { return false;
+    public static boolean isMobileDataAllowed() {
+        return getBoolean("mobileDataAllowed", false);
     }
 
-    public static boolean isMusicPackage() { return false;
+    public static boolean isMusicPackage() {
+        return getBoolean("musicPackage", false);
     }
 
-    public static boolean isMusicPackageUser() { return false;
+    public static boolean isMusicPackageUser() {
+        return getBoolean("musicPackageUser", false);
     }
 
-    public static boolean isNetworkConnected() { return false;
+    public static boolean isNetworkConnected() {
+        return getBoolean("networkConnected", false);
     }
 
-    public static boolean isNewUser() { return false;
+    public static boolean isNewUser() {
+        return getBoolean("newUser", false);
     }
 
-    public static boolean isOemMode() { return false;
+    public static boolean isOemMode() {
+        return getBoolean("oemMode", false);
     }
 
-    public static boolean isOnline() { return false;
+    public static boolean isOnline() {
+        return getBoolean("online", true);
     }
 
-    public static boolean isOnlineMode() { return false;
+    public static boolean isOnlineMode() {
+        return getBoolean("online", true);
     }
 
-    public static boolean isParentalModeEnabled() { return false;
+    public static boolean isParentalModeEnabled() {
+        return getBoolean("parentalModeEnabled", false);
     }
 
-    public static boolean isParentalModeLocked() { return false;
+    public static boolean isParentalModeLocked() {
+        return getBoolean("parentalModeLocked", false);
     }
 
-    public static boolean isPlaybackActive() { return false;
+    public static boolean isPlaybackActive() {
+        return getBoolean("playbackActive", false);
     }
 
-    public static boolean isPlaying() { return false;
+    public static boolean isPlaying() {
+        return getBoolean("playing", false);
     }
 
-    public static boolean isResetPending() { return false;
+    public static boolean isResetPending() {
+        return getBoolean("resetPending", false);
     }
 
-    public static boolean isRestricted() { return false;
+    public static boolean isRestricted() {
+        return getBoolean("restricted", false);
     }
 
-    public static boolean isRestrictedMode() { return false;
+    public static boolean isRestrictedMode() {
+        return getBoolean("restrictedMode", false);
     }
 
-    public static boolean isResultActionTraced() { return false;
+    public static boolean isResultActionTraced() {
+        return getBoolean("resultActionTraced", false);
     }
 
-    public static boolean isServiceConnected() { return false;
+    public static boolean isServiceConnected() {
+        return getBoolean("serviceConnected", false);
     }
 
-    public static boolean isSingleLimit() { return false;
+    public static boolean isSingleLimit() {
+        return getBoolean("singleLimit", false);
     }
 
-    public static boolean isSpecialAccount() { return false;
+    public static boolean isSpecialAccount() {
+        return getBoolean("specialAccount", false);
     }
 
-    public static boolean isStartPlayShown() { return false;
+    public static boolean isStartPlayShown() {
+        return getBoolean("startPlayShown", false);
     }
 
-    public static boolean isTeenMode() { return false;
+    public static boolean isTeenMode() {
+        return getBoolean("teenMode", false);
     }
 
-    public static boolean isUserLoggedIn() { return false;
+    public static boolean isUserLoggedIn() {
+        return getBoolean("userLoggedIn", false);
     }
 
-    public static boolean isUserLogin() { return false;
+    public static boolean isUserLogin() {
+        return getBoolean("login", false);
     }
 
-    public static boolean isUserOnline() { return false;
+    public static boolean isUserOnline() {
+        return getBoolean("userOnline", false);
     }
 
-    public static boolean isVip() { return false;
+    public static boolean isVip() {
+        return getInt("vipType", 0) > 0;
     }
 
-    public static boolean isVipSupported() { return false;
+    public static boolean isVipSupported() {
+        return getBoolean("vipSupported", false);
     }
 
-    public static boolean isVipUser() { return false;
+    public static boolean isVipUser() {
+        return getBoolean("vipUser", false);
     }
 
-    public static boolean isYoungModeEnabled() { return false;
+    public static boolean isYoungModeEnabled() {
+        return getBoolean("youngModeEnabled", false);
     }
 
-    public static boolean isYoungModeExpired() { return false;
+    public static boolean isYoungModeExpired() {
+        return getBoolean("youngModeExpired", false);
     }
 
-    public static boolean isYoungModeOpen() { return false;
+    public static boolean isYoungModeOpen() {
+        return getBoolean("youngModeOpen", false);
     }
 
     public static void loadUserData() {
+        load();
     }
 
     public static void m(int p0) {
@@ -368,175 +524,241 @@ public class EnvironmentHelper {
     public static void resetCounter() {
     }
 
-    public static void saveAvatarUrl(String p0) {
+    public static void saveAvatarUrl(String value) {
+        put("avatarUrl", value);
     }
 
-    public static void saveNickname(String p0) {
+    public static void saveNickname(String value) {
+        put("nickName", value);
     }
 
-    public static void saveUserData(Object p0) {
+    public static void saveUserData(Object value) {
+        put("userData", value);
     }
 
-    public static void setAdDialogShowing(boolean p0) {
+    public static void setAdDialogShowing(boolean value) {
+        put("adDialogShowing", value);
     }
 
-    public static void setAutoLogin(boolean p0) {
+    public static void setAutoLogin(boolean value) {
+        put("autoLogin", value);
     }
 
-    public static void setBackgroundStartTime(long p0) {
+    public static void setBackgroundStartTime(long value) {
+        put("backgroundStartTime", value);
     }
 
-    public static void setBluetoothDeviceName(String p0) {
+    public static void setBluetoothDeviceName(String value) {
+        put("bluetoothDeviceName", value);
     }
 
-    public static void setBluetoothName(String p0) {
+    public static void setBluetoothName(String value) {
+        put("bluetoothName", value);
     }
 
-    public static void setChinaNetTrafficOn(boolean p0) {
+    public static void setChinaNetTrafficOn(boolean value) {
+        put("chinaNetTrafficOn", value);
     }
 
-    public static void setCommonStatHit(Object p0) {
+    public static void setCommonStatHit(Object value) {
+        put("commonStatHit", value);
     }
 
-    public static void setConfigUpdaterStarted(boolean p0) {
+    public static void setConfigUpdaterStarted(boolean value) {
+        put("configUpdaterStarted", value);
     }
 
-    public static void setConfigUpdating(boolean p0) {
+    public static void setConfigUpdating(boolean value) {
+        put("configUpdating", value);
     }
 
-    public static void setCoverInstall(boolean p0) {
+    public static void setCoverInstall(boolean value) {
+        put("coverInstall", value);
     }
 
-    public static void setCurrentPageType(int p0) {
+    public static void setCurrentPageType(int value) {
+        put("currentPageType", value);
     }
 
-    public static void setDownloading(boolean p0) {
+    public static void setDownloading(boolean value) {
+        put("downloading", value);
     }
 
-    public static void setDriveModeEntered(boolean p0) {
+    public static void setDriveModeEntered(boolean value) {
+        put("driveModeEntered", value);
     }
 
-    public static void setFeeDialogShowing(boolean p0) {
+    public static void setFeeDialogShowing(boolean value) {
+        put("feeDialogShowing", value);
     }
 
-    public static void setFeeInfo(String p0) {
+    public static void setFeeInfo(String value) {
+        put("feeInfo", value);
     }
 
-    public static void setFirstResultActionTraced(boolean p0) {
+    public static void setFirstResultActionTraced(boolean value) {
+        put("firstResultActionTraced", value);
     }
 
-    public static void setFmPageState(int p0) {
+    public static void setFmPageState(int value) {
+        put("fmPageState", value);
     }
 
-    public static void setFontId(int p0) {
+    public static void setFontId(int value) {
+        put("fontId", value);
     }
 
-    public static void setForegroundStartTime(long p0) {
+    public static void setForegroundStartTime(long value) {
+        put("foregroundStartTime", value);
     }
 
-    public static void setFreeFlow(boolean p0) {
+    public static void setFreeFlow(boolean value) {
+        put("freeFlow", value);
     }
 
-    public static void setFunnelSource(int p0) {
+    public static void setFunnelSource(int value) {
+        put("funnelSource", value);
     }
 
-    public static void setFunnelSourceId(int p0) {
+    public static void setFunnelSourceId(int value) {
+        put("funnelSourceId", value);
     }
 
-    public static void setLockScreenPlayStartTime(long p0) {
+    public static void setLockScreenPlayStartTime(long value) {
+        put("lockScreenPlayStartTime", value);
     }
 
-    public static void setLockScreenShowing(boolean p0) {
+    public static void setLockScreenShowing(boolean value) {
+        put("lockScreenShowing", value);
     }
 
-    public static void setLockScreenStartTime(long p0) {
+    public static void setLockScreenStartTime(long value) {
+        put("lockScreenStartTime", value);
     }
 
-    public static void setLoggedIn(boolean p0) {
+    public static void setLoggedIn(boolean value) {
+        put("login", value);
     }
 
-    public static void setLoginAccount(String p0) {
+    public static void setLoginAccount(String value) {
+        put("loginAccount", value);
     }
 
-    public static void setModuleSourceId(int p0) {
+    public static void setModuleSourceId(int value) {
+        put("moduleSourceId", value);
     }
 
-    public static void setNewRegister(boolean p0) {
+    public static void setNewRegister(boolean value) {
+        put("newRegister", value);
     }
 
-    public static void setNickName(String p0) {
+    public static void setNickName(String value) {
+        put("nickName", value);
     }
 
-    public static void setOfflineMode(boolean p0) {
+    public static void setOfflineMode(boolean value) {
+        put("offlineMode", value);
     }
 
-    public static void setOldVersionCode(int p0) {
+    public static void setOldVersionCode(int value) {
+        put("oldVersionCode", value);
     }
 
-    public static void setPageId(int p0) {
+    public static void setPageId(int value) {
+        put("pageId", value);
     }
 
     public static void setPlayerScene(int p0, Object p1) {
     }
 
-    public static void setPlayingChannelKey(Object p0) {
+    public static void setPlayingChannelKey(Object value) {
+        put("playingChannelKey", value);
     }
 
-    public static void setResetPending(boolean p0) {
+    public static void setResetPending(boolean value) {
+        put("resetPending", value);
     }
 
-    public static void setResultActionTraced(boolean p0) {
+    public static void setResultActionTraced(boolean value) {
+        put("resultActionTraced", value);
     }
 
-    public static void setSimInfo(Object p0) {
+    public static void setSimInfo(Object value) {
+        put("simInfo", value);
     }
 
-    public static void setSourceId(int p0) {
+    public static void setSourceId(int value) {
+        put("sourceId", value);
     }
 
-    public static void setStartPlayShown(boolean p0) {
+    public static void setStartPlayShown(boolean value) {
+        put("startPlayShown", value);
     }
 
-    public static void setStatSent(boolean p0) {
+    public static void setStatSent(boolean value) {
+        put("statSent", value);
     }
 
-    public static void setTempLogin(boolean p0) {
+    public static void setTempLogin(boolean value) {
+        put("tempLogin", value);
     }
 
-    public static void setToken(String p0) {
+    public static void setToken(String value) {
+        put("token", value);
     }
 
-    public static void setUpdateDialogShowing(boolean p0) {
+    public static void setUpdateDialogShowing(boolean value) {
+        put("updateDialogShowing", value);
     }
 
-    public static void setUserAccount(String p0) {
+    public static void setUserAccount(String value) {
+        put("userAccount", value);
     }
 
-    public static void setUserData(Object p0) {
+    /** The logged-in user: its id, names, token and vip type become the environment's. */
+    public static void setUserData(UserData user) {
+        put("userData", user);
+        if (user != null) {
+            put("userId", user.getUserid());
+            put("userName", user.getUserName());
+            put("nickName", user.getNickName());
+            put("token", user.getToken());
+            put("vipType", user.getVipType());
+            put("avatarUrl", user.getImageUrl());
+            put("login", user.getUserid() > 0);
+        }
     }
 
-    public static void setUserId(long p0) {
+    public static void setUserId(long value) {
+        put("userId", value);
     }
 
-    public static void setUserLoginState(boolean p0) {
+    public static void setUserLoginState(boolean value) {
+        put("login", value);
     }
 
-    public static void setUserMusicType(int p0) {
+    public static void setUserMusicType(int value) {
+        put("userMusicType", value);
     }
 
-    public static void setUserName(String p0) {
+    public static void setUserName(String value) {
+        put("userName", value);
     }
 
-    public static void setUserPicture(Object p0) {
+    public static void setUserPicture(Object value) {
+        put("userPicture", value);
     }
 
-    public static void setUserToken(String p0) {
+    public static void setUserToken(String value) {
+        put("token", value);
     }
 
-    public static void setVersionUpgraded(boolean p0) {
+    public static void setVersionUpgraded(boolean value) {
+        put("versionUpgraded", value);
     }
 
-    public static void setWidgetFlag(boolean p0) {
+    public static void setWidgetFlag(boolean value) {
+        put("widgetFlag", value);
     }
 
     public static boolean shouldSkipPopup() { return false;
@@ -549,5 +771,90 @@ public class EnvironmentHelper {
     }
 
     public static void updateNetworkInfo(Object p0) {
+    }
+
+    /** The environment's state; the login fields are kept in preferences across starts and processes. */
+    private static final java.util.Map<String, Object> STATE = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final String PREFS = "kg_environment";
+    private static final java.util.Set<String> KEPT = new java.util.HashSet<>(java.util.Arrays.asList(
+            "login", "userId", "userName", "nickName", "token", "vipType", "avatarUrl"));
+    private static volatile boolean sLoaded;
+
+    private static void load() {
+        android.content.Context c = com.zaltatro.common.app.KGCommonApplication.getContext();
+        if (c == null) {
+            return;
+        }
+        sLoaded = true;
+        for (java.util.Map.Entry<String, ?> e : c.getSharedPreferences(PREFS, 0).getAll().entrySet()) {
+            if (e.getValue() != null && !STATE.containsKey(e.getKey())) {
+                STATE.put(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    private static void put(String key, Object value) {
+        if (!sLoaded) {
+            load();
+        }
+        if (value == null) {
+            STATE.remove(key);
+        } else {
+            STATE.put(key, value);
+        }
+        android.content.Context c = com.zaltatro.common.app.KGCommonApplication.getContext();
+        if (c == null || !KEPT.contains(key)) {
+            return;
+        }
+        android.content.SharedPreferences.Editor editor = c.getSharedPreferences(PREFS, 0).edit();
+        if (value == null) {
+            editor.remove(key);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else {
+            editor.putString(key, String.valueOf(value));
+        }
+        editor.apply();
+    }
+
+    private static boolean getBoolean(String key, boolean def) {
+        if (!sLoaded) {
+            load();
+        }
+        Object v = value(key);
+        return v instanceof Boolean ? (Boolean) v : def;
+    }
+
+    private static int getInt(String key, int def) {
+        if (!sLoaded) {
+            load();
+        }
+        Object v = value(key);
+        return v instanceof Number ? ((Number) v).intValue() : def;
+    }
+
+    private static Object value(String key) {
+        if (!sLoaded) {
+            load();
+        }
+        return STATE.get(key);
+    }
+
+    private static Object convert(Object v, Object def) {
+        Number n = (Number) v;
+        if (def instanceof Long) {
+            return n.longValue();
+        }
+        if (def instanceof Float) {
+            return n.floatValue();
+        }
+        if (def instanceof Double) {
+            return n.doubleValue();
+        }
+        return n.intValue();
     }
 }
