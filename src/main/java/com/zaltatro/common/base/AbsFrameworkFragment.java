@@ -330,9 +330,18 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void finish() {
+        finish(false);
     }
 
     public void finish(boolean p0) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 0 && getTag() != null) {
+            getFragmentManager().popBackStack(getTag(), android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        } else {
+            getActivity().finish();
+        }
     }
 
     public void finishLoading() {
@@ -359,10 +368,12 @@ public class AbsFrameworkFragment extends Fragment {
     public Object getFrameworkFragment() { return null;
     }
 
-    public Object getHostActivity() { return null;
+    public AbsFrameworkActivity getHostActivity() {
+        return getActivity() instanceof AbsFrameworkActivity ? (AbsFrameworkActivity) getActivity() : null;
     }
 
-    public Context getHostContext() { return null;
+    public Context getHostContext() {
+        return getActivity() != null ? getActivity() : com.zaltatro.common.app.KGCommonApplication.getContext();
     }
 
     public Object getKGPullListDelegate() { return null;
@@ -440,7 +451,8 @@ public class AbsFrameworkFragment extends Fragment {
     public void initView() {
     }
 
-    public boolean isAlive() { return false;
+    public boolean isAlive() {
+        return isAdded() && !isDetached() && getActivity() != null && !getActivity().isFinishing();
     }
 
     public boolean isNetworkAvailable(boolean p0) { return false;
@@ -606,6 +618,12 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void replaceFragment(Class p0, Bundle p1) {
+        if (!isAlive()) {
+            return;
+        }
+        android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), p0.getName(), p1);
+        getFragmentManager().beginTransaction().replace(getId() != 0 ? getId() : android.R.id.content, f, p0.getName())
+                .commitAllowingStateLoss();
     }
 
     public void retry() {
@@ -663,26 +681,68 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void startFragment(Class p0, Bundle p1) {
+        if (!isAlive()) {
+            return;
+        }
+        android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), p0.getName(), p1);
+        getFragmentManager().beginTransaction().add(android.R.id.content, f, p0.getName())
+                .addToBackStack(p0.getName()).commitAllowingStateLoss();
     }
 
     public void startFragment(Class p0, Bundle p1, boolean p2) {
+        if (!isAlive()) {
+            return;
+        }
+        android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), p0.getName(), p1);
+        getFragmentManager().beginTransaction().add(android.R.id.content, f, p0.getName())
+                .addToBackStack(p0.getName()).commitAllowingStateLoss();
     }
 
     public void startFragmentFromRecent(Class p0, Bundle p1) {
+        if (!isAlive()) {
+            return;
+        }
+        android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), p0.getName(), p1);
+        getFragmentManager().beginTransaction().add(android.R.id.content, f, p0.getName())
+                .addToBackStack(p0.getName()).commitAllowingStateLoss();
     }
 
     public void startFragmentFromRecent(Class p0, Bundle p1, boolean p2) {
+        if (!isAlive()) {
+            return;
+        }
+        android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), p0.getName(), p1);
+        getFragmentManager().beginTransaction().add(android.R.id.content, f, p0.getName())
+                .addToBackStack(p0.getName()).commitAllowingStateLoss();
     }
 
     public void startFragmentWithTarget(Object p0, Class p1, Bundle p2) {
+        startFragment(p1, p2);
     }
 
     public void toast(String p0) {
+        com.zaltatro.common.app.KGCommonApplication.showMsg(p0);
     }
 
     public void unregisterReceiver(BroadcastReceiver p0) {
     }
 
     public void waitForFragmentFirstStart() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
+            onFragmentResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (getUserVisibleHint()) {
+            onFragmentPause();
+        }
     }
 }
