@@ -1,15 +1,44 @@
 package com.zaltatro.common.preference;
 
 public class PlayerConfig {
-    public static PlayerConfig getInstance() { return null;
+    public static PlayerConfig getInstance() {
+        return INSTANCE;
     }
 
-    public int getRunningRadioId() { return 0;
+    public int getRunningRadioId() {
+        return settingsPrefs().getInt("runningRadioId", 0);
     }
 
     public void setRunningRadioId(int p0) {
+        putSetting("runningRadioId", p0);
     }
 
     public void setRunningRadioType(int p0) {
+        putSetting("runningRadioType", p0);
+    }
+
+    // Settings store: the app's settings, one preferences file for all its settings classes.
+    private static final PlayerConfig INSTANCE = new PlayerConfig();
+
+    private static android.content.SharedPreferences settingsPrefs() {
+        return com.zaltatro.common.app.KGCommonApplication.getContext().getSharedPreferences("kg_settings", 0);
+    }
+
+    private static void putSetting(String key, Object value) {
+        android.content.SharedPreferences.Editor e = settingsPrefs().edit();
+        if (value == null) {
+            e.remove(key);
+        } else if (value instanceof Boolean) {
+            e.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            e.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            e.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            e.putFloat(key, (Float) value);
+        } else {
+            e.putString(key, String.valueOf(value));
+        }
+        e.apply();
     }
 }

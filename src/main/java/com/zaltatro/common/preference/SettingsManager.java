@@ -1,15 +1,44 @@
 package com.zaltatro.common.preference;
 
 public class SettingsManager {
-    public static SettingsManager getInstance() { return null;
+    public static SettingsManager getInstance() {
+        return INSTANCE;
     }
 
-    public long getLastPromptTime() { return 0;
+    public long getLastPromptTime() {
+        return settingsPrefs().getLong("lastPromptTime", 0L);
     }
 
-    public boolean isLyricSearchTipShown() { return false;
+    public boolean isLyricSearchTipShown() {
+        return settingsPrefs().getBoolean("lyricSearchTipShown", false);
     }
 
     public void setLyricSearchTipShown(boolean p0) {
+        putSetting("lyricSearchTipShown", p0);
+    }
+
+    // Settings store: the app's settings, one preferences file for all its settings classes.
+    private static final SettingsManager INSTANCE = new SettingsManager();
+
+    private static android.content.SharedPreferences settingsPrefs() {
+        return com.zaltatro.common.app.KGCommonApplication.getContext().getSharedPreferences("kg_settings", 0);
+    }
+
+    private static void putSetting(String key, Object value) {
+        android.content.SharedPreferences.Editor e = settingsPrefs().edit();
+        if (value == null) {
+            e.remove(key);
+        } else if (value instanceof Boolean) {
+            e.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            e.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            e.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            e.putFloat(key, (Float) value);
+        } else {
+            e.putString(key, String.valueOf(value));
+        }
+        e.apply();
     }
 }

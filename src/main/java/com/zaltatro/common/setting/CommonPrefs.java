@@ -1,36 +1,72 @@
 package com.zaltatro.common.setting;
 
 public class CommonPrefs {
-    public int getAutoClearCacheDays() { return 0;
+    public int getAutoClearCacheDays() {
+        return settingsPrefs().getInt("autoClearCacheDays", 0);
     }
 
-    public static CommonPrefs getInstance() { return null;
+    public static CommonPrefs getInstance() {
+        return INSTANCE;
     }
 
-    public long getLastAutoClearCacheTime() { return 0;
+    public long getLastAutoClearCacheTime() {
+        return settingsPrefs().getLong("lastAutoClearCacheTime", 0L);
     }
 
-    public boolean isPlaylistStateReset() { return false;
+    public boolean isPlaylistStateReset() {
+        return settingsPrefs().getBoolean("playlistStateReset", false);
     }
 
     public void putString(String p0, String p1) {
+        putSetting(p0, p1);
     }
 
     public void setLastAutoClearCacheTime(long p0) {
+        putSetting("lastAutoClearCacheTime", p0);
     }
 
     public void setPersonalInfoTime(long p0) {
+        putSetting("personalInfoTime", p0);
     }
 
     public void setPersonalInfoUserId(long p0) {
+        putSetting("personalInfoUserId", p0);
     }
 
     public void setPlaylistStateReset(boolean p0) {
+        putSetting("playlistStateReset", p0);
     }
 
     public void setProfileTime(long p0) {
+        putSetting("profileTime", p0);
     }
 
     public void setProfileUserId(long p0) {
+        putSetting("profileUserId", p0);
+    }
+
+    // Settings store: the app's settings, one preferences file for all its settings classes.
+    private static final CommonPrefs INSTANCE = new CommonPrefs();
+
+    private static android.content.SharedPreferences settingsPrefs() {
+        return com.zaltatro.common.app.KGCommonApplication.getContext().getSharedPreferences("kg_settings", 0);
+    }
+
+    private static void putSetting(String key, Object value) {
+        android.content.SharedPreferences.Editor e = settingsPrefs().edit();
+        if (value == null) {
+            e.remove(key);
+        } else if (value instanceof Boolean) {
+            e.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            e.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            e.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            e.putFloat(key, (Float) value);
+        } else {
+            e.putString(key, String.valueOf(value));
+        }
+        e.apply();
     }
 }

@@ -1,63 +1,108 @@
 package com.zaltatro.common.setting;
 
 public class CommonSettingPrefs {
-    public String getDownloadPath() { return null;
+    public String getDownloadPath() {
+        return settingsPrefs().getString("downloadPath", null);
     }
 
-    public int getFollowTabIndex() { return 0;
+    public int getFollowTabIndex() {
+        return settingsPrefs().getInt("followTabIndex", 0);
     }
 
-    public static CommonSettingPrefs getInstance() { return null;
+    public static CommonSettingPrefs getInstance() {
+        return INSTANCE;
     }
 
-    public long getLastSkinCheckTime() { return 0;
+    public long getLastSkinCheckTime() {
+        return settingsPrefs().getLong("lastSkinCheckTime", 0L);
     }
 
-    public Object getStorageCheckStatus() { return null;
+    public Object getStorageCheckStatus() {
+        return settingsPrefs().getString("storageCheckStatus", null);
     }
 
-    public int getTokenSaveTime() { return 0;
+    public int getTokenSaveTime() {
+        return settingsPrefs().getInt("tokenSaveTime", 0);
     }
 
-    public CharSequence getUserToken() { return null;
+    public CharSequence getUserToken() {
+        return settingsPrefs().getString("userToken", null);
     }
 
-    public boolean isAutoSwitchOn() { return false;
+    public boolean isAutoSwitchOn() {
+        return settingsPrefs().getBoolean("autoSwitchOn", false);
     }
 
-    public boolean isDefaultPathInUse() { return false;
+    public boolean isDefaultPathInUse() {
+        return settingsPrefs().getBoolean("defaultPathInUse", false);
     }
 
-    public boolean isOnlyWifiAlerted() { return false;
+    public boolean isOnlyWifiAlerted() {
+        return settingsPrefs().getBoolean("onlyWifiAlerted", false);
     }
 
-    public boolean isSyncFlagApplied() { return false;
+    public boolean isSyncFlagApplied() {
+        return settingsPrefs().getBoolean("syncFlagApplied", false);
     }
 
-    public boolean isViperEchoAutoEnabled() { return false;
+    public boolean isViperEchoAutoEnabled() {
+        return settingsPrefs().getBoolean("viperEchoAutoEnabled", false);
     }
 
     public void setAppExited(boolean p0) {
+        putSetting("appExited", p0);
     }
 
     public void setDefaultPathInUse(boolean p0) {
+        putSetting("defaultPathInUse", p0);
     }
 
     public void setDownloadPath(String p0) {
+        putSetting("downloadPath", p0);
     }
 
     public void setFollowTabIndex(int p0) {
+        putSetting("followTabIndex", p0);
     }
 
     public void setLastSkinCheckTime(long p0) {
+        putSetting("lastSkinCheckTime", p0);
     }
 
     public void setSyncFlagApplied(boolean p0) {
+        putSetting("syncFlagApplied", p0);
     }
 
     public void setTokenSaveTime(long p0) {
+        putSetting("tokenSaveTime", p0);
     }
 
     public void setTokenValidDays(int p0) {
+        putSetting("tokenValidDays", p0);
+    }
+
+    // Settings store: the app's settings, one preferences file for all its settings classes.
+    private static final CommonSettingPrefs INSTANCE = new CommonSettingPrefs();
+
+    private static android.content.SharedPreferences settingsPrefs() {
+        return com.zaltatro.common.app.KGCommonApplication.getContext().getSharedPreferences("kg_settings", 0);
+    }
+
+    private static void putSetting(String key, Object value) {
+        android.content.SharedPreferences.Editor e = settingsPrefs().edit();
+        if (value == null) {
+            e.remove(key);
+        } else if (value instanceof Boolean) {
+            e.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            e.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            e.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            e.putFloat(key, (Float) value);
+        } else {
+            e.putString(key, String.valueOf(value));
+        }
+        e.apply();
     }
 }
