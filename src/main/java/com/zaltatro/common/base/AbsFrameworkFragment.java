@@ -5,7 +5,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 public class AbsFrameworkFragment extends Fragment {
+    public Object g_2;
+
     public AbsFrameworkFragment() {
+    }
+
+    public void finish() {
     }
 
     public Object getAppContext() { return null;
@@ -14,19 +19,31 @@ public class AbsFrameworkFragment extends Fragment {
     public void getDelegate() {
     }
 
+    public int getFragmentSourceType() { return 0;
+    }
+
     public Object getHostActivity() { return null;
     }
 
     public Context getHostContext() { return null;
     }
 
-    public Object getMainFragmentContainer() { return null;
+    public MainFragmentContainer getMainFragmentContainer() { return null;
     }
 
     public Object getNavigationHost() { return null;
     }
 
     public Object getPageKey() { return null;
+    }
+
+    public Object hasKtvMiniBar() { return null;
+    }
+
+    public boolean hasMenu() { return false;
+    }
+
+    public Object hasPlayingBar() { return null;
     }
 
     public boolean isAlive() { return false;
@@ -47,9 +64,18 @@ public class AbsFrameworkFragment extends Fragment {
     public void showPlayerFragment(boolean p0) {
     }
 
+    public boolean showTaskFloatView() { return false;
+    }
+
     public void startFragment(Class p0, Bundle p1) {
     }
 
+    public void startFragment(Class p0, Bundle p1, boolean p2) {
+    }
+
     public void startFragmentFromRecent(Class p0, Bundle p1) {
+    }
+
+    public void startFragmentFromRecent(Class p0, Bundle p1, boolean p2) {
     }
 }

@@ -1,21 +1,25 @@
 package com.zaltatro.common.base;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.FragmentContainer;
 import android.view.KeyEvent;
-import android.view.View;
+import com.zaltatro.common.base.ktvplayingbar.KtvPlayingBar;
 
 public class ViewPagerFrameworkDelegate {
     public ViewPagerFrameworkDelegate(Object a0, Object a1) {
     }
 
-    public void findFragment(Class p0) {
+    public void destroy() {
+    }
+
+    public AbsFrameworkFragment findFragment(Class p0) { return null;
     }
 
     public void finishFragment(Object p0, boolean p1) {
+    }
+
+    public void getAiPlayBar() {
     }
 
     public Object getContainer() { return null;
@@ -28,6 +32,12 @@ public class ViewPagerFrameworkDelegate {
     }
 
     public FragmentContainer getFragmentContainer() { return null;
+    }
+
+    public Object getHostFragment() { return null;
+    }
+
+    public void getKtvPlayingBar() {
     }
 
     public void goHome(boolean p0, boolean p1) {
@@ -43,6 +53,9 @@ public class ViewPagerFrameworkDelegate {
     }
 
     public boolean isSlideEnabled() { return false;
+    }
+
+    public void notifyMainFragmentShown(boolean p0) {
     }
 
     public void onCreate(MenuCard p0, Bundle p1) {
@@ -69,6 +82,9 @@ public class ViewPagerFrameworkDelegate {
     public void onResume() {
     }
 
+    public void removeFragment(AbsFrameworkFragment p0) {
+    }
+
     public void replaceFragment(AbsFrameworkFragment p0, Object p1, Bundle p2, boolean p3, boolean p4, boolean p5) {
     }
 
@@ -78,7 +94,16 @@ public class ViewPagerFrameworkDelegate {
     public void saveInstanceState(Bundle p0) {
     }
 
+    public void setAiPlayBar(Object p0) {
+    }
+
     public void setBottomBarVisible(boolean p0) {
+    }
+
+    public void setKtvMiniBarShow(Object p0) {
+    }
+
+    public void setKtvPlayingBar(KtvPlayingBar p0) {
     }
 
     public void setMenuShown(boolean p0) {
@@ -88,6 +113,9 @@ public class ViewPagerFrameworkDelegate {
     }
 
     public void showDriveMode(boolean p0) {
+    }
+
+    public void showKtvMiniBar(Object p0) {
     }
 
     public void showPage(boolean p0, Bundle p1) {
@@ -102,80 +130,16 @@ public class ViewPagerFrameworkDelegate {
     public void switchPage(boolean p0, boolean p1, Bundle p2) {
     }
 
+    public void updateAiBar(AbsFrameworkFragment p0) {
+    }
+
+    public void updateAiMiniBar(Object p0, Object p1, Object p2) {
+    }
+
     public void updateYoungModeTabs(boolean p0) {
     }
 
     public interface DelegateCallback {
-        void attachBaseContext(Context p0);
 
-        boolean careBootSpeed();
-
-        AbsFrameworkFragment createKanFragment();
-
-        AbsFrameworkFragment createKtvFragment();
-
-        AbsFrameworkFragment createKtvTabFragment();
-
-        AbsFrameworkFragment createListenSlideFragment();
-
-        AbsFrameworkFragment createMessageCenterFragment();
-
-        AbsFrameworkFragment createMineFragment();
-
-        AbsFrameworkFragment createSongFragment();
-
-        FragmentContainer getContainer();
-
-        AbsFrameworkFragment getCurrentFragment();
-
-        ViewPagerFrameworkDelegate getDelegate();
-
-        void onBackPressed();
-
-        void onConfigurationChanged(Configuration p0);
-
-        void onCreate(Bundle p0);
-
-        void onCurrentIndexChanged(int p0);
-
-        void onDestroy();
-
-        void onFirstFace();
-
-        void onFrameworkHidden();
-
-        void onFrameworkReady();
-
-        void onFrameworkReleased();
-
-        void onFrameworkShown();
-
-        boolean onKeyDown(int p0, KeyEvent p1);
-
-        boolean onKeyLongPress(int p0, KeyEvent p1);
-
-        boolean onKeyMultiple(int p0, int p1, KeyEvent p2);
-
-        boolean onKeyUp(int p0, KeyEvent p1);
-
-        void onNewBundle(Bundle p0);
-
-        void onNewIntent(Intent p0);
-
-        void onPause();
-
-        void onPlayBarPreInflated(View p0);
-
-        void onResume();
-
-        void onSaveInstanceState(Bundle p0);
-
-        void onShot(String p0);
-
-        void onStart();
-
-        void onStateChanged(boolean p0, boolean p1);
-
-        void onStop();
     }
 }

@@ -1,12 +1,8 @@
 package com.zaltatro.common.swipeTab;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 public class SwipeViewPage extends ViewPager {
     public SwipeViewPage(Context context) {
@@ -16,7 +12,6 @@ public class SwipeViewPage extends ViewPager {
     public SwipeViewPage(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
 
     public boolean canSwipe() { return false;
     }
@@ -39,13 +34,13 @@ public class SwipeViewPage extends ViewPager {
     public void setDisableLayout(boolean p0) {
     }
 
-    public void setOnSwipeListener(Object p0) {
+    public void setOnSwipeListener(com.zaltatro.common.swipeTab.SwipeViewPage.OnSwipeListener p0) {
     }
 
-    public void setOnSwipeOutListener(Object p0) {
+    public void setOnSwipeOutListener(com.zaltatro.common.swipeTab.SwipeViewPage.OnSwipeOutListener p0) {
     }
 
-    public void setScrollChecker(Object p0) {
+    public void setScrollChecker(com.zaltatro.common.swipeTab.SwipeViewPage.ScrollChecker p0) {
     }
 
     public void setSwipeCallback(Object p0) {
@@ -74,40 +69,16 @@ public class SwipeViewPage extends ViewPager {
     }
 
     public interface SwipeCallback {
-        boolean canScrollLeft();
+        default boolean canScrollLeft() { return false;
+        }
 
-        boolean canScrollRight();
+        default boolean canScrollRight() { return false;
+        }
 
-        boolean canSlide();
+        default boolean canSwipeLeft() { return false;
+        }
 
-        boolean canSwipeLeft();
-
-        boolean canSwipeRight();
-
-        void finish();
-
-        boolean hasMenu();
-
-        boolean hasPlayingBar();
-
-        void onActivityCreated(Bundle p0);
-
-        void onClick(View p0);
-
-        void onCreate(Bundle p0);
-
-        View onCreateView(LayoutInflater p0, ViewGroup p1, Bundle p2);
-
-        void onDestroy();
-
-        void onDoubtClick(View p0);
-
-        void onPause();
-
-        void onResume();
-
-        void onStop();
-
-        void onViewCreated(View p0, Bundle p1);
+        default boolean canSwipeRight() { return false;
+        }
     }
 }

@@ -17,9 +17,9 @@ public class KGSlideHeaderView extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    public void getDefaultSlideHeaderViewHeight() {
+    public int getDefaultSlideHeaderViewHeight() { return 0;
     }
 
-    public void getSlideHeaderViewHeight() {
+    public int getSlideHeaderViewHeight() { return 0;
     }
 }

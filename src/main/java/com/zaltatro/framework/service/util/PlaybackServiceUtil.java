@@ -1,0 +1,692 @@
+package com.zaltatro.framework.service.util;
+
+import android.text.TextUtils;
+
+import com.zaltatro.android.common.entity.Channel;
+import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.common.entity.LocalMusic;
+import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
+import com.zaltatro.common.player.listener.PlayMode;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.service.entity.KGMusicWrapper;
+import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+
+/**
+ * The pages' way to the playback service. Each call goes to the PlaybackManager that the support
+ * side publishes under "@2:@manual:PlaybackManager"; while it is not published, queries answer
+ * empty and commands do nothing. The int argument of the commands names the control that sent
+ * them.
+ */
+public class PlaybackServiceUtil {
+
+    private static PlaybackManager manager() {
+        Object service = ServiceLocator.get("@2:@manual:PlaybackManager");
+        return service instanceof PlaybackManager ? (PlaybackManager) service : null;
+    }
+
+    public static boolean isPlaying() {
+        PlaybackManager manager = manager();
+        return manager != null && manager.isPlaying();
+    }
+
+    public static boolean isInitialized() {
+        PlaybackManager manager = manager();
+        return manager != null && manager.isInitialized();
+    }
+
+    public static boolean isPaused() {
+        PlaybackManager manager = manager();
+        return manager != null && manager.isInitialized() && !manager.isPlaying();
+    }
+
+    public static void play() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.play();
+        }
+    }
+
+    public static void play(int source) {
+        play();
+    }
+
+    /** Plays the queue's song at index. */
+    public static void playByIndex(int index) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.play(index);
+        }
+    }
+
+    public static void playDefault(int source) {
+        play();
+    }
+
+    public static void pause() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.pause();
+        }
+    }
+
+    public static void pause(int source) {
+        pause();
+    }
+
+    public static void next(int source) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.next();
+        }
+    }
+
+    public static void playNext() {
+        next(0);
+    }
+
+    public static void playNext(int source) {
+        next(source);
+    }
+
+    public static void previous(int source) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.previous();
+        }
+    }
+
+    public static void playPrev(int source) {
+        previous(source);
+    }
+
+    public static void playPrevious(int source) {
+        previous(source);
+    }
+
+    public static void seek(int position) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.seek(position);
+        }
+    }
+
+    public static long getDuration() {
+        PlaybackManager manager = manager();
+        return manager == null ? 0 : manager.getDuration();
+    }
+
+    public static long getCurrentPosition() {
+        PlaybackManager manager = manager();
+        return manager == null ? 0 : manager.getCurrentPosition();
+    }
+
+    public static PlayMode getPlayMode() {
+        int mode = getPlayModeValue();
+        return mode == PlaybackManager.MODE_REPEAT_SINGLE ? PlayMode.REPEAT_SINGLE
+                : mode == PlaybackManager.MODE_RANDOM ? PlayMode.RANDOM : PlayMode.REPEAT_ALL;
+    }
+
+    public static int getPlayModeValue() {
+        PlaybackManager manager = manager();
+        return manager == null ? PlaybackManager.MODE_REPEAT_ALL : manager.getPlayMode();
+    }
+
+    public static int getPlayPos() {
+        PlaybackManager manager = manager();
+        return manager == null ? -1 : manager.getPlayPos();
+    }
+
+    public static int getQueueSize() {
+        PlaybackManager manager = manager();
+        return manager == null ? 0 : manager.getQueueSize();
+    }
+
+    public static boolean isQueueEmpty() {
+        return getQueueSize() == 0;
+    }
+
+    public static KGMusicWrapper[] getQueueWrapper() {
+        PlaybackManager manager = manager();
+        return manager == null ? new KGMusicWrapper[0] : manager.getQueue();
+    }
+
+    public static void clearQueue() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.clearQueue();
+        }
+    }
+
+    public static void removeAllTrack() {
+        clearQueue();
+    }
+
+    public static KGMusicWrapper getCurKGMusicWrapper() {
+        PlaybackManager manager = manager();
+        return manager == null ? null : manager.getCurrent();
+    }
+
+    public static KGSong getCurKGSong() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null || wrapper.getKGMusic() == null ? null : wrapper.getKGMusic().toKGSong();
+    }
+
+    public static String getCurrentHashvalue() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? null : wrapper.getHashValue();
+    }
+
+    public static String getHashvalue() {
+        return getCurrentHashvalue();
+    }
+
+    public static String getDisplayName() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? null : wrapper.getDisplayName();
+    }
+
+    public static String getTrackName() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? null : wrapper.getTrackName();
+    }
+
+    public static String getArtistName() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null || wrapper.getKGMusic() == null ? null : wrapper.getKGMusic().getArtistName();
+    }
+
+    public static long getMixSongId() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? 0 : wrapper.getMixSongId();
+    }
+
+    public static KGMusicWrapper getCurMusicWrapper(boolean withPosition) {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        if (wrapper != null && withPosition) {
+            wrapper.setPlayPos((int) getCurrentPosition());
+        }
+        return wrapper;
+    }
+
+    public static String getPlayingHashvalue() {
+        return getCurrentHashvalue();
+    }
+
+    public static String getCurrentSongHash() {
+        return getCurrentHashvalue();
+    }
+
+    public static String getCurrentArtistName() {
+        return getArtistName();
+    }
+
+    public static String getPath() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? null : wrapper.getFilePath();
+    }
+
+    public static String getSongSource() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? null : wrapper.getSource();
+    }
+
+    public static long getAudioId() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? 0 : wrapper.getAudioId();
+    }
+
+    public static long getCurrentAudioId() {
+        return getAudioId();
+    }
+
+    public static long getMixId() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? 0 : wrapper.getMixId();
+    }
+
+    public static long getCurrentMixId() {
+        return getMixId();
+    }
+
+    public static long getCurMixSongId() {
+        return getMixSongId();
+    }
+
+    public static long getCurrentSongId() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null || wrapper.getKGMusic() == null ? 0 : wrapper.getKGMusic().getSongId();
+    }
+
+    public static long getCurrentAlbumId() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        String albumId = wrapper == null ? null : wrapper.getAlbumId();
+        try {
+            return TextUtils.isEmpty(albumId) ? 0 : Long.parseLong(albumId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Whether the song with this hash, mix id or file is the one in play. */
+    public static boolean isCurrentSong(String hash, long mixId, String fileName) {
+        KGMusicWrapper current = getCurKGMusicWrapper();
+        if (current == null) {
+            return false;
+        }
+        if (mixId > 0 && mixId == current.getMixSongId()) {
+            return true;
+        }
+        if (!TextUtils.isEmpty(hash)) {
+            return hash.equalsIgnoreCase(current.getHashValue());
+        }
+        return !TextUtils.isEmpty(fileName) && fileName.equals(current.getFilePath());
+    }
+
+    public static boolean isPlayingSong(String hash, String name, long mixId) {
+        return isPlaying() && isCurrentSong(hash, mixId, null);
+    }
+
+    public static long getAudioPosition(boolean exact) {
+        return getCurrentPosition();
+    }
+
+    /** 1 while playing, 2 while paused, 0 with nothing open. */
+    public static int getPlayStatus() {
+        return isPlaying() ? 1 : isPaused() ? 2 : 0;
+    }
+
+    public static boolean isPlaybackActive() {
+        return getPlayStatus() != 0;
+    }
+
+    public static boolean isBuffering() {
+        PlaybackManager manager = manager();
+        return manager != null && manager.isBuffering();
+    }
+
+    public static boolean isInLoadingMode() {
+        return isBuffering();
+    }
+
+    public static boolean isOnFirstBuffering() {
+        return isBuffering();
+    }
+
+    public static boolean isDataSourcePrepared() {
+        return isInitialized();
+    }
+
+    /** Whether the song in play comes from the network rather than a local file. */
+    public static boolean isNetPlay() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper != null && !wrapper.isLocalFile();
+    }
+
+    public static boolean isNetPlayReady() {
+        return isNetPlay() && isInitialized();
+    }
+
+    public static void nextWithSource(int source) {
+        next(source);
+    }
+
+    public static void prevWithSource(int source) {
+        previous(source);
+    }
+
+    /** Starts the song in play again from its beginning. */
+    public static void replayCurrent() {
+        int pos = getPlayPos();
+        if (pos >= 0) {
+            playByIndex(pos);
+        }
+    }
+
+    public static void stopByReason(int reason) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.stopPlayback();
+        }
+    }
+
+    private static void setSetting(String name, Object value) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.setSetting(name, value);
+        }
+    }
+
+    private static <T> T getSetting(String name, T absent) {
+        PlaybackManager manager = manager();
+        return manager == null ? absent : manager.getSetting(name, absent);
+    }
+
+    public static void setEqEnabled(boolean value) {
+        setSetting("eq", value);
+    }
+
+    public static boolean isEqEnabled() {
+        return getSetting("eq", false);
+    }
+
+    public static void setEqMode(int value) {
+        setSetting("eq_mode", value);
+    }
+
+    public static int getEqMode() {
+        return getSetting("eq_mode", 0);
+    }
+
+    public static void setDjEffectEnabled(boolean value) {
+        setSetting("dj", value);
+    }
+
+    public static boolean isDjEffectEnabled() {
+        return getSetting("dj", false);
+    }
+
+    public static void setDjEffectMode(int value) {
+        setSetting("dj_mode", value);
+    }
+
+    public static int getDjEffectMode() {
+        return getSetting("dj_mode", 0);
+    }
+
+    public static void setWYFEffectEnable(boolean value) {
+        setSetting("wyf", value);
+    }
+
+    public static boolean isWYFEffectEnable() {
+        return getSetting("wyf", false);
+    }
+
+    public static void setViperEchoActive(boolean value) {
+        setSetting("viper_echo", value);
+    }
+
+    public static boolean isViperEchoActive() {
+        return getSetting("viper_echo", false);
+    }
+
+    public static void setPlayerEffectEnabled(boolean value) {
+        setSetting("player_effect", value);
+    }
+
+    public static boolean isPlayerEffectEnabled() {
+        return getSetting("player_effect", false);
+    }
+
+    public static void setHardwareEffectEnabled(boolean value) {
+        setSetting("hardware_effect", value);
+    }
+
+    public static boolean isHardwareEffectEnabled() {
+        return getSetting("hardware_effect", false);
+    }
+
+    public static void setLightColor(int value) {
+        setSetting("light_color", value);
+    }
+
+    public static int getLightColor() {
+        return getSetting("light_color", 0);
+    }
+
+    public static void setColorChangeEnabled(boolean value) {
+        setSetting("color_change", value);
+    }
+
+    public static boolean isColorChangeEnabled() {
+        return getSetting("color_change", false);
+    }
+
+    public static void setRadioMode(boolean value) {
+        setSetting("radio_mode", value);
+    }
+
+    public static boolean isRadioMode() {
+        return getSetting("radio_mode", false);
+    }
+
+    public static void setCloudPlayback(boolean value) {
+        setSetting("cloud_playback", value);
+    }
+
+    public static boolean isCloudPlayback() {
+        return getSetting("cloud_playback", false);
+    }
+
+    public static void setDLNAVolume(int value) {
+        setSetting("dlna_volume", value);
+    }
+
+    public static int getDLNAVolume() {
+        return getSetting("dlna_volume", 0);
+    }
+
+    public static void setCurrentKuqunId(int value) {
+        setSetting("kuqun_id", value);
+    }
+
+    public static int getCurrentKuqunId() {
+        return getSetting("kuqun_id", 0);
+    }
+
+    public static void setKuqunName(String value) {
+        setSetting("kuqun_name", value);
+    }
+
+    public static String getKuqunName() {
+        return getSetting("kuqun_name", (String) null);
+    }
+
+    public static void setKuqunUrl(String value) {
+        setSetting("kuqun_url", value);
+    }
+
+    public static String getKuqunUrl() {
+        return getSetting("kuqun_url", (String) null);
+    }
+
+    public static void setKGSecondPlayerDataSourceWithPath(String path) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.setSecondDataSource(path);
+        }
+    }
+
+    public static void startKGSecondPlayer() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.startSecond();
+        }
+    }
+
+    public static void pauseKGSecondPlayer() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.pauseSecond();
+        }
+    }
+
+    public static void stopKGSecondPlayer() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.stopSecond();
+        }
+    }
+
+    public static void setKGSecondPlayerVolume(float volume) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.setSecondVolume(volume);
+        }
+    }
+
+    public static boolean isSecondPlayerPlaying() {
+        PlaybackManager manager = manager();
+        return manager != null && manager.isSecondPlaying();
+    }
+
+    public static boolean isKGSecondPlayerPrepared() {
+        PlaybackManager manager = manager();
+        return manager != null && manager.isSecondPrepared();
+    }
+
+    public static boolean isKGSecondPlayerSetDataSourceSuccess() {
+        PlaybackManager manager = manager();
+        return manager != null && manager.isSecondDataSourceSet();
+    }
+
+    /** Kuqun status 1 while the app is in a group room; its music plays through the service. */
+    public static void setKuqunStatus(int status) {
+        setSetting("kuqun_status", status);
+    }
+
+    public static boolean isKuqunMode() {
+        return getSetting("kuqun_status", 0) != 0;
+    }
+
+    public static boolean isKuqunPlaying() {
+        return isKuqunMode() && isPlaying();
+    }
+
+    public static void pauseKuqun() {
+        if (isKuqunMode()) {
+            pause();
+        }
+    }
+
+    /** The url or file the second player has open, the voice being played. */
+    public static String getCurVoiceUrl() {
+        PlaybackManager manager = manager();
+        return manager == null ? null : manager.getSecondPath();
+    }
+
+    public static void stopPlayVoice() {
+        stopKGSecondPlayer();
+    }
+
+    public static long getBufferedDuration() {
+        PlaybackManager manager = manager();
+        return manager == null ? 0 : manager.getBufferedDuration();
+    }
+
+    public static String getMvHashValue() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null || wrapper.getKGMusic() == null ? null : wrapper.getKGMusic().getMvHash();
+    }
+
+    /** Opens the song in play again, as after its download or stream failed. */
+    public static void retryDownloadAndPlayMusic() {
+        replayCurrent();
+    }
+
+    public static void setThirtySecondsMode(boolean on) {
+        setSetting("thirty_seconds", on);
+    }
+
+    public static void setMusicType(int type) {
+        setSetting("music_type", type);
+    }
+
+    public static void setPlayFrom(int from) {
+        setSetting("play_from", from);
+    }
+
+    public static void setKeepAlive(boolean keepAlive) {
+        setSetting("keep_alive", keepAlive);
+    }
+
+    public static void setPersonalFmPageShowing(boolean showing) {
+        setSetting("personal_fm_page", showing);
+    }
+
+    public static void setOpenAppKuqunState(boolean open) {
+        setSetting("open_app_kuqun", open);
+    }
+
+    public static void setLightAutoColor(boolean auto) {
+        setSetting("light_auto_color", auto);
+    }
+
+    /** The radio channel whose songs the queue holds; set before they are played. */
+    public static void setCurrentChannel(Channel channel, Initiator initiator) {
+        setSetting("channel", channel);
+    }
+
+    public static void setRadioChannel(Channel channel, Initiator initiator) {
+        setCurrentChannel(channel, initiator);
+    }
+
+    public static void playChannel(Channel channel, Initiator initiator) {
+        setCurrentChannel(channel, initiator);
+    }
+
+    public static Channel getCurrentPlayChannel() {
+        return getSetting("channel", (Channel) null);
+    }
+
+    public static boolean isPlayChannelMusic() {
+        return getCurrentPlayChannel() != null;
+    }
+
+    public static long getChannelId() {
+        Channel channel = getCurrentPlayChannel();
+        return channel == null ? 0 : channel.getChannelId();
+    }
+
+    /** The trial part of the song in play, when only that part plays. */
+    public static HashOffset getHashOffset() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? null : wrapper.getHashOffset();
+    }
+
+    public static HashOffset getCurrentHashOffset() {
+        return getHashOffset();
+    }
+
+    public static boolean hasHashOffset() {
+        return getHashOffset() != null;
+    }
+
+    public static boolean isHashOffsetPlaying() {
+        return hasHashOffset() && isPlaying();
+    }
+
+    /** Whether the song is the one now in play: the same hash, or with none the same file. */
+    public static boolean comparePlaySongAndInputSong(KGSong song) {
+        return song != null && isCurrent(song.getHashValue(), song.getFilePath());
+    }
+
+    public static boolean comparePlaySongAndInputSong(KGMusic music) {
+        return music != null && isCurrent(music.getHashValue(), null);
+    }
+
+    public static boolean comparePlaySongAndInputSong(LocalMusic music) {
+        return music != null && isCurrent(music.getHashValue(), null);
+    }
+
+    private static boolean isCurrent(String hash, String filePath) {
+        KGMusicWrapper current = getCurKGMusicWrapper();
+        if (current == null) {
+            return false;
+        }
+        if (!TextUtils.isEmpty(hash)) {
+            return hash.equalsIgnoreCase(current.getHashValue());
+        }
+        return !TextUtils.isEmpty(filePath) && filePath.equals(current.getFilePath());
+    }
+
+    /** The songs as the play queue holds them: each with its file when it has one. */
+    public static KGMusicWrapper[] toWrappers(KGSong[] songs, Initiator initiator) {
+        KGMusicWrapper[] wrappers = new KGMusicWrapper[songs.length];
+        for (int i = 0; i < songs.length; i++) {
+            wrappers[i] = new KGMusicWrapper(songs[i].toKGMusic(), initiator, songs[i].getFilePath());
+        }
+        return wrappers;
+    }
+}
