@@ -31,6 +31,10 @@ public class DelegateFragment extends AbsFrameworkFragment {
 
     private boolean titleDelegateEnabled;
     private TitleDelegate titleDelegate;
+    private boolean swipeDelegateEnabled;
+    private ScrollDelegate.DelegateCallback swipeCallback;
+    private SwipeTabCallback.OnTabChangeListener swipeTabListener;
+    private SwipeDelegate swipeDelegate;
 
     private ProgressDialog progressDialog;
     private HandlerThread workThread;
@@ -62,11 +66,42 @@ public class DelegateFragment extends AbsFrameworkFragment {
         return titleDelegate;
     }
 
+    /** The page pages through child pages under tabs; call before {@link #initDelegates()}. */
+    public void enableSwipeDelegate() {
+        swipeDelegateEnabled = true;
+    }
+
+    /** Tabs whose paging the callback hears. */
+    public void enableSwipeDelegate(ScrollDelegate.DelegateCallback callback) {
+        swipeDelegateEnabled = true;
+        swipeCallback = callback;
+    }
+
+    /** Tabs with no listener of their own. */
+    public void enableSwipeDelegate(SwipeTabCallback callback) {
+        swipeDelegateEnabled = true;
+    }
+
+    /** Tabs whose scrolling and clicks the listener hears. */
+    public void enableSwipeDelegate(SwipeTabCallback.OnTabChangeListener listener) {
+        swipeDelegateEnabled = true;
+        swipeTabListener = listener;
+    }
+
     /** Sets up the helpers that the page enabled, on the page's view. */
     public void initDelegates() {
         if (titleDelegateEnabled) {
             createTitleDelegate().bindView(getView());
         }
+        if (swipeDelegateEnabled) {
+            swipeDelegate = swipeTabListener != null ? new SwipeDelegate(this, swipeTabListener)
+                    : new SwipeDelegate(this, swipeCallback);
+            swipeDelegate.bindView(getView());
+        }
+    }
+
+    public SwipeDelegate getSwipeDelegate() {
+        return swipeDelegate;
     }
 
     public TitleDelegate getTitleDelegate() {
