@@ -6,13 +6,15 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.zaltatro.android.app.ActivityTracker;
+
 import java.lang.reflect.Constructor;
 
 /**
  * The Application that the manifest names: the shell that loads the app. Like a patch loader's
  * shell it creates the app's real application, {@code com.zaltatro.android.app.KGApplication},
  * by name with the times the start began, and hands it its lifecycle: attachBaseContext,
- * onCreate and onLowMemory.
+ * onCreate and onLowMemory. It also has the {@link ActivityTracker} follow the activities.
  */
 public class BootApplication extends Application {
 
@@ -42,6 +44,7 @@ public class BootApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        ActivityTracker.getInstance().register(this);
         call("onCreate", null);
     }
 

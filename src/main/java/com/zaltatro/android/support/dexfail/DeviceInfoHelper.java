@@ -1,0 +1,77 @@
+package com.zaltatro.android.support.dexfail;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+
+import com.zaltatro.common.app.KGCommonApplication;
+
+/**
+ * Facts about this install and device: the channel that the app was distributed through (the
+ * manifest's "channel" meta-data, read once), when it was first installed, and the SIM's
+ * subscriber id (cached until the SIM changes).
+ */
+public class DeviceInfoHelper {
+
+    static final String CHANNEL_META_DATA = "channel";
+
+    private static String channel;
+    private static String subscriberId;
+
+    public static synchronized String getCachedChannel(Context context) {
+        if (channel == null) {
+            channel = "";
+            try {
+                ApplicationInfo info = context.getPackageManager()
+                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                Bundle metaData = info.metaData;
+                if (metaData != null && metaData.get(CHANNEL_META_DATA) != null) {
+                    channel = String.valueOf(metaData.get(CHANNEL_META_DATA));
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                channel = "";
+            }
+        }
+        return channel;
+    }
+
+    /** The channel and the first install time, as "channel,time". */
+    public static String getChannelName(Context context) {
+        long firstInstallTime = 0;
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            firstInstallTime = info.firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            firstInstallTime = 0;
+        }
+        return getCachedChannel(context) + "," + firstInstallTime;
+    }
+
+    /** The SIM's subscriber id, or "" without a SIM or the phone-state permission. */
+    public static synchronized String getSubscriberId() {
+        if (subscriberId == null) {
+            Context context = KGCommonApplication.getContext();
+            String id = null;
+            if (context != null && context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE)
+                    == PackageManager.PERMISSION_GRANTED) {
+                try {
+                    TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                    id = manager == null ? null : manager.getSubscriberId();
+                } catch (SecurityException e) {
+                    id = null;
+                }
+            }
+            subscriberId = id == null ? "" : id;
+        }
+        return subscriberId;
+    }
+
+    /** The SIM changed: the subscriber id is read again next time. */
+    public static synchronized void clearSubscriberIdCache() {
+        subscriberId = null;
+    }
+}
