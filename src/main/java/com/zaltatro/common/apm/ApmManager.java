@@ -39,6 +39,14 @@ public class ApmManager {
         setStartTime(data, time);
     }
 
+    public void startRecord(ApmDataEnum data, long time) {
+        setStartTime(data, time);
+    }
+
+    public void endRecord(ApmDataEnum data, long time) {
+        end(data, time);
+    }
+
     public void markLoadStart(ApmDataEnum data, long time) {
         setStartTime(data, time);
     }

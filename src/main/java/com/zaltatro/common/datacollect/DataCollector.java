@@ -282,6 +282,14 @@ public class DataCollector {
         add("checkedId:" + checkedId, group);
     }
 
+    public void trackCheckedChange(CompoundButton button, boolean isChecked) {
+        onCheckedChanged(button, isChecked);
+    }
+
+    public void trackCheckedChange(RadioGroup group, int checkedId) {
+        onCheckedChanged(group, checkedId);
+    }
+
     public void trackCheckedChanged(RadioGroup group, int checkedId) {
         onCheckedChanged(group, checkedId);
     }

@@ -13,6 +13,7 @@ public class UserLoginEvent {
     public final int tabIndex;
     public final int result;
     public final int position;
+    public final int page;
 
     public UserLoginEvent(int type) {
         this(type, 0);
@@ -25,6 +26,7 @@ public class UserLoginEvent {
         this.tabIndex = index;
         this.result = 0;
         this.position = index;
+        this.page = index;
     }
 
     public UserLoginEvent(int type, int result, int position) {
@@ -34,6 +36,7 @@ public class UserLoginEvent {
         this.tabIndex = position;
         this.result = result;
         this.position = position;
+        this.page = position;
     }
 
     /** Whether the login state changed, rather than nothing happening (type 0). */

@@ -13,6 +13,11 @@ public class WebPageEvent {
         this.refresh = false;
     }
 
+    public WebPageEvent(String url, boolean refresh) {
+        this.url = url;
+        this.refresh = refresh;
+    }
+
     public WebPageEvent(boolean refresh) {
         this.url = null;
         this.refresh = refresh;

@@ -38,6 +38,14 @@ public class PrivacyManager {
         return SharedPrefsUtil.get("privacy_policy").getBoolean("new_install_prev_agree", z);
     }
 
+    /**
+     * Whether the user agreed to the policy: agreeing clears "new_install_prev_agree", refusing
+     * sets it; def when neither happened yet.
+     */
+    public boolean hasAgreed(boolean def) {
+        return !isNewInstallPrevAgree(!def);
+    }
+
     public void saveStoragePermissionShowTime() {
         // Wall-clock time in epoch milliseconds.
         SharedPrefsUtil.get("privacy_policy").putLong("storage_permission_last_show_time", System.currentTimeMillis());

@@ -90,6 +90,24 @@ public class PrivacyUtil {
         return PrivacyManager.getInstance().isNewInstallPrevAgree(true);
     }
 
+    /** The user agreed to the privacy policy (see {@link PrivacyManager#hasAgreed(boolean)}). */
+    public static boolean hasAgreed() {
+        return PrivacyManager.getInstance().hasAgreed(false);
+    }
+
+    public static boolean isAgreed() {
+        return hasAgreed();
+    }
+
+    public static boolean needShowPrivacy() {
+        return !hasAgreed();
+    }
+
+    /** The user refused the policy. */
+    public static boolean isPrivacyDenied() {
+        return PrivacyManager.getInstance().isNewInstallPrevAgree(false);
+    }
+
     public static boolean needsPrivacyAgreement() {
         return !isPrivacyAgreed();
     }

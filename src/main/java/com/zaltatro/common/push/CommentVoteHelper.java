@@ -17,4 +17,15 @@ class CommentVoteHelper {
     static synchronized String getAlias() {
         return alias;
     }
+
+    private static String regId;
+
+    /** Keeps the registration id that the push service gave this device. */
+    static synchronized void onRegIdReceived(String id) {
+        regId = id;
+    }
+
+    static synchronized String getRegId() {
+        return regId;
+    }
 }

@@ -9,6 +9,11 @@ import android.os.Parcelable;
  */
 public class FileHolder implements Parcelable {
 
+    public static final FileHolderType FILE_HOLDER_TYPE_DOWNLOAD = FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD;
+    public static final FileHolderType FILE_HOLDER_TYPE_MV_DOWNLOAD = FileHolderType.FILE_HOLDER_TYPE_MV_DOWNLOAD;
+    public static final FileHolderType FILE_HOLDER_TYPE_LOCAL = FileHolderType.FILE_HOLDER_TYPE_LOCAL;
+    public static final FileHolderType FILE_HOLDER_TYPE_MUSIC_EXT = FileHolderType.FILE_HOLDER_TYPE_MUSIC_EXT;
+
     private int holderType;
     private String holderName;
     private String tag;

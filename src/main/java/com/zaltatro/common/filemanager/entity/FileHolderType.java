@@ -26,6 +26,10 @@ public enum FileHolderType {
         return value;
     }
 
+    public int getType() {
+        return value;
+    }
+
     public int a() {
         return value;
     }

@@ -9,6 +9,7 @@ import android.os.Parcelable;
 public class KGFileDownloadInfo implements Parcelable {
 
     private long fileId;
+    private String key;
     private long downloadedSize;
     private long totalSize;
     private int finishState;
@@ -22,6 +23,14 @@ public class KGFileDownloadInfo implements Parcelable {
 
     public void setFileId(long fileId) {
         this.fileId = fileId;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
     }
 
     public long getDownloadedSize() {
@@ -56,6 +65,7 @@ public class KGFileDownloadInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(fileId);
+        dest.writeString(key);
         dest.writeLong(downloadedSize);
         dest.writeLong(totalSize);
         dest.writeInt(finishState);
@@ -66,6 +76,7 @@ public class KGFileDownloadInfo implements Parcelable {
         public KGFileDownloadInfo createFromParcel(Parcel in) {
             KGFileDownloadInfo item = new KGFileDownloadInfo();
             item.fileId = in.readLong();
+            item.key = in.readString();
             item.downloadedSize = in.readLong();
             item.totalSize = in.readLong();
             item.finishState = in.readInt();

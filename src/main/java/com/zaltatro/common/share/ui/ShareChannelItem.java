@@ -5,7 +5,7 @@ package com.zaltatro.common.share.ui;
  * moments, 1 WeChat friends, 3 QQ friends, 4 QQ zone, 5 Weibo, ...), whether it is shown as
  * chosen and enabled, and the result of sharing through it.
  */
-public class ShareChannelItem {
+public class ShareChannelItem implements java.io.Serializable {
 
     private final int iconResId;
     private final String title;
@@ -14,7 +14,7 @@ public class ShareChannelItem {
     private boolean enabled = true;
     private int iconType;
     private boolean state;
-    private android.graphics.Bitmap bitmap;
+    private transient android.graphics.Bitmap bitmap;
     public com.zaltatro.common.sharev2.result.ShareResult shareResult = new com.zaltatro.common.sharev2.result.ShareResult();
 
     public ShareChannelItem(int iconResId, String title, int type) {
