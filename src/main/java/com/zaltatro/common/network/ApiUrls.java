@@ -1,7 +1,7 @@
 package com.zaltatro.common.network;
 
 import com.zaltatro.common.apm.auto.net.ApmNetInfo;
-import com.zaltatro.common.apm.report.error.ApmError;
+import com.zaltatro.common.apm.core.entity.ApmError;
 import com.zaltatro.common.config.ConfigKey;
 
 import retrofit2.Response;

@@ -1,6 +1,6 @@
 package com.zaltatro.common.network;
 
-import com.zaltatro.common.apm.report.error.ApmError;
+import com.zaltatro.common.apm.core.entity.ApmError;
 import com.zaltatro.common.config.ConfigKey;
 
 import java.io.File;

@@ -1,10 +1,10 @@
 package com.zaltatro.common.apm.core.model;
 
 /**
- * The performance monitor's error ({@link com.zaltatro.common.apm.core.entity.ApmError}) under the
+ * The performance monitor's error ({@link com.zaltatro.common.apm.report.error.ApmError}) under the
  * name that some callers use.
  */
-public class ApmError extends com.zaltatro.common.apm.core.entity.ApmError {
+public class ApmError extends com.zaltatro.common.apm.data.model.ApmError {
 
     public ApmError() {
     }

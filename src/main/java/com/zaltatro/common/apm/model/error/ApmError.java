@@ -1,10 +1,10 @@
 package com.zaltatro.common.apm.model.error;
 
 /**
- * The performance monitor's error ({@link com.zaltatro.common.apm.core.entity.ApmError}) under the
+ * The performance monitor's error ({@link com.zaltatro.common.apm.report.error.ApmError}) under the
  * name that some callers use.
  */
-public class ApmError extends com.zaltatro.common.apm.entity.error.ApmError {
+public class ApmError extends com.zaltatro.common.apm.network.error.ApmError {
 
     public ApmError() {
     }

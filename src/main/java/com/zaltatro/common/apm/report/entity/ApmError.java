@@ -1,10 +1,10 @@
 package com.zaltatro.common.apm.report.entity;
 
 /**
- * The performance monitor's error ({@link com.zaltatro.common.apm.core.entity.ApmError}) under the
+ * The performance monitor's error ({@link com.zaltatro.common.apm.report.error.ApmError}) under the
  * name that some callers use.
  */
-public class ApmError extends com.zaltatro.common.apm.trace.error.ApmError {
+public class ApmError extends com.zaltatro.common.apm.report.error.ApmError {
 
     public ApmError() {
     }

@@ -1,5 +1,7 @@
 package com.zaltatro.common.apm.report.error;
 
+import com.zaltatro.common.apm.core.entity.ApmError;
+
 /**
  * Makes the performance monitor's errors from a server's error code or a failed call.
  */
