@@ -499,6 +499,39 @@ public class YoungModeManager {
         }).subscribe();
     }
 
+    /** {@link #isYoungModeOn()} under the names that the pages use. */
+    public static boolean isYoungMode() {
+        return isYoungModeOn();
+    }
+
+    public static boolean isEnabled() {
+        return isYoungModeOn();
+    }
+
+    public static boolean isRestricted() {
+        return isYoungModeOn();
+    }
+
+    /** The kind of limit in force now, see {@link #getLimitType()}. */
+    public static int getMode() {
+        return getLimitType();
+    }
+
+    /** Whether the young mode limit dialog is due, see {@link #shouldShowDialog()}. */
+    public static boolean needShowWarn() {
+        return shouldShowDialog();
+    }
+
+    /** The main screen's periodic check, see {@link #enforceParentalLock(Activity)}. */
+    public static void check(Activity activity) {
+        enforceParentalLock(activity);
+    }
+
+    /** Syncs the young mode state with the server, see {@link #syncYoungModeStatus()}. */
+    public static void sync() {
+        syncYoungModeStatus();
+    }
+
     public static boolean isYoungModeOn() {
         return EnvironmentHelper.isYoungModeEnabled() && !EnvironmentHelper.isSpecialAccount();
     }
