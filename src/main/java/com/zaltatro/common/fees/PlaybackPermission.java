@@ -9,6 +9,10 @@ public class PlaybackPermission {
      * Login is required first; after that, any one of VIP status, environment setting 176 or the
      * long-audio VIP preference grants playback.
      */
+    public static boolean isGranted() {
+        return isPlaybackAllowed();
+    }
+
     public static boolean isPlaybackAllowed() {
         if(!EnvironmentHelper.isUserLogin()) {
             return false;

@@ -337,6 +337,18 @@ public class UserData {
         this.sign = sign;
     }
 
+    public int getYearVomType() {
+        return yearVipType;
+    }
+
+    public int getLocalVipType() {
+        return vipType;
+    }
+
+    public int getUseridInt32() {
+        return (int) userid;
+    }
+
     public BusiVip[] getBusi_vip() {
         return busiVip;
     }

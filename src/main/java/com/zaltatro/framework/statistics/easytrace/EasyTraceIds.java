@@ -375,6 +375,7 @@ public class EasyTraceIds {
     private final String tab;
     private final String type;
     private final String name;
+    private String source;
 
     public EasyTraceIds(int id, String tab, String type, String name) {
         this.id = id;
@@ -397,6 +398,15 @@ public class EasyTraceIds {
 
     public String getName() {
         return name;
+    }
+
+    /** The source path that reports of this event carry when the report sets none of its own. */
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getSource() {
+        return source;
     }
 
     @Override
