@@ -370,6 +370,10 @@ public class EasyTraceIds {
     public static final EasyTraceIds FEE_DIALOG_CLICK = new EasyTraceIds(30362, "", "点击", "fee dialog click");
     public static final EasyTraceIds VIEW_CLICK = new EasyTraceIds(30363, "", "点击", "view click");
     public static final EasyTraceIds LOGIN_STAT = new EasyTraceIds(30364, "", "统计", "login stat");
+    public static final EasyTraceIds RECHARGE_PAY_TYPE = new EasyTraceIds(30365, "", "点击", "recharge pay type");
+    public static final EasyTraceIds RECHARGE_RESULT = new EasyTraceIds(30366, "", "统计", "recharge result");
+    public static final EasyTraceIds PAY_STEP = new EasyTraceIds(30367, "", "统计", "pay step");
+    public static final EasyTraceIds CHARGE_STEP = new EasyTraceIds(30368, "", "统计", "charge step");
 
     private final int id;
     private final String tab;
