@@ -16,10 +16,6 @@ public class FollowStateEvent {
         this.state = state;
     }
 
-    public int getSource() {
-        return source;
-    }
-
     public int getUserId() {
         return userId;
     }
