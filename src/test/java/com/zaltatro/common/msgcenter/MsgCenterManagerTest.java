@@ -8,6 +8,7 @@ import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.msgcenter.entity.MsgEntity;
 import com.zaltatro.common.msgcenter.entity.MsgListEntity;
 import com.zaltatro.common.msgcenter.entity.MsgListener;
+import com.zaltatro.common.msgcenter.entity.MsgType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +73,7 @@ public class MsgCenterManagerTest {
         MsgCenterManager.insertMsgs(new MsgEntity[]{msg("kid_system", 11), msg("kid_system", 12),
                 msg("kid_system", 13), msg("kid_follow", 14)}, false, 0);
         assertEquals(3, MsgCenterHelper.getUnreadCount("kid_system"));
+        assertEquals(4, MessageCenter.getUnreadCount(MsgType.CHILD, true));
 
         MsgCenterManager.markRead("kid_system", 12);
         assertEquals(1, MsgCenterHelper.getUnreadCount("kid_system"));
