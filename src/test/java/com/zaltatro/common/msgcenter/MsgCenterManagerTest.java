@@ -28,6 +28,8 @@ public class MsgCenterManagerTest {
         if (KGCommonApplication.getContext() == null) {
             new KGCommonApplication(app, 0, false, 0, 0, null).onBaseContextAttached(app);
         }
+        // each test's application has its own files: the store opens its database anew
+        MsgCenterManager.close();
     }
 
     private static MsgEntity msg(String tag, long msgid) {
