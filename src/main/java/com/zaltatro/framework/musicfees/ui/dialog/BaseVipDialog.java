@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.utils.BackgroundDrawableBuilder;
@@ -139,11 +139,11 @@ public class BaseVipDialog extends AbstractDialog {
             findViewById(R.id.ipy).setVisibility(View.VISIBLE);
             return;
         }
-        g_2.b(getContext())
-                .a(imageUrl)
-                .b(com.zaltatro.common.R.drawable.album_img_default)
-                .e(com.zaltatro.common.R.drawable.album_img_default)
-                .a(imageView1);
+        Glide.with(getContext())
+                .load(imageUrl)
+                .placeholder(com.zaltatro.common.R.drawable.album_img_default)
+                .error(com.zaltatro.common.R.drawable.album_img_default)
+                .into(imageView1);
         // For VIP users the same URL is also loaded into the top image view.
         if (isVip) {
             BitmapCropUtils.loadBitmap(imageView, imageUrl, com.zaltatro.common.R.drawable.album_img_default);

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.utils.DeviceInfoUtil;
@@ -151,10 +151,10 @@ public class VipPromptDialog extends FeeDialogBase {
             findViewById(R.id.ipg).setVisibility(View.VISIBLE);
             return;
         }
-        g_2.b(getContext()).a(coverUrl)
-                .b(com.zaltatro.common.R.drawable.album_img_default)
-                .e(com.zaltatro.common.R.drawable.album_img_default)
-                .a(vipCoverView);
+        Glide.with(getContext()).load(coverUrl)
+                .placeholder(com.zaltatro.common.R.drawable.album_img_default)
+                .error(com.zaltatro.common.R.drawable.album_img_default)
+                .into(vipCoverView);
         // loadSub also puts the same image into coverView.
         if (loadSub) {
             ImageLoader.loadImage(coverView, coverUrl, com.zaltatro.common.R.drawable.album_img_default);

@@ -1,0 +1,6 @@
+package com.zaltatro.framework.lyric.entity.language;
+
+/** Which lyric line a view shows: the original, its translation or its transliteration. */
+public enum LyricMultiType {
+    Origin, Translation, Transliteration
+}
