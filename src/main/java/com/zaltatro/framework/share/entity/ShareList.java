@@ -1,0 +1,50 @@
+package com.zaltatro.framework.share.entity;
+
+/** ShareList: the values its callers read and set. */
+public class ShareList {
+    private int listId;
+    private String coverUrl;
+    private String subtitle;
+    private String intro;
+    private String listName;
+    private long creatorId;
+    private String listType;
+    private int albumId;
+    private int specialId;
+
+    public int getListId() {
+        return listId;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public String getListName() {
+        return listName;
+    }
+
+    public long getCreatorId() {
+        return creatorId;
+    }
+
+    public String getListType() {
+        return listType;
+    }
+
+    public int getAlbumId() {
+        return albumId;
+    }
+
+    public int getSpecialId() {
+        return specialId;
+    }
+}
