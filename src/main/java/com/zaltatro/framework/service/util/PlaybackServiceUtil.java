@@ -1,11 +1,15 @@
 package com.zaltatro.framework.service.util;
 
+import android.content.Context;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
 import android.text.TextUtils;
 
 import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.LocalMusic;
+import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
 import com.zaltatro.common.player.manager.Initiator;
@@ -655,6 +659,168 @@ public class PlaybackServiceUtil {
 
     public static boolean isHashOffsetPlaying() {
         return hasHashOffset() && isPlaying();
+    }
+
+    /** Opens the song's file in the second player. */
+    public static void setKGSecondPlayerDataSource(KGMusicWrapper song) {
+        if (song != null) {
+            setKGSecondPlayerDataSourceWithPath(song.getFilePath());
+        }
+    }
+
+    public static void setDataSource(KGMusicWrapper song) {
+        setKGSecondPlayerDataSource(song);
+    }
+
+    /** Whether only the trial part of the song in play plays. */
+    public static boolean isTrialListening() {
+        return hasHashOffset();
+    }
+
+    public static boolean isPlayListenPartMode() {
+        return hasHashOffset();
+    }
+
+    /** Whether the song has to be fetched before it can be used, having no local file. */
+    public static boolean needCache(KGMusicWrapper song) {
+        return song != null && !song.isLocalFile();
+    }
+
+    /** Whether sound goes to a Bluetooth device. */
+    public static boolean isBluetoothDevice() {
+        Context context = KGCommonApplication.getContext();
+        AudioManager audio = context == null ? null : (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (audio == null) {
+            return false;
+        }
+        for (AudioDeviceInfo device : audio.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+            int type = device.getType();
+            if (type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP || type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The player the service plays through: "local" (this device) unless a DLNA, cast or PC
+     * renderer was chosen; its id is kept with it.
+     */
+    private static String playerKind() {
+        return getSetting("player_kind", "local");
+    }
+
+    public static boolean isUsingDLNAPlayer() {
+        return "dlna".equals(playerKind());
+    }
+
+    public static boolean isUsingCastPlayer() {
+        return "cast".equals(playerKind());
+    }
+
+    public static boolean isUsingKgpcPlayer() {
+        return "kgpc".equals(playerKind());
+    }
+
+    public static boolean isUsingRemotePlayer() {
+        return !"local".equals(playerKind());
+    }
+
+    public static boolean isDlnaIconShow() {
+        return isUsingRemotePlayer();
+    }
+
+    public static String getDLNAPlayerUUid() {
+        return getSetting("player_id", (String) null);
+    }
+
+    public static boolean isCrossPlatformConnected() {
+        return isUsingKgpcPlayer();
+    }
+
+    public static boolean isCrossPlatformDeviceConnected(String deviceId) {
+        return isUsingKgpcPlayer() && deviceId != null && deviceId.equals(getDLNAPlayerUUid());
+    }
+
+    /** Back to this device's player. */
+    public static void switchToLocalPlayer() {
+        setSetting("player_kind", "local");
+        setSetting("player_id", null);
+    }
+
+    public static void setDLNAVolumeBalance(int percent) {
+        setSetting("dlna_volume_balance", percent);
+    }
+
+    /*
+     * Audio ads between songs come from the ad service, which is a stand-in here that serves
+     * none: no audio ad plays, so none blocks or pauses playback.
+     */
+    public static boolean isAudioAdMode() {
+        return false;
+    }
+
+    public static boolean isPlayingAudioAd() {
+        return false;
+    }
+
+    public static boolean isAudioAdPlaying() {
+        return false;
+    }
+
+    public static boolean isPlayingAd() {
+        return false;
+    }
+
+    public static boolean isAudioAdUnskippable() {
+        return false;
+    }
+
+    public static boolean isAdUnskippable() {
+        return false;
+    }
+
+    public static void pauseAudioAd(int source) {
+    }
+
+    public static void resumeAudioAd(int source) {
+    }
+
+    public static int getPlayerEffectId() {
+        return getSetting("player_effect_id", 0);
+    }
+
+    public static int getHardwareEffectId() {
+        return getSetting("hardware_effect_id", 0);
+    }
+
+    /** Whether the group room's DJ, or a member, is live now. */
+    public static boolean getKuqunDjLiveStatus() {
+        return isKuqunMode() && getSetting("kuqun_dj_live", false);
+    }
+
+    public static boolean getKuqunMemberNewLiveStatus() {
+        return isKuqunMode() && getSetting("kuqun_member_live", false);
+    }
+
+    /*
+     * Running mode picks songs to the runner's pace from the step sensor, which this host lacks:
+     * it never starts, so there is no run to stop.
+     */
+    public static boolean isRuningMode() {
+        return getSetting("running_mode", false);
+    }
+
+    public static boolean isRunnerRunning() {
+        return isRuningMode();
+    }
+
+    public static void stopRun() {
+        setSetting("running_mode", false);
+    }
+
+    public static void stopRunnerRadioService() {
+        stopRun();
     }
 
     /** Whether the song is the one now in play: the same hash, or with none the same file. */
