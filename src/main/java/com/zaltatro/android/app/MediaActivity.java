@@ -18,7 +18,6 @@ import com.zaltatro.android.child.task.ETaskManager;
 import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.kuqun.player.KuqunPlayer;
 import com.zaltatro.android.lyric.LyricRefreshHandle;
-import com.zaltatro.android.msgcenter.notify.MsgCenterManager;
 import com.zaltatro.android.mv.MVPlaybackFragment;
 import com.zaltatro.android.voicehelper.VoiceAssistantProtocol;
 import com.zaltatro.common.app.KGCommonApplication;
@@ -53,6 +52,9 @@ import android.content.Intent;
 import android.os.Build;
 import com.huawei.android.hms.agent.HMSAgent;
 import com.zaltatro.android.advertise.cache.AdCacheCleaner;
+import com.zaltatro.android.app.additionalui.AdditionalUiController;
+import com.zaltatro.android.app.additionalui.bar.BarController;
+import com.zaltatro.android.app.additionalui.panel.PanelController;
 import com.zaltatro.android.app.boot.manager.BootManager;
 import com.zaltatro.android.app.boot.manager.BootTaskScheduler;
 import com.zaltatro.android.app.config.AppConfigKeys;
@@ -92,6 +94,7 @@ import com.zaltatro.android.update.UpdateManager;
 import com.zaltatro.android.userCenter.invite.InviteManager;
 import com.zaltatro.android.useraccount.UserInfoRefresher;
 import com.zaltatro.common.apm.core.ApmLaunchTracker;
+import com.zaltatro.common.app.IdleTaskRunner;
 import com.zaltatro.common.app.monitor.AppStateEvents;
 import com.zaltatro.common.app.monitor.AppStateMonitor;
 import com.zaltatro.common.base.ActivityLauncher;
@@ -220,6 +223,7 @@ import com.zaltatro.common.youngmode2.YoungModePrefs;
 import com.zaltatro.framework.netmusic.guide.state.DriveModeGuideState;
 import com.zaltatro.framework.service.util.PlayStateListenerManager;
 import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
+import com.zaltatro.android.app.additionalui.AdditionalUi;
 import com.zaltatro.android.app.boot.core.PlayingBarViewFactory;
 import com.zaltatro.android.app.clipboardcmd.ClipboardCmdManager;
 import com.zaltatro.android.app.dialog.DialogController;
@@ -236,6 +240,7 @@ import com.zaltatro.android.app.player.helper.PlayerHelper;
 import com.zaltatro.android.audiobook.asset.download.manager.AudioBookDownloadManager;
 import com.zaltatro.android.audiobook.starter.AudioBookStarter;
 import com.zaltatro.android.audioidentify.manager.AudioIdentifyManager;
+import com.zaltatro.android.child.ChildModeController;
 import com.zaltatro.android.common.utils.AudioHelper;
 import com.zaltatro.android.common.utils.CommonUtils;
 import com.zaltatro.android.denpant.manager.DenpantManager;
@@ -258,6 +263,7 @@ import com.zaltatro.common.filemanager.protocol.FileProtocol;
 import com.zaltatro.common.fxdialog.FxDialogManager;
 import com.zaltatro.common.module.fm.FmQueue;
 import com.zaltatro.common.module.loader.ModuleManager;
+import com.zaltatro.common.msgcenter.MsgCenterManager;
 import com.zaltatro.common.msgcenter.entity.MsgListener;
 import com.zaltatro.common.parental.ParentalLockHelper;
 import com.zaltatro.common.preferences.PreferenceHelper;
@@ -415,6 +421,7 @@ import com.zaltatro.common.config.ConfigOnTimeObserver;
 import com.zaltatro.common.config.ConfigUpdater;
 import com.zaltatro.common.constant.KugouPaths;
 import com.zaltatro.common.exceptionreport.ExceptionReporter;
+import com.zaltatro.common.preferences.SettingPrefs;
 import com.zaltatro.common.preferences.UserInfoPrefs;
 import com.zaltatro.common.utils.FileHelper;
 import com.zaltatro.fanxing.entity.OpusInfo;
@@ -479,7 +486,6 @@ import com.zaltatro.common.utils.FlagUtil;
 import com.zaltatro.common.utils.NumberFormatUtils;
 import com.zaltatro.common.utils.PromptDialogUtil;
 import com.zaltatro.framework.database.KGPlayListDao;
-import com.zaltatro.framework.setting.operator.SettingPrefs;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import android.content.res.Configuration;
@@ -563,6 +569,8 @@ import com.zaltatro.common.utils.SystemUtils;
 import com.zaltatro.framework.statistics.kpi.DayUseTask;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import com.zaltatro.android.app.additionalui.playingbar.AdditionalUi2;
+import com.zaltatro.android.app.boot.BootLoader;
 import com.zaltatro.android.app.entry.EntryManager;
 import com.zaltatro.android.app.miniapp.utils.DiskSpaceUtils;
 import com.zaltatro.android.app.miniapp.utils.MiniAppMusicUtils;
@@ -1274,6 +1282,11 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     int floatRecId;
 
     private PopDialog noUpdateDialog;
+
+    MediaActivityHelper mediaActivityHelper;
+    private AdditionalUiController additionalUiController;
+    private BarController barController;
+    private PanelController panelController;
     private final int firstCode;
     private final int secondCode;
     private final int thirdCode;
@@ -1286,6 +1299,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int tenthCode;
     private final int eleventhCode;
     private final int twelfthCode;
+    private UiHandler uiHandlerUiHandler;
+    private IdleTaskRunner idleTaskRunnerIdleTaskRunner;
     private Runnable pendingRunnable2;
     DenpantController denpantController;
     private Map<BluetoothDevice, Long> bluetoothConnectTimes;
@@ -1340,8 +1355,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         Log.d("qrs_boot", "MediaActivity trace end: ");
         // The idle runner is started before it is handed to the boot manager. The first-start flag
         // comes from the launch prefs before boot starts.
-        idleTaskRunner.start();
-        BootManager.getInstance().attachIdleRunner(idleTaskRunner);
+        idleTaskRunnerIdleTaskRunner.start();
+        BootManager.getInstance().attachIdleRunner(idleTaskRunnerIdleTaskRunner);
         boolean isFirst = !LaunchPrefs.hasLaunchedBefore();
         Log.e("nimbus-boot", "firstStart = " + isFirst);
         BootManager.getInstance().startBoot(getSavedInstanceState(), isFirst);
@@ -1366,7 +1381,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
         // cpmManager stays null until this runnable runs, 1 second after first face. Code reading
         // it earlier must expect null.
-        uiHandler.postDelayed(new Runnable() {
+        uiHandlerUiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 cpmManager = CpmManager.create(prepareHost());
@@ -1423,8 +1438,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
         loadFirstFragment(true);
 
-        uiHandler.sendEmptyMessage(55);
-        uiHandler.sendEmptyMessage(38);
+        uiHandlerUiHandler.sendEmptyMessage(55);
+        uiHandlerUiHandler.sendEmptyMessage(38);
 
         BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.app_start").setPackage(KGCommonApplication.getAppPackageName()));
         new AppStartTask().execute();
@@ -1494,8 +1509,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                         // Removing pending copies before reposting keeps at most one retry queued
                         // for this runnable. Once the activity is finishing, retries stop and the
                         // service-dependent work never runs.
-                        uiHandler.removeCallbacks(this);
-                        uiHandler.postDelayed(this, 2000L);
+                        uiHandlerUiHandler.removeCallbacks(this);
+                        uiHandlerUiHandler.postDelayed(this, 2000L);
                     }
                 }
             }
@@ -1503,7 +1518,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
         // Posting at the front of the queue makes the first readiness check run before messages
         // already queued on the UI handler.
-        uiHandler.postAtFrontOfQueue(rn);
+        uiHandlerUiHandler.postAtFrontOfQueue(rn);
 
         // A failure while loading the share config is swallowed, so the rest of delayed init still
         // runs.
@@ -1511,25 +1526,25 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             ShareConfigLoader.load();
         } catch (Throwable th) {
         }
-        uiHandler.sendEmptyMessageDelayed(56, 1000L);
+        uiHandlerUiHandler.sendEmptyMessageDelayed(56, 1000L);
         // Removing queued 54 messages before sending keeps a single 54 message with argument 1 in
         // the queue.
-        uiHandler.removeMessages(54);
-        uiHandler.obtainMessage(54, Integer.valueOf(1)).sendToTarget();
+        uiHandlerUiHandler.removeMessages(54);
+        uiHandlerUiHandler.obtainMessage(54, Integer.valueOf(1)).sendToTarget();
 
         GlobalInitializer.init();
         CommonPlayerManager.getInstance();
         hasPendingResume = true;
         // Removing queued 91 messages first means repeated delayed init leaves one 91 message
         // pending. The flag set just above is already true when that message is handled.
-        uiHandler.removeMessages(91);
-        uiHandler.sendEmptyMessage(91);
+        uiHandlerUiHandler.removeMessages(91);
+        uiHandlerUiHandler.sendEmptyMessage(91);
 
-        uiHandler.sendEmptyMessageDelayed(74, 5000L);
+        uiHandlerUiHandler.sendEmptyMessageDelayed(74, 5000L);
         initDelayedComponents();
-        uiHandler.sendEmptyMessageAtTime(89, 5000L);
-        uiHandler.sendEmptyMessageDelayed(79, 10000L);
-        uiHandler.sendEmptyMessageDelayed(68, 15000L);
+        uiHandlerUiHandler.sendEmptyMessageAtTime(89, 5000L);
+        uiHandlerUiHandler.sendEmptyMessageDelayed(79, 10000L);
+        uiHandlerUiHandler.sendEmptyMessageDelayed(68, 15000L);
         if (!KGChildUtil.isKGChild()) {
             SplashManager.preload();
         }
@@ -1555,21 +1570,21 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         TraceReporter.onEvent(new TraceTask(KGCommonApplication.getContext(), TraceEvents.CPU_ABI_INFO)
                 .setSvar1("" + DisplayUtils.getAbiType(this))
                 .setSvar2(Build.CPU_ABI.toLowerCase()));
-        uiHandler.sendEmptyMessageDelayed(80, 10000L);
+        uiHandlerUiHandler.sendEmptyMessageDelayed(80, 10000L);
         new ConfigSyncTask().execute();
-        uiHandler.sendEmptyMessage(81);
-        uiHandler.sendEmptyMessage(82);
-        uiHandler.sendEmptyMessage(85);
+        uiHandlerUiHandler.sendEmptyMessage(81);
+        uiHandlerUiHandler.sendEmptyMessage(82);
+        uiHandlerUiHandler.sendEmptyMessage(85);
         DynamicShareManager.getInstance().refresh();
         // Oppo and Vivo push registration waits 60 seconds after delayed init.
-        uiHandler.postDelayed(new Runnable() {
+        uiHandlerUiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 OppoPushRegister.register(KGCommonApplication.getContext());
                 VivoPushRegister.register(KGCommonApplication.getContext());
             }
         }, 60000L);
-        uiHandler.sendEmptyMessageDelayed(83, TimeUnit.SECONDS.toMillis(15L));
+        uiHandlerUiHandler.sendEmptyMessageDelayed(83, TimeUnit.SECONDS.toMillis(15L));
         int sdkInt = Build.VERSION.SDK_INT;
         String enabledValue = "1";
         // The notification-enabled event is sent only on API 19 and above. It reports "1" or "0".
@@ -1586,7 +1601,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     KVStore.of("install").getInt("version_number")).show();
         }
         SingerDetailCache.clear();
-        uiHandler.sendEmptyMessageDelayed(87, 3500L);
+        uiHandlerUiHandler.sendEmptyMessageDelayed(87, 3500L);
         // The manufacturer falls back to "unknown" when the build reports none.
         TraceReporter.onEvent(new SimpleTraceTask(TraceIds.APP_LAUNCH)
                 .setSvar1(GlobalSettingPrefs.getInstance().isDesktopLyricOn() ? "1" : "0").setSvar2("\u542f\u52a8\u58f0\u6d6a")
@@ -1727,7 +1742,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
         // Kuqun info is synced only when the user is in a room and the bar is not already showing
         // it.
-        if (KuqunManager.getInstance().isInRoom() && !additionalUi2.isKuqunShowing()) {
+        if (KuqunManager.getInstance().isInRoom() && !barController.isKuqunShowing()) {
             syncKuqunInfo();
         }
 
@@ -1735,17 +1750,17 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         // positive audio id, or is playing. A fresh service with nothing loaded is left alone.
         if (PlaybackServiceUtil.isInitialized() && (PlaybackServiceUtil.getPath() != null
                 || PlaybackServiceUtil.getAudioId() > 0L || PlaybackServiceUtil.isPlaying())) {
-            additionalUi2.refreshPlayState();
+            barController.refreshPlayState();
             PlaybackIpcProxy.notifyStateChanged();
             BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.music.musicservicecommand.change_avatar").setPackage(KGCommonApplication.getAppPackageName()));
         }
-        additionalPanel.refresh();
-        additionalPanel.updateLayout();
+        panelController.refresh();
+        panelController.updateLayout();
 
-        additionalUi.refreshViews();
+        additionalUiController.refreshViews();
 
         if (PlaybackServiceUtil.isFavoriteSyncEnabled())
-            additionalUi.refreshFavorite();
+            additionalUiController.refreshFavorite();
     }
     private rx.l rxSubscription;
     private GuideAppRecommendUtil guideRecommendUtil;
@@ -1753,7 +1768,9 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     public com.zaltatro.android.child.task.ChildTaskHelper.TaskListener childTaskListener;
     private Dialog feesDialog;
     private com.zaltatro.android.mymusic.localmusic.helper.LocalMusicHelper localMusicHelper;
+    KuqunCallbackHelper kuqunCallbackHelper;
     private FmPlayStateListener fmPlayStateListener;
+    private com.zaltatro.android.app.additionalui.bar.PlayingBarManager playingBarManager;
     private final int msgWhatR;
     private final int msgWhatC;
     private final int msgWhatD;
@@ -1768,9 +1785,9 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         msgEntity = new MediaMsgListener(this);
         com.zaltatro.common.msgcenter.MsgCenter.addListener("TAG_ALL", msgEntity);
 
-        if (additionalUi2 != null) {
+        if (playingBarManager != null) {
             rebindKuqunPlayCallback();
-            additionalUi2.getPresenter().load("");
+            playingBarManager.getPresenter().load("");
             // A non-null saved state means the activity was recreated, so the player status is
             // refreshed from the already-running service.
             if (savedInstanceState != null) {
@@ -1833,9 +1850,9 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (additionalUi2 != null) {
+                    if (playingBarManager != null) {
                         if (!DisplayUtils.isPlayingBarDisabled()) {
-                            additionalUi2.showBar();
+                            playingBarManager.showBar();
                         }
                         refreshKuqunStatus();
                     }
@@ -1843,8 +1860,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             });
         }
 
-        boolean isPlayingBarVisible = (this.additionalUi2 != null && this.additionalUi2.isBarVisible());
-        PlaybackServiceUtil.registKuqunPlayCallback(this.helper.create(getBaseContext(), this.handler, isPlayingBarVisible));
+        boolean isPlayingBarVisible = (this.playingBarManager != null && this.playingBarManager.isBarVisible());
+        PlaybackServiceUtil.registKuqunPlayCallback(this.kuqunCallbackHelper.create(getBaseContext(), this.handler, isPlayingBarVisible));
         if (PlaybackServiceUtil.isPlayChannelMusic()) {
             // A default channel is set if channel music is playing with no channel, so later code
             // gets a non-null channel.
@@ -2074,8 +2091,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (additionalUi2 != null) {
-                                additionalUi2.onFmInit();
+                            if (playingBarManager != null) {
+                                playingBarManager.onFmInit();
                             }
                         }
                     });
@@ -2095,8 +2112,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     @Override
     protected void onStartReady() {
         super.onStartReady();
-        if(additionalUi2!=null) {
-            additionalUi2.getStatusPanel().update();
+        if(playingBarManager!=null) {
+            playingBarManager.getStatusPanel().update();
         }
     }
 
@@ -2235,6 +2252,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         }
     }
 
+    ActivityHelper helperActivityHelper;
+
     private final int requestCode;
     private final int messageWhat;
     private final int delayMillis;
@@ -2242,6 +2261,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int nextMessageWhat;
 
     private WorkHandler workHandler;
+
+    public ChildTaskManager.Listener listener;
 
     private PlayRateListener extraController;
 
@@ -2724,14 +2745,22 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         carLyricDialog.showDialog();
         return true;
     }
+
+	private Subscription subscriptionSubscription;
 	private long timeMillis;
 	private DialogController dialogController;
 	private PlaybackStateListener playbackStateListener;
+	private ChildModeController childModeControllerChildModeController;
 	String floatLabelCopy;
+	private SkinManager skinManagerSkinManager;
+	private AdditionalUi additionalUiAdditionalUi;
 	private Subscription resultSubscription;
+	private Subscription eventSubscriptionSubscription;
 	private final int maxRetryCount;
 	private final int messageType;
+	private NotificationHelper notificationHelperNotificationHelper;
 	private Map<BluetoothDevice, Long> deviceConnectTimes;
+	private PlaybackEventReceiver playbackEventReceiver;
 	private boolean childModeActive;
 
 	/**
@@ -3000,7 +3029,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 		// ready and no refresh is pending.
 		if (!PlayingBarViewFactory.getInstance().isReady() && !shouldRefresh) {
 			if (!DisplayUtils.isTablet()) {
-				idleTaskRunner.stop();
+				idleTaskRunnerIdleTaskRunner.stop();
 			}
 		}
 
@@ -3072,7 +3101,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 	public void finish() {
 		// Playback and FM callbacks are detached here, before super.finish, so they stop as soon
 		// as finishing starts rather than at destroy.
-		PlaybackServiceUtil.unregistKuqunPlayCallback(helper.createKuqunCallback(getBaseContext(), handler, additionalUi2 != null && additionalUi2.isMiniPlayerShown()));
+		PlaybackServiceUtil.unregistKuqunPlayCallback(kuqunCallbackHelper.createKuqunCallback(getBaseContext(), handler, additionalUi2 != null && additionalUi2.isMiniPlayerShown()));
 		KGFmPlaybackServiceUtil.removeKGKGFmPlayStateListener(fmPlayStateListener);
 
 		if (KGLog.debugEnabled)
@@ -3096,8 +3125,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 		KGSystemUtil.setMediaActivityAlive(false);
 
 		DownloadManagerFragment.resetState();
-		if (null != skinManager) {
-			skinManager.release();
+		if (null != skinManagerSkinManager) {
+			skinManagerSkinManager.release();
 		}
 
 		if (null != playerController) {
@@ -3129,9 +3158,9 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
 		connectivityReceiver.unregister2();
 
-		bluetoothReceiver.unregisterActions();
+		playbackEventReceiver.unregisterActions();
 
-		notificationHelper.release();
+		notificationHelperNotificationHelper.release();
 
 		MyMusicCache.clear();
 
@@ -3162,8 +3191,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 		if (KGLog.debugEnabled) KGLog.info("test", "media onDestroy--->");
 		PreferenceCache.getInstance().release();
 		PreferenceHelper.flush();
-		if (additionalUi != null) {
-			additionalUi.release();
+		if (additionalUiAdditionalUi != null) {
+			additionalUiAdditionalUi.release();
 		}
 
 		//停止媒体库扫描
@@ -3224,11 +3253,11 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 		if (resultSubscription != null) {
 			resultSubscription.unsubscribe();
 		}
-		if (eventSubscription != null) {
-			eventSubscription.unsubscribe();
+		if (eventSubscriptionSubscription != null) {
+			eventSubscriptionSubscription.unsubscribe();
 		}
-		if (subscription != null) {
-			subscription.unsubscribe();
+		if (subscriptionSubscription != null) {
+			subscriptionSubscription.unsubscribe();
 		}
 		if (userAccountHelper != null) {
 			userAccountHelper.release();
@@ -3265,8 +3294,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 		}
 		AppInitHelper.release();
 		AppInitHelper.clear();
-		if (childModeController != null) {
-			childModeController.release();
+		if (childModeControllerChildModeController != null) {
+			childModeControllerChildModeController.release();
 		}
 	}
 
@@ -4260,6 +4289,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         }
 
     }
+    MediaHandler helperMediaHandler;
 
     private final int msgWhatA;
     private final int msgWhatB;
@@ -4696,6 +4726,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     }
                 });
     }
+    private ParentalDialog parentalDialogParentalDialog;
     private final int requestCodeA;
 
     private void showAudioDeviceConnectedDialog(boolean isBluetooth, String str) {
@@ -4970,8 +5001,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 // The flag is read once, so both calls below get the same value.
                 final boolean isInKuqun = (additionalUi2 != null && additionalUi2.isKuqunMode());
                 // The callback is removed before it is added again.
-                PlaybackServiceUtil.unregistKuqunPlayCallback(helper.getKuqunPlayCallback(getBaseContext(), handler, isInKuqun));
-                PlaybackServiceUtil.registKuqunPlayCallback(helper.getKuqunPlayCallback(getBaseContext(), handler, isInKuqun));
+                PlaybackServiceUtil.unregistKuqunPlayCallback(kuqunCallbackHelper.getKuqunPlayCallback(getBaseContext(), handler, isInKuqun));
+                PlaybackServiceUtil.registKuqunPlayCallback(kuqunCallbackHelper.getKuqunPlayCallback(getBaseContext(), handler, isInKuqun));
             }
         });
     }
@@ -5145,6 +5176,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 	public static boolean hashCalculated = false;
 	private PromptDialog promptDialog;
 	private PopDialog popDialog2;
+	MediaHelper mediaHelper;
 	private EditModeFooterBar floatingWidget;
 
 	private final int INTEMPT_KEY_DOWN;
@@ -5495,8 +5527,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 			additionalPanel.collapse();
 			return true;
 		}
-		if (keyCode == KeyEvent.KEYCODE_BACK && additionalUi != null && additionalUi.isShowing()) {// 播放条
-			additionalUi.hide();
+		if (keyCode == KeyEvent.KEYCODE_BACK && additionalUiAdditionalUi != null && additionalUiAdditionalUi.isShowing()) {// 播放条
+			additionalUiAdditionalUi.hide();
 			return true;
 		}
 		boolean handled = super.onKeyDown(keyCode, event);
@@ -5624,6 +5656,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private MsgEntity messageEntity;
     private GuideTipPopup startGuideDialog;
     private NavigationMoreWindow moreWindow;
+    private NavigationDimens.PlayingBarCallback playingBarCallbackPlayingBarCallback;
+    private NavigationDimens.OnPlayingBarClickListener onPlayingBarClickListener;
 
     private class KpiInstructionHandler extends InstructionHandler {
         public KpiInstructionHandler(String name) {
@@ -6060,7 +6094,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         super.clearAdditionalContent();
         // Every call builds a new manager, so the cached playing bar and panel below must be taken
         // from it again.
-        additionalUi = new AdditionalUiManager(this, this.playingBarCallback, this.playingBarListener);
+        additionalUi = new AdditionalUiManager(this, this.playingBarCallbackPlayingBarCallback, this.onPlayingBarClickListener);
         additionalUi.attach(this, getAdditionalContainer());
         additionalUi2 = additionalUi.getPlayingBar();
         additionalPanel = additionalUi.getPanel();
@@ -6753,7 +6787,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 				case 18: {
 					Message stateMessage = Message.obtain();
 					stateMessage.what = 75;
-					if (MediaActivity.this.additionalUi2 != null && MediaActivity.this.additionalUi2.isVisible()) {
+					if (MediaActivity.this.additionalUi2AdditionalUiController != null && MediaActivity.this.additionalUi2AdditionalUiController.isVisible()) {
 						stateMessage.arg1 = 1;
 					} else {
 						stateMessage.arg1 = 0;
@@ -6828,7 +6862,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 					if (!SystemUtils.isNetworkAvailable(KGCommonApplication.getContext())) {
 						com.zaltatro.android.app.dialog.confirmdialog.NetworkTipDialogManager.getInstance().onNetworkLost();
 					}
-					MediaActivity.this.deviceHelper.onNetworkChanged(false);
+					MediaActivity.this.deviceHelperDeviceHelper.onNetworkChanged(false);
 					boolean pendingResume = MediaActivity.this.hasPendingResume;
 					break;
 				}
@@ -6949,12 +6983,12 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 					// showing one is dismissed otherwise. Either way the method returns, so
 					// message 72 is not sent.
 					if (tempValues != null && tempValues.isEnabled() && !tempValues.isShown()) {
-						if (sharedHelper == null) {
-							sharedHelper = com.zaltatro.common.utils.LivePromoHelper.create();
+						if (livePromoHelper == null) {
+							livePromoHelper = com.zaltatro.common.utils.LivePromoHelper.create();
 						}
 						// 展示通用page必须wifi，否则不展示
 						if (NetworkUtils.isNetworkConnected(activityContext) && NetworkUtils.isWifiConnected(activityContext)) {
-							sharedHelper.show(
+							livePromoHelper.show(
 									tempValues.getTitle(),
 									tempValues.getContent(),
 									tempValues.getImageUrl(),
@@ -6964,7 +6998,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 									tempValues.getType(),
 									true);
 						} else {
-							sharedHelper.dismiss();
+							livePromoHelper.dismiss();
 						}
 						return;
 					}
@@ -7324,10 +7358,13 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         // Every young-mode event shows the limit dialog over this activity.
         com.zaltatro.common.youngmode.v2.ParentChildManager.getInstance().showLimitDialog(MediaActivity.this, event);
     }
+	private com.zaltatro.common.utils.LivePromoHelper livePromoHelper;
+	private com.zaltatro.android.app.additionalui.controller.AdditionalUiController additionalUi2AdditionalUiController;
 	private final int installRequestCode;
 	private final int overlayRequestCode;
 	private final int bluetoothRequestCode;
 	private final int loginRequestCode;
+	private DeviceHelper deviceHelperDeviceHelper;
 	/**
 	 * Being a non-static inner class, every instance holds a reference to its enclosing
 	 * MediaActivity, so each registerActions call should be paired with unregisterActions.
@@ -7403,9 +7440,12 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 			BroadcastHelper.unregisterReceiver(this);
 		}
 	}
+    private UserAccountHelper accountHelperUserAccountHelper;
     private ActivityMonitor activityMonitor;
+    private AdController.Presenter presenter;
     private EntryManager entryManager;
     private MediaVolumeKeyHelper volumeKeyHelper;
+    private AdditionalUi2 additionalUi2AdditionalUi2;
 
     private final int updateCheckWhat;
     private final int showGuideWhat;
@@ -7417,6 +7457,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int reportWhat;
     private final int showDialogWhat;
     private final int hideDialogWhat;
+    private BootLoader bootLoaderBootLoader;
 
     private class StatisticsWorker extends SliceWorkThread {
         public StatisticsWorker(String name) {
@@ -7549,7 +7590,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                             // Connectivity is checked at click time, not when the dialog opens.
                             // Clicking while offline does nothing.
                             if (NetworkUtils.isConnected(activityContext)) {
-                                if ((additionalUi2 != null) && (additionalUi2.isFmMode())) {
+                                if ((additionalUi2AdditionalUi2 != null) && (additionalUi2AdditionalUi2.isFmMode())) {
                                     KGFmPlaybackServiceUtil.playKGFm();
                                 } else {
                                     PlaybackServiceUtil.retryDownloadAndPlayMusic();
@@ -7562,8 +7603,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                                     PlaybackServiceUtil.resetLyricRowIndex();
                                     LyricRefreshHandle.getInstance().reset();
                                     LyricRefreshHandle.getInstance().resume();
-                                    if (additionalUi2 != null) {
-                                        additionalUi2.updateProgressBar(false);
+                                    if (additionalUi2AdditionalUi2 != null) {
+                                        additionalUi2AdditionalUi2.updateProgressBar(false);
                                     }
                                 }
                             }
@@ -7581,21 +7622,21 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 }
                 return;
             } else if ("com.zaltatro.recovery.playing.bar.album".equals(action)) {
-                if (additionalUi2 == null) {
+                if (additionalUi2AdditionalUi2 == null) {
                     return;
                 }
                 // FM mode is read once and reused in both checks. In FM mode the FM channel image
                 // is shown first, then the kuqun style and cover are applied on top.
-                boolean isFmPlaying = additionalUi2.isFmMode();
+                boolean isFmPlaying = additionalUi2AdditionalUi2.isFmMode();
                 if ((KGFmPlaybackServiceUtil.isCurrentUseKGFmPlayer()) || (isFmPlaying)) {
                     RadioEntry entry = RadioManager.getCurrentRadio();
                     if (entry != null) {
-                        additionalUi2.showFmChannel(entry.getImageUrl(), true, false);
+                        additionalUi2AdditionalUi2.showFmChannel(entry.getImageUrl(), true, false);
                     }
                 }
                 if ((PlaybackServiceUtil.isKuqunPlaying()) || (isFmPlaying) || KuqunMemberChecker.isMemberMode()) {
-                    additionalUi2.getCoverState().setKuqunStyle(true);
-                    additionalUi2.loadCover(PlaybackServiceUtil.getKuqunUrl());
+                    additionalUi2AdditionalUi2.getCoverState().setKuqunStyle(true);
+                    additionalUi2AdditionalUi2.loadCover(PlaybackServiceUtil.getKuqunUrl());
                 }
                 return;
             }
@@ -7609,21 +7650,21 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             if ("com.zaltatro.android.music.playstatechanged".equals(action)) {
                 // Branches below this check also use additionalPanel and additionalUi without null
                 // checks of their own. Both must therefore be set whenever additionalUi2 is.
-                if (additionalUi2 == null) {
+                if (additionalUi2AdditionalUi2 == null) {
                     return;
                 }
                 refreshChildProgress();
                 MvManager.getInstance().refresh();
                 PlayStatistics.report(PlaybackServiceUtil.isPlaying());
 
-                if (additionalUi2.isFmMode()) {
+                if (additionalUi2AdditionalUi2.isFmMode()) {
                     BroadcastHelper.send(
                             new Intent("com.zaltatro.android.music.musicservicecommand.change_avatar").setPackage(KGCommonApplication.getAppPackageName()));
                     additionalPanel.refreshList();
                     additionalPanel.applySkin(SkinUtil.getSkinTheme(activityContext));
-                    additionalUi.refreshAvatar();
-                    additionalUi2.showDefaultTitle(true, PlaybackServiceUtil.isPlayChannelMusic());
-                } else if (additionalUi2.isKuqunMode()) {
+                    additionalUiAdditionalUi.refreshAvatar();
+                    additionalUi2AdditionalUi2.showDefaultTitle(true, PlaybackServiceUtil.isPlayChannelMusic());
+                } else if (additionalUi2AdditionalUi2.isKuqunMode()) {
                     // Kuqun mode resets the panel to mode 0 and index 0 before notifying.
                     additionalPanel.setMode(0);
                     additionalPanel.setIndex(0);
@@ -7636,17 +7677,17 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     // icon is drawn directly and event 304 is posted instead of refreshing from
                     // the player state.
                     if ((!PlaybackServiceUtil.isPlaying()) && (PlaybackServiceUtil.getKuqunMemberNewLiveStatus())) {
-                        additionalUi2.setPlayButtonDrawable(activityContext.getResources().getDrawable(com.zaltatro.common.R.drawable.skin_kg_ic_playing_bar_play_default));
-                        additionalUi2.setPlayingState(false);
+                        additionalUi2AdditionalUi2.setPlayButtonDrawable(activityContext.getResources().getDrawable(com.zaltatro.common.R.drawable.skin_kg_ic_playing_bar_play_default));
+                        additionalUi2AdditionalUi2.setPlayingState(false);
                         EventBus.getDefault().post(new PlaybarEvent(304, null));
                     } else {
-                        additionalUi2.refreshPlayState();
+                        additionalUi2AdditionalUi2.refreshPlayState();
                     }
                 } else {
-                    additionalUi2.showDefaultTitle(true, PlaybackServiceUtil.isPlayChannelMusic());
+                    additionalUi2AdditionalUi2.showDefaultTitle(true, PlaybackServiceUtil.isPlayChannelMusic());
                 }
                 additionalPanel.updateView();
-                additionalUi2.scheduleRefresh(1L);
+                additionalUi2AdditionalUi2.scheduleRefresh(1L);
                 if ((additionalPanel.isQueueShown()) && (!PlaybackServiceUtil.isPlayChannelMusic())) {
                     if (!KGFmPlaybackServiceUtil.isCurrentUseKGFmPlayer()) {
                         int index = additionalPanel.findIndex(PlaybackServiceUtil.getCurrentHashvalue());
@@ -7655,28 +7696,28 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     }
                 }
             } else if ("com.zaltatro.android.music.playbackcomplete".equals(action)) {
-                if (additionalUi2 == null) {
+                if (additionalUi2AdditionalUi2 == null) {
                     return;
                 }
                 // On first launch a completion does not refresh the play button.
                 if (!isFirstLaunch) {
-                    additionalUi2.refreshPlayState();
+                    additionalUi2AdditionalUi2.refreshPlayState();
                 }
             } else if ("com.zaltatro.android.music.ad_mode_changed".equals(action)) {
-                if (additionalUi2 != null) {
-                    additionalUi2.refreshAdMode();
+                if (additionalUi2AdditionalUi2 != null) {
+                    additionalUi2AdditionalUi2.refreshAdMode();
                 }
             } else if ("com.zaltatro.android.music.listen_part_changed".equals(action)) {
-                if (additionalUi2 != null) {
-                    additionalUi2.refreshListenPart();
+                if (additionalUi2AdditionalUi2 != null) {
+                    additionalUi2AdditionalUi2.refreshListenPart();
                     if (MusicFeesHelper.needShowTip(intent)) {
-                        additionalUi2.showListenPartTip();
+                        additionalUi2AdditionalUi2.showListenPartTip();
                     }
                 }
                 // The ad mode is refreshed after every listen-part change, whether or not the tip
                 // is shown.
-                if (additionalUi2 != null) {
-                    additionalUi2.refreshAdMode();
+                if (additionalUi2AdditionalUi2 != null) {
+                    additionalUi2AdditionalUi2.refreshAdMode();
                 }
             } else if ("com.zaltatro.android.music.metachanged".equals(action)) {
                 YoungModeManager.enforceParentalLock(MediaActivity.this);
@@ -7709,51 +7750,51 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 });
                 // Everything above runs even when there is no playing bar. This return only skips
                 // the playing-bar and panel updates.
-                if (additionalUi2 == null) {
+                if (additionalUi2AdditionalUi2 == null) {
                     return;
                 }
-                additionalUi2.onMetaChanged();
+                additionalUi2AdditionalUi2.onMetaChanged();
                 // While the cover is pending for kuqun playback, the URL is stored in the cover
                 // state before loading. The state then records what was requested.
-                if (((PlaybackServiceUtil.isKuqunPlaying()) || (additionalUi2.isKuqunMode()))
-                        && (additionalUi2.getCoverState().isPending())) {
-                    additionalUi2.getCoverState().setKuqunStyle(true);
+                if (((PlaybackServiceUtil.isKuqunPlaying()) || (additionalUi2AdditionalUi2.isKuqunMode()))
+                        && (additionalUi2AdditionalUi2.getCoverState().isPending())) {
+                    additionalUi2AdditionalUi2.getCoverState().setKuqunStyle(true);
                     String sString1 = PlaybackServiceUtil.getKuqunUrl();
-                    additionalUi2.getCoverState().setCoverUrl(sString1);
-                    additionalUi2.loadCover(sString1);
+                    additionalUi2AdditionalUi2.getCoverState().setCoverUrl(sString1);
+                    additionalUi2AdditionalUi2.loadCover(sString1);
                 }
-                additionalUi2.refreshPlayState();
+                additionalUi2AdditionalUi2.refreshPlayState();
                 String sString2 = IntentUtils.getStringExtra(intent, "display");
                 IntentUtils.getStringExtra(intent, "artist");
                 IntentUtils.getStringExtra(intent, "track");
 
                 if ((KuqunMemberChecker.isMemberMode())) {
                 } else if (TextUtils.isEmpty(sString2)) {
-                    additionalUi2.showDefaultTitle(true, PlaybackServiceUtil.isPlayChannelMusic());
+                    additionalUi2AdditionalUi2.showDefaultTitle(true, PlaybackServiceUtil.isPlayChannelMusic());
                 } else {
-                    additionalUi2.showDefaultTitle(false, PlaybackServiceUtil.isPlayChannelMusic());
-                    additionalUi2.showDisplayName(sString2);
+                    additionalUi2AdditionalUi2.showDefaultTitle(false, PlaybackServiceUtil.isPlayChannelMusic());
+                    additionalUi2AdditionalUi2.showDisplayName(sString2);
                 }
-                additionalUi2.setProgress(0);
+                additionalUi2AdditionalUi2.setProgress(0);
                 // The buffer bar and the shared progress holder are reset only when the holder
                 // still carries a nonzero value from the previous song.
                 if (PlayProgressHolder.progress != 0.0F) {
                     PlayProgressHolder.progress = 0.0F;
-                    additionalUi2.setBufferProgress(0);
+                    additionalUi2AdditionalUi2.setBufferProgress(0);
                 }
                 if ((PlaybackServiceUtil.isInitialized()) && (PlaybackServiceUtil.isNetPlay())) {
-                    additionalUi2.setNetProgress(0);
+                    additionalUi2AdditionalUi2.setNetProgress(0);
                 }
 
                 if ((PlaybackServiceUtil.isInitialized()) && (!PlaybackServiceUtil.isKuqunPlaying())
-                        && (!additionalUi2.isKuqunMode())) {
+                        && (!additionalUi2AdditionalUi2.isKuqunMode())) {
                     // Event 307 is posted only for an initialized player outside any kuqun
                     // playback or kuqun mode.
                     EventBus.getDefault().post(new PlaybarEvent(307, null));
                 }
                 // In kuqun mode the panel index is pinned to 0. Radio mode and prefetch are left
                 // untouched.
-                if (additionalUi2.isKuqunMode()) {
+                if (additionalUi2AdditionalUi2.isKuqunMode()) {
                     additionalPanel.setIndex(0);
                     return;
                 }
@@ -7831,23 +7872,23 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             } else if ("com.zaltatro.android.reload_queue".equals(action)) {
                 // bootLoader is dereferenced without a check, so it must be set before this
                 // broadcast can arrive. The ad presenter is refreshed after the queue reloads.
-                bootLoader.reload();
-                if (adPresenter != null) {
-                    adPresenter.refresh();
+                bootLoaderBootLoader.reload();
+                if (presenter != null) {
+                    presenter.refresh();
                 }
             } else if ("com.zaltatro.android.music.playbackend".equals(action)) {
-                if (additionalUi2 == null) {
+                if (additionalUi2AdditionalUi2 == null) {
                     return;
                 }
                 // The cover is marked pending and loading stops, unless a kuqun stream is playing
                 // in kuqun mode with a cover that is not pending.
-                if ((!PlaybackServiceUtil.isKuqunPlaying()) || additionalUi2.getCoverState().isPending()
-                        || (!additionalUi2.isKuqunMode())) {
-                    additionalUi2.getCoverState().setPending(true);
-                    additionalUi2.stopLoading();
+                if ((!PlaybackServiceUtil.isKuqunPlaying()) || additionalUi2AdditionalUi2.getCoverState().isPending()
+                        || (!additionalUi2AdditionalUi2.isKuqunMode())) {
+                    additionalUi2AdditionalUi2.getCoverState().setPending(true);
+                    additionalUi2AdditionalUi2.stopLoading();
                 }
             } else if ("com.zaltatro.android.music.avatarchanged".equals(action)) {
-                if (additionalUi == null) {
+                if (additionalUiAdditionalUi == null) {
                     return;
                 }
                 String sString4 = IntentUtils.getStringExtra(intent, "bar_avatar");
@@ -7858,7 +7899,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                             "onReceive: notifyAvatarChanged hash=" + sString6 + " curHashvalue=" + curHash + " avatarPath="
                                     + sString4);
                 }
-                additionalUi.setAvatarPath(sString4);
+                additionalUiAdditionalUi.setAvatarPath(sString4);
                 // Download APM details are forwarded only when the broadcast carries them.
                 AvatarDownloadApm.AvatarApm parcelableExtra = (AvatarDownloadApm.AvatarApm) intent.getParcelableExtra("download_apm");
                 if (parcelableExtra != null) {
@@ -7868,44 +7909,44 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 if (KGLog.enabled) {
                     KGLog.info("playingBarBuffering", "KugouPlaybackService.START_BUFFER");
                 }
-                if (additionalUi2 != null) {
-                    additionalUi2.startBuffering();
+                if (additionalUi2AdditionalUi2 != null) {
+                    additionalUi2AdditionalUi2.startBuffering();
                 }
             } else if ("com.zaltatro.android.play_buffering".equals(action)) {
                 if (KGLog.enabled) {
                     KGLog.info("playingBarBuffering", "KugouPlaybackService.PLAY_BUFFERING");
                 }
-                if (additionalUi2 != null) {
-                    additionalUi2.updateBufferingState();
+                if (additionalUi2AdditionalUi2 != null) {
+                    additionalUi2AdditionalUi2.updateBufferingState();
                 }
             } else if ("com.zaltatro.android.buffering_resume_play".equals(action)) {
-                if (additionalUi2 == null) {
+                if (additionalUi2AdditionalUi2 == null) {
                     return;
                 }
                 // FM and kuqun modes ignore the buffering-resume signal. The task system resumes
                 // only for ordinary playback.
-                if ((additionalUi2.isFmMode()) || (additionalUi2.isKuqunMode())) {
+                if ((additionalUi2AdditionalUi2.isFmMode()) || (additionalUi2AdditionalUi2.isKuqunMode())) {
                     return;
                 }
                 if (KGLog.enabled) {
                     KGLog.info("playingBarBuffering", "KugouPlaybackService.BUFFERING_RESUME_PLAY");
                 }
-                additionalUi2.updateBufferingState();
+                additionalUi2AdditionalUi2.updateBufferingState();
                 TaskSystemManager.getInstance().resume();
             } else if ("com.zaltatro.android.cancel_buffering".equals(action)) {
-                if (additionalUi2 != null) {
-                    additionalUi2.updateBufferingState();
+                if (additionalUi2AdditionalUi2 != null) {
+                    additionalUi2AdditionalUi2.updateBufferingState();
                 }
             } else if ("com.zaltatro.android.turn_on_loading_radio_mode".equals(action)) {
-                if (additionalUi2 != null) {
-                    additionalUi2.startLoading();
+                if (additionalUi2AdditionalUi2 != null) {
+                    additionalUi2AdditionalUi2.startLoading();
                 }
             } else if ("com.zaltatro.android.turn_off_loading_radio_mode".equals(action)) {
-                if (additionalUi2 != null) {
-                    additionalUi2.stopLoading();
+                if (additionalUi2AdditionalUi2 != null) {
+                    additionalUi2AdditionalUi2.stopLoading();
                 }
             } else if ("com.zaltatro.android.music.queuechanged".equals(action)) {
-                if (additionalUi2 == null) {
+                if (additionalUi2AdditionalUi2 == null) {
                     return;
                 }
                 additionalPanel.refreshList();
@@ -7915,15 +7956,15 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 // The title is rewritten only outside FM mode, and only in one of three cases:
                 // kuqun UI without member mode, member mode without kuqun UI, or kuqun UI in
                 // member mode while no kuqun stream is playing.
-                if (!additionalUi2.isFmMode() && (additionalUi2.isKuqunMode() && !KuqunMemberChecker.isMemberMode()
-                        || !additionalUi2.isKuqunMode() && KuqunMemberChecker.isMemberMode()
-                        || !PlaybackServiceUtil.isKuqunPlaying() && additionalUi2.isKuqunMode()
+                if (!additionalUi2AdditionalUi2.isFmMode() && (additionalUi2AdditionalUi2.isKuqunMode() && !KuqunMemberChecker.isMemberMode()
+                        || !additionalUi2AdditionalUi2.isKuqunMode() && KuqunMemberChecker.isMemberMode()
+                        || !PlaybackServiceUtil.isKuqunPlaying() && additionalUi2AdditionalUi2.isKuqunMode()
                         && KuqunMemberChecker.isMemberMode())) {
                     if (TextUtils.isEmpty(sString7)) {
-                        additionalUi2.showDefaultTitle(true, PlaybackServiceUtil.isPlayChannelMusic());
+                        additionalUi2AdditionalUi2.showDefaultTitle(true, PlaybackServiceUtil.isPlayChannelMusic());
                     } else {
-                        additionalUi2.showDefaultTitle(false, PlaybackServiceUtil.isPlayChannelMusic());
-                        additionalUi2.showDisplayName(sString7);
+                        additionalUi2AdditionalUi2.showDefaultTitle(false, PlaybackServiceUtil.isPlayChannelMusic());
+                        additionalUi2AdditionalUi2.showDisplayName(sString7);
                     }
                 }
                 // Pending message 36 is removed before it is sent again, so a burst of queue
@@ -7945,13 +7986,13 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     additionalPanel.refreshList();
                 }
             } else if ("music_alarm_refresh_progressbar".equals(action)) {
-                if (additionalUi2 != null) {
-                    additionalUi2.updateProgressBar(false);
+                if (additionalUi2AdditionalUi2 != null) {
+                    additionalUi2AdditionalUi2.updateProgressBar(false);
                 }
             } else if (action.equals("com.zaltatro.android.action.network_has_ready")) {
                 if (DisplayUtils.isNetworkReady(getActivity())) {
-                    deviceHelper.setNetworkReady(true);
-                    if (!deviceHelper.hasLoaded()) {
+                    deviceHelperDeviceHelper.setNetworkReady(true);
+                    if (!deviceHelperDeviceHelper.hasLoaded()) {
                         // Removing before sending keeps at most one pending message 78. It is only
                         // sent while the device helper has not loaded yet.
                         uiHandler.removeMessages(78);
@@ -8055,15 +8096,15 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 KGLog.verbose("onReceive", "" + action);
             if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
                 EnvironmentHelper.updateNetworkInfo(null);
-                if (uiHandler != null) {
+                if (uiHandlerUiHandler != null) {
                     // Remove-then-send leaves at most one message 18 queued, however many
                     // connectivity broadcasts arrive.
-                    uiHandler.removeMessages(18);
-                    uiHandler.sendEmptyMessage(18);
+                    uiHandlerUiHandler.removeMessages(18);
+                    uiHandlerUiHandler.sendEmptyMessage(18);
                 }
 
-                if (additionalUi2 != null) {
-                    additionalUi2.onNetworkChanged();
+                if (playingBarManager != null) {
+                    playingBarManager.onNetworkChanged();
                 }
 
                 com.zaltatro.common.webviewproxy.proxy.flowcontrol.FlowControlManager.getInstance().onNetworkChanged();
@@ -8078,12 +8119,12 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 if (!registered) {
                     // Removing the pending message first collapses a burst of SIM changes into one
                     // delayed message.
-                    uiHandler.removeMessages(54);
+                    uiHandlerUiHandler.removeMessages(54);
                     Message msg = Message.obtain();
                     msg.what = 54;
                     // obj is a boxed Integer 0.
                     msg.obj = 0;
-                    uiHandler.sendMessageDelayed(msg, 600L);
+                    uiHandlerUiHandler.sendMessageDelayed(msg, 600L);
                 } else {
                     registered = false;
                 }
@@ -8093,8 +8134,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 // nothing to do here
             } else if ("com.zaltatro.android.song.change.name.success".equals(action)) {
                 long nowAudioId = IntentExtraUtil.getLong(intent, "_id", Long.MIN_VALUE);
-                if (nowAudioId == PlaybackServiceUtil.getAudioId() && additionalUi2 != null) {
-                    additionalUi2.updateSongName(PlaybackServiceUtil.getDisplayName());
+                if (nowAudioId == PlaybackServiceUtil.getAudioId() && playingBarManager != null) {
+                    playingBarManager.updateSongName(PlaybackServiceUtil.getDisplayName());
                 }
             }
             // This is a second, independent if chain, and the one at the
@@ -8125,18 +8166,18 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 KGLog.info("|devalarm_musicalarm", "receive broadcast and show dialog");
                 // Any alarm dialog still showing is dismissed before the field is replaced, so
                 // only one is ever on screen.
-                if (sleepCountdownDialog != null && sleepCountdownDialog.isShowing()) {
-                    sleepCountdownDialog.dismiss();
+                if (musicAlarmDialog != null && musicAlarmDialog.isShowing()) {
+                    musicAlarmDialog.dismiss();
                 }
 
-                sleepCountdownDialog = new com.zaltatro.android.app.sleepcountdown.MusicAlarmDialog(hostActivity);
-                sleepCountdownDialog.setTitle(com.zaltatro.common.R.string.music_alarm_title);
-                sleepCountdownDialog.setPositiveHint("知道了");
-                sleepCountdownDialog.setupButtons();
+                musicAlarmDialog = new com.zaltatro.android.app.sleepcountdown.MusicAlarmDialog(hostActivity);
+                musicAlarmDialog.setTitle(com.zaltatro.common.R.string.music_alarm_title);
+                musicAlarmDialog.setPositiveHint("知道了");
+                musicAlarmDialog.setupButtons();
                 // The dialog is narrowed to 340 dp only while MV playback is the current fragment.
                 if (getCurrentFragment() instanceof MVPlaybackFragment)
-                    sleepCountdownDialog.getWindow().getAttributes().width = DisplayUtils.dp2px(340.0F);
-                sleepCountdownDialog.show();
+                    musicAlarmDialog.getWindow().getAttributes().width = DisplayUtils.dp2px(340.0F);
+                musicAlarmDialog.show();
             } else if ("com.zaltatro.android.no_network_toast.action".equals(action)) {
                 ToastUtils.showFailure(KGCommonApplication.getContext(), com.zaltatro.android.child.R.string.bx5);
             } else if ("com.zaltatro.android.action.wifi.transfer.goto.local".equals(action)) {
@@ -8148,8 +8189,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 // obj carries a boxed Boolean and arg1 the tip key. Removing the pending message
                 // 34 first means only the latest tip is delivered.
                 message.obj = IntentExtraUtil.getBoolean(intent, "isFromGuideActivity", false);
-                uiHandler.removeMessages(34);
-                uiHandler.sendMessage(message);
+                uiHandlerUiHandler.removeMessages(34);
+                uiHandlerUiHandler.sendMessage(message);
             } else if ("com.zaltatro.android.action_unicom_go_to_buy".equals(action)) {
                 final AbsFrameworkFragment fragment = getCurrentFragment();
                 if (fragment != null) {
@@ -8203,10 +8244,10 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 // The FM line is updated only in FM mode with a current radio and a non-null
                 // singer. A null singer drops the update, while an empty song name is replaced by
                 // the singer name.
-                if (additionalUi2 == null) {
+                if (playingBarManager == null) {
                     return;
                 }
-                if (!additionalUi2.isFmMode()) {
+                if (!playingBarManager.isFmMode()) {
                     return;
                 }
                 RadioEntry radioEntry = FmDataCache.getCurrentRadio();
@@ -8223,28 +8264,28 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     song = artist;
                 }
 
-                additionalUi2.updateFmInfo(channelTitle, song);
+                playingBarManager.updateFmInfo(channelTitle, song);
             } else if ("android.kugou.fm.playdata.complete.init".equals(action)) {
                 if (KGLog.DEBUG)
                     KGLog.debug("devfm", "FM init OK");
-                if (additionalUi2 == null) {
+                if (playingBarManager == null) {
                     return;
                 }
-                additionalUi2.setFmReady(true);
+                playingBarManager.setFmReady(true);
                 // The channel id is set before reload(), so the cache reloads for the channel the
                 // FM service reports now.
                 FmDataCache.setChannelId(KGFmPlaybackServiceUtil.getKGFmCurrentChannelId());
                 FmDataCache.reload();
-                additionalUi2.showFm();
+                playingBarManager.showFm();
             } else if ("android.kugou.fm.playdata.complete.refresh".equals(action)) {
                 if (KGLog.DEBUG)
                     KGLog.debug("devfm", "FM refresh");
-                if (additionalUi2 == null) {
+                if (playingBarManager == null) {
                     return;
                 }
-                additionalUi2.setFmReady(true);
-                if (additionalPanel.isFmPanelShowing()) {
-                    additionalPanel.refreshFmPanel();
+                playingBarManager.setFmReady(true);
+                if (queuePanelManager.isFmPanelShowing()) {
+                    queuePanelManager.refreshFmPanel();
                 }
                 FmDataCache.setChannelId(KGFmPlaybackServiceUtil.getKGFmCurrentChannelId());
                 FmDataCache.reload();
@@ -8265,8 +8306,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (additionalPanel != null) {
-                            additionalPanel.update();
+                        if (queuePanelManager != null) {
+                            queuePanelManager.update();
                         }
                     }
                 });
@@ -8424,7 +8465,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 postNetworkState(2);
                 com.zaltatro.android.child.game.blh.BlhSdkManager.getInstance().onAction(action);
                 //退出登录的时候如果正在播放酷群, 则暂停
-                if (PlaybackServiceUtil.isKuqunPlaying() || (additionalUi2 != null && additionalUi2.isKuqunBarShowing()))
+                if (PlaybackServiceUtil.isKuqunPlaying() || (playingBarManager != null && playingBarManager.isKuqunBarShowing()))
                     PlaybackServiceUtil.pauseKuqun();
 
                 com.zaltatro.common.msgcenter.notify.MsgNotifyManager.getInstance().refresh();
@@ -8866,8 +8907,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 new OnlineDataRefresher().refresh();
                 com.zaltatro.common.msgcenter.notify.MsgNotifyManager.getInstance().refresh();
                 EventBus.getDefault().post(new com.zaltatro.common.useraccount.UserLoginEvent());
-                if (additionalPanel != null) {
-                    additionalPanel.update();
+                if (queuePanelManager != null) {
+                    queuePanelManager.update();
                 }
 
                 // The personal FM queue is also cleared on login, so no queue carries over between
@@ -9334,7 +9375,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 // only when isPlay is set.
                 com.zaltatro.android.common.utils.VolumeUtils.setVolume(EnvironmentHelper.getNormalVolume());
                 if (intent.getBooleanExtra("isPlay", false)) {
-                    uiHandler.postDelayed(new Runnable() {
+                    uiHandlerUiHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             PlaybackServiceUtil.play();
@@ -9620,6 +9661,9 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             }
         }
     }
+    private com.zaltatro.android.app.sleepcountdown.MusicAlarmDialog musicAlarmDialog;
+    private ParentalGuardDialog parentalGuardDialog;
+    private com.zaltatro.android.app.additionalui.panel.QueuePanelManager queuePanelManager;
     private final int msgShowGuide;
     private final int msgCheckUpdate;
     private final int msgInitPlayer;
@@ -9639,6 +9683,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
      */
     public static WeakReference<MediaActivity> instanceRef;
     MediaActivityDelegate delegate;
+    private PlayingBarController additionalUi2PlayingBarController;
     private final int pendingMsgWhat;
     private final int delayedMsgWhat;
 
@@ -9656,11 +9701,11 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 case 75:
                     // Returning here ends handling just like break, because nothing follows the
                     // switch.
-                    if (additionalUi2 == null)
+                    if (additionalUi2PlayingBarController == null)
                         return;
                     // Only arg1 == 1 means continue; any other value turns it off.
                     boolean isContinue = msg.arg1 == 1;
-                    additionalUi2.setContinuePlay(isContinue);
+                    additionalUi2PlayingBarController.setContinuePlay(isContinue);
                     break;
                 case 21:
                     UnicomStatEvent ue = new UnicomStatEvent(MediaActivity.this, 8);
@@ -9732,31 +9777,31 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     break;
 
                 case 60:
-                    if (additionalUi2 == null) {
+                    if (additionalUi2PlayingBarController == null) {
                         return;
                     }
 
                     // A disabled bar is re-enabled after 400 ms and its layout reset before
                     // refreshing.
-                    if (!additionalUi2.getBarView().isEnabled()) {
-                        ViewUtil2.enableDelayed(additionalUi2.getBarView(), 400);
-                        additionalUi2.resetLayout();
+                    if (!additionalUi2PlayingBarController.getBarView().isEnabled()) {
+                        ViewUtil2.enableDelayed(additionalUi2PlayingBarController.getBarView(), 400);
+                        additionalUi2PlayingBarController.resetLayout();
                     }
 
-                    if (additionalUi2.isBarVisible()) {
+                    if (additionalUi2PlayingBarController.isBarVisible()) {
                         // The cover is reloaded only when it is stale or still a placeholder, not
                         // on every refresh.
-                        if (additionalUi2.getCoverView().needsReload() || additionalUi2.getCoverView().isPlaceholder()) {
-                            additionalUi2.getCoverView().setCoverUrl(PlaybackServiceUtil.getKuqunUrl());
-                            additionalUi2.getCoverView().setKuqunStyle(true);
-                            additionalUi2.loadCover(PlaybackServiceUtil.getKuqunUrl());
+                        if (additionalUi2PlayingBarController.getCoverView().needsReload() || additionalUi2PlayingBarController.getCoverView().isPlaceholder()) {
+                            additionalUi2PlayingBarController.getCoverView().setCoverUrl(PlaybackServiceUtil.getKuqunUrl());
+                            additionalUi2PlayingBarController.getCoverView().setKuqunStyle(true);
+                            additionalUi2PlayingBarController.loadCover(PlaybackServiceUtil.getKuqunUrl());
                         }
 
-                        additionalUi2.refresh();
+                        additionalUi2PlayingBarController.refresh();
                         // The title is replaced only in kuqun mode; otherwise refresh() leaves it
                         // as is.
                         if (PlaybackServiceUtil.isKuqunMode()) {
-                            additionalUi2.setTitle(PlaybackServiceUtil.getDisplayName());
+                            additionalUi2PlayingBarController.setTitle(PlaybackServiceUtil.getDisplayName());
                         }
                         additionalPanel.onPlayBarShown();
                     }
@@ -9764,8 +9809,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     break;
 
                 case 61:
-                    if (additionalUi2 != null)
-                        additionalUi2.onLocalChanged();
+                    if (additionalUi2PlayingBarController != null)
+                        additionalUi2PlayingBarController.onLocalChanged();
                     break;
                 case 62:
                     boolean isSwitch = SettingsManager.getInstance().isSwitchOn();
@@ -9857,7 +9902,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
          * when the bar is null, and unknown codes are ignored.
          */
         private void handleFmPlayState(Message msg) {
-            if (additionalUi2 == null)
+            if (additionalUi2PlayingBarController == null)
                 return;
             switch (msg.arg1) {
                 // Playback started: the FM-entry APM record is closed as a success.
@@ -9865,8 +9910,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     if (KGLog.DEBUG) {
                         KGLog.trace("playingBarBuffering", "FMPlayStateCode.STATE_ONPLAY");
                     }
-                    additionalUi2.hideLoading();
-                    additionalUi2.setPaused(false);
+                    additionalUi2PlayingBarController.hideLoading();
+                    additionalUi2PlayingBarController.setPaused(false);
                     ApmTracker.getInstance().setSuccess(ApmDataEnum.APM_ENITER_FM_PLAY, true);
                     ApmTracker.getInstance().addParam(ApmDataEnum.APM_ENITER_FM_PLAY, "sty", "1");
                     ApmTracker.getInstance().addParam(ApmDataEnum.APM_ENITER_FM_PLAY, "state_2", "3");
@@ -9875,25 +9920,25 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
                 case 13142:
                     // Buffering: the spinner shows while the bar stays in playing state.
-                    additionalUi2.showLoading();
-                    additionalUi2.setPaused(false);
+                    additionalUi2PlayingBarController.showLoading();
+                    additionalUi2PlayingBarController.setPaused(false);
                     break;
                 case 13143:
                     // Only the spinner is cleared; the paused state is left unchanged.
-                    additionalUi2.hideLoading();
+                    additionalUi2PlayingBarController.hideLoading();
                     break;
                 case 13144:
-                    additionalUi2.hideLoading();
-                    additionalUi2.setPaused(true);
+                    additionalUi2PlayingBarController.hideLoading();
+                    additionalUi2PlayingBarController.setPaused(true);
                     break;
                 case 13141:
-                    additionalUi2.hideLoading();
-                    additionalUi2.setPaused(true);
+                    additionalUi2PlayingBarController.hideLoading();
+                    additionalUi2PlayingBarController.setPaused(true);
 
                     break;
                 case 13145:
-                    additionalUi2.hideLoading();
-                    additionalUi2.setPaused(true);
+                    additionalUi2PlayingBarController.hideLoading();
+                    additionalUi2PlayingBarController.setPaused(true);
 
                     // Failure: the same APM record is closed as unsuccessful, with fs set to 1.
                     ApmTracker.getInstance().setSuccess(ApmDataEnum.APM_ENITER_FM_PLAY, false);
