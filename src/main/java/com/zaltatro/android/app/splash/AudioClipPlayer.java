@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-import com.zaltatro.android.app.KGApplication;
+import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.android.setting.Setting;
 import com.zaltatro.android.splash.data.model.SplashInfo;
 import com.zaltatro.common.config.CommonSettings;
@@ -87,7 +87,7 @@ public class AudioClipPlayer {
                     // prepare at most one clip.
                     started = true;
 
-                    Context context = KGApplication.getContext();
+                    Context context = KGCommonApplication.getContext();
                     if (Setting.isStartupSoundEnabled(context)) {
                         audioClip = new AudioClip(context, config, onCompletionListener,
                                 onPreparedListener);

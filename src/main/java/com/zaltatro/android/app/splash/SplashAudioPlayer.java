@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-import com.zaltatro.android.app.KGApplication;
+import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.android.setting.Setting;
 import com.zaltatro.android.splash.data.model.SplashAdInfo;
 import com.zaltatro.common.utils.KGLog;
@@ -43,7 +43,7 @@ import java.util.TimerTask;
                     }
                     initiated = true;
 
-                    Context ctx = KGApplication.getContext();
+                    Context ctx = KGCommonApplication.getContext();
                     if (Setting.isStartupSoundEnabled(ctx)) {
                         // 打开启动声音
                         audioClip = new AudioClip(ctx, info, completionListener, preparedListener);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.zaltatro.android.app.KGApplication;
+import com.zaltatro.common.app.KGCommonApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +23,7 @@ public class SplashTimeStore {
 	private final int maxListSize = 5;
 
 	private SplashTimeStore() {
-		prefs = KGApplication.getContext().getSharedPreferences("setting.mini", Context.MODE_PRIVATE);
+		prefs = KGCommonApplication.getContext().getSharedPreferences("setting.mini", Context.MODE_PRIVATE);
 	}
 
 	public static SplashTimeStore getInstance() {

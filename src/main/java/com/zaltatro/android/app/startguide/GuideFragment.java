@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zaltatro.android.app.KGApplication;
+import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.KGLog;
@@ -144,8 +144,8 @@ public class GuideFragment extends Fragment {
 	}
 
 	private void updateScreenSize() {
-		mDisplayWidth = DisplayUtils.getScreenWidth(KGApplication.getContext());
-		mDisplayHeight = DisplayUtils.getScreenHeight(KGApplication.getContext());
+		mDisplayWidth = DisplayUtils.getScreenWidth(KGCommonApplication.getContext());
+		mDisplayHeight = DisplayUtils.getScreenHeight(KGCommonApplication.getContext());
 	}
 
 	protected void applyScreenLayout() {
@@ -160,7 +160,7 @@ public class GuideFragment extends Fragment {
 
 	private void layoutContent() {
 		KGLog.print("jdoe", "screenWidth" + mDisplayWidth + "  screenHeight" + mDisplayHeight + "  比例" + (float) (mDisplayHeight) / mDisplayWidth);
-		KGLog.print("jdoe", "导航栏高度" + DisplayUtils.getNavigationBarHeight(KGApplication.getContext()) + "  " + DisplayUtils.getNavigationBarState(KGApplication.getContext()));
+		KGLog.print("jdoe", "导航栏高度" + DisplayUtils.getNavigationBarHeight(KGCommonApplication.getContext()) + "  " + DisplayUtils.getNavigationBarState(KGCommonApplication.getContext()));
 		float scale = 0.805f;
 		// Screens at least twice as tall as wide use scale 0.888. For example, 1080x2160 gives a
 		// width of 959 and a height of 1723.

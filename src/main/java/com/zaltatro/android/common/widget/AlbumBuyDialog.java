@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.g_2;
-import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.datacollect.DataCollector;
@@ -80,7 +79,7 @@ public class AlbumBuyDialog extends PopDialog implements View.OnClickListener {
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
         // The content card is 530/720 of the screen width, so a 1080 px screen gives 1080 * 530 /
         // 720 = 795 px. Multiplying first keeps the integer division to a single rounding.
-        layoutParams.width = DisplayUtils.getScreenWidth(KGApplication.getContext()) * 530 / 720;
+        layoutParams.width = DisplayUtils.getScreenWidth(KGCommonApplication.getContext()) * 530 / 720;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         contentView.setLayoutParams(layoutParams);
         // The outer layout is transparent so only the card's own background is visible.

@@ -31,7 +31,6 @@ import com.zaltatro.android.adsource.AdHelper;
 import com.zaltatro.android.adsource.model.AdEntity;
 import com.zaltatro.android.advertise.AdTracker;
 import com.zaltatro.android.advertise.utils.AdUrlBuilder;
-import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.app.lyrics_video.utils.ScreenUtils;
 import com.zaltatro.android.child.R;
@@ -445,7 +444,7 @@ public class MvSelectDialog extends KGBottomDialog {
 
         if (isShowUnicom) {
             // This statistic is posted even when free-net mode hides the button again just below.
-            StatisticsManager.postEvent(new UnicomStatEvent(KGApplication.getContext(), 22));
+            StatisticsManager.postEvent(new UnicomStatEvent(KGCommonApplication.getContext(), 22));
 
             unicomButton.setText(com.zaltatro.common.R.string.unicom_dialog_new_download_btn_unicom_download);
             unicomButton.setOnClickListener(this.unicomClickListener);
@@ -480,7 +479,7 @@ public class MvSelectDialog extends KGBottomDialog {
         if (UnicomHelper.shouldShowDownloadTip()) {
             tipText.setVisibility(View.VISIBLE);
             tipText.setText(com.zaltatro.common.R.string.dialog_download_music_tip);
-            StatisticsManager.postEvent(new UnicomStatEvent(KGApplication.getContext(), 41));
+            StatisticsManager.postEvent(new UnicomStatEvent(KGCommonApplication.getContext(), 41));
         } else {
             tipText.setVisibility(View.GONE);
         }
@@ -530,13 +529,13 @@ public class MvSelectDialog extends KGBottomDialog {
             // An already downloaded or downloading quality is not queued again. Only a toast is
             // shown, and the trace is reported with status 0.
             if (entity.matchesQuality(quality, DownloadStatus.DOWNLOADED)) {
-                KGApplication.showMsg("该视频已下载到手机", R.drawable.d70);
+                KGCommonApplication.showMsg("该视频已下载到手机", R.drawable.d70);
                 if (traceModel != null) {
                     traceModel.setStatus(0);
                     traceModel.report();
                 }
             } else if (entity.matchesQuality(quality, DownloadStatus.DOWNLOADING)) {
-                KGApplication.showMsg("已添加到下载列表", R.drawable.d70);
+                KGCommonApplication.showMsg("已添加到下载列表", R.drawable.d70);
                 if (traceModel != null) {
                     traceModel.setStatus(0);
                     traceModel.report();
@@ -659,7 +658,7 @@ public class MvSelectDialog extends KGBottomDialog {
             intent.putExtra("unicom_source_key", 3);
             BroadcastHelper.sendBroadcast(intent);
             dismissToBottom();
-            StatisticsManager.postEvent(new UnicomStatEvent(KGApplication.getContext(), 23));
+            StatisticsManager.postEvent(new UnicomStatEvent(KGCommonApplication.getContext(), 23));
             EventBus.getDefault().post("unicome_to_buy");
 
         }

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zaltatro.android.app.KGApplication;
+import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.android.app.additionalui.PlayingBarController;
 import com.zaltatro.android.app.additionalui.playingbar.MainPageBottomArcLayout;
 import com.zaltatro.android.app.additionalui.playingbar.MainPageRingShadowView;
@@ -157,7 +157,7 @@ public class PlayingBarView implements PlayingBarProvider {
     */
    public void refreshLayoutParams() {
       this.rootView.requestLayout();
-      int foregroundSize = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_album_foreground_size);
+      int foregroundSize = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_album_foreground_size);
       // This one LayoutParams instance is handed to avatarImage, secondAvatarImage and
       // runModeImage, so all three share it. Any later change to one view's params also resizes
       // the other two.
@@ -167,18 +167,18 @@ public class PlayingBarView implements PlayingBarProvider {
       this.avatarImage.setLayoutParams(avatarParams);
       this.secondAvatarImage.setLayoutParams(avatarParams);
       this.runModeImage.setLayoutParams(avatarParams);
-      int backgroundSize = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_album_background_size);
+      int backgroundSize = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_album_background_size);
       ViewGroup.LayoutParams mainParams = this.mainLayout.getLayoutParams();
       mainParams.height = backgroundSize;
       mainParams.width = backgroundSize;
       this.mainLayout.setLayoutParams(mainParams);
-      int rightHeight = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.android.child.R.dimen.eh);
+      int rightHeight = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.android.child.R.dimen.eh);
       FrameLayout.LayoutParams rightParams = (FrameLayout.LayoutParams)this.rightLayout.getLayoutParams();
       rightParams.height = rightHeight;
-      rightParams.leftMargin = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_right_layout_margin_left);
+      rightParams.leftMargin = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_right_layout_margin_left);
       this.rightLayout.setLayoutParams(rightParams);
       RelativeLayout.LayoutParams buttonLayoutParams = (RelativeLayout.LayoutParams)this.buttonLayout.getLayoutParams();
-      buttonLayoutParams.topMargin = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playingbar_button_margin_top);
+      buttonLayoutParams.topMargin = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playingbar_button_margin_top);
       // 11 is RelativeLayout.ALIGN_PARENT_RIGHT and 17 is Gravity.CENTER. The button row stays
       // against the right edge with its buttons centred.
       buttonLayoutParams.addRule(11);
@@ -189,31 +189,31 @@ public class PlayingBarView implements PlayingBarProvider {
       // The negative bottom margin, -5 dp, pushes the album container slightly past its parent's
       // bottom edge.
       albumParams.bottomMargin = DisplayUtils.dip2px(-5.0F);
-      albumParams.height = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_album_background_size);
-      albumParams.width = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_album_background_size);
+      albumParams.height = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_album_background_size);
+      albumParams.width = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_album_background_size);
       this.albumContainer.setLayoutParams(albumParams);
       // The seek bar may sit in a RelativeLayout or a FrameLayout parent. Both branches set the
       // same top margin and height, but the params must be cast to the right type.
       if(this.seekBar.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
          RelativeLayout.LayoutParams seekBarParams = (RelativeLayout.LayoutParams)this.seekBar.getLayoutParams();
          seekBarParams.topMargin = DisplayUtils.dip2px(1.0F);
-         seekBarParams.height = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_seeker_thumb_size);
+         seekBarParams.height = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_seeker_thumb_size);
          this.seekBar.setLayoutParams(seekBarParams);
       } else {
          FrameLayout.LayoutParams seekBarParams = (FrameLayout.LayoutParams)this.seekBar.getLayoutParams();
          seekBarParams.topMargin = DisplayUtils.dip2px(1.0F);
-         seekBarParams.height = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_seeker_thumb_size);
+         seekBarParams.height = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_seeker_thumb_size);
          this.seekBar.setLayoutParams(seekBarParams);
       }
 
       ViewGroup.LayoutParams clickableParams = this.clickableLayout.getLayoutParams();
-      clickableParams.height = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.android.child.R.dimen.eh);
+      clickableParams.height = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.android.child.R.dimen.eh);
       this.clickableLayout.setLayoutParams(clickableParams);
       ViewGroup.LayoutParams albumClickParams = this.albumClickLayout.getLayoutParams();
-      albumClickParams.height = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_album_background_size);
-      albumClickParams.width = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_album_background_size);
+      albumClickParams.height = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_album_background_size);
+      albumClickParams.width = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_album_background_size);
       this.albumClickLayout.setLayoutParams(albumClickParams);
-      int buttonSize = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_x_play_bar_btn_size1);
+      int buttonSize = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_x_play_bar_btn_size1);
       // The play, next and queue buttons end up sharing this single LayoutParams instance, so they
       // always stay the same square size.
       ViewGroup.LayoutParams buttonParams = this.playButton.getLayoutParams();
@@ -228,21 +228,21 @@ public class PlayingBarView implements PlayingBarProvider {
       this.lyricView.setDisableTouchEvent(true);
       this.lyricView.setCellAlignMode(3);
       RelativeLayout.LayoutParams extraParams = (RelativeLayout.LayoutParams)this.extraContainer.getLayoutParams();
-      extraParams.topMargin = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playingbar_button_margin_top);
+      extraParams.topMargin = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playingbar_button_margin_top);
       this.extraContainer.setLayoutParams(extraParams);
       ViewGroup.LayoutParams playingBarParams = this.playingBarLayout.getLayoutParams();
-      playingBarParams.height = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_album_background_size);
+      playingBarParams.height = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_album_background_size);
       this.playingBarLayout.setLayoutParams(playingBarParams);
       RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams)this.titleText.getLayoutParams();
-      titleParams.leftMargin = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playingbar_ringht_area_padding_left);
+      titleParams.leftMargin = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playingbar_ringht_area_padding_left);
       this.titleText.setLayoutParams(titleParams);
-      this.titleText.setMaxWidth(KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.playing_bar_primary_text_max_width));
+      this.titleText.setMaxWidth(KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.playing_bar_primary_text_max_width));
       LinearLayout.LayoutParams coverParams = (LinearLayout.LayoutParams)this.coverImage.getLayoutParams();
       coverParams.width = DisplayUtils.dip2px(29.0F);
       coverParams.height = DisplayUtils.dip2px(13.0F);
       this.coverImage.setLayoutParams(coverParams);
       ViewGroup.LayoutParams menuParams = this.menu.getLayoutParams();
-      menuParams.height = KGApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_album_background_size);
+      menuParams.height = KGCommonApplication.getContext().getResources().getDimensionPixelOffset(com.zaltatro.common.R.dimen.kg_playing_bar_album_background_size);
       this.menu.setLayoutParams(menuParams);
    }
 

@@ -20,7 +20,6 @@ import com.zaltatro.android.ads.stat.AdStatReporter;
 import com.zaltatro.android.ads.stat.entity.AdStatEvent;
 import com.zaltatro.android.advertise.AdTracker;
 import com.zaltatro.android.advertise.url.AdUrlBuilder;
-import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.NavigationMoreUtils;
 import com.zaltatro.android.app.dialog.playlist.MusicSelectRecyclerView;
 import com.zaltatro.android.app.dialog.playlist.PlaylistAdapter;
@@ -539,7 +538,7 @@ public class MusicSelectDialog extends KGBottomDialog implements
             easy_stat_id = TraceEvent.SELECT_QUALITY_SUPER;
         }
         BackgroundServiceUtil.trace(new ClickTraceTask(
-                KGApplication.getContext(), easy_stat_id));
+                KGCommonApplication.getContext(), easy_stat_id));
 
         if (mFeeSelectCallback != null) {
             mHasSelectedOption = true;
@@ -923,7 +922,7 @@ public class MusicSelectDialog extends KGBottomDialog implements
         if (UnicomHelper.isUnicomFreeUser()) {
             setBuyedTipVisible(true);
             mTipTextView.setText(com.zaltatro.common.R.string.dialog_download_music_tip);
-            StatisticsManager.send(new UnicomStatEvent(KGApplication.getContext(), 41));
+            StatisticsManager.send(new UnicomStatEvent(KGCommonApplication.getContext(), 41));
         }
     }
 

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebActivity;
 import com.zaltatro.android.child.R;
@@ -178,9 +177,9 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
             BroadcastHelper.send(i);
 
             dismissToBottom();
-            StatisticsManager.track(new UnicomStatEvent(KGApplication.getContext(), 23));
+            StatisticsManager.track(new UnicomStatEvent(KGCommonApplication.getContext(), 23));
 
-            BackgroundServiceUtil.trace(new EasyTraceTask2(KGApplication.getContext(), EasyTraceIds.UNICOM_BUY_CLICK));
+            BackgroundServiceUtil.trace(new EasyTraceTask2(KGCommonApplication.getContext(), EasyTraceIds.UNICOM_BUY_CLICK));
 
             if (qualityCallback != null) {
                 dismissToBottom();
@@ -547,7 +546,7 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
             if (isMusicFeesEnabled()) {
                 strToast = FeeTextDecorator.decorate(strToast);
             }
-            ToastUtils.makeIconToast(KGApplication.getContext(), R.drawable.d70, strToast, 1).show();
+            ToastUtils.makeIconToast(KGCommonApplication.getContext(), R.drawable.d70, strToast, 1).show();
 
             dismissToBottom();
             if (qualityCallback != null) {
@@ -560,7 +559,7 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
             if (isMusicFeesEnabled()) {
                 strToast = FeeTextDecorator.decorate(strToast);
             }
-            ToastUtils.makeIconToast(KGApplication.getContext(), R.drawable.d70, strToast, 1).show();
+            ToastUtils.makeIconToast(KGCommonApplication.getContext(), R.drawable.d70, strToast, 1).show();
 
             dismissToBottom();
         }
@@ -915,7 +914,7 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
         if (qualityOfSongs != null && highQualityCached != null
                 && highQualityCached.getValue() > qualityOfSongs.getValue()) {
             String strToast = mContext.getResources().getString(com.zaltatro.common.R.string.kg_download_alreadydownlaod_tips_title);
-            ToastUtils.makeIconToast(KGApplication.getContext(), R.drawable.d70, strToast, 1).show();
+            ToastUtils.makeIconToast(KGCommonApplication.getContext(), R.drawable.d70, strToast, 1).show();
 
             BackgroundServiceUtil.trace(new EasyTraceTask2(getContext(), EasyTraceIds.DOWNLOAD_ALREADY_EXIST));
             resetDownloadTrace();
@@ -1024,7 +1023,7 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
         } else {
             easyTraceIds = EasyTraceIds.DOWNLOAD_SUPER;
         }
-        BackgroundServiceUtil.trace(new EasyTraceTask2(KGApplication.getContext(), easyTraceIds));
+        BackgroundServiceUtil.trace(new EasyTraceTask2(KGCommonApplication.getContext(), easyTraceIds));
 
         if (callbackRef != null) {
             // reported is set just above, so the last argument depends only on the cloud and
