@@ -1,5 +1,7 @@
 package com.zaltatro.android.app.process;
 
+import com.zaltatro.common.environment.EnvironmentHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +35,11 @@ public class EnvManager {
     private static boolean hasAppStartSent;
     private static boolean dayUseFailResend;
     private static int behaviorAddToFavCount;
+
+    /** Whether the app may use the network: the environment's online mode, which offline mode ends. */
+    public static boolean isOnline() {
+        return EnvironmentHelper.isOnline();
+    }
 
     public static void setActivityIndex(int index) {
         currentActivityIndex = index;
