@@ -45,19 +45,19 @@ public class BulletProfile {
 		array.recycle();
 	}
 
-	public int getLineCount() {
+	public int getLaneCount() {
 		return lineCount;
 	}
 
-	public int getItemHeight() {
+	public int getLaneHeight() {
 		return itemHeight;
 	}
 
-	public int getItemPaddingVertical() {
+	public int getLaneSpace() {
 		return itemPaddingVertical;
 	}
 
-	public int getItemPaddingHorizontal() {
+	public int getLaneGap() {
 		return itemPaddingHorizontal;
 	}
 	
