@@ -27,15 +27,41 @@ public class ArrayUtils {
     public static boolean isAnyNull(Object p0, Object p1, Object p2, Object p3, Object p4) { return false;
     }
 
-    public static boolean isEmpty(Object[] p0) { return false;
+    public static boolean isEmpty(Object[] p0) {
+        return isEmptyValue(p0);
     }
 
-    public static int parseInt(String p0) { return 0;
+    public static int parseInt(String p0) {
+        try {
+            return Integer.parseInt(String.valueOf(p0).trim());
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     public static int randomIndex(Object p0, int p1) { return 0;
     }
 
     public static int randomPosition(Object p0, int p1) { return 0;
+    }
+
+    /** null, or a collection, map, array or text without elements. */
+    static boolean isEmptyValue(Object value) {
+        if (value == null) {
+            return true;
+        }
+        if (value instanceof java.util.Collection) {
+            return ((java.util.Collection<?>) value).isEmpty();
+        }
+        if (value instanceof java.util.Map) {
+            return ((java.util.Map<?, ?>) value).isEmpty();
+        }
+        if (value instanceof Object[]) {
+            return ((Object[]) value).length == 0;
+        }
+        if (value instanceof CharSequence) {
+            return ((CharSequence) value).length() == 0;
+        }
+        return false;
     }
 }

@@ -133,7 +133,8 @@ public class DisplayUtil {
         return NetworkUtils.isNetworkConnected(p0);
     }
 
-    public static boolean isNotEmpty(ArrayList p0) { return false;
+    public static boolean isNotEmpty(ArrayList p0) {
+        return !isEmptyValue(p0);
     }
 
     public static boolean isPad(Object p0) { return false;
@@ -167,6 +168,26 @@ public class DisplayUtil {
     }
 
     public static boolean supportsQuickLogin(Object p0) { return false;
+    }
+
+    /** null, or a collection, map, array or text without elements. */
+    static boolean isEmptyValue(Object value) {
+        if (value == null) {
+            return true;
+        }
+        if (value instanceof java.util.Collection) {
+            return ((java.util.Collection<?>) value).isEmpty();
+        }
+        if (value instanceof java.util.Map) {
+            return ((java.util.Map<?, ?>) value).isEmpty();
+        }
+        if (value instanceof Object[]) {
+            return ((Object[]) value).length == 0;
+        }
+        if (value instanceof CharSequence) {
+            return ((CharSequence) value).length() == 0;
+        }
+        return false;
     }
 
     private static long sLastClickTime;

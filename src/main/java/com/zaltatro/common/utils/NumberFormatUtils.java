@@ -69,7 +69,7 @@ public class NumberFormatUtils {
     }
 
     public static boolean isNullOrEmpty(Object p0) {
-        return p0 == null || p0.toString().length() == 0;
+        return isEmptyValue(p0);
     }
 
     public static boolean isUrlEmpty(String p0) {
@@ -120,6 +120,26 @@ public class NumberFormatUtils {
     }
 
     public static Object toMidString(Object p0) { return null;
+    }
+
+    /** null, or a collection, map, array or text without elements. */
+    static boolean isEmptyValue(Object value) {
+        if (value == null) {
+            return true;
+        }
+        if (value instanceof java.util.Collection) {
+            return ((java.util.Collection<?>) value).isEmpty();
+        }
+        if (value instanceof java.util.Map) {
+            return ((java.util.Map<?, ?>) value).isEmpty();
+        }
+        if (value instanceof Object[]) {
+            return ((Object[]) value).length == 0;
+        }
+        if (value instanceof CharSequence) {
+            return ((CharSequence) value).length() == 0;
+        }
+        return false;
     }
 
     /** A byte count as B, K, M or G with one decimal. */

@@ -4,7 +4,8 @@ public class StringUtil {
     public static Object filter(String p0) { return null;
     }
 
-    public static boolean isEmpty(String p0) { return false;
+    public static boolean isEmpty(String p0) {
+        return p0 == null || p0.toString().length() == 0;
     }
 
     public static long normalize(Object p0) { return 0;

@@ -1,7 +1,8 @@
 package com.zaltatro.common.utils;
 
 public class StringUtils {
-    public static boolean isEmpty(String p0) { return false;
+    public static boolean isEmpty(String p0) {
+        return p0 == null || p0.toString().length() == 0;
     }
 
     public static Object normalize(String p0) { return null;
