@@ -1,7 +1,17 @@
 package com.zaltatro.common.app;
 
 public class AppStartMonitor {
-    public static AppStartMonitor getInstance() { return null;
+    private static volatile AppStartMonitor sInstance;
+
+    public static AppStartMonitor getInstance() {
+        if (sInstance == null) {
+            synchronized (AppStartMonitor.class) {
+                if (sInstance == null) {
+                    sInstance = new AppStartMonitor();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void onAttach() {

@@ -1,7 +1,17 @@
 package com.zaltatro.common.config;
 
 public class AppConfig {
-    public static AppConfig getInstance() { return null;
+    private static volatile AppConfig sInstance;
+
+    public static AppConfig getInstance() {
+        if (sInstance == null) {
+            synchronized (AppConfig.class) {
+                if (sInstance == null) {
+                    sInstance = new AppConfig();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public int getInt(ConfigKey p0, int p1) { return 0;

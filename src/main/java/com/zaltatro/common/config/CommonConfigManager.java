@@ -4,6 +4,16 @@ public class CommonConfigManager {
     public String getConfig(ConfigKey p0) { return null;
     }
 
-    public static CommonConfigManager getInstance() { return null;
+    private static volatile CommonConfigManager sInstance;
+
+    public static CommonConfigManager getInstance() {
+        if (sInstance == null) {
+            synchronized (CommonConfigManager.class) {
+                if (sInstance == null) {
+                    sInstance = new CommonConfigManager();
+                }
+            }
+        }
+        return sInstance;
     }
 }

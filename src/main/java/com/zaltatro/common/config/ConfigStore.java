@@ -1,7 +1,17 @@
 package com.zaltatro.common.config;
 
 public class ConfigStore {
-    public static ConfigStore getInstance() { return null;
+    private static volatile ConfigStore sInstance;
+
+    public static ConfigStore getInstance() {
+        if (sInstance == null) {
+            synchronized (ConfigStore.class) {
+                if (sInstance == null) {
+                    sInstance = new ConfigStore();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public String getString(ConfigKey p0) { return null;

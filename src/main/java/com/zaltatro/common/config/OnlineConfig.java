@@ -3,7 +3,17 @@ package com.zaltatro.common.config;
 import org.json.JSONTokener;
 
 public class OnlineConfig {
-    public static OnlineConfig getInstance() { return null;
+    private static volatile OnlineConfig sInstance;
+
+    public static OnlineConfig getInstance() {
+        if (sInstance == null) {
+            synchronized (OnlineConfig.class) {
+                if (sInstance == null) {
+                    sInstance = new OnlineConfig();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public JSONTokener getString(ConfigKey p0) { return null;

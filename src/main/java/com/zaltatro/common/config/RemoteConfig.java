@@ -1,7 +1,17 @@
 package com.zaltatro.common.config;
 
 public class RemoteConfig {
-    public static RemoteConfig getInstance() { return null;
+    private static volatile RemoteConfig sInstance;
+
+    public static RemoteConfig getInstance() {
+        if (sInstance == null) {
+            synchronized (RemoteConfig.class) {
+                if (sInstance == null) {
+                    sInstance = new RemoteConfig();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public int getInt(ConfigKey p0, int p1) { return 0;

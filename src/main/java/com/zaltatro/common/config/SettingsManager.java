@@ -1,7 +1,17 @@
 package com.zaltatro.common.config;
 
 public class SettingsManager {
-    public static SettingsManager getInstance() { return null;
+    private static volatile SettingsManager sInstance;
+
+    public static SettingsManager getInstance() {
+        if (sInstance == null) {
+            synchronized (SettingsManager.class) {
+                if (sInstance == null) {
+                    sInstance = new SettingsManager();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public int getMaxPlaylistCount() { return 0;

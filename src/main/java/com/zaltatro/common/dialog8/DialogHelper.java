@@ -4,6 +4,16 @@ public class DialogHelper {
     public void closeAll() {
     }
 
-    public static DialogHelper getInstance() { return null;
+    private static volatile DialogHelper sInstance;
+
+    public static DialogHelper getInstance() {
+        if (sInstance == null) {
+            synchronized (DialogHelper.class) {
+                if (sInstance == null) {
+                    sInstance = new DialogHelper();
+                }
+            }
+        }
+        return sInstance;
     }
 }

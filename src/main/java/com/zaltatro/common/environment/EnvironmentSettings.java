@@ -6,7 +6,17 @@ public class EnvironmentSettings {
     public boolean getBoolean(int p0, boolean p1) { return false;
     }
 
-    public static EnvironmentSettings getInstance() { return null;
+    private static volatile EnvironmentSettings sInstance;
+
+    public static EnvironmentSettings getInstance() {
+        if (sInstance == null) {
+            synchronized (EnvironmentSettings.class) {
+                if (sInstance == null) {
+                    sInstance = new EnvironmentSettings();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public int getInt(int p0, int p1) { return 0;

@@ -1,7 +1,17 @@
 package com.zaltatro.common.environment;
 
 public class EnvironmentStore {
-    public static EnvironmentStore getInstance() { return null;
+    private static volatile EnvironmentStore sInstance;
+
+    public static EnvironmentStore getInstance() {
+        if (sInstance == null) {
+            synchronized (EnvironmentStore.class) {
+                if (sInstance == null) {
+                    sInstance = new EnvironmentStore();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void put(int p0, String p1) {

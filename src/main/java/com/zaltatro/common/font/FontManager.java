@@ -3,7 +3,17 @@ package com.zaltatro.common.font;
 import android.graphics.Typeface;
 
 public class FontManager {
-    public static FontManager getInstance() { return null;
+    private static volatile FontManager sInstance;
+
+    public static FontManager getInstance() {
+        if (sInstance == null) {
+            synchronized (FontManager.class) {
+                if (sInstance == null) {
+                    sInstance = new FontManager();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public Typeface getNumberTypeface() { return null;

@@ -4,7 +4,17 @@ public class FxDialogManager {
     public void dismissAll() {
     }
 
-    public static FxDialogManager getInstance() { return null;
+    private static volatile FxDialogManager sInstance;
+
+    public static FxDialogManager getInstance() {
+        if (sInstance == null) {
+            synchronized (FxDialogManager.class) {
+                if (sInstance == null) {
+                    sInstance = new FxDialogManager();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void show(Object p0) {

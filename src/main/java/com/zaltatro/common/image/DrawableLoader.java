@@ -3,7 +3,17 @@ package com.zaltatro.common.image;
 import android.widget.ImageView;
 
 public class DrawableLoader {
-    public static DrawableLoader getInstance() { return null;
+    private static volatile DrawableLoader sInstance;
+
+    public static DrawableLoader getInstance() {
+        if (sInstance == null) {
+            synchronized (DrawableLoader.class) {
+                if (sInstance == null) {
+                    sInstance = new DrawableLoader();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void setImageResource(ImageView p0, Object p1) {

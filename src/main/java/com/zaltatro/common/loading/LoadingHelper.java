@@ -6,6 +6,16 @@ public class LoadingHelper {
     public Object bind(KGLoadFailureCommonViewBase p0) { return null;
     }
 
-    public static LoadingHelper getInstance() { return null;
+    private static volatile LoadingHelper sInstance;
+
+    public static LoadingHelper getInstance() {
+        if (sInstance == null) {
+            synchronized (LoadingHelper.class) {
+                if (sInstance == null) {
+                    sInstance = new LoadingHelper();
+                }
+            }
+        }
+        return sInstance;
     }
 }

@@ -1,7 +1,17 @@
 package com.zaltatro.common.loading;
 
 public class LoadingManager {
-    public static LoadingManager getInstance() { return null;
+    private static volatile LoadingManager sInstance;
+
+    public static LoadingManager getInstance() {
+        if (sInstance == null) {
+            synchronized (LoadingManager.class) {
+                if (sInstance == null) {
+                    sInstance = new LoadingManager();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public LoadingTask show() { return null;

@@ -1,7 +1,17 @@
 package com.zaltatro.common.popup;
 
 public class PopupManager {
-    public static PopupManager getInstance() { return null;
+    private static volatile PopupManager sInstance;
+
+    public static PopupManager getInstance() {
+        if (sInstance == null) {
+            synchronized (PopupManager.class) {
+                if (sInstance == null) {
+                    sInstance = new PopupManager();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void onPopupShown() {

@@ -3,7 +3,17 @@ package com.zaltatro.common.skin;
 import android.graphics.drawable.Drawable;
 
 public class SkinManager {
-    public static SkinManager getInstance() { return null;
+    private static volatile SkinManager sInstance;
+
+    public static SkinManager getInstance() {
+        if (sInstance == null) {
+            synchronized (SkinManager.class) {
+                if (sInstance == null) {
+                    sInstance = new SkinManager();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public static Drawable getListItemBackground() { return null;

@@ -6,6 +6,16 @@ public class SkinHelper {
     public void applySkin(View p0, Object p1) {
     }
 
-    public static SkinHelper getInstance() { return null;
+    private static volatile SkinHelper sInstance;
+
+    public static SkinHelper getInstance() {
+        if (sInstance == null) {
+            synchronized (SkinHelper.class) {
+                if (sInstance == null) {
+                    sInstance = new SkinHelper();
+                }
+            }
+        }
+        return sInstance;
     }
 }

@@ -4,7 +4,17 @@ public class TopTipFactory {
     public TopTip build() { return null;
     }
 
-    public static TopTipFactory getInstance() { return null;
+    private static volatile TopTipFactory sInstance;
+
+    public static TopTipFactory getInstance() {
+        if (sInstance == null) {
+            synchronized (TopTipFactory.class) {
+                if (sInstance == null) {
+                    sInstance = new TopTipFactory();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public TopTipFactory with(Object p0) { return null;

@@ -1,7 +1,17 @@
 package com.zaltatro.common.utils;
 
 public class AppKeyManager {
-    public static AppKeyManager getInstance() { return null;
+    private static volatile AppKeyManager sInstance;
+
+    public static AppKeyManager getInstance() {
+        if (sInstance == null) {
+            synchronized (AppKeyManager.class) {
+                if (sInstance == null) {
+                    sInstance = new AppKeyManager();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public Object getKey(int p0) { return null;

@@ -7,7 +7,17 @@ public class BackgroundBuilder {
     public static BackgroundBuilder create() { return null;
     }
 
-    public static BackgroundBuilder get() { return null;
+    private static volatile BackgroundBuilder sInstance;
+
+    public static BackgroundBuilder get() {
+        if (sInstance == null) {
+            synchronized (BackgroundBuilder.class) {
+                if (sInstance == null) {
+                    sInstance = new BackgroundBuilder();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public Object radius(int p0) { return null;

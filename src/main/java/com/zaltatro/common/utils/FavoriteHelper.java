@@ -4,7 +4,17 @@ public class FavoriteHelper {
     public void addToFavorite(Object p0, Object p1, String p2, Object p3) {
     }
 
-    public static FavoriteHelper getInstance() { return null;
+    private static volatile FavoriteHelper sInstance;
+
+    public static FavoriteHelper getInstance() {
+        if (sInstance == null) {
+            synchronized (FavoriteHelper.class) {
+                if (sInstance == null) {
+                    sInstance = new FavoriteHelper();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public static boolean isFavorite(String p0, long p1) { return false;

@@ -1,7 +1,17 @@
 package com.zaltatro.common.utils;
 
 public class GlobalCache {
-    public static GlobalCache getInstance() { return null;
+    private static volatile GlobalCache sInstance;
+
+    public static GlobalCache getInstance() {
+        if (sInstance == null) {
+            synchronized (GlobalCache.class) {
+                if (sInstance == null) {
+                    sInstance = new GlobalCache();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void put(String p0, boolean p1) {

@@ -1,7 +1,17 @@
 package com.zaltatro.common.utils;
 
 public class PageStayTracker {
-    public static PageStayTracker getInstance() { return null;
+    private static volatile PageStayTracker sInstance;
+
+    public static PageStayTracker getInstance() {
+        if (sInstance == null) {
+            synchronized (PageStayTracker.class) {
+                if (sInstance == null) {
+                    sInstance = new PageStayTracker();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void onPageEnd(String p0) {

@@ -4,7 +4,17 @@ public class PageTraceManager {
     public void end(String p0) {
     }
 
-    public static PageTraceManager getInstance() { return null;
+    private static volatile PageTraceManager sInstance;
+
+    public static PageTraceManager getInstance() {
+        if (sInstance == null) {
+            synchronized (PageTraceManager.class) {
+                if (sInstance == null) {
+                    sInstance = new PageTraceManager();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void trace(String p0, Object p1) {

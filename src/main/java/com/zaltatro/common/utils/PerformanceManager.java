@@ -4,7 +4,17 @@ public class PerformanceManager {
     public void enterScene(Object p0, Object p1) {
     }
 
-    public static PerformanceManager getInstance() { return null;
+    private static volatile PerformanceManager sInstance;
+
+    public static PerformanceManager getInstance() {
+        if (sInstance == null) {
+            synchronized (PerformanceManager.class) {
+                if (sInstance == null) {
+                    sInstance = new PerformanceManager();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void setMode(Object p0) {

@@ -1,7 +1,17 @@
 package com.zaltatro.common.utils;
 
 public class PreferenceCache {
-    public static PreferenceCache getInstance() { return null;
+    private static volatile PreferenceCache sInstance;
+
+    public static PreferenceCache getInstance() {
+        if (sInstance == null) {
+            synchronized (PreferenceCache.class) {
+                if (sInstance == null) {
+                    sInstance = new PreferenceCache();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void release() {

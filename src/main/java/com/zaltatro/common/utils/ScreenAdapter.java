@@ -3,7 +3,17 @@ package com.zaltatro.common.utils;
 import android.content.Context;
 
 public class ScreenAdapter {
-    public static ScreenAdapter getInstance() { return null;
+    private static volatile ScreenAdapter sInstance;
+
+    public static ScreenAdapter getInstance() {
+        if (sInstance == null) {
+            synchronized (ScreenAdapter.class) {
+                if (sInstance == null) {
+                    sInstance = new ScreenAdapter();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void init(Context p0) {

@@ -1,7 +1,17 @@
 package com.zaltatro.common.utils;
 
 public class SdkKeyManager {
-    public static SdkKeyManager getInstance() { return null;
+    private static volatile SdkKeyManager sInstance;
+
+    public static SdkKeyManager getInstance() {
+        if (sInstance == null) {
+            synchronized (SdkKeyManager.class) {
+                if (sInstance == null) {
+                    sInstance = new SdkKeyManager();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public String getKey(int p0) { return null;

@@ -4,7 +4,17 @@ public class ShapeBuilder {
     public void apply(Object p0) {
     }
 
-    public static ShapeBuilder getInstance() { return null;
+    private static volatile ShapeBuilder sInstance;
+
+    public static ShapeBuilder getInstance() {
+        if (sInstance == null) {
+            synchronized (ShapeBuilder.class) {
+                if (sInstance == null) {
+                    sInstance = new ShapeBuilder();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public ShapeBuilder setColor(int p0) { return null;

@@ -4,6 +4,16 @@ public class TaskExecutor {
     public void execute(Runnable p0) {
     }
 
-    public static TaskExecutor getInstance() { return null;
+    private static volatile TaskExecutor sInstance;
+
+    public static TaskExecutor getInstance() {
+        if (sInstance == null) {
+            synchronized (TaskExecutor.class) {
+                if (sInstance == null) {
+                    sInstance = new TaskExecutor();
+                }
+            }
+        }
+        return sInstance;
     }
 }

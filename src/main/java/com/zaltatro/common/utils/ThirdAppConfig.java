@@ -4,6 +4,16 @@ public class ThirdAppConfig {
     public Object getAppId(int p0) { return null;
     }
 
-    public static ThirdAppConfig getInstance() { return null;
+    private static volatile ThirdAppConfig sInstance;
+
+    public static ThirdAppConfig getInstance() {
+        if (sInstance == null) {
+            synchronized (ThirdAppConfig.class) {
+                if (sInstance == null) {
+                    sInstance = new ThirdAppConfig();
+                }
+            }
+        }
+        return sInstance;
     }
 }

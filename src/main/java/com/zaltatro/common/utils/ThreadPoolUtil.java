@@ -4,6 +4,16 @@ public class ThreadPoolUtil {
     public void execute(Runnable p0) {
     }
 
-    public static ThreadPoolUtil getInstance() { return null;
+    private static volatile ThreadPoolUtil sInstance;
+
+    public static ThreadPoolUtil getInstance() {
+        if (sInstance == null) {
+            synchronized (ThreadPoolUtil.class) {
+                if (sInstance == null) {
+                    sInstance = new ThreadPoolUtil();
+                }
+            }
+        }
+        return sInstance;
     }
 }

@@ -7,6 +7,16 @@ public class TraceHelper {
     public void end(String p0) {
     }
 
-    public static TraceHelper getInstance() { return null;
+    private static volatile TraceHelper sInstance;
+
+    public static TraceHelper getInstance() {
+        if (sInstance == null) {
+            synchronized (TraceHelper.class) {
+                if (sInstance == null) {
+                    sInstance = new TraceHelper();
+                }
+            }
+        }
+        return sInstance;
     }
 }

@@ -1,7 +1,17 @@
 package com.zaltatro.common.utils;
 
 public class TraceRecorder {
-    public static TraceRecorder getInstance() { return null;
+    private static volatile TraceRecorder sInstance;
+
+    public static TraceRecorder getInstance() {
+        if (sInstance == null) {
+            synchronized (TraceRecorder.class) {
+                if (sInstance == null) {
+                    sInstance = new TraceRecorder();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void record(String p0, String p1, boolean p2, boolean p3) {

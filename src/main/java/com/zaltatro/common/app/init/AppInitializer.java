@@ -1,7 +1,17 @@
 package com.zaltatro.common.app.init;
 
 public class AppInitializer {
-    public static AppInitializer getInstance() { return null;
+    private static volatile AppInitializer sInstance;
+
+    public static AppInitializer getInstance() {
+        if (sInstance == null) {
+            synchronized (AppInitializer.class) {
+                if (sInstance == null) {
+                    sInstance = new AppInitializer();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void init() {

@@ -4,7 +4,17 @@ public class AppStateManager {
     public void addListener(Object p0) {
     }
 
-    public static AppStateManager getInstance() { return null;
+    private static volatile AppStateManager sInstance;
+
+    public static AppStateManager getInstance() {
+        if (sInstance == null) {
+            synchronized (AppStateManager.class) {
+                if (sInstance == null) {
+                    sInstance = new AppStateManager();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public boolean isForeground() { return false;

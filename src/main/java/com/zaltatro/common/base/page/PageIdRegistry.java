@@ -1,7 +1,17 @@
 package com.zaltatro.common.base.page;
 
 public class PageIdRegistry {
-    public static PageIdRegistry getInstance() { return null;
+    private static volatile PageIdRegistry sInstance;
+
+    public static PageIdRegistry getInstance() {
+        if (sInstance == null) {
+            synchronized (PageIdRegistry.class) {
+                if (sInstance == null) {
+                    sInstance = new PageIdRegistry();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public Integer getPageId(String p0) { return null;

@@ -1,7 +1,17 @@
 package com.zaltatro.common.dialog8.queue;
 
 public class DialogQueueManager {
-    public static DialogQueueManager getInstance() { return null;
+    private static volatile DialogQueueManager sInstance;
+
+    public static DialogQueueManager getInstance() {
+        if (sInstance == null) {
+            synchronized (DialogQueueManager.class) {
+                if (sInstance == null) {
+                    sInstance = new DialogQueueManager();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void onLogin() {

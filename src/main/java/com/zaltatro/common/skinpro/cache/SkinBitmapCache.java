@@ -6,6 +6,16 @@ public class SkinBitmapCache {
     public Bitmap getBackgroundBitmap() { return null;
     }
 
-    public static SkinBitmapCache getInstance() { return null;
+    private static volatile SkinBitmapCache sInstance;
+
+    public static SkinBitmapCache getInstance() {
+        if (sInstance == null) {
+            synchronized (SkinBitmapCache.class) {
+                if (sInstance == null) {
+                    sInstance = new SkinBitmapCache();
+                }
+            }
+        }
+        return sInstance;
     }
 }

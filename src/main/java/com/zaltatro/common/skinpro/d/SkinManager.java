@@ -4,6 +4,16 @@ public class SkinManager {
     public int getColor(Object p0) { return 0;
     }
 
-    public static SkinManager getInstance() { return null;
+    private static volatile SkinManager sInstance;
+
+    public static SkinManager getInstance() {
+        if (sInstance == null) {
+            synchronized (SkinManager.class) {
+                if (sInstance == null) {
+                    sInstance = new SkinManager();
+                }
+            }
+        }
+        return sInstance;
     }
 }

@@ -4,6 +4,16 @@ public class SkinColorManager {
     public int getColor(Object p0) { return 0;
     }
 
-    public static SkinColorManager getInstance() { return null;
+    private static volatile SkinColorManager sInstance;
+
+    public static SkinColorManager getInstance() {
+        if (sInstance == null) {
+            synchronized (SkinColorManager.class) {
+                if (sInstance == null) {
+                    sInstance = new SkinColorManager();
+                }
+            }
+        }
+        return sInstance;
     }
 }

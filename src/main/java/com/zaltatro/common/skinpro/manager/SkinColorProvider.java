@@ -6,6 +6,16 @@ public class SkinColorProvider {
     public int getColor(SkinColorType p0) { return 0;
     }
 
-    public static SkinColorProvider getInstance() { return null;
+    private static volatile SkinColorProvider sInstance;
+
+    public static SkinColorProvider getInstance() {
+        if (sInstance == null) {
+            synchronized (SkinColorProvider.class) {
+                if (sInstance == null) {
+                    sInstance = new SkinColorProvider();
+                }
+            }
+        }
+        return sInstance;
     }
 }

@@ -21,6 +21,16 @@ public class SkinResourceManager {
     public Object getDrawable(Object p0) { return null;
     }
 
-    public static SkinResourceManager getInstance() { return null;
+    private static volatile SkinResourceManager sInstance;
+
+    public static SkinResourceManager getInstance() {
+        if (sInstance == null) {
+            synchronized (SkinResourceManager.class) {
+                if (sInstance == null) {
+                    sInstance = new SkinResourceManager();
+                }
+            }
+        }
+        return sInstance;
     }
 }

@@ -4,6 +4,16 @@ public class SkinResourcesManager {
     public int getColor(Object p0) { return 0;
     }
 
-    public static SkinResourcesManager getInstance() { return null;
+    private static volatile SkinResourcesManager sInstance;
+
+    public static SkinResourcesManager getInstance() {
+        if (sInstance == null) {
+            synchronized (SkinResourcesManager.class) {
+                if (sInstance == null) {
+                    sInstance = new SkinResourcesManager();
+                }
+            }
+        }
+        return sInstance;
     }
 }

@@ -1,7 +1,17 @@
 package com.zaltatro.common.skinpro.manager;
 
 public class SkinSettings {
-    public static SkinSettings getInstance() { return null;
+    private static volatile SkinSettings sInstance;
+
+    public static SkinSettings getInstance() {
+        if (sInstance == null) {
+            synchronized (SkinSettings.class) {
+                if (sInstance == null) {
+                    sInstance = new SkinSettings();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void setSkipCurrentUpdate(boolean p0) {

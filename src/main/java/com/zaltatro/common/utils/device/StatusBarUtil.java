@@ -4,7 +4,17 @@ public class StatusBarUtil {
     public int getFootmarkBottomMargin() { return 0;
     }
 
-    public static StatusBarUtil getInstance() { return null;
+    private static volatile StatusBarUtil sInstance;
+
+    public static StatusBarUtil getInstance() {
+        if (sInstance == null) {
+            synchronized (StatusBarUtil.class) {
+                if (sInstance == null) {
+                    sInstance = new StatusBarUtil();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public int getPanelBottomMargin() { return 0;

@@ -5,7 +5,17 @@ import android.view.View;
 public class LoadingManager {
     public static Object timeSearch;
 
-    public static LoadingManager getInstance() { return null;
+    private static volatile LoadingManager sInstance;
+
+    public static LoadingManager getInstance() {
+        if (sInstance == null) {
+            synchronized (LoadingManager.class) {
+                if (sInstance == null) {
+                    sInstance = new LoadingManager();
+                }
+            }
+        }
+        return sInstance;
     }
 
     public void startAnimAndTimer(View p0, int p1) {
