@@ -25,7 +25,7 @@ public class MsgCenterManagerTest {
     @Before
     public void attachApp() {
         Application app = RuntimeEnvironment.getApplication();
-        if (KGCommonApplication.getContext() == null) {
+        if (KGCommonApplication.getContext() != app) {
             new KGCommonApplication(app, 0, false, 0, 0, null).onBaseContextAttached(app);
         }
         // each test's application has its own files: the store opens its database anew

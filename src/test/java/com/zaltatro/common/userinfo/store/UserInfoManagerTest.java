@@ -21,7 +21,7 @@ public class UserInfoManagerTest {
     @Before
     public void attachApp() {
         Application app = RuntimeEnvironment.getApplication();
-        if (KGCommonApplication.getContext() == null) {
+        if (KGCommonApplication.getContext() != app) {
             new KGCommonApplication(app, 0, false, 0, 0, null).onBaseContextAttached(app);
         }
     }
