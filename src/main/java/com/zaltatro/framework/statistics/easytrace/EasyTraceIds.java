@@ -375,6 +375,7 @@ public class EasyTraceIds {
     public static final EasyTraceIds PAY_STEP = new EasyTraceIds(30367, "", "统计", "pay step");
     public static final EasyTraceIds CHARGE_STEP = new EasyTraceIds(30368, "", "统计", "charge step");
     public static final EasyTraceIds KPI_STAT = new EasyTraceIds(30369, "", "统计", "kpi stat");
+    public static final EasyTraceIds KPI_CLICK = new EasyTraceIds(30370, "", "点击", "kpi click");
 
     private final int id;
     private final String tab;
