@@ -24,6 +24,7 @@ public class SettingPrefs {
     static final String BABY_AGE_GROUP = "baby_age_group";
     static final String BABY_BIRTHDAY = "baby_birthday";
     static final String LAST_BABY_INFO_SYNC_TIME = "last_baby_info_sync_time";
+    private static final String DEFINE_MINE_CONFIG = "define_mine_config";
 
     private static volatile SettingPrefs instance;
 
@@ -100,5 +101,14 @@ public class SettingPrefs {
     /** When the baby's profile was last synced with the server, 0 when never. */
     public long getLastBabyInfoSyncTime() {
         return prefs().getLong(LAST_BABY_INFO_SYNC_TIME, 0L);
+    }
+
+    /** The mine page's layout config as last stored, or null before the first one (the default applies). */
+    public String getDefineMineConfig() {
+        return prefs().getString(DEFINE_MINE_CONFIG, null);
+    }
+
+    public void setDefineMineConfig(String config) {
+        prefs().edit().putString(DEFINE_MINE_CONFIG, config).apply();
     }
 }
