@@ -1,6 +1,22 @@
 package com.zaltatro.common.fxdialog;
 
 public class FxDialogManager {
-    public static FxDialogManager getInstance() { return null;
+    public void dismissAll() {
+    }
+
+    private static volatile FxDialogManager sInstance;
+
+    public static FxDialogManager getInstance() {
+        if (sInstance == null) {
+            synchronized (FxDialogManager.class) {
+                if (sInstance == null) {
+                    sInstance = new FxDialogManager();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public void show(Object p0) {
     }
 }

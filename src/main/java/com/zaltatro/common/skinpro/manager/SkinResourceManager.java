@@ -1,5 +1,7 @@
 package com.zaltatro.common.skinpro.manager;
 
+import com.zaltatro.common.skinpro.type.SkinColorType;
+
 public class SkinResourceManager {
     public static Object createColorFilter(Object p0) { return null;
     }
@@ -7,9 +9,28 @@ public class SkinResourceManager {
     public Object getColor(Object p0) { return null;
     }
 
+    public Object getColor(SkinColorType p0) { return null;
+    }
+
+    public Object getColor(com.zaltatro.common.skinpro.color.SkinColorType p0) { return null;
+    }
+
+    public Object getColor(com.zaltatro.common.skinpro.entity.SkinColorType p0) { return null;
+    }
+
     public Object getDrawable(Object p0) { return null;
     }
 
-    public static SkinResourceManager getInstance() { return null;
+    private static volatile SkinResourceManager sInstance;
+
+    public static SkinResourceManager getInstance() {
+        if (sInstance == null) {
+            synchronized (SkinResourceManager.class) {
+                if (sInstance == null) {
+                    sInstance = new SkinResourceManager();
+                }
+            }
+        }
+        return sInstance;
     }
 }
