@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.zaltatro.android.common.adapter.AbstractKGRecyclerAdapter;
+import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.utils.ListSelectHelper;
 import com.zaltatro.common.R;
