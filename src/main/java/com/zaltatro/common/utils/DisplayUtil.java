@@ -4,7 +4,7 @@ import com.zaltatro.common.app.KGCommonApplication;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.widget.EditText;
+import android.support.v4.app.FragmentActivity;
 import java.util.ArrayList;
 
 public class DisplayUtil {
@@ -84,7 +84,7 @@ public class DisplayUtil {
         return p0.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static int getStatusBarHeight(Context p0) {
+    public static int getStatusBarHeight(FragmentActivity p0) {
         int id = p0.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? p0.getResources().getDimensionPixelSize(id) : 0;
     }
@@ -133,7 +133,8 @@ public class DisplayUtil {
         return NetworkUtils.isNetworkConnected(p0);
     }
 
-    public static boolean isNotEmpty(ArrayList p0) { return false;
+    public static boolean isNotEmpty(ArrayList p0) {
+        return !isEmptyValue(p0);
     }
 
     public static boolean isPad(Object p0) { return false;
@@ -145,7 +146,7 @@ public class DisplayUtil {
     public static boolean isStorageAvailable(Context p0) { return false;
     }
 
-    public static boolean isTablet(Object p0) { return false;
+    public static boolean isTablet(Context p0) { return false;
     }
 
     public static boolean isWifi(Context p0) {
@@ -159,7 +160,7 @@ public class DisplayUtil {
     public static boolean shouldReportExposure() { return false;
     }
 
-    public static void showSoftInput(Object p0, EditText p1) {
+    public static void showSoftInput(FragmentActivity p0, Object p1) {
     }
 
     public static int sp2px(Context p0, float p1) {
@@ -167,6 +168,26 @@ public class DisplayUtil {
     }
 
     public static boolean supportsQuickLogin(Object p0) { return false;
+    }
+
+    /** null, or a collection, map, array or text without elements. */
+    static boolean isEmptyValue(Object value) {
+        if (value == null) {
+            return true;
+        }
+        if (value instanceof java.util.Collection) {
+            return ((java.util.Collection<?>) value).isEmpty();
+        }
+        if (value instanceof java.util.Map) {
+            return ((java.util.Map<?, ?>) value).isEmpty();
+        }
+        if (value instanceof Object[]) {
+            return ((Object[]) value).length == 0;
+        }
+        if (value instanceof CharSequence) {
+            return ((CharSequence) value).length() == 0;
+        }
+        return false;
     }
 
     private static long sLastClickTime;

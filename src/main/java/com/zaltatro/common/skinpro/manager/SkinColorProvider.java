@@ -1,6 +1,21 @@
 package com.zaltatro.common.skinpro.manager;
 
+import com.zaltatro.common.skinpro.entity.SkinColorType;
+
 public class SkinColorProvider {
-    public static SkinColorProvider getInstance() { return null;
+    public int getColor(SkinColorType p0) { return 0;
+    }
+
+    private static volatile SkinColorProvider sInstance;
+
+    public static SkinColorProvider getInstance() {
+        if (sInstance == null) {
+            synchronized (SkinColorProvider.class) {
+                if (sInstance == null) {
+                    sInstance = new SkinColorProvider();
+                }
+            }
+        }
+        return sInstance;
     }
 }

@@ -145,19 +145,24 @@ public class PlaybackManager {
         send(PLAYSTATE_CHANGED);
     }
 
+    /** Resumes the song in play; one still being opened starts once ready; else the queue's. */
     public void play() {
-        MediaPlayer current;
         synchronized (this) {
-            current = prepared ? player : null;
+            if (player != null && !prepared) {
+                playWhenPrepared = true;
+                return;
+            }
+            if (prepared) {
+                player.start();
+                playing = true;
+                scheduleTrialEnd(player.getCurrentPosition());
+            }
         }
-        if (current == null) {
+        if (isInitialized()) {
+            send(PLAYSTATE_CHANGED);
+        } else {
             openCurrent(true);
-            return;
         }
-        current.start();
-        playing = true;
-        scheduleTrialEnd(current.getCurrentPosition());
-        send(PLAYSTATE_CHANGED);
     }
 
     /** Plays the queue's song at index. */
@@ -400,7 +405,7 @@ public class PlaybackManager {
             return;
         }
         send(META_CHANGED);
-        String path = current.getFilePath();
+        String path = current.getDataSource();
         if (TextUtils.isEmpty(path)) {
             LogUtil.i("PlaybackManager", "no file for " + current.getDisplayName());
             return;
