@@ -2,7 +2,7 @@ package com.zaltatro.android.child.recite;
 
 import android.view.View;
 
-import com.zaltatro.android.child.ChildConfirmDialog;
+import com.zaltatro.android.child.ChildCommonDialog;
 import com.zaltatro.android.child.api.ReciteListResponse.DataBean;
 import com.zaltatro.common.datacollect.DataCollector;
 
@@ -23,10 +23,10 @@ class DeleteClickListener implements View.OnClickListener {
             if (item == null) {
                 return;
             }
-            ChildConfirmDialog optionDialog1 = new ChildConfirmDialog(
+            ChildCommonDialog optionDialog1 = new ChildCommonDialog(
                     adapter.fragment.getContext());
             optionDialog1.setTitleText("确定删除？");
-            optionDialog1.setMessage("从我的朗读中删除？");
+            optionDialog1.setMessageText("从我的朗读中删除？");
             // Confirming only shows a toast through DeleteConfirmListener. No delete request is
             // sent from this dialog.
             optionDialog1.setPositiveButton("确定", new DeleteConfirmListener(this));

@@ -1,6 +1,6 @@
 package com.zaltatro.android.child.voicediary;
 
-import com.zaltatro.android.child.ConfirmDialog;
+import com.zaltatro.android.child.ChildCommonDialog;
 import com.zaltatro.common.dialog8.DialogOption;
 import com.zaltatro.common.dialog8.OptionListener;
 import com.zaltatro.common.utils.DeviceInfoUtil;
@@ -26,9 +26,9 @@ class DeleteOptionListener implements OptionListener {
         // The confirm dialog is built once for each holder, and its title and negative button are
         // kept.
         if (moreListener.holder.confirmDialog == null) {
-            moreListener.holder.confirmDialog = new ConfirmDialog(moreListener.holder.context);
-            moreListener.holder.confirmDialog.setTitle("确定删除日记？")
-                    .setSubMessage("删除后无法恢复~")
+            moreListener.holder.confirmDialog = new ChildCommonDialog(moreListener.holder.context);
+            moreListener.holder.confirmDialog.setTitleText("确定删除日记？")
+                    .setMessageText("删除后无法恢复~")
                     .setNegativeButton("取消", null);
         }
         // The positive button is set again on every show so that it deletes the bean the row holds

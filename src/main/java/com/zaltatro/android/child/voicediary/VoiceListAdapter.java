@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.fanxing.classify.util.DateFormatUtil;
-import com.zaltatro.android.child.ConfirmDialog;
+import com.zaltatro.android.child.ChildCommonDialog;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.api.VoiceListResponse;
 import com.zaltatro.android.common.activity.AbsBaseActivity;
@@ -112,7 +112,7 @@ public class VoiceListAdapter extends AbstractKGRecyclerAdapter<VoiceListRespons
             bind((VoiceListResponse.DataBean) object, position);
         }
 
-        ConfirmDialog confirmDialog;
+        ChildCommonDialog confirmDialog;
 
         public void bind(final VoiceListResponse.DataBean bean, int position) {
             if (bean == null) {
