@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.video.newHttp.entity.CommUserInfo;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.content.ContentManager;
-import com.zaltatro.android.child.content.base.ContentBaseViewHolder;
+import com.zaltatro.android.child.content.base.BaseContentViewHolder;
 import com.zaltatro.android.child.content.entity.AlbumInfoBeanX;
 import com.zaltatro.android.child.content.entity.BaseBean;
 import com.zaltatro.android.child.content.entity.SongInfoBean;
@@ -37,7 +37,7 @@ import com.zaltatro.ktv.framework.common.utils.TimeFormatUtils;
 /**
  * @title: 演唱内容的ViewHolder
  */
-public class SingViewHolder extends ContentBaseViewHolder {
+public class SingViewHolder extends BaseContentViewHolder {
     private final View contentArea;
     private final TextView timeText;
 
