@@ -13,7 +13,7 @@ import com.zaltatro.android.child.comment.entity.ChildCommentEntity;
 import com.zaltatro.android.child.comment.popup.CommentInputPopup;
 import com.zaltatro.android.child.comment.popup.CommentListDialog;
 import com.zaltatro.android.child.comment.popup.CommentTextPopup;
-import com.zaltatro.android.child.comment.repository.ChildCommentRepository;
+import com.zaltatro.android.child.comment.request.CommentRequest;
 import com.zaltatro.android.child.ktv.entity.KtvOpusCommentEvent;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.app.KGCommonApplication;
@@ -101,7 +101,7 @@ public class CommentDialogHelper {
         // Only the filtered text is uploaded. The unfiltered text is later attached to the
         // response.
         requestParams.setContent(TextFilter.filter(content));
-        ChildCommentRepository.submitComment(requestParams)
+        CommentRequest.addComment(requestParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<AddCommentResponse>() {
