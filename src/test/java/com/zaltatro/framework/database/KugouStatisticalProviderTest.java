@@ -1,0 +1,63 @@
+package com.zaltatro.framework.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.zaltatro.framework.database.program.ProgramLocalAudioColumns;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class KugouStatisticalProviderTest {
+
+    /** The program audio table, built by its migration, through the provider the manifest registers. */
+    @Test
+    public void programAudioRowsRoundTripWithBoundValues() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri table = ProgramLocalAudioColumns.localAudioItemUri;
+
+        ContentValues row = new ContentValues();
+        row.put("songid", 7L);
+        row.put("fee_album_id", "x' OR '1'='1");
+        Uri inserted = resolver.insert(table, row);
+        assertNotNull(inserted);
+        row.put("songid", 8L);
+        row.put("fee_album_id", "b");
+        assertEquals(1, resolver.bulkInsert(table, new ContentValues[]{row}));
+
+        Cursor c = resolver.query(table, new String[]{"songid", "is_delete"}, "fee_album_id = ?",
+                new String[]{"x' OR '1'='1"}, null);
+        try {
+            assertEquals(1, c.getCount());
+            assertTrue(c.moveToFirst());
+            assertEquals(7L, c.getLong(0));
+            assertEquals(0, c.getInt(1));
+        } finally {
+            c.close();
+        }
+
+        long id = ContentUris.parseId(inserted);
+        Uri one = Uri.withAppendedPath(ContentUris.withAppendedId(ProgramLocalAudioColumns.localAudioUri, id),
+                DatabaseTable.class.getName());
+        ContentValues deleted = new ContentValues();
+        deleted.put("is_delete", 1);
+        assertEquals(1, resolver.update(one, deleted, null, null));
+        assertEquals(1, resolver.delete(table, "is_delete = ?", new String[]{"1"}));
+        Cursor left = resolver.query(table, null, null, null, null);
+        try {
+            assertEquals(1, left.getCount());
+        } finally {
+            left.close();
+        }
+    }
+}
