@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.zaltatro.framework.database.program.ProgramFeeColumns;
 import com.zaltatro.framework.database.program.ProgramLocalAudioColumns;
 import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
 import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
@@ -22,8 +23,9 @@ import java.util.regex.Pattern;
  * The app's content provider. Its Uris name the table first and end in a marker class name
  * ({@link DatabaseTable} for table access), with an optional row id between:
  * content://AUTHORITY/TABLE[/ID]/MARKER. Selections and their arguments go to SQLite as the caller
- * gives them, so values stay bound parameters. The schema is built and upgraded by the tables'
- * migration steps.
+ * gives them, so values stay bound parameters. A query on a table's "subset" Uri
+ * (content://AUTHORITY/TABLE/subset/MARKER) or on raw_query takes a whole select statement as its
+ * selection. The schema is built and upgraded by the tables' migration steps.
  */
 public class KugouStatisticalProvider extends ContentProvider {
     static final String DATABASE_NAME = "kugou_child.db";
@@ -35,7 +37,8 @@ public class KugouStatisticalProvider extends ContentProvider {
     /** The schema steps of the tables in the build, each tagged with the version that brings it. */
     static List<DatabaseMigration> migrations() {
         return Arrays.asList(
-                ProgramLocalAudioColumns.createTable(1));
+                ProgramLocalAudioColumns.createTable(1),
+                ProgramFeeColumns.createTable(1));
     }
 
     @Override
@@ -103,8 +106,18 @@ public class KugouStatisticalProvider extends ContentProvider {
         return args;
     }
 
+    /** Whether the Uri's selection is a whole select statement. */
+    private static boolean isRawQuery(Uri uri) {
+        List<String> segments = uri.getPathSegments();
+        return (!segments.isEmpty() && "raw_query".equals(segments.get(0)))
+                || (segments.size() >= 3 && "subset".equals(segments.get(1)));
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (isRawQuery(uri)) {
+            return helper.getReadableDatabase().rawQuery(selection, selectionArgs);
+        }
         Cursor cursor = helper.getReadableDatabase().query(table(uri), projection, withRow(uri, selection),
                 withRowArg(uri, selectionArgs), null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
