@@ -20,7 +20,8 @@ public class LocalProgramFeeDaoTest {
 
     @Before
     public void setUp() {
-        new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, true, 0L, 0L, null).onCreate();
+        new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, true, 0L, 0L, null)
+                .onBaseContextAttached(RuntimeEnvironment.getApplication());
     }
 
     /** Bought books and programs are kept per user, once each, and read back through the provider. */

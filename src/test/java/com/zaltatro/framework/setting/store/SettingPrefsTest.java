@@ -22,7 +22,7 @@ public class SettingPrefsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        new KGCommonApplication(app, 0, true, 0L, 0L, null).onCreate();
+        new KGCommonApplication(app, 0, true, 0L, 0L, null).onBaseContextAttached(app);
     }
 
     @Test
