@@ -10,6 +10,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.zaltatro.framework.database.album.AlbumDownloadTable;
+import com.zaltatro.framework.database.author.AuthorNameTable;
 import com.zaltatro.framework.database.program.ProgramFeeColumns;
 import com.zaltatro.framework.database.program.ProgramLocalAudioColumns;
 import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
@@ -38,7 +40,9 @@ public class KugouStatisticalProvider extends ContentProvider {
     static List<DatabaseMigration> migrations() {
         return Arrays.asList(
                 ProgramLocalAudioColumns.createTable(1),
-                ProgramFeeColumns.createTable(1));
+                ProgramFeeColumns.createTable(1),
+                AlbumDownloadTable.createMigration(1),
+                AuthorNameTable.createMigration(1));
     }
 
     @Override
