@@ -3518,4 +3518,306 @@ public class AppSettings extends BasePreferences {
         putBoolean(KEY_LOCAL_GENERATE_IMSI, flag);
     }
 
+    // ------- values that the pages read and set under these names -------
+
+    public boolean isAlarmMenuVisited() {
+        return getBoolean("alarm_menu_visited", false);
+    }
+
+    public boolean setAlarmMenuVisited(boolean value) {
+        return putBoolean("alarm_menu_visited", value);
+    }
+
+    public boolean isAutoSyncEnabled() {
+        return getBoolean("auto_sync_enabled", true);
+    }
+
+    public boolean setAutoSyncEnabled(boolean value) {
+        return putBoolean("auto_sync_enabled", value);
+    }
+
+    public boolean isAvatarRejectTipShown() {
+        return getBoolean("avatar_reject_tip_shown", false);
+    }
+
+    public boolean setAvatarRejectTipShown(boolean value) {
+        return putBoolean("avatar_reject_tip_shown", value);
+    }
+
+    public boolean isCalendarPermissionDenied() {
+        return getBoolean("calendar_permission_denied", false);
+    }
+
+    public boolean setCalendarPermissionDenied(boolean value) {
+        return putBoolean("calendar_permission_denied", value);
+    }
+
+    public boolean isFmMode() {
+        return getBoolean("fm_mode", false);
+    }
+
+    public boolean setFmMode(boolean value) {
+        return putBoolean("fm_mode", value);
+    }
+
+    public boolean isForumTipEnabled() {
+        return getBoolean("forum_tip_enabled", true);
+    }
+
+    public boolean setForumTipEnabled(boolean value) {
+        return putBoolean("forum_tip_enabled", value);
+    }
+
+    public boolean isMessageMigrated() {
+        return getBoolean("message_migrated", false);
+    }
+
+    public boolean setMessageMigrated(boolean value) {
+        return putBoolean("message_migrated", value);
+    }
+
+    public boolean isMusicQueueMigrated() {
+        return getBoolean("music_queue_migrated", false);
+    }
+
+    public boolean setMusicQueueMigrated(boolean value) {
+        return putBoolean("music_queue_migrated", value);
+    }
+
+    public boolean isSkinMenuVisited() {
+        return getBoolean("skin_menu_visited", false);
+    }
+
+    public boolean setSkinMenuVisited(boolean value) {
+        return putBoolean("skin_menu_visited", value);
+    }
+
+    public boolean isPlaylistMerged() {
+        return getBoolean("playlist_merged", false);
+    }
+
+    public boolean isTaskTabShown() {
+        return getBoolean("task_tab_shown", false);
+    }
+
+    public boolean setCollectedGuestPlaylist(boolean value) {
+        return putBoolean("collected_guest_playlist", value);
+    }
+
+    public boolean setCoverInstall(boolean value) {
+        return putBoolean("cover_install", value);
+    }
+
+    public boolean setFeatureTipShown(boolean value) {
+        return putBoolean("feature_tip_shown", value);
+    }
+
+    public boolean setFmBarPaused(boolean value) {
+        return putBoolean("fm_bar_paused", value);
+    }
+
+    public boolean setNeedSyncFavorites(boolean value) {
+        return putBoolean("need_sync_favorites", value);
+    }
+
+    public boolean setNeedSyncPlaylist(boolean value) {
+        return putBoolean("need_sync_playlist", value);
+    }
+
+    public boolean setNeedUpdateBabyInfo(boolean value) {
+        return putBoolean("need_update_baby_info", value);
+    }
+
+    public boolean setScanPromptShown(boolean value) {
+        return putBoolean("scan_prompt_shown", value);
+    }
+
+    public boolean setShowVersionGuide(boolean value) {
+        return putBoolean("show_version_guide", value);
+    }
+
+    public boolean setUpdateTipShown(boolean value) {
+        return putBoolean("update_tip_shown", value);
+    }
+
+    public boolean setUpgradeDialogShown(boolean value) {
+        return putBoolean("upgrade_dialog_shown", value);
+    }
+
+    public boolean setUpgradeInstall(boolean value) {
+        return putBoolean("upgrade_install", value);
+    }
+
+    public boolean setUpgradedFrom6200OrLater(boolean value) {
+        return putBoolean("upgraded_from6200_or_later", value);
+    }
+
+    public int getBabySex() {
+        return getInt("baby_sex", 0);
+    }
+
+    public boolean setBabySex(int value) {
+        return putInt("baby_sex", value);
+    }
+
+    public int getBabyAgeGroup() {
+        return getInt("baby_age_group", 0);
+    }
+
+    public boolean setBabyAgeGroup(int value) {
+        return putInt("baby_age_group", value);
+    }
+
+    public int getMessageMigrateRetryCount() {
+        return getInt("message_migrate_retry_count", 0);
+    }
+
+    public boolean setMessageMigrateRetryCount(int value) {
+        return putInt("message_migrate_retry_count", value);
+    }
+
+    public boolean setArMode(int value) {
+        return putInt("ar_mode", value);
+    }
+
+    public boolean setLaunchCount(int value) {
+        return putInt("launch_count", value);
+    }
+
+    public boolean setMobileQuality(int value) {
+        return putInt("mobile_quality", value);
+    }
+
+    public boolean setPhotoDisplayMode(int value) {
+        return putInt("photo_display_mode", value);
+    }
+
+    public boolean setPlayMode(int value) {
+        return putInt("play_mode", value);
+    }
+
+    public boolean setPreviousVersion(int value) {
+        return putInt("previous_version", value);
+    }
+
+    public boolean setUpgradeFromVersion(int value) {
+        return putInt("upgrade_from_version", value);
+    }
+
+    public boolean setWifiQuality(int value) {
+        return putInt("wifi_quality", value);
+    }
+
+    public int getMarkViewSwitch() {
+        return getInt("mark_view_switch", 0);
+    }
+
+    public int getOldVersionCode() {
+        return getInt("old_version_code", 0);
+    }
+
+    public int getLyricType() {
+        return getInt("lyric_type", 0);
+    }
+
+    public int getCurrentState() {
+        return getInt("current_state", 0);
+    }
+
+    public long getLastSwitchStatTime() {
+        return getLong("last_switch_stat_time", 0L);
+    }
+
+    public boolean setLastSwitchStatTime(long value) {
+        return putLong("last_switch_stat_time", value);
+    }
+
+    public long getLocalMusicReportTime() {
+        return getLong("local_music_report_time", 0L);
+    }
+
+    public boolean setLocalMusicReportTime(long value) {
+        return putLong("local_music_report_time", value);
+    }
+
+    public boolean setInstallTimeSeconds(long value) {
+        return putLong("install_time_seconds", value);
+    }
+
+    public boolean setLastLaunchTime(long value) {
+        return putLong("last_launch_time", value);
+    }
+
+    public boolean setUpgradeTimeSeconds(long value) {
+        return putLong("upgrade_time_seconds", value);
+    }
+
+    public long getCalendarPermissionTime() {
+        return getLong("calendar_permission_time", 0L);
+    }
+
+    public String getBabyNickName() {
+        return getString("baby_nick_name", "");
+    }
+
+    public String getFeedbackTips() {
+        return getString("feedback_tips", "");
+    }
+
+    public String getPushId() {
+        return getString("push_id", "");
+    }
+
+    /** Read by the configuration check; MediaActivity clears it with setBoolean("configChange", false). */
+    public boolean isConfigResetRequired() {
+        return getBoolean("configChange", false);
+    }
+
+    public boolean setBoolean(String key, boolean value) {
+        return putBoolean(key, value);
+    }
+
+    public boolean isTranslationOpened() {
+        return isLyricTranslate();
+    }
+
+    public boolean isTransliterationOpened() {
+        return isLyricTransliteration();
+    }
+
+    /** The install time, in milliseconds, as setInstallDate stores it. */
+    public long getInstallTime() {
+        return getInstallDate();
+    }
+
+    /** When the baby info prompt was last shown; the same value as the dialog pop date. */
+    public long getLastBabyDialogTime() {
+        return getDialogBabyInfoPopDate();
+    }
+
+    public boolean setBabyInfoPromptTime(long time) {
+        return setDialogBabyInfoPopDate(time);
+    }
+
+    public long getLastPlayListId() {
+        return getLong("last_played_list_id", 0L);
+    }
+
+    public boolean saveLastPlayedList(long listId) {
+        return putLong("last_played_list_id", listId);
+    }
+
+    /** Where the guest's cloud list was played from: the source and the list's id. */
+    public void saveGuestPlaySource(int source, long listId) {
+        putInt("guest_play_source", source);
+        putLong("guest_play_source_list_id", listId);
+    }
+
+    public void addAudioPlayTime(long duration) {
+        putLong("audio_play_time", getLong("audio_play_time", 0L) + duration);
+    }
+
+    public void addVideoPlayTime(long duration) {
+        putLong("video_play_time", getLong("video_play_time", 0L) + duration);
+    }
 }
