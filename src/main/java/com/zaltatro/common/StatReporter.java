@@ -4,6 +4,9 @@ public class StatReporter {
     public void flush() {
     }
 
+    public void getCurrent() {
+    }
+
     public static StatReporter getInstance(Object p0) { return null;
     }
 

@@ -1,8 +1,10 @@
 package com.zaltatro.common.base;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import java.util.ArrayList;
@@ -40,7 +42,11 @@ public class AbsFrameworkActivity extends FragmentActivity {
 
     public Object brand4;
 
+    public Object builder;
+
     public Object childTaskListener;
+
+    public Object configData;
 
     public Object connectivityReceiver;
 
@@ -50,9 +56,19 @@ public class AbsFrameworkActivity extends FragmentActivity {
 
     public Object cpmManager;
 
+    public Object d_2;
+
+    public Object data;
+
+    public Object defaultData;
+
+    public Object delegateContext;
+
+    public Object denpantData;
+
     public Object deviceHelper;
 
-    public Object dialog;
+    public Dialog dialog;
 
     public Object e;
 
@@ -62,13 +78,27 @@ public class AbsFrameworkActivity extends FragmentActivity {
 
     public Object forbiddenDialog;
 
+    public Object g;
+
+    public Object g_2;
+
     public Object helper;
 
     public Object hostContext;
 
+    public Object itemClickListener;
+
+    public Object k;
+
+    public Object kuqunCallbackHelper;
+
+    public Fragment letterFragment;
+
     public Object listener;
 
     public Object localMusicState;
+
+    public Object mCanSwipe;
 
     public Context mContext;
 
@@ -82,17 +112,25 @@ public class AbsFrameworkActivity extends FragmentActivity {
 
     public Object playerController;
 
+    public Object playingBarManager;
+
     public Object presenter;
 
     public android.support.v7.widget.RecyclerView.Adapter queueAdapter;
+
+    public Object requestManager;
 
     public Object subscription;
 
     public Object svar;
 
+    public android.support.v7.widget.RecyclerView.Adapter timeAdapter;
+
     public Object traceContext;
 
     public Object traceTask;
+
+    public Object uiHandlerUiHandler;
 
     public Object unlockCallback;
 
@@ -109,6 +147,12 @@ public class AbsFrameworkActivity extends FragmentActivity {
     public AbsFrameworkActivity() {
     }
 
+    public void dismissProgressDialog() {
+    }
+
+    public boolean isProgressDialogShowing() { return false;
+    }
+
     public void $(Object p0) {
     }
 
@@ -121,10 +165,10 @@ public class AbsFrameworkActivity extends FragmentActivity {
     public void disableWindowLevelHWA() {
     }
 
-    public void dismissProgressDialog() {
+    protected void doOnResume() {
     }
 
-    protected void doOnResume() {
+    public void enableRxLifeDelegate() {
     }
 
     public ViewPagerFrameworkDelegate getDelegate() { return null;
@@ -164,9 +208,6 @@ public class AbsFrameworkActivity extends FragmentActivity {
     }
 
     public boolean isFrameworkResumed() { return false;
-    }
-
-    public boolean isProgressDialogShowing() { return false;
     }
 
     public void loadFirstFragment(boolean p0) {
@@ -250,10 +291,16 @@ public class AbsFrameworkActivity extends FragmentActivity {
     public void showProgressDialog() {
     }
 
+    public void showProgressDialog(Object p0) {
+    }
+
     public void showProgressDialog(int p0, int p1) {
     }
 
-    public void showProgressDialog(Object p0, int p1, boolean p2) {
+    public void showProgressDialog(int p0, int p1, Object p2) {
+    }
+
+    public void showProgressDialog(int p0, int p1, boolean p2, String p3) {
     }
 
     public void showVolumnWindow() {

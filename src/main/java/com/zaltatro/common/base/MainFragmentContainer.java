@@ -30,7 +30,7 @@ public class MainFragmentContainer {
     public static void switchTab(int p0, int p1, boolean p2) {
     }
 
-    public static void switchTo(Object p0, int p1, boolean p2) {
+    public static void switchTo(int p0, int p1, boolean p2) {
     }
 
     public void switchToTab(int p0) {

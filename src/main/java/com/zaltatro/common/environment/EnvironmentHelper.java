@@ -85,7 +85,9 @@ public class EnvironmentHelper {
         return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static void getDownloadLimit() {
+    public static int getDownloadLimit() {
+        Object v = value("downloadLimit");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
     public static String getEnvValue() {

@@ -1,7 +1,9 @@
 package com.zaltatro.common.preferences;
 
 public class SettingPrefs {
-
+    public static SettingPrefs getInstance() {
+        return INSTANCE;
+    }
 
     // Settings store: the app's settings, one preferences file for all its settings classes.
     private static final SettingPrefs INSTANCE = new SettingPrefs();

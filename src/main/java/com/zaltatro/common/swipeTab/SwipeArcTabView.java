@@ -3,6 +3,7 @@ package com.zaltatro.common.swipeTab;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+import java.util.List;
 
 public class SwipeArcTabView extends LinearLayout {
     public Object tabTextSize;
@@ -52,7 +53,7 @@ public class SwipeArcTabView extends LinearLayout {
     public void setShowBg(boolean p0) {
     }
 
-    public void setTabArray(Object p0) {
+    public void setTabArray(List<String> p0) {
     }
 
     public void setTabTextStyle(Object p0, Object p1, int p2) {

@@ -3,7 +3,7 @@ package com.zaltatro.common.swipeTab;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
-import java.util.ArrayList;
+import java.util.List;
 
 public class SwipeScrollTabView extends HorizontalScrollView {
     public SwipeScrollTabView(Context context) {
@@ -30,6 +30,6 @@ public class SwipeScrollTabView extends HorizontalScrollView {
     public void setIndicatorHeight(int p0) {
     }
 
-    public void setTabArray(ArrayList<CharSequence> p0) {
+    public void setTabArray(List p0) {
     }
 }

@@ -5,9 +5,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import java.util.ArrayList;
+import java.util.List;
 
 public class SwipeTabView extends LinearLayout {
+    public Object tabTextSize;
+
+    public Object textSize;
+
     public SwipeTabView(Context context) {
         super(context);
     }
@@ -18,6 +22,9 @@ public class SwipeTabView extends LinearLayout {
 
     public SwipeTabView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public int getCurrentItem() { return 0;
     }
 
     public int getItemCount() { return 0;
@@ -35,6 +42,9 @@ public class SwipeTabView extends LinearLayout {
     public void onPageScrolled(int p0, float p1, int p2) {
     }
 
+    public void refreshTab(int p0) {
+    }
+
     public void scrollIndicator(int p0, float p1, int p2) {
     }
 
@@ -47,19 +57,52 @@ public class SwipeTabView extends LinearLayout {
     public void setCurrentItem(int p0) {
     }
 
+    public void setCurrentTab(int p0) {
+    }
+
+    public void setCustomHeight(int p0) {
+    }
+
     public void setCustomWidth(int p0) {
+    }
+
+    public void setDividerHeight(int p0) {
+    }
+
+    public void setHScrollTab(boolean p0) {
+    }
+
+    public void setIndicatorConerRadius(int p0) {
+    }
+
+    public void setIndicatorHeight(int p0) {
+    }
+
+    public void setIndicatorPaddingBottom(int p0) {
+    }
+
+    public void setIndicatorStyle(int p0) {
     }
 
     public void setIndicatorWidth(int p0) {
     }
 
+    public void setIndicatorWidthX(int p0) {
+    }
+
     public void setOnTabSelectedListener(com.zaltatro.common.swipeTab.SwipeTabView.OnTabSelectedListener p0) {
+    }
+
+    public void setSelectedPosition(int p0) {
+    }
+
+    public void setSelectedTab(int p0) {
     }
 
     public void setShowBg(boolean p0) {
     }
 
-    public void setTabArray(ArrayList p0) {
+    public void setTabArray(List p0) {
     }
 
     public void setTabArrays(int[] p0) {
@@ -68,7 +111,7 @@ public class SwipeTabView extends LinearLayout {
     public void setTabFlag(int p0, boolean p1) {
     }
 
-    public void setTabIndicatorColor(int p0) {
+    public void setTabIndicatorColor(Object p0) {
     }
 
     public void setTabItemColor(Object p0) {
@@ -77,10 +120,34 @@ public class SwipeTabView extends LinearLayout {
     public void setTabItemSize(int p0) {
     }
 
+    public void setTabItemTextStyle(Object p0) {
+    }
+
+    public void setTabMode(int p0) {
+    }
+
+    public void setTabStyle(Object p0, Object p1, int p2) {
+    }
+
+    public void setTabTextStyle(Object p0, Object p1, int p2) {
+    }
+
+    public void setTabTitle(int p0, CharSequence p1) {
+    }
+
+    public void setTabTitles(List p0) {
+    }
+
     public void showTabRedPoint(int p0, boolean p1) {
     }
 
     public void updateIndicator(int p0, float p1, int p2) {
+    }
+
+    public void updateSelectedTab(int p0) {
+    }
+
+    public void updateSkin() {
     }
 
     public interface OnTabSelectedListener {

@@ -25,10 +25,19 @@ public class SwipeViewPage extends ViewPager {
     public void pauseSwipe() {
     }
 
+    public void refreshState() {
+    }
+
     public void release() {
     }
 
+    public void resetState() {
+    }
+
     public void resumeSwipe() {
+    }
+
+    public void setCurrentPage(int p0, boolean p1) {
     }
 
     public void setDisableLayout(boolean p0) {

@@ -1,7 +1,9 @@
 package com.zaltatro.common.swipeback;
 
 import android.content.Context;
+import android.gesture.GestureOverlayView;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 public class SwipeBackLayout extends FrameLayout {
@@ -17,10 +19,37 @@ public class SwipeBackLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    public void addIgnoreView(View p0) {
+    }
+
+    public void addIgnoredView(Object p0) {
+    }
+
+    public Object getIgnoredViews() { return null;
+    }
+
+    public void removeIgnoreView(View p0) {
+    }
+
+    public void removeIgnoredView(GestureOverlayView p0) {
+    }
+
+    public void removeSwipeListener(Object p0) {
+    }
+
+    public void reset() {
+    }
+
+    public void resetScrollState() {
+    }
+
     public void setAllAreaCanScroll(boolean p0) {
     }
 
     public void setEdgeTrackingEnabled(int p0) {
+    }
+
+    public void setSwipeListener(Object p0) {
     }
 
     public interface SwipeListener {

@@ -1,5 +1,6 @@
 package com.zaltatro.common.toast;
 
+import android.content.Context;
 import android.widget.Toast;
 
 public class ToastUtils {
@@ -15,6 +16,6 @@ public class ToastUtils {
     public static Object makeText(Object p0, Object p1, String p2, int p3) { return null;
     }
 
-    public static Toast makeToast(Object p0, Object p1, String p2, int p3) { return null;
+    public static Toast makeToast(Context p0, Object p1, String p2, int p3) { return null;
     }
 }

@@ -32,7 +32,7 @@ public class BitmapCropUtils {
     public static Bitmap decodeResource(Resources p0, Object p1) { return null;
     }
 
-    public static Bitmap decodeResource(Object p0, int p1, int p2, int p3) { return null;
+    public static Bitmap decodeResource(Resources p0, int p1, int p2, int p3) { return null;
     }
 
     public static int getRotateDegree(String p0) { return 0;

@@ -1,6 +1,7 @@
 package com.zaltatro.common.utils;
 
 import java.io.File;
+import org.json.JSONArray;
 
 public class DiskCache {
     public static DiskCache get(Object p0) { return null;
@@ -10,6 +11,9 @@ public class DiskCache {
     }
 
     public String getAsString(String p0) { return null;
+    }
+
+    public JSONArray getJsonArray(String p0) { return null;
     }
 
     public String getString(String p0) { return null;

@@ -68,7 +68,7 @@ public class NetworkUtils {
     public static boolean isNetworkLimited(Object p0) { return false;
     }
 
-    public static boolean isOfflineMode(Object p0) { return false;
+    public static boolean isOfflineMode(Context p0) { return false;
     }
 
     public static boolean isOnline(Object p0) { return false;

@@ -1,5 +1,6 @@
 package com.zaltatro.common.utils;
 
+import android.app.Activity;
 import android.content.Intent;
 
 public class PhotoUtils {
@@ -14,7 +15,7 @@ public class PhotoUtils {
     public static Intent createIntent(Object p0, Class p1) { return null;
     }
 
-    public static void openAlbum(Object p0, int[] p1) {
+    public static void openAlbum(Activity p0, int[] p1) {
     }
 
     public static void takePhoto(Object p0) {

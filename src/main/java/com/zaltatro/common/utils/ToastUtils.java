@@ -119,7 +119,7 @@ public class ToastUtils {
         toast(p0, p1);
     }
 
-    public static void showToastText(Context p0, Object p1) {
+    public static void showToastText(Activity p0, Object p1) {
         toast(p0, p1);
     }
 

@@ -37,6 +37,9 @@ public class SkinManager {
     public int getTextColor(Object p0) { return 0;
     }
 
+    public void release() {
+    }
+
     public void reload(int p0) {
     }
 

@@ -11,8 +11,4 @@ public class BaseDialog extends Dialog {
     public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
-
-    public BaseDialog(Context a0, Object a1) {
-        super((Context) a0);
-    }
 }
