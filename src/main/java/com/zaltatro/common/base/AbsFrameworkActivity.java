@@ -156,7 +156,7 @@ public class AbsFrameworkActivity extends FragmentActivity {
     public void $(Object p0) {
     }
 
-    public void clearAdditionalContent() {
+    protected void clearAdditionalContent() {
     }
 
     public void createPlaylistAndAddSongs(Object p0, String p1, ArrayList p2) {
@@ -213,10 +213,10 @@ public class AbsFrameworkActivity extends FragmentActivity {
     public void loadFirstFragment(boolean p0) {
     }
 
-    public void onAdditionalContentPrepared() {
+    protected void onAdditionalContentPrepared() {
     }
 
-    public void onDelayedInit() {
+    protected void onDelayedInit() {
     }
 
     public void onFinishFragment(int p0) {
@@ -225,7 +225,7 @@ public class AbsFrameworkActivity extends FragmentActivity {
     public void onFirstFace() {
     }
 
-    public void onFirstFaceShown() {
+    protected void onFirstFaceShown() {
     }
 
     public void onFragmentExitByClick() {
@@ -240,43 +240,43 @@ public class AbsFrameworkActivity extends FragmentActivity {
     public void onNewBundle(Bundle p0) {
     }
 
-    public void onPrepareContent(Bundle p0) {
+    protected void onPrepareContent(Bundle p0) {
     }
 
     public void onRestoreState() {
     }
 
-    public void onResumeBooting() {
+    protected void onResumeBooting() {
     }
 
-    public void onResumeReady() {
+    protected void onResumeReady() {
     }
 
     public void onShot(String p0) {
     }
 
-    public void onSkinAllChanged() {
+    protected void onSkinAllChanged() {
     }
 
-    public void onStartReady() {
+    protected void onStartReady() {
     }
 
     public void onStateChanged(boolean p0, boolean p1) {
     }
 
-    public void onStateRestored() {
+    protected void onStateRestored() {
     }
 
     public void postNetworkState(int p0) {
     }
 
-    public void prepareHost() {
+    public Object prepareHost() { return null;
     }
 
     public void replaceFragment(Object p0, Class p1, Bundle p2, boolean p3, boolean p4, boolean p5) {
     }
 
-    public void scheduleDelayedInit() {
+    protected void scheduleDelayedInit() {
     }
 
     public void setPlayingBarVisible(boolean p0) {

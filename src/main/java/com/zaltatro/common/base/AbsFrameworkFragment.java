@@ -9,6 +9,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
+import com.zaltatro.common.base.page.PageKey;
 import com.zaltatro.common.swipeTab.SwipeArcTabView;
 import java.util.List;
 
@@ -275,7 +276,7 @@ public class AbsFrameworkFragment extends Fragment {
     public void cancleHandler(Object p0) {
     }
 
-    public SwipeArcTabView createTabView() { return null;
+    protected SwipeArcTabView createTabView() { return null;
     }
 
     public void downloadMusicWithSelector(Object p0, String p1, Object p2) {
@@ -353,7 +354,7 @@ public class AbsFrameworkFragment extends Fragment {
     public long getCloudPlaylistId() { return 0;
     }
 
-    public void getDelegate() {
+    public Object getDelegate() { return null;
     }
 
     public Object getEditModeDelegate() { return null;
@@ -394,7 +395,7 @@ public class AbsFrameworkFragment extends Fragment {
     public Object getPageInfo() { return null;
     }
 
-    public Object getPageKey() { return null;
+    public PageKey getPageKey() { return null;
     }
 
     public Object getPlayModeDelegate() { return null;
@@ -430,7 +431,7 @@ public class AbsFrameworkFragment extends Fragment {
     public Object getTraceContext() { return null;
     }
 
-    public Object hasKtvMiniBar() { return null;
+    public boolean hasKtvMiniBar() { return false;
     }
 
     public boolean hasMenu() { return false;
@@ -442,13 +443,13 @@ public class AbsFrameworkFragment extends Fragment {
     public boolean hasPlayingBar() { return false;
     }
 
-    public void hideLoadingView() {
+    protected void hideLoadingView() {
     }
 
-    public void hideView(View p0) {
+    protected void hideView(View p0) {
     }
 
-    public void initView() {
+    protected void initView() {
     }
 
     public boolean isAlive() {
@@ -458,13 +459,13 @@ public class AbsFrameworkFragment extends Fragment {
     public boolean isNetworkAvailable(boolean p0) { return false;
     }
 
-    public void loadData() {
+    protected void loadData() {
     }
 
-    public void loadData(int p0) {
+    protected void loadData(int p0) {
     }
 
-    public void loadDefaultList() {
+    protected void loadDefaultList() {
     }
 
     public void loadPage(int p0) {
@@ -473,10 +474,10 @@ public class AbsFrameworkFragment extends Fragment {
     public void notifyDataSetChanged(Object p0) {
     }
 
-    public void onActionDone() {
+    protected void onActionDone() {
     }
 
-    public void onCommentDone() {
+    protected void onCommentDone() {
     }
 
     public void onDataLoaded(Object p0) {
@@ -494,7 +495,7 @@ public class AbsFrameworkFragment extends Fragment {
     public void onFragmentFirstStart() {
     }
 
-    public void onFragmentInit() {
+    protected void onFragmentInit() {
     }
 
     public void onFragmentPause() {
@@ -512,19 +513,19 @@ public class AbsFrameworkFragment extends Fragment {
     public void onFragmentStop() {
     }
 
-    public void onGetData(Object p0) {
+    protected void onGetData(Object p0) {
     }
 
-    public void onInvisible() {
+    protected void onInvisible() {
     }
 
     public boolean onKeyDown(int p0, KeyEvent p1) { return false;
     }
 
-    public void onKtvSingStarted() {
+    protected void onKtvSingStarted() {
     }
 
-    public void onLikeStateChanged(boolean p0) {
+    protected void onLikeStateChanged(boolean p0) {
     }
 
     public void onLoadComplete() {
@@ -539,7 +540,7 @@ public class AbsFrameworkFragment extends Fragment {
     public void onLoadFinished() {
     }
 
-    public void onLoginStateChanged() {
+    protected void onLoginStateChanged() {
     }
 
     public void onMainTabChanged(int p0, boolean p1) {
@@ -548,7 +549,7 @@ public class AbsFrameworkFragment extends Fragment {
     public void onNewBundle(Bundle p0) {
     }
 
-    public void onOpusPlayed() {
+    protected void onOpusPlayed() {
     }
 
     public void onPageLoaded(int p0) {
@@ -560,10 +561,10 @@ public class AbsFrameworkFragment extends Fragment {
     public void onPersistentFragmentRestart() {
     }
 
-    public void onPlayStarted() {
+    protected void onPlayStarted() {
     }
 
-    public void onReportDone() {
+    protected void onReportDone() {
     }
 
     public void onResultLoaded(Object p0) {
@@ -572,13 +573,13 @@ public class AbsFrameworkFragment extends Fragment {
     public void onScreenStateChanged(int p0) {
     }
 
-    public void onShareDone() {
+    protected void onShareDone() {
     }
 
-    public void onSkinAllChanged() {
+    protected void onSkinAllChanged() {
     }
 
-    public void onSkinColorChanged() {
+    protected void onSkinColorChanged() {
     }
 
     public void onSlideCallback(boolean p0) {
@@ -599,7 +600,7 @@ public class AbsFrameworkFragment extends Fragment {
     public void prepareMusics(List p0, Runnable p1) {
     }
 
-    public void prepareViews() {
+    protected void prepareViews() {
     }
 
     public void promptDesktopShortcut(Context p0) {
@@ -611,7 +612,7 @@ public class AbsFrameworkFragment extends Fragment {
     public void releaseWorkLooper() {
     }
 
-    public void reload() {
+    protected void reload() {
     }
 
     public void removeViewFromSkinEngine(Object p0) {
@@ -644,10 +645,10 @@ public class AbsFrameworkFragment extends Fragment {
     public void setOnScrollListener(Object p0, Object p1) {
     }
 
-    public void setupCourseList() {
+    protected void setupCourseList() {
     }
 
-    public void showCommentDialog() {
+    protected void showCommentDialog() {
     }
 
     public void showDesktopShortcutPrompt(Context p0) {
@@ -656,7 +657,7 @@ public class AbsFrameworkFragment extends Fragment {
     public void showHintToast(String p0) {
     }
 
-    public void showLoadingView() {
+    protected void showLoadingView() {
     }
 
     public void showPlayerFragment(boolean p0) {

@@ -157,8 +157,9 @@ public class EnvironmentHelper {
         return v == null ? null : String.valueOf(v);
     }
 
-    public static Object getNickname() {
-        return STATE.get("nickName");
+    public static String getNickname() {
+        Object v = value("nickName");
+        return v == null ? null : String.valueOf(v);
     }
 
     public static Object getNormalVolume() {

@@ -5,6 +5,26 @@ public class SettingPrefs {
         return INSTANCE;
     }
 
+    public boolean isEffectType0Enabled() {
+        return settingsPrefs().getBoolean("effectType0Enabled", false);
+    }
+
+    public boolean isEffectType2Enabled() {
+        return settingsPrefs().getBoolean("effectType2Enabled", false);
+    }
+
+    public boolean isEffectType3Enabled() {
+        return settingsPrefs().getBoolean("effectType3Enabled", false);
+    }
+
+    public boolean isEffectType4Enabled() {
+        return settingsPrefs().getBoolean("effectType4Enabled", false);
+    }
+
+    public void setPlayerOpened(boolean p0) {
+        putSetting("playerOpened", p0);
+    }
+
     // Settings store: the app's settings, one preferences file for all its settings classes.
     private static final SettingPrefs INSTANCE = new SettingPrefs();
 

@@ -4,6 +4,6 @@ public class KgKeyChecker {
     public static boolean isNormal() { return false;
     }
 
-    public static Object readSoInfo() { return null;
+    public static String readSoInfo() { return null;
     }
 }

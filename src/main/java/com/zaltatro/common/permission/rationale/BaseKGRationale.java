@@ -27,6 +27,6 @@ public class BaseKGRationale<T0> {
     public void dismissRationale() {
     }
 
-    public String getOverrideContentForDisplay(Activity p0, String p1) { return null;
+    protected String getOverrideContentForDisplay(Activity p0, String p1) { return null;
     }
 }

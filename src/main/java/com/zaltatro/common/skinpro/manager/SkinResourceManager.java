@@ -12,7 +12,7 @@ public class SkinResourceManager {
     public Object getColor(SkinColorType p0) { return null;
     }
 
-    public Object getColor(com.zaltatro.common.skinpro.color.SkinColorType p0) { return null;
+    public int getColor(com.zaltatro.common.skinpro.color.SkinColorType p0) { return 0;
     }
 
     public Object getColor(com.zaltatro.common.skinpro.entity.SkinColorType p0) { return null;
