@@ -1,32 +1,39 @@
 package com.zaltatro.common.permission.rationale;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+
+import com.zaltatro.common.permission.Rationale;
 import com.zaltatro.common.permission.RequestExecutor;
+
 import java.util.List;
 
-public class BaseKGRationale<T0> {
-    public Object cancelListener;
-
-    public Object listener;
-
-    public Object mActivity;
+/**
+ * Base of the app's permission rationales: it keeps the activity that shows the rationale and
+ * the dialog on screen, which dismissRationale closes.
+ */
+public abstract class BaseKGRationale<T> implements Rationale<T> {
+    protected Activity mActivity;
+    protected Dialog mRationaleDialog;
 
     public BaseKGRationale() {
     }
 
-    public BaseKGRationale(Activity a0, String a1, Object a2, Object a3) {
-    }
+    @Override
+    public abstract void showRationale(Context context, T data, RequestExecutor executor);
 
-    public String rationaleKey(List<String> p0) { return null;
-    }
-
-    public void showRationale(Context p0, List<String> p1, RequestExecutor p2) {
-    }
-
+    /** Closes the rationale dialog, if one is showing. */
+    @Override
     public void dismissRationale() {
+        if (mRationaleDialog != null && mRationaleDialog.isShowing()) {
+            mRationaleDialog.dismiss();
+        }
+        mRationaleDialog = null;
     }
 
-    protected String getOverrideContentForDisplay(Activity p0, String p1) { return null;
+    /** The key under which the rationale for these permissions is remembered; none by default. */
+    public String rationaleKey(List<String> permissions) {
+        return null;
     }
 }
