@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.zaltatro.framework.service.ipc.sdcard.SDCardManager;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,6 +28,12 @@ public final class ServiceLocator {
 
     private static final Map<String, Object> services = new HashMap<>();
     private static final Map<String, Factory> factories = new HashMap<>();
+    /** The "@jit" services the sides offer, made on first request. */
+    private static final Map<String, Factory> jitServices = new HashMap<>();
+
+    static {
+        jitServices.put("@2:@jit:SDCard", SDCardManager::new);
+    }
     private static final Map<String, List<Runnable>> pending = new HashMap<>();
     private static final Map<String, List<Runnable>> connectCallbacks = new HashMap<>();
     private static final List<Runnable> readyTasks = new ArrayList<>();
@@ -84,7 +92,7 @@ public final class ServiceLocator {
             if (service != null || !isSideStarted(key)) {
                 return service;
             }
-            factory = factories.get(key);
+            factory = factories.containsKey(key) ? factories.get(key) : jitServices.get(key);
         }
         if (factory == null) {
             return null;
