@@ -10,6 +10,7 @@ import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
 import com.zaltatro.common.player.manager.Initiator;
@@ -821,6 +822,17 @@ public class PlaybackServiceUtil {
 
     public static void stopRunnerRadioService() {
         stopRun();
+    }
+
+    /** The file of the song in play, when it has one. */
+    public static KGFile getInnerKGFile() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? null : wrapper.getKGFile();
+    }
+
+    public static int getCurrentPlayQuality() {
+        KGFile file = getInnerKGFile();
+        return file == null ? 0 : file.getQuality();
     }
 
     /** Whether the song is the one now in play: the same hash, or with none the same file. */
