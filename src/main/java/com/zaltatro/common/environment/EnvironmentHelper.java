@@ -85,7 +85,9 @@ public class EnvironmentHelper {
         return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static void getDownloadLimit() {
+    public static int getDownloadLimit() {
+        Object v = value("downloadLimit");
+        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
     public static String getEnvValue() {
@@ -155,8 +157,9 @@ public class EnvironmentHelper {
         return v == null ? null : String.valueOf(v);
     }
 
-    public static Object getNickname() {
-        return STATE.get("nickName");
+    public static String getNickname() {
+        Object v = value("nickName");
+        return v == null ? null : String.valueOf(v);
     }
 
     public static Object getNormalVolume() {
