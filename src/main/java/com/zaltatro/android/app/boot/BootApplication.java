@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.zaltatro.android.app.ActivityTracker;
+import com.zaltatro.android.app.AppForegroundMonitor;
 
 import java.lang.reflect.Constructor;
 
@@ -14,7 +15,8 @@ import java.lang.reflect.Constructor;
  * The Application that the manifest names: the shell that loads the app. Like a patch loader's
  * shell it creates the app's real application, {@code com.zaltatro.android.app.KGApplication},
  * by name with the times the start began, and hands it its lifecycle: attachBaseContext,
- * onCreate and onLowMemory. It also has the {@link ActivityTracker} follow the activities.
+ * onCreate and onLowMemory. It also has the {@link ActivityTracker} and the {@link AppForegroundMonitor} follow the
+ * activities.
  */
 public class BootApplication extends Application {
 
@@ -45,6 +47,7 @@ public class BootApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ActivityTracker.getInstance().register(this);
+        AppForegroundMonitor.getInstance().register(this);
         call("onCreate", null);
     }
 

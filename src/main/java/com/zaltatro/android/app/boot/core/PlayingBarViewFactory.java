@@ -5,13 +5,17 @@ import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 
+import com.zaltatro.android.app.AppState;
+import com.zaltatro.android.app.AppStatus;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Follows the start of the main screen: the activity bound to it tells, by its first frame after
- * it first resumes, that the start is over, and the registered listeners hear it once.
+ * it first resumes, that the start is over (the main screen is then ready, see {@link AppState}),
+ * and the registered listeners hear it once.
  */
 public class PlayingBarViewFactory {
 
@@ -87,6 +91,8 @@ public class PlayingBarViewFactory {
                 return;
             }
             bootFinished = true;
+            AppState.isMainReady = true;
+            AppStatus.mainUiReady = true;
             heard = new ArrayList<>(listeners);
         }
         for (BootEvents.Listener listener : heard) {

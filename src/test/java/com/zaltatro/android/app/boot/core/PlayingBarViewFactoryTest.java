@@ -40,6 +40,7 @@ public class PlayingBarViewFactoryTest {
         controller.resume().visible();
         ShadowLooper.idleMainLooper();
         assertTrue(factory.isBootFinished());
+        assertTrue(com.zaltatro.android.app.AppState.isMainReady);
         controller.pause().resume();
         ShadowLooper.idleMainLooper();
         assertEquals(1, faces[0]);
