@@ -29,8 +29,9 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
         return INSTANCE;
     }
 
-    /** Follows the application's activities from now on. */
+    /** Follows the application's activities from now on, none of which has started yet. */
     public void register(Application application) {
+        started = 0;
         application.unregisterActivityLifecycleCallbacks(this);
         application.registerActivityLifecycleCallbacks(this);
     }
