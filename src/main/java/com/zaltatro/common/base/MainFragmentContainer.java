@@ -1,10 +1,7 @@
 package com.zaltatro.common.base;
 
-public class MainFragmentContainer {
+public class MainFragmentContainer extends AbsFrameworkFragment {
     public Object showPlayingBar;
-
-    public void addIgnoredView(Object p0) {
-    }
 
     public int getCurrentSubTab() { return 0;
     }

@@ -2,9 +2,8 @@ package com.zaltatro.common.swipeTab;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
 
-public class XSwipeTabView extends LinearLayout {
+public class XSwipeTabView extends SwipeTabView {
     public XSwipeTabView(Context context) {
         super(context);
     }

@@ -1,55 +1,52 @@
 package com.zaltatro.common.widget;
 
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-public class AbstractKGRecyclerAdapter<T0> {
-    public Object album;
+import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 
-    public Object bean;
+import java.util.ArrayList;
+import java.util.List;
 
-    public Object callback;
-
-    public Object entry;
-
-    public LayoutInflater layoutInflater;
-
-    public Object mDatas;
-
-    public Object song;
-
-    public Object version;
+/** A KGRecyclerView adapter over a list of items; subclasses make and bind the item holders. */
+public abstract class AbstractKGRecyclerAdapter<T> extends KGRecyclerView.Adapter {
+    protected List<T> mDatas = new ArrayList<>();
 
     public AbstractKGRecyclerAdapter() {
     }
 
-    public int getCount() { return 0;
+    public void setData(List<T> datas) {
+        mDatas = datas == null ? new ArrayList<T>() : datas;
     }
 
-    public int getItemType(int p0) { return 0;
+    public List<T> getDatas() {
+        return mDatas;
     }
 
-    public void onBoundViewHolder(com.zaltatro.common.widget.recyclerview.KGRecyclerView.ViewHolder p0, int p1) {
+    public T getItem(int position) {
+        return position >= 0 && position < mDatas.size() ? mDatas.get(position) : null;
     }
 
-    public com.zaltatro.common.widget.recyclerview.KGRecyclerView.ViewHolder onMakeViewHolder(ViewGroup p0, int p1) { return null;
+    public void removeData(int position) {
+        if (position >= 0 && position < mDatas.size()) {
+            mDatas.remove(position);
+        }
     }
 
     public void clearData() {
+        mDatas.clear();
     }
 
-    public Object getDatas() { return null;
+    @Override
+    public int getCount() {
+        return mDatas.size();
     }
 
-    public Object getItem(int p0) { return null;
-    }
+    @Override
+    public abstract KGRecyclerView.ViewHolder onMakeViewHolder(ViewGroup parent, int type);
 
-    public void notifyDataSetChanged() {
-    }
-
-    public void refresh(Object p0, int p1) {
-    }
-
-    public void removeData(int p0) {
+    /** Refreshes the holder with its item. */
+    @Override
+    public void onBoundViewHolder(KGRecyclerView.ViewHolder holder, int position) {
+        holder.refresh(getItem(position), position);
     }
 }
