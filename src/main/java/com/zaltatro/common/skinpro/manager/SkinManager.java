@@ -9,10 +9,17 @@ public class SkinManager {
     public static ColorFilter createColorFilter(int p0) { return null;
     }
 
-    public int getColor(Object p0) { return 0;
+    public int getColor(Object key) {
+        int res = (key instanceof com.zaltatro.common.skinpro.c.SkinColorKey ? ((com.zaltatro.common.skinpro.c.SkinColorKey) key).getColorRes()
+                : key instanceof com.zaltatro.common.skinpro.color.SkinColorKey ? ((com.zaltatro.common.skinpro.color.SkinColorKey) key).getColorRes()
+                : key instanceof com.zaltatro.common.skinpro.entity.SkinColorType ? ((com.zaltatro.common.skinpro.entity.SkinColorType) key).getColorRes()
+                : key instanceof com.zaltatro.common.skinpro.type.SkinColorType ? ((com.zaltatro.common.skinpro.type.SkinColorType) key).getColorRes()
+                : key instanceof com.zaltatro.common.skinpro.color.SkinColorType ? ((com.zaltatro.common.skinpro.color.SkinColorType) key).getColorRes() : 0);
+        return res == 0 ? android.graphics.Color.BLACK : com.zaltatro.common.skinpro.manager.SkinManager2.getSkinColor(res);
     }
 
-    public static ColorFilter getColorFilter(int p0) { return null;
+    public static ColorFilter getColorFilter(int color) {
+        return com.zaltatro.common.skinpro.manager.SkinManager2.getColorFilter(color);
     }
 
     public Object getColorWithAlpha(Object p0, float p1) { return null;
@@ -34,7 +41,13 @@ public class SkinManager {
         return sInstance;
     }
 
-    public int getTextColor(Object p0) { return 0;
+    public int getTextColor(Object key) {
+        int res = (key instanceof com.zaltatro.common.skinpro.c.SkinColorKey ? ((com.zaltatro.common.skinpro.c.SkinColorKey) key).getColorRes()
+                : key instanceof com.zaltatro.common.skinpro.color.SkinColorKey ? ((com.zaltatro.common.skinpro.color.SkinColorKey) key).getColorRes()
+                : key instanceof com.zaltatro.common.skinpro.entity.SkinColorType ? ((com.zaltatro.common.skinpro.entity.SkinColorType) key).getColorRes()
+                : key instanceof com.zaltatro.common.skinpro.type.SkinColorType ? ((com.zaltatro.common.skinpro.type.SkinColorType) key).getColorRes()
+                : key instanceof com.zaltatro.common.skinpro.color.SkinColorType ? ((com.zaltatro.common.skinpro.color.SkinColorType) key).getColorRes() : 0);
+        return res == 0 ? android.graphics.Color.BLACK : com.zaltatro.common.skinpro.manager.SkinManager2.getSkinColor(res);
     }
 
     public void release() {

@@ -1,24 +1,31 @@
 package com.zaltatro.common.widget.button;
 
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import com.zaltatro.common.skinpro.color.SkinColorKey;
 
-public class AbsButtonState {
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.skinpro.color.SkinColorKey;
+import com.zaltatro.common.skinpro.manager.SkinManager2;
+
+/** How a common button looks in one state: its background and its text colour, from the skin. */
+public abstract class AbsButtonState {
     public AbsButtonState() {
     }
 
-    protected Drawable createBackground() { return null;
+    /** The background; by default the state's drawable. */
+    protected Drawable createBackground() {
+        return createDrawable();
     }
 
-    protected Drawable createDrawable() { return null;
+    protected abstract Drawable createDrawable();
+
+    protected int getColor(SkinColorKey key) {
+        return SkinManager2.getSkinColor(key.getColorRes());
     }
 
-    protected int getColor(SkinColorKey p0) { return 0;
-    }
+    protected abstract int getTextColor();
 
-    protected int getTextColor() { return 0;
-    }
-
-    public Object getResources() { return null;
+    public Resources getResources() {
+        return KGCommonApplication.getContext().getResources();
     }
 }

@@ -17,7 +17,13 @@ public class KGCommonButton extends Button {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setButtonState(Object p0) {
+    /** Shows the state's background and text colour. */
+    public void setButtonState(AbsButtonState state) {
+        if (state == null) {
+            return;
+        }
+        setBackground(state.createBackground());
+        setTextColor(state.getTextColor());
     }
 
     public void setStyle(int p0) {
