@@ -3,7 +3,7 @@ package com.zaltatro.common.useraccount.event;
 import com.zaltatro.common.event.UserLoginEvent;
 
 /**
- * The login's own report that a login started (1) or failed to start (2), and whether it was automatic;
+ * The login's own report that a login started (1) or ended (2), and whether it was automatic;
  * listeners of UserLoginEvent hear it too.
  */
 public class EventUserLogin extends UserLoginEvent {
