@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's statistics and account servers (P13): the endpoints that trace reporting and
- * sign-in call, answered from what this file holds. Part of the stand-in server (StubServer).
+ * sign-in call, answered from what this file holds (trace lines taken, SMS codes sent). The logins are a
+ * plain sign-in stand-in: each signs in a new user without VIP. Part of the stand-in server (StubServer).
  */
 package server;
 
@@ -23,6 +24,8 @@ public class P13Endpoints implements StubServer.Endpoints {
     /** The SMS verify code last sent to each phone and business type ("phone/type"), until it is used. */
     private static final Map<String, String> SMS_CODES = new ConcurrentHashMap<String, String>();
     private static final SecureRandom RANDOM = new SecureRandom();
+
+    private static final java.util.concurrent.atomic.AtomicLong NEXT_USER_ID = new java.util.concurrent.atomic.AtomicLong(100001);
 
     /** The code the account server last texted to a phone for a business type, or null. */
     public static String smsCode(String phone, int businessId) {
@@ -66,6 +69,28 @@ public class P13Endpoints implements StubServer.Endpoints {
             }
             return StubServer.Response.json("{\"status\":1,\"error_code\":0}");
         });
+        // Sign-in stand-in: a login by password, token, open platform, SMS code or carrier signs in a new user,
+        // who holds no VIP.
+        for (String login : new String[]{"/v8/login_by_pwd", "/v4/login_by_token", "/v5/login_by_openplat",
+                "/v6/login_by_verifycode", "/v3/login_by_mobile"}) {
+            server.handle(login, request -> {
+                long userId = NEXT_USER_ID.getAndIncrement();
+                JsonObject data = new JsonObject();
+                data.addProperty("userid", userId);
+                data.addProperty("username", "user" + userId);
+                data.addProperty("nickname", "user" + userId);
+                data.addProperty("token", Long.toHexString(RANDOM.nextLong()));
+                data.addProperty("servertime", String.valueOf(System.currentTimeMillis() / 1000));
+                data.addProperty("login_time", System.currentTimeMillis() / 1000);
+                data.addProperty("vip_type", 0);
+                data.addProperty("m_type", 0);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("status", 1);
+                reply.addProperty("error_code", 0);
+                reply.add("data", data);
+                return StubServer.Response.json(reply.toString());
+            });
+        }
     }
 
     private static StubServer.Response accountError(int errorCode, String message) {
