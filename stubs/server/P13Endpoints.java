@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class P13Endpoints implements StubServer.Endpoints {
 
@@ -25,7 +26,7 @@ public class P13Endpoints implements StubServer.Endpoints {
     private static final Map<String, String> SMS_CODES = new ConcurrentHashMap<String, String>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private static final java.util.concurrent.atomic.AtomicLong NEXT_USER_ID = new java.util.concurrent.atomic.AtomicLong(100001);
+    private static final AtomicLong NEXT_USER_ID = new AtomicLong(100001);
 
     /** The code the account server last texted to a phone for a business type, or null. */
     public static String smsCode(String phone, int businessId) {
