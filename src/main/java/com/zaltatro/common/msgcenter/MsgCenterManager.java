@@ -108,7 +108,7 @@ public class MsgCenterManager {
                     continue;
                 }
                 for (MsgListener listener : listeners) {
-                    result = Math.max(result, listener.onNewMsgs(tagMsgs, notify, userType));
+                    result = Math.max(result, listener.insertMsgs(tagMsgs, notify, userType));
                 }
             }
         }

@@ -3,11 +3,12 @@ package com.zaltatro.common.msgcenter.entity;
 import android.os.RemoteException;
 
 /**
- * Hears the new messages of the conversations (tags) it is added for. A listener overrides the one of the
- * receiving methods its page uses; each hands on to the next by default. The result tells the store how the
- * messages were taken (0: not shown, 1: shown elsewhere, 3: shown on the open page).
+ * Hears the new messages of the conversations (tags) it is added for. It is the message centre's callback
+ * (MsgCallback), so the store can reach it across processes. A listener overrides the one of the receiving
+ * methods its page uses; each hands on to the next by default. The result tells the store how the messages
+ * were taken (0: not shown, 1: shown elsewhere, 3: shown on the open page).
  */
-public abstract class MsgListener {
+public abstract class MsgListener extends MsgCallback.MsgCallbackStub {
 
     public int onNewMsgs(MsgEntity[] msgs, boolean notify, int userType) throws RemoteException {
         return onNewMessages(msgs, notify, userType);
@@ -31,5 +32,56 @@ public abstract class MsgListener {
      */
     protected boolean shouldIgnore(int listenerUserType, int msgUserType) {
         return msgUserType != 0 && msgUserType != listenerUserType;
+    }
+
+    @Override
+    public int insertMsgs(MsgEntity[] msgs, boolean notify, int userType) throws RemoteException {
+        return onNewMsgs(msgs, notify, userType);
+    }
+
+    @Override
+    public int insertMsg(long systemLastMsgId, MsgEntity msg, int userType) throws RemoteException {
+        return onNewMsgs(new MsgEntity[]{msg}, true, userType);
+    }
+
+    @Override
+    public int insertMsgWithExtra(long systemLastMsgId, MsgEntity msg, boolean notify, int userType, String tag,
+                                  int subtype) throws RemoteException {
+        return onNewMsgs(new MsgEntity[]{msg}, notify, userType);
+    }
+
+    @Override
+    public void onMsgsReceived(MsgEntity[] msgs) throws RemoteException {
+        onNewMsgs(msgs, false, 0);
+    }
+
+    @Override
+    public int getState() {
+        return 0;
+    }
+
+    @Override
+    public int getUnreadCount() {
+        return 0;
+    }
+
+    @Override
+    public void onMultiMsgListChanged(MsgMultiListEntity multiListEntity) {
+    }
+
+    @Override
+    public void onNotify(boolean notify, String message) {
+    }
+
+    @Override
+    public void onMsgListChanged(MsgListEntity msgListEntity) {
+    }
+
+    @Override
+    public void onTagsChanged(String[] tags) {
+    }
+
+    @Override
+    public void clearAll() {
     }
 }
