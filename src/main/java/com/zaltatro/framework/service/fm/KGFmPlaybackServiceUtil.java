@@ -1,6 +1,7 @@
 package com.zaltatro.framework.service.fm;
 
 import com.zaltatro.common.module.fm.model.RadioEntry;
+import com.zaltatro.common.player.listener.PlayStateListener;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
@@ -81,6 +82,15 @@ public class KGFmPlaybackServiceUtil {
         if (isCurrentUseKGFmPlayer()) {
             PlaybackServiceUtil.previous(source);
         }
+    }
+
+    /** FM plays through the service's player, so its listeners are the player's. */
+    public static void addKGKGFmPlayStateListener(PlayStateListener listener) {
+        PlaybackServiceUtil.addPlayStateListener(listener);
+    }
+
+    public static void removeKGKGFmPlayStateListener(PlayStateListener listener) {
+        PlaybackServiceUtil.removePlayStateListener(listener);
     }
 
     public static int getKGFmQueuePosition() {

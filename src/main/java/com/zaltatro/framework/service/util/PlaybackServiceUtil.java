@@ -13,6 +13,7 @@ import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
+import com.zaltatro.common.player.listener.PlayStateListener;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
@@ -833,6 +834,53 @@ public class PlaybackServiceUtil {
     public static int getCurrentPlayQuality() {
         KGFile file = getInnerKGFile();
         return file == null ? 0 : file.getQuality();
+    }
+
+    /** The listener hears the service start, pause, stop, buffer, prepare, finish and fail songs. */
+    public static void addPlayStateListener(PlayStateListener listener) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.addPlayStateListener(listener);
+        }
+    }
+
+    public static void removePlayStateListener(PlayStateListener listener) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.removePlayStateListener(listener);
+        }
+    }
+
+    public static void addPlaybackCallback(PlayStateListener listener) {
+        addPlayStateListener(listener);
+    }
+
+    public static void removePlaybackCallback(PlayStateListener listener) {
+        removePlayStateListener(listener);
+    }
+
+    public static void addCallback(PlayStateListener listener) {
+        addPlayStateListener(listener);
+    }
+
+    public static void removeCallback(PlayStateListener listener) {
+        removePlayStateListener(listener);
+    }
+
+    public static void registerPlayStateListener(PlayStateListener listener) {
+        addPlayStateListener(listener);
+    }
+
+    public static void unregisterPlayStateListener(PlayStateListener listener) {
+        removePlayStateListener(listener);
+    }
+
+    /** The second player's listener; null clears it. */
+    public static void setKGSecondPlayerListener(PlayStateListener listener) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.setSecondListener(listener);
+        }
     }
 
     /** Whether the song is the one now in play: the same hash, or with none the same file. */

@@ -13,6 +13,7 @@ import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
+import com.zaltatro.common.player.listener.PlaybackCallback;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
@@ -144,6 +145,43 @@ public class PlaybackServiceUtilTest {
         PlaybackServiceUtil.play();
         idle();
         assertEquals(java.util.Arrays.asList("play a", "pause", "stop"), heard);
+    }
+
+    @Test
+    public void pageCallbacksHearThePlayerAndTheSecondPlayer() {
+        final java.util.List<String> heard = new java.util.ArrayList<>();
+        PlaybackServiceUtil.addPlayStateListener(new PlaybackCallback() {
+            @Override
+            public void onPlay() {
+                heard.add("play");
+            }
+
+            @Override
+            public void onPaused() {
+                heard.add("paused");
+            }
+
+            @Override
+            public void onCompleted() {
+                heard.add("completed");
+            }
+        });
+        PlaybackServiceUtil.setKGSecondPlayerListener(new PlaybackCallback() {
+            @Override
+            public void onPlay() {
+                heard.add("second play");
+            }
+        });
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a")}, Initiator.create(1)), 0, true);
+        idle();
+        PlaybackServiceUtil.pause();
+        String voice = "/sdcard/kgmusic/voice2.m4a";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        PlaybackServiceUtil.setKGSecondPlayerDataSourceWithPath(voice);
+        PlaybackServiceUtil.startKGSecondPlayer();
+        PlaybackServiceUtil.play();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(4));
+        assertEquals(java.util.Arrays.asList("play", "paused", "play", "second play", "completed"), heard.subList(0, 5));
     }
 
     @Test

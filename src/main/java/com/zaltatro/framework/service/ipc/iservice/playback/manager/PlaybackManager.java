@@ -7,10 +7,12 @@ import android.content.IntentFilter;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
+import com.zaltatro.common.player.listener.PlayStateListener;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.impl.queue.server.QueueServer;
 import com.zaltatro.framework.service.util.LogUtil;
@@ -50,6 +52,8 @@ public class PlaybackManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable trialEnd = this::onTrialEnd;
     private final Map<String, Object> settings = new HashMap<>();
+    private final List<PlayStateListener> listeners = new ArrayList<>();
+    private PlayStateListener secondListener;
     private int playPos = -1;
     private int playMode = MODE_REPEAT_ALL;
     private MediaPlayer player;
@@ -160,6 +164,7 @@ public class PlaybackManager {
         }
         if (isInitialized()) {
             send(PLAYSTATE_CHANGED);
+            notifyListeners(PlayStateListener::onStart);
         } else {
             openCurrent(true);
         }
@@ -186,6 +191,7 @@ public class PlaybackManager {
         }
         handler.removeCallbacks(trialEnd);
         send(PLAYSTATE_CHANGED);
+        notifyListeners(PlayStateListener::onPause);
     }
 
     public void next() {
@@ -254,6 +260,7 @@ public class PlaybackManager {
     public void stopPlayback() {
         releasePlayer();
         send(PLAYSTATE_CHANGED);
+        notifyListeners(PlayStateListener::onStop);
     }
 
     public synchronized boolean isInitialized() {
@@ -292,15 +299,22 @@ public class PlaybackManager {
             secondSourceSet = false;
         }
         created.setOnPreparedListener(mp -> {
+            boolean started = false;
             synchronized (this) {
                 if (mp == secondPlayer) {
                     secondPrepared = true;
                     if (secondStartWhenPrepared) {
                         mp.start();
+                        started = true;
                     }
                 }
             }
+            tell(secondListener, PlayStateListener::onPrepared);
+            if (started) {
+                tell(secondListener, PlayStateListener::onStart);
+            }
         });
+        created.setOnCompletionListener(mp -> tell(secondListener, PlayStateListener::onCompletion));
         try {
             created.setDataSource(path);
             created.prepareAsync();
@@ -312,19 +326,26 @@ public class PlaybackManager {
         }
     }
 
-    public synchronized void startSecond() {
-        if (secondPrepared) {
+    public void startSecond() {
+        synchronized (this) {
+            if (!secondPrepared) {
+                secondStartWhenPrepared = secondPlayer != null;
+                return;
+            }
             secondPlayer.start();
-        } else {
-            secondStartWhenPrepared = secondPlayer != null;
         }
+        tell(secondListener, PlayStateListener::onStart);
     }
 
-    public synchronized void pauseSecond() {
-        secondStartWhenPrepared = false;
-        if (secondPrepared && secondPlayer.isPlaying()) {
+    public void pauseSecond() {
+        synchronized (this) {
+            secondStartWhenPrepared = false;
+            if (!secondPrepared || !secondPlayer.isPlaying()) {
+                return;
+            }
             secondPlayer.pause();
         }
+        tell(secondListener, PlayStateListener::onPause);
     }
 
     public void stopSecond() {
@@ -337,6 +358,7 @@ public class PlaybackManager {
         }
         if (old != null) {
             old.release();
+            tell(secondListener, PlayStateListener::onStop);
         }
     }
 
@@ -360,6 +382,50 @@ public class PlaybackManager {
 
     public synchronized boolean isSecondDataSourceSet() {
         return secondSourceSet;
+    }
+
+    public void addPlayStateListener(PlayStateListener listener) {
+        synchronized (listeners) {
+            if (listener != null && !listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+    }
+
+    public void removePlayStateListener(PlayStateListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
+    /** The one listener of the second player. */
+    public synchronized void setSecondListener(PlayStateListener listener) {
+        secondListener = listener;
+    }
+
+    private interface Event {
+        void tell(PlayStateListener listener) throws RemoteException;
+    }
+
+    private void notifyListeners(Event event) {
+        List<PlayStateListener> targets;
+        synchronized (listeners) {
+            targets = new ArrayList<>(listeners);
+        }
+        for (PlayStateListener listener : targets) {
+            tell(listener, event);
+        }
+    }
+
+    private static void tell(PlayStateListener listener, Event event) {
+        if (listener == null) {
+            return;
+        }
+        try {
+            event.tell(listener);
+        } catch (RemoteException | RuntimeException e) {
+            LogUtil.e("PlaybackManager", "listener", e);
+        }
     }
 
     /** A value the pages set on the service (effects, light colour, modes), kept by name. */
@@ -405,6 +471,7 @@ public class PlaybackManager {
             return;
         }
         send(META_CHANGED);
+        notifyListeners(PlayStateListener::onBuffering);
         String path = current.getDataSource();
         if (TextUtils.isEmpty(path)) {
             LogUtil.i("PlaybackManager", "no file for " + current.getDisplayName());
@@ -426,6 +493,7 @@ public class PlaybackManager {
             LogUtil.i("PlaybackManager", "play error " + what + "/" + extra);
             releasePlayer();
             send(PLAYSTATE_CHANGED);
+            notifyListeners(listener -> listener.onErrorReport(what, extra, path));
             return true;
         });
         try {
@@ -458,8 +526,10 @@ public class PlaybackManager {
                 scheduleTrialEnd(startAt);
             }
         }
+        notifyListeners(PlayStateListener::onPrepared);
         if (start) {
             send(PLAYSTATE_CHANGED);
+            notifyListeners(PlayStateListener::onStart);
         }
     }
 
@@ -502,6 +572,7 @@ public class PlaybackManager {
             stop = stopAfterCurrent;
             stopAfterCurrent = false;
         }
+        notifyListeners(PlayStateListener::onCompletion);
         if (stop) {
             send(PLAYSTATE_CHANGED);
         } else if (again) {
