@@ -1,10 +1,7 @@
 package com.zaltatro.common.base;
 
-public class MainFragmentContainer {
+public class MainFragmentContainer extends AbsFrameworkFragment {
     public Object showPlayingBar;
-
-    public void addIgnoredView(Object p0) {
-    }
 
     public int getCurrentSubTab() { return 0;
     }
@@ -30,7 +27,7 @@ public class MainFragmentContainer {
     public static void switchTab(int p0, int p1, boolean p2) {
     }
 
-    public static void switchTo(Object p0, int p1, boolean p2) {
+    public static void switchTo(int p0, int p1, boolean p2) {
     }
 
     public void switchToTab(int p0) {
