@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.zaltatro.android.app.startskinmode.NewSelectDefaultSkinActivity;
-import com.zaltatro.android.app.swipeback.SwipeBackActivity;
+import com.zaltatro.android.app.swipeback.KGSwipeBackActivity;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.widget.KGVideoView;
 import com.zaltatro.android.skin.manager.SkinStateManager;
@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference;
  * layout, or a failed load.
  */
 @PageId(id = 369516638)
-public class GuideVideoActivity extends SwipeBackActivity implements
+public class GuideVideoActivity extends KGSwipeBackActivity implements
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener, View.OnClickListener {
 
     private KGVideoView videoView;
