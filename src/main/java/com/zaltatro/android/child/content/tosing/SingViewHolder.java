@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.video.newHttp.entity.CommUserInfo;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.child.content.ContentManager;
+import com.zaltatro.android.child.content.ContentPlayer;
 import com.zaltatro.android.child.content.base.BaseContentViewHolder;
 import com.zaltatro.android.child.content.entity.AlbumInfoBeanX;
 import com.zaltatro.android.child.content.entity.BaseBean;
@@ -308,7 +308,7 @@ public class SingViewHolder extends BaseContentViewHolder {
 
     void bindJoinState(int ranking, int song_id, long userid) {
         // The icon is set on every bind, so a recycled view never keeps another item's state.
-        if (ContentManager.getInstance().isJoined(ranking, song_id, userid)) {
+        if (ContentPlayer.getInstance().isCurrent(ranking, song_id, userid)) {
             joinIcon.setImageResource(R.drawable.d1z);
         } else {
             joinIcon.setImageResource(R.drawable.d20);

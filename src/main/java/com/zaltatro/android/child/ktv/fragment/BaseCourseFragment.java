@@ -20,7 +20,7 @@ import com.zaltatro.android.app.video.newHttp.BaseCallback;
 import com.zaltatro.android.app.video.newHttp.VideoApi;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.child.content.ChildContentHelper;
+import com.zaltatro.android.child.content.ContentPlayer;
 import com.zaltatro.android.child.helper.ChildManager;
 import com.zaltatro.android.child.ktv.BannerView;
 import com.zaltatro.android.child.ktv.adapter.BannerPagerAdapter;
@@ -455,7 +455,7 @@ public abstract class BaseCourseFragment extends DelegateFragment implements Vie
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        ChildContentHelper.getInstance().onPageVisibilityChanged();
+        ContentPlayer.getInstance().stop();
         // Banner auto-scroll follows user visibility: it starts when the fragment is shown and
         // stops when it is hidden.
         if (isVisibleToUser) {
