@@ -58,7 +58,7 @@ import com.zaltatro.android.child.ktv.entity.KtvOpusCommentEvent;
 import com.zaltatro.android.child.ktv.entity.KtvOpusLikeEvent;
 import com.zaltatro.android.child.ktv.entity.WaitToSingList;
 import com.zaltatro.android.child.ktv.entity.WebEvent;
-import com.zaltatro.android.child.report.ReportHelper;
+import com.zaltatro.android.child.report.ReportArticleLauncher;
 import com.zaltatro.android.child.state.EventMessage;
 import com.zaltatro.android.child.state.ShareFinishEvent;
 import com.zaltatro.android.child.task.TaskManager;
@@ -384,7 +384,7 @@ public abstract class BaseOpusFragment extends BaseOnlyErrorFragment implements 
                                 } else {
                                     // Reporting needs a logged-in user; otherwise the login page
                                     // opens instead.
-                                    ReportHelper.showReport(getActivity(), mOpus.info.report_id, String.valueOf(mAuthorId));
+                                    ReportArticleLauncher.openArticleReport(getActivity(), mOpus.info.report_id, String.valueOf(mAuthorId));
                                 }
                             } else if (option.getText().equals("分享")) {
                                 showShare();
