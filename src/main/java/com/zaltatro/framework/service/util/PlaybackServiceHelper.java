@@ -1,0 +1,19 @@
+package com.zaltatro.framework.service.util;
+
+import com.zaltatro.common.player.listener.PlayStateListener;
+
+/**
+ * The main screen's hold on its play state listener.
+ */
+public class PlaybackServiceHelper {
+
+    private static final PlaybackServiceHelper INSTANCE = new PlaybackServiceHelper();
+
+    public static PlaybackServiceHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public void unregisterListener(PlayStateListener listener) {
+        PlaybackServiceUtil.removePlayStateListener(listener);
+    }
+}
