@@ -632,6 +632,14 @@ public class PlaybackServiceUtil {
         setCurrentChannel(channel, initiator);
     }
 
+    public static Channel getChannel() {
+        return getCurrentPlayChannel();
+    }
+
+    public static void setChannel(Channel channel) {
+        setCurrentChannel(channel, null);
+    }
+
     public static Channel getCurrentPlayChannel() {
         return getSetting("channel", (Channel) null);
     }
