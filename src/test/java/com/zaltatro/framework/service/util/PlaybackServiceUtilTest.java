@@ -273,6 +273,25 @@ public class PlaybackServiceUtilTest {
     }
 
     @Test
+    public void aDeletedFileLeavesTheQueueAndTheNextSongTakesItsPlace() {
+        KGMusicWrapper[] songs = PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a"), song("b", "b"), song("c", "c")}, Initiator.create(1));
+        songs[0].getKGFile().setFileId(1);
+        songs[1].getKGFile().setFileId(2);
+        songs[2].getKGFile().setFileId(3);
+        manager.playAll(songs, 1, true);
+        idle();
+
+        com.zaltatro.framework.service.ipc.modules.queue.client.QueueServiceProxy.getInstance().removeByFileId(1);
+        assertEquals(2, PlaybackServiceUtil.getQueueSize());
+        assertEquals("b", PlaybackServiceUtil.getCurrentHashvalue());
+
+        com.zaltatro.framework.service.ipc.modules.queue.client.QueueServiceProxy.getInstance().removeByFileId(2);
+        idle();
+        assertEquals("c", PlaybackServiceUtil.getCurrentHashvalue());
+        assertTrue(PlaybackServiceUtil.isPlaying());
+    }
+
+    @Test
     public void withoutThePublishedServiceQueriesAnswerEmptyAndCommandsDoNothing() {
         RemoteConnector.getInstance().stop();
         PlaybackServiceUtil.play();

@@ -138,6 +138,42 @@ public class PlaybackManager {
         }
     }
 
+    /** Takes out the entries that play the file with this id (a local file deleted). */
+    public void removeByFileId(long fileId) {
+        boolean currentGone = false;
+        boolean removed = false;
+        synchronized (this) {
+            for (int i = queue.size() - 1; i >= 0; i--) {
+                KGMusicWrapper song = queue.get(i);
+                if (song.getKGFile() != null && song.getKGFile().getFileId() == fileId) {
+                    queue.remove(i);
+                    removed = true;
+                    if (i < playPos) {
+                        playPos--;
+                    } else if (i == playPos) {
+                        currentGone = true;
+                    }
+                }
+            }
+            if (currentGone) {
+                playPos = queue.isEmpty() ? -1 : playPos % queue.size();
+            }
+        }
+        if (!removed) {
+            return;
+        }
+        send(LIST_CHANGED);
+        if (currentGone) {
+            boolean wasPlaying = isPlaying();
+            releasePlayer();
+            if (getCurrent() != null) {
+                openCurrent(wasPlaying);
+            } else {
+                send(PLAYSTATE_CHANGED);
+            }
+        }
+    }
+
     public void clearQueue() {
         synchronized (this) {
             queue.clear();
