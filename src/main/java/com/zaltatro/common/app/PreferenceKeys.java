@@ -1,5 +1,5 @@
 package com.zaltatro.common.app;
 
 public class PreferenceKeys {
-    public static Object WIDGET_STATE;
+    public static final String WIDGET_STATE = "widget_state";
 }

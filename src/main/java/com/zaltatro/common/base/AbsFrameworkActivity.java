@@ -62,8 +62,6 @@ public class AbsFrameworkActivity extends FragmentActivity {
 
     public Object defaultData;
 
-    public Object delegateContext;
-
     public Object denpantData;
 
     public Object deviceHelper;
@@ -80,8 +78,6 @@ public class AbsFrameworkActivity extends FragmentActivity {
 
     public Object g;
 
-    public Object g_2;
-
     public Object helper;
 
     public Object hostContext;
@@ -97,8 +93,6 @@ public class AbsFrameworkActivity extends FragmentActivity {
     public Object listener;
 
     public Object localMusicState;
-
-    public Object mCanSwipe;
 
     public Context mContext;
 

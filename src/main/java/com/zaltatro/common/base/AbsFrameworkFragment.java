@@ -46,6 +46,8 @@ public class AbsFrameworkFragment extends Fragment {
 
     public Object config;
 
+    public Object confirmDialog;
+
     public Object connectionListener;
 
     public Object container;
@@ -116,7 +118,7 @@ public class AbsFrameworkFragment extends Fragment {
 
     public Object lightStatusBar;
 
-    public Object listAdapter;
+    public android.support.v7.widget.RecyclerView.Adapter listAdapter;
 
     public Object listBean;
 
@@ -249,7 +251,7 @@ public class AbsFrameworkFragment extends Fragment {
     public AbsFrameworkFragment() {
     }
 
-    public View $(Object p0) { return null;
+    public View $(int p0) { return null;
     }
 
     public void G_() {

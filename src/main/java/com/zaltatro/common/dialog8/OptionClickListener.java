@@ -1,6 +1,7 @@
 package com.zaltatro.common.dialog8;
 
 import android.app.Activity;
+import android.content.Context;
 
 public class OptionClickListener {
     public Object editDialog;
@@ -19,6 +20,6 @@ public class OptionClickListener {
     public Activity getActivity() { return null;
     }
 
-    public Object getContext() { return null;
+    public Context getContext() { return null;
     }
 }

@@ -4,7 +4,7 @@ public class EnvManager {
     public static int getUserId() { return 0;
     }
 
-    public static Object getUserInfo(int p0) { return null;
+    public static Object[] getUserInfo(int p0) { return null;
     }
 
     public static boolean isLoggedIn() { return false;

@@ -253,7 +253,7 @@ public class EnvironmentHelper {
         return v == null ? null : String.valueOf(v);
     }
 
-    public static Object getUserTag(long p0) { return null;
+    public static Object[] getUserTag(long p0) { return null;
     }
 
     public static String getUserToken() {

@@ -1,7 +1,7 @@
 package com.zaltatro.common.prefs;
 
 public class SettingsManager {
-    public Object getCurrentUserKey() {
+    public String getCurrentUserKey() {
         return settingsPrefs().getString("currentUserKey", null);
     }
 

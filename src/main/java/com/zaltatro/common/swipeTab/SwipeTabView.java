@@ -126,10 +126,10 @@ public class SwipeTabView extends LinearLayout {
     public void setTabMode(int p0) {
     }
 
-    public void setTabStyle(Object p0, Object p1, int p2) {
+    public void setTabStyle(int p0, int p1, int p2) {
     }
 
-    public void setTabTextStyle(Object p0, Object p1, int p2) {
+    public void setTabTextStyle(int p0, int p1, int p2) {
     }
 
     public void setTabTitle(int p0, CharSequence p1) {

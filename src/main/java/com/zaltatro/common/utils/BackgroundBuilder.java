@@ -1,7 +1,9 @@
 package com.zaltatro.common.utils;
 
+import android.view.View;
+
 public class BackgroundBuilder {
-    public void applyTo(Object p0) {
+    public void applyTo(View p0) {
     }
 
     public static BackgroundBuilder create() { return null;

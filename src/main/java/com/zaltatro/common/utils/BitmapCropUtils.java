@@ -47,13 +47,13 @@ public class BitmapCropUtils {
     public static boolean isValid(Bitmap p0) { return false;
     }
 
-    public static void loadBitmap(ImageView p0, String p1, Object p2) {
+    public static void loadBitmap(ImageView p0, String p1, int p2) {
     }
 
-    public static void loadImage(ImageView p0, String p1, Object p2) {
+    public static void loadImage(ImageView p0, String p1, int p2) {
     }
 
-    public static void loadInto(ImageView p0, String p1, Object p2) {
+    public static void loadInto(ImageView p0, String p1, int p2) {
     }
 
     public static Bitmap maskWithColor(Bitmap p0, int p1) { return null;

@@ -8,7 +8,7 @@ public class DateUtils2 {
     public static String b(Object p0) { return null;
     }
 
-    public static CharSequence format(Object p0, Object p1) { return null;
+    public static String format(Object p0, Object p1) { return null;
     }
 
     public static Object[] format(Date p0, Context p1, Object p2) { return null;

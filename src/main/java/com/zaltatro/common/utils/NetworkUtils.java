@@ -28,7 +28,8 @@ public class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    public static Object dp2px(float p0) { return null;
+    public static int dp2px(float p0) {
+        return (int) (p0 * KGCommonApplication.getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static String getIp() { return null;

@@ -65,7 +65,7 @@ public class NumberFormatUtils {
         return p0 == null || p0.toString().trim().length() == 0;
     }
 
-    public static boolean isMobileNumber(Object p0) { return false;
+    public static boolean isMobileNumber(String p0) { return false;
     }
 
     public static boolean isNullOrEmpty(Object p0) {
@@ -107,7 +107,7 @@ public class NumberFormatUtils {
     public static String resizeUrl(String p0, int p1) { return null;
     }
 
-    public static String sizedImageUrl(Object p0, int p1) { return null;
+    public static String sizedImageUrl(String p0, int p1) { return null;
     }
 
     public static String[] split(Object p0, String p1) { return null;

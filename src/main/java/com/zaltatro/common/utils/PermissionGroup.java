@@ -1,5 +1,5 @@
 package com.zaltatro.common.utils;
 
 public class PermissionGroup {
-    public static Object STORAGE;
+    public static String[] STORAGE;
 }

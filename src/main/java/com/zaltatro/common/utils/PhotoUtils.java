@@ -10,7 +10,7 @@ public class PhotoUtils {
 
     public static boolean hasTakenPhoto;
 
-    public static Object storagePermissions;
+    public static String[] storagePermissions;
 
     public static Intent createIntent(Object p0, Class p1) { return null;
     }

@@ -3,7 +3,7 @@ package com.zaltatro.common.utils;
 public class SortOption {
     public Object enabled;
 
-    public Object iconRes;
+    public int iconRes;
 
     public int id;
 

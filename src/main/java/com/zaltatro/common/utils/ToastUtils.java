@@ -27,7 +27,7 @@ public class ToastUtils {
         toast(p0, p1);
     }
 
-    public static void showFailToastRes(Context p0, Object p1) {
+    public static void showFailToastRes(Context p0, int p1) {
         toast(p0, p1);
     }
 
@@ -71,11 +71,11 @@ public class ToastUtils {
         toast(p0, p1);
     }
 
-    public static void showResToast(Context p0, Object p1) {
+    public static void showResToast(Context p0, int p1) {
         toast(p0, p1);
     }
 
-    public static void showResource(Context p0, Object p1) {
+    public static void showResource(Context p0, int p1) {
         toast(p0, p1);
     }
 
@@ -115,7 +115,7 @@ public class ToastUtils {
         toast(p0, p1);
     }
 
-    public static void showToastRes(Context p0, Object p1) {
+    public static void showToastRes(Context p0, int p1) {
         toast(p0, p1);
     }
 

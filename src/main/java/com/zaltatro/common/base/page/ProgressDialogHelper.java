@@ -1,9 +1,9 @@
 package com.zaltatro.common.base.page;
 
 public class ProgressDialogHelper {
-    public static Object get(Object p0) { return null;
+    public static int get(Object p0) { return 0;
     }
 
-    public static Object getPageKey(Object p0) { return null;
+    public static int getPageKey(Object p0) { return 0;
     }
 }

@@ -1,6 +1,8 @@
 package com.zaltatro.common.skinpro.manager;
 
 import android.graphics.ColorFilter;
+import com.zaltatro.common.skinpro.color.SkinColorKey;
+import com.zaltatro.common.skinpro.entity.SkinColorType;
 
 public class SkinManager {
     public boolean checkFlag(int p0) { return false;
@@ -16,6 +18,14 @@ public class SkinManager {
                 : key instanceof com.zaltatro.common.skinpro.type.SkinColorType ? ((com.zaltatro.common.skinpro.type.SkinColorType) key).getColorRes()
                 : key instanceof com.zaltatro.common.skinpro.color.SkinColorType ? ((com.zaltatro.common.skinpro.color.SkinColorType) key).getColorRes() : 0);
         return res == 0 ? android.graphics.Color.BLACK : com.zaltatro.common.skinpro.manager.SkinManager2.getSkinColor(res);
+    }
+
+    public int getColor(SkinColorType key) {
+        return key == null ? android.graphics.Color.BLACK : com.zaltatro.common.skinpro.manager.SkinManager2.getSkinColor(key.getColorRes());
+    }
+
+    public int getColor(SkinColorKey key) {
+        return key == null ? android.graphics.Color.BLACK : com.zaltatro.common.skinpro.manager.SkinManager2.getSkinColor(key.getColorRes());
     }
 
     public static ColorFilter getColorFilter(int color) {

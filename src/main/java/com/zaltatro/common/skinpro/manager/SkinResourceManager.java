@@ -3,7 +3,7 @@ package com.zaltatro.common.skinpro.manager;
 import com.zaltatro.common.skinpro.type.SkinColorType;
 
 public class SkinResourceManager {
-    public static Object createColorFilter(Object p0) { return null;
+    public static int createColorFilter(Object p0) { return 0;
     }
 
     public Object getColor(Object p0) { return null;

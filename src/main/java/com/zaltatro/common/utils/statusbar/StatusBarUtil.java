@@ -15,6 +15,6 @@ public class StatusBarUtil {
     public static void setup(Window p0) {
     }
 
-    public static void setupWindow(Object p0) {
+    public static void setupWindow(Window p0) {
     }
 }
