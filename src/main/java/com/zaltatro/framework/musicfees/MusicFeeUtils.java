@@ -1,0 +1,216 @@
+package com.zaltatro.framework.musicfees;
+
+import android.os.SystemClock;
+
+import com.zaltatro.android.common.entity.DownloadTask;
+import com.zaltatro.common.environment.EnvironmentHelper;
+
+import java.util.Locale;
+
+/**
+ * Fee rules on a song's fee type (and the privilege and pay type fields, which carry the same
+ * codes), read the way the download list tells them apart: 0 free; 1 a fee song that a VIP or
+ * music package opens; 2 and 3 need a login; 4 a music package purchase; 5 an album purchase;
+ * 6 forbidden (no copyright); 7 VIP only; 8 music package only; 9 VIP or music package; 32 barred
+ * in teen mode. Purchases are never assumed: what only buying opens stays closed.
+ */
+public class MusicFeeUtils {
+
+    public static final int FEE_FREE = 0;
+    public static final int FEE_VIP_OR_PACKAGE = 1;
+    public static final int FEE_LOGIN = 2;
+    public static final int FEE_LOGIN_ALT = 3;
+    public static final int FEE_PACKAGE_BUY = 4;
+    public static final int FEE_ALBUM_BUY = 5;
+    public static final int FEE_FORBIDDEN = 6;
+    public static final int FEE_VIP = 7;
+    public static final int FEE_PACKAGE = 8;
+    public static final int FEE_PACKAGE_OR_VIP = 9;
+    public static final int FEE_TEEN_BLOCKED = 32;
+
+    /** Repeated fee actions within this time of the last one are ignored. */
+    private static final long ACTION_INTERVAL_MS = 800;
+    private static long lastActionTime = -ACTION_INTERVAL_MS;
+
+    /** True when the user's own rights open a song of this fee type, without buying. */
+    private static boolean hasPrivilege(int feeType) {
+        switch (feeType) {
+            case FEE_FREE:
+                return true;
+            case FEE_VIP_OR_PACKAGE:
+            case FEE_PACKAGE_OR_VIP:
+                return EnvironmentHelper.isVip() || EnvironmentHelper.isMusicPackage();
+            case FEE_LOGIN:
+            case FEE_LOGIN_ALT:
+                return EnvironmentHelper.isLogin();
+            case FEE_VIP:
+                return EnvironmentHelper.isVip();
+            case FEE_PACKAGE:
+                return EnvironmentHelper.isMusicPackage();
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * The guard of a fee action (download all, buy, add to list): true while the last one is
+     * still within its interval, or always in restricted mode; false starts a new interval.
+     */
+    private static synchronized boolean isActionBlocked() {
+        if (EnvironmentHelper.isRestrictedMode()) {
+            return true;
+        }
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastActionTime < ACTION_INTERVAL_MS) {
+            return true;
+        }
+        lastActionTime = now;
+        return false;
+    }
+
+    public static boolean isFeeBlocked() {
+        return isActionBlocked();
+    }
+
+    public static boolean isProcessing() {
+        return isActionBlocked();
+    }
+
+    public static boolean isDownloadBlocked() {
+        return isActionBlocked();
+    }
+
+    public static boolean isDownloadDisabled() {
+        return isActionBlocked();
+    }
+
+    public static boolean isFeeRestricted() {
+        return isActionBlocked();
+    }
+
+    public static boolean isInterceptNeeded() {
+        return isActionBlocked();
+    }
+
+    public static boolean shouldInterceptJump() {
+        return isActionBlocked();
+    }
+
+    public static boolean isRestricted() {
+        return EnvironmentHelper.isRestrictedMode();
+    }
+
+    /** Fees, their icons, hints and the album store show unless the app is in restricted mode. */
+    public static boolean isFeeEnabled() {
+        return !EnvironmentHelper.isRestrictedMode();
+    }
+
+    public static boolean isAlbumStoreEnabled() {
+        return isFeeEnabled();
+    }
+
+    public static boolean isFeeIconEnabled() {
+        return isFeeEnabled();
+    }
+
+    public static boolean isVipIconEnabled() {
+        return isFeeEnabled();
+    }
+
+    public static boolean shouldShowFeeHint() {
+        return isFeeEnabled();
+    }
+
+    public static boolean isFeeSong(int feeType) {
+        return feeType != FEE_FREE;
+    }
+
+    /** A fee song that can be paid for: neither free nor barred. */
+    public static boolean isChargeable(int feeType) {
+        return feeType != FEE_FREE && !isForbidden(feeType) && feeType != FEE_TEEN_BLOCKED;
+    }
+
+    public static boolean isPaidSong(int feeType) {
+        return isChargeable(feeType);
+    }
+
+    public static boolean isCharged(int privilege) {
+        return isChargeable(privilege);
+    }
+
+    public static boolean needCheckPrivilege(int feeType) {
+        return !hasPrivilege(feeType);
+    }
+
+    public static boolean needsPurchase(int feeType) {
+        return !hasPrivilege(feeType);
+    }
+
+    public static boolean isNeedPay(int privilege) {
+        return !hasPrivilege(privilege);
+    }
+
+    public static boolean isLimited(int feeType) {
+        return !hasPrivilege(feeType);
+    }
+
+    /** A fee song whose rights the user does not hold (any more). */
+    public static boolean isExpired(int feeType) {
+        return isChargeable(feeType) && !hasPrivilege(feeType);
+    }
+
+    public static boolean isPrivilegeLimited(int privilege) {
+        return isExpired(privilege);
+    }
+
+    public static boolean isFeeExempt(int feeType) {
+        return hasPrivilege(feeType);
+    }
+
+    public static boolean isAllowed(int feeType) {
+        return hasPrivilege(feeType);
+    }
+
+    public static boolean isPlayable(int privilege) {
+        return hasPrivilege(privilege);
+    }
+
+    public static boolean canDownload(int feeType) {
+        return hasPrivilege(feeType);
+    }
+
+    public static boolean isDownloadLimited(int feeType) {
+        return !canDownload(feeType);
+    }
+
+    public static boolean isForbidden(int privilege) {
+        return privilege == FEE_FORBIDDEN;
+    }
+
+    public static boolean isNoCopyright(int feeType) {
+        return isForbidden(feeType);
+    }
+
+    public static boolean isUnavailable(int feeType) {
+        return isForbidden(feeType) || (feeType == FEE_TEEN_BLOCKED && EnvironmentHelper.isTeenMode());
+    }
+
+    public static boolean isFreeAudio(int audioType) {
+        return audioType == FEE_FREE;
+    }
+
+    /** A fee-type-1 download continues for a VIP. */
+    public static boolean hasVipPrivilege(DownloadTask task) {
+        return task != null && EnvironmentHelper.isVip();
+    }
+
+    /** A fee-type-1 download continues for a music package holder. */
+    public static boolean hasPackagePrivilege(DownloadTask task) {
+        return task != null && EnvironmentHelper.isMusicPackage();
+    }
+
+    /** The amount to pay, in yuan with two decimals. */
+    public static String formatFee(float totalFees) {
+        return String.format(Locale.US, "%.2f", totalFees);
+    }
+}

@@ -1,0 +1,52 @@
+package com.zaltatro.framework.musicfees;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.useraccount.entity.UserData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicFeeUtilsTest {
+
+    private static void signIn(long userId, int vipType) {
+        UserData user = new UserData();
+        user.setUserid(userId);
+        user.setVipType(vipType);
+        EnvironmentHelper.setUserData(user);
+    }
+
+    @After
+    public void signOut() {
+        signIn(0, 0);
+    }
+
+    /** A guest gets free songs only; a VIP gets VIP songs; a purchase or a forbidden song stays closed to both. */
+    @Test
+    public void feeTypeOpensByTheUsersRights() {
+        assertTrue(MusicFeeUtils.canDownload(MusicFeeUtils.FEE_FREE));
+        assertTrue(MusicFeeUtils.needsPurchase(MusicFeeUtils.FEE_VIP));
+        assertTrue(MusicFeeUtils.needsPurchase(MusicFeeUtils.FEE_LOGIN));
+
+        signIn(42, 1);
+        assertFalse(MusicFeeUtils.needsPurchase(MusicFeeUtils.FEE_VIP));
+        assertFalse(MusicFeeUtils.needsPurchase(MusicFeeUtils.FEE_LOGIN));
+        assertTrue(MusicFeeUtils.isPlayable(MusicFeeUtils.FEE_VIP_OR_PACKAGE));
+        assertTrue(MusicFeeUtils.needsPurchase(MusicFeeUtils.FEE_ALBUM_BUY));
+        assertTrue(MusicFeeUtils.isForbidden(MusicFeeUtils.FEE_FORBIDDEN));
+        assertFalse(MusicFeeUtils.canDownload(MusicFeeUtils.FEE_FORBIDDEN));
+        assertFalse(MusicFeeUtils.isChargeable(MusicFeeUtils.FEE_FORBIDDEN));
+    }
+
+    /** A second fee action right after the first is ignored. */
+    @Test
+    public void repeatedFeeActionIsBlocked() {
+        MusicFeeUtils.isFeeBlocked();
+        assertTrue(MusicFeeUtils.isDownloadBlocked());
+    }
+}
