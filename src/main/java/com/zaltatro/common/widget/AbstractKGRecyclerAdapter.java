@@ -36,6 +36,14 @@ public abstract class AbstractKGRecyclerAdapter<T> extends KGRecyclerView.Adapte
         mDatas.clear();
     }
 
+    /** A plain adapter chooses no rows; adapters with a choice keep it and tell the listener. */
+    public void setOnSelectChangedListener(com.zaltatro.android.common.utils.ListSelectHelper.OnSelectChangedListener listener) {
+    }
+
+    public int[] getSelectedPositions() {
+        return new int[0];
+    }
+
     @Override
     public int getCount() {
         return mDatas.size();
