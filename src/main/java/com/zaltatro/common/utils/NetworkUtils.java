@@ -32,13 +32,28 @@ public class NetworkUtils {
         return (int) (p0 * KGCommonApplication.getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static String getIp() { return null;
+    public static String getIp() {
+        // The first address of this device that is not a loopback one.
+        try {
+            for (java.net.NetworkInterface ni : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                for (java.net.InetAddress address : java.util.Collections.list(ni.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof java.net.Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // no interfaces to read
+        }
+        return "";
     }
 
-    public static Object getNetworkState(Context p0) { return null;
+    public static Object getNetworkState(Context p0) {
+        return DisplayUtils.getNetworkType(p0);
     }
 
-    public static Object getNetworkType(Application p0) { return null;
+    public static Object getNetworkType(Application p0) {
+        return DisplayUtils.getNetworkType(p0);
     }
 
     public static int getScreenWidth(Context p0) {
@@ -69,13 +84,17 @@ public class NetworkUtils {
     public static boolean isNetworkLimited(Object p0) { return false;
     }
 
-    public static boolean isOfflineMode(Context p0) { return false;
+    public static boolean isOfflineMode(Context p0) {
+        // Offline mode is the user's setting, whatever the network.
+        return !com.zaltatro.common.environment.EnvironmentHelper.isOnlineMode();
     }
 
-    public static boolean isOnline(Object p0) { return false;
+    public static boolean isOnline(Object p0) {
+        return com.zaltatro.common.environment.EnvironmentHelper.isOnlineMode() && isNetworkAvailable((Context) p0);
     }
 
-    public static boolean isOnlineMode(Object p0) { return false;
+    public static boolean isOnlineMode(Object p0) {
+        return com.zaltatro.common.environment.EnvironmentHelper.isOnlineMode();
     }
 
     public static boolean isWifi(Context p0) {
@@ -98,13 +117,24 @@ public class NetworkUtils {
     public static void refreshNetworkState() {
     }
 
-    public static boolean runIfNetworkAvailable(Context p0, Action1 p1) { return false;
+    public static boolean runIfNetworkAvailable(Context p0, Action1 p1) {
+        // Runs the action when online; else tells the user and returns false.
+        if (!isOnline(p0)) {
+            showNoNetworkToast();
+            return false;
+        }
+        if (p1 != null) {
+            p1.call(null);
+        }
+        return true;
     }
 
     public static void showNetworkErrorToast(Object p0) {
+        showNoNetworkToast();
     }
 
     public static void showNetworkUnavailable() {
+        showNoNetworkToast();
     }
 
     public static void showNoNetworkTip() {
@@ -120,9 +150,11 @@ public class NetworkUtils {
     }
 
     public static void showToast(String p0) {
+        ToastUtils.show(KGCommonApplication.getContext(), p0);
     }
 
-    public static boolean u(FragmentActivity p0) { return false;
+    public static boolean u(FragmentActivity p0) {
+        return runIfNetworkAvailable(p0, null);
     }
 
     public static void updateNetworkState() {

@@ -1,7 +1,8 @@
 package com.zaltatro.common.utils;
 
 public class NumberFormatUtils {
-    public static String digest(String p0) { return null;
+    public static String digest(String p0) {
+        return Md5Utils.md5(p0);
     }
 
     public static Object[] format(int p0) { return null;
@@ -21,7 +22,15 @@ public class NumberFormatUtils {
         return count(p0);
     }
 
-    public static CharSequence formatDuration(StringBuilder p0, int p1) { return null;
+    public static CharSequence formatDuration(StringBuilder p0, int p1) {
+        // Seconds as m:ss, or h:mm:ss from an hour on.
+        p0.setLength(0);
+        int hours = p1 / 3600, minutes = p1 / 60 % 60, seconds = p1 % 60;
+        if (hours > 0) {
+            p0.append(hours).append(':').append(minutes < 10 ? "0" : "");
+        }
+        p0.append(minutes).append(':').append(seconds < 10 ? "0" : "").append(seconds);
+        return p0;
     }
 
     public static String formatIntro(String p0) { return null;
@@ -35,22 +44,28 @@ public class NumberFormatUtils {
         return size(p0);
     }
 
-    public static CharSequence formatTime(StringBuilder p0, int p1) { return null;
+    public static CharSequence formatTime(StringBuilder p0, int p1) {
+        return formatDuration(p0, p1);
     }
 
     public static Object getMid(String p0) { return null;
     }
 
-    public static String getPicUrl(String p0, int p1) { return null;
+    public static String getPicUrl(String p0, int p1) {
+        // Size 0 asks for the picture as it was sent.
+        return p1 > 0 ? sizedImageUrl(p0, p1) : p0 == null ? null : p0.replace("{size}/", "").replace("{size}", "");
     }
 
-    public static String getSizedImageUrl(String p0, int p1) { return null;
+    public static String getSizedImageUrl(String p0, int p1) {
+        return p0 == null ? null : p0.replace("{size}", String.valueOf(p1));
     }
 
-    public static String getSizedUrl(String p0, int p1) { return null;
+    public static String getSizedUrl(String p0, int p1) {
+        return p0 == null ? null : p0.replace("{size}", String.valueOf(p1));
     }
 
-    public static String hash(String p0) { return null;
+    public static String hash(String p0) {
+        return Md5Utils.md5(p0);
     }
 
     public static boolean isBlank(String p0) {
@@ -65,7 +80,8 @@ public class NumberFormatUtils {
         return p0 == null || p0.toString().trim().length() == 0;
     }
 
-    public static boolean isMobileNumber(String p0) { return false;
+    public static boolean isMobileNumber(String p0) {
+        return p0 != null && p0.matches("1[3-9]\\d{9}");
     }
 
     public static boolean isNullOrEmpty(Object p0) {
@@ -76,10 +92,13 @@ public class NumberFormatUtils {
         return p0 == null || p0.toString().length() == 0;
     }
 
-    public static String join(String[] p0, String p1) { return null;
+    public static String join(String[] p0, String p1) {
+        return p0 == null ? null : android.text.TextUtils.join(p1 == null ? "" : p1, p0);
     }
 
-    public static Object normalizeFileName(String p0) { return null;
+    public static Object normalizeFileName(String p0) {
+        // Characters that file systems refuse become underscores.
+        return p0 == null ? null : p0.replaceAll("[\\\\/:*?\"<>|]", "_");
     }
 
     public static int parseInt(Object p0, int p1) {
@@ -98,28 +117,40 @@ public class NumberFormatUtils {
         }
     }
 
-    public static Object parseNumber(String p0) { return null;
+    public static Object parseNumber(String p0) {
+        return toLong(p0);
     }
 
-    public static Object resizeImageUrl(Object p0, int p1) { return null;
+    public static Object resizeImageUrl(Object p0, int p1) {
+        return p0 == null ? null : sizedImageUrl(String.valueOf(p0), p1);
     }
 
-    public static String resizeUrl(String p0, int p1) { return null;
+    public static String resizeUrl(String p0, int p1) {
+        return p0 == null ? null : p0.replace("{size}", String.valueOf(p1));
     }
 
-    public static String sizedImageUrl(String p0, int p1) { return null;
+    public static String sizedImageUrl(String p0, int p1) {
+        return p0 == null ? null : p0.replace("{size}", String.valueOf(p1));
     }
 
-    public static String[] split(Object p0, String p1) { return null;
+    public static String[] split(Object p0, String p1) {
+        return p0 == null ? new String[0] : String.valueOf(p0).split(java.util.regex.Pattern.quote(p1));
     }
 
-    public static boolean textEquals(String p0, String p1) { return false;
+    public static boolean textEquals(String p0, String p1) {
+        return p0 == null ? p1 == null : p0.equals(p1);
     }
 
-    public static Object toLong(String p0) { return null;
+    public static Object toLong(String p0) {
+        try {
+            return p0 == null ? 0L : Long.parseLong(p0.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 
-    public static Object toMidString(Object p0) { return null;
+    public static Object toMidString(Object p0) {
+        return p0 == null ? "" : String.valueOf(p0);
     }
 
     /** null, or a collection, map, array or text without elements. */
