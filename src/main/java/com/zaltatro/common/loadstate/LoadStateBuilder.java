@@ -1,11 +1,27 @@
 package com.zaltatro.common.loadstate;
 
-import com.zaltatro.common.widget.KGLoadFailureCommonViewBase;
+import android.view.View;
 
+/** Gathers the views of a page's load states and builds their helper. */
 public class LoadStateBuilder {
-    public static LoadStateBuilder create() { return null;
+    private View failureView;
+
+    public static LoadStateBuilder create() {
+        return new LoadStateBuilder();
     }
 
-    public Object failureView(KGLoadFailureCommonViewBase p0) { return null;
+    public LoadStateBuilder failureView(View p0) {
+        this.failureView = p0;
+        return this;
+    }
+
+    public LoadStateBuilder setFailureView(View p0) {
+        return failureView(p0);
+    }
+
+    public LoadStateHelper build() {
+        LoadStateHelper helper = new LoadStateHelper();
+        helper.failureView = failureView;
+        return helper;
     }
 }

@@ -1,6 +1,7 @@
 package com.zaltatro.common.loadstate;
 
-public class LoadStateHelper {
-    public static Object builder() { return null;
+public class LoadStateHelper extends LoadStateController {
+    public static LoadStateBuilder builder() {
+        return LoadStateBuilder.create();
     }
 }

@@ -2,10 +2,13 @@ package com.zaltatro.common.utils;
 
 import android.view.View;
 
+/** Looks up a child of a row or page view by id; null when there is no view to look in. */
 public class ViewFinder {
-    public static View find(View p0, int p1) { return null;
+    public static View find(View p0, int p1) {
+        return p0 == null ? null : p0.findViewById(p1);
     }
 
-    public static View findView(View p0, int p1) { return null;
+    public static View findView(View p0, int p1) {
+        return find(p0, p1);
     }
 }

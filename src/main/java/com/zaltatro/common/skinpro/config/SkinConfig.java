@@ -1,10 +1,14 @@
 package com.zaltatro.common.skinpro.config;
 
 public class SkinConfig {
-    public static String getBgAlpha() { return null;
+    public static String getBgAlpha() {
+        // The built-in skin has no background picture to darken.
+        return "0";
     }
 
-    public static String getSkinPath() { return null;
+    public static String getSkinPath() {
+        // The built-in skin has no skin file.
+        return "";
     }
 
     public static boolean hasSkinBackground() { return false;
@@ -19,19 +23,25 @@ public class SkinConfig {
     public static boolean isDarkSkin() { return false;
     }
 
-    public static Object isDarkStatusBar() { return null;
+    public static Object isDarkStatusBar() {
+        // White status bar text over the orange title bar.
+        return Boolean.FALSE;
     }
 
-    public static boolean isDefaultSkin() { return false;
+    public static boolean isDefaultSkin() {
+        // The app ships its built-in skin only: the default, light one (white pages, orange title bar).
+        return true;
     }
 
     public static boolean isImageSkin() { return false;
     }
 
-    public static Object isLightStatusBar() { return null;
+    public static Object isLightStatusBar() {
+        return Boolean.FALSE;
     }
 
-    public static Object isLightStatusBarSkin() { return null;
+    public static Object isLightStatusBarSkin() {
+        return Boolean.FALSE;
     }
 
     public static boolean isNightMode() { return false;
@@ -52,7 +62,8 @@ public class SkinConfig {
     public static boolean isSpecialSkin() { return false;
     }
 
-    public static Object useDarkStatusBar() { return null;
+    public static Object useDarkStatusBar() {
+        return Boolean.FALSE;
     }
 
     public static boolean useSkinColor() { return false;

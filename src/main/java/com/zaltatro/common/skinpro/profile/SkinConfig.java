@@ -1,7 +1,8 @@
 package com.zaltatro.common.skinpro.profile;
 
 public class SkinConfig {
-    public static boolean isDefaultLightSkin() { return false;
+    public static boolean isDefaultLightSkin() {
+        return true;
     }
 
     public static String isDefaultLocalDarkNightSkin() { return null;
@@ -13,7 +14,9 @@ public class SkinConfig {
     public static boolean isDefaultNightSkin() { return false;
     }
 
-    public static boolean isDefaultSkin() { return false;
+    public static boolean isDefaultSkin() {
+        // The app ships its built-in skin only: the default, light one (white pages, orange title bar).
+        return true;
     }
 
     public static String isLocalDefaultSkin() { return null;
@@ -22,6 +25,7 @@ public class SkinConfig {
     public static boolean isPureColorSkin() { return false;
     }
 
-    public static Object isStatusBarDark() { return null;
+    public static Object isStatusBarDark() {
+        return Boolean.FALSE;
     }
 }

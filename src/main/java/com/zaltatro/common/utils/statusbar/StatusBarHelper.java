@@ -1,6 +1,19 @@
 package com.zaltatro.common.utils.statusbar;
 
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
 public class StatusBarHelper {
+    /** Dark status bar text and icons (for light title bars) when true, white ones when false. */
     public static void setDarkText(Object p0, Object p1) {
+        if (!(p0 instanceof Window) || Build.VERSION.SDK_INT < 23) {
+            return;
+        }
+        View decor = ((Window) p0).getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(Boolean.TRUE.equals(p1)
+                ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }
