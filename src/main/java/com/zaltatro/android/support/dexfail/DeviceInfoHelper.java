@@ -18,25 +18,52 @@ import com.zaltatro.common.app.KGCommonApplication;
 public class DeviceInfoHelper {
 
     static final String CHANNEL_META_DATA = "channel";
+    static final String GIT_COMMIT_META_DATA = "git_commit";
+    static final String GIT_BRANCH_META_DATA = "git_branch";
 
     private static String channel;
     private static String subscriberId;
 
     public static synchronized String getCachedChannel(Context context) {
         if (channel == null) {
-            channel = "";
-            try {
-                ApplicationInfo info = context.getPackageManager()
-                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                Bundle metaData = info.metaData;
-                if (metaData != null && metaData.get(CHANNEL_META_DATA) != null) {
-                    channel = String.valueOf(metaData.get(CHANNEL_META_DATA));
-                }
-            } catch (PackageManager.NameNotFoundException e) {
-                channel = "";
-            }
+            channel = metaData(context, CHANNEL_META_DATA);
         }
         return channel;
+    }
+
+    /** The manifest's meta-data value under the name, or "". */
+    private static String metaData(Context context, String name) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle metaData = info.metaData;
+            if (metaData != null && metaData.get(name) != null) {
+                return String.valueOf(metaData.get(name));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+        return "";
+    }
+
+    /** The build's git version number, in decimal. */
+    public static String getGitVersion() {
+        return String.valueOf(KGCommonApplication.getGitVersion());
+    }
+
+    /** The build's git version number, in hex. */
+    public static String getGitVersionHex() {
+        return Integer.toHexString(KGCommonApplication.getGitVersion());
+    }
+
+    /** The commit the build was made from (the manifest's "git_commit" meta-data), or "". */
+    public static String getGitCommit() {
+        return metaData(KGCommonApplication.getContext(), GIT_COMMIT_META_DATA);
+    }
+
+    /** The branch the build was made from (the manifest's "git_branch" meta-data), or "". */
+    public static String getGitBranch() {
+        return metaData(KGCommonApplication.getContext(), GIT_BRANCH_META_DATA);
     }
 
     /** The channel and the first install time, as "channel,time". */
