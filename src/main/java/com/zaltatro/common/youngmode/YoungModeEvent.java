@@ -1,0 +1,7 @@
+package com.zaltatro.common.youngmode;
+
+/**
+ * Posted when the young mode state has changed.
+ */
+public class YoungModeEvent {
+}
