@@ -9,7 +9,7 @@ import com.zaltatro.uilib.widget.baseDelegate.IViewDelegate;
 import com.zaltatro.uilib.widget.baseDelegate.commImpl.CornerDelegate;
 import com.zaltatro.uilib.widget.baseDelegate.commImpl.PressAlphaDelegate;
 import com.zaltatro.uilib.widget.baseDelegate.commImpl.RatioWHDelegate;
-import com.zaltatro.uilib.widget.imageview.round.roundedimageview.Corner;
+import com.makeramen.roundedimageview.Corner;
 
 import java.util.ArrayList;
 import java.util.List;

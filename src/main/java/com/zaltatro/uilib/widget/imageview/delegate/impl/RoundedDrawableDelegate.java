@@ -18,8 +18,8 @@ import android.widget.ImageView.ScaleType;
 
 import com.zaltatro.uilib.R;
 import com.zaltatro.uilib.widget.imageview.delegate.base.AbsImageViewDelegate;
-import com.zaltatro.uilib.widget.imageview.round.roundedimageview.Corner;
-import com.zaltatro.uilib.widget.imageview.round.roundedimageview.RoundedDrawable;
+import com.makeramen.roundedimageview.Corner;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 public class RoundedDrawableDelegate extends AbsImageViewDelegate {
 
