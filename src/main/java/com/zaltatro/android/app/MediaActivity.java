@@ -1367,9 +1367,9 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         //华为手机消息通道
         if (!TextUtils.isEmpty(DisplayUtils.getHuaweiSystemVersion())) {
             HMSAgent.init(this);
-            HMSAgent.connect(this, new com.huawei.android.hms.agent.common.a.a_2() {
+            HMSAgent.connect(this, new com.huawei.android.hms.agent.common.handler.ConnectHandler() {
                 @Override
-                public void a(int result) {
+                public void onConnect(int result) {
                     System.out.println("hwmessage HMS connect end:" + result);
                 }
             });

@@ -57,9 +57,9 @@ public class HwPushManager {
     public static void requestToken(final Context context) {
         if (!enabled)
             return;
-        HMSAgent.a_2.a(new com.huawei.android.hms.agent.a.a.a_2() {
+        HMSAgent.Push.getToken(new com.huawei.android.hms.agent.push.handler.GetTokenHandler() {
             @Override
-            public void a(int i, TokenResult tokenResult) {
+            public void onResult(int i, TokenResult tokenResult) {
                 // Any non-zero code drops the cached token. tokenResult is not read here; the
                 // stored token is written by HWPushReceiver.onToken.
                 if (i != 0) {
