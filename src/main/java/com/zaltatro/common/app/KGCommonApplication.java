@@ -47,11 +47,6 @@ public class KGCommonApplication {
         sInstance = this;
     }
 
-    /** The build's git version that the app sets in its constructor, 0 before the app is made. */
-    public static int getGitVersion() {
-        return sInstance == null ? 0 : sInstance.gitVersion;
-    }
-
     public void onBaseContextAttached(Context context) {
         sContext = mApplication != null ? mApplication : context;
         sMainThread = Looper.getMainLooper().getThread();

@@ -19,14 +19,20 @@ public class DisplayUtil {
         return DisplayUtil.allowClick(p0);
     }
 
-    public static Drawable createRoundRectDrawable(int p0, int p1) { return null;
+    public static Drawable createRoundRectDrawable(int p0, int p1) {
+        // A solid shape of the colour with corners of the given radius.
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setColor(p0);
+        drawable.setCornerRadius(p1);
+        return drawable;
     }
 
     public static int dip2px(Context p0, float p1) {
         return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dipToPixel(Context p0, float p1) { return 0;
+    public static int dipToPixel(Context p0, float p1) {
+        return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static int dipToPx(Context p0, float p1) {
@@ -47,10 +53,12 @@ public class DisplayUtil {
     public static boolean getAppVersion(Object p0) { return false;
     }
 
-    public static String getDeviceModel() { return null;
+    public static String getDeviceModel() {
+        return android.os.Build.MODEL;
     }
 
-    public static int getDisplayHeight(Context p0) { return 0;
+    public static int getDisplayHeight(Context p0) {
+        return p0.getResources().getDisplayMetrics().heightPixels;
     }
 
     public static Object getDisplayInfo(Context p0) { return null;
@@ -63,7 +71,10 @@ public class DisplayUtil {
     public static String getImei(Object p0) { return null;
     }
 
-    public static int getNavigationBarHeight(Object p0) { return 0;
+    public static int getNavigationBarHeight(Object p0) {
+        android.content.res.Resources res = ((Context) p0).getResources();
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 
     public static int[] getNotchSize(Object p0) { return null;
@@ -101,20 +112,24 @@ public class DisplayUtil {
     public static void hideSoftInput(Context p0, Object p1) {
     }
 
-    public static boolean isAvailable(Context p0) { return false;
+    public static boolean isAvailable(Context p0) {
+        return isSdCardAvailable(p0);
     }
 
-    public static boolean isCameraAvailable(Object p0) { return false;
+    public static boolean isCameraAvailable(Object p0) {
+        return ((Context) p0).getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY);
     }
 
     public static boolean isClickAllowed(long p0) {
         return DisplayUtil.allowClick(p0);
     }
 
-    public static boolean isClickEnabled(long p0) { return false;
+    public static boolean isClickEnabled(long p0) {
+        return DisplayUtil.allowClick(p0);
     }
 
-    public static boolean isClickIntervalPassed(long p0) { return false;
+    public static boolean isClickIntervalPassed(long p0) {
+        return DisplayUtil.allowClick(p0);
     }
 
     public static boolean isFastClick() {
@@ -137,16 +152,20 @@ public class DisplayUtil {
         return !isEmptyValue(p0);
     }
 
-    public static boolean isPad(Object p0) { return false;
+    public static boolean isPad(Object p0) {
+        return isTablet((Context) p0);
     }
 
-    public static boolean isSdCardAvailable(Object p0) { return false;
+    public static boolean isSdCardAvailable(Object p0) {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
     }
 
-    public static boolean isStorageAvailable(Context p0) { return false;
+    public static boolean isStorageAvailable(Context p0) {
+        return isSdCardAvailable(p0);
     }
 
-    public static boolean isTablet(Context p0) { return false;
+    public static boolean isTablet(Context p0) {
+        return p0.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
     public static boolean isWifi(Context p0) {
