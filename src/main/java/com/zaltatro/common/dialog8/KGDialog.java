@@ -4,99 +4,229 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+/**
+ * The app's dialog frame: a title area, the body that a subclass makes (createContentView), its
+ * extra views, and a button area with a cancel button that closes the dialog.
+ */
 public class KGDialog extends Dialog {
     public Object useDefaultBackground;
 
+    private LinearLayout layout;
+    private ViewGroup titleArea;
+    private FrameLayout bodyArea;
+    private LinearLayout buttonArea;
+    private TextView negativeButton;
+    private View titleDivider;
+    private View bottomDivider;
+    private OptionClickListener optionClickListener;
+
     public KGDialog(Context context) {
         super(context);
+        configWindow(context);
     }
 
     public KGDialog(Context context, int themeResId) {
         super(context, themeResId);
+        configWindow(context);
     }
 
+    /** Sets up the window; the frame itself is built on first use, or when the dialog is created. */
     protected void configWindow(Context p0) {
+        if (getWindow() != null) {
+            getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+        }
     }
 
-    protected View createContentView() { return null;
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initContentLayout();
     }
 
-    protected View[] createExtraViews() { return null;
+    protected View createContentView() {
+        return null;
     }
 
-    protected View createTitleArea() { return null;
+    protected View[] createExtraViews() {
+        return null;
+    }
+
+    /** A title bar with one text view, id title. */
+    protected View createTitleArea() {
+        FrameLayout area = new FrameLayout(getContext());
+        TextView title = new TextView(getContext());
+        title.setId(com.zaltatro.common.R.id.title);
+        area.addView(title, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+        return area;
     }
 
     public void addOptionRows(String p0) {
+        TextView row = new TextView(getContext());
+        row.setText(p0);
+        row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (optionClickListener != null) {
+                    optionClickListener.onOptionClick(null);
+                }
+            }
+        });
+        getLayout().addView(row, getLayout().indexOfChild(buttonArea));
     }
 
     public void applyNoButtonMode() {
+        getButtonArea().setVisibility(View.GONE);
     }
 
-    public void getBodyView() {
+    public View getBodyView() {
+        return bodyArea.getChildCount() > 0 ? bodyArea.getChildAt(0) : null;
     }
 
-    public Object getButtonArea() { return null;
+    public LinearLayout getButtonArea() {
+        initContentLayout();
+        return buttonArea;
     }
 
-    public Object getLayout() { return null;
+    public LinearLayout getLayout() {
+        initContentLayout();
+        return layout;
     }
 
-    public Object getNegativeButton() { return null;
+    public TextView getNegativeButton() {
+        initContentLayout();
+        return negativeButton;
     }
 
-    public Object getNegativeView() { return null;
+    public View getNegativeView() {
+        return getNegativeButton();
     }
 
-    public ViewGroup getTitleArea() { return null;
+    public ViewGroup getTitleArea() {
+        initContentLayout();
+        return titleArea;
     }
 
-    public Object getTitleBar() { return null;
+    public ViewGroup getTitleBar() {
+        return getTitleArea();
     }
 
+    /** Builds the frame once: title, divider, body, extra views, divider, buttons. */
     public void initContentLayout() {
+        if (layout != null) {
+            return;
+        }
+        Context context = getContext();
+        layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setBackgroundResource(com.zaltatro.common.R.color.p3a_dialog_background);
+        View title = createTitleArea();
+        titleArea = title instanceof ViewGroup ? (ViewGroup) title : new FrameLayout(context);
+        if (title != null && title != titleArea) {
+            titleArea.addView(title);
+        }
+        layout.addView(titleArea);
+        titleDivider = new View(context);
+        layout.addView(titleDivider, new LinearLayout.LayoutParams(-1, 1));
+        bodyArea = new FrameLayout(context);
+        layout.addView(bodyArea, new LinearLayout.LayoutParams(-1, -2));
+        View content = createContentView();
+        if (content != null) {
+            bodyArea.addView(content);
+        }
+        View[] extras = createExtraViews();
+        if (extras != null) {
+            for (View extra : extras) {
+                if (extra != null) {
+                    layout.addView(extra);
+                }
+            }
+        }
+        bottomDivider = new View(context);
+        layout.addView(bottomDivider, new LinearLayout.LayoutParams(-1, 1));
+        buttonArea = new LinearLayout(context);
+        negativeButton = new TextView(context);
+        negativeButton.setText(android.R.string.cancel);
+        negativeButton.setGravity(android.view.Gravity.CENTER);
+        negativeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (optionClickListener != null) {
+                    optionClickListener.onNegativeClick();
+                }
+            }
+        });
+        buttonArea.addView(negativeButton, new LinearLayout.LayoutParams(0, -2, 1f));
+        layout.addView(buttonArea, new LinearLayout.LayoutParams(-1, -2));
+        setContentView(layout);
     }
 
     public void initDialogStyle() {
+        initStyle();
     }
 
     public void initStyle() {
+        setCanceledOnTouchOutside(true);
     }
 
     public void setBodyView(View p0) {
+        setBodyViews(p0 == null ? new View[0] : new View[]{p0});
     }
 
     public void setBodyViews(View[] p0) {
+        initContentLayout();
+        bodyArea.removeAllViews();
+        for (View view : p0) {
+            bodyArea.addView(view);
+        }
     }
 
     public void setBottomDividerVisible(boolean p0) {
+        initContentLayout();
+        bottomDivider.setVisibility(p0 ? View.VISIBLE : View.GONE);
     }
 
     public void setCancelText(String p0) {
+        getNegativeButton().setText(p0);
     }
 
     public void setCustomStyle(boolean p0) {
+        useDefaultBackground = !p0;
     }
 
     public void setNegativeText(String p0) {
+        getNegativeButton().setText(p0);
     }
 
     public void setOptionClickListener(OptionClickListener p0) {
+        this.optionClickListener = p0;
     }
 
     public void setTitleDividerVisible(boolean p0) {
+        initContentLayout();
+        titleDivider.setVisibility(p0 ? View.VISIBLE : View.GONE);
     }
 
     public void setTitleVisible(boolean p0) {
+        getTitleArea().setVisibility(p0 ? View.VISIBLE : View.GONE);
     }
 
     public void showDialog() {
+        show();
     }
 
     public void showDialogContent(View p0) {
+        setBodyView(p0);
+        show();
     }
 
     public void updateBackground(Object p0) {
+        if (p0 instanceof android.graphics.drawable.Drawable) {
+            getLayout().setBackground((android.graphics.drawable.Drawable) p0);
+        }
     }
 }
