@@ -251,7 +251,8 @@ public class AbsFrameworkFragment extends Fragment {
     public AbsFrameworkFragment() {
     }
 
-    public View $(int p0) { return null;
+    public View $(int p0) {
+        return getView() == null ? null : getView().findViewById(p0);
     }
 
     public void G_() {
@@ -350,7 +351,8 @@ public class AbsFrameworkFragment extends Fragment {
     public void finishLoading() {
     }
 
-    public Object getAppContext() { return null;
+    public Object getAppContext() {
+        return getContext() == null ? null : getContext().getApplicationContext();
     }
 
     public long getCloudPlaylistId() { return 0;
@@ -368,7 +370,8 @@ public class AbsFrameworkFragment extends Fragment {
     public int getFragmentSourceType() { return 0;
     }
 
-    public Object getFrameworkFragment() { return null;
+    public Object getFrameworkFragment() {
+        return this;
     }
 
     public AbsFrameworkActivity getHostActivity() {
@@ -427,7 +430,13 @@ public class AbsFrameworkFragment extends Fragment {
     public int getTabPosition() { return 0;
     }
 
-    public Object getTopParentFragment() { return null;
+    public Object getTopParentFragment() {
+        // The outermost fragment that holds this one.
+        android.support.v4.app.Fragment top = this;
+        while (top.getParentFragment() != null) {
+            top = top.getParentFragment();
+        }
+        return top;
     }
 
     public Object getTraceContext() { return null;
@@ -439,16 +448,22 @@ public class AbsFrameworkFragment extends Fragment {
     public boolean hasMenu() { return false;
     }
 
-    public boolean hasNetwork() { return false;
+    public boolean hasNetwork() {
+        return com.zaltatro.common.utils.NetworkUtils.isNetworkAvailable(getContext());
     }
 
-    public boolean hasPlayingBar() { return false;
+    public boolean hasPlayingBar() {
+        // Pages show the playing bar unless they say otherwise.
+        return true;
     }
 
     protected void hideLoadingView() {
     }
 
     protected void hideView(View p0) {
+        if (p0 != null) {
+            p0.setVisibility(View.GONE);
+        }
     }
 
     protected void initView() {
@@ -458,7 +473,13 @@ public class AbsFrameworkFragment extends Fragment {
         return isAdded() && !isDetached() && getActivity() != null && !getActivity().isFinishing();
     }
 
-    public boolean isNetworkAvailable(boolean p0) { return false;
+    public boolean isNetworkAvailable(boolean p0) {
+        // With p0, the user is told when there is no network.
+        boolean available = hasNetwork();
+        if (!available && p0) {
+            com.zaltatro.common.utils.NetworkUtils.showNoNetworkToast();
+        }
+        return available;
     }
 
     protected void loadData() {
