@@ -8,16 +8,20 @@ public class SystemUtils {
     public static boolean checkDownloadEnvironment(Object p0) { return false;
     }
 
-    public static Menu createMenu(Object p0) { return null;
+    public static Menu createMenu(Object p0) {
+        return DisplayUtils.createMenu(p0);
     }
 
-    public static long currentTime() { return 0;
+    public static long currentTime() {
+        return System.currentTimeMillis();
     }
 
-    public static int dip2px(float p0) { return 0;
+    public static int dip2px(float p0) {
+        return com.zaltatro.common.utils.DisplayUtils.dip2px(p0);
     }
 
-    public static int dipToPx(float p0) { return 0;
+    public static int dipToPx(float p0) {
+        return com.zaltatro.common.utils.DisplayUtils.dip2px(p0);
     }
 
     public static String getAppId() { return null;
@@ -26,19 +30,23 @@ public class SystemUtils {
     public static void getMid(Object p0) {
     }
 
-    public static int getScreenHeight(Object p0) { return 0;
+    public static int getScreenHeight(Object p0) {
+        return ((android.content.Context) p0).getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static int getStatusBarHeight() { return 0;
+    public static int getStatusBarHeight() {
+        return DisplayUtils.getStatusBarHeight();
     }
 
     public static Object getVersionCode() { return null;
     }
 
-    public static int getVersionCode(Object p0) { return 0;
+    public static int getVersionCode(Object p0) {
+        return DisplayUtils.getVersionCode((android.content.Context) p0);
     }
 
-    public static boolean hasNetwork(Object p0) { return false;
+    public static boolean hasNetwork(Object p0) {
+        return NetworkUtils.isNetworkAvailable((android.content.Context) p0);
     }
 
     public static Object hashOf(Object p0) { return null;
@@ -47,16 +55,24 @@ public class SystemUtils {
     public static void installApk(Object p0, String p1) {
     }
 
-    public static boolean isAppInstalled(Object p0, String p1) { return false;
+    public static boolean isAppInstalled(Object p0, String p1) {
+        try {
+            ((android.content.Context) p0).getPackageManager().getPackageInfo(p1, 0);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
-    public static boolean isAtLeastN() { return false;
+    public static boolean isAtLeastN() {
+        return android.os.Build.VERSION.SDK_INT >= 24;
     }
 
     public static boolean isCurrentQueue(Object p0) { return false;
     }
 
-    public static boolean isNetworkAvailable(Object p0) { return false;
+    public static boolean isNetworkAvailable(Object p0) {
+        return NetworkUtils.isNetworkAvailable((android.content.Context) p0);
     }
 
     public static boolean isShortcutPermissionNeeded() { return false;
