@@ -4,10 +4,12 @@ public class CommonEnv {
     public static String getChildVipEndTime() { return null;
     }
 
-    public static Object getLoginInfo() { return null;
+    public static Object getLoginInfo() {
+        return EnvironmentHelper.getLoginInfo();
     }
 
-    public static String getMusicEndDate() { return null;
+    public static String getMusicEndDate() {
+        return EnvironmentHelper.getMusicPackEndTime();
     }
 
     public static int getMusicPackCount() { return 0;
@@ -16,25 +18,30 @@ public class CommonEnv {
     public static Object getMusicPackType() { return null;
     }
 
-    public static Object getMusicPackageEndTime() { return null;
+    public static Object getMusicPackageEndTime() {
+        return EnvironmentHelper.getMusicPackEndTime();
     }
 
     public static int getMusicPackageType() { return 0;
     }
 
-    public static String getNickName() { return null;
+    public static String getNickName() {
+        return EnvironmentHelper.getNickname();
     }
 
     public static boolean getUserId() { return false;
     }
 
-    public static String getUserPic() { return null;
+    public static String getUserPic() {
+        return EnvironmentHelper.getUserAvatar();
     }
 
-    public static String getVipEndDate() { return null;
+    public static String getVipEndDate() {
+        return EnvironmentHelper.getVipEndTime();
     }
 
-    public static Object getVipEndTime() { return null;
+    public static Object getVipEndTime() {
+        return EnvironmentHelper.getVipEndTime();
     }
 
     public static String getVipType() { return null;
@@ -43,25 +50,30 @@ public class CommonEnv {
     public static boolean hasOtherPrivilege() { return false;
     }
 
-    public static boolean isLoggedIn() { return false;
+    public static boolean isLoggedIn() {
+        return EnvironmentHelper.isLoggedIn();
     }
 
-    public static boolean isLogin() { return false;
+    public static boolean isLogin() {
+        return EnvironmentHelper.isLogin();
     }
 
     public static boolean isLuxuryMusicPack() { return false;
     }
 
-    public static boolean isMusicPackUser() { return false;
+    public static boolean isMusicPackUser() {
+        return EnvironmentHelper.isMusicPackageUser();
     }
 
-    public static boolean isOnlineMode() { return false;
+    public static boolean isOnlineMode() {
+        return EnvironmentHelper.isOnlineMode();
     }
 
     public static boolean isSuperVip() { return false;
     }
 
-    public static boolean isVip() { return false;
+    public static boolean isVip() {
+        return EnvironmentHelper.isVip();
     }
 
     public static void setPlayWhenPrepared(boolean p0) {
