@@ -3,25 +3,33 @@ package com.zaltatro.common.utils;
 import com.google.gson.stream.JsonReader;
 
 public class PreferenceHelper {
-    public static PreferenceHelper get(Object p0) { return null;
+    public static PreferenceHelper get(Object p0) {
+        return INSTANCE;
     }
 
-    public static PreferenceHelper get(Object p0, String p1) { return null;
+    public static PreferenceHelper get(Object p0, String p1) {
+        // One preferences file holds all the settings, whatever the name asked for.
+        return INSTANCE;
     }
 
     public void getAsObject(String p0) {
     }
 
-    public JsonReader getAsString(String p0) { return null;
+    public JsonReader getAsString(String p0) {
+        String value = getString(p0);
+        return value == null ? null : new JsonReader(new java.io.StringReader(value));
     }
 
-    public static PreferenceHelper getInstance(Object p0) { return null;
+    public static PreferenceHelper getInstance(Object p0) {
+        return INSTANCE;
     }
 
-    public static Object getPreferences(Object p0, String p1) { return null;
+    public static Object getPreferences(Object p0, String p1) {
+        return settingsPrefs();
     }
 
-    public String getString(String p0) { return null;
+    public String getString(String p0) {
+        return settingsPrefs().getString(p0, null);
     }
 
     public void load() {
@@ -36,6 +44,7 @@ public class PreferenceHelper {
     }
 
     public void remove(String p0) {
+        putSetting(p0, null);
     }
 
     // Settings store: the app's settings, one preferences file for all its settings classes.

@@ -5,7 +5,8 @@ import android.content.Context;
 import java.util.ArrayList;
 
 public class ScreenUtils2 {
-    public static int dip2px(Context p0, float p1) { return 0;
+    public static int dip2px(Context p0, float p1) {
+        return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static void dipToPx(Object p0, float p1) {
@@ -14,18 +15,23 @@ public class ScreenUtils2 {
     public static void getScreenWidth(Object p0) {
     }
 
-    public static boolean isClickAllowed(long p0) { return false;
+    public static boolean isClickAllowed(long p0) {
+        return DisplayUtil.allowClick(p0);
     }
 
-    public static boolean isFastClick() { return false;
+    public static boolean isFastClick() {
+        return !DisplayUtil.allowClick(500);
     }
 
-    public static boolean isNetworkAvailable(Context p0) { return false;
+    public static boolean isNetworkAvailable(Context p0) {
+        return NetworkUtils.isNetworkAvailable(p0);
     }
 
-    public static boolean isNotEmpty(ArrayList p0) { return false;
+    public static boolean isNotEmpty(ArrayList p0) {
+        return p0 != null && !p0.isEmpty();
     }
 
-    public static boolean isWifiConnected(Activity p0) { return false;
+    public static boolean isWifiConnected(Activity p0) {
+        return NetworkUtils.isWifiConnected(p0);
     }
 }

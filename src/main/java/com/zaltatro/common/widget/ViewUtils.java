@@ -10,19 +10,27 @@ public class ViewUtils {
     public static void applyBackground(View p0, int p1, int p2) {
     }
 
-    public static Object find(View p0, Object p1) { return null;
+    public static Object find(View p0, Object p1) {
+        return findView(p0, p1);
     }
 
-    public static View findView(View p0, Object p1) { return null;
+    public static View findView(View p0, Object p1) {
+        return p0 == null ? null : p0.findViewById(((Number) p1).intValue());
     }
 
-    public static int getHorizontalMargins(View p0) { return 0;
+    public static int getHorizontalMargins(View p0) {
+        android.view.ViewGroup.LayoutParams lp = p0.getLayoutParams();
+        return lp instanceof android.view.ViewGroup.MarginLayoutParams
+                ? ((android.view.ViewGroup.MarginLayoutParams) lp).leftMargin + ((android.view.ViewGroup.MarginLayoutParams) lp).rightMargin : 0;
     }
 
     public static Object getRelativePosition(ImageView p0, View p1) { return null;
     }
 
-    public static int getVerticalMargins(View p0) { return 0;
+    public static int getVerticalMargins(View p0) {
+        android.view.ViewGroup.LayoutParams lp = p0.getLayoutParams();
+        return lp instanceof android.view.ViewGroup.MarginLayoutParams
+                ? ((android.view.ViewGroup.MarginLayoutParams) lp).topMargin + ((android.view.ViewGroup.MarginLayoutParams) lp).bottomMargin : 0;
     }
 
     public static void setClickListener(android.view.View.OnClickListener p0, View[] p1) {
