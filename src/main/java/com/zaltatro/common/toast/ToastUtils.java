@@ -10,12 +10,16 @@ public class ToastUtils {
     public static void cancelCurrent() {
     }
 
-    public static Object makeIconToast(Object p0, Object p1, String p2, int p3) { return null;
+    public static Object makeIconToast(Object p0, Object p1, String p2, int p3) {
+        return makeToast((Context) p0, p1, p2, p3);
     }
 
-    public static Object makeText(Object p0, Object p1, String p2, int p3) { return null;
+    public static Object makeText(Object p0, Object p1, String p2, int p3) {
+        return makeToast((Context) p0, p1, p2, p3);
     }
 
-    public static Toast makeToast(Context p0, Object p1, String p2, int p3) { return null;
+    public static Toast makeToast(Context p0, Object p1, String p2, int p3) {
+        // The second argument is the toast's icon, which this plain toast leaves out.
+        return Toast.makeText(p0, p2, p3);
     }
 }

@@ -3,10 +3,12 @@ package com.zaltatro.common.utils;
 import java.util.List;
 
 public class CollectionUtil {
-    public static Object getArrayItem(String[] p0, int p1) { return null;
+    public static Object getArrayItem(String[] p0, int p1) {
+        return p0 != null && p1 >= 0 && p1 < p0.length ? p0[p1] : null;
     }
 
-    public static Object getListItem(List p0, int p1) { return null;
+    public static Object getListItem(List p0, int p1) {
+        return p0 != null && p1 >= 0 && p1 < p0.size() ? p0.get(p1) : null;
     }
 
     public static boolean isEmpty(List p0) {
