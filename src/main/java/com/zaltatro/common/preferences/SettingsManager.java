@@ -1,7 +1,9 @@
 package com.zaltatro.common.preferences;
 
 public class SettingsManager {
-    public String getAvatarLocalPath(String p0) { return null;
+    public String getAvatarLocalPath(String p0) {
+        // The file an avatar picture is cached in, named by the digest of its address.
+        return p0 == null ? null : new java.io.File(com.zaltatro.common.app.KGCommonApplication.getContext().getCacheDir(), "avatar/" + com.zaltatro.common.utils.Md5Utils.md5(p0)).getPath();
     }
 
     public Object getBirthday() {
@@ -12,7 +14,9 @@ public class SettingsManager {
         return settingsPrefs().getBoolean(p0, p1);
     }
 
-    public Object getCacheFilePath(Object p0) { return null;
+    public Object getCacheFilePath(Object p0) {
+        // A named cache file in the app's cache folder.
+        return p0 == null ? null : new java.io.File(com.zaltatro.common.app.KGCommonApplication.getContext().getCacheDir(), String.valueOf(p0)).getPath();
     }
 
     public Object getCacheName() {

@@ -8,7 +8,9 @@ public class SettingsManager {
         return settingsPrefs().getInt("alarmFinishMode", 0);
     }
 
-    public String getAvatarFilePath(String p0) { return null;
+    public String getAvatarFilePath(String p0) {
+        // The file an avatar picture is cached in, named by the digest of its address.
+        return p0 == null ? null : new java.io.File(com.zaltatro.common.app.KGCommonApplication.getContext().getCacheDir(), "avatar/" + com.zaltatro.common.utils.Md5Utils.md5(p0)).getPath();
     }
 
     public String getAvatarPath() {
@@ -23,7 +25,8 @@ public class SettingsManager {
         return settingsPrefs().getString("bottomAdCloseDate", null);
     }
 
-    public String getCachedAvatarPath(String p0) { return null;
+    public String getCachedAvatarPath(String p0) {
+        return getAvatarFilePath(p0);
     }
 
     public long getCustomAlarmDuration() {
@@ -82,7 +85,8 @@ public class SettingsManager {
         return settingsPrefs().getString("vipType", null);
     }
 
-    public int getWechatAttentionState(long p0) { return 0;
+    public int getWechatAttentionState(long p0) {
+        return settingsPrefs().getInt("wechatAttentionState_" + p0, 0);
     }
 
     public boolean isAllowNoWifiPlay() {
