@@ -1,0 +1,22 @@
+package com.zaltatro.framework.musicfees.payblock;
+
+/**
+ * Pay blocks: a song whose pay_block_tpl names a template (above 0) is sold behind a pay block,
+ * and such songs carry pay block type 2; audio type 1 is program (long) audio.
+ */
+public class PayBlockChecker {
+    public static final int PAY_BLOCK_TYPE = 2;
+    public static final int AUDIO_TYPE_PROGRAM = 1;
+
+    public static boolean isPayBlocked(int payBlockTpl) {
+        return payBlockTpl > 0;
+    }
+
+    public static boolean isPayBlockType(int type) {
+        return type == PAY_BLOCK_TYPE;
+    }
+
+    public static boolean isProgram(int audioType) {
+        return audioType == AUDIO_TYPE_PROGRAM;
+    }
+}
