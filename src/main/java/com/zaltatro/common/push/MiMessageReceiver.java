@@ -16,7 +16,7 @@ import com.zaltatro.ktv.framework.common.utils.CollectionUtils;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.b_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 
@@ -103,8 +103,8 @@ public class MiMessageReceiver extends PushMessageReceiver {
             // the log line below is still written.
             try {
                 CommentVoteHelper.ensureInit();
-                b_2.d(context, CommentVoteHelper.getAlias(), null);
-                b_2.b(context, null);
+                MiPushClient.setAlias(context, CommentVoteHelper.getAlias(), null);
+                MiPushClient.resumePush(context, null);
             } catch (Exception e) {
                 KGLog.error(e);
             }

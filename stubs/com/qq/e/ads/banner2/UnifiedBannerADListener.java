@@ -1,0 +1,16 @@
+/*
+ * Stand-in for an ad SDK (com.qq.e), which no registry serves; ads are not rebuilt here. Every
+ * load answers its listener with onNoAD: no ad is available.
+ */
+package com.qq.e.ads.banner2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedBannerADListener {
+
+    void onNoAD(AdError error);
+
+    void onADExposure();
+
+    void onADClicked();
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for an ad SDK (com.qq.e), which no registry serves; ads are not rebuilt here. Every
+ * load answers its listener with onNoAD: no ad is available.
+ */
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+public interface NativeADUnifiedListener {
+
+    void onADLoaded(List<NativeUnifiedADData> ads);
+
+    void onNoAD(AdError error);
+}
