@@ -90,11 +90,6 @@ public class KGCommonApplication {
         return sContext != null ? sContext : sApplication;
     }
 
-    /** The build's git version number that the app sets, or 0 before the app is created. */
-    public static int getGitVersion() {
-        return sInstance != null ? sInstance.gitVersion : 0;
-    }
-
     public static Application getAttachApplication() {
         return sApplication;
     }
