@@ -61,6 +61,7 @@ public class CommentHostTest {
             out.write(new byte[] {1, 2, 3});
         }
         assertEquals(picture.getPath(), operator.getAvatarPath());
+        assertEquals(picture.getPath(), com.zaltatro.framework.service.ipc.core.lyravatar.LyraAvatarStore.getAvatarPath());
         assertTrue(operator.isShowing());
         assertEquals(3, operator.getCacheSize());
         operator.setAvatarVisible(false);
