@@ -81,6 +81,11 @@ public class KGCommonApplication {
         return true;
     }
 
+    /** The build's git version that the app sets in its constructor, 0 before the app is made. */
+    public static int getGitVersion() {
+        return sInstance == null ? 0 : sInstance.gitVersion;
+    }
+
     public static Context getContext() {
         return sContext != null ? sContext : sApplication;
     }
