@@ -1,0 +1,8 @@
+// Stand-in for the object-storage upload SDK (not served): a failure on this side (network, file).
+package com.alibaba.sdk.android.oss;
+
+public class ClientException extends Exception {
+    public ClientException(Throwable cause) {
+        super(cause);
+    }
+}

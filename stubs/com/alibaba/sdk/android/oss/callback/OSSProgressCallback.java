@@ -1,0 +1,6 @@
+// Stand-in for the object-storage upload SDK (not served): upload progress.
+package com.alibaba.sdk.android.oss.callback;
+
+public interface OSSProgressCallback<T> {
+    void onProgress(T request, long currentSize, long totalSize);
+}
