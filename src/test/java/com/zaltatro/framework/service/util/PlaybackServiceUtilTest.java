@@ -13,6 +13,7 @@ import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
+import com.zaltatro.common.player.listener.PlaybackCallback;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
@@ -147,6 +148,43 @@ public class PlaybackServiceUtilTest {
     }
 
     @Test
+    public void pageCallbacksHearThePlayerAndTheSecondPlayer() {
+        final java.util.List<String> heard = new java.util.ArrayList<>();
+        PlaybackServiceUtil.addPlayStateListener(new PlaybackCallback() {
+            @Override
+            public void onPlay() {
+                heard.add("play");
+            }
+
+            @Override
+            public void onPaused() {
+                heard.add("paused");
+            }
+
+            @Override
+            public void onCompleted() {
+                heard.add("completed");
+            }
+        });
+        PlaybackServiceUtil.setKGSecondPlayerListener(new PlaybackCallback() {
+            @Override
+            public void onPlay() {
+                heard.add("second play");
+            }
+        });
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a")}, Initiator.create(1)), 0, true);
+        idle();
+        PlaybackServiceUtil.pause();
+        String voice = "/sdcard/kgmusic/voice2.m4a";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        PlaybackServiceUtil.setKGSecondPlayerDataSourceWithPath(voice);
+        PlaybackServiceUtil.startKGSecondPlayer();
+        PlaybackServiceUtil.play();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(4));
+        assertEquals(java.util.Arrays.asList("play", "paused", "play", "second play", "completed"), heard.subList(0, 5));
+    }
+
+    @Test
     public void playModeDecidesWhatFollowsASongThatEnds() {
         manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a"), song("b", "b")}, Initiator.create(1)), 0, true);
         idle();
@@ -232,6 +270,25 @@ public class PlaybackServiceUtilTest {
         PlaybackServiceUtil.seek(170000);
         idle();
         assertEquals("free", PlaybackServiceUtil.getCurrentHashvalue());
+    }
+
+    @Test
+    public void aDeletedFileLeavesTheQueueAndTheNextSongTakesItsPlace() {
+        KGMusicWrapper[] songs = PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a"), song("b", "b"), song("c", "c")}, Initiator.create(1));
+        songs[0].getKGFile().setFileId(1);
+        songs[1].getKGFile().setFileId(2);
+        songs[2].getKGFile().setFileId(3);
+        manager.playAll(songs, 1, true);
+        idle();
+
+        com.zaltatro.framework.service.ipc.modules.queue.client.QueueServiceProxy.getInstance().removeByFileId(1);
+        assertEquals(2, PlaybackServiceUtil.getQueueSize());
+        assertEquals("b", PlaybackServiceUtil.getCurrentHashvalue());
+
+        com.zaltatro.framework.service.ipc.modules.queue.client.QueueServiceProxy.getInstance().removeByFileId(2);
+        idle();
+        assertEquals("c", PlaybackServiceUtil.getCurrentHashvalue());
+        assertTrue(PlaybackServiceUtil.isPlaying());
     }
 
     @Test
