@@ -21,8 +21,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.obmebex.lib.sdk.download.DownloadDialog;
 import com.obmebex.lib.sdk.download.OpenAppDialog;
 import com.obmebex.lib.sdk.event.IYangYangEventListener;
@@ -160,14 +160,14 @@ public class DefaultYangYangAPI extends YangYangAPI {
                 final YangYangModuleInfo moduleInfo = new YangYangModuleInfo();
                 if (moduleJson != null) {
                     try {
-                        e_2 jsonObject = a_2.b(moduleJson);
-                        moduleInfo.packageName = jsonObject.e("packageName");
-                        moduleInfo.version = jsonObject.e("version");
-                        moduleInfo.size = jsonObject.e("size");
-                        moduleInfo.zipChecksum = jsonObject.e("zipChecksum");
-                        moduleInfo.appChecksum = jsonObject.e("appChecksum");
-                        moduleInfo.appName = jsonObject.e("appName");
-                        moduleInfo.thirdPartyAppName = jsonObject.e("thirdPartyAppName");
+                        JSONObject jsonObject = JSON.parseObject(moduleJson);
+                        moduleInfo.packageName = jsonObject.getString("packageName");
+                        moduleInfo.version = jsonObject.getString("version");
+                        moduleInfo.size = jsonObject.getString("size");
+                        moduleInfo.zipChecksum = jsonObject.getString("zipChecksum");
+                        moduleInfo.appChecksum = jsonObject.getString("appChecksum");
+                        moduleInfo.appName = jsonObject.getString("appName");
+                        moduleInfo.thirdPartyAppName = jsonObject.getString("thirdPartyAppName");
                     } catch (Exception e) {
                         moduleInfo.statusCode = -1;
                         moduleInfo.errorMessage = "错误的模块信息";
@@ -221,7 +221,7 @@ public class DefaultYangYangAPI extends YangYangAPI {
     			final YangYangPurchaseInfo purchaseInfo = new YangYangPurchaseInfo();
     			if (purchaseJson != null) {
     				try {
-    					purchaseInfo.modules = a_2.c(purchaseJson).toArray(new String[0]);
+    					purchaseInfo.modules = JSON.parseArray(purchaseJson).toArray(new String[0]);
     					purchaseCallback.onPurchaseCallback(purchaseInfo);
     				} catch (Exception e) {
     					purchaseInfo.statusCode = -1;
@@ -366,15 +366,15 @@ public class DefaultYangYangAPI extends YangYangAPI {
 		});
 
 		// Populate module info
-		e_2 jsonObject = new e_2();
+		JSONObject jsonObject = new JSONObject();
 		// The dialog receives the module details, the module base URL and the channel as a single
 		// JSON string.
-		jsonObject.a("packageName", moduleInfo.packageName);
-		jsonObject.a("appName", moduleInfo.appName);
-		jsonObject.a("size", moduleInfo.size);
-		jsonObject.a("moduleUrl", getModuleUrl());
-		jsonObject.a("channel", channel);
-		downloadDialog.show(context.getFragmentManager(), jsonObject.a());
+		jsonObject.put("packageName", moduleInfo.packageName);
+		jsonObject.put("appName", moduleInfo.appName);
+		jsonObject.put("size", moduleInfo.size);
+		jsonObject.put("moduleUrl", getModuleUrl());
+		jsonObject.put("channel", channel);
+		downloadDialog.show(context.getFragmentManager(), jsonObject.toJSONString());
     }
 
     @Override
