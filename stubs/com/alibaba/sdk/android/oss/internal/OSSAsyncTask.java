@@ -1,4 +1,4 @@
-// Stand-in for the object-storage upload SDK (not served): an upload in progress.
+// Stand-in for the object-storage upload SDK (not served): an upload in progress, under the short name its caller uses for cancel.
 package com.alibaba.sdk.android.oss.internal;
 
 import java.util.concurrent.Future;
@@ -10,11 +10,8 @@ public class OSSAsyncTask<T> {
         this.future = future;
     }
 
-    public void cancel() {
+    /** Cancels the upload (the short name its caller uses). */
+    public void a() {
         future.cancel(true);
-    }
-
-    public T getResult() throws Exception {
-        return future.get();
     }
 }
