@@ -1,19 +1,20 @@
-// Stand-in for the plugin framework's list of plugin modules, under the short name its callers use; a() is the
-// module's name.
+/*
+ * Stand-in for the plug-in framework (net.wequick.small, the maker's build of it; no registry
+ * serves it), under the short names its callers use. This enum names the plug-in modules; a()
+ * gives the module's name, the key the app loads it by. No plug-in is ever installed here.
+ */
 package net.wequick.small;
 
 public enum g {
-    ANDROIDFANXING("androidfanxing"),
-    ANDROIDKTV("androidktv"),
-    ANDROIDZEGO("androidzego");
+    ANDROIDFANXING("androidfanxing"), ANDROIDKTV("androidktv");
 
-    private final String name;
+    private final String moduleName;
 
-    g(String name) {
-        this.name = name;
+    g(String moduleName) {
+        this.moduleName = moduleName;
     }
 
     public String a() {
-        return name;
+        return moduleName;
     }
 }

@@ -1,21 +1,23 @@
-// Stand-in for the plugin framework's plugin loader, under the short name its callers use: n() and o() set up and
-// start the installed plugins, of which this host has none.
+/*
+ * Stand-in for the plug-in framework's loader (net.wequick.small; see g). n() and o() load and
+ * then start the installed plug-ins; none is installed here, so both have nothing to do.
+ */
 package net.wequick.small;
 
-public class k {
+public final class k {
+
     private static final k INSTANCE = new k();
-    private boolean prepared;
-    private boolean started;
+
+    private k() {
+    }
 
     public static k a() {
         return INSTANCE;
     }
 
     public void n() {
-        prepared = true;
     }
 
     public void o() {
-        started = prepared;
     }
 }

@@ -1,15 +1,21 @@
-// Stand-in for the plugin framework's set-up, under the short name its callers use: e() sets the framework up once.
+/*
+ * Stand-in for the plug-in framework's entry (net.wequick.small; see g). e() sets the framework
+ * up once the user has agreed to the privacy terms; no plug-in is installed here, so there is
+ * nothing to set up.
+ */
 package net.wequick.small;
 
-public class p {
+public final class p {
+
     private static final p INSTANCE = new p();
-    private boolean setUp;
+
+    private p() {
+    }
 
     public static p a() {
         return INSTANCE;
     }
 
     public void e() {
-        setUp = true;
     }
 }

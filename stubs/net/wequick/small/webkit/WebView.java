@@ -1,11 +1,14 @@
-// Stand-in for the plugin framework's WebView: the platform WebView under the name its callers use.
+/*
+ * Stand-in for the plug-in framework's web view (net.wequick.small; see net.wequick.small.g):
+ * the platform's WebView, which its callers use for its static debugging switch.
+ */
 package net.wequick.small.webkit;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 public class WebView extends android.webkit.WebView {
-    public WebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+
+    public WebView(Context context) {
+        super(context);
     }
 }

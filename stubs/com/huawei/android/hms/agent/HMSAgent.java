@@ -1,28 +1,42 @@
-// Stand-in for one push SDK's agent (the mobile services it connects to can't be had here): connecting and
-// asking for a token answer "services not available".
+/*
+ * Stand-in for the Huawei Mobile Services push agent (HMSAgent), which no registry serves. This
+ * machine has no HMS: connecting and asking for a push token both answer with an error code.
+ */
 package com.huawei.android.hms.agent;
 
 import android.app.Activity;
 
-public class HMSAgent {
-    /** The code given when the mobile services are not on the device. */
-    public static final int RESULT_SERVICES_MISSING = 1;
+import com.huawei.android.hms.agent.common.handler.ConnectHandler;
+import com.huawei.android.hms.agent.push.handler.GetTokenHandler;
 
-    public static boolean init(Activity activity) {
-        return activity != null;
+public final class HMSAgent {
+
+    /** The code every call answers with: HMS is not installed. */
+    public static final int RESULT_NO_HMS = -1000;
+
+    private HMSAgent() {
     }
 
-    public static void connect(Activity activity, com.huawei.android.hms.agent.common.a.a_2 handler) {
+    public static boolean init(Activity activity) {
+        return true;
+    }
+
+    public static void connect(Activity activity, ConnectHandler handler) {
         if (handler != null) {
-            handler.a(RESULT_SERVICES_MISSING);
+            handler.onConnect(RESULT_NO_HMS);
         }
     }
 
-    /** The push part of the agent, under the short name its caller uses; a(handler) asks for a token. */
-    public static class a_2 {
-        public static void a(com.huawei.android.hms.agent.a.a.a_2 handler) {
+    /** Push calls. */
+    public static final class Push {
+
+        private Push() {
+        }
+
+        /** The token itself would come to the app's PushReceiver; here only the error code comes. */
+        public static void getToken(GetTokenHandler handler) {
             if (handler != null) {
-                handler.a(RESULT_SERVICES_MISSING, null);
+                handler.onResult(RESULT_NO_HMS, null);
             }
         }
     }

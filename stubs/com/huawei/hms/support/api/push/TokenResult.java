@@ -1,4 +1,4 @@
-// Stand-in for one push SDK's token result (the push service can't be had here).
+/* Stand-in for the HMS push token result (see com.huawei.android.hms.agent.HMSAgent); callers don't read it. */
 package com.huawei.hms.support.api.push;
 
 public class TokenResult {

@@ -1,13 +1,13 @@
 package com.zaltatro.uilib.widget.baseDelegate;
 
 import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
-/**
- * Keeps the view a delegate works on and whether it has finished inflating; the hooks do nothing
- * until a delegate overrides them.
- */
+/** A delegate that does nothing until its subclass overrides a hook. */
 public abstract class AbsViewDelegate<T extends View> implements IViewDelegate<T> {
+
     protected T mView;
     protected boolean isFinishInflate;
 
@@ -24,5 +24,49 @@ public abstract class AbsViewDelegate<T extends View> implements IViewDelegate<T
     @Override
     public void onFinishInflate() {
         isFinishInflate = true;
+    }
+
+    @Override
+    public void drawableStateChanged() {
+    }
+
+    @Override
+    public int[] measure(int widthMeasureSpec, int heightMeasureSpec) {
+        return null;
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+    }
+
+    @Override
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    }
+
+    @Override
+    public void preDraw(Canvas canvas) {
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+    }
+
+    @Override
+    public void afterDraw(Canvas canvas) {
+    }
+
+    @Override
+    public Drawable getWarpBackground(Drawable background) {
+        return null;
+    }
+
+    @Override
+    public Drawable getWarpBackground(int background) {
+        return null;
+    }
+
+    @Override
+    public Drawable getWarpBackgroundFromColor(int color) {
+        return null;
     }
 }

@@ -1,9 +1,6 @@
 package com.zaltatro.uilib.widget.recyclerview.pulltorefresh;
 
-/**
- * How a loading layout's indicator moves while the view is pulled.
- */
+/** Style of the loading layout's pull animation, handed to the loading layout factory. */
 public enum AnimationStyle {
-    ROTATE,
-    FLIP
+    ROTATE, FLIP
 }

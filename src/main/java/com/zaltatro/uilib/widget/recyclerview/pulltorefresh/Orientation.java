@@ -1,9 +1,6 @@
 package com.zaltatro.uilib.widget.recyclerview.pulltorefresh;
 
-/**
- * The direction a pull-to-refresh view scrolls and is pulled in.
- */
+/** Direction in which a pull-to-refresh view scrolls. */
 public enum Orientation {
-    VERTICAL,
-    HORIZONTAL
+    VERTICAL, HORIZONTAL
 }

@@ -1,13 +1,6 @@
 package com.zaltatro.uilib.widget.recyclerview.pulltorefresh;
 
-/**
- * Where a pull-to-refresh view is: at rest, being pulled, released to refresh, refreshing after a
- * pull, or refreshing because the code asked for it.
- */
+/** Stage of a pull: idle, pulled less or more than the loading layout, or refreshing. */
 public enum State {
-    RESET,
-    PULL_TO_REFRESH,
-    RELEASE_TO_REFRESH,
-    REFRESHING,
-    MANUAL_REFRESHING
+    RESET, PULL_TO_REFRESH, RELEASE_TO_REFRESH, REFRESHING, MANUAL_REFRESHING
 }

@@ -2,10 +2,9 @@ package com.zaltatro.uilib.widget.recyclerview.scroll;
 
 import android.view.View;
 
-/**
- * The nested-scrolling parent calls (with their touch or fling type) that a KGUI container hands on.
- */
+/** The nested-scrolling parent calls that a view group hands to a helper. */
 public interface IScrollParent {
+
     boolean onStartNestedScroll(View child, View target, int nestedScrollAxes, int type);
 
     void onNestedScrollAccepted(View child, View target, int axes, int type);

@@ -5,23 +5,21 @@ import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
+import android.widget.ImageView.ScaleType;
 
 import com.zaltatro.uilib.widget.baseDelegate.AbsViewDelegate;
 
-/**
- * An image view delegate that replaces nothing: each hook answers null, which keeps the value the
- * ImageView was given.
- */
+/** An image view delegate that leaves every value as the view was given it. */
 public abstract class AbsImageViewDelegate extends AbsViewDelegate<ImageView> implements IImageViewDelegate {
 
     @Override
-    public ImageView.ScaleType getScaleType(ImageView.ScaleType scaleType) {
-        return null;
+    public ScaleType getScaleType(ScaleType scaleType) {
+        return scaleType;
     }
 
     @Override
     public Drawable getWarpDrawable(Drawable drawable) {
-        return null;
+        return drawable;
     }
 
     @Override
@@ -41,6 +39,6 @@ public abstract class AbsImageViewDelegate extends AbsViewDelegate<ImageView> im
 
     @Override
     public ColorFilter getColorFilter(ColorFilter colorFilter) {
-        return null;
+        return colorFilter;
     }
 }
