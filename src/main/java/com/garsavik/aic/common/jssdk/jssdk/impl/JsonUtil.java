@@ -1,8 +1,8 @@
 package com.garsavik.aic.common.jssdk.jssdk.impl;
 
-import com.alibaba.a.a_2;
-import com.alibaba.a.b.d_2;
-import com.alibaba.a.h;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.util.Map;
 
@@ -13,21 +13,21 @@ import java.util.Map;
 public class JsonUtil {
 
     public static String toJson(Object data) {
-        return a_2.a(data);
+        return JSON.toJSONString(data);
     }
 
     public static Map toMap(String dataMapStr) {
-        return a_2.b(dataMapStr);
+        return JSON.parseObject(dataMapStr);
     }
 
     public static <T> T parseObject(String dataStr, Class<T> classOfT) {
-        return a_2.a(dataStr, classOfT);
+        return JSON.parseObject(dataStr, classOfT);
     }
 
     /**
      * Passes typeRef.getType() rather than a Class, with an empty d_2 array.
      */
-    public static <T> T parseObject(String dataStr, h<T> typeRef) {
-        return a_2.a(dataStr, typeRef.getType(), new d_2[0]);
+    public static <T> T parseObject(String dataStr, TypeReference<T> typeRef) {
+        return JSON.parseObject(dataStr, typeRef.getType(), new Feature[0]);
     }
 }

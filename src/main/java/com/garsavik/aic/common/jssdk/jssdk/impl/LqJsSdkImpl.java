@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.alibaba.a.h;
+import com.alibaba.fastjson.TypeReference;
 import com.garsavik.aic.common.jssdk.jssdk.LqJsSdk;
 import com.garsavik.aic.common.jssdk.jssdk.callback.LqJsSdkCallback;
 import com.garsavik.aic.common.jssdk.jssdk.handler.LqJsSdkMsgHandler;
@@ -247,7 +247,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out getUserInfo:" + requestId + " msg:" + msg);
 
-                JsMsgDto<Map<String, Object>> jsMsgDto = JsonUtil.parseObject(msg, new h<JsMsgDto<Map<String, Object>>>() {
+                JsMsgDto<Map<String, Object>> jsMsgDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<Map<String, Object>>>() {
                 });
 
                 // 检测版本是否可用
@@ -284,7 +284,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out goDeeplink:" + requestId + " msg:" + msg);
 
-                JsMsgDto<Map<String, Object>> goDeeplinkDto = JsonUtil.parseObject(msg, new h<JsMsgDto<Map<String, Object>>>() {
+                JsMsgDto<Map<String, Object>> goDeeplinkDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<Map<String, Object>>>() {
                 });
 
                 // 检测版本是否可用
@@ -320,7 +320,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out shareCustomMsg:" + requestId + " msg:" + msg);
 
-                JsMsgDto<ShareDataDto> shareDataDto = JsonUtil.parseObject(msg, new h<JsMsgDto<ShareDataDto>>() {
+                JsMsgDto<ShareDataDto> shareDataDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<ShareDataDto>>() {
                 });
 
                 if (!isAvailableVersion(shareDataDto)) {
@@ -341,7 +341,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out invokeBlhPay:" + requestId + " msg:" + msg);
 
-                JsMsgDto<OrderDataDto> payDto = JsonUtil.parseObject(msg, new h<JsMsgDto<OrderDataDto>>() {
+                JsMsgDto<OrderDataDto> payDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<OrderDataDto>>() {
                 });
 
                 if (!isAvailableVersion(payDto)) {
@@ -362,7 +362,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out invokeBlhContract:" + requestId + " msg:" + msg);
 
-                JsMsgDto<OrderDataDto> contractDto = JsonUtil.parseObject(msg, new h<JsMsgDto<OrderDataDto>>() {
+                JsMsgDto<OrderDataDto> contractDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<OrderDataDto>>() {
                 });
 
                 if (!isAvailableVersion(contractDto)) {
@@ -383,7 +383,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out getRuntimeEnvInfo:" + requestId + " msg:" + msg);
 
-                JsMsgDto<RunTimeDto> envInfoDto = JsonUtil.parseObject(msg, new h<JsMsgDto<RunTimeDto>>() {
+                JsMsgDto<RunTimeDto> envInfoDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<RunTimeDto>>() {
                 });
 
                 if (!isAvailableVersion(envInfoDto)) {
@@ -404,7 +404,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out getAppInstallStatus:" + requestId + " msg:" + msg);
 
-                JsMsgDto<AppListDataDto> appListJsDto = JsonUtil.parseObject(msg, new h<JsMsgDto<AppListDataDto>>() {
+                JsMsgDto<AppListDataDto> appListJsDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<AppListDataDto>>() {
                 });
 
                 if (!isAvailableVersion(appListJsDto)) {
@@ -425,7 +425,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out openApp:" + requestId + " msg:" + msg);
 
-                JsMsgDto<AppInfoDto> appInfoJsDto = JsonUtil.parseObject(msg, new h<JsMsgDto<AppInfoDto>>() {
+                JsMsgDto<AppInfoDto> appInfoJsDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<AppInfoDto>>() {
                 });
 
                 if (!isAvailableVersion(appInfoJsDto)) {
@@ -446,7 +446,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out tongjiUmeng:" + requestId + " msg:" + msg);
 
-                JsMsgDto<Map<String, Object>> tongjiDto = JsonUtil.parseObject(msg, new h<JsMsgDto<Map<String, Object>>>() {
+                JsMsgDto<Map<String, Object>> tongjiDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<Map<String, Object>>>() {
                 });
 
                 if (!isAvailableVersion(tongjiDto)) {
@@ -482,7 +482,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out tongjiTa:" + requestId + " msg:" + msg);
 
-                JsMsgDto<Map<String, Object>> tongjiTaDto = JsonUtil.parseObject(msg, new h<JsMsgDto<Map<String, Object>>>() {
+                JsMsgDto<Map<String, Object>> tongjiTaDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<Map<String, Object>>>() {
                 });
 
                 if (!isAvailableVersion(tongjiTaDto)) {
@@ -519,7 +519,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out closeWindow:" + requestId + " msg:" + msg);
 
-                JsMsgDto<Object> closeWindowDto = JsonUtil.parseObject(msg, new h<JsMsgDto<Object>>() {
+                JsMsgDto<Object> closeWindowDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<Object>>() {
                 });
 
                 if (!isAvailableVersion(closeWindowDto)) {
@@ -533,7 +533,7 @@ public class LqJsSdkImpl implements LqJsSdk {
             case "hideBackBtn":
                 LogUtil.log("hand out hideBackBtn:" + requestId + " msg:" + msg);
 
-                JsMsgDto<Map<String, Object>> hideBackBtnDto = JsonUtil.parseObject(msg, new h<JsMsgDto<Map<String, Object>>>() {
+                JsMsgDto<Map<String, Object>> hideBackBtnDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<Map<String, Object>>>() {
                 });
 
                 if (!isAvailableVersion(hideBackBtnDto)) {
@@ -566,7 +566,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out checkPermission:" + requestId + " msg:" + msg);
 
-                JsMsgDto<Map<String, String>> permissionDto = JsonUtil.parseObject(msg, new h<JsMsgDto<Map<String, String>>>() {
+                JsMsgDto<Map<String, String>> permissionDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<Map<String, String>>>() {
                 });
 
                 if (!isAvailableVersion(permissionDto)) {
@@ -602,7 +602,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out startRecord:" + requestId + " msg:" + msg);
 
-                JsMsgDto<RecordDto> startDto = JsonUtil.parseObject(msg, new h<JsMsgDto<RecordDto>>() {
+                JsMsgDto<RecordDto> startDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<RecordDto>>() {
                 });
 
                 if (!isAvailableVersion(startDto)) {
@@ -623,7 +623,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out stopRecord:" + requestId + " msg:" + msg);
 
-                JsMsgDto<Object> stopDto = JsonUtil.parseObject(msg, new h<JsMsgDto<Object>>() {
+                JsMsgDto<Object> stopDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<Object>>() {
                 });
 
                 if (!isAvailableVersion(stopDto)) {
@@ -638,7 +638,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out playVoice:" + requestId + " msg:" + msg);
 
-                JsMsgDto<Map<String, String>> playDto = JsonUtil.parseObject(msg, new h<JsMsgDto<Map<String, String>>>() {
+                JsMsgDto<Map<String, String>> playDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<Map<String, String>>>() {
                 });
 
                 if (!isAvailableVersion(playDto)) {
@@ -673,7 +673,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out stopVoice:" + requestId + " msg:" + msg);
 
-                JsMsgDto<Map<String, String>> stopVoiceDto = JsonUtil.parseObject(msg, new h<JsMsgDto<Map<String, String>>>() {
+                JsMsgDto<Map<String, String>> stopVoiceDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<Map<String, String>>>() {
                 });
 
                 if (!isAvailableVersion(stopVoiceDto)) {
@@ -707,7 +707,7 @@ public class LqJsSdkImpl implements LqJsSdk {
 
                 LogUtil.log("hand out nextLevel:" + requestId + " msg:" + msg);
 
-                JsMsgDto<LevelDto> levelDto = JsonUtil.parseObject(msg, new h<JsMsgDto<LevelDto>>() {
+                JsMsgDto<LevelDto> levelDto = JsonUtil.parseObject(msg, new TypeReference<JsMsgDto<LevelDto>>() {
                 });
 
                 if (!isAvailableVersion(levelDto)) {

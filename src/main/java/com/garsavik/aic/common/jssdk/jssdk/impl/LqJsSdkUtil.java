@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.garsavik.aic.common.jssdk.browser.action.CallJsAction;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LqJsSdkUtil {
 
@@ -46,7 +46,7 @@ public class LqJsSdkUtil {
 		action.setLqJsSdkErrorCode(errorCode);
 		action.setRequestId(requestId);
 		action.setResult(data);
-		c_2.a().c(action);
+		EventBus.getDefault().post(action);
 	}
 
 	public static long getJsSdkVersion() {

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.alibaba.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.garsavik.aic.common.jssdk.jssdk.impl.LogUtil;
 import com.garsavik.aic.common.jssdk.jssdk.impl.LqJsSdkErrorCode;
 import com.garsavik.aic.common.util.WeakHandler;
@@ -78,7 +78,7 @@ public class LqJsSdkProxy implements WeakHandler.IHandler{
         backObj.put("errorCode", errorCode.getErrorCode());
         backObj.put("errorMessage", errorCode.getErrorMsg());
         backObj.put("result", obj);
-        webView.loadUrl(buildResponseJs(requestId, a_2.a(backObj)));
+        webView.loadUrl(buildResponseJs(requestId, JSON.toJSONString(backObj)));
     }
 
     public void destroy() {
