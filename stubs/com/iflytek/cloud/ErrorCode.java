@@ -1,8 +1,16 @@
-// Stand-in for the cloud speech-recognition SDK's result codes.
+/*
+ * Stand-in for a speech recognition SDK (com.iflytek.cloud), which no registry serves; its cloud
+ * engine can't be had here. The recognizer starts, reports that no engine is present, and
+ * never hears anything.
+ */
 package com.iflytek.cloud;
 
-public class ErrorCode {
+public final class ErrorCode {
+
     public static final int SUCCESS = 0;
-    /** No recognition engine is installed on this host. */
-    public static final int ERROR_ENGINE_NOT_INSTALLED = 21001;
+    /** No recognition engine is installed. */
+    public static final int ERROR_ENGINE_NOT_SUPPORTED = 21001;
+
+    private ErrorCode() {
+    }
 }

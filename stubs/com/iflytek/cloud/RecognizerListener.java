@@ -1,9 +1,14 @@
-// Stand-in for the cloud speech-recognition SDK's listener.
+/*
+ * Stand-in for a speech recognition SDK (com.iflytek.cloud), which no registry serves; its cloud
+ * engine can't be had here. The recognizer starts, reports that no engine is present, and
+ * never hears anything.
+ */
 package com.iflytek.cloud;
 
 import android.os.Bundle;
 
 public interface RecognizerListener {
+
     void onVolumeChanged(int volume, byte[] data);
 
     void onBeginOfSpeech();

@@ -1,22 +1,23 @@
-// Stand-in for the cloud speech-recognition SDK's set-up: keeps the parameters it is given.
+/*
+ * Stand-in for a speech recognition SDK (com.iflytek.cloud), which no registry serves; its cloud
+ * engine can't be had here. The recognizer starts, reports that no engine is present, and
+ * never hears anything.
+ */
 package com.iflytek.cloud;
 
 import android.content.Context;
 
-public class SpeechUtility {
-    private static SpeechUtility utility;
-    private final String params;
+public final class SpeechUtility {
 
-    private SpeechUtility(String params) {
-        this.params = params;
+    private static SpeechUtility sUtility;
+
+    private SpeechUtility() {
     }
 
     public static synchronized SpeechUtility createUtility(Context context, String params) {
-        utility = new SpeechUtility(params);
-        return utility;
-    }
-
-    public static SpeechUtility getUtility() {
-        return utility;
+        if (sUtility == null) {
+            sUtility = new SpeechUtility();
+        }
+        return sUtility;
     }
 }

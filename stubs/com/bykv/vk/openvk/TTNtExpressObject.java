@@ -1,9 +1,13 @@
-// Stand-in for one ad SDK (ad services are not rebuilt here): one loaded express ad.
+/*
+ * Stand-in for an ad SDK (com.bykv.vk.openvk), which no registry serves; ads are not rebuilt
+ * here. Every load answers its listener with an error: no ad is available.
+ */
 package com.bykv.vk.openvk;
 
 import android.view.View;
 
 public interface TTNtExpressObject {
+
     interface ExpressVideoListener {
         void onVideoLoad();
 
@@ -11,13 +15,13 @@ public interface TTNtExpressObject {
 
         void onVideoStartPlay();
 
-        void onVideoComplete();
-
         void onVideoPaused();
 
         void onVideoContinuePlay();
 
         void onProgressUpdate(long current, long duration);
+
+        void onVideoComplete();
 
         void onClickRetry();
     }

@@ -1,9 +1,13 @@
-// Stand-in for one ad SDK (ad services are not rebuilt here): one loaded reward video.
+/*
+ * Stand-in for an ad SDK (com.bykv.vk.openvk), which no registry serves; ads are not rebuilt
+ * here. Every load answers its listener with an error: no ad is available.
+ */
 package com.bykv.vk.openvk;
 
 import android.app.Activity;
 
 public interface TTRdVideoObject {
+
     interface RdVrInteractionListener {
         void onShow();
 

@@ -1,20 +1,17 @@
-// Stand-in for one ad SDK (ad services are not rebuilt here): the SDK's settings.
+/*
+ * Stand-in for an ad SDK (com.bykv.vk.openvk), which no registry serves; ads are not rebuilt
+ * here. Every load answers its listener with an error: no ad is available.
+ */
 package com.bykv.vk.openvk;
 
 public class TTVfConfig {
-    private String appId;
-    private String appName;
-    private boolean debug;
 
-    public String getAppId() {
-        return appId;
+    private TTVfConfig() {
     }
 
     public static class Builder {
-        private final TTVfConfig config = new TTVfConfig();
 
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
@@ -23,7 +20,6 @@ public class TTVfConfig {
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
@@ -40,11 +36,10 @@ public class TTVfConfig {
         }
 
         public Builder debug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
-        public Builder directDownloadNetworkType(int... types) {
+        public Builder directDownloadNetworkType(int... networkTypes) {
             return this;
         }
 
@@ -53,7 +48,7 @@ public class TTVfConfig {
         }
 
         public TTVfConfig build() {
-            return config;
+            return new TTVfConfig();
         }
     }
 }

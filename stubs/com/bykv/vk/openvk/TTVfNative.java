@@ -1,11 +1,16 @@
-// Stand-in for one ad SDK (ad services are not rebuilt here): the ad loader. No ad service is reached, so every load answers "no ad" through onError.
+/*
+ * Stand-in for an ad SDK (com.bykv.vk.openvk), which no registry serves; ads are not rebuilt
+ * here. Every load answers its listener with an error: no ad is available.
+ */
 package com.bykv.vk.openvk;
 
 import java.util.List;
 
 public class TTVfNative {
-    /** The code given when there is no ad to show. */
-    public static final int NO_AD = 20001;
+
+    /** The code every load fails with: no ad. */
+    public static final int ERROR_NO_AD = 20001;
+    private static final String NO_AD = "no ad";
 
     public interface NtExpressVfListener {
         void onError(int code, String message);
@@ -22,10 +27,10 @@ public class TTVfNative {
     }
 
     public void loadExpressDrawVf(VfSlot slot, NtExpressVfListener listener) {
-        listener.onError(NO_AD, "no ad");
+        listener.onError(ERROR_NO_AD, NO_AD);
     }
 
     public void loadRdVideoVr(VfSlot slot, RdVideoVfListener listener) {
-        listener.onError(NO_AD, "no ad");
+        listener.onError(ERROR_NO_AD, NO_AD);
     }
 }

@@ -1,21 +1,22 @@
-// Stand-in for one ad SDK (ad services are not rebuilt here): initialises the SDK and hands out its manager.
+/*
+ * Stand-in for an ad SDK (com.bykv.vk.openvk), which no registry serves; ads are not rebuilt
+ * here. Every load answers its listener with an error: no ad is available.
+ */
 package com.bykv.vk.openvk;
 
 import android.content.Context;
 
-public class TTVfSdk {
-    private static TTVfManager manager;
+public final class TTVfSdk {
 
-    public static synchronized void init(Context context, TTVfConfig config) {
-        if (manager == null) {
-            manager = new TTVfManager(config);
-        }
+    private static final TTVfManager MANAGER = new TTVfManager();
+
+    private TTVfSdk() {
     }
 
-    public static synchronized TTVfManager getVfManager() {
-        if (manager == null) {
-            throw new IllegalStateException("ad SDK not initialised");
-        }
-        return manager;
+    public static void init(Context context, TTVfConfig config) {
+    }
+
+    public static TTVfManager getVfManager() {
+        return MANAGER;
     }
 }

@@ -1,32 +1,25 @@
-// Stand-in for one ad SDK (ad services are not rebuilt here): what ad is asked for.
+/*
+ * Stand-in for an ad SDK (com.bykv.vk.openvk), which no registry serves; ads are not rebuilt
+ * here. Every load answers its listener with an error: no ad is available.
+ */
 package com.bykv.vk.openvk;
 
 public class VfSlot {
-    private String codeId;
-    private int adCount = 1;
 
-    public String getCodeId() {
-        return codeId;
-    }
-
-    public int getAdCount() {
-        return adCount;
+    private VfSlot() {
     }
 
     public static class Builder {
-        private final VfSlot slot = new VfSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
-        public Builder setSupportDeepLink(boolean support) {
+        public Builder setSupportDeepLink(boolean supportDeepLink) {
             return this;
         }
 
         public Builder setAdCount(int count) {
-            slot.adCount = count;
             return this;
         }
 
@@ -35,7 +28,7 @@ public class VfSlot {
         }
 
         public VfSlot build() {
-            return slot;
+            return new VfSlot();
         }
     }
 }

@@ -1,9 +1,11 @@
-// Stand-in for one push SDK's command result (register, set-alias, ...): command, arguments, code and reason.
+/* Stand-in for the result of a Xiaomi push command such as "register" (see PushMessageReceiver). */
 package com.xiaomi.mipush.sdk;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class MiPushCommandMessage {
+public class MiPushCommandMessage implements Serializable {
+
     private final String command;
     private final List<String> commandArguments;
     private final long resultCode;
@@ -34,7 +36,7 @@ public class MiPushCommandMessage {
 
     @Override
     public String toString() {
-        return "MiPushCommandMessage{command=" + command + ", arguments=" + commandArguments + ", resultCode="
-                + resultCode + ", reason=" + reason + "}";
+        return "MiPushCommandMessage{command=" + command + ", arguments=" + commandArguments
+                + ", resultCode=" + resultCode + ", reason=" + reason + "}";
     }
 }

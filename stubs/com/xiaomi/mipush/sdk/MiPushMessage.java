@@ -1,7 +1,10 @@
-// Stand-in for one push SDK's message (the push service can't be had here): its content.
+/* Stand-in for a Xiaomi push message (see PushMessageReceiver): its text content. */
 package com.xiaomi.mipush.sdk;
 
-public class MiPushMessage {
+import java.io.Serializable;
+
+public class MiPushMessage implements Serializable {
+
     private final String content;
 
     public MiPushMessage(String content) {

@@ -1,5 +1,9 @@
-// Stand-in for one push SDK's receiver base (the push service can't be had here): the callbacks the app's
-// receiver overrides; no service delivers to them on this host.
+/*
+ * Stand-in for the Xiaomi push SDK's receiver base class, which no registry serves. No push
+ * service runs here; a broadcast to the subclass carrying a MiPushMessage or MiPushCommandMessage
+ * in the extra "message" is handed to its callbacks by the action's last word (PASS_THROUGH,
+ * CLICKED, ARRIVED, COMMAND or REGISTER).
+ */
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;
@@ -7,8 +11,28 @@ import android.content.Context;
 import android.content.Intent;
 
 public abstract class PushMessageReceiver extends BroadcastReceiver {
+
     @Override
     public void onReceive(Context context, Intent intent) {
+        String action = String.valueOf(intent.getAction());
+        Object message = intent.getSerializableExtra("message");
+        if (message instanceof MiPushMessage) {
+            MiPushMessage pushMessage = (MiPushMessage) message;
+            if (action.endsWith("PASS_THROUGH")) {
+                onReceivePassThroughMessage(context, pushMessage);
+            } else if (action.endsWith("CLICKED")) {
+                onNotificationMessageClicked(context, pushMessage);
+            } else if (action.endsWith("ARRIVED")) {
+                onNotificationMessageArrived(context, pushMessage);
+            }
+        } else if (message instanceof MiPushCommandMessage) {
+            MiPushCommandMessage command = (MiPushCommandMessage) message;
+            if (action.endsWith("REGISTER")) {
+                onReceiveRegisterResult(context, command);
+            } else if (action.endsWith("COMMAND")) {
+                onCommandResult(context, command);
+            }
+        }
     }
 
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {

@@ -1,4 +1,7 @@
-// Stand-in for the other ad SDK (ad services are not rebuilt here): a native ad load's listener.
+/*
+ * Stand-in for an ad SDK (com.qq.e), which no registry serves; ads are not rebuilt here. Every
+ * load answers its listener with onNoAD: no ad is available.
+ */
 package com.qq.e.ads.nativ;
 
 import com.qq.e.comm.util.AdError;
@@ -6,6 +9,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.List;
 
 public interface NativeADUnifiedListener {
+
     void onADLoaded(List<NativeUnifiedADData> ads);
 
     void onNoAD(AdError error);

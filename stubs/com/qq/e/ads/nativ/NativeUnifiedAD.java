@@ -1,4 +1,7 @@
-// Stand-in for the other ad SDK (ad services are not rebuilt here): the native ad loader. No ad service is reached, so every load answers "no ad".
+/*
+ * Stand-in for an ad SDK (com.qq.e), which no registry serves; ads are not rebuilt here. Every
+ * load answers its listener with onNoAD: no ad is available.
+ */
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -6,8 +9,9 @@ import android.content.Context;
 import com.qq.e.comm.util.AdError;
 
 public class NativeUnifiedAD {
-    /** The code given when there is no ad to show. */
-    public static final int NO_AD = 5004;
+
+    /** The code every load fails with: no ad. */
+    public static final int ERROR_NO_AD = 5004;
 
     private final NativeADUnifiedListener listener;
 
@@ -16,6 +20,6 @@ public class NativeUnifiedAD {
     }
 
     public void loadData(int count) {
-        listener.onNoAD(new AdError(NO_AD, "no ad"));
+        listener.onNoAD(new AdError(ERROR_NO_AD, "no ad"));
     }
 }

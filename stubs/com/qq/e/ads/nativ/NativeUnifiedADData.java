@@ -1,4 +1,7 @@
-// Stand-in for the other ad SDK (ad services are not rebuilt here): one loaded native ad.
+/*
+ * Stand-in for an ad SDK (com.qq.e), which no registry serves; ads are not rebuilt here. Every
+ * load answers its listener with onNoAD: no ad is available.
+ */
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -10,11 +13,12 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import java.util.List;
 
 public interface NativeUnifiedADData {
+
     String getImgUrl();
 
     void setNativeAdEventListener(NativeADEventListener listener);
 
-    void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams params,
+    void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams logoParams,
             List<View> clickableViews);
 
     void negativeFeedback();

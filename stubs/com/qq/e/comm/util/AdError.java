@@ -1,7 +1,11 @@
-// Stand-in for the other ad SDK (ad services are not rebuilt here): why no ad came.
+/*
+ * Stand-in for an ad SDK (com.qq.e), which no registry serves; ads are not rebuilt here. Every
+ * load answers its listener with onNoAD: no ad is available.
+ */
 package com.qq.e.comm.util;
 
 public class AdError {
+
     private final int errorCode;
     private final String errorMsg;
 

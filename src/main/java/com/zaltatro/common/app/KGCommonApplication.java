@@ -47,6 +47,11 @@ public class KGCommonApplication {
         sInstance = this;
     }
 
+    /** The build's git version that the app sets in its constructor, 0 before the app is made. */
+    public static int getGitVersion() {
+        return sInstance == null ? 0 : sInstance.gitVersion;
+    }
+
     public void onBaseContextAttached(Context context) {
         sContext = mApplication != null ? mApplication : context;
         sMainThread = Looper.getMainLooper().getThread();
@@ -83,11 +88,6 @@ public class KGCommonApplication {
 
     public static Context getContext() {
         return sContext != null ? sContext : sApplication;
-    }
-
-    /** The build's git version number that the app sets, or 0 before the app is created. */
-    public static int getGitVersion() {
-        return sInstance != null ? sInstance.gitVersion : 0;
     }
 
     public static Application getAttachApplication() {

@@ -1,4 +1,7 @@
-// Stand-in for one ad SDK (ad services are not rebuilt here): the view of a video express ad.
+/*
+ * Stand-in for an ad SDK (com.bykv.vk.openvk), which no registry serves; ads are not rebuilt
+ * here. Every load answers its listener with an error: no ad is available.
+ */
 package com.bykv.vk.openvk.core.nativeexpress;
 
 import android.content.Context;
@@ -7,13 +10,11 @@ import android.widget.FrameLayout;
 import com.bykv.vk.openvk.TTNtExpressObject;
 
 public class NativeExpressVideoView extends FrameLayout {
-    private TTNtExpressObject.ExpressVideoListener videoAdListener;
 
     public NativeExpressVideoView(Context context) {
         super(context);
     }
 
     public void setVideoAdListener(TTNtExpressObject.ExpressVideoListener listener) {
-        videoAdListener = listener;
     }
 }
