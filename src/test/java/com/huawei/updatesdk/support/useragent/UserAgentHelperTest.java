@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.huawei.updatesdk.sdk.service.context.ContextHolder;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +15,6 @@ public class UserAgentHelperTest {
     @Test
     public void userAgentJoinsPackageVersionAndBrand() {
         Context context = RuntimeEnvironment.getApplication();
-        ContextHolder.getInstance().setContext(context);
         String userAgent = UserAgentHelper.getUserAgent();
         assertTrue(userAgent, userAgent.startsWith(context.getPackageName()));
         assertTrue(userAgent, userAgent.matches(".*_[^_]+$"));
