@@ -1,8 +1,10 @@
 package com.brarofen.upgradesdk.model;
 
-/** One installed app as the upgrade request describes it. */
+/**
+ * One installed app as the upgrade request describes it: package, version, title and the MD5s of
+ * its signing certificate and its APK file.
+ */
 public class LocalAppInfo {
-
     private final String packageName;
     private final String versionCode;
     private final String title;
