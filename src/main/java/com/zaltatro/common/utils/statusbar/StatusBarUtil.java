@@ -4,9 +4,11 @@ import android.view.Window;
 
 public class StatusBarUtil {
     public static void setDarkMode(Window p0, Object p1) {
+        StatusBarHelper.setDarkText(p0, p1);
     }
 
     public static void setLightMode(Window p0, Object p1) {
+        StatusBarHelper.setDarkText(p0, p1);
     }
 
     public static void setStatusBarStyle(Window p0, Object p1) {
@@ -15,6 +17,6 @@ public class StatusBarUtil {
     public static void setup(Window p0) {
     }
 
-    public static void setupWindow(Object p0) {
+    public static void setupWindow(Window p0) {
     }
 }
