@@ -81,13 +81,13 @@ public class KGCommonApplication {
         return true;
     }
 
-    public static Context getContext() {
-        return sContext != null ? sContext : sApplication;
+    /** The build's git version that the app sets in its constructor, 0 before the app is made. */
+    public static int getGitVersion() {
+        return sInstance == null ? 0 : sInstance.gitVersion;
     }
 
-    /** The build's git version number that the app sets, or 0 before the app is created. */
-    public static int getGitVersion() {
-        return sInstance != null ? sInstance.gitVersion : 0;
+    public static Context getContext() {
+        return sContext != null ? sContext : sApplication;
     }
 
     public static Application getAttachApplication() {
