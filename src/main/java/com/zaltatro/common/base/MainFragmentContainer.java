@@ -1,35 +1,66 @@
 package com.zaltatro.common.base;
 
+/**
+ * The main screen's page that holds its tabs; it keeps which tab and sub-tab is showing, and
+ * the static switches reach the container that was made last.
+ */
 public class MainFragmentContainer extends AbsFrameworkFragment {
+    private static MainFragmentContainer sCurrent;
+
     public Object showPlayingBar;
 
-    public int getCurrentSubTab() { return 0;
+    private int currentTab;
+    private int currentSubTab;
+
+    public MainFragmentContainer() {
+        sCurrent = this;
     }
 
-    public int getCurrentTab() { return 0;
+    public int getCurrentSubTab() {
+        return currentSubTab;
     }
 
-    public int getCurrentTabIndex() { return 0;
+    public int getCurrentTab() {
+        return currentTab;
     }
 
-    public int getTab() { return 0;
+    public int getCurrentTabIndex() {
+        return currentTab;
+    }
+
+    public int getTab() {
+        return currentTab;
     }
 
     public void setCurrentTab(int p0) {
+        if (p0 >= 0) {
+            currentTab = p0;
+        }
     }
 
     public void showMainFragment(boolean p0) {
+        if (getView() != null) {
+            getView().setVisibility(p0 ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
     }
 
     public void switchTab(int p0) {
+        setCurrentTab(p0);
     }
 
+    /** Switches the current container to the tab and its sub-tab. */
     public static void switchTab(int p0, int p1, boolean p2) {
+        if (sCurrent != null) {
+            sCurrent.setCurrentTab(p0);
+            sCurrent.currentSubTab = Math.max(0, p1);
+        }
     }
 
     public static void switchTo(int p0, int p1, boolean p2) {
+        switchTab(p0, p1, p2);
     }
 
     public void switchToTab(int p0) {
+        setCurrentTab(p0);
     }
 }
