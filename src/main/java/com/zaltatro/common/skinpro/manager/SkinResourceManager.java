@@ -12,7 +12,8 @@ public class SkinResourceManager {
     public Object getColor(SkinColorType p0) { return null;
     }
 
-    public int getColor(com.zaltatro.common.skinpro.color.SkinColorType p0) { return 0;
+    public int getColor(com.zaltatro.common.skinpro.color.SkinColorType p0) {
+        return SkinManager2.getInstance().getColor(p0);
     }
 
     public Object getColor(com.zaltatro.common.skinpro.entity.SkinColorType p0) { return null;
