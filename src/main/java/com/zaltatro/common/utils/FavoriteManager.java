@@ -21,7 +21,10 @@ public class FavoriteManager {
     public int getCurrentType() { return 0;
     }
 
-    public static FavoriteManager getInstance() { return null;
+    private static final FavoriteManager INSTANCE = new FavoriteManager();
+
+    public static FavoriteManager getInstance() {
+        return INSTANCE;
     }
 
     public static boolean isFavorite(Object p0) { return false;
