@@ -4,6 +4,7 @@ import com.zaltatro.common.statistics.easytrace.KeyValue;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.List;
 
 /**
  * Writes a trace record's fields as one line, key=value pairs joined by '&', keys and values URL-encoded.
@@ -14,8 +15,12 @@ public final class TraceSerializer {
     }
 
     public static String serialize(KeyValueList keyValues) {
+        return serialize(keyValues.getList());
+    }
+
+    public static String serialize(List<KeyValue> keyValues) {
         StringBuilder line = new StringBuilder();
-        for (KeyValue kv : keyValues.getList()) {
+        for (KeyValue kv : keyValues) {
             if (line.length() > 0) {
                 line.append('&');
             }

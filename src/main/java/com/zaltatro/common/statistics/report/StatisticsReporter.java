@@ -1,0 +1,61 @@
+package com.zaltatro.common.statistics.report;
+
+import com.zaltatro.common.statistics.event.BaseTraceRecord;
+import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
+
+/**
+ * Hands trace records to the statistics server through StatisticsReporter, under the names its callers use.
+ */
+public class StatisticsReporter extends com.zaltatro.common.statistics.trace.StatisticsReporter {
+    public static void a(BaseTraceRecord record) {
+        report(record);
+    }
+
+    public static void send(BaseTraceRecord record) {
+        report(record);
+    }
+
+    public static void reportEvent(BaseTraceRecord record) {
+        report(record);
+    }
+
+    public static void reportEvent(EasyTraceIds traceIds) {
+        report(traceIds);
+    }
+
+    public static void reportTraceId(BaseTraceRecord record) {
+        report(record);
+    }
+
+    public static void reportTraceId(EasyTraceIds traceIds) {
+        report(traceIds);
+    }
+
+    public static void reportTask(BaseTraceRecord record) {
+        report(record);
+    }
+
+    public static void onTrace(BaseTraceRecord record) {
+        report(record);
+    }
+
+    public static void onTrace(EasyTraceIds traceIds) {
+        report(traceIds);
+    }
+
+    public static void reportAction(BaseTraceRecord record) {
+        report(record);
+    }
+
+    public static void reportAction(EasyTraceIds traceIds) {
+        report(traceIds);
+    }
+
+    public static void sendEvent(BaseTraceRecord record) {
+        report(record);
+    }
+
+    public static void sendEvent(EasyTraceIds traceIds) {
+        report(traceIds);
+    }
+}

@@ -1,0 +1,20 @@
+package com.zaltatro.common.statistics.task.event;
+
+import android.content.Context;
+
+import com.zaltatro.common.statistics.trace.event.StatisticsTask;
+import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
+
+/**
+ * A trace task of one event (EasyTraceIds) with the fields the page sets, under the name its callers use.
+ */
+public class ScidStatEvent extends StatisticsTask<ScidStatEvent> {
+
+    public ScidStatEvent(Context context, EasyTraceIds traceIds) {
+        super(context, traceIds);
+    }
+
+    public ScidStatEvent(EasyTraceIds traceIds) {
+        super(traceIds);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zaltatro.common.statistics.trace;
+
+import com.zaltatro.common.statistics.event.BaseTraceRecord;
+
+/**
+ * Hands trace records to the statistics server through StatisticsReporter, under the names its callers use.
+ */
+public class StatisticsManager extends StatisticsReporter {
+    public static void send(BaseTraceRecord record) {
+        report(record);
+    }
+
+    public static void post(BaseTraceRecord record) {
+        report(record);
+    }
+
+    public static void trace(BaseTraceRecord record) {
+        report(record);
+    }
+
+    public static void log(BaseTraceRecord record) {
+        report(record);
+    }
+}

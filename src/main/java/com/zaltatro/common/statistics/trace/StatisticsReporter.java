@@ -1,0 +1,91 @@
+package com.zaltatro.common.statistics.trace;
+
+import android.util.Log;
+
+import com.zaltatro.common.network.ApiUrls;
+import com.zaltatro.common.statistics.event.BaseTraceRecord;
+import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
+import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Reports trace records to the statistics server: each record is assembled into one line
+ * (BaseTraceRecord.recordLine), which queues its fields to be posted in the background (TaskScheduler
+ * in the fore process, ServiceManager in the others). A record marked sync is assembled on the calling
+ * thread, any other on the reporter's own background thread, in the order they were reported.
+ */
+public class StatisticsReporter {
+
+    /** The statistics server's trace address (ApiUrls points it at this machine's server when one is set). */
+    public static final String TRACE_URL = "https://stat.example/v1/trace";
+
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "statistics-reporter");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    public static void report(final BaseTraceRecord record) {
+        if (record == null) {
+            return;
+        }
+        if (record.isSync()) {
+            sendNow(record);
+        } else {
+            EXECUTOR.execute(() -> sendNow(record));
+        }
+    }
+
+    /** Reports the event alone, with no field set. */
+    public static void report(EasyTraceIds traceIds) {
+        report(new EasyTraceTask2(traceIds));
+    }
+
+    public static void onEvent(BaseTraceRecord record) {
+        report(record);
+    }
+
+    public static void onEvent(EasyTraceIds traceIds) {
+        report(traceIds);
+    }
+
+    /** Assembles the record, which queues its line for posting; returns the line. */
+    static String sendNow(BaseTraceRecord record) {
+        try {
+            return record.recordLine();
+        } catch (RuntimeException e) {
+            Log.w("StatisticsReporter", "trace not assembled", e);
+            return null;
+        }
+    }
+
+    /** Posts one trace line; returns whether the server took it. A line that fails is dropped. */
+    public static boolean postLine(String line) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(ApiUrls.toServer(TRACE_URL)).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            connection.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(line.getBytes(StandardCharsets.UTF_8));
+            }
+            return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
+        } catch (IOException e) {
+            return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+}

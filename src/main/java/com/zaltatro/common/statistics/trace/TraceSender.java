@@ -1,0 +1,17 @@
+package com.zaltatro.common.statistics.trace;
+
+import com.zaltatro.common.statistics.event.BaseTraceRecord;
+import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
+
+/**
+ * Hands trace records to the statistics server through StatisticsReporter, under the names its callers use.
+ */
+public class TraceSender extends StatisticsReporter {
+    public static void send(BaseTraceRecord record) {
+        report(record);
+    }
+
+    public static void send(EasyTraceIds traceIds) {
+        report(traceIds);
+    }
+}

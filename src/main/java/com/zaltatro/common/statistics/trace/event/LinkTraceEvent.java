@@ -1,0 +1,19 @@
+package com.zaltatro.common.statistics.trace.event;
+
+import android.content.Context;
+
+import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
+
+/**
+ * A trace task of one event (EasyTraceIds) with the fields the page sets, under the name its callers use.
+ */
+public class LinkTraceEvent extends StatisticsTask<LinkTraceEvent> {
+
+    public LinkTraceEvent(Context context, EasyTraceIds traceIds) {
+        super(context, traceIds);
+    }
+
+    public LinkTraceEvent(EasyTraceIds traceIds) {
+        super(traceIds);
+    }
+}

@@ -1,0 +1,32 @@
+package com.zaltatro.framework.statistics.easytrace.task;
+
+import android.content.Context;
+
+import com.zaltatro.common.statistics.trace.event.StatisticsTask;
+import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
+
+/**
+ * A trace task of one event (EasyTraceIds) with the fields the page sets, under the name its callers use.
+ */
+public class EasyTraceTask extends StatisticsTask<EasyTraceTask> {
+
+    /** What a trace model's source covers: the whole list. */
+    public enum Source {
+        ALl
+    }
+
+    public EasyTraceTask(Context context, EasyTraceIds traceIds) {
+        super(context, traceIds);
+    }
+
+    public EasyTraceTask(EasyTraceIds traceIds) {
+        super(traceIds);
+    }
+
+    /** An event on a named item (svar1) reported from a source path. */
+    public EasyTraceTask(String name, String source, EasyTraceIds traceIds) {
+        super(traceIds);
+        setSvar1(name);
+        setSource(source);
+    }
+}

@@ -1,0 +1,17 @@
+package com.zaltatro.framework.statistics.easytrace.task;
+
+import android.content.Context;
+
+/**
+ * Traces a click on a menu item, under the name its callers use.
+ */
+public class MenuTraceTask {
+
+    public static void trace(int itemId, Context context, String source) {
+        ClickTraceHelper.traceMenuClick(itemId, context, source);
+    }
+
+    public static void traceMenuClick(int itemId, Context context, String source) {
+        ClickTraceHelper.traceMenuClick(itemId, context, source);
+    }
+}

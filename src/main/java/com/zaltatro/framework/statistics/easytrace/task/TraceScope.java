@@ -1,0 +1,10 @@
+package com.zaltatro.framework.statistics.easytrace.task;
+
+/**
+ * What a trace covers, as its trace model records it.
+ */
+public class TraceScope {
+    public enum Mode {
+        Single
+    }
+}

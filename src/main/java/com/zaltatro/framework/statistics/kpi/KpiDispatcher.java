@@ -1,0 +1,17 @@
+package com.zaltatro.framework.statistics.kpi;
+
+import com.zaltatro.common.statistics.event.BaseTraceRecord;
+import com.zaltatro.common.statistics.trace.StatisticsReporter;
+
+/**
+ * Hands trace records to the statistics server through StatisticsReporter, under the names its callers use.
+ */
+public class KpiDispatcher extends StatisticsReporter {
+    public static void post(BaseTraceRecord record) {
+        report(record);
+    }
+
+    public static void dispatch(BaseTraceRecord record) {
+        report(record);
+    }
+}

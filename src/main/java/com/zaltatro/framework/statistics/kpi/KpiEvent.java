@@ -1,0 +1,21 @@
+package com.zaltatro.framework.statistics.kpi;
+
+import android.content.Context;
+
+import com.zaltatro.common.statistics.trace.event.StatisticsTask;
+import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
+
+/**
+ * A KPI event of a page, with the kind of event (ivar1) when the page gives one.
+ */
+public class KpiEvent extends StatisticsTask<KpiEvent> {
+
+    public KpiEvent(Context context) {
+        super(context, EasyTraceIds.KPI_EVENT);
+    }
+
+    public KpiEvent(Context context, int type) {
+        this(context);
+        setIvar1(String.valueOf(type));
+    }
+}
