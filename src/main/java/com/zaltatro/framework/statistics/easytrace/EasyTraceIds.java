@@ -376,6 +376,7 @@ public class EasyTraceIds {
     public static final EasyTraceIds CHARGE_STEP = new EasyTraceIds(30368, "", "统计", "charge step");
     public static final EasyTraceIds KPI_STAT = new EasyTraceIds(30369, "", "统计", "kpi stat");
     public static final EasyTraceIds KPI_CLICK = new EasyTraceIds(30370, "", "点击", "kpi click");
+    public static final EasyTraceIds KPI_SEARCH = new EasyTraceIds(30371, "", "统计", "kpi search");
 
     private final int id;
     private final String tab;
