@@ -1,10 +1,7 @@
-/*
- * Stand-in for the speech-evaluation SDK (com.xs.SingEngine and its types), which no registry
- * serves; its cloud engine can't be had here. The engine takes its settings, but an evaluation
- * ends at once with an error result; playback of a recording uses the platform player.
- */
+// Stand-in for the cloud speech-evaluation SDK (its scoring service can't be had here): where the engine scores, in the cloud or on the device.
 package com.constraint;
 
 public enum CoreProvideTypeEnum {
-    CLOUD, NATIVE
+    CLOUD,
+    NATIVE
 }

@@ -1,26 +1,17 @@
-/*
- * Stand-in for the speech-evaluation SDK (com.xs.SingEngine and its types), which no registry
- * serves; its cloud engine can't be had here. The engine takes its settings, but an evaluation
- * ends at once with an error result; playback of a recording uses the platform player.
- */
+// Stand-in for the cloud speech-evaluation SDK (its scoring service can't be had here): the end of one evaluation, with a code (0 is success).
 package com.constraint;
 
 public class ResultBody {
-
     private final int code;
     private final String message;
-    private final String applicationId;
-    private final String requestId;
-    private final String recordId;
-    private final String json;
+    private String applicationId;
+    private String requestId;
+    private String recordId;
+    private String json;
 
-    public ResultBody(int code, String message, String applicationId, String requestId, String recordId, String json) {
+    public ResultBody(int code, String message) {
         this.code = code;
         this.message = message;
-        this.applicationId = applicationId;
-        this.requestId = requestId;
-        this.recordId = recordId;
-        this.json = json;
     }
 
     public int getCode() {

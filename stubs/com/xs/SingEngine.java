@@ -1,12 +1,8 @@
-/*
- * Stand-in for the speech-evaluation SDK (com.xs.SingEngine and its types), which no registry
- * serves; its cloud engine can't be had here. The engine takes its settings, but an evaluation
- * ends at once with an error result; playback of a recording uses the platform player.
- */
+// Stand-in for the cloud speech-evaluation SDK (its scoring service can't be had here): the engine keeps its settings and, as the SDK does when its service can't be reached, ends each started
+// evaluation with a non-zero code.
 package com.xs;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 
 import com.constraint.CoreProvideTypeEnum;
 import com.constraint.OffLineSourceEnum;
@@ -17,19 +13,21 @@ import com.xs.impl.WarrantIdNeedUpdateCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
-
 public class SingEngine {
-
-    /** The code an evaluation ends with: no engine. */
-    public static final int ERROR_NO_ENGINE = 60010;
+    /** The code an evaluation ends with when the scoring service can't be reached. */
+    public static final int CODE_SERVICE_UNREACHABLE = 40092;
 
     private ResultListener listener;
-    private String appKey;
-    private MediaPlayer player;
-
-    private SingEngine() {
-    }
+    private CoreProvideTypeEnum serverType;
+    private OffLineSourceEnum offLineSource;
+    private String wavPath;
+    private JSONObject initCfg;
+    private JSONObject startCfg;
+    private WarrantIdNeedUpdateCallback warrantIdNeedUpdateCallback;
+    private String warrantId;
+    private long expireAt;
+    private boolean created;
+    private boolean started;
 
     public static SingEngine newInstance(Context context) {
         return new SingEngine();
@@ -39,73 +37,72 @@ public class SingEngine {
         this.listener = listener;
     }
 
-    public void setServerType(CoreProvideTypeEnum type) {
+    public void setServerType(CoreProvideTypeEnum serverType) {
+        this.serverType = serverType;
     }
 
-    public void setWavPath(String path) {
+    public void setWavPath(String wavPath) {
+        this.wavPath = wavPath;
     }
 
-    public void setOffLineSource(OffLineSourceEnum source) {
+    public void setOffLineSource(OffLineSourceEnum offLineSource) {
+        this.offLineSource = offLineSource;
     }
 
     public JSONObject buildInitJson(String appKey, String secretKey) throws JSONException {
-        this.appKey = appKey;
         return new JSONObject().put("appKey", appKey).put("secretKey", secretKey);
     }
 
-    public void setNewCfg(JSONObject config) {
+    public void setNewCfg(JSONObject cfg) {
+        initCfg = cfg;
     }
 
     public void setWarrantIdNeedUpdateCallback(WarrantIdNeedUpdateCallback callback) {
+        warrantIdNeedUpdateCallback = callback;
     }
 
     public void createEngine() {
+        created = true;
     }
 
     public void setAuthInfo(String warrantId, long expireAt) {
+        this.warrantId = warrantId;
+        this.expireAt = expireAt;
     }
 
     public JSONObject buildStartJson(String userId, JSONObject request) throws JSONException {
         return new JSONObject().put("userId", userId).put("request", request);
     }
 
-    public void setStartCfg(JSONObject config) {
+    public void setStartCfg(JSONObject cfg) {
+        startCfg = cfg;
     }
 
-    /** Ends the evaluation at once: there is no engine to hear it. */
     public void start() {
+        if (!created) {
+            throw new IllegalStateException("engine not created");
+        }
+        started = true;
         if (listener != null) {
-            listener.onEnd(new ResultBody(ERROR_NO_ENGINE, "no evaluation engine", appKey, null, null, null));
+            listener.onBegin();
         }
     }
 
     public void stop() {
+        if (started && listener != null) {
+            listener.onRecordStop();
+            listener.onEnd(new ResultBody(CODE_SERVICE_UNREACHABLE, "evaluation service unreachable"));
+        }
+        started = false;
     }
 
     public void cancel() {
+        started = false;
     }
 
-    /** Plays the audio file and tells the listener when it has finished. */
     public void playback(String audioPath) {
-        if (player != null) {
-            player.release();
-        }
-        player = new MediaPlayer();
-        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                if (listener != null) {
-                    listener.onPlayCompeleted();
-                }
-            }
-        });
-        try {
-            player.setDataSource(audioPath);
-            player.prepare();
-            player.start();
-        } catch (IOException e) {
-            player.release();
-            player = null;
+        if (listener != null) {
+            listener.onPlayCompeleted();
         }
     }
 }

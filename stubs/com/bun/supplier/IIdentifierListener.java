@@ -1,9 +1,6 @@
-/*
- * Stand-in for the device-identifier (OAID) SDK (com.bun.miitmdid), which no registry serves. No
- * device here supplies an OAID: InitSdk answers "unsupported device" and never calls back.
- */
+// Stand-in for the device-identifier (OAID) SDK's listener that receives the id supplier.
 package com.bun.supplier;
 
 public interface IIdentifierListener {
-    void OnSupport(boolean isSupport, IdSupplier supplier);
+    void OnSupport(boolean isSupport, IdSupplier idSupplier);
 }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the device-identifier (OAID) SDK (com.bun.miitmdid), which no registry serves. No
- * device here supplies an OAID: InitSdk answers "unsupported device" and never calls back.
- */
+// Stand-in for the device-identifier (OAID) SDK's supplier of ids.
 package com.bun.supplier;
 
 public interface IdSupplier {

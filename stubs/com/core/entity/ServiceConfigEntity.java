@@ -1,62 +1,19 @@
-/*
- * Stand-in for the speech-evaluation SDK's service configuration (com.core.entity), which no
- * registry serves, under the short member names its caller uses. It holds the log levels the
- * server set: a() for dynamic routing, b() for the app SDK, c() for the SDK itself; d() is the
- * address logs go to, or empty for the default.
- */
+// Stand-in for the speech-evaluation SDK's log-upload settings from its server, under the short getter names its
+// caller uses: a() route logging, b() SDK logging, c() crash upload (each a mode number), d() the upload URL.
 package com.core.entity;
 
 public class ServiceConfigEntity {
-
-    /** Dynamic routing: a() is the level of its logs. */
-    public static class GingerDynamicRouteBean {
-        private final int level;
-
-        public GingerDynamicRouteBean(int level) {
-            this.level = level;
-        }
-
-        public int a() {
-            return level;
-        }
-    }
-
-    /** The app SDK: a() is the level of its logs. */
-    public static class GingerAppSdkBean {
-        private final int level;
-
-        public GingerAppSdkBean(int level) {
-            this.level = level;
-        }
-
-        public int a() {
-            return level;
-        }
-    }
-
-    /** The SDK: a() is 1 when crash logs are uploaded. */
-    public static class GingerSdkBean {
-        private final int crashUpload;
-
-        public GingerSdkBean(int crashUpload) {
-            this.crashUpload = crashUpload;
-        }
-
-        public int a() {
-            return crashUpload;
-        }
-    }
-
     private final GingerDynamicRouteBean route;
     private final GingerAppSdkBean appSdk;
     private final GingerSdkBean sdk;
-    private final String loggerUrl;
+    private final String logUrl;
 
-    public ServiceConfigEntity(GingerDynamicRouteBean route, GingerAppSdkBean appSdk, GingerSdkBean sdk, String loggerUrl) {
+    public ServiceConfigEntity(GingerDynamicRouteBean route, GingerAppSdkBean appSdk, GingerSdkBean sdk,
+            String logUrl) {
         this.route = route;
         this.appSdk = appSdk;
         this.sdk = sdk;
-        this.loggerUrl = loggerUrl;
+        this.logUrl = logUrl;
     }
 
     public GingerDynamicRouteBean a() {
@@ -72,6 +29,37 @@ public class ServiceConfigEntity {
     }
 
     public String d() {
-        return loggerUrl;
+        return logUrl;
+    }
+
+    /** A mode number, a(). */
+    public static class ModeBean {
+        private final int mode;
+
+        public ModeBean(int mode) {
+            this.mode = mode;
+        }
+
+        public int a() {
+            return mode;
+        }
+    }
+
+    public static class GingerDynamicRouteBean extends ModeBean {
+        public GingerDynamicRouteBean(int mode) {
+            super(mode);
+        }
+    }
+
+    public static class GingerAppSdkBean extends ModeBean {
+        public GingerAppSdkBean(int mode) {
+            super(mode);
+        }
+    }
+
+    public static class GingerSdkBean extends ModeBean {
+        public GingerSdkBean(int mode) {
+            super(mode);
+        }
     }
 }

@@ -1,7 +1,5 @@
-/*
- * Stand-in for a tab bar library (com.flyco.tablayout), which the registries here don't serve:
- * a row of text tabs, one per entry, that tells its listener which tab the user picks.
- */
+// Stand-in for the tab-strip library's CommonTabLayout (the library is not served): a row of title tabs, one
+// selected at a time, that tells its listener when a tab is picked.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -17,20 +15,14 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import java.util.ArrayList;
 
 public class CommonTabLayout extends LinearLayout {
-
-    private OnTabSelectListener listener;
     private int currentTab;
-
-    public CommonTabLayout(Context context) {
-        this(context, null);
-    }
+    private OnTabSelectListener listener;
 
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
     }
 
-    /** Shows one tab per entry, titled by it; the first is selected. */
     public void setTabData(ArrayList<CustomTabEntity> tabEntities) {
         removeAllViews();
         for (int i = 0; i < tabEntities.size(); i++) {
@@ -53,18 +45,21 @@ public class CommonTabLayout extends LinearLayout {
             });
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        setCurrentTab(0);
+        setCurrentTab(Math.min(currentTab, Math.max(0, tabEntities.size() - 1)));
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
 
-    /** Selects the tab without telling the listener. */
     public void setCurrentTab(int position) {
         currentTab = position;
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
         }
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
     }
 }

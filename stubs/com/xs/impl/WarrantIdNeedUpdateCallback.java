@@ -1,8 +1,4 @@
-/*
- * Stand-in for the speech-evaluation SDK (com.xs.SingEngine and its types), which no registry
- * serves; its cloud engine can't be had here. The engine takes its settings, but an evaluation
- * ends at once with an error result; playback of a recording uses the platform player.
- */
+// Stand-in for the cloud speech-evaluation SDK (its scoring service can't be had here): asked when the engine's warrant must be renewed.
 package com.xs.impl;
 
 public interface WarrantIdNeedUpdateCallback {

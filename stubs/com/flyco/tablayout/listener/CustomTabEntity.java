@@ -1,11 +1,7 @@
-/*
- * Stand-in for a tab bar library (com.flyco.tablayout), which the registries here don't serve:
- * a row of text tabs, one per entry, that tells its listener which tab the user picks.
- */
+// Stand-in for the tab-strip library's tab entry (the library is not served): a title and its two icons.
 package com.flyco.tablayout.listener;
 
 public interface CustomTabEntity {
-
     String getTabTitle();
 
     int getTabSelectedIcon();

@@ -1,11 +1,7 @@
-/*
- * Stand-in for a tab bar library (com.flyco.tablayout), which the registries here don't serve:
- * a row of text tabs, one per entry, that tells its listener which tab the user picks.
- */
+// Stand-in for the tab-strip library's selection listener.
 package com.flyco.tablayout.listener;
 
 public interface OnTabSelectListener {
-
     void onTabSelect(int position);
 
     void onTabReselect(int position);

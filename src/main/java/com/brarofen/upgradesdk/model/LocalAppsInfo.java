@@ -2,9 +2,10 @@ package com.brarofen.upgradesdk.model;
 
 import java.util.List;
 
-/** The device and its user and system apps, as the upgrade request describes them. */
+/**
+ * The device and its apps, split into user and system apps, as the upgrade request sends them.
+ */
 public class LocalAppsInfo {
-
     private List<LocalAppInfo> userApps;
     private List<LocalAppInfo> sysApps;
     private int sdkVersion;

@@ -5,23 +5,22 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/** MD5 digests as lower-case hex, of a signing certificate or of a whole file. */
-public final class MD5Util {
+/**
+ * MD5 digests as lower-case hex, of a signing certificate's bytes or of a whole stream.
+ */
+public class MD5Util {
 
-    private MD5Util() {
-    }
-
-    public static String computeMd5forPkg(byte[] certificate) {
+    public static String computeMd5forPkg(byte[] data) {
         MessageDigest digest = newDigest();
-        return toHex(digest.digest(certificate));
+        digest.update(data);
+        return toHex(digest.digest());
     }
 
     public static String md5Digest(InputStream in) throws IOException {
         MessageDigest digest = newDigest();
         byte[] buffer = new byte[8192];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            digest.update(buffer, 0, read);
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            digest.update(buffer, 0, n);
         }
         return toHex(digest.digest());
     }
@@ -35,10 +34,10 @@ public final class MD5Util {
     }
 
     private static String toHex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        StringBuilder hex = new StringBuilder(bytes.length * 2);
         for (byte b : bytes) {
-            sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+            hex.append(String.format("%02x", b & 0xff));
         }
-        return sb.toString();
+        return hex.toString();
     }
 }
