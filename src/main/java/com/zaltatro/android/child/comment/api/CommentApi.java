@@ -11,7 +11,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
-import rx.e_2;
+import rx.Observable;
 
 public interface CommentApi {
 
@@ -26,5 +26,5 @@ public interface CommentApi {
      * 评论创建
      */
     @POST
-    e_2<AddCommentResponse> postComment(@QueryMap Map<String, String> queryMap, @Body Map<String, Object> body);
+    Observable<AddCommentResponse> postComment(@QueryMap Map<String, String> queryMap, @Body Map<String, Object> body);
 }
