@@ -94,7 +94,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -770,7 +770,7 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
         final SpecialSongListProtocol songApi
                 = new SpecialSongListProtocol("collection_3_509005494_32_0");
 
-        e_2.a(Integer.valueOf(634289)).a(Schedulers.io()).b(AndroidSchedulers.mainThread()).d(new Func1() {
+        Observable.a(Integer.valueOf(634289)).a(Schedulers.io()).b(AndroidSchedulers.mainThread()).d(new Func1() {
             @Override
             public Object call(Object o) {
                 return fetchSongs((Integer) o);

@@ -1,7 +1,8 @@
 package com.zaltatro.common.wxapi;
 
-import c.a.a.i;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.common.config.ConfigKey2;
@@ -14,9 +15,9 @@ import com.zaltatro.common.useraccount.utils.KeyEncryptUtil;
 import com.zaltatro.common.useraccount.utils.ParamsEncryptUtil;
 import com.zaltatro.common.utils.AppKeyManager;
 
-import app.concurrent.ab;
-import app.concurrent.u;
-import app.concurrent.z;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.util.Map;
@@ -30,9 +31,9 @@ public class ThirdInfoFetcher {
 	 * set. Other runtime exceptions propagate.
 	 */
 	public WxLoginHelper.WxUserInfo fetchThirdInfo(int partnerId, String thirdCode) {
-		final t thirdRetrofit = new t.a_2().b("GetThirdInfoProtocol").a(i.a())
+		final Retrofit thirdRetrofit = new Retrofit.Builder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
 				.a(NetworkErrorConverter.create(AppConfigKeys.THIRD_INFO_URL, "https://userinfo.example/v1/get_thirdinfo"))
-				.a(c.b.a.a_2.a()).a().b();
+				.addConverterFactory(GsonConverterFactory.create()).build();
 		// One timestamp feeds pk, the body and the clienttime query, e.g. 12345678 ms is sent as
 		// clienttime 12345.
 		long timestamp = System.currentTimeMillis();
@@ -76,11 +77,11 @@ public class ThirdInfoFetcher {
 				.addParam("clienttime",
 						Long.valueOf(timestamp / 1000L)).buildWithBody(realParam);
 
-		final c.b_2<ab> call = thirdRetrofit.a(JsonPostService.class).post(
+		final Call<ResponseBody> call = thirdRetrofit.create(JsonPostService.class).post(
 				authParam,
-				z.a(u.a("application/json"),
+				RequestBody.create(MediaType.parse("application/json"),
 						realParam));
-		final ab response;
+		final ResponseBody response;
 		try {
 			// Only IOException is caught here. Parse problems are handled inside parseThirdInfo.
 			response = call.a().d();
@@ -93,7 +94,7 @@ public class ThirdInfoFetcher {
 		}
 	}
 
-	private WxLoginHelper.WxUserInfo parseThirdInfo(ab response) {
+	private WxLoginHelper.WxUserInfo parseThirdInfo(ResponseBody response) {
 		WxLoginHelper.WxUserInfo userInfo = new WxLoginHelper.WxUserInfo();
 		try {
 			final String body = response.f();

@@ -1,9 +1,12 @@
 package com.zaltatro.common.youngmode;
 
-import c.a.a.i;
-import c.c.f_2;
-import c.c.o;
-import c.t;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.common.config.ConfigKey2;
@@ -16,49 +19,47 @@ import com.zaltatro.common.network.RequestBuilder;
 import com.zaltatro.common.useraccount.utils.KeyEncryptUtil;
 import com.zaltatro.common.youngmode2.YoungModeManager;
 
-import app.concurrent.u;
-import app.concurrent.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.e_2;
+import rx.Observable;
 
 public class YoungModeApi {
 
   interface YoungModeService {
-    @f_2
-    e_2<GetYoungModeStateResponse> fetchYoungModeState(@c.c.u Map<String, String> param);
+    @GET
+    Observable<GetYoungModeStateResponse> fetchYoungModeState(@QueryMap Map<String, String> param);
 
     /**
      * 获取青少年状态
      */
-    @o
-    e_2<GetYoungModeResponse> fetchTeenagerStatus(@c.c.u Map<String, String> param, @c.c.a_2 z jObj);
+    @POST
+    Observable<GetYoungModeResponse> fetchTeenagerStatus(@QueryMap Map<String, String> param, @Body RequestBody jObj);
 
     /**
      * 设置青少年模式密码
      */
-    @o
-    e_2<SimpleResponse> saveYoungModePwd(@c.c.u Map<String, String> param, @c.c.a_2 Map<String, String> params);
+    @POST
+    Observable<SimpleResponse> saveYoungModePwd(@QueryMap Map<String, String> param, @Body Map<String, String> params);
 
     /**
      * 验证青少年模式密码
      */
-    @f_2
-    e_2<VerifyYoungModePwdResponse> verifyYoungModePwd(@c.c.u Map<String, String> param);
+    @GET
+    Observable<VerifyYoungModePwdResponse> verifyYoungModePwd(@QueryMap Map<String, String> param);
   }
 
-  public e_2<GetYoungModeStateResponse> getYoungModeState() {
-    final t retrofit = new t.a_2()
-        .b("YoungModeProtocol")
+  public Observable<GetYoungModeStateResponse> getYoungModeState() {
+    final Retrofit retrofit = new Retrofit.Builder()
         .a(NetworkErrorConverter.create(AppConfigKeys.YOUNG_MODE_ENABLE_URL, "https://kid.example/v1/user_youth/enable"))
-        .a()
-        .a(c.b.a.a_2.a())
-        .a(i.a())
-        .b();
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+        .build();
     // sign(null): this request has no body, so only the query parameters are signed.
     Map<String, String> param = RequestBuilder.create()
         .withAppId(new String[]{"appid"})
@@ -71,36 +72,32 @@ public class YoungModeApi {
         .withExtraKeys(new String[0])
         .sign((String) null)
         .build();
-    return retrofit.a(YoungModeService.class).fetchYoungModeState(param);
+    return retrofit.create(YoungModeService.class).fetchYoungModeState(param);
   }
 
   /**
    * 验证青少年模式密码
    * */
-  public e_2<VerifyYoungModePwdResponse> verifyPassword(String pwd) {
-    final t retrofit = new t.a_2()
-        .b("YoungModeProtocol")
-        .a(c.b.a.a_2.a())
+  public Observable<VerifyYoungModePwdResponse> verifyPassword(String pwd) {
+    final Retrofit retrofit = new Retrofit.Builder()
+        .addConverterFactory(GsonConverterFactory.create())
         .a(NetworkErrorConverter.create(AppConfigKeys.YOUNG_MODE_VERIFY_URL, "https://kid.example/v1/user_youth/verify"))
-        .a(i.a())
-        .a()
-        .b();
+        .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+        .build();
     // The password goes out only as YoungModeHelper's hash, never as the text passed in.
     Map<String, String> param = RequestBuilder.create().withAppId(new String[]{"appid"}).withClientVer(new String[]{"clientver"}).withClientTime("clienttime").withMid("mid").withUuid("uuid").withDfid("dfid").addParam("userid", Long.valueOf(EnvironmentHelper.getUserId())).withExtraKeys(new String[0]).addParam("pwd", YoungModeManager.hashPassword(pwd)).sign((String) null).build();
-    return retrofit.a(YoungModeService.class).verifyYoungModePwd(param);
+    return retrofit.create(YoungModeService.class).verifyYoungModePwd(param);
   }
 
   /**
    * 设置/修改青少年模式密码
    * */
-  public e_2<SimpleResponse> saveYoungModePassword(int actionType, String newPwd) {
-    final t retrofit = new t.a_2()
-        .b("YoungModeProtocol")
-        .a(c.b.a.a_2.a())
+  public Observable<SimpleResponse> saveYoungModePassword(int actionType, String newPwd) {
+    final Retrofit retrofit = new Retrofit.Builder()
+        .addConverterFactory(GsonConverterFactory.create())
         .a(NetworkErrorConverter.create(AppConfigKeys.YOUNG_MODE_SAVE_URL, "https://kid.example/v1/user_youth/save"))
-        .a(i.a())
-        .a()
-        .b();
+        .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+        .build();
     // This map is both the body and the signed string, so the signature and the payload must come
     // from the same map.
     Map<String, String> params = RequestBuilder.create()
@@ -108,7 +105,7 @@ public class YoungModeApi {
         .addParam("pwd", YoungModeManager.hashPassword(newPwd))
         .build();
     Map<String, String> param = RequestBuilder.create().withAppId(new String[]{"appid"}).withClientVer(new String[]{"clientver"}).withClientTime("clienttime").withMid("mid").withUuid("uuid").withDfid("dfid").addParam("userid", Long.valueOf(EnvironmentHelper.getUserId())).withExtraKeys(new String[0]).sign(JsonConverter.fromMap(params).toString()).build();
-    return retrofit.a(YoungModeService.class).saveYoungModePwd(param, params);
+    return retrofit.create(YoungModeService.class).saveYoungModePwd(param, params);
   }
 
   /**
@@ -116,15 +113,13 @@ public class YoungModeApi {
    *
    * @param userId 当前需要检查状态的userId
    * */
-  public e_2<GetYoungModeResponse> getTeenagerStatus(long userId) {
-    final YoungModeService service = new t.a_2()
-        .b("YoungModeProtocol")
-        .a(c.b.a.a_2.a())
+  public Observable<GetYoungModeResponse> getTeenagerStatus(long userId) {
+    final YoungModeService service = new Retrofit.Builder()
+        .addConverterFactory(GsonConverterFactory.create())
         .a(NetworkErrorConverter.create(AppConfigKeys.TEENAGER_STATUS_URL, "http://relation.example/v1/get_teenager_status"))
-        .a(i.a())
-        .a()
-        .b()
-        .a(YoungModeService.class);
+        .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+        .build()
+        .create(YoungModeService.class);
     // Seconds, not milliseconds. It is shared by the encrypted p and the clienttime query so the
     // two agree.
     final String clientTime = (System.currentTimeMillis() / 1000) + "";
@@ -159,7 +154,7 @@ public class YoungModeApi {
     // signBody covers this exact string, which is also sent as the body, so the two must not
     // diverge.
     String param = jObj.toString();
-    final z body = z.a(u.a("application/json"), param);
+    final RequestBody body = RequestBody.create(MediaType.parse("application/json"), param);
     final Map<String, String> commonParams = RequestBuilder.create()
         .addParam("clienttime", clientTime)
         .addParam("token", token)

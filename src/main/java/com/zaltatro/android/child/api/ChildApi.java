@@ -1,14 +1,16 @@
 package com.zaltatro.android.child.api;
 
+import retrofit2.http.Body;
 import android.text.TextUtils;
 
-import c.a.a.i;
-import c.b_2;
-import c.c.f_2;
-import c.c.o;
-import c.c.u;
-import c.s;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.google.gson.Gson;
 import com.zaltatro.android.app.config.AppConfigKeys;
@@ -39,7 +41,7 @@ import com.zaltatro.common.utils.Md5Utils;
 import com.zaltatro.common.utils.NumberFormatUtils;
 import com.zaltatro.fanxing.ums.util.UmsThrottle;
 
-import app.concurrent.ab;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,12 +50,12 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.e_2;
+import rx.Observable;
 
 public class ChildApi {
     private static Gson gson = new Gson();
 
-    public static e_2<VoiceListResponse> getVoiceList(int page) {
+    public static Observable<VoiceListResponse> getVoiceList(int page) {
         Map<String, String> map = RequestBuilder.create().put("page", page)
                 .put("page_size", 20)
                 .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
@@ -61,21 +63,21 @@ public class ChildApi {
                 .sign((String) null).build();
         // sign is given no body here, so the signature covers only the query map. page_size is
         // fixed at 20 and page is passed through unchanged.
-        return new t.a_2().a(new String[]{"https://content.example/v1/voice_diary/index"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).fetchVoiceList(map);
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/voice_diary/index").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchVoiceList(map);
     }
 
-    public static e_2<DefaultInfoResponse> getDefaultInfo(int type) {
+    public static Observable<DefaultInfoResponse> getDefaultInfo(int type) {
         Map<String, String> map = RequestBuilder.create()
                 .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
                 .put("kguid", EnvironmentHelper.getUserId())
                 .put("type", type)
                 .addMid().addToken().addUuid().addAppId().addClientVer().sign((String) null).build();
-        return new t.a_2().a(new String[]{"https://content.example/v1/voice_diary/default_info"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).fetchDefaultInfo(map);
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/voice_diary/default_info").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchDefaultInfo(map);
     }
 
-    public static e_2<PostDiaryResponse> postDiary(String text, String voiceMixId, long duration) {
+    public static Observable<PostDiaryResponse> postDiary(String text, String voiceMixId, long duration) {
         Map<String, String> params = RequestBuilder.create()
                 .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
                 .addMid().addUuid().addToken()
@@ -89,54 +91,54 @@ public class ChildApi {
         // to the service, so params must not change after this line or the signature no longer
         // matches the body.
         Map<String, String> params1 = RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(params).toString()).build();
-        e_2<PostDiaryResponse> e = new t.a_2().a(new String[]{"https://content.example/v1/voice_diary/save"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).postDiary(params1, params);
+        Observable<PostDiaryResponse> e = new Retrofit.Builder().baseUrl("https://content.example/v1/voice_diary/save").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).postDiary(params1, params);
         return e;
     }
 
-    public static e_2<CommonResponse> deleteDiary(int id) {
+    public static Observable<CommonResponse> deleteDiary(int id) {
         Map<String, String> params = RequestBuilder.create()
                 .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
                 .put("kguid", EnvironmentHelper.getUserId()).addMid().addUuid().addToken().addClientVer().addAppId()
                 .put("id", id)
                 .build();
         Map<String, String> params1 = RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(params).toString()).build();
-        e_2<CommonResponse> e = new t.a_2().a(new String[]{"https://content.example/v1/voice_diary/delete"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).deleteDiary(params1, params);
+        Observable<CommonResponse> e = new Retrofit.Builder().baseUrl("https://content.example/v1/voice_diary/delete").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).deleteDiary(params1, params);
         return e;
     }
 
 
-    public static e_2<s<ab>> getBabyInfo() {
+    public static Observable<s<ResponseBody>> getBabyInfo() {
         Map<String, String> map = RequestBuilder.create()
                 .addAppId()
                 .put("userid", EnvironmentHelper.getUserId())
                 .addClientVer().sign((String) null).build();
-        return new t.a_2().a(new String[]{"https://kids.example/v1/baby/info"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).fetchBabyInfo(map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/v1/baby/info").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchBabyInfo(map);
     }
 
     /**
      * The body holds only id, userid and clientver. appid is added solely to the signed query.
      */
-    public static e_2<CommonResponse> deleteBaby(int id) {
+    public static Observable<CommonResponse> deleteBaby(int id) {
         Map<String, String> map = RequestBuilder.create()
                 .put("id", id)
                 .put("userid", EnvironmentHelper.getUserId())
                 .addClientVer().build();
-        return new t.a_2().a(new String[]{"https://kids.example/v1/baby/delete"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).deleteBaby(RequestBuilder.create().addAppId().addClientVer()
+        return new Retrofit.Builder().baseUrl("https://kids.example/v1/baby/delete").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).deleteBaby(RequestBuilder.create().addAppId().addClientVer()
                         .sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
     /**
      * The signed query carries no clientver or appid, only the signature over the user id.
      */
-    public static e_2<CommonResponse> reportKidUser() {
+    public static Observable<CommonResponse> reportKidUser() {
         Map<String, String> map = RequestBuilder.create().put("user_id", EnvironmentHelper.getUserId())
                 .build();
-        return new t.a_2().a(new String[]{"https://content.example/v1/kid_user/report"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).reportKidUser(RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/kid_user/report").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).reportKidUser(RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
     public static void reportLoginEvent() {
@@ -144,26 +146,26 @@ public class ChildApi {
         // caller.
         reportLogin().a(new c.d_2<CommonResponse>() {
             @Override
-            public void a(b_2<CommonResponse> call, s<CommonResponse> response) {
+            public void a(Call<CommonResponse> call, s<CommonResponse> response) {
 
             }
 
             @Override
-            public void a(b_2<CommonResponse> call, Throwable t) {
+            public void a(Call<CommonResponse> call, Throwable t) {
 
             }
         });
     }
 
-    public static b_2<CommonResponse> reportLogin(){
+    public static Call<CommonResponse> reportLogin(){
         Map<String, String> map = RequestBuilder.create().put("userid", EnvironmentHelper.getUserId())
                 .addClientVer()
                 .put("source", 3)
                 .build();
         // The body carries userid, clientver and source 3. The query holds only the signature over
         // that body.
-        return new t.a_2().a(new String[]{"https://kids.example/v1/event/login"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class)
+        return new Retrofit.Builder().baseUrl("https://kids.example/v1/event/login").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class)
                 .reportLogin(RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
@@ -171,41 +173,41 @@ public class ChildApi {
      * The data list is serialized by Gson together with the user id and token, and the signature
      * covers that whole JSON.
      */
-    public static e_2<CommonResponse> uploadRecommendActions(List<ReportRecommendEntity> dataList) {
+    public static Observable<CommonResponse> uploadRecommendActions(List<ReportRecommendEntity> dataList) {
         Map<String, Object> map = new HashMap<>();
         map.put("data", dataList);
         map.put("kugouid", EnvironmentHelper.getUserId());
         map.put("clienttoken", EnvironmentHelper.getToken());
         map.put("biztype", "childsong");
-        return new t.a_2().a(new String[]{"https://content.example/v1/recommend/upload_action"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).uploadRecommendActions(RequestBuilder.create().addClientVer().sign(gson.toJson(map)).build(), map);
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/recommend/upload_action").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).uploadRecommendActions(RequestBuilder.create().addClientVer().sign(gson.toJson(map)).build(), map);
     }
 
     /**
      * pagesize is fixed at 10 for this call.
      */
-    public static e_2<RecommendListResponse> getRecommendList() {
+    public static Observable<RecommendListResponse> getRecommendList() {
         Map<String, String> map = RequestBuilder.create().addAppId()
                 .put("pagesize", 10)
                 .put("kguid", EnvironmentHelper.getUserId())
                 .addClientVer().sign((String) null).build();
-        return new t.a_2().a(new String[]{"https://content.example/v1/recommend/list"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).fetchRecommendList(map);
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/recommend/list").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchRecommendList(map);
     }
 
     /**
-     * This hits the same endpoint as getRecommendList but sends no pagesize and returns the b_2
+     * This hits the same endpoint as getRecommendList but sends no pagesize and returns the Call
      * form. Keep the two in step when parameters change.
      */
-    public static b_2<RecommendListResponse> getRecommendListCall() {
+    public static Call<RecommendListResponse> getRecommendListCall() {
         Map<String, String> map = RequestBuilder.create().addAppId()
                 .put("kguid", EnvironmentHelper.getUserId())
                 .addClientVer().sign((String) null).build();
-        return new t.a_2().a(new String[]{"https://content.example/v1/recommend/list"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).fetchRecommendListCall(map);
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/recommend/list").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchRecommendListCall(map);
     }
 
-    public static e_2<TaskSubmitResponse> submitTask(TaskRewardEntity rewardEntity) {
+    public static Observable<TaskSubmitResponse> submitTask(TaskRewardEntity rewardEntity) {
         Map<String, String> map = RequestBuilder.create().put("taskid", rewardEntity.taskId)
                 .put("time_length", rewardEntity.timeLength)
                 .put("t_code", rewardEntity.tCode)
@@ -213,8 +215,8 @@ public class ChildApi {
                 .build();
         // The task fields form the signed body. userid, clientver and appid go only into the
         // query.
-        return new t.a_2().a(new String[]{"http://tasks.example/children/v1/task/submit"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).submitTask(
+        return new Retrofit.Builder().baseUrl("http://tasks.example/children/v1/task/submit").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).submitTask(
                         RequestBuilder.create().put("userid", EnvironmentHelper.getUserId())
                                 .addClientVer().addAppId()
                                 .sign(MiniAppResponseUtils.toJsonObject(map).toString())
@@ -224,15 +226,15 @@ public class ChildApi {
     /**
      * resource_type 113 selects the recite collection; it is the only filter sent.
      */
-    public static e_2<RecitePlaylistResponse> getReciteCollection() {
+    public static Observable<RecitePlaylistResponse> getReciteCollection() {
         Map<String, String> map = RequestBuilder.create().addAppId()
                 .put("resource_type", 113)
                 .addClientVer().sign((String) null).build();
-        return new t.a_2().a(new String[]{"https://content.example/v1/kid_resource/collection"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).fetchReciteCollection(map);
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/kid_resource/collection").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchReciteCollection(map);
     }
 
-    public static e_2<ReciteScoreResponse> calculateRecite(String sourceText, String userText, String audioHash, String id) {
+    public static Observable<ReciteScoreResponse> calculateRecite(String sourceText, String userText, String audioHash, String id) {
         Map<String, String> map = RequestBuilder.create()
                 .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
                 .addMid().addUuid().addToken().put("kguid", EnvironmentHelper.getUserId())
@@ -243,21 +245,21 @@ public class ChildApi {
                 .put("audio_hash", audioHash)
                 .put("mixsong_id", id)
                 .build();
-        return new t.a_2().a(new String[]{"https://content.example/v1/song_read/calculate"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).calculateRecite(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/song_read/calculate").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).calculateRecite(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
-    public static e_2<ReciteInfoResponse> getReciteInfo(String id) {
+    public static Observable<ReciteInfoResponse> getReciteInfo(String id) {
         Map<String, String> map = RequestBuilder.create()
                 .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
                 .addMid().addUuid().addToken().put("kguid", EnvironmentHelper.getUserId()).addClientVer().addAppId()
                 .put("id", id)
                 .build();
-        return new t.a_2().a(new String[]{"https://content.example/v1/song_read/info"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).getReciteInfo(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/song_read/info").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).getReciteInfo(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
-    public static e_2<ReciteSongListResponse> getReciteSongList(String id, int type) {
+    public static Observable<ReciteSongListResponse> getReciteSongList(String id, int type) {
         Map<String, String> map = RequestBuilder.create()
                 .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
                 .addMid().addUuid().addToken().put("kguid", EnvironmentHelper.getUserId())
@@ -265,14 +267,14 @@ public class ChildApi {
                 .put("type", type)
                 .put("resource_id", id)
                 .build();
-        return new t.a_2().a(new String[]{"https://content.example/v1/song_read/song_list"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).fetchReciteSongList(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/song_read/song_list").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchReciteSongList(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
     /**
      * This must send the same params as getReciteSongList; only the return form differs.
      */
-    public static b_2<ReciteSongListResponse> getReciteSongListCall(String id, int type) {
+    public static Call<ReciteSongListResponse> getReciteSongListCall(String id, int type) {
         Map<String, String> map = RequestBuilder.create()
                 .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
                 .addMid().addUuid().addToken().put("kguid", EnvironmentHelper.getUserId())
@@ -280,21 +282,21 @@ public class ChildApi {
                 .put("type", type)
                 .put("resource_id", id)
                 .build();
-        return new t.a_2().a(new String[]{"https://content.example/v1/song_read/song_list"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).fetchReciteSongListCall(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/song_read/song_list").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchReciteSongListCall(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
-    public static e_2<ReciteListResponse> getReciteList() {
+    public static Observable<ReciteListResponse> getReciteList() {
         Map<String, String> map = RequestBuilder.create()
                 .put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
                 .addMid().addUuid().addToken().put("kguid", EnvironmentHelper.getUserId())
                 .addClientVer().addAppId()
                 .build();
-        return new t.a_2().a(new String[]{"https://content.example/v1/song_read/list"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).fetchReciteList(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/song_read/list").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchReciteList(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
-    public static e_2<SaveReciteResponse> submitRecite(ReciteResultEntity entity) {
+    public static Observable<SaveReciteResponse> submitRecite(ReciteResultEntity entity) {
         Map<String, String> map = RequestBuilder.create().put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
                 .addMid()
                 .addUuid()
@@ -318,11 +320,11 @@ public class ChildApi {
                 .put("source_text", entity.sourceText)
                 .put("user_text", entity.userText)
                 .build();
-        return new t.a_2().a(new String[]{"https://kids.example/v1/read/submit"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).submitRecite(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/v1/read/submit").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).submitRecite(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
-    public static e_2<DeleteReciteResponse> deleteRecite(int id) {
+    public static Observable<DeleteReciteResponse> deleteRecite(int id) {
         Map<String, String> map = RequestBuilder.create().put("plat", DisplayUtils.getPlatform(KGCommonApplication.getContext()))
                 .addMid()
                 .addUuid()
@@ -332,22 +334,22 @@ public class ChildApi {
                 .addAppId()
                 .put("id", id)
                 .build();
-        return new t.a_2().a(new String[]{"https://content.example/v1/song_read/delete"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).deleteRecite(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/song_read/delete").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).deleteRecite(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
-    public static e_2<GameOrderReponse> getGameOrder(String orderId, boolean isStaging) {
+    public static Observable<GameOrderReponse> getGameOrder(String orderId, boolean isStaging) {
         String host = "api.games.example";
         if (isStaging) {
             host = "api.staging.games.example";
         }
         // isStaging only switches the host. orderId is appended to the path exactly as given.
         String url = "https://" + host + "/payment/v2.0/sdk/orders/" + orderId;
-        return new t.a_2().a(new String[]{url}).a().a(c.b.a.a_2.a()).a(i.a()).b().a(ChildService.class)
+        return new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(ChildService.class)
                 .fetchGameOrder(RequestBuilder.create().put("channel", "KUU").build());
     }
 
-    public static e_2<PayInfoResponse> payGame(GameOrderReponse data, int payType, int gameId) {
+    public static Observable<PayInfoResponse> payGame(GameOrderReponse data, int payType, int gameId) {
         Map<String, Object> map = new HashMap<>();
         map.put("requestId", data.getData().getRequestId());
         map.put("amount", data.getData().getAmount());
@@ -364,11 +366,11 @@ public class ChildApi {
 
         // The order's requestId is forwarded so the payment can be tied to the order fetched by
         // getGameOrder.
-        return new t.a_2().a(new String[]{"https://content.example/v1/game/pay"}).a().b(true).a(c.b.a.a_2.a()).a(i.a()).b(true).b()
-                .a(ChildService.class).payGame(RequestBuilder.create().put("userid", EnvironmentHelper.getUserId()).sign(gson.toJson(map)).build(), map);
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/game/pay").b(true).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).b(true).build()
+                .create(ChildService.class).payGame(RequestBuilder.create().put("userid", EnvironmentHelper.getUserId()).sign(gson.toJson(map)).build(), map);
     }
 
-    public static e_2<PayInfoResponse> payBlhOrder(GameOrderReponse data, int payType, int gameId, int goodsId) {
+    public static Observable<PayInfoResponse> payBlhOrder(GameOrderReponse data, int payType, int gameId, int goodsId) {
         Map<String, Object> map = new HashMap<>();
         map.put("userid", EnvironmentHelper.getUserId());
         map.put("amount", data.getData().getAmount());
@@ -383,11 +385,11 @@ public class ChildApi {
         map.put("type", payType);
         map.put("gid", gameId);
         map.put("goods_id", goodsId);
-        return new t.a_2().a(new String[]{"https://content.example/v1/game/blh_pay"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).payGame(RequestBuilder.create().sign(gson.toJson(map)).build(), map);
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/game/blh_pay").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).payGame(RequestBuilder.create().sign(gson.toJson(map)).build(), map);
     }
 
-    public static e_2<PayInfoResponse> payBlhDirect(String goods, String detail, String desc, int payType, int gameId) {
+    public static Observable<PayInfoResponse> payBlhDirect(String goods, String detail, String desc, int payType, int gameId) {
         Map<String, Object> map = new HashMap<>();
         map.put("userid", EnvironmentHelper.getUserId());
         map.put("goods", goods);
@@ -400,14 +402,14 @@ public class ChildApi {
 
         // This is the only pay call that also puts the token into the signed query. userid appears
         // in both the query and the body.
-        return new t.a_2().a(new String[]{"https://content.example/v1/game/blh_pay"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).payGame(RequestBuilder.create()
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/game/blh_pay").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).payGame(RequestBuilder.create()
                         .put("userid", EnvironmentHelper.getUserId())
                         .put("token", EnvironmentHelper.getToken())
                         .sign(gson.toJson(map)).build(), map);
     }
 
-    public static e_2<PayInfoResponse> payH5(int gameId, int goodsId, int payType, int plat, String channel) {
+    public static Observable<PayInfoResponse> payH5(int gameId, int goodsId, int payType, int plat, String channel) {
         Map<String, Object> map = new HashMap<>();
         map.put("clientip", UmsThrottle.getClientIp(KGCommonApplication.getContext()));
         map.put("appid", String.valueOf(DisplayUtil.getAppId()));
@@ -416,19 +418,19 @@ public class ChildApi {
         map.put("type", payType);
         map.put("plat", plat);
         map.put("channel", channel);
-        return new t.a_2().a(new String[]{"https://content.example/v1/game/h5_pay"}).a().b(true).a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).payGame(RequestBuilder.create().put("userid", EnvironmentHelper.getUserId()).sign(gson.toJson(map)).build(), map);
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/game/h5_pay").b(true).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).payGame(RequestBuilder.create().put("userid", EnvironmentHelper.getUserId()).sign(gson.toJson(map)).build(), map);
     }
 
 
-    public static e_2<ChildGameListResponse> getChildGameList() {
-        return new t.a_2().a(new String[]{"https://content.example/v1/game/list"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class)
+    public static Observable<ChildGameListResponse> getChildGameList() {
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/game/list").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class)
                 .fetchChildGameList(RequestBuilder.create().sign((String) null).build());
     }
 
-    public static e_2<SingAssignResponse> assignSing(int workId, int teacherId, String title, List<KGSong> songList) {
-        t retrofit = new t.a_2().a(new String[]{"https://content.example/v1/kid_sing/work"}).a().a(c.b.a.a_2.a()).a(i.a()).b();
+    public static Observable<SingAssignResponse> assignSing(int workId, int teacherId, String title, List<KGSong> songList) {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://content.example/v1/kid_sing/work").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         StringBuilder ids = new StringBuilder();
         for (KGSong song : songList) {
             ids.append(song.getMixSongId()).append(",");
@@ -447,26 +449,26 @@ public class ChildApi {
                 .addAppId()
                 .put("userid", EnvironmentHelper.getUserId())
                 .build();
-        return retrofit.a(ChildService.class)
+        return retrofit.create(ChildService.class)
                 .assignSing(RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
-    public static e_2<SearchSingWorkResponse> searchSingWork(String keyword, int page) {
-        t retrofit = new t.a_2().a(new String[]{"https://content.example/v1/kid_sing/search"}).a().a(c.b.a.a_2.a()).a(i.a()).b();
+    public static Observable<SearchSingWorkResponse> searchSingWork(String keyword, int page) {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://content.example/v1/kid_sing/search").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         Map<String, String> map = RequestBuilder.create()
                 .put("keyword", keyword)
                 .put("type", 1)
                 .put("page", page)
                 .build();
-        return retrofit.a(ChildService.class)
+        return retrofit.create(ChildService.class)
                 .searchSingWork(RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
-    public static e_2<SingWorkDetailResponse> getSingWorkDetail(int id) {
+    public static Observable<SingWorkDetailResponse> getSingWorkDetail(int id) {
         // This endpoint uses SingWorkDetailConverterFactory instead of the converter the other
         // endpoints share, so its responses are parsed differently.
-        t retrofit = new t.a_2().a(new String[]{"https://content.example/v1/kid_sing/detail"}).a()
-                .a(new SingWorkDetailConverterFactory().copy()).a(i.a()).b();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://content.example/v1/kid_sing/detail")
+                .a(new SingWorkDetailConverterFactory().copy()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         Map<String, Object> map = new HashMap<>();
         map.put("userid", EnvironmentHelper.getUserId());
         map.put("type", 0);
@@ -476,24 +478,24 @@ public class ChildApi {
         map.put("appid", Integer.valueOf(ConfigManager.getInstance().get(AppConfigKeys.KID_SING_APPID)));
         map.put("token", EnvironmentHelper.getToken());
 
-        return retrofit.a(ChildService.class)
+        return retrofit.create(ChildService.class)
                 .getSingWorkDetail(RequestBuilder.create().sign(gson.toJson(map)).build(), map);
     }
 
-    public static e_2<SearchSingWorkResponse> getHotSingWork() {
-        return new t.a_2().a(new String[]{"https://content.example/v1/kid_sing/hot"}).a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(ChildService.class).searchHotSingWork(RequestBuilder.create().sign((String) null).build());
+    public static Observable<SearchSingWorkResponse> getHotSingWork() {
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/kid_sing/hot").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).searchHotSingWork(RequestBuilder.create().sign((String) null).build());
     }
 
-    public static e_2<SearchVideoResponse> searchVideo(int page, int pageSize, String keyword) {
+    public static Observable<SearchVideoResponse> searchVideo(int page, int pageSize, String keyword) {
         // DomainManager is initialised only while domain1 is still empty, so later searches reuse
         // the domain already loaded.
         if (TextUtils.isEmpty(DomainManager.getUrl("domain1"))) {
             DomainManager.init();
         }
 
-        t retrofit = new t.a_2().a(new String[]{DomainManager.getUrl("domain1") + "/v1/search/search_video"}).a()
-                .a(c.b.a.a_2.a()).a(i.a()).b();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(DomainManager.getUrl("domain1") + "/v1/search/search_video")
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         Map<String, String> map = RequestBuilder.create()
                 .put("channel", DisplayUtils.getChannel(KGCommonApplication.getContext()))
                 .put("kugou_id", EnvironmentHelper.getUserId())
@@ -503,7 +505,7 @@ public class ChildApi {
                 .put("size", pageSize)
                 .sign((String) null)
                 .build();
-        return retrofit.a(ChildService.class).searchVideo(map);
+        return retrofit.create(ChildService.class).searchVideo(map);
     }
 
 
@@ -512,103 +514,103 @@ public class ChildApi {
      * the exact map whose JSON was signed.
      */
     public interface ChildService {
-        @f_2
-        e_2<VoiceListResponse> fetchVoiceList(@u Map<String, String> params);
+        @GET
+        Observable<VoiceListResponse> fetchVoiceList(@QueryMap Map<String, String> params);
 
-        @o
-        e_2<PostDiaryResponse> postDiary(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+        @POST
+        Observable<PostDiaryResponse> postDiary(@QueryMap Map<String, String> params, @Body Map<String, String> body);
 
-        @f_2
-        e_2<DownloadUrlResponse> fetchDownloadUrl(@u Map<String, String> params);
+        @GET
+        Observable<DownloadUrlResponse> fetchDownloadUrl(@QueryMap Map<String, String> params);
 
-        @o
-        e_2<CommonResponse> deleteDiary(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+        @POST
+        Observable<CommonResponse> deleteDiary(@QueryMap Map<String, String> params, @Body Map<String, String> body);
 
-        @f_2
-        e_2<DefaultInfoResponse> fetchDefaultInfo(@u Map<String, String> params);
+        @GET
+        Observable<DefaultInfoResponse> fetchDefaultInfo(@QueryMap Map<String, String> params);
 
-        @o
-        e_2<CommonResponse> deleteBaby(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+        @POST
+        Observable<CommonResponse> deleteBaby(@QueryMap Map<String, String> params, @Body Map<String, String> body);
 
-        @f_2
-        e_2<s<ab>> fetchBabyInfo(@u Map<String, String> params);
+        @GET
+        Observable<s<ResponseBody>> fetchBabyInfo(@QueryMap Map<String, String> params);
 
-        @o
-        e_2<CommonResponse> reportKidUser(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+        @POST
+        Observable<CommonResponse> reportKidUser(@QueryMap Map<String, String> params, @Body Map<String, String> body);
 
-        @f_2
-        e_2<RecommendListResponse> fetchRecommendList(@u Map<String, String> params);
+        @GET
+        Observable<RecommendListResponse> fetchRecommendList(@QueryMap Map<String, String> params);
 
-        @o
-        e_2<CommonResponse> uploadRecommendActions(@u Map<String, String> params, @c.c.a_2 Map<String, Object> body);
+        @POST
+        Observable<CommonResponse> uploadRecommendActions(@QueryMap Map<String, String> params, @Body Map<String, Object> body);
 
-        @f_2
-        b_2<RecommendListResponse> fetchRecommendListCall(@u Map<String, String> params);
+        @GET
+        Call<RecommendListResponse> fetchRecommendListCall(@QueryMap Map<String, String> params);
 
-        @o
-        e_2<TaskSubmitResponse> submitTask(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+        @POST
+        Observable<TaskSubmitResponse> submitTask(@QueryMap Map<String, String> params, @Body Map<String, String> body);
 
-        @f_2
-        e_2<RecitePlaylistResponse> fetchReciteCollection(@u Map<String, String> params);
+        @GET
+        Observable<RecitePlaylistResponse> fetchReciteCollection(@QueryMap Map<String, String> params);
 
-        @o
-        e_2<ReciteScoreResponse> calculateRecite(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+        @POST
+        Observable<ReciteScoreResponse> calculateRecite(@QueryMap Map<String, String> params, @Body Map<String, String> body);
 
-        @f_2
-        e_2<GameOrderReponse> fetchGameOrder(@u Map<String, String> params);
+        @GET
+        Observable<GameOrderReponse> fetchGameOrder(@QueryMap Map<String, String> params);
 
-        @o
-        e_2<ReciteInfoResponse> getReciteInfo(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+        @POST
+        Observable<ReciteInfoResponse> getReciteInfo(@QueryMap Map<String, String> params, @Body Map<String, String> body);
 
-        @f_2
-        e_2<ChildGameListResponse> fetchChildGameList(@u Map<String, String> params);
+        @GET
+        Observable<ChildGameListResponse> fetchChildGameList(@QueryMap Map<String, String> params);
 
-        @o
-        e_2<ReciteSongListResponse> fetchReciteSongList(@u Map<String, String> requestBuilder, @c.c.a_2 Map<String, String> map);
+        @POST
+        Observable<ReciteSongListResponse> fetchReciteSongList(@QueryMap Map<String, String> requestBuilder, @Body Map<String, String> map);
 
-        @o
-        b_2<ReciteSongListResponse> fetchReciteSongListCall(@u Map<String, String> requestBuilder, @c.c.a_2 Map<String, String> map);
+        @POST
+        Call<ReciteSongListResponse> fetchReciteSongListCall(@QueryMap Map<String, String> requestBuilder, @Body Map<String, String> map);
 
-        @o
-        e_2<SearchSingWorkResponse> searchHotSingWork(@u Map<String, String> params);
+        @POST
+        Observable<SearchSingWorkResponse> searchHotSingWork(@QueryMap Map<String, String> params);
 
-        @f_2
-        e_2<SearchVideoResponse> searchVideo(@u Map<String, String> params);
+        @GET
+        Observable<SearchVideoResponse> searchVideo(@QueryMap Map<String, String> params);
 
-        @o
-        e_2<ReciteListResponse> fetchReciteList(@u Map<String, String> requestBuilder, @c.c.a_2 Map<String, String> map);
+        @POST
+        Observable<ReciteListResponse> fetchReciteList(@QueryMap Map<String, String> requestBuilder, @Body Map<String, String> map);
 
-        @o
-        e_2<SaveReciteResponse> submitRecite(@u Map<String, String> requestBuilder, @c.c.a_2 Map<String, String> map);
+        @POST
+        Observable<SaveReciteResponse> submitRecite(@QueryMap Map<String, String> requestBuilder, @Body Map<String, String> map);
 
-        @o
-        e_2<DeleteReciteResponse> deleteRecite(@u Map<String, String> requestBuilder, @c.c.a_2 Map<String, String> map);
+        @POST
+        Observable<DeleteReciteResponse> deleteRecite(@QueryMap Map<String, String> requestBuilder, @Body Map<String, String> map);
 
-        @o
-        e_2<PayInfoResponse> payGame(@u Map<String, String> requestBuilder, @c.c.a_2 Map<String, Object> map);
+        @POST
+        Observable<PayInfoResponse> payGame(@QueryMap Map<String, String> requestBuilder, @Body Map<String, Object> map);
 
-        @o
-        e_2<SingAssignResponse> assignSing(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+        @POST
+        Observable<SingAssignResponse> assignSing(@QueryMap Map<String, String> params, @Body Map<String, String> body);
 
-        @o
-        e_2<SearchSingWorkResponse> searchSingWork(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+        @POST
+        Observable<SearchSingWorkResponse> searchSingWork(@QueryMap Map<String, String> params, @Body Map<String, String> body);
 
-        @o
-        e_2<SingWorkDetailResponse> getSingWorkDetail(@u Map<String, String> params, @c.c.a_2 Map<String, Object> body);
+        @POST
+        Observable<SingWorkDetailResponse> getSingWorkDetail(@QueryMap Map<String, String> params, @Body Map<String, Object> body);
 
-        @o
-        e_2<CommonResponse> reportClass(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+        @POST
+        Observable<CommonResponse> reportClass(@QueryMap Map<String, String> params, @Body Map<String, String> body);
 
-        @o
-        e_2<CommonResponse> saveBabyInfo(@u Map<String, String> params, @c.c.a_2 Map<String, Object> body);
+        @POST
+        Observable<CommonResponse> saveBabyInfo(@QueryMap Map<String, String> params, @Body Map<String, Object> body);
 
-        @o
-        b_2<CommonResponse> reportLogin(@u Map<String, String> params, @c.c.a_2 Map<String, String> body);
+        @POST
+        Call<CommonResponse> reportLogin(@QueryMap Map<String, String> params, @Body Map<String, String> body);
     }
 
     // 宝宝信息
-    public static e_2<CommonResponse> saveBabyInfo(BabyInfoResponse.BabyInfo info) {
-        t retrofit = new t.a_2().a(new String[]{"https://kids.example/v1/baby/save"}).a().a(c.b.a.a_2.a()).a(i.a()).b();
+    public static Observable<CommonResponse> saveBabyInfo(BabyInfoResponse.BabyInfo info) {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://kids.example/v1/baby/save").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
         JSONObject aesObject = new JSONObject();
         try {
@@ -661,7 +663,7 @@ public class ChildApi {
         // The query is filled field by field here rather than through the
         // addMid/addUuid/addClientVer helpers. clientver is the numeric version code and
         // clienttime is in milliseconds.
-        return retrofit.a(ChildService.class)
+        return retrofit.create(ChildService.class)
                 .saveBabyInfo(RequestBuilder.create()
                         .put("srcappid", DisplayUtil.getAppId())
                         .addAppId()
@@ -678,16 +680,16 @@ public class ChildApi {
     }
 
 
-    public static e_2<CommonResponse> reportClass() {
+    public static Observable<CommonResponse> reportClass() {
 
-        t retrofit = new t.a_2().a(new String[]{"https://kids.example/v1/class/report"}).a().a(c.b.a.a_2.a()).a(i.a()).b();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://kids.example/v1/class/report").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         Map<String, String> map = RequestBuilder.create()
                 .put("userid", EnvironmentHelper.getUserId())
                 .put("token", EnvironmentHelper.getToken())
                 .put("class_code", ChildManager.getInstance().babyInfo != null  ? ChildManager.getInstance().babyInfo.getClassCode(): "")
                 .build();
 
-        return retrofit.a(ChildService.class)
+        return retrofit.create(ChildService.class)
                 .reportClass(RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 

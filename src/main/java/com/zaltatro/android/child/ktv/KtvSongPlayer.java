@@ -17,7 +17,7 @@ import com.zaltatro.ktv.framework.common.util.CollectionUtils;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observable;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -77,7 +77,7 @@ public class KtvSongPlayer {
                     feesRequest.setAlbumId(request.albumId);
                 }
                 feesRequest.setHash(request.hash);
-                e_2.a(feesRequest).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1<FeesRequest>() {
+                Observable.a(feesRequest).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1<FeesRequest>() {
                     public void call(FeesRequest feesRequest) {
                         FeeRequest feelRequest = new FeeRequest();
                         FeesResponse response = feelRequest.query(feesRequest, "", "play", 0);

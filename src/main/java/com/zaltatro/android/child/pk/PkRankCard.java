@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.child.R;
@@ -175,10 +175,10 @@ public class PkRankCard {
             return;
         }
         //头像
-        g_2.a(fragment)
+        Glide.a(fragment)
                 .a(rankBean.user_avatar)
                 .b(R.drawable.axt)
-                .a(new d_2[]{new CircleCropTransform(fragment.getContext())})
+                .a(new BitmapTransformation[]{new CircleCropTransform(fragment.getContext())})
                 .a(avatarView);
         //用户名称
         nameView.setText(TextUtils.isEmpty(rankBean.nick_name) ? EnvironmentHelper.getNickName() : rankBean.nick_name);

@@ -53,8 +53,8 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
-import rx.f_2;
+import rx.Observable;
+import rx.Observer;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -303,7 +303,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
     }
 
     private void loadRankingData(PkRankBean rankBean) {
-        List<e_2<?>> tasks = new ArrayList<>();
+        List<Observable<?>> tasks = new ArrayList<>();
         // The user's own rank is fetched only when logged in and not already cached from an
         // earlier attempt.
         if (EnvironmentHelper.isLogin() && userRank == null) {
@@ -324,10 +324,10 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
         // Each response is told apart by the type of its data, not by its position, so the order
         // of tasks does not matter. Pieces already cached from an earlier attempt are simply not
         // requested again.
-        dataSubscription = e_2.a(tasks.toArray(new e_2[tasks.size()]))
+        dataSubscription = Observable.a(tasks.toArray(new Observable[tasks.size()]))
                 .b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
-                .subscribe(new f_2<Object>() {
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onNext(Object response) {
                         if (response instanceof BaseResponse) {

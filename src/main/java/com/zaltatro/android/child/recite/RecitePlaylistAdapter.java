@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.utils.BackgroundDrawableBuilder;
@@ -134,10 +134,10 @@ public class RecitePlaylistAdapter extends AbstractKGRecyclerAdapter<RecitePlayl
             // tagView is null in type-4 holders.
             if (tagView != null)
                 tagView.setVisibility(item.getResource_type() == 3 ? View.VISIBLE : View.GONE);
-            g_2.a(fragment).a(item.getResource_icon()).j()
-                    .a(new f_2<String, Bitmap>() {
+            Glide.a(fragment).a(item.getResource_icon()).j()
+                    .a(new RequestListener<String, Bitmap>() {
                         @Override
-                        public boolean a(Exception e, String s, j<Bitmap> target, boolean isFirstResource) {
+                        public boolean a(Exception e, String s, Target<Bitmap> target, boolean isFirstResource) {
                             Bitmap defImg = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.asa);
                             coverView.setImageBitmap(defImg);
                             // The side cover is the rightmost 5dp strip of the bitmap, so the
@@ -153,14 +153,14 @@ public class RecitePlaylistAdapter extends AbstractKGRecyclerAdapter<RecitePlayl
                         }
 
                         @Override
-                        public boolean a(Bitmap bitmap, String s, j<Bitmap> target, boolean isFirstResource,
+                        public boolean a(Bitmap bitmap, String s, Target<Bitmap> target, boolean isFirstResource,
                                           boolean isFromMemoryCache) {
                             return false;
                         }
-                    }).a(R.drawable.asa).b(R.drawable.asa).a(new g<Bitmap>() {
+                    }).a(R.drawable.asa).b(R.drawable.asa).a(new SimpleTarget<Bitmap>() {
                 @Override
                 public void a(Bitmap result,
-                                    c_2<? super Bitmap> glideAnimation) {
+                                    GlideAnimation<? super Bitmap> glideAnimation) {
                     // The success path repeats the cover, side strip and tag updates using the
                     // loaded bitmap.
                     coverView.setImageBitmap(result);

@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.audiobook.utils.CountFormatter;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.api.SearchSingWorkResponse;
@@ -75,10 +75,10 @@ public class SearchSingWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingW
             int strWidth = (int) joinCountView.getPaint().measureText(joinCountView.getText().toString());
             joinCountView.setTag(joinCountView.getId(), strWidth);
 
-            g_2.a(fragment.getContext()).a(item.getCover()).j().
-                    a(new f<String, Bitmap>() {
+            Glide.a(fragment.getContext()).a(item.getCover()).j().
+                    a(new RequestListener<String, Bitmap>() {
                         @Override
-                        public boolean a(Exception e, String model, j<Bitmap> target, boolean isFirstResource) {
+                        public boolean a(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                             //图片加载失败
                             coverImage.setImageResource(R.drawable.ark);
                             // The placeholder strip is shared by every holder. It is decoded and
@@ -111,7 +111,7 @@ public class SearchSingWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingW
                         }
 
                         @Override
-                        public boolean a(final Bitmap bitmap, String model, j<Bitmap> target,
+                        public boolean a(final Bitmap bitmap, String model, Target<Bitmap> target,
                                                  boolean isFromMemoryCache, final boolean isFirstResource) {
                             //图片加载成功
                             if(bitmap!=null && !bitmap.isRecycled()){

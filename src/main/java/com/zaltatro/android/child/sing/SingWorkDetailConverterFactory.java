@@ -2,8 +2,8 @@ package com.zaltatro.android.child.sing;
 
 import android.text.TextUtils;
 
-import c.f_2;
-import c.t;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.zaltatro.android.app.miniapp.utils.MiniAppResponseUtils;
 import com.zaltatro.android.child.api.SingWorkDetailResponse;
@@ -12,9 +12,9 @@ import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.musicfees.utils.PayBlockChecker;
 import com.zaltatro.framework.musicfees.entity.MusicTransParamEnenty;
 
-import app.concurrent.ab;
-import app.concurrent.u;
-import app.concurrent.z;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SingWorkDetailConverterFactory extends f_2.a_2 {
+public class SingWorkDetailConverterFactory extends Converter.a_2 {
 
     /**
      * Returns a fresh instance. The factory holds no state, so there is nothing to copy.
@@ -42,10 +42,10 @@ public class SingWorkDetailConverterFactory extends f_2.a_2 {
      * they yield a response holding whatever was filled before the failure.
      */
     @Override
-    public f_2<ab, SingWorkDetailResponse> a(Type type, Annotation[] annotations, t retrofit1) {
-        return new f_2<ab, SingWorkDetailResponse>() {
+    public Converter<ResponseBody, SingWorkDetailResponse> a(Type type, Annotation[] annotations, t retrofit1) {
+        return new Converter<ResponseBody, SingWorkDetailResponse>() {
             @Override
-            public SingWorkDetailResponse a(ab value) throws IOException {
+            public SingWorkDetailResponse a(ResponseBody value) throws IOException {
                 String json = value.f();
                 SingWorkDetailResponse response = new SingWorkDetailResponse();
                 parseWorkDetail(json, response);
@@ -60,11 +60,11 @@ public class SingWorkDetailConverterFactory extends f_2.a_2 {
      * "application/json; charset=UTF-8".
      */
     @Override
-    public f_2<?, z> a(final Type type, final Annotation[] parameterAnnotations, final Annotation[] methodAnnotations, t retrofit1) {
-        return new f_2<HashMap<String, String>, z>() {
+    public Converter<?, z> a(final Type type, final Annotation[] parameterAnnotations, final Annotation[] methodAnnotations, t retrofit1) {
+        return new Converter<HashMap<String, String>, z>() {
             @Override
             public z a(HashMap<String, String> hashMap) throws IOException {
-                return z.a(u.b("application/json; charset=UTF-8"), MiniAppResponseUtils.buildJson(hashMap).toString());
+                return RequestBody.create(u.b("application/json; charset=UTF-8"), MiniAppResponseUtils.buildJson(hashMap).toString());
             }
         };
     }

@@ -17,7 +17,7 @@ import java.io.File;
 import java.io.IOException;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -70,7 +70,7 @@ class PlayClickListener implements View.OnClickListener {
         } else {
             if (TextUtils.isEmpty(bean.getUploadFile().getUrl())) {
                 ((AbsBaseActivity) holder.context).showProgressDefaultDialog();
-                e_2.a((Object) null)
+                Observable.a((Object) null)
                         .d(new DownloadStatusFunc(this))
                         .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread())

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.b.a.e_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.SwipeDelegate;
 import com.zaltatro.common.base.AbsFrameworkFragment;
@@ -90,7 +90,7 @@ public class ChildGameIntroDialog extends DialogFragment {
         if (LogUtils.isDebug) {
             LogUtils.logDebug("ChildGameIntroDialog", "iconUrl" + iconUrl);
         }
-        g_2.b(aN_()).a(iconUrl).a(appIcon);
+        Glide.b(aN_()).a(iconUrl).a(appIcon);
 
         TextView appNameTv = (TextView) view.findViewById(R.id.eu2);
         appNameTv.setText(appName);
@@ -304,7 +304,7 @@ public class ChildGameIntroDialog extends DialogFragment {
             if (LogUtils.isDebug) {
                 LogUtils.logDebug("ChildGameIntroDialog", "imgUrl:" + imageUrl);
             }
-            g_2.a(getActivity()).a(imageUrl).e(R.drawable.d2o).a(detailImage);
+            Glide.a(getActivity()).a(imageUrl).e(R.drawable.d2o).a(detailImage);
         }
     }
 

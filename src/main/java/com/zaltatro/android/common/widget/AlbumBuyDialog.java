@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.datacollect.DataCollector;
@@ -151,7 +151,7 @@ public class AlbumBuyDialog extends PopDialog implements View.OnClickListener {
         // The image is loaded as a 110 dp square, converted to pixels for the current density,
         // with R.drawable.elc as the placeholder.
         int size = DisplayUtil.dip2px(KGCommonApplication.getContext(), 110.0F);
-        g_2.b(getContext()).a(imageUrl).j().a(R.drawable.elc).a(size, size)
+        Glide.b(getContext()).a(imageUrl).j().a(R.drawable.elc).a(size, size)
                 .a(new com.bumptech.glide.f.b.g<Bitmap>() {
             @Override
             public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> targetTransition) {

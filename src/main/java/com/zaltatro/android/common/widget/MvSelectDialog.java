@@ -24,9 +24,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.adsource.AdHelper;
 import com.zaltatro.android.adsource.model.AdEntity;
 import com.zaltatro.android.advertise.AdTracker;
@@ -159,12 +159,12 @@ public class MvSelectDialog extends KGBottomDialog {
         String path = AdHelper.resolve(adEntity.image);
         if (!TextUtils.isEmpty(path)) {
             if (this.adEntity != null && adImage != null) {
-                g_2.b(getContext())
+                Glide.b(getContext())
                         .a(new File(path))
                         .j()
-                        .a(new g<Bitmap>() {
+                        .a(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap bitmap, c_2<? super Bitmap> transition) {
+                            public void a(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                                 adImage.setVisibility(View.VISIBLE);
                                 adImage.setImageBitmap(bitmap);
                                 // The ad image changes the dialog height, so the background is

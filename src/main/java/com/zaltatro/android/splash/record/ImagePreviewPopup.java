@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.splash.utils.SplashImageUtils;
@@ -47,7 +47,7 @@ public class ImagePreviewPopup extends PopupWindow {
 
         if (ImageUrlUtils.isAnimatedImage(imgUrl)) {
             try {
-                final d_2 request = g_2.a(f)
+                final DrawableTypeRequest request = Glide.a(f)
                         .a(imgUrl);
 
                 request.k()
@@ -58,7 +58,7 @@ public class ImagePreviewPopup extends PopupWindow {
 
                             @Override
                             public void a(com.bumptech.glide.load.resource.c.b_2 resource,
-                                          c_2<? super com.bumptech.glide.load.resource.c.b_2> glideAnimation) {
+                                          GlideAnimation<? super com.bumptech.glide.load.resource.c.b_2> glideAnimation) {
                                 loadingView.setVisibility(View.GONE);
                                 previewImage.setImageDrawable(resource);
                                 if (resource != null) {
@@ -86,7 +86,7 @@ public class ImagePreviewPopup extends PopupWindow {
                                         .a(new com.bumptech.glide.f.b.g<Bitmap>() {
                                             @Override
                                             public void a(Bitmap bitmap,
-                                                          c_2<? super Bitmap> glideAnimation) {
+                                                          GlideAnimation<? super Bitmap> glideAnimation) {
                                                 loadingView.setVisibility(View.GONE);
                                                 previewImage.setImageBitmap(bitmap);
                                             }
@@ -109,13 +109,13 @@ public class ImagePreviewPopup extends PopupWindow {
         } else {
             try {
 
-                g_2.a(f)
+                Glide.a(f)
                         .a(imgUrl)
                         .j()
                         .a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888)
                         .a(new com.bumptech.glide.f.b.g<Bitmap>() {
                             @Override
-                            public void a(Bitmap bitmap, c_2<? super Bitmap> glideAnimation) {
+                            public void a(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                 loadingView.setVisibility(View.GONE);
 
                                 // The processed bitmap is used both for display and for the aspect

@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
@@ -60,18 +60,18 @@ public class SplashPreviewFragment extends DelegateFragment {
         // URL goes straight to a bitmap load.
         if (ImageUrlUtils.isAnimatedImage(imageUrl)) {
             try {
-                final d_2 request = g_2.a(this)
+                final DrawableTypeRequest request = Glide.a(this)
                         .a(imageUrl);
 
                 request.k()
                         .a(com.bumptech.glide.load.b.b_2.RESULT)
                         .a(true)
                         .b(R.drawable.by7)
-                        .a(new g<com.bumptech.glide.load.resource.c.b_2>() {
+                        .a(new SimpleTarget<com.bumptech.glide.load.resource.c.b_2>() {
 
                             @Override
                             public void a(com.bumptech.glide.load.resource.c.b_2 resource,
-                                          c_2<? super com.bumptech.glide.load.resource.c.b_2> glideAnimation) {
+                                          GlideAnimation<? super com.bumptech.glide.load.resource.c.b_2> glideAnimation) {
                                 loadingView.setVisibility(View.GONE);
                                 previewImage.setImageDrawable(resource);
                                 // The animation runs only while the page is visible to the user,
@@ -94,10 +94,10 @@ public class SplashPreviewFragment extends DelegateFragment {
                                 // fall back to loading the source as a still bitmap
                                 request.j()
                                         .a(com.bumptech.glide.load.b.b_2.SOURCE)
-                                        .a(new g<Bitmap>() {
+                                        .a(new SimpleTarget<Bitmap>() {
                                             @Override
                                             public void a(Bitmap bitmap,
-                                                          c_2<? super Bitmap> glideAnimation) {
+                                                          GlideAnimation<? super Bitmap> glideAnimation) {
                                                 loadingView.setVisibility(View.GONE);
                                                 previewImage.setImageBitmap(bitmap);
                                             }
@@ -124,13 +124,13 @@ public class SplashPreviewFragment extends DelegateFragment {
 
                 // PREFER_ARGB_8888 decodes at four bytes per pixel, so a 1080x1920 image takes
                 // about 8.3 MB.
-                g_2.a(this)
+                Glide.a(this)
                         .a(imageUrl)
                         .j()
                         .a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888)
-                        .a(new g<Bitmap>() {
+                        .a(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap bitmap, c_2<? super Bitmap> glideAnimation) {
+                            public void a(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                 loadingView.setVisibility(View.GONE);
                                 previewImage.setImageBitmap(bitmap);
                             }

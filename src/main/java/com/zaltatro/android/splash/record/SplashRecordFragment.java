@@ -17,8 +17,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.CommentControllerImpl;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.child.R;
@@ -197,7 +197,7 @@ public class SplashRecordFragment extends DelegateFragment implements RecordView
                 if (isImageUrl(item.url)) {
                     viewHolder.thumbnailView.setVisibility(View.VISIBLE);
                     viewHolder.gifView.setVisibility(View.GONE);
-                    g_2.a(fragment)
+                    Glide.a(fragment)
                             .a(item.url)
                             .b(R.drawable.bnk)
                             .a(viewHolder.thumbnailView);
@@ -208,10 +208,10 @@ public class SplashRecordFragment extends DelegateFragment implements RecordView
                     // The loaded result is wrapped in a GifDrawable from android-gif-drawable. Any
                     // failure while building it is only logged, and the view keeps whatever it
                     // held.
-                    g_2.a(fragment)
+                    Glide.a(fragment)
                             .a(item.url)
                             .p()
-                            .a(new g<com.bumptech.glide.load.resource.g.c_2>() {
+                            .a(new SimpleTarget<com.bumptech.glide.load.resource.g.c_2>() {
                                 @Override
                                 public void a(com.bumptech.glide.load.resource.g.c_2 resource,
                                               com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.g.c_2> glideAnimation) {
@@ -239,7 +239,7 @@ public class SplashRecordFragment extends DelegateFragment implements RecordView
                     String fileName = SplashImageUtils.getFileName(item.url);
                     File localFile = new KGFile2(KugouPaths.liteSplashDir, fileName);
                     if (localFile.exists()) {
-                        g_2.a(fragment)
+                        Glide.a(fragment)
                                 .a(Uri.fromFile(localFile))
                                 .b(R.drawable.bnk)
                                 .a(viewHolder.thumbnailView);
@@ -249,7 +249,7 @@ public class SplashRecordFragment extends DelegateFragment implements RecordView
                 }else {
                     viewHolder.thumbnailView.setVisibility(View.VISIBLE);
                     viewHolder.gifView.setVisibility(View.GONE);
-                    g_2.a(fragment)
+                    Glide.a(fragment)
                             .a(item.url)
                             .b(R.drawable.bnk)
                             .a(viewHolder.thumbnailView);

@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.android.child.R;
@@ -121,7 +121,7 @@ public class MusicFeesDialog extends DocileDialog {
 
 		ImageView cover2 = (ImageView) findViewById(R.id.fg7);
 
-		g_2.b(getContext()).a(url).b(com.zaltatro.common.R.drawable.album_img_default)
+		Glide.b(getContext()).a(url).b(com.zaltatro.common.R.drawable.album_img_default)
 				.e(com.zaltatro.common.R.drawable.album_img_default).a(cover);
 
 		BitmapCropUtils.loadInto(cover2,url, R.drawable.aly);

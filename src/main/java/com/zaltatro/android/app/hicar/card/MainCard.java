@@ -10,9 +10,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.app.hicar.HiCarMainHelper;
 import com.zaltatro.android.app.hicar.HiCarUtils;
 import com.zaltatro.android.app.player.helper.PlayerViewUtils;
@@ -32,8 +32,8 @@ import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 import java.io.File;
 
-import rx.e_2;
-import rx.b.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -176,17 +176,17 @@ public class MainCard extends BaseCard {
         } else {
             // The Glide request runs on the main thread. Its bitmap, or the default image on
             // error, is applied to views after this method has returned.
-            e_2.a((Object) null)
+            Observable.a((Object) null)
                     .a(AndroidSchedulers.mainThread())
-                    .b(new b_2<Object>() {
+                    .b(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
-                            g_2.b(hostContext)
+                            Glide.b(hostContext)
                                     .a(imageUrl)
                                     .j()
-                                    .a(new g<Bitmap>() {
+                                    .a(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void a(Bitmap bitmap, c_2<? super Bitmap> transition) {
+                                        public void a(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                                             if (bitmap != null && !bitmap.isRecycled() && views != null) {
                                                 views.setImageViewBitmap(viewId, bitmap);
                                             }

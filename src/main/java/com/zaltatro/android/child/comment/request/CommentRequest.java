@@ -1,8 +1,9 @@
 package com.zaltatro.android.child.comment.request;
 
-import c.a.a.i;
-import c.b_2;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 import com.zaltatro.android.child.comment.CommentConfig;
@@ -17,7 +18,7 @@ import com.zaltatro.fanxing.pro.utils.JsonUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 评论相关的接口请求封装
@@ -27,13 +28,13 @@ public class CommentRequest {
     /**
      * 获取评论
      */
-    public static b_2<BaseResponse<CommentListEntity>>
+    public static Call<BaseResponse<CommentListEntity>>
     fetchCommentList(String childrenId, int page, int pageSize) {
-        CommentApi api = new t.a_2()
-                .a(new String[]{""})
-                .a().a(c.b.a.a_2.a()).a(i.a())
-                .b()
-                .a(CommentApi.class);
+        CommentApi api = new Retrofit.Builder()
+                .baseUrl("")
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(CommentApi.class);
 
         JsonParamBuilder builder = JsonParamBuilder
 				.create()
@@ -51,19 +52,18 @@ public class CommentRequest {
 		return api.getComments(builder.sign((String) null).build());
     }
 
-    public static e_2<AddCommentResponse> addComment(ChildCommentEntity commentEntity) {
+    public static Observable<AddCommentResponse> addComment(ChildCommentEntity commentEntity) {
         if (commentEntity == null) {
             return null;
         }
 
         final String url = "https://comment.service.example/index.php";
-        CommentApi api = new t.a_2()
-                .a(new String[]{url})
-                .a()
-                .a(c.b.a.a_2.a())
-                .a(i.a())
-                .b()
-                .a(CommentApi.class);
+        CommentApi api = new Retrofit.Builder()
+                .baseUrl(url)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(CommentApi.class);
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("data", commentEntity);

@@ -1,28 +1,28 @@
 package com.zaltatro.android.child.content.hot;
 
-import c.a.a.i;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 import com.zaltatro.android.child.content.ContentApi;
 import com.zaltatro.common.environment.UserEnvironment;
 import com.zaltatro.common.network.JsonParamBuilder;
 
-import rx.e_2;
+import rx.Observable;
 
 public class HotSongApi {
     /**
      * A new client is built on every call. The page size of 20 must match any caller that treats a
      * shorter page as the last one.
      */
-    public static e_2<BaseResponse<HotSongBean>> fetchHotSongs(int page) {
-        ContentApi api = new t.a_2()
-                .a(new String[]{"https://kid.zaltatro.com/v1/song/hot_list"})
-                .a()
-                .a(c.b.a.a_2.a())
-                .a(i.a())
-                .b()
-                .a(ContentApi.class);
+    public static Observable<BaseResponse<HotSongBean>> fetchHotSongs(int page) {
+        ContentApi api = new Retrofit.Builder()
+                .baseUrl("https://kid.zaltatro.com/v1/song/hot_list")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(ContentApi.class);
         JsonParamBuilder params = JsonParamBuilder.create()
                 .put("page", page)
                 .put("page_size", 20)

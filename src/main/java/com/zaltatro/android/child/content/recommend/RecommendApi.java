@@ -1,7 +1,8 @@
 package com.zaltatro.android.child.content.recommend;
 
-import c.a.a.i;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.zaltatro.android.app.video.newHttp.ResponseCallback;
 import com.zaltatro.android.app.video.newHttp.ServiceProvider;
@@ -17,15 +18,14 @@ import com.zaltatro.common.network.JsonParamBuilder;
  * SingContentBean through getSingContentList.
  */
 public class RecommendApi {
-    public static c.b_2<BaseResponse<SingContentBean>> fetchRecommendSongs(int page) {
+    public static Call<BaseResponse<SingContentBean>> fetchRecommendSongs(int page) {
         // A new client is built on every call.
-        ContentApi api = new t.a_2()
-                .a(new String[]{"https://kid.zaltatro.com/v1/song/recommend"})
-                .a()
-                .a(c.b.a.a_2.a())
-                .a(i.a())
-                .b()
-                .a(ContentApi.class);
+        ContentApi api = new Retrofit.Builder()
+                .baseUrl("https://kid.zaltatro.com/v1/song/recommend")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(ContentApi.class);
         JsonParamBuilder params = JsonParamBuilder.create()
                 .put("page", page)
                 .put("page_size", 20)
@@ -44,14 +44,13 @@ public class RecommendApi {
         return api.getSingContentList(params.sign((String) null).build());
     }
 
-    public static c.b_2<BaseResponse<SingContentBean>> fetchReadRecommendSongs(int page) {
-        ContentApi api = new t.a_2()
-                .a(new String[]{"https://kid.zaltatro.com/v1/read/recommend"})
-                .a()
-                .a(c.b.a.a_2.a())
-                .a(i.a())
-                .b()
-                .a(ContentApi.class);
+    public static Call<BaseResponse<SingContentBean>> fetchReadRecommendSongs(int page) {
+        ContentApi api = new Retrofit.Builder()
+                .baseUrl("https://kid.zaltatro.com/v1/read/recommend")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(ContentApi.class);
         JsonParamBuilder params = JsonParamBuilder.create()
                 .put("page", page)
                 .put("page_size", 20)

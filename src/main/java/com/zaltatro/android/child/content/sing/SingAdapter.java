@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zaltatro.android.app.video.VideoListAdapter;
 import com.zaltatro.android.audiobook.util.AudioBookUtils;
 import com.zaltatro.android.child.R;
@@ -84,10 +84,10 @@ public class SingAdapter extends VideoListAdapter {
                 } else {
                     // Resized to 400 and rounded, then loaded asynchronously. The result lands in
                     // all three views only when the callback fires.
-                    g_2.b(this.itemView.getContext()).a(NumberFormatUtils.resizeUrl(tag.cover, 400)).a(new d_2[]{cornerTransform})
-                            .a(new g<com.bumptech.glide.load.resource.a.b_2>() {
+                    Glide.b(this.itemView.getContext()).a(NumberFormatUtils.resizeUrl(tag.cover, 400)).a(new BitmapTransformation[]{cornerTransform})
+                            .a(new SimpleTarget<com.bumptech.glide.load.resource.a.b_2>() {
                                 @Override
-                                public void a(com.bumptech.glide.load.resource.a.b_2 resource, c_2<? super com.bumptech.glide.load.resource.a.b_2> animation) {
+                                public void a(com.bumptech.glide.load.resource.a.b_2 resource, GlideAnimation<? super com.bumptech.glide.load.resource.a.b_2> animation) {
                                     // A null resource leaves the views as they were.
                                     if (resource != null) {
                                         for (ImageView imageView : SingViewHolder.this.coverViews) {

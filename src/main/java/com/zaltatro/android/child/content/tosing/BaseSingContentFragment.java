@@ -75,7 +75,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
+import retrofit2.Call;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -329,7 +330,7 @@ public abstract class BaseSingContentFragment
         /**
          * 加载数据成功后延迟触发一次可见元素的上报
          */
-        e_2.a((Object) null).d(500, TimeUnit.MILLISECONDS).a(Schedulers.io()).a(
+        Observable.a((Object) null).d(500, TimeUnit.MILLISECONDS).a(Schedulers.io()).a(
             new rx.b.b_2<Object>() {
                 @Override
                 public void call(Object o) {
@@ -356,7 +357,7 @@ public abstract class BaseSingContentFragment
     }
 
     @Override
-    public c.b_2<BaseResponse<SingContentBean>> createRequest(int page) {
+    public Call<BaseResponse<SingContentBean>> createRequest(int page) {
         return RecommendApi.getRecommendList(page);
     }
 

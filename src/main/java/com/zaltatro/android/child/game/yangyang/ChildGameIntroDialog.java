@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.SwipeDelegate;
@@ -103,7 +103,7 @@ public class ChildGameIntroDialog extends DialogFragment
         if (DebugLog.isDebug)
             DebugLog.log("ChildGameIntroDialog", "iconUrl" + iconUrl2);
 
-        g_2.b(aN_()).a(iconUrl2).a(icon);
+        Glide.b(aN_()).a(iconUrl2).a(icon);
         ((TextView) view.findViewById(R.id.f02)).setText(appName);
         ((TextView) view.findViewById(R.id.f03)).setText(TextUtils.isEmpty(description) ? ModuleResource.subTitle(gameCode) : description);
 
@@ -346,7 +346,7 @@ public class ChildGameIntroDialog extends DialogFragment
 
             // Disk caching is off, so the image is fetched again each time the page view is
             // created.
-            g_2.a(getActivity())
+            Glide.a(getActivity())
                     .a(imageUrl)
                     .b()
                     .a(true)

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.ktv.BannerView;
@@ -52,7 +52,7 @@ public class BannerPagerAdapter extends BannerAdapter {
         convertView.setTag(position);
         BannerList.Module.Item banner = banners.get(position);
         ImageView imageView = (ImageView) convertView.findViewById(R.id.au3);
-        g_2.b(imageView.getContext()).a(banner.resource_icon).a(imageView);
+        Glide.b(imageView.getContext()).a(banner.resource_icon).a(imageView);
         return convertView;
     }
 

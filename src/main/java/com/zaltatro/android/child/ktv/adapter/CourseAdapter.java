@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.video.VideoListAdapter;
 import com.zaltatro.android.child.R;
@@ -52,7 +52,7 @@ public class CourseAdapter extends VideoListAdapter {
 
     public void bindCourse(final CourseViewHolder holder, int position) {
         ChildCourseList.ChildCourse course = (ChildCourseList.ChildCourse) getItems().get(position);
-        g_2.b(holder.cover.getContext())
+        Glide.b(holder.cover.getContext())
                 .a(course.image).b(R.drawable.djz).a(holder.cover);
         // limit the name width so the progress text stays visible
         holder.progressView.post(new Runnable() {

@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.video.VideoListAdapter;
 import com.zaltatro.android.app.video.newHttp.entity.CommUserInfo;
 import com.zaltatro.android.child.R;
@@ -199,7 +199,7 @@ public class KtvMixAdapter extends VideoListAdapter {
         }
         holder.nameView.setText(name);
         holder.subtitleView.setText(s);
-        g_2.b(holder.avatarView.getContext())
+        Glide.b(holder.avatarView.getContext())
                 .a(avatar).b(R.drawable.axt).a(holder.avatarView);
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.AppNavigator;
 import com.zaltatro.android.app.video.VideoListAdapter;
 import com.zaltatro.android.child.R;
@@ -52,7 +52,7 @@ public class OpusAdapter extends VideoListAdapter {
         // Binds only when author_info and info are present. Otherwise the views keep whatever the
         // previous binding showed.
         if (ArrayUtils.isAllNonNull(new BaseEntity[]{opus, opus.author_info, opus.info})) {
-            g_2.b(holder.avatarView.getContext())
+            Glide.b(holder.avatarView.getContext())
                     .a(opus.author_info.avatar).b(R.drawable.drv).a(holder.avatarView);
             holder.nicknameView.setText(opus.author_info.getNickname());
             holder.scoreView.setText(String.valueOf(opus.info.system_score));

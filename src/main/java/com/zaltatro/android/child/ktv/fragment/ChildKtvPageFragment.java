@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.m;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.video.newHttp.BaseCallback;
 import com.zaltatro.android.app.video.newHttp.VideoApi;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
@@ -118,7 +118,7 @@ public class ChildKtvPageFragment extends BaseCourseFragment {
             try {
                 mSingPkImageView.setVisibility(View.VISIBLE);
                 String url = "https://images.example/894d31386cd0317394f965743112c7ca.webp";
-                g_2.a(this).a(url).n()
+                Glide.a(this).a(url).n()
                         .a(glideTarget = new m(mSingPkImageView, this) {
 
                             @Override

@@ -1,7 +1,8 @@
 package com.zaltatro.android.child.pk.api;
 
-import c.a.a.i;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.zaltatro.android.child.content.base.BaseResponse;
 import com.zaltatro.android.child.pk.bean.MatchRivalBean;
@@ -15,7 +16,7 @@ import com.zaltatro.fanxing.pro.util.GsonHolder;
 
 import java.util.Map;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * pk排位赛的http接口相关内容
@@ -26,11 +27,11 @@ public class PkRankService {
      * Each method builds its own client pointed at a single endpoint. Nothing is shared or reused
      * between calls.
      */
-    public static e_2<BaseResponse<MatchRivalBean>> requestMatchRival(Integer rankId) {
-        t retrofit = new t.a_2()
-                .a(new String[]{"https://kids-api.example/v1/sing_rank/match"})
-                .a().a(c.b.a.a_2.a())
-                .a(i.a()).b();
+    public static Observable<BaseResponse<MatchRivalBean>> requestMatchRival(Integer rankId) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://kids-api.example/v1/sing_rank/match")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
         JsonParamBuilder builder = JsonParamBuilder.create();
 
@@ -53,7 +54,7 @@ public class PkRankService {
         Map<String, String> queryParams = JsonParamBuilder.create().setSignBody(GsonHolder.getGson().toJson(params))
                 .build();
 
-        return retrofit.a(PkRankApi.class)
+        return retrofit.create(PkRankApi.class)
                 .fetchMatchRival(queryParams, params);
     }
 
@@ -61,11 +62,11 @@ public class PkRankService {
      * Sends the given kugouId rather than the current user's id, so the rank of another user can
      * be asked for. No token is sent.
      */
-    public static e_2<BaseResponse<UserRankBean>> requestUserRank(long kugouId, Integer rankId) {
-        t retrofit = new t.a_2()
-                .a(new String[]{"https://kids-api.example/v1/sing_rank/user_rank"})
-                .a().a(c.b.a.a_2.a())
-                .a(i.a()).b();
+    public static Observable<BaseResponse<UserRankBean>> requestUserRank(long kugouId, Integer rankId) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://kids-api.example/v1/sing_rank/user_rank")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
         JsonParamBuilder builder = JsonParamBuilder.create();
 
@@ -83,33 +84,33 @@ public class PkRankService {
         Map<String, String> queryParams = JsonParamBuilder.create().setSignBody(GsonHolder.getGson().toJson(params))
                 .build();
 
-        return retrofit.a(PkRankApi.class)
+        return retrofit.create(PkRankApi.class)
                 .fetchUserRank(queryParams, params);
     }
 
     /**
      * Sends only the common params, with no user fields.
      */
-    public static e_2<BaseResponse<PkRankBean>> requestPkRankInfo() {
-        t retrofit = new t.a_2()
-                .a(new String[]{"https://kids-api.example/v1/sing_rank/rank_info"})
-                .a().a(c.b.a.a_2.a())
-                .a(i.a()).b();
+    public static Observable<BaseResponse<PkRankBean>> requestPkRankInfo() {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://kids-api.example/v1/sing_rank/rank_info")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
         JsonParamBuilder builder = JsonParamBuilder.create()
                 .addCommonParams(new String[0])
                 .setSignBody((String) null)
                 ;
 
-        return retrofit.a(PkRankApi.class)
+        return retrofit.create(PkRankApi.class)
                 .fetchPkRank(builder.build());
     }
 
-    public static e_2<BaseResponse<PKRankingList>> requestRankingList(int rankId, int page, int pagesize) {
-        t retrofit = new t.a_2()
-                .a(new String[]{"https://kids-api.example/v1/sing_rank/ranking"})
-                .a().a(c.b.a.a_2.a())
-                .a(i.a()).b();
+    public static Observable<BaseResponse<PKRankingList>> requestRankingList(int rankId, int page, int pagesize) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://kids-api.example/v1/sing_rank/ranking")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
         JsonParamBuilder builder = JsonParamBuilder.create();
 
@@ -128,16 +129,16 @@ public class PkRankService {
                 .setSignBody((String) null)
         ;
 
-        return retrofit.a(PkRankApi.class)
+        return retrofit.create(PkRankApi.class)
                 .fetchRankingList(builder.build());
     }
 
 
-    public static e_2<BaseResponse<PKSongList>> requestSongList(int page, int pagesize) {
-        t retrofit = new t.a_2()
-                .a(new String[]{"https://kids-api.example/v1/sing_rank/song_list"})
-                .a().a(c.b.a.a_2.a())
-                .a(i.a()).b();
+    public static Observable<BaseResponse<PKSongList>> requestSongList(int page, int pagesize) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://kids-api.example/v1/sing_rank/song_list")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
         JsonParamBuilder builder = JsonParamBuilder.create();
 
@@ -155,7 +156,7 @@ public class PkRankService {
                 .setSignBody((String) null)
         ;
 
-        return retrofit.a(PkRankApi.class)
+        return retrofit.create(PkRankApi.class)
                 .fetchSongList(builder.build());
     }
 
@@ -163,11 +164,11 @@ public class PkRankService {
     /**
      * is_follow is sent as "1" for true and "0" for false. userid is sent without any login check.
      */
-    public static e_2<BaseResponse> requestFollow(long followId, boolean isFollow) {
-        t retrofit = new t.a_2()
-                .a(new String[]{"https://kids-api.example/v1/user_relation/follow"})
-                .a().a(c.b.a.a_2.a())
-                .a(i.a()).b();
+    public static Observable<BaseResponse> requestFollow(long followId, boolean isFollow) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://kids-api.example/v1/user_relation/follow")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
         JsonParamBuilder builder = JsonParamBuilder.create()
                 .put("userid", UserEnvironment.getUserId())
@@ -178,7 +179,7 @@ public class PkRankService {
                 .setSignBody((String) null)
                 ;
 
-        return retrofit.a(PkRankApi.class)
+        return retrofit.create(PkRankApi.class)
                 .followUser(builder.build());
     }
 }

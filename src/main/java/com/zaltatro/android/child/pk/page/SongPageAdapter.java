@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.video.VideoListAdapter;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.content.base.BaseViewHolder;
@@ -92,7 +92,7 @@ public class SongPageAdapter extends VideoListAdapter {
             if (item == null) return;
             container.setTag(item);
             selectedMarkView.setTag(item);
-            g_2.b(getContext())
+            Glide.b(getContext())
                     .a(item.getCover())
                     .a(coverView);
             titleView.setText(item.song_name);

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.widget.SongItemToggleBtn;
@@ -608,7 +608,7 @@ public class SearchSongItem extends LinearLayout implements SkinUpdatable {
                                 // direct-load branch instead of querying again.
                                 if (!TextUtils.isEmpty(coverUrl)) {
                                     kgSong.setCoverUrl(coverUrl);
-                                    g_2.b(getContext())
+                                    Glide.b(getContext())
                                             .a(coverUrl)
                                             .b(R.drawable.default_mv_icon)
                                             .e(R.drawable.default_mv_icon)
@@ -626,7 +626,7 @@ public class SearchSongItem extends LinearLayout implements SkinUpdatable {
                             }
                         });
             } else {
-                g_2.b(getContext())
+                Glide.b(getContext())
                         .a(kgSong.getCoverUrl())
                         .b(R.drawable.default_mv_icon)
                         .e(R.drawable.default_mv_icon)

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.kuqun.CommentHost;
 import com.zaltatro.common.R;
 import com.zaltatro.common.environment.EnvironmentHelper;
@@ -150,7 +150,7 @@ public class MessageCenterAdapter extends BaseMessageAdapter<MessageEntity> {
 
                     iconView.setTag(R.id.comm_volley_view_tag,null);
                 } else {
-                    g_2.a(ownerActivity).a(UrlUtil.formatUrl(item.avatarUrl)).b(item.defaultIcon).a(iconView);
+                    Glide.a(ownerActivity).a(UrlUtil.formatUrl(item.avatarUrl)).b(item.defaultIcon).a(iconView);
                 }
 
                 if(item.lastMsgEntity.sendState == 3){

@@ -1,8 +1,11 @@
 package com.zaltatro.common.youngmode.v2.protocol;
 
-import c.a.a.i;
-import c.c.o;
-import c.t;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.http.POST;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.common.crypto.PasswordEncoder;
@@ -13,26 +16,25 @@ import com.zaltatro.common.youngmode.v2.bean.FamilyInfo;
 import com.zaltatro.common.youngmode.v2.family.BaseResponse;
 import com.zaltatro.common.youngmode.v2.family.YoungModeInfo;
 
-import app.concurrent.u;
-import app.concurrent.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.e_2;
+import rx.Observable;
 
 //获取及修改儿童模式
 public class FamilyApi {
 
-    public static e_2<BaseResponse<FamilyInfo.ChildInfo>> fetchChildMode(long uid, String token, String fid) {
-        FamilyService familyService = new t.a_2()
-                .b("FamilyYoungModeProtocol")
-                .a(c.b.a.a_2.a())
-                .a(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_GET_CHILD_MODE, "https://relation.user.musicapp.example/v1/family_get_child_mode"))
-                .a(i.a()).a().b()
-                .a(FamilyService.class);
+    public static Observable<BaseResponse<FamilyInfo.ChildInfo>> fetchChildMode(long uid, String token, String fid) {
+        FamilyService familyService = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_GET_CHILD_MODE, "https://relation.user.musicapp.example/v1/family_get_child_mode"))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(FamilyService.class);
 
         String bodyParam = "";
 
@@ -53,16 +55,15 @@ public class FamilyApi {
         }
 
         params.put("signature", NetworkErrorConverter.sign(DisplayUtils.getSignKey(), params, bodyParam));
-        return familyService.getChildMode(params, z.a(u.a("application/json;charset=utf-8"), bodyParam));
+        return familyService.getChildMode(params, RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyParam));
     }
 
-    public static e_2<BaseResponse<YoungModeInfo>> updateChildMode(long uid, String token, String fid, boolean enable, String passwd) {
-        t retrofit = new t.a_2()
-                .b("FamilyYoungModeProtocol")
-                .a(c.b.a.a_2.a())
-                .a(i.a())
-                .a(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_UPDATE_CHILD_MODE, "https://relation.user.musicapp.example/v1/family_update_child_mode"))
-                .a().b();
+    public static Observable<BaseResponse<YoungModeInfo>> updateChildMode(long uid, String token, String fid, boolean enable, String passwd) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_UPDATE_CHILD_MODE, "https://relation.user.musicapp.example/v1/family_update_child_mode"))
+                .build();
 
         String bodyParam = "";
 
@@ -85,21 +86,21 @@ public class FamilyApi {
         }
 
         params.put("signature", NetworkErrorConverter.sign(DisplayUtils.getSignKey(), params, bodyParam));
-        return retrofit.a(FamilyService.class).updateChildMode(params, z.a(u.a("application/json;charset=utf-8"), bodyParam));
+        return retrofit.create(FamilyService.class).updateChildMode(params, RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyParam));
     }
 
     interface FamilyService {
 
-        @o
-        e_2<BaseResponse<FamilyInfo.ChildInfo>> getChildMode(
-                @c.c.u Map<String, String> urlParams,
-                @c.c.a_2 z body
+        @POST
+        Observable<BaseResponse<FamilyInfo.ChildInfo>> getChildMode(
+                @QueryMap Map<String, String> urlParams,
+                @Body RequestBody body
         );
 
-        @o
-        e_2<BaseResponse<YoungModeInfo>> updateChildMode(
-                @c.c.u Map<String, String> urlParams,
-                @c.c.a_2 z body
+        @POST
+        Observable<BaseResponse<YoungModeInfo>> updateChildMode(
+                @QueryMap Map<String, String> urlParams,
+                @Body RequestBody body
         );
     }
 }

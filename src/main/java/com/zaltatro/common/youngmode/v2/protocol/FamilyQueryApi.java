@@ -1,9 +1,11 @@
 package com.zaltatro.common.youngmode.v2.protocol;
 
-import c.a.a.i;
-import c.c.o;
-import c.f_2;
-import c.t;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.http.POST;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.google.gson.Gson;
 import com.zaltatro.android.app.config.AppConfigKeys;
@@ -14,9 +16,9 @@ import com.zaltatro.common.network.RequestBuilder;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.youngmode.v2.bean.FamilyInfo;
 
-import app.concurrent.ab;
-import app.concurrent.u;
-import app.concurrent.z;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -26,26 +28,24 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * 亲子功能，查询家庭模块
  */
 public class FamilyQueryApi {
 
-    public static e_2<ResponseResult<FamilyInfo>> queryFamily(int status) {
+    public static Observable<ResponseResult<FamilyInfo>> queryFamily(int status) {
 
         if (!EnvironmentHelper.isLoggedIn()) {
             throw new IllegalStateException("用户没有登录");
         }
 
-        t retrofit = new t.a_2()
-                .b("ParentChild")
+        Retrofit retrofit = new Retrofit.Builder()
                 .a(FamilyQueryConverterFactory.create())
-                .a(i.a())
-                .a(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_QUERY, "https://relation.user.musicapp.example/v1/family_query"))
-                .a()
-                .b();
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_QUERY, "https://relation.user.musicapp.example/v1/family_query"))
+                .build();
 
         String bodyParam = "";
 
@@ -67,30 +67,30 @@ public class FamilyQueryApi {
         params.put("signature", NetworkErrorConverter.sign(DisplayUtils.getSignKey(), params, bodyParam));
         return retrofit
                 .a(FamilyQueryService.class)
-                .query(params, z.a(u.a("application/json;charset=utf-8"), bodyParam));
+                .query(params, RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyParam));
     }
 
     private interface FamilyQueryService {
 
-        @o
-        e_2<ResponseResult<FamilyInfo>> query(
-                @c.c.u Map<String, String> urlParams,
-                @c.c.a_2 z body
+        @POST
+        Observable<ResponseResult<FamilyInfo>> query(
+                @QueryMap Map<String, String> urlParams,
+                @Body RequestBody body
         );
     }
 
 
-    private static class FamilyQueryConverterFactory extends f_2.a_2 {
+    private static class FamilyQueryConverterFactory extends Converter.a_2 {
 
         private static FamilyQueryConverterFactory create() {
             return new FamilyQueryConverterFactory();
         }
 
         @Override
-        public f_2<ab, ?> a(Type type, Annotation[] annotations, t retrofit) {
-            return new f_2<ab, ResponseResult<FamilyInfo>>() {
+        public Converter<ResponseBody, ?> a(Type type, Annotation[] annotations, t retrofit) {
+            return new Converter<ResponseBody, ResponseResult<FamilyInfo>>() {
                 @Override
-                public ResponseResult<FamilyInfo> a(ab value) throws IOException {
+                public ResponseResult<FamilyInfo> a(ResponseBody value) throws IOException {
                     ResponseResult<FamilyInfo> result = new ResponseResult<>();
                     try {
                         String json = value.f();

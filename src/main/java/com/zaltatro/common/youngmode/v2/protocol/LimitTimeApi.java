@@ -1,11 +1,13 @@
 package com.zaltatro.common.youngmode.v2.protocol;
 
+import retrofit2.http.QueryMap;
+import retrofit2.http.Body;
 import android.text.TextUtils;
 
-import c.a.a.i;
-import c.c.o;
-import c.f_2;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.http.POST;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.google.gson.Gson;
 import com.zaltatro.android.app.config.AppConfigKeys;
@@ -16,9 +18,9 @@ import com.zaltatro.common.network.RequestBuilder;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.youngmode.v2.bean.LimitInfo;
 
-import app.concurrent.ab;
-import app.concurrent.u;
-import app.concurrent.z;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -28,23 +30,21 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.e_2;
+import rx.Observable;
 
 public class LimitTimeApi {
 
-    public static e_2<ResponseResult<LimitInfo>> fetchLimitTime(String fid, String cid) {
+    public static Observable<ResponseResult<LimitInfo>> fetchLimitTime(String fid, String cid) {
 
         if (!EnvironmentHelper.isLoggedIn()) {
             throw new IllegalStateException("用户没有登录");
         }
 
-        t retrofit = new t.a_2()
-                .b("ParentChild")
+        Retrofit retrofit = new Retrofit.Builder()
                 .a(LimitTimeConverterFactory.create())
-                .a(i.a())
-                .a(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_GET_CHILD_LIMIT_TIME, "https://relation.user.musicapp.example/v1/family_get_child_limit_time"))
-                .a()
-                .b();
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_GET_CHILD_LIMIT_TIME, "https://relation.user.musicapp.example/v1/family_get_child_limit_time"))
+                .build();
 
         String bodyParam = "";
 
@@ -67,30 +67,30 @@ public class LimitTimeApi {
         params.put("signature", NetworkErrorConverter.sign(DisplayUtils.getSignKey(), params, bodyParam));
         return retrofit
                 .a(LimitTimeService.class)
-                .getLimitTime(params, z.a(u.a("application/json;charset=utf-8"), bodyParam));
+                .getLimitTime(params, RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyParam));
     }
 
     private interface LimitTimeService {
 
-        @o
-        e_2<ResponseResult<LimitInfo>> getLimitTime(
-                @c.c.u Map<String, String> urlParams,
-                @c.c.a_2 z body
+        @POST
+        Observable<ResponseResult<LimitInfo>> getLimitTime(
+                @QueryMap Map<String, String> urlParams,
+                @Body RequestBody body
         );
     }
 
 
-    private static class LimitTimeConverterFactory extends f_2.a_2 {
+    private static class LimitTimeConverterFactory extends Converter.a_2 {
 
         private static LimitTimeConverterFactory create() {
             return new LimitTimeConverterFactory();
         }
 
         @Override
-        public f_2<ab, ?> a(Type type, Annotation[] annotations, t retrofit) {
-            return new f_2<ab, ResponseResult<LimitInfo>>() {
+        public Converter<ResponseBody, ?> a(Type type, Annotation[] annotations, t retrofit) {
+            return new Converter<ResponseBody, ResponseResult<LimitInfo>>() {
                 @Override
-                public ResponseResult<LimitInfo> a(ab value) throws IOException {
+                public ResponseResult<LimitInfo> a(ResponseBody value) throws IOException {
                     ResponseResult<LimitInfo> result = new ResponseResult<>();
                     try {
                         String json = value.f();

@@ -1,9 +1,11 @@
 package com.zaltatro.common.youngmode.v2.protocol;
 
-import c.a.a.i;
-import c.c.o;
-import c.f_2;
-import c.t;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.http.POST;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.common.entity.ResponseResult;
@@ -12,9 +14,9 @@ import com.zaltatro.common.network.NetworkErrorConverter;
 import com.zaltatro.common.network.RequestBuilder;
 import com.zaltatro.common.utils.DisplayUtils;
 
-import app.concurrent.ab;
-import app.concurrent.u;
-import app.concurrent.z;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -24,23 +26,21 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.e_2;
+import rx.Observable;
 
 public class UsedTimeApi {
 
-    public static e_2<ResponseResult<Integer>> updateUsedTime(String fid, String cid, long st, long et) {
+    public static Observable<ResponseResult<Integer>> updateUsedTime(String fid, String cid, long st, long et) {
 
         if (!EnvironmentHelper.isLoggedIn()) {
             throw new IllegalStateException("用户没有登录");
         }
 
-        t retrofit = new t.a_2()
-                .b("ParentChild")
+        Retrofit retrofit = new Retrofit.Builder()
                 .a(UsedTimeConverterFactory.create())
-                .a(i.a())
-                .a(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_UPDATE_CHILD_USED_TIME, "https://relation.user.musicapp.example/v1/family_update_child_used_time"))
-                .a()
-                .b();
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_UPDATE_CHILD_USED_TIME, "https://relation.user.musicapp.example/v1/family_update_child_used_time"))
+                .build();
 
         String bodyParam = "";
 
@@ -65,30 +65,30 @@ public class UsedTimeApi {
         params.put("signature", NetworkErrorConverter.sign(DisplayUtils.getSignKey(), params, bodyParam));
         return retrofit
                 .a(UsedTimeService.class)
-                .postUsedTime(params, z.a(u.a("application/json;charset=utf-8"), bodyParam));
+                .postUsedTime(params, RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyParam));
     }
 
     private interface UsedTimeService {
 
-        @o
-        e_2<ResponseResult<Integer>> postUsedTime(
-                @c.c.u Map<String, String> urlParams,
-                @c.c.a_2 z body
+        @POST
+        Observable<ResponseResult<Integer>> postUsedTime(
+                @QueryMap Map<String, String> urlParams,
+                @Body RequestBody body
         );
     }
 
 
-    private static class UsedTimeConverterFactory extends f_2.a_2 {
+    private static class UsedTimeConverterFactory extends Converter.a_2 {
 
         private static UsedTimeConverterFactory create() {
             return new UsedTimeConverterFactory();
         }
 
         @Override
-        public f_2<ab, ?> a(Type type, Annotation[] annotations, t retrofit) {
-            return new f_2<ab, ResponseResult<Integer>>() {
+        public Converter<ResponseBody, ?> a(Type type, Annotation[] annotations, t retrofit) {
+            return new Converter<ResponseBody, ResponseResult<Integer>>() {
                 @Override
-                public ResponseResult<Integer> a(ab value) throws IOException {
+                public ResponseResult<Integer> a(ResponseBody value) throws IOException {
                     ResponseResult<Integer> result = new ResponseResult<>();
                     try {
                         String json = value.f();
