@@ -770,7 +770,7 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
         final SpecialSongListProtocol songApi
                 = new SpecialSongListProtocol("collection_3_509005494_32_0");
 
-        Observable.a(Integer.valueOf(634289)).a(Schedulers.io()).b(AndroidSchedulers.mainThread()).d(new Func1() {
+        Observable.just(Integer.valueOf(634289)).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).map(new Func1() {
             @Override
             public Object call(Object o) {
                 return fetchSongs((Integer) o);
@@ -808,7 +808,7 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
                 }
                 return billListResponse;
             }
-        }).a(new Action1() {
+        }).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 playSongs((SongListResponse) o);
@@ -1022,8 +1022,8 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
                     }
 
                     // 登录后自动检测是否有孩子信息
-                    ReciteApi.getBabyInfo().b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                            .a(new Action1<BabyInfoResponse>() {
+                    ReciteApi.getBabyInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Action1<BabyInfoResponse>() {
                                 @Override
                                 public void call(BabyInfoResponse response) {
                                     if (response != null && response.getErrcode() == 0 && response.getStatus() == 1) {

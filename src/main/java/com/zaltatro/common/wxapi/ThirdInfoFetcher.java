@@ -32,7 +32,7 @@ public class ThirdInfoFetcher {
 	 */
 	public WxLoginHelper.WxUserInfo fetchThirdInfo(int partnerId, String thirdCode) {
 		final Retrofit thirdRetrofit = new Retrofit.Builder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-				.a(NetworkErrorConverter.create(AppConfigKeys.THIRD_INFO_URL, "https://userinfo.example/v1/get_thirdinfo"))
+				.baseUrl(NetworkErrorConverter.create(AppConfigKeys.THIRD_INFO_URL, "https://userinfo.example/v1/get_thirdinfo")[0])
 				.addConverterFactory(GsonConverterFactory.create()).build();
 		// One timestamp feeds pk, the body and the clienttime query, e.g. 12345678 ms is sent as
 		// clienttime 12345.
@@ -84,7 +84,7 @@ public class ThirdInfoFetcher {
 		final ResponseBody response;
 		try {
 			// Only IOException is caught here. Parse problems are handled inside parseThirdInfo.
-			response = call.a().d();
+			response = call.execute().body();
 			final WxLoginHelper.WxUserInfo info = parseThirdInfo(response);
 			return info;
 		} catch (IOException e) {
@@ -97,7 +97,7 @@ public class ThirdInfoFetcher {
 	private WxLoginHelper.WxUserInfo parseThirdInfo(ResponseBody response) {
 		WxLoginHelper.WxUserInfo userInfo = new WxLoginHelper.WxUserInfo();
 		try {
-			final String body = response.f();
+			final String body = response.string();
 			// parse status
 			final JSONObject rootJSONObject = new JSONObject(body);
 			int status = rootJSONObject.optInt("status");

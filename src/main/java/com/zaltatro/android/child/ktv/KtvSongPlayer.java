@@ -77,7 +77,7 @@ public class KtvSongPlayer {
                     feesRequest.setAlbumId(request.albumId);
                 }
                 feesRequest.setHash(request.hash);
-                Observable.a(feesRequest).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1<FeesRequest>() {
+                Observable.just(feesRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FeesRequest>() {
                     public void call(FeesRequest feesRequest) {
                         FeeRequest feelRequest = new FeeRequest();
                         FeesResponse response = feelRequest.query(feesRequest, "", "play", 0);

@@ -175,11 +175,11 @@ public class PkRankCard {
             return;
         }
         //头像
-        Glide.a(fragment)
-                .a(rankBean.user_avatar)
-                .b(R.drawable.axt)
-                .a(new BitmapTransformation[]{new CircleCropTransform(fragment.getContext())})
-                .a(avatarView);
+        Glide.with(fragment)
+                .load(rankBean.user_avatar)
+                .placeholder(R.drawable.axt)
+                .transform(new BitmapTransformation[]{new CircleCropTransform(fragment.getContext())})
+                .into(avatarView);
         //用户名称
         nameView.setText(TextUtils.isEmpty(rankBean.nick_name) ? EnvironmentHelper.getNickName() : rankBean.nick_name);
         //全国排行

@@ -273,8 +273,8 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
         }
 
 
-        rankSubscription = PkApi.getRankInfo().b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+        rankSubscription = PkApi.getRankInfo().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<PkRankBean>>() {
                     @Override
                     public void call(BaseResponse<PkRankBean> pkBeanBaseResponse) {
@@ -325,8 +325,8 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
         // of tasks does not matter. Pieces already cached from an earlier attempt are simply not
         // requested again.
         dataSubscription = Observable.a(tasks.toArray(new Observable[tasks.size()]))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onNext(Object response) {
@@ -452,8 +452,8 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
 
         loadingSongs = true;
         songSubscription = PkApi.getSongList(page, 20)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<PKSongList>>() {
                     @Override
                     public void call(BaseResponse<PKSongList> response) {

@@ -134,10 +134,10 @@ public class RecitePlaylistAdapter extends AbstractKGRecyclerAdapter<RecitePlayl
             // tagView is null in type-4 holders.
             if (tagView != null)
                 tagView.setVisibility(item.getResource_type() == 3 ? View.VISIBLE : View.GONE);
-            Glide.a(fragment).a(item.getResource_icon()).j()
-                    .a(new RequestListener<String, Bitmap>() {
+            Glide.with(fragment).load(item.getResource_icon()).asBitmap()
+                    .listener(new RequestListener<String, Bitmap>() {
                         @Override
-                        public boolean a(Exception e, String s, Target<Bitmap> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String s, Target<Bitmap> target, boolean isFirstResource) {
                             Bitmap defImg = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.asa);
                             coverView.setImageBitmap(defImg);
                             // The side cover is the rightmost 5dp strip of the bitmap, so the
@@ -153,13 +153,13 @@ public class RecitePlaylistAdapter extends AbstractKGRecyclerAdapter<RecitePlayl
                         }
 
                         @Override
-                        public boolean a(Bitmap bitmap, String s, Target<Bitmap> target, boolean isFirstResource,
+                        public boolean onResourceReady(Bitmap bitmap, String s, Target<Bitmap> target, boolean isFirstResource,
                                           boolean isFromMemoryCache) {
                             return false;
                         }
-                    }).a(R.drawable.asa).b(R.drawable.asa).a(new SimpleTarget<Bitmap>() {
+                    }).error(R.drawable.asa).placeholder(R.drawable.asa).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap result,
+                public void onResourceReady(Bitmap result,
                                     GlideAnimation<? super Bitmap> glideAnimation) {
                     // The success path repeats the cover, side strip and tag updates using the
                     // loaded bitmap.

@@ -75,10 +75,10 @@ public class SearchSingWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingW
             int strWidth = (int) joinCountView.getPaint().measureText(joinCountView.getText().toString());
             joinCountView.setTag(joinCountView.getId(), strWidth);
 
-            Glide.a(fragment.getContext()).a(item.getCover()).j().
+            Glide.with(fragment.getContext()).load(item.getCover()).asBitmap().
                     a(new RequestListener<String, Bitmap>() {
                         @Override
-                        public boolean a(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                             //图片加载失败
                             coverImage.setImageResource(R.drawable.ark);
                             // The placeholder strip is shared by every holder. It is decoded and
@@ -111,7 +111,7 @@ public class SearchSingWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingW
                         }
 
                         @Override
-                        public boolean a(final Bitmap bitmap, String model, Target<Bitmap> target,
+                        public boolean onResourceReady(final Bitmap bitmap, String model, Target<Bitmap> target,
                                                  boolean isFromMemoryCache, final boolean isFirstResource) {
                             //图片加载成功
                             if(bitmap!=null && !bitmap.isRecycled()){

@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SingWorkDetailConverterFactory extends Converter.a_2 {
+public class SingWorkDetailConverterFactory extends Converter.Factory {
 
     /**
      * Returns a fresh instance. The factory holds no state, so there is nothing to copy.
@@ -42,11 +42,11 @@ public class SingWorkDetailConverterFactory extends Converter.a_2 {
      * they yield a response holding whatever was filled before the failure.
      */
     @Override
-    public Converter<ResponseBody, SingWorkDetailResponse> a(Type type, Annotation[] annotations, t retrofit1) {
+    public Converter<ResponseBody, SingWorkDetailResponse> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit1) {
         return new Converter<ResponseBody, SingWorkDetailResponse>() {
             @Override
-            public SingWorkDetailResponse a(ResponseBody value) throws IOException {
-                String json = value.f();
+            public SingWorkDetailResponse convert(ResponseBody value) throws IOException {
+                String json = value.string();
                 SingWorkDetailResponse response = new SingWorkDetailResponse();
                 parseWorkDetail(json, response);
                 return response;
@@ -60,11 +60,11 @@ public class SingWorkDetailConverterFactory extends Converter.a_2 {
      * "application/json; charset=UTF-8".
      */
     @Override
-    public Converter<?, z> a(final Type type, final Annotation[] parameterAnnotations, final Annotation[] methodAnnotations, t retrofit1) {
-        return new Converter<HashMap<String, String>, z>() {
+    public Converter<?, RequestBody> requestBodyConverter(final Type type, final Annotation[] parameterAnnotations, final Annotation[] methodAnnotations, Retrofit retrofit1) {
+        return new Converter<HashMap<String, String>, RequestBody>() {
             @Override
-            public z a(HashMap<String, String> hashMap) throws IOException {
-                return RequestBody.create(u.b("application/json; charset=UTF-8"), MiniAppResponseUtils.buildJson(hashMap).toString());
+            public RequestBody convert(HashMap<String, String> hashMap) throws IOException {
+                return RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), MiniAppResponseUtils.buildJson(hashMap).toString());
             }
         };
     }

@@ -64,16 +64,16 @@ class PlayClickListener implements View.OnClickListener {
             ((AbsBaseActivity) holder.context).showProgressDefaultDialog();
             UploadManager.upload(bean.getUploadFile())
                     .d(new DownloadUrlFunc(this))
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new PlayReadyAction(this), new PlayErrorAction(this));
         } else {
             if (TextUtils.isEmpty(bean.getUploadFile().getUrl())) {
                 ((AbsBaseActivity) holder.context).showProgressDefaultDialog();
-                Observable.a((Object) null)
+                Observable.just((Object) null)
                         .d(new DownloadStatusFunc(this))
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(new DownloadResultAction(this), new DownloadErrorAction(this));
             } else {
                 holder.adapter.playVoice(holder.context, bean.getUploadFile().getUrl(), holder.playIcon, holder.waveView, bean);

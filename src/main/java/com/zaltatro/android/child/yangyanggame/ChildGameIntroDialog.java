@@ -90,7 +90,7 @@ public class ChildGameIntroDialog extends DialogFragment {
         if (LogUtils.isDebug) {
             LogUtils.logDebug("ChildGameIntroDialog", "iconUrl" + iconUrl);
         }
-        Glide.b(aN_()).a(iconUrl).a(appIcon);
+        Glide.with(aN_()).load(iconUrl).into(appIcon);
 
         TextView appNameTv = (TextView) view.findViewById(R.id.eu2);
         appNameTv.setText(appName);
@@ -304,7 +304,7 @@ public class ChildGameIntroDialog extends DialogFragment {
             if (LogUtils.isDebug) {
                 LogUtils.logDebug("ChildGameIntroDialog", "imgUrl:" + imageUrl);
             }
-            Glide.a(getActivity()).a(imageUrl).e(R.drawable.d2o).a(detailImage);
+            Glide.with(getActivity()).load(imageUrl).error(R.drawable.d2o).into(detailImage);
         }
     }
 

@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.datacollect.DataCollector;
@@ -151,10 +153,10 @@ public class AlbumBuyDialog extends PopDialog implements View.OnClickListener {
         // The image is loaded as a 110 dp square, converted to pixels for the current density,
         // with R.drawable.elc as the placeholder.
         int size = DisplayUtil.dip2px(KGCommonApplication.getContext(), 110.0F);
-        Glide.b(getContext()).a(imageUrl).j().a(R.drawable.elc).a(size, size)
-                .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+        Glide.with(getContext()).load(imageUrl).asBitmap().error(R.drawable.elc).override(size, size)
+                .into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> targetTransition) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> targetTransition) {
                 albumImage.setAlbumBit(bitmap);
             }
         });

@@ -159,12 +159,12 @@ public class MvSelectDialog extends KGBottomDialog {
         String path = AdHelper.resolve(adEntity.image);
         if (!TextUtils.isEmpty(path)) {
             if (this.adEntity != null && adImage != null) {
-                Glide.b(getContext())
-                        .a(new File(path))
-                        .j()
-                        .a(new SimpleTarget<Bitmap>() {
+                Glide.with(getContext())
+                        .load(new File(path))
+                        .asBitmap()
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                                 adImage.setVisibility(View.VISIBLE);
                                 adImage.setImageBitmap(bitmap);
                                 // The ad image changes the dialog height, so the background is

@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.splash.utils.SplashImageUtils;
@@ -47,17 +48,17 @@ public class ImagePreviewPopup extends PopupWindow {
 
         if (ImageUrlUtils.isAnimatedImage(imgUrl)) {
             try {
-                final DrawableTypeRequest request = Glide.a(f)
-                        .a(imgUrl);
+                final DrawableTypeRequest request = Glide.with(f)
+                        .load(imgUrl);
 
                 request.k()
                         .a(com.bumptech.glide.load.b.b_2.RESULT)
                         .a(true)
                         .b(R.drawable.by7)
-                        .a(new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.c.b_2>() {
+                        .a(new SimpleTarget<com.bumptech.glide.load.resource.c.b_2>() {
 
                             @Override
-                            public void a(com.bumptech.glide.load.resource.c.b_2 resource,
+                            public void onResourceReady(com.bumptech.glide.load.resource.c.b_2 resource,
                                           GlideAnimation<? super com.bumptech.glide.load.resource.c.b_2> glideAnimation) {
                                 loadingView.setVisibility(View.GONE);
                                 previewImage.setImageDrawable(resource);
@@ -83,9 +84,9 @@ public class ImagePreviewPopup extends PopupWindow {
                                 // fall back to loading the source as a still bitmap
                                 request.j()
                                         .a(com.bumptech.glide.load.b.b_2.SOURCE)
-                                        .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+                                        .a(new SimpleTarget<Bitmap>() {
                                             @Override
-                                            public void a(Bitmap bitmap,
+                                            public void onResourceReady(Bitmap bitmap,
                                                           GlideAnimation<? super Bitmap> glideAnimation) {
                                                 loadingView.setVisibility(View.GONE);
                                                 previewImage.setImageBitmap(bitmap);
@@ -109,13 +110,13 @@ public class ImagePreviewPopup extends PopupWindow {
         } else {
             try {
 
-                Glide.a(f)
-                        .a(imgUrl)
-                        .j()
-                        .a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888)
-                        .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+                Glide.with(f)
+                        .load(imgUrl)
+                        .asBitmap()
+                        .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                 loadingView.setVisibility(View.GONE);
 
                                 // The processed bitmap is used both for display and for the aspect

@@ -60,8 +60,8 @@ public class SplashPreviewFragment extends DelegateFragment {
         // URL goes straight to a bitmap load.
         if (ImageUrlUtils.isAnimatedImage(imageUrl)) {
             try {
-                final DrawableTypeRequest request = Glide.a(this)
-                        .a(imageUrl);
+                final DrawableTypeRequest request = Glide.with(this)
+                        .load(imageUrl);
 
                 request.k()
                         .a(com.bumptech.glide.load.b.b_2.RESULT)
@@ -70,7 +70,7 @@ public class SplashPreviewFragment extends DelegateFragment {
                         .a(new SimpleTarget<com.bumptech.glide.load.resource.c.b_2>() {
 
                             @Override
-                            public void a(com.bumptech.glide.load.resource.c.b_2 resource,
+                            public void onResourceReady(com.bumptech.glide.load.resource.c.b_2 resource,
                                           GlideAnimation<? super com.bumptech.glide.load.resource.c.b_2> glideAnimation) {
                                 loadingView.setVisibility(View.GONE);
                                 previewImage.setImageDrawable(resource);
@@ -96,7 +96,7 @@ public class SplashPreviewFragment extends DelegateFragment {
                                         .a(com.bumptech.glide.load.b.b_2.SOURCE)
                                         .a(new SimpleTarget<Bitmap>() {
                                             @Override
-                                            public void a(Bitmap bitmap,
+                                            public void onResourceReady(Bitmap bitmap,
                                                           GlideAnimation<? super Bitmap> glideAnimation) {
                                                 loadingView.setVisibility(View.GONE);
                                                 previewImage.setImageBitmap(bitmap);
@@ -124,13 +124,13 @@ public class SplashPreviewFragment extends DelegateFragment {
 
                 // PREFER_ARGB_8888 decodes at four bytes per pixel, so a 1080x1920 image takes
                 // about 8.3 MB.
-                Glide.a(this)
-                        .a(imageUrl)
-                        .j()
-                        .a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888)
-                        .a(new SimpleTarget<Bitmap>() {
+                Glide.with(this)
+                        .load(imageUrl)
+                        .asBitmap()
+                        .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                 loadingView.setVisibility(View.GONE);
                                 previewImage.setImageBitmap(bitmap);
                             }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.zaltatro.android.app.CommentControllerImpl;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.child.R;
@@ -197,10 +198,10 @@ public class SplashRecordFragment extends DelegateFragment implements RecordView
                 if (isImageUrl(item.url)) {
                     viewHolder.thumbnailView.setVisibility(View.VISIBLE);
                     viewHolder.gifView.setVisibility(View.GONE);
-                    Glide.a(fragment)
-                            .a(item.url)
-                            .b(R.drawable.bnk)
-                            .a(viewHolder.thumbnailView);
+                    Glide.with(fragment)
+                            .load(item.url)
+                            .placeholder(R.drawable.bnk)
+                            .into(viewHolder.thumbnailView);
 
                 } else if (isGifUrl(item.url)) {
                     viewHolder.thumbnailView.setVisibility(View.GONE);
@@ -208,13 +209,13 @@ public class SplashRecordFragment extends DelegateFragment implements RecordView
                     // The loaded result is wrapped in a GifDrawable from android-gif-drawable. Any
                     // failure while building it is only logged, and the view keeps whatever it
                     // held.
-                    Glide.a(fragment)
-                            .a(item.url)
+                    Glide.with(fragment)
+                            .load(item.url)
                             .p()
-                            .a(new SimpleTarget<com.bumptech.glide.load.resource.g.c_2>() {
+                            .into(new SimpleTarget<com.bumptech.glide.load.resource.g.c_2>() {
                                 @Override
-                                public void a(com.bumptech.glide.load.resource.g.c_2 resource,
-                                              com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.g.c_2> glideAnimation) {
+                                public void onResourceReady(com.bumptech.glide.load.resource.g.c_2 resource,
+                                              GlideAnimation<? super com.bumptech.glide.load.resource.g.c_2> glideAnimation) {
                                     try {
                                         GifDrawable drawable = new GifDrawable(resource.a());
                                         viewHolder.gifView.setImageDrawable(drawable);
@@ -239,20 +240,20 @@ public class SplashRecordFragment extends DelegateFragment implements RecordView
                     String fileName = SplashImageUtils.getFileName(item.url);
                     File localFile = new KGFile2(KugouPaths.liteSplashDir, fileName);
                     if (localFile.exists()) {
-                        Glide.a(fragment)
-                                .a(Uri.fromFile(localFile))
-                                .b(R.drawable.bnk)
-                                .a(viewHolder.thumbnailView);
+                        Glide.with(fragment)
+                                .load(Uri.fromFile(localFile))
+                                .placeholder(R.drawable.bnk)
+                                .into(viewHolder.thumbnailView);
                     } else {
                         viewHolder.thumbnailView.setImageResource(R.drawable.bnk);
                     }
                 }else {
                     viewHolder.thumbnailView.setVisibility(View.VISIBLE);
                     viewHolder.gifView.setVisibility(View.GONE);
-                    Glide.a(fragment)
-                            .a(item.url)
-                            .b(R.drawable.bnk)
-                            .a(viewHolder.thumbnailView);
+                    Glide.with(fragment)
+                            .load(item.url)
+                            .placeholder(R.drawable.bnk)
+                            .into(viewHolder.thumbnailView);
                 }
             }
 

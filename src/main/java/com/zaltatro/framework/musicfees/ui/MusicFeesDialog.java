@@ -121,8 +121,8 @@ public class MusicFeesDialog extends DocileDialog {
 
 		ImageView cover2 = (ImageView) findViewById(R.id.fg7);
 
-		Glide.b(getContext()).a(url).b(com.zaltatro.common.R.drawable.album_img_default)
-				.e(com.zaltatro.common.R.drawable.album_img_default).a(cover);
+		Glide.with(getContext()).load(url).placeholder(com.zaltatro.common.R.drawable.album_img_default)
+				.error(com.zaltatro.common.R.drawable.album_img_default).into(cover);
 
 		BitmapCropUtils.loadInto(cover2,url, R.drawable.aly);
 

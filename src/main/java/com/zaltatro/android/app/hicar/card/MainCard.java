@@ -176,17 +176,17 @@ public class MainCard extends BaseCard {
         } else {
             // The Glide request runs on the main thread. Its bitmap, or the default image on
             // error, is applied to views after this method has returned.
-            Observable.a((Object) null)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<Object>() {
+            Observable.just((Object) null)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object o) {
-                            Glide.b(hostContext)
-                                    .a(imageUrl)
-                                    .j()
-                                    .a(new SimpleTarget<Bitmap>() {
+                            Glide.with(hostContext)
+                                    .load(imageUrl)
+                                    .asBitmap()
+                                    .into(new SimpleTarget<Bitmap>() {
                                         @Override
-                                        public void a(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
+                                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                                             if (bitmap != null && !bitmap.isRecycled() && views != null) {
                                                 views.setImageViewBitmap(viewId, bitmap);
                                             }

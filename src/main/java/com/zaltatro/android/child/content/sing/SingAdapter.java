@@ -84,10 +84,10 @@ public class SingAdapter extends VideoListAdapter {
                 } else {
                     // Resized to 400 and rounded, then loaded asynchronously. The result lands in
                     // all three views only when the callback fires.
-                    Glide.b(this.itemView.getContext()).a(NumberFormatUtils.resizeUrl(tag.cover, 400)).a(new BitmapTransformation[]{cornerTransform})
-                            .a(new SimpleTarget<com.bumptech.glide.load.resource.a.b_2>() {
+                    Glide.with(this.itemView.getContext()).load(NumberFormatUtils.resizeUrl(tag.cover, 400)).transform(new BitmapTransformation[]{cornerTransform})
+                            .into(new SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                                 @Override
-                                public void a(com.bumptech.glide.load.resource.a.b_2 resource, GlideAnimation<? super com.bumptech.glide.load.resource.a.b_2> animation) {
+                                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
                                     // A null resource leaves the views as they were.
                                     if (resource != null) {
                                         for (ImageView imageView : SingViewHolder.this.coverViews) {

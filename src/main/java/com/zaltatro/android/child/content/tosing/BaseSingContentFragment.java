@@ -77,6 +77,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import rx.Observable;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -330,8 +331,8 @@ public abstract class BaseSingContentFragment
         /**
          * 加载数据成功后延迟触发一次可见元素的上报
          */
-        Observable.a((Object) null).d(500, TimeUnit.MILLISECONDS).a(Schedulers.io()).a(
-            new rx.b.b_2<Object>() {
+        Observable.just((Object) null).delay(500, TimeUnit.MILLISECONDS).observeOn(Schedulers.io()).subscribe(
+            new Action1<Object>() {
                 @Override
                 public void call(Object o) {
                     if (scrollListener != null) {
@@ -339,7 +340,7 @@ public abstract class BaseSingContentFragment
                             RecyclerView.SCROLL_STATE_IDLE);
                     }
                 }
-            }, new rx.b.b_2() {
+            }, new Action1() {
                 @Override
                 public void call(Object o) {
                     onError((Throwable) o);

@@ -103,7 +103,7 @@ public class ChildGameIntroDialog extends DialogFragment
         if (DebugLog.isDebug)
             DebugLog.log("ChildGameIntroDialog", "iconUrl" + iconUrl2);
 
-        Glide.b(aN_()).a(iconUrl2).a(icon);
+        Glide.with(aN_()).load(iconUrl2).into(icon);
         ((TextView) view.findViewById(R.id.f02)).setText(appName);
         ((TextView) view.findViewById(R.id.f03)).setText(TextUtils.isEmpty(description) ? ModuleResource.subTitle(gameCode) : description);
 
@@ -346,13 +346,13 @@ public class ChildGameIntroDialog extends DialogFragment
 
             // Disk caching is off, so the image is fetched again each time the page view is
             // created.
-            Glide.a(getActivity())
-                    .a(imageUrl)
+            Glide.with(getActivity())
+                    .load(imageUrl)
                     .b()
-                    .a(true)
-                    .a(DiskCacheStrategy.NONE)
-                    .e(R.drawable.d7w)
-                    .a(detail_pic);
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(R.drawable.d7w)
+                    .into(detail_pic);
         }
     }
 }

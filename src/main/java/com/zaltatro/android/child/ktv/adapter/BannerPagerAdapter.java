@@ -52,7 +52,7 @@ public class BannerPagerAdapter extends BannerAdapter {
         convertView.setTag(position);
         BannerList.Module.Item banner = banners.get(position);
         ImageView imageView = (ImageView) convertView.findViewById(R.id.au3);
-        Glide.b(imageView.getContext()).a(banner.resource_icon).a(imageView);
+        Glide.with(imageView.getContext()).load(banner.resource_icon).into(imageView);
         return convertView;
     }
 

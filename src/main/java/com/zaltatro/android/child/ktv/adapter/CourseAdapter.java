@@ -52,8 +52,8 @@ public class CourseAdapter extends VideoListAdapter {
 
     public void bindCourse(final CourseViewHolder holder, int position) {
         ChildCourseList.ChildCourse course = (ChildCourseList.ChildCourse) getItems().get(position);
-        Glide.b(holder.cover.getContext())
-                .a(course.image).b(R.drawable.djz).a(holder.cover);
+        Glide.with(holder.cover.getContext())
+                .load(course.image).placeholder(R.drawable.djz).into(holder.cover);
         // limit the name width so the progress text stays visible
         holder.progressView.post(new Runnable() {
             @Override

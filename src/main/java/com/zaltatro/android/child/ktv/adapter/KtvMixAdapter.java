@@ -199,8 +199,8 @@ public class KtvMixAdapter extends VideoListAdapter {
         }
         holder.nameView.setText(name);
         holder.subtitleView.setText(s);
-        Glide.b(holder.avatarView.getContext())
-                .a(avatar).b(R.drawable.axt).a(holder.avatarView);
+        Glide.with(holder.avatarView.getContext())
+                .load(avatar).placeholder(R.drawable.axt).into(holder.avatarView);
     }
 
     public void startPreDraw(MixViewHolder holder) {

@@ -52,8 +52,8 @@ public class OpusAdapter extends VideoListAdapter {
         // Binds only when author_info and info are present. Otherwise the views keep whatever the
         // previous binding showed.
         if (ArrayUtils.isAllNonNull(new BaseEntity[]{opus, opus.author_info, opus.info})) {
-            Glide.b(holder.avatarView.getContext())
-                    .a(opus.author_info.avatar).b(R.drawable.drv).a(holder.avatarView);
+            Glide.with(holder.avatarView.getContext())
+                    .load(opus.author_info.avatar).placeholder(R.drawable.drv).into(holder.avatarView);
             holder.nicknameView.setText(opus.author_info.getNickname());
             holder.scoreView.setText(String.valueOf(opus.info.system_score));
         }

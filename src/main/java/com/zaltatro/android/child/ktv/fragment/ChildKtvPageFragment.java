@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.zaltatro.android.app.video.newHttp.BaseCallback;
 import com.zaltatro.android.app.video.newHttp.VideoApi;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
@@ -118,13 +119,13 @@ public class ChildKtvPageFragment extends BaseCourseFragment {
             try {
                 mSingPkImageView.setVisibility(View.VISIBLE);
                 String url = "https://images.example/894d31386cd0317394f965743112c7ca.webp";
-                Glide.a(this).a(url).n()
-                        .a(glideTarget = new m(mSingPkImageView, this) {
+                Glide.with(this).load(url).n()
+                        .into(glideTarget = new m(mSingPkImageView, this) {
 
                             @Override
-                            public void a(
+                            public void onResourceReady(
                                     com.bumptech.glide.load.resource.f.b_2 resource,
-                                    com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.f.b_2> glideAnimation) {
+                                    GlideAnimation<? super com.bumptech.glide.load.resource.f.b_2> glideAnimation) {
                                 super.a(resource, glideAnimation);
                                 mSingPkImageView.setImageDrawable(resource);
                             }

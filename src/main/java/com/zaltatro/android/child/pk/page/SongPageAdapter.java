@@ -92,9 +92,9 @@ public class SongPageAdapter extends VideoListAdapter {
             if (item == null) return;
             container.setTag(item);
             selectedMarkView.setTag(item);
-            Glide.b(getContext())
-                    .a(item.getCover())
-                    .a(coverView);
+            Glide.with(getContext())
+                    .load(item.getCover())
+                    .into(coverView);
             titleView.setText(item.song_name);
             int singNum = item.sing_num;
             // A zero or negative count uses INVISIBLE rather than GONE, so the row keeps its

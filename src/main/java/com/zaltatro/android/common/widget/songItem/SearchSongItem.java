@@ -561,8 +561,8 @@ public class SearchSongItem extends LinearLayout implements SkinUpdatable {
                 // runs inside the Func1 below; its result reaches applyCoverUrl in the Action1,
                 // and any error reaches printError.
                 rx.e_2.a((Object) null)
-                        .b(Schedulers.io())
-                        .d(new Func1() {
+                        .subscribeOn(Schedulers.io())
+                        .map(new Func1() {
                             @Override
                             public Object call(Object o) {
                                 return queryCoverUrl(o);
@@ -592,8 +592,8 @@ public class SearchSongItem extends LinearLayout implements SkinUpdatable {
                                 return "";
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new Action1() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1() {
                             @Override
                             public void call(Object o) {
                                 applyCoverUrl((String) o);
@@ -608,11 +608,11 @@ public class SearchSongItem extends LinearLayout implements SkinUpdatable {
                                 // direct-load branch instead of querying again.
                                 if (!TextUtils.isEmpty(coverUrl)) {
                                     kgSong.setCoverUrl(coverUrl);
-                                    Glide.b(getContext())
-                                            .a(coverUrl)
-                                            .b(R.drawable.default_mv_icon)
-                                            .e(R.drawable.default_mv_icon)
-                                            .a(getSongPicView());
+                                    Glide.with(getContext())
+                                            .load(coverUrl)
+                                            .placeholder(R.drawable.default_mv_icon)
+                                            .error(R.drawable.default_mv_icon)
+                                            .into(getSongPicView());
                                 }
                             }
                         }, new Action1() {
@@ -626,11 +626,11 @@ public class SearchSongItem extends LinearLayout implements SkinUpdatable {
                             }
                         });
             } else {
-                Glide.b(getContext())
-                        .a(kgSong.getCoverUrl())
-                        .b(R.drawable.default_mv_icon)
-                        .e(R.drawable.default_mv_icon)
-                        .a(getSongPicView());
+                Glide.with(getContext())
+                        .load(kgSong.getCoverUrl())
+                        .placeholder(R.drawable.default_mv_icon)
+                        .error(R.drawable.default_mv_icon)
+                        .into(getSongPicView());
             }
         } catch (OutOfMemoryError e) {
         }

@@ -150,7 +150,7 @@ public class MessageCenterAdapter extends BaseMessageAdapter<MessageEntity> {
 
                     iconView.setTag(R.id.comm_volley_view_tag,null);
                 } else {
-                    Glide.a(ownerActivity).a(UrlUtil.formatUrl(item.avatarUrl)).b(item.defaultIcon).a(iconView);
+                    Glide.with(ownerActivity).load(UrlUtil.formatUrl(item.avatarUrl)).placeholder(item.defaultIcon).into(iconView);
                 }
 
                 if(item.lastMsgEntity.sendState == 3){

@@ -42,9 +42,9 @@ public class FamilyQueryApi {
         }
 
         Retrofit retrofit = new Retrofit.Builder()
-                .a(FamilyQueryConverterFactory.create())
+                .addConverterFactory(FamilyQueryConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_QUERY, "https://relation.user.musicapp.example/v1/family_query"))
+                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_QUERY, "https://relation.user.musicapp.example/v1/family_query")[0])
                 .build();
 
         String bodyParam = "";
@@ -66,7 +66,7 @@ public class FamilyQueryApi {
 
         params.put("signature", NetworkErrorConverter.sign(DisplayUtils.getSignKey(), params, bodyParam));
         return retrofit
-                .a(FamilyQueryService.class)
+                .create(FamilyQueryService.class)
                 .query(params, RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyParam));
     }
 
@@ -80,20 +80,20 @@ public class FamilyQueryApi {
     }
 
 
-    private static class FamilyQueryConverterFactory extends Converter.a_2 {
+    private static class FamilyQueryConverterFactory extends Converter.Factory {
 
         private static FamilyQueryConverterFactory create() {
             return new FamilyQueryConverterFactory();
         }
 
         @Override
-        public Converter<ResponseBody, ?> a(Type type, Annotation[] annotations, t retrofit) {
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             return new Converter<ResponseBody, ResponseResult<FamilyInfo>>() {
                 @Override
-                public ResponseResult<FamilyInfo> a(ResponseBody value) throws IOException {
+                public ResponseResult<FamilyInfo> convert(ResponseBody value) throws IOException {
                     ResponseResult<FamilyInfo> result = new ResponseResult<>();
                     try {
-                        String json = value.f();
+                        String json = value.string();
                         JSONObject jo = new JSONObject(json);
                         result.setStatus(jo.optInt("status"));
                         result.setErrcode(jo.optInt("errcode"));

@@ -41,9 +41,9 @@ public class LimitTimeApi {
         }
 
         Retrofit retrofit = new Retrofit.Builder()
-                .a(LimitTimeConverterFactory.create())
+                .addConverterFactory(LimitTimeConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_GET_CHILD_LIMIT_TIME, "https://relation.user.musicapp.example/v1/family_get_child_limit_time"))
+                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_GET_CHILD_LIMIT_TIME, "https://relation.user.musicapp.example/v1/family_get_child_limit_time")[0])
                 .build();
 
         String bodyParam = "";
@@ -66,7 +66,7 @@ public class LimitTimeApi {
 
         params.put("signature", NetworkErrorConverter.sign(DisplayUtils.getSignKey(), params, bodyParam));
         return retrofit
-                .a(LimitTimeService.class)
+                .create(LimitTimeService.class)
                 .getLimitTime(params, RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyParam));
     }
 
@@ -80,20 +80,20 @@ public class LimitTimeApi {
     }
 
 
-    private static class LimitTimeConverterFactory extends Converter.a_2 {
+    private static class LimitTimeConverterFactory extends Converter.Factory {
 
         private static LimitTimeConverterFactory create() {
             return new LimitTimeConverterFactory();
         }
 
         @Override
-        public Converter<ResponseBody, ?> a(Type type, Annotation[] annotations, t retrofit) {
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             return new Converter<ResponseBody, ResponseResult<LimitInfo>>() {
                 @Override
-                public ResponseResult<LimitInfo> a(ResponseBody value) throws IOException {
+                public ResponseResult<LimitInfo> convert(ResponseBody value) throws IOException {
                     ResponseResult<LimitInfo> result = new ResponseResult<>();
                     try {
-                        String json = value.f();
+                        String json = value.string();
                         JSONObject jo = new JSONObject(json);
                         result.setStatus(jo.optInt("status"));
                         result.setErrcode(jo.optInt("errcode"));

@@ -37,9 +37,9 @@ public class UsedTimeApi {
         }
 
         Retrofit retrofit = new Retrofit.Builder()
-                .a(UsedTimeConverterFactory.create())
+                .addConverterFactory(UsedTimeConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_UPDATE_CHILD_USED_TIME, "https://relation.user.musicapp.example/v1/family_update_child_used_time"))
+                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_UPDATE_CHILD_USED_TIME, "https://relation.user.musicapp.example/v1/family_update_child_used_time")[0])
                 .build();
 
         String bodyParam = "";
@@ -64,7 +64,7 @@ public class UsedTimeApi {
 
         params.put("signature", NetworkErrorConverter.sign(DisplayUtils.getSignKey(), params, bodyParam));
         return retrofit
-                .a(UsedTimeService.class)
+                .create(UsedTimeService.class)
                 .postUsedTime(params, RequestBody.create(MediaType.parse("application/json;charset=utf-8"), bodyParam));
     }
 
@@ -78,20 +78,20 @@ public class UsedTimeApi {
     }
 
 
-    private static class UsedTimeConverterFactory extends Converter.a_2 {
+    private static class UsedTimeConverterFactory extends Converter.Factory {
 
         private static UsedTimeConverterFactory create() {
             return new UsedTimeConverterFactory();
         }
 
         @Override
-        public Converter<ResponseBody, ?> a(Type type, Annotation[] annotations, t retrofit) {
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             return new Converter<ResponseBody, ResponseResult<Integer>>() {
                 @Override
-                public ResponseResult<Integer> a(ResponseBody value) throws IOException {
+                public ResponseResult<Integer> convert(ResponseBody value) throws IOException {
                     ResponseResult<Integer> result = new ResponseResult<>();
                     try {
-                        String json = value.f();
+                        String json = value.string();
                         JSONObject jo = new JSONObject(json);
                         result.setStatus(jo.optInt("status"));
                         result.setErrcode(jo.optInt("errcode"));
