@@ -109,7 +109,7 @@ public class ChildApi {
     }
 
 
-    public static Observable<s<ResponseBody>> getBabyInfo() {
+    public static Observable<Response<ResponseBody>> getBabyInfo() {
         Map<String, String> map = RequestBuilder.create()
                 .addAppId()
                 .put("userid", EnvironmentHelper.getUserId())
@@ -144,14 +144,14 @@ public class ChildApi {
     public static void reportLoginEvent() {
         // Both callbacks are empty. A failed login report is neither retried nor surfaced to the
         // caller.
-        reportLogin().a(new c.d_2<CommonResponse>() {
+        reportLogin().enqueue(new retrofit2.Callback<CommonResponse>() {
             @Override
-            public void a(Call<CommonResponse> call, s<CommonResponse> response) {
+            public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
 
             }
 
             @Override
-            public void a(Call<CommonResponse> call, Throwable t) {
+            public void onFailure(Call<CommonResponse> call, Throwable t) {
 
             }
         });
@@ -366,7 +366,7 @@ public class ChildApi {
 
         // The order's requestId is forwarded so the payment can be tied to the order fetched by
         // getGameOrder.
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/game/pay").b(true).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).b(true).build()
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/game/pay").validateEagerly(true).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).validateEagerly(true).build()
                 .create(ChildService.class).payGame(RequestBuilder.create().put("userid", EnvironmentHelper.getUserId()).sign(gson.toJson(map)).build(), map);
     }
 
@@ -418,7 +418,7 @@ public class ChildApi {
         map.put("type", payType);
         map.put("plat", plat);
         map.put("channel", channel);
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/game/h5_pay").b(true).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+        return new Retrofit.Builder().baseUrl("https://content.example/v1/game/h5_pay").validateEagerly(true).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                 .create(ChildService.class).payGame(RequestBuilder.create().put("userid", EnvironmentHelper.getUserId()).sign(gson.toJson(map)).build(), map);
     }
 
@@ -468,7 +468,7 @@ public class ChildApi {
         // This endpoint uses SingWorkDetailConverterFactory instead of the converter the other
         // endpoints share, so its responses are parsed differently.
         Retrofit retrofit = new Retrofit.Builder().baseUrl("https://content.example/v1/kid_sing/detail")
-                .a(new SingWorkDetailConverterFactory().copy()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
+                .addConverterFactory(new SingWorkDetailConverterFactory().copy()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         Map<String, Object> map = new HashMap<>();
         map.put("userid", EnvironmentHelper.getUserId());
         map.put("type", 0);
@@ -533,7 +533,7 @@ public class ChildApi {
         Observable<CommonResponse> deleteBaby(@QueryMap Map<String, String> params, @Body Map<String, String> body);
 
         @GET
-        Observable<s<ResponseBody>> fetchBabyInfo(@QueryMap Map<String, String> params);
+        Observable<Response<ResponseBody>> fetchBabyInfo(@QueryMap Map<String, String> params);
 
         @POST
         Observable<CommonResponse> reportKidUser(@QueryMap Map<String, String> params, @Body Map<String, String> body);

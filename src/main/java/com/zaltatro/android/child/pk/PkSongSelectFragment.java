@@ -324,7 +324,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
         // Each response is told apart by the type of its data, not by its position, so the order
         // of tasks does not matter. Pieces already cached from an earlier attempt are simply not
         // requested again.
-        dataSubscription = Observable.a(tasks.toArray(new Observable[tasks.size()]))
+        dataSubscription = Observable.merge(tasks.toArray(new Observable[tasks.size()]))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
@@ -412,7 +412,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
                 avatarUrl = AvatarUrlHelper.getAvatarUrl(ranking.user_avatar);
             }
             if (!TextUtils.isEmpty(avatarUrl)) {
-                Glide.with(this).load(avatarUrl).b(R.drawable.axt)
+                Glide.with(this).load(avatarUrl).placeholder(R.drawable.axt)
                         .transform(new CircleCropTransform(getContext()))
                         .into(avatarView);
             } else {

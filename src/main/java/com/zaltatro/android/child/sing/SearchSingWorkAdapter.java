@@ -76,7 +76,7 @@ public class SearchSingWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingW
             joinCountView.setTag(joinCountView.getId(), strWidth);
 
             Glide.with(fragment.getContext()).load(item.getCover()).asBitmap().
-                    a(new RequestListener<String, Bitmap>() {
+                    listener(new RequestListener<String, Bitmap>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                             //图片加载失败
@@ -135,9 +135,9 @@ public class SearchSingWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingW
                             return true;
                         }
                     }).
-                    a(R.drawable.ark).
-                    b(R.drawable.ark).
-                    c(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                    error(R.drawable.ark).
+                    placeholder(R.drawable.ark).
+                    into(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
             titleView.setText(item.getTitle());
 

@@ -71,10 +71,10 @@ class PlayClickListener implements View.OnClickListener {
             if (TextUtils.isEmpty(bean.getUploadFile().getUrl())) {
                 ((AbsBaseActivity) holder.context).showProgressDefaultDialog();
                 Observable.just((Object) null)
-                        .d(new DownloadStatusFunc(this))
+                        .map(new DownloadStatusFunc(this))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(new DownloadResultAction(this), new DownloadErrorAction(this));
+                        .subscribe(new DownloadResultAction(this), new DownloadErrorAction(this));
             } else {
                 holder.adapter.playVoice(holder.context, bean.getUploadFile().getUrl(), holder.playIcon, holder.waveView, bean);
             }

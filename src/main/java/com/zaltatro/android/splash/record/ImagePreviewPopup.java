@@ -51,15 +51,15 @@ public class ImagePreviewPopup extends PopupWindow {
                 final DrawableTypeRequest request = Glide.with(f)
                         .load(imgUrl);
 
-                request.k()
-                        .a(com.bumptech.glide.load.b.b_2.RESULT)
-                        .a(true)
-                        .b(R.drawable.by7)
-                        .a(new SimpleTarget<com.bumptech.glide.load.resource.c.b_2>() {
+                request.asGif()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                        .skipMemoryCache(true)
+                        .placeholder(R.drawable.by7)
+                        .into(new SimpleTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
 
                             @Override
-                            public void onResourceReady(com.bumptech.glide.load.resource.c.b_2 resource,
-                                          GlideAnimation<? super com.bumptech.glide.load.resource.c.b_2> glideAnimation) {
+                            public void onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource,
+                                          GlideAnimation<? super com.bumptech.glide.load.resource.gif.GifDrawable> glideAnimation) {
                                 loadingView.setVisibility(View.GONE);
                                 previewImage.setImageDrawable(resource);
                                 if (resource != null) {
@@ -80,11 +80,11 @@ public class ImagePreviewPopup extends PopupWindow {
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 // fall back to loading the source as a still bitmap
-                                request.j()
-                                        .a(com.bumptech.glide.load.b.b_2.SOURCE)
-                                        .a(new SimpleTarget<Bitmap>() {
+                                request.asBitmap()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                                        .into(new SimpleTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(Bitmap bitmap,
                                                           GlideAnimation<? super Bitmap> glideAnimation) {
@@ -93,7 +93,7 @@ public class ImagePreviewPopup extends PopupWindow {
                                             }
 
                                             @Override
-                                            public void a(Exception e, Drawable errorDrawable) {
+                                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                                 loadingView.setVisibility(View.GONE);
                                                 previewImage.setImageResource(R.drawable.by7);
                                             }
@@ -132,7 +132,7 @@ public class ImagePreviewPopup extends PopupWindow {
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 loadingView.setVisibility(View.GONE);
                                 previewImage.setImageResource(R.drawable.by7);
                             }

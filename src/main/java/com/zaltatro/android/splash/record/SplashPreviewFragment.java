@@ -63,15 +63,15 @@ public class SplashPreviewFragment extends DelegateFragment {
                 final DrawableTypeRequest request = Glide.with(this)
                         .load(imageUrl);
 
-                request.k()
-                        .a(com.bumptech.glide.load.b.b_2.RESULT)
-                        .a(true)
-                        .b(R.drawable.by7)
-                        .a(new SimpleTarget<com.bumptech.glide.load.resource.c.b_2>() {
+                request.asGif()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                        .skipMemoryCache(true)
+                        .placeholder(R.drawable.by7)
+                        .into(new SimpleTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
 
                             @Override
-                            public void onResourceReady(com.bumptech.glide.load.resource.c.b_2 resource,
-                                          GlideAnimation<? super com.bumptech.glide.load.resource.c.b_2> glideAnimation) {
+                            public void onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource,
+                                          GlideAnimation<? super com.bumptech.glide.load.resource.gif.GifDrawable> glideAnimation) {
                                 loadingView.setVisibility(View.GONE);
                                 previewImage.setImageDrawable(resource);
                                 // The animation runs only while the page is visible to the user,
@@ -90,11 +90,11 @@ public class SplashPreviewFragment extends DelegateFragment {
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 // fall back to loading the source as a still bitmap
-                                request.j()
-                                        .a(com.bumptech.glide.load.b.b_2.SOURCE)
-                                        .a(new SimpleTarget<Bitmap>() {
+                                request.asBitmap()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                                        .into(new SimpleTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(Bitmap bitmap,
                                                           GlideAnimation<? super Bitmap> glideAnimation) {
@@ -103,7 +103,7 @@ public class SplashPreviewFragment extends DelegateFragment {
                                             }
 
                                             @Override
-                                            public void a(Exception e, Drawable errorDrawable) {
+                                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                                 loadingView.setVisibility(View.GONE);
                                                 previewImage.setImageResource(R.drawable.by7);
                                             }
@@ -136,7 +136,7 @@ public class SplashPreviewFragment extends DelegateFragment {
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 loadingView.setVisibility(View.GONE);
                                 previewImage.setImageResource(R.drawable.by7);
                             }

@@ -211,13 +211,13 @@ public class SplashRecordFragment extends DelegateFragment implements RecordView
                     // held.
                     Glide.with(fragment)
                             .load(item.url)
-                            .p()
-                            .into(new SimpleTarget<com.bumptech.glide.load.resource.g.c_2>() {
+                            .asGif().toBytes()
+                            .into(new SimpleTarget<byte[]>() {
                                 @Override
-                                public void onResourceReady(com.bumptech.glide.load.resource.g.c_2 resource,
-                                              GlideAnimation<? super com.bumptech.glide.load.resource.g.c_2> glideAnimation) {
+                                public void onResourceReady(byte[] resource,
+                                              GlideAnimation<? super byte[]> glideAnimation) {
                                     try {
-                                        GifDrawable drawable = new GifDrawable(resource.a());
+                                        GifDrawable drawable = new GifDrawable(resource);
                                         viewHolder.gifView.setImageDrawable(drawable);
                                     } catch (Throwable e) {
                                         KGLog.e(e);
@@ -225,8 +225,8 @@ public class SplashRecordFragment extends DelegateFragment implements RecordView
                                 }
 
                                 @Override
-                                public void a(Exception e, Drawable errorDrawable) {
-                                    super.a(e, errorDrawable);
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
                                 }
                             });
 

@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.f.b.m;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.zaltatro.android.app.video.newHttp.BaseCallback;
 import com.zaltatro.android.app.video.newHttp.VideoApi;
@@ -119,20 +120,20 @@ public class ChildKtvPageFragment extends BaseCourseFragment {
             try {
                 mSingPkImageView.setVisibility(View.VISIBLE);
                 String url = "https://images.example/894d31386cd0317394f965743112c7ca.webp";
-                Glide.with(this).load(url).n()
+                Glide.with(this).load(url)
                         .into(glideTarget = new m(mSingPkImageView, this) {
 
                             @Override
                             public void onResourceReady(
-                                    com.bumptech.glide.load.resource.f.b_2 resource,
-                                    GlideAnimation<? super com.bumptech.glide.load.resource.f.b_2> glideAnimation) {
-                                super.a(resource, glideAnimation);
+                                    GlideDrawable resource,
+                                    GlideAnimation<? super GlideDrawable> glideAnimation) {
+                                super.onResourceReady(resource, glideAnimation);
                                 mSingPkImageView.setImageDrawable(resource);
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
-                                super.a(e, errorDrawable);
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
                                 mSingPkImageView.setImageResource(R.drawable.d9y);
                                 mSingPkImageView.setVisibility(View.VISIBLE);
                             }

@@ -560,7 +560,7 @@ public class SearchSongItem extends LinearLayout implements SkinUpdatable {
                 // When the song has no cover URL, the default icon set above stays while a lookup
                 // runs inside the Func1 below; its result reaches applyCoverUrl in the Action1,
                 // and any error reaches printError.
-                rx.e_2.a((Object) null)
+                rx.Observable.just((Object) null)
                         .subscribeOn(Schedulers.io())
                         .map(new Func1() {
                             @Override
