@@ -17,7 +17,7 @@ import java.io.File;
 import java.io.IOException;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -64,17 +64,17 @@ class PlayClickListener implements View.OnClickListener {
             ((AbsBaseActivity) holder.context).showProgressDefaultDialog();
             UploadManager.upload(bean.getUploadFile())
                     .d(new DownloadUrlFunc(this))
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .a(new PlayReadyAction(this), new PlayErrorAction(this));
         } else {
             if (TextUtils.isEmpty(bean.getUploadFile().getUrl())) {
                 ((AbsBaseActivity) holder.context).showProgressDefaultDialog();
-                e_2.a((Object) null)
-                        .d(new DownloadStatusFunc(this))
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new DownloadResultAction(this), new DownloadErrorAction(this));
+                Observable.just((Object) null)
+                        .map(new DownloadStatusFunc(this))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DownloadResultAction(this), new DownloadErrorAction(this));
             } else {
                 holder.adapter.playVoice(holder.context, bean.getUploadFile().getUrl(), holder.playIcon, holder.waveView, bean);
             }

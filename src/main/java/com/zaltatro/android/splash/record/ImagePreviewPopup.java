@@ -9,9 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.splash.utils.SplashImageUtils;
@@ -47,18 +48,18 @@ public class ImagePreviewPopup extends PopupWindow {
 
         if (ImageUrlUtils.isAnimatedImage(imgUrl)) {
             try {
-                final d_2 request = g_2.a(f)
-                        .a(imgUrl);
+                final DrawableTypeRequest request = Glide.with(f)
+                        .load(imgUrl);
 
-                request.k()
-                        .a(com.bumptech.glide.load.b.b_2.RESULT)
-                        .a(true)
-                        .b(R.drawable.by7)
-                        .a(new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.c.b_2>() {
+                request.asGif()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                        .skipMemoryCache(true)
+                        .placeholder(R.drawable.by7)
+                        .into(new SimpleTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
 
                             @Override
-                            public void a(com.bumptech.glide.load.resource.c.b_2 resource,
-                                          c_2<? super com.bumptech.glide.load.resource.c.b_2> glideAnimation) {
+                            public void onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource,
+                                          GlideAnimation<? super com.bumptech.glide.load.resource.gif.GifDrawable> glideAnimation) {
                                 loadingView.setVisibility(View.GONE);
                                 previewImage.setImageDrawable(resource);
                                 if (resource != null) {
@@ -79,20 +80,20 @@ public class ImagePreviewPopup extends PopupWindow {
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 // fall back to loading the source as a still bitmap
-                                request.j()
-                                        .a(com.bumptech.glide.load.b.b_2.SOURCE)
-                                        .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+                                request.asBitmap()
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                                        .into(new SimpleTarget<Bitmap>() {
                                             @Override
-                                            public void a(Bitmap bitmap,
-                                                          c_2<? super Bitmap> glideAnimation) {
+                                            public void onResourceReady(Bitmap bitmap,
+                                                          GlideAnimation<? super Bitmap> glideAnimation) {
                                                 loadingView.setVisibility(View.GONE);
                                                 previewImage.setImageBitmap(bitmap);
                                             }
 
                                             @Override
-                                            public void a(Exception e, Drawable errorDrawable) {
+                                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                                 loadingView.setVisibility(View.GONE);
                                                 previewImage.setImageResource(R.drawable.by7);
                                             }
@@ -109,13 +110,13 @@ public class ImagePreviewPopup extends PopupWindow {
         } else {
             try {
 
-                g_2.a(f)
-                        .a(imgUrl)
-                        .j()
-                        .a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888)
-                        .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+                Glide.with(f)
+                        .load(imgUrl)
+                        .asBitmap()
+                        .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap bitmap, c_2<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                 loadingView.setVisibility(View.GONE);
 
                                 // The processed bitmap is used both for display and for the aspect
@@ -131,7 +132,7 @@ public class ImagePreviewPopup extends PopupWindow {
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 loadingView.setVisibility(View.GONE);
                                 previewImage.setImageResource(R.drawable.by7);
                             }

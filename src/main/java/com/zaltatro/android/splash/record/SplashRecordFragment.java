@@ -17,8 +17,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.zaltatro.android.app.CommentControllerImpl;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.child.R;
@@ -197,10 +198,10 @@ public class SplashRecordFragment extends DelegateFragment implements RecordView
                 if (isImageUrl(item.url)) {
                     viewHolder.thumbnailView.setVisibility(View.VISIBLE);
                     viewHolder.gifView.setVisibility(View.GONE);
-                    g_2.a(fragment)
-                            .a(item.url)
-                            .b(R.drawable.bnk)
-                            .a(viewHolder.thumbnailView);
+                    Glide.with(fragment)
+                            .load(item.url)
+                            .placeholder(R.drawable.bnk)
+                            .into(viewHolder.thumbnailView);
 
                 } else if (isGifUrl(item.url)) {
                     viewHolder.thumbnailView.setVisibility(View.GONE);
@@ -208,15 +209,15 @@ public class SplashRecordFragment extends DelegateFragment implements RecordView
                     // The loaded result is wrapped in a GifDrawable from android-gif-drawable. Any
                     // failure while building it is only logged, and the view keeps whatever it
                     // held.
-                    g_2.a(fragment)
-                            .a(item.url)
-                            .p()
-                            .a(new g<com.bumptech.glide.load.resource.g.c_2>() {
+                    Glide.with(fragment)
+                            .load(item.url)
+                            .asGif().toBytes()
+                            .into(new SimpleTarget<byte[]>() {
                                 @Override
-                                public void a(com.bumptech.glide.load.resource.g.c_2 resource,
-                                              com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.g.c_2> glideAnimation) {
+                                public void onResourceReady(byte[] resource,
+                                              GlideAnimation<? super byte[]> glideAnimation) {
                                     try {
-                                        GifDrawable drawable = new GifDrawable(resource.a());
+                                        GifDrawable drawable = new GifDrawable(resource);
                                         viewHolder.gifView.setImageDrawable(drawable);
                                     } catch (Throwable e) {
                                         KGLog.e(e);
@@ -224,8 +225,8 @@ public class SplashRecordFragment extends DelegateFragment implements RecordView
                                 }
 
                                 @Override
-                                public void a(Exception e, Drawable errorDrawable) {
-                                    super.a(e, errorDrawable);
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    super.onLoadFailed(e, errorDrawable);
                                 }
                             });
 
@@ -239,20 +240,20 @@ public class SplashRecordFragment extends DelegateFragment implements RecordView
                     String fileName = SplashImageUtils.getFileName(item.url);
                     File localFile = new KGFile2(KugouPaths.liteSplashDir, fileName);
                     if (localFile.exists()) {
-                        g_2.a(fragment)
-                                .a(Uri.fromFile(localFile))
-                                .b(R.drawable.bnk)
-                                .a(viewHolder.thumbnailView);
+                        Glide.with(fragment)
+                                .load(Uri.fromFile(localFile))
+                                .placeholder(R.drawable.bnk)
+                                .into(viewHolder.thumbnailView);
                     } else {
                         viewHolder.thumbnailView.setImageResource(R.drawable.bnk);
                     }
                 }else {
                     viewHolder.thumbnailView.setVisibility(View.VISIBLE);
                     viewHolder.gifView.setVisibility(View.GONE);
-                    g_2.a(fragment)
-                            .a(item.url)
-                            .b(R.drawable.bnk)
-                            .a(viewHolder.thumbnailView);
+                    Glide.with(fragment)
+                            .load(item.url)
+                            .placeholder(R.drawable.bnk)
+                            .into(viewHolder.thumbnailView);
                 }
             }
 

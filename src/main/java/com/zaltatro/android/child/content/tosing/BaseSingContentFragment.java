@@ -75,7 +75,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
+import retrofit2.Call;
+import rx.Observable;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -329,8 +331,8 @@ public abstract class BaseSingContentFragment
         /**
          * 加载数据成功后延迟触发一次可见元素的上报
          */
-        e_2.a((Object) null).d(500, TimeUnit.MILLISECONDS).a(Schedulers.io()).a(
-            new rx.b.b_2<Object>() {
+        Observable.just((Object) null).delay(500, TimeUnit.MILLISECONDS).observeOn(Schedulers.io()).subscribe(
+            new Action1<Object>() {
                 @Override
                 public void call(Object o) {
                     if (scrollListener != null) {
@@ -338,7 +340,7 @@ public abstract class BaseSingContentFragment
                             RecyclerView.SCROLL_STATE_IDLE);
                     }
                 }
-            }, new rx.b.b_2() {
+            }, new Action1() {
                 @Override
                 public void call(Object o) {
                     onError((Throwable) o);
@@ -356,7 +358,7 @@ public abstract class BaseSingContentFragment
     }
 
     @Override
-    public c.b_2<BaseResponse<SingContentBean>> createRequest(int page) {
+    public Call<BaseResponse<SingContentBean>> createRequest(int page) {
         return RecommendApi.getRecommendList(page);
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.SwipeDelegate;
@@ -103,7 +103,7 @@ public class ChildGameIntroDialog extends DialogFragment
         if (DebugLog.isDebug)
             DebugLog.log("ChildGameIntroDialog", "iconUrl" + iconUrl2);
 
-        g_2.b(aN_()).a(iconUrl2).a(icon);
+        Glide.with(aN_()).load(iconUrl2).into(icon);
         ((TextView) view.findViewById(R.id.f02)).setText(appName);
         ((TextView) view.findViewById(R.id.f03)).setText(TextUtils.isEmpty(description) ? ModuleResource.subTitle(gameCode) : description);
 
@@ -346,13 +346,13 @@ public class ChildGameIntroDialog extends DialogFragment
 
             // Disk caching is off, so the image is fetched again each time the page view is
             // created.
-            g_2.a(getActivity())
-                    .a(imageUrl)
+            Glide.with(getActivity())
+                    .load(imageUrl)
                     .b()
-                    .a(true)
-                    .a(DiskCacheStrategy.NONE)
-                    .e(R.drawable.d7w)
-                    .a(detail_pic);
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .error(R.drawable.d7w)
+                    .into(detail_pic);
         }
     }
 }

@@ -8,7 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.f.b.m;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.zaltatro.android.app.video.newHttp.BaseCallback;
 import com.zaltatro.android.app.video.newHttp.VideoApi;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
@@ -118,20 +120,20 @@ public class ChildKtvPageFragment extends BaseCourseFragment {
             try {
                 mSingPkImageView.setVisibility(View.VISIBLE);
                 String url = "https://images.example/894d31386cd0317394f965743112c7ca.webp";
-                g_2.a(this).a(url).n()
-                        .a(glideTarget = new m(mSingPkImageView, this) {
+                Glide.with(this).load(url)
+                        .into(glideTarget = new m(mSingPkImageView, this) {
 
                             @Override
-                            public void a(
-                                    com.bumptech.glide.load.resource.f.b_2 resource,
-                                    com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.f.b_2> glideAnimation) {
-                                super.a(resource, glideAnimation);
+                            public void onResourceReady(
+                                    GlideDrawable resource,
+                                    GlideAnimation<? super GlideDrawable> glideAnimation) {
+                                super.onResourceReady(resource, glideAnimation);
                                 mSingPkImageView.setImageDrawable(resource);
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
-                                super.a(e, errorDrawable);
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
                                 mSingPkImageView.setImageResource(R.drawable.d9y);
                                 mSingPkImageView.setVisibility(View.VISIBLE);
                             }
