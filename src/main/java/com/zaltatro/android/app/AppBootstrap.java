@@ -167,8 +167,8 @@ public class AppBootstrap {
         // Read from the cache before the query starts. Every fallback below unzips against this
         // cached entity, not the freshly built one.
         final AppRouteEntity routeEntity = RouteCache.getRouteEntity("90");
-        rx.e_2.a("90")
-                .d(new Func1<String, AppRouteEntity>() {
+        rx.Observable.just("90")
+                .map(new Func1<String, AppRouteEntity>() {
                     @Override
                     public AppRouteEntity call(String appId) {
                         QueryResultEntity queryResult = MiniAppRepository.queryAppInfo(appId);
@@ -183,9 +183,9 @@ public class AppBootstrap {
                         return entity;
                     }
                 })
-                .b(Schedulers.io())
-                .a(Schedulers.io())
-                .a(new Action1<AppRouteEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Action1<AppRouteEntity>() {
                     @Override
                     public void call(AppRouteEntity appRouteEntity) {
                         if (appRouteEntity != null) {
@@ -284,6 +284,12 @@ public class AppBootstrap {
         }
 
         if (KGApplication.isForeProcess()) {
+            // Where the manifest puts no component in a support process, this process is the
+            // support side too: its servers start first, so that the fore side connects to them.
+            if (!hasSupportProcess()) {
+                initSupportProcess();
+                initUserAccount();
+            }
             releaseForeProcess();
             initForeground();
         } else {
@@ -292,6 +298,26 @@ public class AppBootstrap {
                 initUserAccount();
             }
         }
+    }
+
+    /**
+     * Whether the manifest runs a service in the ":support" process.
+     */
+    private boolean hasSupportProcess() {
+        try {
+            android.content.pm.ServiceInfo[] services = application.getPackageManager().getPackageInfo(
+                    application.getPackageName(), android.content.pm.PackageManager.GET_SERVICES).services;
+            if (services != null) {
+                for (android.content.pm.ServiceInfo service : services) {
+                    if (service.processName != null && service.processName.endsWith(":support")) {
+                        return true;
+                    }
+                }
+            }
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            KGLog.logException(e);
+        }
+        return false;
     }
 
     /**

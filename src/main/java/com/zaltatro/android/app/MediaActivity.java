@@ -201,7 +201,7 @@ import com.zaltatro.android.app.setting.ParentalPatternStateActivity;
 import com.zaltatro.android.app.setting.YoungModeSwitchEvent;
 import com.zaltatro.android.child.CashTaskHintHelper;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.child.task.ChildTaskManager;
+import com.zaltatro.android.child.ChildTaskManager;
 import com.zaltatro.android.setting.activity.MoreFragment;
 import com.zaltatro.android.support.dexfail.DeviceInfoHelper;
 import com.zaltatro.android.useraccount.helper.AccountHelper;
@@ -218,7 +218,7 @@ import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.statistics.trace.TraceReporter;
 import com.zaltatro.common.statistics.event.StatEventRegistry;
 import com.zaltatro.common.utils.DisplayUtil;
-import com.zaltatro.common.youngmode2.YoungModeHelper;
+import com.zaltatro.common.youngmode2.YoungModeManager;
 import com.zaltatro.common.youngmode2.YoungModePrefs;
 import com.zaltatro.framework.netmusic.guide.state.DriveModeGuideState;
 import com.zaltatro.framework.service.util.PlayStateListenerManager;
@@ -2270,7 +2270,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
     private ParentalLimitDialog parentalDialog;
 
-    private YoungModeHelper youngModeHelper;
+    private YoungModeManager youngModeHelper;
 
     /**
      * 账户管理相关
@@ -6259,17 +6259,17 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     }
 
     public void onEventMainThread(com.zaltatro.android.child.task.TaskProgressEvent event) {
-        if (com.zaltatro.android.child.task.ChildTaskManager.getInstance().progressView != null) {
-            com.zaltatro.android.child.task.ChildTaskManager.getInstance().progressView.prepare();
+        if (com.zaltatro.android.child.ChildTaskManager.getInstance().progressView != null) {
+            com.zaltatro.android.child.ChildTaskManager.getInstance().progressView.prepare();
             // The view's child-mode flag is refreshed from the activity on every event.
-            com.zaltatro.android.child.task.ChildTaskManager.getInstance().progressView.childMode = childModeActive;
+            com.zaltatro.android.child.ChildTaskManager.getInstance().progressView.childMode = childModeActive;
             // The value is chosen when the event arrives. The 100 ms delay lets prepare take
             // effect before the progress is applied.
-            final float progress = event.useRatio ? com.zaltatro.android.child.task.ChildTaskManager.getInstance().getProgressRatio() : com.zaltatro.android.child.task.ChildTaskManager.getInstance().getProgress();
-            com.zaltatro.android.child.task.ChildTaskManager.getInstance().progressView.postDelayed(new Runnable() {
+            final float progress = event.useRatio ? com.zaltatro.android.child.ChildTaskManager.getInstance().getProgressRatio() : com.zaltatro.android.child.ChildTaskManager.getInstance().getProgress();
+            com.zaltatro.android.child.ChildTaskManager.getInstance().progressView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    com.zaltatro.android.child.task.ChildTaskManager.getInstance().progressView.setProgress(progress);
+                    com.zaltatro.android.child.ChildTaskManager.getInstance().progressView.setProgress(progress);
                 }
             }, 100L);
         }
@@ -6348,7 +6348,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                com.zaltatro.android.child.task.ChildTaskManager.getInstance().reportTask(new com.zaltatro.android.child.task.entity.ChildTaskInfo().setType(18).setId(String.valueOf(msgEntity.msgid)), true);
+                com.zaltatro.android.child.ChildTaskManager.getInstance().reportTask(new com.zaltatro.android.child.task.entity.ChildTaskInfo().setType(18).setId(String.valueOf(msgEntity.msgid)), true);
             }
         }, 2000);
         if (msgEntity.tag.startsWith("special") || MsgTagUtil.isSpecialTag(msgEntity.tag)) {

@@ -22,7 +22,7 @@ import com.zaltatro.framework.setting.preferences.AppSettings;
 import java.io.File;
 import java.util.regex.Pattern;
 
-@DimAmount(dimAmount = 101f)
+@DimAmount(101f)
 public class UpdateTipsDialog extends PopDialog {
     private String apkHash, apkPath, downloadUrl, versionName, channel, source, updateContent;
     private int versionNumber;
