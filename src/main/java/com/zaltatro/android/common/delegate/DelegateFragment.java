@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.android.common.activity.AbsBaseFragment;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -25,7 +25,7 @@ import java.util.concurrent.CountDownLatch;
  * their statistics source path, a worker looper, and the first-start hook that runs once the page
  * has first come to the front.
  */
-public class DelegateFragment extends AbsFrameworkFragment {
+public class DelegateFragment extends AbsBaseFragment {
 
     public static final String KEY_SOURCE_PATH = "source_path";
 

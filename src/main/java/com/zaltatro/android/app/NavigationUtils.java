@@ -1,0 +1,148 @@
+package com.zaltatro.android.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.zaltatro.android.common.activity.AbsBaseFragment;
+import com.zaltatro.android.common.utils.KGSystemUtil;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.utils.KGLog;
+import com.zaltatro.framework.router.PageRouter;
+
+/**
+ * The pages' router: opens the login page, a page by its class name, a web page, the VIP page,
+ * the task centre and the main screen. Pages are named, not linked, so that a router call never
+ * needs the page's class to be built.
+ */
+public class NavigationUtils {
+
+    private static final String TAG = "NavigationUtils";
+    static final String MAIN_ACTIVITY = "com.zaltatro.android.app.MediaActivity";
+    static final String WEB_FRAGMENT = "com.zaltatro.android.app.flexowebview.KGFelxoWebFragment";
+    static final String TASK_CENTER_ACTIVITY = "com.zaltatro.task.sdk.activity.TaskCenterActivity";
+    /** The VIP page, a full-page web page (the same one that AppNavigator.openVip opens). */
+    static final String VIP_URL = "https://h5.musicapp.example/vip/v-38bbedf0/index-Android.html?isHideTitleBar=1";
+
+    /** Opens the login page; {@code from} tells the statistics what asked for it. */
+    public static void startLoginFragment(Context context, String from) {
+        KGSystemUtil.startLoginFragment(context, false, from);
+    }
+
+    public static void startLoginFragment(AbsFrameworkFragment fragment, String from) {
+        startLoginFragment(fragment == null ? null : fragment.getContext(), from);
+    }
+
+    public static void startLogin(AbsFrameworkFragment fragment, String from) {
+        startLoginFragment(fragment, from);
+    }
+
+    public static void openLogin(AbsFrameworkFragment fragment, String from) {
+        startLoginFragment(fragment, from);
+    }
+
+    /** An action that needs a login was asked for while logged out: the login page opens. */
+    public static void requireLogin(AbsFrameworkFragment fragment, String from) {
+        startLoginFragment(fragment, from);
+    }
+
+    /** Opens, over {@code fragment}, the page whose class is named. */
+    public static void startFragment(AbsBaseFragment fragment, String className, Bundle args) {
+        Class<?> page = pageClass(className);
+        if (page != null && fragment != null) {
+            fragment.startFragment(page, args);
+        }
+    }
+
+    /** Opens a web page in the app's web page, under the given title. */
+    public static void startWebFragment(AbsFrameworkFragment fragment, String title, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("web_title", title);
+        bundle.putString("web_url", formatWebUrl(url));
+        Class<?> page = pageClass(WEB_FRAGMENT);
+        if (page != null && fragment != null) {
+            fragment.startFragment(page, bundle);
+        }
+    }
+
+    /** A web address as the web page loads it: trimmed, and with http:// where it names no scheme. */
+    public static String formatWebUrl(String url) {
+        if (url == null) {
+            return null;
+        }
+        String trimmed = url.trim();
+        if (!trimmed.isEmpty() && TextUtils.isEmpty(Uri.parse(trimmed).getScheme())) {
+            return "http://" + trimmed;
+        }
+        return trimmed;
+    }
+
+    /** A scanned code's text as the web page opens it. */
+    public static String processUrl(String result) {
+        return formatWebUrl(result);
+    }
+
+    /** Opens the VIP page; {@code tab} and {@code source} say which of its tabs and who opened it. */
+    public static void openVipPage(Context context, int tab, int source) {
+        Bundle bundle = new Bundle();
+        bundle.putString("web_url", VIP_URL);
+        bundle.putBoolean("extra_full_page", true);
+        bundle.putInt("vip_tab_id", tab);
+        bundle.putInt("vip_source", source);
+        PageRouter.getInstance().startActivity(context == null ? KGCommonApplication.getContext() : context,
+                "kugou@common@KGFlexoWebActivity", bundle);
+    }
+
+    public static void startVipPage(Context context, int tab, int source) {
+        openVipPage(context, tab, source);
+    }
+
+    public static void startVipCenter(Context context, int tab, int source) {
+        openVipPage(context, tab, source);
+    }
+
+    /** Opens the task centre. */
+    public static void startTaskCenter() {
+        startActivity(TASK_CENTER_ACTIVITY);
+    }
+
+    /** Brings the main screen back to the front, closing what lies over it. */
+    public static void openMainPage() {
+        Intent intent = activityIntent(MAIN_ACTIVITY);
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            KGCommonApplication.getContext().startActivity(intent);
+        }
+    }
+
+    private static void startActivity(String className) {
+        Intent intent = activityIntent(className);
+        if (intent != null) {
+            KGCommonApplication.getContext().startActivity(intent);
+        }
+    }
+
+    private static Intent activityIntent(String className) {
+        Context context = KGCommonApplication.getContext();
+        Class<?> page = pageClass(className);
+        if (page == null || context == null) {
+            return null;
+        }
+        return new Intent(context, page).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    private static Class<?> pageClass(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            KGLog.e(TAG, "no page " + className);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package com.zaltatro.android.common.utils;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
+
+import com.zaltatro.android.app.ActivityTracker;
+import com.zaltatro.android.child.R;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.player.kugouplayer.LibraryManager;
+import com.zaltatro.common.utils.KGLog;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * The app's system-level helpers: the login page and its prompts, whether the main screen lives,
+ * the task on top, the native decoder, sending a file and the play-later tip.
+ */
+public class KGSystemUtil {
+
+    private static final String TAG = "KGSystemUtil";
+    /** The login and registration page, opened by name (it lies in the account pages). */
+    static final String LOGIN_ACTIVITY = "com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity";
+    /** The page index that the login page shows its login form for. */
+    private static final int LOGIN_PAGE_INDEX = 18;
+
+    private static volatile boolean mediaActivityAlive;
+    private static TopTaskInfo lastTopTask;
+
+    /** The task on top of the screen: its top activity's class, and whether it is this app's. */
+    public static class TopTaskInfo {
+        public String className = "";
+        public boolean isAppOnTop;
+    }
+
+    /** Opens the login page; {@code goToCloud} has it open the cloud music list once logged in. */
+    public static void startLoginFragment(Context context, boolean goToCloud, String loginSourceType) {
+        Intent intent = loginIntent(context, loginSourceType);
+        if (intent == null) {
+            return;
+        }
+        intent.putExtra("go_to_cloud_key", goToCloud);
+        startLogin(context, intent);
+    }
+
+    /** Opens the login page; {@code withPendingTask} has it run the caller's pending task after login. */
+    public static void startLoginFragment(Context context, String loginSourceType, boolean withPendingTask) {
+        Intent intent = loginIntent(context, loginSourceType);
+        if (intent == null) {
+            return;
+        }
+        intent.putExtra("key_with_padding_task", withPendingTask);
+        startLogin(context, intent);
+    }
+
+    /** Opens the login page from a page whose source path is given. */
+    public static void startLoginFragment(Context context, String sourcePath, String loginSourceType) {
+        Intent intent = loginIntent(context, loginSourceType);
+        if (intent == null) {
+            return;
+        }
+        intent.putExtra("source_path", sourcePath);
+        startLogin(context, intent);
+    }
+
+    private static Intent loginIntent(Context context, String loginSourceType) {
+        if (context == null) {
+            context = KGCommonApplication.getContext();
+        }
+        Class<?> loginClass;
+        try {
+            loginClass = Class.forName(LOGIN_ACTIVITY);
+        } catch (ClassNotFoundException e) {
+            KGLog.e(TAG, "no login page: " + e);
+            return null;
+        }
+        Intent intent = new Intent(context, loginClass);
+        intent.putExtra("activity_index_key", LOGIN_PAGE_INDEX);
+        intent.putExtra("title_key", context.getString(R.string.cqq));
+        intent.putExtra("login_source_type", loginSourceType == null ? "" : loginSourceType);
+        return intent;
+    }
+
+    private static void startLogin(Context context, Intent intent) {
+        if (context == null) {
+            context = KGCommonApplication.getContext();
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static boolean isMediaActivityAlive() {
+        return mediaActivityAlive;
+    }
+
+    /** Set by the main screen as it is created (true) and destroyed (false). */
+    public static void setMediaActivityAlive(boolean alive) {
+        mediaActivityAlive = alive;
+    }
+
+    /** The user's login no longer holds: asks to log in again. */
+    public static void showLoginTipsDialog(Context context) {
+        showLoginDialog(context, R.string.login_tips_message);
+    }
+
+    /** The request went out with no token: asks to log in. */
+    public static void showLoginDialogWithTokenNull(Context context) {
+        showLoginDialog(context, R.string.login_token_null_message);
+    }
+
+    /** The server refused the token: asks to log in again. */
+    public static void showLoginDialogWithTokenIllegal(Context context) {
+        showLoginDialog(context, R.string.login_token_illegal_message);
+    }
+
+    private static void showLoginDialog(final Context context, int messageId) {
+        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
+            // A dialog needs a living activity's window; without one the login page opens.
+            startLoginFragment(context, false, "其他");
+            return;
+        }
+        new AlertDialog.Builder(context)
+                .setMessage(messageId)
+                .setPositiveButton(R.string.cqq, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        startLoginFragment(context, false, "其他");
+                    }
+                })
+                .setNegativeButton(R.string.login_tips_cancel, null)
+                .show();
+    }
+
+    /**
+     * The task on top of the screen. With {@code useLast} the last answer is given again when there
+     * is one, else the system is asked.
+     */
+    public static TopTaskInfo getTopTaskInfo(boolean useLast) {
+        if (useLast && lastTopTask != null) {
+            return lastTopTask;
+        }
+        TopTaskInfo info = new TopTaskInfo();
+        Context context = KGCommonApplication.getContext();
+        ComponentName top = null;
+        if (context != null) {
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            try {
+                List<ActivityManager.RunningTaskInfo> tasks = am == null ? null : am.getRunningTasks(1);
+                if (tasks != null && !tasks.isEmpty()) {
+                    top = tasks.get(0).topActivity;
+                }
+            } catch (SecurityException e) {
+                KGLog.e(TAG, "no running tasks: " + e);
+            }
+        }
+        if (top != null) {
+            info.className = top.getClassName();
+            info.isAppOnTop = context != null && TextUtils.equals(top.getPackageName(), context.getPackageName());
+        } else {
+            // The system gave no task: the app's own resumed activity, if any, is on top.
+            Activity activity = ActivityTracker.getInstance().getTopActivity();
+            if (activity != null) {
+                info.className = activity.getClass().getName();
+                info.isAppOnTop = true;
+            }
+        }
+        lastTopTask = info;
+        return info;
+    }
+
+    /** Whether the app's own native decoder (and so its volume boost) is there. */
+    public static boolean isSupportedKugouDecoder() {
+        return LibraryManager.loadLibrary();
+    }
+
+    /** Sends a local file to another app through the system's share chooser. */
+    public static void sendFile(Context context, String path) {
+        if (context == null || TextUtils.isEmpty(path) || !new File(path).exists()) {
+            return;
+        }
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("audio/*");
+        send.putExtra(Intent.EXTRA_STREAM, uri);
+        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent chooser = Intent.createChooser(send, context.getString(R.string.send_file_title));
+        if (!(context instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
+    }
+
+    /** Explains, once, that songs added to play later follow the current one. */
+    public static void showPlayLaterTipDialog(Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        final SharedPreferences prefs = activity.getSharedPreferences("setting", Context.MODE_PRIVATE);
+        if (prefs.getBoolean("play_later_tip_shown", false)) {
+            return;
+        }
+        prefs.edit().putBoolean("play_later_tip_shown", true).apply();
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.play_later_tip_message)
+                .setPositiveButton(R.string.play_later_tip_ok, null)
+                .show();
+    }
+}
