@@ -23,6 +23,8 @@ public class NavigationUtils {
     private static final String TAG = "NavigationUtils";
     static final String MAIN_ACTIVITY = "com.zaltatro.android.app.MediaActivity";
     static final String WEB_FRAGMENT = "com.zaltatro.android.app.flexowebview.KGFelxoWebFragment";
+    static final String FEEDBACK_ACTIVITY = "com.zaltatro.android.app.userfeedback.FeedbackHelpActivity";
+    static final String FEEDBACK_URL = "https://h5.musicapp.example/apps/newAppFeedback/FeedbackOthers/dist/index.html#/form-submit/?title=建议&plat=1141&ctype=";
     static final String TASK_CENTER_ACTIVITY = "com.zaltatro.task.sdk.activity.TaskCenterActivity";
     /** The VIP page, a full-page web page (the same one that AppNavigator.openVip opens). */
     static final String VIP_URL = "https://h5.musicapp.example/vip/v-38bbedf0/index-Android.html?isHideTitleBar=1";
@@ -105,6 +107,21 @@ public class NavigationUtils {
 
     public static void startVipCenter(Context context, int tab, int source) {
         openVipPage(context, tab, source);
+    }
+
+    /** Opens the feedback page (the same web form that AppNavigator.openFeedback opens) for a kind of feedback. */
+    public static void startFeedback(Context context, int feedbackType) {
+        Intent intent = activityIntent(FEEDBACK_ACTIVITY);
+        if (intent == null) {
+            return;
+        }
+        intent.putExtra("web_title", "意见反馈");
+        intent.putExtra("web_url", FEEDBACK_URL + feedbackType);
+        intent.putExtra("felxo_fragment_has_menu", false);
+        intent.putExtra("felxo_fragment_has_title_menu", false);
+        intent.putExtra("felxo_fragment_has_playing_bar", false);
+        intent.putExtra("kg_felxo_web_fragment_hide_progressbar", true);
+        (context == null ? KGCommonApplication.getContext() : context).startActivity(intent);
     }
 
     /** Opens the task centre. */
