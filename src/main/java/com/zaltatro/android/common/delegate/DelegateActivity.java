@@ -22,9 +22,13 @@ public class DelegateActivity extends AbsFrameworkActivity {
     private ProgressDialog progressDialog;
     private HandlerThread workThread;
 
-    /** The activity has a title bar; call before {@link #initDelegates()}. */
+    /**
+     * The activity has a title bar; call before {@link #initDelegates()}. The bar of the content
+     * view already set is bound at once, so that it can be set up before initDelegates.
+     */
     public void enableTitleDelegate() {
         titleDelegateEnabled = true;
+        createTitleDelegate().bindView(getWindow().getDecorView());
     }
 
     /** The activity has a title bar whose back button the listener takes (null: back finishes). */
