@@ -9,8 +9,11 @@ public class ConfigKey {
 
     public final String name;
 
+    public final String key;
+
     public ConfigKey(String name) {
         this.name = name;
+        this.key = name;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ConfigKey2 {
     public static final ConfigKey SCAN_RED_RECOGNIZE_RATIO = new ConfigKey("listen.scan_red_recognize_ratio");
     public static final ConfigKey SIGN_KEY = new ConfigKey("listen.sign_key");
     public static final ConfigKey SLIDE_HINT_SWITCH = new ConfigKey("listen.slide_hint_switch");
-    public static final ConfigKey UPDATE_KEYS = new ConfigKey("listen.update_keys");
+    public static final ConfigKey[] UPDATE_KEYS = {com.zaltatro.android.app.config.AppConfigKeys.GRAY_MODE_CONFIG};
     public static final ConfigKey UPDATE_STATUS = new ConfigKey("listen.update_status");
     public static final ConfigKey VIP_INFO_URL = new ConfigKey("listen.vip_info_url");
 

@@ -25,6 +25,10 @@ public class IpcPathHelper {
         return IpcPathProvider.resolvePath(context);
     }
 
+    public static String getPath(String context) {
+        return resolvePath(context);
+    }
+
     /**
      * 获取当前可用的根目录
      */

@@ -53,7 +53,7 @@ public class DialogQueue {
 	public static void showNextDelayed(long delay) {
 		// The delay is in milliseconds. showNext is called from the callback, and errors reach a
 		// handler that does nothing.
-		rx.e_2.a((Object) null).d(delay, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(new Action1<Object>() {
+		rx.Observable.just((Object) null).delay(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
 			@Override
 			public void call(Object objects) {
 				DialogQueue.getInstance().showNext();

@@ -213,9 +213,9 @@ public class EnvironmentHelper {
         return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
     }
 
-    public static long getToken() {
+    public static String getToken() {
         Object v = value("token");
-        return v instanceof Number ? ((Long) convert(v, 0L)) : 0L;
+        return v == null ? null : String.valueOf(v);
     }
 
     public static Object getTraceSvar3() {

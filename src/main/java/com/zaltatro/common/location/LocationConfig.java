@@ -24,4 +24,9 @@ public class LocationConfig {
         return ConfigManager.getInstance().getBooleanOrDefault(AppConfigKeys.LOCATION_QUATERNARY_FLAG, false);
     }
 
+    /** The IP location beside a post or profile shows under the same flag as the works' one. */
+    public static boolean isIpLocationEnabled() {
+        return isPrimaryFlagEnabled();
+    }
+
 }

@@ -133,4 +133,24 @@ public class BackgroundDrawableBuilder {
         return this;
     }
 
+    public BackgroundDrawableBuilder setColor(int color) {
+        return setFillColor(color);
+    }
+
+    public BackgroundDrawableBuilder setGradient(GradientDrawable.Orientation orientation, int[] colors) {
+        return setGradientColors(orientation, colors);
+    }
+
+    public BackgroundDrawableBuilder setCorners(float topLeft, float topRight, float bottomLeft, float bottomRight) {
+        return setCornerRadii(topLeft, topRight, bottomLeft, bottomRight);
+    }
+
+    public BackgroundDrawableBuilder setRadius(float topLeft, float topRight, float bottomLeft, float bottomRight) {
+        return setCornerRadii(topLeft, topRight, bottomLeft, bottomRight);
+    }
+
+    public void applyTo(View view) {
+        applyBackground(view);
+    }
+
 }

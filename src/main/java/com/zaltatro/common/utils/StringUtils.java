@@ -5,6 +5,8 @@ public class StringUtils {
         return p0 == null || p0.toString().length() == 0;
     }
 
-    public static Object normalize(String p0) { return null;
+    /** The text itself, or "" for null. */
+    public static String normalize(String p0) {
+        return p0 == null ? "" : p0;
     }
 }

@@ -100,7 +100,7 @@ public class DeviceStatus {
                 if (body != null) {
                     return new StringEntity(body, "UTF-8");
                 }
-            } catch (UnsupportedEncodingException ex) {
+            } catch (Exception ex) {
                 KGLog.error(ex);
             }
             return null;

@@ -118,7 +118,7 @@ public class RegIdDeviceReport {
 				if (this.body != null) {
 					return new StringEntity(this.body, "UTF-8");
 				}
-			} catch (UnsupportedEncodingException ex) {
+			} catch (Exception ex) {
 				KGLog.error(ex);
 			}
 			return null;

@@ -301,7 +301,7 @@ public class KGScrollableLayout extends LinearLayout {
                 if (isVerticalDrag && deltaY > touchSlop && deltaY > deltaX) {
                     // Takes over the drag while not yet at max, while the inner view is at top, or
                     // when the touch began in the extended head area.
-                    if (!isScrolledToMax() || scrollableHelper.isAtTop() || isClickHeadMode) {
+                    if (!isScrolledToMax() || scrollableHelper.isScrollableTop() || isClickHeadMode) {
                         //阻止事件向上传递
                     	if(viewPager!=null){
                     		viewPager.requestDisallowInterceptTouchEvent(true);
@@ -431,7 +431,7 @@ public class KGScrollableLayout extends LinearLayout {
             } else {
                 // Moves only while the inner view is at top or in head mode. lastScrollY still
                 // advances, so distance covered meanwhile is dropped.
-                if (scrollableHelper.isAtTop() || isClickHeadMode) {
+                if (scrollableHelper.isScrollableTop() || isClickHeadMode) {
                     // 按 Scroller 两次位置之差滚动
                     int velocity = curY - lastScrollY;
                     int scrollYNow = getScrollY() + velocity;

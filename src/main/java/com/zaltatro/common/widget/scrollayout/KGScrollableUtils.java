@@ -73,11 +73,11 @@ public class KGScrollableUtils {
 			if (tag != null && tag.equals(
 					"kan_video_tab")) {
 				int[] positons = new int[((StaggeredGridLayoutManager) layoutManager)
-						.l()];
+						.getSpanCount()];
 				// Any exception while filling the positions array counts as not at top.
 				try {
 					((StaggeredGridLayoutManager) layoutManager)
-							.d(positons);
+							.findFirstVisibleItemPositions(positons);
 				} catch (Exception e) {
 					KGLog.e(e);
 					return false;
