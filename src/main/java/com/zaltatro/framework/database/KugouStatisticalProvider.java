@@ -42,7 +42,10 @@ public class KugouStatisticalProvider extends ContentProvider {
                 ProgramLocalAudioColumns.createTable(1),
                 ProgramFeeColumns.createTable(1),
                 AlbumDownloadTable.createMigration(1),
-                AuthorNameTable.createMigration(1));
+                AuthorNameTable.createMigration(1),
+                KGPlayListDao.createMigration(1),
+                KGMusicDao.createMigration(1),
+                PlaylistSongDao.createMigration(1));
     }
 
     @Override

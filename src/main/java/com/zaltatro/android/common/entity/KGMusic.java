@@ -482,6 +482,10 @@ public class KGMusic implements Parcelable {
         return id;
     }
 
+    public void setId(long id) {
+        this.id = id;
+    }
+
     public long getMusicId() {
         return musicId;
     }
@@ -492,6 +496,10 @@ public class KGMusic implements Parcelable {
 
     public String getAccompanyInfo() {
         return accompanyInfo;
+    }
+
+    public void setAccompanyInfo(String accompanyInfo) {
+        this.accompanyInfo = accompanyInfo;
     }
 
     public int getFeeType() {

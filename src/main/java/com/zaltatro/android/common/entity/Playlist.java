@@ -128,6 +128,10 @@ public class Playlist  {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public int getSongCount() {
         return songCount;
     }
@@ -138,6 +142,10 @@ public class Playlist  {
 
     public int getListType() {
         return listType;
+    }
+
+    public void setListType(int listType) {
+        this.listType = listType;
     }
 
     public String getGlobalId() {
@@ -206,6 +214,10 @@ public class Playlist  {
 
     public long getListUserId() {
         return listUserId;
+    }
+
+    public void setListUserId(long listUserId) {
+        this.listUserId = listUserId;
     }
 
     public int getDownloadState() {
@@ -302,6 +314,10 @@ public class Playlist  {
 
     public int getOfflineState() {
         return offlineState;
+    }
+
+    public void setOfflineState(int offlineState) {
+        this.offlineState = offlineState;
     }
 
     public boolean isTalentAuthor() {
@@ -472,6 +488,10 @@ public class Playlist  {
         this.sourceId = sourceId;
     }
 
+    public String getSourceId() {
+        return sourceId;
+    }
+
     public void setAlbum(boolean album) {
         this.album = album;
     }
@@ -486,6 +506,10 @@ public class Playlist  {
 
     public void setMark(String mark) {
         this.mark = mark;
+    }
+
+    public String getMark() {
+        return mark;
     }
 
     public void setSubtitle(String subtitle) {
@@ -568,8 +592,16 @@ public class Playlist  {
         this.createType = createType;
     }
 
+    public int getCreateType() {
+        return createType;
+    }
+
     public void setListSource(int listSource) {
         this.listSource = listSource;
+    }
+
+    public int getListSource() {
+        return listSource;
     }
 
     public void setUrl(String url) {

@@ -36,6 +36,10 @@ public class SongWrapper  {
         return hashValue;
     }
 
+    public void setHashValue(String hashValue) {
+        this.hashValue = hashValue;
+    }
+
     public String getFileHash() {
         return fileHash;
     }
@@ -64,12 +68,20 @@ public class SongWrapper  {
         return addTime;
     }
 
+    public void setAddTime(long addTime) {
+        this.addTime = addTime;
+    }
+
     public long getFileMixId() {
         return fileMixId;
     }
 
     public long getMixId() {
         return mixId;
+    }
+
+    public void setMixId(long mixId) {
+        this.mixId = mixId;
     }
 
     public String getFileKey() {

@@ -15,6 +15,10 @@ public class DatabaseWrapper {
         database.execSQL(sql);
     }
 
+    public void execSql(String sql, Object[] bindArgs) {
+        database.execSQL(sql, bindArgs);
+    }
+
     public Cursor rawQuery(String sql, String[] selectionArgs) {
         return database.rawQuery(sql, selectionArgs);
     }
