@@ -45,7 +45,9 @@ public class KugouStatisticalProvider extends ContentProvider {
                 AuthorNameTable.createMigration(1),
                 KGPlayListDao.createMigration(1),
                 KGMusicDao.createMigration(1),
-                PlaylistSongDao.createMigration(1));
+                PlaylistSongDao.createMigration(1),
+                LocalMusicDao.createMigration(1),
+                DownloadTaskDao.createMigration(1));
     }
 
     @Override

@@ -41,6 +41,10 @@ public class DownloadTask  {
         return fileId;
     }
 
+    public void setFileId(long fileId) {
+        this.fileId = fileId;
+    }
+
     public int getFeeType() {
         return feeType;
     }
@@ -57,6 +61,10 @@ public class DownloadTask  {
         return songId;
     }
 
+    public void setSongId(long songId) {
+        this.songId = songId;
+    }
+
     public long getDownloadedSize() {
         return downloadedSize;
     }
@@ -67,6 +75,10 @@ public class DownloadTask  {
 
     public String getKey() {
         return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
     }
 
     public long getId() {
@@ -97,8 +109,16 @@ public class DownloadTask  {
         return totalSize;
     }
 
+    public void setTotalSize(long totalSize) {
+        this.totalSize = totalSize;
+    }
+
     public String getFilePath() {
         return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
     public int getItemId() {
@@ -117,8 +137,16 @@ public class DownloadTask  {
         return mixId;
     }
 
+    public void setMixId(long mixId) {
+        this.mixId = mixId;
+    }
+
     public int getSource() {
         return source;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
     }
 
     public long getAlbumId() {
@@ -127,6 +155,10 @@ public class DownloadTask  {
 
     public String getQuality() {
         return quality;
+    }
+
+    public void setQuality(String quality) {
+        this.quality = quality;
     }
 
     public long getProgramId() {
@@ -175,6 +207,10 @@ public class DownloadTask  {
 
     public String getHash() {
         return hash;
+    }
+
+    public void setHash(String hash) {
+        this.hash = hash;
     }
 
     public void setDownloadState(String downloadState) {

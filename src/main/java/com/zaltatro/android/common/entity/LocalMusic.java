@@ -23,8 +23,16 @@ public class LocalMusic  {
         return mixId;
     }
 
+    public void setMixId(long mixId) {
+        this.mixId = mixId;
+    }
+
     public String getHashValue() {
         return hashValue;
+    }
+
+    public void setHashValue(String hashValue) {
+        this.hashValue = hashValue;
     }
 
     public String getPinyinInfo() {
@@ -35,8 +43,16 @@ public class LocalMusic  {
         return fileKey;
     }
 
+    public void setFileKey(String fileKey) {
+        this.fileKey = fileKey;
+    }
+
     public long getFileId() {
         return fileId;
+    }
+
+    public void setFileId(long fileId) {
+        this.fileId = fileId;
     }
 
     public String getFileHashRelate() {
@@ -47,28 +63,60 @@ public class LocalMusic  {
         return songFileId;
     }
 
+    public void setSongFileId(long songFileId) {
+        this.songFileId = songFileId;
+    }
+
     public String getMvHash() {
         return mvHash;
+    }
+
+    public void setMvHash(String mvHash) {
+        this.mvHash = mvHash;
     }
 
     public String getFileTag() {
         return fileTag;
     }
 
+    public void setFileTag(String fileTag) {
+        this.fileTag = fileTag;
+    }
+
     public String getSongHash() {
         return songHash;
+    }
+
+    public void setSongHash(String songHash) {
+        this.songHash = songHash;
     }
 
     public String getDisplayName() {
         return displayName;
     }
 
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
     public long getAlbumAudioId() {
         return albumAudioId;
     }
 
+    public void setAlbumAudioId(long albumAudioId) {
+        this.albumAudioId = albumAudioId;
+    }
+
     public long getMixSongId() {
         return mixSongId;
+    }
+
+    public void setMixSongId(long mixSongId) {
+        this.mixSongId = mixSongId;
+    }
+
+    public String getSource() {
+        return source;
     }
 
     public void setSource(String source) {
