@@ -7,7 +7,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.network.SsaCodeHandler;
@@ -99,7 +98,7 @@ public abstract class BaseCallback<T extends BaseResponse> implements Callback<T
     public void handleError(final int errcode, String msg) {
         // 20028 表示响应带有SSA-CODE头
         if (20028 == errcode) {
-            SsaCodeHandler.handle(KGApplication.getContext());
+            SsaCodeHandler.handle(KGCommonApplication.getContext());
         } else if (!TextUtils.isEmpty(msg)) {
             // A null or empty msg, such as a body with no error text, falls through to the generic
             // toast below.

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.video.newHttp.DomainManager;
 import com.zaltatro.android.voicehelper.interceptor.LoggingInterceptor;
 import com.zaltatro.common.app.KGCommonApplication;
@@ -75,13 +74,13 @@ public class RetrofitClient {
                             requestBuilder
                                     .addQueryParameter("appid", String.valueOf(DisplayUtils.getAppId()))
                                     .addQueryParameter("clientver", String.valueOf(DisplayUtils.getVersionCode(KGCommonApplication.getContext())))
-                                    .addQueryParameter("mid", DisplayUtils.getMid(KGApplication.getContext()))
+                                    .addQueryParameter("mid", DisplayUtils.getMid(KGCommonApplication.getContext()))
                                     .addQueryParameter("dfid", "-")
-                                    .addQueryParameter("channel", String.valueOf(UmsThrottle.getChannel(KGApplication.getContext())))
+                                    .addQueryParameter("channel", String.valueOf(UmsThrottle.getChannel(KGCommonApplication.getContext())))
                                     .addQueryParameter("kugou_id", EnvironmentHelper.isLogin() ? String.valueOf(EnvironmentHelper.getUserId()) : "")
-                                    .addQueryParameter("token", EnvironmentHelper.isLogin() ? EnvironmentHelper.getToken() : "")
+                                    .addQueryParameter("token", EnvironmentHelper.isLogin() ? String.valueOf(EnvironmentHelper.getToken()) : "")
                                     .addQueryParameter("clienttime", String.valueOf(System.currentTimeMillis()))
-                                    .addQueryParameter("uuid", SettingsManager.getInstance().getUuid());
+                                    .addQueryParameter("uuid", (String) SettingsManager.getInstance().getUuid());
 
                             HttpUrl request = requestBuilder.build();
 
