@@ -38,7 +38,7 @@ import com.zaltatro.android.child.event.BabyInfoChangedEvent;
 import com.zaltatro.android.child.event.ForegroundResumeEvent;
 import com.zaltatro.android.child.event.GuideEvent;
 import com.zaltatro.android.child.event.RefreshTaskEvent;
-import com.zaltatro.android.child.event.TabChangedEvent;
+import com.zaltatro.common.base.maincontainer.TabChangedEvent;
 import com.zaltatro.android.child.event.TabsUpdateEvent;
 import com.zaltatro.android.child.event.TaskViewMoveEvent;
 import com.zaltatro.android.child.login.LoginRedirect;

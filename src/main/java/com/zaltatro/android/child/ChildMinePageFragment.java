@@ -211,7 +211,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
             return;
         }
         weeklyRequesting = true;
-        VideoApi.getInstance().getWeeklyReportStatus(1)
+        VideoApi.getInstance().getRedPointStatus(1)
                 .enqueue(new BaseCallback<BaseResponse<WeeklyReportStatus>>() {
                     @Override
                     public void onSuccess(BaseResponse<WeeklyReportStatus> response) {
@@ -599,7 +599,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
                 return;
             }
             userInfoRequesting = true;
-            VideoApi.getInstance().getUserInfo(EnvironmentHelper.getUserId())
+            VideoApi.getInstance().getUserProfile(EnvironmentHelper.getUserId())
                     .enqueue(new BaseCallback<BaseResponse<KGChildUserInfo>>() {
                         @Override
                         public void onSuccess(BaseResponse<KGChildUserInfo> response) {
@@ -1080,7 +1080,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
                     hideWeeklyReport();
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("point_type", 1);
-                    VideoApi.getInstance().reportPoint(params)
+                    VideoApi.getInstance().clickRedPoint(params)
                             .enqueue(new BaseCallback<BaseResponse>() {
                                 @Override
                                 public void onSuccess(BaseResponse response) {

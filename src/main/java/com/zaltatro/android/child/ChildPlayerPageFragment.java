@@ -722,10 +722,10 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
     public void checkMvEntrance() {
         // resolveMvHash, including its database query, runs on the calling thread while the
         // argument is built. Only its result travels through the chain.
-        Observable.a(Boolean.valueOf(resolveMvHash()))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<Boolean>() {
+        Observable.just(Boolean.valueOf(resolveMvHash()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean isMvInto) {
                         logTrace("mv entrace:" + isMvInto + "  curMvHash" + mvHashValue);
@@ -792,9 +792,9 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
         //记录为空的 防止重复拉取
         mvHashArray.put(songId, "");
 
-        mvSubscription = Observable.a(songId)
-                .b(Schedulers.io())
-                .d(new Func1<Long, MvInfo>() {
+        mvSubscription = Observable.just(songId)
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<Long, MvInfo>() {
                     @Override
                     public MvInfo call(Long songId) {
                         MvInfo info = new MvInfoFetcher().fetchMvInfo(songId);
@@ -807,8 +807,8 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<MvInfo>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MvInfo>() {
                     @Override
                     public void call(MvInfo mvInfo) {
                         // After a hit, the entrance is checked again one second later. By then
@@ -1488,7 +1488,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
      * current song is paused or started.
      */
     private void togglePlayback() {
-        Observable.a(new Observable.OnSubscribe<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 if (!PlaybackServiceUtil.isInitialized()) {
@@ -1571,7 +1571,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
                 subscriber.onCompleted();
             }
         }).e(1, TimeUnit.SECONDS)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .h();
     }
 
@@ -2011,7 +2011,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
      * load falls back to the default cover and leaves the background as it was.
      */
     private void loadBackgroundBlur(final String currentBgPath) {
-        Observable.a((Object) null).b(Schedulers.io()).d(new Func1<Object, Bitmap>() {
+        Observable.just((Object) null).subscribeOn(Schedulers.io()).map(new Func1<Object, Bitmap>() {
             @Override
             public Bitmap call(Object in) {
                 if (KGLog.DEBUG)
@@ -2026,7 +2026,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
                         new BitmapDrawable(null, blurredBitmap)});
                 return rawBitmap;
             }
-        }).a(AndroidSchedulers.mainThread()).b(new Action1<Bitmap>() {
+        }).observeOn(AndroidSchedulers.mainThread()).b(new Action1<Bitmap>() {
             @Override
             public void call(Bitmap bitmap) {
                 if (bitmap == null) {

@@ -96,7 +96,7 @@ import com.zaltatro.framework.setting.store.SettingPrefs;
 import com.zaltatro.task.sdk.TaskController;
 import com.zaltatro.task.sdk.entity.TaskUserInfo;
 
-import d.ab;
+import okhttp3.ResponseBody;
 
 import de.greenrobot.event.EventBus;
 
@@ -651,7 +651,7 @@ public class ChildTaskManager {
         // reports exactly once.
         ApmDataManager.getInstance().start("42284");
 
-        ChildApi.getBabyInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<c.s<ab>>() {
+        ChildApi.getBabyInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<retrofit2.Response<okhttp3.ResponseBody>>() {
             @Override
             public void onCompleted() {
 
@@ -670,7 +670,7 @@ public class ChildTaskManager {
             }
 
             @Override
-            public void onNext(c.s<ab> httpResponse) {
+            public void onNext(retrofit2.Response<okhttp3.ResponseBody> httpResponse) {
                 String content = null;
                 try {
                     content = httpResponse.d().f();
@@ -789,7 +789,7 @@ public class ChildTaskManager {
             return;
         }
 
-        ServiceProvider.getDataService().getChildUserInfo(UserEnvironment.getUserId()).enqueue(new ResponseCallback<BaseResponse<KGChildUserInfo>>() {
+        ServiceProvider.getDataService().getUserProfile(UserEnvironment.getUserId()).enqueue(new ResponseCallback<BaseResponse<KGChildUserInfo>>() {
             @Override
             public void onSuccess(BaseResponse<KGChildUserInfo> childUserInfoBaseResponse) {
                 if (childUserInfoBaseResponse == null)

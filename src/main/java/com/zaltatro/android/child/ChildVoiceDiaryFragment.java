@@ -309,8 +309,8 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
             return;
         }
         ChildUploadApi.getDefaultInfo(userId)
-                .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<DefaultInfoResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DefaultInfoResponse>() {
 
                     @Override
                     public void call(DefaultInfoResponse response) {
@@ -318,7 +318,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
                             if (!TextUtils.isEmpty(response.getData().getImage())) {
                                 ImageView bg = (ImageView) headerView.findViewById(R.id.etz);
                                 Glide.with(getContext()).load(response.getData().getImage())
-                                        .e(R.drawable.gs).into(bg);
+                                        .error(R.drawable.gs).into(bg);
                             }
                             if (!TextUtils.isEmpty(response.getData().getTitle())) {
                                 ((TextView) headerView.findViewById(R.id.eu0)).setText(response.getData().getTitle());
@@ -378,8 +378,8 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
 
         noMoreText.setVisibility(View.GONE);
         ChildUploadApi.getVoiceList(index)
-                .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<VoiceListResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<VoiceListResponse>() {
 
                     @Override
                     public void call(VoiceListResponse response) {

@@ -264,9 +264,9 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
 
     private void loadDefaultInfo(int form) {
         ChildUploadApi.getDefaultInfo(form)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         handleResponse((DefaultInfoResponse)o);

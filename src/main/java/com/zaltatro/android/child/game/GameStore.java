@@ -81,9 +81,9 @@ public class GameStore {
             return;
         }
         ChildApi.getGameList()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ChildGameListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ChildGameListResponse>() {
                     @Override
                     public void call(ChildGameListResponse gameListResponse) {
                         handleGameList(gameListResponse);

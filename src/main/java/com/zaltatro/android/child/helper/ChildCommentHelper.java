@@ -106,7 +106,7 @@ public class ChildCommentHelper {
         entity.setChildrenid(opusID);
         entity.setContent(StringUtil.filter(content));
 
-        CommentRequest.addComment(entity).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1<AddCommentResponse>() {
+        CommentRequest.addComment(entity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AddCommentResponse>() {
             @Override
             public void call(AddCommentResponse response) {
                 fragment.dismissProgressDialog();

@@ -156,8 +156,8 @@ public class ChildManager {
    * 上报用户信息
    */
   public static void requestReport() {
-    ChildApi.reportKidUser().b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-        .a(new Action1<CommonResponse>() {
+    ChildApi.reportKidUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<CommonResponse>() {
           @Override
           public void call(CommonResponse response) {
             if (DebugLog.isDebug)
@@ -178,8 +178,8 @@ public class ChildManager {
   public static void reportActivity() {
     if (EnvironmentHelper.isLogin() && getInstance().babyInfo != null && //
         !TextUtils.isEmpty(getInstance().babyInfo.getClassCode())) {// 已绑定班级码
-      ChildApi.reportClass().b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-          .a(new Action1<CommonResponse>() {
+      ChildApi.reportClass().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Action1<CommonResponse>() {
             @Override
             public void call(CommonResponse response) {
               if (DebugLog.isDebug)
@@ -203,13 +203,13 @@ public class ChildManager {
    * 上报播放和收藏推荐歌
    */
   public static void reportRecommendations() {
-    rx.e_2
-        .a((Object) null)
-        .b(Schedulers.io())
-        .a(Schedulers.io())
-        .c(new Func1<Object, rx.e_2<CommonResponse>>() {
+    rx.Observable
+        .just((Object) null)
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
+        .flatMap(new Func1<Object, rx.Observable<CommonResponse>>() {
           @Override
-          public rx.e_2<CommonResponse> call(Object o) {
+          public rx.Observable<CommonResponse> call(Object o) {
             PlayedMusicDao playedMusicDao = new PlayedMusicDao(0L);
             FavouriteMusicDao favouriteMusicDao = new FavouriteMusicDao(0L);
             Collection<MusicRecord> playedMusic = playedMusicDao.query();

@@ -8,7 +8,7 @@ import com.zaltatro.android.app.video.newHttp.VideoApi;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 import com.zaltatro.android.child.ChildCommonDialog;
 
-import c.b_2;
+import retrofit2.Call;
 
 /**
  * 删除作品确认弹窗
@@ -38,11 +38,11 @@ public class DeleteConfirmHelper {
                 // The dialog closes before the request is sent. Progress is shown through
                 // showLoading instead.
                 dialogInterface.dismiss();
-                b_2<BaseResponse> callDel = null;
+                Call<BaseResponse> callDel = null;
                 if (type == 0) {
-                    callDel = VideoApi.getInstance().deleteSongWork(workId, profileId);
+                    callDel = VideoApi.getInstance().deleteSingSong(workId, profileId);
                 } else if (type == 1) {
-                    callDel = VideoApi.getInstance().deleteBookWork(workId,profileId);
+                    callDel = VideoApi.getInstance().deleteRead(workId,profileId);
                 }
                 if (callDel != null) {
                     // onDeleted runs only on success, so the listener never sees a failed delete.

@@ -166,7 +166,7 @@ public class PkSelectHeader {
         }
 
         Glide.with(fragment).load(bean.user_avatar)
-                .b(R.drawable.ax3)
+                .placeholder(R.drawable.ax3)
                 .transform(new AvatarTransformation(fragment.getContext()))
                 .into(avatarView);
         // An empty nick from the server falls back to the local nickname.

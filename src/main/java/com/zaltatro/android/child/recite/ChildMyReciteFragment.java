@@ -154,9 +154,9 @@ public class ChildMyReciteFragment extends com.zaltatro.android.common.delegate.
         showOnly(loadingView);
 
         ChildApi.getReciteList()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ReciteListResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ReciteListResponse>() {
                     @Override
                     public void call(ReciteListResponse response) {
                         // Loading is hidden before the adapter check, so it is also hidden when

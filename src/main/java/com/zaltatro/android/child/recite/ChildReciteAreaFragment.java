@@ -257,9 +257,9 @@ public class ChildReciteAreaFragment extends com.zaltatro.android.common.delegat
         // 1, false with E2 on a bad status, and false with the converted error on a throwable.
         ApmReporter2.getInstance().startTrace("110186");
         ChildApi.getReciteCollection()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<RecitePlaylistResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<RecitePlaylistResponse>() {
                     @Override
                     public void call(RecitePlaylistResponse response) {
                         if (response != null && response.getStatus() == 1) {

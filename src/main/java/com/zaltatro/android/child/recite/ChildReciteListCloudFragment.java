@@ -21,9 +21,9 @@ public class ChildReciteListCloudFragment extends ReciteListBaseFragment {
         super.loadData();
 
         ChildApi.getReciteList()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new rx.b.b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object response) {
                         onSuccess((ReciteListResponse) response);
@@ -51,7 +51,7 @@ public class ChildReciteListCloudFragment extends ReciteListBaseFragment {
                             showView(errorView);
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object throwable) {
                         onError((Throwable) throwable);

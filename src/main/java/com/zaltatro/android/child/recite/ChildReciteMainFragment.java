@@ -759,9 +759,9 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
         final String userText = recognizedText;
         String md5 = Md5Utils.fileMd5(new File(mp3Path));
         ChildApi.calculateRecite(sourceText, userText, md5, String.valueOf(song.getMixId()))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     public void handleScore(final ReciteScoreResponse response) {
 
                         loadingDialog.setDownloadFinished(true);
@@ -1233,7 +1233,7 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
         // URL resolution order: the song's own image URL; otherwise an avatar record queried after
         // the song is written to the database; otherwise a singer image when the singer id is
         // positive.
-        rx.e.a(song).d(new Func1<KGSong, AvatarEntity>() {
+        rx.Observable.just(song).map(new Func1<KGSong, AvatarEntity>() {
             @Override
             public AvatarEntity call(KGSong song) {
                 AvatarEntity avatarEntity;
@@ -1252,7 +1252,7 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
                 }
                 return avatarEntity;
             }
-        }).d(new Func1<AvatarEntity, String>() {
+        }).map(new Func1<AvatarEntity, String>() {
             @Override
             public String call(AvatarEntity entity) {
                 if (KGLog.DEBUG) {
@@ -1273,7 +1273,7 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
 
                 return "";
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             public void handleUrl(String url) {
                 if (TextUtils.isEmpty(url)) {
                     // An empty URL is turned into an error so the error handler asks AvatarManager

@@ -67,9 +67,9 @@ class CoverClickListener implements View.OnClickListener {
                 } else {
                     ToastUtil.showToast(KGCommonApplication.getContext(), "音频审核中，好友将无法试听");
 
-                    rx.e_2.just((Object) null)
-                            .d(2500L, TimeUnit.MILLISECONDS)
-                            .a(AndroidSchedulers.mainThread())
+                    rx.Observable.just((Object) null)
+                            .delay(2500L, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new PlayAfterDelayListener(this, item), new PlayDelayErrorListener(this));
                 }
             }

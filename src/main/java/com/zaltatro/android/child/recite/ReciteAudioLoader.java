@@ -48,7 +48,7 @@ public class ReciteAudioLoader {
                 // Every success and failure path below hides this dialog again.
                 fragment.getContext().showProgressDefaultDialog();
                 UploadApi.getDownloadUrl(task)
-                        .d(new rx.b.e_2() {
+                        .map(new rx.functions.Func1() {
                             public Integer handleResponse(DownloadUrlResponse response) {
                                 // Anything except a non-null response with status 1 and error_code
                                 // 0 returns null, which the handler below treats as failure.
@@ -75,9 +75,9 @@ public class ReciteAudioLoader {
                                 return handleResponse((DownloadUrlResponse) response);
                             }
                         })
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new rx.b.b_2() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1() {
                             public void onDownloaded(Integer integer) {
                                 if (null != integer && integer == 1) {
                                     fragment.hideProgressDialog();
@@ -92,7 +92,7 @@ public class ReciteAudioLoader {
                             public void call(Object response) {
                                 onDownloaded((Integer)response);
                             }
-                        }, new rx.b.b_2() {
+                        }, new rx.functions.Action1() {
                             public void onError(Throwable throwable) {
                                 fragment.showToast("网络异常，请检查网络");
                                 fragment.hideProgressDialog();
@@ -106,7 +106,7 @@ public class ReciteAudioLoader {
             } else {
                 if (TextUtils.isEmpty(task.getFilePath())) {
                     fragment.getContext().showProgressDefaultDialog();
-                    rx.e_2.a((Object) null).d(new rx.b.e_2() {
+                    rx.Observable.just((Object) null).map(new rx.functions.Func1() {
                         public Integer downloadFile(Object o) {
                             int dlStatus = FileDownloader.getInstance().download(task.getExtra(),
                                     KugouPaths.voiceDir + task.getFileName());
@@ -120,9 +120,9 @@ public class ReciteAudioLoader {
                         public Object call(Object result) {
                             return downloadFile(result);
                         }
-                    }).b(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new rx.b.b_2() {
+                    }).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new rx.functions.Action1() {
                                 public void onFileReady(Integer result) {
                                     // Any non-null status passes the first check. The non-empty
                                     // filePath, set only on status 1, is what confirms the
@@ -140,7 +140,7 @@ public class ReciteAudioLoader {
                                 public void call(Object result) {
                                     onFileReady((Integer)result);
                                 }
-                            }, new rx.b.b_2() {
+                            }, new rx.functions.Action1() {
                                 public void onError(Throwable t) {
                                     fragment.getContext().dismissProgressDialog();
                                     fragment.showToast("网络异常，请检查网络");

@@ -184,9 +184,9 @@ public class ReciteListAdapter extends AbstractKGRecyclerAdapter<ReciteListRespo
      */
     private void deleteRecite(final int position, final boolean showToast) {
         ChildApi.deleteRecite(getItem(position).getId())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new rx.b.b_2<DeleteReciteResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<DeleteReciteResponse>() {
                     @Override
                     public void call(DeleteReciteResponse deleteReciteResponse) {
                         if (deleteReciteResponse != null && deleteReciteResponse.getStatus() == 1) {
@@ -204,7 +204,7 @@ public class ReciteListAdapter extends AbstractKGRecyclerAdapter<ReciteListRespo
                             }
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (showToast) {
@@ -349,7 +349,7 @@ public class ReciteListAdapter extends AbstractKGRecyclerAdapter<ReciteListRespo
             bean.setAccuracy(ChildManager.clampPercent(bean.getAccuracy()));
 
             Glide.with(fragment).load(bean.getImgurl())
-                    .b(R.drawable.asa).e(R.drawable.asa)
+                    .placeholder(R.drawable.asa).error(R.drawable.asa)
                     .into(cover);
             songName.setText(bean.getSong_name());
             // The duration is divided by 1000 with integer division before formatting, so 65400

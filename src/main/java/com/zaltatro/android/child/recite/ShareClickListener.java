@@ -52,8 +52,8 @@ class ShareClickListener implements View.OnClickListener {
             if (item.getCheck_status() == -1 || item.getCheck_status() == 1) {
                 //请求分享内容信息
                 ChildApi.getReciteInfo(String.valueOf(item.getId()))
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ShareInfoListener(this, item), new ShareErrorListener(this));
             } else {
                 ToastUtil.showToast(KGCommonApplication.getContext(), "音频审核中，暂时无法分享");

@@ -12,7 +12,7 @@ import com.zaltatro.framework.share.gameshare.ReadResultShareDialog;
  * Turns the recitation info response into share data and opens the share dialog. Values from the
  * server are combined with the bean's clamped scores.
  */
-class ShareInfoCallback implements rx.b.b_2<ReciteInfoResponse> {
+class ShareInfoCallback implements rx.functions.Action1<ReciteInfoResponse> {
     final ShareClickListener listener;
     final ReciteListResponse.DataBean bean;
 

@@ -200,13 +200,13 @@ public class SingAssignmentPageFragment extends AddMusicToPlaylistBaseFragment i
             }
         });
         // Once the fragment has started, focus the title input and show the keyboard
-        Observable.just((Object) null).b(Schedulers.computation()).d(new Func1<Object, Object>() {
+        Observable.just((Object) null).subscribeOn(Schedulers.computation()).map(new Func1<Object, Object>() {
             @Override
             public Object call(Object o) {
                 SingAssignmentPageFragment.this.waitForFragmentFirstStart();
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).b(new Action1<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).b(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 editText.postDelayed(new Runnable() {
@@ -280,7 +280,7 @@ public class SingAssignmentPageFragment extends AddMusicToPlaylistBaseFragment i
      * an adapter change calls updateSongCount.
      */
     private void loadWorkDetail() {
-        ChildApi.getSingWorkDetail(workId).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1<Object>() {
+        ChildApi.getSingWorkDetail(workId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object t) {
                 SingWorkDetailResponse response = (SingWorkDetailResponse) t;
@@ -347,7 +347,7 @@ public class SingAssignmentPageFragment extends AddMusicToPlaylistBaseFragment i
      */
     final void submitSongList() {
         showProgressDialog();
-        ChildApi.assignSing(workId, teacherId, editText.getText().toString(), songListAdapter.getDatas()).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1<Object>() {
+        ChildApi.assignSing(workId, teacherId, editText.getText().toString(), songListAdapter.getDatas()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object t) {
                 SingAssignResponse response = (SingAssignResponse) t;

@@ -124,16 +124,16 @@ public class SingSearchPageFragment extends DelegateFragment implements View.OnC
         searchEditText = (KugouEditText) findViewById(R.id.f6z);
         // The focus and keyboard request runs only after waitForFragmentFirstStart returns, then
         // waits a further 200 ms, so the keyboard opens on a page that is already shown.
-        rx.e_2.a((Object) null)
-                .b(Schedulers.computation())
-                .d(new Func1<Object, Object>() {
+        rx.Observable.just((Object) null)
+                .subscribeOn(Schedulers.computation())
+                .map(new Func1<Object, Object>() {
                     @Override
                     public Object call(Object o) {
                         waitForFragmentFirstStart();
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(new Action1<Object>() {
                     @Override
                     public void call(Object t) {
@@ -297,7 +297,7 @@ public class SingSearchPageFragment extends DelegateFragment implements View.OnC
      */
     private void loadRecommend() {
         showPanel(loadingView);
-        ChildApi.getHotSingWork().b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1<SearchSingWorkResponse>() {
+        ChildApi.getHotSingWork().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<SearchSingWorkResponse>() {
             public void handleRecommendResponse(SearchSingWorkResponse response) {
                 // A null response or any status other than 1 falls back to the search list and
                 // leaves hasLoadedRecommend false.
@@ -476,7 +476,7 @@ public class SingSearchPageFragment extends DelegateFragment implements View.OnC
      * 搜索歌单
      */
     final void requestSearch() {
-        ChildApi.searchSingWork(keyword, page).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1<SearchSingWorkResponse>() {
+        ChildApi.searchSingWork(keyword, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<SearchSingWorkResponse>() {
             public void handleSearchResponse(SearchSingWorkResponse response) {
                 footerLoading.setVisibility(View.GONE);
                 if (response != null && response.getStatus() == 1 && response.getData() != null) {

@@ -411,7 +411,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
                                            if(defaultInfoResponse.getData() != null) {
                                                if(!TextUtils.isEmpty(defaultInfoResponse.getData().getImage())) {
                                                    ImageView img = (ImageView) headerView.findViewById(R.id.f8e);
-                                                   Glide.with(getContext()).load(defaultInfoResponse.getData().getImage()).e(R.drawable.kw).into(img);
+                                                   Glide.with(getContext()).load(defaultInfoResponse.getData().getImage()).error(R.drawable.kw).into(img);
                                                }
                                                if(!TextUtils.isEmpty(defaultInfoResponse.getData().getTitle())) {
                                                    TextView text = (TextView) headerView.findViewById(R.id.f8f);

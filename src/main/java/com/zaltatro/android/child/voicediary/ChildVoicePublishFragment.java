@@ -263,14 +263,14 @@ public class ChildVoicePublishFragment extends DelegateFragment {
     private static int queryRetryCount = 3;
     private static int chunkRetryCount = 3;
 
-    public rx.e<UploadCompleteResponse> uploadChunk(final UploadTask uploadTask, final int index, final int start,
+    public rx.Observable<UploadCompleteResponse> uploadChunk(final UploadTask uploadTask, final int index, final int start,
                                                     final int chunkSize, final String content, final long recordDuration) {
         final Gson gson = new Gson();
         return UploadApi.uploadPart(uploadTask, index, start, chunkSize)
-                .c(new Func1<UploadContentResponse, rx.e<UploadCompleteResponse>>() {
+                .flatMap(new Func1<UploadContentResponse, rx.Observable<UploadCompleteResponse>>() {
 
                     @Override
-                    public rx.e<UploadCompleteResponse> call(UploadContentResponse uploadContentResponse) {
+                    public rx.Observable<UploadCompleteResponse> call(UploadContentResponse uploadContentResponse) {
                         logInfo("uploadContentResponse:" + gson.toJson(uploadContentResponse));
                         if (uploadContentResponse != null && uploadContentResponse.getStatus() == 1 && uploadContentResponse
                                 .getData().getPartnumber() > 0) {
@@ -300,9 +300,9 @@ public class ChildVoicePublishFragment extends DelegateFragment {
                         } else {
                             if (uploadContentResponse.getError_code() == 10001) {
                                 return UploadApi.queryUploadProgress(uploadTask)
-                                        .c(new Func1<UploadQueryProgressResponse, rx.e<UploadCompleteResponse>>() {
+                                        .flatMap(new Func1<UploadQueryProgressResponse, rx.Observable<UploadCompleteResponse>>() {
                                             @Override
-                                            public rx.e<UploadCompleteResponse> call(
+                                            public rx.Observable<UploadCompleteResponse> call(
                                                     UploadQueryProgressResponse uploadQueryProgressResponse) {
                                                 logInfo("uploadQueryProgressResponse:" + gson
                                                         .toJson(uploadQueryProgressResponse));
@@ -323,7 +323,7 @@ public class ChildVoicePublishFragment extends DelegateFragment {
                                                                 uploadQueryProgressResponse.getData().getTotal_length(),
                                                                 chunkSize, content, recordDuration);
                                                     } else {
-                                                        return rx.e.a(uploadResponse);
+                                                        return rx.Observable.just(uploadResponse);
                                                     }
                                                 }
                                                 if (queryRetryCount < 3) {
@@ -332,7 +332,7 @@ public class ChildVoicePublishFragment extends DelegateFragment {
                                                     return initUpload(uploadTask, content, recordDuration);
                                                 } else {
                                                     logInfo("init fail");
-                                                    return rx.e.a(uploadResponse);
+                                                    return rx.Observable.just(uploadResponse);
                                                 }
                                             }
                                         });
@@ -343,7 +343,7 @@ public class ChildVoicePublishFragment extends DelegateFragment {
                                     return initUpload(uploadTask, content, recordDuration);
                                 } else {
                                     logInfo("init fail");
-                                    return rx.e.a(uploadResponse);
+                                    return rx.Observable.just(uploadResponse);
                                 }
                             } else {
                                 if (chunkRetryCount < 3) {
@@ -352,7 +352,7 @@ public class ChildVoicePublishFragment extends DelegateFragment {
                                     return uploadChunk(uploadTask, index, start, 1048576, content, recordDuration);
                                 } else {
                                     logInfo("upload fail");
-                                    return rx.e.a(uploadResponse);
+                                    return rx.Observable.just(uploadResponse);
                                 }
                             }
                         }
@@ -363,11 +363,11 @@ public class ChildVoicePublishFragment extends DelegateFragment {
     /**
      * 初始化分片上传
      */
-    private rx.e<UploadCompleteResponse> initUpload(final UploadTask uploadTask, final String content, final long recordDuration) {
+    private rx.Observable<UploadCompleteResponse> initUpload(final UploadTask uploadTask, final String content, final long recordDuration) {
         return UploadApi.initiateMultipart(uploadTask, "")
-                .c(new Func1<UploadInitResponse, rx.e<UploadCompleteResponse>>() {
+                .flatMap(new Func1<UploadInitResponse, rx.Observable<UploadCompleteResponse>>() {
                     @Override
-                    public rx.e<UploadCompleteResponse> call(UploadInitResponse uploadInitResponse) {
+                    public rx.Observable<UploadCompleteResponse> call(UploadInitResponse uploadInitResponse) {
                         logInfo("uploadInitResponse:" + new Gson().toJson(uploadInitResponse));
                         // 初始化成功
                         if (uploadInitResponse != null && uploadInitResponse.getStatus() == 1 &&
@@ -387,12 +387,12 @@ public class ChildVoicePublishFragment extends DelegateFragment {
                                 return null;
                             } else {
                                 logInfo("init fail");
-                                return rx.e.a(uploadResponse);
+                                return rx.Observable.just(uploadResponse);
                             }
                         } else {
                             //初始化错误
                             logInfo("init fail");
-                            return rx.e.a(uploadResponse);
+                            return rx.Observable.just(uploadResponse);
                         }
                     }
                 });
@@ -400,9 +400,9 @@ public class ChildVoicePublishFragment extends DelegateFragment {
 
     private void postDiary(String fileId, String content, long recordDuration) {
         ChildApi.postDiary(content, fileId, recordDuration)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<PostDiaryResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PostDiaryResponse>() {
                     @Override
                     public void call(PostDiaryResponse postDiaryResponse) {
                         logInfo("postDiaryResponse:" + new Gson().toJson(postDiaryResponse));
@@ -435,10 +435,10 @@ public class ChildVoicePublishFragment extends DelegateFragment {
         showProgressDialog(1, false, "上传中，请稍候");
         final Gson gson = new Gson();
         UploadApi.getUploadAuth(uploadTask)
-                .b(Schedulers.io())
-                .c(new Func1<UploadAuthResponse, rx.e<UploadCompleteResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<UploadAuthResponse, rx.Observable<UploadCompleteResponse>>() {
                     @Override
-                    public rx.e<UploadCompleteResponse> call(UploadAuthResponse uploadAuthResponse) {
+                    public rx.Observable<UploadCompleteResponse> call(UploadAuthResponse uploadAuthResponse) {
                         logInfo("uploadAuthResponse status:"
                                 + (uploadAuthResponse != null ? uploadAuthResponse.status : "null"));
                         if (uploadAuthResponse != null && uploadAuthResponse.status == 1 && !TextUtils
@@ -450,13 +450,13 @@ public class ChildVoicePublishFragment extends DelegateFragment {
                         } else {
                             // 进度条去掉
                             dismissProgressDialog();
-                            return rx.e.a(uploadResponse);
+                            return rx.Observable.just(uploadResponse);
                         }
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<UploadCompleteResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UploadCompleteResponse>() {
                     @Override
                     public void call(UploadCompleteResponse uploadCompleteResponse) {
                         logInfo("uploadCompleteResponse:" + gson.toJson(uploadCompleteResponse));

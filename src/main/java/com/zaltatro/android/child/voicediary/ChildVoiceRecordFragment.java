@@ -231,7 +231,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
     }
 
     private void loadDefaultInfo(int template) {
-        ChildApi.getDefaultInfo(template).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Action1<DefaultInfoResponse>() {
+        ChildApi.getDefaultInfo(template).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<DefaultInfoResponse>() {
             @Override
             public void call(DefaultInfoResponse defaultInfoResponse) {
                 if (defaultInfoResponse == null) {

@@ -18,8 +18,8 @@ class ConfirmDeleteListener implements android.content.DialogInterface.OnClickLi
     @Override
     public void onClick(android.content.DialogInterface dialogInterface, int i) {
         ChildApi.deleteDiary(deleteListener.moreListener.bean.getId())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new DeleteSuccessAction(this), new DeleteErrorAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteSuccessAction(this), new DeleteErrorAction(this));
     }
 }

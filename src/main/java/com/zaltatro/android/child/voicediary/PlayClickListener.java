@@ -66,7 +66,7 @@ class PlayClickListener implements View.OnClickListener {
                     .d(new DownloadUrlFunc(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(new PlayReadyAction(this), new PlayErrorAction(this));
+                    .subscribe(new PlayReadyAction(this), new PlayErrorAction(this));
         } else {
             if (TextUtils.isEmpty(bean.getUploadFile().getUrl())) {
                 ((AbsBaseActivity) holder.context).showProgressDefaultDialog();

@@ -203,7 +203,7 @@ public class CommentAdapter extends BaseListAdapter {
 
             Glide.with(itemView.getContext())
 				.load(item.getUserPic())
-				.e(R.drawable.ax3)
+				.error(R.drawable.ax3)
 				.into(avatar);
         }
 

@@ -183,7 +183,7 @@ public class CommentListAdapter extends VideoListAdapter {
 
 
             Glide.with(itemView.getContext()).load(item.getUserPic())
-                    .e(R.drawable.axt).into(avatar);
+                    .error(R.drawable.axt).into(avatar);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b_2;
+import retrofit2.Call;
 
 import com.zaltatro.android.app.video.newHttp.VideoApi;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
@@ -46,7 +46,7 @@ public class CityOpusListFragment extends BaseSingContentFragment implements Vie
     }
 
     @Override
-    public b_2<BaseResponse<SingContentBean>> requestPage(int pageNumber) {
+    public Call<BaseResponse<SingContentBean>> requestPage(int pageNumber) {
         // "page" is always sent. userid and token are added only when logged in, so a logged-out
         // request carries just the page number.
         HashMap<String, Object> map = new HashMap<>();
@@ -55,7 +55,7 @@ public class CityOpusListFragment extends BaseSingContentFragment implements Vie
             map.put("userid", EnvironmentHelper.getUserId());
             map.put("token", EnvironmentHelper.getToken());
         }
-        return VideoApi.getSingService().getCityOpusList(map);
+        return VideoApi.getSingService().getSameCity(map);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zaltatro.android.child.content.follow;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import c.b_2;
+import retrofit2.Call;
 
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.video.newHttp.VideoApi;
@@ -32,7 +32,7 @@ import java.util.List;
 public class FollowOpusListFragment extends BaseSingContentFragment implements View.OnClickListener {
 
     @Override
-    public b_2<BaseResponse<SingContentBean>> requestPage(int pageNumber) {
+    public Call<BaseResponse<SingContentBean>> requestPage(int pageNumber) {
         // When logged out, only the page number is sent.
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", pageNumber);

@@ -96,7 +96,7 @@ public class HotSongAdapter extends BaseChildAdapter<HotSongBean.ListBean> {
 
             if (songInfo != null) {
                 Glide.with(fragment).load(NumberFormatUtils.sizedImageUrl(songInfo.getCover(), 400))
-                        .b(R.drawable.asa).into(playView);
+                        .placeholder(R.drawable.asa).into(playView);
                 songNameText.setText(songInfo.getSong_name());
             }
 
@@ -115,7 +115,7 @@ public class HotSongAdapter extends BaseChildAdapter<HotSongBean.ListBean> {
             if (top != null) {
                 Glide.with(fragment)
                         .load(NumberFormatUtils.sizedImageUrl(top.getAvatar(), 400))
-                        .b(R.drawable.asa).into(topAvatar);
+                        .placeholder(R.drawable.asa).into(topAvatar);
                 String nick = top.getNickname() + " 霸占了榜首";
                 // 截断长度过长的 昵称
                 float textWidth = topNicknameText.getPaint().measureText(nick);

@@ -39,6 +39,6 @@ public class HotSongApi {
                     .put("token", UserEnvironment.getToken());
         }
 
-        return api.getHotSongList(params.sign((String) null).build());
+        return api.fetchHotSongs(params.sign((String) null).build());
     }
 }

@@ -238,7 +238,7 @@ public class HotSongFragment extends DelegateFragment implements View.OnClickLis
         isLoading = true;
         // Only the newest subscription is kept. isLoading ensures only one request is in flight,
         // so onDestroy's unsubscribe covers it.
-        subscription = HotSongApi.getHotSongs(page).subscribeOn(Schedulers.io())
+        subscription = HotSongApi.fetchHotSongs(page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<HotSongBean>>() {
                     @Override

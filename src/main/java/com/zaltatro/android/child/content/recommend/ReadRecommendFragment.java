@@ -1,5 +1,6 @@
 package com.zaltatro.android.child.content.recommend;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.os.Bundle;
 
 import com.zaltatro.android.app.AppNavigator;
@@ -42,8 +43,8 @@ public class ReadRecommendFragment extends RecommendFragment {
     }
 
     @Override
-    public net.ApiCall<BaseResponse<SingContentBean>> createRequest(int i) {
-        return ReadRecommendApi.getRecommendList(i);
+    public VideoHttp.Request<BaseResponse<SingContentBean>> createRequest(int i) {
+        return new VideoHttp.Request<>(ReadRecommendApi.getRecommendList(i));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zaltatro.android.child.content.recommend;
 
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -41,7 +42,7 @@ public class RecommendApi {
                     .put("token", UserEnvironment.getToken());
         }
 
-        return api.getSingContentList(params.sign((String) null).build());
+        return api.fetchSingContent(params.sign((String) null).build());
     }
 
     public static Call<BaseResponse<SingContentBean>> fetchReadRecommendSongs(int page) {
@@ -66,7 +67,7 @@ public class RecommendApi {
                     .put("token", UserEnvironment.getToken());
         }
 
-        return api.getSingContentList(params.sign((String) null).build());
+        return api.fetchSingContent(params.sign((String) null).build());
     }
 
     /**
@@ -74,6 +75,6 @@ public class RecommendApi {
      * callback runs when the response arrives, not before this method returns.
      */
     public static void submitLike(String audioId, ResponseCallback<KGCommendLikeResponse> callback) {
-        ServiceProvider.getInteractService().commendLike(audioId, audioId).enqueue(callback);
+        ServiceProvider.getInteractService().handleLike(audioId, audioId).enqueue(callback);
     }
 }

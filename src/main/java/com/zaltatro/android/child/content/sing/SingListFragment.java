@@ -1,5 +1,6 @@
 package com.zaltatro.android.child.content.sing;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -111,9 +112,9 @@ public class SingListFragment extends BasePtrFragment<BaseResponse<SingBean>, Si
     }
 
     @Override
-    public net.ApiCall<BaseResponse<SingBean>> createRequest(int page) {
+    public VideoHttp.Request<BaseResponse<SingBean>> createRequest(int page) {
         // The page argument is not sent, so every call fetches the same list.
-        return VideoApi.getInstance().getSingList();
+        return new VideoHttp.Request<>(VideoApi.getInstance().getHotSing());
     }
 
     @Override

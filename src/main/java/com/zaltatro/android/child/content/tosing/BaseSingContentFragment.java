@@ -1,5 +1,6 @@
 package com.zaltatro.android.child.content.tosing;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -358,8 +359,8 @@ public abstract class BaseSingContentFragment
     }
 
     @Override
-    public Call<BaseResponse<SingContentBean>> createRequest(int page) {
-        return RecommendApi.getRecommendList(page);
+    public VideoHttp.Request<BaseResponse<SingContentBean>> createRequest(int page) {
+        return new VideoHttp.Request<>(RecommendApi.fetchRecommendSongs(page));
     }
 
     /**

@@ -164,7 +164,7 @@ public class SingViewHolder extends BaseContentViewHolder {
             String coverSrc = NumberFormatUtils.getSizedUrl(song_info.getCover(), 400);
             Glide.with(itemView.getContext())
                     .load(coverSrc)
-                    .b(R.drawable.asa)
+                    .placeholder(R.drawable.asa)
                     .into(coverImage);
             songNameText.setText(song_info.getSong_name());
 

@@ -68,19 +68,19 @@ public class BlhLoginCheckActivity extends BaseActivity{
             }
         });
         //没有缓存的token，请求接口重新获取token
-        subscription = Observable.just("").d(new Func1<String, BlhAK>() {
+        subscription = Observable.just("").map(new Func1<String, BlhAK>() {
             @Override
             public BlhAK call(String s) {
                 // Exceptions from the request are swallowed here, and the result is null in that
                 // case.
                 try {
-                    BaseResponse<BlhAK> response = VideoApi.getInstance().getBlhService().getBlhToken().execute();
+                    BaseResponse<BlhAK> response = VideoApi.getInstance().getBlhAccessToken().execute().body();
                     return response == null ? null : response.data;
                 } catch (Exception e) {
                 }
                 return null;
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).subscribe(new Action1<BlhAK>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BlhAK>() {
             @Override
             public void call(BlhAK blhConfigData) {
                 dismissProgressDialog();

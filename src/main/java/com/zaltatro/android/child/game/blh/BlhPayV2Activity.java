@@ -293,8 +293,8 @@ public class BlhPayV2Activity extends BaseActivity implements INoProguard {
         if (gameInfo != null) {
             //前三个参数都使用同一个id
             paySub = ChildApi.payBlhDirect(gameInfo.id, gameInfo.id, gameInfo.id, payType, gameInfo.amount)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(payOk, payErr);
         }
     }

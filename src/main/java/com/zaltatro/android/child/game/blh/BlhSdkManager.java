@@ -93,7 +93,7 @@ public class BlhSdkManager {
             return;
         }
         fetchingToken = true;
-        VideoApi.getInstance().getBlhService().requestBlhToken(new BaseCallback<BaseResponse<BlhAK>>() {
+        VideoApi.getInstance().getBlhAccessToken().enqueue(new BaseCallback<BaseResponse<BlhAK>>() {
             @Override
             public void onSuccess(BaseResponse<BlhAK> response) {
                 if (KGLog.DEBUG) KGLog.debug(TAG, "init: 获取token成功，开始初始化");
@@ -140,7 +140,7 @@ public class BlhSdkManager {
                 //没有缓存，先请求接口存到本地，再更新token
                 if (fetchingToken) return;
                 fetchingToken = true;
-                VideoApi.getInstance().getBlhService().requestBlhToken(new BaseCallback<BaseResponse<BlhAK>>() {
+                VideoApi.getInstance().getBlhAccessToken().enqueue(new BaseCallback<BaseResponse<BlhAK>>() {
                     @Override
                     public void onSuccess(BaseResponse<BlhAK> response) {
                         fetchingToken = false;

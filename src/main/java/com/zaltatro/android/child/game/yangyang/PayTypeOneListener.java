@@ -26,7 +26,7 @@ class PayTypeOneListener implements View.OnClickListener {
             return;
         }
         ApmReporter2.getInstance().startEvent("40172");
-        ChildApi.payGame(outer.response, 1, YangYangGameManager.currentGame.gameId).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new PayTypeOneResponseAction(this), new PayTypeOneErrorAction(this));
+        ChildApi.payGame(outer.response, 1, YangYangGameManager.currentGame.gameId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PayTypeOneResponseAction(this), new PayTypeOneErrorAction(this));
     }
 
     @Override

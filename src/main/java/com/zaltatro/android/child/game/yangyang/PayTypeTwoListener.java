@@ -26,7 +26,7 @@ class PayTypeTwoListener implements View.OnClickListener {
             return;
         }
         ApmReporter2.getInstance().startEvent("40172");
-        ChildApi.payGame(outer.response, 2, YangYangGameManager.currentGame.gameId).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new PayTypeTwoResponseAction(this), new PayTypeTwoErrorAction(this));
+        ChildApi.payGame(outer.response, 2, YangYangGameManager.currentGame.gameId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PayTypeTwoResponseAction(this), new PayTypeTwoErrorAction(this));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class RankingAdapter extends VideoListAdapter {
             if (ArrayUtils.allNotNull(new INoProguard[]{myRankingInfo, myRankingInfo.song_info, myRankingInfo.author_info})) {
                 Glide.with(context)
                         .load(myRankingInfo.author_info.avatar)
-                        .b(R.drawable.drv)
+                        .placeholder(R.drawable.drv)
                         .into(holder.avatarImage);
 
                 holder.nickNameText.setText(myRankingInfo.author_info.nickname);
@@ -83,7 +83,7 @@ public class RankingAdapter extends VideoListAdapter {
             if (ArrayUtils.allNotNull(new INoProguard[]{rankInfo, rankInfo.song_info, rankInfo.author_info})) {
                 Glide.with(context)
                         .load(rankInfo.author_info.avatar)
-                        .b(R.drawable.drv)
+                        .placeholder(R.drawable.drv)
                         .into(holder.avatarImage);
 
                 holder.nickNameText.setText(CommUserInfo.getNickname(rankInfo.author_info.nickname,

@@ -168,7 +168,7 @@ public class ReciteAdapter extends VideoListAdapter {
             }
             Glide.with(itemView.getContext())
                     .load(item.getResource_icon())
-                    .j()
+                    .asBitmap()
                     .listener(new RequestListener<String, Bitmap>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {

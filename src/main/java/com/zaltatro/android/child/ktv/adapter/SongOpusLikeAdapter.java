@@ -55,7 +55,7 @@ public class SongOpusLikeAdapter extends VideoListAdapter {
         SongOpusLike likeInfo = (SongOpusLike) dataList.get(position);
         Glide.with(holder.avatarImage.getContext())
                 .load(likeInfo.user_info.avatar)
-                .b(R.drawable.drv)
+                .placeholder(R.drawable.drv)
                 .into(holder.avatarImage);
         holder.praiseTimeText.setText(TimeFormatUtils.formatTime(likeInfo.praise_time));
         holder.nickNameText.setText(likeInfo.user_info.getNickname());

@@ -185,7 +185,7 @@ public abstract class BaseCourseFragment extends DelegateFragment implements Vie
         if (banner.getAdapter() != null) {// already loaded
             return;
         }
-        VideoApi.getInstance().getBannerList(getBannerPosition(), 7).enqueue(new BaseCallback<BaseResponse<BannerList>>() {
+        VideoApi.getInstance().getZoneHome(getBannerPosition(), 7).enqueue(new BaseCallback<BaseResponse<BannerList>>() {
             @Override
             public void onSuccess(BaseResponse<BannerList> response) {
                 final LinearLayout indicator = (LinearLayout) findViewById(R.id.avn);

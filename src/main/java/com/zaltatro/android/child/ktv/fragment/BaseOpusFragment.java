@@ -777,7 +777,7 @@ public abstract class BaseOpusFragment extends BaseOnlyErrorFragment implements 
         if (mNeedShowNext) {
             mNeedShowNext = false;
             if (mCourseId > 0) {
-                VideoApi.getInstance().getCourseTaskList(mCourseId).a(new BaseCallback<BaseResponse<ChildCourseTaskList>>() {
+                VideoApi.getInstance().getCourseTaskList(mCourseId).enqueue(new BaseCallback<BaseResponse<ChildCourseTaskList>>() {
                     @Override
                     public void onSuccess(BaseResponse<ChildCourseTaskList> response) {
                         // First pass: if the task this page was opened for is still status 0 and
@@ -816,7 +816,7 @@ public abstract class BaseOpusFragment extends BaseOnlyErrorFragment implements 
     }
 
     protected void getNorRecommendSong() {
-        VideoApi.getInstance().getWaitToSingList().a(new BaseCallback<BaseResponse<WaitToSingList>>() {
+        VideoApi.getInstance().getWaitingToSing().enqueue(new BaseCallback<BaseResponse<WaitToSingList>>() {
             @Override
             public void onSuccess(BaseResponse<WaitToSingList> response) {
                 WaitToSingList waitToSingList = response.data;
@@ -919,7 +919,7 @@ public abstract class BaseOpusFragment extends BaseOnlyErrorFragment implements 
                 // Both callbacks are empty. In this class the button and count change only when a
                 // matching KtvOpusLikeEvent arrives.
                 if (!TextUtils.isEmpty(mLikeId)) {
-                    VideoApi.likeApi().handleLike(mLikeId, mLikeId).a(new BaseCallback<BaseResponse<Object>>() {
+                    VideoApi.likeApi().handleLike(mLikeId, mLikeId).enqueue(new BaseCallback<BaseResponse<Object>>() {
                         @Override
                         public void onSuccess(BaseResponse<Object> response) {
                         }
@@ -972,7 +972,7 @@ public abstract class BaseOpusFragment extends BaseOnlyErrorFragment implements 
 
     protected abstract int getOpusType();
 
-    protected abstract c.b<BaseResponse<ChildKtvOpus>> getCall(long opusId, long authorId);
+    protected abstract retrofit2.Call<BaseResponse<ChildKtvOpus>> getCall(long opusId, long authorId);
 
     protected abstract int getChildFragmentCount();
 

@@ -25,8 +25,8 @@ import com.zaltatro.framework.lyric.LyricLoadResult;
 import java.io.File;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b.b_2;
-import rx.b.e_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -146,7 +146,7 @@ public class ChildKtvOpusFragment extends BaseOpusFragment {
 
     @Override
     protected void getLyric() {
-        rx.e_2.a((Object) null).d(new e_2<Object, String>() {
+        rx.Observable.just((Object) null).map(new e_2<Object, String>() {
             @Override
             public String call(Object o) {
                 // The lookup name is "author - song". For example, "Ann" and "Rain" give "Ann -
@@ -157,7 +157,7 @@ public class ChildKtvOpusFragment extends BaseOpusFragment {
                         getSourcePath());
                 return path;
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new b_2<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new b_2<String>() {
             @Override
             public void call(String s) {
                 LyricUtils.searchAndDownload(getContext(), mOpus.song_info.album_info.base.author_name,
@@ -195,8 +195,8 @@ public class ChildKtvOpusFragment extends BaseOpusFragment {
     }
 
     @Override
-    protected c.b_2<BaseResponse<ChildKtvOpus>> getCall(long userId, long publicId) {
-        return VideoApi.getService().getKtvOpusDetail(mId, userId, publicId);
+    protected retrofit2.Call<BaseResponse<ChildKtvOpus>> getCall(long userId, long publicId) {
+        return VideoApi.getService().getSingSongDetail(mId, userId, publicId);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.m;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -206,7 +206,7 @@ public class ChildKtvPageFragment extends BaseCourseFragment {
         }
         // The new-follow count is fetched only for logged-in users.
         if (com.zaltatro.common.environment.EnvironmentHelper.isLogin()) {
-            VideoApi.getService().getNewFollowOpusNum()
+            VideoApi.getService().getNewMsgCount()
                     .a(new BaseCallback<BaseResponse<NewFollowOpusNum>>() {
                         @Override
                         public void onSuccess(BaseResponse<NewFollowOpusNum> response) {

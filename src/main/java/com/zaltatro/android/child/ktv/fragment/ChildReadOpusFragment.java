@@ -81,8 +81,8 @@ public class ChildReadOpusFragment extends BaseOpusFragment {
     }
 
     @Override
-    protected c.b_2<BaseResponse<ChildKtvOpus>> getCall(long workId, long userId) {
-        return VideoApi.getInstance().getOpusDetail(mId, workId, userId);
+    protected retrofit2.Call<BaseResponse<ChildKtvOpus>> getCall(long workId, long userId) {
+        return VideoApi.getInstance().getReadDetail(mId, workId, userId);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ChildReadOpusFragment extends BaseOpusFragment {
         // Runs only for opuses opened from a course. If the matching task mTaskId is still
         // unfinished (status 0), one retry dialog is offered; nothing happens on request failure.
         if (mCourseId > 0) {
-            VideoApi.getInstance().getCourseTaskList(mCourseId).a(new BaseCallback<BaseResponse<ChildCourseTaskList>>() {
+            VideoApi.getInstance().getCourseTaskList(mCourseId).enqueue(new BaseCallback<BaseResponse<ChildCourseTaskList>>() {
                 @Override
                 public void onSuccess(BaseResponse<ChildCourseTaskList> response) {
                     for (ChildCourseTaskList.TaskInfo task : response.data.list) {

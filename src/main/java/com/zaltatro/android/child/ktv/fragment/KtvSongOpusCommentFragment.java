@@ -1,5 +1,6 @@
 package com.zaltatro.android.child.ktv.fragment;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,9 +87,9 @@ public class KtvSongOpusCommentFragment extends BasePtrFragment<BaseResponse<Com
     }
 
     @Override
-    public c.b_2<BaseResponse<CommentListEntity>> createRequest(int page) {
+    public VideoHttp.Request<BaseResponse<CommentListEntity>> createRequest(int page) {
         // Page size 20 must match the "< 20" last-page test in onDataLoaded.
-        return CommentApi.getCommentList(childId, page, 20);
+        return new VideoHttp.Request<>(CommentApi.getCommentList(childId, page, 20));
     }
 
     @Override

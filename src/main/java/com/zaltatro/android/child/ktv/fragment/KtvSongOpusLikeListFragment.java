@@ -1,5 +1,6 @@
 package com.zaltatro.android.child.ktv.fragment;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -121,9 +122,9 @@ public class KtvSongOpusLikeListFragment extends BasePtrFragment<BaseResponse<So
     }
 
     @Override
-    public c.b_2<BaseResponse<SongOpusLikeList>> createRequest(int page) {
+    public VideoHttp.Request<BaseResponse<SongOpusLikeList>> createRequest(int page) {
         // Page size 20 must match the "< 20" last-page test in onDataLoaded.
-        return VideoApi.getInstance().getOpusLikeList(opusId, songId, authorId, page, 20);
+        return new VideoHttp.Request<>(VideoApi.getInstance().getSongOpusPraiseList(opusId, songId, authorId, page, 20));
     }
 
     @Override

@@ -37,7 +37,7 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -193,10 +193,10 @@ public class KtvSongOpusListFragment extends BaseOnlyErrorFragment implements Ch
             onLoading(true);
         }
 
-        subscription = rx.e_2.b(createRankingRequest(), createSongRequest(pageIndex))
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread())
-            .a(new f_2() {
+        subscription = rx.Observable.zip(createRankingRequest(), createSongRequest(pageIndex))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer() {
                 private BaseResponse<MyRankingInfo> rankingResponse;
                 private BaseResponse<TotalRankList> rankResponse;
 
@@ -290,12 +290,12 @@ public class KtvSongOpusListFragment extends BaseOnlyErrorFragment implements Ch
         return newList;
     }
 
-    protected rx.e_2<BaseResponse<TotalRankList>> createSongRequest(int pageIndex) {
+    protected rx.Observable<BaseResponse<TotalRankList>> createSongRequest(int pageIndex) {
         // The page size of 20 must match the full-page check in handleRankList.
-        return SubscriptionUtils.wrap(VideoApi.getInstance().getSongRankList(songId, pageIndex, 20));
+        return SubscriptionUtils.wrap(VideoApi.getInstance().getRankingAll(songId, pageIndex, 20));
     }
 
-    protected rx.e_2<BaseResponse<MyRankingInfo>> createRankingRequest() {
+    protected rx.Observable<BaseResponse<MyRankingInfo>> createRankingRequest() {
         // The own ranking is fetched only when logged in and the list is empty, that is, on the
         // first load. Otherwise a local response with status 1 and null data is emitted, so
         // onCompleted still gets two responses and buildItems adds no own entry.
@@ -305,7 +305,7 @@ public class KtvSongOpusListFragment extends BaseOnlyErrorFragment implements Ch
         BaseResponse fake = new BaseResponse();
         fake.status = 1;
         fake.data = null;
-        return rx.e_2.a(fake);
+        return rx.Observable.just(fake);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zaltatro.android.child.ktv.fragment;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,9 +75,9 @@ public class ReadOpusListFragment extends BasePtrFragment<BaseResponse<SongOpusL
     }
 
     @Override
-    public Api.Call<BaseResponse<SongOpusList>> createRequest(int page) {
+    public VideoHttp.Request<BaseResponse<SongOpusList>> createRequest(int page) {
        // The page size of 20 must match the short-page check in onDataLoaded.
-       return VideoApi.getInstance().getSongOpusList(songId, page, 20);
+       return new VideoHttp.Request<>(VideoApi.getInstance().getReadList(songId, page, 20));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zaltatro.android.child.ktv.fragment;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -55,10 +56,10 @@ public class ReciteCategoryFragment extends BasePtrFragment<BaseResponse<ReciteP
     }
 
     @Override
-    public Api.Call<BaseResponse<RecitePlaylistResponse.DataBean>> createRequest(int page) {
+    public VideoHttp.Request<BaseResponse<RecitePlaylistResponse.DataBean>> createRequest(int page) {
         // page is ignored, so every load, including a pull-to-refresh, fetches the whole playlist
         // again.
-        return VideoApi.getInstance().getRecitePlaylist(113);
+        return new VideoHttp.Request<>(VideoApi.getInstance().getResourceCollection(113));
     }
 
     @Override
