@@ -46,7 +46,7 @@ public class DeleteConfirmHelper {
                 }
                 if (callDel != null) {
                     // onDeleted runs only on success, so the listener never sees a failed delete.
-                    callDel.a(new BaseCallback<BaseResponse>() {
+                    callDel.enqueue(new BaseCallback<BaseResponse>() {
                         @Override
                         public void onSuccess(BaseResponse response) {
                             listener.onDeleted();

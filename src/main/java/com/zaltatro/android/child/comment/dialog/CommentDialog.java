@@ -271,7 +271,7 @@ public class CommentDialog extends BaseTitleDialog
             showState(1);
         }
 
-        CommentRequest.fetchCommentList(childrenId, page, pageSize).a(new ResponseCallback<BaseResponse<CommentListEntity>>() {
+        CommentRequest.fetchCommentList(childrenId, page, pageSize).enqueue(new ResponseCallback<BaseResponse<CommentListEntity>>() {
             @Override
             public void onSuccess(BaseResponse<CommentListEntity> response) {
                 if ( response != null && response.data != null ) {

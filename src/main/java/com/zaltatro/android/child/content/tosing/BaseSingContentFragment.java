@@ -146,10 +146,10 @@ public abstract class BaseSingContentFragment
     private CommentDialogHelper commentHelper;
 
     /**
-     * Supplies the source info that createVideoAdapter hands to SingContentAdapter. Subclasses can
+     * Supplies the source info that createAdapter hands to SingContentAdapter. Subclasses can
      * override it.
      */
-    protected SourceInfo2 createAdapter() {
+    protected SourceInfo2 createSourceInfo() {
         return  new SourceInfo2(getSourcePage(), true);
     }
 
@@ -227,8 +227,8 @@ public abstract class BaseSingContentFragment
      *
      * @return
      */
-    public VideoListAdapter createVideoAdapter() {
-        return new SingContentAdapter(createAdapter(), this);
+    public VideoListAdapter createAdapter() {
+        return new SingContentAdapter(createSourceInfo(), this);
     }
 
     private void initRecyclerView(View view) {

@@ -689,7 +689,7 @@ public abstract class BaseOpusFragment extends BaseOnlyErrorFragment implements 
         }
         isRequest = true;
         onLoading(true);
-        getCall(mOpusId, mAuthorId).a(new BaseCallback<BaseResponse<ChildKtvOpus>>() {
+        getCall(mOpusId, mAuthorId).enqueue(new BaseCallback<BaseResponse<ChildKtvOpus>>() {
             @Override
             public void onSuccess(BaseResponse<ChildKtvOpus> response) {
                 onGetData();

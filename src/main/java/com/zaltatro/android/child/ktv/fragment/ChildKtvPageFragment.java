@@ -207,7 +207,7 @@ public class ChildKtvPageFragment extends BaseCourseFragment {
         // The new-follow count is fetched only for logged-in users.
         if (com.zaltatro.common.environment.EnvironmentHelper.isLogin()) {
             VideoApi.getService().getNewMsgCount()
-                    .a(new BaseCallback<BaseResponse<NewFollowOpusNum>>() {
+                    .enqueue(new BaseCallback<BaseResponse<NewFollowOpusNum>>() {
                         @Override
                         public void onSuccess(BaseResponse<NewFollowOpusNum> response) {
                             // The red dot is shown only when the follow tab is not current and at

@@ -64,7 +64,7 @@ public class ReadOpusListFragment extends BasePtrFragment<BaseResponse<SongOpusL
     }
 
     @Override
-    public VideoListAdapter createListAdapter() {
+    public VideoListAdapter createAdapter() {
         OpusAdapter opusAdapter = new OpusAdapter(songId, authorId, statsClickListener);
         return opusAdapter;
     }

@@ -63,7 +63,7 @@ public class ReciteCategoryFragment extends BasePtrFragment<BaseResponse<ReciteP
     }
 
     @Override
-    public VideoListAdapter createListAdapter() {
+    public VideoListAdapter createAdapter() {
         return new ReciteAdapter();
     }
 
