@@ -292,6 +292,22 @@ public class PlaybackServiceUtilTest {
     }
 
     @Test
+    public void aWidgetsCommandsReachTheServiceThroughTheCommandAcceptor() {
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a"), song("b", "b")}, Initiator.create(1)), 0, true);
+        idle();
+        Intent toggle = new Intent("com.zaltatro.android.music.musicservicecommand.togglepause.from.widget");
+        toggle.setComponent(com.zaltatro.framework.service.CommandIntentAcceptor.getComponentName());
+        new com.zaltatro.framework.service.CommandIntentAcceptor().onReceive(RuntimeEnvironment.getApplication(), toggle);
+        idle();
+        assertTrue(PlaybackServiceUtil.isPaused());
+        Intent next = new Intent("com.zaltatro.android.music.musicservicecommand.next.from.widget");
+        next.setComponent(com.zaltatro.framework.service.CommandIntentAcceptor.getComponentName());
+        new com.zaltatro.framework.service.CommandIntentAcceptor().onReceive(RuntimeEnvironment.getApplication(), next);
+        idle();
+        assertEquals("b", PlaybackServiceUtil.getCurrentHashvalue());
+    }
+
+    @Test
     public void withoutThePublishedServiceQueriesAnswerEmptyAndCommandsDoNothing() {
         RemoteConnector.getInstance().stop();
         PlaybackServiceUtil.play();

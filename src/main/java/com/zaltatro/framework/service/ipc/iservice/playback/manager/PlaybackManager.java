@@ -15,6 +15,7 @@ import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayStateListener;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.impl.queue.server.QueueServer;
+import com.zaltatro.framework.service.ipc.peer.playback.PlaySwitchRecorder;
 import com.zaltatro.framework.service.util.LogUtil;
 
 import java.util.ArrayList;
@@ -237,6 +238,7 @@ public class PlaybackManager {
             }
             playPos = playMode == MODE_RANDOM ? randomOther() : (playPos + 1) % queue.size();
         }
+        PlaySwitchRecorder.start();
         openCurrent(true);
     }
 
@@ -247,6 +249,7 @@ public class PlaybackManager {
             }
             playPos = playMode == MODE_RANDOM ? randomOther() : (playPos - 1 + queue.size()) % queue.size();
         }
+        PlaySwitchRecorder.start();
         openCurrent(true);
     }
 
@@ -560,6 +563,7 @@ public class PlaybackManager {
                 mp.start();
                 playing = true;
                 scheduleTrialEnd(startAt);
+                PlaySwitchRecorder.end();
             }
         }
         notifyListeners(PlayStateListener::onPrepared);

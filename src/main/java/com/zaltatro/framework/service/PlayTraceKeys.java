@@ -1,0 +1,10 @@
+package com.zaltatro.framework.service;
+
+/**
+ * The play trace's key of a song the user started, as PlayKeyBuilder makes it.
+ */
+public class PlayTraceKeys {
+    public static String build(String hash, String listId, Object source) {
+        return PlayKeyBuilder.build(hash, listId, source);
+    }
+}
