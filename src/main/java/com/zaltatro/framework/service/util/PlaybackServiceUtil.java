@@ -10,6 +10,7 @@ import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.config.ConfigChangeCallback;
 import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
@@ -17,6 +18,7 @@ import com.zaltatro.common.player.listener.PlayStateListener;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.core.process.support.SupportProcessBridge;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
 
 /**
@@ -913,6 +915,11 @@ public class PlaybackServiceUtil {
             return hash.equalsIgnoreCase(current.getHashValue());
         }
         return !TextUtils.isEmpty(filePath) && filePath.equals(current.getFilePath());
+    }
+
+    /** The fore side's callback for configuration changes made on the support side. */
+    public static void registerConfigOnTimeChangeCallback(ConfigChangeCallback callback) {
+        SupportProcessBridge.getInstance().setConfigOnTimeChangeCallback(callback);
     }
 
     /** The songs as the play queue holds them: each with its file when it has one. */
