@@ -20,6 +20,7 @@ import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
 import com.zaltatro.framework.service.ipc.core.process.support.SupportProcessBridge;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.record.KGRecordListener;
 
 /**
  * The pages' way to the playback service. Each call goes to the PlaybackManager that the support
@@ -576,6 +577,36 @@ public class PlaybackServiceUtil {
 
     public static void stopPlayVoice() {
         stopKGSecondPlayer();
+    }
+
+    /** The voice recorder's listener: its start, the saved take and its errors. */
+    public static void setKGRecordListener(KGRecordListener listener) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.setRecordListener(listener);
+        }
+    }
+
+    /** Records the voice into path, for at most maxMillis. */
+    public static void startKGRecord(String path, long maxMillis) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.startRecord(path, maxMillis);
+        }
+    }
+
+    public static void stopKGRecord() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.stopRecord();
+        }
+    }
+
+    public static void resetKGRecord() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.resetRecord();
+        }
     }
 
     public static long getBufferedDuration() {

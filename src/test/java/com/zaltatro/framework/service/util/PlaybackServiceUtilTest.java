@@ -308,6 +308,37 @@ public class PlaybackServiceUtilTest {
     }
 
     @Test
+    public void theVoiceRecorderTellsItsStartAndTheSavedTake() {
+        final java.util.List<String> heard = new java.util.ArrayList<>();
+        PlaybackServiceUtil.setKGRecordListener(new com.zaltatro.framework.service.ipc.RecordListener.Stub() {
+            @Override
+            public void onRecordStart() {
+                heard.add("start");
+            }
+
+            @Override
+            public void onRecordStop(long duration, String path) {
+                heard.add("saved " + duration + " " + path);
+            }
+
+            @Override
+            public void onRecordProgress(int what, int extra) {
+            }
+
+            @Override
+            public void onRecordError(int what, int extra) {
+                heard.add("error");
+            }
+        });
+        String take = RuntimeEnvironment.getApplication().getCacheDir() + "/voicerecordtemp_0.mp3";
+        PlaybackServiceUtil.startKGRecord(take, 181000L);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        PlaybackServiceUtil.stopKGRecord();
+        PlaybackServiceUtil.stopKGRecord();
+        assertEquals(java.util.Arrays.asList("start", "saved 5000 " + take), heard);
+    }
+
+    @Test
     public void withoutThePublishedServiceQueriesAnswerEmptyAndCommandsDoNothing() {
         RemoteConnector.getInstance().stop();
         PlaybackServiceUtil.play();

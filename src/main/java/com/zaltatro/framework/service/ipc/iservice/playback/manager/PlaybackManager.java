@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.zaltatro.common.broadcast.BroadcastHelper;
@@ -16,8 +18,10 @@ import com.zaltatro.common.player.listener.PlayStateListener;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.impl.queue.server.QueueServer;
 import com.zaltatro.framework.service.ipc.peer.playback.PlaySwitchRecorder;
+import com.zaltatro.framework.service.record.KGRecordListener;
 import com.zaltatro.framework.service.util.LogUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -59,6 +63,10 @@ public class PlaybackManager {
     private int playMode = MODE_REPEAT_ALL;
     private MediaPlayer player;
     private MediaPlayer secondPlayer;
+    private MediaRecorder recorder;
+    private KGRecordListener recordListener;
+    private String recordPath;
+    private long recordStart;
     private String secondPath;
     private int bufferedPercent;
     private boolean secondPrepared;
@@ -109,6 +117,7 @@ public class PlaybackManager {
         BroadcastHelper.unregisterReceiver(commandReceiver);
         releasePlayer();
         stopSecond();
+        resetRecord();
         playing = false;
         instance = null;
     }
@@ -444,6 +453,99 @@ public class PlaybackManager {
 
     private interface Event {
         void tell(PlayStateListener listener) throws RemoteException;
+    }
+
+    /** The listener of the voice recorder (start, the saved take, errors); null clears it. */
+    public synchronized void setRecordListener(KGRecordListener listener) {
+        recordListener = listener;
+    }
+
+    /** Records the microphone into path, for at most maxMillis, when the recorder stops itself. */
+    public void startRecord(String path, long maxMillis) {
+        resetRecord();
+        MediaRecorder created = new MediaRecorder();
+        try {
+            created.setAudioSource(MediaRecorder.AudioSource.MIC);
+            created.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            created.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            created.setOutputFile(path);
+            created.setMaxDuration((int) maxMillis);
+            created.setOnInfoListener((mr, what, extra) -> {
+                if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
+                    stopRecord();
+                }
+            });
+            created.setOnErrorListener((mr, what, extra) -> {
+                resetRecord();
+                tellRecorder(listener -> listener.onRecordError(what, extra));
+            });
+            created.prepare();
+            created.start();
+        } catch (IOException | RuntimeException e) {
+            created.release();
+            tellRecorder(listener -> listener.onRecordError(MediaRecorder.MEDIA_RECORDER_ERROR_UNKNOWN, 0));
+            return;
+        }
+        synchronized (this) {
+            recorder = created;
+            recordPath = path;
+            recordStart = SystemClock.elapsedRealtime();
+        }
+        tellRecorder(KGRecordListener::onRecordStart);
+    }
+
+    /** Ends the take and tells its length and file. */
+    public void stopRecord() {
+        MediaRecorder old;
+        String path;
+        long duration;
+        synchronized (this) {
+            old = recorder;
+            recorder = null;
+            path = recordPath;
+            duration = SystemClock.elapsedRealtime() - recordStart;
+        }
+        if (old == null) {
+            return;
+        }
+        try {
+            old.stop();
+        } catch (RuntimeException e) {
+            LogUtil.e("PlaybackManager", "stop record", e);
+        }
+        old.release();
+        tellRecorder(listener -> listener.onRecordSaved(duration, path));
+    }
+
+    /** Drops a take in progress, telling no one. */
+    public void resetRecord() {
+        MediaRecorder old;
+        synchronized (this) {
+            old = recorder;
+            recorder = null;
+        }
+        if (old != null) {
+            old.release();
+        }
+    }
+
+    private interface RecordEvent {
+        void send(KGRecordListener listener) throws RemoteException;
+    }
+
+    private void tellRecorder(RecordEvent event) {
+        KGRecordListener listener;
+        synchronized (this) {
+            listener = recordListener;
+        }
+        if (listener == null) {
+            return;
+        }
+        try {
+            event.send(listener);
+        } catch (RemoteException e) {
+            LogUtil.e("PlaybackManager", "record listener", e);
+        }
     }
 
     private void notifyListeners(Event event) {
