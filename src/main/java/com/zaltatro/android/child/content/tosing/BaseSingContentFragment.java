@@ -1,5 +1,6 @@
 package com.zaltatro.android.child.content.tosing;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -145,10 +146,10 @@ public abstract class BaseSingContentFragment
     private CommentDialogHelper commentHelper;
 
     /**
-     * Supplies the source info that createVideoAdapter hands to SingContentAdapter. Subclasses can
+     * Supplies the source info that createAdapter hands to SingContentAdapter. Subclasses can
      * override it.
      */
-    protected SourceInfo2 createAdapter() {
+    protected SourceInfo2 createSourceInfo() {
         return  new SourceInfo2(getSourcePage(), true);
     }
 
@@ -226,8 +227,8 @@ public abstract class BaseSingContentFragment
      *
      * @return
      */
-    public VideoListAdapter createVideoAdapter() {
-        return new SingContentAdapter(createAdapter(), this);
+    public VideoListAdapter createAdapter() {
+        return new SingContentAdapter(createSourceInfo(), this);
     }
 
     private void initRecyclerView(View view) {
@@ -358,8 +359,8 @@ public abstract class BaseSingContentFragment
     }
 
     @Override
-    public Call<BaseResponse<SingContentBean>> createRequest(int page) {
-        return RecommendApi.getRecommendList(page);
+    public VideoHttp.Request<BaseResponse<SingContentBean>> createRequest(int page) {
+        return new VideoHttp.Request<>(RecommendApi.fetchRecommendSongs(page));
     }
 
     /**
