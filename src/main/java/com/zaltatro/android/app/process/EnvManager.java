@@ -61,6 +61,11 @@ public class EnvManager {
         return backgroundProcess;
     }
 
+    /** Set as the process starts: any process but the UI one is a background process. */
+    public static void setBackgroundProcess(boolean background) {
+        backgroundProcess = background;
+    }
+
     public static boolean isTestEnv() {
         return testEnv;
     }

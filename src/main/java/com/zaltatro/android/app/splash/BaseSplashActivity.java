@@ -258,8 +258,8 @@ public abstract class BaseSplashActivity extends Activity {
 	}
 
 	private void pauseSplashDelay() {
-		if (splashTimer != null && splashTimer.isPlaying())
-			splashTimer.stopDelayed(500L);
+		if (splashTimer != null && splashTimer.getHasClip())
+			splashTimer.scheduleStop(500L);
 	}
 
 	protected void reloadSkin() {
