@@ -53,12 +53,9 @@ import android.os.Build;
 import com.huawei.android.hms.agent.HMSAgent;
 import com.zaltatro.android.advertise.cache.AdCacheCleaner;
 import com.zaltatro.android.app.additionalui.AdditionalUiController;
-import com.zaltatro.android.app.additionalui.bar.BarController;
-import com.zaltatro.android.app.additionalui.panel.PanelController;
 import com.zaltatro.android.app.boot.manager.BootManager;
 import com.zaltatro.android.app.boot.manager.BootTaskScheduler;
 import com.zaltatro.android.app.config.AppConfigKeys;
-import com.zaltatro.android.app.dialog.ConfirmDialog;
 import com.zaltatro.android.app.dialog.confirmdialog.InstallApkDialog;
 import com.zaltatro.android.app.display.DisplayConfig;
 import com.zaltatro.android.app.flexowebview.event.NormalFlexWebPayFinishEvent;
@@ -223,15 +220,12 @@ import com.zaltatro.common.youngmode2.YoungModePrefs;
 import com.zaltatro.framework.netmusic.guide.state.DriveModeGuideState;
 import com.zaltatro.framework.service.util.PlayStateListenerManager;
 import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
-import com.zaltatro.android.app.additionalui.AdditionalUi;
 import com.zaltatro.android.app.boot.core.PlayingBarViewFactory;
 import com.zaltatro.android.app.clipboardcmd.ClipboardCmdManager;
-import com.zaltatro.android.app.dialog.DialogController;
 import com.zaltatro.android.app.dialog.manager.DialogManager;
 import com.zaltatro.android.app.fanxing.PlayerDisplayStateEvent;
 import com.zaltatro.android.app.flexowebview.KGImmersionWebFragment;
 import com.zaltatro.android.app.guide.x5.X5GuideHelper;
-import com.zaltatro.android.app.listener.PlaybackStateListener;
 import com.zaltatro.android.app.playbar.PlaybarEvent;
 import com.zaltatro.android.app.player.controller.PlayerController;
 import com.zaltatro.android.app.player.domain.progress.PlayerEvents;
@@ -292,7 +286,6 @@ import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
 import com.zaltatro.android.app.additionalui.AdditionalUiManager;
-import com.zaltatro.android.app.additionalui.playingbar.PlayingBarController;
 import com.zaltatro.android.app.common.comment.utils.CommentStarUtils;
 import com.zaltatro.android.app.crossplatform.CrossPlatformTrace;
 import com.zaltatro.android.app.crossplatform.history.ScanHistoryManager;
@@ -522,7 +515,6 @@ import com.zaltatro.common.config.ConfigUpdateEvent;
 import com.zaltatro.common.environment.EnvironmentSettings;
 import com.zaltatro.common.event.PanelTipEvent;
 import com.zaltatro.common.event.PendingTaskClearEvent;
-import com.zaltatro.android.app.InstructionHandler;
 import com.zaltatro.common.network.event.NetworkForbiddenEvent;
 import com.zaltatro.common.statistics.StatisticsSender;
 import com.zaltatro.framework.avatar.protocol.AvatarApmReporter;
@@ -569,9 +561,6 @@ import com.zaltatro.common.utils.SystemUtils;
 import com.zaltatro.framework.statistics.kpi.DayUseTask;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
-import com.zaltatro.android.app.additionalui.playingbar.AdditionalUi2;
-import com.zaltatro.android.app.boot.BootLoader;
-import com.zaltatro.android.app.entry.EntryManager;
 import com.zaltatro.android.app.miniapp.utils.DiskSpaceUtils;
 import com.zaltatro.android.app.miniapp.utils.MiniAppMusicUtils;
 import com.zaltatro.android.app.personalfm.manager.PersonalFmManager;
@@ -826,7 +815,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private com.zaltatro.android.app.launch.LaunchHandler launchHandler;
     private ChildModeManager childModeController;
     private com.zaltatro.android.app.launch.LaunchDelegate launchDelegate;
-    private com.zaltatro.android.app.startguide.StartGuideManager startGuideManager;
     private InstructionHandler instructionHandler;
     private NavigationMoreWindow navigationMoreWindow;
     private com.zaltatro.common.dialog8.popdialogs.PopDialog popDialog;
@@ -842,7 +830,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private com.zaltatro.android.app.guide.x5.X5GuideHelper x5GuideHelper;
     private PlayerStateCallback playerStateCallback;
     private com.zaltatro.android.skin.SkinHelper skinManager;
-    private com.zaltatro.android.common.widget.TipsPopup tipsPopup;
     private com.zaltatro.android.cpm.core.CpmManager cpmManager;
     private com.zaltatro.android.app.additionalui.AdditionalUiManager additionalUi;
     private com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens additionalUi2;
@@ -1275,7 +1262,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private rx.l subscription;
     private long lastAudioOffTime;
 
-    private ConfirmDialog confirmDialog;
     private boolean hasPendingResume;
     private SleepCountdownDialog sleepCountdownDialog;
 
@@ -1285,8 +1271,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
     MediaActivityHelper mediaActivityHelper;
     private AdditionalUiController additionalUiController;
-    private BarController barController;
-    private PanelController panelController;
     private final int firstCode;
     private final int secondCode;
     private final int thirdCode;
@@ -2748,12 +2732,9 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
 	private Subscription subscriptionSubscription;
 	private long timeMillis;
-	private DialogController dialogController;
-	private PlaybackStateListener playbackStateListener;
 	private ChildModeController childModeControllerChildModeController;
 	String floatLabelCopy;
 	private SkinManager skinManagerSkinManager;
-	private AdditionalUi additionalUiAdditionalUi;
 	private Subscription resultSubscription;
 	private Subscription eventSubscriptionSubscription;
 	private final int maxRetryCount;
@@ -3323,7 +3304,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private Bundle pendingConcertBundle;
     private BackgroundHandler backgroundHandler;
     private AdditionalUiManager additionalUiManager;
-    private PlayingBarController playingBarController;
     private final int presetValue;
     private final int presetMode;
     private final int presetType;
@@ -7443,9 +7423,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private UserAccountHelper accountHelperUserAccountHelper;
     private ActivityMonitor activityMonitor;
     private AdController.Presenter presenter;
-    private EntryManager entryManager;
     private MediaVolumeKeyHelper volumeKeyHelper;
-    private AdditionalUi2 additionalUi2AdditionalUi2;
 
     private final int updateCheckWhat;
     private final int showGuideWhat;
@@ -7457,7 +7435,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int reportWhat;
     private final int showDialogWhat;
     private final int hideDialogWhat;
-    private BootLoader bootLoaderBootLoader;
 
     private class StatisticsWorker extends SliceWorkThread {
         public StatisticsWorker(String name) {
@@ -9683,7 +9660,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
      */
     public static WeakReference<MediaActivity> instanceRef;
     MediaActivityDelegate delegate;
-    private PlayingBarController additionalUi2PlayingBarController;
     private final int pendingMsgWhat;
     private final int delayedMsgWhat;
 
