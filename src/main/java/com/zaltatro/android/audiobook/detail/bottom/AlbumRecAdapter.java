@@ -58,10 +58,10 @@ public class AlbumRecAdapter extends RecyclerView.Adapter {
         if (program != null) {
             // An empty cover URL shows the placeholder drawable directly. The same drawable is
             // passed to Glide while the image loads.
-            String cover = DisplayUtils.getImageUrl(fragment.getContext(), program.f(), 1, true);
+            String cover = DisplayUtils.getImageUrl(fragment.getContext(), program.getImgUrl(), 1, true);
             if (!TextUtils.isEmpty(cover)) {
                 Glide.with(fragment)
-                        .load(cover).b(R.drawable.ec_)
+                        .load(cover).placeholder(R.drawable.ec_)
                         .into(holder.coverImage);
             } else {
                 holder.coverImage.setImageResource(R.drawable.ec_);
@@ -73,7 +73,7 @@ public class AlbumRecAdapter extends RecyclerView.Adapter {
             holder.coverImage.setOnClickListener(clickListener);
             // The play icon is always hidden in this list.
             holder.playIcon.setVisibility(View.GONE);
-            holder.titleText.setText(program.b());
+            holder.titleText.setText(program.getName());
         }
     }
 
