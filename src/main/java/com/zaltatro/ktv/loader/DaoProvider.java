@@ -1,0 +1,10 @@
+package com.zaltatro.ktv.loader;
+
+/**
+ * What the karaoke plug-in hands back once it is loaded: its entry points.
+ */
+public interface DaoProvider {
+    KtvTarget getKtvTarget();
+
+    MsgChatHelper getMsgChatHelper();
+}

@@ -1,0 +1,22 @@
+package com.zaltatro.ktv.loader;
+
+import rx.Observable;
+
+/**
+ * Stand-in for the loader of the karaoke plug-in. The plug-in (the module that would hand back a
+ * {@link DaoProvider}) is not part of this app, so every load ends in an error that names the
+ * caller's tag; the callers' {@link KtvErrorAction} reports it.
+ */
+public class KtvTargetLoader {
+
+    public static Observable<DaoProvider> load(String tag) {
+        return Observable.error(new KtvTargetUnavailableException(tag));
+    }
+
+    /** Raised when a caller asks for the karaoke plug-in, which is not installed. */
+    public static class KtvTargetUnavailableException extends IllegalStateException {
+        public KtvTargetUnavailableException(String tag) {
+            super("karaoke module not available (" + tag + ")");
+        }
+    }
+}
