@@ -12,7 +12,8 @@ import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class CategoryListPresenter extends AudiobookBasePresenter implements CategoryListCallback  {
@@ -40,7 +41,7 @@ public class CategoryListPresenter extends AudiobookBasePresenter implements Cat
     public void loadCategories(int tagId, String tagName, final List<ProgramPartitionsContentBean.ProgramTagsBean> tags) {
         // Nothing is fetched here; the result is built from the given tags, and the incoming tagId
         // becomes the id of the "全部" entry.
-        rx.e_2.a("").d(new Func1<String, AudiobookCategoryResult>() {
+        Observable.just("").map(new Func1<String, AudiobookCategoryResult>() {
             @Override
             public AudiobookCategoryResult call(String s) {
                 AudiobookCategoryResult result = new AudiobookCategoryResult();
@@ -51,7 +52,7 @@ public class CategoryListPresenter extends AudiobookBasePresenter implements Cat
             }
 
 
-        }).b((Schedulers.io())).a(AndroidSchedulers.mainThread()).b(new k<AudiobookCategoryResult>() {
+        }).subscribeOn((Schedulers.io())).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<AudiobookCategoryResult>() {
             @Override
             public void onCompleted() {
             }

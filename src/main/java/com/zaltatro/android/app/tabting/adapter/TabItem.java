@@ -1,0 +1,8 @@
+package com.zaltatro.android.app.tabting.adapter;
+
+/**
+ * One row of the listen tab's feed; each kind of module (banner, songs, playlists, radio, tags
+ * and so on) is its own subclass, which the adapter and the statistics tell apart by type.
+ */
+public class TabItem {
+}

@@ -1,0 +1,9 @@
+package com.zaltatro.android.app.tabting.card.item;
+
+import com.zaltatro.android.app.tabting.adapter.TabItem;
+
+/**
+ * The listen tab's a card of playlists.
+ */
+public class PlaylistCardItem extends TabItem {
+}

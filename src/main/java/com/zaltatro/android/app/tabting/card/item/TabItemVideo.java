@@ -1,0 +1,9 @@
+package com.zaltatro.android.app.tabting.card.item;
+
+import com.zaltatro.android.app.tabting.adapter.TabItem;
+
+/**
+ * The listen tab's a video row.
+ */
+public class TabItemVideo extends TabItem {
+}
