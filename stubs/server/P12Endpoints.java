@@ -1,17 +1,52 @@
-/* The stand-in server's endpoints for P12's jobs: the crash reports' upload. */
+/* The stand-in server's endpoints for P12's jobs: the crash reports' upload and the course library's data. */
 package server;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class P12Endpoints implements StubServer.Endpoints {
 
     /** The crash reports the server has taken, in order. */
     public static final List<String> CRASH_REPORTS = new CopyOnWriteArrayList<>();
 
+    /** The course library's categories: cateId to {items learned, items in all}. */
+    public static final Map<String, int[]> COURSE_PROGRESS = new HashMap<>();
+
+    static {
+        COURSE_PROGRESS.put("10204", new int[]{3, 102});
+        COURSE_PROGRESS.put("10205", new int[]{0, 48});
+    }
+
+    private static StubServer.Response course(Object result) throws Exception {
+        JSONObject reply = new JSONObject().put("errorCode", result == null ? 100404 : 0)
+                .put("errorMessage", result == null ? "no such course" : "ok");
+        return StubServer.Response.json((result == null ? reply : reply.put("result", result)).toString());
+    }
+
     @Override
     public void register(StubServer server) {
+        server.handle("/aic/v1/user/progress", request -> {
+            JSONArray ids = new JSONObject(request.bodyText()).optJSONArray("cateIdList");
+            JSONArray result = new JSONArray();
+            for (int i = 0; ids != null && i < ids.length(); i++) {
+                int[] counts = COURSE_PROGRESS.get(ids.getString(i));
+                if (counts != null) {
+                    result.put(new JSONObject().put("cateId", ids.getString(i)).put("itemLearnedCount", counts[0])
+                            .put("itemTotalCount", counts[1]).put("itemExceptCount", 0));
+                }
+            }
+            return course(result);
+        });
+        server.handle("/aic/v1/section/list", request -> {
+            String cateId = new JSONObject(request.bodyText()).optString("cateId");
+            return course(COURSE_PROGRESS.containsKey(cateId)
+                    ? new JSONObject().put("cateId", cateId).put("items", new JSONArray()) : null);
+        });
         server.handle("/crash/upload", request -> {
             if (!"POST".equals(request.method) || request.body.length == 0) {
                 return new StubServer.Response(400, "text/plain", "empty report".getBytes(StandardCharsets.UTF_8));

@@ -6,8 +6,8 @@ import com.garsavik.aic.common.bean.SimpleResponse;
 import com.garsavik.aic.common.request.okblh.convert.Converter;
 import com.garsavik.aic.common.util.foundation.GsonUtils;
 
-import d.aa;
-import d.ab;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -44,7 +44,7 @@ public class JsonConvert<T> implements Converter<T> {
 
     @SuppressWarnings({"NullableProblems", "ConstantConditions"})
     @Override
-    public T convertResponse(aa response) throws IOException, JSONException {
+    public T convertResponse(Response response) throws IOException, JSONException {
 
         // A Class given to the constructor is used directly and is never stored in type.
         if (type == null) {
@@ -66,24 +66,24 @@ public class JsonConvert<T> implements Converter<T> {
     /**
      * Returns null when the type or the body is null, so callers must allow a null result.
      */
-    private T parseType(aa response, Type type) {
+    private T parseType(Response response, Type type) {
         if (type == null) return null;
 
-        ab body = response.f();
+        ResponseBody body = response.body();
         if (body == null) return null;
 
-        JsonReader jsonReader = new JsonReader(body.e());
+        JsonReader jsonReader = new JsonReader(body.charStream());
         T data = GsonUtils.fromJson(jsonReader , type);
         response.close();
         return data;
     }
 
     /** 有数据和服务器约定的头数据和数据 */
-    private T parseParameterizedType(aa response, ParameterizedType type) {
+    private T parseParameterizedType(Response response, ParameterizedType type) {
         if (type == null) return null;
-        ab body = response.f();
+        ResponseBody body = response.body();
         if (body == null) return null;
-        JsonReader jsonReader = new JsonReader(body.e());
+        JsonReader jsonReader = new JsonReader(body.charStream());
         Type rawType = type.getRawType();  //basebean<T>   basebean
         Type typeArgument = type.getActualTypeArguments()[0]; //basebean<T>    T
         // Any raw type other than BaseResponse is parsed as it is, with no code check.
@@ -121,22 +121,22 @@ public class JsonConvert<T> implements Converter<T> {
     }
 
 
-    private  T parseClass(aa response, Class<?> rawType) throws IOException, JSONException {
+    private  T parseClass(Response response, Class<?> rawType) throws IOException, JSONException {
         if (rawType == null) return null;
-        ab body = response.f();
+        ResponseBody body = response.body();
         if (body == null) return null;
-        JsonReader jsonReader = new JsonReader(body.e());
+        JsonReader jsonReader = new JsonReader(body.charStream());
         // Only the Gson branch below reads jsonReader. String, JSONObject and JSONArray are built
-        // from body.f() instead.
+        // from body.string() instead.
         if (rawType == String.class) {
             //noinspection unchecked
-            return (T) body.f(); // 如果要获取并非json对象，例如上传文件的路径等内容
+            return (T) body.string(); // 如果要获取并非json对象，例如上传文件的路径等内容
         } else if (rawType == JSONObject.class) {
             //noinspection unchecked
-            return (T) new JSONObject(body.f());
+            return (T) new JSONObject(body.string());
         } else if(rawType == JSONArray.class){
             //noinspection unchecked
-            return (T) new JSONArray(body.f());
+            return (T) new JSONArray(body.string());
         }else {
             //noinspection unchecked
             T t = (T) GsonUtils.fromJson(jsonReader , rawType);

@@ -1,0 +1,9 @@
+package com.garsavik.aic.common.bean;
+
+import java.io.Serializable;
+
+/**
+ * The user's progress through one unit, as the server sends it; the callers pass it on whole.
+ */
+public class UnitProgressWithUser implements Serializable {
+}

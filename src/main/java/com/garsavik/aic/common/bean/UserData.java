@@ -1,0 +1,38 @@
+package com.garsavik.aic.common.bean;
+
+import java.io.Serializable;
+
+/**
+ * The user's standing in a course: whether it was bought, until when, and the product on sale.
+ */
+public class UserData implements Serializable {
+
+    private int bought;
+    private long expiretime;
+    private int identity;
+    private long timestamp;
+    private ProductBean product;
+
+    public int getBought() {
+        return bought;
+    }
+
+    public long getExpiretime() {
+        return expiretime;
+    }
+
+    public int getIdentity() {
+        return identity;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public ProductBean getProduct() {
+        return product;
+    }
+
+    public static class ProductBean implements Serializable {
+    }
+}
