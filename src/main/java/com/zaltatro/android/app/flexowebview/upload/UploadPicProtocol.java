@@ -123,7 +123,7 @@ public class UploadPicProtocol {
 		}
 	}
 
-	private static class UploadRequest extends RequestPackage {
+	private static class UploadRequest implements RequestPackage {
 
 		private String apiKey = "YOUR_API_KEY";
 		private String signSalt = "YOUR_SIGN_SALT";
