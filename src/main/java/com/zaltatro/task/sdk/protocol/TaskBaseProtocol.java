@@ -2,7 +2,7 @@ package com.zaltatro.task.sdk.protocol;
 
 import android.text.TextUtils;
 
-import com.zaltatro.common.network.util.Md5Util;
+import com.zaltatro.common.utils.Md5Utils;
 import com.zaltatro.task.sdk.entity.TaskAppInfo;
 import com.zaltatro.task.sdk.entity.TaskUserInfo;
 import com.zaltatro.task.sdk.tool.TLog;
@@ -82,7 +82,7 @@ public class TaskBaseProtocol {
         }
 
         TLog.d("TaskBaseProtocol, md5Sign before md5");
-        Md5Util md5Util = new Md5Util();
+        Md5Utils md5Util = new Md5Utils();
         // The app key wraps the sorted string on both sides, as in md5(appKey + "a=1b=2" +
         // appKey).
         String signature = md5Util.getMd5(mTaskAppInfo.getAppKey() + sortParam + mTaskAppInfo.getAppKey());

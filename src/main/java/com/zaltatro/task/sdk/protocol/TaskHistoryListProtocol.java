@@ -2,15 +2,16 @@ package com.zaltatro.task.sdk.protocol;
 
 import android.text.TextUtils;
 
-import c.a.a.i;
-import c.f_2;
-import c.s;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import com.zaltatro.common.network.ApiUrls;
 
 import com.zaltatro.task.sdk.entity.TaskHistoryListResult;
 import com.zaltatro.task.sdk.tool.TLog;
 
-import app.concurrent.ab;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -40,14 +41,12 @@ public class TaskHistoryListProtocol extends TaskBaseProtocol {
         }
         String[] hosts = {"https://escp.example/" + mTaskAppInfo.getService() + "/v1/task/history"};
 
-        t retrofit;
-        retrofit = new t.a_2()
-                .b("kugou")
-                .a(new TaskFactory().create())
-                .a(i.a())
-                .a(hosts)
-                .a()
-                .b();
+        Retrofit retrofit;
+        retrofit = new Retrofit.Builder()
+                .addConverterFactory(new TaskFactory().create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(ApiUrls.toServer(hosts[0]) + "/")
+                .build();
 
         // Page fields go into mV2Params before the re-sign below, so the signing step sees them.
         mV2Params.put("page", pageNum);
@@ -56,16 +55,16 @@ public class TaskHistoryListProtocol extends TaskBaseProtocol {
         // 重新签名
         sortAndSign();
 
-        TaskProtocolService service = retrofit.a(TaskProtocolService.class);
+        TaskProtocolService service = retrofit.create(TaskProtocolService.class);
         // This empty result is what callers get when the request throws IOException or yields no
         // body.
         TaskHistoryListResult result = new TaskHistoryListResult();
         try {
-            s<TaskHistoryListResult> response = service.getTaskHistoryList(mV2Params).a();
-            if (response.c() && response.d() != null) {
+            Response<TaskHistoryListResult> response = service.getTaskHistoryList(mV2Params).execute();
+            if (response.isSuccessful() && response.body() != null) {
                 // An unsuccessful parsed result is still returned at the end, so callers can read
                 // status and errcode.
-                result = response.d();
+                result = response.body();
                 if (result.isSuccess()) {
                     return result;
                 }
@@ -80,18 +79,18 @@ public class TaskHistoryListProtocol extends TaskBaseProtocol {
      * create() returns a fresh instance rather than this. Being an inner class, each one is tied
      * to this protocol object.
      */
-    public class TaskFactory extends f_2.a_2 {
+    public class TaskFactory extends Converter.Factory {
         public TaskFactory create() {
             return new TaskFactory();
         }
 
         @Override
-        public f_2<ab, TaskHistoryListResult> a(Type type, Annotation[] annotations, t retrofit) {
-            return new f_2<ab, TaskHistoryListResult>() {
+        public Converter<ResponseBody, TaskHistoryListResult> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            return new Converter<ResponseBody, TaskHistoryListResult>() {
 
                 @Override
-                public TaskHistoryListResult a(ab body) throws IOException {
-                    String content = body.f();
+                public TaskHistoryListResult convert(ResponseBody body) throws IOException {
+                    String content = body.string();
                     TaskHistoryListResult result = new TaskHistoryListResult();
                     if (!TextUtils.isEmpty(content)) {
                         try {

@@ -2,15 +2,16 @@ package com.zaltatro.task.sdk.protocol;
 
 import android.text.TextUtils;
 
-import c.a.a.i;
-import c.f_2;
-import c.s;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import com.zaltatro.common.network.ApiUrls;
 
 import com.zaltatro.task.sdk.entity.TaskInviteListResult;
 import com.zaltatro.task.sdk.tool.TLog;
 
-import app.concurrent.ab;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -36,14 +37,12 @@ public class TaskInviteListProtocol extends TaskBaseProtocol {
         }
         String[] hosts = {"https://escp.example/" + mTaskAppInfo.getService() + "/v1/task/invite_history"};
 
-        t retrofit;
-        retrofit = new t.a_2()
-                .b("kugou")
-                .a(new TaskFactory().create())
-                .a(i.a())
-                .a(hosts)
-                .a()
-                .b();
+        Retrofit retrofit;
+        retrofit = new Retrofit.Builder()
+                .addConverterFactory(new TaskFactory().create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(ApiUrls.toServer(hosts[0]) + "/")
+                .build();
 
         // Current time is sent in seconds. For example, 1500000000123 ms becomes 1500000000. It is
         // added before re-signing so the signing step sees it.
@@ -54,14 +53,14 @@ public class TaskInviteListProtocol extends TaskBaseProtocol {
         // 重新签名
         sortAndSign();
 
-        TaskProtocolService service = retrofit.a(TaskProtocolService.class);
+        TaskProtocolService service = retrofit.create(TaskProtocolService.class);
         TaskInviteListResult result = new TaskInviteListResult();
         try {
-            s<TaskInviteListResult> response = service.getTaskInviteList(mV2Params).a();
-            if (response.c() && response.d() != null) {
+            Response<TaskInviteListResult> response = service.getTaskInviteList(mV2Params).execute();
+            if (response.isSuccessful() && response.body() != null) {
                 // An unsuccessful parsed result is still returned, carrying status and errcode.
                 // IOException yields the empty result made above.
-                result = response.d();
+                result = response.body();
                 if (result.isSuccess()) {
                     return result;
                 }
@@ -72,18 +71,18 @@ public class TaskInviteListProtocol extends TaskBaseProtocol {
         return result;
     }
 
-    public class TaskFactory extends f_2.a_2 {
+    public class TaskFactory extends Converter.Factory {
         TaskFactory create() {
             return new TaskFactory();
         }
 
         @Override
-        public f_2<ab, TaskInviteListResult> a(Type type, Annotation[] annotations, t retrofit) {
-            return new f_2<ab, TaskInviteListResult>() {
+        public Converter<ResponseBody, TaskInviteListResult> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            return new Converter<ResponseBody, TaskInviteListResult>() {
 
                 @Override
-                public TaskInviteListResult a(ab body) throws IOException {
-                    String content = body.f();
+                public TaskInviteListResult convert(ResponseBody body) throws IOException {
+                    String content = body.string();
                     TaskInviteListResult result = new TaskInviteListResult();
                     if (!TextUtils.isEmpty(content)) {
                         try {

@@ -2,11 +2,12 @@ package com.zaltatro.task.sdk.protocol;
 
 import android.text.TextUtils;
 
-import c.a.a.i;
-import c.b_2;
-import c.f_2;
-import c.s;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Call;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import com.zaltatro.common.network.ApiUrls;
 
 import com.zaltatro.task.sdk.entity.ExtraTask;
 import com.zaltatro.task.sdk.entity.TaskGlobal;
@@ -15,7 +16,7 @@ import com.zaltatro.task.sdk.entity.TaskProfileResult;
 import com.zaltatro.task.sdk.tool.TLog;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
-import app.concurrent.ab;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -44,24 +45,23 @@ public class TaskProfileProtocol extends TaskBaseProtocol {
         }
         // The URL is built per service, so each service gets its own profile endpoint.
         String[] pUrl = {"https://tasks.example/" + mTaskAppInfo.getService() + "/v1/system/profile"};
-        t restApi = new t.a_2()
-                .b("kugou")
-                .a(new TaskFactory().create())
-                .a(i.a())
-                .a(pUrl)
-                .a().b();
+        Retrofit restApi = new Retrofit.Builder()
+                .addConverterFactory(new TaskFactory().create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(ApiUrls.toServer(pUrl[0]) + "/")
+                .build();
         // Signs mV2Params as they stand here. The same map is then passed to getTaskConfig, so
         // anything added after this line is not covered by the signature.
         sortAndSign();
-        TaskProtocolService service = restApi.a(TaskProtocolService.class);
+        TaskProtocolService service = restApi.create(TaskProtocolService.class);
         TaskProfileResult result = null;
         try {
-            b_2<TaskProfileResult> call = service.getTaskConfig(mV2Params);
-            s<TaskProfileResult> response = call.a();
+            Call<TaskProfileResult> call = service.getTaskConfig(mV2Params);
+            Response<TaskProfileResult> response = call.execute();
             // A body that parsed but is not a success keeps the server's status and error text,
             // and only gets errorPosition 7.
-            if (response.c() && response.d() != null) {
-                result = response.d();
+            if (response.isSuccessful() && response.body() != null) {
+                result = response.body();
                 if (result.isSuccess()) {
                     return result;
                 }
@@ -73,9 +73,9 @@ public class TaskProfileProtocol extends TaskBaseProtocol {
                 result.errorPosition = 8;
                 TLog.e("TaskProfileProtocol, queryTaskConfig() response is not success");
             }
-            // Overwrites any errcode parsed from the body with response.a(), on both non-success
+            // Overwrites any errcode parsed from the body with response.code(), on both non-success
             // paths.
-            result.errcode = response.a();
+            result.errcode = response.code();
         } catch (Exception e) {
             result = new TaskProfileResult();
             result.setStatus(0);
@@ -91,7 +91,7 @@ public class TaskProfileProtocol extends TaskBaseProtocol {
      * Non-static inner class. create() returns another fresh instance, so the one built in the
      * builder chain is thrown away.
      */
-    public class TaskFactory extends f_2.a_2 {
+    public class TaskFactory extends Converter.Factory {
 
         TaskFactory create() {
             return new TaskFactory();
@@ -101,18 +101,18 @@ public class TaskProfileProtocol extends TaskBaseProtocol {
          * Ignores type and annotations and always hands back the profile converter.
          */
         @Override
-        public f_2<ab, TaskProfileResult> a(Type type, Annotation[] annotations, t retrofit) {
-            return new f_2() {
+        public Converter<ResponseBody, TaskProfileResult> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            return new Converter() {
                 @Override
-                public Object a(Object o) throws IOException {
-                    return convert((ab) o);
+                public Object convert(Object o) throws IOException {
+                    return convert((ResponseBody) o);
                 }
 
                 // Never returns null. Empty text gives a default result. A JSONException,
                 // including a missing "status" read through getInt, keeps only the fields filled
                 // before it.
-                public TaskProfileResult convert(ab value) throws IOException {
-                    String json = value.f();
+                public TaskProfileResult convert(ResponseBody value) throws IOException {
+                    String json = value.string();
                     TaskProfileResult result = new TaskProfileResult();
                     TLog.d("TaskProfileProtocol, responseBodyConverter() json：" + json);
                     if (!TextUtils.isEmpty(json)) {

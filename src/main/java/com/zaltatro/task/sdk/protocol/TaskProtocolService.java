@@ -1,10 +1,10 @@
 package com.zaltatro.task.sdk.protocol;
 
-import c.b_2;
-import c.c.a_2;
-import c.c.f_2;
-import c.c.o;
-import c.c.u;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import com.zaltatro.task.sdk.entity.TaskHistoryListResult;
 import com.zaltatro.task.sdk.entity.TaskInviteListResult;
@@ -15,7 +15,7 @@ import com.zaltatro.task.sdk.entity.TaskUserBillsResult;
 import com.zaltatro.task.sdk.entity.TaskUserInfoResult;
 import com.zaltatro.task.sdk.entity.TaskWithdrawHistoryResult;
 
-import app.concurrent.z;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -26,55 +26,55 @@ import java.util.Map;
 public interface TaskProtocolService {
 
     // 任务配置
-    @f_2
-    b_2<TaskProfileResult> getTaskConfig(
-            @u Map<String, Object> params
+    @GET(".")
+    Call<TaskProfileResult> getTaskConfig(
+            @QueryMap Map<String, Object> params
     );
 
     // 用户任务详情
-    @f_2
-    b_2<TaskStateListResult> getTaskStateList(
-            @u Map<String, Object> params
+    @GET(".")
+    Call<TaskStateListResult> getTaskStateList(
+            @QueryMap Map<String, Object> params
     );
 
     // 任务完成等待上报(任务完成、时长累计)
-    @o
-    b_2<TaskSubmitResult> submitTask(
-            @u Map<String, Object> params,
-            @a_2 z body
+    @POST(".")
+    Call<TaskSubmitResult> submitTask(
+            @QueryMap Map<String, Object> params,
+            @Body RequestBody body
     );
 
 
     // 提现记录
-    @f_2
-    b_2<TaskWithdrawHistoryResult> getWithdrawHistoryList(
-            @u Map<String, Object> params
+    @GET(".")
+    Call<TaskWithdrawHistoryResult> getWithdrawHistoryList(
+            @QueryMap Map<String, Object> params
     );
 
 
     // 历史任务记录
-    @f_2
-    b_2<TaskHistoryListResult> getTaskHistoryList(
-            @u Map<String, Object> params
+    @GET(".")
+    Call<TaskHistoryListResult> getTaskHistoryList(
+            @QueryMap Map<String, Object> params
     );
 
     // 邀请好友信息
-    @f_2
-    b_2<TaskInviteListResult> getTaskInviteList(
-            @u Map<String, Object> params
+    @GET(".")
+    Call<TaskInviteListResult> getTaskInviteList(
+            @QueryMap Map<String, Object> params
     );
 
     /**
      * Called with page and pagesize already put into the map.
      */
-    @f_2
-    b_2<TaskUserBillsResult> getUserBillsList(
-            @u Map<String, Object> params
+    @GET(".")
+    Call<TaskUserBillsResult> getUserBillsList(
+            @QueryMap Map<String, Object> params
     );
 
-    @f_2
-    b_2<TaskUserInfoResult> getTaskUserInfo(
-            @u Map<String, Object> params
+    @GET(".")
+    Call<TaskUserInfoResult> getTaskUserInfo(
+            @QueryMap Map<String, Object> params
     );
 
 

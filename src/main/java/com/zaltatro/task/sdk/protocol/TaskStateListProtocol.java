@@ -2,11 +2,12 @@ package com.zaltatro.task.sdk.protocol;
 
 import android.text.TextUtils;
 
-import c.a.a.i;
-import c.b_2;
-import c.f_2;
-import c.s;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Call;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import com.zaltatro.common.network.ApiUrls;
 
 import com.zaltatro.task.sdk.TaskController;
 import com.zaltatro.task.sdk.entity.TaskInfo;
@@ -14,7 +15,7 @@ import com.zaltatro.task.sdk.entity.TaskStateListResult;
 import com.zaltatro.task.sdk.tool.TLog;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
-import app.concurrent.ab;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -41,22 +42,21 @@ public class TaskStateListProtocol extends TaskBaseProtocol {
             return null;
         }
         String[] pUrl = {"https://tasks.example/" + mTaskAppInfo.getService() + "/v1/task/state_list"};
-        t restApi = new t.a_2()
-                .b("kugou")
-                .a(new TaskFactory().create())
-                .a(i.a())
-                .a(pUrl)
-                .a().b();
+        Retrofit restApi = new Retrofit.Builder()
+                .addConverterFactory(new TaskFactory().create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(ApiUrls.toServer(pUrl[0]) + "/")
+                .build();
         // Signs before the call is built, so the signature covers mV2Params as they are here.
         sortAndSign();
-        TaskProtocolService services = restApi.a(TaskProtocolService.class);
-        b_2<TaskStateListResult> call = services.getTaskStateList(mV2Params);
+        TaskProtocolService services = restApi.create(TaskProtocolService.class);
+        Call<TaskStateListResult> call = services.getTaskStateList(mV2Params);
         // Starts as an empty result so the failure paths have an object to fill.
         TaskStateListResult result = new TaskStateListResult();
         try {
-            s<TaskStateListResult> response = call.a();
-            if (response.c() && response.d() != null) {
-                result = response.d();
+            Response<TaskStateListResult> response = call.execute();
+            if (response.isSuccessful() && response.body() != null) {
+                result = response.body();
                 // A parsed but unsuccessful result is returned as is, without errorPosition.
                 if (result.isSuccess()) {
                     return result;
@@ -64,7 +64,7 @@ public class TaskStateListProtocol extends TaskBaseProtocol {
             } else {
                 // errorPosition 1 marks a non-success response. errorPosition 2 marks an
                 // IOException, which also sets errcode 222.
-                result.errcode = response.a();
+                result.errcode = response.code();
                 result.errorPosition = 1;
             }
         } catch (IOException e) {
@@ -76,22 +76,22 @@ public class TaskStateListProtocol extends TaskBaseProtocol {
     }
 
 
-    public class TaskFactory extends f_2.a_2 {
+    public class TaskFactory extends Converter.Factory {
 
         TaskFactory create() {
             return new TaskFactory();
         }
 
         @Override
-        public f_2<ab, TaskStateListResult> a(Type type, Annotation[] annotations, t retrofit) {
-            return new f_2() {
+        public Converter<ResponseBody, TaskStateListResult> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            return new Converter() {
                 @Override
-                public Object a(Object o) throws IOException {
-                    return convert((ab) o);
+                public Object convert(Object o) throws IOException {
+                    return convert((ResponseBody) o);
                 }
 
-                public TaskStateListResult convert(ab value) throws IOException {
-                    String json = value.f();
+                public TaskStateListResult convert(ResponseBody value) throws IOException {
+                    String json = value.string();
                     TaskStateListResult result = new TaskStateListResult();
                     if (!TextUtils.isEmpty(json)) {
                         try {

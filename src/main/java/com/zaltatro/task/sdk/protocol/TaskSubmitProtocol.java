@@ -2,13 +2,14 @@ package com.zaltatro.task.sdk.protocol;
 
 import android.text.TextUtils;
 
-import b.b_2;
-import b.g;
+import okio.BufferedSink;
+import okio.Okio;
 
-import c.a.a.i;
-import c.f_2;
-import c.s;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import com.zaltatro.common.network.ApiUrls;
 
 import com.zaltatro.task.sdk.TaskController;
 import com.zaltatro.task.sdk.entity.TaskSubmitParams;
@@ -16,9 +17,9 @@ import com.zaltatro.task.sdk.entity.TaskSubmitResult;
 import com.zaltatro.task.sdk.tool.TLog;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
-import app.concurrent.ab;
-import app.concurrent.u;
-import app.concurrent.z;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -60,28 +61,27 @@ public class TaskSubmitProtocol extends TaskBaseProtocol {
             return null;
         }
         String[] pUrl = {"https://tasks.example/" + mTaskAppInfo.getService() + "/v1/task/submit"};
-        t restApi = new t.a_2()
-                .b("kugou")
-                .a(new TaskFactory().create())
-                .a(i.a())
-                .a(pUrl)
-                .a().b();
-        TaskProtocolService services = restApi.a(TaskProtocolService.class);
+        Retrofit restApi = new Retrofit.Builder()
+                .addConverterFactory(new TaskFactory().create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(ApiUrls.toServer(pUrl[0]) + "/")
+                .build();
+        TaskProtocolService services = restApi.create(TaskProtocolService.class);
         TaskSubmitResult result = new TaskSubmitResult();
         // This default is returned when the response fails or an IOException is thrown.
         result.taskId = mTaskId;
         try {
             // The order is body, then signature, then call. Signing reads the body text, and it
             // must finish before the call is built from mV2Params.
-            z body = createRequestBody(params);
+            RequestBody body = createRequestBody(params);
             appendCommonSignature2(body);
-            c.b_2<TaskSubmitResult> call = services.submitTask(mV2Params, body);
-            s<TaskSubmitResult> response = call.a();
+            Call<TaskSubmitResult> call = services.submitTask(mV2Params, body);
+            Response<TaskSubmitResult> response = call.execute();
             TLog.e("services.submitTask");
-            if (response.c() && response.d() != null) {
+            if (response.isSuccessful() && response.body() != null) {
 
                 TLog.e("response.isSuccessful()");
-                result = response.d();
+                result = response.body();
                 // The converted result does not carry the id, so it is copied back.
                 result.taskId = mTaskId;
 
@@ -101,7 +101,7 @@ public class TaskSubmitProtocol extends TaskBaseProtocol {
      * time_length is sent only when positive, t_code only when non-empty and extras only when
      * non-null. A JSONException is swallowed, so the body keeps only the keys put before it.
      */
-    private static z createRequestBody(TaskSubmitParams param) {
+    private static RequestBody createRequestBody(TaskSubmitParams param) {
         JSONObject rootObj = new JSONObject();
         try {
             rootObj.put("taskid", param.taskId);
@@ -118,21 +118,21 @@ public class TaskSubmitProtocol extends TaskBaseProtocol {
             }
         } catch (JSONException ignored) {
         }
-        return z.a(u.a("application/json"), rootObj.toString());
+        return RequestBody.create(MediaType.parse("application/json"), rootObj.toString());
     }
 
 
     // 签名内容为排序后的参数加上请求体文本，请求体写出失败时按空串处理
-    public void appendCommonSignature2(z body) {
+    public void appendCommonSignature2(RequestBody body) {
         // Stays empty when body is null or writing it fails, so only the sorted params are signed.
         String method = "";
         if (body != null) {
             ByteArrayOutputStream out = null;
-            b_2 sink = null;
+            BufferedSink sink = null;
             out = new ByteArrayOutputStream();
-            sink = g.a(g.a(out));
+            sink = Okio.buffer(Okio.sink(out));
             try {
-                body.a(sink);
+                body.writeTo(sink);
                 sink.flush();
                 // ByteArrayOutputStream.toString() decodes with the platform default charset.
                 method = out.toString();
@@ -212,22 +212,22 @@ public class TaskSubmitProtocol extends TaskBaseProtocol {
     }
 
 
-    public class TaskFactory extends f_2.a_2 {
+    public class TaskFactory extends Converter.Factory {
 
         TaskFactory create() {
             return new TaskFactory();
         }
 
         @Override
-        public f_2<ab, TaskSubmitResult> a(Type type, Annotation[] annotations, t retrofit) {
-            return new f_2() {
+        public Converter<ResponseBody, TaskSubmitResult> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            return new Converter() {
                 @Override
-                public Object a(Object o) throws IOException {
-                    return convert((ab) o);
+                public Object convert(Object o) throws IOException {
+                    return convert((ResponseBody) o);
                 }
 
-                public TaskSubmitResult convert(ab value) throws IOException {
-                    String json = value.f();
+                public TaskSubmitResult convert(ResponseBody value) throws IOException {
+                    String json = value.string();
                     TaskSubmitResult result = parse(json);
                     return result;
                 }

@@ -2,16 +2,17 @@ package com.zaltatro.task.sdk.protocol;
 
 import android.text.TextUtils;
 
-import c.a.a.i;
-import c.b_2;
-import c.f_2;
-import c.s;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Call;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import com.zaltatro.common.network.ApiUrls;
 
 import com.zaltatro.task.sdk.entity.TaskUserBillsResult;
 import com.zaltatro.task.sdk.tool.TLog;
 
-import app.concurrent.ab;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -37,26 +38,25 @@ public class TaskUserBillsProtocol extends TaskBaseProtocol {
             return null;
         }
         String[] pUrl = {"https://tasks.example/" + mTaskAppInfo.getService() + "/v1/user/bills"};
-        t restApi = new t.a_2()
-                .b("kugou")
-                .a(new TaskFactory().create())
-                .a(i.a())
-                .a(pUrl)
-                .a().b();
+        Retrofit restApi = new Retrofit.Builder()
+                .addConverterFactory(new TaskFactory().create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(ApiUrls.toServer(pUrl[0]) + "/")
+                .build();
         // page and pagesize are put before sortAndSign so the signature covers them. On a reused
         // instance they replace the previous values.
         mV2Params.put("page", page);
         mV2Params.put("pagesize", pageSize);
         sortAndSign();
-        TaskProtocolService services = restApi.a(TaskProtocolService.class);
-        b_2<TaskUserBillsResult> call = services.getUserBillsList(mV2Params);
+        TaskProtocolService services = restApi.create(TaskProtocolService.class);
+        Call<TaskUserBillsResult> call = services.getUserBillsList(mV2Params);
         // This default is returned on a failed response or an IOException, with no error fields
         // set.
         TaskUserBillsResult result = new TaskUserBillsResult();
         try {
-            s<TaskUserBillsResult> response = call.a();
-            if (response.c() && response.d() != null) {
-                result = response.d();
+            Response<TaskUserBillsResult> response = call.execute();
+            if (response.isSuccessful() && response.body() != null) {
+                result = response.body();
                 if (result.isSuccess()) {
                     return result;
                 }
@@ -68,22 +68,22 @@ public class TaskUserBillsProtocol extends TaskBaseProtocol {
     }
 
 
-    public class TaskFactory extends f_2.a_2 {
+    public class TaskFactory extends Converter.Factory {
 
         public TaskFactory create() {
             return new TaskFactory();
         }
 
         @Override
-        public f_2<ab, TaskUserBillsResult> a(Type type, Annotation[] annotations, t retrofit) {
-            return new f_2() {
+        public Converter<ResponseBody, TaskUserBillsResult> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            return new Converter() {
                 @Override
-                public Object a(Object o) throws IOException {
-                    return convert((ab) o);
+                public Object convert(Object o) throws IOException {
+                    return convert((ResponseBody) o);
                 }
 
-                public TaskUserBillsResult convert(ab value) throws IOException {
-                    String json = value.f();
+                public TaskUserBillsResult convert(ResponseBody value) throws IOException {
+                    String json = value.string();
                     TaskUserBillsResult result = new TaskUserBillsResult();
                     if (!TextUtils.isEmpty(json)) {
                         try {

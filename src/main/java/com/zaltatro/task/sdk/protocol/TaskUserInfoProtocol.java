@@ -2,16 +2,17 @@ package com.zaltatro.task.sdk.protocol;
 
 import android.text.TextUtils;
 
-import c.a.a.i;
-import c.f_2;
-import c.s;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import com.zaltatro.common.network.ApiUrls;
 
 import com.zaltatro.task.sdk.entity.TaskUserInfoResult;
 import com.zaltatro.task.sdk.tool.TLog;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
-import app.concurrent.ab;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -38,32 +39,31 @@ public class TaskUserInfoProtocol extends TaskBaseProtocol {
         	return null;
         }
 		String[] sUpdateUrls = new String[]{ "https://api.tasksdk.example/" + mTaskAppInfo.getService() + "/v1/user/info"}; 
-		t adapter = new t.a_2()
-        .b("kugou")
-        .a(new TaskFactory().create())
-        .a(i.a())
-        .a(sUpdateUrls).a().b();
+		Retrofit adapter = new Retrofit.Builder()
+        .addConverterFactory(new TaskFactory().create())
+        .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+        .baseUrl(ApiUrls.toServer(sUpdateUrls[0]) + "/").build();
         
 		//用户信息补充字段
         
         mV2Params.put("spec", 7);
         sortAndSign();
         
-		TaskProtocolService apiService = adapter.a(TaskProtocolService.class);
+		TaskProtocolService apiService = adapter.create(TaskProtocolService.class);
 		
         TaskUserInfoResult data = new TaskUserInfoResult();
 
 		try {
-			s<TaskUserInfoResult> response = apiService.getTaskUserInfo(mV2Params).a();
-			if (response.c() && response.d() != null) {
-				data = response.d();
+			Response<TaskUserInfoResult> response = apiService.getTaskUserInfo(mV2Params).execute();
+			if (response.isSuccessful() && response.body() != null) {
+				data = response.body();
 				if (data.isSuccess()) {
 					return data;
 				} else {
 					data.errorPosition = 7;
 				}
 			} else {
-				data.errcode = response.a();
+				data.errcode = response.code();
 				data.errorPosition = 8;
 			}
 		} catch (IOException e) {
@@ -78,26 +78,26 @@ public class TaskUserInfoProtocol extends TaskBaseProtocol {
 	/**
 	 * Inner converter factory; create() hands back a new instance each time it is called.
 	 */
-	public class TaskFactory extends f_2.a_2 {
+	public class TaskFactory extends Converter.Factory {
         public TaskFactory create() {
             return new TaskFactory();
         }
 
         @Override
-        public f_2<ab, TaskUserInfoResult> a(final Type type,
-                final Annotation[] annotations, final t retrofit) {
+        public Converter<ResponseBody, TaskUserInfoResult> responseBodyConverter(final Type type,
+                final Annotation[] annotations, final Retrofit retrofit) {
 
-            return new f_2<ab, TaskUserInfoResult>() {
+            return new Converter<ResponseBody, TaskUserInfoResult>() {
 
                 @Override
-                public TaskUserInfoResult a(ab value) throws IOException {
-                	return convert(value);
+                public TaskUserInfoResult convert(ResponseBody value) throws IOException {
+                	return convertBody(value);
                 }
 
                 // An empty body yields a blank result. A missing "status" key throws
                 // JSONException, which is caught and stored through setError.
-                public TaskUserInfoResult convert(ab value) throws IOException {
-                	String result = value.f();
+                public TaskUserInfoResult convertBody(ResponseBody value) throws IOException {
+                	String result = value.string();
 					TaskUserInfoResult userInfo = new TaskUserInfoResult();
 					if (!TextUtils.isEmpty(result)) {
 						try {

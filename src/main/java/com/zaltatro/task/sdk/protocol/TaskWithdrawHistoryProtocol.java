@@ -2,15 +2,16 @@ package com.zaltatro.task.sdk.protocol;
 
 import android.text.TextUtils;
 
-import c.a.a.i;
-import c.f_2;
-import c.s;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import com.zaltatro.common.network.ApiUrls;
 
 import com.zaltatro.task.sdk.entity.TaskWithdrawHistoryResult;
 import com.zaltatro.task.sdk.tool.TLog;
 
-import app.concurrent.ab;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -42,23 +43,22 @@ public class TaskWithdrawHistoryProtocol extends TaskBaseProtocol {
         	return null;
         }
 		String[] sUpdateUrls = new String[]{ "https://api.tasksdk.example/" + mTaskAppInfo.getService() + "/v1/withdraw/history"}; 
-		t adapter = new t.a_2()
-        .b("kugou")
-        .a(new TaskFactory().create())
-        .a(i.a())
-        .a(sUpdateUrls).a().b();
+		Retrofit adapter = new Retrofit.Builder()
+        .addConverterFactory(new TaskFactory().create())
+        .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+        .baseUrl(ApiUrls.toServer(sUpdateUrls[0]) + "/").build();
         
 		// Signs mV2Params as they stand; this query adds no extra fields before signing.
 		sortAndSign();
         
-		TaskProtocolService apiService = adapter.a(TaskProtocolService.class);
+		TaskProtocolService apiService = adapter.create(TaskProtocolService.class);
 		
         TaskWithdrawHistoryResult data = new TaskWithdrawHistoryResult();
 
 		try {
-			s<TaskWithdrawHistoryResult> response = apiService.getWithdrawHistoryList(mV2Params).a();
-			if (response.c() && response.d() != null) {
-				data = response.d();
+			Response<TaskWithdrawHistoryResult> response = apiService.getWithdrawHistoryList(mV2Params).execute();
+			if (response.isSuccessful() && response.body() != null) {
+				data = response.body();
 				if (data.isSuccess()) {
 					return data;
 				} 
@@ -70,24 +70,24 @@ public class TaskWithdrawHistoryProtocol extends TaskBaseProtocol {
 	}
 	
 	
-	public class TaskFactory extends f_2.a_2 {
+	public class TaskFactory extends Converter.Factory {
         public TaskFactory create() {
             return new TaskFactory();
         }
 
         @Override
-        public f_2<ab, TaskWithdrawHistoryResult> a(final Type type,
-                final Annotation[] annotations, final t retrofit) {
+        public Converter<ResponseBody, TaskWithdrawHistoryResult> responseBodyConverter(final Type type,
+                final Annotation[] annotations, final Retrofit retrofit) {
 
-            return new f_2<ab, TaskWithdrawHistoryResult>() {
+            return new Converter<ResponseBody, TaskWithdrawHistoryResult>() {
 
                 @Override
-                public TaskWithdrawHistoryResult a(ab value) throws IOException {
-                	return convert(value);
+                public TaskWithdrawHistoryResult convert(ResponseBody value) throws IOException {
+                	return convertBody(value);
                 }
 
-                public TaskWithdrawHistoryResult convert(ab value) throws IOException {
-                	String result = value.f();
+                public TaskWithdrawHistoryResult convertBody(ResponseBody value) throws IOException {
+                	String result = value.string();
                 	TaskWithdrawHistoryResult historyResult = new TaskWithdrawHistoryResult();
 					// An empty body yields a default result whose list is left unset.
 					if (!TextUtils.isEmpty(result)) {

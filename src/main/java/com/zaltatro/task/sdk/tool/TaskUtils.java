@@ -148,9 +148,9 @@ public class TaskUtils {
    							networkType4G = "2G";
    							break;
    						case TelephonyManager.NETWORK_TYPE_UMTS: // UMTS 3G网络
-   						case TelephonyManager.NETWORK_TYPE_CDMA_EVDO_0: // CDMA 3G网络
-   						case TelephonyManager.NETWORK_TYPE_CDMA_EVDO_A: // CDMA 3G网络
-   						case TelephonyManager.NETWORK_TYPE_CDMA_EVDO_B: //CDMA 3G网络
+   						case TelephonyManager.NETWORK_TYPE_EVDO_0: // CDMA 3G网络
+   						case TelephonyManager.NETWORK_TYPE_EVDO_A: // CDMA 3G网络
+   						case TelephonyManager.NETWORK_TYPE_EVDO_B: //CDMA 3G网络
    						case TelephonyManager.NETWORK_TYPE_HSDPA: //HSDPA 3G网络
    						case TelephonyManager.NETWORK_TYPE_HSUPA:// HSUPA 3G网络
    						case TelephonyManager.NETWORK_TYPE_HSPA:// HSPA 3G网络
