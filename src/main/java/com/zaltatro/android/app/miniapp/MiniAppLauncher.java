@@ -20,7 +20,7 @@ import com.zaltatro.android.app.miniapp.engine.download.MiniAppCache;
 import com.zaltatro.android.app.miniapp.engine.download.MiniAppDownloader;
 import com.zaltatro.android.app.miniapp.engine.download.MiniAppResultEntity;
 import com.zaltatro.android.app.miniapp.engine.download.QueryResultEntity;
-import com.zaltatro.android.app.miniapp.engine.entity.INoProguard;
+import com.zaltatro.common.base.INoProguard;
 import com.zaltatro.android.app.miniapp.entity.OpenReportResponse;
 import com.zaltatro.android.app.miniapp.main.hostmgr.MiniAppProcessManager;
 import com.zaltatro.android.app.miniapp.main.page.h5pkg.H5MainPage;

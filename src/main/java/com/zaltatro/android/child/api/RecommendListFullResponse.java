@@ -1,6 +1,6 @@
 package com.zaltatro.android.child.api;
 
-import com.zaltatro.android.app.miniapp.engine.entity.INoProguard;
+import com.zaltatro.common.base.INoProguard;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.zaltatro.android.app.miniapp.main.page.game.gameover.msg;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zaltatro.android.app.miniapp.engine.entity.INoProguard;
+import com.zaltatro.common.base.INoProguard;
 
 /**
  * One host message copied out of a MsgCenter MsgEntity (uid, type, text), so it can be put into a
