@@ -1,0 +1,19 @@
+package com.zaltatro.android.common.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * The base of the app's own dialogs (guides, image ads, user details): a plain dialog, in the
+ * given theme or the default one.
+ */
+public class BaseDialog extends Dialog {
+
+    public BaseDialog(Context context) {
+        super(context);
+    }
+
+    public BaseDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+}

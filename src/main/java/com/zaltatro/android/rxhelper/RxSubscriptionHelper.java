@@ -1,0 +1,5 @@
+package com.zaltatro.android.rxhelper;
+
+/** {@link com.zaltatro.android.rx.RxSubscriptionHelper} under the name that these pages import. */
+public class RxSubscriptionHelper extends com.zaltatro.android.rx.RxSubscriptionHelper {
+}
