@@ -312,7 +312,7 @@ public class GuideVideoActivity extends KGSwipeBackActivity implements
                 public boolean onInfo(MediaPlayer mp, int what, int extra) {
                     // Once recycled, firstFrame cannot be shown again. The cover stays GONE for
                     // the rest of the activity.
-                    if (what == MediaPlayer.MEDIA_INFO_RENDERING_START) {
+                    if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                         coverImage.setImageBitmap(null);
                         coverImage.setVisibility(View.GONE);
                         BitmapCropUtils.recycleBitmap(firstFrame);

@@ -77,4 +77,15 @@ public class GuideActivityTest {
         assertNull(shadowOf(fromMain).getNextStartedActivity());
         assertTrue(fromMain.isFinishing());
     }
+
+    @Test
+    public void theGuideVideoOfTheStartGuideLeadsToTheGuidesPages() {
+        Intent intent = new Intent().putExtra("key_check_start_guide_activity", true);
+        GuideVideoActivity video = Robolectric.buildActivity(GuideVideoActivity.class, intent).setup().get();
+        video.findViewById(R.id.h6e).performClick();
+        Intent guide = shadowOf(video).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue(guide.getBooleanExtra("showApp", false));
+        assertTrue(video.isFinishing());
+    }
 }
