@@ -16,11 +16,14 @@ import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
 import com.zaltatro.common.player.listener.PlayStateListener;
 import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
 import com.zaltatro.framework.service.ipc.core.process.support.SupportProcessBridge;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
 import com.zaltatro.framework.service.record.KGRecordListener;
+
+import java.util.List;
 
 /**
  * The pages' way to the playback service. Each call goes to the PlaybackManager that the support
@@ -946,6 +949,72 @@ public class PlaybackServiceUtil {
             return hash.equalsIgnoreCase(current.getHashValue());
         }
         return !TextUtils.isEmpty(filePath) && filePath.equals(current.getFilePath());
+    }
+
+    /**
+     * The songs of the queue that the host's fee gate lets through (the gate tells the user of the
+     * others); with no gate from the page, the fee check is made all the same.
+     */
+    private static List<KGMusicWrapper> playable(KGMusicWrapper[] songs, MusicFeesDelegate delegate) {
+        return (delegate != null ? delegate : new MusicFeesDelegate(null)).filterPlayable(songs);
+    }
+
+    /** Plays the songs from the one at pos (or the next that may play), as the new queue. */
+    public static void playAll(Context context, KGMusicWrapper[] songs, int pos, long listId, boolean shuffle,
+            MusicFeesDelegate delegate) {
+        PlaybackManager manager = manager();
+        if (manager == null || songs == null) {
+            return;
+        }
+        List<KGMusicWrapper> playable = playable(songs, delegate);
+        if (playable.isEmpty()) {
+            return;
+        }
+        int start = 0;
+        for (int i = Math.max(pos, 0); i < songs.length; i++) {
+            if (playable.contains(songs[i])) {
+                start = playable.indexOf(songs[i]);
+                break;
+            }
+        }
+        manager.playAll(playable.toArray(new KGMusicWrapper[0]), start, true);
+    }
+
+    public static void playAll(Context context, KGMusicWrapper[] songs, int pos, long listId,
+            MusicFeesDelegate delegate, boolean shuffle, boolean jump) {
+        playAll(context, songs, pos, listId, shuffle, delegate);
+    }
+
+    public static void playAll(Context context, KGSong[] songs, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (songs != null) {
+            playAll(context, toWrappers(songs, initiator), pos, listId, false, delegate);
+        }
+    }
+
+    public static void playAll(Context context, KGSong[] songs, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate, boolean jump) {
+        playAll(context, songs, pos, listId, initiator, delegate);
+    }
+
+    /** Puts the songs after the one in play; with play, the first of them starts. */
+    public static void insertPlay(Context context, KGSong[] songs, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        PlaybackManager manager = manager();
+        if (manager == null || songs == null) {
+            return;
+        }
+        List<KGMusicWrapper> playable = playable(toWrappers(songs, initiator), delegate);
+        if (!playable.isEmpty()) {
+            manager.insertPlay(playable.toArray(new KGMusicWrapper[0]), play);
+        }
+    }
+
+    public static void insertPlay(Context context, KGSong song, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (song != null) {
+            insertPlay(context, new KGSong[] {song}, play, initiator, delegate);
+        }
     }
 
     /** The fore side's callback for configuration changes made on the support side. */

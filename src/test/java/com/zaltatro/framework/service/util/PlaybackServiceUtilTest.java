@@ -15,6 +15,7 @@ import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
 import com.zaltatro.common.player.listener.PlaybackCallback;
 import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
@@ -69,7 +70,8 @@ public class PlaybackServiceUtilTest {
     public void playsAQueueAndMovesThroughItWithPauseResumeNextPreviousAndSeek() {
         KGSong first = song("h1", "one");
         KGSong second = song("h2", "two");
-        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {first, second, song("h3", "three")}, Initiator.create(1)), 0, true);
+        PlaybackServiceUtil.playAll(RuntimeEnvironment.getApplication(), new KGSong[] {first, second, song("h3", "three")}, 0, -3L,
+                Initiator.create(1), new MusicFeesDelegate(null));
         idle();
 
         assertTrue(PlaybackServiceUtil.isPlaying());
@@ -336,6 +338,23 @@ public class PlaybackServiceUtilTest {
         PlaybackServiceUtil.stopKGRecord();
         PlaybackServiceUtil.stopKGRecord();
         assertEquals(java.util.Arrays.asList("start", "saved 5000 " + take), heard);
+    }
+
+    @Test
+    public void aSongTheUsersRightsDoNotOpenIsHeldBackFromThePagesQueue() {
+        KGMusicWrapper[] songs = PlaybackServiceUtil.toWrappers(new KGSong[] {song("vip", "vip"), song("b", "b"), song("c", "c")}, Initiator.create(1));
+        songs[0].getKGMusic().setFeeType(7);
+        MusicFeesDelegate gate = new MusicFeesDelegate(null);
+        PlaybackServiceUtil.playAll(RuntimeEnvironment.getApplication(), songs, 0, -3L, gate, false, false);
+        idle();
+        assertEquals(2, PlaybackServiceUtil.getQueueSize());
+        assertEquals("b", PlaybackServiceUtil.getCurrentHashvalue());
+        assertTrue(PlaybackServiceUtil.isPlaying());
+
+        PlaybackServiceUtil.insertPlay(RuntimeEnvironment.getApplication(), song("d", "d"), true, Initiator.create(1), gate);
+        idle();
+        assertEquals("d", PlaybackServiceUtil.getCurrentHashvalue());
+        assertEquals(3, PlaybackServiceUtil.getQueueSize());
     }
 
     @Test
