@@ -997,16 +997,49 @@ public class PlaybackServiceUtil {
         playAll(context, songs, pos, listId, initiator, delegate);
     }
 
-    /** Puts the songs after the one in play; with play, the first of them starts. */
-    public static void insertPlay(Context context, KGSong[] songs, boolean play, Initiator initiator,
+    public static void playSongs(Context context, KGSong[] songs, int pos, long listId, Initiator initiator,
             MusicFeesDelegate delegate) {
+        playAll(context, songs, pos, listId, initiator, delegate);
+    }
+
+    public static void playSongs(Context context, KGSong[] songs, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate, boolean jump) {
+        playAll(context, songs, pos, listId, initiator, delegate);
+    }
+
+    public static void playSongArray(Context context, KGSong[] songs, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        playAll(context, songs, pos, listId, initiator, delegate);
+    }
+
+    public static void playMusicArray(Context context, KGMusic[] musics, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (musics != null) {
+            playAll(context, toWrappers(musics, initiator), pos, listId, false, delegate);
+        }
+    }
+
+    public static void playSongList(Context context, KGMusic[] musics, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        playMusicArray(context, musics, pos, listId, initiator, delegate);
+    }
+
+    /** Puts the songs after the one in play; with play, the first of them starts. */
+    private static void insertPlay(KGMusicWrapper[] songs, boolean play, MusicFeesDelegate delegate) {
         PlaybackManager manager = manager();
-        if (manager == null || songs == null) {
+        if (manager == null) {
             return;
         }
-        List<KGMusicWrapper> playable = playable(toWrappers(songs, initiator), delegate);
+        List<KGMusicWrapper> playable = playable(songs, delegate);
         if (!playable.isEmpty()) {
             manager.insertPlay(playable.toArray(new KGMusicWrapper[0]), play);
+        }
+    }
+
+    public static void insertPlay(Context context, KGSong[] songs, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (songs != null) {
+            insertPlay(toWrappers(songs, initiator), play, delegate);
         }
     }
 
@@ -1017,9 +1050,50 @@ public class PlaybackServiceUtil {
         }
     }
 
+    public static void insertPlay(Context context, KGMusic music, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (music != null) {
+            insertPlay(toWrappers(new KGMusic[] {music}, initiator), play, delegate);
+        }
+    }
+
+    public static void playOrInsert(Context context, KGSong song, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        insertPlay(context, song, play, initiator, delegate);
+    }
+
+    public static void playOrInsert(Context context, KGMusic music, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        insertPlay(context, music, play, initiator, delegate);
+    }
+
+    public static void addSongToQueue(Context context, KGSong song, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        insertPlay(context, song, play, initiator, delegate);
+    }
+
+    public static void addSongToPlay(Context context, KGSong song, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        insertPlay(context, song, play, initiator, delegate);
+    }
+
+    /** Plays the song now, after the one in play. */
+    public static void playSong(Context context, KGSong song, boolean jump, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        insertPlay(context, song, true, initiator, delegate);
+    }
+
     /** The fore side's callback for configuration changes made on the support side. */
     public static void registerConfigOnTimeChangeCallback(ConfigChangeCallback callback) {
         SupportProcessBridge.getInstance().setConfigOnTimeChangeCallback(callback);
+    }
+
+    private static KGMusicWrapper[] toWrappers(KGMusic[] musics, Initiator initiator) {
+        KGMusicWrapper[] wrappers = new KGMusicWrapper[musics.length];
+        for (int i = 0; i < musics.length; i++) {
+            wrappers[i] = new KGMusicWrapper(musics[i], initiator, null);
+        }
+        return wrappers;
     }
 
     /** The songs as the play queue holds them: each with its file when it has one. */
