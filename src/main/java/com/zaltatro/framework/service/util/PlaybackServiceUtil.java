@@ -18,7 +18,9 @@ import com.zaltatro.common.player.listener.PlayStateListener;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
+import com.zaltatro.framework.service.fm.KGFmPlaybackServiceUtil;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.core.lyric.LyricOffsetUtil;
 import com.zaltatro.framework.service.ipc.core.process.support.SupportProcessBridge;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
 import com.zaltatro.framework.service.record.KGRecordListener;
@@ -1081,6 +1083,16 @@ public class PlaybackServiceUtil {
     public static void playSong(Context context, KGSong song, boolean jump, Initiator initiator,
             MusicFeesDelegate delegate) {
         insertPlay(context, song, true, initiator, delegate);
+    }
+
+    /** Whether the songs' player is the one in use (not the FM radio's). */
+    public static boolean isCurrentUseAudioPlayer() {
+        return manager() != null && !KGFmPlaybackServiceUtil.isCurrentUseKGFmPlayer();
+    }
+
+    /** Where the lyric stands for the song opened: its position plus the lyric offset; -1 with none open. */
+    public static long getLyricSyncTimeWhenPrepared() {
+        return isInitialized() ? getCurrentPosition() + LyricOffsetUtil.getLyricOffset() : -1;
     }
 
     /** The fore side's callback for configuration changes made on the support side. */
