@@ -25,6 +25,7 @@ import com.zaltatro.common.module.dlna.SSDPSearchInfo;
 import com.zaltatro.common.module.fm.model.RadioEntry;
 import com.zaltatro.common.module.ringtone.model.SimpleRingtone;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
+import com.zaltatro.common.player.callback.PlaybackCallback;
 import com.zaltatro.common.player.listener.PlayStateListener;
 import com.zaltatro.common.player.listener.PlayerCallback;
 import com.zaltatro.common.player.listener.PlayerListener;
