@@ -48,11 +48,11 @@ public class NetworkUtils {
         return "";
     }
 
-    public static Object getNetworkState(Context p0) {
+    public static String getNetworkState(Context p0) {
         return DisplayUtils.getNetworkType(p0);
     }
 
-    public static Object getNetworkType(Application p0) {
+    public static String getNetworkType(Application p0) {
         return DisplayUtils.getNetworkType(p0);
     }
 

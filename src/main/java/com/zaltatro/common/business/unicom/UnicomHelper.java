@@ -1,0 +1,44 @@
+package com.zaltatro.common.business.unicom;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.telephony.TelephonyManager;
+
+import com.zaltatro.common.app.KGCommonApplication;
+
+/**
+ * The carrier free-data state: whether the SIM is the carrier's, whether its state must be fetched
+ * again, and the traffic counted on mobile and on wifi.
+ */
+public class UnicomHelper {
+
+    /** The carrier's mobile network codes (MCC 460). */
+    private static final String[] UNICOM_OPERATORS = {"46001", "46006", "46009", "46010"};
+
+    public static void setNeedRefresh(boolean need) {
+        UnicomSettings.prefs().edit().putBoolean("need_refresh", need).apply();
+    }
+
+    public static boolean needsRefresh() {
+        return UnicomSettings.prefs().getBoolean("need_refresh", false);
+    }
+
+    /** Whether the SIM in the phone is the carrier's. */
+    public static boolean isUnicomUser() {
+        TelephonyManager tm = (TelephonyManager) KGCommonApplication.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = tm == null ? null : tm.getSimOperator();
+        for (String code : UNICOM_OPERATORS) {
+            if (code.equals(operator)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Adds bytes to the mobile or the wifi traffic count. */
+    public static void recordTraffic(long bytes, boolean mobile) {
+        String key = mobile ? "traffic_mobile" : "traffic_wifi";
+        SharedPreferences prefs = UnicomSettings.prefs();
+        prefs.edit().putLong(key, prefs.getLong(key, 0L) + bytes).apply();
+    }
+}
