@@ -9,7 +9,7 @@ import com.zaltatro.common.R;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.business.unicom.manager.UnicomManager;
 import com.zaltatro.common.permission.KGPermission;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.webviewproxy.ResourceStringHelper;
 import com.zaltatro.kingcard.ImsiIdentifyResult;

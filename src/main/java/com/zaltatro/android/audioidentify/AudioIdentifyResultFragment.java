@@ -80,7 +80,7 @@ import com.zaltatro.common.filemanager.entity.FileHolderType;
 import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.common.filemanager.service.FileManagerHelper;
 import com.zaltatro.common.player.manager.Initiator;
-import com.zaltatro.common.preference.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.skinpro.manager.SkinManager2;
 import com.zaltatro.common.skinpro.profile.SkinConfig;
 import com.zaltatro.common.skinpro.type.SkinColorType;

@@ -80,7 +80,7 @@ import com.zaltatro.common.environment.EnvironmentSettings;
 import com.zaltatro.common.location.LocationConfig;
 import com.zaltatro.common.msgcenter.MessageCenter;
 import com.zaltatro.common.msgcenter.entity.MsgType;
-import com.zaltatro.common.prefs.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.statistics.trace.StatisticsReporter;
 import com.zaltatro.common.statistics.event.StatEventRegistry;
 import com.zaltatro.common.statistics.event.TypedTraceRecord;

@@ -68,7 +68,7 @@ import com.zaltatro.common.msgcenter.entity.MsgEntity;
 import com.zaltatro.common.msgcenter.entity.MsgListener;
 import com.zaltatro.common.network.ApiUrls;
 import com.zaltatro.common.player.manager.Initiator;
-import com.zaltatro.common.preferences.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.service.config.ServiceConfig;
 import com.zaltatro.common.statistics.trace.StatisticsManager;
 import com.zaltatro.common.statistics.trace.event.StatEvent;

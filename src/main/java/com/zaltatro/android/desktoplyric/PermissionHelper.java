@@ -17,7 +17,7 @@ import com.zaltatro.common.permission.KGPermission;
 import com.zaltatro.common.permission.PermissionActivity;
 import com.zaltatro.common.permission.Rationale;
 import com.zaltatro.common.permission.RequestExecutor;
-import com.zaltatro.common.q.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.utils.DisplayUtils;
 
 /**

@@ -68,7 +68,7 @@ import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.common.filemanager.protocol.MvUrlFetcher;
 import com.zaltatro.common.filemanager.service.download.FileDownloadUtil;
 import com.zaltatro.common.player.manager.Initiator;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.skinpro.manager.SkinManager2;
 import com.zaltatro.common.skinpro.type.SkinColorType;
 import com.zaltatro.common.skinpro.type.SkinElementType;

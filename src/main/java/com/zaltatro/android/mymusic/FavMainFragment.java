@@ -46,7 +46,7 @@ import com.zaltatro.common.broadcast.BroadcastUtil;
 import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.player.manager.Initiator;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.skinpro.manager.SkinManager2;
 import com.zaltatro.common.skinpro.type.SkinColorType;
 import com.zaltatro.common.statistics.trace.StatisticsReporter;

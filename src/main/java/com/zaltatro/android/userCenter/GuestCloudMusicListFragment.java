@@ -85,7 +85,7 @@ import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.BlurUtil;
 import com.zaltatro.common.base.page.PageId;
 import com.zaltatro.common.broadcast.BroadcastHelper;
-import com.zaltatro.common.config.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.constant.IpcPathHelper;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.dialog8.DialogClickListener;

@@ -39,7 +39,7 @@ import com.zaltatro.android.useraccount.UserInfoHelper;
 import com.zaltatro.common.base.BackgroundBitmapHelper;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.config.PlayerConfig;
-import com.zaltatro.common.config.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.dex.DexSpaceHelper;
 import com.zaltatro.common.dex.StatisticsManager;

@@ -9,7 +9,7 @@ import com.zaltatro.android.userCenter.util.UserVipUtil;
 import com.zaltatro.common.R;
 import com.zaltatro.common.auth.qq.QqAuthError;
 import com.zaltatro.common.broadcast.BroadcastUtil;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.statistics.trace.TraceSender;
 import com.zaltatro.common.useraccount.app.bind.AccountBindModel;
 import com.zaltatro.common.useraccount.app.bind.AccountBindView;

@@ -204,6 +204,224 @@ public class PlayerConfig {
         putSetting("wyfEffectOn", p0);
     }
 
+    public boolean getBoolean(String p0, boolean p1) {
+        return settingsPrefs().getBoolean(p0, p1);
+    }
+
+    public String getLoginPlatform() {
+        return settingsPrefs().getString("loginPlatform", null);
+    }
+
+    public int getLyricColor() {
+        return settingsPrefs().getInt("lyricColor", 0);
+    }
+
+    public int getLyricFrontColor() {
+        return settingsPrefs().getInt("lyricFrontColor", 0);
+    }
+
+    public Object getLyricRowMargin(float p0) { return null;
+    }
+
+    public Object getLyricTextSize(float p0) { return null;
+    }
+
+    public int getPersonalFmMode() {
+        return settingsPrefs().getInt("personalFmMode", 0);
+    }
+
+    public int getSavedQuality() {
+        return settingsPrefs().getInt("savedQuality", 0);
+    }
+
+    public boolean isFirstEnterPcList(long p0) { return false;
+    }
+
+    public boolean isFmLyricShown() {
+        return settingsPrefs().getBoolean("fmLyricShown", false);
+    }
+
+    public Object isRecommendSwitchOn() {
+        return settingsPrefs().getString("recommendSwitchOn", null);
+    }
+
+    public boolean isSingerAvatarSelfLoad() {
+        return settingsPrefs().getBoolean("singerAvatarSelfLoad", false);
+    }
+
+    public void putBoolean(String p0, boolean p1) {
+        putSetting(p0, p1);
+    }
+
+    public void saveLastPcMid(long p0, String p1) {
+    }
+
+    public void saveLastPcName(long p0, String p1) {
+    }
+
+    public void setFirstEnterPcList(boolean p0, long p1) {
+    }
+
+    public void setFmLyricShown(boolean p0) {
+        putSetting("fmLyricShown", p0);
+    }
+
+    public void setLastLoginType(String p0) {
+        putSetting("lastLoginType", p0);
+    }
+
+    public void setLiveJumpAudioId(Object p0) {
+        putSetting("liveJumpAudioId", p0);
+    }
+
+    public void setLiveJumpKugouId(Object p0) {
+        putSetting("liveJumpKugouId", p0);
+    }
+
+    public void setLiveJumpLiveType(Object p0) {
+        putSetting("liveJumpLiveType", p0);
+    }
+
+    public void setLiveJumpPending(boolean p0) {
+        putSetting("liveJumpPending", p0);
+    }
+
+    public void setLiveJumpRoomId(Object p0) {
+        putSetting("liveJumpRoomId", p0);
+    }
+
+    public void setLiveJumpRoomType(Object p0) {
+        putSetting("liveJumpRoomType", p0);
+    }
+
+    public void setLiveJumpSourceType(Object p0) {
+        putSetting("liveJumpSourceType", p0);
+    }
+
+    public void setLiveJumpUserId(Object p0) {
+        putSetting("liveJumpUserId", p0);
+    }
+
+    public void setLoginPlatform(String p0) {
+        putSetting("loginPlatform", p0);
+    }
+
+    public void setPcListCount(int p0) {
+        putSetting("pcListCount", p0);
+    }
+
+    public void setSavedQuality(int p0) {
+        putSetting("savedQuality", p0);
+    }
+
+    public String getCacheDirectory() {
+        return settingsPrefs().getString("cacheDirectory", null);
+    }
+
+    public int getLyricBackgroundColor() {
+        return settingsPrefs().getInt("lyricBackgroundColor", 0);
+    }
+
+    public int getPlayerStateCode() {
+        return settingsPrefs().getInt("playerStateCode", 0);
+    }
+
+    public boolean isDlnaEnabled() {
+        return settingsPrefs().getBoolean("dlnaEnabled", false);
+    }
+
+    public boolean isFriendMsgNotifyEnabled() {
+        return settingsPrefs().getBoolean("friendMsgNotifyEnabled", false);
+    }
+
+    public boolean isFxFollowNotifyEnabled() {
+        return settingsPrefs().getBoolean("fxFollowNotifyEnabled", false);
+    }
+
+    public boolean isFxVideoNotifyEnabled() {
+        return settingsPrefs().getBoolean("fxVideoNotifyEnabled", false);
+    }
+
+    public boolean isGpsFallbackTipShown() {
+        return settingsPrefs().getBoolean("gpsFallbackTipShown", false);
+    }
+
+    public boolean isGpsRunMode() {
+        return settingsPrefs().getBoolean("gpsRunMode", false);
+    }
+
+    public boolean isHwPushSwitchOn() {
+        return settingsPrefs().getBoolean("hwPushSwitchOn", false);
+    }
+
+    public boolean isMsgNotifyEnabled() {
+        return settingsPrefs().getBoolean("msgNotifyEnabled", false);
+    }
+
+    public boolean isPushSwitchOn() {
+        return settingsPrefs().getBoolean("pushSwitchOn", false);
+    }
+
+    public boolean isRecommendTitleEnabled() {
+        return settingsPrefs().getBoolean("recommendTitleEnabled", false);
+    }
+
+    public boolean isSpecialNotifyEnabled() {
+        return settingsPrefs().getBoolean("specialNotifyEnabled", false);
+    }
+
+    public void setDlnaEnabled(boolean p0) {
+        putSetting("dlnaEnabled", p0);
+    }
+
+    public void setGpsFallbackTipShown(boolean p0) {
+        putSetting("gpsFallbackTipShown", p0);
+    }
+
+    public void setLastUserId(String p0) {
+        putSetting("lastUserId", p0);
+    }
+
+    public void setRunModeActive(boolean p0) {
+        putSetting("runModeActive", p0);
+    }
+
+    public void setRunnerTabShown(boolean p0) {
+        putSetting("runnerTabShown", p0);
+    }
+
+    public void setSoundEffectEnabled(boolean p0) {
+        putSetting("soundEffectEnabled", p0);
+    }
+
+    public int getEqIndex() {
+        return settingsPrefs().getInt("eqIndex", 0);
+    }
+
+    public boolean isHardwareDecodeEnabled() {
+        return settingsPrefs().getBoolean("hardwareDecodeEnabled", false);
+    }
+
+    public boolean isLockScreenEnabled() {
+        return settingsPrefs().getBoolean("lockScreenEnabled", false);
+    }
+
+    public boolean isShowRunModeTip() {
+        return settingsPrefs().getBoolean("showRunModeTip", true);
+    }
+
+    public int getRunningRadioId() {
+        return settingsPrefs().getInt("runningRadioId", 0);
+    }
+
+    public void setRunningRadioId(int p0) {
+        putSetting("runningRadioId", p0);
+    }
+
+    public void setRunningRadioType(int p0) {
+        putSetting("runningRadioType", p0);
+    }
+
     // Settings store: the app's settings, one preferences file for all its settings classes.
     private static final PlayerConfig INSTANCE = new PlayerConfig();
 

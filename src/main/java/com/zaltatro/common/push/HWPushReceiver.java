@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.zaltatro.common.push.protocol.HwDeviceReport;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.fanxing.base.global.GlobalUser;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.zaltatro.common.R;
 import com.zaltatro.common.app.KGCommonApplication;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.fanxing.push.DefaultPushMessageHandler;
 import com.zaltatro.fanxing.push.PushMessageHandler;

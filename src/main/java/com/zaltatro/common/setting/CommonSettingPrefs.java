@@ -81,6 +81,16 @@ public class CommonSettingPrefs {
         putSetting("tokenValidDays", p0);
     }
 
+    public void getFanBadgeSingerId() {
+    }
+
+    public void getFanBadgeUrl() {
+    }
+
+    public Object getStarVipType() {
+        return settingsPrefs().getString("starVipType", null);
+    }
+
     // Settings store: the app's settings, one preferences file for all its settings classes.
     private static final CommonSettingPrefs INSTANCE = new CommonSettingPrefs();
 

@@ -9,6 +9,27 @@ public class CommonSettings {
         putSetting("carEffectFilePath", p0);
     }
 
+    public void setPrivacyAgreed(boolean p0) {
+        putSetting("privacyAgreed", p0);
+    }
+
+    public boolean isDefaultClipEnabled() {
+        return settingsPrefs().getBoolean("defaultClipEnabled", false);
+    }
+
+    /** A setting addressed by its number. */
+    public int getInt(int p0, int p1) {
+        return settingsPrefs().getInt(String.valueOf(p0), p1);
+    }
+
+    public boolean isVideoRecommendEnabled() {
+        return settingsPrefs().getBoolean("videoRecommendEnabled", false);
+    }
+
+    public boolean isTitleTranslucent() {
+        return settingsPrefs().getBoolean("titleTranslucent", false);
+    }
+
     // Settings store: the app's settings, one preferences file for all its settings classes.
     private static final CommonSettings INSTANCE = new CommonSettings();
 

@@ -71,14 +71,15 @@ public class SettingsManager {
         return settingsPrefs().getBoolean("svModeOpen", false);
     }
 
-    public void getUserId() {
+    public String getUserId() {
+        return settingsPrefs().getString("userId", null);
     }
 
     public String getUserPicPath() {
         return settingsPrefs().getString("userPicPath", null);
     }
 
-    public Object getUuid() {
+    public String getUuid() {
         return settingsPrefs().getString("uuid", null);
     }
 
@@ -256,6 +257,375 @@ public class SettingsManager {
     }
 
     public boolean shouldShowTip() { return false;
+    }
+
+    public static Object a() { return null;
+    }
+
+    public int getAlarmFinishMode() {
+        return settingsPrefs().getInt("alarmFinishMode", 0);
+    }
+
+    public String getAvatarFilePath(String p0) {
+        // The file an avatar picture is cached in, named by the digest of its address.
+        return p0 == null ? null : new java.io.File(com.zaltatro.common.app.KGCommonApplication.getContext().getCacheDir(), "avatar/" + com.zaltatro.common.utils.Md5Utils.md5(p0)).getPath();
+    }
+
+    public String getAvatarPath() {
+        return settingsPrefs().getString("avatarPath", null);
+    }
+
+    public String getAvatarUrl() {
+        return settingsPrefs().getString("avatarUrl", null);
+    }
+
+    public Object getBottomAdCloseDate() {
+        return settingsPrefs().getString("bottomAdCloseDate", null);
+    }
+
+    public String getCachedAvatarPath(String p0) {
+        return getAvatarFilePath(p0);
+    }
+
+    public long getCustomAlarmDuration() {
+        return settingsPrefs().getLong("customAlarmDuration", 0L);
+    }
+
+    public String getFeedbackTips() {
+        return settingsPrefs().getString("feedbackTips", null);
+    }
+
+    public int getInt(String p0, int p1) {
+        return settingsPrefs().getInt(p0, p1);
+    }
+
+    public int getMusicPackageType() {
+        return settingsPrefs().getInt("musicPackageType", 0);
+    }
+
+    public int getMvSortType() {
+        return settingsPrefs().getInt("mvSortType", 0);
+    }
+
+    public String getSelfName() {
+        return settingsPrefs().getString("selfName", null);
+    }
+
+    public String getStudentAuthUrl() {
+        return settingsPrefs().getString("studentAuthUrl", null);
+    }
+
+    public Object getToken() {
+        return settingsPrefs().getString("token", null);
+    }
+
+    public int getWechatAttentionState(long p0) {
+        return settingsPrefs().getInt("wechatAttentionState_" + p0, 0);
+    }
+
+    public boolean isAllowNoWifiPlay() {
+        return settingsPrefs().getBoolean("allowNoWifiPlay", true);
+    }
+
+    public boolean isAllowShow() {
+        return settingsPrefs().getBoolean("allowShow", true);
+    }
+
+    public boolean isEyeProtectionEnabled() {
+        return settingsPrefs().getBoolean("eyeProtectionEnabled", false);
+    }
+
+    public Boolean isFeedbackRead() {
+        return settingsPrefs().getBoolean("feedbackRead", false);
+    }
+
+    public boolean isLoggedIn() {
+        return settingsPrefs().getBoolean("loggedIn", false);
+    }
+
+    public boolean isNetworkRestricted() {
+        return settingsPrefs().getBoolean("networkRestricted", false);
+    }
+
+    public boolean isPlayerShortVideoTipsShowed() {
+        return settingsPrefs().getBoolean("playerShortVideoTipsShowed", false);
+    }
+
+    public boolean isSkinImmersive() {
+        return settingsPrefs().getBoolean("skinImmersive", false);
+    }
+
+    public boolean isStopAfterSong() {
+        return settingsPrefs().getBoolean("stopAfterSong", false);
+    }
+
+    public void put(String p0, int p1) {
+        putSetting(p0, p1);
+    }
+
+    public void putInt(String p0, int p1) {
+        putSetting(p0, p1);
+    }
+
+    public void putLong(String p0, Object p1) {
+        putSetting(p0, p1);
+    }
+
+    public void putString(String p0, Object p1) {
+        putSetting(p0, p1);
+    }
+
+    public void setAlarmFinishMode(int p0) {
+        putSetting("alarmFinishMode", p0);
+    }
+
+    public void setBottomAdCloseDate(Object p0) {
+        putSetting("bottomAdCloseDate", p0);
+    }
+
+    public void setCloudSyncVersion(int p0) {
+        putSetting("cloudSyncVersion", p0);
+    }
+
+    public void setEyeProtectionEnabled(boolean p0) {
+        putSetting("eyeProtectionEnabled", p0);
+    }
+
+    public void setForeProcessPid(int p0) {
+        putSetting("foreProcessPid", p0);
+    }
+
+    public void setGuideShown(boolean p0) {
+        putSetting("guideShown", p0);
+    }
+
+    public void setIntro(String p0) {
+        putSetting("intro", p0);
+    }
+
+    public void setLastCheckTime(long p0) {
+        putSetting("lastCheckTime", p0);
+    }
+
+    public void setListenPanelDismissTime(long p0) {
+        putSetting("listenPanelDismissTime", p0);
+    }
+
+    public void setLoginType(int p0) {
+        putSetting("loginType", p0);
+    }
+
+    public void setShareButtonsShown(boolean p0) {
+        putSetting("shareButtonsShown", p0);
+    }
+
+    public void setStopAfterSong(boolean p0) {
+        putSetting("stopAfterSong", p0);
+    }
+
+    public void setSupportProcessPid(int p0) {
+        putSetting("supportProcessPid", p0);
+    }
+
+    public void setSupportReady(boolean p0) {
+        putSetting("supportReady", p0);
+    }
+
+    public void setToken(String p0) {
+        putSetting("token", p0);
+    }
+
+    public void setUserId(String p0) {
+        putSetting("userId", p0);
+    }
+
+    public void setUserInfoFinishPercent(int p0) {
+        putSetting("userInfoFinishPercent", p0);
+    }
+
+    public void setUserSource(int p0) {
+        putSetting("userSource", p0);
+    }
+
+    public void setUserStatus(int p0) {
+        putSetting("userStatus", p0);
+    }
+
+    public void setVersionCode(int p0) {
+        putSetting("versionCode", p0);
+    }
+
+    public boolean shouldShowStatusIcons() { return false;
+    }
+
+    public String getAvatarLocalPath(String p0) {
+        // The file an avatar picture is cached in, named by the digest of its address.
+        return p0 == null ? null : new java.io.File(com.zaltatro.common.app.KGCommonApplication.getContext().getCacheDir(), "avatar/" + com.zaltatro.common.utils.Md5Utils.md5(p0)).getPath();
+    }
+
+    public Object getBirthday() {
+        return settingsPrefs().getString("birthday", null);
+    }
+
+    public boolean getBoolean(String p0, boolean p1) {
+        return settingsPrefs().getBoolean(p0, p1);
+    }
+
+    public Object getCacheFilePath(Object p0) {
+        // A named cache file in the app's cache folder.
+        return p0 == null ? null : new java.io.File(com.zaltatro.common.app.KGCommonApplication.getContext().getCacheDir(), String.valueOf(p0)).getPath();
+    }
+
+    public Object getCacheName() {
+        return settingsPrefs().getString("cacheName", null);
+    }
+
+    public Object getCachePath() {
+        return settingsPrefs().getString("cachePath", null);
+    }
+
+    public int getCacheVersion() {
+        return settingsPrefs().getInt("cacheVersion", 0);
+    }
+
+    public void getFreeCount() {
+    }
+
+    public int getLoginWay() {
+        return settingsPrefs().getInt("loginWay", 0);
+    }
+
+    public int getRemainCount() {
+        return settingsPrefs().getInt("remainCount", 0);
+    }
+
+    public String getStoredValue() {
+        return settingsPrefs().getString("storedValue", null);
+    }
+
+    public boolean isOfflineMode() {
+        return settingsPrefs().getBoolean("offlineMode", false);
+    }
+
+    public boolean isOldLogin() {
+        return settingsPrefs().getBoolean("oldLogin", false);
+    }
+
+    public boolean isOnlyWifi() {
+        return settingsPrefs().getBoolean("onlyWifi", false);
+    }
+
+    public boolean isTabOffsetEnabled() {
+        return settingsPrefs().getBoolean("tabOffsetEnabled", false);
+    }
+
+    public boolean isWifiOnly() {
+        return settingsPrefs().getBoolean("wifiOnly", false);
+    }
+
+    public void putBoolean(String p0, boolean p1) {
+        putSetting(p0, p1);
+    }
+
+    public void putTime(String p0, Object p1) {
+        putSetting(p0, p1);
+    }
+
+    public void putValue(String p0, int p1) {
+        putSetting(p0, p1);
+    }
+
+    public void saveFanBadge(String p0, int p1) {
+        putSetting(p0, p1);
+    }
+
+    public void setBirthday(String p0) {
+        putSetting("birthday", p0);
+    }
+
+    public void setCacheVersion(int p0) {
+        putSetting("cacheVersion", p0);
+    }
+
+    public void setFirstRun(boolean p0) {
+        putSetting("firstRun", p0);
+    }
+
+    public void setLoggedIn(boolean p0) {
+        putSetting("loggedIn", p0);
+    }
+
+    public void setLoginChanged(boolean p0) {
+        putSetting("loginChanged", p0);
+    }
+
+    public void setLoginExtension(Object p0) {
+        putSetting("loginExtension", p0);
+    }
+
+    public void setLoginExtra(Object p0) {
+        putSetting("loginExtra", p0);
+    }
+
+    public void setLoginRefreshed(boolean p0) {
+        putSetting("loginRefreshed", p0);
+    }
+
+    public void setLoginWay(int p0) {
+        putSetting("loginWay", p0);
+    }
+
+    public void setUserMusicType(int p0) {
+        putSetting("userMusicType", p0);
+    }
+
+    /** The most playlists a user may keep; the server's value once it has sent one. */
+    public int getMaxPlaylistCount() {
+        return settingsPrefs().getInt("maxPlaylistCount", 200);
+    }
+
+    public int getPackageStatus() {
+        return settingsPrefs().getInt("packageStatus", 0);
+    }
+
+    public Object getUserToken() {
+        return settingsPrefs().getString("userToken", null);
+    }
+
+    public boolean isSkinBlurEnabled() {
+        return settingsPrefs().getBoolean("skinBlurEnabled", false);
+    }
+
+    public void setProfileUpdateTime(long p0) {
+        settingsPrefs().edit().putLong("profileUpdateTime", p0).apply();
+    }
+
+    public void setVipAdRecord(Object p0) {
+        settingsPrefs().edit().putString("vipAdRecord", p0 == null ? null : String.valueOf(p0)).apply();
+    }
+
+    public void setVipUpdateTime(long p0) {
+        settingsPrefs().edit().putLong("vipUpdateTime", p0).apply();
+    }
+
+    public String getCurrentUserKey() {
+        return settingsPrefs().getString("currentUserKey", null);
+    }
+
+    public long getLastPromptTime() {
+        return settingsPrefs().getLong("lastPromptTime", 0L);
+    }
+
+    public boolean isLyricSearchTipShown() {
+        return settingsPrefs().getBoolean("lyricSearchTipShown", false);
+    }
+
+    public void setLyricSearchTipShown(boolean p0) {
+        putSetting("lyricSearchTipShown", p0);
+    }
+
+    public void setVivoPermissionTipShown(boolean p0) {
+        putSetting("vivoPermissionTipShown", p0);
     }
 
     // Settings store: the app's settings, one preferences file for all its settings classes.

@@ -1,7 +1,7 @@
 package com.zaltatro.common.youngmode;
 
 import com.zaltatro.android.app.setting.YoungModeRefreshEvent;
-import com.zaltatro.common.preferences.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.utils.KGLog;
 
 import de.greenrobot.event.EventBus;

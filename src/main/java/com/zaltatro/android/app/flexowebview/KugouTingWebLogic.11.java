@@ -54,7 +54,7 @@ import com.zaltatro.common.msgcenter.MsgCenterUtil;
 import com.zaltatro.common.network.NetTrafficManager;
 import com.zaltatro.common.player.kugouplayer.Lencryption;
 import com.zaltatro.common.player.listener.PlaybackCallback;
-import com.zaltatro.common.preference.PlayerConfig;
+import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.privacy.PrivacyUtil;
 import com.zaltatro.common.utils.BackgroundExecutor;
 import com.zaltatro.common.utils.DisplayUtils;

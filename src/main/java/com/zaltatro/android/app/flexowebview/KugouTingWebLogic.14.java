@@ -27,7 +27,7 @@ import com.zaltatro.common.business.chinanet.flow.FlowInfoLoader;
 import com.zaltatro.common.business.unicom.UnicomAccount;
 import com.zaltatro.common.business.unicom.UnicomHelper;
 import com.zaltatro.common.business.unicom.util.UnicomAuth;
-import com.zaltatro.common.config.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.constant.IpcPathHelper;
 import com.zaltatro.common.dialog8.popdialogs.PopDialog;
 import com.zaltatro.common.entity.AudioQuality;

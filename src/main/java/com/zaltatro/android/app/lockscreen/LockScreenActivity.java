@@ -109,7 +109,7 @@ import com.zaltatro.common.permission.Permission;
 import com.zaltatro.common.player.core.PlayMode;
 import com.zaltatro.common.player.listener.PlaybackCallback;
 import com.zaltatro.common.player.manager.Initiator;
-import com.zaltatro.common.preferences.PlayerConfig;
+import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.statistics.ScreenPlayStatistics;
 import com.zaltatro.common.statistics.trace.UseTimeManager;
 import com.zaltatro.common.utils.CompatUtils;

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.android.setting.Setting;
 import com.zaltatro.android.splash.data.model.SplashInfo;
-import com.zaltatro.common.config.CommonSettings;
+import com.zaltatro.common.settings.CommonSettings;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.BackgroundExecutor;
 import com.zaltatro.framework.common.utils.AudioClip;

@@ -6,7 +6,7 @@ import com.zaltatro.common.msgcenter.notify.VipInfoNotifier;
 import com.zaltatro.common.useraccount.entity.UserData;
 import com.zaltatro.common.useraccount.request.UnionVipRequest;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.utils.BackgroundExecutor;
 
 import de.greenrobot.event.EventBus;

@@ -14,7 +14,7 @@ import com.zaltatro.common.config.ConfigKey;
 import com.zaltatro.common.config.ConfigKey2;
 import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.useraccount.utils.ClientVersionUtils;
 import com.zaltatro.common.userinfo.sign.SignUtil;
 import com.zaltatro.common.utils.DisplayUtil;

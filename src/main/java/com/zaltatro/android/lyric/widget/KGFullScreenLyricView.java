@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.zaltatro.android.child.AppResourceIds;
-import com.zaltatro.common.setting.PlayerConfig;
+import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.framework.lyric.FullScreenLyricView;
 
 public class KGFullScreenLyricView extends FullScreenLyricView {

@@ -22,7 +22,7 @@ import com.zaltatro.android.share.countersign.protocol.PostRequest;
 import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.environment.CommonEnv;
 import com.zaltatro.common.network.KGHttpClient;
-import com.zaltatro.common.preferences.CommonSettingPrefs;
+import com.zaltatro.common.setting.CommonSettingPrefs;
 import com.zaltatro.common.utils.BitmapCropUtils;
 import com.zaltatro.common.utils.BitmapUtil;
 import com.zaltatro.common.utils.DiskCache;

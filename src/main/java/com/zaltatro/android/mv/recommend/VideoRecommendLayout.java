@@ -20,7 +20,7 @@ import com.bumptech.glide.f.b.g;
 import com.bumptech.glide.g_2;
 import com.zaltatro.android.app.fanxing.spv.entity.SpvVideoEntry;
 import com.zaltatro.android.child.R;
-import com.zaltatro.common.setting.CommonSettings;
+import com.zaltatro.common.settings.CommonSettings;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
 import com.zaltatro.common.skinpro.widget.SkinCommonIconText;
 import com.zaltatro.common.utils.CountFormatUtils;

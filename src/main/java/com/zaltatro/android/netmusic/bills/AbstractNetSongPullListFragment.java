@@ -84,7 +84,7 @@ import com.zaltatro.common.loading.LoadingStateBuilder;
 import com.zaltatro.common.loading.LoadingStateController;
 import com.zaltatro.common.network.NetworkRequest;
 import com.zaltatro.common.player.manager.Initiator;
-import com.zaltatro.common.preferences.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.skinpro.config.SkinConfig;
 import com.zaltatro.common.skinpro.manager.SkinManager2;
 import com.zaltatro.common.skinpro.type.SkinColorType;

@@ -20,7 +20,7 @@ import com.zaltatro.android.netmusic.bills.special.superior.blur.BitmapBlurHelpe
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.page.PageId;
 import com.zaltatro.common.datacollect.DataCollector;
-import com.zaltatro.common.preference.PlayerConfig;
+import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.utils.BitmapCropUtils;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.ToastUtils;

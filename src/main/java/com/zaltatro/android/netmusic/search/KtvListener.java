@@ -76,7 +76,7 @@ import com.zaltatro.common.dialog8.PopDialog;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.network.check.NetworkChecker;
 import com.zaltatro.common.player.manager.Initiator;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
 import com.zaltatro.common.skinpro.manager.SkinManager2;
 import com.zaltatro.common.skinpro.widget.BaseTransLinearLayout;

@@ -24,7 +24,7 @@ import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.permission.Action;
 import com.zaltatro.common.permission.KGCommonRational;
 import com.zaltatro.common.permission.KGPermission;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.useraccount.entity.UploadAvatarResult;
 import com.zaltatro.common.useraccount.entity.UserInfoUpdateEvent;
 import com.zaltatro.common.useraccount.request.UploadAvatarProtocol;

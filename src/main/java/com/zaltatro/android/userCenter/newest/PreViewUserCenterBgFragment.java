@@ -55,7 +55,7 @@ import com.zaltatro.common.base.page.PageId;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.userCenter.GuestUserInfoEntity;
 import com.zaltatro.common.utils.BitmapCropUtils;
 import com.zaltatro.common.utils.BitmapUtils;

@@ -63,7 +63,7 @@ import com.zaltatro.common.datacollect.ClickDataCollector;
 import com.zaltatro.common.dialog8.AbsOnDialogClickListener;
 import com.zaltatro.common.dialog8.popdialogs.PopDialog;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.preferences.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
 import com.zaltatro.common.skinpro.manager.SkinManager2;
 import com.zaltatro.common.skinpro.widget.SkinUpdatable;

@@ -8,7 +8,7 @@ import com.zaltatro.common.network.HttpRequester;
 import com.zaltatro.common.network.callback.RequestValueListener;
 import com.zaltatro.common.network.protocol.ResponsePackage;
 import com.zaltatro.common.player.kugouplayer.NativeParams;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.useraccount.app.AccountStatistics;
 import com.zaltatro.common.useraccount.entity.UserData;
 import com.zaltatro.common.useraccount.entity.UserDataResponsePackage;

@@ -8,7 +8,7 @@ import com.zaltatro.common.entity.NetResult;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.network.NetworkErrorConverter;
 import com.zaltatro.common.network.RequestBuilder;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.useraccount.entity.BusiVip;
 import com.zaltatro.common.useraccount.entity.UserData;
 import com.zaltatro.common.utils.LogUtil;

@@ -7,7 +7,7 @@ import com.zaltatro.common.config.ConfigKey2;
 import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.network.NetworkErrorConverter;
 import com.zaltatro.common.network.RequestBuilder;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.useraccount.entity.UserPrivateInfoResultInfo;
 import com.zaltatro.common.useraccount.utils.ParamEncryptor;
 import com.zaltatro.common.useraccount.utils.UserAccountUtils;

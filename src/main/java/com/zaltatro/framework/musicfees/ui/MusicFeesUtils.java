@@ -14,7 +14,7 @@ import com.zaltatro.common.fees.business.entity.AlbumFeesEntity;
 import com.zaltatro.common.fees.business.task.UserInfoRefresher;
 import com.zaltatro.common.fees.core.FeesEntity;
 import com.zaltatro.common.fees.core.FeesWrapper;
-import com.zaltatro.common.preferences.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
 import com.zaltatro.common.useraccount.entity.UserData;
 import com.zaltatro.common.useraccount.request.UnionVipRequest;

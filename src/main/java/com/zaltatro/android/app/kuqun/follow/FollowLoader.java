@@ -4,7 +4,7 @@ import com.zaltatro.android.common.subscription.SubscriptionManager;
 import com.zaltatro.android.kuqun.follow.FollowListRequest;
 import com.zaltatro.android.kuqun.follow.FollowListResponse;
 import com.zaltatro.common.environment.UserEnvironment;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;

@@ -91,7 +91,7 @@ import com.zaltatro.common.event.ListenHelpEvent;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.network.check.NetworkChecker;
 import com.zaltatro.common.player.manager.Initiator;
-import com.zaltatro.common.preferences.PlayerConfig;
+import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.statistics.trace.task.FuncTraceTask;
 import com.zaltatro.common.swipeTab.SwipeTabView;
 import com.zaltatro.common.useraccount.request.UserLogin;

@@ -24,7 +24,7 @@ import com.zaltatro.framework.statistics.kpi.KpiReporter;
 import com.zaltatro.framework.statistics.kpi.entity.KpiEntityHelper;
 import com.zaltatro.framework.musicfees.feeconfig.FeeConfigKeys;
 import com.zaltatro.framework.musicfees.check.PayBlockChecker;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.environment.EnvironmentSettings;
 import com.zaltatro.common.statistics.trace.StatisticsReporter;
 import com.zaltatro.common.datacollect.DataCollector;

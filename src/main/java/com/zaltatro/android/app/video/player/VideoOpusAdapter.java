@@ -11,7 +11,7 @@ import com.zaltatro.android.app.video.VideoListAdapter;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.config.ConfigManager;
-import com.zaltatro.common.settings.PlayerConfig;
+import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.statistics.trace.StatisticsReporter;
 import com.zaltatro.common.statistics.event.StatEventRegistry;
 import com.zaltatro.common.statistics.event.TypedTraceRecord;

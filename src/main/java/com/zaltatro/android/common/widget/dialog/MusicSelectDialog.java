@@ -42,7 +42,7 @@ import com.zaltatro.common.business.BusinessHelper;
 import com.zaltatro.common.business.unicom.UnicomHelper;
 import com.zaltatro.common.business.unicom.UnicomStatEvent;
 import com.zaltatro.common.config.PlayerConfig;
-import com.zaltatro.common.config.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.entity.AudioQuality;
 import com.zaltatro.common.environment.EnvironmentHelper;

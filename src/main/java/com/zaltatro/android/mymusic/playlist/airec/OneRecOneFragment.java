@@ -58,7 +58,7 @@ import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.network.check.NetworkChecker;
 import com.zaltatro.common.player.listener.PlayMode;
 import com.zaltatro.common.player.manager.Initiator;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.skinpro.config.SkinConfig;
 import com.zaltatro.common.skinpro.widget.SkinMainFramLyout;
 import com.zaltatro.common.utils.ArrayUtils;

@@ -58,7 +58,7 @@ import com.zaltatro.common.network.state.NetworkChecker;
 import com.zaltatro.common.network.state.NetworkStateEvent;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.player.mode.PlayMode;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.tips.ToastUtils;
 import com.zaltatro.common.utils.ArrayUtils;
 import com.zaltatro.common.utils.BackgroundExecutor;

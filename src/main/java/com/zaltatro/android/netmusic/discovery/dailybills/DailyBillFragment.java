@@ -99,7 +99,7 @@ import com.zaltatro.common.network.check.NetworkChecker;
 import com.zaltatro.common.network.check.NetworkStateEvent;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.player.mode.PlayMode;
-import com.zaltatro.common.preferences.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.skinpro.widget.SkinMainFramLyout;
 import com.zaltatro.common.toast.IconToast;
 import com.zaltatro.common.useraccount.entity.UpdateUserInfo;

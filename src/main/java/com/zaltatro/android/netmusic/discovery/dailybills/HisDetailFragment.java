@@ -59,7 +59,7 @@ import com.zaltatro.common.font.FontManager;
 import com.zaltatro.common.musicfees.mediastore.entity.QueryOptions;
 import com.zaltatro.common.network.check.NetworkChecker;
 import com.zaltatro.common.player.manager.Initiator;
-import com.zaltatro.common.preferences.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.utils.DateUtils2;
 import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.common.utils.DisplayUtils;

@@ -16,7 +16,7 @@ import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.config.ConfigStore;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.environment.UserEnvironment;
-import com.zaltatro.common.preferences.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.statistics.trace.StatisticsManager;
 import com.zaltatro.common.statistics.trace.event.StatEvent;
 import com.zaltatro.common.statistics.trace.event.StatKeys;

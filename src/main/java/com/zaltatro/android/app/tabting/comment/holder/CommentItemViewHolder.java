@@ -42,7 +42,7 @@ import com.zaltatro.android.netmusic.musicstore.LoginChecker;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.player.manager.Initiator;
-import com.zaltatro.common.setting.PlayerConfig;
+import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
 import com.zaltatro.common.skinpro.manager.SkinManager2;
 import com.zaltatro.common.utils.BackgroundExecutor;

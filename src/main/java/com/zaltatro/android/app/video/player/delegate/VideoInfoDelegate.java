@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.video.category.CategoryNavigator;
 import com.zaltatro.android.app.video.player.delegate.share.VideoShareDelegate;
 import com.zaltatro.android.child.R;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.statistics.trace.StatisticsReporter;
 import com.zaltatro.common.statistics.event.StatEventRegistry;

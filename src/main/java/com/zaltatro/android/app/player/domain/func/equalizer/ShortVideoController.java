@@ -60,7 +60,7 @@ import com.zaltatro.babu.widget.VerticalViewPager;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.exceptionreport.ExceptionReporter;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.statistics.report.StatisticsReporter;
 import com.zaltatro.common.statistics.task.event.AdStatEvent;
 import com.zaltatro.common.statistics.task.event.ScidStatEvent;

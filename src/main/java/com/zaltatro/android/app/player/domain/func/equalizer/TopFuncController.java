@@ -34,7 +34,7 @@ import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.entity.AudioQuality;
 import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.common.network.check.NetworkChecker;
-import com.zaltatro.common.settings.PlayerConfig;
+import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.statistics.trace.event.EasyTraceEvent;
 import com.zaltatro.common.utils.KGLog;

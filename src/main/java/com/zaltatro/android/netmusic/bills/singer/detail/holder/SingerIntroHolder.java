@@ -21,7 +21,7 @@ import com.zaltatro.android.netmusic.bills.singer.detail.widget.text.ClickSpan;
 import com.zaltatro.android.netmusic.bills.singer.detail.widget.text.SpanTouchTextView;
 import com.zaltatro.android.userCenter.newest.entity.UserDetail;
 import com.zaltatro.common.datacollect.DataCollector;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
 import com.zaltatro.common.skinpro.manager.SkinManager2;
 import com.zaltatro.common.statistics.reporter.StatisticsReporter;

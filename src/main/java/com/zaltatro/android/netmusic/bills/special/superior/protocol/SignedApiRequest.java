@@ -6,7 +6,7 @@ import com.zaltatro.common.apm.report.entity.ApmError;
 import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.network.RequestBuilder;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.Md5Utils;

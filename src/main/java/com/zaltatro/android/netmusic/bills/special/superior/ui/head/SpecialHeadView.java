@@ -79,7 +79,7 @@ import com.zaltatro.common.permission.KGPermission;
 import com.zaltatro.common.permission.PermissionAction;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.player.mode.PlayMode;
-import com.zaltatro.common.setting.SettingsManager;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.skinpro.bean.SkinBitmapResult;
 import com.zaltatro.common.skinpro.entity.SkinBitmapType;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
