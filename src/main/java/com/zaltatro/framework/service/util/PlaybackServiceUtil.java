@@ -10,6 +10,7 @@ import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.config.ConfigChangeCallback;
 import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
@@ -17,7 +18,9 @@ import com.zaltatro.common.player.listener.PlayStateListener;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.core.process.support.SupportProcessBridge;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.record.KGRecordListener;
 
 /**
  * The pages' way to the playback service. Each call goes to the PlaybackManager that the support
@@ -576,6 +579,36 @@ public class PlaybackServiceUtil {
         stopKGSecondPlayer();
     }
 
+    /** The voice recorder's listener: its start, the saved take and its errors. */
+    public static void setKGRecordListener(KGRecordListener listener) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.setRecordListener(listener);
+        }
+    }
+
+    /** Records the voice into path, for at most maxMillis. */
+    public static void startKGRecord(String path, long maxMillis) {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.startRecord(path, maxMillis);
+        }
+    }
+
+    public static void stopKGRecord() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.stopRecord();
+        }
+    }
+
+    public static void resetKGRecord() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.resetRecord();
+        }
+    }
+
     public static long getBufferedDuration() {
         PlaybackManager manager = manager();
         return manager == null ? 0 : manager.getBufferedDuration();
@@ -913,6 +946,11 @@ public class PlaybackServiceUtil {
             return hash.equalsIgnoreCase(current.getHashValue());
         }
         return !TextUtils.isEmpty(filePath) && filePath.equals(current.getFilePath());
+    }
+
+    /** The fore side's callback for configuration changes made on the support side. */
+    public static void registerConfigOnTimeChangeCallback(ConfigChangeCallback callback) {
+        SupportProcessBridge.getInstance().setConfigOnTimeChangeCallback(callback);
     }
 
     /** The songs as the play queue holds them: each with its file when it has one. */
