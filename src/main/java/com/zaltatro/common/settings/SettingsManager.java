@@ -19,8 +19,9 @@ public class SettingsManager {
         return settingsPrefs().getInt("defaultBpm", 0);
     }
 
+    /** The device's fingerprint id from the server; "-" until it has sent one. */
     public String getDfid() {
-        return settingsPrefs().getString("dfid", null);
+        return settingsPrefs().getString("dfid", "-");
     }
 
     public String getEmail() {
@@ -79,8 +80,14 @@ public class SettingsManager {
         return settingsPrefs().getString("userPicPath", null);
     }
 
+    /** This install's own id, made at its first use and kept. */
     public String getUuid() {
-        return settingsPrefs().getString("uuid", null);
+        String uuid = settingsPrefs().getString("uuid", null);
+        if (uuid == null) {
+            uuid = java.util.UUID.randomUUID().toString().replace("-", "");
+            putSetting("uuid", uuid);
+        }
+        return uuid;
     }
 
     public int getVipType() {
