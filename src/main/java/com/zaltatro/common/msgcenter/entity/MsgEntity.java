@@ -115,4 +115,12 @@ public class MsgEntity implements Parcelable {
             return new MsgEntity[size];
         }
     };
+
+    /** Huawei's push carries at most this many bytes of message. */
+    public static final int HW_PUSH_MAX_BYTES = 4096;
+
+    /** Whether the message is too long for Huawei's push, so that it can't come that way. */
+    public boolean isHWExceeded() {
+        return message != null && message.getBytes(java.nio.charset.StandardCharsets.UTF_8).length > HW_PUSH_MAX_BYTES;
+    }
 }
