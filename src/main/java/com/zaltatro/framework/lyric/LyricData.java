@@ -1,0 +1,56 @@
+package com.zaltatro.framework.lyric;
+
+/**
+ * A song's lyric: its rows in order, each with the time (ms) it begins and its words, the kind of
+ * lyric (TYPE_WORD times each word, TYPE_LINE only the rows) and its id on the lyric server.
+ */
+public class LyricData {
+    public static final int TYPE_WORD = 1;
+    public static final int TYPE_LINE = 2;
+
+    private final String[] lines;
+    private final String[][] words;
+    private final long[] rowBeginTimes;
+    private final int type;
+    private int lyricId;
+
+    public LyricData(String[] lines, String[][] words, long[] rowBeginTimes, int type) {
+        this.lines = lines;
+        this.words = words;
+        this.rowBeginTimes = rowBeginTimes;
+        this.type = type;
+    }
+
+    public String[] getLines() {
+        return lines;
+    }
+
+    public String[][] getWords() {
+        return words;
+    }
+
+    public long[] getRowBeginTimes() {
+        return rowBeginTimes;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getLyricId() {
+        return lyricId;
+    }
+
+    public void setLyricId(int lyricId) {
+        this.lyricId = lyricId;
+    }
+
+    /** The row sung at the time: the last one begun, or -1 before the first. */
+    public int getRowAt(long time) {
+        int row = -1;
+        for (int i = 0; i < rowBeginTimes.length && rowBeginTimes[i] <= time; i++) {
+            row = i;
+        }
+        return row;
+    }
+}
