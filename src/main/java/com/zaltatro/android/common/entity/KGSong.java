@@ -534,6 +534,14 @@ public class KGSong implements Parcelable {
         return localFile;
     }
 
+    public void setLocalFile(boolean localFile) {
+        this.localFile = localFile;
+    }
+
+    public void setDownloaded(boolean downloaded) {
+        this.downloaded = downloaded;
+    }
+
     public boolean isDownloaded() {
         return downloaded;
     }
