@@ -75,6 +75,9 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/user/profile", this::childProfile);
         server.handle("/children/v1/task/submit", this::submitTask);
         server.handle("/v1/game/list", request -> ok(gameList()));
+        server.handle("/v1/song/recommend", request -> ok(recommendedWorks(request, "sing")));
+        server.handle("/v1/read/recommend", request -> ok(recommendedWorks(request, "read")));
+        server.handle("/v1/song/hot_list", request -> ok(hotSongs()));
     }
 
     private static StubServer.Response ok(JsonElement data) {
@@ -374,5 +377,60 @@ public class P5Endpoints implements StubServer.Endpoints {
             list.add(item);
         }
         return list;
+    }
+
+    private static JsonObject songInfo(Object[] work) {
+        JsonObject song = new JsonObject();
+        song.addProperty("song_id", (Integer) work[0]);
+        song.addProperty("song_name", (String) work[2]);
+        song.addProperty("cover", (String) work[1]);
+        return song;
+    }
+
+    /** The kids' recommended sing or read works, one per song held, page_size a page (20 when not given). */
+    private static JsonObject recommendedWorks(StubServer.Request request, String kind) {
+        Map<String, String> params = params(request);
+        int page = Math.max(1, intParam(params, "page", 1));
+        int size = Math.max(1, intParam(params, "page_size", 20));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < SING_WORKS.length && list.size() < size; i++) {
+            Object[] work = SING_WORKS[i];
+            JsonObject author = new JsonObject();
+            author.addProperty("userid", (Integer) work[5]);
+            author.addProperty("nickname", (String) work[3]);
+            author.addProperty("avatar", "/avatar/" + work[5] + ".png");
+            JsonObject info = new JsonObject();
+            info.addProperty("id", 5000 + (Integer) work[0]);
+            info.addProperty("audio_file", "/" + kind + "/" + work[0] + ".m4a");
+            info.addProperty("system_score", 1 + i % 6);
+            info.addProperty("praise_num", (Integer) work[4] / 10);
+            info.addProperty("comment_num", 0);
+            JsonObject item = new JsonObject();
+            item.add("author_info", author);
+            item.add("info", info);
+            item.add("song_info", songInfo(work));
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** The songs held, most sung first. */
+    private static JsonObject hotSongs() {
+        JsonArray list = new JsonArray();
+        for (Object[] work : SING_WORKS) {
+            JsonObject hot = new JsonObject();
+            hot.addProperty("praise_num", (Integer) work[4] / 10);
+            hot.addProperty("sing_num", (Integer) work[4]);
+            JsonObject item = new JsonObject();
+            item.addProperty("song_id", (Integer) work[0]);
+            item.add("song_info", songInfo(work));
+            item.add("hot_info", hot);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
     }
 }

@@ -90,6 +90,19 @@ public class BabyInfoResponse implements INoProguard {
         private int avatarCheckStatus;
         @SerializedName("age_group")
         private int ageGroup;
+        /** 0 while the baby keeps the default avatar, which is then sent instead of avatar. */
+        @SerializedName("avatar_type")
+        private int avatarType;
+        @SerializedName("default_avatar")
+        private String defaultAvatar;
+
+        public int getAvatarType() {
+            return avatarType;
+        }
+
+        public String getDefaultAvatar() {
+            return defaultAvatar;
+        }
 
         public int getId() {
             return id;

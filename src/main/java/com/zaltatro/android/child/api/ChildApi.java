@@ -13,6 +13,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.google.gson.Gson;
+import com.zaltatro.android.ugc.upload.entity.DownloadUrlResponse;
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.android.app.miniapp.utils.MiniAppResponseUtils;
 import com.zaltatro.android.app.video.newHttp.DomainManager;

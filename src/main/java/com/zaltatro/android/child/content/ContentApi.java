@@ -3,6 +3,7 @@ package com.zaltatro.android.child.content;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 import com.zaltatro.android.child.content.hot.HotSongBean;
@@ -18,11 +19,11 @@ import rx.Observable;
  */
 public interface ContentApi {
     @GET
-    Call<BaseResponse<SingContentBean>> fetchSingContent(@QueryMap Map<String, String> params);
+    Call<BaseResponse<SingContentBean>> fetchSingContent(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * 查询热门歌曲
      */
     @GET
-    Observable<BaseResponse<HotSongBean>> fetchHotSongs(@QueryMap Map<String, String> params);
+    Observable<BaseResponse<HotSongBean>> fetchHotSongs(@Url String url, @QueryMap Map<String, String> params);
 }

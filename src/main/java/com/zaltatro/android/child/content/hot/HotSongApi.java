@@ -7,6 +7,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 import com.zaltatro.android.child.content.ContentApi;
 import com.zaltatro.common.environment.UserEnvironment;
+import com.zaltatro.common.network.ApiUrls;
 import com.zaltatro.common.network.JsonParamBuilder;
 
 import rx.Observable;
@@ -18,7 +19,7 @@ public class HotSongApi {
      */
     public static Observable<BaseResponse<HotSongBean>> fetchHotSongs(int page) {
         ContentApi api = new Retrofit.Builder()
-                .baseUrl("https://kid.zaltatro.com/v1/song/hot_list")
+                .baseUrl("https://kid.zaltatro.com/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
@@ -39,6 +40,6 @@ public class HotSongApi {
                     .put("token", UserEnvironment.getToken());
         }
 
-        return api.fetchHotSongs(params.sign((String) null).build());
+        return api.fetchHotSongs(ApiUrls.toServer("https://kid.zaltatro.com/v1/song/hot_list"), params.sign((String) null).build());
     }
 }

@@ -12,6 +12,7 @@ import com.zaltatro.android.app.video.newHttp.entity.KGCommendLikeResponse;
 import com.zaltatro.android.child.content.ContentApi;
 import com.zaltatro.android.child.content.tosing.SingContentBean;
 import com.zaltatro.common.environment.UserEnvironment;
+import com.zaltatro.common.network.ApiUrls;
 import com.zaltatro.common.network.JsonParamBuilder;
 
 /**
@@ -22,7 +23,7 @@ public class RecommendApi {
     public static Call<BaseResponse<SingContentBean>> fetchRecommendSongs(int page) {
         // A new client is built on every call.
         ContentApi api = new Retrofit.Builder()
-                .baseUrl("https://kid.zaltatro.com/v1/song/recommend")
+                .baseUrl("https://kid.zaltatro.com/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
@@ -42,12 +43,12 @@ public class RecommendApi {
                     .put("token", UserEnvironment.getToken());
         }
 
-        return api.fetchSingContent(params.sign((String) null).build());
+        return api.fetchSingContent(ApiUrls.toServer("https://kid.zaltatro.com/v1/song/recommend"), params.sign((String) null).build());
     }
 
     public static Call<BaseResponse<SingContentBean>> fetchReadRecommendSongs(int page) {
         ContentApi api = new Retrofit.Builder()
-                .baseUrl("https://kid.zaltatro.com/v1/read/recommend")
+                .baseUrl("https://kid.zaltatro.com/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
@@ -67,7 +68,7 @@ public class RecommendApi {
                     .put("token", UserEnvironment.getToken());
         }
 
-        return api.fetchSingContent(params.sign((String) null).build());
+        return api.fetchSingContent(ApiUrls.toServer("https://kid.zaltatro.com/v1/read/recommend"), params.sign((String) null).build());
     }
 
     /**
