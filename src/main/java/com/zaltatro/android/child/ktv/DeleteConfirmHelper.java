@@ -24,7 +24,7 @@ public class DeleteConfirmHelper {
      */
     public static void show(Activity activity,int workId,int profileId,int type,OnDeletedListener listener){
         ChildCommonDialog dialog = new ChildCommonDialog(activity);
-        dialog.setContentText("删除后无法恢复，请谨慎操作");
+        dialog.setMessageText("删除后无法恢复，请谨慎操作");
         dialog.setTitleText("确定删除作品吗？");
         dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override

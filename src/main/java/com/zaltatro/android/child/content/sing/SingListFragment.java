@@ -107,7 +107,7 @@ public class SingListFragment extends BasePtrFragment<BaseResponse<SingBean>, Si
     }
 
     @Override
-    public List<SingBean.ListBean> getDataList(BaseResponse<SingBean> response) {
+    public List<SingBean.ListBean> extractItems(BaseResponse<SingBean> response) {
         return response.data.list;
     }
 

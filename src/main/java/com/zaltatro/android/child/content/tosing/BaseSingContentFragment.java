@@ -354,7 +354,7 @@ public abstract class BaseSingContentFragment
     }
 
     @Override
-    public List<SingContentBean.ListBean> parseList(BaseResponse<SingContentBean> result) {
+    public List<SingContentBean.ListBean> extractItems(BaseResponse<SingContentBean> result) {
         return result.data.getList();
     }
 

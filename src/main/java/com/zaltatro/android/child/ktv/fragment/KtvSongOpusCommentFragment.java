@@ -74,7 +74,7 @@ public class KtvSongOpusCommentFragment extends BasePtrFragment<BaseResponse<Com
     }
 
     @Override
-    public List<CommentListEntity.CommentItem> parseItems(BaseResponse<CommentListEntity> response) {
+    public List<CommentListEntity.CommentItem> extractItems(BaseResponse<CommentListEntity> response) {
         // A null response or null data yields an empty list. The adapter keeps the childrenid as
         // its keyword for comment-count events.
         if (response != null && response.data != null) {

@@ -110,7 +110,7 @@ public class KtvSongOpusLikeListFragment extends BasePtrFragment<BaseResponse<So
     }
 
     @Override
-    public List<SongOpusLikeList.SongOpusLike> parseItems(BaseResponse<SongOpusLikeList> response) {
+    public List<SongOpusLikeList.SongOpusLike> extractItems(BaseResponse<SongOpusLikeList> response) {
         // Assumes response.data is non-null.
         return response.data.list;
     }

@@ -70,7 +70,7 @@ public class ReadOpusListFragment extends BasePtrFragment<BaseResponse<SongOpusL
     }
 
     @Override
-    public List<SongOpusList.SongOpus> getList(BaseResponse<SongOpusList> response) {
+    public List<SongOpusList.SongOpus> extractItems(BaseResponse<SongOpusList> response) {
         return response.data.list;
     }
 

@@ -51,7 +51,7 @@ public class ReciteCategoryFragment extends BasePtrFragment<BaseResponse<ReciteP
     }
 
     @Override
-    public List<RecitePlaylistResponse.DataBean.ListsBean> getList(BaseResponse<RecitePlaylistResponse.DataBean> response) {
+    public List<RecitePlaylistResponse.DataBean.ListsBean> extractItems(BaseResponse<RecitePlaylistResponse.DataBean> response) {
         return response.data.getLists();
     }
 
