@@ -2118,7 +2118,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
             // The favourite state is read again after the toggle. The report's state and the
             // "collect" upload both use that value.
             boolean isFavorite = FavoriteManager.getInstance().isFavorite(music.getMixId(), music.getHashValue(), music.getDisplayName());
-            StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.CLICK_20037)
+            StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.EXPOSURE_20037)
                     .addParam("type", "歌曲")
                     .addParam("fo", music.getFo())
                     .addParam("mixsongid", String.valueOf(music.getMixId()))

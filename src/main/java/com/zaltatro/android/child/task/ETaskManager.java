@@ -129,18 +129,29 @@ public class ETaskManager {
     /**
      * 待展示的奖励
      */
-    private CommentController pendingReward;
+    private PendingTaskReward pendingReward;
 
     /**
      * Only set for task 1014 (see isSpecialTask), whose reward is held here instead of being
      * posted as a TaskRewardEvent.
      */
-    public CommentController getPendingReward() {
+    public PendingTaskReward getPendingReward() {
         return pendingReward;
     }
 
-    public void setPendingReward(CommentController pendingReward) {
+    public void setPendingReward(PendingTaskReward pendingReward) {
         this.pendingReward = pendingReward;
+    }
+
+    /** The share task waiting for its share's result, null when none waits. */
+    private PendingTask pendingTask;
+
+    public PendingTask getPendingTask() {
+        return pendingTask;
+    }
+
+    public void setPendingTask(PendingTask pendingTask) {
+        this.pendingTask = pendingTask;
     }
 
     /**
@@ -306,7 +317,7 @@ public class ETaskManager {
                             // Task 1014's reward is parked in pendingReward to be shown later.
                             // Every other task posts its reward event right away.
                             if (ETaskManager.isSpecialTask(ts.taskId)) {
-                                ETaskManager.getInstance().setPendingReward(new CommentController(ts.taskId, coins, null));
+                                ETaskManager.getInstance().setPendingReward(new PendingTaskReward(ts.taskId, coins, null));
                             } else {
                                 EventBus.getDefault().post(new TaskRewardEvent(ts.taskId, coins));
                             }

@@ -61,7 +61,7 @@ import com.zaltatro.android.child.ktv.entity.WebEvent;
 import com.zaltatro.android.child.report.ReportArticleLauncher;
 import com.zaltatro.android.child.state.EventMessage;
 import com.zaltatro.android.child.state.ShareFinishEvent;
-import com.zaltatro.android.child.task.TaskManager;
+import com.zaltatro.android.child.task.ETaskManager;
 import com.zaltatro.android.common.delegate.SwipeDelegate;
 import com.zaltatro.android.common.widget.KGPendantAvatar;
 import com.zaltatro.common.base.AbsFrameworkFragment;
@@ -550,7 +550,7 @@ public abstract class BaseOpusFragment extends BaseOnlyErrorFragment implements 
             public void onTabSelected(int i) {
                 getSwipeDelegate().getViewPager().setCurrentItem(i, true);
 
-                StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.CLICK_20179)
+                StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.EXPOSURE_20179)
                         .addParam("source", getPageTopic())
                         .addParam("ivar1", mLikeId)
                         .addParam("svar1", getUserStateStr())
@@ -753,7 +753,7 @@ public abstract class BaseOpusFragment extends BaseOnlyErrorFragment implements 
 
     protected void handleShareFinish() {
         // 有待弹出的窗口时，等其关闭后再显示下一首
-        if (TaskManager.getInstance().getPendingReward() != null) {
+        if (ETaskManager.getInstance().getPendingReward() != null) {
             // The cancel listener travels in the event, so showNext runs only after that reward
             // dialog is cancelled.
             EventBus.getDefault().post(new ShareFinishEvent(new DialogInterface.OnCancelListener() {
