@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.zaltatro.android.audiobook.utils.CountFormatter;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.api.SearchSingWorkResponse;
-import com.zaltatro.android.child.helper.CoverBackgroundHelper;
+import com.zaltatro.android.child.helper.ChildManager;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.skinpro.entity.SkinColorKey;
 import com.zaltatro.common.skinpro.manager.SkinManager;
@@ -101,7 +101,7 @@ public class SearchSingWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingW
                                 joinCountView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Drawable drawable = CoverBackgroundHelper.createBackground(fragment.getContext(), joinCountView, placeholderBitmap);
+                                        Drawable drawable = ChildManager.blurBackground(fragment.getContext(), joinCountView, placeholderBitmap);
                                         joinCountView.setBackground(drawable);
                                     }
                                 });
@@ -126,7 +126,7 @@ public class SearchSingWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingW
                                     joinCountView.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            Drawable drawable = CoverBackgroundHelper.createBackground(fragment.getContext(), joinCountView, bitmap);
+                                            Drawable drawable = ChildManager.blurBackground(fragment.getContext(), joinCountView, bitmap);
                                             joinCountView.setBackground(drawable);
                                         }
                                     });

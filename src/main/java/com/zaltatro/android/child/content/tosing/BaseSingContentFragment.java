@@ -35,13 +35,13 @@ import com.zaltatro.android.child.content.entity.BaseBean;
 import com.zaltatro.android.child.content.entity.SongInfoBean;
 import com.zaltatro.android.child.content.recommend.RecommendApi;
 import com.zaltatro.android.child.helper.CommentDialogHelper;
-import com.zaltatro.android.child.helper.WebPageLauncher;
+import com.zaltatro.android.child.helper.ChildManager;
 import com.zaltatro.android.child.ktv.AudioLoader;
 import com.zaltatro.android.child.ktv.KtvSongPlayer;
 import com.zaltatro.android.child.ktv.entity.KtvOpusCommentEvent;
 import com.zaltatro.android.child.ktv.entity.KtvOpusLikeEvent;
 import com.zaltatro.android.child.ktv.fragment.KtvRefreshEvent;
-import com.zaltatro.android.child.report.ChildReportHelper;
+import com.zaltatro.android.child.report.ReportArticleLauncher;
 import com.zaltatro.android.child.state.ChildBabyEvent;
 import com.zaltatro.common.apm.monitor.ApmReporter2;
 import com.zaltatro.common.apm.monitor.entity.ApmError;
@@ -386,7 +386,7 @@ public abstract class BaseSingContentFragment
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("extra_full_page", true);
                     bundle.putBoolean("is_show_title_back_arrow", false);
-                    WebPageLauncher.openWebPage(url, "推荐作品", true, false, bundle);
+                    ChildManager.openWebPage(url, "推荐作品", true, false, bundle);
                     onRecommendOpened();
                 }
                 break;
@@ -897,7 +897,7 @@ public abstract class BaseSingContentFragment
                     return;
                 }
 
-                ChildReportHelper.report(getContext(), reportId, toUserId);
+                ReportArticleLauncher.openArticleReport(getContext(), reportId, toUserId);
                 onReportDone();
             }
 
