@@ -55,6 +55,8 @@ public class P5Endpoints implements StubServer.Endpoints {
     private final List<JsonObject> diaries = new ArrayList<>();
     private final Map<Integer, Boolean> redPoints = new LinkedHashMap<>();
     private int nextDiaryId = 1;
+    /** The sing and read works deleted so far, as "kind:id". */
+    private final java.util.Set<String> deletedWorks = new java.util.HashSet<>();
 
     @Override
     public void register(StubServer server) {
@@ -78,6 +80,8 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/song/recommend", request -> ok(recommendedWorks(request, "sing")));
         server.handle("/v1/read/recommend", request -> ok(recommendedWorks(request, "read")));
         server.handle("/v1/song/hot_list", request -> ok(hotSongs()));
+        server.handle("/v1/sing_song/del", request -> deleteWork(request, "sing"));
+        server.handle("/v1/read/del", request -> deleteWork(request, "read"));
     }
 
     private static StubServer.Response ok(JsonElement data) {
@@ -432,5 +436,15 @@ public class P5Endpoints implements StubServer.Endpoints {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
+    }
+
+    /** A recommended work (id 5000 + its song's workid) is deleted once; an unknown or deleted one is refused. */
+    private synchronized StubServer.Response deleteWork(StubServer.Request request, String kind) {
+        int id = intParam(params(request), "id", -1);
+        boolean held = false;
+        for (Object[] work : SING_WORKS) {
+            held |= id == 5000 + (Integer) work[0];
+        }
+        return held && deletedWorks.add(kind + ":" + id) ? ok(null) : fail(404, "no such work");
     }
 }

@@ -194,7 +194,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
             muteButton.setImageResource(R.drawable.djc);
         }
         // Applies the switch to playback as well as to the icon, so it also runs once at setup.
-        PkUtils.applyMuteState();
+        PkSongUtils.adjustSecondPlayerVolume();
     }
 
     private void initViewPager(View root) {
@@ -514,7 +514,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
     @Override
     public void onFragmentResume() {
         super.onFragmentResume();
-        PkUtils.applyMuteState();
+        PkSongUtils.adjustSecondPlayerVolume();
         // Auto-play resumes only while no song has been chosen. A chosen song keeps the user's own
         // preview state.
         if (pagerAdapter != null && selectedSong == null) {
@@ -528,7 +528,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        PkUtils.applyMuteState();
+        PkSongUtils.adjustSecondPlayerVolume();
 
         if (pagerAdapter != null && selectedSong == null) {
             InnerSongPageFragment page = pagerAdapter.getPage(viewPager.getCurrentItem());
@@ -748,7 +748,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
                         break;
                     }
 
-                    if (PkUtils.hasCopyright(song) || PkUtils.hasAlternativeCopyright(song)) {
+                    if (PkSongUtils.isCopyrightLocked(song) || PkSongUtils.isTrialQuality(song)) {
                         UserRankBean userRankBean = userRank;
                         PkInfoBean info = new PkInfoBean();
                         info.hash = song.album_info.getAudio_info().getHash();
@@ -769,7 +769,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
                     // A tap on the already selected song cycles between pause, resume and a fresh
                     // start, depending on the second player's state.
                     if (song == selectedSong) {
-                        if (!PkUtils.canPreview(song)) {
+                        if (!PkSongUtils.checkPlayable(song)) {
                             break;
                         }
 
@@ -795,7 +795,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
                     // The selection and its highlight change even when the song cannot be
                     // previewed; playback is skipped only afterwards.
                     page.adapter.notifyDataSetChanged();
-                    if (!PkUtils.canPreview(song)) {
+                    if (!PkSongUtils.checkPlayable(song)) {
                         break;
                     }
 
@@ -805,7 +805,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
         }
 
         private void playSong(InnerSongPageFragment page, PKSongList.Info song) {
-            KGMusicWrapper musicWrapper = PkUtils.createMusicWrapper(song);
+            KGMusicWrapper musicWrapper = PkSongUtils.toMusicWrapper(song);
             if (musicWrapper != null) {
                 PlaybackServiceUtil.setKGSecondPlayerDataSource(musicWrapper);
                 // Success is checked after setting the source. A null wrapper and a failed source
@@ -813,7 +813,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
                 if (PlaybackServiceUtil.isKGSecondPlayerSetDataSourceSuccess()) {
                     PlaybackServiceUtil.startKGSecondPlayer();
                     // Applied after start so the new preview follows the mute switch.
-                    PkUtils.applyMuteState();
+                    PkSongUtils.adjustSecondPlayerVolume();
                     return;
                 }
             }

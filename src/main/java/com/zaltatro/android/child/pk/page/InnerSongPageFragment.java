@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.pk.PkSongSelectFragment;
-import com.zaltatro.android.child.pk.PkUtils;
+import com.zaltatro.android.child.pk.PkSongUtils;
 import com.zaltatro.android.child.pk.bean.PKSongList;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.base.page.PageId;
@@ -226,7 +226,7 @@ public class InnerSongPageFragment extends DelegateFragment implements View.OnCl
         int itemsSize = items.size();
         for (int i = 0; i < itemsSize; i++) {
             foundOne = items.get(i);
-            if (PkUtils.isPlayable(foundOne)) {
+            if (PkSongUtils.checkPlayable(foundOne)) {
                 break;
             }
         }
@@ -256,10 +256,10 @@ public class InnerSongPageFragment extends DelegateFragment implements View.OnCl
         if (PlaybackServiceUtil.isSecondPlayerPlaying()) {
             return;
         }
-        KGMusicWrapper musicWrapper = PkUtils.toMusicWrapper(selectedSong);
+        KGMusicWrapper musicWrapper = PkSongUtils.toMusicWrapper(selectedSong);
         if (musicWrapper != null) {
             // Main playback is paused before the second player is loaded.
-            PkUtils.prepare();
+            PkSongUtils.adjustSecondPlayerVolume();
             if (PlaybackServiceUtil.isPlaying()) {
                 PlaybackServiceUtil.pause();
             }
@@ -297,7 +297,7 @@ public class InnerSongPageFragment extends DelegateFragment implements View.OnCl
         PKSongList.Info nextSong = null;
         for (int i = currentSongIndex + 1, size = items.size(); i < size; i++) {
             nextSong = items.get(i);
-            if (PkUtils.isPlayable(nextSong)) {
+            if (PkSongUtils.checkPlayable(nextSong)) {
                 break;
             }
         }
@@ -308,7 +308,7 @@ public class InnerSongPageFragment extends DelegateFragment implements View.OnCl
         }
         pkFragment.setSelectedSong(nextSong);
         adapter.notifyDataSetChanged();
-        KGMusicWrapper musicWrapper = PkUtils.toMusicWrapper(nextSong);
+        KGMusicWrapper musicWrapper = PkSongUtils.toMusicWrapper(nextSong);
         if (musicWrapper != null) {
             // Unlike playSong, this neither checks isSecondPlayerPlaying nor pauses the main
             // player.

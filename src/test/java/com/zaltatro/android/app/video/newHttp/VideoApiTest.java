@@ -63,6 +63,6 @@ public class VideoApiTest {
             }
         };
         callback.onResponse(null, VideoApi.getInstance().deleteRead(1, 2).execute());
-        assertEquals("1000404 服务器开小差了", error.get());
+        assertEquals("404 no such work", error.get());
     }
 }
