@@ -38,7 +38,7 @@ import com.garsavik.aic.common.util.foundation.SPUtils;
 import com.garsavik.aic.common.util.foundation.Utils;
 import com.garsavik.aic.common.web.AppGlobalBrowserUtils;
 
-import d.v;
+import okhttp3.OkHttpClient;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -169,15 +169,15 @@ public class BAicSdk {
         AppMonitor.get().initialize(app.getApplicationContext());
         // Every request is logged with full bodies. The three builder calls below each take 20000
         // ms (20 s), and OkBlh is set to 0 retries.
-        v.a_2 clientBuilder = new v.a_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor("OkBlh");
         httpLoggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
         httpLoggingInterceptor.setColorLevel(Level.INFO);
-        clientBuilder.a(httpLoggingInterceptor);
-        clientBuilder.b(20000L, TimeUnit.MILLISECONDS);
-        clientBuilder.c(20000L, TimeUnit.MILLISECONDS);
-        clientBuilder.a(20000L, TimeUnit.MILLISECONDS);
-        OkBlh.getInstance().init(app).setOkHttpClient(clientBuilder.a()).setRetryCount(0);
+        clientBuilder.addInterceptor(httpLoggingInterceptor);
+        clientBuilder.readTimeout(20000L, TimeUnit.MILLISECONDS);
+        clientBuilder.writeTimeout(20000L, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(20000L, TimeUnit.MILLISECONDS);
+        OkBlh.getInstance().init(app).setOkHttpClient(clientBuilder.build()).setRetryCount(0);
         callback = new AppMonitor.Callback() {
             @Override
             public void onSdkForeground() {

@@ -12,6 +12,8 @@ public class ItemsBean implements Serializable {
     private String secId;
     private String unitId;
     private String idxName;
+    /** 1 when the unit is free to study. */
+    private int free;
     private List<ItemBean> items;
     private UserData userData;
 
@@ -25,6 +27,22 @@ public class ItemsBean implements Serializable {
 
     public String getUnitId() {
         return unitId;
+    }
+
+    public void setCateId(String cateId) {
+        this.cateId = cateId;
+    }
+
+    public void setSecId(String secId) {
+        this.secId = secId;
+    }
+
+    public void setUnitId(String unitId) {
+        this.unitId = unitId;
+    }
+
+    public int getFree() {
+        return free;
     }
 
     public String getIdxName() {
@@ -41,9 +59,20 @@ public class ItemsBean implements Serializable {
 
     public static class ItemBean implements Serializable {
         private String itemId;
+        /** 1, 3, 4: a course page; 6: a study report; 8: a bundled page. */
+        private int type;
+        private boolean nativeReport;
 
         public String getItemId() {
             return itemId;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public boolean isNativeReport() {
+            return nativeReport;
         }
     }
 }

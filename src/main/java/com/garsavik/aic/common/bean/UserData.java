@@ -33,6 +33,22 @@ public class UserData implements Serializable {
         return product;
     }
 
+    /** The course product offered to a user who hasn't bought it. */
     public static class ProductBean implements Serializable {
+        private String pid;
+        private String name;
+        private long price;
+
+        public String getPid() {
+            return pid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public long getPrice() {
+            return price;
+        }
     }
 }

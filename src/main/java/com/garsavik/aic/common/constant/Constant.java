@@ -15,6 +15,10 @@ public class Constant {
     public static final String API_SEC_LIST = "/aic/v1/section/list";
     public static final String API_UNIT_LIST = "/aic/v1/unit/list";
     public static final String API_UNIT_USER_LIST = "/aic/v1/unit/user/list";
+    public static final String API_ITEM_LIST = "/aic/v1/item/list";
+    public static final String API_ITEM_USER_LIST = "/aic/v1/item/user/list";
+    public static final String API_MEDAL_LIST = "/aic/v1/medal/list";
+    public static final String API_COIN_COUNT = "/aic/v1/user/coin";
     public static final String API_USER_PROGRESS = "/aic/v1/user/progress";
     public static final String API_SEC_PROGRESS = "/aic/v1/user/section/progress";
     public static final String API_UNIT_PROGRESS = "/aic/v1/user/unit/progress";

@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 
 /**
  * Lets the page be pulled down while it is scrolled to its top, showing the view set behind it
- * (the browser shows the page's host there); on release the page slides back.
+ * (the browser shows the page's host there); on release the page slides back. Mode 0, the
+ * default, allows the pull; the course pages set another mode (3), which keeps the page still.
  */
 public class SlidingLayout extends FrameLayout {
 
@@ -17,6 +18,7 @@ public class SlidingLayout extends FrameLayout {
     private View backgroundView;
     private float downY;
     private boolean dragging;
+    private int slidingMode;
 
     public SlidingLayout(Context context) {
         super(context);
@@ -24,6 +26,10 @@ public class SlidingLayout extends FrameLayout {
 
     public SlidingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setSlidingMode(int mode) {
+        slidingMode = mode;
     }
 
     /** Puts the view behind the page; a view set before is taken away. */
@@ -42,7 +48,7 @@ public class SlidingLayout extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         View target = target();
-        if (target == null || target == backgroundView) {
+        if (target == null || target == backgroundView || slidingMode != 0) {
             return false;
         }
         switch (event.getActionMasked()) {
