@@ -22,6 +22,12 @@ public class P12Endpoints implements StubServer.Endpoints {
         COURSE_PROGRESS.put("10205", new int[]{0, 48});
     }
 
+    /** The user holds no course: each lesson past the free ones asks to be bought. */
+    private static JSONObject userData() throws Exception {
+        return new JSONObject().put("bought", 0).put("identity", 0).put("timestamp", 0).put("expiretime", 0)
+                .put("product", new JSONObject().put("pid", "aic-10204").put("name", "English course").put("price", 1800));
+    }
+
     private static StubServer.Response course(Object result) throws Exception {
         JSONObject reply = new JSONObject().put("errorCode", result == null ? 100404 : 0)
                 .put("errorMessage", result == null ? "no such course" : "ok");
@@ -44,9 +50,36 @@ public class P12Endpoints implements StubServer.Endpoints {
         });
         server.handle("/aic/v1/section/list", request -> {
             String cateId = new JSONObject(request.bodyText()).optString("cateId");
-            return course(COURSE_PROGRESS.containsKey(cateId)
-                    ? new JSONObject().put("cateId", cateId).put("items", new JSONArray()) : null);
+            return course(COURSE_PROGRESS.containsKey(cateId) ? new JSONObject().put("cateId", cateId).put("name", "English")
+                    .put("items", new JSONArray().put(new JSONObject().put("secId", "1").put("name", "Starter"))) : null);
         });
+        for (String path : new String[]{"/aic/v1/unit/list", "/aic/v1/unit/user/list"}) {
+            server.handle(path, request -> {
+                JSONObject body = new JSONObject(request.bodyText());
+                String cateId = body.optString("cateId");
+                JSONArray units = new JSONArray();
+                for (int i = 1; i <= 3; i++) {
+                    units.put(new JSONObject().put("unitId", String.valueOf(i)).put("name", "Unit " + i)
+                            .put("free", i == 1 ? 1 : 0).put("itemCount", 4).put("learnedCount", 0));
+                }
+                JSONObject result = new JSONObject().put("cateId", cateId).put("secId", body.optString("secId")).put("items", units);
+                return course(!COURSE_PROGRESS.containsKey(cateId) ? null
+                        : path.contains("user") ? result.put("userData", userData()) : result);
+            });
+        }
+        for (String path : new String[]{"/aic/v1/item/list", "/aic/v1/item/user/list"}) {
+            server.handle(path, request -> {
+                JSONObject body = new JSONObject(request.bodyText());
+                JSONArray items = new JSONArray();
+                for (int i = 1; i <= 4; i++) {
+                    items.put(new JSONObject().put("itemId", String.valueOf(i)).put("name", "Lesson " + i)
+                            .put("type", 1).put("status", 0).put("dataReady", true));
+                }
+                JSONObject result = new JSONObject().put("cateId", body.optString("cateId")).put("secId", body.optString("secId"))
+                        .put("unitId", body.optString("unitId")).put("name", "Unit " + body.optString("unitId")).put("items", items);
+                return course(path.contains("user") ? result.put("userData", userData()) : result);
+            });
+        }
         server.handle("/crash/upload", request -> {
             if (!"POST".equals(request.method) || request.body.length == 0) {
                 return new StubServer.Response(400, "text/plain", "empty report".getBytes(StandardCharsets.UTF_8));

@@ -11,6 +11,7 @@ public class ItemsBean implements Serializable {
     private String cateId;
     private String secId;
     private String unitId;
+    private String name;
     private String idxName;
     /** 1 when the unit is free to study. */
     private int free;
@@ -45,6 +46,10 @@ public class ItemsBean implements Serializable {
         return free;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public String getIdxName() {
         return idxName;
     }
@@ -62,6 +67,11 @@ public class ItemsBean implements Serializable {
         /** 1, 3, 4: a course page; 6: a study report; 8: a bundled page. */
         private int type;
         private boolean nativeReport;
+        /** 0 while the item is not yet learned. */
+        private int status;
+        private String name;
+        /** false while the item's content is still being made. */
+        private boolean dataReady;
 
         public String getItemId() {
             return itemId;
@@ -73,6 +83,18 @@ public class ItemsBean implements Serializable {
 
         public boolean isNativeReport() {
             return nativeReport;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public boolean getDataReady() {
+            return dataReady;
         }
     }
 }

@@ -9,11 +9,16 @@ import java.util.List;
 public class SectionBean implements Serializable {
 
     private String cateId;
+    private String name;
     private List<ItemsBean> items;
     private UserData userData;
 
     public String getCateId() {
         return cateId;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public List<ItemsBean> getItems() {
@@ -24,6 +29,17 @@ public class SectionBean implements Serializable {
         return userData;
     }
 
+    /** One section of the category. */
     public static class ItemsBean implements Serializable {
+        private String secId;
+        private String name;
+
+        public String getSecId() {
+            return secId;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -29,6 +29,42 @@ public class UnitBean implements Serializable {
         return userData;
     }
 
+    /** One unit: its name and cover, and how many of its items the user has learned. */
     public static class ItemsBean implements Serializable {
+        private String unitId;
+        private String name;
+        private String description;
+        private String coverVer;
+        private int free;
+        private int itemCount;
+        private int learnedCount;
+
+        public String getUnitId() {
+            return unitId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getCoverVer() {
+            return coverVer;
+        }
+
+        public int getFree() {
+            return free;
+        }
+
+        public int getItemCount() {
+            return itemCount;
+        }
+
+        public int getLearnedCount() {
+            return learnedCount;
+        }
     }
 }

@@ -121,27 +121,6 @@ public class UnitySecAndUnitActivity extends BaseMvpActivity implements
     @Override
     public void initView() {
         super.initView();
-        // Without prior agreement, data loads only from agreeSuccess. onStart reloads only when
-        // agreement was already held here.
-        agreed = AgreementManager.getInstance().getAgreementService().isAgree(this);
-        if (!agreed) {
-            agreementDialog = new AgreementDialog(this, 0, false, new AgreementDialog.OnClickListener() {
-                @Override
-                public void agreeSuccess() {
-                    loadData();
-                }
-
-                @Override
-                public void agreeFail() {
-                    // Refusing the agreement closes this screen.
-                    agreementDialog.dismiss();
-                    finish();
-                }
-            });
-            agreementDialog.show();
-        } else {
-            loadData();
-        }
         if (getIntent() == null) {
             finish();
             return;
@@ -173,6 +152,27 @@ public class UnitySecAndUnitActivity extends BaseMvpActivity implements
             Map<String, Object> params = new HashMap<>();
             params.put("cate_id", cateId);
             BlhTjUtil.tj("baic_enter_cate", params);
+        }
+        // Without prior agreement, data loads only from agreeSuccess. onStart reloads only when
+        // agreement was already held here.
+        agreed = AgreementManager.getInstance().getAgreementService().isAgree(this);
+        if (!agreed) {
+            agreementDialog = new AgreementDialog(this, 0, false, new AgreementDialog.OnClickListener() {
+                @Override
+                public void agreeSuccess() {
+                    loadData();
+                }
+
+                @Override
+                public void agreeFail() {
+                    // Refusing the agreement closes this screen.
+                    agreementDialog.dismiss();
+                    finish();
+                }
+            });
+            agreementDialog.show();
+        } else {
+            loadData();
         }
     }
 
