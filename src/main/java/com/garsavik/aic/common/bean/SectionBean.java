@@ -10,6 +10,10 @@ public class SectionBean implements Serializable {
 
     private String cateId;
     private String name;
+    private String video;
+    private String tags;
+    private String cover;
+    private String detailImages;
     private List<ItemsBean> items;
     private UserData userData;
 
@@ -19,6 +23,22 @@ public class SectionBean implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+    public String getTags() {
+        return tags;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public String getDetailImages() {
+        return detailImages;
     }
 
     public List<ItemsBean> getItems() {

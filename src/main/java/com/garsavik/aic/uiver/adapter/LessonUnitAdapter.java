@@ -211,7 +211,7 @@ public class LessonUnitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
 
                     @Override
-                    public void onProgress(String urType, String url, int pos) {
+                    public void onProgressUpdate(String urType, String url, int pos) {
                     }
 
                     @Override
