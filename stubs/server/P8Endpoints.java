@@ -1,8 +1,9 @@
 /*
  * Stand-in for the task centre's servers (P8): the task profile, the user's task states, task
  * submissions with their coin rewards, the user's coin account and bills, the task history, the
- * invite list and the withdraw history. It answers from the tasks held below and keeps each user's
- * coins, done counts and bills for the life of the server.
+ * invite list and the withdraw history; and the mini-app package service (a mini-app's card). It
+ * answers from the tasks and mini-apps held below and keeps each user's coins, done counts and bills
+ * for the life of the server.
  */
 package server;
 
@@ -27,6 +28,12 @@ public class P8Endpoints implements StubServer.Endpoints {
             {8, "Listen for 10 minutes", "Keep listening", 20, 1},
     };
 
+    /** pid, name, desc, type, official. */
+    private static final Object[][] MINI_APPS = {
+            {"90", "Kids Zone", "Songs, stories and games for children", 1, 1},
+            {"68", "Music Quiz", "Guess the song", 2, 0},
+    };
+
     private final Map<Long, Integer> coins = new HashMap<>();
     private final Map<String, Integer> doneCounts = new HashMap<>();
     private final Map<Long, List<JsonObject>> bills = new HashMap<>();
@@ -45,6 +52,28 @@ public class P8Endpoints implements StubServer.Endpoints {
             return ok(data);
         });
         handle(server, "/v1/withdraw/history", req -> ok(list(new ArrayList<>())));
+        server.handle("/api/package/v1/query/", req -> miniApp(req.query.get("pId")));
+        server.handle("/v1/app/package/", req -> miniApp(
+                JsonParser.parseString(req.bodyText()).getAsJsonObject().get("mp_appid").getAsString()));
+    }
+
+    /** A known mini-app's card; any other id is off the shelf (errcode 40101). */
+    private static StubServer.Response miniApp(String pid) {
+        for (Object[] app : MINI_APPS) {
+            if (app[0].equals(pid)) {
+                JsonObject program = new JsonObject();
+                program.addProperty("name", (String) app[1]);
+                program.addProperty("desc", (String) app[2]);
+                program.addProperty("icon", "/miniapp/" + pid + "/icon.png");
+                program.addProperty("type", (Integer) app[3]);
+                program.addProperty("official", (Integer) app[4]);
+                JsonObject data = new JsonObject();
+                data.addProperty("pushUpdate", false);
+                data.add("miniProgram", program);
+                return ok(data);
+            }
+        }
+        return StubServer.Response.json("{\"status\":0,\"errcode\":40101,\"error\":\"off the shelf\"}");
     }
 
     /** The app's Retrofit calls end each path with "/"; both forms are answered. */

@@ -3,9 +3,11 @@ package com.zaltatro.android.app.miniapp.engine.download;
 import android.os.Build;
 import android.text.TextUtils;
 
-import c.a.a.i;
-import c.s;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.android.app.miniapp.route.AppRouteEntity;
@@ -17,9 +19,10 @@ import com.zaltatro.common.network.RequestBuilder;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.LogUtil;
 
-import app.concurrent.ab;
-import app.concurrent.u;
-import app.concurrent.z;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import rx.Observable;
 
 import java.io.IOException;
 import java.util.Map;
@@ -40,18 +43,17 @@ public class MiniAppRepository {
         return Holder.INSTANCE;
     }
 
-    public c.b_2<ab> queryPackageCall(String url) {
-        MiniAppService service = new t.a_2()
-                .b("MiniApp")
-                .a(NetworkErrorConverter.getUrls(AppConfigKeys.MINI_APP_QUERY_URL,
-                        "http://pigeon.example/api/package/v1/query/"))
-                .a(c.b.a.a_2.a())
-                .b()
-                .a(MiniAppService.class);
+    public Call<ResponseBody> queryPackageCall(String url) {
+        MiniAppService service = new Retrofit.Builder()
+                .baseUrl(NetworkErrorConverter.getUrls(AppConfigKeys.MINI_APP_QUERY_URL,
+                        "http://pigeon.example/api/package/v1/query/")[0])
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(MiniAppService.class);
         return service.downloadFile(url);
     }
 
-    static rx.e_2<MiniAppResultEntity> queryMiniAppInfo(AppRouteEntity appRouteEntity) {
+    static Observable<MiniAppResultEntity> queryMiniAppInfo(AppRouteEntity appRouteEntity) {
         int type = appRouteEntity.isGame() ? 2 : 1;
         return queryMiniAppPackage(appRouteEntity.getPid(),
                 type, appRouteEntity.getVersion(), 0, false);
@@ -60,13 +62,13 @@ public class MiniAppRepository {
     public static QueryResultEntity queryAppInfo(String pid) {
         final ReporterFactory.Reporter exReporter = ReporterFactory.create(true);
         QueryResultEntity queryResultEntity = null;
-        final c.b_2<QueryResultEntity> call = buildQueryCall(pid);
-        final String url = call.e().a().toString();
+        final Call<QueryResultEntity> call = buildQueryCall(pid);
+        final String url = call.request().url().toString();
         try {
             exReporter.begin("42277");
-            s<QueryResultEntity> response = call.a();
-            exReporter.report(response.c(), "03", url, pid, NetworkErrorConverter.fromResponse(response));
-            queryResultEntity = response.d();
+            Response<QueryResultEntity> response = call.execute();
+            exReporter.report(response.isSuccessful(), "03", url, pid, NetworkErrorConverter.fromResponse(response));
+            queryResultEntity = response.body();
         }
         catch (IOException e) {
             exReporter.report(false, "04", url, pid, NetworkErrorConverter.fromThrowable(e));
@@ -78,7 +80,7 @@ public class MiniAppRepository {
         return queryResultEntity;
     }
 
-    private static c.b_2<QueryResultEntity> buildQueryCall(String pid) {
+    private static Call<QueryResultEntity> buildQueryCall(String pid) {
         RequestBuilder builder = buildQueryParams(pid).put("getFull", "true");
         return queryByParams(builder.build());
     }
@@ -95,30 +97,28 @@ public class MiniAppRepository {
                 .put("appVerDetail", DeviceInfoHelper.getGitVersionHex());
     }
 
-    private static c.b_2<QueryResultEntity> queryByParams(Map<String, String> queryParams) {
+    private static Call<QueryResultEntity> queryByParams(Map<String, String> queryParams) {
 
-        MiniAppService service = new t.a_2()
-                .b("MiniApp")
-                .a(NetworkErrorConverter.getUrls(AppConfigKeys.MINI_APP_QUERY_URL,
-                        "http://pigeon.example/api/package/v1/query/"))
-                .a(c.b.a.a_2.a())
-                .b()
-                .a(MiniAppService.class);
+        MiniAppService service = new Retrofit.Builder()
+                .baseUrl(NetworkErrorConverter.getUrls(AppConfigKeys.MINI_APP_QUERY_URL,
+                        "http://pigeon.example/api/package/v1/query/")[0])
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(MiniAppService.class);
         return service.queryPackage(queryParams);
     }
 
 
-    public static rx.e_2<MiniAppResultEntity> queryMiniAppPackage(String appId, int type,
+    public static Observable<MiniAppResultEntity> queryMiniAppPackage(String appId, int type,
                                     String packageVer, int preview, boolean getFull) {
 
-        MiniAppService service = new t.a_2()
-                .b("miniapp")
-                .a(NetworkErrorConverter.getUrls(AppConfigKeys.MINI_APP_PACKAGE_URL,
-                        "http://mpservice.example/v1/app/package"))
-                .a(i.a())
-                .a(c.b.a.a_2.a())
-                .b()
-                .a(MiniAppService.class);
+        MiniAppService service = new Retrofit.Builder()
+                .baseUrl(NetworkErrorConverter.getUrls(AppConfigKeys.MINI_APP_PACKAGE_URL,
+                        "http://mpservice.example/v1/app/package")[0] + "/")
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(MiniAppService.class);
         JSONObject params = new JSONObject();
         try {
             params.put("mp_appid", appId);
@@ -140,6 +140,6 @@ public class MiniAppRepository {
                 RequestBuilder.newBuilder()
                         .addBaseParams(new String[0])
                         .withBody(params.toString())
-                        .build(), z.a(u.a("application/json"), params.toString()));
+                        .build(), RequestBody.create(MediaType.parse("application/json"), params.toString()));
     }
 }

@@ -1,24 +1,28 @@
 package com.zaltatro.android.app.miniapp.engine.download;
 
-import c.c.o;
-import c.c.u;
-import c.c.w;
-import c.c.y;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
-import app.concurrent.ab;
-import app.concurrent.z;
+import okhttp3.ResponseBody;
+import okhttp3.RequestBody;
+import rx.Observable;
 
 import java.util.Map;
 
 public interface MiniAppService {
-    @c.c.f_2
-    c.b_2<QueryResultEntity> queryPackage(@u Map<String, String> paramsMap);
+    @GET(".")
+    Call<QueryResultEntity> queryPackage(@QueryMap Map<String, String> paramsMap);
 
-    @c.c.f_2(a = "")
-    @w
-    c.b_2<ab> downloadFile(@y String url);
+    @GET("")
+    @Streaming
+    Call<ResponseBody> downloadFile(@Url String url);
 
-    @o
-    rx.e_2<MiniAppResultEntity> postMiniAppQuery(@u Map<String, String> paramsMap,
-                                                 @c.c.a_2 z body);
+    @POST(".")
+    Observable<MiniAppResultEntity> postMiniAppQuery(@QueryMap Map<String, String> paramsMap,
+                                                 @Body RequestBody body);
 }
