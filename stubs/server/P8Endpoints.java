@@ -67,9 +67,13 @@ public class P8Endpoints implements StubServer.Endpoints {
                 program.addProperty("icon", "/miniapp/" + pid + "/icon.png");
                 program.addProperty("type", (Integer) app[3]);
                 program.addProperty("official", (Integer) app[4]);
+                JsonObject info = new JsonObject();
+                info.addProperty("version", "0.0.900");
+                info.addProperty("url", "/packages/" + pid + "/0.0.900.zip");
                 JsonObject data = new JsonObject();
                 data.addProperty("pushUpdate", false);
                 data.add("miniProgram", program);
+                data.add("info", info);
                 return ok(data);
             }
         }

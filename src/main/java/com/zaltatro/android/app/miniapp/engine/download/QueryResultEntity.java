@@ -16,6 +16,7 @@ public class QueryResultEntity {
         /** Whether a newer package should be fetched in the background. */
         private boolean pushUpdate;
         private MiniProgram miniProgram;
+        private Info info;
 
         public boolean isPushUpdate() {
             return pushUpdate;
@@ -23,6 +24,24 @@ public class QueryResultEntity {
 
         public MiniProgram getMiniProgram() {
             return miniProgram;
+        }
+
+        public Info getInfo() {
+            return info;
+        }
+
+        /** The current package: its version and where to download it. */
+        public static class Info {
+            private String version;
+            private String url;
+
+            public String getVersion() {
+                return version;
+            }
+
+            public String getUrl() {
+                return url;
+            }
         }
 
         public static class MiniProgram {

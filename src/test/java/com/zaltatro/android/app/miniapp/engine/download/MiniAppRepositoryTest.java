@@ -2,9 +2,13 @@ package com.zaltatro.android.app.miniapp.engine.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.zaltatro.android.app.miniapp.route.AppRouteEntity;
+import com.zaltatro.android.app.miniapp.route.RouteEntityFactory;
+import com.zaltatro.android.app.miniapp.utils.VersionUtils;
 import com.zaltatro.common.app.KGCommonApplication;
 
 import org.junit.Before;
@@ -32,6 +36,9 @@ public class MiniAppRepositoryTest {
         QueryResultEntity query = MiniAppRepository.queryAppInfo("90");
         assertEquals("Kids Zone", query.getData().getMiniProgram().getName());
         assertEquals(1, query.getData().getMiniProgram().getOfficial());
+        AppRouteEntity route = RouteEntityFactory.create("90", 3, query);
+        assertEquals("0.0.900", route.getVersion());
+        assertTrue(VersionUtils.isNewerVersion("0.0.868", route.getVersion()));
 
         MiniAppResultEntity pkg = MiniAppRepository.queryMiniAppPackage("68", 1, "1.0.0", 0, false)
                 .toBlocking().first();

@@ -1,0 +1,34 @@
+package com.zaltatro.android.app.miniapp.route;
+
+import com.zaltatro.android.app.miniapp.engine.download.QueryResultEntity;
+import com.zaltatro.android.app.miniapp.utils.MiniAppUtils;
+
+/**
+ * Builds a mini-app's route from what the package service answered about it.
+ */
+public class RouteEntityFactory {
+
+    /** The route of pid's current package, or null when the answer holds none. */
+    public static AppRouteEntity create(String pid, int appType, QueryResultEntity result) {
+        if (result == null || result.getData() == null || result.getData().getInfo() == null) {
+            return null;
+        }
+        QueryResultEntity.DataBean data = result.getData();
+        AppRouteEntity entity = new AppRouteEntity();
+        entity.setPid(pid);
+        entity.setAppType(appType);
+        entity.setGame(false);
+        entity.setVersion(data.getInfo().getVersion());
+        entity.setUrl(data.getInfo().getUrl());
+        entity.setAppPath(MiniAppUtils.getAppRootPath(false, pid));
+        QueryResultEntity.DataBean.MiniProgram program = data.getMiniProgram();
+        if (program != null) {
+            entity.setName(program.getName());
+            entity.setDesc(program.getDesc());
+            entity.setIcon(program.getIcon());
+            entity.setMiniAppType(String.valueOf(program.getType()));
+            entity.setMiniAppOfficial(String.valueOf(program.getOfficial()));
+        }
+        return entity;
+    }
+}
