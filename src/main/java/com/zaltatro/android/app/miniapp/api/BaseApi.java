@@ -1,0 +1,17 @@
+package com.zaltatro.android.app.miniapp.api;
+
+import android.content.Context;
+
+import com.zaltatro.android.app.miniapp.engine.interfaces.IApi;
+
+/**
+ * A host API group that works with the app's context.
+ */
+public abstract class BaseApi implements IApi {
+
+    protected Context mContext;
+
+    public BaseApi(Context context) {
+        mContext = context;
+    }
+}
