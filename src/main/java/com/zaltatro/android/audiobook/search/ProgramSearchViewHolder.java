@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.audiobook.util.AudioBookUtils;
@@ -60,7 +60,7 @@ public class ProgramSearchViewHolder extends KGRecyclerView.ViewHolder {
         coverView.setTag(coverUrl);
         if (!TextUtils.isEmpty(coverUrl)) {
             // The default cover is also given to the loader as its placeholder.
-            g_2.a(fragment).a(coverUrl).b(R.drawable.c5u).b().d().a(coverView);
+            Glide.with(fragment).load(coverUrl).placeholder(R.drawable.c5u).into(coverView);
         } else {
             coverView.setImageResource(R.drawable.c5u);
         }
