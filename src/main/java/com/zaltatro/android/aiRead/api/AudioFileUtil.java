@@ -1,12 +1,12 @@
 package com.zaltatro.android.aiRead.api;
 
-import c.s;
+import retrofit2.Response;
 
 import com.zaltatro.common.constant.KugouPaths;
 import com.zaltatro.common.utils.FileHelper;
 
-import app.concurrent.ab;
-import app.concurrent.r;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
 
 public class AudioFileUtil {
     private static final String soundDir;
@@ -36,14 +36,14 @@ public class AudioFileUtil {
      * Matches the header name ignoring case and returns the first match. Returns "" for a null
      * response or when no Content-Type header is found.
      */
-    public static String getContentType(s<ab> response) {
+    public static String getContentType(Response<ResponseBody> response) {
         if (response != null) {
-            r headers = response.e();
-            if (headers != null && headers.a() >= 1) {
+            Headers headers = response.headers();
+            if (headers != null && headers.size() >= 1) {
                 int i = 0;
-                for (int count = headers.a(); i < count; i = i + 1) {
-                    if ("Content-Type".equalsIgnoreCase(headers.a(i))) {
-                        return headers.b(i);
+                for (int count = headers.size(); i < count; i = i + 1) {
+                    if ("Content-Type".equalsIgnoreCase(headers.name(i))) {
+                        return headers.value(i);
                     }
                 }
             }
