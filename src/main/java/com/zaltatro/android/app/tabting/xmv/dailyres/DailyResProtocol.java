@@ -2,17 +2,18 @@ package com.zaltatro.android.app.tabting.xmv.dailyres;
 
 import android.text.TextUtils;
 
-import c.a.a.i;
-import c.c.u;
-import c.f;
-import c.s;
-import c.t;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import com.zaltatro.common.network.ApiUrls;
 import com.zaltatro.common.network.JsonParamBuilder;
 import com.zaltatro.common.utils.KGLog;
 
-import d.ab;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -31,21 +32,20 @@ public class DailyResProtocol {
      * 获取每日精选推荐资源url
      */
     public String getResUrl() {
-        t retrofit = new t.a_2()
-                .a(new ResponseConverterFactory().getInstance())
-                .a(i.a())
-                .a(ApiUrls.getUrl(com.zaltatro.common.config.ConfigKeys.EVERYDAY_REC_RESOURCE_URL, "http://everydayrec.service.example/v1/getresource"))
-                .a()
-                .b();
+        Retrofit retrofit = new Retrofit.Builder()
+                .addConverterFactory(new ResponseConverterFactory().getInstance())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(ApiUrls.getUrl(com.zaltatro.common.config.ConfigKeys.EVERYDAY_REC_RESOURCE_URL, "http://everydayrec.service.example/v1/getresource")[0] + "/")
+                .build();
         // Query parameters sent with every request, the same on each call.
         Map<String, String> map = JsonParamBuilder.create().put("area_code", "1").put("platform", "android").build("").toMap();
         String resDownloadUrl = "";
         // Any exception, a null response, or a status other than 1 leaves the result as "". If
         // status is 1 but data is missing, coverUrl stays null and null is returned.
         try {
-            s<DailyResResponse> response = retrofit.a(DailyResService.class).getResource(map).a();
+            Response<DailyResResponse> response = retrofit.create(DailyResService.class).getResource(map).execute();
             if (response != null) {
-                DailyResResponse body = response.d();
+                DailyResResponse body = response.body();
                 if (body != null && body.status == 1) {
                     resDownloadUrl = body.coverUrl;
                 }
@@ -66,32 +66,32 @@ public class DailyResProtocol {
     }
 
     private interface DailyResService {
-        @c.c.f
-        c.b_2<DailyResResponse> getResource(@u Map<String, String> map);
+        @GET(".")
+        retrofit2.Call<DailyResResponse> getResource(@QueryMap Map<String, String> map);
     }
 
     /**
      * This is an inner class, so it needs an enclosing DailyResProtocol instance. getInstance
      * returns a new object each time.
      */
-    public class ResponseConverterFactory extends f.a_2 {
+    public class ResponseConverterFactory extends Converter.Factory {
         public ResponseConverterFactory getInstance() {
             return new ResponseConverterFactory();
         }
 
         @Override
-        public f<ab, DailyResResponse> a(Type type, Annotation[] annotations,t retrofit) {
+        public Converter<ResponseBody, DailyResResponse> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             // Ignores the requested type and always builds a DailyResResponse. It never returns
             // null.
-            f<ab, DailyResResponse> responseBodyConverter = new f<ab, DailyResResponse>() {
+            Converter<ResponseBody, DailyResResponse> responseBodyConverter = new Converter<ResponseBody, DailyResResponse>() {
                 @Override
-                public DailyResResponse a(ab value) throws IOException {
+                public DailyResResponse convert(ResponseBody value) throws IOException {
                     DailyResResponse itemHolder = new DailyResResponse();
                     if (value == null) {
                         // status keeps its default of 0, which getResUrl treats as failure.
                         return itemHolder;
                     }
-                    String json = value.f();
+                    String json = value.string();
                     if (TextUtils.isEmpty(json)) {
                         if (KGLog.isDebug) {
                             KGLog.logDebug("DailyResProtocol", "responseBodyConverter TextUtils.isEmpty(json)");
