@@ -16,11 +16,16 @@ import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
 import com.zaltatro.common.player.listener.PlayStateListener;
 import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
+import com.zaltatro.framework.service.fm.KGFmPlaybackServiceUtil;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.core.lyric.LyricOffsetUtil;
 import com.zaltatro.framework.service.ipc.core.process.support.SupportProcessBridge;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
 import com.zaltatro.framework.service.record.KGRecordListener;
+
+import java.util.List;
 
 /**
  * The pages' way to the playback service. Each call goes to the PlaybackManager that the support
@@ -948,9 +953,159 @@ public class PlaybackServiceUtil {
         return !TextUtils.isEmpty(filePath) && filePath.equals(current.getFilePath());
     }
 
+    /**
+     * The songs of the queue that the host's fee gate lets through (the gate tells the user of the
+     * others); with no gate from the page, the fee check is made all the same.
+     */
+    private static List<KGMusicWrapper> playable(KGMusicWrapper[] songs, MusicFeesDelegate delegate) {
+        return (delegate != null ? delegate : new MusicFeesDelegate(null)).filterPlayable(songs);
+    }
+
+    /** Plays the songs from the one at pos (or the next that may play), as the new queue. */
+    public static void playAll(Context context, KGMusicWrapper[] songs, int pos, long listId, boolean shuffle,
+            MusicFeesDelegate delegate) {
+        PlaybackManager manager = manager();
+        if (manager == null || songs == null) {
+            return;
+        }
+        List<KGMusicWrapper> playable = playable(songs, delegate);
+        if (playable.isEmpty()) {
+            return;
+        }
+        int start = 0;
+        for (int i = Math.max(pos, 0); i < songs.length; i++) {
+            if (playable.contains(songs[i])) {
+                start = playable.indexOf(songs[i]);
+                break;
+            }
+        }
+        manager.playAll(playable.toArray(new KGMusicWrapper[0]), start, true);
+    }
+
+    public static void playAll(Context context, KGMusicWrapper[] songs, int pos, long listId,
+            MusicFeesDelegate delegate, boolean shuffle, boolean jump) {
+        playAll(context, songs, pos, listId, shuffle, delegate);
+    }
+
+    public static void playAll(Context context, KGSong[] songs, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (songs != null) {
+            playAll(context, toWrappers(songs, initiator), pos, listId, false, delegate);
+        }
+    }
+
+    public static void playAll(Context context, KGSong[] songs, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate, boolean jump) {
+        playAll(context, songs, pos, listId, initiator, delegate);
+    }
+
+    public static void playSongs(Context context, KGSong[] songs, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        playAll(context, songs, pos, listId, initiator, delegate);
+    }
+
+    public static void playSongs(Context context, KGSong[] songs, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate, boolean jump) {
+        playAll(context, songs, pos, listId, initiator, delegate);
+    }
+
+    public static void playSongArray(Context context, KGSong[] songs, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        playAll(context, songs, pos, listId, initiator, delegate);
+    }
+
+    public static void playMusicArray(Context context, KGMusic[] musics, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (musics != null) {
+            playAll(context, toWrappers(musics, initiator), pos, listId, false, delegate);
+        }
+    }
+
+    public static void playSongList(Context context, KGMusic[] musics, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        playMusicArray(context, musics, pos, listId, initiator, delegate);
+    }
+
+    /** Puts the songs after the one in play; with play, the first of them starts. */
+    private static void insertPlay(KGMusicWrapper[] songs, boolean play, MusicFeesDelegate delegate) {
+        PlaybackManager manager = manager();
+        if (manager == null) {
+            return;
+        }
+        List<KGMusicWrapper> playable = playable(songs, delegate);
+        if (!playable.isEmpty()) {
+            manager.insertPlay(playable.toArray(new KGMusicWrapper[0]), play);
+        }
+    }
+
+    public static void insertPlay(Context context, KGSong[] songs, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (songs != null) {
+            insertPlay(toWrappers(songs, initiator), play, delegate);
+        }
+    }
+
+    public static void insertPlay(Context context, KGSong song, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (song != null) {
+            insertPlay(context, new KGSong[] {song}, play, initiator, delegate);
+        }
+    }
+
+    public static void insertPlay(Context context, KGMusic music, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (music != null) {
+            insertPlay(toWrappers(new KGMusic[] {music}, initiator), play, delegate);
+        }
+    }
+
+    public static void playOrInsert(Context context, KGSong song, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        insertPlay(context, song, play, initiator, delegate);
+    }
+
+    public static void playOrInsert(Context context, KGMusic music, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        insertPlay(context, music, play, initiator, delegate);
+    }
+
+    public static void addSongToQueue(Context context, KGSong song, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        insertPlay(context, song, play, initiator, delegate);
+    }
+
+    public static void addSongToPlay(Context context, KGSong song, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        insertPlay(context, song, play, initiator, delegate);
+    }
+
+    /** Plays the song now, after the one in play. */
+    public static void playSong(Context context, KGSong song, boolean jump, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        insertPlay(context, song, true, initiator, delegate);
+    }
+
+    /** Whether the songs' player is the one in use (not the FM radio's). */
+    public static boolean isCurrentUseAudioPlayer() {
+        return manager() != null && !KGFmPlaybackServiceUtil.isCurrentUseKGFmPlayer();
+    }
+
+    /** Where the lyric stands for the song opened: its position plus the lyric offset; -1 with none open. */
+    public static long getLyricSyncTimeWhenPrepared() {
+        return isInitialized() ? getCurrentPosition() + LyricOffsetUtil.getLyricOffset() : -1;
+    }
+
     /** The fore side's callback for configuration changes made on the support side. */
     public static void registerConfigOnTimeChangeCallback(ConfigChangeCallback callback) {
         SupportProcessBridge.getInstance().setConfigOnTimeChangeCallback(callback);
+    }
+
+    private static KGMusicWrapper[] toWrappers(KGMusic[] musics, Initiator initiator) {
+        KGMusicWrapper[] wrappers = new KGMusicWrapper[musics.length];
+        for (int i = 0; i < musics.length; i++) {
+            wrappers[i] = new KGMusicWrapper(musics[i], initiator, null);
+        }
+        return wrappers;
     }
 
     /** The songs as the play queue holds them: each with its file when it has one. */
