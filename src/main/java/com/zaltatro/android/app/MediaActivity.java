@@ -53,6 +53,8 @@ import android.os.Build;
 import com.huawei.android.hms.agent.HMSAgent;
 import com.zaltatro.android.advertise.cache.AdCacheCleaner;
 import com.zaltatro.android.app.additionalui.AdditionalUiController;
+import com.zaltatro.android.app.additionalui.bar.BarController;
+import com.zaltatro.android.app.additionalui.panel.PanelController;
 import com.zaltatro.android.app.boot.manager.BootManager;
 import com.zaltatro.android.app.boot.manager.BootTaskScheduler;
 import com.zaltatro.android.app.config.AppConfigKeys;
@@ -220,12 +222,14 @@ import com.zaltatro.common.youngmode2.YoungModePrefs;
 import com.zaltatro.framework.netmusic.guide.state.DriveModeGuideState;
 import com.zaltatro.framework.service.util.PlayStateListenerManager;
 import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
+import com.zaltatro.android.app.additionalui.AdditionalUi;
 import com.zaltatro.android.app.boot.core.PlayingBarViewFactory;
 import com.zaltatro.android.app.clipboardcmd.ClipboardCmdManager;
 import com.zaltatro.android.app.dialog.manager.DialogManager;
 import com.zaltatro.android.app.fanxing.PlayerDisplayStateEvent;
 import com.zaltatro.android.app.flexowebview.KGImmersionWebFragment;
 import com.zaltatro.android.app.guide.x5.X5GuideHelper;
+import com.zaltatro.android.app.listener.PlaybackStateListener;
 import com.zaltatro.android.app.playbar.PlaybarEvent;
 import com.zaltatro.android.app.player.controller.PlayerController;
 import com.zaltatro.android.app.player.domain.progress.PlayerEvents;
@@ -286,6 +290,7 @@ import android.net.Uri;
 import android.view.Menu;
 import android.view.MenuItem;
 import com.zaltatro.android.app.additionalui.AdditionalUiManager;
+import com.zaltatro.android.app.additionalui.playingbar.PlayingBarController;
 import com.zaltatro.android.app.common.comment.utils.CommentStarUtils;
 import com.zaltatro.android.app.crossplatform.CrossPlatformTrace;
 import com.zaltatro.android.app.crossplatform.history.ScanHistoryManager;
@@ -561,6 +566,8 @@ import com.zaltatro.common.utils.SystemUtils;
 import com.zaltatro.framework.statistics.kpi.DayUseTask;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
+import com.zaltatro.android.app.additionalui.playingbar.AdditionalUi2;
+import com.zaltatro.android.app.boot.BootLoader;
 import com.zaltatro.android.app.miniapp.utils.DiskSpaceUtils;
 import com.zaltatro.android.app.miniapp.utils.MiniAppMusicUtils;
 import com.zaltatro.android.app.personalfm.manager.PersonalFmManager;
@@ -1271,6 +1278,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
     MediaActivityHelper mediaActivityHelper;
     private AdditionalUiController additionalUiController;
+    private BarController barController;
+    private PanelController panelController;
     private final int firstCode;
     private final int secondCode;
     private final int thirdCode;
@@ -2732,9 +2741,11 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
 	private Subscription subscriptionSubscription;
 	private long timeMillis;
+	private PlaybackStateListener playbackStateListener;
 	private ChildModeController childModeControllerChildModeController;
 	String floatLabelCopy;
 	private SkinManager skinManagerSkinManager;
+	private AdditionalUi additionalUiAdditionalUi;
 	private Subscription resultSubscription;
 	private Subscription eventSubscriptionSubscription;
 	private final int maxRetryCount;
@@ -3304,6 +3315,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private Bundle pendingConcertBundle;
     private BackgroundHandler backgroundHandler;
     private AdditionalUiManager additionalUiManager;
+    private PlayingBarController playingBarController;
     private final int presetValue;
     private final int presetMode;
     private final int presetType;
@@ -7424,6 +7436,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private ActivityMonitor activityMonitor;
     private AdController.Presenter presenter;
     private MediaVolumeKeyHelper volumeKeyHelper;
+    private AdditionalUi2 additionalUi2AdditionalUi2;
 
     private final int updateCheckWhat;
     private final int showGuideWhat;
@@ -7435,6 +7448,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int reportWhat;
     private final int showDialogWhat;
     private final int hideDialogWhat;
+    private BootLoader bootLoaderBootLoader;
 
     private class StatisticsWorker extends SliceWorkThread {
         public StatisticsWorker(String name) {
@@ -9660,6 +9674,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
      */
     public static WeakReference<MediaActivity> instanceRef;
     MediaActivityDelegate delegate;
+    private PlayingBarController additionalUi2PlayingBarController;
     private final int pendingMsgWhat;
     private final int delayedMsgWhat;
 
