@@ -3,6 +3,9 @@ package com.zaltatro.android.app.miniapp.api;
 import android.content.Context;
 
 import com.zaltatro.android.app.miniapp.engine.interfaces.IApi;
+import com.zaltatro.android.app.miniapp.engine.interfaces.IJSCallback;
+
+import org.json.JSONObject;
 
 /**
  * A host API group that works with the app's context.
@@ -13,5 +16,13 @@ public abstract class BaseApi implements IApi {
 
     public BaseApi(Context context) {
         mContext = context;
+    }
+
+    protected void callbackSuccessJsonObj(JSONObject result, IJSCallback callback) {
+        callback.onSuccess(result);
+    }
+
+    protected void callbackFailJsonObj(IJSCallback callback) {
+        callback.onFail();
     }
 }

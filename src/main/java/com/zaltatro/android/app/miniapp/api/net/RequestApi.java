@@ -3,13 +3,6 @@ package com.zaltatro.android.app.miniapp.api.net;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.b_2;
-import c.c.f;
-import c.c.j;
-import c.c.o;
-import c.c.y;
-import c.s;
-import c.t;
 
 import com.zaltatro.android.app.miniapp.api.BaseApi;
 import com.zaltatro.android.app.miniapp.engine.interfaces.IJSCallback;
@@ -17,9 +10,20 @@ import com.zaltatro.android.app.miniapp.utils.HeaderConverter;
 import com.zaltatro.android.app.miniapp.utils.CopyRecords;
 import com.zaltatro.common.utils.KGLog;
 
-import d.ab;
-import d.u;
-import d.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.List;
 import java.util.Map;
@@ -84,18 +88,17 @@ public class RequestApi extends BaseApi {
         }
 
         // A new service instance is built on every invoke.
-        RequestService net = new t.a_2()
-                .b("MiniAppNet")
-                .a(new String[]{"http://www.music.example/"})
-                .a(c.b.a.a_2.a())
-                .b()
-                .a(RequestService.class);
+        RequestService net = new Retrofit.Builder()
+                .baseUrl("http://www.music.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(RequestService.class);
 
         // header 参数
         Map<String, String> headerMap = HeaderConverter.jsonToMap(header);
 
         // 请求
-        b_2<ab> call;
+        Call<ResponseBody> call;
 
         // The method is compared ignoring case, so "get" and "post" are accepted; any other method
         // fails.
@@ -118,7 +121,7 @@ public class RequestApi extends BaseApi {
                     // and ends in the unsupported branch.
                     if ("application/json".contains(contentType)) {
                         // json格式
-                        call = net.postJson(url, headerMap, z.a(u.a(contentType), data));
+                        call = net.postJson(url, headerMap, RequestBody.create(MediaType.parse(contentType), data));
                     } else if ("application/x-www-form-urlencoded".contains(contentType)) {
                         // form格式
                         Map<String, Object> dataMap = HeaderConverter.parseToMap(data);
@@ -143,24 +146,24 @@ public class RequestApi extends BaseApi {
             return;
         }
 
-        call.a(new c.d_2<ab>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(b_2<ab> call, s<ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     String strRespBody;
                     byte[] respByte;
-                    ab respBody;
-                    respBody = response.d();
+                    ResponseBody respBody;
+                    respBody = response.body();
                     // With no body, the text is "", which fails parsing when dataType is "json".
                     if (respBody == null) {
                         strRespBody = "";
                         respByte = null;
                     } else {
-                        respByte = respBody.h();
+                        respByte = respBody.bytes();
                         strRespBody = new String(respByte);
                     }
 
-                    Set<Map.Entry<String, List<String>>> headerSet = response.e().c().entrySet();
+                    Set<Map.Entry<String, List<String>>> headerSet = response.headers().toMultimap().entrySet();
                     JSONObject retHeader = new JSONObject();
                     try {
                         // A header with several values is joined with ";", for example values a
@@ -188,7 +191,7 @@ public class RequestApi extends BaseApi {
                     // With "json", a body that is empty, an array or plain text throws here. It is
                     // reported as "解析错误" 40100 even though the request itself completed.
                     retJson.put("data", "json".equals(dataType) ? new JSONObject(strRespBody) : strRespBody);
-                    retJson.put("statusCode", response.a());
+                    retJson.put("statusCode", response.code());
                     retJson.put("header", retHeader);
                     callbackSuccessJsonObj(retJson, callback);
                 } catch (Exception e) {
@@ -197,7 +200,7 @@ public class RequestApi extends BaseApi {
             }
 
             @Override
-            public void a(b_2<ab> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 callback.onFail("请求失败", 40100);
             }
         });
@@ -207,13 +210,13 @@ public class RequestApi extends BaseApi {
      * Each method has an empty path, so the full target comes from the base_url argument.
      */
     public interface RequestService {
-        @f(a = "")
-        b_2<ab> getWithQuery(@y String base_url, @j Map<String, String> headers, @c.c.u Map<String, String> queryParams);
+        @GET
+        Call<ResponseBody> getWithQuery(@Url String base_url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> queryParams);
 
-        @o(a = "")
-        b_2<ab> postJson(@y String base_url, @j Map<String, String> headers, @c.c.a_2 z strJson);
+        @POST
+        Call<ResponseBody> postJson(@Url String base_url, @HeaderMap Map<String, String> headers, @Body RequestBody strJson);
 
-        @o(a = "")
-        b_2<ab> postForm(@y String base_url, @j Map<String, String> headers, @c.c.u Map<String, String> queryParams);
+        @POST
+        Call<ResponseBody> postForm(@Url String base_url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> queryParams);
     }
 }
