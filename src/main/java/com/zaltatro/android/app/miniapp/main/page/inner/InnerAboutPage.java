@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.miniapp.route.AppRouteEntity;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
@@ -74,7 +74,7 @@ public class InnerAboutPage extends DelegateFragment {
         TextView tvGameTitle = (TextView) view.findViewById(R.id.jh4);
         TextView tvGameDesc = (TextView) view.findViewById(R.id.jh5);
 
-        g_2.a(this).a(appEntity.getIcon()).j().a(ivGameIcon);
+        Glide.with(this).load(appEntity.getIcon()).asBitmap().into(ivGameIcon);
 
         // The about title is a format string that takes the app name.
         tvTitle.setText(getString(com.zaltatro.common.R.string.miniapp_menu_about, appEntity.getName()));
