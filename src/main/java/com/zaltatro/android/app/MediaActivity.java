@@ -81,7 +81,6 @@ import com.zaltatro.android.common.task.ConfigSyncTask;
 import com.zaltatro.android.common.utils.CacheCleaner;
 import com.zaltatro.android.common.utils.PerfMonitor;
 import com.zaltatro.android.cpm.manager.CpmManager;
-import com.zaltatro.android.denpant.control.DenpantController;
 import com.zaltatro.android.device.NotificationChecker;
 import com.zaltatro.android.global.GlobalInitializer;
 import com.zaltatro.android.kuqun.KuqunManager;
@@ -806,36 +805,24 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int fmMsgWhat = 80;
     private int childProgress = 0;
 
-    private rx.l eventSubscription;
-    private rx.l loadSubscription;
-    private rx.l checkSubscription;
-    private com.zaltatro.android.useraccount.presenter.AccountPresenter accountPresenter;
+    private rx.Subscription eventSubscription;
+    private rx.Subscription loadSubscription;
+    private rx.Subscription checkSubscription;
     public com.zaltatro.android.app.player.core.PlayerController playerController;
     private long lastClickTime;
-    private com.zaltatro.android.app.dialog.DialogManager dialogManager;
-    private com.zaltatro.common.utils.UiStateHelper uiStateHelper;
     private UsageStatsTracker.Listener adPresenter;
-    private GuideAppRecommendUtil guideAppRecommendUtil;
-    private com.zaltatro.common.msgcenter.entity.MsgCenterEntity msgCenterEntity;
     private boolean isGuideShown;
-    public com.zaltatro.android.child.task.TaskRewardManager.Callback taskRewardCallback;
-    private com.zaltatro.android.app.launch.LaunchHandler launchHandler;
     private ChildModeManager childModeController;
-    private com.zaltatro.android.app.launch.LaunchDelegate launchDelegate;
     private InstructionHandler instructionHandler;
     private NavigationMoreWindow navigationMoreWindow;
     private com.zaltatro.common.dialog8.popdialogs.PopDialog popDialog;
     private com.zaltatro.common.dialog8.popdialogs.PopDialog confirmPopDialog;
     private com.zaltatro.common.dialog8.popdialogs.PopDialog tipPopDialog;
-    private com.zaltatro.android.app.sleepcountdown.SleepCountdownHelper sleepCountdownHelper;
     private Dialog dialog;
     private MsgCenterManager msgCenterManager;
     private com.zaltatro.common.youngmode2.YoungModeDialog alertDialog;
-    private ActivityFeatureHelper featureHelper;
     private Runnable delayedRunnable;
-    private com.zaltatro.android.mymusic.localmusic.scan.LocalMusicScanner localMusicScanner;
     private com.zaltatro.android.app.guide.x5.X5GuideHelper x5GuideHelper;
-    private PlayerStateCallback playerStateCallback;
     private com.zaltatro.android.skin.SkinHelper skinManager;
     private com.zaltatro.android.cpm.core.CpmManager cpmManager;
     private com.zaltatro.android.app.additionalui.AdditionalUiManager additionalUi;
@@ -1276,7 +1263,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
     private PopDialog noUpdateDialog;
 
-    MediaActivityHelper mediaActivityHelper;
     private AdditionalUiController additionalUiController;
     private BarController barController;
     private PanelController panelController;
@@ -1295,7 +1281,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private UiHandler uiHandlerUiHandler;
     private IdleTaskRunner idleTaskRunnerIdleTaskRunner;
     private Runnable pendingRunnable2;
-    DenpantController denpantController;
     private Map<BluetoothDevice, Long> bluetoothConnectTimes;
     private FeatureController featureController;
 
@@ -1755,7 +1740,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         if (PlaybackServiceUtil.isFavoriteSyncEnabled())
             additionalUiController.refreshFavorite();
     }
-    private rx.l rxSubscription;
+    private rx.Subscription rxSubscription;
     private GuideAppRecommendUtil guideRecommendUtil;
     private com.zaltatro.common.msgcenter.entity.MsgListener msgEntity;
     public com.zaltatro.android.child.task.ChildTaskHelper.TaskListener childTaskListener;
@@ -1767,7 +1752,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int msgWhatR;
     private final int msgWhatC;
     private final int msgWhatD;
-    com.zaltatro.android.denpant.core.DenpantManager denpantManager;
     public String launchSource;
     private boolean guideShown;
 
@@ -2245,7 +2229,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         }
     }
 
-    ActivityHelper helperActivityHelper;
 
     private final int requestCode;
     private final int messageWhat;
@@ -2253,7 +2236,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int retryDelayMillis;
     private final int nextMessageWhat;
 
-    private WorkHandler workHandler;
 
     public ChildTaskManager.Listener listener;
 
@@ -3311,9 +3293,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 	}
     private SharedHelper sharedHelper;
     private PopDialog vipSkinDialog;
-    MediaActivityHelper activityHelper;
     private Bundle pendingConcertBundle;
-    private BackgroundHandler backgroundHandler;
     private AdditionalUiManager additionalUiManager;
     private PlayingBarController playingBarController;
     private final int presetValue;
@@ -3618,7 +3598,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             KGLog.i("log.test", "Trace time = " + (System.currentTimeMillis() - currentTimeMillis));
         }
     }
-    ActivityDelegateHelper delegateHelper;
     private final int msgCenterUnreadWhat;
     private final int playerRequestCode;
     private final int cpmNoticeWhat;
@@ -4286,10 +4265,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int msgWhatA;
     private final int msgWhatB;
     private final int s_showToast;
-    private SecondaryHandler secondaryHandler;
     String cachedText;
 
-    DenpantHelper denpantHelper;
 
     private void playOpus(String opusId) {
         VideoApi.getInstance().requestOpus(opusId).execute(new BaseCallback<BaseResponse<OpusInfo>>() {
@@ -4718,7 +4695,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     }
                 });
     }
-    private ParentalDialog parentalDialogParentalDialog;
     private final int requestCodeA;
 
     private void showAudioDeviceConnectedDialog(boolean isBluetooth, String str) {
@@ -5168,7 +5144,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 	public static boolean hashCalculated = false;
 	private PromptDialog promptDialog;
 	private PopDialog popDialog2;
-	MediaHelper mediaHelper;
 	private EditModeFooterBar floatingWidget;
 
 	private final int INTEMPT_KEY_DOWN;
@@ -7432,10 +7407,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 			BroadcastHelper.unregisterReceiver(this);
 		}
 	}
-    private UserAccountHelper accountHelperUserAccountHelper;
     private ActivityMonitor activityMonitor;
     private AdController.Presenter presenter;
-    private MediaVolumeKeyHelper volumeKeyHelper;
     private AdditionalUi2 additionalUi2AdditionalUi2;
 
     private final int updateCheckWhat;
@@ -9653,7 +9626,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         }
     }
     private com.zaltatro.android.app.sleepcountdown.MusicAlarmDialog musicAlarmDialog;
-    private ParentalGuardDialog parentalGuardDialog;
     private com.zaltatro.android.app.additionalui.panel.QueuePanelManager queuePanelManager;
     private final int msgShowGuide;
     private final int msgCheckUpdate;
