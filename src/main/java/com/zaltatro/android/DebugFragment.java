@@ -56,8 +56,8 @@ public class DebugFragment extends DelegateFragment implements View.OnClickListe
         loader = LoadStateHelper.builder().setFailureView(failureView).build();
         showLoading();
         Observable.just("load finish")
-                .d(5, TimeUnit.SECONDS)
-                .d(new Func1<String, String>() {
+                .delay(5, TimeUnit.SECONDS)
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String o) {
                         // This function always throws, so a run that reaches it ends in the error
@@ -65,8 +65,8 @@ public class DebugFragment extends DelegateFragment implements View.OnClickListe
                         throw new RuntimeException("Test Exception");
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String o) {

@@ -1253,7 +1253,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     }
     private static final String TAG = MediaActivity.class.getName();
     public static boolean isSplashShow;
-    private rx.l subscription;
+    private rx.Subscription subscription;
     private long lastAudioOffTime;
 
     private boolean hasPendingResume;
@@ -2274,12 +2274,12 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             return false;
         } else {
 
-            com.bumptech.glide.g_2.b(KGCommonApplication.getContext())
-                    .a("http://img.vendor.example/commendpic/20190409/20190409150716522142.png")
-                    .a(new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2>() {
+            com.bumptech.glide.Glide.with(KGCommonApplication.getContext())
+                    .load("http://img.vendor.example/commendpic/20190409/20190409150716522142.png")
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public void a(com.bumptech.glide.load.resource.a.b_2 gifDrawable,
-                        com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable gifDrawable,
+                        com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                     if (!DriveModeGuideState.getInstance().canShow()) {
                         return;
                     }
@@ -2629,10 +2629,10 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             ImageView imgeView3 = (ImageView) carDialog.findViewById(R.id.ffz);
             ImageView imgeView4 = (ImageView) carDialog.findViewById(R.id.fg0);
 
-            com.bumptech.glide.g_2.a(getActivity()).a(brand1.getLogoUrl()).a(imgeView1);
-            com.bumptech.glide.g_2.a(getActivity()).a(brand2.getLogoUrl()).a(imgeView2);
-            com.bumptech.glide.g_2.a(getActivity()).a(brand3.getLogoUrl()).a(imgeView3);
-            com.bumptech.glide.g_2.a(getActivity()).a(brand4.getLogoUrl()).a(imgeView4);
+            com.bumptech.glide.Glide.with(getActivity()).load(brand1.getLogoUrl()).into(imgeView1);
+            com.bumptech.glide.Glide.with(getActivity()).load(brand2.getLogoUrl()).into(imgeView2);
+            com.bumptech.glide.Glide.with(getActivity()).load(brand3.getLogoUrl()).into(imgeView3);
+            com.bumptech.glide.Glide.with(getActivity()).load(brand4.getLogoUrl()).into(imgeView4);
             imgeView1.setOnClickListener(onClickListener);
             imgeView2.setOnClickListener(onClickListener);
             imgeView3.setOnClickListener(onClickListener);
@@ -3877,19 +3877,19 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                         frame.switchTab(2);
                     }
 
-                    MediaModuleProvider.loadModule().c(new Func1<IFanxingMediaModule, rx.e_2<?>>() {
+                    MediaModuleProvider.loadModule().flatMap(new Func1<IFanxingMediaModule, rx.Observable<?>>() {
                         @Override
-                        public rx.e_2<?> call(IFanxingMediaModule iFanxingMediaModule) {
+                        public rx.Observable<?> call(IFanxingMediaModule iFanxingMediaModule) {
                             return iFanxingMediaModule.handleEnterUrl(MediaActivity.this.context, new EnterUrlParser().parse(shareUrl));
                         }
                     })
-                            .c(new Func1<Object, rx.e_2<IFanxingTargetWrapperManager>>() {
+                            .flatMap(new Func1<Object, rx.Observable<IFanxingTargetWrapperManager>>() {
                                 @Override
-                                public rx.e_2<IFanxingTargetWrapperManager> call(Object o) {
+                                public rx.Observable<IFanxingTargetWrapperManager> call(Object o) {
                                     return FanxingModule.getInstanceAsynchronous();
                                 }
                             })
-                            .a(new Action1<IFanxingTargetWrapperManager>() {
+                            .subscribe(new Action1<IFanxingTargetWrapperManager>() {
 
                                 @Override
                                 public void call(IFanxingTargetWrapperManager manager) {
@@ -4666,8 +4666,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             return;
         }
         DeviceEqProtocol.request("", devName)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DeviceEqResult>() {
                     @Override
                     public void call(DeviceEqResult result) {
@@ -4837,7 +4837,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         }
         // The cache lookup is handed the io scheduler and the result step the main-thread
         // scheduler. The subscription is kept in subscription.
-        subscription = BluetoothDeviceHelper.getInstance().observeDeviceName(device).a(Schedulers.io()).d(new rx.b.e_2() {
+        subscription = BluetoothDeviceHelper.getInstance().observeDeviceName(device).observeOn(Schedulers.io()).map(new Func1() {
             @Override
             public Object call(Object name) {
                 return matchCarBluetooth((String) name);
@@ -4870,7 +4870,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     return -1;
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).d(new rx.b.e_2() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Func1() {
             @Override
             public Object call(Object result) {
                 return onCarBluetoothChecked((Integer) result);
@@ -4900,7 +4900,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 }
                 return null;
             }
-        }).h();
+        }).subscribe();
     }
 
     private void refreshKuqunStatus() {
@@ -9052,7 +9052,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     }
                     com.zaltatro.ktv.loader.KtvTargetLoader
                             .load("ACTION_HW_KTV_CONTROLLER")
-                            .a(new rx.b.b_2<com.zaltatro.ktv.loader.DaoProvider>() {
+                            .subscribe(new Action1<com.zaltatro.ktv.loader.DaoProvider>() {
 
                                 @Override
                                 public void call(

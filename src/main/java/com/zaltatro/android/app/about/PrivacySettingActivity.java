@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.about;
 
+import rx.functions.Action1;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -288,9 +289,9 @@ public class PrivacySettingActivity extends PreferenceFragment implements View.O
             // The request runs on the io scheduler and the result is delivered on the main thread,
             // so the callbacks can show toasts and post events directly.
             ChildApi.deleteBaby(babyInfo.getId())
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new rx.b.b_2() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             CommonResponse response = (CommonResponse) o;
@@ -306,7 +307,7 @@ public class PrivacySettingActivity extends PreferenceFragment implements View.O
                                 showToast("宝宝信息删除失败");
                             }
                         }
-                    }, new rx.b.b_2() {
+                    }, new Action1() {
                         @Override
                         public void call(Object o) {
                             Throwable throwable = (Throwable) o;

@@ -407,8 +407,8 @@ public class ParentalPatternSettingActivity extends KGSwipeBackActivity implemen
      * @param password 密码
      */
     public void closeYoungModeRequest(String password) {
-        new YoungModeApi().saveYoungModePassword(2, password).b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<SimpleResponse>() {
+        new YoungModeApi().saveYoungModePassword(2, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SimpleResponse>() {
                     @Override
                     public void call(SimpleResponse simpleResponse) {
                         handleResponse(simpleResponse);
@@ -458,8 +458,8 @@ public class ParentalPatternSettingActivity extends KGSwipeBackActivity implemen
             return;
         }
         FamilyApi.updateChildMode(EnvironmentHelper.getUserId(), EnvironmentHelper.getUserToken(),
-                info.getFamilyId(), false, inputPassword).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(new Action1<BaseResponse<YoungModeInfo>>() {
+                info.getFamilyId(), false, inputPassword).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseResponse<YoungModeInfo>>() {
             @Override
             public void call(BaseResponse<YoungModeInfo> response) {
                 handleResponse(response);
@@ -531,8 +531,8 @@ public class ParentalPatternSettingActivity extends KGSwipeBackActivity implemen
      * @param password 密码
      */
     private void verifyYoungModePassword(String password) {
-        new YoungModeApi().verifyPassword(password).b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<VerifyYoungModePwdResponse>() {
+        new YoungModeApi().verifyPassword(password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<VerifyYoungModePwdResponse>() {
                     @Override
                     public void call(VerifyYoungModePwdResponse verifyYoungModePasswordResponse) {
                         handleResponse(verifyYoungModePasswordResponse);
@@ -624,8 +624,8 @@ public class ParentalPatternSettingActivity extends KGSwipeBackActivity implemen
 
 
     private void openYoungModeV1Request(String password) {
-        new YoungModeApi().saveYoungModePassword(1, password).b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                .a(new Action1<SimpleResponse>() {
+        new YoungModeApi().saveYoungModePassword(1, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SimpleResponse>() {
                     @Override
                     public void call(SimpleResponse simpleResponse) {
                         handleResponse(simpleResponse);
@@ -660,8 +660,8 @@ public class ParentalPatternSettingActivity extends KGSwipeBackActivity implemen
 
     private void openYoungModeV2Request(String password, FamilyInfo info) {
         FamilyApi.updateChildMode(EnvironmentHelper.getUserId(), EnvironmentHelper.getUserToken(),
-                info.getFamilyId(), true, password).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread()).a(new Action1<BaseResponse<YoungModeInfo>>() {
+                info.getFamilyId(), true, password).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseResponse<YoungModeInfo>>() {
             @Override
             public void call(BaseResponse<YoungModeInfo> response) {
                 handleResponse(response);

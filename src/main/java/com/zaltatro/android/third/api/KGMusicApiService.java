@@ -472,7 +472,7 @@ public class KGMusicApiService extends Service {
         auth.setClientver(clientver);
         auth.setClienttime(clienttime);
         auth.setSignature(signature);
-        VoiceHelperApi.getInstance().kgThirdAuth(auth).b(Schedulers.io()).a(Schedulers.io()).subscribe(
+        VoiceHelperApi.getInstance().kgThirdAuth(auth).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
                 new Action1<Result<Object>>() {
                     @Override
                     public void call(Result<Object> result) {
