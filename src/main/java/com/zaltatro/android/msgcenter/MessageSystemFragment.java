@@ -18,7 +18,7 @@ import com.zaltatro.common.R;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.msgcenter.activity.BaseMsgCenterFragment;
 import com.zaltatro.common.msgcenter.commonui.MsgListView;
-import com.zaltatro.common.msgcenter.entity.MsgCallback;
+import com.zaltatro.common.msgcenter.entity.MsgListener;
 import com.zaltatro.common.msgcenter.entity.MsgEntity;
 import com.zaltatro.common.msgcenter.entity.MsgListEntity;
 import com.zaltatro.common.msgcenter.entity.MsgSystemEntity;
@@ -184,7 +184,7 @@ public class MessageSystemFragment extends BaseMsgCenterFragment {
     /**
      * Holds the fragment weakly so a registered callback does not keep a destroyed fragment alive.
      */
-    private static class SystemMsgCallback extends MsgCallback {
+    private static class SystemMsgCallback extends MsgListener {
         private WeakReference<MessageSystemFragment> fragmentRef;
 
         public SystemMsgCallback(MessageSystemFragment ref) {

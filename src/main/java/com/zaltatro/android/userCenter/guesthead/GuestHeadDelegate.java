@@ -1271,7 +1271,7 @@ public class GuestHeadDelegate extends GuestHeadBase {
      */
     public void showWechatTip() {
         if (wechatTipAnchor != null) {
-            StatisticsReporter.report(new EasyTraceTask2(EasyTraceEvents.in));
+            StatisticsReporter.report(new EasyTraceTask2(EasyTraceEvents.WECHAT_TIP_SHOW));
             wechatTipAnchor.setVisibility(View.VISIBLE);
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nameRow.getLayoutParams();
             layoutParams.leftMargin = DisplayUtil.dipToPx(context, -32);
