@@ -1,5 +1,7 @@
 package com.zaltatro.android.app.common.comment.entity;
 
+import java.util.ArrayList;
+
 /**
  * One comment of a song, a dynamic or another commented object, as the comment lists, holders and players read
  * it: who wrote it, on what (hash, mixid, childrenId and the module code of the comment service), its text, its
@@ -40,7 +42,7 @@ public class CommentEntity {
     public String link;
     public String cover;
 
-    public String content;
+    private CommentContentEntity content;
     public String extraContent;
     public int replyNum;
     public String replyContent;
@@ -53,8 +55,17 @@ public class CommentEntity {
 
     public boolean expanded;
 
-    public String getContentStr() {
+    public CommentContentEntity getContent() {
         return content;
+    }
+
+    /** The comment's text, null when it has no content. */
+    public String getContentStr() {
+        return content == null ? null : content.getContent();
+    }
+
+    public ArrayList<CommentContentEntity.ImagesBean> getCmtImageEntities() {
+        return content == null ? new ArrayList<CommentContentEntity.ImagesBean>() : content.getImages();
     }
 
     public String getUpdateTime() {
