@@ -70,9 +70,9 @@ public class GuestPlaylistCard extends GuestHeadBase {
         refreshUser(userId);
         // A null playlist hides the card and posts no GuestPlaylistEvent.
         if (playlist != null) {
-            rx.e_2.a((Object) null)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1<Object>() {
+            rx.Observable.just((Object) null)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
                         @Override
                         public void call(Object data) {
                             getContentView().setVisibility(View.VISIBLE);
