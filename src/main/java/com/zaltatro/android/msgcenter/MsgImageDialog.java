@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.settings.SettingsManager;
@@ -49,7 +49,7 @@ public class MsgImageDialog extends AbstractDialog implements View.OnClickListen
         closeButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         imageView = (ImageView) findViewById(R.id.h62);
-        g_2.b(getContext()).a("").a(imageView);
+        Glide.with(getContext()).load("").into(imageView);
     }
 
     @Override
