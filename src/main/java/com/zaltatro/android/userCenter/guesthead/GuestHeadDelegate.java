@@ -1000,7 +1000,7 @@ public class GuestHeadDelegate extends GuestHeadBase {
     }
 
     public void setPendantUrl(String url) {
-        pendantLayout.load(url, com.bumptech.glide.g_2.a(fragment));
+        pendantLayout.loadPendant(url, com.bumptech.glide.Glide.with(fragment));
     }
 
     /**

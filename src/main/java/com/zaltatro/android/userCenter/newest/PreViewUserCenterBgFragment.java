@@ -223,7 +223,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
         }
         getTitleDelegate().a((CharSequence) title);
         applyBg(fileName);
-        pendantLayout.a(defaultPendantPath, g_2.a(getActivity()));
+        pendantLayout.loadPendant(defaultPendantPath, com.bumptech.glide.Glide.with(getActivity()));
         bgPresenter = new BgPresenter(this, PreViewUserCenterBgFragment.this);
 
         Button button = (Button) findViewById(R.id.gji);
