@@ -9,7 +9,7 @@ public class MusicCircleUserUpdater {
 
     public void onUserInfoUpdated(long userId, int updateType) {
         if (updateType != 0) {
-            EventBus.getDefault().post(new RefreshEvent());
+            EventBus.getDefault().post(new RefreshEvent(1));
         }
     }
 }
