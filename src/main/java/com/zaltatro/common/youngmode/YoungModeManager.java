@@ -43,9 +43,9 @@ public class YoungModeManager {
     // as it was.
     new YoungModeApi()
         .getYoungModeState()
-        .b(Schedulers.io())
-        .a(Schedulers.io())
-        .a(new rx.b.b_2<GetYoungModeStateResponse>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
+        .subscribe(new rx.functions.Action1<GetYoungModeStateResponse>() {
           @Override
           public void call(GetYoungModeStateResponse response) {
             if (response != null) {
@@ -56,7 +56,7 @@ public class YoungModeManager {
               }
             }
           }
-        }, new rx.b.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
           @Override
           public void call(Throwable throwable) {
             KGLog.e(throwable);
@@ -71,9 +71,9 @@ public class YoungModeManager {
   public void refreshYoungModeState() {
     new YoungModeApi()
         .getYoungModeState()
-        .b(Schedulers.io())
-        .a(Schedulers.io())
-        .a(new rx.b.b_2<GetYoungModeStateResponse>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
+        .subscribe(new rx.functions.Action1<GetYoungModeStateResponse>() {
           @Override
           public void call(GetYoungModeStateResponse response) {
             com.zaltatro.common.youngmode2.YoungModeManager.suppressPrompt();
@@ -92,7 +92,7 @@ public class YoungModeManager {
             // get a refresh. It is posted from the io thread.
             EventBus.getDefault().post(new YoungModeRefreshEvent(true));
           }
-        }, new rx.b.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
           @Override
           public void call(Throwable throwable) {
             KGLog.e(throwable);

@@ -4,7 +4,7 @@ import com.zaltatro.common.entity.ResponseResult;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.youngmode.v2.protocol.UsedTimeApi;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class UploadRule implements LimitRule {
@@ -35,9 +35,9 @@ public class UploadRule implements LimitRule {
         long sT = eT - uploadTime * 1000L;
         KGLog.debug("UploadUsedTimeHandler", "uploadTime, sT: " + sT + ", eT: " + eT);
         UsedTimeApi.updateUsedTime(tracker.getFamilyId(), tracker.getChildId(), sT, eT)
-                .b(Schedulers.io())
-                .a(Schedulers.io())
-                .a(new b_2<ResponseResult<Integer>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Action1<ResponseResult<Integer>>() {
                     @Override
                     public void call(ResponseResult<Integer> result) {
                         if (result.isSuccess()) {
@@ -46,7 +46,7 @@ public class UploadRule implements LimitRule {
                             tracker.subtractUsage(uploadTime);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
