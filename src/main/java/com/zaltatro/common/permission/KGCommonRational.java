@@ -418,4 +418,28 @@ public class KGCommonRational extends BaseKGRationale<List<String>> implements H
 
         void callback();
     }
+
+    /** Told when the user cancels the rationale instead of going on to the request. */
+    public interface OnCancelRequestListener {
+
+        void onCancelRequest();
+    }
+
+    public static KGCommonRational newInstance(Activity activity, String permission, OnPermissionListener requestListener,
+                                               final OnCancelRequestListener cancelListener) {
+        Pair<Integer, Integer> resId = getResId(permission);
+        return new Builder(activity)
+                .setTitleResId(resId.first)
+                .setContentResId(resId.second)
+                .setLocationResId(R.string.comm_rational_permission_location)
+                .setBusinessCodeAndCallback(true, "kugou_number_one", null)
+                .setRequestPermissionListener(requestListener)
+                .setCancelRequestListener(cancelListener == null ? null : new OnPermissionListener() {
+                    @Override
+                    public void callback() {
+                        cancelListener.onCancelRequest();
+                    }
+                })
+                .build();
+    }
 }

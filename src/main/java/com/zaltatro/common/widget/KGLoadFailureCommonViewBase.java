@@ -17,6 +17,20 @@ public class KGLoadFailureCommonViewBase extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Shows the failure with the icon and text given (the base shows itself only). */
     public void showFailure(int p0, String p1) {
+        setVisibility(VISIBLE);
+    }
+
+    public void showFailure(String p0) {
+        showFailure(0, p0);
+    }
+
+    public void showLoadFail() {
+        showFailure(null);
+    }
+
+    public void hideLoadFail() {
+        setVisibility(GONE);
     }
 }
