@@ -156,7 +156,11 @@ public class SettingsManager {
     public void markSvGuideShown() {
     }
 
+    /** Writes every setting of the batch. */
     public void save(SettingMap p0) {
+        for (java.util.Map.Entry<String, Object> entry : p0.entrySet()) {
+            putSetting(entry.getKey(), entry.getValue());
+        }
     }
 
     public void saveUserImageUrl(String p0) {

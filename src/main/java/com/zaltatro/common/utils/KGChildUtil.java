@@ -13,7 +13,7 @@ import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.entity.ActionResponse;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.event.UserLoginEvent;
-import com.zaltatro.common.youngmode.YoungModeManager2;
+import com.zaltatro.common.youngmode2.YoungModeManager;
 import com.zaltatro.framework.setting.preferences.AppSettings;
 
 import java.io.File;
@@ -569,7 +569,7 @@ public class KGChildUtil {
 
     public static boolean canShowTaskContent() {
         // All five conditions must hold, including a positive coin balance and a logged-in user.
-        return !YoungModeManager2.isYoungModeOn() && YoungModeManager2.dialogShown && mTaskOpen && mTaskBalanceCoins > 0 && EnvironmentHelper.isLoggedIn();
+        return !YoungModeManager.isYoungModeOn() && YoungModeManager.dialogShown && mTaskOpen && mTaskBalanceCoins > 0 && EnvironmentHelper.isLoggedIn();
     }
 
     public static boolean canSubmitTask(){

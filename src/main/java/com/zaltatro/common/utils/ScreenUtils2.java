@@ -9,10 +9,12 @@ public class ScreenUtils2 {
         return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static void dipToPx(Object p0, float p1) {
+    public static int dipToPx(Object p0, float p1) {
+        return dip2px((Context) p0, p1);
     }
 
-    public static void getScreenWidth(Object p0) {
+    public static int getScreenWidth(Object p0) {
+        return ((Context) p0).getResources().getDisplayMetrics().widthPixels;
     }
 
     public static boolean isClickAllowed(long p0) {

@@ -1,7 +1,8 @@
 package com.zaltatro.common.config.request;
 
-import c.c.f_2;
-import c.c.u;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import com.zaltatro.common.config.entity.ConfigResponse;
 
@@ -11,6 +12,6 @@ import java.util.Map;
  * Fetch call for the remote config; the map carries the request's string parameters.
  */
 public interface ConfigApi {
-    @f_2
-    c.b_2<ConfigResponse> fetchConfig(@u Map<String, String> map);
+    @GET
+    Call<ConfigResponse> fetchConfig(@QueryMap Map<String, String> map);
 }

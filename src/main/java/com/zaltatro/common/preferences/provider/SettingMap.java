@@ -1,41 +1,7 @@
 package com.zaltatro.common.preferences.provider;
 
-public class SettingMap {
-    public SettingMap() {
-    }
+import java.util.HashMap;
 
-    public Object get(String p0) { return null;
-    }
-
-    public Object keySet() { return null;
-    }
-
-    public void put(String p0, Object p1) {
-        putSetting(p0, p1);
-    }
-
-    // Settings store: the app's settings, one preferences file for all its settings classes.
-    private static final SettingMap INSTANCE = new SettingMap();
-
-    private static android.content.SharedPreferences settingsPrefs() {
-        return com.zaltatro.common.app.KGCommonApplication.getContext().getSharedPreferences("kg_settings", 0);
-    }
-
-    private static void putSetting(String key, Object value) {
-        android.content.SharedPreferences.Editor e = settingsPrefs().edit();
-        if (value == null) {
-            e.remove(key);
-        } else if (value instanceof Boolean) {
-            e.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            e.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            e.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            e.putFloat(key, (Float) value);
-        } else {
-            e.putString(key, String.valueOf(value));
-        }
-        e.apply();
-    }
+/** A batch of settings, key to value, that SettingsManager.save writes together. */
+public class SettingMap extends HashMap<String, Object> {
 }
