@@ -505,8 +505,9 @@ public class EnvironmentHelper {
         return getBoolean("vipUser", false);
     }
 
+    /** The young mode switch, as SettingsManager.setYoungModeSwitch keeps it. */
     public static boolean isYoungModeEnabled() {
-        return getBoolean("youngModeEnabled", false);
+        return com.zaltatro.common.settings.SettingsManager.getInstance().getBoolean("youngModeSwitch", false);
     }
 
     public static boolean isYoungModeExpired() {

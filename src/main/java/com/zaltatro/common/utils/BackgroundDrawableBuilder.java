@@ -153,4 +153,8 @@ public class BackgroundDrawableBuilder {
         applyBackground(view);
     }
 
+    public void into(View view) {
+        applyBackground(view);
+    }
+
 }
