@@ -53,8 +53,10 @@ public class ConfigKey2 {
         public static final ConfigKey CHILD_KAN_TAB = new ConfigKey("listen.childkeys.child_kan_tab");
     }
 
+    /** The keys that the mini-app process reads from its own config (MiniConfigManager). */
     public static class MiniKeys {
-        public static final ConfigKey KEYS = new ConfigKey("listen.minikeys.keys");
+        public static final ConfigKey[] KEYS = {BottomTab.EXTRA_TAB_ENABLED, BottomTab.KAN_TAB_ENABLED,
+                TabKeys.LIVE_TAB_SWITCH, TabKeys.NEW_FEATURE_SWITCH, ChildKeys.CHILD_KAN_TAB};
     }
 
     public static class TabKeys {

@@ -55,4 +55,9 @@ public class ConfigUpdater extends ConfigUpdater2 {
     @Override
     void updateCacheAndNotify(JSONObject diffJson){
     }
+
+    /** Lets the next start of the app update the config again. */
+    public void release() {
+        EnvironmentHelper.setConfigUpdaterStarted(false);
+    }
 }

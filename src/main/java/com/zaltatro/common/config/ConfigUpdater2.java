@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zaltatro.common.app.KGCommonApplication;
-import com.zaltatro.common.business.unicom.helper.UnicomHelper;
+import com.zaltatro.common.business.unicom.UnicomHelper;
 import com.zaltatro.common.config.entity.ConfigResult;
 import com.zaltatro.common.config.request.ConfigRequest;
 import com.zaltatro.common.datacollect.startup.StartupKpiReporter;
@@ -63,7 +63,7 @@ public abstract class ConfigUpdater2 {
 
 
                 GlobalEventManager.getInstance().notifyConfigUpdated();
-                EventBus.getDefault().postSticky(new CommentControllerImpl());
+                EventBus.getDefault().postSticky(new ConfigUpdatedEvent());
 
                 if (KGLog.DEBUG) {
                     KGLog.debug("KGConfigUpdater", "KGConfigUpdater.execute.saveConfig.success");
@@ -107,7 +107,7 @@ public abstract class ConfigUpdater2 {
 
 
                     GlobalEventManager.getInstance().notifyConfigUpdated();
-                    EventBus.getDefault().postSticky(new CommentControllerImpl());
+                    EventBus.getDefault().postSticky(new ConfigUpdatedEvent());
 
                     if (KGLog.DEBUG) {
                         KGLog.debug("KGConfigUpdater", "KGConfigUpdater.execute.saveConfig.success");

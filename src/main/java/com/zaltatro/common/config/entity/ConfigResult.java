@@ -1,7 +1,7 @@
 package com.zaltatro.common.config.entity;
 
 public class ConfigResult {
-    public Object configs;
+    public java.util.List<String> configs;
 
-    public String cursorId;
+    public int cursorId;
 }
