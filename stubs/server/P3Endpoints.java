@@ -1,8 +1,9 @@
 /*
  * Stand-in for the common base's servers (P3): the push service's device report, where the app
- * registers a device's push token (hw_token, xm_regid, ...) under its platform. It keeps each
- * device's last report for the life of the server and answers status 1 for a signed report of a
- * device, status 0 otherwise.
+ * registers a device's push token (hw_token, xm_regid, ...) under its platform, and the family
+ * service's used-time report, where a child's listening time adds up for the day. It keeps what
+ * the app reports for the life of the server and answers status 1 for a signed report, status 0
+ * otherwise.
  */
 package server;
 
@@ -16,6 +17,14 @@ public class P3Endpoints implements StubServer.Endpoints {
 
     /** platform_id + "/" + device -> the report's body. */
     private static final Map<String, JsonObject> DEVICES = new ConcurrentHashMap<>();
+
+    /** family_id + "/" + child -> the seconds used so far. */
+    private static final Map<String, Integer> USED_SECONDS = new ConcurrentHashMap<>();
+
+    /** The seconds a family's child has used so far, 0 before any report. */
+    public static int usedSeconds(String familyId, String child) {
+        return USED_SECONDS.getOrDefault(familyId + "/" + child, 0);
+    }
 
     /** The last report of a device on a platform ("and211" is the hw push), or null. */
     public static JsonObject deviceReport(String platformId, String device) {
@@ -34,6 +43,16 @@ public class P3Endpoints implements StubServer.Endpoints {
             }
             DEVICES.put(platform + "/" + body.get("device").getAsString(), body);
             return StubServer.Response.json("{\"status\":1,\"error_code\":0}");
+        });
+        server.handle("/v1/family_update_child_used_time/", req -> {
+            JsonObject body = req.body.length == 0 ? null : JsonParser.parseString(req.bodyText()).getAsJsonObject();
+            if (req.query.get("signature") == null || body == null || !body.has("family_id") || !body.has("child")) {
+                return StubServer.Response.json("{\"status\":0,\"errcode\":20001,\"errmsg\":\"bad request\"}");
+            }
+            long seconds = body.get("end_time").getAsLong() - body.get("start_time").getAsLong();
+            int total = USED_SECONDS.merge(body.get("family_id").getAsString() + "/" + body.get("child").getAsString(),
+                    (int) Math.max(0, seconds), Integer::sum);
+            return StubServer.Response.json("{\"status\":1,\"errcode\":0,\"data\":{\"total\":" + total + "}}");
         });
     }
 }

@@ -32,7 +32,7 @@ public class FamilyApi {
     public static Observable<BaseResponse<FamilyInfo.ChildInfo>> fetchChildMode(long uid, String token, String fid) {
         FamilyService familyService = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_GET_CHILD_MODE, "https://relation.user.musicapp.example/v1/family_get_child_mode")[0])
+                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_GET_CHILD_MODE, "https://relation.user.musicapp.example/v1/family_get_child_mode")[0] + "/")
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                 .create(FamilyService.class);
 
@@ -62,7 +62,7 @@ public class FamilyApi {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_UPDATE_CHILD_MODE, "https://relation.user.musicapp.example/v1/family_update_child_mode")[0])
+                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_UPDATE_CHILD_MODE, "https://relation.user.musicapp.example/v1/family_update_child_mode")[0] + "/")
                 .build();
 
         String bodyParam = "";
@@ -91,13 +91,13 @@ public class FamilyApi {
 
     interface FamilyService {
 
-        @POST
+        @POST(".")
         Observable<BaseResponse<FamilyInfo.ChildInfo>> getChildMode(
                 @QueryMap Map<String, String> urlParams,
                 @Body RequestBody body
         );
 
-        @POST
+        @POST(".")
         Observable<BaseResponse<YoungModeInfo>> updateChildMode(
                 @QueryMap Map<String, String> urlParams,
                 @Body RequestBody body

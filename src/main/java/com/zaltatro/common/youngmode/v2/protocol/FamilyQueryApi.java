@@ -44,7 +44,7 @@ public class FamilyQueryApi {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(FamilyQueryConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_QUERY, "https://relation.user.musicapp.example/v1/family_query")[0])
+                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_QUERY, "https://relation.user.musicapp.example/v1/family_query")[0] + "/")
                 .build();
 
         String bodyParam = "";
@@ -72,7 +72,7 @@ public class FamilyQueryApi {
 
     private interface FamilyQueryService {
 
-        @POST
+        @POST(".")
         Observable<ResponseResult<FamilyInfo>> query(
                 @QueryMap Map<String, String> urlParams,
                 @Body RequestBody body

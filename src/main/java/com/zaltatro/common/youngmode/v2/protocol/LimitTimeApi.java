@@ -43,7 +43,7 @@ public class LimitTimeApi {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(LimitTimeConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_GET_CHILD_LIMIT_TIME, "https://relation.user.musicapp.example/v1/family_get_child_limit_time")[0])
+                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_GET_CHILD_LIMIT_TIME, "https://relation.user.musicapp.example/v1/family_get_child_limit_time")[0] + "/")
                 .build();
 
         String bodyParam = "";
@@ -72,7 +72,7 @@ public class LimitTimeApi {
 
     private interface LimitTimeService {
 
-        @POST
+        @POST(".")
         Observable<ResponseResult<LimitInfo>> getLimitTime(
                 @QueryMap Map<String, String> urlParams,
                 @Body RequestBody body

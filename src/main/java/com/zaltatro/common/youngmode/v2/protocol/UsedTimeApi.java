@@ -39,7 +39,7 @@ public class UsedTimeApi {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(UsedTimeConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_UPDATE_CHILD_USED_TIME, "https://relation.user.musicapp.example/v1/family_update_child_used_time")[0])
+                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.FAMILY_UPDATE_CHILD_USED_TIME, "https://relation.user.musicapp.example/v1/family_update_child_used_time")[0] + "/")
                 .build();
 
         String bodyParam = "";
@@ -70,7 +70,7 @@ public class UsedTimeApi {
 
     private interface UsedTimeService {
 
-        @POST
+        @POST(".")
         Observable<ResponseResult<Integer>> postUsedTime(
                 @QueryMap Map<String, String> urlParams,
                 @Body RequestBody body

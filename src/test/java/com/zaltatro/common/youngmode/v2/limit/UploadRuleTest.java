@@ -1,0 +1,62 @@
+package com.zaltatro.common.youngmode.v2.limit;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.Gson;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.useraccount.entity.UserData;
+import com.zaltatro.common.youngmode.v2.bean.LimitInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.P3Endpoints;
+import server.StubServer;
+
+/** A child's listening time is reported to the family service, and the family's total for the day comes back. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadRuleTest {
+
+    private static LimitChain chainFor(UsageTracker tracker) {
+        LimitChain chain = new LimitChain(tracker);
+        chain.addRule(new UploadRule());
+        return chain;
+    }
+
+    private static UsageTracker tracker() {
+        LimitInfo info = new Gson().fromJson("{\"total_limit\":3600}", LimitInfo.class);
+        info.setFamilyId("family-7");
+        info.setChildId("child-3");
+        return new UsageTracker(info);
+    }
+
+    private static void awaitUsed(UsageTracker tracker, int seconds) throws InterruptedException {
+        for (int i = 0; i < 100 && (tracker.getUsedSeconds() != seconds
+                || P3Endpoints.usedSeconds("family-7", "child-3") != seconds); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(seconds, P3Endpoints.usedSeconds("family-7", "child-3"));
+        assertEquals(seconds, tracker.getUsedSeconds());
+    }
+
+    @Test
+    public void usedTimeAddsUpAcrossTheFamilysDevices() throws Exception {
+        new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, true, 0L, 0L, null)
+                .onBaseContextAttached(RuntimeEnvironment.getApplication());
+        StubServer.start();
+        UserData user = new UserData();
+        user.setUserid(1001L);
+        EnvironmentHelper.setUserData(user);
+
+        UsageTracker phone = tracker();
+        chainFor(phone).recordUsage(90);
+        awaitUsed(phone, 90);
+
+        UsageTracker tablet = tracker();
+        chainFor(tablet).recordUsage(60);
+        awaitUsed(tablet, 150);
+    }
+}
