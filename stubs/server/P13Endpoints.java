@@ -28,6 +28,9 @@ public class P13Endpoints implements StubServer.Endpoints {
 
     private static final AtomicLong NEXT_USER_ID = new AtomicLong(100001);
 
+    /** The grade of each user the sign-in stand-in made; a new user starts at grade 1. */
+    private static final Map<Long, Integer> USER_GRADES = new ConcurrentHashMap<Long, Integer>();
+
     /** The code the account server last texted to a phone for a business type, or null. */
     public static String smsCode(String phone, int businessId) {
         return SMS_CODES.get(phone + "/" + businessId);
@@ -70,12 +73,26 @@ public class P13Endpoints implements StubServer.Endpoints {
             }
             return StubServer.Response.json("{\"status\":1,\"error_code\":0}");
         });
+        server.handle("/v1/user/grade", request -> {
+            Integer grade = USER_GRADES.get(Long.parseLong(request.query.getOrDefault("userid", "0")));
+            if (grade == null) {
+                return accountError(20017, "no such user");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("grade", grade);
+            data.addProperty("servertime", System.currentTimeMillis() / 1000);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", 1);
+            reply.add("data", data);
+            return StubServer.Response.json(reply.toString());
+        });
         // Sign-in stand-in: a login by password, token, open platform, SMS code or carrier signs in a new user,
         // who holds no VIP.
         for (String login : new String[]{"/v8/login_by_pwd", "/v4/login_by_token", "/v5/login_by_openplat",
                 "/v6/login_by_verifycode", "/v3/login_by_mobile"}) {
             server.handle(login, request -> {
                 long userId = NEXT_USER_ID.getAndIncrement();
+                USER_GRADES.put(userId, 1);
                 JsonObject data = new JsonObject();
                 data.addProperty("userid", userId);
                 data.addProperty("username", "user" + userId);

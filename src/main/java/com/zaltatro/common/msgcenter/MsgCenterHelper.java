@@ -1,7 +1,18 @@
 package com.zaltatro.common.msgcenter;
 
-/**
- * The message centre store, under the name the web pages ask unread counts of.
- */
-public class MsgCenterHelper extends MsgCenterManager {
+import com.zaltatro.common.environment.EnvironmentHelper;
+
+/** The message centre as the pages and the push poll ask it: unread counts and whose messages they are. */
+public class MsgCenterHelper {
+    public static final int USER_TYPE_GUEST = 0;
+    public static final int USER_TYPE_ACCOUNT = 1;
+
+    public static int getUnreadCount(String tag) {
+        return MsgCenterManager.getUnreadCount(tag);
+    }
+
+    /** Whether the messages asked for are a signed-in account's or this device's guest's. */
+    public static int getUserType() {
+        return EnvironmentHelper.isLogin() ? USER_TYPE_ACCOUNT : USER_TYPE_GUEST;
+    }
 }
