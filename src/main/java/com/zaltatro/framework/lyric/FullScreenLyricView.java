@@ -24,6 +24,8 @@ public class FullScreenLyricView extends View {
     protected int maxRows = 7;
     protected boolean highLight = true;
     protected int middleLineColor;
+    /** The default message's colour; 0 draws it in the front colour. */
+    protected int defaultMessageColor;
     private final Paint pen = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String defaultMsg = "";
     private LyricData lyricData;
@@ -112,7 +114,7 @@ public class FullScreenLyricView extends View {
         float rowHeight = pen.getFontSpacing() + lineSpacing;
         String[] lines = lyricData == null ? null : lyricData.getLines();
         if (lines == null || lines.length == 0) {
-            pen.setColor(frontColor);
+            pen.setColor(defaultMessageColor != 0 ? defaultMessageColor : frontColor);
             canvas.drawText(defaultMsg, x(defaultMsg), (getHeight() - rowHeight) / 2 + getTextOffset(pen), pen);
             return;
         }
