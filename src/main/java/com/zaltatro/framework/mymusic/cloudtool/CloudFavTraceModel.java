@@ -9,6 +9,27 @@ public class CloudFavTraceModel {
     private String userId;
     private String playlistName;
     private int playlistId;
+    private String source;
+    private String kind;
+    private Object scope;
+    private int count;
+    private String position;
+
+    /**
+     * The trace of a favourite: the list it goes to, the page source, the kind of thing (song,
+     * list), the callers' own scope value, how many songs and where on the page it was tapped.
+     */
+    public static CloudFavTraceModel create(String playlistName, String source, String kind, Object scope, int count,
+                                            String position) {
+        CloudFavTraceModel model = new CloudFavTraceModel();
+        model.playlistName = playlistName;
+        model.source = source;
+        model.kind = kind;
+        model.scope = scope;
+        model.count = count;
+        model.position = position;
+        return model;
+    }
 
     public void setAlbumId(String albumId) {
         this.albumId = albumId;
