@@ -335,6 +335,17 @@ public class KGPlayListDao {
         }
     }
 
+    /** Removes the list and its entries; whether the list was there. */
+    public static boolean deletePlaylist(long id) {
+        try {
+            resolver().delete(PlaylistSongDao.CONTENT_URI, "plistid = ?", new String[]{String.valueOf(id)});
+            return resolver().delete(CONTENT_URI, "_id = ?", new String[]{String.valueOf(id)}) > 0;
+        } catch (Exception e) {
+            KGLog.e(e);
+            return false;
+        }
+    }
+
     public static int setOfflineState(long id, int state) {
         ContentValues values = new ContentValues();
         values.put("offline_state", state);

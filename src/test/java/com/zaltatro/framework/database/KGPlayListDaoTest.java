@@ -68,5 +68,10 @@ public class KGPlayListDaoTest {
         KGPlayListDao.updateListName(list.getId(), "hill");
         assertNull(KGPlayListDao.getPlaylistByName("road", 2));
         assertEquals(list.getId(), KGPlayListDao.getPlaylistByName("hill", 2).getId());
+
+        PlaylistSongDao.addSongs(list.getId(), Arrays.asList(music(9, "EF")));
+        assertTrue(KGPlayListDao.deletePlaylist(list.getId()));
+        assertNull(KGPlayListDao.getPlaylistById(list.getId()));
+        assertEquals(0, PlaylistSongDao.getSongs(list.getId(), null).size());
     }
 }
