@@ -10,6 +10,8 @@ import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.http.Url;
+import com.zaltatro.common.network.ApiUrls;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.google.gson.Gson;
@@ -31,10 +33,10 @@ import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.network.RequestBuilder;
 import com.zaltatro.common.settings.SettingsManager;
-import com.zaltatro.common.useraccount.utils.AesUtil;
-import com.zaltatro.common.useraccount.utils.ClientVersionUtil;
-import com.zaltatro.common.useraccount.utils.RandomKeyUtil;
-import com.zaltatro.common.useraccount.utils.RsaUtil;
+import com.zaltatro.common.useraccount.utils.AesUtils;
+import com.zaltatro.common.useraccount.utils.UserAccountUtils;
+import com.zaltatro.common.useraccount.utils.RandomKeyUtils;
+import com.zaltatro.common.useraccount.utils.RsaUtils;
 import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.KGLog;
@@ -64,8 +66,8 @@ public class ChildApi {
                 .sign((String) null).build();
         // sign is given no body here, so the signature covers only the query map. page_size is
         // fixed at 20 and page is passed through unchanged.
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/voice_diary/index").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).fetchVoiceList(map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchVoiceList(ApiUrls.toServer("https://content.example/v1/voice_diary/index"), map);
     }
 
     public static Observable<DefaultInfoResponse> getDefaultInfo(int type) {
@@ -74,8 +76,8 @@ public class ChildApi {
                 .put("kguid", EnvironmentHelper.getUserId())
                 .put("type", type)
                 .addMid().addToken().addUuid().addAppId().addClientVer().sign((String) null).build();
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/voice_diary/default_info").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).fetchDefaultInfo(map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchDefaultInfo(ApiUrls.toServer("https://content.example/v1/voice_diary/default_info"), map);
     }
 
     public static Observable<PostDiaryResponse> postDiary(String text, String voiceMixId, long duration) {
@@ -92,8 +94,8 @@ public class ChildApi {
         // to the service, so params must not change after this line or the signature no longer
         // matches the body.
         Map<String, String> params1 = RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(params).toString()).build();
-        Observable<PostDiaryResponse> e = new Retrofit.Builder().baseUrl("https://content.example/v1/voice_diary/save").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).postDiary(params1, params);
+        Observable<PostDiaryResponse> e = new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).postDiary(ApiUrls.toServer("https://content.example/v1/voice_diary/save"), params1, params);
         return e;
     }
 
@@ -104,8 +106,8 @@ public class ChildApi {
                 .put("id", id)
                 .build();
         Map<String, String> params1 = RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(params).toString()).build();
-        Observable<CommonResponse> e = new Retrofit.Builder().baseUrl("https://content.example/v1/voice_diary/delete").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).deleteDiary(params1, params);
+        Observable<CommonResponse> e = new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).deleteDiary(ApiUrls.toServer("https://content.example/v1/voice_diary/delete"), params1, params);
         return e;
     }
 
@@ -115,8 +117,8 @@ public class ChildApi {
                 .addAppId()
                 .put("userid", EnvironmentHelper.getUserId())
                 .addClientVer().sign((String) null).build();
-        return new Retrofit.Builder().baseUrl("https://kids.example/v1/baby/info").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).fetchBabyInfo(map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchBabyInfo(ApiUrls.toServer("https://kids.example/v1/baby/info"), map);
     }
 
     /**
@@ -127,8 +129,8 @@ public class ChildApi {
                 .put("id", id)
                 .put("userid", EnvironmentHelper.getUserId())
                 .addClientVer().build();
-        return new Retrofit.Builder().baseUrl("https://kids.example/v1/baby/delete").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).deleteBaby(RequestBuilder.create().addAppId().addClientVer()
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).deleteBaby(ApiUrls.toServer("https://kids.example/v1/baby/delete"), RequestBuilder.create().addAppId().addClientVer()
                         .sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
@@ -138,8 +140,8 @@ public class ChildApi {
     public static Observable<CommonResponse> reportKidUser() {
         Map<String, String> map = RequestBuilder.create().put("user_id", EnvironmentHelper.getUserId())
                 .build();
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/kid_user/report").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).reportKidUser(RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).reportKidUser(ApiUrls.toServer("https://content.example/v1/kid_user/report"), RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
     public static void reportLoginEvent() {
@@ -165,9 +167,9 @@ public class ChildApi {
                 .build();
         // The body carries userid, clientver and source 3. The query holds only the signature over
         // that body.
-        return new Retrofit.Builder().baseUrl("https://kids.example/v1/event/login").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                 .create(ChildService.class)
-                .reportLogin(RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+                .reportLogin(ApiUrls.toServer("https://kids.example/v1/event/login"), RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
     /**
@@ -180,8 +182,8 @@ public class ChildApi {
         map.put("kugouid", EnvironmentHelper.getUserId());
         map.put("clienttoken", EnvironmentHelper.getToken());
         map.put("biztype", "childsong");
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/recommend/upload_action").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).uploadRecommendActions(RequestBuilder.create().addClientVer().sign(gson.toJson(map)).build(), map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).uploadRecommendActions(ApiUrls.toServer("https://content.example/v1/recommend/upload_action"), RequestBuilder.create().addClientVer().sign(gson.toJson(map)).build(), map);
     }
 
     /**
@@ -192,8 +194,8 @@ public class ChildApi {
                 .put("pagesize", 10)
                 .put("kguid", EnvironmentHelper.getUserId())
                 .addClientVer().sign((String) null).build();
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/recommend/list").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).fetchRecommendList(map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchRecommendList(ApiUrls.toServer("https://content.example/v1/recommend/list"), map);
     }
 
     /**
@@ -204,8 +206,8 @@ public class ChildApi {
         Map<String, String> map = RequestBuilder.create().addAppId()
                 .put("kguid", EnvironmentHelper.getUserId())
                 .addClientVer().sign((String) null).build();
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/recommend/list").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).fetchRecommendListCall(map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchRecommendListCall(ApiUrls.toServer("https://content.example/v1/recommend/list"), map);
     }
 
     public static Observable<TaskSubmitResponse> submitTask(TaskRewardEntity rewardEntity) {
@@ -216,8 +218,8 @@ public class ChildApi {
                 .build();
         // The task fields form the signed body. userid, clientver and appid go only into the
         // query.
-        return new Retrofit.Builder().baseUrl("http://tasks.example/children/v1/task/submit").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).submitTask(
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).submitTask(ApiUrls.toServer("http://tasks.example/children/v1/task/submit"), 
                         RequestBuilder.create().put("userid", EnvironmentHelper.getUserId())
                                 .addClientVer().addAppId()
                                 .sign(MiniAppResponseUtils.toJsonObject(map).toString())
@@ -231,8 +233,8 @@ public class ChildApi {
         Map<String, String> map = RequestBuilder.create().addAppId()
                 .put("resource_type", 113)
                 .addClientVer().sign((String) null).build();
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/kid_resource/collection").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).fetchReciteCollection(map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchReciteCollection(ApiUrls.toServer("https://content.example/v1/kid_resource/collection"), map);
     }
 
     public static Observable<ReciteScoreResponse> calculateRecite(String sourceText, String userText, String audioHash, String id) {
@@ -246,8 +248,8 @@ public class ChildApi {
                 .put("audio_hash", audioHash)
                 .put("mixsong_id", id)
                 .build();
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/song_read/calculate").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).calculateRecite(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).calculateRecite(ApiUrls.toServer("https://content.example/v1/song_read/calculate"), RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
     public static Observable<ReciteInfoResponse> getReciteInfo(String id) {
@@ -256,8 +258,8 @@ public class ChildApi {
                 .addMid().addUuid().addToken().put("kguid", EnvironmentHelper.getUserId()).addClientVer().addAppId()
                 .put("id", id)
                 .build();
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/song_read/info").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).getReciteInfo(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).getReciteInfo(ApiUrls.toServer("https://content.example/v1/song_read/info"), RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
     public static Observable<ReciteSongListResponse> getReciteSongList(String id, int type) {
@@ -268,8 +270,8 @@ public class ChildApi {
                 .put("type", type)
                 .put("resource_id", id)
                 .build();
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/song_read/song_list").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).fetchReciteSongList(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchReciteSongList(ApiUrls.toServer("https://content.example/v1/song_read/song_list"), RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
     /**
@@ -283,8 +285,8 @@ public class ChildApi {
                 .put("type", type)
                 .put("resource_id", id)
                 .build();
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/song_read/song_list").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).fetchReciteSongListCall(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchReciteSongListCall(ApiUrls.toServer("https://content.example/v1/song_read/song_list"), RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
     public static Observable<ReciteListResponse> getReciteList() {
@@ -293,8 +295,8 @@ public class ChildApi {
                 .addMid().addUuid().addToken().put("kguid", EnvironmentHelper.getUserId())
                 .addClientVer().addAppId()
                 .build();
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/song_read/list").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).fetchReciteList(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).fetchReciteList(ApiUrls.toServer("https://content.example/v1/song_read/list"), RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
     public static Observable<SaveReciteResponse> submitRecite(ReciteResultEntity entity) {
@@ -321,8 +323,8 @@ public class ChildApi {
                 .put("source_text", entity.sourceText)
                 .put("user_text", entity.userText)
                 .build();
-        return new Retrofit.Builder().baseUrl("https://kids.example/v1/read/submit").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).submitRecite(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).submitRecite(ApiUrls.toServer("https://kids.example/v1/read/submit"), RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
     public static Observable<DeleteReciteResponse> deleteRecite(int id) {
@@ -335,8 +337,8 @@ public class ChildApi {
                 .addAppId()
                 .put("id", id)
                 .build();
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/song_read/delete").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).deleteRecite(RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).deleteRecite(ApiUrls.toServer("https://content.example/v1/song_read/delete"), RequestBuilder.create().addClientVer().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
     public static Observable<GameOrderReponse> getGameOrder(String orderId, boolean isStaging) {
@@ -346,8 +348,8 @@ public class ChildApi {
         }
         // isStaging only switches the host. orderId is appended to the path exactly as given.
         String url = "https://" + host + "/payment/v2.0/sdk/orders/" + orderId;
-        return new Retrofit.Builder().baseUrl(url).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(ChildService.class)
-                .fetchGameOrder(RequestBuilder.create().put("channel", "KUU").build());
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(ChildService.class)
+                .fetchGameOrder(ApiUrls.toServer(url), RequestBuilder.create().put("channel", "KUU").build());
     }
 
     public static Observable<PayInfoResponse> payGame(GameOrderReponse data, int payType, int gameId) {
@@ -367,8 +369,8 @@ public class ChildApi {
 
         // The order's requestId is forwarded so the payment can be tied to the order fetched by
         // getGameOrder.
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/game/pay").validateEagerly(true).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).validateEagerly(true).build()
-                .create(ChildService.class).payGame(RequestBuilder.create().put("userid", EnvironmentHelper.getUserId()).sign(gson.toJson(map)).build(), map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").validateEagerly(true).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).validateEagerly(true).build()
+                .create(ChildService.class).payGame(ApiUrls.toServer("https://content.example/v1/game/pay"), RequestBuilder.create().put("userid", EnvironmentHelper.getUserId()).sign(gson.toJson(map)).build(), map);
     }
 
     public static Observable<PayInfoResponse> payBlhOrder(GameOrderReponse data, int payType, int gameId, int goodsId) {
@@ -386,8 +388,8 @@ public class ChildApi {
         map.put("type", payType);
         map.put("gid", gameId);
         map.put("goods_id", goodsId);
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/game/blh_pay").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).payGame(RequestBuilder.create().sign(gson.toJson(map)).build(), map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).payGame(ApiUrls.toServer("https://content.example/v1/game/blh_pay"), RequestBuilder.create().sign(gson.toJson(map)).build(), map);
     }
 
     public static Observable<PayInfoResponse> payBlhDirect(String goods, String detail, String desc, int payType, int gameId) {
@@ -403,8 +405,8 @@ public class ChildApi {
 
         // This is the only pay call that also puts the token into the signed query. userid appears
         // in both the query and the body.
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/game/blh_pay").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).payGame(RequestBuilder.create()
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).payGame(ApiUrls.toServer("https://content.example/v1/game/blh_pay"), RequestBuilder.create()
                         .put("userid", EnvironmentHelper.getUserId())
                         .put("token", EnvironmentHelper.getToken())
                         .sign(gson.toJson(map)).build(), map);
@@ -419,19 +421,19 @@ public class ChildApi {
         map.put("type", payType);
         map.put("plat", plat);
         map.put("channel", channel);
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/game/h5_pay").validateEagerly(true).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).payGame(RequestBuilder.create().put("userid", EnvironmentHelper.getUserId()).sign(gson.toJson(map)).build(), map);
+        return new Retrofit.Builder().baseUrl("https://kids.example/").validateEagerly(true).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).payGame(ApiUrls.toServer("https://content.example/v1/game/h5_pay"), RequestBuilder.create().put("userid", EnvironmentHelper.getUserId()).sign(gson.toJson(map)).build(), map);
     }
 
 
     public static Observable<ChildGameListResponse> getChildGameList() {
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/game/list").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
                 .create(ChildService.class)
-                .fetchChildGameList(RequestBuilder.create().sign((String) null).build());
+                .fetchChildGameList(ApiUrls.toServer("https://content.example/v1/game/list"), RequestBuilder.create().sign((String) null).build());
     }
 
     public static Observable<SingAssignResponse> assignSing(int workId, int teacherId, String title, List<KGSong> songList) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://content.example/v1/kid_sing/work").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         StringBuilder ids = new StringBuilder();
         for (KGSong song : songList) {
             ids.append(song.getMixSongId()).append(",");
@@ -451,24 +453,24 @@ public class ChildApi {
                 .put("userid", EnvironmentHelper.getUserId())
                 .build();
         return retrofit.create(ChildService.class)
-                .assignSing(RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+                .assignSing(ApiUrls.toServer("https://content.example/v1/kid_sing/work"), RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
     public static Observable<SearchSingWorkResponse> searchSingWork(String keyword, int page) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://content.example/v1/kid_sing/search").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         Map<String, String> map = RequestBuilder.create()
                 .put("keyword", keyword)
                 .put("type", 1)
                 .put("page", page)
                 .build();
         return retrofit.create(ChildService.class)
-                .searchSingWork(RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+                .searchSingWork(ApiUrls.toServer("https://content.example/v1/kid_sing/search"), RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
     public static Observable<SingWorkDetailResponse> getSingWorkDetail(int id) {
         // This endpoint uses SingWorkDetailConverterFactory instead of the converter the other
         // endpoints share, so its responses are parsed differently.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://content.example/v1/kid_sing/detail")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://kids.example/")
                 .addConverterFactory(new SingWorkDetailConverterFactory().copy()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         Map<String, Object> map = new HashMap<>();
         map.put("userid", EnvironmentHelper.getUserId());
@@ -480,12 +482,12 @@ public class ChildApi {
         map.put("token", EnvironmentHelper.getToken());
 
         return retrofit.create(ChildService.class)
-                .getSingWorkDetail(RequestBuilder.create().sign(gson.toJson(map)).build(), map);
+                .getSingWorkDetail(ApiUrls.toServer("https://content.example/v1/kid_sing/detail"), RequestBuilder.create().sign(gson.toJson(map)).build(), map);
     }
 
     public static Observable<SearchSingWorkResponse> getHotSingWork() {
-        return new Retrofit.Builder().baseUrl("https://content.example/v1/kid_sing/hot").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).searchHotSingWork(RequestBuilder.create().sign((String) null).build());
+        return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(ChildService.class).searchHotSingWork(ApiUrls.toServer("https://content.example/v1/kid_sing/hot"), RequestBuilder.create().sign((String) null).build());
     }
 
     public static Observable<SearchVideoResponse> searchVideo(int page, int pageSize, String keyword) {
@@ -495,7 +497,7 @@ public class ChildApi {
             DomainManager.init();
         }
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(DomainManager.getUrl("domain1") + "/v1/search/search_video")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://kids.example/")
                 .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         Map<String, String> map = RequestBuilder.create()
                 .put("channel", DisplayUtils.getChannel(KGCommonApplication.getContext()))
@@ -506,7 +508,7 @@ public class ChildApi {
                 .put("size", pageSize)
                 .sign((String) null)
                 .build();
-        return retrofit.create(ChildService.class).searchVideo(map);
+        return retrofit.create(ChildService.class).searchVideo(ApiUrls.toServer(DomainManager.getUrl("domain1") + "/v1/search/search_video"), map);
     }
 
 
@@ -516,102 +518,102 @@ public class ChildApi {
      */
     public interface ChildService {
         @GET
-        Observable<VoiceListResponse> fetchVoiceList(@QueryMap Map<String, String> params);
+        Observable<VoiceListResponse> fetchVoiceList(@Url String url, @QueryMap Map<String, String> params);
 
         @POST
-        Observable<PostDiaryResponse> postDiary(@QueryMap Map<String, String> params, @Body Map<String, String> body);
+        Observable<PostDiaryResponse> postDiary(@Url String url, @QueryMap Map<String, String> params, @Body Map<String, String> body);
 
         @GET
-        Observable<DownloadUrlResponse> fetchDownloadUrl(@QueryMap Map<String, String> params);
+        Observable<DownloadUrlResponse> fetchDownloadUrl(@Url String url, @QueryMap Map<String, String> params);
 
         @POST
-        Observable<CommonResponse> deleteDiary(@QueryMap Map<String, String> params, @Body Map<String, String> body);
+        Observable<CommonResponse> deleteDiary(@Url String url, @QueryMap Map<String, String> params, @Body Map<String, String> body);
 
         @GET
-        Observable<DefaultInfoResponse> fetchDefaultInfo(@QueryMap Map<String, String> params);
+        Observable<DefaultInfoResponse> fetchDefaultInfo(@Url String url, @QueryMap Map<String, String> params);
 
         @POST
-        Observable<CommonResponse> deleteBaby(@QueryMap Map<String, String> params, @Body Map<String, String> body);
+        Observable<CommonResponse> deleteBaby(@Url String url, @QueryMap Map<String, String> params, @Body Map<String, String> body);
 
         @GET
-        Observable<Response<ResponseBody>> fetchBabyInfo(@QueryMap Map<String, String> params);
+        Observable<Response<ResponseBody>> fetchBabyInfo(@Url String url, @QueryMap Map<String, String> params);
 
         @POST
-        Observable<CommonResponse> reportKidUser(@QueryMap Map<String, String> params, @Body Map<String, String> body);
+        Observable<CommonResponse> reportKidUser(@Url String url, @QueryMap Map<String, String> params, @Body Map<String, String> body);
 
         @GET
-        Observable<RecommendListResponse> fetchRecommendList(@QueryMap Map<String, String> params);
+        Observable<RecommendListResponse> fetchRecommendList(@Url String url, @QueryMap Map<String, String> params);
 
         @POST
-        Observable<CommonResponse> uploadRecommendActions(@QueryMap Map<String, String> params, @Body Map<String, Object> body);
+        Observable<CommonResponse> uploadRecommendActions(@Url String url, @QueryMap Map<String, String> params, @Body Map<String, Object> body);
 
         @GET
-        Call<RecommendListResponse> fetchRecommendListCall(@QueryMap Map<String, String> params);
+        Call<RecommendListResponse> fetchRecommendListCall(@Url String url, @QueryMap Map<String, String> params);
 
         @POST
-        Observable<TaskSubmitResponse> submitTask(@QueryMap Map<String, String> params, @Body Map<String, String> body);
+        Observable<TaskSubmitResponse> submitTask(@Url String url, @QueryMap Map<String, String> params, @Body Map<String, String> body);
 
         @GET
-        Observable<RecitePlaylistResponse> fetchReciteCollection(@QueryMap Map<String, String> params);
+        Observable<RecitePlaylistResponse> fetchReciteCollection(@Url String url, @QueryMap Map<String, String> params);
 
         @POST
-        Observable<ReciteScoreResponse> calculateRecite(@QueryMap Map<String, String> params, @Body Map<String, String> body);
+        Observable<ReciteScoreResponse> calculateRecite(@Url String url, @QueryMap Map<String, String> params, @Body Map<String, String> body);
 
         @GET
-        Observable<GameOrderReponse> fetchGameOrder(@QueryMap Map<String, String> params);
+        Observable<GameOrderReponse> fetchGameOrder(@Url String url, @QueryMap Map<String, String> params);
 
         @POST
-        Observable<ReciteInfoResponse> getReciteInfo(@QueryMap Map<String, String> params, @Body Map<String, String> body);
+        Observable<ReciteInfoResponse> getReciteInfo(@Url String url, @QueryMap Map<String, String> params, @Body Map<String, String> body);
 
         @GET
-        Observable<ChildGameListResponse> fetchChildGameList(@QueryMap Map<String, String> params);
+        Observable<ChildGameListResponse> fetchChildGameList(@Url String url, @QueryMap Map<String, String> params);
 
         @POST
-        Observable<ReciteSongListResponse> fetchReciteSongList(@QueryMap Map<String, String> requestBuilder, @Body Map<String, String> map);
+        Observable<ReciteSongListResponse> fetchReciteSongList(@Url String url, @QueryMap Map<String, String> requestBuilder, @Body Map<String, String> map);
 
         @POST
-        Call<ReciteSongListResponse> fetchReciteSongListCall(@QueryMap Map<String, String> requestBuilder, @Body Map<String, String> map);
+        Call<ReciteSongListResponse> fetchReciteSongListCall(@Url String url, @QueryMap Map<String, String> requestBuilder, @Body Map<String, String> map);
 
         @POST
-        Observable<SearchSingWorkResponse> searchHotSingWork(@QueryMap Map<String, String> params);
+        Observable<SearchSingWorkResponse> searchHotSingWork(@Url String url, @QueryMap Map<String, String> params);
 
         @GET
-        Observable<SearchVideoResponse> searchVideo(@QueryMap Map<String, String> params);
+        Observable<SearchVideoResponse> searchVideo(@Url String url, @QueryMap Map<String, String> params);
 
         @POST
-        Observable<ReciteListResponse> fetchReciteList(@QueryMap Map<String, String> requestBuilder, @Body Map<String, String> map);
+        Observable<ReciteListResponse> fetchReciteList(@Url String url, @QueryMap Map<String, String> requestBuilder, @Body Map<String, String> map);
 
         @POST
-        Observable<SaveReciteResponse> submitRecite(@QueryMap Map<String, String> requestBuilder, @Body Map<String, String> map);
+        Observable<SaveReciteResponse> submitRecite(@Url String url, @QueryMap Map<String, String> requestBuilder, @Body Map<String, String> map);
 
         @POST
-        Observable<DeleteReciteResponse> deleteRecite(@QueryMap Map<String, String> requestBuilder, @Body Map<String, String> map);
+        Observable<DeleteReciteResponse> deleteRecite(@Url String url, @QueryMap Map<String, String> requestBuilder, @Body Map<String, String> map);
 
         @POST
-        Observable<PayInfoResponse> payGame(@QueryMap Map<String, String> requestBuilder, @Body Map<String, Object> map);
+        Observable<PayInfoResponse> payGame(@Url String url, @QueryMap Map<String, String> requestBuilder, @Body Map<String, Object> map);
 
         @POST
-        Observable<SingAssignResponse> assignSing(@QueryMap Map<String, String> params, @Body Map<String, String> body);
+        Observable<SingAssignResponse> assignSing(@Url String url, @QueryMap Map<String, String> params, @Body Map<String, String> body);
 
         @POST
-        Observable<SearchSingWorkResponse> searchSingWork(@QueryMap Map<String, String> params, @Body Map<String, String> body);
+        Observable<SearchSingWorkResponse> searchSingWork(@Url String url, @QueryMap Map<String, String> params, @Body Map<String, String> body);
 
         @POST
-        Observable<SingWorkDetailResponse> getSingWorkDetail(@QueryMap Map<String, String> params, @Body Map<String, Object> body);
+        Observable<SingWorkDetailResponse> getSingWorkDetail(@Url String url, @QueryMap Map<String, String> params, @Body Map<String, Object> body);
 
         @POST
-        Observable<CommonResponse> reportClass(@QueryMap Map<String, String> params, @Body Map<String, String> body);
+        Observable<CommonResponse> reportClass(@Url String url, @QueryMap Map<String, String> params, @Body Map<String, String> body);
 
         @POST
-        Observable<CommonResponse> saveBabyInfo(@QueryMap Map<String, String> params, @Body Map<String, Object> body);
+        Observable<CommonResponse> saveBabyInfo(@Url String url, @QueryMap Map<String, String> params, @Body Map<String, Object> body);
 
         @POST
-        Call<CommonResponse> reportLogin(@QueryMap Map<String, String> params, @Body Map<String, String> body);
+        Call<CommonResponse> reportLogin(@Url String url, @QueryMap Map<String, String> params, @Body Map<String, String> body);
     }
 
     // 宝宝信息
     public static Observable<CommonResponse> saveBabyInfo(BabyInfoResponse.BabyInfo info) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://kids.example/v1/baby/save").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
         JSONObject aesObject = new JSONObject();
         try {
@@ -632,10 +634,10 @@ public class ChildApi {
         try {
             // Only the first 16 chars of the generated random string are kept. That seed is what
             // goes into the RSA block, not the MD5-derived key.
-            aesKey = RandomKeyUtil.generate(256).substring(0, 16);
+            aesKey = RandomKeyUtils.generate(256).substring(0, 16);
             // The AES key is the full 32-hex MD5 of the 16-char seed, and the IV is the last 16
             // hex chars of that same digest. Only the seed has to travel, inside the RSA block.
-            aesData = AesUtil.encrypt(aesObject.toString(), Md5Utils.md5(aesKey).substring(0, 32), Md5Utils.md5(aesKey).substring(16, 32));
+            aesData = AesUtils.encrypt(aesObject.toString(), Md5Utils.md5(aesKey).substring(0, 32), Md5Utils.md5(aesKey).substring(16, 32));
             rsaObject.put("clienttime_ms", System.currentTimeMillis());
             rsaObject.put("key", aesKey);
         } catch (Exception e) {
@@ -645,7 +647,7 @@ public class ChildApi {
         // The RSA block carries the seed and clienttime_ms, encrypted with the public key from
         // config. If the try block above threw part way, the request is still built with whatever
         // fields were set before the throw.
-        String rsaValue = RsaUtil.encrypt(rsaStr, ConfigManager.getInstance().get(ConfigKey2.RSA_PUBLIC_KEY));
+        String rsaValue = RsaUtils.encrypt(rsaStr, ConfigManager.getInstance().get(ConfigKey2.RSA_PUBLIC_KEY));
 
         if (KGLog.isDebug) {
             KGLog.debug("kid_log", "save baby info:\n" + " aesJson:" + aesObject + "\n aesData:" + aesData);
@@ -665,7 +667,7 @@ public class ChildApi {
         // addMid/addUuid/addClientVer helpers. clientver is the numeric version code and
         // clienttime is in milliseconds.
         return retrofit.create(ChildService.class)
-                .saveBabyInfo(RequestBuilder.create()
+                .saveBabyInfo(ApiUrls.toServer("https://kids.example/v1/baby/save"), RequestBuilder.create()
                         .put("srcappid", DisplayUtil.getAppId())
                         .addAppId()
                         .put("userid", EnvironmentHelper.getUserId())
@@ -673,7 +675,7 @@ public class ChildApi {
                         .put("mid", NumberFormatUtils.getMid(DisplayUtils.getDeviceId(KGCommonApplication.getContext())))
                         .put("uuid", SettingsManager.getInstance().getUuid())
                         .addDfid()
-                        .put("clientver", String.valueOf(ClientVersionUtil.getVersionCode(KGCommonApplication.getContext())))
+                        .put("clientver", String.valueOf(UserAccountUtils.getClientVersion(KGCommonApplication.getContext())))
                         .put("clienttime", String.valueOf(System.currentTimeMillis()))
                         .put("__pkey", rsaValue)
                         .signWithPkey(gson.toJson(map)).build(),
@@ -683,7 +685,7 @@ public class ChildApi {
 
     public static Observable<CommonResponse> reportClass() {
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://kids.example/v1/class/report").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         Map<String, String> map = RequestBuilder.create()
                 .put("userid", EnvironmentHelper.getUserId())
                 .put("token", EnvironmentHelper.getToken())
@@ -691,7 +693,7 @@ public class ChildApi {
                 .build();
 
         return retrofit.create(ChildService.class)
-                .reportClass(RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
+                .reportClass(ApiUrls.toServer("https://kids.example/v1/class/report"), RequestBuilder.create().sign(MiniAppResponseUtils.toJsonObject(map).toString()).build(), map);
     }
 
 }
