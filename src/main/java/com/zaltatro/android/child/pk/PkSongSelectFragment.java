@@ -15,7 +15,7 @@ import com.zaltatro.android.app.fanxing.live.util.RxUtils;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.content.base.BaseResponse;
-import com.zaltatro.android.child.pk.api.PkApi;
+import com.zaltatro.android.child.pk.api.PkRankService;
 import com.zaltatro.android.child.pk.bean.PKRankingList;
 import com.zaltatro.android.child.pk.bean.PKSongList;
 import com.zaltatro.android.child.pk.bean.PkInfoBean;
@@ -273,7 +273,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
         }
 
 
-        rankSubscription = PkApi.getRankInfo().subscribeOn(Schedulers.io())
+        rankSubscription = PkRankService.requestPkRankInfo().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<PkRankBean>>() {
                     @Override
@@ -307,18 +307,18 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
         // The user's own rank is fetched only when logged in and not already cached from an
         // earlier attempt.
         if (EnvironmentHelper.isLogin() && userRank == null) {
-            tasks.add(PkApi.getUserRank(EnvironmentHelper.getUserId(),
+            tasks.add(PkRankService.requestUserRank(EnvironmentHelper.getUserId(),
                     Integer.valueOf(rankBean.rank_id)));
         }
         if (songs == null) {
             // First page of 20 songs; later pages come through loadSongPage with the same page
             // size.
-            tasks.add(PkApi.getSongList(page, 20));
+            tasks.add(PkRankService.requestSongList(page, 20));
         }
         if (rankings == null) {
             // Only the top three rankings are requested, one for each avatar slot set up in
             // initViews.
-            tasks.add(PkApi.getRankingList(rankBean.rank_id, 1, 3));
+            tasks.add(PkRankService.requestRankingList(rankBean.rank_id, 1, 3));
         }
 
         // Each response is told apart by the type of its data, not by its position, so the order
@@ -451,7 +451,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
         }
 
         loadingSongs = true;
-        songSubscription = PkApi.getSongList(page, 20)
+        songSubscription = PkRankService.requestSongList(page, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseResponse<PKSongList>>() {

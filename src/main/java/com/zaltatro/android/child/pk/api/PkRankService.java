@@ -4,6 +4,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import com.zaltatro.common.network.ApiUrls;
 import com.zaltatro.android.child.content.base.BaseResponse;
 import com.zaltatro.android.child.pk.bean.MatchRivalBean;
 import com.zaltatro.android.child.pk.bean.PKRankingList;
@@ -29,7 +30,7 @@ public class PkRankService {
      */
     public static Observable<BaseResponse<MatchRivalBean>> requestMatchRival(Integer rankId) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://kids-api.example/v1/sing_rank/match")
+                .baseUrl("https://kids.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
@@ -55,7 +56,7 @@ public class PkRankService {
                 .build();
 
         return retrofit.create(PkRankApi.class)
-                .fetchMatchRival(queryParams, params);
+                .fetchMatchRival(ApiUrls.toServer("https://kids-api.example/v1/sing_rank/match"), queryParams, params);
     }
 
     /**
@@ -64,7 +65,7 @@ public class PkRankService {
      */
     public static Observable<BaseResponse<UserRankBean>> requestUserRank(long kugouId, Integer rankId) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://kids-api.example/v1/sing_rank/user_rank")
+                .baseUrl("https://kids.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
@@ -85,7 +86,7 @@ public class PkRankService {
                 .build();
 
         return retrofit.create(PkRankApi.class)
-                .fetchUserRank(queryParams, params);
+                .fetchUserRank(ApiUrls.toServer("https://kids-api.example/v1/sing_rank/user_rank"), queryParams, params);
     }
 
     /**
@@ -93,7 +94,7 @@ public class PkRankService {
      */
     public static Observable<BaseResponse<PkRankBean>> requestPkRankInfo() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://kids-api.example/v1/sing_rank/rank_info")
+                .baseUrl("https://kids.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
@@ -103,12 +104,12 @@ public class PkRankService {
                 ;
 
         return retrofit.create(PkRankApi.class)
-                .fetchPkRank(builder.build());
+                .fetchPkRank(ApiUrls.toServer("https://kids-api.example/v1/sing_rank/rank_info"), builder.build());
     }
 
     public static Observable<BaseResponse<PKRankingList>> requestRankingList(int rankId, int page, int pagesize) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://kids-api.example/v1/sing_rank/ranking")
+                .baseUrl("https://kids.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
@@ -130,13 +131,13 @@ public class PkRankService {
         ;
 
         return retrofit.create(PkRankApi.class)
-                .fetchRankingList(builder.build());
+                .fetchRankingList(ApiUrls.toServer("https://kids-api.example/v1/sing_rank/ranking"), builder.build());
     }
 
 
     public static Observable<BaseResponse<PKSongList>> requestSongList(int page, int pagesize) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://kids-api.example/v1/sing_rank/song_list")
+                .baseUrl("https://kids.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
@@ -157,7 +158,7 @@ public class PkRankService {
         ;
 
         return retrofit.create(PkRankApi.class)
-                .fetchSongList(builder.build());
+                .fetchSongList(ApiUrls.toServer("https://kids-api.example/v1/sing_rank/song_list"), builder.build());
     }
 
 
@@ -166,7 +167,7 @@ public class PkRankService {
      */
     public static Observable<BaseResponse> requestFollow(long followId, boolean isFollow) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://kids-api.example/v1/user_relation/follow")
+                .baseUrl("https://kids.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
@@ -180,6 +181,6 @@ public class PkRankService {
                 ;
 
         return retrofit.create(PkRankApi.class)
-                .followUser(builder.build());
+                .followUser(ApiUrls.toServer("https://kids-api.example/v1/user_relation/follow"), builder.build());
     }
 }
