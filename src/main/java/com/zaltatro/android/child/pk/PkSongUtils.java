@@ -1,6 +1,6 @@
 package com.zaltatro.android.child.pk;
 
-import com.zaltatro.android.app.KGApplication;
+import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.android.child.pk.bean.PKSongList;
 import com.zaltatro.common.environment.UserEnvironment;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
@@ -73,9 +73,9 @@ public class PkSongUtils {
         if (isTrialQuality && UserEnvironment.isVip()) {
             return true;
         } else if (isTrialQuality) {
-            ToastUtil.showToast(KGApplication.getContext(), "歌曲暂时无法试听");
+            ToastUtil.showToast(KGCommonApplication.getContext(), "歌曲暂时无法试听");
         } else {
-            ToastUtil.showToast(KGApplication.getContext(), "因合作方要求，该资源暂时无法收听，我们正在努力争取歌曲回归");
+            ToastUtil.showToast(KGCommonApplication.getContext(), "因合作方要求，该资源暂时无法收听，我们正在努力争取歌曲回归");
         }
         return false;
     }
