@@ -23,8 +23,8 @@ public class PkSongUtilsTest {
                 PKSongList.Info.class);
     }
 
-    /** A free song plays in PK; one without its 128 privilege is a trial a guest may not hear, and a
-     * song held back by its privilege never plays. */
+    /** A free song plays in PK; one without its 128 privilege is a trial a guest may not hear, like
+     * one whose privilege keeps it for VIPs. */
     @Test
     public void onlySongsThatMayPlayArePlayable() {
         Application app = RuntimeEnvironment.getApplication();
@@ -36,6 +36,6 @@ public class PkSongUtilsTest {
         assertTrue(PkSongUtils.isTrialQuality(song(null)));
         assertFalse(PkSongUtils.checkPlayable(song(null)));
 
-        assertFalse(PkSongUtils.checkPlayable(song("4")));
+        assertFalse(PkSongUtils.checkPlayable(song("8")));
     }
 }
