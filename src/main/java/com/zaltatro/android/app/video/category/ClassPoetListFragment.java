@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.video.category;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -131,14 +132,14 @@ public class ClassPoetListFragment extends
     }
 
     @Override
-    public List<ClassPoetListBean.Poet> getItems(BaseResponse<ClassPoetListBean> t) {
+    public List<ClassPoetListBean.Poet> extractItems(BaseResponse<ClassPoetListBean> t) {
         return t.data.list;
     }
 
     @Override
-    public reactive.Observable<BaseResponse<ClassPoetListBean>> createRequest(int currentPage) {
+    public VideoHttp.Request<BaseResponse<ClassPoetListBean>> createRequest(int currentPage) {
         // Page size is fixed at 20.
-        return VideoApi.getInstance().getPoetList(currentPage, 20, type);
+        return new VideoHttp.Request<>(VideoApi.getClassApi().getPoetryList(currentPage, 20, type));
     }
 
     @Override

@@ -232,7 +232,7 @@ public class ClassSubCategoryActivity extends DelegateFragment {
             helpLinkView.setVisibility(View.VISIBLE);
         }
 
-        VideoApi.getInstance().fetchSubCategory(categoryId).enqueue(new BaseCallback<BaseResponse<ClassSubCategoryListBean>>() {
+        VideoApi.getClassApi().getSubjectSecond(categoryId).enqueue(new BaseCallback<BaseResponse<ClassSubCategoryListBean>>() {
             @Override
             public void onSuccess(BaseResponse<ClassSubCategoryListBean> _body) {
                 // Cleared first so a later onResume or retry can request again.

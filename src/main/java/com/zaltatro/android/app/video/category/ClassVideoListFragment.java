@@ -1,5 +1,7 @@
 package com.zaltatro.android.app.video.category;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -107,9 +109,9 @@ public class ClassVideoListFragment extends BaseErrorFragment<BaseResponse<Class
     }
 
     @Override
-    public ApiRequest.Call<BaseResponse<ClassVideoListBean>> requestPage(int page) {
+    public VideoHttp.Request<BaseResponse<ClassVideoListBean>> createRequest(int page) {
         // Page size is fixed at 20.
-        return VideoApi.getInstance().fetchVideoList(subCategoryId, page, 20, listType);
+        return new VideoHttp.Request<>(VideoApi.getClassApi().getSubjectSecondInfo(subCategoryId, page, 20, listType));
     }
 
     @Override

@@ -89,7 +89,7 @@ public class LearnOpusAdapter extends VideoListAdapter<OpusInfo, RecyclerView.Vi
             titleView.setText(info.title);
             Glide.with(coverView.getContext())
                     .load(info.gif)
-                    .b(R.drawable.ox)
+                    .placeholder(R.drawable.ox)
                     .into(coverView);
             // Both marks are set in every branch because holders are reused. 1 shows only
             // inProgressMark, 2 only learnedMark, and any other value hides both.

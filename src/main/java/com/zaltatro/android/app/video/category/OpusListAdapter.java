@@ -52,7 +52,7 @@ public class OpusListAdapter extends VideoListAdapter<OpusInfo, RecyclerView.Vie
     public void bindViewHolder(OpusViewHolder holder, int position) {
         OpusInfo info = getDataList().get(position);
         Glide.with(holder.coverView.getContext()).load(info.getGif())
-                .b(R.drawable.ox)
+                .placeholder(R.drawable.ox)
                 .into(holder.coverView);
         // The avatar falls back to the user-head placeholder rather than the cover placeholder.
         Glide.with(holder.avatarView.getContext()).load(info.img)

@@ -96,7 +96,7 @@ public class PoetListAdapter extends VideoListAdapter<ClassPoetListBean.Poet, Re
             authorView.setText(poet.author);
             Glide.with(coverView.getContext())
                     .load(poet.face_url)
-                    .b(R.drawable.ox)
+                    .placeholder(R.drawable.ox)
                     .into(coverView);
             // One indicator is enabled per finished stage
             switch (poet.finish_count) {

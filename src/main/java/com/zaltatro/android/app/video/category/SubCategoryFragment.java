@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.video.category;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -126,13 +127,13 @@ public class SubCategoryFragment extends BaseErrorFragment<BaseResponse<VideoCat
     }
 
     @Override
-    public HttpRequest.Call<BaseResponse<VideoCategoryListBean>> createRequest(int pageIndex) {
+    public VideoHttp.Request<BaseResponse<VideoCategoryListBean>> createRequest(int pageIndex) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("cid", categoryId);
         params.put("page", pageIndex);
         // 20 items per page.
         params.put("size", 20);
-        return VideoApi.getInstance().getCategoryList(params);
+        return new VideoHttp.Request<>(VideoApi.getOpusService().getSecondCategory(params));
     }
 
     @Override

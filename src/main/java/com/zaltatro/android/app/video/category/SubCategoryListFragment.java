@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.video.category;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -196,14 +197,14 @@ public class SubCategoryListFragment extends BaseErrorFragment<BaseResponse<Vide
     }
 
     @Override
-    public HttpRequest.Call<BaseResponse<VideoListDataBean>> createRequest(int pageIndex) {
+    public VideoHttp.Request<BaseResponse<VideoListDataBean>> createRequest(int pageIndex) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("cid", categoryId);
         params.put("sid", subCategoryId);
         params.put("page", pageIndex);
         // 30 items per page.
         params.put("size", 30);
-        return VideoApi.getInstance().getCategoryVideoList(params);
+        return new VideoHttp.Request<>(VideoApi.getOpusService().getCategoryList(params));
     }
 
     @Override

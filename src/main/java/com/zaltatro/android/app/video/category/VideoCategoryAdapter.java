@@ -114,7 +114,7 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             countView.setText(category.a_count + "/" + category.q_count);
             Glide.with(iconView.getContext())
                     .load(category.icon)
-                    .b(R.drawable.ox)
+                    .placeholder(R.drawable.ox)
                     .into(iconView);
         }
     }

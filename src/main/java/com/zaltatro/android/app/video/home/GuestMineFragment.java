@@ -311,7 +311,7 @@ public class GuestMineFragment extends BaseOnlyErrorFragment implements View.OnC
         };
 
         // 1 ^ isFollowed flips the state: 0 sends 1 (follow), 1 sends 0 (unfollow).
-        VideoApi.getInstance().follow(userId, 1 ^ isFollowed).a(onFollow);
+        VideoApi.getInstance().follow(userId, 1 ^ isFollowed).enqueue(onFollow);
     }
 
     private void loadUserInfo() {
@@ -319,7 +319,7 @@ public class GuestMineFragment extends BaseOnlyErrorFragment implements View.OnC
         if (loadingUserInfo) return;
         loadingUserInfo = true;
 
-        VideoApi.getInstance().getUserInfo(userId).a(new BaseCallback<BaseResponse<KGChildUserInfo>>() {
+        VideoApi.getInstance().getUserProfile(userId).enqueue(new BaseCallback<BaseResponse<KGChildUserInfo>>() {
             @Override
             public void onSuccess(BaseResponse<KGChildUserInfo> resp) {
                 loadingUserInfo = false;

@@ -68,7 +68,7 @@ public class LikeAdapter extends VideoListAdapter<MyLikeList.MyLike, LikeAdapter
             String url = bean.info.video_info.gif;
             Glide.with(holder.coverView.getContext())
                     .load(url)
-                    .b(R.drawable.ox)
+                    .placeholder(R.drawable.ox)
                     .into(holder.coverView);
         } else {
             String pronoun = userId != EnvironmentHelper.getUserId() ? "TA" : "你";
@@ -101,7 +101,7 @@ public class LikeAdapter extends VideoListAdapter<MyLikeList.MyLike, LikeAdapter
 
             Glide.with(holder.coverView.getContext())
                     .load(cover)
-                    .b(R.drawable.ox)
+                    .placeholder(R.drawable.ox)
                     .into(holder.coverView);
         }
 

@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.video.home;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -69,9 +70,9 @@ public class MyCommentedFragment extends MyLikeFragment {
     }
 
     @Override
-    public c.b_2<BaseResponse<MyLikeList>> createRequest(int page) {
+    public VideoHttp.Request<BaseResponse<MyLikeList>> createRequest(int page) {
         // Page size 30.
-        return VideoApi.getInstance().getReceivedComments(page, 30);
+        return new VideoHttp.Request<>(VideoApi.getInstance().getCommentList(page, 30));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.video.home;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -135,7 +136,7 @@ public class MyFansFragment extends BasePtrFragment<BaseResponse<MyFollowList>,M
     }
 
     @Override
-    public List<MyFollowList.MyFollow> getListData(BaseResponse<MyFollowList> response) {
+    public List<MyFollowList.MyFollow> extractItems(BaseResponse<MyFollowList> response) {
         return response.data.list;
     }
 
@@ -153,9 +154,9 @@ public class MyFansFragment extends BasePtrFragment<BaseResponse<MyFollowList>,M
     }
 
     @Override
-    public Call<BaseResponse<MyFollowList>> createRequest(int page) {
+    public VideoHttp.Request<BaseResponse<MyFollowList>> createRequest(int page) {
         // Page size is 20.
-        return VideoApi.getUserService().getFansList(userId, page, 20);
+        return new VideoHttp.Request<>(VideoApi.getUserService().getFansList(userId, page, 20));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.video.home;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -127,7 +128,7 @@ public class MyFocusFragment extends BasePtrFragment<BaseResponse<MyFollowList>,
     }
 
     @Override
-    public List<MyFollowList.MyFollow> getListData(BaseResponse<MyFollowList> response) {
+    public List<MyFollowList.MyFollow> extractItems(BaseResponse<MyFollowList> response) {
         return response.data.list;
     }
 
@@ -147,9 +148,9 @@ public class MyFocusFragment extends BasePtrFragment<BaseResponse<MyFollowList>,
 
 
     @Override
-    public Call<BaseResponse<MyFollowList>> createRequest(int page) {
+    public VideoHttp.Request<BaseResponse<MyFollowList>> createRequest(int page) {
         // Page size is 20.
-        return VideoApi.getUserService().getFollowList(userId,page,20);
+        return new VideoHttp.Request<>(VideoApi.getUserService().getFollowList(userId,page,20));
     }
 
     @Override

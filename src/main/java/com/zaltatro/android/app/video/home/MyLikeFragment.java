@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.video.home;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -100,7 +101,7 @@ public class MyLikeFragment extends BasePtrFragment<BaseResponse<MyLikeList>,MyL
     }
 
     @Override
-    public List<MyLikeList.MyLike> getListData(BaseResponse<MyLikeList> response) {
+    public List<MyLikeList.MyLike> extractItems(BaseResponse<MyLikeList> response) {
         return response.data.list;
     }
 
@@ -121,10 +122,10 @@ public class MyLikeFragment extends BasePtrFragment<BaseResponse<MyLikeList>,MyL
 
 
     @Override
-    public Call<BaseResponse<MyLikeList>> createRequest(int page) {
+    public VideoHttp.Request<BaseResponse<MyLikeList>> createRequest(int page) {
         // The 30 here must equal the threshold in onDataLoaded, or paging stops too early or never
         // stops. The call takes only page and size.
-        return VideoApi.getUserService().getLikeList(page,30);
+        return new VideoHttp.Request<>(VideoApi.getUserService().getPraiseList(page,30));
     }
 
     @Override

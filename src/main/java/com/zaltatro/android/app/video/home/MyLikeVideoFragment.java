@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.video.home;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -148,18 +149,18 @@ public class MyLikeVideoFragment extends BasePtrFragment<BaseResponse<VideoListD
     }
 
     @Override
-    public List<OpusInfo> getListData(BaseResponse<VideoListDataBean> response) {
+    public List<OpusInfo> extractItems(BaseResponse<VideoListDataBean> response) {
         return response.data.list;
     }
 
     @Override
-    public Call<BaseResponse<VideoListDataBean>> createRequest(int page) {
+    public VideoHttp.Request<BaseResponse<VideoListDataBean>> createRequest(int page) {
         HashMap<String,Object> params = new HashMap<>();
         // Key names userid, page and size go to getLikeVideoList as given. Page size is 30.
         params.put("userid",userId);
         params.put("page",page);
         params.put("size",30);
-        return VideoApi.getOpusService().getLikeVideoList(params);
+        return new VideoHttp.Request<>(VideoApi.getOpusService().getMyLikes(params));
     }
 
     @Override

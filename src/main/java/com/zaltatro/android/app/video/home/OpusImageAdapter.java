@@ -42,7 +42,7 @@ public abstract class OpusImageAdapter extends VideoListAdapter implements OpusI
         OpusInfo data = this.dataList.get(position);
         // The image comes from the gif field of the OpusInfo.
         Glide.with(holder.imageView.getContext())
-                .load(data.gif).b(R.drawable.ox).into(holder.imageView);
+                .load(data.gif).placeholder(R.drawable.ox).into(holder.imageView);
 
     }
 

@@ -215,7 +215,7 @@ public class HomePlayerFragment extends BaseErrorFragment<BaseResponse<VideoList
     }
 
     @Override
-    public List<OpusInfo> getListData(BaseResponse<VideoListDataBean> data) {
+    public List<OpusInfo> extractItems(BaseResponse<VideoListDataBean> data) {
         // Assumes the response body is present. A null data would throw here.
         return data.data.list;
     }

@@ -42,7 +42,7 @@ public class VideoListRequester {
             final VideoPlayerActivity.VideoListCallback callback) {
         Map<String, Object> param = buildRequestParams(page);
         param.put("keyword", keyword);
-        ServiceProvider.getCommonService().search(param)
+        ServiceProvider.getCommonService().searchVideo(param)
                 .enqueue(new ResponseCallback<BaseResponse<SearchResult>>() {
                     @Override
                     public void onSuccess(BaseResponse<SearchResult> response) {
@@ -64,7 +64,7 @@ public class VideoListRequester {
     public static void loadVideoList(int page,
             final VideoPlayerActivity.VideoListCallback callback) {
         Map<String, Object> param = buildRequestParams(page);
-        ServiceProvider.getMainService().getVideoList(param)
+        ServiceProvider.getMainService().getRecommendList(param)
                 .enqueue(new ResponseCallback<BaseResponse<VideoListDataBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<VideoListDataBean> response) {
@@ -85,7 +85,7 @@ public class VideoListRequester {
         Map<String, Object> param = buildRequestParams(page);
         param.put("cid", cid);
         param.put("sid", sid);
-        ServiceProvider.getMainService().getCategoryVideoList(param)
+        ServiceProvider.getMainService().getCategoryList(param)
                 .enqueue(new ResponseCallback<BaseResponse<VideoListDataBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<VideoListDataBean> response) {
@@ -105,7 +105,7 @@ public class VideoListRequester {
             final VideoPlayerActivity.VideoListCallback callback) {
         Map<String, Object> param = buildRequestParams(page);
         param.put("userid", userId);
-        ServiceProvider.getMainService().getUserVideoList(param)
+        ServiceProvider.getMainService().getUserVideos(param)
                 .enqueue(new ResponseCallback<BaseResponse<VideoListDataBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<VideoListDataBean> response) {
@@ -125,7 +125,7 @@ public class VideoListRequester {
             final VideoPlayerActivity.VideoListCallback callback) {
         // This request does not use buildRequestParams, so no age is sent. Page size 30 is passed
         // directly.
-        ServiceProvider.getAnalyticsService().getClassVideoList(
+        ServiceProvider.getAnalyticsService().getSubjectSecondInfo(
                 cid, page, 30, sid)
                 .enqueue(new ResponseCallback<BaseResponse<ClassVideoListBean>>() {
                     @Override
@@ -146,7 +146,7 @@ public class VideoListRequester {
             final VideoPlayerActivity.VideoListCallback callback) {
         Map<String, Object> param = buildRequestParams(page);
         param.put("userid", userId);
-        ServiceProvider.getMainService().getLikedVideoList(param)
+        ServiceProvider.getMainService().getMyLikes(param)
                 .enqueue(new ResponseCallback<BaseResponse<SVMineLikeListEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<SVMineLikeListEntity> response) {
@@ -174,7 +174,7 @@ public class VideoListRequester {
             final VideoPlayerActivity.VideoListCallback callback) {
         Map<String, Object> param = buildRequestParams(page);
         param.put("userid", userId);
-        ServiceProvider.getMainService().getUserPostList(param)
+        ServiceProvider.getMainService().getUserVideos(param)
                 .enqueue(new ResponseCallback<BaseResponse<VideoListDataBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<VideoListDataBean> response) {

@@ -49,7 +49,7 @@ public class VideoListRequests {
         // Request-specific keys are added after the shared ones and do not overlap them.
         Map<String, Object> params = buildParams(page);
         params.put("keyword", keyword);
-        VideoApi.getSearchApi().search(params).enqueue(new BaseCallback<BaseResponse<SearchResult>>() {
+        VideoApi.getSearchApi().searchVideo(params).enqueue(new BaseCallback<BaseResponse<SearchResult>>() {
             @Override
             public void onSuccess(BaseResponse<SearchResult> response) {
                 // Success handling reads the nested response fields without null checks, so a
@@ -69,7 +69,7 @@ public class VideoListRequests {
 
     public static void fetchVideoList(int page, final VideoPlayerActivity.LoadCallback callback) {
         Map<String, Object> params = buildParams(page);
-        VideoApi.getInstance().getVideoList(params).enqueue(new BaseCallback<BaseResponse<VideoListDataBean>>() {
+        VideoApi.getOpusService().getRecommendList(params).enqueue(new BaseCallback<BaseResponse<VideoListDataBean>>() {
             @Override
             public void onSuccess(BaseResponse<VideoListDataBean> response) {
                 callback.onLoadSuccess(response.data.list);
@@ -87,7 +87,7 @@ public class VideoListRequests {
         Map<String, Object> params = buildParams(page);
         params.put("cid", channelId);
         params.put("sid", sceneId);
-        VideoApi.getInstance().getChannelVideos(params).enqueue(new BaseCallback<BaseResponse<VideoListDataBean>>() {
+        VideoApi.getOpusService().getCategoryList(params).enqueue(new BaseCallback<BaseResponse<VideoListDataBean>>() {
             @Override
             public void onSuccess(BaseResponse<VideoListDataBean> response) {
                 callback.onLoadSuccess(response.data.list);
@@ -105,7 +105,7 @@ public class VideoListRequests {
     public static void fetchUserVideos(long userId, int page, final VideoPlayerActivity.LoadCallback callback) {
         Map<String, Object> params = buildParams(page);
         params.put("userid", userId);
-        VideoApi.getInstance().getUserVideos(params).enqueue(new BaseCallback<BaseResponse<VideoListDataBean>>() {
+        VideoApi.getOpusService().getUserVideos(params).enqueue(new BaseCallback<BaseResponse<VideoListDataBean>>() {
             @Override
             public void onSuccess(BaseResponse<VideoListDataBean> response) {
                 callback.onLoadSuccess(response.data.list);
@@ -122,7 +122,7 @@ public class VideoListRequests {
     public static void fetchClassVideos(int classId, int sceneId, int page, final VideoPlayerActivity.LoadCallback callback) {
         // Class videos bypass buildParams. The page size of 30 is passed directly and no age
         // parameter is sent.
-        VideoApi.getClassApi().getClassVideos(classId, page, 30, sceneId).enqueue(new BaseCallback<BaseResponse<ClassVideoListBean>>() {
+        VideoApi.getClassApi().getSubjectSecondInfo(classId, page, 30, sceneId).enqueue(new BaseCallback<BaseResponse<ClassVideoListBean>>() {
             @Override
             public void onSuccess(BaseResponse<ClassVideoListBean> response) {
                 callback.onLoadSuccess(response.data.list);
@@ -142,7 +142,7 @@ public class VideoListRequests {
     public static void fetchLikedVideos(long userId, int page, final VideoPlayerActivity.LoadCallback callback) {
         Map<String, Object> params = buildParams(page);
         params.put("userid", userId);
-        VideoApi.getInstance().getLikedVideos(params).enqueue(new BaseCallback<BaseResponse<SVMineLikeListEntity>>() {
+        VideoApi.getOpusService().getMyLikes(params).enqueue(new BaseCallback<BaseResponse<SVMineLikeListEntity>>() {
             @Override
             public void onSuccess(BaseResponse<SVMineLikeListEntity> response) {
                 // Each liked entry is unwrapped to its video, keeping server order. The list is
@@ -165,7 +165,7 @@ public class VideoListRequests {
     public static void fetchUploadedVideos(long userId, int page, final VideoPlayerActivity.LoadCallback callback) {
         Map<String, Object> params = buildParams(page);
         params.put("userid", userId);
-        VideoApi.getInstance().getUploadedVideos(params).enqueue(new BaseCallback<BaseResponse<VideoListDataBean>>() {
+        VideoApi.getOpusService().getUserVideos(params).enqueue(new BaseCallback<BaseResponse<VideoListDataBean>>() {
             @Override
             public void onSuccess(BaseResponse<VideoListDataBean> response) {
                 callback.onLoadSuccess(response.data.list);

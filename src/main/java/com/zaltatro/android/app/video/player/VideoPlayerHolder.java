@@ -359,8 +359,8 @@ public class VideoPlayerHolder extends BasePlayerRecyclerVewHolder {
             data.put("view_type", loop > 0 ? 2 : 1);
             list.add(data);
             params.put("report_data", list);
-            VideoApi.getInstance()
-                    .reportPlay(params)
+            VideoApi.getOpusService()
+                    .reportView(params)
                     .enqueue(new BaseCallback<BaseResponse>() {
                         @Override
                         public void onSuccess(BaseResponse response) {

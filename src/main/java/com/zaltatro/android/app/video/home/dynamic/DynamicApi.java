@@ -18,10 +18,10 @@ public class DynamicApi {
 
     interface DynamicListService{
         @f_2
-        c.b_2<BaseResponse<DynamicBean>> getDynamicList(@u Map<String, String> params);
+        retrofit2.Call<BaseResponse<DynamicBean>> getDynamicList(@u Map<String, String> params);
     }
 
-    public static c.b_2<BaseResponse<DynamicBean>> fetchDynamicList(long userId, int page) {
+    public static retrofit2.Call<BaseResponse<DynamicBean>> fetchDynamicList(long userId, int page) {
 
         DynamicListService service = new t.a_2()
                 .a(new String[]{"https://api.service.example/v1/dynamic/list"})
@@ -44,7 +44,7 @@ public class DynamicApi {
         }
 
         // Every parameter is put before sign and build run. Add new parameters above this line.
-        c.b_2<BaseResponse<DynamicBean>> taskListCall = service.getDynamicList(builder.sign((String) null).build());
+        retrofit2.Call<BaseResponse<DynamicBean>> taskListCall = service.getDynamicList(builder.sign((String) null).build());
 
         return taskListCall;
     }

@@ -15,7 +15,7 @@ public class DynamicListApi {
 
     interface DynamicListService {
         @f
-        c.b_2<BaseResponse<DynamicBean>> queryList(@u Map<String, String> map);
+        retrofit2.Call<BaseResponse<DynamicBean>> queryList(@u Map<String, String> map);
     }
 
     /**
@@ -23,7 +23,7 @@ public class DynamicListApi {
      * is fixed at 20. userid and token are added only for a logged-in user, before sign runs on
      * the finished parameters.
      */
-    public static c.b_2<BaseResponse<DynamicBean>> fetchList(long kugouId, int page) {
+    public static retrofit2.Call<BaseResponse<DynamicBean>> fetchList(long kugouId, int page) {
 
         String url = "https://api.example/v1/dynamic/list";
 

@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.video.home.dynamic;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -237,9 +238,9 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
     }
 
     @Override
-    public c.b<BaseResponse<DynamicBean>> createRequest(int page) {
+    public VideoHttp.Request<BaseResponse<DynamicBean>> createRequest(int page) {
         // getUserId picks the logged-in id for the owner view and the passed user_id otherwise.
-        return DynamicApi.fetchDynamicList(getUserId(), page);
+        return new VideoHttp.Request<>(DynamicApi.fetchDynamicList(getUserId(), page));
     }
 
     @Override
@@ -695,12 +696,12 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
         if (!isProgressDialogShowing()) {
             showProgressDialog();
         }
-        c.b<BaseResponse> call = null;
+        retrofit2.Call<BaseResponse> call = null;
         // type 2 uses the singing delete endpoint; every other type uses the reading one.
         if (bean.getInfo().type == 2) {
-            call = VideoApi.worksApi().deleteSingWork(workId, songId);//唱歌
+            call = VideoApi.worksApi().deleteSingSong(workId, songId);//唱歌
         } else {//朗读
-            call = VideoApi.worksApi().deleteReadWork(workId, songId);
+            call = VideoApi.worksApi().deleteRead(workId, songId);
         }
         if (call != null) {
             call.a(new BaseCallback<BaseResponse>() {
@@ -758,7 +759,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
         // The praise id is passed as both request arguments.
         String praise_id = infoBean.getPraise_id();
         final String likeId = praise_id;
-        c.b<KGCommendLikeResponse> call = VideoApi.likeApi().like(praise_id, praise_id);
+        retrofit2.Call<KGCommendLikeResponse> call = VideoApi.likeApi().handleLike(praise_id, praise_id);
         call.a(new BaseCallback<KGCommendLikeResponse>() {
             @Override
             public void onSuccess(KGCommendLikeResponse response) {
