@@ -2026,7 +2026,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
                         new BitmapDrawable(null, blurredBitmap)});
                 return rawBitmap;
             }
-        }).observeOn(AndroidSchedulers.mainThread()).b(new Action1<Bitmap>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Bitmap>() {
             @Override
             public void call(Bitmap bitmap) {
                 if (bitmap == null) {

@@ -673,7 +673,7 @@ public class ChildTaskManager {
             public void onNext(retrofit2.Response<okhttp3.ResponseBody> httpResponse) {
                 String content = null;
                 try {
-                    content = httpResponse.d().f();
+                    content = httpResponse.body().string();
                     BabyInfoManager.getInstance().babyInfoJson = content;
                 } catch (Exception e) {
                     BabyInfoManager.getInstance().babyInfoJson = "failed";
@@ -681,7 +681,7 @@ public class ChildTaskManager {
                 }
 
                 if (needPostEvent) {
-                    postChildModeEvent(httpResponse.c());
+                    postChildModeEvent(httpResponse.isSuccessful());
                 }
 
                 BabyInfoResponse babyInfoResponse = GsonUtils2.fromJson(content, BabyInfoResponse.class);
@@ -728,7 +728,7 @@ public class ChildTaskManager {
                     ApmNetInfo apmInfo = ApiUrls.apmFromResponse(httpResponse);
                     // The body's errcode is reported when the body parsed. Otherwise
                     // httpResponse.a() is reported.
-                    int errcode = babyInfoResponse == null ? httpResponse.a() : babyInfoResponse.getErrcode();
+                    int errcode = babyInfoResponse == null ? httpResponse.code() : babyInfoResponse.getErrcode();
                     apmInfo.setErrorType(1);
                     apmInfo.setErrorCode(String.valueOf(errcode));
                     reportApmResult(false, apmInfo);

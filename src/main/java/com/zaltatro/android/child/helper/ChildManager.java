@@ -236,7 +236,7 @@ public class ChildManager {
             return ChildApi.uploadRecommendActions(infos);
           }
         })
-        .a(new Action1<CommonResponse>() {
+        .subscribe(new Action1<CommonResponse>() {
           @Override
           public void call(CommonResponse response) {
             if (null != response && DebugLog.isDebug) {

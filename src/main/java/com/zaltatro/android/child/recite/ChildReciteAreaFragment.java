@@ -155,7 +155,7 @@ public class ChildReciteAreaFragment extends com.zaltatro.android.common.delegat
                 if (adapter.getItemViewType(i) == 3 || adapter.getItemViewType(i) == 4) {
                     return 1;
                 } else {
-                    return layoutManager.b();
+                    return layoutManager.getSpanCount();
                 }
             }
         });

@@ -116,10 +116,10 @@ public class SearchWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingWorkR
 
             // Both listener callbacks return true, so Glide leaves the target alone and the views
             // are filled here by hand.
-            Glide.a(fragment.getContext())
-                    .a(entity.getCover())
-                    .j()
-                    .a(new RequestListener<String, Bitmap>() {
+            Glide.with(fragment.getContext())
+                    .load(entity.getCover())
+                    .asBitmap()
+                    .listener(new RequestListener<String, Bitmap>() {
                         @Override
                         public boolean onException(Exception e, final String model,
                                                    Target<Bitmap> target, boolean isFirstResource) {

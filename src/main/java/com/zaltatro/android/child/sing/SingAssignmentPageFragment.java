@@ -206,7 +206,7 @@ public class SingAssignmentPageFragment extends AddMusicToPlaylistBaseFragment i
                 SingAssignmentPageFragment.this.waitForFragmentFirstStart();
                 return null;
             }
-        }).observeOn(AndroidSchedulers.mainThread()).b(new Action1<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 editText.postDelayed(new Runnable() {

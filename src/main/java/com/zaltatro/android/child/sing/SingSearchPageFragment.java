@@ -134,7 +134,7 @@ public class SingSearchPageFragment extends DelegateFragment implements View.OnC
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(new Action1<Object>() {
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object t) {
                         searchEditText.postDelayed(new Runnable() {

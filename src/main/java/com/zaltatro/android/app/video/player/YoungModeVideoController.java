@@ -354,13 +354,13 @@ public class YoungModeVideoController extends PagePlayerController<VideoPlayerHo
             int center;
             // The target centre depends on whether the layout manager clips to its padding; each
             // branch reads different measures from the helper.
-            center = orientationHelper.getClipToPadding() ? snapHelper.c() + (snapHelper.f()) / 2 : snapHelper.e() / 2;
+            center = orientationHelper.getClipToPadding() ? snapHelper.getStartAfterPadding() + (snapHelper.getTotalSpace()) / 2 : snapHelper.getEnd() / 2;
             // Starting at Integer.MAX_VALUE guarantees the first child becomes a candidate. The
             // strict "<" means that on a tie the child earlier in layout order wins.
             int absDistance = Integer.MAX_VALUE;
             for (int i = 0; i < childCount; i++) {
                 View child = orientationHelper.getChildAt(i);
-                int childCenter = snapHelper.a(child) + snapHelper.c(child) / 2;
+                int childCenter = snapHelper.getDecoratedStart(child) + snapHelper.getDecoratedMeasurement(child) / 2;
                 int distance = Math.abs(childCenter - center);
                 if (distance < absDistance) {
                     absDistance = distance;
@@ -380,7 +380,7 @@ public class YoungModeVideoController extends PagePlayerController<VideoPlayerHo
             // The helper is built once, from the first layout manager seen, and reused on every
             // later call.
             if (snapHelper == null) {
-                snapHelper = OrientationHelper.b(lm);
+                snapHelper = OrientationHelper.createVerticalHelper(lm);
             }
 
 

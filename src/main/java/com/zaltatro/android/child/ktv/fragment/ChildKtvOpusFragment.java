@@ -146,7 +146,7 @@ public class ChildKtvOpusFragment extends BaseOpusFragment {
 
     @Override
     protected void getLyric() {
-        rx.Observable.just((Object) null).map(new e_2<Object, String>() {
+        rx.Observable.just((Object) null).map(new Func1<Object, String>() {
             @Override
             public String call(Object o) {
                 // The lookup name is "author - song". For example, "Ann" and "Rain" give "Ann -
@@ -157,7 +157,7 @@ public class ChildKtvOpusFragment extends BaseOpusFragment {
                         getSourcePath());
                 return path;
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new b_2<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 LyricUtils.searchAndDownload(getContext(), mOpus.song_info.album_info.base.author_name,
@@ -185,7 +185,7 @@ public class ChildKtvOpusFragment extends BaseOpusFragment {
                             }
                         });
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             // Errors are dropped and no lyric is applied.
             @Override
             public void call(Throwable throwable) {

@@ -704,7 +704,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
             call = VideoApi.worksApi().deleteRead(workId, songId);
         }
         if (call != null) {
-            call.a(new BaseCallback<BaseResponse>() {
+            call.enqueue(new BaseCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     if (isProgressDialogShowing()) {
@@ -760,7 +760,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
         String praise_id = infoBean.getPraise_id();
         final String likeId = praise_id;
         retrofit2.Call<KGCommendLikeResponse> call = VideoApi.likeApi().handleLike(praise_id, praise_id);
-        call.a(new BaseCallback<KGCommendLikeResponse>() {
+        call.enqueue(new BaseCallback<KGCommendLikeResponse>() {
             @Override
             public void onSuccess(KGCommendLikeResponse response) {
                 // The list is not changed locally; counts update only when the posted
