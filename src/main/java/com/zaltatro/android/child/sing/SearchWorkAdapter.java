@@ -193,9 +193,9 @@ public class SearchWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingWorkR
                             return true;
                         }
                     })
-                    .a(R.drawable.asa)
-                    .b(R.drawable.asa)
-                    .c(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                    .placeholder(R.drawable.asa)
+                    .error(R.drawable.asa)
+                    .into(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
             titleView.setText(entity.getTitle());
             // A literal "null" text also counts as missing. The default name is written back into

@@ -197,8 +197,8 @@ public class ReciteAdapter extends VideoListAdapter {
                             return false;
                         }
                     })
-                    .a(R.drawable.asa)
-                    .b(R.drawable.asa)
+                    .placeholder(R.drawable.asa)
+                    .error(R.drawable.asa)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
