@@ -724,15 +724,15 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
                 && getMainFragmentContainer().getCurrentTabIndex() == 4) {
             if (!AppSettings.getInstance().isAvatarRejectTipShown() || DebugLog.isDebug) {
                 ChildCommonDialog dialog = new ChildCommonDialog(getContext());
-                dialog.withTitle("你上传的头像审核不通过")
-                        .withMessage("请再次上传符合要求的头像吧")
-                        .withPositiveButton("", new DialogInterface.OnClickListener() {
+                dialog.setTitleText("你上传的头像审核不通过")
+                        .setMessageText("请再次上传符合要求的头像吧")
+                        .setPositiveButton("", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 NavigationUtils.startBabyAvatarUpload(ChildMinePageFragment.this, true);
                             }
                         })
-                        .withNegativeButton("", null)
+                        .setNegativeButton("", null)
                         .setPriority(1);
 
                 DialogQueue.getInstance().enqueue(dialog);
@@ -997,9 +997,9 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
                 LinearLayout messageLayout = (LinearLayout) dialog.findViewById(R.id.dialog_message_layout);
                 LinearLayout.LayoutParams tvlp = (LinearLayout.LayoutParams) (messageLayout.getLayoutParams());
                 tvlp.topMargin = 0;
-                dialog.withTitle("如何进入用户论坛")
-                        .withContentView(msgiv)
-                        .withSingleButton("", null)
+                dialog.setTitleText("如何进入用户论坛")
+                        .addBodyView(msgiv)
+                        .setSingleButton("", null)
                         .show();
                 break;
             }

@@ -662,7 +662,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
     private void confirmDelete(final DynamicBean.ListBean bean, final int workId, final int songId) {
         // Deletion only proceeds from the positive button; cancel just closes the dialog.
         ChildCommonDialog dialog = new ChildCommonDialog(getActivity());
-        dialog.setContentText("作品将同时删除，请谨慎操作");
+        dialog.setMessageText("作品将同时删除，请谨慎操作");
         dialog.setTitleText("确定删除动态吗？");
         dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
