@@ -7,7 +7,7 @@ import com.zaltatro.android.app.video.entity.VideoListDataBean;
 import com.zaltatro.android.app.video.newHttp.ResponseCallback;
 import com.zaltatro.android.app.video.newHttp.ServiceProvider;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
-import com.zaltatro.android.child.helper.AgeManager;
+import com.zaltatro.android.child.helper.ChildManager;
 import com.zaltatro.fanxing.entity.OpusInfo;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class VideoListRequester {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("page", page);
         map.put("size", 30);
-        int age = AgeManager.getInstance().getAge();
+        int age = ChildManager.getInstance().getBabyAge();
         if (age > 0) {
             if (age <= 2) {
                 map.put("age", 1);
