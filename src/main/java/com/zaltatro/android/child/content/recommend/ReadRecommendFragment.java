@@ -44,7 +44,7 @@ public class ReadRecommendFragment extends RecommendFragment {
 
     @Override
     public VideoHttp.Request<BaseResponse<SingContentBean>> createRequest(int i) {
-        return new VideoHttp.Request<>(ReadRecommendApi.getRecommendList(i));
+        return new VideoHttp.Request<>(RecommendApi.fetchReadRecommendSongs(i));
     }
 
     @Override
@@ -89,12 +89,12 @@ public class ReadRecommendFragment extends RecommendFragment {
     }
 
     @Override
-    protected String getSourceName() {
+    protected String getSourcePage() {
         return "朗读推荐作品";
     }
 
     @Override
-    protected String getWorkTypeName() {
+    protected String getSourceTag() {
         return "朗读作品";
     }
 
@@ -104,7 +104,7 @@ public class ReadRecommendFragment extends RecommendFragment {
     }
 
     @Override
-    protected int getWorkType() {
+    protected int getNavigationSource() {
         // Overrides the parent's work type 3.
         return 4;
     }

@@ -67,17 +67,17 @@ public class RecommendFragment extends BaseSingContentFragment {
     }
 
     @Override
-    protected String getSourceName() {
+    protected String getSourcePage() {
         return "唱歌推荐作品2";
     }
 
     @Override
-    protected String getWorkTypeName() {
+    protected String getSourceTag() {
         return "唱歌作品2";
     }
 
     @Override
-    protected int getWorkType() {
+    protected int getNavigationSource() {
         // ReadRecommendFragment overrides this with 4.
         return 3;
     }
