@@ -1,0 +1,54 @@
+package com.zaltatro.android.app.eq;
+
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+
+/**
+ * The sound effects as the pages see them: names of the EQ, DJ, player and hardware effects for
+ * traces and shares, switching the EQ mode in the playback service, and the name of the effect in
+ * use that every play trace carries. That name is read from the service once and kept until an
+ * effect changes here or the host page stops, where effects may have been changed elsewhere.
+ */
+public class EqManager {
+    private static String currentEffect;
+
+    public static String getEqModeName(int mode) {
+        return "EQ " + mode;
+    }
+
+    public static String getDjModeName(int mode) {
+        return "DJ " + mode;
+    }
+
+    public static String getPlayerEffectName(int id) {
+        return "player effect " + id;
+    }
+
+    public static String getHardwareEffectName(int id) {
+        return "hardware effect " + id;
+    }
+
+    /** Turns the EQ on in the given mode. */
+    public static void setEqMode(int mode) {
+        PlaybackServiceUtil.setEqMode(mode);
+        PlaybackServiceUtil.setEqEnabled(true);
+        currentEffect = null;
+    }
+
+    /** The effect in use: the EQ's mode, else the DJ effect's, else empty. */
+    public static synchronized String getCurrentEffect() {
+        if (currentEffect == null) {
+            if (PlaybackServiceUtil.isEqEnabled()) {
+                currentEffect = getEqModeName(PlaybackServiceUtil.getEqMode());
+            } else if (PlaybackServiceUtil.isDjEffectEnabled()) {
+                currentEffect = getDjModeName(PlaybackServiceUtil.getDjEffectMode());
+            } else {
+                currentEffect = "";
+            }
+        }
+        return currentEffect;
+    }
+
+    public static synchronized void onHostStop() {
+        currentEffect = null;
+    }
+}
