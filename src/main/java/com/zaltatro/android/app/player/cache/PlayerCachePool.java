@@ -1,0 +1,40 @@
+package com.zaltatro.android.app.player.cache;
+
+import android.text.TextUtils;
+
+import com.zaltatro.android.app.player.helper.PlayerAvatarEnums;
+import com.zaltatro.framework.service.ipc.core.lyravatar.AlbumArtHelper;
+
+/**
+ * State the player page's parts share while it is open: how the singer is shown, which lyric
+ * style is used, the lyric colours to pick from, and the picture behind the page.
+ */
+public class PlayerCachePool {
+    /** Lyric colours the user picks from; the third is the default. */
+    public static final int[] lyricColors = {0xFFFFFFFF, 0xFF4A8ABF, 0xFFFCFF15, 0xFF48D1A0, 0xFFFF6F8E};
+
+    /** The lyric layout in use: 1 and 3 compact, 2 full; 0 none yet. */
+    public static int lyricType;
+
+    private static PlayerAvatarEnums.AvatarMode avatarMode = PlayerAvatarEnums.AvatarMode.None;
+
+    public static PlayerAvatarEnums.AvatarMode getAvatarMode() {
+        return avatarMode;
+    }
+
+    public static void setMode(PlayerAvatarEnums.AvatarMode mode) {
+        avatarMode = mode == null ? PlayerAvatarEnums.AvatarMode.None : mode;
+    }
+
+    /** Back to the state of a page that has just opened. */
+    public static void reset() {
+        avatarMode = PlayerAvatarEnums.AvatarMode.None;
+        lyricType = 0;
+    }
+
+    /** The picture behind the page: the singer's full-screen picture, else the album cover. */
+    public static String getCurrentBgPath() {
+        String path = AlbumArtHelper.getFullScreenAvatarPath();
+        return TextUtils.isEmpty(path) ? AlbumArtHelper.getAlbumArtPath() : path;
+    }
+}

@@ -1,0 +1,64 @@
+package com.zaltatro.android.app.player.domain.func.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zaltatro.common.widget.KGSeekBar;
+
+/**
+ * The player page's control block: the progress row (position, seek bar, duration) above the
+ * button row (play mode, previous, play, next, menu) and an extra slot the page fills or hides.
+ */
+public class CtrlFuncView extends LinearLayout {
+    public final TextView positionView;
+    public final KGSeekBar seekBar;
+    public final TextView durationView;
+    public final ImageButton playModeButton;
+    public final ImageButton prevButton;
+    public final ImageButton playButton;
+    public final ImageButton nextButton;
+    public final ImageButton menuButton;
+    public final View extraView;
+
+    public CtrlFuncView(Context context) {
+        this(context, null);
+    }
+
+    public CtrlFuncView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        LinearLayout progressRow = new LinearLayout(context);
+        progressRow.setGravity(Gravity.CENTER_VERTICAL);
+        positionView = new TextView(context);
+        seekBar = new KGSeekBar(context);
+        durationView = new TextView(context);
+        progressRow.addView(positionView);
+        progressRow.addView(seekBar, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        progressRow.addView(durationView);
+        addView(progressRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+        LinearLayout buttonRow = new LinearLayout(context);
+        buttonRow.setGravity(Gravity.CENTER);
+        playModeButton = addButton(buttonRow);
+        prevButton = addButton(buttonRow);
+        playButton = addButton(buttonRow);
+        nextButton = addButton(buttonRow);
+        menuButton = addButton(buttonRow);
+        addView(buttonRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+        extraView = new View(context);
+        addView(extraView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    private static ImageButton addButton(LinearLayout row) {
+        ImageButton button = new ImageButton(row.getContext());
+        button.setBackgroundColor(0);
+        row.addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        return button;
+    }
+}
