@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.video.home.dynamic;
 
+import com.zaltatro.android.app.video.base.VideoHttp;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -237,9 +238,9 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
     }
 
     @Override
-    public c.b<BaseResponse<DynamicBean>> createRequest(int page) {
+    public VideoHttp.Request<BaseResponse<DynamicBean>> createRequest(int page) {
         // getUserId picks the logged-in id for the owner view and the passed user_id otherwise.
-        return DynamicApi.fetchDynamicList(getUserId(), page);
+        return new VideoHttp.Request<>(DynamicApi.fetchDynamicList(getUserId(), page));
     }
 
     @Override
@@ -661,7 +662,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
     private void confirmDelete(final DynamicBean.ListBean bean, final int workId, final int songId) {
         // Deletion only proceeds from the positive button; cancel just closes the dialog.
         ChildCommonDialog dialog = new ChildCommonDialog(getActivity());
-        dialog.setContentText("作品将同时删除，请谨慎操作");
+        dialog.setMessageText("作品将同时删除，请谨慎操作");
         dialog.setTitleText("确定删除动态吗？");
         dialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -695,15 +696,15 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
         if (!isProgressDialogShowing()) {
             showProgressDialog();
         }
-        c.b<BaseResponse> call = null;
+        retrofit2.Call<BaseResponse> call = null;
         // type 2 uses the singing delete endpoint; every other type uses the reading one.
         if (bean.getInfo().type == 2) {
-            call = VideoApi.worksApi().deleteSingWork(workId, songId);//唱歌
+            call = VideoApi.worksApi().deleteSingSong(workId, songId);//唱歌
         } else {//朗读
-            call = VideoApi.worksApi().deleteReadWork(workId, songId);
+            call = VideoApi.worksApi().deleteRead(workId, songId);
         }
         if (call != null) {
-            call.a(new BaseCallback<BaseResponse>() {
+            call.enqueue(new BaseCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     if (isProgressDialogShowing()) {
@@ -758,8 +759,8 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
         // The praise id is passed as both request arguments.
         String praise_id = infoBean.getPraise_id();
         final String likeId = praise_id;
-        c.b<KGCommendLikeResponse> call = VideoApi.likeApi().like(praise_id, praise_id);
-        call.a(new BaseCallback<KGCommendLikeResponse>() {
+        retrofit2.Call<KGCommendLikeResponse> call = VideoApi.likeApi().handleLike(praise_id, praise_id);
+        call.enqueue(new BaseCallback<KGCommendLikeResponse>() {
             @Override
             public void onSuccess(KGCommendLikeResponse response) {
                 // The list is not changed locally; counts update only when the posted
