@@ -4047,7 +4047,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                         frame.switchTab(3);
                     }
                     KtvTargetLoader.load("MediaActivity#processIntentExtras")
-                            .a(new Action1<DaoProvider>() {
+                            .subscribe(new Action1<DaoProvider>() {
                                 @Override
                                 public void call(DaoProvider daoProvider) {
                                     daoProvider.getKtvTarget().handleEnterUrl(ktvUrl);
