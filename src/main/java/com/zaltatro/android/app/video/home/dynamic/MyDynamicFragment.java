@@ -17,7 +17,7 @@ import com.zaltatro.android.app.AppNavigator;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.fanxing.classify.util.ClickGuard;
 import com.zaltatro.android.app.video.VideoListAdapter;
-import com.zaltatro.android.app.video.base.BaseFragmentHandler;
+import com.zaltatro.android.app.video.base.WeakRefHolder;
 import com.zaltatro.android.app.video.base.BasePtrFragment;
 import com.zaltatro.android.app.video.newHttp.BaseCallback;
 import com.zaltatro.android.app.video.newHttp.VideoApi;
@@ -84,7 +84,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
      */
     private long userId;
 
-    public static class FragmentHandler extends BaseFragmentHandler<MyDynamicFragment> {
+    public static class FragmentHandler extends WeakRefHolder<MyDynamicFragment> {
         public FragmentHandler(MyDynamicFragment fragment) {
             super(fragment);
         }
@@ -96,7 +96,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
          */
         @Override
         public void onRemoteCall() throws RemoteException {
-            final MyDynamicFragment fragment = getFragmentRef().get();
+            final MyDynamicFragment fragment = getReference().get();
             if (fragment != null) {
                 fragment.runOnUiThread(new Runnable() {
                     @Override
