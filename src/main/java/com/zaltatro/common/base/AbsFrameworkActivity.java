@@ -171,7 +171,14 @@ public class AbsFrameworkActivity extends FragmentActivity {
     public Object getFragmentHost() { return null;
     }
 
-    public Object getMusicFeesDelegate() { return null;
+    private com.zaltatro.framework.musicfees.ui.MusicFeesDelegate musicFeesDelegate;
+
+    /** The fee gate of the songs that this activity's pages play; made on first use. */
+    public com.zaltatro.framework.musicfees.ui.MusicFeesDelegate getMusicFeesDelegate() {
+        if (musicFeesDelegate == null) {
+            musicFeesDelegate = new com.zaltatro.framework.musicfees.ui.MusicFeesDelegate(this);
+        }
+        return musicFeesDelegate;
     }
 
     public Object getNavigationDimens() { return null;

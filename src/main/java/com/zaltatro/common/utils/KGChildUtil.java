@@ -445,6 +445,24 @@ public class KGChildUtil {
         public boolean isLocked;//作品是否锁定
         public ClimaxInfoProtocol.ClimaxBean climaxInfo;
         public int level;//等级
+
+        // What the sing page's web call sets, and what the opus pages and the trace read.
+        public int type;
+        public int workId;
+        public boolean allSong;
+        public int opusId;
+        public String school;
+        public long mixSongId;
+        public String coverUrl;
+        public boolean hasNext;
+        public int taskId;
+        public int activityId;
+        public int thirdId;
+        public int activityType;
+        public boolean returnPrevPage;
+        public int bitrate;
+        public int firstStatValue;
+        public int secondStatValue;
     }
 
     public static boolean hasSetLocalBabyInfo(){

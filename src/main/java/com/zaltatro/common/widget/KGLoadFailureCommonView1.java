@@ -107,6 +107,16 @@ public class KGLoadFailureCommonView1 extends KGLoadFailureCommonViewBase implem
         this.subText.setVisibility(8);
     }
 
+    /** The failure with its default icon and text. */
+    public void showDefaultFailure() {
+        showFailure(null);
+    }
+
+    /** An empty list: its icon and message in the failure's place. */
+    public void showEmpty(int icon, String msg) {
+        showFailure(icon, msg);
+    }
+
     @Override
     public void updateSkin() {
         // Uses the application context, and overwrites any setTextColor on each skin update.
