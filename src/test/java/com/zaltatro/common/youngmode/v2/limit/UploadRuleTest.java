@@ -8,6 +8,7 @@ import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.useraccount.entity.UserData;
 import com.zaltatro.common.youngmode.v2.bean.LimitInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,11 @@ public class UploadRuleTest {
         }
         assertEquals(seconds, P3Endpoints.usedSeconds("family-7", "child-3"));
         assertEquals(seconds, tracker.getUsedSeconds());
+    }
+
+    @After
+    public void logOut() {
+        EnvironmentHelper.clearUserInfo();
     }
 
     @Test
