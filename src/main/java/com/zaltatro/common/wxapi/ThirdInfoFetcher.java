@@ -1,5 +1,6 @@
 package com.zaltatro.common.wxapi;
 
+import retrofit2.Call;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -32,7 +33,7 @@ public class ThirdInfoFetcher {
 	 */
 	public WxLoginHelper.WxUserInfo fetchThirdInfo(int partnerId, String thirdCode) {
 		final Retrofit thirdRetrofit = new Retrofit.Builder().addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-				.baseUrl(NetworkErrorConverter.create(AppConfigKeys.THIRD_INFO_URL, "https://userinfo.example/v1/get_thirdinfo")[0])
+				.baseUrl(NetworkErrorConverter.create(AppConfigKeys.THIRD_INFO_URL, "https://userinfo.example/v1/get_thirdinfo")[0] + "/")
 				.addConverterFactory(GsonConverterFactory.create()).build();
 		// One timestamp feeds pk, the body and the clienttime query, e.g. 12345678 ms is sent as
 		// clienttime 12345.

@@ -32,31 +32,31 @@ import rx.Observable;
 public class YoungModeApi {
 
   interface YoungModeService {
-    @GET
+    @GET(".")
     Observable<GetYoungModeStateResponse> fetchYoungModeState(@QueryMap Map<String, String> param);
 
     /**
      * 获取青少年状态
      */
-    @POST
+    @POST(".")
     Observable<GetYoungModeResponse> fetchTeenagerStatus(@QueryMap Map<String, String> param, @Body RequestBody jObj);
 
     /**
      * 设置青少年模式密码
      */
-    @POST
+    @POST(".")
     Observable<SimpleResponse> saveYoungModePwd(@QueryMap Map<String, String> param, @Body Map<String, String> params);
 
     /**
      * 验证青少年模式密码
      */
-    @GET
+    @GET(".")
     Observable<VerifyYoungModePwdResponse> verifyYoungModePwd(@QueryMap Map<String, String> param);
   }
 
   public Observable<GetYoungModeStateResponse> getYoungModeState() {
     final Retrofit retrofit = new Retrofit.Builder()
-        .baseUrl(NetworkErrorConverter.create(AppConfigKeys.YOUNG_MODE_ENABLE_URL, "https://kid.example/v1/user_youth/enable")[0])
+        .baseUrl(NetworkErrorConverter.create(AppConfigKeys.YOUNG_MODE_ENABLE_URL, "https://kid.example/v1/user_youth/enable")[0] + "/")
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
         .build();
@@ -81,7 +81,7 @@ public class YoungModeApi {
   public Observable<VerifyYoungModePwdResponse> verifyPassword(String pwd) {
     final Retrofit retrofit = new Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create())
-        .baseUrl(NetworkErrorConverter.create(AppConfigKeys.YOUNG_MODE_VERIFY_URL, "https://kid.example/v1/user_youth/verify")[0])
+        .baseUrl(NetworkErrorConverter.create(AppConfigKeys.YOUNG_MODE_VERIFY_URL, "https://kid.example/v1/user_youth/verify")[0] + "/")
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
         .build();
     // The password goes out only as YoungModeHelper's hash, never as the text passed in.
@@ -95,7 +95,7 @@ public class YoungModeApi {
   public Observable<SimpleResponse> saveYoungModePassword(int actionType, String newPwd) {
     final Retrofit retrofit = new Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create())
-        .baseUrl(NetworkErrorConverter.create(AppConfigKeys.YOUNG_MODE_SAVE_URL, "https://kid.example/v1/user_youth/save")[0])
+        .baseUrl(NetworkErrorConverter.create(AppConfigKeys.YOUNG_MODE_SAVE_URL, "https://kid.example/v1/user_youth/save")[0] + "/")
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
         .build();
     // This map is both the body and the signed string, so the signature and the payload must come
@@ -116,7 +116,7 @@ public class YoungModeApi {
   public Observable<GetYoungModeResponse> getTeenagerStatus(long userId) {
     final YoungModeService service = new Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create())
-        .baseUrl(NetworkErrorConverter.create(AppConfigKeys.TEENAGER_STATUS_URL, "http://relation.example/v1/get_teenager_status")[0])
+        .baseUrl(NetworkErrorConverter.create(AppConfigKeys.TEENAGER_STATUS_URL, "http://relation.example/v1/get_teenager_status")[0] + "/")
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
         .build()
         .create(YoungModeService.class);

@@ -12,6 +12,6 @@ import java.util.Map;
  * Fetch call for the remote config; the map carries the request's string parameters.
  */
 public interface ConfigApi {
-    @GET
+    @GET(".")
     Call<ConfigResponse> fetchConfig(@QueryMap Map<String, String> map);
 }
