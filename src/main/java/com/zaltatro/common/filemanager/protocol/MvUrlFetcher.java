@@ -14,7 +14,7 @@ import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.common.network.HttpStatusException;
 import com.zaltatro.common.network.NetworkClient;
 import com.zaltatro.common.network.NetworkErrorUtils;
-import com.zaltatro.common.network.NetworkManager;
+import com.zaltatro.common.network.NetworkClient;
 import com.zaltatro.common.network.RequestBuilder;
 import com.zaltatro.common.network.dispatch.RequestDispatcher;
 import com.zaltatro.common.network.protocol.RequestInfo;
@@ -128,7 +128,7 @@ public class MvUrlFetcher {
         this.hash = hash;
         this.useHugeFile = useHugeFile;
 		
-		final NetworkManager networkManager = NetworkManager.getInstance(); 
+		final NetworkClient networkManager = NetworkClient.getInstance(); 
 		final MvUrlRequest request = new MvUrlRequest();
 		MvUrlResult result = new MvUrlResult();
 		final ResponseHandler response = new ResponseParser();
