@@ -44,7 +44,7 @@ public class UploadRuleTest {
     }
 
     @After
-    public void logOut() {
+    public void signOut() {
         EnvironmentHelper.clearUserInfo();
     }
 
