@@ -241,8 +241,12 @@ public class EnvironmentHelper {
         return v == null ? null : String.valueOf(v);
     }
 
-    public static UserData getUserInfo() {
-        return (UserData) STATE.get("userData");
+    /** The signed-in user as requests need them: the user id (0 when signed out) and the token. */
+    public static com.zaltatro.common.userinfo.entity.UserInfo getUserInfo() {
+        com.zaltatro.common.userinfo.entity.UserInfo info = new com.zaltatro.common.userinfo.entity.UserInfo();
+        info.userId = getUserId();
+        info.token = getToken();
+        return info;
     }
 
     public static String getUserLabel(long p0) { return null;

@@ -37,7 +37,7 @@ public class KGScrollableHelper {
         } else if (scrollableView instanceof ScrollView) {
             return isScrollViewTop((ScrollView) scrollableView);
         } else if (scrollableView instanceof KGRecyclerView) {
-            return KGScrollableUtils.isRecyclerViewTop((KGRecyclerView) scrollableView);
+            return KGScrollableUtils.isRecyclerTop((KGRecyclerView) scrollableView);
         } else if (scrollableView instanceof RecyclerView) {
             return ScrollableHelper.isRecyclerViewTop((RecyclerView) scrollableView);
         } else if (scrollableView instanceof WebView) {
