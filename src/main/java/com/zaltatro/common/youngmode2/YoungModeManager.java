@@ -631,6 +631,11 @@ public class YoungModeManager {
         YoungModePrefs.getInstance().saveLoginTime(System.currentTimeMillis());
     }
 
+    /** The young mode account's status as setYoungModeStatus keeps it (2: on, -2: no account). */
+    public static int getModeStatus() {
+        return SettingsManager.getInstance().getInt("youngModeStatus", 0);
+    }
+
     /**
      * 清理账户数据
      */
