@@ -55,8 +55,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b.f_2;
-import rx.k;
+import rx.functions.Func2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -80,7 +80,7 @@ public class ParentChildManager extends PlayStateListener implements AppForegrou
 
     private LimitChain monitor;
 
-    private rx.l countingSubscription;
+    private rx.Subscription countingSubscription;
 
     private PopDialog limitDialog;
 
@@ -106,7 +106,7 @@ public class ParentChildManager extends PlayStateListener implements AppForegrou
         if (!EnvironmentHelper.isLoggedIn()) return;
         if (requesting) return;
         requesting = true;
-        FamilyQueryApi.queryFamily(2).b(Schedulers.io()).a(Schedulers.io()).a(new rx.b.b_2<CommentControllerImpl<FamilyInfo>>() {
+        FamilyQueryApi.queryFamily(2).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new rx.functions.Action1<CommentControllerImpl<FamilyInfo>>() {
             @Override
             public void call(CommentControllerImpl<FamilyInfo> response) {
                 FamilyInfo info = response.getData();
@@ -114,9 +114,9 @@ public class ParentChildManager extends PlayStateListener implements AppForegrou
                     applyFamilyInfo(info);
                 }
             }
-        }, SubscriptionUtils.DEFAULT_ERROR_ACTION, new rx.b.a_2() {
+        }, SubscriptionUtils.DEFAULT_ERROR_ACTION, new rx.functions.Action0() {
             @Override
-            public void a() {
+            public void call() {
                 requesting = false;
             }
         });
@@ -155,12 +155,12 @@ public class ParentChildManager extends PlayStateListener implements AppForegrou
     public void tryOpenWithParams(final String familyId, final String childId) {
         if (KGLog.isDebug) KGLog.debug("ParentChildPlatManager", "tryOpen, f: " + familyId + ", c: " + childId);
         if (!EnvironmentHelper.isLoggedIn()) return;
-        rx.e_2 queryLimit = LimitTimeApi.fetchLimitTime(familyId, childId);
+        rx.Observable queryLimit = LimitTimeApi.fetchLimitTime(familyId, childId);
         long now = System.currentTimeMillis();
-        rx.e_2<CommentControllerImpl<Integer>> updateUsedTime = UsedTimeApi.updateUsedTime(familyId, childId, now, now);
-        rx.e_2.b(queryLimit, updateUsedTime, new f_2<CommentControllerImpl<LimitInfo>, CommentControllerImpl<Integer>, Object>() {
+        rx.Observable<? extends CommentControllerImpl<Integer>> updateUsedTime = UsedTimeApi.updateUsedTime(familyId, childId, now, now);
+        rx.Observable.zip(queryLimit, updateUsedTime, new Func2<CommentControllerImpl<LimitInfo>, CommentControllerImpl<Integer>, Object>() {
             @Override
-            public Object a(CommentControllerImpl<LimitInfo> limitResp, CommentControllerImpl<Integer> usedResp) {
+            public Object call(CommentControllerImpl<LimitInfo> limitResp, CommentControllerImpl<Integer> usedResp) {
                 // Runs on an io thread and overwrites the field even when a request fails. A null
                 // return makes the subscriber skip openPlatform.
                 familyInfo = limitResp.getData();
@@ -180,14 +180,14 @@ public class ParentChildManager extends PlayStateListener implements AppForegrou
                 }
                 return familyInfo;
             }
-        }).b(Schedulers.io()).a(Schedulers.io()).a(new rx.b.b_2<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null) {
                     openPlatform((LimitInfo) o);
                 }
             }
-        }, new rx.b.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 KGLog.logException(throwable);
@@ -205,9 +205,9 @@ public class ParentChildManager extends PlayStateListener implements AppForegrou
      */
     private void queryChildState(final String familyId) {
         if (TextUtils.isEmpty(familyId)) return;
-        final rx.e_2<BaseResponse<FamilyInfo.ChildInfo>> childMode = FamilyApi.fetchChildMode(EnvironmentHelper.getUserId(), EnvironmentHelper.getToken(), familyId);
-        final rx.e_2<GetYoungModeStateResponse> familyResp = new YoungModeApi().getYoungModeState();
-        rx.e_2.b(childMode, familyResp).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new k<Object>() {
+        final rx.Observable<BaseResponse<FamilyInfo.ChildInfo>> childMode = FamilyApi.fetchChildMode(EnvironmentHelper.getUserId(), EnvironmentHelper.getToken(), familyId);
+        final rx.Observable<GetYoungModeStateResponse> familyResp = new YoungModeApi().getYoungModeState();
+        rx.Observable.merge(childMode, familyResp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
             private GetYoungModeStateResponse mChildResp;
             private BaseResponse<FamilyInfo.ChildInfo> mFamilyResp;
 
@@ -322,12 +322,12 @@ public class ParentChildManager extends PlayStateListener implements AppForegrou
     private void startCounting() {
         if (KGLog.isDebug) KGLog.debug("ParentChildPlatManager", "resumeCounting, open state: " + opened);
         if (!opened) return;
-        SubscriptionUtils.unsubscribe(new rx.l[]{countingSubscription});
-        countingSubscription = rx.e_2
-                .a(5L, TimeUnit.SECONDS)
-                .b(Schedulers.io())
-                .a(Schedulers.io())
-                .a(new rx.b.b_2<Long>() {
+        SubscriptionUtils.unsubscribe(new rx.Subscription[]{countingSubscription});
+        countingSubscription = rx.Observable
+                .interval(5L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new rx.functions.Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         //都不在运行状态, 不记录
@@ -349,18 +349,18 @@ public class ParentChildManager extends PlayStateListener implements AppForegrou
                         }
 
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
-                        SubscriptionUtils.unsubscribe(new rx.l[]{countingSubscription});
+                        SubscriptionUtils.unsubscribe(new rx.Subscription[]{countingSubscription});
                     }
                 });
     }
 
     private void stopCounting() {
         if (KGLog.isDebug) KGLog.debug("ParentChildPlatManager", "stopCounting");
-        SubscriptionUtils.unsubscribe(new rx.l[]{countingSubscription});
+        SubscriptionUtils.unsubscribe(new rx.Subscription[]{countingSubscription});
         countingSubscription = null;
     }
 
