@@ -1,0 +1,82 @@
+package com.zaltatro.framework.netmusic.bills.entity;
+
+import com.zaltatro.android.common.entity.KGSong;
+
+import java.util.ArrayList;
+
+/**
+ * A page of a song list as the catalogue server answers it: status 1 for success with its songs
+ * and the list's total, else an error code and message. A response without songs keeps an empty
+ * list.
+ */
+public class SongListResponse {
+    private int status;
+    private int errorCode;
+    private String errorMessage;
+    private int total;
+    private int totalCount;
+    private ArrayList<KGSong> songs = new ArrayList<>();
+
+    public boolean isSuccess() {
+        return status == 1;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public ArrayList<KGSong> getSongs() {
+        return songs;
+    }
+
+    public void setSongs(ArrayList<KGSong> songs) {
+        this.songs = songs;
+    }
+
+    /** Whether the other response holds the same songs (by hash, in order) and total. */
+    public boolean isSame(SongListResponse other) {
+        if (other == null || other.total != total || other.songs.size() != songs.size()) {
+            return false;
+        }
+        for (int i = 0; i < songs.size(); i++) {
+            String a = songs.get(i).getHashValue();
+            String b = other.songs.get(i).getHashValue();
+            if (a == null ? b != null : !a.equalsIgnoreCase(b)) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
