@@ -116,10 +116,10 @@ public class SearchWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingWorkR
 
             // Both listener callbacks return true, so Glide leaves the target alone and the views
             // are filled here by hand.
-            Glide.a(fragment.getContext())
-                    .a(entity.getCover())
-                    .j()
-                    .a(new RequestListener<String, Bitmap>() {
+            Glide.with(fragment.getContext())
+                    .load(entity.getCover())
+                    .asBitmap()
+                    .listener(new RequestListener<String, Bitmap>() {
                         @Override
                         public boolean onException(Exception e, final String model,
                                                    Target<Bitmap> target, boolean isFirstResource) {
@@ -193,9 +193,9 @@ public class SearchWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingWorkR
                             return true;
                         }
                     })
-                    .a(R.drawable.asa)
-                    .b(R.drawable.asa)
-                    .c(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                    .placeholder(R.drawable.asa)
+                    .error(R.drawable.asa)
+                    .into(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
             titleView.setText(entity.getTitle());
             // A literal "null" text also counts as missing. The default name is written back into
