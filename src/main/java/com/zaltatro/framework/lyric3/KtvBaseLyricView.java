@@ -1,0 +1,70 @@
+package com.zaltatro.framework.lyric3;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+
+import com.zaltatro.framework.lyric4.BaseLyricView;
+
+/**
+ * The karaoke pages' lyric: the row being sung in the play colour, the others in the not-played
+ * colour, aligned by gravity, inside the page's margins.
+ */
+public class KtvBaseLyricView extends BaseLyricView {
+    protected boolean fadeMode;
+    protected boolean showDynamicLyricFirstRow;
+    protected boolean needRenderInTouch;
+
+    public KtvBaseLyricView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public KtvBaseLyricView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setPlayFrontColor(int color) {
+        setTextHighLightColor(color);
+    }
+
+    public void setNotPlayColor(int color) {
+        setTextColor(color);
+    }
+
+    /** The colour of the row being sung when it stands out; see setShowHighLightPlayColor. */
+    public void setHighLightPlayColor(int color) {
+        setTextHighLightColor(color);
+    }
+
+    public void setShowHighLightPlayColor(boolean show) {
+        setHightLight(show);
+    }
+
+    public void setGravity(int gravity) {
+        int horizontal = gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+        setCellAlignMode(horizontal == Gravity.LEFT ? 0 : horizontal == Gravity.RIGHT ? 2 : 1);
+    }
+
+    public void setCellMargin(float margin) {
+        setCellRowMargin(margin);
+    }
+
+    /** The space left and right of the rows. */
+    public void setLyricMargins(float left, float right) {
+        textPaddingLeft = left;
+        textPaddingRight = right;
+        invalidate();
+    }
+
+    public void setFadeMode(boolean fadeMode) {
+        this.fadeMode = fadeMode;
+    }
+
+    public void setIsShowDynamicLyricFirstRow(boolean show) {
+        showDynamicLyricFirstRow = show;
+    }
+
+    public void setNeedRenderInTouch(boolean render) {
+        needRenderInTouch = render;
+    }
+}
