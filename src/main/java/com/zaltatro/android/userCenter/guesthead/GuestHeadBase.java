@@ -1,19 +1,36 @@
 package com.zaltatro.android.userCenter.guesthead;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.zaltatro.android.common.delegate.DelegateFragment;
+
+import rx.subscriptions.CompositeSubscription;
 
 /**
- * One card of a user's page (head, playlist, works, programs, videos, hobbies): its layout, inflated once, and
- * the steps the page runs on every card. A card finds its views in initViews, which runs as the layout is made.
+ * One card of a user's page (head, playlist, works, programs, videos, hobbies): its layout, inflated once, the
+ * user it shows, its loads (cancelled when the page releases it), and the last answers the cards keep for the
+ * signed-in user's own page. A card finds its views in initViews, which runs as the layout is made.
  */
 public class GuestHeadBase {
 
-    private final View contentView;
+    protected final Context context;
+    protected final ViewGroup rootView;
+    /** Whether the card has shown content; a later empty answer then leaves it shown. */
+    protected boolean hasContent;
+    protected long guestUserId;
+    protected DelegateFragment fragment;
+    protected final CompositeSubscription subscriptions = new CompositeSubscription();
+    private final SharedPreferences cache;
 
     public GuestHeadBase(Context context, int layoutId, long userId) {
-        contentView = LayoutInflater.from(context).inflate(layoutId, null);
+        this.context = context;
+        guestUserId = userId;
+        cache = context.getApplicationContext().getSharedPreferences("guest_card_cache", Context.MODE_PRIVATE);
+        rootView = (ViewGroup) LayoutInflater.from(context).inflate(layoutId, null);
         initViews();
     }
 
@@ -21,11 +38,20 @@ public class GuestHeadBase {
     }
 
     public View getContentView() {
-        return contentView;
+        return rootView;
     }
 
     public View getRootView() {
-        return contentView;
+        return rootView;
+    }
+
+    /** The answer a card kept under its name for a user, or null. */
+    protected String readCache(String name, String userId) {
+        return cache.getString(name + "_" + userId, null);
+    }
+
+    protected void writeCache(String name, String userId, String json) {
+        cache.edit().putString(name + "_" + userId, json).apply();
     }
 
     public void refresh() {
@@ -35,8 +61,10 @@ public class GuestHeadBase {
     }
 
     public void release() {
+        subscriptions.clear();
     }
 
     public void onDestroy() {
+        subscriptions.clear();
     }
 }
