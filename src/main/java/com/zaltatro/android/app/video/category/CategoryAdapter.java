@@ -34,7 +34,7 @@ import java.util.List;
  * Shows category tiles (plus a looping pager when the view type is 1), reports exposures and
  * clicks with sourceTag, and emits cross-fades between cached pager drawables.
  */
-public class CategoryAdapter extends VideoListAdapter<RecyclerView.ViewHolder, VideoCategoryBean> {
+public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, RecyclerView.ViewHolder> {
     private final int categoryId;
     private final String sourceTag;
 

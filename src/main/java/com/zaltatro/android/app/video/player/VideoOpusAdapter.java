@@ -24,7 +24,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-public class VideoOpusAdapter extends VideoListAdapter<RecyclerView.ViewHolder, OpusInfo> {
+public class VideoOpusAdapter extends VideoListAdapter<OpusInfo, RecyclerView.ViewHolder> {
     private final String biSource;
     private final boolean hardwareDecodeEnabled;
     private int[] forcedHwDecodeItems;

@@ -36,7 +36,7 @@ import com.zaltatro.android.child.ktv.KtvSongPlayer;
 import com.zaltatro.android.child.ktv.entity.KtvOpusCommentEvent;
 import com.zaltatro.android.child.ktv.entity.KtvOpusLikeEvent;
 import com.zaltatro.android.child.ktv.entity.WebEvent;
-import com.zaltatro.android.child.report.ReportHelper;
+import com.zaltatro.android.child.report.ReportArticleLauncher;
 import com.zaltatro.android.child.state.EventMessage;
 import com.zaltatro.android.util.RxSubscriptionHelper;
 import com.zaltatro.common.base.INoProguard;
@@ -827,7 +827,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
                         NavigationUtils.b(MyDynamicFragment.this, "其他");
                         return;
                     }
-                    ReportHelper.openReportPage(getContext(), bean.getInfo().getReport_id(), String.valueOf(getUserId()));
+                    ReportArticleLauncher.openArticleReport(getContext(), bean.getInfo().getReport_id(), String.valueOf(getUserId()));
                     // 客态举报
                     reportActionWithInput(bean.getInfo().getPraise_id(), "举报", "");
                 }
