@@ -8,7 +8,7 @@ import com.zaltatro.fanxing.enterproxy.EnterParams;
 
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  *<这里面获取是Module模块的相关接口>
@@ -23,9 +23,9 @@ public interface IFanxingMediaModule extends PtcBaseEntity {
      * Returns an e_2 carrying a Boolean. The URL and JSON variants differ only in the EnterParams
      * type they take.
      */
-    e_2<Boolean> handleEnterUrl(Context context, EnterParams.UrlParams entity);
+    Observable<Boolean> handleEnterUrl(Context context, EnterParams.UrlParams entity);
 
-    e_2<Boolean> handleEnterJson(Context context, EnterParams.JsonParams entity);
+    Observable<Boolean> handleEnterJson(Context context, EnterParams.JsonParams entity);
 
     void fxToggleFollow(long kugouId, boolean follow, boolean toast);
 

@@ -1,0 +1,5 @@
+package com.zaltatro.fanxing.base.entity;
+
+/** Marks the live (fanxing) protocol's entities and modules. */
+public interface PtcBaseEntity {
+}

@@ -1,0 +1,22 @@
+package com.zaltatro.fanxing.delegate;
+
+import android.content.Context;
+import android.content.Intent;
+
+import rx.Observable;
+
+/**
+ * What the live (fanxing) module offers the app once it is loaded.
+ */
+public interface IFanxingTargetWrapper {
+
+    void handleShareEntrance(Context context, String shareUrl);
+
+    void handleEnterJson(Context context, String json);
+
+    void replaceKugouLiveDevConfig();
+
+    boolean isLiveRoomOpen();
+
+    Observable<?> loadResource(FxResource resource, Object params, Intent data);
+}

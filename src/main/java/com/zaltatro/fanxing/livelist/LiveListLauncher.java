@@ -1,0 +1,33 @@
+package com.zaltatro.fanxing.livelist;
+
+import android.content.Context;
+
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.msgcenter.entity.MsgEntity;
+import com.zaltatro.fanxing.delegate.FanxingModule;
+import com.zaltatro.fanxing.delegate.IFanxingTargetWrapperManager;
+import com.zaltatro.fanxing.delegate.SimpleErrorAction1;
+
+import rx.functions.Action1;
+
+/**
+ * Opens the live rooms that a live push points at, through the live module.
+ */
+public class LiveListLauncher {
+
+    public static void openFromPush(MsgEntity msg, String source) {
+        openVideoFromPush(source, KGCommonApplication.getContext(), msg);
+    }
+
+    public static void openVideoFromPush(String source, final Context context, final MsgEntity msg) {
+        if (msg == null) {
+            return;
+        }
+        FanxingModule.getInstanceAsynchronous().subscribe(new Action1<IFanxingTargetWrapperManager>() {
+            @Override
+            public void call(IFanxingTargetWrapperManager manager) {
+                manager.getFanxingTargetWrapper().handleEnterJson(context, msg.message);
+            }
+        }, new SimpleErrorAction1());
+    }
+}
