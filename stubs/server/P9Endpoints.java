@@ -1,0 +1,107 @@
+/*
+ * Stand-in for the live (fanxing) servers that P9's live pages ask: the live home's banners, the
+ * playbill of upcoming shows (two pages), whether the user follows given anchors, and the count
+ * of followed anchors who are live. Replies are {"code":0,"msg":"","data":...}, answered from the
+ * data held below.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+public class P9Endpoints implements StubServer.Endpoints {
+
+    /** pic_url, pageType, roomId. */
+    private static final Object[][] BANNERS = {
+            {"/fx/banner/1.png", 1018, "1001"},
+            {"/fx/banner/2.png", 1017, "0"},
+    };
+
+    /** page, day, concertId, title, startTime. */
+    private static final Object[][] PLAYBILL = {
+            {0, "today", 501L, "Morning songs", 1700000000L},
+            {1, "today", 502L, "Bedtime stories", 1700030000L},
+            {1, "tomorrow", 503L, "Sing along", 1700090000L},
+    };
+
+    /** The anchors (kugou ids) that the signed-in user follows. */
+    private static final Set<Long> FOLLOWED = new HashSet<>(Arrays.asList(2001L, 2003L));
+
+    /** How many followed anchors are live now. */
+    private static final int LIVE_FOLLOWED_ANCHORS = 1;
+
+    @Override
+    public void register(StubServer server) {
+        server.handle("/fx/kugoulive/banner", req -> ok(banners()));
+        server.handle("/fx/kugoulive/playbill", req -> ok(playbill(intOf(req.query.get("page")))));
+        server.handle("/fx/concert/follow_state", req -> ok(followState(req.query.get("concertIds"))));
+        server.handle("/show7/focus/anchors", req -> ok(new JsonPrimitive(LIVE_FOLLOWED_ANCHORS)));
+    }
+
+    private static JsonArray banners() {
+        JsonArray list = new JsonArray();
+        for (Object[] banner : BANNERS) {
+            JsonObject params = new JsonObject();
+            params.addProperty("roomId", (String) banner[2]);
+            JsonObject json = new JsonObject();
+            json.addProperty("pageType", (Integer) banner[1]);
+            json.add("params", params);
+            JsonObject item = new JsonObject();
+            item.addProperty("pic_url", (String) banner[0]);
+            item.add("jsonStr", json);
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static JsonObject playbill(int page) {
+        JsonObject days = new JsonObject();
+        for (Object[] show : PLAYBILL) {
+            if ((Integer) show[0] != page) {
+                continue;
+            }
+            String day = (String) show[1];
+            if (!days.has(day)) {
+                days.add(day, new JsonArray());
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("concertId", (Long) show[2]);
+            item.addProperty("title", (String) show[3]);
+            item.addProperty("startTime", (Long) show[4]);
+            days.getAsJsonArray(day).add(item);
+        }
+        return days;
+    }
+
+    private static JsonObject followState(String ids) {
+        JsonObject states = new JsonObject();
+        if (ids != null && !ids.isEmpty()) {
+            for (String id : ids.split(",")) {
+                states.addProperty(id, FOLLOWED.contains(Long.parseLong(id.trim())));
+            }
+        }
+        return states;
+    }
+
+    private static int intOf(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static StubServer.Response ok(JsonElement data) {
+        JsonObject root = new JsonObject();
+        root.addProperty("code", 0);
+        root.addProperty("msg", "");
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+}
