@@ -7,7 +7,7 @@ import com.zaltatro.android.app.video.entity.VideoListDataBean;
 import com.zaltatro.android.app.video.newHttp.ResponseCallback;
 import com.zaltatro.android.app.video.newHttp.ServiceProvider;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
-import com.zaltatro.android.child.helper.AgeManager;
+import com.zaltatro.android.child.helper.ChildManager;
 import com.zaltatro.fanxing.entity.OpusInfo;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class VideoListRequester {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("page", page);
         map.put("size", 30);
-        int age = AgeManager.getInstance().getAge();
+        int age = ChildManager.getInstance().getBabyAge();
         if (age > 0) {
             if (age <= 2) {
                 map.put("age", 1);
@@ -42,7 +42,7 @@ public class VideoListRequester {
             final VideoPlayerActivity.VideoListCallback callback) {
         Map<String, Object> param = buildRequestParams(page);
         param.put("keyword", keyword);
-        ServiceProvider.getCommonService().search(param)
+        ServiceProvider.getCommonService().searchVideo(param)
                 .enqueue(new ResponseCallback<BaseResponse<SearchResult>>() {
                     @Override
                     public void onSuccess(BaseResponse<SearchResult> response) {
@@ -64,7 +64,7 @@ public class VideoListRequester {
     public static void loadVideoList(int page,
             final VideoPlayerActivity.VideoListCallback callback) {
         Map<String, Object> param = buildRequestParams(page);
-        ServiceProvider.getMainService().getVideoList(param)
+        ServiceProvider.getMainService().getRecommendList(param)
                 .enqueue(new ResponseCallback<BaseResponse<VideoListDataBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<VideoListDataBean> response) {
@@ -85,7 +85,7 @@ public class VideoListRequester {
         Map<String, Object> param = buildRequestParams(page);
         param.put("cid", cid);
         param.put("sid", sid);
-        ServiceProvider.getMainService().getCategoryVideoList(param)
+        ServiceProvider.getMainService().getCategoryList(param)
                 .enqueue(new ResponseCallback<BaseResponse<VideoListDataBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<VideoListDataBean> response) {
@@ -105,7 +105,7 @@ public class VideoListRequester {
             final VideoPlayerActivity.VideoListCallback callback) {
         Map<String, Object> param = buildRequestParams(page);
         param.put("userid", userId);
-        ServiceProvider.getMainService().getUserVideoList(param)
+        ServiceProvider.getMainService().getUserVideos(param)
                 .enqueue(new ResponseCallback<BaseResponse<VideoListDataBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<VideoListDataBean> response) {
@@ -125,7 +125,7 @@ public class VideoListRequester {
             final VideoPlayerActivity.VideoListCallback callback) {
         // This request does not use buildRequestParams, so no age is sent. Page size 30 is passed
         // directly.
-        ServiceProvider.getAnalyticsService().getClassVideoList(
+        ServiceProvider.getAnalyticsService().getSubjectSecondInfo(
                 cid, page, 30, sid)
                 .enqueue(new ResponseCallback<BaseResponse<ClassVideoListBean>>() {
                     @Override
@@ -146,7 +146,7 @@ public class VideoListRequester {
             final VideoPlayerActivity.VideoListCallback callback) {
         Map<String, Object> param = buildRequestParams(page);
         param.put("userid", userId);
-        ServiceProvider.getMainService().getLikedVideoList(param)
+        ServiceProvider.getMainService().getMyLikes(param)
                 .enqueue(new ResponseCallback<BaseResponse<SVMineLikeListEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<SVMineLikeListEntity> response) {
@@ -174,7 +174,7 @@ public class VideoListRequester {
             final VideoPlayerActivity.VideoListCallback callback) {
         Map<String, Object> param = buildRequestParams(page);
         param.put("userid", userId);
-        ServiceProvider.getMainService().getUserPostList(param)
+        ServiceProvider.getMainService().getUserVideos(param)
                 .enqueue(new ResponseCallback<BaseResponse<VideoListDataBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<VideoListDataBean> response) {
