@@ -756,11 +756,11 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         music.h(10015);
                         String savePath = IpcPathHelper.a("/kugou/down_c/default/");
                         DownloadTraceModel model = new DownloadTraceModel();
-                        model.a(BatchTraceTask.SelectType.Single);
-                        model.b("单曲");
-                        model.c("下载弹窗");
-                        model.a(1);
-                        model.a(music.Z());
+                        model.setSelectMode(BatchTraceTask.SelectType.Single);
+                        model.setCategory("单曲");
+                        model.setEntry("下载弹窗");
+                        model.setCount(1);
+                        model.setSourcePath(music.getSource());
                         DownloadManagerFragment.this.downloadMusicWithSelector(music, savePath, model);
                     }
                 } else {
@@ -790,11 +790,11 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         music.i(true);
                         String savePath = IpcPathHelper.a("/kugou/down_c/default/");
                         DownloadTraceModel model = new DownloadTraceModel();
-                        model.a(BatchTraceTask.SelectType.Single);
-                        model.b("单曲");
-                        model.c("下载弹窗");
-                        model.a(1);
-                        model.a(music.Z());
+                        model.setSelectMode(BatchTraceTask.SelectType.Single);
+                        model.setCategory("单曲");
+                        model.setEntry("下载弹窗");
+                        model.setCount(1);
+                        model.setSourcePath(music.getSource());
                         DownloadManagerFragment.this.downloadMusicWithSelector(music, savePath, model);
                     }
                 } else {
@@ -824,10 +824,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 // main message 9 fetches it, and UI message 7 either opens the room or shows a
                 // toast.
                 if (!TextUtils.isEmpty(music.ah())) {
-                    FxRoomUtil.enterKtv(music.w(), music.q(), music.D(),
+                    FxRoomUtil.enterKtv(music.getTrackName(), music.getSingerName(), music.getHashValue(),
                             DownloadManagerFragment.this.getActivity(), "ktv_ting_download_gorecord",
                             StatisticsBuilder.a().a(DownloadManagerFragment.this.getSourcePath())
-                            .a("下载管理").toString(), music.aP(), music.bE());
+                            .a("下载管理").toString(), music.getMixId(), music.getAudioId());
                 } else {
                     DownloadManagerFragment.this.showWaitDialog();
                     DownloadManagerFragment.this.mMainHandler.obtainMessage(9, 0, 0, music).sendToTarget();
@@ -945,9 +945,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     try {
                         DownloadTask selectedTask = (DownloadTask) task;
                         BackgroundServiceUtil.trace(new EasyTraceTask2(DownloadManagerFragment.this.getContext(),
-                                EasyTraceIds.aj).b(8));
+                                EasyTraceIds.aj).setType(8));
                         BackgroundServiceUtil.trace(new EasyTraceTask2(DownloadManagerFragment.this.getContext(),
-                                EasyTraceIds.amD).b(8)
+                                EasyTraceIds.amD).setType(8)
                                 .setSvar1("歌曲菜单"));
                         MvPlayHelper mvPlayHelper = new MvPlayHelper(DownloadManagerFragment.this);
                         KGMusic music = KGMusicDao.getKGMusicById(selectedTask.l());
@@ -961,7 +961,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             mv.m(music.q());
                             mv.o(music.w());
                             mv.n(music.R());
-                            mv.a(music.D());
+                            mv.a(music.getHashValue());
                             list.add(mv);
                             mvPlayHelper.b(list, DownloadManagerFragment.this.getSourcePath() + "/单曲", 0, source, 2);
                         }
@@ -1890,25 +1890,25 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             mSpeedUpDialog.dismiss();
         }
         mSpeedUpDialog = (TipFeeDialog) new TipFeeDialog(getContext())
-                .c(getContext().getString(com.zaltatro.common.R.string.download_vip_speeding_up_tips)).a(false)
-                .a("开通豪华VIP", null, null).a("会员尊享")
-                .a("歌曲下载加速", com.zaltatro.android.child.R.drawable.dt7);
-        mSpeedUpDialog.a(new BaseFeeDialog.FeeDialogListener() {
+                .setTitle(getContext().getString(com.zaltatro.common.R.string.download_vip_speeding_up_tips)).setNegativeVisible(false)
+                .setButtonTexts("开通豪华VIP", null, null).setThirdText("会员尊享")
+                .setThirdItem("歌曲下载加速", com.zaltatro.android.child.R.drawable.dt7);
+        mSpeedUpDialog.setClickListener(new BaseFeeDialog.FeeDialogListener() {
             @Override
-            public void d() {
+            public void onCloseClick() {
                 DownloadManagerFragment.this.mSpeedUpDialog.dismiss();
             }
 
             @Override
-            public void a() {
+            public void onPositiveClick() {
                 DownloadManagerFragment.this.openVipPage();
             }
 
             @Override
-            public void b() {}
+            public void onNegativeClick() {}
 
             @Override
-            public void c() {}
+            public void onThirdClick() {}
         });
         mSpeedUpDialog.show();
         // -1 is ignored here; logKpi records the result only when shown is false.
@@ -2401,9 +2401,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     private KGMusic updateAccompaniment(KGMusic music) {
         // Fetches only for music with h() > 0. Otherwise it broadcasts the accompaniment button
         // update and returns the argument unchanged, which may be null.
-        if (music != null && music.h() > 0L) {
+        if (music != null && music.getSongId() > 0L) {
             AccompanimentInfo info = new AccompanimentFetcher()
-                    .a(music.k(), music.D(), AppInfoUtil.a(), getSourcePath(), music.aP(), music.bE());
+                    .a(music.getDisplayName(), music.getHashValue(), AppInfoUtil.a(), getSourcePath(), music.getMixId(), music.getAudioId());
             if (info != null) {
                 music.x(info.a());
                 music.ab(StringUtils.a(info.b(), 0));
@@ -2417,7 +2417,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 // exception is logged and the music is still returned.
                 if (KGMusicDao.updateMusicAccompaniment(music)) {
                     Intent intent = new Intent("android.intent.action.PLAYER_REQUIRE_ACCOMPANIMENT");
-                    intent.putExtra("sid", music.h());
+                    intent.putExtra("sid", music.getSongId());
                     intent.putExtra("AccompanimentHash", music.ah());
                     BroadcastHelper.a(intent);
                 }
@@ -3378,11 +3378,11 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 music.Y(SourceConstants.d);
                                 String savePath = IpcPathHelper.a("/kugou/down_c/default/");
                                 DownloadTraceModel model = new DownloadTraceModel();
-                                model.a(BatchTraceTask.SelectType.Single);
-                                model.b("单曲");
-                                model.c("下载弹窗");
-                                model.a(1);
-                                model.a(music.Z());
+                                model.setSelectMode(BatchTraceTask.SelectType.Single);
+                                model.setCategory("单曲");
+                                model.setEntry("下载弹窗");
+                                model.setCount(1);
+                                model.setSourcePath(music.getSource());
                                 fragment.downloadMusicWithSelector(music, savePath, model);
                                 break;
                             }
@@ -3401,10 +3401,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 // Opens KTV only when the fetch left a non-empty accompaniment
                                 // hash.
                                 if (music != null && !TextUtils.isEmpty(music.ah())) {
-                                    FxRoomUtil.enterKtv(music.w(), music.q(), music.D(), fragment.getActivity(),
+                                    FxRoomUtil.enterKtv(music.getTrackName(), music.getSingerName(), music.getHashValue(), fragment.getActivity(),
                                             "ktv_ting_download_gorecord",
                                             StatisticsBuilder.a().a(fragment.getSourcePath())
-                                            .a("下载管理").toString(), music.aP(), music.bE());
+                                            .a("下载管理").toString(), music.getMixId(), music.getAudioId());
                                     break;
                                 }
                                 fragment.a_("该歌曲暂不支持K歌");

@@ -60,8 +60,8 @@ public class UgcUploader {
         initRetries = 0;
         stage = 1;
         UploadApi.getUploadAuth(uploadTask)
-                .b(Schedulers.io())
-                .c(new Func1<UploadAuthResponse, Observable<UploadCompleteResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<UploadAuthResponse, Observable<UploadCompleteResponse>>() {
                     @Override
                     public Observable<UploadCompleteResponse> call(UploadAuthResponse uploadAuthResponse) {
                         log("uploadAuthResponse:", uploadAuthResponse != null ? uploadAuthResponse.status : null);
@@ -80,9 +80,9 @@ public class UgcUploader {
                         return Observable.just(completeResponse);
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<UploadCompleteResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UploadCompleteResponse>() {
 
                     @Override
                     public void call(UploadCompleteResponse uploadCompleteResponse) {
@@ -122,7 +122,7 @@ public class UgcUploader {
     private static Observable<UploadCompleteResponse> initUpload(final UploadTask uploadTask, final UploadListener listener) {
         stage = 2;
         return UploadApi.initiateMultipart(uploadTask, "")
-                .c(new Func1<UploadInitResponse, Observable<UploadCompleteResponse>>() {
+                .flatMap(new Func1<UploadInitResponse, Observable<UploadCompleteResponse>>() {
                     @Override
                     public Observable<UploadCompleteResponse> call(UploadInitResponse uploadInitResponse) {
 
@@ -165,7 +165,7 @@ public class UgcUploader {
 
     public static Observable<UploadCompleteResponse> uploadContent(final UploadTask uploadTask, final int part, final int offset, final int partsize, final UploadListener listener) {
         stage = 3;
-        return UploadApi.uploadPart(uploadTask, part, offset, partsize).c(new Func1<UploadContentResponse, Observable<UploadCompleteResponse>>() {
+        return UploadApi.uploadPart(uploadTask, part, offset, partsize).flatMap(new Func1<UploadContentResponse, Observable<UploadCompleteResponse>>() {
             @Override
             public Observable<UploadCompleteResponse> call(UploadContentResponse uploadContentResponse) {
                 log("uploadContentResponse:", uploadContentResponse);
@@ -191,7 +191,7 @@ public class UgcUploader {
                         }
                     }
                 } else if (uploadContentResponse != null && uploadContentResponse.getError_code() == 10001) {
-                    return UploadApi.queryUploadProgress(uploadTask).c(new Func1<UploadQueryProgressResponse, Observable<UploadCompleteResponse>>() {
+                    return UploadApi.queryUploadProgress(uploadTask).flatMap(new Func1<UploadQueryProgressResponse, Observable<UploadCompleteResponse>>() {
                         @Override
                         public Observable<UploadCompleteResponse> call(UploadQueryProgressResponse uploadQueryProgressResponse) {
                             log("uploadQueryProgressResponse:", uploadQueryProgressResponse);

@@ -3,6 +3,7 @@ package com.zaltatro.android.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zaltatro.android.common.entity.DownloadTask;
@@ -90,5 +91,24 @@ public class DownloadManagerProgressListenerTest {
         assertNotNull(line);
         assertTrue(line, line.startsWith("source=single&count=3&status=0&"));
         assertFalse(line, line.contains("listId"));
+    }
+
+    /** A song taken out of a list that downloads itself loses its unfinished task; other songs keep theirs. */
+    @Test
+    public void removedSongLosesItsUnfinishedTask() {
+        DownloadTask song = task("s-1", 11, 0, null);
+        song.setSource(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.getValue());
+        song.setSongId(77);
+        DownloadTaskDao.addDownloadTask(song);
+        DownloadTask other = task("s-2", 12, 0, null);
+        other.setSource(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.getValue());
+        other.setHash("ABC");
+        DownloadTaskDao.addDownloadTask(other);
+
+        DownloadTaskManager.getInstance().deleteTask(77, "zzz", 1);
+        assertNull(DownloadTaskDao.getDownloadTaskByKey("s-1"));
+        assertNotNull(DownloadTaskDao.getDownloadTaskByKey("s-2"));
+        DownloadTaskManager.getInstance().deleteTask(0, "abc", 1);
+        assertNull(DownloadTaskDao.getDownloadTaskByKey("s-2"));
     }
 }

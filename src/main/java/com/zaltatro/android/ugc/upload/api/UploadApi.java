@@ -2,10 +2,14 @@ package com.zaltatro.android.ugc.upload.api;
 
 import android.content.Context;
 
-import c.a.a.i;
-import c.c.f_2;
-import c.c.o;
-import c.t;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import com.zaltatro.android.ugc.upload.UploadSigner;
 import com.zaltatro.android.ugc.upload.entity.DownloadUrlResponse;
@@ -16,6 +20,7 @@ import com.zaltatro.android.ugc.upload.entity.UploadInitResponse;
 import com.zaltatro.android.ugc.upload.entity.UploadQueryProgressResponse;
 import com.zaltatro.android.ugc.upload.entity.UploadTask;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.network.ApiUrls;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.network.NetworkErrorConverter;
 import com.zaltatro.common.network.RequestBuilder;
@@ -46,10 +51,10 @@ public class UploadApi {
     private static final String HEADER_AUTH = "authorization";
 
     // 初始化，获取 upload id
-    public static Observable<UploadInitResponse> initiateUpload(UploadTask uploadTask, String extendName) {
-        return new t.a_2().a(new String[]{"https://bssulbig.example/v3/multipart/initiate"})
-                .a().a(c.b.a.a_2.a()).a(i.a()).b()
-                .a(UploadService.class).initiateUpload(RequestBuilder.create()
+    public static Observable<UploadInitResponse> initiateMultipart(UploadTask uploadTask, String extendName) {
+        return new Retrofit.Builder().baseUrl(ApiUrls.toServer("https://bssulbig.example/v3/multipart/initiate") + "/")
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                .create(UploadService.class).initiateUpload(RequestBuilder.create()
                 .put("bucket", BUCKET)
                 .put("filename", uploadTask.getFileName())
                 .put("extendname", extendName)
@@ -63,16 +68,16 @@ public class UploadApi {
     /**
      * 上传文件
      */
-    public static Observable<UploadContentResponse> uploadContent(UploadTask uploadTask, int partNumber, int startPos, int endPos) {
-        t retrofit = new t.a_2().a(new String[]{"http://" + uploadTask.getHost() + "/v3/multipart/upload"})
-                .a().a(c.b.a.a_2.a()).a(i.a()).b();
+    public static Observable<UploadContentResponse> uploadPart(UploadTask uploadTask, int partNumber, int startPos, int endPos) {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUrls.toServer("http://" + uploadTask.getHost() + "/v3/multipart/upload") + "/")
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         byte[] data = FileHelper.readBytes(uploadTask.getFilePath(), startPos, endPos);
         if (data == null) {
             data = new byte[]{};
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), data);
-        return retrofit.a(UploadService.class)
+        return retrofit.create(UploadService.class)
                 .uploadContent(uploadTask.getAuthorization(),
                         RequestBuilder.create()
                                 .put("bucket", BUCKET)
@@ -90,11 +95,11 @@ public class UploadApi {
     /**
      * 传完文件，调用接口，返回上传成功信息
      */
-    public static Observable<UploadCompleteResponse> completeUpload(UploadTask uploadTask, int totalParts) {
-        t retrofit = new t.a_2().a(new String[]{"http://" + uploadTask.getHost() + "/v3/multipart/complete"})
-                .a().a(c.b.a.a_2.a()).a(i.a()).b();
+    public static Observable<UploadCompleteResponse> completeMultipart(UploadTask uploadTask, int totalParts) {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUrls.toServer("http://" + uploadTask.getHost() + "/v3/multipart/complete") + "/")
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         String filename = uploadTask.getFileName();
-        return retrofit.a(UploadService.class).completeUpload(RequestBuilder.create()
+        return retrofit.create(UploadService.class).completeUpload(RequestBuilder.create()
                 .put("bucket", BUCKET)
                 .put("filename", filename)
                 .put("partnumber", totalParts)
@@ -112,11 +117,11 @@ public class UploadApi {
     /**
      * 已经完成上传的分片列表，断点续传用
      */
-    public static Observable<UploadQueryProgressResponse> queryProgress(UploadTask uploadTask) {
-        t retrofit = new t.a_2().a(new String[]{"http://" + uploadTask.getHost() + "/v2/multipart/query/partnumber"})
-                .a().a(c.b.a.a_2.a()).a(i.a()).b();
+    public static Observable<UploadQueryProgressResponse> queryUploadProgress(UploadTask uploadTask) {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUrls.toServer("http://" + uploadTask.getHost() + "/v2/multipart/query/partnumber") + "/")
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         String filename = uploadTask.getFileName();
-        return retrofit.a(UploadService.class).queryProgress(RequestBuilder.create()
+        return retrofit.create(UploadService.class).queryProgress(RequestBuilder.create()
                 .put("bucket", BUCKET)
                 .put("filename", filename)
                 .put("upload_id", uploadTask.getUploadId())
@@ -129,10 +134,10 @@ public class UploadApi {
     }
 
     //獲取音樂下載url
-    public static Observable<DownloadUrlResponse> requestDownloadUrl(UploadTask uploadTask) {
-        t retrofit = new t.a_2().a(new String[]{"http://bsstrackercdngz.example/query/download/url"})
-                .a().a(c.b.a.a_2.a()).a(i.a()).b();
-        return retrofit.a(UploadService.class).requestDownloadUrl(RequestBuilder.create()
+    public static Observable<DownloadUrlResponse> getDownloadUrl(UploadTask uploadTask) {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(ApiUrls.toServer("http://bsstrackercdngz.example/query/download/url") + "/")
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
+        return retrofit.create(UploadService.class).requestDownloadUrl(RequestBuilder.create()
                 .put("bucket", BUCKET)
                 .put("filename", uploadTask.getFileName())
                 .put("sign", uploadTask.getAuthorization())
@@ -141,10 +146,10 @@ public class UploadApi {
                 .build());
     }
 
-    public static Observable<UploadAuthResponse> fetchUploadAuth(UploadTask uploadTask) {
-        t upload = new t.a_2()
-                .a(NetworkErrorConverter.getUrls(DynamicConstant.BASS_QUERY, "http://bsstrackercdngz.example/v1/upload/auth"))
-                .a().a(c.b.a.a_2.a()).a(i.a()).b();
+    public static Observable<UploadAuthResponse> getUploadAuth(UploadTask uploadTask) {
+        Retrofit upload = new Retrofit.Builder()
+                .baseUrl(NetworkErrorConverter.getUrls(DynamicConstant.BASS_QUERY, "http://bsstrackercdngz.example/v1/upload/auth")[0] + "/")
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
         Context context = KGCommonApplication.getContext();
         Map<String, Object> tempMap = new HashMap<>();
@@ -164,7 +169,7 @@ public class UploadApi {
 
         RequestBuilder.signParams(tempMap, "");
 
-        return upload.a(UploadService.class).fetchUploadAuth(tempMap).map(new Func1<ResponseBody, UploadAuthResponse>() {
+        return upload.create(UploadService.class).fetchUploadAuth(tempMap).map(new Func1<ResponseBody, UploadAuthResponse>() {
             @Override
             public UploadAuthResponse call(ResponseBody response) {
                 return parseAuthResponse(response);
@@ -200,22 +205,22 @@ public class UploadApi {
     }
 
     public interface UploadService {
-        @f_2
-        Observable<ResponseBody> fetchUploadAuth(@c.c.u Map<String, Object> map);
+        @GET(".")
+        Observable<ResponseBody> fetchUploadAuth(@QueryMap Map<String, Object> map);
 
-        @o
-        Observable<UploadInitResponse> initiateUpload(@c.c.u Map<String, String> map);
+        @POST(".")
+        Observable<UploadInitResponse> initiateUpload(@QueryMap Map<String, String> map);
 
-        @o
-        Observable<UploadContentResponse> uploadContent(@c.c.i(a = "Authorization") String authorization, @c.c.u Map<String, String> map, @c.c.a_2 RequestBody requestBody);
+        @POST(".")
+        Observable<UploadContentResponse> uploadContent(@Header("Authorization") String authorization, @QueryMap Map<String, String> map, @Body RequestBody requestBody);
 
-        @o
-        Observable<UploadCompleteResponse> completeUpload(@c.c.u Map<String, String> map);
+        @POST(".")
+        Observable<UploadCompleteResponse> completeUpload(@QueryMap Map<String, String> map);
 
-        @f_2
-        Observable<UploadQueryProgressResponse> queryProgress(@c.c.u Map<String, String> map);
+        @GET(".")
+        Observable<UploadQueryProgressResponse> queryProgress(@QueryMap Map<String, String> map);
 
-        @f_2
-        Observable<DownloadUrlResponse> requestDownloadUrl(@c.c.u Map<String, String> map);
+        @GET(".")
+        Observable<DownloadUrlResponse> requestDownloadUrl(@QueryMap Map<String, String> map);
     }
 }
