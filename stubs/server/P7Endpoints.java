@@ -1,0 +1,134 @@
+/*
+ * Stand-in for the storage service that my music's uploads go to (P7): a user's song or album upload gets an
+ * authorization for the bucket (its verify code is the md5 of the bucket's name), starts a multipart upload, sends
+ * its parts, may ask how far it got, and completes it; a stored file's download address is asked by its name. It
+ * keeps the uploads and the stored files for the life of the server.
+ */
+package server;
+
+import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class P7Endpoints implements StubServer.Endpoints {
+
+    private static final AtomicInteger IDS = new AtomicInteger();
+    private static final Set<String> AUTHORIZATIONS = ConcurrentHashMap.newKeySet();
+    /** upload_id -> the parts received so far, in order. */
+    private static final Map<String, Upload> UPLOADS = new ConcurrentHashMap<>();
+    /** filename -> the stored file. */
+    private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
+
+    private static final class Upload {
+        final String filename;
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        int parts;
+
+        Upload(String filename) {
+            this.filename = filename;
+        }
+    }
+
+    /** The stored file of that name, or null. */
+    public static byte[] storedFile(String filename) {
+        return FILES.get(filename);
+    }
+
+    static String md5(byte[] data) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static StubServer.Response fail(int errorCode) {
+        return StubServer.Response.json("{\"status\":0,\"error_code\":" + errorCode + "}");
+    }
+
+    private static String progress(Upload upload) {
+        return "{\"status\":1,\"error_code\":0,\"data\":{\"partnumber\":" + upload.parts + ",\"total_length\":"
+                + upload.bytes.size() + "}}";
+    }
+
+    @Override
+    public void register(StubServer server) {
+        server.handle("/v1/upload/auth/", req -> {
+            String bucket = req.query.get("bucket");
+            if (bucket == null || req.query.get("filename") == null
+                    || !md5(bucket.getBytes(StandardCharsets.UTF_8)).equals(req.query.get("buVerifyCode"))) {
+                return fail(30001);
+            }
+            String authorization = "auth-" + IDS.incrementAndGet();
+            AUTHORIZATIONS.add(authorization);
+            return StubServer.Response.json("{\"status\":1,\"error_code\":0,\"data\":{\"authorization\":\""
+                    + authorization + "\"}}");
+        });
+        server.handle("/v3/multipart/initiate/", req -> {
+            String filename = req.query.get("filename");
+            if (filename == null || !AUTHORIZATIONS.contains(req.query.get("authorization"))) {
+                return fail(10002);
+            }
+            if (FILES.containsKey(filename)) {
+                return StubServer.Response.json("{\"status\":1,\"error_code\":0,\"data\":{\"xbssfilename\":\""
+                        + filename + "\"}}");
+            }
+            String uploadId = "upload-" + IDS.incrementAndGet();
+            UPLOADS.put(uploadId, new Upload(filename));
+            return StubServer.Response.json("{\"status\":1,\"error_code\":0,\"data\":{\"upload_id\":\"" + uploadId
+                    + "\",\"external_host\":\"127.0.0.1\"}}");
+        });
+        server.handle("/v3/multipart/upload/", req -> {
+            Upload upload = UPLOADS.get(String.valueOf(req.query.get("upload_id")));
+            if (upload == null) {
+                return fail(10000);
+            }
+            synchronized (upload) {
+                int part = Integer.parseInt(req.query.getOrDefault("partnumber", "0"));
+                if (part != upload.parts + 1) {
+                    return fail(10001);
+                }
+                upload.bytes.write(req.body);
+                upload.parts = part;
+                return StubServer.Response.json(progress(upload));
+            }
+        });
+        server.handle("/v2/multipart/query/partnumber/", req -> {
+            Upload upload = UPLOADS.get(String.valueOf(req.query.get("upload_id")));
+            return upload == null ? fail(10000) : StubServer.Response.json(progress(upload));
+        });
+        server.handle("/v3/multipart/complete/", req -> {
+            Upload upload = UPLOADS.get(String.valueOf(req.query.get("upload_id")));
+            if (upload == null) {
+                return fail(10000);
+            }
+            byte[] data = upload.bytes.toByteArray();
+            String md5 = req.query.get("md5");
+            if (md5 != null && !md5.isEmpty() && !md5.equalsIgnoreCase(md5(data))) {
+                return fail(10003);
+            }
+            UPLOADS.remove(req.query.get("upload_id"));
+            FILES.put(upload.filename, data);
+            return StubServer.Response.json("{\"status\":1,\"error_code\":0,\"data\":{\"xbssfilename\":\""
+                    + upload.filename + "\"}}");
+        });
+        server.handle("/query/download/url/", req -> {
+            String filename = req.query.get("filename");
+            if (filename == null || !FILES.containsKey(filename)) {
+                return fail(10004);
+            }
+            return StubServer.Response.json("{\"status\":1,\"error_code\":0,\"data\":{\"url\":\"" + server.baseUrl()
+                    + "/ugc/file?filename=" + filename + "\"}}");
+        });
+        server.handle("/ugc/file", req -> {
+            byte[] data = FILES.get(String.valueOf(req.query.get("filename")));
+            return data == null ? new StubServer.Response(404, "text/plain", new byte[0])
+                    : new StubServer.Response(200, "application/octet-stream", data);
+        });
+    }
+}
