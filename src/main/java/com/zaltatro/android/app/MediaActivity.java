@@ -81,7 +81,6 @@ import com.zaltatro.android.common.task.ConfigSyncTask;
 import com.zaltatro.android.common.utils.CacheCleaner;
 import com.zaltatro.android.common.utils.PerfMonitor;
 import com.zaltatro.android.cpm.manager.CpmManager;
-import com.zaltatro.android.denpant.control.DenpantController;
 import com.zaltatro.android.device.NotificationChecker;
 import com.zaltatro.android.global.GlobalInitializer;
 import com.zaltatro.android.kuqun.KuqunManager;
@@ -806,36 +805,24 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int fmMsgWhat = 80;
     private int childProgress = 0;
 
-    private rx.l eventSubscription;
-    private rx.l loadSubscription;
-    private rx.l checkSubscription;
-    private com.zaltatro.android.useraccount.presenter.AccountPresenter accountPresenter;
+    private rx.Subscription eventSubscription;
+    private rx.Subscription loadSubscription;
+    private rx.Subscription checkSubscription;
     public com.zaltatro.android.app.player.core.PlayerController playerController;
     private long lastClickTime;
-    private com.zaltatro.android.app.dialog.DialogManager dialogManager;
-    private com.zaltatro.common.utils.UiStateHelper uiStateHelper;
     private UsageStatsTracker.Listener adPresenter;
-    private GuideAppRecommendUtil guideAppRecommendUtil;
-    private com.zaltatro.common.msgcenter.entity.MsgCenterEntity msgCenterEntity;
     private boolean isGuideShown;
-    public com.zaltatro.android.child.task.TaskRewardManager.Callback taskRewardCallback;
-    private com.zaltatro.android.app.launch.LaunchHandler launchHandler;
     private ChildModeManager childModeController;
-    private com.zaltatro.android.app.launch.LaunchDelegate launchDelegate;
     private InstructionHandler instructionHandler;
     private NavigationMoreWindow navigationMoreWindow;
     private com.zaltatro.common.dialog8.popdialogs.PopDialog popDialog;
     private com.zaltatro.common.dialog8.popdialogs.PopDialog confirmPopDialog;
     private com.zaltatro.common.dialog8.popdialogs.PopDialog tipPopDialog;
-    private com.zaltatro.android.app.sleepcountdown.SleepCountdownHelper sleepCountdownHelper;
     private Dialog dialog;
     private MsgCenterManager msgCenterManager;
     private com.zaltatro.common.youngmode2.YoungModeDialog alertDialog;
-    private ActivityFeatureHelper featureHelper;
     private Runnable delayedRunnable;
-    private com.zaltatro.android.mymusic.localmusic.scan.LocalMusicScanner localMusicScanner;
     private com.zaltatro.android.app.guide.x5.X5GuideHelper x5GuideHelper;
-    private PlayerStateCallback playerStateCallback;
     private com.zaltatro.android.skin.SkinHelper skinManager;
     private com.zaltatro.android.cpm.core.CpmManager cpmManager;
     private com.zaltatro.android.app.additionalui.AdditionalUiManager additionalUi;
@@ -1266,7 +1253,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     }
     private static final String TAG = MediaActivity.class.getName();
     public static boolean isSplashShow;
-    private rx.l subscription;
+    private rx.Subscription subscription;
     private long lastAudioOffTime;
 
     private boolean hasPendingResume;
@@ -1276,7 +1263,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
     private PopDialog noUpdateDialog;
 
-    MediaActivityHelper mediaActivityHelper;
     private AdditionalUiController additionalUiController;
     private BarController barController;
     private PanelController panelController;
@@ -1295,7 +1281,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private UiHandler uiHandlerUiHandler;
     private IdleTaskRunner idleTaskRunnerIdleTaskRunner;
     private Runnable pendingRunnable2;
-    DenpantController denpantController;
     private Map<BluetoothDevice, Long> bluetoothConnectTimes;
     private FeatureController featureController;
 
@@ -1755,7 +1740,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         if (PlaybackServiceUtil.isFavoriteSyncEnabled())
             additionalUiController.refreshFavorite();
     }
-    private rx.l rxSubscription;
+    private rx.Subscription rxSubscription;
     private GuideAppRecommendUtil guideRecommendUtil;
     private com.zaltatro.common.msgcenter.entity.MsgListener msgEntity;
     public com.zaltatro.android.child.task.ChildTaskHelper.TaskListener childTaskListener;
@@ -1767,7 +1752,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int msgWhatR;
     private final int msgWhatC;
     private final int msgWhatD;
-    com.zaltatro.android.denpant.core.DenpantManager denpantManager;
     public String launchSource;
     private boolean guideShown;
 
@@ -2245,7 +2229,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         }
     }
 
-    ActivityHelper helperActivityHelper;
 
     private final int requestCode;
     private final int messageWhat;
@@ -2253,7 +2236,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int retryDelayMillis;
     private final int nextMessageWhat;
 
-    private WorkHandler workHandler;
 
     public ChildTaskManager.Listener listener;
 
@@ -2292,12 +2274,12 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             return false;
         } else {
 
-            com.bumptech.glide.g_2.b(KGCommonApplication.getContext())
-                    .a("http://img.vendor.example/commendpic/20190409/20190409150716522142.png")
-                    .a(new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2>() {
+            com.bumptech.glide.Glide.with(KGCommonApplication.getContext())
+                    .load("http://img.vendor.example/commendpic/20190409/20190409150716522142.png")
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                 @Override
-                public void a(com.bumptech.glide.load.resource.a.b_2 gifDrawable,
-                        com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable gifDrawable,
+                        com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                     if (!DriveModeGuideState.getInstance().canShow()) {
                         return;
                     }
@@ -2647,10 +2629,10 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             ImageView imgeView3 = (ImageView) carDialog.findViewById(R.id.ffz);
             ImageView imgeView4 = (ImageView) carDialog.findViewById(R.id.fg0);
 
-            com.bumptech.glide.g_2.a(getActivity()).a(brand1.getLogoUrl()).a(imgeView1);
-            com.bumptech.glide.g_2.a(getActivity()).a(brand2.getLogoUrl()).a(imgeView2);
-            com.bumptech.glide.g_2.a(getActivity()).a(brand3.getLogoUrl()).a(imgeView3);
-            com.bumptech.glide.g_2.a(getActivity()).a(brand4.getLogoUrl()).a(imgeView4);
+            com.bumptech.glide.Glide.with(getActivity()).load(brand1.getLogoUrl()).into(imgeView1);
+            com.bumptech.glide.Glide.with(getActivity()).load(brand2.getLogoUrl()).into(imgeView2);
+            com.bumptech.glide.Glide.with(getActivity()).load(brand3.getLogoUrl()).into(imgeView3);
+            com.bumptech.glide.Glide.with(getActivity()).load(brand4.getLogoUrl()).into(imgeView4);
             imgeView1.setOnClickListener(onClickListener);
             imgeView2.setOnClickListener(onClickListener);
             imgeView3.setOnClickListener(onClickListener);
@@ -3311,9 +3293,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 	}
     private SharedHelper sharedHelper;
     private PopDialog vipSkinDialog;
-    MediaActivityHelper activityHelper;
     private Bundle pendingConcertBundle;
-    private BackgroundHandler backgroundHandler;
     private AdditionalUiManager additionalUiManager;
     private PlayingBarController playingBarController;
     private final int presetValue;
@@ -3618,7 +3598,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             KGLog.i("log.test", "Trace time = " + (System.currentTimeMillis() - currentTimeMillis));
         }
     }
-    ActivityDelegateHelper delegateHelper;
     private final int msgCenterUnreadWhat;
     private final int playerRequestCode;
     private final int cpmNoticeWhat;
@@ -3898,19 +3877,19 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                         frame.switchTab(2);
                     }
 
-                    MediaModuleProvider.loadModule().c(new Func1<IFanxingMediaModule, rx.e_2<?>>() {
+                    MediaModuleProvider.loadModule().flatMap(new Func1<IFanxingMediaModule, rx.Observable<?>>() {
                         @Override
-                        public rx.e_2<?> call(IFanxingMediaModule iFanxingMediaModule) {
+                        public rx.Observable<?> call(IFanxingMediaModule iFanxingMediaModule) {
                             return iFanxingMediaModule.handleEnterUrl(MediaActivity.this.context, new EnterUrlParser().parse(shareUrl));
                         }
                     })
-                            .c(new Func1<Object, rx.e_2<IFanxingTargetWrapperManager>>() {
+                            .flatMap(new Func1<Object, rx.Observable<IFanxingTargetWrapperManager>>() {
                                 @Override
-                                public rx.e_2<IFanxingTargetWrapperManager> call(Object o) {
+                                public rx.Observable<IFanxingTargetWrapperManager> call(Object o) {
                                     return FanxingModule.getInstanceAsynchronous();
                                 }
                             })
-                            .a(new Action1<IFanxingTargetWrapperManager>() {
+                            .subscribe(new Action1<IFanxingTargetWrapperManager>() {
 
                                 @Override
                                 public void call(IFanxingTargetWrapperManager manager) {
@@ -4068,7 +4047,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                         frame.switchTab(3);
                     }
                     KtvTargetLoader.load("MediaActivity#processIntentExtras")
-                            .a(new Action1<DaoProvider>() {
+                            .subscribe(new Action1<DaoProvider>() {
                                 @Override
                                 public void call(DaoProvider daoProvider) {
                                     daoProvider.getKtvTarget().handleEnterUrl(ktvUrl);
@@ -4286,10 +4265,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int msgWhatA;
     private final int msgWhatB;
     private final int s_showToast;
-    private SecondaryHandler secondaryHandler;
     String cachedText;
 
-    DenpantHelper denpantHelper;
 
     private void playOpus(String opusId) {
         VideoApi.getInstance().requestOpus(opusId).execute(new BaseCallback<BaseResponse<OpusInfo>>() {
@@ -4689,8 +4666,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             return;
         }
         DeviceEqProtocol.request("", devName)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DeviceEqResult>() {
                     @Override
                     public void call(DeviceEqResult result) {
@@ -4718,7 +4695,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     }
                 });
     }
-    private ParentalDialog parentalDialogParentalDialog;
     private final int requestCodeA;
 
     private void showAudioDeviceConnectedDialog(boolean isBluetooth, String str) {
@@ -4861,7 +4837,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         }
         // The cache lookup is handed the io scheduler and the result step the main-thread
         // scheduler. The subscription is kept in subscription.
-        subscription = BluetoothDeviceHelper.getInstance().observeDeviceName(device).a(Schedulers.io()).d(new rx.b.e_2() {
+        subscription = BluetoothDeviceHelper.getInstance().observeDeviceName(device).observeOn(Schedulers.io()).map(new Func1() {
             @Override
             public Object call(Object name) {
                 return matchCarBluetooth((String) name);
@@ -4894,7 +4870,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     return -1;
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).d(new rx.b.e_2() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Func1() {
             @Override
             public Object call(Object result) {
                 return onCarBluetoothChecked((Integer) result);
@@ -4924,7 +4900,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 }
                 return null;
             }
-        }).h();
+        }).subscribe();
     }
 
     private void refreshKuqunStatus() {
@@ -5168,7 +5144,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 	public static boolean hashCalculated = false;
 	private PromptDialog promptDialog;
 	private PopDialog popDialog2;
-	MediaHelper mediaHelper;
 	private EditModeFooterBar floatingWidget;
 
 	private final int INTEMPT_KEY_DOWN;
@@ -7432,10 +7407,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 			BroadcastHelper.unregisterReceiver(this);
 		}
 	}
-    private UserAccountHelper accountHelperUserAccountHelper;
     private ActivityMonitor activityMonitor;
     private AdController.Presenter presenter;
-    private MediaVolumeKeyHelper volumeKeyHelper;
     private AdditionalUi2 additionalUi2AdditionalUi2;
 
     private final int updateCheckWhat;
@@ -9079,7 +9052,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     }
                     com.zaltatro.ktv.loader.KtvTargetLoader
                             .load("ACTION_HW_KTV_CONTROLLER")
-                            .a(new rx.b.b_2<com.zaltatro.ktv.loader.DaoProvider>() {
+                            .subscribe(new Action1<com.zaltatro.ktv.loader.DaoProvider>() {
 
                                 @Override
                                 public void call(
@@ -9653,7 +9626,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         }
     }
     private com.zaltatro.android.app.sleepcountdown.MusicAlarmDialog musicAlarmDialog;
-    private ParentalGuardDialog parentalGuardDialog;
     private com.zaltatro.android.app.additionalui.panel.QueuePanelManager queuePanelManager;
     private final int msgShowGuide;
     private final int msgCheckUpdate;
