@@ -7135,7 +7135,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 								handlePopupLoginMessage(msgs[i], tag);
 								com.zaltatro.android.kuqun.KuqunMsgDispatcher.beforeDispatch(msgs[i]);
 								if ("special".equals(tag)) {
-									MsgSystemEntity entity = com.zaltatro.android.msgcenter.notify.MsgParser.parseSystemMsg(msgs[i].message);
+									MsgSystemEntity entity = com.zaltatro.android.msgcenter.notify.NotifyTextUtils.parseSystemMsg(msgs[i].message);
 									if (entity != null) {
 										entity.setKey("recommend");
 										// Only parsed system messages of type 2 are collected. The

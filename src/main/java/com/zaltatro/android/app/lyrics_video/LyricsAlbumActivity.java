@@ -62,7 +62,7 @@ import com.zaltatro.android.app.lyrics_video.view.ProgressBorderView;
 import com.zaltatro.android.app.lyrics_video.view.RoundOutlineProvider;
 import com.zaltatro.android.app.lyrics_video.view.RoundSideTextView;
 import com.zaltatro.android.app.lyrics_video.view.StageProgressView;
-import com.zaltatro.android.app.msgchat.image.model.ImageItem;
+import com.zaltatro.android.app.msgchat.image.entity.ImageItem;
 import com.zaltatro.android.app.player.helper.PlayerViewUtils;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.imagecrop.CropImage;
