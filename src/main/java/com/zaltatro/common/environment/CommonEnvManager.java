@@ -1,25 +1,32 @@
 package com.zaltatro.common.environment;
 
 public class CommonEnvManager {
-    public static boolean getUserId() { return false;
+    public static long getUserId() {
+        return EnvironmentHelper.getUserId();
     }
 
-    public static int getVipType() { return 0;
+    public static int getVipType() {
+        return EnvironmentHelper.getVipType();
     }
 
-    public static boolean isLogin() { return false;
+    public static boolean isLogin() {
+        return EnvironmentHelper.isLogin();
     }
 
-    public static boolean isNetworkAvailable() { return false;
+    public static boolean isNetworkAvailable() {
+        return com.zaltatro.common.utils.NetworkUtils.isNetworkAvailable(com.zaltatro.common.app.KGCommonApplication.getContext());
     }
 
-    public static boolean isOnline() { return false;
+    public static boolean isOnline() {
+        return EnvironmentHelper.isOnline();
     }
 
-    public static boolean isVip() { return false;
+    public static boolean isVip() {
+        return EnvironmentHelper.isVip();
     }
 
-    public static boolean isWifi() { return false;
+    public static boolean isWifi() {
+        return com.zaltatro.common.utils.NetworkUtils.isWifi(com.zaltatro.common.app.KGCommonApplication.getContext());
     }
 
     public static void requestAddToFavourite() {
@@ -32,6 +39,7 @@ public class CommonEnvManager {
     }
 
     public static void setUserToken(CharSequence p0) {
+        EnvironmentHelper.setUserToken(p0 == null ? null : p0.toString());
     }
 
     public static void setYoungMode(Object p0) {
