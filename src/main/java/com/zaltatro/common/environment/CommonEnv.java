@@ -29,7 +29,8 @@ public class CommonEnv {
         return EnvironmentHelper.getNickname();
     }
 
-    public static boolean getUserId() { return false;
+    public static long getUserId() {
+        return EnvironmentHelper.getUserId();
     }
 
     public static String getUserPic() {
@@ -44,7 +45,8 @@ public class CommonEnv {
         return EnvironmentHelper.getVipEndTime();
     }
 
-    public static String getVipType() { return null;
+    public static int getVipType() {
+        return EnvironmentHelper.getVipType();
     }
 
     public static boolean hasOtherPrivilege() { return false;

@@ -1,15 +1,18 @@
 package com.zaltatro.common.environment;
 
 public class CommonEnvironment {
-    public static long getUserId() { return 0;
+    public static long getUserId() {
+        return EnvironmentHelper.getUserId();
     }
 
     public static String getUserStatLabel(long p0) { return null;
     }
 
-    public static boolean isLoggedIn() { return false;
+    public static boolean isLoggedIn() {
+        return EnvironmentHelper.isLoggedIn();
     }
 
-    public static boolean isOnlineMode() { return false;
+    public static boolean isOnlineMode() {
+        return EnvironmentHelper.isOnlineMode();
     }
 }
