@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.player.shortvideo.entity.ShortVideoBanner.DataBean;
 import com.zaltatro.android.child.R;
@@ -119,8 +119,8 @@ public class TopPopBannerView {
         }
         int cornerRadius = DisplayUtil.dpToPx(context, 2f);
         Glide.with(context).load(ad.getImage())
-                .transform(new BitmapTransformation[]{new e_2(context), new RoundCornerTransformation(context, cornerRadius, cornerRadius)})
-                .b(R.drawable.dhf)
+                .transform(new BitmapTransformation[]{new CenterCrop(context), new RoundCornerTransformation(context, cornerRadius, cornerRadius)})
+                .placeholder(R.drawable.dhf)
                 .into(bannerImage);
         bannerText.setText(ad.getContent());
         showWithAnimation();
