@@ -1,0 +1,101 @@
+/*
+ * Stand-in for the online catalogue's servers (P6): the songs of playlists, page by page, and
+ * the playlists recommended to the user. It answers from the playlists held below.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class P6Endpoints implements StubServer.Endpoints {
+
+    /** Songs of a playlist: songname, singername, hash, mixsongid, duration (ms), filesize, bitrate. */
+    private static final Object[][] KIDS_DEFAULT = {
+            {"Twinkle Little Star", "Kids Choir", "A1B2C3D4E5F60718293A4B5C6D7E8F90", 3001, 95000, 3145728, 128},
+            {"Two Tigers", "Kids Choir", "0F1E2D3C4B5A69788796A5B4C3D2E1F0", 3002, 72000, 2621440, 128},
+            {"Row Your Boat", "Kids Choir", "11223344556677889900AABBCCDDEEFF", 3003, 64000, 2097152, 128},
+    };
+
+    /** Recommended playlists: specialid, global_collection_id, specialname, imgurl, play_count. */
+    private static final Object[][] RECOMMENDED = {
+            {509005494, "collection_3_509005494_32_0", "Songs for Little Ones", "/cover/little-ones.png", 1250000},
+            {509005495, "collection_3_509005495_32_0", "Bedtime Songs", "/cover/bedtime.png", 86000},
+    };
+
+    /** The playlists by global collection id. */
+    private final Map<String, Object[][]> playlists = new LinkedHashMap<>();
+
+    public P6Endpoints() {
+        playlists.put("collection_3_509005494_32_0", KIDS_DEFAULT);
+    }
+
+    @Override
+    public void register(StubServer server) {
+        server.handle("/v2/get_other_list_file", this::playlistSongs);
+        server.handle("/v1/special/recommend", request -> recommended());
+    }
+
+    private StubServer.Response recommended() {
+        JsonArray list = new JsonArray();
+        for (Object[] p : RECOMMENDED) {
+            JsonObject item = new JsonObject();
+            item.addProperty("specialid", (Number) p[0]);
+            item.addProperty("global_collection_id", (String) p[1]);
+            item.addProperty("specialname", (String) p[2]);
+            item.addProperty("imgurl", (String) p[3]);
+            item.addProperty("play_count", (Number) p[4]);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    private StubServer.Response playlistSongs(StubServer.Request request) {
+        Object[][] songs = playlists.get(request.query.get("global_collection_id"));
+        JsonObject root = new JsonObject();
+        if (songs == null) {
+            root.addProperty("status", 0);
+            root.addProperty("error_code", 20001);
+            root.addProperty("error_msg", "no such playlist");
+            return StubServer.Response.json(root.toString());
+        }
+        int page = Math.max(1, parse(request.query.get("page"), 1));
+        int size = Math.max(1, parse(request.query.get("pagesize"), 300));
+        JsonArray info = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(songs.length, page * size); i++) {
+            Object[] s = songs[i];
+            JsonObject song = new JsonObject();
+            song.addProperty("songname", (String) s[0]);
+            song.addProperty("singername", (String) s[1]);
+            song.addProperty("filename", s[1] + " - " + s[0]);
+            song.addProperty("hash", (String) s[2]);
+            song.addProperty("mixsongid", (Number) s[3]);
+            song.addProperty("duration", (Number) s[4]);
+            song.addProperty("filesize", (Number) s[5]);
+            song.addProperty("bitrate", (Number) s[6]);
+            info.add(song);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", songs.length);
+        data.add("info", info);
+        root.addProperty("status", 1);
+        root.addProperty("error_code", 0);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    private static int parse(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
