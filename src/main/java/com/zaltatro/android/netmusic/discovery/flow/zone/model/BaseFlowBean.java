@@ -1,0 +1,80 @@
+package com.zaltatro.android.netmusic.discovery.flow.zone.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One item of a flow (a video, article, album, playlist, comment, ...): its kind (type, and the
+ * server's contentType), when it was published, where it stands in its list, and the likes and
+ * comments it has. Two items are the same when their id and contentType agree. Pages hand an item
+ * to the next page as a Parcelable; each kind adds its own fields to the parcel.
+ */
+public class BaseFlowBean implements Parcelable {
+    public long id;
+    public int type;
+    public int contentType;
+    /** Seconds since the epoch; the flow lists the newest first. */
+    public long publishTime;
+    public long time;
+    public int position;
+    public long userId;
+    public String title;
+    public String content;
+    public String coverUrl;
+    public int likeCount;
+    public boolean liked;
+    public int commentCount;
+
+    public BaseFlowBean() {
+    }
+
+    protected BaseFlowBean(Parcel in) {
+        id = in.readLong();
+        type = in.readInt();
+        contentType = in.readInt();
+        publishTime = in.readLong();
+        time = in.readLong();
+        position = in.readInt();
+        userId = in.readLong();
+        title = in.readString();
+        content = in.readString();
+        coverUrl = in.readString();
+        likeCount = in.readInt();
+        liked = in.readInt() != 0;
+        commentCount = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeInt(type);
+        dest.writeInt(contentType);
+        dest.writeLong(publishTime);
+        dest.writeLong(time);
+        dest.writeInt(position);
+        dest.writeLong(userId);
+        dest.writeString(title);
+        dest.writeString(content);
+        dest.writeString(coverUrl);
+        dest.writeInt(likeCount);
+        dest.writeInt(liked ? 1 : 0);
+        dest.writeInt(commentCount);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<BaseFlowBean> CREATOR = new Creator<BaseFlowBean>() {
+        @Override
+        public BaseFlowBean createFromParcel(Parcel in) {
+            return new BaseFlowBean(in);
+        }
+
+        @Override
+        public BaseFlowBean[] newArray(int size) {
+            return new BaseFlowBean[size];
+        }
+    };
+}
