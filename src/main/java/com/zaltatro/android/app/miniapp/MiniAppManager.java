@@ -1,0 +1,60 @@
+package com.zaltatro.android.app.miniapp;
+
+import android.app.Application;
+
+import com.zaltatro.common.app.AppLifecycleHelper;
+
+/**
+ * 小程序管理中心：每个进程一个。AppBootstrap 在 attach 时取得它的生命周期帮助类，
+ * 在环境准备好之后调用其 onCreate，小程序引擎此时才算初始化完成。
+ */
+public class MiniAppManager {
+
+    private static volatile MiniAppManager sInstance;
+
+    private static final AppLifecycleHelper LIFECYCLE_HELPER = new AppLifecycleHelper() {
+        private Application application;
+
+        @Override
+        public void attach(Application app) {
+            application = app;
+        }
+
+        @Override
+        public void onCreate() {
+            getInstance().init(application);
+        }
+    };
+
+    private Application application;
+    private boolean initialized;
+
+    private MiniAppManager() {
+    }
+
+    public static MiniAppManager getInstance() {
+        if (sInstance == null) {
+            synchronized (MiniAppManager.class) {
+                if (sInstance == null) {
+                    sInstance = new MiniAppManager();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public static AppLifecycleHelper getLifecycleHelper() {
+        return LIFECYCLE_HELPER;
+    }
+
+    private synchronized void init(Application app) {
+        if (app != null) {
+            application = app;
+        }
+        initialized = application != null;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+}
