@@ -187,7 +187,9 @@ public class AbsFrameworkActivity extends FragmentActivity {
     public Object getPlayingBarState() { return null;
     }
 
-    public Object getSkinEngine() { return null;
+    /** The skin engine that the pages' views take their colours from. */
+    public com.zaltatro.common.skinpro.manager.SkinManager2 getSkinEngine() {
+        return com.zaltatro.common.skinpro.manager.SkinManager2.getInstance();
     }
 
     public AbsFrameworkFragment getTopFragment() { return null;

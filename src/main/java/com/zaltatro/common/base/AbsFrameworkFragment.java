@@ -358,7 +358,9 @@ public class AbsFrameworkFragment extends Fragment {
     public long getCloudPlaylistId() { return 0;
     }
 
-    public Object getDelegate() { return null;
+    /** The host activity's page delegate (swipe, current page, menu, title bar, background). */
+    public ViewPagerFrameworkDelegate getDelegate() {
+        return getHostActivity() == null ? null : getHostActivity().getDelegate();
     }
 
     public Object getEditModeDelegate() { return null;

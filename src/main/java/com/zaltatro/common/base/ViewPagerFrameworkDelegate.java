@@ -7,7 +7,18 @@ import android.view.KeyEvent;
 import com.zaltatro.common.base.ktvplayingbar.KtvPlayingBar;
 
 public class ViewPagerFrameworkDelegate {
+    private static final String KEY_CURRENT_INDEX = "framework_delegate_current_index";
+
+    private final AbsFrameworkActivity activity;
+    private final DelegateCallback callback;
+    private AbsFrameworkFragment currentFragment;
+    private int currentIndex;
+    private boolean swipeEnabled = true;
+    private android.graphics.drawable.Drawable defaultBackground;
+
     public ViewPagerFrameworkDelegate(Object a0, Object a1) {
+        this.activity = a0 instanceof AbsFrameworkActivity ? (AbsFrameworkActivity) a0 : null;
+        this.callback = a1 instanceof DelegateCallback ? (DelegateCallback) a1 : null;
     }
 
     public void destroy() {
@@ -25,10 +36,26 @@ public class ViewPagerFrameworkDelegate {
     public Object getContainer() { return null;
     }
 
-    public AbsFrameworkFragment getCurrentFragment() { return null;
+    public AbsFrameworkFragment getCurrentFragment() {
+        return currentFragment;
     }
 
-    public int getCurrentIndex() { return 0;
+    /** The page that the title bar, menu and swipe act on. */
+    public void setCurrentFragment(AbsFrameworkFragment fragment) {
+        currentFragment = fragment;
+    }
+
+    public int getCurrentIndex() {
+        return currentIndex;
+    }
+
+    private void setCurrentIndex(int index) {
+        if (index != currentIndex) {
+            currentIndex = index;
+            if (callback != null) {
+                callback.onCurrentIndexChanged(index);
+            }
+        }
     }
 
     public FragmentContainer getFragmentContainer() { return null;
@@ -55,7 +82,8 @@ public class ViewPagerFrameworkDelegate {
     public boolean isKeyDownEnabled() { return false;
     }
 
-    public boolean isSlideEnabled() { return false;
+    public boolean isSlideEnabled() {
+        return swipeEnabled;
     }
 
     public void notifyMainFragmentShown(boolean p0) {
@@ -92,9 +120,15 @@ public class ViewPagerFrameworkDelegate {
     }
 
     public void restoreInstanceState(Bundle p0) {
+        if (p0 != null) {
+            setCurrentIndex(p0.getInt(KEY_CURRENT_INDEX, currentIndex));
+        }
     }
 
     public void saveInstanceState(Bundle p0) {
+        if (p0 != null) {
+            p0.putInt(KEY_CURRENT_INDEX, currentIndex);
+        }
     }
 
     public void setAiPlayBar(Object p0) {
@@ -112,7 +146,35 @@ public class ViewPagerFrameworkDelegate {
     public void setMenuShown(boolean p0) {
     }
 
+    public void setMenuVisible(boolean visible) {
+        setMenuShown(visible);
+        refreshTitleBar();
+    }
+
+    /** Redraws the title bar's menu for the current page. */
+    public void refreshTitleBar() {
+        if (activity != null) {
+            activity.supportInvalidateOptionsMenu();
+        }
+    }
+
+    /** Whether the window paints its default background behind the pages (a camera page turns it off). */
+    public void setDefaultBackgroundEnabled(boolean enabled) {
+        if (activity == null || activity.getWindow() == null) {
+            return;
+        }
+        if (!enabled) {
+            if (defaultBackground == null) {
+                defaultBackground = activity.getWindow().getDecorView().getBackground();
+            }
+            activity.getWindow().setBackgroundDrawable(null);
+        } else if (defaultBackground != null) {
+            activity.getWindow().setBackgroundDrawable(defaultBackground);
+        }
+    }
+
     public void setSwipeEnabled(boolean p0) {
+        swipeEnabled = p0;
     }
 
     public void showDriveMode(boolean p0) {
@@ -142,7 +204,24 @@ public class ViewPagerFrameworkDelegate {
     public void updateYoungModeTabs(boolean p0) {
     }
 
+    /** The host activity makes the main tabs' pages and hears which tab is current. */
     public interface DelegateCallback {
+        AbsFrameworkFragment createListenSlideFragment();
 
+        AbsFrameworkFragment createKtvFragment();
+
+        AbsFrameworkFragment createMessageCenterFragment();
+
+        AbsFrameworkFragment createSongFragment();
+
+        AbsFrameworkFragment createKanFragment();
+
+        AbsFrameworkFragment createMineFragment();
+
+        AbsFrameworkFragment createKtvTabFragment();
+
+        AbsFrameworkFragment getCurrentFragment();
+
+        void onCurrentIndexChanged(int index);
     }
 }

@@ -24,7 +24,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zaltatro.android.app.msgchat.image.model.ImageItem;
+import com.zaltatro.android.app.msgchat.image.entity.ImageItem;
 import com.zaltatro.android.app.msgchat.picture.PictureUriUtils;
 import com.zaltatro.android.gallery.GalleryBuilder;
 import com.zaltatro.android.gallery.GalleryItem;

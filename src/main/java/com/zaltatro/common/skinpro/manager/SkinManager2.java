@@ -41,6 +41,11 @@ public class SkinManager2 {
     public static void refresh() {
     }
 
+    /** Loads the named skin; only the default skin is installed, so its resources stay in use. */
+    public void loadSkin(Object skin, boolean async) {
+        refresh();
+    }
+
     private static int color(int res) {
         Context c = context();
         return c == null ? Color.BLACK : c.getResources().getColor(res);

@@ -1,0 +1,71 @@
+package com.zaltatro.common.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.zaltatro.common.utils.LooperProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The host's page delegate as its pages reach it: current tab kept across a restart, swipe and current page set. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewPagerFrameworkDelegateTest {
+
+    public static class Host extends AbsFrameworkActivity implements ViewPagerFrameworkDelegate.DelegateCallback {
+        final ViewPagerFrameworkDelegate delegate = new ViewPagerFrameworkDelegate(this, this);
+        final List<Integer> indexes = new ArrayList<>();
+
+        @Override public ViewPagerFrameworkDelegate getDelegate() { return delegate; }
+        @Override public AbsFrameworkFragment createListenSlideFragment() { return null; }
+        @Override public AbsFrameworkFragment createKtvFragment() { return null; }
+        @Override public AbsFrameworkFragment createMessageCenterFragment() { return null; }
+        @Override public AbsFrameworkFragment createSongFragment() { return null; }
+        @Override public AbsFrameworkFragment createKanFragment() { return null; }
+        @Override public AbsFrameworkFragment createMineFragment() { return null; }
+        @Override public AbsFrameworkFragment createKtvTabFragment() { return null; }
+        @Override public AbsFrameworkFragment getCurrentFragment() { return delegate.getCurrentFragment(); }
+        @Override public void onCurrentIndexChanged(int index) { indexes.add(index); }
+    }
+
+    @Test
+    public void pagesReachTheHostsDelegateAndTheTabSurvivesARestart() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        AbsFrameworkFragment page = new AbsFrameworkFragment();
+        host.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
+
+        page.getDelegate().setSwipeEnabled(false);
+        page.getDelegate().setCurrentFragment(page);
+        assertFalse(host.delegate.isSlideEnabled());
+        assertSame(page, host.getCurrentFragment());
+
+        Bundle saved = new Bundle();
+        saved.putInt("framework_delegate_current_index", 2);
+        host.delegate.restoreInstanceState(saved);
+        Bundle out = new Bundle();
+        host.delegate.saveInstanceState(out);
+        assertEquals(2, host.delegate.getCurrentIndex());
+        assertEquals(2, out.getInt("framework_delegate_current_index"));
+        assertEquals(1, host.indexes.size());
+    }
+
+    @Test
+    public void workLooperRunsPostedWorkOffTheMainThread() throws Exception {
+        final CountDownLatch ran = new CountDownLatch(1);
+        final Thread[] on = new Thread[1];
+        new Handler(LooperProvider.getWorkLooper()).post(() -> { on[0] = Thread.currentThread(); ran.countDown(); });
+        ran.await(5, TimeUnit.SECONDS);
+        assertEquals("kg-work-looper", on[0].getName());
+    }
+}
