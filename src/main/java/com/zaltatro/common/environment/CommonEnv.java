@@ -4,7 +4,7 @@ public class CommonEnv {
     public static String getChildVipEndTime() { return null;
     }
 
-    public static Object getLoginInfo() {
+    public static com.zaltatro.common.userinfo.entity.UserInfo getLoginInfo() {
         return EnvironmentHelper.getLoginInfo();
     }
 

@@ -125,8 +125,9 @@ public class EnvironmentHelper {
         return v instanceof Number ? ((Long) convert(v, 0L)) : 0L;
     }
 
-    public static Object getLoginInfo() {
-        return STATE.get("loginInfo");
+    /** The signed-in user's id and token, as uploads and syncs send them. */
+    public static com.zaltatro.common.userinfo.entity.UserInfo getLoginInfo() {
+        return getUserInfo();
     }
 
     public static Object getLoginTime() {

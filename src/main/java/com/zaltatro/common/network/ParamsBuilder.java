@@ -386,7 +386,7 @@ public abstract class ParamsBuilder<B extends ParamsBuilder<B>> {
     }
 
     /** Adds the signature of map and body to map, with the app's secret. */
-    public static Map<String, String> signParams(Map<String, String> map, String body) {
+    public static <M extends Map<String, ? super String>> M signParams(M map, String body) {
         map.put(KEY_SIGNATURE, signature(null, map, body));
         return map;
     }

@@ -66,13 +66,34 @@ public class BitmapUtils {
     public static Bitmap decodeFile(String p0, Object p1, Object p2) { return null;
     }
 
-    public static Result decodeQRCode(Object p0) { return null;
+    /** The QR code in the picture at this path; null when the file holds no picture or no code. */
+    public static Result decodeQRCode(String p0) {
+        Bitmap bitmap = p0 == null ? null : android.graphics.BitmapFactory.decodeFile(p0);
+        if (bitmap == null) {
+            return null;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(width, height, pixels)));
+        java.util.Map<com.google.zxing.DecodeHintType, Object> hints = new java.util.EnumMap<>(com.google.zxing.DecodeHintType.class);
+        hints.put(com.google.zxing.DecodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(com.google.zxing.DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        try {
+            return new com.google.zxing.qrcode.QRCodeReader().decode(image, hints);
+        } catch (com.google.zxing.ReaderException e) {
+            return null;
+        }
     }
 
     public static Object decodeResource(Object p0, Object p1) { return null;
     }
 
-    public static Bitmap encodeQrCode(String p0, int p1, int p2, int p3, int p4) { return null;
+    /** The text as a QR code of that size, dark modules in p3 on p4; null for no text. */
+    public static Bitmap encodeQrCode(String p0, int p1, int p2, int p3, int p4) {
+        return android.text.TextUtils.isEmpty(p0) ? null : createQrCodeBitmap(p0, p1, p2, p3, p4);
     }
 
     public static int getDominantColor(Bitmap p0, int p1) { return 0;

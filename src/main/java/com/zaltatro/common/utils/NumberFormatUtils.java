@@ -117,8 +117,9 @@ public class NumberFormatUtils {
         }
     }
 
-    public static Object parseNumber(String p0) {
-        return toLong(p0);
+    /** The text's whole number; 0 when it holds none. */
+    public static long parseNumber(String p0) {
+        return parseLong(p0, 0L);
     }
 
     public static Object resizeImageUrl(Object p0, int p1) {

@@ -33,5 +33,7 @@ public class NumberFormatUtilsTest {
     public void md5IsLowercaseHex() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Utils.md5("abc"));
         assertEquals(0L, NumberFormatUtils.toLong("x1"));
+        assertEquals(12345L, NumberFormatUtils.parseNumber(" 12345 "));
+        assertEquals(0L, NumberFormatUtils.parseNumber("12a"));
     }
 }
