@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import com.zaltatro.android.app.boot.FrameworkContentView;
 import com.zaltatro.android.app.boot.core.BootEvents;
 import com.zaltatro.android.app.boot.core.PlayingBarViewFactory;
-import com.zaltatro.android.app.eq.core.EqManager;
+import com.zaltatro.android.app.eq.EqManager;
 import com.zaltatro.android.app.flexowebview.LoadingDialog;
 import com.zaltatro.android.child.ChildKanPageFragment;
 import com.zaltatro.android.child.ChildMinePageFragment;
