@@ -1,5 +1,6 @@
 package com.zaltatro.common.worker;
 
-public class SliceInstruction {
+/** The instruction that a SliceWorkThread hands to its handler. */
+public class SliceInstruction extends Instruction {
 
 }

@@ -1,11 +1,36 @@
 package com.zaltatro.common.media.entity.fees;
 
-/** A song's fee answer from the server: its fee flags and the flags of the qualities it has. */
+/**
+ * A song's or album's fee answer from the server: its fee flags and the flags of the qualities it
+ * has, what it is (album or song, its ids and names) and what it costs (price in fen).
+ */
 public class AlbumFeesEntity {
 
     private int feeFlags;
 
     private int qualityFlags;
+
+    /** "album" for an album's fee, else a song's. */
+    private String type;
+
+    private String albumId;
+
+    private long albumTypeId;
+
+    private long artistId;
+
+    private int songCount;
+
+    /** In fen: a hundredth of a yuan. */
+    private int price;
+
+    private int feeType;
+
+    private String title;
+
+    private String displayName;
+
+    private String feeDescription;
 
     public int getFeeFlags() {
         return feeFlags;
@@ -13,5 +38,45 @@ public class AlbumFeesEntity {
 
     public int getQualityFlags() {
         return qualityFlags;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getAlbumId() {
+        return albumId;
+    }
+
+    public long getAlbumTypeId() {
+        return albumTypeId;
+    }
+
+    public long getArtistId() {
+        return artistId;
+    }
+
+    public int getSongCount() {
+        return songCount;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public int getFeeType() {
+        return feeType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getFeeDescription() {
+        return feeDescription;
     }
 }
