@@ -165,7 +165,14 @@ public class AbsFrameworkActivity extends FragmentActivity {
     public void enableRxLifeDelegate() {
     }
 
-    public ViewPagerFrameworkDelegate getDelegate() { return null;
+    private ViewPagerFrameworkDelegate delegate;
+
+    /** The page delegate of this host, made on first use; a host with tabs keeps its own. */
+    public ViewPagerFrameworkDelegate getDelegate() {
+        if (delegate == null) {
+            delegate = new ViewPagerFrameworkDelegate(this, this);
+        }
+        return delegate;
     }
 
     public Object getFragmentHost() { return null;

@@ -61,6 +61,16 @@ public class ViewPagerFrameworkDelegateTest {
     }
 
     @Test
+    public void aPlainHostGivesItsPagesADelegateToo() {
+        AbsFrameworkActivity host = Robolectric.buildActivity(AbsFrameworkActivity.class).setup().get();
+        AbsFrameworkFragment page = new AbsFrameworkFragment();
+        host.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
+        page.getDelegate().setDefaultBackgroundEnabled(false);
+        assertSame(host.getDelegate(), page.getDelegate());
+        assertEquals(null, host.getWindow().getDecorView().getBackground());
+    }
+
+    @Test
     public void workLooperRunsPostedWorkOffTheMainThread() throws Exception {
         final CountDownLatch ran = new CountDownLatch(1);
         final Thread[] on = new Thread[1];
