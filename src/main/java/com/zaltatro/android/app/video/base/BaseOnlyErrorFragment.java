@@ -93,7 +93,6 @@ public abstract class BaseOnlyErrorFragment extends DelegateFragment {
         return false;
     }
 
-    @Override
     public boolean canSlide() {
         return true;
     }
