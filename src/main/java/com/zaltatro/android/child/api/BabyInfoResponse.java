@@ -95,6 +95,37 @@ public class BabyInfoResponse implements INoProguard {
         private int avatarType;
         @SerializedName("default_avatar")
         private String defaultAvatar;
+        @SerializedName("age")
+        private int age;
+        @SerializedName("level")
+        private int level;
+        /** 0 while the baby keeps the default name, which is then shown instead of name. */
+        @SerializedName("name_type")
+        private int nameType;
+        @SerializedName("name")
+        private String name;
+        @SerializedName("default_name")
+        private String defaultName;
+
+        public int getAge() {
+            return age;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public int getNameType() {
+            return nameType;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDefaultName() {
+            return defaultName;
+        }
 
         public int getAvatarType() {
             return avatarType;

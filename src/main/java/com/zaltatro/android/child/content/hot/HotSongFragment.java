@@ -475,12 +475,12 @@ public class HotSongFragment extends DelegateFragment implements View.OnClickLis
 
     private void showLoadFailure() {
         loadFailureView.setVisibility(View.VISIBLE);
-        loadFailureView.setIconAndSubText(R.drawable.dkq, "加载失败，轻触屏幕重试");
+        loadFailureView.showFailure(R.drawable.dkq, "加载失败，轻触屏幕重试");
     }
 
     private void showEmpty() {
         loadFailureView.setVisibility(View.VISIBLE);
-        loadFailureView.setIconAndSubText(R.drawable.d7w, "暂时没有内容哦~");
+        loadFailureView.showFailure(R.drawable.d7w, "暂时没有内容哦~");
     }
 
     private void hideFailureView() {
