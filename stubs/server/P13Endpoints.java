@@ -31,6 +31,13 @@ public class P13Endpoints implements StubServer.Endpoints {
     /** The grade of each user the sign-in stand-in made; a new user starts at grade 1. */
     private static final Map<Long, Integer> USER_GRADES = new ConcurrentHashMap<Long, Integer>();
 
+    /** Each known user's profile fields (nickname, hobby) by user id; a user the sign-in made gets one too. */
+    private static final Map<Long, String[]> PROFILES = new ConcurrentHashMap<Long, String[]>();
+
+    static {
+        PROFILES.put(100000L, new String[]{"demo", "music,reading"});
+    }
+
     /** The code the account server last texted to a phone for a business type, or null. */
     public static String smsCode(String phone, int businessId) {
         return SMS_CODES.get(phone + "/" + businessId);
@@ -86,6 +93,32 @@ public class P13Endpoints implements StubServer.Endpoints {
             reply.add("data", data);
             return StubServer.Response.json(reply.toString());
         });
+        for (String info : new String[]{"/v2/get_my_userinfo/", "/v1/get_ta_userinfo/"}) {
+            server.handle(info, request -> {
+                long userId = JsonParser.parseString(request.bodyText()).getAsJsonObject().get("userid").getAsLong();
+                String[] profile = PROFILES.get(userId);
+                if (profile == null) {
+                    return accountError(20017, "no such user");
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("userid", userId);
+                data.addProperty("nickname", profile[0]);
+                data.addProperty("sex", 0);
+                data.addProperty("pic", "");
+                data.addProperty("servertime", String.valueOf(System.currentTimeMillis() / 1000));
+                for (String field : new String[]{"wechat", "qq", "company", "school", "often_appear"}) {
+                    data.addProperty(field, "");
+                }
+                data.addProperty("hobby", profile[1]);
+                for (String field : new String[]{"marital_status", "city_id", "province_id", "contact_status", "risk"}) {
+                    data.addProperty(field, 0);
+                }
+                JsonObject reply = new JsonObject();
+                reply.addProperty("status", 1);
+                reply.addProperty("data", data.toString());
+                return StubServer.Response.json(reply.toString());
+            });
+        }
         // Sign-in stand-in: a login by password, token, open platform, SMS code or carrier signs in a new user,
         // who holds no VIP.
         for (String login : new String[]{"/v8/login_by_pwd", "/v4/login_by_token", "/v5/login_by_openplat",
@@ -93,6 +126,7 @@ public class P13Endpoints implements StubServer.Endpoints {
             server.handle(login, request -> {
                 long userId = NEXT_USER_ID.getAndIncrement();
                 USER_GRADES.put(userId, 1);
+                PROFILES.put(userId, new String[]{"user" + userId, ""});
                 JsonObject data = new JsonObject();
                 data.addProperty("userid", userId);
                 data.addProperty("username", "user" + userId);

@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  */
 public class KugouStatisticalProvider extends ContentProvider {
     static final String DATABASE_NAME = "kugou_child.db";
-    static final int DATABASE_VERSION = 1;
+    static final int DATABASE_VERSION = 2;
     private static final Pattern TABLE_NAME = Pattern.compile("[A-Za-z_][A-Za-z0-9_]*");
 
     private SQLiteOpenHelper helper;
@@ -47,7 +47,21 @@ public class KugouStatisticalProvider extends ContentProvider {
                 KGMusicDao.createMigration(1),
                 PlaylistSongDao.createMigration(1),
                 LocalMusicDao.createMigration(1),
-                DownloadTaskDao.createMigration(1));
+                DownloadTaskDao.createMigration(1),
+                ugcTaskTable(2));
+    }
+
+    /** The UGC upload tasks (UgcTaskDb): each task's user, state, progress and its content as JSON. */
+    static DatabaseMigration ugcTaskTable(int version) {
+        return new DatabaseMigration("ugctask", version) {
+            @Override
+            public void migrate(Context context, DatabaseWrapper database) {
+                database.execSql("CREATE TABLE IF NOT EXISTS ugctask (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                        + "user TEXT,state INTEGER DEFAULT 0,message TEXT,error_code INTEGER DEFAULT 0,content TEXT,"
+                        + "create_time INTEGER DEFAULT 0,type INTEGER DEFAULT 0,progress INTEGER DEFAULT 0,"
+                        + "old_server_id INTEGER DEFAULT 0);");
+            }
+        };
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.zaltatro.android.ugc.db.UgcTaskUri;
 import com.zaltatro.framework.database.program.ProgramLocalAudioColumns;
 
 import org.junit.Test;
@@ -58,6 +59,28 @@ public class KugouStatisticalProviderTest {
             assertEquals(1, left.getCount());
         } finally {
             left.close();
+        }
+    }
+
+    /** The UGC task table the upload tasks keep: a row goes in and the task store's select finds it by user. */
+    @Test
+    public void ugcTaskRowIsFoundByTheTaskStoresSelect() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues row = new ContentValues();
+        row.put("user", "42");
+        row.put("state", 1);
+        row.put("type", 2);
+        row.put("content", "{}");
+        assertNotNull(resolver.insert(UgcTaskUri.CONTENT, row));
+
+        Cursor c = resolver.query(UgcTaskUri.QUERY, null, "SELECT content,_id,user,create_time,state,type,message,"
+                + "progress,error_code,old_server_id FROM ugctask WHERE user=? AND state != 5", new String[]{"42"}, null);
+        try {
+            assertEquals(1, c.getCount());
+            assertTrue(c.moveToFirst());
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow("type")));
+        } finally {
+            c.close();
         }
     }
 }

@@ -104,6 +104,9 @@ public class UserData {
     private String sign;
     @SerializedName("busi_vip")
     private BusiVip[] busiVip;
+    /** The version of the user's cloud playlists the server last saw, so a login syncs only what changed. */
+    @SerializedName("cloudlist_ver")
+    private int cloudListVersion;
 
     public static UserData newInstance() {
         return new UserData();
@@ -111,6 +114,10 @@ public class UserData {
 
     public static UserData create() {
         return new UserData();
+    }
+
+    public int getCloudListVersion() {
+        return cloudListVersion;
     }
 
     public long getUserid() {

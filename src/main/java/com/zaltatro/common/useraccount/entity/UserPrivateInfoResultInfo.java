@@ -229,4 +229,13 @@ public class UserPrivateInfoResultInfo {
     public String getCurrentTime() {
         return serverTime;
     }
+
+    public String getNickName() {
+        return nickname;
+    }
+
+    /** The user's hobbies, as one string the server separates with commas or semicolons. */
+    public String getHobbies() {
+        return hobby;
+    }
 }

@@ -15,9 +15,16 @@ import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.LogUtil;
 import com.zaltatro.common.utils.NumberFormatUtils;
 
-import app.concurrent.ab;
-import app.concurrent.u;
-import app.concurrent.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -46,13 +53,11 @@ public class UserInfoFetcher {
         this.userId = userId;
         this.mode = 0;
 
-        UserInfoApi api = new c.t.a_2()
-                .b("getUserInfo")
-                .a(new UserInfoConverter(mode))
-                .a(NetworkErrorConverter.getUrl(ConfigKey2.GET_MY_USER_INFO_URL,
-                        "http://relation.user.musicapp.example/v2/get_my_userinfo"))
-                .a(c.a.a.i.a())
-                .b().a(UserInfoApi.class);
+        UserInfoApi api = new Retrofit.Builder()
+                .addConverterFactory(new UserInfoConverter(mode))
+                .baseUrl(NetworkErrorConverter.getUrl(ConfigKey2.GET_MY_USER_INFO_URL,
+                        "http://relation.user.musicapp.example/v2/get_my_userinfo")[0] + "/")
+                .build().create(UserInfoApi.class);
 
         RequestBuilder requestBuilder = RequestBuilder
                 .create()
@@ -62,13 +67,13 @@ public class UserInfoFetcher {
         Map<String, String> commonParams = requestBuilder.build();
         String params = buildRequestParams(NumberFormatUtils.parseLong(commonParams.get("clienttime"), 0L));
         commonParams.put("signature", NetworkErrorConverter.getSignature(DisplayUtils.getSignKey(), commonParams, params));
-        z body = z.a(u.a("application/json"), params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params);
 
         try {
-            c.s<UserPrivateInfoResultInfo> response = api.
-                    postUserInfo(commonParams, body).a();
-            if (response.c() && response.d() != null) {
-                return response.d();
+            Response<UserPrivateInfoResultInfo> response = api.
+                    postUserInfo(commonParams, body).execute();
+            if (response.isSuccessful() && response.body() != null) {
+                return response.body();
 
             }
         } catch (Exception e) {
@@ -84,22 +89,20 @@ public class UserInfoFetcher {
         this.mode = 1;
 
 
-        UserInfoApi api = new c.t.a_2()
-                .b("getOtherUserInfo")
-                .a(new UserInfoConverter(mode))
-                .a(NetworkErrorConverter.getUrl(ConfigKey2.GET_OTHER_USER_INFO_URL,
-                        "http://relation.user.musicapp.example/v1/get_ta_userinfo"))
-                .a(c.a.a.i.a())
-                .b().a(UserInfoApi.class);
+        UserInfoApi api = new Retrofit.Builder()
+                .addConverterFactory(new UserInfoConverter(mode))
+                .baseUrl(NetworkErrorConverter.getUrl(ConfigKey2.GET_OTHER_USER_INFO_URL,
+                        "http://relation.user.musicapp.example/v1/get_ta_userinfo")[0] + "/")
+                .build().create(UserInfoApi.class);
 
         String params = buildRequestParams(DisplayUtils.getClientTime());
-        z body = z.a(u.a("application/json"), params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params);
 
         try {
-            c.s<UserPrivateInfoResultInfo> response = api.
-                    postUserInfo(body).a();
-            if (response.c() && response.d() != null) {
-                return response.d();
+            Response<UserPrivateInfoResultInfo> response = api.
+                    postUserInfo(body).execute();
+            if (response.isSuccessful() && response.body() != null) {
+                return response.body();
 
             }
         } catch (Exception e) {
@@ -151,15 +154,15 @@ public class UserInfoFetcher {
     }
 
     interface UserInfoApi {
-        @c.c.o
-        c.b_2<UserPrivateInfoResultInfo> postUserInfo(@c.c.a_2 z params);
+        @POST(".")
+        Call<UserPrivateInfoResultInfo> postUserInfo(@Body RequestBody params);
 
-        @c.c.o
-        c.b_2<UserPrivateInfoResultInfo> postUserInfo(@c.c.u Map<String, String> querys,
-                                                      @c.c.a_2 z params);
+        @POST(".")
+        Call<UserPrivateInfoResultInfo> postUserInfo(@QueryMap Map<String, String> querys,
+                                                      @Body RequestBody params);
     }
 
-    public static class UserInfoConverter extends c.f_2.a_2 {
+    public static class UserInfoConverter extends Converter.Factory {
         private int mode;
 
         public UserInfoConverter(int mode) {
@@ -167,12 +170,12 @@ public class UserInfoFetcher {
         }
 
         @Override
-        public c.f_2<ab, ?> a(Type type, Annotation[] annotations,
-                                                  c.t retrofit) {
-            return new c.f_2<ab, UserPrivateInfoResultInfo>() {
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+                                                  Retrofit retrofit) {
+            return new Converter<ResponseBody, UserPrivateInfoResultInfo>() {
                 @Override
-                public UserPrivateInfoResultInfo a(ab body) throws IOException {
-                    String jString = body.f();
+                public UserPrivateInfoResultInfo convert(ResponseBody body) throws IOException {
+                    String jString = body.string();
                     UserPrivateInfoResultInfo serverPrivateInfoInfo =
                             new UserPrivateInfoResultInfo();
                     if (!TextUtils.isEmpty(jString) && mode==0) {

@@ -144,6 +144,7 @@ public final class EasyTraceEvents {
     public static final EasyTraceIds USER_CENTER_PROGRAM_MORE_CLICK = new EasyTraceIds(31134, "", "点击", "user center program more click");
     public static final EasyTraceIds USER_CENTER_PROGRAM_SHOW = new EasyTraceIds(31135, "", "曝光", "user center program show");
     public static final EasyTraceIds USER_INFO_ENTRY_CLICK = new EasyTraceIds(31136, "", "点击", "user info entry click");
+    public static final EasyTraceIds VALID_LOCAL_MUSIC = new EasyTraceIds(31150, "", "统计", "valid local music");
     public static final EasyTraceIds VIDEO_BANNER_EXPOSE = new EasyTraceIds(31137, "", "曝光", "video banner expose");
     public static final EasyTraceIds VIDEO_RECOMMEND_MORE = new EasyTraceIds(31138, "", "统计", "video recommend more");
     public static final EasyTraceIds VIDEO_RECOMMEND_SHOW = new EasyTraceIds(31139, "", "曝光", "video recommend show");
@@ -151,6 +152,7 @@ public final class EasyTraceEvents {
     public static final EasyTraceIds VIP_SKIN_DIALOG_CLICK = new EasyTraceIds(31141, "", "点击", "vip skin dialog click");
     public static final EasyTraceIds VIP_SKIN_DIALOG_CLOSE = new EasyTraceIds(31142, "", "统计", "vip skin dialog close");
     public static final EasyTraceIds VIP_SKIN_DIALOG_SHOW = new EasyTraceIds(31143, "", "曝光", "vip skin dialog show");
+    public static final EasyTraceIds WECHAT_TIP_SHOW = new EasyTraceIds(31149, "", "曝光", "wechat tip show");
     public static final EasyTraceIds io = new EasyTraceIds(31144, "", "统计", "io");
     public static final EasyTraceIds kY = new EasyTraceIds(31145, "", "统计", "ky");
     public static final EasyTraceIds kZ = new EasyTraceIds(31146, "", "统计", "kz");
