@@ -599,6 +599,23 @@ public class PlaybackTraceTask extends StatisticsTask {
         TraceRelay.create().sendKey(recordKey);
     }
 
+    /** The pages' names for registerKey: a play they start is marked by its song key for the playback trace. */
+    public static void trace(String recordKey) {
+        registerKey(recordKey);
+    }
+
+    public static void markClickPlay(String recordKey) {
+        registerKey(recordKey);
+    }
+
+    public static void recordPlay(String recordKey) {
+        registerKey(recordKey);
+    }
+
+    public static void setStartId(String recordKey) {
+        registerKey(recordKey);
+    }
+
     private static void addExtraKey(String recordKey) {
         // The map is used as a set, so the value is always null and a repeated key is stored once.
         extras.put(recordKey, null);
