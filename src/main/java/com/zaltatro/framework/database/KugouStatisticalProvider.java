@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.zaltatro.common.msgcenter.follow.FollowUserTable;
 import com.zaltatro.framework.database.album.AlbumDownloadTable;
 import com.zaltatro.framework.database.author.AuthorNameTable;
 import com.zaltatro.framework.database.program.ProgramFeeColumns;
@@ -48,7 +49,8 @@ public class KugouStatisticalProvider extends ContentProvider {
                 PlaylistSongDao.createMigration(1),
                 LocalMusicDao.createMigration(1),
                 DownloadTaskDao.createMigration(1),
-                ugcTaskTable(2));
+                ugcTaskTable(2),
+                FollowUserTable.createTable(2));
     }
 
     /** The UGC upload tasks (UgcTaskDb): each task's user, state, progress and its content as JSON. */

@@ -103,11 +103,11 @@ public class ImageCodeApi {
 
         public void parseImageCode(ImageCodeResult imageCode) {
             boolean available = false;
-            if (TextUtils.isEmpty(responseBody)) {
+            if (TextUtils.isEmpty(responseText)) {
                 return;
             }
             try {
-                JSONObject json = new JSONObject(responseBody);
+                JSONObject json = new JSONObject(responseText);
                 imageCode.status = json.optInt("status");
                 if (imageCode.status == 0) {
                     return;
