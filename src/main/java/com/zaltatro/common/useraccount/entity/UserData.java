@@ -116,6 +116,11 @@ public class UserData {
         return new UserData();
     }
 
+    /** A new, empty user (the main screen fills it from its saved state and then publishes it). */
+    public static UserData getInstance() {
+        return new UserData();
+    }
+
     public int getCloudListVersion() {
         return cloudListVersion;
     }
@@ -144,6 +149,10 @@ public class UserData {
         this.nickName = nickName;
     }
 
+    public void setNickname(String nickName) {
+        setNickName(nickName);
+    }
+
     public String getTrueName() {
         return trueName;
     }
@@ -166,6 +175,10 @@ public class UserData {
 
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    public void setUserImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public int getScore() {
@@ -266,6 +279,10 @@ public class UserData {
 
     public int getMIsOld() {
         return mIsOld;
+    }
+
+    public void setOldFlag(int isOld) {
+        this.mIsOld = isOld;
     }
 
     public String getMusicBeginTime() {
