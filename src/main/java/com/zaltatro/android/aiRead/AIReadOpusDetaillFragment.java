@@ -337,7 +337,7 @@ public class AIReadOpusDetaillFragment extends DelegateFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Registered here and unregistered in onDestroyView, so events only arrive while the view
 		// exists.
-		EventBus.getDefault().register(getActivity().getClassLoader(), AIReadOpusDetaillFragment.class.getName(), this);
+		EventBus.getDefault().register(this);
 		return inflater.inflate(R.layout.a0i, null);
 	}
 

@@ -1123,7 +1123,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
         // Registration comes after helper and handler are created, because onEventBackgroundThread
         // uses both as soon as events arrive.
-        EventBus.getDefault().register(this.getClassLoader(), this.getClass().getName(), this);
+        EventBus.getDefault().register(this);
 
         initFragmentExpHandler();
 

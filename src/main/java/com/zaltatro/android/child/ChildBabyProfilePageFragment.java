@@ -24,7 +24,7 @@ public class ChildBabyProfilePageFragment extends H5MainPage {
         super.onViewCreated(view, bundle);
         // Registered when the view is created and unregistered in onDestroyView, so events arrive
         // only while the view exists.
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         // Reads the launch target and its arguments from ChildManager once, when the view is
         // created; a later event uses these values.
         this.args = ChildManager.getInstance().args;

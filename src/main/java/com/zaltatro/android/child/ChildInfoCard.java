@@ -45,7 +45,7 @@ public class ChildInfoCard implements View.OnClickListener {
     public ChildInfoCard(AbsFrameworkFragment fragment) {
         // Because of this registration, every card must be released with release(), which
         // unregisters it and the login receiver.
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         this.fragment = fragment;
         context = fragment.getHostContext();
         rootView = LayoutInflater.from(context).inflate(R.layout.afq, null, false);

@@ -68,7 +68,7 @@ public class ChildKanPageFragment extends DelegateFragment implements ScrollDele
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         initViews(bundle);
         // Forwards the first start to the child pages if it had already happened before the view
         // existed.

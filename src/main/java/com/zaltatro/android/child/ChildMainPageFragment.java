@@ -216,7 +216,7 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
 
         reportTabEnter(currentTab);
         EventBus.getDefault().post(new TabChangedEvent(currentTab + 1));
-        EventBus.getDefault().register(getActivity().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         ServiceConfig.setEnabled(true);
 
         // 设置前台服务

@@ -258,7 +258,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
         BroadcastHelper.registerReceiver(loginReceiver, filter);
 
         initViews();
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
 
         loadWeeklyReport();
     }

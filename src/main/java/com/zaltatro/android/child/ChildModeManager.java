@@ -252,7 +252,7 @@ public class ChildModeManager {
 	 * release() undoes all three.
 	 */
 	public void start() {
-		EventBus.getDefault().register(this.getClass().getClassLoader(), getClass().getName(), this);
+		EventBus.getDefault().register(this);
 		registerStatusReceiver();
 		networkConnected = DisplayUtils.isNetworkConnected(KGCommonApplication.getContext());
 		registerForegroundListener();

@@ -286,7 +286,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recordPageEnter();
-        EventBus.getDefault().register(getActivity().getClassLoader(), ChildPlayerPageFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class ChildTaskManager {
     }
 
     public void start() {
-        EventBus.getDefault().register(this.getClass().getClassLoader(), this.getClass().getName(), this);
+        EventBus.getDefault().register(this);
         registerReceivers();
         // Seeds the network state so that the first CONNECTIVITY_CHANGE only acts on a real
         // reconnect.

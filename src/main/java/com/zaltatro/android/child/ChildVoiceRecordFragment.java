@@ -177,7 +177,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
         TraceManager.trace(new TraceTask(TraceEvents.RECORD_PAGE_SHOW));
 
 
-        EventBus.getDefault().register(getClass().getClassLoader(), ChildVoiceRecordFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class PendantDetailSetActivity extends DelegateActivity implements View.O
         workHandler = new WorkHandler(getWorkLooper(), this);
         uiHandler = new UiHandler(getMainLooper(), this);
         findViewById(R.id.c62).setVisibility(View.VISIBLE);
-        EventBus.getDefault().register(getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         refresh();
     }
 

@@ -1135,7 +1135,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         super.onViewCreated(view, bundle);
         // Views are set up before EventBus registration so that event handlers find them.
         initViewsOnce();
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         mBatchDelegate = new BatchDownloadPresenter(this);
         if (getEncryptSongBarDelegate() != null) {
             getEncryptSongBarDelegate().i();

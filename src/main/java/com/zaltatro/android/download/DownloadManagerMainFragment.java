@@ -115,7 +115,7 @@ public class DownloadManagerMainFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getSimpleName(), this);
+        EventBus.getDefault().register(this);
         initTitleBar();
         // Must run after initTitleBar, which enables the swipe delegate that initTabs uses. The
         // count loaders below come after it because updateTabTitle does nothing while tabTitles is

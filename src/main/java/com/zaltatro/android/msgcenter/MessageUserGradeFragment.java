@@ -62,7 +62,7 @@ public class MessageUserGradeFragment extends BaseMsgCenterFragment {
         }
         // Registered so onEventBackgroundThread receives GradeUpgradeEvent. The registration is
         // removed in onDestroyView.
-        EventBus.getDefault().register(getContext().getClassLoader(), MessageUserGradeFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     private void initData() {

@@ -242,7 +242,7 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
         } //未登录直接展示空页面，避免出现loading
         // The presenter must exist before onResumeLoad, which calls it.
         presenter = new MvFavoritePresenter(this);
-        EventBus.getDefault().register(this.getContext().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         // onFragmentInit is called directly only when restoring from saved state.
         if (savedInstanceState != null) {
             onFragmentInit();

@@ -354,7 +354,7 @@ public class FavMainFragment extends DelegateFragment implements View.OnClickLis
 		EnvironmentHelper.setPageId(2004);
 		// onEventMainThread handlers receive EventBus events on the main thread; unregistering
 		// happens in onDestroyView.
-		EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override

@@ -130,8 +130,7 @@ public class ShareLyricActivity extends KGSwipeBackActivity {
 		// This must run after loadFont and bindViews. The line-limit check reads the loaded
 		// typeface, and switchTab styles the buttons bound there.
 		initFromIntent();
-		EventBus.getDefault().register(getClassLoader(),
-				ShareLyricActivity.class.getName(), this);
+		EventBus.getDefault().register(this);
 	}
 
 	private void clearSavedFragments(Bundle savedInstanceState) {

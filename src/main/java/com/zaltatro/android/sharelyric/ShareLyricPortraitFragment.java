@@ -229,7 +229,7 @@ public class ShareLyricPortraitFragment extends DelegateFragment implements Shar
     private void registerEventBus() {
         // The event is delivered to onEventMainThread, and onDestroyView unregisters this
         // fragment.
-        EventBus.getDefault().register(this.getClass().getClassLoader(), this.getClass().getSimpleName(), this);
+        EventBus.getDefault().register(this);
     }
 
     /**

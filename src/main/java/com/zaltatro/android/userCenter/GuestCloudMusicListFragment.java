@@ -962,7 +962,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(getActivity().getClassLoader(), getActivity().getClass().getName(), this);
+        EventBus.getDefault().register(this);
         isLogined = EnvironmentHelper.getUserId() != 0L;
         // A saved login flag overrides the value taken from the live user id.
         if (savedInstanceState != null) {

@@ -231,7 +231,7 @@ public class GuestUserinfoMainFragment extends DelegateFragment implements View.
         if (!EnvironmentHelper.isOnline()) {
             DisplayUtils.showOfflineDialog(getActivity());
         }
-        EventBus.getDefault().register(getContext().getClassLoader(), GuestUserinfoMainFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
         loadBackground();
     }
 

@@ -265,7 +265,7 @@ public class ModifyUserInfoActivity extends ModifyAvatarBaseActivity implements 
             editPresenter.loadUserInfo();
         }
         // Registration comes after the first load is started. It is undone in onDestroy.
-        EventBus.getDefault().register(getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         checkShowAvatarDialog();
     }
 

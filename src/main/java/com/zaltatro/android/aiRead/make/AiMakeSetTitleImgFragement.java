@@ -143,7 +143,7 @@ public class AiMakeSetTitleImgFragement extends CheckNetBaseFragment implements 
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroyView, so ContainerEvent and
         // RadioSelectEvent reach the fragment only while its view exists.
-        EventBus.getDefault().register(this.getContext().getClassLoader(), AiMakeSetTitleImgFragement.class.getName(), this);
+        EventBus.getDefault().register(this);
         // initViews must come before bindClicks and refreshCover, which use these views. initPopup
         // must run before the default radio load, whose callback fills the adapter and list.
         this.initViews();

@@ -187,7 +187,7 @@ public class HiCarMainActivity extends AbsBaseActivity implements View.OnClickLi
         likeDelegate = new HiCarLikeDelegate(this, moreButton);
         // Registered before presenter.init() so SongClickEvent reaches onEvent(); unregistered in
         // onDestroy.
-        EventBus.getDefault().register(getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         presenter.init();
     }
 

@@ -121,7 +121,7 @@ public class ParentalPatternSettingActivity extends KGSwipeBackActivity implemen
             this.prolong = getIntent().getExtras().getBoolean("prolong", false);
         }
         this.isYoungModeOn = YoungModeManager.getModeStatus() == 2;
-        EventBus.getDefault().register(getClassLoader(), ParentalPatternSettingActivity.class.getName(), this);
+        EventBus.getDefault().register(this);
         handler = new ActivityHandler(this);
         if(isYoungModeOn) handler.sendEmptyMessage(0x11);
         setupTitle();

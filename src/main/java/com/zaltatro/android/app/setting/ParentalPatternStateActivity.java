@@ -59,7 +59,7 @@ public class ParentalPatternStateActivity extends KGSwipeBackActivity {
 		contentName = getResources().getString(R.string.kg_common_yound_mode_content);
 		// Registered here and unregistered in onDestroy. Events arrive through the
 		// onEventMainThread methods.
-		EventBus.getDefault().register(this.getClassLoader(), ParentalPatternStateActivity.class.getName(), this);
+		EventBus.getDefault().register(this);
 		//入口来源标记，为1时退出页面需广播状态变化
 		actionFlag = getIntent().getIntExtra("action_flag", 0);
 		

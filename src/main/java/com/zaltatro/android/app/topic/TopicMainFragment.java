@@ -220,7 +220,7 @@ public class TopicMainFragment extends DelegateFragment implements CommentViewCa
         // The presenter reads the code argument directly, because readArguments has not yet run at
         // this point.
         this.presenter = new TopicPresenterImpl(this, getArguments().getString("cmt_code_generator"));
-        EventBus.getDefault().register(TopicMainFragment.class.getClassLoader(), TopicMainFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
         readArguments();
         bindViews(getView());
         initCommentView();

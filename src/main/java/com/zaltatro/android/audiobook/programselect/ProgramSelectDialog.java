@@ -115,7 +115,7 @@ public class ProgramSelectDialog extends KGDialog {
         //调整分割线
         adjustDividerLayout();
         // Paired with the unregister in onDetachedFromWindow.
-        EventBus.getDefault().register(this.activity.getClassLoader(), LoadProgramModeDelegate.class.getName(), this);
+        EventBus.getDefault().register(this);
 
         // 上报展示统计
         StatisticsReporter.onEvent(new StatisticsEvent(KGCommonApplication.getContext(), EasyTraceEvents.PROGRAM_SELECT_SHOW).setFo(selectionModel.getFo()));

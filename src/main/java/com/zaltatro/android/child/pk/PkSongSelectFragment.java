@@ -107,7 +107,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
         PlaybackServiceUtil.setKGSecondPlayerListener(playbackListener);
         // Needed for onEventMainThread, which rebinds the header when a new UserRankBean is
         // posted; unregistered in onDestroy.
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.PK_SELECT_PAGE_SHOW));
 
         // Closes a progress dialog still showing on arrival at this page.

@@ -66,7 +66,7 @@ public class ChildReciteAreaFragment extends com.zaltatro.android.common.delegat
         this.setupViews();
         // Registered with this class's own class loader and name, and unregistered in onDestroy
         // before super.
-        de.greenrobot.event.EventBus.getDefault().register(getClass().getClassLoader(),getClass().getName(),this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override

@@ -283,7 +283,7 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
 
         // Registration is required for the onEventMainThread handlers below; onDestroy
         // unregisters.
-        EventBus.getDefault().register(getActivity().getClassLoader(), ChildReciteMainFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
         updateUiByState();
     }
 

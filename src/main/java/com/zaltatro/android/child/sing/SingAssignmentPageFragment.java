@@ -110,7 +110,7 @@ public class SingAssignmentPageFragment extends AddMusicToPlaylistBaseFragment i
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroyView, so the onEventMainThread handlers
         // only run while the view exists.
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         teacherId = getArguments().getInt("teacherId");
         workId = getArguments().getInt("workId", 0);
         // Clears the shared song selection before the views are built, so songs picked on an

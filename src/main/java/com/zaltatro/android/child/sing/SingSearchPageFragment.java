@@ -110,7 +110,7 @@ public class SingSearchPageFragment extends DelegateFragment implements View.OnC
         super.onActivityCreated(savedInstanceState);
         // Paired with the unregister in onDestroy. Registration is what lets onEventMainThread
         // receive WebPageEvent.
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         initViews();
         // hasLoadedRecommend becomes true only after a status-1 response, so a failed load is
         // retried the next time the activity is created.

@@ -162,7 +162,7 @@ public class ETaskManager {
         if (KGLog.isDebug)
             KGLog.d("ETaskMain", "ETask-初始化");
         //注册eventbus
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
 
         // Index 1 is the float's x, index 2 its y. Both are measured from the screen's right and
         // bottom edges, so the float starts near the bottom-right corner.

@@ -186,7 +186,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 

@@ -134,7 +134,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
         StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.EXPOSURE_20039));
 
         // Registered for events here and unregistered in onDestroy.
-        EventBus.getDefault().register(getClass().getClassLoader(), ChildVoiceRecordFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

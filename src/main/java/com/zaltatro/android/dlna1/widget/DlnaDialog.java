@@ -305,8 +305,7 @@ public class DlnaDialog extends DocileDialog {
         }
         BroadcastHelper.registerReceiver(connectivityReceiver,
                 intentFilter);
-        EventBus.getDefault().register(this.getContext().getClassLoader(),
-                DlnaDialog.class.getSimpleName(), this);
+        EventBus.getDefault().register(this);
         // Binds with the current state right away, rather than waiting for the first broadcast or
         // event.
         refreshList();

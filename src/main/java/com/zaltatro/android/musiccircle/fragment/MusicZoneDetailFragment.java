@@ -158,8 +158,7 @@ public class MusicZoneDetailFragment extends DelegateFragment {
         initViews();
 
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this.getClass().getClassLoader(),
-                    this.getClass().getName(), this);
+            EventBus.getDefault().register(this);
         }
 
         if (zoneOverlay == null) {

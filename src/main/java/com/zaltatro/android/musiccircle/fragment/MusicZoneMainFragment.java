@@ -138,7 +138,7 @@ public class MusicZoneMainFragment extends MZBaseFragment
             }
         }
         updateHeaderLayout();
-        EventBus.getDefault().register(getContext().getClassLoader(), MusicZoneMainFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
         updateNearbyTabVisible(AppSettings.getInstance().getMusicZoneUnreadCount());
 
         // Zone mode always opens on page 1. When offline and not in zone mode, no page is set and

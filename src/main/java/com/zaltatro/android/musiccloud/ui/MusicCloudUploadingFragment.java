@@ -77,8 +77,7 @@ public class MusicCloudUploadingFragment extends DelegateFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(getActivity().getClassLoader(),
-                MusicCloudUploadingFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class MeetByAccidentLogic {
 		readArguments();
 		checkMeetByAccident();
 		if (!EventBus.getDefault().isRegistered(this))
-			EventBus.getDefault().register(this.getClass().getClassLoader(), this.getClass().getName(), this);
+			EventBus.getDefault().register(this);
 	}
 
 	public void refreshState() {

@@ -236,7 +236,7 @@ public class FollowMainFragment extends DelegateFragment
 		initDelegates();
 		initTabFragments(savedInstanceState);
 		initTabIndicator();
-		EventBus.getDefault().register(getContext().getClassLoader(), FollowMainFragment.class.getName(), this);
+		EventBus.getDefault().register(this);
 		updateSkin();
 		refreshDynamicState();
 		// statsReported is false only if setUserVisibleHint ran before tabNames was filled. For

@@ -252,7 +252,7 @@ public class HistoryMainFragment extends DelegateFragment implements ScrollDeleg
         initSwipeTabs(savedInstanceState);
 
         try {
-            EventBus.getDefault().register(getContext().getClassLoader(), HistoryMainFragment.class.getName(), this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
         }
     }

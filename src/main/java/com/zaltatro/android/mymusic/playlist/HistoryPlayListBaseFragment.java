@@ -283,8 +283,7 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
         // Registration failures are swallowed, so the fragment still works without bus events. It
         // is unregistered in onDestroyView.
         try {
-            EventBus.getDefault().register(this.getContext().getClassLoader(),
-                    HistoryPlayListBaseFragment.class.getName(), this);
+            EventBus.getDefault().register(this);
         } catch (Exception ignored) {
         }
         // All three broadcasts trigger the same immediate reload. The receiver is unregistered in

@@ -582,7 +582,7 @@ public class MyCloudPlayListFragment extends FavAudioSubFragmentBase implements 
         playlistPresenter.start();
         bindViews();
         getActivity().getWindow().setSoftInputMode(50);
-        EventBus.getDefault().register(getActivity().getClassLoader(), MyCloudPlayListFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
         loadInitialData();
     }
 

@@ -198,7 +198,7 @@ public class SingerDetailFragment extends SingerDetailBaseFragment {
         BroadcastHelper.registerReceiver(loginReceiver, filter);
 
         // Paired with the unregister in onDestroyView.
-        EventBus.getDefault().register(getContext().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     /**

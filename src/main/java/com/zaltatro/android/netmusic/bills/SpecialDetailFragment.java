@@ -1091,7 +1091,7 @@ public class SpecialDetailFragment extends BaseSpecialDetailFragment implements 
         intentFilter.addAction("com.zaltatro.android.music.metachanged");
 
         BroadcastHelper.register(musicChangeReceiver, intentFilter);
-        EventBus.getDefault().register(getActivity().getClassLoader(), this.getClass().getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     private void onUserLogout() {

@@ -574,7 +574,7 @@ public class TagDetailContentFragment extends DelegateFragment
         super.onActivityCreated(savedInstanceState);
         resultHandler = new ResultHandler(this);
         loadHandler = new LoadHandler(this, getWorkLooper());
-        EventBus.getDefault().register(getActivity().getClassLoader(),getActivity().getClass().getName(),this);
+        EventBus.getDefault().register(this);
         if (getView() == null)
             return;
 

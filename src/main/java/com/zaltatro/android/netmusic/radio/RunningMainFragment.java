@@ -112,7 +112,7 @@ public class RunningMainFragment extends DelegateFragment implements View.OnClic
         initViews();
         // Registration uses the activity's class loader and this class name. onDestroy
         // unregisters, and onEventMainThread handles PlayerLayoutEvent and RunResultEvent.
-        EventBus.getDefault().register(getActivity().getClassLoader(), RunningMainFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
         // The dialog is shown only in runner mode, and only until the flag saved after it is first
         // shown is set.
         if (isRunnerMode)

@@ -347,7 +347,7 @@ public class UgcUploadAlbumFragment extends AbsUgcUplaodFragment implements View
         coverPath = createCoverPath();
         // Paired with the unregister in onDestroyView; the onEventMainThread handlers below
         // receive events only while registered.
-        de.greenrobot.event.EventBus.getDefault().register(getActivity().getClassLoader(), getClass().getName(), this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override

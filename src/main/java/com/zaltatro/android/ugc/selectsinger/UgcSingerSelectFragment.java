@@ -204,7 +204,7 @@ public class UgcSingerSelectFragment extends DelegateFragment implements View.On
         }
         singerService = new SingerService();
         singerListView.setAdapter(singerAdapter);
-        EventBus.getDefault().register(this.getContext().getClassLoader(), this.getClass().getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

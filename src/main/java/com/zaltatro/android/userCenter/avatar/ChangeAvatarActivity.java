@@ -101,7 +101,7 @@ public class ChangeAvatarActivity extends DelegateActivity implements DialogInte
         }
 
         // Registration runs even when finish() was called above. onDestroy always unregisters.
-        EventBus.getDefault().register(getClass().getClassLoader(), ChangeAvatarActivity.class.getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     /** 打开相册 */

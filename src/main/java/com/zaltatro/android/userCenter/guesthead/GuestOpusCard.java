@@ -128,7 +128,7 @@ public class GuestOpusCard extends GuestHeadBase {
     public GuestOpusCard(Context context, long userId) {
         super(context, R.layout.b10, userId);
         bindViews(rootView);
-        EventBus.getDefault().register(this.context.getClassLoader(), GuestOpusCard.class.getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     public void bindViews(View rootView) {

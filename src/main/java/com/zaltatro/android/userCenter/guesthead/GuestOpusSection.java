@@ -124,7 +124,7 @@ public class GuestOpusSection extends GuestHeadBase {
 
         // Paired with the unregister in release. Without it, the onEventMainThread handlers never
         // receive draft or upload events.
-        EventBus.getDefault().register(this.context.getClassLoader(), GuestOpusSection.class.getName(), this);
+        EventBus.getDefault().register(this);
         ShortVideoEnv.init();
         ShortVideoManager.getInstance().init(KGCommonApplication.getContext());
         // The callback can run after the section is released, so it checks again before touching

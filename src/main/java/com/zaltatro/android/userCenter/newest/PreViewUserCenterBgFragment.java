@@ -710,7 +710,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
         filter.addAction("com.zaltatro.android.user_login_success");
         filter.addAction("com.zaltatro.android.action.vip_state_change");
         BroadcastHelper.c(bgReceiver, filter);
-        EventBus.getDefault().register(getContext().getClassLoader(), PreViewUserCenterBgFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -561,7 +561,7 @@ public class ShortMessageLoginFragment extends CommonBaseAccountFragment impleme
   DisplayUtils.fitStatusBar(findViewById(R.id.common_title_bar), getActivity());
   ((ViewGroup.MarginLayoutParams) findViewById(R.id.common_title_bar).getLayoutParams()).topMargin = DisplayUtils.getStatusBarHeight();
   // Paired with the unregister in onDestroyView.
-  EventBus.getDefault().register(getApplicationContext().getClassLoader(), getActivity().getClass().getName(), this);
+  EventBus.getDefault().register(this);
   TypedTracer.trace(new TypedTraceRecord(StatEventRegistry.LOGIN_PAGE_EXPOSURE).addParam("svar1", "默认登录页").addParam("source", loginSourceType));
 
   IntentFilter intentFilter = new IntentFilter();

@@ -187,7 +187,7 @@ public class BottomTabView extends RelativeLayout implements ListenPromptBarDele
         // Registration comes after all views and tabs are built, because every onEventMainThread
         // handler below touches tab fields. It must be paired with release(), the only place that
         // unregisters.
-        EventBus.getDefault().register(context.getClassLoader(), BottomTabView.class.getName(), this);
+        EventBus.getDefault().register(this);
         // Posted only after registering, so this instance is among the subscribers that can
         // receive it.
         EventBus.getDefault().post(

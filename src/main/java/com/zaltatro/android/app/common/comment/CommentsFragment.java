@@ -409,7 +409,7 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
       this.initListeners();
       this.registerUserReceiver();
       this.initPresenter();
-      EventBus.getDefault().register(this.getActivity().getClassLoader(), CommentsFragment.class.getName(), this);
+      EventBus.getDefault().register(this);
       this.setupWindow();
       this.initCountTip();
       if(this.isInTab() && this.needsLoad) {

@@ -45,8 +45,7 @@ public class KanMVFragment extends NewMvBaseFragment implements ScrollableHelper
         super.onViewCreated(view, savedInstanceState);
         // Lets onEventMainThread receive MusicFeesEvent. This is undone in onDestroyView, so each
         // view lifetime registers once.
-        EventBus.getDefault().register(
-                getActivity().getClassLoader(), KanMVFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

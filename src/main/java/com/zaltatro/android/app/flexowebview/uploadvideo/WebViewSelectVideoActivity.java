@@ -137,8 +137,7 @@ public class WebViewSelectVideoActivity extends KGSwipeBackActivity {
             }
         });
 
-        EventBus.getDefault().register(getClass().getClassLoader(),
-                WebViewSelectVideoActivity.class.getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     private void startUpload() {

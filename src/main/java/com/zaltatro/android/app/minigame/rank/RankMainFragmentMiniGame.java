@@ -166,7 +166,7 @@ public class RankMainFragmentMiniGame extends MiniGameDelegateFragment implement
         GameManager.getInstance().getController().dispatch(GameActionFactory.loadGames(1, 0));
         loadingView.setVisibility(View.VISIBLE);
         errorView.setVisibility(View.GONE);
-        EventBus.getDefault().register(this.getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     private void loadRankActivityInfo(boolean isAutoShow) {

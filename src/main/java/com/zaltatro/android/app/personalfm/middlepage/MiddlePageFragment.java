@@ -958,7 +958,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
         uiHandler = new MiddlePageHandler(this);
         playHandler = new PlayProgressHandler(getWorkLooper(), this);
         subscriptions = MvRequestQueue.create();
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getSimpleName(), this);
+        EventBus.getDefault().register(this);
         isActive = true;
         enableTitleDelegate();
         initDelegates();

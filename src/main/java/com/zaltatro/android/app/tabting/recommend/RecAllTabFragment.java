@@ -255,7 +255,7 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
         super.onActivityCreated(savedInstanceState);
         // Registered before the first request so events posted while the initial load runs are not
         // missed. Unregistered in onDestroyView.
-        EventBus.getDefault().register(getActivity().getClassLoader(), RecAllTabFragment.class.getName(),this);
+        EventBus.getDefault().register(this);
         startInitialLoad();
     }
 

@@ -105,7 +105,7 @@ public class GuestMineFragment extends BaseOnlyErrorFragment implements View.OnC
         userId = getArguments().getLong("user_id");
         // Paired with unregister in onDestroy. It delivers FollowEvent and DynamicDeletedEvent to
         // the onEventMainThread handlers below.
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class MyFansFragment extends BasePtrFragment<BaseResponse<MyFollowList>,M
         super.onViewCreated(view, savedInstanceState);
         // Pairs with the unregister in onDestroy. Without this, follow taps would not change the
         // rows.
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         enableTitleDelegate();
         getTitleDelegate().init();
         getTitleDelegate().setBackgroundColorRes(R.color.zn);

@@ -74,7 +74,7 @@ public class MyFocusFragment extends BasePtrFragment<BaseResponse<MyFollowList>,
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Unregistered in onDestroy. Without registration, follow taps would not update the rows.
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         enableTitleDelegate();
         getTitleDelegate().init();
         getTitleDelegate().setBackgroundColorRes(R.color.zn);

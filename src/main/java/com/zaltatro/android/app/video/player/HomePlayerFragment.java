@@ -132,7 +132,7 @@ public class HomePlayerFragment extends BaseErrorFragment<BaseResponse<VideoList
             layout.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             layout.setWHRatio(false, 9f / 16f);
         }
-        EventBus.getDefault().register(getActivity().getClassLoader(), FirstLoginFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
         Window w = getActivity().getWindow();
         if(w!=null) {
             // Keeps the screen on while this page plays video.

@@ -151,9 +151,7 @@ public class VideoOpusAdapter extends VideoListAdapter<OpusInfo, RecyclerView.Vi
             videoHolder.fetchOpusInfo();
             // The key adds the holder's hashCode so each holder registers separately;
             // onViewDetachedFromWindow unregisters it.
-            EventBus.getDefault().register(videoHolder.itemView.getContext().getClassLoader(),
-                    VideoPlayerHolder.class.getName() + videoHolder.hashCode(),
-                    videoHolder);
+            EventBus.getDefault().register(videoHolder);
         }
     }
 

@@ -242,7 +242,7 @@ public class VideoPlayerActivity extends DelegateFragment {
         BroadcastHelper.registerReceiver(loginReceiver, filter);
 
         // Registered under the FirstLoginFragment class name and unregistered in onDestroy.
-        EventBus.getDefault().register(getActivity().getClassLoader(), FirstLoginFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -141,7 +141,7 @@ public class DownloadingProgramFragment extends DownloadingProgramBaseFragment i
         initViews();
         registerDownloadCallback();
         // This EventBus registration is undone in onDestroy, not in onDestroyView.
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         editModeHelper = new DownloadEditPresenter(this);
         // Content appears only when both views and data are ready. Whichever of this call and
         // onDataLoaded comes second actually shows it.

@@ -172,7 +172,7 @@ public abstract class BaseSingContentFragment
         /**
          * 注册EventBus监听 *
          */
-        EventBus.getDefault().register(getClass().getClassLoader(), BaseSingContentFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
 
         /**
          * 初始化 *

@@ -110,8 +110,7 @@ public abstract class BaseCourseFragment extends DelegateFragment implements Vie
         super.onViewCreated(view, savedInstanceState);
         // Registration happens once per view creation and is undone only in onDestroy. Until then
         // every onEventMainThread handler below may run.
-        EventBus.getDefault().register(BaseCourseFragment.class.getClassLoader(),
-                BaseCourseFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
         KGUICombineScrollLayout layout = (KGUICombineScrollLayout) findViewById(R.id.f1w);
         layout.setHeaderOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override

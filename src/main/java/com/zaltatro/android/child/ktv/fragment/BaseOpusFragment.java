@@ -244,7 +244,7 @@ public abstract class BaseOpusFragment extends BaseOnlyErrorFragment implements 
         getContext().registerReceiver(mBroadcastReceiver, intentFilter);
         // Registration is needed for the onEventMainThread handlers above to fire; it is undone in
         // onDestroy.
-        EventBus.getDefault().register(BaseOpusFragment.class.getClassLoader(), BaseOpusFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
         KGUICombineScrollLayout coordinatorLayout = ((KGUICombineScrollLayout) findViewById(R.id.f1w));
         coordinatorLayout.setHeaderOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override

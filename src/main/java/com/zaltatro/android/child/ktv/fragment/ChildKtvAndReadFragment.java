@@ -51,7 +51,7 @@ public class ChildKtvAndReadFragment extends DelegateFragment {
         super.onViewCreated(view, savedInstanceState);
         // Paired with unregister in onDestroy, so login events reach onEventMainThread for the
         // fragment's whole lifetime.
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         enableSwipeDelegate(new OnPageChangedListener() {
             @Override
             public void onPageChanged(int position) {

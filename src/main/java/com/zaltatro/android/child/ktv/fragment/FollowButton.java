@@ -32,7 +32,7 @@ public class FollowButton {
     public FollowButton(final TextView button, final long userId, final View.OnClickListener clickListener) {
         this.button = button;
         this.userId = userId;
-        EventBus.getDefault().register(FollowButton.class.getClassLoader(), FollowButton.class.getName(), this);
+        EventBus.getDefault().register(this);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -136,7 +136,7 @@ public class AddMusicSearchFragment extends AddMusicToPlaylistBaseFragment imple
         super.onViewCreated(view, savedInstanceState);
         // Unregistered in onDestroyView.
         PageHandlerRegistry.register(this.getClass().getName(), new PageHandler());
-        EventBus.getDefault().register(this.getClass().getClassLoader(), this.getClass().getName(), this);
+        EventBus.getDefault().register(this);
         enableSwipeDelegate(this);
         initDelegates();
         setupSwipeTabs(savedInstanceState);

@@ -63,7 +63,7 @@ public class BaseDefaultMusicFragment extends DelegateFragment implements SongIt
         super.onViewCreated(view, savedInstanceState);
         // Registers with EventBus so onEventMainThread receives PlaylistAddParams events and
         // redraws the rows.
-        EventBus.getDefault().register(getClass().getClassLoader(), BaseDefaultMusicFragment.class.getName(), this);
+        EventBus.getDefault().register(this);
 
         //监听歌曲缓存广播
         receiver = new BroadcastReceiver() {

@@ -229,7 +229,7 @@ public class AIRecFragment extends DelegateFragment implements View.OnClickListe
                 .inflate(R.layout.bnr, null);
         // Registration is paired with unregister in onDestroyView. It comes before loading so
         // events during the load are not missed.
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         loadAIRecSongs();
         // Light status-bar mode is turned off while this page is open. onDestroyView restores it
         // from the skin setting.

@@ -152,7 +152,7 @@ public class OneRecOneFragment extends DelegateFragment implements View.OnClickL
 		songCountHeaderView = getContext().getLayoutInflater().inflate(com.zaltatro.android.child.R.layout.bnr, null);
 		// Paired with the unregister in onDestroyView. MusicChangeEvent then reaches
 		// onEventMainThread.
-		EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+		EventBus.getDefault().register(this);
 		// Its result handler touches the views and the footer, so it starts only after all of them
 		// exist.
 		loadRecommendSongs();

@@ -263,7 +263,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered before the view is built, so events posted while the view is being set up are
         // still received. onDestroyView unregisters it.
-        EventBus.getDefault().register(getActivity().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         View view = super.onCreateView(inflater, container, savedInstanceState);
         if (view instanceof RelativeLayout) rootLayout = (RelativeLayout) view;
         return view;

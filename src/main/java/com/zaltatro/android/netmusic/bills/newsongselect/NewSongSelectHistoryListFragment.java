@@ -326,7 +326,7 @@ public class NewSongSelectHistoryListFragment extends DelegateFragment implement
         super.onActivityCreated(savedInstanceState);
         // Needed for onEventMainThread to receive network events; the matching unregister is in
         // onDestroy.
-        EventBus.getDefault().register(getActivity().getClassLoader(), getActivity().getClass().getName(), this);
+        EventBus.getDefault().register(this);
         enableRxLifeDelegate();
         // Must run before requestHistory: it creates workHandler, finds historyPlaylist and resets
         // musicList, and the load in WorkHandler message 1 uses all three.

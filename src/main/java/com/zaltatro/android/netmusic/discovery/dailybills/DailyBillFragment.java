@@ -678,7 +678,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         // registerReceivers below creates uiHandler and workerHandler. It has to run before
         // postDelayed and before sendLoadMessage, which both use them.
         super.onActivityCreated(bundle);
-        EventBus.getDefault().register(getActivity().getClassLoader(), getActivity().getClass().getName(), this);
+        EventBus.getDefault().register(this);
         // Posted early so the listen-progress header is drawn right away; with no data yet it
         // reads 0/0.
         EventBus.getDefault().post(new DailyBillEvent(1));

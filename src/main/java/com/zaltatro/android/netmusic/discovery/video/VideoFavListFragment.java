@@ -216,7 +216,7 @@ public class VideoFavListFragment extends VideoSubBaseFragment implements MvFavC
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.zaltatro.android.action.download_mv_complete");
         BroadcastHelper.registerReceiver(this.downloadReceiver, filter);
-        EventBus.getDefault().register(this.getContext().getClassLoader(), this.getClass().getName(), this);
+        EventBus.getDefault().register(this);
         // When state is restored, the count is reloaded here.
         if (savedInstanceState != null) {
             this.onFragmentInit();

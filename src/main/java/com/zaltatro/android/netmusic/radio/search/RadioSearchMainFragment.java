@@ -365,7 +365,7 @@ public class RadioSearchMainFragment extends DelegateFragment implements View.On
 
     private void initViews(View view) {
         // Paired with the unregister in onDestroyView.
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
 
         topBar = (View) view.findViewById(com.zaltatro.android.child.R.id.d28);
         DisplayUtils.adaptStatusBar(topBar, this.getActivity());

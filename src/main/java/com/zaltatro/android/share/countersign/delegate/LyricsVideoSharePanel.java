@@ -796,7 +796,7 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
         // The guard keeps this panel from being registered twice on the default EventBus if
         // onCreate runs again.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+            EventBus.getDefault().register(this);
         }
         IntentFilter intent = new IntentFilter();
         intent.addAction("com.zaltatro.android.action.cache_complete");

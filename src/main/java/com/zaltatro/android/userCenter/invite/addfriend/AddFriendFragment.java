@@ -74,7 +74,7 @@ public class AddFriendFragment extends DelegateFragment implements View.OnClickL
         try {
             // A registration failure is logged so the page still opens. The matching unregister is
             // in onDestroy.
-            EventBus.getDefault().register(getContext().getClassLoader(), AddFriendFragment.class.getName(), this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
             KGLog.e(e);
         }

@@ -95,7 +95,7 @@ public class LoadProgramModeDelegate {
             this.eventRegistered = true;
             // The flag keeps repeated showDownloadDialog calls from registering twice; onDestroy
             // unregisters only when it is set.
-            EventBus.getDefault().register(this.view.getActivity().getClassLoader(), LoadProgramModeDelegate.class.getName(), this);
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -89,7 +89,7 @@ public abstract class KMAParentActivity extends FragmentActivity implements IBin
         super.onCreate(savedInstanceState);
         setPortrait();
         setContentView(R.layout.kma_activity_parent);
-        EventBus.getDefault().register(getClassLoader(), KMAParentActivity.class.getName(), this);
+        EventBus.getDefault().register(this);
         rootView = findViewById(R.id.kma_main_page);
         pageContainer = (ViewGroup) findViewById(R.id.kma_page_container);
         overlayContainer = (ViewGroup) findViewById(R.id.kma_overlay_container);

@@ -79,7 +79,7 @@ public class RecommendSettingChildAbandonFragment extends RecommendSettingChildB
         dataModel = new AbandonDataModel(this);
         // Registered here and unregistered in onDestroyView, so events stop reaching the fragment
         // once its views are gone.
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getSimpleName(), this);
+        EventBus.getDefault().register(this);
         loadItems();
     }
 

@@ -116,7 +116,7 @@ public class QueueListSlidingLayout extends RelativeLayout {
         filter.addAction("android.intent.action.cloudmusic.success");
 
         BroadcastHelper.registerReceiver(actionReceiver, filter);
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregisterReceivers() {

@@ -147,7 +147,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
         // loadPage does nothing while adapter is null, so this relies on super.onViewCreated
         // having created it.
         loadPage(1);

@@ -234,7 +234,7 @@ public class HistoryVideoFragment extends HistoryBaseFragment implements MvFavor
         emptyMessage.setText("这里会记录你最近播放的100个动画");
         // Matched by the unregister in onDestroyView. The onEvent, onEventMainThread and
         // onEventBackgroundThread methods below receive the events.
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getSimpleName(), this);
+        EventBus.getDefault().register(this);
 
 
         // Created once here. It is registered in every onResume and unregistered only in

@@ -210,7 +210,7 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
     }
 
     private void registerEventBus() {
-        EventBus.getDefault().register(getHostContext().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     protected void initSizes() {

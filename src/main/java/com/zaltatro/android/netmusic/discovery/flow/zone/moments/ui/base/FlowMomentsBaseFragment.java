@@ -188,7 +188,7 @@ public abstract class FlowMomentsBaseFragment extends CommentsListFragment imple
         intentFilter.addAction("com.zaltatro.android.user_login_success");
         intentFilter.addAction("com.zaltatro.android.music.playstatechanged");
         BroadcastHelper.registerReceiver(this.userStateReceiver, intentFilter);
-        EventBus.getDefault().register(getClass().getClassLoader(), getClass().getName(), this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
