@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.RemoteException;
 
+import com.zaltatro.android.msgcenter.delegate.MsgCenterDelegate;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.msgcenter.entity.MsgEntity;
@@ -30,6 +31,18 @@ public class MsgCenterManager {
 
     private static final Map<String, List<MsgListener>> LISTENERS = new ConcurrentHashMap<String, List<MsgListener>>();
     private static MsgDatabase database;
+    private static final MsgCenterManager INSTANCE = new MsgCenterManager();
+
+    private volatile MsgCenterDelegate delegate;
+
+    public static MsgCenterManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The delegate for the process that this store serves (the support process sets its own at start). */
+    public void setDelegate(MsgCenterDelegate delegate) {
+        this.delegate = delegate;
+    }
 
     static class MsgDatabase extends SQLiteOpenHelper {
 
@@ -50,7 +63,7 @@ public class MsgCenterManager {
     }
 
     /** Opens the database, creating it on first use. */
-    static void open() {
+    public static void open() {
         db();
     }
 

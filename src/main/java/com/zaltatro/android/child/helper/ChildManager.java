@@ -129,6 +129,11 @@ public class ChildManager {
     return TextUtils.isEmpty(value) ? EnvironmentHelper.getDefaultName() : value;
   }
 
+  /** The mini-app route that child mode holds, made with its defaults when none is held yet. */
+  public static AppRouteEntity getRouteEntity() {
+    return getOrCreateAppRoute();
+  }
+
   public static AppRouteEntity getOrCreateAppRoute() {
     if (null == getInstance().miniAppEntity) {
       AppRouteEntity entity = new AppRouteEntity();

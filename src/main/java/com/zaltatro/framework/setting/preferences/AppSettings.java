@@ -3724,6 +3724,10 @@ public class AppSettings extends BasePreferences {
         return getInt("current_state", 0);
     }
 
+    public boolean setPreviousState(int value) {
+        return putInt("previous_state", value);
+    }
+
     public long getLastSwitchStatTime() {
         return getLong("last_switch_stat_time", 0L);
     }
