@@ -1050,6 +1050,10 @@ public class KGSong implements Parcelable {
         this.opusId = opusId;
     }
 
+    public void setOpusId(long opusId) {
+        setOpusId(String.valueOf(opusId));
+    }
+
     public void setSongUrl(String songUrl) {
         this.songUrl = songUrl;
     }
