@@ -95,6 +95,38 @@ public class BabyInfoResponse implements INoProguard {
         private int avatarType;
         @SerializedName("default_avatar")
         private String defaultAvatar;
+        @SerializedName("age")
+        private int age;
+        @SerializedName("level")
+        private int level;
+        /** The name the parents gave; shown when name_type is not 0, else the default name is. */
+        @SerializedName("name")
+        private String name;
+        @SerializedName("name_type")
+        private int nameType;
+        @SerializedName("default_name")
+        private String defaultName;
+
+        public int getAge() {
+            return age;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getNameType() {
+            return nameType;
+        }
+
+        public String getDefaultName() {
+            return defaultName;
+        }
+
 
         public int getAvatarType() {
             return avatarType;
