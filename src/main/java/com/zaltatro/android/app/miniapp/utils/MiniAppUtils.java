@@ -22,6 +22,10 @@ public class MiniAppUtils {
         return root() + (isSilence ? "/silence/" : "/") + pid;
     }
 
+    public static String getAppPath(boolean isSilence, String pid) {
+        return getAppRootPath(isSilence, pid);
+    }
+
     public static String getPackageDir(boolean isSilence, String pid) {
         return getAppRootPath(isSilence, pid);
     }
