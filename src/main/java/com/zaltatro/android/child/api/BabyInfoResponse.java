@@ -99,11 +99,11 @@ public class BabyInfoResponse implements INoProguard {
         private int age;
         @SerializedName("level")
         private int level;
-        /** The name the parents gave; shown when name_type is not 0, else the default name is. */
-        @SerializedName("name")
-        private String name;
+        /** 0 while the baby keeps the default name, which is then shown instead of name. */
         @SerializedName("name_type")
         private int nameType;
+        @SerializedName("name")
+        private String name;
         @SerializedName("default_name")
         private String defaultName;
 
@@ -115,18 +115,17 @@ public class BabyInfoResponse implements INoProguard {
             return level;
         }
 
-        public String getName() {
-            return name;
-        }
-
         public int getNameType() {
             return nameType;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public String getDefaultName() {
             return defaultName;
         }
-
 
         public int getAvatarType() {
             return avatarType;

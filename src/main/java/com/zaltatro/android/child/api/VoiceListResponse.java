@@ -1,20 +1,17 @@
 package com.zaltatro.android.child.api;
 
-import com.google.gson.annotations.SerializedName;
 import com.zaltatro.common.base.INoProguard;
 
 import java.util.List;
 
-/** One page of the baby's voice diaries, newest first (ChildApi.getVoiceList). */
+/**
+ * One page of the child's voice diaries (newest first), as the voice diary list shows them.
+ */
 public class VoiceListResponse implements INoProguard {
 
-    @SerializedName("status")
     private int status;
-    @SerializedName("errcode")
-    private int errcode;
-    @SerializedName("error")
     private String error;
-    @SerializedName("data")
+    private int errcode;
     private List<DataBean> data;
 
     public int getStatus() {
@@ -29,19 +26,18 @@ public class VoiceListResponse implements INoProguard {
         return data;
     }
 
-    /** One diary: its text, the path of its voice recording and how long it plays (ms). */
-    public static class DataBean {
-        @SerializedName("id")
+    /**
+     * One diary: its recorded voice file, the text written with it, its length in ms and when it
+     * was published ("yyyy-MM-dd HH:mm:ss").
+     */
+    public static class DataBean implements INoProguard {
+
         private int id;
-        @SerializedName("text")
         private String text;
-        @SerializedName("voice")
         private String voice;
-        @SerializedName("duration")
         private long duration;
-        @SerializedName("publishtime")
         private String publishtime;
-        /** Whether the list is playing this diary now; kept on the item, not sent. */
+        // Whether the list is playing this diary now; kept on the item, never sent.
         private transient boolean playingVoice;
 
         public int getId() {
