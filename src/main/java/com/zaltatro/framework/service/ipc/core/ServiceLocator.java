@@ -5,6 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.zaltatro.framework.service.ipc.scan.SongScanner;
 import com.zaltatro.framework.service.ipc.sdcard.SDCardManager;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public final class ServiceLocator {
 
     static {
         jitServices.put("@2:@jit:SDCard", SDCardManager::new);
+        jitServices.put("@2:@jit:SongScanner", SongScanner::new);
     }
     private static final Map<String, List<Runnable>> pending = new HashMap<>();
     private static final Map<String, List<Runnable>> connectCallbacks = new HashMap<>();
