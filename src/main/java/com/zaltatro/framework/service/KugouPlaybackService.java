@@ -1216,7 +1216,7 @@ public interface KugouPlaybackService extends IInterface {
                     // The listener is read as a strong binder and wrapped through its stub's
                     // asInterface. The int after it is read only once the binder has been
                     // consumed, matching the caller's write order.
-                    LyricChangeListener _arg0c33 = LyricChangeListener.LyricChangeListenerStub.asInterface(p_parcelData_.readStrongBinder());
+                    LyricChangeListener _arg0c33 = LyricChangeListener.LyricChangeStub.asInterface(p_parcelData_.readStrongBinder());
                     int _arg1c33 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
                     boolean _result33 = registerListener(_arg0c33, _arg1c33);
@@ -1228,7 +1228,7 @@ public interface KugouPlaybackService extends IInterface {
                 case 34: {
                     p_parcelData_.enforceInterface("com.zaltatro.framework.service.IKugouPlaybackService");
                     // Same layout as code 33, but for a lyric listener: binder first, then an int.
-                    LyricChangeListener _arg0c34 = LyricChangeListener.LyricChangeListenerStub.asInterface(p_parcelData_.readStrongBinder());
+                    LyricChangeListener _arg0c34 = LyricChangeListener.LyricChangeStub.asInterface(p_parcelData_.readStrongBinder());
                     int _arg1c34 = p_parcelData_.readInt();
                     ParcelGuard.check(p_parcelData_);
                     boolean _result34 = unregisterListener(_arg0c34, _arg1c34);

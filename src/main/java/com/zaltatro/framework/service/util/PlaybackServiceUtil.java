@@ -25,6 +25,7 @@ import com.zaltatro.framework.service.ipc.core.process.support.SupportProcessBri
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
 import com.zaltatro.framework.service.record.KGRecordListener;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -1083,6 +1084,18 @@ public class PlaybackServiceUtil {
     public static void playSong(Context context, KGSong song, boolean jump, Initiator initiator,
             MusicFeesDelegate delegate) {
         insertPlay(context, song, true, initiator, delegate);
+    }
+
+    /** Plays a file opened from outside the app by its path: it goes in after the song in play and starts, through the fee gate. */
+    public static void playFile(String path, MusicFeesDelegate delegate) {
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
+        KGMusic music = new KGMusic();
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        music.setDisplayName(dot > 0 ? name.substring(0, dot) : name);
+        insertPlay(new KGMusicWrapper[] {new KGMusicWrapper(music, (Initiator) null, path)}, true, delegate);
     }
 
     /** Whether the songs' player is the one in use (not the FM radio's). */

@@ -100,6 +100,21 @@ public class PlaybackServiceUtilTest {
         assertTrue(PlaybackServiceUtil.isPlaying());
     }
 
+    /** A file opened from outside plays by its path, after the song in play. */
+    @Test
+    public void aFileOpenedByPathPlaysAfterTheCurrentSong() {
+        manager.playAll(PlaybackServiceUtil.toWrappers(new KGSong[] {song("a", "a")}, Initiator.create(1)), 0, true);
+        idle();
+        String path = "/sdcard/Download/Some Song.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(90000, 0));
+        PlaybackServiceUtil.playFile(path, null);
+        idle();
+        assertEquals(2, PlaybackServiceUtil.getQueueSize());
+        assertEquals(path, PlaybackServiceUtil.getCurKGMusicWrapper().getFilePath());
+        assertEquals("Some Song", PlaybackServiceUtil.getCurKGMusicWrapper().getDisplayName());
+        assertTrue(PlaybackServiceUtil.isPlaying());
+    }
+
     @Test
     public void theServiceTellsThePagesOfANewQueueSongAndPlayState() {
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();

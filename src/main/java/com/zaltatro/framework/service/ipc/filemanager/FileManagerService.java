@@ -1072,7 +1072,7 @@ public interface FileManagerService extends IInterface {
          }
          case 48: {
             data.enforceInterface("com.zaltatro.framework.service.ipc.iservice.filemanager.IFileManagerService");
-            FileInteractiveEventListener listener = FileInteractiveEventListener.FileInteractiveEventListenerStub.asInterface(data.readStrongBinder());
+            FileInteractiveEventListener listener = FileInteractiveEventListener.Stub.asInterface(data.readStrongBinder());
             ParcelGuard.verify(data);
             this.addTaskListener(listener);
             reply.writeNoException();
