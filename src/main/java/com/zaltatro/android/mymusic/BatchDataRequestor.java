@@ -1,10 +1,18 @@
 package com.zaltatro.android.mymusic;
 
-import c.c.u;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import com.zaltatro.android.app.video.GsonUtils2;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 import com.zaltatro.android.mymusic.entity.BatchDataEntity;
+import com.zaltatro.common.network.ApiUrls;
 import com.zaltatro.common.network.JsonParamBuilder;
 import com.zaltatro.common.utils.NativeErrorUtil;
 
@@ -18,9 +26,9 @@ public class BatchDataRequestor {
      * type 1 posts to albums and type 2 to mv. Any other value reports "wrong type" and returns
      * null without sending.
      */
-    public static c.b_2<BaseResponse> fetchBatchData(String fields, String[] ids, int type) {
+    public static Call<BaseResponse> fetchBatchData(String fields, String[] ids, int type) {
         BatchDataApi api =
-                new c.t.a_2().a("http://openapi.music.example").a().a(c.b.a.a_2.a()).a(c.a.a.i.a()).b().a(BatchDataApi.class);
+                new Retrofit.Builder().baseUrl(ApiUrls.toServer("http://openapi.music.example") + "/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build().create(BatchDataApi.class);
         List<BatchDataEntity> list = new ArrayList<>();
         // Each id becomes one BatchDataEntity; an empty array still sends an empty data list.
         for (String id : ids) {
@@ -43,10 +51,10 @@ public class BatchDataRequestor {
         }
     }
     private interface BatchDataApi {
-        @c.c.o(a = "/kmr/v1/albums")
-        c.b_2<BaseResponse> fetchAlbums(@c.c.i(a = "KG-TID") int tid, @u Map<String, String> paramsMap, @c.c.a_2 Map<String, Object> params);
+        @POST("/kmr/v1/albums")
+        Call<BaseResponse> fetchAlbums(@Header("KG-TID") int tid, @QueryMap Map<String, String> paramsMap, @Body Map<String, Object> params);
 
-        @c.c.o(a = "/kmr/v1/mv")
-        c.b_2<BaseResponse> fetchMvs(@c.c.i(a = "KG-TID") int tid, @u Map<String, String> paramsMap, @c.c.a_2 Map<String, Object> params);
+        @POST("/kmr/v1/mv")
+        Call<BaseResponse> fetchMvs(@Header("KG-TID") int tid, @QueryMap Map<String, String> paramsMap, @Body Map<String, Object> params);
     }
 }
