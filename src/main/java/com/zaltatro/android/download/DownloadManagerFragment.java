@@ -754,7 +754,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         DownloadManagerFragment.this.mMainHandler.obtainMessage(7, 0, 0, music).sendToTarget();
                     } else {
                         music.h(10015);
-                        String savePath = IpcPathHelper.a("/kugou/down_c/default/");
+                        String savePath = IpcPathHelper.resolvePath("/kugou/down_c/default/");
                         DownloadTraceModel model = new DownloadTraceModel();
                         model.setSelectMode(BatchTraceTask.SelectType.Single);
                         model.setCategory("单曲");
@@ -788,7 +788,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         // This is the only difference from startQualityUpgrade apart from arg2=1
                         // on the message below.
                         music.i(true);
-                        String savePath = IpcPathHelper.a("/kugou/down_c/default/");
+                        String savePath = IpcPathHelper.resolvePath("/kugou/down_c/default/");
                         DownloadTraceModel model = new DownloadTraceModel();
                         model.setSelectMode(BatchTraceTask.SelectType.Single);
                         model.setCategory("单曲");
@@ -3376,7 +3376,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             if (message.arg1 == 0) {
                                 LocalMusic music = (LocalMusic) message.obj;
                                 music.Y(SourceConstants.d);
-                                String savePath = IpcPathHelper.a("/kugou/down_c/default/");
+                                String savePath = IpcPathHelper.resolvePath("/kugou/down_c/default/");
                                 DownloadTraceModel model = new DownloadTraceModel();
                                 model.setSelectMode(BatchTraceTask.SelectType.Single);
                                 model.setCategory("单曲");

@@ -258,7 +258,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
                     if (msg.arg1 == 0)
                     {
                         LocalMusic music = (LocalMusic) msg.obj;
-                        String path = IpcPathHelper.getFullPath("/kugou/down_c/default/");
+                        String path = IpcPathHelper.resolvePath("/kugou/down_c/default/");
                         DownloadTraceModel model = new DownloadTraceModel();
                         model.setDownloadType(DownloadTraceTask.DownloadType.Single);
                         model.setContentType("单曲");
