@@ -104,6 +104,9 @@ public class UserData {
     private String sign;
     @SerializedName("busi_vip")
     private BusiVip[] busiVip;
+    /** The version of the user's cloud playlists the server last saw, so a login syncs only what changed. */
+    @SerializedName("cloudlist_ver")
+    private int cloudListVersion;
 
     public static UserData newInstance() {
         return new UserData();
@@ -111,6 +114,15 @@ public class UserData {
 
     public static UserData create() {
         return new UserData();
+    }
+
+    /** A new, empty user (the main screen fills it from its saved state and then publishes it). */
+    public static UserData getInstance() {
+        return new UserData();
+    }
+
+    public int getCloudListVersion() {
+        return cloudListVersion;
     }
 
     public long getUserid() {
@@ -137,6 +149,10 @@ public class UserData {
         this.nickName = nickName;
     }
 
+    public void setNickname(String nickName) {
+        setNickName(nickName);
+    }
+
     public String getTrueName() {
         return trueName;
     }
@@ -159,6 +175,10 @@ public class UserData {
 
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    public void setUserImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public int getScore() {
@@ -259,6 +279,10 @@ public class UserData {
 
     public int getMIsOld() {
         return mIsOld;
+    }
+
+    public void setOldFlag(int isOld) {
+        this.mIsOld = isOld;
     }
 
     public String getMusicBeginTime() {
