@@ -165,6 +165,10 @@ public class UserData {
         return token;
     }
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public int getSex() {
         return sex;
     }
