@@ -152,6 +152,10 @@ public class DownloadTaskDao {
         return query("type = ? AND state = ?", String.valueOf(type), String.valueOf(STATE_FINISHED));
     }
 
+    public static int getDownloadedMusicCount(int type) {
+        return getDownloadedMusic(type).size();
+    }
+
     /** Sets the state of the task of that key and quality. */
     public static int finishDownloadTaskState(String key, int quality, int state) {
         ContentValues v = new ContentValues();

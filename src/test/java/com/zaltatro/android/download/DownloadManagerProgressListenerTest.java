@@ -111,4 +111,13 @@ public class DownloadManagerProgressListenerTest {
         DownloadTaskManager.getInstance().deleteTask(0, "abc", 1);
         assertNull(DownloadTaskDao.getDownloadTaskByKey("s-2"));
     }
+
+    /** The download page's count takes finished tasks of its type only. */
+    @Test
+    public void downloadedCountTakesFinishedTasksOnly() {
+        int before = DownloadTaskDao.getDownloadedMusicCount(2);
+        DownloadTaskDao.addDownloadTask(task("c-1", 11, DownloadTaskDao.STATE_FINISHED, null));
+        DownloadTaskDao.addDownloadTask(task("c-2", 12, 0, null));
+        assertEquals(before + 1, DownloadTaskDao.getDownloadedMusicCount(2));
+    }
 }

@@ -30,4 +30,9 @@ public final class UserAccountUtils {
     public static int getClientVersion(Context context) {
         return DisplayUtils.getVersionCode(context);
     }
+
+    /** The account's state as the download page keeps it: 1 signed in, 0 not. */
+    public static int getAccountState(Context context) {
+        return com.zaltatro.common.environment.EnvironmentHelper.isLogin() ? 1 : 0;
+    }
 }
