@@ -1,10 +1,8 @@
 package com.zaltatro.common.userinfo.entity;
 
 /**
- * The signed-in user as requests need them: the user id (0 when signed out) and the login token.
+ * The signed-in user as requests need them: the user id (0 when signed out) and the login token,
+ * which LoginUserInfo holds.
  */
-public class UserInfo {
-
-    public long userId;
-    public String token;
+public class UserInfo extends LoginUserInfo {
 }
