@@ -93,7 +93,7 @@ public class SystemMsgAdapter<T extends MsgSystemEntity> extends BaseMsgItemAdap
                 || "kid_comment".equals(entity.tag)
                 || "".equals(entity.tag))) {
             hd1.contentLayout.setTag(itemTagKey, entity);
-            MsgSystemEntity msgSystemEntity = NotifyTextUtils.parseEntity(entity.message);
+            MsgSystemEntity msgSystemEntity = NotifyTextUtils.parseSystemEntity(entity.message);
             showActivityMessage(hd1, entity.button != null ? entity.button.title : null);
             Jump jump = MsgFamilyHelper.getJump(entity);
             if (jump != null && !android.text.TextUtils.isEmpty(jump.title)) {

@@ -1482,7 +1482,7 @@ public class NotifyTextUtils {
         return ret;
     }
 
-    public static MsgEntity[] keepFirstEntity(MsgEntity[] entities) {
+    public static MsgEntity[] handleKphoneMsgs(MsgEntity[] entities) {
         List<MsgEntity> entityList = null;
         // Only arrays with two or more entries are collapsed. Null, empty and single-entry arrays
         // come back as the same array with type untouched.
