@@ -1,0 +1,5 @@
+package com.zaltatro.common.weblogic;
+
+/** A web page's logic under this name: the same contract as common.web.IWebLogic. */
+public interface WebLogicCallback extends com.zaltatro.common.web.IWebLogic {
+}
