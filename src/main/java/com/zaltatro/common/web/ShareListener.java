@@ -78,4 +78,24 @@ public interface ShareListener extends WebCallback {
 
     void handleWebAction(Context context, String sourcePath, Initiator initiator, String data,
                          MusicFeesDelegate feesDelegate);
+
+    void openUrlWithActivity(String url);
+
+    void openUrlWithContext(String url);
+
+    void openLinkWithActivity(String url);
+
+    void openLinkWithContext(String url);
+
+    String getClipboardContent();
+
+    void handleEncryptTag(String encryptTag);
+
+    void playFxPlayList(String fxPlayListInfo);
+
+    void onFxSystemTaskActionThumb(DelegateFragment fragment, String json);
+
+    void obtainKugouSystemTaskLocation(DelegateFragment fragment, String json);
+
+    void obtainKugouSystemTaskLogSegment(DelegateFragment fragment, String json);
 }
