@@ -30,6 +30,7 @@ public class P6Endpoints implements StubServer.Endpoints {
 
     public P6Endpoints() {
         playlists.put("collection_3_509005494_32_0", KIDS_DEFAULT);
+        playlists.put("collection_3_1161594453_485_0", KIDS_DEFAULT);
     }
 
     @Override
