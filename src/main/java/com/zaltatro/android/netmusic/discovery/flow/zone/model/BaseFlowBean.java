@@ -28,6 +28,11 @@ public class BaseFlowBean implements Parcelable {
     public BaseFlowBean() {
     }
 
+    /** The id as the pages hand it on, an int. */
+    public int getId() {
+        return (int) id;
+    }
+
     protected BaseFlowBean(Parcel in) {
         id = in.readLong();
         type = in.readInt();
