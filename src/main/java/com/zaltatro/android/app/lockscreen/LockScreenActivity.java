@@ -85,7 +85,7 @@ import com.zaltatro.android.fees.helper.MusicFeesUtil;
 import com.zaltatro.android.gesture.dismiss.SwipeDismissTouchListener;
 import com.zaltatro.android.kuqun.KuqunFavUtil;
 import com.zaltatro.android.lyric.LyricRefreshHandle;
-import com.zaltatro.android.lyric.util.LyricLanguageUtil;
+import com.zaltatro.android.lyric.language.LyricLanguageUtil;
 import com.zaltatro.android.mymusic.FavRecommendHelper;
 import com.zaltatro.android.mymusic.MyMusicUtil;
 import com.zaltatro.android.netmusic.FxBubbleTraceUtil;
