@@ -1,5 +1,5 @@
 package com.zaltatro.fanxing.base.entity;
 
-/** Marks the live (fanxing) protocol's entities and modules. */
+/** Marks the entities and modules handed between the host and the live pages. */
 public interface PtcBaseEntity {
 }

@@ -168,6 +168,11 @@ public class CategoryNavigator {
         ActivityLauncher.startFragment(GuestMineFragment.class, bundle);
     }
 
+    /** A user's own page: the guest wall. */
+    public static void openUserCenter(Context context, long userId, String biFo) {
+        openGuestMine(context, userId, biFo);
+    }
+
     /**
      * 跳转到游客墙
      */
