@@ -28,4 +28,13 @@ public class SpeechRecognizer {
     public int startListening(RecognizerListener listener) {
         return ErrorCode.ERROR_ENGINE_NOT_SUPPORTED;
     }
+
+    /** Nothing is listening, so there is nothing to cancel. */
+    public void cancel() {
+    }
+
+    /** @return true: with no engine there is nothing to release */
+    public boolean destroy() {
+        return true;
+    }
 }

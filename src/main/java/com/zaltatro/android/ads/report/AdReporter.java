@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.zaltatro.android.ads.report.entity.AdEvent;
 import com.zaltatro.android.ads.report.event.AdReportEvent;
+import com.zaltatro.android.ads.request.model.AdResponse.AdBanner;
 
 /**
  * Reports what happens to an ad (shown, clicked) for the ad network's accounts. The ad networks
@@ -20,5 +21,10 @@ public class AdReporter {
 
     public static void report(AdReportEvent event) {
         Log.i(TAG, event.toString());
+    }
+
+    /** Reports that a banner ad was shown, as a video once its video has rendered, else as an image. */
+    public void reportExposure(AdBanner banner) {
+        Log.i(TAG, "exposure ad " + banner.getId() + (banner.isVideoShown() ? " video" : " image"));
     }
 }
