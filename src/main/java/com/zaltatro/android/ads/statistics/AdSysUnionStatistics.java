@@ -2,7 +2,7 @@ package com.zaltatro.android.ads.statistics;
 
 import android.text.TextUtils;
 
-import c.s;
+import retrofit2.Response;
 
 import com.zaltatro.android.ads.api.AdStatisticsRequest;
 import com.zaltatro.android.ads.api.model.base.AdStatisticsResponse;
@@ -154,9 +154,9 @@ public class AdSysUnionStatistics extends JsonDataStore<AdExposureEntity> {
 
         for (String position : clickBucket.getPositions()) {
             AdStatisticsRequest click = new AdStatisticsRequest();
-            s<AdStatisticsResponse<String>> response = null;
+            Response<AdStatisticsResponse<String>> response = null;
             try {
-                response = click.report(clickBucket.getJson(position), "click", position).a();
+                response = click.report(clickBucket.getJson(position), "click", position).execute();
             } catch (IOException e) {
                 KGLog.printException(e);
             }
@@ -168,9 +168,9 @@ public class AdSysUnionStatistics extends JsonDataStore<AdExposureEntity> {
         for (String position : exposeBucket.getPositions()) {
             String json = exposeBucket.getJson(position);
             AdStatisticsRequest expose = new AdStatisticsRequest();
-            s<AdStatisticsResponse<String>> response = null;
+            Response<AdStatisticsResponse<String>> response = null;
             try {
-                response = expose.report(exposeBucket.getJson(position), "expose", position).a();
+                response = expose.report(exposeBucket.getJson(position), "expose", position).execute();
             } catch (IOException e) {
                 KGLog.printException(e);
             }
