@@ -6,7 +6,7 @@
 package net.wequick.small;
 
 public enum g {
-    ANDROIDFANXING("androidfanxing"), ANDROIDKTV("androidktv");
+    ANDROIDFANXING("androidfanxing"), ANDROIDKTV("androidktv"), ANDROIDZEGO("androidzego");
 
     private final String moduleName;
 

@@ -7,6 +7,7 @@ package net.wequick.small.a;
 import android.content.Context;
 
 import net.wequick.small.g;
+import net.wequick.small.h;
 
 public final class f_2 {
 
@@ -20,5 +21,9 @@ public final class f_2 {
     }
 
     public void c(g module) {
+    }
+
+    /** Registers a listener for the module's events; with no plug-in installed none ever comes. */
+    public void a(g module, h.a_2 listener) {
     }
 }
