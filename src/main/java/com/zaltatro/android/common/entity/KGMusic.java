@@ -3,6 +3,8 @@ package com.zaltatro.android.common.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zaltatro.framework.musicfees.entity.MusicTransParamEnenty;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +82,7 @@ public class KGMusic implements Parcelable {
     int albumSource;
     int musicFlag;
     String transParam;
+    MusicTransParamEnenty transParamEntity;
     String relatePlaylistId;
     String fileSource;
     String fileSourceId;
@@ -602,6 +605,11 @@ public class KGMusic implements Parcelable {
         this.transParam = transParam;
     }
 
+    /** The fee check's display rates, as the playback side hands them in. */
+    public void setTransParam(MusicTransParamEnenty transParamEntity) {
+        this.transParamEntity = transParamEntity;
+    }
+
     public void setRelatePlaylistId(String relatePlaylistId) {
         this.relatePlaylistId = relatePlaylistId;
     }
@@ -696,6 +704,10 @@ public class KGMusic implements Parcelable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public long getAlbumAudioId() {
+        return albumAudioId;
     }
 
     public void setAlbumAudioId(long albumAudioId) {

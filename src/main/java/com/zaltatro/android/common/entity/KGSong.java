@@ -3,6 +3,8 @@ package com.zaltatro.android.common.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zaltatro.framework.musicfees.entity.MusicTransParamEnenty;
+
 /**
  * A song as the online pages, the player and the queue show it: names, hashes of each quality,
  * sizes, fee and privilege flags, and where it was played from. {@link #toKGMusic()} gives the
@@ -180,6 +182,7 @@ public class KGSong implements Parcelable {
     String hashFlac;
     int fileSizeFlac;
     String transParam;
+    MusicTransParamEnenty transParamEntity;
     int payBlockType;
     String fileId;
     int privilege320;
@@ -1162,6 +1165,10 @@ public class KGSong implements Parcelable {
         this.albumIdStr = albumIdStr;
     }
 
+    public void setAlbumIdStr(String albumIdStr) {
+        this.albumIdStr = Integer.parseInt(albumIdStr);
+    }
+
     public void setPureSongName(String pureSongName) {
         this.pureSongName = pureSongName;
     }
@@ -1176,6 +1183,10 @@ public class KGSong implements Parcelable {
 
     public void setTransParam(String transParam) {
         this.transParam = transParam;
+    }
+
+    public void setTransParam(MusicTransParamEnenty transParamEntity) {
+        this.transParamEntity = transParamEntity;
     }
 
     public void setPayBlockType(int payBlockType) {
@@ -1198,6 +1209,10 @@ public class KGSong implements Parcelable {
     public void setSongName(String prefix, String songName) {
         this.songNamePrefix = prefix;
         this.songName = songName;
+    }
+
+    public void setFailProcess128(int failProcess) {
+        this.failProcess128 = failProcess;
     }
 
     public void setFailProcess128(String text, int failProcess) {
@@ -1270,6 +1285,7 @@ public class KGSong implements Parcelable {
         music.sqHash = sqHash;
         music.specialId = specialId;
         music.transParam = transParam;
+        music.transParamEntity = transParamEntity;
         music.relatePlaylistId = relatePlaylistId;
         music.feeFlag = feeFlag;
         music.fileSize = fileSize;
@@ -1338,6 +1354,7 @@ public class KGSong implements Parcelable {
         song.sqHash = music.sqHash;
         song.specialId = music.specialId;
         song.transParam = music.transParam;
+        song.transParamEntity = music.transParamEntity;
         song.relatePlaylistId = music.relatePlaylistId;
         song.feeFlag = music.feeFlag;
         song.fileSize = music.fileSize;
