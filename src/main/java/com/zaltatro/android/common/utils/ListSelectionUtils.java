@@ -1,0 +1,129 @@
+package com.zaltatro.android.common.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Closes a song row's expanded menu. The adapter rebinds the row without its menu; the row counts
+ * as animating until the main thread has handled the rebind, then the callback runs (so a menu action
+ * starts only after the row has closed) and the refresh callback lets sticky headers re-measure.
+ * The lists name the one step several ways (locate, scrollToPosition, performSelection, ...).
+ */
+public class ListSelectionUtils {
+
+    private static final Set<Integer> animating = new HashSet<>();
+
+    /** Told once the row has closed; each list overrides the name it uses. */
+    public abstract static class SelectionCallback {
+        public void run(int type, int start, int end, boolean isAll) {
+            onLocated();
+            onCollapsed();
+            onSelectionFinished();
+        }
+
+        public void onLocated() {
+        }
+
+        public void onCollapsed() {
+        }
+
+        public void onSelectionFinished() {
+        }
+    }
+
+    /** Told after the close, so that what depends on the rows' layout is worked out again. */
+    public interface RefreshCallback {
+        void onRefresh();
+    }
+
+    public static boolean isAnimating(int position) {
+        synchronized (animating) {
+            return animating.contains(position);
+        }
+    }
+
+    public static boolean isExpanded(int position) {
+        return isAnimating(position);
+    }
+
+    /** The row view of an adapter position, or null when it is off screen. */
+    public static View getChildView(ViewGroup list, int position) {
+        if (list instanceof RecyclerView) {
+            RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+            return holder == null ? null : holder.itemView;
+        }
+        if (list instanceof AbsListView) {
+            return list.getChildAt(position - ((AbsListView) list).getFirstVisiblePosition());
+        }
+        return null;
+    }
+
+    public static void collapseItem(int type, int position, ViewGroup list,
+                                    SelectionCallback callback, RefreshCallback refresh) {
+        close(type, position, list, false, callback, refresh);
+    }
+
+    public static void updateSelection(int type, int position, ViewGroup list, boolean header,
+                                       boolean flag, SelectionCallback callback) {
+        close(type, position, list, flag, callback, null);
+    }
+
+    public static void restoreSelection(int type, int position, ViewGroup list, boolean header,
+                                        boolean flag, SelectionCallback callback) {
+        close(type, position, list, flag, callback, null);
+    }
+
+    public static void locate(int type, int position, ViewGroup list, boolean header,
+                              boolean flag, SelectionCallback callback) {
+        close(type, position, list, flag, callback, null);
+    }
+
+    public static void scrollToPosition(int type, int position, ViewGroup list, boolean header,
+                                        boolean flag, SelectionCallback callback) {
+        close(type, position, list, flag, callback, null);
+    }
+
+    public static void performSelection(int type, int position, ViewGroup list, boolean header,
+                                        boolean flag, SelectionCallback callback) {
+        close(type, position, list, flag, callback, null);
+    }
+
+    public static void animateSelection(int type, int position, ViewGroup list) {
+        close(type, position, list, false, null, null);
+    }
+
+    /** A position below 0 closes the row with no callback. */
+    private static void close(final int type, final int position, ViewGroup list, final boolean flag,
+                              final SelectionCallback callback, final RefreshCallback refresh) {
+        if (position < 0 || list == null) {
+            if (refresh != null) {
+                refresh.onRefresh();
+            }
+            return;
+        }
+        synchronized (animating) {
+            animating.add(position);
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (animating) {
+                    animating.remove(position);
+                }
+                if (callback != null) {
+                    callback.run(type, position, position, flag);
+                }
+                if (refresh != null) {
+                    refresh.onRefresh();
+                }
+            }
+        });
+    }
+}
