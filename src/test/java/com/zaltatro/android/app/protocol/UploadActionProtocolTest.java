@@ -8,6 +8,7 @@ import com.zaltatro.common.entity.ActionResponse;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.useraccount.entity.UserData;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadActionProtocolTest {
+
+    @After
+    public void signOut() {
+        EnvironmentHelper.clearUserInfo();
+    }
 
     @Test
     public void aSignedInUsersPlayIsCountedByTheServer() {
