@@ -1,0 +1,12 @@
+package com.zaltatro.android.common.utils;
+
+/**
+ * The download state of one quality of an MV. A state only ever moves to a larger code, so the
+ * codes rise from unknown to downloaded.
+ */
+public class DownloadStatus {
+    public static final int UNKNOWN = 0;
+    public static final int NOT_DOWNLOADED = 1;
+    public static final int DOWNLOADING = 2;
+    public static final int DOWNLOADED = 3;
+}
