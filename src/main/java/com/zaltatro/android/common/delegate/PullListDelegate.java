@@ -1,0 +1,52 @@
+package com.zaltatro.android.common.delegate;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+
+/**
+ * The listeners a page hands to its pull-to-refresh song list (enableKGPullListDelegate): taps on rows, the
+ * rows' menu items, long presses and the list's position, in the forms the pages implement.
+ */
+public class PullListDelegate {
+
+    public interface Callback {
+        boolean canShowMenu(int position);
+
+        void onMenuItemClick(MenuItem item, int position, View view);
+
+        void onItemClick(ListView listView, View itemView, int position, long id);
+
+        void onItemSelected(int position);
+    }
+
+    public interface ItemListener {
+        void onItemClick(ListView listView, View itemView, int position, long id);
+
+        void onMenuItemClick(MenuItem item, int position, View view);
+
+        boolean onLongClick(int position);
+
+        void onPullStateChanged(int state);
+    }
+
+    public interface OnItemListener {
+        void onItemClick(ListView listView, View itemView, int position, long id);
+
+        void onMenuItemClick(MenuItem item, int position, View view);
+
+        void onFirstVisibleItemChanged(int firstVisibleItem);
+
+        boolean onItemLongClick(int position);
+    }
+
+    public interface OnItemActionListener {
+        void onItemClick(ListView listView, View itemView, int position, long id);
+
+        void onPositionChanged(int position);
+
+        void onMenuItemClick(MenuItem item, int position, View view);
+
+        boolean onItemLongClick(int position);
+    }
+}
