@@ -1,0 +1,95 @@
+package com.zaltatro.android.common.delegate;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Edit mode of a page's recycler list: whether the page is editing, leaving it, and the listeners the page
+ * hands in for the mode's changes and the edit bar's action, option and delete buttons.
+ */
+public class RecyclerEditModeDelegate {
+
+    /** The changes of edit mode a page follows; each page overrides the ones it shows. */
+    public interface EditModeListener {
+        default void onEnterEditMode() {}
+
+        default void onEditModeEnter() {}
+
+        default void onExitEditMode() {}
+
+        default void onEditModeExit() {}
+
+        default void onSelectAllChanged(boolean isAll) {}
+
+        default void onTitleChanged(String title) {}
+
+        default void onSourceChanged(String from) {}
+
+        default void onSearchTextChanged(String searchText) {}
+
+        default void onSearchCleared() {}
+
+        default void onSearchModeChanged(boolean searchMode) {}
+    }
+
+    public interface EditActionListener {
+        void onAction();
+    }
+
+    public interface EditOptionListener {
+        void onOption();
+    }
+
+    public interface DeleteListener {
+        void onDelete();
+    }
+
+    private final EditModeListener editModeListener;
+    private EditActionListener editActionListener;
+    private EditOptionListener editOptionListener;
+    private DeleteListener deleteListener;
+    private boolean editMode;
+
+    public RecyclerEditModeDelegate(EditModeListener editModeListener) {
+        this.editModeListener = editModeListener;
+    }
+
+    public boolean isEditMode() {
+        return editMode;
+    }
+
+    /** Enters edit mode over the page's list and its adapter, telling the page once. */
+    public void enterEditMode(RecyclerView.Adapter<?> adapter, RecyclerView recyclerView) {
+        if (editMode) {
+            return;
+        }
+        editMode = true;
+        if (editModeListener != null) {
+            editModeListener.onEnterEditMode();
+            editModeListener.onEditModeEnter();
+        }
+    }
+
+    /** Leaves edit mode, telling the page once; does nothing when the page is not editing. */
+    public void exitEditMode() {
+        if (!editMode) {
+            return;
+        }
+        editMode = false;
+        if (editModeListener != null) {
+            editModeListener.onExitEditMode();
+            editModeListener.onEditModeExit();
+        }
+    }
+
+    public void setOnEditActionListener(EditActionListener listener) {
+        this.editActionListener = listener;
+    }
+
+    public void setOnEditOptionListener(EditOptionListener listener) {
+        this.editOptionListener = listener;
+    }
+
+    public void setOnDeleteListener(DeleteListener listener) {
+        this.deleteListener = listener;
+    }
+}
