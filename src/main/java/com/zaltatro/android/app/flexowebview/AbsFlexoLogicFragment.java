@@ -85,7 +85,7 @@ import rx.schedulers.Schedulers;
 /**
  * 封装需要翻译到android层的逻辑(js一套的逻辑)
  */
-public abstract class AbsFlexoLogicFragment extends AbsBaseFlexoWebFragment implements SensorEventListener {
+public abstract class AbsFlexoLogicFragment extends AbsBaseFlexoWebFragment implements SensorEventListener, com.zaltatro.common.share.ShareListener {
     private ActionReceiver mReceiver;
     private float mAlpha, mGamma, mBeta, mGravityX, mGravityY, mGravityZ;
     private boolean isSupportAccelerometer, isSupportGyroscope;
@@ -159,6 +159,26 @@ public abstract class AbsFlexoLogicFragment extends AbsBaseFlexoWebFragment impl
         BroadcastHelper.registerReceiver(mReceiver, intentFilter);
     }
 
+
+    @Override
+    public String getUrl() {
+        return mUrl;
+    }
+
+    @Override
+    public void openWebPage(String json) {
+        try {
+            JSONObject object = new JSONObject(json);
+            KugouWebUtils.openWebPage(getContext(), object.optString("title"), object.optString("url"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void openMiniApp(String json) {
+        KugouTingWebLogic.openMiniAppFromFragment(this, json);
+    }
 
     @Override
     public String getKugouInfo() {
