@@ -62,7 +62,6 @@ import com.zaltatro.android.app.dialog.confirmdialog.InstallApkDialog;
 import com.zaltatro.android.app.display.DisplayConfig;
 import com.zaltatro.android.app.flexowebview.event.NormalFlexWebPayFinishEvent;
 import com.zaltatro.android.app.player.PlayerInitializer;
-import com.zaltatro.android.app.player.helper.PlayerAvatarEnums;
 import com.zaltatro.android.app.player.domain.menu.font.utils.CheckNewFontUtils;
 import com.zaltatro.android.app.player.domain.menu.font.utils.FontDownloadChecker;
 import com.zaltatro.android.app.player.shortvideo.config.ShortVideoConfig;
@@ -102,7 +101,7 @@ import com.zaltatro.common.constant.GlobalConstants;
 import com.zaltatro.common.dialog8.popdialogs.PopDialog;
 import com.zaltatro.common.environment.CommonEnvManager;
 import com.zaltatro.common.event.TaskTriggerEvent;
-import com.zaltatro.common.notify.NotificationHelper;
+import com.zaltatro.framework.service.notification.NotificationHelper;
 import com.zaltatro.common.perf.PerfModes;
 import com.zaltatro.common.perf.PerfScene;
 import com.zaltatro.common.player.core.CommonPlayerManager;
@@ -497,7 +496,7 @@ import com.zaltatro.android.app.flexowebview.FlexoActivityResultDispatcher;
 import com.zaltatro.android.app.lockscreen.LockScreenActivity;
 import com.zaltatro.android.app.lockscreen.LockScreenNotificationCancelEvent;
 import com.zaltatro.android.app.minigame.home.GameLoginEvent;
-import com.zaltatro.android.app.player.display.AvatarModes;
+import com.zaltatro.android.app.player.helper.PlayerAvatarEnums;
 import com.zaltatro.android.app.player.runmode.RunModeDialogHelper;
 import com.zaltatro.android.app.player.runmode.RunModeEvent;
 import com.zaltatro.android.app.startguide.GuideTipPopup;
@@ -824,7 +823,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private Runnable delayedRunnable;
     private com.zaltatro.android.app.guide.x5.X5GuideHelper x5GuideHelper;
     private com.zaltatro.android.skin.SkinHelper skinManager;
-    private com.zaltatro.android.cpm.core.CpmManager cpmManager;
+    private CpmManager cpmManager;
     private com.zaltatro.android.app.additionalui.AdditionalUiManager additionalUi;
     private com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens additionalUi2;
     private com.zaltatro.android.app.additionalui.panel.AdditionalPanel additionalPanel;
@@ -5890,7 +5889,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private void applyAvatarApm(AvatarDownloadApm.AvatarApm apm) {
         // Nothing is reported while kuqun playback runs. FullScreen mode uses its own report call.
         if (apm != null && !PlaybackServiceUtil.isKuqunPlaying()) {
-            AvatarModes.AvatarMode avatarAuto = AppSettings.getInstance().getAlbumScreenAvatarDefault();
+            PlayerAvatarEnums.AvatarMode avatarAuto = AppSettings.getInstance().getAlbumScreenAvatarDefault();
             switch (avatarAuto) {
                 case None:
                 case Album:

@@ -1,0 +1,13 @@
+package com.zaltatro.framework.scan;
+
+/** Whether a file is one of the app's encrypted downloads (kept with the .kgtemp or .kgm extension). */
+public class EncryptFileUtil {
+
+    public static boolean isEncryptFile(String path) {
+        if (path == null) {
+            return false;
+        }
+        String p = path.toLowerCase();
+        return p.endsWith(".kgm") || p.endsWith(".kgtemp");
+    }
+}
