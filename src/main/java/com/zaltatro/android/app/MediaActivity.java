@@ -126,7 +126,6 @@ import com.zaltatro.common.utils.ScreenAdapter;
 import com.zaltatro.common.worker.Instruction;
 import com.zaltatro.common.worker.SliceWorkThread;
 import com.zaltatro.common.youngmode2.YoungModeDialog;
-import com.zaltatro.common.youngmode.YoungModeSettings;
 import com.zaltatro.fanxing.ums.UmsAgent;
 import com.zaltatro.framework.audioad.manager.AudioAdManager;
 import com.zaltatro.framework.common.utils.UninstallObserver;
@@ -261,7 +260,6 @@ import com.zaltatro.common.module.fm.FmQueue;
 import com.zaltatro.common.module.loader.ModuleManager;
 import com.zaltatro.common.msgcenter.MsgCenterManager;
 import com.zaltatro.common.msgcenter.entity.MsgListener;
-import com.zaltatro.common.parental.ParentalLockHelper;
 import com.zaltatro.common.preferences.PreferenceHelper;
 import com.zaltatro.common.useraccount.entity.UserData;
 import com.zaltatro.common.useraccount.utils.UserAccountHelper;
@@ -1388,7 +1386,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         }
 
         CommonEnvManager.setUserToken(CommonSettingPrefs.getInstance().getUserToken());
-        CommonEnvManager.setYoungMode(YoungModeSettings.getInstance().getMode());
+        CommonEnvManager.setYoungMode(YoungModeManager.getMode());
 
         KGApplication.doAfterFirstFace();
         AppSettings.getInstance().setOneKeyIncreaseVolumnOpen(false);
@@ -2906,7 +2904,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 	@Override
 	protected void onResumeReady() {
 		super.onResumeReady();
-		if (handler != null && ParentalLockHelper.isYoungModeOn()) {
+		if (handler != null && YoungModeManager.isYoungModeOn()) {
 			// Removing before sending leaves a single message 93 queued, even across repeated
 			// resumes.
 			handler.removeMessages(93);
@@ -2948,7 +2946,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
 		AudioBookStarter.attach(this);
 
-		ParentalLockHelper.checkAndResetNewDay();
+		YoungModeManager.checkAndResetNewDay();
 		// The task float item is re-added only when a source is pending; the float view is
 		// refreshed either way.
 		if (!TextUtils.isEmpty(pendingSource)) {
@@ -2968,7 +2966,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 			ETaskManager.getInstance().taskView.refresh();
 		}
 		// Parental lock enforcement runs last, after all other resume work.
-		ParentalLockHelper.enforceParentalLock(MediaActivity.this);
+		YoungModeManager.enforceParentalLock(MediaActivity.this);
 
 	}
 
