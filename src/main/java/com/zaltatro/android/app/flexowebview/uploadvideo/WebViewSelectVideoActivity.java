@@ -174,7 +174,7 @@ public class WebViewSelectVideoActivity extends KGSwipeBackActivity {
                     // result. Both paths send the JSON from buildVideoJson under "data_video".
                     if (jumpNewPage) {
                         Intent intent = new Intent(WebViewSelectVideoActivity.this,
-                                ContributeUploadActivity.class);
+                                ContributeWebActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("web_url", jumpNewPageUrl);
                         bundle.putString("data_video", buildVideoJson());

@@ -1,0 +1,5 @@
+package com.zaltatro.fanxing.base.entity;
+
+/** Posted when the live side's login (GlobalUser.login) succeeds. */
+public class LoginSuccessEvent {
+}
