@@ -2,7 +2,7 @@ package com.zaltatro.shortvideo;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import com.zaltatro.common.base.AbsFrameworkActivity;
 import android.widget.FrameLayout;
 
 /**
@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
  * "fragment", given the intent's extras as its arguments. Its fragments close the whole page
  * when their back button is pressed.
  */
-public class SvFragmentContainerActivity extends FragmentActivity {
+public class SvFragmentContainerActivity extends AbsFrameworkActivity {
 
     public static final String EXTRA_FRAGMENT = "fragment";
 

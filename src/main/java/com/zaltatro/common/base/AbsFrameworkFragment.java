@@ -376,6 +376,12 @@ public class AbsFrameworkFragment extends Fragment {
         return this;
     }
 
+    /** The host activity, typed as the framework's: its callers reach the host's delegates (getMusicFeesDelegate()). */
+    @Override
+    public AbsFrameworkActivity getContext() {
+        return getHostActivity();
+    }
+
     public AbsFrameworkActivity getHostActivity() {
         return getActivity() instanceof AbsFrameworkActivity ? (AbsFrameworkActivity) getActivity() : null;
     }

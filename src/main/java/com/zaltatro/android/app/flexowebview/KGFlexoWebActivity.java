@@ -2,7 +2,7 @@ package com.zaltatro.android.app.flexowebview;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import com.zaltatro.common.base.AbsFrameworkActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +12,7 @@ import com.zaltatro.android.child.R;
  * The web page as an activity of its own: a title bar over the web fragment, which gets the
  * intent's extras ("web_url", "web_title", ...) as its arguments.
  */
-public class KGFlexoWebActivity extends FragmentActivity {
+public class KGFlexoWebActivity extends AbsFrameworkActivity {
 
     /** The fragment that loads the page; named as the router names its pages. */
     static final String WEB_FRAGMENT = "com.zaltatro.android.app.flexowebview.KGFelxoWebFragment";

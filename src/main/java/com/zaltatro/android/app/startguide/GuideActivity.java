@@ -3,7 +3,7 @@ package com.zaltatro.android.app.startguide;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import com.zaltatro.common.base.AbsFrameworkActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
@@ -14,7 +14,7 @@ import com.zaltatro.android.child.R;
  * follows with the enter button (and the app recommendation's check box); entering closes the
  * guide and, unless the main screen opened it ("from_media_activity"), opens the main screen.
  */
-public class GuideActivity extends FragmentActivity {
+public class GuideActivity extends AbsFrameworkActivity {
 
     static final String MAIN_ACTIVITY = "com.zaltatro.android.app.MediaActivity";
 

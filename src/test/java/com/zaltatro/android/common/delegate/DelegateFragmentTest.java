@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import com.zaltatro.common.base.AbsFrameworkActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ public class DelegateFragmentTest {
         }
     }
 
-    private TitledPage open(FragmentActivity activity) {
+    private TitledPage open(AbsFrameworkActivity activity) {
         TitledPage page = new TitledPage();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, page).addToBackStack(null).commit();
@@ -49,8 +49,8 @@ public class DelegateFragmentTest {
 
     @Test
     public void titleBarShowsTheTitleAndBackClosesThePageUnlessAListenerTakesIt() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity activity = controller.get();
+        ActivityController<AbsFrameworkActivity> controller = Robolectric.buildActivity(AbsFrameworkActivity.class).setup();
+        AbsFrameworkActivity activity = controller.get();
         TitledPage page = open(activity);
 
         page.getTitleDelegate().setTitle("儿歌");
@@ -76,7 +76,7 @@ public class DelegateFragmentTest {
 
     @Test
     public void firstStartRunsAfterTheFirstResume() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AbsFrameworkActivity activity = Robolectric.buildActivity(AbsFrameworkActivity.class).setup().get();
         TitledPage page = open(activity);
         assertTrue(page.isFragmentFirstStartInvoked());
     }
