@@ -1,0 +1,15 @@
+package com.zaltatro.android.userCenter;
+
+/** Asks the user centre to reload; {@code refreshAll} also reloads its tabs. */
+public class UserCenterRefreshEvent {
+
+    public final boolean refreshAll;
+
+    public UserCenterRefreshEvent() {
+        this(false);
+    }
+
+    public UserCenterRefreshEvent(boolean refreshAll) {
+        this.refreshAll = refreshAll;
+    }
+}
