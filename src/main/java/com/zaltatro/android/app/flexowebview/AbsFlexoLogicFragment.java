@@ -57,7 +57,7 @@ import com.zaltatro.common.base.page.PageIdRegistry;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.network.NetworkErrorConverter;
-import com.zaltatro.common.play.MusicPlayCallback;
+import com.zaltatro.common.callback.MusicPlayCallback;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.userinfo.SetOrBindPhoneActivity;
 import com.zaltatro.common.utils.DebugLog;

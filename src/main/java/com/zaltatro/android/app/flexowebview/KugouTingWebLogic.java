@@ -87,8 +87,8 @@ import com.zaltatro.framework.setting.preferences.AppSettings;
 import com.zaltatro.framework.share.common.ShareUtils;
 import com.zaltatro.framework.tasksys.TaskSysHelper;
 import com.zaltatro.ktv.android.protocol.segue.SegueProtocol;
-import com.zaltatro.ktv.target.KGErrorAction;
-import com.zaltatro.ktv.target.KGTargetProvider;
+import com.zaltatro.ktv.target.KtvErrorAction;
+import com.zaltatro.ktv.target.DaoProvider;
 import com.zaltatro.ktv.target.KtvTargetLoader;
 import java.io.File;
 import rx.android.schedulers.AndroidSchedulers;
@@ -379,10 +379,8 @@ import com.zaltatro.common.network.NetTrafficManager;
 import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.privacy.PrivacyUtil;
 import com.zaltatro.framework.netmusic.request.NetMusicRequest;
-import com.zaltatro.framework.setting.preferences.GamePrefs;
+import com.zaltatro.framework.setting.store.GamePrefs;
 import com.zaltatro.ktv.android.common.navigation.KtvNavigator;
-import com.zaltatro.ktv.entry.DaoProvider;
-import com.zaltatro.ktv.entry.KtvErrorAction;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 import com.tencent.qmethod.pandoraex.monitor.ClipboardMonitor;
 import com.zaltatro.android.app.flexowebview.uploadvideo.WebViewSelectVideoActivity;
@@ -1638,9 +1636,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                             Lencryption.loadLibs();
                                         }
                                     });
-                                    KtvTargetLoader.load("").a(new Action1<KGTargetProvider>() {
+                                    KtvTargetLoader.load("").subscribe(new Action1<DaoProvider>() {
                                         @Override
-                                        public void call(KGTargetProvider targetProvider) {
+                                        public void call(DaoProvider targetProvider) {
                                             targetProvider.getKtvTarget().onKtvCreate();
                                             AppStateHelper.prepare();
                                             SegueProtocol.SegueInfo data = result.data;
@@ -1650,7 +1648,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                             playerBase.setHeadImg(headImg);
                                             NavigationUtils.startSegueFragment(1, 0, mDelegateFragment, data, playerBase, songLeadId);
                                         }
-                                    }, new KGErrorAction());
+                                    }, new KtvErrorAction());
                                 }
                             });
                 } catch (JSONException | NumberFormatException e) {
@@ -6501,8 +6499,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                         Lencryption.loadLibs();
                     }
                 });
-                com.zaltatro.ktv.entry.KtvTargetLoader.load("KtvEnterInitUtil.java#enterKtvInit")
-                        .subscribe(new rx.b.b_2<DaoProvider>() {
+                KtvTargetLoader.load("KtvEnterInitUtil.java#enterKtvInit")
+                        .subscribe(new Action1<DaoProvider>() {
 
                             @Override
                             public void call(DaoProvider daoProvider) {
@@ -6788,7 +6786,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 }
                 // Confirmation is stored per gameId, so each game asks at most until its notice is
                 // acknowledged.
-                if (GamePrefs.getInstance().isNoticeConfirmed(gameId)) {
+                if (GamePrefs.getInstance().isGameAnnounceShown(gameId)) {
                     if (callback != null) {
                         callback.run();
                     }
@@ -6819,7 +6817,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                             // Confirmation is saved before callback runs, and only from this
                             // button, so dismissing the dialog any other way leaves the game
                             // unstarted and the notice pending.
-                            GamePrefs.getInstance().setNoticeConfirmed(gameId, true);
+                            GamePrefs.getInstance().setGameAnnounceShown(gameId, true);
                             if (callback != null) {
                                 callback.run();
                             }
