@@ -265,7 +265,7 @@ import com.zaltatro.android.app.flexowebview.event.CallbackEvent;
 import com.zaltatro.android.app.flexowebview.upload.VoiceUploader;
 import com.zaltatro.android.audiobook.entity.ProgramTagsModel;
 import com.zaltatro.android.audiobook.navigation.AudiobookNavigator;
-import com.zaltatro.android.common.delegate.menu.MenuCallback;
+import com.zaltatro.android.common.delegate.FragmentMenuDelegate.MenuCallback;
 import com.zaltatro.android.denpant.event.PendantRefreshEvent;
 import com.zaltatro.android.denpant.event.PendantUpdateEvent;
 import com.zaltatro.android.denpant.model.AvatorPendantModel;
