@@ -21,6 +21,10 @@ public class LoginHelper {
         }
 
         public void onLoggedIn() {
+            onSuccess();
+        }
+
+        public void onSuccess() {
         }
 
         public void onLoginCancel() {

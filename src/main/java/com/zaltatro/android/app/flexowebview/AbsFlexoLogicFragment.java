@@ -520,6 +520,14 @@ public abstract class AbsFlexoLogicFragment extends AbsBaseFlexoWebFragment impl
     }
 
 
+    protected void showLoadingProgress() {
+        showProgressDialog();
+    }
+
+    protected void dismissLoadingProgress() {
+        dismissProgressDialog();
+    }
+
     /**
      * Web页面进出状态
      */

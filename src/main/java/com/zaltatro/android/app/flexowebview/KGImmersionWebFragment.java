@@ -353,37 +353,37 @@ public class KGImmersionWebFragment extends AbsFlexoLogicFragment implements Fle
     }
 
     protected void readPackageArgs() {
-        List<WebMenuBuilder.MenuItem> itemList
+        List<MenuBuilder.MenuItem> itemList
                 = new ArrayList<>();
         int showHideFlag = PreferenceUtils.getValue(getActivity(), "kg_immersion_web_fragment_show_hide_fun", 7);
 
         // Each bit enables one menu item: 1 refresh, 2 open in browser, 4 copy link, 8 history.
         // The default 7 shows the first three and hides history.
         if ((showHideFlag & 0x1) == 1) {
-            itemList.add(new WebMenuBuilder.MenuItem(MENU_REFRESH, com.zaltatro.common.R.string.web_menu_refresh, com.zaltatro.common.R.drawable.svg_kg_common_menu_ic_refresh_playlist));
+            itemList.add(new MenuBuilder.MenuItem(MENU_REFRESH, com.zaltatro.common.R.string.web_menu_refresh, com.zaltatro.common.R.drawable.svg_kg_common_menu_ic_refresh_playlist));
         }
         if ((showHideFlag & 0x2) == 2) {
-            itemList.add(new WebMenuBuilder.MenuItem(MENU_OPEN_URL, com.zaltatro.common.R.string.web_menu_out_open_url, com.zaltatro.common.R.drawable.svg_kg_common_ic_menu_bowser));
+            itemList.add(new MenuBuilder.MenuItem(MENU_OPEN_URL, com.zaltatro.common.R.string.web_menu_out_open_url, com.zaltatro.common.R.drawable.svg_kg_common_ic_menu_bowser));
         }
         if ((showHideFlag & 0x4) == 4) {
-            itemList.add(new WebMenuBuilder.MenuItem(MENU_COPY_URL, com.zaltatro.common.R.string.web_menu_copy_url, com.zaltatro.common.R.drawable.svg_kg_common_ic_copy_link));
+            itemList.add(new MenuBuilder.MenuItem(MENU_COPY_URL, com.zaltatro.common.R.string.web_menu_copy_url, com.zaltatro.common.R.drawable.svg_kg_common_ic_copy_link));
         }
         if ((showHideFlag & 0x8) == 8) {
-            itemList.add(new WebMenuBuilder.MenuItem(MENU_HISTORY, com.zaltatro.common.R.string.web_menu_history, com.zaltatro.android.child.R.drawable.de2));
+            itemList.add(new MenuBuilder.MenuItem(MENU_HISTORY, com.zaltatro.common.R.string.web_menu_history, com.zaltatro.android.child.R.drawable.de2));
         }
         String share_hide_value = PreferenceUtils.getValue(getActivity(), "kg_felxo_web_fragment_show_hide_share", "");
         // The share item appears only when a non-empty value has been stored under this key.
         boolean shareHide = NumberFormatUtils.isEmpty(share_hide_value);
         if (!shareHide) {
-            itemList.add(new WebMenuBuilder.MenuItem(MENU_SHARE, com.zaltatro.common.R.string.web_menu_share, com.zaltatro.common.R.drawable.svg_kg_common_ic_share));
+            itemList.add(new MenuBuilder.MenuItem(MENU_SHARE, com.zaltatro.common.R.string.web_menu_share, com.zaltatro.common.R.drawable.svg_kg_common_ic_share));
         }
 
         // The URL-input item is shown only to the logged-in user named by INPUTABLE_USER_NAME.
         if (EnvironmentHelper.isLoggedIn() && "qa_operator".equalsIgnoreCase(EnvironmentHelper.getUserName())) {
-            itemList.add(new WebMenuBuilder.MenuItem(MENU_INPUT_URL, com.zaltatro.common.R.string.web_menu_input_url, com.zaltatro.common.R.drawable.svg_kg_common_ic_menu_bowser));
+            itemList.add(new MenuBuilder.MenuItem(MENU_INPUT_URL, com.zaltatro.common.R.string.web_menu_input_url, com.zaltatro.common.R.drawable.svg_kg_common_ic_menu_bowser));
         }
 
-        getTitleDelegate().setMenuPopup(new WebMenuBuilder().build(this, this, itemList));
+        getTitleDelegate().setMenuCallback(new MenuBuilder().build(this, this, itemList));
     }
 
     @Override

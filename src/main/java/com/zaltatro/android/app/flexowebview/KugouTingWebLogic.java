@@ -531,7 +531,7 @@ import com.zaltatro.android.ugc.wusing.WuSingUploadHelper;
 import com.zaltatro.android.userCenter.newest.event.SongListCreatedEvent;
 import com.zaltatro.common.callback.WebEventListener;
 import com.zaltatro.common.useraccount.app.helper.AccountCallbackHelper;
-import com.zaltatro.common.useraccount.app.helper.LoginHelper;
+import com.zaltatro.common.useraccount.LoginHelper;
 import com.zaltatro.common.userCenter.FollowedUser;
 import com.zaltatro.common.userCenter.RelationResult;
 import com.zaltatro.common.userCenter.protocol.FollowListProtocol;
@@ -570,6 +570,7 @@ import java.io.FileNotFoundException;
 public class KugouTingWebLogic extends BaseWebLogic implements
 		CustomMultiPartEntity.ProgressListener, WebSegueListener, WebInteractionListener, NetMusicProtocol.Callback, com.zaltatro.common.weblogic.WebCallHandler, com.zaltatro.framework.netmusic.core.NetMusicLoader.LoadListener, WebLogicCallback, NetMusicLoader.Listener, com.zaltatro.common.weblogic.WebLogicListener, NetMusicTask.Callback, PageStateListener, NetMusicManager.NetMusicCallback, WebLogicListener, WebLifecycleListener, NetMusicHelper.NetMusicListener, WebLogicHandler, ChannelPlayHelper.Callback, com.zaltatro.common.web.WebLogicListener, NetMusicRequest.Callback, NetMusicTask.Listener, com.zaltatro.framework.netmusic.api.NetMusicProtocol.Callback, RadioPlayManager.Callback, IWebLogic, NetMusicTask.OnResultListener, com.zaltatro.common.weblogic.WebLogicCallback, RadioSongLoader.OnRadioSongDataListener, WebEventListener, com.zaltatro.common.web.WebLifecycleListener, NetMusicHelper.Callback, WebPageListener, SongDataLoader.Callback, KugouWebCallBackUtil.WebActivityCallback {
 	private static Stack<String> mGoBackStack;
+	private WebLogicState pageState;
 	private static final String TAG = KugouTingWebLogic.class.getSimpleName();
 	public static String MV_CACHE_PATH_KEY = "mv_cache_path";
 	/** MV歌曲播放进度的Key */
@@ -889,6 +890,11 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	 */
 	public void setVisible(boolean b) {
 		flagEnabled = b;
+	}
+
+	/** The page's visibility, set by the hosting page. */
+	public void setListener(WebLogicState listener) {
+		pageState = listener;
 	}
 
 	public FragmentMenuDelegate.OnBackClickListener getBackClickCallback() {
@@ -4897,15 +4903,15 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 }
                 final int id = jsonObject.optInt("id");
                 if (id > 0) {
-                    LoginChecker.LoginCallback mCallback = new LoginChecker.LoginCallback() {
+                    LoginHelper.LoginCallback mCallback = new LoginHelper.LoginCallback() {
                         @Override
                         public void onSuccess() {
                             KuqunUtils.joinKuqun(mDelegateFragment, id, mDelegateFragment.getSourcePath(), 102);
                         }
                     };
 
-                    LoginChecker checker = new LoginChecker();
-                    checker.checkLogin(mContext, mCallback);
+                    LoginHelper checker = new LoginHelper();
+                    checker.login(mContext, mCallback);
                 }
             } else if (type == 3) {
                 if (!EnvManager.isOnline()) {
@@ -6083,7 +6089,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                                    com.zaltatro.common.R.string.web_menu_input_url,
                                                    com.zaltatro.common.R.drawable.svg_kg_common_ic_menu_bowser));
         }
-        mDelegateFragment.getTitleDelegate().setMenu(new MenuBuilder().build(mDelegateFragment, mWebCallback, menuItems));
+        mDelegateFragment.getTitleDelegate().setMenuCallback(new MenuBuilder().build(mDelegateFragment, mWebCallback, menuItems));
     }
 
     private void requestLocation() {
@@ -8249,8 +8255,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             final String userPic = object.optString("user_pic", "");
             if (userId > 0) {
                 if (!EnvironmentHelper.isLogin() && AccountDao.getCount(-1) <= 0) {
-                    new LoginChecker().check(mContext,
-                            new LoginChecker.Callback() {
+                    new LoginHelper().login(mContext,
+                            new LoginHelper.LoginCallback() {
                                 @Override
                                 public void onLoggedIn() {
                                     openChat(userId, userPic);
