@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.business.unicom.entity.UnicomStatusEntity;
 
 /**
  * The carrier free-data state: whether the SIM is the carrier's, whether its state must be fetched
@@ -40,5 +41,27 @@ public class UnicomHelper {
         String key = mobile ? "traffic_mobile" : "traffic_wifi";
         SharedPreferences prefs = UnicomSettings.prefs();
         prefs.edit().putLong(key, prefs.getLong(key, 0L) + bytes).apply();
+    }
+
+    /** Whether the carrier's free-data service applies: the SIM in the phone is the carrier's. */
+    public static boolean isEnabled() {
+        return isUnicomUser();
+    }
+
+    /** Saves the free-data status that a web page reported for the SIM {@code imsi}. */
+    public static void saveStatus(String imsi, UnicomStatusEntity status) {
+        if (imsi == null || status == null) {
+            return;
+        }
+        UnicomSettings.prefs().edit()
+                .putInt(imsi + "_status", status.getStatus())
+                .putString(imsi + "_phone", status.getPhone())
+                .putString(imsi + "_king_phone", status.getKingCardPhone())
+                .putString(imsi + "_king_token", status.getKingCardToken())
+                .apply();
+        if (imsi.equals(UnicomFreeInfo.getInstance().getCurrentImsi())) {
+            UnicomFreeInfo.getInstance().setStatus(status.getStatus());
+            UnicomFreeInfo.getInstance().setPhoneNum(status.getPhone());
+        }
     }
 }
