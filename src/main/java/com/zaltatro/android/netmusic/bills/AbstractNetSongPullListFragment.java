@@ -961,7 +961,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                         }
                         boolean isLocal = song.isLocal();
                         if (KGSongDao.getDownloadFileCacheType(song,
-                                VolumeUtils.getCachePaths(AbstractNetSongPullListFragment.this.getApplicationContext()))
+                                VolumeUtils.getDownloadVolumes(AbstractNetSongPullListFragment.this.getApplicationContext()))
                                 == -1 && !isLocal) {
                             if (!networkAvailable) {
                                 AbstractNetSongPullListFragment.this.showToast(com.zaltatro.android.child.R.string.bx5);

@@ -811,7 +811,7 @@ public class TagDetailContentFragment extends DelegateFragment
                         }
 
                         boolean playableOffline = song != null && song.isPlayableOffline();
-                        if (KGSongDao.getDownloadFileCacheType(song, VolumeUtils.getDownloadPath(getApplicationContext())) == -1 && !playableOffline) {
+                        if (KGSongDao.getDownloadFileCacheType(song, VolumeUtils.getDownloadVolumes(getApplicationContext())) == -1 && !playableOffline) {
                             if (!isnetOk) {
                                 showToast(R.string.bx5);
                             } else {

@@ -24,7 +24,7 @@ import com.zaltatro.android.common.delegate.FragmentMenuDelegate;
 import com.zaltatro.android.common.delegate.PagerDelegate;
 import com.zaltatro.android.common.delegate.SwipeDelegate;
 import com.zaltatro.android.common.widget.LoadingDialog;
-import com.zaltatro.android.common.widget.header.HeaderOffsetHelper;
+import com.zaltatro.android.common.widget.scroll.HeaderOffsetHelper;
 import com.zaltatro.android.netmusic.discovery.DiscoveryData;
 import com.zaltatro.android.netmusic.discovery.DiscoveryData.DiscoveryCategory;
 import com.zaltatro.android.netmusic.discovery.DiscoveryData.DiscoveryCategory.CategoryItem;

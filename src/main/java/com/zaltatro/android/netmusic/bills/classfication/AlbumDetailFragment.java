@@ -151,7 +151,7 @@ import com.zaltatro.framework.mymusic.cloudtool.CloudCoverSyncManager;
 import com.zaltatro.framework.mymusic.cloudtool.CloudToolManager;
 import com.zaltatro.framework.netmusic.bills.entity.SingerAlbum;
 import com.zaltatro.framework.netmusic.bills.protocol.AlbumInfoLoader;
-import com.zaltatro.framework.netmusic.bills.protocol.SongListResponse;
+import com.zaltatro.framework.netmusic.bills.entity.SongListResponse;
 import com.zaltatro.framework.netmusic.bills.protocol.follow.FollowRequest;
 import com.zaltatro.framework.netmusic.bills.protocol.follow.FollowResponse;
 import com.zaltatro.framework.netmusic.bills.protocol.follow.FollowStateQuery;
@@ -244,8 +244,8 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
         super.onCreate(savedInstanceState);
 
         handler = new FragmentHandler(this);
-        apmTracer = new ApmTracer(ApmDataEnum.APM_TING_ALBUM_LIST);
-        apmTracer.start();
+        loadTracer = new ApmTracer(ApmDataEnum.APM_TING_ALBUM_LIST);
+        loadTracer.start();
         // The recite flag decides whether onSongAction loads from the recite song-list API or from
         // the superclass.
         isFromRecite = getArguments().getBoolean("from_recite", false);
@@ -817,8 +817,8 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
     @Override
     public void onFragmentFirstStart() {
         super.onFragmentFirstStart();
-        if (apmTracer != null && apmTracer.isRunning()) {
-            apmTracer.stop();
+        if (loadTracer != null && loadTracer.isRunning()) {
+            loadTracer.stop();
         }
     }
 

@@ -370,7 +370,7 @@ public class NewSongSelectHistoryListFragment extends DelegateFragment implement
                         // A song that is neither local nor cached at the current quality (-1)
                         // needs the network. The checks are, in order: no network, offline mode,
                         // then the mobile-data prompt.
-                        if (KGSongDao.getDownloadFileCacheType(song, VolumeUtils.getQuality(getApplicationContext())) == -1 && !isLocalSong) {
+                        if (KGSongDao.getDownloadFileCacheType(song, VolumeUtils.getDownloadVolumes(getApplicationContext())) == -1 && !isLocalSong) {
                             if (!isNetworkUsable) {
                                 showToast(R.string.bx5);
                                 return;

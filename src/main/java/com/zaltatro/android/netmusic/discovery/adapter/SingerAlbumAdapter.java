@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.g_2;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.common.adapter.BaseKGAdapter;
+import com.zaltatro.common.widget.AbstractKGAdapter;
 import com.zaltatro.android.netmusic.discovery.special.SpecialMenuConfig;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.utils.BackgroundDrawableBuilder;
@@ -29,7 +29,7 @@ import com.zaltatro.framework.netmusic.bills.entity.SingerAlbum;
  * Grid adapter for singer albums. Each cell is a third of the screen width after a fixed 66dp is
  * taken off.
  */
-public class SingerAlbumAdapter extends BaseKGAdapter<SingerAlbum> {
+public class SingerAlbumAdapter extends AbstractKGAdapter<SingerAlbum> {
 
     private Fragment fragment;
     private Context context;

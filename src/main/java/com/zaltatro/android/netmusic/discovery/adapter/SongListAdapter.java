@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.g_2;
 import com.zaltatro.android.app.player.helper.PlayerViewUtils;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.common.adapter.BaseKGAdapter;
+import com.zaltatro.common.widget.AbstractKGAdapter;
 import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.netmusic.bills.util.CountFormatter;
@@ -36,7 +36,7 @@ import com.zaltatro.glide.OverlayTransformation;
  * Grid adapter for discovery playlist entries. It implements SongDataFetcher.Callback with no-op
  * bodies.
  */
-public class SongListAdapter extends BaseKGAdapter<DiscoveryModel.DiscoveryEntry>
+public class SongListAdapter extends AbstractKGAdapter<DiscoveryModel.DiscoveryEntry>
         implements SongDataFetcher.Callback {
 
     private Fragment fragment;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.g_2;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.common.adapter.BaseKGAdapter;
+import com.zaltatro.common.widget.AbstractKGAdapter;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.musiccircle.MusicZoneUtils;
 import com.zaltatro.android.netmusic.discovery.flow.zone.model.ArticleBean;
@@ -38,7 +38,7 @@ import rx.schedulers.Schedulers;
 /**
  * @desc 视频/文章列表适配器
  */
-public class VideoZoneAdapter extends BaseKGAdapter<BaseFlowBean> {
+public class VideoZoneAdapter extends AbstractKGAdapter<BaseFlowBean> {
 
     /**
      * Builds article rows or video rows depending on articleMode. Each builder casts the recycled

@@ -242,7 +242,7 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
 
                         boolean isLocal = clickedSong.isLocalFile();
                         if (KGSongDao.getDownloadFileCacheType(clickedSong,
-                                VolumeUtils.getStorageVolumes(getApplicationContext())) == -1
+                                VolumeUtils.getDownloadVolumes(getApplicationContext())) == -1
                                 && !isLocal) {
                             // 没有本地缓存且无网络：提示无网络
                             if (!hasNetwork) {

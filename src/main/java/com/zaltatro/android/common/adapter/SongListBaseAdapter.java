@@ -1,0 +1,88 @@
+package com.zaltatro.android.common.adapter;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.common.delegate.EditModeDelegate;
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.base.AbsSkinActivity;
+import com.zaltatro.common.widget.AbstractKGAdapter;
+
+import java.util.List;
+
+/**
+ * The base of the song lists' adapters: the songs of a page, the page's inflater and edit mode, and
+ * the row click listener that the page hands in. Subclasses make the rows; a recycled row comes back
+ * from {@link #getView} for them to bind again.
+ */
+public abstract class SongListBaseAdapter extends AbstractKGAdapter<KGSong> {
+
+    /** The extended row (mode 13). */
+    public static final Short MODE_EXTENDED = (short) 13;
+
+    protected final AbsSkinActivity activity;
+    protected final View.OnClickListener clickListener;
+    protected int playlistId;
+    private LayoutInflater inflater;
+
+    public SongListBaseAdapter(AbsSkinActivity activity, View.OnClickListener clickListener) {
+        this.activity = activity;
+        this.clickListener = clickListener;
+    }
+
+    /** The page that shows the list. */
+    public abstract DelegateFragment getFragment();
+
+    /** Opens the more menu of the row at the position. */
+    public abstract void showMoreMenu(int position);
+
+    protected LayoutInflater getInflater() {
+        if (inflater == null) {
+            inflater = LayoutInflater.from(activity);
+        }
+        return inflater;
+    }
+
+    /** True while the page's list is in edit mode. */
+    public boolean isEditMode() {
+        DelegateFragment fragment = getFragment();
+        Object delegate = fragment == null ? null : fragment.getEditModeDelegate();
+        return delegate instanceof EditModeDelegate && ((EditModeDelegate) delegate).isEditMode();
+    }
+
+    /** The recycled row, or null when a new one must be made. */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return convertView;
+    }
+
+    public KGSong[] getSongArray() {
+        List<KGSong> songs = getDatas();
+        return songs.toArray(new KGSong[songs.size()]);
+    }
+
+    public void addData(List<KGSong> songs) {
+        if (songs != null) {
+            getDatas().addAll(songs);
+        }
+    }
+
+    /** The local playlist whose download state the rows show. */
+    public void setPlaylistId(int playlistId) {
+        this.playlistId = playlistId;
+        notifyDataSetChanged();
+    }
+
+    /** The playing song stopped: its row, if shown, drops the playing state. */
+    public void onPlayStopped(String hashValue, String extName) {
+        for (KGSong song : getDatas()) {
+            if (song != null && TextUtils.equals(song.getHashValue(), hashValue)) {
+                notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.zaltatro.android.common.widget.scroll;
+
+import android.view.View;
+
+import com.zaltatro.android.common.widget.scroll.effect.AlphaEffect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Follows a page header as its list scrolls: the scroll offset, up to the header's range, gives a
+ * progress from 0 (header shown) to 1 (collapsed), and the helper's effect applies it to its
+ * target views (a title bar fading in, a header moving up, a cover fading out).
+ */
+public class HeaderOffsetHelper {
+
+    /** What the progress does to a target view. */
+    public interface Effect {
+        void apply(View target, float progress, int offset);
+    }
+
+    private final List<View> targets = new ArrayList<>();
+    private Effect effect;
+    private int maxOffset;
+    private int offset;
+    private float progress;
+
+    public void setMaxOffset(int maxOffset) {
+        this.maxOffset = maxOffset;
+    }
+
+    public void setScrollRange(int range) {
+        setMaxOffset(range);
+    }
+
+    public int getMaxOffset() {
+        return maxOffset;
+    }
+
+    public void setEffect(Effect effect) {
+        this.effect = effect;
+    }
+
+    /** The one view the effect moves. */
+    public void setTarget(View target) {
+        targets.clear();
+        addTarget(target);
+    }
+
+    public void setTargetView(View target) {
+        setTarget(target);
+    }
+
+    public void addTarget(View target) {
+        if (target != null && !targets.contains(target)) {
+            targets.add(target);
+            apply();
+        }
+    }
+
+    public void addAlphaView(View target) {
+        addTarget(target);
+    }
+
+    /** A title bar or title that fades in as the header collapses. */
+    public void bindTitleBar(View titleBar) {
+        if (effect == null) {
+            effect = new AlphaEffect();
+        }
+        addTarget(titleBar);
+    }
+
+    public void bindTitleView(View titleView) {
+        bindTitleBar(titleView);
+    }
+
+    /** The list scrolled to the offset (px); beyond the range the header stays collapsed. */
+    public void update(int scrollY) {
+        offset = Math.max(0, maxOffset > 0 ? Math.min(scrollY, maxOffset) : scrollY);
+        progress = maxOffset > 0 ? offset / (float) maxOffset : (scrollY > 0 ? 1F : 0F);
+        apply();
+    }
+
+    public void onScroll(int scrollY) {
+        update(scrollY);
+    }
+
+    public void setOffset(int scrollY) {
+        update(scrollY);
+    }
+
+    /** Sets the progress itself (0 shown .. 1 collapsed). */
+    public void setProgress(float progress) {
+        this.progress = Math.max(0F, Math.min(1F, progress));
+        offset = Math.round(this.progress * maxOffset);
+        apply();
+    }
+
+    public void setScrollValue(float progress) {
+        setProgress(progress);
+    }
+
+    public float getProgress() {
+        return progress;
+    }
+
+    public float getAlpha() {
+        return progress;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public int getScrollY() {
+        return offset;
+    }
+
+    private void apply() {
+        if (effect == null) {
+            return;
+        }
+        for (View target : targets) {
+            effect.apply(target, progress, offset);
+        }
+    }
+}
