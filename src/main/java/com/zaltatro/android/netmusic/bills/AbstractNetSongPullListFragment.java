@@ -40,7 +40,7 @@ import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.child.ChildCommonDialog;
 import com.zaltatro.android.child.helper.MusicFeeStatHelper;
 import com.zaltatro.android.common.delegate.EditModeDelegate;
-import com.zaltatro.android.common.delegate.LocationDelegate;
+import com.zaltatro.android.common.delegate.LocationViewDelegate;
 import com.zaltatro.android.common.delegate.PullListDelegate;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
@@ -144,7 +144,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public abstract class AbstractNetSongPullListFragment extends AbstractNetRequestFragment implements View.OnClickListener,
-        LocationDelegate.Callback {
+        LocationViewDelegate.Callback {
     protected View listPageView;
     protected View secondPageView;
     protected TextView topTitleView;
@@ -160,7 +160,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
     private View emptyTipView;
     private Activity hostActivity;
     private SkinMainFramLyout tabLayout;
-    private LocationDelegate.Helper locationHelper;
+    private LocationViewDelegate.Helper locationHelper;
     protected SongListResponse songListResponse;
     private View countHeaderView;
     protected View headerTopView;
@@ -1251,7 +1251,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         showLoading();
         initExtraViews();
         // The location helper needs the adapter, so it is created after the adapter is set.
-        locationHelper = new LocationDelegate.Helper(getListDelegate().getListView(), adapter);
+        locationHelper = new LocationViewDelegate.Helper(getListDelegate().getListView(), adapter);
         enableLocationViewDeleagate(locationHelper, this, 8, true, listPageView);
         getLocationViewDeleagate().init();
         countHeaderView = ((LayoutInflater) getContext().getSystemService("layout_inflater"))

@@ -35,7 +35,7 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.delegate.EditModeDelegate;
 import com.zaltatro.android.common.delegate.ListDelegate;
-import com.zaltatro.android.common.delegate.LocationDelegate;
+import com.zaltatro.android.common.delegate.LocationViewDelegate;
 import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
@@ -110,7 +110,7 @@ import rx.schedulers.Schedulers;
 @com.zaltatro.common.base.annotation.PageId(id = 751314543)
 public class TagDetailContentFragment extends DelegateFragment
         implements AdapterView.OnItemClickListener,
-        LocationDelegate.TabCallback, ViewPager.OnPageChangeListener, NetSongHelper.Callback {
+        LocationViewDelegate.TabCallback, ViewPager.OnPageChangeListener, NetSongHelper.Callback {
     private int tagId;
     private int songTag;
     private int specialTag;
@@ -313,7 +313,7 @@ public class TagDetailContentFragment extends DelegateFragment
 
     private ResultHandler resultHandler = null;
     private LoadHandler loadHandler = null;
-    private LocationDelegate.Helper locationHelper;
+    private LocationViewDelegate.Helper locationHelper;
 
     ListDelegate listDelegate;
     EditModeDelegate editModeDelegate;
@@ -1180,7 +1180,7 @@ public class TagDetailContentFragment extends DelegateFragment
 
     private void initLists() {
         initAdapters();
-        locationHelper = new LocationDelegate.Helper(getListDelegate().getListView(), songAdapter);
+        locationHelper = new LocationViewDelegate.Helper(getListDelegate().getListView(), songAdapter);
         enableLocationViewDeleagate(locationHelper, this, 3, true, songContainer);
         getLocationViewDeleagate().init();
 
