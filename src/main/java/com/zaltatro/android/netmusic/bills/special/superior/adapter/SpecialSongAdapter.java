@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.player.helper.PlayerViewUtils;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.child.R;
@@ -88,7 +88,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b.e_2;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -399,9 +399,9 @@ public class SpecialSongAdapter extends BaseSongAdapter {
                 favButton.setVisibility(View.GONE);
                 favButton.setTag(song.getSongId());
                 // 后台查询收藏状态，回到主线程后按 tag 确认仍是同一首歌再更新按钮
-                rx.e_2.a(song)
-                        .b(Schedulers.io())
-                        .d(new e_2<KGMusicForUI, Object>() {
+                rx.Observable.just(song)
+                        .subscribeOn(Schedulers.io())
+                        .map(new Func1<KGMusicForUI, Object>() {
                             @Override
                             public Object call(KGMusicForUI kgMusicForUI) {
                                 return toFavoriteState(kgMusicForUI);
@@ -415,8 +415,8 @@ public class SpecialSongAdapter extends BaseSongAdapter {
                                                 kgMusicForUI.getHash()));
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new rx.b.b_2<Object>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1<Object>() {
 
                             @Override
                             public void call(Object t) {
@@ -661,9 +661,9 @@ public class SpecialSongAdapter extends BaseSongAdapter {
      */
     private void loadCover(ImageView coverImageView, KGMusicForUI song) {
         if (!NumberFormatUtils.isEmpty(song.getImageUrl())) {
-            g_2.b(context)
-                    .a(NumberFormatUtils.getSizedUrl(song.getImageUrl(), 150))
-                    .b(R.drawable.c5u).a(coverImageView);
+            Glide.with(context)
+                    .load(NumberFormatUtils.getSizedUrl(song.getImageUrl(), 150))
+                    .placeholder(R.drawable.c5u).into(coverImageView);
         } else {
             coverImageView.setImageResource(R.drawable.c5u);
         }

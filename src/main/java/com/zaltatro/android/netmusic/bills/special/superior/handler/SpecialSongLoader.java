@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
 public class SpecialSongLoader {
 
     private DelegateFragment fragment;
-    private l subscription;
+    private Subscription subscription;
     private LoadCallback callback;
     private boolean forced;
 
@@ -59,7 +59,7 @@ public class SpecialSongLoader {
             return;
         }
 
-        subscription = rx.e_2.a((Object) null).b(Schedulers.io()).d(new rx.b.e_2<Object, SongListResponse>() {
+        subscription = rx.Observable.just((Object) null).subscribeOn(Schedulers.io()).map(new rx.functions.Func1<Object, SongListResponse>() {
 
             @Override
             public SongListResponse call(Object unused) {
@@ -170,7 +170,7 @@ public class SpecialSongLoader {
 
                 return songListResponse;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new rx.b.b_2<SongListResponse>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<SongListResponse>() {
             @Override
             public void call(SongListResponse songListResponse) {
                 // Exactly one callback fires per completed load: onError for a null or failed
@@ -200,7 +200,7 @@ public class SpecialSongLoader {
                     SpecialSongLoader.this.callback.onLoaded(songListResponse.getMusics());
                 }
             }
-        }, new rx.b.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 // The throwable's message may be null, so onError can receive null.

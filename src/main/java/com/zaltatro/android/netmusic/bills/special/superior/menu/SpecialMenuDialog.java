@@ -90,7 +90,7 @@ public class SpecialMenuDialog extends KGDialog implements View.OnClickListener 
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         // Inflated with no parent, so the root takes no layout params from a container.
         this.contentView = getLayoutInflater().inflate(R.layout.gj, null);
         return this.contentView;

@@ -16,9 +16,9 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.common.comment.event.CommentCountEvent;
 import com.zaltatro.android.app.dialog.LoginDialog;
@@ -135,8 +135,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.k;
-import rx.l;
+import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelegate.ShareCallback, CollectUserCallback {
@@ -167,7 +167,7 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
 
     protected Bitmap blurCoverBitmap;
 
-    protected l colorSubscription;
+    protected Subscription colorSubscription;
 
     protected boolean isColorReady;
 
@@ -372,10 +372,10 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
 
     public void bindHeadData() {
         titleView.setText(fragment.getPlaylistName());
-        g_2.a(fragment).a(fragment.getAvatarUrl())
-                .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new CircleTransformation(getHostContext())})
-                .b(R.drawable.dm6)
-                .a(backgroundImage);
+        Glide.with(fragment).load(fragment.getAvatarUrl())
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransformation(getHostContext())})
+                .placeholder(R.drawable.dm6)
+                .into(backgroundImage);
         creatorNameView.setText(fragment.getCreatorName());
 
         if (!TextUtils.isEmpty(fragment.getSubtitle())) {
@@ -401,10 +401,10 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
 
         backgroundImage.setVisibility(View.VISIBLE);
         titleView.setText(fragment.getPlaylistName());
-        g_2.a(fragment).a(fragment.getAvatarUrl())
-                .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new CircleTransformation(getHostContext())})
-                .b(R.drawable.dm6)
-                .a(backgroundImage);
+        Glide.with(fragment).load(fragment.getAvatarUrl())
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleTransformation(getHostContext())})
+                .placeholder(R.drawable.dm6)
+                .into(backgroundImage);
         creatorNameView.setText(fragment.getCreatorName());
 
         if (bottomScrollHelper.getScrollY() > getHalfScrollHeight()) {
@@ -453,17 +453,17 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
             return;
         }
 
-        g_2.a(fragment).a(imageUrl).j().a((f_2<String, Bitmap>) new f_2<String, Bitmap>() {
+        Glide.with(fragment).load(imageUrl).asBitmap().listener((RequestListener<String, Bitmap>) new RequestListener<String, Bitmap>() {
 
             @Override
-            public boolean a(Exception e, String model, j<Bitmap> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                 SpecialHeadView.this.loadCoverOnce();
                 KGLog.printException(e);
                 return true;
             }
 
             @Override
-            public boolean a(Bitmap resource, String model, j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 if (isBitmapUsable(resource)) {
                     coverBitmap = resource;
                     coverView.setImageBitmap(resource);
@@ -472,16 +472,16 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
                     shadowLeft.setImageBitmap(shadowBitmapRight);
                     shadowRight.setImageBitmap(shadowBitmapRight);
 
-                    rx.e_2.a(new rx.e_2.a_2() {
+                    rx.Observable.create(new rx.Observable.OnSubscribe<Bitmap>() {
                         @Override
-                        public void call(Object o1) {
-                            emit((k<? super Bitmap>) o1);
+                        public void call(Subscriber<? super Bitmap> o1) {
+                            emit((Subscriber<? super Bitmap>) o1);
                         }
 
-                        public void emit(k<? super Bitmap> subscriber) {
+                        public void emit(Subscriber<? super Bitmap> subscriber) {
                             subscriber.onNext(BlurHelper.blur(getHostContext(), resource, 50));
                         }
-                    }).a(AndroidSchedulers.mainThread()).b(Schedulers.computation()).b(new rx.b.b_2() {
+                    }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.computation()).subscribe(new rx.functions.Action1() {
 
                         @Override
                         public void call(Object o1) {
@@ -497,7 +497,7 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
                 return true;
             }
 
-        }).c(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        }).into(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     public void refreshHead() {
@@ -531,8 +531,8 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
         final int screenW = DisplayUtil.getScreenWidth(getHostContext());
         final int screenH = DisplayUtil.getScreenHeight(getHostContext());
 
-        colorSubscription = rx.e_2.a((Object) null).b(Schedulers.io())
-                .d(new rx.b.e_2() {
+        colorSubscription = rx.Observable.just((Object) null).subscribeOn(Schedulers.io())
+                .map(new rx.functions.Func1() {
                     @Override
                     public HeadBitmaps call(Object o1) {
                         HeadBitmaps headBps = new HeadBitmaps();
@@ -624,7 +624,7 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
                         isColorReady = true;
                         return headBps;
                     }
-                }).a(AndroidSchedulers.mainThread()).a(new rx.b.b_2() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o1) {
                         applyBitmaps((HeadBitmaps) o1);
@@ -659,7 +659,7 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
                             headListener.onCoverReady(coverBitmap);
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o1) {
                         handleError((Throwable) o1);
@@ -697,13 +697,13 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
 
     private boolean isFollowed;
 
-    private l loadSubscription;
+    private Subscription loadSubscription;
 
     public void loadHeadCounts() {
         RxSubscriptionHelper.unsubscribe(loadSubscription);
 
-        loadSubscription = rx.e_2.a(rx.e_2.a("").a(Schedulers.io())
-                .d(new rx.b.e_2() {
+        loadSubscription = rx.Observable.zip(rx.Observable.just("").observeOn(Schedulers.io())
+                .map(new rx.functions.Func1() {
                     @Override
                     public FavStatusProtocol.Result call(Object o1) {
                         if (fragment.isDataReady()) {
@@ -713,8 +713,8 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
                         }
                         return null;
                     }
-                }), rx.e_2.a("").a(Schedulers.io())
-                .d(new rx.b.e_2() {
+                }), rx.Observable.just("").observeOn(Schedulers.io())
+                .map(new rx.functions.Func1() {
                     @Override
                     public CommentCountInfo call(Object o1) {
                         final CommentCountProtocol loader = new CommentCountProtocol();
@@ -731,8 +731,8 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
                         }
                         return info;
                     }
-                }), rx.e_2.a("").a(Schedulers.io())
-                .d(new rx.b.e_2() {
+                }), rx.Observable.just("").observeOn(Schedulers.io())
+                .map(new rx.functions.Func1() {
                     @Override
                     public ListenCountProtocol.Result call(Object o1) {
                         if (fragment.getListId() > 0
@@ -748,10 +748,10 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
                         }
                         return null;
                     }
-                }), new rx.b.g<FavStatusProtocol.Result, CommentCountInfo, ListenCountProtocol.Result, long[]>() {
+                }), new rx.functions.Func3<FavStatusProtocol.Result, CommentCountInfo, ListenCountProtocol.Result, long[]>() {
 
             @Override
-            public long[] a(FavStatusProtocol.Result favResult,
+            public long[] call(FavStatusProtocol.Result favResult,
                             CommentCountInfo commentInfo,
                             ListenCountProtocol.Result countResult) {
 
@@ -769,7 +769,7 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
                 }
                 return ls;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new rx.b.b_2<long[]>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
 
             @Override
             public void call(Object o1) {
@@ -797,7 +797,7 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
                 resetButtonsAlpha();
                 syncPlayEnabled();
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object o1) {
                 handleError((Throwable) o1);
@@ -1315,8 +1315,8 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
 
             if (fragment.getSongList() != null && fragment.getSongList().size() > 0) {
                 if (isCreatedByMe()) {
-                    rx.e_2.a((Object) null).b(Schedulers.io())
-                            .d(new rx.b.e_2() {
+                    rx.Observable.just((Object) null).subscribeOn(Schedulers.io())
+                            .map(new rx.functions.Func1() {
                                 @Override
                                 public FavOtherPlaylistProtocol.Result call(Object o1) {
                                     return new FavOtherPlaylistProtocol()
@@ -1332,7 +1332,7 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
                                                     fragment.getPlaylist().getExtraType(),
                                                     fragment.getPlaylist().getExtraSource());
                                 }
-                            }).a(AndroidSchedulers.mainThread()).b(new rx.b.b_2() {
+                            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
                                 @Override
                                 public void call(Object o1) {
                                     onFavResult((FavOtherPlaylistProtocol.Result) o1);
@@ -1645,10 +1645,10 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
                 refreshFollowIcon();
                 if (NumberFormatUtils.isEmpty(fragment.getAvatarUrl()) && userInfo != null) {
                     if (!NumberFormatUtils.isEmpty(userInfo.avatar)) {
-                        g_2.a(fragment).a(userInfo.avatar)
-                                .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{
+                        Glide.with(fragment).load(userInfo.avatar)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
                                         new CircleTransformation(getHostContext())})
-                                .b(R.drawable.dm6).a(backgroundImage);
+                                .placeholder(R.drawable.dm6).into(backgroundImage);
                     }
                 }
             }
