@@ -67,7 +67,7 @@ import com.zaltatro.common.utils.NumberFormatUtils;
 import com.zaltatro.common.widget.KGTransImageButton;
 import com.zaltatro.common.widget.SingleLineTextView;
 import com.zaltatro.common.widget.roundedimageview.RoundedImageView;
-import com.zaltatro.framework.common.utils.LoadingHelper;
+import com.zaltatro.common.loading.LoadingHelper;
 import com.zaltatro.framework.database.KGMusicDao;
 import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.PlaylistMusicDao;
