@@ -1,0 +1,17 @@
+package com.zaltatro.android.netmusic.bills.special.collect.view;
+
+import com.zaltatro.android.netmusic.bills.special.collect.model.SpecialCollectUserModel;
+import com.zaltatro.android.netmusic.bills.special.collect.protocol.CollectUserProtocol;
+
+import java.util.ArrayList;
+
+/** A view that shows the users who collected a playlist. */
+public interface CollectUserCallback {
+    void onCollectUsersLoaded(CollectUserProtocol.Result result, int page);
+
+    void onCollectUsersFailed();
+
+    ArrayList<SpecialCollectUserModel> getCollectUsers();
+
+    SpecialCollectUserFragment getCollectFragment();
+}
