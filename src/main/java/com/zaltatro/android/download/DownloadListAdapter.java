@@ -33,7 +33,7 @@ import com.zaltatro.android.app.common.comment.menu.CommentHost;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.audiobook.asset.download.DownloadProgramFragment2;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.common.adapter.AbstractKGRecyclerAdapter;
+import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
 import com.zaltatro.android.common.adapter.MenuItemClickHandler;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.AlbumCover;

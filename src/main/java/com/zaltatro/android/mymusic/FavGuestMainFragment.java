@@ -176,7 +176,7 @@ public class FavGuestMainFragment extends DelegateFragment
                         if (playlists == null) {
                             return false;
                         } else {
-                            for (Playlist p : FavPlaylistFilter.filterPlaylists(playlists)) {
+                            for (Playlist p : FavPlaylistFilter.filterFavPlaylists(playlists)) {
                                 if (KGLog.DEBUG) {
                                     KGLog.debug("yyt_fav", p.toString());
                                 }
@@ -203,8 +203,8 @@ public class FavGuestMainFragment extends DelegateFragment
                     public void call(Boolean b) {
                         // The casts rely on the index order of fragments set in the constructor.
                         if (b) {
-                            ((FavGuestAudioListFragment) FavGuestMainFragment.this.fragments[0]).setFavPlaylist(FavGuestMainFragment.this.mainPlaylist);
-                            ((FavGuestPlayListFragment) FavGuestMainFragment.this.fragments[1]).setPlaylists(FavGuestMainFragment.this.playlists);
+                            ((FavGuestAudioListFragment) FavGuestMainFragment.this.fragments[0]).setPlaylist(FavGuestMainFragment.this.mainPlaylist);
+                            ((FavGuestPlayListFragment) FavGuestMainFragment.this.fragments[1]).showPlaylists(FavGuestMainFragment.this.playlists);
                         } else {
                             FavGuestMainFragment.this.fragments[0].onFail(true);
                             FavGuestMainFragment.this.fragments[1].onFail(true);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.entity.Playlist;
-import com.zaltatro.android.mymusic.playlist.PlaylistUtils;
+import com.zaltatro.android.mymusic.playlist.PlaylistHelper;
 import com.zaltatro.android.netmusic.bills.SpecialDetailFragment;
 import com.zaltatro.android.netmusic.bills.classfication.AlbumDetailFragment;
 import com.zaltatro.common.apm.monitor.ApmMonitor;
@@ -23,13 +23,13 @@ import java.util.List;
 @com.zaltatro.common.base.annotation.PageId(id = 191755435)
 public class FavGuestPlayListFragment extends BaseFavListFragment {
 
-    protected com.zaltatro.android.mymusic.playlist.PlaylistAdapter adapter;
+    protected com.zaltatro.android.mymusic.playlist.PlaylistAdapter2 adapter;
     protected ArrayList<Playlist> playlists = new ArrayList<Playlist>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        adapter = new com.zaltatro.android.mymusic.playlist.PlaylistAdapter(this, playlists, 1,
+        adapter = new com.zaltatro.android.mymusic.playlist.PlaylistAdapter2(this, playlists, 1,
                                                                                  null, null,
                                                                                  getSourcePath());
     }
@@ -54,7 +54,7 @@ public class FavGuestPlayListFragment extends BaseFavListFragment {
                 Playlist item = (Playlist)playlist;
                 // Lists with no category that cannot be played directly open a detail page. All
                 // others are handed to openPlaylist.
-                if (item.getCategoryId() <= 0 && !PlaylistUtils.isDirectPlayList(item)) {
+                if (item.getCategoryId() <= 0 && !PlaylistHelper.isSpecialList(item)) {
                     // List type 2 is treated as an album: it is traced as one and opened in the
                     // album detail page.
                     final boolean isAlbum = item.getListType() == 2;
@@ -67,17 +67,17 @@ public class FavGuestPlayListFragment extends BaseFavListFragment {
                     ApmMonitor.getInstance().addParam("42127", "tab", com.zaltatro.android.app.stat.TabSourceHelper.getTabName(item.getCreatorId(), item.getName()));
                     // Online or online-collected lists open the page for their type and then lose
                     // their new mark.
-                    if (item.isOnline() || PlaylistUtils.isOnlineCollected(item)) {
+                    if (item.isOnline() || PlaylistHelper.isNetPlaylist(item)) {
                         if (KGLog.DEBUG) {
                             KGLog.debug("fav_guest_nav", "globalid: " + item.getGlobalId());
                         }
                         if (item.getListType() == 2) {
-                            Bundle bundle = PlaylistUtils.buildAlbumDetailArgs(item, (GuestSpecialListEntity) null);
+                            Bundle bundle = PlaylistHelper.buildAlbumArgs(item, (GuestSpecialListEntity) null);
                             startFragment(AlbumDetailFragment.class, bundle);
                         }
                         else {
                             startFragment(SpecialDetailFragment.class,
-                                          PlaylistUtils.buildSpecialDetailArgs(3, false, item));
+                                          PlaylistHelper.buildDetailArgs(3, false, item));
                         }
 
                         if (item.isNew()) {
@@ -92,11 +92,11 @@ public class FavGuestPlayListFragment extends BaseFavListFragment {
                         item.setHasUpdate(false);
                     }
                     startFragment(SpecialDetailFragment.class,
-                                  PlaylistUtils.buildSpecialDetailArgs(3, false, item));
+                                  PlaylistHelper.buildDetailArgs(3, false, item));
 
                     return;
                 }
-                PlaylistUtils.openPlaylist(getContext(), item, adapter, getPageKey(), getSourcePath());
+                PlaylistHelper.playPlaylist(getContext(), item, adapter, getPageKey(), getSourcePath());
             }
 
             @Override

@@ -89,7 +89,7 @@ public class FavPlaylistFilter {
 
 
         for(Playlist playlist : albumPlaylists) {
-            int aid = 0;
+            long aid = 0;
             // The whitelist check uses the source album id when it is positive, but the tag match
             // below always uses getAlbumId.
             if (playlist.getSourceAlbumId() > 0) {

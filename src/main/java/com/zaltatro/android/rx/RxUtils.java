@@ -4,10 +4,18 @@ import com.zaltatro.common.utils.KGLog;
 
 import java.lang.ref.WeakReference;
 
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
 public class RxUtils {
+
+    /** Ends a running subscription; null or already ended ones are left alone. */
+    public static void unsubscribe(Subscription subscription) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+    }
 
     /**
      * Action1 that holds its target weakly, so a pending subscription does not keep the target

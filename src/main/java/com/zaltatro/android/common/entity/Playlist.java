@@ -639,9 +639,6 @@ public class Playlist  {
     }
 
     /** A tag that the list is filed under. */
-    public static class Tag {
-        public int tagId;
-        public String tagName;
-        public int parentId;
+    public static class Tag extends com.zaltatro.framework.mymusic.cloud.entity.PlaylistTagInfo.Tag {
     }
 }

@@ -48,7 +48,7 @@ import com.zaltatro.android.mymusic.playlist.addmusictoplaylist.AddLocalToPlayli
 import com.zaltatro.android.mymusic.playlist.event.PlaylistCreatedEvent;
 import com.zaltatro.android.mymusic.playlist.event.PlaylistStateEvent;
 import com.zaltatro.android.mymusic.playlist.event.RecHeightEvent;
-import com.zaltatro.android.mymusic.playlist.event.SwitchTabEvent;
+import com.zaltatro.common.event.SwitchTabEvent;
 import com.zaltatro.android.mymusic.playlist.pclist.PCDefaultListSongFragment;
 import com.zaltatro.android.mymusic.playlist.pclist.PCListStats;
 import com.zaltatro.android.mymusic.playlist.sync.PlaylistSyncEvent;
@@ -59,8 +59,8 @@ import com.zaltatro.android.netmusic.discovery.exposure.ExposureTracker;
 import com.zaltatro.android.netmusic.discovery.model.DiscoveryRecResponse;
 import com.zaltatro.android.share.countersign.CounterSignShareHelper;
 import com.zaltatro.android.share.countersign.bean.PlaylistShareInfo;
-import com.zaltatro.android.userCenter.event.UserInfoUpdateEvent;
-import com.zaltatro.common.apm.monitor.ApmReporter;
+import com.zaltatro.common.useraccount.entity.UserInfoUpdateEvent;
+import com.zaltatro.common.apm.monitor.ApmMonitor;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.business.unicom.entity.UnicomStateEvent;
 import com.zaltatro.common.config.PlayerConfig;
@@ -325,15 +325,15 @@ public class MyCloudPlayListFragment extends FavAudioSubFragmentBase implements 
                 if (playlist.getId() <= 0) {
                     return;
                 } else if (playlist.getSpecialType() > 0 || PlaylistHelper.isSpecialList(playlist)) {
-                    PlaylistHelper.handleSpecialClick(MyCloudPlayListFragment.this.getContext(), playlist, playlistAdapter, getPageKey(), getSourcePath());
+                    PlaylistHelper.playPlaylist(MyCloudPlayListFragment.this.getContext(), playlist, playlistAdapter, getPageKey(), getSourcePath());
                     return;
                 }
                 boolean isAlbum = playlist.getListKind() == 2;
                 TraceReporter.report(new TypedTraceRecord(StatEventRegistry.PLAYLIST_ITEM_CLICK).put("type", isAlbum ? "" : "").put("svar1", playlist.getName()));
 
                 playlistPresenter.onPlaylistClicked(playlist, false);
-                ApmReporter.getInstance().start("42127");
-                ApmReporter.getInstance().addParam("42127", "tab", PlaylistTabHelper.getTab(playlist.getType(),
+                ApmMonitor.getInstance().start("42127");
+                ApmMonitor.getInstance().addParam("42127", "tab", PlaylistTabHelper.getTab(playlist.getType(),
                         playlist.getName()));
                 if (playlist.isNetList() || PlaylistHelper.isNetPlaylist(playlist)) {
                     if (KGLog.DEBUG) {

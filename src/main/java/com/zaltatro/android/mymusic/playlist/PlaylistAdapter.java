@@ -17,7 +17,7 @@ import com.bumptech.glide.g_2;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.common.adapter.AbstractKGAdapter;
+import com.zaltatro.common.widget.AbstractKGAdapter;
 import com.zaltatro.android.common.constant.ModuleIds;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.Channel;

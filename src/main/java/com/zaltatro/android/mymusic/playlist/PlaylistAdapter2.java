@@ -24,7 +24,7 @@ import com.bumptech.glide.g_2;
 import com.zaltatro.android.app.personalfm.middlepage.MiddlePageHelper;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.common.adapter.AbstractKGRecyclerAdapter;
+import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
 import com.zaltatro.android.common.adapter.OnItemMenuSelectedListener;
 import com.zaltatro.android.common.constant.LoaderConstants;
 import com.zaltatro.android.common.delegate.DelegateFragment;
@@ -50,7 +50,7 @@ import com.zaltatro.common.widget.KGTransTextView;
 import com.zaltatro.common.widget.PlaylistTagView;
 import com.zaltatro.common.widget.button.KGCommonButton;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
-import com.zaltatro.framework.netmusic.loader.PlaylistSongLoader;
+import com.zaltatro.framework.netmusic.helper.NetMusicHelper;
 import com.zaltatro.framework.service.util.BackgroundServiceUtil;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PlaylistAdapter2 extends AbstractKGRecyclerAdapter<Playlist>
-        implements AdapterView.OnItemClickListener, PlaylistActionListener, PlaylistSongLoader.Callback {
+        implements AdapterView.OnItemClickListener, PlaylistActionListener, NetMusicHelper.OnSongDataListener {
 
     private DelegateFragment mFragment;
     private Context mContext;
@@ -71,7 +71,7 @@ public class PlaylistAdapter2 extends AbstractKGRecyclerAdapter<Playlist>
     private OnItemMenuSelectedListener operationListener;
     protected boolean showHeader = true;
     private ListMoreDialog.MenuAdapter menuAdapter;
-    private PlaylistSongLoader songLoader;
+    private NetMusicHelper songLoader;
     private PlaylistAdapterListener listener;
     private String sourcePath;
 
@@ -88,7 +88,7 @@ public class PlaylistAdapter2 extends AbstractKGRecyclerAdapter<Playlist>
         mContext = delegateFragment.getActivity();
         mFragment = delegateFragment;
         this.itemClickListener = itemClickListener;
-        this.songLoader = new PlaylistSongLoader(mFragment, this, sourcePath);
+        this.songLoader = new NetMusicHelper(mFragment, this, sourcePath);
         this.songLoader.setLoadType(LoaderConstants.DEFAULT_TYPE);
         this.inflater = delegateFragment.getLayoutInflater(null);
 

@@ -25,7 +25,7 @@ import com.zaltatro.android.app.common.comment.utils.CommentHelper;
 import com.zaltatro.android.app.player.helper.MvLauncher;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.common.adapter.AbstractKGRecyclerAdapter;
+import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
 import com.zaltatro.android.common.adapter.SongMenuCallback;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.AlbumInfo;

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.imagecrop.CropImage;
-import com.zaltatro.android.common.rx.MvRequestQueue;
+import com.zaltatro.android.common.subscription.MvRequestQueue;
 import com.zaltatro.android.gallery.GalleryBuilder;
 import com.zaltatro.android.gallery.GalleryItem;
 import com.zaltatro.common.app.KGCommonApplication;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zaltatro.android.audioidentify.view.AlphaClickImageView;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.common.adapter.AbstractKGRecyclerAdapter;
+import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.utils.ListSelectionUtils;
@@ -21,7 +21,7 @@ import com.zaltatro.common.skinpro.entity.SkinColorType;
 import com.zaltatro.common.skinpro.manager.SkinManager2;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
-import com.zaltatro.fanxing.core.common.util.FxToastHelper;
+import com.zaltatro.fanxing.core.common.utils.FxToastHelper;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 import java.util.ArrayList;

@@ -58,7 +58,7 @@ import com.zaltatro.android.netmusic.bills.widget.LayBtnTextView;
 import com.zaltatro.android.netmusic.watcher.PageWatchListener;
 import com.zaltatro.android.netmusic.watcher.PageWatcher;
 import com.zaltatro.android.recentweek.util.BroadcastReceiverUtils;
-import com.zaltatro.android.rxutil.RxUtils;
+import com.zaltatro.android.rx.RxUtils;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.page.PageId;
 import com.zaltatro.common.broadcast.BroadcastHelper;

@@ -25,7 +25,7 @@ import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.dialog.DeleteDialogCallback;
 import com.zaltatro.android.app.fanxing.spv.report.SpvReporter;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.common.rx.MvRequestQueue;
+import com.zaltatro.android.common.subscription.MvRequestQueue;
 import com.zaltatro.android.common.entity.DownloadTask;
 import com.zaltatro.android.common.entity.MV;
 import com.zaltatro.android.common.utils.DownloadStatus;

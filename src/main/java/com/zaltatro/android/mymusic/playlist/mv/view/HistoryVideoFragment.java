@@ -23,7 +23,7 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.EditModeDelegate;
 import com.zaltatro.android.common.delegate.RecyclerMenuDelegate;
 import com.zaltatro.android.common.entity.MV;
-import com.zaltatro.android.common.rx.MvRequestQueue;
+import com.zaltatro.android.common.subscription.MvRequestQueue;
 import com.zaltatro.android.common.utils.ListSelectionUtils;
 import com.zaltatro.android.common.widget.EditModeFooterBar;
 import com.zaltatro.android.mv.event.MvSwitchEvent;
