@@ -9,7 +9,7 @@ import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.mymusic.playlist.PlaylistHelper;
 import com.zaltatro.android.netmusic.bills.SpecialDetailFragment;
 import com.zaltatro.android.netmusic.bills.classfication.AlbumDetailFragment;
-import com.zaltatro.common.apm.monitor.ApmMonitor;
+import com.zaltatro.common.utils.StatTrace;
 import com.zaltatro.common.statistics.trace.StatisticsSender;
 import com.zaltatro.common.statistics.trace.task.ClickTraceTask;
 import com.zaltatro.common.statistics.trace.task.TraceEvents;
@@ -63,8 +63,8 @@ public class FavGuestPlayListFragment extends BaseFavListFragment {
                                       .put("svar1", item.getName()));
                     // A timing trace is started before navigating. Its tab parameter is derived
                     // from the creator id and name.
-                    ApmMonitor.getInstance().start("42127");
-                    ApmMonitor.getInstance().addParam("42127", "tab", com.zaltatro.android.app.stat.TabSourceHelper.getTabName(item.getCreatorId(), item.getName()));
+                    StatTrace.start("42127");
+                    StatTrace.addParam("42127", "tab", com.zaltatro.android.app.tab.PlaylistTabHelper.getTab(item.getType(), item.getName()));
                     // Online or online-collected lists open the page for their type and then lose
                     // their new mark.
                     if (item.isOnline() || PlaylistHelper.isNetPlaylist(item)) {

@@ -60,7 +60,7 @@ import com.zaltatro.android.netmusic.discovery.model.DiscoveryRecResponse;
 import com.zaltatro.android.share.countersign.CounterSignShareHelper;
 import com.zaltatro.android.share.countersign.bean.PlaylistShareInfo;
 import com.zaltatro.common.useraccount.entity.UserInfoUpdateEvent;
-import com.zaltatro.common.apm.monitor.ApmMonitor;
+import com.zaltatro.common.utils.StatTrace;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.business.unicom.entity.UnicomStateEvent;
 import com.zaltatro.common.config.PlayerConfig;
@@ -332,8 +332,8 @@ public class MyCloudPlayListFragment extends FavAudioSubFragmentBase implements 
                 TraceReporter.report(new TypedTraceRecord(StatEventRegistry.PLAYLIST_ITEM_CLICK).put("type", isAlbum ? "" : "").put("svar1", playlist.getName()));
 
                 playlistPresenter.onPlaylistClicked(playlist, false);
-                ApmMonitor.getInstance().start("42127");
-                ApmMonitor.getInstance().addParam("42127", "tab", PlaylistTabHelper.getTab(playlist.getType(),
+                StatTrace.start("42127");
+                StatTrace.addParam("42127", "tab", PlaylistTabHelper.getTab(playlist.getType(),
                         playlist.getName()));
                 if (playlist.isNetList() || PlaylistHelper.isNetPlaylist(playlist)) {
                     if (KGLog.DEBUG) {

@@ -32,7 +32,7 @@ import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.common.utils.ListSelectionUtils;
-import com.zaltatro.android.common.utils.OfflineModeUtils;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.android.common.widget.KGSpanTextView;
 import com.zaltatro.android.mymusic.playlist.importotherplaylist.util.ImportPlaylistUtils;
 import com.zaltatro.android.mymusic.widget.PostTextView;
@@ -361,7 +361,7 @@ public class PlaylistAdapter2 extends AbstractKGRecyclerAdapter<Playlist>
         Playlist playlist = getPlaylist(selectedPosition);
         dialog.setTitleText(playlist.getName());
         String downStr;
-        if (OfflineModeUtils.isOfflineListenMode()) {
+        if (SettingsManager.getInstance().isOfflineMode()) {
             downStr = KGCommonApplication.getContext().getString(com.zaltatro.common.R.string.downcache_offnet_listen);
         } else {
             downStr = KGCommonApplication.getContext().getString(com.zaltatro.common.R.string.download_tips);

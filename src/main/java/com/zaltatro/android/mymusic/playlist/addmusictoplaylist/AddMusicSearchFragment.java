@@ -53,11 +53,10 @@ import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.common.widget.recyclerview.KGLinearLayoutManager;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
-import com.zaltatro.framework.musicfees.config.FeeConfig;
 import com.zaltatro.framework.netmusic.search.entity.SongSearchItem;
 import com.zaltatro.framework.netmusic.search.entity.SongSearchResult;
 import com.zaltatro.framework.netmusic.search.protocol.SongSearchProtocol;
-import com.zaltatro.framework.scan.ScanUtils;
+import com.zaltatro.framework.scan.ScanHelper;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 import de.greenrobot.event.EventBus;
@@ -966,14 +965,14 @@ public class AddMusicSearchFragment extends AddMusicToPlaylistBaseFragment imple
         List<LocalMusic> localMusics = LocalMusicProvider.getLocalMusics();
         List<LocalMusic> newData = new ArrayList<>();
 
-        if (FeeConfig.isFeeEnabled()) {
+        if (MusicFeeUtils.isFeeEnabled()) {
             if (EnvironmentHelper.isVip()) {
                 newData.addAll(localMusics);
             } else {
                 for (LocalMusic lm : localMusics) {
                     // With fees enabled, non-VIP users do not see protected files that exist
                     // locally. Entries without a local file pass this check.
-                    if (!ScanUtils.isProtectedFile(lm.getFilePath()) || !lm.hasLocalFile()) {
+                    if (!ScanHelper.isProtectedFile(lm.getFilePath()) || !lm.hasLocalFile()) {
                         newData.add(lm);
                     }
                 }

@@ -22,7 +22,7 @@ import com.zaltatro.framework.common.utils.stacktrace.MainThreadHandler;
 import com.zaltatro.framework.database.KGMusicDao;
 import com.zaltatro.framework.database.PlaylistMusicDao;
 import com.zaltatro.framework.musicfees.feesmgr.FeesInfoBuilder;
-import com.zaltatro.framework.musicfees.feesmgr.trace.FeesTimeTracer;
+import com.zaltatro.framework.musicfees.feesmgr.log.FeesLogger;
 import com.zaltatro.framework.mymusic.cloudtool.CloudLoadState;
 import com.zaltatro.framework.scan.ScanUtil;
 import com.zaltatro.framework.setting.preferences.AppSettings;
@@ -323,11 +323,11 @@ public class FavListDefaultFragment extends BaseDefaultMusicFragment {
         }
 
         if (KGLog.DEBUG) {
-            FeesTimeTracer.start("FeesInfoBuilder_getPlaylistMusics_queryCacheFeesEntity");
+            FeesLogger.start("FeesInfoBuilder_getPlaylistMusics_queryCacheFeesEntity");
         }
         FeesInfoBuilder.create().setMusics(playlistMusics).queryCacheFeesEntity(true);
         if (KGLog.DEBUG) {
-            FeesTimeTracer.end("FeesInfoBuilder_getPlaylistMusics_queryCacheFeesEntity", "end");
+            FeesLogger.end("FeesInfoBuilder_getPlaylistMusics_queryCacheFeesEntity", "end");
         }
 
         return playlistMusics;

@@ -1,0 +1,7 @@
+package com.zaltatro.android.app.dialog.create;
+
+/** Told when a new playlist has been made. */
+public interface CreatePlaylistCallback {
+
+    void onCreated();
+}
