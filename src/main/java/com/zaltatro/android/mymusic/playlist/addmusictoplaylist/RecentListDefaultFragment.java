@@ -7,7 +7,7 @@ import com.zaltatro.android.common.entity.KGFileForUI;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.RecentPlayRecord;
-import com.zaltatro.android.musiccloud.MusicCloudMgrProvider;
+import com.zaltatro.android.musiccloud.MusicCloudManager;
 import com.zaltatro.android.musiccloud.bean.MusicCloudFile;
 import com.zaltatro.android.mymusic.localmusic.LocalMetadataParser;
 import com.zaltatro.common.base.annotation.FragmentId;
@@ -135,8 +135,8 @@ public class RecentListDefaultFragment extends BaseDefaultMusicFragment {
 
             // Cloud songs take hash, bitrate, extension and file name from the cloud copy. The
             // extension is stripped from the name, so "a.mp3" with extension "mp3" becomes "a".
-            if (MusicCloudMgrProvider.getManager().isCloudMusic(song)) {
-                MusicCloudFile cloudFile = MusicCloudMgrProvider.getManager().getCloudFile(song.getHash(), song.getSongId());
+            if (MusicCloudManager.getInstance().isCloudMusic(song)) {
+                MusicCloudFile cloudFile = MusicCloudManager.getInstance().getCloudFile(song.getHash(), song.getSongId());
                 if (cloudFile != null && cloudFile.getCloudInfo() != null) {
                     song.setHash(cloudFile.getHash());
                     song.setBitrate(cloudFile.getBitrate());
