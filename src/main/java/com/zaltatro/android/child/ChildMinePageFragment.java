@@ -48,7 +48,7 @@ import com.zaltatro.android.app.video.newHttp.VideoApi;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 import com.zaltatro.android.app.video.player.DynamicDeletedEvent;
 import com.zaltatro.android.app.video.player.LikeEvent;
-import com.zaltatro.android.app.video.question.QuestionManager;
+import com.zaltatro.android.app.video.player.delegate.PlayerDelegate;
 import com.zaltatro.android.child.api.BabyInfoResponse;
 import com.zaltatro.android.child.helper.ChildManager;
 import com.zaltatro.android.child.helper.UserDataSyncer;
@@ -840,7 +840,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
         if (vipIcon != null) {
             vipIcon.setImageResource(EnvironmentHelper.isVip() ? R.drawable.vip_icon_active : R.drawable.vip_icon_normal);
             if (EnvironmentHelper.isVip() && getUserVisibleHint()
-                    && !QuestionManager.isQuestionShowing()) {
+                    && !PlayerDelegate.isShowing()) {
                 StatisticsReporter
                         .report(new TypedTraceRecord(StatEventRegistry.EXPOSURE_20286).addParam("source", ""));
             }

@@ -8,7 +8,7 @@ import com.zaltatro.fanxing.entity.OpusInfo;
 import java.util.ArrayList;
 
 /**
- * Carries a list of opus items together with a position and a count between components through a
+ * Carries a list of opus items together with a position and a page between components through a
  * Parcel.
  */
 public class PlayerListPack implements Parcelable {
@@ -25,26 +25,26 @@ public class PlayerListPack implements Parcelable {
     };
     ArrayList<OpusInfo> opusList;
     int position;
-    int count;
+    int page;
 
     public PlayerListPack() {
 
     }
 
     /**
-     * The read order must match writeToParcel: list, position, count.
+     * The read order must match writeToParcel: list, position, page.
      */
     protected PlayerListPack(Parcel in) {
         this.opusList = in.createTypedArrayList(OpusInfo.CREATOR);
         this.position = in.readInt();
-        this.count = in.readInt();
+        this.page = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(this.opusList);
         dest.writeInt(this.position);
-        dest.writeInt(this.count);
+        dest.writeInt(this.page);
     }
 
     @Override

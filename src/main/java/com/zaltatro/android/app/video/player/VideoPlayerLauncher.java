@@ -3,7 +3,7 @@ package com.zaltatro.android.app.video.player;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.zaltatro.android.app.video.category.CategoryJumpHelper;
+import com.zaltatro.android.app.video.category.CategoryNavigator;
 import com.zaltatro.common.base.ActivityHelper;
 import com.zaltatro.fanxing.entity.OpusInfo;
 
@@ -39,7 +39,7 @@ public class VideoPlayerLauncher {
         // 15, which points at item 75 again.
         if (fullList.size() >= 60) {
             PlayerListPack pack = new PlayerListPack();
-            pack.listPage = fullIndex / 30 + 1;
+            pack.page = fullIndex / 30 + 1;
             // fullIndex / 2 / 30 equals fullIndex / 60, so windows are 60 items aligned to
             // multiples of 60.
             final int page = fullIndex / 2 / 30 + 1;
@@ -56,14 +56,14 @@ public class VideoPlayerLauncher {
                 list.add(fullList.get(i));
             }
             pack.opusList = list;
-            pack.listIndex = index;
+            pack.position = index;
             return pack;
         }
         PlayerListPack pack = new PlayerListPack();
         pack.opusList = fullList;
-        pack.listIndex = fullIndex;
+        pack.position = fullIndex;
         // Short lists keep their indices. listPage is the next 30-item page, e.g. size 45 gives 2.
-        pack.listPage = fullList.size() / 30 + 1;
+        pack.page = fullList.size() / 30 + 1;
         return pack;
     }
 
@@ -75,7 +75,7 @@ public class VideoPlayerLauncher {
         Bundle bundle = new Bundle();
         bundle.putParcelable("video_list_data", buildPlayerListPack(fullList, fullIndex));
         bundle.putString("key_bi_fo", kanbObject);
-        CategoryJumpHelper.fillBundle(bundle, VideoPlayerActivity.class);
+        CategoryNavigator.showFragmentInstance(bundle, VideoPlayerActivity.class);
         return bundle;
     }
 

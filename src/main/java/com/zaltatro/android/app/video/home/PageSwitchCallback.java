@@ -1,0 +1,16 @@
+package com.zaltatro.android.app.video.home;
+
+import com.zaltatro.android.common.delegate.ScrollDelegate;
+
+/**
+ * Hears which page of a swipe page was chosen, as switchPage(position).
+ */
+public abstract class PageSwitchCallback implements ScrollDelegate.DelegateCallback {
+
+    public abstract void switchPage(int position);
+
+    @Override
+    public void onPageSelected(int position) {
+        switchPage(position);
+    }
+}

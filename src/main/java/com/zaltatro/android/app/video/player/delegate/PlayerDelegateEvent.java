@@ -1,0 +1,7 @@
+package com.zaltatro.android.app.video.player.delegate;
+
+/**
+ * Posted when the player's settings (as the info delegate switches them) changed.
+ */
+public class PlayerDelegateEvent {
+}

@@ -1,0 +1,7 @@
+package com.zaltatro.android.userCenter;
+
+/**
+ * Posted when the user centre's data (VIP state included) changed.
+ */
+public class UserCenterEvent {
+}
