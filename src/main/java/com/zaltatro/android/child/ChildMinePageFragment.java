@@ -61,7 +61,7 @@ import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.common.widget.KGPendantAvatar;
 import com.zaltatro.android.download.DownloadManagerMainFragment;
 import com.zaltatro.android.download.DownloadTaskManager;
-import com.zaltatro.android.msgcenter.ChildMessageCenterFragment;
+import com.zaltatro.android.msgcenter.MessageCenterFragment;
 import com.zaltatro.android.mymusic.playlist.HistoryMainFragment;
 import com.zaltatro.android.netmusic.bills.special.superior.widget.SpecialFunctionTextView2;
 import com.zaltatro.android.qrcodescan.QRCodeScanFragment;
@@ -955,7 +955,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
                     if (!EnvironmentHelper.isLogin()) {
                         AppNavigator.openLogin(this, "");
                     } else {
-                        startFragment(ChildMessageCenterFragment.class, null);
+                        startFragment(MessageCenterFragment.class, null);
                     }
                 }
                 break;

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import com.zaltatro.android.app.common.comment.entity.CommentResult;
 import com.zaltatro.android.app.player.comment.protocol.CommentDeleteProtocol;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.child.comment.ChildCommentConfig;
+import com.zaltatro.android.child.comment.CommentConfig;
 import com.zaltatro.android.child.comment.entity.CommentListEntity;
 import com.zaltatro.android.child.report.ReportHelper;
 import com.zaltatro.common.app.KGCommonApplication;
@@ -158,7 +158,7 @@ public class CommentMenuPopup extends PopupWindow implements View.OnClickListene
                     }
 
                     public CommentResult requestDelete(String s) {
-                        CommentDeleteProtocol request = new CommentDeleteProtocol(ChildCommentConfig.MODULE);
+                        CommentDeleteProtocol request = new CommentDeleteProtocol(CommentConfig.code);
                         request.setResourceId(comment.getResourceId());
                         return request.delete(commentHash, comment.getCommentId(), comment.getCommentId());
                     }
