@@ -1,5 +1,6 @@
 package com.zaltatro.android.child.api;
 
+import com.zaltatro.android.ugc.upload.entity.UploadFile;
 import com.zaltatro.common.base.INoProguard;
 
 import java.util.List;
@@ -39,6 +40,8 @@ public class VoiceListResponse implements INoProguard {
         private String publishtime;
         // Whether the list is playing this diary now; kept on the item, never sent.
         private transient boolean playingVoice;
+        // The stored file that holds the voice once it was looked up; kept on the item, never sent.
+        private transient UploadFile uploadFile;
 
         public int getId() {
             return id;
@@ -66,6 +69,14 @@ public class VoiceListResponse implements INoProguard {
 
         public void setplayingVoice(boolean playingVoice) {
             this.playingVoice = playingVoice;
+        }
+
+        public UploadFile getUploadFile() {
+            return uploadFile;
+        }
+
+        public void setUploadFile(UploadFile uploadFile) {
+            this.uploadFile = uploadFile;
         }
     }
 }

@@ -26,7 +26,7 @@ import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.utils.TextFilter;
 import com.zaltatro.common.utils.ToastUtils;
-import com.zaltatro.ktv.android.zone.adapter.ZoneTextAdapter;
+import com.zaltatro.ktv.android.zone.adapter.EmotionTextHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -152,7 +152,7 @@ public class CommentDialogHelper {
         popup.setOnTextSelectListener(new CommentTextPopup.OnTextSelectListener() {
             @Override
             public void onTextSelected(String text) {
-                SpannableString spannableString = ZoneTextAdapter.buildSpannable(inputField.getContext(), text);
+                SpannableString spannableString = EmotionTextHelper.getEmotionText(inputField.getContext(), text);
                 inputField.setText(spannableString);
             }
 

@@ -16,7 +16,6 @@ import com.zaltatro.common.statistics.trace.StatisticsReporter;
 import com.zaltatro.common.statistics.event.StatEventRegistry;
 import com.zaltatro.common.statistics.event.TypedTraceRecord;
 import com.zaltatro.common.utils.DisplayUtil;
-import com.zaltatro.fanxing.SvDecodeConfigHelper;
 import com.zaltatro.fanxing.entity.OpusInfo;
 import com.zaltatro.svplayer.DataSource;
 
@@ -94,7 +93,7 @@ public class VideoOpusAdapter extends VideoListAdapter<OpusInfo, RecyclerView.Vi
             final OpusInfo info = dataList.get(position);
             videoHolder.setOpusInfo(info);
             DataSource source = new DataSource();
-            source.setUseHardware(SvDecodeConfigHelper.getInstance().isHardwareDecode());
+            source.setUseHardware(PlayerConfig.getInstance().isHardwareDecodeEnabled());
             source.setPath(dataList.get(position).getPlayUrl());
             videoHolder.setSource(source);
             // resize once the player frame has been laid out

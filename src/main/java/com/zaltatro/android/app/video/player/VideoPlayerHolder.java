@@ -21,7 +21,7 @@ import com.zaltatro.common.statistics.event.StatEventRegistry;
 import com.zaltatro.common.statistics.event.TypedTraceRecord;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.youngmode2.YoungModeManager;
-import com.zaltatro.fanxing.SvDecodeConfigHelper;
+import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.fanxing.entity.OpusInfo;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import com.zaltatro.svplayer.DataSource;
@@ -123,7 +123,7 @@ public class VideoPlayerHolder extends BasePlayerRecyclerVewHolder {
                 onShowLoading(true);
                 errorView.setVisibility(View.GONE);
                 DataSource s = new DataSource();
-                s.setUseHardware(SvDecodeConfigHelper.getInstance().useHardwareDecode());
+                s.setUseHardware(PlayerConfig.getInstance().isHardwareDecodeEnabled());
                 // opusInfo must already be bound here, or this throws.
                 s.setPath(opusInfo.getPlayUrl());
                 setSource(s);

@@ -22,7 +22,7 @@ import com.zaltatro.common.location.LocationConfig;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.utils.NumberFormatUtils;
 import com.zaltatro.ktv.android.common.widget.KtvEmptyView;
-import com.zaltatro.ktv.android.zone.adapter.CommentSpanHelper;
+import com.zaltatro.ktv.android.zone.adapter.EmotionTextHelper;
 import com.zaltatro.ktv.framework.common.utils.TimeFormatUtils;
 
 import java.lang.ref.SoftReference;
@@ -175,7 +175,7 @@ public class CommentListAdapter extends VideoListAdapter {
                 content.setText(spanned);
             } else {
                 SpannableString spanned =
-                        CommentSpanHelper.buildSpannable(itemView.getContext(), contentStr);
+                        EmotionTextHelper.getEmotionText(itemView.getContext(), contentStr);
                 content.setText(spanned);
 
                 spanCache.put(contentStr, new SoftReference<>(spanned));

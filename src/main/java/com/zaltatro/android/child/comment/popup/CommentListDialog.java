@@ -221,7 +221,7 @@ public class CommentListDialog extends KGDialog implements View.OnClickListener 
      * 评论数
      */
     private void updateCount() {
-        titleCountView.setText(com.zaltatro.fanxing.core.common.utils.CountFormatter.formatCount(count));
+        titleCountView.setText(com.zaltatro.android.netmusic.bills.util.CountFormatter.formatCount(count));
         titleCountView.setVisibility(View.VISIBLE);
         if (adapter != null) {
             adapter.setPage(count);

@@ -159,7 +159,7 @@ public class CommentMenuPopup extends PopupWindow implements View.OnClickListene
 
                     public CommentResult requestDelete(String s) {
                         CommentDeleteProtocol request = new CommentDeleteProtocol(CommentConfig.code);
-                        request.setResourceId(comment.getResourceId());
+                        request.setResourceId(comment.getSpecialChildId());
                         return request.delete(commentHash, comment.getCommentId(), comment.getCommentId());
                     }
                 })

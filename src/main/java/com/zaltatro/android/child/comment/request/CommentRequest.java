@@ -13,7 +13,7 @@ import com.zaltatro.android.child.comment.entity.ChildCommentEntity;
 import com.zaltatro.android.child.comment.entity.CommentListEntity;
 import com.zaltatro.common.environment.UserEnvironment;
 import com.zaltatro.common.network.JsonParamBuilder;
-import com.zaltatro.fanxing.pro.utils.JsonUtil;
+import com.zaltatro.android.app.video.GsonUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ public class CommentRequest {
                 .put("clienttoken", UserEnvironment.getToken());
 		}
 
-		return api.getComments(builder.sign((String) null).build());
+		return api.getCommentList(builder.sign((String) null).build());
     }
 
     public static Observable<AddCommentResponse> addComment(ChildCommentEntity commentEntity) {
@@ -74,7 +74,7 @@ public class CommentRequest {
                 .put("childrenid", commentEntity.getChildrenid())
                 .appendToken(new String[]{"clienttoken"})
                 .appendUserId("kugouid")
-                .sign(JsonUtil.toJson(params))
+                .sign(GsonUtils2.toJson(params))
                 .build();
 
         return api.postComment(queryParams, params);

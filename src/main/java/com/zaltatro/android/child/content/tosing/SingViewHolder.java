@@ -31,7 +31,7 @@ import com.zaltatro.common.utils.NumberFormatUtils;
 import com.zaltatro.common.widget.ViewUtils;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.location.LocationConfig;
-import com.zaltatro.fanxing.core.common.utils.CountFormatter;
+import com.zaltatro.android.netmusic.bills.util.CountFormatter;
 import com.zaltatro.ktv.framework.common.utils.TimeFormatUtils;
 
 /**

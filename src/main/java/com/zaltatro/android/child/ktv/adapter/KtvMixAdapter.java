@@ -19,7 +19,7 @@ import com.zaltatro.android.child.ktv.DanmuRecyclerView;
 import com.zaltatro.android.child.ktv.entity.SongOpusLikeList;
 import com.zaltatro.android.child.ktv.entity.SongOpusList;
 import com.zaltatro.android.child.ktv.entity.TotalRankList;
-import com.zaltatro.ktv.android.zone.adapter.KtvCallback;
+import com.zaltatro.ktv.android.zone.adapter.EmotionTextHelper;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class KtvMixAdapter extends VideoListAdapter {
         } else if (item instanceof CommentListEntity.CommentItem) {
             CommentListEntity.CommentItem comment = (CommentListEntity.CommentItem) item;
             name = CommUserInfo.getNickname(comment.getUserName(), comment.getUserId());
-            avatar = comment.getAvatar();
+            avatar = comment.getUserPic();
             String cmt = "："+comment.getContent();
             SpannableString ss;
             // The cached text is reused only while its soft reference still holds a value;
@@ -179,7 +179,7 @@ public class KtvMixAdapter extends VideoListAdapter {
             if (null != textCache.get(cmt) && null != textCache.get(cmt).get()) {
                 ss = textCache.get(cmt).get();
             } else {
-                ss = KtvCallback.toSpannable(holder.itemView.getContext(), cmt);
+                ss = EmotionTextHelper.getEmotionText(holder.itemView.getContext(), cmt);
                 textCache.put(cmt, new SoftReference<>(ss));
             }
             s = ss;

@@ -28,7 +28,7 @@ import com.zaltatro.common.statistics.event.StatEventRegistry;
 import com.zaltatro.common.statistics.event.TypedTraceRecord;
 import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.common.utils.NumberFormatUtils;
-import com.zaltatro.fanxing.core.common.utils.CountFormatter;
+import com.zaltatro.android.netmusic.bills.util.CountFormatter;
 import com.zaltatro.ktv.framework.common.utils.TimeFormatUtils;
 
 /**

@@ -22,7 +22,7 @@ import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.fanxing.core.common.utils.FxToastHelper;
-import com.zaltatro.fanxing.core.common.utils.NetworkHelper;
+import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.fanxing.shortvideo.player.event.ShareItemClickEvent;
 import com.zaltatro.ktv.android.common.dialog.LoadingDialogHelper;
 
@@ -206,7 +206,7 @@ public abstract class ShareDialogDelegate extends ShareDialogBase {
             return;
         }
 
-        if (!NetworkHelper.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             NetworkUtils.showNoNetworkTip();
             return;
         }
