@@ -15,4 +15,9 @@ public class MsgCenterHelper {
     public static int getUserType() {
         return EnvironmentHelper.isLogin() ? USER_TYPE_ACCOUNT : USER_TYPE_GUEST;
     }
+
+    /** A user signed in: the support side fetches their messages. */
+    public static void onUserLogin() {
+        com.zaltatro.framework.service.ipc.client.msgcenter.MsgCenterIpc.onUserLogin();
+    }
 }

@@ -73,6 +73,11 @@ public class UserDataStore {
         DisplayUtils.updateServerTime(userData.getServerTime());
     }
 
+    /** The login reply's user as it came, read back by {@link #getUserData()} while no child account is saved. */
+    public static void saveLoginData(UserData userData) {
+        SettingsManager.getInstance().putString("user_data_json", new com.google.gson.Gson().toJson(userData));
+    }
+
     /**
      * Builds UserData from values already held in settings and the environment user info.
      */

@@ -108,6 +108,21 @@ public class UserData {
     @SerializedName("cloudlist_ver")
     private int cloudListVersion;
 
+    /** The native player's session token that a login hands back. */
+    @SerializedName("t1")
+    private String nativeToken;
+    @SerializedName("login_extra")
+    private String loginExtra;
+    @SerializedName("login_ext")
+    private String loginExtension;
+    /** 1: the server lets this device sign in by itself next time. */
+    @SerializedName("auto_login")
+    private int loginFlag;
+    /** What the login learnt beside the reply: real-name verification, the third party and the login mode. */
+    private transient boolean realNameVerified;
+    private transient int partnerId;
+    private transient int loginType;
+
     public static UserData newInstance() {
         return new UserData();
     }
@@ -383,5 +398,49 @@ public class UserData {
 
     public void setBusi_vip(BusiVip[] busiVip) {
         this.busiVip = busiVip;
+    }
+
+    public String getNativeToken() {
+        return nativeToken;
+    }
+
+    public String getPicture() {
+        return imageUrl;
+    }
+
+    public String getLoginExtra() {
+        return loginExtra;
+    }
+
+    public String getLoginExtension() {
+        return loginExtension;
+    }
+
+    public boolean getLoginFlag() {
+        return loginFlag == 1;
+    }
+
+    public boolean isRealNameVerified() {
+        return realNameVerified;
+    }
+
+    public void setRealNameVerified(boolean realNameVerified) {
+        this.realNameVerified = realNameVerified;
+    }
+
+    public int getPartnerId() {
+        return partnerId;
+    }
+
+    public void setPartnerId(int partnerId) {
+        this.partnerId = partnerId;
+    }
+
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
     }
 }

@@ -14,7 +14,11 @@ import com.zaltatro.common.useraccount.entity.UserData;
 import com.zaltatro.common.utils.LogUtil;
 import com.zaltatro.fanxing.pro.util.GsonUtil;
 
-import app.concurrent.ab;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 
@@ -26,13 +30,12 @@ public class UnionVipRequest {
 
     public static NetResult<UserData> fetchUnionVip() {
 
-        CommonRequestApi reg = new c.t.a_2()
-                .a(NetworkErrorConverter.getUrl(AppConfigKeys.UNION_VIP_URL,
-                        "https://vip.musicapp.example/v1/get_union_vip"))
-                .a()
-                .a(c.b.a.a_2.a())
-                .a(c.a.a.i.a())
-                .b().a(CommonRequestApi.class);
+        CommonRequestApi reg = new Retrofit.Builder()
+                .baseUrl(NetworkErrorConverter.getUrl(AppConfigKeys.UNION_VIP_URL,
+                        "https://vip.musicapp.example/v1/get_union_vip")[0] + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(CommonRequestApi.class);
 
         RequestBuilder requestBuilder = RequestBuilder.create()
                 .put("userid", Long.valueOf(EnvironmentHelper.getUserId()))
@@ -41,21 +44,21 @@ public class UnionVipRequest {
                 .put("busi_type", "children")
                 .setSignKey((String) null);
         try {
-            c.s<?> response = reg.request(requestBuilder.build()).a();
-            ab userData = (ab) response.d();
+            Response<?> response = reg.request(requestBuilder.build()).execute();
+            ResponseBody userData = (ResponseBody) response.body();
             return parseResponse(userData);
         } catch (IOException e) {
             return new NetResult<>();
         }
     }
 
-    private static NetResult<UserData> parseResponse(ab response) {
+    private static NetResult<UserData> parseResponse(ResponseBody response) {
         NetResult<UserData> result = new NetResult<>();
         if (response == null) {
             return result;
         }
         try {
-            String json = response.f();
+            String json = response.string();
             JSONObject jsonObject = new JSONObject(json);
             result.setData(parseUserData(json));
             result.setErrorCode(jsonObject.optInt("error_code"));

@@ -62,7 +62,7 @@ import com.zaltatro.common.useraccount.event.EventThirdLoginBindPhone;
 import com.zaltatro.common.useraccount.event.EventUserLogin;
 import com.zaltatro.common.useraccount.privilege.PrivilegeManager;
 import com.zaltatro.common.useraccount.utils.LoginModeRecorder;
-import com.zaltatro.common.useraccount.utils.LoginParamsUtil;
+import com.zaltatro.common.useraccount.utils.UserAccountUtils;
 import com.zaltatro.common.userinfo.store.UserInfoManager;
 import com.zaltatro.common.utils.BackgroundExecutor;
 import com.zaltatro.common.utils.DisplayUtils;
@@ -78,7 +78,9 @@ import com.zaltatro.framework.service.ipc.core.IpcDispatcher;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceEvents;
 import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
 
-import app.concurrent.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import de.greenrobot.event.EventBus;
 
@@ -364,7 +366,7 @@ public class UserLogin {
 
     private void doNetworkLogin(final boolean autoLogin, final String username, final String userId, final String token, final boolean skipVerify) {
         AbsFrameworkFragment activity = ActivityLauncher.getCurrentFragment();
-        rx.e_2.a(activity).b(AndroidSchedulers.mainThread()).b(new rx.b.b_2() {
+        rx.Observable.just(activity).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object fragment) {
                 createPendingTask((AbsFrameworkFragment) fragment);
@@ -386,9 +388,9 @@ public class UserLogin {
         }
 
 
-        c.t retrofit = new c.t.a_2().b("LOGIN").a(new UserLogin.StringConverterFactory())
-                .a(getLoginUrls())
-                .b();
+        retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder().addConverterFactory(new UserLogin.StringConverterFactory())
+                .baseUrl(getLoginUrls()[0] + "/")
+                .build();
 
         final LoginRequestBuilder builder = new LoginRequestBuilder(verifyToken);
         UserData userData = UserData.create();
@@ -412,11 +414,11 @@ public class UserLogin {
                 tHeaders.put("SUPPORT-CALM", 1);
             }
 
-            c.s<String> response = retrofit.a(LoginApi.class)
+            retrofit2.Response<String> response = retrofit.create(LoginApi.class)
                     .postLogin(tHeaders, headerMap,
-                            params).a();
+                            params).execute();
 
-            String responseBody = response.d();
+            String responseBody = response.body();
             LoginResponseParser result = new LoginResponseParser();
             result.parse(responseBody);
             result.fillData(userData);
@@ -978,7 +980,7 @@ public class UserLogin {
                     String clienttime = NativeParams.encryptWithT0(clienttimeMap);
                     params.put("", clienttime);
                 } else if (loginMode == 1) {
-                    String encodedUsername = LoginParamsUtil.encodeUsername(username);
+                    String encodedUsername = UserAccountUtils.encodeUsername(username);
                     params.put("username", encodedUsername);
                     HashMap<String, Object> veryfyMap = new HashMap<>();
                     veryfyMap.put("clienttime_ms", clientTimeMs);
@@ -1014,7 +1016,7 @@ public class UserLogin {
                     params.put("support_third", "3");
                     params.put("support_multi", 1);
                     params.put("support_verify", 1);
-                    String keyStr = LoginParamsUtil.buildKey(appId, appKey, clientVer, String.valueOf(clientTimeMs));
+                    String keyStr = UserAccountUtils.buildKey(appId, appKey, clientVer, String.valueOf(clientTimeMs));
                     params.put("key", keyStr);
                     params.put("m_des", 1);
                 } else if (loginMode == 3) {
@@ -1127,12 +1129,12 @@ public class UserLogin {
                     params.put("", tokenEncrpt);
                     params.put("support_multi", 1);
 
-                    String keyStr = LoginParamsUtil.buildKey(appId, appKey, clientVer, String.valueOf(clientTimeMs));
+                    String keyStr = UserAccountUtils.buildKey(appId, appKey, clientVer, String.valueOf(clientTimeMs));
                     params.put("key", keyStr);
                 }
                 params.put("dev", TextUtils.isEmpty(DisplayUtils.getDeviceId()) ? "" : DisplayUtils.getDeviceId());
                 params.put("gitversion", GitVersionHelper.getGitVersion());
-                String content = LoginParamsUtil.toJson(params);
+                String content = UserAccountUtils.toJson(params);
                 if (!TextUtils.isEmpty(extraData)) {
                     extraData = "\"data\":" + extraData;
                     content = content.substring(0, content.length() - 1) + "," + extraData + "}";
@@ -1148,30 +1150,30 @@ public class UserLogin {
         }
     }
 
-    private static class StringConverterFactory extends c.f_2.a_2 {
+    private static class StringConverterFactory extends retrofit2.Converter.Factory {
         @Override
-        public c.f_2<d.ab, String> a(Type type, Annotation[] annotations, c.t retrofit) {
-            return new c.f_2<d.ab, String>() {
+        public retrofit2.Converter<ResponseBody, String> responseBodyConverter(Type type, Annotation[] annotations, retrofit2.Retrofit retrofit) {
+            return new retrofit2.Converter<ResponseBody, String>() {
                 @Override
-                public String a(d.ab value) throws IOException {
-                    return value.f();
+                public String convert(ResponseBody value) throws IOException {
+                    return value.string();
                 }
             };
         }
         @Override
-        public c.f_2<String, z> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, c.t retrofit) {
+        public retrofit2.Converter<String, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, retrofit2.Retrofit retrofit) {
 
-            return new c.f_2<String, z>() {
+            return new retrofit2.Converter<String, RequestBody>() {
                 @Override
-                public z a(String value) throws IOException {
-                    return z.a(d.u.b("application/json; charset=UTF-8"), value);
+                public RequestBody convert(String value) throws IOException {
+                    return RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), value);
                 }
             };
         }
     }
 
     public interface LoginApi {
-        @c.c.o
-        c.b_2<String> postLogin(@c.c.j Map<String, String> headers, @c.c.u Map<String, String> queryParams, @c.c.a_2 String body);
+        @retrofit2.http.POST(".")
+        retrofit2.Call<String> postLogin(@retrofit2.http.HeaderMap Map<String, String> headers, @retrofit2.http.QueryMap Map<String, String> queryParams, @retrofit2.http.Body String body);
     }
 }

@@ -12,8 +12,8 @@ import com.zaltatro.common.network.protocol.AbstractRequestPackage;
 import com.zaltatro.common.network.protocol.ResponsePackage;
 import com.zaltatro.common.useraccount.entity.VipInfo;
 import com.zaltatro.common.useraccount.utils.CryptUtils;
-import com.zaltatro.common.useraccount.utils.VersionUtils;
-import com.zaltatro.common.userinfo.entity.UserData;
+import com.zaltatro.common.useraccount.utils.VersionUtil;
+import com.zaltatro.common.useraccount.entity.UserData;
 import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.KGLog;
@@ -95,14 +95,14 @@ public class VipInfoApi {
         public HttpEntity getPostRequestEntity() {
             try {
                 String imei = DisplayUtil.getImei(KGCommonApplication.getContext());
-                String channel = DisplayUtils.getChannel(KGCommonApplication.getContext());
+                String channel = DisplayUtils.getChannelId(KGCommonApplication.getContext());
 
                 long lAppId = Long.valueOf(ConfigManager.getInstance().getString(ConfigKey2.APP_ID));
                 UserData user = EnvironmentHelper.getUserData();
                 String plat = String.valueOf(0);
-                int version = VersionUtils.getVersion(KGCommonApplication.getContext());
-                long userId = user.userId;
-                String token = user.token;
+                int version = VersionUtil.getVersionCode(KGCommonApplication.getContext());
+                long userId = user.getUserid();
+                String token = user.getToken();
                 String username = EnvironmentHelper.getUsername();
 
                 CryptUtils security_helper = new CryptUtils();

@@ -27,6 +27,12 @@ public final class UserAccountUtils {
         return Md5Utils.md5(String.valueOf(appId) + signKey + clientVersion + clientTime);
     }
 
+    /** The user name as the login sends it: its UTF-8 bytes in Base64. */
+    public static String encodeUsername(String username) {
+        return username == null ? "" : android.util.Base64.encodeToString(
+                username.getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+    }
+
     public static int getClientVersion(Context context) {
         return DisplayUtils.getVersionCode(context);
     }
