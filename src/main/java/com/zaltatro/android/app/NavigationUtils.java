@@ -101,6 +101,11 @@ public class NavigationUtils {
                 "kugou@common@KGFlexoWebActivity", bundle);
     }
 
+    /** After a login that a fee asked for: the VIP page opens on {@code tab}, with the asker's request code as its source. */
+    public static void navigateAfterLogin(android.app.Activity activity, int tab, int requestCode) {
+        openVipPage(activity, tab, requestCode);
+    }
+
     public static void startVipPage(Context context, int tab, int source) {
         openVipPage(context, tab, source);
     }

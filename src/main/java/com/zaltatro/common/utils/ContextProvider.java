@@ -1,6 +1,12 @@
 package com.zaltatro.common.utils;
 
+import android.content.Context;
+
+import com.zaltatro.common.app.KGCommonApplication;
+
+/** The application's context, for code that has no page at hand. */
 public class ContextProvider {
-    public static Object getContext() { return null;
+    public static Context getContext() {
+        return KGCommonApplication.getContext();
     }
 }

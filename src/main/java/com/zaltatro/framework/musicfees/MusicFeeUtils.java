@@ -101,6 +101,16 @@ public class MusicFeeUtils {
     }
 
     /** Fees, their icons, hints and the album store show unless the app is in restricted mode. */
+    /** An album's fee answer of a kind the pages can offer: neither forbidden nor barred in teen mode. */
+    public static boolean isFeeTypeSupported(com.zaltatro.common.media.entity.fees.AlbumFeesEntity fees) {
+        return fees != null && fees.getFeeType() != FEE_FORBIDDEN && fees.getFeeType() != FEE_TEEN_BLOCKED;
+    }
+
+    /** An album's fee answer that still asks something of the user: their own rights don't open it. */
+    public static boolean isFeeStatusValid(com.zaltatro.common.media.entity.fees.AlbumFeesEntity fees) {
+        return fees != null && !hasPrivilege(fees.getFeeType());
+    }
+
     public static boolean isFeeEnabled() {
         return !EnvironmentHelper.isRestrictedMode();
     }

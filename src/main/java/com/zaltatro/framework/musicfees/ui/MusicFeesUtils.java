@@ -10,7 +10,7 @@ import com.zaltatro.android.app.minigame.home.GameLoginEvent;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.entity.CommonResponse;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.fees.business.entity.AlbumFeesEntity;
+import com.zaltatro.common.media.entity.fees.AlbumFeesEntity;
 import com.zaltatro.common.fees.business.task.UserInfoRefresher;
 import com.zaltatro.common.fees.core.FeesEntity;
 import com.zaltatro.common.fees.core.FeesWrapper;

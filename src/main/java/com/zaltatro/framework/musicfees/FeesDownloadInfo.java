@@ -1,0 +1,7 @@
+package com.zaltatro.framework.musicfees;
+
+import com.zaltatro.common.fees.core.FeesEntity;
+
+/** The fee dialog's subject when it is a download. */
+public class FeesDownloadInfo extends FeesEntity {
+}
