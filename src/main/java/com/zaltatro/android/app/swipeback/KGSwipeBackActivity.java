@@ -53,6 +53,19 @@ public class KGSwipeBackActivity extends DelegateActivity {
         }
     }
 
+    /** Areas (in window coordinates) where a swipe is the content's own and doesn't close the activity. */
+    private final java.util.List<android.graphics.Rect> swipeIgnoreAreas = new java.util.ArrayList<>();
+
+    public void addSwipeIgnoreArea(android.graphics.Rect rect) {
+        if (rect != null && !swipeIgnoreAreas.contains(rect)) {
+            swipeIgnoreAreas.add(rect);
+        }
+    }
+
+    public void removeSwipeIgnoreArea(android.graphics.Rect rect) {
+        swipeIgnoreAreas.remove(rect);
+    }
+
     /** Closes the activity as a finished swipe does. */
     public void scrollToFinishActivity() {
         finish();
