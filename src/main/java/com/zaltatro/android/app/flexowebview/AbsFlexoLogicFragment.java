@@ -119,6 +119,7 @@ public abstract class AbsFlexoLogicFragment extends AbsBaseFlexoWebFragment impl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        WebPageStack.getInstance().push(this);
         onWebViewListener = createWebViewListener();
         initBroadcastReceiver();
     }
@@ -683,6 +684,7 @@ public abstract class AbsFlexoLogicFragment extends AbsBaseFlexoWebFragment impl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        WebPageStack.getInstance().remove(this);
         loadUrl(wrapJavascript("javascript:KgWebMobileCall.pageStatus(" + 204 + "," + inOrQuitTheWebView(0) + ")"));
         BroadcastHelper.unregisterReceiver(mReceiver);
     }
@@ -696,7 +698,7 @@ public abstract class AbsFlexoLogicFragment extends AbsBaseFlexoWebFragment impl
 
     public void execLoadUrl(String url, boolean checkOfflinePkg) {
         DebugLog.logInfo("h5_pkg", "execLoadUrl" + url);
-        if (webView == null)
+        if (mWebView == null)
             return;
 
         if (!TextUtils.isEmpty(url)) {
@@ -718,16 +720,16 @@ public abstract class AbsFlexoLogicFragment extends AbsBaseFlexoWebFragment impl
             postOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    WebViewJsHelper.removeJavascriptInterface(webView);
+                    WebViewJsHelper.removeJavascriptInterface(mWebView);
                     try {
                         {
                             if (DebugLog.isDebug)
                                 DebugLog.logVerbose("FeeInterceptWebFragment", url);
 
                             if (url.contains("ida.webank.com")) {
-                                WebankInjector.getInstance().inject(webView, getApplicationContext());
+                                WebankInjector.getInstance().inject(mWebView, getApplicationContext());
                             }
-                            webView.loadUrl(url);
+                            mWebView.loadUrl(url);
                         }
 
                     } catch (NullPointerException e) {
@@ -858,7 +860,7 @@ public abstract class AbsFlexoLogicFragment extends AbsBaseFlexoWebFragment impl
 
         if (hasPendingOfflineUpdate && isPageFinished) {
             hasPendingOfflineUpdate = false;
-            webView.loadUrl(wrapJavascript("javascript:KgWebMobileCall.onOfflinePackageUpdateReady()"));
+            mWebView.loadUrl(wrapJavascript("javascript:KgWebMobileCall.onOfflinePackageUpdateReady()"));
         }
     }
 

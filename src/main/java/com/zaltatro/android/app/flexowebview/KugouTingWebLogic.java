@@ -8163,8 +8163,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     // 全屏播放视频时先退出全屏
                     if (android.os.Build.VERSION.SDK_INT >= 26) {
                         try {
-                            if (fragment.webView.getWebChromeClient() instanceof AbsBaseFlexoWebFragment.FlexoWebChromeClient) {
-                                AbsBaseFlexoWebFragment.FlexoWebChromeClient client = (AbsBaseFlexoWebFragment.FlexoWebChromeClient) fragment.webView.getWebChromeClient();
+                            if (fragment.mWebView.getWebChromeClient() instanceof AbsBaseFlexoWebFragment.FlexoWebChromeClient) {
+                                AbsBaseFlexoWebFragment.FlexoWebChromeClient client = (AbsBaseFlexoWebFragment.FlexoWebChromeClient) fragment.mWebView.getWebChromeClient();
                                 if (client != null && client.isFullScreen()) {
                                     client.onHideCustomView();
                                 }

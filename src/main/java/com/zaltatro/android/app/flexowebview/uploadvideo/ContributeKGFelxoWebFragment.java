@@ -58,10 +58,10 @@ public class ContributeKGFelxoWebFragment extends KGFelxoWebFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		if(webView != null) {
-			String userAgent = webView.getSettings().getUserAgentString();
+		if(mWebView != null) {
+			String userAgent = mWebView.getSettings().getUserAgentString();
 			// The " /kugouandroid" suffix lets the page tell it is running inside the app.
-			webView.getSettings().setUserAgentString(userAgent + " /kugouandroid");
+			mWebView.getSettings().setUserAgentString(userAgent + " /kugouandroid");
 		}
 	}
 
@@ -98,13 +98,13 @@ public class ContributeKGFelxoWebFragment extends KGFelxoWebFragment {
 	public boolean createWebViewListener() {
 		if(KGLog.DEBUG) KGLog.f(logTag, ".onBackPressed!");
 		// 回退：有url缓存的话尝试back并且不退出
-		if (!DisplayUtils.isNetworkAvailable(getContext()) || webView == null
-				|| webView.getVisibility() != View.VISIBLE || !webView.canGoBack()) {
+		if (!DisplayUtils.isNetworkAvailable(getContext()) || mWebView == null
+				|| mWebView.getVisibility() != View.VISIBLE || !mWebView.canGoBack()) {
 			// Offline, a hidden web view or no history all leave back to the activity.
 			return false; // 返回super
 		}
 
-		webView.goBack();
+		mWebView.goBack();
 
 		return true;
 	}
@@ -325,7 +325,7 @@ public class ContributeKGFelxoWebFragment extends KGFelxoWebFragment {
         rootView.setBackgroundResource(com.zaltatro.common.R.drawable.bg_player);
         loadingView.setBackgroundResource(com.zaltatro.common.R.drawable.bg_player);
         if (normalNoBorder) {
-            PlayerViewUtils.adaptViews(new View[]{webView});
+            PlayerViewUtils.adaptViews(new View[]{mWebView});
         }
     }
 
@@ -342,7 +342,7 @@ public class ContributeKGFelxoWebFragment extends KGFelxoWebFragment {
         // Both the ready flag and a live fragment are required before the web view is shown.
         if(!destroyed && webReady) {
             dismissProgress();
-            webView.setVisibility(View.VISIBLE);
+            mWebView.setVisibility(View.VISIBLE);
             refreshView.setVisibility(View.INVISIBLE);
             loadingView.setVisibility(View.INVISIBLE);
         }
