@@ -91,7 +91,7 @@ public class FavGuestMainFragment extends DelegateFragment
             }
         }
 
-        this.getSwipeDelegate().setTabCount(pages.getPages().size());
+        this.getSwipeDelegate().setTabCount(pages.getFragments().size());
         this.getSwipeDelegate().setScrollable(false);
         this.getSwipeDelegate().setPages(pages);
         this.getSwipeDelegate().getTabView().setBottomLineVisible(false);

@@ -118,8 +118,8 @@ public class FavGuestPlayListFragment extends BaseFavListFragment {
         if (playlists != null && playlists.size() != 0) {
             if (adapter != null) {
                 adapter.setData(playlists);
-                adapter.notifyPlaylistsChanged();
-                setTitle(adapter.getPlaylistCount() + "个歌单");
+                adapter.notifyDataSetChanged();
+                setTitle(adapter.getCount() + "个歌单");
             }
             onGetData();
         }

@@ -14,6 +14,10 @@ public abstract class AbstractKGRecyclerAdapter<T> extends KGRecyclerView.Adapte
     public AbstractKGRecyclerAdapter() {
     }
 
+    public AbstractKGRecyclerAdapter(List<T> datas) {
+        setData(datas);
+    }
+
     public void setData(List<T> datas) {
         mDatas = datas == null ? new ArrayList<T>() : datas;
     }

@@ -18,5 +18,9 @@ public class ScrollDelegate {
         /** The chosen page's tab was chosen again. */
         default void onPageReselected(int position) {
         }
+
+        /** The chosen page has settled after the swipe's animation. */
+        default void onPageSelectedAfterAnimation(int position) {
+        }
     }
 }

@@ -705,6 +705,11 @@ public class KGSong implements Parcelable {
         return playable;
     }
 
+    /** 1 when the song may be played, else 0. */
+    public int getPlayableFlag() {
+        return playable ? 1 : 0;
+    }
+
     public boolean hasTrackIndex() {
         return trackIndex;
     }

@@ -4,6 +4,9 @@ package com.zaltatro.android.common.entity;
  * One of the user's song lists as the list tables and the cloud list protocol describe it: its ids, owner, name, type, cover and counts.
  */
 public class MusicListType  {
+    /** The kinds of list (listType): a playlist or an album. */
+    public static final int TYPE_PLAYLIST = 1;
+    public static final int TYPE_ALBUM = 2;
     private String name;
     private int listType;
     private long listId;

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.zaltatro.android.app.MainActivity;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.delegate.FragmentMenuDelegate;
@@ -41,7 +40,7 @@ import com.zaltatro.common.utils.DebugLog;
 import com.zaltatro.common.utils.TraceHelper;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 import com.zaltatro.framework.database.HistoryDao;
-import com.zaltatro.framework.database.ListRecordDao;
+import com.zaltatro.framework.database.RecentPlaylistDao;
 import com.zaltatro.framework.database.program.ProgramDao;
 import com.zaltatro.framework.service.util.BackgroundServiceUtil;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceEvents;
@@ -195,7 +194,7 @@ public class HistoryMainFragment extends DelegateFragment implements ScrollDeleg
         getTitleDelegate().setOnBackClickListener(new FragmentMenuDelegate.BackClickListener() {
             @Override
             public void onBackClick(View v) {
-                ((MainActivity) getContext()).updatePlayingBar(HistoryMainFragment.this.hasPlayingBar());
+                getContext().setPlayingBarVisible(HistoryMainFragment.this.hasPlayingBar());
                 finish();
             }
         });
@@ -503,13 +502,13 @@ public class HistoryMainFragment extends DelegateFragment implements ScrollDeleg
             public void run() {
                 // The record is saved before the creator lookup. It therefore exists even when the
                 // lookup returns null, in which case no update is made.
-                ListRecordDao.save(listType, true);
+                RecentPlaylistDao.save(listType, true);
                 // 获取创建者的用户信息
                 UserInfoFetcher feather = new UserInfoFetcher();
                 UserPrivateInfoResultInfo info = feather.fetchOtherUserInfo(KGCommonApplication.getContext(), listType.getCreateUserId());
                 if (info != null) {
                     listType.setCreatorName(info.getNickName());
-                    ListRecordDao.update(listType.getListType(), listType.getOriginalListId());
+                    RecentPlaylistDao.save(listType, true);
                 }
             }
         });
@@ -537,7 +536,7 @@ public class HistoryMainFragment extends DelegateFragment implements ScrollDeleg
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                ListRecordDao.save(listType, true);
+                RecentPlaylistDao.save(listType, true);
             }
         });
     }
@@ -547,7 +546,7 @@ public class HistoryMainFragment extends DelegateFragment implements ScrollDeleg
         // Mirrors the title back button: the playing bar is updated on the back key-down, then
         // default handling continues.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            ((MainActivity) getContext()).updatePlayingBar(this.hasPlayingBar());
+            getContext().setPlayingBarVisible(this.hasPlayingBar());
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -610,13 +609,13 @@ public class HistoryMainFragment extends DelegateFragment implements ScrollDeleg
                     @Override
                     public Object call(Object o) {
                         counts[0] = HistoryDao.getSongCount();//单曲数量
-                        int albumCount = ListRecordDao.count(MusicListType.TYPE_ALBUM, EnvironmentHelper.getUserId());
+                        int albumCount = RecentPlaylistDao.count(MusicListType.TYPE_ALBUM, EnvironmentHelper.getUserId());
                         if (albumCount > 100) {
                             albumCount = 100;
                         }
                         counts[2] = albumCount;
 
-                        int listCount = ListRecordDao.count(MusicListType.TYPE_PLAYLIST, EnvironmentHelper.getUserId());
+                        int listCount = RecentPlaylistDao.count(MusicListType.TYPE_PLAYLIST, EnvironmentHelper.getUserId());
                         if (listCount > 100) {
                             listCount = 100;
                         }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.zaltatro.common.base.page.PageKey;
+
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.common.entity.SongWrapper;
@@ -72,7 +74,7 @@ public class PlaylistHelper {
 
     /** Reads the list's songs off the main thread and hands them to the adapter, which plays them. */
     public static void playPlaylist(Context context, final Playlist playlist, final PlaylistActionListener adapter,
-                                    String pageKey, final String sourcePath) {
+                                    PageKey pageKey, final String sourcePath) {
         new Thread(new Runnable() {
             @Override
             public void run() {

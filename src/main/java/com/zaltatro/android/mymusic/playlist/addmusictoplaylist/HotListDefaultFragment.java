@@ -40,7 +40,7 @@ public class HotListDefaultFragment extends BaseDefaultMusicFragment {
         if (!KGCommonUtils.isNetworkAvailable(getContext())) {
             // The true flag matches the failure paths below, so offline looks the same as a failed
             // fetch.
-            showView(emptyView, true);
+            showStateView(emptyView, true);
         } else {
             Observable.just(Integer.valueOf(3174252)).map(new Func1<Integer, SongListResult>() {
                 @Override
@@ -94,10 +94,10 @@ public class HotListDefaultFragment extends BaseDefaultMusicFragment {
 
                 public void onSongsLoaded(SongListResult result) {
                     if (result == null || result.getSongs() == null) {
-                        showView(emptyView, true);
+                        showStateView(emptyView, true);
                         return;
                     }
-                    Initiator.create(getCurrentFragment().getPageKey()).addPath("123");
+                    Initiator.create(getPageKey()).addPath("123");
                     List<KGSong> musics = new ArrayList<KGSong>();
                     if (KGLog.DEBUG) {
                         KGLog.debug("yyt_list", "loadDefaultList size" + result.getSongs().size());
@@ -116,11 +116,11 @@ public class HotListDefaultFragment extends BaseDefaultMusicFragment {
                         musics.toArray(new KGSong[musics.size()]);
                         adapter.setData(musics);
                         adapter.notifyDataSetChanged();
-                        showView(contentView, false);
+                        showStateView(recyclerView, false);
                     } else {
                         // The request succeeded but nothing passed the filter, so this uses the
                         // false flag rather than the retry state.
-                        showView(emptyView, false);
+                        showStateView(emptyView, false);
                     }
 
                 }
@@ -131,7 +131,7 @@ public class HotListDefaultFragment extends BaseDefaultMusicFragment {
                 }
 
                 public void onError(Throwable e) {
-                    showView(emptyView, true);
+                    showStateView(emptyView, true);
                     KGLog.error("yyt_list", e);
                 }
             });

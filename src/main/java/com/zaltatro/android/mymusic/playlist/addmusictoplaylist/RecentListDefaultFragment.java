@@ -53,7 +53,7 @@ public class RecentListDefaultFragment extends BaseDefaultMusicFragment {
                 adapter.notifyDataSetChanged();
                 // Uses the adapter count, so an empty result after filtering shows the empty view
                 // with emptyTip.
-                showView(adapter.getCount() > 0 ? contentView : emptyView, false);
+                showStateView(adapter.getCount() > 0 ? recyclerView : emptyView, false);
             }
         });
     }

@@ -1,14 +1,16 @@
 package com.zaltatro.framework.netmusic.bills.entity;
 
+import com.zaltatro.android.common.entity.KGSong;
+
 import java.util.ArrayList;
 
 /** SongListResult: the values its callers read and set. */
 public class SongListResult {
-    private ArrayList songs;
+    private ArrayList<KGSong> songs;
     private boolean success;
     private int total;
 
-    public ArrayList getSongs() {
+    public ArrayList<KGSong> getSongs() {
         return songs;
     }
 

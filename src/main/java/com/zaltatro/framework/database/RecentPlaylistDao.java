@@ -1,0 +1,89 @@
+package com.zaltatro.framework.database;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.zaltatro.android.common.entity.MusicListType;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.utils.KGLog;
+import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
+import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
+
+/**
+ * The lists (playlists and albums) that a user played lately (table recent_playlists): one row a
+ * list of an account, its last play time first. The history page counts them by kind. Values are bound.
+ */
+public class RecentPlaylistDao {
+    public static final String TABLE = "recent_playlists";
+    public static final Uri CONTENT_URI = Uri.withAppendedPath(
+            Uri.parse("content://" + ProviderAuthority.getAuthority() + "/" + TABLE), DatabaseTable.class.getName());
+
+    public static DatabaseMigration createMigration(int version) {
+        return new DatabaseMigration(TABLE, version) {
+            @Override
+            public void migrate(Context context, DatabaseWrapper database) {
+                database.execSql("CREATE TABLE IF NOT EXISTS recent_playlists (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                        + "list_type INTEGER DEFAULT 0,list_id INTEGER DEFAULT 0,name TEXT,user_id INTEGER DEFAULT 0,"
+                        + "cover_url TEXT,creator_name TEXT,song_count INTEGER DEFAULT 0,play_time INTEGER DEFAULT 0);");
+            }
+        };
+    }
+
+    private static ContentResolver resolver() {
+        return KGCommonApplication.getContext().getContentResolver();
+    }
+
+    /** Records that the list was played; with replace, an earlier row of the same list gives way to this one. */
+    public static boolean save(MusicListType list, boolean replace) {
+        String name = list.getListName() != null ? list.getListName() : list.getName();
+        String[] key = {String.valueOf(list.getListType()), String.valueOf(list.getListId()), String.valueOf(list.getUserId())};
+        try {
+            if (replace) {
+                resolver().delete(CONTENT_URI, "list_type = ? AND list_id = ? AND user_id = ?", key);
+            }
+            ContentValues v = new ContentValues();
+            v.put("list_type", list.getListType());
+            v.put("list_id", list.getListId());
+            v.put("name", name);
+            v.put("user_id", list.getUserId());
+            v.put("cover_url", list.getCoverUrl());
+            v.put("creator_name", list.getCreatorName());
+            v.put("song_count", list.getSongCount());
+            v.put("play_time", list.getPlayTime() > 0 ? list.getPlayTime() : System.currentTimeMillis());
+            return resolver().insert(CONTENT_URI, v) != null;
+        } catch (Exception e) {
+            KGLog.e(e);
+            return false;
+        }
+    }
+
+    /** Forgets the lists of that name; how many rows went. */
+    public static int deleteByName(String name) {
+        try {
+            return resolver().delete(CONTENT_URI, "name = ?", new String[]{name});
+        } catch (Exception e) {
+            KGLog.e(e);
+            return 0;
+        }
+    }
+
+    /** How many lists of that kind the account played. */
+    public static int count(int listType, long userId) {
+        Cursor cursor = null;
+        try {
+            cursor = resolver().query(CONTENT_URI, null, "list_type = ? AND user_id = ?",
+                    new String[]{String.valueOf(listType), String.valueOf(userId)}, null);
+            return cursor == null ? 0 : cursor.getCount();
+        } catch (Exception e) {
+            KGLog.e(e);
+            return 0;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+}
