@@ -1,0 +1,22 @@
+package com.zaltatro.android.mymusic.playlist.mv.entity;
+
+import com.zaltatro.android.common.entity.MV;
+
+/** A row of a video list: the video and its kind (1 a short clip, else an MV). */
+public class MvListItem {
+    private final MV mv;
+    private final int type;
+
+    public MvListItem(MV mv, int type) {
+        this.mv = mv;
+        this.type = type;
+    }
+
+    public MV getMv() {
+        return mv;
+    }
+
+    public int getType() {
+        return type;
+    }
+}
