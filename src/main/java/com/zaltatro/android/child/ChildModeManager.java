@@ -140,7 +140,7 @@ public class ChildModeManager {
 				}
 
 				if ("com.zaltatro.android.user_login_success".equals(action)) {
-					ChildApi.refreshOnLogin();
+					ChildApi.reportLoginEvent();
 					MarketGuideManager.getInstance().onLogin();
 					if (!isFirst) {
 						ChildManager.requestReport();
@@ -367,7 +367,7 @@ public class ChildModeManager {
 					@Override
 					public void run() {
 						ETaskManager.getInstance().releaseView();
-						ETaskManager.getInstance().onAppBackground();
+						ETaskManager.getInstance().resetTaskView();
 					}
 				});
 			}
@@ -675,7 +675,7 @@ public class ChildModeManager {
 
 							// A nickname is pushed to the server only when the server has none and
 							// one is stored locally.
-							if(TextUtils.isEmpty(resultObject.getData().getNickName()) && !TextUtils.isEmpty(AppSettings.getInstance().getBabyNickName())) {
+							if(TextUtils.isEmpty(resultObject.getData().getNickname()) && !TextUtils.isEmpty(AppSettings.getInstance().getBabyNickName())) {
 								updateBabyInfoSettings(resultObject.getData());
 							}
 							if(target!=null) {
@@ -738,7 +738,7 @@ public class ChildModeManager {
 		if (succ && info==null) {
 			BabyInfoResponse.BabyInfo babyInfo = new BabyInfoResponse.BabyInfo();
 			babyInfo.setSex(AppSettings.getInstance().getBabySex());
-			babyInfo.setNickName(AppSettings.getInstance().getBabyNickName());
+			babyInfo.setNickname(AppSettings.getInstance().getBabyNickName());
 			babyInfo.setAgeGroup(AppSettings.getInstance().getBabyAgeGroup());
 			String currentTime = NumberFormatUtils.formatNumber(DisplayUtils.getCurrentTime(KGCommonApplication.getContext()));
 			// The first 13 characters of the formatted time are parsed as a long. A shorter string
@@ -809,9 +809,9 @@ public class ChildModeManager {
 		}
         temp.setSex(KGChildUtil.getValidSex(temp.getSex()));
         temp.setAgeGroup(KGChildUtil.getValidAgeGroup(temp.getSex(), temp.getAgeGroup()));
-		temp.setNickName(AppSettings.getInstance().getBabyNickName());
+		temp.setNickname(AppSettings.getInstance().getBabyNickName());
 		if(info!=null) {
-			info.setNickName(AppSettings.getInstance().getBabyNickName());
+			info.setNickname(AppSettings.getInstance().getBabyNickName());
 		}
 
 		ChildApi.saveBabyInfo(temp).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CommonResponse>() {

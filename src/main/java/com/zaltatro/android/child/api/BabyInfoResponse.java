@@ -106,6 +106,15 @@ public class BabyInfoResponse implements INoProguard {
         private String name;
         @SerializedName("default_name")
         private String defaultName;
+        @SerializedName("birthday")
+        private String birthday;
+        /** 0 while the server holds no baby info for the user yet. */
+        @SerializedName("info_status")
+        private int infoStatus;
+        @SerializedName("update_time")
+        private long updateTime;
+        @SerializedName("username")
+        private String userName;
 
         public int getAge() {
             return age;
@@ -213,6 +222,38 @@ public class BabyInfoResponse implements INoProguard {
 
         public String getNewAvatar() {
             return newAvatar;
+        }
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public void setBirthday(String birthday) {
+            this.birthday = birthday;
+        }
+
+        public int getInfoStatus() {
+            return infoStatus;
+        }
+
+        public void setInfoStatus(int infoStatus) {
+            this.infoStatus = infoStatus;
+        }
+
+        public long getUpdateTime() {
+            return updateTime;
+        }
+
+        public void setUpdateTime(long updateTime) {
+            this.updateTime = updateTime;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
         }
     }
 }

@@ -33,6 +33,7 @@ import com.zaltatro.common.utils.DebugLog;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.ImageSaver;
 import com.zaltatro.common.utils.ToastUtils;
+import com.zaltatro.framework.setting.preferences.AppSettings;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -75,6 +76,20 @@ public class ChildManager {
    * 
    * @return 宝宝的年龄
    */
+  /**
+   * The baby info was fetched from the server, so the web pages need not ask for it again.
+   */
+  public static void onBabyInfoLoaded() {
+    AppSettings.getInstance().setNeedUpdateBabyInfo(false);
+  }
+
+  /**
+   * The baby's birthday as the server gave it, or "" when none is known.
+   */
+  public String getBabyBirthday() {
+    return babyInfo == null || babyInfo.getBirthday() == null ? "" : babyInfo.getBirthday();
+  }
+
   public int getBabyAge() {
     int age = 0;
     if (babyInfo == null) {
