@@ -65,7 +65,7 @@ import com.zaltatro.common.msgcenter.entity.MsgTagConfig;
 import com.zaltatro.common.network.NetworkErrorConverter;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.privacy.PrivacyUtil;
-import com.zaltatro.common.service.state.ServiceStateHolder;
+import com.zaltatro.framework.service.ipc.playcontrol.ServiceStateHolder;
 import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.useraccount.entity.UserAccountEvent;
 import com.zaltatro.common.useraccount.event.GuideCheckEvent;

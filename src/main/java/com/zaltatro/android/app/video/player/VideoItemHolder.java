@@ -10,7 +10,7 @@ import com.zaltatro.uilib.widget.layout.framelayout.KGUIFrameLayout;
 /**
  * Item holder showing a player area with loading, error and play-icon states.
  */
-public class VideoItemHolder extends RecyclerView.u {
+public class VideoItemHolder extends RecyclerView.ViewHolder {
     public final KGUIFrameLayout playerLayout;
     public final View loadingView;
     private final View playIcon;

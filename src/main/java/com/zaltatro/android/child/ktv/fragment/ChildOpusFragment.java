@@ -1,0 +1,17 @@
+package com.zaltatro.android.child.ktv.fragment;
+
+import com.zaltatro.android.app.video.base.BaseOnlyErrorFragment;
+
+/**
+ * A page under a work's detail page (comments, likes, other works). The detail page hands itself
+ * to each page it adds, and the id of the work's like thread once it is known; a page that needs
+ * neither keeps the defaults.
+ */
+public interface ChildOpusFragment {
+
+    default void attachParent(BaseOnlyErrorFragment parent) {
+    }
+
+    default void setLikeId(String likeId) {
+    }
+}
