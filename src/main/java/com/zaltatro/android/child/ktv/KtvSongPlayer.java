@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zaltatro.android.app.AppNavigator;
 import com.zaltatro.common.app.KGCommonApplication;
-import com.zaltatro.common.fees.model.entity.AlbumFeesEntity;
+import com.zaltatro.common.media.entity.fees.AlbumFeesEntity;
 import com.zaltatro.common.fees.model.entity.FeesRequest;
 import com.zaltatro.common.fees.model.entity.FeesResponse;
 import com.zaltatro.common.utils.FxRoomUtil;

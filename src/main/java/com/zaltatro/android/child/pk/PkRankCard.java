@@ -189,12 +189,12 @@ public class PkRankCard {
         // A negative upgrade count is clamped to 0; for example, -3 shows "还差0场".
         upgradeView.setText(String.format("还差%d场PK，马上升段，加油!", upgradeStarNum));
         //用户段位更新
-        RankLevel levelEnum = RankLevel.fromValue(rankBean.rank_level);
-        levelIconView.setImageResource(levelEnum.iconRes);
+        PkBadgeLevel levelEnum = PkBadgeLevel.fromRank(rankBean.rank_level);
+        levelIconView.setImageResource(levelEnum.badgeResId);
         levelNameView.setText(rankBean.rank_level_name);
         // For the TOP level, the star count is shown (clamped at 0) and the upgrade text is
         // replaced by a fixed string.
-        if (levelEnum == RankLevel.TOP) {
+        if (levelEnum == PkBadgeLevel.LEVEL_7) {
             levelStarLayout.setVisibility(View.VISIBLE);
             levelStarView.setVisibility(View.VISIBLE);
             levelStarView.setText(String.valueOf(Math.max(0, rankBean.level_star_num)));

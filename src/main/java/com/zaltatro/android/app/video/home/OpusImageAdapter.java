@@ -16,7 +16,7 @@ import com.zaltatro.fanxing.entity.OpusInfo;
  * Grid of opus thumbnails. Subclasses supply onItemClick, which receives the adapter's data list
  * and the tapped position.
  */
-public abstract class OpusImageAdapter extends VideoListAdapter implements OpusItemListener {
+public abstract class OpusImageAdapter extends VideoListAdapter<OpusInfo, RecyclerView.ViewHolder> implements OpusItemListener {
 
     public OpusImageAdapter() {
     }
