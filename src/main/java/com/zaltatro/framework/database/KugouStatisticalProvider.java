@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  */
 public class KugouStatisticalProvider extends ContentProvider {
     static final String DATABASE_NAME = "kugou_child.db";
-    static final int DATABASE_VERSION = 2;
+    static final int DATABASE_VERSION = 3;
     private static final Pattern TABLE_NAME = Pattern.compile("[A-Za-z_][A-Za-z0-9_]*");
 
     private SQLiteOpenHelper helper;
@@ -50,7 +50,8 @@ public class KugouStatisticalProvider extends ContentProvider {
                 LocalMusicDao.createMigration(1),
                 DownloadTaskDao.createMigration(1),
                 ugcTaskTable(2),
-                FollowUserTable.createTable(2));
+                FollowUserTable.createTable(2),
+                RadioDao.createMigration(3));
     }
 
     /** The UGC upload tasks (UgcTaskDb): each task's user, state, progress and its content as JSON. */

@@ -1,0 +1,43 @@
+package com.zaltatro.framework.database;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
+import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
+
+/**
+ * The radio channels table (radio): each channel the FM pages keep (channel id, name, the title,
+ * cover and song it plays now, as RadioEntry holds them). A new install starts from the default
+ * data, an empty list, which the FM pages fill as channels are loaded. Values are bound.
+ */
+public class RadioDao {
+    public static final String TABLE = "radio";
+    public static final Uri CONTENT_URI = Uri.withAppendedPath(
+            Uri.parse("content://" + ProviderAuthority.getAuthority() + "/" + TABLE), DatabaseTable.class.getName());
+
+    private static final RadioDao INSTANCE = new RadioDao();
+
+    public static RadioDao getInstance() {
+        return INSTANCE;
+    }
+
+    public static DatabaseMigration createMigration(int version) {
+        return new DatabaseMigration(TABLE, version) {
+            @Override
+            public void migrate(Context context, DatabaseWrapper database) {
+                database.execSql("CREATE TABLE IF NOT EXISTS radio (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                        + "channel_id INTEGER UNIQUE,radio_name TEXT,title TEXT,image_url TEXT,song_name TEXT,"
+                        + "artist_name TEXT);");
+            }
+        };
+    }
+
+    /** Sets the table back to its default data: the channels an earlier install kept are dropped. */
+    public int initDefaultData() {
+        ContentResolver resolver = KGCommonApplication.getContext().getContentResolver();
+        return resolver.delete(CONTENT_URI, null, null);
+    }
+}
