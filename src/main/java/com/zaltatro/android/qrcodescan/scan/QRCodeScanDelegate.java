@@ -15,7 +15,7 @@ import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.camera.CameraManager;
 import com.zaltatro.common.utils.KGLog;
 
-public class QRCodeScanDelegate extends ScanBaseDelegate implements SurfaceHolder.Callback {
+public class QRCodeScanDelegate extends ScanBaseDelegate<QRCodeScanFragment> implements SurfaceHolder.Callback {
     private static final String TAG = QRCodeScanDelegate.class.getSimpleName();
     private SurfaceView mSurfaceView;
     private QRScanView mScanView;
