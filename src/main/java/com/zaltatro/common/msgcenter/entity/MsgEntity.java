@@ -123,4 +123,13 @@ public class MsgEntity implements Parcelable {
     public boolean isHWExceeded() {
         return message != null && message.getBytes(java.nio.charset.StandardCharsets.UTF_8).length > HW_PUSH_MAX_BYTES;
     }
+
+    /** Whether the sender let this chat or group message notify ("notify": 0 keeps it silent). */
+    public boolean canShowNotify() {
+        try {
+            return new org.json.JSONObject(message == null ? "" : message).optInt("notify", 1) != 0;
+        } catch (org.json.JSONException e) {
+            return true;
+        }
+    }
 }
