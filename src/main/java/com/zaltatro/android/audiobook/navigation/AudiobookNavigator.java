@@ -1,0 +1,40 @@
+package com.zaltatro.android.audiobook.navigation;
+
+import android.os.Bundle;
+
+import com.zaltatro.android.audiobook.AudioBookRecFragment;
+import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+
+/** Opens the audiobook page: on its start, on a tag, or on an album. */
+public class AudiobookNavigator {
+
+    public static final String KEY_TAG_ID = "audiobook_tag_id";
+    public static final String KEY_TAG_NAME = "audiobook_tag_name";
+    public static final String KEY_ALBUM_ID = "audiobook_album_id";
+    public static final String KEY_ALBUM_NAME = "audiobook_album_name";
+
+    /** From no page (null) the page opens on top of the main screen. */
+    public static void open(DelegateFragment from) {
+        start(from, new Bundle());
+    }
+
+    public static void addAlbum(DelegateFragment from, int albumId, String albumName, String source) {
+        openAlbum(from, albumName, albumId);
+    }
+
+    public static void openAlbum(DelegateFragment from, String albumName, int albumId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(KEY_ALBUM_ID, albumId);
+        bundle.putString(KEY_ALBUM_NAME, albumName);
+        start(from, bundle);
+    }
+
+    private static void start(DelegateFragment from, Bundle bundle) {
+        if (from == null) {
+            ActivityLauncher.startFragment(AudioBookRecFragment.class, bundle);
+        } else {
+            from.startFragment(AudioBookRecFragment.class, bundle);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zaltatro.android.netmusic.bills.classfication;
+
+import com.zaltatro.android.common.delegate.DelegateFragment;
+
+/** The playlist categories page. */
+public class BillsClassficationFragment extends DelegateFragment {
+}
