@@ -16,7 +16,7 @@ public class AbsFrameworkActivity extends FragmentActivity {
 
     public int REPEAT_SINGLE;
 
-    public Object activityContext;
+    public Context activityContext = this;
 
     public Object adPresenter;
 
@@ -50,7 +50,7 @@ public class AbsFrameworkActivity extends FragmentActivity {
 
     public Object connectivityReceiver;
 
-    public Object context;
+    public Context context = this;
 
     public Object controller;
 
@@ -120,7 +120,7 @@ public class AbsFrameworkActivity extends FragmentActivity {
 
     public android.support.v7.widget.RecyclerView.Adapter timeAdapter;
 
-    public Object traceContext;
+    public Context traceContext = this;
 
     public Object traceTask;
 
