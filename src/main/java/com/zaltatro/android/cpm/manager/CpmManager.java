@@ -18,6 +18,10 @@ public class CpmManager {
         started = host != null;
     }
 
+    public void release() {
+        started = false;
+    }
+
     public boolean isStarted() {
         return started;
     }
