@@ -13,8 +13,6 @@ import android.util.Log;
 import android.view.View;
 import com.google.gson.Gson;
 import com.zaltatro.android.app.MediaActivity;
-import com.zaltatro.android.app.additionalui.queuepanel.queuelist.QueueListController;
-import com.zaltatro.android.app.flexowebview.helper.FlexoWebHelper;
 import com.zaltatro.android.app.flexowebview.loadurl.LoadUrlDispatcher;
 import com.zaltatro.android.app.flexowebview.upload.CustomMultiPartEntity;
 import com.zaltatro.android.app.flexowebview.uploadvideo.UploadVideoHelper;
@@ -23,7 +21,6 @@ import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.delegate.FragmentMenuDelegate;
 import com.zaltatro.android.mymusic.meetbyaccident.MeetByAccidentLogic;
 import com.zaltatro.android.netmusic.search.SearchMainFragment;
-import com.zaltatro.android.ugc.wusing.WusingHelper;
 import com.zaltatro.android.ugc.wusing.WusingResponser;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.broadcast.BroadcastHelper;
@@ -31,9 +28,6 @@ import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.player.listener.PlaybackCallback;
 import com.zaltatro.common.youngmode2.WebSegueListener;
 import com.zaltatro.common.useraccount.app.RegBaseFragment;
-import com.zaltatro.common.useraccount.app.helper.AccountLoginHelperImpl;
-import com.zaltatro.common.useraccount.app.helper.PictureHelperImpl;
-import com.zaltatro.common.useraccount.app.helper.ShareHelperImpl;
 import com.zaltatro.common.useraccount.code.PayErrorCodeUtil;
 import com.zaltatro.common.utils.DebugLog;
 import com.zaltatro.common.utils.PreferenceHelper;
@@ -41,8 +35,6 @@ import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.common.webbridge.BaseWebLogic;
 import com.zaltatro.common.webbridge.ShareListener;
 import com.zaltatro.common.webbridge.WebInteractionListener;
-import com.zaltatro.common.webevent.KGFlexoWebEvent;
-import com.zaltatro.common.webevent.WebEventHandler;
 import com.zaltatro.common.webevent.impl.KGFlexoWebEventImpl;
 import com.zaltatro.framework.musicfees.ui.feeintercept.FeeInterceptPaySuccessEvent;
 import com.zaltatro.framework.netmusic.protocol.NetMusicProtocol;
@@ -219,7 +211,6 @@ import com.zaltatro.common.statistics.model.task.BiEvent;
 import com.zaltatro.common.userCenter.FollowStateCache;
 import com.zaltatro.common.useraccount.app.callback.base.FinishCallback;
 import com.zaltatro.common.useraccount.app.helper.AccountPopupHelper;
-import com.zaltatro.common.useraccount.app.helper.AccountSecurityHelper;
 import com.zaltatro.common.useraccount.app.helper.BindPhoneHelper;
 import com.zaltatro.common.utils.AppIdConfig;
 import com.zaltatro.common.utils.BitmapUtil;
@@ -315,7 +306,6 @@ import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
 import java.io.IOException;
 import java.util.Collections;
 import com.zaltatro.android.app.flexowebview.event.ShareForSvVisibleEvent;
-import com.zaltatro.android.app.flexowebview.uploadvideo.VideoUploadHelper;
 import com.zaltatro.android.mv.MvPlayHelper;
 import com.zaltatro.android.netmusic.bills.TagDetailFragment;
 import com.zaltatro.android.netmusic.bills.rankinglist.RankingSongListFragment;
@@ -409,7 +399,6 @@ import com.zaltatro.android.app.flexowebview.entitiy.FeedBackChianNetFreeInfo;
 import com.zaltatro.android.app.flexowebview.entitiy.FeedBackWoFreeInfo;
 import com.zaltatro.android.app.flexowebview.loader.WebPageLoader;
 import com.zaltatro.android.app.flexowebview.upload.FileUploader;
-import com.zaltatro.android.app.flexowebview.uploadvideo.VideoUploader;
 import com.zaltatro.android.app.msgchat.ChatFragment;
 import com.zaltatro.android.app.userfeedback.FeedBackFragment;
 import com.zaltatro.android.audiobook.detail.AudioBookBuyWebActivity;
@@ -489,7 +478,6 @@ import java.net.URLDecoder;
 import org.apache.http.entity.mime.content.FileBody;
 import com.google.zxing.Result;
 import com.zaltatro.android.app.eq.EqManager;
-import com.zaltatro.android.app.flexowebview.helper.WebLogicHelper;
 import com.zaltatro.android.app.flexowebview.loader.UrlLoader;
 import com.zaltatro.android.app.player.comment.crop.FrgImageCrop;
 import com.zaltatro.android.common.entity.Channel;
@@ -575,13 +563,10 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	public static String MV_CACHE_PATH_KEY = "mv_cache_path";
 	/** MV歌曲播放进度的Key */
 	public static String MV_PLAY_TIME_KEY = "mv_play_time";
-	private QueueListController queueList;
 	private String cachedData;
 	private BroadcastReceiver mExtraReceiver;
 	private boolean isFirstEnterDone;
-	private FlexoWebHelper mFlexoWebHelper;
 	private String jsCallbackName;
-	private AccountLoginHelperImpl accountHelper;
 	private WebLogicListener mLogicListener;
 	private Gson mGson;
 	private boolean fullScreen;
@@ -589,7 +574,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	private PlaybackCallback player;
 	/** 歌曲切换后需要继续处理 */
 	private boolean waitingForMetaChange;
-	private WebEventHandler mWebEventHandler;
 	private boolean feeInterceptEnabled;
 	private String mPhotoPath;
 	private long mPicSize;
@@ -599,8 +583,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	private MediaMetadataRetriever mMetadataRetriever;
 	private boolean isLocationRequested;
 	private boolean flagEnabled;
-	private ShareHelperImpl shareHelper;
-	private PictureHelperImpl mPictureHelper;
 	private String mCallbackParam;
 	private long mTimestamp;
 	public int currentType = -1;
@@ -612,7 +594,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	/** 是否从搜索页进入的网页. */
 	private boolean fromSearchBanner = false;
 	private boolean isPageReady = false;
-	private WusingHelper mWusingHelper = null;
 	private CommentInputPanel mCommentPanel = null;
 	/** 返回时优先回到栈中记录的网址，否则关闭页面 */
 	private FragmentMenuDelegate.OnBackClickListener mOnBackClickCallback = new FragmentMenuDelegate.OnBackClickListener() {
@@ -839,7 +820,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	/**
 	 * 通用客户端回调.
 	 */
-	private KGFlexoWebEvent mIKGFlexoWebEvent;
+	private IKGFlexoWebEvent mIKGFlexoWebEvent;
 	private BackClickHandler backHandler;
 	private UploadVideoHelper uploadVideoHelper;
 	private WebDownloadHelper mDownloadHelper;
@@ -927,7 +908,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 		}
 	}
 
-    private com.zaltatro.android.app.additionalui.queuepanel.queuelist.QueueListController queueListController;
 
     private String pendingJson;
 
@@ -941,7 +921,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
     private com.zaltatro.common.useraccount.app.helper.AccountHelper accountHelperV2;
 
-    private WebStateHelper stateHelper;
 
     private Gson gson;
 
@@ -1835,9 +1814,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
   private String mCurrentUrl;
   private KGRecordListener serviceHelperV3;
   private boolean statusFlag;
-  private FragmentCallback mFragmentCallback;
   private UploadVideoHelper mUploadVideoHelper;
-  private WebLogicHelper mLogicHelper;
 
   private void handleCancellationAccount(String arg) {
     if (!TextUtils.isEmpty(arg)) {
@@ -2955,13 +2932,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
   private boolean mPageFlag;
   private JsBridge jsBridge;
   private String mExtraInfo;
-  private AccountSecurityHelper securityHelper;
-  private PageCallback pageCallback;
   private ServiceClient serviceClient;
   private BindPhoneHelper mAccountCallback;
   private AccountPopupHelper accountHelperV5;
-  private WebDelegateCallback delegateCallback;
-  private WebExtraHelper webExtraHelper;
 
   private void showToast(String tip) {
     try
@@ -4140,7 +4113,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private MeetByAccidentLogic mMusicCallbackV7;
     private MenuCallback menuCallbackV7;
     private boolean readyFlag;
-    private MenuCallbackImpl menuCallbackImpl;
 
     private void uploadVoiceFile() {
         if (!new File(KugouPaths.db).exists()) {
@@ -4658,7 +4630,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
     private boolean flagF;
 
-    private WusingHelper wusingHelper = null;
 
     /**
      * 选择菜单项
@@ -5260,7 +5231,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
      * all other types.
      */
     private TitleDelegate.OnBackClickListener callbackDelegateV9;
-    private VideoUploadHelper uploadVideoHelperV9;
 
 
     /**
@@ -6250,7 +6220,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         mWebCallback.openUrlByInner(args);
     }
     private boolean flagG;
-    private WebShareHelper shareHelperV11;
     private OfflinePackageDownloader mDownloadHelper2V11 = null;
     // 加载url回调
     private UrlFetcher.LoadUrlCallback mLoadUrlCallbackV11 = new UrlFetcher.LoadUrlCallback() {
@@ -7790,7 +7759,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         mDelegateFragment.startFragment(PostListPostedFragment.class, null);
     }
     private boolean pageFlag;
-    private FlexoWebHelper flexoWebHelper;
     private boolean playerFlag;
     private boolean loadFlag;
     public boolean enabled = false;
@@ -7803,8 +7771,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     };
     private HashMap<Integer, Integer> valueMap = new HashMap<>();
-    private DelegateCallback delegateCallbackV13;
-    private VideoUploader videoUploader;
 
     /**
      * 获取反馈信息
@@ -8498,7 +8464,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         return name != null && name.matches("[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*");
     }
    private WebTabBar jsBridgeV14;
-   private IKGFlexoWebEvent mIKGFlexoWebEventV14;
 
    public String getUnicomType(String simno) {
       return com.zaltatro.common.business.unicom.util.UnicomAuth.matchesTypeOne(simno) ? "1" : (com.zaltatro.common.business.unicom.util.UnicomAuth.matchesTypeThree(simno) ? "3" : (com.zaltatro.common.business.unicom.util.UnicomAuth.matchesTypeTwo(simno) ? "2" : "0"));
@@ -8732,7 +8697,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             KGLog.logDebug("", "");
          }
 
-         this.mIKGFlexoWebEventV14.onRegister(this.mDelegateFragment.getTitleDelegate().getTitleText());
+         this.mIKGFlexoWebEvent.onRegister(this.mDelegateFragment.getTitleDelegate().getTitleText());
          Intent intent = new Intent(this.mContext, CloudRegisterFragment.class);
          intent.putExtra("activity_index_key", 18);
          intent.putExtra("from_flexoweb_key", true);
@@ -8748,7 +8713,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
          KGLog.logDebug("", "");
       }
 
-      this.mIKGFlexoWebEventV14.onLogin(this.mDelegateFragment.getTitleDelegate().getTitleText());
+      this.mIKGFlexoWebEvent.onLogin(this.mDelegateFragment.getTitleDelegate().getTitleText());
       Intent intent;
       if (!TextUtils.isEmpty(jsonStr)) {
          try {
@@ -9008,7 +8973,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private ShareResultListener mShareResultListener;
     private FragmentMenuDelegate.BackClickHandler callbackDelegateV15;
     private boolean mHasInit = false;
-    private WebBackHandler backHandlerV15;
 
     /**
      * Queues the parsed songs into the play queue with initiator "82". Empty input or a list that
@@ -9312,7 +9276,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 }
             };
         }
-        ShareUtils.shareScreenshot(this.mDelegateFragment.getActivity(), this.mWebCallback, this.mDelegateFragment.getContext(), this.createInitiator(null), shareInfo, this.mDelegateFragment.getTitleDelegate().getTitle(), mIKGFlexoWebEventV14, this.mDelegateFragment.findViewById(com.zaltatro.android.child.R.id.cmi), this.mShareResultListener);
+        ShareUtils.shareScreenshot(this.mDelegateFragment.getActivity(), this.mWebCallback, this.mDelegateFragment.getContext(), this.createInitiator(null), shareInfo, this.mDelegateFragment.getTitleDelegate().getTitle(), mIKGFlexoWebEvent, this.mDelegateFragment.findViewById(com.zaltatro.android.child.R.id.cmi), this.mShareResultListener);
     }
 
     /**
@@ -9640,7 +9604,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     }// eq模式
     // ///////////// eq ///////////////////
 
-    private WebLogicHelper webLogicHelper;
     private WebPageListener pageListener;
     private boolean stopped;
     private boolean handled = false;
@@ -9654,7 +9617,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     };
     private boolean checked = false;
-    private FragmentDelegateCallback delegateCallbackV16;
 
     /**
      * Does nothing without a fragment, and falls back to the generic pay_fail text when errMsg is
@@ -10387,7 +10349,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     };
     private WuSingUploadHelper responserV17 = new WuSingUploadHelper();
-    private MenuCallbackImpl mDefaultMenuCallback;
 
     // 取视频时长一半处的帧
     private Bitmap getVideoFrame(Intent data) {
