@@ -2,6 +2,7 @@ package com.zaltatro.android.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -27,6 +28,7 @@ public class NavigationMoreUtils {
     static final String LISTEN_FRAGMENT = "com.zaltatro.android.child.ChildSongPageFragment";
     static final String LIVE_FRAGMENT = "com.zaltatro.android.app.fanxing.live.KanLiveFragmentOut";
     static final String SETTING_ACTIVITY = "com.zaltatro.android.app.about.PrivacySettingActivity";
+    static final String AUDIO_IDENTIFY_FRAGMENT = "com.zaltatro.android.audioidentify.NewAudioIdentifyFragment";
     static final String NICKNAME_ACTIVITY = "com.zaltatro.android.useraccount.ModifyUserInfoActivity";
 
     public static void startMonthlyTrafficActivity(Context context) {
@@ -95,6 +97,23 @@ public class NavigationMoreUtils {
 
     public static void openVipCenter(Context context, int source) {
         NavigationUtils.startVipCenter(context, 0, source);
+    }
+
+    /** Opens song recognition over {@code host} (the page in front), with {@code args}. */
+    public static void startAudioIdentify(Object host, Bundle args) {
+        if (host instanceof AbsFrameworkFragment) {
+            startFragment((AbsFrameworkFragment) host, AUDIO_IDENTIFY_FRAGMENT, args);
+        }
+    }
+
+    public static void openAudioIdentify(AbsFrameworkFragment fragment, Bundle args) {
+        startAudioIdentify(fragment, args);
+    }
+
+    /** Opens the carrier's free-data purchase page; {@code giveVip} when the purchase comes with VIP. */
+    public static void openUnicomPurchase(Context context, String from, boolean giveVip) {
+        startWebPage(context, "免流量服务", H5_BASE + "unicom/index.html?from=" + Uri.encode(from == null ? "" : from)
+                + "&give_vip=" + (giveVip ? 1 : 0));
     }
 
     /** Opens a web address in the app's web page; {@code fullPage} hides the title bar. */

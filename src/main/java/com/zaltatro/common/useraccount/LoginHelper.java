@@ -32,6 +32,20 @@ public class LoginHelper {
     }
 
     private LoginCallback callback;
+    private String source = "LoginHelper";
+
+    /** What asked for the login, for the login page's statistics. */
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    /** Drops a login still waited for: its callback is not called. */
+    public void release() {
+        callback = null;
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
 
     public void login(Context context, LoginCallback callback) {
         if (EnvironmentHelper.isLogin()) {
@@ -42,7 +56,7 @@ public class LoginHelper {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        KGSystemUtil.startLoginFragment(context, false, "LoginHelper");
+        KGSystemUtil.startLoginFragment(context, false, source);
     }
 
     public void onEventMainThread(UserLoginEvent event) {

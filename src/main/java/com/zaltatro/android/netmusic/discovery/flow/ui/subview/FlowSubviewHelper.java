@@ -38,6 +38,10 @@ public class FlowSubviewHelper {
         paused = true;
     }
 
+    public void onPause() {
+        pause();
+    }
+
     public void destroy() {
         destroyed = true;
         visible = false;
