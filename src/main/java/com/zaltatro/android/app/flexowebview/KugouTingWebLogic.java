@@ -326,7 +326,7 @@ import com.zaltatro.common.weblogic.WebLogicHandler;
 import com.zaltatro.framework.netmusic.channel.ChannelPlayHelper;
 import com.zaltatro.framework.statistics.builder.StatisticsBuilder;
 import com.zaltatro.framework.statistics.easytrace.task.WebStatisticsTask;
-import app.concurrent.ab;
+import okhttp3.ResponseBody;
 import java.lang.ref.WeakReference;
 import java.util.Hashtable;
 import rx.Observable;
@@ -5313,9 +5313,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     @Override
                     public String call(Long uid) {
                         try {
-                            c.s<ab> talentInfoResult = TalentInfoProtocol.createCall(uid)
-                                    .a();
-                            String resStr = new String(talentInfoResult.d().h());
+                            retrofit2.Response<ResponseBody> talentInfoResult = TalentInfoProtocol.createCall(uid)
+                                    .execute();
+                            String resStr = new String(talentInfoResult.body().bytes());
                             JSONObject talentJson = new JSONObject(resStr);
                             // Only status 1 produces a payload. Any other status, or any
                             // exception, maps to "", and the subscriber then sends nothing to the
