@@ -1,0 +1,7 @@
+package com.zaltatro.common.useraccount.utils;
+
+/** Handed the result of an account check. */
+public interface ResultCallback<T> {
+
+    void onResult(T result);
+}
