@@ -46,7 +46,7 @@ import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.LocalMusicEntry;
 import com.zaltatro.android.common.entity.Playlist;
-import com.zaltatro.android.common.utils.AnimUtils;
+import com.zaltatro.android.common.utils.ViewAnimUtils;
 import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.common.utils.ListSelectionUtils;
 import com.zaltatro.android.common.utils.SongActionUtils;
@@ -849,10 +849,10 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                             // The position is queued before the animation starts. The queue
                             // handler reads it when the animation ends.
                             AbstractNetSongPullListFragment.this.list.add(Integer.valueOf(position));
-                            AnimUtils.startFlyAnim(AbstractNetSongPullListFragment.this.hostActivity, view,
-                                    new AnimUtils.Callback() {
+                            ViewAnimUtils.startAddAnimation(AbstractNetSongPullListFragment.this.hostActivity, view,
+                                    new ViewAnimUtils.Callback() {
                                 @Override
-                                public void onAnimEnd() {
+                                public void onAnimationEnd() {
                                     AbstractNetSongPullListFragment.this.queueHandler.sendEmptyMessage(1);
                                 }
                             }, false);
@@ -1013,10 +1013,10 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                         View childAt = view.getChildAt(position - view.getFirstVisiblePosition()
                                 + view.getHeaderViewsCount());
                         View animView = childAt == null ? itemView : childAt;
-                        AnimUtils.startClickAnim(AbstractNetSongPullListFragment.this.getApplicationContext(),
-                                animView, new AnimUtils.Callback() {
+                        ViewAnimUtils.startPlayAnimation(AbstractNetSongPullListFragment.this.getApplicationContext(),
+                                animView, new ViewAnimUtils.Callback() {
                             @Override
-                            public void onAnimEnd() {
+                            public void onAnimationEnd() {
                                 PlaybackServiceUtil.play();
                                 FeesTopBarController.getInstance().onPlay(false, clickedSong);
                             }
@@ -1043,10 +1043,10 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                             View clickedChild = view.getChildAt(position - view.getFirstVisiblePosition()
                                     + view.getHeaderViewsCount());
                             View animView = clickedChild == null ? itemView : clickedChild;
-                            AnimUtils.startClickAnim(AbstractNetSongPullListFragment.this.getApplicationContext(),
-                                    animView, new AnimUtils.Callback() {
+                            ViewAnimUtils.startPlayAnimation(AbstractNetSongPullListFragment.this.getApplicationContext(),
+                                    animView, new ViewAnimUtils.Callback() {
                                 @Override
-                                public void onAnimEnd() {
+                                public void onAnimationEnd() {
                                     // Playback starts after the click animation, with the whole
                                     // list as the queue and this song marked as played by the
                                     // user.
@@ -1374,9 +1374,9 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
      * Playback starts only after the animation ends, and the clicked position is recorded then.
      */
     protected void playWithAnim(int position, View view, boolean playFlag) {
-        AnimUtils.startPlayAnim(getContext(), view, new AnimUtils.Callback() {
+        ViewAnimUtils.startPlayAnimation(getContext(), view, new ViewAnimUtils.Callback() {
             @Override
-            public void onAnimEnd() {
+            public void onAnimationEnd() {
                 AbstractNetSongPullListFragment.this.playFromPosition(position, false, playFlag);
                 AbstractNetSongPullListFragment fragment = AbstractNetSongPullListFragment.this;
                 fragment.lastClickedPosition = position;
@@ -1721,7 +1721,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
     private void checkForUpdate() {
         // This is a one-shot refresh check. It runs only on Wi-Fi and yields true only when the
         // fresh album info or song list differs from the cached ones.
-        refreshSubscription = rx.e_2.a((Object) null).b(Schedulers.io()).d(new Func1<Object, Object>() {
+        refreshSubscription = rx.Observable.just((Object) null).subscribeOn(Schedulers.io()).map(new Func1<Object, Object>() {
             @Override
             public Object call(Object o) {
                 boolean wifiConnected = DisplayUtils.isWifiConnected(AbstractNetSongPullListFragment.this.getContext());
@@ -1747,7 +1747,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                 }
                 return unchanged;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Action1<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // A true result re-runs the whole bind with the replaced fields: adapter data,

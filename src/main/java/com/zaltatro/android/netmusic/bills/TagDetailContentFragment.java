@@ -26,7 +26,7 @@ import android.widget.ListView;
 import android.widget.Space;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.common.comment.util.CommentHost;
 import com.zaltatro.android.app.player.helper.MvLauncher;
@@ -64,7 +64,7 @@ import com.zaltatro.common.base.ViewPager;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.constant.IpcPathHelper;
 import com.zaltatro.common.network.state.NetworkChecker;
-import com.zaltatro.common.network.state.NetworkEvent;
+import com.zaltatro.android.app.event.NetChangeEvent;
 import com.zaltatro.common.player.data.model.PlayParams;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
@@ -714,7 +714,7 @@ public class TagDetailContentFragment extends DelegateFragment
 
     @Override
     public void onFragmentRestart() {
-        g_2.a(this).c();
+        Glide.with(this).resumeRequests();
         if (specialAdapter != null)
             specialAdapter.notifyDataSetChanged();
         if (albumAdapter != null)
@@ -725,11 +725,11 @@ public class TagDetailContentFragment extends DelegateFragment
 
     @Override
     public void onFragmentStop() {
-        g_2.a(this).b();
+        Glide.with(this).pauseRequests();
         super.onFragmentStop();
     }
 
-    public void onEventMainThread(NetworkEvent event) {
+    public void onEventMainThread(NetChangeEvent event) {
         if (songAdapter != null) {
             songAdapter.notifyDataSetChanged();
         }

@@ -13,10 +13,10 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
@@ -392,13 +392,13 @@ public class TagDetailFragment extends DelegateFragment implements AdapterView.O
 
 	@Override
 	public void onFragmentRestart() {
-		g_2.a(this).c();
+		Glide.with(this).resumeRequests();
 		super.onFragmentRestart();
 	}
 
 	@Override
 	public void onFragmentStop() {
-		g_2.a(this).b();
+		Glide.with(this).pauseRequests();
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
@@ -491,10 +491,10 @@ public class TagDetailFragment extends DelegateFragment implements AdapterView.O
 	 */
 	public void loadHeadImage(String url) {
 		if (!headLoaded) {
-			g_2.a(this).a(url)
-					.b(R.drawable.cvc).e(R.drawable.cvc).a(new g<b_2>() {
+			Glide.with(this).load(url)
+					.placeholder(R.drawable.cvc).error(R.drawable.cvc).into(new SimpleTarget<GlideDrawable>() {
 				@Override
-				public void a(b_2 drawable, c_2<? super b_2> transition) {
+				public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> transition) {
 					headLoaded = true;
 					if (drawable != null) {
 						headImage.setImageDrawable(drawable);

@@ -767,12 +767,12 @@ public class SongListAdapter extends SongListBaseAdapter implements AdapterView.
                 holder.favView.setTag(song.getId());
                 // The favourite lookup runs on the io scheduler and is delivered on the main
                 // thread.
-                rx.e_2.a(song).b(Schedulers.io()).d(new Func1<KGSong, Pair<Long, Boolean>>() {
+                rx.Observable.just(song).subscribeOn(Schedulers.io()).map(new Func1<KGSong, Pair<Long, Boolean>>() {
                     @Override
                     public Pair<Long, Boolean> call(KGSong song) {
                         return new Pair<Long, Boolean>(song.getId(), FavoriteManager.isFavorite(song.getKGMusic()));
                     }
-                }).a(AndroidSchedulers.mainThread()).b(new Action1<Pair<Long, Boolean>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Pair<Long, Boolean>>() {
                     @Override
                     public void call(Pair<Long, Boolean> longBooleanPair) {
                         // A result is applied only if the view still shows the same song id; a

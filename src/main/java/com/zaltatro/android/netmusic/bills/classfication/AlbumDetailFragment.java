@@ -98,7 +98,7 @@ import com.zaltatro.common.fees.buy.protocol.UserInfoRefresher;
 import com.zaltatro.common.musicfees.mediastore.entity.MediaStoreBuyInfo;
 import com.zaltatro.common.network.NetworkErrorConverter;
 import com.zaltatro.common.network.PageInfo;
-import com.zaltatro.common.network.state.NetworkChangeEvent;
+import com.zaltatro.android.app.event.NetChangeEvent;
 import com.zaltatro.common.network.state.NetworkChecker;
 import com.zaltatro.common.permission.Action;
 import com.zaltatro.common.permission.KGCommonRational;
@@ -780,7 +780,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
     /**
      * Rows are rebound so they can reflect the new network state.
      */
-    public void onEventMainThread(NetworkChangeEvent event) {
+    public void onEventMainThread(NetChangeEvent event) {
         songAdapter.notifyDataSetChanged();
     }
 

@@ -36,7 +36,7 @@ import com.zaltatro.android.common.entity.KGMusicForUI;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.common.entity.SongWrapper;
-import com.zaltatro.android.common.utils.AnimUtils;
+import com.zaltatro.android.common.utils.ViewAnimUtils;
 import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.common.utils.ListSelectionUtils;
 import com.zaltatro.android.common.utils.SongMenuUtil;
@@ -402,9 +402,9 @@ public class NewSongSelectHistoryListFragment extends DelegateFragment implement
                         // view is used if that child is not laid out.
                         View innerChild = listView.getChildAt(position - listView.getFirstVisiblePosition() + listView.getHeaderViewsCount());
                         View animView = innerChild == null ? childView : innerChild;
-                        AnimUtils.playItemAnim(getApplicationContext(), animView, new AnimUtils.AnimCallback() {
+                        ViewAnimUtils.startPlayAnimation(getApplicationContext(), animView, new ViewAnimUtils.Callback() {
                             @Override
-                            public void onAnimEnd() {
+                            public void onAnimationEnd() {
                                 PlaybackServiceUtil.play();
                             }
                         });
@@ -420,9 +420,9 @@ public class NewSongSelectHistoryListFragment extends DelegateFragment implement
                         if (song != null) {
                             View innerChild = listView.getChildAt(position - listView.getFirstVisiblePosition() + listView.getHeaderViewsCount());
                             View animView = innerChild == null ? childView : innerChild;
-                            AnimUtils.playItemAnim(getApplicationContext(), animView, new AnimUtils.AnimCallback() {
+                            ViewAnimUtils.startPlayAnimation(getApplicationContext(), animView, new ViewAnimUtils.Callback() {
                                 @Override
-                                public void onAnimEnd() {
+                                public void onAnimationEnd() {
                                     // The song array is read when the animation ends, so playback
                                     // uses the list as it is at that moment.
                                     KGMusicForUI list[] = adapter.getSongArray();
@@ -495,9 +495,9 @@ public class NewSongSelectHistoryListFragment extends DelegateFragment implement
                     // The position is queued now. The insert happens in messageHandler once the
                     // animation ends.
                     pendingDeletePositions.add(Integer.valueOf(position));
-                    AnimUtils.enqueueAnim(getApplicationContext(), view, new AnimUtils.AnimCallback() {
+                    ViewAnimUtils.startAddAnimation(getApplicationContext(), view, new ViewAnimUtils.Callback() {
                         @Override
-                        public void onAnimEnd() {
+                        public void onAnimationEnd() {
                             messageHandler.sendEmptyMessage(1);
                         }
                     });
@@ -973,9 +973,9 @@ public class NewSongSelectHistoryListFragment extends DelegateFragment implement
     }
 
     private void playFromPosition(final int position, View view) {
-        AnimUtils.playAllAnim(getContext(), view, new AnimUtils.AnimCallback() {
+        ViewAnimUtils.startPlayAnimation(getContext(), view, new ViewAnimUtils.Callback() {
             @Override
-            public void onAnimEnd() {
+            public void onAnimationEnd() {
                 // Playback and the remembered position wait until the play-all animation ends.
                 playListFrom(position);
                 lastClickedPosition = position;

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.widget.AbstractKGAdapter;
 import com.zaltatro.android.netmusic.discovery.special.SpecialMenuConfig;
@@ -77,10 +77,10 @@ public class SingerAlbumAdapter extends AbstractKGAdapter<SingerAlbum> {
                 imageUrl = DisplayUtils.getResizedImageUrl(context, album.getImgUrl(), 1, false);
             try {
                 final AlbumViewHolder albumHolder = holder;
-                g_2.a(fragment).a(imageUrl).j().a(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon).a().a(
-                        new com.bumptech.glide.f.b.g<Bitmap>() {
+                Glide.with(fragment).load(imageUrl).asBitmap().placeholder(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon).centerCrop().into(
+                        new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap result, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap result, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                                 // Both views are set only for a decoded, non-empty bitmap.
                                 // Otherwise the row keeps whatever it showed before.
                                 if (result != null && result.getHeight() > 0) {

@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.player.helper.PlayerViewUtils;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.widget.AbstractKGAdapter;
@@ -86,12 +86,12 @@ public class SongListAdapter extends AbstractKGAdapter<DiscoveryModel.DiscoveryE
                     .setOverlay(0.36F, Color.parseColor("#80000000"), 0);
             try {
                 // When imgUrl is empty the model passed is null.
-                g_2
-                        .a(fragment)
-                        .a(imageUrl)
-                        .b(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon)
-                        .a(new com.bumptech.glide.load.g[]{new com.bumptech.glide.load.resource.bitmap.e_2(context),
-                                blur}).a(holder.coverImage);
+                Glide
+                        .with(fragment)
+                        .load(imageUrl)
+                        .placeholder(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon)
+                        .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(context),
+                                blur}).into(holder.coverImage);
             } catch (OutOfMemoryError e) {
                 // Only the cover load is guarded. The text and click bindings continue after an
                 // OutOfMemoryError.

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.child.R;
@@ -443,7 +443,7 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
                 loadCoverImage();
             } else {
                 // 否则从网络获取图片地址
-                rx.e_2.a((Object) null).b(Schedulers.io()).d(new Func1<Object, String>() {
+                rx.Observable.just((Object) null).subscribeOn(Schedulers.io()).map(new Func1<Object, String>() {
                     @Override
                     public String call(Object o) {
                         boolean logEnabled = KGLog.DEBUG;
@@ -474,7 +474,7 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
                         }
                         return url;
                     }
-                }).a(AndroidSchedulers.mainThread()).a(new Action1<String>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
                     @Override
                     public void call(String url) {
                         boolean logEnabled = KGLog.DEBUG;
@@ -537,12 +537,12 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
      * loadCover whether a load is started.
      */
     private void loadCoverImage() {
-        g_2.a(getContext()).a(pickCoverUrl()).j()
-                .a(com.zaltatro.common.R.drawable.special_playlist_head_bg_default)
-                .b(com.zaltatro.common.R.drawable.special_playlist_head_bg_default)
-                .a(new com.bumptech.glide.f.f_2<String, Bitmap>() {
+        Glide.with(getContext()).load(pickCoverUrl()).asBitmap()
+                .placeholder(com.zaltatro.common.R.drawable.special_playlist_head_bg_default)
+                .error(com.zaltatro.common.R.drawable.special_playlist_head_bg_default)
+                .listener(new com.bumptech.glide.request.RequestListener<String, Bitmap>() {
                     @Override
-                    public boolean a(Exception e, String s, com.bumptech.glide.f.b.j<Bitmap> target, boolean
+                    public boolean onException(Exception e, String s, com.bumptech.glide.request.target.Target<Bitmap> target, boolean
                             isFirstResource) {
                         // On failure the default header image supplies both the theme color and
                         // the cover, so the title bar still gets a color.
@@ -553,16 +553,16 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
                         return false;
                     }
                     @Override
-                    public boolean a(Bitmap bitmap, String s, com.bumptech.glide.f.b.j<Bitmap> target, boolean
+                    public boolean onResourceReady(Bitmap bitmap, String s, com.bumptech.glide.request.target.Target<Bitmap> target, boolean
                             isFromMemoryCache, boolean isFirstResource) {
                         // A mutable copy goes to the color job, so the background work uses its
                         // own bitmap rather than the one handed to the image view.
                         applyThemeColor(bitmap.copy(bitmap.getConfig(), true));
                         return false;
                     }
-                }).a(new com.bumptech.glide.f.b.g<Bitmap>() {
+                }).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                         if (coverImage != null) {
                             applyThemeColor(bitmap.copy(bitmap.getConfig(), true));
                             coverImage.setImageBitmap(bitmap);
@@ -585,7 +585,7 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
             themeSubscription = null;
         }
 
-        themeSubscription = rx.e_2.a(bitmap).d(new Func1<Bitmap, Integer>() {
+        themeSubscription = rx.Observable.just(bitmap).map(new Func1<Bitmap, Integer>() {
             @Override
             public Integer call(Bitmap bmp) {
                 int color = BitmapColorUtils.getThemeColor(bmp);
@@ -600,7 +600,7 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
                         (int) getResources().getDimension(R.dimen.nw));
                 return color;
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new Action1<Integer>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer themeColor) {
                 if (themeColor != null) {
@@ -1182,17 +1182,17 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
     private void refreshScanState() {
         // Scanning runs off the main thread, and the adapter is refreshed once it is done. Errors
         // are ignored, so a failed scan leaves the list as it was.
-        rx.e_2.a("").b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .d(new Func1<Object, Object>() {
+        rx.Observable.just("").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<Object, Object>() {
                     @Override
                     public Object call(Object o) {
                         ScanUtil.scanSongs(adapter.getDatas(), false);
                         return null;
                     }
                 })
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new Action1<Object>() {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         // 扫描完成后更新适配器数据集
@@ -1303,7 +1303,7 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
         // on the main thread.
         if (!EnvironmentHelper.isEnabled()) {
             // 延迟 100 毫秒后关闭页面
-            rx.e_2.a("").a(Schedulers.io()).d(100L, TimeUnit.MILLISECONDS).b(AndroidSchedulers.mainThread()).b(new Action1<String>() {
+            rx.Observable.just("").observeOn(Schedulers.io()).delay(100L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
                 @Override
                 public void call(String s) {
                     finish();
