@@ -18,6 +18,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class P7Endpoints implements StubServer.Endpoints {
 
     private static final AtomicInteger IDS = new AtomicInteger();
+    /** The songs that the search finds: name, singer, hash, mix id, seconds. */
+    private static final String[][] CATALOGUE = {
+            {"小星星", "儿歌精选", "a1b2c3d4e5f60718293a4b5c6d7e8f90", "1001", "95"},
+            {"两只老虎", "儿歌精选", "b1c2d3e4f5a60718293a4b5c6d7e8f91", "1002", "80"},
+            {"小兔子乖乖", "童声合唱", "c1d2e3f4a5b60718293a4b5c6d7e8f92", "1003", "120"},
+            {"拔萝卜", "童声合唱", "d1e2f3a4b5c60718293a4b5c6d7e8f93", "1004", "110"},
+    };
     private static final Set<String> AUTHORIZATIONS = ConcurrentHashMap.newKeySet();
     /** upload_id -> the parts received so far, in order. */
     private static final Map<String, Upload> UPLOADS = new ConcurrentHashMap<>();
@@ -141,6 +148,25 @@ public class P7Endpoints implements StubServer.Endpoints {
                     + "\"count\":2,\"list_create_username\":\"user" + user + "\",\"list_create_userid\":" + user + ",\"pic\":\"\",\"tags\":\"\"},"
                     + "{\"name\":\"儿歌精选\",\"listid\":2,\"global_collection_id\":\"collection_3_" + user + "_2_0\",\"type\":1,"
                     + "\"count\":5,\"list_create_username\":\"user" + user + "\",\"list_create_userid\":" + user + ",\"pic\":\"\",\"tags\":\"儿歌\"}]}}");
+        });
+        // Song search (adding songs to a playlist): the songs of the catalogue below whose name or singer holds the
+        // keyword, a page at a time.
+        server.handle("/v3/search/song", req -> {
+            String keyword = req.query.getOrDefault("keyword", "");
+            int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
+            int size = Math.max(1, Integer.parseInt(req.query.getOrDefault("pagesize", "30")));
+            java.util.List<String> found = new java.util.ArrayList<>();
+            for (String[] song : CATALOGUE) {
+                if (!keyword.isEmpty() && (song[0].contains(keyword) || song[1].contains(keyword))) {
+                    found.add("{\"songname\":\"" + song[0] + "\",\"singername\":\"" + song[1] + "\",\"hash\":\""
+                            + song[2] + "\",\"mixsongid\":" + song[3] + ",\"duration\":" + song[4]
+                            + ",\"privilege\":0,\"status\":1}");
+                }
+            }
+            int from = Math.min(found.size(), (page - 1) * size);
+            int to = Math.min(found.size(), from + size);
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"total\":" + found.size() + ",\"info\":["
+                    + String.join(",", found.subList(from, to)) + "]}}");
         });
     }
 }

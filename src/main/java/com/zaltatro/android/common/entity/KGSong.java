@@ -774,6 +774,10 @@ public class KGSong implements Parcelable {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public String getSongHash() {
         return songHash;
     }
