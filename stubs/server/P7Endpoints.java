@@ -168,5 +168,14 @@ public class P7Endpoints implements StubServer.Endpoints {
             return StubServer.Response.json("{\"status\":1,\"data\":{\"total\":" + found.size() + ",\"info\":["
                     + String.join(",", found.subList(from, to)) + "]}}");
         });
+        // Whether a song (by its hash) is in the catalogue online.
+        server.handle("/v1/song/match", req -> {
+            String hash = req.query.getOrDefault("hash", "");
+            boolean matched = false;
+            for (String[] song : CATALOGUE) {
+                matched |= song[2].equalsIgnoreCase(hash);
+            }
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"matched\":" + (matched ? 1 : 0) + "}}");
+        });
     }
 }
