@@ -26,7 +26,7 @@ import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.MusicListType;
 import com.zaltatro.android.common.entity.SongWrapper;
 import com.zaltatro.android.common.utils.ListSelectionUtils;
-import com.zaltatro.android.common.utils.PlayClickHelper;
+import com.zaltatro.android.common.utils.PlayAnimUtils;
 import com.zaltatro.android.common.utils.PlaylistSourceUtils;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.network.util.NetworkChecker;
@@ -375,12 +375,12 @@ public class PlaylistAdapter extends AbstractKGAdapter<MusicListType> implements
 	 */
 	private void playAlbumOrPlaylist(View view,
 			final MusicListType playlist) {
-		PlayClickHelper.startPlay(
+		PlayAnimUtils.startPlayAnim(
 				context, view,
-				new PlayClickHelper.OnPlayListener() {
+				new PlayAnimUtils.AnimListener() {
 
 					@Override
-					public void onPlay() {
+					public void onAnimEnd() {
 						// The page requests are blocking, so they run on a background executor.
 						// Only the progress dialog calls are posted back to the UI thread.
 						BackgroundExecutor.getInstance().execute(new Runnable() {
@@ -524,12 +524,12 @@ public class PlaylistAdapter extends AbstractKGAdapter<MusicListType> implements
 				 
 			}
 				
-			PlayClickHelper.startPlay(
+			PlayAnimUtils.startPlayAnim(
 					context, view,
-					new PlayClickHelper.OnPlayListener() {
+					new PlayAnimUtils.AnimListener() {
 
 						@Override
-						public void onPlay() {
+						public void onAnimEnd() {
 							if(musics.length > 0) {
 								PlaybackServiceUtil.playMusicArray(context, musics, -1,
 										-3L, getInitiator(), fragment.getContext().getMusicFeesDelegate());

@@ -41,7 +41,7 @@ import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.common.utils.ListSelectionUtils;
-import com.zaltatro.android.common.utils.PlayAnimationUtils;
+import com.zaltatro.android.common.utils.PlayAnimUtils;
 import com.zaltatro.android.common.utils.SongSearchHelper;
 import com.zaltatro.android.common.utils.VolumeUtils;
 import com.zaltatro.android.common.widget.KGScrollHeadListener;
@@ -1174,10 +1174,10 @@ public class PCDefaultListSongFragment extends DelegateFragment implements View.
             View view = recyclerView.getLinearLayoutManager()
                     .findViewByPosition(
                             position + recyclerView.headerAreaCount());
-            PlayAnimationUtils.playClickAnimation(getContext(), view,
-                    new PlayAnimationUtils.AnimationCallback() {
+            PlayAnimUtils.startPlayAnim(getContext(), view,
+                    new PlayAnimUtils.AnimListener() {
                         @Override
-                        public void onAnimationEnd() {
+                        public void onAnimEnd() {
                             if (playlist != null && playlist.length > 0) {
                                 // The array is taken before the animation starts, so position
                                 // indexes that snapshot even if the list changes meanwhile.
@@ -1346,10 +1346,10 @@ public class PCDefaultListSongFragment extends DelegateFragment implements View.
                 // The row view is found with the header count added, as in playSong.
                 View view = recyclerView.getLinearLayoutManager()
                         .findViewByPosition(recyclerView.headerAreaCount() + clickPos);
-                PlayAnimationUtils.playNextAnimation(getApplicationContext(), view,
-                        new PlayAnimationUtils.AnimationCallback() {
+                PlayAnimUtils.enqueueAnim(getApplicationContext(), view,
+                        new PlayAnimUtils.AnimListener() {
                             @Override
-                            public void onAnimationEnd() {
+                            public void onAnimEnd() {
                                 playSongInBackground(clickPos);
                             }
                         });
@@ -1593,10 +1593,10 @@ public class PCDefaultListSongFragment extends DelegateFragment implements View.
             }
         }
 
-        PlayAnimationUtils.playAllAnimation(getContext(), anchorView,
-                new PlayAnimationUtils.AnimationCallback() {
+        PlayAnimUtils.playAllAnim(getContext(), anchorView,
+                new PlayAnimUtils.AnimListener() {
                     @Override
-                    public void onAnimationEnd() {
+                    public void onAnimEnd() {
                         playSongAtIndex(index, showSwitchTips);
                         lastClickIndex = index;
                     }
