@@ -46,6 +46,11 @@ public class AppForegroundMonitor implements Application.ActivityLifecycleCallba
         listeners.remove(listener);
     }
 
+    /** Whether one of the app's activities is started now. */
+    public boolean isForeground() {
+        return started > 0;
+    }
+
     private synchronized List<Listener> snapshot() {
         return new ArrayList<>(listeners);
     }

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.ActivityStack;
 import com.zaltatro.android.app.ActivityStackManager;
 import com.zaltatro.android.app.deskwidget.DeskWidgetManager;
@@ -1164,10 +1164,10 @@ public class WidgetOperation
         if (TextUtils.isEmpty(url)) {
             remoteViews.setImageViewResource(imgId, defaultImgId);
         } else {
-            g_2.b(KGCommonApplication.getContext()).a(url, true).j()
-                    .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new com.bumptech.glide.load.resource.bitmap.d_2(KGCommonApplication.getContext()) {
+            Glide.with(KGCommonApplication.getContext()).load(url).asBitmap()
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.BitmapTransformation(KGCommonApplication.getContext()) {
                         @Override
-                        protected Bitmap a(com.bumptech.glide.load.b.a.c_2 pool, Bitmap b, int outWidth, int outHeight) {
+                        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap b, int outWidth, int outHeight) {
                             // Falls back to the untransformed bitmap when the ad transform returns
                             // null.
                             Bitmap bitmap = AudioAdUtils.transformBitmap(b, isSmallImg);
@@ -1175,20 +1175,20 @@ public class WidgetOperation
                         }
 
                         @Override
-                        public String a() {
+                        public String getId() {
                             return "audio_ad_setAudioAdImg_" + isSmallImg;
                         }
                     }})
-                    .a(Priority.IMMEDIATE).a(new com.bumptech.glide.f.b.g<Bitmap>() {
+                    .priority(Priority.IMMEDIATE).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> paramTargetTransition) {
+                public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> paramTargetTransition) {
                     if (bitmap != null && !bitmap.isRecycled() && remoteViews != null) {
                         remoteViews.setImageViewBitmap(imgId, bitmap);
                     }
                 }
 
                 @Override
-                public void a(Exception e, Drawable errorDrawable) {
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     remoteViews.setImageViewResource(imgId, defaultImgId);
                 }
             });
@@ -1212,10 +1212,10 @@ public class WidgetOperation
         if (TextUtils.isEmpty(url)) {
             remoteViews.setImageViewResource(imgId, defaultImgId);
         } else {
-            g_2.b(context).a(url).j()
-                    .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+            Glide.with(context).load(url).asBitmap()
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> paramTargetTransition) {
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> paramTargetTransition) {
                             // A recycled or null result is ignored and leaves whatever image was
                             // set before.
                             if (bitmap != null && !bitmap.isRecycled() && remoteViews != null) {
@@ -1224,7 +1224,7 @@ public class WidgetOperation
                         }
 
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             remoteViews.setImageViewResource(imgId, defaultImgId);
                         }
                     });
