@@ -51,6 +51,7 @@ public class KugouStatisticalProvider extends ContentProvider {
                 DownloadTaskDao.createMigration(1),
                 ugcTaskTable(2),
                 FollowUserTable.createTable(2),
+                RecentPlaylistDao.createMigration(3),
                 RadioDao.createMigration(3));
     }
 
