@@ -21,8 +21,21 @@ public class P1Endpoints implements StubServer.Endpoints {
         return count == null ? 0 : count;
     }
 
+    /** The users who are singers too: user id to singer id. */
+    private static final Map<Long, Long> SINGER_IDS = new ConcurrentHashMap<Long, Long>();
+
+    static {
+        SINGER_IDS.put(20001L, 3060L);
+    }
+
     @Override
     public void register(StubServer server) {
+        server.handle("/v1/user/singer_id", request -> {
+            String userId = request.query.get("userid");
+            Long singerId = userId == null ? null : SINGER_IDS.get(Long.parseLong(userId));
+            return StubServer.Response.json("{\"status\":1,\"errcode\":0,\"data\":{\"singerid\":"
+                    + (singerId == null ? 0 : singerId) + "}}");
+        });
         server.handle("/v1/user/upload_action", request -> {
             JsonObject body = JsonParser.parseString(request.bodyText()).getAsJsonObject();
             if (!body.has("userid") || body.get("userid").getAsLong() <= 0 || !body.has("data")) {

@@ -1,15 +1,40 @@
 package com.zaltatro.common;
 
+import com.zaltatro.common.utils.KGLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The screen events that a page reports (such as a screenshot taken on it): each is kept, with its
+ * value, until flushed to the log; the current one is the last reported.
+ */
 public class StatReporter {
-    public void flush() {
+    private static final StatReporter INSTANCE = new StatReporter();
+
+    private final List<String> pending = new ArrayList<>();
+    private String current;
+
+    public static StatReporter getInstance(Object context) {
+        return INSTANCE;
     }
 
-    public void getCurrent() {
+    /** The last event reported, or null before any. */
+    public synchronized String getCurrent() {
+        return current;
     }
 
-    public static StatReporter getInstance(Object p0) { return null;
+    public static void report(String event, String value) {
+        synchronized (INSTANCE) {
+            INSTANCE.current = event;
+            INSTANCE.pending.add(event + "=" + value);
+        }
     }
 
-    public static void report(String p0, String p1) {
+    public synchronized void flush() {
+        for (String line : pending) {
+            KGLog.i("StatReporter", line);
+        }
+        pending.clear();
     }
 }

@@ -19,9 +19,12 @@ public abstract class BaseDialog extends Dialog {
     protected boolean mSkinDisabled;
     private final View mLayout;
     private boolean mDismissOnClickView = true;
+    /** The context the dialog was made with. */
+    protected Context mContext;
 
     public BaseDialog(Context context, int theme) {
         super(context, theme);
+        mContext = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         mLayout = LayoutInflater.from(getContext()).inflate(onCreateLayout(), null);
         super.setContentView(mLayout);

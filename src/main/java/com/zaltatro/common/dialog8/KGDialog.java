@@ -23,14 +23,18 @@ public class KGDialog extends Dialog {
     private View titleDivider;
     private View bottomDivider;
     private OptionClickListener optionClickListener;
+    /** The context the dialog was made with (an activity, for the pages' dialogs). */
+    protected Context mContext;
 
     public KGDialog(Context context) {
         super(context);
+        mContext = context;
         configWindow(context);
     }
 
     public KGDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
         configWindow(context);
     }
 

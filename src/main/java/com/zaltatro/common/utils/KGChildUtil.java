@@ -560,9 +560,9 @@ public class KGChildUtil {
         // Fire-and-forget: the response and any error are only logged, never returned to the
         // caller.
         protocol.uploadAction(list)
-                .b(Schedulers.io())
-                .a(Schedulers.io())
-                .a(new Action1<ActionResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Action1<ActionResponse>() {
                     @Override
                     public void call(ActionResponse actionResponse) {
                         handleResult(actionResponse);

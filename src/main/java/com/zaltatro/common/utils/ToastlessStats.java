@@ -32,6 +32,15 @@ public class ToastlessStats {
 		reportStateDetail(event, false, error, -1);
 	}
 
+	/** The error's code as a number; 0 when it has none. */
+	private static int toInt(String code) {
+		try {
+			return code == null ? 0 : Integer.parseInt(code.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
 	public static void reportStateDetail(String event, boolean state, ApmError error, int state1) {
 		ApmReporter2.getInstance().putParam(event, "datetime", String.valueOf(System.currentTimeMillis()));
 		ApmReporter2.getInstance().putParam(event, "os", String.valueOf(DisplayUtil.getOsVersion()));
@@ -45,7 +54,7 @@ public class ToastlessStats {
 		} else {
 			ApmReporter2.getInstance().putParam(event, "state", "0");
 			if (error != null) {
-				int errCode = error.getErrorCode();
+				int errCode = toInt(error.getErrorCode());
 				// A code of zero or below keeps whatever error type and fail reason the caller
 				// already set.
 				if (errCode > 0) {

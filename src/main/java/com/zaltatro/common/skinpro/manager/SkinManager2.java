@@ -153,6 +153,11 @@ public class SkinManager2 {
         return new ColorDrawable(getInstance().getColor(SkinColorType.MAIN));
     }
 
+    /** The skin's background picture for a height; its bitmap is null when the skin has none. */
+    public static Drawable getSkinBackground(Context context, int height) {
+        return new android.graphics.drawable.BitmapDrawable(context.getResources(), getInstance().getSkinBitmap(null));
+    }
+
     public static void getSkinBackground(Context context, Object view) {
         if (view instanceof android.view.View) {
             ((android.view.View) view).setBackgroundColor(getInstance().getColor(SkinColorType.MAIN));

@@ -100,6 +100,11 @@ public class PlayingBarViewFactory {
         }
     }
 
+    /** The skin that the main screen's playing bar is drawn in: the one the settings name. */
+    public com.zaltatro.common.skinpro.entity.SkinInfo getSkinInfo(android.content.Context context) {
+        return new com.zaltatro.common.skinpro.entity.SkinInfo(com.zaltatro.common.skinpro.config.SkinConfig.getSkinPath());
+    }
+
     public boolean isBootFinished() {
         return bootFinished;
     }

@@ -50,7 +50,7 @@ public class FbMsgReceiver {
      */
     private static IMessageListener.Stub listener = new IMessageListener.Stub() {
         @Override
-        public void onPullResult(boolean success) throws RemoteException {
+        public void onPushSwitched(boolean success) throws RemoteException {
             if (success) {
                 if (KGLog.isDebug) KGLog.log(TAG, "拉取消息成功");
             } else {
@@ -59,7 +59,7 @@ public class FbMsgReceiver {
         }
 
         @Override
-        public void onMessageReceived(String messageObject, String sendNumber) throws RemoteException {
+        public void onMessage(String messageObject, String sendNumber) throws RemoteException {
             if (KGLog.isDebug) KGLog.log(TAG, "messageObject: " + messageObject);
             if (KGLog.isDebug) KGLog.log(TAG, "sendNumber: " + sendNumber);
             // A null or empty payload is ignored without logging a parse error.
@@ -98,7 +98,7 @@ public class FbMsgReceiver {
         }
 
         @Override
-        public void onPushMessages(PushMessage[] messages) throws RemoteException {
+        public void onMessages(PushMessage[] messages) throws RemoteException {
 
         }
     };
