@@ -101,7 +101,7 @@ public class FxRoomUtil {
         // instead, false is returned.
         final boolean[] isLiveRoomOpen = {false};
 
-        FanxingModule.getInstanceSynchronous().a(new Action1<IFanxingTargetWrapperManager>() {
+        FanxingModule.getInstanceSynchronous().subscribe(new Action1<IFanxingTargetWrapperManager>() {
             @Override
             public void call(IFanxingTargetWrapperManager manager) {
                 isLiveRoomOpen[0] = manager.getFanxingTargetWrapper().isLiveRoomOpen();
@@ -116,12 +116,12 @@ public class FxRoomUtil {
      */
     public static void loadPaymentEvent(final Intent data) {
         // The loaded payment resource is posted as-is to the default EventBus.
-        FanxingModule.getInstanceAsynchronous().c(new Func1<IFanxingTargetWrapperManager, rx.e_2<?>>() {
+        FanxingModule.getInstanceAsynchronous().flatMap(new Func1<IFanxingTargetWrapperManager, rx.Observable<?>>() {
             @Override
-            public rx.e_2<?> call(IFanxingTargetWrapperManager manager) {
+            public rx.Observable<?> call(IFanxingTargetWrapperManager manager) {
                 return manager.getFanxingTargetWrapper().loadResource(FxResource.PAYMENT_EVENT, null, data);
             }
-        }).a(new Action1<Object>() {
+        }).subscribe(new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 EventBus.getDefault().post(obj);
@@ -137,17 +137,17 @@ public class FxRoomUtil {
     public static void enterRoomByJson(final Context context, final String json) {
         // The media module handles the parsed json first. Only after it emits does the wrapper
         // manager receive the raw json string.
-        MediaModuleProvider.getModule().c(new Func1<IFanxingMediaModule, rx.e_2<?>>() {
+        MediaModuleProvider.getModule().flatMap(new Func1<IFanxingMediaModule, rx.Observable<?>>() {
             @Override
-            public rx.e_2<?> call(IFanxingMediaModule module) {
+            public rx.Observable<?> call(IFanxingMediaModule module) {
                 return module.handleEnterJson(context, new EnterJsonBuilder().build(json));
             }
-        }).c(new Func1<Object, rx.e_2<IFanxingTargetWrapperManager>>() {
+        }).flatMap(new Func1<Object, rx.Observable<IFanxingTargetWrapperManager>>() {
             @Override
-            public rx.e_2<IFanxingTargetWrapperManager> call(Object o) {
+            public rx.Observable<IFanxingTargetWrapperManager> call(Object o) {
                 return FanxingModule.getInstanceAsynchronous();
             }
-        }).a(new Action1<IFanxingTargetWrapperManager>() {
+        }).subscribe(new Action1<IFanxingTargetWrapperManager>() {
             @Override
             public void call(IFanxingTargetWrapperManager manager) {
                 manager.getFanxingTargetWrapper().handleEnterJson(context, json);
@@ -171,7 +171,7 @@ public class FxRoomUtil {
         if (KGLog.DEBUG) {
             KGLog.debug("FxRoomUtil", "chang jsonString=" + modle);
         }
-        KtvTargetLoader.load("FxRoomUtil.java#enterPage").a(new Action1<DaoProvider>() {
+        KtvTargetLoader.load("FxRoomUtil.java#enterPage").subscribe(new Action1<DaoProvider>() {
             @Override
             public void call(DaoProvider provider) {
                 provider.getKtvTarget().handleEnterJson(modle);
@@ -210,7 +210,7 @@ public class FxRoomUtil {
             return;
         }
 
-        KtvTargetLoader.load("FxRoomUtil.java#enterKTV2").a(new Action1<DaoProvider>() {
+        KtvTargetLoader.load("FxRoomUtil.java#enterKTV2").subscribe(new Action1<DaoProvider>() {
             @Override
             public void call(DaoProvider provider) {
                 // A null id or name silently skips entry, and nothing is reported for it.
@@ -234,7 +234,7 @@ public class FxRoomUtil {
         if (KGLog.DEBUG) {
             KGLog.info("FxRoomUtil", "enterKTVRecord: " + mic + " " + name);
         }
-        KtvTargetLoader.load("FxRoomUtil.java#enterKTVRecord").a(new Action1<DaoProvider>() {
+        KtvTargetLoader.load("FxRoomUtil.java#enterKTVRecord").subscribe(new Action1<DaoProvider>() {
             @Override
             public void call(DaoProvider provider) {
                 // audio is parsed as a number. A null audio or id skips entry.
@@ -259,7 +259,7 @@ public class FxRoomUtil {
     }
 
     public static void startKtvDownload(final Activity activity, final int type, final String songId, final String songName, final String extraInfo) {
-        KtvTargetLoader.load("FxRoomUtil.java#startDownload").a(new Action1<DaoProvider>() {
+        KtvTargetLoader.load("FxRoomUtil.java#startDownload").subscribe(new Action1<DaoProvider>() {
             @Override
             public void call(DaoProvider provider) {
                 provider.getKtvTarget().startDownload(activity, type, songId, songName, extraInfo);
@@ -274,7 +274,7 @@ public class FxRoomUtil {
      * @param mSource
      */
     public static void enterRoomByUri(Context c, String roomId, Source mSource) {
-        FanxingModule.getInstanceAsynchronous().a(new Action1<IFanxingTargetWrapperManager>() {
+        FanxingModule.getInstanceAsynchronous().subscribe(new Action1<IFanxingTargetWrapperManager>() {
             @Override
             public void call(IFanxingTargetWrapperManager manager) {
                 manager.getFanxingTargetWrapper().enterKugouliveroomFromUri(c, roomId, mSource);

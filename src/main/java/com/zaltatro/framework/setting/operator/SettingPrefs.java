@@ -59,4 +59,9 @@ public class SettingPrefs {
     public void setAudioIdentifyShowPlayerFragment(boolean show) {
         prefs().edit().putBoolean(AUDIO_IDENTIFY_SHOW_PLAYER, show).apply();
     }
+
+    /** The play mode the settings keep (1 sequential, 2 single repeat, 3 shuffle); 1 when none is kept. */
+    public int getPlayMode() {
+        return com.zaltatro.framework.setting.preferences.AppSettings.getInstance().getInt("play_mode", 1);
+    }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.ad.jump.AdJumpHandler;
 import com.zaltatro.android.ads.report.AdReporter;
 import com.zaltatro.android.ads.report.entity.AdEvent;
@@ -84,10 +84,10 @@ public class PlayerAudioAdLockController {
         shown = true;
         PlayerViewUtils.showViews(adView);
 
-        g_2.b(context)
-                .a(adInfo.getLockScreenImageUrl(), true)
-                .j()
-                .a(R.drawable.xw).a(lockImage);
+        Glide.with(context)
+                .load(adInfo.getLockScreenImageUrl())
+                .asBitmap()
+                .placeholder(R.drawable.xw).into(lockImage);
         lockImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

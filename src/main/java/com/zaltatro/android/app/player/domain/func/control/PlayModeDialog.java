@@ -89,7 +89,7 @@ public class PlayModeDialog extends BaseMenuDialog implements View.OnClickListen
 
     private void initPlayMode() {
         // Starts from the saved mode, so the highlighted button reflects the stored setting.
-        playMode = com.zaltatro.framework.setting.preferences.SettingPrefs.getInstance().getPlayMode();
+        playMode = com.zaltatro.framework.setting.operator.SettingPrefs.getInstance().getPlayMode();
         selectButton(playMode);
     }
 
