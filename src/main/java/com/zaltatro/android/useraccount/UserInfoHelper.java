@@ -145,7 +145,7 @@ public class UserInfoHelper {
             KGLog.d("ericpeng", "refreshVIPMusicInfo");
 		// The old values must be read before loadVipData overwrites these keys; otherwise no
 		// change could ever be found.
-		String useMusicType = SettingsManager.getInstance().getVipType();
+		String useMusicType = String.valueOf(SettingsManager.getInstance().getVipType());
 		int useMusicPackageState = SettingsManager.getInstance().getMusicPackageType();
 		int userChildVipState = SettingsManager.getInstance().getInt("KEY_IS_CHILD_VIP", 0);
 		String userChildVipEndTime = SettingsManager.getInstance().getString("child_vip_end_time", "0");
@@ -175,7 +175,7 @@ public class UserInfoHelper {
 	public static boolean refreshVipMusicInfoAndNotify(boolean mNeedNotify) {
 		if(KGLog.DEBUG)
 			KGLog.d("ericpeng", "refreshVIPMusicInfo");
-		String useMusicType = SettingsManager.getInstance().getVipType();
+		String useMusicType = String.valueOf(SettingsManager.getInstance().getVipType());
 		int useMusicPackageState = SettingsManager.getInstance().getMusicPackageType();
 		int userChildVipState = SettingsManager.getInstance().getInt("KEY_IS_CHILD_VIP", 0);
 		String userChildVipEndTime = SettingsManager.getInstance().getString("child_vip_end_time", "0");

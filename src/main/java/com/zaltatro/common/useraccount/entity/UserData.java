@@ -212,6 +212,10 @@ public class UserData {
         this.vipType = vipType;
     }
 
+    public int getYearType() {
+        return yearVipType;
+    }
+
     public int getYearVipType() {
         return yearVipType;
     }
