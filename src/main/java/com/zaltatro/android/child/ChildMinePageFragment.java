@@ -48,7 +48,7 @@ import com.zaltatro.android.app.video.newHttp.VideoApi;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 import com.zaltatro.android.app.video.player.DynamicDeletedEvent;
 import com.zaltatro.android.app.video.player.LikeEvent;
-import com.zaltatro.android.app.video.question.QuestionManager;
+import com.zaltatro.android.app.video.player.delegate.PlayerDelegate;
 import com.zaltatro.android.child.api.BabyInfoResponse;
 import com.zaltatro.android.child.helper.ChildManager;
 import com.zaltatro.android.child.helper.UserDataSyncer;
@@ -61,7 +61,7 @@ import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.common.widget.KGPendantAvatar;
 import com.zaltatro.android.download.DownloadManagerMainFragment;
 import com.zaltatro.android.download.DownloadTaskManager;
-import com.zaltatro.android.msgcenter.ChildMessageCenterFragment;
+import com.zaltatro.android.msgcenter.MessageCenterFragment;
 import com.zaltatro.android.mymusic.playlist.HistoryMainFragment;
 import com.zaltatro.android.netmusic.bills.special.superior.widget.SpecialFunctionTextView2;
 import com.zaltatro.android.qrcodescan.QRCodeScanFragment;
@@ -840,7 +840,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
         if (vipIcon != null) {
             vipIcon.setImageResource(EnvironmentHelper.isVip() ? R.drawable.vip_icon_active : R.drawable.vip_icon_normal);
             if (EnvironmentHelper.isVip() && getUserVisibleHint()
-                    && !QuestionManager.isQuestionShowing()) {
+                    && !PlayerDelegate.isShowing()) {
                 StatisticsReporter
                         .report(new TypedTraceRecord(StatEventRegistry.EXPOSURE_20286).addParam("source", ""));
             }
@@ -955,7 +955,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
                     if (!EnvironmentHelper.isLogin()) {
                         AppNavigator.openLogin(this, "");
                     } else {
-                        startFragment(ChildMessageCenterFragment.class, null);
+                        startFragment(MessageCenterFragment.class, null);
                     }
                 }
                 break;

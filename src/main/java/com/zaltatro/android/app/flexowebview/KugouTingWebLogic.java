@@ -87,8 +87,8 @@ import com.zaltatro.framework.setting.preferences.AppSettings;
 import com.zaltatro.framework.share.common.ShareUtils;
 import com.zaltatro.framework.tasksys.TaskSysHelper;
 import com.zaltatro.ktv.android.protocol.segue.SegueProtocol;
-import com.zaltatro.ktv.target.KGErrorAction;
-import com.zaltatro.ktv.target.KGTargetProvider;
+import com.zaltatro.ktv.target.KtvErrorAction;
+import com.zaltatro.ktv.target.DaoProvider;
 import com.zaltatro.ktv.target.KtvTargetLoader;
 import java.io.File;
 import rx.android.schedulers.AndroidSchedulers;
@@ -265,7 +265,7 @@ import com.zaltatro.android.app.flexowebview.event.CallbackEvent;
 import com.zaltatro.android.app.flexowebview.upload.VoiceUploader;
 import com.zaltatro.android.audiobook.entity.ProgramTagsModel;
 import com.zaltatro.android.audiobook.navigation.AudiobookNavigator;
-import com.zaltatro.android.common.delegate.menu.MenuCallback;
+import com.zaltatro.android.common.delegate.FragmentMenuDelegate.MenuCallback;
 import com.zaltatro.android.denpant.event.PendantRefreshEvent;
 import com.zaltatro.android.denpant.event.PendantUpdateEvent;
 import com.zaltatro.android.denpant.model.AvatorPendantModel;
@@ -379,10 +379,8 @@ import com.zaltatro.common.network.NetTrafficManager;
 import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.privacy.PrivacyUtil;
 import com.zaltatro.framework.netmusic.request.NetMusicRequest;
-import com.zaltatro.framework.setting.preferences.GamePrefs;
+import com.zaltatro.framework.setting.store.GamePrefs;
 import com.zaltatro.ktv.android.common.navigation.KtvNavigator;
-import com.zaltatro.ktv.entry.DaoProvider;
-import com.zaltatro.ktv.entry.KtvErrorAction;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 import com.tencent.qmethod.pandoraex.monitor.ClipboardMonitor;
 import com.zaltatro.android.app.flexowebview.uploadvideo.WebViewSelectVideoActivity;
@@ -533,7 +531,7 @@ import com.zaltatro.android.ugc.wusing.WuSingUploadHelper;
 import com.zaltatro.android.userCenter.newest.event.SongListCreatedEvent;
 import com.zaltatro.common.callback.WebEventListener;
 import com.zaltatro.common.useraccount.app.helper.AccountCallbackHelper;
-import com.zaltatro.common.useraccount.app.helper.LoginHelper;
+import com.zaltatro.common.useraccount.LoginHelper;
 import com.zaltatro.common.userCenter.FollowedUser;
 import com.zaltatro.common.userCenter.RelationResult;
 import com.zaltatro.common.userCenter.protocol.FollowListProtocol;
@@ -572,6 +570,7 @@ import java.io.FileNotFoundException;
 public class KugouTingWebLogic extends BaseWebLogic implements
 		CustomMultiPartEntity.ProgressListener, WebSegueListener, WebInteractionListener, NetMusicProtocol.Callback, com.zaltatro.common.weblogic.WebCallHandler, com.zaltatro.framework.netmusic.core.NetMusicLoader.LoadListener, WebLogicCallback, NetMusicLoader.Listener, com.zaltatro.common.weblogic.WebLogicListener, NetMusicTask.Callback, PageStateListener, NetMusicManager.NetMusicCallback, WebLogicListener, WebLifecycleListener, NetMusicHelper.NetMusicListener, WebLogicHandler, ChannelPlayHelper.Callback, com.zaltatro.common.web.WebLogicListener, NetMusicRequest.Callback, NetMusicTask.Listener, com.zaltatro.framework.netmusic.api.NetMusicProtocol.Callback, RadioPlayManager.Callback, IWebLogic, NetMusicTask.OnResultListener, com.zaltatro.common.weblogic.WebLogicCallback, RadioSongLoader.OnRadioSongDataListener, WebEventListener, com.zaltatro.common.web.WebLifecycleListener, NetMusicHelper.Callback, WebPageListener, SongDataLoader.Callback, KugouWebCallBackUtil.WebActivityCallback {
 	private static Stack<String> mGoBackStack;
+	private WebLogicState pageState;
 	private static final String TAG = KugouTingWebLogic.class.getSimpleName();
 	public static String MV_CACHE_PATH_KEY = "mv_cache_path";
 	/** MV歌曲播放进度的Key */
@@ -891,6 +890,11 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	 */
 	public void setVisible(boolean b) {
 		flagEnabled = b;
+	}
+
+	/** The page's visibility, set by the hosting page. */
+	public void setListener(WebLogicState listener) {
+		pageState = listener;
 	}
 
 	public FragmentMenuDelegate.OnBackClickListener getBackClickCallback() {
@@ -1638,9 +1642,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                             Lencryption.loadLibs();
                                         }
                                     });
-                                    KtvTargetLoader.load("").a(new Action1<KGTargetProvider>() {
+                                    KtvTargetLoader.load("").subscribe(new Action1<DaoProvider>() {
                                         @Override
-                                        public void call(KGTargetProvider targetProvider) {
+                                        public void call(DaoProvider targetProvider) {
                                             targetProvider.getKtvTarget().onKtvCreate();
                                             AppStateHelper.prepare();
                                             SegueProtocol.SegueInfo data = result.data;
@@ -1650,7 +1654,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                             playerBase.setHeadImg(headImg);
                                             NavigationUtils.startSegueFragment(1, 0, mDelegateFragment, data, playerBase, songLeadId);
                                         }
-                                    }, new KGErrorAction());
+                                    }, new KtvErrorAction());
                                 }
                             });
                 } catch (JSONException | NumberFormatException e) {
@@ -4899,15 +4903,15 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 }
                 final int id = jsonObject.optInt("id");
                 if (id > 0) {
-                    LoginChecker.LoginCallback mCallback = new LoginChecker.LoginCallback() {
+                    LoginHelper.LoginCallback mCallback = new LoginHelper.LoginCallback() {
                         @Override
                         public void onSuccess() {
                             KuqunUtils.joinKuqun(mDelegateFragment, id, mDelegateFragment.getSourcePath(), 102);
                         }
                     };
 
-                    LoginChecker checker = new LoginChecker();
-                    checker.checkLogin(mContext, mCallback);
+                    LoginHelper checker = new LoginHelper();
+                    checker.login(mContext, mCallback);
                 }
             } else if (type == 3) {
                 if (!EnvManager.isOnline()) {
@@ -6085,7 +6089,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                                    com.zaltatro.common.R.string.web_menu_input_url,
                                                    com.zaltatro.common.R.drawable.svg_kg_common_ic_menu_bowser));
         }
-        mDelegateFragment.getTitleDelegate().setMenu(new MenuBuilder().build(mDelegateFragment, mWebCallback, menuItems));
+        mDelegateFragment.getTitleDelegate().setMenuCallback(new MenuBuilder().build(mDelegateFragment, mWebCallback, menuItems));
     }
 
     private void requestLocation() {
@@ -6501,8 +6505,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                         Lencryption.loadLibs();
                     }
                 });
-                com.zaltatro.ktv.entry.KtvTargetLoader.load("KtvEnterInitUtil.java#enterKtvInit")
-                        .subscribe(new rx.b.b_2<DaoProvider>() {
+                KtvTargetLoader.load("KtvEnterInitUtil.java#enterKtvInit")
+                        .subscribe(new Action1<DaoProvider>() {
 
                             @Override
                             public void call(DaoProvider daoProvider) {
@@ -6788,7 +6792,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 }
                 // Confirmation is stored per gameId, so each game asks at most until its notice is
                 // acknowledged.
-                if (GamePrefs.getInstance().isNoticeConfirmed(gameId)) {
+                if (GamePrefs.getInstance().isGameAnnounceShown(gameId)) {
                     if (callback != null) {
                         callback.run();
                     }
@@ -6819,7 +6823,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                             // Confirmation is saved before callback runs, and only from this
                             // button, so dismissing the dialog any other way leaves the game
                             // unstarted and the notice pending.
-                            GamePrefs.getInstance().setNoticeConfirmed(gameId, true);
+                            GamePrefs.getInstance().setGameAnnounceShown(gameId, true);
                             if (callback != null) {
                                 callback.run();
                             }
@@ -8159,8 +8163,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     // 全屏播放视频时先退出全屏
                     if (android.os.Build.VERSION.SDK_INT >= 26) {
                         try {
-                            if (fragment.webView.getWebChromeClient() instanceof AbsBaseFlexoWebFragment.FlexoWebChromeClient) {
-                                AbsBaseFlexoWebFragment.FlexoWebChromeClient client = (AbsBaseFlexoWebFragment.FlexoWebChromeClient) fragment.webView.getWebChromeClient();
+                            if (fragment.mWebView.getWebChromeClient() instanceof AbsBaseFlexoWebFragment.FlexoWebChromeClient) {
+                                AbsBaseFlexoWebFragment.FlexoWebChromeClient client = (AbsBaseFlexoWebFragment.FlexoWebChromeClient) fragment.mWebView.getWebChromeClient();
                                 if (client != null && client.isFullScreen()) {
                                     client.onHideCustomView();
                                 }
@@ -8251,8 +8255,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             final String userPic = object.optString("user_pic", "");
             if (userId > 0) {
                 if (!EnvironmentHelper.isLogin() && AccountDao.getCount(-1) <= 0) {
-                    new LoginChecker().check(mContext,
-                            new LoginChecker.Callback() {
+                    new LoginHelper().login(mContext,
+                            new LoginHelper.LoginCallback() {
                                 @Override
                                 public void onLoggedIn() {
                                     openChat(userId, userPic);
