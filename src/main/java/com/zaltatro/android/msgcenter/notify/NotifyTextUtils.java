@@ -1215,7 +1215,7 @@ public class NotifyTextUtils {
                     bot.specialId = Integer.parseInt(button.optString("specialid", "0"));
                 }
                 if (!TextUtils.isEmpty(button.optString("global_id"))) {
-                    bot.globalId = button.optString("global_id");
+                    bot.globalCollectionId = button.optString("global_id");
                 }
                 if (!TextUtils.isEmpty(button.optString("hash"))) {
                     bot.hash = button.optString("hash");
