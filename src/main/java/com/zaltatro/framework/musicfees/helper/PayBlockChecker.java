@@ -1,12 +1,15 @@
 package com.zaltatro.framework.musicfees.helper;
 
 import com.zaltatro.android.common.entity.KGSong;
-import com.zaltatro.common.fees.longaudio.LongAudioFeeCheck;
+import com.zaltatro.common.fees.FeeFlags;
 
-/** What a song's fee flags say about buying it: whether it is a long audio (a book or programme), not a song. */
+/**
+ * What a song's fee flags say about buying it: whether it is a long audio (a book or programme, sold with a
+ * trial part), by the trial bits of its fee flags.
+ */
 public class PayBlockChecker {
 
     public static boolean isLongAudio(KGSong song) {
-        return song != null && LongAudioFeeCheck.hasLongAudioBits(song.getFeeFlags());
+        return song != null && FeeFlags.hasTrialFlag(song.getFeeFlags());
     }
 }
