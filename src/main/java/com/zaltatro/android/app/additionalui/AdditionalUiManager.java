@@ -1,0 +1,101 @@
+package com.zaltatro.android.app.additionalui;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.zaltatro.android.app.additionalui.panel.AdditionalPanel;
+import com.zaltatro.android.app.additionalui.playingbar.BottomTabView;
+import com.zaltatro.android.app.additionalui.playingbar.PlayingBarController;
+import com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens;
+import com.zaltatro.common.base.ktvplayingbar.KtvPlayingBar;
+
+/**
+ * Builds the layer over the main pages (AdditionalLayout): the panel, the playing bar and, under
+ * them, the bottom tabs; the main screen shows or hides its parts.
+ */
+public class AdditionalUiManager {
+
+    public AdditionalLayout additionalLayout;
+    public BottomTabView bottomTabView;
+    public PlayingBarController playingBar;
+
+    private final NavigationDimens navigationBar;
+    private final AdditionalPanel panel;
+    private final LinearLayout barContainer;
+    private final FrameLayout tabContainer;
+    private int favoriteVersion;
+    private KtvPlayingBar ktvPlayingBar;
+
+    public AdditionalUiManager(Activity activity, NavigationDimens.PlayingBarCallback callback, NavigationDimens.OnPlayingBarClickListener listener) {
+        additionalLayout = new AdditionalLayout(activity);
+        navigationBar = new NavigationDimens(activity);
+        panel = new AdditionalPanel(activity);
+        playingBar = new PlayingBarController(activity);
+        bottomTabView = new BottomTabView(activity);
+        barContainer = new LinearLayout(activity);
+        barContainer.setOrientation(LinearLayout.VERTICAL);
+        barContainer.addView(panel.getView());
+        barContainer.addView(navigationBar.getRootView());
+        tabContainer = new FrameLayout(activity);
+        tabContainer.addView(bottomTabView);
+        barContainer.addView(tabContainer);
+        additionalLayout.addView(barContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
+    }
+
+    public void attach(Activity activity, ViewGroup container) {
+        if (container != null && additionalLayout.getParent() == null) {
+            container.addView(additionalLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public NavigationDimens getPlayingBar() {
+        return navigationBar;
+    }
+
+    public AdditionalPanel getPanel() {
+        return panel;
+    }
+
+    public View getTabContainer() {
+        return tabContainer;
+    }
+
+    public View getBarContainer() {
+        return barContainer;
+    }
+
+    public void addKtvPlayingBar(KtvPlayingBar bar) {
+        ktvPlayingBar = bar;
+    }
+
+    public void setAdditionalVisible(boolean visible) {
+        additionalLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setBottomTabShown(boolean shown) {
+        tabContainer.setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
+
+    public void dismissPopups() {
+        panel.collapse();
+    }
+
+    public void onSkinChanged() {
+        bottomTabView.updateSkin();
+        refresh();
+    }
+
+    public void refreshFavorite() {
+        favoriteVersion++;
+        navigationBar.refreshButtons();
+    }
+
+    public void refresh() {
+        navigationBar.refresh();
+        panel.refresh();
+    }
+}

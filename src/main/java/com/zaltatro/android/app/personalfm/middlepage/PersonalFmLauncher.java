@@ -1,0 +1,20 @@
+package com.zaltatro.android.app.personalfm.middlepage;
+
+import android.os.Bundle;
+
+import com.zaltatro.android.app.personalfm.middlepage.MiddlePageFragment;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+
+/** Opens the personal radio's middle page from a source (a shortcut, a page). */
+public class PersonalFmLauncher {
+
+    public static void open(AbsFrameworkFragment from, String source, boolean autoPlay) {
+        if (from == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("source", source);
+        bundle.putBoolean("kugou_scheme_page_auto_paly", autoPlay);
+        from.startFragment(MiddlePageFragment.class, bundle);
+    }
+}
