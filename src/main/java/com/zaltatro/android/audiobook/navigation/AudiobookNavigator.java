@@ -30,6 +30,11 @@ public class AudiobookNavigator {
         start(from, bundle);
     }
 
+    /** An audiobook's page, by its name and id, as openAlbum opens it. */
+    public static void openPage(DelegateFragment from, String name, int id) {
+        openAlbum(from, name, id);
+    }
+
     private static void start(DelegateFragment from, Bundle bundle) {
         if (from == null) {
             ActivityLauncher.startFragment(AudioBookRecFragment.class, bundle);

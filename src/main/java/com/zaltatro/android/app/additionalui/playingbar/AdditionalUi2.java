@@ -1,6 +1,7 @@
 package com.zaltatro.android.app.additionalui.playingbar;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 /**
@@ -13,6 +14,15 @@ public class AdditionalUi2 {
     public static class CoverState {
         private boolean pending = true;
         private boolean kuqunStyle;
+        private String coverUrl;
+
+        public void setCoverUrl(String url) {
+            coverUrl = url;
+        }
+
+        public void setPending(boolean pending) {
+            this.pending = pending;
+        }
 
         public boolean isPending() {
             return pending;
@@ -39,6 +49,11 @@ public class AdditionalUi2 {
 
     public AdditionalUi2(Context context) {
         titleView = new TextView(context);
+    }
+
+    /** The play button's picture, shown at the start of the title. */
+    public void setPlayButtonDrawable(Drawable drawable) {
+        titleView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     }
 
     public CoverState getCoverState() {

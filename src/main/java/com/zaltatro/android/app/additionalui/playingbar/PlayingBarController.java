@@ -16,9 +16,16 @@ public class PlayingBarController {
         private final ImageView image;
         private String url;
         private String loadedUrl;
+        private boolean kuqunStyle;
 
         CoverView(Context context) {
             image = new ImageView(context);
+        }
+
+        /** The group room style: a round cover. */
+        public void setKuqunStyle(boolean kuqunStyle) {
+            this.kuqunStyle = kuqunStyle;
+            image.setClipToOutline(kuqunStyle);
         }
 
         public void setCoverUrl(String url) {
