@@ -182,7 +182,6 @@ import com.zaltatro.android.app.common.comment.entity.CommentConfigEntity;
 import com.zaltatro.android.app.config.ConfigKeys;
 import com.zaltatro.android.app.event.CacheClearedEvent;
 import com.zaltatro.android.app.event.WebStatusEvent;
-import com.zaltatro.android.app.flexowebview.bridge.JsBridge;
 import com.zaltatro.android.app.flexowebview.state.WebStateManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.mymusic.localmusic.backupRecovery.event.ResumePageEvent;
@@ -253,7 +252,6 @@ import android.widget.TextView;
 import com.zaltatro.android.app.NavigationMoreUtils;
 import com.zaltatro.android.app.eq.comment.entity.upload.UploadResult;
 import com.zaltatro.android.app.flexowebview.event.CallbackEvent;
-import com.zaltatro.android.app.flexowebview.upload.VoiceUploader;
 import com.zaltatro.android.audiobook.entity.ProgramTagsModel;
 import com.zaltatro.android.audiobook.navigation.AudiobookNavigator;
 import com.zaltatro.android.common.delegate.FragmentMenuDelegate.MenuCallback;
@@ -350,7 +348,6 @@ import com.zaltatro.framework.mymusic.cloudtool.CloudMusicUtil;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.text.method.LinkMovementMethod;
-import com.zaltatro.android.app.flexowebview.urlfetch.UrlFetcher;
 import com.zaltatro.android.app.minigame.home.GameLoginEvent;
 import com.zaltatro.android.app.miniapp.main.page.h5pkg.ReloadH5Event;
 import com.zaltatro.android.child.ChildCommonDialog;
@@ -397,7 +394,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import com.zaltatro.android.app.flexowebview.entitiy.FeedBackChianNetFreeInfo;
 import com.zaltatro.android.app.flexowebview.entitiy.FeedBackWoFreeInfo;
-import com.zaltatro.android.app.flexowebview.loader.WebPageLoader;
 import com.zaltatro.android.app.flexowebview.upload.FileUploader;
 import com.zaltatro.android.app.msgchat.ChatFragment;
 import com.zaltatro.android.app.userfeedback.FeedBackFragment;
@@ -478,7 +474,6 @@ import java.net.URLDecoder;
 import org.apache.http.entity.mime.content.FileBody;
 import com.google.zxing.Result;
 import com.zaltatro.android.app.eq.EqManager;
-import com.zaltatro.android.app.flexowebview.loader.UrlLoader;
 import com.zaltatro.android.app.player.comment.crop.FrgImageCrop;
 import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.netmusic.radio.protocol.channel.RadioChannelLoader;
@@ -506,7 +501,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.zaltatro.android.app.flexowebview.auth.WebAuthChecker;
 import com.zaltatro.android.app.flexowebview.entitiy.FocusResult;
 import com.zaltatro.android.app.flexowebview.event.PayStatusEvent;
-import com.zaltatro.android.app.flexowebview.script.ScriptDispatcher;
 import com.zaltatro.android.app.userfeedback.FeedbackLogUploader;
 import com.zaltatro.android.app.userfeedback.history.FeedbackListFragment;
 import com.zaltatro.android.mymusic.helper.MusicLogic;
@@ -2930,7 +2924,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     }
   private String mPendingData;
   private boolean mPageFlag;
-  private JsBridge jsBridge;
   private String mExtraInfo;
   private ServiceClient serviceClient;
   private BindPhoneHelper mAccountCallback;
@@ -4137,7 +4130,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                     public UploadResult uploadFile(File file) {
                                         UploadResult result;
                                         try {
-                                            result = new VoiceUploader().upload(file, "sound");
+                                            result = new FileUploader().upload(file, "sound");
                                         } catch (Exception e2) {
                                             DebugLog.printException(e2);
                                             result = null;
@@ -6222,7 +6215,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private boolean flagG;
     private OfflinePackageDownloader mDownloadHelper2V11 = null;
     // 加载url回调
-    private UrlFetcher.LoadUrlCallback mLoadUrlCallbackV11 = new UrlFetcher.LoadUrlCallback() {
+    private LoadUrlDispatcher.LoadUrlCallback mLoadUrlCallbackV11 = new LoadUrlDispatcher.LoadUrlCallback() {
 
         @Override
         public void onLoadUrl(String url) {
@@ -7039,9 +7032,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private boolean mPageLoaded;
     private boolean mPageVisible;
     // H5的回调
-    private com.zaltatro.android.app.flexowebview.jsbridge.JsBridge.UrlLoader mLoadUrlCallbackV12 = new com.zaltatro.android.app.flexowebview.jsbridge.JsBridge.UrlLoader() {
+    private LoadUrlDispatcher.LoadUrlCallback mLoadUrlCallbackV12 = new LoadUrlDispatcher.LoadUrlCallback() {
         @Override
-        public void load(String url) {
+        public void onLoadUrl(String url) {
             if (mWebCallback != null) {
                 mWebCallback.loadUrl(url);
             }
@@ -7196,7 +7189,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                 DebugLog.log("yyt-task", "TaskUserBillsResult result:" + json1.toString());
                             }
 
-                            mLoadUrlCallbackV12.load("javascript:KgWebMobileCall.getCoinListStatus(" + json1.toString() + ")");
+                            mLoadUrlCallbackV12.onLoadUrl("javascript:KgWebMobileCall.getCoinListStatus(" + json1.toString() + ")");
                         }
                     });
 
@@ -7242,7 +7235,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                 DebugLog.log("yyt-task", "TaskWithdrawHistoryResult result:" + json1.toString());
                             }
 
-                            mLoadUrlCallbackV12.load("javascript:KgWebMobileCall.getCashListStatus(" + json1.toString() + ")");
+                            mLoadUrlCallbackV12.onLoadUrl("javascript:KgWebMobileCall.getCashListStatus(" + json1.toString() + ")");
                         }
                     });
 
@@ -7271,7 +7264,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                 DebugLog.log("yyt-task", "TaskHistoryListResult result:" + json1.toString());
                             }
 
-                            mLoadUrlCallbackV12.load("javascript:KgWebMobileCall.getHistoryStatus(" + json1.toString() + ")");
+                            mLoadUrlCallbackV12.onLoadUrl("javascript:KgWebMobileCall.getHistoryStatus(" + json1.toString() + ")");
                         }
                     });
                     break;
@@ -7356,7 +7349,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                         DebugLog.log("yyt-task", "getCoin result:" + json.toString());
                     }
 
-                    mLoadUrlCallbackV12.load("javascript:KgWebMobileCall.getCoinStatus(" + json.toString() + ")");
+                    mLoadUrlCallbackV12.onLoadUrl("javascript:KgWebMobileCall.getCoinStatus(" + json.toString() + ")");
                 }
             });
         }
@@ -7762,9 +7755,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private boolean playerFlag;
     private boolean loadFlag;
     public boolean enabled = false;
-    private WebPageLoader.OnLoadUrlListener loadUrlListener = new WebPageLoader.OnLoadUrlListener() {
+    private LoadUrlDispatcher.LoadUrlCallback loadUrlListener = new LoadUrlDispatcher.LoadUrlCallback() {
         @Override
-        public void loadUrl(String url) {
+        public void onLoadUrl(String url) {
             if (mWebCallback != null) {
                 mWebCallback.loadUrl(url);
             }
@@ -7974,13 +7967,13 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         // main thread. bindUntilEvent(STOP) ends the subscription when the fragment stops, so in
         // that case the page receives no kgUploadREC call.
         Observable.just(new File(KugouPaths.RECORD_TEMP_DIR, "temp.mp4")).subscribeOn(Schedulers.io())
-                .map(new Func1<File, com.zaltatro.android.app.eq.comment.data.upload.UploadResult>() {
+                .map(new Func1<File, UploadResult>() {
                     @Override
-                    public com.zaltatro.android.app.eq.comment.data.upload.UploadResult call(File file) {
+                    public UploadResult call(File file) {
                         return uploadFile(file);
                     }
 
-                    public com.zaltatro.android.app.eq.comment.data.upload.UploadResult uploadFile(File file) {
+                    public UploadResult uploadFile(File file) {
                         try {
                             FileUploader uploadHelper = new FileUploader();
                             return uploadHelper.upload(file, "mobileprotected");
@@ -7992,7 +7985,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 }).observeOn(AndroidSchedulers.mainThread()).compose(mDelegateFragment.bindUntilEvent(com.zaltatro.framework.rxlifecycle.android.FragmentEvent.STOP)).subscribe(new rx.f_2() {
             @Override
             public void onNext(Object o) {
-                handleResult((com.zaltatro.android.app.eq.comment.data.upload.UploadResult) o);
+                handleResult((UploadResult) o);
             }
 
             @Override
@@ -8006,7 +7999,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
             }
 
-            public void handleResult(com.zaltatro.android.app.eq.comment.data.upload.UploadResult result) {
+            public void handleResult(UploadResult result) {
                 callbackJs("KgWebMobileCall.kgUploadREC", result.isSuccess() ? "1" : "0", result.url);
             }
         });
@@ -9607,7 +9600,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private WebPageListener pageListener;
     private boolean stopped;
     private boolean handled = false;
-    private UrlLoader.OnUrlLoadListener urlLoadListener = new UrlLoader.OnUrlLoadListener() {
+    private LoadUrlDispatcher.LoadUrlCallback urlLoadListener = new LoadUrlDispatcher.LoadUrlCallback() {
         @Override
         public void onLoadUrl(String url) {
             // URLs are dropped while no web callback is attached.
@@ -10340,7 +10333,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
      * Forwards dispatcher scripts to the page while mWebCallback is set. OnDestory removes it from
      * ScriptDispatcher.
      */
-    private ScriptDispatcher.LoadUrlCallback mLoadUrlCallbackV17 = new ScriptDispatcher.LoadUrlCallback() {
+    private LoadUrlDispatcher.LoadUrlCallback mLoadUrlCallbackV17 = new LoadUrlDispatcher.LoadUrlCallback() {
         @Override
         public void onLoadUrl(String script) {
             if (mWebCallback != null) {
@@ -10491,7 +10484,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             mDownloadHelper.release();
         }
         // After this, the dispatcher no longer pushes scripts into this page.
-        ScriptDispatcher.getInstance().removeCallback(mLoadUrlCallbackV17);
+        LoadUrlDispatcher.getInstance().removeCallback(mLoadUrlCallback);
         if (shareHelperV4 != null) {
             shareHelperV4.release();
         }
