@@ -278,7 +278,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.zaltatro.android.app.flexowebview.event.SearchLayoutEvent;
 import com.zaltatro.android.app.flexowebview.video.VideoRecorderActivity;
-import com.zaltatro.android.audioidentify.shortcut.ShortcutCreator;
+import com.zaltatro.android.audioidentify.shortcut.ShortcutHelper;
 import com.zaltatro.android.common.delegate.TitleDelegate;
 import com.zaltatro.android.kuqun.KuqunUtils;
 import com.zaltatro.android.userCenter.UserInfosMainFragment;
@@ -5128,7 +5128,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     if (resource == null || resource.isRecycled()) return true;
 
                     final Context context = mDelegateFragment.getContext();
-                    int rt = ShortcutCreator.create(context, targetUrl, iconName, resource);
+                    int rt = ShortcutHelper.requestShortcut(context, new Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl)).setPackage(context.getPackageName()), iconName, resource);
                     if (rt == 1)
                         mDelegateFragment.showTextToast(context.getString(com.zaltatro.common.R.string.audio_identifying_shortcut_exit));
                     else if (rt == 2) {
