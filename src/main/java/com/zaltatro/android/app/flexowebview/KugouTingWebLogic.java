@@ -37,7 +37,6 @@ import com.zaltatro.common.webbridge.ShareListener;
 import com.zaltatro.common.webbridge.WebInteractionListener;
 import com.zaltatro.common.webevent.impl.KGFlexoWebEventImpl;
 import com.zaltatro.framework.musicfees.ui.feeintercept.FeeInterceptPaySuccessEvent;
-import com.zaltatro.framework.netmusic.protocol.NetMusicProtocol;
 import com.zaltatro.framework.service.record.KGRecordListener;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import de.greenrobot.event.EventBus;
@@ -127,7 +126,6 @@ import com.zaltatro.fanxing.pro.base.GsonProvider;
 import com.zaltatro.fanxing.util.NumberUtil;
 import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.RecentPlayDao;
-import com.zaltatro.framework.netmusic.loader.NetMusicLoader;
 import com.zaltatro.ktv.android.common.jump.KtvJumpHelper;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -173,7 +171,6 @@ import com.zaltatro.common.utils.FileHelper;
 import com.zaltatro.common.utils.SystemUtils;
 import com.zaltatro.common.youngmode2.YoungModeManager;
 import com.zaltatro.fanxing.util.SchemaUtils;
-import com.zaltatro.framework.netmusic.task.NetMusicTask;
 import android.graphics.Bitmap;
 import com.bumptech.glide.Glide;
 import com.zaltatro.android.ads.feev4.fragment.FeeV4PlayVideoFragment;
@@ -200,7 +197,6 @@ import com.zaltatro.android.userCenter.newest.entity.UserCenterBgEntity;
 import com.zaltatro.android.userCenter.newest.event.UserCenterBgEvent;
 import com.zaltatro.android.useraccount.vipred.VipRedHelper;
 import com.zaltatro.common.environment.CommonEnv;
-import com.zaltatro.common.pagestate.PageStateListener;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.pref.SettingPrefs;
 import com.zaltatro.common.service.helper.ServiceHelper;
@@ -222,7 +218,6 @@ import com.zaltatro.common.utils.UrlUtil;
 import com.zaltatro.common.utils.UserUtil;
 import com.zaltatro.framework.database.SingerRecordDao;
 import com.zaltatro.framework.database.SingerTypeDao;
-import com.zaltatro.framework.netmusic.manager.NetMusicManager;
 import com.zaltatro.framework.service.client.ServiceClient;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.share.entity.ShareSong;
@@ -365,7 +360,6 @@ import com.zaltatro.common.msgcenter.MsgCenterUtil;
 import com.zaltatro.common.network.NetTrafficManager;
 import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.privacy.PrivacyUtil;
-import com.zaltatro.framework.netmusic.request.NetMusicRequest;
 import com.zaltatro.framework.setting.store.GamePrefs;
 import com.zaltatro.ktv.android.common.navigation.KtvNavigator;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
@@ -542,7 +536,6 @@ import com.zaltatro.common.web.WebPageListener;
 import com.zaltatro.common.youngmode2.WebSegueNotifier;
 import com.zaltatro.framework.common.utils.stacktrace.MainThreadHandler;
 import com.zaltatro.framework.musicfees.ui.feeintercept.FeeInterceptPayEvent;
-import com.zaltatro.framework.netmusic.songdata.SongDataLoader;
 import java.io.FileNotFoundException;
 
 
@@ -550,7 +543,7 @@ import java.io.FileNotFoundException;
  * 酷听Web开发Callback逻辑.
  */
 public class KugouTingWebLogic extends BaseWebLogic implements
-		CustomMultiPartEntity.ProgressListener, WebSegueListener, WebInteractionListener, NetMusicProtocol.Callback, com.zaltatro.common.weblogic.WebCallHandler, com.zaltatro.framework.netmusic.core.NetMusicLoader.LoadListener, WebLogicCallback, NetMusicLoader.Listener, com.zaltatro.common.weblogic.WebLogicListener, NetMusicTask.Callback, PageStateListener, NetMusicManager.NetMusicCallback, WebLogicListener, WebLifecycleListener, NetMusicHelper.NetMusicListener, WebLogicHandler, ChannelPlayHelper.Callback, com.zaltatro.common.web.WebLogicListener, NetMusicRequest.Callback, NetMusicTask.Listener, com.zaltatro.framework.netmusic.api.NetMusicProtocol.Callback, RadioPlayManager.Callback, IWebLogic, NetMusicTask.OnResultListener, com.zaltatro.common.weblogic.WebLogicCallback, RadioSongLoader.OnRadioSongDataListener, WebEventListener, com.zaltatro.common.web.WebLifecycleListener, NetMusicHelper.Callback, WebPageListener, SongDataLoader.Callback, KugouWebCallBackUtil.WebActivityCallback {
+		CustomMultiPartEntity.ProgressListener, WebSegueListener, WebInteractionListener, com.zaltatro.common.weblogic.WebCallHandler, com.zaltatro.framework.netmusic.core.NetMusicLoader.LoadListener, WebLogicCallback, com.zaltatro.common.weblogic.WebLogicListener, WebLogicListener, WebLifecycleListener, NetMusicHelper.NetMusicListener, WebLogicHandler, ChannelPlayHelper.Callback, com.zaltatro.common.web.WebLogicListener, com.zaltatro.framework.netmusic.api.NetMusicProtocol.Callback, RadioPlayManager.Callback, IWebLogic, com.zaltatro.common.weblogic.WebLogicCallback, RadioSongLoader.OnRadioSongDataListener, WebEventListener, com.zaltatro.common.web.WebLifecycleListener, NetMusicHelper.Callback, WebPageListener, KugouWebCallBackUtil.WebActivityCallback {
 	private static Stack<String> mGoBackStack;
 	private WebLogicState pageState;
 	private static final String TAG = KugouTingWebLogic.class.getSimpleName();

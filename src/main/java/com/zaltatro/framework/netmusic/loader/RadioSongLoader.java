@@ -132,7 +132,7 @@ public class RadioSongLoader {
         }
     }
 
-    static KGSong[] parse(String json, String sourcePath) throws org.json.JSONException {
+    public static KGSong[] parse(String json, String sourcePath) throws org.json.JSONException {
         JSONArray data = new JSONObject(json).optJSONArray("data");
         List<KGSong> songs = new ArrayList<>();
         for (int i = 0; data != null && i < data.length(); i++) {
