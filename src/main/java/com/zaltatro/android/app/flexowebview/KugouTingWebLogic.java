@@ -1588,9 +1588,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     final String username = object.optString("username");
                     final String headImg = object.optString("headimg");
                     final int songLeadId = Integer.parseInt(object.optString("song_lead_id", ""));
-                    SegueProtocol.request(songLeadId).b(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new rx.f_2() {
+                    SegueProtocol.request(songLeadId).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new rx.Observer() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -4112,9 +4112,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 convertMkvThenCallback(KugouPaths.db, new FileReadyCallback() {
                     @Override
                     public void onFileReady(File file) {
-                        rx.e_2.a(file)
-                                .b(Schedulers.io())
-                                .d(new Func1<File, UploadResult>() {
+                        rx.Observable.just(file)
+                                .subscribeOn(Schedulers.io())
+                                .map(new Func1<File, UploadResult>() {
                                     @Override
                                     public UploadResult call(File file) {
                                         return uploadFile(file);
@@ -4131,9 +4131,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                         return result;
                                     }
                                 })
-                                .a(AndroidSchedulers.mainThread())
-                                .a(mDelegateFragment.bindUntilEvent(FragmentEvent.STOP))
-                                .a(new rx.f_2() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .compose(mDelegateFragment.bindUntilEvent(FragmentEvent.STOP))
+                                .subscribe(new rx.Observer() {
                                     @Override
                                     public void onCompleted() {
                                         if (DebugLog.isDebug)
@@ -7975,7 +7975,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                         }
                         return null;
                     }
-                }).observeOn(AndroidSchedulers.mainThread()).compose(mDelegateFragment.bindUntilEvent(com.zaltatro.framework.rxlifecycle.android.FragmentEvent.STOP)).subscribe(new rx.f_2() {
+                }).observeOn(AndroidSchedulers.mainThread()).compose(mDelegateFragment.bindUntilEvent(com.zaltatro.framework.rxlifecycle.android.FragmentEvent.STOP)).subscribe(new rx.Observer() {
             @Override
             public void onNext(Object o) {
                 handleResult((UploadResult) o);
