@@ -25,6 +25,13 @@ public class P6Endpoints implements StubServer.Endpoints {
             {509005495, "collection_3_509005495_32_0", "Bedtime Songs", "/cover/bedtime.png", 86000},
     };
 
+    /** Tags: id, name, imgurl, parent tag id (0 for a top tag), song_tag. */
+    private static final Object[][] TAGS = {
+            {100, "Nursery Rhymes", "/cover/tag-rhymes.png", 0, 0},
+            {101, "Bedtime", "/cover/tag-bedtime.png", 100, 1},
+            {102, "Learning Songs", "/cover/tag-learning.png", 100, 1},
+    };
+
     /** The playlists by global collection id. */
     private final Map<String, Object[][]> playlists = new LinkedHashMap<>();
 
@@ -37,6 +44,8 @@ public class P6Endpoints implements StubServer.Endpoints {
     public void register(StubServer server) {
         server.handle("/v2/get_other_list_file", this::playlistSongs);
         server.handle("/v1/special/recommend", request -> recommended());
+        server.handle("/v1/tag/child_list", this::childTags);
+        server.handle("/v1/tag/info", this::tagInfo);
     }
 
     private StubServer.Response recommended() {
@@ -90,6 +99,54 @@ public class P6Endpoints implements StubServer.Endpoints {
         root.addProperty("error_code", 0);
         root.add("data", data);
         return StubServer.Response.json(root.toString());
+    }
+
+    /** The child tags of a tag, as one category named after it. */
+    private StubServer.Response childTags(StubServer.Request request) {
+        int tagId = parse(request.query.get("tagid"), 0);
+        JsonArray children = new JsonArray();
+        for (Object[] t : TAGS) {
+            if (((Number) t[3]).intValue() == tagId) {
+                JsonObject child = tag(t);
+                child.addProperty("song_tag", (Number) t[4]);
+                children.add(child);
+            }
+        }
+        JsonArray info = new JsonArray();
+        for (Object[] t : TAGS) {
+            if (((Number) t[0]).intValue() == tagId && children.size() > 0) {
+                JsonObject category = tag(t);
+                category.add("children", children);
+                info.add(category);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("info", info);
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    private StubServer.Response tagInfo(StubServer.Request request) {
+        int tagId = parse(request.query.get("tagid"), 0);
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 0);
+        for (Object[] t : TAGS) {
+            if (((Number) t[0]).intValue() == tagId) {
+                root.addProperty("status", 1);
+                root.add("data", tag(t));
+            }
+        }
+        return StubServer.Response.json(root.toString());
+    }
+
+    private static JsonObject tag(Object[] t) {
+        JsonObject tag = new JsonObject();
+        tag.addProperty("id", (Number) t[0]);
+        tag.addProperty("name", (String) t[1]);
+        tag.addProperty("imgurl", (String) t[2]);
+        return tag;
     }
 
     private static int parse(String value, int fallback) {

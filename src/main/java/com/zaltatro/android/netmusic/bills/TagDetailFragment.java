@@ -23,7 +23,7 @@ import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.delegate.FragmentMenuDelegate;
 import com.zaltatro.android.common.delegate.PagerDelegate;
 import com.zaltatro.android.common.delegate.SwipeDelegate;
-import com.zaltatro.android.common.widget.LoadingDialog;
+import com.zaltatro.android.common.dialog.LoadingDialog;
 import com.zaltatro.android.common.widget.scroll.HeaderOffsetHelper;
 import com.zaltatro.android.netmusic.discovery.DiscoveryData;
 import com.zaltatro.android.netmusic.discovery.DiscoveryData.DiscoveryCategory;
@@ -226,7 +226,7 @@ public class TagDetailFragment extends DelegateFragment implements AdapterView.O
 		getTitleDelegate().setTitleBarColor(0);
 		getTitleDelegate().setTitleBarAlpha(0.0F);
 		updateTitleAlpha(true);
-		int statusHeight = HeaderOffsetHelper.getStatusBarHeight();
+		int statusHeight = DisplayUtils.getStatusBarHeight();
 
 		// Worked example: head image 600px, status bar 72px, headerOffset 120px. maxOffset is then
 		// 408 and maxY is 528. At full scroll, 528 - 120 = 408, so the header offset reaches
@@ -282,10 +282,10 @@ public class TagDetailFragment extends DelegateFragment implements AdapterView.O
 		}
 		TagDetailContentFragment s =
 				(TagDetailContentFragment) TagDetailContentFragment.instantiate(getContext(), TagDetailContentFragment.class.getName(), b);
-		s.setAnchorView(this);
+		s.setParent(this);
 		// The new page starts with the current header scroll, so its bottom inset matches from the
 		// first frame.
-		s.onBottomInsetChanged(scrollLayout.getScrollY(), scrollLayout.getMaxY());
+		s.updateBottomPadding(scrollLayout.getScrollY(), scrollLayout.getMaxY());
 		return s;
 	}
 
@@ -508,7 +508,7 @@ public class TagDetailFragment extends DelegateFragment implements AdapterView.O
 		Fragment fragment = getCurrentFragment();
 		if (fragment instanceof TagDetailContentFragment) {
 			TagDetailContentFragment contentFragment = (TagDetailContentFragment) fragment;
-			contentFragment.playRandomItem();
+			contentFragment.playRandom();
 		}
 	}
 
@@ -639,7 +639,7 @@ public class TagDetailFragment extends DelegateFragment implements AdapterView.O
 	/**
 	 * Returns null when there are no pages yet or the index is past the page list.
 	 */
-	private Fragment getCurrentFragment() {
+	public Fragment getCurrentFragment() {
 		if (getSwipeDelegate() != null
 				&& tabAdapter != null && tabAdapter.getFragments() != null
 				&& getSwipeDelegate().getCurrentIndex() < tabAdapter.getFragments().size()) {
@@ -712,7 +712,7 @@ public class TagDetailFragment extends DelegateFragment implements AdapterView.O
 		}
 		Fragment fragment = getCurrentFragment();
 		if (fragment instanceof TagDetailContentFragment) {
-			((TagDetailContentFragment) fragment).onBottomInsetChanged(currentY, maxY);
+			((TagDetailContentFragment) fragment).updateBottomPadding(currentY, maxY);
 		}
 	}
 
@@ -721,7 +721,7 @@ public class TagDetailFragment extends DelegateFragment implements AdapterView.O
 		// Assumes position is within the built page list.
 		AbsFrameworkFragment fragment = (AbsFrameworkFragment) tabAdapter.getFragments().get(position);
 		if (fragment instanceof TagDetailContentFragment) {
-			((TagDetailContentFragment) fragment).onBottomInsetChanged(scrollLayout.getScrollY(), scrollLayout.getMaxY());
+			((TagDetailContentFragment) fragment).updateBottomPadding(scrollLayout.getScrollY(), scrollLayout.getMaxY());
 		}
 	}
 
@@ -735,7 +735,7 @@ public class TagDetailFragment extends DelegateFragment implements AdapterView.O
 			int currentIndex = getSwipeDelegate().getCurrentIndex();
 			AbsFrameworkFragment fragment = (AbsFrameworkFragment) tabAdapter.getFragments().get(currentIndex);
 			if (fragment instanceof TagDetailContentFragment) {
-				return ((TagDetailContentFragment) fragment).getSongTagId();
+				return ((TagDetailContentFragment) fragment).getSongTag();
 			}
 		}
 		return 0;
