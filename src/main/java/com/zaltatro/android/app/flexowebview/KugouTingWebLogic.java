@@ -13,8 +13,6 @@ import android.util.Log;
 import android.view.View;
 import com.google.gson.Gson;
 import com.zaltatro.android.app.MediaActivity;
-import com.zaltatro.android.app.additionalui.queuepanel.queuelist.QueueListController;
-import com.zaltatro.android.app.flexowebview.helper.FlexoWebHelper;
 import com.zaltatro.android.app.flexowebview.loadurl.LoadUrlDispatcher;
 import com.zaltatro.android.app.flexowebview.upload.CustomMultiPartEntity;
 import com.zaltatro.android.app.flexowebview.uploadvideo.UploadVideoHelper;
@@ -23,7 +21,6 @@ import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.delegate.FragmentMenuDelegate;
 import com.zaltatro.android.mymusic.meetbyaccident.MeetByAccidentLogic;
 import com.zaltatro.android.netmusic.search.SearchMainFragment;
-import com.zaltatro.android.ugc.wusing.WusingHelper;
 import com.zaltatro.android.ugc.wusing.WusingResponser;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.broadcast.BroadcastHelper;
@@ -31,9 +28,6 @@ import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.player.listener.PlaybackCallback;
 import com.zaltatro.common.youngmode2.WebSegueListener;
 import com.zaltatro.common.useraccount.app.RegBaseFragment;
-import com.zaltatro.common.useraccount.app.helper.AccountLoginHelperImpl;
-import com.zaltatro.common.useraccount.app.helper.PictureHelperImpl;
-import com.zaltatro.common.useraccount.app.helper.ShareHelperImpl;
 import com.zaltatro.common.useraccount.code.PayErrorCodeUtil;
 import com.zaltatro.common.utils.DebugLog;
 import com.zaltatro.common.utils.PreferenceHelper;
@@ -41,8 +35,6 @@ import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.common.webbridge.BaseWebLogic;
 import com.zaltatro.common.webbridge.ShareListener;
 import com.zaltatro.common.webbridge.WebInteractionListener;
-import com.zaltatro.common.webevent.KGFlexoWebEvent;
-import com.zaltatro.common.webevent.WebEventHandler;
 import com.zaltatro.common.webevent.impl.KGFlexoWebEventImpl;
 import com.zaltatro.framework.musicfees.ui.feeintercept.FeeInterceptPaySuccessEvent;
 import com.zaltatro.framework.netmusic.protocol.NetMusicProtocol;
@@ -87,8 +79,8 @@ import com.zaltatro.framework.setting.preferences.AppSettings;
 import com.zaltatro.framework.share.common.ShareUtils;
 import com.zaltatro.framework.tasksys.TaskSysHelper;
 import com.zaltatro.ktv.android.protocol.segue.SegueProtocol;
-import com.zaltatro.ktv.target.KGErrorAction;
-import com.zaltatro.ktv.target.KGTargetProvider;
+import com.zaltatro.ktv.target.KtvErrorAction;
+import com.zaltatro.ktv.target.DaoProvider;
 import com.zaltatro.ktv.target.KtvTargetLoader;
 import java.io.File;
 import rx.android.schedulers.AndroidSchedulers;
@@ -219,7 +211,6 @@ import com.zaltatro.common.statistics.model.task.BiEvent;
 import com.zaltatro.common.userCenter.FollowStateCache;
 import com.zaltatro.common.useraccount.app.callback.base.FinishCallback;
 import com.zaltatro.common.useraccount.app.helper.AccountPopupHelper;
-import com.zaltatro.common.useraccount.app.helper.AccountSecurityHelper;
 import com.zaltatro.common.useraccount.app.helper.BindPhoneHelper;
 import com.zaltatro.common.utils.AppIdConfig;
 import com.zaltatro.common.utils.BitmapUtil;
@@ -265,7 +256,7 @@ import com.zaltatro.android.app.flexowebview.event.CallbackEvent;
 import com.zaltatro.android.app.flexowebview.upload.VoiceUploader;
 import com.zaltatro.android.audiobook.entity.ProgramTagsModel;
 import com.zaltatro.android.audiobook.navigation.AudiobookNavigator;
-import com.zaltatro.android.common.delegate.menu.MenuCallback;
+import com.zaltatro.android.common.delegate.FragmentMenuDelegate.MenuCallback;
 import com.zaltatro.android.denpant.event.PendantRefreshEvent;
 import com.zaltatro.android.denpant.event.PendantUpdateEvent;
 import com.zaltatro.android.denpant.model.AvatorPendantModel;
@@ -315,7 +306,6 @@ import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
 import java.io.IOException;
 import java.util.Collections;
 import com.zaltatro.android.app.flexowebview.event.ShareForSvVisibleEvent;
-import com.zaltatro.android.app.flexowebview.uploadvideo.VideoUploadHelper;
 import com.zaltatro.android.mv.MvPlayHelper;
 import com.zaltatro.android.netmusic.bills.TagDetailFragment;
 import com.zaltatro.android.netmusic.bills.rankinglist.RankingSongListFragment;
@@ -336,7 +326,7 @@ import com.zaltatro.common.weblogic.WebLogicHandler;
 import com.zaltatro.framework.netmusic.channel.ChannelPlayHelper;
 import com.zaltatro.framework.statistics.builder.StatisticsBuilder;
 import com.zaltatro.framework.statistics.easytrace.task.WebStatisticsTask;
-import app.concurrent.ab;
+import okhttp3.ResponseBody;
 import java.lang.ref.WeakReference;
 import java.util.Hashtable;
 import rx.Observable;
@@ -379,10 +369,8 @@ import com.zaltatro.common.network.NetTrafficManager;
 import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.privacy.PrivacyUtil;
 import com.zaltatro.framework.netmusic.request.NetMusicRequest;
-import com.zaltatro.framework.setting.preferences.GamePrefs;
+import com.zaltatro.framework.setting.store.GamePrefs;
 import com.zaltatro.ktv.android.common.navigation.KtvNavigator;
-import com.zaltatro.ktv.entry.DaoProvider;
-import com.zaltatro.ktv.entry.KtvErrorAction;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 import com.tencent.qmethod.pandoraex.monitor.ClipboardMonitor;
 import com.zaltatro.android.app.flexowebview.uploadvideo.WebViewSelectVideoActivity;
@@ -411,7 +399,6 @@ import com.zaltatro.android.app.flexowebview.entitiy.FeedBackChianNetFreeInfo;
 import com.zaltatro.android.app.flexowebview.entitiy.FeedBackWoFreeInfo;
 import com.zaltatro.android.app.flexowebview.loader.WebPageLoader;
 import com.zaltatro.android.app.flexowebview.upload.FileUploader;
-import com.zaltatro.android.app.flexowebview.uploadvideo.VideoUploader;
 import com.zaltatro.android.app.msgchat.ChatFragment;
 import com.zaltatro.android.app.userfeedback.FeedBackFragment;
 import com.zaltatro.android.audiobook.detail.AudioBookBuyWebActivity;
@@ -491,7 +478,6 @@ import java.net.URLDecoder;
 import org.apache.http.entity.mime.content.FileBody;
 import com.google.zxing.Result;
 import com.zaltatro.android.app.eq.EqManager;
-import com.zaltatro.android.app.flexowebview.helper.WebLogicHelper;
 import com.zaltatro.android.app.flexowebview.loader.UrlLoader;
 import com.zaltatro.android.app.player.comment.crop.FrgImageCrop;
 import com.zaltatro.android.common.entity.Channel;
@@ -533,7 +519,7 @@ import com.zaltatro.android.ugc.wusing.WuSingUploadHelper;
 import com.zaltatro.android.userCenter.newest.event.SongListCreatedEvent;
 import com.zaltatro.common.callback.WebEventListener;
 import com.zaltatro.common.useraccount.app.helper.AccountCallbackHelper;
-import com.zaltatro.common.useraccount.app.helper.LoginHelper;
+import com.zaltatro.common.useraccount.LoginHelper;
 import com.zaltatro.common.userCenter.FollowedUser;
 import com.zaltatro.common.userCenter.RelationResult;
 import com.zaltatro.common.userCenter.protocol.FollowListProtocol;
@@ -572,17 +558,15 @@ import java.io.FileNotFoundException;
 public class KugouTingWebLogic extends BaseWebLogic implements
 		CustomMultiPartEntity.ProgressListener, WebSegueListener, WebInteractionListener, NetMusicProtocol.Callback, com.zaltatro.common.weblogic.WebCallHandler, com.zaltatro.framework.netmusic.core.NetMusicLoader.LoadListener, WebLogicCallback, NetMusicLoader.Listener, com.zaltatro.common.weblogic.WebLogicListener, NetMusicTask.Callback, PageStateListener, NetMusicManager.NetMusicCallback, WebLogicListener, WebLifecycleListener, NetMusicHelper.NetMusicListener, WebLogicHandler, ChannelPlayHelper.Callback, com.zaltatro.common.web.WebLogicListener, NetMusicRequest.Callback, NetMusicTask.Listener, com.zaltatro.framework.netmusic.api.NetMusicProtocol.Callback, RadioPlayManager.Callback, IWebLogic, NetMusicTask.OnResultListener, com.zaltatro.common.weblogic.WebLogicCallback, RadioSongLoader.OnRadioSongDataListener, WebEventListener, com.zaltatro.common.web.WebLifecycleListener, NetMusicHelper.Callback, WebPageListener, SongDataLoader.Callback, KugouWebCallBackUtil.WebActivityCallback {
 	private static Stack<String> mGoBackStack;
+	private WebLogicState pageState;
 	private static final String TAG = KugouTingWebLogic.class.getSimpleName();
 	public static String MV_CACHE_PATH_KEY = "mv_cache_path";
 	/** MV歌曲播放进度的Key */
 	public static String MV_PLAY_TIME_KEY = "mv_play_time";
-	private QueueListController queueList;
 	private String cachedData;
 	private BroadcastReceiver mExtraReceiver;
 	private boolean isFirstEnterDone;
-	private FlexoWebHelper mFlexoWebHelper;
 	private String jsCallbackName;
-	private AccountLoginHelperImpl accountHelper;
 	private WebLogicListener mLogicListener;
 	private Gson mGson;
 	private boolean fullScreen;
@@ -590,7 +574,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	private PlaybackCallback player;
 	/** 歌曲切换后需要继续处理 */
 	private boolean waitingForMetaChange;
-	private WebEventHandler mWebEventHandler;
 	private boolean feeInterceptEnabled;
 	private String mPhotoPath;
 	private long mPicSize;
@@ -600,8 +583,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	private MediaMetadataRetriever mMetadataRetriever;
 	private boolean isLocationRequested;
 	private boolean flagEnabled;
-	private ShareHelperImpl shareHelper;
-	private PictureHelperImpl mPictureHelper;
 	private String mCallbackParam;
 	private long mTimestamp;
 	public int currentType = -1;
@@ -613,7 +594,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	/** 是否从搜索页进入的网页. */
 	private boolean fromSearchBanner = false;
 	private boolean isPageReady = false;
-	private WusingHelper mWusingHelper = null;
 	private CommentInputPanel mCommentPanel = null;
 	/** 返回时优先回到栈中记录的网址，否则关闭页面 */
 	private FragmentMenuDelegate.OnBackClickListener mOnBackClickCallback = new FragmentMenuDelegate.OnBackClickListener() {
@@ -840,7 +820,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	/**
 	 * 通用客户端回调.
 	 */
-	private KGFlexoWebEvent mIKGFlexoWebEvent;
+	private IKGFlexoWebEvent mIKGFlexoWebEvent;
 	private BackClickHandler backHandler;
 	private UploadVideoHelper uploadVideoHelper;
 	private WebDownloadHelper mDownloadHelper;
@@ -893,6 +873,11 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 		flagEnabled = b;
 	}
 
+	/** The page's visibility, set by the hosting page. */
+	public void setListener(WebLogicState listener) {
+		pageState = listener;
+	}
+
 	public FragmentMenuDelegate.OnBackClickListener getBackClickCallback() {
 		return callbackDelegate;
 	}
@@ -923,7 +908,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 		}
 	}
 
-    private com.zaltatro.android.app.additionalui.queuepanel.queuelist.QueueListController queueListController;
 
     private String pendingJson;
 
@@ -937,7 +921,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
     private com.zaltatro.common.useraccount.app.helper.AccountHelper accountHelperV2;
 
-    private WebStateHelper stateHelper;
 
     private Gson gson;
 
@@ -1638,9 +1621,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                             Lencryption.loadLibs();
                                         }
                                     });
-                                    KtvTargetLoader.load("").a(new Action1<KGTargetProvider>() {
+                                    KtvTargetLoader.load("").subscribe(new Action1<DaoProvider>() {
                                         @Override
-                                        public void call(KGTargetProvider targetProvider) {
+                                        public void call(DaoProvider targetProvider) {
                                             targetProvider.getKtvTarget().onKtvCreate();
                                             AppStateHelper.prepare();
                                             SegueProtocol.SegueInfo data = result.data;
@@ -1650,7 +1633,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                             playerBase.setHeadImg(headImg);
                                             NavigationUtils.startSegueFragment(1, 0, mDelegateFragment, data, playerBase, songLeadId);
                                         }
-                                    }, new KGErrorAction());
+                                    }, new KtvErrorAction());
                                 }
                             });
                 } catch (JSONException | NumberFormatException e) {
@@ -1831,9 +1814,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
   private String mCurrentUrl;
   private KGRecordListener serviceHelperV3;
   private boolean statusFlag;
-  private FragmentCallback mFragmentCallback;
   private UploadVideoHelper mUploadVideoHelper;
-  private WebLogicHelper mLogicHelper;
 
   private void handleCancellationAccount(String arg) {
     if (!TextUtils.isEmpty(arg)) {
@@ -2951,13 +2932,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
   private boolean mPageFlag;
   private JsBridge jsBridge;
   private String mExtraInfo;
-  private AccountSecurityHelper securityHelper;
-  private PageCallback pageCallback;
   private ServiceClient serviceClient;
   private BindPhoneHelper mAccountCallback;
   private AccountPopupHelper accountHelperV5;
-  private WebDelegateCallback delegateCallback;
-  private WebExtraHelper webExtraHelper;
 
   private void showToast(String tip) {
     try
@@ -4136,7 +4113,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private MeetByAccidentLogic mMusicCallbackV7;
     private MenuCallback menuCallbackV7;
     private boolean readyFlag;
-    private MenuCallbackImpl menuCallbackImpl;
 
     private void uploadVoiceFile() {
         if (!new File(KugouPaths.db).exists()) {
@@ -4654,7 +4630,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
     private boolean flagF;
 
-    private WusingHelper wusingHelper = null;
 
     /**
      * 选择菜单项
@@ -4899,15 +4874,15 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 }
                 final int id = jsonObject.optInt("id");
                 if (id > 0) {
-                    LoginChecker.LoginCallback mCallback = new LoginChecker.LoginCallback() {
+                    LoginHelper.LoginCallback mCallback = new LoginHelper.LoginCallback() {
                         @Override
                         public void onSuccess() {
                             KuqunUtils.joinKuqun(mDelegateFragment, id, mDelegateFragment.getSourcePath(), 102);
                         }
                     };
 
-                    LoginChecker checker = new LoginChecker();
-                    checker.checkLogin(mContext, mCallback);
+                    LoginHelper checker = new LoginHelper();
+                    checker.login(mContext, mCallback);
                 }
             } else if (type == 3) {
                 if (!EnvManager.isOnline()) {
@@ -5256,7 +5231,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
      * all other types.
      */
     private TitleDelegate.OnBackClickListener callbackDelegateV9;
-    private VideoUploadHelper uploadVideoHelperV9;
 
 
     /**
@@ -5339,9 +5313,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     @Override
                     public String call(Long uid) {
                         try {
-                            c.s<ab> talentInfoResult = TalentInfoProtocol.createCall(uid)
-                                    .a();
-                            String resStr = new String(talentInfoResult.d().h());
+                            retrofit2.Response<ResponseBody> talentInfoResult = TalentInfoProtocol.createCall(uid)
+                                    .execute();
+                            String resStr = new String(talentInfoResult.body().bytes());
                             JSONObject talentJson = new JSONObject(resStr);
                             // Only status 1 produces a payload. Any other status, or any
                             // exception, maps to "", and the subscriber then sends nothing to the
@@ -6085,7 +6059,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                                    com.zaltatro.common.R.string.web_menu_input_url,
                                                    com.zaltatro.common.R.drawable.svg_kg_common_ic_menu_bowser));
         }
-        mDelegateFragment.getTitleDelegate().setMenu(new MenuBuilder().build(mDelegateFragment, mWebCallback, menuItems));
+        mDelegateFragment.getTitleDelegate().setMenuCallback(new MenuBuilder().build(mDelegateFragment, mWebCallback, menuItems));
     }
 
     private void requestLocation() {
@@ -6246,7 +6220,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         mWebCallback.openUrlByInner(args);
     }
     private boolean flagG;
-    private WebShareHelper shareHelperV11;
     private OfflinePackageDownloader mDownloadHelper2V11 = null;
     // 加载url回调
     private UrlFetcher.LoadUrlCallback mLoadUrlCallbackV11 = new UrlFetcher.LoadUrlCallback() {
@@ -6501,8 +6474,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                         Lencryption.loadLibs();
                     }
                 });
-                com.zaltatro.ktv.entry.KtvTargetLoader.load("KtvEnterInitUtil.java#enterKtvInit")
-                        .subscribe(new rx.b.b_2<DaoProvider>() {
+                KtvTargetLoader.load("KtvEnterInitUtil.java#enterKtvInit")
+                        .subscribe(new Action1<DaoProvider>() {
 
                             @Override
                             public void call(DaoProvider daoProvider) {
@@ -6788,7 +6761,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 }
                 // Confirmation is stored per gameId, so each game asks at most until its notice is
                 // acknowledged.
-                if (GamePrefs.getInstance().isNoticeConfirmed(gameId)) {
+                if (GamePrefs.getInstance().isGameAnnounceShown(gameId)) {
                     if (callback != null) {
                         callback.run();
                     }
@@ -6819,7 +6792,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                             // Confirmation is saved before callback runs, and only from this
                             // button, so dismissing the dialog any other way leaves the game
                             // unstarted and the notice pending.
-                            GamePrefs.getInstance().setNoticeConfirmed(gameId, true);
+                            GamePrefs.getInstance().setGameAnnounceShown(gameId, true);
                             if (callback != null) {
                                 callback.run();
                             }
@@ -7786,7 +7759,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         mDelegateFragment.startFragment(PostListPostedFragment.class, null);
     }
     private boolean pageFlag;
-    private FlexoWebHelper flexoWebHelper;
     private boolean playerFlag;
     private boolean loadFlag;
     public boolean enabled = false;
@@ -7799,8 +7771,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     };
     private HashMap<Integer, Integer> valueMap = new HashMap<>();
-    private DelegateCallback delegateCallbackV13;
-    private VideoUploader videoUploader;
 
     /**
      * 获取反馈信息
@@ -8159,8 +8129,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     // 全屏播放视频时先退出全屏
                     if (android.os.Build.VERSION.SDK_INT >= 26) {
                         try {
-                            if (fragment.webView.getWebChromeClient() instanceof AbsBaseFlexoWebFragment.FlexoWebChromeClient) {
-                                AbsBaseFlexoWebFragment.FlexoWebChromeClient client = (AbsBaseFlexoWebFragment.FlexoWebChromeClient) fragment.webView.getWebChromeClient();
+                            if (fragment.mWebView.getWebChromeClient() instanceof AbsBaseFlexoWebFragment.FlexoWebChromeClient) {
+                                AbsBaseFlexoWebFragment.FlexoWebChromeClient client = (AbsBaseFlexoWebFragment.FlexoWebChromeClient) fragment.mWebView.getWebChromeClient();
                                 if (client != null && client.isFullScreen()) {
                                     client.onHideCustomView();
                                 }
@@ -8251,8 +8221,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             final String userPic = object.optString("user_pic", "");
             if (userId > 0) {
                 if (!EnvironmentHelper.isLogin() && AccountDao.getCount(-1) <= 0) {
-                    new LoginChecker().check(mContext,
-                            new LoginChecker.Callback() {
+                    new LoginHelper().login(mContext,
+                            new LoginHelper.LoginCallback() {
                                 @Override
                                 public void onLoggedIn() {
                                     openChat(userId, userPic);
@@ -8494,7 +8464,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         return name != null && name.matches("[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*");
     }
    private WebTabBar jsBridgeV14;
-   private IKGFlexoWebEvent mIKGFlexoWebEventV14;
 
    public String getUnicomType(String simno) {
       return com.zaltatro.common.business.unicom.util.UnicomAuth.matchesTypeOne(simno) ? "1" : (com.zaltatro.common.business.unicom.util.UnicomAuth.matchesTypeThree(simno) ? "3" : (com.zaltatro.common.business.unicom.util.UnicomAuth.matchesTypeTwo(simno) ? "2" : "0"));
@@ -8728,7 +8697,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             KGLog.logDebug("", "");
          }
 
-         this.mIKGFlexoWebEventV14.onRegister(this.mDelegateFragment.getTitleDelegate().getTitleText());
+         this.mIKGFlexoWebEvent.onRegister(this.mDelegateFragment.getTitleDelegate().getTitleText());
          Intent intent = new Intent(this.mContext, CloudRegisterFragment.class);
          intent.putExtra("activity_index_key", 18);
          intent.putExtra("from_flexoweb_key", true);
@@ -8744,7 +8713,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
          KGLog.logDebug("", "");
       }
 
-      this.mIKGFlexoWebEventV14.onLogin(this.mDelegateFragment.getTitleDelegate().getTitleText());
+      this.mIKGFlexoWebEvent.onLogin(this.mDelegateFragment.getTitleDelegate().getTitleText());
       Intent intent;
       if (!TextUtils.isEmpty(jsonStr)) {
          try {
@@ -9004,7 +8973,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private ShareResultListener mShareResultListener;
     private FragmentMenuDelegate.BackClickHandler callbackDelegateV15;
     private boolean mHasInit = false;
-    private WebBackHandler backHandlerV15;
 
     /**
      * Queues the parsed songs into the play queue with initiator "82". Empty input or a list that
@@ -9308,7 +9276,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 }
             };
         }
-        ShareUtils.shareScreenshot(this.mDelegateFragment.getActivity(), this.mWebCallback, this.mDelegateFragment.getContext(), this.createInitiator(null), shareInfo, this.mDelegateFragment.getTitleDelegate().getTitle(), mIKGFlexoWebEventV14, this.mDelegateFragment.findViewById(com.zaltatro.android.child.R.id.cmi), this.mShareResultListener);
+        ShareUtils.shareScreenshot(this.mDelegateFragment.getActivity(), this.mWebCallback, this.mDelegateFragment.getContext(), this.createInitiator(null), shareInfo, this.mDelegateFragment.getTitleDelegate().getTitle(), mIKGFlexoWebEvent, this.mDelegateFragment.findViewById(com.zaltatro.android.child.R.id.cmi), this.mShareResultListener);
     }
 
     /**
@@ -9636,7 +9604,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     }// eq模式
     // ///////////// eq ///////////////////
 
-    private WebLogicHelper webLogicHelper;
     private WebPageListener pageListener;
     private boolean stopped;
     private boolean handled = false;
@@ -9650,7 +9617,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     };
     private boolean checked = false;
-    private FragmentDelegateCallback delegateCallbackV16;
 
     /**
      * Does nothing without a fragment, and falls back to the generic pay_fail text when errMsg is
@@ -10383,7 +10349,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     };
     private WuSingUploadHelper responserV17 = new WuSingUploadHelper();
-    private MenuCallbackImpl mDefaultMenuCallback;
 
     // 取视频时长一半处的帧
     private Bitmap getVideoFrame(Intent data) {
