@@ -29,15 +29,15 @@ import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.widget.PlaylistTagView;
 import com.zaltatro.framework.musicfees.utils.MusicFeeInflater;
-import com.zaltatro.framework.netmusic.fetcher.SongDataFetcher;
+import com.zaltatro.framework.netmusic.loader.SpecialSongLoader;
 import com.zaltatro.glide.OverlayTransformation;
 
 /**
- * Grid adapter for discovery playlist entries. It implements SongDataFetcher.Callback with no-op
+ * Grid adapter for discovery playlist entries. It implements SpecialSongLoader.OnSongDataListener with no-op
  * bodies.
  */
 public class SongListAdapter extends AbstractKGAdapter<DiscoveryModel.DiscoveryEntry>
-        implements SongDataFetcher.Callback {
+        implements SpecialSongLoader.OnSongDataListener {
 
     private Fragment fragment;
     private Context context;
@@ -258,6 +258,6 @@ public class SongListAdapter extends AbstractKGAdapter<DiscoveryModel.DiscoveryE
     }
 
     @Override
-    public void onGetSongListComplete(KGSong[] songs, long listId, int type) {
+    public void onGetSongDataCompleteWithList(KGSong[] songs, long listId, int type) {
     }
 }
