@@ -46,6 +46,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/special/recommend", request -> recommended());
         server.handle("/v1/tag/child_list", this::childTags);
         server.handle("/v1/tag/info", this::tagInfo);
+        server.handle("/v1/author/image/audio", this::songImages);
     }
 
     private StubServer.Response recommended() {
@@ -138,6 +139,30 @@ public class P6Endpoints implements StubServer.Endpoints {
                 root.add("data", tag(t));
             }
         }
+        return StubServer.Response.json(root.toString());
+    }
+
+    /** The singer's picture and the album cover of a song that the playlists hold, by hash. */
+    private StubServer.Response songImages(StubServer.Request request) {
+        String hash = request.query.get("hash");
+        JsonArray authors = new JsonArray();
+        JsonArray albums = new JsonArray();
+        for (Object[] s : KIDS_DEFAULT) {
+            if (((String) s[2]).equalsIgnoreCase(hash)) {
+                JsonObject author = new JsonObject();
+                author.addProperty("avatar", "/avatar/" + s[1].toString().replace(' ', '-').toLowerCase() + ".png");
+                authors.add(author);
+                JsonObject album = new JsonObject();
+                album.addProperty("sizable_cover", "/cover/" + s[3] + ".png");
+                albums.add(album);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("author", authors);
+        data.add("album", albums);
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
         return StubServer.Response.json(root.toString());
     }
 

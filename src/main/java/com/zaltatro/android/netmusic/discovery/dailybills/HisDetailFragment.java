@@ -36,7 +36,7 @@ import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.common.utils.ActivityStatusUtil;
 import com.zaltatro.android.common.utils.ListSelectionUtils;
-import com.zaltatro.android.common.utils.PlayAnimationHelper;
+import com.zaltatro.android.common.utils.ViewAnimUtils;
 import com.zaltatro.android.common.utils.VolumeUtils;
 import com.zaltatro.android.common.widget.MarqueeTextView;
 import com.zaltatro.android.download.stat.DownloadTraceModel;
@@ -293,10 +293,10 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
                             View listItem = listview.getChildAt(
                                     index - listview.getFirstVisiblePosition() + listview.getHeaderViewsCount());
                             if (listItem == null) listItem = view;
-                            PlayAnimationHelper.startItemAnimation(getApplicationContext(), listItem,
-                                    new PlayAnimationHelper.Callback() {
+                            ViewAnimUtils.startPlayAnimation(getApplicationContext(), listItem,
+                                    new ViewAnimUtils.Callback() {
                                 @Override
-                                public void onFinish() {
+                                public void onAnimationEnd() {
                                     PlaybackServiceUtil.play();
                                 }
                             });
@@ -315,10 +315,10 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
                                 View listItem = listview.getChildAt(
                                         index - listview.getFirstVisiblePosition() + listview.getHeaderViewsCount());
                                 if (listItem == null) listItem = view;
-                                PlayAnimationHelper.startItemAnimation(getApplicationContext(), listItem,
-                                        new PlayAnimationHelper.Callback() {
+                                ViewAnimUtils.startPlayAnimation(getApplicationContext(), listItem,
+                                        new ViewAnimUtils.Callback() {
                                     @Override
-                                    public void onFinish() {
+                                    public void onAnimationEnd() {
                                         // 构建播放列表并启动播放
                                         final KGSong[] songs = adapter.getSongs();
                                         if (songs != null && songs.length > 0) {
@@ -998,9 +998,9 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
                 // Playing all clears the feedback-dialog flag. Playback starts at index 0 after
                 // the button animation.
                 DailyBillsSettings.getInstance().putBoolean("show_feedback_dialog", false);
-                PlayAnimationHelper.startButtonAnimation(getContext(), view, new PlayAnimationHelper.Callback() {
+                ViewAnimUtils.startPlayAnimation(getContext(), view, new ViewAnimUtils.Callback() {
                     @Override
-                    public void onFinish() {
+                    public void onAnimationEnd() {
                         playSongAt(0);
                     }
                 });
