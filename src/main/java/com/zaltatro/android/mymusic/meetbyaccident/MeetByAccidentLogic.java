@@ -123,9 +123,9 @@ public class MeetByAccidentLogic {
 	}
 
 	public void stopLoading() {
-		rx.e_2.a((Object) null)
-				.a(AndroidSchedulers.mainThread())
-				.b(new rx.b.b_2<Object>() {
+		rx.Observable.just((Object) null)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new rx.functions.Action1<Object>() {
 
 					@Override
 					public void call(Object arg0) {
@@ -389,9 +389,9 @@ public class MeetByAccidentLogic {
             final long id = object.optLong("id");
             final String pic = object.optString("pic");
             final String msg=object.optString("msg");
-            rx.e_2.a((Object) null)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new rx.b.b_2<Object>() {
+            rx.Observable.just((Object) null)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<Object>() {
                         @Override
                         public void call(Object o) {
                             openChat(id,pic,msg);
@@ -616,7 +616,7 @@ public class MeetByAccidentLogic {
 				// In the batch path, one failed upload turns the whole result into status 0 and no
 				// URLs are returned. An empty or null list still reports status 1 with an empty
 				// urlList.
-				rx.e_2.a((Object) selImages).a(Schedulers.io()).d(new rx.b.e_2() {
+				rx.Observable.just((Object) selImages).observeOn(Schedulers.io()).map(new rx.functions.Func1() {
 					@Override
 					public Object call(Object input) {
 						List<ImageItem> imageItems = (List<ImageItem>) input;
@@ -640,14 +640,14 @@ public class MeetByAccidentLogic {
 						}
 						return new Gson().toJson(map);
 					}
-				}).a(AndroidSchedulers.mainThread()).b(AndroidSchedulers.mainThread()).a(new rx.b.b_2() {
+				}).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
 					@Override
 					public void call(Object s) {
 						returnAuthMeet(fragment, (String) s);
 					}
-				}, new rx.b.b_2() {
+				}, new rx.functions.Action1<Throwable>() {
 					@Override
-					public void call(Object throwable) {
+					public void call(Throwable throwable) {
 						DebugLog.logError((Throwable) throwable);
 					}
 				});
@@ -730,7 +730,7 @@ public class MeetByAccidentLogic {
 			ToastUtils.showText(KGApplication.getContext(), "获取图片失败，请稍后重试");
 			return;
 		}
-		rx.e_2.a((Object) bitmap).a(Schedulers.io()).d(new rx.b.e_2() {
+		rx.Observable.just((Object) bitmap).observeOn(Schedulers.io()).map(new rx.functions.Func1() {
 			@Override
 			public Object call(Object input) {
 				Bitmap bitmap = (Bitmap) input;
@@ -748,7 +748,7 @@ public class MeetByAccidentLogic {
 				}
 				return new Gson().toJson(map);
 			}
-		}).b(AndroidSchedulers.mainThread()).b(new rx.b.b_2() {
+		}).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
 			@Override
 			public void call(Object s) {
 				returnAuthMeet(fragment, (String) s);
@@ -790,7 +790,7 @@ public class MeetByAccidentLogic {
 		if (type < 1 || type > 7)
 			return;
 
-		rx.e_2.a((Object) null).b(AndroidSchedulers.mainThread()).b(new rx.b.b_2<Object>() {
+		rx.Observable.just((Object) null).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Object>() {
 
 			@Override
 			public void call(Object arg0) {

@@ -603,9 +603,9 @@ public class HistoryMainFragment extends DelegateFragment implements ScrollDeleg
      * kept so onDestroyView can cancel it. Example: 150 saved albums stores counts[2] = 100.
      */
     private void loadTabCounts() {
-        subscription = rx.e_2.a((Object) null)
-                .b(Schedulers.io())
-                .d(new Func1<Object, Object>() {
+        subscription = rx.Observable.just((Object) null)
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<Object, Object>() {
                     @Override
                     public Object call(Object o) {
                         counts[0] = HistoryDao.getSongCount();//单曲数量
@@ -639,8 +639,8 @@ public class HistoryMainFragment extends DelegateFragment implements ScrollDeleg
                         return counts;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object objects) {
                         refreshTabTitles();

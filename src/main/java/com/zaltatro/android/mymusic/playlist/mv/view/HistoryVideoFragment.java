@@ -54,7 +54,7 @@ import de.greenrobot.event.EventBus;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -503,10 +503,10 @@ public class HistoryVideoFragment extends HistoryBaseFragment implements MvFavor
                 break;
             // 304 drops the selection callback, redraws, and reloads the list.
             case 304:
-                Subscription subscription = e_2
-                        .a("")
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new Action1<Object>() {
+                Subscription subscription = Observable
+                        .just("")
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
                                 refresh((String) o);
@@ -538,10 +538,10 @@ public class HistoryVideoFragment extends HistoryBaseFragment implements MvFavor
         MvListItem item = (MvListItem) adapter.getItem(playingPosition);
         item.setFavorite(resultCode == 1);
         item.setShowAnimation(false);
-        Subscription subscription = e_2
-                .a("")
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<Object>() {
+        Subscription subscription = Observable
+                .just("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         refresh((String) o);
@@ -670,11 +670,11 @@ public class HistoryVideoFragment extends HistoryBaseFragment implements MvFavor
      */
     private void checkFavoriteStatus() {
         final MvListItem item = (MvListItem) adapter.getItem(playingPosition);
-        Subscription subscription = e_2
-                .a(Boolean.valueOf(EnvironmentHelper.isLogin()))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .d(new Func1<Boolean, Boolean>() {
+        Subscription subscription = Observable
+                .just(Boolean.valueOf(EnvironmentHelper.isLogin()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Func1<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean isLogin) {
                         return queryFavorite(isLogin);
@@ -688,7 +688,7 @@ public class HistoryVideoFragment extends HistoryBaseFragment implements MvFavor
                         return false;
                     }
                 })
-                .b(new Action1<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean queried) {
                         revertFavorite(queried);
