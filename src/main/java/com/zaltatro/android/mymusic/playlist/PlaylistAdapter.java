@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.child.R;
@@ -193,10 +193,10 @@ public class PlaylistAdapter extends AbstractKGAdapter<MusicListType> implements
  
 			ViewHolder2 cache = holder;
 		 
-			g_2.a( fragment.getActivity()).a(imgageUrl).j().a()
-			.a(defaultImg).b(defaultImgFailed).a(new com.bumptech.glide.f.b.g<Bitmap>() {
+			Glide.with( fragment.getActivity()).load(imgageUrl).asBitmap().centerCrop()
+			.placeholder(defaultImg).error(defaultImgFailed).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 				@Override
-				public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+				public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 					// Same stale-row guard as the playlist branch: only paint when the cover still
 					// carries this item's id.
 					if ( playList.getId() == (Integer) cache.cover.getTag()) {
@@ -230,10 +230,10 @@ public class PlaylistAdapter extends AbstractKGAdapter<MusicListType> implements
 					KGLog.debug("recent_history_playlist:", "playlist imgageUrl" + imgageUrl + "position" + position);
 				}
 				ViewHolder2 cache = holder;
-				g_2.a( fragment.getActivity()).a(imgageUrl).j().a().a(defaultImg).b(defaultImgFailed).a(new com.bumptech.glide.f.b.g<Bitmap>() {
+				Glide.with( fragment.getActivity()).load(imgageUrl).asBitmap().centerCrop().placeholder(defaultImg).error(defaultImgFailed).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
  
 					@Override
-					public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+					public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 						if ( playList.getId() == (Integer) cache.cover.getTag()) {
 							cache.cover.setImageBitmap(bitmap);
 							cache.coverBackground.setImageBitmap(bitmap);

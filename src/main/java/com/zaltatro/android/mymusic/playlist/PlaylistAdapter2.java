@@ -20,7 +20,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.personalfm.middlepage.MiddlePageHelper;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.child.R;
@@ -749,11 +749,11 @@ public class PlaylistAdapter2 extends AbstractKGRecyclerAdapter<Playlist>
                     coverImage.setImageResource(defaultResId);
                 } else {
                     if (isShowOEMImg) {
-                        g_2.a(mFragment.getActivity()).a(playlistIcon).b(R.drawable.e_g).e(defaultResId)
-                                .d().a(coverImage);
+                        Glide.with(mFragment.getActivity()).load(playlistIcon).placeholder(R.drawable.e_g).error(defaultResId)
+                                .dontAnimate().into(coverImage);
                     } else {
-                        g_2.a(mFragment.getActivity()).a(playlistIcon).b(defaultResId).e(defaultResId)
-                                .d().a(coverImage);
+                        Glide.with(mFragment.getActivity()).load(playlistIcon).placeholder(defaultResId).error(defaultResId)
+                                .dontAnimate().into(coverImage);
                     }
                 }
             } else {
