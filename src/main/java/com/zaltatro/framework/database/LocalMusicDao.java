@@ -101,6 +101,11 @@ public class LocalMusicDao {
         return musics;
     }
 
+    /** All the local songs that are not deleted, the latest added first. */
+    public static ArrayList<LocalMusic> queryAll() {
+        return query(null, null, null);
+    }
+
     /** The local songs of that hash (key) or, when the key is empty, of that mix id. */
     public static ArrayList<LocalMusic> queryLocalMusics(String key, long id) {
         if (!TextUtils.isEmpty(key)) {
