@@ -1,15 +1,22 @@
 package com.zaltatro.android.mymusic.playlist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.zaltatro.common.base.page.PageKey;
 
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.common.entity.SongWrapper;
+import com.zaltatro.android.mymusic.widget.PostTextView;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.userCenter.GuestSpecialListEntity;
 import com.zaltatro.framework.database.KGPlayListDao;
@@ -93,5 +100,35 @@ public class PlaylistHelper {
                 });
             }
         }, "play-playlist").start();
+    }
+    /** A list that has songs to play. */
+    public static boolean isPlayable(Playlist playlist) {
+        return playlist.getSongCount() > 0;
+    }
+
+    public static void bindTitle(Playlist playlist, TextView titleView) {
+        titleView.setText(playlist.getName());
+    }
+
+    public static void bindOwner(Playlist playlist, TextView ownerView) {
+        ownerView.setText(playlist.getCreatorName());
+    }
+
+    /** The lock shows on a private list only. */
+    public static void bindPrivateIcon(Playlist playlist, ImageView privateIcon) {
+        privateIcon.setVisibility(playlist.isPrivate() ? View.VISIBLE : View.GONE);
+    }
+
+    /** A list posted to the user's page says so; others show nothing. */
+    public static void bindPostState(Context context, PostTextView postState, Playlist playlist) {
+        postState.setText(playlist.isPublished() ? "已发布" : "");
+        postState.setVisibility(playlist.isPublished() ? View.VISIBLE : View.GONE);
+    }
+
+    /** The list's cover, when it has one; the view keeps its default image otherwise. */
+    public static void loadCover(Activity activity, Playlist playlist, ImageView coverView) {
+        if (activity != null && !TextUtils.isEmpty(playlist.getCover())) {
+            Glide.with(activity).load(playlist.getCover()).dontAnimate().into(coverView);
+        }
     }
 }
