@@ -17,6 +17,7 @@ import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.common.entity.SongWrapper;
 import com.zaltatro.android.mymusic.widget.PostTextView;
+import com.zaltatro.common.loading.LoadingTask;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.userCenter.GuestSpecialListEntity;
 import com.zaltatro.framework.database.KGPlayListDao;
@@ -129,6 +130,29 @@ public class PlaylistHelper {
     public static void loadCover(Activity activity, Playlist playlist, ImageView coverView) {
         if (activity != null && !TextUtils.isEmpty(playlist.getCover())) {
             Glide.with(activity).load(playlist.getCover()).dontAnimate().into(coverView);
+        }
+    }
+    /** The list page's loading indicator goes once its songs are in. */
+    public static void finishLoading(LoadingTask loadingTask) {
+        if (loadingTask != null) {
+            loadingTask.dismiss();
+        }
+    }
+
+    /** The loading indicator gives way to the page's failure view. */
+    public static void showFailure(LoadingTask loadingTask, View failureView) {
+        if (loadingTask != null) {
+            loadingTask.dismiss();
+        }
+        if (failureView != null) {
+            failureView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The page is going: its loading indicator goes with it. */
+    public static void release(LoadingTask loadingTask) {
+        if (loadingTask != null) {
+            loadingTask.dismiss();
         }
     }
 }
