@@ -59,6 +59,10 @@ public class SearchSingWorkResponse implements INoProguard {
                 return cover;
             }
 
+            public void setCover(String cover) {
+                this.cover = cover;
+            }
+
             public int getJoin() {
                 return join;
             }

@@ -140,7 +140,7 @@ public class CommentDialogHelper {
         // "sing" is tested first, so an id containing both words gets MODE_DEFAULT. An id with
         // neither gets mode 0.
         if (specialId.contains("sing")) {
-            popMode = CommentTextPopup.MODE_DEFAULT;
+            popMode = CommentTextPopup.DEFAULT_MODE;
         } else if (specialId.contains("read")) {
             popMode = CommentTextPopup.MODE_SONG;
         } else {

@@ -63,7 +63,7 @@ class PlayClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(bean.getUploadFile().getTaskId())) {
             ((AbsBaseActivity) holder.context).showProgressDefaultDialog();
             UploadManager.upload(bean.getUploadFile())
-                    .d(new DownloadUrlFunc(this))
+                    .map(new DownloadUrlFunc(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PlayReadyAction(this), new PlayErrorAction(this));

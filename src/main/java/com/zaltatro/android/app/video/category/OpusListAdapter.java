@@ -56,7 +56,7 @@ public class OpusListAdapter extends VideoListAdapter<OpusInfo, RecyclerView.Vie
                 .into(holder.coverView);
         // The avatar falls back to the user-head placeholder rather than the cover placeholder.
         Glide.with(holder.avatarView.getContext()).load(info.img)
-                .b(com.zaltatro.common.R.drawable.kg_coolchild_default_user_head)
+                .placeholder(com.zaltatro.common.R.drawable.kg_coolchild_default_user_head)
                 .into(holder.avatarView);
         holder.nickView.setText(info.getNick_name());
         holder.likesView.setText(NumberFormatUtils.formatCount(info.likes));

@@ -53,7 +53,7 @@ public 	class FollowListAdapter extends VideoListAdapter {
 
     public void bindHolder(FollowListAdapter.FollowViewHolder holder, int position) {
         MyFollowList.MyFollow likeData = (MyFollowList.MyFollow)this.dataList.get(position);
-        Glide.with(holder.avatarView.getContext()).load(likeData.user_info.avatar).b(com.zaltatro.common.R.drawable.kg_coolchild_default_user_head).into(holder.avatarView);
+        Glide.with(holder.avatarView.getContext()).load(likeData.user_info.avatar).placeholder(com.zaltatro.common.R.drawable.kg_coolchild_default_user_head).into(holder.avatarView);
         holder.nicknameView.setText(likeData.user_info.getNickname());
         holder.followTimeView.setText(TimeFormatter.format(likeData.follow_time , false, false));
         // Only 1 counts as followed. Any other value shows the "+ 关注" state.
@@ -124,7 +124,7 @@ public 	class FollowListAdapter extends VideoListAdapter {
                             // Posts the opposite of the current state and leaves the row
                             // unchanged. The row changes only when a subscriber, such as
                             // MyFansFragment or MyFocusFragment, updates is_follow and redraws.
-                            EventBus.getDefault().post(new FollowEvent(likeData.is_follow != 1, likeData.user_info.userid));
+                            EventBus.getDefault().post(new FollowEvent(likeData.user_info.userid, likeData.is_follow != 1));
                         }
 
                 }

@@ -61,9 +61,9 @@ public class SingAdapter extends VideoListAdapter {
             this.titleView = (TextView) view.findViewById(R.id.f6r);
             this.authorView = (TextView) view.findViewById(R.id.f6s);
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setCornerRadius(DisplayUtil.dip2px(getContext(), 7.0f));
+            drawable.setCornerRadius(DisplayUtil.dip2px(itemView.getContext(), 7.0f));
             // The join-count pill has 7 dp corners, filled with colour cj at 0.59 alpha.
-            drawable.setColor(SkinColorUtils.withAlpha(ContextCompat.getColor(getContext(), R.color.cj), 0.59f));
+            drawable.setColor(SkinColorUtils.withAlpha(ContextCompat.getColor(itemView.getContext(), R.color.cj), 0.59f));
             this.joinCountView.setBackground(drawable);
             // The fragment's listener reads the item back from this view's tag.
             view.setOnClickListener(clickListener);

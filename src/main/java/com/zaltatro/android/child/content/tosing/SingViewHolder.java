@@ -107,8 +107,8 @@ public class SingViewHolder extends BaseContentViewHolder {
         // Gives the badge view a solid background with a 15dp corner radius, built in code.
         final GradientDrawable gd = new GradientDrawable();// 创建drawable
         gd.setShape(GradientDrawable.RECTANGLE);
-        gd.setCornerRadius(DisplayUtil.dip2px(getContext(), 15.0F));
-        gd.setColor(ContextCompat.getColor(getContext(), R.color.d2));
+        gd.setCornerRadius(DisplayUtil.dip2px(itemView.getContext(), 15.0F));
+        gd.setColor(ContextCompat.getColor(itemView.getContext(), R.color.d2));
         badgeView.setBackground(gd);
 
         ViewUtils.setOnClickListeners(listener, contentArea, joinIcon, commentArea, avatar, nicknameText, rankLayout, moreArea,

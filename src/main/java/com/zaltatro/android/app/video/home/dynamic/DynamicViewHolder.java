@@ -160,7 +160,7 @@ public class DynamicViewHolder extends RecyclerView.ViewHolder{
             String description;
             if (item.getInfo().type == 3) {
                 scoreIcon.setImageResource(R.drawable.d1x);
-                description = RankTextUtils.getReadScoreText(info.getSystem_score());
+                description = RankTextUtils.getScoreMessage(info.getSystem_score());
             } else {
                 scoreIcon.setImageResource(R.drawable.d1y);
                 description = RankTextUtils.getSingScoreText(info.getSystem_score());
@@ -217,7 +217,7 @@ public class DynamicViewHolder extends RecyclerView.ViewHolder{
             // 400 through resizeUrl.
             Glide.with(fragment)
                     .load(NumberFormatUtils.resizeUrl(bean.getCover(), 400))
-                    .b(com.zaltatro.common.R.drawable.album_img_default)
+                    .placeholder(com.zaltatro.common.R.drawable.album_img_default)
                     .into(coverImage);
             songNameView.setText(bean.getSong_name());
 

@@ -67,7 +67,7 @@ public class QzoneShareTemplate extends ShareItemBase {
 
     private Bundle buildShareBundle(Bundle param) {
         ArrayList<String> imageList = new ArrayList<>();
-        String imgUrl = getImageUrl(param);
+        String imgUrl = getImgUrl(param);
 
         if (!TextUtils.isEmpty(imgUrl)) {
             imageList.add(imgUrl);
@@ -79,7 +79,7 @@ public class QzoneShareTemplate extends ShareItemBase {
         bundle.putInt("req_type", 1);
         bundle.putString("title", getTitle(param));
         bundle.putString("summary", getDesc(param));
-        bundle.putString("targetUrl", getTargetUrl(param));
+        bundle.putString("targetUrl", getUrl(param));
         bundle.putStringArrayList("imageUrl", imageList);
         return bundle;
     }

@@ -32,7 +32,7 @@ public class WechatSender {
     }
 
     private void send(int scene, WXMediaMessage message) {
-        if (!api.isWXAppSupportAPI()) {
+        if (api.getWXAppSupportAPI() <= 0) {
             FxToastHelper.showErrorToast(appContext, appContext.getString(R.string.a61));
             return;
         }
