@@ -19,9 +19,9 @@ public class TabLayoutHelper {
     private SparseArray<CategoryTabHolder> tabViews = new SparseArray<>();
 
     public void setup(SmartTabLayout tabLayout, final ViewPager viewPager) {
-        tabLayout.setOnPageChangeListener(new ViewPager.i() {
+        tabLayout.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position, boolean positionOffset) {
+            public void onPageSelected(int position) {
                 try {
                     DataCollector.getInstance().collect(this);
                 } catch (Throwable e) {
