@@ -705,6 +705,11 @@ public class KGSong implements Parcelable {
         return playable;
     }
 
+    /** 1 when the song may be played, else 0. */
+    public int getPlayableFlag() {
+        return playable ? 1 : 0;
+    }
+
     public boolean hasTrackIndex() {
         return trackIndex;
     }
@@ -767,6 +772,10 @@ public class KGSong implements Parcelable {
 
     public int getStatus() {
         return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public String getSongHash() {
