@@ -28,7 +28,6 @@ import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.statistics.trace.StatisticsReporter;
 import com.zaltatro.common.statistics.event.StatEventRegistry;
 import com.zaltatro.common.statistics.event.TypedTraceRecord;
-import com.zaltatro.common.useraccount.app.FirstLoginFragment;
 import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.common.widget.listview.extra.PullToRefreshBase;
