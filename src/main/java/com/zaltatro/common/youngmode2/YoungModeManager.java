@@ -632,6 +632,23 @@ public class YoungModeManager {
     }
 
     /** The young mode account's status as setYoungModeStatus keeps it (2: on, -2: no account). */
+    /**
+     * The parent's password was verified while young mode is on: the limit in force is lifted, the
+     * night limit until the morning, the daily time limit until midnight.
+     */
+    public static void onPasswordVerifiedMode2() {
+        if (getLimitType() == 2) {
+            enableNightModeUntilMorning();
+        } else {
+            lockUntilMidnight();
+        }
+    }
+
+    /** The parent's password was verified for the daily time limit: it is lifted until midnight. */
+    public static void onPasswordVerifiedMode1() {
+        lockUntilMidnight();
+    }
+
     public static int getModeStatus() {
         return SettingsManager.getInstance().getInt("youngModeStatus", 0);
     }

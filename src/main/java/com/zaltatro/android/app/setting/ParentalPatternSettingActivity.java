@@ -147,7 +147,7 @@ public class ParentalPatternSettingActivity extends KGSwipeBackActivity implemen
             @Override
             public void afterTextChanged(Editable s) {
                 DebugLog.d("", "afterTextChanged :" + s);
-                passwordView.onInputChanged(s.toString());
+                passwordView.onPasswordChanged(s.toString());
             }
         });
         this.finishButton.setOnClickListener(new View.OnClickListener() {

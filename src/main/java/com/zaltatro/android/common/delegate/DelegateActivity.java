@@ -131,4 +131,14 @@ public class DelegateActivity extends AbsFrameworkActivity {
             workThread = null;
         }
     }
+
+    /** Hides the soft keyboard of the view that has the focus. */
+    public void hideSoftInput() {
+        android.view.View view = getCurrentFocus();
+        if (view != null) {
+            android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                    getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
 }

@@ -865,6 +865,11 @@ public class FragmentMenuDelegate implements View.OnClickListener {
         setVisible(back, visible);
     }
 
+    /** The back button's visibility as a View visibility (VISIBLE shows it). */
+    public void setBackVisibility(int visibility) {
+        setVisible(back, visibility == android.view.View.VISIBLE);
+    }
+
     public void refreshTitleStyle() {
         applyStyle();
     }

@@ -30,4 +30,11 @@ public class StatisticsReporter extends com.zaltatro.common.statistics.trace.Sta
     public static void reportTask(BaseTraceRecord record) {
         report(record);
     }
+
+    /** The play of an MV or video: its hash, kind, id, whether the network changed, its source and more. */
+    public static BaseTraceRecord buildMVPlayEvent(String hash, String kind, long id, boolean changeNetwork, String source, String extra) {
+        return new com.zaltatro.common.statistics.event.TypedTraceRecord(com.zaltatro.common.statistics.event.StatEventRegistry.PLAY_EVENT)
+                .addParam("hash", hash).addParam("type", kind).addParam("id", String.valueOf(id))
+                .addParam("change_network", changeNetwork ? "1" : "0").addParam("source", source).addParam("extra", extra);
+    }
 }

@@ -1,0 +1,5 @@
+package com.zaltatro.android.app.setting;
+
+/** The parental pages are left: each one open closes. */
+public class ParentalExitEvent {
+}
