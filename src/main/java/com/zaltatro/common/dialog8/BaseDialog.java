@@ -33,6 +33,11 @@ public abstract class BaseDialog extends Dialog {
 
     protected abstract int onCreateLayout();
 
+    /** The skin's full-screen picture that a dialog may show behind itself; the built-in skin has none. */
+    public Bitmap getFullSkinImg(com.zaltatro.common.skinpro.entity.SkinInfo skin) {
+        return null;
+    }
+
     public View getLayout() {
         return mLayout;
     }
