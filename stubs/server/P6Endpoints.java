@@ -1,5 +1,6 @@
 /*
- * Stand-in for the online catalogue's servers (P6): the songs of playlists, page by page, and
+ * Stand-in for the online catalogue's servers (P6): the songs of playlists, page by page, a playlist's
+ * header, who collected it and its listen and comment counts, and
  * the playlists recommended to the user. It answers from the playlists held below.
  */
 package server;
@@ -25,6 +26,13 @@ public class P6Endpoints implements StubServer.Endpoints {
             {509005495, "collection_3_509005495_32_0", "Bedtime Songs", "/cover/bedtime.png", 86000},
     };
 
+    /** Users who collected the recommended playlists: userid, nickname, pic. */
+    private static final Object[][] COLLECT_USERS = {
+            {1001, "Lulu", "/avatar/lulu.png"},
+            {1002, "Tom", "/avatar/tom.png"},
+            {1003, "Mia", "/avatar/mia.png"},
+    };
+
     /** The playlists by global collection id. */
     private final Map<String, Object[][]> playlists = new LinkedHashMap<>();
 
@@ -37,6 +45,11 @@ public class P6Endpoints implements StubServer.Endpoints {
     public void register(StubServer server) {
         server.handle("/v2/get_other_list_file", this::playlistSongs);
         server.handle("/v1/special/recommend", request -> recommended());
+        server.handle("/v1/playlist/info", this::playlistInfo);
+        server.handle("/v1/special/collect_users", this::collectUsers);
+        server.handle("/v1/special/fav_status", this::favStatus);
+        server.handle("/v1/special/listen_count", this::listenCount);
+        server.handle("/v1/comment/count", this::commentCount);
     }
 
     private StubServer.Response recommended() {
@@ -88,6 +101,89 @@ public class P6Endpoints implements StubServer.Endpoints {
         data.add("info", info);
         root.addProperty("status", 1);
         root.addProperty("error_code", 0);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    /** A playlist's header: the recommended playlist of that id, with its song count. */
+    private StubServer.Response playlistInfo(StubServer.Request request) {
+        String id = request.query.get("global_collection_id");
+        JsonArray data = new JsonArray();
+        for (Object[] p : RECOMMENDED) {
+            if (p[1].equals(id)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("global_collection_id", (String) p[1]);
+                item.addProperty("specialid", (Number) p[0]);
+                item.addProperty("listid", 32);
+                item.addProperty("name", (String) p[2]);
+                item.addProperty("pic", (String) p[3]);
+                item.addProperty("count", playlists.containsKey(id) ? playlists.get(id).length : 0);
+                data.add(item);
+            }
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("status", data.size() > 0 ? 1 : 0);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    private StubServer.Response collectUsers(StubServer.Request request) {
+        int page = Math.max(1, parse(request.query.get("page"), 1));
+        int size = Math.max(1, parse(request.query.get("pagesize"), 20));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(COLLECT_USERS.length, page * size); i++) {
+            JsonObject user = new JsonObject();
+            user.addProperty("userid", (Number) COLLECT_USERS[i][0]);
+            user.addProperty("nickname", (String) COLLECT_USERS[i][1]);
+            user.addProperty("pic", (String) COLLECT_USERS[i][2]);
+            list.add(user);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", COLLECT_USERS.length);
+        data.add("list", list);
+        return ok(data);
+    }
+
+    /** How many collected the list; the user is not among them. */
+    private StubServer.Response favStatus(StubServer.Request request) {
+        JsonObject data = new JsonObject();
+        data.addProperty("count", COLLECT_USERS.length);
+        data.addProperty("collected", 0);
+        return ok(data);
+    }
+
+    /** The listens of a recommended playlist are its play count. */
+    private StubServer.Response listenCount(StubServer.Request request) {
+        long count = 0;
+        for (Object[] p : RECOMMENDED) {
+            if (p[1].equals(request.query.get("res_id"))) {
+                count = ((Number) p[4]).longValue();
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", count);
+        return ok(data);
+    }
+
+    /** No resource has comments here. */
+    private StubServer.Response commentCount(StubServer.Request request) {
+        JsonArray data = new JsonArray();
+        String ids = request.query.get("res_ids");
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            JsonObject count = new JsonObject();
+            count.addProperty("res_id", id);
+            count.addProperty("count", 0);
+            data.add(count);
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    private static StubServer.Response ok(JsonObject data) {
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
         root.add("data", data);
         return StubServer.Response.json(root.toString());
     }
