@@ -26,6 +26,11 @@ import java.util.List;
  * data presenter. The page itself gives its song list, adapter and edit mode.
  */
 public abstract class BaseSpecialDetailFragment extends DelegateFragment {
+    /** Shares the playlist from a button. */
+    public interface ShareDelegate {
+        void share(android.view.View anchor);
+    }
+
     /** Mode 0 loads a playlist by its ids, 1 a guessed list, 2 a shared list. */
     protected int mode;
     protected SpecialDataSource dataPresenter;
@@ -344,6 +349,19 @@ public abstract class BaseSpecialDetailFragment extends DelegateFragment {
     public void onPlayAllStarted(int position) {
         this.lastClickPosition = position;
         this.itemClicked = true;
+    }
+
+    /** The share button shares the playlist through the data presenter; none before there is one. */
+    public ShareDelegate getShareDelegate() {
+        if (dataPresenter == null) {
+            return null;
+        }
+        return new ShareDelegate() {
+            @Override
+            public void share(android.view.View anchor) {
+                dataPresenter.onShareClick(anchor);
+            }
+        };
     }
 
     public void showTip(String text) {

@@ -85,7 +85,7 @@ import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.ListViewUtils;
 import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.utils.SystemUtils;
-import com.zaltatro.framework.database.RecentListDao;
+import com.zaltatro.framework.database.RecentPlaylistDao;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
 import com.zaltatro.framework.musicfees.check.PayBlockChecker;
 import com.zaltatro.framework.musicfees.entity.FeeEntityConverter;
@@ -1021,7 +1021,7 @@ public class SpecialDetailSongPresenter extends BaseSpecialDetailPresenter imple
         musicListInfo.setTypeTag(MusicListType.TYPE_SPECIAL);
         musicListInfo.setRelatedId(this.fragment.getSpecialId());
 
-        RecentListDao.insert(musicListInfo, true);
+        RecentPlaylistDao.save(musicListInfo, true);
     }
 
     /**

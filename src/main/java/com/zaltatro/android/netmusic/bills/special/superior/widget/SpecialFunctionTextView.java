@@ -12,6 +12,7 @@ import android.widget.TextView;
 public class SpecialFunctionTextView extends LinearLayout {
     private final ImageView iconView;
     private final TextView textView;
+    private boolean pressedAlpha;
 
     public SpecialFunctionTextView(Context context) {
         this(context, null);
@@ -42,5 +43,18 @@ public class SpecialFunctionTextView extends LinearLayout {
 
     public void setImageDrawable(Drawable drawable) {
         iconView.setImageDrawable(drawable);
+    }
+
+    /** With pressed alpha on, the button dims while it is pressed. */
+    public void setPressedAlpha(boolean pressedAlpha) {
+        this.pressedAlpha = pressedAlpha;
+    }
+
+    @Override
+    protected void drawableStateChanged() {
+        super.drawableStateChanged();
+        if (pressedAlpha) {
+            setAlpha(isPressed() ? 0.6f : 1f);
+        }
     }
 }
