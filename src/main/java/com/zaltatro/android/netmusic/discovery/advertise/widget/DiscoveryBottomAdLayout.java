@@ -122,4 +122,12 @@ public class DiscoveryBottomAdLayout extends FrameLayout {
             imageLoader.load(current.imageUrl).into(imageView);
         }
     }
+
+    /** The page is going: the ads, the listener and the observer are let go. */
+    public void release() {
+        adController.ads.clear();
+        listener = null;
+        visibilityObserver = null;
+        imageLoader = null;
+    }
 }

@@ -57,6 +57,13 @@ public abstract class BaseSpecialDetailFragment extends DelegateFragment {
     protected int playOption;
     protected int sourceOption;
     public String shareFrom;
+    /** The song count the playlist had when it first loaded, -1 before. */
+    public int originalSongCount = -1;
+    /** Whether the page told the others (PlaylistLoadedEvent) that its playlist loaded. */
+    public boolean playlistEventPosted;
+    protected String sourceTag;
+    private boolean autoPlay;
+    private boolean listVisible;
 
     private int lastClickPosition = -1;
     private boolean itemClicked;
@@ -89,6 +96,8 @@ public abstract class BaseSpecialDetailFragment extends DelegateFragment {
         needLocateIssue = args.getBoolean("key_locate_issue");
         funnelSourceId = args.getInt("key_funnel_source");
         shareFrom = args.getString("from_source");
+        sourceTag = args.getString("key_identifier");
+        autoPlay = args.getBoolean("isauto_play");
         Object owner = args.getSerializable("guest_special_list_entity");
         if (owner instanceof GuestSpecialListEntity) {
             ownerInfo = (GuestSpecialListEntity) owner;
@@ -114,6 +123,29 @@ public abstract class BaseSpecialDetailFragment extends DelegateFragment {
     }
 
     public abstract List<KGMusicForUI> getSongList();
+
+    /** Loads the page's playlist and songs through its data presenter. */
+    public abstract void loadData();
+
+    public abstract void registerReceivers();
+
+    /** Scrolls the page so that the section of the list at that position shows. */
+    public abstract void scrollToSection(int position);
+
+    public void loadContent() {
+        loadData();
+    }
+
+    /** Before a reload: no error, no load running, the loaded event may be posted again. */
+    public void resetLoadState() {
+        lastErrorCode = 0;
+        loading = false;
+        playlistEventPosted = false;
+    }
+
+    public List<KGMusicForUI> getMusicList() {
+        return getSongList();
+    }
 
     public abstract BaseSongAdapter getSongAdapter();
 
@@ -171,6 +203,9 @@ public abstract class BaseSpecialDetailFragment extends DelegateFragment {
         if (!TextUtils.isEmpty(playlist.getCoverUrl())) {
             coverUrl = playlist.getCoverUrl();
         }
+        if (originalSongCount < 0) {
+            originalSongCount = playlist.getSongCount();
+        }
     }
 
     public Playlist getPlaylist() {
@@ -219,6 +254,52 @@ public abstract class BaseSpecialDetailFragment extends DelegateFragment {
 
     public String getPlaylistName() {
         return playlistName;
+    }
+
+    public String getListName() {
+        return playlistName;
+    }
+
+    public long getUserId() {
+        return ownerUserId;
+    }
+
+    public String getIntro() {
+        return loadedPlaylist == null ? null : loadedPlaylist.getIntro();
+    }
+
+    public String getListSource() {
+        return listSource;
+    }
+
+    public String getTraceSource() {
+        return getSourcePath();
+    }
+
+    /** Discovery's cards hear when the playlist they opened has loaded. */
+    public boolean isPlaylistEventEnabled() {
+        return getArguments() != null && getArguments().getBoolean("from_discovery");
+    }
+
+    /** Opened to show the list in play: playing it again is skipped when it already plays. */
+    public boolean isFromPlayingQueue() {
+        return getArguments() != null && getArguments().getBoolean("is_check_queue_diff");
+    }
+
+    public boolean isAutoPlay() {
+        return autoPlay;
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    public void setListVisible(boolean listVisible) {
+        this.listVisible = listVisible;
+    }
+
+    public boolean isListVisible() {
+        return listVisible;
     }
 
     public String getSpecialName() {
@@ -312,6 +393,16 @@ public abstract class BaseSpecialDetailFragment extends DelegateFragment {
         traceModel.setListId(String.valueOf(getSpecialListId()));
         traceModel.setSourceName(playlistName);
         this.downloadTraceModel = traceModel;
+    }
+
+    /** Stamps the trace with this list and sends it. */
+    public void startDownloadTrace(DownloadTraceModel traceModel) {
+        fillDownloadTrace(traceModel);
+        traceModel.report();
+    }
+
+    public void showTips(String text) {
+        showTip(text);
     }
 
     public void onLoadStart() {

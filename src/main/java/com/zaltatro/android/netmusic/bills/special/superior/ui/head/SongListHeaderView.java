@@ -6,6 +6,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.zaltatro.android.child.R;
+import com.zaltatro.common.skinpro.entity.SkinColorType;
+import com.zaltatro.common.skinpro.manager.SkinManager2;
 
 /**
  * The bar over a playlist's songs: the song count and the collect button, or, in edit mode, the
@@ -76,6 +78,16 @@ public class SongListHeaderView {
         }
         if (selectedCountView != null) {
             selectedCountView.setText("");
+        }
+    }
+
+    /** The skin changed: the bar's texts take its text colour. */
+    public void updateSkin() {
+        int color = SkinManager2.getInstance().getColor(SkinColorType.PRIMARY_TEXT);
+        for (TextView view : new TextView[]{songCountView, selectedCountView, collectView}) {
+            if (view != null) {
+                view.setTextColor(color);
+            }
         }
     }
 }
