@@ -12,7 +12,7 @@ import com.zaltatro.android.netmusic.bills.special.superior.entity.SpecialQuery;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.framework.musicfees.check.PayBlockChecker;
-import com.zaltatro.framework.netmusic.bills.result.SongListResponse;
+import com.zaltatro.framework.netmusic.bills.entity.SongListResponse;
 import com.zaltatro.ktv.framework.common.util.CollectionUtils;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class SpecialSongLoader {
 
                         query.setPage(1);
                         query.setPageSize(-1);
-                        songListResponse = songListFetcher.loadSongList(0, (int) query.getSpecialId(), -1, 1, sourcePath, "1", true, true, query);
+                        songListResponse = songListFetcher.fetchSongs(0, (int) query.getSpecialId(), -1, 1, sourcePath, "1", true, true, query);
 
                         // Keep requesting further pages until the total count is reached
                         if (songListResponse != null && songListResponse.getSongs() != null && songListResponse.getSongs().size() > 0) {
@@ -98,7 +98,7 @@ public class SpecialSongLoader {
                                 // The query is passed with each request, so its page is updated to
                                 // match.
                                 query.setPage(page);
-                                SongListResponse tempRespon = songListFetcher.loadSongList(0, (int) query.getSpecialId(), -1, page, sourcePath, "1", true, false, query);
+                                SongListResponse tempRespon = songListFetcher.fetchSongs(0, (int) query.getSpecialId(), -1, page, sourcePath, "1", true, false, query);
                                 if (tempRespon == null || tempRespon.getSongs() == null || tempRespon.getSongs().size() == 0) {
                                     break;
                                 }

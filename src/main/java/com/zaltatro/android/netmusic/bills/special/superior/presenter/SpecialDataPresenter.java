@@ -39,7 +39,7 @@ import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.ToastlessStats;
 import com.zaltatro.framework.musicfees.entity.MusicTransParamEnenty;
 import com.zaltatro.framework.musicfees.block.PayBlockChecker;
-import com.zaltatro.framework.netmusic.bills.protocol.SongListResponse;
+import com.zaltatro.framework.netmusic.bills.entity.SongListResponse;
 import com.zaltatro.framework.share.common.ShareUtils;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceEvents;
 import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
@@ -530,7 +530,7 @@ public class SpecialDataPresenter implements SpecialDataSource {
                 response = listFetcher.parse(json, sourcePath, "1");
             } else {
                 query.setPage(1);
-                response = listFetcher.fetch(0, listId, -1, 1, sourcePath, "1", true,getStatEnabled(), query);
+                response = listFetcher.fetchSongs(0, listId, -1, 1, sourcePath, "1", true,getStatEnabled(), query);
                 if (response != null && response.isSuccess() && (response.getSongs() != null && response.getSongs().size() > 0)) {
                     if (DebugLog.DEBUG) {
                         DebugLog.debug("devnsd", "get songs response success");
@@ -548,7 +548,7 @@ public class SpecialDataPresenter implements SpecialDataSource {
                         // carries it. An exception here reaches the outer catch while response
                         // still holds the pages already appended, and those songs are still
                         // converted below.
-                        SongListResponse response2 = fetcher.fetch(0, listId, -1, pageNo, sourcePath, "1", true,false, query);
+                        SongListResponse response2 = fetcher.fetchSongs(0, listId, -1, pageNo, sourcePath, "1", true,false, query);
                         if (response2 != null && response2.getSongs() != null && response2.getSongs().size() != 0) {
                             response.getSongs().addAll(response2.getSongs());
                         } else {
