@@ -49,6 +49,8 @@ public abstract class BaseSongAdapter extends BaseAdapter implements AdapterView
     protected boolean showCover;
     protected boolean hasFooter;
     private boolean editMode;
+    /** The rows ticked in edit mode. */
+    protected final java.util.Set<Integer> checkedPositions = new java.util.HashSet<>();
     private OnDataChangedListener onDataChangedListener;
 
     public BaseSongAdapter(DelegateFragment fragment, List<KGMusicForUI> songs,
@@ -153,10 +155,11 @@ public abstract class BaseSongAdapter extends BaseAdapter implements AdapterView
         notifyDataSetChanged();
     }
 
-    /** Unfolds the grid menu under a row, or folds it when the row is tapped again. */
-    public void setSelectedPosition(int position) {
-        selectionMode = selectedPosition != position || !selectionMode;
-        selectedPosition = position;
+    /** Ticks a row in edit mode, or unticks it. */
+    public void toggleChecked(int position) {
+        if (!checkedPositions.remove(position)) {
+            checkedPositions.add(position);
+        }
         notifyDataSetChanged();
     }
 

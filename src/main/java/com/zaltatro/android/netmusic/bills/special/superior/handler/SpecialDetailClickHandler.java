@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.common.activity.AbsBaseActivity;
+import com.zaltatro.common.base.AbsFrameworkActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.common.entity.KGSong;
@@ -140,7 +140,7 @@ public class SpecialDetailClickHandler implements SpecialAdapter.OnSpecialItemCl
         return this.playbackLoader;
     }
 
-    public AbsBaseActivity getHostActivity() {
+    public AbsFrameworkActivity getHostActivity() {
         return this.fragment.getContext();
     }
 
