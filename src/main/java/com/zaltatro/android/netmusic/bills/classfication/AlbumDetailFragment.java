@@ -113,7 +113,7 @@ import com.zaltatro.common.statistics.report.StatisticsReporter;
 import com.zaltatro.common.statistics.event.StatEventRegistry;
 import com.zaltatro.common.statistics.event.TypedTraceRecord;
 import com.zaltatro.common.statistics.trace.TraceReporter;
-import com.zaltatro.common.teenmode.TeenModeUtil;
+import com.zaltatro.common.youngmode2.YoungModeManager;
 import com.zaltatro.common.useraccount.app.AccountConstants;
 import com.zaltatro.common.userCenter.GuestSpecialListEntity;
 import com.zaltatro.common.utils.ArrayUtils;
@@ -1402,7 +1402,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
             showToast(com.zaltatro.android.child.R.string.bx5);
             return;
         }
-        if(TeenModeUtil.isTeenMode()){
+        if(YoungModeManager.isYoungModeOn()){
             ToastUtils.show(getContext(),"青少年模式下暂不支持哦");
             return;
         }
@@ -2205,7 +2205,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
         actionButton.setOnClickListener(this);
         actionButton.setContentDescription(getString(com.zaltatro.common.R.string.accessibility_album_comment));
         coverImageView.setImageResource(com.zaltatro.android.child.R.drawable.cxx);
-        if (!TeenModeUtil.isTeenMode()) {
+        if (!YoungModeManager.isYoungModeOn()) {
             getTitleDelegate().getRightIconView().setImageResource(com.zaltatro.android.child.R.drawable.djy);
             getTitleDelegate().getRightIconView().setVisibility(View.VISIBLE);
             ((ViewGroup.MarginLayoutParams) getTitleDelegate().getRightIconView().getLayoutParams()).rightMargin =
