@@ -48,6 +48,15 @@ public abstract class AbstractKGRecyclerAdapter<T> extends KGRecyclerView.Adapte
         return new int[0];
     }
 
+    /** The kinds of row that a choice may take; a plain adapter has none. */
+    public int[] getSelectionTypes() {
+        return new int[0];
+    }
+
+    /** A plain adapter chooses no rows, so it has nothing to tell the callback. */
+    public void setSelectionCallback(com.zaltatro.android.common.utils.ListSelectionUtils.SelectionCallback callback) {
+    }
+
     @Override
     public int getCount() {
         return mDatas.size();

@@ -235,7 +235,7 @@ public class BaseDefaultMusicFragment extends DelegateFragment implements SongIt
 
             Initiator initiator = Initiator.create(getPageKey());
             // Hands the whole adapter list to the player, starting at the tapped position.
-            PlaybackServiceUtil.playSongList(getContext(), adapter.getSongs(), position, 0L, initiator, getContext().getMusicFeesDelegate());
+            PlaybackServiceUtil.playSongList(getContext(), KGMusic.fromSongs(adapter.getSongs()), position, 0L, initiator, getContext().getMusicFeesDelegate());
             adapter.setPlayingPosition(position);
             FavoriteSongManager.getInstance().setPlayingSongId(song.getSongId());
         }
@@ -287,7 +287,7 @@ public class BaseDefaultMusicFragment extends DelegateFragment implements SongIt
                                 // hash. The counter advances either way, so completion still
                                 // fires.
                                 if (finalMusic.getHash().equals(matchedHash)) {
-                                    finalMusic.setMatchResult(matched ? 1 : 0);
+                                    finalMusic.setMatchResult(matched ? "1" : "0");
                                     if (matched) {
                                         KGMusicDao.updateMatchState(finalMusic.getSongId(), matched);
                                     }

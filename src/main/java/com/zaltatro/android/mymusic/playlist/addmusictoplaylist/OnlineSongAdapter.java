@@ -57,6 +57,10 @@ public class OnlineSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
     /**
      * Does not notify, so the caller must refresh the rows.
      */
+    public int getCurrentPosition() {
+        return playingPosition;
+    }
+
     public void setPlayingPosition(int realPosition) {
         this.playingPosition = realPosition;
         if(KGLog.DEBUG){
@@ -149,7 +153,7 @@ public class OnlineSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
      * Returns null, not an empty array, when there is no data.
      */
     public KGSong[] getSongs() {
-        ArrayList<KGSong> datas = getDatas();
+        List<KGSong> datas = getDatas();
         if (datas != null && datas.size() > 0) {
             KGSong[] songs = new KGSong[datas.size()];
             datas.toArray(songs);
