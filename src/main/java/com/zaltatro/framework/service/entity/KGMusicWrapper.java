@@ -109,6 +109,10 @@ public class KGMusicWrapper implements Parcelable {
         return music == null ? 0 : music.getMixSongId();
     }
 
+    public long getSongId() {
+        return music == null ? 0 : music.getSongId();
+    }
+
     public String getHash() {
         return music == null ? null : music.getHash();
     }
