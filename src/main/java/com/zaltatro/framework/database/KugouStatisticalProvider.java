@@ -52,7 +52,8 @@ public class KugouStatisticalProvider extends ContentProvider {
                 ugcTaskTable(2),
                 FollowUserTable.createTable(2),
                 RecentPlaylistDao.createMigration(3),
-                RadioDao.createMigration(3));
+                RadioDao.createMigration(3),
+                AlbumDao.createMigration(3));
     }
 
     /** The UGC upload tasks (UgcTaskDb): each task's user, state, progress and its content as JSON. */
