@@ -1,7 +1,7 @@
 /*
  * Stand-in for the online catalogue's servers (P6): the songs of playlists, page by page, a playlist's
- * header, who collected it and its listen and comment counts, and
- * the playlists recommended to the user. It answers from the playlists held below.
+ * header, who collected it and its listen and comment counts, and the playlists recommended to the user.
+ * It answers from the playlists held below.
  */
 package server;
 
@@ -52,14 +52,14 @@ public class P6Endpoints implements StubServer.Endpoints {
     public void register(StubServer server) {
         server.handle("/v2/get_other_list_file", this::playlistSongs);
         server.handle("/v1/special/recommend", request -> recommended());
-        server.handle("/v1/tag/child_list", this::childTags);
-        server.handle("/v1/tag/info", this::tagInfo);
-        server.handle("/v1/author/image/audio", this::songImages);
         server.handle("/v1/playlist/info", this::playlistInfo);
         server.handle("/v1/special/collect_users", this::collectUsers);
         server.handle("/v1/special/fav_status", this::favStatus);
         server.handle("/v1/special/listen_count", this::listenCount);
         server.handle("/v1/comment/count", this::commentCount);
+        server.handle("/v1/tag/child_list", this::childTags);
+        server.handle("/v1/tag/info", this::tagInfo);
+        server.handle("/v1/author/image/audio", this::songImages);
     }
 
     private StubServer.Response recommended() {
@@ -136,6 +136,57 @@ public class P6Endpoints implements StubServer.Endpoints {
         }
         JsonObject data = new JsonObject();
         data.add("info", info);
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    private StubServer.Response tagInfo(StubServer.Request request) {
+        int tagId = parse(request.query.get("tagid"), 0);
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 0);
+        for (Object[] t : TAGS) {
+            if (((Number) t[0]).intValue() == tagId) {
+                root.addProperty("status", 1);
+                root.add("data", tag(t));
+            }
+        }
+        return StubServer.Response.json(root.toString());
+    }
+
+    /** The singer's picture and the album cover of a song that the playlists hold, by hash. */
+    private StubServer.Response songImages(StubServer.Request request) {
+        String hash = request.query.get("hash");
+        JsonArray authors = new JsonArray();
+        JsonArray albums = new JsonArray();
+        for (Object[] s : KIDS_DEFAULT) {
+            if (((String) s[2]).equalsIgnoreCase(hash)) {
+                JsonObject author = new JsonObject();
+                author.addProperty("avatar", "/avatar/" + s[1].toString().replace(' ', '-').toLowerCase() + ".png");
+                authors.add(author);
+                JsonObject album = new JsonObject();
+                album.addProperty("sizable_cover", "/cover/" + s[3] + ".png");
+                albums.add(album);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("author", authors);
+        data.add("album", albums);
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    private static JsonObject tag(Object[] t) {
+        JsonObject tag = new JsonObject();
+        tag.addProperty("id", (Number) t[0]);
+        tag.addProperty("name", (String) t[1]);
+        tag.addProperty("imgurl", (String) t[2]);
+        return tag;
+    }
+
     /** A playlist's header: the recommended playlist of that id, with its song count. */
     private StubServer.Response playlistInfo(StubServer.Request request) {
         String id = request.query.get("global_collection_id");
@@ -212,50 +263,11 @@ public class P6Endpoints implements StubServer.Endpoints {
         return StubServer.Response.json(root.toString());
     }
 
-    private StubServer.Response tagInfo(StubServer.Request request) {
-        int tagId = parse(request.query.get("tagid"), 0);
-        JsonObject root = new JsonObject();
-        root.addProperty("status", 0);
-        for (Object[] t : TAGS) {
-            if (((Number) t[0]).intValue() == tagId) {
-                root.addProperty("status", 1);
-                root.add("data", tag(t));
-            }
-        }
-        return StubServer.Response.json(root.toString());
-    }
-
-    /** The singer's picture and the album cover of a song that the playlists hold, by hash. */
-    private StubServer.Response songImages(StubServer.Request request) {
-        String hash = request.query.get("hash");
-        JsonArray authors = new JsonArray();
-        JsonArray albums = new JsonArray();
-        for (Object[] s : KIDS_DEFAULT) {
-            if (((String) s[2]).equalsIgnoreCase(hash)) {
-                JsonObject author = new JsonObject();
-                author.addProperty("avatar", "/avatar/" + s[1].toString().replace(' ', '-').toLowerCase() + ".png");
-                authors.add(author);
-                JsonObject album = new JsonObject();
-                album.addProperty("sizable_cover", "/cover/" + s[3] + ".png");
-                albums.add(album);
-            }
-        }
-        JsonObject data = new JsonObject();
-        data.add("author", authors);
-        data.add("album", albums);
     private static StubServer.Response ok(JsonObject data) {
         JsonObject root = new JsonObject();
         root.addProperty("status", 1);
         root.add("data", data);
         return StubServer.Response.json(root.toString());
-    }
-
-    private static JsonObject tag(Object[] t) {
-        JsonObject tag = new JsonObject();
-        tag.addProperty("id", (Number) t[0]);
-        tag.addProperty("name", (String) t[1]);
-        tag.addProperty("imgurl", (String) t[2]);
-        return tag;
     }
 
     private static int parse(String value, int fallback) {
