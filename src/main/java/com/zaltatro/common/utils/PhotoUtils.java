@@ -25,6 +25,11 @@ public class PhotoUtils {
     public static String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
+    /** The intent that opens a picture page (such as the crop page) of this app. */
+    public static Intent createIntent(android.content.Context context, Class<?> page) {
+        return new Intent(context, page);
+    }
+
     /** types: the picture types to offer; null for any picture. */
     public static void openAlbum(Activity activity, int[] types) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
