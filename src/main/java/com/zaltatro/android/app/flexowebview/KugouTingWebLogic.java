@@ -37,7 +37,6 @@ import com.zaltatro.common.webbridge.ShareListener;
 import com.zaltatro.common.webbridge.WebInteractionListener;
 import com.zaltatro.common.webevent.impl.KGFlexoWebEventImpl;
 import com.zaltatro.framework.musicfees.ui.feeintercept.FeeInterceptPaySuccessEvent;
-import com.zaltatro.framework.netmusic.protocol.NetMusicProtocol;
 import com.zaltatro.framework.service.record.KGRecordListener;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import de.greenrobot.event.EventBus;
@@ -127,7 +126,6 @@ import com.zaltatro.fanxing.pro.base.GsonProvider;
 import com.zaltatro.fanxing.util.NumberUtil;
 import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.RecentPlayDao;
-import com.zaltatro.framework.netmusic.loader.NetMusicLoader;
 import com.zaltatro.ktv.android.common.jump.KtvJumpHelper;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -173,7 +171,6 @@ import com.zaltatro.common.utils.FileHelper;
 import com.zaltatro.common.utils.SystemUtils;
 import com.zaltatro.common.youngmode2.YoungModeManager;
 import com.zaltatro.fanxing.util.SchemaUtils;
-import com.zaltatro.framework.netmusic.task.NetMusicTask;
 import android.graphics.Bitmap;
 import com.bumptech.glide.Glide;
 import com.zaltatro.android.ads.feev4.fragment.FeeV4PlayVideoFragment;
@@ -182,7 +179,6 @@ import com.zaltatro.android.app.common.comment.entity.CommentConfigEntity;
 import com.zaltatro.android.app.config.ConfigKeys;
 import com.zaltatro.android.app.event.CacheClearedEvent;
 import com.zaltatro.android.app.event.WebStatusEvent;
-import com.zaltatro.android.app.flexowebview.bridge.JsBridge;
 import com.zaltatro.android.app.flexowebview.state.WebStateManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.mymusic.localmusic.backupRecovery.event.ResumePageEvent;
@@ -201,7 +197,6 @@ import com.zaltatro.android.userCenter.newest.entity.UserCenterBgEntity;
 import com.zaltatro.android.userCenter.newest.event.UserCenterBgEvent;
 import com.zaltatro.android.useraccount.vipred.VipRedHelper;
 import com.zaltatro.common.environment.CommonEnv;
-import com.zaltatro.common.pagestate.PageStateListener;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.pref.SettingPrefs;
 import com.zaltatro.common.service.helper.ServiceHelper;
@@ -223,7 +218,6 @@ import com.zaltatro.common.utils.UrlUtil;
 import com.zaltatro.common.utils.UserUtil;
 import com.zaltatro.framework.database.SingerRecordDao;
 import com.zaltatro.framework.database.SingerTypeDao;
-import com.zaltatro.framework.netmusic.manager.NetMusicManager;
 import com.zaltatro.framework.service.client.ServiceClient;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.share.entity.ShareSong;
@@ -253,7 +247,6 @@ import android.widget.TextView;
 import com.zaltatro.android.app.NavigationMoreUtils;
 import com.zaltatro.android.app.eq.comment.entity.upload.UploadResult;
 import com.zaltatro.android.app.flexowebview.event.CallbackEvent;
-import com.zaltatro.android.app.flexowebview.upload.VoiceUploader;
 import com.zaltatro.android.audiobook.entity.ProgramTagsModel;
 import com.zaltatro.android.audiobook.navigation.AudiobookNavigator;
 import com.zaltatro.android.common.delegate.FragmentMenuDelegate.MenuCallback;
@@ -280,7 +273,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.zaltatro.android.app.flexowebview.event.SearchLayoutEvent;
 import com.zaltatro.android.app.flexowebview.video.VideoRecorderActivity;
-import com.zaltatro.android.audioidentify.shortcut.ShortcutCreator;
+import com.zaltatro.android.audioidentify.shortcut.ShortcutHelper;
 import com.zaltatro.android.common.delegate.TitleDelegate;
 import com.zaltatro.android.kuqun.KuqunUtils;
 import com.zaltatro.android.userCenter.UserInfosMainFragment;
@@ -350,7 +343,6 @@ import com.zaltatro.framework.mymusic.cloudtool.CloudMusicUtil;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.text.method.LinkMovementMethod;
-import com.zaltatro.android.app.flexowebview.urlfetch.UrlFetcher;
 import com.zaltatro.android.app.minigame.home.GameLoginEvent;
 import com.zaltatro.android.app.miniapp.main.page.h5pkg.ReloadH5Event;
 import com.zaltatro.android.child.ChildCommonDialog;
@@ -368,7 +360,6 @@ import com.zaltatro.common.msgcenter.MsgCenterUtil;
 import com.zaltatro.common.network.NetTrafficManager;
 import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.privacy.PrivacyUtil;
-import com.zaltatro.framework.netmusic.request.NetMusicRequest;
 import com.zaltatro.framework.setting.store.GamePrefs;
 import com.zaltatro.ktv.android.common.navigation.KtvNavigator;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
@@ -397,7 +388,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import com.zaltatro.android.app.flexowebview.entitiy.FeedBackChianNetFreeInfo;
 import com.zaltatro.android.app.flexowebview.entitiy.FeedBackWoFreeInfo;
-import com.zaltatro.android.app.flexowebview.loader.WebPageLoader;
 import com.zaltatro.android.app.flexowebview.upload.FileUploader;
 import com.zaltatro.android.app.msgchat.ChatFragment;
 import com.zaltatro.android.app.userfeedback.FeedBackFragment;
@@ -478,7 +468,6 @@ import java.net.URLDecoder;
 import org.apache.http.entity.mime.content.FileBody;
 import com.google.zxing.Result;
 import com.zaltatro.android.app.eq.EqManager;
-import com.zaltatro.android.app.flexowebview.loader.UrlLoader;
 import com.zaltatro.android.app.player.comment.crop.FrgImageCrop;
 import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.netmusic.radio.protocol.channel.RadioChannelLoader;
@@ -506,7 +495,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.zaltatro.android.app.flexowebview.auth.WebAuthChecker;
 import com.zaltatro.android.app.flexowebview.entitiy.FocusResult;
 import com.zaltatro.android.app.flexowebview.event.PayStatusEvent;
-import com.zaltatro.android.app.flexowebview.script.ScriptDispatcher;
 import com.zaltatro.android.app.userfeedback.FeedbackLogUploader;
 import com.zaltatro.android.app.userfeedback.history.FeedbackListFragment;
 import com.zaltatro.android.mymusic.helper.MusicLogic;
@@ -548,7 +536,6 @@ import com.zaltatro.common.web.WebPageListener;
 import com.zaltatro.common.youngmode2.WebSegueNotifier;
 import com.zaltatro.framework.common.utils.stacktrace.MainThreadHandler;
 import com.zaltatro.framework.musicfees.ui.feeintercept.FeeInterceptPayEvent;
-import com.zaltatro.framework.netmusic.songdata.SongDataLoader;
 import java.io.FileNotFoundException;
 
 
@@ -556,7 +543,7 @@ import java.io.FileNotFoundException;
  * 酷听Web开发Callback逻辑.
  */
 public class KugouTingWebLogic extends BaseWebLogic implements
-		CustomMultiPartEntity.ProgressListener, WebSegueListener, WebInteractionListener, NetMusicProtocol.Callback, com.zaltatro.common.weblogic.WebCallHandler, com.zaltatro.framework.netmusic.core.NetMusicLoader.LoadListener, WebLogicCallback, NetMusicLoader.Listener, com.zaltatro.common.weblogic.WebLogicListener, NetMusicTask.Callback, PageStateListener, NetMusicManager.NetMusicCallback, WebLogicListener, WebLifecycleListener, NetMusicHelper.NetMusicListener, WebLogicHandler, ChannelPlayHelper.Callback, com.zaltatro.common.web.WebLogicListener, NetMusicRequest.Callback, NetMusicTask.Listener, com.zaltatro.framework.netmusic.api.NetMusicProtocol.Callback, RadioPlayManager.Callback, IWebLogic, NetMusicTask.OnResultListener, com.zaltatro.common.weblogic.WebLogicCallback, RadioSongLoader.OnRadioSongDataListener, WebEventListener, com.zaltatro.common.web.WebLifecycleListener, NetMusicHelper.Callback, WebPageListener, SongDataLoader.Callback, KugouWebCallBackUtil.WebActivityCallback {
+		CustomMultiPartEntity.ProgressListener, WebSegueListener, WebInteractionListener, com.zaltatro.common.weblogic.WebCallHandler, com.zaltatro.framework.netmusic.core.NetMusicLoader.LoadListener, WebLogicCallback, com.zaltatro.common.weblogic.WebLogicListener, WebLogicListener, WebLifecycleListener, NetMusicHelper.NetMusicListener, WebLogicHandler, ChannelPlayHelper.Callback, com.zaltatro.common.web.WebLogicListener, com.zaltatro.framework.netmusic.api.NetMusicProtocol.Callback, RadioPlayManager.Callback, IWebLogic, com.zaltatro.common.weblogic.WebLogicCallback, RadioSongLoader.OnRadioSongDataListener, WebEventListener, com.zaltatro.common.web.WebLifecycleListener, NetMusicHelper.Callback, WebPageListener, KugouWebCallBackUtil.WebActivityCallback {
 	private static Stack<String> mGoBackStack;
 	private WebLogicState pageState;
 	private static final String TAG = KugouTingWebLogic.class.getSimpleName();
@@ -1601,9 +1588,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     final String username = object.optString("username");
                     final String headImg = object.optString("headimg");
                     final int songLeadId = Integer.parseInt(object.optString("song_lead_id", ""));
-                    SegueProtocol.request(songLeadId).b(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new rx.f_2() {
+                    SegueProtocol.request(songLeadId).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new rx.Observer() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2930,7 +2917,6 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     }
   private String mPendingData;
   private boolean mPageFlag;
-  private JsBridge jsBridge;
   private String mExtraInfo;
   private ServiceClient serviceClient;
   private BindPhoneHelper mAccountCallback;
@@ -4126,9 +4112,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 convertMkvThenCallback(KugouPaths.db, new FileReadyCallback() {
                     @Override
                     public void onFileReady(File file) {
-                        rx.e_2.a(file)
-                                .b(Schedulers.io())
-                                .d(new Func1<File, UploadResult>() {
+                        rx.Observable.just(file)
+                                .subscribeOn(Schedulers.io())
+                                .map(new Func1<File, UploadResult>() {
                                     @Override
                                     public UploadResult call(File file) {
                                         return uploadFile(file);
@@ -4137,7 +4123,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                     public UploadResult uploadFile(File file) {
                                         UploadResult result;
                                         try {
-                                            result = new VoiceUploader().upload(file, "sound");
+                                            result = new FileUploader().upload(file, "sound");
                                         } catch (Exception e2) {
                                             DebugLog.printException(e2);
                                             result = null;
@@ -4145,9 +4131,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                         return result;
                                     }
                                 })
-                                .a(AndroidSchedulers.mainThread())
-                                .a(mDelegateFragment.bindUntilEvent(FragmentEvent.STOP))
-                                .a(new rx.f_2() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .compose(mDelegateFragment.bindUntilEvent(FragmentEvent.STOP))
+                                .subscribe(new rx.Observer() {
                                     @Override
                                     public void onCompleted() {
                                         if (DebugLog.isDebug)
@@ -5135,7 +5121,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     if (resource == null || resource.isRecycled()) return true;
 
                     final Context context = mDelegateFragment.getContext();
-                    int rt = ShortcutCreator.create(context, targetUrl, iconName, resource);
+                    int rt = ShortcutHelper.requestShortcut(context, new Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl)).setPackage(context.getPackageName()), iconName, resource);
                     if (rt == 1)
                         mDelegateFragment.showTextToast(context.getString(com.zaltatro.common.R.string.audio_identifying_shortcut_exit));
                     else if (rt == 2) {
@@ -6222,7 +6208,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private boolean flagG;
     private OfflinePackageDownloader mDownloadHelper2V11 = null;
     // 加载url回调
-    private UrlFetcher.LoadUrlCallback mLoadUrlCallbackV11 = new UrlFetcher.LoadUrlCallback() {
+    private LoadUrlDispatcher.LoadUrlCallback mLoadUrlCallbackV11 = new LoadUrlDispatcher.LoadUrlCallback() {
 
         @Override
         public void onLoadUrl(String url) {
@@ -7039,9 +7025,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private boolean mPageLoaded;
     private boolean mPageVisible;
     // H5的回调
-    private com.zaltatro.android.app.flexowebview.jsbridge.JsBridge.UrlLoader mLoadUrlCallbackV12 = new com.zaltatro.android.app.flexowebview.jsbridge.JsBridge.UrlLoader() {
+    private LoadUrlDispatcher.LoadUrlCallback mLoadUrlCallbackV12 = new LoadUrlDispatcher.LoadUrlCallback() {
         @Override
-        public void load(String url) {
+        public void onLoadUrl(String url) {
             if (mWebCallback != null) {
                 mWebCallback.loadUrl(url);
             }
@@ -7196,7 +7182,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                 DebugLog.log("yyt-task", "TaskUserBillsResult result:" + json1.toString());
                             }
 
-                            mLoadUrlCallbackV12.load("javascript:KgWebMobileCall.getCoinListStatus(" + json1.toString() + ")");
+                            mLoadUrlCallbackV12.onLoadUrl("javascript:KgWebMobileCall.getCoinListStatus(" + json1.toString() + ")");
                         }
                     });
 
@@ -7242,7 +7228,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                 DebugLog.log("yyt-task", "TaskWithdrawHistoryResult result:" + json1.toString());
                             }
 
-                            mLoadUrlCallbackV12.load("javascript:KgWebMobileCall.getCashListStatus(" + json1.toString() + ")");
+                            mLoadUrlCallbackV12.onLoadUrl("javascript:KgWebMobileCall.getCashListStatus(" + json1.toString() + ")");
                         }
                     });
 
@@ -7271,7 +7257,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                 DebugLog.log("yyt-task", "TaskHistoryListResult result:" + json1.toString());
                             }
 
-                            mLoadUrlCallbackV12.load("javascript:KgWebMobileCall.getHistoryStatus(" + json1.toString() + ")");
+                            mLoadUrlCallbackV12.onLoadUrl("javascript:KgWebMobileCall.getHistoryStatus(" + json1.toString() + ")");
                         }
                     });
                     break;
@@ -7356,7 +7342,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                         DebugLog.log("yyt-task", "getCoin result:" + json.toString());
                     }
 
-                    mLoadUrlCallbackV12.load("javascript:KgWebMobileCall.getCoinStatus(" + json.toString() + ")");
+                    mLoadUrlCallbackV12.onLoadUrl("javascript:KgWebMobileCall.getCoinStatus(" + json.toString() + ")");
                 }
             });
         }
@@ -7762,9 +7748,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private boolean playerFlag;
     private boolean loadFlag;
     public boolean enabled = false;
-    private WebPageLoader.OnLoadUrlListener loadUrlListener = new WebPageLoader.OnLoadUrlListener() {
+    private LoadUrlDispatcher.LoadUrlCallback loadUrlListener = new LoadUrlDispatcher.LoadUrlCallback() {
         @Override
-        public void loadUrl(String url) {
+        public void onLoadUrl(String url) {
             if (mWebCallback != null) {
                 mWebCallback.loadUrl(url);
             }
@@ -7974,13 +7960,13 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         // main thread. bindUntilEvent(STOP) ends the subscription when the fragment stops, so in
         // that case the page receives no kgUploadREC call.
         Observable.just(new File(KugouPaths.RECORD_TEMP_DIR, "temp.mp4")).subscribeOn(Schedulers.io())
-                .map(new Func1<File, com.zaltatro.android.app.eq.comment.data.upload.UploadResult>() {
+                .map(new Func1<File, UploadResult>() {
                     @Override
-                    public com.zaltatro.android.app.eq.comment.data.upload.UploadResult call(File file) {
+                    public UploadResult call(File file) {
                         return uploadFile(file);
                     }
 
-                    public com.zaltatro.android.app.eq.comment.data.upload.UploadResult uploadFile(File file) {
+                    public UploadResult uploadFile(File file) {
                         try {
                             FileUploader uploadHelper = new FileUploader();
                             return uploadHelper.upload(file, "mobileprotected");
@@ -7989,10 +7975,10 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                         }
                         return null;
                     }
-                }).observeOn(AndroidSchedulers.mainThread()).compose(mDelegateFragment.bindUntilEvent(com.zaltatro.framework.rxlifecycle.android.FragmentEvent.STOP)).subscribe(new rx.f_2() {
+                }).observeOn(AndroidSchedulers.mainThread()).compose(mDelegateFragment.bindUntilEvent(com.zaltatro.framework.rxlifecycle.android.FragmentEvent.STOP)).subscribe(new rx.Observer() {
             @Override
             public void onNext(Object o) {
-                handleResult((com.zaltatro.android.app.eq.comment.data.upload.UploadResult) o);
+                handleResult((UploadResult) o);
             }
 
             @Override
@@ -8006,7 +7992,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
             }
 
-            public void handleResult(com.zaltatro.android.app.eq.comment.data.upload.UploadResult result) {
+            public void handleResult(UploadResult result) {
                 callbackJs("KgWebMobileCall.kgUploadREC", result.isSuccess() ? "1" : "0", result.url);
             }
         });
@@ -9607,7 +9593,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private WebPageListener pageListener;
     private boolean stopped;
     private boolean handled = false;
-    private UrlLoader.OnUrlLoadListener urlLoadListener = new UrlLoader.OnUrlLoadListener() {
+    private LoadUrlDispatcher.LoadUrlCallback urlLoadListener = new LoadUrlDispatcher.LoadUrlCallback() {
         @Override
         public void onLoadUrl(String url) {
             // URLs are dropped while no web callback is attached.
@@ -10340,7 +10326,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
      * Forwards dispatcher scripts to the page while mWebCallback is set. OnDestory removes it from
      * ScriptDispatcher.
      */
-    private ScriptDispatcher.LoadUrlCallback mLoadUrlCallbackV17 = new ScriptDispatcher.LoadUrlCallback() {
+    private LoadUrlDispatcher.LoadUrlCallback mLoadUrlCallbackV17 = new LoadUrlDispatcher.LoadUrlCallback() {
         @Override
         public void onLoadUrl(String script) {
             if (mWebCallback != null) {
@@ -10491,7 +10477,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             mDownloadHelper.release();
         }
         // After this, the dispatcher no longer pushes scripts into this page.
-        ScriptDispatcher.getInstance().removeCallback(mLoadUrlCallbackV17);
+        LoadUrlDispatcher.getInstance().removeCallback(mLoadUrlCallback);
         if (shareHelperV4 != null) {
             shareHelperV4.release();
         }
