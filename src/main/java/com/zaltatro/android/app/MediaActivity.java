@@ -805,7 +805,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private rx.Subscription eventSubscription;
     private rx.Subscription loadSubscription;
     private rx.Subscription checkSubscription;
-    public com.zaltatro.android.app.player.core.PlayerController playerController;
+    public com.zaltatro.android.app.player.controller.PlayerController playerController;
     private long lastClickTime;
     private UsageStatsTracker.Listener adPresenter;
     private boolean isGuideShown;
@@ -7323,7 +7323,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         com.zaltatro.common.youngmode.v2.ParentChildManager.getInstance().showLimitDialog(MediaActivity.this, event);
     }
 	private com.zaltatro.common.utils.LivePromoHelper livePromoHelper;
-	private com.zaltatro.android.app.additionalui.controller.AdditionalUiController additionalUi2AdditionalUiController;
+	private AdditionalUiController additionalUi2AdditionalUiController;
 	private final int installRequestCode;
 	private final int overlayRequestCode;
 	private final int bluetoothRequestCode;
