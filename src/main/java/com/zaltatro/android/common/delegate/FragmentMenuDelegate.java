@@ -239,6 +239,11 @@ public class FragmentMenuDelegate implements View.OnClickListener {
         }
     }
 
+    /** A right button whose text is set on its own (setRightText). */
+    public void setOnRightButtonClickListener(OnRightButtonClickListener listener) {
+        setOnRightButtonClickListener(listener, null, null);
+    }
+
     /** A right button with its text and its own click listener. */
     public void setOnRightButtonClickListener(OnRightButtonClickListener listener, String text, View.OnClickListener clickListener) {
         rightButtonClickListener = listener;
