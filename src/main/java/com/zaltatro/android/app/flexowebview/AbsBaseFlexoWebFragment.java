@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.datacollect.view.web.DataCollectWebExternal;
+import com.zaltatro.common.skinpro.widget.SkinCommonProgressBar;
 
 /**
  * 网页页面的基类（support Fragment）：子类在 onViewCreated 里绑定 mWebView 后调用 super.onViewCreated，
@@ -29,6 +30,15 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
     protected boolean mHideProgressBar;
     protected View mRootLayout;
     protected OnWebViewListener onWebViewListener;
+    /** The page's loading bar, its top view and its load state, as the web page fragments set them. */
+    protected SkinCommonProgressBar mProgressBar;
+    protected View mTopView;
+    protected String mFailURL;
+    protected boolean mCanBackWeb;
+    protected boolean mLoadError;
+    protected boolean mIsLeaving;
+    protected boolean mIsSuningPage;
+    protected int[] mExtraParams;
 
     private String loadedUrl;
     private String jsName;
@@ -256,5 +266,20 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
             mWebView.destroy();
         }
         super.onDestroyView();
+    }
+
+    /** Shows the page's load progress (0 to 100) on its loading bar. */
+    public void setProgress(int progress) {
+        if (mProgressBar != null) {
+            mProgressBar.setProgress(progress);
+        }
+    }
+
+    public void postToUiThread(Runnable runnable) {
+        runOnUiThread(runnable);
+    }
+
+    /** The web view takes the swipe-back gesture again (see addIgnoredView). */
+    public void removeIgnoredView(Object view) {
     }
 }

@@ -14,6 +14,7 @@ public class FlowSubviewHelper {
     private boolean shownByUser;
     private boolean paused;
     private boolean destroyed;
+    private boolean nightMode;
 
     public FlowSubviewHelper(DelegateFragment fragment, boolean autoWebView) {
         this.fragment = fragment;
@@ -40,6 +41,18 @@ public class FlowSubviewHelper {
 
     public void onPause() {
         pause();
+    }
+
+    public void setNightMode(boolean nightMode) {
+        this.nightMode = nightMode;
+    }
+
+    public boolean isNightMode() {
+        return nightMode;
+    }
+
+    public void release() {
+        destroy();
     }
 
     public void destroy() {
