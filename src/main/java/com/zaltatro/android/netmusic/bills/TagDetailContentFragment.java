@@ -53,7 +53,7 @@ import com.zaltatro.android.mymusic.playlist.HistoryMainFragment;
 import com.zaltatro.android.netmusic.bills.adapter.SongAdapter;
 import com.zaltatro.android.netmusic.bills.classfication.AlbumDetailFragment;
 import com.zaltatro.android.netmusic.discovery.DiscoveryPage;
-import com.zaltatro.android.netmusic.discovery.DiscoveryPage.DiscoveryEntry;
+import com.zaltatro.android.netmusic.discovery.DiscoveryModel.DiscoveryEntry;
 import com.zaltatro.android.netmusic.discovery.adapter.SingerAlbumAdapter;
 import com.zaltatro.android.netmusic.discovery.adapter.SongListAdapter;
 import com.zaltatro.android.netmusic.discovery.request.DiscoveryClient;
