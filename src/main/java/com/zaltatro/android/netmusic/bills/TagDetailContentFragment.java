@@ -1847,10 +1847,10 @@ public class TagDetailContentFragment extends DelegateFragment
 
                     TagDetailFragment parent = (TagDetailFragment) fragment.getParentFragment();
                     if (parent != null && entry.entries != null &&
-                            entry.entries.size() > 0 && entry.entries.get(0).imageUrl != null) {
+                            entry.entries.size() > 0 && entry.entries.get(0).imgUrl != null) {
                         String image = null;
-                        if (!TextUtils.isEmpty(entry.entries.get(0).imageUrl)) {
-                            image = DisplayUtils.getSizedImageUrl(fragment.getContext(), entry.entries.get(0).imageUrl, 1, false);
+                        if (!TextUtils.isEmpty(entry.entries.get(0).imgUrl)) {
+                            image = DisplayUtils.getSizedImageUrl(fragment.getContext(), entry.entries.get(0).imgUrl, 1, false);
                         }
                         parent.setHeaderImage(image);
                     }
