@@ -9,9 +9,9 @@ import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
 import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
 
 /**
- * The radio channels table (radio): each channel the FM pages keep (channel id, name, the title,
- * cover and song it plays now, as RadioEntry holds them). A new install starts from the default
- * data, an empty list, which the FM pages fill as channels are loaded. Values are bound.
+ * The radio channels table (radio): each FM channel the user keeps as a favourite (channel id,
+ * name, the title, cover and song it played, as RadioEntry holds them; FmFavoriteHelper keeps
+ * it). A new install starts from the default data, an empty list. Values are bound.
  */
 public class RadioDao {
     public static final String TABLE = "radio";
