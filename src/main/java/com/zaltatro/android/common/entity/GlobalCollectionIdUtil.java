@@ -39,4 +39,9 @@ public class GlobalCollectionIdUtil {
         }
         return globalId.substring(0, globalId.lastIndexOf('_'));
     }
+
+    /** Two ids of one list, whatever its version, normalize to the same id. */
+    public static String normalize(String globalId) {
+        return globalId == null ? null : toCommentId(globalId.trim());
+    }
 }

@@ -26,7 +26,7 @@ import com.zaltatro.android.common.delegate.FragmentMenuDelegate;
 import com.zaltatro.android.common.delegate.ListDelegate;
 import com.zaltatro.android.common.delegate.ScrollDelegate;
 import com.zaltatro.android.common.delegate.SongListDelegate;
-import com.zaltatro.android.common.entity.GlobalIdUtil;
+import com.zaltatro.android.common.entity.GlobalCollectionIdUtil;
 import com.zaltatro.android.common.entity.KGMusicForUI;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.common.entity.PlaylistWithGlobal;
@@ -788,7 +788,7 @@ public class SpecialDetailFragment extends BaseSpecialDetailFragment implements 
                 break;
         }
         if (dataPresenter != null) {
-            dataPresenter.load();
+            dataPresenter.loadData();
             showLoading();
         } else {
             showLoadFailed();
@@ -1161,7 +1161,7 @@ public class SpecialDetailFragment extends BaseSpecialDetailFragment implements 
         // positive. When either matches, this is the same playlist: it is reloaded in place, the
         // first tab is shown and the requested issue is selected. Any other id opens a new
         // instance instead of reusing this page.
-        if ((!TextUtils.isEmpty(globalId) && TextUtils.equals(GlobalIdUtil.normalize(globalId), GlobalIdUtil.normalize(getGlobalCollectionId()))) || (specialId > 0 && specialId == getSpecialId())) {
+        if ((!TextUtils.isEmpty(globalId) && TextUtils.equals(GlobalCollectionIdUtil.normalize(globalId), GlobalCollectionIdUtil.normalize(getGlobalCollectionId()))) || (specialId > 0 && specialId == getSpecialId())) {
             onRetryClick((View) null);
             selectTab(0, true);
             selectGlobalCollection(globalId);

@@ -21,7 +21,7 @@ import com.zaltatro.android.netmusic.bills.special.superior.cache.SpecialCache;
 import com.zaltatro.android.netmusic.bills.special.superior.entity.PlaylistNewResult;
 import com.zaltatro.android.netmusic.bills.special.superior.entity.SpecialQuery;
 import com.zaltatro.android.netmusic.bills.special.superior.ui.BaseSpecialDetailFragment;
-import com.zaltatro.android.netmusic.bills.special.superior.ui.head.SpecialHeadView;
+import com.zaltatro.android.netmusic.bills.special.superior.ui.head.SpecialHeadCallback;
 import com.zaltatro.android.share.countersign.CounterSignKeyStore;
 import com.zaltatro.common.apm.trace.ApmReporter2;
 import com.zaltatro.common.apm.trace.error.ApmError;
@@ -83,7 +83,7 @@ public class SpecialDataPresenter implements SpecialDataSource {
     private boolean reciteMode;
 
     public SpecialDataPresenter(BaseSpecialDetailFragment fragment,
-                                SpecialHeadView view,
+                                SpecialHeadCallback view,
                                 int listId,
                                 String globalId,
                                 String sourceKey,
@@ -634,7 +634,7 @@ public class SpecialDataPresenter implements SpecialDataSource {
                         , fragment.getGlobalSpecialId(), ""));
     }
 
-    private SpecialHeadView view;
+    private SpecialHeadCallback view;
     private BaseSpecialDetailFragment fragment;
 
 

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.delegate.EditModeDelegate;
+import com.zaltatro.android.common.delegate.ListDelegate;
 import com.zaltatro.android.common.entity.KGMusicForUI;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.common.entity.SongWrapper;
@@ -150,6 +151,9 @@ public abstract class BaseSpecialDetailFragment extends DelegateFragment {
     public abstract BaseSongAdapter getSongAdapter();
 
     public abstract EditModeDelegate getEditModeDelegate();
+
+    /** The page's song list, whose rows the click handler reads. */
+    public abstract ListDelegate getListDelegate();
 
     public BaseSongAdapter getAdapter() {
         return getSongAdapter();

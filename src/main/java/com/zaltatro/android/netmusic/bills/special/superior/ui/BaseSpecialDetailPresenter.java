@@ -15,7 +15,7 @@ import com.zaltatro.android.common.delegate.DelegateFragment;
  * makes its view, finds its list, and shows one of its states (loading, content, empty, error) by
  * the views of its layout with the common ids, while the playlist page holds the data.
  */
-public abstract class BaseSpecialDetailPresenter {
+public abstract class BaseSpecialDetailPresenter implements SpecialTabContent {
     /** List modes: a plain list, or one whose rows can be ticked in edit mode. */
     public static final int LIST_MODE_NORMAL = 0;
     public static final int LIST_MODE_EDITABLE = 1;
@@ -51,6 +51,42 @@ public abstract class BaseSpecialDetailPresenter {
                 }
             });
         }
+    }
+
+    /** The section's view, made on first use. */
+    @Override
+    public View getContentView() {
+        if (rootView == null && getHostActivity() != null) {
+            View view = onCreateView(LayoutInflater.from(getHostActivity()), null, getArguments());
+            if (view != null) {
+                onViewCreated(view, getArguments());
+            }
+        }
+        return rootView;
+    }
+
+    @Override
+    public View getScrollableView() {
+        return listView;
+    }
+
+    @Override
+    public void scrollToTop(Runnable onTop) {
+        if (listView != null) {
+            listView.setSelection(0);
+        }
+        if (onTop != null) {
+            onTop.run();
+        }
+    }
+
+    @Override
+    public void onSelected() {
+    }
+
+    @Override
+    public void updateSkin() {
+        onSkinChanged();
     }
 
     public View findViewById(int id) {
@@ -125,6 +161,7 @@ public abstract class BaseSpecialDetailPresenter {
         }
     }
 
+    @Override
     public void onDestroy() {
         rootView = null;
     }

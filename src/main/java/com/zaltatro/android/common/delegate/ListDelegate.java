@@ -1,0 +1,171 @@
+package com.zaltatro.android.common.delegate;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+/**
+ * The song list of a page (its ListView, android.R.id.list): binds the adapter and footers, joins
+ * the page's edit mode and hands row taps, long presses and row menu taps to the page's Callback
+ * with the list position (header rows counted).
+ */
+public class ListDelegate {
+
+    /** What a page does with its rows. */
+    public interface Callback {
+        void onItemClick(ListView listView, View view, int position, long id);
+
+        void onItemLongClick(int position);
+
+        void onMenuItemClick(MenuItem item, int position, View anchor);
+
+        boolean canDrag(int position);
+    }
+
+    /** A row handler that also ticks rows in edit mode (the common list callback's form). */
+    public interface ListItemCallback extends com.zaltatro.android.common.callback.ListItemCallback {
+    }
+
+    private final DelegateFragment fragment;
+    private final Callback callback;
+    private EditModeDelegate editModeDelegate;
+    private ListView listView;
+    private ListAdapter adapter;
+    private ListAdapter clickedAdapter;
+    private AbsListView.OnScrollListener scrollListener;
+    private boolean headerScrolling;
+
+    public ListDelegate(DelegateFragment fragment, Callback callback) {
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    /** Joins the list to the page's edit mode; the container holds the list. */
+    public void enableEditMode(DelegateFragment fragment, EditModeDelegate.Callback editCallback, ListDelegate self, View container) {
+        this.editModeDelegate = new EditModeDelegate(editCallback);
+    }
+
+    public void init() {
+        View view = fragment.findViewById(android.R.id.list);
+        if (!(view instanceof ListView)) {
+            return;
+        }
+        listView = (ListView) view;
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
+                performItemClick(listView, row, position, id);
+            }
+        });
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View row, int position, long id) {
+                if (callback == null) {
+                    return false;
+                }
+                callback.onItemLongClick(position);
+                return true;
+            }
+        });
+        if (scrollListener != null) {
+            listView.setOnScrollListener(scrollListener);
+        }
+        if (adapter != null) {
+            listView.setAdapter(adapter);
+        }
+    }
+
+    /** A tap on a row, or one the page makes itself (a random pick): the page's row handler runs. */
+    public void performItemClick(ListView listView, View view, int position, long id) {
+        if (callback != null) {
+            callback.onItemClick(listView, view, position, id);
+        }
+    }
+
+    public ListView getListView() {
+        return listView;
+    }
+
+    public EditModeDelegate getEditModeDelegate() {
+        return editModeDelegate;
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        this.adapter = adapter;
+        if (listView != null) {
+            listView.setAdapter(adapter);
+        }
+    }
+
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        this.scrollListener = listener;
+        if (listView != null) {
+            listView.setOnScrollListener(listener);
+        }
+    }
+
+    /** The adapter whose row was tapped last, for pages that hold several lists. */
+    public void setClickedAdapter(ListAdapter adapter) {
+        this.clickedAdapter = adapter;
+    }
+
+    public ListAdapter getClickedAdapter() {
+        return clickedAdapter;
+    }
+
+    public void addFooter(View footer) {
+        addFooter(listView, footer);
+    }
+
+    /** Adds the footer to the given list (a page may hold several), once. */
+    public void addFooter(ListView list, View footer) {
+        if (list != null && footer != null && footer.getParent() == null) {
+            list.addFooterView(footer);
+        }
+    }
+
+    public void removeFooter(View footer) {
+        removeFooter(listView, footer);
+    }
+
+    public void removeFooter(ListView list, View footer) {
+        if (list != null && footer != null) {
+            list.removeFooterView(footer);
+        }
+    }
+
+    public void addFooterView(View footer, Object data, boolean selectable) {
+        if (listView != null && footer != null && footer.getParent() == null) {
+            listView.addFooterView(footer, data, selectable);
+        }
+    }
+
+    public void removeFooterView(View footer) {
+        removeFooter(listView, footer);
+    }
+
+    /** While the page's header scrolls, row taps wait. */
+    public void setHeaderScrolling(boolean scrolling) {
+        this.headerScrolling = scrolling;
+        if (listView != null) {
+            listView.setEnabled(!scrolling);
+        }
+    }
+
+    public boolean isHeaderScrolling() {
+        return headerScrolling;
+    }
+
+    public void release() {
+        if (listView != null) {
+            listView.setOnItemClickListener(null);
+            listView.setOnItemLongClickListener(null);
+            listView.setOnScrollListener(null);
+        }
+        listView = null;
+        clickedAdapter = null;
+    }
+}
