@@ -6,7 +6,9 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -60,6 +62,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/tag/child_list", this::childTags);
         server.handle("/v1/tag/info", this::tagInfo);
         server.handle("/v1/author/image/audio", this::songImages);
+        server.handle("/v1/fee/query", this::feeQuery);
     }
 
     private StubServer.Response recommended() {
@@ -256,6 +259,31 @@ public class P6Endpoints implements StubServer.Endpoints {
             count.addProperty("res_id", id);
             count.addProperty("count", 0);
             data.add(count);
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    /** Rights on songs, in the order asked: the songs held here are free (0); others are not had (6, forbidden). */
+    private StubServer.Response feeQuery(StubServer.Request request) {
+        JsonArray data = new JsonArray();
+        JsonArray asked = JsonParser.parseString(request.bodyText()).getAsJsonObject().getAsJsonArray("resource");
+        for (JsonElement element : asked) {
+            String hash = element.getAsJsonObject().get("hash").getAsString();
+            boolean held = false;
+            for (Object[][] songs : playlists.values()) {
+                for (Object[] song : songs) {
+                    held |= ((String) song[2]).equalsIgnoreCase(hash);
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("hash", hash);
+            item.addProperty("charge", held ? 0 : 1);
+            item.addProperty("privilege", held ? 0 : 6);
+            item.addProperty("fail_process", 0);
+            data.add(item);
         }
         JsonObject root = new JsonObject();
         root.addProperty("status", 1);

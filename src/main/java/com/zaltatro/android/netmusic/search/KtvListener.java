@@ -1551,7 +1551,7 @@ public class KtvListener {
                 } else {
                     boolean isLocal = song.isLocalFile();
                     int cacheType = KGSongDao.getDownloadFileCacheType(song,
-                            VolumeUtils.getPlayQuality(fragment.getActivity()));
+                            VolumeUtils.getDownloadVolumes(fragment.getActivity()));
                     if (cacheType == -1 && !isLocal) {
                         // The checks run in a fixed order: no network, then offline mode, then the
                         // mobile-data limit. The first one that fails shows its tip and aborts.

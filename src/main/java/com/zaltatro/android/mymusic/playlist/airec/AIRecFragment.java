@@ -373,7 +373,7 @@ public class AIRecFragment extends DelegateFragment implements View.OnClickListe
                             return;
                         }
                         boolean isAuditionSong = song.isAuditionSong();
-                        int cacheType = KGSongDao.getDownloadFileCacheType(song, VolumeUtils.getVolumePaths(getApplicationContext()));
+                        int cacheType = KGSongDao.getDownloadFileCacheType(song, VolumeUtils.getDownloadVolumes(getApplicationContext()));
                         if (cacheType == -1 && !isAuditionSong) {
                             //无网络
                             if (!isNetworkAvailable) {

@@ -269,7 +269,7 @@ public class OneRecOneFragment extends DelegateFragment implements View.OnClickL
 							return;
 						}
 						boolean hasFileCache = song.hasLocalFile();
-						int type = KGSongDao.getDownloadFileCacheType(song, VolumeUtils.getCurrentVolume(getApplicationContext()));
+						int type = KGSongDao.getDownloadFileCacheType(song, VolumeUtils.getDownloadVolumes(getApplicationContext()));
 						// A download cache entry (type other than -1) or a local file lets the
 						// song play without any network checks.
 						if (type != -1 || hasFileCache) {

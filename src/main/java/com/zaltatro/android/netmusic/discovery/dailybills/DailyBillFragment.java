@@ -805,7 +805,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                         boolean downloaded = a2.isDownloaded();
                         // -1 from getDownloadFileCacheType means no cached file for the current
                         // cache mode.
-                        if (KGSongDao.getDownloadFileCacheType(a2, VolumeUtils.getCacheMode(DailyBillFragment.this.getApplicationContext())) == -1 && !downloaded) {
+                        if (KGSongDao.getDownloadFileCacheType(a2, VolumeUtils.getDownloadVolumes(DailyBillFragment.this.getApplicationContext())) == -1 && !downloaded) {
                             if (!networkAvailable) {
                                 DailyBillFragment.this.showToast(R.string.bx5);
                                 return;

@@ -1,0 +1,38 @@
+package com.zaltatro.common.fees.query.entity;
+
+/** The rights the server gives one song of a fee query, in the song's fee codes (MusicFeeUtils). */
+public class FeeResourceInfo {
+    private final String hash;
+    private final int charge;
+    private final int privilege;
+    private final String transParam;
+    private final int failProcess;
+
+    public FeeResourceInfo(String hash, int charge, int privilege, String transParam, int failProcess) {
+        this.hash = hash;
+        this.charge = charge;
+        this.privilege = privilege;
+        this.transParam = transParam;
+        this.failProcess = failProcess;
+    }
+
+    public String getHash() {
+        return hash;
+    }
+
+    public int getCharge() {
+        return charge;
+    }
+
+    public int getPrivilege() {
+        return privilege;
+    }
+
+    public String getTransParam() {
+        return transParam;
+    }
+
+    public int getFailProcess() {
+        return failProcess;
+    }
+}
