@@ -62,7 +62,6 @@ import com.zaltatro.android.app.dialog.confirmdialog.InstallApkDialog;
 import com.zaltatro.android.app.display.DisplayConfig;
 import com.zaltatro.android.app.flexowebview.event.NormalFlexWebPayFinishEvent;
 import com.zaltatro.android.app.player.PlayerInitializer;
-import com.zaltatro.android.app.player.helper.PlayerAvatarEnums;
 import com.zaltatro.android.app.player.domain.menu.font.utils.CheckNewFontUtils;
 import com.zaltatro.android.app.player.domain.menu.font.utils.FontDownloadChecker;
 import com.zaltatro.android.app.player.shortvideo.config.ShortVideoConfig;
@@ -102,7 +101,7 @@ import com.zaltatro.common.constant.GlobalConstants;
 import com.zaltatro.common.dialog8.popdialogs.PopDialog;
 import com.zaltatro.common.environment.CommonEnvManager;
 import com.zaltatro.common.event.TaskTriggerEvent;
-import com.zaltatro.common.notify.NotificationHelper;
+import com.zaltatro.framework.service.notification.NotificationHelper;
 import com.zaltatro.common.perf.PerfModes;
 import com.zaltatro.common.perf.PerfScene;
 import com.zaltatro.common.player.core.CommonPlayerManager;
@@ -127,7 +126,6 @@ import com.zaltatro.common.utils.ScreenAdapter;
 import com.zaltatro.common.worker.Instruction;
 import com.zaltatro.common.worker.SliceWorkThread;
 import com.zaltatro.common.youngmode2.YoungModeDialog;
-import com.zaltatro.common.youngmode.YoungModeSettings;
 import com.zaltatro.fanxing.ums.UmsAgent;
 import com.zaltatro.framework.audioad.manager.AudioAdManager;
 import com.zaltatro.framework.common.utils.UninstallObserver;
@@ -262,7 +260,6 @@ import com.zaltatro.common.module.fm.FmQueue;
 import com.zaltatro.common.module.loader.ModuleManager;
 import com.zaltatro.common.msgcenter.MsgCenterManager;
 import com.zaltatro.common.msgcenter.entity.MsgListener;
-import com.zaltatro.common.parental.ParentalLockHelper;
 import com.zaltatro.common.preferences.PreferenceHelper;
 import com.zaltatro.common.useraccount.entity.UserData;
 import com.zaltatro.common.useraccount.utils.UserAccountHelper;
@@ -497,7 +494,7 @@ import com.zaltatro.android.app.flexowebview.FlexoActivityResultDispatcher;
 import com.zaltatro.android.app.lockscreen.LockScreenActivity;
 import com.zaltatro.android.app.lockscreen.LockScreenNotificationCancelEvent;
 import com.zaltatro.android.app.minigame.home.GameLoginEvent;
-import com.zaltatro.android.app.player.display.AvatarModes;
+import com.zaltatro.android.app.player.helper.PlayerAvatarEnums;
 import com.zaltatro.android.app.player.runmode.RunModeDialogHelper;
 import com.zaltatro.android.app.player.runmode.RunModeEvent;
 import com.zaltatro.android.app.startguide.GuideTipPopup;
@@ -808,7 +805,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private rx.Subscription eventSubscription;
     private rx.Subscription loadSubscription;
     private rx.Subscription checkSubscription;
-    public com.zaltatro.android.app.player.core.PlayerController playerController;
+    public com.zaltatro.android.app.player.controller.PlayerController playerController;
     private long lastClickTime;
     private UsageStatsTracker.Listener adPresenter;
     private boolean isGuideShown;
@@ -824,7 +821,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private Runnable delayedRunnable;
     private com.zaltatro.android.app.guide.x5.X5GuideHelper x5GuideHelper;
     private com.zaltatro.android.skin.SkinHelper skinManager;
-    private com.zaltatro.android.cpm.core.CpmManager cpmManager;
+    private CpmManager cpmManager;
     private com.zaltatro.android.app.additionalui.AdditionalUiManager additionalUi;
     private com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens additionalUi2;
     private com.zaltatro.android.app.additionalui.panel.AdditionalPanel additionalPanel;
@@ -1389,7 +1386,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         }
 
         CommonEnvManager.setUserToken(CommonSettingPrefs.getInstance().getUserToken());
-        CommonEnvManager.setYoungMode(YoungModeSettings.getInstance().getMode());
+        CommonEnvManager.setYoungMode(YoungModeManager.getMode());
 
         KGApplication.doAfterFirstFace();
         AppSettings.getInstance().setOneKeyIncreaseVolumnOpen(false);
@@ -2907,7 +2904,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 	@Override
 	protected void onResumeReady() {
 		super.onResumeReady();
-		if (handler != null && ParentalLockHelper.isYoungModeOn()) {
+		if (handler != null && YoungModeManager.isYoungModeOn()) {
 			// Removing before sending leaves a single message 93 queued, even across repeated
 			// resumes.
 			handler.removeMessages(93);
@@ -2949,7 +2946,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
 		AudioBookStarter.attach(this);
 
-		ParentalLockHelper.checkAndResetNewDay();
+		YoungModeManager.checkAndResetNewDay();
 		// The task float item is re-added only when a source is pending; the float view is
 		// refreshed either way.
 		if (!TextUtils.isEmpty(pendingSource)) {
@@ -2969,7 +2966,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 			ETaskManager.getInstance().taskView.refresh();
 		}
 		// Parental lock enforcement runs last, after all other resume work.
-		ParentalLockHelper.enforceParentalLock(MediaActivity.this);
+		YoungModeManager.enforceParentalLock(MediaActivity.this);
 
 	}
 
@@ -5890,7 +5887,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private void applyAvatarApm(AvatarDownloadApm.AvatarApm apm) {
         // Nothing is reported while kuqun playback runs. FullScreen mode uses its own report call.
         if (apm != null && !PlaybackServiceUtil.isKuqunPlaying()) {
-            AvatarModes.AvatarMode avatarAuto = AppSettings.getInstance().getAlbumScreenAvatarDefault();
+            PlayerAvatarEnums.AvatarMode avatarAuto = AppSettings.getInstance().getAlbumScreenAvatarDefault();
             switch (avatarAuto) {
                 case None:
                 case Album:
@@ -7326,7 +7323,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         com.zaltatro.common.youngmode.v2.ParentChildManager.getInstance().showLimitDialog(MediaActivity.this, event);
     }
 	private com.zaltatro.common.utils.LivePromoHelper livePromoHelper;
-	private com.zaltatro.android.app.additionalui.controller.AdditionalUiController additionalUi2AdditionalUiController;
+	private AdditionalUiController additionalUi2AdditionalUiController;
 	private final int installRequestCode;
 	private final int overlayRequestCode;
 	private final int bluetoothRequestCode;

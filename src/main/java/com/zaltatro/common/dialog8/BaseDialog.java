@@ -19,9 +19,12 @@ public abstract class BaseDialog extends Dialog {
     protected boolean mSkinDisabled;
     private final View mLayout;
     private boolean mDismissOnClickView = true;
+    /** The context the dialog was made with. */
+    protected Context mContext;
 
     public BaseDialog(Context context, int theme) {
         super(context, theme);
+        mContext = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         mLayout = LayoutInflater.from(getContext()).inflate(onCreateLayout(), null);
         super.setContentView(mLayout);
@@ -29,6 +32,11 @@ public abstract class BaseDialog extends Dialog {
     }
 
     protected abstract int onCreateLayout();
+
+    /** The skin's full-screen picture that a dialog may show behind itself; the built-in skin has none. */
+    public Bitmap getFullSkinImg(com.zaltatro.common.skinpro.entity.SkinInfo skin) {
+        return null;
+    }
 
     public View getLayout() {
         return mLayout;
