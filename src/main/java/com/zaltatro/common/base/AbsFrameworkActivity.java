@@ -141,10 +141,58 @@ public class AbsFrameworkActivity extends FragmentActivity {
     public AbsFrameworkActivity() {
     }
 
-    public void dismissProgressDialog() {
+    private android.app.ProgressDialog progressDialog;
+    private boolean resumed;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
     }
 
-    public boolean isProgressDialogShowing() { return false;
+    @Override
+    protected void onPause() {
+        resumed = false;
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dismissProgressDialog();
+    }
+
+    /** Whether the activity is between its resume and its pause. */
+    public boolean isActivityResumed() {
+        return resumed;
+    }
+
+    /** A progress dialog that the user may cancel. */
+    public void showProgressDefaultDialog() {
+        showProgressDialog(true);
+    }
+
+    protected void showProgressDialog(boolean cancelable) {
+        if (isFinishing()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new android.app.ProgressDialog(this);
+        }
+        progressDialog.setCancelable(cancelable);
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public boolean isProgressDialogShowing() {
+        return progressDialog != null && progressDialog.isShowing();
     }
 
     public void $(Object p0) {
@@ -188,6 +236,11 @@ public class AbsFrameworkActivity extends FragmentActivity {
         return musicFeesDelegate;
     }
 
+    /** The same gate for whichever list (the number the pages give) hands songs to the player. */
+    public com.zaltatro.framework.musicfees.ui.MusicFeesDelegate getMusicFeesDelegate(int source) {
+        return getMusicFeesDelegate();
+    }
+
     public Object getNavigationDimens() { return null;
     }
 
@@ -217,7 +270,8 @@ public class AbsFrameworkActivity extends FragmentActivity {
     public boolean isFeeDialogAllowed() { return false;
     }
 
-    public boolean isFrameworkResumed() { return false;
+    public boolean isFrameworkResumed() {
+        return resumed;
     }
 
     public void loadFirstFragment(boolean p0) {
@@ -299,6 +353,7 @@ public class AbsFrameworkActivity extends FragmentActivity {
     }
 
     public void showProgressDialog() {
+        showProgressDefaultDialog();
     }
 
     public void showProgressDialog(Object p0) {

@@ -264,6 +264,14 @@ public class AbsFrameworkFragment extends Fragment {
     public void addIgnoredView(Object p0) {
     }
 
+    public void removeIgnoredView(View p0) {
+    }
+
+    /** Whether the user may swipe the page away now; the host asks before it lets a swipe close it. */
+    public boolean canSlide() {
+        return true;
+    }
+
     public void alignBelow(View p0, Object p1) {
     }
 
@@ -288,7 +296,13 @@ public class AbsFrameworkFragment extends Fragment {
     public void downloadMusicWithSelector(Object p0, String p1, boolean p2, Object p3) {
     }
 
+    private com.zaltatro.android.common.delegate.EditModeDelegate editModeDelegate;
+
+    /** The page's song list gets an edit mode whose changes the callback hears. */
     public void enableEditModeDelegate(Object p0) {
+        editModeDelegate = new com.zaltatro.android.common.delegate.EditModeDelegate(
+                p0 instanceof com.zaltatro.android.common.delegate.EditModeDelegate.Callback
+                        ? (com.zaltatro.android.common.delegate.EditModeDelegate.Callback) p0 : null);
     }
 
     public void enableExposeFragmentDelegate(Object p0) {
@@ -312,7 +326,13 @@ public class AbsFrameworkFragment extends Fragment {
     public void enablePlayModeDelegate() {
     }
 
+    private com.zaltatro.android.common.delegate.RecyclerEditModeDelegate recyclerEditModeDelegate;
+
+    /** The page's recycler list gets an edit mode whose changes the listener hears. */
     public void enableRecyclerEditModeDelegate(Object p0) {
+        recyclerEditModeDelegate = new com.zaltatro.android.common.delegate.RecyclerEditModeDelegate(
+                p0 instanceof com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener
+                        ? (com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener) p0 : null);
     }
 
     public void enableRecyclerViewDelegate(Object p0) {
@@ -351,7 +371,7 @@ public class AbsFrameworkFragment extends Fragment {
     public void finishLoading() {
     }
 
-    public Object getAppContext() {
+    public Context getAppContext() {
         return getContext() == null ? null : getContext().getApplicationContext();
     }
 
@@ -363,7 +383,8 @@ public class AbsFrameworkFragment extends Fragment {
         return getHostActivity() == null ? null : getHostActivity().getDelegate();
     }
 
-    public Object getEditModeDelegate() { return null;
+    public com.zaltatro.android.common.delegate.EditModeDelegate getEditModeDelegate() {
+        return editModeDelegate;
     }
 
     public Object getExposeFragmentDelegate() { return null;
@@ -396,7 +417,7 @@ public class AbsFrameworkFragment extends Fragment {
     public Object getListDelegate() { return null;
     }
 
-    public Object getLocationViewDeleagate() { return null;
+    public com.zaltatro.android.common.delegate.LocationViewDelegate getLocationViewDeleagate() { return null;
     }
 
     public MainFragmentContainer getMainFragmentContainer() { return null;
@@ -417,7 +438,8 @@ public class AbsFrameworkFragment extends Fragment {
     public Object getPullMode() { return null;
     }
 
-    public Object getRecyclerEditModeDelegate() { return null;
+    public com.zaltatro.android.common.delegate.RecyclerEditModeDelegate getRecyclerEditModeDelegate() {
+        return recyclerEditModeDelegate;
     }
 
     public Object getRecyclerViewDelegate() { return null;

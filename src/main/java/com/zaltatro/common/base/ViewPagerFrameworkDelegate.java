@@ -8,6 +8,8 @@ import com.zaltatro.common.base.ktvplayingbar.KtvPlayingBar;
 
 public class ViewPagerFrameworkDelegate {
     private static final String KEY_CURRENT_INDEX = "framework_delegate_current_index";
+    private static final String KEY_SAVED_TAB = "framework_delegate_saved_tab";
+    private static final String KEY_SAVED_POSITION = "framework_delegate_saved_position";
 
     private final AbsFrameworkActivity activity;
     private final DelegateCallback callback;
@@ -24,20 +26,56 @@ public class ViewPagerFrameworkDelegate {
     public void destroy() {
     }
 
-    public AbsFrameworkFragment findFragment(Class p0) { return null;
+    /** The host's page of the class, searched through the pages and the pages they hold. */
+    public AbsFrameworkFragment findFragment(Class p0) {
+        return activity == null ? null : (AbsFrameworkFragment) find(activity.getSupportFragmentManager(), p0);
+    }
+
+    public <T> T getFragmentByClass(Class<T> cls) {
+        return activity == null ? null : cls.cast(find(activity.getSupportFragmentManager(), cls));
+    }
+
+    private static Object find(android.support.v4.app.FragmentManager manager, Class cls) {
+        for (android.support.v4.app.Fragment page : manager.getFragments()) {
+            Object found = page == null ? null : cls.isInstance(page) ? page : find(page.getChildFragmentManager(), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public void finishFragment(Object p0, boolean p1) {
     }
 
-    public void getAiPlayBar() {
+    private Object aiPlayBar;
+    private KtvPlayingBar ktvPlayingBar;
+
+    public Object getAiPlayBar() {
+        return aiPlayBar;
     }
 
-    public Object getContainer() { return null;
+    /** The page that holds the main tabs. */
+    public MainFragmentContainer getContainer() {
+        return (MainFragmentContainer) findFragment(MainFragmentContainer.class);
     }
 
+    /** The page in front: the top page of the host, or the page of it that was made current. */
     public AbsFrameworkFragment getCurrentFragment() {
-        return currentFragment;
+        AbsFrameworkFragment top = null;
+        java.util.List<android.support.v4.app.Fragment> pages =
+                activity == null ? java.util.Collections.<android.support.v4.app.Fragment>emptyList()
+                        : activity.getSupportFragmentManager().getFragments();
+        for (int i = pages.size() - 1; i >= 0 && top == null; i--) {
+            if (pages.get(i) instanceof AbsFrameworkFragment && pages.get(i).isAdded() && !pages.get(i).isHidden()) {
+                top = (AbsFrameworkFragment) pages.get(i);
+            }
+        }
+        if (currentFragment != null && currentFragment.isAdded()
+                && (top == null || currentFragment.getTopParentFragment() == top)) {
+            return currentFragment;
+        }
+        return top;
     }
 
     /** The page that the title bar, menu and swipe act on. */
@@ -67,7 +105,8 @@ public class ViewPagerFrameworkDelegate {
     public Object getHostFragment() { return null;
     }
 
-    public void getKtvPlayingBar() {
+    public KtvPlayingBar getKtvPlayingBar() {
+        return ktvPlayingBar;
     }
 
     public void goHome(boolean p0, boolean p1) {
@@ -83,7 +122,8 @@ public class ViewPagerFrameworkDelegate {
     }
 
     public boolean isSlideEnabled() {
-        return swipeEnabled;
+        AbsFrameworkFragment current = getCurrentFragment();
+        return swipeEnabled && (current == null || current.canSlide());
     }
 
     public void notifyMainFragmentShown(boolean p0) {
@@ -121,6 +161,8 @@ public class ViewPagerFrameworkDelegate {
 
     public void restoreInstanceState(Bundle p0) {
         if (p0 != null) {
+            tabState.savedTab = p0.getInt(KEY_SAVED_TAB, tabState.savedTab);
+            tabPositionHolder.savedPosition = p0.getInt(KEY_SAVED_POSITION, tabPositionHolder.savedPosition);
             setCurrentIndex(p0.getInt(KEY_CURRENT_INDEX, currentIndex));
         }
     }
@@ -128,10 +170,13 @@ public class ViewPagerFrameworkDelegate {
     public void saveInstanceState(Bundle p0) {
         if (p0 != null) {
             p0.putInt(KEY_CURRENT_INDEX, currentIndex);
+            p0.putInt(KEY_SAVED_TAB, tabState.savedTab);
+            p0.putInt(KEY_SAVED_POSITION, tabPositionHolder.savedPosition);
         }
     }
 
     public void setAiPlayBar(Object p0) {
+        aiPlayBar = p0;
     }
 
     public void setBottomBarVisible(boolean p0) {
@@ -141,6 +186,7 @@ public class ViewPagerFrameworkDelegate {
     }
 
     public void setKtvPlayingBar(KtvPlayingBar p0) {
+        ktvPlayingBar = p0;
     }
 
     public void setMenuShown(boolean p0) {
@@ -175,6 +221,148 @@ public class ViewPagerFrameworkDelegate {
 
     public void setSwipeEnabled(boolean p0) {
         swipeEnabled = p0;
+    }
+
+    public void setSlidingEnabled(boolean enabled) {
+        setSwipeEnabled(enabled);
+    }
+
+    /** The page (a player panel, the personal FM) lets the user swipe it away or not. */
+    public void setSlidingEnabled(AbsFrameworkFragment page, boolean enabled) {
+        setSwipeEnabled(enabled);
+    }
+
+    public void setPageSlideEnabled(AbsFrameworkFragment page, boolean enabled) {
+        setSwipeEnabled(enabled);
+    }
+
+    public void setSwipeLocked(boolean locked) {
+        setSwipeEnabled(!locked);
+    }
+
+    /** While a page plays full screen, the user can neither swipe it away nor use the main tabs. */
+    public void setNavigationEnabled(boolean enabled) {
+        setSwipeEnabled(enabled);
+        setBottomBarVisible(enabled);
+    }
+
+    /** The window hides the status bar while a page plays full screen. */
+    public void setFullScreen(boolean fullScreen) {
+        if (activity != null && activity.getWindow() != null) {
+            if (fullScreen) {
+                activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            } else {
+                activity.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        }
+    }
+
+    private boolean onTop;
+    private boolean playingBarShown = true;
+    private boolean leftMenuEnabled = true;
+    private boolean menuOpen;
+
+    /** Whether the player page stands on top of the host's pages. */
+    public boolean isOnTop() {
+        return onTop;
+    }
+
+    public void setOnTop(boolean onTop) {
+        this.onTop = onTop;
+    }
+
+    public boolean isPlayingBarShown() {
+        return playingBarShown;
+    }
+
+    public boolean isPlayingBarShowing() {
+        return playingBarShown;
+    }
+
+    public boolean isPlayingBarVisible() {
+        return playingBarShown;
+    }
+
+    public void setPlayingBarVisible(boolean visible) {
+        playingBarShown = visible;
+        if (activity != null) {
+            activity.setPlayingBarVisible(visible);
+        }
+    }
+
+    public void setPlayingBarShow(boolean show) {
+        setPlayingBarVisible(show);
+    }
+
+    /** The host's loading dialog over the pages. */
+    public void setLoadingVisible(boolean visible) {
+        if (activity == null) {
+            return;
+        }
+        if (visible) {
+            activity.showProgressDialog();
+        } else {
+            activity.dismissProgressDialog();
+        }
+    }
+
+    /** Whether the left menu may open over the current page. */
+    public void setLeftMenuEnabled(boolean enabled) {
+        leftMenuEnabled = enabled;
+        if (!enabled) {
+            menuOpen = false;
+        }
+    }
+
+    public void openMenu(boolean animate) {
+        if (leftMenuEnabled) {
+            menuOpen = true;
+            setMenuShown(true);
+        }
+    }
+
+    public boolean isMenuOpen() {
+        return menuOpen;
+    }
+
+    /** The main tab in front. */
+    public int getCurrentTab() {
+        return currentIndex;
+    }
+
+    /** Back to the state a host starts with: no page in front, swipe on, bar shown, menu shut. */
+    public void reset() {
+        currentFragment = null;
+        swipeEnabled = true;
+        onTop = false;
+        menuOpen = false;
+        setPlayingBarVisible(true);
+    }
+
+    /** A sub-tab that a main tab's page keeps across its rebuilds (0: none saved). */
+    public class TabState {
+        public int savedTab;
+
+        /** The host redraws its bar for the tab now saved. */
+        public void refresh() {
+            refreshTitleBar();
+        }
+    }
+
+    /** The position of a page's own tabs, kept across its rebuilds. */
+    public static class TabPositionHolder {
+        public int savedPosition;
+    }
+
+    private final TabState tabState = new TabState();
+    private final TabPositionHolder tabPositionHolder = new TabPositionHolder();
+
+    public TabState getTabState() {
+        return tabState;
+    }
+
+    public TabPositionHolder getTabPositionHolder() {
+        return tabPositionHolder;
     }
 
     public void showDriveMode(boolean p0) {

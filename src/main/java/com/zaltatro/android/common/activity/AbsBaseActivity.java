@@ -58,9 +58,9 @@ public abstract class AbsBaseActivity extends AbsFrameworkActivity {
         };
     }
 
-    /** The page in front; none in this base. */
+    /** The page in front, as the page delegate knows it. */
     public AbsFrameworkFragment getCurrentFragment() {
-        return null;
+        return getDelegate().getCurrentFragment();
     }
 
     public Activity getActivity() {

@@ -1,7 +1,6 @@
 package com.zaltatro.android.common.delegate;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.graphics.drawable.Drawable;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -19,7 +18,6 @@ public class DelegateActivity extends AbsFrameworkActivity {
 
     private boolean titleDelegateEnabled;
     private TitleDelegate titleDelegate;
-    private ProgressDialog progressDialog;
     private HandlerThread workThread;
 
     /**
@@ -84,35 +82,6 @@ public class DelegateActivity extends AbsFrameworkActivity {
         }
     }
 
-    public void showProgressDialog() {
-        showProgressDialog(true);
-    }
-
-    protected void showProgressDialog(boolean cancelable) {
-        if (isFinishing()) {
-            return;
-        }
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this);
-        }
-        progressDialog.setCancelable(cancelable);
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
-        }
-    }
-
-    @Override
-    public boolean isProgressDialogShowing() {
-        return progressDialog != null && progressDialog.isShowing();
-    }
-
-    @Override
-    public void dismissProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
-    }
-
     /** A looper of the activity's own for work off the main thread; it ends with the activity. */
     public synchronized Looper getWorkLooper() {
         if (workThread == null) {
@@ -125,7 +94,6 @@ public class DelegateActivity extends AbsFrameworkActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        dismissProgressDialog();
         if (workThread != null) {
             workThread.quit();
             workThread = null;

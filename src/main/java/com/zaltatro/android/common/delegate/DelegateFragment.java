@@ -136,19 +136,97 @@ public class DelegateFragment extends AbsBaseFragment {
         finish();
     }
 
-    /** The page that the page shows in its own child container, if any. */
-    public Fragment getCurrentFragment() {
-        if (!isAdded()) {
-            return null;
+    /** The host's page in front (this page, the main tabs' container, or one opened over them). */
+    public com.zaltatro.common.base.AbsFrameworkFragment getCurrentFragment() {
+        return getDelegate() == null ? null : getDelegate().getCurrentFragment();
+    }
+
+    /** Whether this page is the host's page in front. */
+    public boolean isOnStackTop() {
+        return getCurrentFragment() == this;
+    }
+
+    private boolean activityCreated;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activityCreated = true;
+        onInitSoftInputMode();
+    }
+
+    public boolean isActivityCreated() {
+        return activityCreated;
+    }
+
+    /** Sets the window's soft input mode for the page once its view stands; the page's own choice. */
+    public void onInitSoftInputMode() {
+    }
+
+    /** The page's id for statistics (0: none). */
+    public int getThisPage() {
+        return 0;
+    }
+
+    /** The page enters its list's edit mode; pages with a list fill it. */
+    public void turnToEditMode() {
+    }
+
+    /** Whether the page shows the web page's playing bar itself. */
+    public boolean responseWebPlayingBar() {
+        return false;
+    }
+
+    /** The name the cloud list's songs are said to come from. */
+    public String getCloudIdentifySourceName() {
+        return getClass().getSimpleName();
+    }
+
+    /** Who starts playback from this page. */
+    public com.zaltatro.common.player.manager.Initiator getInitiator() {
+        return com.zaltatro.common.player.manager.Initiator.create(getPageKey());
+    }
+
+    /** The kind of status bar the page asks of its host (0: the default). */
+    public int getStatusBarActionType() {
+        return 0;
+    }
+
+    /** Pages whose data may show before their first start say so; a worker then does not wait. */
+    protected boolean disableWaitFirstStartInRTMode() {
+        return false;
+    }
+
+    /** The source tag ("fo") that the page hands to the pages it opens. */
+    public String getPageFoTag() {
+        return getSourcePath();
+    }
+
+    /** The page's statistics path. */
+    public String getPagePath() {
+        return getSourcePath();
+    }
+
+    private final java.util.List<com.zaltatro.common.skinpro.widget.SkinUpdatable> skinUpdates = new java.util.ArrayList<>();
+
+    /** A part of the page that repaints itself when the skin changes. */
+    public void addSkinUpdate(com.zaltatro.common.skinpro.widget.SkinUpdatable item) {
+        if (item != null && !skinUpdates.contains(item)) {
+            skinUpdates.add(item);
         }
-        java.util.List<Fragment> fragments = getChildFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            Fragment fragment = fragments.get(i);
-            if (fragment != null && fragment.isVisible()) {
-                return fragment;
-            }
+    }
+
+    /** Repaints the page's parts for the skin now in use. */
+    public void onUpdateSkin() {
+        for (com.zaltatro.common.skinpro.widget.SkinUpdatable item : skinUpdates) {
+            item.updateSkin();
         }
-        return null;
+    }
+
+    @Override
+    protected void onSkinAllChanged() {
+        super.onSkinAllChanged();
+        onUpdateSkin();
     }
 
     /** The key was not taken by the page. */
@@ -172,6 +250,13 @@ public class DelegateFragment extends AbsBaseFragment {
         Context context = getContext();
         if (context != null) {
             Toast.makeText(context, textRes, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showToastLong(String text) {
+        Context context = getContext();
+        if (context != null && !TextUtils.isEmpty(text)) {
+            Toast.makeText(context, text, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -338,7 +423,7 @@ public class DelegateFragment extends AbsBaseFragment {
      * shown only then. On the main thread it returns at once.
      */
     public void waitForFragmentFirstStart() {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
+        if (Looper.myLooper() == Looper.getMainLooper() || disableWaitFirstStartInRTMode()) {
             return;
         }
         try {

@@ -1,7 +1,12 @@
 package com.zaltatro.android.common.delegate;
 
+import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * Edit mode of a page's song list: whether the page is editing, entering and leaving it, and the callbacks
@@ -68,6 +73,17 @@ public class EditModeDelegate {
     private OnEditFinishListener onEditFinishListener;
     private OnListChangedListener onListChangedListener;
     private boolean editMode;
+    private ListAdapter adapter;
+    private final Set<Integer> selected = new TreeSet<>();
+    private CheckBox selectAllView;
+    private TextView selectedCountView;
+    /** What the edit bar's actions (download, add to a list) say of the list being edited. */
+    private String sourcePath;
+    private String listName;
+    private long userId;
+    private int listType;
+    private int editType;
+    private int traceSenderId;
 
     public EditModeDelegate(Callback callback) {
         this.callback = callback;
@@ -88,6 +104,9 @@ public class EditModeDelegate {
             return;
         }
         editMode = true;
+        this.adapter = adapter;
+        selected.clear();
+        onSelectionChanged();
         if (callback != null) {
             callback.onEnterEditMode();
             callback.onEditModeStarted();
@@ -101,6 +120,7 @@ public class EditModeDelegate {
             return;
         }
         editMode = false;
+        selected.clear();
         if (callback != null) {
             callback.onExitEditMode();
             callback.onExit();
@@ -113,6 +133,75 @@ public class EditModeDelegate {
         if (onListChangedListener != null) {
             onListChangedListener.onListChanged();
         }
+    }
+
+    /** The check box that shows, and the header's view that counts, the rows chosen. */
+    public void bindSelectAllView(CheckBox view) {
+        selectAllView = view;
+    }
+
+    public void bindSelectedCountView(TextView view) {
+        selectedCountView = view;
+    }
+
+    public boolean isAllSelected() {
+        return adapter != null && adapter.getCount() > 0 && selected.size() == adapter.getCount();
+    }
+
+    /** Chooses every row, or none when all were chosen. */
+    public void toggleSelectAll() {
+        boolean all = !isAllSelected();
+        selected.clear();
+        for (int i = 0; all && adapter != null && i < adapter.getCount(); i++) {
+            selected.add(i);
+        }
+        onSelectionChanged();
+    }
+
+    private void onSelectionChanged() {
+        boolean all = isAllSelected();
+        if (selectAllView != null) {
+            selectAllView.setChecked(all);
+        }
+        if (selectedCountView != null) {
+            selectedCountView.setText(String.valueOf(selected.size()));
+        }
+        if (callback != null && editMode) {
+            callback.onSelectAllChanged(all);
+            callback.onSelectionChanged();
+        }
+    }
+
+    /** The page is going: edit mode ends and the list and views are let go. */
+    public void release() {
+        exitEditMode();
+        adapter = null;
+        selectAllView = null;
+        selectedCountView = null;
+    }
+
+    public void setSourcePath(String sourcePath) {
+        this.sourcePath = sourcePath;
+    }
+
+    public void setListName(String listName) {
+        this.listName = listName;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setListType(int listType) {
+        this.listType = listType;
+    }
+
+    public void setEditType(int editType) {
+        this.editType = editType;
+    }
+
+    public void setTraceSenderId(int traceSenderId) {
+        this.traceSenderId = traceSenderId;
     }
 
     public void setOnEditFinishListener(OnEditFinishListener listener) {
