@@ -20,6 +20,10 @@ public abstract class VideoListAdapter<T, VH extends RecyclerView.ViewHolder> ex
         return items;
     }
 
+    public List<T> getDatas() {
+        return items;
+    }
+
     /** A null list empties the adapter. */
     public void setData(List<T> list) {
         replaceItems(list);

@@ -3,7 +3,7 @@ package com.zaltatro.android.app.video.base;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zaltatro.android.app.video.BaseListAdapter;
+import com.zaltatro.android.app.video.VideoListAdapter;
 import com.zaltatro.android.app.video.newHttp.ResponseCallback;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 
@@ -19,9 +19,12 @@ public abstract class BaseErrorFragment<T extends BaseResponse, E> extends BaseO
      * Holds the last page that loaded successfully. It changes only on success, so a failed page +
      * 1 is retried with the same number.
      */
-    protected int page = 1;
+    protected int currentPage = 1;
 
-    protected BaseListAdapter adapter;
+    protected VideoListAdapter<E, ?> adapter;
+
+    /** The same adapter under the name some subclasses read. */
+    protected VideoListAdapter<E, ?> mAdapter;
 
     protected boolean loading;
 
@@ -34,7 +37,12 @@ public abstract class BaseErrorFragment<T extends BaseResponse, E> extends BaseO
 
     @Override
     public void retry() {
-        loadPage(1);
+        loadData(1);
+    }
+
+    /** Subclasses hook either name: the base and its pull listeners call loadData, which runs loadPage. */
+    public void loadData(int page) {
+        loadPage(page);
     }
 
     /**
@@ -57,10 +65,10 @@ public abstract class BaseErrorFragment<T extends BaseResponse, E> extends BaseO
                     finishLoading();
                     List<E> items = extractItems(t);
                     // `page` here is the argument captured for this request, not the field.
-                    BaseErrorFragment.this.page = page;
+                    BaseErrorFragment.this.currentPage = page;
                     // Page 1 replaces the list and later pages append. An empty page-1 result
                     // therefore clears the list.
-                    if (BaseErrorFragment.this.page == 1) {
+                    if (BaseErrorFragment.this.currentPage == 1) {
                         adapter.replaceItems(items);
                     } else {
                         adapter.appendItems(items);
@@ -70,7 +78,7 @@ public abstract class BaseErrorFragment<T extends BaseResponse, E> extends BaseO
                     if (adapter.getItems().size() == 0) {
                         onEmptyResponse(t);
                     } else {
-                        onResponseLoaded(t);
+                        onDataLoaded(t);
                         getContent().setVisibility(View.VISIBLE);
                     }
                 }
@@ -117,7 +125,7 @@ public abstract class BaseErrorFragment<T extends BaseResponse, E> extends BaseO
 
     public abstract List<E> extractItems(T t);
 
-    public void onResponseLoaded(T response) {
+    public void onDataLoaded(T response) {
 
     }
 

@@ -69,6 +69,11 @@ public abstract class BaseOnlyErrorFragment extends DelegateFragment {
             getContent().setVisibility(View.INVISIBLE);
     }
 
+    /** The page's name in its statistics (fo); each page gives its own. */
+    public String getPageFoTag() {
+        return "";
+    }
+
     public KGLoadFailureCommonView1 getRefreshView() {
         return mRefreshView;
     }

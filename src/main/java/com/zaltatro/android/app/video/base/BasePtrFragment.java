@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.zaltatro.android.app.video.BaseListAdapter;
+import com.zaltatro.android.app.video.VideoListAdapter;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 import com.zaltatro.uilib.R;
 import com.zaltatro.uilib.widget.recyclerview.KGUIRecyclerBaseView;
@@ -18,26 +18,29 @@ import com.zaltatro.uilib.widget.recyclerview.pulltorefresh.Mode;
  */
 public abstract class BasePtrFragment<T extends BaseResponse, E> extends BaseErrorFragment<T, E> {
 
-    protected RecyclerViewPullToRefreshView pullRefreshView;
+    protected RecyclerViewPullToRefreshView ptrRecyclerView;
+
+    /** The same view under the names some subclasses read. */
+    protected RecyclerViewPullToRefreshView mPtrRecyclerView, pullToRefreshView, pullToRefresh;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This uses uilib's R.id.content. The layout must hold a RecyclerViewPullToRefreshView
         // under that id.
-        pullRefreshView = (RecyclerViewPullToRefreshView) view.findViewById(R.id.content);
-        KGUIRecyclerBaseView recyclerView = pullRefreshView.getRefreshableView();
+        ptrRecyclerView = mPtrRecyclerView = pullToRefreshView = pullToRefresh = (RecyclerViewPullToRefreshView) view.findViewById(R.id.content);
+        KGUIRecyclerBaseView recyclerView = ptrRecyclerView.getRefreshableView();
 
-        pullRefreshView.setScrollingWhileRefreshingEnabled(true);
+        ptrRecyclerView.setScrollingWhileRefreshingEnabled(true);
         recyclerView.setLayoutManager(createLayoutManager());
         // loadPage reads adapter, so no page may load before this assignment.
-        adapter = createAdapter();
+        adapter = mAdapter = createAdapter();
         recyclerView.setAdapter(adapter);
-        pullRefreshView.setMode(getPtrMode());
-        pullRefreshView.setOnRefreshListener(new KGUIPullToRefreshBase.OnRefreshListener2<KGUIRecyclerBaseView>() {
+        ptrRecyclerView.setMode(getPullMode());
+        ptrRecyclerView.setOnRefreshListener(new KGUIPullToRefreshBase.OnRefreshListener2<KGUIRecyclerBaseView>() {
             @Override
             public boolean onPullDownToRefresh(KGUIPullToRefreshBase<KGUIRecyclerBaseView> refreshView) {
-                loadPage(1);
+                loadData(1);
                 // Returning true means the load is handled. triggerLoadMore completes the refresh
                 // itself when this returns false.
                 return true;
@@ -47,7 +50,7 @@ public abstract class BasePtrFragment<T extends BaseResponse, E> extends BaseErr
             public boolean onPullUpToRefresh(KGUIPullToRefreshBase<KGUIRecyclerBaseView> refreshView) {
                 // page is the last loaded page. If a load is already running, loadPage drops this
                 // call.
-                loadPage(page + 1);
+                loadData(currentPage + 1);
                 return true;
             }
         });
@@ -58,22 +61,26 @@ public abstract class BasePtrFragment<T extends BaseResponse, E> extends BaseErr
         return new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
     }
 
-    public Mode getPtrMode() {
+    public Mode getPullMode() {
         return Mode.BOTH;
     }
 
-    public abstract BaseListAdapter createAdapter();
+    public Mode getPtrMode() {
+        return getPullMode();
+    }
+
+    public abstract VideoListAdapter createAdapter();
 
     @Override
     public void finishLoading() {
         super.finishLoading();
         // Resets the pull header or footer after both success and error.
-        pullRefreshView.onRefreshComplete();
+        ptrRecyclerView.onRefreshComplete();
     }
 
     @Override
     public View getContent() {
-        return pullRefreshView;
+        return ptrRecyclerView;
     }
 
 
