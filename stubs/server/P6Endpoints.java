@@ -35,6 +35,11 @@ public class P6Endpoints implements StubServer.Endpoints {
             {102, "Learning Songs", "/cover/tag-learning.png", 100, 1},
     };
 
+    /** Albums: album_id, album_name, author_name, author_id, intro, publish_date, sizable_cover. */
+    private static final Object[][] ALBUMS = {
+            {960001, "Little Stars", "Kids Choir", 7001, "Songs to sing along.", "2020-06-01", "/cover/little-stars.png"},
+    };
+
     /** Users who collected the recommended playlists: userid, nickname, pic. */
     private static final Object[][] COLLECT_USERS = {
             {1001, "Lulu", "/avatar/lulu.png"},
@@ -63,6 +68,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/tag/info", this::tagInfo);
         server.handle("/v1/author/image/audio", this::songImages);
         server.handle("/v1/fee/query", this::feeQuery);
+        server.handle("/v1/album/detail", this::albumDetail);
     }
 
     private StubServer.Response recommended() {
@@ -259,6 +265,34 @@ public class P6Endpoints implements StubServer.Endpoints {
             count.addProperty("res_id", id);
             count.addProperty("count", 0);
             data.add(count);
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    /** An album held here by its id; none for another id. */
+    private StubServer.Response albumDetail(StubServer.Request request) {
+        JsonArray data = new JsonArray();
+        for (Object[] a : ALBUMS) {
+            if (String.valueOf(a[0]).equals(request.query.get("album_id"))) {
+                JsonObject album = new JsonObject();
+                album.addProperty("album_id", (Number) a[0]);
+                album.addProperty("album_name", (String) a[1]);
+                album.addProperty("author_name", (String) a[2]);
+                album.addProperty("intro", (String) a[4]);
+                album.addProperty("publish_date", (String) a[5]);
+                album.addProperty("sizable_cover", (String) a[6]);
+                album.addProperty("privilege", 0);
+                JsonObject author = new JsonObject();
+                author.addProperty("author_id", (Number) a[3]);
+                author.addProperty("author_name", (String) a[2]);
+                JsonArray authors = new JsonArray();
+                authors.add(author);
+                album.add("authors", authors);
+                data.add(album);
+            }
         }
         JsonObject root = new JsonObject();
         root.addProperty("status", 1);
