@@ -69,6 +69,9 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/author/image/audio", this::songImages);
         server.handle("/v1/fee/query", this::feeQuery);
         server.handle("/v1/album/detail", this::albumDetail);
+        server.handle("/v1/tag/songs", this::tagSongs);
+        server.handle("/v1/tag/specials", this::tagSpecials);
+        server.handle("/v1/tag/albums", this::tagAlbums);
     }
 
     private StubServer.Response recommended() {
@@ -193,6 +196,10 @@ public class P6Endpoints implements StubServer.Endpoints {
         tag.addProperty("id", (Number) t[0]);
         tag.addProperty("name", (String) t[1]);
         tag.addProperty("imgurl", (String) t[2]);
+        // a tag's playlist, album and song tabs list that tag itself
+        tag.addProperty("special_tag", (Number) t[0]);
+        tag.addProperty("album_tag", (Number) t[0]);
+        tag.addProperty("song_tag", (Number) t[0]);
         return tag;
     }
 
@@ -270,6 +277,63 @@ public class P6Endpoints implements StubServer.Endpoints {
         root.addProperty("status", 1);
         root.add("data", data);
         return StubServer.Response.json(root.toString());
+    }
+
+    private static boolean isTag(String id) {
+        for (Object[] t : TAGS) {
+            if (String.valueOf(t[0]).equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A tag's songs: the kids' default list, page by page, in the song lists' form. */
+    private StubServer.Response tagSongs(StubServer.Request request) {
+        Map<String, String> query = new LinkedHashMap<>(request.query);
+        query.put("global_collection_id", isTag(request.query.get("tagid")) ? "collection_3_509005494_32_0" : "");
+        return playlistSongs(new StubServer.Request(request.method, request.path, query, request.body));
+    }
+
+    /** A tag's playlists: the recommended ones. */
+    private StubServer.Response tagSpecials(StubServer.Request request) {
+        JsonArray info = new JsonArray();
+        boolean tag = isTag(request.query.get("tagid"));
+        for (Object[] p : RECOMMENDED) {
+            if (tag && parse(request.query.get("page"), 1) == 1) {
+                JsonObject item = new JsonObject();
+                item.addProperty("specialid", (Number) p[0]);
+                item.addProperty("specialname", (String) p[2]);
+                item.addProperty("imgurl", (String) p[3]);
+                item.addProperty("playcount", (Number) p[4]);
+                info.add(item);
+            }
+        }
+        return page(tag ? RECOMMENDED.length : 0, info);
+    }
+
+    /** A tag's albums: the albums held here. */
+    private StubServer.Response tagAlbums(StubServer.Request request) {
+        JsonArray info = new JsonArray();
+        boolean tag = isTag(request.query.get("tagid"));
+        for (Object[] a : ALBUMS) {
+            if (tag && parse(request.query.get("page"), 1) == 1) {
+                JsonObject item = new JsonObject();
+                item.addProperty("albumid", (Number) a[0]);
+                item.addProperty("albumname", (String) a[1]);
+                item.addProperty("singername", (String) a[2]);
+                item.addProperty("imgurl", (String) a[6]);
+                info.add(item);
+            }
+        }
+        return page(tag ? ALBUMS.length : 0, info);
+    }
+
+    private static StubServer.Response page(int total, JsonArray info) {
+        JsonObject data = new JsonObject();
+        data.addProperty("total", total);
+        data.add("info", info);
+        return ok(data);
     }
 
     /** An album held here by its id; none for another id. */
