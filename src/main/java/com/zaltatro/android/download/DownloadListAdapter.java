@@ -34,7 +34,7 @@ import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.audiobook.asset.download.DownloadProgramFragment2;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
-import com.zaltatro.android.common.adapter.MenuItemClickHandler;
+import com.zaltatro.android.common.adapter.ListMenuHandler;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.AlbumCover;
 import com.zaltatro.android.common.entity.DownloadTask;
@@ -44,10 +44,9 @@ import com.zaltatro.android.common.utils.ListSelectionUtils;
 import com.zaltatro.android.common.widget.KGSpanTextView;
 import com.zaltatro.android.common.widget.ScaleAnimatorImageView;
 import com.zaltatro.android.common.widget.SkinDownLinearLayout;
-import com.zaltatro.android.download.event.DownloadedCountEvent;
-import com.zaltatro.android.download.event.DownloadingCountEvent;
+import com.zaltatro.android.download.event.DownloadCountEvent;
 import com.zaltatro.android.musiccloud.MusicCloudManager;
-import com.zaltatro.android.netmusic.NetMusicMenuHelper;
+import com.zaltatro.android.netmusic.SongMenuHelper;
 import com.zaltatro.android.netmusic.accompany.AccompanyChecker;
 import com.zaltatro.common.business.BusinessHelper;
 import com.zaltatro.common.business.unicom.UnicomHelper;
@@ -58,7 +57,7 @@ import com.zaltatro.common.dialog8.ListMoreDialog;
 import com.zaltatro.common.entity.AudioQuality;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.filemanager.entity.KGFile;
-import com.zaltatro.common.filemanager.service.api.FileServiceApi;
+import com.zaltatro.common.filemanager.service.util.FileServiceUtil;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.skin.SkinManager;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
@@ -407,7 +406,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
     private ListMoreDialog.MenuAdapter moreMenuAdapter;
     private ListMoreDialog moreDialog;
 
-    private final MenuItemClickHandler menuActionHandler;
+    private final ListMenuHandler menuActionHandler;
     private final View.OnClickListener contentClickListener;
 
     private Menu menu;
@@ -430,7 +429,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
 
     public DownloadListAdapter(DelegateFragment fragment, List<DownloadTask> finishedList,
                                List<DownloadTask> pendingList, Map<Long, KGFile> fileMap,
-                               MenuItemClickHandler menuActionHandler,
+                               ListMenuHandler menuActionHandler,
                                View.OnClickListener contentClickListener,
                                Menu menu2,
                                FavoriteManager.Callback callback) {
@@ -508,7 +507,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         if ((listMode == 0) && (finishedList != null)) {
             this.downloadedTasks.addAll(finishedList);
             // Each section posts its own count event once it is loaded.
-            EventBus.getDefault().post(new DownloadingCountEvent(0, downloadedTasks.size()));
+            EventBus.getDefault().post(new DownloadCountEvent(0, downloadedTasks.size()));
         }
         if (fileMap != null) {
             this.fileMap.putAll(fileMap);
@@ -516,7 +515,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         if ((pendingList != null) && (fileMap != null)) {
             feeTasks.clear();
             this.pendingTasks.addAll(pendingList);
-            EventBus.getDefault().post(new DownloadedCountEvent(0, pendingTasks.size()));
+            EventBus.getDefault().post(new DownloadCountEvent(0, pendingTasks.size()));
             // Only tasks whose file path is a fee format and exists on disk count as fee tasks.
             // They are removed from the list only when hideFeeSongs is set and the user has no
             // music package.
@@ -986,11 +985,11 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         // MV and share are hidden and then set again after the accompaniment item is appended. MV
         // shows only when the song has an MV hash.
         if (paramBoolean) {
-            NetMusicMenuHelper.setMvItemVisible(false, menu);
-            NetMusicMenuHelper.setShareItemVisible(false, menu);
+            SongMenuHelper.setMvItemVisible(false, menu);
+            SongMenuHelper.setShareItemVisible(false, menu);
             setAccompanimentMenu(true);
-            NetMusicMenuHelper.setMvItemVisible(!TextUtils.isEmpty(localMusic.getMvHash()), menu);
-            NetMusicMenuHelper.setShareItemVisible(true, menu);
+            SongMenuHelper.setMvItemVisible(!TextUtils.isEmpty(localMusic.getMvHash()), menu);
+            SongMenuHelper.setShareItemVisible(true, menu);
             return;
         }
         setAccompanimentMenu(paramBoolean);
@@ -1020,7 +1019,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
     }
 
     private void setNetMusicMenu(boolean paramBoolean) {
-        NetMusicMenuHelper.setMvItemVisible(paramBoolean, menu);
+        SongMenuHelper.setMvItemVisible(paramBoolean, menu);
     }
 
     public void showMoreMenu(int position) {
@@ -1047,7 +1046,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
             final LocalMusic localLocalMusic = DownloadTaskDao.getLocalMusic(localDownloadTask.getSongId(),
                     localDownloadTask.getFileId(), localDownloadTask.getMixId());
 
-            KGFile file = FileServiceApi.getFile(localDownloadTask.getFileId());
+            KGFile file = FileServiceUtil.getFile(localDownloadTask.getFileId());
             if ((file != null) && (FeeSwitch.isFeeEnabled()) && (FileHelper.isFeeFormat(file.getFilePath()))) {
                 // Each opening builds a new menu, so items removed for a previous row do not carry
                 // over. The boolean picks the fee-format variant.
@@ -1081,8 +1080,8 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                 setNetMusicMenu(false);
             }
 
-            NetMusicMenuHelper.setShareItemVisible(true, menu);
-            NetMusicMenuHelper.setFavoriteItemState(FavoriteManager.isFavorite(localLocalMusic.getHashValue(), localLocalMusic.getMixId()), menu);
+            SongMenuHelper.setShareItemVisible(true, menu);
+            SongMenuHelper.setFavoriteItemState(FavoriteManager.isFavorite(localLocalMusic.getHashValue(), localLocalMusic.getMixId()), menu);
             // The accompaniment item is removed first and added back only if the check below
             // reports one, so a stale item from another song never shows.
             setAccompanimentMenu(false);
@@ -1169,7 +1168,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
     }
 
     private void dispatchMenuItem(View view, MenuItem item) {
-        MenuItemClickHandler handler = this.menuActionHandler;
+        ListMenuHandler handler = this.menuActionHandler;
         if (handler != null && moreMenuAdapter != null) {
             handler.onMenuItemClick(item, selectedPosition, view);
         }

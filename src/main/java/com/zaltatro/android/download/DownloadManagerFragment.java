@@ -79,7 +79,7 @@ import com.zaltatro.common.apm.ApmMonitor;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.page.PageId;
 import com.zaltatro.common.broadcast.BroadcastHelper;
-import com.zaltatro.common.business.unicom.entity.UnicomRefreshEvent;
+import com.zaltatro.common.business.unicom.entity.UnicomStateEvent;
 import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.constant.IpcPathHelper;
 import com.zaltatro.common.datacollect.DataCollector;
@@ -90,7 +90,7 @@ import com.zaltatro.common.entity.AudioQuality;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.filemanager.DownloadListener2;
 import com.zaltatro.common.filemanager.FileEventListener;
-import com.zaltatro.common.filemanager.db.FileDao;
+import com.zaltatro.common.filemanager.dao.KGFileDao;
 import com.zaltatro.common.filemanager.downloadengine.entity.DownloadStatistics;
 import com.zaltatro.common.filemanager.entity.DownloadHolderConstants;
 import com.zaltatro.common.filemanager.entity.FileHolderType;
@@ -2786,7 +2786,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 fileIds[i] = ((DownloadTask) list.get(i)).m();
                             }
                             // All file rows are read in one database call and matched by file id.
-                            List<KGFile> files = FileDao.b(fileIds);
+                            List<KGFile> files = KGFileDao.queryByIds(fileIds);
                             if (files != null && files.size() > 0) {
                                 HashMap fileMap = new HashMap<>();
                                 for (KGFile file : files) {
@@ -2986,8 +2986,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         a(true, false);
     }
 
-    public void onEventMainThread(UnicomRefreshEvent event) {
-        if ("notify_refresh_listen_slide_fragment".equals(event.a())) {
+    public void onEventMainThread(UnicomStateEvent event) {
+        if ("notify_refresh_listen_slide_fragment".equals(event.getAction())) {
             hideSpeedUpView();
             mAdapter.notifyDataSetChanged();
         }

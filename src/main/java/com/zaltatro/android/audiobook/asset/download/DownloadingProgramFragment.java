@@ -45,7 +45,7 @@ import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.page.PageId;
 import com.zaltatro.common.broadcast.BroadcastUtil;
 import com.zaltatro.common.business.unicom.UnicomProxyManager;
-import com.zaltatro.common.business.unicom.entity.UnicomRefreshEvent;
+import com.zaltatro.common.business.unicom.entity.UnicomStateEvent;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.dialog8.DialogClickListener;
 import com.zaltatro.common.dialog8.DialogOption;
@@ -1486,7 +1486,7 @@ public class DownloadingProgramFragment extends DownloadingProgramBaseFragment i
         refresh(true, false);
     }
 
-    public void onEventMainThread(UnicomRefreshEvent event) {
+    public void onEventMainThread(UnicomStateEvent event) {
         if ("notify_refresh_listen_slide_fragment".equals(event.getAction())) {
             updateSpeedUpView();
             adapter.notifyDataSetChanged();

@@ -1,0 +1,59 @@
+package com.zaltatro.framework.musicfees.mvfee.core;
+
+import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.common.base.AbsFrameworkActivity;
+import com.zaltatro.common.filemanager.entity.KGFile;
+import com.zaltatro.framework.musicfees.utils.FeePrivilegeUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Checks the fees of MV files before they download: only the files that are free, or whose
+ * rights the user holds, are handed on.
+ */
+public class MvFeeHelper {
+
+    public interface FeeCheckCallback {
+        void onFeeChecked(ArrayList<KGFile> result);
+
+        void showLoading();
+
+        void hideLoading();
+
+        boolean isLoadingShowing();
+    }
+
+    private final DelegateFragment fragment;
+    private final AbsFrameworkActivity activity;
+    private FeeCheckCallback callback;
+
+    public MvFeeHelper(DelegateFragment fragment, AbsFrameworkActivity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    public MvFeeHelper setCallback(FeeCheckCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public void check(List<KGFile> files) {
+        if (callback == null) {
+            return;
+        }
+        callback.showLoading();
+        ArrayList<KGFile> allowed = new ArrayList<>();
+        if (files != null) {
+            for (KGFile file : files) {
+                if (file != null && FeePrivilegeUtil.isPrivilegeValid(file.getPrivilege(), file.getPayType())) {
+                    allowed.add(file);
+                }
+            }
+        }
+        if (callback.isLoadingShowing()) {
+            callback.hideLoading();
+        }
+        callback.onFeeChecked(allowed);
+    }
+}
