@@ -27,9 +27,9 @@ import android.widget.RelativeLayout;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.NavigationUtils;
-import com.zaltatro.android.app.common.comment.menu.CommentHost;
+import com.zaltatro.android.app.common.comment.helper.CommentHelper;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.audiobook.asset.download.DownloadProgramFragment2;
 import com.zaltatro.android.child.R;
@@ -73,8 +73,8 @@ import com.zaltatro.common.utils.FileSizeUtils;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 import com.zaltatro.fanxing.shortvideo.download.StrokeCircleProgressBar;
-import com.zaltatro.framework.avatar.protocol.cover.CoverSearchProtocol;
-import com.zaltatro.framework.avatar.protocol.cover.entity.CoverSearchResult;
+import com.zaltatro.framework.avatar.protocol.search.AvatarProtocol;
+import com.zaltatro.framework.avatar.protocol.search.entity.AvatarResponse;
 import com.zaltatro.framework.common.utils.stacktrace.MainThreadHandler;
 import com.zaltatro.framework.database.AlbumCoverDao;
 import com.zaltatro.framework.database.DownloadTaskDao;
@@ -197,7 +197,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         }
     };
 
-    private CommentHost commentHost = null;
+    private CommentHelper commentHost = null;
 
     // 关闭菜单后重新计算顶部悬浮栏
     private ListSelectionUtils.RefreshCallback sectionListener = new ListSelectionUtils.RefreshCallback() {
@@ -576,7 +576,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
      * sit on AndroidSchedulers.mainThread().
      */
     private void loadFeeFilesAsync() {
-        rx.e_2.a("").a(Schedulers.io()).d(new rx.b.e_2() {
+        rx.Observable.just("").observeOn(Schedulers.io()).map(new rx.functions.Func1<Object, Object>() {
             @Override
             public Object call(Object o) {
                 return loadFeeInfo((String) o);
@@ -600,7 +600,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                 }
                 return feeFiles;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new rx.b.b_2() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object o) {
                 onFeeFilesLoaded((ArrayList) o);
@@ -610,10 +610,10 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
             public void onFeeFilesLoaded(ArrayList<KGFile> kgFiles) {
                 boolean debug = KGLog.DEBUG;
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
-            public void call(Object o) {
-                onFeeFilesError((Throwable) o);
+            public void call(Throwable o) {
+                onFeeFilesError(o);
             }
 
             public void onFeeFilesError(Throwable th) {
@@ -1135,7 +1135,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
 
     private void refreshComment(boolean paramBoolean, String paramString) {
         if (commentHost == null) {
-            commentHost = new CommentHost();
+            commentHost = new CommentHelper();
         }
 
         commentHost.updateMenu(paramBoolean, moreMenuAdapter, menu, paramString);
@@ -1773,7 +1773,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                 continue;
             }
 
-            rx.e_2.a((Object) null).b(Schedulers.io()).d(new rx.b.e_2() {
+            rx.Observable.just((Object) null).subscribeOn(Schedulers.io()).map(new rx.functions.Func1<Object, Object>() {
                 @Override
                 public Object call(Object o) {
                     return fetchCoverUrl(o);
@@ -1781,9 +1781,9 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
 
                 public String fetchCoverUrl(Object object) {
                     if (KGLog.DEBUG) KGLog.d("yyt", "load Url form Network ");
-                    CoverSearchResult resultHolder = null;
+                    AvatarResponse resultHolder = null;
                     try {
-                        resultHolder = new CoverSearchProtocol().search(file.getHash(),
+                        resultHolder = new AvatarProtocol().request(file.getHash(),
                                 file.getDisplayName(),
                                 file.getMixId());
                     } catch (Exception e) {
@@ -1792,21 +1792,21 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                     if (resultHolder != null) {
                         String coverUrl;
                         // 专辑图
-                        if (resultHolder.albums != null && resultHolder.albums.size() > 0 && !TextUtils.isEmpty(resultHolder.albums.get(0).getImageUrl())) {
-                            coverUrl = resultHolder.albums.get(0).getImageUrl();
+                        if (resultHolder.albumImages != null && resultHolder.albumImages.size() > 0 && !TextUtils.isEmpty(resultHolder.albumImages.get(0).getImageUrl())) {
+                            coverUrl = resultHolder.albumImages.get(0).getImageUrl();
                             if (KGLog.DEBUG) KGLog.d("yyt", "resultHolder album url:" + coverUrl);
                             return coverUrl;
                         }
                         // 歌手图
-                        if (resultHolder.singers != null && resultHolder.singers.size() > 0 && !TextUtils.isEmpty(resultHolder.singers.get(0).getAvatarUrl())) {
-                            coverUrl = resultHolder.singers.get(0).getAvatarUrl();
+                        if (resultHolder.singerImages != null && resultHolder.singerImages.size() > 0 && !TextUtils.isEmpty(resultHolder.singerImages.get(0).getAvatarUrl())) {
+                            coverUrl = resultHolder.singerImages.get(0).getAvatarUrl();
                             if (KGLog.DEBUG) KGLog.d("yyt", "resultHolder singer url:" + coverUrl);
                             return coverUrl;
                         }
                     }
                     return "";
                 }
-            }).a(AndroidSchedulers.mainThread()).a(new rx.b.b_2() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Object>() {
                 @Override
                 public void call(Object o) {
                     onCoverLoaded((String) o);
@@ -1826,10 +1826,10 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                         notifyDataSetChanged();
                     }
                 }
-            }, new rx.b.b_2() {
+            }, new rx.functions.Action1<Throwable>() {
                 @Override
-                public void call(Object o) {
-                    onCoverError((Throwable) o);
+                public void call(Throwable o) {
+                    onCoverError(o);
                 }
 
                 public void onCoverError(Throwable throwable) {
@@ -2171,8 +2171,8 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                         if (coverurl.contains("{size}")) {
                             coverurl = coverurl.replace("{size}", "480");
                         }
-                        g_2.b(DownloadListAdapter.this.context).a(coverurl).b(com.zaltatro.common.R.drawable.album_img_default)
-                                .e(com.zaltatro.common.R.drawable.album_img_default).a(coverView);
+                        Glide.with(DownloadListAdapter.this.context).load(coverurl).placeholder(com.zaltatro.common.R.drawable.album_img_default)
+                                .error(com.zaltatro.common.R.drawable.album_img_default).into(coverView);
                     } else {
                         coverView.setImageResource(com.zaltatro.common.R.drawable.album_img_default);
                     }
@@ -2227,11 +2227,11 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                         if (coverurl.contains("{size}")) {
                             coverurl = coverurl.replace("{size}", "480");
                         }
-                        g_2.b(DownloadListAdapter.this.context)
-                                .a(coverurl)
-                                .b(com.zaltatro.common.R.drawable.album_img_default)
-                                .e(com.zaltatro.common.R.drawable.album_img_default)
-                                .a(coverImage);
+                        Glide.with(DownloadListAdapter.this.context)
+                                .load(coverurl)
+                                .placeholder(com.zaltatro.common.R.drawable.album_img_default)
+                                .error(com.zaltatro.common.R.drawable.album_img_default)
+                                .into(coverImage);
                     } else {
                         coverImage.setImageResource(com.zaltatro.common.R.drawable.album_img_default);
                     }

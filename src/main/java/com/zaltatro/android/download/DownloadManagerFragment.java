@@ -72,7 +72,7 @@ import com.zaltatro.android.mymusic.localmusic.invalid.InvalidMusicEvent;
 import com.zaltatro.android.mymusic.playlist.PlaylistMarker;
 import com.zaltatro.android.netmusic.page.PageHolder;
 import com.zaltatro.android.netmusic.page.PageHolderRegistry;
-import com.zaltatro.android.netmusic.search.SearchSourceTracker;
+import com.zaltatro.android.netmusic.search.SearchSourceRecorder;
 import com.zaltatro.android.useraccount.VIPInfoFragment;
 import com.zaltatro.common.account.refresh.UserInfoRefresher;
 import com.zaltatro.common.apm.ApmMonitor;
@@ -305,7 +305,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
                 CloudMusicModel model = new CloudMusicModel(true, true, null, "DownloadManagerFragment", false);
                 model.a(selectType);
-                SearchSourceTracker.b().a(new SearchSourceTracker.SourceEntry(DownloadManagerFragment.this.getClass()
+                SearchSourceRecorder.getInstance().add(new SearchSourceRecorder.SourceRecord(DownloadManagerFragment.this.getClass()
                         .getName(), list));
                 CloudMusicUtil.a().a(DownloadManagerFragment.this.getContext(), initiator, list, -2L, null, model);
             } else if (id == com.zaltatro.android.child.R.id.m0) {
@@ -868,8 +868,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             music.Y(SourceConstants.d);
                             List<KGMusic> list = new ArrayList<>();
                             list.add(music);
-                            SearchSourceTracker.b()
-                                    .a(new SearchSourceTracker.SourceEntry(DownloadManagerFragment.this.getClass()
+                            SearchSourceRecorder.getInstance()
+                                    .add(new SearchSourceRecorder.SourceRecord(DownloadManagerFragment.this.getClass()
                                     .getName(), list));
                             Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
                             // -1L is passed as the target list id.

@@ -59,7 +59,7 @@ import com.zaltatro.android.mymusic.playlist.airec.protocol.AIRecExposureProtoco
 import com.zaltatro.android.mymusic.playlist.event.PlaylistUpdateEvent;
 import com.zaltatro.android.netmusic.bills.special.superior.ui.head.SpecialHeadView;
 import com.zaltatro.android.netmusic.discovery.exposure.ExposureScrollListener;
-import com.zaltatro.android.netmusic.search.SearchSourceTracker;
+import com.zaltatro.android.netmusic.search.SearchSourceRecorder;
 import com.zaltatro.android.rx.RxSubscriptionHelper;
 import com.zaltatro.common.apm.report.ApmReporter2;
 import com.zaltatro.common.app.KGCommonApplication;
@@ -474,7 +474,7 @@ public class AIRecFragment extends DelegateFragment implements View.OnClickListe
                     KGSong song = AIRecSongAdapter.getSong(position);
                     List<KGSong> list = new ArrayList<KGSong>();
                     list.add(song);
-                    SearchSourceTracker.getInstance().addRecord(new SearchSourceTracker.Record(
+                    SearchSourceRecorder.getInstance().add(new SearchSourceRecorder.SourceRecord(
 
                             AIRecFragment.this.getClass().getName(), KGMusic.fromSongs(list)));
                     Initiator initiator = Initiator.create(getPageKey());
