@@ -456,7 +456,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         // Section sizes follow the order of tabTitles, with the first block first.
         sectionCounts = (new int[]{this.downloadedTasks.size(), this.pendingTasks.size()});
 
-        indexer = new SongSectionIndexer(tabTitles, sectionCounts);
+        indexer = new ListSectionIndexer(tabTitles, sectionCounts);
         this.scrollThreshold = context.getResources().getDimension(R.dimen.aa2);
         imageClickListener = new View.OnClickListener() {
             public void handleClick(View paramAnonymousView) {
@@ -1512,7 +1512,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         this.sectionCounts = new int[]{this.downloadedTasks.size(), this.pendingTasks.size()};
         if (this.tabTitles.length == 1)
             this.sectionCounts = new int[]{this.pendingTasks.size()};
-        this.indexer = new SongSectionIndexer(this.tabTitles, this.sectionCounts);
+        this.indexer = new ListSectionIndexer(this.tabTitles, this.sectionCounts);
         notifyDataSetChanged();
     }
 

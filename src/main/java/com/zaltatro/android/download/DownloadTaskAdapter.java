@@ -34,7 +34,7 @@ import com.zaltatro.android.common.delegate.DelegateCallbacks;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.DownloadTask;
 import com.zaltatro.android.common.utils.FileNameParser;
-import com.zaltatro.android.common.utils.selection.SelectionCallback;
+import com.zaltatro.android.common.utils.ListSelectionUtils.SelectionCallback;
 import com.zaltatro.android.common.widget.KGSpanTextView;
 import com.zaltatro.android.common.widget.SkinDownLinearLayout;
 import com.zaltatro.android.download.event.DownloadCountEvent;
@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DownloadTaskAdapter extends BaseRecyclerAdapter implements AdapterView.OnItemClickListener, SectionIndexer, DelegateCallbacks.EditListener, DownloadListCallback {
+public class DownloadTaskAdapter extends BaseRecyclerAdapter implements AdapterView.OnItemClickListener, SectionIndexer, DelegateCallbacks.EditListener, SelectableListAdapter {
     private final Context context;
     private final DelegateFragment fragment;
     private final LayoutInflater inflater;
@@ -302,6 +302,23 @@ public class DownloadTaskAdapter extends BaseRecyclerAdapter implements AdapterV
         allTasks.addAll(pendingTasks);
 
         totalCount = allTasks != null ? allTasks.size() : 0;
+    }
+
+    /** Folds or unfolds the downloaded group: folded, its rows leave the list until it unfolds. */
+    public void toggleDownloadedGroup() {
+        expandState = expandState == 0 ? 1 : 0;
+        pendingTasks.clear();
+        if (expandState == 0) {
+            pendingTasks.addAll(allTasks);
+        }
+        setEditMode(isEditMode());
+    }
+
+    /** Leaving search shows every row again. */
+    public void setSearchMode(boolean searchMode) {
+        if (!searchMode) {
+            setKeyword(null);
+        }
     }
 
     public void resetData(List<DownloadTask> downloadingData, List<DownloadTask> pendingData, Map<Long, KGFile> fileMap) {

@@ -58,6 +58,7 @@ import com.zaltatro.common.filemanager.DownloadListener2;
 import com.zaltatro.common.filemanager.KGDownloadJob;
 import com.zaltatro.common.filemanager.dao.KGFileDao;
 import com.zaltatro.common.filemanager.downloadengine.entity.FileDownloadState;
+import static com.zaltatro.common.filemanager.downloadengine.entity.FileDownloadState.*;
 import com.zaltatro.common.filemanager.entity.FileHolder;
 import com.zaltatro.common.filemanager.entity.FileHolderBuilder;
 import com.zaltatro.common.filemanager.entity.FileHolderType;
@@ -166,7 +167,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
                     updateHeaderVisibility(false);
                     if (adapter != null)
                     {
-                        adapter.updateData(downloadingTasks, downloadedTasks, fileMap);
+                        adapter.refreshData(downloadingTasks, downloadedTasks, fileMap);
                     }
                     headerCountText.setText(getResources().getString(R.string.akd) + " (共"
                             + String.valueOf(downloadingCount) + "个)");
@@ -757,7 +758,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
                 {
                     // Selected ids are turned back into tasks through the adapter, in selection
                     // order.
-                    tasks[i] = adapter.getTaskById(ids[i]);
+                    tasks[i] = adapter.findPendingTaskById(ids[i]);
                 }
                 deleteTasks(tasks);
                 BackgroundServiceUtil.trace(new EasyTraceTask2(getContext(), EasyTraceIds.DELETE_DOWNLOADED_MV));
@@ -837,14 +838,14 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
             @Override
             public void onSearchTextChanged(String searchText) {
                 if (adapter != null) {
-                    adapter.search(searchText);
+                    adapter.setKeyword(searchText);
                 }
             }
 
             @Override
             public void onSearchCleared() {
                 if (adapter != null) {
-                    adapter.clearSearch();
+                    adapter.setKeyword(null);
                 }
             }
 
@@ -858,7 +859,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
             @Override
             public void onEditModeExit() {
                 if (adapter != null) {
-                    adapter.exitEditMode();
+                    adapter.setEditMode(false);
                 }
                 hideEditBar();
                 EnvManager.setSeleteIsUseID(false);
@@ -1065,7 +1066,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
         else
         {
             // 合并数据。但是不刷新列表。
-            adapter.updateData(downloadingTasks, downloadedTasks, fileMap);
+            adapter.refreshData(downloadingTasks, downloadedTasks, fileMap);
         }
         updateHeaderVisibility(true);
         int pendingSize = downloadedTasks.size();
@@ -1073,7 +1074,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
 
     }
 
-    private void showLoadingView()
+    protected void showLoadingView()
     {
         listContainer.setVisibility(View.VISIBLE);
         contentContainer.setVisibility(View.GONE);
@@ -1697,7 +1698,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
                         }
                         // The queue refresh and a forced list refresh run after all tasks are
                         // handled, so one reload covers the whole batch.
-                        DownloadQueueManager.getInstance().refresh();
+                        DownloadTaskManager.notifyListChanged();
                         requestRefresh(true, false);
                     }
 
@@ -1728,7 +1729,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
         // refreshes the queue. The start and pause buttons are flipped back on the UI thread.
         FileServiceUtil.stopAll(fileHolder);
         requestRefresh(true, false);// 立即更新UI
-        DownloadQueueManager.getInstance().refresh();
+        DownloadTaskManager.notifyListChanged();
         runOnUiThread(new Runnable()
         {
             @Override
@@ -2221,7 +2222,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
         if (EnvironmentHelper.isRestricted()) {
             return false;
         }
-        final DownloadTask obj = adapter.getTask(position);
+        final DownloadTask obj = adapter.getTaskAt(position);
         if (obj != null && obj instanceof DownloadTask)
         {
             final DownloadTask item = (DownloadTask) obj;
@@ -2353,7 +2354,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
      */
     private void playMv(View v, int position)
     {
-        Object tag = adapter.getTask(position);
+        Object tag = adapter.getTaskAt(position);
         if (tag instanceof DownloadTask)
         {
             DownloadTask downloadTask = (DownloadTask) tag;
@@ -2418,7 +2419,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
 
     private void startDownload(View v, int position)
     {
-        Object tag = adapter.getTask(position);
+        Object tag = adapter.getTaskAt(position);
         if (tag instanceof DownloadTask)
         {
             final DownloadTask downloadTask = (DownloadTask) tag;
@@ -2592,7 +2593,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
             KGDownloadJob infoDest = FileServiceUtil.download(kgfile, destHolder, true);
             // A job result of 0 is treated as accepted. Only then are the local copy, the DB
             // state, the message and the broadcast handled.
-            if (infoDest != null && infoDest.getResult() == 0L)
+            if (infoDest != null && infoDest.getCode() == 0L)
             {
                 DownloadManagerProgressListener.deleteLocalSameMV(kgfile);
                 DownloadTaskDao.finishDownloadTaskState(kgfile.getFileId(), 1);

@@ -12,4 +12,7 @@ public interface MvFeeDelegate {
     }
 
     void check(MvFeeRequest request, boolean silent);
+
+    /** The page is gone: nothing is called back any more. */
+    void release();
 }

@@ -24,4 +24,9 @@ public class MvFeeDelegateImpl implements MvFeeDelegate {
         }
         callback.onFinish(false);
     }
+
+    /** A check calls back at once, so none is left running to drop. */
+    @Override
+    public void release() {
+    }
 }

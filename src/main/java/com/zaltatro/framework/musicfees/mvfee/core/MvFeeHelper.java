@@ -56,4 +56,13 @@ public class MvFeeHelper {
         }
         callback.onFeeChecked(allowed);
     }
+
+    /** Stops the check in hand: its callback hears nothing more. */
+    public void cancel() {
+        callback = null;
+    }
+
+    public void release() {
+        cancel();
+    }
 }
