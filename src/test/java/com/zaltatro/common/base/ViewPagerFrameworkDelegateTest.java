@@ -53,11 +53,32 @@ public class ViewPagerFrameworkDelegateTest {
         Bundle saved = new Bundle();
         saved.putInt("framework_delegate_current_index", 2);
         host.delegate.restoreInstanceState(saved);
+        host.delegate.getTabState().savedTab = 1;
         Bundle out = new Bundle();
         host.delegate.saveInstanceState(out);
         assertEquals(2, host.delegate.getCurrentIndex());
         assertEquals(2, out.getInt("framework_delegate_current_index"));
         assertEquals(1, host.indexes.size());
+        host.delegate.getTabState().savedTab = 0;
+        host.delegate.restoreInstanceState(out);
+        assertEquals(1, host.delegate.getTabState().savedTab);
+    }
+
+    public static class Unslidable extends AbsFrameworkFragment {
+        @Override public boolean canSlide() { return false; }
+    }
+
+    @Test
+    public void thePageInFrontIsTheTopPageAndItMayRefuseASwipe() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        AbsFrameworkFragment below = new AbsFrameworkFragment();
+        AbsFrameworkFragment over = new Unslidable();
+        host.getSupportFragmentManager().beginTransaction().add(below, "below").commitNow();
+        host.delegate.setCurrentFragment(below);
+        host.getSupportFragmentManager().beginTransaction().add(over, "over").commitNow();
+
+        assertSame(over, host.getCurrentFragment());
+        assertFalse(host.delegate.isSlideEnabled());
     }
 
     @Test
