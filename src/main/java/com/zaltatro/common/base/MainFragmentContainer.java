@@ -16,6 +16,18 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
         sCurrent = this;
     }
 
+    /** The tab's page in front: the last shown page of the container's own. */
+    public AbsFrameworkFragment getCurrentFragment() {
+        java.util.List<android.support.v4.app.Fragment> pages = isAdded() ? getChildFragmentManager().getFragments()
+                : java.util.Collections.<android.support.v4.app.Fragment>emptyList();
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            if (pages.get(i) instanceof AbsFrameworkFragment && !pages.get(i).isHidden()) {
+                return (AbsFrameworkFragment) pages.get(i);
+            }
+        }
+        return null;
+    }
+
     public int getCurrentSubTab() {
         return currentSubTab;
     }

@@ -325,6 +325,10 @@ public class ViewPagerFrameworkDelegate {
         return menuOpen;
     }
 
+    /** Whether the host's title bar scrolls away with the page's list; this host's bar stays. */
+    public void setScrollTitleEnabled(boolean enabled) {
+    }
+
     /** The main tab in front. */
     public int getCurrentTab() {
         return currentIndex;

@@ -36,6 +36,10 @@ public abstract class AbstractKGRecyclerAdapter<T> extends KGRecyclerView.Adapte
         }
     }
 
+    public void removeData(T item) {
+        mDatas.remove(item);
+    }
+
     public void clearData() {
         mDatas.clear();
     }

@@ -2557,7 +2557,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private void runCallbackOnUi(final String callbackName) {
         if(mWebCallback instanceof JsCallbackRunner) {
             final JsCallbackRunner runner = (JsCallbackRunner)mWebCallback;
-            mDelegateFragment.a(new Runnable() {
+            mDelegateFragment.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     runner.runCallback(callbackName);

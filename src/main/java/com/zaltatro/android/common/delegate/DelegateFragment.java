@@ -163,6 +163,10 @@ public class DelegateFragment extends AbsBaseFragment {
     public void onInitSoftInputMode() {
     }
 
+    /** A game opens over the page; a page that plays media readies itself here. */
+    public void prepareForGame() {
+    }
+
     /** The page's id for statistics (0: none). */
     public int getThisPage() {
         return 0;

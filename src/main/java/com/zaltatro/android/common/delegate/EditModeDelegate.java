@@ -84,6 +84,20 @@ public class EditModeDelegate {
     private int listType;
     private int editType;
     private int traceSenderId;
+    /** How the edit bar shows: its title, kinds of bar and menu, its parts and the right icon's action. */
+    private String title;
+    private String playlistName;
+    private long playlistId;
+    private int barType;
+    private int menuType;
+    private int mode;
+    private int pageId;
+    private int sourceType;
+    private boolean headerEnabled = true;
+    private boolean footerEnabled = true;
+    private boolean marketEnabled;
+    private boolean menuEnabled = true;
+    private android.view.View.OnClickListener rightIconClickListener;
 
     public EditModeDelegate(Callback callback) {
         this.callback = callback;
@@ -92,6 +106,14 @@ public class EditModeDelegate {
     /** Starts the delegate outside edit mode. */
     public void init() {
         editMode = false;
+    }
+
+    public void initEditMode() {
+        init();
+    }
+
+    public void quitEditMode() {
+        exitEditMode();
     }
 
     public boolean isEditMode() {
@@ -144,6 +166,17 @@ public class EditModeDelegate {
         selectedCountView = view;
     }
 
+    public void setSelectAllCheckBox(CheckBox view) {
+        bindSelectAllView(view);
+    }
+
+    /** Chooses every row or none. */
+    public void setAllSelected(boolean all) {
+        if (all != isAllSelected()) {
+            toggleSelectAll();
+        }
+    }
+
     public boolean isAllSelected() {
         return adapter != null && adapter.getCount() > 0 && selected.size() == adapter.getCount();
     }
@@ -156,6 +189,26 @@ public class EditModeDelegate {
             selected.add(i);
         }
         onSelectionChanged();
+    }
+
+    /** Shows the choice again after the page changed its rows. */
+    public void refreshSelection() {
+        if (adapter != null) {
+            selected.retainAll(new java.util.HashSet<>(range(adapter.getCount())));
+        }
+        onSelectionChanged();
+    }
+
+    public void notifySelectionChanged() {
+        refreshSelection();
+    }
+
+    private static java.util.List<Integer> range(int count) {
+        java.util.List<Integer> all = new java.util.ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            all.add(i);
+        }
+        return all;
     }
 
     private void onSelectionChanged() {
@@ -182,6 +235,9 @@ public class EditModeDelegate {
 
     public void setSourcePath(String sourcePath) {
         this.sourcePath = sourcePath;
+        if (callback != null) {
+            callback.onSourcePathChanged(sourcePath);
+        }
     }
 
     public void setListName(String listName) {
@@ -202,6 +258,64 @@ public class EditModeDelegate {
 
     public void setTraceSenderId(int traceSenderId) {
         this.traceSenderId = traceSenderId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+        if (callback != null) {
+            callback.onTitleChanged(title);
+        }
+    }
+
+    public void setPlaylistId(long playlistId) {
+        this.playlistId = playlistId;
+    }
+
+    public void setPlaylistName(String playlistName) {
+        this.playlistName = playlistName;
+    }
+
+    public void setBarType(int barType) {
+        this.barType = barType;
+    }
+
+    public void setMenuType(int menuType) {
+        this.menuType = menuType;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setPageId(int pageId) {
+        this.pageId = pageId;
+    }
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public void setHeaderEnabled(boolean enabled) {
+        headerEnabled = enabled;
+    }
+
+    public void setFooterEnabled(boolean enabled) {
+        footerEnabled = enabled;
+        if (callback != null) {
+            callback.onFooterChanged(enabled);
+        }
+    }
+
+    public void setMarketEnabled(boolean enabled) {
+        marketEnabled = enabled;
+    }
+
+    public void setMenuEnabled(boolean enabled) {
+        menuEnabled = enabled;
+    }
+
+    public void setRightIconClickListener(android.view.View.OnClickListener listener) {
+        rightIconClickListener = listener;
     }
 
     public void setOnEditFinishListener(OnEditFinishListener listener) {

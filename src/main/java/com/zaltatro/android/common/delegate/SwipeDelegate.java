@@ -24,11 +24,15 @@ public class SwipeDelegate {
 
     /** The child pages, each with its tab title and the tag it is kept under. */
     public static class PageBuilder {
-        private final List<AbsFrameworkFragment> fragments = new ArrayList<>();
+        private final ArrayList<AbsFrameworkFragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
-        private final List<String> tags = new ArrayList<>();
+        private final ArrayList<String> tags = new ArrayList<>();
 
         public PageBuilder add(Fragment fragment, String title, String tag) {
+            return addPage(fragment, title, tag);
+        }
+
+        public PageBuilder addTab(Fragment fragment, String title, String tag) {
             return addPage(fragment, title, tag);
         }
 
@@ -39,8 +43,16 @@ public class SwipeDelegate {
             return this;
         }
 
-        public List<AbsFrameworkFragment> getFragments() {
+        public ArrayList<AbsFrameworkFragment> getFragments() {
             return fragments;
+        }
+
+        public List<AbsFrameworkFragment> getPages() {
+            return fragments;
+        }
+
+        public ArrayList<String> getTags() {
+            return tags;
         }
 
         public List<String> getTitles() {
