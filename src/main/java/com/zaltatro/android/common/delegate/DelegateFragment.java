@@ -167,6 +167,21 @@ public class DelegateFragment extends AbsBaseFragment {
     public void prepareForGame() {
     }
 
+    /** The statistics id under which the page's time in front is counted (0: not counted). */
+    public int getPageDurationBITypeId() {
+        return 0;
+    }
+
+    /** Whether the page's time in front is counted at each pause rather than when it closes. */
+    public boolean needSendDurationAtPause() {
+        return false;
+    }
+
+    /** A layer over the page opened or closed; whether the page took the change. */
+    public boolean onLayerChange() {
+        return false;
+    }
+
     /** The page's id for statistics (0: none). */
     public int getThisPage() {
         return 0;
