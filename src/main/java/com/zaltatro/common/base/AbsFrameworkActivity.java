@@ -223,7 +223,9 @@ public class AbsFrameworkActivity extends FragmentActivity {
         return delegate;
     }
 
-    public Object getFragmentHost() { return null;
+    /** The page that the activity opens its pages from: the page in front. */
+    public AbsFrameworkFragment getFragmentHost() {
+        return getDelegate().getCurrentFragment();
     }
 
     private com.zaltatro.framework.musicfees.ui.MusicFeesDelegate musicFeesDelegate;

@@ -420,7 +420,9 @@ public class AbsFrameworkFragment extends Fragment {
     public com.zaltatro.android.common.delegate.LocationViewDelegate getLocationViewDeleagate() { return null;
     }
 
-    public MainFragmentContainer getMainFragmentContainer() { return null;
+    /** The main screen's page that holds the tabs, under which this page stands. */
+    public MainFragmentContainer getMainFragmentContainer() {
+        return getDelegate() == null ? null : getDelegate().getContainer();
     }
 
     public Object getNavigationHost() { return null;

@@ -72,6 +72,10 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
         switchTab(p0, p1, p2);
     }
 
+    public void selectTab(int p0) {
+        setCurrentTab(p0);
+    }
+
     public void switchToTab(int p0) {
         setCurrentTab(p0);
     }
