@@ -267,6 +267,11 @@ public class AbsFrameworkFragment extends Fragment {
     public void removeIgnoredView(View p0) {
     }
 
+    /** Whether the page shows the web page's playing bar itself. */
+    public boolean responseWebPlayingBar() {
+        return false;
+    }
+
     /** Whether the user may swipe the page away now; the host asks before it lets a swipe close it. */
     public boolean canSlide() {
         return true;

@@ -191,11 +191,6 @@ public class DelegateFragment extends AbsBaseFragment {
     public void turnToEditMode() {
     }
 
-    /** Whether the page shows the web page's playing bar itself. */
-    public boolean responseWebPlayingBar() {
-        return false;
-    }
-
     /** The name the cloud list's songs are said to come from. */
     public String getCloudIdentifySourceName() {
         return getClass().getSimpleName();

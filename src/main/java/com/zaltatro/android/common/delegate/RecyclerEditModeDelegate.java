@@ -48,6 +48,14 @@ public class RecyclerEditModeDelegate {
     private EditOptionListener editOptionListener;
     private DeleteListener deleteListener;
     private boolean editMode;
+    /** How the edit bar shows: its title and counting string, the kind of list, its actions. */
+    private String title;
+    private String source;
+    private int titleRes;
+    private int mode;
+    private int editFlags;
+    private boolean sortEnabled = true;
+    private boolean addEnabled = true;
 
     public RecyclerEditModeDelegate(EditModeListener editModeListener) {
         this.editModeListener = editModeListener;
@@ -79,6 +87,76 @@ public class RecyclerEditModeDelegate {
             editModeListener.onExitEditMode();
             editModeListener.onEditModeExit();
         }
+    }
+
+    /** Enters edit mode over the list that the page's edit bar then acts on. */
+    public void setData(RecyclerView.Adapter<?> adapter, RecyclerView recyclerView) {
+        enterEditMode(adapter, recyclerView);
+    }
+
+    /** Starts the delegate outside edit mode. */
+    public void setup() {
+        editMode = false;
+    }
+
+    public void exit() {
+        exitEditMode();
+    }
+
+    public void cancelEdit() {
+        exitEditMode();
+    }
+
+    public void resetEditMode() {
+        exitEditMode();
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+        if (editModeListener != null) {
+            editModeListener.onTitleChanged(title);
+        }
+    }
+
+    public void setSourcePath(String source) {
+        this.source = source;
+        if (editModeListener != null) {
+            editModeListener.onSourceChanged(source);
+        }
+    }
+
+    public void setSource(String source) {
+        setSourcePath(source);
+    }
+
+    /** The string that counts the chosen rows in the edit bar's title. */
+    public void setTitleRes(int titleRes) {
+        this.titleRes = titleRes;
+    }
+
+    public void setTitleFormat(int titleRes) {
+        setTitleRes(titleRes);
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void setEditType(int mode) {
+        setMode(mode);
+    }
+
+    /** Which of the edit bar's actions show (a bit each). */
+    public void setEditFlags(int editFlags) {
+        this.editFlags = editFlags;
+    }
+
+    public void setSortEnabled(boolean enabled) {
+        sortEnabled = enabled;
+    }
+
+    public void setAddEnabled(boolean enabled) {
+        addEnabled = enabled;
     }
 
     public void setOnEditActionListener(EditActionListener listener) {
