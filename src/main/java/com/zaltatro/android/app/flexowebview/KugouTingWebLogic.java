@@ -3161,8 +3161,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
       ShareSong shareSong = null;
       KGMusicWrapper kgMusic = PlaybackServiceUtil.getCurKGMusicWrapper();
       if (kgMusic != null) {
-        if (kgMusic.isKGFile())
-          shareSong = ShareSong.fromKGFile(kgMusic.getKGFile(true));
+        if (kgMusic.isLocalFile())
+          shareSong = ShareSong.fromKGFile(kgMusic.toKGFile(true));
         else
           shareSong = ShareSong.fromKGMusic(kgMusic.getKGMusic());
         shareSong.playPosition = PlaybackServiceUtil.getCurrentPosition();

@@ -123,6 +123,17 @@ public class KGMusic implements Parcelable {
     String fileName;
     int feeSource;
     String matchResult;
+    String feeInfo;
+    String payInfo;
+    String qualityInfo;
+    String remark;
+    String extraTag;
+    String hashKey;
+    String module;
+    int songSource;
+    int musicSource;
+    int sourceId;
+    int originSource;
     int privilege320;
     int privilegeSq;
 
@@ -795,6 +806,107 @@ public class KGMusic implements Parcelable {
 
     public int getPrivilegeSq() {
         return privilegeSq;
+    }
+
+    public long getSpecialId() {
+        return specialId;
+    }
+
+    public String getSourcePath() {
+        return sourcePath;
+    }
+
+    public int getDownloadSource() {
+        return downloadSource;
+    }
+
+    public String getTraceExtra() {
+        return traceExtra;
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public String getExtName() {
+        return extName;
+    }
+
+    public int getPayType() {
+        return payType;
+    }
+
+    /** The free flag of the song's fee fields (set as its fee flag). */
+    public int getFreeFlag() {
+        return feeFlag;
+    }
+
+    public String getSourceTag() {
+        return sourceTag;
+    }
+
+    public void setMixSongId(long mixSongId) {
+        this.mixSongId = mixSongId;
+    }
+
+    public String getFeeInfo() {
+        return feeInfo;
+    }
+
+    public String getPayInfo() {
+        return payInfo;
+    }
+
+    public String getQualityInfo() {
+        return qualityInfo;
+    }
+
+    public void setQualityInfo(String qualityInfo) {
+        this.qualityInfo = qualityInfo;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getExtraTag() {
+        return extraTag;
+    }
+
+    public void setExtraTag(String extraTag) {
+        this.extraTag = extraTag;
+    }
+
+    public String getHashKey() {
+        return hashKey;
+    }
+
+    public void setHashKey(String hashKey) {
+        this.hashKey = hashKey;
+    }
+
+    public int getSongSource() {
+        return songSource;
+    }
+
+    public void setModule(String module) {
+        this.module = module;
+    }
+
+    public void setMusicSource(int musicSource) {
+        this.musicSource = musicSource;
+    }
+
+    public void setSourceId(int sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public void setOriginSource(int originSource) {
+        this.originSource = originSource;
     }
 
     public KGSong toKGSong() {

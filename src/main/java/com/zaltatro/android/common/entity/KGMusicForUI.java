@@ -17,7 +17,6 @@ public class KGMusicForUI extends KGMusic {
     private long playlistSongId;
     private boolean unavailable;
     private String musicInfo;
-    private String feeInfo;
     private int listSource;
     private int accompanyFlag;
     private int accompanyCount;
@@ -28,8 +27,6 @@ public class KGMusicForUI extends KGMusic {
     private long cloudFileId;
     private int albumType;
     private int status;
-    private int songSource;
-    private String payInfo;
     private String localMark;
     private String collectionName;
     private long fileId;
@@ -52,19 +49,15 @@ public class KGMusicForUI extends KGMusic {
     private String offsetPosition;
     private String sourceKey;
     private String statisticsFrom;
-    private String qualityInfo;
     private String payBlockState;
     private String specialName;
-    private String remark;
     private String listPosition;
     private String statSource;
-    private String extraTag;
     private String creatorId;
     private String reviewType;
     private String hqFileSize;
     private String readId;
     private int showType;
-    private String hashKey;
     private String sourceId;
     private String quality;
     private String lyricHash;
@@ -97,10 +90,6 @@ public class KGMusicForUI extends KGMusic {
 
     public boolean isLocalFile() {
         return localFile;
-    }
-
-    public int getPayType() {
-        return payType;
     }
 
     public String getPriceText() {
@@ -147,10 +136,6 @@ public class KGMusicForUI extends KGMusic {
         return musicInfo;
     }
 
-    public String getFeeInfo() {
-        return feeInfo;
-    }
-
     public long getSpecialId() {
         return specialId;
     }
@@ -179,10 +164,6 @@ public class KGMusicForUI extends KGMusic {
         return listId;
     }
 
-    public String getSourceTag() {
-        return sourceTag;
-    }
-
     public String getSourceHash() {
         return sourceHash;
     }
@@ -209,14 +190,6 @@ public class KGMusicForUI extends KGMusic {
 
     public int getStatus() {
         return status;
-    }
-
-    public int getSongSource() {
-        return songSource;
-    }
-
-    public String getPayInfo() {
-        return payInfo;
     }
 
     public String getLocalMark() {
@@ -331,10 +304,6 @@ public class KGMusicForUI extends KGMusic {
         this.statisticsFrom = statisticsFrom;
     }
 
-    public void setQualityInfo(String qualityInfo) {
-        this.qualityInfo = qualityInfo;
-    }
-
     public void setPayBlockState(String payBlockState) {
         this.payBlockState = payBlockState;
     }
@@ -343,20 +312,12 @@ public class KGMusicForUI extends KGMusic {
         this.specialName = specialName;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public void setListPosition(String listPosition) {
         this.listPosition = listPosition;
     }
 
     public void setStatSource(String statSource) {
         this.statSource = statSource;
-    }
-
-    public void setExtraTag(String extraTag) {
-        this.extraTag = extraTag;
     }
 
     public void setPlaySource(int playSource) {
@@ -381,10 +342,6 @@ public class KGMusicForUI extends KGMusic {
 
     public void setShowType(int showType) {
         this.showType = showType;
-    }
-
-    public void setHashKey(String hashKey) {
-        this.hashKey = hashKey;
     }
 
     public void setImageUrl(String imageUrl) {

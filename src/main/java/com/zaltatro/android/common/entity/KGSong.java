@@ -19,6 +19,7 @@ public class KGSong implements Parcelable {
     public int sourceTypeId;
     public int pageSource;
     public int playSourceType;
+    public int playSource;
     String hashValue;
     long mixId;
     String displayName;
@@ -1144,6 +1145,18 @@ public class KGSong implements Parcelable {
 
     public void setCloudId(String cloudId) {
         this.cloudId = cloudId;
+    }
+
+    public String getCloudKey() {
+        return cloudKey;
+    }
+
+    public int getPlaySource() {
+        return playSource;
+    }
+
+    public String getPlaySourcePath() {
+        return sourcePath;
     }
 
     public void setCloudKey(String cloudKey) {

@@ -1549,7 +1549,7 @@ public class KtvListener {
                 // current quality (cache type −1) nor a local file.
                 if (isNetworkOk && isOnline && !isRestricted) {
                 } else {
-                    boolean isLocal = song.isLocalFile();
+                    boolean isLocal = song.hasLocalFile();
                     int cacheType = KGSongDao.getDownloadFileCacheType(song,
                             VolumeUtils.getPlayQuality(fragment.getActivity()));
                     if (cacheType == -1 && !isLocal) {

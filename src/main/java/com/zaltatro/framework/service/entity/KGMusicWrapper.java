@@ -157,6 +157,88 @@ public class KGMusicWrapper implements Parcelable {
         this.playPos = playPos;
     }
 
+    public long getAlbumAudioId() {
+        return music == null ? 0 : music.getAlbumAudioId();
+    }
+
+    public int getTraceSource() {
+        return music == null ? 0 : music.getTraceSource();
+    }
+
+    /** Where the entry was queued from (the initiator's path). */
+    public String getSongSource() {
+        return source;
+    }
+
+    public long getSpecialId() {
+        return music == null ? 0 : music.getSpecialId();
+    }
+
+    public int getPlaySource() {
+        return music == null ? 0 : music.getPlaySource();
+    }
+
+    public String getHashKey() {
+        return music == null ? null : music.getHashKey();
+    }
+
+    public String getSourcePath() {
+        return music == null ? null : music.getSourcePath();
+    }
+
+    public int getFeeType() {
+        return music == null ? 0 : music.getFeeType();
+    }
+
+    public int getFeeFlags() {
+        return music == null ? 0 : music.getFeeFlags();
+    }
+
+    public boolean isTryListen() {
+        return music != null && music.isTryListen();
+    }
+
+    public int getDownloadSource() {
+        return music == null ? 0 : music.getDownloadSource();
+    }
+
+    public String getTraceExtra() {
+        return music == null ? null : music.getTraceExtra();
+    }
+
+    /** The file's size when the entry has one, else the size the song lists give. */
+    public long getFileSize() {
+        if (file != null && file.getFileSize() > 0) {
+            return file.getFileSize();
+        }
+        return music == null ? 0 : music.getFileSize();
+    }
+
+    public int getBitrate() {
+        return music == null ? 0 : music.getBitrate();
+    }
+
+    public String getExtName() {
+        return music == null ? null : music.getExtName();
+    }
+
+    public int getSongType() {
+        return music == null ? 0 : music.getSongType();
+    }
+
+    /** The entry as a file: the one it plays, else one made from the song; with withMusic it carries the song's names. */
+    public KGFile toKGFile(boolean withMusic) {
+        KGFile result = file != null ? file : new KGFile();
+        if (withMusic && music != null) {
+            result.setHash(music.getHashValue() != null ? music.getHashValue() : music.getHash());
+            result.setMusicName(music.getDisplayName());
+            result.setSingerName(music.getSingerName());
+            result.setMixId(music.getMixId());
+            result.setDuration(music.getDuration());
+        }
+        return result;
+    }
+
     /** Same song: the same hash, or with no hash on either side the same file. */
     public boolean isSameSong(KGMusicWrapper other) {
         if (other == null) {

@@ -1107,7 +1107,7 @@ public class PCDefaultListSongFragment extends DelegateFragment implements View.
                 return;
             }
 
-            boolean isLocal = song.isLocalFile();
+            boolean isLocal = song.hasLocalFile();
             boolean available = KGSongDao.getDownloadFileCacheType(song,
                     VolumeUtils.getDownloadVolumes(getApplicationContext())) != -1;
             final int playPosition = position;
@@ -1563,7 +1563,7 @@ public class PCDefaultListSongFragment extends DelegateFragment implements View.
      */
     private void playSongWithAnimation(final int index, final View anchorView, final boolean showSwitchTips) {
         KGSong song = adapter.getSongArray()[index];
-        boolean isLocal = song.isLocalFile();
+        boolean isLocal = song.hasLocalFile();
         if (!(KGSongDao.getDownloadFileCacheType(song,
                 VolumeUtils.getDownloadVolumes(getApplicationContext())) != -1) && !isLocal) {
             if (!DisplayUtils.isNetworkAvailable(getContext())) {

@@ -240,7 +240,7 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
                             return;
                         }
 
-                        boolean isLocal = clickedSong.isLocalFile();
+                        boolean isLocal = clickedSong.hasLocalFile();
                         if (KGSongDao.getDownloadFileCacheType(clickedSong,
                                 VolumeUtils.getDownloadVolumes(getApplicationContext())) == -1
                                 && !isLocal) {
