@@ -4742,7 +4742,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             }
             // In Kugou Play mode the button only shows a toast. The dialog stays open and no trace
             // is sent.
-            if (PlaybackServiceUtil.isKugouPlayMode()) {
+            if (PlaybackServiceUtil.isUsingRemotePlayer()) {
                 ToastUtils.show(KGCommonApplication.getContext(), "酷狗Play暂不支持切换音效");
                 return;
             } else {

@@ -242,7 +242,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
             kgMusic.setDisplayName(songName + " - " + artistName);
             PlaybackServiceUtil.clearQueue();
             Initiator initiator = Initiator.create(from);
-            PlaybackServiceUtil.playMusicList(KGCommonApplication.getContext(), new KGMusic[]{kgMusic}, 0, -3L, initiator, activity.getMusicFeesDelegate());
+            PlaybackServiceUtil.playMusicArray(KGCommonApplication.getContext(), new KGMusic[]{kgMusic}, 0, -3L, initiator, activity.getMusicFeesDelegate());
         }
     }
 

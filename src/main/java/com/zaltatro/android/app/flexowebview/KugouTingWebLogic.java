@@ -8950,7 +8950,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                   PlaybackServiceUtil.play();
                }
             } else {
-               PlaybackServiceUtil.playNetSongs(this.mContext, this.getKGSongArray(songs), 0, -3L, this.createInitiator("82"), this.mDelegateFragment.getContext().getMusicFeesDelegate());
+               PlaybackServiceUtil.playMusicArray(this.mContext, this.getKGSongArray(songs), 0, -3L, this.createInitiator("82"), this.mDelegateFragment.getContext().getMusicFeesDelegate());
             }
 
          }

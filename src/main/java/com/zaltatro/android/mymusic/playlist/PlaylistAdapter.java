@@ -422,7 +422,7 @@ public class PlaylistAdapter extends AbstractKGAdapter<MusicListType> implements
 
 								if (songs.size() > 0) {
 									PlaybackServiceUtil
-											.playMusicList(context, songs, -1, -3L, getInitiator(),
+											.playMusicArray(context, songs.toArray(new KGMusic[0]), -1, -3L, getInitiator(),
 													fragment.getContext().getMusicFeesDelegate());
 								} else {
 									fragment.showTextToast("获取歌曲列表失败");
@@ -558,7 +558,7 @@ public class PlaylistAdapter extends AbstractKGAdapter<MusicListType> implements
 	 // An empty or null result does nothing here, unlike onGetSongDataComplete, which shows a
 	 // toast.
 	 if (songs != null && songs.length > 0) {
-			PlaybackServiceUtil.playSongArrayWithList(context, songs, -1,
+			PlaybackServiceUtil.playAll(context, songs, -1,
 					-3L, getInitiator(), fragment.getContext().getMusicFeesDelegate(), listId, listType);
 		}
  }

@@ -155,7 +155,7 @@ public class PlaylistAdapter2 extends AbstractKGRecyclerAdapter<Playlist>
     public void playSongsAt(KGSong[] moreSongs, long startPlayPosition, final int operation) {
         if (moreSongs != null && moreSongs.length > 0) {
             Initiator mInitiator = Initiator.create(mFragment.getPageKey());
-            PlaybackServiceUtil.playAllAt(mContext, moreSongs, -1, -3L, mInitiator,
+            PlaybackServiceUtil.playAll(mContext, moreSongs, -1, -3L, mInitiator,
                     mFragment.getContext().getMusicFeesDelegate(), startPlayPosition, operation);
         }
     }

@@ -597,7 +597,7 @@ public class TagDetailContentFragment extends DelegateFragment
             public void onGetListSongDataComplete(KGSong[] songs, long playlistId, int startPosition) {
                 if (songs != null && songs.length > 0) {
                     Initiator initiator = Initiator.create(getPageKey());
-                    PlaybackServiceUtil.playAllFromList(getActivity(), songs, -1,
+                    PlaybackServiceUtil.playAll(getActivity(), songs, -1,
                             -3, initiator, getContext().getMusicFeesDelegate(), playlistId, startPosition);
                 }
             }
@@ -2093,7 +2093,7 @@ public class TagDetailContentFragment extends DelegateFragment
                     break;
                 case 5:
                     Initiator initiator = Initiator.create(fragment.getPageKey());
-                    PlaybackServiceUtil.playAllWithMode(fragment.getApplicationContext(),
+                    PlaybackServiceUtil.playAll(fragment.getApplicationContext(),
                             fragment.selectedSongs, 0, -3, initiator, fragment.getContext().getMusicFeesDelegate());
                     break;
             }

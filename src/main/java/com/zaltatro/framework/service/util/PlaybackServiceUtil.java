@@ -1,6 +1,10 @@
 package com.zaltatro.framework.service.util;
 
 import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.text.TextUtils;
@@ -16,6 +20,8 @@ import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
 import com.zaltatro.common.player.listener.PlayStateListener;
 import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.database.LocalMusicDao;
+import com.zaltatro.framework.lyric.LyricManager;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.fm.KGFmPlaybackServiceUtil;
@@ -1096,6 +1102,204 @@ public class PlaybackServiceUtil {
         int dot = name.lastIndexOf('.');
         music.setDisplayName(dot > 0 ? name.substring(0, dot) : name);
         insertPlay(new KGMusicWrapper[] {new KGMusicWrapper(music, (Initiator) null, path)}, true, delegate);
+    }
+
+    /** Plays the songs as the new queue, each marked with the list they come from. */
+    public static void playAll(Context context, KGSong[] songs, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate, long sourceListId, int listSourceType) {
+        if (songs == null) {
+            return;
+        }
+        KGMusicWrapper[] wrappers = toWrappers(songs, initiator);
+        for (KGMusicWrapper wrapper : wrappers) {
+            wrapper.getKGMusic().sourceListId = sourceListId;
+            wrapper.getKGMusic().listSourceType = listSourceType;
+        }
+        playAll(context, wrappers, pos, listId, false, delegate);
+    }
+
+    /** Starts the lyric of the song in play again from its first row. */
+    public static void resetLyricRowIndex() {
+        LyricManager.getInstance().syncTime(0);
+    }
+
+    /** Enters the group room with that id (its name and url when given) and plays its music. */
+    public static void playKuqun(int kuqunId, String name, String url) {
+        setCurrentKuqunId(kuqunId);
+        if (!TextUtils.isEmpty(name)) {
+            setKuqunName(name);
+        }
+        if (!TextUtils.isEmpty(url)) {
+            setKuqunUrl(url);
+        }
+        setKuqunStatus(1);
+        play();
+    }
+
+    /**
+     * The volume (0-100) of one track of a take being played back: track 0 the accompaniment
+     * that the service plays, track 1 the voice that the second player plays.
+     */
+    public static void setTrackVolume(int volume, int track) {
+        setSetting("track_volume_" + track, volume);
+        if (track == 1) {
+            setKGSecondPlayerVolume(volume / 100f);
+        }
+    }
+
+    /** Records the voice into voicePath while the accompaniment at accompanyPath plays in the second player. */
+    public static void startKGRecordWithAccompany(String accompanyPath, String voicePath, long maxMillis) {
+        setKGSecondPlayerDataSourceWithPath(accompanyPath);
+        startKGSecondPlayer();
+        startKGRecord(voicePath, maxMillis);
+    }
+
+    /** The equalizer's band gains. */
+    public static void setEQ(int[] gains) {
+        setSetting("eq_gains", gains == null ? null : gains.clone());
+    }
+
+    public static int[] getEqParams() {
+        return getSetting("eq_gains", (int[]) null);
+    }
+
+    public static boolean isCarEqEnabled() {
+        return getSetting("car_eq", false);
+    }
+
+    public static int[] getCarEqParams() {
+        return getSetting("car_eq_gains", (int[]) null);
+    }
+
+    public static void setBassBoost(int strength) {
+        setSetting("bass_boost", strength);
+    }
+
+    public static void setVirtualizer(int strength) {
+        setSetting("virtualizer", strength);
+    }
+
+    public static void setVolumeBalance(int balance) {
+        setSetting("volume_balance", balance);
+    }
+
+    public static boolean isClearVoice() {
+        return getSetting("clear_voice", false);
+    }
+
+    public static boolean isDymaicBass() {
+        return getSetting("dynamic_bass", false);
+    }
+
+    private static SensorEventListener shakeListener;
+
+    /** Shake to switch: a shake of the device plays the next song, until unRegisterSensorEvent. */
+    public static synchronized void registerSensorEvent() {
+        Context context = KGCommonApplication.getContext();
+        SensorManager sensors = context == null ? null : (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = sensors == null ? null : sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        if (accelerometer == null || shakeListener != null) {
+            return;
+        }
+        shakeListener = new SensorEventListener() {
+            private long lastShake;
+
+            @Override
+            public void onSensorChanged(SensorEvent event) {
+                float x = event.values[0], y = event.values[1], z = event.values[2];
+                long now = System.currentTimeMillis();
+                // A shake is more than twice gravity, counted once a second.
+                if (x * x + y * y + z * z > 4 * SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH
+                        && now - lastShake > 1000) {
+                    lastShake = now;
+                    next(0);
+                }
+            }
+
+            @Override
+            public void onAccuracyChanged(Sensor sensor, int accuracy) {
+            }
+        };
+        sensors.registerListener(shakeListener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    public static synchronized void unRegisterSensorEvent() {
+        Context context = KGCommonApplication.getContext();
+        SensorManager sensors = context == null ? null : (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        if (sensors != null && shakeListener != null) {
+            sensors.unregisterListener(shakeListener);
+        }
+        shakeListener = null;
+    }
+
+    /** An empty queue is filled again with the songs on this device; with play, the first starts. */
+    public static void reloadQueueAfterScan(boolean play) {
+        PlaybackManager manager = manager();
+        if (manager == null || !isQueueEmpty()) {
+            return;
+        }
+        List<LocalMusic> locals = LocalMusicDao.queryAll();
+        if (locals.isEmpty()) {
+            return;
+        }
+        KGMusic[] musics = new KGMusic[locals.size()];
+        for (int i = 0; i < musics.length; i++) {
+            LocalMusic local = locals.get(i);
+            musics[i] = new KGMusic();
+            musics[i].setHashValue(local.getHashValue());
+            musics[i].setDisplayName(local.getDisplayName());
+            musics[i].setMixId(local.getMixId());
+            musics[i].setAlbumAudioId(local.getAlbumAudioId());
+        }
+        manager.playAll(toWrappers(musics, null), 0, play);
+    }
+
+    public static void reloadQueue() {
+        reloadQueueAfterScan(false);
+    }
+
+    /** Back from the young mode: the queue is there again to play. */
+    public static void restorePlayback() {
+        reloadQueue();
+    }
+
+    /** The song in play's fee was changed (bought): the pages read its state again. */
+    public static void refreshCurrentFee() {
+        PlaybackManager manager = manager();
+        if (manager != null) {
+            manager.notifyPlayState();
+        }
+    }
+
+    /** The fee type of the song in play. */
+    public static int getCurrentFeeInfo() {
+        KGMusicWrapper wrapper = getCurKGMusicWrapper();
+        return wrapper == null ? 0 : wrapper.getFeeType();
+    }
+
+    /** Running mode at this pace: the songs play on (see isRuningMode). */
+    public static void playWithBpm(int bpm, boolean play, Initiator initiator) {
+        setSetting("running_bpm", bpm);
+        if (play) {
+            play();
+        }
+    }
+
+    public static int runnerGetCurrentBPM() {
+        return isRuningMode() ? getSetting("running_bpm", 0) : 0;
+    }
+
+    /** No step sensor here: no distance is run, no time used, and no debug figures. */
+    public static float runnerGetRunningDistance() {
+        return 0f;
+    }
+
+    public static long runnerGetUsedTime() {
+        return 0L;
+    }
+
+    public static int[] getRunnerDebugArgs() {
+        return null;
     }
 
     /** Whether the songs' player is the one in use (not the FM radio's). */

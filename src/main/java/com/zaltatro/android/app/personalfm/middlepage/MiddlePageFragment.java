@@ -1811,13 +1811,13 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
      * two gives false.
      */
     protected boolean isPlayingFromFm() {
-        String hashValue = PlaybackServiceUtil.getFmPlayingHash();
+        String hashValue = PlaybackServiceUtil.getCurrentHashvalue();
         KGSong currentSong = PersonalFMManager.getInstance().getCurrentSong();
         if (currentSong != null && currentSong.getExtraInfo() != null
                 && currentSong.getExtraInfo().end + PersonalFMManager.getInstance().getConInfoCache().getOffset(currentSong.getHashValue()) >= currentSong.getSongDuration()) {
             return true;
         }
-        if (PlaybackServiceUtil.isPlayingClimax()) {
+        if (PlaybackServiceUtil.hasHashOffset()) {
             return true;
         }
         if (hashValue != null) {
@@ -1984,8 +1984,8 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
         boolean highlight = false;
         // The highlight is given as fractions of the duration, so offsets 60000 and 90000 on
         // 240000 give 0.25 and 0.375. In any other case the highlight is cleared.
-        if (MyMusicUtil.isPersonalFmPlaying() && PlaybackServiceUtil.isPlayingClimax()) {
-            HashOffset hashOffset = PlaybackServiceUtil.getClimaxOffset();
+        if (MyMusicUtil.isPersonalFmPlaying() && PlaybackServiceUtil.hasHashOffset()) {
+            HashOffset hashOffset = PlaybackServiceUtil.getHashOffset();
             if (hashOffset != null) {
                 start = (float) hashOffset.getStartOffset() / PlaybackServiceUtil.getDuration();
                 end = (float) hashOffset.getEndOffset() / PlaybackServiceUtil.getDuration();
@@ -2746,7 +2746,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
                     fragment.skipButton.setVisibility(4);
                     PlaybackServiceUtil.setThirtySecondsMode(false);
                 } else {
-                    if (PlaybackServiceUtil.isPlayingClimax()) {
+                    if (PlaybackServiceUtil.hasHashOffset()) {
                         fragment.lyricView.setPlayRange(-1L, -1L);
                     }
                     EventBus.getDefault().post(new PersonalFMEvent(280, 1));

@@ -1625,7 +1625,7 @@ public class PCDefaultListSongFragment extends DelegateFragment implements View.
             PlaybackTraceTask.recordPlay(PlayTraceHelper.create(songToPlayArray[0].getSongKey(), "",
                     songToPlayArray[0].getListenSource()));
             Initiator initiator = Initiator.fromPageKey(getPageKey());
-            PlaybackServiceUtil.playAllWithTips(getContext(), songs,
+            PlaybackServiceUtil.playAll(getContext(), songs,
                     index, -3, initiator, getContext().getMusicFeesDelegate(), showSwitchTips);
         }
     }

@@ -1318,7 +1318,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                 getListDelegate().getListView().addFooterView(bottomAdLayout);
                 height -= getResources().getDimensionPixelSize(com.zaltatro.common.R.dimen.kg_album_bootom_ad_height);
             }
-            layoutParams.height = PlaybackServiceUtil.isListenPartBarShowing()
+            layoutParams.height = PlaybackServiceUtil.isPlayListenPartMode()
                     ? height - getResources().getDimensionPixelSize(com.zaltatro.common.R.dimen.playing_listenpart_bar_height_without_shadow)
                     : height;
             footerView.setLayoutParams(layoutParams);

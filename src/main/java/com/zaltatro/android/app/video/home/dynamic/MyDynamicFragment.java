@@ -151,7 +151,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
         // loadPage does nothing while adapter is null, so this relies on super.onViewCreated
         // having created it.
         loadPage(1);
-        PlaybackServiceUtil.registerPlayStateCallback(fragmentHandler);
+        PlaybackServiceUtil.addPlayStateListener(fragmentHandler);
         scheduleDailyRefresh();
         commentHelper = new CommentDialogHelper();
     }
@@ -849,7 +849,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
         if (dynamicPlayer != null) {
             dynamicPlayer.release();
         }
-        PlaybackServiceUtil.unregisterPlayStateCallback(fragmentHandler);
+        PlaybackServiceUtil.removePlayStateListener(fragmentHandler);
         super.onDestroy();
         RxSubscriptionHelper.unsubscribe(refreshSubscription);
     }

@@ -127,7 +127,7 @@ public class SpecialDetailClickHandler implements SpecialAdapter.OnSpecialItemCl
                 public void onGetSongDataCompleteWithList(KGSong[] kGSongArr, long j, int i) {
                     if (kGSongArr != null && kGSongArr.length > 0) {
                         Initiator initiator = Initiator.create(SpecialDetailClickHandler.this.getPageKey());
-                        PlaybackServiceUtil.playSpecialSongs(SpecialDetailClickHandler.this.getActivityContext(), kGSongArr, -1, -3L, initiator, SpecialDetailClickHandler.this.getHostActivity().getMusicFeesDelegate(), j, i);
+                        PlaybackServiceUtil.playAll(SpecialDetailClickHandler.this.getActivityContext(), kGSongArr, -1, -3L, initiator, SpecialDetailClickHandler.this.getHostActivity().getMusicFeesDelegate(), j, i);
                     }
                 }
 
