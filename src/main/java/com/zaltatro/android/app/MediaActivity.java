@@ -3655,7 +3655,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 }else if(ChildManager.getInstance().babyInfo!=null){
                     ActivityLauncher.startFragment(ChildVoiceDiaryFragment.class, null);
                 }else {
-                    NavigationUtils.startBabyInfoFragment(getDelegate().getHostFragment(), ChildVoiceDiaryFragment.class.getName());
+                    ListenSlideFragment.handleChildInfoEdit(this, ChildVoiceDiaryFragment.class.getName(), null);
                 }
             }else if (!TextUtils.isEmpty(roomId)) {
                 i.putExtra("KEY_ROOMID", "");
@@ -5221,7 +5221,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
 			@Override
 			public void onPositiveClick() {
-				NavigationUtils.goToVipPage(getCurrentFragment());
+				NavigationUtils.openVipPage(MediaActivity.this, 0, 0);
 				BackgroundServiceUtil.trace(new com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2(mContext,
 						com.zaltatro.framework.statistics.easytrace.EasyTraceIds.SKIN_NO_UPDATE_DIALOG_POSITIVE));
 			}
@@ -8616,7 +8616,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 handleFeeInfo(intent);
             } else if ("action_go_to_vip".equals(action)) {
                 System.out.println("gotovip");
-                NavigationUtils.gotoVipFragment(MediaActivity.this);
+                NavigationUtils.openVipPage(MediaActivity.this, 0, 0);
             } else if ("android.intent.action.ACTION_PLAYER_INSER_SECESS".equals(action)) {
                 // 播放提示
                 boolean isSpecialTrack = IntentExtraUtil.getBoolean(intent, "audioType", false);

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.zaltatro.android.common.activity.AbsBaseFragment;
 import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.router.PageRouter;
@@ -25,6 +26,11 @@ public class NavigationUtils {
     static final String WEB_FRAGMENT = "com.zaltatro.android.app.flexowebview.KGFelxoWebFragment";
     static final String FEEDBACK_ACTIVITY = "com.zaltatro.android.app.userfeedback.FeedbackHelpActivity";
     static final String FEEDBACK_URL = "https://h5.musicapp.example/apps/newAppFeedback/FeedbackOthers/dist/index.html#/form-submit/?title=建议&plat=1141&ctype=";
+    static final String BABY_PROFILE_PAGE = "com.zaltatro.android.child.ChildBabyProfilePageFragment";
+    static final String LOCAL_MUSIC_PAGE = "com.zaltatro.android.mymusic.localmusic.LocalMusicMainFragment";
+    static final String MESSAGE_CENTER_PAGE = "com.zaltatro.android.msgcenter.MessageCenterFragment";
+    static final String AUDIO_IDENTIFY_PAGE = "com.zaltatro.android.audioidentify.NewAudioIdentifyFragment";
+    static final String SEARCH_PAGE = "com.zaltatro.android.netmusic.search.SearchMainFragment";
     static final String TASK_CENTER_ACTIVITY = "com.zaltatro.task.sdk.activity.TaskCenterActivity";
     /** The VIP page, a full-page web page (the same one that AppNavigator.openVip opens). */
     static final String VIP_URL = "https://h5.musicapp.example/vip/v-38bbedf0/index-Android.html?isHideTitleBar=1";
@@ -140,6 +146,48 @@ public class NavigationUtils {
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             KGCommonApplication.getContext().startActivity(intent);
+        }
+    }
+
+    /** Opens the child's profile page, where the baby's info is set. */
+    public static void startBabyInfoFragment(AbsFrameworkFragment fragment) {
+        launch(BABY_PROFILE_PAGE, new Bundle());
+    }
+
+    /** Opens the local songs page over {@code fragment}. */
+    public static void openLocalMusic(AbsFrameworkFragment fragment) {
+        Class<?> page = pageClass(LOCAL_MUSIC_PAGE);
+        if (page != null && fragment != null) {
+            fragment.startFragment(page, null);
+        }
+    }
+
+    /** Opens the message centre; the bundle names the tab (msg_tag). */
+    public static void startMsgCenter(Bundle bundle) {
+        launch(MESSAGE_CENTER_PAGE, bundle);
+    }
+
+    /** Opens the song recognition page. */
+    public static void startSongRecognition() {
+        launch(AUDIO_IDENTIFY_PAGE, null);
+    }
+
+    /** Opens the search page over {@code fragment}, searching key; {@code source} says who asked. */
+    public static void startSearch(AbsFrameworkFragment fragment, String source, String key, String tab,
+            String hint, String extra, String from) {
+        Class<?> page = pageClass(SEARCH_PAGE);
+        if (page != null && fragment != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("search_key", key);
+            bundle.putString("search_source", source);
+            fragment.startFragment(page, bundle, false);
+        }
+    }
+
+    private static void launch(String className, Bundle args) {
+        Class<?> page = pageClass(className);
+        if (page != null) {
+            ActivityLauncher.startFragment(page, args);
         }
     }
 

@@ -1034,7 +1034,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
                 break;
             case R.id.local_entry:
                 if (DisplayUtil.isClickAllowed(500)) {
-                    NavigationUtils.startLocalMusic(this);
+                    NavigationUtils.openLocalMusic(this);
                     reportClickEvent("", "");
                 }
                 break;

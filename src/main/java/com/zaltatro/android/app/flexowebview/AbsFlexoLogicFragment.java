@@ -268,7 +268,7 @@ public abstract class AbsFlexoLogicFragment extends AbsBaseFlexoWebFragment impl
                     NavigationMoreUtils.startEditNickname(getContext());
                     break;
                 case 22:
-                    NavigationUtils.startMyVipInfo((AbsFrameworkFragment) this);
+                    NavigationUtils.openVipPage(getContext(), 0, 0);
                     break;
                 case 23:
                     openH5Page(params.toString());

@@ -48,6 +48,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.ListenSlideFragment;
 import com.zaltatro.android.app.crossplatform.CrossPlatformStat;
 import com.zaltatro.android.app.crossplatform.Utils;
 import com.zaltatro.android.app.crossplatform.bean.QRCode;
@@ -6529,7 +6530,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     if (ChildManager.getInstance().babyInfo != null) {
                         ActivityLauncher.startFragment(ChildVoiceDiaryFragment.class, null);
                     } else {
-                        NavigationUtils.startWithBabyInfo((AbsFrameworkFragment)mDelegateFragment, ChildVoiceDiaryFragment.class.getName());
+                        ListenSlideFragment.handleChildInfoEdit(mDelegateFragment.getContext(), ChildVoiceDiaryFragment.class.getName(), null);
                     }
                 }
 
@@ -6635,7 +6636,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 if (EnvironmentHelper.isLogin() == false) {
                     ChildModeManager.showChildDialog(true, mDelegateFragment.getContext());
                 } else {
-                    NavigationUtils.startBabyProfile((AbsFrameworkFragment) mDelegateFragment);
+                    NavigationUtils.startBabyInfoFragment((AbsFrameworkFragment) mDelegateFragment);
                 }
 
                 break;
