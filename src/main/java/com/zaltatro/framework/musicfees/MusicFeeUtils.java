@@ -209,6 +209,21 @@ public class MusicFeeUtils {
         return audioType == FEE_FREE;
     }
 
+    /** A song whose fee type asks for a VIP (alone or beside a music package). */
+    public static boolean isVipAudio(int audioType) {
+        return audioType == FEE_VIP || audioType == FEE_VIP_OR_PACKAGE || audioType == FEE_PACKAGE_OR_VIP;
+    }
+
+    /** A song whose fee type lets anyone download it without paying. */
+    public static boolean isFreeDownload(int feeType) {
+        return feeType == FEE_FREE;
+    }
+
+    /** A song that is downloaded by paying for it (VIP, package or purchase). */
+    public static boolean isPaidDownload(int feeType) {
+        return isChargeable(feeType);
+    }
+
     /** A fee-type-1 download continues for a VIP. */
     public static boolean hasVipPrivilege(DownloadTask task) {
         return task != null && EnvironmentHelper.isVip();

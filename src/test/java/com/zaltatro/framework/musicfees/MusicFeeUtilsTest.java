@@ -43,6 +43,17 @@ public class MusicFeeUtilsTest {
         assertFalse(MusicFeeUtils.isChargeable(MusicFeeUtils.FEE_FORBIDDEN));
     }
 
+    /** Only a free song downloads free; a VIP, package or bought song is a paid download, a forbidden one neither. */
+    @Test
+    public void downloadIsFreeOnlyForAFreeSong() {
+        assertTrue(MusicFeeUtils.isFreeDownload(MusicFeeUtils.FEE_FREE));
+        assertFalse(MusicFeeUtils.isFreeDownload(MusicFeeUtils.FEE_VIP));
+        assertTrue(MusicFeeUtils.isPaidDownload(MusicFeeUtils.FEE_ALBUM_BUY));
+        assertFalse(MusicFeeUtils.isPaidDownload(MusicFeeUtils.FEE_FORBIDDEN));
+        assertTrue(MusicFeeUtils.isVipAudio(MusicFeeUtils.FEE_PACKAGE_OR_VIP));
+        assertFalse(MusicFeeUtils.isVipAudio(MusicFeeUtils.FEE_PACKAGE));
+    }
+
     /** A second fee action right after the first is ignored. */
     @Test
     public void repeatedFeeActionIsBlocked() {

@@ -256,6 +256,26 @@ public class KGMusicForUI extends KGMusic {
         this.musicCloudInfo = musicCloudInfo;
     }
 
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public String getSort() {
+        return sort;
+    }
+
+    public String getListPosition() {
+        return listPosition;
+    }
+
+    public String getQuality() {
+        return quality;
+    }
+
+    public String getLyricHash() {
+        return lyricHash;
+    }
+
     public void setSourceName(String sourceName) {
         this.sourceName = sourceName;
     }

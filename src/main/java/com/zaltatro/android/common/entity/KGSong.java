@@ -1147,6 +1147,15 @@ public class KGSong implements Parcelable {
         this.cloudId = cloudId;
     }
 
+    /** The song as a list's entry, its music marked with the path of the page that lists it. */
+    public SongWrapper toSongWrapper(String sourcePath) {
+        SongWrapper wrapper = SongWrapper.fromSong(this);
+        if (wrapper.getMusic() != null) {
+            wrapper.getMusic().setSourcePath(sourcePath);
+        }
+        return wrapper;
+    }
+
     public String getCloudKey() {
         return cloudKey;
     }

@@ -1,11 +1,14 @@
 package com.zaltatro.android.common.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 
 /**
  * A song list: the user's own lists, collected lists and albums, with the cloud ids that sync them, its creator, counts and download state.
  */
-public class Playlist  {
+public class Playlist implements Parcelable {
     private String name;
     private int listId;
     private int id;
@@ -58,6 +61,8 @@ public class Playlist  {
     private int reviewType;
     private boolean multiList;
     private long playlistId;
+    private int extraType;
+    private String extraSource;
     private String autoDownload;
     private long cloudListId;
     private long categoryId;
@@ -637,6 +642,269 @@ public class Playlist  {
     public String getSizedCover(int size, boolean round) {
         return getPicUrl(size);
     }
+
+    /** Whether collecting the list is reported back to the list's source (it came with a report id). */
+    public boolean needCollectReport() {
+        return reportId > 0;
+    }
+
+    public int getExtraType() {
+        return extraType;
+    }
+
+    public String getExtraSource() {
+        return extraSource;
+    }
+
+    public Playlist() {
+    }
+
+    protected Playlist(Parcel in) {
+        name = in.readString();
+        listId = in.readInt();
+        id = in.readInt();
+        songCount = in.readInt();
+        listType = in.readInt();
+        globalId = in.readString();
+        type = in.readInt();
+        downloadedCount = in.readInt();
+        creatorName = in.readString();
+        creatorId = in.readLong();
+        globalCollectionId = in.readLong();
+        listKind = in.readInt();
+        statType = in.readInt();
+        int tagCount = in.readInt();
+        if (tagCount >= 0) {
+            tags = new ArrayList<>();
+            for (int i = 0; i < tagCount; i++) {
+                Playlist.Tag tag = new Playlist.Tag();
+                tag.tag_id = in.readInt();
+                tag.parent_id = in.readInt();
+                tag.tag_name = in.readString();
+                tags.add(tag);
+            }
+        }
+        status = in.readInt();
+        albumId = in.readLong();
+        netList = in.readInt() != 0;
+        listUserId = in.readLong();
+        downloadState = in.readInt();
+        coverUrl = in.readString();
+        cloudId = in.readLong();
+        mPrivate = in.readInt() != 0;
+        published = in.readInt() != 0;
+        downloadFlag = in.readInt();
+        downloaded = in.readInt() != 0;
+        updateCount = in.readInt();
+        sourceAlbumId = in.readLong();
+        localId = in.readLong();
+        feeSource = in.readInt();
+        imageUrl = in.readString();
+        cover = in.readString();
+        specialType = in.readInt();
+        autoDownloadFlag = in.readInt();
+        specialId = in.readLong();
+        showNewTag = in.readString();
+        countFromCloud = in.readString();
+        listOid = in.readLong();
+        privacy = in.readInt() != 0;
+        offlineState = in.readInt();
+        talentAuthor = in.readInt() != 0;
+        special_tag = in.readString();
+        tagged = in.readInt() != 0;
+        tagLevel = in.readInt();
+        fromType = in.readInt();
+        tagString = in.readString();
+        intro = in.readString();
+        reportId = in.readLong();
+        reportSource = in.readInt();
+        playSource = in.readInt();
+        reviewType = in.readInt();
+        multiList = in.readInt() != 0;
+        playlistId = in.readLong();
+        autoDownload = in.readString();
+        cloudListId = in.readLong();
+        categoryId = in.readLong();
+        online = in.readInt() != 0;
+        mNew = in.readInt() != 0;
+        update = in.readInt() != 0;
+        updateType = in.readInt();
+        tagInfo = in.readString();
+        description = in.readString();
+        createTime = in.readLong();
+        version = in.readString();
+        newFlag = in.readInt() != 0;
+        autoUpdate = in.readInt() != 0;
+        updateState = in.readInt();
+        systemList = in.readInt() != 0;
+        playableCount = in.readInt();
+        sourceType = in.readInt();
+        submitStatus = in.readInt();
+        submitFlag = in.readInt();
+        source = in.readInt();
+        userId = in.readString();
+        sort = in.readInt();
+        sourceId = in.readString();
+        album = in.readInt() != 0;
+        createUserName = in.readString();
+        createUserId = in.readString();
+        mark = in.readString();
+        subtitle = in.readString();
+        ownerId = in.readString();
+        tag = in.readInt();
+        playTime = in.readString();
+        origin = in.readString();
+        relatedId = in.readString();
+        originalId = in.readString();
+        sourceListId = in.readString();
+        ugcTalentReview = in.readString();
+        publishTime = in.readString();
+        selected = in.readString();
+        nickname = in.readString();
+        songListId = in.readString();
+        sourceTag = in.readString();
+        count = in.readInt();
+        sortType = in.readInt();
+        hasUpdate = in.readInt() != 0;
+        updated = in.readInt() != 0;
+        newMark = in.readInt() != 0;
+        createType = in.readInt();
+        listSource = in.readInt();
+        url = in.readString();
+        extraType = in.readInt();
+        extraSource = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeInt(listId);
+        dest.writeInt(id);
+        dest.writeInt(songCount);
+        dest.writeInt(listType);
+        dest.writeString(globalId);
+        dest.writeInt(type);
+        dest.writeInt(downloadedCount);
+        dest.writeString(creatorName);
+        dest.writeLong(creatorId);
+        dest.writeLong(globalCollectionId);
+        dest.writeInt(listKind);
+        dest.writeInt(statType);
+        dest.writeInt(tags == null ? -1 : tags.size());
+        if (tags != null) {
+            for (Playlist.Tag tag : tags) {
+                dest.writeInt(tag.tag_id);
+                dest.writeInt(tag.parent_id);
+                dest.writeString(tag.tag_name);
+            }
+        }
+        dest.writeInt(status);
+        dest.writeLong(albumId);
+        dest.writeInt(netList ? 1 : 0);
+        dest.writeLong(listUserId);
+        dest.writeInt(downloadState);
+        dest.writeString(coverUrl);
+        dest.writeLong(cloudId);
+        dest.writeInt(mPrivate ? 1 : 0);
+        dest.writeInt(published ? 1 : 0);
+        dest.writeInt(downloadFlag);
+        dest.writeInt(downloaded ? 1 : 0);
+        dest.writeInt(updateCount);
+        dest.writeLong(sourceAlbumId);
+        dest.writeLong(localId);
+        dest.writeInt(feeSource);
+        dest.writeString(imageUrl);
+        dest.writeString(cover);
+        dest.writeInt(specialType);
+        dest.writeInt(autoDownloadFlag);
+        dest.writeLong(specialId);
+        dest.writeString(showNewTag);
+        dest.writeString(countFromCloud);
+        dest.writeLong(listOid);
+        dest.writeInt(privacy ? 1 : 0);
+        dest.writeInt(offlineState);
+        dest.writeInt(talentAuthor ? 1 : 0);
+        dest.writeString(special_tag);
+        dest.writeInt(tagged ? 1 : 0);
+        dest.writeInt(tagLevel);
+        dest.writeInt(fromType);
+        dest.writeString(tagString);
+        dest.writeString(intro);
+        dest.writeLong(reportId);
+        dest.writeInt(reportSource);
+        dest.writeInt(playSource);
+        dest.writeInt(reviewType);
+        dest.writeInt(multiList ? 1 : 0);
+        dest.writeLong(playlistId);
+        dest.writeString(autoDownload);
+        dest.writeLong(cloudListId);
+        dest.writeLong(categoryId);
+        dest.writeInt(online ? 1 : 0);
+        dest.writeInt(mNew ? 1 : 0);
+        dest.writeInt(update ? 1 : 0);
+        dest.writeInt(updateType);
+        dest.writeString(tagInfo);
+        dest.writeString(description);
+        dest.writeLong(createTime);
+        dest.writeString(version);
+        dest.writeInt(newFlag ? 1 : 0);
+        dest.writeInt(autoUpdate ? 1 : 0);
+        dest.writeInt(updateState);
+        dest.writeInt(systemList ? 1 : 0);
+        dest.writeInt(playableCount);
+        dest.writeInt(sourceType);
+        dest.writeInt(submitStatus);
+        dest.writeInt(submitFlag);
+        dest.writeInt(source);
+        dest.writeString(userId);
+        dest.writeInt(sort);
+        dest.writeString(sourceId);
+        dest.writeInt(album ? 1 : 0);
+        dest.writeString(createUserName);
+        dest.writeString(createUserId);
+        dest.writeString(mark);
+        dest.writeString(subtitle);
+        dest.writeString(ownerId);
+        dest.writeInt(tag);
+        dest.writeString(playTime);
+        dest.writeString(origin);
+        dest.writeString(relatedId);
+        dest.writeString(originalId);
+        dest.writeString(sourceListId);
+        dest.writeString(ugcTalentReview);
+        dest.writeString(publishTime);
+        dest.writeString(selected);
+        dest.writeString(nickname);
+        dest.writeString(songListId);
+        dest.writeString(sourceTag);
+        dest.writeInt(count);
+        dest.writeInt(sortType);
+        dest.writeInt(hasUpdate ? 1 : 0);
+        dest.writeInt(updated ? 1 : 0);
+        dest.writeInt(newMark ? 1 : 0);
+        dest.writeInt(createType);
+        dest.writeInt(listSource);
+        dest.writeString(url);
+        dest.writeInt(extraType);
+        dest.writeString(extraSource);
+    }
+
+    public static final Creator<Playlist> CREATOR = new Creator<Playlist>() {
+        @Override
+        public Playlist createFromParcel(Parcel in) {
+            return new Playlist(in);
+        }
+
+        @Override
+        public Playlist[] newArray(int size) {
+            return new Playlist[size];
+        }
+    };
 
     /** A tag that the list is filed under. */
     public static class Tag extends com.zaltatro.framework.mymusic.cloud.entity.PlaylistTagInfo.Tag {

@@ -100,6 +100,75 @@ public class SongWrapper  {
         return music;
     }
 
+    /** The list row the song came as, when it came as one. */
+    private KGMusicForUI row() {
+        return music instanceof KGMusicForUI ? (KGMusicForUI) music : null;
+    }
+
+    public String getHash() {
+        return music == null || music.getHash() == null ? hashValue : music.getHash();
+    }
+
+    public String getSongName() {
+        return music == null ? null : music.getSongName();
+    }
+
+    public String getSingerName() {
+        return music == null ? null : music.getSingerName();
+    }
+
+    public String getAlbumName() {
+        return row() == null ? null : row().getAlbumName();
+    }
+
+    public long getDuration() {
+        return music == null ? 0 : music.getDuration();
+    }
+
+    public long getFileSize() {
+        return music == null ? 0 : music.getFileSize();
+    }
+
+    public String getQuality() {
+        return row() == null ? null : row().getQuality();
+    }
+
+    public String getLyricHash() {
+        return row() == null ? null : row().getLyricHash();
+    }
+
+    public String getMvHash() {
+        return music == null ? null : music.getMvHash();
+    }
+
+    public String getSourceName() {
+        return row() == null ? null : row().getSourceName();
+    }
+
+    public int getSourceId() {
+        return music == null ? 0 : music.sourceId;
+    }
+
+    public String getSource() {
+        return music == null ? null : music.getSource();
+    }
+
+    public int getSourceType() {
+        return music == null ? 0 : music.getSourceType();
+    }
+
+    public String getListPosition() {
+        return row() == null ? null : row().getListPosition();
+    }
+
+    public String getSort() {
+        return row() == null ? null : row().getSort();
+    }
+
+    public int getFeeType() {
+        return music == null ? 0 : music.getFeeType();
+    }
+
     public static SongWrapper fromSong(KGSong song) {
         SongWrapper wrapper = new SongWrapper(song == null ? null : song.toKGMusic());
         if (song != null) {

@@ -12,6 +12,7 @@ import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.common.entity.SongWrapper;
 import com.zaltatro.android.kuqun.KuqunUtil;
+import com.zaltatro.android.musiccloud.MusicCloudManager;
 import com.zaltatro.android.mymusic.MusicShareHelper;
 import com.zaltatro.android.mymusic.MyMusicUtil;
 import com.zaltatro.android.mymusic.playlist.PlaylistMusicSaver;
@@ -353,7 +354,7 @@ public class FavListDefaultFragment extends BaseDefaultMusicFragment {
                 @Override
                 public void run() {
                     for (KGMusic music : testList) {
-                        if (music.getMusicType() == 1 || music.getCloudFlag() != 0) {
+                        if (music.getMusicType() == 1 || MusicCloudManager.getInstance().isCloudMusic(music)) {
                             adapterData.add(music.toKGSong());
                         }
                     }

@@ -1,8 +1,10 @@
 package com.zaltatro.framework.netmusic.bills.entity;
 
+import com.zaltatro.android.common.entity.KGMusicForUI;
 import com.zaltatro.android.common.entity.KGSong;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A page of a song list as the catalogue server answers it: status 1 for success with its songs
@@ -16,6 +18,7 @@ public class SongListResponse {
     private int total;
     private int totalCount;
     private ArrayList<KGSong> songs = new ArrayList<>();
+    private List<KGMusicForUI> musics = new ArrayList<>();
 
     public boolean isSuccess() {
         return status == 1;
@@ -63,6 +66,15 @@ public class SongListResponse {
 
     public void setSongs(ArrayList<KGSong> songs) {
         this.songs = songs;
+    }
+
+    /** The rows a list page built from the songs. */
+    public List<KGMusicForUI> getMusics() {
+        return musics;
+    }
+
+    public void setMusics(List<KGMusicForUI> musics) {
+        this.musics = musics;
     }
 
     /** Whether the other response holds the same songs (by hash, in order) and total. */

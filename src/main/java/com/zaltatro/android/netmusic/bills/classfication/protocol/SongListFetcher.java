@@ -1,5 +1,6 @@
 package com.zaltatro.android.netmusic.bills.classfication.protocol;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zaltatro.android.app.config.AppConfigKeys;
@@ -37,9 +38,34 @@ public class SongListFetcher {
     private static final Map<String, String> CACHE = new HashMap<>();
 
     private final String globalCollectionId;
+    private boolean fromSuperior;
+    private boolean aiRecommend;
+    private Bundle listParams;
 
     public SongListFetcher(String globalCollectionId) {
         this.globalCollectionId = globalCollectionId;
+    }
+
+    /** The request comes from the list's detail page. */
+    public void setFromSuperior(boolean fromSuperior) {
+        this.fromSuperior = fromSuperior;
+    }
+
+    /** The list is a recommendation made for the user. */
+    public void setAiRecommend(boolean aiRecommend) {
+        this.aiRecommend = aiRecommend;
+    }
+
+    /** The list's own parameters, as the page that opened it got them; each goes with the request. */
+    public void setListParams(Bundle listParams) {
+        this.listParams = listParams;
+    }
+
+    /** A list answer kept before (json), read as fetchSongs reads the server's. */
+    public SongListResponse parse(String json, String sourcePath, String sourceTag) {
+        SongListResponse result = new SongListResponse();
+        parseSongList(json, result, sourcePath, sourceTag);
+        return result;
     }
 
     /** One page of the list; the query, when given, says which list, else userId and specialId do. */
@@ -59,6 +85,20 @@ public class SongListFetcher {
                 .addQueryParameter("specialid", String.valueOf(query.getSpecialId() > 0 ? query.getSpecialId() : specialId));
         if (!TextUtils.isEmpty(query.getGlobalCollectionId())) {
             url.addQueryParameter("global_collection_id", query.getGlobalCollectionId());
+        }
+        if (fromSuperior) {
+            url.addQueryParameter("from_superior", "1");
+        }
+        if (aiRecommend) {
+            url.addQueryParameter("ai_recommend", "1");
+        }
+        if (listParams != null) {
+            for (String name : listParams.keySet()) {
+                Object value = listParams.get(name);
+                if (value != null) {
+                    url.addQueryParameter(name, String.valueOf(value));
+                }
+            }
         }
         String key = url.build().toString();
         String json;

@@ -72,7 +72,7 @@ public class SpecialSongLoader {
                 if (forced) {
                     String fileToString = SpecialSongHelper.getCachedSongList(query.getGlobalCollectionId());
                     if (!TextUtils.isEmpty(fileToString)) {
-                        songListResponse = songListFetcher.parseCachedSongList(fileToString, sourcePath, "1");
+                        songListResponse = songListFetcher.parse(fileToString, sourcePath, "1");
                     }
                 }
 

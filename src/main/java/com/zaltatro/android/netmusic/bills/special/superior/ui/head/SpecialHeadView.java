@@ -434,7 +434,7 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
             coverLoaded = true;
             if (fragment.getPlaylist() != null
                     && !NumberFormatUtils.isEmpty(fragment.getPlaylist().getCoverUrl())) {
-                loadCover(fragment.getPlaylist().getSizedCoverUrl(0));
+                loadCover(fragment.getPlaylist().getPicUrl(0));
             }
         }
     }
