@@ -86,7 +86,7 @@ import com.zaltatro.common.vip.VipState;
 import com.zaltatro.framework.musicfees.MusicFeesUtil;
 import com.zaltatro.framework.musicfees.ui.dialog.InviteGiftDialog;
 import com.zaltatro.framework.musicfees.ui.dialog.VipGiftDialog;
-import com.zaltatro.framework.mymusic.cloudtool.CloudFavSyncer;
+import com.zaltatro.framework.mymusic.cloudtool.CloudFavSync;
 import com.zaltatro.framework.netmusic.bills.entity.SongListResponse;
 import com.zaltatro.framework.service.KGMusicWrapperUtil;
 import com.zaltatro.framework.service.ipc.remote.account.AccountServiceUtil;
@@ -231,7 +231,7 @@ public class ChildTaskManager {
 
                             KGLog.d("yyt_sync", "登录开始同步fav ");
                         }
-                        CloudFavSyncer.syncFav((CloudFavSyncer.SyncCallback) null);
+                        CloudFavSync.sync((CloudFavSync.Callback) null);
                     }
                 } else if ("com.zaltatro.android.user_logout".equals(action)) {
                     EnvironmentStore.getInstance().put(179, "");

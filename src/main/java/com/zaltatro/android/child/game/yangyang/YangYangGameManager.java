@@ -350,8 +350,8 @@ public class YangYangGameManager {
                 }
                 if (pendingOrder != null) {
                     // 注册本次支付的单元
-                    BlhSdkManager.getInstance().addRegisteredId(pendingOrder.orderId);
-                    BAicSdk.buySuccess(pendingOrder.orderId, pendingOrder.productId, Double.valueOf(pendingOrder.price).longValue(), pendingOrder.channel);
+                    BlhSdkManager.getInstance().addRegisteredId(pendingOrder.cateId);
+                    BAicSdk.buySuccess(pendingOrder.cateId, pendingOrder.productId, Double.valueOf(pendingOrder.price).longValue(), pendingOrder.workOrder);
                     // 延迟0.5秒通知支付成功
                     LogUtils.postDelayed(new Runnable() {
                         @Override

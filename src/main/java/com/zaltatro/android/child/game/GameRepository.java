@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
  * Description:游戏商城
  */
 
-public class GameStore {
+public class GameRepository {
     /**
      * key-游戏ID，value-游戏实体
      */
@@ -45,6 +45,60 @@ public class GameStore {
         void onLoadResult(boolean success);
     }
 
+    /** The load result under the names the game pages and the web bridge hear it: each overrides one. */
+    public abstract static class GameListCallback implements LoadCallback {
+        @Override
+        public void onLoadResult(boolean success) {
+            onResult(success);
+            onLoaded(success);
+        }
+
+        public void onResult(boolean success) {
+        }
+
+        public void onLoaded(boolean success) {
+        }
+    }
+
+    public void loadGameList(GameListCallback callback) {
+        loadGames(callback);
+    }
+
+    public boolean isInstalled(int gameId) {
+        return isGameInstalled(gameId);
+    }
+
+    /** A listed game that is ready to start. */
+    public boolean isAvailable(int gameId) {
+        return containsGame(gameId) && isGameReady(gameId);
+    }
+
+    public boolean containsGame(int gameId) {
+        return games.get(gameId) != null;
+    }
+
+    public boolean hasGame(int gameId) {
+        return containsGame(gameId);
+    }
+
+    public GameEntity getGame(int gameId) {
+        return getGameById(gameId);
+    }
+
+    /** A game found by its unit id in the game SDK (its thirdId). */
+    public GameEntity findGame(int thirdId) {
+        return getGameByThirdId(thirdId);
+    }
+
+    public GameEntity findGameById(int thirdId) {
+        return getGameByThirdId(thirdId);
+    }
+
+    /** Module games are named by their package. */
+    public GameEntity findGameByName(String moduleName) {
+        return findGameByPackage(moduleName);
+    }
+
     /**
      * 游戏是否可用
      */
@@ -66,21 +120,21 @@ public class GameStore {
     /**
      * The holder class creates the instance lazily and thread-safely on the first call.
      */
-    public static GameStore getInstance() {
-        return GameStore.InstanceHolder.instance;
+    public static GameRepository getInstance() {
+        return GameRepository.InstanceHolder.instance;
     }
 
     /**
      * 从服务器获取游戏列表
      */
-    public void loadGames(final GameStore.LoadCallback callback) {
+    public void loadGames(final GameRepository.LoadCallback callback) {
         // After one successful load, the callback gets true at once on the caller's thread and no
         // new request is made. A failed load leaves loaded false, so the next call tries again.
         if (loaded) {
             callback.onLoadResult(true);
             return;
         }
-        ChildApi.getGameList()
+        ChildApi.getChildGameList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChildGameListResponse>() {
@@ -215,6 +269,6 @@ public class GameStore {
     }
 
     private static class InstanceHolder {
-        private final static GameStore instance = new GameStore();
+        private final static GameRepository instance = new GameRepository();
     }
 }
