@@ -22,7 +22,7 @@ import com.zaltatro.android.app.event.ActionEvent;
 import com.zaltatro.android.app.event.DefaultSettingsAppliedEvent;
 import com.zaltatro.android.app.event.PlaybackInitializedEvent;
 import com.zaltatro.android.app.event.TaskCheckEvent;
-import com.zaltatro.android.app.listen.ListenTimeManager;
+import com.zaltatro.android.app.marketguide.MarketGuideManager;
 import com.zaltatro.android.app.setting.FinishEvent;
 import com.zaltatro.android.app.video.GsonUtils2;
 import com.zaltatro.android.app.video.entity.KGChildUserInfo;
@@ -39,16 +39,16 @@ import com.zaltatro.android.child.holder.CancelListenerHolder;
 import com.zaltatro.android.child.holder.EmptyMarkerTwo;
 import com.zaltatro.android.child.holder.FlagHolder;
 import com.zaltatro.android.child.holder.MixedHolder;
-import com.zaltatro.android.child.info.BabyInfoManager;
-import com.zaltatro.android.child.task.TaskTimer;
+import com.zaltatro.android.child.helper.ChildManager;
+import com.zaltatro.android.child.task.ETaskManager;
 import com.zaltatro.android.child.task.view.ETaskGlobalView;
 import com.zaltatro.android.common.activity.AbsBaseActivity;
 import com.zaltatro.android.common.activity.AbsBaseFragment;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.mv.MVPlaybackFragment;
-import com.zaltatro.android.netmusic.bills.classfication.protocol.PlaylistSongProtocol;
-import com.zaltatro.android.userCenter.MusicPackageChangeEvent;
-import com.zaltatro.common.apm.auto.ApmDataManager;
+import com.zaltatro.android.netmusic.bills.classfication.protocol.SongListFetcher;
+import com.zaltatro.android.userCenter.MusicPackageStateEvent;
+import com.zaltatro.common.apm.report.ApmReporter2;
 import com.zaltatro.common.apm.auto.net.ApmNetInfo;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.FragmentNavigator;
@@ -69,12 +69,12 @@ import com.zaltatro.common.msgcenter.entity.MsgListener;
 import com.zaltatro.common.network.ApiUrls;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.settings.SettingsManager;
-import com.zaltatro.common.service.config.ServiceConfig;
+import com.zaltatro.framework.service.ipc.playcontrol.ServiceStateHolder;
 import com.zaltatro.common.statistics.trace.StatisticsManager;
 import com.zaltatro.common.statistics.trace.event.StatEvent;
 import com.zaltatro.common.statistics.trace.event.StatKeys;
 import com.zaltatro.common.useraccount.entity.UserAccountEvent;
-import com.zaltatro.common.useraccount.event.UserInfoChangeEvent;
+import com.zaltatro.common.useraccount.event.GuideCheckEvent;
 import com.zaltatro.common.useraccount.protocol.CheckGiftStateProtocol;
 import com.zaltatro.common.utils.DeviceInfoUtil;
 import com.zaltatro.common.utils.KGChildUtil;
@@ -142,7 +142,7 @@ public class ChildTaskManager {
         // reconnect.
         networkConnected = DeviceInfoUtil.isNetworkAvailable(KGCommonApplication.getContext());
         registerForegroundListener();
-        ServiceConfig.setForegroundEnabled(true);
+        ServiceStateHolder.setKeepAlive(true);
 
 
         // The activity is used as the Context here and in fetchBabyInfo, so setActivity must be
@@ -201,9 +201,9 @@ public class ChildTaskManager {
                         VipState.requestVipInfo();
                     }
 
-                    ListenTimeManager.getInstance().onLogin();
+                    MarketGuideManager.getInstance().onLogin();
                     if (!loginFlag) {
-                        BabyInfoManager.resetBabyInfo();
+                        ChildManager.resetBabyInfo();
                         fetchBabyInfo(activity, false, true);
                     }
 
@@ -216,9 +216,9 @@ public class ChildTaskManager {
                     TaskController.getInstance().registerUser(userInfo);
                     TaskController.getInstance().systemProfile();
 
-                    if (TaskTimer.getInstance().currentTask != null) {
+                    if (ETaskManager.getInstance().taskView != null) {
                         if (UserEnvironment.isLogin()) {
-                            TaskTimer.getInstance().onUserLogin();
+                            ETaskManager.getInstance().dismissView();
 
                             if (PlaybackServiceUtil.isPlaying() && taskView != null) {
                                 taskView.refresh();
@@ -245,14 +245,14 @@ public class ChildTaskManager {
                         taskView.reset(true);
                     }
 
-                    ListenTimeManager.getInstance().onLogout();
+                    MarketGuideManager.getInstance().onLogout();
                 }
             } else {
                 if ("com.zaltatro.android.music.playstatechanged".equals(action)) {
                     // The second argument is 1 while playing and 2 otherwise.
                     TaskController.getInstance().updatePlayStatus(1, PlaybackServiceUtil.isPlaying() ? 1 : 2);
                     if (PlaybackServiceUtil.isPlaying()) {
-                        TaskTimer.getInstance().startTiming();
+                        ETaskManager.getInstance().resetTaskView();
 
                         if (taskView != null) {
                             taskView.refresh();
@@ -261,7 +261,7 @@ public class ChildTaskManager {
                         // Timing keeps running while a video is playing, even though music
                         // playback stopped.
                         if (!VideoPlayerHolder.playing)
-                            TaskTimer.getInstance().stopTiming();
+                            ETaskManager.getInstance().releaseView();
                     }
                 } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
                     // Acts only on a change from disconnected to connected. networkConnected is
@@ -286,23 +286,23 @@ public class ChildTaskManager {
                 } else if ("android.intent.action.SCREEN_OFF".equals(action)) {
                     // Timing stops when the screen turns off. SCREEN_ON is deliberately ignored,
                     // and timing resumes only on USER_PRESENT, after unlock.
-                    TaskTimer.getInstance().stopTiming();
+                    ETaskManager.getInstance().releaseView();
                 } else if ("android.intent.action.SCREEN_ON".equals(action)) {
 
                 } else if ("android.intent.action.USER_PRESENT".equals(action)) {
-                    TaskTimer.getInstance().startTiming();
+                    ETaskManager.getInstance().resetTaskView();
                     if (taskView != null) {
                         taskView.refresh();
                     }
                 } else if ("action_login_activity_finish".equals(action)) {
                     // The login screen closed, so the page waiting for baby info is dropped and a
                     // later fetch will not open it.
-                    BabyInfoManager.getInstance().pendingFragmentArgs = null;
-                    BabyInfoManager.getInstance().pendingFragmentClass = null;
+                    ChildManager.getInstance().args = null;
+                    ChildManager.getInstance().targetClass = null;
                 } else if ("com.zaltatro.android.action.listen_play_time".equals(action)) {
-                    ListenTimeManager.getInstance().update(true);
+                    MarketGuideManager.getInstance().checkGuide(true);
                 } else if ("com.zaltatro.android.action.music_package_state_change".equals(action)) {
-                    EventBus.getDefault().post(new MusicPackageChangeEvent());
+                    EventBus.getDefault().post(new MusicPackageStateEvent());
                 }
             }
         }
@@ -342,12 +342,12 @@ public class ChildTaskManager {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (KGChildUtil.mTaskOpen && !(FragmentNavigator.getCurrentFragment() instanceof MVPlaybackFragment) && AppState.mainPageResumed && !YangYangGameManager.gameActivityVisible) {
+                        if (KGChildUtil.mTaskOpen && !(FragmentNavigator.getCurrentFragment() instanceof MVPlaybackFragment) && AppState.mainPageResumed && !YangYangGameManager.gameActive) {
                             EventBus.getDefault().post(new CancelListenerHolder());
                         }
                     }
                 }, 1000L);
-                TaskTimer.getInstance().onForeground();
+                ETaskManager.getInstance().playRenderAnimation();
             }
 
             @Override
@@ -361,8 +361,8 @@ public class ChildTaskManager {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        TaskTimer.getInstance().stopTiming();
-                        TaskTimer.getInstance().onBackground();
+                        ETaskManager.getInstance().releaseView();
+                        ETaskManager.getInstance().resetTaskView();
                     }
                 });
             }
@@ -420,7 +420,7 @@ public class ChildTaskManager {
         }
         // Fetches the default playlist in the background and plays only the songs whose privilege
         // allows playback.
-        PlaylistSongProtocol classifier = new PlaylistSongProtocol("collection_3_509005494_32_0");
+        SongListFetcher classifier = new SongListFetcher("collection_3_509005494_32_0");
         Observable.just(634289)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<Integer, SongListResponse>() {
@@ -428,7 +428,7 @@ public class ChildTaskManager {
                     public SongListResponse call(Integer id) {
                         try {
 
-                            SongListResponse response = classifier.request(0, id, -1, 1, "首页默认歌单", "1", true, true, null);
+                            SongListResponse response = classifier.fetchSongs(0, id, -1, 1, "首页默认歌单", "1", true, true, null);
 
                             if (response != null && response.isSuccess()) {
                                 if (response.getSongs() != null && response.getSongs().size() > 0) {
@@ -443,7 +443,7 @@ public class ChildTaskManager {
                                     // are fetched unless one comes back empty.
                                     while (response.getSongs().size() < response.getTotal()) {
                                         page++;
-                                        SongListResponse response2 = new PlaylistSongProtocol("collection_3_509005494_32_0").requestPage(0, 634289, -1, page, "首页默认歌单", "1", true);
+                                        SongListResponse response2 = new SongListFetcher("collection_3_509005494_32_0").fetchPage(0, 634289, -1, page, "首页默认歌单", "1", true);
                                         if (response2 != null) {
                                             if (response2.getSongs() != null && response2.getSongs().size() > 0) {
                                                 response.getSongs().addAll(response2.getSongs());
@@ -590,19 +590,19 @@ public class ChildTaskManager {
         }
     }
 
-    public void onEventMainThread(UserInfoChangeEvent event) {
-        ListenTimeManager.getInstance().update(event.value);
+    public void onEventMainThread(GuideCheckEvent event) {
+        MarketGuideManager.getInstance().checkGuide(event.force);
     }
 
     public void onEventBackgroundThread(UserAccountEvent event) {
-        if (event.type == 4 && ListenTimeManager.getInstance() != null) {
-            ListenTimeManager.getInstance().refresh();
+        if (event.type == 4 && MarketGuideManager.getInstance() != null) {
+            MarketGuideManager.getInstance().refresh();
         }
     }
 
     public void onEventBackgroundThread(ActionEvent event) {
-        if (event.action == 274 && ListenTimeManager.getInstance() != null) {
-            ListenTimeManager.getInstance().refresh();
+        if (event.action == 274 && MarketGuideManager.getInstance() != null) {
+            MarketGuideManager.getInstance().refresh();
         }
     }
 
@@ -621,18 +621,18 @@ public class ChildTaskManager {
      * is read, so it must not be null there.
      */
     public static void reportApmResult(boolean isSuccess, ApmNetInfo apmInfo) {
-        ApmDataManager.getInstance().put("42284", "datetime", String.valueOf(System.currentTimeMillis()));
-        ApmDataManager.getInstance().put("42284", "os", String.valueOf(SystemUtil.getOsVersion()));
-        ApmDataManager.getInstance().put("42284", "ver", String.valueOf(SystemUtil.getVersionCode(KGCommonApplication.getContext())));
+        ApmReporter2.getInstance().put("42284", "datetime", String.valueOf(System.currentTimeMillis()));
+        ApmReporter2.getInstance().put("42284", "os", String.valueOf(SystemUtil.getOsVersion()));
+        ApmReporter2.getInstance().put("42284", "ver", String.valueOf(SystemUtil.getVersionCode(KGCommonApplication.getContext())));
         if (isSuccess) {
-            ApmDataManager.getInstance().put("42284", "state", String.valueOf(1));
-            ApmDataManager.getInstance().end("42284");
+            ApmReporter2.getInstance().put("42284", "state", String.valueOf(1));
+            ApmReporter2.getInstance().end("42284");
         } else {
-            ApmDataManager.getInstance().put("42284", "state", String.valueOf(0));
-            ApmDataManager.getInstance().put("42284", "te", apmInfo.getTe());
-            ApmDataManager.getInstance().put("42284", "position", String.valueOf(apmInfo.getPosition()));
-            ApmDataManager.getInstance().put("42284", "fs", apmInfo.getFs());
-            ApmDataManager.getInstance().end("42284");
+            ApmReporter2.getInstance().put("42284", "state", String.valueOf(0));
+            ApmReporter2.getInstance().put("42284", "te", apmInfo.getTe());
+            ApmReporter2.getInstance().put("42284", "position", String.valueOf(apmInfo.getPosition()));
+            ApmReporter2.getInstance().put("42284", "fs", apmInfo.getFs());
+            ApmReporter2.getInstance().end("42284");
         }
     }
 
@@ -649,7 +649,7 @@ public class ChildTaskManager {
         }
         // Starts the APM record that reportApmResult ends with "end". Every path after this point
         // reports exactly once.
-        ApmDataManager.getInstance().start("42284");
+        ApmReporter2.getInstance().start("42284");
 
         ChildApi.getBabyInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<retrofit2.Response<okhttp3.ResponseBody>>() {
             @Override
@@ -661,7 +661,7 @@ public class ChildTaskManager {
             public void onError(Throwable e) {
                 // The string "failed" is stored in place of JSON to mark a fetch or body-read
                 // failure.
-                BabyInfoManager.getInstance().babyInfoJson = "failed";
+                ChildManager.getInstance().babyName = "failed";
                 if (needPostEvent) {
                     postChildModeEvent(false);
                 }
@@ -674,9 +674,9 @@ public class ChildTaskManager {
                 String content = null;
                 try {
                     content = httpResponse.body().string();
-                    BabyInfoManager.getInstance().babyInfoJson = content;
+                    ChildManager.getInstance().babyName = content;
                 } catch (Exception e) {
-                    BabyInfoManager.getInstance().babyInfoJson = "failed";
+                    ChildManager.getInstance().babyName = "failed";
                     e.printStackTrace();
                 }
 
@@ -689,15 +689,15 @@ public class ChildTaskManager {
                 // 1. Every other case goes to the failure branch.
                 if (babyInfoResponse != null && babyInfoResponse.getErrcode() == 0 && babyInfoResponse.getStatus() == 1) {
                     reportApmResult(true, ApiUrls.apmFromResponse(httpResponse));
-                    BabyInfoManager.onBabyInfoLoaded();
+                    ChildManager.onBabyInfoLoaded();
 
-                    Class cls = BabyInfoManager.getInstance().pendingFragmentClass;
-                    Bundle bundle = BabyInfoManager.getInstance().pendingFragmentArgs;
+                    Class cls = ChildManager.getInstance().targetClass;
+                    Bundle bundle = ChildManager.getInstance().args;
                     // Missing data or id 0 means the server has no baby info. Local settings are
                     // then uploaded, if any are set, and the pending page is opened through the
                     // current container fragment.
                     if (babyInfoResponse.getData() != null && babyInfoResponse.getData().getId() != 0) {
-                        BabyInfoManager.getInstance().babyInfo = babyInfoResponse.getData();
+                        ChildManager.getInstance().babyInfo = babyInfoResponse.getData();
                         SettingPrefs.getInstance().setBabySex(babyInfoResponse.getData().getSex());
                         SettingPrefs.getInstance().setBabyAgeGroup(babyInfoResponse.getData().getAgeGroup());
                         // If the server record has no birthday but one is stored locally, the
@@ -710,16 +710,16 @@ public class ChildTaskManager {
                             FragmentNavigator.startFragment(cls, bundle);
                             // A pending navigation is used once and then cleared, so a later fetch
                             // does not open the same page again.
-                            BabyInfoManager.getInstance().pendingFragmentClass = null;
-                            BabyInfoManager.getInstance().pendingFragmentArgs = null;
+                            ChildManager.getInstance().targetClass = null;
+                            ChildManager.getInstance().args = null;
                         }
                     } else {
                         //未设置宝宝信息
                         uploadBabyInfo(null);
                         if (cls != null) {
                             NavigationUtils.startFragment((AbsBaseFragment) activity.getDelegate().getContainer().getCurrentFragment(), cls.getName(), bundle);
-                            BabyInfoManager.getInstance().pendingFragmentClass = null;
-                            BabyInfoManager.getInstance().pendingFragmentArgs = null;
+                            ChildManager.getInstance().targetClass = null;
+                            ChildManager.getInstance().args = null;
                         }
                     }
 
@@ -855,7 +855,7 @@ public class ChildTaskManager {
         BabyInfoResponse babyInfoResponse = new BabyInfoResponse();
 
         // When local info exists and no server info is passed, a BabyInfo is built from local
-        // settings and stored in BabyInfoManager. Otherwise the given object is used as it is, and
+        // settings and stored in ChildManager. Otherwise the given object is used as it is, and
         // it may be null.
         if (hasSetLocalBabyInfo && babyInfo == null) {
 
@@ -864,12 +864,12 @@ public class ChildTaskManager {
             localInfo.setSex(SettingPrefs.getInstance().getBabySex());
             localInfo.setBirthday(SettingPrefs.getInstance().getBabyBirthday());
             localInfo.setAgeGroup(SettingPrefs.getInstance().getBabyAgeGroup());
-            localInfo.setCreateTime(Long.parseLong(StringUtil.toNumberString(DeviceInfoUtil.getDeviceId(KGCommonApplication.getContext())).substring(0, 13)));
-            localInfo.setAvatarUrl(BabyInfoManager.getInstance().getDefaultAvatarUrl());
-            localInfo.setState(1);
+            localInfo.setUpdateTime(Long.parseLong(StringUtil.toNumberString(DeviceInfoUtil.getDeviceId(KGCommonApplication.getContext())).substring(0, 13)));
+            localInfo.setAvatarUrl(ChildManager.getInstance().getDefaultAvatarUrl());
+            localInfo.setInfoStatus(1);
             localInfo.setNickname(UserEnvironment.getUserName());
 
-            BabyInfoManager.getInstance().babyInfo = localInfo;
+            ChildManager.getInstance().babyInfo = localInfo;
             babyInfoResponse.setData(localInfo);
         } else {
             babyInfoResponse.setData(babyInfo);
@@ -892,9 +892,9 @@ public class ChildTaskManager {
             babyInfoResponse.getData().setAgeGroup(KGChildUtil.getValidAgeGroup(babyInfoResponse.getData().getSex(), babyInfoResponse.getData().getAgeGroup()));
         }
 
-        BabyInfoManager.getInstance().babyInfoJson = GsonUtils2.toJson(babyInfoResponse);
+        ChildManager.getInstance().babyName = GsonUtils2.toJson(babyInfoResponse);
         if (KGLog.DEBUG) {
-            KGLog.d("yyt_log", "unlogin babyinfo:" + BabyInfoManager.getInstance().babyInfoJson);
+            KGLog.d("yyt_log", "unlogin babyinfo:" + ChildManager.getInstance().babyName);
         }
     }
 
