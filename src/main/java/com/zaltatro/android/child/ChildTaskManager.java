@@ -195,7 +195,7 @@ public class ChildTaskManager {
                 }
 
                 if ("com.zaltatro.android.user_login_success".equals(action)) {
-                    ChildApi.onUserLogin();
+                    ChildApi.reportLoginEvent();
 
                     if (!VipState.isVip() && !VipState.requesting) {
                         VipState.requestVipInfo();
@@ -242,7 +242,7 @@ public class ChildTaskManager {
                     reportBabyInfoResult(KGChildUtil.hasSetLocalBabyInfo(), null);
 
                     if (taskView != null) {
-                        taskView.reset(true);
+                        taskView.setLoggedIn(true);
                     }
 
                     MarketGuideManager.getInstance().onLogout();
@@ -774,7 +774,7 @@ public class ChildTaskManager {
     public static void showChildDialog(boolean force, Context context) {
         // The dialog is only enqueued here. It appears when DialogQueue shows the next entry.
         if (isBabyInfoExpired() || force) {
-            BabyInfoDialog dialog = new BabyInfoDialog(context);
+            ChildInfoDialog dialog = new ChildInfoDialog(context);
             dialog.setPriority(2);
             DialogQueue.getInstance().enqueue(dialog);
         }
@@ -802,7 +802,7 @@ public class ChildTaskManager {
                     boolean configCheck = RemoteConfig.getInstance().getInt(ConfigKeys.Gift.INVITE_GIFT_DIALOG_SWITCH, 0) == 1;
                     if (configCheck) {
                         InviteGiftDialog dialog = new InviteGiftDialog(activity);
-                        dialog.setGiftState(false, false);
+                        dialog.showInviteResult(false, false);
                         dialog.show();
                         SettingsManager.getInstance().putInt("KEY_HAS_SHOW_GIFT" + UserEnvironment.getUserId(), 1);
                     }
@@ -835,7 +835,7 @@ public class ChildTaskManager {
                 InviteGiftDialog dialog = new InviteGiftDialog(activity);
                 // The first argument is true unless has_gift_member is 2. The statistic is
                 // recorded only when it is 1.
-                dialog.setGiftState(has_gift_member != 2, false);
+                dialog.showInviteResult(has_gift_member != 2, false);
                 dialog.showSafely();
                 SettingsManager.getInstance().putInt("KEY_HAS_SHOW_GIFT" + UserEnvironment.getUserId(), 1);
                 if (response.getData().getHas_gift_member() == 1) {
@@ -865,7 +865,7 @@ public class ChildTaskManager {
             localInfo.setBirthday(SettingPrefs.getInstance().getBabyBirthday());
             localInfo.setAgeGroup(SettingPrefs.getInstance().getBabyAgeGroup());
             localInfo.setUpdateTime(Long.parseLong(StringUtil.toNumberString(DeviceInfoUtil.getDeviceId(KGCommonApplication.getContext())).substring(0, 13)));
-            localInfo.setAvatarUrl(ChildManager.getInstance().getDefaultAvatarUrl());
+            localInfo.setAvatar(ChildManager.getInstance().getDefaultAvatarUrl());
             localInfo.setInfoStatus(1);
             localInfo.setNickname(UserEnvironment.getUserName());
 
@@ -940,7 +940,7 @@ public class ChildTaskManager {
             // The return value only says that a request was issued, not that it succeeded.
             // Failures are ignored. On status 1 the result is rebuilt, and a null babyInfo makes
             // reportBabyInfoResult build it from local settings.
-            ChildApi.updateBabyInfo(info).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CommonResponse>() {
+            ChildApi.saveBabyInfo(info).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CommonResponse>() {
                 @Override
                 public void call(CommonResponse response) {
                     if (response != null && response.getStatus() == 1) {

@@ -63,6 +63,17 @@ public class ChildManager {
     return InstanceHolder.INSTANCE;
   }
 
+  /** Forgets the baby info, so the next fetch fills it afresh. */
+  public static void resetBabyInfo() {
+    getInstance().babyInfo = null;
+    getInstance().babyName = null;
+  }
+
+  /** The default avatar that came with the last baby info, or null. */
+  public String getDefaultAvatarUrl() {
+    return babyInfo == null ? null : babyInfo.getDefaultAvatar();
+  }
+
   public static QueryResultEntity getQueryResult() {
     return getInstance().queryResult;
   }
