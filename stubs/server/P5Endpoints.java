@@ -51,6 +51,8 @@ public class P5Endpoints implements StubServer.Endpoints {
             {2, "Counting Train", 600, 12},
     };
 
+    /** The users who were given the new-user gift VIP. */
+    private final java.util.Set<String> giftedUsers = new java.util.HashSet<>();
     private final Map<Long, JsonObject> babies = new LinkedHashMap<>();
     private final List<JsonObject> diaries = new ArrayList<>();
     private final Map<Integer, Boolean> redPoints = new LinkedHashMap<>();
@@ -82,6 +84,7 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/song/hot_list", request -> ok(hotSongs()));
         server.handle("/v1/sing_song/del", request -> deleteWork(request, "sing"));
         server.handle("/v1/read/del", request -> deleteWork(request, "read"));
+        server.handle("/v1/gift/state", this::giftState);
     }
 
     private static StubServer.Response ok(JsonElement data) {
@@ -446,5 +449,12 @@ public class P5Endpoints implements StubServer.Endpoints {
             held |= id == 5000 + (Integer) work[0];
         }
         return held && deletedWorks.add(kind + ":" + id) ? ok(null) : fail(404, "no such work");
+    }
+
+    /** A new user gets the gift VIP once (has_gift_member 1); after that none is left (2). */
+    private StubServer.Response giftState(StubServer.Request request) {
+        JsonObject data = new JsonObject();
+        data.addProperty("has_gift_member", giftedUsers.add(String.valueOf(request.query.get("userid"))) ? 1 : 2);
+        return ok(data);
     }
 }
