@@ -51,6 +51,7 @@ import com.zaltatro.android.userCenter.MusicPackageStateEvent;
 import com.zaltatro.common.apm.report.ApmReporter2;
 import com.zaltatro.common.apm.auto.net.ApmNetInfo;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.FragmentNavigator;
 import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.base.maincontainer.TabChangedEvent;
@@ -60,6 +61,7 @@ import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.config.ConfigUpdatedEvent;
 import com.zaltatro.common.config.RemoteConfig;
 import com.zaltatro.common.dialog8.DialogQueue;
+import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.environment.EnvironmentStore;
 import com.zaltatro.common.environment.UserEnvironment;
 import com.zaltatro.common.event.SwitchTabEvent;
@@ -210,7 +212,7 @@ public class ChildTaskManager {
                     // After login the task SDK is bound to the new token and user id before any
                     // running task is told about the login.
                     TaskUserInfo userInfo = new TaskUserInfo();
-                    userInfo.setToken(UserEnvironment.getToken());
+                    userInfo.setToken(EnvironmentHelper.getToken());
                     userInfo.setUserId(UserEnvironment.getUserId());
 
                     TaskController.getInstance().registerUser(userInfo);
@@ -267,7 +269,7 @@ public class ChildTaskManager {
                     // Acts only on a change from disconnected to connected. networkConnected is
                     // updated afterwards so that the next broadcast compares against this state.
                     if (!networkConnected && DeviceInfoUtil.isNetworkAvailable(KGCommonApplication.getContext())) {
-                        if (FragmentNavigator.getCurrentFragment() instanceof MainFragmentContainer) {
+                        if (ActivityLauncher.getCurrentFragment() instanceof MainFragmentContainer) {
                             // Tab 3 is the tab that canShowTaskView always accepts. The refresh is
                             // requested only while that tab is current.
                             if (activity.getDelegate().getContainer().getCurrentTab() == 3) {
@@ -342,7 +344,7 @@ public class ChildTaskManager {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (KGChildUtil.mTaskOpen && !(FragmentNavigator.getCurrentFragment() instanceof MVPlaybackFragment) && AppState.mainPageResumed && !YangYangGameManager.gameActive) {
+                        if (KGChildUtil.mTaskOpen && !(ActivityLauncher.getCurrentFragment() instanceof MVPlaybackFragment) && AppState.mainPageResumed && !YangYangGameManager.gameActive) {
                             EventBus.getDefault().post(new CancelListenerHolder());
                         }
                     }
@@ -480,7 +482,7 @@ public class ChildTaskManager {
                     @Override
                     public void call(SongListResponse response) {
                         if (response != null && response.getSongs() != null) {
-                            Initiator initiator = Initiator.create(FragmentNavigator.getCurrentFragment().getPageKey()).append("123");
+                            Initiator initiator = Initiator.create(ActivityLauncher.getCurrentFragment().getPageKey()).append("123");
 
                             List<KGSong> mSongs = new ArrayList<>();
                             if (KGLog.DEBUG) {
@@ -531,7 +533,7 @@ public class ChildTaskManager {
             if (KGLog.DEBUG) {
                 KGLog.d("yyt_list", "size:" + pendingSongs.length);
             }
-            Initiator initiator = Initiator.create(FragmentNavigator.getCurrentFragment().getPageKey()).append("123");
+            Initiator initiator = Initiator.create(ActivityLauncher.getCurrentFragment().getPageKey()).append("123");
             PlaybackServiceUtil.playAll(activity, KGMusicWrapperUtil.wrap(pendingSongs, initiator), 0, -3L, activity.getMusicFeesDelegate(), false, false);
             // Cleared after playing so that a later initialization event does not queue the same
             // list again.
