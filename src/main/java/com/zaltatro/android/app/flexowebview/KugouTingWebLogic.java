@@ -13,6 +13,8 @@ import android.util.Log;
 import android.view.View;
 import com.google.gson.Gson;
 import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.additionalui.queuepanel.queuelist.QueueListController;
+import com.zaltatro.android.app.flexowebview.helper.FlexoWebHelper;
 import com.zaltatro.android.app.flexowebview.loadurl.LoadUrlDispatcher;
 import com.zaltatro.android.app.flexowebview.upload.CustomMultiPartEntity;
 import com.zaltatro.android.app.flexowebview.uploadvideo.UploadVideoHelper;
@@ -21,6 +23,7 @@ import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.delegate.FragmentMenuDelegate;
 import com.zaltatro.android.mymusic.meetbyaccident.MeetByAccidentLogic;
 import com.zaltatro.android.netmusic.search.SearchMainFragment;
+import com.zaltatro.android.ugc.wusing.WusingHelper;
 import com.zaltatro.android.ugc.wusing.WusingResponser;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.broadcast.BroadcastHelper;
@@ -28,6 +31,9 @@ import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.player.listener.PlaybackCallback;
 import com.zaltatro.common.youngmode2.WebSegueListener;
 import com.zaltatro.common.useraccount.app.RegBaseFragment;
+import com.zaltatro.common.useraccount.app.helper.AccountLoginHelperImpl;
+import com.zaltatro.common.useraccount.app.helper.PictureHelperImpl;
+import com.zaltatro.common.useraccount.app.helper.ShareHelperImpl;
 import com.zaltatro.common.useraccount.code.PayErrorCodeUtil;
 import com.zaltatro.common.utils.DebugLog;
 import com.zaltatro.common.utils.PreferenceHelper;
@@ -35,8 +41,10 @@ import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.common.webbridge.BaseWebLogic;
 import com.zaltatro.common.webbridge.ShareListener;
 import com.zaltatro.common.webbridge.WebInteractionListener;
+import com.zaltatro.common.webevent.WebEventHandler;
 import com.zaltatro.common.webevent.impl.KGFlexoWebEventImpl;
 import com.zaltatro.framework.musicfees.ui.feeintercept.FeeInterceptPaySuccessEvent;
+import com.zaltatro.framework.netmusic.protocol.NetMusicProtocol;
 import com.zaltatro.framework.service.record.KGRecordListener;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import de.greenrobot.event.EventBus;
@@ -126,6 +134,7 @@ import com.zaltatro.fanxing.pro.base.GsonProvider;
 import com.zaltatro.fanxing.util.NumberUtil;
 import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.RecentPlayDao;
+import com.zaltatro.framework.netmusic.loader.NetMusicLoader;
 import com.zaltatro.ktv.android.common.jump.KtvJumpHelper;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -171,6 +180,7 @@ import com.zaltatro.common.utils.FileHelper;
 import com.zaltatro.common.utils.SystemUtils;
 import com.zaltatro.common.youngmode2.YoungModeManager;
 import com.zaltatro.fanxing.util.SchemaUtils;
+import com.zaltatro.framework.netmusic.task.NetMusicTask;
 import android.graphics.Bitmap;
 import com.bumptech.glide.Glide;
 import com.zaltatro.android.ads.feev4.fragment.FeeV4PlayVideoFragment;
@@ -197,6 +207,7 @@ import com.zaltatro.android.userCenter.newest.entity.UserCenterBgEntity;
 import com.zaltatro.android.userCenter.newest.event.UserCenterBgEvent;
 import com.zaltatro.android.useraccount.vipred.VipRedHelper;
 import com.zaltatro.common.environment.CommonEnv;
+import com.zaltatro.common.pagestate.PageStateListener;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.pref.SettingPrefs;
 import com.zaltatro.common.service.helper.ServiceHelper;
@@ -206,6 +217,7 @@ import com.zaltatro.common.statistics.model.task.BiEvent;
 import com.zaltatro.common.userCenter.FollowStateCache;
 import com.zaltatro.common.useraccount.app.callback.base.FinishCallback;
 import com.zaltatro.common.useraccount.app.helper.AccountPopupHelper;
+import com.zaltatro.common.useraccount.app.helper.AccountSecurityHelper;
 import com.zaltatro.common.useraccount.app.helper.BindPhoneHelper;
 import com.zaltatro.common.utils.AppIdConfig;
 import com.zaltatro.common.utils.BitmapUtil;
@@ -218,6 +230,7 @@ import com.zaltatro.common.utils.UrlUtil;
 import com.zaltatro.common.utils.UserUtil;
 import com.zaltatro.framework.database.SingerRecordDao;
 import com.zaltatro.framework.database.SingerTypeDao;
+import com.zaltatro.framework.netmusic.manager.NetMusicManager;
 import com.zaltatro.framework.service.client.ServiceClient;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.share.entity.ShareSong;
@@ -299,6 +312,7 @@ import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
 import java.io.IOException;
 import java.util.Collections;
 import com.zaltatro.android.app.flexowebview.event.ShareForSvVisibleEvent;
+import com.zaltatro.android.app.flexowebview.uploadvideo.VideoUploadHelper;
 import com.zaltatro.android.mv.MvPlayHelper;
 import com.zaltatro.android.netmusic.bills.TagDetailFragment;
 import com.zaltatro.android.netmusic.bills.rankinglist.RankingSongListFragment;
@@ -360,6 +374,7 @@ import com.zaltatro.common.msgcenter.MsgCenterUtil;
 import com.zaltatro.common.network.NetTrafficManager;
 import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.privacy.PrivacyUtil;
+import com.zaltatro.framework.netmusic.request.NetMusicRequest;
 import com.zaltatro.framework.setting.store.GamePrefs;
 import com.zaltatro.ktv.android.common.navigation.KtvNavigator;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
@@ -389,6 +404,7 @@ import android.provider.MediaStore;
 import com.zaltatro.android.app.flexowebview.entitiy.FeedBackChianNetFreeInfo;
 import com.zaltatro.android.app.flexowebview.entitiy.FeedBackWoFreeInfo;
 import com.zaltatro.android.app.flexowebview.upload.FileUploader;
+import com.zaltatro.android.app.flexowebview.uploadvideo.VideoUploader;
 import com.zaltatro.android.app.msgchat.ChatFragment;
 import com.zaltatro.android.app.userfeedback.FeedBackFragment;
 import com.zaltatro.android.audiobook.detail.AudioBookBuyWebActivity;
@@ -468,6 +484,7 @@ import java.net.URLDecoder;
 import org.apache.http.entity.mime.content.FileBody;
 import com.google.zxing.Result;
 import com.zaltatro.android.app.eq.EqManager;
+import com.zaltatro.android.app.flexowebview.helper.WebLogicHelper;
 import com.zaltatro.android.app.player.comment.crop.FrgImageCrop;
 import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.netmusic.radio.protocol.channel.RadioChannelLoader;
@@ -536,6 +553,7 @@ import com.zaltatro.common.web.WebPageListener;
 import com.zaltatro.common.youngmode2.WebSegueNotifier;
 import com.zaltatro.framework.common.utils.stacktrace.MainThreadHandler;
 import com.zaltatro.framework.musicfees.ui.feeintercept.FeeInterceptPayEvent;
+import com.zaltatro.framework.netmusic.songdata.SongDataLoader;
 import java.io.FileNotFoundException;
 
 
@@ -543,17 +561,20 @@ import java.io.FileNotFoundException;
  * 酷听Web开发Callback逻辑.
  */
 public class KugouTingWebLogic extends BaseWebLogic implements
-		CustomMultiPartEntity.ProgressListener, WebSegueListener, WebInteractionListener, com.zaltatro.common.weblogic.WebCallHandler, com.zaltatro.framework.netmusic.core.NetMusicLoader.LoadListener, WebLogicCallback, com.zaltatro.common.weblogic.WebLogicListener, WebLogicListener, WebLifecycleListener, NetMusicHelper.NetMusicListener, WebLogicHandler, ChannelPlayHelper.Callback, com.zaltatro.common.web.WebLogicListener, com.zaltatro.framework.netmusic.api.NetMusicProtocol.Callback, RadioPlayManager.Callback, IWebLogic, com.zaltatro.common.weblogic.WebLogicCallback, RadioSongLoader.OnRadioSongDataListener, WebEventListener, com.zaltatro.common.web.WebLifecycleListener, NetMusicHelper.Callback, WebPageListener, KugouWebCallBackUtil.WebActivityCallback {
+		CustomMultiPartEntity.ProgressListener, WebSegueListener, WebInteractionListener, NetMusicProtocol.Callback, com.zaltatro.common.weblogic.WebCallHandler, com.zaltatro.framework.netmusic.core.NetMusicLoader.LoadListener, WebLogicCallback, NetMusicLoader.Listener, com.zaltatro.common.weblogic.WebLogicListener, NetMusicTask.Callback, PageStateListener, NetMusicManager.NetMusicCallback, WebLogicListener, WebLifecycleListener, NetMusicHelper.NetMusicListener, WebLogicHandler, ChannelPlayHelper.Callback, com.zaltatro.common.web.WebLogicListener, NetMusicRequest.Callback, NetMusicTask.Listener, com.zaltatro.framework.netmusic.api.NetMusicProtocol.Callback, RadioPlayManager.Callback, IWebLogic, NetMusicTask.OnResultListener, com.zaltatro.common.weblogic.WebLogicCallback, RadioSongLoader.OnRadioSongDataListener, WebEventListener, com.zaltatro.common.web.WebLifecycleListener, NetMusicHelper.Callback, WebPageListener, SongDataLoader.Callback, KugouWebCallBackUtil.WebActivityCallback {
 	private static Stack<String> mGoBackStack;
 	private WebLogicState pageState;
 	private static final String TAG = KugouTingWebLogic.class.getSimpleName();
 	public static String MV_CACHE_PATH_KEY = "mv_cache_path";
 	/** MV歌曲播放进度的Key */
 	public static String MV_PLAY_TIME_KEY = "mv_play_time";
+	private QueueListController queueList;
 	private String cachedData;
 	private BroadcastReceiver mExtraReceiver;
 	private boolean isFirstEnterDone;
+	private FlexoWebHelper mFlexoWebHelper;
 	private String jsCallbackName;
+	private AccountLoginHelperImpl accountHelper;
 	private WebLogicListener mLogicListener;
 	private Gson mGson;
 	private boolean fullScreen;
@@ -561,6 +582,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	private PlaybackCallback player;
 	/** 歌曲切换后需要继续处理 */
 	private boolean waitingForMetaChange;
+	private WebEventHandler mWebEventHandler;
 	private boolean feeInterceptEnabled;
 	private String mPhotoPath;
 	private long mPicSize;
@@ -570,6 +592,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	private MediaMetadataRetriever mMetadataRetriever;
 	private boolean isLocationRequested;
 	private boolean flagEnabled;
+	private ShareHelperImpl shareHelper;
+	private PictureHelperImpl mPictureHelper;
 	private String mCallbackParam;
 	private long mTimestamp;
 	public int currentType = -1;
@@ -581,6 +605,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	/** 是否从搜索页进入的网页. */
 	private boolean fromSearchBanner = false;
 	private boolean isPageReady = false;
+	private WusingHelper mWusingHelper = null;
 	private CommentInputPanel mCommentPanel = null;
 	/** 返回时优先回到栈中记录的网址，否则关闭页面 */
 	private FragmentMenuDelegate.OnBackClickListener mOnBackClickCallback = new FragmentMenuDelegate.OnBackClickListener() {
@@ -895,6 +920,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 		}
 	}
 
+    private com.zaltatro.android.app.additionalui.queuepanel.queuelist.QueueListController queueListController;
 
     private String pendingJson;
 
@@ -908,6 +934,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
     private com.zaltatro.common.useraccount.app.helper.AccountHelper accountHelperV2;
 
+    private WebStateHelper stateHelper;
 
     private Gson gson;
 
@@ -1801,7 +1828,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
   private String mCurrentUrl;
   private KGRecordListener serviceHelperV3;
   private boolean statusFlag;
+  private FragmentCallback mFragmentCallback;
   private UploadVideoHelper mUploadVideoHelper;
+  private WebLogicHelper mLogicHelper;
 
   private void handleCancellationAccount(String arg) {
     if (!TextUtils.isEmpty(arg)) {
@@ -2918,9 +2947,13 @@ public class KugouTingWebLogic extends BaseWebLogic implements
   private String mPendingData;
   private boolean mPageFlag;
   private String mExtraInfo;
+  private AccountSecurityHelper securityHelper;
+  private PageCallback pageCallback;
   private ServiceClient serviceClient;
   private BindPhoneHelper mAccountCallback;
   private AccountPopupHelper accountHelperV5;
+  private WebDelegateCallback delegateCallback;
+  private WebExtraHelper webExtraHelper;
 
   private void showToast(String tip) {
     try
@@ -4099,6 +4132,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private MeetByAccidentLogic mMusicCallbackV7;
     private MenuCallback menuCallbackV7;
     private boolean readyFlag;
+    private MenuCallbackImpl menuCallbackImpl;
 
     private void uploadVoiceFile() {
         if (!new File(KugouPaths.db).exists()) {
@@ -4616,6 +4650,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
     private boolean flagF;
 
+    private WusingHelper wusingHelper = null;
 
     /**
      * 选择菜单项
@@ -5217,6 +5252,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
      * all other types.
      */
     private TitleDelegate.OnBackClickListener callbackDelegateV9;
+    private VideoUploadHelper uploadVideoHelperV9;
 
 
     /**
@@ -6206,6 +6242,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         mWebCallback.openUrlByInner(args);
     }
     private boolean flagG;
+    private WebShareHelper shareHelperV11;
     private OfflinePackageDownloader mDownloadHelper2V11 = null;
     // 加载url回调
     private LoadUrlDispatcher.LoadUrlCallback mLoadUrlCallbackV11 = new LoadUrlDispatcher.LoadUrlCallback() {
@@ -7745,6 +7782,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         mDelegateFragment.startFragment(PostListPostedFragment.class, null);
     }
     private boolean pageFlag;
+    private FlexoWebHelper flexoWebHelper;
     private boolean playerFlag;
     private boolean loadFlag;
     public boolean enabled = false;
@@ -7757,6 +7795,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     };
     private HashMap<Integer, Integer> valueMap = new HashMap<>();
+    private DelegateCallback delegateCallbackV13;
+    private VideoUploader videoUploader;
 
     /**
      * 获取反馈信息
@@ -8959,6 +8999,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private ShareResultListener mShareResultListener;
     private FragmentMenuDelegate.BackClickHandler callbackDelegateV15;
     private boolean mHasInit = false;
+    private WebBackHandler backHandlerV15;
 
     /**
      * Queues the parsed songs into the play queue with initiator "82". Empty input or a list that
@@ -9590,6 +9631,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     }// eq模式
     // ///////////// eq ///////////////////
 
+    private WebLogicHelper webLogicHelper;
     private WebPageListener pageListener;
     private boolean stopped;
     private boolean handled = false;
@@ -9603,6 +9645,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     };
     private boolean checked = false;
+    private FragmentDelegateCallback delegateCallbackV16;
 
     /**
      * Does nothing without a fragment, and falls back to the generic pay_fail text when errMsg is
@@ -10335,6 +10378,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     };
     private WuSingUploadHelper responserV17 = new WuSingUploadHelper();
+    private MenuCallbackImpl mDefaultMenuCallback;
 
     // 取视频时长一半处的帧
     private Bitmap getVideoFrame(Intent data) {
