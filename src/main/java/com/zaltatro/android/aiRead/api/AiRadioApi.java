@@ -21,7 +21,7 @@ import com.zaltatro.android.audiobook.entity.AudioBookAIReadRadioListModel;
 import com.zaltatro.android.audiobook.entity.ReportEntity;
 import com.zaltatro.android.audiobook.entity.SearchProgramData;
 
-import app.concurrent.ab;
+import okhttp3.ResponseBody;
 import app.concurrent.z;
 
 import java.util.Map;
@@ -151,7 +151,7 @@ public interface AiRadioApi {
      */
     @o
     @k(a = "Content-Type:application/json; charset=UTF-8")
-    rx.e_2<s<ab>> uploadAudio(@u Map<String, String> urlParam, @c.c.a_2 z param);
+    rx.e_2<s<ResponseBody>> uploadAudio(@u Map<String, String> urlParam, @c.c.a_2 z param);
 
 
 }

@@ -33,7 +33,7 @@ import com.zaltatro.common.utils.LogUtil;
 import com.zaltatro.crash.CrashReporter;
 import com.zaltatro.crash.util.ZipUtils;
 
-import app.concurrent.ab;
+import okhttp3.ResponseBody;
 import app.concurrent.u;
 import app.concurrent.z;
 
@@ -183,12 +183,12 @@ public class AppLoader {
                     .a()
                     .a(new c.f_2.a_2() {
                         @Override
-                        public c.f_2<ab, String> a(Type type,
+                        public c.f_2<ResponseBody, String> a(Type type,
                                                    Annotation[] annotations, t retrofit) {
-                            return new c.f_2<ab, String>() {
+                            return new c.f_2<ResponseBody, String>() {
                                 @Override
-                                public String a(ab value) throws IOException {
-                                    return value.f();
+                                public String a(ResponseBody value) throws IOException {
+                                    return value.string();
                                 }
                             };
                         }
@@ -466,8 +466,8 @@ public class AppLoader {
         ReporterFactory.Reporter exReporter = ReporterFactory.create(appRouteEntity.getAppType() != 4);
         try {
             exReporter.begin("42278");
-            s<ab> response = MiniAppRepository.getInstance().queryPackageCall(url).a();
-            ab data = response.d();
+            s<ResponseBody> response = MiniAppRepository.getInstance().queryPackageCall(url).a();
+            ResponseBody data = response.d();
 
             exReporter.report(response.c(), "01", url, pid, NetworkErrorConverter.fromResponse(response));
             FileHelper.deletePath(MiniAppUtils.getZipTmpPath(pid));

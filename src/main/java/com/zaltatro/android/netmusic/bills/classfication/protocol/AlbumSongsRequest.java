@@ -13,7 +13,7 @@ import com.zaltatro.common.network.RequestBuilder;
 import com.zaltatro.common.statistics.error.ExceptionConverter;
 import com.zaltatro.framework.netmusic.bills.entity.SongListResponse;
 
-import app.concurrent.ab;
+import okhttp3.ResponseBody;
 import app.concurrent.u;
 import app.concurrent.z;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Fetches one page of an album's songs. The request is a JSON body of album_id, page and pagesize.
  */
 public class AlbumSongsRequest {
-    public c.b_2<ab> createCall(int specialid,
+    public c.b_2<ResponseBody> createCall(int specialid,
                                 int page,
                                 int pagesize) {
         // Builds a fresh client on every call. The base URL comes from config, with a built-in
@@ -61,13 +61,13 @@ public class AlbumSongsRequest {
 
         SongListResponse response = new SongListResponse();
         try {
-            s<ab> responseBodyResponse = createCall(specialid, page, pagesize).a();
+            s<ResponseBody> responseBodyResponse = createCall(specialid, page, pagesize).a();
             // A non-success status or an empty body returns the default response, with no songs
             // and no error code set.
             if (responseBodyResponse.c()) {
-                ab body = responseBodyResponse.d();
+                ResponseBody body = responseBodyResponse.d();
                 if (body != null) {
-                    byte[] bytes = body.h();
+                    byte[] bytes = body.bytes();
                     // Decodes with the platform default charset.
                     String json = new String(bytes);
                     JSONObject root = new JSONObject(json);

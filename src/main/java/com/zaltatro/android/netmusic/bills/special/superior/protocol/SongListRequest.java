@@ -15,7 +15,7 @@ import com.zaltatro.android.netmusic.bills.special.superior.entity.SpecialQuery;
 import com.zaltatro.common.network.NetworkErrorConverter;
 import com.zaltatro.framework.netmusic.bills.result.SongListResponse;
 
-import app.concurrent.ab;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -90,11 +90,11 @@ public class SongListRequest extends SignedApiRequest {
         }
 
         @Override
-        public f_2<ab, SongListResponse> a(Type type, Annotation[] annotations, t retrofit) {
-            return new f_2<ab, SongListResponse>() {
+        public f_2<ResponseBody, SongListResponse> a(Type type, Annotation[] annotations, t retrofit) {
+            return new f_2<ResponseBody, SongListResponse>() {
                 @Override
-                public SongListResponse a(ab value) throws IOException {
-                    String songListStr = value.f();
+                public SongListResponse a(ResponseBody value) throws IOException {
+                    String songListStr = value.string();
                     SongListResponse songListResponse = new SongListResponse();
                     SongListRequest.this.songListParser.parseSongList(songListStr, songListResponse, SongListRequest.this.sourcePath, SongListRequest.this.sourceTag);
                     return songListResponse;

@@ -16,7 +16,7 @@ import com.zaltatro.common.apm.report.entity.ApmError;
 import com.zaltatro.common.network.NetworkErrorConverter;
 import com.zaltatro.common.utils.DisplayUtils;
 
-import app.concurrent.ab;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -115,11 +115,11 @@ public class SpecialListRequest extends SignedApiRequest {
         }
 
         @Override
-        public f_2<ab, DiscoveryModel> a(Type type, Annotation[] annotations, t retrofit) {
-            return new f_2<ab, DiscoveryModel>() {
+        public f_2<ResponseBody, DiscoveryModel> a(Type type, Annotation[] annotations, t retrofit) {
+            return new f_2<ResponseBody, DiscoveryModel>() {
                 @Override
-                public DiscoveryModel a(ab value) throws IOException {
-                    String json = value.f();
+                public DiscoveryModel a(ResponseBody value) throws IOException {
+                    String json = value.string();
                     DiscoveryModel discoveryModel = new DiscoveryModel();
                     // The request's page and listType steer parsing, and its sort is copied onto
                     // the result.
