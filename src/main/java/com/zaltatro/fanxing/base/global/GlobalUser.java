@@ -1,9 +1,17 @@
 package com.zaltatro.fanxing.base.global;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.zaltatro.android.app.LoginHelper;
+import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.fanxing.base.entity.LoginFailEvent;
+import com.zaltatro.fanxing.base.entity.LoginSuccessEvent;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The signed-in user as the live (fanxing) pages see it: the app's account, whose kugou id is its
@@ -25,8 +33,25 @@ public class GlobalUser {
         return EnvironmentHelper.isLogin();
     }
 
-    /** Opens the login page. */
+    /**
+     * Posts LoginSuccessEvent at once when signed in; else opens the login page and posts
+     * LoginSuccessEvent or LoginFailEvent when the login's result is broadcast.
+     */
     public static void login(Context context) {
+        if (isLogin()) {
+            EventBus.getDefault().post(new LoginSuccessEvent());
+            return;
+        }
+        IntentFilter filter = new IntentFilter("com.zaltatro.android.user_login_success");
+        filter.addAction("com.zaltatro.android.login_faild");
+        BroadcastHelper.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                BroadcastHelper.unregisterReceiver(this);
+                boolean success = "com.zaltatro.android.user_login_success".equals(intent.getAction());
+                EventBus.getDefault().post(success ? new LoginSuccessEvent() : new LoginFailEvent());
+            }
+        }, filter);
         LoginHelper.login(context);
     }
 
