@@ -247,6 +247,7 @@ public class EnvironmentHelper {
         com.zaltatro.common.userinfo.entity.UserInfo info = new com.zaltatro.common.userinfo.entity.UserInfo();
         info.userId = getUserId();
         info.token = getToken();
+        info.trueName = com.zaltatro.common.settings.SettingsManager.getInstance().getString("user_true_name", "");
         return info;
     }
 

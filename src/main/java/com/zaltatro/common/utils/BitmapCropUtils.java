@@ -17,7 +17,11 @@ public class BitmapCropUtils {
     public static Bitmap createColorBitmap(int p0) { return null;
     }
 
-    public static Bitmap createColorBitmap(int p0, int p1, int p2) { return null;
+    /** A bitmap of the size filled with the colour, e.g. opaque white (-1) behind the main page's arc. */
+    public static Bitmap createColorBitmap(int color, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
     }
 
     public static Bitmap crop(Bitmap p0, int p1, int p2, int p3, int p4) { return null;

@@ -18,5 +18,8 @@ public interface IFanxingTargetWrapper {
 
     boolean isLiveRoomOpen();
 
+    /** Opens the live room of the id, as a link to it would. */
+    void enterKugouliveroomFromUri(Context context, String roomId, com.zaltatro.fanxing.enterproxy.Source source);
+
     Observable<?> loadResource(FxResource resource, Object params, Intent data);
 }

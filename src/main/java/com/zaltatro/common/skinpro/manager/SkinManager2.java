@@ -145,8 +145,10 @@ public class SkinManager2 {
         return new ColorDrawable(Color.TRANSPARENT);
     }
 
+    /** The skin's background picture; its bitmap is null when the skin has none (callers then paint white). */
     public Drawable getBackgroundDrawable() {
-        return new ColorDrawable(getColor(SkinColorType.MAIN));
+        Context c = context();
+        return new android.graphics.drawable.BitmapDrawable(c == null ? null : c.getResources(), getSkinBitmap(null));
     }
 
     public static Drawable getBackgroundDrawable(Context context, Object size) {

@@ -3,5 +3,5 @@ package com.zaltatro.common.userinfo.entity;
 /**
  * The signed-in user as requests need them: the user id (0 when signed out) and the login token.
  */
-public class LoginUserInfo extends LoginInfo {
+public class LoginUserInfo extends CommonUserInfo {
 }

@@ -13,4 +13,9 @@ public class UserInfoManager extends com.zaltatro.common.userinfo.store.UserInfo
         }
         return instance;
     }
+
+    /** Forgets the saved love sign (settings key "lovesign"). */
+    public void clearLoveSign() {
+        com.zaltatro.common.settings.SettingsManager.getInstance().putString("lovesign", "");
+    }
 }

@@ -6,4 +6,10 @@ public class PayBlockChecker {
     public static boolean isTargetAudioType(int audioType) {
         return com.zaltatro.framework.musicfees.payblock.PayBlockChecker.isProgram(audioType);
     }
+
+    /** A long audio (book or programme, sold with a trial part) by the trial bits of the song's fee flags. */
+    public static boolean isLongAudio(com.zaltatro.framework.service.entity.KGMusicWrapper wrapper) {
+        return wrapper != null && wrapper.getKGMusic() != null
+                && com.zaltatro.common.fees.FeeFlags.hasTrialFlag(wrapper.getKGMusic().getFeeFlags());
+    }
 }
