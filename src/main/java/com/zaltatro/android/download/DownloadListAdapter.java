@@ -27,14 +27,14 @@ import android.widget.RelativeLayout;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.NavigationUtils;
-import com.zaltatro.android.app.common.comment.menu.CommentHost;
+import com.zaltatro.android.app.common.comment.helper.CommentHelper;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.audiobook.asset.download.DownloadProgramFragment2;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
-import com.zaltatro.android.common.adapter.MenuItemClickHandler;
+import com.zaltatro.android.common.adapter.ListMenuHandler;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.AlbumCover;
 import com.zaltatro.android.common.entity.DownloadTask;
@@ -44,10 +44,9 @@ import com.zaltatro.android.common.utils.ListSelectionUtils;
 import com.zaltatro.android.common.widget.KGSpanTextView;
 import com.zaltatro.android.common.widget.ScaleAnimatorImageView;
 import com.zaltatro.android.common.widget.SkinDownLinearLayout;
-import com.zaltatro.android.download.event.DownloadedCountEvent;
-import com.zaltatro.android.download.event.DownloadingCountEvent;
+import com.zaltatro.android.download.event.DownloadCountEvent;
 import com.zaltatro.android.musiccloud.MusicCloudManager;
-import com.zaltatro.android.netmusic.NetMusicMenuHelper;
+import com.zaltatro.android.netmusic.SongMenuHelper;
 import com.zaltatro.android.netmusic.accompany.AccompanyChecker;
 import com.zaltatro.common.business.BusinessHelper;
 import com.zaltatro.common.business.unicom.UnicomHelper;
@@ -58,7 +57,7 @@ import com.zaltatro.common.dialog8.ListMoreDialog;
 import com.zaltatro.common.entity.AudioQuality;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.filemanager.entity.KGFile;
-import com.zaltatro.common.filemanager.service.api.FileServiceApi;
+import com.zaltatro.common.filemanager.service.util.FileServiceUtil;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.skin.SkinManager;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
@@ -74,8 +73,8 @@ import com.zaltatro.common.utils.FileSizeUtils;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 import com.zaltatro.fanxing.shortvideo.download.StrokeCircleProgressBar;
-import com.zaltatro.framework.avatar.protocol.cover.CoverSearchProtocol;
-import com.zaltatro.framework.avatar.protocol.cover.entity.CoverSearchResult;
+import com.zaltatro.framework.avatar.protocol.search.AvatarProtocol;
+import com.zaltatro.framework.avatar.protocol.search.entity.AvatarResponse;
 import com.zaltatro.framework.common.utils.stacktrace.MainThreadHandler;
 import com.zaltatro.framework.database.AlbumCoverDao;
 import com.zaltatro.framework.database.DownloadTaskDao;
@@ -198,7 +197,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         }
     };
 
-    private CommentHost commentHost = null;
+    private CommentHelper commentHost = null;
 
     // 关闭菜单后重新计算顶部悬浮栏
     private ListSelectionUtils.RefreshCallback sectionListener = new ListSelectionUtils.RefreshCallback() {
@@ -407,7 +406,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
     private ListMoreDialog.MenuAdapter moreMenuAdapter;
     private ListMoreDialog moreDialog;
 
-    private final MenuItemClickHandler menuActionHandler;
+    private final ListMenuHandler menuActionHandler;
     private final View.OnClickListener contentClickListener;
 
     private Menu menu;
@@ -430,7 +429,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
 
     public DownloadListAdapter(DelegateFragment fragment, List<DownloadTask> finishedList,
                                List<DownloadTask> pendingList, Map<Long, KGFile> fileMap,
-                               MenuItemClickHandler menuActionHandler,
+                               ListMenuHandler menuActionHandler,
                                View.OnClickListener contentClickListener,
                                Menu menu2,
                                FavoriteManager.Callback callback) {
@@ -457,7 +456,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         // Section sizes follow the order of tabTitles, with the first block first.
         sectionCounts = (new int[]{this.downloadedTasks.size(), this.pendingTasks.size()});
 
-        indexer = new SongSectionIndexer(tabTitles, sectionCounts);
+        indexer = new ListSectionIndexer(tabTitles, sectionCounts);
         this.scrollThreshold = context.getResources().getDimension(R.dimen.aa2);
         imageClickListener = new View.OnClickListener() {
             public void handleClick(View paramAnonymousView) {
@@ -508,7 +507,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         if ((listMode == 0) && (finishedList != null)) {
             this.downloadedTasks.addAll(finishedList);
             // Each section posts its own count event once it is loaded.
-            EventBus.getDefault().post(new DownloadingCountEvent(0, downloadedTasks.size()));
+            EventBus.getDefault().post(new DownloadCountEvent(0, downloadedTasks.size()));
         }
         if (fileMap != null) {
             this.fileMap.putAll(fileMap);
@@ -516,7 +515,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         if ((pendingList != null) && (fileMap != null)) {
             feeTasks.clear();
             this.pendingTasks.addAll(pendingList);
-            EventBus.getDefault().post(new DownloadedCountEvent(0, pendingTasks.size()));
+            EventBus.getDefault().post(new DownloadCountEvent(0, pendingTasks.size()));
             // Only tasks whose file path is a fee format and exists on disk count as fee tasks.
             // They are removed from the list only when hideFeeSongs is set and the user has no
             // music package.
@@ -577,7 +576,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
      * sit on AndroidSchedulers.mainThread().
      */
     private void loadFeeFilesAsync() {
-        rx.e_2.a("").a(Schedulers.io()).d(new rx.b.e_2() {
+        rx.Observable.just("").observeOn(Schedulers.io()).map(new rx.functions.Func1<Object, Object>() {
             @Override
             public Object call(Object o) {
                 return loadFeeInfo((String) o);
@@ -601,7 +600,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                 }
                 return feeFiles;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new rx.b.b_2() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object o) {
                 onFeeFilesLoaded((ArrayList) o);
@@ -611,10 +610,10 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
             public void onFeeFilesLoaded(ArrayList<KGFile> kgFiles) {
                 boolean debug = KGLog.DEBUG;
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
-            public void call(Object o) {
-                onFeeFilesError((Throwable) o);
+            public void call(Throwable o) {
+                onFeeFilesError(o);
             }
 
             public void onFeeFilesError(Throwable th) {
@@ -986,11 +985,11 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         // MV and share are hidden and then set again after the accompaniment item is appended. MV
         // shows only when the song has an MV hash.
         if (paramBoolean) {
-            NetMusicMenuHelper.setMvItemVisible(false, menu);
-            NetMusicMenuHelper.setShareItemVisible(false, menu);
+            SongMenuHelper.setMvItemVisible(false, menu);
+            SongMenuHelper.setShareItemVisible(false, menu);
             setAccompanimentMenu(true);
-            NetMusicMenuHelper.setMvItemVisible(!TextUtils.isEmpty(localMusic.getMvHash()), menu);
-            NetMusicMenuHelper.setShareItemVisible(true, menu);
+            SongMenuHelper.setMvItemVisible(!TextUtils.isEmpty(localMusic.getMvHash()), menu);
+            SongMenuHelper.setShareItemVisible(true, menu);
             return;
         }
         setAccompanimentMenu(paramBoolean);
@@ -1020,7 +1019,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
     }
 
     private void setNetMusicMenu(boolean paramBoolean) {
-        NetMusicMenuHelper.setMvItemVisible(paramBoolean, menu);
+        SongMenuHelper.setMvItemVisible(paramBoolean, menu);
     }
 
     public void showMoreMenu(int position) {
@@ -1047,7 +1046,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
             final LocalMusic localLocalMusic = DownloadTaskDao.getLocalMusic(localDownloadTask.getSongId(),
                     localDownloadTask.getFileId(), localDownloadTask.getMixId());
 
-            KGFile file = FileServiceApi.getFile(localDownloadTask.getFileId());
+            KGFile file = FileServiceUtil.getFile(localDownloadTask.getFileId());
             if ((file != null) && (FeeSwitch.isFeeEnabled()) && (FileHelper.isFeeFormat(file.getFilePath()))) {
                 // Each opening builds a new menu, so items removed for a previous row do not carry
                 // over. The boolean picks the fee-format variant.
@@ -1081,8 +1080,8 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                 setNetMusicMenu(false);
             }
 
-            NetMusicMenuHelper.setShareItemVisible(true, menu);
-            NetMusicMenuHelper.setFavoriteItemState(FavoriteManager.isFavorite(localLocalMusic.getHashValue(), localLocalMusic.getMixId()), menu);
+            SongMenuHelper.setShareItemVisible(true, menu);
+            SongMenuHelper.setFavoriteItemState(FavoriteManager.isFavorite(localLocalMusic.getHashValue(), localLocalMusic.getMixId()), menu);
             // The accompaniment item is removed first and added back only if the check below
             // reports one, so a stale item from another song never shows.
             setAccompanimentMenu(false);
@@ -1136,7 +1135,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
 
     private void refreshComment(boolean paramBoolean, String paramString) {
         if (commentHost == null) {
-            commentHost = new CommentHost();
+            commentHost = new CommentHelper();
         }
 
         commentHost.updateMenu(paramBoolean, moreMenuAdapter, menu, paramString);
@@ -1169,7 +1168,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
     }
 
     private void dispatchMenuItem(View view, MenuItem item) {
-        MenuItemClickHandler handler = this.menuActionHandler;
+        ListMenuHandler handler = this.menuActionHandler;
         if (handler != null && moreMenuAdapter != null) {
             handler.onMenuItemClick(item, selectedPosition, view);
         }
@@ -1513,7 +1512,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         this.sectionCounts = new int[]{this.downloadedTasks.size(), this.pendingTasks.size()};
         if (this.tabTitles.length == 1)
             this.sectionCounts = new int[]{this.pendingTasks.size()};
-        this.indexer = new SongSectionIndexer(this.tabTitles, this.sectionCounts);
+        this.indexer = new ListSectionIndexer(this.tabTitles, this.sectionCounts);
         notifyDataSetChanged();
     }
 
@@ -1774,7 +1773,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                 continue;
             }
 
-            rx.e_2.a((Object) null).b(Schedulers.io()).d(new rx.b.e_2() {
+            rx.Observable.just((Object) null).subscribeOn(Schedulers.io()).map(new rx.functions.Func1<Object, Object>() {
                 @Override
                 public Object call(Object o) {
                     return fetchCoverUrl(o);
@@ -1782,9 +1781,9 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
 
                 public String fetchCoverUrl(Object object) {
                     if (KGLog.DEBUG) KGLog.d("yyt", "load Url form Network ");
-                    CoverSearchResult resultHolder = null;
+                    AvatarResponse resultHolder = null;
                     try {
-                        resultHolder = new CoverSearchProtocol().search(file.getHash(),
+                        resultHolder = new AvatarProtocol().request(file.getHash(),
                                 file.getDisplayName(),
                                 file.getMixId());
                     } catch (Exception e) {
@@ -1793,21 +1792,21 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                     if (resultHolder != null) {
                         String coverUrl;
                         // 专辑图
-                        if (resultHolder.albums != null && resultHolder.albums.size() > 0 && !TextUtils.isEmpty(resultHolder.albums.get(0).getImageUrl())) {
-                            coverUrl = resultHolder.albums.get(0).getImageUrl();
+                        if (resultHolder.albumImages != null && resultHolder.albumImages.size() > 0 && !TextUtils.isEmpty(resultHolder.albumImages.get(0).getImageUrl())) {
+                            coverUrl = resultHolder.albumImages.get(0).getImageUrl();
                             if (KGLog.DEBUG) KGLog.d("yyt", "resultHolder album url:" + coverUrl);
                             return coverUrl;
                         }
                         // 歌手图
-                        if (resultHolder.singers != null && resultHolder.singers.size() > 0 && !TextUtils.isEmpty(resultHolder.singers.get(0).getAvatarUrl())) {
-                            coverUrl = resultHolder.singers.get(0).getAvatarUrl();
+                        if (resultHolder.singerImages != null && resultHolder.singerImages.size() > 0 && !TextUtils.isEmpty(resultHolder.singerImages.get(0).getAvatarUrl())) {
+                            coverUrl = resultHolder.singerImages.get(0).getAvatarUrl();
                             if (KGLog.DEBUG) KGLog.d("yyt", "resultHolder singer url:" + coverUrl);
                             return coverUrl;
                         }
                     }
                     return "";
                 }
-            }).a(AndroidSchedulers.mainThread()).a(new rx.b.b_2() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Object>() {
                 @Override
                 public void call(Object o) {
                     onCoverLoaded((String) o);
@@ -1827,10 +1826,10 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                         notifyDataSetChanged();
                     }
                 }
-            }, new rx.b.b_2() {
+            }, new rx.functions.Action1<Throwable>() {
                 @Override
-                public void call(Object o) {
-                    onCoverError((Throwable) o);
+                public void call(Throwable o) {
+                    onCoverError(o);
                 }
 
                 public void onCoverError(Throwable throwable) {
@@ -2172,8 +2171,8 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                         if (coverurl.contains("{size}")) {
                             coverurl = coverurl.replace("{size}", "480");
                         }
-                        g_2.b(DownloadListAdapter.this.context).a(coverurl).b(com.zaltatro.common.R.drawable.album_img_default)
-                                .e(com.zaltatro.common.R.drawable.album_img_default).a(coverView);
+                        Glide.with(DownloadListAdapter.this.context).load(coverurl).placeholder(com.zaltatro.common.R.drawable.album_img_default)
+                                .error(com.zaltatro.common.R.drawable.album_img_default).into(coverView);
                     } else {
                         coverView.setImageResource(com.zaltatro.common.R.drawable.album_img_default);
                     }
@@ -2228,11 +2227,11 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                         if (coverurl.contains("{size}")) {
                             coverurl = coverurl.replace("{size}", "480");
                         }
-                        g_2.b(DownloadListAdapter.this.context)
-                                .a(coverurl)
-                                .b(com.zaltatro.common.R.drawable.album_img_default)
-                                .e(com.zaltatro.common.R.drawable.album_img_default)
-                                .a(coverImage);
+                        Glide.with(DownloadListAdapter.this.context)
+                                .load(coverurl)
+                                .placeholder(com.zaltatro.common.R.drawable.album_img_default)
+                                .error(com.zaltatro.common.R.drawable.album_img_default)
+                                .into(coverImage);
                     } else {
                         coverImage.setImageResource(com.zaltatro.common.R.drawable.album_img_default);
                     }

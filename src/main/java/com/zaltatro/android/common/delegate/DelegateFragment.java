@@ -163,6 +163,25 @@ public class DelegateFragment extends AbsBaseFragment {
     public void onInitSoftInputMode() {
     }
 
+    /** A game opens over the page; a page that plays media readies itself here. */
+    public void prepareForGame() {
+    }
+
+    /** The statistics id under which the page's time in front is counted (0: not counted). */
+    public int getPageDurationBITypeId() {
+        return 0;
+    }
+
+    /** Whether the page's time in front is counted at each pause rather than when it closes. */
+    public boolean needSendDurationAtPause() {
+        return false;
+    }
+
+    /** A layer over the page opened or closed; whether the page took the change. */
+    public boolean onLayerChange() {
+        return false;
+    }
+
     /** The page's id for statistics (0: none). */
     public int getThisPage() {
         return 0;
@@ -170,11 +189,6 @@ public class DelegateFragment extends AbsBaseFragment {
 
     /** The page enters its list's edit mode; pages with a list fill it. */
     public void turnToEditMode() {
-    }
-
-    /** Whether the page shows the web page's playing bar itself. */
-    public boolean responseWebPlayingBar() {
-        return false;
     }
 
     /** The name the cloud list's songs are said to come from. */
