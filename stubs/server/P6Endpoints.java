@@ -72,6 +72,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/tag/songs", this::tagSongs);
         server.handle("/v1/tag/specials", this::tagSpecials);
         server.handle("/v1/tag/albums", this::tagAlbums);
+        server.handle("/v1/special/extras", this::specialExtras);
     }
 
     private StubServer.Response recommended() {
@@ -334,6 +335,25 @@ public class P6Endpoints implements StubServer.Endpoints {
         data.addProperty("total", total);
         data.add("info", info);
         return ok(data);
+    }
+
+    /** Play counts and featured levels of the recommended playlists asked for (the first is featured). */
+    private StubServer.Response specialExtras(StubServer.Request request) {
+        JsonArray data = new JsonArray();
+        String ids = "," + request.query.getOrDefault("specialids", "") + ",";
+        for (int i = 0; i < RECOMMENDED.length; i++) {
+            if (ids.contains("," + RECOMMENDED[i][0] + ",")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("specialid", (Number) RECOMMENDED[i][0]);
+                item.addProperty("play_count", (Number) RECOMMENDED[i][4]);
+                item.addProperty("tag_level", i == 0 ? 1 : 0);
+                data.add(item);
+            }
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
     }
 
     /** An album held here by its id; none for another id. */
