@@ -2,6 +2,7 @@ package com.zaltatro.android.common.widget.scroll;
 
 import android.view.View;
 
+import com.zaltatro.android.common.widget.scroll.anim.HeaderAnimator;
 import com.zaltatro.android.common.widget.scroll.effect.AlphaEffect;
 
 import java.util.ArrayList;
@@ -21,6 +22,10 @@ public class HeaderOffsetHelper {
 
     private final List<View> targets = new ArrayList<>();
     private Effect effect;
+    /** With an animator, the target view and the views that fade with the cover move together. */
+    private HeaderAnimator animator;
+    private View animatorTarget;
+    private final List<View> alphaViews = new ArrayList<>();
     private int maxOffset;
     private int offset;
     private float progress;
@@ -48,6 +53,7 @@ public class HeaderOffsetHelper {
     }
 
     public void setTargetView(View target) {
+        animatorTarget = target;
         setTarget(target);
     }
 
@@ -59,6 +65,9 @@ public class HeaderOffsetHelper {
     }
 
     public void addAlphaView(View target) {
+        if (target != null && !alphaViews.contains(target)) {
+            alphaViews.add(target);
+        }
         addTarget(target);
     }
 
@@ -116,7 +125,15 @@ public class HeaderOffsetHelper {
         return offset;
     }
 
+    public void setAnimator(HeaderAnimator animator) {
+        this.animator = animator;
+        apply();
+    }
+
     private void apply() {
+        if (animator != null) {
+            animator.onOffset(animatorTarget, alphaViews, progress);
+        }
         if (effect == null) {
             return;
         }

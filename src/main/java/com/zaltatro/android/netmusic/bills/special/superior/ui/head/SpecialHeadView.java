@@ -187,6 +187,15 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
         public Bitmap headerBitmap;
     }
 
+    /** A list page's header cut from its cover: the cover itself, the bar strip and the title strip. */
+    public static class BlurResult {
+        public Bitmap coverBitmap;
+
+        public Bitmap barBitmap;
+
+        public Bitmap titleBitmap;
+    }
+
     protected HeadBitmapListener headListener;
 
     private int collapseHeight = 54;
