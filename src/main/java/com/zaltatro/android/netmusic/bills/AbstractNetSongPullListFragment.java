@@ -32,7 +32,7 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.KGApplication;
-import com.zaltatro.android.app.common.comment.entry.CommentLauncher;
+import com.zaltatro.android.app.common.comment.util.CommentHost;
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.android.app.dialog.LoginDialog;
 import com.zaltatro.android.app.player.helper.MvLauncher;
@@ -49,7 +49,7 @@ import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.common.utils.ViewAnimUtils;
 import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.common.utils.ListSelectionUtils;
-import com.zaltatro.android.common.utils.SongActionUtils;
+import com.zaltatro.android.common.utils.SongInfoHelper;
 import com.zaltatro.android.common.utils.VolumeUtils;
 import com.zaltatro.android.common.widget.KGScrollHeadListener;
 import com.zaltatro.android.common.widget.KGScrollRelateLayout;
@@ -71,7 +71,8 @@ import com.zaltatro.android.netmusic.bills.extension.LifecycleDelegate;
 import com.zaltatro.android.netmusic.bills.special.superior.data.SuperiorDataHelper;
 import com.zaltatro.android.netmusic.bills.special.superior.ui.head.SuperiorHeader;
 import com.zaltatro.android.netmusic.discovery.helper.MusicLibraryHelper;
-import com.zaltatro.android.netmusic.search.SearchHelper;
+import com.zaltatro.android.netmusic.search.SearchSourceRecorder;
+import com.zaltatro.android.netmusic.search.SearchStateHolder;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.ViewPager;
 import com.zaltatro.common.broadcast.BroadcastHelper;
@@ -807,8 +808,8 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                     KGSong song = AbstractNetSongPullListFragment.this.adapter.getSong(position);
                     List<KGSong> songs = new ArrayList<>();
                     songs.add(song);
-                    SearchHelper.getInstance()
-                            .addRecord(new SearchHelper.Record(AbstractNetSongPullListFragment.this.getClass()
+                    SearchSourceRecorder.getInstance()
+                            .add(new SearchSourceRecorder.SourceRecord(AbstractNetSongPullListFragment.this.getClass()
                             .getName(), KGMusic.fromSongs(songs)));
                     Initiator initiator = Initiator.create(AbstractNetSongPullListFragment.this.getPageKey());
                     KGSystemUtil.addToPlayList(AbstractNetSongPullListFragment.this.getContext(), initiator, song, -1L,
@@ -862,11 +863,11 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                                     AbstractNetSongPullListFragment.this.adapter.getSong(position), true, initiator,
                                     AbstractNetSongPullListFragment.this.getContext().getMusicFeesDelegate());
                         } else if (itemId == com.zaltatro.android.child.R.id.cy_) {
-                            SongActionUtils.openSongDetail(AbstractNetSongPullListFragment.this.adapter.getSong(position)
-                                    .toKGMusic(), AbstractNetSongPullListFragment.this);
+                            SongInfoHelper.showSongInfo(AbstractNetSongPullListFragment.this.adapter.getSong(position)
+                                    .toKGMusic(), 0, 0, AbstractNetSongPullListFragment.this, false);
                         } else if (itemId == com.zaltatro.android.child.R.id.cy2) {
                             KGSong song = AbstractNetSongPullListFragment.this.adapter.getSong(position);
-                            CommentLauncher.open(AbstractNetSongPullListFragment.this, song.getHashValue(),
+                            CommentHost.openComment(AbstractNetSongPullListFragment.this, song.getHashValue(),
                                     song.getDisplayName(), 3, null, "播放展开栏", song);
                         } else if (itemId == com.zaltatro.android.child.R.id.cyc) {
                             MvLauncher.openRelatedSongMvs(AbstractNetSongPullListFragment.this.adapter.getDatas(),
@@ -1644,7 +1645,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         }
         BackgroundServiceUtil.trace(new EasyTraceTask2(getApplicationContext(),
                 EasyTraceIds.FAV_ALBUM).setSource(getSourcePath()));
-        SearchHelper.getInstance().reset();
+        SearchStateHolder.getInstance().reset();
         doFavorite(view);
     }
 

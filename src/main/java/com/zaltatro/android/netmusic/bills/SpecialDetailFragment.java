@@ -46,7 +46,7 @@ import com.zaltatro.android.netmusic.bills.special.superior.ui.SpecialTabContent
 import com.zaltatro.android.netmusic.bills.special.superior.ui.head.GlobalCollectionDialog;
 import com.zaltatro.android.netmusic.bills.special.superior.ui.head.SpecialHeadCallback;
 import com.zaltatro.android.netmusic.bills.special.superior.ui.head.SpecialHeadView;
-import com.zaltatro.android.netmusic.search.SearchStateManager;
+import com.zaltatro.android.netmusic.search.SearchSession;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.page.PageId;
 import com.zaltatro.common.base.uiframe.PageConfig;
@@ -211,17 +211,17 @@ public class SpecialDetailFragment extends BaseSpecialDetailFragment implements 
             }
 
             if ("com.zaltatro.android.action.vip_state_change".equals(intent.getAction())) {
-                SearchStateManager.SearchState searchState = SearchStateManager.getInstance().getPendingState();
+                SearchSession.Item searchState = SearchSession.getInstance().getPending();
                 // Resumes a cloud save left pending for this page's class. The state is cleared
                 // afterwards so it runs only once.
-                if (searchState != null && searchState.getPageName().equals(getDelegateFragment().getClass().getName())) {
+                if (searchState != null && searchState.getOwner().equals(getDelegateFragment().getClass().getName())) {
                     Initiator initiator = Initiator.fromPageKey(getPageKey());
-                    CloudMusicTool.getInstance().saveToCloud(getContext(), initiator, searchState.getData(), -1L, new DialogCallback() {
+                    CloudMusicTool.getInstance().saveToCloud(getContext(), initiator, searchState.getSongs(), -1L, new DialogCallback() {
                         @Override
                         public void onCallback() {
                         }
                     }, "SuperiorSpecialDetailFragment");
-                    SearchStateManager.getInstance().clear();
+                    SearchSession.getInstance().clearPending();
                 }
                 return;
             }

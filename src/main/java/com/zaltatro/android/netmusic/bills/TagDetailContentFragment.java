@@ -43,7 +43,7 @@ import com.zaltatro.android.common.utils.AbsScrollListener;
 import com.zaltatro.android.common.utils.JsonUtils;
 import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.common.utils.ListSelectionUtils;
-import com.zaltatro.android.common.utils.MusicUtils;
+import com.zaltatro.android.common.utils.SongInfoHelper;
 import com.zaltatro.android.common.utils.ViewAnimUtils;
 import com.zaltatro.android.common.utils.VolumeUtils;
 import com.zaltatro.android.common.widget.KGGridListView;
@@ -960,7 +960,7 @@ public class TagDetailContentFragment extends DelegateFragment
                             songAdapter.getSong(position), true, initiator, getContext().getMusicFeesDelegate());
                 } else if (menuId == R.id.cy_) {
                     KGSong song = songAdapter.getSong(position);
-                    MusicUtils.startMusicEdit((KGMusic) song.getMusic(), TagDetailContentFragment.this);
+                    SongInfoHelper.showSongInfo((KGMusic) song.getMusic(), 0, 0, TagDetailContentFragment.this, false);
                 } else if (menuId == R.id.cy2) { // 评论
                     KGSong song = songAdapter.getSong(position);
                     CommentHost.openComment(TagDetailContentFragment.this,

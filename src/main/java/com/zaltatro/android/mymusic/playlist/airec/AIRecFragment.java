@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.zaltatro.android.app.ApmHelper;
 import com.zaltatro.android.app.KGApplication;
-import com.zaltatro.android.app.common.comment.entry.CommentLauncher;
+import com.zaltatro.android.app.common.comment.util.CommentHost;
 import com.zaltatro.android.app.player.helper.MvLauncher;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.child.R;
@@ -534,7 +534,7 @@ public class AIRecFragment extends DelegateFragment implements View.OnClickListe
                     RingtoneUtils.setRingtone((KGMusic) AIRecSongAdapter.getSong(position).toKGMusic(), (DelegateFragment) AIRecFragment.this);
                 } else if (menuId == R.id.cy2) {//评论
                     KGSong song = AIRecSongAdapter.getSong(position);
-                    CommentLauncher.openComments(AIRecFragment.this, song.getHashValue(), song.getSongName(), 3, null, "播放展开栏", song);
+                    CommentHost.openComment(AIRecFragment.this, song.getHashValue(), song.getSongName(), 3, null, "播放展开栏", song);
                 } else if (menuId == R.id.cyc) {//MV
                     MvLauncher.openRelatedSongMvs(AIRecSongAdapter.getDatas(), getSourcePath(), position, -1);
                 } else if (menuId == R.id.cxv) {//唱

@@ -39,7 +39,7 @@ import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.utils.AnimUtils;
 import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.common.utils.ListSelectionUtils;
-import com.zaltatro.android.common.utils.MusicUtils;
+import com.zaltatro.android.common.utils.SongInfoHelper;
 import com.zaltatro.android.common.utils.VolumeUtils;
 import com.zaltatro.android.common.widget.MarqueeTextView;
 import com.zaltatro.android.common.widget.header.HeaderOffsetHelper;
@@ -446,7 +446,7 @@ public class OneRecOneFragment extends DelegateFragment implements View.OnClickL
 					// ListRefreshHandler pass false.
 					PlaybackServiceUtil.insertPlay(getApplicationContext(), songAdapter.getSong(position), true, mInitiator, getContext().getMusicFeesDelegate());
 				} else if (item.getItemId() == com.zaltatro.android.child.R.id.cy_) {
-					MusicUtils.showSongInfo((KGMusic) songAdapter.getSong(position).toKGMusic(), (DelegateFragment) OneRecOneFragment.this);
+					SongInfoHelper.showSongInfo((KGMusic) songAdapter.getSong(position).toKGMusic(), 0, 0, (DelegateFragment) OneRecOneFragment.this, false);
 				} else if (item.getItemId() == com.zaltatro.android.child.R.id.cy2) {
 					final KGSong songclk = songAdapter.getSong(position);
 					CommentEntryHelper.openComment(OneRecOneFragment.this, songclk.getHashValue(), songclk.getDisplayName(), 3, null, "播放展开栏", songclk);

@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.KGApplication;
-import com.zaltatro.android.app.common.comment.entry.CommentHost;
+import com.zaltatro.android.app.common.comment.util.CommentHost;
 import com.zaltatro.android.app.dialog.callback.ResultCallback;
 import com.zaltatro.android.app.player.helper.MvLauncher;
 import com.zaltatro.android.app.process.EnvManager;
@@ -39,7 +39,7 @@ import com.zaltatro.android.common.entity.SongWrapper;
 import com.zaltatro.android.common.utils.ViewAnimUtils;
 import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.common.utils.ListSelectionUtils;
-import com.zaltatro.android.common.utils.SongMenuUtil;
+import com.zaltatro.android.common.utils.SongInfoHelper;
 import com.zaltatro.android.common.utils.VolumeUtils;
 import com.zaltatro.android.download.stat.DownloadTraceModel;
 import com.zaltatro.android.netmusic.musicstore.LoginChecker;
@@ -505,10 +505,10 @@ public class NewSongSelectHistoryListFragment extends DelegateFragment implement
                     Initiator initiator = Initiator.create(getPageKey());
                     PlaybackServiceUtil.insertPlay(getApplicationContext(), (KGSong) adapter.getItem(position), true, initiator, getContext().getMusicFeesDelegate());
                 } else if (id == R.id.cy_)
-                    SongMenuUtil.openSongInfo((KGMusicForUI) adapter.getItem(position), NewSongSelectHistoryListFragment.this);
+                    SongInfoHelper.showSongInfo((KGMusicForUI) adapter.getItem(position), 0, 0, NewSongSelectHistoryListFragment.this, false);
                 else if (id == R.id.cy2) {
                     KGSong song = KGSong.fromMusic((KGMusicForUI) adapter.getItem(position));
-                    CommentHost.open(NewSongSelectHistoryListFragment.this,
+                    CommentHost.openComment(NewSongSelectHistoryListFragment.this,
                             song.getHashValue(),
                             song.getDisplayName(), 3, null, "播放展开栏",
                             song);

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
-import com.zaltatro.android.app.common.comment.entry.CommentEntryHelper;
+import com.zaltatro.android.app.common.comment.util.CommentHost;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.ktv.KtvSongPlayer;
 import com.zaltatro.android.common.activity.AbsBaseActivity;
@@ -192,7 +192,7 @@ public class SpecialListClickHandler implements ListDelegate.ListItemCallback {
                 }
                 return;
             case R.id.cy2:
-                CommentEntryHelper.openComment(getFragment(), kGMusicForUI.getHashValue(), kGMusicForUI.getFileName(), 3, null, "播放展开栏", kGMusicForUI);
+                CommentHost.openComment(getFragment(), kGMusicForUI.getHashValue(), kGMusicForUI.getFileName(), 3, null, "播放展开栏", KGSong.fromMusic(kGMusicForUI));
                 return;
             // cy4 and cy5 leave the switch for the shared download path with highQuality false.
             // cys takes the same path with true.
