@@ -1,5 +1,7 @@
 package com.zaltatro.android.netmusic.bills.special.collect.view;
 
+import android.content.Context;
+
 import com.zaltatro.android.netmusic.bills.special.collect.model.SpecialCollectUserModel;
 import com.zaltatro.android.netmusic.bills.special.collect.protocol.CollectUserProtocol;
 
@@ -14,4 +16,7 @@ public interface CollectUserCallback {
     ArrayList<SpecialCollectUserModel> getCollectUsers();
 
     SpecialCollectUserFragment getCollectFragment();
+
+    /** The context the collecting users' list opens in. */
+    Context getHostContext();
 }

@@ -8,10 +8,11 @@ import com.zaltatro.android.common.entity.KGMusicForUI;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.SongWrapper;
 import com.zaltatro.android.netmusic.bills.classfication.protocol.SongListFetcher;
+import com.zaltatro.android.netmusic.bills.special.superior.cache.SpecialCache;
 import com.zaltatro.android.netmusic.bills.special.superior.entity.SpecialQuery;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.NetworkUtils;
-import com.zaltatro.framework.musicfees.check.PayBlockChecker;
+import com.zaltatro.framework.musicfees.feecheck.PayBlockChecker;
 import com.zaltatro.framework.netmusic.bills.entity.SongListResponse;
 import com.zaltatro.ktv.framework.common.util.CollectionUtils;
 
@@ -70,7 +71,7 @@ public class SpecialSongLoader {
                 // A forced load first tries the locally cached song list
                 SongListResponse songListResponse = null;
                 if (forced) {
-                    String fileToString = SpecialSongHelper.getCachedSongList(query.getGlobalCollectionId());
+                    String fileToString = SpecialCache.loadSongsJson(query.getGlobalCollectionId());
                     if (!TextUtils.isEmpty(fileToString)) {
                         songListResponse = songListFetcher.parse(fileToString, sourcePath, "1");
                     }
@@ -117,7 +118,7 @@ public class SpecialSongLoader {
                     List<KGSong> songs = songListResponse.getSongs();
 
                     if (CollectionUtils.isEmpty(songs)) {
-                        SpecialSongHelper.clearCachedSongList(query.getGlobalCollectionId());
+                        SpecialCache.clearSongs(query.getGlobalCollectionId());
                         return songListResponse;
                     }
 

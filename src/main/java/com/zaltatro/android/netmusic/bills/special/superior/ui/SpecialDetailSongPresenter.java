@@ -986,6 +986,29 @@ public class SpecialDetailSongPresenter extends BaseSpecialDetailPresenter imple
         this.headerView.enterEditMode();
     }
 
+    public boolean isEditMode() {
+        return getDelegateController() != null && getDelegateController().isEditMode();
+    }
+
+    /** The head's edit button: multi-select when the list allows it. */
+    public void enterEditMode() {
+        if (multiEditEnabled) {
+            refreshDelegates();
+        }
+    }
+
+    public void exitEditMode() {
+        if (isEditMode()) {
+            getDelegateController().exitEditMode();
+        }
+    }
+
+    public void setMultiEditEnabled(boolean enabled) {
+        this.multiEditEnabled = enabled;
+    }
+
+    private boolean multiEditEnabled = true;
+
     public boolean isDelegateEnabled()
     {
         return getDelegateController().isEditMode();
