@@ -645,25 +645,11 @@ import com.zaltatro.framework.service.ipc.module.timer.PlaybackTimeState;
  * 主界面 Activity
  *
  */
-public class MediaActivity extends FrameworkActivity implements MediaActivityContract,
+public class MediaActivity extends FrameworkActivity implements
         GuideAppRecommendUtil.VersionGuideCallBack,
         MediaHostActivity,
-        MainHost,
-        MainCallback,
-        com.zaltatro.android.app.MediaActivityCallback,
-        CommentPopupWindow,
-        MediaCallback,
-        FragmentHostActivity,
-        MainActivityContract,
-        MediaActivityListener,
         MediaPageCallbacks,
-        MainActivityCallback,
-        AdditionalUiHost,
-        ActivityDelegate,
-        AppHostCallback,
-        MessageHandler,
-        MainPageCallback,
-        ActivityCallback {
+        ActivityDelegate {
     /**
      * Worker thread whose instructions are handled by the base class, with a launch KPI hook added
      * on top.
@@ -830,7 +816,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     NotificationManager notificationManager;
     private com.zaltatro.android.useraccount.UserLoginHelper userLoginHelper;
 
-    private AppRouter appRouter = new AppRouter();
     /**
      * 通用通知器
      */
@@ -929,7 +914,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private boolean isStarted = false;
     public String currentUrl = null;
     private boolean isChildModeChecked = false;
-    private MediaActivityExtras activityExtras = new MediaActivityExtras();
     private int lastTabIndex = -1;
     private boolean isGuideChecked = false;
 
@@ -6874,7 +6858,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 						handleSkinPushStatus(EnvironmentHelper.getNetworkType());
 						break;
 					}
-					com.zaltatro.common.utils.FlagStore.set(com.zaltatro.common.utils.FlagKeys.UNICOM_PROXY, false);
+					com.zaltatro.common.utils.FlagUtil.setFlag(com.zaltatro.common.utils.FlagKeys.UNICOM_PROXY, false);
 					break;
 				case 25: {
 					// 下载目录位于其他存储卡时，改到该卡上的应用专属目录
@@ -7318,7 +7302,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         //do nothing
     }
 
-    public void onEventMainThread(com.zaltatro.common.youngmode.v2.event.YoungModeEvent event) {
+    public void onEventMainThread(com.zaltatro.common.youngmode.v2.b.ChildModeEvent event) {
         // Every young-mode event shows the limit dialog over this activity.
         com.zaltatro.common.youngmode.v2.ParentChildManager.getInstance().showLimitDialog(MediaActivity.this, event);
     }
@@ -7442,6 +7426,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
      * reaches the end, so one broadcast runs at most one branch.
      */
     private class ActionReceiver extends BroadcastReceiver {
+        private final MediaActivity hostActivity = MediaActivity.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -9270,7 +9255,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                                 if (entity != null && entity.isRestricted()) {
                                     //不支持，将硬件效果界面关闭，并恢复音效
                                     EventBus.getDefault().post(new com.zaltatro.android.app.player.event.EqSelectEvent("硬件", true));
-                                    EventBus.getDefault().post(new com.zaltatro.android.app.player.event.PanelHideEvent());
+                                    EventBus.getDefault().post(new com.zaltatro.android.app.player.event.PanelVisibleEvent(false));
                                     ToastUtils.show(KGApplication.getContext(), "当前歌曲暂不支持一键DJ闪灯");
                                     if (PlaybackServiceUtil.isHardwareEffectEnabled()) {
                                         PlaybackServiceUtil.setHardwareEffectEnabled(false);
