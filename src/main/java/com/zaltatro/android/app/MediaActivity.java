@@ -908,7 +908,6 @@ public class MediaActivity extends FrameworkActivity implements
 
     private long headsetPlugTime = -1;
 
-    private BluetoothReceiver bluetoothReceiver = new BluetoothReceiver();
 
     private boolean isWindowFocused = false;
     private boolean isStarted = false;
@@ -1094,7 +1093,6 @@ public class MediaActivity extends FrameworkActivity implements
         skinManager.init();
 
         connectivityReceiver.register();
-        bluetoothReceiver.register();
 
         notificationHelper.init();
 
@@ -1259,7 +1257,6 @@ public class MediaActivity extends FrameworkActivity implements
     private final int tenthCode;
     private final int eleventhCode;
     private final int twelfthCode;
-    private UiHandler uiHandlerUiHandler;
     private IdleTaskRunner idleTaskRunnerIdleTaskRunner;
     private Runnable pendingRunnable2;
     private Map<BluetoothDevice, Long> bluetoothConnectTimes;
@@ -1340,7 +1337,7 @@ public class MediaActivity extends FrameworkActivity implements
 
         // cpmManager stays null until this runnable runs, 1 second after first face. Code reading
         // it earlier must expect null.
-        uiHandlerUiHandler.postDelayed(new Runnable() {
+        uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 cpmManager = CpmManager.create(prepareHost());
@@ -1397,8 +1394,8 @@ public class MediaActivity extends FrameworkActivity implements
 
         loadFirstFragment(true);
 
-        uiHandlerUiHandler.sendEmptyMessage(55);
-        uiHandlerUiHandler.sendEmptyMessage(38);
+        uiHandler.sendEmptyMessage(55);
+        uiHandler.sendEmptyMessage(38);
 
         BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.app_start").setPackage(KGCommonApplication.getAppPackageName()));
         new AppStartTask().execute();
@@ -1468,8 +1465,8 @@ public class MediaActivity extends FrameworkActivity implements
                         // Removing pending copies before reposting keeps at most one retry queued
                         // for this runnable. Once the activity is finishing, retries stop and the
                         // service-dependent work never runs.
-                        uiHandlerUiHandler.removeCallbacks(this);
-                        uiHandlerUiHandler.postDelayed(this, 2000L);
+                        uiHandler.removeCallbacks(this);
+                        uiHandler.postDelayed(this, 2000L);
                     }
                 }
             }
@@ -1477,7 +1474,7 @@ public class MediaActivity extends FrameworkActivity implements
 
         // Posting at the front of the queue makes the first readiness check run before messages
         // already queued on the UI handler.
-        uiHandlerUiHandler.postAtFrontOfQueue(rn);
+        uiHandler.postAtFrontOfQueue(rn);
 
         // A failure while loading the share config is swallowed, so the rest of delayed init still
         // runs.
@@ -1485,25 +1482,25 @@ public class MediaActivity extends FrameworkActivity implements
             ShareConfigLoader.load();
         } catch (Throwable th) {
         }
-        uiHandlerUiHandler.sendEmptyMessageDelayed(56, 1000L);
+        uiHandler.sendEmptyMessageDelayed(56, 1000L);
         // Removing queued 54 messages before sending keeps a single 54 message with argument 1 in
         // the queue.
-        uiHandlerUiHandler.removeMessages(54);
-        uiHandlerUiHandler.obtainMessage(54, Integer.valueOf(1)).sendToTarget();
+        uiHandler.removeMessages(54);
+        uiHandler.obtainMessage(54, Integer.valueOf(1)).sendToTarget();
 
         GlobalInitializer.init();
         CommonPlayerManager.getInstance();
         hasPendingResume = true;
         // Removing queued 91 messages first means repeated delayed init leaves one 91 message
         // pending. The flag set just above is already true when that message is handled.
-        uiHandlerUiHandler.removeMessages(91);
-        uiHandlerUiHandler.sendEmptyMessage(91);
+        uiHandler.removeMessages(91);
+        uiHandler.sendEmptyMessage(91);
 
-        uiHandlerUiHandler.sendEmptyMessageDelayed(74, 5000L);
+        uiHandler.sendEmptyMessageDelayed(74, 5000L);
         initDelayedComponents();
-        uiHandlerUiHandler.sendEmptyMessageAtTime(89, 5000L);
-        uiHandlerUiHandler.sendEmptyMessageDelayed(79, 10000L);
-        uiHandlerUiHandler.sendEmptyMessageDelayed(68, 15000L);
+        uiHandler.sendEmptyMessageAtTime(89, 5000L);
+        uiHandler.sendEmptyMessageDelayed(79, 10000L);
+        uiHandler.sendEmptyMessageDelayed(68, 15000L);
         if (!KGChildUtil.isKGChild()) {
             SplashManager.preload();
         }
@@ -1529,21 +1526,21 @@ public class MediaActivity extends FrameworkActivity implements
         TraceReporter.onEvent(new TraceTask(KGCommonApplication.getContext(), TraceEvents.CPU_ABI_INFO)
                 .setSvar1("" + DisplayUtils.getAbiType(this))
                 .setSvar2(Build.CPU_ABI.toLowerCase()));
-        uiHandlerUiHandler.sendEmptyMessageDelayed(80, 10000L);
+        uiHandler.sendEmptyMessageDelayed(80, 10000L);
         new ConfigSyncTask().execute();
-        uiHandlerUiHandler.sendEmptyMessage(81);
-        uiHandlerUiHandler.sendEmptyMessage(82);
-        uiHandlerUiHandler.sendEmptyMessage(85);
+        uiHandler.sendEmptyMessage(81);
+        uiHandler.sendEmptyMessage(82);
+        uiHandler.sendEmptyMessage(85);
         DynamicShareManager.getInstance().refresh();
         // Oppo and Vivo push registration waits 60 seconds after delayed init.
-        uiHandlerUiHandler.postDelayed(new Runnable() {
+        uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 OppoPushRegister.register(KGCommonApplication.getContext());
                 VivoPushRegister.register(KGCommonApplication.getContext());
             }
         }, 60000L);
-        uiHandlerUiHandler.sendEmptyMessageDelayed(83, TimeUnit.SECONDS.toMillis(15L));
+        uiHandler.sendEmptyMessageDelayed(83, TimeUnit.SECONDS.toMillis(15L));
         int sdkInt = Build.VERSION.SDK_INT;
         String enabledValue = "1";
         // The notification-enabled event is sent only on API 19 and above. It reports "1" or "0".
@@ -1560,7 +1557,7 @@ public class MediaActivity extends FrameworkActivity implements
                     KVStore.of("install").getInt("version_number")).show();
         }
         SingerDetailCache.clear();
-        uiHandlerUiHandler.sendEmptyMessageDelayed(87, 3500L);
+        uiHandler.sendEmptyMessageDelayed(87, 3500L);
         // The manufacturer falls back to "unknown" when the build reports none.
         TraceReporter.onEvent(new SimpleTraceTask(TraceIds.APP_LAUNCH)
                 .setSvar1(GlobalSettingPrefs.getInstance().isDesktopLyricOn() ? "1" : "0").setSvar2("\u542f\u52a8\u58f0\u6d6a")
@@ -8042,11 +8039,11 @@ public class MediaActivity extends FrameworkActivity implements
                 KGLog.verbose("onReceive", "" + action);
             if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
                 EnvironmentHelper.updateNetworkInfo(null);
-                if (uiHandlerUiHandler != null) {
+                if (uiHandler != null) {
                     // Remove-then-send leaves at most one message 18 queued, however many
                     // connectivity broadcasts arrive.
-                    uiHandlerUiHandler.removeMessages(18);
-                    uiHandlerUiHandler.sendEmptyMessage(18);
+                    uiHandler.removeMessages(18);
+                    uiHandler.sendEmptyMessage(18);
                 }
 
                 if (playingBarManager != null) {
@@ -8065,12 +8062,12 @@ public class MediaActivity extends FrameworkActivity implements
                 if (!registered) {
                     // Removing the pending message first collapses a burst of SIM changes into one
                     // delayed message.
-                    uiHandlerUiHandler.removeMessages(54);
+                    uiHandler.removeMessages(54);
                     Message msg = Message.obtain();
                     msg.what = 54;
                     // obj is a boxed Integer 0.
                     msg.obj = 0;
-                    uiHandlerUiHandler.sendMessageDelayed(msg, 600L);
+                    uiHandler.sendMessageDelayed(msg, 600L);
                 } else {
                     registered = false;
                 }
@@ -8135,8 +8132,8 @@ public class MediaActivity extends FrameworkActivity implements
                 // obj carries a boxed Boolean and arg1 the tip key. Removing the pending message
                 // 34 first means only the latest tip is delivered.
                 message.obj = IntentExtraUtil.getBoolean(intent, "isFromGuideActivity", false);
-                uiHandlerUiHandler.removeMessages(34);
-                uiHandlerUiHandler.sendMessage(message);
+                uiHandler.removeMessages(34);
+                uiHandler.sendMessage(message);
             } else if ("com.zaltatro.android.action_unicom_go_to_buy".equals(action)) {
                 final AbsFrameworkFragment fragment = getCurrentFragment();
                 if (fragment != null) {
@@ -8993,7 +8990,7 @@ public class MediaActivity extends FrameworkActivity implements
                     traceModel.setSourceType(song.getSourceType());
                     // The trace model always describes a single-song download with count 1.
                     downloadMusicWithSelectorWithType(
-                            wrapper.getDownloadSource(),
+                            wrapper.getSource(),
                             song, null, false, false, traceModel, 5);
                 }
             } else if (RegBaseFragment.ACTION_REGISTER_SUCCESS.equals(action)) {
@@ -9214,7 +9211,7 @@ public class MediaActivity extends FrameworkActivity implements
                         }
                         // This check uses the policy already known for the song; the policy loaded
                         // below can still revoke the effects afterwards.
-                        PolicyEntity entity = PlaybackServiceUtil.getAudioPolicy(wrapper.getHashKey(), wrapper.getMixSongId(), wrapper.getAlbumAudioId(), wrapper.getSongSource());
+                        PolicyEntity entity = PlaybackServiceUtil.getAudioPolicy(wrapper.getHashValue(), wrapper.getMixSongId(), wrapper.getAudioId(), wrapper.getSource());
                         if (entity != null && entity.isRestricted()) {
                             ToastUtils.show(KGApplication.getContext(), "当前歌曲暂不支持一键DJ闪灯");
                             return;
@@ -9235,7 +9232,7 @@ public class MediaActivity extends FrameworkActivity implements
                                     .setSvar1("打开").setSvar2(EqManager.getHardwareEffectName(curHardwareId)));
                         }
 
-                        PlaybackServiceUtil.loadAudioPolicy(wrapper.getHashKey(), wrapper.getMixSongId(), wrapper.getAlbumAudioId(), wrapper.getSongSource(), new com.zaltatro.android.app.eq.audiopolicy.AudioPolicyLoader.Callback() {
+                        PlaybackServiceUtil.loadAudioPolicy(wrapper.getHashValue(), wrapper.getMixSongId(), wrapper.getAudioId(), wrapper.getSource(), new com.zaltatro.android.app.eq.audiopolicy.AudioPolicyLoader.Callback() {
                             @Override
                             public void onLoaded(PolicyEntity entity) {
                                 KGMusicWrapper curWrapper = PlaybackServiceUtil.getCurKGMusicWrapper();
@@ -9321,7 +9318,7 @@ public class MediaActivity extends FrameworkActivity implements
                 // only when isPlay is set.
                 com.zaltatro.android.common.utils.VolumeUtils.setVolume(EnvironmentHelper.getNormalVolume());
                 if (intent.getBooleanExtra("isPlay", false)) {
-                    uiHandlerUiHandler.postDelayed(new Runnable() {
+                    uiHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             PlaybackServiceUtil.play();

@@ -26,6 +26,9 @@ public class NavigationUtils {
     static final String FEEDBACK_ACTIVITY = "com.zaltatro.android.app.userfeedback.FeedbackHelpActivity";
     static final String FEEDBACK_URL = "https://h5.musicapp.example/apps/newAppFeedback/FeedbackOthers/dist/index.html#/form-submit/?title=建议&plat=1141&ctype=";
     static final String TASK_CENTER_ACTIVITY = "com.zaltatro.task.sdk.activity.TaskCenterActivity";
+    static final String LOCAL_MUSIC_FRAGMENT = "com.zaltatro.android.mymusic.localmusic.LocalMusicFragment";
+    static final String MSG_CENTER_FRAGMENT = "com.zaltatro.android.msgcenter.MessageCenterFragment";
+    static final String KID_PAGE_FRAGMENT = "com.zaltatro.android.child.ChildMainPageFragment";
     /** The VIP page, a full-page web page (the same one that AppNavigator.openVip opens). */
     static final String VIP_URL = "https://h5.musicapp.example/vip/v-38bbedf0/index-Android.html?isHideTitleBar=1";
 
@@ -114,6 +117,49 @@ public class NavigationUtils {
         openVipPage(context, tab, source);
     }
 
+    /** Opens the VIP page from a page (from the main screen when there is none). */
+    public static void goToVipPage(AbsFrameworkFragment fragment) {
+        openVipPage(fragment == null ? null : fragment.getContext(), 0, 0);
+    }
+
+    public static void gotoVipFragment(Context context) {
+        openVipPage(context, 0, 0);
+    }
+
+    /** Opens the local music page. */
+    public static void openLocalMusic(AbsFrameworkFragment fragment) {
+        startPage(LOCAL_MUSIC_FRAGMENT, null);
+    }
+
+    /** Opens the message centre; the bundle's msg_tag names the list it shows. */
+    public static void startMsgCenter(Bundle bundle) {
+        startPage(MSG_CENTER_FRAGMENT, bundle);
+    }
+
+    /** Opens the kids' home page. */
+    public static void openKidPage(AbsFrameworkFragment fragment, boolean fromPush) {
+        startPage(KID_PAGE_FRAGMENT, null);
+    }
+
+    /**
+     * A link that a web page called the app with: when it carries a web address (its url
+     * parameter) that page opens in the app's web page and true is returned.
+     */
+    public static boolean openByH5(Context context, String data, boolean newIntent) {
+        if (TextUtils.isEmpty(data)) {
+            return false;
+        }
+        Uri uri = Uri.parse(data);
+        String url = uri.isHierarchical() ? uri.getQueryParameter("url") : null;
+        if (TextUtils.isEmpty(url) || !(url.startsWith("http://") || url.startsWith("https://"))) {
+            return false;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("web_url", url);
+        return PageRouter.getInstance().startActivity(context == null ? KGCommonApplication.getContext() : context,
+                "kugou@common@KGFlexoWebActivity", bundle);
+    }
+
     /** Opens the feedback page (the same web form that AppNavigator.openFeedback opens) for a kind of feedback. */
     public static void startFeedback(Context context, int feedbackType) {
         Intent intent = activityIntent(FEEDBACK_ACTIVITY);
@@ -140,6 +186,13 @@ public class NavigationUtils {
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             KGCommonApplication.getContext().startActivity(intent);
+        }
+    }
+
+    private static void startPage(String className, Bundle args) {
+        Class<?> page = pageClass(className);
+        if (page != null) {
+            com.zaltatro.common.base.ActivityLauncher.startFragment(page, args);
         }
     }
 

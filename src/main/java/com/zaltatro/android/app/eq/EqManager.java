@@ -51,4 +51,17 @@ public class EqManager {
     public static synchronized void onHostStop() {
         currentEffect = null;
     }
+
+    /** Announces an effect switch (on or off, of which type) to the pages that show effects. */
+    public static void post(EqSwitchEvent event) {
+        synchronized (EqManager.class) {
+            currentEffect = null;
+        }
+        de.greenrobot.event.EventBus.getDefault().post(event);
+    }
+
+    /** The main screen is gone: the effect name is read again next time. */
+    public static synchronized void release() {
+        currentEffect = null;
+    }
 }

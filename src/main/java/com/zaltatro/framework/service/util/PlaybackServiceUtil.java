@@ -1060,6 +1060,13 @@ public class PlaybackServiceUtil {
         }
     }
 
+    public static void insertPlay(Context context, KGMusic[] musics, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (musics != null) {
+            insertPlay(toWrappers(musics, initiator), play, delegate);
+        }
+    }
+
     public static void playOrInsert(Context context, KGSong song, boolean play, Initiator initiator,
             MusicFeesDelegate delegate) {
         insertPlay(context, song, play, initiator, delegate);
