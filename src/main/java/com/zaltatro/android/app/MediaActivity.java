@@ -811,7 +811,6 @@ public class MediaActivity extends FrameworkActivity implements
     private com.zaltatro.android.app.additionalui.AdditionalUiManager additionalUi;
     private com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens additionalUi2;
     private com.zaltatro.android.app.additionalui.panel.AdditionalPanel additionalPanel;
-    private com.zaltatro.android.mymusic.LocalMusicState localMusicState;
     private com.zaltatro.common.useraccount.utils.UserAccountHelper userAccountHelper;
     NotificationManager notificationManager;
     private com.zaltatro.android.useraccount.UserLoginHelper userLoginHelper;
@@ -1109,7 +1108,6 @@ public class MediaActivity extends FrameworkActivity implements
         com.zaltatro.common.base.uiframe.UiFrameManager.getInstance().setProvider(com.zaltatro.framework.uiframe.UiFrameProvider.getInstance());
 
         restoreState();
-        localMusicState = new com.zaltatro.android.mymusic.LocalMusicState();
         checkBluetoothOutput();
 
         VoiceAssistantProtocol.getInstance().attach(this);
@@ -6767,7 +6765,7 @@ public class MediaActivity extends FrameworkActivity implements
 									if (enabled) {
 										enabled = false;
 									} else if (!KGChildUtil.isKGChild()) {
-										com.zaltatro.android.splash.SplashHelper.refreshSplash();
+										com.zaltatro.android.splash.SplashManager.preload();
 									}
 								}
 								if (DebugLog.DEBUG) {
@@ -8414,8 +8412,8 @@ public class MediaActivity extends FrameworkActivity implements
                 com.zaltatro.common.msgcenter.notify.MsgNotifyManager.getInstance().refresh();
                 EventBus.getDefault().post(new com.zaltatro.common.useraccount.UserLogoutEvent());
                 // The personal FM queue is cleared before the manager is reset.
-                com.zaltatro.android.app.personalfm.middlepage.PersonalFmMiddlePageManager.getInstance().getPlayQueue().clear();
-                com.zaltatro.android.app.personalfm.middlepage.PersonalFmMiddlePageManager.getInstance().reset();
+                com.zaltatro.android.mymusic.personalfm.PersonalFmCache.getInstance().clear();
+                com.zaltatro.android.app.personalfm.middlepage.MiddlePageDataManager.getInstance().reset();
 
                 com.zaltatro.android.mymusic.cloud.CloudListSyncManager.getInstance().setSynced(false);
                 com.zaltatro.android.app.common.comment.helper.CommentState.loaded = false;
@@ -8463,7 +8461,7 @@ public class MediaActivity extends FrameworkActivity implements
                             case 3:
                                 ViperCommunityFragment.deviceName = "";
                                 trackBluetoothDevice(device, false);
-                                com.zaltatro.framework.netmusic.car.bluetooth.CarBluetoothManager.getInstance().setConnected(false);
+                                CarBluetoothState.getInstance().setConnected(false);
                                 EnvironmentHelper.setBluetoothName("");
                                 break;
                         }
@@ -8856,7 +8854,7 @@ public class MediaActivity extends FrameworkActivity implements
 
                 // The personal FM queue is also cleared on login, so no queue carries over between
                 // users.
-                com.zaltatro.android.app.personalfm.middlepage.PersonalFmMiddlePageManager.getInstance().getPlayQueue().clear();
+                com.zaltatro.android.mymusic.personalfm.PersonalFmCache.getInstance().clear();
                 NavigationUtils.refreshMainPage(getCurrentFragment());
 
                 com.zaltatro.android.app.common.comment.helper.CommentConfigManager.getInstance().setLoaded(false);

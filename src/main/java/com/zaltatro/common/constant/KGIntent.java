@@ -15,6 +15,8 @@ public class KGIntent extends Intent {
     public final static String SLEEP_MODE_DIALOG = KGCommonApplication.getContext().getPackageName() + ".android.sleep_mode_dialog";
     public final static String BPM_90_CHANGED=KGCommonApplication.getContext().getPackageName() + ".action_runner_bpm_90_changed";
     public final static String CLOSE_SLEEP_MODE_DIALOG = KGCommonApplication.getContext().getPackageName() + ".android.close_sleep_mode_dialog";
+    public final static String ACTION_SHOW_MUSIC_ALARM = KGCommonApplication.getContext().getPackageName() + ".action_show_music_alarm";
+    public final static String ACTION_COMMON_BROADCAST = KGCommonApplication.getContext().getPackageName() + ".action_common_broadcast";
 
     /**
      * Without an action, the intent is always limited to the app package.
