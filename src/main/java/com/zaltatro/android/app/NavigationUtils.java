@@ -32,6 +32,7 @@ public class NavigationUtils {
     static final String AUDIO_IDENTIFY_PAGE = "com.zaltatro.android.audioidentify.NewAudioIdentifyFragment";
     static final String SEARCH_PAGE = "com.zaltatro.android.netmusic.search.SearchMainFragment";
     static final String TASK_CENTER_ACTIVITY = "com.zaltatro.task.sdk.activity.TaskCenterActivity";
+    static final String KID_PAGE_FRAGMENT = "com.zaltatro.android.child.ChildMainPageFragment";
     /** The VIP page, a full-page web page (the same one that AppNavigator.openVip opens). */
     static final String VIP_URL = "https://h5.musicapp.example/vip/v-38bbedf0/index-Android.html?isHideTitleBar=1";
 
@@ -118,6 +119,39 @@ public class NavigationUtils {
 
     public static void startVipCenter(Context context, int tab, int source) {
         openVipPage(context, tab, source);
+    }
+
+    /** Opens the VIP page from a page (from the main screen when there is none). */
+    public static void goToVipPage(AbsFrameworkFragment fragment) {
+        openVipPage(fragment == null ? null : fragment.getContext(), 0, 0);
+    }
+
+    public static void gotoVipFragment(Context context) {
+        openVipPage(context, 0, 0);
+    }
+
+    /** Opens the kids' home page. */
+    public static void openKidPage(AbsFrameworkFragment fragment, boolean fromPush) {
+        launch(KID_PAGE_FRAGMENT, null);
+    }
+
+    /**
+     * A link that a web page called the app with: when it carries a web address (its url
+     * parameter) that page opens in the app's web page and true is returned.
+     */
+    public static boolean openByH5(Context context, String data, boolean newIntent) {
+        if (TextUtils.isEmpty(data)) {
+            return false;
+        }
+        Uri uri = Uri.parse(data);
+        String url = uri.isHierarchical() ? uri.getQueryParameter("url") : null;
+        if (TextUtils.isEmpty(url) || !(url.startsWith("http://") || url.startsWith("https://"))) {
+            return false;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("web_url", url);
+        return PageRouter.getInstance().startActivity(context == null ? KGCommonApplication.getContext() : context,
+                "kugou@common@KGFlexoWebActivity", bundle);
     }
 
     /** Opens the feedback page (the same web form that AppNavigator.openFeedback opens) for a kind of feedback. */
