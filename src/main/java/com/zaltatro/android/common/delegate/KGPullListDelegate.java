@@ -1,0 +1,133 @@
+package com.zaltatro.android.common.delegate;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.zaltatro.android.common.adapter.ListMenuHandler;
+
+/**
+ * The pulled song list of a page (its ListView, android.R.id.list): header and footer rows, the
+ * adapter, and the rows' taps, long presses and menu items handed to the page's listener with the
+ * list position (header rows counted).
+ */
+public class KGPullListDelegate {
+
+    /** What a page does with its rows. */
+    public interface ListItemListener {
+        void onItemClick(ListView listView, View view, int position, long id);
+
+        void onItemSelected(int position);
+
+        boolean onItemLongClick(int position);
+
+        void onMenuItemClick(MenuItem item, int position, View view);
+    }
+
+    private final DelegateFragment fragment;
+    private final ListItemListener listener;
+    private ListView listView;
+    private boolean footerEnabled = true;
+
+    public KGPullListDelegate(DelegateFragment fragment, ListItemListener listener) {
+        this.fragment = fragment;
+        this.listener = listener;
+    }
+
+    /** Finds the page's list and hands its taps and long presses to the listener. */
+    public void init() {
+        View view = fragment.findViewById(android.R.id.list);
+        if (!(view instanceof ListView)) {
+            return;
+        }
+        listView = (ListView) view;
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
+                if (listener != null) {
+                    listener.onItemClick(listView, row, position, id);
+                }
+            }
+        });
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View row, int position, long id) {
+                return listener != null && listener.onItemLongClick(position - listView.getHeaderViewsCount());
+            }
+        });
+        listView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View row, int position, long id) {
+                if (listener != null) {
+                    listener.onItemSelected(position);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+    }
+
+    public ListView getListView() {
+        if (listView == null) {
+            init();
+        }
+        return listView;
+    }
+
+    public ListView getPullListView() {
+        return getListView();
+    }
+
+    public ListView getRefreshListView() {
+        return getListView();
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        if (getListView() != null) {
+            listView.setAdapter(adapter);
+        }
+    }
+
+    public void addHeaderView(View header) {
+        if (getListView() != null && header != null && header.getParent() == null) {
+            listView.addHeaderView(header);
+        }
+    }
+
+    public void addFooterView(View footer, Object data, boolean selectable) {
+        if (footerEnabled && getListView() != null && footer != null && footer.getParent() == null) {
+            listView.addFooterView(footer, data, selectable);
+        }
+    }
+
+    public void removeFooterView(View footer) {
+        if (listView != null && footer != null) {
+            listView.removeFooterView(footer);
+        }
+    }
+
+    /** A list without footers (a page that shows all its rows at once). */
+    public void setFooterEnabled(boolean enabled) {
+        this.footerEnabled = enabled;
+    }
+
+    /** The rows' menu items go to the page's listener. */
+    public ListMenuHandler getItemMenuController() {
+        return new ListMenuHandler() {
+            @Override
+            public void onMenuItemClick(MenuItem item, int position, View view) {
+                if (listener != null) {
+                    listener.onMenuItemClick(item, position, view);
+                }
+            }
+        };
+    }
+
+    public ListMenuHandler getListController() {
+        return getItemMenuController();
+    }
+}
