@@ -622,7 +622,7 @@ public class DownloadTaskAdapter extends BaseRecyclerAdapter implements AdapterV
             cover.setTag(thumb);
             cover.setColorFilter(Color.parseColor(""));
             Glide.with(fragment)
-                    .load(thumb).b(R.drawable.cmk).into(cover);
+                    .load(thumb).placeholder(R.drawable.cmk).into(cover);
         }
 
         int quailty = file.getQuality();
@@ -714,7 +714,7 @@ public class DownloadTaskAdapter extends BaseRecyclerAdapter implements AdapterV
             img.setTag(thumb);
             Glide.with(fragment)
                     .load(thumb)
-                    .b(R.drawable.cmk)
+                    .placeholder(R.drawable.cmk)
                     .into(img);
         }
 
