@@ -645,25 +645,11 @@ import com.zaltatro.framework.service.ipc.module.timer.PlaybackTimeState;
  * 主界面 Activity
  *
  */
-public class MediaActivity extends FrameworkActivity implements MediaActivityContract,
+public class MediaActivity extends FrameworkActivity implements
         GuideAppRecommendUtil.VersionGuideCallBack,
         MediaHostActivity,
-        MainHost,
-        MainCallback,
-        com.zaltatro.android.app.MediaActivityCallback,
-        CommentPopupWindow,
-        MediaCallback,
-        FragmentHostActivity,
-        MainActivityContract,
-        MediaActivityListener,
         MediaPageCallbacks,
-        MainActivityCallback,
-        AdditionalUiHost,
-        ActivityDelegate,
-        AppHostCallback,
-        MessageHandler,
-        MainPageCallback,
-        ActivityCallback {
+        ActivityDelegate {
     /**
      * Worker thread whose instructions are handled by the base class, with a launch KPI hook added
      * on top.
@@ -825,12 +811,10 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private com.zaltatro.android.app.additionalui.AdditionalUiManager additionalUi;
     private com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens additionalUi2;
     private com.zaltatro.android.app.additionalui.panel.AdditionalPanel additionalPanel;
-    private com.zaltatro.android.mymusic.LocalMusicState localMusicState;
     private com.zaltatro.common.useraccount.utils.UserAccountHelper userAccountHelper;
     NotificationManager notificationManager;
     private com.zaltatro.android.useraccount.UserLoginHelper userLoginHelper;
 
-    private AppRouter appRouter = new AppRouter();
     /**
      * 通用通知器
      */
@@ -923,13 +907,11 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
     private long headsetPlugTime = -1;
 
-    private BluetoothReceiver bluetoothReceiver = new BluetoothReceiver();
 
     private boolean isWindowFocused = false;
     private boolean isStarted = false;
     public String currentUrl = null;
     private boolean isChildModeChecked = false;
-    private MediaActivityExtras activityExtras = new MediaActivityExtras();
     private int lastTabIndex = -1;
     private boolean isGuideChecked = false;
 
@@ -1110,7 +1092,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         skinManager.init();
 
         connectivityReceiver.register();
-        bluetoothReceiver.register();
 
         notificationHelper.init();
 
@@ -1127,7 +1108,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         com.zaltatro.common.base.uiframe.UiFrameManager.getInstance().setProvider(com.zaltatro.framework.uiframe.UiFrameProvider.getInstance());
 
         restoreState();
-        localMusicState = new com.zaltatro.android.mymusic.LocalMusicState();
         checkBluetoothOutput();
 
         VoiceAssistantProtocol.getInstance().attach(this);
@@ -1275,7 +1255,6 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int tenthCode;
     private final int eleventhCode;
     private final int twelfthCode;
-    private UiHandler uiHandlerUiHandler;
     private IdleTaskRunner idleTaskRunnerIdleTaskRunner;
     private Runnable pendingRunnable2;
     private Map<BluetoothDevice, Long> bluetoothConnectTimes;
@@ -1356,7 +1335,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
         // cpmManager stays null until this runnable runs, 1 second after first face. Code reading
         // it earlier must expect null.
-        uiHandlerUiHandler.postDelayed(new Runnable() {
+        uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 cpmManager = CpmManager.create(prepareHost());
@@ -1413,8 +1392,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
         loadFirstFragment(true);
 
-        uiHandlerUiHandler.sendEmptyMessage(55);
-        uiHandlerUiHandler.sendEmptyMessage(38);
+        uiHandler.sendEmptyMessage(55);
+        uiHandler.sendEmptyMessage(38);
 
         BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.app_start").setPackage(KGCommonApplication.getAppPackageName()));
         new AppStartTask().execute();
@@ -1484,8 +1463,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                         // Removing pending copies before reposting keeps at most one retry queued
                         // for this runnable. Once the activity is finishing, retries stop and the
                         // service-dependent work never runs.
-                        uiHandlerUiHandler.removeCallbacks(this);
-                        uiHandlerUiHandler.postDelayed(this, 2000L);
+                        uiHandler.removeCallbacks(this);
+                        uiHandler.postDelayed(this, 2000L);
                     }
                 }
             }
@@ -1493,7 +1472,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
         // Posting at the front of the queue makes the first readiness check run before messages
         // already queued on the UI handler.
-        uiHandlerUiHandler.postAtFrontOfQueue(rn);
+        uiHandler.postAtFrontOfQueue(rn);
 
         // A failure while loading the share config is swallowed, so the rest of delayed init still
         // runs.
@@ -1501,25 +1480,25 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             ShareConfigLoader.load();
         } catch (Throwable th) {
         }
-        uiHandlerUiHandler.sendEmptyMessageDelayed(56, 1000L);
+        uiHandler.sendEmptyMessageDelayed(56, 1000L);
         // Removing queued 54 messages before sending keeps a single 54 message with argument 1 in
         // the queue.
-        uiHandlerUiHandler.removeMessages(54);
-        uiHandlerUiHandler.obtainMessage(54, Integer.valueOf(1)).sendToTarget();
+        uiHandler.removeMessages(54);
+        uiHandler.obtainMessage(54, Integer.valueOf(1)).sendToTarget();
 
         GlobalInitializer.init();
         CommonPlayerManager.getInstance();
         hasPendingResume = true;
         // Removing queued 91 messages first means repeated delayed init leaves one 91 message
         // pending. The flag set just above is already true when that message is handled.
-        uiHandlerUiHandler.removeMessages(91);
-        uiHandlerUiHandler.sendEmptyMessage(91);
+        uiHandler.removeMessages(91);
+        uiHandler.sendEmptyMessage(91);
 
-        uiHandlerUiHandler.sendEmptyMessageDelayed(74, 5000L);
+        uiHandler.sendEmptyMessageDelayed(74, 5000L);
         initDelayedComponents();
-        uiHandlerUiHandler.sendEmptyMessageAtTime(89, 5000L);
-        uiHandlerUiHandler.sendEmptyMessageDelayed(79, 10000L);
-        uiHandlerUiHandler.sendEmptyMessageDelayed(68, 15000L);
+        uiHandler.sendEmptyMessageAtTime(89, 5000L);
+        uiHandler.sendEmptyMessageDelayed(79, 10000L);
+        uiHandler.sendEmptyMessageDelayed(68, 15000L);
         if (!KGChildUtil.isKGChild()) {
             SplashManager.preload();
         }
@@ -1545,21 +1524,21 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         TraceReporter.onEvent(new TraceTask(KGCommonApplication.getContext(), TraceEvents.CPU_ABI_INFO)
                 .setSvar1("" + DisplayUtils.getAbiType(this))
                 .setSvar2(Build.CPU_ABI.toLowerCase()));
-        uiHandlerUiHandler.sendEmptyMessageDelayed(80, 10000L);
+        uiHandler.sendEmptyMessageDelayed(80, 10000L);
         new ConfigSyncTask().execute();
-        uiHandlerUiHandler.sendEmptyMessage(81);
-        uiHandlerUiHandler.sendEmptyMessage(82);
-        uiHandlerUiHandler.sendEmptyMessage(85);
+        uiHandler.sendEmptyMessage(81);
+        uiHandler.sendEmptyMessage(82);
+        uiHandler.sendEmptyMessage(85);
         DynamicShareManager.getInstance().refresh();
         // Oppo and Vivo push registration waits 60 seconds after delayed init.
-        uiHandlerUiHandler.postDelayed(new Runnable() {
+        uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 OppoPushRegister.register(KGCommonApplication.getContext());
                 VivoPushRegister.register(KGCommonApplication.getContext());
             }
         }, 60000L);
-        uiHandlerUiHandler.sendEmptyMessageDelayed(83, TimeUnit.SECONDS.toMillis(15L));
+        uiHandler.sendEmptyMessageDelayed(83, TimeUnit.SECONDS.toMillis(15L));
         int sdkInt = Build.VERSION.SDK_INT;
         String enabledValue = "1";
         // The notification-enabled event is sent only on API 19 and above. It reports "1" or "0".
@@ -1576,7 +1555,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     KVStore.of("install").getInt("version_number")).show();
         }
         SingerDetailCache.clear();
-        uiHandlerUiHandler.sendEmptyMessageDelayed(87, 3500L);
+        uiHandler.sendEmptyMessageDelayed(87, 3500L);
         // The manufacturer falls back to "unknown" when the build reports none.
         TraceReporter.onEvent(new SimpleTraceTask(TraceIds.APP_LAUNCH)
                 .setSvar1(GlobalSettingPrefs.getInstance().isDesktopLyricOn() ? "1" : "0").setSvar2("\u542f\u52a8\u58f0\u6d6a")
@@ -3655,7 +3634,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 }else if(ChildManager.getInstance().babyInfo!=null){
                     ActivityLauncher.startFragment(ChildVoiceDiaryFragment.class, null);
                 }else {
-                    NavigationUtils.startBabyInfoFragment(getDelegate().getHostFragment(), ChildVoiceDiaryFragment.class.getName());
+                    ListenSlideFragment.handleChildInfoEdit(this, ChildVoiceDiaryFragment.class.getName(), null);
                 }
             }else if (!TextUtils.isEmpty(roomId)) {
                 i.putExtra("KEY_ROOMID", "");
@@ -4742,7 +4721,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             }
             // In Kugou Play mode the button only shows a toast. The dialog stays open and no trace
             // is sent.
-            if (PlaybackServiceUtil.isKugouPlayMode()) {
+            if (PlaybackServiceUtil.isUsingRemotePlayer()) {
                 ToastUtils.show(KGCommonApplication.getContext(), "酷狗Play暂不支持切换音效");
                 return;
             } else {
@@ -5221,7 +5200,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
 			@Override
 			public void onPositiveClick() {
-				NavigationUtils.goToVipPage(getCurrentFragment());
+				NavigationUtils.openVipPage(MediaActivity.this, 0, 0);
 				BackgroundServiceUtil.trace(new com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2(mContext,
 						com.zaltatro.framework.statistics.easytrace.EasyTraceIds.SKIN_NO_UPDATE_DIALOG_POSITIVE));
 			}
@@ -6786,7 +6765,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 									if (enabled) {
 										enabled = false;
 									} else if (!KGChildUtil.isKGChild()) {
-										com.zaltatro.android.splash.SplashHelper.refreshSplash();
+										com.zaltatro.android.splash.SplashManager.preload();
 									}
 								}
 								if (DebugLog.DEBUG) {
@@ -6874,7 +6853,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 						handleSkinPushStatus(EnvironmentHelper.getNetworkType());
 						break;
 					}
-					com.zaltatro.common.utils.FlagStore.set(com.zaltatro.common.utils.FlagKeys.UNICOM_PROXY, false);
+					com.zaltatro.common.utils.FlagUtil.setFlag(com.zaltatro.common.utils.FlagKeys.UNICOM_PROXY, false);
 					break;
 				case 25: {
 					// 下载目录位于其他存储卡时，改到该卡上的应用专属目录
@@ -7318,7 +7297,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         //do nothing
     }
 
-    public void onEventMainThread(com.zaltatro.common.youngmode.v2.event.YoungModeEvent event) {
+    public void onEventMainThread(com.zaltatro.common.youngmode.v2.b.ChildModeEvent event) {
         // Every young-mode event shows the limit dialog over this activity.
         com.zaltatro.common.youngmode.v2.ParentChildManager.getInstance().showLimitDialog(MediaActivity.this, event);
     }
@@ -7442,6 +7421,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
      * reaches the end, so one broadcast runs at most one branch.
      */
     private class ActionReceiver extends BroadcastReceiver {
+        private final MediaActivity hostActivity = MediaActivity.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -8057,11 +8037,11 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 KGLog.verbose("onReceive", "" + action);
             if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
                 EnvironmentHelper.updateNetworkInfo(null);
-                if (uiHandlerUiHandler != null) {
+                if (uiHandler != null) {
                     // Remove-then-send leaves at most one message 18 queued, however many
                     // connectivity broadcasts arrive.
-                    uiHandlerUiHandler.removeMessages(18);
-                    uiHandlerUiHandler.sendEmptyMessage(18);
+                    uiHandler.removeMessages(18);
+                    uiHandler.sendEmptyMessage(18);
                 }
 
                 if (playingBarManager != null) {
@@ -8080,12 +8060,12 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 if (!registered) {
                     // Removing the pending message first collapses a burst of SIM changes into one
                     // delayed message.
-                    uiHandlerUiHandler.removeMessages(54);
+                    uiHandler.removeMessages(54);
                     Message msg = Message.obtain();
                     msg.what = 54;
                     // obj is a boxed Integer 0.
                     msg.obj = 0;
-                    uiHandlerUiHandler.sendMessageDelayed(msg, 600L);
+                    uiHandler.sendMessageDelayed(msg, 600L);
                 } else {
                     registered = false;
                 }
@@ -8150,8 +8130,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 // obj carries a boxed Boolean and arg1 the tip key. Removing the pending message
                 // 34 first means only the latest tip is delivered.
                 message.obj = IntentExtraUtil.getBoolean(intent, "isFromGuideActivity", false);
-                uiHandlerUiHandler.removeMessages(34);
-                uiHandlerUiHandler.sendMessage(message);
+                uiHandler.removeMessages(34);
+                uiHandler.sendMessage(message);
             } else if ("com.zaltatro.android.action_unicom_go_to_buy".equals(action)) {
                 final AbsFrameworkFragment fragment = getCurrentFragment();
                 if (fragment != null) {
@@ -8432,8 +8412,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 com.zaltatro.common.msgcenter.notify.MsgNotifyManager.getInstance().refresh();
                 EventBus.getDefault().post(new com.zaltatro.common.useraccount.UserLogoutEvent());
                 // The personal FM queue is cleared before the manager is reset.
-                com.zaltatro.android.app.personalfm.middlepage.PersonalFmMiddlePageManager.getInstance().getPlayQueue().clear();
-                com.zaltatro.android.app.personalfm.middlepage.PersonalFmMiddlePageManager.getInstance().reset();
+                com.zaltatro.android.mymusic.personalfm.PersonalFmCache.getInstance().clear();
+                com.zaltatro.android.app.personalfm.middlepage.MiddlePageDataManager.getInstance().reset();
 
                 com.zaltatro.android.mymusic.cloud.CloudListSyncManager.getInstance().setSynced(false);
                 com.zaltatro.android.app.common.comment.helper.CommentState.loaded = false;
@@ -8481,7 +8461,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                             case 3:
                                 ViperCommunityFragment.deviceName = "";
                                 trackBluetoothDevice(device, false);
-                                com.zaltatro.framework.netmusic.car.bluetooth.CarBluetoothManager.getInstance().setConnected(false);
+                                CarBluetoothState.getInstance().setConnected(false);
                                 EnvironmentHelper.setBluetoothName("");
                                 break;
                         }
@@ -8616,7 +8596,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 handleFeeInfo(intent);
             } else if ("action_go_to_vip".equals(action)) {
                 System.out.println("gotovip");
-                NavigationUtils.gotoVipFragment(MediaActivity.this);
+                NavigationUtils.openVipPage(MediaActivity.this, 0, 0);
             } else if ("android.intent.action.ACTION_PLAYER_INSER_SECESS".equals(action)) {
                 // 播放提示
                 boolean isSpecialTrack = IntentExtraUtil.getBoolean(intent, "audioType", false);
@@ -8874,7 +8854,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
                 // The personal FM queue is also cleared on login, so no queue carries over between
                 // users.
-                com.zaltatro.android.app.personalfm.middlepage.PersonalFmMiddlePageManager.getInstance().getPlayQueue().clear();
+                com.zaltatro.android.mymusic.personalfm.PersonalFmCache.getInstance().clear();
                 NavigationUtils.refreshMainPage(getCurrentFragment());
 
                 com.zaltatro.android.app.common.comment.helper.CommentConfigManager.getInstance().setLoaded(false);
@@ -9008,7 +8988,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     traceModel.setSourceType(song.getSourceType());
                     // The trace model always describes a single-song download with count 1.
                     downloadMusicWithSelectorWithType(
-                            wrapper.getDownloadSource(),
+                            wrapper.getSource(),
                             song, null, false, false, traceModel, 5);
                 }
             } else if (RegBaseFragment.ACTION_REGISTER_SUCCESS.equals(action)) {
@@ -9229,7 +9209,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                         }
                         // This check uses the policy already known for the song; the policy loaded
                         // below can still revoke the effects afterwards.
-                        PolicyEntity entity = PlaybackServiceUtil.getAudioPolicy(wrapper.getHashKey(), wrapper.getMixSongId(), wrapper.getAlbumAudioId(), wrapper.getSongSource());
+                        PolicyEntity entity = PlaybackServiceUtil.getAudioPolicy(wrapper.getHashValue(), wrapper.getMixSongId(), wrapper.getAudioId(), wrapper.getSource());
                         if (entity != null && entity.isRestricted()) {
                             ToastUtils.show(KGApplication.getContext(), "当前歌曲暂不支持一键DJ闪灯");
                             return;
@@ -9250,7 +9230,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                                     .setSvar1("打开").setSvar2(EqManager.getHardwareEffectName(curHardwareId)));
                         }
 
-                        PlaybackServiceUtil.loadAudioPolicy(wrapper.getHashKey(), wrapper.getMixSongId(), wrapper.getAlbumAudioId(), wrapper.getSongSource(), new com.zaltatro.android.app.eq.audiopolicy.AudioPolicyLoader.Callback() {
+                        PlaybackServiceUtil.loadAudioPolicy(wrapper.getHashValue(), wrapper.getMixSongId(), wrapper.getAudioId(), wrapper.getSource(), new com.zaltatro.android.app.eq.audiopolicy.AudioPolicyLoader.Callback() {
                             @Override
                             public void onLoaded(PolicyEntity entity) {
                                 KGMusicWrapper curWrapper = PlaybackServiceUtil.getCurKGMusicWrapper();
@@ -9270,7 +9250,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                                 if (entity != null && entity.isRestricted()) {
                                     //不支持，将硬件效果界面关闭，并恢复音效
                                     EventBus.getDefault().post(new com.zaltatro.android.app.player.event.EqSelectEvent("硬件", true));
-                                    EventBus.getDefault().post(new com.zaltatro.android.app.player.event.PanelHideEvent());
+                                    EventBus.getDefault().post(new com.zaltatro.android.app.player.event.PanelVisibleEvent(false));
                                     ToastUtils.show(KGApplication.getContext(), "当前歌曲暂不支持一键DJ闪灯");
                                     if (PlaybackServiceUtil.isHardwareEffectEnabled()) {
                                         PlaybackServiceUtil.setHardwareEffectEnabled(false);
@@ -9336,7 +9316,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 // only when isPlay is set.
                 com.zaltatro.android.common.utils.VolumeUtils.setVolume(EnvironmentHelper.getNormalVolume());
                 if (intent.getBooleanExtra("isPlay", false)) {
-                    uiHandlerUiHandler.postDelayed(new Runnable() {
+                    uiHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             PlaybackServiceUtil.play();

@@ -19,6 +19,7 @@ public class KGSong implements Parcelable {
     public int sourceTypeId;
     public int pageSource;
     public int playSourceType;
+    public int playSource;
     String hashValue;
     long mixId;
     String displayName;
@@ -1144,6 +1145,27 @@ public class KGSong implements Parcelable {
 
     public void setCloudId(String cloudId) {
         this.cloudId = cloudId;
+    }
+
+    /** The song as a list's entry, its music marked with the path of the page that lists it. */
+    public SongWrapper toSongWrapper(String sourcePath) {
+        SongWrapper wrapper = SongWrapper.fromSong(this);
+        if (wrapper.getMusic() != null) {
+            wrapper.getMusic().setSourcePath(sourcePath);
+        }
+        return wrapper;
+    }
+
+    public String getCloudKey() {
+        return cloudKey;
+    }
+
+    public int getPlaySource() {
+        return playSource;
+    }
+
+    public String getPlaySourcePath() {
+        return sourcePath;
     }
 
     public void setCloudKey(String cloudKey) {
