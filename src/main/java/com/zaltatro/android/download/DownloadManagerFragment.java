@@ -277,12 +277,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 // The adapter turns the selected ids into task ids before each task is looked up.
                 // Tasks or songs it cannot find are skipped, so list can be shorter than the
                 // selection.
-                long[] taskIds = DownloadManagerFragment.this.mAdapter.a(selectedIds);
+                long[] taskIds = DownloadManagerFragment.this.mAdapter.sortIdsByIndex(selectedIds);
                 List<KGMusic> list = new ArrayList<>();
                 for (int i = 0; i < taskIds.length; i++) {
-                    DownloadTask task = DownloadManagerFragment.this.mAdapter.a(taskIds[i]);
+                    DownloadTask task = DownloadManagerFragment.this.mAdapter.findTaskById(taskIds[i]);
                     if (task != null) {
-                        KGMusic music = KGMusicDao.getKGMusicById(task.l());
+                        KGMusic music = KGMusicDao.getKGMusicById(task.getSongId());
                         if (music != null) {
                             // Each song is stamped with this page's source path and source
                             // constant so later statistics credit this page.
@@ -297,7 +297,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 // It counts as select-all when the selected count equals adapter.c(). In that case
                 // at most ten random positions go to the trace. Example: 25 of 25 selected gives
                 // SelectType.ALl and 10 sampled positions; 3 of 25 gives Mutil with all 3.
-                boolean selectAll = selectedPositions.length == DownloadManagerFragment.this.mAdapter.c();
+                boolean selectAll = selectedPositions.length == DownloadManagerFragment.this.mAdapter.getPendingCount();
                 int[] positions = selectAll ? DownloadManagerFragment.this.pickRandomPositions(selectedPositions)
                         : selectedPositions;
                 BatchTraceTask.SelectType selectType = selectAll ? BatchTraceTask.SelectType.ALl
@@ -317,18 +317,18 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     return;
                 }
                 long[] selectedIds = EnvManager.getSelectedIds();
-                long[] taskIds = DownloadManagerFragment.this.mAdapter.a(selectedIds);
-                // An entry stays null when FileServiceUtil.e knows no file for that id. Only the
+                long[] taskIds = DownloadManagerFragment.this.mAdapter.sortIdsByIndex(selectedIds);
+                // An entry stays null when FileServiceUtil.getFile knows no file for that id. Only the
                 // non-null entries get the page's source and statistics stamps.
                 KGFile[] files = new KGFile[taskIds.length];
                 for (int i = 0; i < taskIds.length; i++) {
-                    files[i] = FileServiceUtil.e(taskIds[i]);
+                    files[i] = FileServiceUtil.getFile(taskIds[i]);
                     if (files[i] != null) {
                         files[i].a(StatisticsBuilder.h);
                         files[i].b(1006);
                         files[i].n(1006);
                         files[i].s(SourceConstants.d);
-                        DownloadTask task = DownloadManagerFragment.this.mAdapter.a(taskIds[i]);
+                        DownloadTask task = DownloadManagerFragment.this.mAdapter.findTaskById(taskIds[i]);
                         if (task != null) {
                             files[i].x(task.g());
                         }
@@ -352,9 +352,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 long[] selectedIds = EnvManager.getSelectedIds();
                 DownloadTask[] tasks = new DownloadTask[selectedIds.length];
                 for (int i = 0; i < selectedIds.length; i++) {
-                    tasks[i] = DownloadManagerFragment.this.mAdapter.a(selectedIds[i]);
+                    tasks[i] = DownloadManagerFragment.this.mAdapter.findTaskById(selectedIds[i]);
                     if (tasks[i] != null) {
-                        list.add(tasks[i].i());
+                        list.add(tasks[i].getHash());
                     }
                 }
                 // mDownloadData.i is only ever read or changed while holding mDownloadData.h. The
@@ -417,7 +417,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             if (DownloadManagerFragment.this.getRecyclerEditModeDelegate() != null) {
                 DownloadManagerFragment.this.getRecyclerEditModeDelegate().j();
                 if (DownloadManagerFragment.this.mAdapter != null) {
-                    DownloadManagerFragment.this.mAdapter.f(false);
+                    DownloadManagerFragment.this.mAdapter.setEditMode(false);
                 }
             }
             DownloadManagerFragment.this.exitEditMode();
@@ -676,10 +676,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         DownloadManagerFragment fragment = DownloadManagerFragment.this;
                         fragment.mDownloadListener = new DownloadErrorCallback(fragment);
                     }
-                    FileServiceUtil.a(DownloadManagerFragment.this.mDownloadListener);
+                    FileServiceUtil.registerDownloadListener(DownloadManagerFragment.this.mDownloadListener);
                     DownloadProgressCallback progressCallback = new DownloadProgressCallback(DownloadManagerFragment.this);
-                    FileServiceUtil.a(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.a(), progressCallback, true);
-                    FileServiceUtil.a(FileHolderType.FILE_HOLDER_TYPE_MV_DOWNLOAD.a(), progressCallback, true);
+                    FileServiceUtil.registerListener(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.getValue(), progressCallback, true);
+                    FileServiceUtil.registerListener(FileHolderType.FILE_HOLDER_TYPE_MV_DOWNLOAD.getValue(), progressCallback, true);
                     DownloadManagerFragment.this.mFileHolder = progressCallback;
                 } else {
                     DownloadManagerFragment.this.mHandler.removeMessages(4);
@@ -740,7 +740,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             // F() picks the path: 2 gives the third-party toast through UI message 6 with arg1=1,
             // 0 asks mMainHandler to check the source first (message 7), and any other value
             // downloads at once.
-            LocalMusic music = DownloadTaskDao.a(task.l(), task.m(), task.y());
+            LocalMusic music = DownloadTaskDao.a(task.getSongId(), task.getFileId(), task.getMixId());
             if (music != null) {
                 if (music.F() != 2) {
                     music.f(task.g());
@@ -773,7 +773,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         }
 
         private void startMarkedQualityUpgrade(DownloadTask task) {
-            LocalMusic music = DownloadTaskDao.a(task.l(), task.m(), task.y());
+            LocalMusic music = DownloadTaskDao.a(task.getSongId(), task.getFileId(), task.getMixId());
             if (music != null) {
                 if (music.F() != 2) {
                     music.f(task.g());
@@ -818,7 +818,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 DisplayUtils.T(DownloadManagerFragment.this.getActivity());
                 return;
             }
-            KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) item).l());
+            KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) item).getSongId());
             if (music != null) {
                 // With an accompaniment hash already known, the KTV room opens at once. Otherwise
                 // main message 9 fetches it, and UI message 7 either opens the room or shows a
@@ -838,7 +838,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         @Override
         public void a(MenuItem item, int position, View view) {
             MenuTraceUtil.b(item.getItemId(), DownloadManagerFragment.this.getContext(), 8);
-            DownloadTask task = DownloadManagerFragment.this.mAdapter.b(position);
+            DownloadTask task = DownloadManagerFragment.this.mAdapter.getTask(position);
             if (task == null) {
                 return;
             }
@@ -848,7 +848,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     break;
                 case com.zaltatro.android.child.R.id.cxy:
                     {
-                        KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) task).l());
+                        KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) task).getSongId());
                         if (music != null) {
                             music.r("/下载管理");
                             music.Y(SourceConstants.d);
@@ -861,7 +861,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 case com.zaltatro.android.child.R.id.cy0:
                     {
                         DownloadTask selectedTask = (DownloadTask) task;
-                        KGMusic music = KGMusicDao.getKGMusicById(selectedTask.l());
+                        KGMusic music = KGMusicDao.getKGMusicById(selectedTask.getSongId());
                         if (music != null) {
                             music.f(selectedTask.g());
                             music.r("/下载管理");
@@ -881,7 +881,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 case com.zaltatro.android.child.R.id.cy2:
                     {
                         DownloadTask selectedTask = (DownloadTask) task;
-                        LocalMusic music = DownloadTaskDao.a(selectedTask.l(), selectedTask.m(), selectedTask.y());
+                        LocalMusic music = DownloadTaskDao.a(selectedTask.getSongId(), selectedTask.getFileId(), selectedTask.getMixId());
                         if (music != null) {
                             CommentEntryUtil.a(DownloadManagerFragment.this, music.D(),
                                     music.k(), 3, null, "播放展开栏", music);
@@ -900,8 +900,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         // The hash leaves mDownloadData.i under the usual lock before the delete
                         // starts.
                         synchronized (DownloadManagerFragment.this.mDownloadData.h) {
-                            if (DownloadManagerFragment.this.mDownloadData.i.contains(selectedTask.i())) {
-                                DownloadManagerFragment.this.mDownloadData.i.remove(selectedTask.i());
+                            if (DownloadManagerFragment.this.mDownloadData.i.contains(selectedTask.getHash())) {
+                                DownloadManagerFragment.this.mDownloadData.i.remove(selectedTask.getHash());
                             }
                         }
                         intent.putExtra("delete_source_path", DownloadManagerFragment.this.getSourcePath());
@@ -922,19 +922,19 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         // The g cache is tried first, and the file service is asked only when the
                         // cache has no entry.
                         if (DownloadManagerFragment.this.mDownloadData.g != null) {
-                            file = DownloadManagerFragment.this.mDownloadData.g.get(selectedTask.m());
+                            file = DownloadManagerFragment.this.mDownloadData.g.get(selectedTask.getFileId());
                         } else {
                             file = null;
                         }
                         if (file == null) {
-                            file = FileServiceUtil.e(selectedTask.m());
+                            file = FileServiceUtil.getFile(selectedTask.getFileId());
                         }
                         if (file != null) {
                             // Copies the task's own display fields onto the file before the info
                             // page shows it.
                             file.l(selectedTask.r());
                             file.m(selectedTask.q());
-                            file.i(selectedTask.s());
+                            file.i(selectedTask.getDisplayName());
                             FileInfoHelper.a(file, DownloadManagerFragment.this);
                         }
                         break;
@@ -950,7 +950,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 EasyTraceIds.amD).setType(8)
                                 .setSvar1("歌曲菜单"));
                         MvPlayHelper mvPlayHelper = new MvPlayHelper(DownloadManagerFragment.this);
-                        KGMusic music = KGMusicDao.getKGMusicById(selectedTask.l());
+                        KGMusic music = KGMusicDao.getKGMusicById(selectedTask.getSongId());
                         String identifier = DownloadManagerFragment.this.getIdentifier();
                         // An identifier equal to that fixed label is sent as an empty source.
                         String source = !TextUtils.isEmpty(identifier) && identifier.equals("未知来源")
@@ -989,7 +989,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 && DownloadManagerFragment.this.mDownloadData.g.size() > 0) {
                             DownloadManagerFragment fragment = DownloadManagerFragment.this;
                             // mPendingFile is only replaced when the cache has entries.
-                            fragment.mPendingFile = fragment.mDownloadData.g.get(selectedTask.m());
+                            fragment.mPendingFile = fragment.mDownloadData.g.get(selectedTask.getFileId());
                         }
                         PlayAnimationUtil.f(DownloadManagerFragment.this.getContext(), view,
                                 new PlayAnimationUtil.AnimationCallback() {
@@ -1010,7 +1010,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     }
                 case com.zaltatro.android.child.R.id.cym:
                     {
-                        KGFile file = FileServiceUtil.e(((DownloadTask) task).m());
+                        KGFile file = FileServiceUtil.getFile(((DownloadTask) task).getFileId());
                         if (file != null) {
                             file.b(1006);
                             DownloadManagerFragment fragment = DownloadManagerFragment.this;
@@ -1029,7 +1029,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             DisplayUtils.T(DownloadManagerFragment.this.getContext());
                             return;
                         }
-                        KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) task).l());
+                        KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) task).getSongId());
                         if (music != null) {
                             music.r(DownloadManagerFragment.this.getSourcePath());
                             ShareSong song = ShareSong.a(music);
@@ -1055,7 +1055,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         // class ends in the catch below.
                         Class transferClass = Class.forName("com.zaltatro.android.mediatransfer.aptransfer.fragment.SingerSongWifiTransferFragment");
                         Intent intent = new Intent(DownloadManagerFragment.this.getApplicationContext(), transferClass);
-                        intent.putExtra("songFileId", ((DownloadTask) task).m());
+                        intent.putExtra("songFileId", ((DownloadTask) task).getFileId());
                         DownloadManagerFragment.this.startActivity(intent);
                         break;
                     } catch (Exception e) {
@@ -1276,7 +1276,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             // turn it off.
             EnvManager.setSeleteIsUseID(true);
             enterEditMode();
-            this.mAdapter.f(true);
+            this.mAdapter.setEditMode(true);
             EventBus.getDefault().post(new MusicCloudBarEvent(false, 2));
         } else {
             showToast(com.zaltatro.common.R.string.to_editmode_song_is_empty);
@@ -1340,7 +1340,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         ((RelativeLayout.LayoutParams) mTocLayout.findViewById(com.zaltatro.android.child.R.id.zb)
                 .getLayoutParams()).rightMargin = getRightMargin();
         // The adapter gets the same right margin so its rows line up with the header.
-        mAdapter.d(getRightMargin());
+        mAdapter.setHeaderMargin(getRightMargin());
         mTocLayout.findViewById(com.zaltatro.android.child.R.id.a70).setVisibility(8);
     }
 
@@ -1372,7 +1372,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             @Override
             public void a(String str) {
                 if (DownloadManagerFragment.this.mAdapter != null) {
-                    DownloadManagerFragment.this.mAdapter.a(str);
+                    DownloadManagerFragment.this.mAdapter.setTitle(str);
                 }
             }
 
@@ -1386,7 +1386,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             @Override
             public void a(boolean checked) {
                 if (DownloadManagerFragment.this.mAdapter != null) {
-                    DownloadManagerFragment.this.mAdapter.a(checked);
+                    DownloadManagerFragment.this.mAdapter.setSelectAll(checked);
                 }
             }
 
@@ -1538,7 +1538,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     mMenuItemClickListener, this, FragmentImageLoader.d(this),
                     new FavoriteManager.FavParams(getPageKey(), null, "DownloadManagerFragment",
                     getContext().getMusicFeesDelegate()));
-            this.mAdapter.a(mGroupToggleListener, mEditDoneListener, mEditAllListener, mActionClickListener);
+            this.mAdapter.setListeners(mGroupToggleListener, mEditDoneListener, mEditAllListener, mActionClickListener);
             mHeaderSpacer = new View(getContext());
             // A 60 dp header is added before the adapter is attached; updateSwitchState hides it
             // when nothing is downloading.
@@ -1548,9 +1548,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             getRecyclerViewDelegate().k();
             getRecyclerViewDelegate().s();
             ((RelativeLayout.LayoutParams) mFloatingBar.getLayoutParams()).addRule(12);
-            this.mAdapter.a(mTocLayout, mFloatingBar, mTitleLayout, mBottomBar);
-            this.mAdapter.a(mHeaderSpacer);
-            mRecyclerView.setOnScrollListener(this.mAdapter.g());
+            this.mAdapter.setHeaderViews(mTocLayout, mFloatingBar, mTitleLayout, mBottomBar);
+            this.mAdapter.setHeaderView(mHeaderSpacer);
+            mRecyclerView.setOnScrollListener(this.mAdapter.getScrollListener());
             mRecyclerView.setOnItemClickListener(this);
         } else {
             adapter.a(mDownloadData.e, mDownloadData.f, mDownloadData.g);
@@ -1621,12 +1621,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         EnvManager.setSeleteIsUseID(false);
         // Both holder types share the one progress callback registered by mHandler message 4.
         if (mFileHolder != null) {
-            FileServiceUtil.a(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.a(), mFileHolder);
-            FileServiceUtil.a(FileHolderType.FILE_HOLDER_TYPE_MV_DOWNLOAD.a(), mFileHolder);
+            FileServiceUtil.unregisterListener(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.getValue(), mFileHolder);
+            FileServiceUtil.unregisterListener(FileHolderType.FILE_HOLDER_TYPE_MV_DOWNLOAD.getValue(), mFileHolder);
         }
         DownloadErrorCallback downloadListener = mDownloadListener;
         if (downloadListener != null) {
-            FileServiceUtil.b(downloadListener);
+            FileServiceUtil.unregisterDownloadListener(downloadListener);
         }
         // Pending view-bound messages are removed so they cannot touch views that are gone.
         mHandler.removeMessages(3);
@@ -1636,7 +1636,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         mEditBar.a();
         DownloadListAdapter adapter = this.mAdapter;
         if (adapter != null) {
-            adapter.k();
+            adapter.releaseLayouts();
         }
         if (getMusicCloudBackUpDelegate() != null) {
             getMusicCloudBackUpDelegate().b();
@@ -1645,7 +1645,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void checkInvalidMusic() {
-        int size = mAdapter.o().size();
+        int size = mAdapter.getFeeTasks().size();
         // The first call only records the baseline size.
         if (mLastCount == -1) {
             mLastCount = size;
@@ -1668,10 +1668,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 public ArrayList<LocalMusic> queryInvalidMusic(String value) {
                     // This reads the adapter's list again inside the Rx chain, so it can differ
                     // from the size compared above.
-                    ArrayList<DownloadTask> tasks = DownloadManagerFragment.this.mAdapter.o();
+                    ArrayList<DownloadTask> tasks = DownloadManagerFragment.this.mAdapter.getFeeTasks();
                     ArrayList<Long> fileIds = new ArrayList<>();
                     for (DownloadTask task : tasks) {
-                        fileIds.add(Long.valueOf(task.m()));
+                        fileIds.add(Long.valueOf(task.getFileId()));
                     }
                     return LocalMusicDao.getInvalidByFileIds(fileIds);
                 }
@@ -1781,14 +1781,14 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     @Override
     public List<DownloadTask> x() {
         // x() asks the controller for every task; y() limits it to the holder in
-        // DownloadHolderConstants.a; z() reads the downloaded rows from the database on the
+        // DownloadHolderConstants.SONG_DOWNLOAD; z() reads the downloaded rows from the database on the
         // calling thread.
         return mDownloadController.a(0);
     }
 
     @Override
     public List<DownloadTask> y() {
-        return mDownloadController.a(0, DownloadHolderConstants.a);
+        return mDownloadController.a(0, DownloadHolderConstants.SONG_DOWNLOAD);
     }
 
     @Override
@@ -1998,7 +1998,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             // The null check runs on every pass, so a null list just skips the loop.
             for (int i = 0; mDownloadData.e != null && i < mDownloadData.e.size(); i++) {
                 DownloadTask task = mDownloadData.e.get(i);
-                if (task != null && task.h() == 2) {
+                if (task != null && task.getStatus() == 2) {
                     hasDownloading = true;
                 }
             }
@@ -2032,14 +2032,14 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         if (mFloatingBar.getVisibility() == 0) {
             getRecyclerViewDelegate().i().scrollToPosition(mAdapter.getItemCount() - 1);
         }
-        deleteTasks(mAdapter.f());
+        deleteTasks(mAdapter.getDownloadTasksWithId());
     }
 
     public void deleteTasks(DownloadTask[] tasks) {
         // Acts on two or more tasks, or on one real task (non-null and l() != -1). A lone
         // placeholder or an empty array does nothing.
         if (tasks != null && tasks.length > 1
-                || tasks != null && tasks.length == 1 && tasks[0] != null && tasks[0].l() != -1L) {
+                || tasks != null && tasks.length == 1 && tasks[0] != null && tasks[0].getSongId() != -1L) {
             runTasksInBackground(tasks);
             Intent intent = new Intent();
             intent.putExtra("mTitle", getString(com.zaltatro.common.R.string.kg_title_download_media));
@@ -2049,7 +2049,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             // selectMode is 3 when every row is deleted, 2 for several, 1 for one. Example:
             // adapter.c() = 5 gives 3 for five tasks, 2 for two and 1 for one; with one row,
             // deleting it gives 3.
-            boolean deleteAll = tasks.length == mAdapter.c();
+            boolean deleteAll = tasks.length == mAdapter.getPendingCount();
             int selectMode = 1;
             if (deleteAll) {
                 selectMode = 3;
@@ -2162,7 +2162,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         TraceTimer.b("perf_start_1_get");
         List<DownloadTask> list = g();
         mDownloadController.b(list);
-        HashMap<Long, KGDownloadingInfo> map = mDownloadController.a(DownloadHolderConstants.a);
+        HashMap<Long, KGDownloadingInfo> map = mDownloadController.a(DownloadHolderConstants.SONG_DOWNLOAD);
         // Without an adapter there is nothing to update, so only the wait dialog closes; the
         // started flag set above stays.
         if (mAdapter == null) {
@@ -2240,7 +2240,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     protected void pauseAllTasks() {
         // The holder is paused before the refresh so the refresh shows the paused state.
         mDownloadData.w = false;
-        FileServiceUtil.a(DownloadHolderConstants.a);
+        FileServiceUtil.stopAll(DownloadHolderConstants.SONG_DOWNLOAD);
         a(true, false);
         DownloadBadgeUpdater.a().b();
     }
@@ -2323,12 +2323,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             // Service listeners are removed before the tasks are, so no callbacks arrive for
             // deleted rows.
             if (mFileHolder != null) {
-                FileServiceUtil.a(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.a(), mFileHolder);
-                FileServiceUtil.a(FileHolderType.FILE_HOLDER_TYPE_MV_DOWNLOAD.a(), mFileHolder);
+                FileServiceUtil.unregisterListener(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.getValue(), mFileHolder);
+                FileServiceUtil.unregisterListener(FileHolderType.FILE_HOLDER_TYPE_MV_DOWNLOAD.getValue(), mFileHolder);
             }
             DownloadErrorCallback downloadListener = mDownloadListener;
             if (downloadListener != null) {
-                FileServiceUtil.b(downloadListener);
+                FileServiceUtil.unregisterDownloadListener(downloadListener);
             }
             // UI message 1 shows the wait dialog and message 3 after the removal closes it.
             mWorkHandler.sendEmptyMessage(1);
@@ -2349,8 +2349,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     protected void removeTasks(int type) {
         // Pause the holder, delete its files by type, then remove the database rows by
         // getTaskType.
-        FileServiceUtil.a(DownloadHolderConstants.a);
-        FileServiceUtil.a(DownloadHolderConstants.a, type);
+        FileServiceUtil.stopAll(DownloadHolderConstants.SONG_DOWNLOAD);
+        FileServiceUtil.deleteDownloads(DownloadHolderConstants.SONG_DOWNLOAD, type);
         DownloadTaskDao.b(getTaskType());
         BroadcastHelper.a(new Intent("com.zaltatro.android.remove_from_download_manager"));
     }
@@ -2390,7 +2390,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void resetAdapterState() {
-        mAdapter.b(false);
+        mAdapter.setFooterSpacing(false);
         // Redrawn under mStartLock, the lock the all_download_stop branch takes.
         synchronized (mStartLock) {
             notifyListChanged();
@@ -2441,7 +2441,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             mDownloadData.f = z();
             // File ids from both lists are looked up in one call to build g.
             long[] fileIds = FileIdCollector.a(mDownloadData.e, mDownloadData.f);
-            mDownloadData.g = FileServiceUtil.a(fileIds);
+            mDownloadData.g = FileServiceUtil.getFiles(fileIds);
             loadDataIfNeeded(true);
             waitForFragmentFirstStart();
             TraceTimer.c("perf_start_load");
@@ -2490,7 +2490,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 break;
             }
             task = (DownloadTask) iterator.next();
-        } while (task == null || task.l() == -1L || task.h() == 2 || task.h() == 6);
+        } while (task == null || task.getSongId() == -1L || task.getStatus() == 2 || task.getStatus() == 6);
         waitForFragmentFirstStart();
         KGLog.d("dmLog", "has can show one key start :" + canStart);
         // arg1 1 shows the button and 0 hides it.
@@ -2513,10 +2513,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
 
     public void handleItemClick(KGRecyclerView recyclerView, View itemView, int position, long id) {
         TraceReporter.a(new TypedTraceRecord(StatEventRegistry.aA)
-                .addParam("type", "歌曲").addParam("svar1", mAdapter.b(position) == null ? "" : mAdapter.b(position).s()));
+                .addParam("type", "歌曲").addParam("svar1", mAdapter.getTask(position) == null ? "" : mAdapter.getTask(position).s()));
         // Row type 0 goes to the batch presenter when isDownloadAllowed(); type 1 plays; other
         // types only trace.
-        if (mAdapter.c(position) == 0) {
+        if (mAdapter.viewTypeAt(position) == 0) {
             EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
             traceTask.setFt("单曲");
             traceTask.setSvar1("点击下载");
@@ -2525,7 +2525,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             if (isDownloadAllowed()) {
                 mBatchDelegate.a(itemView, position);
             }
-        } else if (mAdapter.c(position) == 1) {
+        } else if (mAdapter.viewTypeAt(position) == 1) {
             EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
             traceTask.setFt("单曲");
             traceTask.setSvar1("点击歌曲");
@@ -2666,35 +2666,35 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         if (EnvironmentHelper.u()) {
             return false;
         }
-        DownloadTask task = mAdapter.b(position);
+        DownloadTask task = mAdapter.getTask(position);
         if (task != null && task instanceof DownloadTask) {
             DownloadTask downloadingTask = (DownloadTask) task;
             // Only a real task that the holder still reports active is handled; returning true
             // marks the event consumed.
-            if (downloadingTask.l() != -1L
-                    && FileServiceUtil.b(downloadingTask.m(), DownloadHolderConstants.a)) {
+            if (downloadingTask.getSongId() != -1L
+                    && FileServiceUtil.isDownloading(downloadingTask.getFileId(), DownloadHolderConstants.SONG_DOWNLOAD)) {
                 BackgroundExecutor.a().a(new Runnable() {
                     @Override
                     public void run() {
                         // The state is checked again under the task's lock, because it can change
                         // between the check above and this background run.
                         synchronized (downloadingTask) {
-                            if (FileServiceUtil.b(downloadingTask.m(), DownloadHolderConstants.a)) {
+                            if (FileServiceUtil.isDownloading(downloadingTask.getFileId(), DownloadHolderConstants.SONG_DOWNLOAD)) {
                                 KGDownloadingInfo info = null;
                                 if (DownloadManagerFragment.this.mDownloadData.j != null) {
                                     // The last info with a matching file id wins.
                                     for (KGDownloadingInfo item : DownloadManagerFragment.this.mDownloadData.j) {
-                                        if (item.g() == downloadingTask.m()) {
+                                        if (item.g() == downloadingTask.getFileId()) {
                                             info = item;
                                         }
                                     }
                                 }
                                 if (info != null) {
-                                    FileServiceUtil.b(info.d());
+                                    FileServiceUtil.pauseDownload(info.getJobId());
                                 }
                                 // The task is set to state 5 before the forced refresh so the
                                 // refresh shows it.
-                                downloadingTask.b(5);
+                                downloadingTask.setStatus(5);
                                 BackgroundServiceUtil.trace(new EasyTraceTask2(DownloadManagerFragment.this.getContext(),
                                         EasyTraceIds.EB));
                                 DownloadManagerFragment.this.a(true, false);
@@ -2731,7 +2731,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
 
     @Override
     public DownloadTask b(View view, int position) {
-        DownloadTask task = mAdapter.b(position);
+        DownloadTask task = mAdapter.getTask(position);
         if (task != null && task instanceof DownloadTask) {
             return (DownloadTask) task;
         }
@@ -2739,17 +2739,17 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void onItemClickDownloaded(View view, int position) {
-        DownloadTask task = mAdapter.b(position);
+        DownloadTask task = mAdapter.getTask(position);
         if (task != null && task instanceof DownloadTask) {
             DownloadTask clickedTask = (DownloadTask) task;
             // Placeholder rows do nothing when tapped.
-            if (clickedTask.l() == -1L) {
+            if (clickedTask.getSongId() == -1L) {
                 return;
             }
             // When the current list id is -6, the one the play call below uses, and this song is
             // playing, the tap toggles play and pause.
             if (AppSettings.getInstance().getCurrentPlayList() == -6L
-                    && PlaybackServiceUtil.comparePlaySongAndInputSong(FileServiceUtil.e(clickedTask.m()))) {
+                    && PlaybackServiceUtil.comparePlaySongAndInputSong(FileServiceUtil.getFile(clickedTask.getFileId()))) {
                 if (PlaybackServiceUtil.isPlaying()) {
                     PlaybackServiceUtil.pause(7);
                 } else {
@@ -2767,23 +2767,23 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             HashSet downloadingIds = new HashSet<>();
                             // When P() is false, files still downloading are marked with 15 below.
                             if (!EnvironmentHelper.P()) {
-                                ArrayList<DownloadTask> downloadingTasks = DownloadManagerFragment.this.mAdapter.o();
+                                ArrayList<DownloadTask> downloadingTasks = DownloadManagerFragment.this.mAdapter.getFeeTasks();
                                 if (downloadingTasks != null) {
                                     for (DownloadTask item : downloadingTasks) {
-                                        downloadingIds.add(item.m());
+                                        downloadingIds.add(item.getFileId());
                                     }
                                 }
                             }
                             long currentTimeMillis = System.currentTimeMillis();
                             List list = new ArrayList<>();
                             for (DownloadTask item : DownloadManagerFragment.this.mDownloadData.f) {
-                                if (item != null && item.l() != -1L) {
+                                if (item != null && item.getSongId() != -1L) {
                                     list.add(item);
                                 }
                             }
                             long[] fileIds = new long[list.size()];
                             for (int i = 0; i < fileIds.length; i++) {
-                                fileIds[i] = ((DownloadTask) list.get(i)).m();
+                                fileIds[i] = ((DownloadTask) list.get(i)).getFileId();
                             }
                             // All file rows are read in one database call and matched by file id.
                             List<KGFile> files = KGFileDao.queryByIds(fileIds);
@@ -2799,21 +2799,21 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 // queued files. Example: f = [A, B, C], the database returns A and
                                 // C, and clicking C gives the queue [A, C] with playIndex 1.
                                 for (DownloadTask item : (List<DownloadTask>) list) {
-                                    KGFile cachedFile = DownloadManagerFragment.this.mDownloadData.g.get(item.m());
-                                    if (fileMap.containsKey(item.m())) {
-                                        KGFile file = (KGFile) fileMap.get(item.m());
+                                    KGFile cachedFile = DownloadManagerFragment.this.mDownloadData.g.get(item.getFileId());
+                                    if (fileMap.containsKey(item.getFileId())) {
+                                        KGFile file = (KGFile) fileMap.get(item.getFileId());
                                         file.x(item.g());
                                         file.y(cachedFile.P());
                                         file.a(StatisticsBuilder.h);
                                         file.b(1006);
                                         file.n(1006);
                                         file.s(SourceConstants.d);
-                                        if (downloadingIds.contains(item.m())) {
+                                        if (downloadingIds.contains(item.getFileId())) {
                                             file.b(15);
                                         }
                                         // Hashes are matched ignoring case; with no match playback
                                         // starts at index 0.
-                                        if (clickedTask.i().equalsIgnoreCase(file.i())) {
+                                        if (clickedTask.getHash().equalsIgnoreCase(file.i())) {
                                             playIndex = index;
                                         }
                                         index++;
@@ -2856,7 +2856,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void onItemClickDownloading(View view, int position) {
-        DownloadTask task = mAdapter.b(position);
+        DownloadTask task = mAdapter.getTask(position);
         if (task != null && task instanceof DownloadTask) {
             DownloadTask clickedTask = (DownloadTask) task;
             mDownloadController.a(clickedTask, false);
@@ -2961,7 +2961,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         DownloadListAdapter adapter = this.mAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-            this.mAdapter.p();
+            this.mAdapter.refreshBasicColor();
         }
         refreshScrollState();
     }
@@ -3085,13 +3085,13 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 if (fragment != null && fragment.mDownloadData.e != null) {
                     DownloadTask task = null;
                     for (DownloadTask item : fragment.mDownloadData.e) {
-                        if (item.m() == file.f()) {
+                        if (item.getFileId() == file.f()) {
                             task = item;
                             break;
                         }
                     }
                     if (task != null) {
-                        task.g(errorCode);
+                        task.setErrorCode(errorCode);
                         DownloadErrorCodes.f(errorCode);
                         DownloadTask failedTask = task;
                         fragment.a(new Runnable() {
@@ -3133,7 +3133,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 return false;
             }
             for (int holder : holders) {
-                if (Integer.valueOf(holder).intValue() == FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.a()) {
+                if (Integer.valueOf(holder).intValue() == FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.getValue()) {
                     return true;
                 }
             }
@@ -3156,7 +3156,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         @Override
         public void a(String hash, KGFile file, int[] holders, int holderType, boolean success) throws RemoteException {
             DownloadManagerFragment fragment = fragmentRef.get();
-            if (fragment != null && holderType == FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.a()) {
+            if (fragment != null && holderType == FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.getValue()) {
                 fragment.mDownloadData.w = false;
                 synchronized (fragment.mDownloadData.h) {
                     fragment.mDownloadData.i.add(hash);
@@ -3439,7 +3439,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 }
                                 // A zero-distance scroll makes the adapter's listener place the
                                 // floating and top bars again without moving the list.
-                                RecyclerView.OnScrollListener scrollListener = adapter.g();
+                                RecyclerView.OnScrollListener scrollListener = adapter.getScrollListener();
                                 if (scrollListener != null) {
                                     scrollListener.onScrolled(fragment.mRecyclerView, 0, 0);
                                 }

@@ -213,7 +213,11 @@ public class FileServiceUtil {
 
     /** Cancels every job of a category and forgets its holder; queueType names the caller's queue. */
     public static void deleteDownloadByCategory(String category, int queueType) {
-        FileHolder holder = holderOf(category);
+        deleteDownloads(holderOf(category), queueType);
+    }
+
+    /** Cancels every job of a holder and forgets the holder; type names the caller's list. */
+    public static void deleteDownloads(FileHolder holder, int type) {
         try {
             FileManagerService service = getService();
             for (KGDownloadingInfo info : getDownloadingInfos(holder)) {
