@@ -287,7 +287,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             // Each song is stamped with this page's source path and source
                             // constant so later statistics credit this page.
                             music.f(task.g());
-                            music.r("/下载管理");
+                            music.setSourcePath("/下载管理");
                             music.Y(SourceConstants.d);
                             list.add(music);
                         }
@@ -823,7 +823,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 // With an accompaniment hash already known, the KTV room opens at once. Otherwise
                 // main message 9 fetches it, and UI message 7 either opens the room or shows a
                 // toast.
-                if (!TextUtils.isEmpty(music.ah())) {
+                if (!TextUtils.isEmpty(music.getAccompanyInfo())) {
                     FxRoomUtil.enterKtv(music.getTrackName(), music.getSingerName(), music.getHashValue(),
                             DownloadManagerFragment.this.getActivity(), "ktv_ting_download_gorecord",
                             StatisticsBuilder.a().a(DownloadManagerFragment.this.getSourcePath())
@@ -850,7 +850,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     {
                         KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) task).getSongId());
                         if (music != null) {
-                            music.r("/下载管理");
+                            music.setSourcePath("/下载管理");
                             music.Y(SourceConstants.d);
                             FavoriteManager.a().a(DownloadManagerFragment.this.getPageKey(), music,
                                     "DownloadManagerFragment",
@@ -864,7 +864,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         KGMusic music = KGMusicDao.getKGMusicById(selectedTask.getSongId());
                         if (music != null) {
                             music.f(selectedTask.g());
-                            music.r("/下载管理");
+                            music.setSourcePath("/下载管理");
                             music.Y(SourceConstants.d);
                             List<KGMusic> list = new ArrayList<>();
                             list.add(music);
@@ -1031,7 +1031,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         }
                         KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) task).getSongId());
                         if (music != null) {
-                            music.r(DownloadManagerFragment.this.getSourcePath());
+                            music.setSourcePath(DownloadManagerFragment.this.getSourcePath());
                             ShareSong song = ShareSong.a(music);
                             song.n = 20;
                             song.S = "14";
@@ -1659,7 +1659,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // then 5 gives no query; 5 then 4 gives a query.
         if (mLastCount != size) {
             mLastCount = size;
-            Subscription subscription = Observable.a("").a(Schedulers.io()).d(new Func1() {
+            Subscription subscription = Observable.just("").observeOn(Schedulers.io()).map(new Func1() {
                 @Override
                 public Object call(Object value) {
                     return queryInvalidMusic((String) value);
@@ -1675,7 +1675,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     }
                     return LocalMusicDao.getInvalidByFileIds(fileIds);
                 }
-            }).a(AndroidSchedulers.mainThread()).a(new Action1() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 @Override
                 public void call(Object value) {
                     postInvalidMusic((ArrayList) value);
@@ -1688,10 +1688,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     }
                     EventBus.getDefault().post(new InvalidMusicEvent(list));
                 }
-            }, new Action1() {
+            }, new Action1<Throwable>() {
                 @Override
-                public void call(Object value) {
-                    onError((Throwable) value);
+                public void call(Throwable value) {
+                    onError(value);
                 }
 
                 // Query errors are dropped, so a failure only means no invalid-music event this
@@ -2293,7 +2293,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
 
     private void loadDataAsync(int type) {
         // Runs clearAllTasks inside an Rx chain on the io scheduler; the result is ignored.
-        Observable.a(Integer.valueOf(type)).b(Schedulers.io()).d(new Func1() {
+        Observable.just(Integer.valueOf(type)).subscribeOn(Schedulers.io()).map(new Func1() {
             @Override
             public Object call(Object value) {
                 return clearInBackground((Integer) value);
@@ -2303,7 +2303,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 DownloadManagerFragment.this.clearAllTasks(integer.intValue());
                 return null;
             }
-        }).b(new Action1<Object>() {
+        }).subscribe(new Action1<Object>() {
             @Override
             public void call(Object value) {}
         });
@@ -2409,7 +2409,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 music.ab(StringUtils.a(info.b(), 0));
             } else {
                 // An empty hash makes UI message 7 show its toast.
-                music.x("");
+                music.setAccompanyInfo("");
             }
             music.n(System.currentTimeMillis());
             try {
@@ -2418,7 +2418,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 if (KGMusicDao.updateMusicAccompaniment(music)) {
                     Intent intent = new Intent("android.intent.action.PLAYER_REQUIRE_ACCOMPANIMENT");
                     intent.putExtra("sid", music.getSongId());
-                    intent.putExtra("AccompanimentHash", music.ah());
+                    intent.putExtra("AccompanimentHash", music.getAccompanyInfo());
                     BroadcastHelper.a(intent);
                 }
             } catch (Exception e) {
@@ -2790,7 +2790,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             if (files != null && files.size() > 0) {
                                 HashMap fileMap = new HashMap<>();
                                 for (KGFile file : files) {
-                                    fileMap.put(file.f(), file);
+                                    fileMap.put(file.getFileId(), file);
                                 }
                                 files.clear();
                                 int index = 0;
@@ -2813,7 +2813,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                         }
                                         // Hashes are matched ignoring case; with no match playback
                                         // starts at index 0.
-                                        if (clickedTask.getHash().equalsIgnoreCase(file.i())) {
+                                        if (clickedTask.getHash().equalsIgnoreCase(file.getHash())) {
                                             playIndex = index;
                                         }
                                         index++;
@@ -3085,7 +3085,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 if (fragment != null && fragment.mDownloadData.e != null) {
                     DownloadTask task = null;
                     for (DownloadTask item : fragment.mDownloadData.e) {
-                        if (item.getFileId() == file.f()) {
+                        if (item.getFileId() == file.getFileId()) {
                             task = item;
                             break;
                         }
@@ -3400,7 +3400,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 KGMusic music = (KGMusic) message.obj;
                                 // Opens KTV only when the fetch left a non-empty accompaniment
                                 // hash.
-                                if (music != null && !TextUtils.isEmpty(music.ah())) {
+                                if (music != null && !TextUtils.isEmpty(music.getAccompanyInfo())) {
                                     FxRoomUtil.enterKtv(music.getTrackName(), music.getSingerName(), music.getHashValue(), fragment.getActivity(),
                                             "ktv_ting_download_gorecord",
                                             StatisticsBuilder.a().a(fragment.getSourcePath())
