@@ -75,6 +75,16 @@ public class DownloadHelper {
         DownloadTaskManager.notifyListChanged();
     }
 
+    /** A song's download ended: the lists kept offline hear whether it succeeded. */
+    public void notifyFinished(String hashValue, boolean success) {
+        if (hashValue == null || hashValue.isEmpty()) {
+            return;
+        }
+        for (Listener listener : listeners) {
+            listener.onDownloadFinished(hashValue, success);
+        }
+    }
+
     /** The list is no longer kept offline: the unfinished downloads it queued go. */
     public void cancelPlaylistDownload(long playlistId) {
         Set<String> hashes = listHashes.remove(playlistId);

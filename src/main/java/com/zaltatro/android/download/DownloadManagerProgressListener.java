@@ -20,19 +20,27 @@ import java.util.List;
 /**
  * The support process's listener on the file service's download and MV download holders: when a file's download
  * succeeds, its download task is marked finished, an MV's other copies of the same key are removed, and the pages
- * hear of it through the download complete broadcasts.
+ * hear of it through the download complete broadcasts; the lists kept offline hear how their songs ended.
  */
 public class DownloadManagerProgressListener extends FileEventListener.FileEventListenerStub {
 
     @Override
     public void onFileStatusChanged(String key, KGFile file, int[] holders, int status, boolean continued) throws RemoteException {
-        if (status != FileDownloadState.FILE_DOWNLOAD_STATE_SUCCEEDED || file == null) {
+        if (file == null) {
+            return;
+        }
+        boolean mv = holds(holders, FileHolderType.FILE_HOLDER_TYPE_MV_DOWNLOAD);
+        if (status == FileDownloadState.FILE_DOWNLOAD_STATE_FAILED && !mv) {
+            DownloadHelper.getInstance().notifyFinished(file.getHash(), false);
+        }
+        if (status != FileDownloadState.FILE_DOWNLOAD_STATE_SUCCEEDED) {
             return;
         }
         DownloadTaskDao.finishDownloadTaskState(file.getFileId(), DownloadTaskDao.STATE_FINISHED);
-        boolean mv = holds(holders, FileHolderType.FILE_HOLDER_TYPE_MV_DOWNLOAD);
         if (mv) {
             deleteLocalSameMV(file);
+        } else {
+            DownloadHelper.getInstance().notifyFinished(file.getHash(), true);
         }
         Intent intent = new Intent(mv ? "com.zaltatro.android.action.download_mv_complete"
                 : "com.zaltatro.android.action.download_complete");

@@ -80,6 +80,36 @@ public class DownloadManagerProgressListenerTest {
         assertEquals(0, DownloadTaskDao.getDownloadTaskByKey("song-1").getState());
     }
 
+    /** A list kept offline hears whether each of its songs finished downloading. */
+    @Test
+    public void offlineListHearsHowItsSongsEnded() throws Exception {
+        final StringBuilder heard = new StringBuilder();
+        DownloadHelper.Listener listener = new DownloadHelper.Listener() {
+            @Override
+            public void onDownloading(String hashValue) {
+            }
+
+            @Override
+            public void onDownloadFinished(String hashValue, boolean success) {
+                heard.append(hashValue).append('=').append(success).append(';');
+            }
+        };
+        DownloadHelper.getInstance().addListener(listener);
+        int[] songHolder = {FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.getValue()};
+        KGFile ok = new KGFile();
+        ok.setFileId(21);
+        ok.setHash("h-ok");
+        KGFile failed = new KGFile();
+        failed.setFileId(22);
+        failed.setHash("h-bad");
+        DownloadManagerProgressListener progress = new DownloadManagerProgressListener();
+        progress.onFileStatusChanged("k1", ok, songHolder, FileDownloadState.FILE_DOWNLOAD_STATE_SUCCEEDED, false);
+        progress.onFileStatusChanged("k2", failed, songHolder, FileDownloadState.FILE_DOWNLOAD_STATE_FAILED, false);
+        progress.onFileStatusChanged("k3", failed, songHolder, FileDownloadState.FILE_DOWNLOAD_STATE_DOWNLOADING, false);
+        DownloadHelper.getInstance().removeListener(listener);
+        assertEquals("h-ok=true;h-bad=false;", heard.toString());
+    }
+
     /** The download trace sends the fields the page set, with its status, and none it left unset. */
     @Test
     public void downloadTraceSendsWhatThePageSet() {
