@@ -152,14 +152,13 @@ public class DelegateFragment extends AbsBaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activityCreated = true;
-        onInitSoftInputMode();
     }
 
     public boolean isActivityCreated() {
         return activityCreated;
     }
 
-    /** Sets the window's soft input mode for the page once its view stands; the page's own choice. */
+    /** Sets the window's soft input mode each time the page comes to the front; the page's own choice. */
     public void onInitSoftInputMode() {
     }
 
@@ -450,6 +449,7 @@ public class DelegateFragment extends AbsBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        onInitSoftInputMode();
         if (!resumedOnce) {
             resumedOnce = true;
             if (!invokeFirstStartBySelf) {
