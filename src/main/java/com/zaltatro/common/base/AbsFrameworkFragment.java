@@ -419,7 +419,8 @@ public class AbsFrameworkFragment extends Fragment {
     public Object getKGPullListDelegate() { return null;
     }
 
-    public Object getListDelegate() { return null;
+    /** The page's song list, once a page that has one enabled it. */
+    public com.zaltatro.android.common.delegate.ListDelegate getListDelegate() { return null;
     }
 
     public com.zaltatro.android.common.delegate.LocationViewDelegate getLocationViewDeleagate() { return null;

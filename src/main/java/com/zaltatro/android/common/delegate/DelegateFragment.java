@@ -88,8 +88,23 @@ public class DelegateFragment extends AbsBaseFragment {
         swipeTabListener = listener;
     }
 
+    private ListDelegate listDelegate;
+
+    /** The page has a song list (android.R.id.list) whose rows the callback handles; call before {@link #initDelegates()}. */
+    public void enableListDelegate(ListDelegate.Callback callback) {
+        listDelegate = new ListDelegate(this, callback);
+    }
+
+    @Override
+    public ListDelegate getListDelegate() {
+        return listDelegate;
+    }
+
     /** Sets up the helpers that the page enabled, on the page's view. */
     public void initDelegates() {
+        if (listDelegate != null) {
+            listDelegate.init();
+        }
         if (titleDelegateEnabled) {
             createTitleDelegate().bindView(getView());
         }

@@ -80,4 +80,41 @@ public class DelegateFragmentTest {
         TitledPage page = open(activity);
         assertTrue(page.isFragmentFirstStartInvoked());
     }
+
+    /** A page whose song list the list delegate runs, as the history pages enable it. */
+    public static class ListPage extends DelegateFragment implements ListDelegate.Callback {
+        int clicked = -1;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            android.widget.ListView list = new android.widget.ListView(inflater.getContext());
+            list.setId(android.R.id.list);
+            list.setAdapter(new android.widget.ArrayAdapter<>(inflater.getContext(),
+                    android.R.layout.simple_list_item_1, new String[]{"a", "b"}));
+            return list;
+        }
+
+        @Override
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
+            enableListDelegate(this);
+            initDelegates();
+        }
+
+        @Override public void onItemClick(android.widget.ListView listView, View view, int position, long id) { clicked = position; }
+        @Override public void onItemLongClick(int position) { }
+        @Override public void onMenuItemClick(android.view.MenuItem item, int position, View anchor) { }
+        @Override public boolean canDrag(int position) { return false; }
+    }
+
+    @Test
+    public void anEnabledListDelegateHandsTheRowTapsToThePage() {
+        AbsFrameworkActivity activity = Robolectric.buildActivity(AbsFrameworkActivity.class).setup().get();
+        ListPage page = new ListPage();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        android.widget.ListView list = page.getListDelegate().getListView();
+        list.performItemClick(null, 1, 1);
+        assertEquals(1, page.clicked);
+    }
 }
