@@ -283,10 +283,39 @@ public class AbsFrameworkFragment extends Fragment {
     public void bindFailureView(Object p0) {
     }
 
-    public Object bindToLifecycle() { return null;
+    /** The page's lifecycle events (STOP, DESTROY) as they happen, for the subscriptions bound to them. */
+    private final rx.subjects.PublishSubject<String> lifecycleEvents = rx.subjects.PublishSubject.create();
+
+    /** Ends a subscription when the page is destroyed. */
+    public rx.Observable.Transformer bindToLifecycle() {
+        return bindUntilEvent("DESTROY");
     }
 
-    public rx.Observable.Transformer bindUntilEvent(Object p0) { return null;
+    /** Ends a subscription at the page's lifecycle event (a FragmentEvent or LifecycleEvent: STOP, DESTROY). */
+    public rx.Observable.Transformer bindUntilEvent(final Object p0) {
+        return new rx.Observable.Transformer<Object, Object>() {
+            @Override
+            public rx.Observable<Object> call(rx.Observable<Object> source) {
+                return source.takeUntil(lifecycleEvents.filter(new rx.functions.Func1<String, Boolean>() {
+                    @Override
+                    public Boolean call(String event) {
+                        return event.equals(String.valueOf(p0));
+                    }
+                }));
+            }
+        };
+    }
+
+    @Override
+    public void onStop() {
+        lifecycleEvents.onNext("STOP");
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        lifecycleEvents.onNext("DESTROY");
+        super.onDestroy();
     }
 
     public void cancleHandler(Object p0) {
