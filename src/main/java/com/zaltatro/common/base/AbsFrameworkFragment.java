@@ -697,6 +697,7 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void registerReceiver(BroadcastReceiver p0, IntentFilter p1) {
+        com.zaltatro.common.broadcast.BroadcastHelper.registerReceiver(p0, p1);
     }
 
     public void releaseWorkLooper() {
@@ -720,7 +721,16 @@ public class AbsFrameworkFragment extends Fragment {
     public void retry() {
     }
 
-    public void runOnUiThreadSafely(Runnable p0) {
+    /** Runs the work on the main thread while the page is still there. */
+    public void runOnUiThreadSafely(final Runnable p0) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (isAlive()) {
+                    p0.run();
+                }
+            }
+        });
     }
 
     public void setActivity(Object p0) {
@@ -745,15 +755,21 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void showHintToast(String p0) {
+        toast(p0);
     }
 
     protected void showLoadingView() {
     }
 
     public void showPlayerFragment(boolean p0) {
+        showPlayerFragment(p0, true);
     }
 
+    /** The host opens its player page. */
     public void showPlayerFragment(boolean p0, boolean p1) {
+        if (getHostActivity() != null) {
+            getHostActivity().showPlayerFragment(p0, p1, null);
+        }
     }
 
     public void showProgressDialog(int p0, boolean p1, String p2) {
@@ -816,6 +832,7 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void unregisterReceiver(BroadcastReceiver p0) {
+        com.zaltatro.common.broadcast.BroadcastHelper.unregisterReceiver(p0);
     }
 
     public void waitForFragmentFirstStart() {

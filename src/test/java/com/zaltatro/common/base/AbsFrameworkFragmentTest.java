@@ -37,4 +37,24 @@ public class AbsFrameworkFragmentTest {
         controller.destroy();
         assertTrue(untilDestroy.isUnsubscribed());
     }
+
+    @Test
+    public void aPageHearsTheBroadcastsItRegisteredUntilItUnregisters() {
+        AbsFrameworkFragment page = new AbsFrameworkFragment();
+        final int[] heard = new int[1];
+        android.content.BroadcastReceiver receiver = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, android.content.Intent intent) {
+                heard[0]++;
+            }
+        };
+        new com.zaltatro.common.app.KGCommonApplication(org.robolectric.RuntimeEnvironment.getApplication(), 0, false, 0, 0, null).onCreate();
+        page.registerReceiver(receiver, new android.content.IntentFilter("com.zaltatro.test.ACTION"));
+        com.zaltatro.common.broadcast.BroadcastHelper.sendBroadcast(new android.content.Intent("com.zaltatro.test.ACTION"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        page.unregisterReceiver(receiver);
+        com.zaltatro.common.broadcast.BroadcastHelper.sendBroadcast(new android.content.Intent("com.zaltatro.test.ACTION"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertEquals(1, heard[0]);
+    }
 }
