@@ -254,7 +254,8 @@ public class AbsFrameworkActivity extends FragmentActivity {
         return com.zaltatro.common.skinpro.manager.SkinManager2.getInstance();
     }
 
-    public AbsFrameworkFragment getTopFragment() { return null;
+    public AbsFrameworkFragment getTopFragment() {
+        return getDelegate().getCurrentFragment();
     }
 
     public Object getVolumnPopupWindow() { return null;
