@@ -1916,7 +1916,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
             //统计
             StatisticsReporter.report(StatisticsReporter.createShareRecord("首页/播放页", "歌曲", shareSong.mixSongId, shareSong.songName,
                     shareSong.hashValue));
-            ShareUtils.share(getActivity(), initiator, shareSong);
+            ShareUtils.shareSong(getActivity(), initiator, shareSong);
         }
     }
 

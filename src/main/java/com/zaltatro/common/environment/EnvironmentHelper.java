@@ -314,6 +314,47 @@ public class EnvironmentHelper {
         return getBoolean("bindPhone", false);
     }
 
+    /** 1 once the user's phone was found bound (the check is then skipped), else 0. */
+    public static int getBindPhoneState() {
+        return isBindPhone() ? 1 : 0;
+    }
+
+    public static void setBindPhoneState(int state) {
+        put("bindPhone", state == 1);
+    }
+
+    /** The signed-in user's bound mail and phone. */
+    public static String getMail() {
+        UserData user = getUserData();
+        return user == null ? null : user.getBindMail();
+    }
+
+    public static String getPhone() {
+        UserData user = getUserData();
+        return user == null ? null : user.getBindPhone();
+    }
+
+    /** The signed-in user's music package type (0 with none). */
+    public static int getMusicType() {
+        UserData user = getUserData();
+        return user == null ? 0 : user.getMusicType();
+    }
+
+    /** The downloads left to the user's package. */
+    public static int getDownloadCount() {
+        return getInt("downloadCount", 0);
+    }
+
+    /** A test build, and the channel the build was made for. */
+    public static boolean isTestBuild() {
+        return getBoolean("testBuild", false);
+    }
+
+    public static String getChannel() {
+        Object v = value("channel");
+        return v == null ? null : String.valueOf(v);
+    }
+
     public static boolean isCarMode() {
         return getBoolean("carMode", false);
     }

@@ -8739,7 +8739,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
    public String getUserInfo(String keyText) {
       FeedBackLoginInfo info = new FeedBackLoginInfo();
-      UserInfo userinfo = EnvironmentHelper.getLoginUserInfo();
+      UserInfo userinfo = EnvironmentHelper.getLoginInfo();
       if (userinfo.userId != 0L) {
          info.setStatus(1);
          info.setUserId(userinfo.userId);
@@ -9020,9 +9020,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             // A video source id is used only when isVideo is true and "sourceId" is present; -1 is
             // the "absent" marker.
             if (isVideo && videoId != -1) {
-                EnvironmentHelper.setPlaySourceId(videoId);
+                EnvironmentHelper.setSourceId(videoId);
             } else {
-                EnvironmentHelper.setPlaySourceId(2006);
+                EnvironmentHelper.setSourceId(2006);
             }
             // Must run before the loop, because the listId and playlistSourceId rules below branch
             // on currentType.
@@ -9985,7 +9985,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
     private void refreshVipInfo() {
         // Logged in means userId is positive. Otherwise the page is told status "0" at once.
-        boolean isLogin = EnvironmentHelper.getInstance().userId > 0L;
+        boolean isLogin = EnvironmentHelper.getUserId() > 0L;
         if (isLogin) {
 
             BackgroundExecutor.getInstance().execute(new Runnable() {
@@ -10006,7 +10006,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     // User data is cached and written to preferences before the refresh event and
                     // before the page is told "1". Readers reached by either one therefore see the
                     // new values.
-                    EnvironmentHelper.cacheUserData(data);
+                    EnvironmentHelper.setUserData(data);
                     MSharedPreferenceUtils.shared().put("user_music_type", data.getMusicType());
                     MSharedPreferenceUtils.shared().put("localviptype", data.getVipType());
                     MSharedPreferenceUtils.shared().put("KEY_IS_CHILD_VIP", data.getChildIsVip());

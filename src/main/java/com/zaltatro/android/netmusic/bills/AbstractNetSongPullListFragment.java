@@ -839,7 +839,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                     ShareSong song = ShareSong.from(AbstractNetSongPullListFragment.this.adapter.getSong(position));
                     song.sourceType = "14";
                     song.shareMode = "1";
-                    ShareUtils.share(AbstractNetSongPullListFragment.this.getContext(), initiator, song);
+                    ShareUtils.shareSong(AbstractNetSongPullListFragment.this.getContext(), initiator, song);
                 } else {
                     // Three menu ids start a download. Only cys marks it high quality.
                     boolean highQuality = false;

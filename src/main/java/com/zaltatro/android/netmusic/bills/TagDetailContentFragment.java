@@ -926,7 +926,7 @@ public class TagDetailContentFragment extends DelegateFragment
                     song.shareSource = "14";
                     song.shareType = "1";
                     Initiator initiator = Initiator.create(getPageKey());
-                    ShareUtils.share(getContext(), initiator, song);
+                    ShareUtils.shareSong(getContext(), initiator, song);
                 } else if (menuId == R.id.cy4 || menuId == R.id.cys ||
                         menuId == R.id.cy5) {
                     boolean isSQ = false;

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.zaltatro.common.permission.KGPermission;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.share.entity.ShareSong;
 
 import java.io.File;
 
@@ -20,6 +22,18 @@ public class ShareUtils {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
         return startChooser(context, intent);
+    }
+
+    /** Shares a song as its text: the page's own share text when it gives one, else "song - singer". */
+    public static boolean shareSong(Context context, Initiator initiator, ShareSong song) {
+        if (song == null) {
+            return false;
+        }
+        if (song.useCustomShareText && !TextUtils.isEmpty(song.shareContent)) {
+            return shareTextByIntent(context, song.shareContent);
+        }
+        String name = !TextUtils.isEmpty(song.songName) ? song.songName : song.displayName;
+        return shareTextByIntent(context, TextUtils.isEmpty(song.singerName) ? name : name + " - " + song.singerName);
     }
 
     public static boolean shareContentByIntent(Context context, String text, File file) {

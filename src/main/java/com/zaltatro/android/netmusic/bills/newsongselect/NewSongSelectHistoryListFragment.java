@@ -470,7 +470,7 @@ public class NewSongSelectHistoryListFragment extends DelegateFragment implement
                         shareSong.shareSource = "14";
                         shareSong.shareType = "1";
                         Initiator initiator = Initiator.create(getPageKey());
-                        ShareUtils.share(getContext(), initiator, shareSong);
+                        ShareUtils.shareSong(getContext(), initiator, shareSong);
                     } else {
                         showToast(R.string.bx5);
                     }

@@ -552,7 +552,7 @@ public class EqualizerPanel extends PlayerDomainBase implements View.OnClickList
 			song.useCustomShareText = true;
 			Initiator initiator = Initiator
 					.create(host.getPageKey());
-			ShareUtils.share(host
+			ShareUtils.shareSong(host
 					.getActivity(), initiator, song);
 		}
 
