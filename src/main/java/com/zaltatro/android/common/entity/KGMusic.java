@@ -808,6 +808,10 @@ public class KGMusic implements Parcelable {
         return privilegeSq;
     }
 
+    public String getRelatePlaylistId() {
+        return relatePlaylistId;
+    }
+
     public long getSpecialId() {
         return specialId;
     }

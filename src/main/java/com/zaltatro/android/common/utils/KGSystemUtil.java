@@ -14,11 +14,16 @@ import android.text.TextUtils;
 
 import com.zaltatro.android.app.ActivityTracker;
 import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.player.kugouplayer.LibraryManager;
+import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.utils.KGLog;
+import com.zaltatro.framework.mymusic.cloudtool.CloudFavHelper;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -216,5 +221,28 @@ public class KGSystemUtil {
                 .setMessage(R.string.play_later_tip_message)
                 .setPositiveButton(R.string.play_later_tip_ok, null)
                 .show();
+    }
+
+    /** Adds the song to the account's list listId (-1: its default list); fromPage says which page asked. */
+    public static void addToPlayList(Context context, Initiator initiator, KGMusic music, long listId, String fromPage) {
+        if (music != null) {
+            CloudFavHelper.getInstance().addToPlaylist(context, initiator, Collections.singletonList(music), (int) listId,
+                    null, fromPage);
+        }
+    }
+
+    /** The same, for a page that names the cloud source it identifies songs by. */
+    public static void addToPlayList(Context context, Initiator initiator, KGMusic music, long listId, String fromPage,
+            String cloudSourceName) {
+        addToPlayList(context, initiator, music, listId, fromPage);
+    }
+
+    public static void addToPlayList(Context context, Initiator initiator, KGSong song, long listId, String fromPage) {
+        addToPlayList(context, initiator, song == null ? null : song.toKGMusic(), listId, fromPage);
+    }
+
+    public static void addToPlayList(Context context, Initiator initiator, KGSong song, long listId, String fromPage,
+            String cloudSourceName) {
+        addToPlayList(context, initiator, song, listId, fromPage);
     }
 }

@@ -906,7 +906,7 @@ public class TagDetailContentFragment extends DelegateFragment
                 int menuId = item.getItemId();
                 if (menuId == R.id.cxy) {
                     KGSong song = songAdapter.getSong(position);
-                    FavoriteManager.getInstance().add(getPageKey(), song.getMusic(), "TagDetailFragment", getContext().getMusicFeesDelegate());
+                    FavoriteManager.getInstance().add(getPageKey(), song.toKGMusic(), "TagDetailFragment", getContext().getMusicFeesDelegate());
                 } else if (menuId == R.id.cy0) { // 添加至播放列表
                     Initiator initiator = Initiator.create(getPageKey());
                     KGSong song = songAdapter.getSong(position);
@@ -960,7 +960,7 @@ public class TagDetailContentFragment extends DelegateFragment
                             songAdapter.getSong(position), true, initiator, getContext().getMusicFeesDelegate());
                 } else if (menuId == R.id.cy_) {
                     KGSong song = songAdapter.getSong(position);
-                    MusicUtils.startMusicEdit((KGMusic) song.getMusic(), TagDetailContentFragment.this);
+                    MusicUtils.startMusicEdit(song.toKGMusic(), TagDetailContentFragment.this);
                 } else if (menuId == R.id.cy2) { // 评论
                     KGSong song = songAdapter.getSong(position);
                     CommentHost.openComment(TagDetailContentFragment.this,

@@ -5,9 +5,11 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.musicfees.MusicFeeUtils;
 
 /**
  * One entry of the play queue as the playback service holds it and hands it across the binder:
@@ -168,6 +170,32 @@ public class KGMusicWrapper implements Parcelable {
     /** Where the entry was queued from (the initiator's path). */
     public String getSongSource() {
         return source;
+    }
+
+    /** The tag of the list the song was played from, and the page's path; with a tag the song has source info. */
+    public String getSourceKey() {
+        return music == null ? null : music.getSourceTag();
+    }
+
+    public boolean hasSourceInfo() {
+        return !TextUtils.isEmpty(getSourceKey());
+    }
+
+    public String getSourceName() {
+        return source;
+    }
+
+    public String getRelatePlaylistId() {
+        return music == null ? null : music.getRelatePlaylistId();
+    }
+
+    /** A song of a fee type that is paid for (VIP, package or purchase). */
+    public boolean isPaidSong() {
+        return music != null && MusicFeeUtils.isPaidSong(music.getFeeType());
+    }
+
+    public KGSong getKGSong() {
+        return music == null ? null : music.toKGSong();
     }
 
     public long getSpecialId() {
