@@ -25,6 +25,7 @@ public class KGMusic implements Parcelable {
     public int listSourceType;
     public long sourceListId;
     public int fromType;
+    public int pageSource;
     long mixId;
     String displayName;
     String hash;
@@ -123,6 +124,7 @@ public class KGMusic implements Parcelable {
     String fileName;
     int feeSource;
     String matchResult;
+    String sourceName;
     String feeInfo;
     String payInfo;
     String qualityInfo;
@@ -806,6 +808,26 @@ public class KGMusic implements Parcelable {
 
     public int getPrivilegeSq() {
         return privilegeSq;
+    }
+
+    public String getFileSource() {
+        return fileSource;
+    }
+
+    public String getFileSourceId() {
+        return fileSourceId;
+    }
+
+    public String getUgcSource() {
+        return ugcSource;
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
     }
 
     public String getRelatePlaylistId() {

@@ -5,7 +5,6 @@ package com.zaltatro.android.common.entity;
  * there, its file's state and the marks the list draws.
  */
 public class KGMusicForUI extends KGMusic {
-    public int pageSource;
     public int listType;
     private int reciteState;
     private boolean localFile;
@@ -37,7 +36,6 @@ public class KGMusicForUI extends KGMusic {
     private ExtraInfo extraInfo;
     private String blockType;
     private MusicCloudInfo musicCloudInfo;
-    private String sourceName;
     private String mvTime;
     private String sort;
     private String fromCloud;
@@ -256,10 +254,6 @@ public class KGMusicForUI extends KGMusic {
         this.musicCloudInfo = musicCloudInfo;
     }
 
-    public String getSourceName() {
-        return sourceName;
-    }
-
     public String getSort() {
         return sort;
     }
@@ -274,10 +268,6 @@ public class KGMusicForUI extends KGMusic {
 
     public String getLyricHash() {
         return lyricHash;
-    }
-
-    public void setSourceName(String sourceName) {
-        this.sourceName = sourceName;
     }
 
     public void setMvTime(String mvTime) {

@@ -415,7 +415,7 @@ public class PlaylistSongAdapter2 extends com.zaltatro.android.common.adapter.So
                         PlaylistPlayHelper.prepare(song);
                         try {
                             if (song.getKgMusic() != null) {
-                                PlaybackServiceUtil.addMusicToQueue(context, song.getKgMusic(), false, initiator,
+                                PlaybackServiceUtil.insertPlay(context, song.getKgMusic(), false, initiator,
                                         fragment.getContext().getMusicFeesDelegate());
                                 continue;
                             }

@@ -563,7 +563,7 @@ public class KGMusicApiService extends Service {
     private Data.Song toSongData(KGMusic mKGMusic) {
         if (mKGMusic == null) return null;
         String name = "";
-        String singer = mKGMusic.getSinger();
+        String singer = mKGMusic.getSingerName();
         if (TextUtils.isEmpty(singer) || TextUtils.isEmpty(name)) {
             if (!TextUtils.isEmpty(mKGMusic.getDisplayName())) {
                 String mFilename = mKGMusic.getDisplayName();
@@ -606,7 +606,7 @@ public class KGMusicApiService extends Service {
     private Data.Song toSongData(KGSong mKGMusic) {
         if (mKGMusic == null) return null;
         String name = mKGMusic.getTrackName();
-        String singer = mKGMusic.getSinger();
+        String singer = mKGMusic.getSingerName();
         if (TextUtils.isEmpty(singer) || TextUtils.isEmpty(name)) {
             if (!TextUtils.isEmpty(mKGMusic.getDisplayName())) {
                 String mFilename = mKGMusic.getDisplayName();

@@ -360,7 +360,7 @@ public class OneRecOneFragment extends DelegateFragment implements View.OnClickL
 										if (songs.length > index && songs[index] != null)
 											songs[index].setUserClicked(true);
 										Initiator mInitiator = Initiator.create(getPageKey());
-										PlaybackServiceUtil.playFromList(getContext(), songs, index, -3L, mInitiator, getContext().getMusicFeesDelegate());
+										PlaybackServiceUtil.playAll(getContext(), songs, index, -3L, mInitiator, getContext().getMusicFeesDelegate());
 
 
 									}

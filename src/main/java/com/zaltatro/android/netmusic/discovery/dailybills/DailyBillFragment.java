@@ -604,7 +604,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                     LaunchTimeTracker.finish("42215", loaded, dailyBillFragment.reportData);
                 } else if (i == 2) {
                     Initiator a5 = Initiator.create(dailyBillFragment.getPageKey());
-                    PlaybackServiceUtil.playAllSongs(dailyBillFragment.getApplicationContext(), dailyBillFragment.songsToPlay, 0, -3L, a5, dailyBillFragment.getContext().getMusicFeesDelegate());
+                    PlaybackServiceUtil.playAll(dailyBillFragment.getApplicationContext(), dailyBillFragment.songsToPlay, 0, -3L, a5, dailyBillFragment.getContext().getMusicFeesDelegate());
                 } else if (i == 3) {
                     if (!dailyBillFragment.isAlive()) {
                         return;
@@ -1852,7 +1852,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                 song.playSourceType = 1014;
             }
             Initiator a2 = Initiator.create(getPageKey());
-            PlaybackServiceUtil.playSongsWithAnim(getContext(), e, i, -3L, a2, getContext().getMusicFeesDelegate(), true);
+            PlaybackServiceUtil.playAll(getContext(), e, i, -3L, a2, getContext().getMusicFeesDelegate(), true);
         }
     }
 
@@ -1906,7 +1906,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                     if (kGSongArr != null && kGSongArr.length > 0) {
                         String pagePath = DailyBillFragment.this.getPagePath();
                         Initiator initiator = Initiator.create(DailyBillFragment.this.getPageKey()).appendPath(pagePath);
-                        PlaybackServiceUtil.playSongsFromPosition(DailyBillFragment.this.getActivity(), kGSongArr, -1, -3L, initiator, DailyBillFragment.this.getContext().getMusicFeesDelegate(), j, i);
+                        PlaybackServiceUtil.playAll(DailyBillFragment.this.getActivity(), kGSongArr, -1, -3L, initiator, DailyBillFragment.this.getContext().getMusicFeesDelegate(), j, i);
                     }
                 }
             }, str != null ? str : getSourcePath());
