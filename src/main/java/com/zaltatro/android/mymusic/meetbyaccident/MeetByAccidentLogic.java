@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zaltatro.android.albumsquare.select.AlbumSquareSelectPhotoActivity;
 import com.zaltatro.android.app.KGApplication;
+import com.zaltatro.android.app.AppNavigator;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.fanxing.network.exception.RequestException;
 import com.zaltatro.android.app.flexowebview.AbsFlexoLogicFragment;
@@ -203,7 +204,7 @@ public class MeetByAccidentLogic {
 	}
 
 	public void openNavigationPage(AbsFrameworkFragment fragment) {
-		NavigationUtils.openUserPage(fragment, EnvironmentHelper.getUserId());
+		AppNavigator.openUserCenter(fragment, "其他");
 	}
 
 	public void openModifyUserInfo(DelegateFragment fragment) {

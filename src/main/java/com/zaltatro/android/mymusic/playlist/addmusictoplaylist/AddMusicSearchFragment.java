@@ -784,7 +784,7 @@ public class AddMusicSearchFragment extends AddMusicToPlaylistBaseFragment imple
                 // the clicked index is found again by song id. For example, a click on index 3
                 // with one missing file before it plays index 2.
                 List<LocalMusic> dataList = localAdapter.getSongs();
-                long clickSongId = dataList.get(position).getSongId();
+                long clickSongId = dataList.get(position).getSongFileId();
                 Iterator<LocalMusic> iterator = dataList.iterator();
                 while (iterator.hasNext()) {
                     if (!(iterator.next()).hasLocalFile()) {
@@ -797,7 +797,7 @@ public class AddMusicSearchFragment extends AddMusicToPlaylistBaseFragment imple
                 }
                 KGFile[] playables = new KGFile[dataList.size()];
                 for (int i = 0; i < dataList.size(); i++) {
-                    if (dataList.get(i).getSongId() == clickSongId) {
+                    if (dataList.get(i).getSongFileId() == clickSongId) {
                         position = i;
                     }
                     playables[i] = dataList.get(i).getKGFile();
