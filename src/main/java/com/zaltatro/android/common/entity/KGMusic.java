@@ -44,7 +44,7 @@ public class KGMusic implements Parcelable {
     boolean downloaded;
     String fo;
     int songType;
-    int playSource;
+    public int playSource;
     boolean tryListen;
     long mixSongId;
     String extension;
