@@ -9,6 +9,7 @@ import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.audioad.entity.SimpleAudioAdInfo;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
 
 /**
@@ -196,6 +197,11 @@ public class KGMusicWrapper implements Parcelable {
 
     public KGSong getKGSong() {
         return music == null ? null : music.toKGSong();
+    }
+
+    /** The audio ad the entry is, when it is one: the ad service is a stand-in that serves none (see PlaybackServiceUtil.isAudioAdMode). */
+    public SimpleAudioAdInfo getAudioAdInfo() {
+        return null;
     }
 
     public long getSpecialId() {
