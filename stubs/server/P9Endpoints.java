@@ -33,12 +33,19 @@ public class P9Endpoints implements StubServer.Endpoints {
     /** The anchors (kugou ids) that the signed-in user follows. */
     private static final Set<Long> FOLLOWED = new HashSet<>(Arrays.asList(2001L, 2003L));
 
+    /** Songs that have an MV: mixsongid, mvhash, mvname. */
+    private static final Object[][] SONG_MVS = {
+            {"3001", "B7C6D5E4F3A2B1C0D9E8F7A6B5C4D3E2", "Twinkle Little Star (MV)"},
+            {"3002", "C8D7E6F5A4B3C2D1E0F9A8B7C6D5E4F3", "Two Tigers (MV)"},
+    };
+
     /** How many followed anchors are live now. */
     private static final int LIVE_FOLLOWED_ANCHORS = 1;
 
     @Override
     public void register(StubServer server) {
         server.handle("/fx/kugoulive/banner", req -> ok(banners()));
+        server.handle("/v1/song/mv", req -> songMv(req.query.get("mixsongid")));
         server.handle("/fx/kugoulive/playbill", req -> ok(playbill(intOf(req.query.get("page")))));
         server.handle("/fx/concert/follow_state", req -> ok(followState(req.query.get("concertIds"))));
         server.handle("/show7/focus/anchors", req -> ok(new JsonPrimitive(LIVE_FOLLOWED_ANCHORS)));
@@ -103,5 +110,22 @@ public class P9Endpoints implements StubServer.Endpoints {
         root.addProperty("msg", "");
         root.add("data", data);
         return StubServer.Response.json(root.toString());
+    }
+
+    /** The catalogue's answer for a song's MV: status 1 with the MV, or status 0 for a song without one. */
+    private static StubServer.Response songMv(String mixSongId) {
+        JsonObject reply = new JsonObject();
+        for (Object[] mv : SONG_MVS) {
+            if (mv[0].equals(mixSongId)) {
+                JsonObject data = new JsonObject();
+                data.addProperty("mvhash", (String) mv[1]);
+                data.addProperty("mvname", (String) mv[2]);
+                reply.addProperty("status", 1);
+                reply.add("data", data);
+                return StubServer.Response.json(reply.toString());
+            }
+        }
+        reply.addProperty("status", 0);
+        return StubServer.Response.json(reply.toString());
     }
 }
