@@ -125,8 +125,16 @@ public abstract class BaseErrorFragment<T extends BaseResponse, E> extends BaseO
 
     public abstract List<E> extractItems(T t);
 
+    /** Subclasses hook one of the three names; each hands on to the next. */
     public void onDataLoaded(T response) {
+        onPageLoaded(response);
+    }
 
+    public void onPageLoaded(T response) {
+        onLoadSuccess(response);
+    }
+
+    public void onLoadSuccess(T response) {
     }
 
     @Override

@@ -62,6 +62,10 @@ public abstract class BasePtrFragment<T extends BaseResponse, E> extends BaseErr
     }
 
     public Mode getPullMode() {
+        return getLoadMode();
+    }
+
+    public Mode getLoadMode() {
         return Mode.BOTH;
     }
 

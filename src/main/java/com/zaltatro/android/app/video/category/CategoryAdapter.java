@@ -184,7 +184,7 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
                             if (!ClickGuard.canClick()) {
                                 return;
                             }
-                            VideoPlayerLauncher.startPlayer(CategoryAdapter.this.categoryId, 0, view.getContext(),
+                            VideoPlayerLauncher.launchFromCategory(CategoryAdapter.this.categoryId, 0, view.getContext(),
                                     (ArrayList) PagerImageAdapter.this.opusList,
                                     PagerViewHolder.this.getAdapterPosition(), CategoryAdapter.this.sourceTag);
                         }

@@ -131,7 +131,7 @@ public class LearnOpusAdapter extends VideoListAdapter<OpusInfo, RecyclerView.Vi
                     // Throws ClassCastException unless getDataList() returns an ArrayList.
                     // getAdapterPosition() is read at tap time and is -1 while the row is being
                     // removed.
-                    VideoPlayerLauncher.startLearnPlayer(categoryId, learnState, v.getContext(), (ArrayList<OpusInfo>) getDataList(), getAdapterPosition(), sourceTag);
+                    VideoPlayerLauncher.launchFromCategory(categoryId, learnState, v.getContext(), (ArrayList<OpusInfo>) getDataList(), getAdapterPosition(), sourceTag);
                 }
             });
         }

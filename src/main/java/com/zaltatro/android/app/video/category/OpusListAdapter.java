@@ -96,7 +96,7 @@ public class OpusListAdapter extends VideoListAdapter<OpusInfo, RecyclerView.Vie
                     }
                     // Throws ClassCastException unless getDataList() returns an ArrayList. The
                     // position is -1 if the row is tapped while being removed.
-                    VideoPlayerLauncher.startPlayer(categoryId, sourceType, v.getContext(), (ArrayList<OpusInfo>) getDataList(), getAdapterPosition(), sourceTag);
+                    VideoPlayerLauncher.launchFromCategory(categoryId, sourceType, v.getContext(), (ArrayList<OpusInfo>) getDataList(), getAdapterPosition(), sourceTag);
                 }
             });
         }

@@ -179,7 +179,7 @@ public class LikeAdapter extends VideoListAdapter<MyLikeList.MyLike, LikeAdapter
                         // indexOf relies on OpusInfo equality. When no match is found, nothing is
                         // started.
                         if (indexOfSelectedItem >= 0) {
-                            VideoPlayerLauncher.start(userId, v.getContext(), list, indexOfSelectedItem, sourceTag);
+                            VideoPlayerLauncher.launchFromLikes(userId, v.getContext(), list, indexOfSelectedItem, sourceTag);
                         }
                     } else if (bean.target == 2) {
                         if (bean.info.song_info == null) return;

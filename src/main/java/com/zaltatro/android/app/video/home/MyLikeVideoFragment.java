@@ -145,7 +145,7 @@ public class MyLikeVideoFragment extends BasePtrFragment<BaseResponse<VideoListD
     @SuppressWarnings("unchecked")
 	public void playOpus(List<OpusInfo> list, int position) {
         // The list must be an ArrayList; the raw cast fails otherwise.
-        VideoPlayerLauncher.startPlay(userId, getActivity(), (ArrayList)list, position, getBIFoStr());
+        VideoPlayerLauncher.launchFromLikes(userId, getActivity(), (ArrayList)list, position, getBIFoStr());
     }
 
     @Override

@@ -360,7 +360,12 @@ public abstract class BaseSingContentFragment
 
     @Override
     public VideoHttp.Request<BaseResponse<SingContentBean>> createRequest(int page) {
-        return new VideoHttp.Request<>(RecommendApi.fetchRecommendSongs(page));
+        return new VideoHttp.Request<>(requestPage(page));
+    }
+
+    /** The page's request; the recommend list unless a page asks its own. */
+    public Call<BaseResponse<SingContentBean>> requestPage(int page) {
+        return RecommendApi.fetchRecommendSongs(page);
     }
 
     /**
