@@ -875,7 +875,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
                     NavigationUtils.startLoginFragment(view.getContext(), "");
                 } else {
                     reportClickEvent("", "");
-                    CategoryNavigator.startFansPage(view.getContext(),
+                    CategoryNavigator.openFansList(view.getContext(),
                             EnvironmentHelper.getUserId(), "");
                 }
                 break;
@@ -885,7 +885,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
                     NavigationUtils.startLoginFragment(view.getContext(), "");
                 } else {
                     reportClickEvent("", "");
-                    CategoryNavigator.startFollowPage(view.getContext(),
+                    CategoryNavigator.openFocusList(view.getContext(),
                             EnvironmentHelper.getUserId(), "");
                 }
                 break;
@@ -894,7 +894,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
                     NavigationUtils.startLoginFragment(view.getContext(), "");
                 } else {
                     reportClickEvent("", "");
-                    CategoryNavigator.startUserListPage(view.getContext(),
+                    CategoryNavigator.openLikeList(view.getContext(),
                             EnvironmentHelper.getUserId(), ""
                     );
                 }

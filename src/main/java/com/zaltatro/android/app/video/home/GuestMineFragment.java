@@ -458,7 +458,7 @@ public class GuestMineFragment extends BaseOnlyErrorFragment implements View.OnC
         switch (v.getId()) {
             case R.id.g6g:// 获赞
                 StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.CLICK_20156).put("svar1", "获赞"));
-                CategoryNavigator.startLikeList(v.getContext(), userId, getPageFoTag());
+                CategoryNavigator.openLikeList(v.getContext(), userId, getPageFoTag());
                 break;
             case R.id.g19:// 会员标识
                 StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.CLICK_20289).put("source", "我的页客态"));
@@ -468,13 +468,13 @@ public class GuestMineFragment extends BaseOnlyErrorFragment implements View.OnC
             case R.id.g1a: // 粉丝
             case R.id.g1b: // 粉丝组件
                 StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.CLICK_20156).put("svar1", "粉丝"));
-                CategoryNavigator.startFansList(v.getContext(), userId, getPageFoTag());
+                CategoryNavigator.openFansList(v.getContext(), userId, getPageFoTag());
                 break;
             case R.id.g1c: // 关注
             case R.id.g1d: // 关注组件
                 StatisticsReporter
                         .report(new TypedTraceRecord(StatEventRegistry.CLICK_20156).put("svar1", "关注"));
-                CategoryNavigator.startFollowList(v.getContext(), userId, getPageFoTag());
+                CategoryNavigator.openFocusList(v.getContext(), userId, getPageFoTag());
                 break;
             case R.id.g1j:
                 ChildManager.openWebPage("https://miniapp.example/node/v2?type=1&id=90&path=%2findex.html%3Floading%3D1%23%2Fmobile%2Fsing%2Fhome%2F" + userId + "%3Floading%3D1", "个人主页", false);

@@ -92,7 +92,7 @@ public class VideoPlayerHolder extends BasePlayerRecyclerVewHolder {
                     playing = true;
                     PlayIconAnimator.setShown(playIcon, false);
                     if (ETaskManager.getInstance().taskView != null) {
-                        ETaskManager.getInstance().taskView.onVideoPlay();
+                        ETaskManager.getInstance().taskView.startProgress();
                     }
                 } else {
                     onPlayerPause();
@@ -100,7 +100,7 @@ public class VideoPlayerHolder extends BasePlayerRecyclerVewHolder {
                     playing = false;
                     PlayIconAnimator.setShown(playIcon, true);
                     if (ETaskManager.getInstance().taskView != null) {
-                        ETaskManager.getInstance().taskView.onVideoPause();
+                        ETaskManager.getInstance().taskView.pauseProgress();
                     }
                 }
             }
@@ -293,7 +293,7 @@ public class VideoPlayerHolder extends BasePlayerRecyclerVewHolder {
         audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         TaskController.getInstance().updatePlayStatus(2, 1);
         if (ETaskManager.getInstance().taskView != null) {
-            ETaskManager.getInstance().taskView.onVideoPlay();
+            ETaskManager.getInstance().taskView.startProgress();
         }
     }
 

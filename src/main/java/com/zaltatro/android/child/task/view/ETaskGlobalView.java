@@ -351,7 +351,7 @@ public class ETaskGlobalView extends CFloatingView {
 		}
 
 		boolean callbackReady = (KtvCallback.getInstance() != null && KtvCallback.getInstance().isReady());
-		return ((!finishMusic && PlaybackServiceUtil.isPlaying()) || (!finishVideo && VideoPlayerHolder.isPlaying)) &&
+		return ((!finishMusic && PlaybackServiceUtil.isPlaying()) || (!finishVideo && VideoPlayerHolder.playing)) &&
 			callbackReady;
 	}
 
@@ -422,7 +422,7 @@ public class ETaskGlobalView extends CFloatingView {
 	 */
 	public void stopProgress() {
 		this.progress = 0;
-		if(isVip || VideoPlayerHolder.isPlaying){
+		if(isVip || VideoPlayerHolder.playing){
 			ETaskManager.getInstance().setProgressRatio(0);
 		}else{
 			ETaskManager.getInstance().setProgress(0);
@@ -450,8 +450,8 @@ public class ETaskGlobalView extends CFloatingView {
 	 * stopProgress both are 0.
 	 */
 	private boolean isCoinReady() {
-		return (progress - ETaskManager.getInstance().getProgressRatio() < 1&&(isVip ||VideoPlayerHolder.isPlaying)|| //播视频
-			(progress -ETaskManager.getInstance().getProgress() < 1&&!isVip &&!VideoPlayerHolder.isPlaying));//播歌
+		return (progress - ETaskManager.getInstance().getProgressRatio() < 1&&(isVip ||VideoPlayerHolder.playing)|| //播视频
+			(progress -ETaskManager.getInstance().getProgress() < 1&&!isVip &&!VideoPlayerHolder.playing));//播歌
 	}
 
 	public void setProgressEnabled(boolean enabled) {
@@ -476,7 +476,7 @@ public class ETaskGlobalView extends CFloatingView {
 		redPackLayout.setVisibility(GONE);
 		coinLayout.setVisibility(VISIBLE);
 		ScaleAnimation scaleAnimation = (ScaleAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.a9);
-		int coinValue = VideoPlayerHolder.isPlaying?ETaskManager.getVideoCoins():ETaskManager.getMusicCoins();
+		int coinValue = VideoPlayerHolder.playing?ETaskManager.getVideoCoins():ETaskManager.getMusicCoins();
 		// A value of 0 shows no text instead of "+0".
 		goldCountText.setText(coinValue == 0 ? "" : "+" + coinValue);
 		goldCountText.setVisibility(View.VISIBLE);
