@@ -1735,7 +1735,7 @@ public class MediaActivity extends FrameworkActivity implements
     protected void onBootServiceReady() {
         FamilyPushManager.getInstance().register();
 
-        msgEntity = new MediaMsgListener(this);
+        msgEntity = new MessageCallbackStub(this);
         com.zaltatro.common.msgcenter.MsgCenter.addListener("TAG_ALL", msgEntity);
 
         if (playingBarManager != null) {
@@ -6612,7 +6612,7 @@ public class MediaActivity extends FrameworkActivity implements
         }
     }
 
-    private static class MessageCallbackStub extends MsgCallback {
+    private static class MessageCallbackStub extends com.zaltatro.common.msgcenter.entity.MsgListener {
 
         private WeakReference<MediaActivity> activityRef;
 

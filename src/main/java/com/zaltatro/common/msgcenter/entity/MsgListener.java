@@ -66,7 +66,21 @@ public abstract class MsgListener extends MsgCallback.MsgCallbackStub {
     }
 
     @Override
-    public void onMultiMsgListChanged(MsgMultiListEntity multiListEntity) {
+    public void onMultiMsgListChanged(MsgMultiListEntity multiListEntity) throws RemoteException {
+        onMultiMsgReceived(multiListEntity);
+    }
+
+    /** New messages of several conversations at once. */
+    public void onMultiMsgReceived(MsgMultiListEntity multiListEntity) throws RemoteException {
+    }
+
+    /** The chat groups (by id) whose messages echoed back. */
+    public void onGroupMsgEcho(String[] groupIds) throws RemoteException {
+    }
+
+    /** Whether the store's token carries the flag bit. */
+    protected static boolean hasFlag(int flag, int token) {
+        return (token & flag) != 0;
     }
 
     @Override
