@@ -4328,7 +4328,7 @@ public class MediaActivity extends FrameworkActivity implements
                     // "/external_files" is 15 characters, so this keeps the rest of the path, e.g.
                     // "/external_files/Music/a.mp3" gives "/Music/a.mp3" under EXTERNAL_ROOT.
                     String newPath = tempPath.substring(15, tempPath.length());
-                    path = KugouPaths.EXTERNAL_ROOT + newPath;
+                    path = KugouPaths.externalStorageRoot + newPath;
                     ExceptionReporter.getInstance().report(11353401, uri.toString());
                 }
             }
@@ -4450,7 +4450,7 @@ public class MediaActivity extends FrameworkActivity implements
                                     if (majorClass == 1024) {
                                         EnvironmentHelper.setBluetoothDeviceName(device.getName());
                                         ViperCommunityFragment.bluetoothDeviceName = device.getName();
-                                        checkCarBluetoothDialog(device, true);
+                                        checkShouldShowCarBluetoothDialog(device, true);
                                         // This is the same device as above.
                                         trackBluetoothDevice((BluetoothDevice) devices.get(0), true);
                                     }
@@ -4552,7 +4552,7 @@ public class MediaActivity extends FrameworkActivity implements
         DownloadErrorCodes.reset();
         ExitHelper.release(KGCommonApplication.getContext());
         DownloadTaskManager.getInstance().release();
-        ScanUtil.Scanner.stop();
+        com.zaltatro.framework.scan.MediaScanner.getInstance().stop();
         ConfigUpdater.getInstance().release();
         ConfigOnTimeObserver.getInstance().release();
         // SplashRepository is not released in child mode.
@@ -4864,7 +4864,7 @@ public class MediaActivity extends FrameworkActivity implements
                     // stay set even when the dialog is suppressed.
                     CarBluetoothState.getInstance().setConnected(true);
                     EventBus.getDefault().post(new PlayerEvent((short) 132));
-                    if (MediaActivity.this.isInCarMode()) {
+                    if (EnvironmentHelper.isCarMode()) {
                         return null;
                     }
                     if (MediaActivity.this.isCarDialogBlocked()) {
@@ -7415,6 +7415,20 @@ public class MediaActivity extends FrameworkActivity implements
         }
     }
 
+    /** A centred toast; the icon is left out where the toast cannot show one. */
+    private void showIconToast(Drawable icon, String text, int duration) {
+        if (!TextUtils.isEmpty(text)) {
+            android.widget.Toast toast = android.widget.Toast.makeText(this, text, duration);
+            toast.setGravity(android.view.Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+    }
+
+    /** Whether the app is in front of the user. */
+    private boolean isInForeground() {
+        return ActivityStack.getInstance().isForeground();
+    }
+
     /**
      * Dispatches on the broadcast action. Actions before the FM-player check are always handled.
      * Actions after it are dropped while the FM player is in use. Each branch either returns or
@@ -8420,7 +8434,6 @@ public class MediaActivity extends FrameworkActivity implements
                 // Nickname and avatar are cleared to empty strings on logout.
                 SettingsManager.getInstance().setNickname("");
                 SettingsManager.getInstance().setAvatarUrl("");
-                com.zaltatro.android.app.common.comment.helper.CommentConfigManager.getInstance().setLoaded(false);
                 com.zaltatro.framework.musicfees.listen.ListenPrivilegeCache.clear();
                 com.zaltatro.fanxing.shortvideo.ShortVideoCache.clear();
                 DialogQueueManager.getInstance().onLogout();
@@ -8454,7 +8467,7 @@ public class MediaActivity extends FrameworkActivity implements
                                 String name = device.getName();
                                 EnvironmentHelper.setBluetoothName(name);
                                 ViperCommunityFragment.deviceName = name;
-                                checkCarBluetoothDialog(device, false);
+                                checkShouldShowCarBluetoothDialog(device, false);
                                 trackBluetoothDevice(device, true);
                                 break;
                             case 0:
@@ -8857,7 +8870,7 @@ public class MediaActivity extends FrameworkActivity implements
                 com.zaltatro.android.mymusic.personalfm.PersonalFmCache.getInstance().clear();
                 NavigationUtils.refreshMainPage(getCurrentFragment());
 
-                com.zaltatro.android.app.common.comment.helper.CommentConfigManager.getInstance().setLoaded(false);
+                com.zaltatro.android.app.common.comment.helper.CommentState.loaded = false;
                 // Tasks are reset before refresh, so the new user's tasks are not merged with the
                 // old ones.
                 com.zaltatro.framework.tasksys.TaskManager.reset();
@@ -8934,7 +8947,7 @@ public class MediaActivity extends FrameworkActivity implements
                 }
                 // The lyric lookup runs on a background thread. Only a lyric with at least one
                 // line is traced.
-                BackgroundExecutor.execute(new Runnable() {
+                BackgroundExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         com.zaltatro.framework.lyric.entity.LyricData lyr = com.zaltatro.framework.database.LyricDao
@@ -9330,7 +9343,7 @@ public class MediaActivity extends FrameworkActivity implements
                         "\u9752\u5c11\u5e74\u6a21\u5f0f\u4e0b\uff0c\u8be5\u5185\u5bb9\u65e0\u6cd5\u64ad\u653e\u548c\u4e0b\u8f7d",
                         null, true);
             } else if ("com.zaltatro.android.action_update_gray_list_music_display".equals(action)) {
-                BackgroundExecutor.execute(new Runnable() {
+                BackgroundExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         // The extras are read on the background thread. "display" feeds setDisplay
