@@ -941,7 +941,7 @@ public class MediaActivity extends FrameworkActivity implements
             context = KGCommonApplication.getContext();
         }
 
-        com.zaltatro.android.app.dialog.confirmdialog.InstallConfirmDialog dialog = new com.zaltatro.android.app.dialog.confirmdialog.InstallConfirmDialog(context, event.getTitle(), PrefsStore.get("install").getString("version"), event.getContent(), event.getAction());
+        com.zaltatro.android.app.dialog.confirmdialog.InstallConfirmDialog dialog = new com.zaltatro.android.app.dialog.confirmdialog.InstallConfirmDialog(context, event.getTitle(), KVStore.of("install").getString("version"), event.getContent(), event.getAction());
         dialog.show();
     }
 

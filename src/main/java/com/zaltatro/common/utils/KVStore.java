@@ -1,31 +1,33 @@
 package com.zaltatro.common.utils;
 
+import android.content.SharedPreferences;
+
+import com.zaltatro.common.app.KGCommonApplication;
+
+/**
+ * A named store of small values (one preferences file each), e.g. "install" for the package that
+ * waits to be installed.
+ */
 public class KVStore {
-    public static Object of(String p0) { return null;
+    private final SharedPreferences prefs;
+
+    private KVStore(String name) {
+        prefs = KGCommonApplication.getContext().getSharedPreferences(name, 0);
     }
 
-    // Settings store: the app's settings, one preferences file for all its settings classes.
-    private static final KVStore INSTANCE = new KVStore();
-
-    private static android.content.SharedPreferences settingsPrefs() {
-        return com.zaltatro.common.app.KGCommonApplication.getContext().getSharedPreferences("kg_settings", 0);
+    public static KVStore of(String name) {
+        return new KVStore(name);
     }
 
-    private static void putSetting(String key, Object value) {
-        android.content.SharedPreferences.Editor e = settingsPrefs().edit();
-        if (value == null) {
-            e.remove(key);
-        } else if (value instanceof Boolean) {
-            e.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            e.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            e.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            e.putFloat(key, (Float) value);
-        } else {
-            e.putString(key, String.valueOf(value));
-        }
-        e.apply();
+    public String getString(String key) {
+        return prefs.getString(key, "");
+    }
+
+    public int getInt(String key) {
+        return prefs.getInt(key, 0);
+    }
+
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
     }
 }
