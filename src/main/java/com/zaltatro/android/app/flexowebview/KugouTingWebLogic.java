@@ -5500,7 +5500,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         String stack = "";
         try {
             JSONArray stackArray = new JSONArray();
-            for (WeakReference<AbsBaseFlexoWebFragment> fragment : FlexoWebFragmentStack.getInstance().getFragments()) {
+            for (WeakReference<AbsBaseFlexoWebFragment> fragment : WebPageStack.getInstance().getFragments()) {
                 AbsBaseFlexoWebFragment delegateFragment = fragment.get();
                 if (delegateFragment != null) {
                     JSONObject item = new JSONObject();

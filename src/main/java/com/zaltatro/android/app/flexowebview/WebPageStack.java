@@ -4,6 +4,7 @@ import android.webkit.WebView;
 
 import com.zaltatro.android.common.delegate.DelegateFragment;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,5 +60,14 @@ public class WebPageStack {
         for (int i = 0; i < count && !pages.isEmpty(); i++) {
             pages.remove(pages.size() - 1).finish();
         }
+    }
+
+    /** The pages open now, oldest first, each held weakly for a reader that keeps the list. */
+    public synchronized List<WeakReference<AbsBaseFlexoWebFragment>> getFragments() {
+        List<WeakReference<AbsBaseFlexoWebFragment>> fragments = new ArrayList<>(pages.size());
+        for (AbsFlexoLogicFragment page : pages) {
+            fragments.add(new WeakReference<AbsBaseFlexoWebFragment>(page));
+        }
+        return fragments;
     }
 }
