@@ -4,6 +4,9 @@
  * invite list and the withdraw history; and the mini-app package service (a mini-app's card). It
  * answers from the tasks and mini-apps held below and keeps each user's coins, done counts and bills
  * for the life of the server.
+ * Also the web pages' servers: file uploads and video upload requests, the user centre's relations
+ * (follow, unfollow, the follow list) and talent info, and the songs of an album, a play list or a
+ * radio channel, from the users and songs held below; follows and uploads last as long as the server.
  */
 package server;
 
@@ -34,6 +37,25 @@ public class P8Endpoints implements StubServer.Endpoints {
             {"68", "Music Quiz", "Guess the song", 2, 0},
     };
 
+    /** userid, nickname, talent level (0: none). */
+    private static final Object[][] USERS = {
+            {1001L, "Little Star", 3},
+            {1002L, "Music Bear", 0},
+            {1003L, "Rainbow Singer", 5},
+    };
+
+    /** hash, filename, singer, duration (s). */
+    private static final Object[][] SONGS = {
+            {"A1B2C3D4E5F60718293A4B5C6D7E8F90", "Twinkle Twinkle Little Star", "Kids Choir", 95},
+            {"0F1E2D3C4B5A69788796A5B4C3D2E1F0", "Old MacDonald", "Farm Band", 120},
+            {"1234567890ABCDEF1234567890ABCDEF", "The Wheels on the Bus", "Kids Choir", 110},
+            {"FEDCBA0987654321FEDCBA0987654321", "Baby Shark", "Ocean Friends", 90},
+    };
+
+    private static final int FOLLOWS_PAGE_SIZE = 20;
+
+    private final Map<Long, java.util.LinkedHashSet<Long>> follows = new HashMap<>();
+    private final Map<String, Integer> uploads = new HashMap<>();
     private final Map<Long, Integer> coins = new HashMap<>();
     private final Map<String, Integer> doneCounts = new HashMap<>();
     private final Map<Long, List<JsonObject>> bills = new HashMap<>();
@@ -55,6 +77,115 @@ public class P8Endpoints implements StubServer.Endpoints {
         server.handle("/api/package/v1/query/", req -> miniApp(req.query.get("pId")));
         server.handle("/v1/app/package/", req -> miniApp(
                 JsonParser.parseString(req.bodyText()).getAsJsonObject().get("mp_appid").getAsString()));
+        server.handle("/v1/upload", req -> upload(server, req));
+        server.handle("/v1/video/request", req -> videoRequest(JsonParser.parseString(req.bodyText()).getAsJsonObject()));
+        server.handle("/v1/relation/follow", req -> relation(userId(req), req.query.get("target"), true));
+        server.handle("/v1/relation/unfollow", req -> relation(userId(req), req.query.get("target"), false));
+        server.handle("/v1/relation/follows", req -> followList(userId(req), req.query.get("page")));
+        server.handle("/v1/talent/info", req -> talentInfo(userId(req)));
+        server.handle("/v1/list/songs", req -> songs(req.query.get("id")));
+        server.handle("/v1/channel/songs", req -> songs(req.query.get("categoryid")));
+    }
+
+    /** Takes a signed-in user's non-empty file into its bucket and names it there. */
+    private synchronized StubServer.Response upload(StubServer server, StubServer.Request req) {
+        String bucket = req.query.getOrDefault("bucket", "");
+        if (userId(req) <= 0 || bucket.isEmpty()) {
+            return StubServer.Response.json("{\"status\":0,\"error\":\"not signed in or no bucket\"}");
+        }
+        if (req.body == null || req.body.length == 0) {
+            return StubServer.Response.json("{\"status\":0,\"error\":\"empty file\"}");
+        }
+        int n = uploads.merge(bucket, 1, Integer::sum);
+        String filename = bucket + "/" + userId(req) + "_" + n;
+        JsonObject data = new JsonObject();
+        data.addProperty("filename", filename);
+        data.addProperty("url", server.baseUrl() + "/files/" + filename);
+        return ok(data);
+    }
+
+    /** Accepts a signed-in user's videos when each has a name, a size and a duration. */
+    private static StubServer.Response videoRequest(JsonObject body) {
+        JsonArray videos = body.has("videos") ? body.getAsJsonArray("videos") : new JsonArray();
+        boolean accepted = body.has("userid") && body.get("userid").getAsLong() > 0 && videos.size() > 0;
+        for (int i = 0; accepted && i < videos.size(); i++) {
+            JsonObject video = videos.get(i).getAsJsonObject();
+            accepted = video.has("name") && video.get("size").getAsLong() > 0 && video.get("duration").getAsLong() > 0;
+        }
+        return StubServer.Response.json(accepted ? "{\"status\":1}" : "{\"status\":0,\"error_code\":20030}");
+    }
+
+    /** Follows or unfollows a known user: 20001 for no such user or oneself, 20002 when nothing changes. */
+    private synchronized StubServer.Response relation(long userId, String target, boolean follow) {
+        long targetId = target == null || target.isEmpty() ? 0 : Long.parseLong(target);
+        if (userId <= 0 || targetId == userId || user(targetId) == null) {
+            return StubServer.Response.json("{\"status\":0,\"error_code\":20001}");
+        }
+        java.util.LinkedHashSet<Long> followed = follows.computeIfAbsent(userId, k -> new java.util.LinkedHashSet<>());
+        boolean changed = follow ? followed.add(targetId) : followed.remove(targetId);
+        return StubServer.Response.json(changed ? "{\"status\":1}" : "{\"status\":0,\"error_code\":20002}");
+    }
+
+    /** One page (from 1) of the users the user follows, in the order followed. */
+    private synchronized StubServer.Response followList(long userId, String page) {
+        int index = page == null || page.isEmpty() ? 1 : Integer.parseInt(page);
+        List<Long> followed = new ArrayList<>(follows.getOrDefault(userId, new java.util.LinkedHashSet<>()));
+        JsonArray data = new JsonArray();
+        for (int i = (index - 1) * FOLLOWS_PAGE_SIZE; i >= 0 && i < Math.min(followed.size(), index * FOLLOWS_PAGE_SIZE); i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("userid", followed.get(i));
+            item.addProperty("nickname", (String) user(followed.get(i))[1]);
+            data.add(item);
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    /** A known user's talent level; an unknown user is status 0. */
+    private static StubServer.Response talentInfo(long userId) {
+        Object[] user = user(userId);
+        if (user == null) {
+            return StubServer.Response.json("{\"status\":0,\"error_code\":20017}");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("userid", userId);
+        data.addProperty("nickname", (String) user[1]);
+        data.addProperty("level", (Integer) user[2]);
+        data.addProperty("is_talent", (Integer) user[2] > 0 ? 1 : 0);
+        return ok(data);
+    }
+
+    /** The songs of a list or channel: an id picks a run of the held songs, so each list has its own. */
+    private static StubServer.Response songs(String id) {
+        long listId = id == null || id.isEmpty() ? 0 : Long.parseLong(id);
+        JsonArray data = new JsonArray();
+        if (listId > 0) {
+            int first = (int) (listId % SONGS.length);
+            for (int i = 0; i < 3; i++) {
+                Object[] song = SONGS[(first + i) % SONGS.length];
+                JsonObject item = new JsonObject();
+                item.addProperty("hash", (String) song[0]);
+                item.addProperty("filename", song[2] + " - " + song[1]);
+                item.addProperty("singer", (String) song[2]);
+                item.addProperty("duration", (Integer) song[3]);
+                data.add(item);
+            }
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("status", listId > 0 ? 1 : 0);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    private static Object[] user(long userId) {
+        for (Object[] user : USERS) {
+            if ((Long) user[0] == userId) {
+                return user;
+            }
+        }
+        return null;
     }
 
     /** A known mini-app's card; any other id is off the shelf (errcode 40101). */
