@@ -267,6 +267,11 @@ public class AbsFrameworkFragment extends Fragment {
     public void removeIgnoredView(View p0) {
     }
 
+    /** Whether the page shows the web page's playing bar itself. */
+    public boolean responseWebPlayingBar() {
+        return false;
+    }
+
     /** Whether the user may swipe the page away now; the host asks before it lets a swipe close it. */
     public boolean canSlide() {
         return true;
@@ -420,7 +425,9 @@ public class AbsFrameworkFragment extends Fragment {
     public com.zaltatro.android.common.delegate.LocationViewDelegate getLocationViewDeleagate() { return null;
     }
 
-    public MainFragmentContainer getMainFragmentContainer() { return null;
+    /** The main screen's page that holds the tabs, under which this page stands. */
+    public MainFragmentContainer getMainFragmentContainer() {
+        return getDelegate() == null ? null : getDelegate().getContainer();
     }
 
     public Object getNavigationHost() { return null;

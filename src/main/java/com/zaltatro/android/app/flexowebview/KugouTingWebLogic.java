@@ -56,6 +56,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.ListenSlideFragment;
 import com.zaltatro.android.app.crossplatform.CrossPlatformStat;
 import com.zaltatro.android.app.crossplatform.Utils;
 import com.zaltatro.android.app.crossplatform.bean.QRCode;
@@ -2586,7 +2587,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private void runCallbackOnUi(final String callbackName) {
         if(mWebCallback instanceof JsCallbackRunner) {
             final JsCallbackRunner runner = (JsCallbackRunner)mWebCallback;
-            mDelegateFragment.a(new Runnable() {
+            mDelegateFragment.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     runner.runCallback(callbackName);
@@ -3194,8 +3195,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
       ShareSong shareSong = null;
       KGMusicWrapper kgMusic = PlaybackServiceUtil.getCurKGMusicWrapper();
       if (kgMusic != null) {
-        if (kgMusic.isKGFile())
-          shareSong = ShareSong.fromKGFile(kgMusic.getKGFile(true));
+        if (kgMusic.isLocalFile())
+          shareSong = ShareSong.fromKGFile(kgMusic.toKGFile(true));
         else
           shareSong = ShareSong.fromKGMusic(kgMusic.getKGMusic());
         shareSong.playPosition = PlaybackServiceUtil.getCurrentPosition();
@@ -6566,7 +6567,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     if (ChildManager.getInstance().babyInfo != null) {
                         ActivityLauncher.startFragment(ChildVoiceDiaryFragment.class, null);
                     } else {
-                        NavigationUtils.startWithBabyInfo((AbsFrameworkFragment)mDelegateFragment, ChildVoiceDiaryFragment.class.getName());
+                        ListenSlideFragment.handleChildInfoEdit(mDelegateFragment.getContext(), ChildVoiceDiaryFragment.class.getName(), null);
                     }
                 }
 
@@ -6672,7 +6673,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 if (EnvironmentHelper.isLogin() == false) {
                     ChildModeManager.showChildDialog(true, mDelegateFragment.getContext());
                 } else {
-                    NavigationUtils.startBabyProfile((AbsFrameworkFragment) mDelegateFragment);
+                    NavigationUtils.startBabyInfoFragment((AbsFrameworkFragment) mDelegateFragment);
                 }
 
                 break;
@@ -8990,7 +8991,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                   PlaybackServiceUtil.play();
                }
             } else {
-               PlaybackServiceUtil.playNetSongs(this.mContext, this.getKGSongArray(songs), 0, -3L, this.createInitiator("82"), this.mDelegateFragment.getContext().getMusicFeesDelegate());
+               PlaybackServiceUtil.playMusicArray(this.mContext, this.getKGSongArray(songs), 0, -3L, this.createInitiator("82"), this.mDelegateFragment.getContext().getMusicFeesDelegate());
             }
 
          }

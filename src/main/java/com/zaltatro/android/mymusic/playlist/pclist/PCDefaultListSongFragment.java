@@ -1107,7 +1107,7 @@ public class PCDefaultListSongFragment extends DelegateFragment implements View.
                 return;
             }
 
-            boolean isLocal = song.isLocalFile();
+            boolean isLocal = song.hasLocalFile();
             boolean available = KGSongDao.getDownloadFileCacheType(song,
                     VolumeUtils.getDownloadVolumes(getApplicationContext())) != -1;
             final int playPosition = position;
@@ -1563,7 +1563,7 @@ public class PCDefaultListSongFragment extends DelegateFragment implements View.
      */
     private void playSongWithAnimation(final int index, final View anchorView, final boolean showSwitchTips) {
         KGSong song = adapter.getSongArray()[index];
-        boolean isLocal = song.isLocalFile();
+        boolean isLocal = song.hasLocalFile();
         if (!(KGSongDao.getDownloadFileCacheType(song,
                 VolumeUtils.getDownloadVolumes(getApplicationContext())) != -1) && !isLocal) {
             if (!DisplayUtils.isNetworkAvailable(getContext())) {
@@ -1625,7 +1625,7 @@ public class PCDefaultListSongFragment extends DelegateFragment implements View.
             PlaybackTraceTask.recordPlay(PlayTraceHelper.create(songToPlayArray[0].getSongKey(), "",
                     songToPlayArray[0].getListenSource()));
             Initiator initiator = Initiator.fromPageKey(getPageKey());
-            PlaybackServiceUtil.playAllWithTips(getContext(), songs,
+            PlaybackServiceUtil.playAll(getContext(), songs,
                     index, -3, initiator, getContext().getMusicFeesDelegate(), showSwitchTips);
         }
     }
