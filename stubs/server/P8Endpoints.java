@@ -5,8 +5,8 @@
  * answers from the tasks and mini-apps held below and keeps each user's coins, done counts and bills
  * for the life of the server.
  * Also the web pages' servers: file uploads and video upload requests, the user centre's relations
- * (follow, unfollow, the follow list) and talent info, and the songs of an album, a play list or a
- * radio channel, from the users and songs held below; follows and uploads last as long as the server.
+ * (follow, unfollow, the follow list) and talent info, the songs of an album, a play list or a
+ * radio channel, and the radio channels of a category, from the users, songs and channels held below; follows and uploads last as long as the server.
  */
 package server;
 
@@ -52,6 +52,13 @@ public class P8Endpoints implements StubServer.Endpoints {
             {"FEDCBA0987654321FEDCBA0987654321", "Baby Shark", "Ocean Friends", 90},
     };
 
+    /** categoryid, channelid, name of the radio channels. */
+    private static final Object[][] CHANNELS = {
+            {1L, 101L, "Lullabies"},
+            {1L, 102L, "Nursery Rhymes"},
+            {2L, 201L, "Story Time"},
+    };
+
     private static final int FOLLOWS_PAGE_SIZE = 20;
 
     private final Map<Long, java.util.LinkedHashSet<Long>> follows = new HashMap<>();
@@ -85,6 +92,8 @@ public class P8Endpoints implements StubServer.Endpoints {
         server.handle("/v1/talent/info", req -> talentInfo(userId(req)));
         server.handle("/v1/list/songs", req -> songs(req.query.get("id")));
         server.handle("/v1/channel/songs", req -> songs(req.query.get("categoryid")));
+        server.handle("/v1/channel/info", req -> channels(server, req.query.get("categoryid"), req.query.get("channelid")));
+        server.handle("/v1/channel/list", req -> channels(server, req.query.get("categoryid"), null));
     }
 
     /** Takes a signed-in user's non-empty file into its bucket and names it there. */
@@ -175,6 +184,24 @@ public class P8Endpoints implements StubServer.Endpoints {
         }
         JsonObject root = new JsonObject();
         root.addProperty("status", listId > 0 ? 1 : 0);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    /** The channels of a category, or the one channel of it that is asked for; none known is status 0. */
+    private static StubServer.Response channels(StubServer server, String category, String channel) {
+        JsonArray data = new JsonArray();
+        for (Object[] c : CHANNELS) {
+            if (String.valueOf(c[0]).equals(category) && (channel == null || String.valueOf(c[1]).equals(channel))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("channelid", (Long) c[1]);
+                item.addProperty("name", (String) c[2]);
+                item.addProperty("cover", server.baseUrl() + "/fm/cover/" + c[1] + ".png");
+                data.add(item);
+            }
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("status", data.size() > 0 ? 1 : 0);
         root.add("data", data);
         return StubServer.Response.json(root.toString());
     }

@@ -41,7 +41,7 @@ import com.zaltatro.android.download.mv.MvDownloadHelper;
 import com.zaltatro.android.download.report.DownloadCountTask;
 import com.zaltatro.android.download.stat.DownloadTraceModel;
 import com.zaltatro.android.history.download.DownloadHistory;
-import com.zaltatro.android.mv.MvPlayLauncher;
+import com.zaltatro.android.mv.MvPlayHelper;
 import com.zaltatro.android.mv.download.MvDownloadChecker;
 import com.zaltatro.android.mv.download.MvQualityRecorder;
 import com.zaltatro.android.mv.event.MvSwitchEvent;
@@ -930,9 +930,9 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
     private boolean isSelectingMode;
 
     private void openMvDetail(MV mv) {
-        MvPlayLauncher mvPlayer = new MvPlayLauncher();
+        MvPlayHelper mvPlayer = new MvPlayHelper();
         // The playlist is the whole list currently shown, starting at the clicked item's hash.
-        mvPlayer.play(MvPlayLauncher.buildPlayList(adapter.getList(), mv.getHash()),
+        mvPlayer.play(MvPlayHelper.buildPlayList(adapter.getList(), mv.getHash()),
                 "/收藏/视频",
                 0, "",
                 (mv.getMvType() == 1 ? 11 : 10));

@@ -436,7 +436,7 @@ import com.zaltatro.android.app.flexowebview.tab.WebTabBar;
 import com.zaltatro.android.audiobook.ticket.coupon.TicketCouponHelper;
 import com.zaltatro.android.child.wxapi.WXPayEntryActivity;
 import com.zaltatro.android.download.stat.DownloadTraceModel;
-import com.zaltatro.android.mv.MvPlayLauncher;
+import com.zaltatro.android.mv.MvPlayHelper;
 import com.zaltatro.common.alipay.AlipayHelper;
 import com.zaltatro.common.business.chinanet.flow.FlowInfo;
 import com.zaltatro.common.business.chinanet.flow.FlowInfoLoader;
@@ -8864,7 +8864,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             }
 
             if (mvs.size() > 0) {
-               MvPlayLauncher mvManager = new MvPlayLauncher(this.mDelegateFragment);
+               MvPlayHelper mvManager = new MvPlayHelper(this.mDelegateFragment);
                String id = this.getIdentifier();
                if (!TextUtils.isEmpty(id) && id.equals("")) {
                   id = "";
