@@ -449,7 +449,7 @@ import com.zaltatro.common.filemanager.KGDownloadJob;
 import com.zaltatro.common.filemanager.entity.FileHolder;
 import com.zaltatro.common.filemanager.entity.FileHolderType;
 import com.zaltatro.common.filemanager.entity.KGFile;
-import com.zaltatro.common.filemanager.service.client.FileServiceUtil;
+import com.zaltatro.common.filemanager.service.util.FileServiceUtil;
 import com.zaltatro.common.flexoweb.IKGFlexoWebEvent;
 import com.zaltatro.common.thirdpay.channel.launch.ThirdPayLauncher;
 import com.zaltatro.common.useraccount.app.CloudRegisterFragment;
