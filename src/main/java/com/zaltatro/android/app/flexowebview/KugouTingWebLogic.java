@@ -436,7 +436,7 @@ import com.zaltatro.android.app.flexowebview.tab.WebTabBar;
 import com.zaltatro.android.audiobook.ticket.coupon.TicketCouponHelper;
 import com.zaltatro.android.child.wxapi.WXPayEntryActivity;
 import com.zaltatro.android.download.stat.DownloadTraceModel;
-import com.zaltatro.android.mv.MvPlayLauncher;
+import com.zaltatro.android.mv.MvPlayHelper;
 import com.zaltatro.common.alipay.AlipayHelper;
 import com.zaltatro.common.business.chinanet.flow.FlowInfo;
 import com.zaltatro.common.business.chinanet.flow.FlowInfoLoader;
@@ -449,7 +449,7 @@ import com.zaltatro.common.filemanager.KGDownloadJob;
 import com.zaltatro.common.filemanager.entity.FileHolder;
 import com.zaltatro.common.filemanager.entity.FileHolderType;
 import com.zaltatro.common.filemanager.entity.KGFile;
-import com.zaltatro.common.filemanager.service.client.FileServiceUtil;
+import com.zaltatro.common.filemanager.service.util.FileServiceUtil;
 import com.zaltatro.common.flexoweb.IKGFlexoWebEvent;
 import com.zaltatro.common.thirdpay.channel.launch.ThirdPayLauncher;
 import com.zaltatro.common.useraccount.app.CloudRegisterFragment;
@@ -5501,7 +5501,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         String stack = "";
         try {
             JSONArray stackArray = new JSONArray();
-            for (WeakReference<AbsBaseFlexoWebFragment> fragment : FlexoWebFragmentStack.getInstance().getFragments()) {
+            for (WeakReference<AbsBaseFlexoWebFragment> fragment : WebPageStack.getInstance().getFragments()) {
                 AbsBaseFlexoWebFragment delegateFragment = fragment.get();
                 if (delegateFragment != null) {
                     JSONObject item = new JSONObject();
@@ -8864,7 +8864,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             }
 
             if (mvs.size() > 0) {
-               MvPlayLauncher mvManager = new MvPlayLauncher(this.mDelegateFragment);
+               MvPlayHelper mvManager = new MvPlayHelper(this.mDelegateFragment);
                String id = this.getIdentifier();
                if (!TextUtils.isEmpty(id) && id.equals("")) {
                   id = "";
