@@ -1,5 +1,6 @@
 package com.zaltatro.common.fxdialog.event;
 
-public class DelayEvent {
+/** A follow change delivered late (sticky): handled as the follow change it carries. */
+public class DelayEvent extends CommentController {
 
 }

@@ -160,4 +160,19 @@ public class BottomTabAvatarWidget extends RelativeLayout implements SkinUpdatab
             runModeAnimation.stop();
         }
     }
+
+    /** The avatar stops taking taps while the bottom tab is disabled. */
+    public void disable() {
+        setEnabled(false);
+    }
+
+    public void enable() {
+        setEnabled(true);
+    }
+
+    /** Stops the avatar's rotation and the run mode animation when the bar is dropped. */
+    public void release() {
+        stopRotation();
+        stopRunModeAnimation();
+    }
 }

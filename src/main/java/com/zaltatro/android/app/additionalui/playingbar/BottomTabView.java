@@ -117,6 +117,7 @@ public class BottomTabView extends RelativeLayout implements ListenPromptBarDele
      * bar by translation.
      */
     private boolean isResumed = false;
+    private com.zaltatro.android.playbar.callback.PageStateListener pageStateListener;
 
     private OnClickListener tabClickListener = new OnClickListener() {
         @Override
@@ -264,6 +265,9 @@ public class BottomTabView extends RelativeLayout implements ListenPromptBarDele
 
     public void setIsOnResume(boolean isOnResume) {
         this.isResumed = isOnResume;
+        if (pageStateListener != null) {
+            pageStateListener.onPageStateChanged(isOnResume);
+        }
         // The controller may be null; the resumed flag is still stored on this view either way.
         if (mineTabController != null) {
             mineTabController.setResumed(isOnResume);
@@ -410,7 +414,7 @@ public class BottomTabView extends RelativeLayout implements ListenPromptBarDele
         ringParams.setMargins(0, 0, 0, -getResources().getDimensionPixelSize(R.dimen
                 .kg_x_playbar_ring_shadow_margin_bottom));
         ringShadowView.setLayoutParams(ringParams);
-        avatarWidget.bindViews(arcLayout, ringShadowView);
+        avatarWidget.attachLayouts(arcLayout, ringShadowView);
     }
 
     // 根据当前皮肤调整点歌条的高度和底部间距
@@ -729,7 +733,7 @@ public class BottomTabView extends RelativeLayout implements ListenPromptBarDele
         singTab.updateSkin();
         lineView.setBackgroundColor(SkinManager2.getInstance().getColor(SkinColorType.LINE));
         if (arcLayout != null) {
-            arcLayout.refreshSkin();
+            arcLayout.updateBackground();
         }
         // Listen panel height and padding depend on the skin, so they are recomputed on every skin
         // change.
@@ -749,7 +753,7 @@ public class BottomTabView extends RelativeLayout implements ListenPromptBarDele
             recommendController.release();
         }
         if (arcLayout != null) {
-            arcLayout.release();
+            arcLayout.cancelAnimations();
         }
         if (avatarWidget != null) {
             avatarWidget.release();
@@ -759,6 +763,11 @@ public class BottomTabView extends RelativeLayout implements ListenPromptBarDele
     }
 
     //================================头像相关==========================================
+
+    /** Told when the main page under the bar resumes or pauses (MediaActivity clears it on exit). */
+    public void setPageStateListener(com.zaltatro.android.playbar.callback.PageStateListener listener) {
+        pageStateListener = listener;
+    }
 
     public BottomTabAvatarWidget getAvatarWidget() {
         return avatarWidget;
@@ -784,9 +793,9 @@ public class BottomTabView extends RelativeLayout implements ListenPromptBarDele
         avatarWidget.getRunModeImage().setVisibility(isVisible ? View.VISIBLE : View.GONE);
 
         if (isVisible) {
-            avatarWidget.onRunModeShown();
+            avatarWidget.startRunModeAnimation();
         } else {
-            avatarWidget.onRunModeHidden();
+            avatarWidget.stopRunModeAnimation();
         }
     }
 
