@@ -1549,9 +1549,9 @@ public class KtvListener {
                 // current quality (cache type −1) nor a local file.
                 if (isNetworkOk && isOnline && !isRestricted) {
                 } else {
-                    boolean isLocal = song.isLocalFile();
+                    boolean isLocal = song.hasLocalFile();
                     int cacheType = KGSongDao.getDownloadFileCacheType(song,
-                            VolumeUtils.getPlayQuality(fragment.getActivity()));
+                            VolumeUtils.getDownloadVolumes(fragment.getActivity()));
                     if (cacheType == -1 && !isLocal) {
                         // The checks run in a fixed order: no network, then offline mode, then the
                         // mobile-data limit. The first one that fails shows its tip and aborts.
