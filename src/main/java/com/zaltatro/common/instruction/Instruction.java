@@ -13,6 +13,15 @@ public class Instruction {
     public int arg2;
     public Object obj;
 
+    /** Where send() hands it: the handler that obtained it, if any. */
+    public java.util.function.Consumer<Instruction> target;
+
+    public void send() {
+        if (target != null) {
+            target.accept(this);
+        }
+    }
+
     public static Instruction obtain() {
         return new Instruction();
     }
