@@ -431,6 +431,7 @@ public interface StatEventRegistry {
     EventType YOUNG_MODE_LOCK_EXPOSE = new EventType(20471, "exposure");
     EventType YOUNG_MODE_SETTING_SHOW = new EventType(20472, "exposure");
     EventType YOUNG_MODE_SWITCH = new EventType(20473, "click");
+    EventType AUDIO_AD_EXPOSURE = new EventType(20474, "exposure");
 
     /**
      * A class nested in an interface is implicitly public and static, so it needs no instance of
