@@ -283,10 +283,39 @@ public class AbsFrameworkFragment extends Fragment {
     public void bindFailureView(Object p0) {
     }
 
-    public Object bindToLifecycle() { return null;
+    /** The page's lifecycle events (STOP, DESTROY) as they happen, for the subscriptions bound to them. */
+    private final rx.subjects.PublishSubject<String> lifecycleEvents = rx.subjects.PublishSubject.create();
+
+    /** Ends a subscription when the page is destroyed. */
+    public rx.Observable.Transformer bindToLifecycle() {
+        return bindUntilEvent("DESTROY");
     }
 
-    public rx.Observable.Transformer bindUntilEvent(Object p0) { return null;
+    /** Ends a subscription at the page's lifecycle event (a FragmentEvent or LifecycleEvent: STOP, DESTROY). */
+    public rx.Observable.Transformer bindUntilEvent(final Object p0) {
+        return new rx.Observable.Transformer<Object, Object>() {
+            @Override
+            public rx.Observable<Object> call(rx.Observable<Object> source) {
+                return source.takeUntil(lifecycleEvents.filter(new rx.functions.Func1<String, Boolean>() {
+                    @Override
+                    public Boolean call(String event) {
+                        return event.equals(String.valueOf(p0));
+                    }
+                }));
+            }
+        };
+    }
+
+    @Override
+    public void onStop() {
+        lifecycleEvents.onNext("STOP");
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        lifecycleEvents.onNext("DESTROY");
+        super.onDestroy();
     }
 
     public void cancleHandler(Object p0) {
@@ -419,7 +448,8 @@ public class AbsFrameworkFragment extends Fragment {
     public Object getKGPullListDelegate() { return null;
     }
 
-    public Object getListDelegate() { return null;
+    /** The page's song list, once a page that has one enabled it. */
+    public com.zaltatro.android.common.delegate.ListDelegate getListDelegate() { return null;
     }
 
     public com.zaltatro.android.common.delegate.LocationViewDelegate getLocationViewDeleagate() { return null;
@@ -667,6 +697,7 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void registerReceiver(BroadcastReceiver p0, IntentFilter p1) {
+        com.zaltatro.common.broadcast.BroadcastHelper.registerReceiver(p0, p1);
     }
 
     public void releaseWorkLooper() {
@@ -690,7 +721,16 @@ public class AbsFrameworkFragment extends Fragment {
     public void retry() {
     }
 
-    public void runOnUiThreadSafely(Runnable p0) {
+    /** Runs the work on the main thread while the page is still there. */
+    public void runOnUiThreadSafely(final Runnable p0) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (isAlive()) {
+                    p0.run();
+                }
+            }
+        });
     }
 
     public void setActivity(Object p0) {
@@ -715,15 +755,21 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void showHintToast(String p0) {
+        toast(p0);
     }
 
     protected void showLoadingView() {
     }
 
     public void showPlayerFragment(boolean p0) {
+        showPlayerFragment(p0, true);
     }
 
+    /** The host opens its player page. */
     public void showPlayerFragment(boolean p0, boolean p1) {
+        if (getHostActivity() != null) {
+            getHostActivity().showPlayerFragment(p0, p1, null);
+        }
     }
 
     public void showProgressDialog(int p0, boolean p1, String p2) {
@@ -786,6 +832,7 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void unregisterReceiver(BroadcastReceiver p0) {
+        com.zaltatro.common.broadcast.BroadcastHelper.unregisterReceiver(p0);
     }
 
     public void waitForFragmentFirstStart() {
