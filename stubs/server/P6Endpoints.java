@@ -73,6 +73,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/tag/specials", this::tagSpecials);
         server.handle("/v1/tag/albums", this::tagAlbums);
         server.handle("/v1/special/extras", this::specialExtras);
+        server.handle("/v1/album/songs", this::albumSongs);
     }
 
     private StubServer.Response recommended() {
@@ -293,6 +294,17 @@ public class P6Endpoints implements StubServer.Endpoints {
     private StubServer.Response tagSongs(StubServer.Request request) {
         Map<String, String> query = new LinkedHashMap<>(request.query);
         query.put("global_collection_id", isTag(request.query.get("tagid")) ? "collection_3_509005494_32_0" : "");
+        return playlistSongs(new StubServer.Request(request.method, request.path, query, request.body));
+    }
+
+    /** An album's songs: the kids' default list for an album held here. */
+    private StubServer.Response albumSongs(StubServer.Request request) {
+        boolean held = false;
+        for (Object[] a : ALBUMS) {
+            held |= String.valueOf(a[0]).equals(request.query.get("album_id"));
+        }
+        Map<String, String> query = new LinkedHashMap<>(request.query);
+        query.put("global_collection_id", held ? "collection_3_509005494_32_0" : "");
         return playlistSongs(new StubServer.Request(request.method, request.path, query, request.body));
     }
 

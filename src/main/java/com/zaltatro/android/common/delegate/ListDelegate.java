@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.zaltatro.android.common.adapter.ListMenuHandler;
+
 /**
  * The song list of a page (its ListView, android.R.id.list): binds the adapter and footers, joins
  * the page's edit mode and hands row taps, long presses and row menu taps to the page's Callback
@@ -83,6 +85,18 @@ public class ListDelegate {
         if (callback != null) {
             callback.onItemClick(listView, view, position, id);
         }
+    }
+
+    /** The rows' menu items go to the page's callback. */
+    public ListMenuHandler getItemController() {
+        return new ListMenuHandler() {
+            @Override
+            public void onMenuItemClick(MenuItem item, int position, View view) {
+                if (callback != null) {
+                    callback.onMenuItemClick(item, position, view);
+                }
+            }
+        };
     }
 
     public ListView getListView() {
