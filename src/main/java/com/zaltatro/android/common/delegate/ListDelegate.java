@@ -39,6 +39,7 @@ public class ListDelegate {
     private ListAdapter clickedAdapter;
     private AbsListView.OnScrollListener scrollListener;
     private boolean headerScrolling;
+    private boolean footerEnabled = true;
 
     public ListDelegate(DelegateFragment fragment, Callback callback) {
         this.fragment = fragment;
@@ -99,6 +100,31 @@ public class ListDelegate {
         };
     }
 
+    public ListMenuHandler getListController() {
+        return getItemController();
+    }
+
+    /** A list without footers (a page that shows all its rows at once). */
+    public void setFooterEnabled(boolean enabled) {
+        this.footerEnabled = enabled;
+    }
+
+    /**
+     * Footers go in while the adapter is off the list (the platform's lists take footers best
+     * before their adapter); attachAdapter puts it back.
+     */
+    public void detachAdapter() {
+        if (listView != null) {
+            listView.setAdapter(null);
+        }
+    }
+
+    public void attachAdapter() {
+        if (listView != null && adapter != null) {
+            listView.setAdapter(adapter);
+        }
+    }
+
     public ListView getListView() {
         return listView;
     }
@@ -136,7 +162,7 @@ public class ListDelegate {
 
     /** Adds the footer to the given list (a page may hold several), once. */
     public void addFooter(ListView list, View footer) {
-        if (list != null && footer != null && footer.getParent() == null) {
+        if (footerEnabled && list != null && footer != null && footer.getParent() == null) {
             list.addFooterView(footer);
         }
     }
@@ -152,7 +178,7 @@ public class ListDelegate {
     }
 
     public void addFooterView(View footer, Object data, boolean selectable) {
-        if (listView != null && footer != null && footer.getParent() == null) {
+        if (footerEnabled && listView != null && footer != null && footer.getParent() == null) {
             listView.addFooterView(footer, data, selectable);
         }
     }

@@ -997,7 +997,7 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
                 }
                 // Playing all clears the feedback-dialog flag. Playback starts at index 0 after
                 // the button animation.
-                DailyBillsSettings.getInstance().putBoolean("show_feedback_dialog", false);
+                DailyBillPrefs.getInstance().putBoolean("show_feedback_dialog", false);
                 ViewAnimUtils.startPlayAnimation(getContext(), view, new ViewAnimUtils.Callback() {
                     @Override
                     public void onAnimationEnd() {
