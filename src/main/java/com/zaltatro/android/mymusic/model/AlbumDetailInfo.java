@@ -2,6 +2,8 @@ package com.zaltatro.android.mymusic.model;
 
 import com.zaltatro.android.mymusic.author.AuthorInfo;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,5 +23,13 @@ public class AlbumDetailInfo {
         public String sizable_cover;
         public int privilege;
         public List<AuthorInfo> authors = new ArrayList<>();
+
+        /** The same album as shown: a fresh answer that changes nothing needs no redraw. */
+        public boolean isSame(Data other) {
+            return other != null && album_id == other.album_id && privilege == other.privilege
+                    && TextUtils.equals(album_name, other.album_name) && TextUtils.equals(author_name, other.author_name)
+                    && TextUtils.equals(intro, other.intro) && TextUtils.equals(publish_date, other.publish_date)
+                    && TextUtils.equals(sizable_cover, other.sizable_cover);
+        }
     }
 }

@@ -71,6 +71,16 @@ public class SongListHeaderView {
         }
     }
 
+    /** Edit mode starts with nothing ticked. */
+    public void enterEditMode() {
+        if (selectAllCheckBox != null) {
+            selectAllCheckBox.setChecked(false);
+        }
+        if (selectedCountView != null) {
+            selectedCountView.setText("0");
+        }
+    }
+
     /** Back to the plain bar: nothing ticked. */
     public void exitEditMode() {
         if (selectAllCheckBox != null) {

@@ -39,6 +39,14 @@ public class SuperiorHeader extends SongListHeaderView {
         updateCollectState(this.favorited, favoriteCount);
     }
 
+    public void onEditModeEnter() {
+        enterEditMode();
+    }
+
+    public void onEditModeExit() {
+        exitEditMode();
+    }
+
     public void onSkinChanged() {
         updateSkin();
     }
