@@ -1930,7 +1930,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void openVipPage() {
-        VipJumpUtils.a().a(new Intent(getContext(), VIPInfoFragment.class)).b(0).e(true).d(2).a(2016).a(getContext());
+        VipJumpUtils.getInstance().setIntent(new Intent(getContext(), VIPInfoFragment.class)).setTabIndex(0).setFromDownload(true).setSourceType(2).setPayFrom(2016).jump(getContext());
         logKpi(false, 4001);
     }
 
@@ -2440,7 +2440,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             mDownloadData.e = y();
             mDownloadData.f = z();
             // File ids from both lists are looked up in one call to build g.
-            long[] fileIds = FileIdCollector.a(mDownloadData.e, mDownloadData.f);
+            long[] fileIds = FileIdCollector.collect(mDownloadData.e, mDownloadData.f);
             mDownloadData.g = FileServiceUtil.getFiles(fileIds);
             loadDataIfNeeded(true);
             waitForFragmentFirstStart();
