@@ -88,8 +88,23 @@ public class DelegateFragment extends AbsBaseFragment {
         swipeTabListener = listener;
     }
 
+    private ListDelegate listDelegate;
+
+    /** The page has a song list (android.R.id.list) whose rows the callback handles; call before {@link #initDelegates()}. */
+    public void enableListDelegate(ListDelegate.Callback callback) {
+        listDelegate = new ListDelegate(this, callback);
+    }
+
+    @Override
+    public ListDelegate getListDelegate() {
+        return listDelegate;
+    }
+
     /** Sets up the helpers that the page enabled, on the page's view. */
     public void initDelegates() {
+        if (listDelegate != null) {
+            listDelegate.init();
+        }
         if (titleDelegateEnabled) {
             createTitleDelegate().bindView(getView());
         }
@@ -152,14 +167,13 @@ public class DelegateFragment extends AbsBaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activityCreated = true;
-        onInitSoftInputMode();
     }
 
     public boolean isActivityCreated() {
         return activityCreated;
     }
 
-    /** Sets the window's soft input mode for the page once its view stands; the page's own choice. */
+    /** Sets the window's soft input mode each time the page comes to the front; the page's own choice. */
     public void onInitSoftInputMode() {
     }
 
@@ -450,6 +464,7 @@ public class DelegateFragment extends AbsBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        onInitSoftInputMode();
         if (!resumedOnce) {
             resumedOnce = true;
             if (!invokeFirstStartBySelf) {
