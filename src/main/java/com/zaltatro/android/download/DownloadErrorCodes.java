@@ -19,6 +19,8 @@ public class DownloadErrorCodes {
     public static final int ERROR_FILE_NOT_FOUND = 5;
     public static final int ERROR_NO_PRIVILEGE = 6;
     public static final int ERROR_WRITE = 7;
+    /** The content may not be downloaded in the young users' mode. */
+    public static final int ERROR_TEEN_MODE = 8;
 
     public static boolean isNetError(int code) {
         return code == ERROR_NETWORK || code == ERROR_TIMEOUT;
@@ -37,6 +39,10 @@ public class DownloadErrorCodes {
 
     public static boolean isFileNotFound(int code) {
         return code == ERROR_FILE_NOT_FOUND;
+    }
+
+    public static boolean isTeenModeBlocked(int code) {
+        return code == ERROR_TEEN_MODE;
     }
 
     /** Called when the app closes; the sorting keeps no state between runs, so there is nothing to drop. */

@@ -828,21 +828,21 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                 // Fee types 0 to 3 go to the plain error checks below. Any other type gets
                 // fee-specific prompts after the error checks.
                 if (feeType != 0 && task.getFeeType() != 1 && task.getFeeType() != 3 && task.getFeeType() != 2) {
-                    if (DownloadErrorUtils.isNetError(task.getErrorCode())) {
+                    if (DownloadErrorCodes.isNetError(task.getErrorCode())) {
                         statusText.setTextColor(context.getResources().getColor(com.zaltatro.common.R.color.red));
                         statusText.setText(context.getString(com.zaltatro.common.R.string.download_failed_by_net_error));
                         stateButton.setCanChange(false);
                         stateButton.setImageResource(R.drawable.bcs);
-                    } else if (!isCloud && DownloadErrorUtils.isHashNotFound(task.getErrorCode())
+                    } else if (!isCloud && DownloadErrorCodes.isFileNotFound(task.getErrorCode())
                             && EnvironmentHelper.isLogin()
-                            || DownloadErrorUtils.isResourceMissing(task.getErrorCode())) {
+                            || DownloadErrorCodes.isFileNotFound(task.getErrorCode())) {
                         statusText.setTextColor(context.getResources().getColor(com.zaltatro.common.R.color.red));
                         statusText.setText(context.getString(com.zaltatro.common.R.string.download_failed_by_not_found_m4a_hash));
                         stateButton.setCanChange(!EnvironmentHelper.isLogin());
                         stateButton.setImageResource(!EnvironmentHelper.isLogin() ? R.drawable.bcw : failedIcon);
-                    } else if (isCloud && DownloadErrorUtils.isCloudHashNotFound(task.getErrorCode())
+                    } else if (isCloud && DownloadErrorCodes.isFileNotFound(task.getErrorCode())
                             && EnvironmentHelper.isLogin()
-                            || DownloadErrorUtils.isResourceMissing(task.getErrorCode())) {
+                            || DownloadErrorCodes.isFileNotFound(task.getErrorCode())) {
                         statusText.setTextColor(context.getResources().getColor(com.zaltatro.common.R.color.red));
                         statusText.setText(context.getString(com.zaltatro.common.R.string.download_failed_by_not_found_m4a_hash));
                         stateButton.setCanChange(!EnvironmentHelper.isLogin());
@@ -882,19 +882,19 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                     } else if (!EnvironmentHelper.isLogin()) {
                         statusText.setText(context.getString(com.zaltatro.common.R.string.download_charge_buy_with_musicpackage));
                     }
-                } else if (DownloadErrorUtils.isNetError(task.getErrorCode())) {
+                } else if (DownloadErrorCodes.isNetError(task.getErrorCode())) {
                     statusText.setTextColor(context.getResources().getColor(com.zaltatro.common.R.color.red));
                     statusText.setText(context.getString(com.zaltatro.common.R.string.download_failed_by_net_error));
                     stateButton.setCanChange(false);
                     stateButton.setImageResource(R.drawable.bcs);
-                } else if (!isCloud && DownloadErrorUtils.isHashNotFound(task.getErrorCode())
-                        && EnvironmentHelper.isLogin() || DownloadErrorUtils.isResourceMissing(task.getErrorCode())) {
+                } else if (!isCloud && DownloadErrorCodes.isFileNotFound(task.getErrorCode())
+                        && EnvironmentHelper.isLogin() || DownloadErrorCodes.isFileNotFound(task.getErrorCode())) {
                     statusText.setTextColor(context.getResources().getColor(com.zaltatro.common.R.color.red));
                     statusText.setText(context.getString(com.zaltatro.common.R.string.download_failed_by_not_found_m4a_hash));
                     stateButton.setCanChange(!EnvironmentHelper.isLogin());
                     stateButton.setImageResource(!EnvironmentHelper.isLogin() ? R.drawable.bcw : failedIcon);
-                } else if (isCloud && DownloadErrorUtils.isCloudHashNotFound(task.getErrorCode())
-                        && EnvironmentHelper.isLogin() || DownloadErrorUtils.isResourceMissing(task.getErrorCode())) {
+                } else if (isCloud && DownloadErrorCodes.isFileNotFound(task.getErrorCode())
+                        && EnvironmentHelper.isLogin() || DownloadErrorCodes.isFileNotFound(task.getErrorCode())) {
                     statusText.setTextColor(context.getResources().getColor(com.zaltatro.common.R.color.red));
                     statusText.setText(context.getString(com.zaltatro.common.R.string.download_failed_by_not_found_m4a_hash));
                     stateButton.setCanChange(!EnvironmentHelper.isLogin());
@@ -905,7 +905,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                     } else {
                         statusText.setText(context.getString(com.zaltatro.common.R.string.kg_download_continue));
                     }
-                } else if (DownloadErrorUtils.isTeenModeBlocked(task.getErrorCode())) {
+                } else if (DownloadErrorCodes.isTeenModeBlocked(task.getErrorCode())) {
                     statusText.setText("青少年模式下，该内容无法下载");
                 } else if (task.getFeeType() == 1) {
                     if (!EnvironmentHelper.isLogin()) {
@@ -1213,11 +1213,15 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
             return context.getString(com.zaltatro.common.R.string.kg_dm_song_list_end_hint_no_download);
         }
         songCountEnd = counter;
-        return context.getString(com.zaltatro.common.R.string.kg_dm_song_list_end_hint, new Object[]{counter}) + SizeFormatter.format(totalSize);
+        return context.getString(com.zaltatro.common.R.string.kg_dm_song_list_end_hint, new Object[]{counter}) + FileSizeUtils.formatSize(totalSize);
     }
 
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
+    }
+
+    public boolean isEditMode() {
+        return editMode;
     }
 
     public RecyclerView.OnScrollListener getScrollListener() {
