@@ -35,8 +35,8 @@ import com.zaltatro.android.common.consts.SourceConstants;
 import com.zaltatro.android.common.delegate.cloud.MusicCloudBackUpDelegate;
 import com.zaltatro.android.common.delegate.cloud.MusicCloudBarEvent;
 import com.zaltatro.android.common.delegate.editmode.EditModeListener;
-import com.zaltatro.android.common.delegate.recycler.RecyclerViewDelegateListener;
-import com.zaltatro.android.common.delegate.title.TitleClickListener;
+import com.zaltatro.android.common.delegate.RecyclerMenuDelegate;
+import com.zaltatro.android.common.delegate.TitleDelegate.TitleClickListener;
 import com.zaltatro.android.common.entity.AccompanimentInfo;
 import com.zaltatro.android.common.entity.DownloadTask;
 import com.zaltatro.android.common.entity.KGMusic;
@@ -44,7 +44,7 @@ import com.zaltatro.android.common.entity.KGMusicForUI;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.android.common.entity.MV;
-import com.zaltatro.android.common.menu.MenuItemClickListener;
+import com.zaltatro.android.common.adapter.ListMenuHandler;
 import com.zaltatro.android.common.utils.FileInfoHelper;
 import com.zaltatro.android.common.utils.FragmentImageLoader;
 import com.zaltatro.android.common.utils.KGSystemUtil;
@@ -384,7 +384,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     DownloadManagerFragment.this.mDownloadData.f = DownloadManagerFragment.this.z();
                     DownloadManagerFragment.this.mAdapter.c(DownloadManagerFragment.this.mDownloadData.e,
                             DownloadManagerFragment.this.mDownloadData.f, DownloadManagerFragment.this.mDownloadData.g);
-                    DownloadManagerFragment.this.getRecyclerViewDelegate().n();
+                    DownloadManagerFragment.this.getRecyclerViewDelegate().scrollToTop();
                     DownloadManagerFragment.this.a(false, false);
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE. When the floating bar is showing, it is
@@ -475,12 +475,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     private int mMarginCache = 0;
     private final int mValueOn = 1;
     private final int mValueOff = 0;
-    private MenuItemClickListener mMenuItemClickListener = new MenuItemClickListener() {
+    private ListMenuHandler mMenuItemClickListener = new ListMenuHandler() {
         @Override
-        public void a(MenuItem item, int position, View view) {
+        public void onMenuItemClick(MenuItem item, int position, View view) {
             if (DownloadManagerFragment.this.mRecyclerViewListener != null) {
                 // Long-press menu items go to the same handler as the list's own menu.
-                DownloadManagerFragment.this.mRecyclerViewListener.a(item, position, view);
+                DownloadManagerFragment.this.mRecyclerViewListener.onMenuItemClick(item, position, view);
             }
         }
     };
@@ -705,9 +705,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
      */
     private long mLastRefreshTime = System.currentTimeMillis();
     private final Object mStartLock = new Object();
-    public RecyclerViewDelegateListener mRecyclerViewListener = new RecyclerViewDelegateListener() {
+    public RecyclerMenuDelegate.MenuActionListener mRecyclerViewListener = new RecyclerMenuDelegate.MenuActionListener() {
         @Override
-        public void a(KGRecyclerView recyclerView, View itemView, int position, long id) {
+        public void onItemClick(KGRecyclerView recyclerView, View itemView, int position, long id) {
             DownloadManagerFragment.this.onItemClick(recyclerView, itemView, position, id);
         }
 
@@ -836,7 +836,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         }
 
         @Override
-        public void a(MenuItem item, int position, View view) {
+        public void onMenuItemClick(MenuItem item, int position, View view) {
             MenuTraceUtil.b(item.getItemId(), DownloadManagerFragment.this.getContext(), 8);
             DownloadTask task = DownloadManagerFragment.this.mAdapter.getTask(position);
             if (task == null) {
@@ -1070,10 +1070,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         }
 
         @Override
-        public void a(int position) {}
+        public void onItemSelected(int position) {}
 
         @Override
-        public boolean b(int position) {
+        public boolean isItemEnabled(int position) {
             return true;
         }
     };
@@ -1199,11 +1199,11 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         BroadcastHelper.b(mChangeReceiver, filter);
         // The loading layout shows until updateSwitchState picks content or empty.
         showLoading();
-        getTitleDelegate().a(new TitleClickListener() {
+        getTitleDelegate().setOnTitleClickListener(new TitleClickListener() {
             @Override
-            public void b_(View view) {
+            public void onTitleClick(View view) {
                 if (DownloadManagerFragment.this.getRecyclerViewDelegate() != null) {
-                    DownloadManagerFragment.this.getRecyclerViewDelegate().n();
+                    DownloadManagerFragment.this.getRecyclerViewDelegate().scrollToTop();
                 }
             }
         });
@@ -2909,9 +2909,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     @Override
-    public void b_(View view) {
+    public void onTitleClick(View view) {
         if (getRecyclerViewDelegate() != null) {
-            getRecyclerViewDelegate().n();
+            getRecyclerViewDelegate().scrollToTop();
         }
     }
 
