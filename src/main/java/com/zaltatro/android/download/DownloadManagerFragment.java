@@ -294,7 +294,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     }
                 }
                 int[] selectedPositions = EnvManager.getSelectedPositions();
-                // It counts as select-all when the selected count equals adapter.c(). In that case
+                // It counts as select-all when the selected count equals adapter.getPendingCount(). In that case
                 // at most ten random positions go to the trace. Example: 25 of 25 selected gives
                 // SelectType.ALl and 10 sampled positions; 3 of 25 gives Mutil with all 3.
                 boolean selectAll = selectedPositions.length == DownloadManagerFragment.this.mAdapter.getPendingCount();
@@ -382,7 +382,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     DownloadManagerFragment.this.mTocArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_down);
                     DownloadManagerFragment.this.mFloatingArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_down);
                     DownloadManagerFragment.this.mDownloadData.f = DownloadManagerFragment.this.z();
-                    DownloadManagerFragment.this.mAdapter.c(DownloadManagerFragment.this.mDownloadData.e,
+                    DownloadManagerFragment.this.mAdapter.resetData(DownloadManagerFragment.this.mDownloadData.e,
                             DownloadManagerFragment.this.mDownloadData.f, DownloadManagerFragment.this.mDownloadData.g);
                     DownloadManagerFragment.this.getRecyclerViewDelegate().scrollToTop();
                     DownloadManagerFragment.this.a(false, false);
@@ -637,7 +637,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             if (what == 1) {
                 DownloadManagerFragment.this.dismissWaitDialog();
                 if (DownloadManagerFragment.this.mAdapter != null) {
-                    DownloadManagerFragment.this.mAdapter.a(DownloadManagerFragment.this.mDownloadData.e,
+                    DownloadManagerFragment.this.mAdapter.updateData(DownloadManagerFragment.this.mDownloadData.e,
                             DownloadManagerFragment.this.mDownloadData.f, DownloadManagerFragment.this.mDownloadData.g);
                 }
                 DownloadManagerFragment.this.checkInvalidMusic();
@@ -1553,7 +1553,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             mRecyclerView.setOnScrollListener(this.mAdapter.getScrollListener());
             mRecyclerView.setOnItemClickListener(this);
         } else {
-            adapter.a(mDownloadData.e, mDownloadData.f, mDownloadData.g);
+            adapter.updateData(mDownloadData.e, mDownloadData.f, mDownloadData.g);
         }
         // Logged in at bind time: message 8 is posted once and the login broadcast will not post
         // it again.
@@ -2047,7 +2047,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             intent.putExtra("isedit", true);
             intent.putExtra("delete_source_path", getSourcePath());
             // selectMode is 3 when every row is deleted, 2 for several, 1 for one. Example:
-            // adapter.c() = 5 gives 3 for five tasks, 2 for two and 1 for one; with one row,
+            // adapter.getPendingCount() = 5 gives 3 for five tasks, 2 for two and 1 for one; with one row,
             // deleting it gives 3.
             boolean deleteAll = tasks.length == mAdapter.getPendingCount();
             int selectMode = 1;
@@ -2947,7 +2947,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     public void c() {
         DownloadListAdapter adapter = this.mAdapter;
         if (adapter != null) {
-            adapter.a(mDownloadData.e, mDownloadData.f, mDownloadData.g);
+            adapter.updateData(mDownloadData.e, mDownloadData.f, mDownloadData.g);
         }
     }
 
