@@ -43,7 +43,7 @@ import com.zaltatro.android.common.utils.AbsScrollListener;
 import com.zaltatro.android.common.utils.JsonUtils;
 import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.common.utils.ListSelectionUtils;
-import com.zaltatro.android.common.utils.MusicUtils;
+import com.zaltatro.android.common.utils.SongInfoHelper;
 import com.zaltatro.android.common.utils.ViewAnimUtils;
 import com.zaltatro.android.common.utils.VolumeUtils;
 import com.zaltatro.android.common.widget.KGGridListView;
