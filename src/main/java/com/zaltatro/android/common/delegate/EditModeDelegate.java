@@ -136,6 +136,11 @@ public class EditModeDelegate {
         }
     }
 
+    /** Enters edit mode over the list that the edit bar then acts on. */
+    public void bindList(ListAdapter adapter, ListView listView) {
+        enterEditMode(adapter, listView);
+    }
+
     /** Leaves edit mode, telling the page and the finish listener once; nothing when not editing. */
     public void exitEditMode() {
         if (!editMode) {
