@@ -60,6 +60,11 @@ public class DelegateActivity extends AbsFrameworkActivity {
     }
 
     public void showToast(String text) {
+        showToast((CharSequence) text);
+    }
+
+    /** A short toast; an activity may show its own. */
+    public void showToast(CharSequence text) {
         if (!TextUtils.isEmpty(text)) {
             Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
         }
