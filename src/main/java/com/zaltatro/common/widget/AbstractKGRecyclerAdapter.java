@@ -22,6 +22,18 @@ public abstract class AbstractKGRecyclerAdapter<T> extends KGRecyclerView.Adapte
         mDatas = datas == null ? new ArrayList<T>() : datas;
     }
 
+    private boolean editMode;
+
+    /** Whether the list is being edited (its rows can be chosen). */
+    public boolean isEditMode() {
+        return editMode;
+    }
+
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        notifyDataSetChanged();
+    }
+
     public List<T> getDatas() {
         return mDatas;
     }
