@@ -43,7 +43,7 @@ import com.zaltatro.android.common.utils.AbsScrollListener;
 import com.zaltatro.android.common.utils.JsonUtils;
 import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.common.utils.ListSelectionUtils;
-import com.zaltatro.android.common.utils.MusicUtils;
+import com.zaltatro.android.common.utils.SongInfoHelper;
 import com.zaltatro.android.common.utils.ViewAnimUtils;
 import com.zaltatro.android.common.utils.VolumeUtils;
 import com.zaltatro.android.common.widget.KGGridListView;
@@ -906,7 +906,7 @@ public class TagDetailContentFragment extends DelegateFragment
                 int menuId = item.getItemId();
                 if (menuId == R.id.cxy) {
                     KGSong song = songAdapter.getSong(position);
-                    FavoriteManager.getInstance().add(getPageKey(), song.getMusic(), "TagDetailFragment", getContext().getMusicFeesDelegate());
+                    FavoriteManager.getInstance().add(getPageKey(), song.toKGMusic(), "TagDetailFragment", getContext().getMusicFeesDelegate());
                 } else if (menuId == R.id.cy0) { // 添加至播放列表
                     Initiator initiator = Initiator.create(getPageKey());
                     KGSong song = songAdapter.getSong(position);
@@ -926,7 +926,7 @@ public class TagDetailContentFragment extends DelegateFragment
                     song.shareSource = "14";
                     song.shareType = "1";
                     Initiator initiator = Initiator.create(getPageKey());
-                    ShareUtils.share(getContext(), initiator, song);
+                    ShareUtils.shareSong(getContext(), initiator, song);
                 } else if (menuId == R.id.cy4 || menuId == R.id.cys ||
                         menuId == R.id.cy5) {
                     boolean isSQ = false;
@@ -960,7 +960,7 @@ public class TagDetailContentFragment extends DelegateFragment
                             songAdapter.getSong(position), true, initiator, getContext().getMusicFeesDelegate());
                 } else if (menuId == R.id.cy_) {
                     KGSong song = songAdapter.getSong(position);
-                    MusicUtils.startMusicEdit((KGMusic) song.getMusic(), TagDetailContentFragment.this);
+                    MusicUtils.startMusicEdit(song.toKGMusic(), TagDetailContentFragment.this);
                 } else if (menuId == R.id.cy2) { // 评论
                     KGSong song = songAdapter.getSong(position);
                     CommentHost.openComment(TagDetailContentFragment.this,
