@@ -445,7 +445,8 @@ public class AbsFrameworkFragment extends Fragment {
         return getActivity() != null ? getActivity() : com.zaltatro.common.app.KGCommonApplication.getContext();
     }
 
-    public Object getKGPullListDelegate() { return null;
+    /** The page's pulled song list, once a page that has one enabled it. */
+    public com.zaltatro.android.common.delegate.KGPullListDelegate getKGPullListDelegate() { return null;
     }
 
     /** The page's song list, once a page that has one enabled it. */

@@ -89,6 +89,19 @@ public class DelegateFragment extends AbsBaseFragment {
     }
 
     private ListDelegate listDelegate;
+    private KGPullListDelegate kgPullListDelegate;
+
+    /** The page has a pulled song list (android.R.id.list) whose rows the listener handles; call before {@link #initDelegates()}. */
+    @Override
+    public void enableKGPullListDelegate(Object listener) {
+        kgPullListDelegate = new KGPullListDelegate(this, listener instanceof KGPullListDelegate.ListItemListener
+                ? (KGPullListDelegate.ListItemListener) listener : null);
+    }
+
+    @Override
+    public KGPullListDelegate getKGPullListDelegate() {
+        return kgPullListDelegate;
+    }
 
     /** The page has a song list (android.R.id.list) whose rows the callback handles; call before {@link #initDelegates()}. */
     public void enableListDelegate(ListDelegate.Callback callback) {
@@ -104,6 +117,9 @@ public class DelegateFragment extends AbsBaseFragment {
     public void initDelegates() {
         if (listDelegate != null) {
             listDelegate.init();
+        }
+        if (kgPullListDelegate != null) {
+            kgPullListDelegate.init();
         }
         if (titleDelegateEnabled) {
             createTitleDelegate().bindView(getView());
