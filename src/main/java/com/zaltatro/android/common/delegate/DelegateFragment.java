@@ -172,6 +172,16 @@ public class DelegateFragment extends AbsBaseFragment {
         return getDelegate() == null ? null : getDelegate().getCurrentFragment();
     }
 
+    /** Whether the page stands in the listen tab's main page (its statistics count there). */
+    public boolean isFromXTingMainFragment() {
+        for (Fragment parent = getParentFragment(); parent != null; parent = parent.getParentFragment()) {
+            if (parent instanceof com.zaltatro.android.app.tabting.XTingMainFragment) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Whether this page is the host's page in front. */
     public boolean isOnStackTop() {
         return getCurrentFragment() == this;
