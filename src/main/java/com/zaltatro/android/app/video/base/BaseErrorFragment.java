@@ -125,7 +125,7 @@ public abstract class BaseErrorFragment<T extends BaseResponse, E> extends BaseO
 
     public abstract List<E> extractItems(T t);
 
-    /** Subclasses hook one of the three names; each hands on to the next. */
+    /** Subclasses hook one of these names; each hands on to the next. */
     public void onDataLoaded(T response) {
         onPageLoaded(response);
     }
@@ -135,6 +135,10 @@ public abstract class BaseErrorFragment<T extends BaseResponse, E> extends BaseO
     }
 
     public void onLoadSuccess(T response) {
+        updateHeader(response);
+    }
+
+    public void updateHeader(T response) {
     }
 
     @Override

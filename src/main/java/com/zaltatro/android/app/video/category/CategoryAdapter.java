@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.fanxing.classify.util.ClickGuard;
 import com.zaltatro.android.app.video.VideoListAdapter;
 import com.zaltatro.android.app.video.entity.VideoCategoryBean;
@@ -171,8 +171,8 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
                 if (this.opusList.size() > 0) {
                     OpusInfo opusInfo = this.opusList.get(i % this.opusList.size());
                     ImageView imageView = (ImageView) view.findViewById(com.zaltatro.common.R.id.img);
-                    g_2.b(imageView.getContext()).a(opusInfo.getGif())
-                            .b(R.drawable.ox).a(imageView);
+                    Glide.with(imageView.getContext()).load(opusInfo.getGif())
+                            .placeholder(R.drawable.ox).into(imageView);
                     TextView textView = (TextView) view.findViewById(R.id.che);
                     // The placeholder title is written back into the OpusInfo itself, not only
                     // shown.
@@ -295,8 +295,8 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
         if (holder instanceof CategoryViewHolder) {
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
             VideoCategoryBean categoryBean = dataList.get(position);
-            g_2.b(categoryViewHolder.thumbnail.getContext()).a(categoryBean.icon)
-                    .b(R.drawable.ox).a(categoryViewHolder.thumbnail);
+            Glide.with(categoryViewHolder.thumbnail.getContext()).load(categoryBean.icon)
+                    .placeholder(R.drawable.ox).into(categoryViewHolder.thumbnail);
             categoryViewHolder.titleView.setText(categoryBean.name);
             return;
         }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.video.base.BaseErrorFragment;
 import com.zaltatro.android.app.video.entity.VideoListDataBean;
 import com.zaltatro.android.app.video.newHttp.VideoApi;
@@ -119,9 +119,9 @@ public class SubCategoryListFragment extends BaseErrorFragment<BaseResponse<Vide
         ImageView blurImage = view.findViewById(R.id.fq0);
         // Loads imageUrl as a bitmap. The callback shows it in the header and puts a blurred copy
         // (BlurUtil strength 25) behind it.
-        g_2.a(getActivity()).a(imageUrl).j().a(R.drawable.ox).a(new com.bumptech.glide.f.b.g<Bitmap>() {
+        Glide.with(getActivity()).load(imageUrl).asBitmap().placeholder(R.drawable.ox).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                 // Posted so the header bitmap is set on the UI thread.
                 headerImage.post(new Runnable() {
                     @Override

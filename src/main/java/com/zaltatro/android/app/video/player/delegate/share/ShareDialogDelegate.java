@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.fanxing.classify.helper.ClickGuard;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.datacollect.DataCollector;
@@ -253,17 +253,17 @@ public abstract class ShareDialogDelegate extends ShareDialogBase {
         } else {
             capturing = false;
 
-            g_2.a(activity)
-                    .a(url)
-                    .j()
-                    .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+            Glide.with(activity)
+                    .load(url)
+                    .asBitmap()
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                             doShare(item, resource, null);
                         }
 
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             FxToastHelper.showToast(ShareDialogDelegate.this.activity, "获取封面图片失败");
                         }
                     });
