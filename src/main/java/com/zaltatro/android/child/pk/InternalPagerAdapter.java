@@ -18,11 +18,11 @@ import java.util.List;
 public class InternalPagerAdapter extends FragmentPagerAdapter {
 
     private final SparseArray<List<PKSongList.Info>> pageSongs = new SparseArray<>();
-    private final PkSongSelectFragment.PageProvider provider;
+    private final PkSongSelectFragment.SongPageListener provider;
     private final SparseArray<InnerSongPageFragment> pageFragments = new SparseArray<>();
     private final Runnable preloadTrigger;
 
-    public InternalPagerAdapter(FragmentManager fm, PkSongSelectFragment.PageProvider provider, Runnable preloadTrigger) {
+    public InternalPagerAdapter(FragmentManager fm, PkSongSelectFragment.SongPageListener provider, Runnable preloadTrigger) {
         super(fm);
         this.preloadTrigger = preloadTrigger;
         this.provider = provider;
@@ -38,7 +38,7 @@ public class InternalPagerAdapter extends FragmentPagerAdapter {
         return pageSongs.size();
     }
 
-    public void paginate(List<PKSongList.Info> songs) {
+    public void addSongs(List<PKSongList.Info> songs) {
         if (songs == null) return;
         // each page displays 5 items
         int count = songs.size();
@@ -69,7 +69,7 @@ public class InternalPagerAdapter extends FragmentPagerAdapter {
     }
 
     private void bindPage(InnerSongPageFragment fragment, int position) {
-        fragment.setSongList(pageSongs.get(position));
+        fragment.setSongs(pageSongs.get(position));
         // With 6 pages, positions 4 and 5 run the trigger, every time they are instantiated.
         if (position > pageSongs.size() / 2) {
             preloadTrigger.run();
@@ -79,7 +79,7 @@ public class InternalPagerAdapter extends FragmentPagerAdapter {
     /**
      * Null unless the page is currently instantiated.
      */
-    public InnerSongPageFragment getPageFragment(int position) {
+    public InnerSongPageFragment getPage(int position) {
         return pageFragments.get(position);
     }
 

@@ -625,7 +625,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
                 public void run() {
                     InnerSongPageFragment page = pagerAdapter.getPage(viewPager.getCurrentItem());
                     if (page != null && page.adapter != null) {
-                        page.adapter.refreshPlayState(selectedSong);
+                        page.adapter.notifyDataSetChanged();
                         page.notifySongCompleted();
                     }
                 }
@@ -659,7 +659,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
                     if (pagerAdapter != null) {
                         InnerSongPageFragment page = pagerAdapter.getPage(viewPager.getCurrentItem());
                         if (page != null && page.adapter != null) {
-                            page.adapter.refreshPlayState(selectedSong);
+                            page.adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -709,7 +709,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
 
                     if (PlaybackServiceUtil.isSecondPlayerPlaying()) {
                         PlaybackServiceUtil.pauseKGSecondPlayer();
-                        page.adapter.refreshPlayState(selectedSong);
+                        page.adapter.notifyDataSetChanged();
                     }
                     if (PlaybackServiceUtil.isPlaying()) {
                         PlaybackServiceUtil.pause();

@@ -113,9 +113,9 @@ public class KtvSongOpusCommentFragment extends BasePtrFragment<BaseResponse<Com
         if (data.data.getConfig() != null) {
             // Status 1 in config clears what was already listed and shows the server's message
             // instead.
-            if (data.data.getConfig().getStatus() == 1) {
+            if (data.data.getConfig().getCloseCmt() == 1) {
                 mAdapter.getDataList().clear();
-                onEmpty(data.data.getConfig().getMessage());
+                onEmpty(data.data.getConfig().getEmptyTip());
             }
         }
     }
@@ -124,8 +124,8 @@ public class KtvSongOpusCommentFragment extends BasePtrFragment<BaseResponse<Com
     public void onResultLoaded(BaseResponse<CommentListEntity> data) {
         // On status 1, returns before super so the loaded items are never shown.
         if (data.data.getConfig() != null) {
-            if (data.data.getConfig().getStatus() == 1) {
-                onEmpty(data.data.getConfig().getMessage());
+            if (data.data.getConfig().getCloseCmt() == 1) {
+                onEmpty(data.data.getConfig().getEmptyTip());
                 return;
             }
         }

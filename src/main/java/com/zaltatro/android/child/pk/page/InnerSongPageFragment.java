@@ -85,7 +85,7 @@ public class InnerSongPageFragment extends DelegateFragment implements View.OnCl
         recyclerView.setItemAnimator(null);
         // The adapter gets whatever list setSongs stored before this point; a later setSongs call
         // does not reach the adapter.
-        adapter.setItems(songs);
+        adapter.setData(songs);
     }
 
     public void setSongs(List<PKSongList.Info> songs) {

@@ -22,7 +22,7 @@ import com.zaltatro.framework.service.util.PlaybackServiceUtil;
  * Rows are always SongViewHolder and viewType is ignored. Selection is read from the host at bind
  * time, so changing it needs a notify call to redraw.
  */
-public class SongPageAdapter extends VideoListAdapter {
+public class SongPageAdapter extends VideoListAdapter<PKSongList.Info, RecyclerView.ViewHolder> {
     private final PkSongSelectFragment fragment;
     private final LayoutInflater inflater;
     private final View.OnClickListener clickListener;
