@@ -72,12 +72,12 @@ public class ClassVideoListParentFragment extends DelegateFragment {
                 progressBar.setProgress(0);
             }
 
-            SparseArray<CategoryTabHolder> tabs = tabAdapter.getTabHolders();
+            SparseArray<CategoryTabHolder> tabs = tabAdapter.getTabViews();
             // valueAt indexes holders in sorted key order. This assumes three tab holders exist,
             // ordered all, pending, learned, before the first response arrives.
-            tabs.valueAt(0).countView.setText(String.valueOf(response.data.count));
-            tabs.valueAt(1).countView.setText(String.valueOf(response.data.unfinish_count));
-            tabs.valueAt(2).countView.setText(String.valueOf(response.data.finish_count));
+            tabs.valueAt(0).secondaryText.setText(String.valueOf(response.data.count));
+            tabs.valueAt(1).secondaryText.setText(String.valueOf(response.data.unfinish_count));
+            tabs.valueAt(2).secondaryText.setText(String.valueOf(response.data.finish_count));
         }
     };
 
@@ -224,13 +224,13 @@ public class ClassVideoListParentFragment extends DelegateFragment {
                 CategoryTabHolder result = new CategoryTabHolder(tabView);
 
                 CharSequence title = adapter.getPageTitle(position);
-                result.titleView.setText(title);
+                result.primaryText.setText(title);
                 // Only the tab for the current pager item starts selected.
                 result.setSelected(position == viewPager.getCurrentItem());
 
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT
                         , LinearLayout.LayoutParams.MATCH_PARENT);
-                result.contentView.setLayoutParams(layoutParams);
+                result.rootView.setLayoutParams(layoutParams);
                 return result;
             }
         };
