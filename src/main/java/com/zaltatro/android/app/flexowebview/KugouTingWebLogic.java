@@ -436,7 +436,7 @@ import com.zaltatro.android.app.flexowebview.tab.WebTabBar;
 import com.zaltatro.android.audiobook.ticket.coupon.TicketCouponHelper;
 import com.zaltatro.android.child.wxapi.WXPayEntryActivity;
 import com.zaltatro.android.download.stat.DownloadTraceModel;
-import com.zaltatro.android.mv.MvPlayLauncher;
+import com.zaltatro.android.mv.MvPlayHelper;
 import com.zaltatro.common.alipay.AlipayHelper;
 import com.zaltatro.common.business.chinanet.flow.FlowInfo;
 import com.zaltatro.common.business.chinanet.flow.FlowInfoLoader;
@@ -449,7 +449,7 @@ import com.zaltatro.common.filemanager.KGDownloadJob;
 import com.zaltatro.common.filemanager.entity.FileHolder;
 import com.zaltatro.common.filemanager.entity.FileHolderType;
 import com.zaltatro.common.filemanager.entity.KGFile;
-import com.zaltatro.common.filemanager.service.client.FileServiceUtil;
+import com.zaltatro.common.filemanager.service.util.FileServiceUtil;
 import com.zaltatro.common.flexoweb.IKGFlexoWebEvent;
 import com.zaltatro.common.thirdpay.channel.launch.ThirdPayLauncher;
 import com.zaltatro.common.useraccount.app.CloudRegisterFragment;
@@ -5501,7 +5501,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         String stack = "";
         try {
             JSONArray stackArray = new JSONArray();
-            for (WeakReference<AbsBaseFlexoWebFragment> fragment : FlexoWebFragmentStack.getInstance().getFragments()) {
+            for (WeakReference<AbsBaseFlexoWebFragment> fragment : WebPageStack.getInstance().getFragments()) {
                 AbsBaseFlexoWebFragment delegateFragment = fragment.get();
                 if (delegateFragment != null) {
                     JSONObject item = new JSONObject();
@@ -8779,7 +8779,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
    public String getUserInfo(String keyText) {
       FeedBackLoginInfo info = new FeedBackLoginInfo();
-      UserInfo userinfo = EnvironmentHelper.getLoginUserInfo();
+      UserInfo userinfo = EnvironmentHelper.getLoginInfo();
       if (userinfo.userId != 0L) {
          info.setStatus(1);
          info.setUserId(userinfo.userId);
@@ -8864,7 +8864,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             }
 
             if (mvs.size() > 0) {
-               MvPlayLauncher mvManager = new MvPlayLauncher(this.mDelegateFragment);
+               MvPlayHelper mvManager = new MvPlayHelper(this.mDelegateFragment);
                String id = this.getIdentifier();
                if (!TextUtils.isEmpty(id) && id.equals("")) {
                   id = "";
@@ -9061,9 +9061,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             // A video source id is used only when isVideo is true and "sourceId" is present; -1 is
             // the "absent" marker.
             if (isVideo && videoId != -1) {
-                EnvironmentHelper.setPlaySourceId(videoId);
+                EnvironmentHelper.setSourceId(videoId);
             } else {
-                EnvironmentHelper.setPlaySourceId(2006);
+                EnvironmentHelper.setSourceId(2006);
             }
             // Must run before the loop, because the listId and playlistSourceId rules below branch
             // on currentType.
@@ -10028,7 +10028,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
     private void refreshVipInfo() {
         // Logged in means userId is positive. Otherwise the page is told status "0" at once.
-        boolean isLogin = EnvironmentHelper.getInstance().userId > 0L;
+        boolean isLogin = EnvironmentHelper.getUserId() > 0L;
         if (isLogin) {
 
             BackgroundExecutor.getInstance().execute(new Runnable() {
@@ -10049,7 +10049,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     // User data is cached and written to preferences before the refresh event and
                     // before the page is told "1". Readers reached by either one therefore see the
                     // new values.
-                    EnvironmentHelper.cacheUserData(data);
+                    EnvironmentHelper.setUserData(data);
                     MSharedPreferenceUtils.shared().put("user_music_type", data.getMusicType());
                     MSharedPreferenceUtils.shared().put("localviptype", data.getVipType());
                     MSharedPreferenceUtils.shared().put("KEY_IS_CHILD_VIP", data.getChildIsVip());
