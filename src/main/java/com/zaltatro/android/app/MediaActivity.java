@@ -6341,7 +6341,7 @@ public class MediaActivity extends FrameworkActivity implements
                 StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.PUSH_MSG_CLICK).put("type", "歌单").put("id1", String.valueOf(msgEntity.msgid)));
             } else if (systemMsg.jumpType == 3 && systemMsg.button != null) {
                 int albumId = systemMsg.button.albumId;
-                String singerId = !TextUtils.isEmpty(systemMsg.button.singer) ? systemMsg.button.singer : "";
+                String singerId = !TextUtils.isEmpty(systemMsg.button.singerName) ? systemMsg.button.singerName : "";
                 Bundle bundle = new Bundle();
                 // An album id of -1 opens nothing and reports nothing.
                 if (albumId != -1) {
@@ -6363,8 +6363,8 @@ public class MediaActivity extends FrameworkActivity implements
                     filename = systemMsg.button.fileName;
                 }
                 String singerName = "";
-                if(!TextUtils.isEmpty(systemMsg.button.singer)){
-                    singerName = systemMsg.button.singer;
+                if(!TextUtils.isEmpty(systemMsg.button.singerName)){
+                    singerName = systemMsg.button.singerName;
                 }
                 Bundle bundle = new Bundle();
                 // With an empty hash, jump types 18 and 19 do nothing at all.
@@ -7421,6 +7421,18 @@ public class MediaActivity extends FrameworkActivity implements
             android.widget.Toast toast = android.widget.Toast.makeText(this, text, duration);
             toast.setGravity(android.view.Gravity.CENTER, 0, 0);
             toast.show();
+        }
+    }
+
+    /** Tells how adding songs to a list went: the list they went to, or the failure's result code. */
+    private void showAddFavoriteResult(boolean success, boolean showDialog, String playlistName, int result) {
+        if (!showDialog) {
+            return;
+        }
+        if (success) {
+            ToastUtils.show(this, getString(com.zaltatro.common.R.string.cloud_music_added, playlistName));
+        } else {
+            ToastUtils.showFailure(this, getString(com.zaltatro.common.R.string.cloud_music_add_failed, result));
         }
     }
 
