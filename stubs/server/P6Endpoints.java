@@ -6,7 +6,9 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,6 +33,11 @@ public class P6Endpoints implements StubServer.Endpoints {
             {100, "Nursery Rhymes", "/cover/tag-rhymes.png", 0, 0},
             {101, "Bedtime", "/cover/tag-bedtime.png", 100, 1},
             {102, "Learning Songs", "/cover/tag-learning.png", 100, 1},
+    };
+
+    /** Albums: album_id, album_name, author_name, author_id, intro, publish_date, sizable_cover. */
+    private static final Object[][] ALBUMS = {
+            {960001, "Little Stars", "Kids Choir", 7001, "Songs to sing along.", "2020-06-01", "/cover/little-stars.png"},
     };
 
     /** Users who collected the recommended playlists: userid, nickname, pic. */
@@ -60,6 +67,12 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/tag/child_list", this::childTags);
         server.handle("/v1/tag/info", this::tagInfo);
         server.handle("/v1/author/image/audio", this::songImages);
+        server.handle("/v1/fee/query", this::feeQuery);
+        server.handle("/v1/album/detail", this::albumDetail);
+        server.handle("/v1/tag/songs", this::tagSongs);
+        server.handle("/v1/tag/specials", this::tagSpecials);
+        server.handle("/v1/tag/albums", this::tagAlbums);
+        server.handle("/v1/special/extras", this::specialExtras);
     }
 
     private StubServer.Response recommended() {
@@ -184,6 +197,10 @@ public class P6Endpoints implements StubServer.Endpoints {
         tag.addProperty("id", (Number) t[0]);
         tag.addProperty("name", (String) t[1]);
         tag.addProperty("imgurl", (String) t[2]);
+        // a tag's playlist, album and song tabs list that tag itself
+        tag.addProperty("special_tag", (Number) t[0]);
+        tag.addProperty("album_tag", (Number) t[0]);
+        tag.addProperty("song_tag", (Number) t[0]);
         return tag;
     }
 
@@ -256,6 +273,135 @@ public class P6Endpoints implements StubServer.Endpoints {
             count.addProperty("res_id", id);
             count.addProperty("count", 0);
             data.add(count);
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    private static boolean isTag(String id) {
+        for (Object[] t : TAGS) {
+            if (String.valueOf(t[0]).equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A tag's songs: the kids' default list, page by page, in the song lists' form. */
+    private StubServer.Response tagSongs(StubServer.Request request) {
+        Map<String, String> query = new LinkedHashMap<>(request.query);
+        query.put("global_collection_id", isTag(request.query.get("tagid")) ? "collection_3_509005494_32_0" : "");
+        return playlistSongs(new StubServer.Request(request.method, request.path, query, request.body));
+    }
+
+    /** A tag's playlists: the recommended ones. */
+    private StubServer.Response tagSpecials(StubServer.Request request) {
+        JsonArray info = new JsonArray();
+        boolean tag = isTag(request.query.get("tagid"));
+        for (Object[] p : RECOMMENDED) {
+            if (tag && parse(request.query.get("page"), 1) == 1) {
+                JsonObject item = new JsonObject();
+                item.addProperty("specialid", (Number) p[0]);
+                item.addProperty("specialname", (String) p[2]);
+                item.addProperty("imgurl", (String) p[3]);
+                item.addProperty("playcount", (Number) p[4]);
+                info.add(item);
+            }
+        }
+        return page(tag ? RECOMMENDED.length : 0, info);
+    }
+
+    /** A tag's albums: the albums held here. */
+    private StubServer.Response tagAlbums(StubServer.Request request) {
+        JsonArray info = new JsonArray();
+        boolean tag = isTag(request.query.get("tagid"));
+        for (Object[] a : ALBUMS) {
+            if (tag && parse(request.query.get("page"), 1) == 1) {
+                JsonObject item = new JsonObject();
+                item.addProperty("albumid", (Number) a[0]);
+                item.addProperty("albumname", (String) a[1]);
+                item.addProperty("singername", (String) a[2]);
+                item.addProperty("imgurl", (String) a[6]);
+                info.add(item);
+            }
+        }
+        return page(tag ? ALBUMS.length : 0, info);
+    }
+
+    private static StubServer.Response page(int total, JsonArray info) {
+        JsonObject data = new JsonObject();
+        data.addProperty("total", total);
+        data.add("info", info);
+        return ok(data);
+    }
+
+    /** Play counts and featured levels of the recommended playlists asked for (the first is featured). */
+    private StubServer.Response specialExtras(StubServer.Request request) {
+        JsonArray data = new JsonArray();
+        String ids = "," + request.query.getOrDefault("specialids", "") + ",";
+        for (int i = 0; i < RECOMMENDED.length; i++) {
+            if (ids.contains("," + RECOMMENDED[i][0] + ",")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("specialid", (Number) RECOMMENDED[i][0]);
+                item.addProperty("play_count", (Number) RECOMMENDED[i][4]);
+                item.addProperty("tag_level", i == 0 ? 1 : 0);
+                data.add(item);
+            }
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    /** An album held here by its id; none for another id. */
+    private StubServer.Response albumDetail(StubServer.Request request) {
+        JsonArray data = new JsonArray();
+        for (Object[] a : ALBUMS) {
+            if (String.valueOf(a[0]).equals(request.query.get("album_id"))) {
+                JsonObject album = new JsonObject();
+                album.addProperty("album_id", (Number) a[0]);
+                album.addProperty("album_name", (String) a[1]);
+                album.addProperty("author_name", (String) a[2]);
+                album.addProperty("intro", (String) a[4]);
+                album.addProperty("publish_date", (String) a[5]);
+                album.addProperty("sizable_cover", (String) a[6]);
+                album.addProperty("privilege", 0);
+                JsonObject author = new JsonObject();
+                author.addProperty("author_id", (Number) a[3]);
+                author.addProperty("author_name", (String) a[2]);
+                JsonArray authors = new JsonArray();
+                authors.add(author);
+                album.add("authors", authors);
+                data.add(album);
+            }
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    /** Rights on songs, in the order asked: the songs held here are free (0); others are not had (6, forbidden). */
+    private StubServer.Response feeQuery(StubServer.Request request) {
+        JsonArray data = new JsonArray();
+        JsonArray asked = JsonParser.parseString(request.bodyText()).getAsJsonObject().getAsJsonArray("resource");
+        for (JsonElement element : asked) {
+            String hash = element.getAsJsonObject().get("hash").getAsString();
+            boolean held = false;
+            for (Object[][] songs : playlists.values()) {
+                for (Object[] song : songs) {
+                    held |= ((String) song[2]).equalsIgnoreCase(hash);
+                }
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("hash", hash);
+            item.addProperty("charge", held ? 0 : 1);
+            item.addProperty("privilege", held ? 0 : 6);
+            item.addProperty("fail_process", 0);
+            data.add(item);
         }
         JsonObject root = new JsonObject();
         root.addProperty("status", 1);

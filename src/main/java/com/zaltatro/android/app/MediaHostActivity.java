@@ -1,8 +1,5 @@
 package com.zaltatro.android.app;
 
-/**
- * Marks the activity that hosts the main pages; other hosts first start MediaActivity before
- * entering a room (FxRoomUtil).
- */
+/** The activity that hosts the main pages (MediaActivity); live and KTV entries check for it before opening MediaActivity. */
 public interface MediaHostActivity {
 }

@@ -242,7 +242,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
             kgMusic.setDisplayName(songName + " - " + artistName);
             PlaybackServiceUtil.clearQueue();
             Initiator initiator = Initiator.create(from);
-            PlaybackServiceUtil.playMusicList(KGCommonApplication.getContext(), new KGMusic[]{kgMusic}, 0, -3L, initiator, activity.getMusicFeesDelegate());
+            PlaybackServiceUtil.playMusicArray(KGCommonApplication.getContext(), new KGMusic[]{kgMusic}, 0, -3L, initiator, activity.getMusicFeesDelegate());
         }
     }
 
@@ -1916,7 +1916,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
             //统计
             StatisticsReporter.report(StatisticsReporter.createShareRecord("首页/播放页", "歌曲", shareSong.mixSongId, shareSong.songName,
                     shareSong.hashValue));
-            ShareUtils.share(getActivity(), initiator, shareSong);
+            ShareUtils.shareSong(getActivity(), initiator, shareSong);
         }
     }
 

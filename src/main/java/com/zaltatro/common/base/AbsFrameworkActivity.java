@@ -223,7 +223,9 @@ public class AbsFrameworkActivity extends FragmentActivity {
         return delegate;
     }
 
-    public Object getFragmentHost() { return null;
+    /** The page that the activity opens its pages from: the page in front. */
+    public AbsFrameworkFragment getFragmentHost() {
+        return getDelegate().getCurrentFragment();
     }
 
     private com.zaltatro.framework.musicfees.ui.MusicFeesDelegate musicFeesDelegate;
@@ -252,7 +254,8 @@ public class AbsFrameworkActivity extends FragmentActivity {
         return com.zaltatro.common.skinpro.manager.SkinManager2.getInstance();
     }
 
-    public AbsFrameworkFragment getTopFragment() { return null;
+    public AbsFrameworkFragment getTopFragment() {
+        return getDelegate().getCurrentFragment();
     }
 
     public Object getVolumnPopupWindow() { return null;

@@ -13,6 +13,8 @@ import android.util.Log;
 import android.view.View;
 import com.google.gson.Gson;
 import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.additionalui.queuepanel.queuelist.QueueListController;
+import com.zaltatro.android.app.flexowebview.helper.FlexoWebHelper;
 import com.zaltatro.android.app.flexowebview.loadurl.LoadUrlDispatcher;
 import com.zaltatro.android.app.flexowebview.upload.CustomMultiPartEntity;
 import com.zaltatro.android.app.flexowebview.uploadvideo.UploadVideoHelper;
@@ -21,6 +23,7 @@ import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.delegate.FragmentMenuDelegate;
 import com.zaltatro.android.mymusic.meetbyaccident.MeetByAccidentLogic;
 import com.zaltatro.android.netmusic.search.SearchMainFragment;
+import com.zaltatro.android.ugc.wusing.WusingHelper;
 import com.zaltatro.android.ugc.wusing.WusingResponser;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.broadcast.BroadcastHelper;
@@ -28,6 +31,9 @@ import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.player.listener.PlaybackCallback;
 import com.zaltatro.common.youngmode2.WebSegueListener;
 import com.zaltatro.common.useraccount.app.RegBaseFragment;
+import com.zaltatro.common.useraccount.app.helper.AccountLoginHelperImpl;
+import com.zaltatro.common.useraccount.app.helper.PictureHelperImpl;
+import com.zaltatro.common.useraccount.app.helper.ShareHelperImpl;
 import com.zaltatro.common.useraccount.code.PayErrorCodeUtil;
 import com.zaltatro.common.utils.DebugLog;
 import com.zaltatro.common.utils.PreferenceHelper;
@@ -35,8 +41,10 @@ import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.common.webbridge.BaseWebLogic;
 import com.zaltatro.common.webbridge.ShareListener;
 import com.zaltatro.common.webbridge.WebInteractionListener;
+import com.zaltatro.common.webevent.WebEventHandler;
 import com.zaltatro.common.webevent.impl.KGFlexoWebEventImpl;
 import com.zaltatro.framework.musicfees.ui.feeintercept.FeeInterceptPaySuccessEvent;
+import com.zaltatro.framework.netmusic.protocol.NetMusicProtocol;
 import com.zaltatro.framework.service.record.KGRecordListener;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import de.greenrobot.event.EventBus;
@@ -48,6 +56,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.ListenSlideFragment;
 import com.zaltatro.android.app.crossplatform.CrossPlatformStat;
 import com.zaltatro.android.app.crossplatform.Utils;
 import com.zaltatro.android.app.crossplatform.bean.QRCode;
@@ -126,6 +135,7 @@ import com.zaltatro.fanxing.pro.base.GsonProvider;
 import com.zaltatro.fanxing.util.NumberUtil;
 import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.RecentPlayDao;
+import com.zaltatro.framework.netmusic.loader.NetMusicLoader;
 import com.zaltatro.ktv.android.common.jump.KtvJumpHelper;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -171,6 +181,7 @@ import com.zaltatro.common.utils.FileHelper;
 import com.zaltatro.common.utils.SystemUtils;
 import com.zaltatro.common.youngmode2.YoungModeManager;
 import com.zaltatro.fanxing.util.SchemaUtils;
+import com.zaltatro.framework.netmusic.task.NetMusicTask;
 import android.graphics.Bitmap;
 import com.bumptech.glide.Glide;
 import com.zaltatro.android.ads.feev4.fragment.FeeV4PlayVideoFragment;
@@ -197,6 +208,7 @@ import com.zaltatro.android.userCenter.newest.entity.UserCenterBgEntity;
 import com.zaltatro.android.userCenter.newest.event.UserCenterBgEvent;
 import com.zaltatro.android.useraccount.vipred.VipRedHelper;
 import com.zaltatro.common.environment.CommonEnv;
+import com.zaltatro.common.pagestate.PageStateListener;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.pref.SettingPrefs;
 import com.zaltatro.common.service.helper.ServiceHelper;
@@ -206,6 +218,7 @@ import com.zaltatro.common.statistics.model.task.BiEvent;
 import com.zaltatro.common.userCenter.FollowStateCache;
 import com.zaltatro.common.useraccount.app.callback.base.FinishCallback;
 import com.zaltatro.common.useraccount.app.helper.AccountPopupHelper;
+import com.zaltatro.common.useraccount.app.helper.AccountSecurityHelper;
 import com.zaltatro.common.useraccount.app.helper.BindPhoneHelper;
 import com.zaltatro.common.utils.AppIdConfig;
 import com.zaltatro.common.utils.BitmapUtil;
@@ -218,6 +231,7 @@ import com.zaltatro.common.utils.UrlUtil;
 import com.zaltatro.common.utils.UserUtil;
 import com.zaltatro.framework.database.SingerRecordDao;
 import com.zaltatro.framework.database.SingerTypeDao;
+import com.zaltatro.framework.netmusic.manager.NetMusicManager;
 import com.zaltatro.framework.service.client.ServiceClient;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.share.entity.ShareSong;
@@ -299,6 +313,7 @@ import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
 import java.io.IOException;
 import java.util.Collections;
 import com.zaltatro.android.app.flexowebview.event.ShareForSvVisibleEvent;
+import com.zaltatro.android.app.flexowebview.uploadvideo.VideoUploadHelper;
 import com.zaltatro.android.mv.MvPlayHelper;
 import com.zaltatro.android.netmusic.bills.TagDetailFragment;
 import com.zaltatro.android.netmusic.bills.rankinglist.RankingSongListFragment;
@@ -360,6 +375,7 @@ import com.zaltatro.common.msgcenter.MsgCenterUtil;
 import com.zaltatro.common.network.NetTrafficManager;
 import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.privacy.PrivacyUtil;
+import com.zaltatro.framework.netmusic.request.NetMusicRequest;
 import com.zaltatro.framework.setting.store.GamePrefs;
 import com.zaltatro.ktv.android.common.navigation.KtvNavigator;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
@@ -389,6 +405,7 @@ import android.provider.MediaStore;
 import com.zaltatro.android.app.flexowebview.entitiy.FeedBackChianNetFreeInfo;
 import com.zaltatro.android.app.flexowebview.entitiy.FeedBackWoFreeInfo;
 import com.zaltatro.android.app.flexowebview.upload.FileUploader;
+import com.zaltatro.android.app.flexowebview.uploadvideo.VideoUploader;
 import com.zaltatro.android.app.msgchat.ChatFragment;
 import com.zaltatro.android.app.userfeedback.FeedBackFragment;
 import com.zaltatro.android.audiobook.detail.AudioBookBuyWebActivity;
@@ -419,7 +436,7 @@ import com.zaltatro.android.app.flexowebview.tab.WebTabBar;
 import com.zaltatro.android.audiobook.ticket.coupon.TicketCouponHelper;
 import com.zaltatro.android.child.wxapi.WXPayEntryActivity;
 import com.zaltatro.android.download.stat.DownloadTraceModel;
-import com.zaltatro.android.mv.MvPlayLauncher;
+import com.zaltatro.android.mv.MvPlayHelper;
 import com.zaltatro.common.alipay.AlipayHelper;
 import com.zaltatro.common.business.chinanet.flow.FlowInfo;
 import com.zaltatro.common.business.chinanet.flow.FlowInfoLoader;
@@ -432,7 +449,7 @@ import com.zaltatro.common.filemanager.KGDownloadJob;
 import com.zaltatro.common.filemanager.entity.FileHolder;
 import com.zaltatro.common.filemanager.entity.FileHolderType;
 import com.zaltatro.common.filemanager.entity.KGFile;
-import com.zaltatro.common.filemanager.service.client.FileServiceUtil;
+import com.zaltatro.common.filemanager.service.util.FileServiceUtil;
 import com.zaltatro.common.flexoweb.IKGFlexoWebEvent;
 import com.zaltatro.common.thirdpay.channel.launch.ThirdPayLauncher;
 import com.zaltatro.common.useraccount.app.CloudRegisterFragment;
@@ -468,6 +485,7 @@ import java.net.URLDecoder;
 import org.apache.http.entity.mime.content.FileBody;
 import com.google.zxing.Result;
 import com.zaltatro.android.app.eq.EqManager;
+import com.zaltatro.android.app.flexowebview.helper.WebLogicHelper;
 import com.zaltatro.android.app.player.comment.crop.FrgImageCrop;
 import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.netmusic.radio.protocol.channel.RadioChannelLoader;
@@ -536,6 +554,7 @@ import com.zaltatro.common.web.WebPageListener;
 import com.zaltatro.common.youngmode2.WebSegueNotifier;
 import com.zaltatro.framework.common.utils.stacktrace.MainThreadHandler;
 import com.zaltatro.framework.musicfees.ui.feeintercept.FeeInterceptPayEvent;
+import com.zaltatro.framework.netmusic.songdata.SongDataLoader;
 import java.io.FileNotFoundException;
 
 
@@ -543,17 +562,20 @@ import java.io.FileNotFoundException;
  * 酷听Web开发Callback逻辑.
  */
 public class KugouTingWebLogic extends BaseWebLogic implements
-		CustomMultiPartEntity.ProgressListener, WebSegueListener, WebInteractionListener, com.zaltatro.common.weblogic.WebCallHandler, com.zaltatro.framework.netmusic.core.NetMusicLoader.LoadListener, WebLogicCallback, com.zaltatro.common.weblogic.WebLogicListener, WebLogicListener, WebLifecycleListener, NetMusicHelper.NetMusicListener, WebLogicHandler, ChannelPlayHelper.Callback, com.zaltatro.common.web.WebLogicListener, com.zaltatro.framework.netmusic.api.NetMusicProtocol.Callback, RadioPlayManager.Callback, IWebLogic, com.zaltatro.common.weblogic.WebLogicCallback, RadioSongLoader.OnRadioSongDataListener, WebEventListener, com.zaltatro.common.web.WebLifecycleListener, NetMusicHelper.Callback, WebPageListener, KugouWebCallBackUtil.WebActivityCallback {
+		CustomMultiPartEntity.ProgressListener, WebSegueListener, WebInteractionListener, NetMusicProtocol.Callback, com.zaltatro.common.weblogic.WebCallHandler, com.zaltatro.framework.netmusic.core.NetMusicLoader.LoadListener, WebLogicCallback, NetMusicLoader.Listener, com.zaltatro.common.weblogic.WebLogicListener, NetMusicTask.Callback, PageStateListener, NetMusicManager.NetMusicCallback, WebLogicListener, WebLifecycleListener, NetMusicHelper.NetMusicListener, WebLogicHandler, ChannelPlayHelper.Callback, com.zaltatro.common.web.WebLogicListener, NetMusicRequest.Callback, NetMusicTask.Listener, com.zaltatro.framework.netmusic.api.NetMusicProtocol.Callback, RadioPlayManager.Callback, IWebLogic, NetMusicTask.OnResultListener, com.zaltatro.common.weblogic.WebLogicCallback, RadioSongLoader.OnRadioSongDataListener, WebEventListener, com.zaltatro.common.web.WebLifecycleListener, NetMusicHelper.Callback, WebPageListener, SongDataLoader.Callback, KugouWebCallBackUtil.WebActivityCallback {
 	private static Stack<String> mGoBackStack;
 	private WebLogicState pageState;
 	private static final String TAG = KugouTingWebLogic.class.getSimpleName();
 	public static String MV_CACHE_PATH_KEY = "mv_cache_path";
 	/** MV歌曲播放进度的Key */
 	public static String MV_PLAY_TIME_KEY = "mv_play_time";
+	private QueueListController queueList;
 	private String cachedData;
 	private BroadcastReceiver mExtraReceiver;
 	private boolean isFirstEnterDone;
+	private FlexoWebHelper mFlexoWebHelper;
 	private String jsCallbackName;
+	private AccountLoginHelperImpl accountHelper;
 	private WebLogicListener mLogicListener;
 	private Gson mGson;
 	private boolean fullScreen;
@@ -561,6 +583,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	private PlaybackCallback player;
 	/** 歌曲切换后需要继续处理 */
 	private boolean waitingForMetaChange;
+	private WebEventHandler mWebEventHandler;
 	private boolean feeInterceptEnabled;
 	private String mPhotoPath;
 	private long mPicSize;
@@ -570,6 +593,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	private MediaMetadataRetriever mMetadataRetriever;
 	private boolean isLocationRequested;
 	private boolean flagEnabled;
+	private ShareHelperImpl shareHelper;
+	private PictureHelperImpl mPictureHelper;
 	private String mCallbackParam;
 	private long mTimestamp;
 	public int currentType = -1;
@@ -581,6 +606,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 	/** 是否从搜索页进入的网页. */
 	private boolean fromSearchBanner = false;
 	private boolean isPageReady = false;
+	private WusingHelper mWusingHelper = null;
 	private CommentInputPanel mCommentPanel = null;
 	/** 返回时优先回到栈中记录的网址，否则关闭页面 */
 	private FragmentMenuDelegate.OnBackClickListener mOnBackClickCallback = new FragmentMenuDelegate.OnBackClickListener() {
@@ -895,6 +921,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 		}
 	}
 
+    private com.zaltatro.android.app.additionalui.queuepanel.queuelist.QueueListController queueListController;
 
     private String pendingJson;
 
@@ -908,6 +935,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
     private com.zaltatro.common.useraccount.app.helper.AccountHelper accountHelperV2;
 
+    private WebStateHelper stateHelper;
 
     private Gson gson;
 
@@ -1801,7 +1829,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
   private String mCurrentUrl;
   private KGRecordListener serviceHelperV3;
   private boolean statusFlag;
+  private FragmentCallback mFragmentCallback;
   private UploadVideoHelper mUploadVideoHelper;
+  private WebLogicHelper mLogicHelper;
 
   private void handleCancellationAccount(String arg) {
     if (!TextUtils.isEmpty(arg)) {
@@ -2557,7 +2587,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private void runCallbackOnUi(final String callbackName) {
         if(mWebCallback instanceof JsCallbackRunner) {
             final JsCallbackRunner runner = (JsCallbackRunner)mWebCallback;
-            mDelegateFragment.a(new Runnable() {
+            mDelegateFragment.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     runner.runCallback(callbackName);
@@ -2918,9 +2948,13 @@ public class KugouTingWebLogic extends BaseWebLogic implements
   private String mPendingData;
   private boolean mPageFlag;
   private String mExtraInfo;
+  private AccountSecurityHelper securityHelper;
+  private PageCallback pageCallback;
   private ServiceClient serviceClient;
   private BindPhoneHelper mAccountCallback;
   private AccountPopupHelper accountHelperV5;
+  private WebDelegateCallback delegateCallback;
+  private WebExtraHelper webExtraHelper;
 
   private void showToast(String tip) {
     try
@@ -3161,8 +3195,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
       ShareSong shareSong = null;
       KGMusicWrapper kgMusic = PlaybackServiceUtil.getCurKGMusicWrapper();
       if (kgMusic != null) {
-        if (kgMusic.isKGFile())
-          shareSong = ShareSong.fromKGFile(kgMusic.getKGFile(true));
+        if (kgMusic.isLocalFile())
+          shareSong = ShareSong.fromKGFile(kgMusic.toKGFile(true));
         else
           shareSong = ShareSong.fromKGMusic(kgMusic.getKGMusic());
         shareSong.playPosition = PlaybackServiceUtil.getCurrentPosition();
@@ -4099,6 +4133,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private MeetByAccidentLogic mMusicCallbackV7;
     private MenuCallback menuCallbackV7;
     private boolean readyFlag;
+    private MenuCallbackImpl menuCallbackImpl;
 
     private void uploadVoiceFile() {
         if (!new File(KugouPaths.db).exists()) {
@@ -4616,6 +4651,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
     private boolean flagF;
 
+    private WusingHelper wusingHelper = null;
 
     /**
      * 选择菜单项
@@ -5217,6 +5253,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
      * all other types.
      */
     private TitleDelegate.OnBackClickListener callbackDelegateV9;
+    private VideoUploadHelper uploadVideoHelperV9;
 
 
     /**
@@ -5464,7 +5501,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         String stack = "";
         try {
             JSONArray stackArray = new JSONArray();
-            for (WeakReference<AbsBaseFlexoWebFragment> fragment : FlexoWebFragmentStack.getInstance().getFragments()) {
+            for (WeakReference<AbsBaseFlexoWebFragment> fragment : WebPageStack.getInstance().getFragments()) {
                 AbsBaseFlexoWebFragment delegateFragment = fragment.get();
                 if (delegateFragment != null) {
                     JSONObject item = new JSONObject();
@@ -6206,6 +6243,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         mWebCallback.openUrlByInner(args);
     }
     private boolean flagG;
+    private WebShareHelper shareHelperV11;
     private OfflinePackageDownloader mDownloadHelper2V11 = null;
     // 加载url回调
     private LoadUrlDispatcher.LoadUrlCallback mLoadUrlCallbackV11 = new LoadUrlDispatcher.LoadUrlCallback() {
@@ -6529,7 +6567,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     if (ChildManager.getInstance().babyInfo != null) {
                         ActivityLauncher.startFragment(ChildVoiceDiaryFragment.class, null);
                     } else {
-                        NavigationUtils.startWithBabyInfo((AbsFrameworkFragment)mDelegateFragment, ChildVoiceDiaryFragment.class.getName());
+                        ListenSlideFragment.handleChildInfoEdit(mDelegateFragment.getContext(), ChildVoiceDiaryFragment.class.getName(), null);
                     }
                 }
 
@@ -6635,7 +6673,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 if (EnvironmentHelper.isLogin() == false) {
                     ChildModeManager.showChildDialog(true, mDelegateFragment.getContext());
                 } else {
-                    NavigationUtils.startBabyProfile((AbsFrameworkFragment) mDelegateFragment);
+                    NavigationUtils.startBabyInfoFragment((AbsFrameworkFragment) mDelegateFragment);
                 }
 
                 break;
@@ -7745,6 +7783,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         mDelegateFragment.startFragment(PostListPostedFragment.class, null);
     }
     private boolean pageFlag;
+    private FlexoWebHelper flexoWebHelper;
     private boolean playerFlag;
     private boolean loadFlag;
     public boolean enabled = false;
@@ -7757,6 +7796,8 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     };
     private HashMap<Integer, Integer> valueMap = new HashMap<>();
+    private DelegateCallback delegateCallbackV13;
+    private VideoUploader videoUploader;
 
     /**
      * 获取反馈信息
@@ -8738,7 +8779,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
    public String getUserInfo(String keyText) {
       FeedBackLoginInfo info = new FeedBackLoginInfo();
-      UserInfo userinfo = EnvironmentHelper.getLoginUserInfo();
+      UserInfo userinfo = EnvironmentHelper.getLoginInfo();
       if (userinfo.userId != 0L) {
          info.setStatus(1);
          info.setUserId(userinfo.userId);
@@ -8823,7 +8864,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             }
 
             if (mvs.size() > 0) {
-               MvPlayLauncher mvManager = new MvPlayLauncher(this.mDelegateFragment);
+               MvPlayHelper mvManager = new MvPlayHelper(this.mDelegateFragment);
                String id = this.getIdentifier();
                if (!TextUtils.isEmpty(id) && id.equals("")) {
                   id = "";
@@ -8950,7 +8991,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                   PlaybackServiceUtil.play();
                }
             } else {
-               PlaybackServiceUtil.playNetSongs(this.mContext, this.getKGSongArray(songs), 0, -3L, this.createInitiator("82"), this.mDelegateFragment.getContext().getMusicFeesDelegate());
+               PlaybackServiceUtil.playMusicArray(this.mContext, this.getKGSongArray(songs), 0, -3L, this.createInitiator("82"), this.mDelegateFragment.getContext().getMusicFeesDelegate());
             }
 
          }
@@ -8959,6 +9000,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private ShareResultListener mShareResultListener;
     private FragmentMenuDelegate.BackClickHandler callbackDelegateV15;
     private boolean mHasInit = false;
+    private WebBackHandler backHandlerV15;
 
     /**
      * Queues the parsed songs into the play queue with initiator "82". Empty input or a list that
@@ -9019,9 +9061,9 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             // A video source id is used only when isVideo is true and "sourceId" is present; -1 is
             // the "absent" marker.
             if (isVideo && videoId != -1) {
-                EnvironmentHelper.setPlaySourceId(videoId);
+                EnvironmentHelper.setSourceId(videoId);
             } else {
-                EnvironmentHelper.setPlaySourceId(2006);
+                EnvironmentHelper.setSourceId(2006);
             }
             // Must run before the loop, because the listId and playlistSourceId rules below branch
             // on currentType.
@@ -9590,6 +9632,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     }// eq模式
     // ///////////// eq ///////////////////
 
+    private WebLogicHelper webLogicHelper;
     private WebPageListener pageListener;
     private boolean stopped;
     private boolean handled = false;
@@ -9603,6 +9646,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     };
     private boolean checked = false;
+    private FragmentDelegateCallback delegateCallbackV16;
 
     /**
      * Does nothing without a fragment, and falls back to the generic pay_fail text when errMsg is
@@ -9984,7 +10028,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 
     private void refreshVipInfo() {
         // Logged in means userId is positive. Otherwise the page is told status "0" at once.
-        boolean isLogin = EnvironmentHelper.getInstance().userId > 0L;
+        boolean isLogin = EnvironmentHelper.getUserId() > 0L;
         if (isLogin) {
 
             BackgroundExecutor.getInstance().execute(new Runnable() {
@@ -10005,7 +10049,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     // User data is cached and written to preferences before the refresh event and
                     // before the page is told "1". Readers reached by either one therefore see the
                     // new values.
-                    EnvironmentHelper.cacheUserData(data);
+                    EnvironmentHelper.setUserData(data);
                     MSharedPreferenceUtils.shared().put("user_music_type", data.getMusicType());
                     MSharedPreferenceUtils.shared().put("localviptype", data.getVipType());
                     MSharedPreferenceUtils.shared().put("KEY_IS_CHILD_VIP", data.getChildIsVip());
@@ -10335,6 +10379,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         }
     };
     private WuSingUploadHelper responserV17 = new WuSingUploadHelper();
+    private MenuCallbackImpl mDefaultMenuCallback;
 
     // 取视频时长一半处的帧
     private Bitmap getVideoFrame(Intent data) {

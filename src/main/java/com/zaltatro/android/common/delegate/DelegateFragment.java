@@ -88,8 +88,23 @@ public class DelegateFragment extends AbsBaseFragment {
         swipeTabListener = listener;
     }
 
+    private ListDelegate listDelegate;
+
+    /** The page has a song list (android.R.id.list) whose rows the callback handles; call before {@link #initDelegates()}. */
+    public void enableListDelegate(ListDelegate.Callback callback) {
+        listDelegate = new ListDelegate(this, callback);
+    }
+
+    @Override
+    public ListDelegate getListDelegate() {
+        return listDelegate;
+    }
+
     /** Sets up the helpers that the page enabled, on the page's view. */
     public void initDelegates() {
+        if (listDelegate != null) {
+            listDelegate.init();
+        }
         if (titleDelegateEnabled) {
             createTitleDelegate().bindView(getView());
         }
@@ -152,15 +167,33 @@ public class DelegateFragment extends AbsBaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activityCreated = true;
-        onInitSoftInputMode();
     }
 
     public boolean isActivityCreated() {
         return activityCreated;
     }
 
-    /** Sets the window's soft input mode for the page once its view stands; the page's own choice. */
+    /** Sets the window's soft input mode each time the page comes to the front; the page's own choice. */
     public void onInitSoftInputMode() {
+    }
+
+    /** A game opens over the page; a page that plays media readies itself here. */
+    public void prepareForGame() {
+    }
+
+    /** The statistics id under which the page's time in front is counted (0: not counted). */
+    public int getPageDurationBITypeId() {
+        return 0;
+    }
+
+    /** Whether the page's time in front is counted at each pause rather than when it closes. */
+    public boolean needSendDurationAtPause() {
+        return false;
+    }
+
+    /** A layer over the page opened or closed; whether the page took the change. */
+    public boolean onLayerChange() {
+        return false;
     }
 
     /** The page's id for statistics (0: none). */
@@ -170,11 +203,6 @@ public class DelegateFragment extends AbsBaseFragment {
 
     /** The page enters its list's edit mode; pages with a list fill it. */
     public void turnToEditMode() {
-    }
-
-    /** Whether the page shows the web page's playing bar itself. */
-    public boolean responseWebPlayingBar() {
-        return false;
     }
 
     /** The name the cloud list's songs are said to come from. */
@@ -436,6 +464,7 @@ public class DelegateFragment extends AbsBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        onInitSoftInputMode();
         if (!resumedOnce) {
             resumedOnce = true;
             if (!invokeFirstStartBySelf) {

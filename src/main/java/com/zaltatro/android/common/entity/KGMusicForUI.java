@@ -5,7 +5,6 @@ package com.zaltatro.android.common.entity;
  * there, its file's state and the marks the list draws.
  */
 public class KGMusicForUI extends KGMusic {
-    public int pageSource;
     public int listType;
     private int reciteState;
     private boolean localFile;
@@ -17,7 +16,6 @@ public class KGMusicForUI extends KGMusic {
     private long playlistSongId;
     private boolean unavailable;
     private String musicInfo;
-    private String feeInfo;
     private int listSource;
     private int accompanyFlag;
     private int accompanyCount;
@@ -28,8 +26,6 @@ public class KGMusicForUI extends KGMusic {
     private long cloudFileId;
     private int albumType;
     private int status;
-    private int songSource;
-    private String payInfo;
     private String localMark;
     private String collectionName;
     private long fileId;
@@ -40,7 +36,6 @@ public class KGMusicForUI extends KGMusic {
     private ExtraInfo extraInfo;
     private String blockType;
     private MusicCloudInfo musicCloudInfo;
-    private String sourceName;
     private String mvTime;
     private String sort;
     private String fromCloud;
@@ -52,19 +47,15 @@ public class KGMusicForUI extends KGMusic {
     private String offsetPosition;
     private String sourceKey;
     private String statisticsFrom;
-    private String qualityInfo;
     private String payBlockState;
     private String specialName;
-    private String remark;
     private String listPosition;
     private String statSource;
-    private String extraTag;
     private String creatorId;
     private String reviewType;
     private String hqFileSize;
     private String readId;
     private int showType;
-    private String hashKey;
     private String sourceId;
     private String quality;
     private String lyricHash;
@@ -97,10 +88,6 @@ public class KGMusicForUI extends KGMusic {
 
     public boolean isLocalFile() {
         return localFile;
-    }
-
-    public int getPayType() {
-        return payType;
     }
 
     public String getPriceText() {
@@ -147,10 +134,6 @@ public class KGMusicForUI extends KGMusic {
         return musicInfo;
     }
 
-    public String getFeeInfo() {
-        return feeInfo;
-    }
-
     public long getSpecialId() {
         return specialId;
     }
@@ -179,10 +162,6 @@ public class KGMusicForUI extends KGMusic {
         return listId;
     }
 
-    public String getSourceTag() {
-        return sourceTag;
-    }
-
     public String getSourceHash() {
         return sourceHash;
     }
@@ -209,14 +188,6 @@ public class KGMusicForUI extends KGMusic {
 
     public int getStatus() {
         return status;
-    }
-
-    public int getSongSource() {
-        return songSource;
-    }
-
-    public String getPayInfo() {
-        return payInfo;
     }
 
     public String getLocalMark() {
@@ -283,8 +254,20 @@ public class KGMusicForUI extends KGMusic {
         this.musicCloudInfo = musicCloudInfo;
     }
 
-    public void setSourceName(String sourceName) {
-        this.sourceName = sourceName;
+    public String getSort() {
+        return sort;
+    }
+
+    public String getListPosition() {
+        return listPosition;
+    }
+
+    public String getQuality() {
+        return quality;
+    }
+
+    public String getLyricHash() {
+        return lyricHash;
     }
 
     public void setMvTime(String mvTime) {
@@ -331,10 +314,6 @@ public class KGMusicForUI extends KGMusic {
         this.statisticsFrom = statisticsFrom;
     }
 
-    public void setQualityInfo(String qualityInfo) {
-        this.qualityInfo = qualityInfo;
-    }
-
     public void setPayBlockState(String payBlockState) {
         this.payBlockState = payBlockState;
     }
@@ -343,20 +322,12 @@ public class KGMusicForUI extends KGMusic {
         this.specialName = specialName;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public void setListPosition(String listPosition) {
         this.listPosition = listPosition;
     }
 
     public void setStatSource(String statSource) {
         this.statSource = statSource;
-    }
-
-    public void setExtraTag(String extraTag) {
-        this.extraTag = extraTag;
     }
 
     public void setPlaySource(int playSource) {
@@ -381,10 +352,6 @@ public class KGMusicForUI extends KGMusic {
 
     public void setShowType(int showType) {
         this.showType = showType;
-    }
-
-    public void setHashKey(String hashKey) {
-        this.hashKey = hashKey;
     }
 
     public void setImageUrl(String imageUrl) {

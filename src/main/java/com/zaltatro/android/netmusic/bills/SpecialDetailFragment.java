@@ -26,7 +26,7 @@ import com.zaltatro.android.common.delegate.FragmentMenuDelegate;
 import com.zaltatro.android.common.delegate.ListDelegate;
 import com.zaltatro.android.common.delegate.ScrollDelegate;
 import com.zaltatro.android.common.delegate.SongListDelegate;
-import com.zaltatro.android.common.entity.GlobalIdUtil;
+import com.zaltatro.android.common.entity.GlobalCollectionIdUtil;
 import com.zaltatro.android.common.entity.KGMusicForUI;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.common.entity.PlaylistWithGlobal;
@@ -46,7 +46,7 @@ import com.zaltatro.android.netmusic.bills.special.superior.ui.SpecialTabContent
 import com.zaltatro.android.netmusic.bills.special.superior.ui.head.GlobalCollectionDialog;
 import com.zaltatro.android.netmusic.bills.special.superior.ui.head.SpecialHeadCallback;
 import com.zaltatro.android.netmusic.bills.special.superior.ui.head.SpecialHeadView;
-import com.zaltatro.android.netmusic.search.SearchStateManager;
+import com.zaltatro.android.netmusic.search.SearchSession;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.page.PageId;
 import com.zaltatro.common.base.uiframe.PageConfig;
@@ -211,17 +211,17 @@ public class SpecialDetailFragment extends BaseSpecialDetailFragment implements 
             }
 
             if ("com.zaltatro.android.action.vip_state_change".equals(intent.getAction())) {
-                SearchStateManager.SearchState searchState = SearchStateManager.getInstance().getPendingState();
+                SearchSession.Item searchState = SearchSession.getInstance().getPending();
                 // Resumes a cloud save left pending for this page's class. The state is cleared
                 // afterwards so it runs only once.
-                if (searchState != null && searchState.getPageName().equals(getDelegateFragment().getClass().getName())) {
+                if (searchState != null && searchState.getOwner().equals(getDelegateFragment().getClass().getName())) {
                     Initiator initiator = Initiator.fromPageKey(getPageKey());
-                    CloudMusicTool.getInstance().saveToCloud(getContext(), initiator, searchState.getData(), -1L, new DialogCallback() {
+                    CloudMusicTool.getInstance().saveToCloud(getContext(), initiator, searchState.getSongs(), -1L, new DialogCallback() {
                         @Override
                         public void onCallback() {
                         }
                     }, "SuperiorSpecialDetailFragment");
-                    SearchStateManager.getInstance().clear();
+                    SearchSession.getInstance().clearPending();
                 }
                 return;
             }
@@ -788,7 +788,7 @@ public class SpecialDetailFragment extends BaseSpecialDetailFragment implements 
                 break;
         }
         if (dataPresenter != null) {
-            dataPresenter.load();
+            dataPresenter.loadData();
             showLoading();
         } else {
             showLoadFailed();
@@ -1161,7 +1161,7 @@ public class SpecialDetailFragment extends BaseSpecialDetailFragment implements 
         // positive. When either matches, this is the same playlist: it is reloaded in place, the
         // first tab is shown and the requested issue is selected. Any other id opens a new
         // instance instead of reusing this page.
-        if ((!TextUtils.isEmpty(globalId) && TextUtils.equals(GlobalIdUtil.normalize(globalId), GlobalIdUtil.normalize(getGlobalCollectionId()))) || (specialId > 0 && specialId == getSpecialId())) {
+        if ((!TextUtils.isEmpty(globalId) && TextUtils.equals(GlobalCollectionIdUtil.normalize(globalId), GlobalCollectionIdUtil.normalize(getGlobalCollectionId()))) || (specialId > 0 && specialId == getSpecialId())) {
             onRetryClick((View) null);
             selectTab(0, true);
             selectGlobalCollection(globalId);

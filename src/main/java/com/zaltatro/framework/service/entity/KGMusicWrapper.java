@@ -5,9 +5,12 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.audioad.entity.SimpleAudioAdInfo;
+import com.zaltatro.framework.musicfees.MusicFeeUtils;
 
 /**
  * One entry of the play queue as the playback service holds it and hands it across the binder:
@@ -155,6 +158,119 @@ public class KGMusicWrapper implements Parcelable {
 
     public void setPlayPos(int playPos) {
         this.playPos = playPos;
+    }
+
+    public long getAlbumAudioId() {
+        return music == null ? 0 : music.getAlbumAudioId();
+    }
+
+    public int getTraceSource() {
+        return music == null ? 0 : music.getTraceSource();
+    }
+
+    /** Where the entry was queued from (the initiator's path). */
+    public String getSongSource() {
+        return source;
+    }
+
+    /** The tag of the list the song was played from, and the page's path; with a tag the song has source info. */
+    public String getSourceKey() {
+        return music == null ? null : music.getSourceTag();
+    }
+
+    public boolean hasSourceInfo() {
+        return !TextUtils.isEmpty(getSourceKey());
+    }
+
+    public String getSourceName() {
+        return source;
+    }
+
+    public String getRelatePlaylistId() {
+        return music == null ? null : music.getRelatePlaylistId();
+    }
+
+    /** A song of a fee type that is paid for (VIP, package or purchase). */
+    public boolean isPaidSong() {
+        return music != null && MusicFeeUtils.isPaidSong(music.getFeeType());
+    }
+
+    public KGSong getKGSong() {
+        return music == null ? null : music.toKGSong();
+    }
+
+    /** The audio ad the entry is, when it is one: the ad service is a stand-in that serves none (see PlaybackServiceUtil.isAudioAdMode). */
+    public SimpleAudioAdInfo getAudioAdInfo() {
+        return null;
+    }
+
+    public long getSpecialId() {
+        return music == null ? 0 : music.getSpecialId();
+    }
+
+    public int getPlaySource() {
+        return music == null ? 0 : music.getPlaySource();
+    }
+
+    public String getHashKey() {
+        return music == null ? null : music.getHashKey();
+    }
+
+    public String getSourcePath() {
+        return music == null ? null : music.getSourcePath();
+    }
+
+    public int getFeeType() {
+        return music == null ? 0 : music.getFeeType();
+    }
+
+    public int getFeeFlags() {
+        return music == null ? 0 : music.getFeeFlags();
+    }
+
+    public boolean isTryListen() {
+        return music != null && music.isTryListen();
+    }
+
+    public int getDownloadSource() {
+        return music == null ? 0 : music.getDownloadSource();
+    }
+
+    public String getTraceExtra() {
+        return music == null ? null : music.getTraceExtra();
+    }
+
+    /** The file's size when the entry has one, else the size the song lists give. */
+    public long getFileSize() {
+        if (file != null && file.getFileSize() > 0) {
+            return file.getFileSize();
+        }
+        return music == null ? 0 : music.getFileSize();
+    }
+
+    public int getBitrate() {
+        return music == null ? 0 : music.getBitrate();
+    }
+
+    public String getExtName() {
+        return music == null ? null : music.getExtName();
+    }
+
+    public int getSongType() {
+        return music == null ? 0 : music.getSongType();
+    }
+
+    /** The entry as a file: the one it plays, else one made from the song; with withMusic it carries the song's names. */
+    public KGFile toKGFile(boolean withMusic) {
+        KGFile result = file != null ? file : new KGFile();
+        if (withMusic && music != null) {
+            result.setHash(music.getHashValue() != null ? music.getHashValue() : music.getHash());
+            result.setMusicName(music.getDisplayName());
+            result.setSingerName(music.getSingerName());
+            result.setMixId(music.getMixId());
+            result.setDuration(music.getDuration());
+        }
+        return result;
     }
 
     /** Same song: the same hash, or with no hash on either side the same file. */

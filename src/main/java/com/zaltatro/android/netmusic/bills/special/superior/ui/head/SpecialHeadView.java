@@ -187,6 +187,15 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
         public Bitmap headerBitmap;
     }
 
+    /** A list page's header cut from its cover: the cover itself, the bar strip and the title strip. */
+    public static class BlurResult {
+        public Bitmap coverBitmap;
+
+        public Bitmap barBitmap;
+
+        public Bitmap titleBitmap;
+    }
+
     protected HeadBitmapListener headListener;
 
     private int collapseHeight = 54;
@@ -434,7 +443,7 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
             coverLoaded = true;
             if (fragment.getPlaylist() != null
                     && !NumberFormatUtils.isEmpty(fragment.getPlaylist().getCoverUrl())) {
-                loadCover(fragment.getPlaylist().getSizedCoverUrl(0));
+                loadCover(fragment.getPlaylist().getPicUrl(0));
             }
         }
     }
