@@ -58,6 +58,13 @@ public class ConfigOnTimeObserver {
         }
     }
 
+    /** The main screen is gone: the foreground no longer hears the changes. */
+    public void release() {
+        if (KGCommonApplication.isForeProcess()) {
+            PlaybackServiceUtil.registerConfigOnTimeChangeCallback(null);
+        }
+    }
+
     /**
      * Acts only in debug builds; in other builds the change is neither logged nor applied.
      */

@@ -43,6 +43,12 @@ public class StatisticsReporter {
         }
     }
 
+    /** A click on a pushed message: its kind ("type") and the message id ("id1"). */
+    public static BaseTraceRecord buildRecord(String type, String id) {
+        return new com.zaltatro.common.statistics.event.TypedTraceRecord(
+                com.zaltatro.common.statistics.event.StatEventRegistry.PUSH_MSG_CLICK).put("type", type).put("id1", id);
+    }
+
     /** Reports the event alone, with no field set. */
     public static void report(EasyTraceIds traceIds) {
         report(new EasyTraceTask2(traceIds));

@@ -58,4 +58,13 @@ public class PlayerController {
     public boolean isReady() {
         return enabled && !TextUtils.isEmpty(hashValue);
     }
+
+    /** The activity goes away: the shared instance no longer holds it. */
+    public void release() {
+        synchronized (PlayerController.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+    }
 }
