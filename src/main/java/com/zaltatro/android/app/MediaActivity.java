@@ -7397,7 +7397,6 @@ public class MediaActivity extends FrameworkActivity implements
     private final int reportWhat;
     private final int showDialogWhat;
     private final int hideDialogWhat;
-    private BootLoader bootLoaderBootLoader;
 
     private class StatisticsWorker extends SliceWorkThread {
         public StatisticsWorker(String name) {
@@ -7839,7 +7838,7 @@ public class MediaActivity extends FrameworkActivity implements
             } else if ("com.zaltatro.android.reload_queue".equals(action)) {
                 // bootLoader is dereferenced without a check, so it must be set before this
                 // broadcast can arrive. The ad presenter is refreshed after the queue reloads.
-                bootLoaderBootLoader.reload();
+                bootLoader.reload();
                 if (presenter != null) {
                     presenter.refresh();
                 }
