@@ -230,6 +230,10 @@ public class PlayerConfig {
         return settingsPrefs().getInt("personalFmMode", 0);
     }
 
+    public void setPersonalFmMode(int mode) {
+        putSetting("personalFmMode", mode);
+    }
+
     public int getSavedQuality() {
         return settingsPrefs().getInt("savedQuality", 0);
     }

@@ -1,5 +1,5 @@
 package com.zaltatro.android.app.personalfm;
 
-/** The personal FM page was entered: its loading stops and its controls come back. */
+/** Posted when the personal FM page is entered again: the page stops loading and starts afresh. */
 public class PersonalFMEnterEvent {
 }
