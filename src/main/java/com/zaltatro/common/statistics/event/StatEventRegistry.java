@@ -432,6 +432,7 @@ public interface StatEventRegistry {
     EventType YOUNG_MODE_SETTING_SHOW = new EventType(20472, "exposure");
     EventType YOUNG_MODE_SWITCH = new EventType(20473, "click");
     EventType AUDIO_AD_EXPOSURE = new EventType(20474, "exposure");
+    EventType FX_BUBBLE_CLICK = new EventType(20475, "click");
 
     /**
      * A class nested in an interface is implicitly public and static, so it needs no instance of
