@@ -79,7 +79,7 @@ import com.zaltatro.android.common.utils.DialogUtils;
 import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.common.utils.OneKeyVolumeUtil;
 import com.zaltatro.android.common.widget.ScaleAnimatorImageView;
-import com.zaltatro.android.common.widget.SlidingDrawer;
+import android.widget.SlidingDrawer;
 import com.zaltatro.android.download.CollectDownloadHelper;
 import com.zaltatro.android.fees.helper.MusicFeesUtil;
 import com.zaltatro.android.gesture.dismiss.SwipeDismissTouchListener;
