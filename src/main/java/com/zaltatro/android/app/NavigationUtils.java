@@ -169,6 +169,21 @@ public class NavigationUtils {
         (context == null ? KGCommonApplication.getContext() : context).startActivity(intent);
     }
 
+    /**
+     * Opens the invite-a-friend page: the invite address the task centre's settings give (its
+     * server sends it), in the app's web page; the task centre itself while those are not loaded.
+     */
+    public static void goToInvitePage() {
+        com.zaltatro.task.sdk.entity.TaskGlobal global = com.zaltatro.task.sdk.tool.TaskGlobalVarManager.getInstance().getTaskGlobal();
+        if (global == null || TextUtils.isEmpty(global.invite_url)) {
+            startTaskCenter();
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("web_url", formatWebUrl(global.invite_url));
+        PageRouter.getInstance().startActivity(KGCommonApplication.getContext(), "kugou@common@KGFlexoWebActivity", bundle);
+    }
+
     /** Opens the task centre. */
     public static void startTaskCenter() {
         startActivity(TASK_CENTER_ACTIVITY);

@@ -33,4 +33,9 @@ public class MvRequestQueue {
     public void cancelAll() {
         subscriptions.clear();
     }
+
+    /** Ends every request added so far, like {@link #clear()}. */
+    public void unsubscribe() {
+        subscriptions.clear();
+    }
 }

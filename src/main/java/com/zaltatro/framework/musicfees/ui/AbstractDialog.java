@@ -14,9 +14,12 @@ import com.zaltatro.framework.musicfees.MusicFeeUtils;
  */
 public abstract class AbstractDialog extends PriorityDialog {
     private final View contentView;
+    /** The context the dialog was made with (an activity), for its subclasses' navigation. */
+    protected final Context context;
 
     public AbstractDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
         contentView = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
         setContentView(contentView);
         applyWindowLayout();
