@@ -116,6 +116,17 @@ public class FileServiceUtil {
         return files;
     }
 
+    /** The files kept under a key (a song's hash) and mix song id; empty when there are none. */
+    public static List<KGFile> getFilesByKey(String key, long mixSongId) {
+        List<KGFile> files = null;
+        try {
+            files = getService().getFilesByKey(key, mixSongId);
+        } catch (ServiceUnavailableException | RemoteException e) {
+            log(e);
+        }
+        return files == null ? new ArrayList<KGFile>() : files;
+    }
+
     public static List<KGFile> getFileList(long[] fileIds) {
         List<KGFile> files = null;
         try {
