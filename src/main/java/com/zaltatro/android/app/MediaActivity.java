@@ -1294,7 +1294,7 @@ public class MediaActivity extends FrameworkActivity implements
                         public void run() {
                             PrivacyPolicyManager.getInstance().onPolicyConfirmed();
                         }
-                    }, true).display();
+                    }, true).showSafely();
                 }
             }
         });
