@@ -3,13 +3,27 @@ package com.zaltatro.framework.share.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.view.View;
 
+import com.zaltatro.common.base.AbsFrameworkActivity;
+import com.zaltatro.common.flexoweb.IKGFlexoWebEvent;
+import com.zaltatro.common.flexoweb.ShareResultListener;
 import com.zaltatro.common.permission.KGPermission;
 import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.common.share.ShareWeiBoMultiContent;
+import com.zaltatro.common.webbridge.ShareListener;
 import com.zaltatro.framework.share.entity.ShareSong;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** Shares through the system's share sheet: a text, or an image file with its caption. */
 public class ShareUtils {
@@ -48,6 +62,46 @@ public class ShareUtils {
             intent.putExtra(Intent.EXTRA_TEXT, text);
         }
         return startChooser(context, intent);
+    }
+
+    /** A web page's share request ({"title","content","url","pic"}); empty when the JSON is broken. */
+    public static ShareWeiBoMultiContent parseContent(String json) {
+        ShareWeiBoMultiContent content = new ShareWeiBoMultiContent();
+        try {
+            JSONObject object = new JSONObject(json);
+            content.title = object.optString("title");
+            content.content = object.optString("content");
+            content.url = object.optString("url");
+            content.pic = object.optString("pic");
+        } catch (JSONException | NullPointerException e) {
+            // nothing to share: the fields stay empty
+        }
+        return content;
+    }
+
+    /**
+     * Shares a picture of the view (the web page as it shows now) with the title as its caption;
+     * the listener hears whether the share sheet opened.
+     */
+    public static void shareScreenshot(FragmentActivity activity, ShareListener page, AbsFrameworkActivity context,
+                                       Initiator initiator, String shareInfo, String title, IKGFlexoWebEvent event,
+                                       View view, ShareResultListener listener) {
+        boolean shared = false;
+        if (activity != null && view != null && view.getWidth() > 0 && view.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(bitmap));
+            File file = new File(activity.getCacheDir(), "web_screenshot.png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+                shared = shareContentByIntent(activity, title, file);
+            } catch (IOException e) {
+                shared = false;
+            }
+        }
+        if (listener != null) {
+            listener.onShareResult(shared);
+        }
     }
 
     private static boolean startChooser(Context context, Intent intent) {
