@@ -35,8 +35,8 @@ import com.zaltatro.android.common.consts.SourceConstants;
 import com.zaltatro.android.common.delegate.cloud.MusicCloudBackUpDelegate;
 import com.zaltatro.android.common.delegate.cloud.MusicCloudBarEvent;
 import com.zaltatro.android.common.delegate.editmode.EditModeListener;
-import com.zaltatro.android.common.delegate.recycler.RecyclerViewDelegateListener;
-import com.zaltatro.android.common.delegate.title.TitleClickListener;
+import com.zaltatro.android.common.delegate.RecyclerMenuDelegate;
+import com.zaltatro.android.common.delegate.TitleDelegate.TitleClickListener;
 import com.zaltatro.android.common.entity.AccompanimentInfo;
 import com.zaltatro.android.common.entity.DownloadTask;
 import com.zaltatro.android.common.entity.KGMusic;
@@ -44,7 +44,7 @@ import com.zaltatro.android.common.entity.KGMusicForUI;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.android.common.entity.MV;
-import com.zaltatro.android.common.menu.MenuItemClickListener;
+import com.zaltatro.android.common.adapter.ListMenuHandler;
 import com.zaltatro.android.common.utils.FileInfoHelper;
 import com.zaltatro.android.common.utils.FragmentImageLoader;
 import com.zaltatro.android.common.utils.KGSystemUtil;
@@ -294,7 +294,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     }
                 }
                 int[] selectedPositions = EnvManager.getSelectedPositions();
-                // It counts as select-all when the selected count equals adapter.c(). In that case
+                // It counts as select-all when the selected count equals adapter.getPendingCount(). In that case
                 // at most ten random positions go to the trace. Example: 25 of 25 selected gives
                 // SelectType.ALl and 10 sampled positions; 3 of 25 gives Mutil with all 3.
                 boolean selectAll = selectedPositions.length == DownloadManagerFragment.this.mAdapter.getPendingCount();
@@ -382,9 +382,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     DownloadManagerFragment.this.mTocArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_down);
                     DownloadManagerFragment.this.mFloatingArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_down);
                     DownloadManagerFragment.this.mDownloadData.f = DownloadManagerFragment.this.z();
-                    DownloadManagerFragment.this.mAdapter.c(DownloadManagerFragment.this.mDownloadData.e,
+                    DownloadManagerFragment.this.mAdapter.resetData(DownloadManagerFragment.this.mDownloadData.e,
                             DownloadManagerFragment.this.mDownloadData.f, DownloadManagerFragment.this.mDownloadData.g);
-                    DownloadManagerFragment.this.getRecyclerViewDelegate().n();
+                    DownloadManagerFragment.this.getRecyclerViewDelegate().scrollToTop();
                     DownloadManagerFragment.this.a(false, false);
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE. When the floating bar is showing, it is
@@ -475,12 +475,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     private int mMarginCache = 0;
     private final int mValueOn = 1;
     private final int mValueOff = 0;
-    private MenuItemClickListener mMenuItemClickListener = new MenuItemClickListener() {
+    private ListMenuHandler mMenuItemClickListener = new ListMenuHandler() {
         @Override
-        public void a(MenuItem item, int position, View view) {
+        public void onMenuItemClick(MenuItem item, int position, View view) {
             if (DownloadManagerFragment.this.mRecyclerViewListener != null) {
                 // Long-press menu items go to the same handler as the list's own menu.
-                DownloadManagerFragment.this.mRecyclerViewListener.a(item, position, view);
+                DownloadManagerFragment.this.mRecyclerViewListener.onMenuItemClick(item, position, view);
             }
         }
     };
@@ -637,7 +637,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             if (what == 1) {
                 DownloadManagerFragment.this.dismissWaitDialog();
                 if (DownloadManagerFragment.this.mAdapter != null) {
-                    DownloadManagerFragment.this.mAdapter.a(DownloadManagerFragment.this.mDownloadData.e,
+                    DownloadManagerFragment.this.mAdapter.updateData(DownloadManagerFragment.this.mDownloadData.e,
                             DownloadManagerFragment.this.mDownloadData.f, DownloadManagerFragment.this.mDownloadData.g);
                 }
                 DownloadManagerFragment.this.checkInvalidMusic();
@@ -705,9 +705,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
      */
     private long mLastRefreshTime = System.currentTimeMillis();
     private final Object mStartLock = new Object();
-    public RecyclerViewDelegateListener mRecyclerViewListener = new RecyclerViewDelegateListener() {
+    public RecyclerMenuDelegate.MenuActionListener mRecyclerViewListener = new RecyclerMenuDelegate.MenuActionListener() {
         @Override
-        public void a(KGRecyclerView recyclerView, View itemView, int position, long id) {
+        public void onItemClick(KGRecyclerView recyclerView, View itemView, int position, long id) {
             DownloadManagerFragment.this.onItemClick(recyclerView, itemView, position, id);
         }
 
@@ -836,7 +836,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         }
 
         @Override
-        public void a(MenuItem item, int position, View view) {
+        public void onMenuItemClick(MenuItem item, int position, View view) {
             MenuTraceUtil.b(item.getItemId(), DownloadManagerFragment.this.getContext(), 8);
             DownloadTask task = DownloadManagerFragment.this.mAdapter.getTask(position);
             if (task == null) {
@@ -1070,10 +1070,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         }
 
         @Override
-        public void a(int position) {}
+        public void onItemSelected(int position) {}
 
         @Override
-        public boolean b(int position) {
+        public boolean isItemEnabled(int position) {
             return true;
         }
     };
@@ -1199,11 +1199,11 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         BroadcastHelper.b(mChangeReceiver, filter);
         // The loading layout shows until updateSwitchState picks content or empty.
         showLoading();
-        getTitleDelegate().a(new TitleClickListener() {
+        getTitleDelegate().setOnTitleClickListener(new TitleClickListener() {
             @Override
-            public void b_(View view) {
+            public void onTitleClick(View view) {
                 if (DownloadManagerFragment.this.getRecyclerViewDelegate() != null) {
-                    DownloadManagerFragment.this.getRecyclerViewDelegate().n();
+                    DownloadManagerFragment.this.getRecyclerViewDelegate().scrollToTop();
                 }
             }
         });
@@ -1553,7 +1553,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             mRecyclerView.setOnScrollListener(this.mAdapter.getScrollListener());
             mRecyclerView.setOnItemClickListener(this);
         } else {
-            adapter.a(mDownloadData.e, mDownloadData.f, mDownloadData.g);
+            adapter.updateData(mDownloadData.e, mDownloadData.f, mDownloadData.g);
         }
         // Logged in at bind time: message 8 is posted once and the login broadcast will not post
         // it again.
@@ -1930,7 +1930,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void openVipPage() {
-        VipJumpUtils.a().a(new Intent(getContext(), VIPInfoFragment.class)).b(0).e(true).d(2).a(2016).a(getContext());
+        VipJumpUtils.getInstance().setIntent(new Intent(getContext(), VIPInfoFragment.class)).setTabIndex(0).setFromDownload(true).setSourceType(2).setPayFrom(2016).jump(getContext());
         logKpi(false, 4001);
     }
 
@@ -2047,7 +2047,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             intent.putExtra("isedit", true);
             intent.putExtra("delete_source_path", getSourcePath());
             // selectMode is 3 when every row is deleted, 2 for several, 1 for one. Example:
-            // adapter.c() = 5 gives 3 for five tasks, 2 for two and 1 for one; with one row,
+            // adapter.getPendingCount() = 5 gives 3 for five tasks, 2 for two and 1 for one; with one row,
             // deleting it gives 3.
             boolean deleteAll = tasks.length == mAdapter.getPendingCount();
             int selectMode = 1;
@@ -2440,7 +2440,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             mDownloadData.e = y();
             mDownloadData.f = z();
             // File ids from both lists are looked up in one call to build g.
-            long[] fileIds = FileIdCollector.a(mDownloadData.e, mDownloadData.f);
+            long[] fileIds = FileIdCollector.collect(mDownloadData.e, mDownloadData.f);
             mDownloadData.g = FileServiceUtil.getFiles(fileIds);
             loadDataIfNeeded(true);
             waitForFragmentFirstStart();
@@ -2909,9 +2909,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     @Override
-    public void b_(View view) {
+    public void onTitleClick(View view) {
         if (getRecyclerViewDelegate() != null) {
-            getRecyclerViewDelegate().n();
+            getRecyclerViewDelegate().scrollToTop();
         }
     }
 
@@ -2947,7 +2947,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     public void c() {
         DownloadListAdapter adapter = this.mAdapter;
         if (adapter != null) {
-            adapter.a(mDownloadData.e, mDownloadData.f, mDownloadData.g);
+            adapter.updateData(mDownloadData.e, mDownloadData.f, mDownloadData.g);
         }
     }
 
