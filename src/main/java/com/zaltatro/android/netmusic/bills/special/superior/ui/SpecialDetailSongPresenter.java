@@ -986,6 +986,37 @@ public class SpecialDetailSongPresenter extends BaseSpecialDetailPresenter imple
         this.headerView.enterEditMode();
     }
 
+    /** The playlist page names the list's adapter and edit mode so. */
+    public SpecialSongAdapter getAdapter() {
+        return getSongAdapter();
+    }
+
+    public EditModeDelegate getEditModeDelegate() {
+        return getDelegateController();
+    }
+
+    /** A failed load, no network or a failed page show the error state; no songs the empty one. */
+    public void showRequestFailed() {
+        showError();
+    }
+
+    public void showNetworkUnavailable() {
+        showError();
+    }
+
+    public void showLoadFailed() {
+        showError();
+    }
+
+    public void showRequestEmpty() {
+        showEmpty();
+    }
+
+    /** The error state's retry loads the page again. */
+    public void onRetryClick(View view) {
+        reloadData();
+    }
+
     public boolean isEditMode() {
         return getDelegateController() != null && getDelegateController().isEditMode();
     }
