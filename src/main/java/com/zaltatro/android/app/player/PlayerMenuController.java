@@ -26,8 +26,8 @@ import com.zaltatro.android.app.player.event.PlayerEvent;
 import com.zaltatro.android.app.player.event.PlayerEventBus;
 import com.zaltatro.android.app.player.event.core.EventCallback;
 import com.zaltatro.android.app.player.event.core.PlayerStateEvent;
-import com.zaltatro.android.app.player.state.PlayerStateHolder;
-import com.zaltatro.android.app.player.util.AvatarState.AvatarMode;
+import com.zaltatro.android.app.player.cache.PlayerCachePool;
+import com.zaltatro.android.app.player.helper.PlayerAvatarEnums.AvatarMode;
 import com.zaltatro.android.app.player.util.PlayerMVHelper;
 import com.zaltatro.android.app.player.helper.PlayerViewUtils;
 import com.zaltatro.android.app.player.view.MenuItem2;
@@ -145,12 +145,12 @@ public class PlayerMenuController implements ViewPager.OnPageChangeListener, Vie
         // in the grid. Add to list, singer, album and song detail are left out entirely.
         boolean noSong = PlaybackServiceUtil.getQueueSize() <= 0; // 没有歌曲
         List<MenuItem2> items = new ArrayList<MenuItem2>();
-        AvatarMode avatarMode = PlayerStateHolder.getAvatarMode();
+        AvatarMode avatarMode = PlayerCachePool.getAvatarMode();
         boolean isPlayerMVOn = PlayerMVHelper.isPlayerMVOn();
         MenuItem2 item = null;
 
         // 歌曲相似
-        if (!noSong && !"KuqunMode".equals(PlayerStateHolder.mode) && !isPlayerMVOn) {
+        if (!noSong && !"KuqunMode".equals(PlayerCachePool.playerMode) && !isPlayerMVOn) {
             item = new MenuItem2(R.string.player_menu_song_similar, com.zaltatro.android.child.R.drawable.dw6, menuClickListener);
             item.setEnabled(true);
         } else {
@@ -159,7 +159,7 @@ public class PlayerMenuController implements ViewPager.OnPageChangeListener, Vie
         }
         items.add(item);
 
-        if (!noSong && avatarMode != AvatarMode.Run && !PlayerStateHolder.isRestrictedMode() && !isPlayerMVOn) {
+        if (!noSong && avatarMode != AvatarMode.Run && !PlayerCachePool.isRestrictedMode() && !isPlayerMVOn) {
             item = new MenuItem2(R.string.player_menu_photo_search, com.zaltatro.android.child.R.drawable.dwz, menuClickListener);
             item.setEnabled(true);
         } else {
@@ -218,7 +218,7 @@ public class PlayerMenuController implements ViewPager.OnPageChangeListener, Vie
             item = new MenuItem2(R.string.player_menu_save_photo, com.zaltatro.android.child.R.drawable.dwy,
                     com.zaltatro.task.sdk.R.color.white, menuClickListener);
             // Saving a photo also requires that restricted mode is off.
-            item.setEnabled(!PlayerStateHolder.isRestrictedMode());
+            item.setEnabled(!PlayerCachePool.isRestrictedMode());
         } else {
             item = new MenuItem2(R.string.player_menu_save_photo, com.zaltatro.android.child.R.drawable.dwy,
                     com.zaltatro.task.sdk.R.color.white, menuClickListener);
@@ -229,14 +229,14 @@ public class PlayerMenuController implements ViewPager.OnPageChangeListener, Vie
         // 换肤
         item = new MenuItem2(R.string.player_menu_set_custom_skin, com.zaltatro.android.child.R.drawable.dws, menuClickListener);
         boolean isShowSKinEntr = !DisplayUtils.isExploreEdition() && fragment.isSkinSupported()
-                && !PlayerStateHolder.isRestrictedMode();
+                && !PlayerCachePool.isRestrictedMode();
         item.setEnabled(isShowSKinEntr);
         item.setBadge(fragment.isSkinSupported() && !AppSettings.getInstance().isSkinMenuVisited(), "NEW",
                 fragment.getResources().getDrawable(com.zaltatro.android.child.R.drawable.player_menu_set_custom_skin_flag));
         items.add(item);
 
         item = new MenuItem2(R.string.player_menu_search_photo_item_full_screen, com.zaltatro.android.child.R.drawable.dwu, menuClickListener);
-        if (PlayerStateHolder.isRestrictedMode() ||
+        if (PlayerCachePool.isRestrictedMode() ||
                 isPlayerMVOn) {
             item.setEnabled(false);
         } else {
@@ -608,7 +608,7 @@ public class PlayerMenuController implements ViewPager.OnPageChangeListener, Vie
 
         fragment.setControlsEnabled(false);
 
-        if (PlayerStateHolder.isRestrictedMode()) {
+        if (PlayerCachePool.isRestrictedMode()) {
             BackgroundServiceUtil.trace(new TraceTask(activity,
                     TraceItems.MENU_SHOW_RESTRICTED).setSvar1(
                     RingtoneEntry.getSourceName(2)));
@@ -787,7 +787,7 @@ public class PlayerMenuController implements ViewPager.OnPageChangeListener, Vie
 
             int id = item.getTextId();
             if (id == R.string.player_menu_photo_search) {
-                AvatarMode mode = PlayerStateHolder.getAvatarMode();
+                AvatarMode mode = PlayerCachePool.getAvatarMode();
                 if (KGLog.isDebug) {
                     KGLog.debug("player_album", "avatarType: " + mode.toString());
                 }
@@ -850,7 +850,7 @@ public class PlayerMenuController implements ViewPager.OnPageChangeListener, Vie
             } else if (id == R.string.player_menu_photo_close_avatar) {
                 // The current mode is saved as the last mode before the avatar is turned off, so
                 // that opening it again (see above) restores it.
-                AppSettings.getInstance().setLastAvatarMode(PlayerStateHolder.getAvatarMode());
+                AppSettings.getInstance().setLastAvatarMode(PlayerCachePool.getAvatarMode());
                 AppSettings.getInstance().setAvatarMode(AvatarMode.None);
                 BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.music.musicservicecommand.change_avatar_full_screen"));
                 hideMenuAndRefresh();
@@ -898,9 +898,9 @@ public class PlayerMenuController implements ViewPager.OnPageChangeListener, Vie
                 // mode, a toast is shown instead of posting the event.
                 hideMenuWith(false, nowPlaying);
                 if (PlaybackServiceUtil.isRuningMode() ||
-                        PlayerStateHolder.getAvatarMode() == AvatarMode.Run) {
+                        PlayerCachePool.getAvatarMode() == AvatarMode.Run) {
                     ToastUtils.show(fragment.getContext(), "跑步模式下，暂不支持使用相似歌曲");
-                } else if (PlayerStateHolder.isVideoMode()) {
+                } else if (PlayerCachePool.isVideoMode()) {
                     ToastUtils.show(fragment.getContext(), "视频模式下，暂不支持使用相似歌曲");
                 } else {
                     EventBus.getDefault().post(new FunctionEvent(6));

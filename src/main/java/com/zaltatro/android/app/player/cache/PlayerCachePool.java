@@ -16,6 +16,9 @@ public class PlayerCachePool {
     /** The lyric layout in use: 1 and 3 compact, 2 full; 0 none yet. */
     public static int lyricType;
 
+    /** The page's mode: null the songs' player, "KuqunMode" a group room, "VideoMode" a song's video. */
+    public static String playerMode;
+
     private static PlayerAvatarEnums.AvatarMode avatarMode = PlayerAvatarEnums.AvatarMode.None;
 
     public static PlayerAvatarEnums.AvatarMode getAvatarMode() {
@@ -24,6 +27,15 @@ public class PlayerCachePool {
 
     public static void setMode(PlayerAvatarEnums.AvatarMode mode) {
         avatarMode = mode == null ? PlayerAvatarEnums.AvatarMode.None : mode;
+    }
+
+    /** Young (restricted) mode limits the page: no photo search, saving or skins. */
+    public static boolean isRestrictedMode() {
+        return com.zaltatro.common.environment.EnvironmentHelper.isRestrictedMode();
+    }
+
+    public static boolean isVideoMode() {
+        return "VideoMode".equals(playerMode);
     }
 
     /** Back to the state of a page that has just opened. */
