@@ -80,4 +80,11 @@ public class BubbleLayout extends FrameLayout {
     public void setPopTopLayoutTag(Boolean direct) {
         pop.setTag(direct);
     }
+
+    /** The page closes: the room and listeners are let go. */
+    public void release() {
+        item = null;
+        bubbleClickListener = null;
+        closeView.setOnClickListener(null);
+    }
 }
