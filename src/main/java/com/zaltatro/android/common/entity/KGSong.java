@@ -1059,6 +1059,11 @@ public class KGSong implements Parcelable {
         this.parsedSingerName = parsedSingerName;
     }
 
+    /** The singers a row shows: the names parsed from the display name, else the singer name. */
+    public Object getSingerInfo() {
+        return parsedSingerName != null ? parsedSingerName : singerName;
+    }
+
     public void setOpusId(String opusId) {
         this.opusId = opusId;
     }

@@ -289,7 +289,7 @@ public class MeetByAccidentLogic {
                 try {
                     JSONObject object = new JSONObject(params);
                     String url = object.optString("url");
-                    MeetWebHelper.openWebPage(fragment,url);
+                    openFlexoWebPage((AbsFrameworkFragment) fragment, url);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
