@@ -932,7 +932,7 @@ public class MeetByAccidentLogic {
 			, int num
 			, boolean isNeedCrop) {
 		Intent intent = new Intent();
-		intent.setClass(fragment.aN_(), AlbumSquareSelectPhotoActivity.class);
+		intent.setClass(fragment.getActivity(), AlbumSquareSelectPhotoActivity.class);
 		intent.putExtra("min_selected_image_count", 1);
 		// A count of 0 or below is raised to 1. Single-pick mode is used whenever at most one
 		// image is allowed.
