@@ -289,7 +289,7 @@ public class MeetByAccidentLogic {
                 try {
                     JSONObject object = new JSONObject(params);
                     String url = object.optString("url");
-                    MeetWebHelper.openWebPage(fragment,url);
+                    openFlexoWebPage((AbsFrameworkFragment) fragment, url);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -932,7 +932,7 @@ public class MeetByAccidentLogic {
 			, int num
 			, boolean isNeedCrop) {
 		Intent intent = new Intent();
-		intent.setClass(fragment.aN_(), AlbumSquareSelectPhotoActivity.class);
+		intent.setClass(fragment.getActivity(), AlbumSquareSelectPhotoActivity.class);
 		intent.putExtra("min_selected_image_count", 1);
 		// A count of 0 or below is raised to 1. Single-pick mode is used whenever at most one
 		// image is allowed.
