@@ -550,7 +550,7 @@ public class ChildModeManager {
 	 * enabled in settings and the remote config value 1. Any other tab returns false.
 	 */
 	public static boolean shouldShowTaskContent(int flag) {
-		return KGChildUtil.canShowTaskContent() && (flag == 3 || (flag == 4 && AppSettings.getInstance().isTaskTabShown() && (ConfigManager.getInstance().getValue(AppConfigKeys.CHILD_TASK_TAB) == 1)));
+		return KGChildUtil.canShowTaskContent() && (flag == 3 || (flag == 4 && AppSettings.getInstance().isTaskTabShown() && (ConfigManager.getInstance().getInt(AppConfigKeys.CHILD_TASK_TAB) == 1)));
 	}
 
 	public void onEventMainThread(TaskStateEvent eventState) {

@@ -277,7 +277,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = getContext();
+        activity = (AbsBaseActivity) getContext();
         isDarkSkin = ActivityStatusUtil.isDarkMode();
         return inflater.inflate(R.layout.f8, container, false);
     }

@@ -145,7 +145,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
         getTitleDelegate().getRightTextView().setOnClickListener(new View.OnClickListener() {
 
             public void handleClick(View v) {
-               addDesktopShortcut(getContext());
+               addDesktopShortcut((AbsBaseActivity) getContext());
             }
 
             @Override
@@ -495,7 +495,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
 
     public void onEventMainThread(PublishResultEvent event) {
         if (event.shouldPromptShortcut) {
-            showDesktopShortcutPrompt(getContext());
+            showDesktopShortcutPrompt((AbsBaseActivity) getContext());
         }
         pageIndex = 1;
         canLoadMore = true;

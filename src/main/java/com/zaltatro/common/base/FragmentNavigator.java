@@ -6,7 +6,10 @@ public class FragmentNavigator {
     public static void backTo(Class<MainFragmentContainer> p0, Object p1) {
     }
 
-    public static Object getCurrentFragment() { return null;
+    /** The page in front of the top activity, or null when no framework activity is shown. */
+    public static AbsFrameworkFragment getCurrentFragment() {
+        Object top = ActivityHelper.getTopActivity();
+        return top instanceof AbsFrameworkActivity ? ((AbsFrameworkActivity) top).getDelegate().getCurrentFragment() : null;
     }
 
     public static void startFragment(Class p0, Bundle p1) {

@@ -1,5 +1,5 @@
 package com.zaltatro.common.base;
 
 public class FragmentStack {
-    public Object fragments;
+    public AbsFrameworkFragment[] fragments;
 }

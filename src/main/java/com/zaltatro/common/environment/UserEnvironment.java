@@ -12,7 +12,7 @@ public class UserEnvironment {
         return EnvironmentHelper.getNickName();
     }
 
-    public static Object getToken() {
+    public static String getToken() {
         return EnvironmentHelper.getUserToken();
     }
 

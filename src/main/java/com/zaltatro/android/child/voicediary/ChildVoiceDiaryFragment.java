@@ -227,7 +227,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
                     DataCollector.getInstance().trackClick(v);
                 } catch (Throwable e) {
                 }
-                addDesktopShortcut(getContext());
+                addDesktopShortcut((AbsBaseActivity) getContext());
             }
         });
 
@@ -591,7 +591,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
      */
     public void onEventMainThread(VoiceDiaryEvent event) {
         if(event.shouldPrompt){
-            promptDesktopShortcut(getContext());
+            promptDesktopShortcut((AbsBaseActivity) getContext());
         }
         page = 1;
         canLoadMore = true;

@@ -639,11 +639,11 @@ public class TagDetailFragment extends DelegateFragment implements AdapterView.O
 	/**
 	 * Returns null when there are no pages yet or the index is past the page list.
 	 */
-	public Fragment getCurrentFragment() {
+	public AbsFrameworkFragment getCurrentFragment() {
 		if (getSwipeDelegate() != null
 				&& tabAdapter != null && tabAdapter.getFragments() != null
 				&& getSwipeDelegate().getCurrentIndex() < tabAdapter.getFragments().size()) {
-			return (Fragment) tabAdapter.getFragments().get(getSwipeDelegate().getCurrentIndex());
+			return (AbsFrameworkFragment) tabAdapter.getFragments().get(getSwipeDelegate().getCurrentIndex());
 		} else {
 			return null;
 		}

@@ -312,7 +312,7 @@ public class SpecialListClickHandler implements ListDelegate.ListItemCallback {
     }
 
     public AbsBaseActivity getHostActivity() {
-        return this.fragment.getContext();
+        return (AbsBaseActivity) this.fragment.getContext();
     }
 
     private void downloadMusic(KGMusic kGMusic, String str, boolean z, DownloadTraceModel downloadTraceModel) {
