@@ -339,7 +339,12 @@ public class AbsFrameworkFragment extends Fragment {
                         ? (com.zaltatro.android.common.delegate.EditModeDelegate.Callback) p0 : null);
     }
 
+    private com.zaltatro.android.common.delegate.ExposeFragmentDelegate exposeFragmentDelegate;
+
     public void enableExposeFragmentDelegate(Object p0) {
+        exposeFragmentDelegate = new com.zaltatro.android.common.delegate.ExposeFragmentDelegate(
+                p0 instanceof com.zaltatro.common.statistics.trace.event.StatisticsTask
+                        ? (com.zaltatro.common.statistics.trace.event.StatisticsTask) p0 : null);
     }
 
     public void enableKGPullListDelegate(Object p0) {
@@ -369,7 +374,12 @@ public class AbsFrameworkFragment extends Fragment {
                         ? (com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener) p0 : null);
     }
 
+    private com.zaltatro.android.common.delegate.RecyclerViewDelegate recyclerViewDelegate;
+
     public void enableRecyclerViewDelegate(Object p0) {
+        recyclerViewDelegate = new com.zaltatro.android.common.delegate.RecyclerViewDelegate(this,
+                p0 instanceof com.zaltatro.android.common.delegate.RecyclerMenuDelegate.MenuActionListener
+                        ? (com.zaltatro.android.common.delegate.RecyclerMenuDelegate.MenuActionListener) p0 : null);
     }
 
     public void enableRxLifeDelegate() {
@@ -421,7 +431,8 @@ public class AbsFrameworkFragment extends Fragment {
         return editModeDelegate;
     }
 
-    public Object getExposeFragmentDelegate() { return null;
+    public com.zaltatro.android.common.delegate.ExposeFragmentDelegate getExposeFragmentDelegate() {
+        return exposeFragmentDelegate;
     }
 
     public int getFragmentSourceType() { return 0;
@@ -480,7 +491,8 @@ public class AbsFrameworkFragment extends Fragment {
         return recyclerEditModeDelegate;
     }
 
-    public Object getRecyclerViewDelegate() { return null;
+    public com.zaltatro.android.common.delegate.RecyclerViewDelegate getRecyclerViewDelegate() {
+        return recyclerViewDelegate;
     }
 
     public Object getSearchDelegate() { return null;
