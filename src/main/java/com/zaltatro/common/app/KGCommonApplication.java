@@ -144,6 +144,26 @@ public class KGCommonApplication {
         show(msg, Toast.LENGTH_SHORT);
     }
 
+    /** A short message with an icon (such as the done tick) before its text. */
+    public static void showMsg(final String msg, final int iconRes) {
+        final Context c = getContext();
+        if (c == null || TextUtils.isEmpty(msg)) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                android.widget.TextView text = new android.widget.TextView(c);
+                text.setText(msg);
+                text.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
+                Toast toast = new Toast(c);
+                toast.setView(text);
+                toast.setDuration(Toast.LENGTH_SHORT);
+                toast.show();
+            }
+        });
+    }
+
     public static void showLongMsg(final String msg) {
         show(msg, Toast.LENGTH_LONG);
     }

@@ -81,6 +81,25 @@ public abstract class AbstractKGRecyclerAdapter<T> extends KGRecyclerView.Adapte
     @Override
     public abstract KGRecyclerView.ViewHolder onMakeViewHolder(ViewGroup parent, int type);
 
+    /** The item of a row, as the list's choice and menus read it. */
+    public Object getDataItem(int position) {
+        return getItem(position);
+    }
+
+    /** The kind of the row at a position; a plain adapter has one kind. */
+    public int viewTypeAt(int position) {
+        return 0;
+    }
+
+    /** Whether a row may be chosen in edit mode: any row that holds an item. */
+    public boolean isSelectable(int position) {
+        return getItem(position) != null;
+    }
+
+    /** A plain adapter keeps no choice, so it has nothing to clear when the choice is dismissed. */
+    public void onSelectionDismissed(com.zaltatro.android.common.utils.ListSelectionUtils.SelectionCallback callback) {
+    }
+
     /** Refreshes the holder with its item. */
     @Override
     public void onBoundViewHolder(KGRecyclerView.ViewHolder holder, int position) {

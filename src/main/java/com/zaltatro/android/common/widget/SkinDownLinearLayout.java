@@ -20,4 +20,9 @@ public class SkinDownLinearLayout extends LinearLayout {
     public SkinDownLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** Lets the skin's background go when the page closes. */
+    public void releaseSkin() {
+        setBackground(null);
+    }
 }
