@@ -78,7 +78,7 @@ public class SearchVideoTab extends BaseSearchFragment {
                         // The player gets the whole list plus the index. The source label is
                         // sourceTag + "/" + keyword, so tag "search" with keyword "abc" gives
                         // "search/abc".
-                        VideoPlayerLauncher.launch(getKeywordText(), fragment.getContext(), videoAdapter.getDatas(), position, sourceTag+"/"+getKeywordText());
+                        VideoPlayerLauncher.launchFromSearch(getKeywordText(), fragment.getContext(), videoAdapter.getDatas(), position, sourceTag+"/"+getKeywordText());
                         StatisticsReporter.report( new TypedTraceRecord(StatEventRegistry.CLICK_603)
                                 .addParam("type", "短视频")
                                 .addParam("mvid", String.valueOf(item.getVideoId()))
