@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.zaltatro.android.app.AppNavigator;
 import com.zaltatro.android.app.video.VideoListAdapter;
 import com.zaltatro.android.app.video.base.BasePtrFragment;
-import com.zaltatro.android.app.video.entity.VideoListDataBean;
+import com.zaltatro.android.app.video.entity.SVMineLikeListEntity;
 import com.zaltatro.android.app.video.newHttp.VideoApi;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 import com.zaltatro.android.app.video.player.VideoPlayerLauncher;
@@ -38,7 +38,7 @@ import java.util.List;
  * 我喜欢的界面
  */
 @PageId(id = 769476484)
-public class MyLikeVideoFragment extends BasePtrFragment<BaseResponse<VideoListDataBean>, OpusInfo>  {
+public class MyLikeVideoFragment extends BasePtrFragment<BaseResponse<SVMineLikeListEntity>, OpusInfo>  {
 
     /**
      * Taken from the arguments. With no arguments it is set again to the logged-in id on every
@@ -149,12 +149,16 @@ public class MyLikeVideoFragment extends BasePtrFragment<BaseResponse<VideoListD
     }
 
     @Override
-    public List<OpusInfo> extractItems(BaseResponse<VideoListDataBean> response) {
-        return response.data.list;
+    public List<OpusInfo> extractItems(BaseResponse<SVMineLikeListEntity> response) {
+        List<OpusInfo> list = new ArrayList<>();
+        for (SVMineLikeListEntity.SVMineLikeEntity entity : response.data.list) {
+            list.add(entity.video);
+        }
+        return list;
     }
 
     @Override
-    public VideoHttp.Request<BaseResponse<VideoListDataBean>> createRequest(int page) {
+    public VideoHttp.Request<BaseResponse<SVMineLikeListEntity>> createRequest(int page) {
         HashMap<String,Object> params = new HashMap<>();
         // Key names userid, page and size go to getLikeVideoList as given. Page size is 30.
         params.put("userid",userId);
@@ -164,7 +168,7 @@ public class MyLikeVideoFragment extends BasePtrFragment<BaseResponse<VideoListD
     }
 
     @Override
-    public void onDataLoaded(BaseResponse<VideoListDataBean> response) {
+    public void onDataLoaded(BaseResponse<SVMineLikeListEntity> response) {
         super.onDataLoaded(response);
         // Paging follows the server's hasNext flag, not the page length. With no next page, all
         // pulling is turned off. Otherwise load-more is set on page 1 only.
