@@ -645,11 +645,25 @@ import com.zaltatro.framework.service.ipc.module.timer.PlaybackTimeState;
  * 主界面 Activity
  *
  */
-public class MediaActivity extends FrameworkActivity implements
+public class MediaActivity extends FrameworkActivity implements MediaActivityContract,
         GuideAppRecommendUtil.VersionGuideCallBack,
         MediaHostActivity,
+        MainHost,
+        MainCallback,
+        com.zaltatro.android.app.MediaActivityCallback,
+        CommentPopupWindow,
+        MediaCallback,
+        FragmentHostActivity,
+        MainActivityContract,
+        MediaActivityListener,
         MediaPageCallbacks,
-        ActivityDelegate {
+        MainActivityCallback,
+        AdditionalUiHost,
+        ActivityDelegate,
+        AppHostCallback,
+        MessageHandler,
+        MainPageCallback,
+        ActivityCallback {
     /**
      * Worker thread whose instructions are handled by the base class, with a launch KPI hook added
      * on top.
@@ -811,10 +825,12 @@ public class MediaActivity extends FrameworkActivity implements
     private com.zaltatro.android.app.additionalui.AdditionalUiManager additionalUi;
     private com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens additionalUi2;
     private com.zaltatro.android.app.additionalui.panel.AdditionalPanel additionalPanel;
+    private com.zaltatro.android.mymusic.LocalMusicState localMusicState;
     private com.zaltatro.common.useraccount.utils.UserAccountHelper userAccountHelper;
     NotificationManager notificationManager;
     private com.zaltatro.android.useraccount.UserLoginHelper userLoginHelper;
 
+    private AppRouter appRouter = new AppRouter();
     /**
      * 通用通知器
      */
@@ -907,11 +923,13 @@ public class MediaActivity extends FrameworkActivity implements
 
     private long headsetPlugTime = -1;
 
+    private BluetoothReceiver bluetoothReceiver = new BluetoothReceiver();
 
     private boolean isWindowFocused = false;
     private boolean isStarted = false;
     public String currentUrl = null;
     private boolean isChildModeChecked = false;
+    private MediaActivityExtras activityExtras = new MediaActivityExtras();
     private int lastTabIndex = -1;
     private boolean isGuideChecked = false;
 
@@ -1092,6 +1110,7 @@ public class MediaActivity extends FrameworkActivity implements
         skinManager.init();
 
         connectivityReceiver.register();
+        bluetoothReceiver.register();
 
         notificationHelper.init();
 
@@ -1108,6 +1127,7 @@ public class MediaActivity extends FrameworkActivity implements
         com.zaltatro.common.base.uiframe.UiFrameManager.getInstance().setProvider(com.zaltatro.framework.uiframe.UiFrameProvider.getInstance());
 
         restoreState();
+        localMusicState = new com.zaltatro.android.mymusic.LocalMusicState();
         checkBluetoothOutput();
 
         VoiceAssistantProtocol.getInstance().attach(this);
