@@ -1100,6 +1100,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
         helper = new KuqunPlayerHelper(this);
+        kuqunCallbackHelper = helper;
         handler = new MediaHandler();
 
         /* 初始化，不在UI线程执行 */
@@ -1278,7 +1279,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private IdleTaskRunner idleTaskRunnerIdleTaskRunner;
     private Runnable pendingRunnable2;
     private Map<BluetoothDevice, Long> bluetoothConnectTimes;
-    private FeatureController featureController;
+    private FeatureController featureController = new FeatureController();
 
     @Override
     protected void onPrepareContent(Bundle bundle) {
@@ -2666,6 +2667,82 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         return true;
     }
 
+
+    /** A car's bluetooth connected: its sound effect is offered first, else the car lyric. */
+    private void showCarModeDialog() {
+        if (!showViperCarBrandDialog()) {
+            showCarLyricDialog();
+        }
+    }
+
+    /** The car dialogs wait while the main screen is not in front. */
+    private boolean isCarDialogBlocked() {
+        return isFinishing() || !isWindowFocused;
+    }
+
+    /** A bluetooth audio device that is not a car: no car state, its name kept for the player. */
+    private void onNonCarBluetoothConnected(String deviceName) {
+        CarBluetoothState.getInstance().setConnected(false);
+        EnvironmentHelper.setBluetoothDeviceName(deviceName);
+    }
+
+    /** The start's trace names where the app was started from: the launch source, else the intent's. */
+    private StartupTraceTask attachSource(StartupTraceTask task) {
+        if (TextUtils.isEmpty(launchSource)) {
+            task.setSvar1(getIntent().getStringExtra("source"));
+        }
+        return task;
+    }
+
+    /** Off wifi, the carrier's free-flow state is read (message 54, without a report). */
+    private void checkWifiFlow() {
+        if (!DisplayUtil.isWifi(getApplicationContext())) {
+            uiHandler.removeMessages(54);
+            uiHandler.obtainMessage(54, Integer.valueOf(0)).sendToTarget();
+        }
+    }
+
+    /** Once the network is ready, the device and network state that a user feedback carries is logged. */
+    private void printUserFeedback() {
+        KGLog.d(TAG, "user feedback: device=" + Build.MANUFACTURER + " " + Build.MODEL + " sdk=" + Build.VERSION.SDK_INT
+                + " wifi=" + DisplayUtil.isWifi(getApplicationContext()));
+        deviceHelperDeviceHelper.setLoaded(true);
+    }
+
+    private void onFeatureActivated() {
+        KGLog.d(TAG, "device feature active");
+    }
+
+    /** The lyric switch that a lyric load report carries: the desktop lyric is on. */
+    private boolean isLyricSwitchEnabled() {
+        return GlobalSettingPrefs.getInstance().isDesktopLyricOn();
+    }
+
+    /** Singing needs a microphone. */
+    private boolean isKtvAvailable() {
+        return getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE);
+    }
+
+    /** A skin update is out: the prompt offers it once it is ready. */
+    private void handleSkinAutoUpdate() {
+        if (!isFinishing() && SkinUpdateHelper.getInstance().isUpdateReady()) {
+            showSkinUpdatePrompt();
+        }
+    }
+
+    /** A program (song) that needs paying: its fee is read from the broadcast and the fee prompt shows. */
+    private void showFeeProgramDialog(String entityJson) {
+        if (TextUtils.isEmpty(entityJson)
+                || com.zaltatro.framework.musicfees.entity.FeeInfo.getParser().fromJson(entityJson) == null) {
+            return;
+        }
+        com.zaltatro.framework.musicfees.dialog.FeeDialogHelper.show(this);
+    }
+
+    /** A singer picture's download measures, from the player service, are reported. */
+    private void updateAvatar(AvatarDownloadApm.AvatarApm apm) {
+        AvatarApmReporter.getInstance().report(apm);
+    }
 
     private boolean showCarLyricDialog() {
         if (SettingsManager.getInstance().hasShownCarLyricDialog()) {
@@ -7327,7 +7404,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 	private final int overlayRequestCode;
 	private final int bluetoothRequestCode;
 	private final int loginRequestCode;
-	private DeviceHelper deviceHelperDeviceHelper;
+	private DeviceHelper deviceHelperDeviceHelper = new DeviceHelper();
 	/**
 	 * Being a non-static inner class, every instance holds a reference to its enclosing
 	 * MediaActivity, so each registerActions call should be paired with unregisterActions.

@@ -60,6 +60,43 @@ public class EqManager {
         de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
+    private static final ViperParams viperParams = new ViperParams();
+    private static final EqSettings settings = new EqSettings();
+
+    /** The Viper effect's parameters; level is its strength (127 the full one). */
+    public static class ViperParams {
+        public int level = 127;
+    }
+
+    /** The EQ's kept settings; level is its strength (127 the full one). */
+    public static class EqSettings {
+        public int level = 127;
+    }
+
+    /** A copy of the Viper parameters in use, to change and hand to applyViperParams. */
+    public static synchronized ViperParams getViperParams() {
+        ViperParams copy = new ViperParams();
+        copy.level = viperParams.level;
+        return copy;
+    }
+
+    public static synchronized void applyViperParams(ViperParams params) {
+        viperParams.level = params.level;
+        currentEffect = null;
+    }
+
+    /** A copy of the EQ settings, to change and hand to saveSettings. */
+    public static synchronized EqSettings getSettings() {
+        EqSettings copy = new EqSettings();
+        copy.level = settings.level;
+        return copy;
+    }
+
+    public static synchronized void saveSettings(EqSettings newSettings) {
+        settings.level = newSettings.level;
+        currentEffect = null;
+    }
+
     /** The main screen is gone: the effect name is read again next time. */
     public static synchronized void release() {
         currentEffect = null;
