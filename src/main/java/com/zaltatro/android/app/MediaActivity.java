@@ -2668,6 +2668,11 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     }
 
 
+    @Override
+    public com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens getNavigationDimens() {
+        return additionalUi2;
+    }
+
     /** A car's bluetooth connected: its sound effect is offered first, else the car lyric. */
     private void showCarModeDialog() {
         if (!showViperCarBrandDialog()) {

@@ -243,10 +243,12 @@ public class AbsFrameworkActivity extends FragmentActivity {
         return getMusicFeesDelegate();
     }
 
-    public Object getNavigationDimens() { return null;
+    /** The playing bar under the pages, for an activity that has one (the main screen). */
+    public com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens getNavigationDimens() { return null;
     }
 
-    public Object getPlayingBarState() { return null;
+    /** The playing bar's state: whether it shows and which type it is. */
+    public com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens getPlayingBarState() { return getNavigationDimens();
     }
 
     /** The skin engine that the pages' views take their colours from. */

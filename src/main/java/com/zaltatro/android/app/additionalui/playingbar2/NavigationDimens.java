@@ -169,6 +169,23 @@ public class NavigationDimens {
         return ready && enabled && barShown && visible;
     }
 
+    /** Whether the bar shows: the playing bar state that the pages' mini bars follow. */
+    public boolean hasPlayingBar() {
+        return isPlayingBarShown();
+    }
+
+    /** The bar shows a radio channel, the type that the AI radio's mini bar is. */
+    public boolean isAIRadioType() {
+        return channel;
+    }
+
+    /** Where the bar stands on the screen (x, y), from which the player page opens. */
+    public int[] getLocation() {
+        int[] location = new int[2];
+        barView.getLocationOnScreen(location);
+        return location;
+    }
+
     public boolean isMiniPlayerShown() {
         return isPlayingBarShown() && !empty;
     }
