@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.zaltatro.android.app.personalfm.middlepage.MiddlePageHelper;
+import com.zaltatro.android.app.personalfm.middlepage.PersonalFmLauncher;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
@@ -574,7 +574,7 @@ public class PlaylistAdapter2 extends AbstractKGRecyclerAdapter<Playlist>
     }
 
     protected void openFavoriteRecommend() {
-        MiddlePageHelper.open(mFragment, "收藏",false, "猜你喜欢 为你推荐");
+        PersonalFmLauncher.open(mFragment, "收藏",false, "猜你喜欢 为你推荐");
     }
 
     public int countDailyPlaylists() {

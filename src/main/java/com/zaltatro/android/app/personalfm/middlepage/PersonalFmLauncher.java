@@ -17,4 +17,9 @@ public class PersonalFmLauncher {
         bundle.putBoolean("kugou_scheme_page_auto_paly", autoPlay);
         from.startFragment(MiddlePageFragment.class, bundle);
     }
+
+    /** From an entry of a page, named for its trace; the middle page reads only the auto-play flag. */
+    public static void open(AbsFrameworkFragment from, String source, boolean autoPlay, String entryName) {
+        open(from, source, autoPlay);
+    }
 }
