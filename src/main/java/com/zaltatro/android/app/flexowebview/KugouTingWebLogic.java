@@ -2603,7 +2603,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             JSONObject jsonObject = new JSONObject(data);
             info.put("status",1);
             mWebCallback.loadUrl("javascript:KgWebMobileCall.getBabyInfoStatus(" + info.toString() + ")");
-            ChildModeManager.syncBabyInfo(mDelegateFragment.getContext(), false, true);
+            ChildModeManager.syncBabyInfo((com.zaltatro.android.common.activity.AbsBaseActivity) mDelegateFragment.getContext(), false, true);
         } catch (Exception e) {
             try {
                 info.put("status", 0);

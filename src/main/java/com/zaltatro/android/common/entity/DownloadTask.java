@@ -16,7 +16,7 @@ public class DownloadTask  {
     private long totalSize;
     private String filePath;
     private int itemId;
-    private String speed;
+    private long speed;
     private long mixId;
     private int source;
     private long albumId;
@@ -31,7 +31,7 @@ public class DownloadTask  {
     private boolean invalid;
     private String fileName;
     private String hash;
-    private String downloadState;
+    private int downloadState;
     private String coverUrl;
     private String ft;
     private String svar1;
@@ -125,11 +125,11 @@ public class DownloadTask  {
         return itemId;
     }
 
-    public String getSpeed() {
+    public long getSpeed() {
         return speed;
     }
 
-    public void setSpeed(String speed) {
+    public void setSpeed(long speed) {
         this.speed = speed;
     }
 
@@ -213,7 +213,7 @@ public class DownloadTask  {
         this.hash = hash;
     }
 
-    public void setDownloadState(String downloadState) {
+    public void setDownloadState(int downloadState) {
         this.downloadState = downloadState;
     }
 

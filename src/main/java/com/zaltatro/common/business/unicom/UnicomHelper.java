@@ -48,6 +48,27 @@ public class UnicomHelper {
         return isUnicomUser();
     }
 
+    /** The SIM is the carrier's and its free-data plan is on. */
+    public static boolean isFreeFlowUser() {
+        return com.zaltatro.common.business.BusinessHelper.isFreeFlowOn();
+    }
+
+    /** Runs the task on the looper's thread (a page's work thread), off the main thread. */
+    public static void runWithProxy(android.os.Looper looper, Runnable task) {
+        new android.os.Handler(looper).post(task);
+    }
+
+    /** Reloads the current SIM's saved free-data status and phone, then clears the refresh flag. */
+    public static void refreshProxy() {
+        String imsi = UnicomFreeInfo.getInstance().getCurrentImsi();
+        if (imsi != null) {
+            SharedPreferences prefs = UnicomSettings.prefs();
+            UnicomFreeInfo.getInstance().setStatus(prefs.getInt(imsi + "_status", 0));
+            UnicomFreeInfo.getInstance().setPhoneNum(prefs.getString(imsi + "_phone", null));
+        }
+        setNeedRefresh(false);
+    }
+
     /** Saves the free-data status that a web page reported for the SIM {@code imsi}. */
     public static void saveStatus(String imsi, UnicomStatusEntity status) {
         if (imsi == null || status == null) {
