@@ -350,13 +350,21 @@ public class AbsFrameworkFragment extends Fragment {
     public void enableKGPullListDelegate(Object p0) {
     }
 
+    private com.zaltatro.android.common.delegate.LocationViewDelegate locationViewDelegate;
+
     public void enableLocationViewDeleagate(Object p0, Object p1, int p2) {
+        enableLocationViewDeleagate(p0, p1, p2, true, null);
     }
 
     public void enableLocationViewDeleagate(Object p0, Object p1, int p2, boolean p3) {
+        enableLocationViewDeleagate(p0, p1, p2, p3, null);
     }
 
+    /** The "locate the playing song" button over the page's list (the helper p0), heard by p1. */
     public void enableLocationViewDeleagate(Object p0, Object p1, int p2, boolean p3, View p4) {
+        locationViewDelegate = new com.zaltatro.android.common.delegate.LocationViewDelegate(
+                p0 instanceof com.zaltatro.android.common.delegate.LocationViewDelegate.Helper
+                        ? (com.zaltatro.android.common.delegate.LocationViewDelegate.Helper) p0 : null, p1, p2, p3, p4);
     }
 
     public void enablePlayListenPartBarDelegate(Object p0) {
@@ -464,7 +472,8 @@ public class AbsFrameworkFragment extends Fragment {
     public com.zaltatro.android.common.delegate.ListDelegate getListDelegate() { return null;
     }
 
-    public com.zaltatro.android.common.delegate.LocationViewDelegate getLocationViewDeleagate() { return null;
+    public com.zaltatro.android.common.delegate.LocationViewDelegate getLocationViewDeleagate() {
+        return locationViewDelegate;
     }
 
     /** The main screen's page that holds the tabs, under which this page stands. */
