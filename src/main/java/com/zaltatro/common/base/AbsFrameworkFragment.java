@@ -393,7 +393,12 @@ public class AbsFrameworkFragment extends Fragment {
     public void enableRxLifeDelegate() {
     }
 
+    private com.zaltatro.android.common.delegate.SearchDelegate searchDelegate;
+
     public void enableSearchDelegate(Object p0, int p1) {
+        searchDelegate = new com.zaltatro.android.common.delegate.SearchDelegate(this,
+                p0 instanceof com.zaltatro.android.common.delegate.SearchDelegate.OnSearchListener
+                        ? (com.zaltatro.android.common.delegate.SearchDelegate.OnSearchListener) p0 : null);
     }
 
     public void enableSongSourceDelegate() {
@@ -504,7 +509,8 @@ public class AbsFrameworkFragment extends Fragment {
         return recyclerViewDelegate;
     }
 
-    public Object getSearchDelegate() { return null;
+    public com.zaltatro.android.common.delegate.SearchDelegate getSearchDelegate() {
+        return searchDelegate;
     }
 
     public Object getSongSourceDelegate() { return null;
