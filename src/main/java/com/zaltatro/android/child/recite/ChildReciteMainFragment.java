@@ -34,7 +34,7 @@ import com.zaltatro.android.voicehelper.RecognizeResultEvent;
 import com.zaltatro.android.voicehelper.VoiceHelperManager;
 import com.zaltatro.android.voicehelper.api.model.VoiceMeta;
 import com.zaltatro.android.voicehelper.view.VoiceHelperListener;
-import com.zaltatro.common.apm.core.ApmReporter;
+import com.zaltatro.common.apm.report.ApmReporter2;
 import com.zaltatro.common.apm.core.entity.ApmError;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.page.PageId;
@@ -76,7 +76,7 @@ import com.zaltatro.framework.avatar.event.display.AvatarEvent;
 import com.zaltatro.framework.avatar.manager.AvatarManager;
 import com.zaltatro.framework.avatar.task.AvatarRetryTask;
 import com.zaltatro.framework.avatar.util.AvatarUrlBuilder;
-import com.zaltatro.framework.avatar.util.SingerIdResolver;
+import com.zaltatro.framework.avatar.util.SingerIdUtil;
 import com.zaltatro.framework.database.KGMusicDao;
 import com.zaltatro.framework.database.AvatarDao;
 import com.zaltatro.framework.lyric.LyricData;
@@ -391,7 +391,7 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
      * 获取歌词
      */
     private void fetchLyric() {
-        ApmReporter.getInstance().startTrace("110185");
+        ApmReporter2.getInstance().startTrace("110185");
         LyricUtils.searchLyric(getContext(), song.getDisplayName(), song.getSongName(), song.getHashValue(), song.getMixId(), new LyricUtils.LyricCallback() {
 
                     @Override
@@ -623,7 +623,7 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        ApmReporter.getInstance().startTrace("110187");
+        ApmReporter2.getInstance().startTrace("110187");
 
         // 16 kHz mono PCM, matching the 16000 Hz, 1-channel input that startConversion gives the
         // converter.
@@ -1262,7 +1262,7 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
                     return entity.getUrl();
                 }
 
-                int singerId = SingerIdResolver.getSingerId(song.getHashValue(), 0L, song.getSingerName(), song.getMixId());
+                int singerId = SingerIdUtil.getSingerId(song.getHashValue(), 0L, song.getSingerName(), song.getMixId());
                 if (singerId > 0) {
                     String singerImg = AvatarUrlBuilder.buildSingerImageUrl(String.valueOf(singerId));
                     if (KGLog.DEBUG) {
