@@ -193,6 +193,10 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
         return JavaWebExternal.class;
     }
 
+    public WebView getWebView() {
+        return mWebView;
+    }
+
     public void loadUrl(String url) {
         if (mWebView == null || TextUtils.isEmpty(url)) {
             return;

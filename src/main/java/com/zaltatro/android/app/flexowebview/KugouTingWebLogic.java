@@ -47,6 +47,7 @@ import com.zaltatro.framework.musicfees.ui.feeintercept.FeeInterceptPaySuccessEv
 import com.zaltatro.framework.netmusic.protocol.NetMusicProtocol;
 import com.zaltatro.framework.service.record.KGRecordListener;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+import com.zaltatro.android.app.player.helper.MvLauncher;
 import de.greenrobot.event.EventBus;
 import java.util.HashMap;
 import java.util.Stack;
@@ -11785,4 +11786,576 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 			mWebCallback.loadUrl(url);
 		}
 	}
+
+    // ---- The JS commands' own handlers (superCall's dispatch) ----
+
+    /** Events the page subscribed to (256) or dropped (257), with the page function each one calls. */
+    private final Map<String, String> mSubscribedEvents = new HashMap<String, String>();
+
+    private static JSONObject parseArgs(String json) {
+        try {
+            return TextUtils.isEmpty(json) ? new JSONObject() : new JSONObject(json);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /** Calls the page function named by the command's "callback" (or "cb") with the result. */
+    private void answerPage(String json, JSONObject result) {
+        JSONObject args = parseArgs(json);
+        String callback = args.optString("callback", args.optString("cb"));
+        if (!TextUtils.isEmpty(callback) && mWebCallback != null) {
+            mWebCallback.loadUrl("javascript:" + callback + "(" + result.toString() + ")");
+        }
+    }
+
+    /** The answer to a command that this app cannot carry out: status 0 with the reason. */
+    private static JSONObject errorResult(String msg) {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("status", 0);
+            result.put("msg", msg);
+        } catch (JSONException ignore) {
+        }
+        return result;
+    }
+
+    private void answerUnsupported(String json, String what) {
+        answerPage(json, errorResult(what + " is not available"));
+    }
+
+    private void prepareDownload() {
+        if (mDownloadHelper == null) {
+            mDownloadHelper = new WebDownloadHelper(mWebCallback, mDelegateFragment);
+        }
+    }
+
+    private String wrapPagePath(String pagePath) {
+        String title = mDelegateFragment.getTitleDelegate() == null ? null
+                : String.valueOf(mDelegateFragment.getTitleDelegate().getTitle());
+        if (TextUtils.isEmpty(pagePath)) {
+            return TextUtils.isEmpty(title) ? "H5" : title;
+        }
+        return TextUtils.isEmpty(title) ? pagePath : pagePath + "/" + title;
+    }
+
+    private void setPageTitle(String json) {
+        final String title = parseArgs(json).optString("title");
+        mDelegateFragment.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mDelegateFragment.getTitleDelegate() != null) {
+                    mDelegateFragment.getTitleDelegate().setTitle(title);
+                }
+            }
+        });
+    }
+
+    private void handleTaskId(String json) {
+        int taskId = parseArgs(json).optInt("taskId");
+        if (taskId > 0) {
+            ETaskManager.getInstance().submitTaskOnce(taskId);
+        }
+    }
+
+    /** Hands an event the page raised to the functions subscribed to it. */
+    private void handleWebNotify(String json) {
+        JSONObject args = parseArgs(json);
+        String callback = mSubscribedEvents.get(args.optString("event"));
+        if (!TextUtils.isEmpty(callback) && mWebCallback != null) {
+            JSONObject data = args.optJSONObject("data");
+            mWebCallback.loadUrl("javascript:" + callback + "(" + (data == null ? "{}" : data.toString()) + ")");
+        }
+    }
+
+    private void handleSubscribe(int type, String json) {
+        JSONObject args = parseArgs(json);
+        String event = args.optString("event");
+        if (TextUtils.isEmpty(event)) {
+            return;
+        }
+        if (type == 256) {
+            mSubscribedEvents.put(event, args.optString("callback"));
+        } else {
+            mSubscribedEvents.remove(event);
+        }
+    }
+
+    private void notifySubscribers(String event) {
+        JSONObject notice = new JSONObject();
+        try {
+            notice.put("event", event);
+        } catch (JSONException ignore) {
+        }
+        handleWebNotify(notice.toString());
+    }
+
+    private String queryPageData(String json) {
+        return getPageInitData();
+    }
+
+    private String queryPageInfo(String json) {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("url", mWebCallback.getCurrentUrl());
+            result.put("title", mDelegateFragment.getTitleDelegate() == null ? ""
+                    : String.valueOf(mDelegateFragment.getTitleDelegate().getTitle()));
+            result.put("visible", pageState == null || pageState.isVisible() ? 1 : 0);
+        } catch (JSONException ignore) {
+        }
+        return result.toString();
+    }
+
+    private String queryPlayerData(String json) {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("status", 1);
+            result.put("isPlaying", PlaybackServiceUtil.isPlaying() ? 1 : 0);
+            result.put("hash", PlaybackServiceUtil.getCurrentHashvalue());
+            result.put("songName", PlaybackServiceUtil.getTrackName());
+            result.put("singerName", PlaybackServiceUtil.getArtistName());
+            result.put("mixSongId", PlaybackServiceUtil.getCurrentMixId());
+            result.put("position", PlaybackServiceUtil.getCurrentPosition());
+            result.put("duration", PlaybackServiceUtil.getDuration());
+        } catch (JSONException ignore) {
+        }
+        answerPage(json, result);
+        return result.toString();
+    }
+
+    private String queryUserData(String json) {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("isLogin", com.zaltatro.common.environment.CommonEnvManager.isLogin() ? 1 : 0);
+            result.put("userid", com.zaltatro.common.environment.CommonEnvManager.getUserId());
+            result.put("isVip", com.zaltatro.common.environment.CommonEnvManager.isVip() ? 1 : 0);
+        } catch (JSONException ignore) {
+        }
+        answerPage(json, result);
+        return result.toString();
+    }
+
+    /** Gives the page one of its fragment's arguments by "key". */
+    private String handleFragmentRequest(DelegateFragment fragment, String json) {
+        Bundle arguments = fragment == null ? null : fragment.getArguments();
+        String key = parseArgs(json).optString("key");
+        if (arguments == null || TextUtils.isEmpty(key) || arguments.get(key) == null) {
+            return "";
+        }
+        return String.valueOf(arguments.get(key));
+    }
+
+    private void handleNativeAction(String json) {
+        mWebCallback.openNativePage(json);
+    }
+
+    private String[] parseKeyValue(String json) {
+        JSONObject args = parseArgs(json);
+        return new String[]{args.optString("key"), args.optString("value")};
+    }
+
+    /** Keeps a value the page stores for later visits (read back by getNativeValue). */
+    private void handleKeyValue(String key, String value) {
+        if (TextUtils.isEmpty(key)) {
+            return;
+        }
+        mContext.getSharedPreferences("web_key_value", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    private String getNativeValue(String key) {
+        Map<String, ?> values = mContext.getSharedPreferences("web_key_value", Context.MODE_PRIVATE).getAll();
+        if (!TextUtils.isEmpty(key)) {
+            Object value = values.get(key);
+            return value == null ? "" : value.toString();
+        }
+        return new JSONObject(values).toString();
+    }
+
+    private void notifyState(int state) {
+        notifySubscribers("state" + state);
+    }
+
+    private void handleMyMusicFallback(String json) {
+        answerUnsupported(json, "my music");
+    }
+
+    private void handleJumpAction(String json) {
+        if (!TextUtils.isEmpty(parseArgs(json).optString("url"))) {
+            mWebCallback.openWebPage(json);
+        } else {
+            mWebCallback.openNativePage(json);
+        }
+    }
+
+    private void handleStateAction(String json) {
+        notifyState(parseArgs(json).optInt("state"));
+    }
+
+    private void handleAudioAction(String json) {
+        String action = parseArgs(json).optString("action");
+        if ("pause".equals(action)) {
+            PlaybackServiceUtil.pause();
+        } else if ("next".equals(action)) {
+            PlaybackServiceUtil.playNext();
+        } else if ("prev".equals(action)) {
+            PlaybackServiceUtil.playPrev(0);
+        } else if ("seek".equals(action)) {
+            PlaybackServiceUtil.seek(parseArgs(json).optInt("position"));
+        }
+        queryPlayerData(json);
+    }
+
+    private void handleDialog(final String json) {
+        final JSONObject args = parseArgs(json);
+        mDelegateFragment.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        JSONObject result = new JSONObject();
+                        try {
+                            result.put("status", 1);
+                            result.put("button", which == DialogInterface.BUTTON_POSITIVE ? 1 : 0);
+                        } catch (JSONException ignore) {
+                        }
+                        answerPage(json, result);
+                    }
+                };
+                new android.app.AlertDialog.Builder(mDelegateFragment.getActivity())
+                        .setTitle(args.optString("title"))
+                        .setMessage(args.optString("content"))
+                        .setPositiveButton(args.optString("ok", "确定"), listener)
+                        .setNegativeButton(args.optString("cancel", "取消"), listener)
+                        .show();
+            }
+        });
+    }
+
+    /** The current page address's query parameters as JSON. */
+    private String getPageParams(String json) {
+        JSONObject result = new JSONObject();
+        String url = mWebCallback.getCurrentUrl();
+        if (!TextUtils.isEmpty(url)) {
+            android.net.Uri uri = android.net.Uri.parse(url);
+            try {
+                for (String name : uri.getQueryParameterNames()) {
+                    result.put(name, uri.getQueryParameter(name));
+                }
+            } catch (RuntimeException | JSONException ignore) {
+            }
+        }
+        return result.toString();
+    }
+
+    private void updateUserInfo(String json) {
+        EventBus.getDefault().post(new EventMessage(json));
+    }
+
+    private void handleStatusEvent(String json) {
+        mWebCallback.setStatusBarDark(parseArgs(json).optInt("isDark") == 1);
+    }
+
+    private void handleSkinAction(String json) {
+        answerPage(json, parseArgs(getSkinColors()));
+    }
+
+    private void handleSkinChange(String json) {
+        handleSkinAction(json);
+    }
+
+    private void handleShareImage(String json) {
+        mWebCallback.showCustomSharePanel(mDelegateFragment, json);
+    }
+
+    /** Saves a base64 image the page gives into the app's pictures folder. */
+    private void handleSaveImage(String json) {
+        JSONObject result = new JSONObject();
+        try {
+            String data = parseArgs(json).optString("data");
+            int index = data.indexOf(";base64,");
+            if (index >= 0) {
+                data = data.substring(index + 8);
+            }
+            byte[] bytes = Base64Utils.decode(data);
+            File dir = mContext.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+            File file = new File(dir == null ? mContext.getFilesDir() : dir, "web_" + System.currentTimeMillis() + ".png");
+            java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+            try {
+                out.write(bytes);
+            } finally {
+                out.close();
+            }
+            result.put("status", 1);
+            result.put("path", file.getAbsolutePath());
+        } catch (Exception e) {
+            result = errorResult(String.valueOf(e.getMessage()));
+        }
+        answerPage(json, result);
+    }
+
+    private String getShareInfo(String json) {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("url", mWebCallback.getCurrentUrl());
+            result.put("title", mDelegateFragment.getTitleDelegate() == null ? ""
+                    : String.valueOf(mDelegateFragment.getTitleDelegate().getTitle()));
+        } catch (JSONException ignore) {
+        }
+        return result.toString();
+    }
+
+    private void handleUploadImage(String json) {
+        openAlbumOrCanmera(json);
+    }
+
+    private void handleRecord(String json) {
+        answerUnsupported(json, "recording");
+    }
+
+    private void onPageShow() {
+        if (pageState != null) {
+            pageState.onVisible();
+        }
+        notifySubscribers("pageShow");
+    }
+
+    private void onPageHide() {
+        if (pageState != null) {
+            pageState.onInvisible();
+        }
+        notifySubscribers("pageHide");
+    }
+
+    private void handleTitleEvent(String json) {
+        changeTitle(json);
+    }
+
+    private void handleScrollEvent(String json) {
+        final int top = parseArgs(json).optInt("top");
+        if (mDelegateFragment instanceof AbsBaseFlexoWebFragment) {
+            mDelegateFragment.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ((AbsBaseFlexoWebFragment) mDelegateFragment).getWebView().scrollTo(0, top);
+                }
+            });
+        }
+    }
+
+    private void handleKtvAction(String json) {
+        handleJumpToKtv(json);
+    }
+
+    private void handleKtvResult(String json) {
+        answerUnsupported(json, "karaoke result");
+    }
+
+    private void refreshPage() {
+        String url = mWebCallback.getCurrentUrl();
+        if (!TextUtils.isEmpty(url)) {
+            mWebCallback.loadUrl(url);
+        }
+    }
+
+    private void handleVideoAction(String json) {
+        JSONObject args = parseArgs(json);
+        String hash = args.optString("mvHash", args.optString("hash"));
+        if (!TextUtils.isEmpty(hash) && mDelegateFragment instanceof AbsFrameworkFragment) {
+            MvLauncher.openMvByHash(hash, (AbsFrameworkFragment) mDelegateFragment, "H5", args.optString("title"));
+        } else {
+            answerUnsupported(json, "video");
+        }
+    }
+
+    private void handleMvAction(String json) {
+        playMvByWeb(json);
+    }
+
+    private void handlePreviewState(String json) {
+        notifyState(parseArgs(json).optInt("status"));
+    }
+
+    private String queryShortcut(String json) {
+        return errorResult("shortcut query").toString();
+    }
+
+    private String queryAppInfo(String json) {
+        JSONObject result = new JSONObject();
+        try {
+            android.content.pm.PackageInfo info = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
+            result.put("packageName", mContext.getPackageName());
+            result.put("versionName", info.versionName);
+            result.put("versionCode", info.versionCode);
+        } catch (Exception e) {
+            return errorResult("app info").toString();
+        }
+        return result.toString();
+    }
+
+    private void handleCrossPlatform(String json) {
+        answerUnsupported(json, "cross platform");
+    }
+
+    private void handleAccountEvent(String json) {
+        EventBus.getDefault().post(new EventMessage(json));
+    }
+
+    private void handleVipBuy(String json) {
+        goToPay(json);
+    }
+
+    private String getDeviceInfo() {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("brand", Build.BRAND);
+            result.put("model", Build.MODEL);
+            result.put("sdk", Build.VERSION.SDK_INT);
+            result.put("release", Build.VERSION.RELEASE);
+        } catch (JSONException ignore) {
+        }
+        return result.toString();
+    }
+
+    private void handleGiftEvent(String json) {
+        EventBus.getDefault().post(new EventMessage(json));
+    }
+
+    private void handleTalentAction(String json) {
+        answerUnsupported(json, "talent");
+    }
+
+    private String parseWebParam(String json) {
+        return parseArgs(json).optString("param", json);
+    }
+
+    private void openFromFragment(AbsFrameworkFragment fragment, String json) {
+        mWebCallback.openWebPage(json);
+    }
+
+    private String handleClosePage(String json) {
+        mDelegateFragment.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mDelegateFragment.finish();
+            }
+        });
+        return "";
+    }
+
+    private void requestLocationPermission(String json) {
+        checkLocationPermission(json);
+    }
+
+    /** Singing over the page needs the player quiet. */
+    private void handleSingerPrepare(String json) {
+        if (PlaybackServiceUtil.isPlaying()) {
+            PlaybackServiceUtil.pause();
+        }
+    }
+
+    private void handleSingerAction(String json) {
+        openSingerPage(json);
+    }
+
+    /** Runs a list of commands ({"list":[{"cmd":..,"json":..}]}) and gives the page their answers. */
+    private void handleBatchCallback(String json) {
+        JSONArray list = parseArgs(json).optJSONArray("list");
+        JSONArray answers = new JSONArray();
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject item = list.optJSONObject(i);
+            if (item != null) {
+                String answer = superCall(item.optInt("cmd"), item.optString("json"));
+                answers.put(answer == null ? "" : answer);
+            }
+        }
+        JSONObject result = new JSONObject();
+        try {
+            result.put("status", 1);
+            result.put("data", answers);
+        } catch (JSONException ignore) {
+        }
+        answerPage(json, result);
+    }
+
+    private void handlePaymentResult(String json) {
+        EventBus.getDefault().post(new EventMessage(json));
+    }
+
+    private void handleSingEvent(String json) {
+        EventBus.getDefault().post(new EventMessage(json));
+    }
+
+    private void handleScreenEvent(String json) {
+        final boolean keepOn = parseArgs(json).optInt("keepOn") == 1;
+        final Activity activity = mDelegateFragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (keepOn) {
+                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                } else {
+                    activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                }
+            }
+        });
+    }
+
+    private void handleMainTabEvent(String json) {
+        handleJumpToMainTab(json);
+    }
+
+    private String getAdActionInfo() {
+        return errorResult("ad").toString();
+    }
+
+    private void doTaskJump() {
+        doTaskJump(null);
+    }
+
+    private void doTaskJump(String url) {
+        Intent intent = new Intent(mDelegateFragment.getContext(), com.zaltatro.task.sdk.activity.TaskCenterActivity.class);
+        if (!TextUtils.isEmpty(url)) {
+            intent.putExtra("url", url);
+        }
+        mDelegateFragment.startActivity(intent);
+    }
+
+    private String getParamByVersion(String version) {
+        JSONObject result = parseArgs(getDeviceInfo());
+        try {
+            result.put("version", version);
+            result.put("userid", com.zaltatro.common.environment.CommonEnvManager.getUserId());
+        } catch (JSONException ignore) {
+        }
+        return result.toString();
+    }
+
+    private String buildStatusJsonByFlag(int flag) {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("status", flag);
+        } catch (JSONException ignore) {
+        }
+        return result.toString();
+    }
+
+    private void postVideoData(String json) {
+        if (!TextUtils.isEmpty(mVideoSelectCallback) && mWebCallback != null) {
+            mWebCallback.loadUrl("javascript:" + mVideoSelectCallback + "(" + (json == null ? "{}" : json) + ")");
+        }
+    }
+
+    private String buildInfoText() {
+        JSONObject result = parseArgs(getDeviceInfo());
+        try {
+            result.put("isLogin", com.zaltatro.common.environment.CommonEnvManager.isLogin() ? 1 : 0);
+            result.put("userid", com.zaltatro.common.environment.CommonEnvManager.getUserId());
+        } catch (JSONException ignore) {
+        }
+        return result.toString();
+    }
 }
