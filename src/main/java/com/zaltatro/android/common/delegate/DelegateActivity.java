@@ -114,4 +114,10 @@ public class DelegateActivity extends AbsFrameworkActivity {
             manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
+
+    /** Closes the activity with no exit animation. */
+    public void finishWithoutAnimation() {
+        finish();
+        overridePendingTransition(0, 0);
+    }
 }
