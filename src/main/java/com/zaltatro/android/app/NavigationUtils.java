@@ -121,6 +121,11 @@ public class NavigationUtils {
         openVipPage(context, tab, source);
     }
 
+    /** The music package's purchase page: the VIP page on {@code tab}. */
+    public static void startMusicPackagePage(Context context, int tab, int source) {
+        openVipPage(context, tab, source);
+    }
+
     /** Opens the VIP page from a page (from the main screen when there is none). */
     public static void goToVipPage(AbsFrameworkFragment fragment) {
         openVipPage(fragment == null ? null : fragment.getContext(), 0, 0);
