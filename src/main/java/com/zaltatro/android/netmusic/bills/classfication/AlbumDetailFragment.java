@@ -56,6 +56,7 @@ import com.zaltatro.android.netmusic.bills.adapter.SongListAdapter;
 import com.zaltatro.android.netmusic.bills.classfication.event.SubscribeCountEvent;
 import com.zaltatro.android.netmusic.bills.classfication.loadmore.LoadMoreContract;
 import com.zaltatro.android.netmusic.bills.classfication.loadmore.LoadMorePresenter;
+import com.zaltatro.android.netmusic.bills.classfication.loader.PageLoader;
 import com.zaltatro.android.netmusic.bills.classfication.loadmore.LoadMoreRequest;
 import com.zaltatro.android.netmusic.bills.classfication.protocol.AlbumSongListProtocol;
 import com.zaltatro.android.netmusic.bills.comment.event.CommentUpdateEvent;
@@ -238,12 +239,24 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
     private Long userCenterValue;
     private AlbumRecBottomLayout recBottomLayout;
     public static String isForLocalKey = "is_for_local";
+    private MvRequestQueue subscriptionManager;
+    private AsyncImageLoader imageLoader;
+    private LoadMorePresenter loadMorePresenter;
+    private String sourcePath;
+    private String albumNameTag;
+    private String publishDate2;
+    private int cloudListId;
+    private boolean isFromRecite;
+    private boolean isLoadingPending;
+    private boolean isAltType;
+    private boolean isTitleShown;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         handler = new FragmentHandler(this);
+        imageLoader = new AsyncImageLoader(getActivity(), 1);
         loadTracer = new ApmTracer(ApmDataEnum.APM_TING_ALBUM_LIST);
         loadTracer.start();
         // The recite flag decides whether onSongAction loads from the recite song-list API or from
@@ -432,9 +445,9 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
     public void onNewBundle(Bundle ds) {
         super.onNewBundle(ds);
         initTabHeaders();
-        albumTitleView.setText(mTitleClass);
-        titleMarquee.setVisibility(View.INVISIBLE);
-        titleMarquee.setText(mTitleClass);
+        albumTitleView.setText(title);
+        titleView.setVisibility(View.INVISIBLE);
+        titleView.setText(title);
 
         songAdapter.clearData();
         // The ad and recommendation flags are reset only when their footer was actually shown, so
@@ -469,7 +482,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
      * Modes other than 0 and 1 return null, so callers must pass only those two.
      */
     @Override
-    protected ListView getListView(int mode) {
+    protected ListView getTabListView(int mode) {
         switch (mode) {
             case 0:
                 return getKGPullListDelegate().getListView();
@@ -501,7 +514,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
      * bar height plus 130dp. The buy banner and fee bar then add to either mode.
      */
     @Override
-    protected int getListHeaderHeight(int mode) {
+    protected int getHeaderHeight(int mode) {
         int height = 0;
         int wrapHeight = (int) DisplayUtils.getStatusBarHeight();
         int buffer = getContext().getResources().getDimensionPixelSize(com.zaltatro.android.child.R.dimen.nw);
@@ -586,8 +599,8 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
         authorName = getArguments().getString("singer");
         albumInfo.setSingerName(authorName);
 
-        albumIntro = getArguments().getString("description");
-        albumInfo.setIntro(albumIntro);
+        intro = getArguments().getString("description");
+        albumInfo.setIntro(intro);
         coverUrl = getArguments().getString("imageurl");
         // A null image URL becomes "" rather than null. Later checks use TextUtils.isEmpty, so
         // both cases mean there is no cover to load.
@@ -596,7 +609,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
 
         albumName = getArguments().getString("mTitle");
         albumInfo.setAlbumName(albumName);
-        mTitleClass = getArguments().getString("mTitleClass");
+        title = getArguments().getString("mTitleClass");
 
         publishDate2 = getArguments().getString("time");
         albumInfo.setPublishTime(publishDate2);
@@ -879,8 +892,8 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
             coverPath = null;
             initCover();
         }
-        if (TextUtils.isEmpty(albumIntro)) {
-            albumIntro = data.getIntro();
+        if (TextUtils.isEmpty(intro)) {
+            intro = data.getIntro();
         }
         if (TextUtils.isEmpty(publishDate2)) {
             publishDate2 = data.getPublishTime();
@@ -889,10 +902,10 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
         if (TextUtils.isEmpty(albumName)) {
             albumName = data.getAlbumName();
         }
-        if (TextUtils.isEmpty(mTitleClass)) {
-            mTitleClass = data.getAlbumName();
-            titleMarquee.setText(mTitleClass);
-            albumTitleView.setText(mTitleClass);
+        if (TextUtils.isEmpty(title)) {
+            title = data.getAlbumName();
+            titleView.setText(title);
+            albumTitleView.setText(title);
         }
     }
 
@@ -1200,7 +1213,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
      * Errors are only printed.
      */
     @Override
-    protected void loadBottomAd(final View footerView) {
+    protected void bindFooterSpace(final View footerView) {
         if (isAdLoaded) {
             return;
         }
@@ -1341,7 +1354,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
     }
 
     @Override
-    protected String getSourceTag() {
+    protected String getSourceName() {
         return "ktv_ting_yueku_albums_gorecord";
     }
 
@@ -1387,7 +1400,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
             superiorHeader.setCollected(cloudListId > 0);
         }
         if (cloudListId == 0 && isLoginPending) {
-            addToFavorites((View) null);
+            doFavorite((View) null);
             isLoginPending = false;
         }
     }
@@ -1550,7 +1563,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
         } else if (id == com.zaltatro.android.child.R.id.x5) {
             getEditModeDelegate().toggleSelectAll();
         } else if (id == com.zaltatro.android.child.R.id.i0l) {
-            addToFavorites(view);
+            doFavorite(view);
         } else if (id == com.zaltatro.android.child.R.id.est) {
             if(MusicFeeUtils.isFeeBlocked()){
                 return;
@@ -1579,7 +1592,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
      * setupHeaderViews retries with a null view if the album is not yet collected.
      */
     @Override
-    public void addToFavorites(View v) {
+    public void doFavorite(View v) {
         if (!EnvironmentHelper.isLogin()) {
             TraceReporter.report(EasyTraceEvents.FAVORITE_CLICK);
             if (LoginDialog.shouldShow()) {
@@ -1848,7 +1861,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
     }
 
     @Override
-    public void setPlaylistId(int count) {
+    public void updatePlaylistId(int count) {
         playlistId = count;
         updateFavUi();
         updateFavState();
@@ -1880,12 +1893,12 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
         String sklId_ = getArguments().getString("key_identifier");
         sklId_ = sklId_ == null ? "" : sklId_;
         if (isFromNewPublish) {
-            return sklId_ + "/" + mTitleClass;
+            return sklId_ + "/" + title;
         } else {
             return (isFromMyFav
                     ? "/" + getContext().getResources().getString(com.zaltatro.common.R.string.kg_navigation_my_fav_renamed) + "/歌手" + sklId_
                     : sklId_)
-                + (isFromLocalMusic ? "/专辑页/" : "/专辑/") + mTitleClass;
+                + (isFromLocalMusic ? "/专辑页/" : "/专辑/") + title;
         }
     }
 
@@ -1960,7 +1973,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
      * name and id. Without an album id it returns null.
      */
     @Override
-    protected SongListResponse requestSongList(String page) throws Exception {
+    protected SongListResponse requestSongs(String page) throws Exception {
         ArrayList<KGSong> list = null;
         if (albumId != Integer.MIN_VALUE) {
             if (getArguments() != null) {
@@ -2079,6 +2092,14 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
         return nextPageInfo;
     }
 
+    @Override
+    protected PageLoader.LoadMoreState getLoadMoreState() {
+        if (loadMoreState == null) {
+            loadMoreState = new PageLoader.LoadMoreState();
+        }
+        return loadMoreState;
+    }
+
     /**
      * Every loaded song gets play source 22. Auto play runs here, after the list is filled.
      */
@@ -2164,14 +2185,14 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
      * share, is shown only outside teen mode.
      */
     @Override
-    protected void initHeaderContent(View view) {
+    protected void initHeaderView(View view) {
         coverImageView = (ImageView) view.findViewById(com.zaltatro.android.child.R.id.axj);
         coverEdgeView = (ImageView) view.findViewById(com.zaltatro.android.child.R.id.axk);
         coverEdgeView.setAlpha(0.4F);
         singerNameView = (TextView) view.findViewById(com.zaltatro.android.child.R.id.e6l);
         singerNameView.setText(!TextUtils.isEmpty(authorName) ? authorName : unknownSingerName);
         albumTitleView = (TextView) view.findViewById(com.zaltatro.android.child.R.id.ess);
-        albumTitleView.setText(mTitleClass);
+        albumTitleView.setText(title);
         publishTimeView = (TextView) view.findViewById(com.zaltatro.android.child.R.id.dhd);
         publishTimeLabelView = (TextView) view.findViewById(com.zaltatro.android.child.R.id.dhe);
         headerContainer = findViewById(com.zaltatro.android.child.R.id.c5i);
