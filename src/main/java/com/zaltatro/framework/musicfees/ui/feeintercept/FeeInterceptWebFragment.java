@@ -22,6 +22,7 @@ import com.zaltatro.android.useraccount.vippage.VipFelxoWebFragment;
 import com.zaltatro.android.useraccount.vippage.VipPageEvent;
 import com.zaltatro.common.base.page.FragmentId;
 import com.zaltatro.common.broadcast.AppBroadcaster;
+import com.zaltatro.common.useraccount.UserLoginEvent;
 import com.zaltatro.common.interfaces.loading.LoadingController;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.ToastUtil;
