@@ -11828,6 +11828,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         if (mDownloadHelper == null) {
             mDownloadHelper = new WebDownloadHelper(mWebCallback, mDelegateFragment);
         }
+        mDownloadHelper2 = mDownloadHelper;
     }
 
     private String wrapPagePath(String pagePath) {
