@@ -13,9 +13,9 @@ import com.zaltatro.common.utils.KGLog;
 
 /**
  * The listen tab's entries that other pages reach: the favourites entry and the child-info step
- * that comes before a page which needs the child's profile.
+ * that comes before a page which needs the child's profile. The main screen's slide holds it as its listen page.
  */
-public class ListenSlideFragment {
+public class ListenSlideFragment extends AbsFrameworkFragment {
 
     private static final String TAG = "ListenSlideFragment";
 

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.android.app.player.avatar.PlayerAvatarHelper;
+import com.zaltatro.android.app.player.cache.PlayerCachePool;
+import com.zaltatro.android.app.player.helper.PlayerAvatarEnums;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.entity.AudioQuality;
@@ -1221,6 +1223,33 @@ public class AppSettings extends BasePreferences {
     public PlayerAvatarHelper.AvatarMode getAlbumScreenAvatarFlag() {
         return PlayerAvatarHelper.toAvatarMode(getInt(SHOW_ALBUM_SCREEN_AVATAR_FLAG,
                 PlayerAvatarHelper.AvatarMode.Album.ordinal()));
+    }
+
+    // The player page's avatar mode, and the one it had before the menu turned the avatar off.
+    private static final String PLAYER_AVATAR_MODE = "player_avatar_mode";
+    private static final String PLAYER_LAST_AVATAR_MODE = "player_last_avatar_mode";
+
+    /** Keeps the player page's avatar mode and puts the page in it. */
+    public void setAvatarMode(PlayerAvatarEnums.AvatarMode mode) {
+        putInt(PLAYER_AVATAR_MODE, mode.ordinal());
+        PlayerCachePool.setMode(mode);
+    }
+
+    public void setLastAvatarMode(PlayerAvatarEnums.AvatarMode mode) {
+        putInt(PLAYER_LAST_AVATAR_MODE, mode.ordinal());
+    }
+
+    /** The mode to restore when the avatar is turned on again; the full-screen picture when none was kept. */
+    public PlayerAvatarEnums.AvatarMode getLastAvatarMode() {
+        int value = getInt(PLAYER_LAST_AVATAR_MODE, PlayerAvatarEnums.AvatarMode.FullScreen.ordinal());
+        PlayerAvatarEnums.AvatarMode[] modes = PlayerAvatarEnums.AvatarMode.values();
+        PlayerAvatarEnums.AvatarMode mode = value >= 0 && value < modes.length ? modes[value] : PlayerAvatarEnums.AvatarMode.FullScreen;
+        return mode == PlayerAvatarEnums.AvatarMode.None ? PlayerAvatarEnums.AvatarMode.FullScreen : mode;
+    }
+
+    /** The lyric language the lyric views show: the player's lyric type (original, translation, transliteration). */
+    public LyricMultiType getLyricLanguage() {
+        return getPlayerLyricMultiType();
     }
 
     private final static String HAS_MANUAL_SWITCH_2G_PLAY_QUALITY = "has_manual_switch_2g_play_quality";

@@ -1,5 +1,8 @@
 package com.zaltatro.android.app.player.cache;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.zaltatro.android.app.player.helper.PlayerAvatarEnums;
@@ -48,5 +51,19 @@ public class PlayerCachePool {
     public static String getCurrentBgPath() {
         String path = AlbumArtHelper.getFullScreenAvatarPath();
         return TextUtils.isEmpty(path) ? AlbumArtHelper.getAlbumArtPath() : path;
+    }
+
+    /** The singer's full-screen picture, decoded from its file; null when there is none. */
+    public static Bitmap getFullScreenBitmap() {
+        return decode(AlbumArtHelper.getFullScreenAvatarPath());
+    }
+
+    /** The current song's album cover, decoded from its file; null when there is none. */
+    public static Bitmap getAlbumBitmap(Context context) {
+        return decode(AlbumArtHelper.getAlbumArtPath());
+    }
+
+    private static Bitmap decode(String path) {
+        return TextUtils.isEmpty(path) ? null : BitmapFactory.decodeFile(path);
     }
 }
