@@ -49,4 +49,9 @@ public class TitleDelegate extends FragmentMenuDelegate {
             }
         });
     }
+
+    /** A menu the page built (the web page's title menu) behind the menu button. */
+    public void setMenu(MenuCallback menu) {
+        setMenuCallback(menu);
+    }
 }
