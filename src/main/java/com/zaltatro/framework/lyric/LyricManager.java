@@ -104,6 +104,10 @@ public class LyricManager {
         return lyricData;
     }
 
+    public String getLyricKey() {
+        return lyricKey;
+    }
+
     /** The song the lyric belongs to; a new key drops the old lyric. */
     public void setLyricKey(String key) {
         if (!TextUtils.equals(key, lyricKey)) {
