@@ -922,4 +922,21 @@ public class SpecialDataPresenter implements SpecialDataSource {
         this.reciteMode = reciteMode;
     }
 
+    // The page (SpecialDetailFragment) calls the presenter by these names; each forwards to the
+    // member above that does the job.
+    public void setFromNavAiRec(boolean fromNavAiRec) {
+        setAiRecommend(fromNavAiRec);
+    }
+
+    public void setFromRecite(boolean fromRecite) {
+        setReciteMode(fromRecite);
+    }
+
+    public void loadGlobalCollection(String globalId) {
+        reload(globalId);
+    }
+
+    public void release() {
+        cancelSubscriptions();
+    }
 }

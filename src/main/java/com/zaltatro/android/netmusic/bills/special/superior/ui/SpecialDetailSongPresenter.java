@@ -1585,4 +1585,39 @@ public class SpecialDetailSongPresenter extends BaseSpecialDetailPresenter imple
             SpecialDetailSongPresenter.this.fragment.getLocationViewDeleagate().updateData(SpecialDetailSongPresenter.this.songAdapter.getDatas());
         }
     }
+
+    // The page (SpecialDetailFragment) calls the song tab by these names; each forwards to the
+    // member above that does the job.
+    public LocationViewDelegate.Locator getLocateHelper() {
+        return getScrollHelper();
+    }
+
+    public void onTouchAction(MotionEvent ev, int currentY, int maxY, int changeY) {
+        onListScroll(ev, currentY, maxY, changeY);
+    }
+
+    public void hideFloatingViews() {
+        dismissGuide();
+    }
+
+    public void onEditMode() {
+        enterEditMode();
+    }
+
+    public void onPlaylistUpdated() {
+        refreshHeader();
+    }
+
+    /** A new issue of the list loads from scratch. */
+    public void resetLoadState() {
+        this.songsLoaded = false;
+        this.hasLoaded = false;
+    }
+
+    /** The list owner sees the empty state for a failed load, others the error view. */
+    public void setSongs(boolean isRefresh, List<KGMusicForUI> songs) {
+        SpecialHeadView head = this.fragment instanceof SpecialDetailFragment
+                ? ((SpecialDetailFragment) this.fragment).getHeaderDelegate() : null;
+        onSongListLoaded(head != null && head.isOwnPlaylist(), songs);
+    }
 }

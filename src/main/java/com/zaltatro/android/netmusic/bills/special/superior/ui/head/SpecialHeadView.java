@@ -1859,4 +1859,85 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
     public SpecialCollectUserFragment getCollectFragment() {
         return null;
     }
+
+    // The page (SpecialDetailFragment) calls the head by these names; each forwards to the member
+    // above that does the job.
+    public View getView() {
+        return getHeadView();
+    }
+
+    public int getMaxScrollY() {
+        return getScrollableHeight();
+    }
+
+    public int getTitleThreshold() {
+        return getHalfScrollHeight();
+    }
+
+    public void onScroll(int offset) {
+        setScrollOffset(offset);
+    }
+
+    public void setFromFav(boolean fromFav) {
+        setMyFavorite(fromFav);
+    }
+
+    /** Opened to favourite the list: the pending favourite runs once the songs are there. */
+    public void setFavIfUnfav(boolean favIfUnfav) {
+        setPendingRefresh(favIfUnfav);
+    }
+
+    public void setNeedRefreshFav(boolean need) {
+        setPendingRefresh(need);
+    }
+
+    public void refreshFavState() {
+        refreshFavState(false, false);
+    }
+
+    public void loadHeader() {
+        bindHeadData();
+    }
+
+    public void updateHeader() {
+        bindFullData();
+    }
+
+    /** A playlist from the cache shows the local favourite state. */
+    public void showCloudState() {
+        refreshFavState(false, false);
+    }
+
+    /** A playlist from the network loads its counts. */
+    public void showNormalState() {
+        loadHeadCounts();
+    }
+
+    public void onSongsUpdated() {
+        refreshPendingState();
+    }
+
+    public void onLogin() {
+        refreshFavState(false, false);
+    }
+
+    public void onLogout() {
+        refreshFavState(false, false);
+    }
+
+    public void setEditMode(boolean editing) {
+        updatePlayButtons(editing);
+    }
+
+    public void onMenuClick(View view) {
+        onShareClick(view);
+    }
+
+    public void updateSkin() {
+        refreshHead();
+    }
+
+    public void onDestroy() {
+        onDestroyView();
+    }
 }
