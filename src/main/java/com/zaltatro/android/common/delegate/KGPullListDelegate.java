@@ -7,6 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.zaltatro.android.common.adapter.ListMenuHandler;
+import com.zaltatro.android.common.widget.KGPullListView;
 
 /**
  * The pulled song list of a page (its ListView, android.R.id.list): header and footer rows, the
@@ -78,8 +79,10 @@ public class KGPullListDelegate {
         return listView;
     }
 
-    public ListView getPullListView() {
-        return getListView();
+    /** The page's list as a pull list (its layout holds a KGPullListView), for the slide header. */
+    public KGPullListView getPullListView() {
+        ListView view = getListView();
+        return view instanceof KGPullListView ? (KGPullListView) view : null;
     }
 
     public ListView getRefreshListView() {
