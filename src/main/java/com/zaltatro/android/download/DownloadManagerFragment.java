@@ -391,7 +391,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 // hidden and the list jumps to its last item.
                 if (DownloadManagerFragment.this.mFloatingBar.getVisibility() == 0) {
                     DownloadManagerFragment.this.mFloatingBar.setVisibility(8);
-                    DownloadManagerFragment.this.getRecyclerViewDelegate().i()
+                    DownloadManagerFragment.this.getRecyclerViewDelegate().getRecyclerView()
                             .scrollToPosition(DownloadManagerFragment.this.mAdapter.getItemCount() - 1);
                 }
                 // This toggle ends by entering edit mode, traced as a plain multi-select and not a
@@ -415,7 +415,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             // The delegate is closed and the adapter leaves check mode only when a delegate
             // exists; exitEditMode runs either way so the bars always go back to normal.
             if (DownloadManagerFragment.this.getRecyclerEditModeDelegate() != null) {
-                DownloadManagerFragment.this.getRecyclerEditModeDelegate().j();
+                DownloadManagerFragment.this.getRecyclerEditModeDelegate().exitEditMode();
                 if (DownloadManagerFragment.this.mAdapter != null) {
                     DownloadManagerFragment.this.mAdapter.setEditMode(false);
                 }
@@ -524,7 +524,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     String musicName = intent.getStringExtra("musicname");
                     KGFile file = DownloadManagerFragment.this.mDownloadData.g.get(fileId);
                     if (file != null) {
-                        file.i(musicName);
+                        file.setMusicName(musicName);
                     }
                     if (KGLog.e) {
                         KGLog.f("DM_STATE", "onReceive--->SONG_CHANGE_NAME_SUCCESS");
@@ -934,7 +934,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             // page shows it.
                             file.l(selectedTask.r());
                             file.m(selectedTask.q());
-                            file.i(selectedTask.getDisplayName());
+                            file.setMusicName(selectedTask.getDisplayName());
                             FileInfoHelper.a(file, DownloadManagerFragment.this);
                         }
                         break;
@@ -1160,9 +1160,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         mViewInited = true;
         // Delegates come first because setupViews reads getRecyclerViewDelegate().
         setupDelegates();
-        getTitleDelegate().e(false);
-        getTitleDelegate().c(com.zaltatro.common.R.string.kg_title_download_media);
-        getTitleDelegate().f(false);
+        getTitleDelegate().setBackVisible(false);
+        getTitleDelegate().setTitle(com.zaltatro.common.R.string.kg_title_download_media);
+        getTitleDelegate().setMenuVisible(false);
         setupViews();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.zaltatro.android.music.listchanged");
@@ -1268,9 +1268,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         DownloadListAdapter adapter = this.mAdapter;
         // Edit mode needs at least one row; otherwise a toast is shown.
         if (adapter != null && adapter.getCount() > 0) {
-            getRecyclerEditModeDelegate().a(getEditModeType());
-            getRecyclerEditModeDelegate().a(getSourcePath());
-            getRecyclerEditModeDelegate().a(this.mAdapter, getRecyclerViewDelegate().i());
+            getRecyclerEditModeDelegate().setEditType(getEditModeType());
+            getRecyclerEditModeDelegate().setSourcePath(getSourcePath());
+            getRecyclerEditModeDelegate().enterEditMode(this.mAdapter, getRecyclerViewDelegate().getRecyclerView());
             ((MediaActivity) getActivity()).Q().a(getRecyclerEditModeDelegate().u());
             // Select-by-id stays on only during edit mode here; exit, onPause and onDestroyView
             // turn it off.
@@ -1400,7 +1400,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 if (LocalRecManager.a().d() == 1) {
                     DownloadManagerFragment.this.mLocalAudioView.setVisibility(0);
                 } else if (!DownloadManagerFragment.this.mRecShown) {
-                    LinearLayoutManager linearLayoutManager = DownloadManagerFragment.this.getRecyclerViewDelegate().i()
+                    LinearLayoutManager linearLayoutManager = DownloadManagerFragment.this.getRecyclerViewDelegate().getRecyclerView()
                             .getLinearLayoutManager();
                     int findLastCompletelyVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                     if (KGLog.c()) {
@@ -1424,12 +1424,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         enableMusicCloudBackUpDelegate(2);
         initDelegates();
         // Top, left and right padding are cleared; the bottom padding is kept.
-        getRecyclerViewDelegate().i().setPadding(0, 0, 0, getRecyclerViewDelegate().i().getPaddingBottom());
+        getRecyclerViewDelegate().getRecyclerView().setPadding(0, 0, 0, getRecyclerViewDelegate().getRecyclerView().getPaddingBottom());
     }
 
     private void setupViews() {
         findViewById(com.zaltatro.android.child.R.id.c3j).setVisibility(0);
-        mRecyclerView = getRecyclerViewDelegate().i();
+        mRecyclerView = getRecyclerViewDelegate().getRecyclerView();
         mTitleLayout = findViewById(com.zaltatro.android.child.R.id.gfh);
         mTitleLayout.findViewById(com.zaltatro.android.child.R.id.gv6).setOnClickListener(this);
         mTitleLayout.findViewById(com.zaltatro.android.child.R.id.gv7).setOnClickListener(this);
@@ -1543,10 +1543,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             // A 60 dp header is added before the adapter is attached; updateSwitchState hides it
             // when nothing is downloading.
             mHeaderSpacer.setMinimumHeight(DisplayUtils.a(getContext(), 60.0F));
-            getRecyclerViewDelegate().i().addHeaderView(mHeaderSpacer);
-            getRecyclerViewDelegate().a(this.mAdapter);
-            getRecyclerViewDelegate().k();
-            getRecyclerViewDelegate().s();
+            getRecyclerViewDelegate().getRecyclerView().addHeaderView(mHeaderSpacer);
+            getRecyclerViewDelegate().setAdapter(this.mAdapter);
+            getRecyclerViewDelegate().initLayoutManager();
+            getRecyclerViewDelegate().initScrollHelper();
             ((RelativeLayout.LayoutParams) mFloatingBar.getLayoutParams()).addRule(12);
             this.mAdapter.setHeaderViews(mTocLayout, mFloatingBar, mTitleLayout, mBottomBar);
             this.mAdapter.setHeaderView(mHeaderSpacer);
@@ -1754,8 +1754,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     @Override
     public void a(int position, float offset, int offsetPixels) {
         // A call here while edit mode is active ends it.
-        if (getRecyclerEditModeDelegate() != null && getRecyclerEditModeDelegate().k()) {
-            getRecyclerEditModeDelegate().j();
+        if (getRecyclerEditModeDelegate() != null && getRecyclerEditModeDelegate().isEditMode()) {
+            getRecyclerEditModeDelegate().exitEditMode();
         }
     }
 
@@ -2030,7 +2030,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         }
         // When the floating bar is showing, the list jumps to its last item first.
         if (mFloatingBar.getVisibility() == 0) {
-            getRecyclerViewDelegate().i().scrollToPosition(mAdapter.getItemCount() - 1);
+            getRecyclerViewDelegate().getRecyclerView().scrollToPosition(mAdapter.getItemCount() - 1);
         }
         deleteTasks(mAdapter.getDownloadTasksWithId());
     }
@@ -2620,7 +2620,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     @Override
     public void g_(View view) {
         // Closing removes the footer view and sets the manager state to 2.
-        getRecyclerViewDelegate().b(mLocalAudioView);
+        getRecyclerViewDelegate().removeFooterView(mLocalAudioView);
         LocalRecManager.a().c(2);
         LocalRecHelper.g();
         EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
@@ -2920,7 +2920,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         super.onScreenStateChanged(state);
         // Any state other than 0 refreshes the title delegate.
         if (state != 0 && getTitleDelegate() != null) {
-            getTitleDelegate().o();
+            getTitleDelegate().resumeMarquee();
         }
     }
 
@@ -2995,7 +2995,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
 
     private void addRecFooter() {
         mLocalAudioView.setVisibility(8);
-        getRecyclerViewDelegate().i().addFooterView(mLocalAudioView);
+        getRecyclerViewDelegate().getRecyclerView().addFooterView(mLocalAudioView);
     }
 
     public void loadRecommend() {
