@@ -57,4 +57,18 @@ public class FeeFlags {
     public static boolean hasFlagBitEight(int fees) {
         return (fees & 8) > 0;
     }
+
+    /** A platform-free song carries bit 8 of its fee flags. */
+    public static boolean isPlatformFree(int fees) {
+        return hasFlagBitEight(fees);
+    }
+
+    /** The fee flags in their text form; text that is no number carries no flag. */
+    public static boolean isPlatformFree(String fees) {
+        try {
+            return isPlatformFree(Integer.parseInt(fees));
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

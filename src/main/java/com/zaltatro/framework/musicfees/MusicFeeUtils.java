@@ -238,4 +238,14 @@ public class MusicFeeUtils {
     public static String formatFee(float totalFees) {
         return String.format(Locale.US, "%.2f", totalFees);
     }
+
+    /** A song anyone may play and download: free fee type, and no bar on its privilege. */
+    public static boolean isFree(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
+        return info != null && isFreeDownload(info.feeType) && !isUnavailable(info.privilege);
+    }
+
+    /** A fee song that buying (VIP, package or purchase) opens for download: chargeable, not barred. */
+    public static boolean canDownloadAfterBuy(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
+        return info != null && isPaidDownload(info.feeType) && !isUnavailable(info.privilege);
+    }
 }
