@@ -94,8 +94,7 @@ public class DelegateFragment extends AbsBaseFragment {
     /** The page has a pulled song list (android.R.id.list) whose rows the listener handles; call before {@link #initDelegates()}. */
     @Override
     public void enableKGPullListDelegate(Object listener) {
-        kgPullListDelegate = new KGPullListDelegate(this, listener instanceof KGPullListDelegate.ListItemListener
-                ? (KGPullListDelegate.ListItemListener) listener : null);
+        kgPullListDelegate = new KGPullListDelegate(this, listener);
     }
 
     @Override

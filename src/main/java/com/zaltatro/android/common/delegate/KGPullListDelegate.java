@@ -37,6 +37,117 @@ public class KGPullListDelegate {
         this.listener = listener;
     }
 
+    /** The listener a page hands in: one of its own, or PullListDelegate's or ListDelegate's kinds. */
+    public KGPullListDelegate(DelegateFragment fragment, Object listener) {
+        this(fragment, adapt(listener));
+    }
+
+    /** Tells a page's listener of PullListDelegate's or ListDelegate's kind about its rows. */
+    static ListItemListener adapt(Object listener) {
+        if (listener instanceof ListItemListener || listener == null) {
+            return (ListItemListener) listener;
+        }
+        if (listener instanceof PullListDelegate.Callback) {
+            final PullListDelegate.Callback callback = (PullListDelegate.Callback) listener;
+            return new ListItemListener() {
+                public void onItemClick(ListView listView, View view, int position, long id) {
+                    callback.onItemClick(listView, view, position, id);
+                }
+
+                public void onItemSelected(int position) {
+                    callback.onItemSelected(position);
+                }
+
+                public boolean onItemLongClick(int position) {
+                    return false;
+                }
+
+                public void onMenuItemClick(MenuItem item, int position, View view) {
+                    callback.onMenuItemClick(item, position, view);
+                }
+            };
+        }
+        if (listener instanceof PullListDelegate.ItemListener) {
+            final PullListDelegate.ItemListener itemListener = (PullListDelegate.ItemListener) listener;
+            return new ListItemListener() {
+                public void onItemClick(ListView listView, View view, int position, long id) {
+                    itemListener.onItemClick(listView, view, position, id);
+                }
+
+                public void onItemSelected(int position) {
+                }
+
+                public boolean onItemLongClick(int position) {
+                    return itemListener.onLongClick(position);
+                }
+
+                public void onMenuItemClick(MenuItem item, int position, View view) {
+                    itemListener.onMenuItemClick(item, position, view);
+                }
+            };
+        }
+        if (listener instanceof PullListDelegate.OnItemListener) {
+            final PullListDelegate.OnItemListener itemListener = (PullListDelegate.OnItemListener) listener;
+            return new ListItemListener() {
+                public void onItemClick(ListView listView, View view, int position, long id) {
+                    itemListener.onItemClick(listView, view, position, id);
+                }
+
+                public void onItemSelected(int position) {
+                }
+
+                public boolean onItemLongClick(int position) {
+                    return itemListener.onItemLongClick(position);
+                }
+
+                public void onMenuItemClick(MenuItem item, int position, View view) {
+                    itemListener.onMenuItemClick(item, position, view);
+                }
+            };
+        }
+        if (listener instanceof PullListDelegate.OnItemActionListener) {
+            final PullListDelegate.OnItemActionListener actionListener = (PullListDelegate.OnItemActionListener) listener;
+            return new ListItemListener() {
+                public void onItemClick(ListView listView, View view, int position, long id) {
+                    actionListener.onItemClick(listView, view, position, id);
+                }
+
+                public void onItemSelected(int position) {
+                    actionListener.onPositionChanged(position);
+                }
+
+                public boolean onItemLongClick(int position) {
+                    return actionListener.onItemLongClick(position);
+                }
+
+                public void onMenuItemClick(MenuItem item, int position, View view) {
+                    actionListener.onMenuItemClick(item, position, view);
+                }
+            };
+        }
+        if (listener instanceof ListDelegate.Callback) {
+            final ListDelegate.Callback callback = (ListDelegate.Callback) listener;
+            return new ListItemListener() {
+                public void onItemClick(ListView listView, View view, int position, long id) {
+                    callback.onItemClick(listView, view, position, id);
+                }
+
+                public void onItemSelected(int position) {
+                }
+
+                public boolean onItemLongClick(int position) {
+                    callback.onItemLongClick(position);
+                    return true;
+                }
+
+                public void onMenuItemClick(MenuItem item, int position, View view) {
+                    callback.onMenuItemClick(item, position, view);
+                }
+            };
+        }
+        return null;
+    }
+
     /** Finds the page's list and hands its taps and long presses to the listener. */
     public void init() {
         View view = fragment.findViewById(android.R.id.list);
