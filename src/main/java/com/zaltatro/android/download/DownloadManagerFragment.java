@@ -48,7 +48,7 @@ import com.zaltatro.android.common.adapter.ListMenuHandler;
 import com.zaltatro.android.common.utils.FileInfoHelper;
 import com.zaltatro.android.common.utils.FragmentImageLoader;
 import com.zaltatro.android.common.utils.KGSystemUtil;
-import com.zaltatro.android.common.utils.PlayAnimationUtil;
+import com.zaltatro.android.common.utils.PlayAnimUtils;
 import com.zaltatro.android.common.widget.EditModeFooterBar;
 import com.zaltatro.android.common.widget.FavImageView;
 import com.zaltatro.android.common.widget.KGSpanTextView;
@@ -70,8 +70,8 @@ import com.zaltatro.android.mymusic.LocalRecManager;
 import com.zaltatro.android.mymusic.localmusic.invalid.AbsInvalidMusicFragment;
 import com.zaltatro.android.mymusic.localmusic.invalid.InvalidMusicEvent;
 import com.zaltatro.android.mymusic.playlist.PlaylistMarker;
-import com.zaltatro.android.netmusic.page.PageHolder;
-import com.zaltatro.android.netmusic.page.PageHolderRegistry;
+import com.zaltatro.android.netmusic.page.PageHandler;
+import com.zaltatro.android.netmusic.page.PageHandlerRegistry;
 import com.zaltatro.android.netmusic.search.SearchSourceRecorder;
 import com.zaltatro.android.useraccount.VIPInfoFragment;
 import com.zaltatro.common.account.refresh.UserInfoRefresher;
@@ -991,10 +991,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             // mPendingFile is only replaced when the cache has entries.
                             fragment.mPendingFile = fragment.mDownloadData.g.get(selectedTask.getFileId());
                         }
-                        PlayAnimationUtil.f(DownloadManagerFragment.this.getContext(), view,
-                                new PlayAnimationUtil.AnimationCallback() {
+                        PlayAnimUtils.enqueueAnim(DownloadManagerFragment.this.getContext(), view,
+                                new PlayAnimUtils.AnimListener() {
                             @Override
-                            public void a() {
+                            public void onAnimEnd() {
                                 // Playback waits for the animation to finish, plus 100 ms, through
                                 // UI message 5.
                                 DownloadManagerFragment.this.mWorkHandler.sendEmptyMessageDelayed(5, 100L);
@@ -1110,14 +1110,14 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Registered by class name here and removed by the same name in onDestroy.
-        PageHolderRegistry.a(getClass().getName(), new PageHolder());
+        PageHandlerRegistry.register(getClass().getName(), new PageHandler());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        PageHolderRegistry.a(getClass().getName());
+        PageHandlerRegistry.unregister(getClass().getName());
         BatchDownloadContract.Presenter batchDelegate = mBatchDelegate;
         // The local copy keeps the null check and the call on the same reference.
         if (batchDelegate != null) {
@@ -2567,9 +2567,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             // The index assumes five entries per page. Example: page 2, position 3 gives 13.
             PlaybackServiceUtil.b(getContext(), loadLists, page * 5 + position, -6L, initiator,
                     getContext().getMusicFeesDelegate());
-            PlayAnimationUtil.b(getContext(), animView, new PlayAnimationUtil.AnimationCallback() {
+            PlayAnimUtils.startPlayAnim(getContext(), animView, new PlayAnimUtils.AnimListener() {
                 @Override
-                public void a() {}
+                public void onAnimEnd() {}
             });
         }
         mLocalAudioView.c();
@@ -2756,9 +2756,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     PlaybackServiceUtil.play();
                 }
             } else {
-                PlayAnimationUtil.b(getContext(), view, new PlayAnimationUtil.AnimationCallback() {
+                PlayAnimUtils.startPlayAnim(getContext(), view, new PlayAnimUtils.AnimListener() {
                     @Override
-                    public void a() {
+                    public void onAnimEnd() {
                         // Needs a downloaded list that is not just one placeholder.
                         if (DownloadManagerFragment.this.mDownloadData.f != null
                                 && DownloadManagerFragment.this.mDownloadData.f.size() != 0
