@@ -4,6 +4,10 @@ package com.zaltatro.framework.font;
 public class FontConfig {
     private int fontId;
 
+    public FontConfig(int fontId) {
+        this.fontId = fontId;
+    }
+
     public int getFontId() {
         return fontId;
     }
