@@ -34,8 +34,8 @@ import com.zaltatro.android.audiobook.asset.download.util.FileIdCollector;
 import com.zaltatro.android.common.consts.SourceConstants;
 import com.zaltatro.android.common.delegate.cloud.MusicCloudBackUpDelegate;
 import com.zaltatro.android.common.delegate.cloud.MusicCloudBarEvent;
-import com.zaltatro.android.common.delegate.editmode.EditModeListener;
 import com.zaltatro.android.common.delegate.RecyclerMenuDelegate;
+import com.zaltatro.android.common.delegate.RecyclerEditModeDelegate;
 import com.zaltatro.android.common.delegate.TitleDelegate.TitleClickListener;
 import com.zaltatro.android.common.entity.AccompanimentInfo;
 import com.zaltatro.android.common.entity.DownloadTask;
@@ -163,9 +163,9 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * Tab page for download management. mDownloadData.e holds the rows from y() and is the list that
- * start, pause and the error callback work on. mDownloadData.f holds the rows from
- * DownloadTaskDao.getDownloadedMusic. mDownloadData.g caches KGFile objects by file id for both
+ * Tab page for download management. mDownloadData.downloadingTasks holds the rows from y() and is the list that
+ * start, pause and the error callback work on. mDownloadData.downloadedTasks holds the rows from
+ * DownloadTaskDao.getDownloadedMusic. mDownloadData.fileMap caches KGFile objects by file id for both
  * lists. Work is split over three handlers: mHandler does view-bound steps 1, 3 and 4,
  * mMainHandler does load, start, pause and clear, and mWorkHandler does dialogs and toasts.
  */
@@ -346,7 +346,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     DownloadManagerFragment.this.showToast(com.zaltatro.android.child.R.string.c_r);
                     return;
                 }
-                // Deleting by selection removes each task's hash from mDownloadData.i before the
+                // Deleting by selection removes each task's hash from mDownloadData.updatedHashes before the
                 // tasks are handed to deleteTasks.
                 ArrayList list = new ArrayList<>();
                 long[] selectedIds = EnvManager.getSelectedIds();
@@ -357,11 +357,11 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         list.add(tasks[i].getHash());
                     }
                 }
-                // mDownloadData.i is only ever read or changed while holding mDownloadData.h. The
+                // mDownloadData.updatedHashes is only ever read or changed while holding mDownloadData.lock. The
                 // error callback adds to it from a Binder thread, so a change made outside this
                 // lock would race with it.
-                synchronized (DownloadManagerFragment.this.mDownloadData.h) {
-                    DownloadManagerFragment.this.mDownloadData.i.removeAll(list);
+                synchronized (DownloadManagerFragment.this.mDownloadData.lock) {
+                    DownloadManagerFragment.this.mDownloadData.updatedHashes.removeAll(list);
                 }
                 DownloadManagerFragment.this.deleteTasks(tasks);
             }
@@ -373,17 +373,17 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         public void onToggleClick(View view) {
             TraceReporter.a(new TypedTraceRecord(StatEventRegistry.aB));
             // Does nothing while the downloaded list is null or empty.
-            if (DownloadManagerFragment.this.mDownloadData.f != null
-                    && DownloadManagerFragment.this.mDownloadData.f.size() >= 1) {
+            if (DownloadManagerFragment.this.mDownloadData.downloadedTasks != null
+                    && DownloadManagerFragment.this.mDownloadData.downloadedTasks.size() >= 1) {
                 // When y is 1, y becomes 0, f is reloaded from the database and the adapter is
                 // rebound with the new list before a non-forced refresh is asked for.
-                if (DownloadManagerFragment.this.mDownloadData.y == 1) {
-                    DownloadManagerFragment.this.mDownloadData.y = 0;
+                if (DownloadManagerFragment.this.mDownloadData.downloadedGroupState == 1) {
+                    DownloadManagerFragment.this.mDownloadData.downloadedGroupState = 0;
                     DownloadManagerFragment.this.mTocArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_down);
                     DownloadManagerFragment.this.mFloatingArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_down);
-                    DownloadManagerFragment.this.mDownloadData.f = DownloadManagerFragment.this.z();
-                    DownloadManagerFragment.this.mAdapter.resetData(DownloadManagerFragment.this.mDownloadData.e,
-                            DownloadManagerFragment.this.mDownloadData.f, DownloadManagerFragment.this.mDownloadData.g);
+                    DownloadManagerFragment.this.mDownloadData.downloadedTasks = DownloadManagerFragment.this.z();
+                    DownloadManagerFragment.this.mAdapter.resetData(DownloadManagerFragment.this.mDownloadData.downloadingTasks,
+                            DownloadManagerFragment.this.mDownloadData.downloadedTasks, DownloadManagerFragment.this.mDownloadData.fileMap);
                     DownloadManagerFragment.this.getRecyclerViewDelegate().scrollToTop();
                     DownloadManagerFragment.this.a(false, false);
                 }
@@ -522,7 +522,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     // written to a file found in the g cache, but the list is redrawn either way.
                     long fileId = intent.getLongExtra("_id", Long.MIN_VALUE);
                     String musicName = intent.getStringExtra("musicname");
-                    KGFile file = DownloadManagerFragment.this.mDownloadData.g.get(fileId);
+                    KGFile file = DownloadManagerFragment.this.mDownloadData.fileMap.get(fileId);
                     if (file != null) {
                         file.setMusicName(musicName);
                     }
@@ -533,7 +533,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 }
             } else if ("com.zaltatro.android.add_to_download_manager".equals(action)) {
                 // u is cleared before the refresh; startAllTasks clears it the same way.
-                DownloadManagerFragment.this.mDownloadData.u = false;
+                DownloadManagerFragment.this.mDownloadData.dataCached = false;
                 DownloadManagerFragment.this.refreshData(false, false, false);
             } else if ("com.zaltatro.android.user_login_success".equals(action)) {
                 if (KGLog.e) {
@@ -541,8 +541,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 }
                 // When logged in with r set, r is cleared, the wait dialog is shown and main
                 // message 13 takes over. The return skips the navigation and reload steps below.
-                if (EnvironmentHelper.u() && DownloadManagerFragment.this.mDownloadData.r) {
-                    DownloadManagerFragment.this.mDownloadData.r = false;
+                if (EnvironmentHelper.u() && DownloadManagerFragment.this.mDownloadData.pendingLoginStart) {
+                    DownloadManagerFragment.this.mDownloadData.pendingLoginStart = false;
                     DownloadManagerFragment.this.showWaitDialog();
                     DownloadManagerFragment.this.mMainHandler.sendEmptyMessage(13);
                     return;
@@ -563,13 +563,13 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     DownloadManagerFragment.this.mHasLoggedIn = true;
                 }
                 // d is emptied before the forced reload so it is rebuilt under the new login.
-                DownloadManagerFragment.this.mDownloadData.d.clear();
+                DownloadManagerFragment.this.mDownloadData.buyStateCache.clear();
                 DownloadManagerFragment.this.a(true, true);
             } else if ("com.zaltatro.android.action.vip_state_change".equals(action)) {
                 DownloadManagerFragment.this.mDownloadController.a(intent, "DownloadManagerFragment", false);
             } else if ("com.zaltatro.android.user_logout".equals(action)
                     || "com.zaltatro.android.action.music_package_state_change".equals(action)) {
-                DownloadManagerFragment.this.mDownloadData.d.clear();
+                DownloadManagerFragment.this.mDownloadData.buyStateCache.clear();
                 DownloadManagerFragment.this.a(true, false);
             } else if ("action_music_fees_buy_success".equals(action)) {
                 DownloadManagerFragment.this.mDownloadController.b(intent, false);
@@ -577,7 +577,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 String removeHash = intent.getStringExtra("remove_hash");
                 if (!TextUtils.isEmpty(removeHash)) {
                     // An empty or missing hash leaves b unchanged.
-                    DownloadManagerFragment.this.mDownloadData.b.remove(removeHash);
+                    DownloadManagerFragment.this.mDownloadData.buyedHashes.remove(removeHash);
                 }
             } else if ("com.zaltatro.android.action.downloadmanager_album_update".equals(action)) {
                 DownloadManagerFragment.this.mDownloadController.a(intent, false);
@@ -637,20 +637,20 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             if (what == 1) {
                 DownloadManagerFragment.this.dismissWaitDialog();
                 if (DownloadManagerFragment.this.mAdapter != null) {
-                    DownloadManagerFragment.this.mAdapter.updateData(DownloadManagerFragment.this.mDownloadData.e,
-                            DownloadManagerFragment.this.mDownloadData.f, DownloadManagerFragment.this.mDownloadData.g);
+                    DownloadManagerFragment.this.mAdapter.updateData(DownloadManagerFragment.this.mDownloadData.downloadingTasks,
+                            DownloadManagerFragment.this.mDownloadData.downloadedTasks, DownloadManagerFragment.this.mDownloadData.fileMap);
                 }
                 DownloadManagerFragment.this.checkInvalidMusic();
                 DownloadManagerFragment.this.updateSwitchState(false);
                 DownloadManagerFragment.this.mTotalCountView.setText(DownloadManagerFragment.this.getResources()
                         .getString(com.zaltatro.android.child.R.string.akd) + " (共"
-                        + String.valueOf(DownloadManagerFragment.this.mDownloadData.z) + "首)");
+                        + String.valueOf(DownloadManagerFragment.this.mDownloadData.taskCount) + "首)");
                 DownloadManagerFragment.this.mGroupCountView.setText(DownloadManagerFragment.this.getResources()
                         .getString(com.zaltatro.android.child.R.string.akc) + " (共"
-                        + String.valueOf(DownloadManagerFragment.this.mDownloadData.f.size() + "首)"));
+                        + String.valueOf(DownloadManagerFragment.this.mDownloadData.downloadedTasks.size() + "首)"));
                 DownloadManagerFragment.this.mFloatingCountView.setText(DownloadManagerFragment.this.getResources()
                         .getString(com.zaltatro.android.child.R.string.akc) + " (共"
-                        + String.valueOf(DownloadManagerFragment.this.mDownloadData.f.size() + "首)"));
+                        + String.valueOf(DownloadManagerFragment.this.mDownloadData.downloadedTasks.size() + "首)"));
                 DownloadManagerFragment.this.hideSpeedUpView();
                 DownloadManagerFragment.this.refreshScrollState();
                 TraceTimer.c("perf_start");
@@ -897,11 +897,11 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 DownloadManagerFragment.this.getArguments().getString("title_key"));
                         intent.putExtra("playlist", 0);
                         DownloadTask selectedTask = (DownloadTask) task;
-                        // The hash leaves mDownloadData.i under the usual lock before the delete
+                        // The hash leaves mDownloadData.updatedHashes under the usual lock before the delete
                         // starts.
-                        synchronized (DownloadManagerFragment.this.mDownloadData.h) {
-                            if (DownloadManagerFragment.this.mDownloadData.i.contains(selectedTask.getHash())) {
-                                DownloadManagerFragment.this.mDownloadData.i.remove(selectedTask.getHash());
+                        synchronized (DownloadManagerFragment.this.mDownloadData.lock) {
+                            if (DownloadManagerFragment.this.mDownloadData.updatedHashes.contains(selectedTask.getHash())) {
+                                DownloadManagerFragment.this.mDownloadData.updatedHashes.remove(selectedTask.getHash());
                             }
                         }
                         intent.putExtra("delete_source_path", DownloadManagerFragment.this.getSourcePath());
@@ -921,8 +921,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         KGFile file;
                         // The g cache is tried first, and the file service is asked only when the
                         // cache has no entry.
-                        if (DownloadManagerFragment.this.mDownloadData.g != null) {
-                            file = DownloadManagerFragment.this.mDownloadData.g.get(selectedTask.getFileId());
+                        if (DownloadManagerFragment.this.mDownloadData.fileMap != null) {
+                            file = DownloadManagerFragment.this.mDownloadData.fileMap.get(selectedTask.getFileId());
                         } else {
                             file = null;
                         }
@@ -985,11 +985,11 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 case com.zaltatro.android.child.R.id.cyh:
                     {
                         DownloadTask selectedTask = (DownloadTask) task;
-                        if (DownloadManagerFragment.this.mDownloadData.g != null
-                                && DownloadManagerFragment.this.mDownloadData.g.size() > 0) {
+                        if (DownloadManagerFragment.this.mDownloadData.fileMap != null
+                                && DownloadManagerFragment.this.mDownloadData.fileMap.size() > 0) {
                             DownloadManagerFragment fragment = DownloadManagerFragment.this;
                             // mPendingFile is only replaced when the cache has entries.
-                            fragment.mPendingFile = fragment.mDownloadData.g.get(selectedTask.getFileId());
+                            fragment.mPendingFile = fragment.mDownloadData.fileMap.get(selectedTask.getFileId());
                         }
                         PlayAnimUtils.enqueueAnim(DownloadManagerFragment.this.getContext(), view,
                                 new PlayAnimUtils.AnimListener() {
@@ -1148,7 +1148,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // r never lasts across a resume while logged out, so the login broadcast only sees it when
         // it was set with a login in progress.
         if (!EnvironmentHelper.u()) {
-            mDownloadData.r = false;
+            mDownloadData.pendingLoginStart = false;
         }
     }
 
@@ -1245,8 +1245,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             ApmStatTask statTask = new ApmStatTask("41004");
             // The stat value is the total number of rows. Example: 3 downloading plus 12
             // downloaded gives 15; a null list counts as 0.
-            statTask.a((mDownloadData.e == null ? 0 : mDownloadData.e.size())
-                    + (mDownloadData.f != null ? mDownloadData.f.size() : 0));
+            statTask.a((mDownloadData.downloadingTasks == null ? 0 : mDownloadData.downloadingTasks.size())
+                    + (mDownloadData.downloadedTasks != null ? mDownloadData.downloadedTasks.size() : 0));
             statTask.k();
         }
         // A forced reload follows, so the first paint is replaced by fresh data.
@@ -1368,32 +1368,32 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // before setupViews reads them.
         G_();
         enableRecyclerViewDelegate(mRecyclerViewListener);
-        enableRecyclerEditModeDelegate(new EditModeListener() {
+        enableRecyclerEditModeDelegate(new RecyclerEditModeDelegate.EditModeListener() {
             @Override
-            public void a(String str) {
+            public void onTitleChanged(String str) {
                 if (DownloadManagerFragment.this.mAdapter != null) {
                     DownloadManagerFragment.this.mAdapter.setTitle(str);
                 }
             }
 
             @Override
-            public void b() {
+            public void onEnterEditMode() {
                 if (DownloadManagerFragment.this.mAdapter != null) {
-                    DownloadManagerFragment.this.mAdapter.e();
+                    DownloadManagerFragment.this.mAdapter.setEditMode(true);
                 }
             }
 
             @Override
-            public void a(boolean checked) {
+            public void onSelectAllChanged(boolean checked) {
                 if (DownloadManagerFragment.this.mAdapter != null) {
                     DownloadManagerFragment.this.mAdapter.setSelectAll(checked);
                 }
             }
 
             @Override
-            public void a() {
+            public void onExitEditMode() {
                 if (DownloadManagerFragment.this.mAdapter != null) {
-                    DownloadManagerFragment.this.mAdapter.a();
+                    DownloadManagerFragment.this.mAdapter.setEditMode(false);
                 }
                 DownloadManagerFragment.this.exitEditMode();
                 EnvManager.setSeleteIsUseID(false);
@@ -1460,7 +1460,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         mMenu = DisplayUtils.M(getContext());
         mBottomArrow = (ImageView) mBottomBar.findViewById(com.zaltatro.common.R.id.group_arrow);
         // The bottom arrow follows x; the toc and floating arrows follow y. 1 shows the up arrow.
-        if (mDownloadData.x == 1) {
+        if (mDownloadData.groupState == 1) {
             mBottomArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_up);
             mBottomArrow.setContentDescription("展开");
         } else {
@@ -1469,7 +1469,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         }
         mEmptyLayout = findViewById(com.zaltatro.android.child.R.id.c5t);
         mTocArrow = (ImageView) mTocLayout.findViewById(com.zaltatro.common.R.id.group_arrow);
-        if (mDownloadData.y == 1) {
+        if (mDownloadData.downloadedGroupState == 1) {
             mTocArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_up);
             mTocArrow.setContentDescription("展开");
         } else {
@@ -1477,7 +1477,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             mTocArrow.setContentDescription("收起");
         }
         mFloatingArrow = (ImageView) mFloatingBar.findViewById(com.zaltatro.common.R.id.group_arrow);
-        if (mDownloadData.y == 1) {
+        if (mDownloadData.downloadedGroupState == 1) {
             mFloatingArrow.setImageResource(com.zaltatro.common.R.drawable.kg_downloadm_group_arrow_up);
             mFloatingArrow.setContentDescription("展开");
         } else {
@@ -1522,19 +1522,19 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         DownloadDataHolder data = mDownloadData;
         // z is the downloading count, where a single placeholder row (l() == -1) counts as 0.
         // Example: [placeholder] gives 0; three real tasks give 3.
-        data.z = data.e.size() != 1 || mDownloadData.e.get(0).l() != -1L ? mDownloadData.e.size() : 0;
+        data.taskCount = data.downloadingTasks.size() != 1 || mDownloadData.downloadingTasks.get(0).l() != -1L ? mDownloadData.downloadingTasks.size() : 0;
         mTotalCountView.setText(getResources().getString(com.zaltatro.android.child.R.string.akd) + " (共"
-                + String.valueOf(mDownloadData.z) + "首)");
+                + String.valueOf(mDownloadData.taskCount) + "首)");
         mGroupCountView.setText(getResources().getString(com.zaltatro.android.child.R.string.akc) + " (共"
-                + String.valueOf(mDownloadData.f.size() + "首)"));
+                + String.valueOf(mDownloadData.downloadedTasks.size() + "首)"));
         mFloatingCountView.setText(getResources().getString(com.zaltatro.android.child.R.string.akc) + " (共"
-                + String.valueOf(mDownloadData.f.size() + "首)"));
+                + String.valueOf(mDownloadData.downloadedTasks.size() + "首)"));
         hideSpeedUpView();
         DownloadListAdapter adapter = this.mAdapter;
         // The adapter, header spacer and scroll and click listeners are created once. Later calls
         // only rebind the three lists.
         if (adapter == null) {
-            this.mAdapter = new DownloadListAdapter(this, mDownloadData.e, mDownloadData.f, mDownloadData.g,
+            this.mAdapter = new DownloadListAdapter(this, mDownloadData.downloadingTasks, mDownloadData.downloadedTasks, mDownloadData.fileMap,
                     mMenuItemClickListener, this, FragmentImageLoader.d(this),
                     new FavoriteManager.FavParams(getPageKey(), null, "DownloadManagerFragment",
                     getContext().getMusicFeesDelegate()));
@@ -1553,7 +1553,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             mRecyclerView.setOnScrollListener(this.mAdapter.getScrollListener());
             mRecyclerView.setOnItemClickListener(this);
         } else {
-            adapter.updateData(mDownloadData.e, mDownloadData.f, mDownloadData.g);
+            adapter.updateData(mDownloadData.downloadingTasks, mDownloadData.downloadedTasks, mDownloadData.fileMap);
         }
         // Logged in at bind time: message 8 is posted once and the login broadcast will not post
         // it again.
@@ -1704,7 +1704,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void updateSwitchState(boolean init) {
-        int downloadingCount = mDownloadData.z;
+        int downloadingCount = mDownloadData.taskCount;
         int gone = 8;
         // With no downloading tasks, the downloading header, spacer and bottom bar are hidden. The
         // empty view shows only when the downloaded list is empty too.
@@ -1718,7 +1718,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             }
             mHeaderSpacer.setVisibility(8);
             mBottomBar.setVisibility(8);
-            if (mDownloadData.f.size() == 0) {
+            if (mDownloadData.downloadedTasks.size() == 0) {
                 showEmpty();
             } else {
                 showContent();
@@ -1735,13 +1735,13 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // Each control shows only when its own list has rows: toc and c2m follow f, and the bottom
         // start and clear buttons follow z.
         this.mTocLayout.findViewById(com.zaltatro.android.child.R.id.gv4)
-                .setVisibility(mDownloadData.f != null && mDownloadData.f.size() > 0 ? 0 : 8);
-        mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv5).setVisibility(mDownloadData.z > 0 ? 0 : 8);
-        mBottomBar.findViewById(com.zaltatro.android.child.R.id.gfi).setVisibility(mDownloadData.z > 0 ? 0 : 8);
+                .setVisibility(mDownloadData.downloadedTasks != null && mDownloadData.downloadedTasks.size() > 0 ? 0 : 8);
+        mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv5).setVisibility(mDownloadData.taskCount > 0 ? 0 : 8);
+        mBottomBar.findViewById(com.zaltatro.android.child.R.id.gfi).setVisibility(mDownloadData.taskCount > 0 ? 0 : 8);
         this.mTocLayout.findViewById(com.zaltatro.android.child.R.id.c2m)
-                .setVisibility(mDownloadData.f != null && mDownloadData.f.size() > 0 ? 0 : 8);
+                .setVisibility(mDownloadData.downloadedTasks != null && mDownloadData.downloadedTasks.size() > 0 ? 0 : 8);
         mFloatingBar.findViewById(com.zaltatro.android.child.R.id.c2m)
-                .setVisibility(mDownloadData.f != null && mDownloadData.f.size() > 0 ? 0 : gone);
+                .setVisibility(mDownloadData.downloadedTasks != null && mDownloadData.downloadedTasks.size() > 0 ? 0 : gone);
     }
 
     @Override
@@ -1996,8 +1996,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         if (event.a == 100) {
             boolean hasDownloading = false;
             // The null check runs on every pass, so a null list just skips the loop.
-            for (int i = 0; mDownloadData.e != null && i < mDownloadData.e.size(); i++) {
-                DownloadTask task = mDownloadData.e.get(i);
+            for (int i = 0; mDownloadData.downloadingTasks != null && i < mDownloadData.downloadingTasks.size(); i++) {
+                DownloadTask task = mDownloadData.downloadingTasks.get(i);
                 if (task != null && task.getStatus() == 2) {
                     hasDownloading = true;
                 }
@@ -2025,8 +2025,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             return;
         }
         // All pending hashes are dropped under the usual lock before the delete.
-        synchronized (mDownloadData.h) {
-            mDownloadData.i.clear();
+        synchronized (mDownloadData.lock) {
+            mDownloadData.updatedHashes.clear();
         }
         // When the floating bar is showing, the list jumps to its last item first.
         if (mFloatingBar.getVisibility() == 0) {
@@ -2104,7 +2104,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void runTasksInBackground(DownloadTask[] tasks) {
-        if (mDownloadData.f != null && tasks.length == mDownloadData.f.size() - 1) {
+        if (mDownloadData.downloadedTasks != null && tasks.length == mDownloadData.downloadedTasks.size() - 1) {
             tasks = pickRandomTasks(tasks);
         } else {
             int length = tasks.length;
@@ -2145,8 +2145,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         TraceTimer.b("perf_start_1");
         DownloadDataHolder data = mDownloadData;
         // The flag is cleared and the start time stamped before anything can return early.
-        data.w = false;
-        data.s = SystemClock.elapsedRealtime();
+        data.retryPending = false;
+        data.lastStartTime = SystemClock.elapsedRealtime();
         // When the controller refuses, UI message 3 closes the wait dialog and nothing starts.
         if (!mDownloadController.a()) {
             mWorkHandler.sendEmptyMessage(3);
@@ -2200,7 +2200,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             });
             mWorkHandler.sendEmptyMessage(3);
             DownloadBadgeUpdater.a().b();
-            mDownloadData.u = false;
+            mDownloadData.dataCached = false;
             TraceTimer.c("perf_start_1");
             refreshData(true, false, true);
         }
@@ -2209,7 +2209,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         if (qualityLevel > 0) {
             int highestQuality = AudioQuality.QUALITY_HIGHEST.a();
             PlaybackServiceUtil.startAllQualityDownlaodTask(qualityLevel == 2 ? AudioQuality.QUALITY_SUPER.a() : highestQuality,
-                    getContext().getMusicFeesDelegate(), VipKpiEntity.b(mDownloadData.k, mDownloadData.l));
+                    getContext().getMusicFeesDelegate(), VipKpiEntity.b(mDownloadData.feeSource, mDownloadData.feeSourceId));
         } else if (startable) {
             PlaybackServiceUtil.a(getContext().getMusicFeesDelegate());
         }
@@ -2239,7 +2239,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
 
     protected void pauseAllTasks() {
         // The holder is paused before the refresh so the refresh shows the paused state.
-        mDownloadData.w = false;
+        mDownloadData.retryPending = false;
         FileServiceUtil.stopAll(DownloadHolderConstants.SONG_DOWNLOAD);
         a(true, false);
         DownloadBadgeUpdater.a().b();
@@ -2332,8 +2332,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             }
             // UI message 1 shows the wait dialog and message 3 after the removal closes it.
             mWorkHandler.sendEmptyMessage(1);
-            synchronized (mDownloadData.h) {
-                mDownloadData.i.clear();
+            synchronized (mDownloadData.lock) {
+                mDownloadData.updatedHashes.clear();
             }
             removeTasks(type);
             mWorkHandler.sendEmptyMessage(3);
@@ -2437,11 +2437,11 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // Message 11 fills e, f and the file cache, works out the one-key button, then asks
         // mHandler to bind once the views exist.
         if (message.what == 11) {
-            mDownloadData.e = y();
-            mDownloadData.f = z();
+            mDownloadData.downloadingTasks = y();
+            mDownloadData.downloadedTasks = z();
             // File ids from both lists are looked up in one call to build g.
-            long[] fileIds = FileIdCollector.collect(mDownloadData.e, mDownloadData.f);
-            mDownloadData.g = FileServiceUtil.getFiles(fileIds);
+            long[] fileIds = FileIdCollector.collect(mDownloadData.downloadingTasks, mDownloadData.downloadedTasks);
+            mDownloadData.fileMap = FileServiceUtil.getFiles(fileIds);
             loadDataIfNeeded(true);
             waitForFragmentFirstStart();
             TraceTimer.c("perf_start_load");
@@ -2467,11 +2467,11 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         List list = new ArrayList<>();
         boolean canStart = true;
         try {
-            if (mDownloadData.e != null) {
+            if (mDownloadData.downloadingTasks != null) {
                 // The cached list is used unless x is 1 or it is empty; then y() is fetched fresh.
                 // A null e leaves the list empty.
-                if (mDownloadData.x != 1 && !mDownloadData.e.isEmpty()) {
-                    list.addAll(mDownloadData.e);
+                if (mDownloadData.groupState != 1 && !mDownloadData.downloadingTasks.isEmpty()) {
+                    list.addAll(mDownloadData.downloadingTasks);
                 } else {
                     list.addAll(y());
                 }
@@ -2681,9 +2681,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         synchronized (downloadingTask) {
                             if (FileServiceUtil.isDownloading(downloadingTask.getFileId(), DownloadHolderConstants.SONG_DOWNLOAD)) {
                                 KGDownloadingInfo info = null;
-                                if (DownloadManagerFragment.this.mDownloadData.j != null) {
+                                if (DownloadManagerFragment.this.mDownloadData.downloadingInfos != null) {
                                     // The last info with a matching file id wins.
-                                    for (KGDownloadingInfo item : DownloadManagerFragment.this.mDownloadData.j) {
+                                    for (KGDownloadingInfo item : DownloadManagerFragment.this.mDownloadData.downloadingInfos) {
                                         if (item.g() == downloadingTask.getFileId()) {
                                             info = item;
                                         }
@@ -2720,8 +2720,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         List<DownloadTask> tasks;
         // The cached list is used when x is 0; otherwise a fresh list is fetched and synced to the
         // controller.
-        if (mDownloadData.e != null && mDownloadData.x == 0) {
-            tasks = mDownloadData.e;
+        if (mDownloadData.downloadingTasks != null && mDownloadData.groupState == 0) {
+            tasks = mDownloadData.downloadingTasks;
         } else {
             tasks = x();
             syncDownloadingTasks(tasks);
@@ -2760,10 +2760,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     @Override
                     public void onAnimEnd() {
                         // Needs a downloaded list that is not just one placeholder.
-                        if (DownloadManagerFragment.this.mDownloadData.f != null
-                                && DownloadManagerFragment.this.mDownloadData.f.size() != 0
-                                && (DownloadManagerFragment.this.mDownloadData.f.size() != 1
-                                || DownloadManagerFragment.this.mDownloadData.f.get(0).l() != -1L)) {
+                        if (DownloadManagerFragment.this.mDownloadData.downloadedTasks != null
+                                && DownloadManagerFragment.this.mDownloadData.downloadedTasks.size() != 0
+                                && (DownloadManagerFragment.this.mDownloadData.downloadedTasks.size() != 1
+                                || DownloadManagerFragment.this.mDownloadData.downloadedTasks.get(0).l() != -1L)) {
                             HashSet downloadingIds = new HashSet<>();
                             // When P() is false, files still downloading are marked with 15 below.
                             if (!EnvironmentHelper.P()) {
@@ -2776,7 +2776,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             }
                             long currentTimeMillis = System.currentTimeMillis();
                             List list = new ArrayList<>();
-                            for (DownloadTask item : DownloadManagerFragment.this.mDownloadData.f) {
+                            for (DownloadTask item : DownloadManagerFragment.this.mDownloadData.downloadedTasks) {
                                 if (item != null && item.getSongId() != -1L) {
                                     list.add(item);
                                 }
@@ -2799,7 +2799,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 // queued files. Example: f = [A, B, C], the database returns A and
                                 // C, and clicking C gives the queue [A, C] with playIndex 1.
                                 for (DownloadTask item : (List<DownloadTask>) list) {
-                                    KGFile cachedFile = DownloadManagerFragment.this.mDownloadData.g.get(item.getFileId());
+                                    KGFile cachedFile = DownloadManagerFragment.this.mDownloadData.fileMap.get(item.getFileId());
                                     if (fileMap.containsKey(item.getFileId())) {
                                         KGFile file = (KGFile) fileMap.get(item.getFileId());
                                         file.x(item.g());
@@ -2947,7 +2947,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     public void c() {
         DownloadListAdapter adapter = this.mAdapter;
         if (adapter != null) {
-            adapter.updateData(mDownloadData.e, mDownloadData.f, mDownloadData.g);
+            adapter.updateData(mDownloadData.downloadingTasks, mDownloadData.downloadedTasks, mDownloadData.fileMap);
         }
     }
 
@@ -2982,7 +2982,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
      * EventBus delivers this off the main thread; the forced refresh goes through mMainHandler.
      */
     public void onEventBackgroundThread(DownloadFeeUpdateEvent event) {
-        CommentPopupWindow.a(mDownloadData.e, event.a(), mDownloadData.a, mDownloadData.b);
+        CommentPopupWindow.a(mDownloadData.downloadingTasks, event.a(), mDownloadData.feeInfoMap, mDownloadData.buyedHashes);
         a(true, false);
     }
 
@@ -3079,12 +3079,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         public void a(String hash, KGFile file, int type, int[] holders, int errorCode, int detailCode,
                 DownloadStatistics statistics) throws RemoteException {
             // Only errors in classes a, b and f update the row; class d shows a toast on its own.
-            if (DownloadErrorCodes.a(errorCode) || DownloadErrorCodes.b(errorCode)
-                    || DownloadErrorCodes.f(errorCode)) {
+            if (DownloadErrorCodes.isFailure(errorCode) || DownloadErrorCodes.isRetryable(errorCode)
+                    || DownloadErrorCodes.isTeenModeBlocked(errorCode)) {
                 DownloadManagerFragment fragment = this.fragmentRef.get();
-                if (fragment != null && fragment.mDownloadData.e != null) {
+                if (fragment != null && fragment.mDownloadData.downloadingTasks != null) {
                     DownloadTask task = null;
-                    for (DownloadTask item : fragment.mDownloadData.e) {
+                    for (DownloadTask item : fragment.mDownloadData.downloadingTasks) {
                         if (item.getFileId() == file.getFileId()) {
                             task = item;
                             break;
@@ -3092,7 +3092,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     }
                     if (task != null) {
                         task.setErrorCode(errorCode);
-                        DownloadErrorCodes.f(errorCode);
+                        DownloadErrorCodes.isTeenModeBlocked(errorCode);
                         DownloadTask failedTask = task;
                         fragment.a(new Runnable() {
                             @Override
@@ -3102,8 +3102,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 }
                                 // A retry happens at most once: w is cleared before retryTask, and
                                 // only class b errors retry.
-                                if (fragment.mDownloadData.w && DownloadErrorCodes.b(errorCode)) {
-                                    fragment.mDownloadData.w = false;
+                                if (fragment.mDownloadData.retryPending && DownloadErrorCodes.isRetryable(errorCode)) {
+                                    fragment.mDownloadData.retryPending = false;
                                     fragment.retryTask(failedTask);
                                 }
                             }
@@ -3111,7 +3111,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     }
                 }
             }
-            if (DownloadErrorCodes.d(errorCode)) {
+            if (DownloadErrorCodes.isFileNotFound(errorCode)) {
                 DownloadManagerFragment fragment = this.fragmentRef.get();
                 if (fragment != null) {
                     fragment.a(new Runnable() {
@@ -3146,9 +3146,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             DownloadManagerFragment fragment = fragmentRef.get();
             // Queues the hash under the usual lock and clears w only for the download holder.
             if (fragment != null && hasDownloadHolder(holders)) {
-                fragment.mDownloadData.w = false;
-                synchronized (fragment.mDownloadData.h) {
-                    fragment.mDownloadData.i.add(hash);
+                fragment.mDownloadData.retryPending = false;
+                synchronized (fragment.mDownloadData.lock) {
+                    fragment.mDownloadData.updatedHashes.add(hash);
                 }
             }
         }
@@ -3157,9 +3157,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         public void a(String hash, KGFile file, int[] holders, int holderType, boolean success) throws RemoteException {
             DownloadManagerFragment fragment = fragmentRef.get();
             if (fragment != null && holderType == FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.getValue()) {
-                fragment.mDownloadData.w = false;
-                synchronized (fragment.mDownloadData.h) {
-                    fragment.mDownloadData.i.add(hash);
+                fragment.mDownloadData.retryPending = false;
+                synchronized (fragment.mDownloadData.lock) {
+                    fragment.mDownloadData.updatedHashes.add(hash);
                 }
             }
         }
