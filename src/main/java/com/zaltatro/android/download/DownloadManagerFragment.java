@@ -239,7 +239,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
      * is true, because they touch views.
      */
     private boolean mViewInited = false;
-    private ApmMonitor mApmMonitor = ApmMonitor.a();
+    private ApmMonitor mApmMonitor = ApmMonitor.getInstance();
     private boolean mOneKeyShown = false;
     private boolean mOneKeyVisible = false;
     private boolean mVisibleHint = true;
@@ -307,7 +307,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 model.a(selectType);
                 SearchSourceRecorder.getInstance().add(new SearchSourceRecorder.SourceRecord(DownloadManagerFragment.this.getClass()
                         .getName(), list));
-                CloudMusicUtil.a().a(DownloadManagerFragment.this.getContext(), initiator, list, -2L, null, model);
+                CloudMusicUtil.getInstance().a(DownloadManagerFragment.this.getContext(), initiator, list, -2L, null, model);
             } else if (id == com.zaltatro.android.child.R.id.m0) {
                 if (DownloadManagerFragment.this.mAdapter == null) {
                     return;
@@ -826,8 +826,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 if (!TextUtils.isEmpty(music.getAccompanyInfo())) {
                     FxRoomUtil.enterKtv(music.getTrackName(), music.getSingerName(), music.getHashValue(),
                             DownloadManagerFragment.this.getActivity(), "ktv_ting_download_gorecord",
-                            StatisticsBuilder.a().a(DownloadManagerFragment.this.getSourcePath())
-                            .a("下载管理").toString(), music.getMixId(), music.getAudioId());
+                            StatisticsBuilder.create().append(DownloadManagerFragment.this.getSourcePath())
+                            .append("下载管理").toString(), music.getMixId(), music.getAudioId());
                 } else {
                     DownloadManagerFragment.this.showWaitDialog();
                     DownloadManagerFragment.this.mMainHandler.obtainMessage(9, 0, 0, music).sendToTarget();
@@ -3403,8 +3403,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 if (music != null && !TextUtils.isEmpty(music.getAccompanyInfo())) {
                                     FxRoomUtil.enterKtv(music.getTrackName(), music.getSingerName(), music.getHashValue(), fragment.getActivity(),
                                             "ktv_ting_download_gorecord",
-                                            StatisticsBuilder.a().a(fragment.getSourcePath())
-                                            .a("下载管理").toString(), music.getMixId(), music.getAudioId());
+                                            StatisticsBuilder.create().append(fragment.getSourcePath())
+                                            .append("下载管理").toString(), music.getMixId(), music.getAudioId());
                                     break;
                                 }
                                 fragment.a_("该歌曲暂不支持K歌");
