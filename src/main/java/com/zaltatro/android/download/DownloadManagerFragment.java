@@ -552,7 +552,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 if (DownloadManagerFragment.this.mWaitingLogin) {
                     DownloadManagerFragment fragment = DownloadManagerFragment.this;
                     fragment.mWaitingLogin = false;
-                    NavigationUtils.a(fragment,
+                    NavigationUtils.startDownloadHistoryFragment(fragment,
                             DownloadManagerFragment.this.getSourcePath() + "/已下载底部下载历史漫游");
                 }
                 // Message 8 is sent only the first time this instance sees a login. bindData also
@@ -977,7 +977,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         song.af(SourceConstants.d);
                         song.bm = 1006;
                         Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
-                        PlaybackServiceUtil.a(DownloadManagerFragment.this.getContext().getApplicationContext(),
+                        PlaybackServiceUtil.playSong(DownloadManagerFragment.this.getContext().getApplicationContext(),
                                 (KGSong) (Object) task, true, initiator,
                                 DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
                         break;
@@ -1032,12 +1032,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) task).getSongId());
                         if (music != null) {
                             music.setSourcePath(DownloadManagerFragment.this.getSourcePath());
-                            ShareSong song = ShareSong.a(music);
+                            ShareSong song = ShareSong.fromMusic(music);
                             song.n = 20;
-                            song.S = "14";
-                            song.T = "1";
+                            song.source = "14";
+                            song.type = "1";
                             Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
-                            ShareUtils.a(DownloadManagerFragment.this.getContext(), initiator, song);
+                            ShareUtils.shareSong(DownloadManagerFragment.this.getContext(), initiator, song);
                         }
                         break;
                     }
