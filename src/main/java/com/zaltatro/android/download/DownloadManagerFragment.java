@@ -740,7 +740,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             // F() picks the path: 2 gives the third-party toast through UI message 6 with arg1=1,
             // 0 asks mMainHandler to check the source first (message 7), and any other value
             // downloads at once.
-            LocalMusic music = DownloadTaskDao.a(task.getSongId(), task.getFileId(), task.getMixId());
+            LocalMusic music = DownloadTaskDao.getLocalMusic(task.getSongId(), task.getFileId(), task.getMixId());
             if (music != null) {
                 if (music.F() != 2) {
                     music.f(task.g());
@@ -773,7 +773,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         }
 
         private void startMarkedQualityUpgrade(DownloadTask task) {
-            LocalMusic music = DownloadTaskDao.a(task.getSongId(), task.getFileId(), task.getMixId());
+            LocalMusic music = DownloadTaskDao.getLocalMusic(task.getSongId(), task.getFileId(), task.getMixId());
             if (music != null) {
                 if (music.F() != 2) {
                     music.f(task.g());
@@ -881,7 +881,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 case com.zaltatro.android.child.R.id.cy2:
                     {
                         DownloadTask selectedTask = (DownloadTask) task;
-                        LocalMusic music = DownloadTaskDao.a(selectedTask.getSongId(), selectedTask.getFileId(), selectedTask.getMixId());
+                        LocalMusic music = DownloadTaskDao.getLocalMusic(selectedTask.getSongId(), selectedTask.getFileId(), selectedTask.getMixId());
                         if (music != null) {
                             CommentEntryUtil.a(DownloadManagerFragment.this, music.D(),
                                     music.k(), 3, null, "播放展开栏", music);
@@ -2351,7 +2351,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // getTaskType.
         FileServiceUtil.stopAll(DownloadHolderConstants.SONG_DOWNLOAD);
         FileServiceUtil.deleteDownloads(DownloadHolderConstants.SONG_DOWNLOAD, type);
-        DownloadTaskDao.b(getTaskType());
+        DownloadTaskDao.deleteByType(getTaskType());
         BroadcastHelper.a(new Intent("com.zaltatro.android.remove_from_download_manager"));
     }
 
