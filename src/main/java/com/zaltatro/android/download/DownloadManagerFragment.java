@@ -963,7 +963,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             mv.n(music.R());
                             mv.a(music.getHashValue());
                             list.add(mv);
-                            mvPlayHelper.b(list, DownloadManagerFragment.this.getSourcePath() + "/单曲", 0, source, 2);
+                            mvPlayHelper.play(list, DownloadManagerFragment.this.getSourcePath() + "/单曲", 0, source, 2);
                         }
                         break;
                     } catch (Exception e) {
@@ -1631,9 +1631,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // Pending view-bound messages are removed so they cannot touch views that are gone.
         mHandler.removeMessages(3);
         mHandler.removeMessages(4);
-        mFloatingBar.a();
-        mTopBar.a();
-        mEditBar.a();
+        mFloatingBar.releaseSkin();
+        mTopBar.releaseSkin();
+        mEditBar.releaseSkin();
         DownloadListAdapter adapter = this.mAdapter;
         if (adapter != null) {
             adapter.releaseLayouts();
