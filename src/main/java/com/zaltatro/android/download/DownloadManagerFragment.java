@@ -324,7 +324,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 for (int i = 0; i < taskIds.length; i++) {
                     files[i] = FileServiceUtil.getFile(taskIds[i]);
                     if (files[i] != null) {
-                        files[i].a(StatisticsBuilder.h);
+                        files[i].a(StatisticsBuilder.DOWNLOADED_LIST);
                         files[i].b(1006);
                         files[i].n(1006);
                         files[i].s(SourceConstants.d);
@@ -1088,7 +1088,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
      */
     private boolean isCurrentTab() {
         return getParentFragment() instanceof DownloadManagerMainFragment
-                && ((DownloadManagerMainFragment) getParentFragment()).a == getTabIndex();
+                && ((DownloadManagerMainFragment) getParentFragment()).currentTab == getTabIndex();
     }
 
     public static void resetOneKeyStart() {
@@ -1595,7 +1595,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // listeners, and drop pending view messages.
         super.onDestroyView();
         mOneKeyStartView.clearAnimation();
-        FavImageView.a = false;
+        FavImageView.isFavAnimating = false;
         for (Subscription subscription : mSubscriptions) {
             if (!subscription.isUnsubscribed()) {
                 subscription.unsubscribe();
@@ -2581,7 +2581,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             LocalRecHelper.a(initiator, (KGMusic) item, this, "", new LocalRecHelper.FavCallback() {
                 @Override
                 public void a() {
-                    FavImageView.a = false;
+                    FavImageView.isFavAnimating = false;
                 }
             }, favorite, fromButton);
             EasyTraceTask2 traceTask = new EasyTraceTask2(EasyTraceEvents.kZ);
@@ -2804,7 +2804,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                         KGFile file = (KGFile) fileMap.get(item.getFileId());
                                         file.x(item.g());
                                         file.y(cachedFile.P());
-                                        file.a(StatisticsBuilder.h);
+                                        file.a(StatisticsBuilder.DOWNLOADED_LIST);
                                         file.b(1006);
                                         file.n(1006);
                                         file.s(SourceConstants.d);
@@ -3008,7 +3008,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             mLocalAudioView.setLocalRecViewClickListener(this);
             addRecFooter();
             LocalRecManager.a()
-                    .a("download_rec", StatisticsBuilder.h + "/推荐内容");
+                    .a("download_rec", StatisticsBuilder.DOWNLOADED_LIST + "/推荐内容");
         }
     }
 
@@ -3361,7 +3361,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 // Source stamps are set only on a non-null pending file; playback
                                 // is asked for either way.
                                 if (fragment.mPendingFile != null) {
-                                    fragment.mPendingFile.a(StatisticsBuilder.h);
+                                    fragment.mPendingFile.a(StatisticsBuilder.DOWNLOADED_LIST);
                                     fragment.mPendingFile.n(1006);
                                     fragment.mPendingFile.s(SourceConstants.d);
                                 }
