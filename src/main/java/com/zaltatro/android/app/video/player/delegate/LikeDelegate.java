@@ -16,7 +16,7 @@ import com.zaltatro.common.environment.UserEnvironment;
 import com.zaltatro.common.statistics.trace.StatisticsManager;
 import com.zaltatro.common.statistics.trace.event.StatEvent;
 import com.zaltatro.common.statistics.trace.event.StatKeys;
-import com.zaltatro.fanxing.core.common.utils.NumberFormatter;
+import com.zaltatro.android.userCenter.util.NumberFormatter;
 import com.zaltatro.fanxing.entity.OpusInfo;
 
 import de.greenrobot.event.EventBus;
