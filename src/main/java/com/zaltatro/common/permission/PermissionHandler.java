@@ -570,6 +570,12 @@ public final class PermissionHandler {
         }
     }
 
+    /** 申请权限 with the title and prompt as string resources; deniedContent shows after a refusal. */
+    public static void requestPermission(Context context, String permission, int titleRes, int contentRes,
+                                         String deniedContent, Runnable listener) {
+        requestPermission(context, permission, context.getString(titleRes), deniedContent, listener, null);
+    }
+
     /**
      * 申请权限
      *

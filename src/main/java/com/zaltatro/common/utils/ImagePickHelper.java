@@ -6,7 +6,7 @@ import android.content.Intent;
 public class ImagePickHelper {
     public static boolean cameraCaptured;
 
-    public static Object cameraImagePath;
+    public static String cameraImagePath;
 
     public static Intent createIntent(Context p0, Class p1) { return null;
     }

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  */
 public class KugouStatisticalProvider extends ContentProvider {
     static final String DATABASE_NAME = "kugou_child.db";
-    static final int DATABASE_VERSION = 3;
+    static final int DATABASE_VERSION = 4;
     private static final Pattern TABLE_NAME = Pattern.compile("[A-Za-z_][A-Za-z0-9_]*");
 
     private SQLiteOpenHelper helper;
@@ -53,7 +53,8 @@ public class KugouStatisticalProvider extends ContentProvider {
                 FollowUserTable.createTable(2),
                 RecentPlaylistDao.createMigration(3),
                 RadioDao.createMigration(3),
-                AlbumDao.createMigration(3));
+                AlbumDao.createMigration(3),
+                RecentPlayDao.createMigration(4));
     }
 
     /** The UGC upload tasks (UgcTaskDb): each task's user, state, progress and its content as JSON. */

@@ -1,16 +1,115 @@
 package com.zaltatro.framework.database;
 
+import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 
+import com.zaltatro.android.common.entity.KGFileForUI;
 import com.zaltatro.android.common.entity.MusicListType;
+import com.zaltatro.android.common.entity.RecentPlayRecord;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.utils.KGLog;
+import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
+import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Reads the lists an account played lately (RecentPlaylistDao's table), the last played first. Values are bound. */
+/**
+ * Reads the lists an account played lately (RecentPlaylistDao's table), the last played first, and the songs played
+ * lately (table recent_play: one row a song file, how often and when it was last played). Values are bound.
+ */
 public class RecentPlayDao {
+    public static final String TABLE = "recent_play";
+    public static final Uri CONTENT_URI = Uri.withAppendedPath(
+            Uri.parse("content://" + ProviderAuthority.getAuthority() + "/" + TABLE), DatabaseTable.class.getName());
+
+    public static DatabaseMigration createMigration(int version) {
+        return new DatabaseMigration(TABLE, version) {
+            @Override
+            public void migrate(Context context, DatabaseWrapper database) {
+                database.execSql("CREATE TABLE IF NOT EXISTS recent_play (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                        + "music_id INTEGER DEFAULT 0,file_id INTEGER DEFAULT 0,source_path TEXT,"
+                        + "play_count INTEGER DEFAULT 0,play_time INTEGER DEFAULT 0,flag INTEGER DEFAULT 0);");
+            }
+        };
+    }
+
+    /** Every song played lately, the last played first; empty on a read error. */
+    public static List<RecentPlayRecord> queryAll() {
+        List<RecentPlayRecord> records = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = KGCommonApplication.getContext().getContentResolver().query(CONTENT_URI, null, null, null,
+                    "play_time DESC");
+            while (cursor != null && cursor.moveToNext()) {
+                records.add(new RecentPlayRecord(cursor.getLong(cursor.getColumnIndexOrThrow("music_id")),
+                        cursor.getLong(cursor.getColumnIndexOrThrow("file_id")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("source_path")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("play_count")),
+                        cursor.getLong(cursor.getColumnIndexOrThrow("play_time")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("flag"))));
+            }
+        } catch (Exception e) {
+            KGLog.e(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return records;
+    }
+
+    /** Forgets the plays of that song; how many rows went. */
+    public static int deleteByMusicId(long musicId) {
+        try {
+            return KGCommonApplication.getContext().getContentResolver().delete(CONTENT_URI, "music_id = ?",
+                    new String[]{String.valueOf(musicId)});
+        } catch (Exception e) {
+            KGLog.e(e);
+            return 0;
+        }
+    }
+
+    /** Forgets the plays of those files; how many rows went. */
+    public static int deleteByFileIds(long[] fileIds) {
+        int deleted = 0;
+        for (long fileId : fileIds) {
+            try {
+                deleted += KGCommonApplication.getContext().getContentResolver().delete(CONTENT_URI, "file_id = ?",
+                        new String[]{String.valueOf(fileId)});
+            } catch (Exception e) {
+                KGLog.e(e);
+            }
+        }
+        return deleted;
+    }
+
+    /** Sets each song's play count to the plays of all its files. */
+    public static void fillPlayCounts(List<KGFileForUI> songs) {
+        for (KGFileForUI song : songs) {
+            if (song.getMusic() == null) {
+                continue;
+            }
+            Cursor cursor = null;
+            try {
+                cursor = KGCommonApplication.getContext().getContentResolver().query(CONTENT_URI,
+                        new String[]{"play_count"}, "music_id = ?",
+                        new String[]{String.valueOf(song.getMusic().getId())}, null);
+                long count = 0;
+                while (cursor != null && cursor.moveToNext()) {
+                    count += cursor.getInt(0);
+                }
+                song.setPlayCount(count);
+            } catch (Exception e) {
+                KGLog.e(e);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        }
+    }
 
     /** At most limit lists of the given kinds that the account played; empty on a read error. */
     public static List<MusicListType> query(int[] listTypes, long userId, int limit) {

@@ -111,7 +111,7 @@ public class KGMusic implements Parcelable {
     long size320;
     String extName;
     String coverUrl;
-    String playlistId;
+    int playlistId;
     String playlistUserId;
     String playlistSource;
     String playlistCreatorName;
@@ -247,7 +247,7 @@ public class KGMusic implements Parcelable {
         size320 = in.readLong();
         extName = in.readString();
         coverUrl = in.readString();
-        playlistId = in.readString();
+        playlistId = in.readInt();
         playlistUserId = in.readString();
         playlistSource = in.readString();
         playlistCreatorName = in.readString();
@@ -739,7 +739,7 @@ public class KGMusic implements Parcelable {
         this.coverUrl = coverUrl;
     }
 
-    public void setPlaylistId(String playlistId) {
+    public void setPlaylistId(int playlistId) {
         this.playlistId = playlistId;
     }
 
@@ -1083,7 +1083,7 @@ public class KGMusic implements Parcelable {
         dest.writeLong(size320);
         dest.writeString(extName);
         dest.writeString(coverUrl);
-        dest.writeString(playlistId);
+        dest.writeInt(playlistId);
         dest.writeString(playlistUserId);
         dest.writeString(playlistSource);
         dest.writeString(playlistCreatorName);

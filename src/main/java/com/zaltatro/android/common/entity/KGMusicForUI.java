@@ -60,6 +60,7 @@ public class KGMusicForUI extends KGMusic {
     private String quality;
     private String lyricHash;
     private String playlistVersion;
+    private String fileHash;
 
     public KGMusicForUI() {
     }
@@ -110,11 +111,16 @@ public class KGMusicForUI extends KGMusic {
         this.albumName = albumName;
     }
 
+    /** The hash of the song's audio file, where the listed hash is another (an MV's). */
+    public void setFileHash(String fileHash) {
+        this.fileHash = fileHash;
+    }
+
     public String getTransInfo() {
         return transInfo;
     }
 
-    public String getPlaylistId() {
+    public int getPlaylistId() {
         return playlistId;
     }
 
