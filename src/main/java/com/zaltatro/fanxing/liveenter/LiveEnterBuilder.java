@@ -68,7 +68,7 @@ public class LiveEnterBuilder {
         enter(context, toJson(false));
     }
 
-    String toJson(boolean withTarget) {
+    protected String toJson(boolean withTarget) {
         JSONObject json = new JSONObject();
         try {
             if (withTarget && targetId != null) {
