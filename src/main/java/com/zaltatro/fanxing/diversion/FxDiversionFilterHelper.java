@@ -13,4 +13,34 @@ public class FxDiversionFilterHelper {
     public static boolean intercept(Context context, long roomId, Source source) {
         return false;
     }
+
+    /** Told to go on with the entry once a prompt that took it over is closed. */
+    public interface Callback {
+        void onContinue();
+    }
+
+    /** The song that led to the room: its singer, name, id and hash, and the room's type. */
+    private static long divUserId;
+    private static String divSongName;
+    private static long divAudioId;
+    private static String divHash;
+    private static int divRoomType;
+
+    public static synchronized void setDiversion(long userId, String songName, long audioId, String hash, int roomType) {
+        divUserId = userId;
+        divSongName = songName;
+        divAudioId = audioId;
+        divHash = hash;
+        divRoomType = roomType;
+    }
+
+    /** With no prompt installed the entry is never taken over, so {@code callback} is not called. */
+    public static boolean intercept(Context context, long roomId, Source source, Callback callback) {
+        return intercept(context, roomId, source);
+    }
+
+    /** Forgets the song that led to the room, once the room is entered. */
+    public static synchronized void clear() {
+        setDiversion(0L, null, 0L, null, 0);
+    }
 }
