@@ -2,6 +2,7 @@ package com.zaltatro.android.common.delegate;
 
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -215,6 +216,35 @@ public class KGPullListDelegate {
     public void addFooterView(View footer, Object data, boolean selectable) {
         if (footerEnabled && getListView() != null && footer != null && footer.getParent() == null) {
             listView.addFooterView(footer, data, selectable);
+        }
+    }
+
+    public void addFooterView(View footer) {
+        addFooterView(footer, null, true);
+    }
+
+    /** Adds the footer unless the list holds it already. */
+    public void ensureFooterView(View footer) {
+        addFooterView(footer);
+    }
+
+    public void setFooterView(View footer) {
+        addFooterView(footer);
+    }
+
+    public KGPullListView getSlideListView() {
+        return getPullListView();
+    }
+
+    public void setOnScrollListener(AbsListView.OnScrollListener scrollListener) {
+        if (getListView() != null) {
+            listView.setOnScrollListener(scrollListener);
+        }
+    }
+
+    public void scrollToTop() {
+        if (getListView() != null) {
+            listView.setSelection(0);
         }
     }
 
