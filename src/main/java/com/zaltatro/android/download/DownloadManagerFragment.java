@@ -1005,7 +1005,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 case com.zaltatro.common.R.id.pop_rightmenu_sendto:
                     {
                         KGSong song = (KGSong) (Object) task;
-                        KGSystemUtil.sendFile(DownloadManagerFragment.this.getContext(), song.g());
+                        KGSystemUtil.sendFile(DownloadManagerFragment.this.getContext(), song.getFilePath());
                         break;
                     }
                 case com.zaltatro.android.child.R.id.cym:
