@@ -124,6 +124,11 @@ public class KGMusicWrapper implements Parcelable {
         return music == null ? null : music.getHashValue();
     }
 
+    /** The hash of the user's own copy (its file's hash), by which the singer is looked up when the song's hash finds none. */
+    public String getUHash() {
+        return getHashValue();
+    }
+
     public String getDisplayName() {
         return music == null ? null : music.getDisplayName();
     }
