@@ -1,5 +1,10 @@
 package com.zaltatro.framework.lyric;
 
+import com.zaltatro.framework.lyric.display.mode.LyricMultiType;
+
+import java.util.Collections;
+import java.util.List;
+
 /**
  * A song's lyric: its rows in order, each with the time (ms) it begins and its words, the kind of
  * lyric (TYPE_WORD times each word, TYPE_LINE only the rows) and its id on the lyric server.
@@ -43,6 +48,11 @@ public class LyricData {
 
     public void setLyricId(int lyricId) {
         this.lyricId = lyricId;
+    }
+
+    /** The languages the lyric holds: its rows are the original words, with no translation or transliteration. */
+    public List<LyricMultiType> getLanguageTypes() {
+        return Collections.singletonList(LyricMultiType.Origin);
     }
 
     /** The row sung at the time: the last one begun, or -1 before the first. */
