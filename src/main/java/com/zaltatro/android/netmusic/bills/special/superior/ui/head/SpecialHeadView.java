@@ -185,6 +185,14 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
         public Bitmap feeBitmap;
 
         public Bitmap headerBitmap;
+
+        public Bitmap footerBitmap;
+
+        public Bitmap backgroundBitmap;
+
+        public Bitmap titleBitmap;
+
+        public Bitmap blurSource;
     }
 
     /** A list page's header cut from its cover: the cover itself, the bar strip and the title strip. */

@@ -1,0 +1,41 @@
+package com.zaltatro.android.mymusic;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.zaltatro.android.netmusic.bills.special.superior.ui.head.SpecialHeadView;
+import com.zaltatro.android.netmusic.bills.special.superior.util.SpecialBitmapUtil;
+
+/** The my-music pages' shared helpers: the header pictures of the recommended lists. */
+public class MusicShareHelper {
+
+    /**
+     * The header of a recommended list: its blur (kept from an earlier build, else made from the default picture;
+     * with rebuild made again) is the background, bgHeight pixels high, and the title strip is cut from it at the
+     * header's offset.
+     */
+    public static SpecialHeadView.HeadBitmaps createHeadBitmaps(Context context, int screenWidth, int screenHeight,
+            int headerOffset, int bgHeight, int titleBarHeight, Bitmap defaultBitmap, Bitmap blurBitmap,
+            boolean rebuild) {
+        SpecialHeadView.HeadBitmaps result = new SpecialHeadView.HeadBitmaps();
+        Bitmap blur = rebuild || !HeaderBitmapHelper.usable(blurBitmap)
+                ? SpecialBitmapUtil.createBlurCover(defaultBitmap) : blurBitmap;
+        result.blurBitmap = blur;
+        if (!HeaderBitmapHelper.usable(blur) || bgHeight <= 0) {
+            return result;
+        }
+        result.backgroundBitmap = blur;
+        result.titleBitmap = HeaderBitmapHelper.strip(blur, Math.max(0, headerOffset), titleBarHeight, bgHeight);
+        return result;
+    }
+
+    /** As createHeadBitmaps; the blur comes back as the next build's source. */
+    public static SpecialHeadView.HeadBitmaps buildHeadBitmaps(Context context, int screenWidth, int screenHeight,
+            int headerOffset, int bgHeight, int titleBarHeight, Bitmap defaultBitmap, Bitmap blurSource,
+            boolean rebuild) {
+        SpecialHeadView.HeadBitmaps result = createHeadBitmaps(context, screenWidth, screenHeight, headerOffset,
+                bgHeight, titleBarHeight, defaultBitmap, blurSource, rebuild);
+        result.blurSource = result.blurBitmap;
+        return result;
+    }
+}
