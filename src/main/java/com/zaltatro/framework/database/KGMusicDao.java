@@ -124,6 +124,14 @@ public class KGMusicDao {
         return first("_id = ?", String.valueOf(id));
     }
 
+    public static Map<Long, KGMusic> getKGMusicByIds(long[] ids) {
+        List<Long> list = new ArrayList<>();
+        for (long id : ids) {
+            list.add(id);
+        }
+        return getKGMusicByIds(list);
+    }
+
     public static Map<Long, KGMusic> getKGMusicByIds(List<Long> ids) {
         Map<Long, KGMusic> songs = new HashMap<>();
         if (ids != null) {

@@ -22,8 +22,8 @@ public class LocalMetadataParser {
                 file.setAlbumArtist(pick(file.getAlbumArtist(), retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUMARTIST)));
                 file.setGenre(pick(file.getGenre(), retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE)));
                 String year = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR);
-                if (file.getYear() <= 0 && year != null && TextUtils.isDigitsOnly(year)) {
-                    file.setYear(Integer.parseInt(year));
+                if (TextUtils.isEmpty(file.getYear()) && year != null && TextUtils.isDigitsOnly(year)) {
+                    file.setYear(year);
                 }
             }
         } catch (RuntimeException e) {

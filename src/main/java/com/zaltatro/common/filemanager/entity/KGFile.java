@@ -27,7 +27,7 @@ public class KGFile implements Parcelable {
     private String displayName;
     private String subtitle;
     private String genre;
-    private int year;
+    private String year;
     private String imageHash;
     private String mvHash;
     private String mvName;
@@ -196,11 +196,11 @@ public class KGFile implements Parcelable {
         this.genre = genre;
     }
 
-    public int getYear() {
+    public String getYear() {
         return year;
     }
 
-    public void setYear(int year) {
+    public void setYear(String year) {
         this.year = year;
     }
 
@@ -465,7 +465,7 @@ public class KGFile implements Parcelable {
         dest.writeString(displayName);
         dest.writeString(subtitle);
         dest.writeString(genre);
-        dest.writeInt(year);
+        dest.writeString(year);
         dest.writeString(imageHash);
         dest.writeString(mvHash);
         dest.writeString(mvName);
@@ -514,7 +514,7 @@ public class KGFile implements Parcelable {
         displayName = in.readString();
         subtitle = in.readString();
         genre = in.readString();
-        year = in.readInt();
+        year = in.readString();
         imageHash = in.readString();
         mvHash = in.readString();
         mvName = in.readString();
