@@ -232,6 +232,10 @@ public class KGPullListDelegate {
         addFooterView(footer);
     }
 
+    public KGPullListView getPullRefreshView() {
+        return getPullListView();
+    }
+
     public KGPullListView getSlideListView() {
         return getPullListView();
     }

@@ -85,6 +85,18 @@ public class KGPullListView extends ListView {
         slideEnable = enable;
     }
 
+    public void setDragEnabled(boolean enable) {
+        setSlideEnable(enable);
+    }
+
+    /** The page ends its reload: the slide header is back at its default height. */
+    public void setRefreshing(boolean refreshing) {
+        if (!refreshing && slideHeaderView != null
+                && slideHeaderView.getSlideHeaderViewHeight() > slideHeaderView.getDefaultSlideHeaderViewHeight()) {
+            slideHeaderView.setSlideHeaderViewHeight(slideHeaderView.getDefaultSlideHeaderViewHeight());
+        }
+    }
+
     /** The tallest the slide header may be pulled to (0: no limit). */
     public void setDragTop(int dragTop) {
         this.dragTop = dragTop;
