@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationMoreUtils;
 import com.zaltatro.android.app.config.AppConfigKeys;
@@ -1412,7 +1412,7 @@ public class KGFelxoWebFragment extends AbsFlexoLogicFragment implements JsCallb
             mStates.add(new CommentController.CommentControllerState(5,
                     com.zaltatro.common.R.string.web_menu_input_url, com.zaltatro.common.R.drawable.svg_kg_common_ic_menu_bowser));
         }
-        getTitleDelegate().setMenuController(new CommentController().create(this, this, mStates));
+        getTitleDelegate().setMenu(new CommentController().create(this, this, mStates));
     }
 
     /**
@@ -1966,12 +1966,12 @@ public class KGFelxoWebFragment extends AbsFlexoLogicFragment implements JsCallb
             kuqunBannerPending = false;
             return;
         }
-        g_2.a(getActivity())
-                .a("http://imge.music.example/v2/mobile_class_banner/aec4ff6e0a28deeef8ae6da59a3bcd1e.jpg")
-                .a(new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2>() {
+        Glide.with(getActivity())
+                .load("http://imge.music.example/v2/mobile_class_banner/aec4ff6e0a28deeef8ae6da59a3bcd1e.jpg")
+                .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-                            com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                         if (isAlive()) {
                             KuqunBannerHelper.showBanner(getActivity(), resource, "搜索详情页");
                             kuqunBannerPending = false;

@@ -628,8 +628,8 @@ public class KGMusicApiService extends Service {
         song.setId(String.valueOf(mKGMusic.getSongId()));
         song.setName(name);
         tSinger.setName(singer);
-        if (!TextUtils.isEmpty(mKGMusic.getAlbumId()) && TextUtils.isDigitsOnly(mKGMusic.getAlbumId())) {
-            int albumId = Integer.valueOf(mKGMusic.getAlbumId());
+        if (mKGMusic.getAlbumId() > 0) {
+            int albumId = (int) mKGMusic.getAlbumId();
             album.setId(albumId);
             AlbumInfo art = AlbumDao.getAlbumById(albumId);
             if (art == null) {
