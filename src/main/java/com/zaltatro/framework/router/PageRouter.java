@@ -31,6 +31,7 @@ public class PageRouter {
         routes.put("kugou@common@CommentsFragment", "com.zaltatro.android.app.common.comment.CommentsFragment");
         routes.put("kugou@common@SingerDetailFragment", "com.zaltatro.android.netmusic.bills.SingerDetailFragment");
         routes.put("kugou@common@NewestUserCenterMainFragment", "com.zaltatro.android.userCenter.newest.NewestUserCenterMainFragment");
+        routes.put("kugou@common@MessageSystemFragment", "com.zaltatro.android.msgcenter.MessageSystemFragment");
         routes.put("kugou@moduleTingKuqun@CoolGroupMainFragment", "com.zaltatro.android.kuqun.main.CoolGroupMainFragment");
     }
 

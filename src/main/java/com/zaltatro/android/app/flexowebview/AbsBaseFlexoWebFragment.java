@@ -1,6 +1,19 @@
 package com.zaltatro.android.app.flexowebview;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.view.ViewGroup;
+
+import com.zaltatro.common.msgcenter.MsgCenterManager;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.common.utils.KGLog;
+import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
+import com.zaltatro.framework.router.PageRouter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -138,7 +151,7 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            showRefreshBar();
+            onPageError();
             onReceivedErrorSendApm(errorCode);
         }
 
@@ -285,5 +298,259 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
 
     /** The web view takes the swipe-back gesture again (see addIgnoredView). */
     public void removeIgnoredView(Object view) {
+    }
+
+    // The page hooks that the web pages override; each does the plain thing here.
+
+    /** Whether the page takes the back key at all (a page may lock it while it works). */
+    protected boolean mBackEnabled = true;
+    /** Whether the page takes key events at all. */
+    protected boolean mKeyEventEnabled = true;
+    /** The view that holds the web view, as the page lays it out. */
+    protected View mContainerView;
+    /** The page id of the statistics, by the url loaded last (PageIdRegistry). */
+    protected Integer mPageId;
+
+    /** Back in the web view's own history first: true when it went back. */
+    public boolean handleBackPress() {
+        if (mWebView != null && mWebView.canGoBack()) {
+            mWebView.goBack();
+            return true;
+        }
+        return false;
+    }
+
+    /** Whether the page's commands go through the web logic's proxy. */
+    protected boolean shouldProxy() {
+        return true;
+    }
+
+    public boolean isBackEnabled() {
+        return mBackEnabled;
+    }
+
+    public boolean isKeyEventEnabled() {
+        return mKeyEventEnabled;
+    }
+
+    protected void updatePageId(Integer pageId) {
+        mPageId = pageId;
+    }
+
+    /** Hides (or shows) the page's loading bar. */
+    public void hideWebProgressBar(boolean hide) {
+        mHideProgressBar = hide;
+        if (mProgressBar != null) {
+            mProgressBar.setVisibility(hide ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    /** The url the page loads, with the anti-brush query the page adds (none here). */
+    protected String appendAntiBrush(String url) {
+        return url;
+    }
+
+    /** Loads the page again. */
+    public void reFresh() {
+        if (mWebView != null) {
+            showLoadingView();
+            mWebView.reload();
+        }
+    }
+
+    /** The page failed to load: the refresh bar shows. */
+    public void onPageError() {
+        mLoadError = true;
+        showRefreshBar();
+    }
+
+    /** 0 lets swipe-back act over the web view, 1 keeps it for the page. */
+    public void setSwipeEnabled(int enableState) {
+    }
+
+    public void onSubviewHide() {
+    }
+
+    public void onSubviewVisible(boolean userClick) {
+    }
+
+    public void showInputDialog(String defaultText) {
+    }
+
+    public void setExtraParams(Object params) {
+        mExtraParams = params instanceof int[] ? (int[]) params : null;
+    }
+
+    /** Where the page puts views under the web view (an input bar). */
+    public ViewGroup getBottomContainer() {
+        return mRootLayout instanceof ViewGroup ? (ViewGroup) mRootLayout : (ViewGroup) getView();
+    }
+
+    // The web logic's host page (common.web.ShareListener): what every web page does alike.
+
+    /** The message centre's unread count, for the page's red dot. */
+    public String getRedDotInfo() {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("status", 1);
+            object.put("count", MsgCenterManager.getUnreadCount(MsgCenterManager.TAG_ALL));
+        } catch (JSONException e) {
+            KGLog.logException(e);
+        }
+        return object.toString();
+    }
+
+    /** Opens the system messages page; the page hears whether it opened. */
+    public String openSystemMessagePage() {
+        boolean opened = PageRouter.getInstance().open("kugou@common@MessageSystemFragment");
+        return "{\"status\":" + (opened ? 1 : 0) + "}";
+    }
+
+    /** A music page named by the page ({"page": route, "params": {...}}); a web address opens as a web page. */
+    public void openMusicPage(String json) {
+        openNativePage(json);
+    }
+
+    /** A native page named by the page ({"page": route, "params": {...}}), through the app's page routes. */
+    public void openNativePage(String json) {
+        try {
+            JSONObject object = new JSONObject(json);
+            if (!TextUtils.isEmpty(object.optString("url"))) {
+                KugouWebUtils.openWebPage(getContext(), object.optString("title"), object.optString("url"));
+                return;
+            }
+            Bundle bundle = new Bundle();
+            JSONObject params = object.optJSONObject("params");
+            if (params != null) {
+                for (java.util.Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    bundle.putString(key, params.optString(key));
+                }
+            }
+            PageRouter.getInstance().open(object.optString("page"), bundle);
+        } catch (JSONException e) {
+            KGLog.logException(e);
+        }
+    }
+
+    /** {"show": 0|1}: the title bar's menu button. */
+    public void handleMenuButton(String json) {
+        final boolean show = parse(json).optInt("show", 1) == 1;
+        runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                if (getTitleDelegate() != null) {
+                    getTitleDelegate().setMenuButtonVisible(show);
+                }
+            }
+        });
+    }
+
+    /** {"text": ..}: the title bar's right button text; empty hides it. */
+    public void handleTitleButton(String json) {
+        final String text = parse(json).optString("text");
+        runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                if (getTitleDelegate() != null) {
+                    getTitleDelegate().setRightText(text);
+                    getTitleDelegate().setRightTextVisible(!TextUtils.isEmpty(text));
+                }
+            }
+        });
+    }
+
+    /** Hides or shows the title bar, and its back arrow. */
+    public void applyBarStyle(final boolean hide, final boolean showBack) {
+        runOnUIThread(new Runnable() {
+            @Override
+            public void run() {
+                if (getTitleDelegate() != null) {
+                    getTitleDelegate().setTitleBarVisibility(hide ? View.GONE : View.VISIBLE);
+                    getTitleDelegate().setBackVisible(showBack);
+                }
+            }
+        });
+    }
+
+    public void setCustomBarColor(int color) {
+        if (getTitleDelegate() != null) {
+            getTitleDelegate().setTitleBarColor(color);
+        }
+    }
+
+    public void setTitleTextColor(int color) {
+        if (getTitleDelegate() != null) {
+            getTitleDelegate().setTitleTextColor(color);
+        }
+    }
+
+    public void setTitleIconColor(int color) {
+        if (getTitleDelegate() != null) {
+            getTitleDelegate().setBackIconColor(color);
+        }
+    }
+
+    /** Dark status bar text over a light page. */
+    public void setStatusBarDark(boolean isDark) {
+        if (getActivity() == null || Build.VERSION.SDK_INT < 23) {
+            return;
+        }
+        View decor = getActivity().getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(isDark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    public void enterFullPage() {
+        applyBarStyle(true, false);
+    }
+
+    public void exitFullPage() {
+        applyBarStyle(false, true);
+    }
+
+    /** The page's own share panel ({"title", "url"}): the system share sheet with its text. */
+    public void showCustomSharePanel(DelegateFragment fragment, String json) {
+        JSONObject object = parse(json);
+        String text = object.optString("title") + " " + object.optString("url", getCurrentUrl());
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, text.trim());
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().startActivity(Intent.createChooser(share, object.optString("title")));
+        }
+    }
+
+    /** An error the page pops ({"msg"}): shown as a toast. */
+    public void getPopErrorData(DelegateFragment fragment, String json) {
+        fragment.showToastSafely(parse(json).optString("msg"));
+    }
+
+    /** An activity's share: the same share sheet. */
+    public void getActivityShare(DelegateFragment fragment, String json) {
+        showCustomSharePanel(fragment, json);
+    }
+
+    /** The page's songs to download: handed to the web logic's download command (107). */
+    public void startDownload(Context context, String sourcePath, String pagePath, String json, MusicFeesDelegate feesDelegate) {
+        superCalled(107, json);
+    }
+
+    /** A link the page hands back to the app ({"url"} or a route): opened in the app. */
+    public void handleWebAction(Context context, String sourcePath, Initiator initiator, String data, MusicFeesDelegate feesDelegate) {
+        JSONObject object = parse(data);
+        if (!TextUtils.isEmpty(object.optString("url"))) {
+            KugouWebUtils.openWebPage(context, object.optString("title"), object.optString("url"));
+        } else if (!TextUtils.isEmpty(object.optString("page"))) {
+            openNativePage(data);
+        }
+    }
+
+    static JSONObject parse(String json) {
+        try {
+            return new JSONObject(json);
+        } catch (Exception e) {
+            return new JSONObject();
+        }
     }
 }

@@ -1847,7 +1847,7 @@ public class KGFelxoWebFragment extends AbsFlexoLogicFragment implements JsCallb
                                         if(KGLog.DEBUG){
                                             KGLog.debug("dev4", array.toString());
                                         }
-                                        mWebView.loadUrl(wrapJsUrl("javascript:" + jsCallbackName + "(" + array.toString() + ")"));
+                                        mWebView.loadUrl(wrapJavascript("javascript:" + jsCallbackName + "(" + array.toString() + ")"));
                                     }
                                 });
 
