@@ -12,6 +12,7 @@ import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.utils.KGLog;
+import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.framework.router.PageRouter;
 
 /**
@@ -268,5 +269,52 @@ public class NavigationUtils {
             KGLog.e(TAG, "no page " + className);
             return null;
         }
+    }
+
+    // Pages the web pages open by their inner tab numbers. The app holds no wish-song, scan
+    // download, singer sign-up, party room, live song list or radar FM page: the user is told so.
+
+    static final String MONTHLY_TRAFFIC_ACTIVITY = "com.zaltatro.android.monthlyproxy.MonthlyProxyMainActivity";
+
+    public static void startWishSongsFragment(AbsFrameworkFragment fragment) {
+        tellNotAvailable();
+    }
+
+    public static void startScanDownload(String source) {
+        tellNotAvailable();
+    }
+
+    public static void startToBeSinger(AbsFrameworkFragment fragment, String from, Integer type) {
+        tellNotAvailable();
+    }
+
+    public static void startPartyRoom(AbsFrameworkFragment fragment, String source, boolean fromPush) {
+        tellNotAvailable();
+    }
+
+    public static void startLiveRoomSongList(AbsFrameworkFragment fragment, boolean fromPush) {
+        tellNotAvailable();
+    }
+
+    public static void startRadarFm(AbsFrameworkFragment fragment, boolean fromPush, int subTab) {
+        tellNotAvailable();
+    }
+
+    /** The carrier's monthly data package page. */
+    public static void startMonthlyTraffic(Context context) {
+        startActivity(MONTHLY_TRAFFIC_ACTIVITY);
+    }
+
+    /** The carrier's service number ("cmm", "unc" or "ctm"), ready in the dialler. */
+    public static void startOperatorPhone(String operator, String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        KGCommonApplication.getContext().startActivity(intent);
+    }
+
+    private static void tellNotAvailable() {
+        ToastUtils.show(KGCommonApplication.getContext(), "暂不支持该功能");
     }
 }

@@ -40,7 +40,7 @@ public class Md5Utils {
     }
 
     /** The digest of the text in the given charset. */
-    public Object getMd5(String p0, String p1) {
+    public String getMd5(String p0, String p1) {
         if (p0 == null) {
             return null;
         }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.ViewGroup;
 
+import com.zaltatro.android.common.activity.AbsBaseActivity;
+import com.zaltatro.common.callback.MusicPlayCallback;
 import com.zaltatro.common.msgcenter.MsgCenterManager;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.utils.KGLog;
@@ -552,5 +554,36 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
         } catch (Exception e) {
             return new JSONObject();
         }
+    }
+
+    // The page's JS callbacks that the web logic runs (JsCallbackRunner, for the pages that take it).
+
+    /** The callback the page named last (by JsCallbackEvent) and the type its commands gave. */
+    protected String mPageCallbackName;
+    protected int mCallbackType = -1;
+
+    /** Runs the page's own callback with the type its commands gave. */
+    public void runCallback() {
+        if (!TextUtils.isEmpty(mPageCallbackName)) {
+            loadUrl(wrapJavascript("javascript:" + mPageCallbackName + "(" + mCallbackType + ")"));
+        }
+    }
+
+    public void runCallback(String callbackName) {
+        if (!TextUtils.isEmpty(callbackName)) {
+            loadUrl(wrapJavascript("javascript:" + callbackName + "()"));
+        }
+    }
+
+    public void applyType(boolean type) {
+        mCallbackType = type ? 1 : 0;
+    }
+
+    public void applyCallbackType(int type) {
+        mCallbackType = type;
+    }
+
+    /** The page's audios to play ("audioId"), as a web page asks; each page plays them its way. */
+    public void playAudios(AbsBaseActivity activity, String audioId, Initiator initiator, String extraStr, MusicPlayCallback callback) {
     }
 }

@@ -87,6 +87,8 @@ import rx.schedulers.Schedulers;
  */
 public abstract class AbsFlexoLogicFragment extends AbsBaseFlexoWebFragment implements SensorEventListener, com.zaltatro.common.share.ShareListener {
     private ActionReceiver mReceiver;
+    /** The online page of the mini-app being loaded, for when its package can't be used. */
+    private String fallbackUrl;
     private float mAlpha, mGamma, mBeta, mGravityX, mGravityY, mGravityZ;
     private boolean isSupportAccelerometer, isSupportGyroscope;
     private boolean hasLoggedIn;
@@ -449,7 +451,7 @@ public abstract class AbsFlexoLogicFragment extends AbsBaseFlexoWebFragment impl
      */
     private String getNetStatus() {
         String netState = "0";
-        int netType = DisplayUtils.getNetworkType(getContext());
+        int netType = DisplayUtils.getNetworkTypeCode(getContext());
         switch (netType) {
             case 0:
                 netState = "4";

@@ -1827,6 +1827,7 @@ public class KGFelxoWebFragment extends AbsFlexoLogicFragment implements JsCallb
     public void onEventMainThread(JsCallbackEvent event) {
         if (event != null && !NumberFormatUtils.isEmpty(event.callbackName)) {
             this.jsCallbackName = event.callbackName;
+            mPageCallbackName = event.callbackName;
             if (msgCallback == null) {
                 msgCallback = new CommentPopupWindow(new CommentPopupWindow.CommentItemClickListener() {
                     @Override

@@ -8292,7 +8292,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         long maxDelay = masterTask.getMaxDelay();
         // On network types above 2 the refresh is delayed by maxDelay and happens only when
         // UnicomHelper is enabled; otherwise it refreshes at once.
-        if (DisplayUtils.getNetworkType(mContext) > 2) {
+        if (DisplayUtils.getNetworkTypeCode(mContext) > 2) {
             if (UnicomHelper.isEnabled()) {
                 masterTask.refreshWithDelay(maxDelay, woFreeData);
             }
@@ -8318,7 +8318,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         if (EnvironmentHelper.isKingCardEnabled()) {
             KingCardData freeData = KingCardData.getInstance();
             KingCardTaskManager runData = new KingCardTaskManager();
-            if (DisplayUtils.getNetworkType(mContext) > 2) {
+            if (DisplayUtils.getNetworkTypeCode(mContext) > 2) {
                 runData.refreshWithDelay(maxDelay, freeData);
             } else {
                 runData.refresh(freeData);
@@ -8503,7 +8503,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
       UnicomAccount unicomAccount = UnicomAccount.getInstance();
       FlowInfoLoader msgManager = new FlowInfoLoader();
       long uid = unicomAccount.getUserId();
-      if (DisplayUtils.getNetworkType(this.mContext) > 2) {
+      if (DisplayUtils.getNetworkTypeCode(this.mContext) > 2) {
          if (UnicomHelper.isEnabled()) {
             msgManager.loadForUser(uid, manager);
          }

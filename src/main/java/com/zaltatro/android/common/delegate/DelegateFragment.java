@@ -353,6 +353,14 @@ public class DelegateFragment extends AbsBaseFragment {
         showProgressDialogWithText(cancelable, text);
     }
 
+    /** A progress dialog of a style (unused here), cancelable or not, closing on an outside touch or not. */
+    public void showProgressDialog(int style, boolean cancelable, boolean cancelOnTouchOutside) {
+        showProgressDialogWithText(cancelable, null);
+        if (progressDialog != null) {
+            progressDialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+        }
+    }
+
     public void showProgressDialogWithText(boolean cancelable, String text) {
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {

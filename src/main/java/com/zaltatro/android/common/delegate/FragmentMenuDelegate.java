@@ -1117,6 +1117,10 @@ public class FragmentMenuDelegate implements View.OnClickListener {
         return rightIcon;
     }
 
+    public void setOnDoubtMenuClickListener(OnDoubtMenuClickListener listener) {
+        this.doubtMenuClickListener = listener;
+    }
+
     public void setOnDoubtClickListener(OnDoubtClickListener listener) {
         doubtClickListener = listener;
         bindClick(rightIcon);

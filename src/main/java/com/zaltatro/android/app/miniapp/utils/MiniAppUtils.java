@@ -1,5 +1,7 @@
 package com.zaltatro.android.app.miniapp.utils;
 
+import com.zaltatro.android.app.miniapp.route.AppRouteEntity;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -57,5 +59,24 @@ public class MiniAppUtils {
         }
         String page = Uri.decode(path);
         return redirectUrl + (page.startsWith("#") || page.startsWith("?") ? "" : "#") + page;
+    }
+
+    /**
+     * The unpacked package's page to load: its entry (the route's url when it names one inside the
+     * package, else index.html) as a file url, with the page's path after "#"; null with no package.
+     */
+    public static String buildLocalUrl(Object page, String path, AppRouteEntity entity) {
+        if (entity == null || TextUtils.isEmpty(entity.getAppPath())) {
+            return null;
+        }
+        String entry = entity.getUrl();
+        if (TextUtils.isEmpty(entry) || entry.contains("://")) {
+            entry = "index.html";
+        }
+        String url = "file://" + new File(entity.getAppPath(), entry).getAbsolutePath();
+        if (TextUtils.isEmpty(path)) {
+            return url;
+        }
+        return url + (path.startsWith("#") || path.startsWith("?") ? "" : "#") + path;
     }
 }

@@ -18,6 +18,19 @@ public class ReporterFactory {
         void report(boolean state, String position, String hash, String para, ApmError errState);
 
         void finish();
+
+        /** The same steps under the names the web pages use: the event's key, its result, and sending it. */
+        default void setEventId(String key) {
+            begin(key);
+        }
+
+        default void setResult(boolean state, String position, String hash, String para, ApmError errState) {
+            report(state, position, hash, para, errState);
+        }
+
+        default void send() {
+            finish();
+        }
     }
 
     static class NoopReporter implements Reporter {

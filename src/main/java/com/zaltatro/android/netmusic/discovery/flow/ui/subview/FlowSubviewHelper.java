@@ -55,6 +55,10 @@ public class FlowSubviewHelper {
         destroy();
     }
 
+    public void onDestroy() {
+        destroy();
+    }
+
     public void destroy() {
         destroyed = true;
         visible = false;
