@@ -32,6 +32,7 @@ public class NavigationUtils {
     static final String AUDIO_IDENTIFY_PAGE = "com.zaltatro.android.audioidentify.NewAudioIdentifyFragment";
     static final String SEARCH_PAGE = "com.zaltatro.android.netmusic.search.SearchMainFragment";
     static final String TASK_CENTER_ACTIVITY = "com.zaltatro.task.sdk.activity.TaskCenterActivity";
+    static final String DOWNLOAD_HISTORY_PAGE = "com.zaltatro.android.download.DownloadHistoryFragment";
     static final String KID_PAGE_FRAGMENT = "com.zaltatro.android.child.ChildMainPageFragment";
     /** The VIP page, a full-page web page (the same one that AppNavigator.openVip opens). */
     static final String VIP_URL = "https://h5.musicapp.example/vip/v-38bbedf0/index-Android.html?isHideTitleBar=1";
@@ -235,6 +236,16 @@ public class NavigationUtils {
             bundle.putString("search_key", key);
             bundle.putString("search_source", source);
             fragment.startFragment(page, bundle, false);
+        }
+    }
+
+    /** Opens the download history (the songs downloaded on every device of the account) over {@code fragment}. */
+    public static void startDownloadHistoryFragment(AbsFrameworkFragment fragment, String source) {
+        Class<?> page = pageClass(DOWNLOAD_HISTORY_PAGE);
+        if (page != null && fragment != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("source_path", source);
+            fragment.startFragment(page, bundle);
         }
     }
 

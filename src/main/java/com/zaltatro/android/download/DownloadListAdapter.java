@@ -544,7 +544,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                 }
                 // A missing or "0" album id on the file is filled from the task, so the cover
                 // lookup can find the album.
-                if (TextUtils.isEmpty(file.getAlbumId()) || "0".equals(file.getAlbumId())) {
+                if (file.getAlbumId() == 0) {
                     file.setAlbumId(task.getAlbumId());
                 }
                 this.visibleFiles.add(file);
@@ -554,7 +554,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
             for (DownloadTask task : pendingList) {
                 KGFile file = this.fileMap.get(task.getFileId());
                 if (file != null) {
-                    if ((TextUtils.isEmpty(file.getAlbumId()) || "0".equals(file.getAlbumId()))) {
+                    if (file.getAlbumId() == 0) {
                         file.setAlbumId(task.getAlbumId());
                     }
                     this.visibleFiles.add(file);
@@ -957,9 +957,9 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         } else {
             showFeeIcon = false;
         }
-        if (task.getQuality() == AudioQuality.QUALITY_SUPER.getType()) {
+        if (String.valueOf(AudioQuality.QUALITY_SUPER.getType()).equals(task.getQuality())) {
             titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.dvb, 0);
-        } else if (task.getQuality() == AudioQuality.QUALITY_HIGHEST.getType()) {
+        } else if (String.valueOf(AudioQuality.QUALITY_HIGHEST.getType()).equals(task.getQuality())) {
             titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.dv1, 0);
         } else {
             titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -1757,14 +1757,14 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
             }
 
             AlbumCover cache = null;
-            if (!TextUtils.isEmpty(file.getAlbumId())) {
+            if (file.getAlbumId() != 0) {
                 // Album ids are stored as strings. A non-numeric id makes Long.valueOf throw,
                 // which stops the rest of this pass inside the scroll handler's catch.
                 cache = diskCache.get(Long.valueOf(file.getAlbumId()));
             }
             // Looks up the album id from the KGFile and caches the URL under the mix id, which is
             // the key the holders read at bind time.
-            if (!TextUtils.isEmpty(file.getAlbumId()) && cache != null && cache.getImageUrl() != null && !"".equals(cache.getImageUrl())) {
+            if (file.getAlbumId() != 0 && cache != null && cache.getImageUrl() != null && !"".equals(cache.getImageUrl())) {
                 currLoadCount[0]++;
                 if (KGLog.DEBUG) KGLog.d("yyt", "dataCache  cnt:" + currLoadCount[0] + " max:" + finalMax);
                 coverUrlCache.put(file.getMixId(), cache.getImageUrl());
@@ -1991,7 +1991,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                 public void handleClick(View v) {
                     if (!EnvironmentHelper.isLogin()) {
                         if (fragment instanceof DownloadManagerFragment) {
-                            ((DownloadManagerFragment) fragment).mPendingLogin = true;
+                            ((DownloadManagerFragment) fragment).mWaitingLogin = true;
                         }
                         NavigationUtils.startLoginFragment(fragment, "下载");
                     } else {

@@ -726,7 +726,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
                 getRecyclerEditModeDelegate().setEditType(20);
                 getRecyclerEditModeDelegate().setSourcePath(this.getSourcePath());
                 getRecyclerEditModeDelegate().enterEditMode(adapter, getRecyclerViewDelegate().getRecyclerView());
-                ((MediaActivity) getActivity()).getEditModeFooterBar().setListener(selectionCallback);
+                ((MediaActivity) getActivity()).getFloatingWidget().setListener(selectionCallback);
                 // Selection switches to ids. It is reset in onEditModeExit, onPause and
                 // onDestroyView.
                 EnvManager.setSeleteIsUseID(true);
@@ -743,7 +743,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
     private EditModeFooterBar.EditModeFooterBarListener selectionCallback = new EditModeFooterBar.EditModeFooterBarListener()
     {
         @Override
-        public void onButtonClick(View checkBox)
+        public void onActionClick(View checkBox)
         {
             if (checkBox.getId() == R.id.ma)
             {
@@ -770,7 +770,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
         }
 
         @Override
-        public void onCancel()
+        public void onDismiss()
         {
             editClickListener.onClick(null);
         }

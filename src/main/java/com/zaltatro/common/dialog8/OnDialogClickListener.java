@@ -1,6 +1,6 @@
 package com.zaltatro.common.dialog8;
 
-public class OnDialogClickListener {
+public class OnDialogClickListener implements DialogClickListener {
     public OnDialogClickListener() {
     }
 

@@ -19,6 +19,11 @@ import java.util.List;
  */
 public class ScanUtil {
     /** Whether a local file holds the track of that hash. */
+    /** Whether the file is a fee format, kept encrypted: it plays only with the song's rights. */
+    public static boolean isFeeFile(String path) {
+        return EncryptFileUtil.isEncryptFile(path);
+    }
+
     public static boolean hasLocalFile(String hash) {
         return !TextUtils.isEmpty(hash) && !LocalMusicDao.queryLocalMusics(hash, 0).isEmpty();
     }

@@ -66,6 +66,13 @@ public class FragmentMenuDelegate implements View.OnClickListener {
 
     public interface MenuListener {
         void onMenuViewClick(View view);
+
+        /** Fills the menu that the menu button opens; left empty, no menu opens. */
+        default void onCreateMenu(Menu menu) {
+        }
+
+        default void onMenuItemClick(MenuItem item) {
+        }
     }
 
     public interface MenuClickListener {
@@ -221,6 +228,18 @@ public class FragmentMenuDelegate implements View.OnClickListener {
     private void onMenuClick(View view) {
         if (menuListener != null) {
             menuListener.onMenuViewClick(view);
+            final PopupMenu listenerMenu = new PopupMenu(view.getContext(), view);
+            menuListener.onCreateMenu(listenerMenu.getMenu());
+            if (listenerMenu.getMenu().size() > 0) {
+                listenerMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+                        menuListener.onMenuItemClick(item);
+                        return true;
+                    }
+                });
+                listenerMenu.show();
+            }
         }
         if (menuClickListener != null) {
             menuClickListener.onMenuClick(view);

@@ -9,4 +9,13 @@ public class DownloadStatus {
     public static final int NOT_DOWNLOADED = 1;
     public static final int DOWNLOADING = 2;
     public static final int DOWNLOADED = 3;
+
+    /** The name a dialog shows for a file: its display name, else its file name. */
+    public static String getFileDisplayName(com.zaltatro.common.filemanager.entity.KGFile file) {
+        if (file == null) {
+            return "";
+        }
+        String name = file.getDisplayName();
+        return name == null || name.isEmpty() ? file.getFileName() : name;
+    }
 }

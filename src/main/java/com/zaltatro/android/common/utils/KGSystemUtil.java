@@ -14,12 +14,16 @@ import android.text.TextUtils;
 
 import com.zaltatro.android.app.ActivityTracker;
 import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.entity.DownloadTask;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.player.kugouplayer.LibraryManager;
 import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.common.utils.BackgroundExecutor;
 import com.zaltatro.common.utils.KGLog;
+import com.zaltatro.framework.database.DownloadTaskDao;
 import com.zaltatro.framework.mymusic.cloudtool.CloudFavHelper;
 
 import java.io.File;
@@ -244,5 +248,43 @@ public class KGSystemUtil {
     public static void addToPlayList(Context context, Initiator initiator, KGSong song, long listId, String fromPage,
             String cloudSourceName) {
         addToPlayList(context, initiator, song, listId, fromPage);
+    }
+
+    /** Deletes one download: see {@link #deleteAudio(Context, DownloadTask[], int, Intent)}. */
+    public static void deleteAudio(Context context, DownloadTask task, int source, Intent extra) {
+        deleteAudio(context, new DownloadTask[]{task}, source, extra);
+    }
+
+    /**
+     * Deletes the downloaded files of the tasks and their task records off the main thread, then
+     * tells the lists with "com.zaltatro.android.delete_audio_over", carrying the caller's extras
+     * (delete_source_path, delete_select_mode, ...) and the source (11: MVs, 12: songs).
+     */
+    public static void deleteAudio(Context context, final DownloadTask[] tasks, final int source, final Intent extra) {
+        if (tasks == null || tasks.length == 0) {
+            return;
+        }
+        BackgroundExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                long[] fileIds = new long[tasks.length];
+                for (int i = 0; i < tasks.length; i++) {
+                    if (tasks[i] == null) {
+                        continue;
+                    }
+                    fileIds[i] = tasks[i].getFileId();
+                    if (!TextUtils.isEmpty(tasks[i].getFilePath())) {
+                        new File(tasks[i].getFilePath()).delete();
+                    }
+                }
+                DownloadTaskDao.deleteDownloadTaskByFileIds(fileIds);
+                Intent over = new Intent("com.zaltatro.android.delete_audio_over");
+                if (extra != null) {
+                    over.putExtras(extra);
+                }
+                over.putExtra("delete_source", source);
+                BroadcastHelper.sendBroadcast(over);
+            }
+        });
     }
 }

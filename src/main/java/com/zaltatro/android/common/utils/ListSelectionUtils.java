@@ -1,11 +1,16 @@
 package com.zaltatro.android.common.utils;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+
+import com.zaltatro.android.child.R;
+import com.zaltatro.common.utils.DisplayUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -41,6 +46,32 @@ public class ListSelectionUtils {
     /** Told after the close, so that what depends on the rows' layout is worked out again. */
     public interface RefreshCallback {
         void onRefresh();
+    }
+
+    /**
+     * The more-menu of a downloaded song: play, play next, favourite, add to a list, comments, MV,
+     * share, send, a better quality, file info and delete; a fee format (feeFormat) adds buy and
+     * lossless, which the pages take away when the song's privilege doesn't allow them.
+     */
+    public static Menu createMenu(Context context, boolean feeFormat) {
+        Menu menu = DisplayUtils.createMenu(context);
+        int order = 0;
+        menu.add(0, com.zaltatro.common.R.id.pop_rightmenu_play, order++, R.string.song_menu_play);
+        menu.add(0, R.id.cyh, order++, R.string.song_menu_play_next);
+        menu.add(0, R.id.cxy, order++, R.string.song_menu_favorite);
+        menu.add(0, R.id.cy0, order++, R.string.song_menu_add_to_list);
+        menu.add(0, R.id.cy2, order++, R.string.song_menu_comment);
+        menu.add(0, R.id.cye, order++, R.string.song_menu_mv);
+        menu.add(0, R.id.cyo, order++, R.string.song_menu_share);
+        menu.add(0, com.zaltatro.common.R.id.pop_rightmenu_sendto, order++, R.string.song_menu_send);
+        menu.add(0, R.id.cy5, order++, R.string.song_menu_better_quality);
+        if (feeFormat) {
+            menu.add(0, R.id.cym, order++, R.string.song_menu_buy);
+            menu.add(0, R.id.cy6, order++, R.string.song_menu_lossless);
+        }
+        menu.add(0, R.id.cy_, order++, R.string.song_menu_info);
+        menu.add(0, R.id.cy3, order, R.string.song_menu_delete);
+        return menu;
     }
 
     public static boolean isAnimating(int position) {

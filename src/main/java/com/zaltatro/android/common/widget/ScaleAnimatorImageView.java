@@ -10,7 +10,8 @@ import android.widget.ImageView;
  */
 public class ScaleAnimatorImageView extends ImageView {
 
-    private boolean hasFav;
+    /** Whether the heart shows the song as a favourite. */
+    public boolean checked;
 
     public ScaleAnimatorImageView(Context context) {
         super(context);
@@ -25,8 +26,8 @@ public class ScaleAnimatorImageView extends ImageView {
     }
 
     public void setHasFav(boolean hasFav) {
-        boolean becameFav = hasFav && !this.hasFav;
-        this.hasFav = hasFav;
+        boolean becameFav = hasFav && !this.checked;
+        this.checked = hasFav;
         setSelected(hasFav);
         if (becameFav && isAttachedToWindow()) {
             setScaleX(0.6f);

@@ -1,5 +1,12 @@
 package com.zaltatro.framework.musicfees.feesmgr;
 
+import com.zaltatro.android.common.entity.LocalMusic;
+import com.zaltatro.common.filemanager.entity.KGFile;
+import com.zaltatro.framework.musicfees.MusicFeeUtils;
+import com.zaltatro.framework.musicfees.feesmgr.entity.FeesResult;
+
+import java.util.List;
+
 /**
  * The main screen's fee state: init starts the fee answers of this run afresh and the sync of
  * bought songs; refresh drops the answers kept so far (after a login or a purchase), so that every
@@ -19,5 +26,47 @@ public class FeesManager {
 
     public void refresh() {
         FeesCache.getInstance().load();
+    }
+
+    /** The fee request of a local song, by its hash. */
+    public FeesRequest forMusic(LocalMusic music) {
+        return new FeesRequest(music == null ? null : music.getHashValue());
+    }
+
+    /** The fee answers of downloaded files; query writes them on the files. */
+    public FilesQuery forFiles(List<KGFile> files) {
+        return new FilesQuery(files);
+    }
+
+    public static class FilesQuery {
+        private final List<KGFile> files;
+
+        FilesQuery(List<KGFile> files) {
+            this.files = files;
+        }
+
+        /** Sets each file's pay type, privilege and charge (1: not free) from its answer; online: not only kept ones. */
+        public void query(boolean online) {
+            if (files == null) {
+                return;
+            }
+            for (final KGFile file : files) {
+                if (file == null) {
+                    continue;
+                }
+                FeesRequest request = new FeesRequest(file.getHashValue());
+                if (!online) {
+                    request.asLocal();
+                }
+                request.setCallback(new FeesRequest.Callback() {
+                    @Override
+                    public void onResult(FeesResult result) {
+                        file.setPayType(result.getPayType());
+                        file.setPrivilege(result.getPrivilege());
+                        file.setCharge(result.getPayType() == MusicFeeUtils.FEE_FREE ? 0 : 1);
+                    }
+                }).execute();
+            }
+        }
     }
 }

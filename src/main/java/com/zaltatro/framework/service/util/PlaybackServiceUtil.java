@@ -945,6 +945,10 @@ public class PlaybackServiceUtil {
         return music != null && isCurrent(music.getHashValue(), null);
     }
 
+    public static boolean comparePlaySongAndInputSong(KGFile file) {
+        return file != null && isCurrent(file.getHashValue(), file.getFilePath());
+    }
+
     public static boolean comparePlaySongAndInputSong(LocalMusic music) {
         return music != null && isCurrent(music.getHashValue(), null);
     }
@@ -1071,6 +1075,27 @@ public class PlaybackServiceUtil {
         if (musics != null) {
             insertPlay(toWrappers(musics, initiator), play, delegate);
         }
+    }
+
+    /** A downloaded file: queued as its song, played from the file. */
+    public static void insertPlay(Context context, KGFile file, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (file != null) {
+            insertPlay(new KGMusicWrapper[] {new KGMusicWrapper(toKGMusic(file), initiator, file.getFilePath())}, play,
+                    delegate);
+        }
+    }
+
+    /** The song of a downloaded file, by its hash, names, mix id and album. */
+    public static KGMusic toKGMusic(KGFile file) {
+        KGMusic music = new KGMusic();
+        music.setHashValue(file.getHashValue());
+        music.setDisplayName(file.getDisplayName());
+        music.setTrackName(file.getTrackName());
+        music.setSingerName(file.getSingerName());
+        music.setMixId(file.getMixId());
+        music.setAlbumId(file.getAlbumId());
+        return music;
     }
 
     public static void playOrInsert(Context context, KGSong song, boolean play, Initiator initiator,

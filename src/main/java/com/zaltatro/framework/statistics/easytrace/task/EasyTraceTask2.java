@@ -25,6 +25,11 @@ public class EasyTraceTask2 extends StatisticsTask<EasyTraceTask2> {
         setSource(source);
     }
 
+    /** The source as a number (a page's code). */
+    public EasyTraceTask2 setSource(int source) {
+        return setSource(String.valueOf(source));
+    }
+
     public static EasyTraceTask2 create(Context context, EasyTraceIds traceIds, String source) {
         return new EasyTraceTask2(context, traceIds, source);
     }
