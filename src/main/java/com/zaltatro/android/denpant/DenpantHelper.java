@@ -1,6 +1,9 @@
 package com.zaltatro.android.denpant;
 
+import android.app.Activity;
+
 import com.zaltatro.android.denpant.manager.DenpantManager;
+import com.zaltatro.android.x5.X5WebLauncher;
 import com.zaltatro.android.denpant.model.AvatorPendantModel;
 
 /** Pendant helpers for the pages that show them. */
@@ -19,5 +22,17 @@ public class DenpantHelper {
         AvatorPendantModel model = new AvatorPendantModel();
         model.setData(data);
         return model.getDynamicUrlFirst();
+    }
+
+    static final String PENDANT_PAGE = "https://pendant.musicapp.example/pendant";
+
+    /**
+     * Opens the pendant web page on data's pendant: type 1 the user's own pendant, 2 a chosen
+     * (or the default) one; self whether the page is the user's own; from the opening page.
+     */
+    public static void openPendantPage(Activity activity, AvatorPendantModel.DenpantData data, int type, boolean self, int from) {
+        String url = PENDANT_PAGE + "?pendant_id=" + (data == null ? 0 : data.getPendant_id())
+                + "&type=" + type + "&self=" + (self ? 1 : 0) + "&from=" + from;
+        X5WebLauncher.open(activity, "头像挂件", url, 0);
     }
 }

@@ -1,7 +1,5 @@
 package com.zaltatro.common.utils;
 
-import com.google.gson.stream.JsonReader;
-
 public class PreferenceHelper {
     public static PreferenceHelper get(Object p0) {
         return INSTANCE;
@@ -12,12 +10,22 @@ public class PreferenceHelper {
         return INSTANCE;
     }
 
-    public void getAsObject(String p0) {
+    /** The object kept under p0 (Java-serialized, Base64 text); null when none or unreadable. */
+    public Object getAsObject(String p0) {
+        String value = getString(p0);
+        if (value == null) {
+            return null;
+        }
+        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(
+                new java.io.ByteArrayInputStream(android.util.Base64.decode(value, android.util.Base64.DEFAULT)))) {
+            return in.readObject();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
-    public JsonReader getAsString(String p0) {
-        String value = getString(p0);
-        return value == null ? null : new JsonReader(new java.io.StringReader(value));
+    public String getAsString(String p0) {
+        return getString(p0);
     }
 
     public static PreferenceHelper getInstance(Object p0) {

@@ -19,6 +19,8 @@ public class DelegateActivity extends AbsFrameworkActivity {
     private boolean titleDelegateEnabled;
     private TitleDelegate titleDelegate;
     private HandlerThread workThread;
+    /** The context that the activity's helpers (login, dialogs) open from: the activity itself. */
+    protected final Activity delegateContext = this;
 
     /**
      * The activity has a title bar; call before {@link #initDelegates()}. The bar of the content

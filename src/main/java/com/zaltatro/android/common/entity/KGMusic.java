@@ -1113,4 +1113,34 @@ public class KGMusic implements Parcelable {
             return new KGMusic[size];
         }
     };
+
+    /** The album a song belongs to, as the song lists tell it: its id and whether it is free. */
+    public static class AlbumInfo {
+        public long albumId;
+        public boolean isFree;
+    }
+
+    private AlbumInfo albumInfo;
+    private String fmName;
+    private int groupId;
+    private int playScene;
+
+    /** The album info the song list gave; null when it gave none. */
+    public AlbumInfo getAlbumInfo() {
+        return albumInfo;
+    }
+
+    /** The radio channel's name when the song plays from one. */
+    public String getFmName() {
+        return fmName;
+    }
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    /** Where the song plays (8: a kuqun room). */
+    public int getPlayScene() {
+        return playScene;
+    }
 }

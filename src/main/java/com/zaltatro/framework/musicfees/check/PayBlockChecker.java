@@ -7,6 +7,11 @@ public class PayBlockChecker {
         return com.zaltatro.framework.musicfees.payblock.PayBlockChecker.isProgram(audioType);
     }
 
+    /** The fee state the play trace records: 1 a song of a paid fee type, else 0. */
+    public static int check(com.zaltatro.framework.service.entity.KGMusicWrapper wrapper) {
+        return wrapper != null && wrapper.isPaidSong() ? 1 : 0;
+    }
+
     /** A long audio (book or programme, sold with a trial part) by the trial bits of the song's fee flags. */
     public static boolean isLongAudio(com.zaltatro.framework.service.entity.KGMusicWrapper wrapper) {
         return wrapper != null && wrapper.getKGMusic() != null

@@ -329,4 +329,62 @@ public class KGMusicWrapper implements Parcelable {
             return new KGMusicWrapper[size];
         }
     };
+
+    private String globalId;
+    private boolean firstPlay = true;
+    private String playFrom;
+    private boolean fromRecommend;
+    private String identifier;
+    private int playQuality;
+    private String contentExp;
+    private String traceInfo;
+    private int playerType;
+
+    /** The playlist's global collection id the entry was queued from. */
+    public String getGlobalId() {
+        return globalId;
+    }
+
+    /** Whether the entry has not been traced as played yet. */
+    public void setFirstPlay(boolean firstPlay) {
+        this.firstPlay = firstPlay;
+    }
+
+    public String getPlayFrom() {
+        return playFrom;
+    }
+
+    public boolean isFromRecommend() {
+        return fromRecommend;
+    }
+
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    /** The entry plays from a radio channel. */
+    public boolean isFm() {
+        return music != null && !TextUtils.isEmpty(music.getFmName());
+    }
+
+    /** The quality type (AudioQuality) the entry plays in. */
+    public int getPlayQuality() {
+        return playQuality;
+    }
+
+    public String getContentExp() {
+        return contentExp;
+    }
+
+    public String getTraceInfo() {
+        return traceInfo;
+    }
+
+    public int getPlayerType() {
+        return playerType;
+    }
+
+    public KGMusic.AlbumInfo getAlbumInfo() {
+        return music == null ? null : music.getAlbumInfo();
+    }
 }

@@ -288,6 +288,11 @@ public class PlaybackRecord {
         return lastVideoPosition;
     }
 
+    /** The album id as the song lists give it (text); 0 when it is not a number. */
+    public void setAlbumId(String albumId) {
+        setAlbumId(com.zaltatro.common.utils.IdUtil.parseLong(albumId));
+    }
+
     public void setAlbumId(long albumId) {
         this.albumId = albumId;
     }

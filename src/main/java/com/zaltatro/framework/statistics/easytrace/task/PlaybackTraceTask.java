@@ -193,7 +193,7 @@ public class PlaybackTraceTask extends StatisticsTask {
 
         String fo = fixedFoAndAlbum == null ? record.getSource() : fixedFoAndAlbum[0];
         // The "/hicar" prefix goes on before the suffix, so the suffix always stays at the end.
-        if (com.huawei.a.a_2.a()) {
+        if (EnvironmentHelper.isCarMode()) {
             fo = "/hicar" + fo;
         }
         // The stripped suffix is appended only for personal-centre sources. Any other source is
@@ -291,7 +291,7 @@ public class PlaybackTraceTask extends StatisticsTask {
 
         // Custom info is sent only while this task's item is the playback trace.
         if (!TextUtils.isEmpty(record.getCustomInfo())
-                && EasyTraceIds.PLAYBACK.getId() == this.mItem.getId()) {
+                && EasyTraceIds.PLAYBACK.getId() == this.traceIds.getId()) {
             mKeyValueList.add("cus", record.getCustomInfo());
         }
 
@@ -472,7 +472,7 @@ public class PlaybackTraceTask extends StatisticsTask {
             r = new PlaybackRecord();
             records.put(recordKey, r);
         }
-        r.setSource(song.getPlaySource());
+        r.setSource(song.getSongSource());
         r.setSongSource(song.getSongSource());
         r.setFileSize(song.getFileSize());
         r.setBitrate(song.getBitrate());
@@ -563,7 +563,7 @@ public class PlaybackTraceTask extends StatisticsTask {
         // 歌曲本身没有 mixsongid 时从数据库查询
         if (mixSongId <= 0) {
             mixSongId = KGMusicDao
-                    .getMixSongId((int) song.getAlbumId(), song.getHash());
+                    .getMixSongId((int) com.zaltatro.common.utils.IdUtil.parseLong(song.getAlbumId()), song.getHash());
         }
         if (KGLog.isDebug) {
             KGLog.debug("yyt", r.getSongName() + ": mixsongid=" + mixSongId + "albumId:"
