@@ -2,7 +2,7 @@
  * Stand-in for the live (fanxing) servers that P9's live pages ask: the live home's banners, the
  * playbill of upcoming shows (two pages), whether the user follows given anchors, and the count
  * of followed anchors who are live. Replies are {"code":0,"msg":"","data":...}, answered from the
- * data held below.
+ * data held below. The catalogue's MV answers (a song's MV, the MV list page) are {"status":1,"data":...}.
  */
 package server;
 
@@ -46,6 +46,7 @@ public class P9Endpoints implements StubServer.Endpoints {
     public void register(StubServer server) {
         server.handle("/fx/kugoulive/banner", req -> ok(banners()));
         server.handle("/v1/song/mv", req -> songMv(req.query.get("mixsongid")));
+        server.handle("/v1/mv/list", req -> mvList(req.query.get("mvhash")));
         server.handle("/fx/kugoulive/playbill", req -> ok(playbill(intOf(req.query.get("page")))));
         server.handle("/fx/concert/follow_state", req -> ok(followState(req.query.get("concertIds"))));
         server.handle("/show7/focus/anchors", req -> ok(new JsonPrimitive(LIVE_FOLLOWED_ANCHORS)));
@@ -110,6 +111,25 @@ public class P9Endpoints implements StubServer.Endpoints {
         root.addProperty("msg", "");
         root.add("data", data);
         return StubServer.Response.json(root.toString());
+    }
+
+    /** The MV list page's MVs: all that are held, less the one that the related list is opened on. */
+    private static StubServer.Response mvList(String relatedTo) {
+        JsonArray info = new JsonArray();
+        for (Object[] mv : SONG_MVS) {
+            if (!mv[1].equals(relatedTo)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("mvhash", (String) mv[1]);
+                item.addProperty("mvname", (String) mv[2]);
+                info.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("info", info);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.add("data", data);
+        return StubServer.Response.json(reply.toString());
     }
 
     /** The catalogue's answer for a song's MV: status 1 with the MV, or status 0 for a song without one. */

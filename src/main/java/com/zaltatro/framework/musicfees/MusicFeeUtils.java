@@ -205,6 +205,11 @@ public class MusicFeeUtils {
         return isForbidden(feeType) || (feeType == FEE_TEEN_BLOCKED && EnvironmentHelper.isTeenMode());
     }
 
+    /** A song of this fee status may be listed: it is not unavailable. */
+    public static boolean canShow(int feeStatus) {
+        return !isUnavailable(feeStatus);
+    }
+
     public static boolean isFreeAudio(int audioType) {
         return audioType == FEE_FREE;
     }

@@ -64,6 +64,10 @@ public abstract class SongListBaseAdapter extends AbstractKGAdapter<KGSong> {
         return songs.toArray(new KGSong[songs.size()]);
     }
 
+    public KGSong[] getSongs() {
+        return getSongArray();
+    }
+
     public void addData(List<KGSong> songs) {
         if (songs != null) {
             getDatas().addAll(songs);

@@ -192,6 +192,8 @@ public class KGSong implements Parcelable {
     String songNamePrefix;
     int failProcess128;
     String failProcess128Text;
+    int feeStatus;
+    boolean playByUser;
 
     public KGSong() {
     }
@@ -1227,6 +1229,43 @@ public class KGSong implements Parcelable {
 
     public void setPayBlockType(int payBlockType) {
         this.payBlockType = payBlockType;
+    }
+
+    /** The pay block type that a fee query gave the song (2: behind a pay block). */
+    public void setPayBlock(int payBlockType) {
+        this.payBlockType = payBlockType;
+    }
+
+    public int getBlockType() {
+        return payBlockType;
+    }
+
+    /** The charge flag that a fee query gave the song. */
+    public void setCharge(int charge) {
+        this.chargeFlag = charge;
+    }
+
+    /** The fee status code (MusicFeeUtils' codes) that a fee query gave the song. */
+    public void setFeeStatusCode(int feeStatus) {
+        this.feeStatus = feeStatus;
+    }
+
+    public int getFeeStatus() {
+        return feeStatus;
+    }
+
+    /** The user picked this song to play (not the queue moving on). */
+    public void setPlayByUser(boolean playByUser) {
+        this.playByUser = playByUser;
+    }
+
+    /** Where the song is traced as coming from: its play source. */
+    public int getTraceSource() {
+        return playSource;
+    }
+
+    public void setHqFileSize(int hqFileSize) {
+        this.hqFileSize = String.valueOf(hqFileSize);
     }
 
     public void setFileId(String fileId) {

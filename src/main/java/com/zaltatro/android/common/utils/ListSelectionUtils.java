@@ -43,6 +43,11 @@ public class ListSelectionUtils {
         void onRefresh();
     }
 
+    /** The rows' "more" menu of a song list page: an empty menu that the adapter fills. */
+    public static android.view.Menu getSelectMode(android.content.Context context) {
+        return VolumeUtils.createMenu(context);
+    }
+
     public static boolean isAnimating(int position) {
         synchronized (animating) {
             return animating.contains(position);

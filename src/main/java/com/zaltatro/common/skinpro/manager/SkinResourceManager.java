@@ -22,6 +22,11 @@ public class SkinResourceManager {
     public Object getDrawable(Object p0) { return null;
     }
 
+    /** The skin's background of a colour type: its colour, painted plain. */
+    public android.graphics.drawable.Drawable getDrawable(com.zaltatro.common.skinpro.entity.SkinColorType type) {
+        return new android.graphics.drawable.ColorDrawable(SkinManager2.getInstance().getColor(type));
+    }
+
     private static volatile SkinResourceManager sInstance;
 
     public static SkinResourceManager getInstance() {

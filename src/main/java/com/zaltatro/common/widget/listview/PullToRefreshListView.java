@@ -23,7 +23,9 @@ public class PullToRefreshListView extends ListView {
     public Object getLoadingLayoutProxy() { return null;
     }
 
-    public ListView getRefreshableView() { return null;
+    /** The list that is pulled to refresh: this list itself. */
+    public ListView getRefreshableView() {
+        return this;
     }
 
     public void onRefreshComplete() {

@@ -144,6 +144,11 @@ public class CloudMusicUtil {
                 m.getFromPage(), m.isQuiet(), feesDelegate, null);
     }
 
+    public int addToPlaylist(Initiator initiator, List<KGMusic> songs, Playlist playlist, CloudMusicModel model,
+                             Activity activity, MusicFeesDelegate feesDelegate) {
+        return addToPlaylist(initiator, false, songs, playlist, model, feesDelegate);
+    }
+
     public int addMusicsToPlaylist(Initiator initiator, boolean showToast, List<KGMusic> songs, Playlist playlist,
                                    boolean fromSelect, boolean checkCapacity, String tip, String fromPage, boolean quiet,
                                    MusicFeesDelegate feesDelegate, String sourceName, String extraSource) {

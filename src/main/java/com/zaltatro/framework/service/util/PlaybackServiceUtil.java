@@ -1028,6 +1028,11 @@ public class PlaybackServiceUtil {
         }
     }
 
+    public static void playAll(Context context, KGMusic[] musics, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate, boolean jump) {
+        playMusicArray(context, musics, pos, listId, initiator, delegate);
+    }
+
     public static void playSongList(Context context, KGMusic[] musics, int pos, long listId, Initiator initiator,
             MusicFeesDelegate delegate) {
         playMusicArray(context, musics, pos, listId, initiator, delegate);

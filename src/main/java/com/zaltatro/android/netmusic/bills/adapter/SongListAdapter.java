@@ -333,6 +333,11 @@ public class SongListAdapter extends SongListBaseAdapter implements AdapterView.
 
     public interface OnFavFilter {
         boolean isFavorite(KGSong song);
+
+        /** The daily list's filter names the same check accept. */
+        default boolean accept(KGSong song) {
+            return isFavorite(song);
+        }
     }
 
     private OnFavClickListener favCallback = null;

@@ -416,10 +416,10 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
         String description;
         // With no child info the title is just "每日推荐". An empty nickname swaps both the title
         // prefix and the subtitle to the expectant-mother wording.
-        if (ChildManager.getInstance().childInfo == null) {
+        if (ChildManager.getInstance().babyInfo == null) {
             description = "每日推荐";
         } else {
-            String userName = ChildManager.getInstance().childInfo.getNickname();
+            String userName = ChildManager.getInstance().babyInfo.getNickname();
             if (TextUtils.isEmpty(userName)) {
                 userName = "孕妈";
                 name = "根据孕妈的喜好推荐，每天6:00更新";
@@ -658,6 +658,10 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
             public boolean accept(KGSong song) {
                 return FavoriteManager.getInstance().isFavorite(song.getMixId(), song.getHash(), song.getAudioId());
             }
+
+            public boolean isFavorite(KGSong song) {
+                return accept(song);
+            }
         });
         getKGPullListDelegate().getListView().setAdapter(adapter);
     }
@@ -746,7 +750,7 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
      * The loading view is shown first. The fetch only starts when the network check runs the
      * callback. Otherwise the header scroll is locked with maxY 0 and the error view is shown.
      */
-    private void loadData() {
+    protected void loadData() {
         showStateView(loadingView);
         if (!NetworkUtils.runIfNetworkAvailable(getContext(), new Action1<Object>() {
             @Override
@@ -761,9 +765,9 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
     }
 
     private void fetchRecommendSongs() {
-        ChildApi.getDailyRecommendList().b(Schedulers.io()
-                ).a(Schedulers.io()
-                ).d(new Func1<RecommendListResponse, List<KGSong>>() {
+        ChildApi.getRecommendList().subscribeOn(Schedulers.io()
+                ).observeOn(Schedulers.io()
+                ).map(new Func1<RecommendListResponse, List<KGSong>>() {
                     @Override
                     public List<KGSong> call(RecommendListResponse response) {
                         // A null result means the request or its status failed and ends in the
@@ -808,7 +812,7 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
                         return null;
                     }
                 }
-                ).d(new Func1<List<KGSong>, List<KGSong>>() {
+                ).map(new Func1<List<KGSong>, List<KGSong>>() {
                     @Override
                     public List<KGSong> call(List<KGSong> songList) {
                         if (songList == null) {
@@ -884,7 +888,7 @@ public class HisDetailFragment extends DelegateFragment implements View.OnClickL
                         return songList;
                     }
                 }
-                ).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(bindUntilEvent(FragmentEvent.DESTROY)).a(new Action1<List<KGSong>>() {
+                ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Action1<List<KGSong>>() {
                     @Override
                     public void call(List<KGSong> songList) {
                         if (songList == null) {

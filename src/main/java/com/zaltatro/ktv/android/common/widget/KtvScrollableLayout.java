@@ -167,6 +167,9 @@ public class KtvScrollableLayout extends LinearLayout {
             velocityTracker = VelocityTracker.obtain();
         }
         velocityTracker.addMovement(ev);
+        if (onScrollListener != null) {
+            onScrollListener.onAction(ev, curY, maxY, maxY - curY);
+        }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = ev.getY();
@@ -242,5 +245,9 @@ public class KtvScrollableLayout extends LinearLayout {
     public interface OnScrollListener {
         /** The scroll position, its limit, and how far it moved since the last call. */
         void onScroll(int currentY, int maxY, int changeY);
+
+        /** A touch on the layout while it can scroll, with the position, its limit and the rest to the limit. */
+        default void onAction(MotionEvent event, int currentY, int maxY, int restMaxY) {
+        }
     }
 }
