@@ -4446,7 +4446,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 BackgroundExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        MusicFeesUtils.refresh(mContext);
+                        MusicFeesUtils.refreshUserInfo(mContext);
                     }
                 });
             }
@@ -10597,7 +10597,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
      * @return
      */
     public String getLocalSongList() {
-        return responserV17.getLocalSongList();
+        return responserV17.getLocalSongsJson();
     }
 
     /**
@@ -10615,7 +10615,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
      * @return
      */
     public String getUserToken() {
-        return responserV17.getUserToken();
+        return responserV17.getTokenJson();
     }
 
     /**

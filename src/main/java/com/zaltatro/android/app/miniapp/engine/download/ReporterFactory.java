@@ -24,8 +24,10 @@ public class ReporterFactory {
             begin(key);
         }
 
-        default void setResult(boolean state, String position, String hash, String para, ApmError errState) {
-            report(state, position, hash, para, errState);
+        default void setResult(boolean state, String position, String hash, String para,
+                               com.zaltatro.common.apm.report.error.ApmError errState) {
+            report(state, position, hash, para, errState instanceof ApmError || errState == null ? (ApmError) errState
+                    : new ApmError(errState.getErrorType(), errState.getErrorCode(), errState.getPosition()));
         }
 
         default void send() {
