@@ -40,6 +40,11 @@ public class FeeFlags {
         return FeeChecker.canPlay(record.feeType, record.privilege);
     }
 
+    /** A song of that fee type is downloaded by paying for it. */
+    public static boolean isPaidDownload(int feeType) {
+        return com.zaltatro.framework.musicfees.MusicFeeUtils.isPaidDownload(feeType);
+    }
+
     public static boolean hasTrialFlag(int fees) {
         // Mask 0x12 covers values 2 and 16. For example, 0x10 gives true and 0x01 gives false.
         return (fees & 0x12) > 0;

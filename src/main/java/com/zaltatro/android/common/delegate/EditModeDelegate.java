@@ -46,6 +46,10 @@ public class EditModeDelegate {
 
         default void onSelectAllChanged(boolean selectedAll) {}
 
+        default void updateSelectAllState() {}
+
+        default void onSelectedTextChanged(String title) {}
+
         default void onSortChanged(String sortName) {}
 
         default void onFooterChanged(boolean addFooter) {}
@@ -227,6 +231,8 @@ public class EditModeDelegate {
         if (callback != null && editMode) {
             callback.onSelectAllChanged(all);
             callback.onSelectionChanged();
+            callback.updateSelectAllState();
+            callback.onSelectedTextChanged(String.valueOf(selected.size()));
         }
     }
 

@@ -7,6 +7,9 @@ package com.zaltatro.android.common.entity;
 public class ExtraInfo {
     public long start;
     public long end;
+    /** The list's source key and flag that the song was shown under. */
+    public String sourceKey;
+    public boolean sourceFlag;
 
     public ExtraInfo() {
     }

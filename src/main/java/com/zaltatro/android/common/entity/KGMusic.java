@@ -139,6 +139,9 @@ public class KGMusic implements Parcelable {
     int privilege320;
     int privilegeSq;
 
+    String readId;
+    String privilegeInfo;
+
     public KGMusic() {
     }
 
@@ -264,6 +267,8 @@ public class KGMusic implements Parcelable {
         privilegeSq = in.readInt();
         privilege320 = in.readInt();
         privilegeSq = in.readInt();
+        readId = in.readString();
+        privilegeInfo = in.readString();
     }
 
     public long getMixId() {
@@ -1100,6 +1105,24 @@ public class KGMusic implements Parcelable {
         dest.writeInt(privilegeSq);
         dest.writeInt(privilege320);
         dest.writeInt(privilegeSq);
+        dest.writeString(readId);
+        dest.writeString(privilegeInfo);
+    }
+
+    public String getReadId() {
+        return readId;
+    }
+
+    public void setReadId(String readId) {
+        this.readId = readId;
+    }
+
+    public String getPrivilegeInfo() {
+        return privilegeInfo;
+    }
+
+    public void setPrivilegeInfo(String privilegeInfo) {
+        this.privilegeInfo = privilegeInfo;
     }
 
     public static final Creator<KGMusic> CREATOR = new Creator<KGMusic>() {

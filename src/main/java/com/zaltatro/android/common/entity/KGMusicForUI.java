@@ -1,5 +1,7 @@
 package com.zaltatro.android.common.entity;
 
+import android.text.TextUtils;
+
 /**
  * A song as a list on screen shows it: the music it holds plus the list it sits in, its place
  * there, its file's state and the marks the list draws.
@@ -16,7 +18,7 @@ public class KGMusicForUI extends KGMusic {
     private long playlistSongId;
     private boolean unavailable;
     private String musicInfo;
-    private int listSource;
+    private String listSource;
     private int accompanyFlag;
     private int accompanyCount;
     private boolean playable;
@@ -30,11 +32,11 @@ public class KGMusicForUI extends KGMusic {
     private String collectionName;
     private long fileId;
     private boolean favorite;
-    private String addTime;
+    private long addTime;
     private String oldCpy;
     private String readStatus;
     private ExtraInfo extraInfo;
-    private String blockType;
+    private int blockType;
     private MusicCloudInfo musicCloudInfo;
     private String mvTime;
     private String sort;
@@ -44,17 +46,16 @@ public class KGMusicForUI extends KGMusic {
     private String listUserName;
     private String listUserPic;
     private String songReadId;
-    private String offsetPosition;
+    private int offsetPosition;
     private String sourceKey;
     private String statisticsFrom;
-    private String payBlockState;
+    private int payBlockState;
     private String specialName;
     private String listPosition;
     private String statSource;
     private String creatorId;
-    private String reviewType;
-    private String hqFileSize;
-    private String readId;
+    private int reviewType;
+    private int hqFileSize;
     private int showType;
     private String sourceId;
     private String quality;
@@ -144,11 +145,11 @@ public class KGMusicForUI extends KGMusic {
         return specialId;
     }
 
-    public int getListSource() {
+    public String getListSource() {
         return listSource;
     }
 
-    public void setListSource(int listSource) {
+    public void setListSource(String listSource) {
         this.listSource = listSource;
     }
 
@@ -170,6 +171,13 @@ public class KGMusicForUI extends KGMusic {
 
     public String getSourceHash() {
         return sourceHash;
+    }
+
+    /** Finishes a row built from its music: the row plays the song's own file unless it was given another. */
+    public void completeInit() {
+        if (TextUtils.isEmpty(sourceHash)) {
+            sourceHash = getHash();
+        }
     }
 
     public String getTraceName() {
@@ -232,7 +240,7 @@ public class KGMusicForUI extends KGMusic {
         return coverUrl;
     }
 
-    public void setAddTime(String addTime) {
+    public void setAddTime(long addTime) {
         this.addTime = addTime;
     }
 
@@ -252,7 +260,7 @@ public class KGMusicForUI extends KGMusic {
         this.extraInfo = extraInfo;
     }
 
-    public void setBlockType(String blockType) {
+    public void setBlockType(int blockType) {
         this.blockType = blockType;
     }
 
@@ -308,7 +316,7 @@ public class KGMusicForUI extends KGMusic {
         this.songReadId = songReadId;
     }
 
-    public void setOffsetPosition(String offsetPosition) {
+    public void setOffsetPosition(int offsetPosition) {
         this.offsetPosition = offsetPosition;
     }
 
@@ -320,7 +328,7 @@ public class KGMusicForUI extends KGMusic {
         this.statisticsFrom = statisticsFrom;
     }
 
-    public void setPayBlockState(String payBlockState) {
+    public void setPayBlockState(int payBlockState) {
         this.payBlockState = payBlockState;
     }
 
@@ -340,20 +348,21 @@ public class KGMusicForUI extends KGMusic {
         this.playSource = playSource;
     }
 
+    /** The play source as a list gives it in text. */
+    public void setPlaySource(String playSource) {
+        this.playSource = !TextUtils.isEmpty(playSource) && TextUtils.isDigitsOnly(playSource) ? Integer.parseInt(playSource) : 0;
+    }
+
     public void setCreatorId(String creatorId) {
         this.creatorId = creatorId;
     }
 
-    public void setReviewType(String reviewType) {
+    public void setReviewType(int reviewType) {
         this.reviewType = reviewType;
     }
 
-    public void setHqFileSize(String hqFileSize) {
+    public void setHqFileSize(int hqFileSize) {
         this.hqFileSize = hqFileSize;
-    }
-
-    public void setReadId(String readId) {
-        this.readId = readId;
     }
 
     public void setShowType(int showType) {

@@ -193,6 +193,11 @@ public class KGSong implements Parcelable {
     int failProcess128;
     String failProcess128Text;
 
+    String sourceKey;
+    String readId;
+    String extraTag;
+    String privilegeInfo;
+
     public KGSong() {
     }
 
@@ -380,6 +385,10 @@ public class KGSong implements Parcelable {
         failProcess128Text = in.readString();
         privilege320 = in.readInt();
         privilegeSq = in.readInt();
+        sourceKey = in.readString();
+        readId = in.readString();
+        extraTag = in.readString();
+        privilegeInfo = in.readString();
     }
 
     public String getHashValue() {
@@ -1225,6 +1234,10 @@ public class KGSong implements Parcelable {
         this.transParamEntity = transParamEntity;
     }
 
+    public int getPayBlockType() {
+        return payBlockType;
+    }
+
     public void setPayBlockType(int payBlockType) {
         this.payBlockType = payBlockType;
     }
@@ -1608,6 +1621,42 @@ public class KGSong implements Parcelable {
         dest.writeString(failProcess128Text);
         dest.writeInt(privilege320);
         dest.writeInt(privilegeSq);
+        dest.writeString(sourceKey);
+        dest.writeString(readId);
+        dest.writeString(extraTag);
+        dest.writeString(privilegeInfo);
+    }
+
+    public String getSourceKey() {
+        return sourceKey;
+    }
+
+    public void setSourceKey(String sourceKey) {
+        this.sourceKey = sourceKey;
+    }
+
+    public String getReadId() {
+        return readId;
+    }
+
+    public void setReadId(String readId) {
+        this.readId = readId;
+    }
+
+    public String getExtraTag() {
+        return extraTag;
+    }
+
+    public void setExtraTag(String extraTag) {
+        this.extraTag = extraTag;
+    }
+
+    public String getPrivilegeInfo() {
+        return privilegeInfo;
+    }
+
+    public void setPrivilegeInfo(String privilegeInfo) {
+        this.privilegeInfo = privilegeInfo;
     }
 
     public static final Creator<KGSong> CREATOR = new Creator<KGSong>() {

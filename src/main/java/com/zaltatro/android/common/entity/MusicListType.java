@@ -7,6 +7,9 @@ public class MusicListType  {
     /** The kinds of list (listType): a playlist or an album. */
     public static final int TYPE_PLAYLIST = 1;
     public static final int TYPE_ALBUM = 2;
+    /** The kind tag and origin of a list played from a playlist (special) page. */
+    public static final String TYPE_SPECIAL = "special";
+    public static final String ORIGIN_SPECIAL = "special";
     private String name;
     private int listType;
     private long listId;
@@ -38,11 +41,12 @@ public class MusicListType  {
     private String listKey;
     private long originalListId;
     private int source;
+    private String moduleSource;
     private String intro;
     private String imageUrl;
     private int category;
-    private String time;
-    private String relatedId;
+    private long time;
+    private long relatedId;
     private int flag;
     private String accountType;
     private String addTime;
@@ -55,7 +59,7 @@ public class MusicListType  {
     private String specialName;
     private String typeTag;
     private String globalId;
-    private String ownerId;
+    private long ownerId;
     private int tag;
     private String origin;
     private String count;
@@ -244,6 +248,11 @@ public class MusicListType  {
         this.source = source;
     }
 
+    /** The module a page's list was opened from, by name. */
+    public void setSource(String moduleSource) {
+        this.moduleSource = moduleSource;
+    }
+
     public void setIntro(String intro) {
         this.intro = intro;
     }
@@ -256,11 +265,11 @@ public class MusicListType  {
         this.category = category;
     }
 
-    public void setTime(String time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
-    public void setRelatedId(String relatedId) {
+    public void setRelatedId(long relatedId) {
         this.relatedId = relatedId;
     }
 
@@ -312,7 +321,7 @@ public class MusicListType  {
         this.globalId = globalId;
     }
 
-    public void setOwnerId(String ownerId) {
+    public void setOwnerId(long ownerId) {
         this.ownerId = ownerId;
     }
 

@@ -3,7 +3,10 @@ package com.zaltatro.android.common.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zaltatro.common.utils.NumberFormatUtils;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A song list: the user's own lists, collected lists and albums, with the cloud ids that sync them, its creator, counts and download state.
@@ -60,6 +63,7 @@ public class Playlist implements Parcelable {
     private int playSource;
     private int reviewType;
     private boolean multiList;
+    private List<PlaylistWithGlobal.MultiGlobal> multiGlobals;
     private long playlistId;
     private int extraType;
     private String extraSource;
@@ -277,6 +281,11 @@ public class Playlist implements Parcelable {
         return imageUrl;
     }
 
+    /** The cover's address at the given size (its {size} mark filled in). */
+    public String getImageUrl(int size) {
+        return NumberFormatUtils.getSizedUrl(imageUrl, size);
+    }
+
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
@@ -385,6 +394,15 @@ public class Playlist implements Parcelable {
         return multiList;
     }
 
+    /** The issues of a playlist published in several; null for one of a single issue. */
+    public List<PlaylistWithGlobal.MultiGlobal> getMultiGlobals() {
+        return multiGlobals;
+    }
+
+    public boolean isMultiGlobal() {
+        return multiGlobals != null && multiGlobals.size() > 1;
+    }
+
     public long getPlaylistId() {
         return playlistId;
     }
@@ -485,12 +503,20 @@ public class Playlist implements Parcelable {
         this.userId = userId;
     }
 
+    public void setUserId(long userId) {
+        this.userId = String.valueOf(userId);
+    }
+
     public void setSort(int sort) {
         this.sort = sort;
     }
 
     public void setSourceId(String sourceId) {
         this.sourceId = sourceId;
+    }
+
+    public void setSourceId(long sourceId) {
+        this.sourceId = String.valueOf(sourceId);
     }
 
     public String getSourceId() {
@@ -541,12 +567,12 @@ public class Playlist implements Parcelable {
         this.relatedId = relatedId;
     }
 
-    public void setOriginalId(String originalId) {
-        this.originalId = originalId;
+    public void setOriginalId(long originalId) {
+        this.originalId = String.valueOf(originalId);
     }
 
-    public void setSourceListId(String sourceListId) {
-        this.sourceListId = sourceListId;
+    public void setSourceListId(long sourceListId) {
+        this.sourceListId = String.valueOf(sourceListId);
     }
 
     public void setUgcTalentReview(String ugcTalentReview) {

@@ -2,7 +2,9 @@ package com.zaltatro.android.common.utils;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -19,6 +21,24 @@ import java.util.Set;
 public class ListSelectionUtils {
 
     private static final Set<Integer> animating = new HashSet<>();
+
+    /** The right-hand menu of a playlist page's song row: play the song, find songs like it. */
+    public static Menu getListSource(Fragment fragment) {
+        Menu menu = com.zaltatro.common.utils.DisplayUtils.createMenu(fragment.getActivity());
+        menu.add(0, com.zaltatro.android.child.R.id.pop_rightmenu_play, 0, "播放");
+        menu.add(0, com.zaltatro.android.child.R.id.pop_rightmenu_similar, 0, "相似歌曲");
+        return menu;
+    }
+
+    /** The grid menu of a playlist page's song row: play next, add to a list, download, song info. */
+    public static Menu getListSourceName(Fragment fragment) {
+        Menu menu = com.zaltatro.common.utils.DisplayUtils.createMenu(fragment.getActivity());
+        menu.add(0, com.zaltatro.android.child.R.id.cyh, 0, "下一首播放");
+        menu.add(0, com.zaltatro.android.child.R.id.cy0, 0, "添加到歌单");
+        menu.add(0, com.zaltatro.android.child.R.id.cy4, 0, "下载");
+        menu.add(0, com.zaltatro.android.child.R.id.cy_, 0, "歌曲信息");
+        return menu;
+    }
 
     /** Told once the row has closed; each list overrides the name it uses. */
     public abstract static class SelectionCallback {

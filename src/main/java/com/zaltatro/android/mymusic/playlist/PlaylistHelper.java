@@ -35,6 +35,11 @@ public class PlaylistHelper {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** The default "我喜欢" list of an account. */
+    /** The name a favourited copy of another user's list takes: the list's own, or its creator's when it has none. */
+    public static String buildFavName(android.support.v4.app.Fragment page, String creatorName, String playlistName) {
+        return TextUtils.isEmpty(playlistName) ? creatorName : playlistName;
+    }
+
     public static boolean isDefaultFavPlaylist(Playlist playlist) {
         return playlist != null && KGPlayListDao.DEFAULT_FAV_NAME.equals(playlist.getName());
     }

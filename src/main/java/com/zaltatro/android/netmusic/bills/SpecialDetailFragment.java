@@ -55,7 +55,7 @@ import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.feature.FeatureSwitch;
-import com.zaltatro.common.network.event.NetworkChangeEvent;
+import com.zaltatro.android.app.event.NetChangeEvent;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
 import com.zaltatro.common.skinpro.manager.SkinManager2;
@@ -316,6 +316,7 @@ public class SpecialDetailFragment extends BaseSpecialDetailFragment implements 
             this.headerDelegate.onDestroy();
             // Nulling the header makes the receiver and scroll callbacks skip it after teardown.
             this.headerDelegate = null;
+            setHeaderDelegate(null);
         }
         // Undoes both registrations made in registerReceivers.
         BroadcastHelper.unregister(this.musicChangeReceiver);
@@ -707,6 +708,7 @@ public class SpecialDetailFragment extends BaseSpecialDetailFragment implements 
         }
         boolean isFav = isFromFav() || isFromCollect();
         headerDelegate = new SpecialHeadView(this, isFav);
+        setHeaderDelegate(headerDelegate);
         headerDelegate.setFromFav(isFromFav());
         headerContainer.addView(headerDelegate.getView());
         headerDelegate.setFavIfUnfav(getArguments().getBoolean("KEY_FAV_DETAIL_IF_UNFAV", false));
@@ -1209,7 +1211,7 @@ public class SpecialDetailFragment extends BaseSpecialDetailFragment implements 
         super.onScreenStateChanged(screenState);
     }
 
-    public void onEventMainThread(NetworkChangeEvent event) {
+    public void onEventMainThread(NetChangeEvent event) {
         if (KGLog.DEBUG) {
             KGLog.d("ray", "监听到网络变化");
         }

@@ -6,4 +6,9 @@ public class PayBlockChecker {
     public static boolean isPayBlockTpl(int payBlockTpl) {
         return com.zaltatro.framework.musicfees.payblock.PayBlockChecker.isPayBlocked(payBlockTpl);
     }
+
+    /** Whether the song's fee info (its pay JSON, or the template number alone) names a pay block. */
+    public static boolean isPayBlocked(String feeInfo) {
+        return com.zaltatro.framework.musicfees.feecheck.PayBlockChecker.isBlocked(feeInfo);
+    }
 }

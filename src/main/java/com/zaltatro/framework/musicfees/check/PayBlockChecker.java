@@ -12,4 +12,9 @@ public class PayBlockChecker {
         return wrapper != null && wrapper.getKGMusic() != null
                 && com.zaltatro.common.fees.FeeFlags.hasTrialFlag(wrapper.getKGMusic().getFeeFlags());
     }
+
+    /** A song sold behind a pay block (its pay block type is the block's). */
+    public static boolean isBlocked(com.zaltatro.android.common.entity.KGSong song) {
+        return song != null && com.zaltatro.framework.musicfees.payblock.PayBlockChecker.isPayBlockType(song.getPayBlockType());
+    }
 }

@@ -1033,6 +1033,33 @@ public class PlaybackServiceUtil {
         playMusicArray(context, musics, pos, listId, initiator, delegate);
     }
 
+    /** Plays a playlist page's songs, each marked with the list's owner and special id. */
+    public static void playAll(Context context, List<? extends KGMusic> musics, int pos, long listId,
+            Initiator initiator, MusicFeesDelegate delegate, long ownerUserId, int specialId, boolean clearList) {
+        if (musics == null) {
+            return;
+        }
+        for (KGMusic music : musics) {
+            music.setPlaylistUserId(String.valueOf(ownerUserId));
+            music.setSpecialId(specialId);
+        }
+        playMusicArray(context, musics.toArray(new KGMusic[0]), pos, listId, initiator, delegate);
+    }
+
+    /** Plays a playlist page's songs, each marked with the list's owner and global collection id. */
+    public static void playList(Context context, List<? extends KGMusic> musics, int pos, long listId,
+            Initiator initiator, MusicFeesDelegate delegate, long ownerUserId, String globalCollectionId,
+            boolean fromUser) {
+        if (musics == null) {
+            return;
+        }
+        for (KGMusic music : musics) {
+            music.setPlaylistUserId(String.valueOf(ownerUserId));
+            music.setGlobalCollectionId(globalCollectionId);
+        }
+        playMusicArray(context, musics.toArray(new KGMusic[0]), pos, listId, initiator, delegate);
+    }
+
     /** Puts the songs after the one in play; with play, the first of them starts. */
     private static void insertPlay(KGMusicWrapper[] songs, boolean play, MusicFeesDelegate delegate) {
         PlaybackManager manager = manager();

@@ -3840,6 +3840,12 @@ public class AppSettings extends BasePreferences {
         return putLong("last_played_list_id", listId);
     }
 
+    /** The last played list with the user who owns it. */
+    public boolean saveLastPlayedList(long listId, long ownerUserId) {
+        putLong("last_played_list_owner", ownerUserId);
+        return saveLastPlayedList(listId);
+    }
+
     /** Where the guest's cloud list was played from: the source and the list's id. */
     public void saveGuestPlaySource(int source, long listId) {
         putInt("guest_play_source", source);

@@ -16,6 +16,7 @@ import com.zaltatro.common.permission.KGPermission;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.share.ShareWeiBoMultiContent;
 import com.zaltatro.common.webbridge.ShareListener;
+import com.zaltatro.framework.share.entity.ShareList;
 import com.zaltatro.framework.share.entity.ShareSong;
 
 import org.json.JSONException;
@@ -27,6 +28,16 @@ import java.io.IOException;
 
 /** Shares through the system's share sheet: a text, or an image file with its caption. */
 public class ShareUtils {
+
+    /**
+     * The share entry of a playlist page: the list's name (the special's name when it has none),
+     * its cover, its description and its creator.
+     */
+    public static ShareList shareSpecialBillShareList(FragmentActivity activity, int specialId, String specialName,
+            String listName, String imageUrl, String linkUrl, String desc, String creatorName, String sourcePath,
+            int playSource, String shareFrom, boolean multiList) {
+        return new ShareList(specialId, TextUtils.isEmpty(listName) ? specialName : listName, imageUrl, desc, creatorName);
+    }
 
     public static boolean shareTextByIntent(Context context, String text) {
         if (context == null || TextUtils.isEmpty(text)) {

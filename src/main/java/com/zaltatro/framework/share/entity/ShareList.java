@@ -12,6 +12,20 @@ public class ShareList {
     private int albumId;
     private int specialId;
 
+    public ShareList() {
+    }
+
+    /** A playlist (special) to share: its id, name, cover, intro and the line under its name. */
+    public ShareList(int specialId, String listName, String coverUrl, String intro, String subtitle) {
+        this.listType = "special";
+        this.listId = specialId;
+        this.specialId = specialId;
+        this.listName = listName;
+        this.coverUrl = coverUrl;
+        this.intro = intro;
+        this.subtitle = subtitle;
+    }
+
     public int getListId() {
         return listId;
     }

@@ -71,7 +71,7 @@ import com.zaltatro.android.netmusic.discovery.advertise.protocol.AlbumAdProtoco
 import com.zaltatro.android.netmusic.discovery.advertise.widget.AlbumBottomLayout;
 import com.zaltatro.android.netmusic.discovery.advertise.widget.AlbumRecBottomLayout;
 import com.zaltatro.android.netmusic.musicstore.LoginChecker;
-import com.zaltatro.android.netmusic.search.KTVSoloSongManager;
+import com.zaltatro.android.netmusic.search.SearchSession;
 import com.zaltatro.android.share.countersign.CounterSignKeyStore;
 import com.zaltatro.android.userCenter.protocol.UserCenterApi;
 import com.zaltatro.common.apm.ApmDataEnum;
@@ -2396,17 +2396,17 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                 }
             } else if ("com.zaltatro.android.action.vip_state_change".equals(intent.getAction())) {
                 Initiator initiator =  Initiator.create(getPageKey());
-                KTVSoloSongManager.KTVSoloSong soloSong = KTVSoloSongManager.getInstance().getPending();
+                SearchSession.Item soloSong = SearchSession.getInstance().getPending();
                 // A pending KTV solo song is replayed only when it was queued by this page class.
                 // It is then cleared so it runs once.
-                if (soloSong != null && soloSong.getPageName().equals(AlbumDetailFragment.this.getClass().getName())) {
-                    CloudToolManager.getInstance().addPending(getContext(), initiator, soloSong.getData(), -1L,
+                if (soloSong != null && soloSong.getOwner().equals(AlbumDetailFragment.this.getClass().getName())) {
+                    CloudToolManager.getInstance().addPending(getContext(), initiator, soloSong.getSongs(), -1L,
                             new ActionCallback() {
                                 @Override
                                 public void onAction() {
                                 }
                             }, pageKey);
-                    KTVSoloSongManager.getInstance().clear();
+                    SearchSession.getInstance().clearPending();
                 }
 
             } else if ("com.zaltatro.android.user_login_success".equals(intent.getAction())) {

@@ -28,9 +28,20 @@ public class PageExposureTracker {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         deepest = Math.max(deepest, firstVisibleItem + visibleItemCount - 1);
         if (visibleItemCount > 0 && deepest - reportedDepth >= visibleItemCount) {
-            reportedDepth = deepest;
-            StatisticsReporter.report(new EasyTraceTask2(PAGE_EXPOSE).setSvar1(pageName).setSvar2(tag)
-                    .setIvar1(String.valueOf(deepest + 1)).setIvarr2(String.valueOf(totalItemCount)));
+            report(totalItemCount);
         }
+    }
+
+    /** When the list comes to rest, a depth not yet reported is reported. */
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && deepest > reportedDepth) {
+            report(view.getCount());
+        }
+    }
+
+    private void report(int totalItemCount) {
+        reportedDepth = deepest;
+        StatisticsReporter.report(new EasyTraceTask2(PAGE_EXPOSE).setSvar1(pageName).setSvar2(tag)
+                .setIvar1(String.valueOf(deepest + 1)).setIvarr2(String.valueOf(totalItemCount)));
     }
 }

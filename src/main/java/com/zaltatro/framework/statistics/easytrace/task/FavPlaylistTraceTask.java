@@ -17,4 +17,20 @@ public class FavPlaylistTraceTask extends StatisticsTask<FavPlaylistTraceTask> {
     public FavPlaylistTraceTask(EasyTraceIds traceIds) {
         super(traceIds);
     }
+
+    /** The favourited playlist's special id and global collection id. */
+    public String specialId;
+    public String globalId;
+
+    /** Where the favourite came from (the page's parsed source tag). */
+    public FavPlaylistTraceTask setSourceInfo(String sourceInfo) {
+        return setFo(sourceInfo);
+    }
+
+    @Override
+    protected void assembleKeyValueList() {
+        put("special_id", specialId);
+        put("global_collection_id", globalId);
+        super.assembleKeyValueList();
+    }
 }

@@ -103,7 +103,7 @@ public class SpecialDetailClickHandler implements SpecialAdapter.OnSpecialItemCl
             getLoader().setSourcePath(getSourcePath() + "/" + this.sourceName + "/" + item.name);
             getLoader().loadSpecialSongs(view, item.userId, item.specialId, item.name, item.globalCollectionId);
             // History is recorded here whether or not the listener later receives any songs.
-            HistoryMainFragment.addSpecialHistory(item.globalCollectionId, item.specialId, item.name, item.imageUrl, item.listId, item.userId, 0);
+            HistoryMainFragment.addRecord(String.valueOf(item.specialId), item.listId, item.name, "", 0, item.userId, 0);
         }
     }
 

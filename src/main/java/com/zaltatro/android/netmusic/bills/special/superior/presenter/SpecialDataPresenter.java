@@ -1,6 +1,7 @@
 package com.zaltatro.android.netmusic.bills.special.superior.presenter;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -81,6 +82,7 @@ public class SpecialDataPresenter implements SpecialDataSource {
     private int sortMode;
     private int sourceIndex = -1;
     private boolean reciteMode;
+    private boolean superiorMode;
 
     public SpecialDataPresenter(BaseSpecialDetailFragment fragment,
                                 SpecialHeadCallback view,
@@ -109,6 +111,19 @@ public class SpecialDataPresenter implements SpecialDataSource {
         }
     }
 
+
+    /** The page's extra params may name the song order ("sort_mode"). */
+    public SpecialDataPresenter(BaseSpecialDetailFragment fragment, SpecialHeadCallback view, int listId, String globalId,
+                                String sourceKey, String sourceTag, int category, GuestSpecialListEntity guestEntity,
+                                long timestamp, Bundle extraParams) {
+        this(fragment, view, listId, globalId, sourceKey, sourceTag, category, guestEntity, timestamp,
+                extraParams == null ? 0 : extraParams.getInt("sort_mode"));
+    }
+
+    /** Whether the page shows a superior (featured) playlist. */
+    public void setSuperiorMode(boolean superiorMode) {
+        this.superiorMode = superiorMode;
+    }
 
     public Context getContext() {
         return fragment.getContext();
@@ -352,7 +367,7 @@ public class SpecialDataPresenter implements SpecialDataSource {
                                     uiSong.setMvHash(song.getMvhash());
                                     uiSong.setSourcePath("朗读专区/" + playlist.getName());
                                     MusicTransParamEnenty param = new MusicTransParamEnenty();
-                                    param.setMusicpackAdvance(song.getTrans_param().getMusicpack_advance());
+                                    param.setMusicPackAdvance(song.getTrans_param().getMusicpack_advance());
                                     param.setDisplay(song.getTrans_param().getDisplay());
                                     param.setDisplayRate(song.getTrans_param().getDisplay_rate());
                                     uiSong.setPayType(song.getPay_type());
@@ -448,8 +463,8 @@ public class SpecialDataPresenter implements SpecialDataSource {
         String psrc = "", cuid = "", ispcl = "";
         int fo = -1;
         if (playlist != null) {
-            psrc = playlist.getPlaySource();
-            cuid = playlist.getCreatorId();
+            psrc = String.valueOf(playlist.getPlaySource());
+            cuid = String.valueOf(playlist.getCreatorId());
             ispcl = playlist.getName();
             fo = playlist.getReviewType();
         }

@@ -32,6 +32,26 @@ public abstract class BaseSpecialDetailFragment extends DelegateFragment {
         void share(android.view.View anchor);
     }
 
+    /** Where the page was opened from: a radio, or a recommendation (discovery's lists). */
+    public static class SpecialSource {
+        private final boolean fromRadio;
+        private final boolean fromRecommend;
+
+        SpecialSource(Bundle args) {
+            fromRadio = args.getBoolean("from_radio");
+            fromRecommend = args.getBoolean("from_discovery");
+        }
+
+        public boolean isFromRadio() {
+            return fromRadio;
+        }
+
+        public boolean isFromRecommend() {
+            return fromRecommend;
+        }
+    }
+
+    public SpecialSource specialSource;
     /** Mode 0 loads a playlist by its ids, 1 a guessed list, 2 a shared list. */
     protected int mode;
     protected SpecialDataSource dataPresenter;
@@ -73,6 +93,7 @@ public abstract class BaseSpecialDetailFragment extends DelegateFragment {
     private int favListId;
     private int playListSize;
     private DownloadTraceModel downloadTraceModel;
+    private Object headerDelegate;
 
     /** Reads the list's identity from the arguments; call from onCreate. */
     protected void initBaseState() {
@@ -81,6 +102,7 @@ public abstract class BaseSpecialDetailFragment extends DelegateFragment {
             return;
         }
         mode = args.getInt("special_mode", 0);
+        specialSource = new SpecialSource(args);
         specialId = args.getInt("specialid");
         listId = args.getInt("list_id");
         sourceType = args.getInt("source_type");
@@ -214,6 +236,16 @@ public abstract class BaseSpecialDetailFragment extends DelegateFragment {
 
     public Playlist getPlaylist() {
         return loadedPlaylist;
+    }
+
+    /** The page's header (SpecialHeadView), when it has one. */
+    @SuppressWarnings("unchecked")
+    public <T> T getHeaderDelegate() {
+        return (T) headerDelegate;
+    }
+
+    protected void setHeaderDelegate(Object headerDelegate) {
+        this.headerDelegate = headerDelegate;
     }
 
     public int getSpecialId() {
@@ -399,10 +431,18 @@ public abstract class BaseSpecialDetailFragment extends DelegateFragment {
         this.downloadTraceModel = traceModel;
     }
 
-    /** Stamps the trace with this list and sends it. */
-    public void startDownloadTrace(DownloadTraceModel traceModel) {
-        fillDownloadTrace(traceModel);
-        traceModel.report();
+    /** The locate button over the list in the list's mode (normal or editable); it has no view of its own. */
+    public void enableLocationViewDeleagate(Object helper, Object listener, int offset, boolean showAtStart, int listMode) {
+        enableLocationViewDeleagate(helper, listener, offset, showAtStart, null);
+    }
+
+    /** Stamps the trace with this list and sends it; returns the list's id, which names the trace's sender. */
+    public int startDownloadTrace(DownloadTraceModel traceModel) {
+        if (traceModel != null) {
+            fillDownloadTrace(traceModel);
+            traceModel.report();
+        }
+        return getSpecialListId();
     }
 
     public void showTips(String text) {

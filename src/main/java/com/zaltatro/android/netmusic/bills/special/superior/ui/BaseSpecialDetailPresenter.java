@@ -1,6 +1,5 @@
 package com.zaltatro.android.netmusic.bills.special.superior.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -93,8 +92,8 @@ public abstract class BaseSpecialDetailPresenter implements SpecialTabContent {
         return rootView == null ? null : rootView.findViewById(id);
     }
 
-    public Activity getHostActivity() {
-        return fragment.getActivity();
+    public com.zaltatro.common.base.AbsFrameworkActivity getHostActivity() {
+        return (com.zaltatro.common.base.AbsFrameworkActivity) fragment.getActivity();
     }
 
     public Context getHostContext() {
@@ -153,6 +152,11 @@ public abstract class BaseSpecialDetailPresenter implements SpecialTabContent {
 
     protected void onErrorRetry() {
         showLoading();
+        reloadData();
+    }
+
+    /** Loads the section's data again (the error state's retry). */
+    public void reloadData() {
     }
 
     public void onSkinChanged() {

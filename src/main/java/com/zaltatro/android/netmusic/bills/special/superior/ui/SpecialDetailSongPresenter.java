@@ -199,7 +199,7 @@ public class SpecialDetailSongPresenter extends BaseSpecialDetailPresenter imple
         RxSubscriptionHelper.unsubscribe(this.songSubscription, this.adSubscription);
 
         if (this.relatedDataLoader != null) {
-            this.relatedDataLoader.release();
+            this.relatedDataLoader.releaseLoader();
         }
         if (this.delegateManager != null) {
             this.delegateManager.getEditModeDelegate().release();
@@ -601,7 +601,7 @@ public class SpecialDetailSongPresenter extends BaseSpecialDetailPresenter imple
             Iterator<KGMusicForUI> iterator = songs.iterator();
             while (iterator.hasNext()) {
                 KGMusicForUI p = iterator.next();
-                if (!MusicFeeUtils.isUnavailable(p.getFeeInfo())) {
+                if (!MusicFeeUtils.isUnavailable(p.getFeeType())) {
                     localSongs.add(p);
                 }
             }

@@ -1937,6 +1937,20 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
         updatePlayButtons(editing);
     }
 
+    public void setEditing(boolean editing) {
+        setEditMode(editing);
+    }
+
+    /** The list header's more button opens the head's menu. */
+    public void showMorePopup(View anchor) {
+        onMenuClick(anchor);
+    }
+
+    /** The list header's favourite icon favourites the list as the head's button does. */
+    public void onIconClick(View v) {
+        onFavoriteClick(v);
+    }
+
     public void onMenuClick(View view) {
         onShareClick(view);
     }
