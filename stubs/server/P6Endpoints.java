@@ -1,6 +1,6 @@
 /*
  * Stand-in for the online catalogue's servers (P6): the songs of playlists, page by page, a playlist's
- * header, who collected it and its listen and comment counts, and the playlists recommended to the user.
+ * header, who collected it and its listen and comment counts,, the playlists recommended to the user, and the singer page (a singer, its songs, albums and user account).
  * It answers from the playlists held below.
  */
 package server;
@@ -74,6 +74,15 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/tag/albums", this::tagAlbums);
         server.handle("/v1/special/extras", this::specialExtras);
         server.handle("/v1/album/songs", this::albumSongs);
+        server.handle("/v1/singer/info", this::singerInfo);
+        server.handle("/v1/singer/users", this::singerUsers);
+        server.handle("/v1/singer/programs", request -> ok(JsonParser.parseString("{\"total\":0,\"info\":[]}")));
+        server.handle("/v1/singer/songs", this::singerSongs);
+        server.handle("/v1/singer/album", this::singerAlbums);
+        server.handle("/v1/singer/mv", request -> ok(new JsonArray()));
+        server.handle("/v1/singer/program", request -> ok(new JsonArray()));
+        server.handle("/v1/singer/dynamic", request -> ok(new JsonArray()));
+        server.handle("/v1/user/guest_info", this::guestInfo);
     }
 
     private StubServer.Response recommended() {
@@ -434,5 +443,90 @@ public class P6Endpoints implements StubServer.Endpoints {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /** The singer of the albums above: singerid, singername, intro, identity (1 sings), user account id. */
+    private static final Object[] SINGER = {7001, "Kids Choir", "A choir of children singing nursery rhymes.", 1, 88001L};
+
+    private static StubServer.Response ok(JsonElement data) {
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    private static StubServer.Response fail() {
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 0);
+        root.addProperty("error_msg", "no such singer");
+        return StubServer.Response.json(root.toString());
+    }
+
+    private static boolean isSinger(StubServer.Request request, String key) {
+        return String.valueOf(SINGER[0]).equals(request.query.get(key));
+    }
+
+    private StubServer.Response singerInfo(StubServer.Request request) {
+        if (!isSinger(request, "singerid")) {
+            return fail();
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("singerid", (Number) SINGER[0]);
+        info.addProperty("singername", (String) SINGER[1]);
+        info.addProperty("intro", (String) SINGER[2]);
+        info.addProperty("identity", (Number) SINGER[3]);
+        info.addProperty("songcount", KIDS_DEFAULT.length);
+        info.addProperty("albumcount", ALBUMS.length);
+        info.addProperty("mvcount", 0);
+        return ok(info);
+    }
+
+    private StubServer.Response singerUsers(StubServer.Request request) {
+        JsonArray users = new JsonArray();
+        if (isSinger(request, "singerid")) {
+            JsonObject user = new JsonObject();
+            user.addProperty("userid", (Number) SINGER[4]);
+            user.addProperty("nickname", (String) SINGER[1]);
+            users.add(user);
+        }
+        return ok(users);
+    }
+
+    private StubServer.Response singerSongs(StubServer.Request request) {
+        JsonArray songs = new JsonArray();
+        for (int i = 0; isSinger(request, "singerid") && i < KIDS_DEFAULT.length; i++) {
+            Object[] s = KIDS_DEFAULT[i];
+            JsonObject song = new JsonObject();
+            song.addProperty("songname", (String) s[0]);
+            song.addProperty("singername", (String) s[1]);
+            song.addProperty("hash", (String) s[2]);
+            song.addProperty("mixsongid", (Number) s[3]);
+            song.addProperty("duration", ((Number) s[4]).intValue() / 1000);
+            songs.add(song);
+        }
+        return ok(songs);
+    }
+
+    private StubServer.Response singerAlbums(StubServer.Request request) {
+        JsonArray albums = new JsonArray();
+        for (Object[] a : ALBUMS) {
+            if (String.valueOf(a[3]).equals(request.query.get("id"))) {
+                JsonObject album = new JsonObject();
+                album.addProperty("name", (String) a[1]);
+                albums.add(album);
+            }
+        }
+        return ok(albums);
+    }
+
+    private StubServer.Response guestInfo(StubServer.Request request) {
+        if (!String.valueOf(SINGER[4]).equals(request.query.get("userid"))) {
+            return fail();
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("nickname", (String) SINGER[1]);
+        user.addProperty("fans", 1200);
+        user.addProperty("follows", 3);
+        return ok(user);
     }
 }

@@ -40,6 +40,10 @@ public class SwipeTabView extends LinearLayout {
         return getChildAt(p0);
     }
 
+    public View getTabItem(int p0) {
+        return getTabItemView(p0);
+    }
+
     public TextView getTabTextView(int p0) {
         View view = getChildAt(p0);
         return view instanceof TextView ? (TextView) view : null;

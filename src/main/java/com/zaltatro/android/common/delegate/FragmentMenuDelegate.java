@@ -444,6 +444,12 @@ public class FragmentMenuDelegate implements View.OnClickListener {
         }
     }
 
+    public void setTitleBackground(Drawable background) {
+        if (titleBar != null) {
+            titleBar.setBackground(background);
+        }
+    }
+
     public void setTitleBackground(int resId) {
         if (titleBar != null) {
             titleBar.setBackgroundResource(resId);
@@ -670,6 +676,11 @@ public class FragmentMenuDelegate implements View.OnClickListener {
 
     public void exitLoadingMode() {
         setRightViewsEnabled(true);
+    }
+
+    /** A fraction from 0 (clear) to 1 (opaque). */
+    public void setTitleBarAlpha(float alpha) {
+        setTitleBarAlpha((int) (alpha * 255));
     }
 
     public void setTitleBarAlpha(int alpha) {

@@ -19,6 +19,11 @@ public class ScrollDelegate {
         default void onPageReselected(int position) {
         }
 
+        /** A page became the chosen one; the pager calls this, which by default hands it to onPageSelected. */
+        default void onPageChanged(int position) {
+            onPageSelected(position);
+        }
+
         /** The chosen page has settled after the swipe's animation. */
         default void onPageSelectedAfterAnimation(int position) {
         }

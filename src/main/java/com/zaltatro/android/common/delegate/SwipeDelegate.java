@@ -169,7 +169,7 @@ public class SwipeDelegate {
                         tabView.setCurrentItem(position);
                     }
                     if (scrollCallback != null) {
-                        scrollCallback.onPageSelected(position);
+                        scrollCallback.onPageChanged(position);
                     }
                 }
             });

@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.KGApplication;
-import com.zaltatro.android.app.common.TraceTask;
+import com.zaltatro.framework.statistics.easytrace.task.TraceTask;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.audiobook.entity.ProgramSingerInfoModel;
 import com.zaltatro.android.common.delegate.ScrollDelegate;

@@ -133,11 +133,11 @@ public class SkinManager2 {
         return getColor(SkinColorType.HEADLINE_TEXT);
     }
 
-    public Object getTitleTextColor() {
+    public int getTitleTextColor() {
         return getColor(SkinColorType.TITLE_PRIMARY_COLOR);
     }
 
-    public Object getTitleBarBackground() {
+    public Drawable getTitleBarBackground() {
         return new ColorDrawable(getColor(SkinColorType.TITLE));
     }
 

@@ -30,6 +30,11 @@ public class HeaderOffsetHelper {
     private int offset;
     private float progress;
 
+    /** The status bar's height, which a header drawn under it adds to its own. */
+    public static int getStatusBarHeight() {
+        return com.zaltatro.common.utils.DisplayUtils.getStatusBarHeight();
+    }
+
     public void setMaxOffset(int maxOffset) {
         this.maxOffset = maxOffset;
     }

@@ -202,6 +202,10 @@ public class StatisticsTask<T extends StatisticsTask<T>> extends StatisticsRecor
         return self();
     }
 
+    public T setParam(String key, String value) {
+        return put(key, value);
+    }
+
     public T addParam(String key, String value) {
         return put(key, value);
     }

@@ -10,6 +10,10 @@ public class SingerInfo {
     public int songCount;
     public int albumCount;
     public String imageUrl;
+    /** Bits of what the singer does: 1 sings, 2 writes lyrics, 4 composes. */
+    public int categoryFlags;
+    /** The song list's category: 0 sing, 1 lyric, 2 compose, 3 all. */
+    public int selectedCategory;
 
 
 }

@@ -27,6 +27,7 @@ public class KtvScrollableLayout extends LinearLayout {
     private int maxY;
     private boolean maxYLocked;
     private int curY;
+    private int lastChange;
     private int drawTop;
     private boolean disableScroll;
     private boolean disAllowScroll;
@@ -121,6 +122,14 @@ public class KtvScrollableLayout extends LinearLayout {
         }
         int height = MeasureSpec.getSize(heightMeasureSpec);
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height + maxY, MeasureSpec.EXACTLY));
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (onScrollListener != null) {
+            onScrollListener.onAction(ev, curY, maxY, lastChange);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
@@ -220,6 +229,7 @@ public class KtvScrollableLayout extends LinearLayout {
     public void scrollTo(int x, int y) {
         int target = Math.max(0, Math.min(y, maxY));
         int change = target - curY;
+        lastChange = change;
         curY = target;
         super.scrollTo(0, target);
         if (onScrollListener != null) {
@@ -242,5 +252,9 @@ public class KtvScrollableLayout extends LinearLayout {
     public interface OnScrollListener {
         /** The scroll position, its limit, and how far it moved since the last call. */
         void onScroll(int currentY, int maxY, int changeY);
+
+        /** Each touch action over the layout, with the scroll position, its limit and the last change. */
+        default void onAction(MotionEvent event, int currentY, int maxY, int changeY) {
+        }
     }
 }

@@ -1,0 +1,59 @@
+package com.zaltatro.android.netmusic.bills.singer.detail.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.netmusic.bills.adapter.SongListAdapter;
+import com.zaltatro.android.netmusic.bills.singer.detail.protocol.SingerDetailApi;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/** The singer page's song tab: the singer's songs of the chosen category, by heat (0) or time (1); a tap plays. */
+public class SingerDetailSongFragment extends SingerDetailSubFragment {
+    private SongListAdapter adapter;
+    private int sortType = 0;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        adapter = new SongListAdapter(this, false, null, null, null, null);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(adapter);
+        int category = hostFragment != null && hostFragment.getInfo() != null ? hostFragment.getInfo().selectedCategory : 3;
+        switchCategory(category);
+    }
+
+    public SongListAdapter getAdapter() {
+        return adapter;
+    }
+
+    public int getSortType() {
+        return sortType;
+    }
+
+    /** Loads the songs of this category (0 sing, 1 lyric, 2 compose, 3 all) in place of the shown ones. */
+    public void switchCategory(final int category) {
+        final long singerId = hostFragment == null ? 0 : hostFragment.getSingerId();
+        Observable.fromCallable(new Callable<List<KGSong>>() {
+            @Override
+            public List<KGSong> call() {
+                return SingerDetailApi.requestSongs(singerId, category, sortType);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<KGSong>>() {
+            @Override
+            public void call(List<KGSong> songs) {
+                if (adapter != null) {
+                    adapter.setData(songs);
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
+    }
+}
