@@ -1,6 +1,6 @@
 /*
  * Stand-in for the online catalogue's servers (P6): the songs of playlists, page by page, a playlist's
- * header, who collected it and its listen and comment counts,, the playlists recommended to the user, and the singer page (a singer, its songs, albums and user account).
+ * header, who collected it and its listen and comment counts, the playlists recommended to the user, and the singer page (a singer, its songs, albums and user account).
  * It answers from the playlists held below.
  */
 package server;
