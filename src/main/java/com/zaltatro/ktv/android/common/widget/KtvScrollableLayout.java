@@ -27,7 +27,6 @@ public class KtvScrollableLayout extends LinearLayout {
     private int maxY;
     private boolean maxYLocked;
     private int curY;
-    private int lastChange;
     private int drawTop;
     private boolean disableScroll;
     private boolean disAllowScroll;
@@ -125,14 +124,6 @@ public class KtvScrollableLayout extends LinearLayout {
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (onScrollListener != null) {
-            onScrollListener.onAction(ev, curY, maxY, lastChange);
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!canScroll()) {
             return false;
@@ -176,6 +167,9 @@ public class KtvScrollableLayout extends LinearLayout {
             velocityTracker = VelocityTracker.obtain();
         }
         velocityTracker.addMovement(ev);
+        if (onScrollListener != null) {
+            onScrollListener.onAction(ev, curY, maxY, maxY - curY);
+        }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = ev.getY();
@@ -229,7 +223,6 @@ public class KtvScrollableLayout extends LinearLayout {
     public void scrollTo(int x, int y) {
         int target = Math.max(0, Math.min(y, maxY));
         int change = target - curY;
-        lastChange = change;
         curY = target;
         super.scrollTo(0, target);
         if (onScrollListener != null) {
@@ -253,8 +246,8 @@ public class KtvScrollableLayout extends LinearLayout {
         /** The scroll position, its limit, and how far it moved since the last call. */
         void onScroll(int currentY, int maxY, int changeY);
 
-        /** Each touch action over the layout, with the scroll position, its limit and the last change. */
-        default void onAction(MotionEvent event, int currentY, int maxY, int changeY) {
+        /** A touch on the layout while it can scroll, with the position, its limit and the rest to the limit. */
+        default void onAction(MotionEvent event, int currentY, int maxY, int restMaxY) {
         }
     }
 }
