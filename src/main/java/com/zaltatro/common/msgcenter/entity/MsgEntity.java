@@ -25,6 +25,8 @@ public class MsgEntity implements Parcelable {
     public boolean isDelete;
     public boolean isMsgDone;
     public String message;
+    /** The message came with the history, not as a new one: it gets no popup. */
+    public boolean oldMsg;
 
     public MsgEntity() {
     }

@@ -1,0 +1,42 @@
+package com.zaltatro.android.app.additionalui.bar;
+
+import android.view.View;
+
+import com.zaltatro.android.app.additionalui.playingbar.PlayingBarController;
+
+/** The playing bar under the main screen's pages: shows it, tells whether it shows, reloads its song. */
+public class PlayingBarManager {
+
+    /** Loads the song that the bar shows. */
+    public interface Presenter {
+        void load(String hash);
+    }
+
+    private final PlayingBarController controller;
+    private final Presenter presenter;
+
+    public PlayingBarManager(PlayingBarController controller) {
+        this.controller = controller;
+        this.presenter = hash -> controller.refresh();
+    }
+
+    public Presenter getPresenter() {
+        return presenter;
+    }
+
+    public void showBar() {
+        View bar = controller.getBarView();
+        if (bar != null) {
+            bar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public boolean isBarVisible() {
+        return controller.isBarVisible();
+    }
+
+    /** The radio channel's state is known: the bar shows it. */
+    public void onFmInit() {
+        controller.refresh();
+    }
+}
