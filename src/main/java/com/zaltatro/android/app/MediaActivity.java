@@ -7129,7 +7129,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 					}
 					break;
 				case 9000: {
-					com.zaltatro.android.useraccount.VipDataHelper.loadVipData(true);
+					com.zaltatro.android.useraccount.UserInfoHelper.loadVipData(true);
 					break;
 				}
 				case 54: {
@@ -9316,7 +9316,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     // mode still leaves music playing.
                     if (!PlaybackServiceUtil.isPlaying())
                         PlaybackServiceUtil.play();
-                    if (com.zaltatro.android.app.player.mode.PlayerModeState.isVideoMode()) {
+                    if (com.zaltatro.android.app.player.cache.PlayerCachePool.isVideoMode()) {
                         ToastUtils.show(KGApplication.getContext(), "视频模式暂不支持一键DJ闪灯");
                         return;
                     }

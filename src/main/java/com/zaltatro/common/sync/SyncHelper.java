@@ -1,0 +1,18 @@
+package com.zaltatro.common.sync;
+
+/** The lists' cloud sync: the network is back, so a sync is due. */
+public class SyncHelper {
+
+    private static volatile boolean syncDue;
+
+    public static void onNetworkConnected() {
+        syncDue = true;
+    }
+
+    /** Whether a sync is due; asking clears it. */
+    public static boolean takeSyncDue() {
+        boolean due = syncDue;
+        syncDue = false;
+        return due;
+    }
+}
