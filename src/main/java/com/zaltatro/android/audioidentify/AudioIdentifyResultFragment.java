@@ -73,7 +73,7 @@ import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.constant.StoragePaths;
 import com.zaltatro.common.datacollect.DataCollector;
-import com.zaltatro.common.datacollect.initiator.AudioCollectConverter;
+import com.zaltatro.common.datacollect.initiator.InitiatorFactory;
 import com.zaltatro.common.dialog8.ListMoreDialog;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.filemanager.entity.FileHolderType;
@@ -1156,7 +1156,7 @@ public class AudioIdentifyResultFragment extends DelegateFragment implements Vie
     private void openAlbum() {
         if (!TextUtils.isEmpty(currentSong.getAlbumName())) {
             Bundle bundle = new Bundle();
-            bundle.putInt("albumid", currentSong
+            bundle.putInt("albumid", (int) currentSong
                     .getAlbumId());
             bundle.putString(
                     "singer",
@@ -1872,7 +1872,7 @@ public class AudioIdentifyResultFragment extends DelegateFragment implements Vie
         }
         String hash = currentSong.getHashValue();
         long mixId = currentSong.getMixId();
-        Initiator initiator = AudioCollectConverter.toInitiator(PlaybackServiceUtil.getCurKGMusicWrapper(), "audio");
+        Initiator initiator = InitiatorFactory.create(PlaybackServiceUtil.getCurKGMusicWrapper(), "audio");
         KGMusic local = KGMusicDao.getMusic(mixId, hash);
         if (local == null) {
             return;

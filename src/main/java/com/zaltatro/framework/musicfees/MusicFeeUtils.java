@@ -249,6 +249,16 @@ public class MusicFeeUtils {
         return info != null && isFreeDownload(info.feeType) && !isUnavailable(info.privilege);
     }
 
+    /** A fee song whose rights the user holds (bought, or by VIP or package). */
+    public static boolean isPaid(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
+        return info != null && isChargeable(info.feeType) && hasPrivilege(info.privilege);
+    }
+
+    /** A fee song that buying opens: the same as {@link #canDownloadAfterBuy}. */
+    public static boolean isSupported(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
+        return canDownloadAfterBuy(info);
+    }
+
     /** A fee song that buying (VIP, package or purchase) opens for download: chargeable, not barred. */
     public static boolean canDownloadAfterBuy(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
         return info != null && isPaidDownload(info.feeType) && !isUnavailable(info.privilege);

@@ -310,6 +310,13 @@ public class FragmentMenuDelegate implements View.OnClickListener {
         }
     }
 
+    public void setBackIcon(android.graphics.drawable.Drawable icon) {
+        if (back != null) {
+            back.setImageDrawable(icon);
+            back.setVisibility(View.VISIBLE);
+        }
+    }
+
     public ViewGroup getTitleBar() {
         return titleBar;
     }

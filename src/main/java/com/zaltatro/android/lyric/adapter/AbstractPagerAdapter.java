@@ -37,6 +37,11 @@ public abstract class AbstractPagerAdapter<T> extends PagerAdapter {
     }
 
     public boolean isViewFromPage(View view, Object value) {
+        return isPageFromObject(view, value);
+    }
+
+    /** The other name of {@link #isViewFromPage} that some pages override. */
+    public boolean isPageFromObject(View view, Object value) {
         return view == value;
     }
 

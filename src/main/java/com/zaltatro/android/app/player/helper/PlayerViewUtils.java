@@ -29,6 +29,21 @@ public class PlayerViewUtils {
     private static int[] avatarSize;
 
     /** Reads the screen size once, so the first player page opens without waiting for it. */
+    /** Brings a kept song's names, album and duration up to those of the same song as just found. */
+    public static void updateMusicInfo(com.zaltatro.android.common.entity.KGMusic kept,
+                                       com.zaltatro.android.common.entity.KGMusic found) {
+        if (kept == null || found == null) {
+            return;
+        }
+        kept.setDisplayName(found.getDisplayName());
+        kept.setTrackName(found.getTrackName());
+        kept.setSingerName(found.getSingerName());
+        kept.setAlbumId(found.getAlbumId());
+        if (found.getDuration() > 0) {
+            kept.setDuration(found.getDuration());
+        }
+    }
+
     public static void preload(Context context) {
         getAvatarSize(context);
     }
