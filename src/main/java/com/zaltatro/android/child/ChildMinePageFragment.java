@@ -519,7 +519,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
 
         String avatarSrc = ChildManager.getInstance().getDisplayName();
         if (avatar != null) {
-            avatar.setAuditTagVisible(EnvironmentHelper.isLogin() && babyInfo != null && babyInfo.getAvatarAuditStatus() == 0);
+            avatar.setAuditTagVisible(EnvironmentHelper.isLogin() && babyInfo != null && babyInfo.getAvatarCheckStatus() == 0);
         }
 
         showAvatarRejectedDialog();
@@ -631,7 +631,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
                             toolbarAvatar.setPendantSrcUrl(userInfo.getPendant());
 
                             if (userInfo.is_new == 1 && !EnvironmentHelper.isVip()) {
-                                UserDataSyncer.syncData();
+                                UserDataSyncer.syncUserData();
                             }
                             updateStatsText(userInfo);
                             getSwipeDelegate().getTabView().setVisibility(View.VISIBLE);
@@ -719,7 +719,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
 
     private void showAvatarRejectedDialog() {
         BabyInfoResponse.BabyInfo babyInfo = ChildManager.getInstance().babyInfo;
-        if (babyInfo != null && babyInfo.getAvatarAuditStatus() == 2
+        if (babyInfo != null && babyInfo.getAvatarCheckStatus() == 2
                 && getCurrentFragment() instanceof MainFragmentContainer
                 && getMainFragmentContainer().getCurrentTabIndex() == 4) {
             if (!AppSettings.getInstance().isAvatarRejectTipShown() || DebugLog.isDebug) {
@@ -968,8 +968,8 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
                 args.putString("web_url", "");
                 if (!EnvironmentHelper.isLogin()) {
                     KGSystemUtil.startLoginFragment(getContext(), "", true);
-                    ChildManager.getInstance().pendingFragmentClass = KGFelxoWebFragment.class;
-                    ChildManager.getInstance().pendingFragmentArgs = args;
+                    ChildManager.getInstance().targetClass = KGFelxoWebFragment.class;
+                    ChildManager.getInstance().args = args;
                 } else {
                     ActivityLauncher.launch(KGFelxoWebFragment.class, args);
                 }
@@ -1065,7 +1065,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
                         category.name = "";
                         category.icon = "";
                     }
-                    CategoryNavigator.startCategoryPage(getActivity(), category, source);
+                    CategoryNavigator.openSubCategory(getActivity(), category, source);
                 }
                 break;
             }

@@ -642,11 +642,11 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
                     boolean isNormalSong = kgMusic.getSongCategory() != 2;
                     if (isNormalSong) {
                         KtvSongPlayer.getInstance()
-                                .openReading(kgMusic.getMixId(), kgMusic.getHashValue(), kgMusic.getSingerName(),
+                                .play(kgMusic.getMixId(), kgMusic.getHashValue(), kgMusic.getSingerName(),
                                         kgMusic.getTrackName(), kgMusic.getAccompanyInfo(), curSong.getPlaySource());
                     } else {
                         KtvSongPlayer.getInstance()
-                                .openSing(getActivity(), artistName, trackName, kgMusic.getHashValue(), kgMusic.getMixId(), "ChildPlayerPageFragment",
+                                .play(getActivity(), artistName, trackName, kgMusic.getHashValue(), kgMusic.getMixId(), "ChildPlayerPageFragment",
                                         "ChildPlayerPageFragment", curSong.getPlaySource());
                         String imgUrl = LyraAvatarHelper.getAvatarPath();
                         KGChildUtil.getInstance().setSingWorkInfo(3, -1, -1, "", kgMusic.getSourceType(), kgMusic.getMixId(), imgUrl);

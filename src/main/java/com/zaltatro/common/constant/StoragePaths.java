@@ -5,7 +5,8 @@ public class StoragePaths {
 
     public static final String LOG_DIR = "log_dir";
 
-    public static final long VOICE_RECORD_DIR = 3L;
+    /** The voice diary's recordings (ends with '/'). */
+    public static final String VOICE_RECORD_DIR = KugouPaths.kugouDataDir + "/voicediary/";
 
     public static String get(String p0) { return null;
     }

@@ -88,7 +88,9 @@ public class BitmapUtils {
         }
     }
 
-    public static Object decodeResource(Object p0, Object p1) { return null;
+    /** The drawable resource p1 decoded to a bitmap; null when it is no bitmap. */
+    public static Bitmap decodeResource(Context p0, int p1) {
+        return android.graphics.BitmapFactory.decodeResource(p0.getResources(), p1);
     }
 
     /** The text as a QR code of that size, dark modules in p3 on p4; null for no text. */

@@ -14,11 +14,11 @@ public class NumberFormatUtils {
     public static String formatContent(Object p0) { return null;
     }
 
-    public static CharSequence formatCount(Object p0) {
+    public static String formatCount(Object p0) {
         return NumberFormatUtils.count(p0);
     }
 
-    public static CharSequence formatCount(long p0, boolean p1) {
+    public static String formatCount(long p0, boolean p1) {
         return count(p0);
     }
 

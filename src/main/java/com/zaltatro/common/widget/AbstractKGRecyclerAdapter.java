@@ -56,6 +56,13 @@ public abstract class AbstractKGRecyclerAdapter<T> extends KGRecyclerView.Adapte
         mDatas.clear();
     }
 
+    /** Appends the items (a next page) after the ones held. */
+    public void addData(List<T> datas) {
+        if (datas != null) {
+            mDatas.addAll(datas);
+        }
+    }
+
     /** A plain adapter chooses no rows; adapters with a choice keep it and tell the listener. */
     public void setOnSelectChangedListener(com.zaltatro.android.common.utils.ListSelectHelper.OnSelectChangedListener listener) {
     }

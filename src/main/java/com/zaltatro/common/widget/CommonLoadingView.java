@@ -17,6 +17,23 @@ public class CommonLoadingView extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    public Object getLoadingPresenter() { return null;
+    private final LoadingPresenter loadingPresenter = new LoadingPresenter();
+
+    /** How this view's loading runs. */
+    public LoadingPresenter getLoadingPresenter() {
+        return loadingPresenter;
+    }
+
+    /** The loading's time spec: how long (ms) a load may take before it counts as slow. */
+    public static class LoadingPresenter {
+        private long timeSpec;
+
+        public void setTimeSpec(long timeSpec) {
+            this.timeSpec = timeSpec;
+        }
+
+        public long getTimeSpec() {
+            return timeSpec;
+        }
     }
 }

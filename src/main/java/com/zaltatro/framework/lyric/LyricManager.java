@@ -53,6 +53,14 @@ public class LyricManager {
     /** Reads a lyric text; a text without timed rows gives an error. */
     public LyricResult loadLyric(String text) {
         LyricResult result = new LyricResult();
+        // The lyric pages hand in the saved lyric file's path: its text is read.
+        if (!TextUtils.isEmpty(text) && text.indexOf('\n') < 0 && new java.io.File(text).isFile()) {
+            try {
+                text = new String(java.nio.file.Files.readAllBytes(new java.io.File(text).toPath()), java.nio.charset.StandardCharsets.UTF_8);
+            } catch (java.io.IOException e) {
+                text = "";
+            }
+        }
         List<long[]> times = new ArrayList<>();
         List<String> rows = new ArrayList<>();
         for (String line : TextUtils.isEmpty(text) ? new String[0] : text.split("\r?\n")) {
@@ -73,6 +81,7 @@ public class LyricManager {
         if (rows.isEmpty()) {
             result.hasError = true;
             result.errorMessage = "no timed rows";
+            result.errorCode = "2002";
             return result;
         }
         List<Integer> order = new ArrayList<>();

@@ -4,5 +4,7 @@ package com.zaltatro.framework.lyric;
 public class LyricResult {
     public boolean hasError;
     public String errorMessage;
+    /** The failure's code for the error reports ("2002": no timed rows). */
+    public String errorCode;
     public LyricData lyricData;
 }

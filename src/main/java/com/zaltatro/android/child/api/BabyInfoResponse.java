@@ -115,6 +115,38 @@ public class BabyInfoResponse implements INoProguard {
         private long updateTime;
         @SerializedName("username")
         private String userName;
+        /** 1 while the baby's VIP is on. */
+        @SerializedName("vip_status")
+        private int vipStatus;
+        /** 1 while the baby is linked to a parent's account. */
+        @SerializedName("link_status")
+        private int linkStatus;
+        @SerializedName("description")
+        private String description;
+        @SerializedName("default_description")
+        private String defaultDescription;
+        @SerializedName("extra_description")
+        private String extraDescription;
+
+        public int getVipStatus() {
+            return vipStatus;
+        }
+
+        public int getLinkStatus() {
+            return linkStatus;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getDefaultDescription() {
+            return defaultDescription;
+        }
+
+        public String getExtraDescription() {
+            return extraDescription;
+        }
 
         public int getAge() {
             return age;

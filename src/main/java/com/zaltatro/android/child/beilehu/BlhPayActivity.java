@@ -209,7 +209,7 @@ public class BlhPayActivity extends DelegateActivity {
         // every page open.
         Glide.with(getActivity())
                 .load(imageUrl)
-                .a()
+                .dontAnimate()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(bannerImageView);

@@ -74,6 +74,14 @@ public class ChildManager {
     return babyInfo == null ? null : babyInfo.getDefaultAvatar();
   }
 
+  /** The baby's avatar: the default one while the baby keeps it (avatar type 0), else its own; null with no baby info. */
+  public String getAvatarUrl() {
+    if (babyInfo == null) {
+      return null;
+    }
+    return babyInfo.getAvatarType() == 0 ? babyInfo.getDefaultAvatar() : babyInfo.getAvatar();
+  }
+
   public static QueryResultEntity getQueryResult() {
     return getInstance().queryResult;
   }

@@ -392,7 +392,7 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
      */
     private void fetchLyric() {
         ApmReporter2.getInstance().startTrace("110185");
-        LyricUtils.searchLyric(getContext(), song.getDisplayName(), song.getSongName(), song.getHashValue(), song.getMixId(), new LyricUtils.LyricCallback() {
+        LyricUtils.searchAndDownload(getContext(), song.getDisplayName(), song.getSongName(), song.getHashValue(), song.getMixId(), new LyricUtils.LyricCallback() {
 
                     @Override
                     public void onSuccess(String lyricText) {

@@ -52,7 +52,7 @@ import com.zaltatro.common.widget.KGTransButton;
 import com.zaltatro.common.widget.base.KugouEditText;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
-import com.zaltatro.ktv.framework.common.util.StringUtils;
+import com.zaltatro.ktv.framework.common.utils.StringUtils;
 
 import de.greenrobot.event.EventBus;
 

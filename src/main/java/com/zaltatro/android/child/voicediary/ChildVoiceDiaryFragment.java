@@ -25,6 +25,7 @@ import com.zaltatro.android.app.fanxing.classify.utils.TimeFormatter;
 import com.zaltatro.android.audioidentify.guide.ShortcutPermissionDialog;
 import com.zaltatro.android.audioidentify.shortcut.ShortcutHelper;
 import com.zaltatro.android.child.ChildCommonDialog;
+import com.zaltatro.android.child.ChildVoiceDiaryEntryActivity;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.api.ChildApi;
 import com.zaltatro.android.child.api.DefaultInfoResponse;

@@ -35,7 +35,7 @@ import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.page.PageId;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.font.FontManager;
-import com.zaltatro.common.player.listener.SimplePlayerListener;
+import com.zaltatro.common.player.listener.PlaybackCallback;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
 import com.zaltatro.common.skinpro.manager.SkinManager2;
 import com.zaltatro.common.statistics.trace.StatisticsReporter;
@@ -492,7 +492,7 @@ public class ChildVoicePublishFragment extends DelegateFragment {
 
     private void startPlayback(String dataSource) {
         PlaybackServiceUtil.setKGSecondPlayerDataSourceWithPath(dataSource);
-        PlaybackServiceUtil.setKGSecondPlayerListener(new SimplePlayerListener() {
+        PlaybackServiceUtil.setKGSecondPlayerListener(new PlaybackCallback() {
             @Override
             public void onPlayStarted() throws RemoteException {
                 super.onPlayStarted();

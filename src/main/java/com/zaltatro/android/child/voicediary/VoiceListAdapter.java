@@ -21,7 +21,7 @@ import com.zaltatro.android.child.api.VoiceListResponse;
 import com.zaltatro.android.common.activity.AbsBaseActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.dialog8.menu.MenuDialog;
-import com.zaltatro.common.player.callback.PlaybackListener;
+import com.zaltatro.common.player.listener.PlaybackCallback;
 import com.zaltatro.common.utils.DeviceInfoUtil;
 import com.zaltatro.common.utils.GradientHelper;
 import com.zaltatro.common.utils.KGLog;
@@ -196,7 +196,7 @@ public class VoiceListAdapter extends AbstractKGRecyclerAdapter<VoiceListRespons
         PlaybackServiceUtil.stopKGSecondPlayer();
         bean.setplayingVoice(true);
         PlaybackServiceUtil.setKGSecondPlayerDataSourceWithPath(path);
-        PlaybackServiceUtil.setKGSecondPlayerListener(new PlaybackListener() {
+        PlaybackServiceUtil.setKGSecondPlayerListener(new PlaybackCallback() {
             @Override
             public void onStart() throws RemoteException {
                 super.onStart();

@@ -84,6 +84,35 @@ public class SwipeDelegate {
             notifyDataSetChanged();
         }
 
+        private int currentPosition;
+
+        /** The pages under their tags (as titles too), the current one first at currentPosition. */
+        public void setData(ArrayList<AbsFrameworkFragment> fragments, ArrayList<String> tags, int currentPosition) {
+            PageBuilder builder = new PageBuilder();
+            for (int i = 0; i < fragments.size(); i++) {
+                String tag = tags != null && i < tags.size() ? tags.get(i) : String.valueOf(i);
+                builder.addPage(fragments.get(i), tag, tag);
+            }
+            this.currentPosition = currentPosition;
+            setPages(builder);
+        }
+
+        /** The page shown now: the page left is paused, the page come to is resumed. */
+        public void setCurrentPosition(int position) {
+            if (position == currentPosition || position < 0 || position >= getCount()) {
+                return;
+            }
+            AbsFrameworkFragment left = currentPosition < getCount() ? pages.fragments.get(currentPosition) : null;
+            currentPosition = position;
+            if (left != null && left.isAdded()) {
+                left.onFragmentPause();
+            }
+            AbsFrameworkFragment shown = pages.fragments.get(position);
+            if (shown.isAdded()) {
+                shown.onFragmentResume();
+            }
+        }
+
         @Override
         public Fragment getItem(int position) {
             return pages.fragments.get(position);

@@ -72,4 +72,33 @@ public class FFMpegCmdUtil {
             return -1;
         }
     }
+
+    /**
+     * Joins the audio files, in order, into outPath without re-encoding: their list is written to
+     * listPath (ffmpeg's concat list) first. With sync the join runs on this thread and its exit
+     * code is returned; otherwise it runs on a thread of its own and 0 is returned.
+     */
+    public static int doConcat(String[] inputs, String listPath, String outPath, LogListener listener, boolean sync) {
+        StringBuilder list = new StringBuilder();
+        for (String input : inputs) {
+            list.append("file '").append(input.replace("'", "'\\''")).append("'\n");
+        }
+        try (java.io.Writer writer = new java.io.OutputStreamWriter(new java.io.FileOutputStream(listPath), StandardCharsets.UTF_8)) {
+            writer.write(list.toString());
+        } catch (IOException e) {
+            listener.onError(-1, 0, String.valueOf(e.getMessage()));
+            return -1;
+        }
+        final FFMpegTask task = genFFMpegTask(new String[]{"-y", "-f", "concat", "-safe", "0", "-i", listPath, "-c", "copy", outPath}, listener);
+        if (sync) {
+            return execFFMpegTaskSync(task);
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                execFFMpegTaskSync(task);
+            }
+        }, "ffmpeg-concat").start();
+        return 0;
+    }
 }

@@ -18,6 +18,7 @@ public class PlaybackCallback extends PlayStateListener.PlayStateStub {
         onPlayStart();
         onPlaybackStart();
         onPlaybackStarted();
+        onPlayStarted();
         onPlaying();
         onStateChanged();
     }
@@ -38,6 +39,7 @@ public class PlaybackCallback extends PlayStateListener.PlayStateStub {
     public void onStop() throws RemoteException {
         onPlaybackStop();
         onPlaybackStopped();
+        onPlayStopped();
         onStateChanged();
     }
 
@@ -58,6 +60,7 @@ public class PlaybackCallback extends PlayStateListener.PlayStateStub {
     public void onCompletion() throws RemoteException {
         onCompleted();
         onPlaybackComplete();
+        onPlayCompleted();
         onStateChanged();
     }
 
@@ -72,6 +75,7 @@ public class PlaybackCallback extends PlayStateListener.PlayStateStub {
 
     @Override
     public void onTimeChanged(int current, int total) throws RemoteException {
+        onProgress(current, total);
     }
 
     @Override
@@ -90,6 +94,19 @@ public class PlaybackCallback extends PlayStateListener.PlayStateStub {
     }
 
     // ---- the pages' hooks ----
+
+    public void onPlayStarted() throws RemoteException {
+    }
+
+    public void onPlayStopped() throws RemoteException {
+    }
+
+    public void onPlayCompleted() throws RemoteException {
+    }
+
+    /** The play position and the length, as the service reports the time. */
+    public void onProgress(int current, int total) throws RemoteException {
+    }
 
     public void onPlay() throws RemoteException {
     }

@@ -3,7 +3,8 @@ package com.zaltatro.common.widget.loading;
 import android.view.View;
 
 public class LoadingManager {
-    public static Object timeSearch;
+    /** The time spec (ms) of a search's loading. */
+    public static long timeSearch = 15000;
 
     private static volatile LoadingManager sInstance;
 

@@ -26,6 +26,8 @@ import java.util.List;
 public class CloudMusicUtil {
     public static final int MAX_SONGS = 1000;
     public static final int MAX_LISTS = 200;
+    /** Set while the signed-in user's lists are being merged with the cloud's after a login. */
+    public static volatile boolean isMerged;
     private static CloudMusicUtil instance;
 
     /** The songs of a request that can go into a list. */

@@ -29,6 +29,11 @@ public class KGUIImageView extends ImageView {
         }
     }
 
+    /** With enabled the view keeps the ratio (width over height); without it, its layout params. */
+    public void setWHRatio(boolean enabled, float ratio) {
+        setWHRatio(enabled ? ratio : 0f);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (mWHRatio > 0 && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {

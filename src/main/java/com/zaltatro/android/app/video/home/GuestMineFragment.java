@@ -30,6 +30,7 @@ import com.zaltatro.android.child.state.EventMessage;
 import com.zaltatro.android.child.ktv.entity.WebEvent;
 import com.zaltatro.android.child.helper.ChildManager;
 import com.zaltatro.android.common.delegate.SwipeDelegate;
+import com.zaltatro.android.common.delegate.SwipeTabCallback;
 import com.zaltatro.android.common.widget.KGPendantAvatar;
 import com.zaltatro.android.mymusic.FavGuestMainFragment;
 import com.zaltatro.common.base.ActivityLauncher;

@@ -107,7 +107,7 @@ public class LikeAdapter extends VideoListAdapter<MyLikeList.MyLike, LikeAdapter
 
         Glide.with(holder.avatarView.getContext())
                 .load(bean.user_info.avatar)
-                .b(com.zaltatro.common.R.drawable.kg_coolchild_default_user_head)
+                .placeholder(com.zaltatro.common.R.drawable.kg_coolchild_default_user_head)
                 .into(holder.avatarView);
 
         // praise_time is shown when it is positive, otherwise comment_time.
@@ -152,7 +152,7 @@ public class LikeAdapter extends VideoListAdapter<MyLikeList.MyLike, LikeAdapter
                     // items that moved after binding.
                     MyLikeList.MyLike bean = dataList.get(getAdapterPosition());
                     // The avatar opens the liker's home page, not the list owner's.
-                    CategoryNavigator.openUserHome(v.getContext(), bean.user_info.userid, sourceTag);
+                    CategoryNavigator.openGuestMine(v.getContext(), bean.user_info.userid, sourceTag);
                 }
 
             });
@@ -185,10 +185,10 @@ public class LikeAdapter extends VideoListAdapter<MyLikeList.MyLike, LikeAdapter
                         if (bean.info.song_info == null) return;
                         // Song and reading works open with the logged-in user's id, not the list
                         // owner's userId.
-                        AppNavigator.openSongWork(bean.info.id, bean.info.song_info.song_id, EnvironmentHelper.getUserId());
+                        AppNavigator.openKtvOpus(bean.info.id, bean.info.song_info.song_id, EnvironmentHelper.getUserId());
                     } else if (bean.target == 3) {
                         if (bean.info.read_info == null) return;
-                        AppNavigator.openReadWork(bean.info.id, bean.info.read_info.song_id, EnvironmentHelper.getUserId());
+                        AppNavigator.openReadOpus(bean.info.id, bean.info.read_info.song_id, EnvironmentHelper.getUserId());
                     }
                 }
             });

@@ -11,6 +11,11 @@ public abstract class PageSwitchCallback implements ScrollDelegate.DelegateCallb
 
     @Override
     public void onPageSelected(int position) {
+        onPageSwitched(position);
+    }
+
+    /** The page came to position; a page may track the switch before it is handled. */
+    public void onPageSwitched(int position) {
         switchPage(position);
     }
 }

@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @PageId(id = 769476486)
-public abstract class BaseCourseFragment extends DelegateFragment implements ViewPager.e_2, SwipeTabView.OnTabSelectedListener, View.OnClickListener {
+public abstract class BaseCourseFragment extends DelegateFragment implements ViewPager.OnPageChangeListener, SwipeTabView.OnTabSelectedListener, View.OnClickListener {
     protected BannerView banner;
     private SwipeViewPage viewPager;
     private SwipeScrollTabView tabView;
@@ -143,7 +143,7 @@ public abstract class BaseCourseFragment extends DelegateFragment implements Vie
                     RecyclerView.ViewHolder holder = recyclerView.findContainingViewHolder(snapHelper.findSnapView(recyclerView.getLayoutManager()));
                     if (holder != null) {
                         int position = holder.getAdapterPosition();
-                        ChildCourseList.ChildCourse course = (ChildCourseList.ChildCourse) courseAdapter.getCourses().get(position);
+                        ChildCourseList.ChildCourse course = (ChildCourseList.ChildCourse) courseAdapter.getItems().get(position);
                         StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.COURSE_CARD_EXPOSE)
                                 .addParam("source", getCategoryName())
                                 .addParam("svar2", position + ":" + course.course_name)
@@ -390,7 +390,7 @@ public abstract class BaseCourseFragment extends DelegateFragment implements Vie
                 ArrayList<ChildCourseList.ChildCourse> courses = response.data.list;
                 if (courses.size() > 0) {
                     courseContainer.setVisibility(View.VISIBLE);
-                    courseAdapter.setCourses(courses);
+                    courseAdapter.setData(courses);
 
                     statsText.setText("完成" + getCategoryName() + "作品" + response.data.finish_song_count + "首，课程" + response.data.finish_course_count + "次");
                     // scroll to the first course whose status is 2 or 3
@@ -557,13 +557,13 @@ public abstract class BaseCourseFragment extends DelegateFragment implements Vie
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Scroll progress is mirrored onto the tab indicator so it slides with the page.
         tabView.getSwipeTabView().scrollIndicator(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
-    public void b_(int position) {
+    public void onPageSelected(int position) {
         pagerAdapter.setCurrentPosition(position);
     }
 
@@ -573,7 +573,7 @@ public abstract class BaseCourseFragment extends DelegateFragment implements Vie
     abstract AbsFrameworkFragment createTabFragment(int position);
 
     @Override
-    public void a(int position, boolean isUserScroll) {
+    public void onPageSelected(int position, boolean isUserScroll) {
         // Any failure in page tracking is swallowed, so the tab is still selected.
         try {
             DataCollector.getInstance().trackPage((Object) this);
@@ -583,7 +583,7 @@ public abstract class BaseCourseFragment extends DelegateFragment implements Vie
     }
 
     @Override
-    public void c(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     abstract int getTabCount();

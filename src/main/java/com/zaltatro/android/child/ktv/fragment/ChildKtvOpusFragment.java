@@ -20,7 +20,7 @@ import com.zaltatro.common.statistics.event.StatEventRegistry;
 import com.zaltatro.common.statistics.event.TypedTraceRecord;
 import com.zaltatro.common.utils.FileHelper;
 import com.zaltatro.common.utils.KGChildUtil;
-import com.zaltatro.framework.lyric.LyricLoadResult;
+import com.zaltatro.framework.lyric.LyricResult;
 
 import java.io.File;
 
@@ -116,7 +116,7 @@ public class ChildKtvOpusFragment extends BaseOpusFragment {
             privilege = data.song_info.album_info.copyright.qualities.$128.privilege;
         } catch (NullPointerException ignore) {
         }
-        KtvSongPlayer.getInstance().startSing(getActivity(), sourceSinger, sourceSongName, sourceHash, audioId,
+        KtvSongPlayer.getInstance().play(getActivity(), sourceSinger, sourceSongName, sourceHash, audioId,
                 "opus_detail", "opus_detail_to_sing", privilege);
         KGChildUtil.getInstance().setSingWorkInfo(3, taskId, -1, "",
                 audioGroupId, songId, cover);
@@ -135,7 +135,7 @@ public class ChildKtvOpusFragment extends BaseOpusFragment {
             privilege = data.album_info.copyright.qualities.$128.privilege;
         } catch (NullPointerException ignore) {
         }
-        KtvSongPlayer.getInstance().startSing(getActivity(), sourceSinger, sourceSongName, sourceHash,
+        KtvSongPlayer.getInstance().play(getActivity(), sourceSinger, sourceSongName, sourceHash,
                 sourceId,
                 "opus_detail", "opus_detail_to_sing", privilege);
         // Unlike toRecordPage, this passes -1 as the audio group id and forwards the caller's fail
@@ -163,15 +163,15 @@ public class ChildKtvOpusFragment extends BaseOpusFragment {
                 LyricUtils.searchAndDownload(getContext(), mOpus.song_info.album_info.base.author_name,
                         mOpus.song_info.song_name, s, mOpus.song_info.song_id, new LyricUtils.LyricCallback() {
                             @Override
-                            public void onLyricSaved(String lyricPath) {
-                                LyricLoadResult searchResult = mLyricManager.loadLyric(lyricPath);
+                            public void onSuccess(String lyricPath) {
+                                LyricResult searchResult = mLyricManager.loadLyric(lyricPath);
                                 // A null result leaves the current lyric unchanged and keeps the
                                 // file.
                                 if (searchResult == null) {
                                     return;
                                 }
-                                if (!searchResult.failed) {
-                                    mLyricManager.applyLyricData(searchResult.lyricData);
+                                if (!searchResult.hasError) {
+                                    mLyricManager.setLyricData(searchResult.lyricData);
                                 } else {
                                     // A file that fails to load is deleted rather than left on
                                     // disk.
@@ -180,7 +180,7 @@ public class ChildKtvOpusFragment extends BaseOpusFragment {
                             }
 
                             @Override
-                            public void onLyricProgress(int progress) {
+                            public void onError(int errorCode) {
 
                             }
                         });

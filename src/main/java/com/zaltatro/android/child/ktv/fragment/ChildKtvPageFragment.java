@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -51,7 +51,7 @@ public class ChildKtvPageFragment extends BaseCourseFragment {
             new TabInfo(3, "同城作品", "mine_tab_ktv_same_city"),
             new TabInfo(4, "唱歌单", "mine_tab_ktv_sing_list")};
 
-    private m glideTarget;
+    private GlideDrawableImageViewTarget glideTarget;
 
     @Override
     int getTabCount() {
@@ -121,7 +121,7 @@ public class ChildKtvPageFragment extends BaseCourseFragment {
                 mSingPkImageView.setVisibility(View.VISIBLE);
                 String url = "https://images.example/894d31386cd0317394f965743112c7ca.webp";
                 Glide.with(this).load(url)
-                        .into(glideTarget = new m(mSingPkImageView, this) {
+                        .into(glideTarget = new GlideDrawableImageViewTarget(mSingPkImageView) {
 
                             @Override
                             public void onResourceReady(
@@ -178,7 +178,7 @@ public class ChildKtvPageFragment extends BaseCourseFragment {
         // glideTarget stays null when the PK switch is off, hence the guard in every lifecycle
         // hook.
         if (glideTarget != null) {
-            glideTarget.d();
+            glideTarget.onStart();
         }
     }
 
@@ -186,7 +186,7 @@ public class ChildKtvPageFragment extends BaseCourseFragment {
     public void onPause() {
         super.onPause();
         if (glideTarget != null) {
-            glideTarget.e();
+            glideTarget.onStop();
         }
     }
 
@@ -194,7 +194,7 @@ public class ChildKtvPageFragment extends BaseCourseFragment {
     public void onFragmentPause() {
         super.onFragmentPause();
         if (glideTarget != null) {
-            glideTarget.e();
+            glideTarget.onStop();
         }
     }
 
@@ -202,7 +202,7 @@ public class ChildKtvPageFragment extends BaseCourseFragment {
     public void onFragmentResume() {
         super.onFragmentResume();
         if (glideTarget != null) {
-            glideTarget.d();
+            glideTarget.onStart();
         }
         // The new-follow count is fetched only for logged-in users.
         if (com.zaltatro.common.environment.EnvironmentHelper.isLogin()) {

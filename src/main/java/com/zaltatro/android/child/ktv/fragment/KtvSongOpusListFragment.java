@@ -26,7 +26,7 @@ import com.zaltatro.common.useraccount.utils.SubscriptionUtils;
 import com.zaltatro.common.utils.ListUtils;
 import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.fanxing.svcoreplayer.utils.BaseEntity;
-import com.zaltatro.ktv.framework.common.util.CollectionUtil;
+import com.zaltatro.ktv.framework.common.util.CollectionUtils;
 import com.zaltatro.uilib.widget.recyclerview.KGUIRecyclerBaseView;
 import com.zaltatro.uilib.widget.recyclerview.pulltorefresh.KGUIPullToRefreshBase;
 import com.zaltatro.uilib.widget.recyclerview.pulltorefresh.Mode;
@@ -238,7 +238,7 @@ public class KtvSongOpusListFragment extends BaseOnlyErrorFragment implements Ch
                     if (isRankingSuccess && isRankSuccess) {
                         // The empty view appears only when nothing is shown yet and this page has
                         // no items.
-                        if (getSongCount() == 0 && (rankResponse.data == null || CollectionUtil.isEmpty((Collection) rankResponse.data.list))) {
+                        if (getSongCount() == 0 && (rankResponse.data == null || CollectionUtils.isEmpty((Collection) rankResponse.data.list))) {
                             onEmpty("暂时没有内容哦~");
                             return;
                         }

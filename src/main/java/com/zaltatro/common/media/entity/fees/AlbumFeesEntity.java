@@ -76,6 +76,14 @@ public class AlbumFeesEntity {
         return displayName;
     }
 
+    public void setFeeType(int feeType) {
+        this.feeType = feeType;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
     public String getFeeDescription() {
         return feeDescription;
     }

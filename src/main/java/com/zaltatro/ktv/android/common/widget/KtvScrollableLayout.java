@@ -158,6 +158,8 @@ public class KtvScrollableLayout extends LinearLayout {
         return curY > 0 && helper.isAtTop();
     }
 
+    private int lastChange;
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!canScroll()) {
@@ -167,6 +169,9 @@ public class KtvScrollableLayout extends LinearLayout {
             velocityTracker = VelocityTracker.obtain();
         }
         velocityTracker.addMovement(ev);
+        if (onScrollListener != null) {
+            onScrollListener.onAction(ev, curY, maxY, lastChange);
+        }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = ev.getY();
@@ -220,6 +225,7 @@ public class KtvScrollableLayout extends LinearLayout {
     public void scrollTo(int x, int y) {
         int target = Math.max(0, Math.min(y, maxY));
         int change = target - curY;
+        lastChange = change;
         curY = target;
         super.scrollTo(0, target);
         if (onScrollListener != null) {
@@ -242,5 +248,9 @@ public class KtvScrollableLayout extends LinearLayout {
     public interface OnScrollListener {
         /** The scroll position, its limit, and how far it moved since the last call. */
         void onScroll(int currentY, int maxY, int changeY);
+
+        /** Each touch event that the layout handles, with the scroll position, its limit and the last change. */
+        default void onAction(MotionEvent event, int currentY, int maxY, int changeY) {
+        }
     }
 }

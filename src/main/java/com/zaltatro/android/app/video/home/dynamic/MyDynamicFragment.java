@@ -426,9 +426,9 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
                 } else {
                     // 打开作品详情
                     if (infoBean1.type == 3) {// 朗读
-                        com.zaltatro.android.app.AppNavigator.openReadWorkDetail(infoBean1.getWorks_id(), songInfoBean1.getSong_id(), getUserId());
+                        com.zaltatro.android.app.AppNavigator.openReadOpus(infoBean1.getWorks_id(), songInfoBean1.getSong_id(), getUserId());
                     } else {// 其他作品
-                        com.zaltatro.android.app.AppNavigator.openWorkDetail(infoBean1.getWorks_id(), songInfoBean1.getSong_id(), getUserId());
+                        com.zaltatro.android.app.AppNavigator.openKtvOpus(infoBean1.getWorks_id(), songInfoBean1.getSong_id(), getUserId());
                     }
                     reportAction(infoBean1.getPraise_id(), "内容点击");
                     reportActionWithInput(infoBean1.getPraise_id(), "内容点击", "");
@@ -578,11 +578,11 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
         // type 2 starts singing along; every other type starts reading along.
         if (listBean.getInfo().type == 2) {
             KGChildUtil.getInstance().setSingWorkInfo(3, (-1), -1, "", audioGroupId, songId, songCover);
-            KtvSongPlayer.getInstance().startSing(getActivity(), singerName, songName, hashCode, fileId, "ktv_ting_mine_tab_dynamic_list", StatisticsBuilder.create().append(getSourcePath()).append("动态").toString(), level);
+            KtvSongPlayer.getInstance().play(getActivity(), singerName, songName, hashCode, fileId, "ktv_ting_mine_tab_dynamic_list", StatisticsBuilder.create().append(getSourcePath()).append("动态").toString(), level);
             reportActionWithInput(listBean.getInfo().getPraise_id(), "我也唱", "");
         } else {
             reportActionWithInput(listBean.getInfo().getPraise_id(), "我也读", "");
-            KtvSongPlayer.getInstance().startRead(songId, hashCode, singerName, songName, songCover, level);
+            KtvSongPlayer.getInstance().play(songId, hashCode, singerName, songName, songCover, level);
         }
     }
 

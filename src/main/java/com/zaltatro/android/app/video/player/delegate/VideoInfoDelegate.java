@@ -123,7 +123,7 @@ public class VideoInfoDelegate implements View.OnClickListener {
 
         Glide.with(avatarView.getContext())
                 .load(opusInfo.img)
-                .b(com.zaltatro.common.R.drawable.kg_coolchild_default_user_head)
+                .placeholder(com.zaltatro.common.R.drawable.kg_coolchild_default_user_head)
                 .into(avatarView);
 
         if (TextUtils.isEmpty(opusInfo.getTitle())) {
