@@ -158,8 +158,6 @@ public class KtvScrollableLayout extends LinearLayout {
         return curY > 0 && helper.isAtTop();
     }
 
-    private int lastChange;
-
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!canScroll()) {
@@ -170,7 +168,7 @@ public class KtvScrollableLayout extends LinearLayout {
         }
         velocityTracker.addMovement(ev);
         if (onScrollListener != null) {
-            onScrollListener.onAction(ev, curY, maxY, lastChange);
+            onScrollListener.onAction(ev, curY, maxY, maxY - curY);
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -225,7 +223,6 @@ public class KtvScrollableLayout extends LinearLayout {
     public void scrollTo(int x, int y) {
         int target = Math.max(0, Math.min(y, maxY));
         int change = target - curY;
-        lastChange = change;
         curY = target;
         super.scrollTo(0, target);
         if (onScrollListener != null) {
@@ -249,8 +246,8 @@ public class KtvScrollableLayout extends LinearLayout {
         /** The scroll position, its limit, and how far it moved since the last call. */
         void onScroll(int currentY, int maxY, int changeY);
 
-        /** Each touch event that the layout handles, with the scroll position, its limit and the last change. */
-        default void onAction(MotionEvent event, int currentY, int maxY, int changeY) {
+        /** A touch on the layout while it can scroll, with the position, its limit and the rest to the limit. */
+        default void onAction(MotionEvent event, int currentY, int maxY, int restMaxY) {
         }
     }
 }
