@@ -34,6 +34,8 @@ public class NavigationUtils {
     static final String TASK_CENTER_ACTIVITY = "com.zaltatro.task.sdk.activity.TaskCenterActivity";
     static final String DOWNLOAD_HISTORY_PAGE = "com.zaltatro.android.download.DownloadHistoryFragment";
     static final String KID_PAGE_FRAGMENT = "com.zaltatro.android.child.ChildMainPageFragment";
+    static final String PK_SQUARE_PAGE = "com.zaltatro.android.child.pk.PKSquareFragment";
+    static final String VOICE_DIARY_PAGE = "com.zaltatro.android.child.voicediary.ChildVoiceDiaryFragment";
     /** The VIP page, a full-page web page (the same one that AppNavigator.openVip opens). */
     static final String VIP_URL = "https://h5.musicapp.example/vip/v-38bbedf0/index-Android.html?isHideTitleBar=1";
 
@@ -202,6 +204,16 @@ public class NavigationUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             KGCommonApplication.getContext().startActivity(intent);
         }
+    }
+
+    /** Opens the sing PK square (the PK rankings and rooms). */
+    public static void startPkSquare() {
+        launch(PK_SQUARE_PAGE, new Bundle());
+    }
+
+    /** Opens the kids' recordings: the voice diary, from which a new one is recorded. */
+    public static void startRecordFragment(AbsFrameworkFragment fragment) {
+        launch(VOICE_DIARY_PAGE, new Bundle());
     }
 
     /** Opens the child's profile page, where the baby's info is set. */

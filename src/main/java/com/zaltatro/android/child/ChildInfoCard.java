@@ -134,7 +134,7 @@ public class ChildInfoCard implements View.OnClickListener {
             return;
         }
         if (EnvironmentHelper.isLoggedIn()) {
-            NavigationUtils.openChildPage(fragment);
+            NavigationUtils.startBabyInfoFragment(fragment);
         } else {
             // Logged out, the dialog opens first and the child page opens on any dismissal,
             // whether the user saved or closed.
@@ -142,7 +142,7 @@ public class ChildInfoCard implements View.OnClickListener {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    NavigationUtils.openChildPage(fragment);
+                    NavigationUtils.startBabyInfoFragment(fragment);
                 }
             });
             dialog.show();

@@ -89,6 +89,12 @@ public class DocileDialog extends GrayModeDialog {
         dimHelper.onStop();
     }
 
+	/** Shows the dialog over a dim of that amount (as setDimAmount takes it). */
+	public void show(float dimAmount) {
+		setDimAmount(dimAmount);
+		show();
+	}
+
 	@Override
 	public void show() {
 		showSafely();

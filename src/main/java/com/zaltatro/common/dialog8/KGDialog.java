@@ -105,7 +105,7 @@ public class KGDialog extends Dialog {
         return negativeButton;
     }
 
-    public View getNegativeView() {
+    public TextView getNegativeView() {
         return getNegativeButton();
     }
 

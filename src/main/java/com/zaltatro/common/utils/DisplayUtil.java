@@ -47,7 +47,9 @@ public class DisplayUtil {
         return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static boolean getAppId() { return false;
+    /** The app's id with the servers (from the server-sent configuration). */
+    public static int getAppId() {
+        return DisplayUtils.getAppId();
     }
 
     public static boolean getAppVersion(Object p0) { return false;

@@ -17,6 +17,7 @@ public class ContentPlayer {
     private int itemIndex;
     private long startTime;
     private PlayTimeTracker dynamicItem;
+    private com.zaltatro.android.app.video.home.dynamic.DynamicReportData reportData;
 
     public static ContentPlayer getInstance() {
         return InstanceHolder.INSTANCE;
@@ -64,6 +65,9 @@ public class ContentPlayer {
         if (dynamicItem != null) {
             dynamicItem.startTime = System.currentTimeMillis();
         }
+        if (reportData != null) {
+            reportData.playStartTime = System.currentTimeMillis();
+        }
         getPlayer().playUrl(url);
     }
 
@@ -96,7 +100,13 @@ public class ContentPlayer {
         this.dynamicItem = dynamicItem;
     }
 
+    /** The play report of the item about to play: timed from its play to its stop, then sent. */
+    public void setReportData(com.zaltatro.android.app.video.home.dynamic.DynamicReportData reportData) {
+        this.reportData = reportData;
+    }
+
     private void notifyDynamicItem(String status) {
+        if (reportData != null) reportData.report(status);
         if (dynamicItem != null) dynamicItem.report(status);
     }
 

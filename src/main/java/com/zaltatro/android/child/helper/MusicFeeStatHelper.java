@@ -5,9 +5,10 @@ import android.util.Pair;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.apm.reporter.ApmReporter2;
-import com.zaltatro.common.fee.model.entity.AlbumFeesEntity;
+import com.zaltatro.common.media.entity.fees.AlbumFeesEntity;
 import com.zaltatro.common.utils.ToastlessStats;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
+import com.zaltatro.framework.musicfees.helper.FeeInfoProvider;
 import com.zaltatro.framework.musicfees.mvfee.MvFeeUtils;
 
 import java.util.List;
@@ -59,11 +60,11 @@ public class MusicFeeStatHelper {
         for (int i = 0; i < list.size(); i++) {
             Object obj = list.get(i);
             if (obj instanceof KGSong) {
-                if (!MusicFeeUtils.isFree(((KGSong) obj).getFeeInfo())) {
+                if (!MusicFeeUtils.isFree(FeeInfoProvider.fromSong((KGSong) obj))) {
                     count++;
                 }
             } else if (obj instanceof KGMusic) {
-                if (!MusicFeeUtils.isFree(((KGMusic) obj).getFeeInfo())) {
+                if (!MusicFeeUtils.isFree(FeeInfoProvider.fromMusic((KGMusic) obj))) {
                     count++;
                 }
             } else if (obj instanceof AlbumFeesEntity) {
@@ -90,11 +91,11 @@ public class MusicFeeStatHelper {
         for (int i = 0; i < checkCount; i++) {
             Object obj = list.get(i);
             if (obj instanceof KGSong) {
-                if (MusicFeeUtils.isFree(((KGSong) obj).getFeeInfo())) {
+                if (MusicFeeUtils.isFree(FeeInfoProvider.fromSong((KGSong) obj))) {
                     count++;
                 }
             } else if (obj instanceof KGMusic) {
-                if (MusicFeeUtils.isFree(((KGMusic) obj).getFeeInfo())) {
+                if (MusicFeeUtils.isFree(FeeInfoProvider.fromMusic((KGMusic) obj))) {
                     count++;
                 }
             } else if (obj instanceof AlbumFeesEntity) {

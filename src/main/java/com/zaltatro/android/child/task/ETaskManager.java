@@ -189,7 +189,7 @@ public class ETaskManager {
         taskAppInfo.setClientVer(String.valueOf(DisplayUtils.getVersionCode(KGCommonApplication.getContext())));
         taskAppInfo.setChannelId(DisplayUtils.getChannelId(KGCommonApplication.getContext()));
         taskAppInfo.setAppKey(DisplayUtils.getAppKey());
-        taskAppInfo.setClientTime(DisplayUtils.getClientTime());
+        taskAppInfo.setClientTime(String.valueOf(DisplayUtils.getClientTime()));
         taskAppInfo.setDfid(SettingsManager.getInstance().getDfid());
         taskAppInfo.setMid(DisplayUtils.getMid(KGCommonApplication.getContext()));
         taskAppInfo.setUuid(SettingsManager.getInstance().getUuid());
@@ -434,7 +434,7 @@ public class ETaskManager {
                     // The settings dialog appears only when an earlier denial was already recorded
                     // as "don't ask again". The first such denial is just recorded, in the else
                     // branch.
-                    new ChildCommonDialog(fragment.getContext()).setTitle("权限申请").setMessage("该功能需日历权限，请在设置中开启")
+                    new ChildCommonDialog(fragment.getContext()).setTitleText("权限申请").setMessageText("该功能需日历权限，请在设置中开启")
                             .setNegativeButton("取消", null).setPositiveButton("设置", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -17,6 +17,15 @@ public class FeeInfoProvider {
         return info;
     }
 
+    /** A song of the user's lists (or a local song) read the same way. */
+    public static FeeInfo fromMusic(KGMusic music) {
+        FeeInfo info = new FeeInfo();
+        info.feeType = music.getFeeType();
+        info.privilege = music.getPrivilege();
+        info.feeFlags = music.getFeeFlags();
+        return info;
+    }
+
     /** The playing song's fields; a wrapper without a song (a local file) reads as free. */
     public static FeeInfo fromWrapper(KGMusicWrapper wrapper) {
         FeeInfo info = new FeeInfo();

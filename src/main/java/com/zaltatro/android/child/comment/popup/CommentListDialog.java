@@ -417,7 +417,7 @@ public class CommentListDialog extends KGDialog implements View.OnClickListener 
     }
 
     public void onEventMainThread(CommentCountEvent event) {
-        if (event == null || !event.specialChildId.equals(specialChildId)) {
+        if (event == null || !event.childrenId.equals(specialChildId)) {
             return;
         }
 

@@ -785,8 +785,8 @@ public abstract class BaseSingContentFragment
         // not stack.
         for (SingContentBean.ListBean listBean : (List<SingContentBean.ListBean>) adapter.getItems()) {
             SingContentBean.ListBean.InfoBean info = listBean.getInfo();
-            if (info != null && event.praiseId.equals(info.getPraise_id())) {
-                info.setComment_num(event.commentNum);
+            if (info != null && event.childrenId.equals(info.getPraise_id())) {
+                info.setComment_num(event.count);
                 adapter.refreshItem(listBean);
                 break;
             }

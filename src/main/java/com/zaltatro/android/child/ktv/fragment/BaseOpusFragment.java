@@ -178,7 +178,7 @@ public abstract class BaseOpusFragment extends BaseOnlyErrorFragment implements 
      * local value.
      */
     public void onEventMainThread(CommentCountEvent event) {
-        if (event.id.equals(mLikeId)) {
+        if (event.childrenId.equals(mLikeId)) {
             refreshCommentCount(event.count);
         }
     }
@@ -205,7 +205,7 @@ public abstract class BaseOpusFragment extends BaseOnlyErrorFragment implements 
             mLikeTv.setText("点赞");
         }
         // 设置点赞数
-        SpannableString likeString = new SpannableString(getChildTabName(1) + " " + CountFormatUtil.formatCount(likeNum));
+        SpannableString likeString = new SpannableString(getChildTabName(1) + " " + CountFormatUtil.formatPlayCount(likeNum));
         // The smaller size span starts at character 3 and runs to the end. For a two-character tab
         // name it covers exactly the count: name + " " + "12" sizes only "12".
         likeString.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 13.0F)), 3, likeString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -222,7 +222,7 @@ public abstract class BaseOpusFragment extends BaseOnlyErrorFragment implements 
         }
         mOpus.info.comment_num = commentCount;
         // 设置评论数
-        SpannableString likeString = new SpannableString(getChildTabName(0) + " " + CountFormatUtil.formatCount(commentCount));
+        SpannableString likeString = new SpannableString(getChildTabName(0) + " " + CountFormatUtil.formatPlayCount(commentCount));
         likeString.setSpan(new AbsoluteSizeSpan(DisplayUtil.dp2px(getContext(), 13.0F)), 3, likeString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         getSwipeDelegate().getTabView().setTabTitle(0, likeString);
     }
@@ -607,8 +607,8 @@ public abstract class BaseOpusFragment extends BaseOnlyErrorFragment implements 
         AudioLoader.load(audioFile, new AudioLoader.PlayCallback() {
             @Override
             public void onLoaded(final String accomp) {
-                if (mPlayer.getPlayStat() != null) {
-                    mPlayer.getPlayStat().startTime = System.currentTimeMillis();
+                if (mPlayer.getDynamicInfo() != null) {
+                    mPlayer.getDynamicInfo().playStartTime = System.currentTimeMillis();
                 }
                 // The player is reset before each new source, so a reload replaces the current
                 // track.

@@ -224,7 +224,7 @@ public class ChildKtvOpusFragment extends BaseOpusFragment {
             reportData.reportId = opus.info.report_id;
             reportData.contentType = "唱歌作品";
             reportData.fo = getFo();
-            mPlayer.setReportData(reportData);
+            mPlayer.setDynamicInfo(reportData);
         }
     }
 

@@ -45,14 +45,14 @@ public class ChildReadOpusFragment extends BaseOpusFragment {
         // Position 0 is the comment tab and position 1 is the like list. Every other position, not
         // just 2, gets the list fragment.
         if (position == 0) {
-            ReadOpusCommentFragment fragment = new ReadOpusCommentFragment();
+            KtvSongOpusCommentFragment fragment = new KtvSongOpusCommentFragment();
             // "source" is written into this page's own arguments Bundle, and that same Bundle is
             // then handed to every child tab.
             this.getArguments().putString("source", "朗读作品详情页" + (isMaster ? "主态" : "客态"));
             fragment.setArguments(getArguments());
             return fragment;
         } else if (position == 1) {
-            ReadOpusLikeListFragment fragment = new ReadOpusLikeListFragment();
+            KtvSongOpusLikeListFragment fragment = new KtvSongOpusLikeListFragment();
             fragment.setArguments(getArguments());
             return fragment;
         } else {
@@ -194,7 +194,7 @@ public class ChildReadOpusFragment extends BaseOpusFragment {
             rlData.reportId = data.info.report_id;
             rlData.contentType = "朗读作品";
             rlData.fo = getFo();
-            this.mPlayer.setReportData(rlData);
+            this.mPlayer.setDynamicInfo(rlData);
         }
     }
 

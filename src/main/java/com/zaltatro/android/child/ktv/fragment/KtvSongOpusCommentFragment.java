@@ -149,7 +149,7 @@ public class KtvSongOpusCommentFragment extends BasePtrFragment<BaseResponse<Com
         String keyword = adapter.getKeyword();
         // Matches the keyword stored in parseItems. A count of zero or less switches to the empty
         // state.
-        if (event != null && event.id.equals(keyword) && event.count <= 0) {
+        if (event != null && event.childrenId.equals(keyword) && event.count <= 0) {
             onEmpty("暂时没有内容哦~");
         }
     }

@@ -59,6 +59,12 @@ public class ETaskGlobalView extends CFloatingView {
 	public String svgaTag;
 	private boolean loggedIn;
 	public boolean isVip = false;
+	/** True while the progress ring ticks (started and not paused or stopped). */
+	public boolean isTaskActive = false;
+	/** Set while the short video player page is in front. */
+	public boolean videoPageShowing = false;
+	/** Set while the app is in kids mode: progress then counts as a ratio. */
+	public boolean childMode = false;
 	public interface ProgressListener {
 		void onProgress(float f);
 
@@ -400,6 +406,7 @@ public class ETaskGlobalView extends CFloatingView {
 			// Removing first keeps repeated starts from running two tickers at once.
 			progressCircle.removeCallbacks(progressTicker);
 			paused = false;
+			isTaskActive = true;
 			progressCircle.post(progressTicker);
 			if (KGLog.isDebug) {
 				KGLog.debug("yyt_progress", "start Progress" + KGLog.getStackTraceInfo());
@@ -413,7 +420,13 @@ public class ETaskGlobalView extends CFloatingView {
 			KGLog.debug("yyt_progress", "pause removeCallbacks");
 		}
 		paused = true;
+		isTaskActive = false;
 		progressCircle.removeCallbacks(progressTicker);
+	}
+
+	/** The page that played stopped showing: the ring stops ticking until play starts again. */
+	public void dismiss() {
+		pauseProgress();
 	}
 
 	/**
@@ -432,6 +445,7 @@ public class ETaskGlobalView extends CFloatingView {
 			KGLog.debug("yyt_progress", "stop removeCallbacks");
 		}
 		paused = true;
+		isTaskActive = false;
 		progressCircle.removeCallbacks(progressTicker);
 	}
 

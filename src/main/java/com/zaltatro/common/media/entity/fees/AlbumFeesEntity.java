@@ -76,6 +76,14 @@ public class AlbumFeesEntity {
         return displayName;
     }
 
+    /** The answer's fee type and flags, as MusicFeeUtils reads them. */
+    public com.zaltatro.framework.musicfees.entity.FeeInfo getFeeInfo() {
+        com.zaltatro.framework.musicfees.entity.FeeInfo info = new com.zaltatro.framework.musicfees.entity.FeeInfo();
+        info.feeType = feeType;
+        info.feeFlags = feeFlags;
+        return info;
+    }
+
     public void setFeeType(int feeType) {
         this.feeType = feeType;
     }

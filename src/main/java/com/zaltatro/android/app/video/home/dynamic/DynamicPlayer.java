@@ -18,6 +18,7 @@ public class DynamicPlayer {
     private PlayTimeTracker playTracker;
 
     private PlayerListener listener;
+    private DynamicReportData reportData;
 
     public void play(int itemId, int itemPosition, String url) {
         SafeMediaPlayer player = getPlayer();
@@ -33,11 +34,17 @@ public class DynamicPlayer {
         if (playTracker != null) {
             playTracker.startTime = System.currentTimeMillis();
         }
+        if (reportData != null) {
+            reportData.playStartTime = System.currentTimeMillis();
+        }
 
         player.playUrl(url);
         this.itemId = itemId;
         this.itemPosition = itemPosition;
         active = true;
+        if (listener != null) {
+            listener.onStateChanged();
+        }
     }
 
     public SafeMediaPlayer getPlayer() {
@@ -82,6 +89,14 @@ public class DynamicPlayer {
             reportState("被终止");
         }
         active = false;
+        if (listener != null) {
+            listener.onStateChanged();
+        }
+    }
+
+    /** The play report of the item about to play: timed from its play to its end, then sent. */
+    public void setReportData(DynamicReportData reportData) {
+        this.reportData = reportData;
     }
 
     public boolean isActive() {
@@ -104,6 +119,9 @@ public class DynamicPlayer {
     }
 
     private void reportState(String state) {
+        if (reportData != null) {
+            reportData.report(state);
+        }
         if (playTracker != null) {
             playTracker.report(state);
         }
@@ -115,5 +133,9 @@ public class DynamicPlayer {
 
     public interface PlayerListener {
         void onCompleted();
+
+        /** The player started or stopped an item. */
+        default void onStateChanged() {
+        }
     }
 }

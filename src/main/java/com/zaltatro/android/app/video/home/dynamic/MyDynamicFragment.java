@@ -129,12 +129,17 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
         }
         dynamicPlayer = new DynamicPlayer();
         // Any player state change redraws the whole list so play/stop icons follow the player.
-        dynamicPlayer.setPlayerListener(new DynamicPlayer.PlayerListener() {
+        dynamicPlayer.setListener(new DynamicPlayer.PlayerListener() {
             @Override
             public void onStateChanged() {
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
+            }
+
+            @Override
+            public void onCompleted() {
+                onStateChanged();
             }
         });
     }
@@ -343,7 +348,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
         DynamicBean.ListBean.InfoBean infoBean;
         for (DynamicBean.ListBean listBean : datas) {
             infoBean = listBean.getInfo();
-            if (infoBean != null && event.praiseId.equals(infoBean.getPraise_id())) {
+            if (infoBean != null && event.childrenId.equals(infoBean.getPraise_id())) {
                 infoBean.comment_num = event.count;
                 adapter.updateItem(listBean);
                 break;
@@ -369,7 +374,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
                 if (dynamicInfo != null && songInfoBean != null) {
                     if (dynamicInfo.getWorks_id() == event.workId && songInfoBean.getSong_id() == event.songId) {
                         adapter.removeItem(item);
-                        if (dynamicPlayer.isPlaying(event.workId, event.songId)) {
+                        if (dynamicPlayer.isPlayingItem(event.workId, event.songId)) {
                             dynamicPlayer.stop();
                         }
                         if (adapter != null && adapter.getItemCount() == 0) {
@@ -451,7 +456,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
                 // Liking requires login; when logged out, control goes to NavigationUtils.b and
                 // the click ends here.
                 if (!EnvironmentHelper.isLogin()) {
-                    NavigationUtils.b(this, "赞");
+                    NavigationUtils.startLoginFragment(this, "赞");
                     return;
                 }
                 DynamicBean.ListBean listBean2 = (DynamicBean.ListBean) v.getTag();
@@ -645,7 +650,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
     }
 
     public boolean isPlayingItem(int workId, int songId) {
-        return dynamicPlayer.isPlaying(workId, songId);
+        return dynamicPlayer.isPlayingItem(workId, songId);
     }
 
     private void stopPlayback() {
@@ -825,7 +830,7 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
                     // Reporting requires login; logged-out users are handed to NavigationUtils.b
                     // instead.
                     if (!EnvironmentHelper.isLogin()) {
-                        NavigationUtils.b(MyDynamicFragment.this, "其他");
+                        NavigationUtils.startLoginFragment(MyDynamicFragment.this, "其他");
                         return;
                     }
                     ReportArticleLauncher.openArticleReport(getContext(), bean.getInfo().getReport_id(), String.valueOf(getUserId()));
