@@ -370,7 +370,10 @@ public class AbsFrameworkFragment extends Fragment {
     public void enablePlayListenPartBarDelegate(Object p0) {
     }
 
+    private com.zaltatro.android.common.delegate.PlayModeDelegate playModeDelegate;
+
     public void enablePlayModeDelegate() {
+        playModeDelegate = new com.zaltatro.android.common.delegate.PlayModeDelegate(this);
     }
 
     private com.zaltatro.android.common.delegate.RecyclerEditModeDelegate recyclerEditModeDelegate;
@@ -495,7 +498,8 @@ public class AbsFrameworkFragment extends Fragment {
     public PageKey getPageKey() { return null;
     }
 
-    public Object getPlayModeDelegate() { return null;
+    public com.zaltatro.android.common.delegate.PlayModeDelegate getPlayModeDelegate() {
+        return playModeDelegate;
     }
 
     public Object getPullMode() { return null;

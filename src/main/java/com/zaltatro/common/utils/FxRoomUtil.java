@@ -230,6 +230,12 @@ public class FxRoomUtil {
         });
     }
 
+    /** Opens the karaoke recording of a song (by hash, mix id and audio id); source says which page asked. */
+    public static void startKtvRecord(String trackName, String artistName, String hash, Activity activity, String mic,
+            String source, long mixId, long audioId) {
+        enterKtvRecord(0, hash, String.valueOf(audioId), artistName, activity, mic, trackName);
+    }
+
     public static void enterKtvRecord(final int type, final String id, final String audio, final String name, final Activity activity, final String mic, final String songName) {
         if (KGLog.DEBUG) {
             KGLog.info("FxRoomUtil", "enterKTVRecord: " + mic + " " + name);

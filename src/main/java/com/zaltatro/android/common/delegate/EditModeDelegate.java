@@ -141,6 +141,11 @@ public class EditModeDelegate {
         enterEditMode(adapter, listView);
     }
 
+    /** Ends the edit mode after an action on the ticked rows (a delete). */
+    public void finishEditMode() {
+        exitEditMode();
+    }
+
     /** Leaves edit mode, telling the page and the finish listener once; nothing when not editing. */
     public void exitEditMode() {
         if (!editMode) {

@@ -275,6 +275,16 @@ public class KGPullListDelegate {
         };
     }
 
+    /** The rows' taps on their buttons and menu items go to the page's listener. */
+    public ListMenuHandler getClickProxy() {
+        return getItemMenuController();
+    }
+
+    /** The page's listener, which takes the rows' long presses. */
+    public ListItemListener getLongClickProxy() {
+        return listener;
+    }
+
     public ListMenuHandler getListController() {
         return getItemMenuController();
     }

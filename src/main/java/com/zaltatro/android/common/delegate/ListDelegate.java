@@ -51,6 +51,11 @@ public class ListDelegate {
         this.editModeDelegate = new EditModeDelegate(editCallback);
     }
 
+    /** The edit mode the list's rows are ticked in: the list's own, else the page's. */
+    public EditModeDelegate getEditHelper() {
+        return editModeDelegate != null ? editModeDelegate : fragment.getEditModeDelegate();
+    }
+
     public void init() {
         View view = fragment.findViewById(android.R.id.list);
         if (!(view instanceof ListView)) {

@@ -196,8 +196,8 @@ public class KGMusicForUI extends KGMusic {
         return status;
     }
 
-    public String getLocalMark() {
-        return localMark;
+    public int getLocalMark() {
+        return localMark == null ? 0 : Integer.parseInt(localMark);
     }
 
     public void setLocalMark(int localMark) {

@@ -74,6 +74,19 @@ public class ListSelectionUtils {
         return menu;
     }
 
+    /** A callback that redraws the page's list (android.R.id.list) once a row of it has closed. */
+    public static SelectionCallback from(final com.zaltatro.android.common.delegate.DelegateFragment fragment) {
+        return new SelectionCallback() {
+            @Override
+            public void onSelectionFinished() {
+                View list = fragment.findViewById(android.R.id.list);
+                if (list instanceof AbsListView) {
+                    ((AbsListView) list).invalidateViews();
+                }
+            }
+        };
+    }
+
     public static boolean isAnimating(int position) {
         synchronized (animating) {
             return animating.contains(position);

@@ -142,6 +142,16 @@ public class CloudMusicModel {
         this.traceSource = traceSource;
     }
 
+    /** The text shown after a successful add; getTip reads it. */
+    public void setSuccessTips(String successTips) {
+        this.source = successTips;
+    }
+
+    /** The trace kind (single, several, all) that the add reports. */
+    public void setTraceKind(Object traceKind) {
+        this.traceSource = traceKind;
+    }
+
     public void setAddSource(Object addSource) {
         this.addSource = addSource;
     }

@@ -144,6 +144,17 @@ public class CloudMusicUtil {
                 m.getFromPage(), m.isQuiet(), feesDelegate, null);
     }
 
+    /** Makes the list (unless the account holds one of that name and type) and adds the songs; how many went in. */
+    public int createPlaylistAndAdd(Initiator initiator, List<? extends KGMusic> songs, Playlist playlist,
+                                    CloudMusicModel model, Activity activity, MusicFeesDelegate feesDelegate) {
+        Playlist target = com.zaltatro.framework.database.KGPlayListDao.getPlaylist(playlist.getName(), playlist.getType());
+        if (target == null) {
+            long id = com.zaltatro.framework.database.KGPlayListDao.addPlaylist(playlist, true);
+            target = com.zaltatro.framework.database.KGPlayListDao.getPlaylistById(id);
+        }
+        return target == null ? 0 : addToPlaylist(initiator, true, new ArrayList<KGMusic>(songs), target, model, feesDelegate);
+    }
+
     public int addMusicsToPlaylist(Initiator initiator, boolean showToast, List<KGMusic> songs, Playlist playlist,
                                    boolean fromSelect, boolean checkCapacity, String tip, String fromPage, boolean quiet,
                                    MusicFeesDelegate feesDelegate, String sourceName, String extraSource) {

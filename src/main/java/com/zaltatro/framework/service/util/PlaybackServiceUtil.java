@@ -1025,6 +1025,14 @@ public class PlaybackServiceUtil {
         playAll(context, songs, pos, listId, initiator, delegate);
     }
 
+    /** Plays the list's songs from pos. */
+    public static void playAll(Context context, List<? extends KGMusic> musics, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (musics != null) {
+            playMusicArray(context, musics.toArray(new KGMusic[0]), pos, listId, initiator, delegate);
+        }
+    }
+
     public static void playMusicArray(Context context, KGMusic[] musics, int pos, long listId, Initiator initiator,
             MusicFeesDelegate delegate) {
         if (musics != null) {
