@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.zaltatro.android.netmusic.bills.special.superior.ui.head.SpecialHeadView;
+import com.zaltatro.framework.mymusic.cloudtool.CloudLoadState;
 import com.zaltatro.android.netmusic.bills.special.superior.util.SpecialBitmapUtil;
 
 /** The my-music pages' shared helpers: the header pictures of the recommended lists. */
@@ -37,5 +38,10 @@ public class MusicShareHelper {
                 bgHeight, titleBarHeight, defaultBitmap, blurSource, rebuild);
         result.blurSource = result.blurBitmap;
         return result;
+    }
+
+    /** The my-music lists are ready to show: no read of the cloud lists runs. */
+    public static boolean isReady() {
+        return !CloudLoadState.isRealLoading();
     }
 }

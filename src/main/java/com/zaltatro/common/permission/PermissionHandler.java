@@ -576,6 +576,12 @@ public final class PermissionHandler {
         requestPermission(context, permission, context.getString(titleRes), deniedContent, listener, null);
     }
 
+    /** As above; onDeniedListener runs when the user refuses. */
+    public static void requestPermission(Context context, String permission, int titleRes, int contentRes,
+                                         String deniedContent, Runnable listener, Runnable onDeniedListener) {
+        requestPermission(context, permission, context.getString(titleRes), deniedContent, listener, onDeniedListener);
+    }
+
     /**
      * 申请权限
      *

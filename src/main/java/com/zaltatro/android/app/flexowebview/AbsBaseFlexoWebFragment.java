@@ -286,4 +286,11 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
     /** The web view takes the swipe-back gesture again (see addIgnoredView). */
     public void removeIgnoredView(Object view) {
     }
+
+    /** The web page's crop ratio (width, height) set with setExtraParams. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getExtraParams() {
+        return (T) mExtraParams;
+    }
 }

@@ -44,7 +44,7 @@ public class DelegateFragment extends AbsBaseFragment {
     private boolean invokeFirstStartBySelf;
     private boolean firstStartInvoked;
     private boolean resumedOnce;
-    private Bundle extraParams;
+    private Object extraParams;
 
     /** The page has a title bar; call before {@link #initDelegates()}. */
     public void enableTitleDelegate() {
@@ -446,12 +446,14 @@ public class DelegateFragment extends AbsBaseFragment {
         return getClass().getName() + "@" + Integer.toHexString(hashCode());
     }
 
-    public void setExtraParams(Bundle params) {
+    /** Extra arguments a page hands on (a Bundle for the list pages, the crop ratio for the web pages). */
+    public void setExtraParams(Object params) {
         extraParams = params;
     }
 
-    public Bundle getExtraParams() {
-        return extraParams;
+    @SuppressWarnings("unchecked")
+    public <T> T getExtraParams() {
+        return (T) extraParams;
     }
 
     // First start

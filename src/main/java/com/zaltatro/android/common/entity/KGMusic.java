@@ -3,6 +3,8 @@ package com.zaltatro.android.common.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zaltatro.common.entity.AudioQuality;
+import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.framework.musicfees.entity.MusicTransParamEnenty;
 
 import java.util.ArrayList;
@@ -550,6 +552,10 @@ public class KGMusic implements Parcelable {
         return musicType;
     }
 
+    public void setMusicType(int musicType) {
+        this.musicType = musicType;
+    }
+
     public void setSourcePath(String sourcePath) {
         this.sourcePath = sourcePath;
     }
@@ -787,6 +793,15 @@ public class KGMusic implements Parcelable {
         this.feeSource = feeSource;
     }
 
+    /** The fee source as a list gives it, a number in text; an unreadable one leaves it unchanged. */
+    public void setFeeSource(String feeSource) {
+        try {
+            this.feeSource = Integer.parseInt(feeSource.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            // not a fee source code
+        }
+    }
+
     public void setMatchResult(String matchResult) {
         this.matchResult = matchResult;
     }
@@ -889,6 +904,54 @@ public class KGMusic implements Parcelable {
 
     public void setQualityInfo(String qualityInfo) {
         this.qualityInfo = qualityInfo;
+    }
+
+    /** The hash, size and bitrate of this song in the given quality; its own when it has none in that quality. */
+    public QualityInfo getQualityInfo(AudioQuality quality) {
+        QualityInfo info = new QualityInfo();
+        if (quality == AudioQuality.QUALITY_HIGH && hash320 != null && hash320.length() > 0) {
+            info.hash = hash320;
+            info.size = fileSize320 > 0 ? fileSize320 : size320;
+            info.bitrate = 320;
+        } else if ((quality == AudioQuality.QUALITY_SUPER || quality == AudioQuality.QUALITY_HIGHEST)
+                && sqHash != null && sqHash.length() > 0) {
+            info.hash = sqHash;
+            info.size = sqFileSize > 0 ? sqFileSize : sqSize;
+            info.bitrate = 1000;
+        } else {
+            info.hash = hash;
+            info.size = fileSize > 0 ? fileSize : size;
+            info.bitrate = bitrate;
+            quality = AudioQuality.fromValue(bitrate >= 320 ? 1 : 0);
+        }
+        info.quality = quality;
+        return info;
+    }
+
+    /** A file record of this song in the given quality, to play or list before it is downloaded. */
+    public KGFile createKGFile(QualityInfo info) {
+        KGFile file = new KGFile();
+        file.setHash(info.hash);
+        file.setFileSize(info.size);
+        file.setQuality(info.quality.getValue());
+        file.setMixId(mixSongId);
+        file.setMusicName(songName);
+        file.setSingerName(singerName);
+        file.setTrackName(trackName);
+        file.setDisplayName(displayName);
+        file.setDuration(duration);
+        file.setMvHash(mvHash);
+        file.setSource(source);
+        file.setFeeInfo(feeInfo);
+        return file;
+    }
+
+    /** One quality of a song: its hash, size and bitrate. */
+    public static class QualityInfo {
+        public String hash;
+        public long size;
+        public int bitrate;
+        public AudioQuality quality;
     }
 
     public String getRemark() {

@@ -61,6 +61,7 @@ public class KGMusicForUI extends KGMusic {
     private String lyricHash;
     private String playlistVersion;
     private String fileHash;
+    private int copyrightType;
 
     public KGMusicForUI() {
     }
@@ -386,5 +387,28 @@ public class KGMusicForUI extends KGMusic {
 
     public void setPrivilege(int privilege, int privilege320, int privilegeSq) {
         setPrivileges(privilege, privilege320, privilegeSq);
+    }
+
+    public ExtraInfo getExtraInfo() {
+        return extraInfo;
+    }
+
+    /** The song's copyright type, as the server gives it (2: may be played here). */
+    public void setCopyrightType(int copyrightType) {
+        this.copyrightType = copyrightType;
+    }
+
+    /**
+     * Fills the values the list row shows from the fields set so far: the name line (singer - song,
+     * where no display name was given), the line under it and the name the statistics use.
+     */
+    public void prepareDisplay() {
+        String singer = getSingerName() == null ? "" : getSingerName();
+        String song = getSongName() == null ? "" : getSongName();
+        if (getDisplayName() == null || getDisplayName().length() == 0) {
+            setDisplayName(singer.length() > 0 && song.length() > 0 ? singer + " - " + song : singer + song);
+        }
+        musicInfo = albumName == null || albumName.length() == 0 ? singer : singer + " · " + albumName;
+        traceName = getDisplayName();
     }
 }

@@ -1152,6 +1152,21 @@ public class KGSong implements Parcelable {
         this.cloudId = cloudId;
     }
 
+    /** The rights the catalogue gave this song: its fee type, privilege and whether it failed to process. */
+    public com.zaltatro.common.fees.query.entity.FeeResourceInfo getFeeInfo() {
+        return new com.zaltatro.common.fees.query.entity.FeeResourceInfo(getHashValue(), feeType, privilege, transParam,
+                failProcess);
+    }
+
+    /** The song made ready to queue from the page with this key; its music as a list shows it. */
+    public KGMusicWrapper toMusicWrapper(String pageKey) {
+        KGMusicForUI music = new KGMusicForUI(toKGMusic());
+        if (music.getHashKey() == null) {
+            music.setHashKey(getHashValue());
+        }
+        return new KGMusicWrapper(music, pageKey);
+    }
+
     /** The song as a list's entry, its music marked with the path of the page that lists it. */
     public SongWrapper toSongWrapper(String sourcePath) {
         SongWrapper wrapper = SongWrapper.fromSong(this);

@@ -1,9 +1,14 @@
 package com.zaltatro.android.common.entity;
 
+import com.zaltatro.common.filemanager.dao.KGFileDao;
+import com.zaltatro.common.filemanager.entity.KGFile;
+
+import java.io.File;
+
 /**
  * A song file on this device, as the local music table holds it: the file, its hashes and the track it belongs to.
  */
-public class LocalMusic  {
+public class LocalMusic implements Cloneable {
     private long mixId;
     private String hashValue;
     private String pinyinInfo;
@@ -18,6 +23,7 @@ public class LocalMusic  {
     private long albumAudioId;
     private long mixSongId;
     private String source;
+    private KGFile kgFile;
 
     public long getMixId() {
         return mixId;
@@ -121,5 +127,32 @@ public class LocalMusic  {
 
     public void setSource(String source) {
         this.source = source;
+    }
+
+    /** The file manager's record of this song's file (read once), or null when it keeps none. */
+    public KGFile getKGFile() {
+        if (kgFile == null && fileId > 0) {
+            kgFile = KGFileDao.queryFile(fileId);
+        }
+        return kgFile;
+    }
+
+    public String getFilePath() {
+        KGFile file = getKGFile();
+        return file == null ? null : file.getFilePath();
+    }
+
+    /** The song's file still lies on the device. */
+    public boolean hasLocalFile() {
+        String path = getFilePath();
+        return path != null && path.length() > 0 && new File(path).exists();
+    }
+
+    public LocalMusic copy() {
+        try {
+            return (LocalMusic) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -37,7 +37,7 @@ public class Playlist implements Parcelable {
     private int updateCount;
     private long sourceAlbumId;
     private long localId;
-    private int feeSource;
+    private String feeSource;
     private String imageUrl;
     private String cover;
     private int specialType;
@@ -269,7 +269,8 @@ public class Playlist implements Parcelable {
         return localId;
     }
 
-    public int getFeeSource() {
+    /** The fee source the list's songs are played under (a FeeSourceConstants code as text); empty for none. */
+    public String getFeeSource() {
         return feeSource;
     }
 
@@ -698,7 +699,7 @@ public class Playlist implements Parcelable {
         updateCount = in.readInt();
         sourceAlbumId = in.readLong();
         localId = in.readLong();
-        feeSource = in.readInt();
+        feeSource = in.readString();
         imageUrl = in.readString();
         cover = in.readString();
         specialType = in.readInt();
@@ -817,7 +818,7 @@ public class Playlist implements Parcelable {
         dest.writeInt(updateCount);
         dest.writeLong(sourceAlbumId);
         dest.writeLong(localId);
-        dest.writeInt(feeSource);
+        dest.writeString(feeSource);
         dest.writeString(imageUrl);
         dest.writeString(cover);
         dest.writeInt(specialType);

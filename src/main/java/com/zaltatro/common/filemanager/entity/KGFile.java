@@ -558,4 +558,45 @@ public class KGFile implements Parcelable {
             return new KGFile[size];
         }
     };
+
+    // The names a local search matches: the whole title, the song name, the singer, and their pinyin.
+
+    public String getWholeWordFilter() {
+        return displayName;
+    }
+
+    public String getPartialMatchFilter() {
+        return musicName != null ? musicName : trackName;
+    }
+
+    public String getSinger() {
+        return singerName;
+    }
+
+    public String getWholeWordPinyin() {
+        return pinyin(displayName, false);
+    }
+
+    public String getAcronymPinyin() {
+        return pinyin(displayName, true);
+    }
+
+    public String getSingerPinyin() {
+        return pinyin(singerName, false);
+    }
+
+    /** The text in pinyin without tones or spaces, or only each syllable's first letter (acronym). */
+    private static String pinyin(String text, boolean acronym) {
+        if (text == null || text.length() == 0) {
+            return text;
+        }
+        String latin = android.icu.text.Transliterator.getInstance("Han-Latin; Latin-ASCII").transliterate(text);
+        StringBuilder out = new StringBuilder();
+        for (String syllable : latin.trim().split("\\s+")) {
+            if (syllable.length() > 0) {
+                out.append(acronym ? syllable.substring(0, 1) : syllable);
+            }
+        }
+        return out.toString();
+    }
 }

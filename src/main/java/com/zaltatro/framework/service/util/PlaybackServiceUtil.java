@@ -1033,6 +1033,20 @@ public class PlaybackServiceUtil {
         playMusicArray(context, musics, pos, listId, initiator, delegate);
     }
 
+    public static void playAll(Context context, KGMusic[] musics, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        playMusicArray(context, musics, pos, listId, initiator, delegate);
+    }
+
+    /** The whole list from its first song, or from a random one with shuffle. */
+    public static void playAll(Context context, KGMusic[] musics, boolean shuffle, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (musics != null && musics.length > 0) {
+            int pos = shuffle ? new java.util.Random().nextInt(musics.length) : 0;
+            playAll(context, toWrappers(musics, initiator), pos, 0, shuffle, delegate);
+        }
+    }
+
     /** Puts the songs after the one in play; with play, the first of them starts. */
     private static void insertPlay(KGMusicWrapper[] songs, boolean play, MusicFeesDelegate delegate) {
         PlaybackManager manager = manager();
@@ -1109,6 +1123,25 @@ public class PlaybackServiceUtil {
         int dot = name.lastIndexOf('.');
         music.setDisplayName(dot > 0 ? name.substring(0, dot) : name);
         insertPlay(new KGMusicWrapper[] {new KGMusicWrapper(music, (Initiator) null, path)}, true, delegate);
+    }
+
+    /** The device's song files as the new queue, from the one at pos. */
+    public static void playFiles(Context context, com.zaltatro.common.filemanager.entity.KGFile[] files, int pos,
+            long listId, Initiator initiator, MusicFeesDelegate delegate) {
+        if (files == null) {
+            return;
+        }
+        KGMusicWrapper[] wrappers = new KGMusicWrapper[files.length];
+        for (int i = 0; i < files.length; i++) {
+            KGMusic music = new KGMusic();
+            music.setDisplayName(files[i].getDisplayName());
+            music.setHashValue(files[i].getHash());
+            music.setMixId(files[i].getMixId());
+            music.setSingerName(files[i].getSingerName());
+            music.setDuration(files[i].getDuration());
+            wrappers[i] = new KGMusicWrapper(music, initiator, files[i].getFilePath());
+        }
+        playAll(context, wrappers, pos, listId, false, delegate);
     }
 
     /** Plays the songs as the new queue, each marked with the list they come from. */

@@ -1040,7 +1040,7 @@ public class AddMusicSearchFragment extends AddMusicToPlaylistBaseFragment imple
 
     private boolean hasActiveTabFragment() {
         for (BaseDefaultMusicFragment fragment : tabFragments) {
-            if (fragment.hasPlayed) {
+            if (fragment.itemClicked) {
                 return true;
             }
         }
@@ -1295,7 +1295,7 @@ public class AddMusicSearchFragment extends AddMusicToPlaylistBaseFragment imple
     }
 
     public void onEventMainThread(PlaylistAddParams event) {
-        if (event != null && event.getSongList() != null && event.getSongList().size() > 0) {
+        if (event != null && event.getSongs() != null && event.getSongs().size() > 0) {
             // The tip follows the event: it is visible while the event's song list holds at least
             // one song.
             emptyTip.setVisibility(View.VISIBLE);

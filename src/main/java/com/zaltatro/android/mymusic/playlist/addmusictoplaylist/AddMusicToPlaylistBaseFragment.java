@@ -12,6 +12,16 @@ import com.zaltatro.framework.database.KGPlayListDao;
  */
 public abstract class AddMusicToPlaylistBaseFragment extends DelegateFragment {
 
+    /** The list the songs go to, its name, and the path of the page that opened this one (the page reads them from its arguments). */
+    protected int playlistId;
+    protected String playlistName;
+    protected String sourceFrom;
+
+    /** The name the statistics give this page's source: the list's name. */
+    public String getSourceName() {
+        return playlistName;
+    }
+
     /** The list the songs go to, or null when the page has none. */
     public Playlist getPlaylistInfo() {
         Bundle args = getArguments();

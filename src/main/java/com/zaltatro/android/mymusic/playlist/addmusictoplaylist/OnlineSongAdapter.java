@@ -95,6 +95,38 @@ public class OnlineSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
         this.actionListener = actionListener;
     }
 
+    public void setSongItemListener(SongItemListener actionListener) {
+        setActionListener(actionListener);
+    }
+
+    /** With true the rows show the remove button (the list's songs may be taken out). */
+    public void setCanRemove(boolean canRemove) {
+        deleteMode = canRemove;
+    }
+
+    public int getPlayingPosition() {
+        return playingPosition;
+    }
+
+    /** A tap on the row: the page's listener plays the song. */
+    public void performItemClick(int position) {
+        if (actionListener != null) {
+            actionListener.onSongItemClick(position);
+        }
+    }
+
+    /** With stop the paused row shows the still icon, else its animation. */
+    public void updatePlayState(boolean stop) {
+        setStopAnimation(stop);
+    }
+
+    /** The next page of results, after those shown. */
+    public void addData(List<KGSong> songs) {
+        if (songs != null) {
+            getDatas().addAll(songs);
+        }
+    }
+
 
     /**
      * Nothing in this class changes it except setSelectedCount.

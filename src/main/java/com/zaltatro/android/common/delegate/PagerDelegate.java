@@ -1,0 +1,14 @@
+package com.zaltatro.android.common.delegate;
+
+/**
+ * The paging of a page's child pages, under the names some pages hear it by: the same callback as
+ * ScrollDelegate's, so that DelegateFragment.enableSwipeDelegate takes them.
+ */
+public class PagerDelegate {
+
+    public interface DelegateCallback extends ScrollDelegate.DelegateCallback {
+    }
+
+    public interface ScrollDelegateCallback extends ScrollDelegate.DelegateCallback {
+    }
+}
