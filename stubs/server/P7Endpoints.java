@@ -168,6 +168,25 @@ public class P7Endpoints implements StubServer.Endpoints {
             return StubServer.Response.json("{\"status\":1,\"data\":{\"total\":" + found.size() + ",\"info\":["
                     + String.join(",", found.subList(from, to)) + "]}}");
         });
+        // A page of a user's cloud playlist (recently played lists): list 1 (the favourites) holds the catalogue's
+        // first two songs, list 2 all of it; another list was deleted (30203). Status 144 answers the songs.
+        server.handle("/v1/playlist/songs", req -> {
+            String list = req.query.getOrDefault("listid", "0");
+            int count = "1".equals(list) ? 2 : "2".equals(list) ? CATALOGUE.length : -1;
+            if (count < 0) {
+                return StubServer.Response.json("{\"status\":30203}");
+            }
+            int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
+            int size = Math.max(1, Integer.parseInt(req.query.getOrDefault("pagesize", "100")));
+            java.util.List<String> songs = new java.util.ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(count, page * size); i++) {
+                String[] song = CATALOGUE[i];
+                songs.add("{\"songname\":\"" + song[0] + "\",\"singername\":\"" + song[1] + "\",\"hash\":\""
+                        + song[2] + "\",\"mixsongid\":" + song[3] + ",\"duration\":" + song[4] + "}");
+            }
+            return StubServer.Response.json("{\"status\":144,\"data\":{\"total\":" + count + ",\"info\":["
+                    + String.join(",", songs) + "]}}");
+        });
         // Whether a song (by its hash) is in the catalogue online.
         server.handle("/v1/song/match", req -> {
             String hash = req.query.getOrDefault("hash", "");

@@ -10,11 +10,11 @@ public class ToastUtils {
     public static void cancelCurrent() {
     }
 
-    public static Object makeIconToast(Object p0, Object p1, String p2, int p3) {
+    public static Toast makeIconToast(Object p0, Object p1, String p2, int p3) {
         return makeToast((Context) p0, p1, p2, p3);
     }
 
-    public static Object makeText(Object p0, Object p1, String p2, int p3) {
+    public static Toast makeText(Object p0, Object p1, String p2, int p3) {
         return makeToast((Context) p0, p1, p2, p3);
     }
 

@@ -49,4 +49,26 @@ public abstract class AbstractKGAdapter<T> extends BaseAdapter {
     public long getItemId(int position) {
         return position;
     }
+
+    /** The ids of the rows, in order (what an edit mode's choice keeps). */
+    public long[] getIds() {
+        long[] ids = new long[getCount()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = getItemId(i);
+        }
+        return ids;
+    }
+
+    /** The rows' positions that a choice may take: all of them. */
+    public int[] getPositions() {
+        int[] positions = new int[getCount()];
+        for (int i = 0; i < positions.length; i++) {
+            positions[i] = i;
+        }
+        return positions;
+    }
+
+    /** A plain adapter chooses no rows, so it has nothing to tell the callback. */
+    public void setSelectionCallback(com.zaltatro.android.common.utils.ListSelectionUtils.SelectionCallback callback) {
+    }
 }

@@ -769,6 +769,28 @@ public class KGMusic implements Parcelable {
         this.playlistStatus = playlistStatus;
     }
 
+    // The list's values as the list entities hold them (numbers); kept as the text the song carries.
+
+    public void setPlaylistId(long playlistId) {
+        this.playlistId = (int) playlistId;
+    }
+
+    public void setPlaylistUserId(long playlistUserId) {
+        this.playlistUserId = String.valueOf(playlistUserId);
+    }
+
+    public void setPlaylistSource(int playlistSource) {
+        this.playlistSource = String.valueOf(playlistSource);
+    }
+
+    public void setPlaylistType(int playlistType) {
+        this.playlistType = String.valueOf(playlistType);
+    }
+
+    public void setPlaylistStatus(int playlistStatus) {
+        this.playlistStatus = String.valueOf(playlistStatus);
+    }
+
     public void setPlaylistName(String playlistName) {
         this.playlistName = playlistName;
     }

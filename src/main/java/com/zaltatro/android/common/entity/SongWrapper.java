@@ -24,6 +24,12 @@ public class SongWrapper  {
         this.music = music;
     }
 
+    /** The song as an entry of the list at that path. */
+    public SongWrapper(KGMusic music, String sourcePath) {
+        this(music);
+        music.setSourcePath(sourcePath);
+    }
+
     public KGMusic getMusic() {
         return music;
     }

@@ -494,7 +494,7 @@ public class PlaylistAdapter extends AbstractKGAdapter<MusicListType> implements
 	 */
 	private void playLocalPlaylist(View view, final MusicListType playlist) {
 		String playname = playlist.getName();
-		final KGMusic[] musics = loadLocalMusics(playlist.getListId(), playlist.getListType(), playname);
+		final KGMusic[] musics = loadLocalMusics((int) playlist.getListId(), playlist.getListType(), playname);
 		final int listid = PlaylistSourceUtils.getSourceId(playlist.getListType(), playlist.getListSource(), playname);
 		
 		if (musics != null && musics.length > 0) {
