@@ -69,6 +69,24 @@ public abstract class AbstractKGRecyclerAdapter<T> extends KGRecyclerView.Adapte
         return new int[0];
     }
 
+    /** All rows' positions, in order (what a choice of all takes). */
+    public int[] getAllIndices() {
+        int[] indices = new int[getCount()];
+        for (int i = 0; i < indices.length; i++) {
+            indices[i] = i;
+        }
+        return indices;
+    }
+
+    /** All rows' ids, in order. */
+    public long[] getAllIds() {
+        long[] ids = new long[getCount()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = getItemId(i);
+        }
+        return ids;
+    }
+
     /** A plain adapter chooses no rows, so it has nothing to tell the callback. */
     public void setSelectionCallback(com.zaltatro.android.common.utils.ListSelectionUtils.SelectionCallback callback) {
     }

@@ -229,6 +229,10 @@ public class Playlist implements Parcelable {
         return downloadState;
     }
 
+    public void setDownloadState(int downloadState) {
+        this.downloadState = downloadState;
+    }
+
     public String getCoverUrl() {
         return coverUrl;
     }

@@ -6,4 +6,10 @@ import com.zaltatro.android.common.entity.KGSong;
 public interface PlaylistActionListener {
 
     void onGetSongDataComplete(KGSong[] songs);
+
+    /** The page's display mode (how the lists show) changed. */
+    void setDisplayMode(int displayMode);
+
+    /** Redraws the lists. */
+    void refreshList();
 }

@@ -124,7 +124,7 @@ public class PlaylistAdapter2 extends AbstractKGRecyclerAdapter<Playlist>
     }
 
     @Override
-    public Object getItem(int position) {
+    public Playlist getItem(int position) {
         return getPlaylist(position);
     }
 
@@ -545,7 +545,7 @@ public class PlaylistAdapter2 extends AbstractKGRecyclerAdapter<Playlist>
             for (Playlist playlist : mDatas) {
                 // This matches on the global id, not the list id, and renames every playlist that
                 // matches.
-                if (playlist != null && id == playlist.getGlobalId()) {
+                if (playlist != null && String.valueOf(id).equals(playlist.getGlobalId())) {
                     playlist.setName(name);
                 }
             }
@@ -883,5 +883,85 @@ public class PlaylistAdapter2 extends AbstractKGRecyclerAdapter<Playlist>
                 divider.setVisibility(View.GONE);
             }
         }
+    }
+
+    // What the my-playlists page asks of its list.
+
+    /** Told of the list's changes; the page's own listener. */
+    public interface Listener {
+    }
+
+    private Listener pageListener;
+    private boolean fragmentVisible;
+
+    public void setListener(Listener listener) {
+        this.pageListener = listener;
+    }
+
+    private boolean isEditing() {
+        return editMode;
+    }
+
+    /** The playlists shown, without the group header rows (ids -1 and -2). */
+    public int getPlaylistCount() {
+        int count = 0;
+        for (Playlist playlist : mDatas) {
+            if (playlist != null && playlist.getListId() >= 0) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public void clearPlaylists() {
+        clearData();
+    }
+
+    /** The row's menu opens (the menu of that list). */
+    public void showItemMenu(int position) {
+        selectItem(position);
+    }
+
+    /** Rows are drawn again when the page shows once more. */
+    public void setFragmentVisible(boolean visible) {
+        boolean shown = visible && !fragmentVisible;
+        fragmentVisible = visible;
+        if (shown) {
+            notifyDataSetChanged();
+        }
+    }
+
+    /** A list's download state changed (from any thread); its row is drawn again. */
+    public void updatePlaylistState(int playlistId, int state) {
+        for (final Playlist playlist : mDatas) {
+            if (playlist != null && playlist.getId() == playlistId) {
+                playlist.setDownloadState(state);
+                mFragment.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        notifyDataSetChanged();
+                    }
+                });
+            }
+        }
+    }
+
+    /** Both groups (made and collected lists) are closed. */
+    public boolean isCollapsed() {
+        return !selfBuiltCloudOpen && !favoriteGroupOpen;
+    }
+
+    /** With the groups closed, no row's menu stays open. */
+    public void applyCollapsed() {
+        selectionActive = false;
+        notifyDataSetChanged();
+    }
+
+    public void applyExpanded() {
+        notifyDataSetChanged();
+    }
+
+    public void refreshItems() {
+        notifyDataSetChanged();
     }
 }

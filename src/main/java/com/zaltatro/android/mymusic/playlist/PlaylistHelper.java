@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.zaltatro.common.base.page.PageKey;
 
 import com.bumptech.glide.Glide;
+import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.common.entity.SongWrapper;
@@ -102,6 +104,28 @@ public class PlaylistHelper {
             }
         }, "play-playlist").start();
     }
+    /** The row's menu entries for the list: share, those of a list the user made, add to another list, set on top. */
+    public static void addMenuItems(Menu menu, Playlist playlist) {
+        menu.add(0, R.id.menu_playlist_share, 0, R.string.h6_menu_share);
+        if (playlist.getListType() == 0 && !isDefaultFavPlaylist(playlist)) {
+            menu.add(0, com.zaltatro.common.R.id.pop_rightmenu_rename, 0, R.string.h6_menu_rename);
+            menu.add(0, com.zaltatro.common.R.id.pop_rightmenu_addsong, 0, R.string.h6_menu_add_songs);
+            if (!playlist.isPublished()) {
+                menu.add(0, com.zaltatro.common.R.id.pop_menu_play_list_post, 0, R.string.h6_menu_post);
+            }
+        }
+        menu.add(0, R.id.menu_playlist_add_to, 0, R.string.h6_menu_add_to);
+        menu.add(0, com.zaltatro.common.R.id.pop_rightmenu_settop, 0, R.string.h6_menu_set_top);
+    }
+
+    /** The row's button plays a list of the app's own at once; for the others it opens the list's menu. */
+    public static void bindActionButton(Playlist playlist, ImageView button, View.OnClickListener moreListener,
+                                        View.OnClickListener playListener) {
+        boolean plays = isSpecialList(playlist);
+        button.setOnClickListener(plays ? playListener : moreListener);
+        button.setContentDescription(plays ? "播放" : "更多");
+    }
+
     /** A list that has songs to play. */
     public static boolean isPlayable(Playlist playlist) {
         return playlist.getSongCount() > 0;

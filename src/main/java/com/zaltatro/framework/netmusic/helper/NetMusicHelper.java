@@ -29,7 +29,14 @@ public class NetMusicHelper {
     public interface OnSongDataListener {
         void onGetSongDataComplete(KGSong[] songs);
 
-        void onGetListSongDataComplete(KGSong[] songs, long listId, int listType);
+        /** The songs of a list (by its id and type) are in; by default they are played as playSongsAt says. */
+        default void onGetListSongDataComplete(KGSong[] songs, long listId, int listType) {
+            playSongsAt(songs, listId, listType);
+        }
+
+        /** Plays the songs of the list read; a listener that plays nothing leaves it empty. */
+        default void playSongsAt(KGSong[] songs, long listId, int listType) {
+        }
 
         void onGetRadioSongDataComplete(KGSong[] songs, int typeId, int categoryId, Channel channel);
     }
@@ -47,6 +54,7 @@ public class NetMusicHelper {
     private final AbsFrameworkFragment fragment;
     private final OnSongDataListener listener;
     private String source;
+    private int loadType;
 
     public NetMusicHelper(AbsFrameworkFragment fragment, OnSongDataListener listener, String source) {
         this.fragment = fragment;
@@ -56,6 +64,11 @@ public class NetMusicHelper {
 
     public void setSource(String source) {
         this.source = source;
+    }
+
+    /** How the list's songs are read (LoaderConstants); it goes with each request. */
+    public void setLoadType(int loadType) {
+        this.loadType = loadType;
     }
 
     public void playAlbum(View view, long albumId, String name) {
@@ -71,7 +84,7 @@ public class NetMusicHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final KGSong[] songs = request(query);
+                final KGSong[] songs = request(query + "&loadtype=" + loadType);
                 Runnable deliver = new Runnable() {
                     @Override
                     public void run() {
