@@ -41,6 +41,15 @@ public class P7Endpoints implements StubServer.Endpoints {
         }
     }
 
+    static final String PC_MID = "pc-0001";
+    /** user id -> the songs of that user's computer's default list. */
+    private static final Map<String, java.util.List<String[]>> PC_LISTS = new ConcurrentHashMap<>();
+
+    private static java.util.List<String[]> pcList(String user) {
+        return PC_LISTS.computeIfAbsent(user,
+                u -> java.util.Collections.synchronizedList(new java.util.ArrayList<>(java.util.Arrays.asList(CATALOGUE))));
+    }
+
     /** The stored file of that name, or null. */
     public static byte[] storedFile(String filename) {
         return FILES.get(filename);
@@ -186,6 +195,30 @@ public class P7Endpoints implements StubServer.Endpoints {
             }
             return StubServer.Response.json("{\"status\":144,\"data\":{\"total\":" + count + ",\"info\":["
                     + String.join(",", songs) + "]}}");
+        });
+        // The computers whose default list the cloud keeps (one a user: its list starts as the catalogue), their
+        // songs, and deleting songs (by hash) from a computer's list.
+        server.handle("/v1/pc/devices", req -> StubServer.Response.json("{\"status\":1,\"data\":{\"info\":[{\"mid\":\""
+                + PC_MID + "\",\"name\":\"家里的电脑\",\"type\":1,\"update_time\":1765900000000}]}}"));
+        server.handle("/v1/pc/songs", req -> {
+            if (!PC_MID.equals(req.query.get("mid"))) {
+                return fail(20002);
+            }
+            java.util.List<String> songs = new java.util.ArrayList<>();
+            for (String[] song : pcList(req.query.getOrDefault("userid", "0"))) {
+                songs.add("{\"songname\":\"" + song[0] + "\",\"singername\":\"" + song[1] + "\",\"hash\":\""
+                        + song[2] + "\",\"mixsongid\":" + song[3] + ",\"duration\":" + song[4] + "}");
+            }
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"total\":" + songs.size() + ",\"info\":["
+                    + String.join(",", songs) + "]}}");
+        });
+        server.handle("/v1/pc/songs/delete", req -> {
+            if (!PC_MID.equals(req.query.get("mid"))) {
+                return fail(20002);
+            }
+            java.util.List<String> hashes = java.util.Arrays.asList(req.query.getOrDefault("hashes", "").split(","));
+            pcList(req.query.getOrDefault("userid", "0")).removeIf(song -> hashes.contains(song[2]));
+            return StubServer.Response.json("{\"status\":1}");
         });
         // Whether a song (by its hash) is in the catalogue online.
         server.handle("/v1/song/match", req -> {

@@ -47,6 +47,7 @@ public class RecyclerEditModeDelegate {
     private EditActionListener editActionListener;
     private EditOptionListener editOptionListener;
     private DeleteListener deleteListener;
+    private TaskHolder.TaskAdapter songsSelectedListener;
     private boolean editMode;
     /** How the edit bar shows: its title and counting string, the kind of list, its actions. */
     private String title;
@@ -169,5 +170,10 @@ public class RecyclerEditModeDelegate {
 
     public void setOnDeleteListener(DeleteListener listener) {
         this.deleteListener = listener;
+    }
+
+    /** Hears the songs chosen when the edit mode's action takes them. */
+    public void setOnSongsSelectedListener(TaskHolder.TaskAdapter listener) {
+        this.songsSelectedListener = listener;
     }
 }

@@ -38,6 +38,16 @@ public class RecyclerViewDelegate {
         return listener;
     }
 
+    private android.view.Menu itemMenu;
+
+    /** The rows' more-menu (a song's: play, play next, favourite, ...), made once. */
+    public android.view.Menu getItemMenu() {
+        if (itemMenu == null) {
+            itemMenu = com.zaltatro.android.common.utils.ListSelectionUtils.createMenu(fragment.getContext(), false);
+        }
+        return itemMenu;
+    }
+
     /** Binds the list: a linear layout unless the page set one, the row events and the adapter. */
     public void initRecyclerView() {
         KGRecyclerView list = getRecyclerView();

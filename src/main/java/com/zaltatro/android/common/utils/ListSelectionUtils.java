@@ -74,6 +74,18 @@ public class ListSelectionUtils {
         return menu;
     }
 
+    /** The choice of a page's rows: once it is made, the page's list is drawn again. */
+    public static SelectionCallback createSelector(final com.zaltatro.android.common.delegate.DelegateFragment fragment) {
+        return new SelectionCallback() {
+            @Override
+            public void onSelectionFinished() {
+                if (fragment.getRecyclerViewDelegate() != null) {
+                    fragment.getRecyclerViewDelegate().refresh();
+                }
+            }
+        };
+    }
+
     /** The rows' "more" menu of a song list page: an empty menu that the adapter fills. */
     public static android.view.Menu getSelectMode(android.content.Context context) {
         return VolumeUtils.createMenu(context);
