@@ -40,7 +40,7 @@ public class Playlist implements Parcelable {
     private int updateCount;
     private long sourceAlbumId;
     private long localId;
-    private int feeSource;
+    private String feeSource;
     private String imageUrl;
     private String cover;
     private int specialType;
@@ -233,6 +233,10 @@ public class Playlist implements Parcelable {
         return downloadState;
     }
 
+    public void setDownloadState(int downloadState) {
+        this.downloadState = downloadState;
+    }
+
     public String getCoverUrl() {
         return coverUrl;
     }
@@ -273,7 +277,8 @@ public class Playlist implements Parcelable {
         return localId;
     }
 
-    public int getFeeSource() {
+    /** The fee source the list's songs are played under (a FeeSourceConstants code as text); empty for none. */
+    public String getFeeSource() {
         return feeSource;
     }
 
@@ -724,7 +729,7 @@ public class Playlist implements Parcelable {
         updateCount = in.readInt();
         sourceAlbumId = in.readLong();
         localId = in.readLong();
-        feeSource = in.readInt();
+        feeSource = in.readString();
         imageUrl = in.readString();
         cover = in.readString();
         specialType = in.readInt();
@@ -843,7 +848,7 @@ public class Playlist implements Parcelable {
         dest.writeInt(updateCount);
         dest.writeLong(sourceAlbumId);
         dest.writeLong(localId);
-        dest.writeInt(feeSource);
+        dest.writeString(feeSource);
         dest.writeString(imageUrl);
         dest.writeString(cover);
         dest.writeInt(specialType);
