@@ -56,6 +56,13 @@ public abstract class AbstractKGRecyclerAdapter<T> extends KGRecyclerView.Adapte
         mDatas.clear();
     }
 
+    /** Appends the items (a next page) after the ones held. */
+    public void addData(List<T> datas) {
+        if (datas != null) {
+            mDatas.addAll(datas);
+        }
+    }
+
     /** A plain adapter chooses no rows; adapters with a choice keep it and tell the listener. */
     public void setOnSelectChangedListener(com.zaltatro.android.common.utils.ListSelectHelper.OnSelectChangedListener listener) {
     }
@@ -67,6 +74,24 @@ public abstract class AbstractKGRecyclerAdapter<T> extends KGRecyclerView.Adapte
     /** The kinds of row that a choice may take; a plain adapter has none. */
     public int[] getSelectionTypes() {
         return new int[0];
+    }
+
+    /** All rows' positions, in order (what a choice of all takes). */
+    public int[] getAllIndices() {
+        int[] indices = new int[getCount()];
+        for (int i = 0; i < indices.length; i++) {
+            indices[i] = i;
+        }
+        return indices;
+    }
+
+    /** All rows' ids, in order. */
+    public long[] getAllIds() {
+        long[] ids = new long[getCount()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = getItemId(i);
+        }
+        return ids;
     }
 
     /** A plain adapter chooses no rows, so it has nothing to tell the callback. */

@@ -586,4 +586,11 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
     /** The page's audios to play ("audioId"), as a web page asks; each page plays them its way. */
     public void playAudios(AbsBaseActivity activity, String audioId, Initiator initiator, String extraStr, MusicPlayCallback callback) {
     }
+
+    /** The web page's crop ratio (width, height) set with setExtraParams. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getExtraParams() {
+        return (T) mExtraParams;
+    }
 }
