@@ -98,4 +98,10 @@ public interface ShareListener extends WebCallback {
     void obtainKugouSystemTaskLocation(DelegateFragment fragment, String json);
 
     void obtainKugouSystemTaskLogSegment(DelegateFragment fragment, String json);
+
+    /** Loads the page again with the query its command gives. */
+    void applyWebParam(String param);
+
+    /** Back in the page's own history: false when it has none. */
+    boolean tryGoBack();
 }

@@ -93,6 +93,8 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
         final String jsName;
         final Class externalClass;
         public boolean isLoadFinish;
+        /** The screen orientation (an ActivityInfo value) a full-screen video takes; -1 leaves it. */
+        public int orientation = -1;
         private View customView;
         private CustomViewCallback customViewCallback;
 
@@ -114,6 +116,9 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
         public void onShowCustomView(View view, CustomViewCallback callback) {
             customView = view;
             customViewCallback = callback;
+            if (orientation >= 0 && getActivity() != null) {
+                getActivity().setRequestedOrientation(orientation);
+            }
         }
 
         @Override
@@ -592,5 +597,28 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
     @SuppressWarnings("unchecked")
     public <T> T getExtraParams() {
         return (T) mExtraParams;
+    }
+
+    /** The id of the view that holds this page (its place in the host's layout). */
+    public int getContainerId() {
+        return getId();
+    }
+
+    /** Loads the page again with the query {@code param} added. */
+    public void applyWebParam(String param) {
+        String url = getCurrentUrl();
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(param)) {
+            return;
+        }
+        loadUrl(url + (url.contains("?") ? "&" : "?") + param);
+    }
+
+    /** Back in the web view's history: false when it has none. */
+    public boolean tryGoBack() {
+        if (mWebView != null && mWebView.canGoBack()) {
+            mWebView.goBack();
+            return true;
+        }
+        return false;
     }
 }

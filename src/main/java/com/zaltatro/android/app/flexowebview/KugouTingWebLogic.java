@@ -689,7 +689,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
 				mWebCallback.loadUrl("javascript:KgWebMobileCall.userStatus(201,"
 						+ loginStatus + ")");
 			} else if ("com.zaltatro.android.music.playstatechanged".equals(action)) {
-				String status = getCurrentPlayStatus();
+				String status = getPlayStatusInfo();
 				if(DebugLog.isDebug){
 					DebugLog.logWithTag("playlog","javascript:KgWebMobileCall.playStatus("+ status + ")");
 				}
@@ -12358,5 +12358,36 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         } catch (JSONException ignore) {
         }
         return result.toString();
+    }
+
+    /** The face check's status as the page reads it: {"status": status}. */
+    private String buildFaceStatusJson(int status) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("status", status);
+        } catch (JSONException e) {
+            KGLog.logError(e);
+        }
+        return object.toString();
+    }
+
+    /** The user's token sealed with the page's key: the MD5 of key and token, which the page's server checks. */
+    private String encryptToken(String keyText, String token) {
+        return new Md5Utils().getMd5(String.valueOf(keyText) + String.valueOf(token), "UTF-8");
+    }
+
+    /** The song asked for has started: the page hears the player's state. */
+    private void handleMetaChanged() {
+        mWebCallback.loadUrl("javascript:KgWebMobileCall.playStatus(" + getPlayStatusInfo() + ")");
+    }
+
+    /** The user's VIP state for the page (command 821). */
+    public String getVipStatus() {
+        return getVipStatus(EnvironmentHelper.isVip() ? "1" : "0");
+    }
+
+    /** A page went back to an address from the back stack: the page hears which. */
+    public static void onGoBack(com.zaltatro.common.share.ShareListener page, String url) {
+        page.loadUrl("javascript:KgWebMobileCall.onGoBack(" + JSONObject.quote(url) + ")");
     }
 }

@@ -48,6 +48,10 @@ public class FragmentMenuDelegate implements View.OnClickListener {
         void onRightButtonClick(View view);
     }
 
+    /** A back handler that a page's logic keeps beside the title bar's back listener. */
+    public interface BackClickHandler {
+    }
+
     public interface OnDoubtMenuClickListener {
         void onDoubtMenuClick(View view);
     }

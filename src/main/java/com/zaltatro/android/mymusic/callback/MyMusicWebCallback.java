@@ -1,5 +1,6 @@
 package com.zaltatro.android.mymusic.callback;
 
-/** What the web logic keeps for the "my music" web pages (a field it holds). */
-public class MyMusicWebCallback {
+/** The "my music" web pages' own commands, which the web logic hands to the page that set one. */
+public interface MyMusicWebCallback {
+    String handleWebCall(int type, String json);
 }

@@ -37,6 +37,10 @@ public class WuSingPublishHelper {
         BroadcastHelper.registerReceiver(receiver, new IntentFilter(ACTION_PUBLISH_RESULT));
     }
 
+    public void release() {
+        finish();
+    }
+
     public void finish() {
         if (receiver != null) {
             BroadcastHelper.unregisterReceiver(receiver);
