@@ -83,6 +83,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/singer/program", request -> ok(new JsonArray()));
         server.handle("/v1/singer/dynamic", request -> ok(new JsonArray()));
         server.handle("/v1/user/guest_info", this::guestInfo);
+        server.handle("/v1/song/fans", this::songFans);
     }
 
     private StubServer.Response recommended() {
@@ -528,5 +529,22 @@ public class P6Endpoints implements StubServer.Endpoints {
         user.addProperty("fans", 1200);
         user.addProperty("follows", 3);
         return ok(user);
+    }
+
+    /** Fans of the playlist songs above: the collectors of the recommended playlists, by tickets given. */
+    private StubServer.Response songFans(StubServer.Request request) {
+        JsonArray fans = new JsonArray();
+        for (Object[] s : KIDS_DEFAULT) {
+            if (!s[2].equals(request.query.get("hash"))) {
+                continue;
+            }
+            for (int i = 0; i < COLLECT_USERS.length; i++) {
+                JsonObject fan = new JsonObject();
+                fan.addProperty("nickname", (String) COLLECT_USERS[i][1]);
+                fan.addProperty("tickets", 30 - 10 * i);
+                fans.add(fan);
+            }
+        }
+        return ok(fans);
     }
 }

@@ -31,6 +31,15 @@ public abstract class AbstractKGAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Adds a page of items after the ones held. */
+    public void addData(List<T> more) {
+        if (more != null) {
+            List<T> all = new ArrayList<T>(mDatas);
+            all.addAll(more);
+            mDatas = all;
+        }
+    }
+
     public List<T> getDatas() {
         return mDatas;
     }

@@ -249,6 +249,11 @@ public class MusicFeeUtils {
         return info != null && isFreeDownload(info.feeType) && !isUnavailable(info.privilege);
     }
 
+    /** A song that only VIP membership opens. */
+    public static boolean isVipOnly(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
+        return info != null && com.zaltatro.framework.musicfees.utils.MusicFeeInflater.isVip(info.privilege);
+    }
+
     /** A fee song that buying (VIP, package or purchase) opens for download: chargeable, not barred. */
     public static boolean canDownloadAfterBuy(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
         return info != null && isPaidDownload(info.feeType) && !isUnavailable(info.privilege);

@@ -19,6 +19,13 @@ public class LocationViewDelegate {
     /** A page with tabs handles a tap on the button over its current tab's list. */
     public interface TabCallback {
         void onLocationClick(View anchorView);
+
+        /** What the current tab lists: 0 songs, 1 playlists, 2 albums. */
+        int getSubPage();
+
+        int getTab();
+
+        void setTab(int tab);
     }
 
     /** A presenter that handles a tap on the button. */
@@ -100,6 +107,9 @@ public class LocationViewDelegate {
 
     /** Shows the button while it may show and the playing song is in the list. */
     public void show() {
+        if (host instanceof TabCallback && ((TabCallback) host).getSubPage() != 0) {
+            return;
+        }
         if (locationView != null && showEnabled && (helper == null || !helper.isDisabled()) && getPlayingPosition() >= 0) {
             locationView.setVisibility(View.VISIBLE);
         }

@@ -74,6 +74,16 @@ public class ListSelectionUtils {
         return menu;
     }
 
+    /** The rows' "more" menu of an online song list page, with the buy and lossless items. */
+    public static Menu createSelector(com.zaltatro.android.common.delegate.DelegateFragment fragment) {
+        return createMenu(fragment.getContext(), true);
+    }
+
+    /** The rows' "more" menu of an online playlist page: the same as an online song list's. */
+    public static Menu useSpecialMode(com.zaltatro.android.common.delegate.DelegateFragment fragment) {
+        return createSelector(fragment);
+    }
+
     /** The rows' "more" menu of a song list page: an empty menu that the adapter fills. */
     public static android.view.Menu getSelectMode(android.content.Context context) {
         return VolumeUtils.createMenu(context);

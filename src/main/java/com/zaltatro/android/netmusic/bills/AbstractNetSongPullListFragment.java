@@ -512,7 +512,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                         }
                         List<KGSong> songs = new ArrayList<>();
                         for (int i1 = 0; entries != null && i1 < entries.size(); i1++) {
-                            songs.add(((LocalMusicEntry) entries.get(i1)).getMusic().toSong());
+                            songs.add(((LocalMusicEntry) entries.get(i1)).getMusic().toKGSong());
                         }
                         // A null entry list leaves the adapter untouched, but the favourite state
                         // and onDataBound still run.

@@ -530,7 +530,7 @@ public class TagDetailContentFragment extends DelegateFragment
         recyclerView = (RecyclerView) findViewById(R.id.keq);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 int dividerHeight = DisplayUtils.dipToPx(15);
                 int dividerMarginV = (parent.getHeight() - dividerHeight) / 2;
                 int count = parent.getChildCount() - 1;
@@ -1338,7 +1338,7 @@ public class TagDetailContentFragment extends DelegateFragment
         }
     }
 
-    private void showLoadingView() {
+    protected void showLoadingView() {
         emptyText.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
         emptyContainer.setVisibility(View.VISIBLE);
@@ -1852,7 +1852,7 @@ public class TagDetailContentFragment extends DelegateFragment
                         if (!TextUtils.isEmpty(entry.entries.get(0).imgUrl)) {
                             image = DisplayUtils.getSizedImageUrl(fragment.getContext(), entry.entries.get(0).imgUrl, 1, false);
                         }
-                        parent.setHeaderImage(image);
+                        parent.loadHeadImage(image);
                     }
                     break;
                 case 3:
@@ -1877,7 +1877,7 @@ public class TagDetailContentFragment extends DelegateFragment
                         if (!TextUtils.isEmpty(albumPage.albums.get(0).getImageUrl())) {
                             albumImage = DisplayUtils.getSizedImageUrl(fragment.getContext(), albumPage.albums.get(0).getImageUrl(), 1, false);
                         }
-                        parentFragment.setHeaderImage(albumImage);
+                        parentFragment.loadHeadImage(albumImage);
                     }
 
                     break;

@@ -489,6 +489,11 @@ public class TagDetailFragment extends DelegateFragment implements AdapterView.O
 	 * Runs only until a header has loaded. headLoaded is set in the result callback even when the
 	 * drawable is null, so later calls are skipped.
 	 */
+	/** The header image: where the pages' play and add animations start from. */
+	public View getAnchorView() {
+		return headImage;
+	}
+
 	public void loadHeadImage(String url) {
 		if (!headLoaded) {
 			Glide.with(this).load(url)

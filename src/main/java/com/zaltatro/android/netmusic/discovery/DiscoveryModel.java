@@ -28,6 +28,11 @@ public class DiscoveryModel {
         /** The playlist's featured level; 0 when it has none. */
         public int tagLevel;
         public int special_tag;
+        public String globalCollectionId;
+        /** The cover at full size; imgUrl may hold a size placeholder. */
+        public String imageUrl;
+        public int listId;
+        public int collectCount;
 
         public int getSpecial_tag() {
             return special_tag;

@@ -91,7 +91,7 @@ import com.zaltatro.framework.database.PlaylistSongDao;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
 import com.zaltatro.framework.musicfees.block.PayBlockChecker;
 import com.zaltatro.framework.musicfees.fee.FeeInfoHelper;
-import com.zaltatro.framework.musicfees.fee.MusicFeeInflater;
+import com.zaltatro.framework.musicfees.utils.MusicFeeInflater;
 import com.zaltatro.framework.musicfees.task.menu.SongFeeTask;
 import com.zaltatro.framework.musicfees.ui.check.status.StatusCodeChecker;
 import com.zaltatro.framework.mymusic.cloudtool.CloudFavTraceModel;

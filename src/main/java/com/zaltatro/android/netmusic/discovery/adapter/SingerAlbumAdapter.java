@@ -172,7 +172,7 @@ public class SingerAlbumAdapter extends AbstractKGAdapter<SingerAlbum> {
                 int index = (Integer) tag;
                 SingerAlbum album = getItem(index);
                 if (album != null) {
-                    listener.onPlayClick(album);
+                    listener.onPlayClick(v, album);
                 }
             }
         }
@@ -227,9 +227,19 @@ public class SingerAlbumAdapter extends AbstractKGAdapter<SingerAlbum> {
     }
 
     public interface AlbumActionListener {
-        public void onPlayClick(SingerAlbum album);
+        public default void onPlayClick(SingerAlbum album) {
+            onPlayClick(null, album);
+        }
 
-        public void onMoreClick(View view, SingerAlbum album);
+        public default void onMoreClick(View view, SingerAlbum album) {
+            onItemClick(album);
+        }
+
+        /** The play button, with the view that the play starts from. */
+        void onPlayClick(View view, SingerAlbum album);
+
+        /** Opens the album. */
+        void onItemClick(SingerAlbum album);
     }
 
 }

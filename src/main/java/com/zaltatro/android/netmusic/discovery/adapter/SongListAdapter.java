@@ -185,7 +185,7 @@ public class SongListAdapter extends AbstractKGAdapter<DiscoveryModel.DiscoveryE
                 int index = (Integer) tag;
                 DiscoveryModel.DiscoveryEntry song = getItem(index);
                 if (song != null) {
-                    listener.onPlayClick(song);
+                    listener.onPlayClick(v, song);
                 }
             }
         }
@@ -241,9 +241,19 @@ public class SongListAdapter extends AbstractKGAdapter<DiscoveryModel.DiscoveryE
     }
 
     public interface SongActionListener {
-        void onPlayClick(DiscoveryModel.DiscoveryEntry song);
+        default void onPlayClick(DiscoveryModel.DiscoveryEntry song) {
+            onPlayClick(null, song);
+        }
 
-        void onMoreClick(View view, DiscoveryModel.DiscoveryEntry song);//更多按钮
+        default void onMoreClick(View view, DiscoveryModel.DiscoveryEntry song) {//更多按钮
+            onItemClick(song);
+        }
+
+        /** The play button, with the view that the play starts from. */
+        void onPlayClick(View view, DiscoveryModel.DiscoveryEntry song);
+
+        /** Opens the entry. */
+        void onItemClick(DiscoveryModel.DiscoveryEntry song);
     }
 
     /**

@@ -96,6 +96,10 @@ public class DiscoveryClient {
             entry.name = entry.specialName;
             entry.imgUrl = item.optString("imgurl");
             entry.playCount = item.optLong("playcount");
+            entry.globalCollectionId = item.optString("global_collection_id");
+            entry.imageUrl = entry.imgUrl;
+            entry.listId = item.optInt("listid");
+            entry.collectCount = item.optInt("collectcount");
             result.entries.add(entry);
         }
         return result;
