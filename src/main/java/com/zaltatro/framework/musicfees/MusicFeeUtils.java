@@ -249,6 +249,11 @@ public class MusicFeeUtils {
         return info != null && isFreeDownload(info.feeType) && !isUnavailable(info.privilege);
     }
 
+    /** A song that only VIP membership opens. */
+    public static boolean isVipOnly(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
+        return info != null && com.zaltatro.framework.musicfees.utils.MusicFeeInflater.isVip(info.privilege);
+    }
+
     /** A fee song whose rights the user holds (bought, or by VIP or package). */
     public static boolean isPaid(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
         return info != null && isChargeable(info.feeType) && hasPrivilege(info.privilege);

@@ -106,16 +106,14 @@ public class ListSelectionUtils {
         };
     }
 
-    /** The choice of a page's rows: once it is made, the page's list is drawn again. */
-    public static SelectionCallback createSelector(final com.zaltatro.android.common.delegate.DelegateFragment fragment) {
-        return new SelectionCallback() {
-            @Override
-            public void onSelectionFinished() {
-                if (fragment.getRecyclerViewDelegate() != null) {
-                    fragment.getRecyclerViewDelegate().refresh();
-                }
-            }
-        };
+    /** The rows' "more" menu of an online song list page, with the buy and lossless items. */
+    public static Menu createSelector(com.zaltatro.android.common.delegate.DelegateFragment fragment) {
+        return createMenu(fragment.getContext(), true);
+    }
+
+    /** The rows' "more" menu of an online playlist page: the same as an online song list's. */
+    public static Menu useSpecialMode(com.zaltatro.android.common.delegate.DelegateFragment fragment) {
+        return createSelector(fragment);
     }
 
     /** The rows' "more" menu of a song list page: an empty menu that the adapter fills. */
