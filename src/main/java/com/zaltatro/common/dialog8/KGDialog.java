@@ -15,6 +15,8 @@ import android.widget.TextView;
 public class KGDialog extends Dialog {
     public Object useDefaultBackground;
 
+    /** Set by dialogs that open over the player page. */
+    protected boolean isPlayerFragmentDialog;
     private LinearLayout layout;
     private ViewGroup titleArea;
     private FrameLayout bodyArea;

@@ -142,7 +142,7 @@ public class NumberFormatUtils {
         return p0 == null ? p1 == null : p0.equals(p1);
     }
 
-    public static Object toLong(String p0) {
+    public static long toLong(String p0) {
         try {
             return p0 == null ? 0L : Long.parseLong(p0.trim());
         } catch (NumberFormatException e) {

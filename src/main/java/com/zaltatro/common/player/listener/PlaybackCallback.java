@@ -20,6 +20,7 @@ public class PlaybackCallback extends PlayStateListener.PlayStateStub {
         onPlaybackStarted();
         onPlayStarted();
         onPlaying();
+        onRemoteCall();
         onStateChanged();
     }
 
@@ -96,6 +97,10 @@ public class PlaybackCallback extends PlayStateListener.PlayStateStub {
     // ---- the pages' hooks ----
 
     public void onPlayStarted() throws RemoteException {
+    }
+
+    /** The service started playing: a page's own player gives way to it. */
+    public void onRemoteCall() throws RemoteException {
     }
 
     public void onPlayStopped() throws RemoteException {

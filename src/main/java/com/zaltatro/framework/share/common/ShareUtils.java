@@ -28,6 +28,48 @@ import java.io.IOException;
 /** Shares through the system's share sheet: a text, or an image file with its caption. */
 public class ShareUtils {
 
+    /** The channel that a share by the system's chooser goes out on. */
+    static final String SYSTEM_CHANNEL = "system";
+
+    /**
+     * Shares a sing work (the user's recording of a song) as its text through the system's chooser;
+     * the callback, when given, hears the panel, the channel, the result and the end.
+     */
+    public static void shareKtvSong(android.support.v4.app.FragmentActivity activity, com.zaltatro.common.base.page.PageKey pageKey,
+                                    String songName, String cover, int opusId, long userId, int score, int workId,
+                                    com.zaltatro.common.sharev2.tools.ShareTool.Callback callback, boolean isMaster) {
+        if (callback != null) {
+            callback.onPanelClick();
+            callback.onChannelClick(SYSTEM_CHANNEL);
+        }
+        boolean shared = shareTextByIntent(activity, workText("唱歌作品", songName, score));
+        if (callback != null) {
+            callback.onShareResult(shared);
+            callback.onShareFinish();
+        }
+    }
+
+    /** Shares a read work (the user's reading of a text) the same way. */
+    public static void shareReadSong(android.support.v4.app.FragmentActivity activity, com.zaltatro.common.base.page.PageKey pageKey,
+                                     String songName, String cover, int opusId, long userId, int score, int workId,
+                                     com.zaltatro.common.sharev2.tools.ShareHelper.ShareCallback callback, boolean isMaster) {
+        if (callback != null) {
+            callback.onShareClick();
+            callback.onShareChannel(SYSTEM_CHANNEL);
+        }
+        boolean shared = shareTextByIntent(activity, workText("朗读作品", songName, score));
+        if (callback != null) {
+            callback.onShareResult(shared);
+            callback.onShareFinish();
+        }
+    }
+
+    /** "kind《name》", with the work's score when it has one: e.g. 唱歌作品《小星星》 95分. */
+    static String workText(String kind, String name, int score) {
+        String text = kind + "《" + (name == null ? "" : name) + "》";
+        return score > 0 ? text + " " + score + "分" : text;
+    }
+
     public static boolean shareTextByIntent(Context context, String text) {
         if (context == null || TextUtils.isEmpty(text)) {
             return false;

@@ -23,11 +23,15 @@ import java.net.UnknownHostException;
 public abstract class BaseCallback<T extends BaseResponse> implements Callback<T> {
 
     private com.zaltatro.android.common.dialog.LoadingDialog loadingDialog;
+    private java.lang.ref.WeakReference<android.app.Activity> boundActivity;
 
     public abstract void onSuccess(T response);
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
+        if (isActivityGone()) {
+            return;
+        }
         try {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
@@ -77,6 +81,9 @@ public abstract class BaseCallback<T extends BaseResponse> implements Callback<T
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
+        if (isActivityGone()) {
+            return;
+        }
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -118,5 +125,19 @@ public abstract class BaseCallback<T extends BaseResponse> implements Callback<T
         }
         loadingDialog.show();
         return this;
+    }
+
+    /** Ties the answer to the page's activity: once it is finishing or gone, the answer is dropped. Returns this. */
+    public BaseCallback<T> bindActivity(android.app.Activity activity) {
+        boundActivity = activity == null ? null : new java.lang.ref.WeakReference<>(activity);
+        return this;
+    }
+
+    private boolean isActivityGone() {
+        if (boundActivity == null) {
+            return false;
+        }
+        android.app.Activity activity = boundActivity.get();
+        return activity == null || activity.isFinishing();
     }
 }

@@ -118,6 +118,15 @@ public class CommentListAdapter extends VideoListAdapter {
         return emptyView;
     }
 
+    /** The list came back empty (the empty view says so) or not (the empty view hides). */
+    public void setListEmpty(boolean empty) {
+        if (empty) {
+            emptyView.showEmpty();
+        } else {
+            emptyView.hideAllView();
+        }
+    }
+
     public void setItemClickListener(View.OnClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }

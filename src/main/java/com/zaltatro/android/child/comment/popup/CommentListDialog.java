@@ -307,7 +307,7 @@ public class CommentListDialog extends KGDialog implements View.OnClickListener 
         if (page == 1) {
             showState(1);
         }
-        CommentRequest.getCommentList(specialChildId, page, pageSize)
+        CommentRequest.fetchCommentList(specialChildId, page, pageSize)
                 .enqueue(new BaseCallback<BaseResponse<CommentListEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<CommentListEntity> response) {
@@ -344,9 +344,9 @@ public class CommentListDialog extends KGDialog implements View.OnClickListener 
                 KGLog.log("getOpusCommentList success:" + list.size());
             }
             if (page == 1) {
-                this.adapter.setDatas(list);
+                this.adapter.setData(list);
             } else {
-                this.adapter.addDatas(list);
+                this.adapter.addData(list);
             }
             if (list.size() < pageSize) {
                 listView.setMode(Mode.DISABLED);
@@ -361,12 +361,12 @@ public class CommentListDialog extends KGDialog implements View.OnClickListener 
                 ));
             }
         } else {
-            this.adapter.addDatas(list);
+            this.adapter.addData(list);
         }
 
         boolean loadMsgFromServerFlg = false;
         if (item.getConfig() != null) {
-            loadMsgFromServerFlg = item.getConfig().getStatus() == 1;
+            loadMsgFromServerFlg = item.getConfig().getCloseCmt() == 1;
         }
         if (CollectionUtils.isEmpty(list) && this.page == 1) {
             StatisticsReporter.report((new TypedTraceRecord(StatEventRegistry.EXPOSURE_20256)
@@ -386,7 +386,7 @@ public class CommentListDialog extends KGDialog implements View.OnClickListener 
             }
         }
         if (loadMsgFromServerFlg) {
-            stateView.setEmptyMessage(item.getConfig().getMessage());
+            stateView.setEmptyMessage(item.getConfig().getEmptyTip());
         } else {
             stateView.setEmptyMessage("暂时还没有评论");
         }

@@ -78,4 +78,9 @@ public class RecommendApi {
     public static void submitLike(String audioId, ResponseCallback<KGCommendLikeResponse> callback) {
         ServiceProvider.getInteractService().handleLike(audioId, audioId).enqueue(callback);
     }
+
+    /** Likes (or un-likes) a work, as submitLike does, for a callback that handles its own errors. */
+    public static void like(String audioId, com.zaltatro.android.app.video.newHttp.BaseCallback<KGCommendLikeResponse> callback) {
+        ServiceProvider.getInteractService().handleLike(audioId, audioId).enqueue(callback);
+    }
 }

@@ -448,7 +448,7 @@ public abstract class BaseSingContentFragment
                     String sourcePage = getSourcePage();
                     String praiseId = singContentBean2.getInfo().getPraise_id();
                     int commentNum = info2.getComment_num();
-                    commentHelper.openCommentDialog(this, praiseId, commentNum, null,
+                    commentHelper.showCommentDialog(this, praiseId, commentNum, null,
                             sourcePage);
                     onActionDone();
                 }

@@ -40,6 +40,7 @@ import com.zaltatro.android.app.video.home.SwipeHomeDelegate;
 import com.zaltatro.android.app.video.newHttp.BaseCallback;
 import com.zaltatro.android.app.video.newHttp.VideoApi;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
+import com.zaltatro.android.app.video.newHttp.entity.KGCommendLikeResponse;
 import com.zaltatro.android.app.video.player.DynamicDeletedEvent;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.comment.event.CommentCountEvent;
@@ -919,9 +920,9 @@ public abstract class BaseOpusFragment extends BaseOnlyErrorFragment implements 
                 // Both callbacks are empty. In this class the button and count change only when a
                 // matching KtvOpusLikeEvent arrives.
                 if (!TextUtils.isEmpty(mLikeId)) {
-                    VideoApi.likeApi().handleLike(mLikeId, mLikeId).enqueue(new BaseCallback<BaseResponse<Object>>() {
+                    VideoApi.likeApi().handleLike(mLikeId, mLikeId).enqueue(new BaseCallback<KGCommendLikeResponse>() {
                         @Override
-                        public void onSuccess(BaseResponse<Object> response) {
+                        public void onSuccess(KGCommendLikeResponse response) {
                         }
 
                         @Override

@@ -236,7 +236,7 @@ public class ChildKtvOpusFragment extends BaseOpusFragment {
     @Override
     protected void showCommentDialog() {
         super.showCommentDialog();
-        childCommentDelegate.show(this, mLikeId, null, getFo());
+        childCommentDelegate.showCommentDialog(this, mLikeId, 0, null, getFo());
     }
 
     @Override

@@ -206,7 +206,7 @@ public class ChildReadOpusFragment extends BaseOpusFragment {
     @Override
     protected void showCommentDialog() {
         super.showCommentDialog();
-        childCommentDelegate.show(this, mLikeId, null, getFo());
+        childCommentDelegate.showCommentDialog(this, mLikeId, 0, null, getFo());
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.zaltatro.android.app.video.base.BasePtrFragment;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.comment.adapter.CommentListAdapter;
-import com.zaltatro.android.child.comment.api.CommentApi;
+import com.zaltatro.android.child.comment.request.CommentRequest;
 import com.zaltatro.android.child.comment.event.CommentCountEvent;
 import com.zaltatro.android.child.comment.entity.AddCommentResponse;
 import com.zaltatro.android.child.comment.entity.CommentListEntity;
@@ -89,7 +89,7 @@ public class KtvSongOpusCommentFragment extends BasePtrFragment<BaseResponse<Com
     @Override
     public VideoHttp.Request<BaseResponse<CommentListEntity>> createRequest(int page) {
         // Page size 20 must match the "< 20" last-page test in onDataLoaded.
-        return new VideoHttp.Request<>(CommentApi.getCommentList(childId, page, 20));
+        return new VideoHttp.Request<>(CommentRequest.fetchCommentList(childId, page, 20));
     }
 
     @Override

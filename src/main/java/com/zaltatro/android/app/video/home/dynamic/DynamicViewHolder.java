@@ -163,7 +163,7 @@ public class DynamicViewHolder extends RecyclerView.ViewHolder{
                 description = RankTextUtils.getScoreMessage(info.getSystem_score());
             } else {
                 scoreIcon.setImageResource(R.drawable.d1y);
-                description = RankTextUtils.getSingScoreText(info.getSystem_score());
+                description = RankTextUtils.getRatingText(info.getSystem_score());
             }
             final String topicName = info.topic_name;
             final String topicLink = info.topic_link;
