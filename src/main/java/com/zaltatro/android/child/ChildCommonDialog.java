@@ -109,6 +109,16 @@ public class ChildCommonDialog extends PriorityDialog implements View.OnClickLis
         return this;
     }
 
+    /** The positive button for a listener of the button's view: it hears the button's click. */
+    public ChildCommonDialog setPositiveButton(String text, final View.OnClickListener listener) {
+        return setPositiveButton(text, listener == null ? null : new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onClick(positiveButton);
+            }
+        });
+    }
+
     public ChildCommonDialog setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         negativeButton.setVisibility(View.VISIBLE);
         negativeButton.setText(text);

@@ -101,7 +101,7 @@ public class ChildSongPageFragment extends ChildrenMusicFragment {
             searchView.setVisibility(8);
             KGSlideMenuSkinLayout kGSlideMenuSkinLayout = (KGSlideMenuSkinLayout) loginView.findViewById(R.id.fcd);
             kGSlideMenuSkinLayout.setChecked(true);
-            kGSlideMenuSkinLayout.refreshSkin();
+            kGSlideMenuSkinLayout.updateSkin();
             return;
         }
         searchView.setVisibility(0);

@@ -33,6 +33,10 @@ public class AudioLoader {
         }
 
         public void onFailure() {
+            onFail();
+        }
+
+        public void onFail() {
         }
     }
 

@@ -176,7 +176,7 @@ public class SingAssignmentPageFragment extends AddMusicToPlaylistBaseFragment i
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (!hasFocus) {
-                    SingAssignmentPageFragment.this.hideKeyboard();
+                    SingAssignmentPageFragment.this.hideSoftInput();
                 }
             }
         });
@@ -241,7 +241,7 @@ public class SingAssignmentPageFragment extends AddMusicToPlaylistBaseFragment i
                 updateSongCount(songListAdapter == null ? 0 : songListAdapter.getCount());
             }
         });
-        songListAdapter.setSongItemListener(this);
+        songListAdapter.setActionListener(this);
         recyclerView.setAdapter(songListAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setOnTouchListener(this);
@@ -393,7 +393,7 @@ public class SingAssignmentPageFragment extends AddMusicToPlaylistBaseFragment i
      */
     @Override
     public void onSongClick(int position) {
-        if (songListAdapter != null && position != songListAdapter.getPlayingPosition()) {
+        if (songListAdapter != null && position != songListAdapter.getCurrentPosition()) {
             KGSong kGSong;
             Object item = songListAdapter.getItem(position);
             if (item != null) {
@@ -420,7 +420,7 @@ public class SingAssignmentPageFragment extends AddMusicToPlaylistBaseFragment i
             } else {
                 Initiator initiator = Initiator.create(getPageKey());
                 playbackStarted = true;
-                PlaybackServiceUtil.playAll(getContext(), songListAdapter.getSongArray(), position, playSource, initiator, getContext().getMusicFeesDelegate());
+                PlaybackServiceUtil.playAll(getContext(), songListAdapter.getSongs(), position, playSource, initiator, getContext().getMusicFeesDelegate());
                 songListAdapter.setPlayingPosition(position);
                 FavoriteSongManager.getInstance().setPlayingSongId(kGSong.getSongId());
             }
@@ -458,7 +458,7 @@ public class SingAssignmentPageFragment extends AddMusicToPlaylistBaseFragment i
             } else if (EnvironmentHelper.isLogin()) {
                 if (confirmDialog == null) {
                     confirmDialog = new ChildCommonDialog(getContext());
-                    confirmDialog.setMessage("歌单发布后，不可以删除歌曲")
+                    confirmDialog.setMessageText("歌单发布后，不可以删除歌曲")
                             .setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -535,7 +535,7 @@ public class SingAssignmentPageFragment extends AddMusicToPlaylistBaseFragment i
      */
     public boolean handleTouch(View view, MotionEvent motionEvent) {
         if (!(getContext().getCurrentFocus() == null || getContext().getCurrentFocus().getWindowToken() == null)) {
-            hideKeyboard();
+            hideSoftInput();
         }
         return false;
     }

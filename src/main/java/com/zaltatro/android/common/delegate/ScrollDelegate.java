@@ -15,6 +15,10 @@ public class ScrollDelegate {
         default void onPageScrollStateChanged(int state) {
         }
 
+        /** The pager came to rest on the page at position. */
+        default void onPageScrollFinished(int position) {
+        }
+
         /** The chosen page's tab was chosen again. */
         default void onPageReselected(int position) {
         }

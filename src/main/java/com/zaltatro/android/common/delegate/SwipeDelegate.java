@@ -186,6 +186,9 @@ public class SwipeDelegate {
                 public void onPageScrollStateChanged(int state) {
                     if (scrollCallback != null) {
                         scrollCallback.onPageScrollStateChanged(state);
+                        if (state == ViewPager.SCROLL_STATE_IDLE && viewPager != null) {
+                            scrollCallback.onPageScrollFinished(viewPager.getCurrentItem());
+                        }
                     }
                     if (tabListener != null) {
                         tabListener.onPageScrollStateChanged(state);

@@ -63,24 +63,9 @@ public abstract class BaseErrorFragment<T extends BaseResponse, E> extends BaseO
                 @Override
                 public void onSuccess(T t) {
                     finishLoading();
-                    List<E> items = extractItems(t);
                     // `page` here is the argument captured for this request, not the field.
                     BaseErrorFragment.this.currentPage = page;
-                    // Page 1 replaces the list and later pages append. An empty page-1 result
-                    // therefore clears the list.
-                    if (BaseErrorFragment.this.currentPage == 1) {
-                        adapter.replaceItems(items);
-                    } else {
-                        adapter.appendItems(items);
-                    }
-                    // Emptiness is checked on the merged list, so an empty later page keeps the
-                    // existing content visible.
-                    if (adapter.getItems().size() == 0) {
-                        onEmptyResponse(t);
-                    } else {
-                        onDataLoaded(t);
-                        getContent().setVisibility(View.VISIBLE);
-                    }
+                    onResultLoaded(t);
                 }
 
                 @Override
@@ -96,6 +81,26 @@ public abstract class BaseErrorFragment<T extends BaseResponse, E> extends BaseO
                     }
                 }
             });
+        }
+    }
+
+    /** A page's reply came: its items are listed (a subclass may take the reply first). */
+    public void onResultLoaded(T t) {
+        List<E> items = extractItems(t);
+        // Page 1 replaces the list and later pages append. An empty page-1 result
+        // therefore clears the list.
+        if (currentPage == 1) {
+            adapter.replaceItems(items);
+        } else {
+            adapter.appendItems(items);
+        }
+        // Emptiness is checked on the merged list, so an empty later page keeps the
+        // existing content visible.
+        if (adapter.getItems().size() == 0) {
+            onEmptyResponse(t);
+        } else {
+            onDataLoaded(t);
+            getContent().setVisibility(View.VISIBLE);
         }
     }
 

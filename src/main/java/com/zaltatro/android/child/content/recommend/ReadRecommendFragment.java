@@ -36,7 +36,7 @@ public class ReadRecommendFragment extends RecommendFragment {
     }
 
     @Override
-    protected void onSongClick(SingContentBean.ListBean listBean) {
+    protected void playOpus(SingContentBean.ListBean listBean) {
         // Requires info, song info and author info to be non-null. None of them is checked here.
         AppNavigator.openReadOpus(listBean.getInfo().getId(), listBean.getSong_info().getSong_id(), listBean.getAuthor_info().userid);
         StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.CONTENT_CLICK).addParam("source", getTabName()).addParam("svar1", "歌曲"));
@@ -48,7 +48,7 @@ public class ReadRecommendFragment extends RecommendFragment {
     }
 
     @Override
-    protected void onJoinClick(SingContentBean.ListBean listBean) {
+    protected void startKtvSing(SingContentBean.ListBean listBean) {
         SongInfoBean songInfo = listBean.getSong_info();
         BaseBean baseBean = listBean.getSong_info().getAlbum_info().getBase();
         long song_id = songInfo.getSong_id();
@@ -76,7 +76,7 @@ public class ReadRecommendFragment extends RecommendFragment {
     }
 
     @Override
-    protected void onShareClick(SingContentBean.ListBean listBean) {
+    protected void shareSong(SingContentBean.ListBean listBean) {
         SongInfoBean songInfo = listBean.getSong_info();
         SingContentBean.ListBean.InfoBean info = listBean.getInfo();
         // If song info or info is missing, sharing does nothing.

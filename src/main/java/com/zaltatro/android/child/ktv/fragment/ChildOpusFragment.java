@@ -14,4 +14,15 @@ public interface ChildOpusFragment {
 
     default void setLikeId(String likeId) {
     }
+
+    /** The tag of the page that shows this one, for its statistics. */
+    default void setPageTag(String pageTag) {
+    }
+
+    /** Hears the items this page loads (the detail page's danmaku shows them). */
+    default void setListCache(com.zaltatro.android.child.ktv.DanmuListener listCache) {
+    }
+
+    default void setDataListener(com.zaltatro.android.child.ktv.DanmuListener listener) {
+    }
 }

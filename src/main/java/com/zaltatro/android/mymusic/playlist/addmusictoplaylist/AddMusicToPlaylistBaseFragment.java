@@ -12,6 +12,18 @@ import com.zaltatro.framework.database.KGPlayListDao;
  */
 public abstract class AddMusicToPlaylistBaseFragment extends DelegateFragment {
 
+    /** The list that the page's songs play as: the "playlist_id" argument, -1 without one. */
+    protected long playSource = -1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("playlist_id")) {
+            playSource = args.getInt("playlist_id");
+        }
+    }
+
     /** The list the songs go to, or null when the page has none. */
     public Playlist getPlaylistInfo() {
         Bundle args = getArguments();

@@ -127,6 +127,12 @@ public class OnlineSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
     public void setStopAnimation(boolean stopAnimation) {
         this.stopAnimation = stopAnimation;
     }
+
+    /** Rows get a remove button (the list may lose songs) or not. */
+    public void setCanRemove(boolean canRemove) {
+        this.deleteMode = canRemove;
+        notifyDataSetChanged();
+    }
     @Override
     public void setData(List<KGSong> datas) {
         super.setData(datas);

@@ -22,6 +22,10 @@ public interface SongItemListener {
     default void onSongItemClick(int position) {
     }
 
+    /** The playing row's animation ended. */
+    default void onStopAnimation() {
+    }
+
     /** Redraws the page's rows after the selection changed. */
     default void refreshList() {
     }
