@@ -16,6 +16,52 @@ public class ViewPager extends android.support.v4.view.ViewPager {
         super(context, attrs);
     }
 
+    @Override
+    public void setOnPageChangeListener(android.support.v4.view.ViewPager.OnPageChangeListener listener) {
+        super.setOnPageChangeListener(withSelectionHooks(listener));
+    }
+
+    @Override
+    public void addOnPageChangeListener(android.support.v4.view.ViewPager.OnPageChangeListener listener) {
+        super.addOnPageChangeListener(withSelectionHooks(listener));
+    }
+
+    /**
+     * A listener of this kind also hears onPageSelected(position, byUser): byUser when a drag
+     * led to the selection. Other listeners are handed on as they are.
+     */
+    public static android.support.v4.view.ViewPager.OnPageChangeListener withSelectionHooks(
+            final android.support.v4.view.ViewPager.OnPageChangeListener listener) {
+        if (!(listener instanceof OnPageChangeListener)) {
+            return listener;
+        }
+        final OnPageChangeListener hooks = (OnPageChangeListener) listener;
+        return new android.support.v4.view.ViewPager.OnPageChangeListener() {
+            private boolean dragged;
+
+            @Override
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
+                hooks.onPageScrolled(position, offset, offsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                hooks.onPageSelected(position);
+                hooks.onPageSelected(position, dragged);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (state == SCROLL_STATE_DRAGGING) {
+                    dragged = true;
+                } else if (state == SCROLL_STATE_IDLE) {
+                    dragged = false;
+                }
+                hooks.onPageScrollStateChanged(state);
+            }
+        };
+    }
+
     public interface OnPageChangeListener extends android.support.v4.view.ViewPager.OnPageChangeListener {
         default void onPageChange(int p0, boolean p1) {
         }

@@ -1,7 +1,7 @@
 package com.zaltatro.common.swipeTab;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import com.zaltatro.common.base.ViewPager;
 import android.util.AttributeSet;
 
 public class SwipeViewPage extends ViewPager {

@@ -7,7 +7,7 @@ public class CollectionUtil {
         return p0 != null && p1 >= 0 && p1 < p0.length ? p0[p1] : null;
     }
 
-    public static Object getListItem(List p0, int p1) {
+    public static <T> T getListItem(List<T> p0, int p1) {
         return p0 != null && p1 >= 0 && p1 < p0.size() ? p0.get(p1) : null;
     }
 

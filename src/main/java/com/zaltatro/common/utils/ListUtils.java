@@ -12,7 +12,7 @@ public class ListUtils {
         return getItem(p0, p1);
     }
 
-    public static Object pickFirst(List p0) {
-        return getItem(p0, 0);
+    public static <T> T pickFirst(List<T> p0) {
+        return p0 != null && !p0.isEmpty() ? p0.get(0) : null;
     }
 }

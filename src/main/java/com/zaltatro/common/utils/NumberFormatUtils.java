@@ -5,7 +5,9 @@ public class NumberFormatUtils {
         return Md5Utils.md5(p0);
     }
 
-    public static Object[] format(int p0) { return null;
+    /** A count as labels show it: as it is below 10000, then in 万 (e.g. 12345 gives 1.2万). */
+    public static String format(int p0) {
+        return count(p0);
     }
 
     public static CharSequence format(Object p0, boolean p1) { return null;

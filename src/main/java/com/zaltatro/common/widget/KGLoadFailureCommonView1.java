@@ -107,6 +107,11 @@ public class KGLoadFailureCommonView1 extends KGLoadFailureCommonViewBase implem
         this.subText.setVisibility(8);
     }
 
+    /** The failure's title text, icon and the rest as they are. */
+    public void setTitle(String title) {
+        this.titleText.setText(title);
+    }
+
     /** The failure with its default icon and text. */
     public void showDefaultFailure() {
         showFailure(null);

@@ -225,7 +225,7 @@ public class PkSongSelectFragment extends DelegateFragment implements View.OnCli
                     DataCollector.getInstance().trackPageChange(this);
                 } catch (Throwable e) {
                 }
-                super.onPageSelected(position, forward);
+                ViewPager.OnPageChangeListener.super.onPageSelected(position, forward);
                 PkSongSelectFragment.this.onPageSelected(position);
             }
         });

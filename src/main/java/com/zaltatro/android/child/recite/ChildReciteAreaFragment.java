@@ -232,12 +232,12 @@ public class ChildReciteAreaFragment extends com.zaltatro.android.common.delegat
         view.setVisibility(View.VISIBLE);
     }
 
-    private void hideView(View view)
+    protected void hideView(View view)
     {
         view.setVisibility(View.GONE);
     }
 
-    private void loadData() {
+    protected void loadData() {
         showOnly(loadingView);
         // fetchPlaylists runs only from the checkNetwork callback. A false return shows retry, and
         // no request is made.

@@ -196,7 +196,7 @@ public class ReciteListAdapter extends AbstractKGRecyclerAdapter<ReciteListRespo
                             // This must run before removeItem, because getItem(position) has to
                             // still return the deleted row to read its id for the event.
                             EventBus.getDefault().post(new ReciteDeletedEvent(String.valueOf(getItem(position).getId())));
-                            removeItem(position);
+                            removeData(position);
                             notifyDataSetChanged();
                         } else {
                             if (showToast) {

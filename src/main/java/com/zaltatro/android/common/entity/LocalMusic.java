@@ -122,4 +122,27 @@ public class LocalMusic  {
     public void setSource(String source) {
         this.source = source;
     }
+
+    /** The song's name: the part of the display name ("singer - song") after the dash, or all of it. */
+    public String getSongName() {
+        if (displayName == null) {
+            return null;
+        }
+        int dash = displayName.indexOf(" - ");
+        return dash < 0 ? displayName : displayName.substring(dash + 3);
+    }
+
+    /** The singer: the part of the display name before " - ", or "" without one. */
+    public String getSingerName() {
+        if (displayName == null) {
+            return null;
+        }
+        int dash = displayName.indexOf(" - ");
+        return dash < 0 ? "" : displayName.substring(0, dash);
+    }
+
+    /** The file record of this song's file (null when the file is gone). */
+    public com.zaltatro.common.filemanager.entity.KGFile getKGFile() {
+        return com.zaltatro.common.filemanager.dao.KGFileDao.queryFile(fileId);
+    }
 }

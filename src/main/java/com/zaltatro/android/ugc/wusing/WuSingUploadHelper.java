@@ -78,7 +78,7 @@ public class WuSingUploadHelper {
                 String ext = getExtension(path);
                 result.put("songExt", ext);
                 result.put("path", path);
-                String hash = music.getHash();
+                String hash = music.getHashValue();
                 if (TextUtils.isEmpty(hash)) {
                     continue;
                 }

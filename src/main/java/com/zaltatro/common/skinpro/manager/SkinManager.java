@@ -32,7 +32,11 @@ public class SkinManager {
         return com.zaltatro.common.skinpro.manager.SkinManager2.getColorFilter(color);
     }
 
-    public Object getColorWithAlpha(Object p0, float p1) { return null;
+    /** The skin colour of the key with its alpha set to the fraction (0 clear, 1 opaque). */
+    public int getColorWithAlpha(Object p0, float p1) {
+        int color = getColor(p0);
+        int alpha = Math.round(Math.max(0f, Math.min(1f, p1)) * 255);
+        return (color & 0x00FFFFFF) | (alpha << 24);
     }
 
     public int getCustomSkinId() { return 0;

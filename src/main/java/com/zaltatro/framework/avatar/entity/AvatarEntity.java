@@ -7,4 +7,8 @@ public class AvatarEntity {
     public String getUrl() {
         return url;
     }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }

@@ -204,7 +204,7 @@ public class ClassSubCategoryActivity extends DelegateFragment {
         if (isError) {
             loadFailureView.setTitle(title);
         } else {
-            loadFailureView.showDefault();
+            loadFailureView.showDefaultFailure();
         }
     }
 

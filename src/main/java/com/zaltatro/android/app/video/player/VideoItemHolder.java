@@ -70,6 +70,22 @@ public class VideoItemHolder extends RecyclerView.ViewHolder {
 
     }
 
+    /** The frame the list's player is shown in. */
+    public KGUIFrameLayout getPlayerFrame() {
+        return playerLayout;
+    }
+
+    /** The item's play stopped for a while: its play button shows again. */
+    public void pausePlayback() {
+        playIcon.setVisibility(View.VISIBLE);
+    }
+
+    /** The item plays again: the play button and any error hide. */
+    public void resumePlayback() {
+        playIcon.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
+    }
+
     /**
      * 点击事件
      */

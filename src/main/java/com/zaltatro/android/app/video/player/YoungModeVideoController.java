@@ -277,7 +277,7 @@ public class YoungModeVideoController extends PagePlayerController<VideoPlayerHo
             View view = lm.getChildAt(i);
             RecyclerView.ViewHolder videoPlayerHolder = recyclerView.getChildViewHolder(view);
             if (videoPlayerHolder instanceof VideoPlayerHolder) {
-                ((VideoPlayerHolder) videoPlayerHolder).pausePlay();
+                ((VideoPlayerHolder) videoPlayerHolder).pause();
             }
 
         }
@@ -300,7 +300,7 @@ public class YoungModeVideoController extends PagePlayerController<VideoPlayerHo
             View view = lm.getChildAt(i);
             RecyclerView.ViewHolder videoPlayerHolder = recyclerView.getChildViewHolder(view);
             if (videoPlayerHolder instanceof VideoPlayerHolder) {
-                ((VideoPlayerHolder) videoPlayerHolder).resumePlay();
+                ((VideoPlayerHolder) videoPlayerHolder).startPlay();
             }
         }
     }

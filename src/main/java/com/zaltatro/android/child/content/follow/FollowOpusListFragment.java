@@ -119,7 +119,7 @@ public class FollowOpusListFragment extends BaseSingContentFragment implements V
         // including empty results while logged in, goes to the base handler.
         if (empty && !EnvironmentHelper.isLoggedIn()) {
             getContent().setVisibility(View.GONE);
-            mRefreshView.setImageAndMessage(R.drawable.d7w, msg);
+            mRefreshView.showEmpty(R.drawable.d7w, msg);
             mRefreshView.setText("登录才能看到关注的作品哦~");
             mRefreshView.getExtraBtn().setText("立即登录");
             mRefreshView.getExtraBtn().setVisibility(View.VISIBLE);

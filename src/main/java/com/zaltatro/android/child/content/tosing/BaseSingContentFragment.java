@@ -97,7 +97,7 @@ public abstract class BaseSingContentFragment
         public void onPlaybackStopped() throws RemoteException {
             super.onPlaybackStopped();
 
-            runOnUi(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ContentPlayer.getInstance().stop();
@@ -818,7 +818,7 @@ public abstract class BaseSingContentFragment
                 SingContentBean.ListBean albumInfoBeanX = (SingContentBean.ListBean) itemObj;
                 SingContentBean.ListBean.InfoBean info = albumInfoBeanX.getInfo();
                 // Items are matched by opus id against the event's dynamicId.
-                if (info != null && info.getId() == event.dynamicId) {
+                if (info != null && info.getId() == event.workId) {
                     adapter.removeItem(albumInfoBeanX);
                 }
             }

@@ -88,7 +88,7 @@ public class ReciteCategoryFragment extends BasePtrFragment<BaseResponse<ReciteP
 
     @Override
     public void retry() {
-        EventBus.getDefault().post(new CommentController());
+        EventBus.getDefault().post(new KtvRefreshEvent());
         super.retry();
     }
 

@@ -128,6 +128,17 @@ public class OnlineSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
         this.stopAnimation = stopAnimation;
     }
 
+    private boolean dataLoaded;
+
+    /** The list's songs have come (from the server or the database); an empty list is then truly empty. */
+    public void setDataLoaded(boolean dataLoaded) {
+        this.dataLoaded = dataLoaded;
+    }
+
+    public boolean isDataLoaded() {
+        return dataLoaded;
+    }
+
     /** Rows get a remove button (the list may lose songs) or not. */
     public void setCanRemove(boolean canRemove) {
         this.deleteMode = canRemove;
