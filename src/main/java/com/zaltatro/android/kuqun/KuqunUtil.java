@@ -13,6 +13,12 @@ public class KuqunUtil {
         }
     }
 
+    public static void sendMessage(Handler handler, int what, Object obj) {
+        if (handler != null) {
+            handler.sendMessage(handler.obtainMessage(what, obj));
+        }
+    }
+
     public static void startTrace(String tag) {
         FeesLogger.start(tag);
     }

@@ -19,6 +19,11 @@ public class FeeFlags {
     /**
      * True if the standard bit (1) or either high bit (2 or 4) is set.
      */
+    /** The song's own fee flags: only their trial bits count. */
+    public static boolean hasFeeFlagsForSong(int fees) {
+        return hasTrialFlag(fees);
+    }
+
     public static boolean hasAnyFeeFlag(int fees) {
         return hasStandardFlag(fees) ||
                 hasHighFlags(fees);

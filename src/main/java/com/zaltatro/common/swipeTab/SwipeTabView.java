@@ -36,6 +36,10 @@ public class SwipeTabView extends LinearLayout {
         return getChildCount();
     }
 
+    public View getTabAt(int p0) {
+        return getTabItemView(p0);
+    }
+
     public View getTabItemView(int p0) {
         return getChildAt(p0);
     }

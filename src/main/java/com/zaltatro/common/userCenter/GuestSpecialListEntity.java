@@ -63,6 +63,19 @@ public class GuestSpecialListEntity implements Parcelable, Serializable {
         return sourceType;
     }
 
+    /** The kind of the user's list: 1 self-built, 2 collected, 4 published, 5 from a module. */
+    public int getListType() {
+        return type;
+    }
+
+    public boolean isFromFav() {
+        return type == 1;
+    }
+
+    public boolean isFromCollect() {
+        return type == 2;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(userId);

@@ -10,6 +10,11 @@ public class PlaylistMusicDao extends PlaylistSongDao {
         return getSong(playlistId, mixId, hash);
     }
 
+    /** How many entries of the list hold the song of that mix id and hash. */
+    public static int countSongs(long playlistId, long mixId, String hash) {
+        return countSong(playlistId, mixId, hash);
+    }
+
     /** How many entries of the list hold the track of that audio id and hash. */
     public static int countMusic(long playlistId, long audioId, String hash) {
         return countSongs(playlistId, hash, audioId);

@@ -175,4 +175,15 @@ public class KtvSongPlayer {
         });
     }
 
+    /** Sings the song in the KTV room (a song list's record item); the source names where it was opened. */
+    public void startRecord(Activity activity, String singer, String songName, String hash, long mixId,
+                            String source, String sourcePath, long albumAudioId) {
+        play(activity, songName, singer, hash, albumAudioId, "", source, 0);
+    }
+
+    /** Reads the song aloud on the recite page (a song list's read item). */
+    public void startRead(long mixId, String hash, String singer, String songName, String displayName, long albumAudioId) {
+        play(mixId, hash, songName, singer, displayName, 0);
+    }
+
 }

@@ -134,6 +134,19 @@ public class DelegateFragment extends AbsBaseFragment {
         return swipeDelegate;
     }
 
+    /** A bought song's finished download: the pages that ask for it hear downloads finish through their own receivers. */
+    public void enableDownFeeSongFinishDelegate() {
+    }
+
+    /** The tabs under the names some pages use (see {@link #enableSwipeDelegate(ScrollDelegate.DelegateCallback)}). */
+    public void enableSwipeViewDelegate(ScrollDelegate.DelegateCallback callback) {
+        enableSwipeDelegate(callback);
+    }
+
+    public SwipeDelegate getSwipeViewDelegate() {
+        return getSwipeDelegate();
+    }
+
     public TitleDelegate getTitleDelegate() {
         return titleDelegate;
     }

@@ -125,6 +125,11 @@ public class ListDelegate {
         }
     }
 
+    /** Reads a list that another helper of the page set up (its taps stay with that helper). */
+    public void setListView(ListView listView) {
+        this.listView = listView;
+    }
+
     public ListView getListView() {
         return listView;
     }

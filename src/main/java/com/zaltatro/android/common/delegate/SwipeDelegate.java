@@ -176,6 +176,37 @@ public class SwipeDelegate {
         }
     }
 
+    /** Pages of plain views (a page's tab sections) instead of child pages. */
+    public void setViews(final View[] views) {
+        if (viewPager == null || views == null) {
+            return;
+        }
+        viewPager.setAdapter(new android.support.v4.view.PagerAdapter() {
+            @Override
+            public int getCount() {
+                return views.length;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(android.view.ViewGroup container, int position) {
+                if (views[position].getParent() == null) {
+                    container.addView(views[position]);
+                }
+                return views[position];
+            }
+
+            @Override
+            public void destroyItem(android.view.ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+    }
+
     public SwipeTabView getTabView() {
         return tabView;
     }

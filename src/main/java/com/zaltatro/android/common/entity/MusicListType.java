@@ -7,6 +7,8 @@ public class MusicListType  {
     /** The kinds of list (listType): a playlist or an album. */
     public static final int TYPE_PLAYLIST = 1;
     public static final int TYPE_ALBUM = 2;
+    /** The kind a page's own list record takes: an album page records an album. */
+    public static final int DEFAULT_TYPE = TYPE_ALBUM;
     /** The kind tag and origin of a list played from a playlist (special) page. */
     public static final String TYPE_SPECIAL = "special";
     public static final String ORIGIN_SPECIAL = "special";

@@ -22,7 +22,6 @@ public class Playlist implements Parcelable {
     private int downloadedCount;
     private String creatorName;
     private long creatorId;
-    private long globalCollectionId;
     private int listKind;
     private int statType;
     private ArrayList<Playlist.Tag> tags;
@@ -193,8 +192,9 @@ public class Playlist implements Parcelable {
         this.creatorId = creatorId;
     }
 
-    public long getGlobalCollectionId() {
-        return globalCollectionId;
+    /** The global collection id is the list's global id. */
+    public String getGlobalCollectionId() {
+        return globalId;
     }
 
     public int getListKind() {
@@ -696,7 +696,6 @@ public class Playlist implements Parcelable {
         downloadedCount = in.readInt();
         creatorName = in.readString();
         creatorId = in.readLong();
-        globalCollectionId = in.readLong();
         listKind = in.readInt();
         statType = in.readInt();
         int tagCount = in.readInt();
@@ -818,7 +817,6 @@ public class Playlist implements Parcelable {
         dest.writeInt(downloadedCount);
         dest.writeString(creatorName);
         dest.writeLong(creatorId);
-        dest.writeLong(globalCollectionId);
         dest.writeInt(listKind);
         dest.writeInt(statType);
         dest.writeInt(tags == null ? -1 : tags.size());

@@ -227,6 +227,16 @@ public class KGSystemUtil {
                 .show();
     }
 
+    /** Searches for songs like this one (by its name and singer) over the page; sourcePath says who asked. */
+    public static void searchSimilarSong(KGMusic music, com.zaltatro.common.base.AbsFrameworkFragment fragment, String sourcePath) {
+        if (music == null || fragment == null) {
+            return;
+        }
+        String key = TextUtils.isEmpty(music.getSingerName()) ? music.getTrackName()
+                : music.getSingerName() + " " + music.getTrackName();
+        com.zaltatro.android.app.NavigationUtils.startSearch(fragment, sourcePath, key, null, null, null, sourcePath);
+    }
+
     /** Adds the song to the account's list listId (-1: its default list); fromPage says which page asked. */
     public static void addToPlayList(Context context, Initiator initiator, KGMusic music, long listId, String fromPage) {
         if (music != null) {

@@ -1321,4 +1321,28 @@ public class SpecialDetailFragment extends BaseSpecialDetailFragment implements 
         });
     }
 
+
+    /** Without a locate view, the lighter path of a song change has nothing to update: the list is redrawn. */
+    private boolean needFullRefresh() {
+        return getLocationViewDeleagate() == null;
+    }
+
+    private int getTab() {
+        return currentTab;
+    }
+
+    /** The song in play changed: the rows mark it, and with locate the locate view checks it again. */
+    private void refreshPlayingState(boolean locate) {
+        if (contentDelegate != null && contentDelegate.getAdapter() != null) {
+            contentDelegate.getAdapter().notifyDataSetChanged();
+            if (locate) {
+                contentDelegate.checkLocationView();
+            }
+        }
+    }
+
+    /** The page's trace path (its statistics path), which its song rows show as their page title. */
+    public String buildTracePath() {
+        return getStatisticsPath();
+    }
 }

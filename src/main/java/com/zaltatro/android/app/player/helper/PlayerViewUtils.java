@@ -33,6 +33,32 @@ public class PlayerViewUtils {
         getAvatarSize(context);
     }
 
+    /** The stored song takes what it lacks (ids, hash, names) from the one shown. */
+    public static void mergeMusicInfo(com.zaltatro.android.common.entity.KGMusic target,
+                                      com.zaltatro.android.common.entity.KGMusic source) {
+        if (target == null || source == null) {
+            return;
+        }
+        if (target.getMixId() <= 0) {
+            target.setMixId(source.getMixId());
+        }
+        if (android.text.TextUtils.isEmpty(target.getHash())) {
+            target.setHash(source.getHash());
+        }
+        if (android.text.TextUtils.isEmpty(target.getDisplayName())) {
+            target.setDisplayName(source.getDisplayName());
+        }
+        if (android.text.TextUtils.isEmpty(target.getTrackName())) {
+            target.setTrackName(source.getTrackName());
+        }
+        if (android.text.TextUtils.isEmpty(target.getSingerName())) {
+            target.setSingerName(source.getSingerName());
+        }
+        if (android.text.TextUtils.isEmpty(target.getAlbumId())) {
+            target.setAlbumId(source.getAlbumId());
+        }
+    }
+
     public static void showViews(View... views) {
         setVisibility(View.VISIBLE, views);
     }

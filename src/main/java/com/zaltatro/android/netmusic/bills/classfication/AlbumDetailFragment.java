@@ -46,7 +46,7 @@ import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.common.subscription.MvRequestQueue;
 import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.common.widget.AsyncImageLoader;
-import com.zaltatro.android.kuqun.KuqunMessenger;
+import com.zaltatro.android.kuqun.KuqunUtil;
 import com.zaltatro.android.mymusic.localmusic.protocol.AlbumDetailProtocol;
 import com.zaltatro.android.mymusic.model.AlbumDetailInfo;
 import com.zaltatro.android.netmusic.album.comment.event.AlbumCommentEvent;
@@ -109,7 +109,7 @@ import com.zaltatro.common.player.mode.PlayMode;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
 import com.zaltatro.common.skinpro.manager.SkinManager2;
 import com.zaltatro.common.skinpro.utils.SkinSettingUtil;
-import com.zaltatro.common.statistics.report.FollowRecordFactory;
+import com.zaltatro.common.statistics.trace.FollowTrace;
 import com.zaltatro.common.statistics.report.StatisticsReporter;
 import com.zaltatro.common.statistics.event.StatEventRegistry;
 import com.zaltatro.common.statistics.event.TypedTraceRecord;
@@ -136,7 +136,7 @@ import com.zaltatro.fanxing.util.MoneyFormatUtils;
 import com.zaltatro.framework.common.utils.ResourceHolder;
 import com.zaltatro.framework.common.utils.stacktrace.MainThreadHandler;
 import com.zaltatro.framework.database.KGPlayListDao;
-import com.zaltatro.framework.database.MusicListDao;
+import com.zaltatro.framework.database.RecentPlaylistDao;
 import com.zaltatro.framework.download.DownloadHelper;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
 import com.zaltatro.framework.musicfees.block.PayBlockChecker;
@@ -166,7 +166,7 @@ import com.zaltatro.framework.statistics.apm.ApmTracer;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceEvents;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
 import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
-import com.zaltatro.ktv.framework.common.utils.KtvCollectionUtil;
+import com.zaltatro.ktv.framework.common.util.CollectionUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -680,7 +680,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                                     // only after this null check is what keeps that read from
                                     // failing.
                                     if (buyBlocks != null && buyBlocks.get(0) != null) {
-                                        KuqunMessenger.sendMessage(handler, MSG_ALBUM_FEE_INFO, resp);
+                                        KuqunUtil.sendMessage(handler, MSG_ALBUM_FEE_INFO, resp);
                                         buyCount = buyBlocks.get(0).getSoldCount();
                                     }
                                 }
@@ -930,7 +930,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
         if (albumInfo.getPrivilege() != 0) {
             musicListType.setChargeFlag(1);
         }
-        MusicListDao.insert(musicListType, true);
+        RecentPlaylistDao.save(musicListType, true);
     }
 
     private boolean isAutoPlay = false;
@@ -1764,7 +1764,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                             FocusSingerUtils.showUnfollowSuccess(getContext());
                             isFollowing = false;
                             refreshFollowView();
-                            TraceReporter.report(FollowRecordFactory.createUnfavRecord("专辑内页",getSourcePath(),"").setIvar4(String.valueOf(authorId)).setCustom("scid_albumid",String.valueOf(albumId)));
+                            TraceReporter.report(FollowTrace.unfollow("专辑内页",getSourcePath(),"").setIvar4(String.valueOf(authorId)).setCustom("scid_albumid",String.valueOf(albumId)));
                         } else {
                             FocusSingerUtils.showFollowFailed(getContext(), false);
                         }
@@ -1794,7 +1794,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                             FocusSingerUtils.showFollowSuccess(getContext());
                             isFollowing = true;
                             refreshFollowView();
-                            TraceReporter.report(FollowRecordFactory.createFavRecord("专辑内页",getSourcePath(),"").setIvar4(String.valueOf(authorId)).setCustom("scid_albumid",String.valueOf(albumId)));
+                            TraceReporter.report(FollowTrace.follow("专辑内页",getSourcePath(),"").setIvar4(String.valueOf(authorId)).setCustom("scid_albumid",String.valueOf(albumId)));
                         } else {
                             FocusSingerUtils.showFollowFailed(getContext(), true);
                         }
@@ -2105,7 +2105,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
      */
     @Override
     protected void onSongListLoaded() {
-        if (!KtvCollectionUtil.isEmpty((Collection) songAdapter.getDatas())) {
+        if (!CollectionUtils.isEmpty((Collection) songAdapter.getDatas())) {
             for (KGSong song : songAdapter.getDatas()) {
                 song.setPlayFrom(22);
             }

@@ -4,6 +4,13 @@ package com.zaltatro.framework.netmusic.bills.protocol.follow;
 public class FollowResponse {
     private boolean success;
 
+    public FollowResponse() {
+    }
+
+    public FollowResponse(boolean success) {
+        this.success = success;
+    }
+
     public boolean isSuccess() {
         return success;
     }

@@ -5,6 +5,14 @@ public class FollowStateResult {
     private boolean success;
     private boolean followed;
 
+    public FollowStateResult() {
+    }
+
+    public FollowStateResult(boolean success, boolean followed) {
+        this.success = success;
+        this.followed = followed;
+    }
+
     public boolean isSuccess() {
         return success;
     }

@@ -128,6 +128,15 @@ public class SpecialSongAdapter extends BaseSongAdapter {
         this.sourceTag = sourceTag;
     }
 
+    public List<KGMusicForUI> getSongList() {
+        return getSongs();
+    }
+
+    /** Where the list's songs come from, as play events carry it: the page's source path. */
+    public Object getSourceInfo() {
+        return fragment == null ? null : fragment.getSourcePath();
+    }
+
     @Override
     public List<KGMusicForUI> getSongs() {
         return this.songs;

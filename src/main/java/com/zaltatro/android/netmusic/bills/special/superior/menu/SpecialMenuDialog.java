@@ -61,6 +61,13 @@ public class SpecialMenuDialog extends KGDialog implements View.OnClickListener 
      * Binds and tints three buttons; the idq button gets no listener from this method. Call only
      * after createView has set contentView.
      */
+    /** The skin changed: the buttons take its colours again. */
+    public void updateSkin() {
+        if (this.contentView != null) {
+            setupButtons();
+        }
+    }
+
     public void setupButtons() {
         tintButton(R.id.ids);
         tintButton(R.id.idu);

@@ -24,6 +24,7 @@ import com.zaltatro.android.app.startguide.GuideTipPopup;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.helper.MusicFeeStatHelper;
 import com.zaltatro.android.common.delegate.EditModeDelegate;
+import com.zaltatro.android.common.delegate.ListDelegate;
 import com.zaltatro.android.common.delegate.ListViewDelegate;
 import com.zaltatro.android.common.delegate.LocationViewDelegate;
 import com.zaltatro.android.common.entity.ExtraInfo;
@@ -1619,5 +1620,62 @@ public class SpecialDetailSongPresenter extends BaseSpecialDetailPresenter imple
         SpecialHeadView head = this.fragment instanceof SpecialDetailFragment
                 ? ((SpecialDetailFragment) this.fragment).getHeaderDelegate() : null;
         onSongListLoaded(head != null && head.isOwnPlaylist(), songs);
+    }
+
+    private ListDelegate pageListDelegate;
+    private int defaultSort;
+    private int contentOption;
+    private int playOption;
+    private int sourceOption;
+    private boolean fromRecite;
+
+    /** Local, cached and downloaded files changed: the rows' local marks are read again. */
+    public void refreshLocalState() {
+        loadLocalMarks();
+    }
+
+    /** The page's list as the page's list helpers read it (this section's list view). */
+    public ListDelegate getListDelegate() {
+        if (this.pageListDelegate == null) {
+            this.pageListDelegate = new ListDelegate(this.fragment, null);
+        }
+        this.pageListDelegate.setListView(this.listView);
+        return this.pageListDelegate;
+    }
+
+    /** The selected tab was tapped again: what floats over the list goes. */
+    public void onTabReselected() {
+        hideFloatingViews();
+    }
+
+    /** The issue number that a list published in several shows first. */
+    public void setDefaultSort(int sort) {
+        this.defaultSort = sort;
+    }
+
+    public void setContentOption(int contentOption) {
+        this.contentOption = contentOption;
+    }
+
+    public void setPlayOption(int playOption) {
+        this.playOption = playOption;
+    }
+
+    public void setSourceOption(int sourceOption) {
+        this.sourceOption = sourceOption;
+    }
+
+    public void setFromRecite(boolean fromRecite) {
+        this.fromRecite = fromRecite;
+    }
+
+    /** The header is being dragged: the list leaves the scrolling to it. */
+    public void onHeaderScrolling() {
+        getListDelegate().setHeaderScrolling(true);
+        hideFloatingViews();
+    }
+
+    public void onHeaderScrollIdle() {
+        getListDelegate().setHeaderScrolling(false);
     }
 }

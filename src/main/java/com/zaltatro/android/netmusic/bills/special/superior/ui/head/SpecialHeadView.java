@@ -1937,6 +1937,11 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
         updatePlayButtons(editing);
     }
 
+    /** The play buttons serve the first (song) tab only. */
+    public void setFirstTabSelected(boolean selected) {
+        updatePlayButtons(selected);
+    }
+
     public void setEditing(boolean editing) {
         setEditMode(editing);
     }
