@@ -1827,6 +1827,7 @@ public class KGFelxoWebFragment extends AbsFlexoLogicFragment implements JsCallb
     public void onEventMainThread(JsCallbackEvent event) {
         if (event != null && !NumberFormatUtils.isEmpty(event.callbackName)) {
             this.jsCallbackName = event.callbackName;
+            mPageCallbackName = event.callbackName;
             if (msgCallback == null) {
                 msgCallback = new CommentPopupWindow(new CommentPopupWindow.CommentItemClickListener() {
                     @Override
@@ -1847,7 +1848,7 @@ public class KGFelxoWebFragment extends AbsFlexoLogicFragment implements JsCallb
                                         if(KGLog.DEBUG){
                                             KGLog.debug("dev4", array.toString());
                                         }
-                                        mWebView.loadUrl(wrapJsUrl("javascript:" + jsCallbackName + "(" + array.toString() + ")"));
+                                        mWebView.loadUrl(wrapJavascript("javascript:" + jsCallbackName + "(" + array.toString() + ")"));
                                     }
                                 });
 

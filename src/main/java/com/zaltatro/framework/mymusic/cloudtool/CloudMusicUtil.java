@@ -26,6 +26,8 @@ import java.util.List;
 public class CloudMusicUtil {
     public static final int MAX_SONGS = 1000;
     public static final int MAX_LISTS = 200;
+    /** Set while the signed-in user's lists are being merged with the cloud's after a login. */
+    public static volatile boolean isMerged;
     private static CloudMusicUtil instance;
 
     /** The songs of a request that can go into a list. */
@@ -142,6 +144,17 @@ public class CloudMusicUtil {
         CloudMusicModel m = model == null ? new CloudMusicModel() : model;
         return addToPlaylist(initiator, m.isShowToast(), songs, playlist, false, checkCapacity, m.getTip(),
                 m.getFromPage(), m.isQuiet(), feesDelegate, null);
+    }
+
+    /** Makes the list (unless the account holds one of that name and type) and adds the songs; how many went in. */
+    public int createPlaylistAndAdd(Initiator initiator, List<? extends KGMusic> songs, Playlist playlist,
+                                    CloudMusicModel model, Activity activity, MusicFeesDelegate feesDelegate) {
+        Playlist target = com.zaltatro.framework.database.KGPlayListDao.getPlaylist(playlist.getName(), playlist.getType());
+        if (target == null) {
+            long id = com.zaltatro.framework.database.KGPlayListDao.addPlaylist(playlist, true);
+            target = com.zaltatro.framework.database.KGPlayListDao.getPlaylistById(id);
+        }
+        return target == null ? 0 : addToPlaylist(initiator, true, new ArrayList<KGMusic>(songs), target, model, feesDelegate);
     }
 
     public int addToPlaylist(Initiator initiator, List<KGMusic> songs, Playlist playlist, CloudMusicModel model,
