@@ -7,7 +7,16 @@ import com.zaltatro.common.skinpro.manager.SkinManager2;
 /** Sets up the main screen's skin: its views take the colours of the skin in use. */
 public class SkinHelper {
 
-    private final Activity activity;
+    private static SkinHelper sInstance;
+    private Activity activity;
+
+    /** The helper of the pages that set the skin up without an activity of their own. */
+    public static synchronized SkinHelper getInstance() {
+        if (sInstance == null) {
+            sInstance = new SkinHelper(null);
+        }
+        return sInstance;
+    }
 
     public SkinHelper(Activity activity) {
         this.activity = activity;
@@ -16,5 +25,10 @@ public class SkinHelper {
     /** Loads the skin in use and has the screen's views take it. */
     public void init() {
         SkinManager2.refresh();
+    }
+
+    /** The page it served is gone: the helper holds its activity no longer. */
+    public void release() {
+        activity = null;
     }
 }

@@ -36,7 +36,8 @@ public class FavoriteManager {
     public boolean isFavorite(long p0, String p1, Object p2) { return false;
     }
 
-    public static Object isFavoriteHash(String p0, long p1) { return null;
+    public static boolean isFavoriteHash(String p0, long p1) {
+        return isFavorite(p0, p1);
     }
 
     public void notifyFavChanged(boolean p0, Object p1) {

@@ -9,16 +9,17 @@ import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.delegate.EditModeDelegate;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.base.AbsSkinActivity;
-import com.zaltatro.common.widget.AbstractKGAdapter;
+import android.widget.BaseAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The base of the song lists' adapters: the songs of a page, the page's inflater and edit mode, and
- * the row click listener that the page hands in. Subclasses make the rows; a recycled row comes back
- * from {@link #getView} for them to bind again.
+ * the row click listener that the page hands in. Subclasses make the rows and give the row's item
+ * (getItem); a recycled row comes back from {@link #getView} for them to bind again.
  */
-public abstract class SongListBaseAdapter extends AbstractKGAdapter<KGSong> {
+public abstract class SongListBaseAdapter extends BaseAdapter {
 
     /** The extended row (mode 13). */
     public static final Short MODE_EXTENDED = (short) 13;
@@ -27,6 +28,9 @@ public abstract class SongListBaseAdapter extends AbstractKGAdapter<KGSong> {
     protected final View.OnClickListener clickListener;
     protected int playlistId;
     private LayoutInflater inflater;
+    protected List<KGSong> mDatas = new ArrayList<KGSong>();
+    /** The page's handler of the items of the rows' menu. */
+    protected ListMenuHandler itemMenuHandler;
 
     public SongListBaseAdapter(AbsSkinActivity activity, View.OnClickListener clickListener) {
         this.activity = activity;
@@ -38,6 +42,9 @@ public abstract class SongListBaseAdapter extends AbstractKGAdapter<KGSong> {
 
     /** Opens the more menu of the row at the position. */
     public abstract void showMoreMenu(int position);
+
+    /** Closes the open row menu, then tells the callback. */
+    public abstract void closeMenu(com.zaltatro.android.common.utils.ListSelectionUtils.SelectionCallback callback);
 
     protected LayoutInflater getInflater() {
         if (inflater == null) {
@@ -68,9 +75,29 @@ public abstract class SongListBaseAdapter extends AbstractKGAdapter<KGSong> {
         return getSongArray();
     }
 
+    public void setData(List<KGSong> songs) {
+        mDatas = songs == null ? new ArrayList<KGSong>() : songs;
+    }
+
+    public List<KGSong> getDatas() {
+        return mDatas;
+    }
+
+    @Override
+    public int getCount() {
+        return mDatas == null ? 0 : mDatas.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     public void addData(List<KGSong> songs) {
         if (songs != null) {
-            getDatas().addAll(songs);
+            List<KGSong> all = new ArrayList<KGSong>(mDatas);
+            all.addAll(songs);
+            mDatas = all;
         }
     }
 

@@ -12,6 +12,10 @@ public class ScaleAnimatorImageView extends ImageView {
 
     /** Whether the heart shows the song as a favourite. */
     public boolean checked;
+    private boolean hiddenAnimation;
+    private boolean hiddenInterval;
+    private float notFavAlpha = 1f;
+    private long lastClickTime;
 
     public ScaleAnimatorImageView(Context context) {
         super(context);
@@ -29,14 +33,42 @@ public class ScaleAnimatorImageView extends ImageView {
         boolean becameFav = hasFav && !this.checked;
         this.checked = hasFav;
         setSelected(hasFav);
-        if (becameFav && isAttachedToWindow()) {
+        setImageAlpha((int) ((hasFav ? 1f : notFavAlpha) * 255));
+        if (becameFav && !hiddenAnimation && isAttachedToWindow()) {
             setScaleX(0.6f);
             setScaleY(0.6f);
             animate().scaleX(1f).scaleY(1f).setDuration(200).start();
         }
     }
 
-    public void setClickListener(OnClickListener listener) {
-        setOnClickListener(listener);
+    /** With true, becoming a favourite doesn't animate the heart. */
+    public void setHiddenAnimation(boolean hidden) {
+        hiddenAnimation = hidden;
+    }
+
+    /** With true, taps pass however close together; by default a tap within 500 ms of the last is dropped. */
+    public void setHiddenInterval(boolean hidden) {
+        hiddenInterval = hidden;
+    }
+
+    /** The heart's opacity (0 to 1) while the song is not a favourite. */
+    public void setNotFavDrawableAlpha(float alpha) {
+        notFavAlpha = alpha;
+        if (!checked) {
+            setImageAlpha((int) (alpha * 255));
+        }
+    }
+
+    public void setClickListener(final OnClickListener listener) {
+        setOnClickListener(listener == null ? null : new OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                long now = android.os.SystemClock.elapsedRealtime();
+                if (hiddenInterval || now - lastClickTime >= 500) {
+                    lastClickTime = now;
+                    listener.onClick(v);
+                }
+            }
+        });
     }
 }

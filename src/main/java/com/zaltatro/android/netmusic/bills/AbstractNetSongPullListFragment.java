@@ -1406,7 +1406,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                     traceSongs[0].getFileKey()));
             // Only the clicked song is marked as played by the user.
             if (markUserPlay && songs.length > position && songs[position] != null) {
-                songs[position].setPlayedByUser(true);
+                songs[position].setPlayByUser(true);
             }
             int length = songs.length;
             // Every song in the queue gets the same play source before it is handed to the player.

@@ -882,7 +882,7 @@ public class TagDetailContentFragment extends DelegateFragment
                                                 KGSong[] allSongs = new KGSong[]{songs[realPos]};
                                                 PlaybackTraceTask.markClickPlay(ServiceSongHelper.buildSongKey(allSongs[0].getHashValue(), "", allSongs[0].getMixId()));
                                                 if (songs.length > realPos && songs[realPos] != null)
-                                                    songs[realPos].setFromClick(true);
+                                                    songs[realPos].setPlayByUser(true);
                                                 Initiator initiator = Initiator.create(getPageKey());
                                                 PlaybackServiceUtil.playAll(getContext(), songs, realPos, -3, initiator, getContext().getMusicFeesDelegate());
                                             }

@@ -19,6 +19,7 @@ import com.zaltatro.framework.service.ipc.artistmatcher.IpcTextUtil;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Opens MV pages. KEY_MV_PAGE_MODE 0 opens KanMVFragment; any other value, including the default 1
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 public class MvLauncher {
 
     public static void openRelatedSongMvs(
-            ArrayList<KGSong> songs,
+            List<KGSong> songs,
             String source,
             int currentPosition,
             int fromType) {
@@ -57,12 +58,17 @@ public class MvLauncher {
      * title is not used; this behaves exactly like openRelatedSongMvs.
      */
     public static void openRelatedSongMvsWithTitle(
-            ArrayList<KGSong> songs,
+            List<KGSong> songs,
             String source,
             int currentPosition,
             String title,
             int fromType) {
         openRelatedSongMvs(songs, source, currentPosition, fromType);
+    }
+
+    /** Opens the MVs of a song list at the song in this position, as openRelatedSongMvs does. */
+    public static void launch(List<KGSong> songs, String source, int position, int fromType) {
+        openRelatedSongMvs(songs, source, position, fromType);
     }
 
     public static void openRelatedMvList(

@@ -228,7 +228,7 @@ public class SongListAdapter extends SongListBaseAdapter implements AdapterView.
                 StatisticsReporter.report(builder);
                 // Any non-zero fee type or a blocked song shows a toast and never reaches
                 // downloadSong.
-                if (song.getFeeType() != 0 || PayBlockChecker.isBlocked(song.getBlockInfo())) {
+                if (song.getFeeType() != 0 || PayBlockChecker.isBlocked(song.getPayBlockType())) {
                     fragment.showToastText("该歌曲暂不支持下载");
                     return;
                 }
@@ -958,7 +958,7 @@ public class SongListAdapter extends SongListBaseAdapter implements AdapterView.
                 // Returning true from onResourceReady means this listener installs the rounded
                 // drawable itself and the target does not set the bitmap. Returning false from
                 // onException leaves error handling to the request.
-                Glide.with(context).load(coverLink).j().a(placeholderDrawable).listener(new RequestListener<String, Bitmap>() {
+                Glide.with(context).load(coverLink).asBitmap().placeholder(placeholderDrawable).listener(new RequestListener<String, Bitmap>() {
                     @Override
                     public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         if (resource != null) {
@@ -1147,7 +1147,7 @@ public class SongListAdapter extends SongListBaseAdapter implements AdapterView.
         }
         // A song counts as downloadable when its fee type allows download, it is not blocked and
         // its status code is not restricted.
-        boolean needDownload = (MusicFeeUtils.canDownload(song.getFeeType()) && !PayBlockChecker.isBlocked(song.getBlockInfo()))
+        boolean needDownload = (MusicFeeUtils.canDownload(song.getFeeType()) && !PayBlockChecker.isBlocked(song.getPayBlockType()))
                 && (!StatusCodeChecker.isRestricted(song.getStatusCode()));
         boolean isCloudMusic = DownloadStateUtil.isDownloaded(song.isFileDownloaded(), song.isDownloaded()) && !MusicFeeUtils.isDownloadLimited(song.getFeeType());
 
@@ -1302,7 +1302,7 @@ public class SongListAdapter extends SongListBaseAdapter implements AdapterView.
             List<SongWrapper> favs = new ArrayList<>();
             SongWrapper sw = PlaylistSongDao.findSong(favPl.getId(), songId, hashid);
             if (sw != null) {
-                PlayerViewUtils.syncMusicInfo(sw.getMusic(), song.getKGMusic());
+                PlayerViewUtils.updateMusicInfo(sw.getMusic(), song.getKGMusic());
                 favs.add(sw);
                 CloudFavTraceModel traceModel = CloudFavTraceModel.create("我喜欢", song.getFo(), "单曲", SongTraceTask.Range.Single, 1, "歌曲列表");
                 if (CloudMusicUtil.getInstance().removeFromPlaylist(context, initiator, favs, favPl.getId(), false, traceModel)) {
