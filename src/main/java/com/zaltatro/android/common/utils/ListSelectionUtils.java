@@ -93,6 +93,19 @@ public class ListSelectionUtils {
         return menu;
     }
 
+    /** A callback that redraws the page's list (android.R.id.list) once a row of it has closed. */
+    public static SelectionCallback from(final com.zaltatro.android.common.delegate.DelegateFragment fragment) {
+        return new SelectionCallback() {
+            @Override
+            public void onSelectionFinished() {
+                View list = fragment.findViewById(android.R.id.list);
+                if (list instanceof AbsListView) {
+                    ((AbsListView) list).invalidateViews();
+                }
+            }
+        };
+    }
+
     /** The rows' "more" menu of an online song list page, with the buy and lossless items. */
     public static Menu createSelector(com.zaltatro.android.common.delegate.DelegateFragment fragment) {
         return createMenu(fragment.getContext(), true);
