@@ -60,6 +60,11 @@ public class RecentPlayDao {
         return records;
     }
 
+    /** How many songs were played lately. */
+    public static int getSongCount() {
+        return queryAll().size();
+    }
+
     /** Forgets the plays of that song; how many rows went. */
     public static int deleteByMusicId(long musicId) {
         try {

@@ -85,9 +85,19 @@ public class FragmentMenuDelegate implements View.OnClickListener {
 
     /** Fills the title bar's menu when it opens and takes the item chosen. */
     public interface MenuCallback {
-        void onCreateMenu(Menu menu);
+        default void onCreateMenu(Menu menu) {
+            onMenuPrepared(menu);
+        }
 
         void onMenuItemSelected(MenuItem item);
+
+        /** The title bar's clear button (its right icon) was tapped. */
+        default void onClearClick(View view) {
+        }
+
+        /** The menu is about to open: the page fills it. */
+        default void onMenuPrepared(Menu menu) {
+        }
     }
 
     /** The page (a DelegateFragment) or the activity that the title bar belongs to. */
@@ -221,6 +231,8 @@ public class FragmentMenuDelegate implements View.OnClickListener {
                 doubtMenuClickListener.onDoubtMenuClick(view);
             } else if (doubtClickListener != null) {
                 doubtClickListener.onDoubtClick(view);
+            } else if (menuCallback != null) {
+                menuCallback.onClearClick(view);
             }
         }
     }
@@ -1237,6 +1249,12 @@ public class FragmentMenuDelegate implements View.OnClickListener {
     public void setOnEditClickListener(EditClickListener listener) {
         editClickListener = listener;
         bindClick(rightText);
+    }
+
+    /** The bar leaves its edit look: the edit text goes, the right icon (clear) comes back. */
+    public void exitEditState() {
+        setVisible(rightText, false);
+        setVisible(rightIcon, true);
     }
 
     public void setEditButtonVisible(boolean value) {

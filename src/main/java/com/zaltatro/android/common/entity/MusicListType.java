@@ -272,6 +272,29 @@ public class MusicListType  {
         this.accountType = accountType;
     }
 
+    public void setAddTime(long addTime) {
+        setAddTime(String.valueOf(addTime));
+    }
+
+    public void setAccountType(int accountType) {
+        setAccountType(String.valueOf(accountType));
+    }
+
+    public void setCount(int count) {
+        setCount(String.valueOf(count));
+    }
+
+    /** A special id as the server gives it; empty or not a number: 0. */
+    public void setSpecialId(String specialId) {
+        long id = 0;
+        try {
+            id = Long.parseLong(specialId);
+        } catch (NumberFormatException e) {
+            // "" when the list has none
+        }
+        setSpecialId(id);
+    }
+
     public void setAddTime(String addTime) {
         this.addTime = addTime;
     }

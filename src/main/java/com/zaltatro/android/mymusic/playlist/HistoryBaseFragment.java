@@ -31,6 +31,8 @@ public abstract class HistoryBaseFragment extends DelegateFragment {
     protected View footerItem;
     protected TextView footerText;
     protected KGTransTextView clearButton;
+    /** 0 until the tab has loaded its rows; the main page reads it when a count arrives. */
+    private int loadState;
 
     public void setEmptyVisibility(int visibility) {
         // The empty view is looked up once and then cached. If the id isn't found, the visibility
@@ -140,6 +142,27 @@ public abstract class HistoryBaseFragment extends DelegateFragment {
     public abstract void clearHistory();
 
 
+    /** The list the main page scrolls to the top when its title is tapped. */
+    public View getScrollableView() {
+        return getContentView();
+    }
+
+    public int getLoadState() {
+        return loadState;
+    }
+
+    public void setLoadState(int loadState) {
+        this.loadState = loadState;
+    }
+
+    /** No-op hook: the tab leaves its multi-select mode (the main page switches tabs). */
+    public void exitMultiEditMode() {
+    }
+
+    /** No-op hook: the main page selected tab. */
+    public void onTabSelected(int tab) {
+    }
+
     /**
      * No-op hook for subclasses.
      */
@@ -148,7 +171,14 @@ public abstract class HistoryBaseFragment extends DelegateFragment {
     }
 
 
-    public abstract String getClearMessage();
+    public String getClearMessage() {
+        return getClearDialogMessage();
+    }
+
+    /** The question the clear dialog asks; each tab words its own. */
+    public String getClearDialogMessage() {
+        return null;
+    }
 
 
     /**

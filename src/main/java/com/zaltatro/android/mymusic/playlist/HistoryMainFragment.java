@@ -39,7 +39,7 @@ import com.zaltatro.common.utils.BackgroundExecutor;
 import com.zaltatro.common.utils.DebugLog;
 import com.zaltatro.common.utils.TraceHelper;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
-import com.zaltatro.framework.database.HistoryDao;
+import com.zaltatro.framework.database.RecentPlayDao;
 import com.zaltatro.framework.database.RecentPlaylistDao;
 import com.zaltatro.framework.database.program.ProgramDao;
 import com.zaltatro.framework.service.util.BackgroundServiceUtil;
@@ -608,7 +608,7 @@ public class HistoryMainFragment extends DelegateFragment implements ScrollDeleg
                 .map(new Func1<Object, Object>() {
                     @Override
                     public Object call(Object o) {
-                        counts[0] = HistoryDao.getSongCount();//单曲数量
+                        counts[0] = RecentPlayDao.getSongCount();//单曲数量
                         int albumCount = RecentPlaylistDao.count(MusicListType.TYPE_ALBUM, EnvironmentHelper.getUserId());
                         if (albumCount > 100) {
                             albumCount = 100;

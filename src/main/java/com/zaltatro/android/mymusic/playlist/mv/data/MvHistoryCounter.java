@@ -1,0 +1,14 @@
+package com.zaltatro.android.mymusic.playlist.mv.data;
+
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.framework.database.RecentPlaylistDao;
+
+/** Counts the videos the account played lately, kept as recent lists of their own kind. */
+public class MvHistoryCounter {
+    /** The kind of recent list a video is saved as, beside playlists (1), albums (2) and programs (3). */
+    public static final int TYPE_VIDEO = 4;
+
+    public static int getCount() {
+        return RecentPlaylistDao.count(TYPE_VIDEO, EnvironmentHelper.getUserId());
+    }
+}
