@@ -75,4 +75,15 @@ public class KGApplication extends KGCommonApplication {
             mKGAppImpl.runGc();
         }
     }
+
+    private static volatile boolean restore;
+
+    /** Whether the main screen was made again from a saved state (after the process was killed). */
+    public static void setIsRestore(boolean isRestore) {
+        restore = isRestore;
+    }
+
+    public static boolean isRestore() {
+        return restore;
+    }
 }

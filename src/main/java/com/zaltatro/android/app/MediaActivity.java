@@ -2201,7 +2201,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         MusicFeesUtils.dismissDialog(feesDialog);
         feesDialog = new AudioBookFeeDialog(getActivity());
         ((AudioBookFeeDialog) feesDialog).setFeeType(1);
-        ((AudioBookFeeDialog) feesDialog).setAlbumImage(mPicUrl, true);
+        ((AudioBookFeeDialog) feesDialog).loadImage(mPicUrl, true);
         feesDialog.show();
     }
 
@@ -3833,7 +3833,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                         replaceFragment(null, MyCloudMusicListFragment.class, pushargs, false, false, false);
                     }
                 }
-                int id = AppSettings.getInstance().getPushId();
+                int id = com.zaltatro.common.utils.IdUtil.parseInt(AppSettings.getInstance().getPushId());
                 PushStatisticsTask ap = new PushStatisticsTask(getActivity(), "open", id);
                 StatisticsManager.send(ap);
             }
@@ -7484,7 +7484,18 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 		{
 			BroadcastHelper.unregisterReceiver(this);
 		}
+
+		// The playback, alarm and mini-app broadcasts are handled as the main screen's others.
+		private final ActionReceiver actionHandler = new ActionReceiver();
+
+		@Override
+		public void onReceive(Context context, Intent intent)
+		{
+			actionHandler.onReceive(context, intent);
+		}
 	}
+	// Told when a monthly data order completes: the data protection is checked again.
+	private final Runnable monthlyProxyCallback = () -> MonthlyProxyManager.checkFlowProtection(MediaActivity.this);
     private ActivityMonitor activityMonitor;
     private AdController.Presenter presenter;
     private AdditionalUi2 additionalUi2AdditionalUi2;

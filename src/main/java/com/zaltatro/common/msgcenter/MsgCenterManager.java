@@ -224,4 +224,9 @@ public class MsgCenterManager {
     public static void unregisterMsgCallback(String tag, MsgListener listener) {
         unregisterListener(tag, listener);
     }
+
+    /** A user's name or avatar changed (updateType says which): the message pages read their lists again. */
+    public void onUserInfoUpdated(long userId, int updateType) {
+        de.greenrobot.event.EventBus.getDefault().post(new com.zaltatro.common.msgcenter.core.MsgRefreshEvent(true));
+    }
 }

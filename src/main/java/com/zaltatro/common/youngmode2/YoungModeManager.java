@@ -862,4 +862,20 @@ public class YoungModeManager {
         context.startActivity(intent);
     }
 
+    private static final YoungModeManager INSTANCE = new YoungModeManager();
+
+    public static YoungModeManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** A guest (signed-out) user's limits: the night mode and the day's limit are checked again. */
+    public static void checkGuestMode() {
+        refreshNightMode();
+        isLimitActive();
+    }
+
+    /** The main screen closes: the short video timer stops. */
+    public void releaseObservers() {
+        stopShortVideoTimer();
+    }
 }

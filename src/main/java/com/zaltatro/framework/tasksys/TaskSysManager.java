@@ -16,4 +16,11 @@ public class TaskSysManager {
     public boolean isOpenTask() {
         return ConfigManager.getInstance().getBoolean(KEY, true);
     }
+
+    private volatile boolean open = true;
+
+    /** Reads the switch again from the server's settings. */
+    public void sync() {
+        open = isOpenTask();
+    }
 }

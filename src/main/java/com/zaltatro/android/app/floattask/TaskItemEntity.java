@@ -29,6 +29,11 @@ public class TaskItemEntity  implements Parcelable {
         this.desc = desc;
     }
 
+    /** The icon as a drawable id. */
+    public void setIconId(int iconId) {
+        this.iconId = String.valueOf(iconId);
+    }
+
     public void setIconId(String iconId) {
         this.iconId = iconId;
     }

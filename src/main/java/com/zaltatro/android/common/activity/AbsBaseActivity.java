@@ -17,7 +17,7 @@ import com.zaltatro.common.base.AbsFrameworkFragment;
  */
 public abstract class AbsBaseActivity extends AbsFrameworkActivity {
 
-    private Bundle savedInstanceState;
+    protected Bundle savedInstanceState;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

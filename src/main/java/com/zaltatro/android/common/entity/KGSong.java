@@ -460,6 +460,11 @@ public class KGSong implements Parcelable {
         return songId;
     }
 
+    /** The song id as a link gives it (text); 0 when it is not a number. */
+    public void setSongId(String songId) {
+        setSongId(com.zaltatro.common.utils.IdUtil.parseLong(songId));
+    }
+
     public void setSongId(long songId) {
         this.songId = songId;
     }

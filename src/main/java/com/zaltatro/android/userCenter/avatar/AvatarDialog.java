@@ -44,4 +44,11 @@ public class AvatarDialog {
         intent.putExtra("mode", mode);
         activity.startActivity(intent);
     }
+
+    /** The avatar pages report to the page that opened them; nothing is kept here. */
+    public void handleActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
 }

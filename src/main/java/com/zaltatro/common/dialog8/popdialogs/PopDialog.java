@@ -36,6 +36,10 @@ public class PopDialog extends com.zaltatro.common.dialog8.PopDialog {
         return mText;
     }
 
+    public void setMessage(int messageRes) {
+        setMessage(getContext().getText(messageRes));
+    }
+
     public void setMessage(CharSequence message) {
         mText.setText(message);
     }

@@ -7,7 +7,7 @@ public class MsgPopupLoginEntity {
 
     public int msgtype;
     public long mid;
-    public long logintime;
+    public String logintime;
     public long local_logintime;
 
     public static MsgPopupLoginEntity buildFromJson(String json) {
@@ -16,7 +16,7 @@ public class MsgPopupLoginEntity {
             JSONObject o = new JSONObject(json);
             e.msgtype = o.optInt("msgtype");
             e.mid = o.optLong("mid");
-            e.logintime = o.optLong("logintime");
+            e.logintime = o.optString("logintime");
             e.local_logintime = o.optLong("local_logintime");
         } catch (Exception ignored) {
         }

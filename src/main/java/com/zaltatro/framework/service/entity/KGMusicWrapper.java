@@ -387,4 +387,11 @@ public class KGMusicWrapper implements Parcelable {
     public KGMusic.AlbumInfo getAlbumInfo() {
         return music == null ? null : music.getAlbumInfo();
     }
+
+    private MusicConInfo conInfo;
+
+    /** The clip of the song that plays (null: the whole song). */
+    public MusicConInfo getConInfo() {
+        return conInfo;
+    }
 }

@@ -35,4 +35,13 @@ public class NotificationHelper {
     public boolean handleIntent(Activity activity, Intent intent) {
         return false;
     }
+
+    /** The main screen closes: the ongoing notification goes. */
+    public void release() {
+        android.app.NotificationManager manager = (android.app.NotificationManager) com.zaltatro.common.app.KGCommonApplication
+                .getContext().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.cancel(ONGOING_ID);
+        }
+    }
 }

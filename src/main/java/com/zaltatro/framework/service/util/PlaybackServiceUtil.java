@@ -1370,4 +1370,67 @@ public class PlaybackServiceUtil {
         }
         return wrappers;
     }
+
+    private static final java.util.List<com.zaltatro.android.kuqun.player.IKuqunPlayerCallback> KUQUN_CALLBACKS =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static final java.util.List<com.zaltatro.android.app.floattask.TaskItemEntity> FLOAT_TASKS =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static final java.util.Map<String, com.zaltatro.android.app.eq.audiopolicy.PolicyEntity> AUDIO_POLICIES =
+            new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The group room's player tells these callbacks of its playback. */
+    public static void registKuqunPlayCallback(com.zaltatro.android.kuqun.player.IKuqunPlayerCallback callback) {
+        if (callback != null && !KUQUN_CALLBACKS.contains(callback)) {
+            KUQUN_CALLBACKS.add(callback);
+        }
+    }
+
+    public static void unregistKuqunPlayCallback(com.zaltatro.android.kuqun.player.IKuqunPlayerCallback callback) {
+        KUQUN_CALLBACKS.remove(callback);
+    }
+
+    public static java.util.List<com.zaltatro.android.app.floattask.TaskItemEntity> getFloatTasks() {
+        return FLOAT_TASKS;
+    }
+
+    /** The favourites are synced with the cloud for a signed-in user. */
+    public static boolean isFavoriteSyncEnabled() {
+        return com.zaltatro.common.environment.EnvironmentHelper.isLogin();
+    }
+
+    /** Adds a task to the floating task window. */
+    public static void addFloatTask(com.zaltatro.android.app.floattask.TaskItemEntity task) {
+        if (task != null) {
+            FLOAT_TASKS.add(task);
+        }
+    }
+
+    /** The song's audio policy already known (by hash); null when none is. */
+    public static com.zaltatro.android.app.eq.audiopolicy.PolicyEntity getAudioPolicy(String hash, long mixSongId, long audioId, String source) {
+        return hash == null ? null : AUDIO_POLICIES.get(hash);
+    }
+
+    /**
+     * Loads the song's audio policy and hands it to the callback on the main thread: the known
+     * one, else an unrestricted one (no policy server restricts the effects here).
+     */
+    public static void loadAudioPolicy(String hash, long mixSongId, long audioId, String source,
+                                       final com.zaltatro.android.app.eq.audiopolicy.AudioPolicyLoader.Callback callback) {
+        com.zaltatro.android.app.eq.audiopolicy.PolicyEntity policy = getAudioPolicy(hash, mixSongId, audioId, source);
+        if (policy == null) {
+            policy = new com.zaltatro.android.app.eq.audiopolicy.PolicyEntity(false);
+            if (hash != null) {
+                AUDIO_POLICIES.put(hash, policy);
+            }
+        }
+        final com.zaltatro.android.app.eq.audiopolicy.PolicyEntity loaded = policy;
+        if (callback != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onLoaded(loaded));
+        }
+    }
+
+    /** The clip of a queue entry as the new player reads it; an empty clip (the whole song) for none. */
+    public static com.zaltatro.framework.service.entity.MusicConInfo toMusicConInfo(com.zaltatro.framework.service.entity.MusicConInfo info) {
+        return info != null ? info : new com.zaltatro.framework.service.entity.MusicConInfo();
+    }
 }

@@ -39,4 +39,57 @@ public class PlayingBarManager {
     public void onFmInit() {
         controller.refresh();
     }
+
+    /** The status line of the bar (network, radio). */
+    public interface StatusPanel {
+        void update();
+    }
+
+    private boolean fmMode;
+    private boolean fmReady;
+    private boolean kuqunBarShowing;
+    private final StatusPanel statusPanel = this::onNetworkChanged;
+
+    public StatusPanel getStatusPanel() {
+        return statusPanel;
+    }
+
+    public void onNetworkChanged() {
+        controller.refresh();
+    }
+
+    public void updateSongName(String name) {
+        controller.setTitle(name);
+    }
+
+    public boolean isFmMode() {
+        return fmMode;
+    }
+
+    /** The bar shows the radio channel's title and song. */
+    public void updateFmInfo(String channelTitle, String song) {
+        fmMode = true;
+        controller.setTitle(song == null || song.isEmpty() ? channelTitle : channelTitle + " - " + song);
+    }
+
+    public void setFmReady(boolean ready) {
+        fmReady = ready;
+    }
+
+    public boolean isFmReady() {
+        return fmReady;
+    }
+
+    public void showFm() {
+        fmMode = true;
+        showBar();
+    }
+
+    public boolean isKuqunBarShowing() {
+        return kuqunBarShowing;
+    }
+
+    public void setKuqunBarShowing(boolean showing) {
+        kuqunBarShowing = showing;
+    }
 }

@@ -97,8 +97,11 @@ public class AdditionalPanel {
         update();
     }
 
-    public void collapse() {
+    /** Closes the panel; whether it was open. */
+    public boolean collapse() {
+        boolean wasExpanded = expanded;
         setExpanded(false, false);
+        return wasExpanded;
     }
 
     public boolean isQueueShown() {

@@ -29,4 +29,12 @@ public class PlayerHelper {
             instance = null;
         }
     }
+
+    /** At start the player leaves the running mode's avatar: the mode kept before it comes back. */
+    public static void prepareRunAvatar() {
+        if (com.zaltatro.android.app.player.cache.PlayerCachePool.getAvatarMode() == PlayerAvatarEnums.AvatarMode.Run) {
+            com.zaltatro.android.app.player.cache.PlayerCachePool.setMode(
+                    com.zaltatro.framework.setting.preferences.AppSettings.getInstance().getLastAvatarMode());
+        }
+    }
 }
