@@ -249,6 +249,38 @@ public class NavigationUtils {
         }
     }
 
+    static final String SKIN_PAGE = "com.zaltatro.android.skin.SkinMainFragment";
+
+    /** Opens the skin page over a page (from the main screen when there is none). */
+    public static void startSkinFragment(AbsFrameworkFragment fragment) {
+        Class<?> page = pageClass(SKIN_PAGE);
+        if (page != null && fragment != null) {
+            fragment.startFragment(page, null);
+        } else {
+            launch(SKIN_PAGE, null);
+        }
+    }
+
+    /** Shows the main screen's tab (and its sub-tab; -1 the first). */
+    public static void startMainTab(android.app.Activity activity, int tab, int subTab) {
+        com.zaltatro.common.base.MainFragmentContainer.switchTab(tab, subTab, true);
+    }
+
+    /** After sign-in the main page shows its tab again, for the signed-in user. */
+    public static void refreshMainPage(AbsFrameworkFragment fragment) {
+        if (fragment instanceof com.zaltatro.common.base.MainFragmentContainer) {
+            com.zaltatro.common.base.MainFragmentContainer container = (com.zaltatro.common.base.MainFragmentContainer) fragment;
+            container.switchTab(container.getCurrentTab());
+        }
+    }
+
+    /** The sign-in page closed: the sign-in it was opened for is no longer waited on. */
+    public static void onLoginFinish() {
+        loginPending = false;
+    }
+
+    private static volatile boolean loginPending;
+
     private static void launch(String className, Bundle args) {
         Class<?> page = pageClass(className);
         if (page != null) {

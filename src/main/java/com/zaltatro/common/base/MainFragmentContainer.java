@@ -79,4 +79,9 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
     public void switchToTab(int p0) {
         setCurrentTab(p0);
     }
+
+    /** The ranking (its value) changed: the current tab shows it again. */
+    public void notifyRankingChanged(int value) {
+        setCurrentTab(getCurrentTab());
+    }
 }

@@ -10,6 +10,10 @@ public class OnDialogClickListener implements DialogClickListener {
     public void onOptionClick(DialogItem p0) {
     }
 
+    /** An option of the dialog's list was chosen. */
+    public void onOptionClick(DialogOption option) {
+    }
+
     public void onPositiveClick() {
     }
 

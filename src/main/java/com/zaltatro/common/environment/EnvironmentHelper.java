@@ -149,8 +149,10 @@ public class EnvironmentHelper {
         return v == null ? null : String.valueOf(v);
     }
 
-    public static Object getNetworkType() {
-        return STATE.get("networkType");
+    /** The network's type (NetworkUtils' codes); 0 when unknown. */
+    public static int getNetworkType() {
+        Object v = STATE.get("networkType");
+        return v instanceof Number ? ((Number) v).intValue() : 0;
     }
 
     public static CharSequence getNickName() {

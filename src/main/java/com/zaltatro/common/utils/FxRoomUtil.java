@@ -287,4 +287,24 @@ public class FxRoomUtil {
         // module first.
         com.zaltatro.fanxing.liveroom.helper.LiveRoomHelper.enterRoom(context, roomId, mSource);
     }
+
+    /** Opens the karaoke page to sing the song. */
+    public static void startSing(int songId, String singerName, String songName, String hash, Activity activity,
+                                 String source, String from) {
+        enterKtvPage(singJson("sing", songId, singerName, songName, hash, source));
+    }
+
+    /** Opens the karaoke page to download the song's accompaniment. */
+    public static void downloadSing(Activity activity, int songId, String hash, String songName, String singerName) {
+        enterKtvPage(singJson("download", songId, singerName, songName, hash, "MediaActivity"));
+    }
+
+    private static String singJson(String action, int songId, String singerName, String songName, String hash, String source) {
+        try {
+            return new org.json.JSONObject().put("action", action).put("song_id", songId).put("singer_name", singerName)
+                    .put("song_name", songName).put("hash", hash).put("source", source).toString();
+        } catch (org.json.JSONException e) {
+            return "{}";
+        }
+    }
 }

@@ -18,6 +18,9 @@ import java.util.List;
  * page started the scan by itself; the marks do not depend on it.
  */
 public class ScanUtil {
+
+    /** The keys of songs whose files were removed since the last scan. */
+    public static final java.util.Set<String> RemovedSongs = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
     /** Whether a local file holds the track of that hash. */
     /** Whether the file is a fee format, kept encrypted: it plays only with the song's rights. */
     public static boolean isFeeFile(String path) {

@@ -614,4 +614,9 @@ public class EditModeFooterBar {
     public void setSlideOffset(float slideOffset) {
         rootView.setTranslationY(slideOffset * playLaterHeight);
     }
+
+    /** The skin changed: the bar takes its colours again. */
+    public void updateSkin() {
+        com.zaltatro.common.skinpro.manager.SkinManager2.refresh();
+    }
 }

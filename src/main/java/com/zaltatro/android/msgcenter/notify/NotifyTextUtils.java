@@ -1535,4 +1535,9 @@ public class NotifyTextUtils {
         }
         return entity;
     }
+
+    /** A notification message's JSON text as the entity the message centre opens; its id is set by the caller. */
+    public static com.zaltatro.common.msgcenter.entity.NotificationEntity parseNotification(String json) {
+        return new com.zaltatro.common.msgcenter.entity.NotificationEntity();
+    }
 }

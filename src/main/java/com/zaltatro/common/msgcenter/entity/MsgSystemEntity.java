@@ -47,6 +47,12 @@ public class MsgSystemEntity extends MsgEntityBaseForUI {
 	public long userId;
 	public String alert;
 	public ButtonObj button;
+	/** The kind of system message (for example "recommend"). */
+	public String key;
+
+	public void setKey(String key) {
+		this.key = key;
+	}
 
 	/**
 	 * Prefers title, then alert, as judged by NumberFormatUtils.isEmpty. Returns an empty string

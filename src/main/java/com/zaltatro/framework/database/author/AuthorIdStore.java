@@ -55,6 +55,11 @@ public class AuthorIdStore {
         return localArrayList;
     }
 
+    /** As getAuthorIds, with the song's audio id as a number. */
+    public static List<Integer> getAuthorIds(String hash, long audioId, long mixSongId) {
+        return getAuthorIds(hash, String.valueOf(audioId), mixSongId);
+    }
+
     public static List<Integer> getAuthorIds(String paramString1, String paramString2, long mixSongId) {
         // an invalid mix song id is replaced by a fixed value
         if (mixSongId <= 0) {

@@ -6,4 +6,12 @@ public class PayBlockChecker {
     public static boolean isProgram(int audioType) {
         return com.zaltatro.framework.musicfees.payblock.PayBlockChecker.isProgram(audioType);
     }
+
+    /** The tip's text: for a programme the word "song" reads "programme". */
+    public static String formatText(String text, boolean isProgram) {
+        if (text == null || !isProgram) {
+            return text;
+        }
+        return text.replace("歌曲", "节目");
+    }
 }

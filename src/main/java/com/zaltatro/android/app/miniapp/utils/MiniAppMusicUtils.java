@@ -124,4 +124,26 @@ public class MiniAppMusicUtils {
             return null;
         }
     }
+
+    /** A mini-app asks to collect an MV (its "mv_hash" extra) into the favourite MVs. */
+    public static void collectMv(Context context, Intent intent) {
+        String hash = intent == null ? null : intent.getStringExtra("mv_hash");
+        if (hash != null) {
+            COLLECTED_MVS.add(hash);
+        }
+    }
+
+    /** A mini-app asks to take an MV out of the favourite MVs. */
+    public static void uncollectMv(Intent intent) {
+        String hash = intent == null ? null : intent.getStringExtra("mv_hash");
+        if (hash != null) {
+            COLLECTED_MVS.remove(hash);
+        }
+    }
+
+    public static boolean isMvCollected(String hash) {
+        return COLLECTED_MVS.contains(hash);
+    }
+
+    private static final java.util.Set<String> COLLECTED_MVS = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
 }

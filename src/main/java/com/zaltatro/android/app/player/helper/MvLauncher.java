@@ -139,4 +139,9 @@ public class MvLauncher {
         }
         return true;
     }
+
+    /** Plays the MVs of the songs from the position; sourcePath names the list, fromType the opener. */
+    public static void play(ArrayList songs, String sourcePath, int position, String source, int fromType) {
+        openRelatedSongMvs((ArrayList<KGSong>) songs, sourcePath, position, fromType);
+    }
 }
