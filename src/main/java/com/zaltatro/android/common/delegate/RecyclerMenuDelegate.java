@@ -26,6 +26,11 @@ public class RecyclerMenuDelegate {
         default void onItemSelected(int position) {
         }
 
+        /** The row at that position was chosen (the name some pages hear it by). */
+        default void onItemSelect(int position) {
+            onItemSelected(position);
+        }
+
         default void onMenuItemClick(MenuItem item, int position, View view) {
         }
     }

@@ -488,6 +488,11 @@ public class KGSong implements Parcelable {
         return source;
     }
 
+    /** Where the song is heard from, for the play statistics: the page that listed it. */
+    public String getListenSource() {
+        return source;
+    }
+
     public void setSource(String source) {
         this.source = source;
     }

@@ -1,5 +1,6 @@
 package com.zaltatro.framework.musicfees.feesmgr;
 
+import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
@@ -36,6 +37,39 @@ public class FeesManager {
     /** The fee answers of downloaded files; query writes them on the files. */
     public FilesQuery forFiles(List<KGFile> files) {
         return new FilesQuery(files);
+    }
+
+    /** The fee answers of a list's songs; refresh writes them on the songs. */
+    public SongsQuery with(List<KGSong> songs) {
+        return new SongsQuery(songs);
+    }
+
+    public static class SongsQuery {
+        private final List<KGSong> songs;
+
+        SongsQuery(List<KGSong> songs) {
+            this.songs = songs;
+        }
+
+        /** Sets each song's pay type and privilege from its answer; online: not only kept ones. */
+        public void refresh(boolean online) {
+            for (final KGSong song : songs) {
+                if (song == null) {
+                    continue;
+                }
+                FeesRequest request = new FeesRequest(song.getHashValue());
+                if (!online) {
+                    request.asLocal();
+                }
+                request.setCallback(new FeesRequest.Callback() {
+                    @Override
+                    public void onResult(FeesResult result) {
+                        song.setPayType(result.getPayType());
+                        song.setPrivilege(result.getPrivilege());
+                    }
+                }).execute();
+            }
+        }
     }
 
     public static class FilesQuery {

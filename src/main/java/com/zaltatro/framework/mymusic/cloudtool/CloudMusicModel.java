@@ -27,6 +27,7 @@ public class CloudMusicModel {
     private Object scope;
     private Object traceSource;
     private Object addSource;
+    private com.zaltatro.framework.statistics.easytrace.task.DownloadTraceTask.Mode traceMode;
 
     public CloudMusicModel() {
     }
@@ -43,6 +44,11 @@ public class CloudMusicModel {
                            boolean showResult) {
         this(showToast, addToCloud, source, fromPage, quiet);
         this.showResult = showResult;
+    }
+
+    /** How many songs the upload takes (one, several, the whole list), for its statistics. */
+    public void setTraceMode(com.zaltatro.framework.statistics.easytrace.task.DownloadTraceTask.Mode traceMode) {
+        this.traceMode = traceMode;
     }
 
     public boolean isShowToast() {

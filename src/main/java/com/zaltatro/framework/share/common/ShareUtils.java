@@ -38,6 +38,13 @@ public class ShareUtils {
         return startChooser(context, intent);
     }
 
+    /** Shares a user's computer default list as its text (whose list, on which kind of computer). */
+    public static boolean sharePCDefaultList(Context context, Initiator initiator, int deviceType, long userId,
+                                             String userName) {
+        String owner = TextUtils.isEmpty(userName) ? String.valueOf(userId) : userName;
+        return shareTextByIntent(context, owner + (deviceType == 2 ? "的Mac默认收藏" : "的电脑默认收藏"));
+    }
+
     /** Shares a song as its text: the page's own share text when it gives one, else "song - singer". */
     public static boolean shareSong(Context context, Initiator initiator, ShareSong song) {
         if (song == null) {

@@ -30,6 +30,11 @@ public class HeaderOffsetHelper {
     private int offset;
     private float progress;
 
+    /** The title bar's height, which the header scrolls under. */
+    public static int getTitleBarHeight() {
+        return com.zaltatro.common.utils.DisplayUtils.getTitleBarHeight();
+    }
+
     public void setMaxOffset(int maxOffset) {
         this.maxOffset = maxOffset;
     }

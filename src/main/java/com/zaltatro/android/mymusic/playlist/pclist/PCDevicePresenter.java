@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.musiccloud.MusicCloudManager;
 import com.zaltatro.android.mymusic.localmusic.backupRecovery.bean.DeviceInforsResult;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.network.ApiUrls;
@@ -109,6 +110,28 @@ public class PCDevicePresenter {
                         } else {
                             view.showSongList();
                         }
+                    }
+                });
+            }
+        });
+    }
+
+    /** Which of the songs are in the user's music cloud: those get their cloud key, and the page hears of them. */
+    public void querySongStates(final ArrayList<KGSong> songs) {
+        run(new Runnable() {
+            @Override
+            public void run() {
+                final ArrayList<KGSong> clouded = new ArrayList<>();
+                for (KGSong song : songs) {
+                    if (MusicCloudManager.getInstance().isCloudMusic(song.getMixId(), song.getSongId())) {
+                        song.setCloudKey(song.getSongKey());
+                        clouded.add(song);
+                    }
+                }
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.onSongStatesLoaded(clouded);
                     }
                 });
             }

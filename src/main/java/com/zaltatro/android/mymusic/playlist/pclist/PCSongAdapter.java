@@ -17,6 +17,7 @@ import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -45,6 +46,16 @@ public class PCSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
 
     public void setOnSongClickListener(SongClickListener listener) {
         this.songClickListener = listener;
+    }
+
+    @Override
+    public void setData(List<KGSong> songs) {
+        super.setData(songs == null ? null : new ArrayList<>(songs));
+    }
+
+    @Override
+    public ArrayList<KGSong> getDatas() {
+        return (ArrayList<KGSong>) mDatas;
     }
 
     public KGSong[] getSongArray() {
