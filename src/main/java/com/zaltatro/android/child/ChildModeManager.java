@@ -279,7 +279,7 @@ public class ChildModeManager {
 
 				// UnreadMsgEvent is posted only when operational messages remain after filtering.
 				// An empty or fully filtered batch posts nothing.
-				if (!CollectionUtil.isEmpty(MsgCenterHelper.filterOperateMsgEntity(t))) {
+				if (!CollectionUtil.isEmpty(com.zaltatro.common.msgcenter.MsgEntityFilter.filterOperateMsgEntity(java.util.Arrays.asList(t)))) {
 					EventBus.getDefault().post(new UnreadMsgEvent());
 				}
 				return 0;

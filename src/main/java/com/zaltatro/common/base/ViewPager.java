@@ -27,8 +27,9 @@ public class ViewPager extends android.support.v4.view.ViewPager {
     }
 
     /**
-     * A listener of this kind also hears onPageSelected(position, byUser): byUser when a drag
-     * led to the selection. Other listeners are handed on as they are.
+     * A listener of this kind also hears onPageSelected(position, byUser) and onPageChange
+     * (byUser when a drag led to the selection) and onPageSettled when the pager comes to rest on
+     * the selected page. Other listeners are handed on as they are.
      */
     public static android.support.v4.view.ViewPager.OnPageChangeListener withSelectionHooks(
             final android.support.v4.view.ViewPager.OnPageChangeListener listener) {
@@ -44,10 +45,14 @@ public class ViewPager extends android.support.v4.view.ViewPager {
                 hooks.onPageScrolled(position, offset, offsetPixels);
             }
 
+            private int selected = -1;
+
             @Override
             public void onPageSelected(int position) {
+                selected = position;
                 hooks.onPageSelected(position);
                 hooks.onPageSelected(position, dragged);
+                hooks.onPageChange(position, dragged);
             }
 
             @Override
@@ -56,6 +61,9 @@ public class ViewPager extends android.support.v4.view.ViewPager {
                     dragged = true;
                 } else if (state == SCROLL_STATE_IDLE) {
                     dragged = false;
+                    if (selected >= 0) {
+                        hooks.onPageSettled(selected);
+                    }
                 }
                 hooks.onPageScrollStateChanged(state);
             }

@@ -99,7 +99,23 @@ public class ViewPagerFrameworkDelegate {
     public FragmentContainer getFragmentContainer() { return null;
     }
 
-    public Object getGuideManager() { return null;
+    /** The guides (hints laid over the page) of this screen. */
+    public GuideManager getGuideManager() {
+        return new GuideManager(activity);
+    }
+
+    /** Lays guides over the screen's content. */
+    public static class GuideManager {
+        private final android.app.Activity activity;
+
+        GuideManager(android.app.Activity activity) {
+            this.activity = activity;
+        }
+
+        /** The layer that guides are added to: the screen's content frame. */
+        public android.view.ViewGroup getGuideContainer() {
+            return (android.view.ViewGroup) activity.findViewById(android.R.id.content);
+        }
     }
 
     public Object getHostFragment() { return null;

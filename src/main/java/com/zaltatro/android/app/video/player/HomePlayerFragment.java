@@ -78,7 +78,7 @@ public class HomePlayerFragment extends BaseErrorFragment<BaseResponse<VideoList
                 if (holder != null) {
                     OpusInfo data = holder.getOpusInfo();
                     if (data != null) {
-                        VideoApi.getInstance().getOpusDetail(data.id).execute(new BaseCallback<BaseResponse<OpusInfo>>() {
+                        new com.zaltatro.android.app.video.base.VideoHttp.Request<>(VideoApi.getInstance().getOpusDetail(data.id)).execute(new BaseCallback<BaseResponse<OpusInfo>>() {
                             @Override
                             public void onSuccess(BaseResponse<OpusInfo> response) {
                                 holder.setOpusInfo(response.data);
@@ -220,7 +220,7 @@ public class HomePlayerFragment extends BaseErrorFragment<BaseResponse<VideoList
     }
 
     @Override
-    public ApiCall.Request<BaseResponse<VideoListDataBean>> createRequest(int page) {
+    public com.zaltatro.android.app.video.base.VideoHttp.Request<BaseResponse<VideoListDataBean>> createRequest(int page) {
         Map<String, Object> param = new HashMap<>();
         param.put("page", page);
         // Each page requests 30 items.
@@ -237,7 +237,7 @@ public class HomePlayerFragment extends BaseErrorFragment<BaseResponse<VideoList
                 param.put("age", 2);
             }
         }
-        return VideoApi.getInstance().getIndexLoveVideo(param);
+        return new com.zaltatro.android.app.video.base.VideoHttp.Request<>(VideoApi.getInstance().getIndexLoveVideo(param));
     }
 
     @Override

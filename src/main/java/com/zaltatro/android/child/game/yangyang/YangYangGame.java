@@ -16,6 +16,8 @@ public class YangYangGame {
     public int blhGameId;
     public int price;
     public int amount;
+    /** The game's source code, sent with a purchase made in the game. */
+    public int sourceCode;
     public boolean installed;
     public boolean downloading;
     public int downloadPercent;

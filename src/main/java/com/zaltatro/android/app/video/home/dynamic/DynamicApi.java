@@ -1,9 +1,10 @@
 package com.zaltatro.android.app.video.home.dynamic;
 
-import c.a.a.i;
-import c.c.f_2;
-import c.c.u;
-import c.t;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 import com.zaltatro.common.environment.EnvironmentHelper;
@@ -17,19 +18,18 @@ import java.util.Map;
 public class DynamicApi {
 
     interface DynamicListService{
-        @f_2
-        retrofit2.Call<BaseResponse<DynamicBean>> getDynamicList(@u Map<String, String> params);
+        @GET("v1/dynamic/list")
+        retrofit2.Call<BaseResponse<DynamicBean>> getDynamicList(@QueryMap Map<String, String> params);
     }
 
     public static retrofit2.Call<BaseResponse<DynamicBean>> fetchDynamicList(long userId, int page) {
 
-        DynamicListService service = new t.a_2()
-                .a(new String[]{"https://api.service.example/v1/dynamic/list"})
-                .a()
-                .a(c.b.a.a_2.a())
-                .a(i.a())
-                .b()
-                .a(DynamicListService.class);
+        DynamicListService service = new Retrofit.Builder()
+                .baseUrl(com.zaltatro.common.network.ApiUrls.toServer("https://api.service.example/"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(DynamicListService.class);
 
         // kugou_id is the profile being listed. userid and token below belong to the logged-in
         // account and are sent only when logged in.

@@ -6,6 +6,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import com.zaltatro.android.app.video.entity.KGChildUserInfo;
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
@@ -147,6 +148,18 @@ public interface ChildApi {
     /**
      * 同城歌曲
      */
+    /** A short video work's detail, by its id. */
+    @GET("/v1/video/opus_detail")
+    Call<BaseResponse<com.zaltatro.fanxing.entity.OpusInfo>> getOpusDetail(@Query("id") String id);
+
+    /** The Kan tab's short videos, a page at a time (page, pagesize, age). */
+    @GET("/v1/video/index_love")
+    Call<BaseResponse<com.zaltatro.android.app.video.entity.VideoListDataBean>> getIndexLoveVideo(@QueryMap Map<String, Object> params);
+
+    /** The works of the users the user follows, a page at a time. */
+    @POST("/v1/song/follow_opus_list")
+    Call<BaseResponse<SingContentBean>> getFollowOpusList(@Body Map<String, Object> params);
+
     @POST("/v1/song/same_city")
     Call<BaseResponse<SingContentBean>> getSameCity(@Body Map<String, Object> params);
     /**
