@@ -89,9 +89,19 @@ public class FragmentMenuDelegate implements View.OnClickListener {
 
     /** Fills the title bar's menu when it opens and takes the item chosen. */
     public interface MenuCallback {
-        void onCreateMenu(Menu menu);
+        default void onCreateMenu(Menu menu) {
+            onMenuPrepared(menu);
+        }
 
         void onMenuItemSelected(MenuItem item);
+
+        /** The title bar's clear button (its right icon) was tapped. */
+        default void onClearClick(View view) {
+        }
+
+        /** The menu is about to open: the page fills it. */
+        default void onMenuPrepared(Menu menu) {
+        }
     }
 
     /** The page (a DelegateFragment) or the activity that the title bar belongs to. */
@@ -225,6 +235,8 @@ public class FragmentMenuDelegate implements View.OnClickListener {
                 doubtMenuClickListener.onDoubtMenuClick(view);
             } else if (doubtClickListener != null) {
                 doubtClickListener.onDoubtClick(view);
+            } else if (menuCallback != null) {
+                menuCallback.onClearClick(view);
             }
         }
     }
@@ -483,6 +495,13 @@ public class FragmentMenuDelegate implements View.OnClickListener {
     public void setTitleBackground(int resId) {
         if (titleBar != null) {
             titleBar.setBackgroundResource(resId);
+        }
+    }
+
+    /** The bar's background as a drawable; null takes it away. */
+    public void setTitleBackground(android.graphics.drawable.Drawable background) {
+        if (titleBar != null) {
+            titleBar.setBackground(background);
         }
     }
 
@@ -1263,6 +1282,12 @@ public class FragmentMenuDelegate implements View.OnClickListener {
     public void setOnEditClickListener(EditClickListener listener) {
         editClickListener = listener;
         bindClick(rightText);
+    }
+
+    /** The bar leaves its edit look: the edit text goes, the right icon (clear) comes back. */
+    public void exitEditState() {
+        setVisible(rightText, false);
+        setVisible(rightIcon, true);
     }
 
     public void setEditButtonVisible(boolean value) {

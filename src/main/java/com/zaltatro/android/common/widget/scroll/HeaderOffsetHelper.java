@@ -35,6 +35,11 @@ public class HeaderOffsetHelper {
         return com.zaltatro.common.utils.DisplayUtils.getStatusBarHeight();
     }
 
+    /** The title bar's height, which the header scrolls under. */
+    public static int getTitleBarHeight() {
+        return com.zaltatro.common.utils.DisplayUtils.getTitleBarHeight();
+    }
+
     public void setMaxOffset(int maxOffset) {
         this.maxOffset = maxOffset;
     }

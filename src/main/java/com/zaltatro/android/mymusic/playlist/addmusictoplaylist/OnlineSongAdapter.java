@@ -102,6 +102,7 @@ public class OnlineSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
     /** With true the rows show the remove button (the list's songs may be taken out). */
     public void setCanRemove(boolean canRemove) {
         deleteMode = canRemove;
+        notifyDataSetChanged();
     }
 
     public int getPlayingPosition() {
@@ -159,6 +160,19 @@ public class OnlineSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
     public void setStopAnimation(boolean stopAnimation) {
         this.stopAnimation = stopAnimation;
     }
+
+    private boolean dataLoaded;
+
+    /** The list's songs have come (from the server or the database); an empty list is then truly empty. */
+    public void setDataLoaded(boolean dataLoaded) {
+        this.dataLoaded = dataLoaded;
+    }
+
+    public boolean isDataLoaded() {
+        return dataLoaded;
+    }
+
+    /** Rows get a remove button (the list may lose songs) or not. */
     @Override
     public void setData(List<KGSong> datas) {
         super.setData(datas);

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.KGSong;
-import com.zaltatro.android.common.utils.ListSelectionUtils;
 import com.zaltatro.android.common.widget.songItem.DisplaySingerView;
 import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -38,13 +38,23 @@ public class PCSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
     private boolean loading;
 
     /** The rows' menu, selection and menu handler are the page's (its recycler delegate keeps them). */
-    public PCSongAdapter(Context context, Menu itemMenu, ListSelectionUtils.SelectionCallback selector,
+    public PCSongAdapter(Context context, Menu itemMenu, Menu moreMenu,
                          View.OnClickListener menuListener, DelegateFragment fragment) {
         this.inflater = LayoutInflater.from(context);
     }
 
     public void setOnSongClickListener(SongClickListener listener) {
         this.songClickListener = listener;
+    }
+
+    @Override
+    public void setData(List<KGSong> songs) {
+        super.setData(songs == null ? null : new ArrayList<>(songs));
+    }
+
+    @Override
+    public ArrayList<KGSong> getDatas() {
+        return (ArrayList<KGSong>) mDatas;
     }
 
     public KGSong[] getSongArray() {
