@@ -79,4 +79,13 @@ public class DebugLog {
 
     public static void trace(String p0, String p1) {
     }
+
+    public static void logDebug(String p0) {
+    }
+
+    public static void logWithTag(String p0, String p1) {
+    }
+
+    public static void logError(String p0, String p1) {
+    }
 }

@@ -299,6 +299,10 @@ public class KGLog {
         println('w', tag, msg, null);
     }
 
+    public static void warn(Throwable t) {
+        println('w', TAG, t, null);
+    }
+
     public static void warn(String tag, Object msg) {
         println('w', tag, msg, null);
     }

@@ -13,7 +13,7 @@ public class LogUtil {
     public static void debug(String p0, String p1) {
     }
 
-    public static void error(NullPointerException p0) {
+    public static void error(Throwable p0) {
     }
 
     public static void info(String p0, String p1) {
@@ -32,5 +32,8 @@ public class LogUtil {
     }
 
     public static void verbose(String p0, String p1) {
+    }
+
+    public static void debug(String p0) {
     }
 }

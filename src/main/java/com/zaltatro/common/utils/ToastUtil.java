@@ -22,4 +22,8 @@ public class ToastUtil {
             Toast.makeText((Context) context, text, Toast.LENGTH_SHORT).show();
         }
     }
+
+    public static void showText(Object context, String text) {
+        showToast(context, text);
+    }
 }

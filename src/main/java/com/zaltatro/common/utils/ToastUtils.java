@@ -152,4 +152,9 @@ public class ToastUtils {
             new Handler(Looper.getMainLooper()).post(show);
         }
     }
+
+    /** An error the user should see (a failed request), as a toast. */
+    public static void showError(Context p0, String p1) {
+        toast(p0, p1);
+    }
 }
