@@ -163,4 +163,9 @@ public class BroadcastHelper {
     public static void send(Intent intent, boolean local) {
         sendBroadcast(intent, local);
     }
+
+    /** A receiver registered for the whole app stops hearing. */
+    public static void unregisterGlobal(BroadcastReceiver receiver) {
+        unregisterReceiver(receiver);
+    }
 }

@@ -84,4 +84,8 @@ public class ApkInfoReader {
 
     }
 
+
+    public static boolean isInstalled(Context context, String packageName) {
+        return isPackageInstalled(context, packageName);
+    }
 }

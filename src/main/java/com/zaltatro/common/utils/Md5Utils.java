@@ -62,4 +62,9 @@ public class Md5Utils {
         }
         return sb.toString();
     }
+
+    /** A key for a name: its MD5. */
+    public static String encodeKey(String name) {
+        return md5(name);
+    }
 }

@@ -211,4 +211,44 @@ public class NumberFormatUtils {
     private static String trim(String s) {
         return s.endsWith(".0") ? s.substring(0, s.length() - 2) : s;
     }
+
+    /** The ordinal before the index-th of count items ("1、", "2、"...); none when there is only one. */
+    public static String getIndexPrefix(int count, int index) {
+        return count > 1 ? (index + 1) + "、" : "";
+    }
+
+    /** The text with %XX and %uXXXX escapes turned back into characters. */
+    public static String unescape(String text) {
+        if (text == null || text.indexOf('%') < 0) {
+            return text;
+        }
+        StringBuilder out = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '%' && i + 5 < text.length() + 0 && text.charAt(i + 1) == 'u') {
+                try {
+                    out.append((char) Integer.parseInt(text.substring(i + 2, i + 6), 16));
+                    i += 5;
+                    continue;
+                } catch (NumberFormatException e) {
+                    // not an escape: kept as it is
+                }
+            } else if (c == '%' && i + 2 < text.length()) {
+                try {
+                    out.append((char) Integer.parseInt(text.substring(i + 1, i + 3), 16));
+                    i += 2;
+                    continue;
+                } catch (NumberFormatException e) {
+                    // not an escape: kept as it is
+                }
+            }
+            out.append(c);
+        }
+        return out.toString();
+    }
+
+    /** A song name without the characters a file name can't hold. */
+    public static String filterSongName(String name) {
+        return name == null ? null : name.replaceAll("[\\\\/:*?\"<>|]", "").trim();
+    }
 }
