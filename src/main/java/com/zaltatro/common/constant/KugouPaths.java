@@ -713,4 +713,9 @@ public final class KugouPaths {
     public static final String aireadPlayDir = externalStorageRoot + "/kugou/.airead/play/";
     public static final String aireadMixDir = externalStorageRoot + "/kugou/.airead/mix/";
 
+
+    /** Where the web pages keep the pictures they upload, the temporary recordings, and the search history file. */
+    public static final String IMAGE_CACHE_DIR = resolveWritableDir(externalStorageRoot + "/kugou/.images/cache/");
+    public static final String RECORD_TEMP_DIR = resolveWritableDir(externalStorageRoot + "/kugou/record/.temp/");
+    public static final String SEARCH_HISTORY_PATH = resolveWritableDir(externalStorageRoot + "/kugou/.search/") + "search_history";
 }

@@ -107,4 +107,22 @@ public class BitmapUtil {
             return false;
         }
     }
+
+    /** The image as JPEG bytes (a share's thumbnail); the bitmap is recycled afterwards when asked. */
+    public static byte[] toBytes(Bitmap bitmap, boolean recycle) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        if (recycle) {
+            bitmap.recycle();
+        }
+        return out.toByteArray();
+    }
+
+    /** An image passed as encoded text (Base64, with or without a data: prefix). */
+    public static Bitmap decodeString(String data) {
+        return decodeBase64(data);
+    }
 }

@@ -225,4 +225,10 @@ public class FileHelper {
         }
         return path == null ? null : new File(String.valueOf(path));
     }
+
+    /** Makes the folder (and its parents); whether it stands afterwards. */
+    public static boolean createDirectory(String path) {
+        File dir = new File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
 }

@@ -4137,7 +4137,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private MenuCallbackImpl menuCallbackImpl;
 
     private void uploadVoiceFile() {
-        if (!new File(KugouPaths.db).exists()) {
+        if (!new File(KugouPaths.voiceFilePath).exists()) {
             callbackJs("KgWebMobileCall.uploadVoice", "0", "无文件");
             return;
         }
@@ -4145,7 +4145,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                convertMkvThenCallback(KugouPaths.db, new FileReadyCallback() {
+                convertMkvThenCallback(KugouPaths.voiceFilePath, new FileReadyCallback() {
                     @Override
                     public void onFileReady(File file) {
                         rx.Observable.just(file)
