@@ -687,9 +687,4 @@ public final class PermissionHandler {
         dialog.show();
     }
 
-    /** As requestPermission with ids, and onDeniedListener runs when the permission is refused. */
-    public static void requestPermission(Context context, String permission, int titleRes, int contentRes,
-                                         String deniedContent, Runnable listener, Runnable onDeniedListener) {
-        requestPermission(context, permission, context.getString(titleRes), deniedContent, listener, onDeniedListener);
-    }
 }

@@ -494,13 +494,6 @@ public class FragmentMenuDelegate implements View.OnClickListener {
         }
     }
 
-    /** The bar's background as a drawable; null takes it away. */
-    public void setTitleBackground(android.graphics.drawable.Drawable background) {
-        if (titleBar != null) {
-            titleBar.setBackground(background);
-        }
-    }
-
     public View getSearchView() {
         return search;
     }
