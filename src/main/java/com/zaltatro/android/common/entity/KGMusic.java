@@ -1143,4 +1143,30 @@ public class KGMusic implements Parcelable {
     public int getPlayScene() {
         return playScene;
     }
+
+    /** The song's singers, from its singer name ("A、B" for several); ids unknown (0). */
+    public SingerInfo[] getSingerInfos() {
+        if (singerName == null || singerName.trim().isEmpty()) {
+            return new SingerInfo[0];
+        }
+        String[] names = singerName.split("、");
+        SingerInfo[] infos = new SingerInfo[names.length];
+        for (int i = 0; i < names.length; i++) {
+            infos[i] = new SingerInfo(0, names[i].trim());
+        }
+        return infos;
+    }
+
+    /** The song's climax section (ms), when the catalogue gave one; else null. */
+    public ClimaxSection getClimaxSection() {
+        return climaxSection;
+    }
+
+    ClimaxSection climaxSection;
+
+    /** A section of a song: start and end in ms. */
+    public static class ClimaxSection {
+        public int start;
+        public int end;
+    }
 }

@@ -2,6 +2,7 @@ package com.zaltatro.android.common.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -12,6 +13,21 @@ public class ScaleAnimatorImageView extends ImageView {
 
     /** Whether the heart shows the song as a favourite. */
     public boolean checked;
+
+    /** Told when the heart's favourite state changes. */
+    public interface OnFavStateChangeListener {
+        void onFavStateChanged(boolean isFav);
+    }
+
+    /** Gives what the heart is of; a click with no target does nothing. */
+    public interface FavTargetCallback {
+        Object getFavTarget();
+    }
+
+    private OnFavStateChangeListener favStateChangeListener;
+    private FavTargetCallback favTargetCallback;
+    private OnClickListener instantClickListener;
+    private Integer notFavColor;
 
     public ScaleAnimatorImageView(Context context) {
         super(context);
@@ -27,8 +43,19 @@ public class ScaleAnimatorImageView extends ImageView {
 
     public void setHasFav(boolean hasFav) {
         boolean becameFav = hasFav && !this.checked;
+        boolean changed = hasFav != this.checked;
         this.checked = hasFav;
         setSelected(hasFav);
+        if (notFavColor != null) {
+            if (hasFav) {
+                clearColorFilter();
+            } else {
+                setColorFilter(notFavColor);
+            }
+        }
+        if (changed && favStateChangeListener != null) {
+            favStateChangeListener.onFavStateChanged(hasFav);
+        }
         if (becameFav && isAttachedToWindow()) {
             setScaleX(0.6f);
             setScaleY(0.6f);
@@ -36,7 +63,39 @@ public class ScaleAnimatorImageView extends ImageView {
         }
     }
 
-    public void setClickListener(OnClickListener listener) {
-        setOnClickListener(listener);
+    public void setClickListener(final OnClickListener listener) {
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (favTargetCallback != null && favTargetCallback.getFavTarget() == null) {
+                    return;
+                }
+                if (instantClickListener != null) {
+                    instantClickListener.onClick(v);
+                }
+                listener.onClick(v);
+            }
+        });
+    }
+
+    public void setOnFavStateChangeListener(OnFavStateChangeListener listener) {
+        favStateChangeListener = listener;
+    }
+
+    public void setFavTargetCallback(FavTargetCallback callback) {
+        favTargetCallback = callback;
+    }
+
+    /** Runs first on each click (before the click listener), for the press's feedback. */
+    public void setOnInstantClickListener(OnClickListener listener) {
+        instantClickListener = listener;
+    }
+
+    /** The colour the heart is tinted while the song is not a favourite. */
+    public void setNotFavDrawableColor(int color) {
+        notFavColor = color;
+        if (!checked) {
+            setColorFilter(color);
+        }
     }
 }
