@@ -1,7 +1,7 @@
 /*
  * Stand-in for the listen tab's servers (P11): the daily pick's resource (its cover url), answered
  * from the data held below; the short-link service, which hands each long url a short one (the same
- * one on every later ask).
+ * one on every later ask); the personal FM's songs of a mode, those after the last song heard.
  */
 package server;
 
@@ -10,6 +10,15 @@ public class P11Endpoints implements StubServer.Endpoints {
     /** The daily pick's resource per area code. */
     private static final String[][] DAILY_RESOURCES = {
             {"1", "/daily/cover-1.png"},
+    };
+
+    /** The personal FM's songs: mode, hash, song name, singer name, mix song id, duration (ms). */
+    private static final Object[][] FM_SONGS = {
+            {1281, "A1B2C3D4E5F60718293A4B5C6D7E8F90", "Twinkle Little Star", "Kids Choir", 3001L, 120000L},
+            {1281, "B2C3D4E5F60718293A4B5C6D7E8F90A1", "Two Tigers", "Kids Choir", 3002L, 95000L},
+            {1282, "C3D4E5F60718293A4B5C6D7E8F90A1B2", "Little Swallow", "Sunny Band", 3003L, 150000L},
+            {1283, "D4E5F60718293A4B5C6D7E8F90A1B2C3", "Lullaby", "Moon Trio", 3004L, 180000L},
+            {1284, "E5F60718293A4B5C6D7E8F90A1B2C3D4", "Morning Radio Song", "Sunny Band", 3005L, 140000L},
     };
 
     /** Long urls by the short code they were given; a code is the url's place in the list. */
@@ -43,5 +52,26 @@ public class P11Endpoints implements StubServer.Endpoints {
             }
             return StubServer.Response.json("{\"status\":0,\"data\":null}");
         });
+        server.handle("/v1/personal_fm/songs", request -> fmSongs(request.query.get("mode"), request.query.get("lasthash")));
+    }
+
+    /** The songs of the mode (1281 when none is given), less the last song heard. */
+    private static StubServer.Response fmSongs(String mode, String lastHash) {
+        int wanted;
+        try {
+            wanted = Integer.parseInt(mode);
+        } catch (RuntimeException e) {
+            wanted = 1281;
+        }
+        StringBuilder songs = new StringBuilder();
+        for (Object[] song : FM_SONGS) {
+            if ((Integer) song[0] != wanted || song[1].equals(lastHash)) {
+                continue;
+            }
+            songs.append(songs.length() == 0 ? "" : ",").append("{\"hash\":\"").append(song[1])
+                    .append("\",\"songname\":\"").append(song[2]).append("\",\"singername\":\"").append(song[3])
+                    .append("\",\"mixsongid\":").append(song[4]).append(",\"duration\":").append(song[5]).append('}');
+        }
+        return StubServer.Response.json("{\"status\":1,\"data\":{\"songs\":[" + songs + "]}}");
     }
 }

@@ -220,10 +220,14 @@ public class PlayerConfig {
         return settingsPrefs().getInt("lyricFrontColor", 0);
     }
 
-    public Object getLyricRowMargin(float p0) { return null;
+    /** The lyric rows' margin that the user set, else the given default. */
+    public float getLyricRowMargin(float p0) {
+        return settingsPrefs().getFloat("lyricRowMargin", p0);
     }
 
-    public Object getLyricTextSize(float p0) { return null;
+    /** The lyric text size that the user set, else the given default. */
+    public float getLyricTextSize(float p0) {
+        return settingsPrefs().getFloat("lyricTextSize", p0);
     }
 
     public int getPersonalFmMode() {
@@ -245,8 +249,9 @@ public class PlayerConfig {
         return settingsPrefs().getBoolean("fmLyricShown", false);
     }
 
-    public Object isRecommendSwitchOn() {
-        return settingsPrefs().getString("recommendSwitchOn", null);
+    /** Whether the personal FM fetches its next songs ahead (on unless the user turned it off). */
+    public boolean isRecommendSwitchOn() {
+        return settingsPrefs().getBoolean("recommendSwitchOn", true);
     }
 
     public boolean isSingerAvatarSelfLoad() {

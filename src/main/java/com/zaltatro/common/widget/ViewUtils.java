@@ -24,7 +24,17 @@ public class ViewUtils {
                 ? ((android.view.ViewGroup.MarginLayoutParams) lp).leftMargin + ((android.view.ViewGroup.MarginLayoutParams) lp).rightMargin : 0;
     }
 
-    public static Object getRelativePosition(ImageView p0, View p1) { return null;
+    /** Where the view lies within the ancestor: its left and top, summed up the parents between them. */
+    public static android.util.Pair<Integer, Integer> getRelativePosition(ImageView p0, View p1) {
+        int x = 0;
+        int y = 0;
+        View view = p0;
+        while (view != null && view != p1) {
+            x += view.getLeft();
+            y += view.getTop();
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return new android.util.Pair<>(x, y);
     }
 
     public static int getVerticalMargins(View p0) {

@@ -55,6 +55,11 @@ public class LyricData {
         return Collections.singletonList(LyricMultiType.Origin);
     }
 
+    /** The languages the lyric holds, as the language settings name them: the original words only. */
+    public List<com.zaltatro.framework.lyric.language.type.LyricMultiType> getLyricTypes() {
+        return Collections.singletonList(com.zaltatro.framework.lyric.language.type.LyricMultiType.Origin);
+    }
+
     /** The row sung at the time: the last one begun, or -1 before the first. */
     public int getRowAt(long time) {
         int row = -1;

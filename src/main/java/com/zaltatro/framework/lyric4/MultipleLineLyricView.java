@@ -124,6 +124,10 @@ public class MultipleLineLyricView extends BaseLyricView {
         strokePenSize = size;
     }
 
+    public void syncPlayTime(long time) {
+        setSyncTime(time);
+    }
+
     /** The play time (ms) the lyric is at before playback starts. */
     public void setSyncTime(long time) {
         syncTime = time;

@@ -30,6 +30,16 @@ public abstract class AbsBaseActivity extends AbsFrameworkActivity {
         return savedInstanceState;
     }
 
+    /** Downloads one song (into the download folder; the path and trace name where it came from). */
+    public void downloadMusicWithSelector(com.zaltatro.common.player.manager.Initiator initiator,
+            com.zaltatro.android.common.entity.KGMusic music, String path,
+            com.zaltatro.android.download.stat.DownloadTraceModel traceModel) {
+        if (music != null) {
+            com.zaltatro.android.download.DownloadHelper.getInstance()
+                    .downloadSongs(java.util.Collections.singletonList(music), 0);
+        }
+    }
+
     /** Whether the activity is on the start's path, whose time is watched. */
     protected boolean careBootSpeed() {
         return false;

@@ -94,6 +94,8 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class UserLogin {
     public static boolean isAutoLogin = false;
+    /** An account switch is under way: the logins it makes are not the user's own. */
+    public static volatile boolean isSwitchingAccount = false;
     private static boolean loginInProgress = false;
     private static final String TAG = UserLogin.class.getSimpleName();
     public static String qqAccount = "";

@@ -165,6 +165,10 @@ public class KGMusicWrapper implements Parcelable {
         this.playPos = playPos;
     }
 
+    public void setPlayPosition(int playPos) {
+        setPlayPos(playPos);
+    }
+
     public long getAlbumAudioId() {
         return music == null ? 0 : music.getAlbumAudioId();
     }

@@ -1060,7 +1060,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
     private void subscribeCommand() {
         // When the presenter is not ready, the Func1 starts service preparation and returns false.
         // Otherwise the current song is loaded, unless FM already plays on the normal player.
-        Subscription subscription = Observable.just((Object) Observable.a()).b(Schedulers.io()).b(new Func1<Object, Boolean>() {
+        Subscription subscription = Observable.just((Object) Observable.empty()).subscribeOn(Schedulers.io()).filter(new Func1<Object, Boolean>() {
             @Override
             public Boolean call(Object ignored) {
                 if (MiddlePageFragment.this.presenter.isReady()) {
@@ -1735,7 +1735,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
                 }
                 subscriber.onCompleted();
             }
-        }).e(1L, TimeUnit.SECONDS).b(Schedulers.io()).subscribe();
+        }).delay(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe();
         subscriptions.add(subscription);
     }
 
@@ -1792,7 +1792,7 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
     private void refreshClimaxPoint() {
         // Climax points are drawn once they are ready; until then, another refresh is requested by
         // broadcast.
-        if (MediaActivity.climaxReady) {
+        if (MediaActivity.hashCalculated) {
             seekBar.post(new Runnable() {
                 @Override
                 public void run() {

@@ -333,6 +333,11 @@ public class MiddlePagePresenter {
         }
     }
 
+    /** The page closes: retries waiting for the service stop. */
+    public void release() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private Fragment page() {
         return view instanceof Fragment ? (Fragment) view : null;
     }

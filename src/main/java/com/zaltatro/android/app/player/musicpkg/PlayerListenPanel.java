@@ -88,6 +88,15 @@ public class PlayerListenPanel extends PercentRelativeLayout {
         promptBar.resumeReport();
     }
 
+    /** The panel of a page: its prompt type and the page's resume state. */
+    public void init(int promptType, ListenPromptBarDelegate.PageResumeCallback callback) {
+        setPromptCallback(promptType, callback);
+    }
+
+    public void onPageResume() {
+        onResume();
+    }
+
     public void setListenPanelShown(boolean shown, boolean reportProgress) {
         // && binds before ||. Young mode always forces hidden, while a disabled listen panel
         // blocks only showing.
