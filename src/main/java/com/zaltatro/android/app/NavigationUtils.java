@@ -12,6 +12,7 @@ import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.utils.KGLog;
+import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.framework.router.PageRouter;
 
 /**
@@ -34,6 +35,8 @@ public class NavigationUtils {
     static final String TASK_CENTER_ACTIVITY = "com.zaltatro.task.sdk.activity.TaskCenterActivity";
     static final String DOWNLOAD_HISTORY_PAGE = "com.zaltatro.android.download.DownloadHistoryFragment";
     static final String KID_PAGE_FRAGMENT = "com.zaltatro.android.child.ChildMainPageFragment";
+    static final String PK_SQUARE_PAGE = "com.zaltatro.android.child.pk.PKSquareFragment";
+    static final String VOICE_DIARY_PAGE = "com.zaltatro.android.child.voicediary.ChildVoiceDiaryFragment";
     /** The VIP page, a full-page web page (the same one that AppNavigator.openVip opens). */
     static final String VIP_URL = "https://h5.musicapp.example/vip/v-38bbedf0/index-Android.html?isHideTitleBar=1";
 
@@ -204,6 +207,16 @@ public class NavigationUtils {
         }
     }
 
+    /** Opens the sing PK square (the PK rankings and rooms). */
+    public static void startPkSquare() {
+        launch(PK_SQUARE_PAGE, new Bundle());
+    }
+
+    /** Opens the kids' recordings: the voice diary, from which a new one is recorded. */
+    public static void startRecordFragment(AbsFrameworkFragment fragment) {
+        launch(VOICE_DIARY_PAGE, new Bundle());
+    }
+
     /** Opens the child's profile page, where the baby's info is set. */
     public static void startBabyInfoFragment(AbsFrameworkFragment fragment) {
         launch(BABY_PROFILE_PAGE, new Bundle());
@@ -279,5 +292,52 @@ public class NavigationUtils {
             KGLog.e(TAG, "no page " + className);
             return null;
         }
+    }
+
+    // Pages the web pages open by their inner tab numbers. The app holds no wish-song, scan
+    // download, singer sign-up, party room, live song list or radar FM page: the user is told so.
+
+    static final String MONTHLY_TRAFFIC_ACTIVITY = "com.zaltatro.android.monthlyproxy.MonthlyProxyMainActivity";
+
+    public static void startWishSongsFragment(AbsFrameworkFragment fragment) {
+        tellNotAvailable();
+    }
+
+    public static void startScanDownload(String source) {
+        tellNotAvailable();
+    }
+
+    public static void startToBeSinger(AbsFrameworkFragment fragment, String from, Integer type) {
+        tellNotAvailable();
+    }
+
+    public static void startPartyRoom(AbsFrameworkFragment fragment, String source, boolean fromPush) {
+        tellNotAvailable();
+    }
+
+    public static void startLiveRoomSongList(AbsFrameworkFragment fragment, boolean fromPush) {
+        tellNotAvailable();
+    }
+
+    public static void startRadarFm(AbsFrameworkFragment fragment, boolean fromPush, int subTab) {
+        tellNotAvailable();
+    }
+
+    /** The carrier's monthly data package page. */
+    public static void startMonthlyTraffic(Context context) {
+        startActivity(MONTHLY_TRAFFIC_ACTIVITY);
+    }
+
+    /** The carrier's service number ("cmm", "unc" or "ctm"), ready in the dialler. */
+    public static void startOperatorPhone(String operator, String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        KGCommonApplication.getContext().startActivity(intent);
+    }
+
+    private static void tellNotAvailable() {
+        ToastUtils.show(KGCommonApplication.getContext(), "暂不支持该功能");
     }
 }

@@ -3,6 +3,8 @@ package com.zaltatro.android.common.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zaltatro.common.entity.AudioQuality;
+import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.framework.musicfees.entity.MusicTransParamEnenty;
 
 import java.util.ArrayList;
@@ -139,6 +141,9 @@ public class KGMusic implements Parcelable {
     int privilege320;
     int privilegeSq;
 
+    String readId;
+    String privilegeInfo;
+
     public KGMusic() {
     }
 
@@ -264,6 +269,8 @@ public class KGMusic implements Parcelable {
         privilegeSq = in.readInt();
         privilege320 = in.readInt();
         privilegeSq = in.readInt();
+        readId = in.readString();
+        privilegeInfo = in.readString();
     }
 
     public long getMixId() {
@@ -550,6 +557,10 @@ public class KGMusic implements Parcelable {
         return musicType;
     }
 
+    public void setMusicType(int musicType) {
+        this.musicType = musicType;
+    }
+
     public void setSourcePath(String sourcePath) {
         this.sourcePath = sourcePath;
     }
@@ -763,6 +774,28 @@ public class KGMusic implements Parcelable {
         this.playlistStatus = playlistStatus;
     }
 
+    // The list's values as the list entities hold them (numbers); kept as the text the song carries.
+
+    public void setPlaylistId(long playlistId) {
+        this.playlistId = (int) playlistId;
+    }
+
+    public void setPlaylistUserId(long playlistUserId) {
+        this.playlistUserId = String.valueOf(playlistUserId);
+    }
+
+    public void setPlaylistSource(int playlistSource) {
+        this.playlistSource = String.valueOf(playlistSource);
+    }
+
+    public void setPlaylistType(int playlistType) {
+        this.playlistType = String.valueOf(playlistType);
+    }
+
+    public void setPlaylistStatus(int playlistStatus) {
+        this.playlistStatus = String.valueOf(playlistStatus);
+    }
+
     public void setPlaylistName(String playlistName) {
         this.playlistName = playlistName;
     }
@@ -785,6 +818,15 @@ public class KGMusic implements Parcelable {
 
     public void setFeeSource(int feeSource) {
         this.feeSource = feeSource;
+    }
+
+    /** The fee source as a list gives it, a number in text; an unreadable one leaves it unchanged. */
+    public void setFeeSource(String feeSource) {
+        try {
+            this.feeSource = Integer.parseInt(feeSource.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            // not a fee source code
+        }
     }
 
     public void setMatchResult(String matchResult) {
@@ -889,6 +931,54 @@ public class KGMusic implements Parcelable {
 
     public void setQualityInfo(String qualityInfo) {
         this.qualityInfo = qualityInfo;
+    }
+
+    /** The hash, size and bitrate of this song in the given quality; its own when it has none in that quality. */
+    public QualityInfo getQualityInfo(AudioQuality quality) {
+        QualityInfo info = new QualityInfo();
+        if (quality == AudioQuality.QUALITY_HIGH && hash320 != null && hash320.length() > 0) {
+            info.hash = hash320;
+            info.size = fileSize320 > 0 ? fileSize320 : size320;
+            info.bitrate = 320;
+        } else if ((quality == AudioQuality.QUALITY_SUPER || quality == AudioQuality.QUALITY_HIGHEST)
+                && sqHash != null && sqHash.length() > 0) {
+            info.hash = sqHash;
+            info.size = sqFileSize > 0 ? sqFileSize : sqSize;
+            info.bitrate = 1000;
+        } else {
+            info.hash = hash;
+            info.size = fileSize > 0 ? fileSize : size;
+            info.bitrate = bitrate;
+            quality = AudioQuality.fromValue(bitrate >= 320 ? 1 : 0);
+        }
+        info.quality = quality;
+        return info;
+    }
+
+    /** A file record of this song in the given quality, to play or list before it is downloaded. */
+    public KGFile createKGFile(QualityInfo info) {
+        KGFile file = new KGFile();
+        file.setHash(info.hash);
+        file.setFileSize(info.size);
+        file.setQuality(info.quality.getValue());
+        file.setMixId(mixSongId);
+        file.setMusicName(songName);
+        file.setSingerName(singerName);
+        file.setTrackName(trackName);
+        file.setDisplayName(displayName);
+        file.setDuration(duration);
+        file.setMvHash(mvHash);
+        file.setSource(source);
+        file.setFeeInfo(feeInfo);
+        return file;
+    }
+
+    /** One quality of a song: its hash, size and bitrate. */
+    public static class QualityInfo {
+        public String hash;
+        public long size;
+        public int bitrate;
+        public AudioQuality quality;
     }
 
     public String getRemark() {
@@ -1100,6 +1190,24 @@ public class KGMusic implements Parcelable {
         dest.writeInt(privilegeSq);
         dest.writeInt(privilege320);
         dest.writeInt(privilegeSq);
+        dest.writeString(readId);
+        dest.writeString(privilegeInfo);
+    }
+
+    public String getReadId() {
+        return readId;
+    }
+
+    public void setReadId(String readId) {
+        this.readId = readId;
+    }
+
+    public String getPrivilegeInfo() {
+        return privilegeInfo;
+    }
+
+    public void setPrivilegeInfo(String privilegeInfo) {
+        this.privilegeInfo = privilegeInfo;
     }
 
     public static final Creator<KGMusic> CREATOR = new Creator<KGMusic>() {
