@@ -372,4 +372,47 @@ public class NavigationUtils {
     private static void tellNotAvailable() {
         ToastUtils.show(KGCommonApplication.getContext(), "暂不支持该功能");
     }
+
+    // More pages the web pages open by command. The app holds no cast, duet, master playlist,
+    // recharge or song-dynamic page: the user is told so.
+
+    public static void startCastFragment(AbsFrameworkFragment fragment) {
+        tellNotAvailable();
+    }
+
+    public static void startSegueFragment(int type, int from, AbsFrameworkFragment fragment,
+                                          com.zaltatro.ktv.android.protocol.segue.SegueProtocol.SegueInfo info,
+                                          com.zaltatro.dto.sing.scommon.PlayerBase player, int songLeadId) {
+        tellNotAvailable();
+    }
+
+    public static void startMasterSpecialFragment(AbsFrameworkFragment fragment,
+                                                  com.zaltatro.android.netmusic.discovery.special.master.entity.MasterInfo master) {
+        tellNotAvailable();
+    }
+
+    public static void startRechargePage(AbsFrameworkFragment fragment) {
+        tellNotAvailable();
+    }
+
+    public static void startDynamicPage(Context context, com.zaltatro.framework.share.entity.ShareSong song,
+                                        com.zaltatro.common.player.manager.Initiator initiator, int from) {
+        tellNotAvailable();
+    }
+
+    /** The comments page of what the web page names (its JSON's fields become the page's arguments). */
+    public static void startCommentRelated(AbsFrameworkFragment fragment, org.json.JSONObject json, String source) {
+        Bundle bundle = new Bundle();
+        for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            bundle.putString(key, json.optString(key));
+        }
+        bundle.putString("source", source);
+        PageRouter.getInstance().open("kugou@common@CommentsFragment", bundle);
+    }
+
+    /** A page named by its arguments' "page" route (the lyric making page and the like); unknown routes open nothing. */
+    public static void openPage(Bundle bundle) {
+        PageRouter.getInstance().open(bundle.getString("page"), bundle);
+    }
 }

@@ -27,4 +27,16 @@ public class MSharedPreferenceUtils {
         }
         e.apply();
     }
+
+    public static MSharedPreferenceUtils shared() {
+        return INSTANCE;
+    }
+
+    public void put(String key, Object value) {
+        putSetting(key, value);
+    }
+
+    public void putLong(String key, long value) {
+        putSetting(key, value);
+    }
 }
