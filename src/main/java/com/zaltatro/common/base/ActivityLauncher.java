@@ -51,4 +51,18 @@ public class ActivityLauncher {
 
     public static void switchToFragment(Class<MainFragmentContainer> p0, Object p1) {
     }
+
+    /** As startFragment; the flags (animation, single top, new instance) are the host's to apply. */
+    public static void startFragment(Class p0, Bundle p1, boolean p2, boolean p3, boolean p4) {
+        startFragment(p0, p1, p2);
+    }
+
+    public static void launchFragment(Class p0, Bundle p1) {
+        startFragment(p0, p1);
+    }
+
+    /** Opens the page in place of the one on top. */
+    public static void startFragmentReplace(Class p0, Bundle p1, boolean p2) {
+        startFragment(p0, p1, p2);
+    }
 }

@@ -455,4 +455,9 @@ public class PlayerConfig {
         }
         e.apply();
     }
+
+    /** Whether personal recommendations are on (the default). */
+    public boolean isPersonalRecommendOn() {
+        return settingsPrefs().getBoolean("personalRecommendOn", true);
+    }
 }

@@ -115,4 +115,14 @@ public class CommonSettingPrefs {
         }
         e.apply();
     }
+
+    /** How hard a shake must be for shake-to-switch (the page switches shaking on and off). */
+    public int getSwingAccuracy() {
+        return settingsPrefs().getInt("swingAccuracy", 0);
+    }
+
+    /** Whether the user turned the sound effect off. */
+    public boolean isWyfEffectOff() {
+        return settingsPrefs().getBoolean("wyfEffectOff", false);
+    }
 }

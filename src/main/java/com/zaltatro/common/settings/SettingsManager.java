@@ -663,4 +663,19 @@ public class SettingsManager {
         }
         e.apply();
     }
+
+    /** The music package type the VIP facts gave last ("user_music_type", as the web logic keeps it). */
+    public int getMusicType() {
+        return settingsPrefs().getInt("user_music_type", 0);
+    }
+
+    /** The downloads the music package has left. */
+    public int getDownloadCount() {
+        return settingsPrefs().getInt("downloadCount", 0);
+    }
+
+    /** The file of the user's avatar picture. */
+    public String getUserAvatarPath() {
+        return settingsPrefs().getString("userAvatarPath", null);
+    }
 }
