@@ -2435,7 +2435,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                             || TextUtils.isEmpty(payInfoResponse.getData().getSign())) {
                                         ToastUtils.show(KGCommonApplication.getContext(), "");
                                         error.setStep(1);
-                                        YangYangGameManager.getInstance().report("40173",payInfoResponse,error,10001);
+                                        YangYangGameManager.getInstance().reportPayStatus("40173",payInfoResponse,error,10001);
                                         return;
                                     }
                                     JSONObject jsonObject = new JSONObject();
@@ -2450,10 +2450,10 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                         //支付方式（1 微信 2 支付宝)
                                         payByWeChat(jsonObject.toString(),false);
                                         error.setStep(2);
-                                        YangYangGameManager.getInstance().report("40173",payInfoResponse,error,10001);
+                                        YangYangGameManager.getInstance().reportPayStatus("40173",payInfoResponse,error,10001);
                                     } catch (JSONException e) {
                                         error.setStep(3);
-                                        YangYangGameManager.getInstance().report("40173",payInfoResponse,error,10001);
+                                        YangYangGameManager.getInstance().reportPayStatus("40173",payInfoResponse,error,10001);
                                         KGLog.error(e);
                                     }
 
@@ -2468,12 +2468,12 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                         PayResultCallback callback = new PayResultCallback(KugouTingWebLogic.this);
                                         payByAlipay(orderStr, false,callback);
                                         error.setStep(4);
-                                        YangYangGameManager.getInstance().report("40173",payInfoResponse,error,10001);
+                                        YangYangGameManager.getInstance().reportPayStatus("40173",payInfoResponse,error,10001);
                                     }
                                 } else {
                                     ToastUtils.show(KGCommonApplication.getContext(), "");
                                     error.setStep(5);
-                                    YangYangGameManager.getInstance().report("40173",payInfoResponse,error,10001);
+                                    YangYangGameManager.getInstance().reportPayStatus("40173",payInfoResponse,error,10001);
                                 }
                             } else {
                                 if(payInfoResponse != null && payInfoResponse.getErrcode() == 20028) {
@@ -2482,7 +2482,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                                     ToastUtils.show(KGCommonApplication.getContext(), "");
                                 }
                                 error.setStep(6);
-                                YangYangGameManager.getInstance().report("40173",payInfoResponse,error,10001);
+                                YangYangGameManager.getInstance().reportPayStatus("40173",payInfoResponse,error,10001);
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -2490,7 +2490,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                         public void call(Throwable throwable) {
                             ApmError error = NetworkErrorConverter.toApmError(throwable);
                             error.setStep(7);
-                            YangYangGameManager.getInstance().report("40173",null,error,10001);
+                            YangYangGameManager.getInstance().reportPayStatus("40173",null,error,10001);
                             ToastUtils.show(KGCommonApplication.getContext(), "");
                         }
                     });
@@ -8729,7 +8729,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
          Intent intent = new Intent(this.mContext, CloudRegisterFragment.class);
          intent.putExtra("activity_index_key", 18);
          intent.putExtra("from_flexoweb_key", true);
-         intent.putExtra("title_from_flexoweb_key", this.mDelegateFragment.getTitleDelegate().getTitleText());
+         intent.putExtra("title_from_flexoweb_key", this.mDelegateFragment.getTitleDelegate().getTitle());
          intent.putExtra("title_key", this.mContext.getString(com.zaltatro.common.R.string.user_register));
          this.mDelegateFragment.startActivity(intent);
       }
@@ -8752,7 +8752,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             intent.putExtra("activity_index_key", 18);
             intent.putExtra("title_key", this.mContext.getString(com.zaltatro.android.child.R.string.cqq));
             intent.putExtra("from_flexoweb_key", true);
-            intent.putExtra("title_from_flexoweb_key", this.mDelegateFragment.getTitleDelegate().getTitleText());
+            intent.putExtra("title_from_flexoweb_key", this.mDelegateFragment.getTitleDelegate().getTitle());
             if ("qq".equals(type)) {
                intent.putExtra("quick_login_from_web_type", "qq");
             } else if ("sina".equals(type)) {
@@ -8771,7 +8771,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
          intent.putExtra("title_key", this.mContext.getString(com.zaltatro.android.child.R.string.cqq));
          intent.putExtra("login_source_type", "");
          intent.putExtra("from_flexoweb_key", true);
-         intent.putExtra("title_from_flexoweb_key", this.mDelegateFragment.getTitleDelegate().getTitleText());
+         intent.putExtra("title_from_flexoweb_key", this.mDelegateFragment.getTitleDelegate().getTitle());
       }
 
       this.mDelegateFragment.startActivity(intent);
