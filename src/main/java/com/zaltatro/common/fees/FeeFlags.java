@@ -45,6 +45,11 @@ public class FeeFlags {
         return FeeChecker.canPlay(record.feeType, record.privilege);
     }
 
+    /** A pay-block song whose privilege the user's rights don't open. */
+    public static boolean isLimited(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
+        return info != null && com.zaltatro.framework.musicfees.MusicFeeUtils.isLimited(info.privilege);
+    }
+
     /** A song of that fee type is downloaded by paying for it. */
     public static boolean isPaidDownload(int feeType) {
         return com.zaltatro.framework.musicfees.MusicFeeUtils.isPaidDownload(feeType);

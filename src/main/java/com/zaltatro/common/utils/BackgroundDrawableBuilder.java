@@ -133,6 +133,14 @@ public class BackgroundDrawableBuilder {
         return this;
     }
 
+    public BackgroundDrawableBuilder cornerRadius(float topLeft, float topRight, float bottomLeft, float bottomRight) {
+        return setCornerRadii(topLeft, topRight, bottomLeft, bottomRight);
+    }
+
+    public BackgroundDrawableBuilder gradient(GradientDrawable.Orientation orientation, int[] colors) {
+        return setGradientColors(orientation, colors);
+    }
+
     public BackgroundDrawableBuilder setColor(int color) {
         return setFillColor(color);
     }

@@ -244,6 +244,11 @@ public class MusicFeeUtils {
         return String.format(Locale.US, "%.2f", totalFees);
     }
 
+    /** A fee song whose fee type the user's rights don't open. */
+    public static boolean isFeeLimited(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
+        return info != null && isLimited(info.feeType);
+    }
+
     /** A song anyone may play and download: free fee type, and no bar on its privilege. */
     public static boolean isFree(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
         return info != null && isFreeDownload(info.feeType) && !isUnavailable(info.privilege);

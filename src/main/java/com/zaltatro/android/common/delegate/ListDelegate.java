@@ -130,6 +130,13 @@ public class ListDelegate {
         }
     }
 
+    /** The footers changed: the list lays its rows out again. */
+    public void updateFooterState() {
+        if (adapter instanceof android.widget.BaseAdapter) {
+            ((android.widget.BaseAdapter) adapter).notifyDataSetChanged();
+        }
+    }
+
     /** Reads a list that another helper of the page set up (its taps stay with that helper). */
     public void setListView(ListView listView) {
         this.listView = listView;

@@ -704,6 +704,10 @@ public class KGMusic implements Parcelable {
         this.downloadCouponId = downloadCouponId;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

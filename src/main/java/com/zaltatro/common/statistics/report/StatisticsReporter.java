@@ -1,8 +1,6 @@
 package com.zaltatro.common.statistics.report;
 
 import com.zaltatro.common.statistics.event.BaseTraceRecord;
-import com.zaltatro.common.statistics.event.StatEventRegistry;
-import com.zaltatro.common.statistics.event.TypedTraceRecord;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
 
 /**
@@ -15,8 +13,7 @@ public class StatisticsReporter extends com.zaltatro.common.statistics.trace.Sta
 
     /** A share event of a page: where (source), what (name), its id, its global id and one more value. */
     public static BaseTraceRecord createEvent(String source, String name, int id, String globalId, String extra) {
-        return new TypedTraceRecord(StatEventRegistry.SHARE_3).addParam("fo", source).addParam("svar1", name)
-                .addParam("ivar1", String.valueOf(id)).addParam("svar2", globalId).addParam("svar3", extra);
+        return createShareRecord(source, name, id, globalId, extra);
     }
 
     public static void send(BaseTraceRecord record) {

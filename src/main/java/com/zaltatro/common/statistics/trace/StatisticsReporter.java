@@ -49,6 +49,14 @@ public class StatisticsReporter {
                 com.zaltatro.common.statistics.event.StatEventRegistry.PUSH_MSG_CLICK).put("type", type).put("id1", id);
     }
 
+    /** A share from a page: where (source), what kind (name), its id, its name or global id, one more value. */
+    public static BaseTraceRecord createShareRecord(String source, String kind, long id, String name, String extra) {
+        return new com.zaltatro.common.statistics.event.TypedTraceRecord(
+                com.zaltatro.common.statistics.event.StatEventRegistry.SHARE_3).addParam("fo", source)
+                .addParam("svar1", kind).addParam("ivar1", String.valueOf(id)).addParam("svar2", name)
+                .addParam("svar3", extra);
+    }
+
     /** Reports the event alone, with no field set. */
     public static void report(EasyTraceIds traceIds) {
         report(new EasyTraceTask2(traceIds));

@@ -21,4 +21,9 @@ public class PayBlockChecker {
     public static boolean isPayBlocked(String feeInfo) {
         return com.zaltatro.framework.musicfees.feecheck.PayBlockChecker.isBlocked(feeInfo);
     }
+
+    /** A song sold behind a pay block (its pay block type is the block's). */
+    public static boolean isPayBlock(com.zaltatro.android.common.entity.KGSong song) {
+        return song != null && com.zaltatro.framework.musicfees.payblock.PayBlockChecker.isPayBlockType(song.getPayBlockType());
+    }
 }

@@ -39,6 +39,12 @@ public class ShareUtils {
         return new ShareList(specialId, TextUtils.isEmpty(listName) ? specialName : listName, imageUrl, desc, creatorName);
     }
 
+    /** The share entry of an album page: its name, cover and singer. */
+    public static ShareList shareAlbumShareList(Context context, int albumId, String albumName, String coverUrl,
+            String coverPath, String singerName, String sourcePath) {
+        return new ShareList(albumId, albumName, coverUrl, null, singerName).asAlbum(albumId);
+    }
+
     public static boolean shareTextByIntent(Context context, String text) {
         if (context == null || TextUtils.isEmpty(text)) {
             return false;

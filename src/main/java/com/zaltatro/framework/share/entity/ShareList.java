@@ -26,6 +26,14 @@ public class ShareList {
         this.subtitle = subtitle;
     }
 
+    /** The list is an album's (its id), not a playlist's. */
+    public ShareList asAlbum(int albumId) {
+        this.listType = "album";
+        this.albumId = albumId;
+        this.specialId = 0;
+        return this;
+    }
+
     public int getListId() {
         return listId;
     }

@@ -140,7 +140,7 @@ import com.zaltatro.framework.database.RecentPlaylistDao;
 import com.zaltatro.framework.download.DownloadHelper;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
 import com.zaltatro.framework.musicfees.block.PayBlockChecker;
-import com.zaltatro.framework.musicfees.convert.FeeSongConverter;
+import com.zaltatro.framework.musicfees.helper.FeeInfoProvider;
 import com.zaltatro.framework.musicfees.entity.MusicTransParamEnenty;
 import com.zaltatro.framework.musicfees.feestengtopbar.FeeTopBarController;
 import com.zaltatro.framework.musicfees.feestengtopbar.FeeTopBarConverter;
@@ -449,7 +449,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
         titleView.setVisibility(View.INVISIBLE);
         titleView.setText(title);
 
-        songAdapter.clearData();
+        adapter.clearData();
         // The ad and recommendation flags are reset only when their footer was actually shown, so
         // the next load can add them again.
         if (bottomAdLayout != null && bottomAdLayout.isAdAvailable()) {
@@ -758,7 +758,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
             getKGPullListDelegate().getListView().post(new Runnable() {
                 @Override
                 public void run() {
-                    getLocationViewDeleagate().locatePlayingSong(songAdapter.getDatas(), true, true, isFromLinkSource());
+                    getLocationViewDeleagate().locatePlayingSong(adapter.getDatas(), true, true, isFromLinkSource());
                 }
             });
         }
@@ -794,7 +794,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
      * Rows are rebound so they can reflect the new network state.
      */
     public void onEventMainThread(NetChangeEvent event) {
-        songAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private int fromListPosition = 0;
@@ -853,7 +853,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
         this.albumInfo.setImageUrl(data.sizable_cover);
         this.albumInfo.setPublishTime(data.publish_date);
         this.albumInfo.setPrivilege(data.privilege);
-        this.albumInfo.setSongCount(songAdapter.getCount());
+        this.albumInfo.setSongCount(adapter.getCount());
         if (this.albumInfo != null && this.albumInfo.getBuyCount() == 0) {
             this.albumInfo.setBuyCount(buyCount);
         }
@@ -910,7 +910,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
     }
 
     /**
-     * The type argument is stored as the song count. Every caller passes songAdapter.getCount().
+     * The type argument is stored as the song count. Every caller passes adapter.getCount().
      * Any non-zero privilege marks the record as charged.
      */
     @Override
@@ -967,21 +967,21 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                     getKGPullListDelegate().getPullListView().setSelection(0);
             }
         });
-        if (songAdapter != null) {
-            songAdapter.setNewPublishMode(isFromNewPublish);
+        if (adapter != null) {
+            adapter.setNewPublishMode(isFromNewPublish);
             // Saves a list record on every data change and when edit mode finishes, so the stored
             // song count follows deletions.
-            songAdapter.setOnDataChangeListener(new SongListAdapter.OnDataChangeListener() {
+            adapter.setOnDataChangeListener(new SongListAdapter.OnDataChangeListener() {
                 @Override
                 public void onDataChanged() {
-                    saveListRecord(songAdapter.getCount());
+                    saveListRecord(adapter.getCount());
                 }
             });
         }
         getEditModeDelegate().setOnEditFinishListener(new EditModeDelegate.OnEditFinishListener() {
             @Override
             public void onEditFinished() {
-                saveListRecord(songAdapter.getCount());
+                saveListRecord(adapter.getCount());
             }
         });
         getTitleDelegate().setTitleTextColor(com.zaltatro.android.child.R.color.skin_title_primary_color);
@@ -1447,16 +1447,16 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
      * free. An empty list returns false without touching the icon.
      */
     public boolean refreshFromNetwork() {
-        if (songAdapter != null && songAdapter.getDatas().size() != 0) {
+        if (adapter != null && adapter.getDatas().size() != 0) {
             boolean isFeeLimited = false;
             boolean isFeeFree = false;
-            for (KGSong member : songAdapter.getDatas()) {
+            for (KGSong member : adapter.getDatas()) {
                 // Pay-block songs are checked with FeeFlags.isLimited. Other charged songs are
                 // checked with MusicFeeUtils.isFeeLimited.
-                if (!MusicFeeUtils.isFree(FeeSongConverter.convert(member))) {
+                if (!MusicFeeUtils.isFree(FeeInfoProvider.fromSong(member))) {
                     if (PayBlockChecker.isPayBlock(member)
-                            ? FeeFlags.isLimited(FeeSongConverter.convert(member))
-                            : MusicFeeUtils.isFeeLimited(FeeSongConverter.convert(member))) {
+                            ? FeeFlags.isLimited(FeeInfoProvider.fromSong(member))
+                            : MusicFeeUtils.isFeeLimited(FeeInfoProvider.fromSong(member))) {
                         isFeeLimited = true;
                     }
                 } else {
@@ -1485,7 +1485,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
     public void showOnly(View view) {
         int id = view.getId();
         if (id == com.zaltatro.android.child.R.id.h8 || id == com.zaltatro.android.child.R.id.fbk) {
-            if (songAdapter.getCount() <= 0) {
+            if (adapter.getCount() <= 0) {
                 return;
             }
             if (!NetworkChecker.isAvailable()) {
@@ -1496,7 +1496,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
             // In random play mode, the start index is derived from the last clicked position.
             // Otherwise playback starts at 0.
             if (PlaybackServiceUtil.getPlayMode() == PlayMode.RANDOM) {
-                index = ArrayUtils.indexOfPosition(songAdapter.getSongCount(), lastClickedPosition);
+                index = ArrayUtils.indexOfPosition(adapter.getSongCount(), lastClickedPosition);
             }
             if (KGLog.DEBUG) {
                 KGLog.debug("tracer_source", sourcePath + "  " + getSourcePath());
@@ -1535,7 +1535,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                     }).onGranted(new Action<List<String>>() {
                         @Override
                         public void onAction(List<String> list) {
-                            DownloadHelper.startSingerAlbumDownloadOrBuy(getContext(), albumInfo, albumInfo.getPrivilege(), getListDelegate(), songAdapter.getCount(), isFromLocalMusic, getApmPageId(), false, getActivity());
+                            DownloadHelper.startSingerAlbumDownloadOrBuy(getContext(), albumInfo, albumInfo.getPrivilege(), getListDelegate(), adapter.getCount(), isFromLocalMusic, getApmPageId(), false, getActivity());
                         }
                     }).start();
         } else if (id == com.zaltatro.android.child.R.id.h5) {
@@ -1761,12 +1761,12 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                     public void call(Object o) {
                         FollowResponse response = (FollowResponse) o;
                         if (response != null && response.isSuccess()) {
-                            FocusSingerUtils.showUnfollowSuccess(getContext());
+                            FocusSingerUtils.showUnfocusSuccess(getContext());
                             isFollowing = false;
                             refreshFollowView();
                             TraceReporter.report(FollowTrace.unfollow("专辑内页",getSourcePath(),"").setIvar4(String.valueOf(authorId)).setCustom("scid_albumid",String.valueOf(albumId)));
                         } else {
-                            FocusSingerUtils.showFollowFailed(getContext(), false);
+                            FocusSingerUtils.showFocusFailure(getContext(), false);
                         }
                     }
                 });
@@ -1791,12 +1791,12 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                     public void call(Object o) {
                         FollowResponse response = (FollowResponse) o;
                         if (response != null && response.isSuccess()) {
-                            FocusSingerUtils.showFollowSuccess(getContext());
+                            FocusSingerUtils.showFocusSuccess(getContext());
                             isFollowing = true;
                             refreshFollowView();
                             TraceReporter.report(FollowTrace.follow("专辑内页",getSourcePath(),"").setIvar4(String.valueOf(authorId)).setCustom("scid_albumid",String.valueOf(albumId)));
                         } else {
-                            FocusSingerUtils.showFollowFailed(getContext(), true);
+                            FocusSingerUtils.showFocusFailure(getContext(), true);
                         }
                     }
                 });
@@ -1923,11 +1923,11 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
             getListDelegate().addFooter(getEmptyView());
             getEmptyView().setVisibility(View.GONE);
         }
-        if (feeStrengthenView != null && songAdapter != null) {
-            feeStrengthenView.setData(FeeStrengthenConverter.convert(songAdapter.getDatasClone()));
+        if (feeStrengthenView != null && adapter != null) {
+            feeStrengthenView.setData(FeeStrengthenConverter.convert(adapter.getDatasClone()));
         }
-        if (feeTopBar != null && songAdapter != null) {
-            feeTopBar.setData(FeeTopBarConverter.convert(songAdapter.getDatasClone()));
+        if (feeTopBar != null && adapter != null) {
+            feeTopBar.setData(FeeTopBarConverter.convert(adapter.getDatasClone()));
         }
 
         if (!isCoverLoading)
@@ -2105,14 +2105,14 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
      */
     @Override
     protected void onSongListLoaded() {
-        if (!CollectionUtils.isEmpty((Collection) songAdapter.getDatas())) {
-            for (KGSong song : songAdapter.getDatas()) {
+        if (!CollectionUtils.isEmpty((Collection) adapter.getDatas())) {
+            for (KGSong song : adapter.getDatas()) {
                 song.setPlayFrom(22);
             }
         }
         isCollected = cloudListId > 0;
-        autoPlay(songAdapter.getSongArray());
-        if (getArguments().getBoolean("from_html5", false) && songAdapter.getCount() > 0 && superiorHeader != null) {
+        autoPlay(adapter.getSongArray());
+        if (getArguments().getBoolean("from_html5", false) && adapter.getCount() > 0 && superiorHeader != null) {
             updateFooterHeight(superiorHeader.bannerVisibility);
         }
     }
@@ -2141,10 +2141,10 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
     @Override
     protected boolean isItemClickDisabled(int position) {
         int index = position - getListDelegate().getListView().getHeaderViewsCount();
-        if (index == songAdapter.getSongCount()) {
+        if (index == adapter.getSongCount()) {
             return true;
         }
-        KGSong song = songAdapter.getSong(index);
+        KGSong song = adapter.getSong(index);
         return song == null || !song.isPlayable();
     }
 
@@ -2571,11 +2571,11 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
      */
     @Override
     public void onMoreSongsLoaded(ArrayList<KGSong> list) {
-        if (list != null && list.size() > 0 && songAdapter != null) {
-            songAdapter.addData(list);
-            songAdapter.notifyDataSetChanged();
+        if (list != null && list.size() > 0 && adapter != null) {
+            adapter.addData(list);
+            adapter.notifyDataSetChanged();
             if(superiorHeader != null) {
-                superiorHeader.countText.setText(String.format(Locale.CHINA,"%d", Integer.valueOf(songAdapter.getCount())));
+                superiorHeader.countText.setText(String.format(Locale.CHINA,"%d", Integer.valueOf(adapter.getCount())));
             }
         }
         getEmptyView().setVisibility(View.GONE);

@@ -96,6 +96,14 @@ public class SingerAlbum {
         return intro;
     }
 
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public void setPublishTime(String publishTime) {
+        this.publishTime = publishTime;
+    }
+
     public int getPrivilege() {
         return privilege;
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 public class SuperiorHeader extends SongListHeaderView {
     public final CheckBox selectAllView;
     public final TextView selectTitleView;
+    public final TextView countText;
     private boolean favorited;
     private long favoriteCount = -1;
 
@@ -19,6 +20,7 @@ public class SuperiorHeader extends SongListHeaderView {
         super(rootView, listener);
         this.selectAllView = selectAllCheckBox;
         this.selectTitleView = selectedCountView;
+        this.countText = songCountView;
     }
 
     /** Until the data is there the collect button waits. */
@@ -37,6 +39,15 @@ public class SuperiorHeader extends SongListHeaderView {
             this.favoriteCount = count;
         }
         updateCollectState(this.favorited, favoriteCount);
+    }
+
+    public void setCollected(boolean collected) {
+        setFavorited(collected);
+    }
+
+    /** While the list is edited the header's actions wait, as while it loads. */
+    public void setActionsEnabled(boolean enabled) {
+        setLoading(!enabled);
     }
 
     public void onEditModeEnter() {
