@@ -469,6 +469,11 @@ public class KGSong implements Parcelable {
         return songId;
     }
 
+    /** The song id as a link gives it (text); 0 when it is not a number. */
+    public void setSongId(String songId) {
+        setSongId(com.zaltatro.common.utils.IdUtil.parseLong(songId));
+    }
+
     public void setSongId(long songId) {
         this.songId = songId;
     }
@@ -494,6 +499,11 @@ public class KGSong implements Parcelable {
     }
 
     public String getSource() {
+        return source;
+    }
+
+    /** Where the song is heard from, for the play statistics: the page that listed it. */
+    public String getListenSource() {
         return source;
     }
 
@@ -1161,6 +1171,21 @@ public class KGSong implements Parcelable {
 
     public void setCloudId(String cloudId) {
         this.cloudId = cloudId;
+    }
+
+    /** The rights the catalogue gave this song: its fee type, privilege and whether it failed to process. */
+    public com.zaltatro.common.fees.query.entity.FeeResourceInfo getFeeInfo() {
+        return new com.zaltatro.common.fees.query.entity.FeeResourceInfo(getHashValue(), feeType, privilege, transParam,
+                failProcess);
+    }
+
+    /** The song made ready to queue from the page with this key; its music as a list shows it. */
+    public KGMusicWrapper toMusicWrapper(String pageKey) {
+        KGMusicForUI music = new KGMusicForUI(toKGMusic());
+        if (music.getHashKey() == null) {
+            music.setHashKey(getHashValue());
+        }
+        return new KGMusicWrapper(music, pageKey);
     }
 
     /** The song as a list's entry, its music marked with the path of the page that lists it. */
