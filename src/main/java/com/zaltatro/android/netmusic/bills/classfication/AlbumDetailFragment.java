@@ -1223,7 +1223,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                 subscriber.onNext(new AlbumAdProtocol(getContext()).request(albumInfo.getAlbumId()));
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(new Action0() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Action0() {
             @Override
             public void call() {
                 createBottomAdLayout();

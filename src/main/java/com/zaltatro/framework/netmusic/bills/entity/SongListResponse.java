@@ -19,6 +19,16 @@ public class SongListResponse {
     private int totalCount;
     private ArrayList<KGSong> songs = new ArrayList<>();
     private List<KGMusicForUI> musics = new ArrayList<>();
+    private com.zaltatro.common.network.PageInfo pageInfo;
+
+    /** Where this page stands among the list's pages; null when the answer didn't say. */
+    public com.zaltatro.common.network.PageInfo getPageInfo() {
+        return pageInfo;
+    }
+
+    public void setPageInfo(com.zaltatro.common.network.PageInfo pageInfo) {
+        this.pageInfo = pageInfo;
+    }
 
     public boolean isSuccess() {
         return status == 1;
