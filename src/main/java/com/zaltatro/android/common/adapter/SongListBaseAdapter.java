@@ -37,6 +37,22 @@ public abstract class SongListBaseAdapter extends BaseAdapter {
         this.clickListener = clickListener;
     }
 
+    /** Hears the adapter's row events that the page wants. */
+    public interface Callback {
+    }
+
+    private Callback callback;
+
+    /** A fresh list: no songs, no local playlist. */
+    public void initState() {
+        setData(null);
+        playlistId = 0;
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
     /** The page that shows the list. */
     public abstract DelegateFragment getFragment();
 

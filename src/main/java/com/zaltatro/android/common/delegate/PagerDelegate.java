@@ -7,6 +7,14 @@ package com.zaltatro.android.common.delegate;
 public class PagerDelegate {
 
     public interface DelegateCallback extends ScrollDelegate.DelegateCallback {
+        /** The page's current tab. */
+        int getTab();
+
+        void setTab(int tab);
+
+        /** The pager came to rest on this page. */
+        default void onPageSettled(int position) {
+        }
     }
 
     public interface ScrollDelegateCallback extends ScrollDelegate.DelegateCallback {

@@ -520,6 +520,17 @@ public class HistoryMainFragment extends DelegateFragment implements ScrollDeleg
      * returns. The flag is set to 1 only for a nonzero flag; otherwise MusicListType keeps its own
      * default.
      */
+    /** Keeps a played online playlist among the recent lists: its list id, special id, name, creator and song count. */
+    public static void saveSpecialHistory(String globalCollectionId, int specialId, String name, String imageUrl,
+                                          int listId, int creatorId, int count) {
+        addRecord(String.valueOf(specialId), listId, name, "", count, creatorId, 0);
+    }
+
+    /** Keeps a played album among the recent lists: its id, name and singer; a nonzero flag marks it. */
+    public static void saveAlbumHistory(int albumId, String name, String imageUrl, String singerName, int count, int flag) {
+        addEntry(albumId, name, "", singerName, 0, flag);
+    }
+
     public static void addEntry(int list_id, String list_name, String fm_name, String fm_umg, int list_type, int flag) {
         final MusicListType listType = new MusicListType();
         listType.setListId(list_id);

@@ -55,6 +55,11 @@ public abstract class AbstractNetRequestFragment extends DelegateFragment {
         ToastUtils.show(getApplicationContext(), message);
     }
 
+    /** The page's plain list helper (edit bar, location button); a pull-list helper, if any, handles the rows. */
+    protected void initListDelegate() {
+        enableListDelegate(null);
+    }
+
     /** Hook for pages that enter the song list's edit mode. */
     public void turnToEditMode() {
     }

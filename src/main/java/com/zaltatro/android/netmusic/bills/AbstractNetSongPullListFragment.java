@@ -2230,14 +2230,14 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         }
 
         @Override
-        public void a(ViewGroup group, int position, Object o) {
+        public void destroyItem(ViewGroup group, int position, Object o) {
             if (position >= 0 && position < pageViews.size()) {
                 group.removeView(pageViews.get(position));
             }
         }
 
         @Override
-        public Object a(ViewGroup group, int position) {
+        public Object instantiateItem(ViewGroup group, int position) {
             // If the page list has been emptied, the list page is added back before lookup.
             if (pageViews.size() <= 0) {
                 pageViews.add(AbstractNetSongPullListFragment.this.listPageView);
@@ -2254,12 +2254,12 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         }
 
         @Override
-        public int bk_() {
+        public int getCount() {
             return pageViews.size();
         }
 
         @Override
-        public boolean a(View view, Object o) {
+        public boolean isViewFromObject(View view, Object o) {
             return view == o;
         }
     }

@@ -1061,7 +1061,7 @@ public class TagDetailContentFragment extends DelegateFragment
         editHeader.setVisibility(View.GONE);
 
         if (getPlayModeDelegate() != null) {
-            getPlayModeDelegate().bindPlayButton(playModeButton, getSourcePath());
+            getPlayModeDelegate().bindPlayAll(playModeButton, getSourcePath());
         } else {
             playModeButton.setOnClickListener(tabClickListener);
         }
