@@ -16,6 +16,60 @@ public class ViewPager extends android.support.v4.view.ViewPager {
         super(context, attrs);
     }
 
+    @Override
+    public void setOnPageChangeListener(android.support.v4.view.ViewPager.OnPageChangeListener listener) {
+        super.setOnPageChangeListener(withSelectionHooks(listener));
+    }
+
+    @Override
+    public void addOnPageChangeListener(android.support.v4.view.ViewPager.OnPageChangeListener listener) {
+        super.addOnPageChangeListener(withSelectionHooks(listener));
+    }
+
+    /**
+     * A listener of this kind also hears onPageSelected(position, byUser) and onPageChange
+     * (byUser when a drag led to the selection) and onPageSettled when the pager comes to rest on
+     * the selected page. Other listeners are handed on as they are.
+     */
+    public static android.support.v4.view.ViewPager.OnPageChangeListener withSelectionHooks(
+            final android.support.v4.view.ViewPager.OnPageChangeListener listener) {
+        if (!(listener instanceof OnPageChangeListener)) {
+            return listener;
+        }
+        final OnPageChangeListener hooks = (OnPageChangeListener) listener;
+        return new android.support.v4.view.ViewPager.OnPageChangeListener() {
+            private boolean dragged;
+
+            @Override
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
+                hooks.onPageScrolled(position, offset, offsetPixels);
+            }
+
+            private int selected = -1;
+
+            @Override
+            public void onPageSelected(int position) {
+                selected = position;
+                hooks.onPageSelected(position);
+                hooks.onPageSelected(position, dragged);
+                hooks.onPageChange(position, dragged);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (state == SCROLL_STATE_DRAGGING) {
+                    dragged = true;
+                } else if (state == SCROLL_STATE_IDLE) {
+                    dragged = false;
+                    if (selected >= 0) {
+                        hooks.onPageSettled(selected);
+                    }
+                }
+                hooks.onPageScrollStateChanged(state);
+            }
+        };
+    }
+
     public interface OnPageChangeListener extends android.support.v4.view.ViewPager.OnPageChangeListener {
         default void onPageChange(int p0, boolean p1) {
         }

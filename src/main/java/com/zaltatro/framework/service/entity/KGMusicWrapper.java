@@ -165,6 +165,10 @@ public class KGMusicWrapper implements Parcelable {
         this.playPos = playPos;
     }
 
+    public void setPlayPosition(int playPos) {
+        setPlayPos(playPos);
+    }
+
     public long getAlbumAudioId() {
         return music == null ? 0 : music.getAlbumAudioId();
     }
@@ -386,5 +390,12 @@ public class KGMusicWrapper implements Parcelable {
 
     public KGMusic.AlbumInfo getAlbumInfo() {
         return music == null ? null : music.getAlbumInfo();
+    }
+
+    private MusicConInfo conInfo;
+
+    /** The clip of the song that plays (null: the whole song). */
+    public MusicConInfo getConInfo() {
+        return conInfo;
     }
 }
