@@ -236,6 +236,18 @@ public class FxRoomUtil {
         enterKtvRecord(0, hash, String.valueOf(audioId), artistName, activity, mic, trackName);
     }
 
+    /** Records a song of a list, known by its audio id. */
+    public static void openRecord(String songName, String singerName, String hash, Activity activity, String mic,
+            String source, long audioId, String extra) {
+        startKtvRecord(songName, singerName, hash, activity, mic, source, 0, audioId);
+    }
+
+    /** Records a song of a list, known by its mix id (a sing-along work). */
+    public static void startSingWork(String singerName, String trackName, String hash, Activity activity, String mic,
+            String source, long mixId, String extra) {
+        startKtvRecord(trackName, singerName, hash, activity, mic, source, mixId, 0);
+    }
+
     public static void enterKtvRecord(final int type, final String id, final String audio, final String name, final Activity activity, final String mic, final String songName) {
         if (KGLog.DEBUG) {
             KGLog.info("FxRoomUtil", "enterKTVRecord: " + mic + " " + name);
