@@ -288,4 +288,11 @@ public class KGPullListDelegate {
     public ListMenuHandler getListController() {
         return getItemMenuController();
     }
+
+    /** The list's adapter changed its rows: the list shows them again. */
+    public void notifyAdapterChanged(android.widget.BaseAdapter adapter) {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
 }

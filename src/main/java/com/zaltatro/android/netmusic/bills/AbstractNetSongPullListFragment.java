@@ -370,7 +370,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                                     AbstractNetSongPullListFragment.this.adapter.notifyDataSetChanged();
                                 } else if (AbstractNetSongPullListFragment.this.currentTab == 0) {
                                     AbstractNetSongPullListFragment.this.getLocationViewDeleagate()
-                                            .onMetaChanged(AbstractNetSongPullListFragment.this.adapter.getDatas());
+                                            .onPlayingChanged(AbstractNetSongPullListFragment.this.adapter.getDatas());
                                 }
                             }
                             // The flag covers just one track change after the click that set it.
@@ -1522,7 +1522,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         }
         this.cancelFavDialog = new ChildCommonDialog(getContext());
         this.cancelFavDialog.setCanceledOnTouchOutside(false);
-        this.cancelFavDialog.setMessage(getContext().getString(com.zaltatro.common.R.string.kg_tip_delete_playlist));
+        this.cancelFavDialog.setMessageText(getContext().getString(com.zaltatro.common.R.string.kg_tip_delete_playlist));
         this.cancelFavDialog.setNegativeButton("取消", null);
         this.cancelFavDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
@@ -2065,8 +2065,8 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         hideView(layout.findViewById(com.zaltatro.android.child.R.id.etj));
         superiorHeader = new SuperiorHeader(layout.findViewById(com.zaltatro.android.child.R.id.dnt), this);
         superiorHeader.setDataReady(false);
-        getEditModeDelegate().setSelectAllView(superiorHeader.selectAllView);
-        getEditModeDelegate().setTitleView(superiorHeader.selectTitleView);
+        getEditModeDelegate().bindSelectAllView(superiorHeader.selectAllView);
+        getEditModeDelegate().bindSelectedCountView(superiorHeader.selectTitleView);
         View view = layout.findViewById(com.zaltatro.android.child.R.id.d9b);
         // The header area is headerHeight tall, so the status bar offset is included.
         view.setLayoutParams(new LinearLayout.LayoutParams(-1, headerHeight));
