@@ -205,6 +205,11 @@ public class MusicFeeUtils {
         return isForbidden(feeType) || (feeType == FEE_TEEN_BLOCKED && EnvironmentHelper.isTeenMode());
     }
 
+    /** A song whose fee query says it can't play here: no copyright, or barred in teen mode. No info: playable. */
+    public static boolean isUnplayable(com.zaltatro.common.fees.query.entity.FeeResourceInfo info) {
+        return info != null && isUnavailable(info.getPrivilege());
+    }
+
     /** A song of this fee status may be listed: it is not unavailable. */
     public static boolean canShow(int feeStatus) {
         return !isUnavailable(feeStatus);

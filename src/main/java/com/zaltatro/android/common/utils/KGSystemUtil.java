@@ -297,4 +297,16 @@ public class KGSystemUtil {
             }
         });
     }
+
+    /** The menu's download item: shown only for a song that is free or can be bought, and off once its file is here. */
+    public static android.view.Menu setDownloadMenuItemState(com.zaltatro.framework.musicfees.entity.FeeInfo info,
+                                                             android.view.Menu menu, boolean downloaded) {
+        android.view.MenuItem item = menu == null ? null : menu.findItem(R.id.cy4);
+        if (item != null) {
+            item.setVisible(com.zaltatro.framework.musicfees.MusicFeeUtils.isFree(info)
+                    || com.zaltatro.framework.musicfees.MusicFeeUtils.canDownloadAfterBuy(info));
+            item.setEnabled(!downloaded);
+        }
+        return menu;
+    }
 }
