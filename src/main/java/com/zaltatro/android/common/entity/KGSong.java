@@ -904,8 +904,9 @@ public class KGSong implements Parcelable {
         return chargeFlag;
     }
 
-    public long getWorkId() {
-        return workId;
+    /** The sing-along work's id, as the sing pages take it (text). */
+    public String getWorkId() {
+        return String.valueOf(workId);
     }
 
     public String getTraceName() {
