@@ -1799,7 +1799,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                 }
             }
             if (isChildSongSource()) {
-                MusicFeeStatHelper.traceSongs(songs, "专辑", getSourcePath(), "" + getAlbumId(),
+                MusicFeeStatHelper.reportFeeStat(songs, "专辑", getSourcePath(), "" + getAlbumId(),
                         ConfigManager.getInstance().getConfig(AppConfigKeys.CHILD_SONG_STAT_CONFIG));
             }
             // The list returned by getSongs() is emptied and refilled in place with only the songs
@@ -1904,7 +1904,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         finishLoadTrace(false);
         switchStateView(loadFailureView);
         if (isChildSongSource()) {
-            MusicFeeStatHelper.traceResult(false, "专辑", getSourcePath(), "" + getAlbumId(),
+            MusicFeeStatHelper.sendFeeStat(false, "专辑", getSourcePath(), "" + getAlbumId(),
                     ConfigManager.getInstance().getConfig(AppConfigKeys.CHILD_SONG_STAT_CONFIG), 3);
         }
     }
