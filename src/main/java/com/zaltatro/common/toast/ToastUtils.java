@@ -14,7 +14,7 @@ public class ToastUtils {
         return makeToast((Context) p0, p1, p2, p3);
     }
 
-    public static Object makeText(Object p0, Object p1, String p2, int p3) {
+    public static Toast makeText(Object p0, Object p1, String p2, int p3) {
         return makeToast((Context) p0, p1, p2, p3);
     }
 

@@ -136,6 +136,7 @@ public class RecentPlayDao {
                     where.toString(), args, "play_time DESC");
             while (cursor != null && cursor.moveToNext() && lists.size() < limit) {
                 MusicListType list = new MusicListType();
+                list.setId(cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
                 list.setListType(cursor.getInt(cursor.getColumnIndexOrThrow("list_type")));
                 list.setListId(cursor.getLong(cursor.getColumnIndexOrThrow("list_id")));
                 list.setSpecialId(list.getListId());

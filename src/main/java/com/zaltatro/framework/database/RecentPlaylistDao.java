@@ -12,6 +12,8 @@ import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
 import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
 
+import java.util.List;
+
 /**
  * The lists (playlists and albums) that a user played lately (table recent_playlists): one row a
  * list of an account, its last play time first. The history page counts them by kind. Values are bound.
@@ -84,6 +86,70 @@ public class RecentPlaylistDao {
             if (cursor != null) {
                 cursor.close();
             }
+        }
+    }
+
+    /** The lists of those kinds that the account played, the last played first (at most the 100 kept). */
+    public static List<MusicListType> queryByTypes(int[] listTypes, long userId) {
+        return RecentPlayDao.query(listTypes, userId, KEEP);
+    }
+
+    public static List<MusicListType> queryByType(int listType, long userId) {
+        return queryByTypes(new int[]{listType}, userId);
+    }
+
+    /** Forgets the account's lists of that kind (the user now logged in); how many rows went. */
+    public static int deleteByType(int listType) {
+        try {
+            return resolver().delete(CONTENT_URI, "list_type = ? AND user_id = ?",
+                    new String[]{String.valueOf(listType), String.valueOf(com.zaltatro.common.environment.EnvironmentHelper.getUserId())});
+        } catch (Exception e) {
+            KGLog.e(e);
+            return 0;
+        }
+    }
+
+    /** Forgets the rows of those ids; how many went. */
+    public static int deleteByIds(List<Integer> ids) {
+        int deleted = 0;
+        for (Integer id : ids) {
+            try {
+                deleted += resolver().delete(CONTENT_URI, "_id = ?", new String[]{String.valueOf(id)});
+            } catch (Exception e) {
+                KGLog.e(e);
+            }
+        }
+        return deleted;
+    }
+
+    /** How many lists of a kind are kept for an account: the last played ones. */
+    static final int KEEP = 100;
+
+    /** Keeps only the last KEEP lists of that kind for the account, forgetting older ones. */
+    public static void syncByType(int listType, long userId) {
+        List<MusicListType> all = RecentPlayDao.query(new int[]{listType}, userId, Integer.MAX_VALUE);
+        for (int i = KEEP; i < all.size(); i++) {
+            try {
+                resolver().delete(CONTENT_URI, "_id = ?", new String[]{String.valueOf(all.get(i).getId())});
+            } catch (Exception e) {
+                KGLog.e(e);
+            }
+        }
+    }
+
+    /** Renames the rows of that list; notify: tell the content's observers. How many rows changed. */
+    public static int updateListName(long listId, String name, boolean notify) {
+        ContentValues v = new ContentValues();
+        v.put("name", name);
+        try {
+            int changed = resolver().update(CONTENT_URI, v, "list_id = ?", new String[]{String.valueOf(listId)});
+            if (notify && changed > 0) {
+                resolver().notifyChange(CONTENT_URI, null);
+            }
+            return changed;
+        } catch (Exception e) {
+            KGLog.e(e);
+            return 0;
         }
     }
 }

@@ -18,13 +18,36 @@ public class ListDelegate {
 
     /** What a page does with its rows. */
     public interface Callback {
-        void onItemClick(ListView listView, View view, int position, long id);
+        default void onItemClick(ListView listView, View view, int position, long id) {
+            onListItemClick(listView, view, position, id);
+        }
 
-        void onItemLongClick(int position);
+        default void onItemLongClick(int position) {
+            onListItemLongClick(position);
+        }
 
-        void onMenuItemClick(MenuItem item, int position, View anchor);
+        default void onMenuItemClick(MenuItem item, int position, View anchor) {
+            onContextMenuItemClick(item, position, anchor);
+        }
 
-        boolean canDrag(int position);
+        default boolean canDrag(int position) {
+            return false;
+        }
+
+        /** The same steps under the names some pages give them. */
+        default void onListItemClick(ListView listView, View view, int position, long id) {
+        }
+
+        default boolean onListItemLongClick(int position) {
+            return false;
+        }
+
+        default void onContextMenuItemClick(MenuItem item, int position, View anchor) {
+        }
+
+        /** A list (by its id) was picked on the page. */
+        default void onListItemSelected(int listId) {
+        }
     }
 
     /** A row handler that also ticks rows in edit mode (the common list callback's form). */
@@ -83,6 +106,20 @@ public class ListDelegate {
         }
         if (adapter != null) {
             listView.setAdapter(adapter);
+        }
+    }
+
+    /** Finds the page's list and joins it to the page's row handler. */
+    public void setupListView() {
+        if (listView == null) {
+            init();
+        }
+    }
+
+    /** Redraws the rows. */
+    public void refreshListView() {
+        if (listView != null) {
+            listView.invalidateViews();
         }
     }
 

@@ -7,6 +7,8 @@ public class MusicListType  {
     /** The kinds of list (listType): a playlist or an album. */
     public static final int TYPE_PLAYLIST = 1;
     public static final int TYPE_ALBUM = 2;
+    /** An album of another kind (a program's, an audiobook's), listed with the albums. */
+    public static final int TYPE_ALBUM_OTHER = 3;
     private String name;
     private int listType;
     private long listId;
@@ -110,6 +112,15 @@ public class MusicListType  {
 
     public long getId() {
         return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    /** The name the list is shown by: its list name, else its name. */
+    public String getDisplayName() {
+        return getListName() != null ? getListName() : getName();
     }
 
     public int getListSource() {

@@ -31,6 +31,10 @@ public abstract class HistoryBaseFragment extends DelegateFragment {
     protected View footerItem;
     protected TextView footerText;
     protected KGTransTextView clearButton;
+    /** The list's header (initHeaderViews): a hint line over an extra row. */
+    protected View listHeaderView;
+    protected TextView hintTextView;
+    protected View extraHeaderView;
     /** 0 until the tab has loaded its rows; the main page reads it when a count arrives. */
     private int loadState;
 
@@ -50,6 +54,28 @@ public abstract class HistoryBaseFragment extends DelegateFragment {
                 getLocationViewDeleagate().updateLocationView();
             }
         }
+    }
+
+    /** Puts the header over the list: a hint line (hintTextView) and an extra row (extraHeaderView). */
+    public void initHeaderViews() {
+        View contentView = getContentView();
+        if (!(contentView instanceof ListView)) {
+            return;
+        }
+        LinearLayout header = new LinearLayout(getContext());
+        header.setOrientation(LinearLayout.VERTICAL);
+        hintTextView = new TextView(getContext());
+        hintTextView.setGravity(Gravity.CENTER);
+        header.addView(hintTextView);
+        extraHeaderView = new View(getContext());
+        header.addView(extraHeaderView);
+        listHeaderView = header;
+        ((ListView) contentView).addHeaderView(header, null, false);
+    }
+
+    /** The same as setEmptyVisibility, under the name some tabs use. */
+    public void setEmptyViewVisibility(int visibility) {
+        setEmptyVisibility(visibility);
     }
 
     public void initFooter() {
@@ -133,7 +159,14 @@ public abstract class HistoryBaseFragment extends DelegateFragment {
     }
 
 
-    public abstract View getContentView();
+    public View getContentView() {
+        return getScrollView();
+    }
+
+    /** The tab's scrolling list, under the name some tabs give it. */
+    public View getScrollView() {
+        return null;
+    }
 
 
     public abstract int getItemCount();

@@ -40,7 +40,7 @@ import com.zaltatro.common.statistics.event.TypedTraceRecord;
 import com.zaltatro.common.toast.ToastUtils;
 import com.zaltatro.common.utils.KGChildUtil;
 import com.zaltatro.framework.database.KGPlayListDao;
-import com.zaltatro.framework.database.RecentPlayListDao;
+import com.zaltatro.framework.database.RecentPlaylistDao;
 import com.zaltatro.framework.service.util.BackgroundServiceUtil;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
 import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
@@ -109,7 +109,7 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
     public void clearHistory() {
         // Deletes every recent row of the mapped type, then empties the adapter. The posted count
         // is therefore the post-clear item count.
-        RecentPlayListDao.deleteByType(this.getListType2());
+        RecentPlaylistDao.deleteByType(this.getListType2());
         this.hintTextView.setVisibility(8);
         this.adapter.clearData();
         this.adapter.notifyDataSetChanged();
@@ -251,9 +251,9 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
             @Override
             public void onTouchStateChanged(int touchState) {
                 if (touchState == 2)
-                    Glide.with(HistoryPlayListBaseFragment.this).c();
+                    Glide.with(HistoryPlayListBaseFragment.this).pauseRequests();
                 else if (touchState == 1)
-                    Glide.with(HistoryPlayListBaseFragment.this).b();
+                    Glide.with(HistoryPlayListBaseFragment.this).resumeRequests();
             }
 
             @Override
@@ -307,12 +307,12 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
             ArrayList<Integer> ids = new ArrayList<>();
 
             for (int i = 0; i < list.size(); ++i) {
-                ids.add(list.get(i).getId());
+                ids.add((int) list.get(i).getId());
             }
 
             // The recent-play rows are synced for this type even when nothing was deleted.
-            int count = RecentPlayListDao.deleteByIds(ids);
-            RecentPlayListDao.syncByType(this.getListType2(), EnvironmentHelper.getUserId());
+            int count = RecentPlaylistDao.deleteByIds(ids);
+            RecentPlaylistDao.syncByType(this.getListType2(), EnvironmentHelper.getUserId());
             // On success, edit mode is left and the new adapter count is posted. Type 1 stands for
             // the playlist list and 2 for any other, matching the mapping in clearHistory and
             // showPlaylists.
@@ -367,7 +367,7 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
                 ("title_key"));
         this.getEditModeDelegate().bindList(this.adapter,
                 this.getListDelegate().getListView());
-        ((MediaActivity) this.getActivity()).getEditModeFooterBar().setListener(new EditModeFooterBar.EditModeFooterBarListener() {
+        ((MediaActivity) this.getActivity()).getFloatingWidget().setListener(new EditModeFooterBar.EditModeFooterBarListener() {
             @Override
             public void onActionClick(View v) {
                 if (v.getId() == R.id.ma) {
@@ -447,10 +447,10 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
     public void loadData(boolean loadWithDelay) {
         // loadWithDelay picks 500 ms instead of 0. Refresh events pass true, while the initial
         // load and broadcasts pass false.
-        rx.e_2.a((Object) null)
-                .d(loadWithDelay ? 500 : 0, TimeUnit.MILLISECONDS)
-                .b(Schedulers.io())
-                .d(new Func1<Object, List<MusicListType>>() {
+        rx.Observable.just((Object) null)
+                .delay(loadWithDelay ? 500 : 0, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<Object, List<MusicListType>>() {
                     @Override
                     public List<MusicListType> call(Object o) {
                         return loadPlaylists(o);
@@ -462,9 +462,9 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
                         // user.
                         List<MusicListType> playlists =
                                 HistoryPlayListBaseFragment.this.getListType2() == 2 ?
-                                        RecentPlayListDao.queryByTypes(new int[]{MusicListType.TYPE_ALBUM, MusicListType.TYPE_ALBUM_OTHER},
+                                        RecentPlaylistDao.queryByTypes(new int[]{MusicListType.TYPE_ALBUM, MusicListType.TYPE_ALBUM_OTHER},
                                                 EnvironmentHelper.getUserId()) :
-                                        RecentPlayListDao.queryByType(HistoryPlayListBaseFragment.this.getListType2(),
+                                        RecentPlaylistDao.queryByType(HistoryPlayListBaseFragment.this.getListType2(),
                                                 EnvironmentHelper.getUserId());
                         // This call runs on the io scheduler after the query, before results go to
                         // the main thread.
@@ -472,8 +472,8 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
                         return playlists;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<List<MusicListType>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<MusicListType>>() {
                     public void showPlaylists(List<MusicListType> playlists) {
                         ArrayList<MusicListType> arrayList = new ArrayList<>();
                         arrayList.addAll(playlists);
@@ -626,7 +626,7 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
                 if (playlist.getType() != 2 && playlist.getType() != 3) {
                     KGPlayListDao.updateListName(id, newName);
                 }
-                RecentPlayListDao.updateListName(id, newName, true);
+                RecentPlaylistDao.updateListName(id, newName, true);
                 break;
             }
         }
