@@ -8,10 +8,6 @@ public class ToastUtil {
         return Toast.makeText((android.content.Context) p0, p1, p2);
     }
 
-    public static Toast makeText(Object p0, int textId, int p2) {
-        return Toast.makeText((android.content.Context) p0, textId, p2);
-    }
-
     public static Object makeToast(FragmentActivity p0, String p1, int p2) {
         return Toast.makeText(p0, p1, p2);
     }
