@@ -15,6 +15,8 @@ import android.widget.TextView;
 public class KGDialog extends Dialog {
     public Object useDefaultBackground;
 
+    /** Set by dialogs that open over the player page. */
+    protected boolean isPlayerFragmentDialog;
     private LinearLayout layout;
     private ViewGroup titleArea;
     private FrameLayout bodyArea;
@@ -105,7 +107,7 @@ public class KGDialog extends Dialog {
         return negativeButton;
     }
 
-    public View getNegativeView() {
+    public TextView getNegativeView() {
         return getNegativeButton();
     }
 

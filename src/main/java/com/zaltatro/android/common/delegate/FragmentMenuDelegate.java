@@ -341,6 +341,13 @@ public class FragmentMenuDelegate implements View.OnClickListener {
         }
     }
 
+    public void setBackIcon(android.graphics.drawable.Drawable icon) {
+        if (back != null) {
+            back.setImageDrawable(icon);
+            back.setVisibility(View.VISIBLE);
+        }
+    }
+
     public ViewGroup getTitleBar() {
         return titleBar;
     }
@@ -472,6 +479,12 @@ public class FragmentMenuDelegate implements View.OnClickListener {
     public void setTitleAlpha(float alpha) {
         if (titleView != null) {
             titleView.setAlpha(alpha > 1f ? alpha / 255f : alpha);
+        }
+    }
+
+    public void setTitleBackground(Drawable background) {
+        if (titleBar != null) {
+            titleBar.setBackground(background);
         }
     }
 
@@ -701,6 +714,11 @@ public class FragmentMenuDelegate implements View.OnClickListener {
 
     public void exitLoadingMode() {
         setRightViewsEnabled(true);
+    }
+
+    /** A fraction from 0 (clear) to 1 (opaque). */
+    public void setTitleBarAlpha(float alpha) {
+        setTitleBarAlpha((int) (alpha * 255));
     }
 
     public void setTitleBarAlpha(int alpha) {
@@ -1146,6 +1164,10 @@ public class FragmentMenuDelegate implements View.OnClickListener {
 
     public ImageButton getDoubtView() {
         return rightIcon;
+    }
+
+    public void setOnDoubtMenuClickListener(OnDoubtMenuClickListener listener) {
+        this.doubtMenuClickListener = listener;
     }
 
     public void setOnDoubtClickListener(OnDoubtClickListener listener) {

@@ -15,8 +15,17 @@ public class ScrollDelegate {
         default void onPageScrollStateChanged(int state) {
         }
 
+        /** The pager came to rest on the page at position. */
+        default void onPageScrollFinished(int position) {
+        }
+
         /** The chosen page's tab was chosen again. */
         default void onPageReselected(int position) {
+        }
+
+        /** A page became the chosen one; the pager calls this, which by default hands it to onPageSelected. */
+        default void onPageChanged(int position) {
+            onPageSelected(position);
         }
 
         /** The chosen page has settled after the swipe's animation. */

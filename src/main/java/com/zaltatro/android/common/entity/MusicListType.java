@@ -9,6 +9,11 @@ public class MusicListType  {
     public static final int TYPE_ALBUM = 2;
     /** An album of another kind (a program's, an audiobook's), listed with the albums. */
     public static final int TYPE_ALBUM_OTHER = 3;
+    /** The kind a page's own list record takes: an album page records an album. */
+    public static final int DEFAULT_TYPE = TYPE_ALBUM;
+    /** The kind tag and origin of a list played from a playlist (special) page. */
+    public static final String TYPE_SPECIAL = "special";
+    public static final String ORIGIN_SPECIAL = "special";
     private String name;
     private int listType;
     private long listId;
@@ -40,11 +45,12 @@ public class MusicListType  {
     private String listKey;
     private long originalListId;
     private int source;
+    private String moduleSource;
     private String intro;
     private String imageUrl;
     private int category;
-    private String time;
-    private String relatedId;
+    private long time;
+    private long relatedId;
     private int flag;
     private String accountType;
     private String addTime;
@@ -57,7 +63,7 @@ public class MusicListType  {
     private String specialName;
     private String typeTag;
     private String globalId;
-    private String ownerId;
+    private long ownerId;
     private int tag;
     private String origin;
     private String count;
@@ -255,6 +261,11 @@ public class MusicListType  {
         this.source = source;
     }
 
+    /** The module a page's list was opened from, by name. */
+    public void setSource(String moduleSource) {
+        this.moduleSource = moduleSource;
+    }
+
     public void setIntro(String intro) {
         this.intro = intro;
     }
@@ -267,11 +278,11 @@ public class MusicListType  {
         this.category = category;
     }
 
-    public void setTime(String time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
-    public void setRelatedId(String relatedId) {
+    public void setRelatedId(long relatedId) {
         this.relatedId = relatedId;
     }
 
@@ -346,7 +357,7 @@ public class MusicListType  {
         this.globalId = globalId;
     }
 
-    public void setOwnerId(String ownerId) {
+    public void setOwnerId(long ownerId) {
         this.ownerId = ownerId;
     }
 

@@ -1050,6 +1050,47 @@ public class PlaybackServiceUtil {
         playMusicArray(context, musics, pos, listId, initiator, delegate);
     }
 
+    /** Plays a playlist page's songs, each marked with the list's owner and special id. */
+    public static void playAll(Context context, List<? extends KGMusic> musics, int pos, long listId,
+            Initiator initiator, MusicFeesDelegate delegate, long ownerUserId, int specialId, boolean clearList) {
+        if (musics == null) {
+            return;
+        }
+        for (KGMusic music : musics) {
+            music.setPlaylistUserId(String.valueOf(ownerUserId));
+            music.setSpecialId(specialId);
+        }
+        playMusicArray(context, musics.toArray(new KGMusic[0]), pos, listId, initiator, delegate);
+    }
+
+    /** Plays a playlist page's songs, each marked with the list's owner and global collection id. */
+    public static void playList(Context context, List<? extends KGMusic> musics, int pos, long listId,
+            Initiator initiator, MusicFeesDelegate delegate, long ownerUserId, String globalCollectionId,
+            boolean fromUser) {
+        if (musics == null) {
+            return;
+        }
+        for (KGMusic music : musics) {
+            music.setPlaylistUserId(String.valueOf(ownerUserId));
+            music.setGlobalCollectionId(globalCollectionId);
+        }
+        playMusicArray(context, musics.toArray(new KGMusic[0]), pos, listId, initiator, delegate);
+    }
+
+    public static void playAll(Context context, KGMusic[] musics, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        playMusicArray(context, musics, pos, listId, initiator, delegate);
+    }
+
+    /** The whole list from its first song, or from a random one with shuffle. */
+    public static void playAll(Context context, KGMusic[] musics, boolean shuffle, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (musics != null && musics.length > 0) {
+            int pos = shuffle ? new java.util.Random().nextInt(musics.length) : 0;
+            playAll(context, toWrappers(musics, initiator), pos, 0, shuffle, delegate);
+        }
+    }
+
     /** Puts the songs after the one in play; with play, the first of them starts. */
     private static void insertPlay(KGMusicWrapper[] songs, boolean play, MusicFeesDelegate delegate) {
         PlaybackManager manager = manager();
@@ -1147,6 +1188,25 @@ public class PlaybackServiceUtil {
         int dot = name.lastIndexOf('.');
         music.setDisplayName(dot > 0 ? name.substring(0, dot) : name);
         insertPlay(new KGMusicWrapper[] {new KGMusicWrapper(music, (Initiator) null, path)}, true, delegate);
+    }
+
+    /** The device's song files as the new queue, from the one at pos. */
+    public static void playFiles(Context context, com.zaltatro.common.filemanager.entity.KGFile[] files, int pos,
+            long listId, Initiator initiator, MusicFeesDelegate delegate) {
+        if (files == null) {
+            return;
+        }
+        KGMusicWrapper[] wrappers = new KGMusicWrapper[files.length];
+        for (int i = 0; i < files.length; i++) {
+            KGMusic music = new KGMusic();
+            music.setDisplayName(files[i].getDisplayName());
+            music.setHashValue(files[i].getHash());
+            music.setMixId(files[i].getMixId());
+            music.setSingerName(files[i].getSingerName());
+            music.setDuration(files[i].getDuration());
+            wrappers[i] = new KGMusicWrapper(music, initiator, files[i].getFilePath());
+        }
+        playAll(context, wrappers, pos, listId, false, delegate);
     }
 
     /** Plays the songs as the new queue, each marked with the list they come from. */
@@ -1377,5 +1437,68 @@ public class PlaybackServiceUtil {
             wrappers[i] = new KGMusicWrapper(songs[i].toKGMusic(), initiator, songs[i].getFilePath());
         }
         return wrappers;
+    }
+
+    private static final java.util.List<com.zaltatro.android.kuqun.player.IKuqunPlayerCallback> KUQUN_CALLBACKS =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static final java.util.List<com.zaltatro.android.app.floattask.TaskItemEntity> FLOAT_TASKS =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static final java.util.Map<String, com.zaltatro.android.app.eq.audiopolicy.PolicyEntity> AUDIO_POLICIES =
+            new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The group room's player tells these callbacks of its playback. */
+    public static void registKuqunPlayCallback(com.zaltatro.android.kuqun.player.IKuqunPlayerCallback callback) {
+        if (callback != null && !KUQUN_CALLBACKS.contains(callback)) {
+            KUQUN_CALLBACKS.add(callback);
+        }
+    }
+
+    public static void unregistKuqunPlayCallback(com.zaltatro.android.kuqun.player.IKuqunPlayerCallback callback) {
+        KUQUN_CALLBACKS.remove(callback);
+    }
+
+    public static java.util.List<com.zaltatro.android.app.floattask.TaskItemEntity> getFloatTasks() {
+        return FLOAT_TASKS;
+    }
+
+    /** The favourites are synced with the cloud for a signed-in user. */
+    public static boolean isFavoriteSyncEnabled() {
+        return com.zaltatro.common.environment.EnvironmentHelper.isLogin();
+    }
+
+    /** Adds a task to the floating task window. */
+    public static void addFloatTask(com.zaltatro.android.app.floattask.TaskItemEntity task) {
+        if (task != null) {
+            FLOAT_TASKS.add(task);
+        }
+    }
+
+    /** The song's audio policy already known (by hash); null when none is. */
+    public static com.zaltatro.android.app.eq.audiopolicy.PolicyEntity getAudioPolicy(String hash, long mixSongId, long audioId, String source) {
+        return hash == null ? null : AUDIO_POLICIES.get(hash);
+    }
+
+    /**
+     * Loads the song's audio policy and hands it to the callback on the main thread: the known
+     * one, else an unrestricted one (no policy server restricts the effects here).
+     */
+    public static void loadAudioPolicy(String hash, long mixSongId, long audioId, String source,
+                                       final com.zaltatro.android.app.eq.audiopolicy.AudioPolicyLoader.Callback callback) {
+        com.zaltatro.android.app.eq.audiopolicy.PolicyEntity policy = getAudioPolicy(hash, mixSongId, audioId, source);
+        if (policy == null) {
+            policy = new com.zaltatro.android.app.eq.audiopolicy.PolicyEntity(false);
+            if (hash != null) {
+                AUDIO_POLICIES.put(hash, policy);
+            }
+        }
+        final com.zaltatro.android.app.eq.audiopolicy.PolicyEntity loaded = policy;
+        if (callback != null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onLoaded(loaded));
+        }
+    }
+
+    /** The clip of a queue entry as the new player reads it; an empty clip (the whole song) for none. */
+    public static com.zaltatro.framework.service.entity.MusicConInfo toMusicConInfo(com.zaltatro.framework.service.entity.MusicConInfo info) {
+        return info != null ? info : new com.zaltatro.framework.service.entity.MusicConInfo();
     }
 }

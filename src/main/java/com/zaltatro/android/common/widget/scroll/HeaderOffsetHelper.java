@@ -30,6 +30,16 @@ public class HeaderOffsetHelper {
     private int offset;
     private float progress;
 
+    /** The status bar's height, which a header drawn under it adds to its own. */
+    public static int getStatusBarHeight() {
+        return com.zaltatro.common.utils.DisplayUtils.getStatusBarHeight();
+    }
+
+    /** The title bar's height, which the header scrolls under. */
+    public static int getTitleBarHeight() {
+        return com.zaltatro.common.utils.DisplayUtils.getTitleBarHeight();
+    }
+
     public void setMaxOffset(int maxOffset) {
         this.maxOffset = maxOffset;
     }

@@ -95,6 +95,39 @@ public class OnlineSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
         this.actionListener = actionListener;
     }
 
+    public void setSongItemListener(SongItemListener actionListener) {
+        setActionListener(actionListener);
+    }
+
+    /** With true the rows show the remove button (the list's songs may be taken out). */
+    public void setCanRemove(boolean canRemove) {
+        deleteMode = canRemove;
+        notifyDataSetChanged();
+    }
+
+    public int getPlayingPosition() {
+        return playingPosition;
+    }
+
+    /** A tap on the row: the page's listener plays the song. */
+    public void performItemClick(int position) {
+        if (actionListener != null) {
+            actionListener.onSongItemClick(position);
+        }
+    }
+
+    /** With stop the paused row shows the still icon, else its animation. */
+    public void updatePlayState(boolean stop) {
+        setStopAnimation(stop);
+    }
+
+    /** The next page of results, after those shown. */
+    public void addData(List<KGSong> songs) {
+        if (songs != null) {
+            getDatas().addAll(songs);
+        }
+    }
+
 
     /**
      * Nothing in this class changes it except setSelectedCount.
@@ -127,6 +160,19 @@ public class OnlineSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
     public void setStopAnimation(boolean stopAnimation) {
         this.stopAnimation = stopAnimation;
     }
+
+    private boolean dataLoaded;
+
+    /** The list's songs have come (from the server or the database); an empty list is then truly empty. */
+    public void setDataLoaded(boolean dataLoaded) {
+        this.dataLoaded = dataLoaded;
+    }
+
+    public boolean isDataLoaded() {
+        return dataLoaded;
+    }
+
+    /** Rows get a remove button (the list may lose songs) or not. */
     @Override
     public void setData(List<KGSong> datas) {
         super.setData(datas);
