@@ -6,7 +6,7 @@ import java.util.List;
 
 /** A list adapter over a list of items; subclasses make the item views. */
 public abstract class AbstractKGAdapter<T> extends BaseAdapter {
-    protected List<T> mDatas = new ArrayList<>();
+    protected ArrayList<T> mDatas = new ArrayList<>();
 
     public AbstractKGAdapter() {
     }
@@ -16,7 +16,7 @@ public abstract class AbstractKGAdapter<T> extends BaseAdapter {
     }
 
     public void setData(List<T> datas) {
-        mDatas = datas == null ? new ArrayList<T>() : datas;
+        mDatas = datas == null ? new ArrayList<T>() : datas instanceof ArrayList ? (ArrayList<T>) datas : new ArrayList<T>(datas);
     }
 
     private boolean editMode;
@@ -34,14 +34,19 @@ public abstract class AbstractKGAdapter<T> extends BaseAdapter {
     /** Adds a page of items after the ones held. */
     public void addData(List<T> more) {
         if (more != null) {
-            List<T> all = new ArrayList<T>(mDatas);
+            ArrayList<T> all = new ArrayList<T>(mDatas);
             all.addAll(more);
             mDatas = all;
         }
     }
 
-    public List<T> getDatas() {
+    public ArrayList<T> getDatas() {
         return mDatas;
+    }
+
+    /** Drops every item. */
+    public void clearData() {
+        mDatas.clear();
     }
 
     @Override
