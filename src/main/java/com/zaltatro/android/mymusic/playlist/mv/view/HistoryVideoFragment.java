@@ -475,7 +475,7 @@ public class HistoryVideoFragment extends HistoryBaseFragment implements MvFavor
         getRecyclerEditModeDelegate().setTitleRes(com.zaltatro.common.R.string.edit_mode_title_count2);
         getRecyclerEditModeDelegate().setData(adapter, getRecyclerViewDelegate().getRecyclerView());
 
-        ((MediaActivity) getActivity()).getEditModeFooterBar().setListener(new EditModeFooterBar.EditModeFooterBarListener() {
+        ((MediaActivity) getActivity()).getFloatingWidget().setListener(new EditModeFooterBar.EditModeFooterBarListener() {
             @Override
             public void onActionClick(View viewById) {
                 presenter.onEditActionClick(viewById);
