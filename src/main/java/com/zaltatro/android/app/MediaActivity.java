@@ -3176,7 +3176,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 		reportAudioOutputStop();
 		KGSystemUtil.setMediaActivityAlive(false);
 
-		DownloadManagerFragment.resetState();
+		DownloadManagerFragment.resetOneKeyStart();
 		if (null != skinManagerSkinManager) {
 			skinManagerSkinManager.release();
 		}
