@@ -6304,17 +6304,17 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     }
 
     public void onEventMainThread(com.zaltatro.android.child.task.TaskProgressEvent event) {
-        if (com.zaltatro.android.child.ChildTaskManager.getInstance().progressView != null) {
-            com.zaltatro.android.child.ChildTaskManager.getInstance().progressView.prepare();
+        if (ETaskManager.getInstance().taskView != null) {
+            ETaskManager.getInstance().taskView.prepare();
             // The view's child-mode flag is refreshed from the activity on every event.
-            com.zaltatro.android.child.ChildTaskManager.getInstance().progressView.childMode = childModeActive;
+            ETaskManager.getInstance().taskView.childMode = childModeActive;
             // The value is chosen when the event arrives. The 100 ms delay lets prepare take
             // effect before the progress is applied.
-            final float progress = event.useRatio ? com.zaltatro.android.child.ChildTaskManager.getInstance().getProgressRatio() : com.zaltatro.android.child.ChildTaskManager.getInstance().getProgress();
-            com.zaltatro.android.child.ChildTaskManager.getInstance().progressView.postDelayed(new Runnable() {
+            final float progress = event.useRatio ? ETaskManager.getInstance().getProgressRatio() : ETaskManager.getInstance().getProgress();
+            ETaskManager.getInstance().taskView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    com.zaltatro.android.child.ChildTaskManager.getInstance().progressView.setProgress(progress);
+                    ETaskManager.getInstance().taskView.setProgress(progress);
                 }
             }, 100L);
         }

@@ -833,4 +833,10 @@ public class ChildModeManager {
 		return true;
 	}
 
+	/** The main screen's tab that holds the kids' page. */
+	public static final int CHILD_TAB = 0;
+
+	public static boolean isChildTab(int tab) {
+		return tab == CHILD_TAB;
+	}
 }

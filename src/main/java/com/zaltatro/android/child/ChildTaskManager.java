@@ -978,4 +978,11 @@ public class ChildTaskManager {
     private static class InstanceHolder {
         private static final ChildTaskManager INSTANCE = new ChildTaskManager();
     }
+
+    /** Reports a kids' task (its type) done; show: whether the task view tells it. */
+    public void reportTask(com.zaltatro.android.child.task.entity.ChildTaskInfo info, boolean show) {
+        if (info != null) {
+            com.zaltatro.android.child.task.ETaskManager.getInstance().incrementTaskCount(info.getType());
+        }
+    }
 }

@@ -3452,4 +3452,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             }
         }
     }
+
+    /** The main screen closes: the one-key download is allowed again. */
+    public static void resetState() {
+        sOneKeyDisabled = false;
+    }
 }

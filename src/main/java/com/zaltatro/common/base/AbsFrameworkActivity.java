@@ -260,7 +260,24 @@ public class AbsFrameworkActivity extends FragmentActivity {
         return getDelegate().getCurrentFragment();
     }
 
-    public Object getVolumnPopupWindow() { return null;
+    private VolumePopupWindow volumePopupWindow;
+
+    /** The volume control of the volume keys; made on first use. */
+    public VolumePopupWindow getVolumnPopupWindow() {
+        if (volumePopupWindow == null) {
+            volumePopupWindow = new VolumePopupWindow(this);
+        }
+        return volumePopupWindow;
+    }
+
+    /** Downloads a song (source: the list it came from) through the page in front's download choice. */
+    public void downloadMusicWithSelectorWithType(String source, com.zaltatro.android.common.entity.KGMusic music, Object extra,
+                                                  boolean single, boolean fromPlayer,
+                                                  com.zaltatro.android.download.stat.DownloadTraceModel traceModel, int type) {
+        AbsFrameworkFragment page = getFragmentHost();
+        if (page != null && music != null) {
+            page.downloadMusicWithSelector(music, source, traceModel);
+        }
     }
 
     public void handleMessageEntity(Object p0, Object p1, boolean p2) {

@@ -16,4 +16,11 @@ public class AppConfig {
 
     public int getInt(ConfigKey p0, int p1) { return 0;
     }
+
+    static final ConfigKey AUTO_CHECK_UPDATE = new ConfigKey("app.auto_check_update");
+
+    /** Whether the app looks for an update by itself at start (a server setting, on by default). */
+    public boolean doAutoCheckUpdate() {
+        return ConfigManager.getInstance().getBoolean(AUTO_CHECK_UPDATE, true);
+    }
 }

@@ -68,6 +68,13 @@ public class AdditionalUiManager {
         return barContainer;
     }
 
+    /** Shows the AI read-aloud bar above the playing bar. */
+    public void addAiPlayBar(com.zaltatro.android.aiRead.playbar.AiReadPlayBar bar) {
+        if (bar != null && bar.getParent() == null) {
+            barContainer.addView(bar, 0);
+        }
+    }
+
     public void addKtvPlayingBar(KtvPlayingBar bar) {
         ktvPlayingBar = bar;
     }

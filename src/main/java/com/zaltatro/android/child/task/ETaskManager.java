@@ -854,4 +854,20 @@ public class ETaskManager {
     public void detachView(ViewGroup rootView) {
     }
 
+    /** Reports a task done (its time length) to the task centre; the listener hears the result. */
+    public void reportTask(int taskId, int timelength, TaskController.TaskListener taskListener) {
+        submitTask(taskId, timelength, taskListener);
+    }
+
+    /** Finishes the pending task that the activity was waiting on (its progress; extra: the share result). */
+    public void finishTask(android.app.Activity activity, int taskId, int progress, Object extra) {
+        submitTask(taskId, progress, null);
+    }
+
+    /** As checkCalendarPermission, for the page in front when it is one of the app's pages. */
+    public void checkCalendarPermission(com.zaltatro.common.base.AbsFrameworkFragment fragment) {
+        if (fragment instanceof DelegateFragment) {
+            checkCalendarPermission((DelegateFragment) fragment);
+        }
+    }
 }

@@ -112,4 +112,10 @@ public class ShareUtils {
         context.startActivity(chooser);
         return true;
     }
+
+    /** Shares a web page's content: its link goes to the system's share choice. */
+    public static boolean shareWebContent(android.app.Activity activity, Object page, Context context, Initiator initiator,
+                                          String shareJson, String shareUrl, Object listener, Object extra, Object callback) {
+        return shareUrl != null && shareTextByIntent(context, shareUrl);
+    }
 }

@@ -35,6 +35,10 @@ public class MiniAppShortCutEntity {
         this.proc = proc;
     }
 
+    public String getRoute() {
+        return route;
+    }
+
     public void setRoute(String route) {
         this.route = route;
     }

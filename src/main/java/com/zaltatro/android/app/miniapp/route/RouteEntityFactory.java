@@ -31,4 +31,18 @@ public class RouteEntityFactory {
         }
         return entity;
     }
+
+    /** Opens the page that a desktop shortcut's link (kmain://, kmah5://, kmaout://) names. */
+    public static void routeByUrl(String url) {
+        if (url != null) {
+            com.zaltatro.android.app.NavigationUtils.openByH5(com.zaltatro.common.app.KGCommonApplication.getContext(), url, true);
+        }
+    }
+
+    /** Opens the mini-app page that an in-app shortcut names (its route). */
+    public static void routeShortcut(android.app.Activity activity, MiniAppShortCutEntity entity) {
+        if (entity != null) {
+            routeByUrl(entity.getRoute());
+        }
+    }
 }

@@ -212,4 +212,14 @@ public class BlhSdkManager {
         });
 
     }
+
+    /** A sign-in or sign-out (action) happened: the SDK takes the current user again. */
+    public void onAction(String action) {
+        initialized = false;
+        runWhenReady(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+    }
 }

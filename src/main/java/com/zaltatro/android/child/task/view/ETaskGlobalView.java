@@ -493,4 +493,13 @@ public class ETaskGlobalView extends CFloatingView {
 		// The coin animation passes 1 as the count, while the red pack gets the largest int.
 		startRedPackAnimation(Integer.MAX_VALUE);
 	}
+
+	/** The view shows the kids' mode progress (by ratio) rather than the coins' progress. */
+	public boolean childMode;
+
+	/** Readies the view for a progress update: it shows, with its progress on. */
+	public void prepare() {
+		setVisibility(VISIBLE);
+		setProgressEnabled(true);
+	}
 }
