@@ -1,7 +1,164 @@
 package com.zaltatro.android.app.player;
 
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.sleepcountdown.MusicAlarmDialog;
+import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.mv.MvPageOpener;
+import com.zaltatro.common.utils.DisplayUtils;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+import com.zaltatro.framework.setting.preferences.AppSettings;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The full player page that the router, the web pages and the main screen open ("key_auto_show_font_menu" opens its font menu). */
 public class PlayerFragment extends DelegateFragment {
+
+    static final String SINGER_PAGE = "com.zaltatro.android.netmusic.bills.SingerDetailFragment";
+    static final String ALBUM_PAGE = "com.zaltatro.android.netmusic.bills.classfication.AlbumDetailFragment";
+
+    /** Whether the more menu may open now. */
+    public boolean menuEnabled = true;
+    private boolean controlsEnabled = true;
+    private boolean fullScreen;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.player_fragment, container, false);
+    }
+
+    /** The stub that the more menu inflates into. */
+    public ViewStub getMenuStub() {
+        return getView() == null ? null : (ViewStub) getView().findViewById(R.id.player_menu_stub);
+    }
+
+    /** The page shows no singer photo, so there is none to save. */
+    public boolean canSavePhoto() {
+        return false;
+    }
+
+    public boolean isSkinSupported() {
+        return !DisplayUtils.isExploreEdition();
+    }
+
+    /** The view under the menu, which its background blurs. */
+    public View getBlurView() {
+        return getView();
+    }
+
+    public void setControlsEnabled(boolean enabled) {
+        controlsEnabled = enabled;
+    }
+
+    public boolean isControlsEnabled() {
+        return controlsEnabled;
+    }
+
+    public void onMenuShown(View menuGroup) {
+        if (menuGroup != null) {
+            menuGroup.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void onMenuHidden(View menuGroup) {
+    }
+
+    /** The MVs of the song playing. */
+    public void showMv() {
+        KGSong song = PlaybackServiceUtil.getCurKGSong();
+        if (song != null) {
+            List<KGSong> songs = new ArrayList<>();
+            songs.add(song);
+            new MvPageOpener().openSongMvs(songs, "播放页", 0, 2);
+        }
+    }
+
+    public void showSingerDetail() {
+        KGSong song = PlaybackServiceUtil.getCurKGSong();
+        if (song != null) {
+            Bundle args = new Bundle();
+            args.putString("singer_search", song.getSingerName());
+            openPage(SINGER_PAGE, args);
+        }
+    }
+
+    public void showAlbumDetail() {
+        KGSong song = PlaybackServiceUtil.getCurKGSong();
+        if (song != null) {
+            Bundle args = new Bundle();
+            args.putInt("albumid", (int) song.getAlbumId());
+            args.putString("singer", song.getSingerName());
+            openPage(ALBUM_PAGE, args);
+        }
+    }
+
+    /** The lyric is set up on the page itself: the page leaves full screen to show it. */
+    public void prepareLyricSetup() {
+        fullScreen = false;
+    }
+
+    public void savePhoto() {
+        showToast("当前没有可保存的写真");
+    }
+
+    /** Adds the song playing to a list: the song's page of lists opens (the main screen's "add" broadcast). */
+    public void addToPlaylist() {
+        KGSong song = PlaybackServiceUtil.getCurKGSong();
+        if (song != null) {
+            android.content.Intent intent = new android.content.Intent("com.zaltatro.android.netsong_read_to_add");
+            intent.putExtra("song", song);
+            com.zaltatro.common.broadcast.BroadcastHelper.sendBroadcast(intent);
+        }
+    }
+
+    public void showSongDetail() {
+        KGSong song = PlaybackServiceUtil.getCurKGSong();
+        if (song == null || getActivity() == null) {
+            return;
+        }
+        new AlertDialog.Builder(getActivity())
+                .setTitle(song.getSongName())
+                .setMessage("歌手：" + song.getSingerName() + "\n专辑：" + song.getAlbumName())
+                .setPositiveButton("知道了", null)
+                .show();
+    }
+
+    public void openCustomSkin() {
+        NavigationUtils.startSkinFragment(this);
+    }
+
+    public void openAlarm() {
+        if (getActivity() != null) {
+            new MusicAlarmDialog(getActivity()).show();
+        }
+    }
+
+    /** The singer photo fills the page (or not); the choice is kept. */
+    public void switchFullScreen(boolean fullScreen, boolean animate, boolean fromMenu) {
+        this.fullScreen = !fullScreen;
+        AppSettings.getInstance().setPhotoDisplayMode(this.fullScreen ? 1 : 0);
+    }
+
+    public void postAction(Runnable action) {
+        if (getView() != null) {
+            getView().post(action);
+        }
+    }
+
+    private void openPage(String className, Bundle args) {
+        try {
+            startFragment(Class.forName(className), args);
+        } catch (ClassNotFoundException e) {
+            // the page is not in this build
+        }
+    }
 }
