@@ -195,7 +195,9 @@ public class AbsFrameworkActivity extends FragmentActivity {
         return progressDialog != null && progressDialog.isShowing();
     }
 
-    public void $(Object p0) {
+    /** The view with the id in this activity's layout. */
+    public android.view.View $(int id) {
+        return findViewById(id);
     }
 
     protected void clearAdditionalContent() {

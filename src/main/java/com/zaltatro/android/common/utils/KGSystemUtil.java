@@ -287,4 +287,13 @@ public class KGSystemUtil {
             }
         });
     }
+
+    /** The one-key volume boost: switched over, and the button shows its new state. */
+    public static void processOneKeyInc(android.app.Activity activity, android.widget.ImageView button) {
+        boolean on = !VolumeBoostUtils.isBoostOn();
+        VolumeBoostUtils.setBoost(activity, on, false);
+        if (button != null) {
+            button.setSelected(on);
+        }
+    }
 }
