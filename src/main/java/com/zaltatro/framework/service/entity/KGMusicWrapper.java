@@ -394,4 +394,9 @@ public class KGMusicWrapper implements Parcelable {
     public MusicConInfo getConInfo() {
         return conInfo;
     }
+
+    /** The song's id in the local database (its music id); 0 when it has none. */
+    public long getDataId() {
+        return music == null ? 0 : music.getMusicId();
+    }
 }

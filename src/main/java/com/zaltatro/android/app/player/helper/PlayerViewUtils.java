@@ -303,4 +303,15 @@ public class PlayerViewUtils {
                 return "列表循环";
         }
     }
+
+    /** The song left the favourites: the pages that show its favourite state are told. */
+    public static void notifyUnfavorite(com.zaltatro.android.common.entity.KGMusic music) {
+        if (music == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent("com.zaltatro.android.music.favorite_changed");
+        intent.putExtra("hash", music.getHashValue());
+        intent.putExtra("favorite", false);
+        com.zaltatro.common.broadcast.BroadcastHelper.sendBroadcast(intent);
+    }
 }

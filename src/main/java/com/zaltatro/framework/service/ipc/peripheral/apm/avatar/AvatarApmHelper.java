@@ -54,4 +54,20 @@ public class AvatarApmHelper {
         apm.setSuccess(data, (hit & 1) != 0);
         apm.end(data, end);
     }
+
+    /** Ends a part of the timing (from start to end) and keeps its length as "t"; null for an unknown key. */
+    public static synchronized Long endTiming(int key, long start, long end) {
+        Map<String, String> map = params.get(key);
+        if (map == null) {
+            return null;
+        }
+        map.put("t", String.valueOf(end - start));
+        return end - start;
+    }
+
+    /** Forgets all timings that were not reported (the page that started them closes). */
+    public static synchronized void clear() {
+        starts.clear();
+        params.clear();
+    }
 }
