@@ -36,8 +36,16 @@ public class SwipeTabView extends LinearLayout {
         return getChildCount();
     }
 
+    public View getTabAt(int p0) {
+        return getTabItemView(p0);
+    }
+
     public View getTabItemView(int p0) {
         return getChildAt(p0);
+    }
+
+    public View getTabItem(int p0) {
+        return getTabItemView(p0);
     }
 
     public TextView getTabTextView(int p0) {

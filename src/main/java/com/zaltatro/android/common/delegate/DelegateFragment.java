@@ -44,7 +44,7 @@ public class DelegateFragment extends AbsBaseFragment {
     private boolean invokeFirstStartBySelf;
     private boolean firstStartInvoked;
     private boolean resumedOnce;
-    private Bundle extraParams;
+    private Object extraParams;
 
     /** The page has a title bar; call before {@link #initDelegates()}. */
     public void enableTitleDelegate() {
@@ -132,6 +132,19 @@ public class DelegateFragment extends AbsBaseFragment {
 
     public SwipeDelegate getSwipeDelegate() {
         return swipeDelegate;
+    }
+
+    /** A bought song's finished download: the pages that ask for it hear downloads finish through their own receivers. */
+    public void enableDownFeeSongFinishDelegate() {
+    }
+
+    /** The tabs under the names some pages use (see {@link #enableSwipeDelegate(ScrollDelegate.DelegateCallback)}). */
+    public void enableSwipeViewDelegate(ScrollDelegate.DelegateCallback callback) {
+        enableSwipeDelegate(callback);
+    }
+
+    public SwipeDelegate getSwipeViewDelegate() {
+        return getSwipeDelegate();
     }
 
     public TitleDelegate getTitleDelegate() {
@@ -353,6 +366,14 @@ public class DelegateFragment extends AbsBaseFragment {
         showProgressDialogWithText(cancelable, text);
     }
 
+    /** A progress dialog of a style (unused here), cancelable or not, closing on an outside touch or not. */
+    public void showProgressDialog(int style, boolean cancelable, boolean cancelOnTouchOutside) {
+        showProgressDialogWithText(cancelable, null);
+        if (progressDialog != null) {
+            progressDialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
+        }
+    }
+
     public void showProgressDialogWithText(boolean cancelable, String text) {
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
@@ -446,12 +467,14 @@ public class DelegateFragment extends AbsBaseFragment {
         return getClass().getName() + "@" + Integer.toHexString(hashCode());
     }
 
-    public void setExtraParams(Bundle params) {
+    /** Extra arguments a page hands on (a Bundle for the list pages, the crop ratio for the web pages). */
+    public void setExtraParams(Object params) {
         extraParams = params;
     }
 
-    public Bundle getExtraParams() {
-        return extraParams;
+    @SuppressWarnings("unchecked")
+    public <T> T getExtraParams() {
+        return (T) extraParams;
     }
 
     // First start

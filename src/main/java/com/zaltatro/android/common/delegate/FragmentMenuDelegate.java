@@ -85,9 +85,19 @@ public class FragmentMenuDelegate implements View.OnClickListener {
 
     /** Fills the title bar's menu when it opens and takes the item chosen. */
     public interface MenuCallback {
-        void onCreateMenu(Menu menu);
+        default void onCreateMenu(Menu menu) {
+            onMenuPrepared(menu);
+        }
 
         void onMenuItemSelected(MenuItem item);
+
+        /** The title bar's clear button (its right icon) was tapped. */
+        default void onClearClick(View view) {
+        }
+
+        /** The menu is about to open: the page fills it. */
+        default void onMenuPrepared(Menu menu) {
+        }
     }
 
     /** The page (a DelegateFragment) or the activity that the title bar belongs to. */
@@ -221,6 +231,8 @@ public class FragmentMenuDelegate implements View.OnClickListener {
                 doubtMenuClickListener.onDoubtMenuClick(view);
             } else if (doubtClickListener != null) {
                 doubtClickListener.onDoubtClick(view);
+            } else if (menuCallback != null) {
+                menuCallback.onClearClick(view);
             }
         }
     }
@@ -325,6 +337,13 @@ public class FragmentMenuDelegate implements View.OnClickListener {
     public void setBackIcon(int resId) {
         if (back != null) {
             back.setImageResource(resId);
+            back.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void setBackIcon(android.graphics.drawable.Drawable icon) {
+        if (back != null) {
+            back.setImageDrawable(icon);
             back.setVisibility(View.VISIBLE);
         }
     }
@@ -460,6 +479,12 @@ public class FragmentMenuDelegate implements View.OnClickListener {
     public void setTitleAlpha(float alpha) {
         if (titleView != null) {
             titleView.setAlpha(alpha > 1f ? alpha / 255f : alpha);
+        }
+    }
+
+    public void setTitleBackground(Drawable background) {
+        if (titleBar != null) {
+            titleBar.setBackground(background);
         }
     }
 
@@ -689,6 +714,11 @@ public class FragmentMenuDelegate implements View.OnClickListener {
 
     public void exitLoadingMode() {
         setRightViewsEnabled(true);
+    }
+
+    /** A fraction from 0 (clear) to 1 (opaque). */
+    public void setTitleBarAlpha(float alpha) {
+        setTitleBarAlpha((int) (alpha * 255));
     }
 
     public void setTitleBarAlpha(int alpha) {
@@ -1136,6 +1166,10 @@ public class FragmentMenuDelegate implements View.OnClickListener {
         return rightIcon;
     }
 
+    public void setOnDoubtMenuClickListener(OnDoubtMenuClickListener listener) {
+        this.doubtMenuClickListener = listener;
+    }
+
     public void setOnDoubtClickListener(OnDoubtClickListener listener) {
         doubtClickListener = listener;
         bindClick(rightIcon);
@@ -1237,6 +1271,12 @@ public class FragmentMenuDelegate implements View.OnClickListener {
     public void setOnEditClickListener(EditClickListener listener) {
         editClickListener = listener;
         bindClick(rightText);
+    }
+
+    /** The bar leaves its edit look: the edit text goes, the right icon (clear) comes back. */
+    public void exitEditState() {
+        setVisible(rightText, false);
+        setVisible(rightIcon, true);
     }
 
     public void setEditButtonVisible(boolean value) {

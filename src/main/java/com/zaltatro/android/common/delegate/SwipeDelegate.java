@@ -84,6 +84,35 @@ public class SwipeDelegate {
             notifyDataSetChanged();
         }
 
+        private int currentPosition;
+
+        /** The pages under their tags (as titles too), the current one first at currentPosition. */
+        public void setData(ArrayList<AbsFrameworkFragment> fragments, ArrayList<String> tags, int currentPosition) {
+            PageBuilder builder = new PageBuilder();
+            for (int i = 0; i < fragments.size(); i++) {
+                String tag = tags != null && i < tags.size() ? tags.get(i) : String.valueOf(i);
+                builder.addPage(fragments.get(i), tag, tag);
+            }
+            this.currentPosition = currentPosition;
+            setPages(builder);
+        }
+
+        /** The page shown now: the page left is paused, the page come to is resumed. */
+        public void setCurrentPosition(int position) {
+            if (position == currentPosition || position < 0 || position >= getCount()) {
+                return;
+            }
+            AbsFrameworkFragment left = currentPosition < getCount() ? pages.fragments.get(currentPosition) : null;
+            currentPosition = position;
+            if (left != null && left.isAdded()) {
+                left.onFragmentPause();
+            }
+            AbsFrameworkFragment shown = pages.fragments.get(position);
+            if (shown.isAdded()) {
+                shown.onFragmentResume();
+            }
+        }
+
         @Override
         public Fragment getItem(int position) {
             return pages.fragments.get(position);
@@ -157,6 +186,9 @@ public class SwipeDelegate {
                 public void onPageScrollStateChanged(int state) {
                     if (scrollCallback != null) {
                         scrollCallback.onPageScrollStateChanged(state);
+                        if (state == ViewPager.SCROLL_STATE_IDLE && viewPager != null) {
+                            scrollCallback.onPageScrollFinished(viewPager.getCurrentItem());
+                        }
                     }
                     if (tabListener != null) {
                         tabListener.onPageScrollStateChanged(state);
@@ -169,11 +201,42 @@ public class SwipeDelegate {
                         tabView.setCurrentItem(position);
                     }
                     if (scrollCallback != null) {
-                        scrollCallback.onPageSelected(position);
+                        scrollCallback.onPageChanged(position);
                     }
                 }
             });
         }
+    }
+
+    /** Pages of plain views (a page's tab sections) instead of child pages. */
+    public void setViews(final View[] views) {
+        if (viewPager == null || views == null) {
+            return;
+        }
+        viewPager.setAdapter(new android.support.v4.view.PagerAdapter() {
+            @Override
+            public int getCount() {
+                return views.length;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(android.view.ViewGroup container, int position) {
+                if (views[position].getParent() == null) {
+                    container.addView(views[position]);
+                }
+                return views[position];
+            }
+
+            @Override
+            public void destroyItem(android.view.ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
     }
 
     public SwipeTabView getTabView() {

@@ -195,6 +195,11 @@ public class KGSong implements Parcelable {
     int feeStatus;
     boolean playByUser;
 
+    String sourceKey;
+    String readId;
+    String extraTag;
+    String privilegeInfo;
+
     public KGSong() {
     }
 
@@ -382,6 +387,10 @@ public class KGSong implements Parcelable {
         failProcess128Text = in.readString();
         privilege320 = in.readInt();
         privilegeSq = in.readInt();
+        sourceKey = in.readString();
+        readId = in.readString();
+        extraTag = in.readString();
+        privilegeInfo = in.readString();
     }
 
     public String getHashValue() {
@@ -490,6 +499,11 @@ public class KGSong implements Parcelable {
     }
 
     public String getSource() {
+        return source;
+    }
+
+    /** Where the song is heard from, for the play statistics: the page that listed it. */
+    public String getListenSource() {
         return source;
     }
 
@@ -1159,6 +1173,21 @@ public class KGSong implements Parcelable {
         this.cloudId = cloudId;
     }
 
+    /** The rights the catalogue gave this song: its fee type, privilege and whether it failed to process. */
+    public com.zaltatro.common.fees.query.entity.FeeResourceInfo getFeeInfo() {
+        return new com.zaltatro.common.fees.query.entity.FeeResourceInfo(getHashValue(), feeType, privilege, transParam,
+                failProcess);
+    }
+
+    /** The song made ready to queue from the page with this key; its music as a list shows it. */
+    public KGMusicWrapper toMusicWrapper(String pageKey) {
+        KGMusicForUI music = new KGMusicForUI(toKGMusic());
+        if (music.getHashKey() == null) {
+            music.setHashKey(getHashValue());
+        }
+        return new KGMusicWrapper(music, pageKey);
+    }
+
     /** The song as a list's entry, its music marked with the path of the page that lists it. */
     public SongWrapper toSongWrapper(String sourcePath) {
         SongWrapper wrapper = SongWrapper.fromSong(this);
@@ -1230,6 +1259,10 @@ public class KGSong implements Parcelable {
 
     public void setTransParam(MusicTransParamEnenty transParamEntity) {
         this.transParamEntity = transParamEntity;
+    }
+
+    public int getPayBlockType() {
+        return payBlockType;
     }
 
     public void setPayBlockType(int payBlockType) {
@@ -1652,6 +1685,42 @@ public class KGSong implements Parcelable {
         dest.writeString(failProcess128Text);
         dest.writeInt(privilege320);
         dest.writeInt(privilegeSq);
+        dest.writeString(sourceKey);
+        dest.writeString(readId);
+        dest.writeString(extraTag);
+        dest.writeString(privilegeInfo);
+    }
+
+    public String getSourceKey() {
+        return sourceKey;
+    }
+
+    public void setSourceKey(String sourceKey) {
+        this.sourceKey = sourceKey;
+    }
+
+    public String getReadId() {
+        return readId;
+    }
+
+    public void setReadId(String readId) {
+        this.readId = readId;
+    }
+
+    public String getExtraTag() {
+        return extraTag;
+    }
+
+    public void setExtraTag(String extraTag) {
+        this.extraTag = extraTag;
+    }
+
+    public String getPrivilegeInfo() {
+        return privilegeInfo;
+    }
+
+    public void setPrivilegeInfo(String privilegeInfo) {
+        this.privilegeInfo = privilegeInfo;
     }
 
     public static final Creator<KGSong> CREATOR = new Creator<KGSong>() {

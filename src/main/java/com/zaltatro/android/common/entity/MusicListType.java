@@ -7,6 +7,11 @@ public class MusicListType  {
     /** The kinds of list (listType): a playlist or an album. */
     public static final int TYPE_PLAYLIST = 1;
     public static final int TYPE_ALBUM = 2;
+    /** The kind a page's own list record takes: an album page records an album. */
+    public static final int DEFAULT_TYPE = TYPE_ALBUM;
+    /** The kind tag and origin of a list played from a playlist (special) page. */
+    public static final String TYPE_SPECIAL = "special";
+    public static final String ORIGIN_SPECIAL = "special";
     private String name;
     private int listType;
     private long listId;
@@ -38,11 +43,12 @@ public class MusicListType  {
     private String listKey;
     private long originalListId;
     private int source;
+    private String moduleSource;
     private String intro;
     private String imageUrl;
     private int category;
-    private String time;
-    private String relatedId;
+    private long time;
+    private long relatedId;
     private int flag;
     private String accountType;
     private String addTime;
@@ -55,7 +61,7 @@ public class MusicListType  {
     private String specialName;
     private String typeTag;
     private String globalId;
-    private String ownerId;
+    private long ownerId;
     private int tag;
     private String origin;
     private String count;
@@ -244,6 +250,11 @@ public class MusicListType  {
         this.source = source;
     }
 
+    /** The module a page's list was opened from, by name. */
+    public void setSource(String moduleSource) {
+        this.moduleSource = moduleSource;
+    }
+
     public void setIntro(String intro) {
         this.intro = intro;
     }
@@ -256,11 +267,11 @@ public class MusicListType  {
         this.category = category;
     }
 
-    public void setTime(String time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
-    public void setRelatedId(String relatedId) {
+    public void setRelatedId(long relatedId) {
         this.relatedId = relatedId;
     }
 
@@ -270,6 +281,29 @@ public class MusicListType  {
 
     public void setAccountType(String accountType) {
         this.accountType = accountType;
+    }
+
+    public void setAddTime(long addTime) {
+        setAddTime(String.valueOf(addTime));
+    }
+
+    public void setAccountType(int accountType) {
+        setAccountType(String.valueOf(accountType));
+    }
+
+    public void setCount(int count) {
+        setCount(String.valueOf(count));
+    }
+
+    /** A special id as the server gives it; empty or not a number: 0. */
+    public void setSpecialId(String specialId) {
+        long id = 0;
+        try {
+            id = Long.parseLong(specialId);
+        } catch (NumberFormatException e) {
+            // "" when the list has none
+        }
+        setSpecialId(id);
     }
 
     public void setAddTime(String addTime) {
@@ -312,7 +346,7 @@ public class MusicListType  {
         this.globalId = globalId;
     }
 
-    public void setOwnerId(String ownerId) {
+    public void setOwnerId(long ownerId) {
         this.ownerId = ownerId;
     }
 

@@ -18,7 +18,9 @@ public class PlaybackCallback extends PlayStateListener.PlayStateStub {
         onPlayStart();
         onPlaybackStart();
         onPlaybackStarted();
+        onPlayStarted();
         onPlaying();
+        onRemoteCall();
         onStateChanged();
     }
 
@@ -38,6 +40,7 @@ public class PlaybackCallback extends PlayStateListener.PlayStateStub {
     public void onStop() throws RemoteException {
         onPlaybackStop();
         onPlaybackStopped();
+        onPlayStopped();
         onStateChanged();
     }
 
@@ -58,6 +61,7 @@ public class PlaybackCallback extends PlayStateListener.PlayStateStub {
     public void onCompletion() throws RemoteException {
         onCompleted();
         onPlaybackComplete();
+        onPlayCompleted();
         onStateChanged();
     }
 
@@ -72,6 +76,7 @@ public class PlaybackCallback extends PlayStateListener.PlayStateStub {
 
     @Override
     public void onTimeChanged(int current, int total) throws RemoteException {
+        onProgress(current, total);
     }
 
     @Override
@@ -90,6 +95,23 @@ public class PlaybackCallback extends PlayStateListener.PlayStateStub {
     }
 
     // ---- the pages' hooks ----
+
+    public void onPlayStarted() throws RemoteException {
+    }
+
+    /** The service started playing: a page's own player gives way to it. */
+    public void onRemoteCall() throws RemoteException {
+    }
+
+    public void onPlayStopped() throws RemoteException {
+    }
+
+    public void onPlayCompleted() throws RemoteException {
+    }
+
+    /** The play position and the length, as the service reports the time. */
+    public void onProgress(int current, int total) throws RemoteException {
+    }
 
     public void onPlay() throws RemoteException {
     }

@@ -29,8 +29,49 @@ public class PlayerViewUtils {
     private static int[] avatarSize;
 
     /** Reads the screen size once, so the first player page opens without waiting for it. */
+    /** Brings a kept song's names, album and duration up to those of the same song as just found. */
+    public static void updateMusicInfo(com.zaltatro.android.common.entity.KGMusic kept,
+                                       com.zaltatro.android.common.entity.KGMusic found) {
+        if (kept == null || found == null) {
+            return;
+        }
+        kept.setDisplayName(found.getDisplayName());
+        kept.setTrackName(found.getTrackName());
+        kept.setSingerName(found.getSingerName());
+        kept.setAlbumId(found.getAlbumId());
+        if (found.getDuration() > 0) {
+            kept.setDuration(found.getDuration());
+        }
+    }
+
     public static void preload(Context context) {
         getAvatarSize(context);
+    }
+
+    /** The stored song takes what it lacks (ids, hash, names) from the one shown. */
+    public static void mergeMusicInfo(com.zaltatro.android.common.entity.KGMusic target,
+                                      com.zaltatro.android.common.entity.KGMusic source) {
+        if (target == null || source == null) {
+            return;
+        }
+        if (target.getMixId() <= 0) {
+            target.setMixId(source.getMixId());
+        }
+        if (android.text.TextUtils.isEmpty(target.getHash())) {
+            target.setHash(source.getHash());
+        }
+        if (android.text.TextUtils.isEmpty(target.getDisplayName())) {
+            target.setDisplayName(source.getDisplayName());
+        }
+        if (android.text.TextUtils.isEmpty(target.getTrackName())) {
+            target.setTrackName(source.getTrackName());
+        }
+        if (android.text.TextUtils.isEmpty(target.getSingerName())) {
+            target.setSingerName(source.getSingerName());
+        }
+        if (android.text.TextUtils.isEmpty(target.getAlbumId())) {
+            target.setAlbumId(source.getAlbumId());
+        }
     }
 
     public static void showViews(View... views) {

@@ -97,7 +97,7 @@ public abstract class BaseSingContentFragment
         public void onPlaybackStopped() throws RemoteException {
             super.onPlaybackStopped();
 
-            runOnUi(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ContentPlayer.getInstance().stop();
@@ -448,7 +448,7 @@ public abstract class BaseSingContentFragment
                     String sourcePage = getSourcePage();
                     String praiseId = singContentBean2.getInfo().getPraise_id();
                     int commentNum = info2.getComment_num();
-                    commentHelper.openCommentDialog(this, praiseId, commentNum, null,
+                    commentHelper.showCommentDialog(this, praiseId, commentNum, null,
                             sourcePage);
                     onActionDone();
                 }
@@ -785,8 +785,8 @@ public abstract class BaseSingContentFragment
         // not stack.
         for (SingContentBean.ListBean listBean : (List<SingContentBean.ListBean>) adapter.getItems()) {
             SingContentBean.ListBean.InfoBean info = listBean.getInfo();
-            if (info != null && event.praiseId.equals(info.getPraise_id())) {
-                info.setComment_num(event.commentNum);
+            if (info != null && event.childrenId.equals(info.getPraise_id())) {
+                info.setComment_num(event.count);
                 adapter.refreshItem(listBean);
                 break;
             }
@@ -818,7 +818,7 @@ public abstract class BaseSingContentFragment
                 SingContentBean.ListBean albumInfoBeanX = (SingContentBean.ListBean) itemObj;
                 SingContentBean.ListBean.InfoBean info = albumInfoBeanX.getInfo();
                 // Items are matched by opus id against the event's dynamicId.
-                if (info != null && info.getId() == event.dynamicId) {
+                if (info != null && info.getId() == event.workId) {
                     adapter.removeItem(albumInfoBeanX);
                 }
             }
