@@ -1025,6 +1025,14 @@ public class PlaybackServiceUtil {
         playAll(context, songs, pos, listId, initiator, delegate);
     }
 
+    /** Plays the list's songs from pos. */
+    public static void playAll(Context context, List<? extends KGMusic> musics, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (musics != null) {
+            playMusicArray(context, musics.toArray(new KGMusic[0]), pos, listId, initiator, delegate);
+        }
+    }
+
     public static void playMusicArray(Context context, KGMusic[] musics, int pos, long listId, Initiator initiator,
             MusicFeesDelegate delegate) {
         if (musics != null) {
@@ -1040,6 +1048,33 @@ public class PlaybackServiceUtil {
     public static void playSongList(Context context, KGMusic[] musics, int pos, long listId, Initiator initiator,
             MusicFeesDelegate delegate) {
         playMusicArray(context, musics, pos, listId, initiator, delegate);
+    }
+
+    /** Plays a playlist page's songs, each marked with the list's owner and special id. */
+    public static void playAll(Context context, List<? extends KGMusic> musics, int pos, long listId,
+            Initiator initiator, MusicFeesDelegate delegate, long ownerUserId, int specialId, boolean clearList) {
+        if (musics == null) {
+            return;
+        }
+        for (KGMusic music : musics) {
+            music.setPlaylistUserId(String.valueOf(ownerUserId));
+            music.setSpecialId(specialId);
+        }
+        playMusicArray(context, musics.toArray(new KGMusic[0]), pos, listId, initiator, delegate);
+    }
+
+    /** Plays a playlist page's songs, each marked with the list's owner and global collection id. */
+    public static void playList(Context context, List<? extends KGMusic> musics, int pos, long listId,
+            Initiator initiator, MusicFeesDelegate delegate, long ownerUserId, String globalCollectionId,
+            boolean fromUser) {
+        if (musics == null) {
+            return;
+        }
+        for (KGMusic music : musics) {
+            music.setPlaylistUserId(String.valueOf(ownerUserId));
+            music.setGlobalCollectionId(globalCollectionId);
+        }
+        playMusicArray(context, musics.toArray(new KGMusic[0]), pos, listId, initiator, delegate);
     }
 
     public static void playAll(Context context, KGMusic[] musics, int pos, long listId, Initiator initiator,

@@ -35,6 +35,11 @@ public class HeaderOffsetHelper {
         return com.zaltatro.common.utils.DisplayUtils.getTitleBarHeight();
     }
 
+    /** The status bar's height, which a header drawn under it adds to its own. */
+    public static int getStatusBarHeight() {
+        return com.zaltatro.common.utils.DisplayUtils.getStatusBarHeight();
+    }
+
     public void setMaxOffset(int maxOffset) {
         this.maxOffset = maxOffset;
     }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.KGSong;
-import com.zaltatro.android.common.utils.ListSelectionUtils;
 import com.zaltatro.android.common.widget.songItem.DisplaySingerView;
 import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
@@ -39,7 +38,7 @@ public class PCSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
     private boolean loading;
 
     /** The rows' menu, selection and menu handler are the page's (its recycler delegate keeps them). */
-    public PCSongAdapter(Context context, Menu itemMenu, ListSelectionUtils.SelectionCallback selector,
+    public PCSongAdapter(Context context, Menu itemMenu, Menu moreMenu,
                          View.OnClickListener menuListener, DelegateFragment fragment) {
         this.inflater = LayoutInflater.from(context);
     }
