@@ -352,6 +352,13 @@ public class KGPlayListDao {
         return update(id, values);
     }
 
+    /** The list's place among the lists (lower first). */
+    public static int setSort(long id, int sort) {
+        ContentValues values = new ContentValues();
+        values.put("sort", sort);
+        return update(id, values);
+    }
+
     public static int updateListName(long id, String name) {
         ContentValues values = new ContentValues();
         values.put("name", name);

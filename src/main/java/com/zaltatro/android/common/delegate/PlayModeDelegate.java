@@ -28,6 +28,15 @@ public class PlayModeDelegate {
         bindPlayAll(button, sourcePath);
     }
 
+    /** The play-mode (play all) button of the page; header: the one of the page's header. */
+    public void bindPlayModeView(View button, String sourcePath, boolean header) {
+        if (header) {
+            bindHeaderPlayAll(button, sourcePath);
+        } else {
+            bindPlayAll(button, sourcePath);
+        }
+    }
+
     /** The play-all button over the list. */
     public void bindPlayAll(View button, String sourcePath) {
         if (button == null) {

@@ -1276,7 +1276,7 @@ public class MyCloudPlayListFragment extends FavAudioSubFragmentBase implements 
         return this.playlistAdapter;
     }
 
-    private void showToast(String content) {
+    public void showToast(String content) {
         showToastMessage(content, -1);
     }
 

@@ -964,4 +964,9 @@ public class PlaylistAdapter2 extends AbstractKGRecyclerAdapter<Playlist>
     public void refreshItems() {
         notifyDataSetChanged();
     }
+
+    @Override
+    public ArrayList<Playlist> getDatas() {
+        return mDatas instanceof ArrayList ? (ArrayList<Playlist>) mDatas : new ArrayList<>(mDatas);
+    }
 }
