@@ -131,6 +131,24 @@ public class PlaylistHelper {
         button.setContentDescription(plays ? "播放" : "更多");
     }
 
+    /** The name a shared list goes by: the favourites carry their owner's name. */
+    public static String getShareName(Playlist playlist) {
+        if (isDefaultFavPlaylist(playlist) && !TextUtils.isEmpty(playlist.getCreatorName())) {
+            return playlist.getCreatorName() + "的" + playlist.getName();
+        }
+        return playlist.getName();
+    }
+
+    /** The arguments of the page that adds songs to the list (AddMusicSearchFragment reads them). */
+    public static Bundle buildAddSongArgs(Playlist playlist) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("playlist_id", playlist.getId());
+        bundle.putString("playlist_name", playlist.getName());
+        bundle.putString("source_fo", "/收藏/歌单/自建歌单");
+        bundle.putBoolean("canRemove", false);
+        return bundle;
+    }
+
     /** A list that has songs to play. */
     public static boolean isPlayable(Playlist playlist) {
         return playlist.getSongCount() > 0;
