@@ -30,14 +30,14 @@ public class HeaderOffsetHelper {
     private int offset;
     private float progress;
 
-    /** The title bar's height, which the header scrolls under. */
-    public static int getTitleBarHeight() {
-        return com.zaltatro.common.utils.DisplayUtils.getTitleBarHeight();
-    }
-
     /** The status bar's height, which a header drawn under it adds to its own. */
     public static int getStatusBarHeight() {
         return com.zaltatro.common.utils.DisplayUtils.getStatusBarHeight();
+    }
+
+    /** The title bar's height, which the header scrolls under. */
+    public static int getTitleBarHeight() {
+        return com.zaltatro.common.utils.DisplayUtils.getTitleBarHeight();
     }
 
     public void setMaxOffset(int maxOffset) {
