@@ -1,7 +1,12 @@
 package com.zaltatro.common.toast;
 
+import android.content.Context;
+import android.widget.Toast;
+
 public class KGToast {
-    public static Object make(Object p0, int p1, String p2, int p3) { return null;
+    /** A plain toast of the text; duration Toast.LENGTH_LONG shows it long, any other short. The icon is left out. */
+    public static Toast make(Object context, int duration, String text, int icon) {
+        return Toast.makeText((Context) context, text, duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
     }
 
     public static Object makeText(Object p0, Object p1, Object p2, int p3) { return null;

@@ -34,6 +34,17 @@ public class RecyclerViewDelegate {
         return recyclerView;
     }
 
+    /** The list's row events as the my-music pages hear them: taps, long presses, a row's menu and its items. */
+    public interface OnItemActionListener extends RecyclerMenuDelegate.MenuActionListener {
+        /** The row's menu is to show. */
+        default void onItemMenuShow(int position) {
+        }
+
+        /** An item of a row's menu was chosen. */
+        default void onMenuItemClick(android.view.MenuItem menuItem, int position, View button) {
+        }
+    }
+
     public RecyclerMenuDelegate.MenuActionListener getListener() {
         return listener;
     }

@@ -1310,6 +1310,11 @@ public class KGSong implements Parcelable {
         this.fileId = fileId;
     }
 
+    /** The id of the song's file as the file table numbers it. */
+    public void setFileId(long fileId) {
+        this.fileId = String.valueOf(fileId);
+    }
+
     public ExtraInfo getExtraInfo() {
         return extraInfo;
     }
