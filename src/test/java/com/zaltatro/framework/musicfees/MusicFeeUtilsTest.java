@@ -54,6 +54,21 @@ public class MusicFeeUtilsTest {
         assertFalse(MusicFeeUtils.isVipAudio(MusicFeeUtils.FEE_PACKAGE));
     }
 
+    /** A VIP song counts as paid only for a VIP; a forbidden song is neither paid nor listed. */
+    @Test
+    public void paidAndShownFollowTheRights() {
+        com.zaltatro.framework.musicfees.entity.FeeInfo info = new com.zaltatro.framework.musicfees.entity.FeeInfo();
+        info.feeType = MusicFeeUtils.FEE_VIP;
+        info.privilege = MusicFeeUtils.FEE_VIP;
+        assertFalse(MusicFeeUtils.isPaid(info));
+        assertTrue(MusicFeeUtils.isSupported(info));
+        signIn(42, 1);
+        assertTrue(MusicFeeUtils.isPaid(info));
+
+        assertTrue(MusicFeeUtils.canShow(MusicFeeUtils.FEE_VIP));
+        assertFalse(MusicFeeUtils.canShow(MusicFeeUtils.FEE_FORBIDDEN));
+    }
+
     /** A second fee action right after the first is ignored. */
     @Test
     public void repeatedFeeActionIsBlocked() {
