@@ -3,6 +3,7 @@ package com.zaltatro.android.app.personalfm.exclusive.garbage;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.zaltatro.android.app.personalfm.exclusive.recommendsetting.data.AbandonDataModel;
 import com.zaltatro.android.app.personalfm.middlepage.PersonalFMManager;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.KGMusic;
@@ -13,7 +14,7 @@ import java.util.List;
 
 /**
  * Lists a song's singers so that the user picks one the personal FM is no longer to recommend; the
- * user is told and the FM moves on from the song to its next one.
+ * pick is kept (the recommend settings list it), the user is told and the FM moves on to its next song.
  */
 public class SingerSelectDialog {
     private final DelegateFragment page;
@@ -46,6 +47,7 @@ public class SingerSelectDialog {
     }
 
     private void abandon(SingerListAdapter.SingerItem singer) {
+        AbandonDataModel.addSinger(singer.getSingerName());
         ToastUtils.show(page.getActivity(), "将不再推荐" + singer.getSingerName() + "的歌曲");
         PersonalFMManager.getInstance().markUserNext();
         PersonalFMManager.getInstance().play(null, Initiator.create(0L));

@@ -27,7 +27,9 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b.e_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -100,7 +102,7 @@ public class RecommendSettingChildAbandonFragment extends RecommendSettingChildB
     private void loadItems() {
         // The query runs on an IO thread and the result is delivered on the main thread, because
         // the adapter and views may only be touched there.
-        rx.e_2.a((Object) rx.e_2.a()).a(Schedulers.io()).d(new e_2() {
+        Observable.just((Object) Observable.empty()).subscribeOn(Schedulers.io()).map(new Func1<Object, Object>() {
             @Override
             public Object call(Object o) {
                 return queryItems(o);
@@ -109,7 +111,7 @@ public class RecommendSettingChildAbandonFragment extends RecommendSettingChildB
             private ArrayList<ItemContracts.RecommendSettingAbandonCommonItem> queryItems(Object args) {
                 return dataModel.getAbandonItems();
             }
-        }).a(AndroidSchedulers.mainThread()).b(new rx.b.b_2() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 showItems(o);
