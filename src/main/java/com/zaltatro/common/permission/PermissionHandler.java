@@ -686,4 +686,5 @@ public final class PermissionHandler {
         });
         dialog.show();
     }
+
 }

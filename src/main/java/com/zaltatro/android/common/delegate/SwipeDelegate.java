@@ -186,6 +186,9 @@ public class SwipeDelegate {
                 public void onPageScrollStateChanged(int state) {
                     if (scrollCallback != null) {
                         scrollCallback.onPageScrollStateChanged(state);
+                        if (state == ViewPager.SCROLL_STATE_IDLE && viewPager != null) {
+                            scrollCallback.onPageScrollFinished(viewPager.getCurrentItem());
+                        }
                     }
                     if (tabListener != null) {
                         tabListener.onPageScrollStateChanged(state);
@@ -203,6 +206,37 @@ public class SwipeDelegate {
                 }
             });
         }
+    }
+
+    /** Pages of plain views (a page's tab sections) instead of child pages. */
+    public void setViews(final View[] views) {
+        if (viewPager == null || views == null) {
+            return;
+        }
+        viewPager.setAdapter(new android.support.v4.view.PagerAdapter() {
+            @Override
+            public int getCount() {
+                return views.length;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(android.view.ViewGroup container, int position) {
+                if (views[position].getParent() == null) {
+                    container.addView(views[position]);
+                }
+                return views[position];
+            }
+
+            @Override
+            public void destroyItem(android.view.ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
     }
 
     public SwipeTabView getTabView() {

@@ -469,6 +469,11 @@ public class KGSong implements Parcelable {
         return songId;
     }
 
+    /** The song id as a link gives it (text); 0 when it is not a number. */
+    public void setSongId(String songId) {
+        setSongId(com.zaltatro.common.utils.IdUtil.parseLong(songId));
+    }
+
     public void setSongId(long songId) {
         this.songId = songId;
     }
@@ -494,6 +499,11 @@ public class KGSong implements Parcelable {
     }
 
     public String getSource() {
+        return source;
+    }
+
+    /** Where the song is heard from, for the play statistics: the page that listed it. */
+    public String getListenSource() {
         return source;
     }
 

@@ -155,4 +155,22 @@ public class LocalMusic implements Cloneable {
             throw new AssertionError(e);
         }
     }
+
+    /** The song's name: the part of the display name ("singer - song") after the dash, or all of it. */
+    public String getSongName() {
+        if (displayName == null) {
+            return null;
+        }
+        int dash = displayName.indexOf(" - ");
+        return dash < 0 ? displayName : displayName.substring(dash + 3);
+    }
+
+    /** The singer: the part of the display name before " - ", or "" without one. */
+    public String getSingerName() {
+        if (displayName == null) {
+            return null;
+        }
+        int dash = displayName.indexOf(" - ");
+        return dash < 0 ? "" : displayName.substring(0, dash);
+    }
 }

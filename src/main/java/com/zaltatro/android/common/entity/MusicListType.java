@@ -7,6 +7,8 @@ public class MusicListType  {
     /** The kinds of list (listType): a playlist or an album. */
     public static final int TYPE_PLAYLIST = 1;
     public static final int TYPE_ALBUM = 2;
+    /** The kind a page's own list record takes: an album page records an album. */
+    public static final int DEFAULT_TYPE = TYPE_ALBUM;
     /** The kind tag and origin of a list played from a playlist (special) page. */
     public static final String TYPE_SPECIAL = "special";
     public static final String ORIGIN_SPECIAL = "special";
@@ -279,6 +281,29 @@ public class MusicListType  {
 
     public void setAccountType(String accountType) {
         this.accountType = accountType;
+    }
+
+    public void setAddTime(long addTime) {
+        setAddTime(String.valueOf(addTime));
+    }
+
+    public void setAccountType(int accountType) {
+        setAccountType(String.valueOf(accountType));
+    }
+
+    public void setCount(int count) {
+        setCount(String.valueOf(count));
+    }
+
+    /** A special id as the server gives it; empty or not a number: 0. */
+    public void setSpecialId(String specialId) {
+        long id = 0;
+        try {
+            id = Long.parseLong(specialId);
+        } catch (NumberFormatException e) {
+            // "" when the list has none
+        }
+        setSpecialId(id);
     }
 
     public void setAddTime(String addTime) {

@@ -13,6 +13,10 @@ public class ScaleAnimatorImageView extends ImageView {
 
     /** Whether the heart shows the song as a favourite. */
     public boolean checked;
+    private boolean hiddenAnimation;
+    private boolean hiddenInterval;
+    private float notFavAlpha = 1f;
+    private long lastClickTime;
 
     /** Told when the heart's favourite state changes. */
     public interface OnFavStateChangeListener {
@@ -46,6 +50,7 @@ public class ScaleAnimatorImageView extends ImageView {
         boolean changed = hasFav != this.checked;
         this.checked = hasFav;
         setSelected(hasFav);
+        setImageAlpha((int) ((hasFav ? 1f : notFavAlpha) * 255));
         if (notFavColor != null) {
             if (hasFav) {
                 clearColorFilter();
@@ -56,20 +61,43 @@ public class ScaleAnimatorImageView extends ImageView {
         if (changed && favStateChangeListener != null) {
             favStateChangeListener.onFavStateChanged(hasFav);
         }
-        if (becameFav && isAttachedToWindow()) {
+        if (becameFav && !hiddenAnimation && isAttachedToWindow()) {
             setScaleX(0.6f);
             setScaleY(0.6f);
             animate().scaleX(1f).scaleY(1f).setDuration(200).start();
         }
     }
 
+    /** With true, becoming a favourite doesn't animate the heart. */
+    public void setHiddenAnimation(boolean hidden) {
+        hiddenAnimation = hidden;
+    }
+
+    /** With true, taps pass however close together; by default a tap within 500 ms of the last is dropped. */
+    public void setHiddenInterval(boolean hidden) {
+        hiddenInterval = hidden;
+    }
+
+    /** The heart's opacity (0 to 1) while the song is not a favourite. */
+    public void setNotFavDrawableAlpha(float alpha) {
+        notFavAlpha = alpha;
+        if (!checked) {
+            setImageAlpha((int) (alpha * 255));
+        }
+    }
+
     public void setClickListener(final OnClickListener listener) {
-        setOnClickListener(new OnClickListener() {
+        setOnClickListener(listener == null ? null : new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (favTargetCallback != null && favTargetCallback.getFavTarget() == null) {
                     return;
                 }
+                long now = android.os.SystemClock.elapsedRealtime();
+                if (!hiddenInterval && now - lastClickTime < 500) {
+                    return;
+                }
+                lastClickTime = now;
                 if (instantClickListener != null) {
                     instantClickListener.onClick(v);
                 }

@@ -39,6 +39,48 @@ public class ShareUtils {
         return new ShareList(specialId, TextUtils.isEmpty(listName) ? specialName : listName, imageUrl, desc, creatorName);
     }
 
+    /** The channel that a share by the system's chooser goes out on. */
+    static final String SYSTEM_CHANNEL = "system";
+
+    /**
+     * Shares a sing work (the user's recording of a song) as its text through the system's chooser;
+     * the callback, when given, hears the panel, the channel, the result and the end.
+     */
+    public static void shareKtvSong(android.support.v4.app.FragmentActivity activity, com.zaltatro.common.base.page.PageKey pageKey,
+                                    String songName, String cover, int opusId, long userId, int score, int workId,
+                                    com.zaltatro.common.sharev2.tools.ShareTool.Callback callback, boolean isMaster) {
+        if (callback != null) {
+            callback.onPanelClick();
+            callback.onChannelClick(SYSTEM_CHANNEL);
+        }
+        boolean shared = shareTextByIntent(activity, workText("唱歌作品", songName, score));
+        if (callback != null) {
+            callback.onShareResult(shared);
+            callback.onShareFinish();
+        }
+    }
+
+    /** Shares a read work (the user's reading of a text) the same way. */
+    public static void shareReadSong(android.support.v4.app.FragmentActivity activity, com.zaltatro.common.base.page.PageKey pageKey,
+                                     String songName, String cover, int opusId, long userId, int score, int workId,
+                                     com.zaltatro.common.sharev2.tools.ShareHelper.ShareCallback callback, boolean isMaster) {
+        if (callback != null) {
+            callback.onShareClick();
+            callback.onShareChannel(SYSTEM_CHANNEL);
+        }
+        boolean shared = shareTextByIntent(activity, workText("朗读作品", songName, score));
+        if (callback != null) {
+            callback.onShareResult(shared);
+            callback.onShareFinish();
+        }
+    }
+
+    /** "kind《name》", with the work's score when it has one: e.g. 唱歌作品《小星星》 95分. */
+    static String workText(String kind, String name, int score) {
+        String text = kind + "《" + (name == null ? "" : name) + "》";
+        return score > 0 ? text + " " + score + "分" : text;
+    }
+
     public static boolean shareTextByIntent(Context context, String text) {
         if (context == null || TextUtils.isEmpty(text)) {
             return false;
@@ -47,6 +89,13 @@ public class ShareUtils {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
         return startChooser(context, intent);
+    }
+
+    /** Shares a user's computer default list as its text (whose list, on which kind of computer). */
+    public static boolean sharePCDefaultList(Context context, Initiator initiator, int deviceType, long userId,
+                                             String userName) {
+        String owner = TextUtils.isEmpty(userName) ? String.valueOf(userId) : userName;
+        return shareTextByIntent(context, owner + (deviceType == 2 ? "的Mac默认收藏" : "的电脑默认收藏"));
     }
 
     /** Shares a song as its text: the page's own share text when it gives one, else "song - singer". */
