@@ -41,6 +41,15 @@ public class P7Endpoints implements StubServer.Endpoints {
         }
     }
 
+    static final String PC_MID = "pc-0001";
+    /** user id -> the songs of that user's computer's default list. */
+    private static final Map<String, java.util.List<String[]>> PC_LISTS = new ConcurrentHashMap<>();
+
+    private static java.util.List<String[]> pcList(String user) {
+        return PC_LISTS.computeIfAbsent(user,
+                u -> java.util.Collections.synchronizedList(new java.util.ArrayList<>(java.util.Arrays.asList(CATALOGUE))));
+    }
+
     /** The stored file of that name, or null. */
     public static byte[] storedFile(String filename) {
         return FILES.get(filename);
@@ -167,6 +176,49 @@ public class P7Endpoints implements StubServer.Endpoints {
             int to = Math.min(found.size(), from + size);
             return StubServer.Response.json("{\"status\":1,\"data\":{\"total\":" + found.size() + ",\"info\":["
                     + String.join(",", found.subList(from, to)) + "]}}");
+        });
+        // A page of a user's cloud playlist (recently played lists): list 1 (the favourites) holds the catalogue's
+        // first two songs, list 2 all of it; another list was deleted (30203). Status 144 answers the songs.
+        server.handle("/v1/playlist/songs", req -> {
+            String list = req.query.getOrDefault("listid", "0");
+            int count = "1".equals(list) ? 2 : "2".equals(list) ? CATALOGUE.length : -1;
+            if (count < 0) {
+                return StubServer.Response.json("{\"status\":30203}");
+            }
+            int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
+            int size = Math.max(1, Integer.parseInt(req.query.getOrDefault("pagesize", "100")));
+            java.util.List<String> songs = new java.util.ArrayList<>();
+            for (int i = (page - 1) * size; i < Math.min(count, page * size); i++) {
+                String[] song = CATALOGUE[i];
+                songs.add("{\"songname\":\"" + song[0] + "\",\"singername\":\"" + song[1] + "\",\"hash\":\""
+                        + song[2] + "\",\"mixsongid\":" + song[3] + ",\"duration\":" + song[4] + "}");
+            }
+            return StubServer.Response.json("{\"status\":144,\"data\":{\"total\":" + count + ",\"info\":["
+                    + String.join(",", songs) + "]}}");
+        });
+        // The computers whose default list the cloud keeps (one a user: its list starts as the catalogue), their
+        // songs, and deleting songs (by hash) from a computer's list.
+        server.handle("/v1/pc/devices", req -> StubServer.Response.json("{\"status\":1,\"data\":{\"info\":[{\"mid\":\""
+                + PC_MID + "\",\"name\":\"家里的电脑\",\"type\":1,\"update_time\":1765900000000}]}}"));
+        server.handle("/v1/pc/songs", req -> {
+            if (!PC_MID.equals(req.query.get("mid"))) {
+                return fail(20002);
+            }
+            java.util.List<String> songs = new java.util.ArrayList<>();
+            for (String[] song : pcList(req.query.getOrDefault("userid", "0"))) {
+                songs.add("{\"songname\":\"" + song[0] + "\",\"singername\":\"" + song[1] + "\",\"hash\":\""
+                        + song[2] + "\",\"mixsongid\":" + song[3] + ",\"duration\":" + song[4] + "}");
+            }
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"total\":" + songs.size() + ",\"info\":["
+                    + String.join(",", songs) + "]}}");
+        });
+        server.handle("/v1/pc/songs/delete", req -> {
+            if (!PC_MID.equals(req.query.get("mid"))) {
+                return fail(20002);
+            }
+            java.util.List<String> hashes = java.util.Arrays.asList(req.query.getOrDefault("hashes", "").split(","));
+            pcList(req.query.getOrDefault("userid", "0")).removeIf(song -> hashes.contains(song[2]));
+            return StubServer.Response.json("{\"status\":1}");
         });
         // Whether a song (by its hash) is in the catalogue online.
         server.handle("/v1/song/match", req -> {

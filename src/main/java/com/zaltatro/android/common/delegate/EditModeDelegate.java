@@ -46,6 +46,10 @@ public class EditModeDelegate {
 
         default void onSelectAllChanged(boolean selectedAll) {}
 
+        default void updateSelectAllState() {}
+
+        default void onSelectedTextChanged(String title) {}
+
         default void onSortChanged(String sortName) {}
 
         default void onFooterChanged(boolean addFooter) {}
@@ -141,6 +145,11 @@ public class EditModeDelegate {
         enterEditMode(adapter, listView);
     }
 
+    /** Ends the edit mode after an action on the ticked rows (a delete). */
+    public void finishEditMode() {
+        exitEditMode();
+    }
+
     /** Leaves edit mode, telling the page and the finish listener once; nothing when not editing. */
     public void exitEditMode() {
         if (!editMode) {
@@ -227,6 +236,8 @@ public class EditModeDelegate {
         if (callback != null && editMode) {
             callback.onSelectAllChanged(all);
             callback.onSelectionChanged();
+            callback.updateSelectAllState();
+            callback.onSelectedTextChanged(String.valueOf(selected.size()));
         }
     }
 

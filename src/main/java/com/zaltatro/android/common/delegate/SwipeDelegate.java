@@ -201,7 +201,7 @@ public class SwipeDelegate {
                         tabView.setCurrentItem(position);
                     }
                     if (scrollCallback != null) {
-                        scrollCallback.onPageSelected(position);
+                        scrollCallback.onPageChanged(position);
                     }
                 }
             });

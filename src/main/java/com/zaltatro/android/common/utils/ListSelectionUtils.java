@@ -3,6 +3,7 @@ package com.zaltatro.android.common.utils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
@@ -24,6 +25,24 @@ import java.util.Set;
 public class ListSelectionUtils {
 
     private static final Set<Integer> animating = new HashSet<>();
+
+    /** The right-hand menu of a playlist page's song row: play the song, find songs like it. */
+    public static Menu getListSource(Fragment fragment) {
+        Menu menu = com.zaltatro.common.utils.DisplayUtils.createMenu(fragment.getActivity());
+        menu.add(0, com.zaltatro.android.child.R.id.pop_rightmenu_play, 0, "播放");
+        menu.add(0, com.zaltatro.android.child.R.id.pop_rightmenu_similar, 0, "相似歌曲");
+        return menu;
+    }
+
+    /** The grid menu of a playlist page's song row: play next, add to a list, download, song info. */
+    public static Menu getListSourceName(Fragment fragment) {
+        Menu menu = com.zaltatro.common.utils.DisplayUtils.createMenu(fragment.getActivity());
+        menu.add(0, com.zaltatro.android.child.R.id.cyh, 0, "下一首播放");
+        menu.add(0, com.zaltatro.android.child.R.id.cy0, 0, "添加到歌单");
+        menu.add(0, com.zaltatro.android.child.R.id.cy4, 0, "下载");
+        menu.add(0, com.zaltatro.android.child.R.id.cy_, 0, "歌曲信息");
+        return menu;
+    }
 
     /** Told once the row has closed; each list overrides the name it uses. */
     public abstract static class SelectionCallback {
@@ -72,6 +91,29 @@ public class ListSelectionUtils {
         menu.add(0, R.id.cy_, order++, R.string.song_menu_info);
         menu.add(0, R.id.cy3, order, R.string.song_menu_delete);
         return menu;
+    }
+
+    /** A callback that redraws the page's list (android.R.id.list) once a row of it has closed. */
+    public static SelectionCallback from(final com.zaltatro.android.common.delegate.DelegateFragment fragment) {
+        return new SelectionCallback() {
+            @Override
+            public void onSelectionFinished() {
+                View list = fragment.findViewById(android.R.id.list);
+                if (list instanceof AbsListView) {
+                    ((AbsListView) list).invalidateViews();
+                }
+            }
+        };
+    }
+
+    /** The rows' "more" menu of an online song list page, with the buy and lossless items. */
+    public static Menu createSelector(com.zaltatro.android.common.delegate.DelegateFragment fragment) {
+        return createMenu(fragment.getContext(), true);
+    }
+
+    /** The rows' "more" menu of an online playlist page: the same as an online song list's. */
+    public static Menu useSpecialMode(com.zaltatro.android.common.delegate.DelegateFragment fragment) {
+        return createSelector(fragment);
     }
 
     /** The rows' "more" menu of a song list page: an empty menu that the adapter fills. */

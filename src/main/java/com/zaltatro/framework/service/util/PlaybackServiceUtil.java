@@ -1025,6 +1025,14 @@ public class PlaybackServiceUtil {
         playAll(context, songs, pos, listId, initiator, delegate);
     }
 
+    /** Plays the list's songs from pos. */
+    public static void playAll(Context context, List<? extends KGMusic> musics, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (musics != null) {
+            playMusicArray(context, musics.toArray(new KGMusic[0]), pos, listId, initiator, delegate);
+        }
+    }
+
     public static void playMusicArray(Context context, KGMusic[] musics, int pos, long listId, Initiator initiator,
             MusicFeesDelegate delegate) {
         if (musics != null) {
@@ -1040,6 +1048,47 @@ public class PlaybackServiceUtil {
     public static void playSongList(Context context, KGMusic[] musics, int pos, long listId, Initiator initiator,
             MusicFeesDelegate delegate) {
         playMusicArray(context, musics, pos, listId, initiator, delegate);
+    }
+
+    /** Plays a playlist page's songs, each marked with the list's owner and special id. */
+    public static void playAll(Context context, List<? extends KGMusic> musics, int pos, long listId,
+            Initiator initiator, MusicFeesDelegate delegate, long ownerUserId, int specialId, boolean clearList) {
+        if (musics == null) {
+            return;
+        }
+        for (KGMusic music : musics) {
+            music.setPlaylistUserId(String.valueOf(ownerUserId));
+            music.setSpecialId(specialId);
+        }
+        playMusicArray(context, musics.toArray(new KGMusic[0]), pos, listId, initiator, delegate);
+    }
+
+    /** Plays a playlist page's songs, each marked with the list's owner and global collection id. */
+    public static void playList(Context context, List<? extends KGMusic> musics, int pos, long listId,
+            Initiator initiator, MusicFeesDelegate delegate, long ownerUserId, String globalCollectionId,
+            boolean fromUser) {
+        if (musics == null) {
+            return;
+        }
+        for (KGMusic music : musics) {
+            music.setPlaylistUserId(String.valueOf(ownerUserId));
+            music.setGlobalCollectionId(globalCollectionId);
+        }
+        playMusicArray(context, musics.toArray(new KGMusic[0]), pos, listId, initiator, delegate);
+    }
+
+    public static void playAll(Context context, KGMusic[] musics, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        playMusicArray(context, musics, pos, listId, initiator, delegate);
+    }
+
+    /** The whole list from its first song, or from a random one with shuffle. */
+    public static void playAll(Context context, KGMusic[] musics, boolean shuffle, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (musics != null && musics.length > 0) {
+            int pos = shuffle ? new java.util.Random().nextInt(musics.length) : 0;
+            playAll(context, toWrappers(musics, initiator), pos, 0, shuffle, delegate);
+        }
     }
 
     /** Puts the songs after the one in play; with play, the first of them starts. */
@@ -1139,6 +1188,25 @@ public class PlaybackServiceUtil {
         int dot = name.lastIndexOf('.');
         music.setDisplayName(dot > 0 ? name.substring(0, dot) : name);
         insertPlay(new KGMusicWrapper[] {new KGMusicWrapper(music, (Initiator) null, path)}, true, delegate);
+    }
+
+    /** The device's song files as the new queue, from the one at pos. */
+    public static void playFiles(Context context, com.zaltatro.common.filemanager.entity.KGFile[] files, int pos,
+            long listId, Initiator initiator, MusicFeesDelegate delegate) {
+        if (files == null) {
+            return;
+        }
+        KGMusicWrapper[] wrappers = new KGMusicWrapper[files.length];
+        for (int i = 0; i < files.length; i++) {
+            KGMusic music = new KGMusic();
+            music.setDisplayName(files[i].getDisplayName());
+            music.setHashValue(files[i].getHash());
+            music.setMixId(files[i].getMixId());
+            music.setSingerName(files[i].getSingerName());
+            music.setDuration(files[i].getDuration());
+            wrappers[i] = new KGMusicWrapper(music, initiator, files[i].getFilePath());
+        }
+        playAll(context, wrappers, pos, listId, false, delegate);
     }
 
     /** Plays the songs as the new queue, each marked with the list they come from. */

@@ -16,6 +16,7 @@ import com.zaltatro.common.permission.KGPermission;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.share.ShareWeiBoMultiContent;
 import com.zaltatro.common.webbridge.ShareListener;
+import com.zaltatro.framework.share.entity.ShareList;
 import com.zaltatro.framework.share.entity.ShareSong;
 
 import org.json.JSONException;
@@ -68,6 +69,16 @@ public class ShareUtils {
     static String workText(String kind, String name, int score) {
         String text = kind + "《" + (name == null ? "" : name) + "》";
         return score > 0 ? text + " " + score + "分" : text;
+    }
+
+    /**
+     * The share entry of a playlist page: the list's name (the special's name when it has none),
+     * its cover, its description and its creator.
+     */
+    public static ShareList shareSpecialBillShareList(FragmentActivity activity, int specialId, String specialName,
+            String listName, String imageUrl, String linkUrl, String desc, String creatorName, String sourcePath,
+            int playSource, String shareFrom, boolean multiList) {
+        return new ShareList(specialId, TextUtils.isEmpty(listName) ? specialName : listName, imageUrl, desc, creatorName);
     }
 
     public static boolean shareTextByIntent(Context context, String text) {
