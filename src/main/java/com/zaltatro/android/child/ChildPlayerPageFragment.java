@@ -671,7 +671,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
             return;
         }
         KGMusicWrapper curSong = PlaybackServiceUtil.getCurKGMusicWrapper();
-        String hash = curSong == null ? "" : curSong.getAudioId();
+        String hash = curSong == null ? "" : String.valueOf(curSong.getAudioId());
         StatisticsBuilder idBuilder = StatisticsBuilder.create();
         String currentPathKey = idBuilder.append(hash + getSourcePath()).append("歌词匹配MV").toString();
         if (curSong != null) {
@@ -1183,7 +1183,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
                     }
                     KGMusicWrapper curSong = PlaybackServiceUtil.getCurKGMusicWrapper();
                     if (curSong != null) {
-                        boolean hasCloud = MusicCloudManager.getInstance().isInCloud(curSong, true);
+                        boolean hasCloud = MusicCloudManager.getInstance().isCloudAvailable(curSong, true);
                         boolean isLimitFreeSong = PayBlockChecker.isLimitFree(curSong);
 
                         FeeInfo feeInfo = FeeInfoProvider.fromWrapper(curSong);
@@ -1420,7 +1420,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
                                     if (locations[0] >= DisplayUtils.getScreenWidth(getContext()))
                                         locations[0] -= DisplayUtils.getScreenWidth(getContext());
                                     guideBubble = new GuideTipPopup(getContext(), "喜欢可以帮宝宝收藏噢～", false, 0);
-                                    guideBubble.setArrow(false, loveButton.getWidth() / 2);
+                                    guideBubble.setIconMargin(false, loveButton.getWidth() / 2);
                                     // The bubble sits 8 dp left of the button, and above it by the
                                     // button's height plus 38 dp. A button at y 1700 px, 120 px
                                     // tall, at 3 px per dp gives 1700 - 120 - 114 = 1466.
@@ -1498,7 +1498,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
 
                 if (PlaybackServiceUtil.isInLoadingMode()) {
                     ToastUtils.show(KGApplication.getContext(), R.string.cc2);
-                } else if (PlaybackServiceUtil.isKuqunPlaying() || KuqunMemberState.isInKuqun()) {
+                } else if (PlaybackServiceUtil.isKuqunPlaying() || KuqunMemberState.isActive()) {
                     if (PlaybackServiceUtil.isPlaying()) {
                         ToastUtils.show(KGApplication.getContext(), "酷群正在播放，暂停");
                         PlaybackServiceUtil.pauseKuqun();
@@ -1507,7 +1507,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
                             subscriber.onCompleted();
                             return;
                         }
-                        if (KuqunMemberState.isInKuqun()) {
+                        if (KuqunMemberState.isActive()) {
                             PlaybackServiceUtil.setKuqunStatus(1);
                             PlaybackServiceUtil.playKuqun(KuqunManager.getInstance().getKuqunId(), null, "");
                         } else {
@@ -1523,7 +1523,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
                         if (curSong == null) {
                             return;
                         }
-                        String audioId = curSong.getAudioId();
+                        String audioId = String.valueOf(curSong.getAudioId());
                         if (PlaybackServiceUtil.isPlaying()) {
                             if (PlaybackServiceUtil.isUsingDLNAPlayer()) {
                                 ToastUtils.show(KGApplication.getContext(), R.string.aa9);
@@ -1570,9 +1570,9 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
                 }
                 subscriber.onCompleted();
             }
-        }).e(1, TimeUnit.SECONDS)
+        }).delay(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .h();
+                .subscribe();
     }
 
     /**

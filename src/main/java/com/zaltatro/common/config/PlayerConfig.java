@@ -131,8 +131,9 @@ public class PlayerConfig {
         return settingsPrefs().getBoolean("presetEffectOn", false);
     }
 
-    public Object isScaleHighLightWord() {
-        return settingsPrefs().getString("scaleHighLightWord", null);
+    /** Whether the lyric line being sung enlarges its current word. */
+    public boolean isScaleHighLightWord() {
+        return settingsPrefs().getBoolean("scaleHighLightWord", false);
     }
 
     public boolean isSecondToggleOn() {

@@ -17,6 +17,18 @@ public class KGSeekBar extends SeekBar {
         super(context, attrs, defStyleAttr);
     }
 
+    private boolean disableTapAndDrag;
+
+    /** With true the bar ignores touches: no tap or drag moves it (nothing plays yet). */
+    public void setDisableTapAndDrag(boolean disable) {
+        this.disableTapAndDrag = disable;
+    }
+
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        return !disableTapAndDrag && super.onTouchEvent(event);
+    }
+
     public void correctThumbColor() {
     }
 

@@ -29,6 +29,13 @@ public class Initiator implements Parcelable {
         return initiator;
     }
 
+    /** An initiator for a play that a play source (a list, a page's entry) started. */
+    public static Initiator create(com.zaltatro.common.base.source.PlaySource source) {
+        Initiator initiator = new Initiator();
+        initiator.sourcePath = source == null ? "" : source.toString();
+        return initiator;
+    }
+
     public static Initiator create(long pageId) {
         Initiator initiator = new Initiator();
         initiator.pageId = pageId;

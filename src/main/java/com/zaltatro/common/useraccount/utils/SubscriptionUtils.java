@@ -49,4 +49,21 @@ public final class SubscriptionUtils {
     public static <T> Observable<T> wrap(Observable<T> request) {
         return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
+
+    /**
+     * A request as an Observable: sent on the io thread when subscribed, its body handed to the
+     * main thread; an HTTP error or a missing body ends it with an IOException.
+     */
+    public static <T> Observable<T> wrap(final retrofit2.Call<T> call) {
+        return wrap(Observable.fromCallable(new java.util.concurrent.Callable<T>() {
+            @Override
+            public T call() throws Exception {
+                retrofit2.Response<T> response = call.clone().execute();
+                if (!response.isSuccessful() || response.body() == null) {
+                    throw new java.io.IOException("request failed: " + response.code());
+                }
+                return response.body();
+            }
+        }));
+    }
 }

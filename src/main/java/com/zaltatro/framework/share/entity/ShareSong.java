@@ -46,7 +46,7 @@ public class ShareSong {
     public String pageFrom;
     public boolean fromPlayerPage;
     public String backgroundPath;
-    public int playPosition;
+    public long playPosition;
     public String playSpeed;
     public int speedShareType;
     public boolean hasSoundEffect;

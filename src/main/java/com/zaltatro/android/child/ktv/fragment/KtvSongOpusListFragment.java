@@ -193,7 +193,7 @@ public class KtvSongOpusListFragment extends BaseOnlyErrorFragment implements Ch
             onLoading(true);
         }
 
-        subscription = rx.Observable.zip(createRankingRequest(), createSongRequest(pageIndex))
+        subscription = rx.Observable.merge(createRankingRequest(), createSongRequest(pageIndex))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer() {
