@@ -27,4 +27,7 @@ public interface IVideoPlayer {
     boolean isPausing();
 
     int getPlayState();
+
+    /** The video's length in ms (0 before it is prepared). */
+    int getDuration();
 }

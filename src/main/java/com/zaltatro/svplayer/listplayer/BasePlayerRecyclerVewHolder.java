@@ -154,6 +154,15 @@ public abstract class BasePlayerRecyclerVewHolder extends RecyclerView.ViewHolde
         }
 
         @Override
+        public int getDuration() {
+            try {
+                return mediaPlayer == null ? 0 : mediaPlayer.getDuration();
+            } catch (IllegalStateException e) {
+                return 0;
+            }
+        }
+
+        @Override
         public boolean isPlaying() {
             return state == STATE_PLAYING || (state == STATE_PREPARING && playWhenReady);
         }

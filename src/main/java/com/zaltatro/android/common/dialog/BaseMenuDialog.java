@@ -49,4 +49,12 @@ public abstract class BaseMenuDialog extends Dialog {
         onRefreshViews();
         super.show();
     }
+
+    /** Shows the menu at the window's gravity (e.g. BOTTOM | LEFT); the anchor, when given, is the view that opened it. */
+    public void show(android.view.View anchor, int gravity) {
+        if (getWindow() != null) {
+            getWindow().setGravity(gravity);
+        }
+        show();
+    }
 }

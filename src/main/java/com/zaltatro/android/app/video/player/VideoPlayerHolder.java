@@ -272,6 +272,20 @@ public class VideoPlayerHolder extends BasePlayerRecyclerVewHolder {
         }
     }
 
+    /** The player frame takes this size (the video of the cover url plays in it). */
+    public void resize(int width, int height, String coverUrl) {
+        PlayerFrameLayout frame = getPlayerFrame();
+        if (frame == null || width <= 0 || height <= 0) {
+            return;
+        }
+        android.view.ViewGroup.LayoutParams params = frame.getLayoutParams();
+        if (params != null) {
+            params.width = width;
+            params.height = height;
+            frame.setLayoutParams(params);
+        }
+    }
+
     public PlayerFrameLayout getPlayerFrame() {
         // Looked up from the item view on each call.
         return (PlayerFrameLayout) itemView.findViewById(R.id.g5_);
