@@ -129,24 +129,6 @@ public class LocalMusic implements Cloneable {
         this.source = source;
     }
 
-    /** The song's name: the part of the display name ("singer - song") after the dash, or all of it. */
-    public String getSongName() {
-        if (displayName == null) {
-            return null;
-        }
-        int dash = displayName.indexOf(" - ");
-        return dash < 0 ? displayName : displayName.substring(dash + 3);
-    }
-
-    /** The singer: the part of the display name before " - ", or "" without one. */
-    public String getSingerName() {
-        if (displayName == null) {
-            return null;
-        }
-        int dash = displayName.indexOf(" - ");
-        return dash < 0 ? "" : displayName.substring(0, dash);
-    }
-
     /** The file manager's record of this song's file (read once), or null when it keeps none. */
     public KGFile getKGFile() {
         if (kgFile == null && fileId > 0) {
@@ -172,5 +154,23 @@ public class LocalMusic implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The song's name: the part of the display name ("singer - song") after the dash, or all of it. */
+    public String getSongName() {
+        if (displayName == null) {
+            return null;
+        }
+        int dash = displayName.indexOf(" - ");
+        return dash < 0 ? displayName : displayName.substring(dash + 3);
+    }
+
+    /** The singer: the part of the display name before " - ", or "" without one. */
+    public String getSingerName() {
+        if (displayName == null) {
+            return null;
+        }
+        int dash = displayName.indexOf(" - ");
+        return dash < 0 ? "" : displayName.substring(0, dash);
     }
 }

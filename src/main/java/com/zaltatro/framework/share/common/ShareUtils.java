@@ -29,6 +29,16 @@ import java.io.IOException;
 /** Shares through the system's share sheet: a text, or an image file with its caption. */
 public class ShareUtils {
 
+    /**
+     * The share entry of a playlist page: the list's name (the special's name when it has none),
+     * its cover, its description and its creator.
+     */
+    public static ShareList shareSpecialBillShareList(FragmentActivity activity, int specialId, String specialName,
+            String listName, String imageUrl, String linkUrl, String desc, String creatorName, String sourcePath,
+            int playSource, String shareFrom, boolean multiList) {
+        return new ShareList(specialId, TextUtils.isEmpty(listName) ? specialName : listName, imageUrl, desc, creatorName);
+    }
+
     /** The channel that a share by the system's chooser goes out on. */
     static final String SYSTEM_CHANNEL = "system";
 
@@ -71,16 +81,6 @@ public class ShareUtils {
         return score > 0 ? text + " " + score + "分" : text;
     }
 
-    /**
-     * The share entry of a playlist page: the list's name (the special's name when it has none),
-     * its cover, its description and its creator.
-     */
-    public static ShareList shareSpecialBillShareList(FragmentActivity activity, int specialId, String specialName,
-            String listName, String imageUrl, String linkUrl, String desc, String creatorName, String sourcePath,
-            int playSource, String shareFrom, boolean multiList) {
-        return new ShareList(specialId, TextUtils.isEmpty(listName) ? specialName : listName, imageUrl, desc, creatorName);
-    }
-
     public static boolean shareTextByIntent(Context context, String text) {
         if (context == null || TextUtils.isEmpty(text)) {
             return false;
@@ -89,6 +89,13 @@ public class ShareUtils {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, text);
         return startChooser(context, intent);
+    }
+
+    /** Shares a user's computer default list as its text (whose list, on which kind of computer). */
+    public static boolean sharePCDefaultList(Context context, Initiator initiator, int deviceType, long userId,
+                                             String userName) {
+        String owner = TextUtils.isEmpty(userName) ? String.valueOf(userId) : userName;
+        return shareTextByIntent(context, owner + (deviceType == 2 ? "的Mac默认收藏" : "的电脑默认收藏"));
     }
 
     /** Shares a song as its text: the page's own share text when it gives one, else "song - singer". */

@@ -16,6 +16,16 @@ import com.zaltatro.framework.service.util.PlayStateListener;
  */
 public abstract class AddMusicToPlaylistBaseFragment extends DelegateFragment {
 
+    /** The list the songs go to, its name, and the path of the page that opened this one (the page reads them from its arguments). */
+    protected int playlistId;
+    protected String playlistName;
+    protected String sourceFrom;
+
+    /** The name the statistics give this page's source: the list's name. */
+    public String getSourceName() {
+        return playlistName;
+    }
+
     /** The list that the page's songs play as: the "playlist_id" argument, -1 without one. */
     protected long playSource = -1;
 
@@ -26,16 +36,6 @@ public abstract class AddMusicToPlaylistBaseFragment extends DelegateFragment {
         if (args != null && args.containsKey("playlist_id")) {
             playSource = args.getInt("playlist_id");
         }
-    }
-
-    /** The list the songs go to, its name, and the path of the page that opened this one (the page reads them from its arguments). */
-    protected int playlistId;
-    protected String playlistName;
-    protected String sourceFrom;
-
-    /** The name the statistics give this page's source: the list's name. */
-    public String getSourceName() {
-        return playlistName;
     }
 
     /** The list the songs go to, or null when the page has none. */

@@ -102,6 +102,7 @@ public class OnlineSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
     /** With true the rows show the remove button (the list's songs may be taken out). */
     public void setCanRemove(boolean canRemove) {
         deleteMode = canRemove;
+        notifyDataSetChanged();
     }
 
     public int getPlayingPosition() {
@@ -171,6 +172,7 @@ public class OnlineSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
         return dataLoaded;
     }
 
+    /** Rows get a remove button (the list may lose songs) or not. */
     @Override
     public void setData(List<KGSong> datas) {
         super.setData(datas);
