@@ -40,6 +40,13 @@ public abstract class AbsBaseActivity extends AbsFrameworkActivity {
         }
     }
 
+    /** Downloads one song as downloadMusicWithSelector does; chooseType: the quality is the one set for downloads. */
+    public void downloadMusicWithSelectorWithType(com.zaltatro.common.player.manager.Initiator initiator,
+            com.zaltatro.android.common.entity.KGMusic music, String path, boolean chooseType,
+            com.zaltatro.android.download.stat.DownloadTraceModel traceModel) {
+        downloadMusicWithSelector(initiator, music, path, traceModel);
+    }
+
     /** Whether the activity is on the start's path, whose time is watched. */
     protected boolean careBootSpeed() {
         return false;
