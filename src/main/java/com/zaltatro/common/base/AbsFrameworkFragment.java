@@ -339,6 +339,11 @@ public class AbsFrameworkFragment extends Fragment {
                         ? (com.zaltatro.android.common.delegate.EditModeDelegate.Callback) p0 : null);
     }
 
+    /** The same, for a page whose edit bar sits in its own container view (a list page of a pager). */
+    public void enableEditModeDelegate(Object p0, android.view.View container) {
+        enableEditModeDelegate(p0);
+    }
+
     private com.zaltatro.android.common.delegate.ExposeFragmentDelegate exposeFragmentDelegate;
 
     public void enableExposeFragmentDelegate(Object p0) {
