@@ -185,6 +185,17 @@ public class AbsFrameworkActivity extends FragmentActivity {
         }
     }
 
+    /**
+     * A progress dialog over the page {@code pageKey} (a style the app's dialogs take, unused here),
+     * cancelable or not; {@code listener} hears it close.
+     */
+    public void showProgressDialog(boolean cancelable, int pageKey, int style, android.content.DialogInterface.OnDismissListener listener) {
+        showProgressDialog(cancelable);
+        if (progressDialog != null) {
+            progressDialog.setOnDismissListener(listener);
+        }
+    }
+
     public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.ViewGroup;
 
 import com.zaltatro.android.common.activity.AbsBaseActivity;
+import com.zaltatro.common.base.AbsFrameworkActivity;
 import com.zaltatro.common.callback.MusicPlayCallback;
 import com.zaltatro.common.msgcenter.MsgCenterManager;
 import com.zaltatro.common.player.manager.Initiator;
@@ -57,6 +58,8 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
 
     private String loadedUrl;
     private String jsName;
+    /** Told when the page's loads start, finish or fail (setWebLoadListener). */
+    private WebLoadListener mWebLoadListener;
 
     /** 页面加载过程中的回调：可替换资源请求，页面加载完成时通知。 */
     public interface OnWebViewListener {
@@ -142,6 +145,9 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
             if (view.getWebChromeClient() instanceof FlexoWebChromeClient) {
                 ((FlexoWebChromeClient) view.getWebChromeClient()).isLoadFinish = false;
             }
+            if (mWebLoadListener != null) {
+                mWebLoadListener.onLoadStart(url);
+            }
         }
 
         @Override
@@ -153,6 +159,9 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
             if (onWebViewListener != null) {
                 onWebViewListener.onPageFinished();
             }
+            if (mWebLoadListener != null) {
+                mWebLoadListener.onLoadFinished(url);
+            }
         }
 
         @Override
@@ -160,6 +169,10 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
             super.onReceivedError(view, errorCode, description, failingUrl);
             onPageError();
             onReceivedErrorSendApm(errorCode);
+            if (mWebLoadListener != null) {
+                mWebLoadListener.onReceivedError(failingUrl, description, true);
+                mWebLoadListener.onLoadError(failingUrl);
+            }
         }
 
         @Override
@@ -215,6 +228,24 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
 
     public WebView getWebView() {
         return mWebView;
+    }
+
+    public void setWebLoadListener(WebLoadListener listener) {
+        mWebLoadListener = listener;
+    }
+
+    /** Shows the host activity's progress dialog over the page (a dismiss listener its host set stays). */
+    public void showProgress() {
+        if (getActivity() instanceof AbsFrameworkActivity) {
+            ((AbsFrameworkActivity) getActivity()).showProgressDialog();
+        }
+    }
+
+    /** Closes the host activity's progress dialog. */
+    public void dismissProgress() {
+        if (getActivity() instanceof AbsFrameworkActivity) {
+            ((AbsFrameworkActivity) getActivity()).dismissProgressDialog();
+        }
     }
 
     public void loadUrl(String url) {

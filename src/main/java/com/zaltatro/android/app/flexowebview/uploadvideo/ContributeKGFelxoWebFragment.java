@@ -89,7 +89,7 @@ public class ContributeKGFelxoWebFragment extends KGFelxoWebFragment {
 	 * longer alive. False lets the activity handle it.
 	 */
 	public boolean readPackageArgs() {
-		if (!isFragmentAlive()) {
+		if (!isAlive()) {
 			return true;
 		}
 		return createWebViewListener();
@@ -196,7 +196,7 @@ public class ContributeKGFelxoWebFragment extends KGFelxoWebFragment {
 		}
 		// Case-insensitive substring match against webUrl, so a URL that contains webUrl plus
 		// query parameters also counts.
-		return url.toLowerCase().contains(webUrl.toLowerCase());
+		return url.toLowerCase().contains(mUrl.toLowerCase());
 	}
 
 	/**
@@ -322,7 +322,7 @@ public class ContributeKGFelxoWebFragment extends KGFelxoWebFragment {
 	private void isPlayingBarBlocked() {
         loadingView = getLoadingView();
         refreshView = getRefreshView();
-        rootView.setBackgroundResource(com.zaltatro.common.R.drawable.bg_player);
+        mRootLayout.setBackgroundResource(com.zaltatro.common.R.drawable.bg_player);
         loadingView.setBackgroundResource(com.zaltatro.common.R.drawable.bg_player);
         if (normalNoBorder) {
             PlayerViewUtils.adaptViews(new View[]{mWebView});
@@ -358,7 +358,7 @@ public class ContributeKGFelxoWebFragment extends KGFelxoWebFragment {
 	}
 
 	private void hideDefaultTitle() {
-		rootView.setBackgroundColor(Color.TRANSPARENT);
+		mRootLayout.setBackgroundColor(Color.TRANSPARENT);
 		findViewById(com.zaltatro.android.child.R.id.yg).setVisibility(View.GONE);
 	}
 

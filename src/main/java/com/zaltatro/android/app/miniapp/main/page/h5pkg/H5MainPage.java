@@ -48,7 +48,7 @@ public class H5MainPage extends KGFelxoWebFragment {
         if (delegate != null) {
             delegate.attach(this);
         }
-        getScrollView().setVerticalScrollBarEnabled(false);
+        getWebView().setVerticalScrollBarEnabled(false);
     }
 
 
@@ -91,18 +91,18 @@ public class H5MainPage extends KGFelxoWebFragment {
         super.onConfigurationChanged(newConfig);
         // Only a return to portrait restores the position recorded by the ZoneScrollEvent handler.
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (webView == null){
+            if (mWebView == null){
                 return;
             }
             // restore the scroll position saved before the orientation change
-            if(webView.getScrollY() != savedScrollY){
-                // The runnable runs 400 ms later and checks webView again, because the view may be
+            if(mWebView.getScrollY() != savedScrollY){
+                // The runnable runs 400 ms later and checks mWebView again, because the view may be
                 // gone by then; savedScrollY is cleared only once it has run.
-                webView.postDelayed(new Runnable() {
+                mWebView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if(webView != null){
-                            webView.scrollTo(0,savedScrollY);
+                        if(mWebView != null){
+                            mWebView.scrollTo(0,savedScrollY);
                         }
                         savedScrollY = 0;
                     }
@@ -161,12 +161,12 @@ public class H5MainPage extends KGFelxoWebFragment {
         checkCallH5();
     }
     /**
-     * A scroll of 0 is not recorded, so an earlier saved position survives. Assumes webView
+     * A scroll of 0 is not recorded, so an earlier saved position survives. Assumes mWebView
      * exists.
      */
     public void onEventMainThread(ZoneScrollEvent event){
-        if (webView.getScrollY() != 0){
-            savedScrollY = webView.getScrollY();
+        if (mWebView.getScrollY() != 0){
+            savedScrollY = mWebView.getScrollY();
         }
     }
     /**
@@ -198,7 +198,7 @@ public class H5MainPage extends KGFelxoWebFragment {
         if (updateReady && pageReady) {
             // Cleared before the call, so each update is announced to the page once.
             updateReady = false;
-            webView.loadUrl(buildJsUrl("javascript:KgWebMobileCall.onOfflinePackageUpdateReady()"));
+            mWebView.loadUrl(wrapJavascript("javascript:KgWebMobileCall.onOfflinePackageUpdateReady()"));
         }
     }
     /**

@@ -107,7 +107,7 @@ public class H5StartPage extends DelegateFragment {
                     // Without a query result, the app info is queried on the io thread and
                     // delivered on the main thread, bound to the lifecycle. A null result is
                     // thrown so it takes the error path.
-                    rx.e_2.a(pid).d(new rx.b.e_2<String, AppRouteEntity>() {
+                    rx.Observable.just(pid).map(new rx.functions.Func1<String, AppRouteEntity>() {
                         @Override
                         public AppRouteEntity call(String pid) {
                             QueryResultEntity queryResultEntity = MiniAppRepository.queryAppInfo(pid);
@@ -117,9 +117,9 @@ public class H5StartPage extends DelegateFragment {
                             AppRouteEntity entity = RouteEntityFactory.create(pid, 3, queryResultEntity);
                             return entity;
                         }
-                    }).b(Schedulers.io()).a(bindToLifecycle())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new rx.b.b_2<AppRouteEntity>() {
+                    }).subscribeOn(Schedulers.io()).compose(bindToLifecycle())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new rx.functions.Action1<AppRouteEntity>() {
                                 @Override
                                 public void call(AppRouteEntity entity) {
                                     onRouteLoaded(entity);
@@ -128,7 +128,7 @@ public class H5StartPage extends DelegateFragment {
                                 private void onRouteLoaded(AppRouteEntity entity) {
                                     showH5Page(entity, path);
                                 }
-                            }, new rx.b.b_2<Throwable>() {
+                            }, new rx.functions.Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable e) {
                                     onLoadError(e);
