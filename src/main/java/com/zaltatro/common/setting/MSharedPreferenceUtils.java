@@ -36,7 +36,18 @@ public class MSharedPreferenceUtils {
         putSetting(key, value);
     }
 
-    public void putLong(String key, long value) {
-        putSetting(key, value);
+    /** A time or count as a long (text holding a number is read as one; other text counts as 0). */
+    public void putLong(String key, Object value) {
+        long number = 0L;
+        if (value instanceof Number) {
+            number = ((Number) value).longValue();
+        } else if (value != null) {
+            try {
+                number = Long.parseLong(value.toString().trim());
+            } catch (NumberFormatException e) {
+                number = 0L;
+            }
+        }
+        putSetting(key, number);
     }
 }

@@ -621,4 +621,9 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
         }
         return false;
     }
+
+    /** The page's text as the web logic reports it: its title. */
+    public String getPageText() {
+        return mTitle;
+    }
 }
