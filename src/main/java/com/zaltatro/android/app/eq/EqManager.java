@@ -101,4 +101,56 @@ public class EqManager {
     public static synchronized void release() {
         currentEffect = null;
     }
+
+    // The custom EQ a web page sets: ten band gains, and bass boost, virtualizer and balance, kept
+    // between runs; and the effect mode it picks (-2 and -1 the page's own effects, 0 the common one).
+
+    /** Flat: every band at 0. */
+    public static final int[] DEFAULT_EQ_PRESET = new int[10];
+    static final String PREFS = "eq_custom";
+
+    private static android.content.SharedPreferences prefs() {
+        return com.zaltatro.common.app.KGCommonApplication.getContext().getSharedPreferences(PREFS, 0);
+    }
+
+    public static int[] getEqValues() {
+        int[] gains = new int[DEFAULT_EQ_PRESET.length];
+        for (int i = 0; i < gains.length; i++) {
+            gains[i] = prefs().getInt("band" + i, DEFAULT_EQ_PRESET[i]);
+        }
+        return gains;
+    }
+
+    /** Bass boost, virtualizer and balance. */
+    public static int[] getBvValues() {
+        return new int[]{prefs().getInt("bass", 0), prefs().getInt("virtualizer", 0), prefs().getInt("balance", 0)};
+    }
+
+    public static void saveBassBoost(android.content.Context context, int value) {
+        prefs().edit().putInt("bass", value).apply();
+    }
+
+    public static void saveVirtualizer(android.content.Context context, int value) {
+        prefs().edit().putInt("virtualizer", value).apply();
+    }
+
+    public static void saveVolumeBalance(android.content.Context context, int value) {
+        prefs().edit().putInt("balance", value).apply();
+    }
+
+    /** The special (DJ) effect goes off before a custom EQ applies. */
+    public static void disableSpecialEffect() {
+        PlaybackServiceUtil.setDjEffectEnabled(false);
+        synchronized (EqManager.class) {
+            currentEffect = null;
+        }
+    }
+
+    /** The effect mode the page picked, kept; the effect name is read again. */
+    public static void setEffectMode(int mode) {
+        prefs().edit().putInt("effect_mode", mode).apply();
+        synchronized (EqManager.class) {
+            currentEffect = null;
+        }
+    }
 }
