@@ -7490,7 +7490,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     ActivityLauncher.startFragment(KGFelxoWebFragment.class, bundle);
                     // Records the H5 game entry, with taskId as ivar1 and name as svar1.
                     TypedTraceRecord visitRecord = new TypedTraceRecord(StatEventRegistry.H5_GAME_ENTER);
-                    visitRecord.setValue("ivar1", String.valueOf(taskId)).setValue("svar1", name);
+                    visitRecord.addParam("ivar1", String.valueOf(taskId)).addParam("svar1", name);
                     StatisticsReporter.report(visitRecord);
                     return "";
                 }
