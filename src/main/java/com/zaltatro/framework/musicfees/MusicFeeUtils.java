@@ -244,6 +244,11 @@ public class MusicFeeUtils {
         return String.format(Locale.US, "%.2f", totalFees);
     }
 
+    /** An album (or song) whose fee the user's rights already open: bought, or by VIP or package. */
+    public static boolean isFeeBought(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return entity != null && hasPrivilege(entity.getFeeType());
+    }
+
     /** A fee song whose fee type the user's rights don't open. */
     public static boolean isFeeLimited(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
         return info != null && isLimited(info.feeType);

@@ -17,6 +17,7 @@ public class SingerAlbum {
     private int privilege;
     private String publishTime;
     private String intro;
+    private int songCount;
     private int albumType;
     private int special_tag;
 
@@ -94,6 +95,10 @@ public class SingerAlbum {
 
     public String getIntro() {
         return intro;
+    }
+
+    public void setSongCount(int songCount) {
+        this.songCount = songCount;
     }
 
     public void setIntro(String intro) {

@@ -41,6 +41,10 @@ public class SuperiorHeader extends SongListHeaderView {
         updateCollectState(this.favorited, favoriteCount);
     }
 
+    public void setCollectCount(long count) {
+        setFavoriteCount(favorited, count);
+    }
+
     public void setCollected(boolean collected) {
         setFavorited(collected);
     }
