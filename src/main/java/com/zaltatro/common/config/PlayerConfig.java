@@ -131,8 +131,9 @@ public class PlayerConfig {
         return settingsPrefs().getBoolean("presetEffectOn", false);
     }
 
-    public Object isScaleHighLightWord() {
-        return settingsPrefs().getString("scaleHighLightWord", null);
+    /** Whether the lyric line being sung enlarges its current word. */
+    public boolean isScaleHighLightWord() {
+        return settingsPrefs().getBoolean("scaleHighLightWord", false);
     }
 
     public boolean isSecondToggleOn() {
@@ -454,5 +455,10 @@ public class PlayerConfig {
             e.putString(key, String.valueOf(value));
         }
         e.apply();
+    }
+
+    /** Whether personal recommendations are on (the default). */
+    public boolean isPersonalRecommendOn() {
+        return settingsPrefs().getBoolean("personalRecommendOn", true);
     }
 }

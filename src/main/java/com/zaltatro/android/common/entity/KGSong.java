@@ -904,8 +904,9 @@ public class KGSong implements Parcelable {
         return chargeFlag;
     }
 
-    public long getWorkId() {
-        return workId;
+    /** The sing-along work's id, as the sing pages take it (text). */
+    public String getWorkId() {
+        return String.valueOf(workId);
     }
 
     public String getTraceName() {
@@ -1308,6 +1309,11 @@ public class KGSong implements Parcelable {
 
     public void setFileId(String fileId) {
         this.fileId = fileId;
+    }
+
+    /** The id of the song's file as the file table numbers it. */
+    public void setFileId(long fileId) {
+        this.fileId = String.valueOf(fileId);
     }
 
     public ExtraInfo getExtraInfo() {
