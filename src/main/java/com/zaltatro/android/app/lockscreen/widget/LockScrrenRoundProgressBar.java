@@ -18,4 +18,14 @@ public class LockScrrenRoundProgressBar extends RoundProgressBar {
     public void reset() {
         setProgress(0);
     }
+
+    /** The song's length in ms as the lock screen gives it (kept within an int). */
+    public void setMax(long max) {
+        setMax((int) Math.min(Integer.MAX_VALUE, Math.max(0L, max)));
+    }
+
+    /** The position in ms as the lock screen gives it (kept within an int). */
+    public void setProgress(long progress) {
+        setProgress((int) Math.min(Integer.MAX_VALUE, Math.max(0L, progress)));
+    }
 }
