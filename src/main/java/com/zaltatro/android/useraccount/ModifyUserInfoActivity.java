@@ -31,7 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.config.AppConfigKeys;
@@ -153,7 +153,7 @@ public class ModifyUserInfoActivity extends ModifyAvatarBaseActivity implements 
     private LinearLayout tagContainer;
     private ProgressBar progressBar;
     KtvCallback.AvatarUploader avatarUploader;
-    rx.l subscription;
+    rx.Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,16 +207,16 @@ public class ModifyUserInfoActivity extends ModifyAvatarBaseActivity implements 
         // The lookup call is chained after Schedulers.io(). Assigning userInfo and writing the
         // cache are chained after AndroidSchedulers.mainThread(), so the field is only touched on
         // the main thread.
-        subscription = rx.e_2.a(Long.valueOf(EnvironmentHelper.getUserId()))
-                .b(Schedulers.io())
-                .d(new rx.b.e_2() {
+        subscription = rx.Observable.just(Long.valueOf(EnvironmentHelper.getUserId()))
+                .subscribeOn(Schedulers.io())
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object userId) {
                         return UserCenterApi.getUserInfo((Long) userId);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .d(new rx.b.e_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object result) {
                         GuestUserInfoEntity userInfo = (GuestUserInfoEntity) result;
@@ -231,7 +231,7 @@ public class ModifyUserInfoActivity extends ModifyAvatarBaseActivity implements 
                         return null;
                     }
                 })
-                .h();
+                .subscribe();
     }
 
     private void setupContent() {
@@ -321,7 +321,7 @@ public class ModifyUserInfoActivity extends ModifyAvatarBaseActivity implements 
      */
     public void showPendant(AvatorPendantModel.DenpantData data) {
         String pendantImg = DenpantHelper.getPendantUrl(data);
-        pendantLayout.setPendant(pendantImg, g_2.a(this));
+        pendantLayout.setPendant(pendantImg, Glide.with(this));
     }
 
     private void setFooterVisible(boolean flag) {
@@ -987,7 +987,7 @@ public class ModifyUserInfoActivity extends ModifyAvatarBaseActivity implements 
             userInfo.setAvatarUrl(url);
         }
         if (!TextUtils.isEmpty(url)) {
-            g_2.a(this).a(url).d().b(R.drawable.dm6).a(avatarView);
+            Glide.with(this).load(url).dontAnimate().placeholder(R.drawable.dm6).into(avatarView);
         }
         scheduleRefresh();
         refreshProfile();
@@ -1005,7 +1005,7 @@ public class ModifyUserInfoActivity extends ModifyAvatarBaseActivity implements 
 
     private void refreshGuestAvatar() {
         if (!TextUtils.isEmpty(userInfo.getAvatarUrlSource3())) {
-            g_2.a(this).a(userInfo.getAvatarUrlSource3()).d().b(R.drawable.dm6).a(avatarView);
+            Glide.with(this).load(userInfo.getAvatarUrlSource3()).dontAnimate().placeholder(R.drawable.dm6).into(avatarView);
         } else {
             avatarView.setImageResource(R.drawable.dm6);
         }
@@ -1014,7 +1014,7 @@ public class ModifyUserInfoActivity extends ModifyAvatarBaseActivity implements 
 
     private void refreshSecondaryAvatar() {
         if (!TextUtils.isEmpty(userInfo.getAvatarUrlSource2())) {
-            g_2.a(this).a(userInfo.getAvatarUrlSource2()).d().b(R.drawable.dm6).a(avatarView);
+            Glide.with(this).load(userInfo.getAvatarUrlSource2()).dontAnimate().placeholder(R.drawable.dm6).into(avatarView);
         } else {
             avatarView.setImageResource(R.drawable.dm6);
         }
@@ -1035,9 +1035,9 @@ public class ModifyUserInfoActivity extends ModifyAvatarBaseActivity implements 
         // shown.
         if (!TextUtils.isEmpty(avatarUrl256)
                 && !url.equals(avatarUrl256)) {
-            g_2.a(this).a(avatarUrl256).j().a(new com.bumptech.glide.f.b.g<Bitmap>() {
+            Glide.with(this).load(avatarUrl256).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                     if (bitmap != null && !bitmap.isRecycled()) {
                         try {
                             avatarView.setImageBitmap(bitmap);

@@ -32,8 +32,9 @@ public class PreferenceHelper {
         return INSTANCE;
     }
 
-    public static Object getPreferences(Object p0, String p1) {
-        return settingsPrefs();
+    /** The named preferences: the one settings file, as PreferenceHelper.get gives it. */
+    public static PreferenceHelper getPreferences(Object p0, String p1) {
+        return INSTANCE;
     }
 
     public String getString(String p0) {
