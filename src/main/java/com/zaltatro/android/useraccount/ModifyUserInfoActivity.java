@@ -49,7 +49,7 @@ import com.zaltatro.android.denpant.widget.AvatorPendantLayout;
 import com.zaltatro.android.download.DownloadManager;
 import com.zaltatro.android.musiczone.edit.UserSignatureEditActivity;
 import com.zaltatro.android.musiczone.util.MusicZoneTags;
-import com.zaltatro.android.userCenter.UserCenterUtils;
+import com.zaltatro.android.userCenter.UserCenterUtil;
 import com.zaltatro.android.userCenter.avatar.AvatarUploadEvent;
 import com.zaltatro.android.userCenter.event.ActivityResultEvent;
 import com.zaltatro.android.useraccount.event.AccountEvent;
@@ -1324,7 +1324,7 @@ public class ModifyUserInfoActivity extends ModifyAvatarBaseActivity implements 
         SettingsManager.getInstance().setUserId("0");
         SettingsManager.getInstance().setUserStatus(0);
         SettingsManager.getInstance().setUserSource(0);
-        UserCenterUtils.clearUserCache();
+        UserCenterUtil.reset();
 
 
         KGLog.mark("修改密码登出");
