@@ -238,4 +238,90 @@ public class UserPrivateInfoResultInfo {
     public String getHobbies() {
         return hobby;
     }
+
+    private String intro;
+    private boolean uploading;
+    private int progress;
+    private boolean editable;
+
+    /** The account's name (its user name). */
+    public String getAccount() {
+        return username;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    /** The place the user set; it is kept as the city. */
+    public void setLocation(String location) {
+        this.city = location;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public String getTags() {
+        return tags;
+    }
+
+    /** The user's job (occupation). */
+    public String getJob() {
+        return occupation;
+    }
+
+    public void setJob(String job) {
+        this.occupation = job;
+    }
+
+    public void setMobile(String mobile) {
+        this.loginMobile = mobile;
+    }
+
+    public String getAvatarUrl() {
+        return pic;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.pic = avatarUrl;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    /** Whether a new avatar is being uploaded, and how far (0 to 100). */
+    public boolean isUploading() {
+        return uploading;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    /** Whether the user may edit the profile on the page that shows it. */
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
 }
