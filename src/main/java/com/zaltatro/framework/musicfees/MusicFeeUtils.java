@@ -205,6 +205,11 @@ public class MusicFeeUtils {
         return isForbidden(feeType) || (feeType == FEE_TEEN_BLOCKED && EnvironmentHelper.isTeenMode());
     }
 
+    /** A song whose fee query says it can't play here: no copyright, or barred in teen mode. No info: playable. */
+    public static boolean isUnplayable(com.zaltatro.common.fees.query.entity.FeeResourceInfo info) {
+        return info != null && isUnavailable(info.getPrivilege());
+    }
+
     /** A song of this fee status may be listed: it is not unavailable. */
     public static boolean canShow(int feeStatus) {
         return !isUnavailable(feeStatus);
@@ -242,6 +247,11 @@ public class MusicFeeUtils {
     /** The amount to pay, in yuan with two decimals. */
     public static String formatFee(float totalFees) {
         return String.format(Locale.US, "%.2f", totalFees);
+    }
+
+    /** A fee song whose fee type the user's rights don't open. */
+    public static boolean isFeeLimited(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
+        return info != null && isLimited(info.feeType);
     }
 
     /** A song anyone may play and download: free fee type, and no bar on its privilege. */

@@ -370,7 +370,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                                     AbstractNetSongPullListFragment.this.adapter.notifyDataSetChanged();
                                 } else if (AbstractNetSongPullListFragment.this.currentTab == 0) {
                                     AbstractNetSongPullListFragment.this.getLocationViewDeleagate()
-                                            .onMetaChanged(AbstractNetSongPullListFragment.this.adapter.getDatas());
+                                            .onPlayingChanged(AbstractNetSongPullListFragment.this.adapter.getDatas());
                                 }
                             }
                             // The flag covers just one track change after the click that set it.
@@ -1522,7 +1522,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         }
         this.cancelFavDialog = new ChildCommonDialog(getContext());
         this.cancelFavDialog.setCanceledOnTouchOutside(false);
-        this.cancelFavDialog.setMessage(getContext().getString(com.zaltatro.common.R.string.kg_tip_delete_playlist));
+        this.cancelFavDialog.setMessageText(getContext().getString(com.zaltatro.common.R.string.kg_tip_delete_playlist));
         this.cancelFavDialog.setNegativeButton("取消", null);
         this.cancelFavDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
@@ -1799,7 +1799,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                 }
             }
             if (isChildSongSource()) {
-                MusicFeeStatHelper.traceSongs(songs, "专辑", getSourcePath(), "" + getAlbumId(),
+                MusicFeeStatHelper.reportFeeStat(songs, "专辑", getSourcePath(), "" + getAlbumId(),
                         ConfigManager.getInstance().getConfig(AppConfigKeys.CHILD_SONG_STAT_CONFIG));
             }
             // The list returned by getSongs() is emptied and refilled in place with only the songs
@@ -1904,7 +1904,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         finishLoadTrace(false);
         switchStateView(loadFailureView);
         if (isChildSongSource()) {
-            MusicFeeStatHelper.traceResult(false, "专辑", getSourcePath(), "" + getAlbumId(),
+            MusicFeeStatHelper.sendFeeStat(false, "专辑", getSourcePath(), "" + getAlbumId(),
                     ConfigManager.getInstance().getConfig(AppConfigKeys.CHILD_SONG_STAT_CONFIG), 3);
         }
     }
@@ -2065,8 +2065,8 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         hideView(layout.findViewById(com.zaltatro.android.child.R.id.etj));
         superiorHeader = new SuperiorHeader(layout.findViewById(com.zaltatro.android.child.R.id.dnt), this);
         superiorHeader.setDataReady(false);
-        getEditModeDelegate().setSelectAllView(superiorHeader.selectAllView);
-        getEditModeDelegate().setTitleView(superiorHeader.selectTitleView);
+        getEditModeDelegate().bindSelectAllView(superiorHeader.selectAllView);
+        getEditModeDelegate().bindSelectedCountView(superiorHeader.selectTitleView);
         View view = layout.findViewById(com.zaltatro.android.child.R.id.d9b);
         // The header area is headerHeight tall, so the status bar offset is included.
         view.setLayoutParams(new LinearLayout.LayoutParams(-1, headerHeight));
@@ -2230,14 +2230,14 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         }
 
         @Override
-        public void a(ViewGroup group, int position, Object o) {
+        public void destroyItem(ViewGroup group, int position, Object o) {
             if (position >= 0 && position < pageViews.size()) {
                 group.removeView(pageViews.get(position));
             }
         }
 
         @Override
-        public Object a(ViewGroup group, int position) {
+        public Object instantiateItem(ViewGroup group, int position) {
             // If the page list has been emptied, the list page is added back before lookup.
             if (pageViews.size() <= 0) {
                 pageViews.add(AbstractNetSongPullListFragment.this.listPageView);
@@ -2254,12 +2254,12 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         }
 
         @Override
-        public int bk_() {
+        public int getCount() {
             return pageViews.size();
         }
 
         @Override
-        public boolean a(View view, Object o) {
+        public boolean isViewFromObject(View view, Object o) {
             return view == o;
         }
     }
