@@ -45,6 +45,18 @@ public class RecyclerViewDelegate {
         }
     }
 
+    /** The rows' menu choices, handed to the page's listener (OnItemActionListener.onMenuItemClick). */
+    public com.zaltatro.android.common.adapter.OnItemMenuSelectedListener getDragHelper() {
+        return new com.zaltatro.android.common.adapter.OnItemMenuSelectedListener() {
+            @Override
+            public void onItemMenuSelected(android.view.MenuItem item, int position, View view) {
+                if (listener instanceof OnItemActionListener) {
+                    ((OnItemActionListener) listener).onMenuItemClick(item, position, view);
+                }
+            }
+        };
+    }
+
     public RecyclerMenuDelegate.MenuActionListener getListener() {
         return listener;
     }
