@@ -686,5 +686,4 @@ public final class PermissionHandler {
         });
         dialog.show();
     }
-
 }
