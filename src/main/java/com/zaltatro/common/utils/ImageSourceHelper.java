@@ -3,7 +3,7 @@ package com.zaltatro.common.utils;
 import android.content.Intent;
 
 public class ImageSourceHelper {
-    public static Object capturePath;
+    public static String capturePath;
 
     public static Object cropPath;
 

@@ -61,6 +61,19 @@ public class DelegateActivity extends AbsFrameworkActivity {
         return this;
     }
 
+    /** A toast with an icon over its text, for the given duration. */
+    public void showTip(android.graphics.drawable.Drawable icon, String text, int duration) {
+        android.widget.Toast toast = android.widget.Toast.makeText(this, text, duration);
+        if (icon != null) {
+            android.widget.TextView view = new android.widget.TextView(this);
+            view.setText(text);
+            view.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+            view.setGravity(Gravity.CENTER);
+            toast.setView(view);
+        }
+        toast.show();
+    }
+
     public void showToast(String text) {
         showToast((CharSequence) text);
     }

@@ -46,7 +46,7 @@ public class AvatorPendantModel {
         return data.getDynamic() != null && !data.getDynamic().isEmpty() ? data.getDynamic() : data.getUrl();
     }
 
-    public static class DenpantData {
+    public static class DenpantData implements java.io.Serializable {
         private String url;
         private String dynamic;
         private int pendant_id;

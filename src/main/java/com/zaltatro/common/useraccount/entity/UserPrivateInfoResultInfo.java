@@ -324,4 +324,8 @@ public class UserPrivateInfoResultInfo {
     public void setEditable(boolean editable) {
         this.editable = editable;
     }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
 }
