@@ -7,19 +7,21 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.a.a.i;
-import c.c.o;
-import c.c.u;
-import c.t;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import com.zaltatro.android.app.config.ConfigKeys;
 import com.zaltatro.android.app.flexowebview.KGFlexoWebActivity;
-import com.zaltatro.android.app.flexowebview.util.FlexoWebPageUtils;
-import com.zaltatro.android.app.minigame.home.MiniGameHomeEvent;
-import com.zaltatro.android.app.miniapp.engine.download.MiniAppCache;
-import com.zaltatro.android.app.miniapp.engine.download.MiniAppDownloader;
+import com.zaltatro.android.app.flexowebview.pkg.H5PkgPathUtils;
+import com.zaltatro.android.app.minigame.home.GameLoginEvent;
+import com.zaltatro.android.app.miniapp.engine.download.MiniAppRepository;
 import com.zaltatro.android.app.miniapp.engine.download.MiniAppResultEntity;
 import com.zaltatro.android.app.miniapp.engine.download.QueryResultEntity;
+import com.zaltatro.android.app.miniapp.engine.download.RouteCache;
 import com.zaltatro.common.base.INoProguard;
 import com.zaltatro.android.app.miniapp.entity.OpenReportResponse;
 import com.zaltatro.android.app.miniapp.main.hostmgr.MiniAppProcessManager;
@@ -28,7 +30,9 @@ import com.zaltatro.android.app.miniapp.main.page.inner.InnerMainPage;
 import com.zaltatro.android.app.miniapp.route.AppRouteEntity;
 import com.zaltatro.android.app.miniapp.route.AppRouteUtils;
 import com.zaltatro.android.app.miniapp.route.GameRouteEntity;
+import com.zaltatro.android.app.miniapp.route.RouteEntityFactory;
 import com.zaltatro.android.app.miniapp.utils.CopyRecords;
+import com.zaltatro.android.app.miniapp.utils.DiskSpaceUtils;
 import com.zaltatro.android.app.miniapp.utils.HeaderConverter;
 import com.zaltatro.android.app.miniapp.utils.MiniAppUrlUtils;
 import com.zaltatro.android.child.ChildBabyProfilePageFragment;
@@ -184,7 +188,7 @@ public class MiniAppLauncher {
       if(!UserEnvironment.isOnline() && Looper.getMainLooper() == Looper.myLooper()) {
          DeviceInfoUtil.showNetworkError(fragment.getHostActivity());
          return false;
-      } else if(checkSpace && !CopyRecords.hasEnoughSpace(50)) {
+      } else if(checkSpace && !DiskSpaceUtils.hasEnoughSpace(50)) {
          ToastUtil.show(fragment.getHostActivity(), "很抱歉，磁盘空间不足！导致无法使用小程序");
          return false;
       } else {
@@ -234,12 +238,12 @@ public class MiniAppLauncher {
       bundle.putString("kg_flex_web_h5_pkg_pid", result.pid);
       bundle.putString("kg_flex_web_h5_pkg_path", result.urlEncodePath);
       bundle.putBoolean("kg_felxo_web_fragment_hide_progressbar", true);
-      if(FlexoWebPageUtils.isFullPage(path)) {
+      if(H5PkgPathUtils.isFullPagePkg(path)) {
          bundle.putBoolean("is_hide_titlebar", true);
          bundle.putBoolean("is_show_title_back_arrow", false);
          bundle.putBoolean("extra_full_page", true);
       }
-      if(FlexoWebPageUtils.isSpecialPage(path)) {
+      if(H5PkgPathUtils.isHideProgressBarPkg(path)) {
          bundle.putBoolean("", true);
       }
       bundle.putBoolean("felxo_fragment_has_title_menu", false);
@@ -288,7 +292,7 @@ public class MiniAppLauncher {
             ToastUtil.show(fragment.getHostActivity(), "网络连接不可用，请检查网络设置");
             return false;
          } else {
-            if(!isGame && !CopyRecords.hasEnoughSpace(50)) {
+            if(!isGame && !DiskSpaceUtils.hasEnoughSpace(50)) {
                ToastUtil.show(fragment.getHostActivity(), "很抱歉，磁盘空间不足！导致无法使用小程序");
                return false;
             } else {
@@ -325,7 +329,7 @@ public class MiniAppLauncher {
       } else {
          if(!UserEnvironment.isLogin()) {
             KGSystemUtil.startLoginFragment(fragment.getHostActivity(), "", true);
-            EventBus.getDefault().post(new MiniGameHomeEvent(new Runnable() {
+            EventBus.getDefault().post(new GameLoginEvent(new Runnable() {
                public void run() {
                   if(UserEnvironment.isLogin()) {
                      startProcess(entity, gameEntity, fragment, from);
@@ -355,7 +359,7 @@ public class MiniAppLauncher {
             ToastUtil.show(fragment.getHostActivity(), "网络连接不可用，请检查网络设置");
             return false;
          } else {
-            if(!isGame && !CopyRecords.hasEnoughSpace(50)) {
+            if(!isGame && !DiskSpaceUtils.hasEnoughSpace(50)) {
                ToastUtil.show(fragment.getHostActivity(), "很抱歉，磁盘空间不足！导致无法使用小程序");
                return false;
             } else {
@@ -420,9 +424,9 @@ public class MiniAppLauncher {
             KGLog.e("kg_miniapp", "reportMiniAppOpen :" + pid);
          }
 
-         ReportApi api = new t.a_2().b("reportMiniAppOpen").a(c.b.a.a_2.a()).a(i.a()).a(ApiUrls.resolve(ConfigKeys.MINI_APP_USE_URL, "https://mpservice.example/v1/user/app_use")).a().b().a(ReportApi.class);
+         ReportApi api = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).baseUrl(ApiUrls.resolve(ConfigKeys.MINI_APP_USE_URL, "https://mpservice.example/v1/user/app_use")[0] + "/").build().create(ReportApi.class);
          Map<String, String> query = JsonParamBuilder.newInstance().put("userid", String.valueOf(UserEnvironment.getUserId())).put("mp_appid", pid).sign(new String[0]).build();
-         api.postOpenReport(JsonParamBuilder.newInstance().body(HeaderConverter.convert(query).toString()).build(), query).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new rx.b.b_2() {
+         api.postOpenReport(JsonParamBuilder.newInstance().body(HeaderConverter.convert(query).toString()).build(), query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                onResponse((OpenReportResponse) o);
@@ -438,7 +442,7 @@ public class MiniAppLauncher {
                }
 
             }
-         }, new rx.b.b_2() {
+         }, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                onError((Throwable) o);
@@ -465,18 +469,18 @@ public class MiniAppLauncher {
    }
 
    private static boolean loadOrDownload(AbsFrameworkFragment fragment, final LaunchRoute route, String from) {
-      AppRouteEntity cachedApp = MiniAppCache.getCached(route.pid);
+      AppRouteEntity cachedApp = RouteCache.get(route.pid);
 
       if(KGLog.DEBUG) {
          KGLog.d("kg_miniapp", "loadMiniApp savedData cache: " + cachedApp);
       }
 
       if(cachedApp != null && cachedApp.getAppType() != route.appType || !route.isGame && CopyRecords.getRecordState(route.pid) == 1) {
-         MiniAppCache.removeCached(route.pid);
+         RouteCache.remove(route.pid);
          cachedApp = null;
       }
 
-      if(MiniAppCache.isCached(cachedApp)) {
+      if(RouteCache.isValid(cachedApp)) {
          cachedApp.setFrom(from);
          openLoadedApp(fragment, cachedApp, route.urlEncodePath, route.isContinuous);
          if(KGLog.DEBUG) {
@@ -485,7 +489,7 @@ public class MiniAppLauncher {
 
          return true;
       } else if(KGCommonUtils.isNetworkAvailable(fragment.getHostActivity())) {
-         if(!route.isGame && !CopyRecords.hasEnoughSpace(50)) {
+         if(!route.isGame && !DiskSpaceUtils.hasEnoughSpace(50)) {
             ToastUtil.show(fragment.getHostActivity(), "很抱歉，磁盘空间不足！导致无法使用小程序");
             return false;
          } else {
@@ -504,7 +508,7 @@ public class MiniAppLauncher {
       data.putString("extra_app_path", TextUtils.isEmpty(miniAppRouteUrl)?"":miniAppRouteUrl);
       data.putParcelable("app_route_entity", cachedApp);
       if(cachedApp.getAppType() == 3) {
-         if(FlexoWebPageUtils.isFullPage(miniAppRouteUrl)) {
+         if(H5PkgPathUtils.isFullPagePkg(miniAppRouteUrl)) {
             data.putBoolean("is_hide_titlebar", true);
             data.putBoolean("is_show_title_back_arrow", false);
             data.putBoolean("extra_full_page", true);
@@ -544,17 +548,17 @@ public class MiniAppLauncher {
       final WeakReference weakRef = holder;
       switch(route.appType) {
          case 1:
-            rx.e_2.a(route.pid).d(new rx.b.e_2() {
+            rx.Observable.just(route.pid).map(new rx.functions.Func1() {
                @Override
                public Object call(Object o) {
                   return queryRoute((String) o);
                }
 
                public AppRouteEntity queryRoute(String pid) {
-                  QueryResultEntity result = MiniAppDownloader.queryResult(pid);
-                  return result != null?AppRouteUtils.queryToRouteEntity(pid, route.appType, result):null;
+                  QueryResultEntity result = MiniAppRepository.queryAppInfo(pid);
+                  return result != null?RouteEntityFactory.create(pid, route.appType, result):null;
                }
-            }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new rx.b.b_2() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
                @Override
                public void call(Object o) {
                   onRoute((AppRouteEntity) o);
@@ -564,7 +568,7 @@ public class MiniAppLauncher {
                   openWithEntity(entity, weakRef, route, "乐听小程序启动失败");
                   dismissProgress(weakRef);
                }
-            }, new rx.b.b_2() {
+            }, new rx.functions.Action1() {
                @Override
                public void call(Object o) {
                   onRouteError((Throwable) o);
@@ -586,7 +590,7 @@ public class MiniAppLauncher {
             final int[] errcodes = new int[]{0};
             int mode = route.isGame?2:1;
             final long startTime = System.currentTimeMillis();
-            MiniAppDownloader.download(route.pid, mode, null, CopyRecords.getRecordState(route.pid), true).d(new rx.b.e_2() {
+            MiniAppRepository.queryMiniAppPackage(route.pid, mode, null, CopyRecords.getRecordState(route.pid), true).map(new rx.functions.Func1() {
                @Override
                public Object call(Object o) {
                   return toRoute((MiniAppResultEntity) o);
@@ -594,9 +598,9 @@ public class MiniAppLauncher {
 
                public AppRouteEntity toRoute(MiniAppResultEntity result) {
                   errcodes[0] = result.getErrcode();
-                  return AppRouteUtils.toRouteEntity(route.pid, route.appType, result);
+                  return RouteEntityFactory.fromMiniAppResult(route.pid, route.appType, result);
                }
-            }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new rx.b.b_2() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
                @Override
                public void call(Object o) {
                   onRoute((AppRouteEntity) o);
@@ -628,7 +632,7 @@ public class MiniAppLauncher {
                      dismissProgress(weakRef);
                   }
                }
-            }, new rx.b.b_2() {
+            }, new rx.functions.Action1() {
                @Override
                public void call(Object o) {
                   onError((Throwable) o);
@@ -672,7 +676,7 @@ public class MiniAppLauncher {
    }
 
    interface ReportApi {
-      @o
-      rx.e_2<OpenReportResponse> postOpenReport(@u Map<String, String> queryMap, @c.c.a_2 Map<String, String> body);
+      @POST(".")
+      rx.Observable<OpenReportResponse> postOpenReport(@QueryMap Map<String, String> queryMap, @Body Map<String, String> body);
    }
 }

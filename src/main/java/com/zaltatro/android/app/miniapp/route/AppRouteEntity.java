@@ -27,6 +27,8 @@ public class AppRouteEntity implements Parcelable {
     private String miniAppOfficial;
     private String sdkVersion;
     private boolean fromDownload;
+    /** How the game opens, for a mini-game's route. */
+    private GameRouteEntity gameRouteEntity;
 
     public AppRouteEntity() {
     }
@@ -49,6 +51,7 @@ public class AppRouteEntity implements Parcelable {
         miniAppOfficial = in.readString();
         sdkVersion = in.readString();
         fromDownload = in.readByte() != 0;
+        gameRouteEntity = in.readParcelable(GameRouteEntity.class.getClassLoader());
     }
 
     @Override
@@ -70,6 +73,7 @@ public class AppRouteEntity implements Parcelable {
         dest.writeString(miniAppOfficial);
         dest.writeString(sdkVersion);
         dest.writeByte((byte) (fromDownload ? 1 : 0));
+        dest.writeParcelable(gameRouteEntity, flags);
     }
 
     @Override
@@ -215,6 +219,10 @@ public class AppRouteEntity implements Parcelable {
 
     public boolean isFromDownload() {
         return fromDownload;
+    }
+
+    public GameRouteEntity getGameRouteEntity() {
+        return gameRouteEntity;
     }
 
     @Override

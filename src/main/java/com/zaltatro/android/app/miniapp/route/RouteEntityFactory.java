@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.miniapp.route;
 
+import com.zaltatro.android.app.miniapp.engine.download.MiniAppResultEntity;
 import com.zaltatro.android.app.miniapp.engine.download.QueryResultEntity;
 import com.zaltatro.android.app.miniapp.utils.MiniAppUtils;
 
@@ -29,6 +30,24 @@ public class RouteEntityFactory {
             entity.setMiniAppType(String.valueOf(program.getType()));
             entity.setMiniAppOfficial(String.valueOf(program.getOfficial()));
         }
+        return entity;
+    }
+
+    /** The route of pid from the mini-app platform's card of it, or null when the answer holds none. */
+    public static AppRouteEntity fromMiniAppResult(String pid, int appType, MiniAppResultEntity result) {
+        if (result == null || result.getData() == null || result.getData().getMiniProgram() == null) {
+            return null;
+        }
+        MiniAppResultEntity.DataBean.MiniProgramBean program = result.getData().getMiniProgram();
+        AppRouteEntity entity = new AppRouteEntity();
+        entity.setPid(pid);
+        entity.setAppType(appType);
+        entity.setAppPath(MiniAppUtils.getAppRootPath(false, pid));
+        entity.setName(program.getName());
+        entity.setDesc(program.getDesc());
+        entity.setIcon(program.getIcon());
+        entity.setMiniAppType(String.valueOf(program.getType()));
+        entity.setMiniAppOfficial(String.valueOf(program.getOfficial()));
         return entity;
     }
 

@@ -1,0 +1,36 @@
+package com.zaltatro.android.app.miniapp.main.hostmgr;
+
+import android.content.Intent;
+
+import com.zaltatro.android.app.miniapp.route.AppRouteEntity;
+import com.zaltatro.android.app.miniapp.route.GameRouteEntity;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+
+/**
+ * The host side of the mini-app process: opens a mini-app in the mini-app host activity (a
+ * KMAParentActivity, which reads its route and its game's entry from these extras).
+ */
+public class MiniAppProcessManager {
+
+    /** The action that the mini-app host activities answer in this app. */
+    public static final String ACTION_OPEN_MINI_APP = "com.zaltatro.android.action.OPEN_MINI_APP";
+
+    private static final MiniAppProcessManager INSTANCE = new MiniAppProcessManager();
+
+    public static MiniAppProcessManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Opens entity's mini-app over fragment's activity; {@code from} names the entry it came from. */
+    public void startPage(AbsFrameworkFragment fragment, AppRouteEntity entity, GameRouteEntity gameEntity, String from) {
+        if (fragment.getActivity() == null) {
+            return;
+        }
+        Intent intent = new Intent(ACTION_OPEN_MINI_APP);
+        intent.setPackage(fragment.getActivity().getPackageName());
+        intent.putExtra("app_route_entity", entity);
+        intent.putExtra("app_game_route_entity", gameEntity);
+        intent.putExtra("from", from);
+        fragment.getActivity().startActivity(intent);
+    }
+}
