@@ -84,6 +84,7 @@ public class P8Endpoints implements StubServer.Endpoints {
         server.handle("/api/package/v1/query/", req -> miniApp(req.query.get("pId")));
         server.handle("/v1/app/package/", req -> miniApp(
                 JsonParser.parseString(req.bodyText()).getAsJsonObject().get("mp_appid").getAsString()));
+        server.handle("/v1/user/app_use/", req -> appUse(JsonParser.parseString(req.bodyText()).getAsJsonObject()));
         server.handle("/v1/upload", req -> upload(server, req));
         server.handle("/v1/video/request", req -> videoRequest(JsonParser.parseString(req.bodyText()).getAsJsonObject()));
         server.handle("/v1/relation/follow", req -> relation(userId(req), req.query.get("target"), true));
@@ -216,6 +217,23 @@ public class P8Endpoints implements StubServer.Endpoints {
     }
 
     /** A known mini-app's card; any other id is off the shelf (errcode 40101). */
+    /** How many times each mini-app was reported opened. */
+    private static final Map<String, Integer> APP_OPENS = new HashMap<>();
+
+    /** A mini-app open report ({"mp_appid": pid, "userid": ...}): counted, and the count answered. */
+    private static StubServer.Response appUse(JsonObject body) {
+        String pid = body.has("mp_appid") ? body.get("mp_appid").getAsString() : "";
+        int count;
+        synchronized (APP_OPENS) {
+            count = APP_OPENS.getOrDefault(pid, 0) + 1;
+            APP_OPENS.put(pid, count);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("mp_appid", pid);
+        data.addProperty("count", count);
+        return ok(data);
+    }
+
     private static StubServer.Response miniApp(String pid) {
         for (Object[] app : MINI_APPS) {
             if (app[0].equals(pid)) {
