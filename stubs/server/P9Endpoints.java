@@ -47,6 +47,7 @@ public class P9Endpoints implements StubServer.Endpoints {
         server.handle("/fx/kugoulive/banner", req -> ok(banners()));
         server.handle("/v1/song/mv", req -> songMv(req.query.get("mixsongid")));
         server.handle("/v1/mv/list", req -> mvList(req.query.get("mvhash")));
+        server.handle("/video/recommend/list", req -> recommendedVideos());
         server.handle("/fx/kugoulive/playbill", req -> ok(playbill(intOf(req.query.get("page")))));
         server.handle("/fx/concert/follow_state", req -> ok(followState(req.query.get("concertIds"))));
         server.handle("/show7/focus/anchors", req -> ok(new JsonPrimitive(LIVE_FOLLOWED_ANCHORS)));
@@ -126,6 +127,24 @@ public class P9Endpoints implements StubServer.Endpoints {
         }
         JsonObject data = new JsonObject();
         data.add("info", info);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.add("data", data);
+        return StubServer.Response.json(reply.toString());
+    }
+
+    /** The recommended short videos: the MVs that are held, as {"status":1,"data":{"list":[...]}}. */
+    private static StubServer.Response recommendedVideos() {
+        JsonArray list = new JsonArray();
+        for (Object[] mv : SONG_MVS) {
+            JsonObject item = new JsonObject();
+            item.addProperty("mvhash", (String) mv[1]);
+            item.addProperty("title", (String) mv[2]);
+            item.addProperty("cover", "/video/cover/" + mv[1] + ".png");
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
         JsonObject reply = new JsonObject();
         reply.addProperty("status", 1);
         reply.add("data", data);

@@ -22,6 +22,16 @@ import okhttp3.Response;
 public class AdTracker {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
+    /** Sends an ad's show or click reports to their tracking links. */
+    public static void sendReports(List<String> reports) {
+        track(reports);
+    }
+
+    /** Notes an ad's exposure at its place in the app. */
+    public static void reportShow(String adInfo, int position) {
+        KGLog.d("AdTracker", "ad shown: " + adInfo + " at " + position);
+    }
+
     public static void track(String url) {
         track(Collections.singletonList(url));
     }

@@ -355,6 +355,16 @@ public class NavigationUtils {
         tellNotAvailable();
     }
 
+    /** The playlist recovery page that the favourites menu opens: the app holds none. */
+    public static void gotoPage(AbsFrameworkFragment fragment, String from, String source) {
+        tellNotAvailable();
+    }
+
+    /** The video page that the recommended videos' "more" opens. */
+    public static void startMoreVideos(AbsFrameworkFragment fragment) {
+        ActivityLauncher.startFragment(com.zaltatro.android.app.fanxing.spv.KanMVFragment.class, new Bundle(), true);
+    }
+
     /** The carrier's monthly data package page. */
     public static void startMonthlyTraffic(Context context) {
         startActivity(MONTHLY_TRAFFIC_ACTIVITY);

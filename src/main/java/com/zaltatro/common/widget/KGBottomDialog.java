@@ -85,6 +85,9 @@ public class KGBottomDialog extends PopupDialog {
         }
     }
 
+    /** The dialog shows and hides without the window's animation. */
+    protected boolean mNoWindowAnimation;
+
     @Override
     public void showFromBottom() {
         Context context = this.mContext;
@@ -93,6 +96,9 @@ public class KGBottomDialog extends PopupDialog {
             return;
         }
         this.mOkDivider.setVisibility(8);
+        if (mNoWindowAnimation && getWindow() != null) {
+            getWindow().setWindowAnimations(0);
+        }
         super.showFromBottom();
     }
 

@@ -261,6 +261,10 @@ public class MV  {
         this.playName = playName;
     }
 
+    public void setMvKey(String mvKey) {
+        this.mvKey = mvKey;
+    }
+
     public void setPlayKey(String playKey) {
         this.playKey = playKey;
     }

@@ -38,7 +38,7 @@ import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.utils.DownloadStatus;
 import com.zaltatro.android.download.stat.DownloadTraceModel;
 import com.zaltatro.common.app.KGCommonApplication;
-import com.zaltatro.common.apm.reporter.ApmReporter;
+import com.zaltatro.common.apm.reporter.ApmReporter2;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.business.unicom.UnicomHelper;
 import com.zaltatro.common.business.unicom.UnicomStatEvent;
@@ -543,7 +543,7 @@ public class MvSelectDialog extends KGBottomDialog {
             } else if (listener != null) {
                 // The APM trace is started before the listener runs. The download trace is
                 // reported only when the listener says it handled the download.
-                ApmReporter.getInstance().startTrace("42130");
+                ApmReporter2.getInstance().startTrace("42130");
                 if (listener.handleDownload(quality) && traceModel != null) {
                     traceModel.report();
                 }

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.app.fanxing.spv.entity.SpvVideoEntry;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.settings.CommonSettings;
@@ -162,20 +162,20 @@ public class VideoRecommendLayout extends LinearLayout {
 
             SpvVideoEntry item = (SpvVideoEntry) getItem(position);
 
-            g_2.b(getContext())
-                    .a(item.getCoverUrl(getContext()))
-                    .j()
-                    .a(com.zaltatro.common.R.drawable.kg_kan_all_default_img)
-                    .a(new g<Bitmap>() {
+            Glide.with(getContext())
+                    .load(item.getCoverUrl(getContext()))
+                    .asBitmap()
+                    .placeholder(com.zaltatro.common.R.drawable.kg_kan_all_default_img)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                             viewHolder.cover.setImageBitmap(resource);
                             viewHolder.placeholder.setVisibility(VISIBLE);
                         }
 
                         @Override
-                        public void a(Exception e, Drawable drawable) {
-                            super.a(e, drawable);
+                        public void onLoadFailed(Exception e, Drawable drawable) {
+                            super.onLoadFailed(e, drawable);
                             viewHolder.cover.setImageResource(com.zaltatro.common.R.drawable.kg_kan_all_default_img);
                             viewHolder.placeholder.setVisibility(GONE);
                         }

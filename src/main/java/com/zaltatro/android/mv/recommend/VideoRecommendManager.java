@@ -30,7 +30,10 @@ import java.util.List;
 import org.json.JSONException;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -56,7 +59,7 @@ public class VideoRecommendManager {
 
     private VideoRecommendLayout layout;
 
-    private l subscription;
+    private Subscription subscription;
     private List<List<SpvVideoEntry>> pages;
     private int pageIndex = 0;
     private boolean loading = false;
@@ -128,8 +131,8 @@ public class VideoRecommendManager {
         }
 
         loading = true;
-        subscription = rx.e_2.a((Object) null).b(Schedulers.io()).d(
-                new rx.b.e_2<Object, SpvVideoList>() {
+        subscription = Observable.just((Object) null).subscribeOn(Schedulers.io()).map(
+                new Func1<Object, SpvVideoList>() {
                     @Override
                     public SpvVideoList call(Object o) {
 
@@ -163,7 +166,7 @@ public class VideoRecommendManager {
 
                         return null;
                     }
-                }).a(AndroidSchedulers.mainThread()).b(new rx.b.b_2<SpvVideoList>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<SpvVideoList>() {
             @Override
             public void call(SpvVideoList spvVideoList) {
                 if (spvVideoList != null && CollectionUtils.isNotEmpty(spvVideoList.getEntries())) {

@@ -43,6 +43,29 @@ public class UnicomHelper {
         prefs.edit().putLong(key, prefs.getLong(key, 0L) + bytes).apply();
     }
 
+    /** The saved free-data status of the SIM: subscribed, the subscription pending, or expired. */
+    public static final int STATUS_SUBSCRIBED = 1;
+    public static final int STATUS_SUBSCRIBING = 2;
+    public static final int STATUS_EXPIRED = 3;
+
+    public static boolean isSubscribed() {
+        return UnicomFreeInfo.getInstance().getStatus() == STATUS_SUBSCRIBED;
+    }
+
+    public static boolean isSubscribing() {
+        return UnicomFreeInfo.getInstance().getStatus() == STATUS_SUBSCRIBING;
+    }
+
+    /** Data is free now: the user is subscribed and the free-data plan is on. */
+    public static boolean isFreeTraffic() {
+        return isSubscribed() && isFreeFlowUser();
+    }
+
+    /** The download dialog tells a carrier user who has not subscribed that the download costs data. */
+    public static boolean shouldShowDownloadTip() {
+        return isUnicomUser() && !isSubscribed();
+    }
+
     /** Whether the carrier's free-data service applies: the SIM in the phone is the carrier's. */
     public static boolean isEnabled() {
         return isUnicomUser();

@@ -94,6 +94,11 @@ public class MvLauncher {
         }
     }
 
+    /** Plays the MVs of the list from the position, as openRelatedMvList opens them. */
+    public static void playMvList(ArrayList<MV> videoList, String source, int position, int fromType) {
+        openRelatedMvList(videoList, source, position, fromType);
+    }
+
     public static void openMvByHash(String mvHash, AbsFrameworkFragment context, String source, String title) {
         // context is only checked for null. An empty hash shows a toast instead of opening
         // anything.
