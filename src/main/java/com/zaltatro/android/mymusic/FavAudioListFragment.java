@@ -1,7 +1,12 @@
 package com.zaltatro.android.mymusic;
 
-import com.zaltatro.android.common.delegate.DelegateFragment;
+/** The favourite audio list page: the first tab of the favourites page. */
+public class FavAudioListFragment extends FavAudioSubFragmentBase {
 
-/** The favourite audio (audiobook) list page. */
-public class FavAudioListFragment extends DelegateFragment {
+    /** The page came back: the list is loaded again (force: even when it was loaded already). */
+    public void refreshList(boolean force) {
+        if (force || !dataInitialized) {
+            refreshData();
+        }
+    }
 }

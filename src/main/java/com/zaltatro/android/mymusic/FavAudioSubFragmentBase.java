@@ -94,6 +94,77 @@ public abstract class FavAudioSubFragmentBase extends DelegateFragment {
         dismissProgressDialog();
     }
 
+    // What the favourites page asks of its tabs.
+
+    /** The tab that hears the page's calls for this tab (the tab itself unless set). */
+    public FavAudioSubFragmentBase callbackTarget;
+    /** The tab is reloading its data from the cloud. */
+    public boolean refreshing;
+
+    /** The page's tab strip chose this tab (again). */
+    public void onTabClick() {
+    }
+
+    /** The page's pager shows this tab. */
+    public void onPageVisible() {
+        onFragmentShow();
+    }
+
+    public void onPageInvisible() {
+        onFragmentHide();
+    }
+
+    /** The page's title was tapped: the tab goes back to its top. */
+    public void onTitleBarClick() {
+        scrollToTop();
+    }
+
+    public void scrollToTop() {
+    }
+
+    /** The page's cloud sync started or ended; the tab shows it while it runs. */
+    public void onCloudSyncStart() {
+        showSyncing();
+    }
+
+    public void onCloudSyncResult(boolean success, String msg) {
+        hideSyncing();
+    }
+
+    /** The page asks the tab to sync its cloud list; the listener hears it. */
+    public void syncCloud(com.zaltatro.framework.mymusic.cloudtool.CloudSyncManager.CloudSyncListener listener) {
+        com.zaltatro.framework.mymusic.cloudtool.CloudSyncManager.sync(listener, true);
+    }
+
+    /** The tab drops what it shows and loads it again. */
+    public void refreshData() {
+    }
+
+    /** The page's menu changed: the tab brings its own state up to date. */
+    public void refreshState() {
+    }
+
+    /** The tab's list, for sharing; null for a tab without one. */
+    public com.zaltatro.android.common.entity.Playlist getPlaylist() {
+        return null;
+    }
+
+    public boolean hasSongs() {
+        return false;
+    }
+
+    public void downloadAll() {
+    }
+
+    public void addNewMusic() {
+    }
+
+    /** The page's skin changed; the page hands it on to its tabs. */
+    @Override
+    public void onSkinAllChanged() {
+        super.onSkinAllChanged();
+    }
+
     /** A short tip to the user. */
     public void showTip(String tip) {
         showToast(tip);

@@ -319,6 +319,24 @@ public class DelegateFragment extends AbsBaseFragment {
         }
     }
 
+    /** A short message with an icon before its text. */
+    public void showToast(android.graphics.drawable.Drawable icon, int textRes) {
+        Context context = getContext();
+        if (context == null) {
+            return;
+        }
+        android.widget.TextView view = new android.widget.TextView(context);
+        view.setText(textRes);
+        if (icon != null) {
+            icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+            view.setCompoundDrawables(icon, null, null, null);
+        }
+        Toast toast = new Toast(context);
+        toast.setView(view);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.show();
+    }
+
     public void showToastLong(String text) {
         Context context = getContext();
         if (context != null && !TextUtils.isEmpty(text)) {

@@ -166,6 +166,15 @@ public class SwipeDelegate {
             return;
         }
         tabView = (SwipeTabView) root.findViewById(R.id.swipe_tab_view);
+        if (tabView != null && scrollCallback instanceof SwipeTabDelegate.DelegateCallback) {
+            final SwipeTabDelegate.DelegateCallback tabCallback = (SwipeTabDelegate.DelegateCallback) scrollCallback;
+            tabView.setOnTabSelectedListener(new SwipeTabView.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(int position) {
+                    tabCallback.onTabSelected(position);
+                }
+            });
+        }
         viewPager = (SwipeViewPage) root.findViewById(R.id.drf);
         if (viewPager != null) {
             viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

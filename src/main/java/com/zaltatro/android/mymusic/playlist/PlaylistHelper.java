@@ -179,6 +179,27 @@ public class PlaylistHelper {
             Glide.with(activity).load(playlist.getCover()).dontAnimate().into(coverView);
         }
     }
+    /** The favourites' cloud sync ended well. */
+    public static void onSyncSuccess(com.zaltatro.common.task.SyncTask syncTask) {
+        if (syncTask != null) {
+            syncTask.succeed();
+        }
+    }
+
+    /** The favourites' cloud sync failed: the page says why. */
+    public static void onSyncFailed(com.zaltatro.common.task.SyncTask syncTask, String message) {
+        if (syncTask != null) {
+            syncTask.fail(message);
+        }
+    }
+
+    /** The page is going: its sync task says nothing more. */
+    public static void dismiss(com.zaltatro.common.task.SyncTask syncTask) {
+        if (syncTask != null) {
+            syncTask.dismiss();
+        }
+    }
+
     /** The list page's loading indicator goes once its songs are in. */
     public static void finishLoading(LoadingTask loadingTask) {
         if (loadingTask != null) {

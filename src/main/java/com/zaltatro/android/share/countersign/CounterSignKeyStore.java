@@ -38,6 +38,14 @@ public class CounterSignKeyStore {
         return share(context, initiator, albumId, null, shareList, extra, null);
     }
 
+    /** Shares the user's own playlist with its countersign entry; the share's page and list stay for the next screen. */
+    public static boolean share(Context context, Initiator initiator, com.zaltatro.android.share.countersign.entity.CounterSignPlaylist playlist,
+            ShareList shareList, Object extra, int keyType, int shareType, boolean fromPlayer) {
+        put("keyType", Integer.valueOf(keyType));
+        put("countersignPlaylist", playlist);
+        return share(context, initiator, playlist.getListId(), playlist.getName(), shareList, extra, null);
+    }
+
     /** Shares a playlist's list, its name before its intro. */
     public static boolean share(Context context, Initiator initiator, int listId, String name, ShareList shareList, Object extra, String sourcePath) {
         put("initiator", initiator);

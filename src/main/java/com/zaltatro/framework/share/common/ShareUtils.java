@@ -39,6 +39,16 @@ public class ShareUtils {
         return new ShareList(specialId, TextUtils.isEmpty(listName) ? specialName : listName, imageUrl, desc, creatorName);
     }
 
+    /**
+     * The share entry of the user's own playlist (the favourites): its name, the cover as its
+     * image, the content as its intro and the user's name under it.
+     */
+    public static ShareList shareTypePlayListShareList(Context context, String content, String coverUrl, String title,
+            long userId, int listId, long creatorId, String globalId, String sourcePath, String listName, String userName) {
+        ShareList list = new ShareList(listId, TextUtils.isEmpty(listName) ? title : listName, coverUrl, content, userName);
+        return list;
+    }
+
     /** The share entry of an album page: its name, cover and singer. */
     public static ShareList shareAlbumShareList(Context context, int albumId, String albumName, String coverUrl,
             String coverPath, String singerName, String sourcePath) {

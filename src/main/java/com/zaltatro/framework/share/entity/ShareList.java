@@ -69,4 +69,22 @@ public class ShareList {
     public int getSpecialId() {
         return specialId;
     }
+
+    /** Where the share comes from, as the share's statistics name it. */
+    private String shareSourceType;
+
+    public ShareList setShareSourceType(String shareSourceType) {
+        this.shareSourceType = shareSourceType;
+        return this;
+    }
+
+    public String getShareSourceType() {
+        return shareSourceType;
+    }
+
+    /** The list's kind, as the share names it ("2" for the user's own playlist). */
+    public ShareList setShareListType(String listType) {
+        this.listType = listType;
+        return this;
+    }
 }

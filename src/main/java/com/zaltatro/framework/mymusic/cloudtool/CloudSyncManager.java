@@ -1,0 +1,36 @@
+package com.zaltatro.framework.mymusic.cloudtool;
+
+/**
+ * Syncs the user's cloud lists (through CloudSyncHelper) for a page that hears the start, the
+ * result and the end.
+ */
+public class CloudSyncManager {
+
+    public interface CloudSyncListener {
+        void onSyncStart();
+
+        void onSyncResult(boolean success, String msg);
+
+        void onSyncEnd();
+    }
+
+    /** A null listener syncs without telling anyone. */
+    public static void sync(final CloudSyncListener listener, boolean full) {
+        CloudSyncHelper.sync(listener == null ? null : new CloudSyncHelper.SyncListener() {
+            @Override
+            public void onStartSync() {
+                listener.onSyncStart();
+            }
+
+            @Override
+            public void onSyncDone(boolean success, String msg) {
+                listener.onSyncResult(success, msg);
+                listener.onSyncEnd();
+            }
+
+            @Override
+            public void onNewListGot() {
+            }
+        }, full);
+    }
+}
