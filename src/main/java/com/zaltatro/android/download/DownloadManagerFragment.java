@@ -74,7 +74,7 @@ import com.zaltatro.android.netmusic.page.PageHandler;
 import com.zaltatro.android.netmusic.page.PageHandlerRegistry;
 import com.zaltatro.android.netmusic.search.SearchSourceRecorder;
 import com.zaltatro.android.useraccount.VIPInfoFragment;
-import com.zaltatro.common.account.refresh.UserInfoRefresher;
+import com.zaltatro.android.useraccount.UserInfoRefresher;
 import com.zaltatro.common.apm.ApmMonitor;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.page.PageId;
@@ -288,7 +288,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             // constant so later statistics credit this page.
                             music.f(task.g());
                             music.setSourcePath("/下载管理");
-                            music.Y(SourceConstants.d);
+                            music.Y(SourceConstants.DOWNLOAD_MANAGER);
                             list.add(music);
                         }
                     }
@@ -327,7 +327,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         files[i].a(StatisticsBuilder.DOWNLOADED_LIST);
                         files[i].b(1006);
                         files[i].n(1006);
-                        files[i].s(SourceConstants.d);
+                        files[i].s(SourceConstants.DOWNLOAD_MANAGER);
                         DownloadTask task = DownloadManagerFragment.this.mAdapter.findTaskById(taskIds[i]);
                         if (task != null) {
                             files[i].x(task.g());
@@ -566,13 +566,13 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 DownloadManagerFragment.this.mDownloadData.buyStateCache.clear();
                 DownloadManagerFragment.this.a(true, true);
             } else if ("com.zaltatro.android.action.vip_state_change".equals(action)) {
-                DownloadManagerFragment.this.mDownloadController.a(intent, "DownloadManagerFragment", false);
+                DownloadManagerFragment.this.mDownloadController.onVipStateChanged(intent, "DownloadManagerFragment", false);
             } else if ("com.zaltatro.android.user_logout".equals(action)
                     || "com.zaltatro.android.action.music_package_state_change".equals(action)) {
                 DownloadManagerFragment.this.mDownloadData.buyStateCache.clear();
                 DownloadManagerFragment.this.a(true, false);
             } else if ("action_music_fees_buy_success".equals(action)) {
-                DownloadManagerFragment.this.mDownloadController.b(intent, false);
+                DownloadManagerFragment.this.mDownloadController.onFeesBuySuccess(intent, false);
             } else if ("com.zaltatro.android.action.downloadmanager_buyed_update".equals(action)) {
                 String removeHash = intent.getStringExtra("remove_hash");
                 if (!TextUtils.isEmpty(removeHash)) {
@@ -580,7 +580,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     DownloadManagerFragment.this.mDownloadData.buyedHashes.remove(removeHash);
                 }
             } else if ("com.zaltatro.android.action.downloadmanager_album_update".equals(action)) {
-                DownloadManagerFragment.this.mDownloadController.a(intent, false);
+                DownloadManagerFragment.this.mDownloadController.onAlbumUpdated(intent, false);
             } else if ("android.intent.action.cloudmusic.success".equals(action)) {
                 if (DownloadManagerFragment.this.mAdapter != null) {
                     DownloadManagerFragment.this.mAdapter.notifyDataSetChanged();
@@ -746,7 +746,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     music.f(task.g());
                     music.f(1006);
                     music.r("/下载管理/单曲/升级音质");
-                    music.Y(SourceConstants.d);
+                    music.Y(SourceConstants.DOWNLOAD_MANAGER);
                     if (music.F() == 0) {
                         DownloadManagerFragment.this.showWaitDialog();
                         // arg2=0 here, so main message 7 does not put the upgrade source path back
@@ -779,7 +779,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     music.f(task.g());
                     music.f(1006);
                     music.r("/下载管理/单曲/升级音质");
-                    music.Y(SourceConstants.d);
+                    music.Y(SourceConstants.DOWNLOAD_MANAGER);
                     if (music.F() == 0) {
                         DownloadManagerFragment.this.showWaitDialog();
                         DownloadManagerFragment.this.mMainHandler.obtainMessage(7, 0, 1, music).sendToTarget();
@@ -827,7 +827,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     FxRoomUtil.enterKtv(music.getTrackName(), music.getSingerName(), music.getHashValue(),
                             DownloadManagerFragment.this.getActivity(), "ktv_ting_download_gorecord",
                             StatisticsBuilder.create().append(DownloadManagerFragment.this.getSourcePath())
-                            .append("下载管理").toString(), music.getMixId(), music.getAudioId());
+                            .append("下载管理").toString(), music.getMixId(), String.valueOf(music.getAudioId()));
                 } else {
                     DownloadManagerFragment.this.showWaitDialog();
                     DownloadManagerFragment.this.mMainHandler.obtainMessage(9, 0, 0, music).sendToTarget();
@@ -851,7 +851,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) task).getSongId());
                         if (music != null) {
                             music.setSourcePath("/下载管理");
-                            music.Y(SourceConstants.d);
+                            music.Y(SourceConstants.DOWNLOAD_MANAGER);
                             FavoriteManager.a().a(DownloadManagerFragment.this.getPageKey(), music,
                                     "DownloadManagerFragment",
                                     DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
@@ -865,7 +865,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         if (music != null) {
                             music.f(selectedTask.g());
                             music.setSourcePath("/下载管理");
-                            music.Y(SourceConstants.d);
+                            music.Y(SourceConstants.DOWNLOAD_MANAGER);
                             List<KGMusic> list = new ArrayList<>();
                             list.add(music);
                             SearchSourceRecorder.getInstance()
@@ -974,7 +974,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     {
                         KGSong song = (KGSong) (Object) task;
                         song.M(1006);
-                        song.af(SourceConstants.d);
+                        song.af(SourceConstants.DOWNLOAD_MANAGER);
                         song.bm = 1006;
                         Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
                         PlaybackServiceUtil.playSong(DownloadManagerFragment.this.getContext().getApplicationContext(),
@@ -1100,7 +1100,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // Both handlers must exist before message 11, because the load it starts posts to
         // mWorkHandler.
         mWorkHandler = new UiMessageHandler(this);
-        mMainHandler = new MainMessageHandler(iz_(), this);
+        mMainHandler = new MainMessageHandler(getWorkLooper(), this);
         // removeMessages first so only one initial load is queued.
         mMainHandler.removeMessages(11);
         mMainHandler.sendEmptyMessage(11);
@@ -1245,9 +1245,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             ApmStatTask statTask = new ApmStatTask("41004");
             // The stat value is the total number of rows. Example: 3 downloading plus 12
             // downloaded gives 15; a null list counts as 0.
-            statTask.a((mDownloadData.downloadingTasks == null ? 0 : mDownloadData.downloadingTasks.size())
+            statTask.setValue((mDownloadData.downloadingTasks == null ? 0 : mDownloadData.downloadingTasks.size())
                     + (mDownloadData.downloadedTasks != null ? mDownloadData.downloadedTasks.size() : 0));
-            statTask.k();
+            statTask.send();
         }
         // A forced reload follows, so the first paint is replaced by fresh data.
         a(true, true);
@@ -1289,12 +1289,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     public void showWaitDialog() {
-        mDownloadController.j();
+        mDownloadController.showWaitDialog();
     }
 
     @Override
     public void dismissWaitDialog() {
-        mDownloadController.k();
+        mDownloadController.dismissWaitDialog();
     }
 
     private int getRightMargin() {
@@ -1615,7 +1615,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             }
         }
         mSubscriptions.clear();
-        mDownloadController.q();
+        mDownloadController.release();
         // Pairs with the registration in initViewsOnce.
         BroadcastHelper.b(mChangeReceiver);
         EnvManager.setSeleteIsUseID(false);
@@ -1641,7 +1641,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         if (getMusicCloudBackUpDelegate() != null) {
             getMusicCloudBackUpDelegate().b();
         }
-        mDownloadController.q();
+        mDownloadController.release();
     }
 
     private void checkInvalidMusic() {
@@ -1783,12 +1783,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // x() asks the controller for every task; y() limits it to the holder in
         // DownloadHolderConstants.SONG_DOWNLOAD; z() reads the downloaded rows from the database on the
         // calling thread.
-        return mDownloadController.a(0);
+        return mDownloadController.getTasks(0);
     }
 
     @Override
     public List<DownloadTask> y() {
-        return mDownloadController.a(0, DownloadHolderConstants.SONG_DOWNLOAD);
+        return mDownloadController.getTasks(0, DownloadHolderConstants.SONG_DOWNLOAD);
     }
 
     @Override
@@ -1802,7 +1802,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void downloadTask(DownloadTask task) {
-        mDownloadController.b(task, false);
+        mDownloadController.toggleTask(task, false);
     }
 
     @Override
@@ -1920,12 +1920,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
      */
     private void logKpi(boolean shown, int result) {
         VipKpiEntity entity = new VipKpiEntity();
-        entity.a(shown);
+        entity.setShown(shown);
         if (!shown) {
-            entity.b(result);
+            entity.setResult(result);
         }
-        entity.a(2016);
-        entity.c(3011);
+        entity.setPageId(2016);
+        entity.setEntryId(3011);
         KpiReporter.a(new KpiTask(entity));
     }
 
@@ -2119,11 +2119,11 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private boolean checkStartable(List<DownloadTask> list) {
-        return mDownloadController.c(list);
+        return mDownloadController.isPlainQuality(list);
     }
 
     private int countStartable(List<DownloadTask> list) {
-        return mDownloadController.d(list);
+        return mDownloadController.getQualityDownloadType(list);
     }
 
     private void startAll() {
@@ -2148,7 +2148,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         data.retryPending = false;
         data.lastStartTime = SystemClock.elapsedRealtime();
         // When the controller refuses, UI message 3 closes the wait dialog and nothing starts.
-        if (!mDownloadController.a()) {
+        if (!mDownloadController.canStartDownload()) {
             mWorkHandler.sendEmptyMessage(3);
             return;
         }
@@ -2161,8 +2161,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         TraceTimer.c("perf_start_1_check");
         TraceTimer.b("perf_start_1_get");
         List<DownloadTask> list = g();
-        mDownloadController.b(list);
-        HashMap<Long, KGDownloadingInfo> map = mDownloadController.a(DownloadHolderConstants.SONG_DOWNLOAD);
+        mDownloadController.checkTasks(list);
+        HashMap<Long, KGDownloadingInfo> map = mDownloadController.getDownloadingInfos(DownloadHolderConstants.SONG_DOWNLOAD);
         // Without an adapter there is nothing to update, so only the wait dialog closes; the
         // started flag set above stays.
         if (mAdapter == null) {
@@ -2189,17 +2189,17 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // Holding mAdapter, the start result is stored and its follow-up is queued; any other code
         // that locks the adapter waits until the refresh is asked for.
         synchronized (mAdapter) {
-            this.mPendingSubscription = mDownloadController.a(list, map, confirmed, false);
+            this.mPendingSubscription = mDownloadController.prepareDownload(list, map, confirmed, false);
             TraceTimer.c("perf_start_1_get_2");
-            a(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    DownloadManagerFragment.this.mDownloadController.a(DownloadManagerFragment.this.mPendingSubscription,
+                    DownloadManagerFragment.this.mDownloadController.startDownload(DownloadManagerFragment.this.mPendingSubscription,
                             confirmed);
                 }
             });
             mWorkHandler.sendEmptyMessage(3);
-            DownloadBadgeUpdater.a().b();
+            SongDownloadManager.getInstance().notifyChanged();
             mDownloadData.dataCached = false;
             TraceTimer.c("perf_start_1");
             refreshData(true, false, true);
@@ -2209,12 +2209,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         if (qualityLevel > 0) {
             int highestQuality = AudioQuality.QUALITY_HIGHEST.a();
             PlaybackServiceUtil.startAllQualityDownlaodTask(qualityLevel == 2 ? AudioQuality.QUALITY_SUPER.a() : highestQuality,
-                    getContext().getMusicFeesDelegate(), VipKpiEntity.b(mDownloadData.feeSource, mDownloadData.feeSourceId));
+                    getContext().getMusicFeesDelegate(), VipKpiEntity.createFeeSource(mDownloadData.feeSource, mDownloadData.feeSourceId));
         } else if (startable) {
             PlaybackServiceUtil.a(getContext().getMusicFeesDelegate());
         }
         // Start hides gv6 and shows gv7; pauseAllAndUpdate does the opposite.
-        a(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 DownloadManagerFragment.this.mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv6).setVisibility(8);
@@ -2228,7 +2228,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             return;
         }
         pauseAllTasks();
-        a(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 DownloadManagerFragment.this.mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv6).setVisibility(0);
@@ -2242,7 +2242,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         mDownloadData.retryPending = false;
         FileServiceUtil.stopAll(DownloadHolderConstants.SONG_DOWNLOAD);
         a(true, false);
-        DownloadBadgeUpdater.a().b();
+        SongDownloadManager.getInstance().notifyChanged();
     }
 
     public void refreshData(boolean force, boolean reload, boolean fromStart) {
@@ -2338,7 +2338,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             removeTasks(type);
             mWorkHandler.sendEmptyMessage(3);
             a(false, false);
-            DownloadBadgeUpdater.a().b();
+            SongDownloadManager.getInstance().notifyChanged();
             // Reset only here; an exception above would leave it true.
             mClearing = false;
             TraceTimer.c("perf_del");
@@ -2356,7 +2356,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private boolean isAllTasksStarted() {
-        return mDownloadController.g();
+        return mDownloadController.isAllStarted();
     }
 
     private void clearAllDialog() {
@@ -2451,7 +2451,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     protected void dispatchMessage(Message message) {
-        mDownloadController.a(message, mAdapter, false);
+        mDownloadController.handleRefreshMessage(message, mAdapter, false);
     }
 
     // Decides whether the one-key start button should be shown.
@@ -2498,7 +2498,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void syncDownloadingTasks(List<DownloadTask> list) {
-        mDownloadController.a(list);
+        mDownloadController.syncTasks(list);
     }
 
     @Override
@@ -2646,7 +2646,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private boolean isDownloadAllowed() {
-        return mDownloadController.h();
+        return mDownloadController.isDownloadAllowed();
     }
 
     @Override
@@ -2684,7 +2684,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 if (DownloadManagerFragment.this.mDownloadData.downloadingInfos != null) {
                                     // The last info with a matching file id wins.
                                     for (KGDownloadingInfo item : DownloadManagerFragment.this.mDownloadData.downloadingInfos) {
-                                        if (item.g() == downloadingTask.getFileId()) {
+                                        if (item.getFileId() == downloadingTask.getFileId()) {
                                             info = item;
                                         }
                                     }
@@ -2698,10 +2698,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 BackgroundServiceUtil.trace(new EasyTraceTask2(DownloadManagerFragment.this.getContext(),
                                         EasyTraceIds.EB));
                                 DownloadManagerFragment.this.a(true, false);
-                                DownloadManagerFragment.this.a(new Runnable() {
+                                DownloadManagerFragment.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        DownloadBadgeUpdater.a().b();
+                                        SongDownloadManager.getInstance().notifyChanged();
                                     }
                                 });
                             }
@@ -2807,7 +2807,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                         file.a(StatisticsBuilder.DOWNLOADED_LIST);
                                         file.b(1006);
                                         file.n(1006);
-                                        file.s(SourceConstants.d);
+                                        file.s(SourceConstants.DOWNLOAD_MANAGER);
                                         if (downloadingIds.contains(item.getFileId())) {
                                             file.b(15);
                                         }
@@ -2852,27 +2852,27 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void retryTask(DownloadTask task) {
-        mDownloadController.b(task);
+        mDownloadController.retryTask(task);
     }
 
     private void onItemClickDownloading(View view, int position) {
         DownloadTask task = mAdapter.getTask(position);
         if (task != null && task instanceof DownloadTask) {
             DownloadTask clickedTask = (DownloadTask) task;
-            mDownloadController.a(clickedTask, false);
+            mDownloadController.clickTask(clickedTask, false);
         }
     }
 
     @Override
     public void a(DownloadTask task, boolean marked) {
-        mDownloadController.a(task, marked, false);
+        mDownloadController.selectTask(task, marked, false);
     }
 
     @Override
     public void h() {
         // Debounced: the controller's runnable runs 1 s after the last call.
-        mHandler.removeCallbacks(mDownloadController.n());
-        mHandler.postDelayed(mDownloadController.n(), 1000L);
+        mHandler.removeCallbacks(mDownloadController.getRefreshRunnable());
+        mHandler.postDelayed(mDownloadController.getRefreshRunnable(), 1000L);
     }
 
     private void startOrPauseAll(boolean start) {
@@ -2925,16 +2925,16 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void onDownloadStateChanged(KGDownloadingInfo info, int state) {
-        mDownloadController.a(info, state);
+        mDownloadController.onStateUpdated(info, state);
     }
 
     private void onDownloadProgress(KGDownloadingInfo info) {
-        mDownloadController.a(info);
+        mDownloadController.onInfoUpdated(info);
     }
 
     @Override
     public void i() {
-        mDownloadController.l();
+        mDownloadController.updateSpeedUpBar();
     }
 
     @Override
@@ -2952,7 +2952,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void setAllStartedFlag(boolean started) {
-        mDownloadController.a(started);
+        mDownloadController.setAutoStart(started);
     }
 
     private void notifyListChanged() {
@@ -2982,7 +2982,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
      * EventBus delivers this off the main thread; the forced refresh goes through mMainHandler.
      */
     public void onEventBackgroundThread(DownloadFeeUpdateEvent event) {
-        CommentPopupWindow.a(mDownloadData.downloadingTasks, event.a(), mDownloadData.feeInfoMap, mDownloadData.buyedHashes);
+        DownloadFeeUpdater.update(mDownloadData.downloadingTasks, event.getData(), mDownloadData.feeInfoMap, mDownloadData.buyedHashes);
         a(true, false);
     }
 
@@ -3094,7 +3094,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         task.setErrorCode(errorCode);
                         DownloadErrorCodes.isTeenModeBlocked(errorCode);
                         DownloadTask failedTask = task;
-                        fragment.a(new Runnable() {
+                        fragment.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (fragment.mAdapter != null) {
@@ -3114,7 +3114,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             if (DownloadErrorCodes.isFileNotFound(errorCode)) {
                 DownloadManagerFragment fragment = this.fragmentRef.get();
                 if (fragment != null) {
-                    fragment.a(new Runnable() {
+                    fragment.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             fragment.a_("找不到下载文件");
@@ -3275,7 +3275,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                     if (upgrade) {
                                         music.r("/下载管理/单曲/升级音质");
                                     }
-                                    music.Y(SourceConstants.d);
+                                    music.Y(SourceConstants.DOWNLOAD_MANAGER);
                                     if (music.F() == 1) {
                                         fragment.mWorkHandler.removeMessages(6);
                                         fragment.mWorkHandler.obtainMessage(6, 0, 0, music).sendToTarget();
@@ -3297,8 +3297,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 return;
                             }
                         case 8:
-                            DownloadStateNotifier.a(3);
-                            DownloadStateNotifier.a(2);
+                            DownloadStateNotifier.notifyCount(3);
+                            DownloadStateNotifier.notifyCount(2);
                             return;
                         // Fetches the accompaniment, then UI message 7 opens KTV or shows a toast.
                         case 9:
@@ -3315,7 +3315,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             // User info is refreshed only when S() is between 1 and 4; the start
                             // below runs either way.
                             if (EnvironmentHelper.S() > 0 && EnvironmentHelper.S() < 5) {
-                                new UserInfoRefresher().a();
+                                UserInfoRefresher.refresh(false);
                             }
                             break;
                         default:
@@ -3363,7 +3363,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 if (fragment.mPendingFile != null) {
                                     fragment.mPendingFile.a(StatisticsBuilder.DOWNLOADED_LIST);
                                     fragment.mPendingFile.n(1006);
-                                    fragment.mPendingFile.s(SourceConstants.d);
+                                    fragment.mPendingFile.s(SourceConstants.DOWNLOAD_MANAGER);
                                 }
                                 Initiator initiator = Initiator.a(fragment.getPageKey());
                                 PlaybackServiceUtil.a(fragment.getContext().getApplicationContext(), fragment.mPendingFile,
@@ -3375,7 +3375,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             // arg1 picks the outcome; obj is read only for 0.
                             if (message.arg1 == 0) {
                                 LocalMusic music = (LocalMusic) message.obj;
-                                music.Y(SourceConstants.d);
+                                music.Y(SourceConstants.DOWNLOAD_MANAGER);
                                 String savePath = IpcPathHelper.resolvePath("/kugou/down_c/default/");
                                 DownloadTraceModel model = new DownloadTraceModel();
                                 model.setSelectMode(BatchTraceTask.SelectType.Single);
@@ -3404,7 +3404,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                     FxRoomUtil.enterKtv(music.getTrackName(), music.getSingerName(), music.getHashValue(), fragment.getActivity(),
                                             "ktv_ting_download_gorecord",
                                             StatisticsBuilder.create().append(fragment.getSourcePath())
-                                            .append("下载管理").toString(), music.getMixId(), music.getAudioId());
+                                            .append("下载管理").toString(), music.getMixId(), String.valueOf(music.getAudioId()));
                                     break;
                                 }
                                 fragment.a_("该歌曲暂不支持K歌");
@@ -3424,7 +3424,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 fragment.mOneKeyStartView.setVisibility(!fragment.mOneKeyVisible ? 8 : 0);
                                 if (fragment.mOneKeyVisible && !fragment.mOneKeyShown) {
                                     fragment.mOneKeyShown = true;
-                                    fragment.mDownloadController.a(fragment.mOneKeyStartView, fragment.mWorkHandler);
+                                    fragment.mDownloadController.showTip(fragment.mOneKeyStartView, fragment.mWorkHandler);
                                     BackgroundServiceUtil.trace(new EasyTraceTask2(KGCommonApplication.getContext(),
                                             EasyTraceIds.ep));
                                 }
