@@ -126,6 +126,7 @@ import com.zaltatro.framework.musicfees.core.action.SongFeeHandler;
 import com.zaltatro.framework.musicfees.ui.dialog.BaseFeeDialog;
 import com.zaltatro.framework.musicfees.ui.dialog.TipFeeDialog;
 import com.zaltatro.framework.mymusic.cloudtool.CloudMusicModel;
+import com.zaltatro.framework.mymusic.cloudtool.CloudMusicHelper;
 import com.zaltatro.framework.mymusic.cloudtool.CloudMusicUtil;
 import com.zaltatro.framework.mymusic.cloudtool.MusicSourceChecker;
 import com.zaltatro.framework.scan.ScanUtil;
@@ -307,7 +308,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 model.a(selectType);
                 SearchSourceRecorder.getInstance().add(new SearchSourceRecorder.SourceRecord(DownloadManagerFragment.this.getClass()
                         .getName(), list));
-                CloudMusicUtil.getInstance().a(DownloadManagerFragment.this.getContext(), initiator, list, -2L, null, model);
+                CloudMusicHelper.getInstance().addToCloud(DownloadManagerFragment.this.getContext(), initiator, list, -2, null, model);
             } else if (id == com.zaltatro.android.child.R.id.m0) {
                 if (DownloadManagerFragment.this.mAdapter == null) {
                     return;
@@ -335,7 +336,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     }
                 }
                 Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
-                PlaybackServiceUtil.a(DownloadManagerFragment.this.getContext(), files, false, initiator,
+                PlaybackServiceUtil.insertPlay(DownloadManagerFragment.this.getContext(), files, false, initiator,
                         DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
                 // The selection is cleared before edit mode ends, so the next edit session starts
                 // empty.
@@ -837,7 +838,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
 
         @Override
         public void onMenuItemClick(MenuItem item, int position, View view) {
-            MenuTraceUtil.b(item.getItemId(), DownloadManagerFragment.this.getContext(), 8);
+            MenuTraceUtil.traceMenuClick(item.getItemId(), DownloadManagerFragment.this.getContext(), 8);
             DownloadTask task = DownloadManagerFragment.this.mAdapter.getTask(position);
             if (task == null) {
                 return;
@@ -935,7 +936,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             file.l(selectedTask.r());
                             file.m(selectedTask.q());
                             file.setMusicName(selectedTask.getDisplayName());
-                            FileInfoHelper.a(file, DownloadManagerFragment.this);
+                            FileInfoHelper.showFileInfo(file, DownloadManagerFragment.this);
                         }
                         break;
                     }
@@ -1033,7 +1034,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         if (music != null) {
                             music.setSourcePath(DownloadManagerFragment.this.getSourcePath());
                             ShareSong song = ShareSong.fromMusic(music);
-                            song.n = 20;
+                            song.sourceId = 20;
                             song.source = "14";
                             song.type = "1";
                             Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
@@ -1535,7 +1536,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // only rebind the three lists.
         if (adapter == null) {
             this.mAdapter = new DownloadListAdapter(this, mDownloadData.downloadingTasks, mDownloadData.downloadedTasks, mDownloadData.fileMap,
-                    mMenuItemClickListener, this, FragmentImageLoader.d(this),
+                    mMenuItemClickListener, this, FragmentImageLoader.with(this),
                     new FavoriteManager.FavParams(getPageKey(), null, "DownloadManagerFragment",
                     getContext().getMusicFeesDelegate()));
             this.mAdapter.setListeners(mGroupToggleListener, mEditDoneListener, mEditAllListener, mActionClickListener);
@@ -1652,7 +1653,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         }
         // While the invalid-music feature is off, nothing is queried and the baseline stays as it
         // was.
-        if (!AbsInvalidMusicFragment.a()) {
+        if (!AbsInvalidMusicFragment.isCheckEnabled()) {
             return;
         }
         // A query runs only when the downloading count differs from the last one seen. Example: 5
@@ -1673,7 +1674,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     for (DownloadTask task : tasks) {
                         fileIds.add(Long.valueOf(task.getFileId()));
                     }
-                    return LocalMusicDao.getInvalidByFileIds(fileIds);
+                    return new ArrayList<>(LocalMusicDao.getInvalidByFileIds(fileIds));
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 @Override
@@ -2211,7 +2212,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             PlaybackServiceUtil.startAllQualityDownlaodTask(qualityLevel == 2 ? AudioQuality.QUALITY_SUPER.a() : highestQuality,
                     getContext().getMusicFeesDelegate(), VipKpiEntity.createFeeSource(mDownloadData.feeSource, mDownloadData.feeSourceId));
         } else if (startable) {
-            PlaybackServiceUtil.a(getContext().getMusicFeesDelegate());
+            PlaybackServiceUtil.startAllDownloadTask(getContext().getMusicFeesDelegate());
         }
         // Start hides gv6 and shows gv7; pauseAllAndUpdate does the opposite.
         runOnUiThread(new Runnable() {
@@ -2565,7 +2566,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             View positionView = recyclerView.getLinearLayoutManager().findViewByPosition(recyclerView.headerAreaCount() + position);
             View animView = positionView == null ? itemView : positionView;
             // The index assumes five entries per page. Example: page 2, position 3 gives 13.
-            PlaybackServiceUtil.b(getContext(), loadLists, page * 5 + position, -6L, initiator,
+            PlaybackServiceUtil.playAll(getContext(), loadLists, page * 5 + position, -6L, initiator,
                     getContext().getMusicFeesDelegate());
             PlayAnimUtils.startPlayAnim(getContext(), animView, new PlayAnimUtils.AnimListener() {
                 @Override
@@ -2836,7 +2837,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 KGFile[] fileArray = new KGFile[files.size()];
                                 files.toArray(fileArray);
                                 Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
-                                PlaybackServiceUtil.b(DownloadManagerFragment.this.getContext(), fileArray, playIndex, -6L,
+                                PlaybackServiceUtil.playFiles(DownloadManagerFragment.this.getContext(), fileArray, playIndex, -6L,
                                         initiator, DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
                             }
                             if (KGLog.e) {
@@ -3366,7 +3367,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                     fragment.mPendingFile.s(SourceConstants.DOWNLOAD_MANAGER);
                                 }
                                 Initiator initiator = Initiator.a(fragment.getPageKey());
-                                PlaybackServiceUtil.a(fragment.getContext().getApplicationContext(), fragment.mPendingFile,
+                                PlaybackServiceUtil.insertPlay(fragment.getContext().getApplicationContext(), fragment.mPendingFile,
                                         false, initiator, fragment.getContext().getMusicFeesDelegate());
                                 break;
                             }

@@ -63,6 +63,23 @@ public class EditModeFooterBar {
         void onDismiss();
     }
 
+    /** The listener under the names the download list gives it: a() ends the edit, a(View) is an action. */
+    public interface ActionListener extends EditModeFooterBarListener {
+        void a();
+
+        void a(View view);
+
+        @Override
+        default void onActionClick(View v) {
+            a(v);
+        }
+
+        @Override
+        default void onDismiss() {
+            a();
+        }
+    }
+
     /**
      * The Activity's own inflater is used when there is one, so the layout inflates with that
      * activity's context. Any other context falls back to the system inflater service.

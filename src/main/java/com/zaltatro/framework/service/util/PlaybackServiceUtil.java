@@ -1140,6 +1140,49 @@ public class PlaybackServiceUtil {
         }
     }
 
+    /** Downloaded files, each queued as its song and played from the file; entries may be null. */
+    public static void insertPlay(Context context, KGFile[] files, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (files == null) {
+            return;
+        }
+        List<KGMusicWrapper> wrappers = new java.util.ArrayList<>();
+        for (KGFile file : files) {
+            if (file != null) {
+                wrappers.add(new KGMusicWrapper(toKGMusic(file), initiator, file.getFilePath()));
+            }
+        }
+        insertPlay(wrappers.toArray(new KGMusicWrapper[0]), play, delegate);
+    }
+
+    /** Starts every waiting song download at this quality (a value of AudioQuality), under the page's fee source. */
+    public static void startAllQualityDownlaodTask(int quality, MusicFeesDelegate delegate, String feeSource) {
+        startAllDownloads(String.valueOf(quality));
+    }
+
+    /** Starts every waiting song download at the quality its task asked for. */
+    public static void startAllDownloadTask(MusicFeesDelegate delegate) {
+        startAllDownloads(null);
+    }
+
+    private static void startAllDownloads(String quality) {
+        List<com.zaltatro.android.common.entity.DownloadTask> tasks =
+                com.zaltatro.framework.database.DownloadTaskDao.getDownloadingMusic(0);
+        for (com.zaltatro.android.common.entity.DownloadTask task : tasks) {
+            if (quality != null) {
+                task.setQuality(quality);
+            }
+            KGFile file = com.zaltatro.common.filemanager.service.util.FileServiceUtil.getFile(task.getFileId());
+            if (file != null) {
+                com.zaltatro.common.filemanager.service.util.FileServiceUtil.download(file,
+                        com.zaltatro.common.filemanager.entity.DownloadHolderConstants.SONG_DOWNLOAD, true);
+            }
+        }
+        if (quality != null) {
+            com.zaltatro.framework.database.DownloadTaskDao.updateTasks(tasks);
+        }
+    }
+
     /** The song of a downloaded file, by its hash, names, mix id and album. */
     public static KGMusic toKGMusic(KGFile file) {
         KGMusic music = new KGMusic();
