@@ -40,6 +40,86 @@ public interface FileEventListener extends IInterface {
             this.attachInterface(this, "com.zaltatro.common.filemanager.IFileEventListener");
         }
 
+        /*
+         * A listener may take the events under its short names instead (the download list does):
+         * each event below goes on to its short-named hook unless the listener handles it itself.
+         */
+        @Override
+        public void onFileRetry(String key, KGFile file, int holder, int[] holders, int state,
+                DownloadStatistics statistics) throws RemoteException {
+            a(key, file, holder, holders, state, statistics);
+        }
+
+        @Override
+        public void onBatchStatusChanged(int status, String[] keys, String[] paths) throws RemoteException {
+            a(status, keys, paths);
+        }
+
+        @Override
+        public void onFileIndexChanged(String key, KGFile file, int index, int[] holders) throws RemoteException {
+            a(key, file, index, holders);
+        }
+
+        @Override
+        public void onFileRedirected(String key, KGFile file, String from, String to, String url, int[] holders,
+                int type, int state, DownloadStatistics statistics) throws RemoteException {
+            a(key, file, from, to, url, holders, type, state, statistics);
+        }
+
+        @Override
+        public void onFileRangesUpdated(String key, KGFile file, int count, int[] holders, int state,
+                DownloadStatistics statistics) throws RemoteException {
+            b(key, file, count, holders, state, statistics);
+        }
+
+        @Override
+        public void onFileSegmentAdded(String key, KGFile file, int type, int[] holders, int errorCode,
+                int detailCode, DownloadStatistics statistics) throws RemoteException {
+            a(key, file, type, holders, errorCode, detailCode, statistics);
+        }
+
+        @Override
+        public void onFileStatusChanged(String key, KGFile file, int[] holders, int holderType, boolean success)
+                throws RemoteException {
+            a(key, file, holders, holderType, success);
+        }
+
+        @Override
+        public void onFileTransferred(String key, KGFile file, int type, int state, DownloadStatistics statistics)
+                throws RemoteException {
+            a(key, file, type, state, statistics);
+        }
+
+        public void a(String key, KGFile file, int holder, int[] holders, int state, DownloadStatistics statistics)
+                throws RemoteException {
+        }
+
+        public void a(int status, String[] keys, String[] paths) throws RemoteException {
+        }
+
+        public void a(String key, KGFile file, int index, int[] holders) throws RemoteException {
+        }
+
+        public void a(String key, KGFile file, String from, String to, String url, int[] holders, int type,
+                int state, DownloadStatistics statistics) {
+        }
+
+        public void b(String key, KGFile file, int count, int[] holders, int state, DownloadStatistics statistics)
+                throws RemoteException {
+        }
+
+        public void a(String key, KGFile file, int type, int[] holders, int errorCode, int detailCode,
+                DownloadStatistics statistics) throws RemoteException {
+        }
+
+        public void a(String key, KGFile file, int[] holders, int holderType, boolean success)
+                throws RemoteException {
+        }
+
+        public void a(String key, KGFile file, int type, int state, DownloadStatistics statistics)
+                throws RemoteException {
+        }
+
         /**
          * A binder from this process returns the local implementation directly. A remote binder
          * gets a proxy, and null returns null.
