@@ -395,6 +395,31 @@ public class NavigationUtils {
         tellNotAvailable();
     }
 
+    // The add-friend page's search and contacts entries, and the kids' course centre: the app
+    // holds no such pages either.
+
+    public static void startSearchFriendFragment(AbsFrameworkFragment fragment) {
+        tellNotAvailable();
+    }
+
+    public static void startContactsFragment(AbsFrameworkFragment fragment, String source) {
+        tellNotAvailable();
+    }
+
+    public static void openCourseCenter(Context context, int tab, int source) {
+        tellNotAvailable();
+    }
+
+    /** The VIP page for a kind of kids' works (3 singing, 4 reading), from a work's VIP mark. */
+    public static void openByType(Context context, int type, int source) {
+        openVipPage(context, type, source);
+    }
+
+    /** The child's profile page, where a new avatar is uploaded (after one was rejected: again). */
+    public static void startBabyAvatarUpload(AbsFrameworkFragment fragment, boolean again) {
+        startBabyInfoFragment(fragment);
+    }
+
     public static void startDynamicPage(Context context, com.zaltatro.framework.share.entity.ShareSong song,
                                         com.zaltatro.common.player.manager.Initiator initiator, int from) {
         tellNotAvailable();

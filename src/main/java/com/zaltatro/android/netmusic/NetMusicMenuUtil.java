@@ -8,7 +8,7 @@ import com.zaltatro.android.child.R;
 
 /**
  * Shows, hides and marks the items of a song's more-menu by their ids: cye the MV, cyo sharing,
- * cy1 the album, cxy the favourite. An item the menu does not hold is left alone.
+ * cy1 the album, cxy the favourite, song_menu_recite the recite item. An item the menu does not hold is left alone.
  */
 public class NetMusicMenuUtil {
 
@@ -38,6 +38,11 @@ public class NetMusicMenuUtil {
 
     public static void setShareItemState(boolean visible, Menu menu) {
         setShareVisible(visible, menu);
+    }
+
+    /** The recite item (song_menu_recite), for a recite text the child has read. */
+    public static void setReciteVisible(boolean visible, Menu menu) {
+        setVisible(visible, menu, R.id.song_menu_recite);
     }
 
     public static void setAlbumVisible(boolean visible, Menu menu) {

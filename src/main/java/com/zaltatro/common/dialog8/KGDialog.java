@@ -97,6 +97,11 @@ public class KGDialog extends Dialog {
         return buttonArea;
     }
 
+    /** The button area at the dialog's foot. */
+    public LinearLayout getBottomBar() {
+        return getButtonArea();
+    }
+
     public LinearLayout getLayout() {
         initContentLayout();
         return layout;

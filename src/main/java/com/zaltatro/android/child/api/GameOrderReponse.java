@@ -23,7 +23,8 @@ public class GameOrderReponse implements INoProguard {
     public static class DataBean implements INoProguard {
 
         private String requestId;
-        private int amount;
+        /** The price in fen, as the server writes it (a decimal string). */
+        private String amount;
         private String productName;
         private String productDescription;
 
@@ -31,7 +32,7 @@ public class GameOrderReponse implements INoProguard {
             return requestId;
         }
 
-        public int getAmount() {
+        public String getAmount() {
             return amount;
         }
 

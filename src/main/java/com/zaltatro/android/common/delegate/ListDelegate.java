@@ -151,6 +151,13 @@ public class ListDelegate {
         this.footerEnabled = enabled;
     }
 
+    /** Turns pulling the list down (to reload) on or off, when the page's list is a pull list. */
+    public void setPullEnabled(boolean enabled) {
+        if (getListView() instanceof com.zaltatro.android.common.widget.KGPullListView) {
+            ((com.zaltatro.android.common.widget.KGPullListView) getListView()).setDragEnabled(enabled);
+        }
+    }
+
     /**
      * Footers go in while the adapter is off the list (the platform's lists take footers best
      * before their adapter); attachAdapter puts it back.

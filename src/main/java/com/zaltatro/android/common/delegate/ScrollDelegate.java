@@ -19,6 +19,10 @@ public class ScrollDelegate {
         default void onPageScrollFinished(int position) {
         }
 
+        /** The user let go of a drag; the pager settles from the page at position. */
+        default void onPageReleased(int position) {
+        }
+
         /** The chosen page's tab was chosen again. */
         default void onPageReselected(int position) {
         }

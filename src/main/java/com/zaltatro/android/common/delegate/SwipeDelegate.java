@@ -188,6 +188,8 @@ public class SwipeDelegate {
                         scrollCallback.onPageScrollStateChanged(state);
                         if (state == ViewPager.SCROLL_STATE_IDLE && viewPager != null) {
                             scrollCallback.onPageScrollFinished(viewPager.getCurrentItem());
+                        } else if (state == ViewPager.SCROLL_STATE_SETTLING && viewPager != null) {
+                            scrollCallback.onPageReleased(viewPager.getCurrentItem());
                         }
                     }
                     if (tabListener != null) {

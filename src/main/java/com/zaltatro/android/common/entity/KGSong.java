@@ -189,6 +189,8 @@ public class KGSong implements Parcelable {
     int privilege320;
     int privilegeSq;
     ExtraInfo extraInfo;
+    String payInfo;
+    TagInfo tagInfo;
     String songNamePrefix;
     int failProcess128;
     String failProcess128Text;
@@ -1352,6 +1354,35 @@ public class KGSong implements Parcelable {
 
     public KGMusic getKGMusic() {
         return toKGMusic();
+    }
+
+    /** The pay info a fee query gave the song (its pay type); empty until one has answered. */
+    public String getPayInfo() {
+        return payInfo;
+    }
+
+    public void setPayInfo(String payInfo) {
+        this.payInfo = payInfo;
+    }
+
+    /** The tag that an album list may show on the song's row; null when it has none. */
+    public TagInfo getTagInfo() {
+        return tagInfo;
+    }
+
+    /** What the download trace records of the song: its hash. */
+    public String getDownloadInfo() {
+        return getHashValue();
+    }
+
+    /** The key of the file the song plays from: its local path (files are keyed by path); null when it has none. */
+    public String getFileKey() {
+        return filePath;
+    }
+
+    /** A tag on the song's row, and whether the list shows it. */
+    public static class TagInfo {
+        public boolean shown;
     }
 
     public KGMusic toMusic() {

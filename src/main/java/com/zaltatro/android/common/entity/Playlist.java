@@ -245,8 +245,9 @@ public class Playlist implements Parcelable {
         this.coverUrl = coverUrl;
     }
 
-    public long getCloudId() {
-        return cloudId;
+    /** The list's cloud id, as the song list pages keep it (an int). */
+    public int getCloudId() {
+        return (int) cloudId;
     }
 
     public boolean isPrivate() {

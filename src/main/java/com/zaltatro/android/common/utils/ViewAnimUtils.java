@@ -20,6 +20,15 @@ public class ViewAnimUtils {
         start(view, 0.7F, callback);
     }
 
+    /** With animate false the callback runs at once, without the press feedback (the view is a closing menu's row). */
+    public static void startAddAnimation(Context context, View view, Callback callback, boolean animate) {
+        if (animate) {
+            startAddAnimation(context, view, callback);
+        } else if (callback != null) {
+            callback.onAnimationEnd();
+        }
+    }
+
     public static void startPlayAnimation(Context context, View view, Callback callback) {
         start(view, 0.8F, callback);
     }

@@ -8,6 +8,11 @@ public class MyCloudMusicListFragment extends DelegateFragment {
     private static int skinVersion;
     private int drawnSkinVersion;
 
+    /** Whether an offline list's songs are downloaded at once: unless the account has auto download off. */
+    public static boolean isAutoDownload() {
+        return !com.zaltatro.common.environment.EnvironmentHelper.isAutoDownloadDisabled();
+    }
+
     public static void notifySkinChanged() {
         skinVersion++;
     }

@@ -839,7 +839,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                     Initiator initiator = Initiator.create(AbstractNetSongPullListFragment.this.getPageKey());
                     ShareSong song = ShareSong.from(AbstractNetSongPullListFragment.this.adapter.getSong(position));
                     song.sourceType = "14";
-                    song.shareMode = "1";
+                    song.shareMode = 1;
                     ShareUtils.shareSong(AbstractNetSongPullListFragment.this.getContext(), initiator, song);
                 } else {
                     // Three menu ids start a download. Only cys marks it high quality.
@@ -1199,7 +1199,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         popupHelper = new PopupHelper(hostActivity);
         getKGPullListDelegate().getListView().setHeaderDividersEnabled(false);
         getKGPullListDelegate().getListView().setDivider(null);
-        getKGPullListDelegate().getListView().setSlideEnable(isSlideEnabled());
+        getKGPullListDelegate().getPullListView().setSlideEnable(isSlideEnabled());
         // The 54 dp bottom padding keeps the last rows above the bottom bar.
         getKGPullListDelegate().getListView().setPadding(0, 0, 0, DisplayUtil.dp2px(hostActivity, 54.0F));
         SongListAdapter songListAdapter;

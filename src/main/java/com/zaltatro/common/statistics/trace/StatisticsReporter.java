@@ -57,6 +57,14 @@ public class StatisticsReporter {
                 .addParam("svar3", extra);
     }
 
+    /** A play or pause of a song from a page: its audio id, kind, mix id, played (or paused), name and source. */
+    public static BaseTraceRecord createPlayRecord(String audioId, String kind, long mixId, boolean play, String name, int source) {
+        return new com.zaltatro.common.statistics.event.TypedTraceRecord(
+                com.zaltatro.common.statistics.event.StatEventRegistry.PLAY_EVENT).addParam("id", audioId)
+                .addParam("type", kind).addParam("ivar1", String.valueOf(mixId)).addParam("state", play ? "play" : "pause")
+                .addParam("svar1", name).addParam("source", String.valueOf(source));
+    }
+
     /** Reports the event alone, with no field set. */
     public static void report(EasyTraceIds traceIds) {
         report(new EasyTraceTask2(traceIds));

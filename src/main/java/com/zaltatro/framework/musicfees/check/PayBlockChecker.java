@@ -18,6 +18,13 @@ public class PayBlockChecker {
                 && com.zaltatro.common.fees.FeeFlags.hasTrialFlag(wrapper.getKGMusic().getFeeFlags());
     }
 
+    /** A song free for a limited time (limit free type 1) whose free time has not yet ended (seconds). */
+    public static boolean isLimitFree(com.zaltatro.framework.service.entity.KGMusicWrapper wrapper) {
+        com.zaltatro.android.common.entity.KGSong song = wrapper == null ? null : wrapper.getKGSong();
+        return song != null && song.getLimitFreeType() == 1
+                && song.getLimitFreeEndTime() > System.currentTimeMillis() / 1000;
+    }
+
     /** A song sold behind a pay block (its pay block type is the block's). */
     public static boolean isBlocked(com.zaltatro.android.common.entity.KGSong song) {
         return song != null && com.zaltatro.framework.musicfees.payblock.PayBlockChecker.isPayBlockType(song.getPayBlockType());

@@ -44,6 +44,30 @@ public class FeesManager {
         return new SongsQuery(songs);
     }
 
+    /** The fee answer of one song; request writes it on the song. */
+    public SongsQuery with(KGSong song) {
+        return new SongsQuery(java.util.Collections.singletonList(song));
+    }
+
+    /**
+     * Told of each answer once it stands on its song. With refreshPlayer a fee refresh playback
+     * event follows, so that the player page works the playing song's fee state out again.
+     */
+    public static class Callback {
+        private final boolean refreshPlayer;
+
+        public Callback(boolean refreshPlayer) {
+            this.refreshPlayer = refreshPlayer;
+        }
+
+        public void onResult(KGSong song, FeesResult result) {
+            if (refreshPlayer) {
+                de.greenrobot.event.EventBus.getDefault().post(
+                        new com.zaltatro.common.playback.event.PlaybackEvent(com.zaltatro.common.playback.event.PlaybackEvent.TYPE_FEE_REFRESH));
+            }
+        }
+    }
+
     public static class SongsQuery {
         private final List<KGSong> songs;
 
@@ -53,6 +77,11 @@ public class FeesManager {
 
         /** Sets each song's pay type and privilege from its answer; online: not only kept ones. */
         public void refresh(boolean online) {
+            request(online, null);
+        }
+
+        /** Sets each song's pay type, privilege and pay info (its pay type) from its answer; the callback hears each. */
+        public void request(boolean online, final Callback callback) {
             for (final KGSong song : songs) {
                 if (song == null) {
                     continue;
@@ -66,6 +95,10 @@ public class FeesManager {
                     public void onResult(FeesResult result) {
                         song.setPayType(result.getPayType());
                         song.setPrivilege(result.getPrivilege());
+                        song.setPayInfo(String.valueOf(result.getPayType()));
+                        if (callback != null) {
+                            callback.onResult(song, result);
+                        }
                     }
                 }).execute();
             }

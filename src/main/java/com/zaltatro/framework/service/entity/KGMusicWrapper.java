@@ -269,6 +269,16 @@ public class KGMusicWrapper implements Parcelable {
         return music == null ? 0 : music.getSongType();
     }
 
+    /** The key the song's audio policy is kept under: its hash. */
+    public String getPolicyKey() {
+        return getHashValue();
+    }
+
+    /** The kind of audio the policy is for: the song type. */
+    public int getPolicyType() {
+        return getSongType();
+    }
+
     /** The entry as a file: the one it plays, else one made from the song; with withMusic it carries the song's names. */
     public KGFile toKGFile(boolean withMusic) {
         KGFile result = file != null ? file : new KGFile();

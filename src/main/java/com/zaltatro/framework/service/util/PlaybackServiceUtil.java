@@ -1478,6 +1478,11 @@ public class PlaybackServiceUtil {
         return hash == null ? null : AUDIO_POLICIES.get(hash);
     }
 
+    /** The song's audio policy already known, by its policy key (its hash); null when none is. */
+    public static com.zaltatro.android.app.eq.audiopolicy.PolicyEntity getAudioPolicy(long mixId, String policyKey, int policyType, int source) {
+        return getAudioPolicy(policyKey, mixId, 0, String.valueOf(source));
+    }
+
     /**
      * Loads the song's audio policy and hands it to the callback on the main thread: the known
      * one, else an unrestricted one (no policy server restricts the effects here).

@@ -508,9 +508,6 @@ public class ETaskGlobalView extends CFloatingView {
 		startRedPackAnimation(Integer.MAX_VALUE);
 	}
 
-	/** The view shows the kids' mode progress (by ratio) rather than the coins' progress. */
-	public boolean childMode;
-
 	/** Readies the view for a progress update: it shows, with its progress on. */
 	public void prepare() {
 		setVisibility(VISIBLE);

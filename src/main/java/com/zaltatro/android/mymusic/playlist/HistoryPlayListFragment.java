@@ -1,0 +1,12 @@
+package com.zaltatro.android.mymusic.playlist;
+
+/**
+ * The playlists tab of the recently played page: the playlists opened lately (list type 1).
+ */
+public class HistoryPlayListFragment extends HistoryPlayListBaseFragment {
+
+    @Override
+    public int getListType() {
+        return 1;
+    }
+}
