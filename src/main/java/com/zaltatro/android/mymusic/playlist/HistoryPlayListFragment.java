@@ -1,8 +1,6 @@
 package com.zaltatro.android.mymusic.playlist;
 
-/**
- * The playlists tab of the recently played page: the playlists opened lately (list type 1).
- */
+/** The playlists tab of the recently played page: the lists played lately (list type 1). */
 public class HistoryPlayListFragment extends HistoryPlayListBaseFragment {
 
     @Override
