@@ -230,6 +230,21 @@ public class NavigationUtils {
         }
     }
 
+    static final String FAV_PAGE = "com.zaltatro.android.mymusic.FavMainFragment";
+
+    /**
+     * Opens the favourites page on its playlists tab (1) over {@code fragment}, for the group of
+     * lists an entry stands for ({@code group}, 0: the user's own lists, which that tab lists first).
+     */
+    public static void openPlaylistPage(AbsFrameworkFragment fragment, int group) {
+        Class<?> page = pageClass(FAV_PAGE);
+        if (page != null && fragment != null) {
+            Bundle args = new Bundle();
+            args.putInt("key_fav_main_tab", 1);
+            fragment.startFragment(page, args);
+        }
+    }
+
     /** Opens the message centre; the bundle names the tab (msg_tag). */
     public static void startMsgCenter(Bundle bundle) {
         launch(MESSAGE_CENTER_PAGE, bundle);

@@ -1,7 +1,19 @@
 package com.zaltatro.common.toptip;
 
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+/** Makes a page's TopTip: with(page) names the page (a fragment or a context), build() makes the tip. */
 public class TopTipFactory {
-    public TopTip build() { return null;
+    private Object host;
+
+    public TopTip build() {
+        Object page = host;
+        host = null;
+        if (page instanceof Fragment) {
+            return new TopTip(((Fragment) page).getActivity());
+        }
+        return new TopTip(page instanceof Context ? (Context) page : null);
     }
 
     private static volatile TopTipFactory sInstance;
@@ -17,6 +29,8 @@ public class TopTipFactory {
         return sInstance;
     }
 
-    public TopTipFactory with(Object p0) { return null;
+    public TopTipFactory with(Object page) {
+        host = page;
+        return this;
     }
 }

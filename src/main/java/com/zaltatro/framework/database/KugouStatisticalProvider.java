@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
  */
 public class KugouStatisticalProvider extends ContentProvider {
     static final String DATABASE_NAME = "kugou_child.db";
-    static final int DATABASE_VERSION = 4;
+    static final int DATABASE_VERSION = 5;
     private static final Pattern TABLE_NAME = Pattern.compile("[A-Za-z_][A-Za-z0-9_]*");
 
     private SQLiteOpenHelper helper;
@@ -54,7 +54,8 @@ public class KugouStatisticalProvider extends ContentProvider {
                 RecentPlaylistDao.createMigration(3),
                 RadioDao.createMigration(3),
                 AlbumDao.createMigration(3),
-                RecentPlayDao.createMigration(4));
+                RecentPlayDao.createMigration(4),
+                PlaylistExtraDao.createMigration(5));
     }
 
     /** The UGC upload tasks (UgcTaskDb): each task's user, state, progress and its content as JSON. */

@@ -135,4 +135,23 @@ public class RecyclerViewDelegate {
             recyclerView.addHeaderView(view);
         }
     }
+
+    /** Whether the list gives way when pulled past its top; a page without a pull refresh turns it off. */
+    public void setPullEnabled(boolean enabled) {
+        if (getRecyclerView() != null) {
+            recyclerView.setOverScrollMode(enabled ? View.OVER_SCROLL_ALWAYS : View.OVER_SCROLL_NEVER);
+        }
+    }
+
+    /** Hands the entry chosen in a row's menu to the page's listener, as its onMenuItemClick. */
+    public com.zaltatro.android.common.adapter.OnItemMenuSelectedListener getDragHelper() {
+        return new com.zaltatro.android.common.adapter.OnItemMenuSelectedListener() {
+            @Override
+            public void onItemMenuSelected(android.view.MenuItem item, int position, View view) {
+                if (listener instanceof OnItemActionListener) {
+                    ((OnItemActionListener) listener).onMenuItemClick(item, position, view);
+                }
+            }
+        };
+    }
 }

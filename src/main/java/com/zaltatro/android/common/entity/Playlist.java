@@ -257,6 +257,10 @@ public class Playlist implements Parcelable {
         return published;
     }
 
+    public void setPublished(boolean published) {
+        this.published = published;
+    }
+
     public int getDownloadFlag() {
         return downloadFlag;
     }

@@ -260,6 +260,57 @@ public class KGSystemUtil {
         addToPlayList(context, initiator, song, listId, fromPage);
     }
 
+    /**
+     * Asks "delete these?" (title, message); when some of the chosen items have local files
+     * (fileIds), a box (checkText, ticked when checkedFirst) offers to delete those files too. On
+     * confirm the ticked files go from the disk and the local list, then the callback hears the
+     * caller's intent (data, or an empty one); on cancel it hears that instead.
+     */
+    public static void deleteLocalAudioByFileId(Activity activity, final long[] fileIds, final int source, String title,
+                                                String message, String checkText, final Intent data,
+                                                final com.zaltatro.android.app.dialog.DeleteConfirmCallback callback,
+                                                boolean checkedFirst) {
+        final Intent result = data != null ? data : new Intent();
+        final android.widget.CheckBox checkBox = new android.widget.CheckBox(activity);
+        checkBox.setText(checkText);
+        checkBox.setChecked(checkedFirst);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(message)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (checkBox.isChecked() && fileIds != null && fileIds.length > 0) {
+                            for (long fileId : fileIds) {
+                                com.zaltatro.android.common.entity.LocalMusic music =
+                                        com.zaltatro.framework.database.LocalMusicDao.getLocalMusicByFileId(fileId);
+                                if (music != null && !TextUtils.isEmpty(music.getFilePath())) {
+                                    new File(music.getFilePath()).delete();
+                                }
+                            }
+                            com.zaltatro.framework.database.LocalMusicDao.deleteLocalMusicByFileIds(fileIds);
+                            result.putExtra("delete_source", source);
+                        }
+                        if (callback != null) {
+                            callback.onConfirm(result);
+                        }
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (callback != null) {
+                            callback.onCancel(result);
+                        }
+                    }
+                });
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
+        if (fileIds != null && fileIds.length > 0) {
+            builder.setView(checkBox);
+        }
+        builder.show();
+    }
+
     /** Deletes one download: see {@link #deleteAudio(Context, DownloadTask[], int, Intent)}. */
     public static void deleteAudio(Context context, DownloadTask task, int source, Intent extra) {
         deleteAudio(context, new DownloadTask[]{task}, source, extra);

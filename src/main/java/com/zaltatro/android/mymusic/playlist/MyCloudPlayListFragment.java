@@ -553,10 +553,10 @@ public class MyCloudPlayListFragment extends FavAudioSubFragmentBase implements 
         getRecyclerEditModeDelegate().setTitle(getArguments().getString("title_key"));
         getRecyclerEditModeDelegate().enterEditMode(playlistAdapter, getRecyclerViewDelegate().getRecyclerView());
         MediaActivity mediaActivity = (MediaActivity) getActivity();
-        mediaActivity.getEditModeBar().show();
-        mediaActivity.getEditModeBar().setListener(new EditModeFooterBar.Listener() {
+        mediaActivity.getFloatingWidget().show();
+        mediaActivity.getFloatingWidget().setListener(new EditModeFooterBar.EditModeFooterBarListener() {
             @Override
-            public void onButtonClick(View view) {
+            public void onActionClick(View view) {
                 if (view.getId() == R.id.edit_bar_delete) { // 删除
                     if (EnvManager.isSelectedEmpty()) {
                         ToastUtils.show(KGCommonApplication.getContext(), "请先选择要删除的歌单");
@@ -567,7 +567,7 @@ public class MyCloudPlayListFragment extends FavAudioSubFragmentBase implements 
             }
 
             @Override
-            public void onClose() {
+            public void onDismiss() {
 
             }
         });

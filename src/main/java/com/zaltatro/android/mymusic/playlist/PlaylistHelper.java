@@ -202,4 +202,40 @@ public class PlaylistHelper {
             loadingTask.dismiss();
         }
     }
+
+    /** The user's list gets a new name, asked for in a dialog over the page. */
+    public static void rename(android.support.v4.app.Fragment page, Playlist playlist) {
+        com.zaltatro.framework.mymusic.cloudtool.CloudPlaylistManager.getInstance().rename(page.getActivity(), playlist);
+    }
+
+    /** Posts the user's list to their page, where others see it; an empty list can't be posted. */
+    public static void postPlaylist(android.support.v4.app.Fragment page, Playlist playlist) {
+        if (playlist.getSongCount() <= 0) {
+            com.zaltatro.common.utils.ToastUtils.show(page.getActivity(), "歌单中还没有歌曲哦");
+            return;
+        }
+        playlist.setPublished(true);
+        com.zaltatro.common.utils.ToastUtils.show(page.getActivity(), "已发布");
+    }
+
+    /** The page is going: its sync tip shows nothing more. */
+    public static void releaseTip(com.zaltatro.common.toptip.TopTip tip) {
+        if (tip != null) {
+            tip.release();
+        }
+    }
+
+    /** The lists' sync failed: the tip ends with the reason. */
+    public static void showFailTip(com.zaltatro.common.toptip.TopTip tip, String message) {
+        if (tip != null) {
+            tip.finish(message);
+        }
+    }
+
+    /** The lists' sync went through: the tip ends saying so. */
+    public static void showSuccessTip(com.zaltatro.common.toptip.TopTip tip) {
+        if (tip != null) {
+            tip.finish("歌单已同步");
+        }
+    }
 }

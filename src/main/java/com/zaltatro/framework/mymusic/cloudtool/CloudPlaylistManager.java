@@ -1,15 +1,27 @@
 package com.zaltatro.framework.mymusic.cloudtool;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
 
 import com.zaltatro.android.child.R;
+import com.zaltatro.android.app.dialog.create.CreatePlaylistCallback;
+import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.Playlist;
+import com.zaltatro.android.common.entity.SongWrapper;
+import com.zaltatro.android.mymusic.playlist.PlaylistChangedEvent;
+import com.zaltatro.android.mymusic.playlist.event.PlaylistCreatedEvent;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /** The user's song lists as wholes: whether another may be made, saving one with its songs, deleting one. */
 public class CloudPlaylistManager {
@@ -39,5 +51,84 @@ public class CloudPlaylistManager {
         boolean deleted = KGPlayListDao.deletePlaylist(playlistId);
         ToastUtils.show(context, deleted ? successText : failText);
         return deleted;
+    }
+
+    /** The name typed for a list: an empty one, or one that another list of the user's holds, is refused with a tip. */
+    private static String checkName(Context context, EditText input, int listType) {
+        String name = input.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            ToastUtils.show(context, context.getString(com.zaltatro.common.R.string.tip_create_new_playlist_failure_null));
+            return null;
+        }
+        if (KGPlayListDao.isPlaylistExists(name, listType)) {
+            ToastUtils.show(context, context.getString(com.zaltatro.common.R.string.tip_create_new_playlist_failure_Repeat));
+            return null;
+        }
+        return name;
+    }
+
+    /**
+     * Asks for a new list's name (offering defaultName), makes the user's list (kind 1) with the
+     * songs, tells the user (successText, unless quiet) and the callback, and posts
+     * PlaylistCreatedEvent. With checkCapacity a full account is told so and asked nothing.
+     */
+    public void create(final Context context, final Initiator initiator, final ArrayList<SongWrapper> songs,
+                       final String successText, final CreatePlaylistCallback callback, String defaultName,
+                       final boolean quiet, boolean checkCapacity) {
+        if (checkCapacity && !checkCanAdd(context, false, 0)) {
+            return;
+        }
+        final EditText input = new EditText(context);
+        input.setText(defaultName);
+        new AlertDialog.Builder(context).setView(input)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String name = checkName(context, input, 1);
+                        if (name == null) {
+                            return;
+                        }
+                        Playlist playlist = new Playlist();
+                        playlist.setName(name);
+                        playlist.setType(1);
+                        playlist.setSource(1);
+                        if (KGPlayListDao.addPlaylist(playlist, true) <= 0) {
+                            return;
+                        }
+                        if (songs != null && !songs.isEmpty()) {
+                            List<KGMusic> musics = new ArrayList<>();
+                            for (SongWrapper song : songs) {
+                                musics.add(song.getMusic());
+                            }
+                            CloudMusicUtil.getInstance().addToPlaylist(initiator, false, musics, playlist, null, null);
+                        }
+                        if (!quiet) {
+                            ToastUtils.show(context, successText);
+                        }
+                        if (callback != null) {
+                            callback.onCreated();
+                        }
+                        EventBus.getDefault().post(new PlaylistCreatedEvent());
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    /** Asks for the list's new name and keeps it (the list's row and the entity); the list pages read the lists again. */
+    public void rename(final Context context, final Playlist playlist) {
+        final EditText input = new EditText(context);
+        input.setText(playlist.getName());
+        new AlertDialog.Builder(context).setView(input)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String name = checkName(context, input, playlist.getType());
+                        if (name != null && KGPlayListDao.updateListName(playlist.getId(), name) > 0) {
+                            playlist.setName(name);
+                            EventBus.getDefault().post(new PlaylistChangedEvent());
+                        }
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null).show();
     }
 }

@@ -39,6 +39,21 @@ public class ShareUtils {
         return new ShareList(specialId, TextUtils.isEmpty(listName) ? specialName : listName, imageUrl, desc, creatorName);
     }
 
+    /** The share entry of a collected list known by its global id: as above, with the id kept on the entry. */
+    public static ShareList shareSpecialBillShareList(FragmentActivity activity, int specialId, String globalId,
+            String specialName, String listName, String linkUrl, String imageUrl, String desc, String sourcePath,
+            String creatorName, String shareFrom, boolean multiList) {
+        return new ShareList(specialId, TextUtils.isEmpty(listName) ? specialName : listName, imageUrl, desc, creatorName)
+                .setGlobalId(globalId);
+    }
+
+    /** The share entry of a user's own list: its name, cover, intro, global id and owner's name. */
+    public static ShareList shareTypePlayListShareList(FragmentActivity activity, String listName, String coverUrl,
+            String intro, long userId, long listUserId, String globalId, boolean netList, String sourcePath,
+            int listType, String creatorName) {
+        return new ShareList(0, listName, coverUrl, intro, creatorName).setGlobalId(globalId);
+    }
+
     /** The share entry of an album page: its name, cover and singer. */
     public static ShareList shareAlbumShareList(Context context, int albumId, String albumName, String coverUrl,
             String coverPath, String singerName, String sourcePath) {

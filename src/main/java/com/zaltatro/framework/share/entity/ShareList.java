@@ -11,6 +11,9 @@ public class ShareList {
     private String listType;
     private int albumId;
     private int specialId;
+    private String globalId;
+    private String channel;
+    private String shareType;
 
     public ShareList() {
     }
@@ -31,6 +34,23 @@ public class ShareList {
         this.listType = "album";
         this.albumId = albumId;
         this.specialId = 0;
+        return this;
+    }
+
+    /** The list's id across the app's servers (a user's own list has no numeric id). */
+    public ShareList setGlobalId(String globalId) {
+        this.globalId = globalId;
+        return this;
+    }
+
+    /** The statistics' channel and kind of the share. */
+    public ShareList setChannel(String channel) {
+        this.channel = channel;
+        return this;
+    }
+
+    public ShareList setShareType(String shareType) {
+        this.shareType = shareType;
         return this;
     }
 

@@ -10,7 +10,8 @@ import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
 import java.util.List;
 
 /**
- * Reports how many rows of the tracked kinds (item types) a list shows each time it comes to rest,
+ * Reports how many rows of the tracked kinds (item types) a list shows (those on screen, once it
+ * has scrolled) each time it comes to rest,
  * with the page's path and where the page was opened from; after release it reports no more.
  */
 public class ExposureTracker {
@@ -19,6 +20,8 @@ public class ExposureTracker {
     private String sourcePath;
     private String pageFrom;
     private boolean released;
+    private int firstVisible;
+    private int visibleCount = -1;
 
     public ExposureTracker(List<Integer> itemTypes) {
         this.itemTypes = itemTypes;
@@ -37,7 +40,8 @@ public class ExposureTracker {
             return;
         }
         int shown = 0;
-        for (int i = 0; i < adapter.getCount(); i++) {
+        int end = visibleCount < 0 ? adapter.getCount() : Math.min(adapter.getCount(), firstVisible + visibleCount + 1);
+        for (int i = visibleCount < 0 ? 0 : Math.max(0, firstVisible); i < end; i++) {
             if (itemTypes.contains(adapter.getItemType(i))) {
                 shown++;
             }
@@ -46,6 +50,12 @@ public class ExposureTracker {
             BackgroundServiceUtil.trace(new EasyTraceTask2(EasyTraceIds.REC_SHOW).setSource(sourcePath)
                     .setFo(pageFrom).setSvar1(String.valueOf(shown)));
         }
+    }
+
+    /** The rows on screen now: from the first visible one, how many follow; the next rest counts only those. */
+    public void onScroll(KGRecyclerView.Adapter adapter, int firstVisible, int visibleCount, int totalCount) {
+        this.firstVisible = firstVisible;
+        this.visibleCount = Math.min(visibleCount, totalCount);
     }
 
     public void release() {
