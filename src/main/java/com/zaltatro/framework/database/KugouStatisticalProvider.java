@@ -55,7 +55,9 @@ public class KugouStatisticalProvider extends ContentProvider {
                 RadioDao.createMigration(3),
                 AlbumDao.createMigration(3),
                 RecentPlayDao.createMigration(4),
-                PlaylistExtraDao.createMigration(5));
+                PlaylistExtraDao.createMigration(5),
+                com.zaltatro.android.mymusic.playlist.mv.data.RecentMvHelper.createMigration(5),
+                com.zaltatro.android.mv.favorite.FavoriteMvDao.createMigration(5));
     }
 
     /** The UGC upload tasks (UgcTaskDb): each task's user, state, progress and its content as JSON. */

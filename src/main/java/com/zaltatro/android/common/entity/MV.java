@@ -61,6 +61,10 @@ public class MV  {
         return mvId;
     }
 
+    public void setMvId(long mvId) {
+        this.mvId = mvId;
+    }
+
     public String getMvHash() {
         return mvHash;
     }
@@ -163,6 +167,11 @@ public class MV  {
 
     public long getAddTime() {
         return addTime;
+    }
+
+    /** Where the MV was found, under the name the video lists read. */
+    public String getMvSource() {
+        return getSource();
     }
 
     public String getSource() {

@@ -35,6 +35,9 @@ public abstract class HistoryBaseFragment extends DelegateFragment {
     protected View listHeaderView;
     protected TextView hintTextView;
     protected View extraHeaderView;
+    /** The footer's action button and count line, as the tabs that build their own footer name them. */
+    protected KGTransTextView actionButton;
+    protected TextView emptyTextView;
     /** 0 until the tab has loaded its rows; the main page reads it when a count arrives. */
     private int loadState;
 
@@ -210,7 +213,23 @@ public abstract class HistoryBaseFragment extends DelegateFragment {
 
     /** The question the clear dialog asks; each tab words its own. */
     public String getClearDialogMessage() {
+        return getClearHint();
+    }
+
+    /** The clear dialog's question under the name some tabs give it. */
+    public String getClearHint() {
         return null;
+    }
+
+    /** Asks whether to clear the history (getClearMessage); a yes calls clearHistory. */
+    public void showClearDialog() {
+        new HistoryBaseFragment$1(this).onClearClick(clearButton);
+    }
+
+    /** The tab's rows came or went: mode 0 (none) shows the empty view, any other hides it. */
+    @Override
+    public void onEditModeChanged(int mode) {
+        setEmptyVisibility(mode == 0 ? View.VISIBLE : View.GONE);
     }
 
 

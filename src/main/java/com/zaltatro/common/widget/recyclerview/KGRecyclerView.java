@@ -42,6 +42,12 @@ public class KGRecyclerView extends RecyclerView {
         }
     }
 
+    public void removeHeaderView(View view) {
+        if (mHeaders.remove(view)) {
+            notifyAdapter();
+        }
+    }
+
     public void addFooterView(View view) {
         if (view != null && !mFooters.contains(view)) {
             mFooters.add(view);

@@ -25,6 +25,10 @@ public class MvListItem {
         return type;
     }
 
+    public boolean isFavorite() {
+        return favorite;
+    }
+
     public void setFavorite(boolean favorite) {
         this.favorite = favorite;
     }

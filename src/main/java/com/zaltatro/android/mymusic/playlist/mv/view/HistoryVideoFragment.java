@@ -611,8 +611,13 @@ public class HistoryVideoFragment extends HistoryBaseFragment implements MvFavor
     }
 
     @Override
-    public Activity getHostActivity() {
-        return getActivity();
+    public com.zaltatro.common.base.AbsFrameworkActivity getHostActivity() {
+        return super.getHostActivity();
+    }
+
+    @Override
+    public void clearHistory() {
+        presenter.clearAll();
     }
 
     @Override
