@@ -3,6 +3,7 @@ package com.zaltatro.common.config;
 /** Keys into the server-sent configuration, read through the config managers. */
 public class ConfigKey2 {
     public static final ConfigKey sharePageAppId = new ConfigKey("listen.share_page_app_id");
+    public static final ConfigKey dataCryptKey = new ConfigKey("listen.data_crypt_key");
     public static final ConfigKey APP_ID = new ConfigKey("listen.app_id");
     public static final ConfigKey CHANNEL = new ConfigKey("listen.channel");
     public static final ConfigKey CHECK_MOBILE_PUBLIC_KEY = new ConfigKey("listen.check_mobile_public_key");

@@ -195,6 +195,16 @@ public class KGPermission {
             return this;
         }
 
+        /** As onGranted(Action): the granted list goes to the action, with no token. */
+        public PermissionRequest onGranted(final GrantAction<List<String>> granted) {
+            return onGranted(new Action<List<String>>() {
+                @Override
+                public void onAction(List<String> data) {
+                    granted.onTokenAction(null, data);
+                }
+            });
+        }
+
         public PermissionRequest onDenied(Action<List<String>> denied) {
             mDenied = denied;
             return this;

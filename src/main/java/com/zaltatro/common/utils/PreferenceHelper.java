@@ -48,6 +48,10 @@ public class PreferenceHelper {
         putSetting(p0, p1);
     }
 
+    public void put(String p0, int p1) {
+        putSetting(p0, p1);
+    }
+
     public void putString(String p0, String p1) {
         putSetting(p0, p1);
     }

@@ -5,6 +5,31 @@ import android.view.Menu;
 import android.view.View;
 
 public class SystemUtils {
+    /**
+     * True when the app may record already; else asks for it and runs onGranted or onDenied
+     * when the user answers, and gives false.
+     */
+    public static boolean requestRecordPermission(Context context, final Runnable onGranted, final Runnable onDenied) {
+        String record = android.Manifest.permission.RECORD_AUDIO;
+        if (com.zaltatro.common.permission.KGPermission.hasPermissions(context, record)) {
+            return true;
+        }
+        com.zaltatro.common.permission.KGPermission.with(context).runtime().permission(record)
+                .onGranted(new com.zaltatro.common.permission.Action<java.util.List<String>>() {
+                    @Override
+                    public void onAction(java.util.List<String> data) {
+                        onGranted.run();
+                    }
+                })
+                .onDenied(new com.zaltatro.common.permission.Action<java.util.List<String>>() {
+                    @Override
+                    public void onAction(java.util.List<String> data) {
+                        onDenied.run();
+                    }
+                }).start();
+        return false;
+    }
+
     public static boolean checkDownloadEnvironment(Object p0) { return false;
     }
 

@@ -10,6 +10,17 @@ import com.zaltatro.common.useraccount.request.UnionVipRequest;
 
 public class UserDataStore {
 
+    private static final UserDataStore INSTANCE = new UserDataStore();
+
+    public static UserDataStore getInstance() {
+        return INSTANCE;
+    }
+
+    /** The signed-in user's photo (its image url). */
+    public String getUserPhoto() {
+        return EnvironmentHelper.getUserImageUrl();
+    }
+
     /**
      * The child account JSON wins over the regular user JSON whenever it is non-empty. The two
      * strings are read by different parsers.

@@ -2350,7 +2350,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     } else if ((GameRepository.getInstance().isInstalled(gameId))) {
       YangYangGame yangYangGame = GameRepository.getInstance().getGame(gameId);
       if (yangYangGame != null) {
-        YangYangGameManager.getInstance().startGame(this.mDelegateFragment, yangYangGame.gameKey);
+        YangYangGameManager.getInstance().startGame(this.mDelegateFragment, gameId);
       }
     } else if ((GameRepository.getInstance().isAvailable(gameId))) {
       this.launchYangyangGame(gameId);
@@ -2553,7 +2553,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
     private String getBabyInfo() {
         JSONObject info = new JSONObject();
         try {
-            String babyInfo = ChildManager.getInstance().babyInfo;
+            String babyInfo = ChildManager.getInstance().babyInfo == null ? null : new Gson().toJson(ChildManager.getInstance().babyInfo);
             boolean flag = "failed".equals(babyInfo);
             if(TextUtils.isEmpty(babyInfo)) {
                 babyInfo = "{\"errcode\":0,\"error\":\"\",\"status\":1}";
@@ -2678,7 +2678,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 String appid = jsonObject.optString("appid");
                 if(!TextUtils.isEmpty(appid)
                         && MineMiniAppUtils.getInstance().isAvailable()) {
-                    MineMiniAppUtils.getInstance().open(appid);
+                    MiniAppConfig.open(mDelegateFragment, appid, "");
                     flag = true;
                 }
             }

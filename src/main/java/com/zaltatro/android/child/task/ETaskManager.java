@@ -855,6 +855,11 @@ public class ETaskManager {
     }
 
     /** Reports a task done (its time length) to the task centre; the listener hears the result. */
+    /** A web page's report that the task is done (no time length, no listener). */
+    public void reportTask(int taskId) {
+        reportTask(taskId, 0, null);
+    }
+
     public void reportTask(int taskId, int timelength, TaskController.TaskListener taskListener) {
         submitTask(taskId, timelength, taskListener);
     }
