@@ -330,6 +330,11 @@ public class AbsFrameworkFragment extends Fragment {
     public void downloadMusicWithSelector(Object p0, String p1, boolean p2, Object p3) {
     }
 
+    /** As above, the trace model before the many-songs flag. */
+    public void downloadMusicWithSelector(Object p0, String p1, Object p2, boolean p3) {
+        downloadMusicWithSelector(p0, p1, p3, p2);
+    }
+
     private com.zaltatro.android.common.delegate.EditModeDelegate editModeDelegate;
 
     /** The page's song list gets an edit mode whose changes the callback hears. */

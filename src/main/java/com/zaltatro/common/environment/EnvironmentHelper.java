@@ -155,7 +155,7 @@ public class EnvironmentHelper {
         return v instanceof Number ? ((Number) v).intValue() : 0;
     }
 
-    public static CharSequence getNickName() {
+    public static String getNickName() {
         Object v = value("nickName");
         return v == null ? null : String.valueOf(v);
     }

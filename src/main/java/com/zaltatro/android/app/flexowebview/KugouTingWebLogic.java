@@ -1792,7 +1792,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             }
             case 101436: {
                 VideoListWebEntry vListWebEntry = GsonUtils2.fromJson(json, VideoListWebEntry.class);
-                VideoPlayerLauncher.play(mActivity, vListWebEntry.lists, vListWebEntry.index, vListWebEntry.source);
+                VideoPlayerLauncher.launchFromList(mActivity, vListWebEntry.lists, vListWebEntry.index, vListWebEntry.source);
                 return "";
             }
             case 101438:
@@ -3978,7 +3978,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                         }
                         
                         @Override
-                        public void onRecordCompletion(long recordTime, String path) throws RemoteException {
+                        public void onRecordSaved(long recordTime, String path) throws RemoteException {
                             if (KGLog.DEBUG)
                                 KGLog.info(TAG, "doRecordVoice: onKGRecordCompletion: recordMs: " + recordTime + ", recordPath: " + path);
                             callJavascript("KgWebMobileCall.onVoiceRecord", 2, "录音完成");
@@ -3992,7 +3992,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                         }
                         
                         @Override
-                        public void onRecordInfo(int what, int extra) throws RemoteException {
+                        public void onRecordProgress(int what, int extra) throws RemoteException {
                             if (KGLog.DEBUG)
                                 KGLog.info(TAG, "doRecordVoice: onKGRecordInfo: what: " + what + ", extra: " + extra);
                         }
@@ -5253,7 +5253,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
      * Holds the back listener that was active before a type 3 setup replaced it. It is null for
      * all other types.
      */
-    private TitleDelegate.OnBackClickListener callbackDelegateV9;
+    private FragmentMenuDelegate.OnBackClickListener callbackDelegateV9;
     private VideoUploadHelper uploadVideoHelperV9;
 
 
@@ -6652,7 +6652,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                     ChildManager.getInstance().targetClass = MessageSystemFragment.class;
                     Bundle bundle = new Bundle();
                     bundle.putString("msg_tag", "kid_msg");
-                    ChildManager.getInstance().targetArgs = bundle;
+                    ChildManager.getInstance().args = bundle;
                 } else {
                     openKidMsgFragment();
                 }
@@ -6791,7 +6791,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                         callback.run();
                     }
                 } else {
-                    final ChildGameListResponse.DataBean gameData = GameRepository.getInstance().getGame(gameId);
+                    final ChildGameListResponse.DataBean gameData = GameRepository.getInstance().getGameInfo(gameId);
                     if (gameData == null) {
                         if (dontCareIfFailed && callback != null) {
                             callback.run();
@@ -9113,7 +9113,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
                 while (i4 < songSize) {
                     JSONObject songinfo = jsonArray.getJSONObject(i4);
                     KGMusic song = new KGMusic();
-                    song.setSourceType(parseSourceType(sendKPISource));
+                    song.setSourceType(Integer.parseInt(parseSourceType(sendKPISource)));
                     String fileNames = "";
                     if (songinfo.has("filename")) {
                         // A missing "filename" parses as an empty name, so the song and singer
@@ -9610,7 +9610,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             object.put("status", info);
             object.put("hash", PlaybackServiceUtil.getCurrentHashvalue());
             object.put("mixsongId", PlaybackServiceUtil.getCurrentMixId());
-            String albumId = PlaybackServiceUtil.getCurrentAlbumId();
+            String albumId = PlaybackServiceUtil.getCurrentAlbumId() == 0 ? null : String.valueOf(PlaybackServiceUtil.getCurrentAlbumId());
             object.put("albumId", albumId == null ? "" : albumId);
             if (PlaybackServiceUtil.isPlayChannelMusic()) {
                 object.put("radioID", PlaybackServiceUtil.getChannelId());
@@ -11699,7 +11699,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             Stack<String> stack = KugouTingWebLogic.getGoBackStack();
             if (stack != null && stack.size() > 0) {
                 String url = stack.pop();
-                KugouTingWebLogic.openMiniAppFromFragment(this.webView, url);
+                KugouTingWebLogic.openMiniAppFromFragment(this.fragment, url);
                 this.webView.loadUrl(url);
                 if (KGLog.DEBUG) {
                     KGLog.info("dev log 分类读取网址：" + url);

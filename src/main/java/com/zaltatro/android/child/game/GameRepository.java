@@ -85,6 +85,12 @@ public class GameRepository {
         return getGameById(gameId);
     }
 
+    /** The game list's entry of the game, or null. */
+    public ChildGameListResponse.DataBean getGameInfo(int gameId) {
+        GameEntity game = getGame(gameId);
+        return game == null ? null : game.info;
+    }
+
     /** A game found by its unit id in the game SDK (its thirdId). */
     public GameEntity findGame(int thirdId) {
         return getGameByThirdId(thirdId);

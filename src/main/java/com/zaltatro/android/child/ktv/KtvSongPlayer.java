@@ -175,6 +175,17 @@ public class KtvSongPlayer {
         });
     }
 
+    /** A web page's read item: the recite page, as play(id, ...) opens it. */
+    public void playSong(long id, String hash, String singer, String songName, String extras, int type) {
+        play(id, hash, songName, singer, extras, type);
+    }
+
+    /** A web page's sing item: the KTV room, as play(activity, ...) enters it; type is the song's privilege. */
+    public void openKtv(Activity activity, String singer, String songName, String hash, long mixId,
+                        String source, String sourcePath, int type) {
+        play(activity, songName, singer, hash, 0, "", source, type);
+    }
+
     /** Sings the song in the KTV room (a song list's record item); the source names where it was opened. */
     public void startRecord(Activity activity, String singer, String songName, String hash, long mixId,
                             String source, String sourcePath, long albumAudioId) {

@@ -374,6 +374,10 @@ public class DelegateFragment extends AbsBaseFragment {
         }
     }
 
+    public void showProgressDialog(boolean cancelable, boolean cancelOnTouchOutside) {
+        showProgressDialog(0, cancelable, cancelOnTouchOutside);
+    }
+
     public void showProgressDialogWithText(boolean cancelable, String text) {
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {

@@ -959,6 +959,16 @@ public class KGMusic implements Parcelable {
         return info;
     }
 
+    /** The hash its fee is asked under: the song's own (standard quality) hash. */
+    public String getFeeHash() {
+        return getHash();
+    }
+
+    /** A file record of this song in the given quality. */
+    public KGFile getKGFile(AudioQuality quality) {
+        return createKGFile(getQualityInfo(quality));
+    }
+
     /** A file record of this song in the given quality, to play or list before it is downloaded. */
     public KGFile createKGFile(QualityInfo info) {
         KGFile file = new KGFile();

@@ -129,6 +129,15 @@ public class MV  {
         this.duration = duration;
     }
 
+    /** The duration as a page gives it, in text; 0 when it is no number. */
+    public void setDuration(String duration) {
+        try {
+            this.duration = Long.parseLong(duration.trim());
+        } catch (NumberFormatException e) {
+            this.duration = 0;
+        }
+    }
+
     public String getDurationFriendly() {
         return durationFriendly;
     }

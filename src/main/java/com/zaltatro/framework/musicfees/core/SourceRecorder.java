@@ -1,10 +1,6 @@
 package com.zaltatro.framework.musicfees.core;
 
-/** SourceRecorder: the values its callers read and set. */
-public class SourceRecorder {
-    private String source;
-
-    public void setSource(String source) {
-        this.source = source;
-    }
+/** A page (an activity) that records where a purchase came from. */
+public interface SourceRecorder {
+    void setSource(String source);
 }

@@ -15,6 +15,17 @@ public class MusicFeeInflater {
     public static final int TAG_VIP = 1;
     public static final int TAG_SPECIAL = 2;
 
+    /** The download coupon batch that a purchase page applies; "" while none is given. */
+    private static volatile String downloadCouponBatch = "";
+
+    public static String getDownloadCouponBatch() {
+        return downloadCouponBatch;
+    }
+
+    public static void setDownloadCouponBatch(String batch) {
+        downloadCouponBatch = batch == null ? "" : batch;
+    }
+
     /** Copies privilege, pay type and pay-block template of the JSON song, where it gives them. */
     public static void inflate(JSONObject json, KGSong song) {
         if (json == null || song == null) {

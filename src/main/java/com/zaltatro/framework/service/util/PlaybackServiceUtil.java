@@ -1020,6 +1020,12 @@ public class PlaybackServiceUtil {
         playAll(context, songs, pos, listId, initiator, delegate);
     }
 
+    /** A radio channel's songs: its category goes with playChannel, the songs play as the list listId. */
+    public static void playSongs(Context context, KGSong[] songs, int pos, int categoryId, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        playAll(context, songs, pos, listId, initiator, delegate);
+    }
+
     public static void playSongArray(Context context, KGSong[] songs, int pos, long listId, Initiator initiator,
             MusicFeesDelegate delegate) {
         playAll(context, songs, pos, listId, initiator, delegate);

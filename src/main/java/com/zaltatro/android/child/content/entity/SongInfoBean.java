@@ -24,6 +24,11 @@ public class SongInfoBean implements INoProguard {
         return cover;
     }
 
+    /** The cover at this size: the url's "{size}" placeholder filled in. */
+    public String getCover(int size) {
+        return cover == null ? null : cover.replace("{size}", String.valueOf(size));
+    }
+
     public AlbumInfoBeanX getAlbum_info() {
         return album_info;
     }

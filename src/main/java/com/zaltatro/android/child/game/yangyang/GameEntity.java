@@ -10,6 +10,8 @@ public class GameEntity extends YangYangGame {
 
     public String packageName;
     public int thirdId;
+    /** The game list's entry for a module game (its company, version and agreements); null for an SDK unit. */
+    public ChildGameListResponse.DataBean info;
 
     /** A module game: its package is its module id. */
     public GameEntity(String packageName, ChildGameListResponse.DataBean game) {
@@ -20,6 +22,7 @@ public class GameEntity extends YangYangGame {
         this.gameName = game.getGame();
         this.price = game.getPrice();
         this.thirdId = game.getThirdId();
+        this.info = game;
     }
 
     /** A unit of the game SDK. */
