@@ -12,7 +12,7 @@ import com.zaltatro.framework.statistics.apm.ApmTracer;
 
 /**
  * A page that loads its data off the main thread: message 1 on its {@link RequestHandler} runs
- * {@link #requestData()} on the page's work looper, then {@link #onRequestSuccess()} or
+ * {@link #onSongAction()} ({@link #requestData()} unless taken over) on the page's work looper, then {@link #onRequestSuccess()} or
  * {@link #onRequestFailed()} on the main thread. A page that measures its load sets
  * {@link #loadTracer}.
  */
@@ -29,6 +29,11 @@ public abstract class AbstractNetRequestFragment extends DelegateFragment {
     protected abstract boolean requestData();
 
     protected abstract void onRequestSuccess();
+
+    /** The load that message 1 runs; a page with another source of songs takes it over. */
+    protected boolean onSongAction() {
+        return requestData();
+    }
 
     protected abstract void onRequestFailed();
 
@@ -91,7 +96,7 @@ public abstract class AbstractNetRequestFragment extends DelegateFragment {
             }
             boolean success;
             try {
-                success = requestData();
+                success = onSongAction();
             } catch (RuntimeException e) {
                 KGLog.printThrowable(e);
                 success = false;

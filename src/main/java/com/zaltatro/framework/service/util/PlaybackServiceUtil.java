@@ -1178,6 +1178,18 @@ public class PlaybackServiceUtil {
         insertPlay(context, song, true, initiator, delegate);
     }
 
+    /**
+     * Buying albums: nothing is bought here; the VIP and buy page opens (from the main screen) for the
+     * user to buy there, so the albums stay unpaid until the account's rights say otherwise.
+     */
+    public static void startAlbumFeesBuy(com.zaltatro.framework.netmusic.bills.entity.SingerAlbum[] albums,
+            MusicFeesDelegate delegate) {
+        if (albums == null || albums.length == 0 || albums[0] == null) {
+            return;
+        }
+        com.zaltatro.android.app.NavigationUtils.startMusicPackagePage(null, 0, albums[0].getAlbumId());
+    }
+
     /** Plays a file opened from outside the app by its path: it goes in after the song in play and starts, through the fee gate. */
     public static void playFile(String path, MusicFeesDelegate delegate) {
         if (TextUtils.isEmpty(path)) {

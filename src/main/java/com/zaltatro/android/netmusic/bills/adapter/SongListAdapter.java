@@ -1417,6 +1417,9 @@ public class SongListAdapter extends SongListBaseAdapter implements AdapterView.
     public void notifyDataSetChanged() {
         networkAvailable = NetworkChecker.isConnected();
         super.notifyDataSetChanged();
+        if (dataChangeListener != null) {
+            dataChangeListener.onDataChanged();
+        }
     }
 
     /**
@@ -1702,4 +1705,36 @@ public class SongListAdapter extends SongListBaseAdapter implements AdapterView.
     });
 
     private ListMoreDialog moreDialog;
+
+    /** Told after each change of the rows, so a page can store the list's new song count. */
+    public interface OnDataChangeListener {
+        void onDataChanged();
+    }
+
+    private OnDataChangeListener dataChangeListener;
+    /** The list is a new-publish list (the page opened from the new songs). */
+    private boolean newPublishMode;
+
+    public void setOnDataChangeListener(OnDataChangeListener listener) {
+        dataChangeListener = listener;
+    }
+
+    public void setNewPublishMode(boolean newPublishMode) {
+        this.newPublishMode = newPublishMode;
+    }
+
+    /** Empties the rows (a page shown again for another list). */
+    public void clearData() {
+        mDatas.clear();
+        notifyDataSetChanged();
+    }
+
+    public int getSongCount() {
+        return mDatas.size();
+    }
+
+    /** A copy of the rows, which the caller may keep while the list changes. */
+    public List<KGSong> getDatasClone() {
+        return new ArrayList<KGSong>(mDatas);
+    }
 }

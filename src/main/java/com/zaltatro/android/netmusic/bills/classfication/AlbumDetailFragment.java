@@ -328,7 +328,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                 ToastlessStats.reportState("110184", false, new ApmError("E5", "1001", 5));
                 return false;
             }
-            httpcall.ResponseCall<ReciteSongListResponse> songListResponseResponseCall = ChildApi.getReciteSongList(String.valueOf(albumId), 2);
+            retrofit2.Call<ReciteSongListResponse> songListResponseResponseCall = ChildApi.getReciteSongListCall(String.valueOf(albumId), 2);
             try {
                 ReciteSongListResponse response = songListResponseResponseCall.execute().body();
                 if(response!=null && response.getStatus() == 1 && response.getData()!=null){
