@@ -497,6 +497,11 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
             @Override
             public void handleMessage(Message message) {
                 int what = message.what;
+                // 2: a page that loaded its own songs asks for the list to be updated.
+                if (what == 2) {
+                    AbstractNetSongPullListFragment.this.updateSongList();
+                    return;
+                }
                 // These are UI-thread codes. 1 refreshes the list through the pull-list delegate,
                 // and 3 binds a list of local music entries.
                 if (what != 1) {
@@ -595,6 +600,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         super.onViewCreated(view, bundle);
         secondPageView = LayoutInflater.from(getContext()).inflate(com.zaltatro.android.child.R.layout.c7, null);
         listPageView = LayoutInflater.from(getContext()).inflate(com.zaltatro.android.child.R.layout.c8, null);
+        headerPageView = secondPageView;
     }
 
     @Override
@@ -936,6 +942,9 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
 
             @Override
             public void onItemClick(ListView view, View itemView, int index, long id) {
+                if (AbstractNetSongPullListFragment.this.isItemClickDisabled(index)) {
+                    return;
+                }
                 if (KGLog.DEBUG) {
                     KGLog.info("test1", "1111111111111111111111position:" + index);
                 }
@@ -1073,6 +1082,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                     AbstractNetSongPullListFragment.this.superiorHeader.onEditModeExit();
                 }
                 AbstractNetSongPullListFragment.this.onEditModeExit(false);
+                AbstractNetSongPullListFragment.this.onEditModeChanged(false);
                 if (AbstractNetSongPullListFragment.this.getLocationViewDeleagate() != null
                         && AbstractNetSongPullListFragment.this.getLocationViewDeleagate().isShowing()) {
                     AbstractNetSongPullListFragment.this.getLocationViewDeleagate().hide();
@@ -1117,6 +1127,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
     private void initViews(View view) {
         topTitleView = (TextView) findViewById(com.zaltatro.android.child.R.id.dz2);
         headerImageView = (ImageView) findViewById(com.zaltatro.android.child.R.id.axi);
+        blurImageView = headerImageView;
         headerTopView = findViewById(com.zaltatro.android.child.R.id.eth);
         headerBottomView = findViewById(com.zaltatro.android.child.R.id.eti);
         // Swallows touches so they do not reach the views below the header image
@@ -1260,6 +1271,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         countView = (TextView) countHeaderView.findViewById(com.zaltatro.android.child.R.id.a_y);
         // The count header stays hidden until showSongCount is called.
         countHeaderView.setVisibility(8);
+        listHeaderBar = countHeaderView;
     }
 
     /**
@@ -1601,6 +1613,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
             getEditModeDelegate().setTitle(editTitle);
             getEditModeDelegate().setSourcePath(getSourcePath());
             getEditModeDelegate().enterEditMode(songListAdapter, getKGPullListDelegate().getListView());
+            onEditModeChanged(true);
         } else {
             showToast(com.zaltatro.common.R.string.to_editmode_song_is_empty);
         }
@@ -1823,6 +1836,8 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                 getEditModeDelegate().refreshSelection();
                 showContent(true);
                 showSongCount(adapter.getCount());
+                onSongListLoaded();
+                setMultiSelectEnabled(adapter.getCount() > 0);
                 SuperiorHeader superiorHeader = this.superiorHeader;
                 if (superiorHeader != null) {
                     superiorHeader.songCountView.setText(String.format(Locale.CHINA, "%d",
@@ -2070,6 +2085,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         View view = layout.findViewById(com.zaltatro.android.child.R.id.d9b);
         // The header area is headerHeight tall, so the status bar offset is included.
         view.setLayoutParams(new LinearLayout.LayoutParams(-1, headerHeight));
+        actionButton = (TextView) view.findViewById(com.zaltatro.android.child.R.id.h5);
         initHeaderView(view);
     }
 
@@ -2474,5 +2490,133 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                         AbstractNetSongPullListFragment.this.getContext().getMusicFeesDelegate());
             }
         }
+    }
+
+    /** The header pager's second page (its own list); made with the list page in onViewCreated. */
+    protected View headerPageView;
+    /** The header's comment button, which shows the comment count. */
+    protected TextView actionButton;
+    /** The header's cover, shown blurred behind it. */
+    protected ImageView blurImageView;
+    /** The song count bar over the list. */
+    protected View listHeaderBar;
+    /** Each header tab's list, as initListHeader set it up. */
+    protected ListView[] tabListViews = new ListView[2];
+    /** The page was opened from a local list. */
+    protected boolean isCollapsed;
+
+    protected Handler getHandler() {
+        return uiHandler;
+    }
+
+    /** Work-thread codes: 6 loads the page again. */
+    protected void sendEmptyMsgToHandler(int what) {
+        sendWorkEmptyMessage(what);
+    }
+
+    protected void startLoading() {
+        sendWorkEmptyMessage(msgLoad);
+    }
+
+    /** The header height of a tab before the page adds its banners. */
+    protected int getDefaultHeaderHeight(int mode) {
+        return headerHeight;
+    }
+
+    /** Sets up a header tab's list: its header space, and the scroll listener on tab 0. */
+    protected void initListHeader(int pageMode, ListView listView, boolean firsttime) {
+        if (pageMode < tabListViews.length) {
+            tabListViews[pageMode] = listView;
+        }
+        initListView(pageMode, listView, firsttime);
+    }
+
+    /** Grows (or with a negative delta shrinks) a tab's footer space from its current height. */
+    protected void offsetFooterSpace(int tab, int delta) {
+        if (footerSpaces[tab] != null) {
+            footerHeights[tab] = Math.max(footerHeights[tab] + delta, 0);
+            ViewGroup.LayoutParams layoutParams = footerSpaces[tab].getLayoutParams();
+            layoutParams.height = footerHeights[tab];
+            footerSpaces[tab].setLayoutParams(layoutParams);
+        }
+    }
+
+    /** Shows the locate-the-playing-song button of the list. */
+    protected void showLocation() {
+        if (getLocationViewDeleagate() != null) {
+            getLocationViewDeleagate().show();
+        }
+    }
+
+    /** Recomputes each tab's header space after the header's height changed. */
+    protected void setupHeaders() {
+        initListHeaders();
+    }
+
+    protected void updateScrollLimit() {
+        if (scrollLayout != null) {
+            updateLimitHeight();
+        }
+    }
+
+    /** The list's songs were bound: the adapter shows them. */
+    protected void updateSongList() {
+        if (songListResponse != null && songListResponse.getSongs() != null && adapter != null) {
+            adapter.setData(songListResponse.getSongs());
+            notifyDataSetChanged(adapter);
+            showSongCount(adapter.getCount());
+        }
+    }
+
+    /** Hook after the songs were bound to the list. */
+    protected void onSongListLoaded() {
+    }
+
+    /** The favourite list dropped this page's list: the favourite views follow. */
+    protected void deleteAlbumFromFavorites(int cloudListId) {
+        if (localPlaylistId > 0 && KGPlayListDao.deletePlaylist(localPlaylistId)) {
+            playlistId = -1;
+            onUncollected();
+        }
+    }
+
+    protected void onCollected() {
+        updateFavUi();
+    }
+
+    protected void onUncollected() {
+        updateFavUi();
+    }
+
+    protected void updateFavUi() {
+        refreshFavState();
+        updateHeaderFavState();
+    }
+
+    /** The load-more of the list's next pages. */
+    protected abstract com.zaltatro.android.netmusic.bills.classfication.loadmore.LoadMoreContract.Presenter getDetailDelegate();
+
+    /** The page of songs that a load-more asks for next. */
+    protected abstract com.zaltatro.common.network.PageInfo getNextPageInfo();
+
+    /** Stores the list in the recent lists, with its song count. */
+    protected void saveListRecord(int count) {
+    }
+
+    /** A header button that the page handles itself was clicked. */
+    protected void onViewClicked(View view) {
+    }
+
+    /** The song list entered (true) or left the edit mode. */
+    public void onEditModeChanged(boolean editing) {
+    }
+
+    /** Whether the list can enter its edit mode (it has songs). */
+    public void setMultiSelectEnabled(boolean enabled) {
+    }
+
+    /** A list row that a click does not play (position counts the header rows). */
+    protected boolean isItemClickDisabled(int position) {
+        return false;
     }
 }

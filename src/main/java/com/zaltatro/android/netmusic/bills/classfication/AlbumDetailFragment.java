@@ -587,7 +587,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
         isCollapsed = getArguments().getBoolean(isForLocalKey);
 
         isDataLoaded = getArguments().getBoolean("is_from_collect");
-        isSubAlbum = getArguments().getBoolean("from_html5", false);
+        isSubAlbumFlag = getArguments().getBoolean("from_html5", false);
 
         albumId = getArguments().getInt("albumid", Integer.MIN_VALUE);
         albumInfo.setAlbumId(albumId);
@@ -641,7 +641,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
             }
         }
         isTitleShown = getArguments().getBoolean("open_from_player", false);
-        isKidsMode = getArguments().getBoolean("is_from_msg", false);
+        isKidsModeFlag = getArguments().getBoolean("is_from_msg", false);
         isFromPersonalCenter = getArguments().getBoolean("from_personal_center", false);
         guestListEntity = getArguments().getParcelable("personal_center_list_data_");
 
@@ -814,7 +814,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
      * list uses MODE_NORMAL.
      */
     @Override
-    public short getListType() {
+    public short getListMode() {
         short listType = SongListAdapter.MODE_NORMAL;
         if (isFromNewPublish)
             listType = SongListAdapter.MODE_SIMPLE;
@@ -1501,7 +1501,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
             if (KGLog.DEBUG) {
                 KGLog.debug("tracer_source", sourcePath + "  " + getSourcePath());
             }
-            onPositionClick(index, view, true);
+            playWithAnim(index, view, true);
 
             StatisticsReporter.send(new TypedTraceRecord(StatEventRegistry.PLAY_ALL_CLICK).addParam("type", "专辑").addParam("svar1",albumInfo.getAlbumName()).addParam("ivar1",String.valueOf(albumInfo.getAlbumId())));
         } else if (id == com.zaltatro.android.child.R.id.i0k) {
@@ -1612,7 +1612,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
             return;
         }
         isLoginPending = false;
-        SongListAdapter listAdapter = getSongAdapter();
+        SongListAdapter listAdapter = getAdapter();
         playlistId = KGPlayListDao.getPlaylistId(albumId, 2);
         Playlist playlist = KGPlayListDao.getPlaylist(playlistId);
         // The reported state uses cloudListId from before the refresh below.

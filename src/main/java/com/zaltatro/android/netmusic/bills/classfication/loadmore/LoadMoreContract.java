@@ -20,5 +20,8 @@ public interface LoadMoreContract {
 
     interface Callback {
         void onMoreSongsLoaded(ArrayList<KGSong> list);
+
+        /** The album has no more pages: the loading footer goes. */
+        void removeHeaderView();
     }
 }

@@ -61,6 +61,9 @@ public class LoadMorePresenter implements LoadMoreContract.Presenter {
                         loadedCount += songs.size();
                         hasMore = more;
                         callback.onMoreSongsLoaded(songs);
+                        if (!more) {
+                            callback.removeHeaderView();
+                        }
                     }
                 });
             }
