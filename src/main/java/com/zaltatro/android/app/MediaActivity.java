@@ -1112,6 +1112,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
         connectivityReceiver.register();
         bluetoothReceiver.register();
+        playbackEventReceiver = new PlaybackEventReceiver();
+        playbackEventReceiver.registerActions();
 
         notificationHelper.init();
 
@@ -4347,7 +4349,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
 
     private void playOpus(String opusId) {
-        VideoApi.getInstance().requestOpus(opusId).execute(new BaseCallback<BaseResponse<OpusInfo>>() {
+        new com.zaltatro.android.app.video.base.VideoHttp.Request<>(VideoApi.getInstance().getOpusDetail(opusId)).execute(new BaseCallback<BaseResponse<OpusInfo>>() {
             @Override
             public void onSuccess(BaseResponse<OpusInfo> opusInfoBaseResponse) {
                 ArrayList<OpusInfo> videos = new ArrayList<>(Arrays.asList(opusInfoBaseResponse.data));
@@ -4355,7 +4357,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 bundle.putInt("key.from", 53);
                 bundle.putInt("key.position", 0);
                 bundle.putInt("key.page.index", 0);
-                VideoPlayerLauncher.launch(MediaActivity.this.getActivity(), videos, 0, "分享");
+                VideoPlayerLauncher.launchFromList(MediaActivity.this.getActivity(), videos, 0, "分享");
             }
         });
     }
@@ -8090,7 +8092,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 // The intercept skip is cleared after the refresh event is posted. The toast
                 // appears only while the middle page is not showing, and the counter resets last.
                 MiddlePageDataManager.getInstance().skipInterceptNext = false;
-                if (!MiddlePageFragment.isShowing) {
+                if (!MiddlePageFragment.isForeground) {
                     ToastUtils.showText(getActivity(), "正在获取歌曲，请稍候");
                 }
                 EnvironmentHelper.resetCounter();

@@ -120,6 +120,10 @@ import rx.schedulers.Schedulers;
  */
 public class ChildTaskManager {
 
+    /** The type of the main screen's task listener field (MediaActivity.listener); it declares no calls. */
+    public interface Listener {
+    }
+
     private ETaskGlobalView taskView;
     private MediaActivity activity;
     private KGSong[] pendingSongs;

@@ -1,5 +1,5 @@
 package com.zaltatro.common.base.page;
 
-public class PageKey {
+public class PageKey extends com.zaltatro.common.base.source.PlaySource {
 
 }
