@@ -166,15 +166,4 @@ public class RecyclerViewDelegate {
         }
     }
 
-    /** Hands the entry chosen in a row's menu to the page's listener, as its onMenuItemClick. */
-    public com.zaltatro.android.common.adapter.OnItemMenuSelectedListener getDragHelper() {
-        return new com.zaltatro.android.common.adapter.OnItemMenuSelectedListener() {
-            @Override
-            public void onItemMenuSelected(android.view.MenuItem item, int position, View view) {
-                if (listener instanceof OnItemActionListener) {
-                    ((OnItemActionListener) listener).onMenuItemClick(item, position, view);
-                }
-            }
-        };
-    }
 }
