@@ -935,6 +935,20 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
     public MediaActivity() {
         Log.d("dev_boot", "MediaActivity: trace start");
+        // The message and request codes that the pieces declare without their values; none of them is read.
+        firstCode = secondCode = thirdCode = fourthCode = fifthCode = sixthCode = seventhCode = eighthCode =
+                ninthCode = tenthCode = eleventhCode = twelfthCode = msgWhatR = msgWhatC = msgWhatD =
+                requestCode = messageWhat = delayMillis = retryDelayMillis = nextMessageWhat = maxRetryCount =
+                messageType = presetValue = presetMode = presetType = msgCenterUnreadWhat = playerRequestCode =
+                cpmNoticeWhat = pushOpenWhat = exitWhat = msgWhatA = msgWhatB = s_showToast = requestCodeA =
+                INTEMPT_KEY_DOWN = INTEMPT_KEY_UP = primaryMsgWhat = secondaryMsgWhat =
+                guideDismissRequestCode = guideActivityRequestCode = adSkinCheckMsg = touchDownMsg =
+                installRequestCode = overlayRequestCode = bluetoothRequestCode = loginRequestCode =
+                updateCheckWhat = showGuideWhat = loadAdWhat = initViewWhat = delayInitWhat =
+                restoreQueueWhat = refreshBarWhat = reportWhat = showDialogWhat = hideDialogWhat =
+                msgShowGuide = msgCheckUpdate = msgInitPlayer = msgShowAd = msgLoadSkin = msgRefreshUi =
+                msgStartFm = msgCheckLogin = msgShowDialog = msgPlayMusic = msgRegister = msgReport =
+                pendingMsgWhat = delayedMsgWhat = 0;
         // The tracer starts in the constructor, so every mark made in onCreate is measured from
         // the moment the instance was created.
         idleTaskRunner.start();

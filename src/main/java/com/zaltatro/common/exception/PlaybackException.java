@@ -1,6 +1,6 @@
 package com.zaltatro.common.exception;
 
-public class PlaybackException extends Exception {
+public class PlaybackException extends RuntimeException {
     public PlaybackException() {
     }
 

@@ -283,7 +283,7 @@ public class HistoryMainFragment extends DelegateFragment implements ScrollDeleg
                     fragments[i].setArguments(getArguments());
                 }
                 builder.addPage(fragments[i], i + "", fragmentTags[i]);
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 DebugLog.e(e);
             } catch (IllegalAccessException e) {
                 DebugLog.e(e);

@@ -176,7 +176,7 @@ public class AddMusicSearchFragment extends AddMusicToPlaylistBaseFragment imple
                 builder.addPage(tabFragments[index], "" + index, tabTags[index]);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             }
         }
