@@ -360,6 +360,11 @@ public class NavigationUtils {
         tellNotAvailable();
     }
 
+    /** The video channel that an empty favourite video list points to: the video page. */
+    public static void startVideoChannel(AbsFrameworkFragment fragment) {
+        startMoreVideos(fragment);
+    }
+
     /** The video page that the recommended videos' "more" opens. */
     public static void startMoreVideos(AbsFrameworkFragment fragment) {
         ActivityLauncher.startFragment(com.zaltatro.android.app.fanxing.spv.KanMVFragment.class, new Bundle(), true);

@@ -131,9 +131,79 @@ public abstract class FavAudioSubFragmentBase extends DelegateFragment {
         hideSyncing();
     }
 
-    /** The page asks the tab to sync its cloud list; the listener hears it. */
-    public void syncCloud(com.zaltatro.framework.mymusic.cloudtool.CloudSyncManager.CloudSyncListener listener) {
-        com.zaltatro.framework.mymusic.cloudtool.CloudSyncManager.sync(listener, true);
+    /** The page asks the tab to sync its cloud list; the listener hears it start and end. */
+    public void syncCloud(final com.zaltatro.framework.mymusic.cloudtool.CloudSyncManager.CloudSyncListener listener) {
+        onSyncStart(new com.zaltatro.framework.mymusic.cloudtool.sync.CloudSyncCallback() {
+            @Override
+            public void onStart() {
+                listener.onSyncStart();
+            }
+
+            @Override
+            public void onFinish(boolean success, String msg) {
+                listener.onSyncResult(success, msg);
+                listener.onSyncEnd();
+            }
+        });
+    }
+
+    /** The tab's sync: by default the user's cloud lists; the callback hears its start and end. */
+    public void onSyncStart(final com.zaltatro.framework.mymusic.cloudtool.sync.CloudSyncCallback callback) {
+        com.zaltatro.framework.mymusic.cloudtool.CloudSyncManager.sync(
+                new com.zaltatro.framework.mymusic.cloudtool.CloudSyncManager.CloudSyncListener() {
+                    @Override
+                    public void onSyncStart() {
+                        callback.onStart();
+                    }
+
+                    @Override
+                    public void onSyncResult(boolean success, String msg) {
+                        callback.onFinish(success, msg);
+                    }
+
+                    @Override
+                    public void onSyncEnd() {
+                    }
+                }, true);
+    }
+
+    /** The tab's data were loaded since the page first resumed. */
+    protected boolean isDataLoaded;
+
+    /** The page resumed: the tab loads what it shows, the first time. */
+    @Override
+    public void onFragmentResume() {
+        super.onFragmentResume();
+        onResumeLoad();
+    }
+
+    public void onResumeLoad() {
+    }
+
+    /** The tab's type, as its count events name it (its position on the page). */
+    public int m_() {
+        return 0;
+    }
+
+    /** The tab's count is read again. */
+    public void refreshCount() {
+    }
+
+    /** The tab's list is ordered again (by add time or otherwise). */
+    public void updateSortOrder(int order) {
+    }
+
+    /** The tab's list shows only what matches the search keyword. */
+    protected void filterList(String keyword) {
+    }
+
+    /** Whether the page may be swiped on to the next tab from this one. */
+    public boolean isSwipeEnabled() {
+        return true;
+    }
+
+    /** The pager came to rest. */
+    public void onPageIdle() {
     }
 
     /** The tab drops what it shows and loads it again. */
@@ -159,9 +229,9 @@ public abstract class FavAudioSubFragmentBase extends DelegateFragment {
     public void addNewMusic() {
     }
 
-    /** The page's skin changed; the page hands it on to its tabs. */
+    /** The page's skin changed; the page (of this package) hands it on to its tabs. */
     @Override
-    public void onSkinAllChanged() {
+    protected void onSkinAllChanged() {
         super.onSkinAllChanged();
     }
 

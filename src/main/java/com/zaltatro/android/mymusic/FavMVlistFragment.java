@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.EditModeActivity;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.MediaActivity;
-import com.zaltatro.android.app.MvNavigator;
+import com.zaltatro.android.app.radio.MvNavigator;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.dialog.DeleteConfirmCallback;
 import com.zaltatro.android.app.fanxing.spv.stat.MvDownloadStat;
@@ -81,10 +81,10 @@ import com.zaltatro.common.widget.button.KGCommonButton;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 import com.zaltatro.framework.database.DownloadTaskDao;
 import com.zaltatro.framework.database.MvDbHelper;
-import com.zaltatro.framework.musicfees.mvfee.helper.MvFeeHelper;
-import com.zaltatro.framework.musicfees.mvfee.helper.MvFeeRequest;
+import com.zaltatro.framework.musicfees.mvfee.core.MvFeeHelper;
+import com.zaltatro.framework.musicfees.mvfee.core.MvFeeRequest;
 import com.zaltatro.framework.mymusic.cloudtool.sync.CloudSyncCallback;
-import com.zaltatro.framework.rx.RxViewUtil;
+import com.zaltatro.framework.rxview.RxViewUtil;
 import com.zaltatro.framework.scan.ScanUtil;
 import com.zaltatro.framework.service.util.BackgroundServiceUtil;
 import com.zaltatro.framework.share.common.ShareUtils;
@@ -359,7 +359,7 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
                 MV mv = mvList.get(i);
                 // A match by id, or by hash when the event carries a non-empty one. Only the first
                 // match is removed.
-                if (event.mvId == mv.getId() || (!TextUtils.isEmpty(event.hash) && event.hash.equals(mv.getHash()))) {
+                if (event.mvId == mv.getId() || (!TextUtils.isEmpty(event.mvHash) && event.mvHash.equals(mv.getHash()))) {
                     adapter.removeItem(i);
                     updateCount(adapter.getCount());
                     break;
@@ -854,7 +854,7 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
         // Both buttons' subscriptions go into the shared queue, so they are cancelled in
         // onDestroyView.
         Subscription subscription = RxViewUtil.clicks(viewMap.get(R.id.vy))
-                .e(500L, TimeUnit.MILLISECONDS)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -862,7 +862,7 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
                     }
                 });
 
-        Subscription mSubscription = RxViewUtil.clicks(viewMap.get(R.id.m9)).e(500L, TimeUnit.MILLISECONDS)
+        Subscription mSubscription = RxViewUtil.clicks(viewMap.get(R.id.m9)).throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -10,6 +10,11 @@ import org.json.JSONObject;
 
 public class MvNavigator {
 
+    /** Opens the video page to find MVs (the list's "discover" button); fromFavorite: from the favourites. */
+    public static void openDiscover(AbsFrameworkFragment from, boolean fromFavorite) {
+        com.zaltatro.android.app.NavigationUtils.startMoreVideos(from);
+    }
+
     public static void openMv(AbsFrameworkFragment from, JSONObject params) {
         // Does nothing without params or a non-empty MVhash; from itself is not checked.
         if (params == null) return;

@@ -24,6 +24,17 @@ public class MvFeeHelper {
         boolean isLoadingShowing();
     }
 
+    /** Hears an MV's fee check: isPay tells whether the MV must be paid for. */
+    public interface Callback extends MvFeeDelegate.FeeCallback {
+        void onResult(boolean isPay);
+
+        /** The check ended; an MV record carries no fee of its own, so nothing is to be paid. */
+        @Override
+        default void onFinish(boolean showedDialog) {
+            onResult(false);
+        }
+    }
+
     private final DelegateFragment fragment;
     private final AbsFrameworkActivity activity;
     private FeeCheckCallback callback;
@@ -55,6 +66,16 @@ public class MvFeeHelper {
             callback.hideLoading();
         }
         callback.onFeeChecked(allowed);
+    }
+
+    /** Checks an MV's fee (silent: without a dialog); the request's callback hears the result. */
+    public void check(MvFeeRequest request, boolean silent) {
+        new MvFeeDelegateImpl(fragment, activity).check(request, silent);
+    }
+
+    /** Checks the fee of a paid download of the request's quality, as check does. */
+    public void checkDownload(MvFeeRequest request) {
+        check(request, false);
     }
 
     /** Stops the check in hand: its callback hears nothing more. */
