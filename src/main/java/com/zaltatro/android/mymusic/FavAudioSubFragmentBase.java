@@ -86,6 +86,11 @@ public abstract class FavAudioSubFragmentBase extends DelegateFragment {
         dataInitialized = false;
     }
 
+    /** A loading dialog over the tab while a longer job runs. */
+    public void showLoadingDialog() {
+        showProgressDialog();
+    }
+
     protected void showLoadingState() {
         showProgressDialog();
     }

@@ -695,17 +695,17 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
         MvSelectDialog downloadDialog = new MvSelectDialog(getContext(), selectEntity, isPay, false, false, null, null, traceModel);
         downloadDialog.setListener(new MvSelectDialog.DownloadCallback() {
             @Override
-            public boolean onDownload(Quality quality) {
+            public boolean handleDownload(Quality quality) {
                 return startDownload(mv, quality);
             }
 
             @Override
-            public void onLogin() {
+            public void onLoginRequired() {
                 KGSystemUtil.startLoginFragment(getContext(), false, "下载");
             }
 
             @Override
-            public void onPayDownload(Quality result) {
+            public void onVipRequired(Quality result) {
                 downloadWithFee(mv, result);
             }
         });

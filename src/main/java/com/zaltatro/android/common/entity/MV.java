@@ -273,6 +273,10 @@ public class MV  {
         this.sourcePath = sourcePath;
     }
 
+    public String getLocalState() {
+        return localState;
+    }
+
     public void setLocalState(String localState) {
         this.localState = localState;
     }

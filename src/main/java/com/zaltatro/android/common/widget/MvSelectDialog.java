@@ -706,6 +706,21 @@ public class MvSelectDialog extends KGBottomDialog {
             return sizeLe > 0 || sizeSd > 0 || sizeHd > 0 || sizeSq > 0 || sizeRq > 0;
         }
 
+        /** Some quality of the MV can be downloaded: one has a size. */
+        public boolean isDownloadable() {
+            return hasSize();
+        }
+
+        /** The downloaded file of the MV on the device and its quality, which counts as downloaded. */
+        public String localPath;
+        public Quality localQuality;
+
+        public void setLocalFile(String path, Quality quality) {
+            localPath = path;
+            localQuality = quality;
+            updateBitrate(DownloadStatus.DOWNLOADED, quality);
+        }
+
         /**
          * Only the first positive size in the order LE, SD, HD, SQ, RQ is kept. Every size after
          * it is set to 0.

@@ -102,6 +102,11 @@ public class VideoRecommendManager {
         return hasCachedData() && hasFavoriteShown;
     }
 
+    /** Whether this page's recommendations stand to be shown (recently played, or the favourites). */
+    public boolean shouldShow() {
+        return sourceType == 3 ? isRecentShown() : isFavoriteShown();
+    }
+
     public void clearRecentFlag() {
         hasRecentShown = false;
     }
