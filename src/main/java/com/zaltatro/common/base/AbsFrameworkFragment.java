@@ -412,6 +412,17 @@ public class AbsFrameworkFragment extends Fragment {
     public void enableSongSourceDelegate() {
     }
 
+    private com.zaltatro.android.common.delegate.cloud.MusicCloudBackUpDelegate musicCloudBackUpDelegate;
+
+    /** The cloud backup bar at the foot of the page; type names the page (2: the download list). */
+    public void enableMusicCloudBackUpDelegate(int type) {
+        musicCloudBackUpDelegate = new com.zaltatro.android.common.delegate.cloud.MusicCloudBackUpDelegate(this, type);
+    }
+
+    public com.zaltatro.android.common.delegate.cloud.MusicCloudBackUpDelegate getMusicCloudBackUpDelegate() {
+        return musicCloudBackUpDelegate;
+    }
+
     public void enableSwipeDelegate(Object p0) {
     }
 
