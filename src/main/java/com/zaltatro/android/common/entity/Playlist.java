@@ -245,8 +245,9 @@ public class Playlist implements Parcelable {
         this.coverUrl = coverUrl;
     }
 
-    public long getCloudId() {
-        return cloudId;
+    /** The list's cloud id, as the song list pages keep it (an int). */
+    public int getCloudId() {
+        return (int) cloudId;
     }
 
     public boolean isPrivate() {
@@ -255,6 +256,10 @@ public class Playlist implements Parcelable {
 
     public boolean isPublished() {
         return published;
+    }
+
+    public void setPublished(boolean published) {
+        this.published = published;
     }
 
     public int getDownloadFlag() {
