@@ -27,7 +27,7 @@ import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.RecNavigator;
-import com.zaltatro.android.app.common.comment.util.CommentEntryUtil;
+import com.zaltatro.android.app.common.comment.util.CommentHost;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.app.stat.ApmStatTask;
 import com.zaltatro.android.audiobook.asset.download.util.FileIdCollector;
@@ -46,7 +46,7 @@ import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.android.common.entity.MV;
 import com.zaltatro.android.common.adapter.ListMenuHandler;
 import com.zaltatro.android.common.utils.FileInfoHelper;
-import com.zaltatro.android.common.utils.FragmentImageLoader;
+import com.zaltatro.android.common.utils.ListSelectionUtils;
 import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.common.utils.PlayAnimUtils;
 import com.zaltatro.android.common.widget.EditModeFooterBar;
@@ -884,8 +884,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         DownloadTask selectedTask = (DownloadTask) task;
                         LocalMusic music = DownloadTaskDao.getLocalMusic(selectedTask.getSongId(), selectedTask.getFileId(), selectedTask.getMixId());
                         if (music != null) {
-                            CommentEntryUtil.a(DownloadManagerFragment.this, music.D(),
-                                    music.k(), 3, null, "播放展开栏", music);
+                            CommentHost.openComment(DownloadManagerFragment.this, music.getHashValue(),
+                                    music.getDisplayName(), 3, null, "播放展开栏", music);
                         }
                         break;
                     }
@@ -1536,7 +1536,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // only rebind the three lists.
         if (adapter == null) {
             this.mAdapter = new DownloadListAdapter(this, mDownloadData.downloadingTasks, mDownloadData.downloadedTasks, mDownloadData.fileMap,
-                    mMenuItemClickListener, this, FragmentImageLoader.with(this),
+                    mMenuItemClickListener, this, ListSelectionUtils.createMenu(getContext(), false),
                     new FavoriteManager.FavParams(getPageKey(), null, "DownloadManagerFragment",
                     getContext().getMusicFeesDelegate()));
             this.mAdapter.setListeners(mGroupToggleListener, mEditDoneListener, mEditAllListener, mActionClickListener);

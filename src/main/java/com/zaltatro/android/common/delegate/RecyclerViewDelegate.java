@@ -142,6 +142,12 @@ public class RecyclerViewDelegate {
         }
     }
 
+    public void removeFooterView(View view) {
+        if (getRecyclerView() != null) {
+            recyclerView.removeFooterView(view);
+        }
+    }
+
     public void addHeaderView(View view) {
         if (getRecyclerView() != null) {
             recyclerView.addHeaderView(view);

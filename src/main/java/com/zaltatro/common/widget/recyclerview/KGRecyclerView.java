@@ -55,6 +55,12 @@ public class KGRecyclerView extends RecyclerView {
         }
     }
 
+    public void removeFooterView(View view) {
+        if (mFooters.remove(view)) {
+            notifyAdapter();
+        }
+    }
+
     private void notifyAdapter() {
         if (getAdapter() != null) {
             getAdapter().notifyDataSetChanged();
