@@ -165,16 +165,4 @@ public class RecyclerViewDelegate {
             recyclerView.setOverScrollMode(enabled ? View.OVER_SCROLL_ALWAYS : View.OVER_SCROLL_NEVER);
         }
     }
-
-    /** Hands the entry chosen in a row's menu to the page's listener, as its onMenuItemClick. */
-    public com.zaltatro.android.common.adapter.OnItemMenuSelectedListener getDragHelper() {
-        return new com.zaltatro.android.common.adapter.OnItemMenuSelectedListener() {
-            @Override
-            public void onItemMenuSelected(android.view.MenuItem item, int position, View view) {
-                if (listener instanceof OnItemActionListener) {
-                    ((OnItemActionListener) listener).onMenuItemClick(item, position, view);
-                }
-            }
-        };
-    }
 }
