@@ -383,11 +383,35 @@ public class AbsFrameworkFragment extends Fragment {
 
     private com.zaltatro.android.common.delegate.RecyclerEditModeDelegate recyclerEditModeDelegate;
 
-    /** The page's recycler list gets an edit mode whose changes the listener hears. */
+    /**
+     * The page's recycler list gets an edit mode whose changes the listener hears: a recycler
+     * list's listener, or a song list's EditModeDelegate callback (its start, exit and select-all).
+     */
     public void enableRecyclerEditModeDelegate(Object p0) {
-        recyclerEditModeDelegate = new com.zaltatro.android.common.delegate.RecyclerEditModeDelegate(
+        com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener listener =
                 p0 instanceof com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener
-                        ? (com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener) p0 : null);
+                        ? (com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener) p0 : null;
+        if (p0 instanceof com.zaltatro.android.common.delegate.EditModeDelegate.Callback) {
+            final com.zaltatro.android.common.delegate.EditModeDelegate.Callback callback =
+                    (com.zaltatro.android.common.delegate.EditModeDelegate.Callback) p0;
+            listener = new com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener() {
+                @Override
+                public void onEnterEditMode() {
+                    callback.onEditModeStart();
+                }
+
+                @Override
+                public void onExitEditMode() {
+                    callback.onEditModeExit();
+                }
+
+                @Override
+                public void onSelectAllChanged(boolean isAll) {
+                    callback.onSelectAll(isAll);
+                }
+            };
+        }
+        recyclerEditModeDelegate = new com.zaltatro.android.common.delegate.RecyclerEditModeDelegate(listener);
     }
 
     private com.zaltatro.android.common.delegate.RecyclerViewDelegate recyclerViewDelegate;
