@@ -103,7 +103,10 @@ public class MvListPresenter {
         view.exitMultiEditMode();
     }
 
-    /** A tap: in edit mode it picks the row, else the list plays from it. */
+    /**
+     * A tap: in edit mode it picks the row, else the list plays from it and the page hears which
+     * row plays (the rows keep their places until the list is read again).
+     */
     public void onItemClick(KGRecyclerView recyclerView, View itemView, int position, long id) {
         MvListAdapter adapter = view.getAdapter();
         if (view.getFragment().getRecyclerEditModeDelegate() != null
@@ -117,7 +120,6 @@ public class MvListPresenter {
         }
         new MvPlayHelper(view.getFragment()).playMvList(mvs, view.getFragment().getSourcePath(), position, "最近播放", 0);
         EventBus.getDefault().post(new MvActionEvent(297, position));
-        reload();
     }
 
     /** The edit bar's delete takes the picked rows out of the history. */
