@@ -16,6 +16,11 @@ public class UserDataStore {
         return INSTANCE;
     }
 
+    /** The WeChat name bound to the account: this version's login reply carries none, so it is empty. */
+    public String getWechatName() {
+        return "";
+    }
+
     /** The signed-in user's photo (its image url). */
     public String getUserPhoto() {
         return EnvironmentHelper.getUserImageUrl();

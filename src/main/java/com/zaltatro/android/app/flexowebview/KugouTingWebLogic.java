@@ -6666,7 +6666,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             }
 
             case 101434: {
-                CategoryNavigator.open(mActivity);
+                CategoryNavigator.openPoetParent(mActivity);
                 break;
             }
             case 101437: {

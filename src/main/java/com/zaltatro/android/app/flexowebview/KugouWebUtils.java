@@ -62,6 +62,99 @@ public class KugouWebUtils {
         context.startActivity(intent);
     }
 
+    /**
+     * A web page's request that the app sends for it: "url", "method" (POST unless given), "params"
+     * (an object, sent as the form) and the page's function to call with the reply, "AndroidCallback".
+     * withUser (the VIP and music purchase pages) adds the signed-in user's userid and token.
+     */
+    public static void handleAsyncCall(String json, com.zaltatro.common.webbridge.ShareListener web, boolean withUser) {
+        sendAsync(json, web, withUser, "POST");
+    }
+
+    /** As handleAsyncCall, a GET unless the page names the method. */
+    public static void handleAsyncQuery(String json, com.zaltatro.common.webbridge.ShareListener web, boolean withUser) {
+        sendAsync(json, web, withUser, "GET");
+    }
+
+    private static void sendAsync(String json, final com.zaltatro.common.webbridge.ShareListener web, boolean withUser, String defaultMethod) {
+        final org.json.JSONObject request;
+        try {
+            request = new org.json.JSONObject(json);
+        } catch (org.json.JSONException e) {
+            return;
+        }
+        final String callback = request.optString("AndroidCallback");
+        final String method = request.optString("method", defaultMethod).toUpperCase();
+        org.json.JSONObject params = request.optJSONObject("params");
+        final Uri.Builder form = new Uri.Builder();
+        if (params != null) {
+            for (java.util.Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                form.appendQueryParameter(key, params.optString(key));
+            }
+        }
+        if (withUser) {
+            com.zaltatro.common.userinfo.entity.UserInfo user = com.zaltatro.common.environment.EnvironmentHelper.getLoginInfo();
+            form.appendQueryParameter("userid", String.valueOf(user.userId));
+            form.appendQueryParameter("token", user.token == null ? "" : user.token);
+        }
+        final String url = request.optString("url");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String reply = send(url, method, form.build().getEncodedQuery());
+                if (web == null || android.text.TextUtils.isEmpty(callback)) {
+                    return;
+                }
+                final String script = "javascript:" + callback + "(" + org.json.JSONObject.quote(reply == null ? "" : reply) + ")";
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        web.loadUrl(script);
+                    }
+                });
+            }
+        }, "web-async-call").start();
+    }
+
+    /** The reply's body, or null when the request fails. */
+    private static String send(String url, String method, String form) {
+        java.net.HttpURLConnection connection = null;
+        try {
+            String target = com.zaltatro.common.network.ApiUrls.toServer(url);
+            boolean post = "POST".equals(method);
+            if (!post && form != null) {
+                target += (target.contains("?") ? "&" : "?") + form;
+            }
+            connection = (java.net.HttpURLConnection) new java.net.URL(target).openConnection();
+            connection.setRequestMethod(method);
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            if (post) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                connection.getOutputStream().write((form == null ? "" : form).getBytes("UTF-8"));
+            }
+            java.io.InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            if (in == null) {
+                return null;
+            }
+            java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            in.close();
+            return body.toString("UTF-8");
+        } catch (Exception e) {
+            return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
     /** The file behind a picked image: a file uri's path, or the media store's data column. */
     public static String getPath(Context context, Uri uri) {
         if (uri == null) {

@@ -35,6 +35,11 @@ public class AudiobookNavigator {
         openAlbum(from, name, id);
     }
 
+    /** A tag's books, as the audiobook pages' navigator opens them. */
+    public static void openTag(DelegateFragment from, com.zaltatro.android.audiobook.entity.ProgramTagsModel.DataBean.TagsBean tag) {
+        com.zaltatro.android.audiobook.nav.AudiobookNavigator.openTag(from, tag);
+    }
+
     private static void start(DelegateFragment from, Bundle bundle) {
         if (from == null) {
             ActivityLauncher.startFragment(AudioBookRecFragment.class, bundle);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -43,8 +44,8 @@ public class VipFelxoWebFragment extends AbsBaseFlexoWebFragment {
     protected boolean pendingPageClose;
 
     private FrameLayout webContainer;
-    private View loadingView;
-    private View refreshView;
+    private LinearLayout loadingView;
+    private LinearLayout refreshView;
     private WebLoadListener webLoadListener;
     private boolean autoReloaded;
 
@@ -64,7 +65,8 @@ public class VipFelxoWebFragment extends AbsBaseFlexoWebFragment {
         webView = new WebView(context);
         mWebView = webView;
         webContainer.addView(webView);
-        loadingView = new ProgressBar(context);
+        loadingView = new LinearLayout(context);
+        loadingView.addView(new ProgressBar(context));
         RelativeLayout.LayoutParams center = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         center.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -77,7 +79,8 @@ public class VipFelxoWebFragment extends AbsBaseFlexoWebFragment {
                 startLoad(false);
             }
         });
-        refreshView = refresh;
+        refreshView = new LinearLayout(context);
+        refreshView.addView(refresh);
         rootContainer.addView(refreshView, new RelativeLayout.LayoutParams(center));
         refreshView.setVisibility(View.INVISIBLE);
         return rootContainer;
@@ -221,11 +224,11 @@ public class VipFelxoWebFragment extends AbsBaseFlexoWebFragment {
         return pageIntent;
     }
 
-    public View getLoadingView() {
+    public LinearLayout getLoadingView() {
         return loadingView;
     }
 
-    public View getRefreshView() {
+    public LinearLayout getRefreshView() {
         return refreshView;
     }
 

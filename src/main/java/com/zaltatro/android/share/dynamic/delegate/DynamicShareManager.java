@@ -11,6 +11,11 @@ public class DynamicShareManager {
         return INSTANCE;
     }
 
+    /** The dynamic share settings: none here (the dynamic page is not in this build), so sharing there stays off. */
+    public com.zaltatro.android.share.dynamic.model.DynamicConfig getConfig() {
+        return null;
+    }
+
     public void refresh() {
         refreshedAt = System.currentTimeMillis();
     }
