@@ -61,6 +61,10 @@ public class MV  {
         return mvId;
     }
 
+    public void setMvId(long mvId) {
+        this.mvId = mvId;
+    }
+
     public String getMvHash() {
         return mvHash;
     }
@@ -174,6 +178,11 @@ public class MV  {
         return addTime;
     }
 
+    /** Where the MV was found, under the name the video lists read. */
+    public String getMvSource() {
+        return getSource();
+    }
+
     public String getSource() {
         return source;
     }
@@ -268,6 +277,10 @@ public class MV  {
 
     public void setPlayName(String playName) {
         this.playName = playName;
+    }
+
+    public void setMvKey(String mvKey) {
+        this.mvKey = mvKey;
     }
 
     public void setPlayKey(String playKey) {

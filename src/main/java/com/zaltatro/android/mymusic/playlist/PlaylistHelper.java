@@ -179,6 +179,27 @@ public class PlaylistHelper {
             Glide.with(activity).load(playlist.getCover()).dontAnimate().into(coverView);
         }
     }
+    /** The favourites' cloud sync ended well. */
+    public static void onSyncSuccess(com.zaltatro.common.task.SyncTask syncTask) {
+        if (syncTask != null) {
+            syncTask.succeed();
+        }
+    }
+
+    /** The favourites' cloud sync failed: the page says why. */
+    public static void onSyncFailed(com.zaltatro.common.task.SyncTask syncTask, String message) {
+        if (syncTask != null) {
+            syncTask.fail(message);
+        }
+    }
+
+    /** The page is going: its sync task says nothing more. */
+    public static void dismiss(com.zaltatro.common.task.SyncTask syncTask) {
+        if (syncTask != null) {
+            syncTask.dismiss();
+        }
+    }
+
     /** The list page's loading indicator goes once its songs are in. */
     public static void finishLoading(LoadingTask loadingTask) {
         if (loadingTask != null) {
@@ -200,6 +221,42 @@ public class PlaylistHelper {
     public static void release(LoadingTask loadingTask) {
         if (loadingTask != null) {
             loadingTask.dismiss();
+        }
+    }
+
+    /** The user's list gets a new name, asked for in a dialog over the page. */
+    public static void rename(android.support.v4.app.Fragment page, Playlist playlist) {
+        com.zaltatro.framework.mymusic.cloudtool.CloudPlaylistManager.getInstance().rename(page.getActivity(), playlist);
+    }
+
+    /** Posts the user's list to their page, where others see it; an empty list can't be posted. */
+    public static void postPlaylist(android.support.v4.app.Fragment page, Playlist playlist) {
+        if (playlist.getSongCount() <= 0) {
+            com.zaltatro.common.utils.ToastUtils.show(page.getActivity(), "歌单中还没有歌曲哦");
+            return;
+        }
+        playlist.setPublished(true);
+        com.zaltatro.common.utils.ToastUtils.show(page.getActivity(), "已发布");
+    }
+
+    /** The page is going: its sync tip shows nothing more. */
+    public static void releaseTip(com.zaltatro.common.toptip.TopTip tip) {
+        if (tip != null) {
+            tip.release();
+        }
+    }
+
+    /** The lists' sync failed: the tip ends with the reason. */
+    public static void showFailTip(com.zaltatro.common.toptip.TopTip tip, String message) {
+        if (tip != null) {
+            tip.finish(message);
+        }
+    }
+
+    /** The lists' sync went through: the tip ends saying so. */
+    public static void showSuccessTip(com.zaltatro.common.toptip.TopTip tip) {
+        if (tip != null) {
+            tip.finish("歌单已同步");
         }
     }
 }

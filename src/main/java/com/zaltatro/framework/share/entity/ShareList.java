@@ -11,6 +11,9 @@ public class ShareList {
     private String listType;
     private int albumId;
     private int specialId;
+    private String globalId;
+    private String channel;
+    private String shareType;
 
     public ShareList() {
     }
@@ -31,6 +34,23 @@ public class ShareList {
         this.listType = "album";
         this.albumId = albumId;
         this.specialId = 0;
+        return this;
+    }
+
+    /** The list's id across the app's servers (a user's own list has no numeric id). */
+    public ShareList setGlobalId(String globalId) {
+        this.globalId = globalId;
+        return this;
+    }
+
+    /** The statistics' channel and kind of the share. */
+    public ShareList setChannel(String channel) {
+        this.channel = channel;
+        return this;
+    }
+
+    public ShareList setShareType(String shareType) {
+        this.shareType = shareType;
         return this;
     }
 
@@ -68,5 +88,23 @@ public class ShareList {
 
     public int getSpecialId() {
         return specialId;
+    }
+
+    /** Where the share comes from, as the share's statistics name it. */
+    private String shareSourceType;
+
+    public ShareList setShareSourceType(String shareSourceType) {
+        this.shareSourceType = shareSourceType;
+        return this;
+    }
+
+    public String getShareSourceType() {
+        return shareSourceType;
+    }
+
+    /** The list's kind, as the share names it ("2" for the user's own playlist). */
+    public ShareList setShareListType(String listType) {
+        this.listType = listType;
+        return this;
     }
 }
