@@ -41,7 +41,7 @@ public class ReciteSongListResponse implements INoProguard {
         public static class InfoBeanX implements INoProguard {
             private String singername;
             private String albumname;
-            private long albumid;
+            private int albumid;
             private String imgurl;
             private String intro;
             private String publishtime;
@@ -64,7 +64,7 @@ public class ReciteSongListResponse implements INoProguard {
                 return albumname;
             }
 
-            public long getAlbumid() {
+            public int getAlbumid() {
                 return albumid;
             }
 

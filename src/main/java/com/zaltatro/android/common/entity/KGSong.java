@@ -1057,6 +1057,11 @@ public class KGSong implements Parcelable {
         this.moduleSource = moduleSource;
     }
 
+    /** A page's source type (SourceTypeKeys) as the module source. */
+    public void setModuleSource(int sourceType) {
+        setModuleSource(String.valueOf(sourceType));
+    }
+
     public void setMusicCloudInfo(MusicCloudInfo musicCloudInfo) {
         this.musicCloudInfo = musicCloudInfo;
     }

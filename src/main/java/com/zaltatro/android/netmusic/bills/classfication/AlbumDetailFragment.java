@@ -98,6 +98,7 @@ import com.zaltatro.common.fees.buy.entity.BuyInfoResponse;
 import com.zaltatro.common.fees.buy.protocol.UserInfoRefresher;
 import com.zaltatro.common.musicfees.mediastore.entity.MediaStoreBuyInfo;
 import com.zaltatro.common.network.NetworkErrorConverter;
+import com.zaltatro.common.network.NetworkRequest;
 import com.zaltatro.common.network.PageInfo;
 import com.zaltatro.android.app.event.NetChangeEvent;
 import com.zaltatro.common.network.state.NetworkChecker;
@@ -798,6 +799,16 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
     }
 
     private int fromListPosition = 0;
+
+    /** The album's position in the list it was opened from ("fromList"), which the banner traces carry. */
+    private int getUnknownSingerIndex() {
+        return fromListPosition;
+    }
+
+    @Override
+    protected NetworkRequest createNetworkRequest() {
+        return new NetworkRequest();
+    }
     private PageInfo nextPageInfo = null;
     private static final String listHash = "94f1792ced1df89aa68a7939eaf2efca";
     /**

@@ -15,6 +15,8 @@ public class SuperiorHeader extends SongListHeaderView {
     public final TextView countText;
     private boolean favorited;
     private long favoriteCount = -1;
+    /** The visibility of the album's buy banner under the header (View.GONE until one is shown). */
+    public int bannerVisibility = View.GONE;
 
     public SuperiorHeader(View rootView, View.OnClickListener listener) {
         super(rootView, listener);
