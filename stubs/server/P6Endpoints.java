@@ -74,6 +74,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/tag/albums", this::tagAlbums);
         server.handle("/v1/special/extras", this::specialExtras);
         server.handle("/v1/album/songs", this::albumSongs);
+        server.handle("/v1/collect/count", this::collectCount);
         server.handle("/v1/singer/info", this::singerInfo);
         server.handle("/v1/singer/users", this::singerUsers);
         server.handle("/v1/singer/programs", request -> ok(JsonParser.parseString("{\"total\":0,\"info\":[]}")));
@@ -305,6 +306,23 @@ public class P6Endpoints implements StubServer.Endpoints {
         Map<String, String> query = new LinkedHashMap<>(request.query);
         query.put("global_collection_id", isTag(request.query.get("tagid")) ? "collection_3_509005494_32_0" : "");
         return playlistSongs(new StubServer.Request(request.method, request.path, query, request.body));
+    }
+
+    /** How many users collected an album (type 2) held here: the collecting users above. */
+    private StubServer.Response collectCount(StubServer.Request request) {
+        int count = 0;
+        for (Object[] a : ALBUMS) {
+            if ("2".equals(request.query.get("type")) && String.valueOf(a[0]).equals(request.query.get("id"))) {
+                count = COLLECT_USERS.length;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", count);
+        data.addProperty("locked", false);
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
     }
 
     /** An album's songs: the kids' default list for an album held here. */
