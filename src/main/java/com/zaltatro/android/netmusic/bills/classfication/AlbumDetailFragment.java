@@ -1158,6 +1158,11 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
         }
     }
 
+    /** The song list scrolled: a guide tip pointing into the header no longer fits, so it goes. */
+    public void onListScroll() {
+        dismissGuideDialog();
+    }
+
     /**
      * When visible, the page's funnel source is applied. When hidden, the fixed 2006 source is
      * set.
