@@ -26,4 +26,11 @@ public abstract class ModifyAvatarBaseActivity extends DelegateActivity {
 
     /** An avatar upload finished at this address. */
     public abstract void saveAvatarUrl(String url);
+
+    /** The page takes the uploader for its source and attaches itself to it. */
+    public abstract void attachPresenter(KtvCallback.AvatarUploader avatarUploader);
+
+    protected void initAvatarUploader(KtvCallback.AvatarUploader avatarUploader) {
+        attachPresenter(avatarUploader);
+    }
 }
