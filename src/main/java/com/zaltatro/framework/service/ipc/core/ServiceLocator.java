@@ -126,6 +126,9 @@ public final class ServiceLocator {
     }
 
     public static void runWhenReady(String key, Runnable runnable) {
+        if (runnable == null) {
+            return;
+        }
         synchronized (services) {
             if (!services.containsKey(key)) {
                 List<Runnable> list = pending.get(key);
