@@ -1292,7 +1292,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int tenthCode;
     private final int eleventhCode;
     private final int twelfthCode;
-    private IdleTaskRunner idleTaskRunnerIdleTaskRunner;
+    private IdleTaskRunner idleTaskRunnerIdleTaskRunner = new IdleTaskRunner();
     private Runnable pendingRunnable2;
     private Map<BluetoothDevice, Long> bluetoothConnectTimes;
     private FeatureController featureController = new FeatureController();
