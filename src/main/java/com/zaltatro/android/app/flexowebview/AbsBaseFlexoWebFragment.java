@@ -116,6 +116,12 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
         }
 
         @Override
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+            onTitleChanged(title);
+        }
+
+        @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
             customView = view;
             customViewCallback = callback;
@@ -286,6 +292,10 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
     }
 
     protected void showLoadingView() {
+    }
+
+    /** The page's title as the web view receives it; pages that show it override this. */
+    public void onTitleChanged(String title) {
     }
 
     protected void showWebView() {

@@ -1,9 +1,11 @@
 package com.zaltatro.android.app.miniapp.utils;
 
+import com.zaltatro.android.app.miniapp.engine.download.RouteCache;
 import com.zaltatro.android.app.miniapp.route.AppRouteEntity;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.WebView;
 
 import com.zaltatro.common.app.KGCommonApplication;
 
@@ -78,5 +80,20 @@ public class MiniAppUtils {
             return url;
         }
         return url + (path.startsWith("#") || path.startsWith("?") ? "" : "#") + path;
+    }
+
+    /**
+     * Loads page path of the mini-app appId in webView: its unpacked package's page, else its
+     * online page (the saved route's redirect url).
+     */
+    public static void loadInWebView(WebView webView, String appId, String path) {
+        AppRouteEntity entity = RouteCache.get(appId);
+        String url = buildLocalUrl(webView, path, entity);
+        if (url == null && entity != null) {
+            url = buildRedirectUrl(entity.getRedirectUrl(), path);
+        }
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+        }
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.app.miniapp.MiniAppConfig;
@@ -60,7 +60,7 @@ public class InnerPage extends KGFelxoWebFragment implements  PageHost {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Assigned before the view is set up, so image interception and page-finished callbacks
         // apply from the first load.
-        webViewListener = createWebViewListener();
+        onWebViewListener = createWebViewListener();
 
         View view = inflater.inflate(R.layout.bfp, container, false);
         return view;
@@ -71,9 +71,9 @@ public class InnerPage extends KGFelxoWebFragment implements  PageHost {
         super.onViewCreated(view, savedInstanceState);
 
         jsInterface = new JSInterface(bridge);
-        webView.addJavascriptInterface(jsInterface, "KugouMiniApp");
+        mWebView.addJavascriptInterface(jsInterface, "KugouMiniApp");
 
-        DisplayUtils.configWebView(webView, true);
+        DisplayUtils.configWebView(mWebView, true);
     }
 
     @Override
@@ -107,10 +107,10 @@ public class InnerPage extends KGFelxoWebFragment implements  PageHost {
     public boolean handleBackPress() {
         // Web history is used only while connected and the web view is visible; otherwise default
         // back handling applies.
-        if (webView != null && DisplayUtils.isNetworkConnected(getContext())) {
-            if (webView.getVisibility() == View.VISIBLE) {
-                if (webView.canGoBack()) {
-                    webView.goBack();
+        if (mWebView != null && DisplayUtils.isNetworkConnected(getContext())) {
+            if (mWebView.getVisibility() == View.VISIBLE) {
+                if (mWebView.canGoBack()) {
+                    mWebView.goBack();
                     return true;
                 }
             }
@@ -143,7 +143,7 @@ public class InnerPage extends KGFelxoWebFragment implements  PageHost {
             setProgress(0);
             setCacheStrategy();
 
-            loadUrl(pageUrl);
+            loadUrl(mUrl);
         }
     }
 
@@ -178,7 +178,7 @@ public class InnerPage extends KGFelxoWebFragment implements  PageHost {
 
     @Override
     public void loadMiniApp(String appId, String path) {
-        MiniAppUtils.loadInWebView(webView, appId, path);
+        MiniAppUtils.loadInWebView(mWebView, appId, path);
     }
 
     private AbsBaseFlexoWebFragment.OnWebViewListener createWebViewListener() {
@@ -206,14 +206,14 @@ public class InnerPage extends KGFelxoWebFragment implements  PageHost {
      * Every image, PNG included, is re-encoded as JPEG at quality 100.
      */
     class GlideImageResponse extends WebResourceResponse {
-        final com.bumptech.glide.f.a_2<Bitmap> bitmapFuture;
+        final com.bumptech.glide.request.FutureTarget<Bitmap> bitmapFuture;
 
         GlideImageResponse(WebView webView, String url) {
             // Created with null data; getData supplies the stream instead.
             super("image/*", "UTF-8", null);
-            this.bitmapFuture = g_2.b(webView.getContext())
-                    .a(url)
-                    .j().c(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            this.bitmapFuture = Glide.with(webView.getContext())
+                    .load(url)
+                    .asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
 
         @Override
