@@ -152,7 +152,7 @@ public final class AbsPageDelegate implements View.OnClickListener, IBridge {
         fm.beginTransaction().setCustomAnimations(0, 0).replace(R.id.jhe,
                 miniAppPage).commitAllowingStateLoss();
         innerPageWebViewStateListener = new WebViewStateListener(url);
-        pageControl.setPageEventListener(innerPageWebViewStateListener);
+        pageControl.setPageListener(innerPageWebViewStateListener);
     }
 
 
@@ -510,7 +510,7 @@ public final class AbsPageDelegate implements View.OnClickListener, IBridge {
             switch (menuId) {
                 case R.id.jge:
                     //设置
-                    absPageControl.openPage(3, OuterSettingPage.class, null);
+                    absPageControl.startPage(3, OuterSettingPage.class, null);
                     statType = "";
                     break;
                 case R.id.jg7:
@@ -534,7 +534,7 @@ public final class AbsPageDelegate implements View.OnClickListener, IBridge {
                 case com.zaltatro.common.R.id.menu_item_about:
                     //关于
                     statType = "";
-                    absPageControl.showAboutPage(parentFragment);
+                    absPageControl.openAboutPage(parentFragment);
                     break;
                 case R.id.jgc:
                 case com.zaltatro.common.R.id.menu_item_flowtask:
