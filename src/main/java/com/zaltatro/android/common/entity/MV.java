@@ -273,6 +273,24 @@ public class MV  {
         this.sourcePath = sourcePath;
     }
 
+    /**
+     * The file that downloading the MV in this quality makes: keyed by the MV's hash and the
+     * quality, named after the MV. partial: only a part of the MV is wanted (kept in the key).
+     */
+    public com.zaltatro.common.filemanager.entity.KGFile toKGFile(com.zaltatro.common.entity.Quality quality, boolean partial) {
+        com.zaltatro.common.filemanager.entity.KGFile file = new com.zaltatro.common.filemanager.entity.KGFile();
+        String hash = getMvHash() == null ? "" : getMvHash().toLowerCase(java.util.Locale.US);
+        file.setFileKey(hash + "_" + quality.getValue() + (partial ? "_part" : ""));
+        file.setMvHash(getMvHash());
+        file.setMvName(getMvName());
+        file.setSingerName(getSingerName());
+        file.setDisplayName(getMvName());
+        file.setFileName(getMvName() + ".mp4");
+        file.setCoverUrl(getCoverUrl());
+        file.setQualityType(quality.getValue());
+        return file;
+    }
+
     public String getLocalState() {
         return localState;
     }

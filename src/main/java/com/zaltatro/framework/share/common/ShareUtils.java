@@ -49,6 +49,16 @@ public class ShareUtils {
         return list;
     }
 
+    /** Shares an MV as its name and singer through the system's chooser, from the page's screen. */
+    public static boolean shareMVIsDefaultScreen(com.zaltatro.common.base.AbsFrameworkFragment fragment, com.zaltatro.android.common.entity.MV mv) {
+        if (fragment == null || mv == null || fragment.getActivity() == null) {
+            return false;
+        }
+        String singer = mv.getSingerName();
+        String text = TextUtils.isEmpty(singer) ? mv.getMvName() : singer + " - " + mv.getMvName();
+        return shareTextByIntent(fragment.getActivity(), text);
+    }
+
     /** The share entry of an album page: its name, cover and singer. */
     public static ShareList shareAlbumShareList(Context context, int albumId, String albumName, String coverUrl,
             String coverPath, String singerName, String sourcePath) {
