@@ -935,6 +935,20 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
     public MediaActivity() {
         Log.d("dev_boot", "MediaActivity: trace start");
+        // The message and request codes that the pieces declare without their values; none of them is read.
+        firstCode = secondCode = thirdCode = fourthCode = fifthCode = sixthCode = seventhCode = eighthCode =
+                ninthCode = tenthCode = eleventhCode = twelfthCode = msgWhatR = msgWhatC = msgWhatD =
+                requestCode = messageWhat = delayMillis = retryDelayMillis = nextMessageWhat = maxRetryCount =
+                messageType = presetValue = presetMode = presetType = msgCenterUnreadWhat = playerRequestCode =
+                cpmNoticeWhat = pushOpenWhat = exitWhat = msgWhatA = msgWhatB = s_showToast = requestCodeA =
+                INTEMPT_KEY_DOWN = INTEMPT_KEY_UP = primaryMsgWhat = secondaryMsgWhat =
+                guideDismissRequestCode = guideActivityRequestCode = adSkinCheckMsg = touchDownMsg =
+                installRequestCode = overlayRequestCode = bluetoothRequestCode = loginRequestCode =
+                updateCheckWhat = showGuideWhat = loadAdWhat = initViewWhat = delayInitWhat =
+                restoreQueueWhat = refreshBarWhat = reportWhat = showDialogWhat = hideDialogWhat =
+                msgShowGuide = msgCheckUpdate = msgInitPlayer = msgShowAd = msgLoadSkin = msgRefreshUi =
+                msgStartFm = msgCheckLogin = msgShowDialog = msgPlayMusic = msgRegister = msgReport =
+                pendingMsgWhat = delayedMsgWhat = 0;
         // The tracer starts in the constructor, so every mark made in onCreate is measured from
         // the moment the instance was created.
         idleTaskRunner.start();
@@ -1112,6 +1126,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
         connectivityReceiver.register();
         bluetoothReceiver.register();
+        playbackEventReceiver = new PlaybackEventReceiver();
+        playbackEventReceiver.registerActions();
 
         notificationHelper.init();
 
@@ -4347,7 +4363,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
 
     private void playOpus(String opusId) {
-        VideoApi.getInstance().requestOpus(opusId).execute(new BaseCallback<BaseResponse<OpusInfo>>() {
+        new com.zaltatro.android.app.video.base.VideoHttp.Request<>(VideoApi.getInstance().getOpusDetail(opusId)).execute(new BaseCallback<BaseResponse<OpusInfo>>() {
             @Override
             public void onSuccess(BaseResponse<OpusInfo> opusInfoBaseResponse) {
                 ArrayList<OpusInfo> videos = new ArrayList<>(Arrays.asList(opusInfoBaseResponse.data));
@@ -4355,7 +4371,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 bundle.putInt("key.from", 53);
                 bundle.putInt("key.position", 0);
                 bundle.putInt("key.page.index", 0);
-                VideoPlayerLauncher.launch(MediaActivity.this.getActivity(), videos, 0, "分享");
+                VideoPlayerLauncher.launchFromList(MediaActivity.this.getActivity(), videos, 0, "分享");
             }
         });
     }
@@ -8090,7 +8106,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                 // The intercept skip is cleared after the refresh event is posted. The toast
                 // appears only while the middle page is not showing, and the counter resets last.
                 MiddlePageDataManager.getInstance().skipInterceptNext = false;
-                if (!MiddlePageFragment.isShowing) {
+                if (!MiddlePageFragment.isForeground) {
                     ToastUtils.showText(getActivity(), "正在获取歌曲，请稍候");
                 }
                 EnvironmentHelper.resetCounter();

@@ -230,6 +230,21 @@ public class NavigationUtils {
         }
     }
 
+    static final String FAV_PAGE = "com.zaltatro.android.mymusic.FavMainFragment";
+
+    /**
+     * Opens the favourites page on its playlists tab (1) over {@code fragment}, for the group of
+     * lists an entry stands for ({@code group}, 0: the user's own lists, which that tab lists first).
+     */
+    public static void openPlaylistPage(AbsFrameworkFragment fragment, int group) {
+        Class<?> page = pageClass(FAV_PAGE);
+        if (page != null && fragment != null) {
+            Bundle args = new Bundle();
+            args.putInt("key_fav_main_tab", 1);
+            fragment.startFragment(page, args);
+        }
+    }
+
     /** Opens the message centre; the bundle names the tab (msg_tag). */
     public static void startMsgCenter(Bundle bundle) {
         launch(MESSAGE_CENTER_PAGE, bundle);
@@ -408,6 +423,31 @@ public class NavigationUtils {
 
     public static void startRechargePage(AbsFrameworkFragment fragment) {
         tellNotAvailable();
+    }
+
+    // The add-friend page's search and contacts entries, and the kids' course centre: the app
+    // holds no such pages either.
+
+    public static void startSearchFriendFragment(AbsFrameworkFragment fragment) {
+        tellNotAvailable();
+    }
+
+    public static void startContactsFragment(AbsFrameworkFragment fragment, String source) {
+        tellNotAvailable();
+    }
+
+    public static void openCourseCenter(Context context, int tab, int source) {
+        tellNotAvailable();
+    }
+
+    /** The VIP page for a kind of kids' works (3 singing, 4 reading), from a work's VIP mark. */
+    public static void openByType(Context context, int type, int source) {
+        openVipPage(context, type, source);
+    }
+
+    /** The child's profile page, where a new avatar is uploaded (after one was rejected: again). */
+    public static void startBabyAvatarUpload(AbsFrameworkFragment fragment, boolean again) {
+        startBabyInfoFragment(fragment);
     }
 
     public static void startDynamicPage(Context context, com.zaltatro.framework.share.entity.ShareSong song,

@@ -27,7 +27,7 @@ import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.RecNavigator;
-import com.zaltatro.android.app.common.comment.util.CommentEntryUtil;
+import com.zaltatro.android.app.common.comment.util.CommentHost;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.app.stat.ApmStatTask;
 import com.zaltatro.android.audiobook.asset.download.util.FileIdCollector;
@@ -46,7 +46,7 @@ import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.android.common.entity.MV;
 import com.zaltatro.android.common.adapter.ListMenuHandler;
 import com.zaltatro.android.common.utils.FileInfoHelper;
-import com.zaltatro.android.common.utils.FragmentImageLoader;
+import com.zaltatro.android.common.utils.ListSelectionUtils;
 import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.common.utils.PlayAnimUtils;
 import com.zaltatro.android.common.widget.EditModeFooterBar;
@@ -74,7 +74,7 @@ import com.zaltatro.android.netmusic.page.PageHandler;
 import com.zaltatro.android.netmusic.page.PageHandlerRegistry;
 import com.zaltatro.android.netmusic.search.SearchSourceRecorder;
 import com.zaltatro.android.useraccount.VIPInfoFragment;
-import com.zaltatro.common.account.refresh.UserInfoRefresher;
+import com.zaltatro.android.useraccount.UserInfoRefresher;
 import com.zaltatro.common.apm.ApmMonitor;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.page.PageId;
@@ -126,6 +126,7 @@ import com.zaltatro.framework.musicfees.core.action.SongFeeHandler;
 import com.zaltatro.framework.musicfees.ui.dialog.BaseFeeDialog;
 import com.zaltatro.framework.musicfees.ui.dialog.TipFeeDialog;
 import com.zaltatro.framework.mymusic.cloudtool.CloudMusicModel;
+import com.zaltatro.framework.mymusic.cloudtool.CloudMusicHelper;
 import com.zaltatro.framework.mymusic.cloudtool.CloudMusicUtil;
 import com.zaltatro.framework.mymusic.cloudtool.MusicSourceChecker;
 import com.zaltatro.framework.scan.ScanUtil;
@@ -288,7 +289,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             // constant so later statistics credit this page.
                             music.f(task.g());
                             music.setSourcePath("/下载管理");
-                            music.Y(SourceConstants.d);
+                            music.Y(SourceConstants.DOWNLOAD_MANAGER);
                             list.add(music);
                         }
                     }
@@ -307,7 +308,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 model.a(selectType);
                 SearchSourceRecorder.getInstance().add(new SearchSourceRecorder.SourceRecord(DownloadManagerFragment.this.getClass()
                         .getName(), list));
-                CloudMusicUtil.getInstance().a(DownloadManagerFragment.this.getContext(), initiator, list, -2L, null, model);
+                CloudMusicHelper.getInstance().addToCloud(DownloadManagerFragment.this.getContext(), initiator, list, -2, null, model);
             } else if (id == com.zaltatro.android.child.R.id.m0) {
                 if (DownloadManagerFragment.this.mAdapter == null) {
                     return;
@@ -327,7 +328,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         files[i].a(StatisticsBuilder.DOWNLOADED_LIST);
                         files[i].b(1006);
                         files[i].n(1006);
-                        files[i].s(SourceConstants.d);
+                        files[i].s(SourceConstants.DOWNLOAD_MANAGER);
                         DownloadTask task = DownloadManagerFragment.this.mAdapter.findTaskById(taskIds[i]);
                         if (task != null) {
                             files[i].x(task.g());
@@ -335,7 +336,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     }
                 }
                 Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
-                PlaybackServiceUtil.a(DownloadManagerFragment.this.getContext(), files, false, initiator,
+                PlaybackServiceUtil.insertPlay(DownloadManagerFragment.this.getContext(), files, false, initiator,
                         DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
                 // The selection is cleared before edit mode ends, so the next edit session starts
                 // empty.
@@ -566,13 +567,13 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 DownloadManagerFragment.this.mDownloadData.buyStateCache.clear();
                 DownloadManagerFragment.this.a(true, true);
             } else if ("com.zaltatro.android.action.vip_state_change".equals(action)) {
-                DownloadManagerFragment.this.mDownloadController.a(intent, "DownloadManagerFragment", false);
+                DownloadManagerFragment.this.mDownloadController.onVipStateChanged(intent, "DownloadManagerFragment", false);
             } else if ("com.zaltatro.android.user_logout".equals(action)
                     || "com.zaltatro.android.action.music_package_state_change".equals(action)) {
                 DownloadManagerFragment.this.mDownloadData.buyStateCache.clear();
                 DownloadManagerFragment.this.a(true, false);
             } else if ("action_music_fees_buy_success".equals(action)) {
-                DownloadManagerFragment.this.mDownloadController.b(intent, false);
+                DownloadManagerFragment.this.mDownloadController.onFeesBuySuccess(intent, false);
             } else if ("com.zaltatro.android.action.downloadmanager_buyed_update".equals(action)) {
                 String removeHash = intent.getStringExtra("remove_hash");
                 if (!TextUtils.isEmpty(removeHash)) {
@@ -580,7 +581,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     DownloadManagerFragment.this.mDownloadData.buyedHashes.remove(removeHash);
                 }
             } else if ("com.zaltatro.android.action.downloadmanager_album_update".equals(action)) {
-                DownloadManagerFragment.this.mDownloadController.a(intent, false);
+                DownloadManagerFragment.this.mDownloadController.onAlbumUpdated(intent, false);
             } else if ("android.intent.action.cloudmusic.success".equals(action)) {
                 if (DownloadManagerFragment.this.mAdapter != null) {
                     DownloadManagerFragment.this.mAdapter.notifyDataSetChanged();
@@ -746,7 +747,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     music.f(task.g());
                     music.f(1006);
                     music.r("/下载管理/单曲/升级音质");
-                    music.Y(SourceConstants.d);
+                    music.Y(SourceConstants.DOWNLOAD_MANAGER);
                     if (music.F() == 0) {
                         DownloadManagerFragment.this.showWaitDialog();
                         // arg2=0 here, so main message 7 does not put the upgrade source path back
@@ -779,7 +780,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     music.f(task.g());
                     music.f(1006);
                     music.r("/下载管理/单曲/升级音质");
-                    music.Y(SourceConstants.d);
+                    music.Y(SourceConstants.DOWNLOAD_MANAGER);
                     if (music.F() == 0) {
                         DownloadManagerFragment.this.showWaitDialog();
                         DownloadManagerFragment.this.mMainHandler.obtainMessage(7, 0, 1, music).sendToTarget();
@@ -827,7 +828,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     FxRoomUtil.enterKtv(music.getTrackName(), music.getSingerName(), music.getHashValue(),
                             DownloadManagerFragment.this.getActivity(), "ktv_ting_download_gorecord",
                             StatisticsBuilder.create().append(DownloadManagerFragment.this.getSourcePath())
-                            .append("下载管理").toString(), music.getMixId(), music.getAudioId());
+                            .append("下载管理").toString(), music.getMixId(), String.valueOf(music.getAudioId()));
                 } else {
                     DownloadManagerFragment.this.showWaitDialog();
                     DownloadManagerFragment.this.mMainHandler.obtainMessage(9, 0, 0, music).sendToTarget();
@@ -837,7 +838,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
 
         @Override
         public void onMenuItemClick(MenuItem item, int position, View view) {
-            MenuTraceUtil.b(item.getItemId(), DownloadManagerFragment.this.getContext(), 8);
+            MenuTraceUtil.traceMenuClick(item.getItemId(), DownloadManagerFragment.this.getContext(), 8);
             DownloadTask task = DownloadManagerFragment.this.mAdapter.getTask(position);
             if (task == null) {
                 return;
@@ -851,7 +852,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) task).getSongId());
                         if (music != null) {
                             music.setSourcePath("/下载管理");
-                            music.Y(SourceConstants.d);
+                            music.Y(SourceConstants.DOWNLOAD_MANAGER);
                             FavoriteManager.a().a(DownloadManagerFragment.this.getPageKey(), music,
                                     "DownloadManagerFragment",
                                     DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
@@ -865,7 +866,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         if (music != null) {
                             music.f(selectedTask.g());
                             music.setSourcePath("/下载管理");
-                            music.Y(SourceConstants.d);
+                            music.Y(SourceConstants.DOWNLOAD_MANAGER);
                             List<KGMusic> list = new ArrayList<>();
                             list.add(music);
                             SearchSourceRecorder.getInstance()
@@ -883,8 +884,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         DownloadTask selectedTask = (DownloadTask) task;
                         LocalMusic music = DownloadTaskDao.getLocalMusic(selectedTask.getSongId(), selectedTask.getFileId(), selectedTask.getMixId());
                         if (music != null) {
-                            CommentEntryUtil.a(DownloadManagerFragment.this, music.D(),
-                                    music.k(), 3, null, "播放展开栏", music);
+                            CommentHost.openComment(DownloadManagerFragment.this, music.getHashValue(),
+                                    music.getDisplayName(), 3, null, "播放展开栏", music);
                         }
                         break;
                     }
@@ -935,7 +936,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             file.l(selectedTask.r());
                             file.m(selectedTask.q());
                             file.setMusicName(selectedTask.getDisplayName());
-                            FileInfoHelper.a(file, DownloadManagerFragment.this);
+                            FileInfoHelper.showFileInfo(file, DownloadManagerFragment.this);
                         }
                         break;
                     }
@@ -974,7 +975,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     {
                         KGSong song = (KGSong) (Object) task;
                         song.M(1006);
-                        song.af(SourceConstants.d);
+                        song.af(SourceConstants.DOWNLOAD_MANAGER);
                         song.bm = 1006;
                         Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
                         PlaybackServiceUtil.playSong(DownloadManagerFragment.this.getContext().getApplicationContext(),
@@ -1033,7 +1034,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         if (music != null) {
                             music.setSourcePath(DownloadManagerFragment.this.getSourcePath());
                             ShareSong song = ShareSong.fromMusic(music);
-                            song.n = 20;
+                            song.sourceId = 20;
                             song.source = "14";
                             song.type = "1";
                             Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
@@ -1100,7 +1101,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // Both handlers must exist before message 11, because the load it starts posts to
         // mWorkHandler.
         mWorkHandler = new UiMessageHandler(this);
-        mMainHandler = new MainMessageHandler(iz_(), this);
+        mMainHandler = new MainMessageHandler(getWorkLooper(), this);
         // removeMessages first so only one initial load is queued.
         mMainHandler.removeMessages(11);
         mMainHandler.sendEmptyMessage(11);
@@ -1245,9 +1246,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             ApmStatTask statTask = new ApmStatTask("41004");
             // The stat value is the total number of rows. Example: 3 downloading plus 12
             // downloaded gives 15; a null list counts as 0.
-            statTask.a((mDownloadData.downloadingTasks == null ? 0 : mDownloadData.downloadingTasks.size())
+            statTask.setValue((mDownloadData.downloadingTasks == null ? 0 : mDownloadData.downloadingTasks.size())
                     + (mDownloadData.downloadedTasks != null ? mDownloadData.downloadedTasks.size() : 0));
-            statTask.k();
+            statTask.send();
         }
         // A forced reload follows, so the first paint is replaced by fresh data.
         a(true, true);
@@ -1289,12 +1290,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     public void showWaitDialog() {
-        mDownloadController.j();
+        mDownloadController.showWaitDialog();
     }
 
     @Override
     public void dismissWaitDialog() {
-        mDownloadController.k();
+        mDownloadController.dismissWaitDialog();
     }
 
     private int getRightMargin() {
@@ -1535,7 +1536,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // only rebind the three lists.
         if (adapter == null) {
             this.mAdapter = new DownloadListAdapter(this, mDownloadData.downloadingTasks, mDownloadData.downloadedTasks, mDownloadData.fileMap,
-                    mMenuItemClickListener, this, FragmentImageLoader.d(this),
+                    mMenuItemClickListener, this, ListSelectionUtils.createMenu(getContext(), false),
                     new FavoriteManager.FavParams(getPageKey(), null, "DownloadManagerFragment",
                     getContext().getMusicFeesDelegate()));
             this.mAdapter.setListeners(mGroupToggleListener, mEditDoneListener, mEditAllListener, mActionClickListener);
@@ -1615,7 +1616,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             }
         }
         mSubscriptions.clear();
-        mDownloadController.q();
+        mDownloadController.release();
         // Pairs with the registration in initViewsOnce.
         BroadcastHelper.b(mChangeReceiver);
         EnvManager.setSeleteIsUseID(false);
@@ -1641,7 +1642,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         if (getMusicCloudBackUpDelegate() != null) {
             getMusicCloudBackUpDelegate().b();
         }
-        mDownloadController.q();
+        mDownloadController.release();
     }
 
     private void checkInvalidMusic() {
@@ -1652,7 +1653,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         }
         // While the invalid-music feature is off, nothing is queried and the baseline stays as it
         // was.
-        if (!AbsInvalidMusicFragment.a()) {
+        if (!AbsInvalidMusicFragment.isCheckEnabled()) {
             return;
         }
         // A query runs only when the downloading count differs from the last one seen. Example: 5
@@ -1673,7 +1674,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     for (DownloadTask task : tasks) {
                         fileIds.add(Long.valueOf(task.getFileId()));
                     }
-                    return LocalMusicDao.getInvalidByFileIds(fileIds);
+                    return new ArrayList<>(LocalMusicDao.getInvalidByFileIds(fileIds));
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 @Override
@@ -1783,12 +1784,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // x() asks the controller for every task; y() limits it to the holder in
         // DownloadHolderConstants.SONG_DOWNLOAD; z() reads the downloaded rows from the database on the
         // calling thread.
-        return mDownloadController.a(0);
+        return mDownloadController.getTasks(0);
     }
 
     @Override
     public List<DownloadTask> y() {
-        return mDownloadController.a(0, DownloadHolderConstants.SONG_DOWNLOAD);
+        return mDownloadController.getTasks(0, DownloadHolderConstants.SONG_DOWNLOAD);
     }
 
     @Override
@@ -1802,7 +1803,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void downloadTask(DownloadTask task) {
-        mDownloadController.b(task, false);
+        mDownloadController.toggleTask(task, false);
     }
 
     @Override
@@ -1920,12 +1921,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
      */
     private void logKpi(boolean shown, int result) {
         VipKpiEntity entity = new VipKpiEntity();
-        entity.a(shown);
+        entity.setShown(shown);
         if (!shown) {
-            entity.b(result);
+            entity.setResult(result);
         }
-        entity.a(2016);
-        entity.c(3011);
+        entity.setPageId(2016);
+        entity.setEntryId(3011);
         KpiReporter.a(new KpiTask(entity));
     }
 
@@ -2119,11 +2120,11 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private boolean checkStartable(List<DownloadTask> list) {
-        return mDownloadController.c(list);
+        return mDownloadController.isPlainQuality(list);
     }
 
     private int countStartable(List<DownloadTask> list) {
-        return mDownloadController.d(list);
+        return mDownloadController.getQualityDownloadType(list);
     }
 
     private void startAll() {
@@ -2148,7 +2149,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         data.retryPending = false;
         data.lastStartTime = SystemClock.elapsedRealtime();
         // When the controller refuses, UI message 3 closes the wait dialog and nothing starts.
-        if (!mDownloadController.a()) {
+        if (!mDownloadController.canStartDownload()) {
             mWorkHandler.sendEmptyMessage(3);
             return;
         }
@@ -2161,8 +2162,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         TraceTimer.c("perf_start_1_check");
         TraceTimer.b("perf_start_1_get");
         List<DownloadTask> list = g();
-        mDownloadController.b(list);
-        HashMap<Long, KGDownloadingInfo> map = mDownloadController.a(DownloadHolderConstants.SONG_DOWNLOAD);
+        mDownloadController.checkTasks(list);
+        HashMap<Long, KGDownloadingInfo> map = mDownloadController.getDownloadingInfos(DownloadHolderConstants.SONG_DOWNLOAD);
         // Without an adapter there is nothing to update, so only the wait dialog closes; the
         // started flag set above stays.
         if (mAdapter == null) {
@@ -2189,17 +2190,17 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         // Holding mAdapter, the start result is stored and its follow-up is queued; any other code
         // that locks the adapter waits until the refresh is asked for.
         synchronized (mAdapter) {
-            this.mPendingSubscription = mDownloadController.a(list, map, confirmed, false);
+            this.mPendingSubscription = mDownloadController.prepareDownload(list, map, confirmed, false);
             TraceTimer.c("perf_start_1_get_2");
-            a(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    DownloadManagerFragment.this.mDownloadController.a(DownloadManagerFragment.this.mPendingSubscription,
+                    DownloadManagerFragment.this.mDownloadController.startDownload(DownloadManagerFragment.this.mPendingSubscription,
                             confirmed);
                 }
             });
             mWorkHandler.sendEmptyMessage(3);
-            DownloadBadgeUpdater.a().b();
+            SongDownloadManager.getInstance().notifyChanged();
             mDownloadData.dataCached = false;
             TraceTimer.c("perf_start_1");
             refreshData(true, false, true);
@@ -2209,12 +2210,12 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         if (qualityLevel > 0) {
             int highestQuality = AudioQuality.QUALITY_HIGHEST.a();
             PlaybackServiceUtil.startAllQualityDownlaodTask(qualityLevel == 2 ? AudioQuality.QUALITY_SUPER.a() : highestQuality,
-                    getContext().getMusicFeesDelegate(), VipKpiEntity.b(mDownloadData.feeSource, mDownloadData.feeSourceId));
+                    getContext().getMusicFeesDelegate(), VipKpiEntity.createFeeSource(mDownloadData.feeSource, mDownloadData.feeSourceId));
         } else if (startable) {
-            PlaybackServiceUtil.a(getContext().getMusicFeesDelegate());
+            PlaybackServiceUtil.startAllDownloadTask(getContext().getMusicFeesDelegate());
         }
         // Start hides gv6 and shows gv7; pauseAllAndUpdate does the opposite.
-        a(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 DownloadManagerFragment.this.mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv6).setVisibility(8);
@@ -2228,7 +2229,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             return;
         }
         pauseAllTasks();
-        a(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 DownloadManagerFragment.this.mBottomBar.findViewById(com.zaltatro.android.child.R.id.gv6).setVisibility(0);
@@ -2242,7 +2243,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         mDownloadData.retryPending = false;
         FileServiceUtil.stopAll(DownloadHolderConstants.SONG_DOWNLOAD);
         a(true, false);
-        DownloadBadgeUpdater.a().b();
+        SongDownloadManager.getInstance().notifyChanged();
     }
 
     public void refreshData(boolean force, boolean reload, boolean fromStart) {
@@ -2338,7 +2339,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             removeTasks(type);
             mWorkHandler.sendEmptyMessage(3);
             a(false, false);
-            DownloadBadgeUpdater.a().b();
+            SongDownloadManager.getInstance().notifyChanged();
             // Reset only here; an exception above would leave it true.
             mClearing = false;
             TraceTimer.c("perf_del");
@@ -2356,7 +2357,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private boolean isAllTasksStarted() {
-        return mDownloadController.g();
+        return mDownloadController.isAllStarted();
     }
 
     private void clearAllDialog() {
@@ -2451,7 +2452,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     protected void dispatchMessage(Message message) {
-        mDownloadController.a(message, mAdapter, false);
+        mDownloadController.handleRefreshMessage(message, mAdapter, false);
     }
 
     // Decides whether the one-key start button should be shown.
@@ -2498,7 +2499,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void syncDownloadingTasks(List<DownloadTask> list) {
-        mDownloadController.a(list);
+        mDownloadController.syncTasks(list);
     }
 
     @Override
@@ -2565,7 +2566,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             View positionView = recyclerView.getLinearLayoutManager().findViewByPosition(recyclerView.headerAreaCount() + position);
             View animView = positionView == null ? itemView : positionView;
             // The index assumes five entries per page. Example: page 2, position 3 gives 13.
-            PlaybackServiceUtil.b(getContext(), loadLists, page * 5 + position, -6L, initiator,
+            PlaybackServiceUtil.playAll(getContext(), loadLists, page * 5 + position, -6L, initiator,
                     getContext().getMusicFeesDelegate());
             PlayAnimUtils.startPlayAnim(getContext(), animView, new PlayAnimUtils.AnimListener() {
                 @Override
@@ -2646,7 +2647,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private boolean isDownloadAllowed() {
-        return mDownloadController.h();
+        return mDownloadController.isDownloadAllowed();
     }
 
     @Override
@@ -2684,7 +2685,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 if (DownloadManagerFragment.this.mDownloadData.downloadingInfos != null) {
                                     // The last info with a matching file id wins.
                                     for (KGDownloadingInfo item : DownloadManagerFragment.this.mDownloadData.downloadingInfos) {
-                                        if (item.g() == downloadingTask.getFileId()) {
+                                        if (item.getFileId() == downloadingTask.getFileId()) {
                                             info = item;
                                         }
                                     }
@@ -2698,10 +2699,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 BackgroundServiceUtil.trace(new EasyTraceTask2(DownloadManagerFragment.this.getContext(),
                                         EasyTraceIds.EB));
                                 DownloadManagerFragment.this.a(true, false);
-                                DownloadManagerFragment.this.a(new Runnable() {
+                                DownloadManagerFragment.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        DownloadBadgeUpdater.a().b();
+                                        SongDownloadManager.getInstance().notifyChanged();
                                     }
                                 });
                             }
@@ -2807,7 +2808,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                         file.a(StatisticsBuilder.DOWNLOADED_LIST);
                                         file.b(1006);
                                         file.n(1006);
-                                        file.s(SourceConstants.d);
+                                        file.s(SourceConstants.DOWNLOAD_MANAGER);
                                         if (downloadingIds.contains(item.getFileId())) {
                                             file.b(15);
                                         }
@@ -2836,7 +2837,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 KGFile[] fileArray = new KGFile[files.size()];
                                 files.toArray(fileArray);
                                 Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
-                                PlaybackServiceUtil.b(DownloadManagerFragment.this.getContext(), fileArray, playIndex, -6L,
+                                PlaybackServiceUtil.playFiles(DownloadManagerFragment.this.getContext(), fileArray, playIndex, -6L,
                                         initiator, DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
                             }
                             if (KGLog.e) {
@@ -2852,27 +2853,27 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void retryTask(DownloadTask task) {
-        mDownloadController.b(task);
+        mDownloadController.retryTask(task);
     }
 
     private void onItemClickDownloading(View view, int position) {
         DownloadTask task = mAdapter.getTask(position);
         if (task != null && task instanceof DownloadTask) {
             DownloadTask clickedTask = (DownloadTask) task;
-            mDownloadController.a(clickedTask, false);
+            mDownloadController.clickTask(clickedTask, false);
         }
     }
 
     @Override
     public void a(DownloadTask task, boolean marked) {
-        mDownloadController.a(task, marked, false);
+        mDownloadController.selectTask(task, marked, false);
     }
 
     @Override
     public void h() {
         // Debounced: the controller's runnable runs 1 s after the last call.
-        mHandler.removeCallbacks(mDownloadController.n());
-        mHandler.postDelayed(mDownloadController.n(), 1000L);
+        mHandler.removeCallbacks(mDownloadController.getRefreshRunnable());
+        mHandler.postDelayed(mDownloadController.getRefreshRunnable(), 1000L);
     }
 
     private void startOrPauseAll(boolean start) {
@@ -2925,16 +2926,16 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void onDownloadStateChanged(KGDownloadingInfo info, int state) {
-        mDownloadController.a(info, state);
+        mDownloadController.onStateUpdated(info, state);
     }
 
     private void onDownloadProgress(KGDownloadingInfo info) {
-        mDownloadController.a(info);
+        mDownloadController.onInfoUpdated(info);
     }
 
     @Override
     public void i() {
-        mDownloadController.l();
+        mDownloadController.updateSpeedUpBar();
     }
 
     @Override
@@ -2952,7 +2953,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     private void setAllStartedFlag(boolean started) {
-        mDownloadController.a(started);
+        mDownloadController.setAutoStart(started);
     }
 
     private void notifyListChanged() {
@@ -2982,7 +2983,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
      * EventBus delivers this off the main thread; the forced refresh goes through mMainHandler.
      */
     public void onEventBackgroundThread(DownloadFeeUpdateEvent event) {
-        CommentPopupWindow.a(mDownloadData.downloadingTasks, event.a(), mDownloadData.feeInfoMap, mDownloadData.buyedHashes);
+        DownloadFeeUpdater.update(mDownloadData.downloadingTasks, event.getData(), mDownloadData.feeInfoMap, mDownloadData.buyedHashes);
         a(true, false);
     }
 
@@ -3094,7 +3095,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         task.setErrorCode(errorCode);
                         DownloadErrorCodes.isTeenModeBlocked(errorCode);
                         DownloadTask failedTask = task;
-                        fragment.a(new Runnable() {
+                        fragment.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (fragment.mAdapter != null) {
@@ -3114,7 +3115,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             if (DownloadErrorCodes.isFileNotFound(errorCode)) {
                 DownloadManagerFragment fragment = this.fragmentRef.get();
                 if (fragment != null) {
-                    fragment.a(new Runnable() {
+                    fragment.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             fragment.a_("找不到下载文件");
@@ -3275,7 +3276,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                     if (upgrade) {
                                         music.r("/下载管理/单曲/升级音质");
                                     }
-                                    music.Y(SourceConstants.d);
+                                    music.Y(SourceConstants.DOWNLOAD_MANAGER);
                                     if (music.F() == 1) {
                                         fragment.mWorkHandler.removeMessages(6);
                                         fragment.mWorkHandler.obtainMessage(6, 0, 0, music).sendToTarget();
@@ -3297,8 +3298,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 return;
                             }
                         case 8:
-                            DownloadStateNotifier.a(3);
-                            DownloadStateNotifier.a(2);
+                            DownloadStateNotifier.notifyCount(3);
+                            DownloadStateNotifier.notifyCount(2);
                             return;
                         // Fetches the accompaniment, then UI message 7 opens KTV or shows a toast.
                         case 9:
@@ -3315,7 +3316,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             // User info is refreshed only when S() is between 1 and 4; the start
                             // below runs either way.
                             if (EnvironmentHelper.S() > 0 && EnvironmentHelper.S() < 5) {
-                                new UserInfoRefresher().a();
+                                UserInfoRefresher.refresh(false);
                             }
                             break;
                         default:
@@ -3363,10 +3364,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 if (fragment.mPendingFile != null) {
                                     fragment.mPendingFile.a(StatisticsBuilder.DOWNLOADED_LIST);
                                     fragment.mPendingFile.n(1006);
-                                    fragment.mPendingFile.s(SourceConstants.d);
+                                    fragment.mPendingFile.s(SourceConstants.DOWNLOAD_MANAGER);
                                 }
                                 Initiator initiator = Initiator.a(fragment.getPageKey());
-                                PlaybackServiceUtil.a(fragment.getContext().getApplicationContext(), fragment.mPendingFile,
+                                PlaybackServiceUtil.insertPlay(fragment.getContext().getApplicationContext(), fragment.mPendingFile,
                                         false, initiator, fragment.getContext().getMusicFeesDelegate());
                                 break;
                             }
@@ -3375,7 +3376,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             // arg1 picks the outcome; obj is read only for 0.
                             if (message.arg1 == 0) {
                                 LocalMusic music = (LocalMusic) message.obj;
-                                music.Y(SourceConstants.d);
+                                music.Y(SourceConstants.DOWNLOAD_MANAGER);
                                 String savePath = IpcPathHelper.resolvePath("/kugou/down_c/default/");
                                 DownloadTraceModel model = new DownloadTraceModel();
                                 model.setSelectMode(BatchTraceTask.SelectType.Single);
@@ -3404,7 +3405,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                     FxRoomUtil.enterKtv(music.getTrackName(), music.getSingerName(), music.getHashValue(), fragment.getActivity(),
                                             "ktv_ting_download_gorecord",
                                             StatisticsBuilder.create().append(fragment.getSourcePath())
-                                            .append("下载管理").toString(), music.getMixId(), music.getAudioId());
+                                            .append("下载管理").toString(), music.getMixId(), String.valueOf(music.getAudioId()));
                                     break;
                                 }
                                 fragment.a_("该歌曲暂不支持K歌");
@@ -3424,7 +3425,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 fragment.mOneKeyStartView.setVisibility(!fragment.mOneKeyVisible ? 8 : 0);
                                 if (fragment.mOneKeyVisible && !fragment.mOneKeyShown) {
                                     fragment.mOneKeyShown = true;
-                                    fragment.mDownloadController.a(fragment.mOneKeyStartView, fragment.mWorkHandler);
+                                    fragment.mDownloadController.showTip(fragment.mOneKeyStartView, fragment.mWorkHandler);
                                     BackgroundServiceUtil.trace(new EasyTraceTask2(KGCommonApplication.getContext(),
                                             EasyTraceIds.ep));
                                 }

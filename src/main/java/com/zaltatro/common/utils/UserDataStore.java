@@ -10,6 +10,22 @@ import com.zaltatro.common.useraccount.request.UnionVipRequest;
 
 public class UserDataStore {
 
+    private static final UserDataStore INSTANCE = new UserDataStore();
+
+    public static UserDataStore getInstance() {
+        return INSTANCE;
+    }
+
+    /** The WeChat name bound to the account: this version's login reply carries none, so it is empty. */
+    public String getWechatName() {
+        return "";
+    }
+
+    /** The signed-in user's photo (its image url). */
+    public String getUserPhoto() {
+        return EnvironmentHelper.getUserImageUrl();
+    }
+
     /**
      * The child account JSON wins over the regular user JSON whenever it is non-empty. The two
      * strings are read by different parsers.

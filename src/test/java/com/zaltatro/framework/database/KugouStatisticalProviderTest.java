@@ -83,4 +83,21 @@ public class KugouStatisticalProviderTest {
             c.close();
         }
     }
+
+    /** A database of version 4 gets only the tables that version 5 brings (playlist extras, MV history and favourites). */
+    @Test
+    public void upgradeFromFourAddsOnlyTheNewTables() {
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.create(null);
+        KugouStatisticalProvider.migrate(RuntimeEnvironment.getApplication(), db, 4);
+        Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type = ? ORDER BY name", new String[]{"table"});
+        StringBuilder tables = new StringBuilder();
+        while (c.moveToNext()) {
+            if (!c.getString(0).startsWith("sqlite_") && !c.getString(0).equals("android_metadata")) {
+                tables.append(c.getString(0)).append(' ');
+            }
+        }
+        c.close();
+        db.close();
+        assertEquals("favorite_mv playlist_extra recent_mv ", tables.toString());
+    }
 }

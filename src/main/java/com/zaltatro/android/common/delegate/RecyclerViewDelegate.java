@@ -142,9 +142,33 @@ public class RecyclerViewDelegate {
         }
     }
 
+    public void removeFooterView(View view) {
+        if (getRecyclerView() != null) {
+            recyclerView.removeFooterView(view);
+        }
+    }
+
     public void addHeaderView(View view) {
         if (getRecyclerView() != null) {
             recyclerView.addHeaderView(view);
+        }
+    }
+
+    public void removeHeaderView(View view) {
+        if (getRecyclerView() != null) {
+            recyclerView.removeHeaderView(view);
+        }
+    }
+
+    /** Binds the list (as initRecyclerView), under the name the list pages' delegates give it. */
+    public void setupListView() {
+        initRecyclerView();
+    }
+
+    /** Whether the list gives way when pulled past its top; a page without a pull refresh turns it off. */
+    public void setPullEnabled(boolean enabled) {
+        if (getRecyclerView() != null) {
+            recyclerView.setOverScrollMode(enabled ? View.OVER_SCROLL_ALWAYS : View.OVER_SCROLL_NEVER);
         }
     }
 }

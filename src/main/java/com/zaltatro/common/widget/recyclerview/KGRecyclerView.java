@@ -42,9 +42,21 @@ public class KGRecyclerView extends RecyclerView {
         }
     }
 
+    public void removeHeaderView(View view) {
+        if (mHeaders.remove(view)) {
+            notifyAdapter();
+        }
+    }
+
     public void addFooterView(View view) {
         if (view != null && !mFooters.contains(view)) {
             mFooters.add(view);
+            notifyAdapter();
+        }
+    }
+
+    public void removeFooterView(View view) {
+        if (mFooters.remove(view)) {
             notifyAdapter();
         }
     }

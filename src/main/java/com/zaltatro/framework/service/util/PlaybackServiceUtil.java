@@ -1020,6 +1020,12 @@ public class PlaybackServiceUtil {
         playAll(context, songs, pos, listId, initiator, delegate);
     }
 
+    /** A radio channel's songs: its category goes with playChannel, the songs play as the list listId. */
+    public static void playSongs(Context context, KGSong[] songs, int pos, int categoryId, long listId, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        playAll(context, songs, pos, listId, initiator, delegate);
+    }
+
     public static void playSongArray(Context context, KGSong[] songs, int pos, long listId, Initiator initiator,
             MusicFeesDelegate delegate) {
         playAll(context, songs, pos, listId, initiator, delegate);
@@ -1140,6 +1146,49 @@ public class PlaybackServiceUtil {
         }
     }
 
+    /** Downloaded files, each queued as its song and played from the file; entries may be null. */
+    public static void insertPlay(Context context, KGFile[] files, boolean play, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        if (files == null) {
+            return;
+        }
+        List<KGMusicWrapper> wrappers = new java.util.ArrayList<>();
+        for (KGFile file : files) {
+            if (file != null) {
+                wrappers.add(new KGMusicWrapper(toKGMusic(file), initiator, file.getFilePath()));
+            }
+        }
+        insertPlay(wrappers.toArray(new KGMusicWrapper[0]), play, delegate);
+    }
+
+    /** Starts every waiting song download at this quality (a value of AudioQuality), under the page's fee source. */
+    public static void startAllQualityDownlaodTask(int quality, MusicFeesDelegate delegate, String feeSource) {
+        startAllDownloads(String.valueOf(quality));
+    }
+
+    /** Starts every waiting song download at the quality its task asked for. */
+    public static void startAllDownloadTask(MusicFeesDelegate delegate) {
+        startAllDownloads(null);
+    }
+
+    private static void startAllDownloads(String quality) {
+        List<com.zaltatro.android.common.entity.DownloadTask> tasks =
+                com.zaltatro.framework.database.DownloadTaskDao.getDownloadingMusic(0);
+        for (com.zaltatro.android.common.entity.DownloadTask task : tasks) {
+            if (quality != null) {
+                task.setQuality(quality);
+            }
+            KGFile file = com.zaltatro.common.filemanager.service.util.FileServiceUtil.getFile(task.getFileId());
+            if (file != null) {
+                com.zaltatro.common.filemanager.service.util.FileServiceUtil.download(file,
+                        com.zaltatro.common.filemanager.entity.DownloadHolderConstants.SONG_DOWNLOAD, true);
+            }
+        }
+        if (quality != null) {
+            com.zaltatro.framework.database.DownloadTaskDao.updateTasks(tasks);
+        }
+    }
+
     /** The song of a downloaded file, by its hash, names, mix id and album. */
     public static KGMusic toKGMusic(KGFile file) {
         KGMusic music = new KGMusic();
@@ -1176,6 +1225,18 @@ public class PlaybackServiceUtil {
     public static void playSong(Context context, KGSong song, boolean jump, Initiator initiator,
             MusicFeesDelegate delegate) {
         insertPlay(context, song, true, initiator, delegate);
+    }
+
+    /**
+     * Buying albums: nothing is bought here; the VIP and buy page opens (from the main screen) for the
+     * user to buy there, so the albums stay unpaid until the account's rights say otherwise.
+     */
+    public static void startAlbumFeesBuy(com.zaltatro.framework.netmusic.bills.entity.SingerAlbum[] albums,
+            MusicFeesDelegate delegate) {
+        if (albums == null || albums.length == 0 || albums[0] == null) {
+            return;
+        }
+        com.zaltatro.android.app.NavigationUtils.startMusicPackagePage(null, 0, albums[0].getAlbumId());
     }
 
     /** Plays a file opened from outside the app by its path: it goes in after the song in play and starts, through the fee gate. */
@@ -1476,6 +1537,11 @@ public class PlaybackServiceUtil {
     /** The song's audio policy already known (by hash); null when none is. */
     public static com.zaltatro.android.app.eq.audiopolicy.PolicyEntity getAudioPolicy(String hash, long mixSongId, long audioId, String source) {
         return hash == null ? null : AUDIO_POLICIES.get(hash);
+    }
+
+    /** The song's audio policy already known, by its policy key (its hash); null when none is. */
+    public static com.zaltatro.android.app.eq.audiopolicy.PolicyEntity getAudioPolicy(long mixId, String policyKey, int policyType, int source) {
+        return getAudioPolicy(policyKey, mixId, 0, String.valueOf(source));
     }
 
     /**

@@ -98,6 +98,7 @@ import com.zaltatro.common.fees.buy.entity.BuyInfoResponse;
 import com.zaltatro.common.fees.buy.protocol.UserInfoRefresher;
 import com.zaltatro.common.musicfees.mediastore.entity.MediaStoreBuyInfo;
 import com.zaltatro.common.network.NetworkErrorConverter;
+import com.zaltatro.common.network.NetworkRequest;
 import com.zaltatro.common.network.PageInfo;
 import com.zaltatro.android.app.event.NetChangeEvent;
 import com.zaltatro.common.network.state.NetworkChecker;
@@ -328,7 +329,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                 ToastlessStats.reportState("110184", false, new ApmError("E5", "1001", 5));
                 return false;
             }
-            httpcall.ResponseCall<ReciteSongListResponse> songListResponseResponseCall = ChildApi.getReciteSongList(String.valueOf(albumId), 2);
+            retrofit2.Call<ReciteSongListResponse> songListResponseResponseCall = ChildApi.getReciteSongListCall(String.valueOf(albumId), 2);
             try {
                 ReciteSongListResponse response = songListResponseResponseCall.execute().body();
                 if(response!=null && response.getStatus() == 1 && response.getData()!=null){
@@ -587,7 +588,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
         isCollapsed = getArguments().getBoolean(isForLocalKey);
 
         isDataLoaded = getArguments().getBoolean("is_from_collect");
-        isSubAlbum = getArguments().getBoolean("from_html5", false);
+        isSubAlbumFlag = getArguments().getBoolean("from_html5", false);
 
         albumId = getArguments().getInt("albumid", Integer.MIN_VALUE);
         albumInfo.setAlbumId(albumId);
@@ -641,7 +642,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
             }
         }
         isTitleShown = getArguments().getBoolean("open_from_player", false);
-        isKidsMode = getArguments().getBoolean("is_from_msg", false);
+        isKidsModeFlag = getArguments().getBoolean("is_from_msg", false);
         isFromPersonalCenter = getArguments().getBoolean("from_personal_center", false);
         guestListEntity = getArguments().getParcelable("personal_center_list_data_");
 
@@ -798,6 +799,16 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
     }
 
     private int fromListPosition = 0;
+
+    /** The album's position in the list it was opened from ("fromList"), which the banner traces carry. */
+    private int getUnknownSingerIndex() {
+        return fromListPosition;
+    }
+
+    @Override
+    protected NetworkRequest createNetworkRequest() {
+        return new NetworkRequest();
+    }
     private PageInfo nextPageInfo = null;
     private static final String listHash = "94f1792ced1df89aa68a7939eaf2efca";
     /**
@@ -814,7 +825,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
      * list uses MODE_NORMAL.
      */
     @Override
-    public short getListType() {
+    public short getListMode() {
         short listType = SongListAdapter.MODE_NORMAL;
         if (isFromNewPublish)
             listType = SongListAdapter.MODE_SIMPLE;
@@ -1145,6 +1156,11 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
         if (guideDialog != null && guideDialog.isShowing()) {
             guideDialog.dismiss();
         }
+    }
+
+    /** The song list scrolled: a guide tip pointing into the header no longer fits, so it goes. */
+    public void onListScroll() {
+        dismissGuideDialog();
     }
 
     /**
@@ -1501,7 +1517,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
             if (KGLog.DEBUG) {
                 KGLog.debug("tracer_source", sourcePath + "  " + getSourcePath());
             }
-            onPositionClick(index, view, true);
+            playWithAnim(index, view, true);
 
             StatisticsReporter.send(new TypedTraceRecord(StatEventRegistry.PLAY_ALL_CLICK).addParam("type", "专辑").addParam("svar1",albumInfo.getAlbumName()).addParam("ivar1",String.valueOf(albumInfo.getAlbumId())));
         } else if (id == com.zaltatro.android.child.R.id.i0k) {
@@ -1612,7 +1628,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
             return;
         }
         isLoginPending = false;
-        SongListAdapter listAdapter = getSongAdapter();
+        SongListAdapter listAdapter = getAdapter();
         playlistId = KGPlayListDao.getPlaylistId(albumId, 2);
         Playlist playlist = KGPlayListDao.getPlaylist(playlistId);
         // The reported state uses cloudListId from before the refresh below.
