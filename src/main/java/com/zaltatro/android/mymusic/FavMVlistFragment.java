@@ -955,7 +955,7 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
     private void showEditBar() {
         final ArrayList<MV> mvs = adapter.getSelectedList();
         final MediaActivity ac = (MediaActivity) getActivity();
-        ac.getEditModeBar().setSelectedCount(mvs.size());
+        ac.getEditModeBar().setRemoveCount(mvs.size());
         ac.getEditModeBar().setListener(new EditModeFooterBar.EditModeFooterBarListener() {
             @Override
             public void onActionClick(View view) {
@@ -1210,7 +1210,7 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
             ((CheckBox) viewMap.get(R.id.gk)).setChecked(false);
         }
         ((TextView) viewMap.get(R.id.zb)).setText("已选" + size + "个");
-        ((EditModeActivity) getActivity()).getEditModeBar().setSelectedCount(size);
+        ((EditModeActivity) getActivity()).getEditModeBar().setRemoveCount(size);
     }
 
     MvListAdapter adapter;

@@ -266,6 +266,13 @@ public class KGSystemUtil {
      * confirm the ticked files go from the disk and the local list, then the callback hears the
      * caller's intent (data, or an empty one); on cancel it hears that instead.
      */
+    /** As below, with the box to delete the local files too left unticked. */
+    public static void deleteLocalAudioByFileId(Activity activity, long[] fileIds, int source, String title,
+                                                String message, String checkText, Intent data,
+                                                com.zaltatro.android.app.dialog.DeleteConfirmCallback callback) {
+        deleteLocalAudioByFileId(activity, fileIds, source, title, message, checkText, data, callback, false);
+    }
+
     public static void deleteLocalAudioByFileId(Activity activity, final long[] fileIds, final int source, String title,
                                                 String message, String checkText, final Intent data,
                                                 final com.zaltatro.android.app.dialog.DeleteConfirmCallback callback,
