@@ -3,7 +3,7 @@ package com.zaltatro.android.common.entity;
 /**
  * A music video as the lists, the player and the downloads hold it: its id and hash, name, singer, cover, length and the source it was opened from.
  */
-public class MV  {
+public class MV implements android.os.Parcelable {
     public String shareSource;
     public String shareType;
     public String shareFrom;
@@ -23,7 +23,8 @@ public class MV  {
     private String durationFriendly;
     private String displayName;
     private int videoType;
-    private String quality;
+    /** The quality of the MV's file on the device; UNKNOWN until one is known. */
+    private com.zaltatro.common.entity.Quality quality = com.zaltatro.common.entity.Quality.UNKNOWN;
     private long favTime;
     private int mvType;
     private long addTime;
@@ -154,11 +155,11 @@ public class MV  {
         return videoType;
     }
 
-    public String getQuality() {
+    public com.zaltatro.common.entity.Quality getQuality() {
         return quality;
     }
 
-    public void setQuality(String quality) {
+    public void setQuality(com.zaltatro.common.entity.Quality quality) {
         this.quality = quality;
     }
 
@@ -316,4 +317,126 @@ public class MV  {
     public void setLocalState(String localState) {
         this.localState = localState;
     }
+
+    // An MV goes between screens whole (the delete dialog hands the chosen MVs back): each field in order.
+
+    protected MV(android.os.Parcel in) {
+        shareSource = in.readString();
+        shareType = in.readString();
+        shareFrom = in.readString();
+        shareChannel = in.readString();
+        mvId = in.readLong();
+        mvHash = in.readString();
+        hash = in.readString();
+        mvName = in.readString();
+        id = in.readLong();
+        name = in.readString();
+        mvKey = in.readString();
+        taskKey = in.readString();
+        videoId = in.readLong();
+        decoderName = in.readString();
+        mvPic = in.readString();
+        duration = in.readLong();
+        durationFriendly = in.readString();
+        displayName = in.readString();
+        videoType = in.readInt();
+        quality = com.zaltatro.common.entity.Quality.fromValue(in.readInt());
+        favTime = in.readLong();
+        mvType = in.readInt();
+        addTime = in.readLong();
+        source = in.readString();
+        fileId = in.readLong();
+        cachePath = in.readString();
+        coverUrl = in.readString();
+        singerName = in.readString();
+        mediaId = in.readLong();
+        hashes = in.createStringArray();
+        downloadKeys = in.createStringArray();
+        imgUrl = in.readString();
+        singer = in.readString();
+        subtitle = in.readString();
+        specialId = in.readString();
+        sourceState = in.readString();
+        trackName = in.readString();
+        filename = in.readString();
+        extraInfo = in.readString();
+        historyHeat = in.readInt();
+        description = in.readString();
+        publishDate = in.readString();
+        songName = in.readString();
+        title = in.readString();
+        playName = in.readString();
+        playKey = in.readString();
+        sourcePath = in.readString();
+        localState = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(shareSource);
+        dest.writeString(shareType);
+        dest.writeString(shareFrom);
+        dest.writeString(shareChannel);
+        dest.writeLong(mvId);
+        dest.writeString(mvHash);
+        dest.writeString(hash);
+        dest.writeString(mvName);
+        dest.writeLong(id);
+        dest.writeString(name);
+        dest.writeString(mvKey);
+        dest.writeString(taskKey);
+        dest.writeLong(videoId);
+        dest.writeString(decoderName);
+        dest.writeString(mvPic);
+        dest.writeLong(duration);
+        dest.writeString(durationFriendly);
+        dest.writeString(displayName);
+        dest.writeInt(videoType);
+        dest.writeInt(quality.getValue());
+        dest.writeLong(favTime);
+        dest.writeInt(mvType);
+        dest.writeLong(addTime);
+        dest.writeString(source);
+        dest.writeLong(fileId);
+        dest.writeString(cachePath);
+        dest.writeString(coverUrl);
+        dest.writeString(singerName);
+        dest.writeLong(mediaId);
+        dest.writeStringArray(hashes);
+        dest.writeStringArray(downloadKeys);
+        dest.writeString(imgUrl);
+        dest.writeString(singer);
+        dest.writeString(subtitle);
+        dest.writeString(specialId);
+        dest.writeString(sourceState);
+        dest.writeString(trackName);
+        dest.writeString(filename);
+        dest.writeString(extraInfo);
+        dest.writeInt(historyHeat);
+        dest.writeString(description);
+        dest.writeString(publishDate);
+        dest.writeString(songName);
+        dest.writeString(title);
+        dest.writeString(playName);
+        dest.writeString(playKey);
+        dest.writeString(sourcePath);
+        dest.writeString(localState);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MV> CREATOR = new Creator<MV>() {
+        @Override
+        public MV createFromParcel(android.os.Parcel in) {
+            return new MV(in);
+        }
+
+        @Override
+        public MV[] newArray(int size) {
+            return new MV[size];
+        }
+    };
 }
