@@ -49,6 +49,16 @@ public class ShareUtils {
         return list;
     }
 
+    /** Shares an MV as its name and singer through the system's chooser, from the page's screen. */
+    public static boolean shareMVIsDefaultScreen(com.zaltatro.common.base.AbsFrameworkFragment fragment, com.zaltatro.android.common.entity.MV mv) {
+        if (fragment == null || mv == null || fragment.getActivity() == null) {
+            return false;
+        }
+        String singer = mv.getSingerName();
+        String text = TextUtils.isEmpty(singer) ? mv.getMvName() : singer + " - " + mv.getMvName();
+        return shareTextByIntent(fragment.getActivity(), text);
+    }
+
     /** The share entry of a collected list known by its global id: as above, with the id kept on the entry. */
     public static ShareList shareSpecialBillShareList(FragmentActivity activity, int specialId, String globalId,
             String specialName, String listName, String linkUrl, String imageUrl, String desc, String sourcePath,
