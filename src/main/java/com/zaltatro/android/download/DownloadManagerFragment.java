@@ -289,7 +289,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             // constant so later statistics credit this page.
                             music.f(task.g());
                             music.setSourcePath("/下载管理");
-                            music.Y(SourceConstants.DOWNLOAD_MANAGER);
+                            music.setModule(SourceConstants.DOWNLOAD_MANAGER);
                             list.add(music);
                         }
                     }
@@ -852,7 +852,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         KGMusic music = KGMusicDao.getKGMusicById(((DownloadTask) task).getSongId());
                         if (music != null) {
                             music.setSourcePath("/下载管理");
-                            music.Y(SourceConstants.DOWNLOAD_MANAGER);
+                            music.setModule(SourceConstants.DOWNLOAD_MANAGER);
                             FavoriteManager.a().a(DownloadManagerFragment.this.getPageKey(), music,
                                     "DownloadManagerFragment",
                                     DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
@@ -866,7 +866,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         if (music != null) {
                             music.f(selectedTask.g());
                             music.setSourcePath("/下载管理");
-                            music.Y(SourceConstants.DOWNLOAD_MANAGER);
+                            music.setModule(SourceConstants.DOWNLOAD_MANAGER);
                             List<KGMusic> list = new ArrayList<>();
                             list.add(music);
                             SearchSourceRecorder.getInstance()
@@ -1523,7 +1523,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         DownloadDataHolder data = mDownloadData;
         // z is the downloading count, where a single placeholder row (l() == -1) counts as 0.
         // Example: [placeholder] gives 0; three real tasks give 3.
-        data.taskCount = data.downloadingTasks.size() != 1 || mDownloadData.downloadingTasks.get(0).l() != -1L ? mDownloadData.downloadingTasks.size() : 0;
+        data.taskCount = data.downloadingTasks.size() != 1 || mDownloadData.downloadingTasks.get(0).getSongId() != -1L ? mDownloadData.downloadingTasks.size() : 0;
         mTotalCountView.setText(getResources().getString(com.zaltatro.android.child.R.string.akd) + " (共"
                 + String.valueOf(mDownloadData.taskCount) + "首)");
         mGroupCountView.setText(getResources().getString(com.zaltatro.android.child.R.string.akc) + " (共"
@@ -2764,7 +2764,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         if (DownloadManagerFragment.this.mDownloadData.downloadedTasks != null
                                 && DownloadManagerFragment.this.mDownloadData.downloadedTasks.size() != 0
                                 && (DownloadManagerFragment.this.mDownloadData.downloadedTasks.size() != 1
-                                || DownloadManagerFragment.this.mDownloadData.downloadedTasks.get(0).l() != -1L)) {
+                                || DownloadManagerFragment.this.mDownloadData.downloadedTasks.get(0).getSongId() != -1L)) {
                             HashSet downloadingIds = new HashSet<>();
                             // When P() is false, files still downloading are marked with 15 below.
                             if (!EnvironmentHelper.P()) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.framework.router.PageRouter;
 
 /** Opens the comments page of a song from a page: by its hash, named by the song, from a source. */
@@ -25,5 +26,16 @@ public class CommentHost {
             bundle.putLong("key_album_audio_id", song.getAudioId());
         }
         PageRouter.getInstance().startFragment("kugou@common@CommentsFragment", bundle);
+    }
+
+    /** The same for a song on the device, which carries its album audio id itself. */
+    public static void openComment(Fragment from, String hash, String name, int fromType, String commentId,
+                                   String pageSource, LocalMusic music) {
+        KGSong song = null;
+        if (music != null) {
+            song = new KGSong();
+            song.setAudioId(music.getAlbumAudioId());
+        }
+        openComment(from, hash, name, fromType, commentId, pageSource, song);
     }
 }
