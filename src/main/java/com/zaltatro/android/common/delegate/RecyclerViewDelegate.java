@@ -171,5 +171,4 @@ public class RecyclerViewDelegate {
             recyclerView.setOverScrollMode(enabled ? View.OVER_SCROLL_ALWAYS : View.OVER_SCROLL_NEVER);
         }
     }
-
 }
