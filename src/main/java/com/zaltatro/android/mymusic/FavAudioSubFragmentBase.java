@@ -161,7 +161,7 @@ public abstract class FavAudioSubFragmentBase extends DelegateFragment {
 
     /** The page's skin changed; the page hands it on to its tabs. */
     @Override
-    public void onSkinAllChanged() {
+    protected void onSkinAllChanged() {
         super.onSkinAllChanged();
     }
 
