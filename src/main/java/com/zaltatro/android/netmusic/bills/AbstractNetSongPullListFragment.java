@@ -1514,6 +1514,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
             superiorHeader.setFavorited(true);
         }
         setFavButtonState(true);
+        onCollected();
     }
 
     protected void onFavRemoved() {
@@ -1522,6 +1523,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         if (superiorHeader != null) {
             superiorHeader.setFavorited(false);
         }
+        onUncollected();
     }
 
     /**
@@ -2572,20 +2574,23 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
     protected void onSongListLoaded() {
     }
 
-    /** The favourite list dropped this page's list: the favourite views follow. */
+    /** Drops the album's collected copy (type 2) from the favourites; the favourite views follow. */
     protected void deleteAlbumFromFavorites(int cloudListId) {
-        if (localPlaylistId > 0 && KGPlayListDao.deletePlaylist(localPlaylistId)) {
+        int localId = KGPlayListDao.getPlaylistId(albumId, 2);
+        if (localId > 0 && KGPlayListDao.deletePlaylist(localId)) {
+            localPlaylistId = -1;
             playlistId = -1;
-            onUncollected();
+            updateFavUi();
+            onFavRemoved();
         }
     }
 
+    /** Hook after the album was collected (onFavAdded). */
     protected void onCollected() {
-        updateFavUi();
     }
 
+    /** Hook after the album left the favourites (onFavRemoved). */
     protected void onUncollected() {
-        updateFavUi();
     }
 
     protected void updateFavUi() {
