@@ -291,6 +291,10 @@ public class MV  {
         this.sourcePath = sourcePath;
     }
 
+    public String getLocalState() {
+        return localState;
+    }
+
     public void setLocalState(String localState) {
         this.localState = localState;
     }
