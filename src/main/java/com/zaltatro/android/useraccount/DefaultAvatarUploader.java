@@ -22,13 +22,11 @@ import rx.schedulers.Schedulers;
  */
 public class DefaultAvatarUploader implements KtvCallback.AvatarUploader {
 
-    /** The page's source (extra_source) this uploader serves. */
-    protected final int sourceType;
     private ModifyAvatarBaseActivity page;
     private Subscription subscription;
 
+    /** sourceType: the page's source (extra_source); the account's upload serves each. */
     public DefaultAvatarUploader(int sourceType) {
-        this.sourceType = sourceType;
     }
 
     @Override
