@@ -388,11 +388,35 @@ public class AbsFrameworkFragment extends Fragment {
 
     private com.zaltatro.android.common.delegate.RecyclerEditModeDelegate recyclerEditModeDelegate;
 
-    /** The page's recycler list gets an edit mode whose changes the listener hears. */
+    /**
+     * The page's recycler list gets an edit mode whose changes the listener hears: a recycler
+     * list's listener, or a song list's EditModeDelegate callback (its start, exit and select-all).
+     */
     public void enableRecyclerEditModeDelegate(Object p0) {
-        recyclerEditModeDelegate = new com.zaltatro.android.common.delegate.RecyclerEditModeDelegate(
+        com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener listener =
                 p0 instanceof com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener
-                        ? (com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener) p0 : null);
+                        ? (com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener) p0 : null;
+        if (p0 instanceof com.zaltatro.android.common.delegate.EditModeDelegate.Callback) {
+            final com.zaltatro.android.common.delegate.EditModeDelegate.Callback callback =
+                    (com.zaltatro.android.common.delegate.EditModeDelegate.Callback) p0;
+            listener = new com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener() {
+                @Override
+                public void onEnterEditMode() {
+                    callback.onEditModeStart();
+                }
+
+                @Override
+                public void onExitEditMode() {
+                    callback.onEditModeExit();
+                }
+
+                @Override
+                public void onSelectAllChanged(boolean isAll) {
+                    callback.onSelectAll(isAll);
+                }
+            };
+        }
+        recyclerEditModeDelegate = new com.zaltatro.android.common.delegate.RecyclerEditModeDelegate(listener);
     }
 
     private com.zaltatro.android.common.delegate.RecyclerViewDelegate recyclerViewDelegate;
@@ -415,6 +439,17 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void enableSongSourceDelegate() {
+    }
+
+    private com.zaltatro.android.common.delegate.cloud.MusicCloudBackUpDelegate musicCloudBackUpDelegate;
+
+    /** The cloud backup bar at the foot of the page; type names the page (2: the download list). */
+    public void enableMusicCloudBackUpDelegate(int type) {
+        musicCloudBackUpDelegate = new com.zaltatro.android.common.delegate.cloud.MusicCloudBackUpDelegate(this, type);
+    }
+
+    public com.zaltatro.android.common.delegate.cloud.MusicCloudBackUpDelegate getMusicCloudBackUpDelegate() {
+        return musicCloudBackUpDelegate;
     }
 
     public void enableSwipeDelegate(Object p0) {
