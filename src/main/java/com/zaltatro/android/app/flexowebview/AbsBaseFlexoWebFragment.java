@@ -360,6 +360,15 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
     protected Integer mPageId;
 
     /** Back in the web view's own history first: true when it went back. */
+    /** Whether the page may be pulled to refresh once its views are loaded; a page may say no. */
+    public boolean isRefreshEnabled(boolean allViewLoaded) {
+        return true;
+    }
+
+    /** A message that the page's script sends to its host; a page that has one to tell hands it on. */
+    protected void onWebMessage(String message) {
+    }
+
     public boolean handleBackPress() {
         if (mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();

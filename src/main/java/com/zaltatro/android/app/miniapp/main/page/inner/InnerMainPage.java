@@ -1,31 +1,30 @@
 package com.zaltatro.android.app.miniapp.main.page.inner;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
 
-import com.zaltatro.android.app.miniapp.main.page.delegate.AbsPageDelegate;
 import com.zaltatro.android.app.miniapp.route.AppRouteEntity;
 import com.zaltatro.android.app.miniapp.utils.MiniAppUtils;
 
 /**
  * The inner (type 1) mini-app's main page, opened by MiniAppLauncher with the route under
- * "app_route_entity" and the page's path under "extra_app_path". Its delegate hosts an InnerPage
- * (the web view) in the page's container and shows the unpacked package's page there, or the
- * route's online page when no package stands.
+ * "app_route_entity" and the page's path under "extra_app_path": the mini-app's web page (InnerPage)
+ * showing the unpacked package's page, or the route's online page when no package stands.
  */
-public class InnerMainPage extends InnerAbsPage {
+public class InnerMainPage extends InnerPage {
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-
+    public void onAttach(Activity activity) {
         Bundle args = getArguments();
-        AppRouteEntity entity = args.getParcelable(AbsPageDelegate.EXTRA_ROUTE_ENTITY);
-        String path = args.getString(AbsPageDelegate.EXTRA_APP_PATH);
-        String url = MiniAppUtils.buildLocalUrl(this, path, entity);
-        if (url == null) {
-            url = MiniAppUtils.buildRedirectUrl(entity.getRedirectUrl(), path);
+        if (args != null && args.getString("web_url") == null) {
+            AppRouteEntity entity = args.getParcelable("app_route_entity");
+            String path = args.getString("extra_app_path");
+            String url = MiniAppUtils.buildLocalUrl(this, path, entity);
+            if (url == null && entity != null) {
+                url = MiniAppUtils.buildRedirectUrl(entity.getRedirectUrl(), path);
+            }
+            args.putString("web_url", url);
         }
-        pageDelegate.showSubPage(getChildFragmentManager(), url);
+        super.onAttach(activity);
     }
 }
