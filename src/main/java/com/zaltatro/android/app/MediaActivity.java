@@ -6159,6 +6159,10 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         additionalUi.attach(this, getAdditionalContainer());
         additionalUi2 = additionalUi.getPlayingBar();
         additionalPanel = additionalUi.getPanel();
+        // The names that some pieces give the same bar, panel and manager.
+        barController = additionalUi2;
+        panelController = additionalPanel;
+        additionalUiController = additionalUi;
         // A value above -1 means a container change arrived while additionalUi was still null. Its
         // stored choice is applied now: 1 shows the bottom tab and 0 hides it.
         if (currentTabIndex > -1)

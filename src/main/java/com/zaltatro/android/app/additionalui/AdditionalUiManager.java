@@ -16,7 +16,7 @@ import com.zaltatro.common.base.ktvplayingbar.KtvPlayingBar;
  * Builds the layer over the main pages (AdditionalLayout): the panel, the playing bar and, under
  * them, the bottom tabs; the main screen shows or hides its parts.
  */
-public class AdditionalUiManager {
+public class AdditionalUiManager extends AdditionalUiController {
 
     public AdditionalLayout additionalLayout;
     public BottomTabView bottomTabView;
@@ -96,6 +96,12 @@ public class AdditionalUiManager {
         refresh();
     }
 
+    @Override
+    public void refreshViews() {
+        refresh();
+    }
+
+    @Override
     public void refreshFavorite() {
         favoriteVersion++;
         navigationBar.refreshButtons();

@@ -11,7 +11,7 @@ import java.util.List;
  * The panel over the playing bar: a tip (countersign, notice), the child's listening progress and
  * the sleep countdown, and the play queue (its songs by hash, the one playing, expanded or not).
  */
-public class AdditionalPanel {
+public class AdditionalPanel implements PanelController {
 
     public static final int TIP_COUNTERSIGN = 1;
     public static final int TIP_NOTICE = 2;
@@ -121,7 +121,13 @@ public class AdditionalPanel {
         update();
     }
 
+    @Override
     public void refresh() {
+        update();
+    }
+
+    @Override
+    public void updateLayout() {
         update();
     }
 

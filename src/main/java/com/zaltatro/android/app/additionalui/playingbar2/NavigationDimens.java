@@ -14,7 +14,7 @@ import com.zaltatro.framework.service.util.PlaybackServiceUtil;
  * The playing bar under the main pages: shown once the player is ready and a page that has a bar
  * is in front; it shows the song's title (or an empty state), and a group room (kuqun) when one plays.
  */
-public class NavigationDimens {
+public class NavigationDimens implements com.zaltatro.android.app.additionalui.bar.BarController {
 
     /** Added to the menu panel's height while something plays (the bar's own height, in px). */
     public static int extraHeight;
@@ -197,6 +197,16 @@ public class NavigationDimens {
     /** A special bar is a channel or group room bar rather than a song's. */
     public boolean isSpecialBar() {
         return kuqunMode || channel;
+    }
+
+    @Override
+    public boolean isKuqunShowing() {
+        return kuqunMode;
+    }
+
+    @Override
+    public void refreshPlayState() {
+        refreshState();
     }
 
     public boolean isKuqunMode() {
