@@ -743,18 +743,18 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             // downloads at once.
             LocalMusic music = DownloadTaskDao.getLocalMusic(task.getSongId(), task.getFileId(), task.getMixId());
             if (music != null) {
-                if (music.F() != 2) {
+                if (music.getMusicSource() != 2) {
                     music.f(task.g());
-                    music.f(1006);
-                    music.r("/下载管理/单曲/升级音质");
-                    music.Y(SourceConstants.DOWNLOAD_MANAGER);
-                    if (music.F() == 0) {
+                    music.setFeeSource(1006);
+                    music.setSourcePath("/下载管理/单曲/升级音质");
+                    music.setModule(SourceConstants.DOWNLOAD_MANAGER);
+                    if (music.getMusicSource() == 0) {
                         DownloadManagerFragment.this.showWaitDialog();
                         // arg2=0 here, so main message 7 does not put the upgrade source path back
                         // on the checked song.
                         DownloadManagerFragment.this.mMainHandler.obtainMessage(7, 0, 0, music).sendToTarget();
                     } else {
-                        music.h(10015);
+                        music.setDownloadSource(10015);
                         String savePath = IpcPathHelper.resolvePath("/kugou/down_c/default/");
                         DownloadTraceModel model = new DownloadTraceModel();
                         model.setSelectMode(BatchTraceTask.SelectType.Single);
@@ -776,16 +776,16 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         private void startMarkedQualityUpgrade(DownloadTask task) {
             LocalMusic music = DownloadTaskDao.getLocalMusic(task.getSongId(), task.getFileId(), task.getMixId());
             if (music != null) {
-                if (music.F() != 2) {
+                if (music.getMusicSource() != 2) {
                     music.f(task.g());
-                    music.f(1006);
-                    music.r("/下载管理/单曲/升级音质");
-                    music.Y(SourceConstants.DOWNLOAD_MANAGER);
-                    if (music.F() == 0) {
+                    music.setFeeSource(1006);
+                    music.setSourcePath("/下载管理/单曲/升级音质");
+                    music.setModule(SourceConstants.DOWNLOAD_MANAGER);
+                    if (music.getMusicSource() == 0) {
                         DownloadManagerFragment.this.showWaitDialog();
                         DownloadManagerFragment.this.mMainHandler.obtainMessage(7, 0, 1, music).sendToTarget();
                     } else {
-                        music.h(10015);
+                        music.setDownloadSource(10015);
                         // This is the only difference from startQualityUpgrade apart from arg2=1
                         // on the message below.
                         music.i(true);
@@ -959,9 +959,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         if (music != null) {
                             ArrayList list = new ArrayList<>();
                             MV mv = new MV(DownloadManagerFragment.this.getSourcePath());
-                            mv.m(music.q());
-                            mv.o(music.w());
-                            mv.n(music.R());
+                            mv.setHash(music.getMvHash());
+                            mv.setName(music.getDisplayName());
+                            mv.setSinger(music.getSingerName());
                             mv.a(music.getHashValue());
                             list.add(mv);
                             mvPlayHelper.play(list, DownloadManagerFragment.this.getSourcePath() + "/单曲", 0, source, 2);
@@ -974,9 +974,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 case com.zaltatro.common.R.id.pop_rightmenu_play:
                     {
                         KGSong song = (KGSong) (Object) task;
-                        song.M(1006);
-                        song.af(SourceConstants.DOWNLOAD_MANAGER);
-                        song.bm = 1006;
+                        song.setFeeSource(1006);
+                        song.setModuleSource(SourceConstants.DOWNLOAD_MANAGER);
+                        song.playSource = 1006;
                         Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
                         PlaybackServiceUtil.playSong(DownloadManagerFragment.this.getContext().getApplicationContext(),
                                 (KGSong) (Object) task, true, initiator,
@@ -2406,13 +2406,13 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             AccompanimentInfo info = new AccompanimentFetcher()
                     .a(music.getDisplayName(), music.getHashValue(), AppInfoUtil.a(), getSourcePath(), music.getMixId(), music.getAudioId());
             if (info != null) {
-                music.x(info.a());
+                music.setAccompanyInfo(info.a());
                 music.ab(StringUtils.a(info.b(), 0));
             } else {
                 // An empty hash makes UI message 7 show its toast.
                 music.setAccompanyInfo("");
             }
-            music.n(System.currentTimeMillis());
+            music.setAccompanyCheckTime(System.currentTimeMillis());
             try {
                 // The broadcast goes out only when the database update reports success; an
                 // exception is logged and the music is still returned.
@@ -3271,23 +3271,23 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 boolean upgrade = message.arg2 == 1;
                                 LocalMusic music = MusicSourceChecker.a(source);
                                 if (music != null) {
-                                    music.f(source.u());
+                                    music.setFeeSource(source.getFeeSource());
                                     // arg2 == 1 comes only from the marked upgrade path.
                                     if (upgrade) {
-                                        music.r("/下载管理/单曲/升级音质");
+                                        music.setSourcePath("/下载管理/单曲/升级音质");
                                     }
-                                    music.Y(SourceConstants.DOWNLOAD_MANAGER);
-                                    if (music.F() == 1) {
+                                    music.setModule(SourceConstants.DOWNLOAD_MANAGER);
+                                    if (music.getMusicSource() == 1) {
                                         fragment.mWorkHandler.removeMessages(6);
                                         fragment.mWorkHandler.obtainMessage(6, 0, 0, music).sendToTarget();
                                         return;
                                     }
-                                    if (music.F() == 2) {
+                                    if (music.getMusicSource() == 2) {
                                         fragment.mWorkHandler.removeMessages(6);
                                         fragment.mWorkHandler.obtainMessage(6, 1, 0, new LocalMusic()).sendToTarget();
                                         return;
                                     }
-                                    if (music.F() == 0) {
+                                    if (music.getMusicSource() == 0) {
                                         fragment.mWorkHandler.removeMessages(6);
                                         fragment.mWorkHandler.obtainMessage(6, 2, 0, new LocalMusic()).sendToTarget();
                                     }
@@ -3376,7 +3376,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                             // arg1 picks the outcome; obj is read only for 0.
                             if (message.arg1 == 0) {
                                 LocalMusic music = (LocalMusic) message.obj;
-                                music.Y(SourceConstants.DOWNLOAD_MANAGER);
+                                music.setModule(SourceConstants.DOWNLOAD_MANAGER);
                                 String savePath = IpcPathHelper.resolvePath("/kugou/down_c/default/");
                                 DownloadTraceModel model = new DownloadTraceModel();
                                 model.setSelectMode(BatchTraceTask.SelectType.Single);

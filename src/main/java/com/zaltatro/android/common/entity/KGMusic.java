@@ -63,6 +63,7 @@ public class KGMusic implements Parcelable {
     long musicId;
     int songCategory;
     String accompanyInfo;
+    long accompanyCheckTime;
     int feeType;
     int feeFlags;
     int bitrate;
@@ -525,6 +526,11 @@ public class KGMusic implements Parcelable {
         this.accompanyInfo = accompanyInfo;
     }
 
+    /** When the accompaniment was last looked up for this song. */
+    public void setAccompanyCheckTime(long accompanyCheckTime) {
+        this.accompanyCheckTime = accompanyCheckTime;
+    }
+
     public int getFeeType() {
         return feeType;
     }
@@ -820,6 +826,10 @@ public class KGMusic implements Parcelable {
         this.fileName = fileName;
     }
 
+    public int getFeeSource() {
+        return feeSource;
+    }
+
     public void setFeeSource(int feeSource) {
         this.feeSource = feeSource;
     }
@@ -1029,6 +1039,11 @@ public class KGMusic implements Parcelable {
 
     public void setMusicSource(int musicSource) {
         this.musicSource = musicSource;
+    }
+
+    /** Where the song's file comes from, as the source check leaves it: 1 our own, 2 a third party, 0 unchecked. */
+    public int getMusicSource() {
+        return musicSource;
     }
 
     public void setSourceId(int sourceId) {

@@ -1031,6 +1031,10 @@ public class KGSong implements Parcelable {
         return feeSource;
     }
 
+    public void setFeeSource(int feeSource) {
+        this.feeSource = feeSource;
+    }
+
     public void setExtName(String extName) {
         this.extName = extName;
     }

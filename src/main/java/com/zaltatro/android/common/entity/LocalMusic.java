@@ -8,38 +8,15 @@ import java.io.File;
 /**
  * A song file on this device, as the local music table holds it: the file, its hashes and the track it belongs to.
  */
-public class LocalMusic implements Cloneable {
-    private long mixId;
-    private String hashValue;
+public class LocalMusic extends KGMusic implements Cloneable {
     private String pinyinInfo;
     private String fileKey;
     private long fileId;
     private String fileHashRelate;
     private long songFileId;
-    private String mvHash;
     private String fileTag;
     private String songHash;
-    private String displayName;
-    private long albumAudioId;
-    private long mixSongId;
-    private String source;
     private KGFile kgFile;
-
-    public long getMixId() {
-        return mixId;
-    }
-
-    public void setMixId(long mixId) {
-        this.mixId = mixId;
-    }
-
-    public String getHashValue() {
-        return hashValue;
-    }
-
-    public void setHashValue(String hashValue) {
-        this.hashValue = hashValue;
-    }
 
     public String getPinyinInfo() {
         return pinyinInfo;
@@ -73,14 +50,6 @@ public class LocalMusic implements Cloneable {
         this.songFileId = songFileId;
     }
 
-    public String getMvHash() {
-        return mvHash;
-    }
-
-    public void setMvHash(String mvHash) {
-        this.mvHash = mvHash;
-    }
-
     public String getFileTag() {
         return fileTag;
     }
@@ -95,38 +64,6 @@ public class LocalMusic implements Cloneable {
 
     public void setSongHash(String songHash) {
         this.songHash = songHash;
-    }
-
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
-    }
-
-    public long getAlbumAudioId() {
-        return albumAudioId;
-    }
-
-    public void setAlbumAudioId(long albumAudioId) {
-        this.albumAudioId = albumAudioId;
-    }
-
-    public long getMixSongId() {
-        return mixSongId;
-    }
-
-    public void setMixSongId(long mixSongId) {
-        this.mixSongId = mixSongId;
-    }
-
-    public String getSource() {
-        return source;
-    }
-
-    public void setSource(String source) {
-        this.source = source;
     }
 
     /** The file manager's record of this song's file (read once), or null when it keeps none. */
