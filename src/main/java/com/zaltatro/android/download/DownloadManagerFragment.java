@@ -325,10 +325,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 for (int i = 0; i < taskIds.length; i++) {
                     files[i] = FileServiceUtil.getFile(taskIds[i]);
                     if (files[i] != null) {
-                        files[i].a(StatisticsBuilder.DOWNLOADED_LIST);
-                        files[i].b(1006);
-                        files[i].n(1006);
-                        files[i].s(SourceConstants.DOWNLOAD_MANAGER);
+                        files[i].setSource(StatisticsBuilder.DOWNLOADED_LIST);
+                        files[i].setFeeSource(1006);
+                        files[i].setPlaySource(1006);
+                        files[i].setModule(SourceConstants.DOWNLOAD_MANAGER);
                         DownloadTask task = DownloadManagerFragment.this.mAdapter.findTaskById(taskIds[i]);
                         if (task != null) {
                             files[i].x(task.g());
@@ -435,7 +435,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     private View.OnClickListener mEditAllListener = new View.OnClickListener() {
         public void onEditAllClick(View view) {
             if (DownloadManagerFragment.this.getRecyclerEditModeDelegate() != null) {
-                DownloadManagerFragment.this.getRecyclerEditModeDelegate().m();
+                DownloadManagerFragment.this.getRecyclerEditModeDelegate().toggleSelectAll();
             }
         }
 
@@ -853,7 +853,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         if (music != null) {
                             music.setSourcePath("/下载管理");
                             music.setModule(SourceConstants.DOWNLOAD_MANAGER);
-                            FavoriteManager.a().a(DownloadManagerFragment.this.getPageKey(), music,
+                            FavoriteManager.getInstance().addFavorite(DownloadManagerFragment.this.getPageKey(), music,
                                     "DownloadManagerFragment",
                                     DownloadManagerFragment.this.getContext().getMusicFeesDelegate());
                         }
@@ -933,8 +933,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         if (file != null) {
                             // Copies the task's own display fields onto the file before the info
                             // page shows it.
-                            file.l(selectedTask.r());
-                            file.m(selectedTask.q());
+                            file.setSingerName(selectedTask.getSingerName());
+                            file.setFileName(selectedTask.getFileName());
                             file.setMusicName(selectedTask.getDisplayName());
                             FileInfoHelper.showFileInfo(file, DownloadManagerFragment.this);
                         }
@@ -1013,7 +1013,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     {
                         KGFile file = FileServiceUtil.getFile(((DownloadTask) task).getFileId());
                         if (file != null) {
-                            file.b(1006);
+                            file.setFeeSource(1006);
                             DownloadManagerFragment fragment = DownloadManagerFragment.this;
                             new SongFeeHandler(fragment, fragment.getContext().getMusicFeesDelegate()).a(file);
                         }
@@ -2514,7 +2514,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
 
     public void handleItemClick(KGRecyclerView recyclerView, View itemView, int position, long id) {
         TraceReporter.a(new TypedTraceRecord(StatEventRegistry.aA)
-                .addParam("type", "歌曲").addParam("svar1", mAdapter.getTask(position) == null ? "" : mAdapter.getTask(position).s()));
+                .addParam("type", "歌曲").addParam("svar1", mAdapter.getTask(position) == null ? "" : mAdapter.getTask(position).getSvar1()));
         // Row type 0 goes to the batch presenter when isDownloadAllowed(); type 1 plays; other
         // types only trace.
         if (mAdapter.viewTypeAt(position) == 0) {
@@ -2804,13 +2804,13 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                     if (fileMap.containsKey(item.getFileId())) {
                                         KGFile file = (KGFile) fileMap.get(item.getFileId());
                                         file.x(item.g());
-                                        file.y(cachedFile.P());
-                                        file.a(StatisticsBuilder.DOWNLOADED_LIST);
-                                        file.b(1006);
-                                        file.n(1006);
-                                        file.s(SourceConstants.DOWNLOAD_MANAGER);
+                                        file.setCoverUrl(cachedFile.getCoverUrl());
+                                        file.setSource(StatisticsBuilder.DOWNLOADED_LIST);
+                                        file.setFeeSource(1006);
+                                        file.setPlaySource(1006);
+                                        file.setModule(SourceConstants.DOWNLOAD_MANAGER);
                                         if (downloadingIds.contains(item.getFileId())) {
-                                            file.b(15);
+                                            file.setFeeSource(15);
                                         }
                                         // Hashes are matched ignoring case; with no match playback
                                         // starts at index 0.
@@ -2818,17 +2818,17 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                             playIndex = index;
                                         }
                                         index++;
-                                        file.y(item.G());
-                                        file.i(cachedFile.ae());
-                                        file.h(cachedFile.ad());
-                                        file.H(cachedFile.ac());
-                                        file.k(cachedFile.ah());
-                                        file.j(cachedFile.ag());
-                                        file.f(cachedFile.af());
-                                        file.a(cachedFile.bK());
-                                        file.d(false);
-                                        if (StringUtils.c(file.r())) {
-                                            file.j(cachedFile.r());
+                                        file.setCoverUrl(item.getCoverUrl());
+                                        file.setCharge(cachedFile.getCharge());
+                                        file.setFailProcess(cachedFile.getFailProcess());
+                                        file.setOldCpy(cachedFile.getOldCpy());
+                                        file.setPayBlock(cachedFile.getPayBlock());
+                                        file.setPayType(cachedFile.getPayType());
+                                        file.setPrivilege(cachedFile.getPrivilege());
+                                        file.setFeeInfo(cachedFile.getFeeInfo());
+                                        file.setHugeFile(false);
+                                        if (StringUtils.isEmpty(file.getFilePath())) {
+                                            file.setFilePath(cachedFile.getFilePath());
                                         }
                                         files.add(file);
                                     }
@@ -3002,7 +3002,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     public void loadRecommend() {
         // mRecShown keeps the footer from being added twice; it also needs the config switch and
         // LocalRecHelper.h().
-        if (PlayerConfig.b().bT() && !mRecShown && LocalRecHelper.h()) {
+        if (PlayerConfig.getInstance().isPersonalRecommendEnabled() && !mRecShown && LocalRecHelper.h()) {
             mRecShown = true;
             LocalRecManager.a().a(this);
             mLocalAudioView = new LocalAudioView(this, DisplayUtils.a(getContext(), 86.0F));
@@ -3362,9 +3362,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 // Source stamps are set only on a non-null pending file; playback
                                 // is asked for either way.
                                 if (fragment.mPendingFile != null) {
-                                    fragment.mPendingFile.a(StatisticsBuilder.DOWNLOADED_LIST);
-                                    fragment.mPendingFile.n(1006);
-                                    fragment.mPendingFile.s(SourceConstants.DOWNLOAD_MANAGER);
+                                    fragment.mPendingFile.setSource(StatisticsBuilder.DOWNLOADED_LIST);
+                                    fragment.mPendingFile.setPlaySource(1006);
+                                    fragment.mPendingFile.setModule(SourceConstants.DOWNLOAD_MANAGER);
                                 }
                                 Initiator initiator = Initiator.a(fragment.getPageKey());
                                 PlaybackServiceUtil.insertPlay(fragment.getContext().getApplicationContext(), fragment.mPendingFile,

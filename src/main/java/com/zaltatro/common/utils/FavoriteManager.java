@@ -60,7 +60,7 @@ public class FavoriteManager {
         }
     }
 
-    public static class FavParams {
+    public static class FavParams implements Callback {
         public FavParams(Object a0, Object a1, String a2, Object a3) {
         }
     }

@@ -49,6 +49,7 @@ public class RecyclerEditModeDelegate {
     private DeleteListener deleteListener;
     private TaskHolder.TaskAdapter songsSelectedListener;
     private boolean editMode;
+    private boolean allSelected;
     /** How the edit bar shows: its title and counting string, the kind of list, its actions. */
     private String title;
     private String source;
@@ -72,6 +73,7 @@ public class RecyclerEditModeDelegate {
             return;
         }
         editMode = true;
+        allSelected = false;
         if (editModeListener != null) {
             editModeListener.onEnterEditMode();
             editModeListener.onEditModeEnter();
@@ -87,6 +89,14 @@ public class RecyclerEditModeDelegate {
         if (editModeListener != null) {
             editModeListener.onExitEditMode();
             editModeListener.onEditModeExit();
+        }
+    }
+
+    /** The edit bar's select-all box: selects all rows, or none when all were selected. */
+    public void toggleSelectAll() {
+        allSelected = !allSelected;
+        if (editModeListener != null) {
+            editModeListener.onSelectAllChanged(allSelected);
         }
     }
 

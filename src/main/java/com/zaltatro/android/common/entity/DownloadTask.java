@@ -217,12 +217,20 @@ public class DownloadTask  {
         this.downloadState = downloadState;
     }
 
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
     public void setCoverUrl(String coverUrl) {
         this.coverUrl = coverUrl;
     }
 
     public void setFt(String ft) {
         this.ft = ft;
+    }
+
+    public String getSvar1() {
+        return svar1;
     }
 
     public void setSvar1(String svar1) {

@@ -53,6 +53,7 @@ public class KGFile implements Parcelable {
     private int payType;
     private int privilege;
     private String extraInfo;
+    private String module;
     private boolean hugeFile;
     private String[] downloadUrls;
     private HugeFileInfo hugeFileInfo;
@@ -404,6 +405,15 @@ public class KGFile implements Parcelable {
         this.extraInfo = extraInfo;
     }
 
+    /** The module (page) that handed the file to playback, for the statistics. */
+    public String getModule() {
+        return module;
+    }
+
+    public void setModule(String module) {
+        this.module = module;
+    }
+
     public boolean isHugeFile() {
         return hugeFile;
     }
@@ -491,6 +501,7 @@ public class KGFile implements Parcelable {
         dest.writeInt(payType);
         dest.writeInt(privilege);
         dest.writeString(extraInfo);
+        dest.writeString(module);
         dest.writeInt(hugeFile ? 1 : 0);
         dest.writeStringArray(downloadUrls);
         dest.writeParcelable(hugeFileInfo, flags);
@@ -540,6 +551,7 @@ public class KGFile implements Parcelable {
         payType = in.readInt();
         privilege = in.readInt();
         extraInfo = in.readString();
+        module = in.readString();
         hugeFile = in.readInt() != 0;
         downloadUrls = in.createStringArray();
         hugeFileInfo = in.readParcelable(HugeFileInfo.class.getClassLoader());
