@@ -645,7 +645,7 @@ import com.zaltatro.framework.service.ipc.module.timer.PlaybackTimeState;
  * 主界面 Activity
  *
  */
-public class MediaActivity extends FrameworkActivity implements MediaActivityContract,
+public class MediaActivity extends FrameworkActivity implements MediaActivityContract, EditModeActivity,
         GuideAppRecommendUtil.VersionGuideCallBack,
         MediaHostActivity,
         MainHost,
@@ -5523,6 +5523,22 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 			floatingWidget = new EditModeFooterBar(this);
 		return floatingWidget;
 
+	}
+
+	/** The edit bar of a list's edit mode is the floating widget. */
+	@Override
+	public EditModeFooterBar getEditModeBar() {
+		return getFloatingWidget();
+	}
+
+	@Override
+	public void showEditModeBar(int actions) {
+		showFloatingWidget(actions);
+	}
+
+	@Override
+	public void hideEditModeBar(boolean withPlayingBar) {
+		hideFloatingWidget(withPlayingBar);
 	}
 
 	private void handlePopupLoginMessage(MsgEntity goMsg, String msgtype) {

@@ -111,7 +111,7 @@ import rx.schedulers.Schedulers;
 
 @PageId(id = 281451187)
 public class FavMVlistFragment extends FavAudioSubFragmentBase
-        implements MvView.Callback {
+        implements MvView.Callback, MvListAdapter.Host {
 
 
 
