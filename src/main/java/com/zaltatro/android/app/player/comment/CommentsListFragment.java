@@ -37,6 +37,17 @@ public class CommentsListFragment extends DelegateFragment {
         from.startFragment(CommentsListFragment.class, args);
     }
 
+    /** Opens the comments of a module's resource; the module code keys the list as a hash does. */
+    public static void openModuleComments(String moduleCode, AbsFrameworkFragment from, String childId, String name,
+            Bundle extra) {
+        open(moduleCode, from, childId, name, extra);
+    }
+
+    /** Inner mode: the page sits inside another page, which then shows its previews. */
+    public boolean isInnerMode() {
+        return getParentFragment() != null;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout page = new LinearLayout(inflater.getContext());
