@@ -788,7 +788,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         music.setDownloadSource(10015);
                         // This is the only difference from startQualityUpgrade apart from arg2=1
                         // on the message below.
-                        music.i(true);
+                        music.setLosslessUpgrade(true);
                         String savePath = IpcPathHelper.resolvePath("/kugou/down_c/default/");
                         DownloadTraceModel model = new DownloadTraceModel();
                         model.setSelectMode(BatchTraceTask.SelectType.Single);
@@ -959,10 +959,10 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         if (music != null) {
                             ArrayList list = new ArrayList<>();
                             MV mv = new MV(DownloadManagerFragment.this.getSourcePath());
-                            mv.setHash(music.getMvHash());
-                            mv.setName(music.getDisplayName());
-                            mv.setSinger(music.getSingerName());
-                            mv.a(music.getHashValue());
+                            mv.setMvHash(music.getMvHash());
+                            mv.setMvName(music.getDisplayName());
+                            mv.setSingerName(music.getSingerName());
+                            mv.setHash(music.getHashValue());
                             list.add(mv);
                             mvPlayHelper.play(list, DownloadManagerFragment.this.getSourcePath() + "/单曲", 0, source, 2);
                         }

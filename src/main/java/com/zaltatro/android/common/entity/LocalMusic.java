@@ -17,6 +17,8 @@ public class LocalMusic extends KGMusic implements Cloneable {
     private String fileTag;
     private String songHash;
     private KGFile kgFile;
+    /** The download asked for is the lossless upgrade (the menu's lossless item). */
+    private boolean losslessUpgrade;
 
     public String getPinyinInfo() {
         return pinyinInfo;
@@ -83,6 +85,10 @@ public class LocalMusic extends KGMusic implements Cloneable {
     public boolean hasLocalFile() {
         String path = getFilePath();
         return path != null && path.length() > 0 && new File(path).exists();
+    }
+
+    public void setLosslessUpgrade(boolean losslessUpgrade) {
+        this.losslessUpgrade = losslessUpgrade;
     }
 
     public LocalMusic copy() {
