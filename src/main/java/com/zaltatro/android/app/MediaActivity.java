@@ -645,7 +645,7 @@ import com.zaltatro.framework.service.ipc.module.timer.PlaybackTimeState;
  * 主界面 Activity
  *
  */
-public class MediaActivity extends FrameworkActivity implements MediaActivityContract,
+public class MediaActivity extends FrameworkActivity implements MediaActivityContract, EditModeActivity,
         GuideAppRecommendUtil.VersionGuideCallBack,
         MediaHostActivity,
         MainHost,
@@ -1292,7 +1292,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int tenthCode;
     private final int eleventhCode;
     private final int twelfthCode;
-    private IdleTaskRunner idleTaskRunnerIdleTaskRunner;
+    private IdleTaskRunner idleTaskRunnerIdleTaskRunner = new IdleTaskRunner();
     private Runnable pendingRunnable2;
     private Map<BluetoothDevice, Long> bluetoothConnectTimes;
     private FeatureController featureController = new FeatureController();
@@ -5525,6 +5525,22 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
 	}
 
+	/** The edit bar of a list's edit mode is the floating widget. */
+	@Override
+	public EditModeFooterBar getEditModeBar() {
+		return getFloatingWidget();
+	}
+
+	@Override
+	public void showEditModeBar(int actions) {
+		showFloatingWidget(actions);
+	}
+
+	@Override
+	public void hideEditModeBar(boolean withPlayingBar) {
+		hideFloatingWidget(withPlayingBar);
+	}
+
 	private void handlePopupLoginMessage(MsgEntity goMsg, String msgtype) {
 		if ("popup".equals(msgtype)) {
 			MsgPopupLoginEntity entity = MsgPopupLoginEntity.buildFromJson(goMsg.message);
@@ -6159,6 +6175,10 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         additionalUi.attach(this, getAdditionalContainer());
         additionalUi2 = additionalUi.getPlayingBar();
         additionalPanel = additionalUi.getPanel();
+        // The names that some pieces give the same bar, panel and manager.
+        barController = additionalUi2;
+        panelController = additionalPanel;
+        additionalUiController = additionalUi;
         // A value above -1 means a container change arrived while additionalUi was still null. Its
         // stored choice is applied now: 1 shows the bottom tab and 0 hides it.
         if (currentTabIndex > -1)
