@@ -2007,7 +2007,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 KGLog.f("dm-downloadvip", "vip:" + EnvironmentHelper.E() + "hasDowloading:" + hasDownloading);
             }
             if (EnvironmentHelper.E() && hasDownloading) {
-                ToastUtils.b(getContext(), com.zaltatro.android.child.R.drawable.d70,
+                ToastUtils.makeIconToast(getContext(), com.zaltatro.android.child.R.drawable.d70,
                         getContext().getString(com.zaltatro.common.R.string.vip_speeding_download_toast), 1).show();
             }
         }

@@ -9,6 +9,8 @@ public class KGToast {
         return Toast.makeText((Context) context, text, duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
     }
 
-    public static Object makeText(Object p0, Object p1, Object p2, int p3) { return null;
+    /** The icon toast of the text, shown plain: the icon is left out as in {@link #make}. */
+    public static Toast makeText(Object context, Object icon, String text, int duration) {
+        return make(context, duration, text, 0);
     }
 }
