@@ -1,5 +1,7 @@
 package com.zaltatro.common.base;
 
+import com.zaltatro.android.child.R;
+
 /**
  * The main screen's page that holds its tabs; it keeps which tab and sub-tab is showing, and
  * the static switches reach the container that was made last.
@@ -47,7 +49,57 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
     public void setCurrentTab(int p0) {
         if (p0 >= 0) {
             currentTab = p0;
+            showTab();
         }
+    }
+
+    /** The main tabs' indexes (2, the chang tab, has no page of its own) by the host's page makers. */
+    private static final int[] TABS = {0, 1, 3, 4};
+
+    @Override
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle saved) {
+        android.widget.FrameLayout view = new android.widget.FrameLayout(inflater.getContext());
+        view.setId(R.id.main_tab_container);
+        return view;
+    }
+
+    /** The host makes the tabs' pages; the current tab's page shows. */
+    @Override
+    public void onViewCreated(android.view.View view, android.os.Bundle saved) {
+        super.onViewCreated(view, saved);
+        ViewPagerFrameworkDelegate.DelegateCallback host = getActivity() instanceof ViewPagerFrameworkDelegate.DelegateCallback
+                ? (ViewPagerFrameworkDelegate.DelegateCallback) getActivity() : null;
+        if (saved == null && host != null) {
+            android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            for (int tab : TABS) {
+                AbsFrameworkFragment page = tab == 0 ? host.createSongFragment() : tab == 1 ? host.createKanFragment()
+                        : tab == 3 ? host.createKtvFragment() : host.createMineFragment();
+                if (page != null) {
+                    transaction.add(view.getId(), page, "tab" + tab);
+                }
+            }
+            transaction.commitNowAllowingStateLoss();
+        }
+        showTab();
+    }
+
+    /** Shows the current tab's page, hiding the others. */
+    private void showTab() {
+        if (!isAdded() || getChildFragmentManager().findFragmentByTag("tab" + currentTab) == null) {
+            return;
+        }
+        android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (int tab : TABS) {
+            android.support.v4.app.Fragment page = getChildFragmentManager().findFragmentByTag("tab" + tab);
+            if (page != null) {
+                if (tab == currentTab) {
+                    transaction.show(page);
+                } else {
+                    transaction.hide(page);
+                }
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
     }
 
     public void showMainFragment(boolean p0) {

@@ -45,8 +45,22 @@ public class ViewPagerFrameworkDelegate {
         return null;
     }
 
+    /** Takes the page off the stack and shows the one below it. */
     public void finishFragment(Object p0, boolean p1) {
+        if (!(p0 instanceof AbsFrameworkFragment) || !stack.remove(p0)) {
+            return;
+        }
+        android.support.v4.app.FragmentTransaction transaction =
+                activity.getSupportFragmentManager().beginTransaction().remove((AbsFrameworkFragment) p0);
+        android.support.v4.app.Fragment below = stack.isEmpty() ? getContainer() : stack.get(stack.size() - 1);
+        if (below != null) {
+            transaction.show(below);
+        }
+        transaction.commitNowAllowingStateLoss();
     }
+
+    /** The pages opened over the main container, the top one last. */
+    private final java.util.List<AbsFrameworkFragment> stack = new java.util.ArrayList<>();
 
     private Object aiPlayBar;
     private KtvPlayingBar ktvPlayingBar;
@@ -62,7 +76,8 @@ public class ViewPagerFrameworkDelegate {
 
     /** The page in front: the top page of the host, or the page of it that was made current. */
     public AbsFrameworkFragment getCurrentFragment() {
-        AbsFrameworkFragment top = null;
+        AbsFrameworkFragment top = !stack.isEmpty() ? stack.get(stack.size() - 1)
+                : getContainer() != null ? getContainer().getCurrentFragment() : null;
         java.util.List<android.support.v4.app.Fragment> pages =
                 activity == null ? java.util.Collections.<android.support.v4.app.Fragment>emptyList()
                         : activity.getSupportFragmentManager().getFragments();
@@ -125,10 +140,25 @@ public class ViewPagerFrameworkDelegate {
         return ktvPlayingBar;
     }
 
+    /** Pops all the pages over the main container. */
     public void goHome(boolean p0, boolean p1) {
+        while (!stack.isEmpty()) {
+            finishFragment(stack.get(stack.size() - 1), p0);
+        }
     }
 
+    /** Back: the top page's own back first, else it closes; on the main tabs the app moves to the back. */
     public void handleBack() {
+        if (stack.isEmpty()) {
+            if (activity != null) {
+                activity.moveTaskToBack(true);
+            }
+            return;
+        }
+        AbsFrameworkFragment top = stack.get(stack.size() - 1);
+        if (!top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
+            finishFragment(top, true);
+        }
     }
 
     public boolean isFragmentShowing() { return false;
@@ -145,7 +175,16 @@ public class ViewPagerFrameworkDelegate {
     public void notifyMainFragmentShown(boolean p0) {
     }
 
+    /** Lays the page container in the card beneath its additional content; a fresh start adds the main tabs' page. */
     public void onCreate(MenuCard p0, Bundle p1) {
+        android.widget.FrameLayout pages = new android.widget.FrameLayout(p0.getContext());
+        pages.setId(com.zaltatro.android.child.R.id.framework_page_container);
+        p0.addView(pages, 0, new android.widget.FrameLayout.LayoutParams(-1, -1));
+        if (p1 == null && activity != null) {
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(pages.getId(), new MainFragmentContainer(), MainFragmentContainer.class.getName())
+                    .commitNowAllowingStateLoss();
+        }
     }
 
     public boolean onKeyDown(int p0, KeyEvent p1) { return false;
@@ -172,7 +211,24 @@ public class ViewPagerFrameworkDelegate {
     public void removeFragment(AbsFrameworkFragment p0) {
     }
 
+    /** Opens the page (p1: its class, or the page itself) with the arguments over the current one, hiding that one when asked. */
     public void replaceFragment(AbsFrameworkFragment p0, Object p1, Bundle p2, boolean p3, boolean p4, boolean p5) {
+        if (activity == null || p1 == null) {
+            return;
+        }
+        AbsFrameworkFragment page = p1 instanceof AbsFrameworkFragment ? (AbsFrameworkFragment) p1
+                : (AbsFrameworkFragment) android.support.v4.app.Fragment.instantiate(activity, ((Class) p1).getName());
+        if (p2 != null) {
+            page.setArguments(p2);
+        }
+        android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction()
+                .add(com.zaltatro.android.child.R.id.framework_page_container, page, page.getClass().getName());
+        android.support.v4.app.Fragment current = stack.isEmpty() ? getContainer() : stack.get(stack.size() - 1);
+        if (p5 && current != null) {
+            transaction.hide(current);
+        }
+        stack.add(page);
+        transaction.commitNowAllowingStateLoss();
     }
 
     public void restoreInstanceState(Bundle p0) {

@@ -3,6 +3,7 @@ package com.zaltatro.common.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -79,6 +80,48 @@ public class ViewPagerFrameworkDelegateTest {
 
         assertSame(over, host.getCurrentFragment());
         assertFalse(host.delegate.isSlideEnabled());
+    }
+
+    /** A host laid out like the main screen: its card holds the main tabs, each tab a plain page. */
+    public static class TabHost extends Host {
+        final AbsFrameworkFragment song = new AbsFrameworkFragment();
+        final AbsFrameworkFragment mine = new AbsFrameworkFragment();
+
+        @Override
+        protected void onCreate(Bundle saved) {
+            super.onCreate(saved);
+            MenuCard card = new MenuCard(this);
+            setContentView(card);
+            delegate.onCreate(card, saved);
+        }
+
+        @Override public AbsFrameworkFragment createSongFragment() { return song; }
+        @Override public AbsFrameworkFragment createMineFragment() { return mine; }
+    }
+
+    public static class Page extends AbsFrameworkFragment {
+    }
+
+    @Test
+    public void theMainTabsShowAndAPageOpensOverThemUntilBack() {
+        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
+        assertSame(host.song, host.getCurrentFragment());
+        host.delegate.getContainer().switchTab(4);
+        assertSame(host.mine, host.getCurrentFragment());
+        assertTrue(host.song.isHidden());
+
+        Bundle arguments = new Bundle();
+        arguments.putString("key", "value");
+        host.delegate.replaceFragment(host.mine, Page.class, arguments, true, false, true);
+        AbsFrameworkFragment page = host.getCurrentFragment();
+        assertTrue(page instanceof Page);
+        assertEquals("value", page.getArguments().getString("key"));
+        assertTrue(host.delegate.getContainer().isHidden());
+
+        host.delegate.handleBack();
+        assertFalse(page.isAdded());
+        assertSame(host.mine, host.getCurrentFragment());
+        assertFalse(host.delegate.getContainer().isHidden());
     }
 
     @Test
