@@ -53,8 +53,8 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
         }
     }
 
-    /** The main tabs' indexes (2, the chang tab, has no page of its own) by the host's page makers. */
-    private static final int[] TABS = {0, 1, 3, 4};
+    /** The main tabs' indexes: song, kan, chang (the ktv tab's web page), ktv and read, mine. */
+    private static final int[] TABS = {0, 1, 2, 3, 4};
 
     @Override
     public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle saved) {
@@ -73,7 +73,7 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
             android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             for (int tab : TABS) {
                 AbsFrameworkFragment page = tab == 0 ? host.createSongFragment() : tab == 1 ? host.createKanFragment()
-                        : tab == 3 ? host.createKtvFragment() : host.createMineFragment();
+                        : tab == 2 ? host.createKtvTabFragment() : tab == 3 ? host.createKtvFragment() : host.createMineFragment();
                 if (page != null) {
                     transaction.add(view.getId(), page, "tab" + tab);
                 }
