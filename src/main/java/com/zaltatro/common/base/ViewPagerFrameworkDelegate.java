@@ -208,7 +208,9 @@ public class ViewPagerFrameworkDelegate {
     public void onResume() {
     }
 
+    /** Takes the page out of the stack, wherever it stands. */
     public void removeFragment(AbsFrameworkFragment p0) {
+        finishFragment(p0, false);
     }
 
     /** Opens the page (p1: its class, or the page itself) with the arguments over the current one, hiding that one when asked. */
