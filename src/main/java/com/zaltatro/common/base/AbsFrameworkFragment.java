@@ -550,6 +550,11 @@ public class AbsFrameworkFragment extends Fragment {
     public Object getPullMode() { return null;
     }
 
+    /** The encrypted songs' bar of the page; no page of this version enables one, so it is null. */
+    public com.zaltatro.android.common.delegate.EncryptSongBarDelegate getEncryptSongBarDelegate() {
+        return null;
+    }
+
     public com.zaltatro.android.common.delegate.RecyclerEditModeDelegate getRecyclerEditModeDelegate() {
         return recyclerEditModeDelegate;
     }

@@ -125,6 +125,10 @@ public class RecyclerViewDelegate {
         notifyDataSetChanged(adapter);
     }
 
+    /** The list scrolls as its recycler view does; this version sets up no scroll helper over it. */
+    public void initScrollHelper() {
+    }
+
     public void scrollToTop() {
         setSelection(0);
     }
