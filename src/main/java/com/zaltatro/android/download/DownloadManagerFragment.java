@@ -2407,7 +2407,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                     .a(music.getDisplayName(), music.getHashValue(), AppInfoUtil.a(), getSourcePath(), music.getMixId(), music.getAudioId());
             if (info != null) {
                 music.setAccompanyInfo(info.a());
-                music.ab(StringUtils.a(info.b(), 0));
+                music.setAccompanyDuration(StringUtils.parseInt(info.b(), 0));
             } else {
                 // An empty hash makes UI message 7 show its toast.
                 music.setAccompanyInfo("");

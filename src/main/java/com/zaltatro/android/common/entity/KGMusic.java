@@ -567,6 +567,17 @@ public class KGMusic implements Parcelable {
         this.musicType = musicType;
     }
 
+    private int accompanyDuration;
+
+    /** The accompaniment's length, as the catalogue gives it. */
+    public void setAccompanyDuration(int accompanyDuration) {
+        this.accompanyDuration = accompanyDuration;
+    }
+
+    public int getAccompanyDuration() {
+        return accompanyDuration;
+    }
+
     public void setSourcePath(String sourcePath) {
         this.sourcePath = sourcePath;
     }
