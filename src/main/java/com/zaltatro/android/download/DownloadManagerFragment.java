@@ -287,7 +287,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         if (music != null) {
                             // Each song is stamped with this page's source path and source
                             // constant so later statistics credit this page.
-                            music.f(task.g());
+                            music.setFeeSource(task.getFt());
                             music.setSourcePath("/下载管理");
                             music.setModule(SourceConstants.DOWNLOAD_MANAGER);
                             list.add(music);
@@ -331,7 +331,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         files[i].setModule(SourceConstants.DOWNLOAD_MANAGER);
                         DownloadTask task = DownloadManagerFragment.this.mAdapter.findTaskById(taskIds[i]);
                         if (task != null) {
-                            files[i].x(task.g());
+                            files[i].x(task.getFt());
                         }
                     }
                 }
@@ -372,7 +372,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     };
     private View.OnClickListener mGroupToggleListener = new View.OnClickListener() {
         public void onToggleClick(View view) {
-            TraceReporter.a(new TypedTraceRecord(StatEventRegistry.aB));
+            TraceReporter.a(new TypedTraceRecord(StatEventRegistry.DOWNLOAD_GROUP_TOGGLE_CLICK));
             // Does nothing while the downloaded list is null or empty.
             if (DownloadManagerFragment.this.mDownloadData.downloadedTasks != null
                     && DownloadManagerFragment.this.mDownloadData.downloadedTasks.size() >= 1) {
@@ -744,7 +744,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             LocalMusic music = DownloadTaskDao.getLocalMusic(task.getSongId(), task.getFileId(), task.getMixId());
             if (music != null) {
                 if (music.getMusicSource() != 2) {
-                    music.f(task.g());
+                    music.setFeeSource(task.getFt());
                     music.setFeeSource(1006);
                     music.setSourcePath("/下载管理/单曲/升级音质");
                     music.setModule(SourceConstants.DOWNLOAD_MANAGER);
@@ -777,7 +777,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             LocalMusic music = DownloadTaskDao.getLocalMusic(task.getSongId(), task.getFileId(), task.getMixId());
             if (music != null) {
                 if (music.getMusicSource() != 2) {
-                    music.f(task.g());
+                    music.setFeeSource(task.getFt());
                     music.setFeeSource(1006);
                     music.setSourcePath("/下载管理/单曲/升级音质");
                     music.setModule(SourceConstants.DOWNLOAD_MANAGER);
@@ -864,7 +864,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         DownloadTask selectedTask = (DownloadTask) task;
                         KGMusic music = KGMusicDao.getKGMusicById(selectedTask.getSongId());
                         if (music != null) {
-                            music.f(selectedTask.g());
+                            music.setFeeSource(selectedTask.getFt());
                             music.setSourcePath("/下载管理");
                             music.setModule(SourceConstants.DOWNLOAD_MANAGER);
                             List<KGMusic> list = new ArrayList<>();
@@ -1272,7 +1272,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             getRecyclerEditModeDelegate().setEditType(getEditModeType());
             getRecyclerEditModeDelegate().setSourcePath(getSourcePath());
             getRecyclerEditModeDelegate().enterEditMode(this.mAdapter, getRecyclerViewDelegate().getRecyclerView());
-            ((MediaActivity) getActivity()).Q().a(getRecyclerEditModeDelegate().u());
+            ((MediaActivity) getActivity()).getFloatingWidget().a(getRecyclerEditModeDelegate().u());
             // Select-by-id stays on only during edit mode here; exit, onPause and onDestroyView
             // turn it off.
             EnvManager.setSeleteIsUseID(true);
@@ -2057,7 +2057,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             } else if (tasks.length != 1) {
                 selectMode = 2;
             }
-            TraceReporter.a(new TypedTraceRecord(StatEventRegistry.aC)
+            TraceReporter.a(new TypedTraceRecord(StatEventRegistry.DOWNLOAD_DELETE)
                     .addParam("type", deleteAll ? "全部删除" : "单个删除"));
             intent.putExtra("delete_source_path", getSourcePath());
             intent.putExtra("delete_select_mode", selectMode);
@@ -2513,7 +2513,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
     }
 
     public void handleItemClick(KGRecyclerView recyclerView, View itemView, int position, long id) {
-        TraceReporter.a(new TypedTraceRecord(StatEventRegistry.aA)
+        TraceReporter.a(new TypedTraceRecord(StatEventRegistry.DOWNLOAD_ITEM_CLICK)
                 .addParam("type", "歌曲").addParam("svar1", mAdapter.getTask(position) == null ? "" : mAdapter.getTask(position).getSvar1()));
         // Row type 0 goes to the batch presenter when isDownloadAllowed(); type 1 plays; other
         // types only trace.
@@ -2803,7 +2803,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                     KGFile cachedFile = DownloadManagerFragment.this.mDownloadData.fileMap.get(item.getFileId());
                                     if (fileMap.containsKey(item.getFileId())) {
                                         KGFile file = (KGFile) fileMap.get(item.getFileId());
-                                        file.x(item.g());
+                                        file.x(item.getFt());
                                         file.setCoverUrl(cachedFile.getCoverUrl());
                                         file.setSource(StatisticsBuilder.DOWNLOADED_LIST);
                                         file.setFeeSource(1006);

@@ -225,6 +225,11 @@ public class DownloadTask  {
         this.coverUrl = coverUrl;
     }
 
+    /** The fee source the task was recorded with, a number in text; songs played from the task take it. */
+    public String getFt() {
+        return ft;
+    }
+
     public void setFt(String ft) {
         this.ft = ft;
     }

@@ -433,6 +433,9 @@ public interface StatEventRegistry {
     EventType YOUNG_MODE_SWITCH = new EventType(20473, "click");
     EventType AUDIO_AD_EXPOSURE = new EventType(20474, "exposure");
     EventType FX_BUBBLE_CLICK = new EventType(20475, "click");
+    EventType DOWNLOAD_GROUP_TOGGLE_CLICK = new EventType(20476, "click");
+    EventType DOWNLOAD_DELETE = new EventType(20477, "statistics");
+    EventType DOWNLOAD_ITEM_CLICK = new EventType(20478, "click");
 
     /**
      * A class nested in an interface is implicitly public and static, so it needs no instance of
