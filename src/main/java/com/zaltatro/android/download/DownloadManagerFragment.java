@@ -305,7 +305,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         : positions.length == 1 ? BatchTraceTask.SelectType.Single : BatchTraceTask.SelectType.Mutil;
                 Initiator initiator = Initiator.a(DownloadManagerFragment.this.getPageKey());
                 CloudMusicModel model = new CloudMusicModel(true, true, null, "DownloadManagerFragment", false);
-                model.a(selectType);
+                model.setSelectType(selectType);
                 SearchSourceRecorder.getInstance().add(new SearchSourceRecorder.SourceRecord(DownloadManagerFragment.this.getClass()
                         .getName(), list));
                 CloudMusicHelper.getInstance().addToCloud(DownloadManagerFragment.this.getContext(), initiator, list, -2, null, model);

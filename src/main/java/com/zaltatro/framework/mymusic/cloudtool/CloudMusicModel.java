@@ -28,6 +28,7 @@ public class CloudMusicModel {
     private Object traceSource;
     private Object addSource;
     private com.zaltatro.framework.statistics.easytrace.task.DownloadTraceTask.Mode traceMode;
+    private com.zaltatro.framework.statistics.easytrace.task.BatchTraceTask.SelectType selectType;
 
     public CloudMusicModel() {
     }
@@ -49,6 +50,11 @@ public class CloudMusicModel {
     /** How many songs the upload takes (one, several, the whole list), for its statistics. */
     public void setTraceMode(com.zaltatro.framework.statistics.easytrace.task.DownloadTraceTask.Mode traceMode) {
         this.traceMode = traceMode;
+    }
+
+    /** How the songs were picked for the batch (one, several, all), for its statistics. */
+    public void setSelectType(com.zaltatro.framework.statistics.easytrace.task.BatchTraceTask.SelectType selectType) {
+        this.selectType = selectType;
     }
 
     public boolean isShowToast() {
