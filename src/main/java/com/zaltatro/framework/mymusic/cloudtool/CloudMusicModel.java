@@ -30,17 +30,6 @@ public class CloudMusicModel {
     private com.zaltatro.framework.statistics.easytrace.task.DownloadTraceTask.Mode traceMode;
     private com.zaltatro.framework.statistics.easytrace.task.BatchTraceTask.SelectType selectType;
 
-    private com.zaltatro.framework.statistics.easytrace.task.BatchTraceTask.SelectType selectType;
-
-    /** How the songs were picked (one, several, all), for the upload's trace. */
-    public void setSelectType(com.zaltatro.framework.statistics.easytrace.task.BatchTraceTask.SelectType selectType) {
-        this.selectType = selectType;
-    }
-
-    public com.zaltatro.framework.statistics.easytrace.task.BatchTraceTask.SelectType getSelectType() {
-        return selectType;
-    }
-
     public CloudMusicModel() {
     }
 
