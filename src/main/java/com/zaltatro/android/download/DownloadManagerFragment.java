@@ -331,7 +331,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                         files[i].setModule(SourceConstants.DOWNLOAD_MANAGER);
                         DownloadTask task = DownloadManagerFragment.this.mAdapter.findTaskById(taskIds[i]);
                         if (task != null) {
-                            files[i].x(task.getFt());
+                            files[i].setFt(task.getFt());
                         }
                     }
                 }
@@ -1272,7 +1272,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             getRecyclerEditModeDelegate().setEditType(getEditModeType());
             getRecyclerEditModeDelegate().setSourcePath(getSourcePath());
             getRecyclerEditModeDelegate().enterEditMode(this.mAdapter, getRecyclerViewDelegate().getRecyclerView());
-            ((MediaActivity) getActivity()).getFloatingWidget().a(getRecyclerEditModeDelegate().u());
+            ((MediaActivity) getActivity()).getFloatingWidget().setListener(getRecyclerEditModeDelegate().getFooterBarListener());
             // Select-by-id stays on only during edit mode here; exit, onPause and onDestroyView
             // turn it off.
             EnvManager.setSeleteIsUseID(true);
@@ -2803,7 +2803,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                     KGFile cachedFile = DownloadManagerFragment.this.mDownloadData.fileMap.get(item.getFileId());
                                     if (fileMap.containsKey(item.getFileId())) {
                                         KGFile file = (KGFile) fileMap.get(item.getFileId());
-                                        file.x(item.getFt());
+                                        file.setFt(item.getFt());
                                         file.setCoverUrl(cachedFile.getCoverUrl());
                                         file.setSource(StatisticsBuilder.DOWNLOADED_LIST);
                                         file.setFeeSource(1006);

@@ -81,6 +81,23 @@ public class RecyclerEditModeDelegate {
     }
 
     /** Leaves edit mode, telling the page once; does nothing when the page is not editing. */
+    /** The edit bar's listener for this edit: an action goes to the page's action listener, a dismiss ends the edit. */
+    public com.zaltatro.android.common.widget.EditModeFooterBar.EditModeFooterBarListener getFooterBarListener() {
+        return new com.zaltatro.android.common.widget.EditModeFooterBar.EditModeFooterBarListener() {
+            @Override
+            public void onActionClick(android.view.View v) {
+                if (editActionListener != null) {
+                    editActionListener.onAction();
+                }
+            }
+
+            @Override
+            public void onDismiss() {
+                exitEditMode();
+            }
+        };
+    }
+
     public void exitEditMode() {
         if (!editMode) {
             return;

@@ -410,6 +410,17 @@ public class KGFile implements Parcelable {
         return module;
     }
 
+    private String ft;
+
+    /** The fee source text that the download task carries. */
+    public void setFt(String ft) {
+        this.ft = ft;
+    }
+
+    public String getFt() {
+        return ft;
+    }
+
     public void setModule(String module) {
         this.module = module;
     }
