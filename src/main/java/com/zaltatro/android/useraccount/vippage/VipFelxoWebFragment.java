@@ -29,7 +29,7 @@ import de.greenrobot.event.EventBus;
  * tells its {@link WebLoadListener} how loads go, and closes its host when the VIP flow posts a
  * {@link VipPageCloseEvent} (at once when the page is in front, else when it comes back).
  */
-public class VipFelxoWebFragment extends AbsBaseFlexoWebFragment {
+public class VipFelxoWebFragment extends com.zaltatro.android.app.flexowebview.KGFelxoWebFragment {
 
     public static final String EXTRA_URL = "web_url";
     public static final String EXTRA_TITLE = "web_title";
@@ -52,21 +52,27 @@ public class VipFelxoWebFragment extends AbsBaseFlexoWebFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         rootContainer = new RelativeLayout(context);
+        // The ids under which the web page base finds its root, web view and loading view.
+        rootContainer.setId(com.zaltatro.android.child.R.id.c4j);
         webContainer = new FrameLayout(context);
         rootContainer.addView(webContainer, new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView = new WebView(context);
         mWebView = webView;
+        webView.setId(com.zaltatro.android.child.R.id.ea9);
         webContainer.addView(webView);
         loadingView = new LinearLayout(context);
         loadingView.addView(new ProgressBar(context));
+        loadingView.setId(com.zaltatro.android.child.R.id.c5t);
         RelativeLayout.LayoutParams center = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         center.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -80,6 +86,7 @@ public class VipFelxoWebFragment extends AbsBaseFlexoWebFragment {
             }
         });
         refreshView = new LinearLayout(context);
+        refreshView.setId(com.zaltatro.android.child.R.id.d4j);
         refreshView.addView(refresh);
         rootContainer.addView(refreshView, new RelativeLayout.LayoutParams(center));
         refreshView.setVisibility(View.INVISIBLE);
@@ -125,6 +132,7 @@ public class VipFelxoWebFragment extends AbsBaseFlexoWebFragment {
             return;
         }
         resetPageState();
+        mUrl = targetUrl;
         showLoadingView();
         if (webLoadListener != null) {
             webLoadListener.onLoadStart(targetUrl);

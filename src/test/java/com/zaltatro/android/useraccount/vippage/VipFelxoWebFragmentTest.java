@@ -25,6 +25,7 @@ public class VipFelxoWebFragmentTest {
     private ActivityController<DelegateActivity> open(VipFelxoWebFragment page) {
         Intent intent = new Intent().putExtra(VipFelxoWebFragment.EXTRA_URL, "http://127.0.0.1/vip/index.html");
         ActivityController<DelegateActivity> controller = Robolectric.buildActivity(DelegateActivity.class, intent).setup();
+        page.setArguments(new android.os.Bundle());
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, "vip").commitNow();
         return controller;
     }

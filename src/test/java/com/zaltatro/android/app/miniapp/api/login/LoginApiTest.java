@@ -48,6 +48,7 @@ public class LoginApiTest {
                 answers.add("fail");
             }
         };
+        com.zaltatro.common.environment.EnvironmentHelper.clearUserInfo();
         LoginApi api = new LoginApi(app);
         assertArrayEquals(new String[]{"listenOpenLogin"}, api.apis());
         api.invoke("listenOpenLogin", new JSONObject(), callback);
