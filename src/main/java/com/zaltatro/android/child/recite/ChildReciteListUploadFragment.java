@@ -32,6 +32,6 @@ public class ChildReciteListUploadFragment extends ReciteListBaseFragment {
         hideView(loadingView);
         adapter.setData(list);
         // This list uses type 1, while the cloud list uses type 2.
-        adapter.setListType(1);
+        adapter.setViewMode(1);
     }
 }

@@ -145,7 +145,7 @@ public class AudioRecorder {
   }
 
   private void initOutputFile() {
-    outputFile = new File(KugouPaths.ROOT_DIR + "/record/recite_file.pcm");
+    outputFile = new File(KugouPaths.kugouDir + "/record/recite_file.pcm");
   }
 
   public boolean startRecording() {
