@@ -25,6 +25,10 @@ public class MsgSystemAdapter extends BaseAdapter {
     private final Context context;
     private final List<MsgSystemEntity> data = new ArrayList<>();
 
+    public MsgSystemAdapter(AbsFrameworkFragment fragment, MainFragmentContainer container) {
+        this(fragment, container, null);
+    }
+
     public MsgSystemAdapter(AbsFrameworkFragment fragment, MainFragmentContainer container, String tag) {
         this.context = fragment.getContext();
     }
