@@ -70,8 +70,8 @@ public class GuestHobbyCard extends GuestHeadBase {
      */
     public void loadPrivateInfo(final long guestId) {
         guestUserId = guestId;
-        Subscription s = rx.e_2.a(guestId).a(Schedulers.io())
-                .d(new Func1<Long, UserPrivateInfoResultInfo>() {
+        Subscription s = rx.Observable.just(guestId).observeOn(Schedulers.io())
+                .map(new Func1<Long, UserPrivateInfoResultInfo>() {
                     @Override
                     public UserPrivateInfoResultInfo call(Long userId) {
                         UserPrivateInfoResultInfo resultInfo = new UserPrivateInfoResultInfo();
@@ -91,8 +91,8 @@ public class GuestHobbyCard extends GuestHeadBase {
                         }
                         return resultInfo;
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .b(new Action1<UserPrivateInfoResultInfo>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UserPrivateInfoResultInfo>() {
                     @Override
                     public void call(UserPrivateInfoResultInfo result) {
                         // Unsuccessful results are dropped here, so a cache miss never clears
@@ -182,8 +182,8 @@ public class GuestHobbyCard extends GuestHeadBase {
         if (userId == EnvironmentHelper.getUserId()) {
             loadPrivateInfo(userId);
         }
-        Subscription s = rx.e_2.a(userId).a(Schedulers.io())
-                .d(new Func1<Long, UserPrivateInfoResultInfo>() {
+        Subscription s = rx.Observable.just(userId).observeOn(Schedulers.io())
+                .map(new Func1<Long, UserPrivateInfoResultInfo>() {
                     @Override
                     public UserPrivateInfoResultInfo call(Long userId) {
                         UserInfoFetcher fetcher = new UserInfoFetcher();
@@ -193,8 +193,8 @@ public class GuestHobbyCard extends GuestHeadBase {
                         }
                         return fetcher.fetchOtherUserInfo(fragment.getContext(), userId);
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .b(new Action1<UserPrivateInfoResultInfo>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UserPrivateInfoResultInfo>() {
                     @Override
                     public void call(UserPrivateInfoResultInfo result) {
                         if (result != null) {

@@ -12,7 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.app.common.comment.entity.CommentPopupMessageItem;
 import com.zaltatro.android.app.player.comment.views.StateImageView;
 import com.zaltatro.android.app.player.comment.views.StateTextView;
@@ -130,11 +133,11 @@ public class CommentPopupWindow extends PopupWindow {
                 if (!TextUtils.isEmpty(item.getUrlIcon())) {
                     // The weak reference keeps a pending image load from holding the row view.
                     WeakReference<StateImageView> iconRef = new WeakReference<>(iconView);
-                    g_2.b(context).a(item.getUrlIcon())
-                            .a(new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2>() {
+                    Glide.with(context).load(item.getUrlIcon())
+                            .into(new SimpleTarget<GlideDrawable>() {
                                 @Override
-                                public void a(com.bumptech.glide.load.resource.a.b_2 drawable,
-                                        com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+                                public void onResourceReady(GlideDrawable drawable,
+                                        GlideAnimation<? super GlideDrawable> transition) {
                                     StateImageView target = iconRef.get();
                                     if (target != null) {
                                         // A null drawable hides the icon instead of leaving a
