@@ -1,9 +1,11 @@
 package com.zaltatro.android.app.player.shortvideo.api;
 
-import c.a.a.i;
-import c.c.o;
-import c.c.u;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.Retrofit;
 
 import com.google.gson.JsonArray;
 import com.zaltatro.android.app.config.AppApiKeys;
@@ -15,20 +17,20 @@ import java.util.Map;
 
 public class GatherPlayApi {
     interface GatherPlayService {
-        @o
-        rx.e_2<SvCommonEntity> playGather(@u Map<String, String> paramsMap, @c.c.a_2 Object object);
+        @POST(".")
+        rx.Observable<SvCommonEntity> playGather(@QueryMap Map<String, String> paramsMap, @Body Object object);
     }
 
     /**
      * The id list is passed to the service on its own, separate from the parameter map.
      */
-    public rx.e_2<SvCommonEntity> playGatherVideos(JsonArray videoIdList) {
-        return new t.a_2().b("playshortVideo")
-                .a(ApiUrls.getUrl(AppApiKeys.SV_GATHER_PLAY_URL, "https://sv-api.example/v1/gather/video/play"))
-                .a(c.b.a.a_2.a())
-                .a(i.a())
-                .a().b()
-                .a(GatherPlayService.class)
+    public rx.Observable<SvCommonEntity> playGatherVideos(JsonArray videoIdList) {
+        return new Retrofit.Builder()
+                .baseUrl(ApiUrls.toServer(ApiUrls.getUrl(AppApiKeys.SV_GATHER_PLAY_URL, "https://sv-api.example/v1/gather/video/play")[0]) + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(GatherPlayService.class)
                 .playGather(JsonParamBuilder.create().addAppId(new String[]{"appid"})
                                 .addUserId("userid")
                                 .addClientVer(new String[]{"clientver"})

@@ -1,9 +1,10 @@
 package com.zaltatro.android.app.player.shortvideo.api;
 
-import c.a.a.i;
-import c.c.o;
-import c.c.u;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.Retrofit;
 
 import com.zaltatro.android.app.config.AppApiKeys;
 import com.zaltatro.android.app.player.shortvideo.entity.LoveAndTreadEntity;
@@ -15,17 +16,17 @@ import java.util.Map;
 
 public class LoveTreadApi {
     interface LoveTreadService {
-        @o
-        rx.e_2<SvCommonEntity> addLove(@u Map<String, String> paramMap);
+        @POST(".")
+        rx.Observable<SvCommonEntity> addLove(@QueryMap Map<String, String> paramMap);
 
-        @o
-        rx.e_2<SvCommonEntity> deleteLove(@u Map<String, String> paramMap);
+        @POST(".")
+        rx.Observable<SvCommonEntity> deleteLove(@QueryMap Map<String, String> paramMap);
 
-        @o
-        rx.e_2<SvCommonEntity> addTread(@u Map<String, String> paramMap);
+        @POST(".")
+        rx.Observable<SvCommonEntity> addTread(@QueryMap Map<String, String> paramMap);
 
-        @o
-        rx.e_2<SvCommonEntity> deleteTread(@u Map<String, String> paramsMap);
+        @POST(".")
+        rx.Observable<SvCommonEntity> deleteTread(@QueryMap Map<String, String> paramsMap);
     }
 
 
@@ -51,47 +52,43 @@ public class LoveTreadApi {
     /**
      * The four calls differ only in the config key and the service method.
      */
-    public rx.e_2<SvCommonEntity> addLove(LoveAndTreadEntity entity) {
-        return new t.a_2().b("playshortVideo")
-                .a(i.a())
-                .a(ApiUrls.getUrl(AppApiKeys.SV_LOVE_ADD_URL, "https://sv-api.example/v1/love/video/add"))
-                .a(c.b.a.a_2.a())
-                .a()
-                .b()
-                .a(LoveTreadService.class)
+    public rx.Observable<SvCommonEntity> addLove(LoveAndTreadEntity entity) {
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(ApiUrls.toServer(ApiUrls.getUrl(AppApiKeys.SV_LOVE_ADD_URL, "https://sv-api.example/v1/love/video/add")[0]) + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(LoveTreadService.class)
                 .addLove(buildParams(entity));
     }
 
-    public rx.e_2<SvCommonEntity> deleteLove(LoveAndTreadEntity entity) {
-        return new t.a_2().b("playshortVideo")
-                .a(i.a())
-                .a(ApiUrls.getUrl(AppApiKeys.SV_LOVE_DELETE_URL, "https://sv-api.example/v1/love/video/delete"))
-                .a(c.b.a.a_2.a())
-                .a()
-                .b()
-                .a(LoveTreadService.class)
+    public rx.Observable<SvCommonEntity> deleteLove(LoveAndTreadEntity entity) {
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(ApiUrls.toServer(ApiUrls.getUrl(AppApiKeys.SV_LOVE_DELETE_URL, "https://sv-api.example/v1/love/video/delete")[0]) + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(LoveTreadService.class)
                 .deleteLove(buildParams(entity));
     }
 
-    public rx.e_2<SvCommonEntity> addTread(LoveAndTreadEntity entity) {
-        return new t.a_2().b("playshortVideo")
-                .a(i.a())
-                .a(ApiUrls.getUrl(AppApiKeys.SV_TREAD_ADD_URL, "https://sv-api.example/v1/tread/video/add"))
-                .a(c.b.a.a_2.a())
-                .a()
-                .b()
-                .a(LoveTreadService.class)
+    public rx.Observable<SvCommonEntity> addTread(LoveAndTreadEntity entity) {
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(ApiUrls.toServer(ApiUrls.getUrl(AppApiKeys.SV_TREAD_ADD_URL, "https://sv-api.example/v1/tread/video/add")[0]) + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(LoveTreadService.class)
                 .addTread(buildParams(entity));
     }
 
-    public rx.e_2<SvCommonEntity> deleteTread(LoveAndTreadEntity entity) {
-        return new t.a_2().b("playshortVideo")
-                .a(i.a())
-                .a(ApiUrls.getUrl(AppApiKeys.SV_TREAD_DELETE_URL, "https://sv-api.example/v1/tread/video/delete"))
-                .a(c.b.a.a_2.a())
-                .a()
-                .b()
-                .a(LoveTreadService.class)
+    public rx.Observable<SvCommonEntity> deleteTread(LoveAndTreadEntity entity) {
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(ApiUrls.toServer(ApiUrls.getUrl(AppApiKeys.SV_TREAD_DELETE_URL, "https://sv-api.example/v1/tread/video/delete")[0]) + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(LoveTreadService.class)
                 .deleteTread(buildParams(entity));
     }
 }

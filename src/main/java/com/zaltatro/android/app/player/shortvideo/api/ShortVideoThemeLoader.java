@@ -1,12 +1,15 @@
 package com.zaltatro.android.app.player.shortvideo.api;
 
-import c.a.a.i;
-import c.c.u;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import retrofit2.Retrofit;
 
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.android.app.player.shortvideo.entity.SvThemeEntity;
 import com.zaltatro.common.config.ConfigManager;
+import com.zaltatro.common.network.ApiUrls;
 import com.zaltatro.common.network.RequestBuilder;
 
 import java.util.Map;
@@ -16,15 +19,14 @@ public class ShortVideoThemeLoader {
      * hash is sent as mixsongid, alongside theme_id and page. The base URL comes from the
      * SHORT_VIDEO_THEME_URL config value.
      */
-    public rx.e_2<SvThemeEntity> fetchTheme(int hash, long id, int page) {
-        t.a_2 builder = new t.a_2();
-        ThemeService requestService = builder.b("playshortVideo")
-                .a(ConfigManager.getInstance().getConfig(AppConfigKeys.SHORT_VIDEO_THEME_URL))
-                .a(c.b.a.a_2.a())
-                .a(i.a())
-                .a()
-                .b()
-                .a(ThemeService.class);
+    public rx.Observable<SvThemeEntity> fetchTheme(int hash, long id, int page) {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        ThemeService requestService = builder
+                .baseUrl(ApiUrls.toServer(ConfigManager.getInstance().getConfig(AppConfigKeys.SHORT_VIDEO_THEME_URL)) + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(ThemeService.class);
         // The common request parameters are added by name before the call-specific ones.
         RequestBuilder rb = RequestBuilder.create().addAppId(new String[]{"appid"})
                 .addClientVer(new String[]{"clientver"})
@@ -38,7 +40,7 @@ public class ShortVideoThemeLoader {
     }
 
     interface ThemeService {
-        @c.c.f_2
-        rx.e_2<SvThemeEntity> getTheme(@u Map<String, String> param);
+        @GET(".")
+        rx.Observable<SvThemeEntity> getTheme(@QueryMap Map<String, String> param);
     }
 }

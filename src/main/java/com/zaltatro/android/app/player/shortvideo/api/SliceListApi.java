@@ -3,10 +3,6 @@ package com.zaltatro.android.app.player.shortvideo.api;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.a.a.i;
-import c.c.o;
-import c.s;
-import c.t;
 
 import com.zaltatro.android.app.config.AppApiKeys;
 import com.zaltatro.android.app.player.domain.func.record.PlayRecordReporter;
@@ -16,8 +12,16 @@ import com.zaltatro.common.network.ApiUrls;
 import com.zaltatro.common.network.JsonParamBuilder;
 import com.zaltatro.common.utils.KGLog;
 
-import d.u;
-import d.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import java.io.IOException;
 import java.util.Map;
@@ -30,24 +34,23 @@ public class SliceListApi {
      * scheduler. The emitted entity is null on IOException or any unaccepted response. Only
      * IOException is caught here.
      */
-    public rx.e_2<SliceListEntity> getSliceList(final long mixId, final String hash, final String name, final long id, final long duration) {
+    public rx.Observable<SliceListEntity> getSliceList(final long mixId, final String hash, final String name, final long id, final long duration) {
         PlayRecordReporter.startRecord();
-        return rx.e_2.a(mixId)
-                .b(Schedulers.io())
-                .d(new rx.b.e_2<Long, SliceListEntity>() {
+        return rx.Observable.just(mixId)
+                .subscribeOn(Schedulers.io())
+                .map(new rx.functions.Func1<Long, SliceListEntity>() {
                     @Override
                     public SliceListEntity call(Long aLong) {
                         SliceListEntity entity = null;
-                        s<SliceListEntity> response;
+                        Response<SliceListEntity> response;
                         try {
                             // The service is built again for every emission.
-                            SliceListService sliceListService = new t.a_2().b("playshortVideo")
-                                    .a(c.b.a.a_2.a())
-                                    .a(i.a())
-                                    .a(ApiUrls.getUrl(AppApiKeys.SV_SLICE_LIST_URL, "https://sv-api.example/v2/audio/slice/list"))
-                                    .a()
-                                    .b()
-                                    .a(SliceListService.class);
+                            SliceListService sliceListService = new Retrofit.Builder()
+                                    .addConverterFactory(GsonConverterFactory.create())
+                                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                                    .baseUrl(ApiUrls.toServer(ApiUrls.getUrl(AppApiKeys.SV_SLICE_LIST_URL, "https://sv-api.example/v2/audio/slice/list")[0]) + "/")
+                                    .build()
+                                    .create(SliceListService.class);
                             int cardType = UserEnvironment.getVipType();
                             // This vip type value is sent as 0.
                             if (cardType == 65530) {
@@ -81,12 +84,12 @@ public class SliceListApi {
                             // into buildWithBody and into the body.
                             String reqJson = SvRequestParams.buildRequestLogJson(hash, name, id, 0);
                             response = sliceListService
-                                    .fetchSliceList(paramsMap.buildWithBody(reqJson), z.a(u.a("application/json"), reqJson))
-                                    .a();
+                                    .fetchSliceList(paramsMap.buildWithBody(reqJson), RequestBody.create(MediaType.parse("application/json"), reqJson))
+                                    .execute();
                             SliceListEntity body;
                             // Accepted only when the call succeeds, status is 1 and data is
                             // non-null. data may still be empty.
-                            if (response.c() && (body = response.d()) != null && body.status == 1 && body.data != null) {
+                            if (response.isSuccessful() && (body = response.body()) != null && body.status == 1 && body.data != null) {
                                 entity = body;
                             }
                             // Reached for every response that did not throw, including rejected
@@ -105,8 +108,8 @@ public class SliceListApi {
     }
 
     interface SliceListService {
-        @o
-        c.b_2<SliceListEntity> fetchSliceList(@c.c.u Map<String, String> paramsMap, @c.c.a_2 z paramsBody
+        @POST(".")
+        Call<SliceListEntity> fetchSliceList(@QueryMap Map<String, String> paramsMap, @Body RequestBody paramsBody
         );
     }
 }

@@ -1,8 +1,11 @@
 package com.zaltatro.android.app.player.shortvideo.api;
 
-import c.a.a.i;
-import c.c.o;
-import c.t;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.Retrofit;
 
 import com.zaltatro.android.app.config.AppApiKeys;
 import com.zaltatro.android.app.player.shortvideo.entity.SvLiveEntity;
@@ -15,13 +18,13 @@ public class SvLiveApi {
     /**
      * pids is forwarded as a single value. The service is rebuilt on every call.
      */
-    public rx.e_2<SvLiveEntity> getLiveInfo(String pids) {
-        return new t.a_2().b("playshortVideo")
-                .a(ApiUrls.getUrl(AppApiKeys.SV_LIVE_INFO_URL, "http://live-api.example/shortvideo/listen-focus/live/info/batch"))
-                .a(c.b.a.a_2.a())
-                .a(i.a())
-                .a().b()
-                .a(LiveInfoService.class)
+    public rx.Observable<SvLiveEntity> getLiveInfo(String pids) {
+        return new Retrofit.Builder()
+                .baseUrl(ApiUrls.toServer(ApiUrls.getUrl(AppApiKeys.SV_LIVE_INFO_URL, "http://live-api.example/shortvideo/listen-focus/live/info/batch")[0]) + "/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build()
+                .create(LiveInfoService.class)
                 .fetchLiveInfo(JsonParamBuilder.create().addAppId(new String[]{"appid"})
                         .addClientVer(new String[]{"clientver"})
                         .addToken(new String[]{"token"})
@@ -31,8 +34,8 @@ public class SvLiveApi {
     }
 
     interface LiveInfoService {
-        @c.c.e_2
-        @o
-        rx.e_2<SvLiveEntity> fetchLiveInfo(@c.c.d_2 Map<String, String> paramsMap);
+        @FormUrlEncoded
+        @POST(".")
+        rx.Observable<SvLiveEntity> fetchLiveInfo(@FieldMap Map<String, String> paramsMap);
     }
 }

@@ -1,6 +1,6 @@
 package com.zaltatro.android.app.player.domain.func.equalizer;
 
-import c.s;
+import retrofit2.Response;
 
 import com.zaltatro.android.app.player.shortvideo.entity.SliceListEntity;
 import com.zaltatro.android.app.player.shortvideo.entity.SvVideoInfoEntity;
@@ -64,10 +64,10 @@ public class PlaybackTimingStats {
      * @param response 网络请求返回数据
      * @param duration 耗时
      */
-    public static void reportSliceResult(s<SliceListEntity> response, long duration) {
+    public static void reportSliceResult(Response<SliceListEntity> response, long duration) {
         // Success needs a non-null response, c() true, a non-null d(), and entity status 1.
-        if (response != null && response.c() && response.d() != null) {
-            SliceListEntity entity = response.d();
+        if (response != null && response.isSuccessful() && response.body() != null) {
+            SliceListEntity entity = response.body();
             if (entity != null && entity.status == 1) { // 接口返回解析到数据，则上报成功
                 endSliceTiming(true, NetworkErrorConverter.toApmError(response), duration);
             } else { // 接口返回解析到数据，但是 status != 1
@@ -164,10 +164,10 @@ public class PlaybackTimingStats {
      * @param duration 耗时
      * @param filehash 当前播放影片的hash
      */
-    public static void reportVideoInfoResult(s<SvVideoInfoEntity> response, long duration, String filehash) {
+    public static void reportVideoInfoResult(Response<SvVideoInfoEntity> response, long duration, String filehash) {
         // The success and failure rules match reportSliceResult, plus the file hash.
-        if (response != null && response.c() && response.d() != null) {
-            SvVideoInfoEntity entity = response.d();
+        if (response != null && response.isSuccessful() && response.body() != null) {
+            SvVideoInfoEntity entity = response.body();
             if (entity != null && entity.status == 1) { // 接口返回解析到数据，则上报成功
                 endDetailTiming(true, NetworkErrorConverter.toApmError(response), duration, filehash);
             } else { // 接口返回解析到数据，但是 status != 1

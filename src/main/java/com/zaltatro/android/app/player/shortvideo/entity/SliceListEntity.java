@@ -1,0 +1,20 @@
+package com.zaltatro.android.app.player.shortvideo.entity;
+
+import java.util.List;
+
+/** A song's time slices as the server lists them; status 1 is a good reply. */
+public class SliceListEntity {
+    public int status;
+    public int error_code;
+    /** The song's length in seconds. */
+    public float timelength;
+    public List<DataBean> data;
+
+    /** One slice: its id, its number and its start and end in seconds. */
+    public static class DataBean {
+        public String slice_id;
+        public int slice_num;
+        public float slice_start;
+        public float slice_end;
+    }
+}
