@@ -17,7 +17,7 @@ public class IdUtil {
         return (int) parseLong(p0);
     }
 
-    public static Object toLong(Object p0) {
+    public static long toLong(Object p0) {
         return parseLong(p0);
     }
 }

@@ -89,6 +89,7 @@ public class LocalMusicDao {
                 m.setMvHash(c.getString(c.getColumnIndexOrThrow("mv_hash")));
                 m.setAlbumAudioId(c.getLong(c.getColumnIndexOrThrow("album_audio_id")));
                 m.setSource(c.getString(c.getColumnIndexOrThrow("source")));
+                m.setFileHashRelate(new LocalMusic.FileHashRelate(c.getString(c.getColumnIndexOrThrow("addedtime"))));
                 musics.add(m);
             }
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.audiobook.entity.AudiobookCategoryModel;
 import com.zaltatro.android.audiobook.util.AudiobookTextUtil;
 import com.zaltatro.android.audiobook.widget.AudiobookStatusTextView;
@@ -60,7 +60,7 @@ public class CategoryAlbumViewHolder extends KGRecyclerView.ViewHolder {
         if (sizableCover != null) {
             sizableCover = DisplayUtils.getSizedImageUrl(KGCommonApplication.getContext(), sizableCover, 3, false);
         }
-        g_2.b(context).a(sizableCover).b(R.drawable.ec_).a(coverImage);
+        Glide.with(context).load(sizableCover).placeholder(R.drawable.ec_).into(coverImage);
 
         titleText.setText(data.getAlbum_name());
 

@@ -12,7 +12,7 @@ public class LocalMusic extends KGMusic implements Cloneable {
     private String pinyinInfo;
     private String fileKey;
     private long fileId;
-    private String fileHashRelate;
+    private FileHashRelate fileHashRelate;
     private long songFileId;
     private String fileTag;
     private String songHash;
@@ -40,8 +40,25 @@ public class LocalMusic extends KGMusic implements Cloneable {
         this.fileId = fileId;
     }
 
-    public String getFileHashRelate() {
+    public FileHashRelate getFileHashRelate() {
         return fileHashRelate;
+    }
+
+    public void setFileHashRelate(FileHashRelate fileHashRelate) {
+        this.fileHashRelate = fileHashRelate;
+    }
+
+    /** The record that ties this song's file to its hash: when it was added (ms, as text). */
+    public static class FileHashRelate {
+        private final String addTime;
+
+        public FileHashRelate(String addTime) {
+            this.addTime = addTime;
+        }
+
+        public String getAddTime() {
+            return addTime;
+        }
     }
 
     public long getSongFileId() {
