@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.dialog.BaseDialog;
 import com.zaltatro.android.lyric.adapter.AbstractPagerAdapter;
@@ -133,10 +133,10 @@ public class GuideDialog extends BaseDialog implements View.OnClickListener {
 
             titleView.setText(page.getTitle());
 
-            g_2.b(GuideDialog.this.mContext)
-                    .a(page.imageUrl)
-                    .b(R.drawable.d_u)
-                    .a(imageView);
+            Glide.with(GuideDialog.this.mContext)
+                    .load(page.imageUrl)
+                    .placeholder(R.drawable.d_u)
+                    .into(imageView);
 
             container.addView(view);
             return view;

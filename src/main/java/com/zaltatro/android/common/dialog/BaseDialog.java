@@ -8,12 +8,16 @@ import android.content.Context;
  * given theme or the default one.
  */
 public class BaseDialog extends Dialog {
+    /** The context the dialog was made with. */
+    protected Context mContext;
 
     public BaseDialog(Context context) {
         super(context);
+        mContext = context;
     }
 
     public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
     }
 }

@@ -21,6 +21,10 @@ public abstract class AbstractPagerAdapter<T> extends PagerAdapter {
         }
     }
 
+    public void setItems(T[] data) {
+        setData(data == null ? null : java.util.Arrays.asList(data));
+    }
+
     /** The item at the position, or null outside the list. */
     public T getItem(int position) {
         return position >= 0 && position < items.size() ? items.get(position) : null;
