@@ -1261,6 +1261,11 @@ public class KGSong implements Parcelable {
         this.hashFlac = hashFlac;
     }
 
+    /** The lossless (flac) quality's hash. */
+    public String getLosslessHash() {
+        return hashFlac;
+    }
+
     public void setFileSizeFlac(int fileSizeFlac) {
         this.fileSizeFlac = fileSizeFlac;
     }

@@ -1601,7 +1601,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         onContentShown(getCurrentTab(), hasData);
     }
 
-    protected SongListAdapter getAdapter() {
+    public SongListAdapter getAdapter() {
         return adapter;
     }
 

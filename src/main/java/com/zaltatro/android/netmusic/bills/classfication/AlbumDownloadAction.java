@@ -45,12 +45,12 @@ class AlbumDownloadAction implements GrantAction {
                 .addParam("svar1", fragment.albumInfo.getName())
                 .addParam("svar2", "合集")
         );
-        if (fragment.songListAdapter != null && fragment.songListAdapter.getDatas() != null
-                && fragment.songListAdapter.getDatas().size() > 0) {
+        if (fragment.getAdapter() != null && fragment.getAdapter().getDatas() != null
+                && fragment.getAdapter().getDatas().size() > 0) {
             String path = IpcPathHelper.resolvePath("/kugou/down_c/default/");
             List<KGSong> datas = new ArrayList<KGSong>();
             // only songs with at least one hash can be downloaded
-            for (KGSong kgSong : fragment.songListAdapter.getDatas()) {
+            for (KGSong kgSong : fragment.getAdapter().getDatas()) {
                 // A song is kept if any one of its four hashes is non-empty.
                 if (!TextUtils.isEmpty(kgSong.getHash()) ||
                         !TextUtils.isEmpty(kgSong.getHqHash()) ||

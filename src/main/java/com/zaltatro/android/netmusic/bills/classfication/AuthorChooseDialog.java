@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaltatro.android.common.delegate.DelegateFragment;
-import com.zaltatro.android.mymusic.entity.SingerInfo;
+import com.zaltatro.android.netmusic.bills.singer.entity.SingerInfo;
 import com.zaltatro.android.netmusic.bills.SingerDetailFragment;
 import com.zaltatro.common.R;
 import com.zaltatro.common.datacollect.DataCollector;

@@ -78,11 +78,11 @@ public class OpusAdapter extends AbstractKGAdapter<OpusInfo> {
 			// returned, just without that image.
 			try {
 				Glide.with(fragment).load(info.getGif())
-						.b(R.drawable.ox)
+						.placeholder(R.drawable.ox)
 						.into(holder.coverView);
 
 				Glide.with(fragment).load(info.getImg())
-						.b(R.drawable.axt)
+						.placeholder(R.drawable.axt)
 						.into(holder.imageView);
 			} catch (OutOfMemoryError oom){
 
@@ -111,7 +111,7 @@ public class OpusAdapter extends AbstractKGAdapter<OpusInfo> {
 		if (info != null) {
 			try {
 				Glide.with(fragment).load(info.getGif())
-						.b(R.drawable.ox)
+						.placeholder(R.drawable.ox)
 						.into(holder.coverView);
 			} catch (OutOfMemoryError oom){
 

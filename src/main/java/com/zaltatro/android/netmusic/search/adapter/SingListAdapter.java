@@ -158,7 +158,7 @@ public class SingListAdapter extends AbstractKGAdapter<SearchSingWorkResponse.Da
             // blurred background for the join count is applied later via post.
             Glide.with(fragment.getContext())
                     .load(info.getCover())
-                    .j()
+                    .asBitmap()
                     .listener(new RequestListener<String, Bitmap>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
@@ -204,7 +204,7 @@ public class SingListAdapter extends AbstractKGAdapter<SearchSingWorkResponse.Da
 
                             return true;
                         }
-                    }).a(com.zaltatro.common.R.drawable.album_img_default).b(com.zaltatro.common.R.drawable.album_img_default).c(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                    }).error(com.zaltatro.common.R.drawable.album_img_default).placeholder(com.zaltatro.common.R.drawable.album_img_default).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
             holder.titleView.setText(info.getTitle());
             // An empty author, or the literal string "null", is replaced with a default name and

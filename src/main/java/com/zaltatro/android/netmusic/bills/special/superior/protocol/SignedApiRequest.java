@@ -12,8 +12,8 @@ import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.Md5Utils;
 import com.zaltatro.fanxing.util.ByteUtils;
 
-import app.concurrent.u;
-import app.concurrent.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class SignedApiRequest {
     /**
      * The body is UTF-8. If encoding throws, the fallback uses the platform default charset.
      */
-    public static z createJsonBody(String json) {
+    public static RequestBody createJsonBody(String json) {
         byte[] rawBody;
         try {
             rawBody = ByteUtils.getBytes(json, "UTF-8");
@@ -107,6 +107,6 @@ public class SignedApiRequest {
             rawBody = json.toString().getBytes();
         }
 
-        return z.a(u.a("Content-type:application/json;charset=UTF-8"), rawBody);
+        return RequestBody.create(MediaType.parse("Content-type:application/json;charset=UTF-8"), rawBody);
     }
 }

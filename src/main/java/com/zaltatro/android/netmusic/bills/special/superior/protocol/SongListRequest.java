@@ -2,12 +2,14 @@ package com.zaltatro.android.netmusic.bills.special.superior.protocol;
 
 import android.text.TextUtils;
 
-import c.a.a.i;
-import c.c.j;
-import c.c.u;
-import c.f_2;
-import c.s;
-import c.t;
+import retrofit2.Call;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
 
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.android.netmusic.bills.classfication.protocol.SongListFetcher;
@@ -52,7 +54,7 @@ public class SongListRequest extends SignedApiRequest {
                 query.setUserId(id);
             }
 
-            t retrofit = new t.a_2().b("playlist").a(new SongListConverterFactory().createFactory()).a(i.a()).a(NetworkErrorConverter.getUrls(AppConfigKeys.OTHER_LIST_FILE_URL, "https://pubsongs.example/v2/get_other_list_file")).a().b();
+            Retrofit retrofit = new Retrofit.Builder().addConverterFactory(new SongListConverterFactory().createFactory()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).baseUrl(NetworkErrorConverter.getUrls(AppConfigKeys.OTHER_LIST_FILE_URL, "https://pubsongs.example/v2/get_other_list_file")[0] + "/").build();
             Map extraParams = this.buildExtraParams();
             this.params.put("userid", query.getUserId());
             this.params.put("type", query.getType());
@@ -70,18 +72,18 @@ public class SongListRequest extends SignedApiRequest {
             // query id of 0 with ids 42 sends 42.
             this.params.put("specialid", Long.valueOf(query.getSpecialId() > 0L ? query.getSpecialId() : (long)ids));
             this.signRequest();
-            SongListRequest.SongListApi SongListApi = (SongListRequest.SongListApi)retrofit.a(SongListRequest.SongListApi.class);
-            s responseBody = SongListApi.requestSongs(extraParams, this.params).a();
-            return responseBody.c() && responseBody.d() != null ? (SongListResponse)responseBody.d() : new SongListResponse();
+            SongListRequest.SongListApi SongListApi = (SongListRequest.SongListApi)retrofit.create(SongListRequest.SongListApi.class);
+            Response<SongListResponse> responseBody = SongListApi.requestSongs(extraParams, this.params).execute();
+            return responseBody.isSuccessful() && responseBody.body() != null ? (SongListResponse)responseBody.body() : new SongListResponse();
         }
     }
 
     private interface SongListApi {
-        @c.c.f_2
-        c.b_2<SongListResponse> requestSongs(@j Map<String, String> headers, @u Map<String, Object> queryMap);
+        @GET(".")
+        Call<SongListResponse> requestSongs(@HeaderMap Map<String, String> headers, @QueryMap Map<String, Object> queryMap);
     }
 
-    public class SongListConverterFactory extends f_2.a_2 {
+    public class SongListConverterFactory extends Converter.Factory {
         public SongListConverterFactory() {
         }
 
@@ -90,10 +92,10 @@ public class SongListRequest extends SignedApiRequest {
         }
 
         @Override
-        public f_2<ResponseBody, SongListResponse> a(Type type, Annotation[] annotations, t retrofit) {
-            return new f_2<ResponseBody, SongListResponse>() {
+        public Converter<ResponseBody, SongListResponse> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            return new Converter<ResponseBody, SongListResponse>() {
                 @Override
-                public SongListResponse a(ResponseBody value) throws IOException {
+                public SongListResponse convert(ResponseBody value) throws IOException {
                     String songListStr = value.string();
                     SongListResponse songListResponse = new SongListResponse();
                     SongListRequest.this.songListParser.parseSongList(songListStr, songListResponse, SongListRequest.this.sourcePath, SongListRequest.this.sourceTag);
