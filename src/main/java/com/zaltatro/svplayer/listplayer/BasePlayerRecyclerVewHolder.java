@@ -2,6 +2,7 @@ package com.zaltatro.svplayer.listplayer;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -10,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zaltatro.svplayer.DataSource;
 import com.zaltatro.svplayer.IVideoPlayer;
@@ -80,6 +82,32 @@ public abstract class BasePlayerRecyclerVewHolder extends RecyclerView.ViewHolde
             player.pausePlay();
             onPlayerPause();
         }
+    }
+
+    public boolean isPlaying() {
+        return player != null && player.isPlaying();
+    }
+
+    /** Stops playback and takes the player view out of the frame; the next start prepares again. */
+    public void stop() {
+        if (player != null) {
+            player.reset();
+            if (player.getParent() instanceof ViewGroup) {
+                ((ViewGroup) player.getParent()).removeView(player);
+            }
+        }
+    }
+
+    /** True when this item has nothing to play. */
+    public boolean invalidate() {
+        return source == null || source.getPath() == null;
+    }
+
+    /** The part of the item that shows on screen, in screen coordinates. */
+    public Rect getVisibleRect() {
+        Rect rect = new Rect();
+        itemView.getGlobalVisibleRect(rect);
+        return rect;
     }
 
     public void onShowLoading(boolean show) {

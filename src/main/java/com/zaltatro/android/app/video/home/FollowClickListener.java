@@ -39,7 +39,7 @@ class FollowClickListener implements View.OnClickListener {
             return;
         }
         if (holder.getAdapterPosition() >= 0) {
-            MyFollowList.MyFollow follow = adapter.items.get(holder.getAdapterPosition());
+            MyFollowList.MyFollow follow = (MyFollowList.MyFollow) adapter.items.get(holder.getAdapterPosition());
             // An already-followed user is unfollowed. The request sends 0 to unfollow and 1 to
             // follow.
             boolean cancel = follow.is_follow == 1;

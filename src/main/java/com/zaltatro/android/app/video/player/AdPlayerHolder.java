@@ -7,7 +7,7 @@ import com.bykv.vk.openvk.TTNtExpressObject;
 import com.bykv.vk.openvk.core.nativeexpress.NativeExpressVideoView;
 import com.zaltatro.ad.ExpressAdLoader;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.child.task.ChildTaskManager;
+import com.zaltatro.android.child.task.ETaskManager;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import com.zaltatro.uilib.widget.layout.framelayout.KGUIFrameLayout;
@@ -98,8 +98,8 @@ public class AdPlayerHolder extends RecyclerView.ViewHolder {
                             // Music playback is paused whenever the ad video starts, and again
                             // when it continues.
                             PlaybackServiceUtil.pause();
-                            if (ChildTaskManager.getInstance().playTask != null) {
-                                ChildTaskManager.getInstance().playTask.onPlayStart();
+                            if (ETaskManager.getInstance().taskView != null) {
+                                ETaskManager.getInstance().taskView.startProgress();
                             }
                         }
 
@@ -110,8 +110,8 @@ public class AdPlayerHolder extends RecyclerView.ViewHolder {
 
                         @Override
                         public void onVideoPaused() {
-                            if (ChildTaskManager.getInstance().playTask != null) {
-                                ChildTaskManager.getInstance().playTask.onPlayPause();
+                            if (ETaskManager.getInstance().taskView != null) {
+                                ETaskManager.getInstance().taskView.pauseProgress();
                             }
                         }
 

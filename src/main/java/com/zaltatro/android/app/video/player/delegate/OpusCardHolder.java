@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.zaltatro.android.app.video.player.delegate.share.ShareBinder;
+import com.zaltatro.android.app.video.player.delegate.share.VideoShareDelegate;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.app.video.category.CategoryNavigator;
 import com.zaltatro.common.datacollect.DataCollector;
@@ -18,7 +18,7 @@ import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.statistics.trace.StatisticsManager;
 import com.zaltatro.common.statistics.trace.event.StatEvent;
 import com.zaltatro.common.statistics.trace.event.StatKeys;
-import com.zaltatro.fanxing.core.common.utils.FanxingToast;
+import com.zaltatro.fanxing.core.common.toast.FanxingToast;
 import com.zaltatro.fanxing.entity.OpusInfo;
 import com.zaltatro.ktv.android.common.widget.DrawableSpan;
 
@@ -40,7 +40,7 @@ public class OpusCardHolder implements View.OnClickListener {
     protected View topPanel;
 
     private FollowDelegate followDelegate;
-    private ShareBinder shareBinder;
+    private VideoShareDelegate shareBinder;
     private LikeDelegate likeDelegate;
     private OpusInfo opus;
 
@@ -75,7 +75,7 @@ public class OpusCardHolder implements View.OnClickListener {
         }
 
         topPanel = rootView.findViewById(R.id.j98);
-        shareBinder = new ShareBinder(topPanel);
+        shareBinder = new VideoShareDelegate(topPanel);
         ImageView likeIcon = (ImageView) rootView.findViewById(R.id.j95);
         ImageView likeAnimView = (ImageView) rootView.findViewById(R.id.j9_);
         TextView likeCountText = (TextView) rootView.findViewById(R.id.j96);
@@ -110,7 +110,7 @@ public class OpusCardHolder implements View.OnClickListener {
             bottomPanel.setVisibility(View.INVISIBLE);
         }
         //头像
-        Glide.with(avatarView.getContext()).load(opus.img).b(com.zaltatro.common.R.drawable.kg_coolchild_default_user_head).into(avatarView);
+        Glide.with(avatarView.getContext()).load(opus.img).placeholder(com.zaltatro.common.R.drawable.kg_coolchild_default_user_head).into(avatarView);
         //标题
         if (TextUtils.isEmpty(opus.getTitle())) {
             titleText.setVisibility(View.INVISIBLE);
@@ -147,7 +147,7 @@ public class OpusCardHolder implements View.OnClickListener {
             //跳转主页
             if (opus != null && opus.kugou_id != 0) {
                 // The source tag wraps the video id, for example id "123" gives "/(123)播放页".
-                CategoryNavigator.startUserHomePage(v.getContext(), opus.kugou_id, "/" + "(" + opus.id + ")播放页");
+                CategoryNavigator.openGuestMine(v.getContext(), opus.kugou_id, "/" + "(" + opus.id + ")播放页");
             }
             StatisticsManager.send(new StatEvent(StatKeys.VIDEO_PLAYER_CLICK).put("svar1", "头像"));
         }
