@@ -13,6 +13,8 @@ import com.zaltatro.common.permission.Action;
 import com.zaltatro.common.permission.KGCommonRational;
 import com.zaltatro.common.permission.KGPermission;
 import com.zaltatro.common.permission.Setting;
+import com.zaltatro.fanxing.permission.PermissionDialog;
+import com.zaltatro.fanxing.permission.PermissionHelper;
 
 /**
  * Entry point for live-room storage permission requests. The caller's listener runs only after
@@ -45,7 +47,7 @@ public class LiveStoragePermissions
         final Activity activity = (Activity) context;
 
         // Built once before the request so the denied callback can capture the finished text.
-        final String message = PermissionDialogHelper.buildDeniedMessage(strDefaultFeatureName);
+        final String message = PermissionHelper.getPermissionNoticeMessage(strDefaultFeatureName);
 
         KGPermission.with(context).runtime().permission(arrayOfStr)
                 .rationale(new KGCommonRational.Builder((Activity) activity).setTitleResId(R.string.comm_rational_storage_ask).setContentResId(R.string.comm_rational_storage_content_live).setLocationResId(R.string.comm_rational_permission_location).build())
@@ -81,15 +83,15 @@ public class LiveStoragePermissions
         TextView textView = (TextView) view.findViewById(R.id.tv_content);
         textView.setText(str);
 
-        PermissionDialogBuilder permissionDialogBuilder = new PermissionDialogBuilder(context).withTitle(PermissionDialogHelper.getDialogTitle()).withContent(view)
-                .withLeftButton(R.string.permission_denied_btn_left, new DialogInterface.OnClickListener()
+        PermissionDialog permissionDialogBuilder = new PermissionDialog(context).setTitleText(PermissionHelper.getPermissionDeniedTitle()).setBodyView(view)
+                .setPositiveButton(R.string.permission_denied_btn_left, new DialogInterface.OnClickListener()
                 {
                     @Override // android.content.DialogInterface.OnClickListener
                     public void onClick(DialogInterface dialogInterface, int i)
                     {
                         openAppSettings(context, null);
                     }
-                }).withRightButton(R.string.permission_denied_btn_right, new DialogInterface.OnClickListener()
+                }).setNegativeButton(R.string.permission_denied_btn_right, new DialogInterface.OnClickListener()
                 {
                     @Override // android.content.DialogInterface.OnClickListener
                     public void onClick(DialogInterface dialogInterface, int i) {}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.video.BaseListAdapter;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.datacollect.DataCollector;
@@ -16,7 +16,7 @@ import com.zaltatro.fanxing.entity.OpusInfo;
  * Base for lists of OpusInfo where each row is a single image showing the item's gif. Subclasses
  * supply onOpusClick, which receives the whole item list and the clicked position.
  */
-public abstract class OpusBaseAdapter extends BaseListAdapter<OpusInfo> implements OpusAdapterContract {
+public abstract class OpusBaseAdapter extends BaseListAdapter<RecyclerView.ViewHolder, OpusInfo> implements OpusAdapterContract {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((OpusViewHolder) holder, position);
@@ -34,10 +34,10 @@ public abstract class OpusBaseAdapter extends BaseListAdapter<OpusInfo> implemen
 
     public void bindViewHolder(OpusViewHolder holder, int position) {
         OpusInfo info = items.get(position);
-        g_2.b(holder.imageView.getContext())
-                .a(info.gif)
-                .b(R.drawable.ow)
-                .a(holder.imageView);
+        Glide.with(holder.imageView.getContext())
+                .load(info.gif)
+                .placeholder(R.drawable.ow)
+                .into(holder.imageView);
     }
 
     class OpusViewHolder extends RecyclerView.ViewHolder {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.zaltatro.android.app.LoginHelper;
+import com.bumptech.glide.Glide;
+import com.zaltatro.android.app.AppNavigator;
 import com.zaltatro.android.app.video.BaseListAdapter;
 import com.zaltatro.android.app.video.category.CategoryNavigator;
 import com.zaltatro.android.app.video.player.VideoPlayerLauncher;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Rows for likes received on works. Target 1 is a short video, 2 a singing work and 3 a reading
  * work. Any other target is shown as a plain "作品".
  */
-public class PraiseAdapter extends BaseListAdapter<MyLikeList.MyLike> {
+public class PraiseAdapter extends BaseListAdapter<RecyclerView.ViewHolder, MyLikeList.MyLike> {
 
     private final long ownerId;
     private final String sourceName;
@@ -62,10 +62,10 @@ public class PraiseAdapter extends BaseListAdapter<MyLikeList.MyLike> {
             contentText = "赞了" + content;
             holder.contentView.setText(contentText);
             holder.coverView.setWHRatio(true, 20.0f / 28.0f);
-            g_2.b(holder.coverView.getContext())
-                    .a(like.info.video_info.gif)
-                    .b(R.drawable.ow)
-                    .a(holder.coverView);
+            Glide.with(holder.coverView.getContext())
+                    .load(like.info.video_info.gif)
+                    .placeholder(R.drawable.ow)
+                    .into(holder.coverView);
         } else {
             // "你" when the list owner is the logged-in user, otherwise "TA".
             String text = ownerId == UserEnvironment.getUserId() ? "你" : "TA";
@@ -92,17 +92,17 @@ public class PraiseAdapter extends BaseListAdapter<MyLikeList.MyLike> {
             contentText = getVerb() + text + "的" + target + "《" + content + "》";
             holder.contentView.setText(contentText);
             holder.coverView.setWHRatio(true, 1.0f);
-            g_2.b(holder.coverView.getContext())
-                    .a(imageUrl)
-                    .b(R.drawable.ow)
-                    .a(holder.coverView);
+            Glide.with(holder.coverView.getContext())
+                    .load(imageUrl)
+                    .placeholder(R.drawable.ow)
+                    .into(holder.coverView);
         }
 
 
-        g_2.b(holder.avatarView.getContext())
-                .a(like.user_info.avatar)
-                .b(com.zaltatro.common.R.drawable.kg_coolchild_default_user_head)
-                .a(holder.avatarView);
+        Glide.with(holder.avatarView.getContext())
+                .load(like.user_info.avatar)
+                .placeholder(com.zaltatro.common.R.drawable.kg_coolchild_default_user_head)
+                .into(holder.avatarView);
 
         // A praise_time of 0 or less falls back to comment_time, so comment rows show when the
         // comment was made.
@@ -149,7 +149,7 @@ public class PraiseAdapter extends BaseListAdapter<MyLikeList.MyLike> {
                 public void handleClick(View v) {
                     if (getAdapterPosition() < 0) return;
                     MyLikeList.MyLike like = items.get(getAdapterPosition());
-                    CategoryNavigator.openUserHome(v.getContext(), like.user_info.userid, sourceName);
+                    CategoryNavigator.openGuestMine(v.getContext(), like.user_info.userid, sourceName);
                 }
             });
 
@@ -188,10 +188,10 @@ public class PraiseAdapter extends BaseListAdapter<MyLikeList.MyLike> {
                     } else if (like.target == 2) {//点击歌曲
                         // A singing or reading row without its song or read info ignores the tap.
                         if (like.info.song_info == null) return;
-                        LoginHelper.openSingingOpus(like.info.id, like.info.song_info.song_id, UserEnvironment.getUserId());
+                        AppNavigator.openKtvOpus(like.info.id, like.info.song_info.song_id, UserEnvironment.getUserId());
                     } else if (like.target == 3) { //点击朗读
                         if (like.info.read_info == null) return;
-                        LoginHelper.openReadingOpus(like.info.id, like.info.read_info.song_id, UserEnvironment.getUserId());
+                        AppNavigator.openReadOpus(like.info.id, like.info.read_info.song_id, UserEnvironment.getUserId());
                     }
                 }
             });
