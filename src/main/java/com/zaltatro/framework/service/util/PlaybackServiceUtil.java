@@ -803,6 +803,16 @@ public class PlaybackServiceUtil {
         setSetting("player_id", null);
     }
 
+    /*
+     * The DLNA renderers on the network are devices that this host doesn't reach (a plain
+     * stand-in): a search finds none, so there is no earlier search to forget either.
+     */
+    public static void searchRenderer(boolean force) {
+    }
+
+    public static void clearSearchInfo() {
+    }
+
     public static void setDLNAVolumeBalance(int percent) {
         setSetting("dlna_volume_balance", percent);
     }
