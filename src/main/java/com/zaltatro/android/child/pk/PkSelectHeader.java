@@ -135,7 +135,7 @@ public class PkSelectHeader {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if ("com.zaltatro.android.user_login_success".equals(intent.getAction())) {
-                        fragment.onLoginSuccess();
+                        fragment.loadRankData();
                     }
                 }
             };

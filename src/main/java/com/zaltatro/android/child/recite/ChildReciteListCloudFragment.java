@@ -39,16 +39,16 @@ public class ChildReciteListCloudFragment extends ReciteListBaseFragment {
                             // Null data keeps the rows the adapter already holds.
                             if (response.getData() != null) {
                                 adapter.setData(response.getData());
-                                adapter.setListType(2);
+                                adapter.setViewMode(2);
                                 adapter.notifyDataSetChanged();
                             }
                             // Emptiness is judged by the adapter's count, which includes any rows
                             // kept from before.
                             if (adapter.getCount() == 0) {
-                                showView(emptyView);
+                                showOnly(emptyView);
                             }
                         } else {
-                            showView(errorView);
+                            showOnly(retryView);
                         }
                     }
                 }, new rx.functions.Action1() {
@@ -59,7 +59,7 @@ public class ChildReciteListCloudFragment extends ReciteListBaseFragment {
 
                     public void onError(Throwable throwable) {
                         // A thrown error shows the same error view as a bad status.
-                        showView(errorView);
+                        showOnly(retryView);
                     }
                 });
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.Glide;
-import com.zaltatro.android.audiobook.utils.CountFormatter;
+import com.zaltatro.android.netmusic.bills.util.CountFormatter;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.api.SearchSingWorkResponse;
 import com.zaltatro.android.child.helper.ChildManager;
