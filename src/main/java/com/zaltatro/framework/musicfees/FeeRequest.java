@@ -44,6 +44,7 @@ public class FeeRequest {
                 AlbumFeesEntity entity = new AlbumFeesEntity();
                 entity.setFeeType(FeeStatusHelper.getInstance().getStatusCode(resourceInfo));
                 entity.setDisplayName(request.getDisplayName());
+                entity.setPayBlockType(com.zaltatro.framework.musicfees.block.PayBlockChecker.getPayBlock(resourceInfo));
                 data.add(entity);
             }
         }

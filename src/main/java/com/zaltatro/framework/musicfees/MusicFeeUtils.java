@@ -131,6 +131,16 @@ public class MusicFeeUtils {
         return isFeeEnabled();
     }
 
+    /** A song the user may play by its fee answer: one whose fee the user's rights already open. */
+    public static boolean canPlayFeeSong(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return isFeeBought(entity);
+    }
+
+    /** Long audio (a book or programme, sold with a trial part) by the trial bits of its fee flags. */
+    public static boolean isLongAudioFee(int feeFlags) {
+        return com.zaltatro.common.fees.FeeFlags.hasTrialFlag(feeFlags);
+    }
+
     public static boolean isFeeSong(int feeType) {
         return feeType != FEE_FREE;
     }

@@ -545,6 +545,10 @@ public class Playlist implements Parcelable {
         this.createUserId = createUserId;
     }
 
+    public void setCreateUserId(long createUserId) {
+        this.createUserId = String.valueOf(createUserId);
+    }
+
     public void setMark(String mark) {
         this.mark = mark;
     }

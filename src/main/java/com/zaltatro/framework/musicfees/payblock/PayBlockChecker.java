@@ -12,6 +12,11 @@ public class PayBlockChecker {
         return payBlockTpl > 0;
     }
 
+    /** A fee answer whose song is sold behind a pay block. */
+    public static boolean isPayBlocked(com.zaltatro.common.media.entity.fees.AlbumFeesEntity aie) {
+        return aie != null && isPayBlockType(aie.getPayBlockType());
+    }
+
     public static boolean isPayBlockType(int type) {
         return type == PAY_BLOCK_TYPE;
     }

@@ -217,6 +217,11 @@ public class KGMusicWrapper implements Parcelable {
         return music == null ? 0 : music.getSpecialId();
     }
 
+    /** The song's key in the local and download stores: its hash. */
+    public String getSongKey() {
+        return getHashValue();
+    }
+
     public int getPlaySource() {
         return music == null ? 0 : music.getPlaySource();
     }

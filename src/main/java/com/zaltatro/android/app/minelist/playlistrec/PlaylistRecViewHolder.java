@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.widget.KGHeightAdaptiveNetworkImageView;
 import com.zaltatro.android.netmusic.bills.utils.BillsUtils;
@@ -81,7 +81,7 @@ public class PlaylistRecViewHolder extends RecyclerView.ViewHolder {
                 3, false);
 
         //在这个地方绑定资源
-        g_2.b(context).a(imgSize).b(R.drawable.ec_).a(coverImage);
+        Glide.with(context).load(imgSize).placeholder(R.drawable.ec_).into(coverImage);
         titleText.setText(item.name);
         // A play count of zero or less hides only the icon. The count text keeps its previous
         // value.

@@ -32,6 +32,9 @@ public class AlbumFeesEntity {
 
     private String feeDescription;
 
+    /** The pay block type of the answer's song (2 when it is sold behind a pay block, else 0). */
+    private int payBlockType;
+
     public int getFeeFlags() {
         return feeFlags;
     }
@@ -94,5 +97,13 @@ public class AlbumFeesEntity {
 
     public String getFeeDescription() {
         return feeDescription;
+    }
+
+    public int getPayBlockType() {
+        return payBlockType;
+    }
+
+    public void setPayBlockType(int payBlockType) {
+        this.payBlockType = payBlockType;
     }
 }

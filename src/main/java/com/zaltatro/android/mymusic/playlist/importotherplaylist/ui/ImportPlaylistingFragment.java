@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zaltatro.android.app.tabting.x.mine.MineMainFragment;
+import com.zaltatro.android.child.ChildMinePageFragment;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.activity.AbsBaseActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
@@ -88,13 +88,13 @@ public class ImportPlaylistingFragment extends DelegateFragment implements View.
 
     private void startImport(){
         // The worker step waits for the fragment's first start before the import is started.
-        rx.e_2.a((Object)null).d(1, TimeUnit.SECONDS).d(new Func1<Object, Object>() {
+        rx.Observable.just((Object)null).delay(1, TimeUnit.SECONDS).map(new Func1<Object, Object>() {
             @Override
             public Object call(Object o) {
                 waitForFragmentFirstStart();
                 return null;
             }
-        }).b(Schedulers.computation()).a(AndroidSchedulers.mainThread()).b( new Action1<Object>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe( new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // The new playlist takes its name and source url from the arguments and belongs to
@@ -192,7 +192,7 @@ public class ImportPlaylistingFragment extends DelegateFragment implements View.
             if (currentPage == 0) {
                 startFragmentWithTarget(getDelegate().findFragment(FavAndAssetMainFragment.class), ImportPlaylistSuccFragment.class, args);
             } else if (currentPage == 1 || currentPage ==3 || currentPage==2) {
-                startFragmentWithTarget(getDelegate().findFragment(MineMainFragment.class), ImportPlaylistSuccFragment.class, args);
+                startFragmentWithTarget(getDelegate().findFragment(ChildMinePageFragment.class), ImportPlaylistSuccFragment.class, args);
             }
         }
     }
@@ -239,7 +239,7 @@ public class ImportPlaylistingFragment extends DelegateFragment implements View.
         onCloseClicked(v);
     }
     private void showTimeoutTips(){
-        rx.e_2.a((Object)null).d(5, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).b( new Action1<Object>() {
+        rx.Observable.just((Object)null).delay(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe( new Action1<Object>() {
             @Override
             public void call(Object o) {
                 tipsText.setText(getString(com.zaltatro.common.R.string.kg_import_playlist_import_timeout_tips));
@@ -249,7 +249,7 @@ public class ImportPlaylistingFragment extends DelegateFragment implements View.
     }
 
     private void showImportFailure(){
-        rx.e_2.a((Object)null).d(20, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).b( new Action1<Object>() {
+        rx.Observable.just((Object)null).delay(20, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe( new Action1<Object>() {
             @Override
             public void call(Object o) {
                 // Replacing the background drops the loading animation.
