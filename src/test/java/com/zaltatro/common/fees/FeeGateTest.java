@@ -10,6 +10,7 @@ import com.zaltatro.framework.musicfees.MusicFeeUtils;
 import com.zaltatro.framework.musicfees.payblock.PayBlockChecker;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,7 @@ public class FeeGateTest {
         EnvironmentHelper.setUserData(user);
     }
 
+    @Before
     @After
     public void signOut() {
         signIn(0, 0);
