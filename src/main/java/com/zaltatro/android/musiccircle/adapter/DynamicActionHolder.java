@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.common.activity.AbsBaseActivity;
+import com.zaltatro.common.base.AbsFrameworkActivity;
 import com.zaltatro.android.musiccircle.bean.DynamicEntity;
 import com.zaltatro.common.datacollect.DataCollectAgent;
 import com.zaltatro.common.environment.EnvironmentHelper;
@@ -21,7 +21,7 @@ public class DynamicActionHolder {
     private View contentView;
     private DynamicActionListener listener;
 
-    public void bindViews(AbsBaseActivity activity, View parentView) {
+    public void bindViews(AbsFrameworkActivity activity, View parentView) {
         detailArea = parentView.findViewById(R.id.hjh);
 
         ownerButton = parentView.findViewById(R.id.hji);

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.player.comment.views.MediaBoxLayout;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.common.activity.AbsBaseActivity;
+import com.zaltatro.common.base.AbsFrameworkActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.musiccircle.Utils.MusicZoneHashUtils;
 import com.zaltatro.android.musiccircle.bean.DynamicEntity;
@@ -41,7 +41,7 @@ public class DynamicMediaHolder implements View.OnClickListener{
         fragment = delegateFragment;
     }
 
-    public void bindViews(AbsBaseActivity activity, View parentView) {
+    public void bindViews(AbsFrameworkActivity activity, View parentView) {
         container = (LinearLayout) parentView.findViewById(R.id.hkd);
         mediaBox = (MediaBoxLayout) parentView.findViewById(R.id.hke);
         coverImage = (RoundedImageView) parentView.findViewById(R.id.hkf);
@@ -56,7 +56,7 @@ public class DynamicMediaHolder implements View.OnClickListener{
 
     public void bindEntity(final DynamicEntity entity) {
         this.entity = entity;
-        g_2.a(fragment).a(entity.getCoverThumbnail()).b(R.drawable.ec9).a(coverImage);
+        Glide.with(fragment).load(entity.getCoverThumbnail()).placeholder(R.drawable.ec9).into(coverImage);
         nameText.setText(entity.special_child_name);
         if (null != entity.acsinginfo && !TextUtils.isEmpty(entity.acsinginfo.score)) {
             scoreContainer.setVisibility(View.VISIBLE);

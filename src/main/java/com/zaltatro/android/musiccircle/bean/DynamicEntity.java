@@ -116,4 +116,10 @@ public class DynamicEntity extends CommentEntityWithMusicInfo {
     public String buildFormatedBIData() {
         return id + "," + bid + "," + sourceType + "," + dt + "," + hash + "," + chash + ";";
     }
+
+    /** The cover of what the dynamic shows, at list size: the MV's cover for an MV, else the dynamic's own cover. */
+    public String getCoverThumbnail() {
+        String url = mvInfo != null && mvInfo.coverUrl != null ? mvInfo.coverUrl : cover;
+        return url == null ? null : url.replace("{size}", "150");
+    }
 }
