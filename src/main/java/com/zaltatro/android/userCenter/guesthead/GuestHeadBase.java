@@ -37,6 +37,11 @@ public class GuestHeadBase {
     protected void initViews() {
     }
 
+    /** The page that shows the card: the card's requests run for it. */
+    public void setFragment(DelegateFragment fragment) {
+        this.fragment = fragment;
+    }
+
     public View getContentView() {
         return rootView;
     }

@@ -71,4 +71,11 @@ public class CommentEntity {
     public String getUpdateTime() {
         return updateTime;
     }
+
+    /** The karaoke opus the comment carries, as the comment list sends it; null for a plain comment. */
+    public CmtKtvOpusEntity cmtKtvOpusEntity;
+
+    public CmtKtvOpusEntity getCmtKtvOpusEntity() {
+        return cmtKtvOpusEntity;
+    }
 }

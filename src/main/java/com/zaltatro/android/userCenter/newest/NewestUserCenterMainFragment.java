@@ -1,0 +1,73 @@
+package com.zaltatro.android.userCenter.newest;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.userCenter.guesthead.GuestHobbyCard;
+import com.zaltatro.common.environment.EnvironmentHelper;
+
+/**
+ * A user's centre page, opened with the user's id ("guest_user_id"; none means the signed-in
+ * user) and where it was opened from ("source", "user_info_source_page"): its title names whose
+ * page it is, and the hobby card under it shows the user's music age, listening time and hobbies,
+ * as the user's private info gives them.
+ */
+public class NewestUserCenterMainFragment extends DelegateFragment {
+    public static final String KEY_GUEST_USER_ID = "guest_user_id";
+    public static final String KEY_SOURCE = "source";
+
+    private long userId;
+    private int source;
+    private GuestHobbyCard hobbyCard;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        userId = args == null ? 0 : args.getLong(KEY_GUEST_USER_ID);
+        if (userId <= 0) {
+            userId = EnvironmentHelper.getUserId();
+        }
+        source = args == null ? 0 : args.getInt(KEY_SOURCE);
+
+        LinearLayout page = new LinearLayout(inflater.getContext());
+        page.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(inflater.getContext());
+        title.setTextSize(18);
+        title.setPadding(30, 30, 30, 30);
+        title.setText(isHost() ? "我的主页" : "TA的主页");
+        page.addView(title);
+        hobbyCard = new GuestHobbyCard(inflater.getContext(), userId);
+        hobbyCard.setFragment(this);
+        page.addView(hobbyCard.getContentView());
+        ScrollView scroll = new ScrollView(inflater.getContext());
+        scroll.addView(page);
+        return scroll;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (userId > 0) {
+            hobbyCard.refreshPrivateInfo(userId);
+        }
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    /** True on the signed-in user's own page. */
+    public boolean isHost() {
+        return userId > 0 && userId == EnvironmentHelper.getUserId();
+    }
+}
