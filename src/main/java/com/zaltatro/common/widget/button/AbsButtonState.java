@@ -17,7 +17,10 @@ public abstract class AbsButtonState {
         return createDrawable();
     }
 
-    protected abstract Drawable createDrawable();
+    /** The state's drawable; none unless the state draws one. */
+    protected Drawable createDrawable() {
+        return null;
+    }
 
     protected int getColor(SkinColorKey key) {
         return SkinManager2.getSkinColor(key.getColorRes());

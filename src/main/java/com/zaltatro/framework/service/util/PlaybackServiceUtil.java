@@ -575,6 +575,16 @@ public class PlaybackServiceUtil {
         return isKuqunMode() && isPlaying();
     }
 
+    /** A special play mode (EnvironmentHelper's specialPlayMode above 0) is on. */
+    public static boolean isSpecialPlayMode() {
+        return com.zaltatro.common.environment.EnvironmentHelper.getSpecialPlayMode() > 0;
+    }
+
+    /** The queue of a special play mode is playing. */
+    public static boolean isSpecialQueuePlaying() {
+        return isSpecialPlayMode() && isPlaying();
+    }
+
     public static void pauseKuqun() {
         if (isKuqunMode()) {
             pause();
@@ -1225,6 +1235,12 @@ public class PlaybackServiceUtil {
     public static void playSong(Context context, KGSong song, boolean jump, Initiator initiator,
             MusicFeesDelegate delegate) {
         insertPlay(context, song, true, initiator, delegate);
+    }
+
+    /** The same, from callers that also say whether the song was already in the queue; it plays now either way. */
+    public static void playSong(Context context, KGSong song, boolean jump, boolean inQueue, Initiator initiator,
+            MusicFeesDelegate delegate) {
+        playSong(context, song, jump, initiator, delegate);
     }
 
     /**

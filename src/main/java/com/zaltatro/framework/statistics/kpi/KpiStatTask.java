@@ -17,6 +17,7 @@ public class KpiStatTask extends StatisticsTask<KpiStatTask> {
         setIvarr2(String.valueOf(entity.getSource()));
         setIvar3(String.valueOf(entity.getBid()));
         setIvar4(String.valueOf(entity.getEventType()));
+        setSvar1(entity.isShown() ? "show" : "click");
         setFs(entity.isRequestFlag() ? "成功" : "失败");
         if (!entity.isRequestFlag()) {
             setIvar5(String.valueOf(entity.getErrorCode()));

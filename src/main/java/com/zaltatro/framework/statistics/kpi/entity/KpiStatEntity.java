@@ -17,6 +17,7 @@ public class KpiStatEntity {
     private String refer;
     private long artistId;
     private int feeType;
+    private boolean shown;
 
     public void setPageId(int pageId) {
         this.pageId = pageId;
@@ -48,6 +49,15 @@ public class KpiStatEntity {
 
     public boolean isRequestFlag() {
         return requestFlag;
+    }
+
+    /** Whether the report is of the dialog shown (else of a click on it). */
+    public void setShown(boolean shown) {
+        this.shown = shown;
+    }
+
+    public boolean isShown() {
+        return shown;
     }
 
     public void setErrorCode(int errorCode) {

@@ -110,7 +110,7 @@ public class FontDetailDialog extends DocileDialog {
         //加载图片
         Glide.with(getContext())
                 .load(font.getImg())
-                .b(R.drawable.boo)
+                .placeholder(R.drawable.boo)
                 .listener(new RequestListener<String, GlideDrawable>() {
                     // On load failure the image stays INVISIBLE, keeping its space, and the font
                     // name is shown as text instead. Returning false in both callbacks leaves
