@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.utils.NumberFormatUtils;
 import com.zaltatro.common.utils.DisplayUtils;
@@ -75,13 +75,13 @@ public class OpusAdapter extends AbstractKGRecyclerAdapter<OpusInfo> {
         }
 
         public void bindItem(OpusInfo opusInfo, int position) {
-            g_2.b(cover.getContext())
-                    .a(opusInfo.getListCover())
-                    .b(R.drawable.ec9)
-                    .a(DisplayUtils.dip2px(85), DisplayUtils.dip2px(120))
-                    .a(new g<b_2>() {
+            Glide.with(cover.getContext())
+                    .load(opusInfo.getListCover())
+                    .placeholder(R.drawable.ec9)
+                    .override(DisplayUtils.dip2px(85), DisplayUtils.dip2px(120))
+                    .into(new SimpleTarget<GlideDrawable>() {
                         @Override
-                        public void a(b_2 resource, c_2<? super b_2> transition) {
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                             if (resource != null) {
                                 cover.setImageDrawable(resource);
                                 badge.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.player.rightpage.entity.RelatedChuanSvEntity;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.utils.NumberFormatUtils;
@@ -99,32 +99,32 @@ public class RelatedChuanSvAdapter extends AbstractKGRecyclerAdapter<RelatedChua
             if (imgs != null) {
                 int size = imgs.size();
                 if (size > 0) {
-                    g_2.b(itemView.getContext())
-                            .a(imgs.get(0))
-                            .b(R.drawable.ec9)
-                            .a(coverWidth, coverHeight)
-                            .a(cover1);
+                    Glide.with(itemView.getContext())
+                            .load(imgs.get(0))
+                            .placeholder(R.drawable.ec9)
+                            .override(coverWidth, coverHeight)
+                            .into(cover1);
                 }
                 if (size > 1) {
-                    g_2.b(itemView.getContext())
-                            .a(imgs.get(1))
-                            .b(R.drawable.ec9)
-                            .a(coverWidth, coverHeight)
-                            .a(cover2);
+                    Glide.with(itemView.getContext())
+                            .load(imgs.get(1))
+                            .placeholder(R.drawable.ec9)
+                            .override(coverWidth, coverHeight)
+                            .into(cover2);
                 }
                 if (size > 2) {
-                    g_2.b(itemView.getContext())
-                            .a(imgs.get(2))
-                            .b(R.drawable.ec9)
-                            .a(coverWidth, coverHeight)
-                            .a(cover3);
+                    Glide.with(itemView.getContext())
+                            .load(imgs.get(2))
+                            .placeholder(R.drawable.ec9)
+                            .override(coverWidth, coverHeight)
+                            .into(cover3);
                 }
                 if (size > 3) {
-                    g_2.b(itemView.getContext())
-                            .a(imgs.get(3))
-                            .b(R.drawable.ec9)
-                            .a(coverWidth, coverHeight)
-                            .a(cover4);
+                    Glide.with(itemView.getContext())
+                            .load(imgs.get(3))
+                            .placeholder(R.drawable.ec9)
+                            .override(coverWidth, coverHeight)
+                            .into(cover4);
                 }
             }
             // A zero or negative count removes the label, and GONE also frees its space.

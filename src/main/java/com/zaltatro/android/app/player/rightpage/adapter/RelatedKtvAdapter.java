@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.zaltatro.android.app.player.rightpage.entity.RelatedKtvEntity;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.utils.DisplayUtils;
@@ -82,13 +82,13 @@ public class RelatedKtvAdapter extends AbstractKGRecyclerAdapter<RelatedKtvEntit
          * data.playerBase must be non-null, since it is read for both the image and the nickname.
          */
         public void bindItem(RelatedKtvEntity.DataBean.RecommendOpusListBean data, int position) {
-            g_2.b(cover.getContext())
-                    .a(data.playerBase.headImg)
-                    .b(R.drawable.ec9)
-                    .a(DisplayUtils.dip2px(75), DisplayUtils.dip2px(75))
-                    .a(new g<b_2>() {
+            Glide.with(cover.getContext())
+                    .load(data.playerBase.headImg)
+                    .placeholder(R.drawable.ec9)
+                    .override(DisplayUtils.dip2px(75), DisplayUtils.dip2px(75))
+                    .into(new SimpleTarget<GlideDrawable>() {
                         @Override
-                        public void a(b_2 resource, c_2<? super b_2> transition) {
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                             if (resource != null) {
                                 cover.setImageDrawable(resource);
                                 badge.setVisibility(View.VISIBLE);

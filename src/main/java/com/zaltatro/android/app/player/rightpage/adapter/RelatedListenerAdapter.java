@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.player.rightpage.entity.RelatedListenerEntity;
 import com.zaltatro.android.child.R;
@@ -68,11 +68,11 @@ public class RelatedListenerAdapter extends AbstractKGRecyclerAdapter<RelatedLis
         }
 
         public void bindItem(RelatedListenerEntity.DataBean.UserListBean data, int position) {
-            g_2.b(avatar.getContext())
-                    .a(data.uri)
-                    .b(com.zaltatro.common.R.drawable.kg_quick_login_default_user_avatar)
-                    .a(DisplayUtils.dip2px(50), DisplayUtils.dip2px(50))
-                    .a(avatar);
+            Glide.with(avatar.getContext())
+                    .load(data.uri)
+                    .placeholder(com.zaltatro.common.R.drawable.kg_quick_login_default_user_avatar)
+                    .override(DisplayUtils.dip2px(50), DisplayUtils.dip2px(50))
+                    .into(avatar);
             name.setText(data.name);
             // The time is widened to long before formatting.
             timeText.setText(MusicZoneUtils.formatTime((long) data.time));

@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.zaltatro.android.app.player.rightpage.entity.RelatedMusicEntity;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.entity.KGMusic;
@@ -73,13 +73,13 @@ public class RelatedMusicAdapter extends AbstractKGRecyclerAdapter<RelatedMusicE
             // Every "{size}" placeholder in the URL becomes 150, so ".../{size}/a.jpg" turns into
             // ".../150/a.jpg".
             String imgThumbUrl = m.getImageUrl().replace("{size}", "150");
-            g_2.b(cover.getContext())
-                    .a(imgThumbUrl)
-                    .b(R.drawable.ec9)
-                    .a(DisplayUtils.dip2px(85), DisplayUtils.dip2px(120))
-                    .a(new g<b_2>() {
+            Glide.with(cover.getContext())
+                    .load(imgThumbUrl)
+                    .placeholder(R.drawable.ec9)
+                    .override(DisplayUtils.dip2px(85), DisplayUtils.dip2px(120))
+                    .into(new SimpleTarget<GlideDrawable>() {
                         @Override
-                        public void a(b_2 resource, c_2<? super b_2> transition) {
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                             if (resource != null) {
                                 cover.setImageDrawable(resource);
                             }

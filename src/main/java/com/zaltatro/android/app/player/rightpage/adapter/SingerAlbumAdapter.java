@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
@@ -69,13 +72,13 @@ public class SingerAlbumAdapter extends AbstractKGRecyclerAdapter<SingerAlbum> {
             }
             // The {size} placeholder in the image URL is filled with 150. Dip sizes are converted
             // to pixels for the current screen density.
-            g_2.b(coverImage.getContext())
-                    .a(TextUtils.isEmpty(item.getImageUrl()) ? "" : item.getImageUrl().replace("{size}", "150"))
-                    .b(R.drawable.ec9).a(DisplayUtils.dipToPx(85.0F), DisplayUtils.dipToPx(120.0F))
-                    .a(new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2>() {
+            Glide.with(coverImage.getContext())
+                    .load(TextUtils.isEmpty(item.getImageUrl()) ? "" : item.getImageUrl().replace("{size}", "150"))
+                    .placeholder(R.drawable.ec9).override(DisplayUtils.dipToPx(85.0F), DisplayUtils.dipToPx(120.0F))
+                    .into(new SimpleTarget<GlideDrawable>() {
                         @Override
-                        public void a(com.bumptech.glide.load.resource.a.b_2 drawable,
-                                com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> animation) {
+                        public void onResourceReady(GlideDrawable drawable,
+                                GlideAnimation<? super GlideDrawable> animation) {
                             // A null drawable keeps whatever image the view already shows.
                             if (drawable != null) {
                                 coverImage.setImageDrawable(drawable);
