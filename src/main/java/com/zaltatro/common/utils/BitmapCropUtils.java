@@ -42,7 +42,9 @@ public class BitmapCropUtils {
     public static int getRotateDegree(String p0) { return 0;
     }
 
-    public static boolean isAvailable(Bitmap p0) { return false;
+    /** A bitmap that can still be drawn: there and not recycled. */
+    public static boolean isAvailable(Bitmap p0) {
+        return p0 != null && !p0.isRecycled();
     }
 
     public static boolean isUsable(Object p0) { return false;
