@@ -1,7 +1,8 @@
 /*
  * Stand-in for the listen tab's servers (P11): the daily pick's resource (its cover url), answered
  * from the data held below; the short-link service, which hands each long url a short one (the same
- * one on every later ask); the personal FM's songs of a mode, those after the last song heard.
+ * one on every later ask); the personal FM's songs of a mode, those after the last song heard; an
+ * audiobook tag's albums, a page at a time.
  */
 package server;
 
@@ -19,6 +20,14 @@ public class P11Endpoints implements StubServer.Endpoints {
             {1282, "C3D4E5F60718293A4B5C6D7E8F90A1B2", "Little Swallow", "Sunny Band", 3003L, 150000L},
             {1283, "D4E5F60718293A4B5C6D7E8F90A1B2C3", "Lullaby", "Moon Trio", 3004L, 180000L},
             {1284, "E5F60718293A4B5C6D7E8F90A1B2C3D4", "Morning Radio Song", "Sunny Band", 3005L, 140000L},
+    };
+
+    /** The audiobook albums: tag id, album id, name, author, programs, plays, publish date. */
+    private static final Object[][] AUDIOBOOK_ALBUMS = {
+            {11, 501, "Bedtime Stories", "Aunt Moon", 30, 120000L, "2020-05-01"},
+            {11, 502, "Animal Tales", "Uncle Tree", 12, 8000L, "2021-03-15"},
+            {11, 503, "Fairy Tales", "Aunt Moon", 48, 56000L, "2019-11-20"},
+            {12, 504, "Little Science", "Dr. Star", 20, 3000L, "2022-01-08"},
     };
 
     /** Long urls by the short code they were given; a code is the url's place in the list. */
@@ -52,6 +61,8 @@ public class P11Endpoints implements StubServer.Endpoints {
             }
             return StubServer.Response.json("{\"status\":0,\"data\":null}");
         });
+        server.handle("/v1/category/albums", request -> albums(request.query.get("tag_id"), request.query.get("sort"),
+                request.query.get("page"), request.query.get("pagesize")));
         server.handle("/v1/personal_fm/songs", request -> fmSongs(request.query.get("mode"), request.query.get("lasthash")));
     }
 
@@ -73,5 +84,39 @@ public class P11Endpoints implements StubServer.Endpoints {
                     .append("\",\"mixsongid\":").append(song[4]).append(",\"duration\":").append(song[5]).append('}');
         }
         return StubServer.Response.json("{\"status\":1,\"data\":{\"songs\":[" + songs + "]}}");
+    }
+
+    /** A page of the tag's albums, the most played first ("hot") or the newest first. */
+    private static StubServer.Response albums(String tag, String sort, String page, String pageSize) {
+        java.util.List<Object[]> found = new java.util.ArrayList<>();
+        for (Object[] album : AUDIOBOOK_ALBUMS) {
+            if (String.valueOf(album[0]).equals(tag)) {
+                found.add(album);
+            }
+        }
+        if ("hot".equals(sort)) {
+            found.sort((a, b) -> Long.compare((Long) b[5], (Long) a[5]));
+        } else {
+            found.sort((a, b) -> ((String) b[6]).compareTo((String) a[6]));
+        }
+        int size = Math.max(1, parse(pageSize, 20));
+        int from = Math.max(0, (parse(page, 1) - 1) * size);
+        StringBuilder albums = new StringBuilder();
+        for (int i = from; i < Math.min(found.size(), from + size); i++) {
+            Object[] a = found.get(i);
+            albums.append(albums.length() == 0 ? "" : ",").append("{\"album_id\":").append(a[1])
+                    .append(",\"album_name\":\"").append(a[2]).append("\",\"author_name\":\"").append(a[3])
+                    .append("\",\"audio_total\":").append(a[4]).append(",\"play_count\":").append(a[5])
+                    .append(",\"publish_date\":\"").append(a[6]).append("\"}");
+        }
+        return StubServer.Response.json("{\"status\":1,\"albums\":[" + albums + "]}");
+    }
+
+    private static int parse(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (RuntimeException e) {
+            return fallback;
+        }
     }
 }

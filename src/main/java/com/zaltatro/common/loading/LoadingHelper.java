@@ -3,7 +3,9 @@ package com.zaltatro.common.loading;
 import com.zaltatro.common.widget.KGLoadFailureCommonViewBase;
 
 public class LoadingHelper {
-    public Object bind(KGLoadFailureCommonViewBase p0) { return null;
+    /** A new load bound to the page's failure view. */
+    public LoadingDelegate bind(KGLoadFailureCommonViewBase p0) {
+        return new LoadingDelegate(p0);
     }
 
     private static volatile LoadingHelper sInstance;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.aiRead.playbar.AiReadPlaybarHelper;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.audiobook.BookSubBaseFragment;
@@ -17,7 +17,7 @@ import com.zaltatro.android.audiobook.entity.AudiobookCategoryModel;
 import com.zaltatro.android.audiobook.entity.AudiobookCategoryResult;
 import com.zaltatro.android.audiobook.entity.ProgramPartitionsContentBean;
 import com.zaltatro.android.audiobook.util.AudiobookCacheHelper;
-import com.zaltatro.android.audiobook.util.AudiobookNavigator;
+import com.zaltatro.android.audiobook.navigation.AudiobookNavigator;
 import com.zaltatro.android.audiobook.util.AudiobookStateUtil;
 import com.zaltatro.android.audiobook.widget.LoadMoreRecyclerView;
 import com.zaltatro.android.common.delegate.DelegateFragment;
@@ -96,7 +96,7 @@ public class CategorySecondSubFragment extends BookSubBaseFragment<AudiobookCate
         loadData();
     }
 
-    private void loadData() {
+    protected void loadData() {
         // Replaces the previous delegate, so the show and hide helpers always act on the latest
         // load.
         loadingDelegate = LoadingHelper.getInstance().bind(failureView).start();
@@ -173,11 +173,11 @@ public class CategorySecondSubFragment extends BookSubBaseFragment<AudiobookCate
                 super.handleScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        g_2.a(CategorySecondSubFragment.this).c();
+                        Glide.with(CategorySecondSubFragment.this).resumeRequests();
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        g_2.a(CategorySecondSubFragment.this).b();
+                        Glide.with(CategorySecondSubFragment.this).pauseRequests();
                         break;
                 }
             }

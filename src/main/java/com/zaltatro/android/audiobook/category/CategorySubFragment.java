@@ -10,7 +10,7 @@ import com.zaltatro.android.audiobook.BookSubBaseFragment;
 import com.zaltatro.android.audiobook.entity.AudiobookCategoryResult;
 import com.zaltatro.android.audiobook.entity.ProgramPartitionsContentBean;
 import com.zaltatro.android.audiobook.hotnew.HotNewTabTitleView;
-import com.zaltatro.android.audiobook.util.AudiobookNavigator;
+import com.zaltatro.android.audiobook.navigation.AudiobookNavigator;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.base.page.PageId;

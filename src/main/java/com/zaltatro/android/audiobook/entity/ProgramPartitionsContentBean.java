@@ -14,5 +14,13 @@ public class ProgramPartitionsContentBean {
             this.tagId = tagId;
             this.tagName = tagName;
         }
+
+        public int getTag_id() {
+            return tagId;
+        }
+
+        public String getTag_name() {
+            return tagName;
+        }
     }
 }

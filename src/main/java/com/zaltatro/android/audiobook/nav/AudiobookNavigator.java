@@ -21,8 +21,9 @@ public class AudiobookNavigator {
 
     public static void openTag(AbsFrameworkFragment fragment, ProgramTagsModel.DataBean.TagsBean tag) {
         Bundle args = new Bundle();
-        args.putInt("tag_id", tag.getTag_id());
+        args.putInt(com.zaltatro.android.audiobook.navigation.AudiobookNavigator.KEY_TAG_ID, tag.getTag_id());
         args.putString("title_key", tag.getTag_name());
+        args.putString(com.zaltatro.android.audiobook.navigation.AudiobookNavigator.KEY_TAG_NAME, tag.getTag_name());
         args.putInt("parent_id", tag.getParent_id());
         start(fragment, TAG_FRAGMENT, args);
     }

@@ -30,6 +30,11 @@ public class AudiobookNavigator {
         start(from, bundle);
     }
 
+    /** An album of a category's list. */
+    public static void openAlbum(DelegateFragment from, com.zaltatro.android.audiobook.entity.AudiobookCategoryModel.CategoryAlbumsBean album) {
+        openAlbum(from, album.getAlbum_name(), album.getAlbum_id());
+    }
+
     /** An audiobook's page, by its name and id, as openAlbum opens it. */
     public static void openPage(DelegateFragment from, String name, int id) {
         openAlbum(from, name, id);

@@ -11,9 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.dialog.BaseDialog;
 import com.zaltatro.common.app.KGCommonApplication;
@@ -62,10 +63,10 @@ public class ImageAdDialog extends BaseDialog{
         imageView.getLayoutParams().height = (int) (imageWidth * 0.717);
 
         imageView.setImageResource(R.drawable.bp0);
-        g_2.b(
-                KGCommonApplication.getContext()).a("http://images.example/commendpic/20191210/20191210123347306423.jpg").a(new g<com.bumptech.glide.load.resource.a.b_2>() {
+        Glide.with(
+                KGCommonApplication.getContext()).load("http://images.example/commendpic/20191210/20191210123347306423.jpg").into(new SimpleTarget<GlideDrawable>() {
             @Override
-            public void a(com.bumptech.glide.load.resource.a.b_2 resource, c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
 
                 imageView.setImageDrawable(resource);
             }

@@ -1,0 +1,27 @@
+package com.zaltatro.android.audiobook.util;
+
+import com.zaltatro.common.loading.LoadingDelegate;
+import com.zaltatro.common.widget.KGLoadFailureCommonViewBase;
+
+/** Shows an audiobook page's load states; the load may not have started yet (null). */
+public class AudiobookStateUtil {
+
+    public static void showFailure(LoadingDelegate loading, KGLoadFailureCommonViewBase failureView) {
+        finishLoading(loading);
+        if (failureView != null) {
+            failureView.showLoadFail();
+        }
+    }
+
+    public static void hideFailure(LoadingDelegate loading, KGLoadFailureCommonViewBase failureView) {
+        if (failureView != null) {
+            failureView.hideLoadFail();
+        }
+    }
+
+    public static void finishLoading(LoadingDelegate loading) {
+        if (loading != null) {
+            loading.finish();
+        }
+    }
+}
