@@ -1,7 +1,7 @@
 /*
  * Stand-in for the online catalogue's servers (P6): the songs of playlists, page by page, a playlist's
  * header, who collected it and its listen and comment counts, the playlists recommended to the user, and the singer page (a singer, its songs, albums and user account).
- * It answers from the playlists held below.
+ * It answers from the playlists held below, and finds short videos by title for the search page.
  */
 package server;
 
@@ -47,6 +47,13 @@ public class P6Endpoints implements StubServer.Endpoints {
             {1003, "Mia", "/avatar/mia.png"},
     };
 
+    /** Short videos the search finds by title: id, title, nick_name, gif, img. */
+    private static final Object[][] VIDEOS = {
+            {"80001", "Twinkle Little Star dance", "Lulu", "/video/star.gif", "/avatar/lulu.png"},
+            {"80002", "Twinkle Little Star on piano", "Tom", "/video/piano.gif", "/avatar/tom.png"},
+            {"80003", "Two Tigers sing-along", "Mia", "/video/tigers.gif", "/avatar/mia.png"},
+    };
+
     /** The playlists by global collection id. */
     private final Map<String, Object[][]> playlists = new LinkedHashMap<>();
 
@@ -85,6 +92,41 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/singer/dynamic", request -> ok(new JsonArray()));
         server.handle("/v1/user/guest_info", this::guestInfo);
         server.handle("/v1/song/fans", this::songFans);
+        server.handle("/v1/search/search_video", this::searchVideo);
+    }
+
+    /** The short videos whose title holds the keyword, a page of "size" at a time. */
+    private StubServer.Response searchVideo(StubServer.Request request) {
+        String keyword = request.query.get("keyword") == null ? "" : request.query.get("keyword").toLowerCase();
+        int page = Math.max(1, parse(request.query.get("page"), 1));
+        int size = Math.max(1, parse(request.query.get("size"), 30));
+        JsonArray list = new JsonArray();
+        int found = 0;
+        for (Object[] v : VIDEOS) {
+            if (!((String) v[1]).toLowerCase().contains(keyword)) {
+                continue;
+            }
+            if (found >= (page - 1) * size && found < page * size) {
+                JsonObject video = new JsonObject();
+                video.addProperty("id", (String) v[0]);
+                video.addProperty("title", (String) v[1]);
+                video.addProperty("nick_name", (String) v[2]);
+                video.addProperty("gif", (String) v[3]);
+                video.addProperty("img", (String) v[4]);
+                list.add(video);
+            }
+            found++;
+        }
+        JsonObject videoData = new JsonObject();
+        videoData.add("list", list);
+        videoData.addProperty("has_next", found > page * size);
+        JsonObject data = new JsonObject();
+        data.add("video_data", videoData);
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.addProperty("errcode", 0);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
     }
 
     private StubServer.Response recommended() {

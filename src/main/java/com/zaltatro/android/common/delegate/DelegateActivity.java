@@ -93,6 +93,10 @@ public class DelegateActivity extends AbsFrameworkActivity {
         showToast(text);
     }
 
+    public void showFailToast(String text) {
+        showToast(text);
+    }
+
     /** A toast with an icon; the icon is left out where the toast cannot show one. */
     public void showIconToast(Drawable icon, String text, int duration) {
         if (!TextUtils.isEmpty(text)) {

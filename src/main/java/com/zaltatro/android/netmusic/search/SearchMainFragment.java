@@ -1,7 +1,9 @@
 package com.zaltatro.android.netmusic.search;
 
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -11,12 +13,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.netmusic.radio.search.SearchHistoryStore;
+import com.zaltatro.common.utils.DisplayUtil;
 
 import java.util.ArrayList;
 
@@ -24,9 +29,11 @@ import java.util.ArrayList;
  * The catalogue's search page: a search box over the history of searched keywords. It opens on the
  * keyword given as "search_key", on the MV or video tab when "isFromMV" or "isFromVideo" is set,
  * and on the lyric tab when "isFromLyric" is set. Each search is kept in the history; a keyword
- * picked from the history is searched again.
+ * picked from the history is searched again. The result tabs that stand (short videos, sing lists)
+ * sit in a row over the results; a search runs on the tab shown, and a tab shown later searches
+ * the same keyword.
  */
-public class SearchMainFragment extends DelegateFragment {
+public class SearchMainFragment extends DelegateFragment implements BaseSearchFragment.SearchFragmentHost {
 
     /** The tabs' indexes, in the order the result tabs stand. */
     static final int TAB_SONG = 0;
@@ -44,6 +51,14 @@ public class SearchMainFragment extends DelegateFragment {
 
     private EditText input;
     private ArrayAdapter<String> historyAdapter;
+    private ListView historyList;
+    /** Set while the box holds other text than the keyword searched; a tab then keeps its answer off the screen. */
+    public boolean keywordInputChanged;
+    /** The result tabs, in the order of the tab row, and the one shown. */
+    private BaseSearchFragment[] resultTabs;
+    private BaseSearchFragment shownTab;
+    private FrameLayout resultArea;
+    private int searchId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,7 +77,9 @@ public class SearchMainFragment extends DelegateFragment {
             currentTab = TAB_LYRIC;
         }
         input = (EditText) view.findViewById(R.id.search_main_input);
-        ListView historyList = (ListView) view.findViewById(R.id.search_main_history);
+        historyList = (ListView) view.findViewById(R.id.search_main_history);
+        resultArea = (FrameLayout) view.findViewById(R.id.search_main_results);
+        setupResultTabs((LinearLayout) view.findViewById(R.id.search_main_tabs), inflater(view));
         historyAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, new ArrayList<String>());
         historyList.setAdapter(historyAdapter);
         historyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -84,6 +101,20 @@ public class SearchMainFragment extends DelegateFragment {
                 return false;
             }
         });
+        input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                keywordInputChanged = !s.toString().trim().equals(searchKeyword);
+            }
+        });
         showHistory();
         String keyword = args.getString("search_key");
         if (!TextUtils.isEmpty(keyword)) {
@@ -101,8 +132,57 @@ public class SearchMainFragment extends DelegateFragment {
         SearchHistoryStore.saveKeyword(getActivity(), searchKeyword);
         lastQuery = searchKeyword;
         getSubPage().keyword = searchKeyword;
+        keywordInputChanged = false;
         hideSoftInput();
         showHistory();
+        if (shownTab != null) {
+            // The keywords stand aside while the tab asks; showRecommendView brings them back.
+            historyList.setVisibility(View.GONE);
+            shownTab.onRefreshReset();
+            shownTab.onKeywordChanged(++searchId, searchKeyword, null);
+        }
+    }
+
+    private LayoutInflater inflater(View view) {
+        return LayoutInflater.from(view.getContext());
+    }
+
+    /** One tab a result page: its title from the tab, a tap shows it. The video tab opens first when asked for. */
+    private void setupResultTabs(LinearLayout tabRow, final LayoutInflater inflater) {
+        resultTabs = new BaseSearchFragment[]{new SearchVideoTab(this, this, getSourcePath()), new SearchSingListTab(this, this)};
+        for (final BaseSearchFragment tab : resultTabs) {
+            TextView title = new TextView(tabRow.getContext());
+            title.setText(tab.getTabNameRes());
+            title.setPadding(dpToPx(12), dpToPx(8), dpToPx(12), dpToPx(8));
+            title.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showResultTab(tab, inflater);
+                }
+            });
+            tabRow.addView(title);
+        }
+        showResultTab(resultTabs[currentTab == TAB_VIDEO ? 0 : 1], inflater);
+    }
+
+    private void showResultTab(BaseSearchFragment tab, LayoutInflater inflater) {
+        shownTab = tab;
+        resultArea.removeAllViews();
+        resultArea.addView(tab.createView(inflater, resultArea));
+        tab.onFragmentShown();
+    }
+
+    /** A tab has its answer: the keywords searched before stand under it again. */
+    public void showRecommendView() {
+        historyList.setVisibility(View.VISIBLE);
+    }
+
+    public int dpToPx(int dp) {
+        return DisplayUtil.dip2px(getActivity(), dp);
+    }
+
+    public void postToMain(Runnable runnable) {
+        runOnUiThread(runnable);
     }
 
     private void showHistory() {

@@ -4,24 +4,45 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.netmusic.radio.search.SearchHistoryStore;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SearchMainFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    /** Lets the tab's request come back to the main thread, up to five seconds. */
+    private static void waitUntilShown(View view) throws InterruptedException {
+        for (int i = 0; i < 250 && view.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
 
     private SearchMainFragment open(FragmentActivity activity, Bundle args) {
         SearchMainFragment page = new SearchMainFragment();
@@ -64,5 +85,28 @@ public class SearchMainFragmentTest {
 
         SearchMainFragment plain = open(activity, new Bundle());
         assertNotSame(plain.getSubPageByIndex(9), plain.getSubPage());
+    }
+
+    @Test
+    public void theVideoTabListsTheVideosFoundAndTheSingListTabSearchesTheKeywordWhenShown() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putBoolean("isFromVideo", true);
+        args.putString("search_key", "twinkle");
+        SearchMainFragment page = open(activity, args);
+
+        ListView grid = (ListView) page.getView().findViewById(R.id.k6v);
+        waitUntilShown(grid);
+        // two videos in one row of two columns, then the footer
+        assertEquals(2, grid.getAdapter().getCount());
+        View row = grid.getAdapter().getView(0, null, grid);
+        assertEquals("Twinkle Little Star dance", ((TextView) row.findViewById(R.id.k6q)).getText().toString());
+
+        ViewGroup tabs = (ViewGroup) page.getView().findViewById(R.id.search_main_tabs);
+        tabs.getChildAt(1).performClick();
+        View error = page.getView().findViewById(R.id.k61);
+        waitUntilShown(error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(page.getView().findViewById(R.id.k5z).getVisibility() != View.VISIBLE);
     }
 }

@@ -21,6 +21,11 @@ public class DomainManager {
 
     public static synchronized String getUrl(String name) {
         String url = domains.get(name);
-        return url == null ? "" : ApiUrls.toServer(url);
+        if (url == null) {
+            return "";
+        }
+        // The stand-in's address ends in the "/" that the callers' paths already begin with.
+        String server = ApiUrls.toServer(url);
+        return server.endsWith("/") ? server.substring(0, server.length() - 1) : server;
     }
 }

@@ -19,17 +19,21 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.msgchat.image.entity.ImageItem;
 import com.zaltatro.android.app.msgchat.image.widget.PreviewViewPager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateActivity;
-import com.zaltatro.android.netmusic.discovery.flow.zone.adapter.ViewPagerAdapter;
+import com.zaltatro.android.mv.BaseViewPagerAdapter;
 import com.zaltatro.android.netmusic.discovery.flow.zone.widget.PictureLayout;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.utils.FileHelper;
@@ -54,8 +58,8 @@ import java.util.List;
 public class ImgPreviewActivity extends DelegateActivity implements ViewPager.OnPageChangeListener {
 
     ArrayList<String> images;
-    k requestManager;
-    private ViewPagerAdapter pagerAdapter;
+    RequestManager requestManager;
+    private BaseViewPagerAdapter pagerAdapter;
     List<View> pageViews = new ArrayList<>();
     private PreviewViewPager viewPager;
     private TextView indexText;
@@ -110,7 +114,7 @@ public class ImgPreviewActivity extends DelegateActivity implements ViewPager.On
         saveButton = findViewById(R.id.h3e);
         indexText = findViewById(R.id.h3f);
         
-        requestManager = g_2.a(this);
+        requestManager = Glide.with(this);
         
         setupPages();
 
@@ -172,7 +176,7 @@ public class ImgPreviewActivity extends DelegateActivity implements ViewPager.On
             loadPageImage(imageView, image, progress);
         }
 
-        pagerAdapter = new ViewPagerAdapter(pageViews);
+        pagerAdapter = new BaseViewPagerAdapter(pageViews);
 
         viewPager.setAdapter(pagerAdapter);
         if (initPosition >= 0 && initPosition < pagerAdapter.getCount()) {
@@ -195,9 +199,9 @@ public class ImgPreviewActivity extends DelegateActivity implements ViewPager.On
         if (DebugLog.DEBUG) {
             DebugLog.log("david", "onSaveClick: " + path);
         }
-        requestManager.a(path).b(new g<File>() {
+        requestManager.load(path).downloadOnly(new SimpleTarget<File>() {
             @Override
-            public void a(final File resource, c_2<? super File> transition) {
+            public void onResourceReady(final File resource, GlideAnimation<? super File> transition) {
                 if (DebugLog.DEBUG) {
                     DebugLog.log("david", "onResourceReady: " + resource.getAbsolutePath());
                 }
@@ -292,15 +296,15 @@ public class ImgPreviewActivity extends DelegateActivity implements ViewPager.On
         // static retry, and only if that also fails is the error drawable shown.
         if (PictureLayout.isGif(imageUri)) {
             // gif 图片先按动图加载，失败时再按静态图加载
-            final d_2 builder = requestManager.a(imageUri);
+            final DrawableTypeRequest<String> builder = requestManager.load(imageUri);
 
-            builder.k().a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new com.zaltatro.glide.ImageTransformation(KGApplication.getContext())})
-                .a(com.bumptech.glide.load.b.b_2.RESULT)
-                .a(true)
-                .b(R.drawable.by7)
-                .a(new g<com.bumptech.glide.load.resource.c.b_2>() {
+            builder.asGif().transformFrame(new BitmapTransformation[]{new com.zaltatro.glide.ImageTransformation(KGApplication.getContext())})
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.by7)
+                .into(new SimpleTarget<GifDrawable>() {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.c.b_2 resource, c_2<? super com.bumptech.glide.load.resource.c.b_2> transition) {
+                    public void onResourceReady(GifDrawable resource, GlideAnimation<? super GifDrawable> transition) {
                         if (resource != null) {
                             view.setImageDrawable(resource);
 
@@ -319,16 +323,16 @@ public class ImgPreviewActivity extends DelegateActivity implements ViewPager.On
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        builder.j().a(com.bumptech.glide.load.b.b_2.SOURCE).a(new g<Bitmap>() {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        builder.asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                                 view.setImageBitmap(resource);
                                 loadingImageView.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 view.setImageResource(R.drawable.by7);
                                 loadingImageView.setVisibility(View.GONE);
                             }
@@ -337,15 +341,15 @@ public class ImgPreviewActivity extends DelegateActivity implements ViewPager.On
                 });
         } else {
             // A non-GIF image gets a single attempt, with the error drawable on failure.
-            requestManager.a(imageUri).j().a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888).a(new g<Bitmap>() {
+            requestManager.load(imageUri).asBitmap().format(DecodeFormat.PREFER_ARGB_8888).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                     view.setImageBitmap(resource);
                     loadingImageView.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void a(Exception e, Drawable errorDrawable) {
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     view.setImageResource(R.drawable.by7);
                     loadingImageView.setVisibility(View.GONE);
                 }

@@ -10,12 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateActivity;
-import com.zaltatro.android.netmusic.discovery.flow.zone.adapter.ViewPagerAdapter;
+import com.zaltatro.android.mv.BaseViewPagerAdapter;
 import com.zaltatro.android.userCenter.photo.photogallery.TouchImageView;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.utils.DisplayUtils;
@@ -31,7 +32,7 @@ public class PreviewActivity extends DelegateActivity implements View.OnClickLis
 
     private ViewPager viewPager;
     private int initialPosition;
-    private ViewPagerAdapter pagerAdapter;
+    private BaseViewPagerAdapter pagerAdapter;
     private ArrayList<String> images;
     private int pageSource = 0;
 
@@ -71,14 +72,14 @@ public class PreviewActivity extends DelegateActivity implements View.OnClickLis
             final TouchImageView imageView = new TouchImageView(this);
             imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // All pages start loading now. A failed load shows the error drawable.
-            g_2.a(this).a(image).j().a(width, height).a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888).a(new g<Bitmap>() {
+            Glide.with(this).load(image).asBitmap().override(width, height).format(DecodeFormat.PREFER_ARGB_8888).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                     imageView.setImageBitmap(resource);
                 }
 
                 @Override
-                public void a(Exception e, Drawable errorDrawable) {
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     imageView.setImageResource(R.drawable.by7);
                 }
             });
@@ -88,7 +89,7 @@ public class PreviewActivity extends DelegateActivity implements View.OnClickLis
             views.add(imageView);
         }
 
-        pagerAdapter = new ViewPagerAdapter(views);
+        pagerAdapter = new BaseViewPagerAdapter(views);
 
         viewPager.setAdapter(pagerAdapter);
         // An out-of-range start index leaves the pager on the first page.
