@@ -35,6 +35,11 @@ public class AudiobookNavigator {
         openAlbum(from, name, id);
     }
 
+    /** A singer's program: its book's page, as openAlbum opens it. */
+    public static void openProgram(DelegateFragment from, com.zaltatro.framework.netmusic.bills.entity.SingerProgram program, boolean fromSinger) {
+        openAlbum(from, program.getName(), program.getId());
+    }
+
     /** A tag's books, as the audiobook pages' navigator opens them. */
     public static void openTag(DelegateFragment from, com.zaltatro.android.audiobook.entity.ProgramTagsModel.DataBean.TagsBean tag) {
         com.zaltatro.android.audiobook.nav.AudiobookNavigator.openTag(from, tag);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zaltatro.android.audiobook.utils.AudioBookUtils;
-import com.zaltatro.android.audiobook.utils.AudiobookNavigator;
+import com.zaltatro.android.audiobook.navigation.AudiobookNavigator;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.adapter.DataListAdapter;
 import com.zaltatro.android.common.delegate.DelegateFragment;
@@ -119,7 +119,7 @@ public class SingerProgramAdapter extends DataListAdapter {
             holder.cover.setTag(imgUrl);
 
             if (!TextUtils.isEmpty(imgUrl)) {
-                Glide.with(fragment).load(imgUrl).b(R.drawable.ec_).b().d().into(holder.cover);
+                Glide.with(fragment).load(imgUrl).placeholder(R.drawable.ec_).centerCrop().dontAnimate().into(holder.cover);
             } else {
                 if (KGLog.DEBUG) {
                     KGLog.debug("SingerAlbumAdapter", "imge null:" + program.getName());

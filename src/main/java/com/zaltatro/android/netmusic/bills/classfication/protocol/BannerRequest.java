@@ -9,7 +9,7 @@ import com.zaltatro.android.netmusic.bills.classfication.entity.BannerList;
 import com.zaltatro.common.config.ConfigKey;
 import com.zaltatro.common.network.RequestQueue;
 import com.zaltatro.common.network.ResponseSpec;
-import com.zaltatro.common.network.protocol.AbstractRequest;
+import com.zaltatro.common.network.protocol.BaseRequest;
 import com.zaltatro.common.network.protocol.ResponseHandler;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.KGLog;
@@ -222,7 +222,7 @@ public class BannerRequest {
         }
     }
 
-    private class BannerRequestParams extends AbstractRequest {
+    private class BannerRequestParams extends BaseRequest {
 
         @Override
         public String getRequestModuleName() {
