@@ -33,6 +33,14 @@ public class P6Endpoints implements StubServer.Endpoints {
             {100, "Nursery Rhymes", "/cover/tag-rhymes.png", 0, 0},
             {101, "Bedtime", "/cover/tag-bedtime.png", 100, 1},
             {102, "Learning Songs", "/cover/tag-learning.png", 100, 1},
+            {153, "Featured", "/cover/tag-featured.png", 0, 0},
+            {154, "Story Time", "/cover/tag-story.png", 153, 1},
+            {155, "Lullabies", "/cover/tag-lullabies.png", 153, 1},
+            {156, "Animals", "/cover/tag-animals.png", 153, 1},
+            {157, "Numbers", "/cover/tag-numbers.png", 153, 1},
+            {158, "Seasons", "/cover/tag-seasons.png", 153, 1},
+            {159, "Dance", "/cover/tag-dance.png", 153, 1},
+            {160, "Holidays", "/cover/tag-holidays.png", 153, 1},
     };
 
     /** Albums: album_id, album_name, author_name, author_id, intro, publish_date, sizable_cover. */
@@ -183,19 +191,24 @@ public class P6Endpoints implements StubServer.Endpoints {
     }
 
     /** The child tags of a tag, as one category named after it. */
+    /** A tag's category (itself with its children); the root's (tag 0) are the top tags with theirs. */
     private StubServer.Response childTags(StubServer.Request request) {
         int tagId = parse(request.query.get("tagid"), 0);
-        JsonArray children = new JsonArray();
-        for (Object[] t : TAGS) {
-            if (((Number) t[3]).intValue() == tagId) {
-                JsonObject child = tag(t);
-                child.addProperty("song_tag", (Number) t[4]);
-                children.add(child);
-            }
-        }
         JsonArray info = new JsonArray();
         for (Object[] t : TAGS) {
-            if (((Number) t[0]).intValue() == tagId && children.size() > 0) {
+            int id = ((Number) t[0]).intValue();
+            if (tagId == 0 ? ((Number) t[3]).intValue() != 0 : id != tagId) {
+                continue;
+            }
+            JsonArray children = new JsonArray();
+            for (Object[] c : TAGS) {
+                if (((Number) c[3]).intValue() == id) {
+                    JsonObject child = tag(c);
+                    child.addProperty("song_tag", (Number) c[4]);
+                    children.add(child);
+                }
+            }
+            if (children.size() > 0) {
                 JsonObject category = tag(t);
                 category.add("children", children);
                 info.add(category);

@@ -36,7 +36,7 @@ import java.util.List;
  * (CardViewHolder). Types 2 and 3 are rows of up to four items (TagGroupHolder).
  */
 public class DiscoveryAdapter extends BaseAdapter {
-    private com.bumptech.glide.k requestManager;
+    private com.bumptech.glide.RequestManager requestManager;
     private Context context;
     private LayoutInflater layoutInflater;
     protected OnItemClickListener listener;
@@ -51,7 +51,7 @@ public class DiscoveryAdapter extends BaseAdapter {
      */
     private int selectedPosition = 0;
 
-    public DiscoveryAdapter(Context context, com.bumptech.glide.k requestManager) {
+    public DiscoveryAdapter(Context context, com.bumptech.glide.RequestManager requestManager) {
         this.context = context;
         this.requestManager = requestManager;
         layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -362,8 +362,8 @@ public class DiscoveryAdapter extends BaseAdapter {
             holder.headerTitle.setText("\u5206\u7c7b\u6807\u7b7e");
             holder.playButton.setImageResource(R.drawable.dsw);
         } else {
-            requestManager.a(replaceSizePlaceholder(category.imageUrl, 0))
-                    .a(holder.playButton);
+            requestManager.load(replaceSizePlaceholder(category.imageUrl, 0))
+                    .into(holder.playButton);
         }
         String title = category.getTitle();
         holder.titleText.setNormalColor(SkinColorType.PRIMARY_TEXT);
@@ -523,13 +523,13 @@ public class DiscoveryAdapter extends BaseAdapter {
                         text = text.replace("\u4e13\u533a", "");
                     }
                     title.setText(text);
-                    requestManager.a(replaceSizePlaceholder(item.imageUrl, 0))
-                            .b(R.drawable.dsx)
-                            .a(new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2>() {
+                    requestManager.load(replaceSizePlaceholder(item.imageUrl, 0))
+                            .placeholder(R.drawable.dsx)
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
 
                                 @Override
-                                public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-                                        com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
+                                public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                        com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                                     // The loaded drawable goes into this slot's play button,
                                     // recoloured as COMMON_WIDGET.
                                     play.setImageDrawable(resource);
