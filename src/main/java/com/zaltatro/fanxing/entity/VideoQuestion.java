@@ -28,5 +28,7 @@ public class VideoQuestion implements BaseEntity, Serializable {
 
     public static class Option implements Serializable {
         public String pic_url;
+        /** The option's words. */
+        public String desc;
     }
 }

@@ -1,9 +1,10 @@
 package com.zaltatro.android.app.video.home.dynamic;
 
-import c.a.a.i;
-import c.c.f;
-import c.c.u;
-import c.t;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 import com.zaltatro.common.environment.UserEnvironment;
@@ -14,8 +15,8 @@ import java.util.Map;
 public class DynamicListApi {
 
     interface DynamicListService {
-        @f
-        retrofit2.Call<BaseResponse<DynamicBean>> queryList(@u Map<String, String> map);
+        @GET(".")
+        retrofit2.Call<BaseResponse<DynamicBean>> queryList(@QueryMap Map<String, String> map);
     }
 
     /**
@@ -27,10 +28,10 @@ public class DynamicListApi {
 
         String url = "https://api.example/v1/dynamic/list";
 
-        t retrofit = new t.a_2().a(new String[]{url})
-                .a().a(c.b.a.a_2.a()).a(i.a()).b();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(com.zaltatro.common.network.ApiUrls.toServer(url) + "/")
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
-        DynamicListService service = retrofit.a(DynamicListService.class);
+        DynamicListService service = retrofit.create(DynamicListService.class);
 
         JsonParamBuilder builder = JsonParamBuilder.create()
                                        .put("kugou_id", kugouId)

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.video.question.adapter.BaseOptionAdapter;
 import com.zaltatro.android.app.video.question.adapter.QuestionOptionAdapter;
 import com.zaltatro.android.child.R;
@@ -54,7 +54,7 @@ public class PictureViewHolder extends QuestionViewHolder {
         recyclerView.bringToFront();
 
         coverView = (ImageView) itemView.findViewById(R.id.j8z);
-        g_2.b(coverView.getContext()).a(question.question_pic).a(coverView);
+        Glide.with(coverView.getContext()).load(question.question_pic).into(coverView);
 
         // The cover is shown only for a correct answer. Every other case restores content and
         // hides the cover, which resets recycled holders.

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.video.photoLooper.Playable;
 import com.zaltatro.android.app.video.player.delegate.PlayerDelegate;
 import com.zaltatro.android.app.video.question.VoicePlayer;
@@ -197,16 +197,16 @@ public abstract class QuestionViewHolder extends RecyclerView.ViewHolder impleme
             // nothing.
             ApmManager.getInstance().startRecord(ApmDataEnum.APM_QUESTION_PIC, -2L);
             final ImageView imageView = (ImageView) contentView;
-            g_2.b(imageView.getContext())
-                    .a(getImageUrl()).j().a(new com.bumptech.glide.f.b.g<Bitmap>() {
+            Glide.with(imageView.getContext())
+                    .load(getImageUrl()).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                     imageView.setImageBitmap(resource);
                     ApmManager.getInstance().endRecord(ApmDataEnum.APM_QUESTION_PIC, -2L);
                 }
 
                 @Override
-                public void a(Exception e, Drawable errorDrawable) {
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
 
                 }
             });
@@ -222,6 +222,13 @@ public abstract class QuestionViewHolder extends RecyclerView.ViewHolder impleme
         }
     }
 
+
+    /** The dialog's last card: next shows once its question is answered, if there are more. */
+    public void showNextButton() {
+        if (question != null && question.had_answer > 0 && PlayerDelegate.getQuestionList().size() > 1) {
+            nextButton.setVisibility(View.VISIBLE);
+        }
+    }
 
     public String getImageUrl() {
         return question.question_pic;
@@ -240,7 +247,7 @@ public abstract class QuestionViewHolder extends RecyclerView.ViewHolder impleme
     public void play() {
         // The animation is bound before playback so that completion can reset it. Without a voice
         // URL, any current voice is stopped.
-        bindVoiceAnimation();
+        startVoiceAnimation();
         if (!TextUtils.isEmpty(question.voice_url)) {
             VoicePlayer.getInstance().playVoice(question.voice_url);
         } else {
@@ -259,6 +266,11 @@ public abstract class QuestionViewHolder extends RecyclerView.ViewHolder impleme
             }
         }
 
+    }
+
+    /** Binds the voice animation before a question is read out; the voice page adds to it. */
+    public void startVoiceAnimation() {
+        bindVoiceAnimation();
     }
 
     /**

@@ -1,0 +1,68 @@
+package com.zaltatro.android.app.video.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.zaltatro.android.app.video.player.delegate.PlayerDelegate;
+import com.zaltatro.android.app.video.question.viewholder.question.ListViewHolder;
+import com.zaltatro.fanxing.entity.OpusInfo;
+import com.zaltatro.fanxing.entity.VideoQuestion;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+/** A video's quiz: the player opens the question dialog, whose card reads the question and its options. */
+@RunWith(RobolectricTestRunner.class)
+public class MultiQuestionDialogTest {
+
+    @Test
+    public void theVideosQuestionShowsWithItsOptionsAndALoggedOutPickAsksForLogin() {
+        VideoQuestion question = new VideoQuestion();
+        question.id = "q1";
+        question.type = 1;
+        question.age_type = 2;
+        question.question_desc = "小猫怎么叫？";
+        question.answer = 2;
+        question.options = new ArrayList<>();
+        for (String word : new String[]{"汪汪", "喵喵", "咩咩"}) {
+            VideoQuestion.Option option = new VideoQuestion.Option();
+            option.desc = word;
+            question.options.add(option);
+        }
+        OpusInfo opus = new OpusInfo();
+        opus.id = "v1";
+        opus.question = question;
+
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerDelegate.show(player, opus);
+        Intent opened = shadowOf(player).getNextStartedActivity();
+        assertEquals(MultiQuestionDialog.class.getName(), opened.getComponent().getClassName());
+
+        MultiQuestionDialog dialog = Robolectric.buildActivity(MultiQuestionDialog.class, opened).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView looper = (RecyclerView) dialog.findViewById(com.zaltatro.android.child.R.id.fib);
+        assertEquals(1, looper.getChildCount());
+        ListViewHolder card = (ListViewHolder) looper.getChildViewHolder(looper.getChildAt(0));
+        TextView asked = (TextView) card.itemView.findViewById(com.zaltatro.uilib.R.id.content);
+        assertEquals("小猫怎么叫？", asked.getText().toString());
+        RecyclerView options = (RecyclerView) card.itemView.findViewById(com.zaltatro.android.child.R.id.j_0);
+        assertEquals(3, options.getAdapter().getItemCount());
+        TextView second = (TextView) options.getChildAt(1).findViewById(com.zaltatro.android.child.R.id.g6_);
+        assertEquals("喵喵", second.getText().toString());
+
+        options.getChildAt(1).performClick();
+        assertNotNull(shadowOf(dialog).getNextStartedActivity());
+        assertEquals(0, question.had_answer);
+    }
+}
