@@ -1,6 +1,6 @@
 /*
  * Stand-in for the live (fanxing) servers that P9's live pages ask: the live home's banners, the
- * playbill of upcoming shows (two pages), whether the user follows given anchors, and the count
+ * columns of the live home, the playbill of upcoming shows (two pages), whether the user follows given anchors, and the count
  * of followed anchors who are live. Replies are {"code":0,"msg":"","data":...}, answered from the
  * data held below. The catalogue's MV answers (a song's MV, the MV list page) are {"status":1,"data":...}.
  */
@@ -21,6 +21,12 @@ public class P9Endpoints implements StubServer.Endpoints {
     private static final Object[][] BANNERS = {
             {"/fx/banner/1.png", 1018, "1001"},
             {"/fx/banner/2.png", 1017, "0"},
+    };
+
+    /** The live home's columns: coverPic, typeName, title, status (0 live, 1 coming, 2 past), pNum, totalTouts. */
+    private static final Object[][] COLUMNS = {
+            {"/fx/column/{size}/1.png", "儿歌现场", "宝宝音乐会", 0, 12000, 3},
+            {"/fx/column/{size}/2.png", "故事会", "睡前故事直播", 1, 350, 0},
     };
 
     /** page, day, concertId, title, startTime. */
@@ -45,6 +51,7 @@ public class P9Endpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
         server.handle("/fx/kugoulive/banner", req -> ok(banners()));
+        server.handle("/fx/kugoulive/columns", req -> ok(columns()));
         server.handle("/v1/song/mv", req -> songMv(req.query.get("mixsongid")));
         server.handle("/v1/mv/list", req -> mvList(req.query.get("mvhash")));
         server.handle("/video/recommend/list", req -> recommendedVideos());
@@ -64,6 +71,21 @@ public class P9Endpoints implements StubServer.Endpoints {
             JsonObject item = new JsonObject();
             item.addProperty("pic_url", (String) banner[0]);
             item.add("jsonStr", json);
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static JsonArray columns() {
+        JsonArray list = new JsonArray();
+        for (Object[] column : COLUMNS) {
+            JsonObject item = new JsonObject();
+            item.addProperty("coverPic", (String) column[0]);
+            item.addProperty("typeName", (String) column[1]);
+            item.addProperty("title", (String) column[2]);
+            item.addProperty("status", (Integer) column[3]);
+            item.addProperty("pNum", (Integer) column[4]);
+            item.addProperty("totalTouts", (Integer) column[5]);
             list.add(item);
         }
         return list;

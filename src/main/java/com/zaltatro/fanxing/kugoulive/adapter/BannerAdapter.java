@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.zaltatro.common.R;
 import com.zaltatro.fanxing.kugoulive.entity.KugouLiveBanner;
 import com.zaltatro.fanxing.livelist.adapter.BaseListAdapter;
-import com.zaltatro.fanxing.util.ImageUrlUtils;
+import com.zaltatro.framework.avatar.util.ImageUrlUtils;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class BannerAdapter extends BaseListAdapter {
 		// Null only when the list is empty. The recycled view then keeps whatever image it had.
 		if (banner != null) {
 
-			Glide.with(mContext).load(ImageUrlUtils.getUrl(banner.getPic_url())).b(R.drawable.fx_kugoulive_banner_default)
+			Glide.with(mContext).load(ImageUrlUtils.formatUrl(banner.getPic_url())).placeholder(R.drawable.fx_kugoulive_banner_default)
 					.into(h.image);
 		}
 

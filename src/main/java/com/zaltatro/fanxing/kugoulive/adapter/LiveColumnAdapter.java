@@ -15,7 +15,7 @@ import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.utils.ScreenUtils2;
 import com.zaltatro.fanxing.livelist.adapter.BaseListAdapter;
 import com.zaltatro.fanxing.main.protocol.KugouLiveColumnEntity;
-import com.zaltatro.fanxing.util.ImageUrlUtils;
+import com.zaltatro.framework.avatar.util.ImageUrlUtils;
 
 /**
  * Binds one live column row: the cover logo, type name, title, state label, concert count and
@@ -73,10 +73,10 @@ public class LiveColumnAdapter extends BaseListAdapter<KugouLiveColumnEntity> {
 
 	private void bindItem(ColumnHolder h, KugouLiveColumnEntity item) {
 		// 绑定LOGO
-		String logoUrl = ImageUrlUtils.getUrl(item.getCoverPic());
-		// The view is tagged with the URL it is loading.
-		h.logo.setTag(logoUrl);
-		Glide.with(mContext).load(logoUrl).a(logoSize, logoSize).into(h.logo);
+		String logoUrl = ImageUrlUtils.formatUrl(item.getCoverPic());
+		// The view is tagged with the URL it is loading (under its own key: Glide holds the plain tag).
+		h.logo.setTag(R.id.fx_logo, logoUrl);
+		Glide.with(mContext).load(logoUrl).override(logoSize, logoSize).into(h.logo);
 		// 大分类标题
 		h.title.setText(item.getTypeName());
 

@@ -9,10 +9,10 @@ import com.zaltatro.common.config.ConfigKey;
 import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.fanxing.config.FxConfigKeys;
-import com.zaltatro.fanxing.pro.net.BaseProtocol;
-import com.zaltatro.fanxing.pro.net.FailInfo;
-import com.zaltatro.fanxing.pro.net.ProtocolCallback;
-import com.zaltatro.fanxing.pro.net.ResponseHandler;
+import com.zaltatro.fanxing.pro.protocol.BaseProtocol;
+import com.zaltatro.fanxing.pro.protocol.FailResponse;
+import com.zaltatro.fanxing.pro.protocol.ProtocolCallback;
+import com.zaltatro.fanxing.pro.protocol.ResponseHandler;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class LiveColumnProtocol extends BaseProtocol {
             }
 
             @Override
-            public void fail(int errorCode, String message, FailInfo response) {
+            public void fail(int errorCode, String message, FailResponse response) {
                 // Failures are passed through unchanged with the same code, message and info.
                 if (callback != null) {
                     callback.fail(errorCode, message, response);

@@ -107,6 +107,13 @@ public class VideoPlayerActivity extends DelegateFragment {
         void onLoadFailed(int errCode, String msg);
     }
 
+    /** A page of videos as VideoListRequester reports it. */
+    interface VideoListCallback {
+        void onLoaded(List<OpusInfo> opusInfos);
+
+        void onError(int errCode, String msg);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.ap, null, false);
