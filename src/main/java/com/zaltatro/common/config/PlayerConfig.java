@@ -178,7 +178,7 @@ public class PlayerConfig {
     }
 
     public void setFirstToggle(boolean p0) {
-        putSetting("firstToggle", p0);
+        putSetting("firstToggleOn", p0);
     }
 
     public void setNeedTrackRecommendApp(boolean p0) {
@@ -194,7 +194,7 @@ public class PlayerConfig {
     }
 
     public void setSecondToggle(boolean p0) {
-        putSetting("secondToggle", p0);
+        putSetting("secondToggleOn", p0);
     }
 
     public void setWyfAutoEnabled(boolean p0) {

@@ -49,6 +49,11 @@ public class KGSlideMenuSkinLayout extends LinearLayout implements Checkable {
         updateSkin();
     }
 
+    /** Draws the row again for the state it was last given. */
+    public void refreshState() {
+        updateSkin();
+    }
+
     /** Draws the row in the colours for its state. */
     public void updateSkin() {
         setActivated(checked);
