@@ -2,6 +2,7 @@ package com.zaltatro.android.app.miniapp;
 
 import android.app.Application;
 
+import com.zaltatro.android.app.miniapp.route.RouteHolder;
 import com.zaltatro.common.app.AppLifecycleHelper;
 
 /**
@@ -28,6 +29,7 @@ public class MiniAppManager {
 
     private Application application;
     private boolean initialized;
+    private final RouteHolder routeHolder = new RouteHolder();
 
     private MiniAppManager() {
     }
@@ -56,5 +58,14 @@ public class MiniAppManager {
 
     public boolean isInitialized() {
         return initialized;
+    }
+
+    public RouteHolder getRouteHolder() {
+        return routeHolder;
+    }
+
+    /** A mini-app is open: the engine is set up and its route is known. */
+    public boolean isReady() {
+        return initialized && routeHolder.getCurrentRoute().getEntity() != null;
     }
 }

@@ -2,6 +2,7 @@ package com.zaltatro.android.app.miniapp.main.hostmgr;
 
 import android.content.Intent;
 
+import com.zaltatro.android.app.miniapp.MiniAppManager;
 import com.zaltatro.android.app.miniapp.route.AppRouteEntity;
 import com.zaltatro.android.app.miniapp.route.GameRouteEntity;
 import com.zaltatro.common.base.AbsFrameworkFragment;
@@ -26,6 +27,7 @@ public class MiniAppProcessManager {
         if (fragment.getActivity() == null) {
             return;
         }
+        MiniAppManager.getInstance().getRouteHolder().setCurrentRoute(entity);
         Intent intent = new Intent(ACTION_OPEN_MINI_APP);
         intent.setPackage(fragment.getActivity().getPackageName());
         intent.putExtra("app_route_entity", entity);
