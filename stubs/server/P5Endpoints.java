@@ -85,6 +85,26 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/sing_song/del", request -> deleteWork(request, "sing"));
         server.handle("/v1/read/del", request -> deleteWork(request, "read"));
         server.handle("/v1/gift/state", this::giftState);
+        server.handle("/v1/song_read/list", request -> ok(reciteWorks()));
+    }
+
+    /** The child's recitations kept in the cloud: two read works with their scores. */
+    private static JsonArray reciteWorks() {
+        JsonArray list = new JsonArray();
+        String[] names = {"静夜思", "春晓"};
+        String[] poets = {"李白", "孟浩然"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject work = new JsonObject();
+            work.addProperty("id", 501 + i);
+            work.addProperty("song_name", names[i]);
+            work.addProperty("singername", poets[i]);
+            work.addProperty("duration", 30 + i * 5);
+            work.addProperty("score", 92 - i * 4);
+            work.addProperty("imgurl", "/recite/cover" + (i + 1) + ".png");
+            work.addProperty("audio_file", "/recite/work" + (i + 1) + ".mp3");
+            list.add(work);
+        }
+        return list;
     }
 
     private static StubServer.Response ok(JsonElement data) {
