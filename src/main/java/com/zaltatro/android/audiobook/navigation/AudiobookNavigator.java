@@ -30,9 +30,19 @@ public class AudiobookNavigator {
         start(from, bundle);
     }
 
+    /** An album of a category's list. */
+    public static void openAlbum(DelegateFragment from, com.zaltatro.android.audiobook.entity.AudiobookCategoryModel.CategoryAlbumsBean album) {
+        openAlbum(from, album.getAlbum_name(), album.getAlbum_id());
+    }
+
     /** An audiobook's page, by its name and id, as openAlbum opens it. */
     public static void openPage(DelegateFragment from, String name, int id) {
         openAlbum(from, name, id);
+    }
+
+    /** A singer's program: its book's page, as openAlbum opens it. */
+    public static void openProgram(DelegateFragment from, com.zaltatro.framework.netmusic.bills.entity.SingerProgram program, boolean fromSinger) {
+        openAlbum(from, program.getName(), program.getId());
     }
 
     /** A tag's books, as the audiobook pages' navigator opens them. */
