@@ -1,0 +1,18 @@
+package com.zaltatro.framework.musicfees.vip;
+
+/** Which VIP icon a user's VIP state shows, if any. */
+public class MusicFeeResult {
+    private final int iconRes;
+
+    public MusicFeeResult(int iconRes) {
+        this.iconRes = iconRes;
+    }
+
+    public boolean hasIcon() {
+        return iconRes != 0;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+}
