@@ -1,6 +1,7 @@
 package com.zaltatro.android.common.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.Checkable;
 import android.widget.LinearLayout;
@@ -14,6 +15,7 @@ public class KGSlideMenuSkinLayout extends LinearLayout implements Checkable {
     private boolean checked;
     private boolean specialPalette;
     private boolean alphaBg = true;
+    private Drawable normalDb;
 
     public KGSlideMenuSkinLayout(Context context) {
         super(context);
@@ -49,9 +51,19 @@ public class KGSlideMenuSkinLayout extends LinearLayout implements Checkable {
         updateSkin();
     }
 
+    /** The background the row shows while unchecked, instead of the plain colour. */
+    public void setNormalDb(Drawable drawable) {
+        normalDb = drawable;
+        updateSkin();
+    }
+
     /** Draws the row in the colours for its state. */
     public void updateSkin() {
         setActivated(checked);
+        if (!checked && normalDb != null) {
+            setBackground(normalDb);
+            return;
+        }
         int on = specialPalette ? 0xFFFFB300 : 0xFF3FA9F5;
         int off = alphaBg ? 0x33000000 : 0xFFE0E0E0;
         setBackgroundColor(checked ? on : off);

@@ -19,6 +19,9 @@ public class PlayerCachePool {
     /** The lyric layout in use: 1 and 3 compact, 2 full; 0 none yet. */
     public static int lyricType;
 
+    /** The disc's rotation is held where it is (it is not set back to the song's play time). */
+    public static boolean rotationFrozen;
+
     /** The page's mode: null the songs' player, "KuqunMode" a group room, "VideoMode" a song's video. */
     public static String playerMode;
 
