@@ -50,6 +50,11 @@ public class CommentContentEntity {
         return content;
     }
 
+    /** The text as a comment row shows it. */
+    public CharSequence getContentFormatted() {
+        return content == null ? "" : content;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }

@@ -81,14 +81,14 @@ public abstract class BaseCommentDelegate extends CommentDelegateBase {
         final TextView replyText = ((CommentViewHolder) holder).supportHolder.replyText;
         final CmtReplyView replyView = ((CommentViewHolder) holder).supportHolder.replyView;
         // 包含回复，则显示回复数，否则只显示回复按钮
-        if (entity.replyCount < 1) {// 没有回复
+        if (entity.replyNum < 1) {// 没有回复
             replyView.setVisibility(View.VISIBLE);
             replyView.setText("回复");
             replyView.setBackgroundShowed(true);
             replyView.setDrawable(true);
         } else {
             replyView.setVisibility(View.VISIBLE);
-            replyView.setText(NumberFormatUtils.formatNumber(entity.replyCount) + "回复");
+            replyView.setText(NumberFormatUtils.formatNumber(entity.replyNum) + "回复");
             replyView.setBackgroundShowed(true);
             replyView.setDrawable(true);
         }

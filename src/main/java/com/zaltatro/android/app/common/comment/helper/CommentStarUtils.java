@@ -1,0 +1,39 @@
+package com.zaltatro.android.app.common.comment.helper;
+
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import com.zaltatro.android.app.common.comment.entity.CommentEntity;
+import com.zaltatro.android.app.common.comment.widget.CommentSupportIcon;
+import com.zaltatro.android.app.common.comment.widget.CommentSupportText;
+
+/** Binds the parts of a comment row that every row kind shares: its text and its like state. */
+public class CommentStarUtils {
+
+    /** The like icon and count show the comment's like state and say so to accessibility. */
+    public static void bindSupport(CommentEntity entity, CommentSupportIcon likeIcon, CommentSupportText supportText) {
+        boolean liked = entity.likeInfo != null && entity.likeInfo.liked;
+        resetIcon(likeIcon);
+        likeIcon.setSelected(liked);
+        likeIcon.setContentDescription(liked ? "取消点赞" : "点赞");
+        supportText.setSelected(liked);
+    }
+
+    /** Clears what a reused row's icon kept of its last comment. */
+    public static void resetIcon(CommentSupportIcon icon) {
+        icon.setSelected(false);
+        icon.setTag(null);
+        icon.setOnClickListener(null);
+    }
+
+    /** Clears what a reused row's text kept of its last comment. */
+    public static void resetTextView(TextView textView) {
+        textView.setText(null);
+        textView.setTypeface(Typeface.DEFAULT);
+        textView.setMaxLines(Integer.MAX_VALUE);
+    }
+
+    public static void setFormattedText(TextView textView, CharSequence text) {
+        textView.setText(text);
+    }
+}
