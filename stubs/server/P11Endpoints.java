@@ -2,7 +2,7 @@
  * Stand-in for the listen tab's servers (P11): the daily pick's resource (its cover url), answered
  * from the data held below; the short-link service, which hands each long url a short one (the same
  * one on every later ask); the personal FM's songs of a mode, those after the last song heard; an
- * audiobook tag's albums, a page at a time.
+ * audiobook tag's albums, a page at a time, and an album's latest programs.
  */
 package server;
 
@@ -63,6 +63,7 @@ public class P11Endpoints implements StubServer.Endpoints {
         });
         server.handle("/v1/category/albums", request -> albums(request.query.get("tag_id"), request.query.get("sort"),
                 request.query.get("page"), request.query.get("pagesize")));
+        server.handle("/v1/album/audios", request -> audios(request.query.get("album_id"), request.query.get("pagesize")));
         server.handle("/v1/personal_fm/songs", request -> fmSongs(request.query.get("mode"), request.query.get("lasthash")));
     }
 
@@ -110,6 +111,19 @@ public class P11Endpoints implements StubServer.Endpoints {
                     .append(",\"publish_date\":\"").append(a[6]).append("\"}");
         }
         return StubServer.Response.json("{\"status\":1,\"albums\":[" + albums + "]}");
+    }
+
+    /** The album's latest programs (an album of the list above has seven), at most a page of them. */
+    private static StubServer.Response audios(String albumId, String pageSize) {
+        boolean known = false;
+        for (Object[] album : AUDIOBOOK_ALBUMS) {
+            known |= String.valueOf(album[1]).equals(albumId);
+        }
+        StringBuilder audios = new StringBuilder();
+        for (int i = 7; known && i > Math.max(0, 7 - parse(pageSize, 20)); i--) {
+            audios.append(audios.length() == 0 ? "" : ",").append("{\"audioKey\":\"").append(albumId).append('-').append(i).append("\"}");
+        }
+        return StubServer.Response.json("{\"status\":" + (known ? 1 : 0) + ",\"audios\":[" + audios + "]}");
     }
 
     private static int parse(String value, int fallback) {

@@ -1,6 +1,7 @@
 package com.zaltatro.android.audiobook.entity;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -12,6 +13,10 @@ public class AudiobookAlbum {
     private final int totalCount;
     private final int pageSize;
     private final Map<String, Integer> playStates = new HashMap<>();
+    /** The album's intro, its free programs and the extra parameter its requests carry, as its detail answers them. */
+    private String intro;
+    private List<KGLongAudio> free_audios;
+    private String extra_param;
 
     public AudiobookAlbum(long albumId, int totalCount, int pageSize) {
         this.albumId = albumId;
@@ -22,6 +27,22 @@ public class AudiobookAlbum {
     /** An album needs an id and a page size before its pages can be built. */
     public boolean isValid() {
         return albumId > 0 && pageSize > 0;
+    }
+
+    public long getAlbumId() {
+        return albumId;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public List<KGLongAudio> getFreeAudios() {
+        return free_audios;
+    }
+
+    public String getExtraParam() {
+        return extra_param;
     }
 
     public int getTotalCount() {

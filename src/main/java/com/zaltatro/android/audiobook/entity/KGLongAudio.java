@@ -6,6 +6,7 @@ package com.zaltatro.android.audiobook.entity;
 public class KGLongAudio {
     private final String audioKey;
     private int playState;
+    private long albumId;
 
     public KGLongAudio(String audioKey) {
         this.audioKey = audioKey;
@@ -13,6 +14,14 @@ public class KGLongAudio {
 
     public String getAudioKey() {
         return audioKey;
+    }
+
+    public long getAlbumId() {
+        return albumId;
+    }
+
+    public void setAlbumId(long albumId) {
+        this.albumId = albumId;
     }
 
     public void setPlayState(int playState) {
