@@ -123,6 +123,31 @@ public class DownloadPresenter {
         return FileServiceUtil.download(file, DownloadHolderConstants.SONG_DOWNLOAD, true) != null;
     }
 
+    /** The page's first load: its lists are read. */
+    public void startLoading() {
+        reloadData();
+    }
+
+    /** The page's lists are read again at once. */
+    public void reloadData() {
+        if (listener != null) {
+            listener.a(true, true);
+        }
+    }
+
+    /** The page's rows are brought up to date with what the lists hold. */
+    public void refreshData() {
+        if (listener != null) {
+            listener.a(false, false);
+        }
+    }
+
+    /** Starts the task's download (again). */
+    public void downloadTask(DownloadTask task) {
+        startTask(task);
+        refresh();
+    }
+
     /** A task that failed starts again. */
     public void retryTask(DownloadTask task) {
         task.setErrorCode(0);
