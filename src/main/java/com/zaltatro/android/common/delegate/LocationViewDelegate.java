@@ -83,6 +83,8 @@ public class LocationViewDelegate {
                     ((TabCallback) host).onLocationClick(v);
                 } else if (host instanceof OnLocateListener) {
                     ((OnLocateListener) host).onLocate(v);
+                } else if (host instanceof com.zaltatro.android.common.delegate.location.LocationViewCallback) {
+                    ((com.zaltatro.android.common.delegate.location.LocationViewCallback) host).refreshLocationView(v);
                 } else if (host instanceof View.OnClickListener) {
                     ((View.OnClickListener) host).onClick(v);
                 }
