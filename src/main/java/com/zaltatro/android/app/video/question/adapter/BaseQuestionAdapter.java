@@ -8,13 +8,13 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.ScaleAnimation;
 
 import com.zaltatro.android.app.LoginHelper;
-import com.zaltatro.android.app.video.question.QuestionAudioPlayer;
-import com.zaltatro.android.app.video.question.QuestionReporter;
+import com.zaltatro.android.app.video.question.VoicePlayer;
+import com.zaltatro.android.app.video.question.AnswerTracker;
 import com.zaltatro.android.app.video.question.QuestionTipManager;
-import com.zaltatro.android.app.video.question.QuestionUtil;
+import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.holder.MixedHolder;
-import com.zaltatro.android.common.dialog.LoadingDialog2;
+import com.zaltatro.android.common.dialog.LoadingDialog;
 import com.zaltatro.common.apm.ApmDataEnum;
 import com.zaltatro.common.apm.ApmErrorReporter;
 import com.zaltatro.common.apm.ApmTimer;
@@ -72,7 +72,7 @@ public abstract class BaseQuestionAdapter<T extends BaseQuestionAdapter.Question
     class QuestionViewHolder extends RecyclerView.ViewHolder {
 
         private boolean submitting;
-        private LoadingDialog2 loadingDialog;
+        private LoadingDialog loadingDialog;
 
         public QuestionViewHolder(View itemView) {
             super(itemView);
@@ -95,10 +95,10 @@ public abstract class BaseQuestionAdapter<T extends BaseQuestionAdapter.Question
         };
 
         public void handleClick(final View view) {
-            if (QuestionUtil.isFastClick())
+            if (DisplayUtil.isFastClick())
                 return;
             StatisticsManager.report(new StatEvent(StatKeys.QUESTION_ANSWER).addParam("svar1", ""));
-            QuestionAudioPlayer.getInstance().stop();
+            VoicePlayer.getInstance().stop();
             if (!UserEnvironment.isLogin()) {
                 LoginHelper.login(view.getContext());
                 return;
@@ -132,7 +132,7 @@ public abstract class BaseQuestionAdapter<T extends BaseQuestionAdapter.Question
                         }
                         submitting = true;
                         if (loadingDialog == null)
-                            loadingDialog = new LoadingDialog2(itemView.getContext());
+                            loadingDialog = new LoadingDialog(itemView.getContext());
                         loadingDialog.show();
                         ApmTimer.getInstance().start(ApmDataEnum.APM_QUESTION_ANSWER, -2L);
                         ApmTimer.getInstance().start(ApmDataEnum.APM_TASK_SUBMIT, -2L);
@@ -191,7 +191,7 @@ public abstract class BaseQuestionAdapter<T extends BaseQuestionAdapter.Question
                     if (answerListener != null && position == question.answer) {
                         answerListener.onAnswerSubmitted(view, false, question);
                         QuestionTipManager.getInstance().showCorrectTip();
-                        QuestionReporter.reportAnswer();
+                        AnswerTracker.onCorrectAnswer();
                     }
                 } else if (entity.errcode == 1002) {
                     question.had_answer = 1;

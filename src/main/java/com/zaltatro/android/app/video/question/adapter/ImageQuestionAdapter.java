@@ -9,12 +9,12 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.LoginHelper;
-import com.zaltatro.android.app.video.question.QuestionAudioPlayer;
-import com.zaltatro.android.app.video.question.QuestionReporter;
+import com.zaltatro.android.app.video.question.VoicePlayer;
+import com.zaltatro.android.app.video.question.AnswerTracker;
 import com.zaltatro.android.app.video.question.QuestionTipManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.holder.MixedHolder;
-import com.zaltatro.android.common.dialog.LoadingDialog2;
+import com.zaltatro.android.common.dialog.LoadingDialog;
 import com.zaltatro.android.app.video.question.viewholder.question.AnswerClickHandler;
 import com.zaltatro.common.apm.ApmDataEnum;
 import com.zaltatro.common.apm.ApmErrorReporter;
@@ -64,7 +64,7 @@ public class ImageQuestionAdapter extends RecyclerView.Adapter {
 
         private final ImageView image, icon;
         private boolean submitting;
-        private LoadingDialog2 loadingDialog;
+        private LoadingDialog loadingDialog;
 
         public ImageViewHolder(View itemView) {
             super(itemView);
@@ -79,7 +79,7 @@ public class ImageQuestionAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onItemClick() {
-            QuestionAudioPlayer.getInstance().stop();
+            VoicePlayer.getInstance().stop();
             if (!UserEnvironment.isLogin()) {
                 LoginHelper.login(itemView.getContext());
                 return;
@@ -105,7 +105,7 @@ public class ImageQuestionAdapter extends RecyclerView.Adapter {
                         }
                         submitting = true;
                         if (loadingDialog == null)
-                            loadingDialog = new LoadingDialog2(itemView.getContext());
+                            loadingDialog = new LoadingDialog(itemView.getContext());
                         loadingDialog.show();
                         HashMap map = new HashMap<>();
                         map.put("question_id", question.id);
@@ -140,7 +140,7 @@ public class ImageQuestionAdapter extends RecyclerView.Adapter {
                                     if (answerListener != null && position == question.answer) {
                                         answerListener.onAnswerSubmitted(itemView, false, question);
                                         QuestionTipManager.getInstance().showCorrectTip();
-                                        QuestionReporter.reportAnswer();
+                                        AnswerTracker.onCorrectAnswer();
                                     }
                                 } else {
                                     if (TextUtils.isEmpty(entity.error)) {

@@ -27,12 +27,12 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechUtility;
 import com.zaltatro.android.app.LoginHelper;
-import com.zaltatro.android.app.video.question.QuestionAudioPlayer;
-import com.zaltatro.android.app.video.question.QuestionReporter;
+import com.zaltatro.android.app.video.question.VoicePlayer;
+import com.zaltatro.android.app.video.question.AnswerTracker;
 import com.zaltatro.android.app.video.question.QuestionTipManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.holder.MixedHolder;
-import com.zaltatro.android.common.dialog.LoadingDialog2;
+import com.zaltatro.android.common.dialog.LoadingDialog;
 import com.zaltatro.common.apm.ApmDataEnum;
 import com.zaltatro.common.apm.ApmErrorReporter;
 import com.zaltatro.common.apm.ApmTimer;
@@ -68,7 +68,7 @@ public class VoiceAnswerViewHolder extends BaseQuestionViewHolder implements Vie
 
     private boolean answered;
     private boolean submitting;
-    private LoadingDialog2 submitDialog;
+    private LoadingDialog submitDialog;
     private int wrongAnswerCount;
 
     Runnable retryRunnable = new Runnable() {
@@ -128,8 +128,8 @@ public class VoiceAnswerViewHolder extends BaseQuestionViewHolder implements Vie
 
     @Override
     public void playQuestionAudio(){
-        QuestionAudioPlayer.getInstance().bindAnimation(playAnimation);
-        QuestionAudioPlayer.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        VoicePlayer.getInstance().bindAnimation(playAnimation);
+        VoicePlayer.getInstance().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                  micButton.performClick();
@@ -144,7 +144,7 @@ public class VoiceAnswerViewHolder extends BaseQuestionViewHolder implements Vie
             if (answered) {
                 return;
             }
-            QuestionAudioPlayer.getInstance().stopAudio();
+            VoicePlayer.getInstance().stop();
             Context context = view.getContext();
             KGPermission.with(context).runtime().permission(Manifest.permission.RECORD_AUDIO).rationale(
                     KGCommonRational.newInstance((Activity) context, Manifest.permission.RECORD_AUDIO)).onDenied(new PermissionDeniedAction(this, context)).onGranted(new PermissionGrantedAction(this)).start();
@@ -365,7 +365,7 @@ public class VoiceAnswerViewHolder extends BaseQuestionViewHolder implements Vie
         submitting = true;
 
         if (submitDialog == null) {
-            submitDialog = new LoadingDialog2(itemView.getContext());
+            submitDialog = new LoadingDialog(itemView.getContext());
         }
         submitDialog.show();
 
