@@ -1,7 +1,7 @@
 /*
  * Stand-in for the live (fanxing) servers that P9's live pages ask: the live home's banners, the
  * columns of the live home, the playbill of upcoming shows (two pages), whether the user follows given anchors, and the count
- * of followed anchors who are live. Replies are {"code":0,"msg":"","data":...}, answered from the
+ * of followed anchors who are live, and the followed users whose kuqun rooms are live. Replies are {"code":0,"msg":"","data":...}, answered from the
  * data held below. The catalogue's MV answers (a song's MV, the MV list page) are {"status":1,"data":...}.
  */
 package server;
@@ -45,6 +45,12 @@ public class P9Endpoints implements StubServer.Endpoints {
             {"3002", "C8D7E6F5A4B3C2D1E0F9A8B7C6D5E4F3", "Two Tigers (MV)"},
     };
 
+    /** Followed users whose kuqun rooms are live: childId, nickName, avatarUrl. */
+    private static final Object[][] KUQUN_LIVE = {
+            {4001, "小星星合唱团", "/kuqun/avatar/4001.png"},
+            {4002, "故事姐姐", "/kuqun/avatar/4002.png"},
+    };
+
     /** How many followed anchors are live now. */
     private static final int LIVE_FOLLOWED_ANCHORS = 1;
 
@@ -52,6 +58,7 @@ public class P9Endpoints implements StubServer.Endpoints {
     public void register(StubServer server) {
         server.handle("/fx/kugoulive/banner", req -> ok(banners()));
         server.handle("/fx/kugoulive/columns", req -> ok(columns()));
+        server.handle("/v1/follow/live_list", req -> kuqunLive());
         server.handle("/v1/song/mv", req -> songMv(req.query.get("mixsongid")));
         server.handle("/v1/mv/list", req -> mvList(req.query.get("mvhash")));
         server.handle("/video/recommend/list", req -> recommendedVideos());
@@ -74,6 +81,21 @@ public class P9Endpoints implements StubServer.Endpoints {
             list.add(item);
         }
         return list;
+    }
+
+    private static StubServer.Response kuqunLive() {
+        JsonArray list = new JsonArray();
+        for (Object[] room : KUQUN_LIVE) {
+            JsonObject item = new JsonObject();
+            item.addProperty("childId", (Integer) room[0]);
+            item.addProperty("nickName", (String) room[1]);
+            item.addProperty("avatarUrl", (String) room[2]);
+            list.add(item);
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("list", list);
+        return StubServer.Response.json(root.toString());
     }
 
     private static JsonArray columns() {

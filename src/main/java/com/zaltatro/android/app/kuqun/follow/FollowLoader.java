@@ -52,7 +52,7 @@ public class FollowLoader {
             return;
         }
         //请求
-        Subscription subscribe = rx.e_2.a((Object) null).b(Schedulers.io()).d(new Func1<Object, FollowListResponse>() {
+        Subscription subscribe = rx.Observable.just((Object) null).subscribeOn(Schedulers.io()).map(new Func1<Object, FollowListResponse>() {
             @Override
             public FollowListResponse call(Object o) {
                 return fetchFollowList(o);
@@ -69,7 +69,7 @@ public class FollowLoader {
                 }
                 return response;
             }
-        }).a(AndroidSchedulers.mainThread()).b(new Action1<FollowListResponse>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowListResponse>() {
             @Override
             public void call(FollowListResponse result) {
                 deliver(result);

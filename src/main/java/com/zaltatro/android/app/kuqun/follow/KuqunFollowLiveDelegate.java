@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.kuqun.KuqunFollowState;
-import com.zaltatro.android.kuqun.KuqunRoomLauncher;
 import com.zaltatro.android.kuqun.KuqunUtils;
 import com.zaltatro.android.kuqun.follow.MiniChildBean2;
 import com.zaltatro.android.netmusic.bills.widget.CircleImageViewWithLayer;
@@ -110,7 +109,7 @@ public class KuqunFollowLiveDelegate implements View.OnClickListener, FollowCall
             // bound to empty data, and then nothing opens.
             ChildHolder holder = (ChildHolder) switcher.getCurrentView().getTag();
             if (holder.child != null && KGCommonUtils.canJump(fragment.getActivity())) {
-                KuqunRoomLauncher.open(fragment, holder.child.childId, 1, "/首页/我");
+                KuqunUtils.joinKuqun(fragment, holder.child.childId, "/首页/我", 1);
             }
         }
     }
@@ -175,7 +174,7 @@ public class KuqunFollowLiveDelegate implements View.OnClickListener, FollowCall
             this.avatar.setIsRoundImage(true);
 
             Glide.with(fragment).load(followChild.avatarUrl)
-                    .b(com.zaltatro.common.R.drawable.kg_navigation_spread_item_circle_default_icon).into(this.avatar);
+                    .placeholder(com.zaltatro.common.R.drawable.kg_navigation_spread_item_circle_default_icon).into(this.avatar);
             String nickName = followChild.nickName;
             // Names longer than 10 by KuqunUtils.getTextLength are cut to 8 plus an ellipsis. A
             // 12-unit name shows 8 units followed by "…".
@@ -240,7 +239,7 @@ public class KuqunFollowLiveDelegate implements View.OnClickListener, FollowCall
 
         //配置
         if (!configLoaded) {
-            rx.e_2.a("").b(Schedulers.io()).d(new Func1<String, Boolean>() {
+            rx.Observable.just("").subscribeOn(Schedulers.io()).map(new Func1<String, Boolean>() {
                 @Override
                 public Boolean call(String s) {
                     int configShow = ConfigManager.getInstance().getInt(ConfigKeys.KUQUN_FOLLOW_TIPS_SWITCH,
@@ -259,7 +258,7 @@ public class KuqunFollowLiveDelegate implements View.OnClickListener, FollowCall
                     configLoaded = true;
                     return tipsEnabled;
                 }
-            }).a(AndroidSchedulers.mainThread()).b(new Action1<Boolean>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean aBoolean) {
                     if (aBoolean) {
@@ -399,7 +398,7 @@ public class KuqunFollowLiveDelegate implements View.OnClickListener, FollowCall
                 KGLog.debug("DefineMineVisible", "mKuqunEntry: " + (visible ? "View.VISIBLE" : "View.GONE"));
             }
             // Reported to MineConfigManager on every call, not only on change.
-            MineConfigManager.putEntryVisible("酷群", visible);
+            MineConfigManager.setItemVisible("酷群", visible);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zaltatro.android.app.config.AppApiKeys;
 import com.zaltatro.android.app.setting.ParentalPatternSettingActivity;
-import com.zaltatro.android.child.task.ChildTaskManager;
+import com.zaltatro.android.child.task.ETaskManager;
 import com.zaltatro.common.R;
 import com.zaltatro.common.base.DialogHelper;
 import com.zaltatro.common.config.ConfigManager;
@@ -25,7 +25,7 @@ import com.zaltatro.common.statistics.tracker.event.StatKeys;
 import com.zaltatro.common.utils.DeviceInfoUtil;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.ScreenUtils2;
-import com.zaltatro.common.youngmode.YoungModeUtils;
+import com.zaltatro.common.youngmode2.YoungModeManager;
 import com.zaltatro.svplayer.listplayer.BasePlayerRecyclerVewHolder;
 import com.zaltatro.svplayer.listplayer.controller.PagePlayerController;
 import com.zaltatro.uilib.widget.button.imagebutton.KGUIButton;
@@ -102,7 +102,7 @@ public class YoungModePlayerController extends PagePlayerController<VideoPlayerH
     @Override
     public boolean checkEnvironmentStatus() {
         //儿童模式检查
-        if (YoungModeUtils.isPlayRestricted()) {
+        if (YoungModeManager.shouldBlockPlayback()) {
             setYoungModeVisible(true);
             pause();
             return false;
@@ -167,7 +167,7 @@ public class YoungModePlayerController extends PagePlayerController<VideoPlayerH
                 // can differ between calls.
                 KGUIButton jumpBtn = (KGUIButton) youngModeView.findViewById(R.id.young_mode_jump_btn);
                 TextView tipsTv = (TextView) youngModeView.findViewById(R.id.young_mode_tips_tv);
-                if (YoungModeUtils.getRestrictType() == 1) {
+                if (YoungModeManager.getLimitType() == 1) {
                     jumpBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -176,7 +176,7 @@ public class YoungModePlayerController extends PagePlayerController<VideoPlayerH
                             } catch (Throwable e) {
                                 // 数据采集异常不影响后续逻辑
                             }
-                            YoungModeUtils.showPasswordInput(activity);
+                            YoungModeManager.openParentalSettings(activity);
                         }
                     });
 
@@ -229,8 +229,8 @@ public class YoungModePlayerController extends PagePlayerController<VideoPlayerH
         super.pause();
         VideoPlayerHolder.playing = false;
         // Child task progress is paused only while its task is running.
-        if (ChildTaskManager.getInstance().progressView != null && ChildTaskManager.getInstance().progressView.taskRunning) {
-            ChildTaskManager.getInstance().progressView.pauseProgress();
+        if (ETaskManager.getInstance().taskView != null && ETaskManager.getInstance().taskView.isTaskActive) {
+            ETaskManager.getInstance().taskView.pauseProgress();
         }
     }
 
@@ -280,7 +280,7 @@ public class YoungModePlayerController extends PagePlayerController<VideoPlayerH
      */
     @Override
     public void resume() {
-        if (YoungModeUtils.isPlayRestricted()) {
+        if (YoungModeManager.shouldBlockPlayback()) {
             setYoungModeVisible(true);
             return;
         }
@@ -290,18 +290,18 @@ public class YoungModePlayerController extends PagePlayerController<VideoPlayerH
         }
         super.resume();
         VideoPlayerHolder.playing = true;
-        if (ChildTaskManager.getInstance().progressView != null) {
-            ChildTaskManager.getInstance().progressView.setProgress(ChildTaskManager.getInstance().getProgress());
+        if (ETaskManager.getInstance().taskView != null) {
+            ETaskManager.getInstance().taskView.setProgress(ETaskManager.getInstance().getProgress());
             // Progress starts after 500 ms only if playback is still on and the task is running. A
             // pause inside that window keeps it from starting.
-            ChildTaskManager.getInstance().progressView.postDelayed(new Runnable() {
+            ETaskManager.getInstance().taskView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (VideoPlayerHolder.playing && ChildTaskManager.getInstance().progressView.taskRunning) {
+                    if (VideoPlayerHolder.playing && ETaskManager.getInstance().taskView.isTaskActive) {
                         if (KGLog.DEBUG) {
                             KGLog.debug("yyt_log", "start video task Progress");
                         }
-                        ChildTaskManager.getInstance().progressView.startProgress();
+                        ETaskManager.getInstance().taskView.startProgress();
                     }
                 }
             }, 500L);
@@ -320,15 +320,15 @@ public class YoungModePlayerController extends PagePlayerController<VideoPlayerH
         View closestChild = null;
         final int center;
         if (lm.getClipToPadding()) {
-            center = helper.c() + (helper.f() / 2);
+            center = helper.getStartAfterPadding() + (helper.getTotalSpace() / 2);
         } else {
-            center = helper.e() / 2;
+            center = helper.getEnd() / 2;
         }
         int absClosest = Integer.MAX_VALUE;
 
         for (int i = 0; i < childCount; i++) {
             final View child = lm.getChildAt(i);
-            int childCenter = helper.a(child) + (helper.c(child) / 2);
+            int childCenter = helper.getDecoratedStart(child) + (helper.getDecoratedMeasurement(child) / 2);
             int absDistance = Math.abs(childCenter - center);
 
             if (absDistance < absClosest) {
@@ -348,7 +348,7 @@ public class YoungModePlayerController extends PagePlayerController<VideoPlayerH
         if (layoutManager == null) return null;
         // Created once from the first layout manager seen and reused afterwards.
         if (snapHelper == null) {
-            snapHelper = OrientationHelper.b(layoutManager);
+            snapHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         View view = findCenteredChild(layoutManager, snapHelper);
         if (view != null) {
