@@ -1,6 +1,8 @@
 package com.zaltatro.common.utils;
 
 public class AppInfoUtil {
-    public static Object a() { return null;
+    /** This app's own application info. */
+    public static Object a() {
+        return com.zaltatro.common.app.KGCommonApplication.getContext().getApplicationInfo();
     }
 }

@@ -2,6 +2,7 @@ package com.zaltatro.common.utils;
 
 public class FavoriteHelper {
     public void addToFavorite(Object p0, Object p1, String p2, Object p3) {
+        FavoriteManager.getInstance().addFavorite(p0, p1, p2, p3);
     }
 
     private static volatile FavoriteHelper sInstance;
@@ -17,6 +18,7 @@ public class FavoriteHelper {
         return sInstance;
     }
 
-    public static boolean isFavorite(String p0, long p1) { return false;
+    public static boolean isFavorite(String p0, long p1) {
+        return FavoriteManager.isFavorite(p0, p1);
     }
 }

@@ -1,5 +1,15 @@
 package com.zaltatro.common.utils;
 
+import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.android.common.entity.Playlist;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.base.page.PageKey;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.database.KGPlayListDao;
+import com.zaltatro.framework.database.PlaylistSongDao;
+import com.zaltatro.framework.mymusic.cloudtool.CloudFavHelper;
+
+import java.util.Collections;
 import java.util.List;
 
 public class FavoriteManager {
@@ -7,15 +17,31 @@ public class FavoriteManager {
     }
 
     public void add(Object p0, Object p1, String p2, Object p3) {
+        addFavorite(p0, p1, p2, p3);
     }
 
+    /** The "我喜欢" list: the signed-in account's, else this device's default one (row 1). */
+    private static Playlist favoriteList() {
+        Playlist list = KGPlayListDao.queryPlaylist("", 2);
+        return list != null ? list : KGPlayListDao.getPlaylistById(1L);
+    }
+
+    /** Adds the song (a KGMusic) to the "我喜欢" list, from the page p0 and tag p2. */
     public void addFavorite(Object p0, Object p1, String p2, Object p3) {
+        Playlist favorites = favoriteList();
+        if (p1 instanceof KGMusic && favorites != null) {
+            CloudFavHelper.getInstance().addToPlaylist(KGCommonApplication.getContext(),
+                    Initiator.create(p0 instanceof PageKey ? (PageKey) p0 : null),
+                    Collections.singletonList((KGMusic) p1), (int) favorites.getId(), null, p2);
+        }
     }
 
     public void addToFavorite(Object p0, Object p1, String p2, Object p3) {
+        addFavorite(p0, p1, p2, p3);
     }
 
     public void favorite(Object p0, Object p1, String p2, Object p3) {
+        addFavorite(p0, p1, p2, p3);
     }
 
     public int getCurrentType() { return 0;
@@ -30,10 +56,14 @@ public class FavoriteManager {
     public static boolean isFavorite(Object p0) { return false;
     }
 
-    public static boolean isFavorite(String p0, long p1) { return false;
+    /** Whether the song (hash p0, mix id p1) is in the "我喜欢" list. */
+    public static boolean isFavorite(String p0, long p1) {
+        Playlist favorites = favoriteList();
+        return favorites != null && PlaylistSongDao.getSongCountInPlaylist(favorites.getId(), p1, p0) > 0;
     }
 
-    public boolean isFavorite(long p0, String p1, Object p2) { return false;
+    public boolean isFavorite(long p0, String p1, Object p2) {
+        return isFavorite(p1, p0);
     }
 
     public static boolean isFavoriteHash(String p0, long p1) {
