@@ -1,7 +1,7 @@
 /*
  * Stand-in for the online catalogue's servers (P6): the songs of playlists, page by page, a playlist's
  * header, who collected it and its listen and comment counts, the playlists recommended to the user, and the singer page (a singer, its songs, albums and user account).
- * It answers from the playlists held below.
+ * It answers from the playlists held below, and finds short videos by title for the search page.
  */
 package server;
 
@@ -33,6 +33,14 @@ public class P6Endpoints implements StubServer.Endpoints {
             {100, "Nursery Rhymes", "/cover/tag-rhymes.png", 0, 0},
             {101, "Bedtime", "/cover/tag-bedtime.png", 100, 1},
             {102, "Learning Songs", "/cover/tag-learning.png", 100, 1},
+            {153, "Featured", "/cover/tag-featured.png", 0, 0},
+            {154, "Story Time", "/cover/tag-story.png", 153, 1},
+            {155, "Lullabies", "/cover/tag-lullabies.png", 153, 1},
+            {156, "Animals", "/cover/tag-animals.png", 153, 1},
+            {157, "Numbers", "/cover/tag-numbers.png", 153, 1},
+            {158, "Seasons", "/cover/tag-seasons.png", 153, 1},
+            {159, "Dance", "/cover/tag-dance.png", 153, 1},
+            {160, "Holidays", "/cover/tag-holidays.png", 153, 1},
     };
 
     /** Albums: album_id, album_name, author_name, author_id, intro, publish_date, sizable_cover. */
@@ -45,6 +53,13 @@ public class P6Endpoints implements StubServer.Endpoints {
             {1001, "Lulu", "/avatar/lulu.png"},
             {1002, "Tom", "/avatar/tom.png"},
             {1003, "Mia", "/avatar/mia.png"},
+    };
+
+    /** Short videos the search finds by title: id, title, nick_name, gif, img. */
+    private static final Object[][] VIDEOS = {
+            {"80001", "Twinkle Little Star dance", "Lulu", "/video/star.gif", "/avatar/lulu.png"},
+            {"80002", "Twinkle Little Star on piano", "Tom", "/video/piano.gif", "/avatar/tom.png"},
+            {"80003", "Two Tigers sing-along", "Mia", "/video/tigers.gif", "/avatar/mia.png"},
     };
 
     /** The playlists by global collection id. */
@@ -85,6 +100,41 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/singer/dynamic", request -> ok(new JsonArray()));
         server.handle("/v1/user/guest_info", this::guestInfo);
         server.handle("/v1/song/fans", this::songFans);
+        server.handle("/v1/search/search_video", this::searchVideo);
+    }
+
+    /** The short videos whose title holds the keyword, a page of "size" at a time. */
+    private StubServer.Response searchVideo(StubServer.Request request) {
+        String keyword = request.query.get("keyword") == null ? "" : request.query.get("keyword").toLowerCase();
+        int page = Math.max(1, parse(request.query.get("page"), 1));
+        int size = Math.max(1, parse(request.query.get("size"), 30));
+        JsonArray list = new JsonArray();
+        int found = 0;
+        for (Object[] v : VIDEOS) {
+            if (!((String) v[1]).toLowerCase().contains(keyword)) {
+                continue;
+            }
+            if (found >= (page - 1) * size && found < page * size) {
+                JsonObject video = new JsonObject();
+                video.addProperty("id", (String) v[0]);
+                video.addProperty("title", (String) v[1]);
+                video.addProperty("nick_name", (String) v[2]);
+                video.addProperty("gif", (String) v[3]);
+                video.addProperty("img", (String) v[4]);
+                list.add(video);
+            }
+            found++;
+        }
+        JsonObject videoData = new JsonObject();
+        videoData.add("list", list);
+        videoData.addProperty("has_next", found > page * size);
+        JsonObject data = new JsonObject();
+        data.add("video_data", videoData);
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.addProperty("errcode", 0);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
     }
 
     private StubServer.Response recommended() {
@@ -141,19 +191,24 @@ public class P6Endpoints implements StubServer.Endpoints {
     }
 
     /** The child tags of a tag, as one category named after it. */
+    /** A tag's category (itself with its children); the root's (tag 0) are the top tags with theirs. */
     private StubServer.Response childTags(StubServer.Request request) {
         int tagId = parse(request.query.get("tagid"), 0);
-        JsonArray children = new JsonArray();
-        for (Object[] t : TAGS) {
-            if (((Number) t[3]).intValue() == tagId) {
-                JsonObject child = tag(t);
-                child.addProperty("song_tag", (Number) t[4]);
-                children.add(child);
-            }
-        }
         JsonArray info = new JsonArray();
         for (Object[] t : TAGS) {
-            if (((Number) t[0]).intValue() == tagId && children.size() > 0) {
+            int id = ((Number) t[0]).intValue();
+            if (tagId == 0 ? ((Number) t[3]).intValue() != 0 : id != tagId) {
+                continue;
+            }
+            JsonArray children = new JsonArray();
+            for (Object[] c : TAGS) {
+                if (((Number) c[3]).intValue() == id) {
+                    JsonObject child = tag(c);
+                    child.addProperty("song_tag", (Number) c[4]);
+                    children.add(child);
+                }
+            }
+            if (children.size() > 0) {
                 JsonObject category = tag(t);
                 category.add("children", children);
                 info.add(category);
