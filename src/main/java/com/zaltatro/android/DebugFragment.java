@@ -50,7 +50,7 @@ public class DebugFragment extends DelegateFragment implements View.OnClickListe
         loadData();
     }
 
-    private void loadData() {
+    protected void loadData() {
         // Must run before showLoading, which calls hideFailure on this controller. Each reload
         // builds a new controller.
         loader = LoadStateHelper.builder().setFailureView(failureView).build();
