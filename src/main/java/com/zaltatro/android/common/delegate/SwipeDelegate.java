@@ -97,9 +97,16 @@ public class SwipeDelegate {
             setPages(builder);
         }
 
+        private boolean enabled = true;
+
+        /** Whether a page switch pauses the page left and resumes the page come to. */
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
         /** The page shown now: the page left is paused, the page come to is resumed. */
         public void setCurrentPosition(int position) {
-            if (position == currentPosition || position < 0 || position >= getCount()) {
+            if (!enabled || position == currentPosition || position < 0 || position >= getCount()) {
                 return;
             }
             AbsFrameworkFragment left = currentPosition < getCount() ? pages.fragments.get(currentPosition) : null;

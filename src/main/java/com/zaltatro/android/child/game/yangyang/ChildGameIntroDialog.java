@@ -103,7 +103,7 @@ public class ChildGameIntroDialog extends DialogFragment
         if (DebugLog.isDebug)
             DebugLog.log("ChildGameIntroDialog", "iconUrl" + iconUrl2);
 
-        Glide.with(aN_()).load(iconUrl2).into(icon);
+        Glide.with(getContext()).load(iconUrl2).into(icon);
         ((TextView) view.findViewById(R.id.f02)).setText(appName);
         ((TextView) view.findViewById(R.id.f03)).setText(TextUtils.isEmpty(description) ? ModuleResource.subTitle(gameCode) : description);
 
@@ -149,7 +149,7 @@ public class ChildGameIntroDialog extends DialogFragment
 
         tabView = (SwipeArcTabView) view.findViewById(R.id.drz);
         viewPage = (SwipeViewPage) view.findViewById(R.id.drf);
-        adapter = new SwipeDelegate.PagerAdapter(aN_(), getChildFragmentManager());
+        adapter = new SwipeDelegate.PagerAdapter(getContext(), getChildFragmentManager());
 
         viewPage.setAdapter(adapter);
         setupTabs(savedInstanceState);
@@ -194,7 +194,7 @@ public class ChildGameIntroDialog extends DialogFragment
                     }
                 }
                 pageBuilder.addPage(detailFragments[i], TAB_TITLES[i], fragmentTags[i]);
-            } catch (InstantiationException e)
+            } catch (java.lang.InstantiationException e)
             {
                 DebugLog.logError(e);
             } catch (IllegalAccessException e)
@@ -235,7 +235,7 @@ public class ChildGameIntroDialog extends DialogFragment
             @Override
             public void onPageSelected(int position)
             {
-                adapter.onPageSelected(position);
+                adapter.setCurrentPosition(position);
             }
 
             @Override
@@ -348,7 +348,7 @@ public class ChildGameIntroDialog extends DialogFragment
             // created.
             Glide.with(getActivity())
                     .load(imageUrl)
-                    .b()
+                    .dontAnimate()
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .error(R.drawable.d7w)
