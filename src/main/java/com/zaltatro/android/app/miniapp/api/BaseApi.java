@@ -18,6 +18,11 @@ public abstract class BaseApi implements IApi {
         mContext = context;
     }
 
+    /** The answer to a page's synchronous call, null when this group answers none. */
+    public Object invokeSync(String key, String jsonParam) {
+        return null;
+    }
+
     protected void callbackSuccessJsonObj(JSONObject result, IJSCallback callback) {
         callback.onSuccess(result);
     }

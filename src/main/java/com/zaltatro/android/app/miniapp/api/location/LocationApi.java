@@ -18,7 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class LocationApi extends BaseApi {
 
@@ -86,8 +87,8 @@ public class LocationApi extends BaseApi {
                             KGLog.i("kg_miniapp", "location msg:" + message.toString());
                         // what == 1: success, what == 2: failure
                         if (message.what == 1 || message.what == 2) {
-                            rx.e_2.a(message.getData())
-                                    .d(new e_2<Bundle, Object>() {
+                            Observable.just(message.getData())
+                                    .map(new Func1<Bundle, Object>() {
                                         @Override
                                         public Object call(Bundle bundle) {
                                             // This reads what and the data from the captured
@@ -112,8 +113,8 @@ public class LocationApi extends BaseApi {
                                             // only through the callback.
                                             return null;
                                         }
-                                    }).b(AndroidSchedulers.mainThread())
-                                    .h();
+                                    }).subscribeOn(AndroidSchedulers.mainThread())
+                                    .subscribe();
                         } else {
                             return false;
                         }

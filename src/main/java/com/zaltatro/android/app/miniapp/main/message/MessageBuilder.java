@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Builds a message that a mini-app sends to the host (MessageSender): its code as what, its
  * parameters in the data bundle, and, with a callback, a replyTo that hands the host's answer to
- * it.
+ * it (a copy of it, which stays valid after the handler returns).
  */
 public class MessageBuilder {
 
@@ -77,7 +77,15 @@ public class MessageBuilder {
         message.what = code;
         message.setData(data);
         if (callback != null) {
-            message.replyTo = new Messenger(new Handler(Looper.getMainLooper(), callback));
+            final MessageCallback replyCallback = callback;
+            // The callback gets its own copy of the reply: the looper recycles the one it hands
+            // on, and callbacks may read it later (on a scheduler).
+            message.replyTo = new Messenger(new Handler(Looper.getMainLooper(), new Handler.Callback() {
+                @Override
+                public boolean handleMessage(Message reply) {
+                    return replyCallback.handleMessage(Message.obtain(reply));
+                }
+            }));
         }
         return message;
     }
