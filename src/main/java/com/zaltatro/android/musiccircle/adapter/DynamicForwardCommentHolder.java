@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.zaltatro.android.app.common.comment.entity.CommentEntity;
-import com.zaltatro.android.app.common.comment.host.CommentHost;
+import com.zaltatro.android.app.common.comment.helper.CommentHost;
 import com.zaltatro.android.app.player.comment.delegate.CommentHolderBase;
 import com.zaltatro.android.app.player.comment.delegate.CommentViewHolder;
 import com.zaltatro.android.app.player.comment.delegate.GifLikeHelperDelegate;

@@ -36,7 +36,7 @@ public class DynamicMediaCommentHolder extends BaseCommentDelegate{
     protected CommentViewHolder initHolder(View convertView) {
         CommentViewHolder viewHolder = super.initHolder(convertView);
         viewHolder.imageHolder = new ImagesViewHolder();
-        viewHolder.imageHolder.textView = (TextView) convertView.findViewById(R.id.dyo);
+        viewHolder.imageHolder.contentText = (TextView) convertView.findViewById(R.id.dyo);
         // The holders are created once per delegate and pointed at each new convertView's views.
         if (mediaHolder == null) {
             mediaHolder = new DynamicMediaHolder(fragment);
@@ -57,7 +57,7 @@ public class DynamicMediaCommentHolder extends BaseCommentDelegate{
     @Override
     protected void bindComment(CommentEntity commentEntity, int position) {
         super.bindComment(commentEntity, position);
-        ((CommentViewHolder) viewHolder).imageHolder.textView.setText(commentEntity.getContent().getContentFormatted());
+        ((CommentViewHolder) holder).imageHolder.contentText.setText(commentEntity.getContent().getContentFormatted());
         // The media and action parts bind only for a DynamicEntity; other comments show only the
         // text.
         if (commentEntity instanceof DynamicEntity) {

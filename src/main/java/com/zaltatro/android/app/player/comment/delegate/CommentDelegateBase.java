@@ -9,6 +9,7 @@ import com.zaltatro.android.app.player.comment.CommentFragmentListener;
 import com.zaltatro.android.app.player.comment.CommentPageFragment;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.musiccircle.adapter.DynamicActionListener;
 
 /**
  * One kind of comment row: it inflates its layout once per row view (createHolder keeps the views
@@ -32,6 +33,8 @@ public abstract class CommentDelegateBase {
     protected CommentPageFragment pageFragment;
     protected CommentFragmentListener fragmentListener;
     protected boolean replyVisible = true;
+    /** Told of taps on a dynamic's actions, in the music circle's comment rows that show them. */
+    protected DynamicActionListener ktvListener;
     protected CommentGifPlayer gifPlayer = new CommentGifPlayer();
 
     public CommentDelegateBase(CommentHost host, DelegateFragment fragment) {
@@ -49,6 +52,10 @@ public abstract class CommentDelegateBase {
 
     public void setOnCommentActionListener(OnCommentActionListener listener) {
         this.listener = listener;
+    }
+
+    public void setKtvListener(DynamicActionListener ktvListener) {
+        this.ktvListener = ktvListener;
     }
 
     public void setReplyVisible(boolean replyVisible) {

@@ -1,0 +1,63 @@
+package com.zaltatro.android.musiccircle.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.zaltatro.android.app.common.comment.helper.CommentHost;
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.musiccircle.bean.DynamicEntity;
+import com.zaltatro.common.base.AbsFrameworkActivity;
+import com.zaltatro.common.environment.EnvironmentHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A dynamic's comment row: its owner gets the owner's button, others the other one, and a tap on the row's detail area goes to the listener. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicCommentHolderTest {
+
+    @After
+    public void signOut() {
+        EnvironmentHelper.setUserId(0);
+    }
+
+    @Test
+    public void ownerButtonForTheOwnersDynamicAndDetailTapHandedOn() {
+        AbsFrameworkActivity activity = Robolectric.buildActivity(AbsFrameworkActivity.class).setup().get();
+        DelegateFragment page = new DelegateFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        EnvironmentHelper.setUserId(9L);
+        DynamicEntity dynamic = new Gson().fromJson("{\"content\":{\"content\":\"New song out\"},\"userId\":\"9\"}",
+                DynamicEntity.class);
+        final DynamicEntity[] opened = new DynamicEntity[1];
+        DynamicCommentHolder holder = new DynamicCommentHolder(new CommentHost(), page);
+        holder.setKtvListener(new DynamicActionListener() {
+            public void onDetailClick(View view, DynamicEntity entity) {
+                opened[0] = entity;
+            }
+
+            public void onOwnerClick(DynamicEntity entity) {
+            }
+        });
+
+        View row = holder.getView(dynamic, 0, null);
+        assertEquals("New song out", ((TextView) row.findViewById(R.id.dyo)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.hji).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.hjg).getVisibility());
+        row.findViewById(R.id.hjh).performClick();
+        assertSame(dynamic, opened[0]);
+
+        dynamic.userId = "10";
+        holder.getView(dynamic, 0, row);
+        assertEquals(View.GONE, row.findViewById(R.id.hji).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.hjg).getVisibility());
+    }
+}
