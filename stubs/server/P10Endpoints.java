@@ -2,6 +2,9 @@
  * Stand-in for the account server's avatar upload that P10's profile page sends (a multipart form
  * with userid, token, type and the image as "file"): it keeps each uploaded image, answers
  * {"status":1,"data":{"url":...}} with the address it serves the image at, and serves it there.
+ * And the photo upload of the user centre: the upload info of a bucket (a token, where to send the
+ * photo, the prefix of its address), the upload itself (a multipart form with the token, the type
+ * and the photo as "file", answered with the name the photo is kept under) and the kept photos.
  */
 package server;
 
@@ -9,11 +12,17 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class P10Endpoints implements StubServer.Endpoints {
 
     /** The uploaded images, by their index (the id in their address). */
     private final List<byte[]> avatars = new ArrayList<>();
+    /** The tokens handed out, and the uploaded photos by their names. */
+    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
 
     @Override
     public void register(StubServer server) {
@@ -29,6 +38,32 @@ public class P10Endpoints implements StubServer.Endpoints {
             }
             return StubServer.Response.json("{\"status\":1,\"data\":{\"url\":\"" + server.baseUrl() + "/v1/avatar?id=" + id + "\"}}");
         });
+        server.handle("/v1/upload/info", req -> {
+            String bucket = req.query.get("bucket");
+            if (bucket == null || bucket.isEmpty()) {
+                return StubServer.Response.json("{\"status\":0,\"error\":\"no bucket\"}");
+            }
+            String token = bucket + "-" + (tokens.size() + 1);
+            tokens.add(token);
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"token\":\"" + token
+                    + "\",\"upload_url\":\"https://upload.musicapp.example/v1/upload/photo\",\"url_prefix\":\""
+                    + server.baseUrl() + "/v1/upload/file?name=\"}}");
+        });
+        server.handle("/v1/upload/photo", req -> {
+            byte[] image = filePart(req.body);
+            String value = formField(req.body, "token");
+            if (value == null || !tokens.contains(value) || image == null || image.length == 0) {
+                return StubServer.Response.json("{\"status\":0,\"error\":\"refused\"}");
+            }
+            String name = "photo-" + (photos.size() + 1) + ".jpg";
+            photos.put(name, image);
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"filename\":\"" + name + "\"}}");
+        });
+        server.handle("/v1/upload/file", req -> {
+            byte[] image = photos.get(req.query.getOrDefault("name", ""));
+            return image == null ? new StubServer.Response(404, "text/plain", "no photo".getBytes(StandardCharsets.UTF_8))
+                    : new StubServer.Response(200, "image/jpeg", image);
+        });
         server.handle("/v1/avatar", req -> {
             int id = Integer.parseInt(req.query.getOrDefault("id", "-1"));
             synchronized (avatars) {
@@ -38,6 +73,18 @@ public class P10Endpoints implements StubServer.Endpoints {
                 return new StubServer.Response(200, "image/jpeg", avatars.get(id));
             }
         });
+    }
+
+    /** The text of a plain form field: the line after its headers. */
+    static String formField(byte[] body, String name) {
+        String text = new String(body, StandardCharsets.UTF_8);
+        int field = text.indexOf("name=\"" + name + "\"");
+        if (field < 0) {
+            return null;
+        }
+        int start = text.indexOf("\r\n\r\n", field) + 4;
+        int end = text.indexOf("\r\n", start);
+        return start < 4 || end < 0 ? null : text.substring(start, end);
     }
 
     /** The bytes of the form's "file" part: after its headers, up to the boundary line that follows. */

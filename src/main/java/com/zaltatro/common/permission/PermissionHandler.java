@@ -582,6 +582,14 @@ public final class PermissionHandler {
         requestPermission(context, permission, context.getString(titleRes), deniedContent, listener, onDeniedListener);
     }
 
+    /** As the string form, with the title and content given as string resources. */
+    public static void requestPermissionRationale(final Activity context, final String permission, int titleRes,
+                                                  int contentRes, final String deniedContent,
+                                                  final Runnable listener, final Runnable onDeniedListener) {
+        requestPermissionRationale(context, permission, context.getString(titleRes), context.getString(contentRes),
+                deniedContent, listener, onDeniedListener);
+    }
+
     /**
      * 申请权限
      *

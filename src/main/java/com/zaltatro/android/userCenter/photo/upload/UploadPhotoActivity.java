@@ -258,7 +258,7 @@ public class UploadPhotoActivity extends DelegateActivity {
             return;
         }
         showProgressDialog();
-        Subscription subscription = Observable.just(path).a(Schedulers.io()).d(new Func1<String, KtvCallback.UploadInfo>() {
+        Subscription subscription = Observable.just(path).observeOn(Schedulers.io()).map(new Func1<String, KtvCallback.UploadInfo>() {
             @Override
             public KtvCallback.UploadInfo call(String path) {
                 // Throwing on a null or invalid answer routes the chain to the error handler
@@ -270,7 +270,7 @@ public class UploadPhotoActivity extends DelegateActivity {
                 } else
                     throw new RuntimeException();
             }
-        }).d(new Func1<KtvCallback.UploadInfo, UploadResult>() {
+        }).map(new Func1<KtvCallback.UploadInfo, UploadResult>() {
             @Override
             public UploadResult call(KtvCallback.UploadInfo callback) {
                 UploadParams uploadParams = new UploadParams(callback.getToken(), "UPLOAD_PHOTO");
@@ -289,7 +289,7 @@ public class UploadPhotoActivity extends DelegateActivity {
                     return result;
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).subscribe(new Action1<UploadResult>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UploadResult>() {
             @Override
             public void call(UploadResult result) {
                 if (result != null) {
@@ -334,7 +334,7 @@ public class UploadPhotoActivity extends DelegateActivity {
         }
 
         showProgressDialog();
-        Subscription subscription = Observable.just(photos).a(Schedulers.io()).d(new Func1<List<ImageItem>, KtvCallback.UploadInfo>() {
+        Subscription subscription = Observable.just(photos).observeOn(Schedulers.io()).map(new Func1<List<ImageItem>, KtvCallback.UploadInfo>() {
             @Override
             public KtvCallback.UploadInfo call(List<ImageItem> path) {
                 // The bucket is fixed to "userphoto" here, whatever bucket the launching intent
@@ -345,7 +345,7 @@ public class UploadPhotoActivity extends DelegateActivity {
                 } else
                     throw new RuntimeException();
             }
-        }).d(new Func1<KtvCallback.UploadInfo, List<ImageItem>>() {
+        }).map(new Func1<KtvCallback.UploadInfo, List<ImageItem>>() {
             @Override
             public List<ImageItem> call(KtvCallback.UploadInfo callback) {
                 UploadParams uploadParams = new UploadParams(callback.getToken(), "UPLOAD_PHOTO");
@@ -365,7 +365,7 @@ public class UploadPhotoActivity extends DelegateActivity {
                 }
                 return photos;
             }
-        }).a(AndroidSchedulers.mainThread()).subscribe(new Action1<List<ImageItem>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<ImageItem>>() {
             @Override
             public void call(List<ImageItem> result) {
                 if (!CollectionUtils.isEmpty(result)) {
@@ -578,7 +578,7 @@ public class UploadPhotoActivity extends DelegateActivity {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String time = dateFormat.format(date);
         final String fileName = time + ".jpg";
-        return KugouPaths.resolveWritableDir(KugouPaths.CAMERA_MSG_CHAT_DIR) + fileName;
+        return KugouPaths.resolveWritableDir(KugouPaths.cameraMsgChatDir) + fileName;
     }
 
     public void requestGalleryPermission() {
