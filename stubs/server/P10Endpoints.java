@@ -5,6 +5,7 @@
  * And the photo upload of the user centre: the upload info of a bucket (a token, where to send the
  * photo, the prefix of its address), the upload itself (a multipart form with the token, the type
  * and the photo as "file", answered with the name the photo is kept under) and the kept photos.
+ * And the comments of a dynamic, page by page, from the comments held here for every dynamic.
  */
 package server;
 
@@ -17,6 +18,12 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class P10Endpoints implements StubServer.Endpoints {
+
+    /** The comments every dynamic has here: who wrote each, and what. */
+    private static final String[][] DYNAMIC_COMMENTS = {
+            {"Mia", "Lovely song"}, {"Leo", "On repeat all day"}, {"Ann", "Sing it again"}, {"Tom", "My kids love it"},
+            {"Eva", "Great voice"}, {"Max", "Shared with friends"}, {"Zoe", "So calm"}, {"Sam", "Best of the week"},
+            {"Ivy", "Nice chorus"}, {"Ben", "More like this"}, {"Kay", "Learned the words"}, {"Ray", "Thanks"}};
 
     /** The uploaded images, by their index (the id in their address). */
     private final List<byte[]> avatars = new ArrayList<>();
@@ -63,6 +70,21 @@ public class P10Endpoints implements StubServer.Endpoints {
             byte[] image = photos.get(req.query.getOrDefault("name", ""));
             return image == null ? new StubServer.Response(404, "text/plain", "no photo".getBytes(StandardCharsets.UTF_8))
                     : new StubServer.Response(200, "image/jpeg", image);
+        });
+        server.handle("/v1/dynamic/comments", req -> {
+            String key = req.query.getOrDefault("childrenid", "");
+            if (key.isEmpty()) {
+                return StubServer.Response.json("{\"status\":0,\"message\":\"no dynamic\"}");
+            }
+            int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("p", "1")));
+            int size = Math.max(1, Integer.parseInt(req.query.getOrDefault("pagesize", "10")));
+            StringBuilder list = new StringBuilder();
+            for (int i = (page - 1) * size; i < Math.min(DYNAMIC_COMMENTS.length, page * size); i++) {
+                list.append(list.length() == 0 ? "" : ",").append("{\"id\":\"").append(key).append('-').append(i + 1)
+                        .append("\",\"userName\":\"").append(DYNAMIC_COMMENTS[i][0])
+                        .append("\",\"content\":{\"content\":\"").append(DYNAMIC_COMMENTS[i][1]).append("\"}}");
+            }
+            return StubServer.Response.json("{\"status\":1,\"total\":\"" + DYNAMIC_COMMENTS.length + "\",\"list\":[" + list + "]}");
         });
         server.handle("/v1/avatar", req -> {
             int id = Integer.parseInt(req.query.getOrDefault("id", "-1"));
