@@ -7,7 +7,7 @@ import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.k.DefaultKtvCallback;
 import com.zaltatro.android.app.k.KtvCallback;
 import com.zaltatro.android.app.k.a.FloatWindowDialog;
-import com.zaltatro.android.lyric.utils.FloatWindowChecker;
+import com.zaltatro.android.lyric.utils.FloatWindowHelper;
 import com.zaltatro.android.lyric.utils.LyricDeviceInfo;
 import com.zaltatro.android.lyric.utils.LyricLogger;
 import com.zaltatro.common.dialog8.DialogClickListener;
@@ -52,7 +52,7 @@ public class PermissionHelper {
 		// This check runs first, so a device matching isVivoDevice() takes the custom dialog path
 		// even if isInFloatWindowRange() would also be true. Here the callback is reached only
 		// from onNegativeClick.
-		if (FloatWindowChecker.isVivoDevice()) {
+		if (FloatWindowHelper.isVivoDevice()) {
 			LyricLogger.log("permission utils check vivo permission ");
 			FloatWindowDialog dialog = ktvCallback.createDialog(context, resId);
 			dialog.setOnDialogClickListener(
@@ -86,7 +86,7 @@ public class PermissionHelper {
 						}
 					});
 			dialog.show();
-		} else if (FloatWindowChecker.isInFloatWindowRange()) {
+		} else if (FloatWindowHelper.isCheckRequired()) {
 			LyricLogger.log("permission utils isInOurFloatWindowPermissionRange");
 
 			// Overlay request through KGPermission. The rationale dialog decides whether the

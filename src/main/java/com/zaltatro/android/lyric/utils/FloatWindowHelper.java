@@ -14,6 +14,11 @@ public class FloatWindowHelper {
         return Build.VERSION.SDK_INT >= 23;
     }
 
+    /** Devices of this maker ask for the floating window permission on a page of their own. */
+    public static boolean isVivoDevice() {
+        return "vivo".equalsIgnoreCase(Build.MANUFACTURER);
+    }
+
     /** True when the system's app ops bar the app's floating windows outright. */
     public static boolean isRestricted() {
         if (Build.VERSION.SDK_INT < 23) {
