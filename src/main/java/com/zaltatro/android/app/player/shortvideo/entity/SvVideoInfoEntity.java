@@ -8,7 +8,12 @@ public class SvVideoInfoEntity {
     public int error_code;
     public List<DataBean> data;
 
+    /** One video: its id, its like and tread counts, and whether the user liked (1) or trod (1) it. */
     public static class DataBean {
         public String video_id;
+        public String likes;
+        public int is_likes;
+        public String treads;
+        public int is_tread;
     }
 }
