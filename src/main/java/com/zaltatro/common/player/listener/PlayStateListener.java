@@ -508,4 +508,14 @@ public interface PlayStateListener extends IInterface {
     void onPrepared() throws RemoteException;
 
     void onRangeChanged(int start, int end) throws RemoteException;
+
+    /** Playback has begun where the player reports it (a DLNA renderer): heard as onStart. */
+    default void onPlay() throws RemoteException {
+        onStart();
+    }
+
+    /** An error with no message (a DLNA renderer's): heard as onErrorReport. */
+    default void onError(int what, int extra) throws RemoteException {
+        onErrorReport(what, extra, null);
+    }
 }
