@@ -2,7 +2,7 @@
  * Stand-in for the listen tab's servers (P11): the daily pick's resource (its cover url), answered
  * from the data held below; the short-link service, which hands each long url a short one (the same
  * one on every later ask); the personal FM's songs of a mode, those after the last song heard; an
- * audiobook tag's albums, a page at a time, and an album's latest programs.
+ * audiobook tag's albums, a page at a time, and an album's latest programs; the listen tab's new songs.
  */
 package server;
 
@@ -28,6 +28,12 @@ public class P11Endpoints implements StubServer.Endpoints {
             {11, 502, "Animal Tales", "Uncle Tree", 12, 8000L, "2021-03-15"},
             {11, 503, "Fairy Tales", "Aunt Moon", 48, 56000L, "2019-11-20"},
             {12, 504, "Little Science", "Dr. Star", 20, 3000L, "2022-01-08"},
+    };
+
+    /** The new songs of the listen tab: song name, hash, published (ms). */
+    private static final Object[][] NEW_SONGS = {
+            {"Rainbow Song", "F60718293A4B5C6D7E8F90A1B2C3D4E5", 1700000200000L},
+            {"Happy Morning", "0718293A4B5C6D7E8F90A1B2C3D4E5F6", 1700000100000L},
     };
 
     /** Long urls by the short code they were given; a code is the url's place in the list. */
@@ -64,6 +70,7 @@ public class P11Endpoints implements StubServer.Endpoints {
         server.handle("/v1/category/albums", request -> albums(request.query.get("tag_id"), request.query.get("sort"),
                 request.query.get("page"), request.query.get("pagesize")));
         server.handle("/v1/album/audios", request -> audios(request.query.get("album_id"), request.query.get("pagesize")));
+        server.handle("/v1/tab/aggregate", request -> aggregate(request.bodyText()));
         server.handle("/v1/personal_fm/songs", request -> fmSongs(request.query.get("mode"), request.query.get("lasthash")));
     }
 
@@ -124,6 +131,27 @@ public class P11Endpoints implements StubServer.Endpoints {
             audios.append(audios.length() == 0 ? "" : ",").append("{\"audioKey\":\"").append(albumId).append('-').append(i).append("\"}");
         }
         return StubServer.Response.json("{\"status\":" + (known ? 1 : 0) + ",\"audios\":[" + audios + "]}");
+    }
+
+    /** The listen tab's aggregate request: the new-songs module answers the songs after its timestamp. */
+    private static StubServer.Response aggregate(String body) {
+        StringBuilder items = new StringBuilder();
+        if (body.contains("\"module\":\"newsong\"")) {
+            java.util.regex.Matcher since = java.util.regex.Pattern.compile("\"timestamp\":(\\d+)").matcher(body);
+            long after = since.find() ? Long.parseLong(since.group(1)) : 0;
+            StringBuilder songs = new StringBuilder();
+            long latest = after;
+            for (Object[] song : NEW_SONGS) {
+                if ((Long) song[2] > after) {
+                    songs.append(songs.length() == 0 ? "" : ",").append("{\"songName\":\"").append(song[0])
+                            .append("\",\"hashValue\":\"").append(song[1]).append("\"}");
+                    latest = Math.max(latest, (Long) song[2]);
+                }
+            }
+            items.append("{\"type\":\"newsong\",\"timestamp\":").append(latest)
+                    .append(",\"songList\":{\"status\":1,\"songs\":[").append(songs).append("]}}");
+        }
+        return StubServer.Response.json("{\"status\":1,\"data\":[" + items + "]}");
     }
 
     private static int parse(String value, int fallback) {

@@ -1,19 +1,21 @@
 package com.zaltatro.common.preferences;
 
 public class PreferenceUtils {
-    public static Object getCommentPreference() {
-        return settingsPrefs().getString("commentPreference", null);
+    public static int getCommentPreference() {
+        return settingsPrefs().getInt("commentPreference", 0);
     }
 
-    public static Object getFxShowPreference() {
-        return settingsPrefs().getString("fxShowPreference", null);
+    public static int getFxShowPreference() {
+        return settingsPrefs().getInt("fxShowPreference", 0);
     }
 
-    public static Object getNewSongPreference() {
-        return settingsPrefs().getString("newSongPreference", null);
+    public static int getNewSongPreference() {
+        return settingsPrefs().getInt("newSongPreference", 0);
     }
 
-    public static Object getSource(int p0) { return null;
+    /** The source the listen tab's requests name (the channel the app was installed from), else the default. */
+    public static int getSource(int p0) {
+        return settingsPrefs().getInt("source", p0);
     }
 
     public static void setAvatar(String p0) {

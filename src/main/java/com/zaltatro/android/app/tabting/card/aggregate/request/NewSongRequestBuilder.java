@@ -1,0 +1,37 @@
+package com.zaltatro.android.app.tabting.card.aggregate.request;
+
+import com.zaltatro.android.app.tabting.card.aggregate.model.response.NewSongPayload;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the new-songs module's part of the aggregate request, and takes its answer back: the time
+ * the answer's songs reach is asked from on the next request that gives none.
+ */
+public class NewSongRequestBuilder {
+    private long lastTimestamp;
+
+    public JSONObject build(int type, long timestamp, int channel, int limit, String userId, String token, int flag) {
+        JSONObject request = new JSONObject();
+        try {
+            request.put("module", "newsong");
+            request.put("type", type);
+            request.put("timestamp", timestamp > 0 ? timestamp : lastTimestamp);
+            request.put("channel", channel);
+            request.put("limit", limit);
+            request.put("userid", userId);
+            request.put("token", token);
+            request.put("flag", flag);
+        } catch (JSONException e) {
+            // the keys are fixed and the values plain
+        }
+        return request;
+    }
+
+    public void handle(NewSongPayload payload) {
+        if (payload != null && payload.timestamp > lastTimestamp) {
+            lastTimestamp = payload.timestamp;
+        }
+    }
+}
