@@ -9,7 +9,7 @@ import com.zaltatro.android.app.tabting.tab.BaseTab;
 import com.zaltatro.android.app.tabting.tab.PlaylistTab;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
-import com.zaltatro.android.netmusic.discovery.bean.DiscoveryEntry;
+import com.zaltatro.android.netmusic.discovery.DiscoveryModel.DiscoveryEntry;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 
 import java.util.ArrayList;
