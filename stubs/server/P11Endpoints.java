@@ -2,7 +2,8 @@
  * Stand-in for the listen tab's servers (P11): the daily pick's resource (its cover url), answered
  * from the data held below; the short-link service, which hands each long url a short one (the same
  * one on every later ask); the personal FM's songs of a mode, those after the last song heard; an
- * audiobook tag's albums, a page at a time, and an album's latest programs; the listen tab's new songs.
+ * audiobook tag's albums, a page at a time, an album's latest programs and the albums a search finds;
+ * the listen tab's new songs.
  */
 package server;
 
@@ -71,6 +72,7 @@ public class P11Endpoints implements StubServer.Endpoints {
                 request.query.get("page"), request.query.get("pagesize")));
         server.handle("/v1/album/audios", request -> audios(request.query.get("album_id"), request.query.get("pagesize")));
         server.handle("/v1/tab/aggregate", request -> aggregate(request.bodyText()));
+        server.handle("/v1/search/album", request -> searchAlbums(request.query.get("keyword")));
         server.handle("/v1/personal_fm/songs", request -> fmSongs(request.query.get("mode"), request.query.get("lasthash")));
     }
 
@@ -152,6 +154,22 @@ public class P11Endpoints implements StubServer.Endpoints {
                     .append(",\"songList\":{\"status\":1,\"songs\":[").append(songs).append("]}}");
         }
         return StubServer.Response.json("{\"status\":1,\"data\":[" + items + "]}");
+    }
+
+    /** The audiobook albums whose name holds the keyword (any case). */
+    private static StubServer.Response searchAlbums(String keyword) {
+        String wanted = keyword == null ? "" : keyword.toLowerCase(java.util.Locale.ROOT);
+        StringBuilder albums = new StringBuilder();
+        int total = 0;
+        for (Object[] a : AUDIOBOOK_ALBUMS) {
+            if (!wanted.isEmpty() && ((String) a[2]).toLowerCase(java.util.Locale.ROOT).contains(wanted)) {
+                total++;
+                albums.append(albums.length() == 0 ? "" : ",").append("{\"albumId\":").append(a[1])
+                        .append(",\"albumName\":\"").append(a[2]).append("\",\"singerName\":\"").append(a[3])
+                        .append("\",\"playCount\":").append(a[5]).append('}');
+            }
+        }
+        return StubServer.Response.json("{\"status\":1,\"total\":" + total + ",\"albums\":[" + albums + "]}");
     }
 
     private static int parse(String value, int fallback) {

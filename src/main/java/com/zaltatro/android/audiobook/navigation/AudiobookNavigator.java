@@ -35,6 +35,16 @@ public class AudiobookNavigator {
         openAlbum(from, album.getAlbum_name(), album.getAlbum_id());
     }
 
+    /** An album a search found; source and path say where it was opened from. */
+    public static void openAlbum(DelegateFragment from, com.zaltatro.framework.netmusic.bills.entity.SingerAlbum album, int source, String sourcePath) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(KEY_ALBUM_ID, album.getAlbumId());
+        bundle.putString(KEY_ALBUM_NAME, album.getAlbumName());
+        bundle.putInt("source", source);
+        bundle.putString(DelegateFragment.KEY_SOURCE_PATH, sourcePath);
+        start(from, bundle);
+    }
+
     /** An audiobook's page, by its name and id, as openAlbum opens it. */
     public static void openPage(DelegateFragment from, String name, int id) {
         openAlbum(from, name, id);

@@ -21,13 +21,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.aiRead.BaseLongAudioBarFragment;
 import com.zaltatro.android.aiRead.playbar.AiReadPlaybarHelper;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.audiobook.contract.ProgramSearchContract;
-import com.zaltatro.android.audiobook.util.AudiobookNavigator;
+import com.zaltatro.android.audiobook.navigation.AudiobookNavigator;
 import com.zaltatro.android.audiobook.util.AudiobookStateUtil;
 import com.zaltatro.android.audiobook.widget.LoadMoreRecyclerView;
 import com.zaltatro.android.child.R;
@@ -472,11 +472,11 @@ public class ProgramSearchFragment extends BaseLongAudioBarFragment implements V
                 super.handleScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        g_2.a(ProgramSearchFragment.this).c();
+                        Glide.with(ProgramSearchFragment.this).resumeRequests();
                         break;
                     case RecyclerView.SCROLL_STATE_SETTLING:
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        g_2.a(ProgramSearchFragment.this).b();
+                        Glide.with(ProgramSearchFragment.this).pauseRequests();
                         break;
                 }
             }

@@ -63,6 +63,11 @@ public class LoadMoreRecyclerView extends KGRecyclerView {
         });
     }
 
+    /** As setupLoadMore. */
+    public void initLoadMoreFooter() {
+        setupLoadMore();
+    }
+
     public void setLoadMoreListener(LoadMoreListener listener) {
         this.loadMoreListener = listener;
     }
@@ -86,6 +91,11 @@ public class LoadMoreRecyclerView extends KGRecyclerView {
             footer.setVisibility(VISIBLE);
             footer.setText(message);
         }
+    }
+
+    /** As showFooterMessage. */
+    public void showLoadMoreError(int code, String message) {
+        showFooterMessage(code, message);
     }
 
     private boolean isAtEnd() {
