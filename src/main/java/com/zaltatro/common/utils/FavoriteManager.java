@@ -2,6 +2,7 @@ package com.zaltatro.common.utils;
 
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.Playlist;
+import com.zaltatro.android.common.entity.SongWrapper;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.page.PageKey;
 import com.zaltatro.common.player.manager.Initiator;
@@ -77,9 +78,23 @@ public class FavoriteManager {
     }
 
     public void toggle(Object p0, Object p1, Object p2, Object p3) {
+        toggleFavorite(p0, p1, (String) p2, p3);
     }
 
+    /** A song in the "我喜欢" list leaves it; any other song is added. */
     public void toggleFavorite(Object p0, Object p1, String p2, Object p3) {
+        if (!(p1 instanceof KGMusic)) {
+            return;
+        }
+        KGMusic music = (KGMusic) p1;
+        Playlist favorites = favoriteList();
+        SongWrapper entry = favorites == null ? null
+                : PlaylistSongDao.getSong(favorites.getId(), music.getMixId(), music.getHashValue());
+        if (entry == null) {
+            addFavorite(p0, p1, p2, p3);
+        } else {
+            PlaylistSongDao.deleteSongs(favorites.getId(), new long[]{entry.getPlaylistSongId()});
+        }
     }
 
     public interface Callback {
@@ -98,20 +113,34 @@ public class FavoriteManager {
     public interface OnFavoriteChangeListener {
     }
 
+    /** One favourite request: the page, the song, the caller's tag and its fee delegate. */
     public static class Request {
+        private final Object pageKey;
+        private final Object music;
+        private final String tag;
+        private final Object feesDelegate;
+
         public Request(Object a0, Object a1, String a2, Object a3) {
+            pageKey = a0;
+            music = a1;
+            tag = a2;
+            feesDelegate = a3;
         }
 
-        public Object getFeesDelegate() { return null;
+        public Object getFeesDelegate() {
+            return feesDelegate;
         }
 
-        public Object getMusic() { return null;
+        public Object getMusic() {
+            return music;
         }
 
-        public Object getPageKey() { return null;
+        public Object getPageKey() {
+            return pageKey;
         }
 
-        public Object getTag() { return null;
+        public Object getTag() {
+            return tag;
         }
     }
 }

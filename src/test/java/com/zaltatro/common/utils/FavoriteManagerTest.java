@@ -27,5 +27,10 @@ public class FavoriteManagerTest {
         FavoriteHelper.getInstance().addToFavorite(null, music, "FavoriteManagerTest", null);
         assertTrue(FavoriteHelper.isFavorite("AB", 7));
         assertFalse(FavoriteHelper.isFavorite("CD", 8));
+
+        // The player's heart toggles: a favoured song leaves the list again.
+        FavoriteManager.Request request = new FavoriteManager.Request(null, music, "ChildPlayerPageFragment", null);
+        FavoriteManager.getInstance().toggle(request.getPageKey(), request.getMusic(), request.getTag(), request.getFeesDelegate());
+        assertFalse(FavoriteManager.getInstance().isFavorite(7, "AB", "song 7"));
     }
 }
