@@ -54,7 +54,8 @@ public class FavoriteManager {
         return INSTANCE;
     }
 
-    public static boolean isFavorite(Object p0) { return false;
+    public static boolean isFavorite(Object p0) {
+        return p0 instanceof KGMusic && isFavorite(((KGMusic) p0).getHashValue(), ((KGMusic) p0).getMixId());
     }
 
     /** Whether the song (hash p0, mix id p1) is in the "我喜欢" list. */
