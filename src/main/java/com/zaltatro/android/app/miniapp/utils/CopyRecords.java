@@ -3,8 +3,10 @@ package com.zaltatro.android.app.miniapp.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Message;
 import android.text.TextUtils;
 
+import com.zaltatro.android.app.miniapp.api.media.CollectApi;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.utils.FileHelper;
 import com.zaltatro.common.utils.ToastUtil;
@@ -15,6 +17,18 @@ import java.io.File;
  * The host's rules for what mini-apps may do.
  */
 public class CopyRecords {
+
+    /**
+     * Hands the host's reply to a music library call (code) on: what 1 carries the answer in
+     * "response_data", anything else is a failure.
+     */
+    public static void handleResponse(int code, Message reply, CollectApi.ResultCallback callback) {
+        if (reply != null && reply.what == 1) {
+            callback.onSuccess(reply.getData().getString("response_data"));
+        } else {
+            callback.onFailure();
+        }
+    }
 
     /** A mini-app may send requests over http and https only. */
     public static boolean isUrlAllowed(String url) {

@@ -20,7 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.b.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * getSongs     获取歌曲详情
@@ -409,8 +410,8 @@ public class MusicLibApi extends BaseApi {
      * success.
      */
     private void doCallback(Message resultMsg, final IJSCallback callback) {
-        rx.e_2.a(resultMsg)
-                .d(new e_2() {
+        Observable.just(resultMsg)
+                .map(new Func1() {
                     @Override
                     public Object call(Object msg) {
                         Message resultMsg = (Message) msg;
@@ -428,6 +429,6 @@ public class MusicLibApi extends BaseApi {
                         }
                         return null;
                     }
-                }).h();
+                }).subscribe();
     }
 }
