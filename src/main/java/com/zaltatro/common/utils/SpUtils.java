@@ -1,6 +1,8 @@
 package com.zaltatro.common.utils;
 
+/** A named preference file (the same as SharedPrefsUtils.getPrefs). */
 public class SpUtils {
-    public static Object of(String p0) { return null;
+    public static SharedPrefsUtils.Prefs of(String name) {
+        return SharedPrefsUtils.getPrefs(name);
     }
 }

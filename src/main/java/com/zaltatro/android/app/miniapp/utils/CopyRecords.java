@@ -48,6 +48,24 @@ public class CopyRecords {
         records().edit().putInt(pid, state).apply();
     }
 
+    /** Whether the mini-app pid's song copy was once confirmed (its dialog then asks again after 15 copies). */
+    public static boolean isRecorded(String pid) {
+        return records().getBoolean("copy_recorded_" + pid, false);
+    }
+
+    public static void setRecorded(String pid, boolean recorded) {
+        records().edit().putBoolean("copy_recorded_" + pid, recorded).apply();
+    }
+
+    /** The songs the mini-app pid copied since its copy was last confirmed. */
+    public static int getCount(String pid) {
+        return records().getInt("copy_count_" + pid, 0);
+    }
+
+    public static void setCount(String pid, int count) {
+        records().edit().putInt("copy_count_" + pid, count).apply();
+    }
+
     /** The state saved for pid, 0 when none was saved. */
     public static int getRecordState(String pid) {
         return TextUtils.isEmpty(pid) ? 0 : records().getInt(pid, 0);

@@ -31,6 +31,7 @@ public class CmdApiTest {
     public void onlyAnOpenOfficialOrTypeOneMiniAppMayCallACommand() throws Exception {
         MiniAppManager.getLifecycleHelper().attach(RuntimeEnvironment.getApplication());
         MiniAppManager.getLifecycleHelper().onCreate();
+        MiniAppManager.getInstance().getRouteHolder().setCurrentRoute(null);
         assertEquals("fail", call());
 
         AppRouteEntity entity = new AppRouteEntity();

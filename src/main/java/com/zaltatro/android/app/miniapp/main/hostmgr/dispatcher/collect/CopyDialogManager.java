@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Message;
 
 import com.zaltatro.android.app.miniapp.MiniAppManager;
-import com.zaltatro.android.app.miniapp.main.bridge.MessageBuilder;
-import com.zaltatro.android.app.miniapp.main.bridge.MessageSender;
+import com.zaltatro.android.app.miniapp.main.message.MessageBuilder;
+import com.zaltatro.android.app.miniapp.main.message.MessageSender;
 import com.zaltatro.android.app.miniapp.main.process.MessageCallback;
 import com.zaltatro.android.app.miniapp.utils.CopyRecords;
 import com.zaltatro.android.app.miniapp.widget.CopyDialog;
@@ -90,11 +90,11 @@ public class CopyDialogManager {
         if (callback == null) {
             return;
         }
-        if (!MiniAppManager.getInstance().isRunning()) {
+        if (!MiniAppManager.getInstance().isReady()) {
             callback.onCancel();
             return;
         }
-        String pid = MiniAppManager.getInstance().getCurrentApp().getAppInfo().getPid();
+        String pid = MiniAppManager.getInstance().getRouteHolder().getCurrentRoute().getEntity().getPid();
         // Without a recent record, the user is asked. Otherwise continue_ alone decides the
         // outcome.
         if (!checkShow(pid, type)) {
@@ -126,11 +126,11 @@ public class CopyDialogManager {
         if (callback == null) {
             return;
         }
-        if (!MiniAppManager.getInstance().isRunning()) {
+        if (!MiniAppManager.getInstance().isReady()) {
             callback.onCancel();
             return;
         }
-        String pid = MiniAppManager.getInstance().getCurrentApp().getAppInfo().getPid();
+        String pid = MiniAppManager.getInstance().getRouteHolder().getCurrentRoute().getEntity().getPid();
         // The counter is checked before it is incremented. After a confirmed "song" dialog sets it
         // to 1, counts 1 to 15 pass, so 15 copies go through without asking. At 16 the dialog is
         // shown again.
