@@ -30,6 +30,7 @@ public class MiniAppManager {
     private Application application;
     private boolean initialized;
     private final RouteHolder routeHolder = new RouteHolder();
+    private final MiniAppSession session = new MiniAppSession();
 
     private MiniAppManager() {
     }
@@ -58,6 +59,10 @@ public class MiniAppManager {
 
     public boolean isInitialized() {
         return initialized;
+    }
+
+    public MiniAppSession getSession() {
+        return session;
     }
 
     public RouteHolder getRouteHolder() {
