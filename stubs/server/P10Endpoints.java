@@ -6,6 +6,7 @@
  * photo, the prefix of its address), the upload itself (a multipart form with the token, the type
  * and the photo as "file", answered with the name the photo is kept under) and the kept photos.
  * And the comments of a dynamic, page by page, from the comments held here for every dynamic.
+ * And the music circle's suggested friends, six a page, from the users held here.
  */
 package server;
 
@@ -24,6 +25,9 @@ public class P10Endpoints implements StubServer.Endpoints {
             {"Mia", "Lovely song"}, {"Leo", "On repeat all day"}, {"Ann", "Sing it again"}, {"Tom", "My kids love it"},
             {"Eva", "Great voice"}, {"Max", "Shared with friends"}, {"Zoe", "So calm"}, {"Sam", "Best of the week"},
             {"Ivy", "Nice chorus"}, {"Ben", "More like this"}, {"Kay", "Learned the words"}, {"Ray", "Thanks"}};
+
+    /** The users the music circle suggests, ids from 1001 in this order. */
+    private static final String[] KNOWN_USERS = {"Lily", "Jack", "Nora", "Owen", "Ruby", "Finn", "Cleo", "Hugo", "Iris"};
 
     /** The uploaded images, by their index (the id in their address). */
     private final List<byte[]> avatars = new ArrayList<>();
@@ -85,6 +89,18 @@ public class P10Endpoints implements StubServer.Endpoints {
                         .append("\",\"content\":{\"content\":\"").append(DYNAMIC_COMMENTS[i][1]).append("\"}}");
             }
             return StubServer.Response.json("{\"status\":1,\"total\":\"" + DYNAMIC_COMMENTS.length + "\",\"list\":[" + list + "]}");
+        });
+        server.handle("/v1/know_friends", req -> {
+            int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
+            StringBuilder list = new StringBuilder();
+            int end = Math.min(KNOWN_USERS.length, page * 6);
+            for (int i = (page - 1) * 6; i < end; i++) {
+                list.append(list.length() == 0 ? "" : ",").append("{\"userid\":").append(1001 + i)
+                        .append(",\"nickname\":\"").append(KNOWN_USERS[i]).append("\",\"pic\":\"\",\"reason\":\"")
+                        .append(i % 2 == 0 ? "你们都喜欢儿歌" : "可能认识的人").append("\"}");
+            }
+            return StubServer.Response.json("{\"status\":1,\"title\":\"你可能认识的人\",\"action\":\"\",\"has_more\":"
+                    + (end < KNOWN_USERS.length ? 1 : 0) + ",\"list\":[" + list + "]}");
         });
         server.handle("/v1/avatar", req -> {
             int id = Integer.parseInt(req.query.getOrDefault("id", "-1"));

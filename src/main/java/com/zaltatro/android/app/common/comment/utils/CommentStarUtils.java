@@ -25,4 +25,16 @@ public class CommentStarUtils {
         }
         e.apply();
     }
+
+    /** Runs an action a page's section hands over: a web address opens as a web page, else it is a page route. */
+    public static void handleAction(com.zaltatro.android.common.delegate.DelegateFragment fragment, String action) {
+        if (action == null || action.length() == 0) {
+            return;
+        }
+        if (action.startsWith("http://") || action.startsWith("https://")) {
+            com.zaltatro.android.app.flexowebview.KugouWebUtils.openWebPage(KGCommonApplication.getContext(), "", action);
+        } else {
+            com.zaltatro.framework.router.PageRouter.getInstance().open(action);
+        }
+    }
 }
