@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import com.zaltatro.android.app.video.player.delegate.PlayerDelegate;
 import com.zaltatro.android.app.video.question.viewholder.question.ListViewHolder;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.useraccount.entity.UserData;
 import com.zaltatro.fanxing.entity.OpusInfo;
 import com.zaltatro.fanxing.entity.VideoQuestion;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +29,16 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class MultiQuestionDialogTest {
 
-    @Test
-    public void theVideosQuestionShowsWithItsOptionsAndALoggedOutPickAsksForLogin() {
+    @After
+    public void signOut() {
+        EnvironmentHelper.setUserData(new UserData());
+    }
+
+    private static VideoQuestion question(int ageType) {
         VideoQuestion question = new VideoQuestion();
         question.id = "q1";
         question.type = 1;
-        question.age_type = 2;
+        question.age_type = ageType;
         question.question_desc = "小猫怎么叫？";
         question.answer = 2;
         question.options = new ArrayList<>();
@@ -40,6 +47,44 @@ public class MultiQuestionDialogTest {
             option.desc = word;
             question.options.add(option);
         }
+        return question;
+    }
+
+    private static RecyclerView openOptions(VideoQuestion question) {
+        OpusInfo opus = new OpusInfo();
+        opus.id = "v1";
+        opus.question = question;
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerDelegate.show(player, opus);
+        MultiQuestionDialog dialog = Robolectric.buildActivity(MultiQuestionDialog.class,
+                shadowOf(player).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView looper = (RecyclerView) dialog.findViewById(com.zaltatro.android.child.R.id.fib);
+        return (RecyclerView) looper.getChildAt(0).findViewById(com.zaltatro.android.child.R.id.j_0);
+    }
+
+    /** A little child's wrong pick is only marked and may be tried again; the right pick answers the question. */
+    @Test
+    public void aSignedInChildAnswersByPickingTheRightOption() {
+        UserData user = new UserData();
+        user.setUserid(42);
+        EnvironmentHelper.setUserData(user);
+        VideoQuestion question = question(0);
+        RecyclerView options = openOptions(question);
+
+        options.getChildAt(0).performClick();
+        assertEquals(0, question.had_answer);
+        options.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, question.had_answer);
+        assertEquals(2, question.user_answer);
+        assertEquals(android.view.View.VISIBLE,
+                options.getChildAt(1).findViewById(com.zaltatro.android.child.R.id.g6a).getVisibility());
+    }
+
+    @Test
+    public void theVideosQuestionShowsWithItsOptionsAndALoggedOutPickAsksForLogin() {
+        VideoQuestion question = question(2);
         OpusInfo opus = new OpusInfo();
         opus.id = "v1";
         opus.question = question;
