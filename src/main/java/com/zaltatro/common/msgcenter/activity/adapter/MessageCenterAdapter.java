@@ -20,7 +20,7 @@ import com.zaltatro.common.R;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.msgcenter.entity.MessageEntity;
 import com.zaltatro.common.msgcenter.utils.CommentInputPanel;
-import com.zaltatro.common.msgcenter.utils.KtvCallback;
+import com.zaltatro.common.msgcenter.utils.MsgTextFormatter;
 import com.zaltatro.common.msgcenter.utils.TimeFormatter;
 import com.zaltatro.common.msgcenter.utils.VipIconHelper;
 import com.zaltatro.common.userCenter.helper.CommentVoteHelper;
@@ -157,7 +157,7 @@ public class MessageCenterAdapter extends BaseMessageAdapter<MessageEntity> {
                     chatFailIcon.setVisibility(View.VISIBLE);
                 }
 
-                SpannableString str = KtvCallback.toSpannable(ownerActivity, newestView, item.lastMessage);
+                SpannableString str = MsgTextFormatter.format(ownerActivity, newestView, item.lastMessage);
                 // The span covers the first 6 chars, exactly the length of "[有人@我]".
                 if (item.hasAtMe && item.lastMessage.startsWith("[有人@我]")) {
                     str.setSpan(getAtSpan(), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
