@@ -1,7 +1,7 @@
 /*
  * Stand-in for the live (fanxing) servers that P9's live pages ask: the live home's banners, the
  * columns of the live home, the playbill of upcoming shows (two pages), whether the user follows given anchors, and the count
- * of followed anchors who are live, and the followed users whose kuqun rooms are live. Replies are {"code":0,"msg":"","data":...}, answered from the
+ * of followed anchors who are live, the followed users whose kuqun rooms are live, and reports of MV comments (kept below). Replies are {"code":0,"msg":"","data":...}, answered from the
  * data held below. The catalogue's MV answers (a song's MV, the MV list page) are {"status":1,"data":...}.
  */
 package server;
@@ -51,6 +51,9 @@ public class P9Endpoints implements StubServer.Endpoints {
             {4002, "故事姐姐", "/kuqun/avatar/4002.png"},
     };
 
+    /** The MV comment reports received: "commentid: reason". */
+    private static final java.util.List<String> MV_COMMENT_REPORTS = new java.util.ArrayList<>();
+
     /** How many followed anchors are live now. */
     private static final int LIVE_FOLLOWED_ANCHORS = 1;
 
@@ -59,6 +62,7 @@ public class P9Endpoints implements StubServer.Endpoints {
         server.handle("/fx/kugoulive/banner", req -> ok(banners()));
         server.handle("/fx/kugoulive/columns", req -> ok(columns()));
         server.handle("/v1/follow/live_list", req -> kuqunLive());
+        server.handle("/v1/mv/comment/report", req -> reportMvComment(form(req, "commentid"), form(req, "content")));
         server.handle("/v1/song/mv", req -> songMv(req.query.get("mixsongid")));
         server.handle("/v1/mv/list", req -> mvList(req.query.get("mvhash")));
         server.handle("/video/recommend/list", req -> recommendedVideos());
@@ -81,6 +85,31 @@ public class P9Endpoints implements StubServer.Endpoints {
             list.add(item);
         }
         return list;
+    }
+
+    /** A field of a url-encoded form body (null when absent). */
+    private static String form(StubServer.Request req, String key) throws Exception {
+        for (String pair : req.bodyText().split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && java.net.URLDecoder.decode(pair.substring(0, eq), "UTF-8").equals(key)) {
+                return java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            }
+        }
+        return null;
+    }
+
+    private static StubServer.Response reportMvComment(String commentId, String reason) {
+        JsonObject root = new JsonObject();
+        if (commentId == null || commentId.isEmpty() || reason == null || reason.isEmpty()) {
+            root.addProperty("status", 0);
+            root.addProperty("error", "举报内容不完整");
+        } else {
+            synchronized (MV_COMMENT_REPORTS) {
+                MV_COMMENT_REPORTS.add(commentId + ": " + reason);
+            }
+            root.addProperty("status", 1);
+        }
+        return StubServer.Response.json(root.toString());
     }
 
     private static StubServer.Response kuqunLive() {

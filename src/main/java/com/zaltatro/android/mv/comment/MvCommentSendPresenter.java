@@ -56,8 +56,8 @@ public class MvCommentSendPresenter implements MvCommentContract.CommentSendCall
         }
         // The request runs on Schedulers.io() and the result is handled on the main thread.
         // comment.id is read on the worker thread.
-        rx.e_2.a(content)
-                .d(new rx.b.e_2<String, MvCommentResponse>() {
+        rx.Observable.just(content)
+                .map(new rx.functions.Func1<String, MvCommentResponse>() {
                     @Override
                     public MvCommentResponse call(String content) {
                         MvCommentRequest request = new MvCommentRequest(mvId, userId, comment.id, content);
@@ -65,9 +65,9 @@ public class MvCommentSendPresenter implements MvCommentContract.CommentSendCall
                         return request.fetch(response);
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new rx.b.b_2<MvCommentResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<MvCommentResponse>() {
                     @Override
                     public void call(MvCommentResponse response) {
                         if (response.isSuccess()) {
