@@ -19,6 +19,9 @@ public class PlayerCachePool {
     /** The lyric layout in use: 1 and 3 compact, 2 full; 0 none yet. */
     public static int lyricType;
 
+    /** The page's layout mode (1 and 3 the compact ones, that run no hint animations; 0 none yet). */
+    public static int currentMode;
+
     /** The disc's rotation is held where it is (it is not set back to the song's play time). */
     public static boolean rotationFrozen;
 

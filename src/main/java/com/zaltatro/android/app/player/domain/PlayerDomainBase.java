@@ -1,0 +1,40 @@
+package com.zaltatro.android.app.player.domain;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBusException;
+
+/**
+ * A part of the player page (a panel's presenter or controller). It hears the page's events in
+ * its onEvent methods from the time it is made until it is released; a part without such
+ * methods hears none.
+ */
+public abstract class PlayerDomainBase {
+
+    protected PlayerDomainBase() {
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException noEventMethods) {
+            // nothing of the page's events is for this part
+        }
+    }
+
+    /** The part's name in the page's logs. */
+    protected abstract String getTagName();
+
+    public void onResume() {
+    }
+
+    public void onDestroy() {
+        onRelease();
+    }
+
+    public void onRelease() {
+        release();
+    }
+
+    public void release() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}
