@@ -19,7 +19,9 @@ public abstract class PlayerDomainBase {
     }
 
     /** The part's name in the page's logs. */
-    protected abstract String getTagName();
+    protected String getTagName() {
+        return getClass().getSimpleName();
+    }
 
     public void onResume() {
     }

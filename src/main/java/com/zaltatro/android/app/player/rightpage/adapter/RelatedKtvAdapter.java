@@ -18,7 +18,7 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
-import com.zaltatro.ktv.android.record.helper.ScoreLevelHelper;
+import com.zaltatro.ktv.android.record.helper.ScoreUtils;
 
 /**
  * Adapter for a row of square tiles, each showing a performer's avatar, nickname and score icon.
@@ -104,7 +104,7 @@ public class RelatedKtvAdapter extends AbstractKGRecyclerAdapter<RelatedKtvEntit
                 scoreIcon.setVisibility(View.INVISIBLE);
             } else {
                 scoreIcon.setVisibility(View.VISIBLE);
-                scoreIcon.setImageResource(ScoreLevelHelper.getScoreIconRes(data.score, data.scoreLevel));
+                scoreIcon.setImageResource(ScoreUtils.getScoreIcon(data.score, data.scoreLevel));
             }
         }
     }
