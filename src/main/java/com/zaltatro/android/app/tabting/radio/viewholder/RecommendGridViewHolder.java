@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.zaltatro.android.app.tabting.x.data.PlaylistCardItem;
+import com.zaltatro.android.app.tabting.card.item.PlaylistCardItem;
 import com.zaltatro.android.app.tabting.adapter.TabItem;
 import com.zaltatro.android.app.tabting.x.navigation.CardNavigator;
 import com.zaltatro.android.app.tabting.x.view.KGCoverShadowView;
@@ -149,7 +149,7 @@ public class RecommendGridViewHolder extends BaseCardViewHolder {
             String url = !TextUtils.isEmpty(entry.imgUrl) ? DisplayUtils.getImageUrlBySize(context, entry.imgUrl, 1, false) : null;
             Glide.with(context)
                     .load(url)
-                    .b(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon)
+                    .placeholder(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon)
                     .into(holder.coverView);
             holder.heatText.setText(CountFormatter.format(entry.playCount));
             // The entry and position are stored as tags so the single shared listener can resolve

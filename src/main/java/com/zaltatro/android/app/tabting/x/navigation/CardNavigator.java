@@ -1,0 +1,35 @@
+package com.zaltatro.android.app.tabting.x.navigation;
+
+import android.os.Bundle;
+
+import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.netmusic.bills.SpecialDetailFragment;
+import com.zaltatro.android.netmusic.discovery.DiscoveryModel;
+import com.zaltatro.android.netmusic.discovery.special.master.fragment.DiscoverySpecialFragment;
+
+/** Opens what the listen tab's cards lead to: a playlist's page, or all the playlists. */
+public class CardNavigator {
+
+    /** All the recommended playlists. */
+    public static void openMore(DelegateFragment fragment) {
+        fragment.startFragment(DiscoverySpecialFragment.class, new Bundle());
+    }
+
+    /** The playlist of a card (source names the card, null for none) at its place in the card. */
+    public static void openPlaylist(DelegateFragment fragment, String source, DiscoveryModel.DiscoveryEntry entry, int position) {
+        Bundle bundle = new Bundle();
+        bundle.putString("title_key", entry.specialName);
+        bundle.putString("playlist_name", entry.specialName);
+        bundle.putInt("specialid", entry.specialId);
+        bundle.putInt("list_id", entry.listId);
+        bundle.putLong("play_count", entry.playCount);
+        bundle.putInt("collect_count", entry.collectCount);
+        bundle.putString("extra_image_url", entry.imageUrl);
+        bundle.putString("global_collection_id", entry.globalCollectionId);
+        bundle.putInt("position", position);
+        if (source != null) {
+            bundle.putString(DelegateFragment.KEY_SOURCE_PATH, source);
+        }
+        fragment.startFragment(SpecialDetailFragment.class, bundle);
+    }
+}
