@@ -62,7 +62,14 @@ public class BitmapCropUtils {
     public static void loadInto(ImageView p0, String p1, int p2) {
     }
 
-    public static Bitmap maskWithColor(Bitmap p0, int p1) { return null;
+    /** A copy of the bitmap with the colour (e.g. 20% black) drawn over it; null for none. */
+    public static Bitmap maskWithColor(Bitmap p0, int p1) {
+        if (p0 == null) {
+            return null;
+        }
+        Bitmap masked = p0.copy(Bitmap.Config.ARGB_8888, true);
+        new android.graphics.Canvas(masked).drawColor(p1);
+        return masked;
     }
 
     public static Bitmap overlayColor(Bitmap p0, int p1) { return null;

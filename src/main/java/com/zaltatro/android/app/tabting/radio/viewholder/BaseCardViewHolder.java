@@ -29,6 +29,10 @@ public class BaseCardViewHolder extends KGRecyclerView.ViewHolder {
         contentView = itemView.findViewById(R.id.tabting_card_content);
     }
 
+    /** Loads what the card shows by itself, for cards that fetch their own data; made with the card. */
+    protected void loadData() {
+    }
+
     protected View findView(int id) {
         return itemView.findViewById(id);
     }

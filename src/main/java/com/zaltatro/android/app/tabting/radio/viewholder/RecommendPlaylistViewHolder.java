@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.zaltatro.android.app.tabting.x.data.SpecialCardItem;
+import com.zaltatro.android.app.tabting.card.item.SpecialCardItem;
 import com.zaltatro.android.app.tabting.adapter.TabItem;
 import com.zaltatro.android.app.tabting.x.navigation.CardNavigator;
 import com.zaltatro.android.app.tabting.x.view.KGCoverShadowView;
@@ -195,7 +195,7 @@ public class RecommendPlaylistViewHolder extends BaseCardViewHolder {
             String url = !TextUtils.isEmpty(entry.cover) ? DisplayUtils.getImageUrlBySize(context, entry.cover, 1, false) : null;
             Glide.with(context)
                     .load(url)
-                    .j()
+                    .asBitmap()
                     .listener(new RequestListener<String, Bitmap>() {
                         @Override
                         public boolean onException(Exception e, String s, Target<Bitmap> target, boolean b) {
@@ -214,7 +214,7 @@ public class RecommendPlaylistViewHolder extends BaseCardViewHolder {
                             }
                             return true;
                         }
-                    }).c(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                    }).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
             // heat must be a decimal string, because Long.parseLong throws NumberFormatException
             // otherwise.
             holder.heatText.setText(CountFormatter.format(Long.parseLong(entry.heat)));
@@ -232,15 +232,15 @@ public class RecommendPlaylistViewHolder extends BaseCardViewHolder {
          */
         private void loadBlurredCover(final View target, Bitmap bitmap) {
             Observable.just(bitmap)
-                    .b(Schedulers.io())
-                    .d(new Func1<Bitmap, Bitmap>() {
+                    .subscribeOn(Schedulers.io())
+                    .map(new Func1<Bitmap, Bitmap>() {
                         @Override
                         public Bitmap call(Bitmap bitmap) {
                             return blurBitmap(bitmap);
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<Bitmap>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap blurredBitmap) {
                             if (isValidBitmap(blurredBitmap)) {

@@ -15,6 +15,16 @@ public class CardNavigator {
         fragment.startFragment(DiscoverySpecialFragment.class, new Bundle());
     }
 
+    /** As openMore; version names the card's layout for the statistics. */
+    public static void openMore(DelegateFragment fragment, float version) {
+        openMore(fragment);
+    }
+
+    /** As openPlaylist; version names the card's layout for the statistics. */
+    public static void openPlaylist(DelegateFragment fragment, String source, DiscoveryModel.DiscoveryEntry entry, int position, float version) {
+        openPlaylist(fragment, source, entry, position);
+    }
+
     /** The playlist of a card (source names the card, null for none) at its place in the card. */
     public static void openPlaylist(DelegateFragment fragment, String source, DiscoveryModel.DiscoveryEntry entry, int position) {
         Bundle bundle = new Bundle();
