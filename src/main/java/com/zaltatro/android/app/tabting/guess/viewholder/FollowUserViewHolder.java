@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.zaltatro.android.app.tabting.x.helper.CardNavigator;
+import com.bumptech.glide.Glide;
+import com.zaltatro.android.app.tabting.x.navigation.CardNavigator;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.utils.DisplayUtil;
@@ -80,11 +80,11 @@ public class FollowUserViewHolder extends com.zaltatro.android.app.tabting.radio
         if (!TextUtils.isEmpty(url) && !url.contains("http")) {
             url = "http://p3.images.example" + url;
         }
-        g_2.a(fragment.getActivity()).a(url)
-                .b(R.drawable.ec5)
-                .e(R.drawable.ec5)
-                .a(500)
-                .a(coverImage);
+        Glide.with(fragment.getActivity()).load(url)
+                .placeholder(R.drawable.ec5)
+                .error(R.drawable.ec5)
+                .crossFade(500)
+                .into(coverImage);
 
     }
 

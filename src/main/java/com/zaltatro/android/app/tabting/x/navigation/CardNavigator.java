@@ -6,8 +6,10 @@ import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.netmusic.bills.SpecialDetailFragment;
 import com.zaltatro.android.netmusic.discovery.DiscoveryModel;
 import com.zaltatro.android.netmusic.discovery.special.master.fragment.DiscoverySpecialFragment;
+import com.zaltatro.android.userCenter.newest.NewestUserCenterMainFragment;
+import com.zaltatro.android.app.tabting.x.entity.guess.ExtraItem;
 
-/** Opens what the listen tab's cards lead to: a playlist's page, or all the playlists. */
+/** Opens what the listen tab's cards lead to: a playlist's page, all the playlists, a user's page. */
 public class CardNavigator {
 
     /** All the recommended playlists. */
@@ -41,5 +43,18 @@ public class CardNavigator {
             bundle.putString(DelegateFragment.KEY_SOURCE_PATH, source);
         }
         fragment.startFragment(SpecialDetailFragment.class, bundle);
+    }
+
+    /** The page of a user a row shows; nothing before the row has its user (null) or for no user. */
+    public static void openFollowUser(DelegateFragment fragment, ExtraItem user) {
+        if (user == null || user.userId <= 0) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putLong("guest_user_id", user.userId);
+        bundle.putInt("source", 0);
+        bundle.putString("user_info_source_page", fragment.getSourcePath());
+        bundle.putBoolean("flag_new_instance", true);
+        fragment.startFragment(NewestUserCenterMainFragment.class, bundle);
     }
 }
