@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateActivity;
@@ -39,5 +40,16 @@ public class ImagePreviewTest {
         assertEquals(1, pager.getCurrentItem());
         screen.onClick(pager);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theImagePagerCountsThePageShown() {
+        Activity host = Robolectric.buildActivity(DelegateActivity.class).setup().get();
+        ImgPreviewActivity.start3(host, IMAGES, 2);
+        ImgPreviewActivity screen = Robolectric.buildActivity(ImgPreviewActivity.class, started(host)).setup().get();
+        TextView index = (TextView) screen.findViewById(R.id.h3f);
+        assertEquals("3/3", index.getText().toString());
+        ((ViewPager) screen.findViewById(R.id.h3d)).setCurrentItem(0);
+        assertEquals("1/3", index.getText().toString());
     }
 }
