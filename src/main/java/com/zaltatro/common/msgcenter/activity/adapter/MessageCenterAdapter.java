@@ -31,7 +31,7 @@ import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.ViewFinder;
 import com.zaltatro.common.widget.CircleImageView;
 import com.zaltatro.common.widget.KGTransTextView70;
-import com.zaltatro.fanxing.util.UrlUtil;
+import com.zaltatro.framework.avatar.util.ImageUrlUtils;
 
 public class MessageCenterAdapter extends BaseMessageAdapter<MessageEntity> {
 
@@ -150,7 +150,7 @@ public class MessageCenterAdapter extends BaseMessageAdapter<MessageEntity> {
 
                     iconView.setTag(R.id.comm_volley_view_tag,null);
                 } else {
-                    Glide.with(ownerActivity).load(UrlUtil.formatUrl(item.avatarUrl)).placeholder(item.defaultIcon).into(iconView);
+                    Glide.with(ownerActivity).load(ImageUrlUtils.formatUrl(item.avatarUrl)).placeholder(item.defaultIcon).into(iconView);
                 }
 
                 if(item.lastMsgEntity.sendState == 3){
