@@ -189,6 +189,24 @@ public class PopDialog extends BaseDialog {
 		mNegativeBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSizeScale);
 	}
 
+	/** The title's text size, in sp. */
+	public void setTitleSize(int sizeSp) {
+		mTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp);
+	}
+
+	/** The dialog takes this share of the screen's width. */
+	public void setWidthRatio(float ratio) {
+		WindowManager.LayoutParams params = getWindow().getAttributes();
+		params.width = (int) (DisplayUtils.getScreenWidth(getContext()) * ratio);
+		getWindow().setAttributes(params);
+	}
+
+	/** Puts the dim that the dialog's class names (@DimAmount) on its window again. */
+	public void refreshDimState() {
+		com.zaltatro.common.dialog.DimAmount amount = getClass().getAnnotation(com.zaltatro.common.dialog.DimAmount.class);
+		new com.zaltatro.common.dialog.DialogHelper.DialogDimHelper(this).apply(amount == null ? 100.0F : amount.value());
+	}
+
 	@Override
 	public void setContentAlpha(float alphaScale) {
 		super.setContentAlpha(alphaScale);
