@@ -15,6 +15,8 @@ public class GameRouteEntity implements Parcelable {
     private boolean muteVoice;
     private int inviteMode;
     private Parcelable user;
+    /** Tells this game's room apart when friends are invited to it. */
+    private String randomString;
 
     public GameRouteEntity() {
     }
@@ -33,6 +35,7 @@ public class GameRouteEntity implements Parcelable {
         muteVoice = in.readByte() != 0;
         inviteMode = in.readInt();
         user = in.readParcelable(GameRouteEntity.class.getClassLoader());
+        randomString = in.readString();
     }
 
     @Override
@@ -42,6 +45,7 @@ public class GameRouteEntity implements Parcelable {
         dest.writeByte((byte) (muteVoice ? 1 : 0));
         dest.writeInt(inviteMode);
         dest.writeParcelable(user, flags);
+        dest.writeString(randomString);
     }
 
     @Override
@@ -67,6 +71,10 @@ public class GameRouteEntity implements Parcelable {
 
     public boolean isMuteVoice() {
         return muteVoice;
+    }
+
+    public void setRandomString(String randomString) {
+        this.randomString = randomString;
     }
 
     public int getInviteMode() {

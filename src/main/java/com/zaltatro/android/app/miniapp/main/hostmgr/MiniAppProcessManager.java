@@ -22,6 +22,12 @@ public class MiniAppProcessManager {
         return INSTANCE;
     }
 
+    /** Whether the mini-app of this route is the one open now. */
+    public boolean isLaunched(String route) {
+        AppRouteEntity current = MiniAppManager.getInstance().getRouteHolder().getCurrentRoute().getEntity();
+        return current != null && route != null && route.equals(current.getUrl());
+    }
+
     /** Opens entity's mini-app over fragment's activity; {@code from} names the entry it came from. */
     public void startPage(AbsFrameworkFragment fragment, AppRouteEntity entity, GameRouteEntity gameEntity, String from) {
         if (fragment.getActivity() == null) {

@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.app.miniapp.main.hostmgr.MiniAppProcessManager;
 import com.zaltatro.android.app.miniapp.main.page.game.gameover.GameResultEntity;
 import com.zaltatro.android.app.miniapp.route.GameRouteEntity;
@@ -33,7 +35,10 @@ import de.greenrobot.event.EventBus;
 
 import java.util.UUID;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -63,15 +68,15 @@ class AppItemHolder extends RecyclerView.ViewHolder {
     }
 
     void bind(final AppItem item, int type) {
-        g_2.b(icon.getContext()).a(item.iconUrl)
-                .j()
-                .a(com.zaltatro.common.R.drawable.miniapp_mgr_item_dft_icon_center)
-                .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+        Glide.with(icon.getContext()).load(item.iconUrl)
+                .asBitmap()
+                .placeholder(com.zaltatro.common.R.drawable.miniapp_mgr_item_dft_icon_center)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> animation) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                         icon.setImageBitmap(bitmap);
-                        rx.e_2.a(bitmap)
-                                .d(new rx.b.e_2<Bitmap, Integer>() {
+                        Observable.just(bitmap)
+                                .map(new Func1<Bitmap, Integer>() {
                                     @Override
                                     public Integer call(Bitmap bitmap) {
                                         // Bar color falls back in order: vibrant swatch, dark
@@ -88,9 +93,9 @@ class AppItemHolder extends RecyclerView.ViewHolder {
                                         }
                                     }
                                 })
-                                .b(Schedulers.io())
-                                .a(AndroidSchedulers.mainThread())
-                                .b(new rx.b.b_2<Integer>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<Integer>() {
                                     @Override
                                     public void call(Integer color) {
                                         colorBar.setBackgroundColor(color);
@@ -99,8 +104,8 @@ class AppItemHolder extends RecyclerView.ViewHolder {
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         icon.setImageResource(com.zaltatro.common.R.drawable.miniapp_mgr_item_dft_icon_center);
                     }
                 });
