@@ -1293,6 +1293,10 @@ public class KGMusic implements Parcelable {
     }
 
     /** The song's singers, from its singer name ("A、B" for several); ids unknown (0). */
+    public SingerInfo[] getSingerInfo() {
+        return getSingerInfos();
+    }
+
     public SingerInfo[] getSingerInfos() {
         if (singerName == null || singerName.trim().isEmpty()) {
             return new SingerInfo[0];

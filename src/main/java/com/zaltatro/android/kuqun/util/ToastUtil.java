@@ -13,4 +13,8 @@ public class ToastUtil {
             Toast.makeText(KGCommonApplication.getContext(), text, Toast.LENGTH_SHORT).show();
         }
     }
+
+    public static void showToast(String text) {
+        show(text);
+    }
 }

@@ -969,6 +969,10 @@ public class PlaybackServiceUtil {
         return file != null && isCurrent(file.getHashValue(), file.getFilePath());
     }
 
+    public static boolean comparePlaySongAndInputSong(com.zaltatro.android.common.entity.KGFileForUI file) {
+        return file != null && isCurrent(file.getFileHash(), file.getLocalPath());
+    }
+
     public static boolean comparePlaySongAndInputSong(LocalMusic music) {
         return music != null && isCurrent(music.getHashValue(), null);
     }

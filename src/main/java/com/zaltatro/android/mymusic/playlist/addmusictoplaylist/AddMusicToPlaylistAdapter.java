@@ -27,7 +27,7 @@ import java.util.List;
 public class AddMusicToPlaylistAdapter extends AbstractKGAdapter<KGFileForUI> {
 
     private final AddMusicToPlaylistBaseFragment fragment;
-    private OnPlayClickListener clickListener;
+    private SongItemListener clickListener;
 
     private int activePosition = -1;
     private int primaryTextColor;
@@ -99,23 +99,23 @@ public class AddMusicToPlaylistAdapter extends AbstractKGAdapter<KGFileForUI> {
         if (PlaybackServiceUtil.isCurrentSong(file.getLocalPath(),
                 file.getMixSongId(), file.getFileHash())) {
             if (PlaybackServiceUtil.isPlaying()) {
-                SongItemViewHelper.updatePlayState(this.fragment.getContext(), true, holder.playingIcon,
+                PlaySongIconHelper.updatePlayState(this.fragment.getContext(), true, holder.playingIcon,
                         holder.titleView, holder.singerView, headlineTextColor,
                         primaryTextColor, secondaryTextColor);
             } else if (activePosition == position) {
-                SongItemViewHelper.showBuffering(this.fragment.getContext(), holder.playingIcon, clickListener);
+                PlaySongIconHelper.showBuffering(this.fragment.getContext(), holder.playingIcon, clickListener);
             }else{
-                SongItemViewHelper.updatePlayState(this.fragment.getContext(), false, holder.playingIcon,
+                PlaySongIconHelper.updatePlayState(this.fragment.getContext(), false, holder.playingIcon,
                         holder.titleView, holder.singerView, headlineTextColor,
                         primaryTextColor, secondaryTextColor);
             }
         } else {
-            SongItemViewHelper.updatePlayState(this.fragment.getContext(), false, holder.playingIcon,
+            PlaySongIconHelper.updatePlayState(this.fragment.getContext(), false, holder.playingIcon,
                     holder.titleView, holder.singerView, headlineTextColor,
                     primaryTextColor, secondaryTextColor);
         }
         // Selection is looked up by file hash, not position, so it survives list reordering.
-        SongItemViewHelper.bindSelectState(file.getFileHash(), holder.leftIcon, holder.extraText);
+        PlaySongIconHelper.bindSelectState(file.getFileHash(), holder.leftIcon, holder.extraText);
 
         // A new listener is set on each bind because it captures this row's position.
         holder.playingIcon.setOnClickListener(new View.OnClickListener() {
@@ -154,10 +154,10 @@ public class AddMusicToPlaylistAdapter extends AbstractKGAdapter<KGFileForUI> {
      */
     public void toggleSong(int position) {
         KGFileForUI songFileForUi = getItem(position);
-        if (SelectedSongsManager.getInstance().isSelected(songFileForUi.getFileHash())) {
-            SelectedSongsManager.getInstance().setSelected(songFileForUi.getMusic(), false, fragment.getPlaylistInfo(), sourceTag);
+        if (FavoriteSongManager.getInstance().isSelected(songFileForUi.getFileHash())) {
+            FavoriteSongManager.getInstance().setSelected(songFileForUi.getMusic(), false, fragment.getPlaylistInfo(), sourceTag);
         } else {
-            SelectedSongsManager.getInstance().setSelected(songFileForUi.getMusic(), true, fragment.getPlaylistInfo(), sourceTag);
+            FavoriteSongManager.getInstance().setSelected(songFileForUi.getMusic(), true, fragment.getPlaylistInfo(), sourceTag);
         }
         notifyDataSetChanged();
     }
@@ -176,7 +176,7 @@ public class AddMusicToPlaylistAdapter extends AbstractKGAdapter<KGFileForUI> {
         activePosition = position;
     }
 
-    public void setClickListener(OnPlayClickListener clickListener) {
+    public void setClickListener(SongItemListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -70,6 +70,24 @@ public class FavoriteSongManager {
         return songs.containsKey(songId);
     }
 
+    /** A song of that file hash is chosen. */
+    public boolean isSelected(String fileHash) {
+        if (fileHash == null) {
+            return false;
+        }
+        for (KGMusic music : songs.values()) {
+            if (fileHash.equalsIgnoreCase(music.getHashValue())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Chooses the song for the list (select true) or takes it out; the source tag marks where it was chosen. */
+    public void setSelected(KGMusic music, boolean select, com.zaltatro.android.common.entity.Playlist playlist, String sourceTag) {
+        updateSong(music, select, sourceTag, playlist == null ? null : playlist.getName());
+    }
+
     public int getSelectedCount() {
         return songs.size();
     }

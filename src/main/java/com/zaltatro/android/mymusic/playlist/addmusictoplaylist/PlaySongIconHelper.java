@@ -33,6 +33,25 @@ public class PlaySongIconHelper {
         actionButton.setSelected(false);
     }
 
+    /** The current song is loading on this row: its play mark turns until it plays. */
+    public static void showBuffering(Context context, ImageView actionButton, SongItemListener listener) {
+        actionButton.setImageResource(R.drawable.al);
+        actionButton.setSelected(false);
+        android.view.animation.RotateAnimation turn = new android.view.animation.RotateAnimation(0f, 360f,
+                android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f, android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f);
+        turn.setDuration(800);
+        turn.setRepeatCount(android.view.animation.Animation.INFINITE);
+        actionButton.startAnimation(turn);
+    }
+
+    /** The row's chosen mark and its text by the song's file hash. */
+    public static void bindSelectState(String fileHash, ImageView selectIcon, TextView selectText) {
+        boolean selected = FavoriteSongManager.getInstance().isSelected(fileHash);
+        selectIcon.setSelected(selected);
+        selectText.setVisibility(selected ? View.VISIBLE : View.GONE);
+        selectText.setText(selected ? "已选" : "");
+    }
+
     /** The add mark is on (changed) once the song is picked; the subtitle says so. */
     public static void updateAddState(long songId, AlphaClickImageView addButton, TextView subtitleText) {
         boolean added = FavoriteSongManager.getInstance().isAdded(songId);
