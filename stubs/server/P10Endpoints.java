@@ -7,6 +7,7 @@
  * and the photo as "file", answered with the name the photo is kept under) and the kept photos.
  * And the comments of a dynamic, page by page, from the comments held here for every dynamic.
  * And the music circle's suggested friends, six a page, from the users held here.
+ * And a user's videos on the user centre, from the videos held here (the same three for every user).
  */
 package server;
 
@@ -28,6 +29,9 @@ public class P10Endpoints implements StubServer.Endpoints {
 
     /** The users the music circle suggests, ids from 1001 in this order. */
     private static final String[] KNOWN_USERS = {"Lily", "Jack", "Nora", "Owen", "Ruby", "Finn", "Cleo", "Hugo", "Iris"};
+
+    /** The videos every user has here. */
+    private static final String[] USER_VIDEOS = {"Our song", "Dance along", "Bedtime tune"};
 
     /** The uploaded images, by their index (the id in their address). */
     private final List<byte[]> avatars = new ArrayList<>();
@@ -101,6 +105,18 @@ public class P10Endpoints implements StubServer.Endpoints {
             }
             return StubServer.Response.json("{\"status\":1,\"title\":\"你可能认识的人\",\"action\":\"\",\"has_more\":"
                     + (end < KNOWN_USERS.length ? 1 : 0) + ",\"list\":[" + list + "]}");
+        });
+        server.handle("/v1/video/list", req -> {
+            if (req.query.getOrDefault("userid", "").isEmpty()) {
+                return StubServer.Response.json("{\"status\":0}");
+            }
+            StringBuilder items = new StringBuilder();
+            for (int i = 0; i < USER_VIDEOS.length; i++) {
+                items.append(i == 0 ? "" : ",").append("{\"videoId\":").append(501 + i).append(",\"title\":\"")
+                        .append(USER_VIDEOS[i]).append("\",\"coverUrl\":\"").append(server.baseUrl())
+                        .append("/v1/avatar?id=-1\",\"playUrl\":\"\"}");
+            }
+            return StubServer.Response.json("{\"status\":1,\"total\":" + USER_VIDEOS.length + ",\"items\":[" + items + "]}");
         });
         server.handle("/v1/avatar", req -> {
             int id = Integer.parseInt(req.query.getOrDefault("id", "-1"));

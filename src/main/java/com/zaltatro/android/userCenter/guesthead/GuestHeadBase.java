@@ -24,17 +24,36 @@ public class GuestHeadBase {
     protected long guestUserId;
     protected DelegateFragment fragment;
     protected final CompositeSubscription subscriptions = new CompositeSubscription();
+    /** The user whose page shows the card, and whether that is someone else than the signed-in user. */
+    protected final long ownerId;
+    protected final boolean isGuest;
+    /** The page's tab the card stands for (its section), as the page's jump tab names it. */
+    private int tab = -1;
+    private View tabSection;
     private final SharedPreferences cache;
 
     public GuestHeadBase(Context context, int layoutId, long userId) {
         this.context = context;
         guestUserId = userId;
+        ownerId = userId;
+        isGuest = userId != com.zaltatro.common.environment.EnvironmentHelper.getUserId();
         cache = context.getApplicationContext().getSharedPreferences("guest_card_cache", Context.MODE_PRIVATE);
         rootView = (ViewGroup) LayoutInflater.from(context).inflate(layoutId, null);
         initViews();
     }
 
     protected void initViews() {
+    }
+
+    /** The card's section stands for the page's tab. */
+    protected void setupTab(int tab, View section) {
+        this.tab = tab;
+        this.tabSection = section;
+    }
+
+    /** The card's section when it stands for the given tab, else null. */
+    public View getTabSection(int tab) {
+        return tab == this.tab ? tabSection : null;
     }
 
     /** The page that shows the card: the card's requests run for it. */

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.userCenter.newest.entity.VideoItem;
 import com.zaltatro.android.userCenter.newest.entity.VideoList;
@@ -27,7 +27,8 @@ import com.zaltatro.ktv.framework.common.utils.KtvCollectionUtils;
 import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b.e_2;
+import rx.Subscription;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -187,18 +188,18 @@ public class GuestVideoCard extends GuestHeadBase {
                 int height = width * 9 / 16;
                 holder.cover.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 
-                g_2.b(context).a(item.coverUrl).b(R.drawable.e9o)
-                        .d()
-                        .a(holder.cover);
+                Glide.with(context).load(item.coverUrl).placeholder(R.drawable.e9o)
+                        .centerCrop()
+                        .into(holder.cover);
                 holder.title.setText(item.title);
             }
         }
     }
 
     public void loadVideoList(final long userId) {
-        rx.l subscription = rx.e_2.a(new Object())
-                .b(Schedulers.io())
-                .d(new e_2<Object, VideoList>() {
+        Subscription subscription = rx.Observable.just(new Object())
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<Object, VideoList>() {
                     @Override
                     public VideoList call(Object o) {
                         VideoListProtocol videoListParse = new VideoListProtocol(1, context);
@@ -211,7 +212,7 @@ public class GuestVideoCard extends GuestHeadBase {
                         return list;
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).d(new e_2<VideoList, Object>() {
+                .observeOn(AndroidSchedulers.mainThread()).map(new Func1<VideoList, Object>() {
                     @Override
                     public Object call(VideoList videoList) {
                         if (null != videoList) {
@@ -225,7 +226,7 @@ public class GuestVideoCard extends GuestHeadBase {
                         }
                         return null;
                     }
-                }).h();
+                }).subscribe();
         subscriptions.add(subscription);
     }
 
@@ -234,9 +235,9 @@ public class GuestVideoCard extends GuestHeadBase {
         if (userId == EnvironmentHelper.getUserId()) {
             loadVideoList(userId);
         }
-        rx.l subscription = rx.e_2.a(new Object())
-                .b(Schedulers.io())
-                .d(new e_2<Object, VideoList>() {
+        Subscription subscription = rx.Observable.just(new Object())
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<Object, VideoList>() {
                     @Override
                     public VideoList call(Object o) {
                         VideoListProtocol videoListProtocol = new VideoListProtocol(1, context);
@@ -244,7 +245,7 @@ public class GuestVideoCard extends GuestHeadBase {
                         return videoListProtocol.request(userId, 1, 30);
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).d(new e_2<VideoList, Object>() {
+                .observeOn(AndroidSchedulers.mainThread()).map(new Func1<VideoList, Object>() {
                     @Override
                     public Object call(VideoList videoList) {
                         // Unlike the cache path, an empty or failed reply is passed on, so the
@@ -252,7 +253,7 @@ public class GuestVideoCard extends GuestHeadBase {
                         showVideoList(videoList);
                         return null;
                     }
-                }).h();
+                }).subscribe();
         subscriptions.add(subscription);
     }
 }

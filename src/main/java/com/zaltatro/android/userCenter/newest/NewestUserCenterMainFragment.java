@@ -10,21 +10,28 @@ import android.widget.TextView;
 
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.userCenter.guesthead.GuestHobbyCard;
+import com.zaltatro.android.userCenter.guesthead.GuestVideoCard;
+import com.zaltatro.android.userCenter.newest.entity.VideoItem;
+import com.zaltatro.android.userCenter.newest.entity.VideoList;
 import com.zaltatro.common.environment.EnvironmentHelper;
 
 /**
  * A user's centre page, opened with the user's id ("guest_user_id"; none means the signed-in
  * user) and where it was opened from ("source", "user_info_source_page"): its title names whose
  * page it is, and the hobby card under it shows the user's music age, listening time and hobbies,
- * as the user's private info gives them.
+ * as the user's private info gives them, and the video card the user's videos. Opened on a tab
+ * ("extra_ucenter_jump_tab"), the page scrolls to the card of that tab once it shows.
  */
 public class NewestUserCenterMainFragment extends DelegateFragment {
     public static final String KEY_GUEST_USER_ID = "guest_user_id";
     public static final String KEY_SOURCE = "source";
+    public static final String KEY_JUMP_TAB = "extra_ucenter_jump_tab";
 
     private long userId;
     private int source;
     private GuestHobbyCard hobbyCard;
+    private GuestVideoCard videoCard;
+    private int jumpTab;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -34,6 +41,7 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
             userId = EnvironmentHelper.getUserId();
         }
         source = args == null ? 0 : args.getInt(KEY_SOURCE);
+        jumpTab = args == null ? -1 : args.getInt(KEY_JUMP_TAB, -1);
 
         LinearLayout page = new LinearLayout(inflater.getContext());
         page.setOrientation(LinearLayout.VERTICAL);
@@ -45,8 +53,33 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
         hobbyCard = new GuestHobbyCard(inflater.getContext(), userId);
         hobbyCard.setFragment(this);
         page.addView(hobbyCard.getContentView());
-        ScrollView scroll = new ScrollView(inflater.getContext());
+        videoCard = new GuestVideoCard(inflater.getContext(), userId);
+        videoCard.setFragment(this);
+        page.addView(videoCard.getContentView());
+        final ScrollView scroll = new ScrollView(inflater.getContext());
         scroll.addView(page);
+        videoCard.setListener(new GuestVideoCard.VideoListener() {
+            @Override
+            public void onListLoaded(VideoList videoList) {
+            }
+
+            @Override
+            public void onVideoClick(VideoItem item) {
+            }
+
+            @Override
+            public void onLoadingChanged(boolean show) {
+                final View section = videoCard.getTabSection(jumpTab);
+                if (!show && section != null) {
+                    scroll.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            scroll.smoothScrollTo(0, ((View) section.getParent()).getTop() + section.getTop());
+                        }
+                    });
+                }
+            }
+        });
         return scroll;
     }
 
@@ -55,6 +88,7 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
         super.onViewCreated(view, savedInstanceState);
         if (userId > 0) {
             hobbyCard.refreshPrivateInfo(userId);
+            videoCard.refreshVideoList(userId);
         }
     }
 

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.app.KGCommonApplication;
@@ -20,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The user centre page the router opens: another user's page for the id it is given, the user's own without one. */
+import server.StubServer;
+
+/** The user centre page the router opens: another user's page for the id it is given, with their videos; the user's own without one. */
 @RunWith(RobolectricTestRunner.class)
 public class NewestUserCenterMainFragmentTest {
 
@@ -43,7 +48,8 @@ public class NewestUserCenterMainFragmentTest {
     }
 
     @Test
-    public void anotherUsersPageAndTheUsersOwn() {
+    public void anotherUsersPageWithTheirVideosAndTheUsersOwn() throws Exception {
+        StubServer.start();
         EnvironmentHelper.setUserId(5L);
         Bundle args = new Bundle();
         args.putLong("guest_user_id", 42L);
@@ -54,6 +60,14 @@ public class NewestUserCenterMainFragmentTest {
         assertFalse(other.isHost());
         View hobbies = other.getView().findViewById(R.id.ina);
         assertNotNull(hobbies);
+        View videoSection = other.getView().findViewById(R.id.inb);
+        for (int i = 0; i < 250 && ((View) videoSection.getParent()).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, ((View) videoSection.getParent()).getVisibility());
+        assertEquals("Our song", ((TextView) ((ViewGroup) other.getView().findViewById(R.id.ine)).getChildAt(0)
+                .findViewById(R.id.ing)).getText().toString());
 
         NewestUserCenterMainFragment own = open(null);
         assertEquals(5L, own.getUserId());
