@@ -9,6 +9,15 @@ import com.zaltatro.android.app.tabting.adapter.TabItem;
 public abstract class BaseTab extends TabItem {
 
     private int type;
+    /** The module's place in the tab (see TabtingStatUtils) and its trace id, for the statistics. */
+    private int position = -1;
+    private String traceId;
+    /** The extra values the statistics carry for the module's kind. */
+    public String sh;
+    public String songListExtra;
+    public String playlistExtra;
+    public int ivar1;
+    public String ivarr2;
 
     public int getType() {
         return type;
@@ -16,6 +25,18 @@ public abstract class BaseTab extends TabItem {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public String getTraceId() {
+        return traceId;
     }
 
     public abstract String getTitle();
