@@ -58,7 +58,7 @@ public class SvAdDelegate {
         if (KGLog.DEBUG) {
             KGLog.debug("xtc_SvAdDelegate", "reqSvAD:" + param.toString());
         }
-        Observable.just(param).a(Schedulers.io()).d(new Func1<SliceVideoParam, SvVideoADEntity>() {
+        Observable.just(param).observeOn(Schedulers.io()).map(new Func1<SliceVideoParam, SvVideoADEntity>() {
             @Override
             public SvVideoADEntity call(SliceVideoParam param) {
                 if (KGLog.DEBUG) {
@@ -72,7 +72,7 @@ public class SvAdDelegate {
                 }
                 return adEntity;
             }
-        }).a(new Action1<SvVideoADEntity>() {
+        }).subscribe(new Action1<SvVideoADEntity>() {
             @Override
             public void call(SvVideoADEntity adEntity) {
 

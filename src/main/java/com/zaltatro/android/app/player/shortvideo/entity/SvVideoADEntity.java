@@ -4,7 +4,27 @@ import java.util.List;
 
 /** The ad videos the server places among a song's short videos. */
 public class SvVideoADEntity {
+    private int status;
+    private int errcode;
+    private long mixID;
     private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getErrcode() {
+        return errcode;
+    }
+
+    /** The song the ads were asked for (set by the asker, not sent by the server). */
+    public long getMixID() {
+        return mixID;
+    }
+
+    public void setMixID(long mixID) {
+        this.mixID = mixID;
+    }
 
     public List<DataBean> getData() {
         return data;
@@ -17,6 +37,7 @@ public class SvVideoADEntity {
         private String line;
         private String _exp;
         private String video_id;
+        private String slice_id;
 
         public int getType() {
             return type;
@@ -28,6 +49,15 @@ public class SvVideoADEntity {
 
         public String getLine() {
             return line;
+        }
+
+        public void setLine(String line) {
+            this.line = line;
+        }
+
+        /** The slice of the song the ad is placed in. */
+        public String getSlice_id() {
+            return slice_id;
         }
 
         public String get_exp() {
