@@ -601,6 +601,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         user.addProperty("nickname", (String) SINGER[1]);
         user.addProperty("fans", 1200);
         user.addProperty("follows", 3);
+        user.addProperty("anchor_level", 12);
         return ok(user);
     }
 

@@ -90,6 +90,10 @@ public class GuestUserInfoEntity {
         return anchorLevel;
     }
 
+    public void setAnchorLevel(int anchorLevel) {
+        this.anchorLevel = anchorLevel;
+    }
+
     public String getArea() {
         return area;
     }

@@ -35,8 +35,8 @@ public class SingerLevelViewHolder extends BaseDetailHolder {
 
         // The avatar is a fixed drawable loaded once at setup, not per user.
         Glide.with(getContext())
-                .a(Integer.valueOf(R.drawable.cbz))
-                .a(avatarImage);
+                .load(Integer.valueOf(R.drawable.cbz))
+                .into(avatarImage);
     }
 
     public void bindUserInfo(SingerUserInfoData userInfo) {

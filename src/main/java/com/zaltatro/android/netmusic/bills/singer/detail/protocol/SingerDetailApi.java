@@ -119,7 +119,7 @@ public class SingerDetailApi {
         return names;
     }
 
-    /** The profile of a user account: {nickname, fans, follows}; the error callback gets a failure. */
+    /** The profile of a user account: {nickname, fans, follows, anchor_level}; the error callback gets a failure. */
     public static void requestGuestUserInfo(final long userId, Action1<GuestUserInfoEntity> onResult, Action1<Throwable> onError) {
         Observable.fromCallable(new Callable<GuestUserInfoEntity>() {
             @Override
@@ -132,6 +132,7 @@ public class SingerDetailApi {
                 entity.setNickName(((JSONObject) data).optString("nickname"));
                 entity.setFansCount(((JSONObject) data).optInt("fans"));
                 entity.setFollowingCount(((JSONObject) data).optInt("follows"));
+                entity.setAnchorLevel(((JSONObject) data).optInt("anchor_level"));
                 return entity;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onResult, onError);

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerLevelViewHolder;
+import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerUserInfoData;
 import com.zaltatro.common.userCenter.GuestUserInfoEntity;
 import com.zaltatro.framework.netmusic.bills.entity.SingerInfo;
 
@@ -11,13 +13,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The singer page's detail tab: the singer's introduction, then the fans and follows of the user account
- * behind the singer, kept up to date as the viewer follows or unfollows it.
+ * The singer page's detail tab: the anchor level of the user account behind the singer (when it has
+ * one), the singer's introduction, then that account's fans and follows, kept up to date as the viewer
+ * follows or unfollows it.
  */
 public class SingerDetailIndexFragment extends SingerDetailSubFragment {
     private int fansCount;
     private int followCount;
     private boolean following;
+    private SingerLevelViewHolder levelHolder;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -36,6 +40,14 @@ public class SingerDetailIndexFragment extends SingerDetailSubFragment {
     }
 
     private void bind() {
+        GuestUserInfoEntity user = hostFragment == null ? null : hostFragment.getGuestUserInfo();
+        if (user != null && user.getAnchorLevel() > 0 && listView != null) {
+            if (levelHolder == null) {
+                levelHolder = new SingerLevelViewHolder(this);
+                listView.addHeaderView(levelHolder.getRootView(), null, false);
+            }
+            levelHolder.bindUserInfo(new SingerUserInfoData(user, true, null));
+        }
         SingerInfo info = hostFragment == null ? null : hostFragment.getInfo();
         List<String> lines = new ArrayList<String>();
         if (info != null && !TextUtils.isEmpty(info.description)) {
