@@ -15,6 +15,15 @@ public class KGSwipeBackActivity extends DelegateActivity {
 
     private SwipeBackLayout swipeBackLayout;
 
+    /** Whether a swipe from the edge closes the activity; a subclass sets it in onCreate. */
+    protected boolean mCanSwipe = true;
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        setSwipeBackEnabled(mCanSwipe);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -506,6 +506,15 @@ public class DelegateFragment extends AbsBaseFragment {
         invokeFirstStartBySelf = true;
     }
 
+    /**
+     * An activity that hosts the page on its own counts its first start as done, so that work
+     * waiting for it (waitForFragmentFirstStart) goes on.
+     */
+    public void setFragmentFirstStartInvoked() {
+        firstStartInvoked = true;
+        firstStartLatch.countDown();
+    }
+
     public boolean isFragmentFirstStartInvoked() {
         return firstStartInvoked;
     }

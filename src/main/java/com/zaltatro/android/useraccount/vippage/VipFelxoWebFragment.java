@@ -93,6 +93,16 @@ public class VipFelxoWebFragment extends com.zaltatro.android.app.flexowebview.K
         return rootContainer;
     }
 
+    /** The activity that hosts the page on its own (not the main screen's stack). */
+    public void attachActivity(DelegateActivity activity) {
+        hostActivity = activity;
+    }
+
+    /** The intent the page reads its url and title from. */
+    public void setPageIntent(Intent intent) {
+        pageIntent = intent;
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         hostActivity = getActivity() instanceof DelegateActivity ? (DelegateActivity) getActivity() : null;
