@@ -20,7 +20,7 @@ import com.zaltatro.common.R;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.msgcenter.entity.MessageEntity;
 import com.zaltatro.common.msgcenter.utils.CommentInputPanel;
-import com.zaltatro.common.msgcenter.utils.KtvCallback;
+import com.zaltatro.common.msgcenter.utils.MsgTextFormatter;
 import com.zaltatro.common.msgcenter.utils.TimeFormatter;
 import com.zaltatro.common.msgcenter.utils.VipIconHelper;
 import com.zaltatro.common.userCenter.helper.CommentVoteHelper;
@@ -31,7 +31,7 @@ import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.ViewFinder;
 import com.zaltatro.common.widget.CircleImageView;
 import com.zaltatro.common.widget.KGTransTextView70;
-import com.zaltatro.fanxing.util.UrlUtil;
+import com.zaltatro.framework.avatar.util.ImageUrlUtils;
 
 public class MessageCenterAdapter extends BaseMessageAdapter<MessageEntity> {
 
@@ -150,14 +150,14 @@ public class MessageCenterAdapter extends BaseMessageAdapter<MessageEntity> {
 
                     iconView.setTag(R.id.comm_volley_view_tag,null);
                 } else {
-                    Glide.with(ownerActivity).load(UrlUtil.formatUrl(item.avatarUrl)).placeholder(item.defaultIcon).into(iconView);
+                    Glide.with(ownerActivity).load(ImageUrlUtils.formatUrl(item.avatarUrl)).placeholder(item.defaultIcon).into(iconView);
                 }
 
                 if(item.lastMsgEntity.sendState == 3){
                     chatFailIcon.setVisibility(View.VISIBLE);
                 }
 
-                SpannableString str = KtvCallback.toSpannable(ownerActivity, newestView, item.lastMessage);
+                SpannableString str = MsgTextFormatter.format(ownerActivity, newestView, item.lastMessage);
                 // The span covers the first 6 chars, exactly the length of "[有人@我]".
                 if (item.hasAtMe && item.lastMessage.startsWith("[有人@我]")) {
                     str.setSpan(getAtSpan(), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
