@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.flexowebview.KugouWebUtils;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.userCenter.guesthead.GuestHobbyCard;
 import com.zaltatro.android.userCenter.guesthead.GuestVideoCard;
@@ -65,6 +66,9 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
 
             @Override
             public void onVideoClick(VideoItem item) {
+                if (item != null && item.playUrl != null && item.playUrl.length() > 0) {
+                    KugouWebUtils.openWebPage(getContext(), item.title, item.playUrl);
+                }
             }
 
             @Override
