@@ -61,9 +61,9 @@ public class SingerInfoViewHolder extends BaseDetailHolder {
 
         if (data.isLoadFromUrl()) {
             Glide.with(getContext())
-                    .a(data.getIconUrl())
-                    .b(data.getIconRes())
-                    .a(iconImage);
+                    .load(data.getIconUrl())
+                    .placeholder(data.getIconRes())
+                    .into(iconImage);
         } else {
             iconImage.setImageResource(data.getIconRes());
         }

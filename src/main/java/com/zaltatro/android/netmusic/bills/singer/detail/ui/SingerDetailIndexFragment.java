@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerInfoViewHolder;
 import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerLevelViewHolder;
+import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerInfoData;
 import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerUserInfoData;
 import com.zaltatro.common.userCenter.GuestUserInfoEntity;
 import com.zaltatro.framework.netmusic.bills.entity.SingerInfo;
@@ -14,14 +17,16 @@ import java.util.List;
 
 /**
  * The singer page's detail tab: the anchor level of the user account behind the singer (when it has
- * one), the singer's introduction, then that account's fans and follows, kept up to date as the viewer
- * follows or unfollows it.
+ * one) and the rows of that account's fans and follows, kept up to date as the viewer follows or
+ * unfollows it; then the singer's introduction.
  */
 public class SingerDetailIndexFragment extends SingerDetailSubFragment {
     private int fansCount;
     private int followCount;
     private boolean following;
     private SingerLevelViewHolder levelHolder;
+    private SingerInfoViewHolder fansRow;
+    private SingerInfoViewHolder followsRow;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -48,14 +53,22 @@ public class SingerDetailIndexFragment extends SingerDetailSubFragment {
             }
             levelHolder.bindUserInfo(new SingerUserInfoData(user, true, null));
         }
+        if (user != null && listView != null) {
+            if (fansRow == null) {
+                fansRow = new SingerInfoViewHolder(this);
+                followsRow = new SingerInfoViewHolder(this);
+                listView.addHeaderView(fansRow.getRootView(), null, false);
+                listView.addHeaderView(followsRow.getRootView(), null, false);
+            }
+            fansRow.bindData(new SingerInfoData("粉丝", String.valueOf(fansCount), R.drawable.singer_detail_fans, null, 0, false, null));
+            followsRow.bindData(new SingerInfoData("关注", String.valueOf(followCount), R.drawable.singer_detail_follows, null, 0, false, null));
+        }
         SingerInfo info = hostFragment == null ? null : hostFragment.getInfo();
         List<String> lines = new ArrayList<String>();
         if (info != null && !TextUtils.isEmpty(info.description)) {
             lines.add(info.description);
         }
         if (hostFragment != null && hostFragment.getGuestUserInfo() != null) {
-            lines.add("粉丝 " + fansCount);
-            lines.add("关注 " + followCount);
             lines.add(following ? "已关注" : "关注TA");
         }
         showNames(lines);

@@ -3,6 +3,8 @@ package com.zaltatro.android.netmusic.bills.singer.detail.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaltatro.android.child.R;
@@ -30,7 +32,7 @@ public class SingerDetailIndexFragmentTest {
     }
 
     @Test
-    public void theDetailTabShowsTheAnchorLevelOfTheSingersAccount() throws Exception {
+    public void theDetailTabShowsTheAnchorLevelFansAndFollowsOfTheSingersAccount() throws Exception {
         final SingerDetailFragment host = new SingerDetailFragment();
         SingerDetailApi.requestGuestUserInfo(88001, new Action1<GuestUserInfoEntity>() {
             @Override
@@ -54,5 +56,11 @@ public class SingerDetailIndexFragmentTest {
         TextView level = (TextView) tab.getView().findViewById(R.id.br2);
         assertNotNull(level);
         assertEquals("主播等级：Lv.12", level.getText().toString());
+        ListView list = (ListView) tab.getView();
+        View fans = list.getAdapter().getView(1, null, list);
+        assertEquals("粉丝", ((TextView) fans.findViewById(R.id.cu5)).getText().toString());
+        assertEquals("1200", ((TextView) fans.findViewById(R.id.cua)).getText().toString());
+        View follows = list.getAdapter().getView(2, null, list);
+        assertEquals("3", ((TextView) follows.findViewById(R.id.cua)).getText().toString());
     }
 }
