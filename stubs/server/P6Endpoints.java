@@ -99,6 +99,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/singer/program", request -> ok(new JsonArray()));
         server.handle("/v1/singer/dynamic", request -> ok(new JsonArray()));
         server.handle("/v1/user/guest_info", this::guestInfo);
+        server.handle("/v1/user/works", this::userWorks);
         server.handle("/v1/song/fans", this::songFans);
         server.handle("/v1/search/search_video", this::searchVideo);
     }
@@ -591,6 +592,31 @@ public class P6Endpoints implements StubServer.Endpoints {
             }
         }
         return ok(albums);
+    }
+
+    /** The works of the singer's account: title, cover; the second is hidden. */
+    private static final Object[][] WORKS = {
+            {"Twinkle sing-along", "/cover/work-twinkle.png", true},
+            {"Practice take", "/cover/work-practice.png", false},
+            {"Two Tigers duet", "/cover/work-tigers.png", true},
+    };
+
+    private StubServer.Response userWorks(StubServer.Request request) {
+        if (!String.valueOf(SINGER[4]).equals(request.query.get("userid"))) {
+            return fail();
+        }
+        JsonArray works = new JsonArray();
+        for (Object[] w : WORKS) {
+            JsonObject work = new JsonObject();
+            work.addProperty("title", (String) w[0]);
+            work.addProperty("cover_url", (String) w[1]);
+            work.addProperty("visible", (Boolean) w[2]);
+            works.add(work);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", WORKS.length);
+        data.add("works", works);
+        return ok(data);
     }
 
     private StubServer.Response guestInfo(StubServer.Request request) {

@@ -94,10 +94,10 @@ public class SingerWorksViewHolder extends BaseDetailHolder {
                         final UserWorkEntity.UserWorkItem workItem = item;
                         workItemHolder = workItems.get(index);
                         workItemHolder.itemView.setVisibility(View.VISIBLE);
-                        Glide.with(getContext()).a(item.coverUrl)
-                                .b(R.drawable.by7)
-                                .d()
-                                .a(workItemHolder.coverImage);
+                        Glide.with(getContext()).load(item.coverUrl)
+                                .placeholder(R.drawable.by7)
+                                .dontAnimate()
+                                .into(workItemHolder.coverImage);
                         // The click reports the cell position. It differs from the list index once
                         // a hidden item has been skipped.
                         final int position = index;

@@ -2,6 +2,7 @@ package com.zaltatro.android.netmusic.bills.singer.detail.protocol;
 
 import com.zaltatro.android.audiobook.entity.ProgramSingerInfoModel;
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.userCenter.newest.entity.UserWorkEntity;
 import com.zaltatro.common.network.ApiUrls;
 import com.zaltatro.common.userCenter.GuestUserInfoEntity;
 import com.zaltatro.framework.netmusic.bills.entity.SingerInfo;
@@ -24,7 +25,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * The singer page's requests: the singer's info, programs, songs, albums and MVs, and the profile of
- * the user account behind the singer. Each answers {status, data}; status 1 is success.
+ * the user account behind the singer and its works. Each answers {status, data}; status 1 is success.
  */
 public class SingerDetailApi {
     static final String BASE = "https://openapi.example";
@@ -117,6 +118,27 @@ public class SingerDetailApi {
             names.add(((JSONArray) data).optJSONObject(i).optString("name"));
         }
         return names;
+    }
+
+    /** The works of a user account: {total, works: [{title, cover_url, visible}]}; a failed request gives status 0. */
+    public static UserWorkEntity requestUserWorks(long userId) {
+        Object data = get("/v1/user/works", "userid", String.valueOf(userId));
+        UserWorkEntity entity = new UserWorkEntity();
+        if (data instanceof JSONObject) {
+            JSONObject json = (JSONObject) data;
+            entity.status = 1;
+            entity.total = json.optInt("total");
+            JSONArray works = json.optJSONArray("works");
+            for (int i = 0; works != null && i < works.length(); i++) {
+                JSONObject work = works.optJSONObject(i);
+                UserWorkEntity.UserWorkItem item = new UserWorkEntity.UserWorkItem();
+                item.title = work.optString("title");
+                item.coverUrl = work.optString("cover_url");
+                item.visible = work.optBoolean("visible", true);
+                entity.works.add(item);
+            }
+        }
+        return entity;
     }
 
     /** The profile of a user account: {nickname, fans, follows, anchor_level}; the error callback gets a failure. */

@@ -7,6 +7,10 @@ import android.view.View;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerInfoViewHolder;
 import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerLevelViewHolder;
+import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerWorksViewHolder;
+import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerWorksData;
+import com.zaltatro.android.netmusic.bills.singer.detail.protocol.SingerDetailApi;
+import com.zaltatro.android.userCenter.newest.entity.UserWorkEntity;
 import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerInfoData;
 import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerUserInfoData;
 import com.zaltatro.common.userCenter.GuestUserInfoEntity;
@@ -14,11 +18,17 @@ import com.zaltatro.framework.netmusic.bills.entity.SingerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * The singer page's detail tab: the anchor level of the user account behind the singer (when it has
- * one) and the rows of that account's fans and follows, kept up to date as the viewer follows or
- * unfollows it; then the singer's introduction.
+ * one), the rows of that account's fans and follows, kept up to date as the viewer follows or
+ * unfollows it, and its works; then the singer's introduction.
  */
 public class SingerDetailIndexFragment extends SingerDetailSubFragment {
     private int fansCount;
@@ -27,6 +37,7 @@ public class SingerDetailIndexFragment extends SingerDetailSubFragment {
     private SingerLevelViewHolder levelHolder;
     private SingerInfoViewHolder fansRow;
     private SingerInfoViewHolder followsRow;
+    private SingerWorksViewHolder worksBlock;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -63,6 +74,9 @@ public class SingerDetailIndexFragment extends SingerDetailSubFragment {
             fansRow.bindData(new SingerInfoData("粉丝", String.valueOf(fansCount), R.drawable.singer_detail_fans, null, 0, false, null));
             followsRow.bindData(new SingerInfoData("关注", String.valueOf(followCount), R.drawable.singer_detail_follows, null, 0, false, null));
         }
+        if (worksBlock == null && listView != null && hostFragment != null && hostFragment.getSingerUserId() > 0) {
+            loadWorks(hostFragment.getSingerUserId());
+        }
         SingerInfo info = hostFragment == null ? null : hostFragment.getInfo();
         List<String> lines = new ArrayList<String>();
         if (info != null && !TextUtils.isEmpty(info.description)) {
@@ -72,6 +86,23 @@ public class SingerDetailIndexFragment extends SingerDetailSubFragment {
             lines.add(following ? "已关注" : "关注TA");
         }
         showNames(lines);
+    }
+
+    /** The works of the singer's account, asked once; their block stands under the rows. */
+    private void loadWorks(final long userId) {
+        worksBlock = new SingerWorksViewHolder(this);
+        listView.addHeaderView(worksBlock.getRootView(), null, false);
+        Observable.fromCallable(new Callable<UserWorkEntity>() {
+            @Override
+            public UserWorkEntity call() {
+                return SingerDetailApi.requestUserWorks(userId);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserWorkEntity>() {
+            @Override
+            public void call(UserWorkEntity works) {
+                worksBlock.bindData(new SingerWorksData(works, null, false));
+            }
+        });
     }
 
     public void updateFollowCount(int count) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public class SingerDetailIndexFragmentTest {
     }
 
     @Test
-    public void theDetailTabShowsTheAnchorLevelFansAndFollowsOfTheSingersAccount() throws Exception {
+    public void theDetailTabShowsTheLevelFansFollowsAndWorksOfTheSingersAccount() throws Exception {
         final SingerDetailFragment host = new SingerDetailFragment();
         SingerDetailApi.requestGuestUserInfo(88001, new Action1<GuestUserInfoEntity>() {
             @Override
@@ -48,6 +49,7 @@ public class SingerDetailIndexFragmentTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        host.singerUserId = 88001;
         DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
         SingerDetailIndexFragment tab = new SingerDetailIndexFragment();
         tab.setHostFragment(host);
@@ -62,5 +64,15 @@ public class SingerDetailIndexFragmentTest {
         assertEquals("1200", ((TextView) fans.findViewById(R.id.cua)).getText().toString());
         View follows = list.getAdapter().getView(2, null, list);
         assertEquals("3", ((TextView) follows.findViewById(R.id.cua)).getText().toString());
+
+        // the works: the hidden one takes no cell, the cell left over stays blank
+        ViewGroup grid = (ViewGroup) list.getAdapter().getView(3, null, list).findViewById(R.id.imv);
+        for (int i = 0; i < 250 && grid.getChildAt(2).getVisibility() != View.INVISIBLE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Twinkle sing-along", ((TextView) grid.getChildAt(0).findViewById(R.id.imz)).getText().toString());
+        assertEquals("Two Tigers duet", ((TextView) grid.getChildAt(1).findViewById(R.id.imz)).getText().toString());
+        assertEquals(View.INVISIBLE, grid.getChildAt(2).getVisibility());
     }
 }
