@@ -1,7 +1,8 @@
 /*
  * Stand-in for the online catalogue's servers (P6): the songs of playlists, page by page, a playlist's
  * header, who collected it and its listen and comment counts, the playlists recommended to the user, and the singer page (a singer, its songs, albums and user account).
- * It answers from the playlists held below, and finds short videos by title for the search page.
+ * It answers from the playlists held below, finds short videos by title for the search page, and
+ * gives the singer account's works and photos.
  */
 package server;
 
@@ -100,6 +101,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/singer/dynamic", request -> ok(new JsonArray()));
         server.handle("/v1/user/guest_info", this::guestInfo);
         server.handle("/v1/user/works", this::userWorks);
+        server.handle("/v1/user/photos", this::userPhotos);
         server.handle("/v1/song/fans", this::songFans);
         server.handle("/v1/search/search_video", this::searchVideo);
     }
@@ -600,6 +602,24 @@ public class P6Endpoints implements StubServer.Endpoints {
             {"Practice take", "/cover/work-practice.png", false},
             {"Two Tigers duet", "/cover/work-tigers.png", true},
     };
+
+    /** The photos of the singer's account. */
+    private static final String[] PHOTOS = {"/photo/stage.png", "/photo/studio.gif"};
+
+    private StubServer.Response userPhotos(StubServer.Request request) {
+        if (!String.valueOf(SINGER[4]).equals(request.query.get("userid"))) {
+            return fail();
+        }
+        JsonArray photos = new JsonArray();
+        for (String url : PHOTOS) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("url", url);
+            photos.add(photo);
+        }
+        JsonObject data = new JsonObject();
+        data.add("photos", photos);
+        return ok(data);
+    }
 
     private StubServer.Response userWorks(StubServer.Request request) {
         if (!String.valueOf(SINGER[4]).equals(request.query.get("userid"))) {

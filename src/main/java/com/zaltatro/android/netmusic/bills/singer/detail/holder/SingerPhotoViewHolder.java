@@ -11,7 +11,7 @@ import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerPhotoData;
 import com.zaltatro.android.userCenter.data.UserPhotoData;
 import com.zaltatro.android.userCenter.photo.entity.UserPhotoItem;
-import com.zaltatro.android.userCenter.util.ImageUrlUtils;
+import com.zaltatro.android.userCenter.utils.ImageUrlUtils;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.common.widget.UserCenterCornerImageView;
@@ -94,20 +94,20 @@ public class SingerPhotoViewHolder extends BaseDetailHolder {
                 final UserPhotoItem photoItem = (UserPhotoItem) dataBean.getPhotos().get(i);
                 itemHolder.moreTagView.setVisibility(View.VISIBLE);
                 itemHolder.tagView.setVisibility(View.GONE);
-                if (ImageUrlUtils.isGif(photoItem.getUrl())) {
+                if (ImageUrlUtils.isAnimatedImage(photoItem.getUrl())) {
                     Glide.with(getContext())
-                            .a(photoItem.getUrl())
-                            .j()
-                            .a(com.bumptech.glide.load.b.b_2.RESULT)
-                            .a(R.drawable.by7)
-                            .c()
-                            .a(itemHolder.photoView);
+                            .load(photoItem.getUrl())
+                            .asBitmap()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                            .error(R.drawable.by7)
+                            .centerCrop()
+                            .into(itemHolder.photoView);
                 } else {
                     Glide.with(getContext())
-                            .a(photoItem.getUrl())
-                            .b(R.drawable.by7)
-                            .d()
-                            .a(itemHolder.photoView);
+                            .load(photoItem.getUrl())
+                            .placeholder(R.drawable.by7)
+                            .dontAnimate()
+                            .into(itemHolder.photoView);
                 }
                 // Cells map to photos in order, so the cell index is also the photo's index in the
                 // data handed to the listener.

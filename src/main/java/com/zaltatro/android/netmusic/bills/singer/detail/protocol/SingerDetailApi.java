@@ -2,7 +2,9 @@ package com.zaltatro.android.netmusic.bills.singer.detail.protocol;
 
 import com.zaltatro.android.audiobook.entity.ProgramSingerInfoModel;
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.userCenter.data.UserPhotoData;
 import com.zaltatro.android.userCenter.newest.entity.UserWorkEntity;
+import com.zaltatro.android.userCenter.photo.entity.UserPhotoItem;
 import com.zaltatro.common.network.ApiUrls;
 import com.zaltatro.common.userCenter.GuestUserInfoEntity;
 import com.zaltatro.framework.netmusic.bills.entity.SingerInfo;
@@ -25,7 +27,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * The singer page's requests: the singer's info, programs, songs, albums and MVs, and the profile of
- * the user account behind the singer and its works. Each answers {status, data}; status 1 is success.
+ * the user account behind the singer, its works and photos. Each answers {status, data}; status 1 is success.
  */
 public class SingerDetailApi {
     static final String BASE = "https://openapi.example";
@@ -139,6 +141,20 @@ public class SingerDetailApi {
             }
         }
         return entity;
+    }
+
+    /** The photos of a user account: {photos: [{url}]}; a failed request gives status 0. */
+    public static UserPhotoData requestUserPhotos(long userId) {
+        Object data = get("/v1/user/photos", "userid", String.valueOf(userId));
+        UserPhotoData photos = new UserPhotoData();
+        if (data instanceof JSONObject) {
+            photos.setStatus(1);
+            JSONArray list = ((JSONObject) data).optJSONArray("photos");
+            for (int i = 0; list != null && i < list.length(); i++) {
+                photos.getPhotos().add(new UserPhotoItem(list.optJSONObject(i).optString("url")));
+            }
+        }
+        return photos;
     }
 
     /** The profile of a user account: {nickname, fans, follows, anchor_level}; the error callback gets a failure. */

@@ -7,10 +7,15 @@ import android.view.View;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerInfoViewHolder;
 import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerLevelViewHolder;
+import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerPhotoViewHolder;
 import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerWorksViewHolder;
+import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerPhotoData;
 import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerWorksData;
 import com.zaltatro.android.netmusic.bills.singer.detail.protocol.SingerDetailApi;
+import com.zaltatro.android.netmusic.discovery.flow.zone.ui.ImgPreviewActivity;
+import com.zaltatro.android.userCenter.data.UserPhotoData;
 import com.zaltatro.android.userCenter.newest.entity.UserWorkEntity;
+import com.zaltatro.android.userCenter.photo.entity.UserPhotoItem;
 import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerInfoData;
 import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerUserInfoData;
 import com.zaltatro.common.userCenter.GuestUserInfoEntity;
@@ -28,7 +33,8 @@ import rx.schedulers.Schedulers;
 /**
  * The singer page's detail tab: the anchor level of the user account behind the singer (when it has
  * one), the rows of that account's fans and follows, kept up to date as the viewer follows or
- * unfollows it, and its works; then the singer's introduction.
+ * unfollows it, its works and its photos (a tap opens them in the image pager); then the singer's
+ * introduction.
  */
 public class SingerDetailIndexFragment extends SingerDetailSubFragment {
     private int fansCount;
@@ -38,6 +44,7 @@ public class SingerDetailIndexFragment extends SingerDetailSubFragment {
     private SingerInfoViewHolder fansRow;
     private SingerInfoViewHolder followsRow;
     private SingerWorksViewHolder worksBlock;
+    private SingerPhotoViewHolder photoBlock;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -76,6 +83,7 @@ public class SingerDetailIndexFragment extends SingerDetailSubFragment {
         }
         if (worksBlock == null && listView != null && hostFragment != null && hostFragment.getSingerUserId() > 0) {
             loadWorks(hostFragment.getSingerUserId());
+            loadPhotos(hostFragment.getSingerUserId());
         }
         SingerInfo info = hostFragment == null ? null : hostFragment.getInfo();
         List<String> lines = new ArrayList<String>();
@@ -103,6 +111,41 @@ public class SingerDetailIndexFragment extends SingerDetailSubFragment {
                 worksBlock.bindData(new SingerWorksData(works, null, false));
             }
         });
+    }
+
+    /** The photos of the singer's account, asked once; a tap on one, or on "more", opens them all in the image pager. */
+    private void loadPhotos(final long userId) {
+        photoBlock = new SingerPhotoViewHolder(this);
+        listView.addHeaderView(photoBlock.getRootView(), null, false);
+        Observable.fromCallable(new Callable<UserPhotoData>() {
+            @Override
+            public UserPhotoData call() {
+                return SingerDetailApi.requestUserPhotos(userId);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserPhotoData>() {
+            @Override
+            public void call(final UserPhotoData photos) {
+                photoBlock.bindData(new SingerPhotoData(photos, new SingerPhotoViewHolder.PhotoActionListener() {
+                    @Override
+                    public void onMoreClick() {
+                        openPhotos(photos, 0);
+                    }
+
+                    @Override
+                    public void onPhotoClick(int pos, UserPhotoData data) {
+                        openPhotos(data, pos);
+                    }
+                }, false));
+            }
+        });
+    }
+
+    private void openPhotos(UserPhotoData photos, int index) {
+        ArrayList<String> urls = new ArrayList<String>();
+        for (UserPhotoItem photo : photos.getPhotos()) {
+            urls.add(photo.getUrl());
+        }
+        ImgPreviewActivity.start3(getActivity(), urls, index);
     }
 
     public void updateFollowCount(int count) {

@@ -3,6 +3,7 @@ package com.zaltatro.android.netmusic.bills.singer.detail.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,6 +13,7 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.netmusic.bills.SingerDetailFragment;
 import com.zaltatro.android.netmusic.bills.singer.detail.protocol.SingerDetailApi;
+import com.zaltatro.android.netmusic.discovery.flow.zone.ui.ImgPreviewActivity;
 import com.zaltatro.common.userCenter.GuestUserInfoEntity;
 
 import org.junit.BeforeClass;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import rx.functions.Action1;
@@ -33,7 +36,7 @@ public class SingerDetailIndexFragmentTest {
     }
 
     @Test
-    public void theDetailTabShowsTheLevelFansFollowsAndWorksOfTheSingersAccount() throws Exception {
+    public void theDetailTabShowsTheLevelFansFollowsWorksAndPhotosOfTheSingersAccount() throws Exception {
         final SingerDetailFragment host = new SingerDetailFragment();
         SingerDetailApi.requestGuestUserInfo(88001, new Action1<GuestUserInfoEntity>() {
             @Override
@@ -74,5 +77,18 @@ public class SingerDetailIndexFragmentTest {
         assertEquals("Twinkle sing-along", ((TextView) grid.getChildAt(0).findViewById(R.id.imz)).getText().toString());
         assertEquals("Two Tigers duet", ((TextView) grid.getChildAt(1).findViewById(R.id.imz)).getText().toString());
         assertEquals(View.INVISIBLE, grid.getChildAt(2).getVisibility());
+
+        // two photos, then the "more" cell; a tap on a photo opens the image pager on it
+        ViewGroup photos = (ViewGroup) list.getAdapter().getView(4, null, list);
+        for (int i = 0; i < 250 && photos.getChildAt(3).getVisibility() != View.GONE; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, photos.getChildAt(2).findViewById(R.id.aqu).getVisibility());
+        photos.getChildAt(1).performClick();
+        Intent preview = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImgPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("extra_position", -1));
+        assertEquals(2, preview.getStringArrayListExtra("extra_images").size());
     }
 }
