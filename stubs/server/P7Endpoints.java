@@ -41,6 +41,12 @@ public class P7Endpoints implements StubServer.Endpoints {
         }
     }
 
+    /** MV video id -> its tag: id, parent id, name. */
+    private static final Map<String, String[]> MV_TAGS = Map.of(
+            "5001", new String[]{"76", "0", "儿歌"},
+            "5002", new String[]{"731", "730", "动画"},
+            "5003", new String[]{"900", "0", "演唱会"});
+
     static final String PC_MID = "pc-0001";
     /** user id -> the songs of that user's computer's default list. */
     private static final Map<String, java.util.List<String[]>> PC_LISTS = new ConcurrentHashMap<>();
@@ -228,6 +234,21 @@ public class P7Endpoints implements StubServer.Endpoints {
                 matched |= song[2].equalsIgnoreCase(hash);
             }
             return StubServer.Response.json("{\"status\":1,\"data\":{\"matched\":" + (matched ? 1 : 0) + "}}");
+        });
+
+        // The base and tags of the MVs asked (video ids, comma separated); an unknown id answers nothing.
+        server.handle("/v1/video/mv_info", req -> {
+            StringBuilder data = new StringBuilder();
+            for (String id : req.query.getOrDefault("ids", "").split(",")) {
+                String[] tag = MV_TAGS.get(id.trim());
+                if (tag == null) {
+                    continue;
+                }
+                data.append(data.length() == 0 ? "" : ",").append("{\"base\":{\"video_id\":").append(id.trim())
+                        .append("},\"tags\":[{\"id\":").append(tag[0]).append(",\"pid\":").append(tag[1])
+                        .append(",\"name\":\"").append(tag[2]).append("\"}]}");
+            }
+            return StubServer.Response.json("{\"status\":1,\"data\":[" + data + "]}");
         });
     }
 }
