@@ -193,6 +193,11 @@ public class NavigationUtils {
         PageRouter.getInstance().startActivity(KGCommonApplication.getContext(), "kugou@common@KGFlexoWebActivity", bundle);
     }
 
+    /** The kids' home page's top entry (shown while the task tab is off) opens the task centre. */
+    public static void showEntry(AbsFrameworkFragment fragment) {
+        startTaskCenter();
+    }
+
     /** Opens the task centre. */
     public static void startTaskCenter() {
         startActivity(TASK_CENTER_ACTIVITY);

@@ -41,8 +41,8 @@ import com.zaltatro.android.child.event.RefreshTaskEvent;
 import com.zaltatro.common.base.maincontainer.TabChangedEvent;
 import com.zaltatro.android.child.event.TabsUpdateEvent;
 import com.zaltatro.android.child.event.TaskViewMoveEvent;
-import com.zaltatro.android.child.login.LoginRedirect;
-import com.zaltatro.android.child.task.TaskManager;
+import com.zaltatro.android.child.helper.ChildManager;
+import com.zaltatro.android.child.task.ETaskManager;
 import com.zaltatro.android.child.task.view.ETaskGlobalView;
 import com.zaltatro.android.child.yangyanggame.YangyangGameManager;
 import com.zaltatro.android.children.ChildrenMusicFragment;
@@ -76,8 +76,8 @@ import com.zaltatro.common.utils.KGChildUtil;
 import com.zaltatro.common.utils.LogUtils;
 import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.utils.RootChecker;
-import com.zaltatro.fanxing.core.common.utils.ToastUtil;
-import com.zaltatro.framework.musicfees.FeeUtils;
+import com.zaltatro.common.utils.ToastUtil;
+import com.zaltatro.framework.musicfees.MusicFeeUtils;
 import com.zaltatro.framework.mymusic.cloudtool.CloudSyncManager;
 import com.zaltatro.framework.netmusic.bills.entity.SongListResponse;
 import com.zaltatro.framework.service.SongConverter;
@@ -165,7 +165,7 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
         }
 
         if (KGChildUtil.mTaskOpen && taskView != null) {
-            taskView.setProgress(TaskManager.getInstance().getProgress());
+            taskView.setProgress(ETaskManager.getInstance().getProgress());
         }
 
         showGuideTip();
@@ -337,7 +337,7 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
 
                 @Override
                 public void onPositiveClick() {
-                    getActivity().finish();
+                    ChildMainPageFragment.this.getActivity().finish();
                     dialog.dismiss();
                 }
 
@@ -362,7 +362,7 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
                 if (LogUtils.DEBUG) LogUtils.debug("", "resumeToForeground");
 
                 if (PlaybackServiceUtil.isPlaying() && taskView != null) {
-                    taskView.resumeProgress();
+                    taskView.startProgress();
                 }
 
                 new Handler().postDelayed(new Runnable() {
@@ -376,7 +376,7 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
                     }
                 }, 1000);
 
-                TaskManager.getInstance().onForeground();
+                ETaskManager.getInstance().playRenderAnimation();
             }
 
             @Override
@@ -386,8 +386,8 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
                 runTask(new Runnable() {
                     @Override
                     public void run() {
-                        TaskManager.getInstance().pauseCounting();
-                        TaskManager.getInstance().onBackground();
+                        ETaskManager.getInstance().resetTaskView();
+                        ETaskManager.getInstance().releaseView();
                     }
                 });
 
@@ -431,15 +431,15 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
 
     private void initTaskView() {
         if (KGChildUtil.mTaskOpen) {
-            taskView = new ETaskGlobalView(this);
-            if (!TaskManager.getInstance().taskViews.containsKey(taskView.hashCode())) {
-                TaskManager.getInstance().taskViews.put(taskView.hashCode(), taskView);
+            taskView = new ETaskGlobalView(getContext());
+            if (!ETaskManager.getInstance().taskViewMap.containsKey(taskView.hashCode())) {
+                ETaskManager.getInstance().taskViewMap.put(taskView.hashCode(), taskView);
             }
-            TaskManager.getInstance().currentTaskView = taskView;
+            ETaskManager.getInstance().taskView = taskView;
             taskView.pageName = "childMainPage";
 
             taskView.init(true, false);
-            positionTaskView(true, TaskManager.getInstance().getViewPosition());
+            positionTaskView(true, ETaskManager.getInstance().getViewPosition());
             getMainFragmentContainer().addIgnoredView(taskView);
             taskViewContainer.addView(taskView);
 
@@ -452,7 +452,7 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
                 @Override
                 public void onProgressChanged(float progress) {
                     if (LogUtils.DEBUG) LogUtils.debug("", "progress:" + progress);
-                    TaskManager.getInstance().setProgress(progress);
+                    ETaskManager.getInstance().setProgress(progress);
                 }
 
                 @Override
@@ -460,7 +460,7 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
 
                 }
             });
-            taskView.setIsNoLoginAndDone(TaskManager.getInstance().isNoLoginAndDone());
+            taskView.setIsNoLoginAndDone(ETaskManager.getInstance().isNoLoginAndDone());
 
             taskView.setVisibility(currentTab == 2 ? View.GONE : View.VISIBLE);
         }
@@ -482,7 +482,7 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
     @SuppressWarnings("unused")
     public void onEventMainThread(TaskViewMoveEvent event) {
         if (event != null && event.position != null && event.sourceId != taskView.hashCode()) {
-            TaskManager.getInstance().setViewPosition(event.position);
+            ETaskManager.getInstance().setViewPosition(event.position);
             positionTaskView(false, event.position);
         }
     }
@@ -821,7 +821,7 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
                     if (LogUtils.DEBUG) LogUtils.debug("", "loadDefaultList size" + response.getSongs().size());
 
                     for (KGSong kgSong : response.getSongs()) {
-                        if (FeeUtils.isPlayable(kgSong.getChargeType())) {
+                        if (MusicFeeUtils.isPlayable(kgSong.getPrivilege())) {
                             list.add(kgSong);
                         }
                     }
@@ -1005,7 +1005,7 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
 
                 if ("com.zaltatro.android.user_login_success".equals(action)) {
                     if (!fromChild) {
-                        LoginRedirect.onUserLogin();
+                        ChildManager.resetBabyInfo();
                     }
 
                     TaskUserInfo userInfo = new TaskUserInfo();
@@ -1015,9 +1015,9 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
                     TaskController.getInstance().registerUser(userInfo);
 
                     if (taskView != null && UserEnvironment.isLogin()) {
-                        TaskManager.getInstance().onLogin();
+                        ETaskManager.getInstance().onLogin();
                         if (PlaybackServiceUtil.isPlaying()) {
-                            taskView.resumeProgress();
+                            taskView.startProgress();
                         }
                     }
 
@@ -1027,16 +1027,16 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
                                 @Override
                                 public void call(BabyInfoResponse response) {
                                     if (response != null && response.getErrcode() == 0 && response.getStatus() == 1) {
-                                        Class c = LoginRedirect.getInstance().targetClass;
-                                        Bundle bundle = LoginRedirect.getInstance().targetArgs;
+                                        Class c = ChildManager.getInstance().targetClass;
+                                        Bundle bundle = ChildManager.getInstance().args;
                                         if (response.getData() == null) {
                                             logDebug("登录后 没有宝宝信息，打开信息页");
 
                                             if (c != null) {
                                                 ListenSlideFragment.handleChildInfoEdit(getContext(),
                                                         c.getName(), bundle);
-                                                LoginRedirect.getInstance().targetClass = null;
-                                                LoginRedirect.getInstance().targetArgs = null;
+                                                ChildManager.getInstance().targetClass = null;
+                                                ChildManager.getInstance().args = null;
                                             }
                                         }else {
                                             SettingPrefs.getInstance()
@@ -1054,8 +1054,8 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
 
                                             if (c != null) {
                                                 startFragment(c, bundle);
-                                                LoginRedirect.getInstance().targetClass = null;
-                                                LoginRedirect.getInstance().targetArgs = null;
+                                                ChildManager.getInstance().targetClass = null;
+                                                ChildManager.getInstance().args = null;
                                             }
                                         }
                                     }
@@ -1077,7 +1077,7 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
                     PrivacySettingActivity.setLoginState(false);
 
                     if (taskView != null) {
-                        taskView.reset(true);
+                        taskView.resetView();
                     }
                 }
 
@@ -1087,10 +1087,10 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
 
                 if (PlaybackServiceUtil.isPlaying()) {
                     if (taskView != null) {
-                        taskView.resumeProgress();
+                        taskView.startProgress();
                     }
                 }else {
-                    TaskManager.getInstance().pauseCounting();
+                    ETaskManager.getInstance().resetTaskView();
                 }
 
             }else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
@@ -1105,23 +1105,23 @@ public class ChildMainPageFragment extends DelegateFragment implements SwipeTabC
                 }
                 networkConnected = NetworkUtils.isNetworkAvailable(KGCommonApplication.getContext());
                 if (taskView != null) {
-                    taskView.resumeProgress();
+                    taskView.startProgress();
                 }
 
             }else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-                TaskManager.getInstance().pauseCounting();
+                ETaskManager.getInstance().resetTaskView();
 
             }else if (Intent.ACTION_SCREEN_ON.equals(action)) {
                 // 亮屏时不做处理
 
             }else if (Intent.ACTION_USER_PRESENT.equals(action)) {
                 if (taskView != null) {
-                    taskView.resumeProgress();
+                    taskView.startProgress();
                 }
 
             }else if ("action_login_activity_finish".equals(action)) {
-                LoginRedirect.getInstance().targetArgs = null;
-                LoginRedirect.getInstance().targetClass = null;
+                ChildManager.getInstance().args = null;
+                ChildManager.getInstance().targetClass = null;
             }
         }
     };

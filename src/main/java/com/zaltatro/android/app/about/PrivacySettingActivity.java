@@ -52,6 +52,12 @@ public class PrivacySettingActivity extends PreferenceFragment implements View.O
     private Boolean initialSecondToggle;
     private static final String enabledText = "已开启";
     private static final String goSettingText = "去设置";
+    /** Whether a user is logged in, as the kids' home page last told this page (it tells a logout). */
+    private static boolean loggedIn = true;
+
+    public static void setLoginState(boolean state) {
+        loggedIn = state;
+    }
     private PopDialog popDialog;
 
     @Override

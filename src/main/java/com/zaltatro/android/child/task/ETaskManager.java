@@ -610,6 +610,25 @@ public class ETaskManager {
         }
     }
 
+    /** The float's place: [0] 1 when it sits at the right edge, [1] its left margin, [2] its top margin. */
+    public int[] getViewPosition() {
+        return taskPositions;
+    }
+
+    /** A float was dragged: every page's float takes the same place. */
+    public void setViewPosition(int[] position) {
+        taskPositions = position;
+    }
+
+    /** The user logged in: the float leaves its "log in for coins" state and counts again. */
+    public void onLogin() {
+        setNoLoginAndDone(false);
+        if (taskView != null) {
+            taskView.restoreLoginState();
+            taskView.setLoggedIn(true);
+        }
+    }
+
     /**
      * 【标记栏】恢复登录状态显示
      */

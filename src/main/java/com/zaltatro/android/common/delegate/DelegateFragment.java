@@ -456,6 +456,16 @@ public class DelegateFragment extends AbsBaseFragment {
         uiHandler.post(runnable);
     }
 
+    /** Runs work on the page's own work looper, off the main thread. */
+    public void runTask(Runnable runnable) {
+        new Handler(getWorkLooper()).post(runnable);
+    }
+
+    /** The left menu opens and closes at once in this host, so it is never part way through a slide. */
+    public boolean isMenuScrolling() {
+        return false;
+    }
+
     /** A looper of the page's own for work off the main thread; it ends with the page. */
     public synchronized Looper getWorkLooper() {
         if (workThread == null) {

@@ -221,6 +221,9 @@ public class SwipeDelegate {
                     if (scrollCallback != null) {
                         scrollCallback.onPageChanged(position);
                     }
+                    if (tabListener != null) {
+                        tabListener.onPageSelected(position);
+                    }
                 }
             });
         }

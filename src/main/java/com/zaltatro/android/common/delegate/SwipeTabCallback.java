@@ -12,5 +12,7 @@ public class SwipeTabCallback {
         void onTabClicked(int position);
 
         void onPageScrollStateChanged(int state);
+
+        void onPageSelected(int position);
     }
 }

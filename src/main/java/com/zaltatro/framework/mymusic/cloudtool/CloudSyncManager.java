@@ -14,6 +14,11 @@ public class CloudSyncManager {
         void onSyncEnd();
     }
 
+    /** A sync of the changes only (not a full one), told to the listener. */
+    public static void startSync(CloudSyncListener listener) {
+        sync(listener, false);
+    }
+
     /** A null listener syncs without telling anyone. */
     public static void sync(final CloudSyncListener listener, boolean full) {
         CloudSyncHelper.sync(listener == null ? null : new CloudSyncHelper.SyncListener() {

@@ -91,6 +91,74 @@ public class ETaskGlobalView extends CFloatingView {
 		super(context);
 	}
 
+	/** The page that shows this float, for the statistics. */
+	public String pageName;
+	private boolean isInRight = true;
+
+	/** What the page that shows the float hears of it. */
+	public interface Listener {
+		void onExpandChanged(boolean show);
+
+		void onProgressChanged(float progress);
+
+		void onVisibleChanged(boolean show);
+	}
+
+	private Listener listener;
+
+	public void setListener(Listener listener) {
+		this.listener = listener;
+		setListener(new ProgressListener() {
+			@Override
+			public void onProgress(float f) {
+				ETaskGlobalView.this.listener.onProgressChanged(f);
+			}
+
+			@Override
+			public void onStateChanged(boolean noLoginAndDone) {
+			}
+		});
+	}
+
+	/**
+	 * Builds the float: the progress ring with the red pack and the coin over it, the coin count and
+	 * the "log in" hint beside it. progressOn lets the ring tick; vip counts on the VIP total.
+	 */
+	public void init(boolean progressOn, boolean vip) {
+		isVip = vip;
+		if (progressCircle == null) {
+			int size = NetworkUtils.dp2px(56f);
+			progressCircle = new ETaskRoundProgress(getContext(), null);
+			addView(progressCircle, new LayoutParams(size, size));
+			redPackLayout = new FrameLayout(getContext());
+			addView(redPackLayout, new LayoutParams(size, size));
+			coinLayout = new FrameLayout(getContext());
+			coinLayout.setVisibility(GONE);
+			addView(coinLayout, new LayoutParams(size, size));
+			goldCountText = new TextView(getContext());
+			coinLayout.addView(goldCountText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+			loginHintView = new TextView(getContext());
+			loginHintView.setVisibility(GONE);
+			addView(loginHintView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		}
+		setProgressEnabled(progressOn);
+		setLoggedIn(EnvironmentHelper.isLoggedIn());
+	}
+
+	/** Whether the float sits at the screen's right edge; updateSide then lays it out for that side. */
+	public void setIsInRight(boolean inRight) {
+		isInRight = inRight;
+	}
+
+	/** The login hint stands on the side of the ring that faces the screen's middle. */
+	public void updateSide() {
+		if (loginHintView != null) {
+			LayoutParams params = (LayoutParams) loginHintView.getLayoutParams();
+			params.gravity = (isInRight ? android.view.Gravity.LEFT : android.view.Gravity.RIGHT) | android.view.Gravity.BOTTOM;
+			loginHintView.setLayoutParams(params);
+		}
+	}
+
 
 	private Runnable progressTicker = new Runnable() {
 		@Override
@@ -281,6 +349,9 @@ public class ETaskGlobalView extends CFloatingView {
 	@Override
 	public void setVisibility(int visibility) {
 		super.setVisibility(visibility);
+		if (listener != null) {
+			listener.onVisibleChanged(visibility == VISIBLE);
+		}
 	}
 
 	/**

@@ -54,6 +54,41 @@ public class H5StartPage extends DelegateFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (autoLoad || firstStarted) {
+            loadPage();
+        } else {
+            loadPending = true;
+        }
+    }
+
+    /** When false, the page looks up and shows its web page only once it first starts, not when its view is made. */
+    public void setAutoLoad(boolean autoLoad) {
+        this.autoLoad = autoLoad;
+    }
+
+    private boolean autoLoad = true;
+    private boolean firstStarted;
+    private boolean loadPending;
+
+    @Override
+    public void onFragmentFirstStart() {
+        super.onFragmentFirstStart();
+        firstStarted = true;
+        if (loadPending) {
+            loadPending = false;
+            loadPage();
+        }
+    }
+
+    /** Loads the shown web page again. */
+    @Override
+    public void reload() {
+        if (mainPage != null) {
+            mainPage.reFresh();
+        }
+    }
+
+    private void loadPage() {
 
         Bundle args = getArguments();
         showVoicePage = args.getBoolean("key_show_voice_page", false);
