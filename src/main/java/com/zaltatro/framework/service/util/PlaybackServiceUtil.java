@@ -886,6 +886,16 @@ public class PlaybackServiceUtil {
         return getSetting("running_mode", false);
     }
 
+    /** The player page's bottom bar is taller in run mode (it holds the run's controls). */
+    public static boolean isExtendedBottomBar() {
+        return isRuningMode();
+    }
+
+    /** While an audio ad plays, a tap on the player page does nothing. */
+    public static boolean isTapDisabled() {
+        return isPlayingAudioAd();
+    }
+
     public static boolean isRunnerRunning() {
         return isRuningMode();
     }

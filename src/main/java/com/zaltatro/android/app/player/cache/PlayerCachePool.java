@@ -34,6 +34,11 @@ public class PlayerCachePool {
         return avatarMode;
     }
 
+    /** The picture mode under the name the pager's pages use. */
+    public static PlayerAvatarEnums.AvatarMode getAvatarType() {
+        return getAvatarMode();
+    }
+
     public static void setMode(PlayerAvatarEnums.AvatarMode mode) {
         avatarMode = mode == null ? PlayerAvatarEnums.AvatarMode.None : mode;
     }
