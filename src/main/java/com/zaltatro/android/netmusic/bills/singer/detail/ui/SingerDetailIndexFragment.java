@@ -4,24 +4,47 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerInfoViewHolder;
 import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerLevelViewHolder;
+import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerPhotoViewHolder;
+import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerWorksViewHolder;
+import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerPhotoData;
+import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerWorksData;
+import com.zaltatro.android.netmusic.bills.singer.detail.protocol.SingerDetailApi;
+import com.zaltatro.android.netmusic.discovery.flow.zone.ui.ImgPreviewActivity;
+import com.zaltatro.android.userCenter.data.UserPhotoData;
+import com.zaltatro.android.userCenter.newest.entity.UserWorkEntity;
+import com.zaltatro.android.userCenter.photo.entity.UserPhotoItem;
+import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerInfoData;
 import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerUserInfoData;
 import com.zaltatro.common.userCenter.GuestUserInfoEntity;
 import com.zaltatro.framework.netmusic.bills.entity.SingerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * The singer page's detail tab: the anchor level of the user account behind the singer (when it has
- * one), the singer's introduction, then that account's fans and follows, kept up to date as the viewer
- * follows or unfollows it.
+ * one), the rows of that account's fans and follows, kept up to date as the viewer follows or
+ * unfollows it, its works and its photos (a tap opens them in the image pager); then the singer's
+ * introduction.
  */
 public class SingerDetailIndexFragment extends SingerDetailSubFragment {
     private int fansCount;
     private int followCount;
     private boolean following;
     private SingerLevelViewHolder levelHolder;
+    private SingerInfoViewHolder fansRow;
+    private SingerInfoViewHolder followsRow;
+    private SingerWorksViewHolder worksBlock;
+    private SingerPhotoViewHolder photoBlock;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -48,17 +71,81 @@ public class SingerDetailIndexFragment extends SingerDetailSubFragment {
             }
             levelHolder.bindUserInfo(new SingerUserInfoData(user, true, null));
         }
+        if (user != null && listView != null) {
+            if (fansRow == null) {
+                fansRow = new SingerInfoViewHolder(this);
+                followsRow = new SingerInfoViewHolder(this);
+                listView.addHeaderView(fansRow.getRootView(), null, false);
+                listView.addHeaderView(followsRow.getRootView(), null, false);
+            }
+            fansRow.bindData(new SingerInfoData("粉丝", String.valueOf(fansCount), R.drawable.singer_detail_fans, null, 0, false, null));
+            followsRow.bindData(new SingerInfoData("关注", String.valueOf(followCount), R.drawable.singer_detail_follows, null, 0, false, null));
+        }
+        if (worksBlock == null && listView != null && hostFragment != null && hostFragment.getSingerUserId() > 0) {
+            loadWorks(hostFragment.getSingerUserId());
+            loadPhotos(hostFragment.getSingerUserId());
+        }
         SingerInfo info = hostFragment == null ? null : hostFragment.getInfo();
         List<String> lines = new ArrayList<String>();
         if (info != null && !TextUtils.isEmpty(info.description)) {
             lines.add(info.description);
         }
         if (hostFragment != null && hostFragment.getGuestUserInfo() != null) {
-            lines.add("粉丝 " + fansCount);
-            lines.add("关注 " + followCount);
             lines.add(following ? "已关注" : "关注TA");
         }
         showNames(lines);
+    }
+
+    /** The works of the singer's account, asked once; their block stands under the rows. */
+    private void loadWorks(final long userId) {
+        worksBlock = new SingerWorksViewHolder(this);
+        listView.addHeaderView(worksBlock.getRootView(), null, false);
+        Observable.fromCallable(new Callable<UserWorkEntity>() {
+            @Override
+            public UserWorkEntity call() {
+                return SingerDetailApi.requestUserWorks(userId);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserWorkEntity>() {
+            @Override
+            public void call(UserWorkEntity works) {
+                worksBlock.bindData(new SingerWorksData(works, null, false));
+            }
+        });
+    }
+
+    /** The photos of the singer's account, asked once; a tap on one, or on "more", opens them all in the image pager. */
+    private void loadPhotos(final long userId) {
+        photoBlock = new SingerPhotoViewHolder(this);
+        listView.addHeaderView(photoBlock.getRootView(), null, false);
+        Observable.fromCallable(new Callable<UserPhotoData>() {
+            @Override
+            public UserPhotoData call() {
+                return SingerDetailApi.requestUserPhotos(userId);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UserPhotoData>() {
+            @Override
+            public void call(final UserPhotoData photos) {
+                photoBlock.bindData(new SingerPhotoData(photos, new SingerPhotoViewHolder.PhotoActionListener() {
+                    @Override
+                    public void onMoreClick() {
+                        openPhotos(photos, 0);
+                    }
+
+                    @Override
+                    public void onPhotoClick(int pos, UserPhotoData data) {
+                        openPhotos(data, pos);
+                    }
+                }, false));
+            }
+        });
+    }
+
+    private void openPhotos(UserPhotoData photos, int index) {
+        ArrayList<String> urls = new ArrayList<String>();
+        for (UserPhotoItem photo : photos.getPhotos()) {
+            urls.add(photo.getUrl());
+        }
+        ImgPreviewActivity.start3(getActivity(), urls, index);
     }
 
     public void updateFollowCount(int count) {
