@@ -34,6 +34,13 @@ public class P13Endpoints implements StubServer.Endpoints {
     /** Each known user's profile fields (nickname, hobby) by user id; a user the sign-in made gets one too. */
     private static final Map<Long, String[]> PROFILES = new ConcurrentHashMap<Long, String[]>();
 
+    /** The user a mobile number (masked to its first three and last four digits) signed in as. */
+    private static final Map<String, Long> MOBILE_USERS = new ConcurrentHashMap<String, Long>();
+
+    static String maskMobile(String mobile) {
+        return mobile.matches("1\\d{10}") ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
+    }
+
     static {
         PROFILES.put(100000L, new String[]{"demo", "music,reading"});
     }
@@ -119,6 +126,32 @@ public class P13Endpoints implements StubServer.Endpoints {
                 return StubServer.Response.json(reply.toString());
             });
         }
+        // The mobile check: whether the (masked) number has signed in, and the account it signed in as.
+        server.handle("/v4/check_mobile/", request -> {
+            JsonObject body = JsonParser.parseString(request.bodyText()).getAsJsonObject();
+            String mobile = body.has("mobile") ? body.get("mobile").getAsString() : "";
+            if (!mobile.matches("1\\d{2}\\*{4}\\d{4}")) {
+                return accountError(20015, "");
+            }
+            Long userId = MOBILE_USERS.get(mobile);
+            com.google.gson.JsonArray accounts = new com.google.gson.JsonArray();
+            if (userId != null) {
+                JsonObject account = new JsonObject();
+                account.addProperty("userid", String.valueOf(userId));
+                account.addProperty("username", "user" + userId);
+                account.addProperty("nickname", PROFILES.get(userId)[0]);
+                account.addProperty("status", 1);
+                accounts.add(account);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("isreg", userId == null ? 0 : 1);
+            data.add("info_list", accounts);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", 1);
+            reply.addProperty("error_code", 0);
+            reply.add("data", data);
+            return StubServer.Response.json(reply.toString());
+        });
         // Sign-in stand-in: a login by password, token, open platform, SMS code or carrier signs in a new user,
         // who holds no VIP.
         for (String login : new String[]{"/v8/login_by_pwd", "/v4/login_by_token", "/v5/login_by_openplat",
@@ -127,6 +160,14 @@ public class P13Endpoints implements StubServer.Endpoints {
                 long userId = NEXT_USER_ID.getAndIncrement();
                 USER_GRADES.put(userId, 1);
                 PROFILES.put(userId, new String[]{"user" + userId, ""});
+                try {
+                    JsonObject body = JsonParser.parseString(request.bodyText()).getAsJsonObject();
+                    if (body.has("mobile")) {
+                        MOBILE_USERS.put(maskMobile(body.get("mobile").getAsString()), userId);
+                    }
+                } catch (RuntimeException notJson) {
+                    // a login without a plain mobile binds no number
+                }
                 JsonObject data = new JsonObject();
                 data.addProperty("userid", userId);
                 data.addProperty("username", "user" + userId);

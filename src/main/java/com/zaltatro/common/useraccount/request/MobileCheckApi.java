@@ -29,12 +29,11 @@ public class MobileCheckApi {
     public static int TYPE_D = 5;
 
     public MobileCheckResult checkMobile(MobileCheckParams inputClass) {
-        CheckMobileService request = new c.t.a_2()
-                .a(new String[]{"https://userinfoservice.example/v4/check_mobile"}).a()
-                .b("check_mobile")
-                .a(c.b.a.a_2.a())
-                .a(c.a.a.i.a())
-                .b().a(CheckMobileService.class);
+        CheckMobileService request = new retrofit2.Retrofit.Builder()
+                .baseUrl(com.zaltatro.common.network.ApiUrls.toServer("https://userinfoservice.example/v4/check_mobile") + "/")
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                .build().create(CheckMobileService.class);
         HashMap<String, Object> requestData = new HashMap<>();
 
         long timeStamp = System.currentTimeMillis();
@@ -87,17 +86,17 @@ public class MobileCheckApi {
         MobileCheckResult data2 = null;
         try {
             data2 = parseCheckMobileResponse(
-                request.checkMobile(RequestBuilder.create().setBody(body).build(), requestData).a());
+                request.checkMobile(RequestBuilder.create().setBody(body).build(), requestData).execute());
         } catch (IOException e) {
             e.printStackTrace();
         }
         return data2;
     }
 
-    private MobileCheckResult parseCheckMobileResponse(c.s<d.ab> response) {
+    private MobileCheckResult parseCheckMobileResponse(retrofit2.Response<okhttp3.ResponseBody> response) {
         MobileCheckResult checkMobileResponse = new MobileCheckResult();
         try {
-            JSONObject receive = new JSONObject(response.d().f());
+            JSONObject receive = new JSONObject(response.body().string());
             checkMobileResponse.status = receive.optInt("status");
             checkMobileResponse.errorCode = receive.optInt("error_code");
             checkMobileResponse.data = receive.optString("data");
