@@ -36,6 +36,8 @@ public class NavigationUtils {
     static final String DOWNLOAD_HISTORY_PAGE = "com.zaltatro.android.download.DownloadHistoryFragment";
     static final String KID_PAGE_FRAGMENT = "com.zaltatro.android.child.ChildMainPageFragment";
     static final String PK_SQUARE_PAGE = "com.zaltatro.android.child.pk.PKSquareFragment";
+    static final String DAILY_BILL_PAGE = "com.zaltatro.android.netmusic.discovery.dailybills.DailyBillFragment";
+    static final String TAG_CATEGORY_PAGE = "com.zaltatro.android.netmusic.discovery.ui.DiscoveryMainFragment";
     static final String VOICE_DIARY_PAGE = "com.zaltatro.android.child.voicediary.ChildVoiceDiaryFragment";
     /** The VIP page, a full-page web page (the same one that AppNavigator.openVip opens). */
     static final String VIP_URL = "https://h5.musicapp.example/vip/v-38bbedf0/index-Android.html?isHideTitleBar=1";
@@ -373,6 +375,18 @@ public class NavigationUtils {
     /** The playlist recovery page that the favourites menu opens: the app holds none. */
     public static void gotoPage(AbsFrameworkFragment fragment, String from, String source) {
         tellNotAvailable();
+    }
+
+    /** The page of all tag categories, which a tag list's "more tags" item opens. */
+    public static void startTagCategoryPage(AbsBaseFragment fragment) {
+        startFragment(fragment, TAG_CATEGORY_PAGE, new Bundle());
+    }
+
+    /** The daily recommendation page, which starts playing at once when {@code autoPlay} is set. */
+    public static void e(AbsBaseFragment fragment, boolean autoPlay) {
+        Bundle args = new Bundle();
+        args.putBoolean("kugou_scheme_page_auto_paly", autoPlay);
+        startFragment(fragment, DAILY_BILL_PAGE, args);
     }
 
     /** The video channel that an empty favourite video list points to: the video page. */

@@ -54,8 +54,10 @@ public class DelegateFragment extends AbsBaseFragment {
     /** The page has a title bar whose back button the listener takes (null: back closes the page). */
     public void enableTitleDelegate(FragmentMenuDelegate.OnBackClickListener listener) {
         titleDelegateEnabled = true;
+        // made at once: pages set its title and menu before initDelegates binds it
+        TitleDelegate delegate = createTitleDelegate();
         if (listener != null) {
-            createTitleDelegate().setOnBackClickListener(listener);
+            delegate.setOnBackClickListener(listener);
         }
     }
 

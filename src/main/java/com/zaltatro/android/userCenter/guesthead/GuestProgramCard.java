@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.audiobook.minebook.MineBookFragment;
 import com.zaltatro.android.audiobook.util.AudioBookUtils;
-import com.zaltatro.android.audiobook.util.AudiobookNavigator;
+import com.zaltatro.android.audiobook.navigation.AudiobookNavigator;
 import com.zaltatro.android.audiobook.widget.ProgramTagTextView;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.userCenter.newest.protocol.UserTalentProtocol;

@@ -70,6 +70,11 @@ public class StatisticsReporter {
         report(new EasyTraceTask2(traceIds));
     }
 
+    /** Reports the event with the page path it happened on. */
+    public static void trace(EasyTraceIds traceIds, String source) {
+        report(new EasyTraceTask2(traceIds).setSource(source));
+    }
+
     public static void onEvent(BaseTraceRecord record) {
         report(record);
     }

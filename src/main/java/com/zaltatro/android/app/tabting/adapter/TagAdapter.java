@@ -19,7 +19,7 @@ import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.netmusic.discovery.DiscoveryData;
 import com.zaltatro.android.netmusic.bills.TagDetailFragment;
 import com.zaltatro.android.netmusic.bills.tag.SpecialTagFragment;
-import com.zaltatro.android.netmusic.discovery.special.master.history.RecentHistoryStore;
+import com.zaltatro.android.netmusic.discovery.special.master.recent.RecentHistoryStore;
 import com.zaltatro.common.skinpro.config.SkinConfig;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
 import com.zaltatro.common.skinpro.manager.SkinManager2;
@@ -62,7 +62,7 @@ public class TagAdapter extends
         this.currentModel = tagTab;
 
         List<DiscoveryData.DiscoveryCategory.CategoryItem> data = tagTab.tagItems;
-        this.discoveryData = tagTab.discoveryData;
+        this.discoveryData = tagTab.tag;
 
         if (items == data) {
             return;

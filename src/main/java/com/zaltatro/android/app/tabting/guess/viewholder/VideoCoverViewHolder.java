@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.lyrics_video.player.VideoTextureView;
 import com.zaltatro.android.app.lyrics_video.view.RoundCornerLayout;
@@ -83,11 +83,11 @@ public class VideoCoverViewHolder extends com.zaltatro.android.app.tabting.radio
             if (data.coverDrawable != null) {
                 coverImage.setImageDrawable(data.coverDrawable);
             } else {
-                g_2.a(fragment.getActivity()).a(data.coverUrl)
-                        .b(R.drawable.ec9)
-                        .e(R.drawable.ec9)
-                        .d()
-                        .a(coverImage);
+                Glide.with(fragment.getActivity()).load(data.coverUrl)
+                        .placeholder(R.drawable.ec9)
+                        .error(R.drawable.ec9)
+                        .centerCrop()
+                        .into(coverImage);
             }
         }
 
@@ -214,7 +214,7 @@ public class VideoCoverViewHolder extends com.zaltatro.android.app.tabting.radio
 
     public void handleClick(View v) {
         if (v.getId() == R.id.it2) {
-            com.zaltatro.common.statistics.event.StatisticsReporter.trace(com.zaltatro.framework.statistics.easytrace.EasyTraceIds.DAILY_RECOMMEND_CLICK, "首页/发现/推荐/每日推荐");
+            com.zaltatro.common.statistics.trace.StatisticsReporter.trace(com.zaltatro.framework.statistics.easytrace.EasyTraceIds.DAILY_RECOMMEND_CLICK, "首页/发现/推荐/每日推荐");
             NavigationUtils.e(fragment, false);
         }
 

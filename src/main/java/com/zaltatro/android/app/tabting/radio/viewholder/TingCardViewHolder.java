@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.tabting.radio.viewholder;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,6 +19,11 @@ public abstract class TingCardViewHolder extends KGRecyclerView.ViewHolder {
     public TingCardViewHolder(View itemView, DelegateFragment fragment) {
         super(itemView);
         this.hostFragment = fragment;
+    }
+
+    /** The page's context, which the card's own views are made in. */
+    protected Context getHostContext() {
+        return hostFragment.getContext();
     }
 
     protected abstract View getContentView();
