@@ -233,6 +233,11 @@ public class BaseLyricView extends FullScreenLyricView {
         disableTouchEvent = disable;
     }
 
+    /** Whether a lyric with rows is set. */
+    public boolean hasLyric() {
+        return getLyricData() != null && getLyricData().getLines() != null && getLyricData().getLines().length > 0;
+    }
+
     public void setScaleHighLightWord(boolean scale) {
         scaleHighLightWord = scale;
     }

@@ -1,6 +1,9 @@
 package com.zaltatro.android.app.player;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,12 +11,19 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.player.cache.PlayerCachePool;
+import com.zaltatro.android.app.player.view.PlayerImageLayout;
 import com.zaltatro.android.app.sleepcountdown.MusicAlarmDialog;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.mv.MvPageOpener;
 import com.zaltatro.common.utils.DisplayUtils;
+import com.zaltatro.common.worker.SliceInstruction;
+import com.zaltatro.common.worker.SliceWorkThread;
+import com.zaltatro.framework.lyric.LyricManager;
+import com.zaltatro.framework.lyric4.BaseLyricView;
+import com.zaltatro.framework.service.ipc.core.lyravatar.AlbumArtHelper;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import com.zaltatro.framework.setting.preferences.AppSettings;
 
@@ -31,9 +41,85 @@ public class PlayerFragment extends DelegateFragment {
     private boolean controlsEnabled = true;
     private boolean fullScreen;
 
+    /** The album cover behind the pages (shown whole in album mode). */
+    public PlayerImageLayout albumCoverView;
+    private PlayerPageController pageController;
+    private SliceWorkThread workHandler;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.player_fragment, container, false);
+    }
+
+    /** The pager of the lyric and picture pages and the right page join the page. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        albumCoverView = (PlayerImageLayout) view.findViewById(R.id.player_album_cover);
+        pageController = new PlayerPageController(getActivity(), this);
+        ViewGroup pages = (ViewGroup) view.findViewById(R.id.player_pages);
+        pages.addView(pageController.getViewPager());
+        pages.addView(pageController.getRightPage());
+        pageController.getRightPage().setVisibility(View.GONE);
+        pageController.updateAlbumCover(getAlbumBitmap(), false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (pageController != null) {
+            pageController.releaseLayouts();
+        }
+        if (workHandler != null) {
+            workHandler.quit();
+            workHandler = null;
+        }
+        super.onDestroyView();
+    }
+
+    PlayerPageController getPageController() {
+        return pageController;
+    }
+
+    /** The song's album cover, or null while it has none. */
+    public Bitmap getAlbumBitmap() {
+        String path = AlbumArtHelper.getAlbumArtPath();
+        return TextUtils.isEmpty(path) ? null : BitmapFactory.decodeFile(path);
+    }
+
+    /** The page's full lyric, which the lyric clock drives. */
+    public BaseLyricView getLyricView() {
+        return getView() == null ? null : (BaseLyricView) getView().findViewById(R.id.player_lyric_view);
+    }
+
+    /** The tip over the lyric (the lyric is being slid). */
+    public View getLyricTipView() {
+        return getView() == null ? null : getView().findViewById(R.id.player_lyric_tip);
+    }
+
+    /** The page's work thread; instruction 4 (the lyric moved to a new time) redraws the full lyric. */
+    public SliceWorkThread getWorkHandler() {
+        if (workHandler == null) {
+            workHandler = new SliceWorkThread("player_page") {
+                @Override
+                public void handleInstruction(SliceInstruction instruction) {
+                    if (instruction.what == 4) {
+                        postAction(new Runnable() {
+                            @Override
+                            public void run() {
+                                LyricManager.getInstance().refreshView(getLyricView());
+                            }
+                        });
+                    }
+                }
+            };
+        }
+        return workHandler;
+    }
+
+    /** Back from the full album cover (mode 3) to the page's pages. */
+    public void restorePage(boolean showControls, boolean animate, boolean fromUser) {
+        PlayerCachePool.currentMode = 1;
+        setControlsEnabled(showControls);
     }
 
     /** The stub that the more menu inflates into. */

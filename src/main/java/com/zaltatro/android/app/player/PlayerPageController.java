@@ -149,7 +149,7 @@ public class PlayerPageController {
                     && PlayerAvatarEnums.AvatarMode.FullScreen != mode) {
                 return false;
             }
-            PlayerModeHelper.handleModeClick(mode);
+            PlayerModeHelper.onAvatarClick(mode);
             return true;
         }
 
@@ -191,7 +191,7 @@ public class PlayerPageController {
                     getCenterLayout().getLongClickCallBack() == null) {
                 return;
             }
-            getCenterLayout().getLongClickCallBack().onLongClick(null, 0, 0);
+            getCenterLayout().getLongClickCallBack().onCellLongClick(null, 0, 0);
         }
     };
 
@@ -327,7 +327,7 @@ public class PlayerPageController {
     void refreshCoverLayouts() {
         fragment.albumCoverView.setShowImageFullCover(isAlbumMode());
         for (ViewPagerItemLayout layout : pageLayouts) {
-            layout.refreshCover();
+            layout.refreshPhoto();
         }
     }
 
@@ -439,13 +439,13 @@ public class PlayerPageController {
         } else {
             fragment.albumCoverView.setShowImageFullCover(true);
         }
-        getCenterLayout().setAlbumCover(bitmap, withAnimation, true);
+        getCenterLayout().updateAvatar(bitmap, withAnimation, true);
         EventBus.getDefault().post(new PlayerNotifyEvent(4));
     }
 
     void refreshLyricPosition() {
         for (ViewPagerItemLayout layout : pageLayouts) {
-            layout.setAlbumCover(fragment.getAlbumBitmap(), false, false);
+            layout.updateAvatar(fragment.getAlbumBitmap(), false, false);
         }
     }
 
@@ -455,7 +455,7 @@ public class PlayerPageController {
     void refreshOtherLayouts() {
         for (int i = 0; i < pageLayouts.length; i++) {
             if (i != 1) {
-                pageLayouts[i].setAlbumCover(fragment.getAlbumBitmap(), false, false);
+                pageLayouts[i].updateAvatar(fragment.getAlbumBitmap(), false, false);
             }
         }
     }
@@ -464,10 +464,10 @@ public class PlayerPageController {
      * Only the centre page gets the caller's values. The two side pages always get 8, 8.
      */
     void setLayoutSizes(int w, int h, boolean animate) {
-        getCenterLayout().setExtraViewVisibility(w, h, animate);
+        getCenterLayout().updateLyricLayout(w, h, animate);
         for (int i = 0; i < pageLayouts.length; i++) {
             if (i != 1) {
-                pageLayouts[i].setExtraViewVisibility(8, 8, animate);
+                pageLayouts[i].updateLyricLayout(8, 8, animate);
             }
         }
     }
@@ -475,9 +475,9 @@ public class PlayerPageController {
     // ===== 渐变蒙层 =====
 
     void applyGradientMask(int colorTop) {
-        rx.e_2.a(colorTop)
-                .b(AndroidSchedulers.mainThread())
-                .d(new rx.b.e_2<Integer, Object>() {
+        rx.Observable.just(colorTop)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .map(new rx.functions.Func1<Integer, Object>() {
                     @Override
                     public Object call(Integer color) {
                         // 上半部分的渐变色
@@ -525,7 +525,7 @@ public class PlayerPageController {
                                 color);
                         return null;
                     }
-                }).h();
+                }).subscribe();
     }
 
     /**
@@ -536,7 +536,7 @@ public class PlayerPageController {
             Drawable bottom, int color) {
         fragment.albumCoverView.setImageCoverColor(color);
         for (ViewPagerItemLayout layout : pageLayouts) {
-            layout.setGradientMask(top, bottom, color);
+            layout.setBackgrounds(top, bottom, color);
         }
     }
 
@@ -612,7 +612,7 @@ public class PlayerPageController {
     }
 
     void setLyricOffset(float offsetY, float lineGap) {
-        getCenterLayout().setLyricOffset(offsetY, lineGap);
+        getCenterLayout().setTranslationOffsets(offsetY, lineGap);
     }
 
     /**
@@ -628,7 +628,7 @@ public class PlayerPageController {
      * main lyric view has a lyric.
      */
     public boolean canShowLyric() {
-        return getCenterLayout().isLyricViewReady() &&
+        return getCenterLayout().isMiniLyricReady() &&
                 getCenterLayout().isSlideLyricReady() &&
                 fragment.getLyricView().hasLyric();
     }
@@ -767,7 +767,7 @@ public class PlayerPageController {
     void onLyricReset() {
         pendingReset = false;
         for (ViewPagerItemLayout layout : pageLayouts) {
-            layout.resetLyric();
+            layout.resetLyricViews();
         }
         PlayerViewUtils.hideViews(
                 new View[]{fragment.getLyricTipView()});
@@ -783,7 +783,7 @@ public class PlayerPageController {
      */
     void setContext(Context context) {
         for (ViewPagerItemLayout layout : pageLayouts) {
-            layout.applyContext(context);
+            layout.onAttachContext(context);
         }
     }
 
@@ -812,7 +812,7 @@ public class PlayerPageController {
 
     void attachSlidingListener() {
         for (ViewPagerItemLayout layout : pageLayouts) {
-            layout.attachLyric();
+            layout.bindLyricViews();
             layout.setSlidingListener(slidingListener);
         }
     }
@@ -829,7 +829,7 @@ public class PlayerPageController {
         }
     }
 
-    void setLyricDataListener(BaseLyricView.LyricDataLoadListener listener) {
+    void setLyricDataListener(BaseLyricView.OnLyricDataLoadListener listener) {
         for (ViewPagerItemLayout layout : pageLayouts) {
             layout.setLyricDataLoadListener(listener);
         }

@@ -896,6 +896,11 @@ public class PlaybackServiceUtil {
         return isPlayingAudioAd();
     }
 
+    /** While an ad plays, the player page's album picture takes no click. */
+    public static boolean isAlbumInteractionLocked() {
+        return isPlayingAd();
+    }
+
     public static boolean isRunnerRunning() {
         return isRuningMode();
     }

@@ -21,6 +21,8 @@ public class PlayerCachePool {
 
     /** The page's layout mode (1 and 3 the compact ones, that run no hint animations; 0 none yet). */
     public static int currentMode;
+    /** The page's mode when the album page last took it over (syncLastMode copies currentMode here). */
+    public static int lastMode;
 
     /** The disc's rotation is held where it is (it is not set back to the song's play time). */
     public static boolean rotationFrozen;

@@ -6,9 +6,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.zaltatro.android.app.player.PlayerPageController;
 import com.zaltatro.android.app.player.domain.ad.entity.PlayerAdEntity;
 
 /**
@@ -20,6 +22,7 @@ public class PlayerImageLayout extends FrameLayout {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path clip = new Path();
     private boolean roundImage;
+    private boolean showImageFullCover = true;
     private int coverColor;
     private Bitmap bitmap;
     private PlayerAdEntity.ADBean adBean;
@@ -60,6 +63,33 @@ public class PlayerImageLayout extends FrameLayout {
             roundImage = round;
             invalidate();
         }
+    }
+
+    /** Whether the picture shows (true) or only the cover colour under it. */
+    public void setShowImageFullCover(boolean show) {
+        showImageFullCover = show;
+        imageView.setVisibility(show ? VISIBLE : INVISIBLE);
+    }
+
+    public boolean isShowImageFullCover() {
+        return showImageFullCover;
+    }
+
+    /** A click on the picture is the album page's click, a long press its long click. */
+    public void setRoundAlbumViewClickListener(final PlayerPageController.AlbumPageListener listener) {
+        setOnClickListener(listener == null ? null : new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAlbumClick();
+            }
+        });
+        setOnLongClickListener(listener == null ? null : new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                listener.onAlbumLongClick();
+                return true;
+            }
+        });
     }
 
     public void setBorderColor(int color) {

@@ -1188,4 +1188,80 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
     public BaseLyricView.OnCellLongClickListener getLongClickCallBack() {
         return this.cellLongClickCallBack;
     }
+
+    /** The album picture takes clicks only in album mode, while it is enabled. */
+    public boolean isAlbumViewEnabled() {
+        return isAlbumMode() && this.photoSwitcher.isEnabled();
+    }
+
+    public boolean isAlbumViewVisible() {
+        return this.photoSwitcher.getVisibility() == VISIBLE && this.photoSwitcher.getAlpha() > 0f;
+    }
+
+    /** Acts as a click on the album picture. */
+    public void performAlbumAction() {
+        this.photoSwitcher.performClick();
+    }
+
+    /** The page is dropped: its listeners go and its lyric views leave the lyric clock. */
+    public void release() {
+        if (this.observerRegister != null) {
+            this.observerRegister.destroy();
+            this.observerRegister = null;
+        }
+        unbindClickListeners();
+        detachLyric();
+    }
+
+    /** Lays the picture out again for a new page size. */
+    public void updateLayoutSize() {
+        if (isAlbumMode()) {
+            applyAlbumLayout();
+        } else {
+            applyFullScreenLayout();
+        }
+        requestLayout();
+    }
+
+    /** Stops the page's running fades where they are. */
+    public void pauseLyric() {
+        cancelAvatarAnimation();
+        this.slideLyricView.clearAnimation();
+        this.miniLyricView.clearAnimation();
+    }
+
+    /** Drops a slide through the lyric: back to the row being sung. */
+    public void cancelLyricScroll() {
+        this.slideLyricView.scrollToCurrentLine();
+    }
+
+    public void onPause() {
+        pauseLyric();
+    }
+
+    public void onStart() {
+        bindLyricViews();
+    }
+
+    /** The lyric views stop following the lyric clock. */
+    public void detachLyric() {
+        LyricManager.getInstance().removeLyricView(this.miniLyricView);
+        LyricManager.getInstance().removeLyricView(this.slideLyricView);
+    }
+
+    /** The full lyric follows the row being sung again. */
+    public void startScroll() {
+        this.slideLyricView.setIsAutoScrollBackToCurrentPosition(true);
+        this.slideLyricView.scrollToCurrentLine();
+    }
+
+    public void stopScroll() {
+        this.slideLyricView.setIsAutoScrollBackToCurrentPosition(false);
+    }
+
+    /** Drops the lyric the views hold. */
+    public void clearCache() {
+        this.slideLyricView.reset();
+        this.miniLyricView.reset();
+    }
 }

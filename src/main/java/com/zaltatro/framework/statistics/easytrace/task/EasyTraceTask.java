@@ -23,6 +23,13 @@ public class EasyTraceTask extends StatisticsTask<EasyTraceTask> {
         super(traceIds);
     }
 
+    /** An event with the screen it was seen on (svar1) and the item's id (ivar1). */
+    public EasyTraceTask(Context context, EasyTraceIds traceIds, Object displayInfo, int id) {
+        super(context, traceIds);
+        setSvar1(String.valueOf(displayInfo));
+        setIvar1(String.valueOf(id));
+    }
+
     /** An event on a named item (svar1) reported from a source path. */
     public EasyTraceTask(String name, String source, EasyTraceIds traceIds) {
         super(traceIds);
