@@ -64,6 +64,23 @@ public class PlayerFragment extends DelegateFragment {
         pageController.updateAlbumCover(getAlbumBitmap(), false);
     }
 
+    /** The pages' lyric views follow the lyric clock while the page is in front. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (pageController != null) {
+            pageController.onStart();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (pageController != null) {
+            pageController.onPause();
+        }
+        super.onPause();
+    }
+
     @Override
     public void onDestroyView() {
         if (pageController != null) {
