@@ -18,6 +18,10 @@ public class PlayerGestureView extends FrameLayout {
         void onTap();
     }
 
+    /** The click listener under the name the playing bar uses. */
+    public interface GestureClickListener extends LyricViewClickListener {
+    }
+
     public interface GestureLongClickListener {
         void onLongClick(MotionEvent motionEvent);
     }
