@@ -19,7 +19,7 @@ import com.zaltatro.android.kuqun.CommentHost;
 import com.zaltatro.common.R;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.msgcenter.entity.MessageEntity;
-import com.zaltatro.common.msgcenter.utils.CommentInputPanel;
+import com.zaltatro.common.msgcenter.helper.CommentInputPanel;
 import com.zaltatro.common.msgcenter.utils.MsgTextFormatter;
 import com.zaltatro.common.msgcenter.utils.TimeFormatter;
 import com.zaltatro.common.msgcenter.utils.VipIconHelper;
