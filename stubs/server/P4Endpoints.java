@@ -2,7 +2,8 @@
  * Stand-in for the short video ad server that P4's player page asks: the ad videos placed among a
  * song's short videos, by song (mixsongid), from the data held below. Replies are
  * {"status":1,"data":[...]}; a song with no ads gets an empty list. Also a song's time slices
- * (/v2/audio/slice/list), cut from its length in the held slice length.
+ * (/v2/audio/slice/list), cut from its length in the held slice length, and a video partner's
+ * recommendation (/v1/video/parter) from the held partners; an unknown partner gets status 0.
  */
 package server;
 
@@ -20,7 +21,31 @@ public class P4Endpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
         server.handle("/v1/ad/slice/list", req -> StubServer.Response.json(sliceAds(req.query.get("mixsongid")).toString()));
+        server.handle("/v1/video/parter", req -> StubServer.Response.json(partner(req.query.get("parter_id")).toString()));
         server.handle("/v2/audio/slice/list/", req -> StubServer.Response.json(slices(req.query.get("timelength_128")).toString()));
+    }
+
+    /** parter_id, title, icon, url, type. */
+    private static final Object[][] PARTNERS = {
+            {"501", "More from this studio", "https://img.example/partner/501.png", "https://m.example/partner/501", 1},
+    };
+
+    private static JsonObject partner(String partnerId) {
+        JsonObject reply = new JsonObject();
+        for (Object[] p : PARTNERS) {
+            if (p[0].equals(partnerId)) {
+                JsonObject data = new JsonObject();
+                data.addProperty("title", (String) p[1]);
+                data.addProperty("icon", (String) p[2]);
+                data.addProperty("url", (String) p[3]);
+                data.addProperty("type", (Integer) p[4]);
+                reply.addProperty("status", 1);
+                reply.add("data", data);
+                return reply;
+            }
+        }
+        reply.addProperty("status", 0);
+        return reply;
     }
 
     /** Seconds a slice lasts. */

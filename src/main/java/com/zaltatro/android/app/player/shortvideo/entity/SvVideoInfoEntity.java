@@ -15,5 +15,8 @@ public class SvVideoInfoEntity {
         public int is_likes;
         public String treads;
         public int is_tread;
+        /** The partner who published the video (0: none) and its name. */
+        public int parter_id;
+        public String nickname;
     }
 }
