@@ -3,7 +3,8 @@
  * song's short videos, by song (mixsongid), from the data held below. Replies are
  * {"status":1,"data":[...]}; a song with no ads gets an empty list. Also a song's time slices
  * (/v2/audio/slice/list), cut from its length in the held slice length, and a video partner's
- * recommendation (/v1/video/parter) from the held partners; an unknown partner gets status 0.
+ * recommendation (/v1/video/parter) from the held partners; an unknown partner gets status 0; and
+ * pages of a song's short videos by slice length (/v1/video/floors), leaving out excluded ids.
  */
 package server;
 
@@ -21,8 +22,53 @@ public class P4Endpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
         server.handle("/v1/ad/slice/list", req -> StubServer.Response.json(sliceAds(req.query.get("mixsongid")).toString()));
+        server.handle("/v1/video/floors", req -> StubServer.Response.json(floors(req.query).toString()));
         server.handle("/v1/video/parter", req -> StubServer.Response.json(partner(req.query.get("parter_id")).toString()));
         server.handle("/v2/audio/slice/list/", req -> StubServer.Response.json(slices(req.query.get("timelength_128")).toString()));
+    }
+
+    /** mixsongid, slice_time, video_id, line. */
+    private static final Object[][] FLOOR_VIDEOS = {
+            {"3001", 30, "fv-1", "line-1"},
+            {"3001", 30, "fv-2", "line-2"},
+            {"3001", 30, "fv-3", "line-3"},
+            {"3001", 30, "fv-4", "line-4"},
+            {"3001", 15, "fv-5", "line-5"},
+    };
+
+    /** Videos on one page of /v1/video/floors. */
+    private static final int FLOOR_PAGE_SIZE = 2;
+
+    private static JsonObject floors(java.util.Map<String, String> query) {
+        int sliceTime = Integer.parseInt(query.getOrDefault("slice_time", "0"));
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        java.util.List<String> exclude = java.util.Arrays.asList(query.getOrDefault("exclude", "").split(","));
+        java.util.List<Object[]> matching = new java.util.ArrayList<>();
+        for (Object[] v : FLOOR_VIDEOS) {
+            if (v[0].equals(query.get("mixsongid")) && (Integer) v[1] == sliceTime && !exclude.contains(v[2])) {
+                matching.add(v);
+            }
+        }
+        JsonArray videos = new JsonArray();
+        int from = (page - 1) * FLOOR_PAGE_SIZE;
+        for (int i = from; i < matching.size() && i < from + FLOOR_PAGE_SIZE; i++) {
+            JsonObject video = new JsonObject();
+            video.addProperty("video_id", (String) matching.get(i)[2]);
+            video.addProperty("line", (String) matching.get(i)[3]);
+            videos.add(video);
+        }
+        JsonArray data = new JsonArray();
+        if (videos.size() > 0) {
+            JsonObject floor = new JsonObject();
+            floor.addProperty("slice_time", sliceTime);
+            floor.add("video_data", videos);
+            data.add(floor);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.addProperty("next_page", from + FLOOR_PAGE_SIZE < matching.size() ? 1 : 0);
+        reply.add("data", data);
+        return reply;
     }
 
     /** parter_id, title, icon, url, type. */

@@ -235,7 +235,7 @@ public class SvFloorsVideoDelegate {
         dataBean.setType(videoDataBean.getType());
         dataBean.setViews(videoDataBean.getViews());
         VideoDataCell videoDataCell = new VideoDataCell();
-        videoDataCell.setAdData(dataBean);
+        videoDataCell.setVideoData(dataBean);
         return videoDataCell;
     }
 

@@ -1,0 +1,35 @@
+package com.zaltatro.android.app.player.shortvideo.floors;
+
+import static org.junit.Assert.assertEquals;
+
+import com.zaltatro.android.app.player.shortvideo.entity.SliceVideoParam;
+import com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+import java.util.LinkedList;
+
+import server.StubServer;
+
+/** Videos for a slice's length are paged in from the server, skipping ids held elsewhere. */
+@RunWith(RobolectricTestRunner.class)
+public class SvFloorsVideoDelegateTest {
+
+    @Test
+    public void pagesInVideosOfTheSlicesLengthSkippingHeldIds() {
+        StubServer.start();
+        SvFloorsVideoDelegate delegate = new SvFloorsVideoDelegate(id -> id.equals("fv-2"));
+        SliceVideoParam param = new SliceVideoParam();
+        param.mixId = 3001;
+        param.duration = 29.6f;
+
+        LinkedList<VideoDataCell> cells = delegate.getSvFloorsVideo(3, new HashSet<String>(), param);
+        assertEquals(3, cells.size());
+        assertEquals("fv-1", cells.get(0).getVideo_id());
+        assertEquals("fv-3", cells.get(1).getVideo_id());
+        assertEquals("fv-4", cells.get(2).getVideo_id());
+    }
+}
