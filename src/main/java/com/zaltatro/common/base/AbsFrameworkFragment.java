@@ -463,7 +463,7 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void finish(boolean p0) {
-        if (getActivity() == null) {
+        if (getActivity() == null || getDelegate() != null && getDelegate().finishFragment(this, p0)) {
             return;
         }
         if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 0 && getTag() != null) {
@@ -870,7 +870,7 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void startFragment(Class p0, Bundle p1) {
-        if (!isAlive()) {
+        if (!isAlive() || getDelegate() != null && getDelegate().startFragment(p0, p1, true)) {
             return;
         }
         android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), p0.getName(), p1);
@@ -879,7 +879,7 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void startFragment(Class p0, Bundle p1, boolean p2) {
-        if (!isAlive()) {
+        if (!isAlive() || getDelegate() != null && getDelegate().startFragment(p0, p1, p2)) {
             return;
         }
         android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), p0.getName(), p1);
@@ -888,7 +888,7 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void startFragmentFromRecent(Class p0, Bundle p1) {
-        if (!isAlive()) {
+        if (!isAlive() || getDelegate() != null && getDelegate().startFragment(p0, p1, true)) {
             return;
         }
         android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), p0.getName(), p1);
@@ -897,7 +897,7 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void startFragmentFromRecent(Class p0, Bundle p1, boolean p2) {
-        if (!isAlive()) {
+        if (!isAlive() || getDelegate() != null && getDelegate().startFragment(p0, p1, p2)) {
             return;
         }
         android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), p0.getName(), p1);

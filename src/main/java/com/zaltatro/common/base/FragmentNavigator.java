@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 public class FragmentNavigator {
     public static void backTo(Class<MainFragmentContainer> p0, Object p1) {
+        ActivityLauncher.returnToFragment(p0, p1);
     }
 
     /** The page in front of the top activity, or null when no framework activity is shown. */
@@ -13,5 +14,6 @@ public class FragmentNavigator {
     }
 
     public static void startFragment(Class p0, Bundle p1) {
+        ActivityLauncher.startFragment(p0, p1);
     }
 }

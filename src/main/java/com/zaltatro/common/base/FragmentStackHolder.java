@@ -1,6 +1,7 @@
 package com.zaltatro.common.base;
 
 public class FragmentStackHolder {
-    public static FragmentStack getStack() { return null;
+    public static FragmentStack getStack() {
+        return ActivityLauncher.getFragmentStack();
     }
 }

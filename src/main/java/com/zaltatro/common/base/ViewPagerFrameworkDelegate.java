@@ -45,10 +45,10 @@ public class ViewPagerFrameworkDelegate {
         return null;
     }
 
-    /** Takes the page off the stack and shows the one below it. */
-    public void finishFragment(Object p0, boolean p1) {
+    /** Takes the page off the stack and shows the one below it; false where the page is not on the stack. */
+    public boolean finishFragment(Object p0, boolean p1) {
         if (!(p0 instanceof AbsFrameworkFragment) || !stack.remove(p0)) {
-            return;
+            return false;
         }
         android.support.v4.app.FragmentTransaction transaction =
                 activity.getSupportFragmentManager().beginTransaction().remove((AbsFrameworkFragment) p0);
@@ -57,6 +57,7 @@ public class ViewPagerFrameworkDelegate {
             transaction.show(below);
         }
         transaction.commitNowAllowingStateLoss();
+        return true;
     }
 
     /** The pages opened over the main container, the top one last. */
@@ -211,6 +212,28 @@ public class ViewPagerFrameworkDelegate {
     /** Takes the page out of the stack, wherever it stands. */
     public void removeFragment(AbsFrameworkFragment p0) {
         finishFragment(p0, false);
+    }
+
+    /** Opens the page over the one on top, where this host lays its pages in the page container; false where it has none. */
+    public boolean startFragment(Class page, Bundle args, boolean animate) {
+        if (activity == null || activity.findViewById(com.zaltatro.android.child.R.id.framework_page_container) == null) {
+            return false;
+        }
+        replaceFragment(getTopFragment(), page, args, true, animate, true);
+        return true;
+    }
+
+    /** The page on top of the host's stack: the last page opened, else the main tabs' container (or the page in front). */
+    public AbsFrameworkFragment getTopFragment() {
+        AbsFrameworkFragment top = stack.isEmpty() ? getContainer() : stack.get(stack.size() - 1);
+        return top != null ? top : getCurrentFragment();
+    }
+
+    /** The pages opened over the main container, the top one last. */
+    public FragmentStack getFragmentStack() {
+        FragmentStack pages = new FragmentStack();
+        pages.fragments = stack.toArray(new AbsFrameworkFragment[0]);
+        return pages;
     }
 
     /** Opens the page (p1: its class, or the page itself) with the arguments over the current one, hiding that one when asked. */

@@ -1,0 +1,47 @@
+package com.zaltatro.common.base;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.child.ChildMainPageFragment;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+/** A page opened by name through the launcher (the push jump to the kids' home page) shows over the main tabs until back. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityLauncherTest {
+
+    @Test
+    public void aPageOpensOverTheMainScreensTabsAndBackClosesIt() {
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        MediaActivity main = Robolectric.buildActivity(MediaActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof MainFragmentContainer);
+
+        NavigationUtils.openKidPage(null, true);
+        ShadowLooper.idleMainLooper();
+        AbsFrameworkFragment page = ActivityLauncher.getCurrentFragment();
+        assertTrue(page instanceof ChildMainPageFragment);
+        assertTrue(page.getView().isShown());
+        assertTrue(main.getDelegate().getContainer().isHidden());
+
+        main.handleBack();
+        assertFalse(page.isAdded());
+        assertSame(main.getDelegate().getContainer(), ActivityLauncher.getCurrentFragment());
+    }
+}
