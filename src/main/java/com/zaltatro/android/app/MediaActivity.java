@@ -3218,6 +3218,9 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 
 
 		YoungModeManager.getInstance().releaseObservers();
+		if (childModeController != null) {
+			childModeController.release();
+		}
 
 		//取消消息接收监听
 		MsgCenterManager.unregisterListener("TAG_ALL", msgEntity);

@@ -11,6 +11,7 @@ import com.zaltatro.android.child.ChildMainPageFragment;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,12 @@ import server.StubServer;
 /** A page opened by name through the launcher (the push jump to the kids' home page) shows over the main tabs until back. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLauncherTest {
+
+    /** The main screen registers the kids' mode manager once a process; the next test's main screen registers it again. */
+    @After
+    public void releaseTheKidsModeManager() {
+        com.zaltatro.android.child.ChildModeManager.getInstance().release();
+    }
 
     @Test
     public void aPageOpensOverTheMainScreensTabsAndBackClosesIt() {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class PlayingBarViewFactoryTest {
 
     @Test
-    public void theStartEndsOnceAtTheBoundScreensFirstFrame() {
+    public void theStartEndsOnceAtTheBoundScreensFirstFrame() throws Exception {
         final int[] faces = new int[1];
         BootEvents.Listener listener = new BootEvents.Listener() {
             @Override
@@ -31,6 +31,10 @@ public class PlayingBarViewFactoryTest {
             }
         };
         PlayingBarViewFactory factory = PlayingBarViewFactory.getInstance();
+        // The start ends once a process: another test's main screen may have ended it already.
+        java.lang.reflect.Field finished = PlayingBarViewFactory.class.getDeclaredField("bootFinished");
+        finished.setAccessible(true);
+        finished.set(factory, false);
         factory.registerListener(listener);
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class);
         factory.bindActivity(controller.get());
