@@ -24,7 +24,9 @@ public class KGDialog extends Dialog {
     private TextView negativeButton;
     private View titleDivider;
     private View bottomDivider;
-    private OptionClickListener optionClickListener;
+    /** Hears the option rows and the negative button: an OptionClickListener, OptionClickCallback or OptionListener. */
+    private Object optionClickListener;
+    private int optionCount;
     /** The context the dialog was made with (an activity, for the pages' dialogs). */
     protected Context mContext;
 
@@ -70,15 +72,17 @@ public class KGDialog extends Dialog {
         return area;
     }
 
+    /** Adds an option row; its click closes the dialog and hands the listener the option (its index: the row's place). */
     public void addOptionRows(String p0) {
         TextView row = new TextView(getContext());
         row.setText(p0);
+        final DialogOption option = new DialogOption(p0, optionCount);
+        option.setPosition(optionCount++);
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (optionClickListener != null) {
-                    optionClickListener.onOptionClick(null);
-                }
+                dismiss();
+                notifyOption(option);
             }
         });
         getLayout().addView(row, getLayout().indexOfChild(buttonArea));
@@ -166,9 +170,7 @@ public class KGDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (optionClickListener != null) {
-                    optionClickListener.onNegativeClick();
-                }
+                notifyOption(null);
             }
         });
         buttonArea.addView(negativeButton, new LinearLayout.LayoutParams(0, -2, 1f));
@@ -215,6 +217,35 @@ public class KGDialog extends Dialog {
 
     public void setOptionClickListener(OptionClickListener p0) {
         this.optionClickListener = p0;
+    }
+
+    /** The listener of the option rows and the negative button, of any of the option listeners' types. */
+    protected void setOptionCallback(Object p0) {
+        this.optionClickListener = p0;
+    }
+
+    /** The option chosen (null: the negative button) goes to the listener, whichever type it is. */
+    private void notifyOption(DialogOption option) {
+        Object l = optionClickListener;
+        if (l instanceof OptionClickListener) {
+            if (option == null) {
+                ((OptionClickListener) l).onNegativeClick();
+            } else {
+                ((OptionClickListener) l).onOptionClick(option);
+            }
+        } else if (l instanceof OptionClickCallback) {
+            if (option == null) {
+                ((OptionClickCallback) l).onNegativeClick();
+            } else {
+                ((OptionClickCallback) l).onOptionClick(option);
+            }
+        } else if (l instanceof OptionListener) {
+            if (option == null) {
+                ((OptionListener) l).onNegativeClick();
+            } else {
+                ((OptionListener) l).onOptionClick(option);
+            }
+        }
     }
 
     public void setTitleDividerVisible(boolean p0) {

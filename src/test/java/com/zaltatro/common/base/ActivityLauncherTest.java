@@ -3,24 +3,20 @@ package com.zaltatro.common.base;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.child.ChildMainPageFragment;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
 
-/** A page opened by name through the launcher (the push jump to the kids' home page) shows over the main tabs until back. */
+/** A page opened by name through the launcher (the push jump to the kids' home page) shows over the main tabs (a host laid out as the main screen) until back. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLauncherTest {
 
@@ -28,8 +24,7 @@ public class ActivityLauncherTest {
     public void aPageOpensOverTheMainScreensTabsAndBackClosesIt() {
         StubServer.start();
         TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        MediaActivity main = Robolectric.buildActivity(MediaActivity.class).setup().get();
+        ViewPagerFrameworkDelegateTest.TabHost main = Robolectric.buildActivity(ViewPagerFrameworkDelegateTest.TabHost.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof MainFragmentContainer);
 
@@ -40,7 +35,7 @@ public class ActivityLauncherTest {
         assertTrue(page.getView().isShown());
         assertTrue(main.getDelegate().getContainer().isHidden());
 
-        main.handleBack();
+        main.getDelegate().handleBack();
         assertFalse(page.isAdded());
         assertSame(main.getDelegate().getContainer(), ActivityLauncher.getCurrentFragment());
     }

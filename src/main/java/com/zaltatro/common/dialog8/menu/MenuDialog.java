@@ -1,9 +1,11 @@
 package com.zaltatro.common.dialog8.menu;
 
-import android.app.Dialog;
 import android.content.Context;
 
-public class MenuDialog extends Dialog {
+import com.zaltatro.common.dialog8.KGDialog;
+
+/** A menu of option rows over a cancel button (KGDialog's frame); a chosen row goes to the listener. */
+public class MenuDialog extends KGDialog {
     public MenuDialog(Context context) {
         super(context);
     }
@@ -13,17 +15,15 @@ public class MenuDialog extends Dialog {
     }
 
     public void addOptionRow(String p0) {
+        addOptionRows(p0);
     }
 
     public void setNegativeButton(String p0) {
+        setNegativeText(p0);
     }
 
+    /** p0: an OptionListener (or another option listener) that hears the choice. */
     public void setOptionListener(Object p0) {
-    }
-
-    public void setTitleDividerVisible(boolean p0) {
-    }
-
-    public void setTitleVisible(boolean p0) {
+        setOptionCallback(p0);
     }
 }

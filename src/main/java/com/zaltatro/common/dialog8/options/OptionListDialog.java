@@ -1,9 +1,11 @@
 package com.zaltatro.common.dialog8.options;
 
-import android.app.Dialog;
 import android.content.Context;
 
-public class OptionListDialog extends Dialog {
+import com.zaltatro.common.dialog8.KGDialog;
+
+/** A list of options over a cancel button (KGDialog's frame); a chosen option goes to the callback. */
+public class OptionListDialog extends KGDialog {
     public OptionListDialog(Context context) {
         super(context);
     }
@@ -12,24 +14,14 @@ public class OptionListDialog extends Dialog {
         super(context, themeResId);
     }
 
+    /** Adds the two options, in order (index 0 and 1). */
     public void addOptionRows(String p0, String p1) {
+        addOptionRows(p0);
+        addOptionRows(p1);
     }
 
-    public void setBottomDividerVisible(boolean p0) {
-    }
-
-    public void setNegativeText(String p0) {
-    }
-
+    /** p0: an OptionClickCallback (or another option listener) that hears the choice. */
     public void setOptionClickCallback(Object p0) {
-    }
-
-    public void setTitleDividerVisible(boolean p0) {
-    }
-
-    public void setTitleVisible(boolean p0) {
-    }
-
-    public void showDialog() {
+        setOptionCallback(p0);
     }
 }

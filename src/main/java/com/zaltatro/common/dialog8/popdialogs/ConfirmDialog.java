@@ -1,29 +1,38 @@
 package com.zaltatro.common.dialog8.popdialogs;
 
-import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 
-public class ConfirmDialog extends Dialog {
+import com.zaltatro.common.dialog8.CommonDialog;
+import com.zaltatro.common.dialog8.DialogClickListener;
+
+/** A confirm dialog with a message as its body (CommonDialog's title and buttons). */
+public class ConfirmDialog extends CommonDialog {
+    private final TextView message;
+
     public ConfirmDialog(Context context) {
         super(context);
+        message = new TextView(context);
+        setBodyView(message);
     }
 
     public ConfirmDialog(Context context, int themeResId) {
         super(context, themeResId);
+        message = new TextView(context);
+        setBodyView(message);
     }
 
     public void setMessage(String p0) {
+        message.setText(p0);
     }
 
-    public void setNegativeHint(String p0) {
-    }
-
+    /** p0: a DialogClickListener (an OnDialogClickListener is one) that hears the buttons. */
     public void setOnDialogClickListener(Object p0) {
-    }
-
-    public void setPositiveHint(String p0) {
+        setOnDialogClickListener(p0 instanceof DialogClickListener ? (DialogClickListener) p0 : null);
     }
 
     public void setTitleVisible(boolean p0) {
+        findViewById(com.zaltatro.common.R.id.title).setVisibility(p0 ? View.VISIBLE : View.GONE);
     }
 }

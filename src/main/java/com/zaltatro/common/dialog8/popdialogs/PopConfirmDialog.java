@@ -1,10 +1,9 @@
 package com.zaltatro.common.dialog8.popdialogs;
 
-import android.app.Dialog;
 import android.content.Context;
-import com.zaltatro.common.dialog8.DialogClickListener;
 
-public class PopConfirmDialog extends Dialog {
+/** The confirm dialog that pops over the screen: a message and its two buttons. */
+public class PopConfirmDialog extends ConfirmDialog {
     public PopConfirmDialog(Context context) {
         super(context);
     }
@@ -13,15 +12,7 @@ public class PopConfirmDialog extends Dialog {
         super(context, themeResId);
     }
 
-    public void setMessage(String p0) {
-    }
-
-    public void setOnDialogClickListener(DialogClickListener p0) {
-    }
-
-    public void setTitleVisible(boolean p0) {
-    }
-
     public void showDialog() {
+        show();
     }
 }
