@@ -16,7 +16,7 @@ import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.common.comment.helper.CommentSpanUtil;
 import com.zaltatro.android.app.common.comment.helper.CommentStarUtils;
-import com.zaltatro.android.app.common.comment.helper.CommentTopic;
+import com.zaltatro.android.app.common.comment.utils.CommentTopic;
 import com.zaltatro.android.app.common.comment.widget.CommentExpandableTextView;
 import com.zaltatro.android.app.msgchat.skin.KGTransPressLinearLayout;
 import com.zaltatro.android.child.R;

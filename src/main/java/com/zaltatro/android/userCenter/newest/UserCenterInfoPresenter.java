@@ -34,7 +34,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.common.comment.helper.BadgeNavigator;
-import com.zaltatro.android.app.common.comment.helper.CommentTopic;
+import com.zaltatro.android.app.common.comment.utils.CommentTopic;
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.android.app.flexowebview.KGFlexoWebActivity;
 import com.zaltatro.android.app.flexowebview.KugouWebUtils;
@@ -877,9 +877,9 @@ public class UserCenterInfoPresenter implements UserCenterInfoView,SkinUpdatable
                 infoContainer.setVisibility(View.VISIBLE);
                 // 设置UI
                 CommentTopic topic = new CommentTopic();
-                topic.bindVipIcon(info.getMusicPackType(), info.getVipType(), commentAvatarView, null, info.getPrivilege(),true);
+                topic.showVipIcon(info.getMusicPackType(), info.getVipType(), commentAvatarView, null, info.getPrivilege(),true);
                 // 设置监听
-                commentAvatarView.setOnClickListener(new CommentTopic.TopicClickListener(null, 2029, -1){
+                commentAvatarView.setOnClickListener(new CommentTopic.Entry(null, 2029, -1){
                     @Override
                     public void onClick(View view) {
                         try {

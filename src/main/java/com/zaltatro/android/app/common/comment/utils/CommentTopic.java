@@ -1,0 +1,94 @@
+package com.zaltatro.android.app.common.comment.utils;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.framework.musicfees.VipJumpUtils;
+import com.zaltatro.framework.musicfees.vip.MusicFeeHelper;
+import com.zaltatro.framework.musicfees.vip.MusicFeeResult;
+
+/**
+ * The VIP badge beside a user on a comment or user page: it shows the icon of the user's VIP
+ * state and, where the page lets it, opens the VIP page from the page it stands on.
+ */
+public class CommentTopic {
+
+    /** The VIP page's source id of a badge click. */
+    public static final int SOURCE_BADGE = 2029;
+
+    private final String pageName;
+    private boolean enable = true;
+
+    public CommentTopic() {
+        this(null);
+    }
+
+    public CommentTopic(String pageName) {
+        this.pageName = pageName;
+    }
+
+    /** A disabled topic hides the badges it binds. */
+    public void setEnable(boolean enable) {
+        this.enable = enable;
+    }
+
+    /**
+     * Shows the badge of a VIP state in {@code icon}, or hides it for a user who is no VIP.
+     * A badge that opens opens the VIP page, or runs {@code listener} when one is given.
+     */
+    public void showVipIcon(int vipType, int musicPackType, View icon, View.OnClickListener listener,
+            int superVipType, boolean opens) {
+        if (icon == null) {
+            return;
+        }
+        MusicFeeResult result = MusicFeeHelper.getVipIcon(vipType, musicPackType, 0, superVipType);
+        if (!enable || !result.hasIcon()) {
+            icon.setVisibility(View.GONE);
+            return;
+        }
+        icon.setVisibility(View.VISIBLE);
+        if (icon instanceof ImageView) {
+            ((ImageView) icon).setImageResource(result.getIconRes());
+        } else {
+            icon.setBackgroundResource(result.getIconRes());
+        }
+        if (opens) {
+            icon.setOnClickListener(listener != null ? listener : new Entry(null, SOURCE_BADGE, -1, pageName));
+        } else {
+            icon.setOnClickListener(null);
+            icon.setClickable(false);
+        }
+    }
+
+    /** A click that opens the VIP page with its source, at a tab when one is given (not -1). */
+    public static class Entry implements View.OnClickListener {
+        private final DelegateFragment fragment;
+        private final int source;
+        private final int tab;
+        private final String pageName;
+
+        public Entry(DelegateFragment fragment, int source, int tab) {
+            this(fragment, source, tab, null);
+        }
+
+        Entry(DelegateFragment fragment, int source, int tab, String pageName) {
+            this.fragment = fragment;
+            this.source = source;
+            this.tab = tab;
+            this.pageName = pageName;
+        }
+
+        @Override
+        public void onClick(View view) {
+            VipJumpUtils.VipJumpEntity jump = VipJumpUtils.create().setSource(source);
+            if (tab >= 0) {
+                jump.setTab(tab);
+            }
+            if (pageName != null) {
+                jump.putExtra("source_page", pageName);
+            }
+            jump.start(fragment != null && fragment.getActivity() != null ? fragment.getActivity() : view.getContext());
+        }
+    }
+}
