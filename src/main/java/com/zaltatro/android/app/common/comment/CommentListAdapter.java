@@ -52,7 +52,7 @@ import com.zaltatro.android.app.player.comment.views.ICommentListAdapter;
 import com.zaltatro.android.app.player.helper.PlayerViewUtils;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.gifcomment.search.GifSearchDialog;
-import com.zaltatro.android.common.listener.ItemMenuListener;
+import com.zaltatro.android.common.adapter.AdapterMenuListener;
 import com.zaltatro.android.common.utils.VolumeUtils;
 import com.zaltatro.android.common.widget.KGCircularImageViewWithLabel;
 import com.zaltatro.android.denpant.DenpantHelper;
@@ -92,7 +92,7 @@ import java.util.List;
 public class CommentListAdapter extends AbsCommentListAdapter implements ICommentListAdapter {
     protected Context context;
     protected ListView listView;
-    protected ItemMenuListener listAdapter;
+    protected AdapterMenuListener listAdapter;
     protected SparseBooleanArray expandStates;
     protected ArrayList<CommentEntity> pinnedList = new ArrayList<>();
     protected ArrayList<CommentEntity> hotList = new ArrayList<>();
@@ -267,7 +267,7 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
         }
     };
 
-    public CommentListAdapter(DelegateFragment fragment, ListView listView, ItemMenuListener listAdapter) {
+    public CommentListAdapter(DelegateFragment fragment, ListView listView, AdapterMenuListener listAdapter) {
         this.delegateFragment = fragment;
         context = fragment.getContext();
         this.listView = listView;

@@ -48,6 +48,11 @@ public abstract class PullToRefreshBase<T extends View> extends KGUIPullToRefres
         super(context, attrs);
     }
 
+    /** The pull-down header's view. */
+    public View getHeaderLayout() {
+        return mHeaderLayout.getContentView();
+    }
+
     public final void setMode(Mode mode) {
         setMode(com.zaltatro.uilib.widget.recyclerview.pulltorefresh.Mode.valueOf(mode.name()));
     }
