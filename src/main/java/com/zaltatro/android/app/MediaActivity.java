@@ -9423,7 +9423,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                                 if (entity != null && entity.isRestricted()) {
                                     //不支持，将硬件效果界面关闭，并恢复音效
                                     EventBus.getDefault().post(new com.zaltatro.android.app.player.event.EqSelectEvent("硬件", true));
-                                    EventBus.getDefault().post(new com.zaltatro.android.app.player.event.PanelVisibleEvent(false));
+                                    EventBus.getDefault().post(new com.zaltatro.android.app.player.event.PanelHideEvent());
                                     ToastUtils.show(KGApplication.getContext(), "当前歌曲暂不支持一键DJ闪灯");
                                     if (PlaybackServiceUtil.isHardwareEffectEnabled()) {
                                         PlaybackServiceUtil.setHardwareEffectEnabled(false);

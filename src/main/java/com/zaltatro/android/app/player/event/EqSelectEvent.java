@@ -1,26 +1,27 @@
 package com.zaltatro.android.app.player.event;
 
 /**
- * Posted when a sound effect is selected: its name, whether it is on, and for a device effect
- * the player and hardware ids.
+ * Posted by the one-tap DJ switch to the player page's effect panel: where it comes from, and
+ * either that the effects are cancelled, or the player (EQ) and hardware (DJ) effect modes to turn
+ * on (0: none).
  */
 public class EqSelectEvent {
-    public final String name;
-    public final boolean enable;
-    public final int playerId;
-    public final int hardwareId;
+    public final String from;
+    public final boolean isCancel;
+    public final int eqMode;
+    public final int djMode;
 
-    public EqSelectEvent(String name, boolean enable) {
-        this.name = name;
-        this.enable = enable;
-        this.playerId = -1;
-        this.hardwareId = -1;
+    public EqSelectEvent(String from, boolean isCancel) {
+        this.from = from;
+        this.isCancel = isCancel;
+        this.eqMode = 0;
+        this.djMode = 0;
     }
 
-    public EqSelectEvent(String name, int playerId, int hardwareId) {
-        this.name = name;
-        this.enable = true;
-        this.playerId = playerId;
-        this.hardwareId = hardwareId;
+    public EqSelectEvent(String from, int eqMode, int djMode) {
+        this.from = from;
+        this.isCancel = false;
+        this.eqMode = eqMode;
+        this.djMode = djMode;
     }
 }
