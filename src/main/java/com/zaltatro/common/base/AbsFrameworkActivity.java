@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import java.util.ArrayList;
 
-public class AbsFrameworkActivity extends FragmentActivity {
+public class AbsFrameworkActivity extends AbsSkinActivity {
     public int RANDOM;
 
     public int REPEAT_ALL;

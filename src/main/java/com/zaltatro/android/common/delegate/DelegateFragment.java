@@ -48,7 +48,7 @@ public class DelegateFragment extends AbsBaseFragment {
 
     /** The page has a title bar; call before {@link #initDelegates()}. */
     public void enableTitleDelegate() {
-        titleDelegateEnabled = true;
+        enableTitleDelegate(null);
     }
 
     /** The page has a title bar whose back button the listener takes (null: back closes the page). */
@@ -77,6 +77,10 @@ public class DelegateFragment extends AbsBaseFragment {
     public void enableSwipeDelegate(ScrollDelegate.DelegateCallback callback) {
         swipeDelegateEnabled = true;
         swipeCallback = callback;
+        if (getView() != null) {
+            // made at once when the view stands: pages fill their tabs before initDelegates
+            createSwipeDelegate();
+        }
     }
 
     /** Tabs with no listener of their own. */
@@ -126,6 +130,12 @@ public class DelegateFragment extends AbsBaseFragment {
             createTitleDelegate().bindView(getView());
         }
         if (swipeDelegateEnabled) {
+            createSwipeDelegate();
+        }
+    }
+
+    private void createSwipeDelegate() {
+        if (swipeDelegate == null) {
             swipeDelegate = swipeTabListener != null ? new SwipeDelegate(this, swipeTabListener)
                     : new SwipeDelegate(this, swipeCallback);
             swipeDelegate.bindView(getView());
