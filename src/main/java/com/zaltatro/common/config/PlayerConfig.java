@@ -432,6 +432,10 @@ public class PlayerConfig {
         putSetting("runningRadioType", p0);
     }
 
+    public void setAutoEqSetting(int p0) {
+        putSetting("autoEqSetting", p0);
+    }
+
     // Settings store: the app's settings, one preferences file for all its settings classes.
     private static final PlayerConfig INSTANCE = new PlayerConfig();
 

@@ -27,6 +27,11 @@ public class EqManager {
         return "hardware effect " + id;
     }
 
+    /** Keeps the automatic EQ's setting (PlayerConfig's autoEqSetting). */
+    public static void setAutoEqSetting(int setting) {
+        com.zaltatro.common.config.PlayerConfig.getInstance().setAutoEqSetting(setting);
+    }
+
     /** Turns the EQ on in the given mode. */
     public static void setEqMode(int mode) {
         PlaybackServiceUtil.setEqMode(mode);

@@ -1589,6 +1589,18 @@ public class PlaybackServiceUtil {
         return getAudioPolicy(policyKey, mixId, 0, String.valueOf(source));
     }
 
+    /** The song's audio policy already known, for a song whose source is given by its type. */
+    public static com.zaltatro.android.app.eq.audiopolicy.PolicyEntity getAudioPolicy(String hash, long mixSongId, long audioId, int sourceType) {
+        return getAudioPolicy(hash, mixSongId, audioId, String.valueOf(sourceType));
+    }
+
+    /** Loads the song's audio policy (see loadAudioPolicy) and hands it to the listener on the main thread. */
+    public static void queryAudioPolicy(String hash, long mixSongId, long audioId, int sourceType,
+                                        final com.zaltatro.android.app.eq.audiopolicy.PolicyCallback.PolicyListener listener) {
+        loadAudioPolicy(hash, mixSongId, audioId, String.valueOf(sourceType),
+                listener == null ? null : listener::onPolicyResult);
+    }
+
     /**
      * Loads the song's audio policy and hands it to the callback on the main thread: the known
      * one, else an unrestricted one (no policy server restricts the effects here).
