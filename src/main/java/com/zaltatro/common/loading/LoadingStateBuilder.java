@@ -1,12 +1,21 @@
 package com.zaltatro.common.loading;
 
+import android.view.View;
+
+/** Builds a page's {@link LoadingStateController} from its load-failure view. */
 public class LoadingStateBuilder {
-    public LoadingStateController build() { return null;
+    private View failView;
+
+    public LoadingStateController build() {
+        return new LoadingStateController(failView);
     }
 
-    public static LoadingStateBuilder create() { return null;
+    public static LoadingStateBuilder create() {
+        return new LoadingStateBuilder();
     }
 
-    public LoadingStateBuilder setFailView(Object p0) { return null;
+    public LoadingStateBuilder setFailView(Object p0) {
+        failView = (View) p0;
+        return this;
     }
 }
