@@ -347,7 +347,11 @@ public class AbsFrameworkFragment extends Fragment {
     /** The same, for a page whose edit bar sits in its own container view (a list page of a pager). */
     public void enableEditModeDelegate(Object p0, android.view.View container) {
         enableEditModeDelegate(p0);
+        listContainer = container;
     }
+
+    /** The list page's own view, while it is not yet in the page's view (a page of a pager). */
+    protected android.view.View listContainer;
 
     private com.zaltatro.android.common.delegate.ExposeFragmentDelegate exposeFragmentDelegate;
 

@@ -169,8 +169,8 @@ public class DelegateFragment extends AbsBaseFragment {
     }
 
     public View findViewById(int id) {
-        View view = getView();
-        return view == null ? null : view.findViewById(id);
+        View view = getView() == null ? null : getView().findViewById(id);
+        return view == null && listContainer != null ? listContainer.findViewById(id) : view;
     }
 
     /** Closes the page: back to the page below it, or the activity when it is the last. */

@@ -1111,6 +1111,7 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                 }
             }
         }, listPageView);
+        enableTitleDelegate();
         initDelegates();
     }
 
