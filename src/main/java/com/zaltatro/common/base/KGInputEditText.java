@@ -18,22 +18,43 @@ public class KGInputEditText extends EditText {
         super(context, attrs, defStyleAttr);
     }
 
-    public Object getEditText() { return null;
+    public Object getEditText() {
+        return this;
     }
 
-    public boolean isTipIconShown() { return false;
+    private boolean tipIconShown;
+
+    public boolean isTipIconShown() {
+        return tipIconShown;
     }
 
     public void setLeftText(String p0) {
     }
 
-    public void setOnFocusChangedListener(com.zaltatro.common.base.KGInputEditText.OnFocusChangedListener p0) {
+    public void setOnFocusChangedListener(final com.zaltatro.common.base.KGInputEditText.OnFocusChangedListener p0) {
+        setOnFocusChangeListener((view, hasFocus) -> p0.onFocusChanged(view, hasFocus));
     }
 
-    public void setOnTextChanged(com.zaltatro.common.base.KGInputEditText.OnTextChangedListener p0) {
+    /** The listener hears the whole text after each change. */
+    public void setOnTextChanged(final com.zaltatro.common.base.KGInputEditText.OnTextChangedListener p0) {
+        addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                p0.onTextChanged(s.toString());
+            }
+        });
     }
 
     public void setShowTipIcon(boolean p0) {
+        tipIconShown = p0;
     }
 
     public interface OnFocusChangedListener {

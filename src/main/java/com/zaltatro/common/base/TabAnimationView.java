@@ -17,33 +17,90 @@ public class TabAnimationView extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    public boolean isAnimating() { return false;
+    private android.graphics.drawable.Drawable image;
+    private android.graphics.drawable.Drawable pressedImage;
+    private android.graphics.drawable.Drawable dot;
+    private boolean dotVisible = true;
+    private boolean tabSelected;
+    private String text;
+    private final android.graphics.Paint textPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+
+    public boolean isAnimating() {
+        return false;
     }
 
+    /** Light text over a dark bar. */
     public void setDarkMode(boolean p0) {
+        textPaint.setColor(p0 ? android.graphics.Color.WHITE : android.graphics.Color.DKGRAY);
+        invalidate();
+    }
+
+    private android.graphics.drawable.Drawable drawable(Object id) {
+        return id instanceof Integer && (Integer) id != 0 ? getResources().getDrawable((Integer) id) : null;
     }
 
     public void setDotImageResource(Object p0) {
+        dot = drawable(p0);
+        invalidate();
     }
 
     public void setImageResource(Object p0) {
+        image = drawable(p0);
+        invalidate();
     }
 
     public void setPressedImageResource(Object p0) {
+        pressedImage = drawable(p0);
+        invalidate();
     }
 
     public void setRedDotLayoutVisible(boolean p0) {
+        dotVisible = p0;
+        invalidate();
     }
 
+    /** The skin's pictures by name; the built-in skin keeps the app's own, the selected (p2) and the plain (p3). */
     public void setSkinImageResource(String p0, String p1, Object p2, Object p3) {
+        setPressedImageResource(p2);
+        setImageResource(p3);
     }
 
+    /** The tab shows its selected picture while selected. */
     public void setTabSelected(boolean p0, boolean p1) {
+        tabSelected = p0;
+        setSelected(p0);
+        invalidate();
     }
 
     public void setText(String p0) {
+        text = p0;
+        invalidate();
     }
 
     public void updateSkin() {
+        invalidate();
+    }
+
+    /** The picture, centred in a square above the text, with the dot at its top right. */
+    @Override
+    protected void onDraw(android.graphics.Canvas canvas) {
+        super.onDraw(canvas);
+        textPaint.setTextSize(11 * getResources().getDisplayMetrics().density);
+        textPaint.setTextAlign(android.graphics.Paint.Align.CENTER);
+        int textHeight = text == null ? 0 : (int) (textPaint.getTextSize() * 1.4f);
+        int size = Math.max(0, Math.min(getWidth(), getHeight() - textHeight));
+        int left = (getWidth() - size) / 2;
+        android.graphics.drawable.Drawable shown = tabSelected && pressedImage != null ? pressedImage : image;
+        if (shown != null) {
+            shown.setBounds(left, 0, left + size, size);
+            shown.draw(canvas);
+        }
+        if (dot != null && dotVisible) {
+            dot.setBounds(left + size * 3 / 4, 0, left + size, size / 4);
+            dot.draw(canvas);
+        }
+        if (text != null) {
+            canvas.drawText(text, getWidth() / 2f, getHeight() - textPaint.descent(), textPaint);
+        }
     }
 }

@@ -13,7 +13,21 @@ public class SwipeViewPage extends ViewPager {
         super(context, attrs);
     }
 
-    public boolean canSwipe() { return false;
+    private boolean swipeEnabled = true;
+
+    /** Whether the user's swipe turns the pages. */
+    public boolean canSwipe() {
+        return swipeEnabled;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(android.view.MotionEvent ev) {
+        return swipeEnabled && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent ev) {
+        return swipeEnabled && super.onTouchEvent(ev);
     }
 
     public void init() {
@@ -23,6 +37,7 @@ public class SwipeViewPage extends ViewPager {
     }
 
     public void pauseSwipe() {
+        swipeEnabled = false;
     }
 
     public void refreshState() {
@@ -35,9 +50,11 @@ public class SwipeViewPage extends ViewPager {
     }
 
     public void resumeSwipe() {
+        swipeEnabled = true;
     }
 
     public void setCurrentPage(int p0, boolean p1) {
+        setCurrentItem(p0, p1);
     }
 
     public void setDisableLayout(boolean p0) {
@@ -56,6 +73,7 @@ public class SwipeViewPage extends ViewPager {
     }
 
     public void switchToPage(int p0, boolean p1) {
+        setCurrentItem(p0, p1);
     }
 
     public interface OnSwipeListener {

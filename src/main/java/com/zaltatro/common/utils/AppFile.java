@@ -1,15 +1,14 @@
 package com.zaltatro.common.utils;
 
-public class AppFile {
+import java.io.File;
+
+/** A file of the app's by its path. */
+public class AppFile extends File {
     public AppFile(String a0) {
+        super(a0);
     }
 
     public void deleteFile() {
-    }
-
-    public boolean exists() { return false;
-    }
-
-    public void renameTo(AppFile p0) {
+        delete();
     }
 }

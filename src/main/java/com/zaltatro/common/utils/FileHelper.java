@@ -152,7 +152,11 @@ public class FileHelper {
     public static boolean needsCopy(String p0) { return false;
     }
 
+    /** Makes the folder that the file is to stand in. */
     public static void prepareDirs(AppFile p0) {
+        if (p0.getParentFile() != null) {
+            p0.getParentFile().mkdirs();
+        }
     }
 
     public static void prepareFile(Object p0) {

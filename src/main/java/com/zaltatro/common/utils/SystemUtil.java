@@ -2,19 +2,35 @@ package com.zaltatro.common.utils;
 
 import android.content.Context;
 
+/** The device's density, system and app versions, and network. */
 public class SystemUtil {
-    public static int dip2px(float p0) { return 0;
+    public static int dip2px(float p0) {
+        return (int) (p0 * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
-    public static boolean getOsVersion() { return false;
+    /** The system's API level. */
+    public static int getOsVersion() {
+        return android.os.Build.VERSION.SDK_INT;
     }
 
-    public static boolean getVersionCode(Object p0) { return false;
+    /** The app's version code (0 where the context, p0, can't tell). */
+    public static int getVersionCode(Object p0) {
+        try {
+            Context context = (Context) p0;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
-    public static boolean isMiPushQueryAllowed() { return false;
+    /** Whether the push SDK may query the installed packages; this build keeps them from it. */
+    public static boolean isMiPushQueryAllowed() {
+        return false;
     }
 
-    public static boolean isNetworkAvailable(Context p0) { return false;
+    public static boolean isNetworkAvailable(Context p0) {
+        android.net.NetworkInfo info = ((android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }
