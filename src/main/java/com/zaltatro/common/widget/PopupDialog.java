@@ -40,7 +40,11 @@ public class PopupDialog extends Dialog {
         super((Context) a0);
     }
 
+    /** Closes the dialog, which sinks to the bottom. */
     public void dismissToBottom() {
+        dismiss();
+        onDismiss();
+        onDismiss(true);
     }
 
     protected void onDismiss() {
@@ -52,6 +56,13 @@ public class PopupDialog extends Dialog {
     protected void onShow() {
     }
 
+    /** Shows the dialog across the screen's bottom. */
     public void showFromBottom() {
+        if (getWindow() != null) {
+            getWindow().setGravity(android.view.Gravity.BOTTOM);
+            getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        show();
+        onShow();
     }
 }
