@@ -3,7 +3,7 @@
  * from the data held below; the short-link service, which hands each long url a short one (the same
  * one on every later ask); the personal FM's songs of a mode, those after the last song heard; an
  * audiobook tag's albums, a page at a time, an album's latest programs and the albums a search finds;
- * the listen tab's new songs.
+ * the listen tab's new songs; the AI radio works a user subscribed to.
  */
 package server;
 
@@ -40,6 +40,9 @@ public class P11Endpoints implements StubServer.Endpoints {
     /** Long urls by the short code they were given; a code is the url's place in the list. */
     private final java.util.List<String> shortened = new java.util.ArrayList<>();
 
+    /** The AI radio works each user subscribed to, as "userid/opusid". */
+    private final java.util.Set<String> opusSubscriptions = new java.util.HashSet<>();
+
     @Override
     public void register(StubServer server) {
         server.handle("/v1/shorten", request -> {
@@ -73,7 +76,28 @@ public class P11Endpoints implements StubServer.Endpoints {
         server.handle("/v1/album/audios", request -> audios(request.query.get("album_id"), request.query.get("pagesize")));
         server.handle("/v1/tab/aggregate", request -> aggregate(request.bodyText()));
         server.handle("/v1/search/album", request -> searchAlbums(request.query.get("keyword")));
+        server.handle("/v1/opus/subscribe", request -> subscribeOpus(request.bodyText(), true));
+        server.handle("/v1/opus/unsubscribe", request -> subscribeOpus(request.bodyText(), false));
         server.handle("/v1/personal_fm/songs", request -> fmSongs(request.query.get("mode"), request.query.get("lasthash")));
+    }
+
+    /** A signed-in user subscribes to an opus, or drops one they hold (status 0 when they hold none). */
+    private StubServer.Response subscribeOpus(String form, boolean subscribe) {
+        java.util.Map<String, String> fields = StubServer.parseQuery(form);
+        String user = fields.getOrDefault("userid", "0");
+        String opus = fields.getOrDefault("opus_id", "");
+        if ("0".equals(user) || opus.isEmpty()) {
+            return StubServer.Response.json("{\"status\":0,\"error_code\":20001}");
+        }
+        synchronized (opusSubscriptions) {
+            boolean done = true;
+            if (subscribe) {
+                opusSubscriptions.add(user + "/" + opus);
+            } else {
+                done = opusSubscriptions.remove(user + "/" + opus);
+            }
+            return StubServer.Response.json(done ? "{\"status\":1}" : "{\"status\":0,\"error_code\":20002}");
+        }
     }
 
     /** The songs of the mode (1281 when none is given), less the last song heard. */

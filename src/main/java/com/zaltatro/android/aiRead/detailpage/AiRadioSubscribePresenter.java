@@ -13,8 +13,8 @@ import com.zaltatro.common.utils.KGLog;
 import de.greenrobot.event.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b.b_2;
-import rx.l;
+import rx.functions.Action1;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -42,7 +42,7 @@ public class AiRadioSubscribePresenter extends AudiobookBasePresenter {
     private AiRadioSubscribePresenter() {
     }
 
-    private l addSubscription;
+    private Subscription addSubscription;
 
     public void subscribe(String opusID) {
         subscribe(opusID, true);
@@ -64,12 +64,12 @@ public class AiRadioSubscribePresenter extends AudiobookBasePresenter {
         // Drops the previous subscribe request first, so a quick repeat delivers only the latest
         // one. Unsubscribe keeps its own handle, so one of each can still be in flight and finish
         // in either order.
-        SubscriptionUtils.unsubscribe(new l[]{addSubscription});
+        SubscriptionUtils.unsubscribe(new Subscription[]{addSubscription});
 
         addSubscription = OpusDetailRequest.subscribe(opusID)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new b_2<AiRadioCommModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AiRadioCommModel>() {
                     @Override
                     public void call(AiRadioCommModel commModel) {
                         onSubscribeSuccess(commModel);
@@ -84,7 +84,7 @@ public class AiRadioSubscribePresenter extends AudiobookBasePresenter {
                             ProgramHelper.onSubscribed(commModel.isSuccess());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         onSubscribeError(e);
@@ -101,7 +101,7 @@ public class AiRadioSubscribePresenter extends AudiobookBasePresenter {
 
     }
 
-    private l removeSubscription;
+    private Subscription removeSubscription;
 
 
     public void unsubscribe(final String opusID) {
@@ -115,12 +115,12 @@ public class AiRadioSubscribePresenter extends AudiobookBasePresenter {
             return;
         }
 
-        SubscriptionUtils.unsubscribe(new l[]{removeSubscription});
+        SubscriptionUtils.unsubscribe(new Subscription[]{removeSubscription});
 
         removeSubscription = OpusDetailRequest.unsubscribe(opusID)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new b_2<AiRadioCommModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<AiRadioCommModel>() {
                     @Override
                     public void call(AiRadioCommModel commModel) {
                         onUnsubscribeSuccess(commModel);
@@ -131,7 +131,7 @@ public class AiRadioSubscribePresenter extends AudiobookBasePresenter {
                         EventBus.getDefault().post(new AiRadioSubscribeEvent(opusID, false));
                         ProgramHelper.onUnsubscribed(commModel.isSuccess());
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         onUnsubscribeError(e);
