@@ -353,6 +353,11 @@ public class AbsFrameworkFragment extends Fragment {
     /** The list page's own view, while it is not yet in the page's view (a page of a pager). */
     protected android.view.View listContainer;
 
+    /** A section's own view (a presenter's), where the page's delegates find its list before it joins the page's view. */
+    public void setListContainer(android.view.View container) {
+        listContainer = container;
+    }
+
     private com.zaltatro.android.common.delegate.ExposeFragmentDelegate exposeFragmentDelegate;
 
     public void enableExposeFragmentDelegate(Object p0) {

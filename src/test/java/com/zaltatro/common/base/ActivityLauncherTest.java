@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
 
-/** A page opened by name through the launcher (the push jump to the kids' home page) shows over the main tabs (a host laid out as the main screen) until back. */
+/** A page opened by name through the launcher (the push jump to the kids' home page) shows over the main tabs (a host laid out as the main screen) until its back closes it, not the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLauncherTest {
 
@@ -42,8 +42,9 @@ public class ActivityLauncherTest {
         assertTrue(page.getView().isShown());
         assertTrue(main.getDelegate().getContainer().isHidden());
 
-        main.getDelegate().handleBack();
+        page.finish(); // the title bar's back
         assertFalse(page.isAdded());
+        assertFalse(main.isFinishing());
         assertSame(main.getDelegate().getContainer(), ActivityLauncher.getCurrentFragment());
     }
 }

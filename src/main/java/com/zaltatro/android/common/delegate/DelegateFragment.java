@@ -176,7 +176,7 @@ public class DelegateFragment extends AbsBaseFragment {
     /** Closes the page: back to the page below it, or the activity when it is the last. */
     public void finish() {
         Activity activity = getActivity();
-        if (activity == null) {
+        if (activity == null || getDelegate() != null && getDelegate().finishFragment(this, true)) {
             return;
         }
         FragmentManager manager = getFragmentManager();

@@ -34,6 +34,7 @@ public abstract class BaseSpecialDetailPresenter implements SpecialTabContent {
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         this.rootView = view;
+        fragment.setListContainer(view);
     }
 
     /** Finds the list and the state views; call once the view exists. */
