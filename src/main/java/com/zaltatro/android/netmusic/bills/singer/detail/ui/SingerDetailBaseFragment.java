@@ -41,7 +41,9 @@ public class SingerDetailBaseFragment extends DelegateFragment {
         if (args == null) {
             return 0;
         }
-        return args.containsKey("singer_id_search") ? args.getInt("singer_id_search") : args.getLong("singer_id");
+        // "singer_id_search" comes as an int from the lists and as a long from the user centre
+        Object searchId = args.get("singer_id_search");
+        return searchId instanceof Number ? ((Number) searchId).longValue() : args.getLong("singer_id");
     }
 
     /** 0: the singer page itself asks; the server answers the page's whole info. */
