@@ -2826,7 +2826,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 	private Subscription eventSubscriptionSubscription;
 	private final int maxRetryCount;
 	private final int messageType;
-	private NotificationHelper notificationHelperNotificationHelper;
+	private NotificationHelper notificationHelperNotificationHelper = NotificationHelper.getInstance();
 	private Map<BluetoothDevice, Long> deviceConnectTimes;
 	private PlaybackEventReceiver playbackEventReceiver;
 	private boolean childModeActive;
