@@ -37,4 +37,31 @@ public class CommentStarUtils {
             com.zaltatro.framework.router.PageRouter.getInstance().open(action);
         }
     }
+
+    /** Told when a comment row's follow button is tapped, with the comment whose writer it follows. */
+    public interface OnFollowClickListener {
+        void onFollowClick(android.view.View view, com.zaltatro.android.app.common.comment.entity.CommentEntity entity);
+    }
+
+    /**
+     * What the follow service counts a follow from a comment as: the comments of a song, a
+     * playlist, an album or an MV (by the module code of the comment), else a comment anywhere.
+     */
+    public static String getFollowSource(String moduleCode) {
+        if (moduleCode == null) {
+            return "评论";
+        }
+        switch (moduleCode) {
+            case "fc4be23b4e972707f36b8a828a93ba8a":
+                return "歌曲评论";
+            case "ca53b96fe5a1d9c22d71c8f522ef7c4f":
+                return "歌单评论";
+            case "94f1792ced1df89aa68a7939eaf2efca":
+                return "专辑评论";
+            case "db3664c219a6e350b00ab08d7f723a79":
+                return "MV评论";
+            default:
+                return "评论";
+        }
+    }
 }
