@@ -35,4 +35,14 @@ public class DenpantHelper {
                 + "&type=" + type + "&self=" + (self ? 1 : 0) + "&from=" + from;
         X5WebLauncher.open(activity, "头像挂件", url, 0);
     }
+
+    /** The pendant a comment's writer wears, as the comment carries it (null: none). */
+    public static AvatorPendantModel.DenpantData getPendantId(com.zaltatro.android.app.common.comment.entity.CommentEntity entity) {
+        return entity == null ? null : entity.pendant;
+    }
+
+    /** The picture of the pendant that user userId wears; null with no pendant or no user. */
+    public static String getPendantUrl(String userId, AvatorPendantModel.DenpantData data) {
+        return userId == null || userId.length() == 0 ? null : getPendantUrl(data);
+    }
 }

@@ -74,4 +74,11 @@ public class VolumeUtils {
         }
         return -1;
     }
+
+    /** A list's rows change on the main thread only: says so in the log when one changes elsewhere. */
+    public static void check() {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            com.zaltatro.common.utils.KGLog.d("VolumeUtils", "list data changed off the main thread");
+        }
+    }
 }

@@ -56,6 +56,11 @@ public class PendantHelper {
         playAll(active);
     }
 
+    /** Plays again after a pause (not while the page is in the back). */
+    public void resume() {
+        resume(false);
+    }
+
     public void pause() {
         playAll(false);
     }

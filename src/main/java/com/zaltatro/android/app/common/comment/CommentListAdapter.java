@@ -21,12 +21,14 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.android.app.common.comment.utils.CommentColorUtils;
 import com.zaltatro.android.app.common.comment.utils.CommentDataUtils;
-import com.zaltatro.android.app.common.comment.utils.CommentHost;
+import com.zaltatro.android.app.common.comment.helper.CommentHost;
 import com.zaltatro.android.app.common.comment.utils.CommentStarUtils;
 import com.zaltatro.android.app.common.comment.utils.CommentTopic;
 import com.zaltatro.android.app.common.comment.entity.CommentContentEntity;
@@ -577,7 +579,7 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
             View fanTag = ViewFinder.findView(currentConvertView, com.zaltatro.android.child.R.id.vm);
 
             CommentDataUtils.loadAvatar(context, entity.userId, entity.userPic, avH);
-            avPd.loadPendant(DenpantHelper.getPendantUrl(entity.userId, DenpantHelper.getPendantId(entity)), g_2.b(context));
+            avPd.loadPendant(DenpantHelper.getPendantUrl(entity.userId, DenpantHelper.getPendantId(entity)), Glide.with(context));
             if (entity.isVerified()) {
                 avH.setmIsShowCircle(true);
             } else {
@@ -837,9 +839,9 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
         if (bitmap != null) {
             setReplyContent(position, entity, expandTextView, replyPrefix, content, new CommentImageDrawable(bitmap, !TextUtils.isEmpty(entity.imageFlag)), true);
         } else {
-            com.bumptech.glide.f.b.g<Bitmap> target = new com.bumptech.glide.f.b.g<Bitmap>() {
+            SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                     CommentImageDrawable drawable = null;
                     if (resource != null) {
                         getBitmapCache().putBitmap(entity.imageKey, resource);
@@ -849,12 +851,12 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
                 }
 
                 @Override
-                public void b(Drawable placeholder) {
+                public void onLoadStarted(Drawable placeholder) {
                     setReplyContent(position, entity, expandTextView, replyPrefix, content, null, false);
                 }
 
                 @Override
-                public void a(Exception e, Drawable errorDrawable) {
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
                     setReplyContent(position, entity, expandTextView, replyPrefix, content, null, false);
                 }
             };
@@ -1196,11 +1198,11 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
             ((TouchImageView) imageview).resetZoom();
         }
         try {
-            g_2.b(this.context).a(ImgUrl)
-                .j().a(com.zaltatro.android.child.R.drawable.by7)
-                .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+            Glide.with(this.context).load(ImgUrl)
+                .asBitmap().placeholder(com.zaltatro.android.child.R.drawable.by7)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         if (resource != null && !resource.isRecycled()) {
                             try {
                                 currentBitmap = resource;
@@ -1215,8 +1217,8 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
-                        super.a(e, errorDrawable);
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         imageview.setImageResource(com.zaltatro.android.child.R.drawable.by7);
                         imageLoadingView.setVisibility(View.GONE);
                     }
@@ -1226,7 +1228,12 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
             imageLoadingView.setVisibility(View.GONE);
         }
 
-        save.setOnClickListener(new CommentListAdapter$21(this, ImgUrl));
+        save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                com.zaltatro.android.child.helper.ChildManager.saveImage(currentBitmap);
+            }
+        });
     }
 
     public void scrollToView(View view, int position) {

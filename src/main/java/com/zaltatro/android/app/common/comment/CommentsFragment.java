@@ -37,7 +37,7 @@ import com.zaltatro.android.app.common.comment.entity.PostedCommentEntity;
 import com.zaltatro.android.app.common.comment.event.CommentCountEvent;
 import com.zaltatro.android.app.common.comment.event.CommentRefreshEvent;
 import com.zaltatro.android.app.common.comment.event.PopupMessageUpdateEvent;
-import com.zaltatro.android.app.common.comment.utils.CommentHost;
+import com.zaltatro.android.app.common.comment.helper.CommentHost;
 import com.zaltatro.android.app.common.comment.utils.CommentOperationHelper;
 import com.zaltatro.android.app.common.comment.utils.CommentPopupManager;
 import com.zaltatro.android.app.common.comment.utils.CommentScrollTracker;

@@ -78,4 +78,143 @@ public class CommentEntity {
     public CmtKtvOpusEntity getCmtKtvOpusEntity() {
         return cmtKtvOpusEntity;
     }
+
+    /** The writer's fan tag of the singer commented on (empty when the writer is no fan). */
+    public static class SpecialInfo {
+        public String fanTagName;
+
+        public String getFanTagName() {
+            return fanTagName == null ? "" : fanTagName;
+        }
+    }
+
+    /** The writer's VIP kind (0 none) and music pack kind, as the row's VIP icon shows them. */
+    public static class VipInfo {
+        public int vipType;
+        public int musicPackType;
+    }
+
+    /** A medal the writer wears beside the name. */
+    public static class MedalInfo {
+        public String name;
+        public String iconUrl;
+    }
+
+    /** The writer's identity (a singer, a musician...), named beside the name; authType above 0 is verified. */
+    public static class AuthInfo {
+        public int authType;
+        public String name;
+    }
+
+    /** What an admin of the comments may do with this comment, and whether it is set on top (top 1; 2 after unsetting). */
+    public static class AdminTag {
+        public boolean canDelete;
+        public boolean canTop;
+        public int top;
+
+        public void setTop(int top) {
+            this.top = top;
+        }
+    }
+
+    /** The picture the comment shows after its text (its key in the row's picture cache; a flag marks a gif). */
+    public String exlImgUrl;
+    public String imageKey;
+    public String imageFlag;
+    public String fanBadgeUrl;
+    public String fanBadgeSingerId;
+    /** The page a tap on the comment's jump entry opens. */
+    public String jumpUrl;
+    /** The commented object (its special id and child, named) when the list mixes several. */
+    public String special_id;
+    public String specialChildId;
+    public String specialChildName;
+    /** How many replies the comment still takes from a guest (below 1: signing in comes first). */
+    public int replyLimit;
+    /** The signed-in user wrote this reply and may delete it. */
+    public boolean canDelReply;
+    /** The quoted comment was taken down: the row shows its own text only. */
+    public boolean quoteHidden;
+    /** The avatar pendant the writer wears. */
+    public com.zaltatro.android.denpant.model.AvatorPendantModel.DenpantData pendant;
+    public SpecialInfo specialInfo;
+    public VipInfo vipInfo;
+    public MedalInfo medalInfo;
+    public AuthInfo authInfo;
+    public AdminTag adminTag;
+    /** An ad or a recommendation card that the list carries in a comment's place. */
+    public Object dynamicAdvertizement;
+    public Object recommendCard;
+
+    public boolean isVerified() {
+        return authInfo != null && authInfo.authType > 0;
+    }
+
+    public SpecialInfo getSpecialInfoEntity() {
+        if (specialInfo == null) {
+            specialInfo = new SpecialInfo();
+        }
+        return specialInfo;
+    }
+
+    public VipInfo getVipInfo() {
+        return vipInfo;
+    }
+
+    public MedalInfo getMedalInfo() {
+        return medalInfo;
+    }
+
+    public AuthInfo getIdentityInfo() {
+        return authInfo;
+    }
+
+    public AuthInfo getAuthInfo() {
+        return authInfo;
+    }
+
+    public AdminTag getCommentAdminTag() {
+        return adminTag;
+    }
+
+    public boolean canShowAdminDel() {
+        return adminTag != null && adminTag.canDelete;
+    }
+
+    public boolean canShowAdminTop() {
+        return adminTag != null && adminTag.canTop;
+    }
+
+    public boolean isContentContainImg() {
+        return !getCmtImageEntities().isEmpty();
+    }
+
+    public Object getDynamicAdvertizement() {
+        return dynamicAdvertizement;
+    }
+
+    public Object getRecommendCard() {
+        return recommendCard;
+    }
+
+    /**
+     * When the comment was written, as a row shows it: the time the service sends ("yyyy-MM-dd HH:mm:ss"),
+     * shortened to the day when shortForm, as it came when it reads otherwise.
+     */
+    public String getDisplayTime(boolean shortForm) {
+        if (addTime == null) {
+            return "";
+        }
+        return shortForm && addTime.length() >= 10 && addTime.charAt(4) == '-' ? addTime.substring(0, 10) : addTime;
+    }
+
+    /** The comment as statistics name it: id, writer and module code, with its text's length when full. */
+    public String buildItemExposeFormatedData(boolean full) {
+        StringBuilder data = new StringBuilder().append(id).append(':').append(userId).append(':').append(moduleCode);
+        if (full) {
+            String text = getContentStr();
+            data.append(':').append(text == null ? 0 : text.length());
+        }
+        return data.toString();
+    }
 }

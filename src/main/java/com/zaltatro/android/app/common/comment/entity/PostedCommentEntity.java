@@ -121,4 +121,14 @@ public class PostedCommentEntity extends CommentEntityWithMusicInfo {
 			this.secureSign = secureSign;
 		}
 	}
+
+	/** The id the comment service gave the comment once it was posted; empty until then. */
+	public String getPostedId() {
+		return id;
+	}
+
+	/** The text as it was posted (what the posted comment shows); empty for one that is no longer there. */
+	public String getPostContent() {
+		return getContentStr();
+	}
 }

@@ -64,4 +64,133 @@ public class CommentStarUtils {
                 return "评论";
         }
     }
+
+    /** Told when a row's star tag (a verified writer: a singer, a musician) is tapped. */
+    public interface Callback {
+        void onStarClick(android.view.View view, com.zaltatro.android.app.common.comment.entity.CommentEntity entity);
+    }
+
+    /** The pictures that rows drew after their text, by their keys, while the list lives. */
+    private final android.util.LruCache<String, android.graphics.Bitmap> bitmaps =
+            new android.util.LruCache<String, android.graphics.Bitmap>(32);
+
+    public android.graphics.Bitmap getBitmap(String key) {
+        return key == null ? null : bitmaps.get(key);
+    }
+
+    public void putBitmap(String key, android.graphics.Bitmap bitmap) {
+        if (key != null && bitmap != null) {
+            bitmaps.put(key, bitmap);
+        }
+    }
+
+    /** The comment's picture as the cache holds it, ready to draw in the text; null when it holds none. */
+    public com.zaltatro.android.app.common.comment.widget.CommentImageDrawable getImageDrawable(
+            com.zaltatro.android.app.common.comment.entity.CommentEntity entity) {
+        android.graphics.Bitmap bitmap = entity == null ? null : getBitmap(entity.imageKey);
+        return bitmap == null ? null : new com.zaltatro.android.app.common.comment.widget.CommentImageDrawable(
+                bitmap, !android.text.TextUtils.isEmpty(entity.imageFlag));
+    }
+
+    /** Loads the comment's picture (exlImgUrl) into the target. */
+    public void loadBitmap(com.zaltatro.android.app.common.comment.entity.CommentEntity entity,
+                           com.bumptech.glide.request.target.SimpleTarget<android.graphics.Bitmap> target) {
+        com.bumptech.glide.Glide.with(KGCommonApplication.getContext()).load(entity.exlImgUrl).asBitmap().into(target);
+    }
+
+    /** The picture drawn at the end of a text; tapping it runs the picture's listener. Empty with no picture. */
+    public static CharSequence wrapImage(final com.zaltatro.android.app.common.comment.widget.CommentImageDrawable drawable,
+                                        boolean loaded) {
+        if (drawable == null || !loaded) {
+            return "";
+        }
+        android.text.SpannableString text = new android.text.SpannableString(" ");
+        text.setSpan(new android.text.style.ImageSpan(drawable), 0, 1, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new android.text.style.ClickableSpan() {
+            @Override
+            public void onClick(android.view.View widget) {
+                if (drawable.getOnClickListener() != null) {
+                    drawable.getOnClickListener().onClick(widget);
+                }
+            }
+        }, 0, 1, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
+    }
+
+    /**
+     * A comment's text; a reply's goes on with what it replies to after replyPrefix (" //@name: ", empty for a
+     * comment).
+     */
+    public static CharSequence buildReplyContent(com.zaltatro.android.app.common.comment.entity.CommentEntity entity,
+                                                 android.widget.TextView textView, String replyPrefix) {
+        String text = entity == null ? null : entity.getContentStr();
+        StringBuilder content = new StringBuilder(text == null ? "" : text);
+        if (!android.text.TextUtils.isEmpty(replyPrefix) && entity.replyContent != null) {
+            content.append(replyPrefix).append(entity.replyContent);
+        }
+        return content;
+    }
+
+    /** The like button and count in the skin's colours; a liked comment's in the theme colour. */
+    public static void applyLikeStyle(com.zaltatro.android.app.common.comment.entity.CommentEntity entity,
+                                      com.zaltatro.android.app.common.comment.widget.CommentSupportIcon icon,
+                                      com.zaltatro.android.app.common.comment.widget.CommentSupportText count) {
+        boolean liked = entity != null && entity.like != null && entity.like.haslike;
+        count.setTextColor(liked ? CommentColorUtils.getThemeColor()
+                : CommentColorUtils.withAlpha(com.zaltatro.common.skinpro.color.SkinColorType.SECONDARY_TEXT, 255));
+        icon.setContentDescription(liked ? "取消点赞" : "点赞");
+    }
+
+    public static void applyOpposeStyle(com.zaltatro.android.app.common.comment.widget.CommentSupportIcon icon) {
+        icon.setContentDescription("踩");
+    }
+
+    /** A comment that the service gave an id, and that is not the signed-in user's own, may be reported. */
+    public static boolean canReport(com.zaltatro.android.app.common.comment.entity.CommentEntity entity) {
+        return entity != null && !android.text.TextUtils.isEmpty(entity.id)
+                && !String.valueOf(com.zaltatro.common.environment.UserEnvironment.getUserId()).equals(entity.userId);
+    }
+
+    /** The writer's name in the theme colour for a verified writer, and the writer's identity beside it. */
+    public static void bindUserTag(android.view.View row, com.zaltatro.android.app.common.comment.entity.CommentEntity entity,
+                                   android.widget.TextView userName, android.widget.TextView identity, CommentTopic topic) {
+        if (entity.isVerified()) {
+            userName.setTextColor(CommentColorUtils.getThemeColor());
+        }
+        if (identity != null) {
+            boolean named = entity.getAuthInfo() != null && !android.text.TextUtils.isEmpty(entity.getAuthInfo().name);
+            identity.setVisibility(named ? android.view.View.VISIBLE : android.view.View.GONE);
+            identity.setText(named ? entity.getAuthInfo().name : "");
+        }
+    }
+
+    /** The source the fan badge's page counts a tap from: a song's comments, else comments elsewhere. */
+    public static int getSourceType(String keyword) {
+        return "fc4be23b4e972707f36b8a828a93ba8a".equals(keyword) ? 1 : 2;
+    }
+
+    /** Scrolls the list so that the row at position stands at its top. */
+    public static void scrollToPosition(android.view.View view, android.widget.ListView listView, int position) {
+        if (listView != null) {
+            listView.setSelectionFromTop(position + listView.getHeaderViewsCount(), 0);
+        }
+    }
+
+    /** The row's star tag (R.id.vl): shown for a verified writer, and a tap on it goes to the callback. */
+    public static void bindStarView(final com.zaltatro.android.app.common.comment.entity.CommentEntity entity,
+                                    android.view.View row, String keyword,
+                                    com.zaltatro.android.app.common.comment.helper.CommentHost host,
+                                    final Callback callback) {
+        android.view.View star = row == null ? null : row.findViewById(com.zaltatro.android.child.R.id.vl);
+        if (star == null) {
+            return;
+        }
+        star.setVisibility(entity != null && entity.isVerified() ? android.view.View.VISIBLE : android.view.View.GONE);
+        star.setOnClickListener(callback == null ? null : new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                callback.onStarClick(v, entity);
+            }
+        });
+    }
 }

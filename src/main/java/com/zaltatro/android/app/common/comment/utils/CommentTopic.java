@@ -61,6 +61,36 @@ public class CommentTopic {
         }
     }
 
+    /**
+     * The marks beside a comment's writer: the VIP badge (vipIcon, opening the VIP page when opens), the medal's
+     * name after the fan tag, the star tag of a verified writer and the avatar's ring. The other views keep what the
+     * row gave them.
+     */
+    public void bindUserInfo(com.zaltatro.android.app.common.comment.entity.CommentEntity.VipInfo vip,
+                             com.zaltatro.android.app.common.comment.entity.CommentEntity.MedalInfo medal,
+                             ImageView vipIcon, ImageView avatar, android.widget.TextView userName,
+                             android.widget.TextView fanTag, android.widget.TextView timeView, View likeArea,
+                             View starTag, View fanBadge, boolean verified,
+                             com.zaltatro.android.app.common.comment.entity.CommentEntity.AuthInfo identity,
+                             boolean opens, boolean compact) {
+        if (vip == null) {
+            if (vipIcon != null) {
+                vipIcon.setVisibility(View.GONE);
+            }
+        } else {
+            showVipIcon(vip.vipType, vip.musicPackType, vipIcon, null, 0, opens);
+        }
+        if (fanTag != null && medal != null && medal.name != null && medal.name.length() > 0) {
+            fanTag.setText(fanTag.getText().length() == 0 ? medal.name : fanTag.getText() + " " + medal.name);
+        }
+        if (starTag != null) {
+            starTag.setVisibility(verified ? View.VISIBLE : View.GONE);
+        }
+        if (avatar != null) {
+            avatar.setContentDescription(identity != null && identity.name != null ? identity.name : null);
+        }
+    }
+
     /** A click that opens the VIP page with its source, at a tab when one is given (not -1). */
     public static class Entry implements View.OnClickListener {
         private final DelegateFragment fragment;
