@@ -4,7 +4,8 @@
  * {"status":1,"data":[...]}; a song with no ads gets an empty list. Also a song's time slices
  * (/v2/audio/slice/list), cut from its length in the held slice length, and a video partner's
  * recommendation (/v1/video/parter) from the held partners; an unknown partner gets status 0; and
- * pages of a song's short videos by slice length (/v1/video/floors), leaving out excluded ids.
+ * pages of a song's short videos by slice length (/v1/video/floors), leaving out excluded ids;
+ * and a smart bluetooth device's info by its name (/v1/device/info), status 0 for an unknown one.
  */
 package server;
 
@@ -24,6 +25,7 @@ public class P4Endpoints implements StubServer.Endpoints {
         server.handle("/v1/ad/slice/list", req -> StubServer.Response.json(sliceAds(req.query.get("mixsongid")).toString()));
         server.handle("/v1/video/floors", req -> StubServer.Response.json(floors(req.query).toString()));
         server.handle("/v1/video/parter", req -> StubServer.Response.json(partner(req.query.get("parter_id")).toString()));
+        server.handle("/v1/device/info", req -> StubServer.Response.json(deviceInfo(req.query.get("name")).toString()));
         server.handle("/v2/audio/slice/list/", req -> StubServer.Response.json(slices(req.query.get("timelength_128")).toString()));
     }
 
@@ -131,6 +133,29 @@ public class P4Endpoints implements StubServer.Endpoints {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", 1);
         reply.add("data", list);
+        return reply;
+    }
+
+    /** The smart devices known by bluetooth name: name, brand, product, light, one-shot keys. */
+    private static final String[][] DEVICES = {
+            {"Buddy Speaker", "{\"brandName\":\"Garden Audio\",\"product\":{\"name\":\"Buddy Speaker\","
+                    + "\"devicepic\":\"https://img.example/device/buddy.png\"},\"light\":{\"enable\":true},"
+                    + "\"oneshot\":{\"enable\":true,\"configs\":[{\"keyName\":\"Star key\",\"actions\":["
+                    + "{\"action\":\"Press\",\"value\":11,\"customValue\":1,\"custom\":false},"
+                    + "{\"action\":\"Double press\",\"value\":12,\"customValue\":3,\"custom\":true}]}]}}"},
+    };
+
+    private static JsonObject deviceInfo(String name) {
+        JsonObject reply = new JsonObject();
+        for (String[] device : DEVICES) {
+            if (device[0].equals(name)) {
+                reply.addProperty("status", 1);
+                reply.add("data", com.google.gson.JsonParser.parseString(device[1]));
+                return reply;
+            }
+        }
+        reply.addProperty("status", 0);
+        reply.addProperty("errcode", 20001);
         return reply;
     }
 }
