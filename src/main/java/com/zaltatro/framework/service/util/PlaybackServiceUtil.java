@@ -384,6 +384,15 @@ public class PlaybackServiceUtil {
         return manager == null ? absent : manager.getSetting(name, absent);
     }
 
+    /**
+     * Hands an audio effect parameter (by its code) to the playback service: its value, or for a
+     * banded one the band and the band's value (-1 when the parameter has one value).
+     */
+    public static void setAudioEffectParam(int param, int arg, int value) {
+        setSetting("audio_effect_" + param, arg);
+        setSetting("audio_effect_" + param + "_" + arg, value);
+    }
+
     public static void setEqEnabled(boolean value) {
         setSetting("eq", value);
     }

@@ -17,4 +17,9 @@ public class EffectTraceTask extends StatisticsTask<EffectTraceTask> {
     public EffectTraceTask(EasyTraceIds traceIds) {
         super(traceIds);
     }
+
+    /** The effect values the user saved, as the page lists them. */
+    public EffectTraceTask setEffectValues(String values) {
+        return put("effect_values", values);
+    }
 }
