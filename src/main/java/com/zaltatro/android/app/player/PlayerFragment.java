@@ -12,6 +12,8 @@ import android.view.ViewStub;
 
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.player.cache.PlayerCachePool;
+import com.zaltatro.android.app.player.domain.func.equalizer.OnlineHornPresenter;
+import com.zaltatro.android.app.player.onlinehorn.PlayerOnlineHornPanel;
 import com.zaltatro.android.app.player.view.PlayerImageLayout;
 import com.zaltatro.android.app.sleepcountdown.MusicAlarmDialog;
 import com.zaltatro.android.child.R;
@@ -45,6 +47,7 @@ public class PlayerFragment extends DelegateFragment {
     public PlayerImageLayout albumCoverView;
     private PlayerPageController pageController;
     private SliceWorkThread workHandler;
+    private OnlineHornPresenter hornPresenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,6 +65,8 @@ public class PlayerFragment extends DelegateFragment {
         pages.addView(pageController.getRightPage());
         pageController.getRightPage().setVisibility(View.GONE);
         pageController.updateAlbumCover(getAlbumBitmap(), false);
+        hornPresenter = new OnlineHornPresenter(
+                (PlayerOnlineHornPanel) view.findViewById(R.id.player_horn_panel), this, null);
     }
 
     /** The pages' lyric views follow the lyric clock while the page is in front. */
@@ -86,11 +91,24 @@ public class PlayerFragment extends DelegateFragment {
         if (pageController != null) {
             pageController.releaseLayouts();
         }
+        if (hornPresenter != null) {
+            hornPresenter.onDestroy();
+            hornPresenter = null;
+        }
         if (workHandler != null) {
             workHandler.quit();
             workHandler = null;
         }
         super.onDestroyView();
+    }
+
+    public boolean isPageResume() {
+        return isResumed();
+    }
+
+    /** The horn's prompts show unless the singer photo fills the page. */
+    public boolean isPromptAllowed() {
+        return !fullScreen;
     }
 
     PlayerPageController getPageController() {
