@@ -13,9 +13,9 @@ public class CommentTraceUtils {
                 return "单曲";
             case "db3664c219a6e350b00ab08d7f723a79":
                 return "MV";
-            case "94f1792ced1df89aa68a7939eaf2efca":
-                return "歌单";
             case "ca53b96fe5a1d9c22d71c8f522ef7c4f":
+                return "歌单";
+            case "94f1792ced1df89aa68a7939eaf2efca":
                 return "专辑";
             default:
                 return "其他";
