@@ -87,7 +87,8 @@ public class EnvironmentHelper {
 
     public static int getDownloadLimit() {
         Object v = value("downloadLimit");
-        return v instanceof Number ? ((Integer) convert(v, 0)) : 0;
+        // Unset, it is the monthly fee download quota of a VIP, as the settings give it (500 songs).
+        return v instanceof Number ? ((Integer) convert(v, 0)) : EnvironmentSettings.getInstance().getInt(177, 500);
     }
 
     public static String getEnvValue() {

@@ -293,4 +293,20 @@ public class MusicFeeUtils {
     public static boolean canDownloadAfterBuy(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
         return info != null && isPaidDownload(info.feeType) && !isUnavailable(info.privilege);
     }
+
+    /** A fee answer that sells a whole album that can be paid for. */
+    public static boolean isFeeAlbum(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return entity != null && "album".equals(entity.getType()) && isChargeable(entity.getFeeType());
+    }
+
+    /** An album whose part can be heard free before buying (the trial bits of its fee flags). */
+    public static boolean isFreeTrial(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return entity != null && com.zaltatro.common.fees.FeeFlags.hasTrialFlag(entity.getFeeFlags());
+    }
+
+    /** An album that VIP opens (VIP's preferential offer). */
+    public static boolean isPreferred(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return entity != null && (entity.getFeeType() == FEE_VIP || entity.getFeeType() == FEE_VIP_OR_PACKAGE
+                || entity.getFeeType() == FEE_PACKAGE_OR_VIP);
+    }
 }

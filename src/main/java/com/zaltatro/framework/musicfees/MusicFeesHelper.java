@@ -19,4 +19,32 @@ public class MusicFeesHelper {
             Toast.makeText(activity, "暂不支持运营商包月", Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** A VIP asks to download a fee album: the VIP page opens on the tab, its source the opener's. */
+    public static void startFeesDialog(android.content.Context context, int tab, int source, int from, String albumId, int quality) {
+        NavigationUtils.openVipPage(context, tab, source);
+    }
+
+    /** The fee page of a fee type (a music package or VIP offer) opens on the tab. */
+    public static void startFeesPage(android.content.Context context, int tab, String albumId, int quality, int feesType,
+            String pid, String packageName) {
+        NavigationUtils.openVipPage(context, tab, feesType);
+    }
+
+    /** The pay page for making up the difference of a restricted download: the VIP page on the tab. */
+    public static void startPay(android.content.Context context, int tab, int source, int from, int pageId, int pageSource, String refer) {
+        NavigationUtils.openVipPage(context, tab, source);
+    }
+
+    /** The pay page of an offer's own address, when the offer gives one; else the VIP page. */
+    public static void startPay(android.content.Context context, String url, String title, int pageId, int source, String refer) {
+        if (android.text.TextUtils.isEmpty(url)) {
+            NavigationUtils.openVipPage(context, 3, source);
+            return;
+        }
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("web_url", url);
+        bundle.putString("web_title", title);
+        com.zaltatro.framework.router.PageRouter.getInstance().startActivity(context, "kugou@common@KGFlexoWebActivity", bundle);
+    }
 }

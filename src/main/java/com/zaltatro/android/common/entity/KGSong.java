@@ -1278,6 +1278,12 @@ public class KGSong implements Parcelable {
         this.transParamEntity = transParamEntity;
     }
 
+    /** The song's audio type: 1 program (long) audio, which is sold with a trial part (the trial bits of its fee flags); else 0. */
+    public int getAudioType() {
+        return com.zaltatro.common.fees.FeeFlags.hasTrialFlag(feeFlags)
+                ? com.zaltatro.framework.musicfees.payblock.PayBlockChecker.AUDIO_TYPE_PROGRAM : 0;
+    }
+
     public int getPayBlockType() {
         return payBlockType;
     }

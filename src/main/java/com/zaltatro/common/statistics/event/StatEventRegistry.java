@@ -319,6 +319,8 @@ public interface StatEventRegistry {
     EventType EXPOSURE_20275 = new EventType(20275, "exposure");
     EventType CLICK_20276 = new EventType(20276, "click");
     EventType CLICK_20277 = new EventType(20277, "click");
+    EventType EXPOSURE_20276 = new EventType(20276, "exposure");
+    EventType EXPOSURE_20277 = new EventType(20277, "exposure");
     EventType STATISTICS_20278 = new EventType(20278, "statistics");
     EventType STATISTICS_20279 = new EventType(20279, "statistics");
     EventType STATISTICS_20280 = new EventType(20280, "statistics");

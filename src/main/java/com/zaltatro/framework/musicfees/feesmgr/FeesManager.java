@@ -50,6 +50,32 @@ public class FeesManager {
     }
 
     /**
+     * Counts a batch against the VIP download quota: freeCount, the songs whose fee answer is free
+     * (or that have none); usedCount, the batch's fee songs, which the download would take from
+     * the quota. The quality is the one asked to download in.
+     */
+    public com.zaltatro.framework.musicfees.result.FeesCheckResult calculate(
+            List<? extends com.zaltatro.common.fees.core.FeesWrapper<?>> songs,
+            com.zaltatro.framework.musicfees.FeesVipInfo info, int quality) {
+        com.zaltatro.framework.musicfees.result.FeesCheckResult result = new com.zaltatro.framework.musicfees.result.FeesCheckResult();
+        if (songs != null) {
+            for (com.zaltatro.common.fees.core.FeesWrapper<?> song : songs) {
+                if (getFeesType(song.getFeesEntity()) == MusicFeeUtils.FEE_FREE) {
+                    result.freeCount++;
+                } else {
+                    result.usedCount++;
+                }
+            }
+        }
+        return result;
+    }
+
+    /** The fee type of a fee answer; no answer counts as free. */
+    public int getFeesType(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return entity == null ? MusicFeeUtils.FEE_FREE : entity.getFeeType();
+    }
+
+    /**
      * Told of each answer once it stands on its song. With refreshPlayer a fee refresh playback
      * event follows, so that the player page works the playing song's fee state out again.
      */

@@ -24,4 +24,14 @@ public class PayBlockChecker {
     public static boolean isProgram(int audioType) {
         return audioType == AUDIO_TYPE_PROGRAM;
     }
+
+    /** Long audio (a book or programme) is program audio. */
+    public static boolean isLongAudio(int audioType) {
+        return isProgram(audioType);
+    }
+
+    /** A fee answer of long audio: sold with a trial part (the trial bits of its fee flags). */
+    public static boolean isLongAudio(com.zaltatro.common.media.entity.fees.AlbumFeesEntity aie) {
+        return aie != null && com.zaltatro.common.fees.FeeFlags.hasTrialFlag(aie.getFeeFlags());
+    }
 }

@@ -14,20 +14,20 @@ import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.dialog.DocileDialog;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.environment.EnvironmentSettings;
-import com.zaltatro.common.fees.wrapper.FeesWrapper;
-import com.zaltatro.common.fees.model.album.AlbumFeesEntity;
+import com.zaltatro.common.fees.core.FeesWrapper;
+import com.zaltatro.common.media.entity.fees.AlbumFeesEntity;
 import com.zaltatro.common.statistics.trace.StatisticsReporter;
 import com.zaltatro.common.statistics.event.StatEventRegistry;
 import com.zaltatro.common.statistics.event.TypedTraceRecord;
 import com.zaltatro.common.utils.KGLog;
-import com.zaltatro.framework.musicfees.FeesManager;
+import com.zaltatro.framework.musicfees.feesmgr.FeesManager;
 import com.zaltatro.framework.musicfees.FeesVipInfo;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
 import com.zaltatro.framework.musicfees.MusicFeesHelper;
 import com.zaltatro.framework.musicfees.MusicPackageAdInfo;
 import com.zaltatro.framework.musicfees.rule.FeesTypeUtils;
 import com.zaltatro.framework.musicfees.result.FeesCheckResult;
-import com.zaltatro.framework.musicfees.pay.PayBlockChecker;
+import com.zaltatro.framework.musicfees.payblock.PayBlockChecker;
 import com.zaltatro.framework.musicfees.ui.flow.callback.listener.DialogListener;
 import com.zaltatro.framework.musicfees.ui.dialog.BaseVipDialog;
 import com.zaltatro.framework.statistics.kpi.KpiDispatcher;
@@ -412,8 +412,8 @@ public class MusicPackageDialog extends DocileDialog {
 		// skipped.
 		List<AlbumFeesEntity> albums = new ArrayList<AlbumFeesEntity>();
 		for (FeesWrapper<?> wrapper : songs) {
-			if (wrapper.getAlbumFees() != null)
-				albums.add(wrapper.getAlbumFees());
+			if (wrapper.getFeesEntity() != null)
+				albums.add(wrapper.getFeesEntity());
 		}
 		AlbumFeesEntity result = null;
 		for (AlbumFeesEntity entity : albums) {
