@@ -78,8 +78,25 @@ public class P7Endpoints implements StubServer.Endpoints {
                 + upload.bytes.size() + "}}";
     }
 
+    /** user id -> the singers that user follows: id, name, fans, follow time. */
+    private static final Map<String, String[][]> FOLLOWED_SINGERS = Map.of(
+            "20001", new String[][]{{"3060", "童声合唱 (合唱团)", "1200", "1700000000"}, {"3061", "儿歌精选", "800", "1700000100"}});
+
     @Override
     public void register(StubServer server) {
+        server.handle("/v1/get_ta_singerlist/", req -> {
+            org.json.JSONObject body = new org.json.JSONObject(req.bodyText());
+            if (req.query.get("signature") == null || body.optString("p").isEmpty()) {
+                return StubServer.Response.json("{\"status\":0,\"error_code\":20001}");
+            }
+            StringBuilder list = new StringBuilder();
+            for (String[] singer : FOLLOWED_SINGERS.getOrDefault(body.optString("t_userid"), new String[0][])) {
+                list.append(list.length() == 0 ? "" : ",").append("{\"id\":").append(singer[0]).append(",\"name\":\"")
+                        .append(singer[1]).append("\",\"img\":\"\",\"fansnum\":").append(singer[2])
+                        .append(",\"followtime\":").append(singer[3]).append(",\"userid\":").append(body.optString("t_userid")).append("}");
+            }
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"data\":{\"singerlist\":[" + list + "]}}}");
+        });
         server.handle("/v1/upload/auth/", req -> {
             String bucket = req.query.get("bucket");
             if (bucket == null || req.query.get("filename") == null

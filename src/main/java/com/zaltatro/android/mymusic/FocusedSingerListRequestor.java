@@ -2,7 +2,7 @@ package com.zaltatro.android.mymusic;
 
 import android.text.TextUtils;
 
-import com.zaltatro.android.app.constants.AppApiKeys;
+import com.zaltatro.android.app.config.AppApiKeys;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.config.ConfigKeys;
 import com.zaltatro.common.config.ConfigManager;
@@ -11,15 +11,23 @@ import com.zaltatro.common.environment.UserEnvironment;
 import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.userCenter.FollowedSingerInfo;
 import com.zaltatro.common.userinfo.entity.LoginUserInfo;
-import com.zaltatro.common.userinfo.sign.SignatureUtil;
+import com.zaltatro.common.network.protocol.ParamSigner;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.NameSplitUtil;
 import com.zaltatro.common.utils.DeviceInfoUtil;
-import com.zaltatro.framework.mymusic.sync.protocol.crypto.ParamEncryptor;
+import com.zaltatro.common.useraccount.utils.ParamEncryptor;
 
-import d.ab;
-import d.u;
-import d.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,15 +44,15 @@ public class FocusedSingerListRequestor {
     /**
      * Response shape: {"status":1,"data":{"data":{"singerlist":[{"id","name","img","fansnum","followtime","userid"}]}}}
      */
-    public static rx.e_2<com.zaltatro.android.userCenter.FollowedSingerListResult> fetchFocusedSingers(long userID) {
-        rx.e_2<com.zaltatro.android.userCenter.FollowedSingerListResult> observable = null;
+    public static Observable<com.zaltatro.android.userCenter.FollowedSingerListResult> fetchFocusedSingers(long userID) {
+        Observable<com.zaltatro.android.userCenter.FollowedSingerListResult> observable = null;
 
-        c.t retrofit =
-                new c.t.a_2().b("usercenter")
-                        .a(ApiUrls.getUrl(AppApiKeys.FOLLOW_SINGER_LIST_URL, "http://followservice.music.example/v1/get_ta_singerlist\n"))
-                        .a(c.b.a.a_2.a()).a(c.a.a.i.a()).a().b();
+        Retrofit retrofit =
+                new Retrofit.Builder()
+                        .baseUrl(ApiUrls.toServer(ApiUrls.getUrl(AppApiKeys.FOLLOW_SINGER_LIST_URL, "http://followservice.music.example/v1/get_ta_singerlist")[0]) + "/")
+                        .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
 
-        LoginUserInfo userInfo = UserEnvironment.getLoginUserInfo();
+        LoginUserInfo userInfo = (LoginUserInfo) UserEnvironment.getLoginUserInfo();
         // Seconds, not milliseconds: 1234567 ms becomes 1234 after integer division.
         long clientTime = System.currentTimeMillis() / 1000;
 
@@ -81,16 +89,16 @@ public class FocusedSingerListRequestor {
         // The signature covers these query fields and the exact body text, so adding to map or
         // params after this line makes it disagree with what is sent.
         String signature =
-                SignatureUtil.sign(map, params.toString(), ConfigManager.getInstance().getConfig(ConfigKeys.FOLLOW_SIGN_KEY));
+                ParamSigner.sign(ConfigManager.getInstance().getConfig(ConfigKeys.FOLLOW_SIGN_KEY), map, params.toString());
         // Added last so the signature is not part of its own input.
         map.put("signature", signature);
         // params is unchanged since signing, so this toString() yields the same text that was
         // signed.
         observable =
-                retrofit.a(FocusedSingerListRequestor.FocusedSingerApi.class)
-                        .postSingerList(map, z.a(u.a("application/json"), params.toString())).d(new rx.b.e_2<ab, com.zaltatro.android.userCenter.FollowedSingerListResult>() {
+                retrofit.create(FocusedSingerListRequestor.FocusedSingerApi.class)
+                        .postSingerList(map, RequestBody.create(MediaType.parse("application/json"), params.toString())).map(new Func1<ResponseBody, com.zaltatro.android.userCenter.FollowedSingerListResult>() {
                     @Override
-                    public com.zaltatro.android.userCenter.FollowedSingerListResult call(ab o) {
+                    public com.zaltatro.android.userCenter.FollowedSingerListResult call(ResponseBody o) {
                         return parseResponse(o);
                     }
 
@@ -98,12 +106,12 @@ public class FocusedSingerListRequestor {
                     // A reply whose status is not 1, or that throws while being read or parsed,
                     // yields status 0. A status 1 reply keeps status 1 even when the nested data
                     // is absent.
-                    public com.zaltatro.android.userCenter.FollowedSingerListResult parseResponse(ab response) {
+                    public com.zaltatro.android.userCenter.FollowedSingerListResult parseResponse(ResponseBody response) {
                         com.zaltatro.android.userCenter.FollowedSingerListResult result = new com.zaltatro.android.userCenter.FollowedSingerListResult();
 
                         try {
                             String content = null;
-                            content = response.f();
+                            content = response.string();
                             if (KGLog.DEBUG) {
                                 KGLog.d("OtherFocusSingerListRequestor", "response content: " + content);
                             }
@@ -163,7 +171,7 @@ public class FocusedSingerListRequestor {
                         return result;
                     }
 
-                }).e(new rx.b.e_2<Throwable, com.zaltatro.android.userCenter.FollowedSingerListResult>() {
+                }).onErrorReturn(new Func1<Throwable, com.zaltatro.android.userCenter.FollowedSingerListResult>() {
                     @Override
                     public com.zaltatro.android.userCenter.FollowedSingerListResult call(Throwable o) {
                         return fallback(o);
@@ -184,8 +192,8 @@ public class FocusedSingerListRequestor {
      * paramsMap carries the signed client fields and body the JSON text they were signed with.
      */
     interface FocusedSingerApi {
-        @c.c.o
-        rx.e_2<ab>
-        postSingerList(@c.c.u Map<String, Object> paramsMap, @c.c.a_2 z body);
+        @POST(".")
+        Observable<ResponseBody>
+        postSingerList(@QueryMap Map<String, Object> paramsMap, @Body RequestBody body);
     }
 }

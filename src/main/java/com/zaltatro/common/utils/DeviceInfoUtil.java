@@ -35,7 +35,8 @@ public class DeviceInfoUtil {
         return DisplayUtils.getDeviceId(p0);
     }
 
-    public static void getMid(Object p0) {
+    public static String getMid(Object p0) {
+        return DisplayUtils.getMid(p0);
     }
 
     public static long getNetworkType(Object p0) { return 0;
@@ -65,7 +66,8 @@ public class DeviceInfoUtil {
         return android.os.Build.MODEL;
     }
 
-    public static boolean getVersionCode(Object p0) { return false;
+    public static int getVersionCode(Object p0) {
+        return DisplayUtils.getVersionCode((Context) p0);
     }
 
     public static boolean isNetworkAvailable(Object p0) {

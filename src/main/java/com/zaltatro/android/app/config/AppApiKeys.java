@@ -19,4 +19,6 @@ public class AppApiKeys {
     public static final ConfigKey SV_THEME_URL = new ConfigKey("listen.sv_theme_url");
     public static final ConfigKey SV_GATHER_PLAY_URL = new ConfigKey("listen.sv_gather_play_url");
     public static final ConfigKey VIDEO_TASK_SWITCH = new ConfigKey("listen.video_task_switch");
+    public static final ConfigKey APP_ID = AppConfigKeys.APP_ID;
+    public static final ConfigKey FOLLOW_SINGER_LIST_URL = new ConfigKey("listen.follow_singer_list_url");
 }
