@@ -489,4 +489,25 @@ public class NavigationUtils {
     public static void openPage(Bundle bundle) {
         PageRouter.getInstance().open(bundle.getString("page"), bundle);
     }
+
+    /**
+     * Follows a comment's jump entry: a web address opens as a web page (told what the comments are of), else it is
+     * a page route.
+     */
+    public static void openCommentJump(AbsFrameworkFragment fragment,
+                                       com.zaltatro.android.app.common.comment.entity.CommentEntity entity,
+                                       String childrenName, String requestHash, String code) {
+        String url = entity == null ? null : entity.jumpUrl;
+        if (android.text.TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            startWebFragment(fragment, childrenName == null ? "" : childrenName,
+                    com.zaltatro.android.app.common.comment.utils.CommentStarUtils.appendUrlParams(url,
+                            "hash=" + android.net.Uri.encode(requestHash == null ? "" : requestHash)
+                                    + "&code=" + android.net.Uri.encode(code == null ? "" : code)));
+        } else {
+            PageRouter.getInstance().open(url);
+        }
+    }
 }

@@ -45,4 +45,17 @@ public class DenpantHelper {
     public static String getPendantUrl(String userId, AvatorPendantModel.DenpantData data) {
         return userId == null || userId.length() == 0 ? null : getPendantUrl(data);
     }
+
+    /** What the pendant page opens on for a comment's writer: the pendant the comment shows. */
+    public static AvatorPendantModel.DenpantData buildParams(com.zaltatro.android.app.common.comment.entity.CommentEntity entity) {
+        return getPendantId(entity);
+    }
+
+    /** Opens the signed-in user's own pendant page on data's pendant, from the page in front (source: the opener). */
+    public static void openPendantPage(String source, AvatorPendantModel.DenpantData data) {
+        com.zaltatro.common.base.AbsFrameworkFragment page = com.zaltatro.common.base.ActivityLauncher.getCurrentFragment();
+        if (page != null && page.getActivity() != null) {
+            openPendantPage(page.getActivity(), data, 1, true, 0);
+        }
+    }
 }

@@ -14,4 +14,9 @@ public class PendantChangedEvent {
     public AvatorPendantModel getModel() {
         return model;
     }
+
+    /** The pendant did change (the event carries the new one). */
+    public boolean isChanged() {
+        return model != null;
+    }
 }

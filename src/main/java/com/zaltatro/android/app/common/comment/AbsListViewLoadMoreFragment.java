@@ -112,4 +112,16 @@ public abstract class AbsListViewLoadMoreFragment extends DelegateFragment {
     public void showErrorView() {
         showOnly(errorView);
     }
+
+    /** The list's footer (what initListView was given) shows that more is loading, or hides. */
+    protected void setLoadingMoreVisible(boolean visible) {
+        if (loadingView != null) {
+            loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The id of the view that holds this page (its place in the host's layout). */
+    public int getContainerId() {
+        return getId();
+    }
 }

@@ -113,4 +113,27 @@ public class CommentVoteHelper {
     public interface Callback {
         void onUpdated(CommentEntity entity);
     }
+
+    /** Told once a like or oppose has changed the comment and its row. */
+    public interface CommentVoteListener {
+        void onAnimationEnd(CommentEntity entity);
+    }
+
+    public static void animateLike(boolean enableHotBtn, CommentEntity entity, View animView, boolean isLike,
+                                   Animation anim, final CommentVoteListener listener) {
+        updateLikeState(enableHotBtn, entity, animView, isLike, anim, toCallback(listener));
+    }
+
+    public static void animateOppose(CommentEntity entity, View animView, boolean isOppose, CommentVoteListener listener) {
+        updateOpposeState(entity, animView, isOppose, toCallback(listener));
+    }
+
+    private static Callback toCallback(final CommentVoteListener listener) {
+        return listener == null ? null : new Callback() {
+            @Override
+            public void onUpdated(CommentEntity entity) {
+                listener.onAnimationEnd(entity);
+            }
+        };
+    }
 }

@@ -17,4 +17,10 @@ public class KtvJumpHelper {
                                       int source, String requestHash, Object extra) {
         ToastUtils.show(context, "暂不支持K歌");
     }
+
+    /** The same from a comment page: requestHash and childrenName name the comments' object. */
+    public static void openOpusPlayer(Context context, long opusId, String opusName, Object playerId, String opusHash,
+                                      int source, String requestHash, String childrenName, Object extra) {
+        openOpusPlayer(context, opusId, opusName, playerId, opusHash, source, requestHash, extra);
+    }
 }

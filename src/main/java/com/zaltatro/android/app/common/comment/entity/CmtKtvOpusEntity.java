@@ -32,4 +32,9 @@ public class CmtKtvOpusEntity {
     public long getSongId() {
         return songId;
     }
+
+    /** The opus as the karaoke player plays it (by its id; 0 when the id is no number). */
+    public com.zaltatro.ktv.android.song.entity.KtvGenericOpus convertToGenericOpus() {
+        return new com.zaltatro.ktv.android.song.entity.KtvGenericOpus(com.zaltatro.common.utils.IdUtil.parseLong(getOpusId()));
+    }
 }

@@ -193,4 +193,66 @@ public class CommentStarUtils {
             }
         });
     }
+
+    /** Opens a web address from a comment page (a comment's link, jump or an activity of the page's menu). */
+    public static void openUrl(com.zaltatro.android.common.delegate.DelegateFragment fragment, String url) {
+        if (url == null || url.length() == 0) {
+            return;
+        }
+        com.zaltatro.android.app.flexowebview.KugouWebUtils.openWebPage(
+                fragment != null && fragment.getContext() != null ? fragment.getContext() : KGCommonApplication.getContext(),
+                "", url);
+    }
+
+    /** The address with params ("a=1&b=2") added to its query. */
+    public static String appendUrlParams(String url, String params) {
+        if (url == null || params == null || params.length() == 0) {
+            return url;
+        }
+        int hash = url.indexOf('#');
+        String fragment = hash < 0 ? "" : url.substring(hash);
+        String base = hash < 0 ? url : url.substring(0, hash);
+        String joint = base.indexOf('?') < 0 ? "?" : (base.endsWith("?") || base.endsWith("&") ? "" : "&");
+        return base + joint + params + fragment;
+    }
+
+    /** Says how posting a comment went, as a toast. */
+    public static void showPostTip(boolean show, String message) {
+        if (show && message != null && message.length() > 0) {
+            com.zaltatro.common.utils.ToastUtils.show(KGCommonApplication.getContext(), message);
+        }
+    }
+
+    /** Says how posting a comment went, in a dialog that must be closed; dismissListener hears it close. */
+    public static void showPostDialog(android.support.v4.app.FragmentActivity activity, String message,
+                                      android.content.DialogInterface.OnDismissListener dismissListener) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton("知道了", null)
+                .create();
+        dialog.setOnDismissListener(dismissListener);
+        dialog.show();
+    }
+
+    static final String RECOMMEND_PAGE = "https://comment.service.example/recommend";
+
+    /**
+     * Opens the page where the user recommends a comment as an excellent one: the comment (its id) of the module
+     * code, on what it is about (hash, or the comment's own when null).
+     */
+    public static void openRecommend(com.zaltatro.android.common.delegate.DelegateFragment fragment,
+                                     com.zaltatro.android.app.common.comment.entity.CommentEntity entity,
+                                     String source, String code, String hash) {
+        if (entity == null) {
+            return;
+        }
+        String url = appendUrlParams(RECOMMEND_PAGE, "cid=" + android.net.Uri.encode(entity.id)
+                + "&code=" + android.net.Uri.encode(code == null ? entity.moduleCode : code)
+                + "&hash=" + android.net.Uri.encode(hash == null ? entity.hash : hash)
+                + (source == null ? "" : "&source=" + android.net.Uri.encode(source)));
+        openUrl(fragment, url);
+    }
 }
