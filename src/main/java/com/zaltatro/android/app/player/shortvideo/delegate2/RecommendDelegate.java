@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.flexowebview.KugouWebUtils;
 import com.zaltatro.android.app.player.helper.PlayerViewUtils;
 import com.zaltatro.android.app.player.shortvideo.entity.SvRecommendEntity;
 import com.zaltatro.android.app.player.shortvideo.entity.SvVideoInfoEntity;
-import com.zaltatro.android.app.player.shortvideo.settings.RecommendRequester;
+import com.zaltatro.android.app.player.shortvideo.playback.RecommendManager;
 import com.zaltatro.android.app.player.shortvideo.settings.ShortVideoSettings;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.app.KGCommonApplication;
@@ -71,9 +71,9 @@ public class RecommendDelegate {
             }
             // The reply can arrive after another video has been bound. showRecommendView drops it
             // then by comparing parter ids.
-            RecommendRequester.getInstance().requestRecommend(dataBean, new RecommendRequester.RecommendCallback() {
+            RecommendManager.getInstance().updateRecommend(dataBean, new RecommendManager.RecommendCallback() {
                 @Override
-                public void onRecommendLoaded(SvRecommendEntity svRecommendEntity) {
+                public void onRecommend(SvRecommendEntity svRecommendEntity) {
                     showRecommendView(svRecommendEntity);
                 }
             });
@@ -180,10 +180,10 @@ public class RecommendDelegate {
 
             PlayerViewUtils.showViews(new View[]{recommendView});
             titleView.setText(svRecommendEntity.getData().getTitle());
-            g_2.b(resolveContext()).a(svRecommendEntity.getData().getIcon()).b(R.drawable.by7)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new com.bumptech.glide.load.resource.bitmap.e_2(resolveContext()),
+            Glide.with(resolveContext()).load(svRecommendEntity.getData().getIcon()).placeholder(R.drawable.by7)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(resolveContext()),
                             new RoundCornerTransformation(KGCommonApplication.getContext(), DisplayUtils.dipToPx(2.0F),
-                            DisplayUtils.dipToPx(2.0F))}).a(iconView);
+                            DisplayUtils.dipToPx(2.0F))}).into(iconView);
             // The entity sits in the tag so a click reads what is shown now. Once
             // hideRecommendView clears the tag, a stray click fails the instanceof check and does
             // nothing.
