@@ -4,7 +4,8 @@
  * {"status":1,"data":[...]}; a song with no ads gets an empty list. Also a song's time slices
  * (/v2/audio/slice/list), cut from its length in the held slice length, and a video partner's
  * recommendation (/v1/video/parter) from the held partners; an unknown partner gets status 0; and
- * pages of a song's short videos by slice length (/v1/video/floors), leaving out excluded ids.
+ * pages of a song's short videos by slice length (/v1/video/floors), leaving out excluded ids; and
+ * pages of a song's lines of short videos, one video for each of its slices (/v1/video/slice/ids).
  */
 package server;
 
@@ -24,6 +25,7 @@ public class P4Endpoints implements StubServer.Endpoints {
         server.handle("/v1/ad/slice/list", req -> StubServer.Response.json(sliceAds(req.query.get("mixsongid")).toString()));
         server.handle("/v1/video/floors", req -> StubServer.Response.json(floors(req.query).toString()));
         server.handle("/v1/video/parter", req -> StubServer.Response.json(partner(req.query.get("parter_id")).toString()));
+        server.handle("/v1/video/slice/ids", req -> StubServer.Response.json(sliceRows(req.query).toString()));
         server.handle("/v2/audio/slice/list/", req -> StubServer.Response.json(slices(req.query.get("timelength_128")).toString()));
     }
 
@@ -131,6 +133,47 @@ public class P4Endpoints implements StubServer.Endpoints {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", 1);
         reply.add("data", list);
+        return reply;
+    }
+
+    /** mixsongid, line, the line's video for each of the song's slices (slice-1, slice-2, ...), their type (1 short video, 2 MV). */
+    private static final Object[][] SLICE_ROWS = {
+            {"3001", "line-a", "sv-1,sv-2,sv-3", 1},
+            {"3001", "line-b", "mv-a,mv-b,mv-c", 2},
+            {"3001", "line-c", "sv-4,sv-5,sv-6", 1},
+    };
+
+    /** Lines on one page of /v1/video/slice/ids. */
+    private static final int ROW_PAGE_SIZE = 2;
+
+    private static JsonObject sliceRows(java.util.Map<String, String> query) {
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        java.util.List<Object[]> matching = new java.util.ArrayList<>();
+        for (Object[] row : SLICE_ROWS) {
+            if (row[0].equals(query.get("mixsongid"))) {
+                matching.add(row);
+            }
+        }
+        JsonArray data = new JsonArray();
+        int from = (page - 1) * ROW_PAGE_SIZE;
+        for (int i = from; i < matching.size() && i < from + ROW_PAGE_SIZE; i++) {
+            JsonArray videos = new JsonArray();
+            String[] ids = ((String) matching.get(i)[2]).split(",");
+            for (int slice = 0; slice < ids.length; slice++) {
+                JsonObject video = new JsonObject();
+                video.addProperty("video_id", ids[slice]);
+                video.addProperty("slice_id", "slice-" + (slice + 1));
+                video.addProperty("line", (String) matching.get(i)[1]);
+                video.addProperty("type", (Integer) matching.get(i)[3]);
+                videos.add(video);
+            }
+            data.add(videos);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.addProperty("next_page", from + ROW_PAGE_SIZE < matching.size() ? 1 : 0);
+        reply.addProperty("page_size", ROW_PAGE_SIZE);
+        reply.add("data", data);
         return reply;
     }
 }

@@ -2,16 +2,33 @@ package com.zaltatro.android.app.player.shortvideo.entity;
 
 import java.util.List;
 
-/** The short videos of a song's time slices as the server lists them: rows of videos. */
+/** The short videos of a song's time slices as the server lists them: one page of rows of videos. */
 public class VideoSliceIdsV6Entity {
+    private int status;
+    private int next_page;
+    private int page_size;
     private List<List<DataBean>> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    /** 1 while a next page follows. */
+    public int getNext_page() {
+        return next_page;
+    }
+
+    public int getPage_size() {
+        return page_size;
+    }
 
     public List<List<DataBean>> getData() {
         return data;
     }
 
-    /** One video: its id, the row (line) it belongs to, its kind, views and experiment tag. */
+    /** One video: its id, its slice, the row (line) it belongs to, its kind, views and experiment tag. */
     public static class DataBean {
+        private String slice_id;
         private int type;
         private int views;
         private String line;
@@ -56,6 +73,15 @@ public class VideoSliceIdsV6Entity {
 
         public void setVideo_id(String video_id) {
             this.video_id = video_id;
+        }
+
+        public String getSlice_id() {
+            return slice_id;
+        }
+
+        /** The identity hash, unique to this bean while it lives. */
+        public int superHashCode() {
+            return super.hashCode();
         }
     }
 }
