@@ -8,6 +8,9 @@
  * And the comments of a dynamic, page by page, from the comments held here for every dynamic.
  * And the music circle's suggested friends, six a page, from the users held here.
  * And a user's videos on the user centre, from the videos held here (the same three for every user).
+ * And the comment service of the comments pages: the comments of an object (a comment module's code and the object's
+ * hash or id), page by page with its hot comments, from the comments every object starts with here and those posted
+ * since; posting, replying, liking, deleting one's own and reporting comments.
  */
 package server;
 
@@ -39,8 +42,166 @@ public class P10Endpoints implements StubServer.Endpoints {
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final Map<String, byte[]> photos = new ConcurrentHashMap<>();
 
+    /** The comments every commented object starts with: writer id, writer, text, likes. */
+    private static final Object[][] SEED_COMMENTS = {
+            {2001L, "Mia", "Lovely song", 36}, {2002L, "Leo", "On repeat all day", 21}, {2003L, "Ann", "Sing it again", 3},
+            {2004L, "Tom", "My kids love it", 8}, {2005L, "Eva", "Great voice", 1}};
+
+    /** One comment held here. */
+    private static final class HeldComment {
+        final String id;
+        final long userId;
+        final String userName;
+        final String text;
+        final String replyTo;
+        int likes;
+        final Set<String> likers = ConcurrentHashMap.newKeySet();
+
+        HeldComment(String id, long userId, String userName, String text, String replyTo, int likes) {
+            this.id = id;
+            this.userId = userId;
+            this.userName = userName;
+            this.text = text;
+            this.replyTo = replyTo;
+            this.likes = likes;
+        }
+    }
+
+    /** The comments of each object (newest first), by "code/object"; and every comment by its id. */
+    private final Map<String, List<HeldComment>> comments = new ConcurrentHashMap<>();
+    private final Map<String, HeldComment> commentsById = new ConcurrentHashMap<>();
+    private final List<String> reports = new ArrayList<>();
+
+    private List<HeldComment> commentsOf(String code, String object) {
+        return comments.computeIfAbsent(code + "/" + object, key -> {
+            List<HeldComment> list = new ArrayList<>();
+            for (int i = 0; i < SEED_COMMENTS.length; i++) {
+                Object[] seed = SEED_COMMENTS[i];
+                HeldComment comment = new HeldComment(key + "#" + (i + 1), (Long) seed[0], (String) seed[1],
+                        (String) seed[2], null, (Integer) seed[3]);
+                list.add(comment);
+                commentsById.put(comment.id, comment);
+            }
+            return list;
+        });
+    }
+
+    private static String objectOf(Map<String, String> params) {
+        String id = params.getOrDefault("childrenid", "");
+        return id.isEmpty() || "0".equals(id) ? params.getOrDefault("hash", "") : id;
+    }
+
+    private static String json(String text) {
+        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    private String toJson(HeldComment c, String viewer) {
+        HeldComment replied = c.replyTo == null ? null : commentsById.get(c.replyTo);
+        String reply = replied == null ? "" : ",\"replyUserName\":" + json(replied.userName) + ",\"replyContent\":" + json(replied.text);
+        return "{\"id\":" + json(c.id) + ",\"userId\":\"" + c.userId + "\",\"userName\":" + json(c.userName)
+                + ",\"content\":{\"content\":" + json(c.text) + "}"
+                + ",\"like\":{\"count\":" + c.likes + ",\"haslike\":" + c.likers.contains(viewer) + "}"
+                + ",\"canDelReply\":" + String.valueOf(c.userId).equals(viewer) + reply + "}";
+    }
+
+    /** The fields of a url-encoded form. */
+    static Map<String, String> urlForm(byte[] body) {
+        Map<String, String> fields = new java.util.HashMap<>();
+        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
     @Override
     public void register(StubServer server) {
+        server.handle("/v1/comment/list", req -> {
+            String object = objectOf(req.query);
+            if (object.isEmpty()) {
+                return StubServer.Response.json("{\"status\":0,\"message\":\"no object\"}");
+            }
+            List<HeldComment> list = commentsOf(req.query.getOrDefault("code", ""), object);
+            int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("p", "1")));
+            int size = Math.max(1, Integer.parseInt(req.query.getOrDefault("pagesize", "20")));
+            String viewer = req.query.getOrDefault("userid", "");
+            StringBuilder rows = new StringBuilder();
+            StringBuilder hot = new StringBuilder();
+            synchronized (list) {
+                for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+                    rows.append(rows.length() == 0 ? "" : ",").append(toJson(list.get(i), viewer));
+                }
+                for (HeldComment c : list) {
+                    if (page == 1 && c.likes >= 20) {
+                        hot.append(hot.length() == 0 ? "" : ",").append(toJson(c, viewer));
+                    }
+                }
+                return StubServer.Response.json("{\"status\":1,\"total\":\"" + list.size() + "\",\"list\":[" + rows
+                        + "],\"hotList\":[" + hot + "]}");
+            }
+        });
+        server.handle("/v1/comment/add", req -> {
+            Map<String, String> form = urlForm(req.body);
+            String object = objectOf(form);
+            String text = form.getOrDefault("content", "");
+            long userId = Long.parseLong(form.getOrDefault("userid", "0"));
+            if (object.isEmpty() || text.trim().isEmpty() || userId <= 0) {
+                return StubServer.Response.json("{\"status\":0,\"message\":\"评论失败\"}");
+            }
+            List<HeldComment> list = commentsOf(form.getOrDefault("code", ""), object);
+            HeldComment comment;
+            synchronized (list) {
+                comment = new HeldComment(form.get("code") + "/" + object + "#" + (list.size() + 1) + "u" + userId,
+                        userId, form.getOrDefault("username", ""), text, form.get("tid"), 0);
+                list.add(0, comment);
+            }
+            commentsById.put(comment.id, comment);
+            return StubServer.Response.json("{\"status\":1,\"message\":\"\",\"data\":" + toJson(comment, String.valueOf(userId)) + "}");
+        });
+        server.handle("/v1/comment/like", req -> {
+            Map<String, String> form = urlForm(req.body);
+            HeldComment comment = commentsById.get(form.getOrDefault("cid", ""));
+            String user = form.getOrDefault("userid", "");
+            if (comment == null || user.isEmpty() || "0".equals(user)) {
+                return StubServer.Response.json("{\"status\":0,\"message\":\"no comment\"}");
+            }
+            synchronized (comment) {
+                boolean like = "like".equals(form.get("action"));
+                if (like && comment.likers.add(user)) {
+                    comment.likes++;
+                } else if (!like && comment.likers.remove(user)) {
+                    comment.likes--;
+                }
+                return StubServer.Response.json("{\"status\":1,\"count\":" + comment.likes + "}");
+            }
+        });
+        server.handle("/v1/comment/delete", req -> {
+            Map<String, String> form = urlForm(req.body);
+            HeldComment comment = commentsById.get(form.getOrDefault("cid", ""));
+            if (comment == null || !String.valueOf(comment.userId).equals(form.get("userid"))) {
+                return StubServer.Response.json("{\"status\":0,\"message\":\"只能删除自己的评论\"}");
+            }
+            commentsById.remove(comment.id);
+            for (List<HeldComment> list : comments.values()) {
+                synchronized (list) {
+                    list.remove(comment);
+                }
+            }
+            return StubServer.Response.json("{\"status\":1,\"message\":\"删除评论成功\"}");
+        });
+        server.handle("/v1/comment/feedback", req -> {
+            Map<String, String> form = urlForm(req.body);
+            if (!commentsById.containsKey(form.getOrDefault("cid", ""))) {
+                return StubServer.Response.json("{\"status\":0,\"message\":\"no comment\"}");
+            }
+            synchronized (reports) {
+                reports.add(form.get("cid") + ":" + form.get("type") + ":" + form.get("userid"));
+            }
+            return StubServer.Response.json("{\"status\":1,\"message\":\"\"}");
+        });
         server.handle("/v1/upload_avatar", req -> {
             byte[] image = filePart(req.body);
             if (image == null || image.length == 0) {

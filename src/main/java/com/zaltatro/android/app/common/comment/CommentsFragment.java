@@ -109,7 +109,7 @@ import de.greenrobot.event.EventBus;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public abstract class CommentsFragment extends AbsListViewLoadMoreFragment implements CommentPageFragment {
+public abstract class CommentsFragment extends AbsListViewLoadMoreFragment implements CommentPageFragment, KtvCallback.CommentPage {
    private static final String logTag;
    private static final int avatarSizePx;
    private static final int marginPx;
