@@ -20,6 +20,7 @@ public abstract class AbsListViewLoadMoreFragment extends DelegateFragment {
     protected View emptyView;
     protected TextView emptyTextView;
     private View pageLoadingView;
+    private boolean loadMoreEnabled = true;
 
     public abstract ListView getListView();
 
@@ -54,6 +55,11 @@ public abstract class AbsListViewLoadMoreFragment extends DelegateFragment {
         enableTitleDelegate();
     }
 
+    /** Off: the list loads no more pages as it scrolls to its end (the last page is in). */
+    public void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
+    }
+
     /** Loads more when the list's last item comes into view and more is left; footer shows meanwhile. */
     protected void initListView(View footer, ListView listView) {
         if (footer != null) {
@@ -68,7 +74,7 @@ public abstract class AbsListViewLoadMoreFragment extends DelegateFragment {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 onListScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
-                if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && hasMoreData()
+                if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && loadMoreEnabled && hasMoreData()
                         && (loadingView == null || loadingView.getVisibility() != View.VISIBLE)) {
                     if (loadingView != null) {
                         loadingView.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public class UserCommentFragment extends CommentsFragment implements CommentFrag
             @Override
             public void onFollowClick(View view, CommentEntity entity) {
                 // A true result means the login prompt was shown, so the follow is not sent.
-                if (checkLogin(com.zaltatro.common.R.string.comment_login_before_following, "关注")) {
+                if (needLogin(com.zaltatro.common.R.string.comment_login_before_following, "关注")) {
                     return;
                 }
                 if (presenter != null) {
@@ -271,8 +271,8 @@ public class UserCommentFragment extends CommentsFragment implements CommentFrag
     }
 
     @Override
-    protected void parseArguments() {
-        super.parseArguments();
+    protected void initArguments() {
+        super.initArguments();
         Bundle data = getArguments();
         if (data != null) {
             this.nickname = data.getString("key_nickname");
@@ -286,15 +286,15 @@ public class UserCommentFragment extends CommentsFragment implements CommentFrag
             if (userId == UserEnvironment.getUserId())
                 this.nickname = getString(com.zaltatro.common.R.string.comment_poster_mine);
         }
-        setMarqueeText(getString(com.zaltatro.common.R.string.comment_poster_title, nickname));
+        setMarqueeTitle(getString(com.zaltatro.common.R.string.comment_poster_title, nickname));
     }
 
     @Override
     public void updateTitle() {
-        if (titleBarView != null) {
+        if (titleContainer != null) {
             // Posted to the title bar so the text is set on the UI thread after pending layout,
             // e.g. "<title>(12)" when commentCount is 12.
-            titleBarView.post(new Runnable() {
+            titleContainer.post(new Runnable() {
                 @Override
                 public void run() {
                     if (marqueeView != null)
