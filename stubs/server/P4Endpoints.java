@@ -6,7 +6,8 @@
  * recommendation (/v1/video/parter) from the held partners; an unknown partner gets status 0; and
  * pages of a song's short videos by slice length (/v1/video/floors), leaving out excluded ids;
  * a smart bluetooth device's info by its name (/v1/device/info), status 0 for an unknown one; and
- * pages of a song's lines of short videos, one video for each of its slices (/v1/video/slice/ids).
+ * pages of a song's lines of short videos, one video for each of its slices (/v1/video/slice/ids);
+ * pages of the comments a user has written (/v1/user/comments), newest first, from the held ones.
  */
 package server;
 
@@ -29,6 +30,7 @@ public class P4Endpoints implements StubServer.Endpoints {
         server.handle("/v1/device/info", req -> StubServer.Response.json(deviceInfo(req.query.get("name")).toString()));
         server.handle("/v1/video/slice/ids", req -> StubServer.Response.json(sliceRows(req.query).toString()));
         server.handle("/v2/audio/slice/list/", req -> StubServer.Response.json(slices(req.query.get("timelength_128")).toString()));
+        server.handle("/v1/user/comments", req -> StubServer.Response.json(userComments(req.query).toString()));
     }
 
     /** mixsongid, slice_time, video_id, line. */
@@ -199,6 +201,50 @@ public class P4Endpoints implements StubServer.Endpoints {
         reply.addProperty("next_page", from + ROW_PAGE_SIZE < matching.size() ? 1 : 0);
         reply.addProperty("page_size", ROW_PAGE_SIZE);
         reply.add("data", data);
+        return reply;
+    }
+
+    /** userid, user name, module code, resource id, resource hash, resource name, content, add time, replies. */
+    private static final Object[][] USER_COMMENTS = {
+            {"10001", "小星星", "fc4be23b4e972707f36b8a828a93ba8a", "3001", "H3001", "两只老虎", "宝宝每天都要听", "2026-12-10 08:30:00", 2},
+            {"10001", "小星星", "db3664c219a6e350b00ab08d7f723a79", "7001", "MV7001", "小兔子乖乖", "动画好可爱", "2026-12-08 19:05:00", 0},
+            {"10001", "小星星", "ca53b96fe5a1d9c22d71c8f522ef7c4f", "5001", "", "睡前儿歌", "哄睡神器", "2026-12-01 21:40:00", 1},
+            {"10002", "大熊", "fc4be23b4e972707f36b8a828a93ba8a", "3002", "H3002", "拔萝卜", "一起唱", "2026-11-30 10:00:00", 0},
+    };
+
+    /** A page (p from 1, pagesize rows) of the comments of userid; total counts them all. */
+    private JsonObject userComments(java.util.Map<String, String> query) {
+        String user = query.getOrDefault("userid", "");
+        int page = Math.max(1, Integer.parseInt(query.getOrDefault("p", "1")));
+        int size = Math.max(1, Integer.parseInt(query.getOrDefault("pagesize", "30")));
+        JsonArray list = new JsonArray();
+        int total = 0;
+        for (Object[] row : USER_COMMENTS) {
+            if (!row[0].equals(user)) {
+                continue;
+            }
+            if (total >= (page - 1) * size && total < page * size) {
+                JsonObject comment = new JsonObject();
+                comment.addProperty("id", row[0] + "-" + (total + 1));
+                comment.addProperty("userId", (String) row[0]);
+                comment.addProperty("userName", (String) row[1]);
+                comment.addProperty("moduleCode", (String) row[2]);
+                comment.addProperty("resourceId", (String) row[3]);
+                comment.addProperty("hash", (String) row[4]);
+                comment.addProperty("special_child_name", (String) row[5]);
+                JsonObject content = new JsonObject();
+                content.addProperty("content", (String) row[6]);
+                comment.add("content", content);
+                comment.addProperty("addTime", (String) row[7]);
+                comment.addProperty("replyNum", (Integer) row[8]);
+                list.add(comment);
+            }
+            total++;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.addProperty("total", String.valueOf(total));
+        reply.add("list", list);
         return reply;
     }
 }
