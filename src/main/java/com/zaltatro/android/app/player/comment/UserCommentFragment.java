@@ -10,8 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.zaltatro.android.app.KGApplication;
-import com.zaltatro.android.app.common.comment.CommentHelper;
 import com.zaltatro.android.app.common.comment.CommentsFragment;
+import com.zaltatro.android.app.common.comment.KtvCallback;
 import com.zaltatro.android.app.common.comment.entity.CommentEntity;
 import com.zaltatro.android.app.common.comment.entity.CommentEntityCombiner;
 import com.zaltatro.android.app.common.comment.entity.CommentPageResult;
@@ -45,7 +45,7 @@ public class UserCommentFragment extends CommentsFragment implements CommentFrag
     private BroadcastReceiver playStateReceiver = null;
 
     @Override
-    protected CommentHelper createCommentHelper(CommentsFragment fragment, String hash, String resourceID,
+    protected KtvCallback createPresenter(CommentsFragment fragment, String hash, String resourceID,
                                                 String tabActionID) {
         // The hash, resourceID and tabActionID parameters are not used; the helper is built from
         // this fragment's fields and userId.
