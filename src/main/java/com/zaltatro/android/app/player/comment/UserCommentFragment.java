@@ -14,7 +14,7 @@ import com.zaltatro.android.app.common.comment.CommentsFragment;
 import com.zaltatro.android.app.common.comment.KtvCallback;
 import com.zaltatro.android.app.common.comment.entity.CommentEntity;
 import com.zaltatro.android.app.common.comment.entity.CommentEntityCombiner;
-import com.zaltatro.android.app.common.comment.entity.CommentPageResult;
+import com.zaltatro.android.app.common.comment.entity.CommentResult;
 import com.zaltatro.android.app.common.comment.entity.PostedCommentEntity;
 import com.zaltatro.android.app.common.comment.utils.CommentInputPanel;
 import com.zaltatro.android.app.common.comment.utils.CommentStarUtils;
@@ -180,15 +180,15 @@ public class UserCommentFragment extends CommentsFragment implements CommentFrag
      * 推荐
      */
     @Override
-    protected void recommendComment(CommentEntity entity) {
-        CommentStarUtils.recommend(UserCommentFragment.this, entity, null, entity.moduleCode, entity.hash);
+    protected void openRecommendPage(CommentEntity entity) {
+        CommentStarUtils.openRecommend(UserCommentFragment.this, entity, null, entity.moduleCode, entity.hash);
     }
 
     @Override
-    public void onCommentsPageLoaded(CommentPageResult page, int msg) {
-        super.onCommentsPageLoaded(page, msg);
+    public void onCommentsLoaded(CommentResult page, int msg) {
+        super.onCommentsLoaded(page, msg);
         //每页30条 判断是否到了最后一页
-        if (adapter != null && msg >= (int) Math.ceil(parseIntOrZero(page.totalCount) / 30f))
+        if (adapter != null && msg >= (int) Math.ceil(parseInt(page.total) / 30f))
             setLoadMoreEnabled(false);
     }
 
