@@ -55,7 +55,7 @@ public class UserCommentFragment extends CommentsFragment implements CommentFrag
     /**
      * 打开界面
      */
-    public static void open(DelegateFragment fragment) {
+    public static void start(DelegateFragment fragment) {
 
         Bundle b = new Bundle();
 
