@@ -257,6 +257,13 @@ public class PlayerFragment extends DelegateFragment {
         }
     }
 
+    /** The page's pages slide (or not, while a panel such as the effects panel covers them). */
+    public void setGestureEnabled(boolean enabled) {
+        if (pageController != null) {
+            pageController.getViewPager().setSlidable(enabled);
+        }
+    }
+
     private void openPage(String className, Bundle args) {
         try {
             startFragment(Class.forName(className), args);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.manager.Initiator;
@@ -206,6 +207,19 @@ public class KGMusicWrapper implements Parcelable {
 
     public KGSong getKGSong() {
         return music == null ? null : music.toKGSong();
+    }
+
+    /** The song is one of the local songs (scanned or downloaded). */
+    public boolean isLocalMusic() {
+        return music instanceof LocalMusic;
+    }
+
+    /** The song as a local song (a copy when asked), or null when it is none. */
+    public LocalMusic getLocalMusic(boolean copy) {
+        if (!(music instanceof LocalMusic)) {
+            return null;
+        }
+        return copy ? ((LocalMusic) music).copy() : (LocalMusic) music;
     }
 
     /** The audio ad the entry is, when it is one: the ad service is a stand-in that serves none (see PlaybackServiceUtil.isAudioAdMode). */

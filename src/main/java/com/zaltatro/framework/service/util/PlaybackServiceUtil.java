@@ -393,6 +393,20 @@ public class PlaybackServiceUtil {
         setSetting("audio_effect_" + param + "_" + arg, value);
     }
 
+    /** The play speed, in percent of the normal speed (100). */
+    public static void setPlaySpeed(int percent) {
+        setSetting("play_speed", percent);
+    }
+
+    public static int getPlaySpeed() {
+        return getSetting("play_speed", 100);
+    }
+
+    /** The cast (DLNA) player plays the effects too: no cast device here takes them. */
+    public static boolean isDlnaEffectSupported() {
+        return false;
+    }
+
     public static void setEqEnabled(boolean value) {
         setSetting("eq", value);
     }

@@ -17,6 +17,10 @@ public class EqFlagHelper {
         return (prefs().getInt(KEY, 0) & flag) != 0;
     }
 
+    public static boolean hasFlag(int flag) {
+        return isFlagSet(flag);
+    }
+
     public static void setFlag(int flag) {
         prefs().edit().putInt(KEY, prefs().getInt(KEY, 0) | flag).apply();
     }

@@ -23,6 +23,11 @@ public abstract class PlayerDomainBase {
         return getClass().getSimpleName();
     }
 
+    /** The part's name in the page's logs, under the name some parts give it. */
+    protected String getLogTag() {
+        return getTagName();
+    }
+
     public void onResume() {
     }
 

@@ -30,9 +30,9 @@ import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.eq.audiopolicy.PolicyCallback;
 import com.zaltatro.android.app.eq.audiopolicy.PolicyEntity;
-import com.zaltatro.android.app.eq.entity.EqPresetItem;
+import com.zaltatro.android.app.eq.entity.EqPresetEntity.PresetGroup.EqPresetItem;
 import com.zaltatro.android.app.eq.entity.EqPresetResult;
-import com.zaltatro.android.app.eq.util.EqFlagHelper;
+import com.zaltatro.android.app.eq.flag.EqFlagHelper;
 import com.zaltatro.android.app.eq.widget.ColorPickerBar;
 import com.zaltatro.android.app.eq.widget.SVBar;
 import com.zaltatro.android.app.player.PlayerFragment;
@@ -428,15 +428,15 @@ public class EqualizerPanel extends PlayerDomainBase implements View.OnClickList
 	private void loadCover() {
 		coverImage = (com.zaltatro.common.widget.roundedimageview.RoundedImageView) panelRoot.findViewById(R.id.klt);
 		coverImage.setBackgroundColor(Color.parseColor(""));
-		Observable.a(new Observable.OnSubscribe<EqPresetResult>() {
+		Observable.create(new Observable.OnSubscribe<EqPresetResult>() {
 			@Override public void call(Subscriber<? super EqPresetResult> subscriber) {
 				subscriber.onNext(new com.zaltatro.android.app.eq.data.EqDataSource().loadPresets(2000));
 				subscriber.onCompleted();
 			}
-		}).b(Schedulers.io())
-				.a(host.bindUntilEvent(com.zaltatro.framework.lifecycle.event.LifecycleEvent.DESTROY))
-				.a(AndroidSchedulers.mainThread())
-				.b(new Action1<EqPresetResult>() {
+		}).subscribeOn(Schedulers.io())
+				.compose(host.bindUntilEvent(com.zaltatro.framework.lifecycle.event.LifecycleEvent.DESTROY))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<EqPresetResult>() {
 					@Override public void call(final EqPresetResult result) {
 						List<EqPresetItem> themes = result.getItems();
 						if (themes == null || themes.size() != 1) {
@@ -446,10 +446,10 @@ public class EqualizerPanel extends PlayerDomainBase implements View.OnClickList
 						if (item == null || TextUtils.isEmpty(item.getCoverUrl())) {
 							return;
 						}
-						Glide.b(panelView.getContext()).a(item.getCoverUrl())
-								.a(new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2>() {
+						Glide.with(panelView.getContext()).load(item.getCoverUrl())
+								.into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
 									@Override
-									public void a(com.bumptech.glide.load.resource.a.b_2 resource, com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+									public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
 										coverLoaded = true;
 										coverImage.setImageDrawable(resource);
 										if (revealFinished) showCover();
