@@ -158,4 +158,32 @@ public class EqManager {
             currentEffect = null;
         }
     }
+
+    /** The EQ modes' names by mode (0 is the EQ off); the lists show modes 1 on. */
+    public static final String[] builtinNames = {getEqModeName(0), getEqModeName(1), getEqModeName(2),
+            getEqModeName(3), getEqModeName(4)};
+
+    static java.io.File presetDir() {
+        return new java.io.File(com.zaltatro.common.app.KGCommonApplication.getContext().getFilesDir(), "eq_presets");
+    }
+
+    /** The user's saved EQ presets (a preset file each in the presets folder), by name. */
+    public static java.util.ArrayList<com.zaltatro.android.app.eq.entity.EqPreset> getPresets() {
+        java.util.ArrayList<com.zaltatro.android.app.eq.entity.EqPreset> presets = new java.util.ArrayList<>();
+        java.io.File[] files = presetDir().listFiles();
+        if (files != null) {
+            java.util.Arrays.sort(files);
+            for (java.io.File file : files) {
+                com.zaltatro.android.app.eq.entity.EqPreset preset = new com.zaltatro.android.app.eq.entity.EqPreset();
+                preset.load(file.getPath());
+                presets.add(preset);
+            }
+        }
+        return presets;
+    }
+
+    /** The user's presets that the custom entries pick from: the saved presets. */
+    public static java.util.ArrayList<com.zaltatro.android.app.eq.entity.EqPreset> getCustomPresets() {
+        return getPresets();
+    }
 }

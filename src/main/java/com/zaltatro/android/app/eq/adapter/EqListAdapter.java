@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.eq.EqManager;
-import com.zaltatro.android.app.eq.event.EqPreset;
+import com.zaltatro.android.app.eq.entity.EqPreset;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.datacollect.DataCollector;
 

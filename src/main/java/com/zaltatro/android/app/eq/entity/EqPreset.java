@@ -14,6 +14,7 @@ import java.util.Arrays;
  * reverb, clarity and output groups, one group a line ("bass=enabled,mode,speaker,bass"). A group
  * the file lacks keeps its neutral values (speaker 50, widening and image 100, output 96, the
  * rest 0). The getters hand out copies, so a page can edit one and compare it with the preset.
+ * A preset's name is its file's name without the extension.
  */
 public class EqPreset {
 
@@ -24,6 +25,7 @@ public class EqPreset {
     private final ReverbSettings reverbSettings = new ReverbSettings();
     private final ClaritySettings claritySettings = new ClaritySettings();
     private final OutputSettings outputSettings = new OutputSettings();
+    private String name;
 
     public static class EqBandGains {
         public int enabled;
@@ -260,8 +262,14 @@ public class EqPreset {
         outputSettings.level = level;
     }
 
+    public String getName() {
+        return name;
+    }
+
     /** Reads the preset from its file; a missing or unreadable file leaves the neutral values. */
     public void load(String path) {
+        String fileName = new File(path).getName();
+        name = fileName.contains(".") ? fileName.substring(0, fileName.lastIndexOf('.')) : fileName;
         try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
             String line;
             while ((line = reader.readLine()) != null) {
