@@ -12,7 +12,10 @@ import android.view.ViewStub;
 
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.player.cache.PlayerCachePool;
+import com.zaltatro.android.app.player.domain.func.equalizer.BottomFuncPresenter;
 import com.zaltatro.android.app.player.domain.func.equalizer.OnlineHornPresenter;
+import com.zaltatro.android.app.player.domain.func.param.FuncEvent;
+import com.zaltatro.android.app.player.domain.func.view.BottomFuncView;
 import com.zaltatro.android.app.player.onlinehorn.PlayerOnlineHornPanel;
 import com.zaltatro.android.app.player.view.PlayerImageLayout;
 import com.zaltatro.android.app.sleepcountdown.MusicAlarmDialog;
@@ -28,6 +31,8 @@ import com.zaltatro.framework.lyric4.BaseLyricView;
 import com.zaltatro.framework.service.ipc.core.lyravatar.AlbumArtHelper;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import com.zaltatro.framework.setting.preferences.AppSettings;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +53,7 @@ public class PlayerFragment extends DelegateFragment {
     private PlayerPageController pageController;
     private SliceWorkThread workHandler;
     private OnlineHornPresenter hornPresenter;
+    private BottomFuncPresenter bottomFuncPresenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,6 +73,15 @@ public class PlayerFragment extends DelegateFragment {
         pageController.updateAlbumCover(getAlbumBitmap(), false);
         hornPresenter = new OnlineHornPresenter(
                 (PlayerOnlineHornPanel) view.findViewById(R.id.player_horn_panel), this, null);
+        bottomFuncPresenter = new BottomFuncPresenter((BottomFuncView) view.findViewById(R.id.player_bottom_func));
+        EventBus.getDefault().register(this);
+    }
+
+    /** The bottom bar's more button (5) opens the more menu while it may open. */
+    public void onEventMainThread(FuncEvent event) {
+        if (event.type == 5 && menuEnabled && getView() != null) {
+            PlayerMenuController.create(this).showMenu();
+        }
     }
 
     /** The pages' lyric views follow the lyric clock while the page is in front. */
@@ -91,10 +106,16 @@ public class PlayerFragment extends DelegateFragment {
         if (pageController != null) {
             pageController.releaseLayouts();
         }
-        if (hornPresenter != null) {
-            hornPresenter.onDestroy();
-            hornPresenter = null;
+        EventBus.getDefault().unregister(this);
+        PlayerMenuController.release();
+        for (com.zaltatro.android.app.player.domain.PlayerDomainBase presenter
+                : new com.zaltatro.android.app.player.domain.PlayerDomainBase[]{hornPresenter, bottomFuncPresenter}) {
+            if (presenter != null) {
+                presenter.onDestroy();
+            }
         }
+        hornPresenter = null;
+        bottomFuncPresenter = null;
         if (workHandler != null) {
             workHandler.quit();
             workHandler = null;

@@ -59,5 +59,6 @@ public class PlayerPageControllerTest {
         assertEquals(2, posted.size());
         assertEquals(49, (short) posted.get(0));
         assertEquals(48, (short) posted.get(1));
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
     }
 }

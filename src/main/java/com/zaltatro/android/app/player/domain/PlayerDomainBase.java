@@ -23,6 +23,11 @@ public abstract class PlayerDomainBase {
         return getClass().getSimpleName();
     }
 
+    /** The part's log tag, its name where it gives none of its own. */
+    protected String getTag() {
+        return getTagName();
+    }
+
     public void onResume() {
     }
 

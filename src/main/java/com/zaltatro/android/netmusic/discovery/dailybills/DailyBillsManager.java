@@ -3,6 +3,9 @@ package com.zaltatro.android.netmusic.discovery.dailybills;
 import com.zaltatro.android.app.FrameworkActivity;
 import com.zaltatro.common.environment.CommonEnvManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Holds what a page wants done once the user signs in (from the daily recommendation or the
  * comments): the main screen reports sign-in (1), registration (2) and the sign-in page closing (3).
@@ -17,9 +20,16 @@ public class DailyBillsManager {
         void onLoginCancel(FrameworkActivity activity);
     }
 
+    /** Told, once the sign-in ends, whether the song the user tapped may now be liked. */
+    public interface DailyLoveSongListener {
+        void onDailyLoveSongChangeListener(boolean dailyLoveSong);
+    }
+
     private static final DailyBillsManager INSTANCE = new DailyBillsManager();
 
     private LoginCallback loginCallback;
+    private final List<DailyLoveSongListener> loveSongListeners = new ArrayList<>();
+    private final List<com.zaltatro.framework.rx.login.callback.LoginCallback> pendingCallbacks = new ArrayList<>();
 
     public static DailyBillsManager getInstance() {
         return INSTANCE;
@@ -33,7 +43,16 @@ public class DailyBillsManager {
         loginCallback = null;
     }
 
+    public void registerListener(DailyLoveSongListener listener) {
+        loveSongListeners.add(listener);
+    }
+
+    public void addLoginCallback(com.zaltatro.framework.rx.login.callback.LoginCallback callback) {
+        pendingCallbacks.add(callback);
+    }
+
     public void onLoginEvent(int event, FrameworkActivity activity) {
+        notifyLoginEnded(event, activity);
         LoginCallback cb = loginCallback;
         if (cb == null) {
             return;
@@ -45,6 +64,26 @@ public class DailyBillsManager {
                 cb.onAlreadyLoggedIn(activity);
             } else {
                 cb.onLoginCancel(activity);
+            }
+        }
+    }
+
+    /** The sign-in page has closed (3) or signed the user in (1, 2): the waiting likes run once, or not at all. */
+    private void notifyLoginEnded(int event, FrameworkActivity activity) {
+        if (event != 1 && event != 2 && event != 3) {
+            return;
+        }
+        boolean loggedIn = event != 3 || CommonEnvManager.isLogin();
+        List<DailyLoveSongListener> listeners = new ArrayList<>(loveSongListeners);
+        List<com.zaltatro.framework.rx.login.callback.LoginCallback> callbacks = new ArrayList<>(pendingCallbacks);
+        loveSongListeners.clear();
+        pendingCallbacks.clear();
+        for (DailyLoveSongListener listener : listeners) {
+            listener.onDailyLoveSongChangeListener(loggedIn);
+        }
+        for (com.zaltatro.framework.rx.login.callback.LoginCallback callback : callbacks) {
+            if (loggedIn && callback.canCallback()) {
+                callback.onSuccess(activity);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.zaltatro.android.app.dialog.LoginDialog;
 import com.zaltatro.android.app.player.cache.PlayerCachePool;
 import com.zaltatro.android.app.player.event.PlayerEvent;
 import com.zaltatro.android.app.player.event.PlayerEventBus;
-import com.zaltatro.android.app.player.event.state.PlayerStateEvent;
+import com.zaltatro.android.app.player.event.core.PlayerStateEvent;
 import com.zaltatro.android.app.player.domain.PlayerDomainBase;
 import com.zaltatro.android.app.player.domain.cache.SongInfoCache;
 import com.zaltatro.android.app.player.domain.func.param.FuncEvent;
@@ -187,7 +187,7 @@ public class BottomFuncPresenter extends PlayerDomainBase implements View.OnClic
      * The icon flips only for a logged-in user. The delayed report is scheduled either way.
      */
     private void toggleFavorite(ScaleAnimatorImageView imageView) {
-        boolean currentValue = imageView.hasFav;
+        boolean currentValue = imageView.checked;
         boolean willFav = !currentValue;
         if (EnvironmentHelper.isLoggedIn()) {
             imageView.setHasFav(willFav);

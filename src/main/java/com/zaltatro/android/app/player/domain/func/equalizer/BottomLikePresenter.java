@@ -11,7 +11,7 @@ import com.zaltatro.android.app.player.domain.func.param.FuncEvent;
 import com.zaltatro.android.app.player.domain.func.view.BottomRunModeFuncView;
 import com.zaltatro.android.app.player.event.PlayerEvent;
 import com.zaltatro.android.app.player.event.PlayerEventBus;
-import com.zaltatro.android.app.player.event.state.PlayerStateEvent;
+import com.zaltatro.android.app.player.event.core.PlayerStateEvent;
 import com.zaltatro.android.app.player.shortvideo.event.ShortVideoDismissEvent;
 import com.zaltatro.android.app.player.shortvideo.util.ShortVideoUtil;
 import com.zaltatro.android.child.R;
@@ -93,7 +93,7 @@ public class BottomLikePresenter extends PlayerDomainBase implements View.OnClic
     }
 
     private void toggleLike(ScaleAnimatorImageView scaleAnimatorImageView) {
-        boolean wasFav = scaleAnimatorImageView.hasFav;
+        boolean wasFav = scaleAnimatorImageView.checked;
         int oldState = wasFav ? 1 : 0;
         // XOR flips 0 and 1.
         int newState = oldState ^ 1;

@@ -1,0 +1,78 @@
+package com.zaltatro.android.app.player.domain.func.equalizer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.zaltatro.android.app.player.PlayerFragment;
+import com.zaltatro.android.app.player.PlayerMenuController;
+import com.zaltatro.android.app.player.domain.func.param.FuncEvent;
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.delegate.DelegateActivity;
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.common.widget.ScaleAnimatorImageView;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
+import com.zaltatro.framework.service.ipc.core.RemoteConnector;
+import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The player page's bottom bar: its more button opens the more menu, and the song's like state shows on its heart. */
+@RunWith(RobolectricTestRunner.class)
+public class BottomFuncPresenterTest {
+    private PlaybackManager manager;
+
+    @After
+    public void stopSides() {
+        manager.stop();
+        RemoteConnector.getInstance().stop();
+    }
+
+    @Test
+    public void moreButtonOpensMenuAndLikeStateShowsOnHeart() {
+        new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, false, 0, 0, null).onCreate();
+        manager = PlaybackManager.getInstance();
+        manager.init();
+        ServiceLocator.register("@2:@manual:PlaybackManager", manager);
+        RemoteConnector.getInstance().start(1);
+        RemoteConnector.getInstance().start(0);
+        String path = "/sdcard/kgmusic/one.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        KGSong song = new KGSong("test");
+        song.setHashValue("h1");
+        song.setDisplayName("Singer - one");
+        song.setFilePath(path);
+        PlaybackServiceUtil.playAll(RuntimeEnvironment.getApplication(), new KGSong[] {song}, 0, -3L,
+                Initiator.create(1), new MusicFeesDelegate(null));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DelegateActivity host = Robolectric.buildActivity(DelegateActivity.class).setup().get();
+        PlayerFragment page = new PlayerFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View root = page.getView();
+
+        root.findViewById(R.id.jx7).performClick();
+        assertTrue(PlayerMenuController.getItems().isMenuShowing());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.player_menu_group).getVisibility());
+
+        EventBus.getDefault().post(new FuncEvent((short) 48, Boolean.TRUE));
+        assertTrue(((ScaleAnimatorImageView) root.findViewById(R.id.com)).checked);
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+    }
+}
