@@ -14,8 +14,12 @@ import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.player.cache.PlayerCachePool;
 import com.zaltatro.android.app.player.domain.func.equalizer.BottomFuncPresenter;
 import com.zaltatro.android.app.player.domain.func.equalizer.OnlineHornPresenter;
+import com.zaltatro.android.app.player.domain.func.equalizer.TitleFuncPresenter;
+import com.zaltatro.android.app.player.domain.func.event.TitleFuncEvent;
 import com.zaltatro.android.app.player.domain.func.param.FuncEvent;
 import com.zaltatro.android.app.player.domain.func.view.BottomFuncView;
+import com.zaltatro.android.app.player.domain.func.view.TitleFuncView;
+import com.zaltatro.android.app.player.entity.AuthorFollowEntity;
 import com.zaltatro.android.app.player.onlinehorn.PlayerOnlineHornPanel;
 import com.zaltatro.android.app.player.view.PlayerImageLayout;
 import com.zaltatro.android.app.sleepcountdown.MusicAlarmDialog;
@@ -54,6 +58,9 @@ public class PlayerFragment extends DelegateFragment {
     private SliceWorkThread workHandler;
     private OnlineHornPresenter hornPresenter;
     private BottomFuncPresenter bottomFuncPresenter;
+    private TitleFuncPresenter titlePresenter;
+    /** The song's lyricists and composers, with whether the user follows them. */
+    private final List<AuthorFollowEntity> authorFollowList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,7 +81,15 @@ public class PlayerFragment extends DelegateFragment {
         hornPresenter = new OnlineHornPresenter(
                 (PlayerOnlineHornPanel) view.findViewById(R.id.player_horn_panel), this, null);
         bottomFuncPresenter = new BottomFuncPresenter((BottomFuncView) view.findViewById(R.id.player_bottom_func));
+        titlePresenter = new TitleFuncPresenter(this, (TitleFuncView) view.findViewById(R.id.player_title_func), null);
         EventBus.getDefault().register(this);
+    }
+
+    /** The title's back button (1) closes the page. */
+    public void onEventMainThread(TitleFuncEvent event) {
+        if (event.type == 1 && getView() != null) {
+            finish();
+        }
     }
 
     /** The bottom bar's more button (5) opens the more menu while it may open. */
@@ -90,6 +105,12 @@ public class PlayerFragment extends DelegateFragment {
         super.onStart();
         if (pageController != null) {
             pageController.onStart();
+        }
+        KGSong song = PlaybackServiceUtil.getCurKGSong();
+        if (titlePresenter != null && song != null) {
+            titlePresenter.setTitleText(song.getSingerName(), song.getSongName());
+            titlePresenter.updateSongInfo();
+            titlePresenter.updatePlayButton();
         }
     }
 
@@ -109,13 +130,14 @@ public class PlayerFragment extends DelegateFragment {
         EventBus.getDefault().unregister(this);
         PlayerMenuController.release();
         for (com.zaltatro.android.app.player.domain.PlayerDomainBase presenter
-                : new com.zaltatro.android.app.player.domain.PlayerDomainBase[]{hornPresenter, bottomFuncPresenter}) {
+                : new com.zaltatro.android.app.player.domain.PlayerDomainBase[]{hornPresenter, bottomFuncPresenter, titlePresenter}) {
             if (presenter != null) {
                 presenter.onDestroy();
             }
         }
         hornPresenter = null;
         bottomFuncPresenter = null;
+        titlePresenter = null;
         if (workHandler != null) {
             workHandler.quit();
             workHandler = null;
@@ -130,6 +152,15 @@ public class PlayerFragment extends DelegateFragment {
     /** The horn's prompts show unless the singer photo fills the page. */
     public boolean isPromptAllowed() {
         return !fullScreen;
+    }
+
+    /** The title's buttons take no click while the page's controls are off (the album cover fills it). */
+    public boolean isClickIntercepted() {
+        return !controlsEnabled;
+    }
+
+    public List<AuthorFollowEntity> getAuthorFollowList() {
+        return authorFollowList;
     }
 
     PlayerPageController getPageController() {

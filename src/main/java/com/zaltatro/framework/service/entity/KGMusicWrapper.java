@@ -141,6 +141,19 @@ public class KGMusicWrapper implements Parcelable {
         return music == null ? null : music.getSongName();
     }
 
+    /** The song's and singer's names as the player's title shows them: its own, else those of its display name. */
+    public String getDisplaySongName() {
+        String name = getSongName();
+        return name != null && name.length() > 0 ? name
+                : com.zaltatro.framework.service.ipc.artistmatcher.IpcTextUtil.splitDisplayName(getDisplayName())[1];
+    }
+
+    public String getDisplaySingerName() {
+        String name = music == null ? null : music.getSingerName();
+        return name != null && name.length() > 0 ? name
+                : com.zaltatro.framework.service.ipc.artistmatcher.IpcTextUtil.splitDisplayName(getDisplayName())[0];
+    }
+
     public long getAudioId() {
         return music == null ? 0 : music.getAudioId();
     }

@@ -900,6 +900,16 @@ public class PlaybackServiceUtil {
         return isRuningMode();
     }
 
+    /** While an audio ad plays, the player page's title buttons do nothing. */
+    public static boolean isOperationBlocked() {
+        return isPlayingAudioAd();
+    }
+
+    /** What the queue plays: 2 a radio channel, 1 songs. */
+    public static int getPlayContentMode() {
+        return isRadioMode() ? 2 : 1;
+    }
+
     /** While an audio ad plays, a tap on the player page does nothing. */
     public static boolean isTapDisabled() {
         return isPlayingAudioAd();

@@ -30,6 +30,12 @@ public class PlayerCachePool {
     /** The page's mode: null the songs' player, "KuqunMode" a group room, "VideoMode" a song's video. */
     public static String playerMode;
 
+    /** The page of the player's pager shown (at 3 the title's buttons post PlayerEvent 128 instead of their own). */
+    public static int pagerPosition;
+
+    /** What the queue plays, as the other processes know it ("Radio" a radio channel). */
+    public static String contentType;
+
     private static PlayerAvatarEnums.AvatarMode avatarMode = PlayerAvatarEnums.AvatarMode.None;
 
     public static PlayerAvatarEnums.AvatarMode getAvatarMode() {

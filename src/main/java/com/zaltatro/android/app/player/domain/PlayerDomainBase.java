@@ -28,6 +28,10 @@ public abstract class PlayerDomainBase {
         return getTagName();
     }
 
+    protected String getLogTag() {
+        return getTagName();
+    }
+
     public void onResume() {
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.player.PlayerFragment;
 import com.zaltatro.android.app.player.domain.func.view.TitleFuncView;
@@ -27,7 +27,7 @@ import com.zaltatro.android.app.player.domain.func.event.TitleButtonEvent;
 import com.zaltatro.android.app.player.domain.func.event.TitleFuncEvent;
 import com.zaltatro.android.app.player.domain.func.param.TopMarginEvent;
 import com.zaltatro.android.app.player.domain.lyric.event.LyricStateEvent;
-import com.zaltatro.android.app.player.helper.PlayerTraceUtil;
+import com.zaltatro.android.app.player.helper.PlayerTraceHelper;
 import com.zaltatro.android.app.player.helper.PlayerViewUtils;
 import com.zaltatro.android.app.player.shortvideo.event.LikeChangedEvent;
 import com.zaltatro.android.app.player.shortvideo.helper.ShortVideoHelper;
@@ -62,7 +62,7 @@ public class TitleFuncPresenter extends PlayerDomainBase implements View.OnClick
     private String title;
     private ProgressListener progressListener;
     private int playMode;
-    private rx.l subscription;
+    private rx.Subscription subscription;
     private RelativeLayout topTitleLayout;
     private View topPlayerBar;
     private View anchorView;
@@ -161,7 +161,7 @@ public class TitleFuncPresenter extends PlayerDomainBase implements View.OnClick
             if (PlaybackServiceUtil.isOperationBlocked()) {
                 return;
             }
-            PlayerTraceUtil.trace(EasyTraceIds.CLICK_PLAYER_FUNC);
+            PlayerTraceHelper.trace(EasyTraceIds.CLICK_PLAYER_FUNC);
             PlayerEventBus.post(new FuncEvent((short) 2));
         } else if (vid == R.id.k0b) {
             if (PlaybackServiceUtil.isOperationBlocked()) {
@@ -604,7 +604,7 @@ public class TitleFuncPresenter extends PlayerDomainBase implements View.OnClick
     }
 
     public void loadAvatar(String url) {
-        g_2.b(titleView.getContext()).a(url).b(R.drawable.dd7).a(avatarView);
+        Glide.with(titleView.getContext()).load(url).placeholder(R.drawable.dd7).into(avatarView);
     }
 
     public void updatePlayButton() {

@@ -37,9 +37,12 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class BottomFuncPresenterTest {
     private PlaybackManager manager;
+    private DelegateActivity host;
+    private PlayerFragment page;
 
     @After
     public void stopSides() {
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNowAllowingStateLoss();
         manager.stop();
         RemoteConnector.getInstance().stop();
     }
@@ -62,8 +65,8 @@ public class BottomFuncPresenterTest {
                 Initiator.create(1), new MusicFeesDelegate(null));
         shadowOf(Looper.getMainLooper()).idle();
 
-        DelegateActivity host = Robolectric.buildActivity(DelegateActivity.class).setup().get();
-        PlayerFragment page = new PlayerFragment();
+        host = Robolectric.buildActivity(DelegateActivity.class).setup().get();
+        page = new PlayerFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         View root = page.getView();
 
@@ -73,6 +76,5 @@ public class BottomFuncPresenterTest {
 
         EventBus.getDefault().post(new FuncEvent((short) 48, Boolean.TRUE));
         assertTrue(((ScaleAnimatorImageView) root.findViewById(R.id.com)).checked);
-        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
     }
 }
