@@ -5,7 +5,8 @@
  * (/v2/audio/slice/list), cut from its length in the held slice length, and a video partner's
  * recommendation (/v1/video/parter) from the held partners; an unknown partner gets status 0; and
  * pages of a song's short videos by slice length (/v1/video/floors), leaving out excluded ids; and
- * pages of a song's lines of short videos, one video for each of its slices (/v1/video/slice/ids).
+ * pages of a song's lines of short videos, one video for each of its slices (/v1/video/slice/ids); and
+ * the details of the videos asked for (POST /v1/video/info, {"data":[{"video_id":...}]}), from the held ones.
  */
 package server;
 
@@ -26,6 +27,7 @@ public class P4Endpoints implements StubServer.Endpoints {
         server.handle("/v1/video/floors", req -> StubServer.Response.json(floors(req.query).toString()));
         server.handle("/v1/video/parter", req -> StubServer.Response.json(partner(req.query.get("parter_id")).toString()));
         server.handle("/v1/video/slice/ids", req -> StubServer.Response.json(sliceRows(req.query).toString()));
+        server.handle("/v1/video/info", req -> StubServer.Response.json(videoInfo(req.bodyText()).toString()));
         server.handle("/v2/audio/slice/list/", req -> StubServer.Response.json(slices(req.query.get("timelength_128")).toString()));
     }
 
@@ -173,6 +175,38 @@ public class P4Endpoints implements StubServer.Endpoints {
         reply.addProperty("status", 1);
         reply.addProperty("next_page", from + ROW_PAGE_SIZE < matching.size() ? 1 : 0);
         reply.addProperty("page_size", ROW_PAGE_SIZE);
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** video_id, video_status (1 online), publisher's user id and name. */
+    private static final Object[][] VIDEO_INFO = {
+            {"sv-1", 1, 9001L, "Studio One"}, {"sv-2", 1, 9001L, "Studio One"}, {"sv-3", 0, 9002L, "Hall Two"},
+            {"sv-4", 1, 9002L, "Hall Two"}, {"sv-5", 1, 9002L, "Hall Two"}, {"sv-6", 1, 9001L, "Studio One"},
+            {"mv-a", 1, 9003L, "MV Team"}, {"mv-b", 1, 9003L, "MV Team"}, {"mv-c", 1, 9003L, "MV Team"},
+            {"fv-1", 1, 9001L, "Studio One"}, {"fv-2", 1, 9001L, "Studio One"},
+    };
+
+    /** The held details of each video asked for; unknown videos are left out. */
+    private static JsonObject videoInfo(String body) {
+        JsonArray asked = com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("data");
+        JsonArray data = new JsonArray();
+        for (com.google.gson.JsonElement item : asked) {
+            String id = item.getAsJsonObject().get("video_id").getAsString();
+            for (Object[] v : VIDEO_INFO) {
+                if (v[0].equals(id)) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("video_id", id);
+                    info.addProperty("video_status", (Integer) v[1]);
+                    info.addProperty("userid", (Long) v[2]);
+                    info.addProperty("nickname", (String) v[3]);
+                    info.addProperty("room_id", -1);
+                    data.add(info);
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
         reply.add("data", data);
         return reply;
     }

@@ -30,8 +30,25 @@ public class SvVideoADEntity {
         return data;
     }
 
-    /** One ad video: its id, the row (line) it takes, its kind, how often it was shown and its experiment tag. */
+    /**
+     * One ad video: its id, the row (line) it takes, its kind, how often it was shown and its experiment tag; the ad's
+     * id, title, image, account, when it runs (start and end time), whether it leads to the VIP page (tosvip), how
+     * and where it jumps, its exposure tracking link, watermark, timestamp and the second it starts at (-1: any).
+     */
     public static class DataBean {
+        private int id;
+        private String title;
+        private String image;
+        private long start_time;
+        private long end_time;
+        private String account;
+        private int tosvip;
+        private int jump_type;
+        private String unified_url;
+        private String expose_track;
+        private String watermark;
+        private long timestamp;
+        private int start_at;
         private int type;
         private int show_times;
         private String line;
@@ -66,6 +83,58 @@ public class SvVideoADEntity {
 
         public String getVideo_id() {
             return video_id;
+        }
+    
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public long getStart_time() {
+            return start_time;
+        }
+
+        public long getEnd_time() {
+            return end_time;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public int getTosvip() {
+            return tosvip;
+        }
+
+        public int getJumpType() {
+            return jump_type;
+        }
+
+        public String getUnifiedUrl() {
+            return unified_url;
+        }
+
+        public String getExposeTrack() {
+            return expose_track;
+        }
+
+        public String getWatermark() {
+            return watermark;
+        }
+
+        public long getTimestamp() {
+            return timestamp;
+        }
+
+        public int getStartAt() {
+            return start_at;
         }
     }
 }

@@ -18,5 +18,99 @@ public class SvVideoInfoEntity {
         /** The partner who published the video (0: none) and its name. */
         public int parter_id;
         public String nickname;
+        /** 1: the video is online. */
+        public int video_status;
+        /** The publisher, and the live room (-1: none) and its kind (0: PC, else mobile) the publisher is live in. */
+        public long userid;
+        public int room_id;
+        public int live_type;
+        /** Where the video stands: its slice and slice number, its kind, row, line number and experiment tag. */
+        public String slice_id;
+        public int slice_num;
+        public int dataType;
+        public String rowID;
+        public String _exp;
+        private int lineNumber;
+        /** The video came from the play track (the videos played before), not from the slice's rows. */
+        public boolean isFromPlayTrack;
+        /** The ad shown in the video's place (see SvVideoADEntity.DataBean). */
+        public int adId;
+        public String adTitle;
+        public String adImage;
+        public long adStartTime;
+        public long adEndTime;
+        public String adAccount;
+        public int adTosvip;
+        public int adJumpType;
+        public String adUnifiedUrl;
+        public String exposeTrack;
+        public String adWatermark;
+        public long adTimestamp;
+        public int adShowTimes;
+        public int adStartAt;
+
+        public int getLineNumber() {
+            return lineNumber;
+        }
+
+        public void setLineNumber(int lineNumber) {
+            this.lineNumber = lineNumber;
+        }
+
+        public void setAdId(int adId) {
+            this.adId = adId;
+        }
+
+        public void setAdTitle(String adTitle) {
+            this.adTitle = adTitle;
+        }
+
+        public void setAdImage(String adImage) {
+            this.adImage = adImage;
+        }
+
+        public void setAdStartTime(long adStartTime) {
+            this.adStartTime = adStartTime;
+        }
+
+        public void setAdEndTime(long adEndTime) {
+            this.adEndTime = adEndTime;
+        }
+
+        public void setAdAccount(String adAccount) {
+            this.adAccount = adAccount;
+        }
+
+        public void setAdTosvip(int adTosvip) {
+            this.adTosvip = adTosvip;
+        }
+
+        public void setAdJumpType(int adJumpType) {
+            this.adJumpType = adJumpType;
+        }
+
+        public void setAdUnifiedUrl(String adUnifiedUrl) {
+            this.adUnifiedUrl = adUnifiedUrl;
+        }
+
+        public void setExposeTrack(String exposeTrack) {
+            this.exposeTrack = exposeTrack;
+        }
+
+        public void setAdWatermark(String adWatermark) {
+            this.adWatermark = adWatermark;
+        }
+
+        public void setAdTimestamp(long adTimestamp) {
+            this.adTimestamp = adTimestamp;
+        }
+
+        public void setAdShowTimes(int adShowTimes) {
+            this.adShowTimes = adShowTimes;
+        }
+
+        public void setAdStartAt(int adStartAt) {
+            this.adStartAt = adStartAt;
+        }
     }
 }

@@ -32,7 +32,7 @@ public class SliceDataDelegate {
 
     private int curIndex = 0;
 
-    int getCurIndex() {
+    public int getCurIndex() {
         synchronized (dataLock) {
             return curIndex;
         }
@@ -66,7 +66,7 @@ public class SliceDataDelegate {
         }
     }
 
-    SliceListEntity.DataBean getSliceAt(int pos) {
+    public SliceListEntity.DataBean getSliceAt(int pos) {
         synchronized (dataLock) {
             if (slices == null) {
                 return null;
@@ -79,7 +79,7 @@ public class SliceDataDelegate {
         }
     }
 
-    String getCurrentSliceId() {
+    public String getCurrentSliceId() {
         return sliceIdAt(curIndex);
     }
 
@@ -111,13 +111,13 @@ public class SliceDataDelegate {
         }
     }
 
-    boolean hasCurrentSlice() {
+    public boolean hasCurrentSlice() {
         String sliceId = getCurrentSliceId();
         return !TextUtils.isEmpty(sliceId) && !"0".equals(sliceId);
     }
 
 
-    void setCurIndex(int pos) {
+    public void setCurIndex(int pos) {
         synchronized (dataLock) {
             if (isDebug() && KGLog.DEBUG) {
                 KGLog.d("SvSliceDataDeleagte", "setCurSliceIndex: pos=" + pos);
@@ -126,7 +126,7 @@ public class SliceDataDelegate {
         }
     }
 
-    void setSliceData(SliceListEntity sliceList) {
+    public void setSliceData(SliceListEntity sliceList) {
         synchronized (dataLock) {
             timeLength = sliceList.timelength;
             slices = sliceList.data;
@@ -146,7 +146,7 @@ public class SliceDataDelegate {
      * Returns seconds, or 0 when no slice has this id. Callers multiply by 1000 to get
      * milliseconds.
      */
-    float getSliceDuration(String sliceId) {
+    public float getSliceDuration(String sliceId) {
         synchronized (dataLock) {
             for (SliceListEntity.DataBean slice : slices) {
                 if (slice != null && slice.slice_id.equals(sliceId)) {
@@ -164,7 +164,7 @@ public class SliceDataDelegate {
      * @param aliveTime 播放时间
      * @return 返回数组：[总时间，当前剩余时间]
      */
-    int[] getSliceTimes(long aliveTime, int index, String sliceId) {
+    public int[] getSliceTimes(long aliveTime, int index, String sliceId) {
         int sliceTimeBySliceId = (int) (getSliceDuration(sliceId) * 1000);
 
         long[] shortVideoRowAndSeekTime = getRowAndSeekTime(aliveTime, "", 0);
@@ -183,7 +183,7 @@ public class SliceDataDelegate {
         return new int[]{sliceTimeBySliceId, sliceTimeBySliceId};
     }
 
-    long getSeekTime(int index, String sliceId) {
+    public long getSeekTime(int index, String sliceId) {
         long musicPlayTime = PlaybackServiceUtil.getCurrentPosition();
         long[] shortVideoRowAndSeekTime = getRowAndSeekTime(musicPlayTime, "", 0);
         if (shortVideoRowAndSeekTime != null) {
@@ -193,7 +193,7 @@ public class SliceDataDelegate {
     }
 
     //根据播放时间计算分片索引和分片内的跳转时间
-    long[] getRowAndSeekTime(long playTime, String vstrId, long seekTime) {
+    public long[] getRowAndSeekTime(long playTime, String vstrId, long seekTime) {
 
         synchronized (appendLock) {
             // Returns the first index whose end time is >= playTime. Example: ends 10 s, 20 s, 30
@@ -267,6 +267,28 @@ public class SliceDataDelegate {
         return low;  // key not found.
     }
 
+
+    public SliceListEntity.DataBean getFirstSlice() {
+        return getSliceAt(0);
+    }
+
+    public SliceListEntity.DataBean getLastSlice() {
+        synchronized (dataLock) {
+            return slices == null || slices.isEmpty() ? null : slices.get(slices.size() - 1);
+        }
+    }
+
+    /** The slices have no other name than their id ("0": none). */
+    public String getCurrentSliceName() {
+        return getCurrentSliceId();
+    }
+
+    /** The share of the song's length that the current slice takes (0: no slice). */
+    public float getSliceRatio() {
+        SliceListEntity.DataBean slice = getCurrentSlice();
+        float length = getTimeLength();
+        return slice == null || length <= 0 ? 0 : (slice.slice_end - slice.slice_start) / length;
+    }
 
     /**
      * The two locks are taken one after the other and never nested, so this cannot deadlock with

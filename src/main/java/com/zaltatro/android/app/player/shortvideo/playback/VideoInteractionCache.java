@@ -60,7 +60,7 @@ public class VideoInteractionCache {
     /**
      * 缓存一个新的视频状态
      */
-    void cacheBean(SvVideoInfoEntity.DataBean bean) {
+    public void cacheBean(SvVideoInfoEntity.DataBean bean) {
         // Only the first bean seen for a video id is stored. Later beans with the same id leave
         // the entry alone, so values written through the setters are not overwritten when the same
         // video arrives again.

@@ -1,8 +1,10 @@
 package com.zaltatro.android.app.player.shortvideo.settings;
 
-import com.zaltatro.android.app.player.shortvideo.utils.ShortVideoLikeHelper;
 import com.zaltatro.android.app.player.shortvideo.entity.SliceListEntity;
-import com.zaltatro.android.app.player.shortvideo.entity.SliceVideoParm;
+import com.zaltatro.android.app.player.shortvideo.entity.SliceVideoParam;
+import com.zaltatro.android.app.player.shortvideo.playback.SliceDataDelegate;
+import com.zaltatro.android.app.player.shortvideo.playback.SliceFilter;
+import com.zaltatro.android.app.player.shortvideo.playback.VideoInteractionCache;
 import com.zaltatro.android.app.player.shortvideo.entity.SvThemeEntity;
 import com.zaltatro.android.app.player.shortvideo.entity.SvVideoInfoEntity;
 import com.zaltatro.common.utils.KGLog;
@@ -29,7 +31,7 @@ public class SliceDataManager {
     private final Byte[] themeLock=new Byte[0];
     private final Byte[] listLock=new Byte[0];
     private SliceSvDataDelegate svDataStore;
-    private CommentVoteHelper sliceStore;
+    private SliceDataDelegate sliceStore;
 
     /**
      * Double-checked locking. Making instance volatile keeps other threads from seeing a
@@ -48,7 +50,7 @@ public class SliceDataManager {
 
     private SliceDataManager() {
         svDataStore=new SliceSvDataDelegate();
-        sliceStore=new CommentVoteHelper();
+        sliceStore=new SliceDataDelegate();
     }
     /**
      * Copies under the class monitor so callers can iterate while others add. Returns null before
@@ -79,11 +81,11 @@ public class SliceDataManager {
         svDataStore.start(bottomViewHeight);
     }
 
-    public void recordPlay(SliceVideoParm sliceVideoParm) {
+    public void recordPlay(SliceVideoParam sliceVideoParm) {
         svDataStore.recordPlay(sliceVideoParm);
     }
 
-    public SvVideoInfoEntity getSvVideoInfo(boolean delete, SliceVideoParm sliceVideoParm) {
+    public SvVideoInfoEntity getSvVideoInfo(boolean delete, SliceVideoParam sliceVideoParm) {
         return svDataStore.getSvVideoInfo(delete,sliceVideoParm);
     }
 
@@ -91,7 +93,7 @@ public class SliceDataManager {
         return svDataStore.getVideoIds();
     }
 
-    public void loadDelayed(SliceVideoParm sliceVideoParm){
+    public void loadDelayed(SliceVideoParam sliceVideoParm){
         svDataStore.loadDelayed(sliceVideoParm);
     }
 
@@ -141,7 +143,7 @@ public class SliceDataManager {
     ///////////////////////////////////////////Slice 属性方法////////////////////////////////////////////
     ///////////////////////////////////////////////////////////////////////////////////
     public void updateSlices(SliceListEntity sliceListEntity) {
-        sliceStore.setSliceList(sliceListEntity);
+        sliceStore.setSliceData(sliceListEntity);
         svDataStore.updateSlices(sliceListEntity);
     }
 
@@ -174,31 +176,31 @@ public class SliceDataManager {
     }
 
     public int getCurrentIndex() {
-        return sliceStore.getCurrentIndex();
+        return sliceStore.getCurIndex();
     }
 
     public boolean hasSliceData() {
-        return sliceStore.hasSliceData();
+        return sliceStore.hasCurrentSlice();
     }
 
     public void setCurrentIndex(int pos) {
-        sliceStore.setCurrentIndex(pos);
+        sliceStore.setCurIndex(pos);
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////////////
     ///////////////////////////////////////////li 属性方法////////////////////////////////////////////
     ///////////////////////////////////////////////////////////////////////////////////
     public float getSliceProgress(String ki) {
-        return sliceStore.getSliceProgress(ki);
+        return sliceStore.getSliceDuration(ki);
     }
     public int[] getSliceRange(long slice_id,int kfrom,String sliceKey) {
-        return sliceStore.getSliceRange(slice_id, kfrom, sliceKey);
+        return sliceStore.getSliceTimes(slice_id, kfrom, sliceKey);
     }
     public long getSliceStartTime(int slicePosition, String sliceId) {
-        return sliceStore.getSliceStartTime(slicePosition, sliceId);
+        return sliceStore.getSeekTime(slicePosition, sliceId);
     }
     public long[] getSliceTimes(long slice_id,String key,long startMemory) {
-        return sliceStore.getSliceTimes(slice_id, key, startMemory);
+        return sliceStore.getRowAndSeekTime(slice_id, key, startMemory);
     }
 
     /**
@@ -279,12 +281,12 @@ public class SliceDataManager {
                     for (int i = 0; i < dataBeans.size(); i++) {
                         SvVideoInfoEntity.DataBean tempData = dataBeans.get(i);
                         if (tempData != null && tempData.video_id.equals(dataBean.video_id)) {
-                            ShortVideoLikeHelper.updateLike(tempData, ShortVideoLikeHelper.getLikes(dataBean));
-                            ShortVideoLikeHelper.updateTread(tempData, ShortVideoLikeHelper.getTreads(dataBean));
-                            ShortVideoLikeHelper.updateLike(tempData,ShortVideoLikeHelper.getIsLikes(dataBean));
-                            ShortVideoLikeHelper.updateTread(tempData, ShortVideoLikeHelper.getIsTread(dataBean));
+                            VideoInteractionCache.getInstance().setLikes(tempData, VideoInteractionCache.getInstance().getLikes(dataBean));
+                            VideoInteractionCache.getInstance().setTreads(tempData, VideoInteractionCache.getInstance().getTreads(dataBean));
+                            VideoInteractionCache.getInstance().setIsLikes(tempData, VideoInteractionCache.getInstance().getIsLikes(dataBean));
+                            VideoInteractionCache.getInstance().setIsTread(tempData, VideoInteractionCache.getInstance().getIsTread(dataBean));
                             if (isDebugLogEnabled() && KGLog.DEBUG) {
-                                KGLog.debug(TAG, "updateLikeAndTreadByVideoId: videoId=" + dataBean.video_id + " likes=" + ShortVideoLikeHelper.getLikes(dataBean) + " is_likes=" + ShortVideoLikeHelper.getIsLikes(dataBean) + " treads=" + ShortVideoLikeHelper.getTreads(dataBean) + " is_tread=" + ShortVideoLikeHelper.getIsTread(dataBean));
+                                KGLog.debug(TAG, "updateLikeAndTreadByVideoId: videoId=" + dataBean.video_id + " likes=" + VideoInteractionCache.getInstance().getLikes(dataBean) + " is_likes=" + VideoInteractionCache.getInstance().getIsLikes(dataBean) + " treads=" + VideoInteractionCache.getInstance().getTreads(dataBean) + " is_tread=" + VideoInteractionCache.getInstance().getIsTread(dataBean));
                                 KGLog.info(TAG, "updateLikeAndTreadByVideoId: ");
                             }
                             // Only the first entry with a matching video_id in each list is
@@ -308,7 +310,7 @@ public class SliceDataManager {
             KGLog.debug("SliceSvDataManager","resetData: sv");
         }
         svDataStore.reset();
-        sliceStore.clear();
+        sliceStore.resetData();
         synchronized (listLock) {
             if (sliceListCache != null) {
                 sliceListCache.clear();
@@ -325,8 +327,8 @@ public class SliceDataManager {
             // addCachedId.
             cachedIds = null;
         }
-        VideoIdCollector.getInstance().clear();
-        SliceCacheHolder.getInstance().clear();
+        SliceFilter.getInstance().clear();
+        VideoInteractionCache.getInstance().clear();
     }
 
 

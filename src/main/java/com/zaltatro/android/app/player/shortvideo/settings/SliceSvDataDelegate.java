@@ -3,7 +3,7 @@ package com.zaltatro.android.app.player.shortvideo.settings;
 import android.text.TextUtils;
 
 import com.zaltatro.android.app.player.shortvideo.entity.SliceListEntity;
-import com.zaltatro.android.app.player.shortvideo.entity.SliceVideoParm;
+import com.zaltatro.android.app.player.shortvideo.entity.SliceVideoParam;
 import com.zaltatro.android.app.player.shortvideo.entity.SvVideoADEntity;
 import com.zaltatro.android.app.player.shortvideo.entity.SvVideoInfoEntity;
 import com.zaltatro.android.app.player.shortvideo.manager.SvAdPlayRecordManager;
@@ -36,10 +36,10 @@ public class SliceSvDataDelegate {
     /**
      * Read through getCellDelegate, so the floor filter sees no ids while the delegate is null.
      */
-    private com.zaltatro.android.app.player.shortvideo.settings.floor.SliceFloorManager.SliceFloorFilter floorFilter = new com.zaltatro.android.app.player.shortvideo.settings.floor.SliceFloorManager.SliceFloorFilter() {
+    private com.zaltatro.android.app.player.shortvideo.floors.SvFloorsVideoDelegate.VideoIdChecker floorFilter = new com.zaltatro.android.app.player.shortvideo.floors.SvFloorsVideoDelegate.VideoIdChecker() {
         @Override
-        public boolean contains(String videoId) {
-            com.zaltatro.android.app.player.shortvideo.settings.cell.VideoDataCellDelegate delegate = getCellDelegate();
+        public boolean containsVideoId(String videoId) {
+            com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCellDelegate delegate = getCellDelegate();
             return delegate != null && delegate.containsVideoId(videoId);
         }
     };
@@ -47,15 +47,15 @@ public class SliceSvDataDelegate {
     /**
      * Keeps the floor manager's id set in step with the cell delegate.
      */
-    private com.zaltatro.android.app.player.shortvideo.settings.cell.VideoDataCellDelegate.Callback cellListener = new com.zaltatro.android.app.player.shortvideo.settings.cell.VideoDataCellDelegate.Callback() {
+    private com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCellDelegate.Callback cellListener = new com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCellDelegate.Callback() {
         @Override
-        public void onVideoIdsChanged(java.util.HashSet<String> set) {
-            floorManager.updateVideoIds(set);
+        public void onSliceIdsChanged(java.util.HashSet<String> set) {
+            floorManager.excludeVideoIds(set);
         }
     };
-    private com.zaltatro.android.app.player.shortvideo.settings.cell.VideoDataCellDelegate cellDelegate;
+    private com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCellDelegate cellDelegate;
     private com.zaltatro.android.app.player.shortvideo.settings.trace.PlayTraceManager playTraceManager = new com.zaltatro.android.app.player.shortvideo.settings.trace.PlayTraceManager();
-    private com.zaltatro.android.app.player.shortvideo.settings.floor.SliceFloorManager floorManager = new com.zaltatro.android.app.player.shortvideo.settings.floor.SliceFloorManager(floorFilter);
+    private com.zaltatro.android.app.player.shortvideo.floors.SvFloorsVideoDelegate floorManager = new com.zaltatro.android.app.player.shortvideo.floors.SvFloorsVideoDelegate(floorFilter);
 
     SliceSvDataDelegate() {
     }
@@ -69,7 +69,7 @@ public class SliceSvDataDelegate {
         synchronized (lock) {
             videoCache.clear();
             released = true;
-            floorManager.reset();
+            floorManager.clearCache();
             cellDelegate = null;
             if (sliceThread != null) {
                 sliceThread.removeCallbacksAndInstructions(null);
@@ -80,7 +80,7 @@ public class SliceSvDataDelegate {
     }
 
 
-    private com.zaltatro.android.app.player.shortvideo.settings.cell.VideoDataCellDelegate getCellDelegate() {
+    private com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCellDelegate getCellDelegate() {
         synchronized (lock) {
             return cellDelegate;
         }
@@ -94,10 +94,10 @@ public class SliceSvDataDelegate {
         synchronized (lock) {
             released = false;
             if (cellDelegate == null) {
-                cellDelegate = new com.zaltatro.android.app.player.shortvideo.settings.cell.VideoDataCellDelegate(fomatPlayId, cellListener);
+                cellDelegate = new com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCellDelegate(fomatPlayId, cellListener);
             }
             if (floorManager == null) {
-                floorManager = new com.zaltatro.android.app.player.shortvideo.settings.floor.SliceFloorManager(floorFilter);
+                floorManager = new com.zaltatro.android.app.player.shortvideo.floors.SvFloorsVideoDelegate(floorFilter);
             }
         }
     }
@@ -117,7 +117,7 @@ public class SliceSvDataDelegate {
         private final Byte[] cacheLock = new Byte[0];
         private final Byte[] netLock = new Byte[0];
 
-        private VideoSliceCache(SliceVideoParm sliceParm) {
+        private VideoSliceCache(SliceVideoParam sliceParm) {
             playId = sliceParm.playId;
             sourceKey = sliceParm.sourceKey;
             sliceType = sliceParm.sliceType;
@@ -127,11 +127,11 @@ public class SliceSvDataDelegate {
          * Never returns null. With enabled false the set is empty, so no cell is replaced for
          * having been played.
          */
-        private java.util.HashSet<String> collectPlayedIds(List<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> cells) {
+        private java.util.HashSet<String> collectPlayedIds(List<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> cells) {
             java.util.HashSet<String> playedIdSet = new java.util.HashSet<>();
             if (enabled) {
                 //本地视频id过滤
-                java.util.HashSet<String> mvVideoIds = com.zaltatro.android.app.player.shortvideo.settings.SvLocalFilterManager.getInstance().getFilterVideoIds();
+                java.util.HashSet<String> mvVideoIds = com.zaltatro.android.app.player.shortvideo.playback.SliceFilter.getInstance().getFilterVideoIds();
                 if (mvVideoIds != null) {
                     playedIdSet.addAll(mvVideoIds);
                 }
@@ -145,31 +145,31 @@ public class SliceSvDataDelegate {
         }
 
 
-        private void filterAlreadyPlayed(List<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> cells, SliceVideoParm sliceVideoParm) {
-            com.zaltatro.android.app.player.shortvideo.settings.cell.VideoDataCellDelegate delegate = getCellDelegate();
+        private void filterAlreadyPlayed(List<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> cells, SliceVideoParam sliceVideoParm) {
+            com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCellDelegate delegate = getCellDelegate();
             java.util.HashSet<String> alreadyPlayedIdSet = collectPlayedIds(cells);
             java.util.HashSet<String> videoIds = new java.util.HashSet<>();
-            java.util.ArrayList<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> filterCells = new java.util.ArrayList<>();
-            for (com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell cell : cells) {
+            java.util.ArrayList<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> filterCells = new java.util.ArrayList<>();
+            for (com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell cell : cells) {
                 // Ad cells are left out completely: they are never replaced and their ids are not
                 // passed to the floor manager.
-                if (com.zaltatro.android.app.player.shortvideo.util.SvTypeUtil.isAd(cell.getType())) continue;
+                if (com.zaltatro.android.app.player.shortvideo.utils.VideoTypeUtil.isAd(cell.getType())) continue;
                 // A cell with no video is always queued for replacement. If no floor video is left
                 // for it, filterEmptyData drops it later.
-                if (cell.getVideo() == null) {
+                if (cell.getVideoData() == null) {
                     filterCells.add(cell);
                     if (KGLog.DEBUG)
                         KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum, "filterAlreadyPlayVideo cell is empty " + " cell:" + cell.toString());
                     continue;
                 } else {
-                    if (!cell.isUsed()) {
-                        if (!com.zaltatro.android.app.player.shortvideo.util.SvTypeUtil.isAd(cell.getType())) {//非广告数据
+                    if (!cell.isAlreadyFilter()) {
+                        if (!com.zaltatro.android.app.player.shortvideo.utils.VideoTypeUtil.isAd(cell.getType())) {//非广告数据
                             if (alreadyPlayedIdSet.contains(cell.getVideo_id())) {
                                 filterCells.add(cell);
                             }
                         }
                     }
-                    if (delegate != null && !delegate.checkLineUnique(cell.getVideo_id(), sliceVideoParm.sourceKey, cell.getLineNumber())) {
+                    if (delegate != null && !delegate.checkSliceKey(cell.getVideo_id(), sliceVideoParm.sourceKey, cell.getLineNumber())) {
                         filterCells.add(cell);
                         if (KGLog.DEBUG)
                             KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum, "filterAlreadyPlayVideo cell already use " + " cell:" + cell.toString());
@@ -182,30 +182,30 @@ public class SliceSvDataDelegate {
             if (KGLog.DEBUG)
                 KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum, "filterAlreadyPlayVideo " + " filterCells:" + filterCells.size());
             if (filterCells.size() > 0) {
-                java.util.LinkedList<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> cellLinkedList = floorManager.getFloorsVideo(filterCells.size(), videoIds, sliceVideoParm);
+                java.util.LinkedList<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> cellLinkedList = floorManager.getSvFloorsVideo(filterCells.size(), videoIds, sliceVideoParm);
                 if (cellLinkedList != null) {
                     if (KGLog.DEBUG)
                         KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum, "filterAlreadyPlayVideo getFloorsVideo " + " cellLinkedList:" + cellLinkedList.size());
                     // The floor manager may return fewer videos than requested. The remaining
                     // filter cells then stay as they are.
-                    for (com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell cell : filterCells) {
+                    for (com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell cell : filterCells) {
                         if (cellLinkedList.size() > 0) {
-                            com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell floorVideo = cellLinkedList.remove();
-                            cell.replaceWith(floorVideo);
+                            com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell floorVideo = cellLinkedList.remove();
+                            cell.copyFrom(floorVideo);
                         }
                     }
                 }
             }
         }
 
-        private List<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> loadVideoData(int index, int size, SliceVideoParm sliceVideoParm) {
-            com.zaltatro.android.app.player.shortvideo.settings.cell.VideoDataCellDelegate delegate = getCellDelegate();
+        private List<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> loadVideoData(int index, int size, SliceVideoParam sliceVideoParm) {
+            com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCellDelegate delegate = getCellDelegate();
             if (delegate == null) {
                 if (KGLog.DEBUG)
                     KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum, "loadVideoIdData cellDelegate is null");
                 return null;
             }
-            List<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> videoDataCells = delegate.getVideos(sliceVideoParm, index, size);
+            List<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> videoDataCells = delegate.getVideoCells(sliceVideoParm, index, size);
             if (videoDataCells == null) {
                 if (KGLog.DEBUG)
                     KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum, "loadVideoIdData cellDelegate.getVideo is null");
@@ -230,9 +230,9 @@ public class SliceSvDataDelegate {
             if (videoDataCells.size() >= index + size) {
                 if (KGLog.DEBUG)
                     KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum, "loadVideoIdData start split data videoDataCells.size:" + videoDataCells.size() + ",index:" + index + ",size:" + size);
-                List<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> cells = new ArrayList<>();
+                List<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> cells = new ArrayList<>();
                 for (int i = index; i < index + size; i++) {
-                    com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell cell = videoDataCells.get(i);
+                    com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell cell = videoDataCells.get(i);
                     cells.add(cell);
                     if (KGLog.DEBUG)
                         KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum + "_loadVideoIdData", cell.toString());
@@ -244,7 +244,7 @@ public class SliceSvDataDelegate {
                 filterAlreadyPlayed(cells, sliceVideoParm);//过滤已经播放过的视频浮层数据
 
                 //根据情况，视频流中插入广告信息
-                if (!com.zaltatro.android.app.player.shortvideo.util.SvTypeUtil.isAd(sliceVideoParm.videoType) && cells.size() > 0) {
+                if (!com.zaltatro.android.app.player.shortvideo.utils.VideoTypeUtil.isAd(sliceVideoParm.videoType) && cells.size() > 0) {
                     boolean canShowAd = SvAdPlayRecordManager.getInstance().canShowAdToday();
                     // pollAd is called once per page that is not an ad page, even when the ad it
                     // returns ends up not being shown.
@@ -255,12 +255,12 @@ public class SliceSvDataDelegate {
                         boolean needFilterAd = com.zaltatro.android.app.player.shortvideo.settings.SvRecentPlayManager.getInstance().needFilterAd(dataBean);
                         if (!needFilterAd) {//不需要过滤广告
                             //首个数据有效且非广告时才替换为广告
-                            com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell videoCell = cells.get(0);
-                            if (videoCell != null && videoCell.getVideo() != null && !com.zaltatro.android.app.player.shortvideo.util.SvTypeUtil.isAd(videoCell.getType())) {//非广告
-                                com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell adVideo;
+                            com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell videoCell = cells.get(0);
+                            if (videoCell != null && videoCell.getVideoData() != null && !com.zaltatro.android.app.player.shortvideo.utils.VideoTypeUtil.isAd(videoCell.getType())) {//非广告
+                                com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell adVideo;
                                 // The ad cell is built from the first cell and then takes its
                                 // slot, so the page length stays the same.
-                                adVideo = com.zaltatro.android.app.player.shortvideo.settings.cell.AdCellFactory.createAdCell(cells.get(0), dataBean);
+                                adVideo = com.zaltatro.android.app.player.shortvideo.videodata.VideoCellUtil.copyWithAd(cells.get(0), dataBean);
                                 cells.remove(0);
                                 cells.add(0, adVideo);
                                 if (KGLog.DEBUG)
@@ -296,14 +296,14 @@ public class SliceSvDataDelegate {
             }
         }
 
-        private void filterEmptyData(SliceVideoParm sliceVideoParm, List<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> cells) {
+        private void filterEmptyData(SliceVideoParam sliceVideoParm, List<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> cells) {
             // Removes slots that have neither a video nor ad data, which are the ones no floor
             // video could refill. Null or empty lists are left untouched.
             if (cells != null && !cells.isEmpty()) {
-                Iterator<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> iterator = cells.iterator();
+                Iterator<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> iterator = cells.iterator();
                 while (iterator.hasNext()) {
-                    com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell videoCell = iterator.next();
-                    if (videoCell.getVideo() == null && videoCell.getAdData() == null) {
+                    com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell videoCell = iterator.next();
+                    if (videoCell.getVideoData() == null && videoCell.getAdData() == null) {
                         iterator.remove();
                         if (KGLog.DEBUG)
                             KGLog.warn("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum, "filterEmptyData " + "LineNumber:" + videoCell.getLineNumber() + ",ColumnNumber:" + videoCell.getColumnNumber());
@@ -316,18 +316,18 @@ public class SliceSvDataDelegate {
          * 5 is only a fallback. With no delegate, loadVideoData returns null anyway.
          */
         private int getPageSize() {
-            com.zaltatro.android.app.player.shortvideo.settings.cell.VideoDataCellDelegate delegate = getCellDelegate();
+            com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCellDelegate delegate = getCellDelegate();
             return delegate == null ? 5 : delegate.getPageSize();
         }
 
         /**
          * Returns a new map, so callers may add to it without touching infoCache.
          */
-        private HashMap<String, SvVideoInfoEntity.DataBean> getCachedInfos(List<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> videoDataCells) {
+        private HashMap<String, SvVideoInfoEntity.DataBean> getCachedInfos(List<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> videoDataCells) {
             synchronized (cacheLock) {
                 HashMap<String, SvVideoInfoEntity.DataBean> cacheInfos = new HashMap<>();
                 //取出已缓存的视频信息
-                for (com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell cell : videoDataCells) {
+                for (com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell cell : videoDataCells) {
                     if (infoCache.containsKey(cell.getVideo_id())) {
                         cacheInfos.put(cell.getVideo_id(), infoCache.get(cell.getVideo_id()));
                     }
@@ -346,10 +346,10 @@ public class SliceSvDataDelegate {
          * Only ids missing from infoCache are requested. A failed request returns null even if
          * some ids were cached, and callers treat that as total failure.
          */
-        private HashMap<String, SvVideoInfoEntity.DataBean> queryInfos(List<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> videoDataCells) {
+        private HashMap<String, SvVideoInfoEntity.DataBean> queryInfos(List<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> videoDataCells) {
             HashMap<String, SvVideoInfoEntity.DataBean> cacheInfos = getCachedInfos(videoDataCells);
             ArrayList<com.zaltatro.android.app.player.shortvideo.api.SvVideoInfoRequester.SvVideoRequestInfo> infos = new ArrayList<>();
-            for (com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell cell : videoDataCells) {
+            for (com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell cell : videoDataCells) {
                 if (!cacheInfos.containsKey(cell.getVideo_id())) {
                     com.zaltatro.android.app.player.shortvideo.api.SvVideoInfoRequester.SvVideoRequestInfo info = new com.zaltatro.android.app.player.shortvideo.api.SvVideoInfoRequester.SvVideoRequestInfo();
                     info.setSlice_id(cell.getSliceId());
@@ -391,14 +391,14 @@ public class SliceSvDataDelegate {
          * floor. Cells with no info in bufferInfos are not replaced here; buildVideoInfos drops
          * them.
          */
-        private void filterOffline(HashMap<String, SvVideoInfoEntity.DataBean> bufferInfos, List<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> videoDataCells, SliceVideoParm sliceVideoParm) {
+        private void filterOffline(HashMap<String, SvVideoInfoEntity.DataBean> bufferInfos, List<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> videoDataCells, SliceVideoParam sliceVideoParm) {
             if (KGLog.DEBUG) {
                 KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum, "filterData start ");
             }
             int needFilterCount = 0;
-            List<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> filterCells = new ArrayList<>();//需要过滤的数据
+            List<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> filterCells = new ArrayList<>();//需要过滤的数据
             java.util.HashSet<String> videoIds = new java.util.HashSet<>();
-            for (com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell cell : videoDataCells) {
+            for (com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell cell : videoDataCells) {
                 if (bufferInfos.containsKey(cell.getVideo_id())) {
                     SvVideoInfoEntity.DataBean dataBean = bufferInfos.get(cell.getVideo_id());
                     if (dataBean != null && dataBean.video_status != 1) {
@@ -411,15 +411,15 @@ public class SliceSvDataDelegate {
             if (KGLog.DEBUG)
                 KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum, "filterData needFilterCount:" + needFilterCount);
             if (needFilterCount > 0) {
-                java.util.LinkedList<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> cellLinkedList = floorManager.getFloorsVideo(needFilterCount, videoIds, sliceVideoParm);
+                java.util.LinkedList<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> cellLinkedList = floorManager.getSvFloorsVideo(needFilterCount, videoIds, sliceVideoParm);
                 if (cellLinkedList != null) {
                     if (KGLog.DEBUG)
                         KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum, "filterData getFloorsVideo cellLinkedList:" + cellLinkedList.size());
-                    List<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> replaceCells = new ArrayList<>();
-                    for (com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell cell : filterCells) {
+                    List<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> replaceCells = new ArrayList<>();
+                    for (com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell cell : filterCells) {
                         if (cellLinkedList.size() > 0) {
-                            com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell floorVideo = cellLinkedList.remove();
-                            cell.replaceWith(floorVideo);
+                            com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell floorVideo = cellLinkedList.remove();
+                            cell.copyFrom(floorVideo);
                             replaceCells.add(cell);
                         }
                     }
@@ -440,7 +440,7 @@ public class SliceSvDataDelegate {
          * Returns null only when the info query fails. Otherwise the list holds only beans with
          * video_status 1, in cell order, and may be empty.
          */
-        private ArrayList<SvVideoInfoEntity.DataBean> buildVideoInfos(List<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> videoDataCells, SliceVideoParm sliceVideoParm) {
+        private ArrayList<SvVideoInfoEntity.DataBean> buildVideoInfos(List<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> videoDataCells, SliceVideoParam sliceVideoParm) {
             if (KGLog.DEBUG)
                 KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum, "getSvVideoInfoEntity start parm:" + sliceVideoParm.toString());
             HashMap<String, SvVideoInfoEntity.DataBean> bufferInfos = queryInfos(videoDataCells);
@@ -452,7 +452,7 @@ public class SliceSvDataDelegate {
             filterOffline(bufferInfos, videoDataCells, sliceVideoParm);
             //最终填充需要的数据
             ArrayList<SvVideoInfoEntity.DataBean> dataBeans = new ArrayList<>();
-            for (com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell cell : videoDataCells) {
+            for (com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell cell : videoDataCells) {
                 SvVideoInfoEntity.DataBean dataBean = bufferInfos.get(cell.getVideo_id());
                 // These writes go onto the same DataBean objects held in infoCache, because
                 // queryInfos stores identical references in both maps. hasPlayedAtLine and
@@ -467,7 +467,7 @@ public class SliceSvDataDelegate {
                         // A used cell is skipped by the played-id check in filterAlreadyPlayed on
                         // a later pass over the same cell, even if its id is then in the local or
                         // recent-play set.
-                        cell.setUsed(true);
+                        cell.setAlreadyFilter(true);
                         //收集广告信息
                         SvVideoADEntity.DataBean adDataBean = cell.getAdData();
                         if (adDataBean != null) {
@@ -486,7 +486,7 @@ public class SliceSvDataDelegate {
                             dataBean.setAdShowTimes(adDataBean.getShowTimes());
                             dataBean.setAdStartAt(adDataBean.getStartAt());
                         }
-                        SvVideoCacheManager.getInstance().update(dataBean);//更新本地缓存
+                        com.zaltatro.android.app.player.shortvideo.playback.VideoInteractionCache.getInstance().cacheBean(dataBean);//更新本地缓存
                         dataBeans.add(dataBean);
                     } else {
                         if (KGLog.DEBUG) KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum, "getSvVideoInfoEntity data offline VideoDataCell:" + cell.toString());
@@ -503,12 +503,12 @@ public class SliceSvDataDelegate {
          * interleave. loadNext continues from dataIndex; otherwise loading restarts at the
          * parameter's startIndex.
          */
-        private SvVideoInfoEntity fetchVideoInfoFromNet(boolean loadNext, SliceVideoParm sliceVideoParm) {
+        private SvVideoInfoEntity fetchVideoInfoFromNet(boolean loadNext, SliceVideoParam sliceVideoParm) {
             synchronized (netLock) {
                 if (KGLog.DEBUG)
                     KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum, "getSvVideoInfoFromNetWithVideoIds: " + "dataIndex:" + dataIndex + ",loadNext:" + loadNext + ",sliceVideoParm:" + sliceVideoParm.toString());
                 int index = loadNext ? dataIndex : sliceVideoParm.startIndex;
-                List<com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell> videoDataCells = loadVideoData(index, getPageSize(), sliceVideoParm);
+                List<com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell> videoDataCells = loadVideoData(index, getPageSize(), sliceVideoParm);
                 if (videoDataCells == null) {
                     if (KGLog.DEBUG) {
                         KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum, "getSvVideoInfoFromNetWithVideoIds2: dataBeans is null");
@@ -517,7 +517,7 @@ public class SliceSvDataDelegate {
                 }
                 if (KGLog.DEBUG) {
                     KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum, "getSvVideoInfoFromNetWithVideoIds3: " + "dataIndex:" + dataIndex + ", dataBeans.size:" + videoDataCells.size());
-                    for (com.zaltatro.android.app.player.shortvideo.settings.cell.VideoCell cell : videoDataCells) {
+                    for (com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCell cell : videoDataCells) {
                         KGLog.debug("xtc_SliceSvDataDelegate" + sliceVideoParm.sliceNum + "_cell", cell.toString());
                     }
                 }
@@ -546,7 +546,7 @@ public class SliceSvDataDelegate {
         private boolean hasPlayedAtLine(int lineNum) {
             synchronized (cacheLock) {
                 for (Map.Entry<String, SvVideoInfoEntity.DataBean> item : infoCache.entrySet()) {
-                    if (!item.getValue().isFromPlayTrack && item.getValue().getLineNumber() == lineNum && com.zaltatro.android.app.player.shortvideo.util.SvTypeUtil.isPlayedType(item.getValue().dataType)) {
+                    if (!item.getValue().isFromPlayTrack && item.getValue().getLineNumber() == lineNum && com.zaltatro.android.app.player.shortvideo.utils.VideoTypeUtil.isPlayedType(item.getValue().dataType)) {
                         return true;
                     }
                 }
@@ -560,7 +560,7 @@ public class SliceSvDataDelegate {
         private boolean hasOfflineAtLine(int rowNum) {
             synchronized (cacheLock) {
                 for (Map.Entry<String, SvVideoInfoEntity.DataBean> item : infoCache.entrySet()) {
-                    if (!item.getValue().isFromPlayTrack && item.getValue().getLineNumber() == rowNum && com.zaltatro.android.app.player.shortvideo.util.SvTypeUtil.isOfflineType(item.getValue().dataType)) {
+                    if (!item.getValue().isFromPlayTrack && item.getValue().getLineNumber() == rowNum && com.zaltatro.android.app.player.shortvideo.utils.VideoTypeUtil.isOfflineType(item.getValue().dataType)) {
                         return true;
                     }
                 }
@@ -573,12 +573,12 @@ public class SliceSvDataDelegate {
      * Returns null while no cell delegate exists, such as before start or after reset.
      */
     public ArrayList<String> getVideoIds() {
-        com.zaltatro.android.app.player.shortvideo.settings.cell.VideoDataCellDelegate delegate = getCellDelegate();
+        com.zaltatro.android.app.player.shortvideo.videodata.VideoDataCellDelegate delegate = getCellDelegate();
         if (delegate == null) {
             if (KGLog.DEBUG) KGLog.debug("xtc_SliceSvDataDelegate", "loadVideoIdData cellDelegate is null");
             return null;
         }
-        return delegate.getFirstPageIds();
+        return delegate.getFirstPageVideoIds();
     }
 
     /**
@@ -599,7 +599,7 @@ public class SliceSvDataDelegate {
      * Loads the first page after 1000 ms on the slice thread and discards the result. Its effect
      * is the filled info cache and the advanced dataIndex.
      */
-    void loadDelayed(final SliceVideoParm sliceVideoParm) {
+    void loadDelayed(final SliceVideoParam sliceVideoParm) {
         getSliceThread().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -609,7 +609,7 @@ public class SliceSvDataDelegate {
     }
 
 
-    SvVideoInfoEntity getSvVideoInfo(boolean loadNext, SliceVideoParm sliceVideoParm) {
+    SvVideoInfoEntity getSvVideoInfo(boolean loadNext, SliceVideoParam sliceVideoParm) {
         VideoSliceCache sliceCache;
         synchronized (lock) {
             if (this.released) return null;
@@ -665,13 +665,13 @@ public class SliceSvDataDelegate {
     }
 
     void updateSlices(SliceListEntity sliceListEntity) {
-        floorManager.setSliceList(sliceListEntity);
+        floorManager.setSliceIds(sliceListEntity);
     }
 
     /**
      * The polled ad is discarded; only the call's effect on playTraceManager is wanted.
      */
-    void recordPlay(SliceVideoParm parm) {
+    void recordPlay(SliceVideoParam parm) {
         playTraceManager.pollAd(parm);
     }
 

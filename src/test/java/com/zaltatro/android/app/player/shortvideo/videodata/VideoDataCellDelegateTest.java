@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.zaltatro.android.app.player.shortvideo.entity.SliceVideoParam;
+import com.zaltatro.android.app.player.shortvideo.playback.SliceFilter;
 import com.zaltatro.android.common.entity.MV;
 import com.zaltatro.android.mymusic.playlist.mv.data.RecentMvHelper;
 import com.zaltatro.common.app.KGCommonApplication;
@@ -32,6 +33,7 @@ public class VideoDataCellDelegateTest {
         new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, true, 0L, 0L, null)
                 .onBaseContextAttached(RuntimeEnvironment.getApplication());
         StubServer.start();
+        SliceFilter.getInstance().clear();
     }
 
     private static SliceVideoParam slice(String sliceId) {
