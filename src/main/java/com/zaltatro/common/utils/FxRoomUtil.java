@@ -56,6 +56,11 @@ public class FxRoomUtil {
         }).enterRoom(c);
     }
 
+    /** A live room by its id; it enters as a PC room, as enterRoomByType does for a type it does not know. */
+    public static void enterLiveRoom(Context c, String roomId, Source source) {
+        enterPcRoom(c, roomId, source);
+    }
+
     /**
      * 进入Room
      * @param c

@@ -61,6 +61,11 @@ public class UnicomHelper {
         return isSubscribed() && isFreeFlowUser();
     }
 
+    /** Whether a stream may play over mobile data: the user allowed it, or data is free now. */
+    public static boolean canUseMobileData(boolean showTip) {
+        return com.zaltatro.common.environment.EnvironmentHelper.isMobileDataAllowed() || isFreeTraffic();
+    }
+
     /** The download dialog tells a carrier user who has not subscribed that the download costs data. */
     public static boolean shouldShowDownloadTip() {
         return isUnicomUser() && !isSubscribed();

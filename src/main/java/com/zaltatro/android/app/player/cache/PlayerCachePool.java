@@ -50,6 +50,19 @@ public class PlayerCachePool {
         return com.zaltatro.common.environment.EnvironmentHelper.isRestrictedMode();
     }
 
+    /** The song whose live preview show was reported (the page reports it once a song). */
+    private static String reportedShowSong;
+
+    /** True once for each song playing: the live preview's show is reported then. */
+    public static synchronized boolean shouldReportShow() {
+        String song = com.zaltatro.framework.service.util.PlaybackServiceUtil.getCurrentHashvalue();
+        if (android.text.TextUtils.equals(song, reportedShowSong)) {
+            return false;
+        }
+        reportedShowSong = song;
+        return true;
+    }
+
     public static boolean isVideoMode() {
         return "VideoMode".equals(playerMode);
     }

@@ -30,6 +30,18 @@ public class PlayerHelper {
         }
     }
 
+    /** Whether the song was playing (1) or not (2), kept before a page (a live room) takes over the sound. */
+    public static int getPlayingInstant() {
+        return PlaybackServiceUtil.isPlaying() ? 1 : 2;
+    }
+
+    /** Back from that page: a song that was playing plays on. */
+    public static void restorePlayingInstant(int playingInstant) {
+        if (playingInstant == 1 && !PlaybackServiceUtil.isPlaying()) {
+            PlaybackServiceUtil.play();
+        }
+    }
+
     /** At start the player leaves the running mode's avatar: the mode kept before it comes back. */
     public static void prepareRunAvatar() {
         if (com.zaltatro.android.app.player.cache.PlayerCachePool.getAvatarMode() == PlayerAvatarEnums.AvatarMode.Run) {

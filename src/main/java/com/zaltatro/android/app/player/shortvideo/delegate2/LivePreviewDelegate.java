@@ -107,14 +107,14 @@ public class LivePreviewDelegate extends BaseViewDelegate implements View.OnClic
     private boolean userStarted = false;
 
     /**
-     * Each position update or resume schedules a 5-second error check. Only onCompletion removes
+     * Each error or completion schedules a 5-second error check. Only onPrepared removes
      * the pending checks, and it also posts MSG_PLAY_PREPARED.
      */
     private PlayStateListener playerListener = new PlaybackCallback() {
 
         @Override
-        public void onPositionChanged(int position, int duration) throws RemoteException {
-            super.onPositionChanged(position, duration);
+        public void onErrorReport(int position, int duration, String msg) throws RemoteException {
+            super.onErrorReport(position, duration, msg);
             if (DebugLog.isDebug) {
                 DebugLog.debug(TAG, "onError: " + position + "extra:" + duration);
             }
@@ -122,8 +122,8 @@ public class LivePreviewDelegate extends BaseViewDelegate implements View.OnClic
         }
 
         @Override
-        public void onCompletion() throws RemoteException {
-            super.onCompletion();
+        public void onPrepared() throws RemoteException {
+            super.onPrepared();
             if (DebugLog.isDebug) {
                 DebugLog.debug(TAG, "onPrepared: " + (Looper.myLooper() == Looper.getMainLooper()));
             }
@@ -134,8 +134,8 @@ public class LivePreviewDelegate extends BaseViewDelegate implements View.OnClic
         }
 
         @Override
-        public void onResume() throws RemoteException {
-            super.onResume();
+        public void onCompletion() throws RemoteException {
+            super.onCompletion();
             if (DebugLog.isDebug) {
                 DebugLog.debug(TAG, "onCompletion: ");
             }
@@ -465,7 +465,7 @@ public class LivePreviewDelegate extends BaseViewDelegate implements View.OnClic
                         .put("user_id", String.valueOf(dataBean.userid))
                         .put("video_id", dataBean.video_id)
                         .put("short_video_type", String.valueOf(dataBean.dataType))
-                        .putExp(dataBean._exp)
+                        .setExp(dataBean._exp)
                         .put("live_type", String.valueOf(dataBean.live_type)));
 
                 UmsEvent.onEvent("dk_ting_player_sv_live_show",
@@ -881,7 +881,7 @@ public class LivePreviewDelegate extends BaseViewDelegate implements View.OnClic
                 .put("user_id", String.valueOf(userId))
                 .put("video_id", dataBean.video_id)
                 .put("short_video_type", String.valueOf(dataBean.dataType))
-                .putExp(dataBean._exp)
+                .setExp(dataBean._exp)
                 .put("live_type", String.valueOf(dataBean.live_type)));
 
         UmsEvent.onEvent("dk_ting_player_sv_live_click",

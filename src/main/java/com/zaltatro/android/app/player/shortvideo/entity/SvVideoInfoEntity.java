@@ -24,6 +24,8 @@ public class SvVideoInfoEntity {
         public long userid;
         public int room_id;
         public int live_type;
+        /** The publisher's live stream, once asked for (not sent by the server). */
+        public transient com.zaltatro.fanxing.pro.getstream.StreamInfo mCurrentStreamInfo;
         /** Where the video stands: its slice and slice number, its kind, row, line number and experiment tag. */
         public String slice_id;
         public int slice_num;
@@ -48,6 +50,14 @@ public class SvVideoInfoEntity {
         public long adTimestamp;
         public int adShowTimes;
         public int adStartAt;
+
+        public int getRoom_id() {
+            return room_id;
+        }
+
+        public int getLive_type() {
+            return live_type;
+        }
 
         public int getLineNumber() {
             return lineNumber;
