@@ -1,6 +1,15 @@
 package com.zaltatro.common.utils;
 
 public class NumberParser {
-    public static void parse(String p0) {
+    /** The whole number that the text holds (spaces around it allowed), or 0 when it holds none. */
+    public static int parse(String p0) {
+        if (p0 == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(p0.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -309,4 +309,9 @@ public class MusicFeeUtils {
         return entity != null && (entity.getFeeType() == FEE_VIP || entity.getFeeType() == FEE_VIP_OR_PACKAGE
                 || entity.getFeeType() == FEE_PACKAGE_OR_VIP);
     }
+
+    /** The fee answer's song may be downloaded by the user's own rights. */
+    public static boolean canDownload(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return entity != null && canDownload(entity.getFeeType());
+    }
 }

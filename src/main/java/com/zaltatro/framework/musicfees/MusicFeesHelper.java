@@ -47,4 +47,17 @@ public class MusicFeesHelper {
         bundle.putString("web_title", title);
         com.zaltatro.framework.router.PageRouter.getInstance().startActivity(context, "kugou@common@KGFlexoWebActivity", bundle);
     }
+
+    /**
+     * The purchase of a fee download: an offer's own page when it has one, else the VIP page (feeRequired:
+     * the song is a paid one; kuBiInfo: a purchase with coins, which the VIP page offers too).
+     */
+    public static void startPay(android.content.Context context, int tab, int pageId, int source, boolean feeRequired,
+            String title, String url, com.zaltatro.framework.musicfees.entity.KuBiBuyInfo kuBiInfo, String refer) {
+        if (!android.text.TextUtils.isEmpty(url)) {
+            startPay(context, url, title, pageId, source, refer);
+        } else {
+            NavigationUtils.openVipPage(context, tab, source);
+        }
+    }
 }

@@ -75,6 +75,11 @@ public class FeesManager {
         return entity == null ? MusicFeeUtils.FEE_FREE : entity.getFeeType();
     }
 
+    /** The fee code that a purchase reports: the fee type the dialog was shown for (free when unknown). */
+    public int getFeeCode(int feesType) {
+        return feesType < 0 ? MusicFeeUtils.FEE_FREE : feesType;
+    }
+
     /**
      * Told of each answer once it stands on its song. With refreshPlayer a fee refresh playback
      * event follows, so that the player page works the playing song's fee state out again.

@@ -23,10 +23,10 @@ import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.dialog.DocileDialog;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.environment.EnvironmentSettings;
-import com.zaltatro.common.fees.wrapper.FeesWrapper;
-import com.zaltatro.common.fees.data.entity.AlbumFeesEntity;
+import com.zaltatro.common.fees.core.FeesWrapper;
+import com.zaltatro.common.media.entity.fees.AlbumFeesEntity;
 import com.zaltatro.common.musicfees.mediastore.entity.MediaStoreEntity;
-import com.zaltatro.common.network.helper.NetworkHelper;
+import com.zaltatro.common.network.connect.NetworkHelper;
 import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.skinpro.manager.SkinManager2;
 import com.zaltatro.common.skinpro.widget.SkinBasicTransText;
@@ -40,16 +40,16 @@ import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.NumberFormatUtils;
 import com.zaltatro.common.utils.NumberParser;
 import com.zaltatro.common.widget.ViewTreeObserverRegister;
-import com.zaltatro.framework.musicfees.MusicFeeManager;
+import com.zaltatro.framework.musicfees.feesmgr.FeesManager;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
 import com.zaltatro.framework.musicfees.MusicFeesHelper;
 import com.zaltatro.framework.musicfees.MusicPackageAdInfo;
 import com.zaltatro.framework.musicfees.config.CoinConfig;
 import com.zaltatro.framework.musicfees.config.FeeStateChecker;
-import com.zaltatro.framework.musicfees.config.FeeTextConfig;
+import com.zaltatro.framework.musicfees.util.MusicFeeConfigUtil;
 import com.zaltatro.framework.musicfees.config.VipConfig;
 import com.zaltatro.framework.musicfees.entity.KuBiBuyInfo;
-import com.zaltatro.framework.musicfees.checker.PayBlockChecker;
+import com.zaltatro.framework.musicfees.payblock.PayBlockChecker;
 import com.zaltatro.framework.musicfees.feeconfig.FeeConfigKeys;
 import com.zaltatro.framework.musicfees.ui.pkg.dialog.listener.MusicPkgListener;
 import com.zaltatro.framework.musicfees.ui.musicad.MusicAdView;
@@ -159,8 +159,8 @@ public class MusicFeesDialog extends DocileDialog {
 	 */
 	private void resolveTrack() {
 		// Only the first entry counts. If it has no album fees, track keeps its earlier value.
-		if (songList.get(0) != null && songList.get(0).getAlbumFees() != null) {
-			track = songList.get(0).getAlbumFees();
+		if (songList.get(0) != null && songList.get(0).getFeesEntity() != null) {
+			track = songList.get(0).getFeesEntity();
 		}
 		if (musicAdView != null) {
 			musicAdView.setAdEnabled(FeeStateChecker.isFeeRequired(track));
@@ -247,7 +247,7 @@ public class MusicFeesDialog extends DocileDialog {
 	}
 	
 	protected void installDexFailHandler(Context context) {
-		com.zaltatro.android.support.dexfail.DexFailHandler.install(this);
+		com.zaltatro.android.support.dexfail.DexFailChecker.check(this);
 	}
 
 	private void bindViews() {
@@ -291,8 +291,8 @@ public class MusicFeesDialog extends DocileDialog {
 		// 优先使用外部指定的 track，否则取列表中的第一首
 		AlbumFeesEntity current = pendingTrack;
 		if (current == null) {
-			if (songList != null && songList.size() > 0 && songList.get(0).getAlbumFees() != null) {
-				current = songList.get(0).getAlbumFees();
+			if (songList != null && songList.size() > 0 && songList.get(0).getFeesEntity() != null) {
+				current = songList.get(0).getFeesEntity();
 			}
 		}
 		if (current == null) {
@@ -328,7 +328,7 @@ public class MusicFeesDialog extends DocileDialog {
 		String zhangdianbao2 = getConfigText(com.zaltatro.common.R.string.kg_music_pkg_download_open_musicpkg_v2);
 		actionView.setText(zhangdianbao2);
 		// Kept in the field so onPurchaseFinished can map it to a fee code later.
-		feeState = MusicFeeManager.getInstance().getFeeState(current);
+		feeState = FeesManager.getInstance().getFeesType(current);
 		switch (feeState) {
 		case 2:
 			if (isMember) {
@@ -460,7 +460,7 @@ public class MusicFeesDialog extends DocileDialog {
     }
 
     private String applyVipConfig(String txt) {
-        return FeeTextConfig.getConfigText("multiplatform_vip_text_download_btn_config",
+        return MusicFeeConfigUtil.getConfigText("multiplatform_vip_text_download_btn_config",
                 FeeConfigKeys.DOWNLOAD_BUTTON_TEXT, txt);
     }
 
@@ -544,7 +544,7 @@ public class MusicFeesDialog extends DocileDialog {
 			KGSong song = (KGSong)songList.get(0).getData();
 			
 			trace.addParam("mixsongid", String.valueOf(song.getMixSongId())).addParam("specialid", String.valueOf(song.getSpecialId()))
-			.addParam("svar1", PayBlockChecker.isLongAudio(songList.get(0).getAlbumFees()) ? "长音频" : "歌曲")
+			.addParam("svar1", PayBlockChecker.isLongAudio(songList.get(0).getFeesEntity()) ? "长音频" : "歌曲")
 			.addParam("svar2", "单曲");
 		} catch (Exception e) {
 		
@@ -566,8 +566,8 @@ public class MusicFeesDialog extends DocileDialog {
         if (statEntity == null) {
             statEntity = new KpiStatEntity();
             if (songList != null && songList.size() >= 1) {
-                statEntity.setAlbumInfo(songList.get(0).getAlbumFees().getArtistId(),
-                        songList.get(0).getAlbumFees().getFeeType());
+                statEntity.setAlbumInfo(songList.get(0).getFeesEntity().getArtistId(),
+                        songList.get(0).getFeesEntity().getFeeType());
             }
             int pageId = this.isPkgDownloadable() ? 3030 : 3000;
             statEntity.setPageId(pageId);
@@ -744,7 +744,7 @@ public class MusicFeesDialog extends DocileDialog {
 	public void onPurchaseFinished(KpiStatEntity statEntity) {
 		closeReason = 5;
 		// Maps the feeState from the last bindState, not one recomputed here.
-		if (musicPkgListener != null) musicPkgListener.onPurchase(statEntity, MusicFeeManager.getInstance().getFeeCode(feeState));
+		if (musicPkgListener != null) musicPkgListener.onPurchase(statEntity, FeesManager.getInstance().getFeeCode(feeState));
 	}
 	
 	public void buy(int errCode) {
@@ -800,7 +800,7 @@ public class MusicFeesDialog extends DocileDialog {
 				callback.onLoginRequired();
 			} else {
 				if (track != null) {
-					feeState = MusicFeeManager.getInstance().getFeeState(track);
+					feeState = FeesManager.getInstance().getFeesType(track);
 				}
 				// With no network and state 15 or 16, only the network dialog is shown and no KPI
 				// event is reported.
@@ -813,7 +813,7 @@ public class MusicFeesDialog extends DocileDialog {
 			}
 		} else {
 			if (track != null) {
-				feeState = MusicFeeManager.getInstance().getFeeState(track);
+				feeState = FeesManager.getInstance().getFeesType(track);
 			}
 			if (!NetworkHelper.isNetworkAvailable() && (feeState == 15 || feeState == 16)) {// 无网络环境下不进行购买
 				NetworkHelper.showNetworkDialog(getContext(), track, getStatEntity().getPageId(), getStatEntity().getSource());

@@ -35,6 +35,9 @@ public class AlbumFeesEntity {
     /** The pay block type of the answer's song (2 when it is sold behind a pay block, else 0). */
     private int payBlockType;
 
+    /** The media store's offer for the album, when the answer carries one. */
+    private com.zaltatro.common.musicfees.mediastore.entity.MediaStoreEntity mediaStoreEntity;
+
     public int getFeeFlags() {
         return feeFlags;
     }
@@ -105,5 +108,9 @@ public class AlbumFeesEntity {
 
     public void setPayBlockType(int payBlockType) {
         this.payBlockType = payBlockType;
+    }
+
+    public com.zaltatro.common.musicfees.mediastore.entity.MediaStoreEntity getMediaStoreEntity() {
+        return mediaStoreEntity;
     }
 }
