@@ -26,6 +26,9 @@ public class P13Endpoints implements StubServer.Endpoints {
     private static final Map<String, String> SMS_CODES = new ConcurrentHashMap<String, String>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    /** The birthday each user last set (yyyy-MM-dd), by user id. */
+    static final Map<Long, String> BIRTHDAYS = new ConcurrentHashMap<Long, String>();
+
     private static final AtomicLong NEXT_USER_ID = new AtomicLong(100001);
 
     /** The grade of each user the sign-in stand-in made; a new user starts at grade 1. */
@@ -58,6 +61,19 @@ public class P13Endpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer server) {
+        // A profile change: the birthday (yyyy-MM-dd) and star sign, kept by user id.
+        server.handle("/v1/user/update_info", request -> {
+            JsonObject body = JsonParser.parseString(request.bodyText()).getAsJsonObject();
+            String birthday = body.has("birthday") ? body.get("birthday").getAsString() : null;
+            if (birthday != null && !birthday.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                return accountError(20019, "");
+            }
+            long userId = body.get("userid").getAsLong();
+            if (birthday != null) {
+                BIRTHDAYS.put(userId, birthday);
+            }
+            return StubServer.Response.json("{\"status\":1,\"error_code\":0}");
+        });
         server.handle("/v1/trace", request -> {
             String line = request.bodyText();
             if (line.isEmpty()) {

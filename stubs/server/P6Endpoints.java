@@ -63,6 +63,9 @@ public class P6Endpoints implements StubServer.Endpoints {
             {"80003", "Two Tigers sing-along", "Mia", "/video/tigers.gif", "/avatar/mia.png"},
     };
 
+    /** The song ids the daily list reported as shown. */
+    static final java.util.Set<Long> SHOWN_SONGS = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     /** The playlists by global collection id. */
     private final Map<String, Object[][]> playlists = new LinkedHashMap<>();
 
@@ -74,6 +77,25 @@ public class P6Endpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
         server.handle("/v2/get_other_list_file", this::playlistSongs);
+        // The daily list: the songs shown to each user (not recommended again), and the VIP's extra
+        // songs, which no user of the sign-in stand-in may claim (none is VIP).
+        server.handle("/v1/dailybill/showed", request -> {
+            JsonObject body = JsonParser.parseString(request.bodyText()).getAsJsonObject();
+            if (!body.has("songid_list")) {
+                return fail();
+            }
+            for (JsonElement id : body.getAsJsonArray("songid_list")) {
+                SHOWN_SONGS.add(id.getAsLong());
+            }
+            return ok(new JsonObject());
+        });
+        server.handle("/v1/dailybill/vip_songs", request -> {
+            JsonObject root = new JsonObject();
+            root.addProperty("status", 0);
+            root.addProperty("error_code", 20030);
+            root.addProperty("error_msg", "not vip");
+            return StubServer.Response.json(root.toString());
+        });
         server.handle("/v1/special/recommend", request -> recommended());
         server.handle("/v1/playlist/info", this::playlistInfo);
         server.handle("/v1/special/collect_users", this::collectUsers);

@@ -474,7 +474,7 @@ public class SettingsManager {
         return p0 == null ? null : new java.io.File(com.zaltatro.common.app.KGCommonApplication.getContext().getCacheDir(), "avatar/" + com.zaltatro.common.utils.Md5Utils.md5(p0)).getPath();
     }
 
-    public Object getBirthday() {
+    public String getBirthday() {
         return settingsPrefs().getString("birthday", null);
     }
 

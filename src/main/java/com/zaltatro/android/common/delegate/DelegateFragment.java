@@ -101,6 +101,10 @@ public class DelegateFragment extends AbsBaseFragment {
     @Override
     public void enableKGPullListDelegate(Object listener) {
         kgPullListDelegate = new KGPullListDelegate(this, listener);
+        if (listener instanceof ListDelegate.Callback && listDelegate == null) {
+            // such a page reads its rows' menus and edit mode through the list delegate as well
+            listDelegate = new ListDelegate(this, (ListDelegate.Callback) listener);
+        }
     }
 
     @Override

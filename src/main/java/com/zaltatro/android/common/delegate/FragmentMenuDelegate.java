@@ -498,7 +498,7 @@ public class FragmentMenuDelegate implements View.OnClickListener {
         }
     }
 
-    public View getSearchView() {
+    public ImageButton getSearchView() {
         return search;
     }
 

@@ -34,6 +34,11 @@ public class ListDelegate {
             return false;
         }
 
+        /** Whether the row at the list position may be picked (the daily list keeps downloaded songs out). */
+        default boolean isItemSelectable(int position) {
+            return true;
+        }
+
         /** The same steps under the names some pages give them. */
         default void onListItemClick(ListView listView, View view, int position, long id) {
         }
@@ -253,6 +258,13 @@ public class ListDelegate {
         this.headerScrolling = scrolling;
         if (listView != null) {
             listView.setEnabled(!scrolling);
+        }
+    }
+
+    /** A page whose header never hides: its rows never wait for a header scroll. */
+    public void setHeaderHideEnabled(boolean enabled) {
+        if (!enabled) {
+            setHeaderScrolling(false);
         }
     }
 

@@ -200,6 +200,7 @@ public class KGSong implements Parcelable {
     String sourceKey;
     String readId;
     String extraTag;
+    boolean manualPlay;
     String privilegeInfo;
 
     public KGSong() {
@@ -842,6 +843,16 @@ public class KGSong implements Parcelable {
         return traceId;
     }
 
+    /** The song was tapped to play (not reached by the queue going on); the player's music carries it as a click play. */
+    public void setManualPlay(boolean manualPlay) {
+        this.manualPlay = manualPlay;
+    }
+
+    /** The extra trace text of the song's list (its extra tag), which download traces carry. */
+    public String getTraceExtra() {
+        return extraTag;
+    }
+
     public String getFilePath() {
         return filePath;
     }
@@ -1411,6 +1422,7 @@ public class KGSong implements Parcelable {
     }
 
     private void copyTo(KGMusic music) {
+        music.setClickPlay(manualPlay);
         music.sourceType = sourceType;
         music.audioId = audioId;
         music.listSourceType = listSourceType;

@@ -12,6 +12,11 @@ public class SongKey {
         this.hash = hash == null ? "" : hash.toLowerCase(Locale.ROOT);
     }
 
+    /** The key of a list's song. */
+    public static SongKey of(com.zaltatro.android.common.entity.KGSong song) {
+        return new SongKey(song.getMixId(), song.getHashValue());
+    }
+
     public long getMixId() {
         return mixId;
     }

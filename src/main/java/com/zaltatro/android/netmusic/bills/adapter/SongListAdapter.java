@@ -332,11 +332,18 @@ public class SongListAdapter extends SongListBaseAdapter implements AdapterView.
     private CommentHelper commentHelper = null;
 
     public interface OnFavFilter {
-        boolean isFavorite(KGSong song);
+        default boolean isFavorite(KGSong song) {
+            return isFav(song);
+        }
 
-        /** The daily list's filter names the same check accept. */
+        /** The history list's filter gives the same check this name. */
         default boolean accept(KGSong song) {
             return isFavorite(song);
+        }
+
+        /** The daily list's filter gives the same check this name. */
+        default boolean isFav(KGSong song) {
+            return false;
         }
     }
 

@@ -39,11 +39,11 @@ import com.bumptech.glide.request.target.Target;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.LaunchTimeTracker;
 import com.zaltatro.android.app.NavigationUtils;
-import com.zaltatro.android.app.common.comment.entry.CommentEntry;
+import com.zaltatro.android.app.common.comment.util.CommentHost;
 import com.zaltatro.android.app.config.AppConfigKeys;
-import com.zaltatro.android.app.dialog.playlist.AddPlaylistCallback;
+import com.zaltatro.android.app.dialog.callback.ActionCallback;
 import com.zaltatro.android.app.player.helper.PlayerViewUtils;
-import com.zaltatro.android.app.player.helper.SongMenuHelper;
+import com.zaltatro.android.app.player.helper.MvLauncher;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.helper.ChildManager;
@@ -59,10 +59,10 @@ import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.common.entity.SongWrapper;
-import com.zaltatro.android.common.utils.KGMusicInfoUtil;
+import com.zaltatro.android.common.utils.SongInfoHelper;
 import com.zaltatro.android.common.utils.KGSystemUtil;
-import com.zaltatro.android.common.utils.PlayAnimUtil;
-import com.zaltatro.android.common.utils.SongQualityUtil;
+import com.zaltatro.android.common.utils.PlayAnimUtils;
+import com.zaltatro.android.common.utils.ListSelectionUtils;
 import com.zaltatro.android.common.utils.VolumeUtils;
 import com.zaltatro.android.common.widget.FavImageView;
 import com.zaltatro.android.download.DownloadQueueManager;
@@ -76,12 +76,12 @@ import com.zaltatro.android.netmusic.discovery.dailybills.protocol.UploadShowedR
 import com.zaltatro.android.netmusic.discovery.dailybills.protocol.UploadShowedResult;
 import com.zaltatro.android.netmusic.discovery.dailybills.protocol.VipSongsRequest;
 import com.zaltatro.android.netmusic.musicstore.LoginChecker;
-import com.zaltatro.android.netmusic.radio.protocol.info.ChannelInfoRequest;
+import com.zaltatro.android.netmusic.radio.protocol.channel.RadioChannelLoader;
 import com.zaltatro.android.netmusic.search.PendingAddManager;
 import com.zaltatro.android.share.countersign.event.FavStateEvent;
 import com.zaltatro.android.useraccount.ZodiacUtil;
 import com.zaltatro.android.useraccount.dialog.BirthdayPickerDialog;
-import com.zaltatro.android.useraccount.event.UserInfoEvent;
+import com.zaltatro.android.useraccount.event.AccountEvent;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.BlurUtil;
 import com.zaltatro.common.base.page.PageId;
@@ -90,6 +90,7 @@ import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.constant.IpcPathHelper;
 import com.zaltatro.common.datacollect.ClickCollector;
+import com.zaltatro.common.dialog8.ChildAnimLoadingDialog;
 import com.zaltatro.common.dialog8.DialogClickListener;
 import com.zaltatro.common.dialog8.DialogOption;
 import com.zaltatro.common.dialog8.OptionClickListener;
@@ -125,13 +126,14 @@ import com.zaltatro.framework.database.KGSongDao;
 import com.zaltatro.framework.database.PlaylistSongDao;
 import com.zaltatro.framework.database.entity.SongKey;
 import com.zaltatro.framework.lifecycle.event.LifecycleEvent;
-import com.zaltatro.framework.musicfees.FeesStateUtil;
-import com.zaltatro.framework.musicfees.feesmgr.trace.FeesTrace;
+import com.zaltatro.framework.musicfees.MusicFeeUtils;
+import com.zaltatro.framework.musicfees.feesmgr.trace.TimeTracer;
 import com.zaltatro.framework.mymusic.cloudtool.CloudFavTraceModel;
 import com.zaltatro.framework.mymusic.cloudtool.CloudMusicModel;
 import com.zaltatro.framework.mymusic.cloudtool.CloudMusicUtil;
-import com.zaltatro.framework.mymusic.cloudtool.CloudPlaylistAdder;
-import com.zaltatro.framework.mymusic.cloudtool.PlaylistFavHelper;
+import com.zaltatro.framework.mymusic.cloudtool.CloudToolManager;
+import com.zaltatro.framework.mymusic.cloudtool.CloudPlaylistHelper;
+import com.zaltatro.framework.mymusic.cloudtool.CloudPlaylistManager;
 import com.zaltatro.framework.netmusic.loader.SongDataLoader;
 import com.zaltatro.framework.scan.ScanUtil;
 import com.zaltatro.framework.service.PlayTraceKey;
@@ -141,11 +143,11 @@ import com.zaltatro.framework.share.common.ShareUtils;
 import com.zaltatro.framework.share.entity.ShareSong;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceEvents;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
-import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask1;
+import com.zaltatro.framework.statistics.easytrace.task.ClickTraceTask;
 import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
 import com.zaltatro.framework.statistics.easytrace.task.PlaybackTraceTask;
 import com.zaltatro.framework.statistics.easytrace.task.SongTraceTask;
-import com.zaltatro.framework.statistics.source.SourceBuilder;
+import com.zaltatro.framework.statistics.path.SourcePathBuilder;
 import com.zaltatro.ktv.android.common.widget.KtvScrollableLayout;
 import com.zaltatro.ktv.android.common.widget.ScrollableHelper;
 
@@ -256,7 +258,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
     private View collapsingBottomView;
     private TextView greetingText;
     private TextView subtitleText;
-    private DailyBillLoadingDialog loadingDialog;
+    private ChildAnimLoadingDialog loadingDialog;
     private ImageView backgroundImageView;
     private ImageView adPlaceholder;
 
@@ -305,8 +307,8 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         @Override
         public boolean isFav(KGSong kGSong) {
             // A song never queried reads as not favourite.
-            if (this.favMap.containsKey(kGSong.getSongKey())) {
-                return this.favMap.get(kGSong.getSongKey()).booleanValue();
+            if (this.favMap.containsKey(SongKey.of(kGSong))) {
+                return this.favMap.get(SongKey.of(kGSong)).booleanValue();
             }
             return false;
         }
@@ -347,8 +349,8 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                     // back to false. Entries for songs no longer listed are not removed here.
                     for (KGSong next : collection) {
                         if (next != null) {
-                            boolean containsKey = hashMap.containsKey(next.getSongKey());
-                            hashMap2.put(next.getSongKey(), containsKey);
+                            boolean containsKey = hashMap.containsKey(SongKey.of(next));
+                            hashMap2.put(SongKey.of(next), containsKey);
                         }
                     }
                     return hashMap2;
@@ -616,7 +618,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                 } else if (i == 4) {
                     // The adapter data is cloned so the io-thread query iterates a snapshot while
                     // the list may change on the main thread.
-                    dailyBillFragment.favCache.queryFavState((Collection) dailyBillFragment.songAdapter.getDatas().clone());
+                    dailyBillFragment.favCache.queryFavState(dailyBillFragment.songAdapter.getDatasClone());
                 } else if (i == 5) {
                     dailyBillFragment.handleBirthdayUpdate(message);
                 }
@@ -634,7 +636,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         super.onViewCreated(view, bundle);
         initViews(view);
         if (KGLog.DEBUG) {
-            FeesTrace.end("dailybillAdDelegate_init", "end");
+            TimeTracer.markEnd("dailybillAdDelegate_init", "end");
         }
     }
 
@@ -657,7 +659,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
             }
             // In random play mode the start index comes from RandomUtil; otherwise play starts at
             // 0.
-            int i = PlaybackServiceUtil.getPlayMode() == PlayMode.RANDOM ? RandomUtil.randomIndex(this.songAdapter.getDataCount(), this.playingPosition) : 0;
+            int i = PlaybackServiceUtil.getPlayMode() == PlayMode.RANDOM ? RandomUtil.randomIndex(this.songAdapter.getSongCount(), this.playingPosition) : 0;
             DailyBillPrefs.getInstance().putBoolean("show_feedback_dialog", false);
             playWithAnimation(i, this.autoPlayButton);
         }
@@ -668,7 +670,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
     protected void onFragmentInit() {
         super.onFragmentInit();
         if (KGLog.DEBUG) {
-            FeesTrace.begin("dailybillAdDelegate_init");
+            TimeTracer.mark("dailybillAdDelegate_init", "begin");
         }
         loadDailyBillAd();
     }
@@ -734,7 +736,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
 
     @Override
     public void onDestroyView() {
-        DailyBillLoadingDialog loadingDialog = this.loadingDialog;
+        ChildAnimLoadingDialog loadingDialog = this.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -836,7 +838,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                     } else if (DailyBillFragment.this.playingPosition == headerViewsCount2 && PlaybackServiceUtil.comparePlaySongAndInputSong(a3)) {
                         View childAt = listView.getChildAt(headerViewsCount2 - listView.getFirstVisiblePosition() + listView.getHeaderViewsCount());
                         View animView = childAt == null ? view : childAt;
-                        PlayAnimUtil.animateItem(DailyBillFragment.this.getApplicationContext(), animView, new PlayAnimUtil.AnimCallback() {
+                        PlayAnimUtils.playItemAnim(DailyBillFragment.this.getApplicationContext(), animView, new PlayAnimUtils.AnimCallback() {
                             @Override
                             public void onAnimEnd() {
                                 PlaybackServiceUtil.play();
@@ -859,7 +861,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                             // animated instead.
                             View childAt2 = listView.getChildAt(headerViewsCount2 - listView.getFirstVisiblePosition() + listView.getHeaderViewsCount());
                             View animView = childAt2 == null ? view : childAt2;
-                            PlayAnimUtil.animateItem(DailyBillFragment.this.getApplicationContext(), animView, new PlayAnimUtil.AnimCallback() {
+                            PlayAnimUtils.playItemAnim(DailyBillFragment.this.getApplicationContext(), animView, new PlayAnimUtils.AnimCallback() {
                                 @Override
                                 public void onAnimEnd() {
                                     // The whole list is queued starting at the tapped index after
@@ -891,7 +893,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
 
             @Override
             public void onMenuItemClick(MenuItem menuItem, int i, View view) {
-                EasyTraceTask1.traceMenuClick(menuItem.getItemId(), DailyBillFragment.this.getApplicationContext(), DailyBillFragment.this.getSourcePath());
+                ClickTraceTask.traceMenuClick(menuItem.getItemId(), DailyBillFragment.this.getApplicationContext(), DailyBillFragment.this.getSourcePath());
                 int itemId = menuItem.getItemId();
                 // Recording a pending add keyed by this class name lets the vip_state_change
                 // broadcast replay it later.
@@ -941,7 +943,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                     // Positions pile up until the animation ends; playHandler then adds them all
                     // together.
                     DailyBillFragment.this.pendingPlayPositions.add(Integer.valueOf(i));
-                    PlayAnimUtil.animateAddNext(DailyBillFragment.this.getApplicationContext(), view, new PlayAnimUtil.AnimCallback() {
+                    PlayAnimUtils.enqueueAnim(DailyBillFragment.this.getApplicationContext(), view, new PlayAnimUtils.AnimCallback() {
                         @Override
                         public void onAnimEnd() {
                             DailyBillFragment.this.playHandler.sendEmptyMessage(1);
@@ -951,12 +953,12 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                     Initiator a8 = Initiator.create(DailyBillFragment.this.getPageKey());
                     PlaybackServiceUtil.addSongToQueue(DailyBillFragment.this.getApplicationContext(), DailyBillFragment.this.songAdapter.getSong(i), true, a8, DailyBillFragment.this.getContext().getMusicFeesDelegate());
                 } else if (itemId == R.id.cy_) {
-                    KGMusicInfoUtil.showInfo((KGMusic) DailyBillFragment.this.songAdapter.getSong(i).toKGMusic(), (DelegateFragment) DailyBillFragment.this);
+                    SongInfoHelper.showSongInfo((KGMusic) DailyBillFragment.this.songAdapter.getSong(i).toKGMusic(), 0, 0, (DelegateFragment) DailyBillFragment.this, false);
                 } else if (itemId == R.id.cy2) {
                     KGSong a9 = DailyBillFragment.this.songAdapter.getSong(i);
-                    CommentEntry.open(DailyBillFragment.this, a9.getHashValue(), a9.getDisplayName(), 3, null, "\u64ad\u653e\u5c55\u5f00\u680f", a9);
+                    CommentHost.openComment(DailyBillFragment.this, a9.getHashValue(), a9.getDisplayName(), 3, null, "\u64ad\u653e\u5c55\u5f00\u680f", a9);
                 } else if (itemId == R.id.cyc) {
-                    SongMenuHelper.showRelated(DailyBillFragment.this.songAdapter.getDatas(), DailyBillFragment.this.getSourcePath(), i, -1);
+                    MvLauncher.openRelatedSongMvs(DailyBillFragment.this.songAdapter.getDatas(), DailyBillFragment.this.getSourcePath(), i, -1);
                 } else if (itemId == R.id.cy3) {
                     KGSong a10 = DailyBillFragment.this.songAdapter.getSong(i);
                     List arrayList2 = new ArrayList<>();
@@ -972,7 +974,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                 // Subtracts header rows. The row just past the data, the footer, is always
                 // selectable. So are a null song and any song not yet downloaded.
                 int position = i - DailyBillFragment.this.getListDelegate().getListView().getHeaderViewsCount();
-                if (position == DailyBillFragment.this.songAdapter.getDataCount()) {
+                if (position == DailyBillFragment.this.songAdapter.getSongCount()) {
                     return true;
                 }
                 KGSong a2 = DailyBillFragment.this.songAdapter.getSong(position);
@@ -1058,7 +1060,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         getTitleDelegate().setOnSearchClickListener(new FragmentMenuDelegate.SearchClickListener() {
             @Override
             public void onSearchClick(View view) {
-                NavigationUtils.startSearchFragment(DailyBillFragment.this, "/\u6bcf\u65e5\u63a8\u8350/\u641c\u7d22");
+                NavigationUtils.startSearch(DailyBillFragment.this, "/\u6bcf\u65e5\u63a8\u8350/\u641c\u7d22", null, null, null, null, null);
             }
         });
         view.findViewById(R.id.fd8).setVisibility(0);
@@ -1089,10 +1091,10 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         });
         // The adapter has to exist before the location delegate and setAdapter below, which both
         // take it.
-        songAdapter = new SongListAdapter(this, false, null, getListDelegate().getMenuListener(), null, SongQualityUtil.getQuality(getContext()), SongListAdapter.DAILY_TYPE.shortValue());
-        this.songAdapter.initFavMode();
-        songAdapter.initDisplay();
-        songAdapter.setFavListener(new SongListAdapter.OnFavClickListener() {
+        songAdapter = new SongListAdapter(this, false, null, getListDelegate().getListController(), null, ListSelectionUtils.getSelectMode(getContext()), SongListAdapter.MODE_EXTENDED.shortValue());
+        this.songAdapter.setFavEnabled(true);
+        songAdapter.initState();
+        songAdapter.setFavCallback(new SongListAdapter.OnFavClickListener() {
             @Override
             public void onFavClick(KGSong kGSong) {
                 uiHandler.postDelayed(new Runnable() {
@@ -1144,35 +1146,35 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                     arrayList.add(a2);
                     // The add goes ahead only when checkSongLimit allows it. The cache is updated
                     // only when logged in; otherwise the next query decides.
-                    if (CloudMusicUtil.checkSongLimit(c, arrayList, true)) {
-                        CloudMusicUtil.getInstance().addToCloud(a4, true, arrayList, c, false, true, null, "personal_fm", false, ((AbsBaseActivity) getActivity()).getMusicFeesDelegate(), null, "\u6b4c\u66f2\u5217\u8868");
+                    if (CloudMusicUtil.getInstance().checkCapacity(getActivity(), c, arrayList, null, true)) {
+                        CloudMusicUtil.getInstance().addToPlaylist(a4, true, arrayList, c, false, true, null, "personal_fm", false, ((AbsBaseActivity) getActivity()).getMusicFeesDelegate(), null, "\u6b4c\u66f2\u5217\u8868");
                         if (EnvironmentHelper.isLogin()) {
-                            favCache.favMap.put(kGSong.getSongKey(), true);
+                            favCache.favMap.put(SongKey.of(kGSong), true);
                             favCache.favTimeMap.put(f, new Pair<>(SystemClock.elapsedRealtime(), true));
                         }
                     }
                 } else {
                     SongWrapper c2 = PlaylistSongDao.getPlaylistSong(c.getId(), aR, f);
                     if (c2 != null) {
-                        PlayerViewUtils.onUnfavorite(c2.getFavInfo(), kGSong.toKGMusic());
+                        PlayerViewUtils.notifyUnfavorite(c2.getMusic());
                         List<SongWrapper> arrayList2 = new ArrayList<>();
                         arrayList2.add(c2);
                         CloudFavTraceModel a5 = CloudFavTraceModel.create("\u6211\u559c\u6b22", kGSong.getSource(), "\u5355\u66f2", SongTraceTask.Scope.Single, 1, "\u6b4c\u66f2\u5217\u8868");
                         // When cloud removal fails, the cached state stays true so the heart keeps
                         // matching the playlist.
-                        if (CloudMusicUtil.getInstance().removeFromCloud(getContext(), a4, arrayList2, c.getId(), false, a5)) {
+                        if (CloudMusicUtil.getInstance().removeFromPlaylist(getContext(), a4, arrayList2, c.getId(), false, a5)) {
                             // The auto-download entry is dropped only for a playlist with auto
                             // download set to 1.
-                            if (c.getAutoDownload() == 1) {
+                            if (c.getAutoDownloadFlag() == 1) {
                                 DownloadQueueManager.getInstance().removeAutoDownload(c2.getMusic(), c2.getFileId(), c.getId());
                             }
                             BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.update_audio_list"));
                             if (EnvironmentHelper.isLogin()) {
-                                favCache.favMap.put(kGSong.getSongKey(), false);
+                                favCache.favMap.put(SongKey.of(kGSong), false);
                                 favCache.favTimeMap.put(f, new Pair<>(SystemClock.elapsedRealtime(), false));
                             }
                         } else if (EnvironmentHelper.isLogin()) {
-                            favCache.favMap.put(kGSong.getSongKey(), true);
+                            favCache.favMap.put(SongKey.of(kGSong), true);
                             favCache.favTimeMap.put(f, new Pair<>(SystemClock.elapsedRealtime(), true));
                         }
                     }
@@ -1485,7 +1487,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         updateUserInfo.setConstellation(String.valueOf(ZodiacUtil.getZodiacIndex(str)));
         UserInfoRequest.Result b = userInfoRequest.updateUserInfo(String.valueOf(EnvironmentHelper.getUserId()), updateUserInfo);
         if (b.status == 1) {
-            EventBus.getDefault().post(new UserInfoEvent(3).setBirthday(str));
+            EventBus.getDefault().post(new AccountEvent(2).withNameValue(str));
             SettingsManager.getInstance().setBirthday(str);
             showResultToast(true, "\u4fee\u6539\u751f\u65e5\u6210\u529f");
         } else {
@@ -1585,7 +1587,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
             return;
         }
         if (KGLog.DEBUG) {
-            FeesTrace.begin("dailybillAdDelegate");
+            TimeTracer.mark("dailybillAdDelegate", "begin");
         }
         // The ad can arrive before the header views exist. adPlaceholder is null until
         // initSlideHeader, so the ad is parked in pendingAdData and shown there.
@@ -1599,10 +1601,10 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                     showAdBanner(adData);
                 }
                 if (KGLog.DEBUG) {
-                    FeesTrace.step("dailybillAdDelegate", "setupAd");
+                    TimeTracer.mark("dailybillAdDelegate", "setupAd");
                 }
                 if (KGLog.DEBUG) {
-                    FeesTrace.end("dailybillAdDelegate", "end");
+                    TimeTracer.markEnd("dailybillAdDelegate", "end");
                 }
             }
         });
@@ -1631,7 +1633,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                     if (id == R.id.h6) {
                         // Download all is skipped while FeesStateUtil reports busy, and needs a
                         // network.
-                        if (FeesStateUtil.isBusy()) {
+                        if (MusicFeeUtils.isDownloadBlocked()) {
                             return;
                         }
                         if (!DisplayUtils.isNetworkAvailable(getApplicationContext())) {
@@ -1685,7 +1687,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                 if (EnvironmentHelper.getUserId() == 0L) {
                     KGSystemUtil.startLoginFragment(getContext(), false, "\u6536\u85cf");
                     waitLoginFav = true;
-                    PlaylistFavHelper.setPendingName(billId);
+                    CloudPlaylistHelper.setPendingName(billId);
                     return;
                 }
                 PendingAddManager.getInstance().clearPending();
@@ -1831,7 +1833,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
      * Playback starts when the animation ends; playingPosition and the redraw follow it.
      */
     private void playWithAnimation(final int i, View view) {
-        PlayAnimUtil.animatePlayAll(getContext(), view, new PlayAnimUtil.AnimCallback() {
+        PlayAnimUtils.playAllAnim(getContext(), view, new PlayAnimUtils.AnimCallback() {
             @Override
             public void onAnimEnd() {
                 DailyBillFragment.this.playSongAt(i);
@@ -1888,17 +1890,17 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                     if (channel == null || TextUtils.isEmpty(channel.getImageUrl())) {
                         if (channel == null) {
                             channel = new Channel();
-                            channel.setFmId(i);
-                            channel.setFmType(i2);
+                            channel.setFmId(String.valueOf(i));
+                            channel.setFmType(String.valueOf(i2));
                         }
-                        ChannelInfoRequest.Response response = new ChannelInfoRequest(DailyBillFragment.this.getActivity()).request(i, i2);
-                        if (response != null && response.isSuccess() && response.channels.size() > 0) {
-                            channel.setImageUrl(response.channels.get(0).imageUrl);
+                        RadioChannelLoader.RadioChannelResult response = new RadioChannelLoader(DailyBillFragment.this.getActivity()).load(i2, i);
+                        if (response != null && response.isSuccess() && response.items.size() > 0) {
+                            channel.setImageUrl(response.items.get(0).coverUrl);
                         }
                     }
                     Initiator a2 = Initiator.create(DailyBillFragment.this.getPageKey()).appendPath(DailyBillFragment.this.getPagePath() + ",90");
                     PlaybackServiceUtil.setRadioChannel(channel, a2);
-                    PlaybackServiceUtil.playRadioSongs(DailyBillFragment.this.getContext(), kGSongArr, 0, i, -4L, a2, DailyBillFragment.this.getContext().getMusicFeesDelegate());
+                    PlaybackServiceUtil.playSongs(DailyBillFragment.this.getContext(), kGSongArr, 0, i, -4L, a2, DailyBillFragment.this.getContext().getMusicFeesDelegate());
                 }
 
                 @Override
@@ -2177,7 +2179,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                     ToastUtils.showFailToast(getActivity(), "\u5220\u9664\u6b4c\u66f2\u5931\u8d25");
                 }
                 // Edit mode is left whether or not the delete succeeded.
-                getListDelegate().getEditHelper().exitEdit();
+                getListDelegate().getEditHelper().exitEditMode();
             }
 
             @Override
@@ -2219,7 +2221,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                 String stringExtra = intent.getStringExtra("currentplayhashvalue");
                 String stringExtra2 = intent.getStringExtra("currentplayextname");
                 if (stringExtra != null && stringExtra2 != null && songAdapter != null) {
-                    songAdapter.updateStopState(stringExtra, stringExtra2);
+                    songAdapter.onPlayStopped(stringExtra, stringExtra2);
                 }
             } else if ("com.zaltatro.android.action.download_complete".equals(action) || "com.zaltatro.android.action.cache_complete".equals(action) || "com.zaltatro.android.clear_song_cache".equals(action)) {
                 workerHandler.sendEmptyMessage(3);
@@ -2288,9 +2290,9 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                 Initiator a4 = Initiator.create(getPageKey());
                 PendingAddManager.PendingAdd a5 = PendingAddManager.getInstance().getPending();
                 if (a5 != null && a5.getPageName().equals(DailyBillFragment.this.getClass().getName())) {
-                    CloudPlaylistAdder.getInstance().addSongs(getContext(), a4, a5.getMusics(), -1L, new AddPlaylistCallback() {
+                    CloudToolManager.getInstance().addPending(getContext(), a4, a5.getMusics(), -1L, new ActionCallback() {
                         @Override
-                        public void onFinish() {
+                        public void onAction() {
                         }
                     }, instanceTag);
                     PendingAddManager.getInstance().clearPending();
@@ -2439,8 +2441,8 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                 cloudMusicModel.setExtraSource("");
                 cloudMusicModel.setScope(SongTraceTask.Scope.ALl);
                 Initiator a = Initiator.create(getPageKey());
-                if (CloudMusicUtil.checkSongLimit(c, arrayList, false)) {
-                    CloudMusicUtil.getInstance().addToCloud(a, false, arrayList, c, false, false, "", "", false, getContext().getMusicFeesDelegate(), null, "\u6b4c\u66f2\u5217\u8868");
+                if (CloudMusicUtil.getInstance().checkCapacity(getActivity(), c, arrayList, null, false)) {
+                    CloudMusicUtil.getInstance().addToPlaylist(a, false, arrayList, c, false, false, "", "", false, getContext().getMusicFeesDelegate(), null, "\u6b4c\u66f2\u5217\u8868");
                 }
             }
         }
@@ -2494,7 +2496,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                 cloudMusicModel.setScope(SongTraceTask.Scope.ALl);
                 cloudMusicModel.setClickFrom("\u6b4c\u5355\u5c01\u9762");
                 Initiator a = Initiator.create(getPageKey());
-                CloudMusicUtil.getInstance().favoritePlaylist(a, arrayList, playlist, cloudMusicModel, getActivity(), getContext().getMusicFeesDelegate());
+                CloudMusicUtil.getInstance().createPlaylistAndAdd(a, arrayList, playlist, cloudMusicModel, getActivity(), getContext().getMusicFeesDelegate());
             } else {
                 showToast(com.zaltatro.common.R.string.all_favorite_song_is_empty);
             }
@@ -2520,7 +2522,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         if (event.type == 1) {
             DailyBillPlaySongCounter instance = DailyBillPlaySongCounter.getInstance();
             if (this.dailyBillData != null) {
-                updateListenProgress(instance.getPlayedNum(), this.songAdapter.getCount());
+                updateListenProgress(instance.getCount(), this.songAdapter.getCount());
             } else {
                 updateListenProgress(0, 0);
             }
@@ -2601,7 +2603,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
             public void onPositiveClick() {
                 Initiator a = Initiator.create(getPageKey());
                 CloudFavTraceModel a2 = CloudFavTraceModel.create("\u6536\u85cf\u6b4c\u5355", getSourcePath(), "\u6b4c\u5355", SongTraceTask.Scope.ALl, dailyBillData.getSongs().size(), "\u6b4c\u5355\u5c01\u9762");
-                if (PlaylistFavHelper.getInstance().cancelFavorite(getContext(), a, i, getContext().getString(com.zaltatro.common.R.string.kg_tip_unfoucusplaylist_success), getContext().getString(com.zaltatro.common.R.string.kg_tip_unfoucusplaylist_fail), a2)) {
+                if (CloudPlaylistManager.getInstance().deletePlaylist(getContext(), a, i, getContext().getString(com.zaltatro.common.R.string.kg_tip_unfoucusplaylist_success), getContext().getString(com.zaltatro.common.R.string.kg_tip_unfoucusplaylist_fail), a2)) {
                     setFavIcon(false);
                 }
             }
@@ -2628,7 +2630,7 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
         }
         KGSong song = this.songAdapter.getSong(i);
         if (song != null) {
-            KtvRecordUtil.startRecord(song.getSingerName(), song.getTrackName(), song.getHashValue(), getActivity(), "ktv_ting_yueku_category_gorecord", SourceBuilder.create().append(getSourcePath()).append("\u5206\u7c7b\u9875").toString(), song.getMixId(), "");
+            KtvRecordUtil.startRecord(song.getSingerName(), song.getTrackName(), song.getHashValue(), getActivity(), "ktv_ting_yueku_category_gorecord", SourcePathBuilder.create().append(getSourcePath()).append("\u5206\u7c7b\u9875").build(), song.getMixId(), "");
         }
     }
 

@@ -21,4 +21,21 @@ public class DailyBillPrefs extends BasePreferences {
     public void setGuideShown() {
         putBoolean("guide_shown", true);
     }
+
+    public void setLastLoadDay(long day) {
+        putLong("last_load_day", day);
+    }
+
+    public void setLastBillDate(String dateKey) {
+        putString("last_bill_date", dateKey);
+    }
+
+    /** The day (yyyy-MM-dd) the birthday question was last asked. */
+    public Object getBirthdayTipDay() {
+        return getString("birthday_tip_day", "");
+    }
+
+    public void setBirthdayTipDay(Object day) {
+        putString("birthday_tip_day", String.valueOf(day));
+    }
 }
