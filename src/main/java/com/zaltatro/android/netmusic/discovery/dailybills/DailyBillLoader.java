@@ -64,6 +64,7 @@ public class DailyBillLoader {
         song.setSongId(bean.getSongid());
         song.setMixId(bean.getMixsongid());
         song.setHash(bean.getHash());
+        song.setHashValue(bean.getHash());
         song.setFileSize(bean.getFile_size());
         song.setHqFileSize(bean.getFilesize_320());
         song.setExtName(bean.getExtname());

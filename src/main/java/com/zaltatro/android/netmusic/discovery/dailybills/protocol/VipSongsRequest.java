@@ -59,6 +59,7 @@ public class VipSongsRequest {
                         JSONObject item = songs.getJSONObject(i);
                         KGSong song = new KGSong("每日歌曲推荐");
                         song.setHash(item.optString("hash"));
+                        song.setHashValue(item.optString("hash"));
                         song.setSongId(item.optLong("songid"));
                         song.setMixId(item.optLong("mixsongid"));
                         song.setTrackName(item.optString("songname"));
