@@ -84,6 +84,21 @@ public class P7Endpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer server) {
+        // The AI page's songs: for mode 1 (what the user heard lately) the whole catalogue, else the catalogue's songs
+        // that the playlist (list 1 holds the first two, list 2 all) does not hold yet.
+        server.handle("/v1/rec/songs", req -> {
+            String list = req.query.getOrDefault("listid", "0");
+            int skip = "1".equals(req.query.get("recmode")) ? 0 : "1".equals(list) ? 2 : "2".equals(list) ? CATALOGUE.length : 0;
+            java.util.List<String> songs = new java.util.ArrayList<>();
+            for (int i = skip; i < CATALOGUE.length; i++) {
+                String[] song = CATALOGUE[i];
+                songs.add("{\"songname\":\"" + song[0] + "\",\"singername\":\"" + song[1] + "\",\"hash\":\""
+                        + song[2] + "\",\"mixsongid\":" + song[3] + ",\"duration\":" + song[4] + "}");
+            }
+            return StubServer.Response.json("{\"status\":1,\"error_code\":0,\"data\":{\"info\":["
+                    + String.join(",", songs) + "]}}");
+        });
+        server.handle("/v1/rec/exposure", req -> StubServer.Response.json("{\"status\":1,\"error_code\":0}"));
         server.handle("/v1/get_ta_singerlist/", req -> {
             org.json.JSONObject body = new org.json.JSONObject(req.bodyText());
             if (req.query.get("signature") == null || body.optString("p").isEmpty()) {

@@ -447,7 +447,12 @@ public class AbsFrameworkFragment extends Fragment {
                         ? (com.zaltatro.android.common.delegate.SearchDelegate.OnSearchListener) p0 : null);
     }
 
+    private com.zaltatro.android.common.delegate.SongSourceDelegate songSourceDelegate;
+
     public void enableSongSourceDelegate() {
+        if (songSourceDelegate == null) {
+            songSourceDelegate = new com.zaltatro.android.common.delegate.SongSourceDelegate(this);
+        }
     }
 
     private com.zaltatro.android.common.delegate.cloud.MusicCloudBackUpDelegate musicCloudBackUpDelegate;
@@ -576,7 +581,8 @@ public class AbsFrameworkFragment extends Fragment {
         return searchDelegate;
     }
 
-    public Object getSongSourceDelegate() { return null;
+    public com.zaltatro.android.common.delegate.SongSourceDelegate getSongSourceDelegate() {
+        return songSourceDelegate;
     }
 
     public String getSourcePath() { return null;

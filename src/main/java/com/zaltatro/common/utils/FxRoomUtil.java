@@ -242,6 +242,12 @@ public class FxRoomUtil {
         startKtvRecord(songName, singerName, hash, activity, mic, source, 0, audioId);
     }
 
+    /** Records a song of a list, known by its singer, name and audio id. */
+    public static void openKtvRecord(String singerName, String trackName, String hash, Activity activity, String mic,
+            String source, long audioId, String extra) {
+        startKtvRecord(trackName, singerName, hash, activity, mic, source, 0, audioId);
+    }
+
     /** Records a song of a list, known by its mix id (a sing-along work). */
     public static void startSingWork(String singerName, String trackName, String hash, Activity activity, String mic,
             String source, long mixId, String extra) {

@@ -11,8 +11,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import com.zaltatro.android.common.activity.AbsBaseFragment;
@@ -115,6 +117,26 @@ public class DelegateFragment extends AbsBaseFragment {
 
     @Override
     public ListDelegate getListDelegate() {
+        if (listDelegate == null && kgPullListDelegate != null && kgPullListDelegate.getListView() != null) {
+            // A page with a pulled list only reaches that same list, and its rows' handler, as its list too.
+            final KGPullListDelegate.ListItemListener rows = kgPullListDelegate.getLongClickProxy();
+            listDelegate = new ListDelegate(this, new ListDelegate.Callback() {
+                @Override
+                public void onItemClick(ListView listView, View view, int position, long id) {
+                    if (rows != null) {
+                        rows.onItemClick(listView, view, position, id);
+                    }
+                }
+
+                @Override
+                public void onMenuItemClick(MenuItem item, int position, View anchor) {
+                    if (rows != null) {
+                        rows.onMenuItemClick(item, position, anchor);
+                    }
+                }
+            });
+            listDelegate.setListView(kgPullListDelegate.getListView());
+        }
         return listDelegate;
     }
 

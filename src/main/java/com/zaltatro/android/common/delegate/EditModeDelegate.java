@@ -330,6 +330,15 @@ public class EditModeDelegate {
         menuEnabled = enabled;
     }
 
+    /** The icon at the right of the edit bar (a drawable) and its margin from the bar's end, in px. */
+    private int rightIconRes;
+    private int rightIconMarginRight;
+
+    public void setRightIcon(int drawableRes, int marginRight) {
+        rightIconRes = drawableRes;
+        rightIconMarginRight = marginRight;
+    }
+
     public void setRightIconClickListener(android.view.View.OnClickListener listener) {
         rightIconClickListener = listener;
     }

@@ -190,6 +190,18 @@ public class ListDelegate {
         return listView;
     }
 
+    /** The rows' menu handler, under the name the recommendation pages hand it to their adapters. */
+    public ListMenuHandler getCheckedStates() {
+        return getItemController();
+    }
+
+    /** Whether the list shows its empty view (android.R.id.empty) while it has no rows. */
+    public void setShowEmptyView(boolean show) {
+        if (listView != null) {
+            listView.setEmptyView(show ? fragment.findViewById(android.R.id.empty) : null);
+        }
+    }
+
     public EditModeDelegate getEditModeDelegate() {
         return editModeDelegate;
     }

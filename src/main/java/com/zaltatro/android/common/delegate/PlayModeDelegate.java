@@ -37,6 +37,16 @@ public class PlayModeDelegate {
         }
     }
 
+    /** The play-mode button of a page's header bar, under the name the recommendation pages use. */
+    public void bindPlayMode(View button, String sourcePath, boolean header) {
+        bindPlayModeView(button, sourcePath, header);
+    }
+
+    /** The same button of the bar that floats under the title once the header scrolled away. */
+    public void bindTitlePlayMode(View button, String sourcePath, boolean header) {
+        bindPlayModeView(button, sourcePath, header);
+    }
+
     /** The play-all button over the list. */
     public void bindPlayAll(View button, String sourcePath) {
         if (button == null) {

@@ -677,6 +677,13 @@ public class KGSong implements Parcelable {
         return duration;
     }
 
+    /** Played in list order even in random mode (the song a user picked to start a list from). */
+    private boolean orderPlay;
+
+    public void setOrderPlay(boolean orderPlay) {
+        this.orderPlay = orderPlay;
+    }
+
     public void setDuration(long duration) {
         this.duration = duration;
     }

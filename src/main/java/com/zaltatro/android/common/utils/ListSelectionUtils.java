@@ -116,6 +116,11 @@ public class ListSelectionUtils {
         return createSelector(fragment);
     }
 
+    /** The rows' "more" menu of an online song list page opened in this activity, with the buy and lossless items. */
+    public static Menu getSelectionMode(Context context) {
+        return createMenu(context, true);
+    }
+
     /** The rows' "more" menu of a song list page: an empty menu that the adapter fills. */
     public static android.view.Menu getSelectMode(android.content.Context context) {
         return VolumeUtils.createMenu(context);

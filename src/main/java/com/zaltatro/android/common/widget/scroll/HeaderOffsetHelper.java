@@ -40,6 +40,11 @@ public class HeaderOffsetHelper {
         return com.zaltatro.common.utils.DisplayUtils.getTitleBarHeight();
     }
 
+    /** How far the page's title reaches down: the status bar and the title bar. */
+    public static int getTitleOffset() {
+        return getStatusBarHeight() + getTitleBarHeight();
+    }
+
     public void setMaxOffset(int maxOffset) {
         this.maxOffset = maxOffset;
     }
@@ -89,6 +94,11 @@ public class HeaderOffsetHelper {
         addTarget(titleBar);
     }
 
+    /** The title bar's background, which fades in as the header collapses. */
+    public void bindTitleBackground(View background) {
+        bindTitleBar(background);
+    }
+
     public void bindTitleView(View titleView) {
         bindTitleBar(titleView);
     }
@@ -98,6 +108,10 @@ public class HeaderOffsetHelper {
         offset = Math.max(0, maxOffset > 0 ? Math.min(scrollY, maxOffset) : scrollY);
         progress = maxOffset > 0 ? offset / (float) maxOffset : (scrollY > 0 ? 1F : 0F);
         apply();
+    }
+
+    public void onOffsetChanged(int scrollY) {
+        update(scrollY);
     }
 
     public void onScroll(int scrollY) {

@@ -37,7 +37,7 @@ import com.zaltatro.android.common.delegate.DelegateBroadcasts;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.delegate.EditModeDelegate;
 import com.zaltatro.android.common.delegate.PullListDelegate;
-import com.zaltatro.android.common.delegate.TitleBarDelegate;
+import com.zaltatro.android.common.delegate.FragmentMenuDelegate;
 import com.zaltatro.android.common.delegate.location.LocationViewCallback;
 import com.zaltatro.android.common.delegate.location.LocationViewHelper;
 import com.zaltatro.android.common.entity.KGMusic;
@@ -49,7 +49,7 @@ import com.zaltatro.android.common.utils.PlayAnimUtils;
 import com.zaltatro.android.common.utils.RingtoneUtils;
 import com.zaltatro.android.common.utils.VolumeUtils;
 import com.zaltatro.android.common.widget.MarqueeTextView;
-import com.zaltatro.android.common.widget.header.HeaderOffsetHelper;
+import com.zaltatro.android.common.widget.scroll.HeaderOffsetHelper;
 import com.zaltatro.android.download.stat.DownloadTraceModel;
 import com.zaltatro.android.mymusic.MusicShareHelper;
 import com.zaltatro.android.mymusic.SongItemEvent;
@@ -212,7 +212,7 @@ public class AIRecFragment extends DelegateFragment implements View.OnClickListe
         getTitleDelegate().setTitleAlpha(0);
         getTitleDelegate().setSearchVisible(false);
         getTitleDelegate().setMenuVisible(false);
-        getTitleDelegate().setOnTitleClickListener(new TitleBarDelegate.OnTitleClickListener() {
+        getTitleDelegate().setOnTitleClickListener(new FragmentMenuDelegate.OnTitleClickListener() {
             @Override
             public void onTitleClick(View v) {
                 // 点击标题时列表回到顶部
