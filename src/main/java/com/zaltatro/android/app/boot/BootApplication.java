@@ -46,6 +46,12 @@ public class BootApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        try {
+            // The image loader keeps its request on a view under an id of its own: the pages tag their images too.
+            com.bumptech.glide.request.target.ViewTarget.setTagId(com.zaltatro.android.child.R.id.glide_request);
+        } catch (IllegalArgumentException alreadySet) {
+            // set by an earlier start in this process
+        }
         ActivityTracker.getInstance().register(this);
         AppForegroundMonitor.getInstance().register(this);
         call("onCreate", null);

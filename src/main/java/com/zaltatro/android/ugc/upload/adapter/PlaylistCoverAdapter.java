@@ -63,7 +63,7 @@ public class PlaylistCoverAdapter extends SelectPlaylistAdapter {
         if (context.getString(R.string.b0d).equals(value.getName())) {
             Glide.with(mFragment)
                     .load("")
-                    .b(com.zaltatro.common.R.drawable.playlist_fav_default_icon)
+                    .placeholder(com.zaltatro.common.R.drawable.playlist_fav_default_icon)
                     .into(playlistCover);
 
         } else if (!TextUtils.isEmpty(value.getCoverUrl(76))) {
@@ -71,7 +71,7 @@ public class PlaylistCoverAdapter extends SelectPlaylistAdapter {
             playlistCover.setTag(value.getCoverUrl(76));
             Glide.with(mFragment)
                     .load(value.getCoverUrl(76))
-                    .b(com.zaltatro.common.R.drawable.kg_ucenter_playlist_default_icon)
+                    .placeholder(com.zaltatro.common.R.drawable.kg_ucenter_playlist_default_icon)
                     .into(playlistCover);
         } else {
             //高潮挑歌历史
@@ -80,7 +80,7 @@ public class PlaylistCoverAdapter extends SelectPlaylistAdapter {
             } else {
                 Glide.with(mFragment)
                         .load("")
-                        .b(com.zaltatro.common.R.drawable.kg_ucenter_playlist_default_icon).into(playlistCover);
+                        .placeholder(com.zaltatro.common.R.drawable.kg_ucenter_playlist_default_icon).into(playlistCover);
             }
         }
     }
