@@ -30,6 +30,12 @@ public class PlayerCachePool {
     /** The page's mode: null the songs' player, "KuqunMode" a group room, "VideoMode" a song's video. */
     public static String playerMode;
 
+    /** The page of the player's pager shown (at 3 the title's buttons post PlayerEvent 128 instead of their own). */
+    public static int pagerPosition;
+
+    /** What the queue plays, as the other processes know it ("Radio" a radio channel). */
+    public static String contentType;
+
     private static PlayerAvatarEnums.AvatarMode avatarMode = PlayerAvatarEnums.AvatarMode.None;
 
     public static PlayerAvatarEnums.AvatarMode getAvatarMode() {
@@ -48,6 +54,19 @@ public class PlayerCachePool {
     /** Young (restricted) mode limits the page: no photo search, saving or skins. */
     public static boolean isRestrictedMode() {
         return com.zaltatro.common.environment.EnvironmentHelper.isRestrictedMode();
+    }
+
+    /** The song whose live preview show was reported (the page reports it once a song). */
+    private static String reportedShowSong;
+
+    /** True once for each song playing: the live preview's show is reported then. */
+    public static synchronized boolean shouldReportShow() {
+        String song = com.zaltatro.framework.service.util.PlaybackServiceUtil.getCurrentHashvalue();
+        if (android.text.TextUtils.equals(song, reportedShowSong)) {
+            return false;
+        }
+        reportedShowSong = song;
+        return true;
     }
 
     public static boolean isVideoMode() {
