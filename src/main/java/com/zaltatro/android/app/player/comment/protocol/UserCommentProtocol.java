@@ -2,7 +2,7 @@ package com.zaltatro.android.app.player.comment.protocol;
 
 import com.google.gson.Gson;
 import com.zaltatro.android.app.common.comment.entity.CommentEntity;
-import com.zaltatro.android.app.common.comment.entity.CommentPageResult;
+import com.zaltatro.android.app.common.comment.entity.CommentListResult;
 import com.zaltatro.android.app.common.comment.entity.PostedCommentEntity;
 import com.zaltatro.common.network.ApiUrls;
 import com.zaltatro.common.utils.KGLog;
@@ -26,7 +26,7 @@ public class UserCommentProtocol {
     static final String URL = "https://comment.service.example/v1/user/comments";
 
     /** page counts from 1. */
-    public CommentPageResult request(long userId, int page, int pageSize) {
+    public CommentListResult request(long userId, int page, int pageSize) {
         HttpUrl base = HttpUrl.parse(ApiUrls.toServer(URL));
         if (base == null) {
             return null;
@@ -41,11 +41,10 @@ public class UserCommentProtocol {
                 return null;
             }
             JSONObject json = new JSONObject(response.body().string());
-            CommentPageResult result = new CommentPageResult();
+            CommentListResult result = new CommentListResult();
             result.status = json.optInt("status");
             result.message = json.optString("message");
             result.total = json.optString("total", "0");
-            result.totalCount = result.total;
             result.list = new ArrayList<CommentEntity>();
             JSONArray list = json.optJSONArray("list");
             Gson gson = new Gson();
