@@ -233,7 +233,7 @@ public class P4Endpoints implements StubServer.Endpoints {
                 comment.addProperty("moduleCode", (String) row[2]);
                 comment.addProperty("resourceId", (String) row[3]);
                 comment.addProperty("hash", (String) row[4]);
-                comment.addProperty("special_child_name", (String) row[5]);
+                comment.addProperty("fullName", (String) row[5]);
                 JsonObject content = new JsonObject();
                 content.addProperty("content", (String) row[6]);
                 comment.add("content", content);

@@ -1310,4 +1310,13 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
     public void setFooterView(View footerView) {
 
     }
+
+    /** The comments the list holds, pinned, hot and latest in their order. */
+    public List<CommentEntity> getItems() {
+        List<CommentEntity> items = new ArrayList<>();
+        for (ArrayList<CommentEntity> list : allLists) {
+            items.addAll(list);
+        }
+        return items;
+    }
 }

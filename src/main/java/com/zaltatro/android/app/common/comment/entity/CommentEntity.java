@@ -217,4 +217,13 @@ public class CommentEntity {
         }
         return data.toString();
     }
+
+    /** The id of what the comment is on, as the service names it in a user's comment list. */
+    public String resourceId;
+
+    /** What the comment holds, as statistics name it: "图片" with pictures, else "文字". */
+    public String getTypeStr() {
+        ArrayList<CommentContentEntity.ImagesBean> images = getCmtImageEntities();
+        return images != null && !images.isEmpty() ? "图片" : "文字";
+    }
 }

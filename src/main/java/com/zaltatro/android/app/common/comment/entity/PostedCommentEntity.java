@@ -131,4 +131,31 @@ public class PostedCommentEntity extends CommentEntityWithMusicInfo {
 	public String getPostContent() {
 		return getContentStr();
 	}
+
+	/** The song that a song comment is on, when the service sends it; null otherwise. */
+	public com.zaltatro.android.common.entity.KGMusic music;
+
+	/** The comments the comment belongs to (a song's, an MV's, a playlist's, an album's): their module code. */
+	public String getModuleCode() {
+		return moduleCode;
+	}
+
+	/** The hash of what the comment is on (a song's or an MV's). */
+	public String getResourceHash() {
+		return hash;
+	}
+
+	/** The name of what the comment is on: the full name it was posted with, else its special child's name. */
+	public String getResourceName() {
+		return !TextUtils.isEmpty(fullName) ? fullName : special_child_name;
+	}
+
+	public String getCoverUrl() {
+		return cover;
+	}
+
+	/** The id of what the comment is on (a playlist's, an album's): its special child id, else its resource id. */
+	public String getSpecialChildId() {
+		return !TextUtils.isEmpty(specialChildId) ? specialChildId : resourceId;
+	}
 }

@@ -255,4 +255,24 @@ public class CommentStarUtils {
                 + (source == null ? "" : "&source=" + android.net.Uri.encode(source)));
         openUrl(fragment, url);
     }
+
+    /**
+     * Counts a like on a comment shown away from its own comments (a user's comment list): the kind
+     * of its own module (ownModuleCode), the comments it is shown in (moduleCode) and its song (mixId).
+     */
+    public static void doCommentAction(com.zaltatro.android.common.delegate.DelegateFragment fragment,
+                                       com.zaltatro.android.app.common.comment.entity.CommentEntity entity,
+                                       String ownModuleCode, String moduleCode, long mixId) {
+        if (entity == null) {
+            return;
+        }
+        com.zaltatro.framework.service.util.BackgroundServiceUtil.trace(
+                new com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2(KGCommonApplication.getContext(),
+                        com.zaltatro.framework.statistics.easytrace.EasyTraceIds.COMMENT_CLICK)
+                        .setSty(com.zaltatro.android.app.player.comment.trace.CommentTraceUtils.getStyByModuleCode(ownModuleCode))
+                        .setSvar1("点赞")
+                        .setSvar2(entity.id)
+                        .setFo(moduleCode == null ? "" : moduleCode)
+                        .setMixSongId(String.valueOf(mixId)));
+    }
 }
