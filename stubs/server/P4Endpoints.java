@@ -26,6 +26,8 @@ public class P4Endpoints implements StubServer.Endpoints {
         server.handle("/v1/ad/slice/list", req -> StubServer.Response.json(sliceAds(req.query.get("mixsongid")).toString()));
         server.handle("/v1/video/floors", req -> StubServer.Response.json(floors(req.query).toString()));
         server.handle("/v1/video/parter", req -> StubServer.Response.json(partner(req.query.get("parter_id")).toString()));
+        server.handle("/v1/asr", req -> StubServer.Response.json(asr(req.query).toString()));
+        server.handle("/v1/tts", req -> StubServer.Response.json(tts().toString()));
         server.handle("/v1/device/info", req -> StubServer.Response.json(deviceInfo(req.query.get("name")).toString()));
         server.handle("/v1/video/slice/ids", req -> StubServer.Response.json(sliceRows(req.query).toString()));
         server.handle("/v2/audio/slice/list/", req -> StubServer.Response.json(slices(req.query.get("timelength_128")).toString()));
@@ -199,6 +201,40 @@ public class P4Endpoints implements StubServer.Endpoints {
         reply.addProperty("next_page", from + ROW_PAGE_SIZE < matching.size() ? 1 : 0);
         reply.addProperty("page_size", ROW_PAGE_SIZE);
         reply.add("data", data);
+        return reply;
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger ASR_SESSIONS = new java.util.concurrent.atomic.AtomicInteger();
+
+    private static JsonObject asr(java.util.Map<String, String> query) {
+        String session = query.getOrDefault("session_id", "");
+        JsonObject sessionJson = new JsonObject();
+        sessionJson.addProperty("session_id", session.isEmpty() ? "asr-" + ASR_SESSIONS.incrementAndGet() : session);
+        JsonObject header = new JsonObject();
+        header.add("session", sessionJson);
+        JsonObject payload = new JsonObject();
+        payload.addProperty("code", 0);
+        payload.addProperty("result", "");
+        payload.addProperty("final_result", "1".equals(query.get("finish")));
+        JsonObject reply = new JsonObject();
+        reply.add("header", header);
+        reply.add("payload", payload);
+        return reply;
+    }
+
+    private static JsonObject tts() {
+        int samples = 800;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(samples);
+        for (int i = 0; i < samples; i++) {
+            wav.put((byte) 128);
+        }
+        JsonObject payload = new JsonObject();
+        payload.addProperty("speech_base64", java.util.Base64.getEncoder().encodeToString(wav.array()));
+        JsonObject reply = new JsonObject();
+        reply.add("payload", payload);
         return reply;
     }
 }

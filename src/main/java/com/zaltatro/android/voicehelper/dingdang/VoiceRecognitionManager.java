@@ -7,7 +7,7 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.zaltatro.android.common.request.MvRequestQueue;
+import com.zaltatro.android.common.subscription.MvRequestQueue;
 import com.zaltatro.android.voicehelper.PlaybackCallback;
 import com.zaltatro.android.voicehelper.RecognizeCallback;
 import com.zaltatro.android.voicehelper.RecognizeResultEvent;
@@ -245,10 +245,10 @@ public class VoiceRecognitionManager {
 
         recognizer.add(VoiceRequestApi.getInstance().recognize(meta, isContinue, isVoiceFinish, audio,
                 sessionId, sentBytes)
-                .f(2000L, TimeUnit.MILLISECONDS)
-                .a(Schedulers.io())
-                .b(Schedulers.io())
-                .a(new Action1<VoiceResult>() {
+                .timeout(2000L, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Action1<VoiceResult>() {
                     @Override
                     public void call(VoiceResult result) {
                         //识别中
@@ -370,10 +370,10 @@ public class VoiceRecognitionManager {
 
         // A failed request reports onFinish, not onError. Only a playback failure reports onError.
         ttsSubscription = VoiceRequestApi.getInstance().requestTts(text)
-                .a(Schedulers.io())
-                .b(Schedulers.io())
-                .f(3L, TimeUnit.SECONDS)
-                .a(new Action1<TtsResult>() {
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .timeout(3L, TimeUnit.SECONDS)
+                .subscribe(new Action1<TtsResult>() {
                     @Override
                     public void call(TtsResult ttsResult) {
                         if (KGLog.DEBUG) {
