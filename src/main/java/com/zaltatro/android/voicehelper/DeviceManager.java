@@ -43,6 +43,7 @@ public class DeviceManager {
     private static volatile DeviceManager instance;
 
     private final Map<String, DeviceInfo> infos = new ConcurrentHashMap<>();
+    private volatile BluetoothDevice connectedDevice;
     private final List<ConnectionListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -99,6 +100,7 @@ public class DeviceManager {
                     return;
                 }
                 infos.put(device.getAddress(), info);
+                connectedDevice = device;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -115,9 +117,17 @@ public class DeviceManager {
         if (infos.remove(device.getAddress()) == null) {
             return;
         }
+        if (connectedDevice != null && connectedDevice.getAddress().equals(device.getAddress())) {
+            connectedDevice = null;
+        }
         for (ConnectionListener listener : listeners) {
             listener.onDeviceDisconnected(false, device);
         }
+    }
+
+    /** The smart device connected last, or null while none is. */
+    public BluetoothDevice getConnectedDevice() {
+        return connectedDevice;
     }
 
     /** The connected device's info with the actions picked for it, or null when none is known. */

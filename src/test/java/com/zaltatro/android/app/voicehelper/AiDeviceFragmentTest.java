@@ -50,6 +50,7 @@ public class AiDeviceFragmentTest {
             Thread.sleep(20);
         }
         assertNotNull(DeviceManager.getInstance().getDeviceInfo(device.getAddress()));
+        assertEquals(device.getAddress(), DeviceManager.getInstance().getConnectedDevice().getAddress());
 
         // as the cast dialog opens it for the connected device
         DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
