@@ -12,12 +12,15 @@ import android.view.ViewStub;
 
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.player.cache.PlayerCachePool;
+import com.zaltatro.android.app.player.domain.audioinfo.LongAudioInfoManager;
 import com.zaltatro.android.app.player.domain.func.equalizer.BottomFuncPresenter;
+import com.zaltatro.android.app.player.domain.func.equalizer.LongAudioAlbumPresenter;
 import com.zaltatro.android.app.player.domain.func.equalizer.OnlineHornPresenter;
 import com.zaltatro.android.app.player.domain.func.equalizer.TitleFuncPresenter;
 import com.zaltatro.android.app.player.domain.func.event.TitleFuncEvent;
 import com.zaltatro.android.app.player.domain.func.param.FuncEvent;
 import com.zaltatro.android.app.player.domain.func.view.BottomFuncView;
+import com.zaltatro.android.app.player.domain.func.view.TopAlbumView;
 import com.zaltatro.android.app.player.domain.func.view.TitleFuncView;
 import com.zaltatro.android.app.player.entity.AuthorFollowEntity;
 import com.zaltatro.android.app.player.onlinehorn.PlayerOnlineHornPanel;
@@ -59,6 +62,7 @@ public class PlayerFragment extends DelegateFragment {
     private OnlineHornPresenter hornPresenter;
     private BottomFuncPresenter bottomFuncPresenter;
     private TitleFuncPresenter titlePresenter;
+    private LongAudioAlbumPresenter albumPresenter;
     /** The song's lyricists and composers, with whether the user follows them. */
     private final List<AuthorFollowEntity> authorFollowList = new ArrayList<>();
 
@@ -82,6 +86,7 @@ public class PlayerFragment extends DelegateFragment {
                 (PlayerOnlineHornPanel) view.findViewById(R.id.player_horn_panel), this, null);
         bottomFuncPresenter = new BottomFuncPresenter((BottomFuncView) view.findViewById(R.id.player_bottom_func));
         titlePresenter = new TitleFuncPresenter(this, (TitleFuncView) view.findViewById(R.id.player_title_func), null);
+        albumPresenter = new LongAudioAlbumPresenter((TopAlbumView) view.findViewById(R.id.player_top_album), this);
         EventBus.getDefault().register(this);
     }
 
@@ -112,6 +117,7 @@ public class PlayerFragment extends DelegateFragment {
             titlePresenter.updateSongInfo();
             titlePresenter.updatePlayButton();
         }
+        LongAudioInfoManager.getInstance().refresh();
     }
 
     @Override
@@ -130,7 +136,7 @@ public class PlayerFragment extends DelegateFragment {
         EventBus.getDefault().unregister(this);
         PlayerMenuController.release();
         for (com.zaltatro.android.app.player.domain.PlayerDomainBase presenter
-                : new com.zaltatro.android.app.player.domain.PlayerDomainBase[]{hornPresenter, bottomFuncPresenter, titlePresenter}) {
+                : new com.zaltatro.android.app.player.domain.PlayerDomainBase[]{hornPresenter, bottomFuncPresenter, titlePresenter, albumPresenter}) {
             if (presenter != null) {
                 presenter.onDestroy();
             }
@@ -138,6 +144,7 @@ public class PlayerFragment extends DelegateFragment {
         hornPresenter = null;
         bottomFuncPresenter = null;
         titlePresenter = null;
+        albumPresenter = null;
         if (workHandler != null) {
             workHandler.quit();
             workHandler = null;

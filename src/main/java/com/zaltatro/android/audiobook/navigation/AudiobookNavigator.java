@@ -45,6 +45,13 @@ public class AudiobookNavigator {
         start(from, bundle);
     }
 
+    /** The album page of the long audio the player plays (its album bar); fromPush is false there. */
+    public static void openAlbumPage(DelegateFragment from, com.zaltatro.framework.netmusic.bills.entity.SingerAlbum album, boolean fromPush) {
+        if (album != null) {
+            openAlbum(from, album.getAlbumName(), album.getAlbumId());
+        }
+    }
+
     /** An audiobook's page, by its name and id, as openAlbum opens it. */
     public static void openPage(DelegateFragment from, String name, int id) {
         openAlbum(from, name, id);

@@ -71,6 +71,16 @@ public class KGSystemUtil {
         startLogin(context, intent);
     }
 
+    /** Opens the login page for a request of the given type (0: a plain sign-in). */
+    public static void startLoginFragment(Context context, int requestType, String loginSourceType) {
+        Intent intent = loginIntent(context, loginSourceType);
+        if (intent == null) {
+            return;
+        }
+        intent.putExtra("login_request_type", requestType);
+        startLogin(context, intent);
+    }
+
     /** Opens the login page from a page whose source path is given. */
     public static void startLoginFragment(Context context, String sourcePath, String loginSourceType) {
         Intent intent = loginIntent(context, loginSourceType);

@@ -900,6 +900,16 @@ public class PlaybackServiceUtil {
         return isRuningMode();
     }
 
+    /**
+     * The fee button of a long audio's album: an album of a fee type the user's rights don't open
+     * gets the delegate's fee notice (no purchase is made here).
+     */
+    public static void handleMusicFees(int feeType, KGMusicWrapper song, MusicFeesDelegate delegate) {
+        if (song != null && delegate != null && !com.zaltatro.framework.musicfees.MusicFeeUtils.isPlayable(feeType)) {
+            delegate.filterPlayable(new KGMusicWrapper[]{song});
+        }
+    }
+
     /** While an audio ad plays, the player page's title buttons do nothing. */
     public static boolean isOperationBlocked() {
         return isPlayingAudioAd();

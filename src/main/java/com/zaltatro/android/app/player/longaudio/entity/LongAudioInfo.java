@@ -26,6 +26,11 @@ public class LongAudioInfo {
         return feeType;
     }
 
+    /** A book is sold (a paid fee type); a programme is free and followed. */
+    public boolean isAudioBook() {
+        return com.zaltatro.framework.musicfees.MusicFeeUtils.isPaidSong(feeType);
+    }
+
     public boolean useButtonStyle() {
         return !TextUtils.isEmpty(buttonText);
     }

@@ -24,8 +24,9 @@ import com.zaltatro.android.mymusic.program.event.ProgramFollowRefreshEvent;
 import com.zaltatro.android.mymusic.program.manager.ProgramCacheManager;
 import com.zaltatro.android.mymusic.program.manager.ProgramFollowManager;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.environment.CommonEnv;
-import com.zaltatro.common.statistics.event.trace.TraceEvent;
+import com.zaltatro.common.statistics.trace.event.TraceEvent;
 import com.zaltatro.common.statistics.report.StatisticsReporter;
 import com.zaltatro.common.useraccount.utils.SubscriptionUtils;
 import com.zaltatro.common.utils.DisplayUtils;
@@ -36,6 +37,7 @@ import com.zaltatro.framework.netmusic.bills.entity.SingerAlbum;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceEvents;
 
+import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -166,12 +168,12 @@ public class LongAudioAlbumPresenter extends PlayerDomainBase implements View.On
             // Cancels the previous query so an older result cannot overwrite a newer one.
             SubscriptionUtils.unsubscribe(this.followSubscription);
             // Query the follow state off the main thread, then update the view
-            this.followSubscription = rx.e_2.a(Integer.valueOf(currentAlbumId())).d(new Func1<Integer, Boolean>() {
+            this.followSubscription = Observable.just(Integer.valueOf(currentAlbumId())).map(new Func1<Integer, Boolean>() {
                 @Override
                 public Boolean call(Integer num) {
                     return ProgramFollowHelper.isFollowed(CommonEnv.getUserId(), num.intValue());
                 }
-            }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new Action1<Boolean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean bool) {
                     LongAudioAlbumPresenter.this.topAlbumView.setFollowState(bool);
