@@ -34,6 +34,11 @@ public class ListDelegate {
             return false;
         }
 
+        /** Whether the row at the list position may be picked (the daily list keeps downloaded songs out). */
+        default boolean isItemSelectable(int position) {
+            return true;
+        }
+
         /** The same steps under the names some pages give them. */
         default void onListItemClick(ListView listView, View view, int position, long id) {
         }
@@ -190,6 +195,18 @@ public class ListDelegate {
         return listView;
     }
 
+    /** The rows' menu handler, under the name the recommendation pages hand it to their adapters. */
+    public ListMenuHandler getCheckedStates() {
+        return getItemController();
+    }
+
+    /** Whether the list shows its empty view (android.R.id.empty) while it has no rows. */
+    public void setShowEmptyView(boolean show) {
+        if (listView != null) {
+            listView.setEmptyView(show ? fragment.findViewById(android.R.id.empty) : null);
+        }
+    }
+
     public EditModeDelegate getEditModeDelegate() {
         return editModeDelegate;
     }
@@ -253,6 +270,13 @@ public class ListDelegate {
         this.headerScrolling = scrolling;
         if (listView != null) {
             listView.setEnabled(!scrolling);
+        }
+    }
+
+    /** A page whose header never hides: its rows never wait for a header scroll. */
+    public void setHeaderHideEnabled(boolean enabled) {
+        if (!enabled) {
+            setHeaderScrolling(false);
         }
     }
 

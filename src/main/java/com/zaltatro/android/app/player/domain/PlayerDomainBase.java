@@ -28,6 +28,7 @@ public abstract class PlayerDomainBase {
         return getTagName();
     }
 
+    /** The part's name in the page's logs, under the name some parts give it. */
     protected String getLogTag() {
         return getTagName();
     }
