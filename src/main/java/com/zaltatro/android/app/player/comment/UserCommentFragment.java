@@ -10,11 +10,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.zaltatro.android.app.KGApplication;
-import com.zaltatro.android.app.common.comment.CommentHelper;
 import com.zaltatro.android.app.common.comment.CommentsFragment;
+import com.zaltatro.android.app.common.comment.KtvCallback;
 import com.zaltatro.android.app.common.comment.entity.CommentEntity;
 import com.zaltatro.android.app.common.comment.entity.CommentEntityCombiner;
-import com.zaltatro.android.app.common.comment.entity.CommentPageResult;
+import com.zaltatro.android.app.common.comment.entity.CommentResult;
 import com.zaltatro.android.app.common.comment.entity.PostedCommentEntity;
 import com.zaltatro.android.app.common.comment.utils.CommentInputPanel;
 import com.zaltatro.android.app.common.comment.utils.CommentStarUtils;
@@ -45,7 +45,7 @@ public class UserCommentFragment extends CommentsFragment implements CommentFrag
     private BroadcastReceiver playStateReceiver = null;
 
     @Override
-    protected CommentHelper createCommentHelper(CommentsFragment fragment, String hash, String resourceID,
+    protected KtvCallback createPresenter(CommentsFragment fragment, String hash, String resourceID,
                                                 String tabActionID) {
         // The hash, resourceID and tabActionID parameters are not used; the helper is built from
         // this fragment's fields and userId.
@@ -55,7 +55,7 @@ public class UserCommentFragment extends CommentsFragment implements CommentFrag
     /**
      * 打开界面
      */
-    public static void open(DelegateFragment fragment) {
+    public static void start(DelegateFragment fragment) {
 
         Bundle b = new Bundle();
 
@@ -71,7 +71,7 @@ public class UserCommentFragment extends CommentsFragment implements CommentFrag
             @Override
             public void onFollowClick(View view, CommentEntity entity) {
                 // A true result means the login prompt was shown, so the follow is not sent.
-                if (checkLogin(com.zaltatro.common.R.string.comment_login_before_following, "关注")) {
+                if (needLogin(com.zaltatro.common.R.string.comment_login_before_following, "关注")) {
                     return;
                 }
                 if (presenter != null) {
@@ -180,15 +180,15 @@ public class UserCommentFragment extends CommentsFragment implements CommentFrag
      * 推荐
      */
     @Override
-    protected void recommendComment(CommentEntity entity) {
-        CommentStarUtils.recommend(UserCommentFragment.this, entity, null, entity.moduleCode, entity.hash);
+    protected void openRecommendPage(CommentEntity entity) {
+        CommentStarUtils.openRecommend(UserCommentFragment.this, entity, null, entity.moduleCode, entity.hash);
     }
 
     @Override
-    public void onCommentsPageLoaded(CommentPageResult page, int msg) {
-        super.onCommentsPageLoaded(page, msg);
+    public void onCommentsLoaded(CommentResult page, int msg) {
+        super.onCommentsLoaded(page, msg);
         //每页30条 判断是否到了最后一页
-        if (adapter != null && msg >= (int) Math.ceil(parseIntOrZero(page.totalCount) / 30f))
+        if (adapter != null && msg >= (int) Math.ceil(parseInt(page.total) / 30f))
             setLoadMoreEnabled(false);
     }
 
@@ -271,8 +271,8 @@ public class UserCommentFragment extends CommentsFragment implements CommentFrag
     }
 
     @Override
-    protected void parseArguments() {
-        super.parseArguments();
+    protected void initArguments() {
+        super.initArguments();
         Bundle data = getArguments();
         if (data != null) {
             this.nickname = data.getString("key_nickname");
@@ -286,15 +286,15 @@ public class UserCommentFragment extends CommentsFragment implements CommentFrag
             if (userId == UserEnvironment.getUserId())
                 this.nickname = getString(com.zaltatro.common.R.string.comment_poster_mine);
         }
-        setMarqueeText(getString(com.zaltatro.common.R.string.comment_poster_title, nickname));
+        setMarqueeTitle(getString(com.zaltatro.common.R.string.comment_poster_title, nickname));
     }
 
     @Override
     public void updateTitle() {
-        if (titleBarView != null) {
+        if (titleContainer != null) {
             // Posted to the title bar so the text is set on the UI thread after pending layout,
             // e.g. "<title>(12)" when commentCount is 12.
-            titleBarView.post(new Runnable() {
+            titleContainer.post(new Runnable() {
                 @Override
                 public void run() {
                     if (marqueeView != null)
