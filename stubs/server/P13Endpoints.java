@@ -87,6 +87,30 @@ public class P13Endpoints implements StubServer.Endpoints {
             }
             return StubServer.Response.json("{\"status\":1,\"error_code\":0}");
         });
+        // The accounts a phone signed in as (the SMS login code of the phone proves it): this stand-in binds one a phone.
+        server.handle("/v1/get_users_by_mobile", request -> {
+            JsonObject body = JsonParser.parseString(request.bodyText()).getAsJsonObject();
+            String mobile = body.get("mobile").getAsString();
+            String sent = smsCode(mobile, 5);
+            if (sent == null || !sent.equals(body.get("code").getAsString())) {
+                return accountError(20020, "");
+            }
+            com.google.gson.JsonArray users = new com.google.gson.JsonArray();
+            Long userId = MOBILE_USERS.get(maskMobile(mobile));
+            if (userId != null) {
+                JsonObject user = new JsonObject();
+                user.addProperty("userid", userId);
+                user.addProperty("username", PROFILES.containsKey(userId) ? PROFILES.get(userId)[0] : "user" + userId);
+                user.addProperty("token", Long.toHexString(RANDOM.nextLong()));
+                user.addProperty("state", 0);
+                users.add(user);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", 1);
+            reply.addProperty("error_code", 0);
+            reply.add("data", users);
+            return StubServer.Response.json(reply.toString());
+        });
         server.handle("/v1/user/grade", request -> {
             Integer grade = USER_GRADES.get(Long.parseLong(request.query.getOrDefault("userid", "0")));
             if (grade == null) {
@@ -154,8 +178,10 @@ public class P13Endpoints implements StubServer.Endpoints {
         });
         // Sign-in stand-in: a login by password, token, open platform, SMS code or carrier signs in a new user,
         // who holds no VIP.
+        // (the app's login client posts to its address as a folder: the path ends with a slash)
         for (String login : new String[]{"/v8/login_by_pwd", "/v4/login_by_token", "/v5/login_by_openplat",
-                "/v6/login_by_verifycode", "/v3/login_by_mobile"}) {
+                "/v6/login_by_verifycode", "/v3/login_by_mobile", "/v8/login_by_pwd/", "/v4/login_by_token/",
+                "/v5/login_by_openplat/", "/v6/login_by_verifycode/", "/v3/login_by_mobile/"}) {
             server.handle(login, request -> {
                 long userId = NEXT_USER_ID.getAndIncrement();
                 USER_GRADES.put(userId, 1);
@@ -173,6 +199,8 @@ public class P13Endpoints implements StubServer.Endpoints {
                 data.addProperty("username", "user" + userId);
                 data.addProperty("nickname", "user" + userId);
                 data.addProperty("token", Long.toHexString(RANDOM.nextLong()));
+                // the session's verify token, which the app reads as the sign of an answered login
+                data.addProperty("verify_token", Long.toHexString(RANDOM.nextLong()));
                 data.addProperty("servertime", String.valueOf(System.currentTimeMillis() / 1000));
                 data.addProperty("login_time", System.currentTimeMillis() / 1000);
                 data.addProperty("vip_type", 0);

@@ -2,42 +2,80 @@ package com.zaltatro.common.base;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-public class KGInputEditText extends EditText {
+/**
+ * An input field of the account and profile pages: its label on the left, the text box, and a tip
+ * icon that marks a wrong entry. Its text is read and set as a string.
+ */
+public class KGInputEditText extends LinearLayout {
+    private final TextView leftText;
+    private final EditText editText;
+    private final TextView tipIcon;
+
     public KGInputEditText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public KGInputEditText(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public KGInputEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        leftText = new TextView(context);
+        leftText.setVisibility(GONE);
+        addView(leftText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        editText = new EditText(context);
+        editText.setSingleLine(true);
+        addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        tipIcon = new TextView(context);
+        tipIcon.setText("!");
+        tipIcon.setTextColor(0xFFE53935);
+        tipIcon.setVisibility(GONE);
+        addView(tipIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public Object getEditText() {
-        return this;
+    public EditText getEditText() {
+        return editText;
     }
 
-    private boolean tipIconShown;
+    public String getText() {
+        return editText.getText().toString();
+    }
+
+    public void setText(String text) {
+        editText.setText(text);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        editText.setEnabled(enabled);
+    }
 
     public boolean isTipIconShown() {
-        return tipIconShown;
+        return tipIcon.getVisibility() == VISIBLE;
     }
 
     public void setLeftText(String p0) {
+        leftText.setText(p0);
+        leftText.setVisibility(p0 == null || p0.isEmpty() ? GONE : VISIBLE);
     }
 
     public void setOnFocusChangedListener(final com.zaltatro.common.base.KGInputEditText.OnFocusChangedListener p0) {
-        setOnFocusChangeListener((view, hasFocus) -> p0.onFocusChanged(view, hasFocus));
+        editText.setOnFocusChangeListener((view, hasFocus) -> p0.onFocusChanged(view, hasFocus));
     }
 
     /** The listener hears the whole text after each change. */
     public void setOnTextChanged(final com.zaltatro.common.base.KGInputEditText.OnTextChangedListener p0) {
-        addTextChangedListener(new android.text.TextWatcher() {
+        editText.addTextChangedListener(new android.text.TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -54,7 +92,7 @@ public class KGInputEditText extends EditText {
     }
 
     public void setShowTipIcon(boolean p0) {
-        tipIconShown = p0;
+        tipIcon.setVisibility(p0 ? VISIBLE : GONE);
     }
 
     public interface OnFocusChangedListener {

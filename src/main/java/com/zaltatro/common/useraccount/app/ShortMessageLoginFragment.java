@@ -502,7 +502,7 @@ public class ShortMessageLoginFragment extends CommonBaseAccountFragment impleme
       final int groupid = getArguments().getInt("groupid", 0);
       // A kuqun jump is posted only when go_to_kuqun is set and groupid is positive.
       if (go_to_kuqun && groupid > 0) {
-       EventBus.getDefault().post(new KuqunJumpEvent(groupid, false));
+       EventBus.getDefault().post(new KuqunEntryEvent(false, groupid));
       }
      }
 
@@ -693,7 +693,7 @@ public class ShortMessageLoginFragment extends CommonBaseAccountFragment impleme
  }
 
  public void verifyCodeAndRegister(final String phone, final String code, final String loginToken) {
-  verifySubscription = Observable.a(new Observable.OnSubscribe() {
+  verifySubscription = Observable.create(new Observable.OnSubscribe() {
 
    @Override
    public void call(Object o) {
@@ -708,7 +708,7 @@ public class ShortMessageLoginFragment extends CommonBaseAccountFragment impleme
     subscriber.onCompleted();
 
    }
-  }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new Observer() {
+  }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
    @Override
    public void onNext(Object o) {
@@ -791,7 +791,7 @@ public class ShortMessageLoginFragment extends CommonBaseAccountFragment impleme
   final LoadingTask loadingDialog = LoadingManager.getInstance().with(this).show();
   // The request runs on the io scheduler and the result is handled on the main thread.
   // pendingSubscription is unsubscribed in onDestroy.
-  pendingSubscription = Observable.a(param).b(Schedulers.io()).d(new Func1() {
+  pendingSubscription = Observable.just(param).subscribeOn(Schedulers.io()).map(new Func1() {
 
    @Override
    public Object call(Object o) {
@@ -810,7 +810,7 @@ public class ShortMessageLoginFragment extends CommonBaseAccountFragment impleme
 
    }
 
-  }).a(AndroidSchedulers.mainThread()).b(new Action1() {
+  }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
 
    @Override
    public void call(Object arg0) {
@@ -1003,7 +1003,7 @@ public class ShortMessageLoginFragment extends CommonBaseAccountFragment impleme
   registerText.setOnClickListener(registerClickListener);
   loginButton.setOnClickListener(loginClickListener);
   refreshBar.setOnClickListener(refreshClickListener);
-  ViewClicks.clicks(sendCodeText).e(1L, TimeUnit.SECONDS);
+  ViewClicks.clicks(sendCodeText).throttleFirst(1L, TimeUnit.SECONDS);
   accountSelectListener = new AccountChooseDialog.OnAccountSelectedListener() {
    @Override
    public void onAccountSelected(BatchUserItem item) {
@@ -1212,7 +1212,7 @@ public class ShortMessageLoginFragment extends CommonBaseAccountFragment impleme
 
   // The previous verification is dropped so that only the latest code's result reaches the UI.
   SubscriptionUtils.unsubscribe(new Subscription[]{sendCodeSubscription});
-  sendCodeSubscription = Observable.a(code).d(new Func1() {
+  sendCodeSubscription = Observable.just(code).map(new Func1() {
    @Override
    public Object call(Object o) {
     return buildVerifyRequest((String) o);
@@ -1221,7 +1221,7 @@ public class ShortMessageLoginFragment extends CommonBaseAccountFragment impleme
    public VerifyCodeRequest.Result buildVerifyRequest(String verifyCode) {
     return new VerifyCodeRequest().verify(phoneEdit.getText(), verifyCode, verifyType);
    }
-  }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new Action1() {
+  }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
    @Override
    public void call(Object o) {
     handleVerifyResult((VerifyCodeRequest.Result) o);

@@ -41,7 +41,7 @@ public class SmsCodeRequest {
     }
 
     /** Posts the JSON body to the account server; its JSON reply, or null when there is none. */
-    static JSONObject postJson(String url, JSONObject body) {
+    public static JSONObject postJson(String url, JSONObject body) {
         Request request = new Request.Builder().url(ApiUrls.toServer(url))
                 .post(RequestBody.create(JSON, body.toString())).build();
         try (Response response = CLIENT.newCall(request).execute()) {

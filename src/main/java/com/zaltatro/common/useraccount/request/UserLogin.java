@@ -927,6 +927,11 @@ public class UserLogin {
         this.loginListener = listener;
     }
 
+    /** A sign-in page hears the login's answer on the main thread. */
+    public void setLoginCallback(LoginCallback callback) {
+        setLoginListener(callback);
+    }
+
     public void setSource(String source) {
         this.source = source;
     }

@@ -1,0 +1,64 @@
+package com.zaltatro.common.useraccount.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import com.zaltatro.common.R;
+import com.zaltatro.common.base.KGInputEditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
+
+import server.P13Endpoints;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortMessageLoginFragmentTest {
+
+    @Before
+    public void startServer() {
+        StubServer.start();
+    }
+
+    /** The sign-in screen's SMS page texts a code to the phone; with the terms agreed, the code signs in and the screen closes. */
+    @Test
+    public void smsCodeSignsInAfterTheTermsAreAgreed() throws Exception {
+        Intent intent = new Intent().putExtra("login_source_type", "test");
+        KgUserLoginAndRegActivity activity = Robolectric.buildActivity(KgUserLoginAndRegActivity.class, intent).setup().get();
+        KGInputEditText phone = (KGInputEditText) activity.findViewById(R.id.short_msg_phone_num_edit);
+        KGInputEditText code = (KGInputEditText) activity.findViewById(R.id.short_msg_login_code_edittext);
+        phone.setText("13800000011");
+        activity.findViewById(R.id.short_msg_login_send_code).performClick();
+        String sent = null;
+        for (int i = 0; i < 50 && sent == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            sent = P13Endpoints.smsCode("13800000011", 5);
+        }
+        assertNotNull(sent);
+        code.setText(sent);
+
+        activity.findViewById(R.id.short_msg_btn_login).performClick();
+        assertTrue(code.isEnabled());
+
+        ((CheckBox) activity.findViewById(R.id.checkbox_layout)).setChecked(true);
+        activity.findViewById(R.id.short_msg_btn_login).performClick();
+        assertEquals(false, code.isEnabled());
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(activity.isFinishing());
+    }
+}
