@@ -4,7 +4,11 @@
  * {"status":1,"data":[...]}; a song with no ads gets an empty list. Also a song's time slices
  * (/v2/audio/slice/list), cut from its length in the held slice length, and a video partner's
  * recommendation (/v1/video/parter) from the held partners; an unknown partner gets status 0; and
- * pages of a song's short videos by slice length (/v1/video/floors), leaving out excluded ids.
+ * pages of a song's short videos by slice length (/v1/video/floors), leaving out excluded ids;
+ * a smart bluetooth device's info by its name (/v1/device/info), status 0 for an unknown one;
+ * pages of a song's lines of short videos, one video for each of its slices (/v1/video/slice/ids);
+ * the details of the videos asked for (POST /v1/video/info, {"data":[{"video_id":...}]}), from the held ones; and
+ * pages of the comments a user has written (/v1/user/comments), newest first, from the held ones.
  */
 package server;
 
@@ -24,7 +28,11 @@ public class P4Endpoints implements StubServer.Endpoints {
         server.handle("/v1/ad/slice/list", req -> StubServer.Response.json(sliceAds(req.query.get("mixsongid")).toString()));
         server.handle("/v1/video/floors", req -> StubServer.Response.json(floors(req.query).toString()));
         server.handle("/v1/video/parter", req -> StubServer.Response.json(partner(req.query.get("parter_id")).toString()));
+        server.handle("/v1/device/info", req -> StubServer.Response.json(deviceInfo(req.query.get("name")).toString()));
+        server.handle("/v1/video/slice/ids", req -> StubServer.Response.json(sliceRows(req.query).toString()));
+        server.handle("/v1/video/info", req -> StubServer.Response.json(videoInfo(req.bodyText()).toString()));
         server.handle("/v2/audio/slice/list/", req -> StubServer.Response.json(slices(req.query.get("timelength_128")).toString()));
+        server.handle("/v1/user/comments", req -> StubServer.Response.json(userComments(req.query).toString()));
     }
 
     /** mixsongid, slice_time, video_id, line. */
@@ -131,6 +139,146 @@ public class P4Endpoints implements StubServer.Endpoints {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", 1);
         reply.add("data", list);
+        return reply;
+    }
+
+    /** The smart devices known by bluetooth name: name, brand, product, light, one-shot keys. */
+    private static final String[][] DEVICES = {
+            {"Buddy Speaker", "{\"brandName\":\"Garden Audio\",\"product\":{\"name\":\"Buddy Speaker\","
+                    + "\"devicepic\":\"https://img.example/device/buddy.png\"},\"light\":{\"enable\":true},"
+                    + "\"oneshot\":{\"enable\":true,\"configs\":[{\"keyName\":\"Star key\",\"actions\":["
+                    + "{\"action\":\"Press\",\"value\":11,\"customValue\":1,\"custom\":false},"
+                    + "{\"action\":\"Double press\",\"value\":12,\"customValue\":3,\"custom\":true}]}]}}"},
+    };
+
+    private static JsonObject deviceInfo(String name) {
+        JsonObject reply = new JsonObject();
+        for (String[] device : DEVICES) {
+            if (device[0].equals(name)) {
+                reply.addProperty("status", 1);
+                reply.add("data", com.google.gson.JsonParser.parseString(device[1]));
+                return reply;
+            }
+        }
+        reply.addProperty("status", 0);
+        reply.addProperty("errcode", 20001);
+        return reply;
+    }
+
+    /** mixsongid, line, the line's video for each of the song's slices (slice-1, slice-2, ...), their type (1 short video, 2 MV). */
+    private static final Object[][] SLICE_ROWS = {
+            {"3001", "line-a", "sv-1,sv-2,sv-3", 1},
+            {"3001", "line-b", "mv-a,mv-b,mv-c", 2},
+            {"3001", "line-c", "sv-4,sv-5,sv-6", 1},
+    };
+
+    /** Lines on one page of /v1/video/slice/ids. */
+    private static final int ROW_PAGE_SIZE = 2;
+
+    private static JsonObject sliceRows(java.util.Map<String, String> query) {
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        java.util.List<Object[]> matching = new java.util.ArrayList<>();
+        for (Object[] row : SLICE_ROWS) {
+            if (row[0].equals(query.get("mixsongid"))) {
+                matching.add(row);
+            }
+        }
+        JsonArray data = new JsonArray();
+        int from = (page - 1) * ROW_PAGE_SIZE;
+        for (int i = from; i < matching.size() && i < from + ROW_PAGE_SIZE; i++) {
+            JsonArray videos = new JsonArray();
+            String[] ids = ((String) matching.get(i)[2]).split(",");
+            for (int slice = 0; slice < ids.length; slice++) {
+                JsonObject video = new JsonObject();
+                video.addProperty("video_id", ids[slice]);
+                video.addProperty("slice_id", "slice-" + (slice + 1));
+                video.addProperty("line", (String) matching.get(i)[1]);
+                video.addProperty("type", (Integer) matching.get(i)[3]);
+                videos.add(video);
+            }
+            data.add(videos);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.addProperty("next_page", from + ROW_PAGE_SIZE < matching.size() ? 1 : 0);
+        reply.addProperty("page_size", ROW_PAGE_SIZE);
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** userid, user name, module code, resource id, resource hash, resource name, content, add time, replies. */
+    private static final Object[][] USER_COMMENTS = {
+            {"10001", "小星星", "fc4be23b4e972707f36b8a828a93ba8a", "3001", "H3001", "两只老虎", "宝宝每天都要听", "2026-12-10 08:30:00", 2},
+            {"10001", "小星星", "db3664c219a6e350b00ab08d7f723a79", "7001", "MV7001", "小兔子乖乖", "动画好可爱", "2026-12-08 19:05:00", 0},
+            {"10001", "小星星", "ca53b96fe5a1d9c22d71c8f522ef7c4f", "5001", "", "睡前儿歌", "哄睡神器", "2026-12-01 21:40:00", 1},
+            {"10002", "大熊", "fc4be23b4e972707f36b8a828a93ba8a", "3002", "H3002", "拔萝卜", "一起唱", "2026-11-30 10:00:00", 0},
+    };
+
+    /** A page (p from 1, pagesize rows) of the comments of userid; total counts them all. */
+    private JsonObject userComments(java.util.Map<String, String> query) {
+        String user = query.getOrDefault("userid", "");
+        int page = Math.max(1, Integer.parseInt(query.getOrDefault("p", "1")));
+        int size = Math.max(1, Integer.parseInt(query.getOrDefault("pagesize", "30")));
+        JsonArray list = new JsonArray();
+        int total = 0;
+        for (Object[] row : USER_COMMENTS) {
+            if (!row[0].equals(user)) {
+                continue;
+            }
+            if (total >= (page - 1) * size && total < page * size) {
+                JsonObject comment = new JsonObject();
+                comment.addProperty("id", row[0] + "-" + (total + 1));
+                comment.addProperty("userId", (String) row[0]);
+                comment.addProperty("userName", (String) row[1]);
+                comment.addProperty("moduleCode", (String) row[2]);
+                comment.addProperty("resourceId", (String) row[3]);
+                comment.addProperty("hash", (String) row[4]);
+                comment.addProperty("special_child_name", (String) row[5]);
+                JsonObject content = new JsonObject();
+                content.addProperty("content", (String) row[6]);
+                comment.add("content", content);
+                comment.addProperty("addTime", (String) row[7]);
+                comment.addProperty("replyNum", (Integer) row[8]);
+                list.add(comment);
+            }
+            total++;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.addProperty("total", String.valueOf(total));
+        reply.add("list", list);
+        return reply;
+    }
+
+    /** video_id, video_status (1 online), publisher's user id and name. */
+    private static final Object[][] VIDEO_INFO = {
+            {"sv-1", 1, 9001L, "Studio One"}, {"sv-2", 1, 9001L, "Studio One"}, {"sv-3", 0, 9002L, "Hall Two"},
+            {"sv-4", 1, 9002L, "Hall Two"}, {"sv-5", 1, 9002L, "Hall Two"}, {"sv-6", 1, 9001L, "Studio One"},
+            {"mv-a", 1, 9003L, "MV Team"}, {"mv-b", 1, 9003L, "MV Team"}, {"mv-c", 1, 9003L, "MV Team"},
+            {"fv-1", 1, 9001L, "Studio One"}, {"fv-2", 1, 9001L, "Studio One"},
+    };
+
+    /** The held details of each video asked for; unknown videos are left out. */
+    private static JsonObject videoInfo(String body) {
+        JsonArray asked = com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("data");
+        JsonArray data = new JsonArray();
+        for (com.google.gson.JsonElement item : asked) {
+            String id = item.getAsJsonObject().get("video_id").getAsString();
+            for (Object[] v : VIDEO_INFO) {
+                if (v[0].equals(id)) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("video_id", id);
+                    info.addProperty("video_status", (Integer) v[1]);
+                    info.addProperty("userid", (Long) v[2]);
+                    info.addProperty("nickname", (String) v[3]);
+                    info.addProperty("room_id", -1);
+                    data.add(info);
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.add("data", data);
         return reply;
     }
 }

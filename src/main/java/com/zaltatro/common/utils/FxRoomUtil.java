@@ -56,6 +56,11 @@ public class FxRoomUtil {
         }).enterRoom(c);
     }
 
+    /** A live room by its id; it enters as a PC room, as enterRoomByType does for a type it does not know. */
+    public static void enterLiveRoom(Context c, String roomId, Source source) {
+        enterPcRoom(c, roomId, source);
+    }
+
     /**
      * 进入Room
      * @param c
@@ -240,6 +245,12 @@ public class FxRoomUtil {
     public static void openRecord(String songName, String singerName, String hash, Activity activity, String mic,
             String source, long audioId, String extra) {
         startKtvRecord(songName, singerName, hash, activity, mic, source, 0, audioId);
+    }
+
+    /** Records a song of a list, known by its singer, name and audio id. */
+    public static void openKtvRecord(String singerName, String trackName, String hash, Activity activity, String mic,
+            String source, long audioId, String extra) {
+        startKtvRecord(trackName, singerName, hash, activity, mic, source, 0, audioId);
     }
 
     /** Records a song of a list, known by its mix id (a sing-along work). */

@@ -200,6 +200,7 @@ public class KGSong implements Parcelable {
     String sourceKey;
     String readId;
     String extraTag;
+    boolean manualPlay;
     String privilegeInfo;
 
     public KGSong() {
@@ -677,6 +678,13 @@ public class KGSong implements Parcelable {
         return duration;
     }
 
+    /** Played in list order even in random mode (the song a user picked to start a list from). */
+    private boolean orderPlay;
+
+    public void setOrderPlay(boolean orderPlay) {
+        this.orderPlay = orderPlay;
+    }
+
     public void setDuration(long duration) {
         this.duration = duration;
     }
@@ -840,6 +848,16 @@ public class KGSong implements Parcelable {
 
     public long getTraceId() {
         return traceId;
+    }
+
+    /** The song was tapped to play (not reached by the queue going on); the player's music carries it as a click play. */
+    public void setManualPlay(boolean manualPlay) {
+        this.manualPlay = manualPlay;
+    }
+
+    /** The extra trace text of the song's list (its extra tag), which download traces carry. */
+    public String getTraceExtra() {
+        return extraTag;
     }
 
     public String getFilePath() {
@@ -1417,6 +1435,7 @@ public class KGSong implements Parcelable {
     }
 
     private void copyTo(KGMusic music) {
+        music.setClickPlay(manualPlay);
         music.sourceType = sourceType;
         music.audioId = audioId;
         music.listSourceType = listSourceType;

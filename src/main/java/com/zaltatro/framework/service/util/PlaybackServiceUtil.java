@@ -384,6 +384,29 @@ public class PlaybackServiceUtil {
         return manager == null ? absent : manager.getSetting(name, absent);
     }
 
+    /**
+     * Hands an audio effect parameter (by its code) to the playback service: its value, or for a
+     * banded one the band and the band's value (-1 when the parameter has one value).
+     */
+    public static void setAudioEffectParam(int param, int arg, int value) {
+        setSetting("audio_effect_" + param, arg);
+        setSetting("audio_effect_" + param + "_" + arg, value);
+    }
+
+    /** The play speed, in percent of the normal speed (100). */
+    public static void setPlaySpeed(int percent) {
+        setSetting("play_speed", percent);
+    }
+
+    public static int getPlaySpeed() {
+        return getSetting("play_speed", 100);
+    }
+
+    /** The cast (DLNA) player plays the effects too: no cast device here takes them. */
+    public static boolean isDlnaEffectSupported() {
+        return false;
+    }
+
     public static void setEqEnabled(boolean value) {
         setSetting("eq", value);
     }
@@ -889,6 +912,16 @@ public class PlaybackServiceUtil {
     /** The player page's bottom bar is taller in run mode (it holds the run's controls). */
     public static boolean isExtendedBottomBar() {
         return isRuningMode();
+    }
+
+    /** While an audio ad plays, the player page's title buttons do nothing. */
+    public static boolean isOperationBlocked() {
+        return isPlayingAudioAd();
+    }
+
+    /** What the queue plays: 2 a radio channel, 1 songs. */
+    public static int getPlayContentMode() {
+        return isRadioMode() ? 2 : 1;
     }
 
     /** While an audio ad plays, a tap on the player page does nothing. */
