@@ -8,7 +8,9 @@ public class ViewFinder {
         return p0 == null ? null : p0.findViewById(p1);
     }
 
-    public static View findView(View p0, int p1) {
-        return find(p0, p1);
+    /** The same, as the type the caller takes it for. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T findView(View p0, int p1) {
+        return (T) find(p0, p1);
     }
 }

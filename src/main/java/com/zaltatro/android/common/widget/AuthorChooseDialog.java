@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.netmusic.bills.singer.entity.AuthorInfo;
+import com.zaltatro.android.mymusic.author.AuthorInfo;
 import com.zaltatro.common.dialog8.DialogOption;
 import com.zaltatro.common.dialog8.OptionClickListener;
 import com.zaltatro.common.dialog8.base.BaseBodyDialog;

@@ -1,11 +1,13 @@
 package com.zaltatro.common.dialog8.base;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import com.zaltatro.common.dialog8.OptionClickListener;
 
-public class BaseBodyDialog extends Dialog {
+/**
+ * The common sheet whose body a dialog fills with its own views: the sheet's title (id vw, which such
+ * dialogs set), their body views and the cancel button.
+ */
+public class BaseBodyDialog extends BaseDialog {
     public BaseBodyDialog(Context context) {
         super(context);
     }
@@ -17,9 +19,7 @@ public class BaseBodyDialog extends Dialog {
     protected View createTitleView() { return null;
     }
 
-    public void setNegativeText(String p0) {
-    }
-
-    public void setOptionClickListener(OptionClickListener p0) {
+    public void addBodyViews(View[] views) {
+        addContentViews(views);
     }
 }

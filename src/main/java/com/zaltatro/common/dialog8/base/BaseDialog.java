@@ -50,6 +50,7 @@ public class BaseDialog extends Dialog {
         LinearLayout sheet = new LinearLayout(context);
         sheet.setOrientation(LinearLayout.VERTICAL);
         titleView = new TextView(context);
+        titleView.setId(R.id.vw);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(Color.DKGRAY);
         titleView.setPadding(0, 24, 0, 24);
