@@ -23,6 +23,16 @@ public abstract class PlayerDomainBase {
         return getClass().getSimpleName();
     }
 
+    /** The part's name in the page's logs, under the name some parts give it. */
+    /** The part's log tag, its name where it gives none of its own. */
+    protected String getTag() {
+        return getTagName();
+    }
+
+    protected String getLogTag() {
+        return getTagName();
+    }
+
     public void onResume() {
     }
 
