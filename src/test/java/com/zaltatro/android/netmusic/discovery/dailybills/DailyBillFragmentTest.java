@@ -2,6 +2,11 @@ package com.zaltatro.android.netmusic.discovery.dailybills;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -28,12 +35,11 @@ public class DailyBillFragmentTest {
         StubServer.start();
     }
 
-    @Test
-    public void theDailyPageListsTodaysRecommendedSongsAndKeepsThem() throws Exception {
+    /** Opens the page as the recommended videos' cover does, and waits for its songs. */
+    private static DailyBillFragment openPage() throws Exception {
         DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
         DelegateFragment opener = new DelegateFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, opener).commitNow();
-        // as the recommended videos' cover opens it
         NavigationUtils.e(opener, false);
         activity.getSupportFragmentManager().executePendingTransactions();
         DailyBillFragment page = (DailyBillFragment) activity.getSupportFragmentManager()
@@ -43,12 +49,34 @@ public class DailyBillFragmentTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(3, countOf(list));
+        return page;
+    }
+
+    @Test
+    public void theDailyPageListsTodaysRecommendedSongsAndKeepsThem() throws Exception {
+        DailyBillFragment page = openPage();
+        assertEquals(3, countOf((ListView) page.getView().findViewById(android.R.id.list)));
         // the day's list is kept, so the page shows it again without the server
         DailyBillData kept = DailyBillManager.getData(DailyBillManager.getDateKey(System.currentTimeMillis()));
         assertNotNull(kept);
         assertEquals("Two Tigers", kept.getSongs().get(1).getTrackName());
         assertEquals("已听0/3", ((TextView) page.getView().findViewById(R.id.go9)).getText().toString());
+    }
+
+    @Test
+    public void theVipExtraSongsAreRefusedToAUserWithoutVip() throws Exception {
+        DailyBillFragment page = openPage();
+        // on Wi-Fi, so no mobile data question comes first
+        ConnectivityManager cm = (ConnectivityManager) page.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        page.claimPrivilegeSongs();
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("添加失败，稍后再试一试吧", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, countOf((ListView) page.getView().findViewById(android.R.id.list)));
     }
 
     private static int countOf(ListView list) {
