@@ -1762,6 +1762,8 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
 
     @Override
     public void a(LocalRecHelper.RecInfo info, List<KGMusicForUI> list) {
+        // Kept for the recommendation's statistics and its "more" entry (e_), which read it.
+        mLocalAudioInfo = info;
         ScanUtil.setupLocalMark(list, false);
     }
 
