@@ -13,7 +13,9 @@ public class NumberFormatUtils {
     public static CharSequence format(Object p0, boolean p1) { return null;
     }
 
-    public static String formatContent(Object p0) { return null;
+    /** A comment's text as a row shows it: trimmed, with runs of blank lines made one; "" for none. */
+    public static String formatContent(Object p0) {
+        return p0 == null ? "" : String.valueOf(p0).trim().replaceAll("\n{3,}", "\n\n");
     }
 
     public static String formatCount(Object p0) {
