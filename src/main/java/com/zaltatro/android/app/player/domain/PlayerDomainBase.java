@@ -23,12 +23,12 @@ public abstract class PlayerDomainBase {
         return getClass().getSimpleName();
     }
 
-    /** The part's name in the page's logs, under the name some parts give it. */
     /** The part's log tag, its name where it gives none of its own. */
     protected String getTag() {
         return getTagName();
     }
 
+    /** The part's name in the page's logs, under the name some parts give it. */
     protected String getLogTag() {
         return getTagName();
     }
