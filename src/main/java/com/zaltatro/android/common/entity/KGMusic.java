@@ -338,6 +338,11 @@ public class KGMusic implements Parcelable {
         return audioId;
     }
 
+    /** The song's media id, as the comment pages name its audio id. */
+    public long getMediaId() {
+        return audioId;
+    }
+
     public void setAudioId(long audioId) {
         this.audioId = audioId;
     }
