@@ -9,6 +9,9 @@
  * pages of a song's lines of short videos, one video for each of its slices (/v1/video/slice/ids);
  * the details of the videos asked for (POST /v1/video/info, {"data":[{"video_id":...}]}), from the held ones; and
  * pages of the comments a user has written (/v1/user/comments), newest first, from the held ones.
+ * The speech service (/v1/asr, /v1/tts) is a plain stand-in, its engine is not rebuilt: it opens
+ * a session for speech that comes without one, hears no words (empty text, final once the speech
+ * is over) and speaks every reply as a tenth of a second of silence.
  */
 package server;
 
