@@ -1,6 +1,8 @@
 package com.zaltatro.android.voicehelper;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,9 +23,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The smart bluetooth devices in use: when a device connects its info is asked of the voice
- * helper's service, and a known device is announced to the listeners; when it goes, it is
- * dropped. The one-shot actions a user picks for a device are kept by its address.
+ * The smart bluetooth devices in use: when a device connects (or is already connected as an
+ * audio device when the manager starts) its info is asked of the voice helper's service, and a
+ * known device is announced to the listeners; when it goes, it is dropped. The one-shot actions a user picks for a device are kept by its address.
  */
 public class DeviceManager {
 
@@ -79,6 +81,26 @@ public class DeviceManager {
             context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);
+        }
+        final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null) {
+            try {
+                adapter.getProfileProxy(context, new BluetoothProfile.ServiceListener() {
+                    @Override
+                    public void onServiceConnected(int profile, BluetoothProfile proxy) {
+                        for (BluetoothDevice device : proxy.getConnectedDevices()) {
+                            onConnected(device);
+                        }
+                        adapter.closeProfileProxy(profile, proxy);
+                    }
+
+                    @Override
+                    public void onServiceDisconnected(int profile) {
+                    }
+                }, BluetoothProfile.A2DP);
+            } catch (SecurityException ignored) {
+                // no bluetooth permission: devices are learnt as they connect
+            }
         }
     }
 
