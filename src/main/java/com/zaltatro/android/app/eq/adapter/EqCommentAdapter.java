@@ -17,7 +17,7 @@ import com.zaltatro.android.app.player.comment.adapter.CommentListAdapter;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.ListDelegate;
 import com.zaltatro.common.app.KGCommonApplication;
-import com.zaltatro.common.config.ConfigKey;
+import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.utils.ViewFinder;
 
@@ -54,14 +54,14 @@ public class EqCommentAdapter extends CommentListAdapter {
             if (this.attachmentListener == null) {
                 return view2;
             }
-            if (ConfigKey.getInstance().getInt(AppConfigKeys.EQ_ATTACHMENT_SWITCH) != 1) {
+            if (ConfigManager.getInstance().getInt(AppConfigKeys.EQ_ATTACHMENT_SWITCH) != 1) {
                 return view2;
             }
             if (getItemViewType(position) == 0) {
                 final View findViewById = ViewFinder.find(view2, R.id.e99);
                 final CommentEntity entity = (CommentEntity) getItem(position);
 
-                if (TextUtils.isEmpty(entity.getContent())) {
+                if (TextUtils.isEmpty(entity.getContentStr())) {
                     findViewById.setVisibility(8);
                     return view2;
                 }

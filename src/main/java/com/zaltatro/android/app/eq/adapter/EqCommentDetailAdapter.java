@@ -19,7 +19,7 @@ import com.zaltatro.android.app.player.comment.adapter.PlayerCommentAdapter;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.ListDelegate;
 import com.zaltatro.common.app.KGCommonApplication;
-import com.zaltatro.common.config.ConfigKey;
+import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.skinpro.manager.SkinManager2;
 import com.zaltatro.common.utils.KGLog;
@@ -80,7 +80,7 @@ public class EqCommentDetailAdapter extends PlayerCommentAdapter {
                     if (communityAttachment != null) {
                         makeAttachmentVisible = true;
                     }
-                    if (!makeAttachmentVisible && !TextUtils.isEmpty(entity.getContent())) {
+                    if (!makeAttachmentVisible && !TextUtils.isEmpty(entity.getContentStr())) {
                         // Build the attachment from the comment content when none is attached yet
                         communityAttachment = EqAttachmentHelper.createAttachment(entity);
                         communityAttachment.setOwnerId(entity.ownerId);
@@ -95,7 +95,7 @@ public class EqCommentDetailAdapter extends PlayerCommentAdapter {
                         }
                     }
                     if (makeAttachmentVisible) {
-                        if (ConfigKey.getInstance().getInt(AppConfigKeys.EQ_ATTACHMENT_SWITCH) != 1) {
+                        if (ConfigManager.getInstance().getInt(AppConfigKeys.EQ_ATTACHMENT_SWITCH) != 1) {
                             attachment.setVisibility(8);
                         } else {
                             attachment.setVisibility(0);
