@@ -23,6 +23,14 @@ public class ScanUtil {
     public static final java.util.Set<String> RemovedSongs = java.util.Collections.synchronizedSet(new java.util.HashSet<String>());
     /** Whether a local file holds the track of that hash. */
     /** Whether the file is a fee format, kept encrypted: it plays only with the song's rights. */
+    /** A local file the scan found (not one the app downloaded); with checkExists only while it is on disk. */
+    public static boolean isScannedFile(com.zaltatro.common.filemanager.entity.KGFile file, boolean checkExists) {
+        if (file == null || hasDownloadedFile(file.getHash())) {
+            return false;
+        }
+        return !checkExists || file.getFilePath() != null && new java.io.File(file.getFilePath()).exists();
+    }
+
     public static boolean isFeeFile(String path) {
         return EncryptFileUtil.isEncryptFile(path);
     }

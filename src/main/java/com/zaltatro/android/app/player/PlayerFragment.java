@@ -17,10 +17,12 @@ import com.zaltatro.android.app.player.domain.func.equalizer.BottomFuncPresenter
 import com.zaltatro.android.app.player.domain.func.equalizer.LongAudioAlbumPresenter;
 import com.zaltatro.android.app.player.domain.func.equalizer.OnlineHornPresenter;
 import com.zaltatro.android.app.player.domain.func.equalizer.TitleFuncPresenter;
+import com.zaltatro.android.app.player.domain.func.equalizer.TopFuncController;
 import com.zaltatro.android.app.player.domain.func.event.TitleFuncEvent;
 import com.zaltatro.android.app.player.domain.func.param.FuncEvent;
 import com.zaltatro.android.app.player.domain.func.view.BottomFuncView;
 import com.zaltatro.android.app.player.domain.func.view.TopAlbumView;
+import com.zaltatro.android.app.player.domain.func.view.TopFuncView;
 import com.zaltatro.android.app.player.domain.func.view.TitleFuncView;
 import com.zaltatro.android.app.player.entity.AuthorFollowEntity;
 import com.zaltatro.android.app.player.onlinehorn.PlayerOnlineHornPanel;
@@ -63,6 +65,7 @@ public class PlayerFragment extends DelegateFragment {
     private BottomFuncPresenter bottomFuncPresenter;
     private TitleFuncPresenter titlePresenter;
     private LongAudioAlbumPresenter albumPresenter;
+    private TopFuncController topFuncController;
     /** The song's lyricists and composers, with whether the user follows them. */
     private final List<AuthorFollowEntity> authorFollowList = new ArrayList<>();
 
@@ -87,6 +90,7 @@ public class PlayerFragment extends DelegateFragment {
         bottomFuncPresenter = new BottomFuncPresenter((BottomFuncView) view.findViewById(R.id.player_bottom_func));
         titlePresenter = new TitleFuncPresenter(this, (TitleFuncView) view.findViewById(R.id.player_title_func), null);
         albumPresenter = new LongAudioAlbumPresenter((TopAlbumView) view.findViewById(R.id.player_top_album), this);
+        topFuncController = new TopFuncController((TopFuncView) view.findViewById(R.id.player_top_func), null);
         EventBus.getDefault().register(this);
     }
 
@@ -118,6 +122,10 @@ public class PlayerFragment extends DelegateFragment {
             titlePresenter.updatePlayButton();
         }
         LongAudioInfoManager.getInstance().refresh();
+        if (topFuncController != null) {
+            topFuncController.refreshFuncState();
+            topFuncController.refreshEq();
+        }
     }
 
     @Override
@@ -136,7 +144,7 @@ public class PlayerFragment extends DelegateFragment {
         EventBus.getDefault().unregister(this);
         PlayerMenuController.release();
         for (com.zaltatro.android.app.player.domain.PlayerDomainBase presenter
-                : new com.zaltatro.android.app.player.domain.PlayerDomainBase[]{hornPresenter, bottomFuncPresenter, titlePresenter, albumPresenter}) {
+                : new com.zaltatro.android.app.player.domain.PlayerDomainBase[]{hornPresenter, bottomFuncPresenter, titlePresenter, albumPresenter, topFuncController}) {
             if (presenter != null) {
                 presenter.onDestroy();
             }
@@ -145,6 +153,7 @@ public class PlayerFragment extends DelegateFragment {
         bottomFuncPresenter = null;
         titlePresenter = null;
         albumPresenter = null;
+        topFuncController = null;
         if (workHandler != null) {
             workHandler.quit();
             workHandler = null;

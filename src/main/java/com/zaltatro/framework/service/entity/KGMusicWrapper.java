@@ -213,6 +213,11 @@ public class KGMusicWrapper implements Parcelable {
         return music == null ? null : music.getRelatePlaylistId();
     }
 
+    /** The song is matched to a file of the user's cloud list. */
+    public boolean isCloudMatched() {
+        return music != null && music.getCloudListId() > 0;
+    }
+
     /** A song of a fee type that is paid for (VIP, package or purchase). */
     public boolean isPaidSong() {
         return music != null && MusicFeeUtils.isPaidSong(music.getFeeType());

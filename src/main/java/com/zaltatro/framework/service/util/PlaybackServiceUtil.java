@@ -924,6 +924,11 @@ public class PlaybackServiceUtil {
         }
     }
 
+    /** The sound plays on a linked outside device, which takes no sound effects. */
+    public static boolean isExternalPlayMode() {
+        return isUsingRemotePlayer();
+    }
+
     /** While an audio ad plays, the player page's title buttons do nothing. */
     public static boolean isOperationBlocked() {
         return isPlayingAudioAd();

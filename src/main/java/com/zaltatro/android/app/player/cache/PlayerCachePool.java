@@ -36,6 +36,9 @@ public class PlayerCachePool {
     /** What the queue plays, as the other processes know it ("Radio" a radio channel). */
     public static String contentType;
 
+    /** What plays (3: an ad, when the page's functions stand aside). */
+    public static int playType;
+
     private static PlayerAvatarEnums.AvatarMode avatarMode = PlayerAvatarEnums.AvatarMode.None;
 
     public static PlayerAvatarEnums.AvatarMode getAvatarMode() {
@@ -67,6 +70,15 @@ public class PlayerCachePool {
         }
         reportedShowSong = song;
         return true;
+    }
+
+    /** The picture mode under the name the run mode's checks use. */
+    public static PlayerAvatarEnums.AvatarMode getRunMode() {
+        return getAvatarMode();
+    }
+
+    public static boolean isLongAudioMode() {
+        return "LongAudio".equals(playerMode);
     }
 
     public static boolean isVideoMode() {

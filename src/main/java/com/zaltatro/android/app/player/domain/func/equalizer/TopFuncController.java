@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zaltatro.android.app.KGApplication;
-import com.zaltatro.android.app.eq.util.EqFlagHelper;
-import com.zaltatro.android.app.eq.util.EqNameHolder;
+import com.zaltatro.android.app.eq.EqManager;
+import com.zaltatro.android.app.eq.flag.EqFlagHelper;
 import com.zaltatro.android.app.player.cache.PlayerCachePool;
 import com.zaltatro.android.app.player.event.PlayerEvent;
 import com.zaltatro.android.app.player.event.PlayerEventBus;
@@ -18,13 +18,12 @@ import com.zaltatro.android.app.player.domain.func.view.TopFuncView;
 import com.zaltatro.android.app.player.domain.func.view.ViperArrowTextView;
 import com.zaltatro.android.app.player.domain.lyric.event.LyricEvent;
 import com.zaltatro.android.app.player.domain.poppanel.PopPanel;
-import com.zaltatro.android.app.player.helper.EqTextHelper;
 import com.zaltatro.android.app.player.helper.PlayerAvatarEnums;
 import com.zaltatro.android.app.player.helper.PlayerViewUtils;
 import com.zaltatro.android.app.player.longaudio.LongAudioHelper;
 import com.zaltatro.android.app.player.runmode.RunModeChangeEvent;
 import com.zaltatro.android.app.player.shortvideo.event.LikeChangedEvent;
-import com.zaltatro.android.app.player.shortvideo.util.ShortVideoHelper;
+import com.zaltatro.android.app.player.shortvideo.helper.ShortVideoHelper;
 import com.zaltatro.android.app.player.shortvideo.view.SVMarqueeAnimView;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.musiccloud.MusicCloudManager;
@@ -44,7 +43,8 @@ import com.zaltatro.common.youngmode2.YoungModeManager;
 import com.zaltatro.framework.audioad.helper.AudioAdHelper;
 import com.zaltatro.framework.common.utils.stacktrace.MainThreadHandler;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
-import com.zaltatro.framework.netmusic.core.manager.NetMusicManager;
+import com.zaltatro.framework.musicfees.helper.FeeInfoProvider;
+import com.zaltatro.framework.netmusic.manager.NetMusicManager;
 import com.zaltatro.framework.scan.ScanUtil;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.util.BackgroundServiceUtil;
@@ -174,7 +174,7 @@ public class TopFuncController extends PlayerDomainBase implements View.OnClickL
                     boolean success = controller.viperArrowView.align();
                     if (success) {
                         controller.viperArrowView.setVisibility(View.VISIBLE);
-                        EasyTraceEvent trace = new EasyTraceTask2(KGCommonApplication.getContext(),
+                        EasyTraceTask2 trace = new EasyTraceTask2(KGCommonApplication.getContext(),
                                 EasyTraceIds.SHOW_VIPER_TIP);
                         trace.setSvar1(ViperArrowTextView.getTypeText(controller.viperArrowView.getType()));
                         BackgroundServiceUtil.trace(trace);
@@ -370,7 +370,7 @@ public class TopFuncController extends PlayerDomainBase implements View.OnClickL
         // The tip is marked as shown only if it was actually visible. Hiding an already gone tip
         // leaves the flag alone.
         if (viperArrowView != null && viperArrowView.getVisibility() == View.VISIBLE) {
-            EqFlagHelper.markTipShown(viperArrowView.getTipsType());
+            EqFlagHelper.setFlag(viperArrowView.getTipsType());
             viperArrowView.setVisibility(View.GONE);
         }
     }
@@ -399,7 +399,7 @@ public class TopFuncController extends PlayerDomainBase implements View.OnClickL
         topFuncView.hide();
 
         if (shown) {
-            EasyTraceEvent trace = new EasyTraceTask2(KGCommonApplication.getContext(),
+            EasyTraceTask2 trace = new EasyTraceTask2(KGCommonApplication.getContext(),
                     EasyTraceIds.CLICK_VIPER_TIP).setSvar1(text);
             trace.setSvar2(ViperArrowTextView.getTypeText(type));
             BackgroundServiceUtil.trace(trace);
@@ -442,7 +442,7 @@ public class TopFuncController extends PlayerDomainBase implements View.OnClickL
         // The trace runs before hideViperTips(), while the tip is still visible and its type is
         // readable.
         if (viperArrowView != null && viperArrowView.getVisibility() == View.VISIBLE) {
-            EasyTraceEvent trace = new EasyTraceTask2(KGCommonApplication.getContext(),
+            EasyTraceTask2 trace = new EasyTraceTask2(KGCommonApplication.getContext(),
                     EasyTraceIds.CLICK_VIPER_TIP).setSvar1(text);
             trace.setSvar2(ViperArrowTextView.getTypeText(viperArrowView.getType()));
             BackgroundServiceUtil.trace(trace);
@@ -484,7 +484,7 @@ public class TopFuncController extends PlayerDomainBase implements View.OnClickL
     }
 
     public void refreshEq() {
-        String eqName = EqNameHolder.getCurrentName();
+        String eqName = EqManager.getCurrentEffect();
         if (!TextUtils.isEmpty(eqName)) {
             updateEqText(eqName);
         } else {
@@ -495,7 +495,7 @@ public class TopFuncController extends PlayerDomainBase implements View.OnClickL
     private void updateEqText(String text) {
         topFuncView.setEQText(text);
         int eqIndex = PlayerConfig.getInstance().getEqIndex();
-        String eqText = EqTextHelper.getEqName(eqIndex);
+        String eqText = EqManager.getEqModeName(eqIndex);
         topFuncView.setEqInfo(eqText, eqIndex);
     }
 
@@ -520,7 +520,7 @@ public class TopFuncController extends PlayerDomainBase implements View.OnClickL
             }
             // A missing audio id (0 or below) or a fee-limited album switches playback to the
             // cloud file.
-            if (musicWrapper.getAudioId() <= 0 || MusicFeeUtils.isFeeLimited(musicWrapper.getAlbumId())) {
+            if (musicWrapper.getAudioId() <= 0 || MusicFeeUtils.isFeeLimited(FeeInfoProvider.fromWrapper(musicWrapper))) {
                 topFuncView.setQualityVisibility(true);
                 PlaybackServiceUtil.setCloudPlayback(true);
                 topFuncView.setQCText("云盘");
