@@ -74,7 +74,7 @@ public class PlayerFragment extends DelegateFragment {
         return inflater.inflate(R.layout.player_fragment, container, false);
     }
 
-    /** The pager of the lyric and picture pages and the right page join the page. */
+    /** The pager of the lyric and picture pages and the right page join the page, with its bars and the horn. */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -108,7 +108,7 @@ public class PlayerFragment extends DelegateFragment {
         }
     }
 
-    /** The pages' lyric views follow the lyric clock while the page is in front. */
+    /** The pages' lyric views follow the lyric clock while the page is in front; its bars show the song in play. */
     @Override
     public void onStart() {
         super.onStart();
