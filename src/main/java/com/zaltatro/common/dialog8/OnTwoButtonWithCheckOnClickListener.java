@@ -12,7 +12,4 @@ public class OnTwoButtonWithCheckOnClickListener {
 
     public boolean onCheck() { return false;
     }
-
-    public Object getActivity() { return null;
-    }
 }

@@ -58,7 +58,8 @@ public class EnvironmentHelper {
 
     public static String getBalance() {
         Object v = value("balance");
-        return v == null ? null : String.valueOf(v);
+        // the wallet's coins, as a number; a wallet never topped up holds none
+        return v == null ? "0" : String.valueOf(v);
     }
 
     public static int getBlockCount() {

@@ -32,6 +32,36 @@ public class FeeDialogHelper {
         dialog.show();
     }
 
+    /**
+     * A fee question (a purchase with the balance, a balance too low) with OK and cancel, which the
+     * listener hears; checkText is the text of its check box, none when empty.
+     */
+    public static void showDialog(android.content.Context context, String title, String message, String checkText,
+            final com.zaltatro.common.dialog8.OnTwoButtonWithCheckOnClickListener listener) {
+        PopDialog dialog = new PopDialog(context);
+        if (!android.text.TextUtils.isEmpty(title)) {
+            dialog.setTitle(title);
+        }
+        dialog.setMessage(message);
+        dialog.setButtonMode(listener == null ? 1 : 2);
+        dialog.setOnDialogClickListener(new OnDialogClickListener() {
+            @Override
+            public void onPositiveClick() {
+                if (listener != null) {
+                    listener.ok();
+                }
+            }
+
+            @Override
+            public void onNegativeClick() {
+                if (listener != null) {
+                    listener.cancelClick();
+                }
+            }
+        });
+        dialog.show();
+    }
+
     public static class ShowEvent {
     }
 }

@@ -39,7 +39,7 @@ import com.zaltatro.common.wallet.charge.request.BalanceRequest;
 import com.zaltatro.framework.common.utils.pay.PayDialogUtils;
 import com.zaltatro.framework.common.utils.pay.PayHelper;
 import com.zaltatro.framework.common.utils.stacktrace.MainThreadHandler;
-import com.zaltatro.framework.musicfees.FeeDialogHelper;
+import com.zaltatro.framework.musicfees.dialog.FeeDialogHelper;
 import com.zaltatro.framework.musicfees.MusicFeePayHelper;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
 import com.zaltatro.framework.musicfees.vip.VipTypeNames;
@@ -1485,12 +1485,12 @@ public class UserPayMathodFragment extends KGSwipeBackActivity implements
 					break;
 				}
 				case WORK_REFRESH_USERDATA_KEY:{
-					UserInfoHelper.refreshUserInfo(true);
+					UserInfoHelper.refreshVipMusicInfoAndNotify(true);
 					break;
 				}
 				case WORK_STATECHECK_KEY: {
 					vipBuying = true;
-					UserInfoHelper.refreshUserInfo(true);
+					UserInfoHelper.refreshVipMusicInfoAndNotify(true);
 					sendEmptyMessageDelayed(WORK_CANCELSTATECHECK_KEY, 1000);
 					Intent intent = new Intent();
 					intent.setAction(
@@ -1522,7 +1522,7 @@ public class UserPayMathodFragment extends KGSwipeBackActivity implements
 							BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.action.wallet_balance_change"));
 							retried = true;
 						}else{
-							UserInfoHelper.refreshUserInfo(true);
+							UserInfoHelper.refreshVipMusicInfoAndNotify(true);
 							if(!needsPayRecheck() && !retried){
 								sendEmptyMessageDelayed(WORK_CANCELSTATECHECK_KEY, 3000);
 								retried = true;

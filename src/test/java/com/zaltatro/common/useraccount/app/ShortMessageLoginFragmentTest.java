@@ -60,5 +60,11 @@ public class ShortMessageLoginFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
         }
         assertTrue(activity.isFinishing());
+        // the login's last step on its own thread: the phone login is kept as the way the user signs in
+        android.content.SharedPreferences mode = activity.getSharedPreferences("kg_login_mode", 0);
+        for (int i = 0; i < 50 && mode.getInt("login_mode", 0) != 4; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(4, mode.getInt("login_mode", 0));
     }
 }
