@@ -1,10 +1,25 @@
 package com.zaltatro.common.msgcenter;
 
+import com.zaltatro.common.msgcenter.core.MsgRefreshEvent;
+import com.zaltatro.common.msgcenter.entity.FollowUsersEntity;
+import com.zaltatro.common.msgcenter.entity.MsgCallback;
+import com.zaltatro.common.msgcenter.entity.MsgEntity;
+import com.zaltatro.common.msgcenter.entity.MsgExtra;
+import com.zaltatro.common.msgcenter.entity.MsgListEntity;
+import com.zaltatro.common.userinfo.entity.FriendEntity;
+import com.zaltatro.framework.service.ipc.msgcenter.IMsgManagerService;
+
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
 /**
  * The support side's message manager ("MsgManager"): it opens the message centre store when the support
- * server starts and closes it when the server stops.
+ * server starts and closes it when the server stops. As the binder's service side it answers the fore
+ * side's refresh (MsgCenterIpc, when a user signs in): the store is opened for them and the message pages
+ * read their lists again.
  */
-public class CommentControllerImpl {
+public class CommentControllerImpl extends IMsgManagerService.MsgManagerStub {
 
     private static final CommentControllerImpl INSTANCE = new CommentControllerImpl();
 
@@ -18,5 +33,162 @@ public class CommentControllerImpl {
 
     public void release() {
         MsgCenterManager.close();
+    }
+
+    @Override
+    public void refresh() {
+        MsgCenterManager.open();
+        EventBus.getDefault().post(new MsgRefreshEvent(true));
+    }
+
+    // ---- the binder's other calls: nothing in the app makes them ----
+
+    @Override
+    public boolean checkMsgState(long paramLong1, long paramLong2, int paramInt) {
+        return false;
+    }
+
+    @Override
+    public void clearAll() {
+    }
+
+    @Override
+    public void clearMsgs(long paramLong) {
+    }
+
+    @Override
+    public int addFollowUsers(List<FollowUsersEntity> followUsers, long userId, boolean deleteNotify, boolean isWarmPrompt) {
+        return 0;
+    }
+
+    @Override
+    public int countMsgs(long paramLong1, long paramLong2) {
+        return 0;
+    }
+
+    @Override
+    public void deleteMsg(String paramString, long paramLong) {
+    }
+
+    @Override
+    public void deleteSession(long paramLong) {
+    }
+
+    @Override
+    public void destroy() {
+    }
+
+    @Override
+    public List<FollowUsersEntity> getFollowUsers(long paramLong) {
+        return null;
+    }
+
+    @Override
+    public List<FriendEntity> getFriends(long paramLong) {
+        return null;
+    }
+
+    @Override
+    public long getLatestMsgTime(String paramString, long paramLong) {
+        return 0;
+    }
+
+    @Override
+    public List<MsgEntity> getMsgEntities(long paramLong) {
+        return null;
+    }
+
+    @Override
+    public MsgEntity getMsgEntity(String paramString, long paramLong) {
+        return null;
+    }
+
+    @Override
+    public List<MsgExtra> getMsgExtras(long paramLong, String paramString) {
+        return null;
+    }
+
+    @Override
+    public MsgListEntity getMsgList(String paramString, long paramLong1, long paramLong2, int paramInt, boolean paramBoolean) {
+        return null;
+    }
+
+    @Override
+    public MsgListEntity getMsgListByUser(long paramLong, String paramString) {
+        return null;
+    }
+
+    @Override
+    public long getMsgTimestamp(String paramString) {
+        return 0;
+    }
+
+    @Override
+    public int getVersion() {
+        return 0;
+    }
+
+    @Override
+    public boolean hasUnread(long paramLong, String paramString) {
+        return false;
+    }
+
+    @Override
+    public boolean isFollowed(long paramLong) {
+        return false;
+    }
+
+    @Override
+    public boolean isMsgExist(long paramLong1, String paramString, long paramLong2) {
+        return false;
+    }
+
+    @Override
+    public void registerListener(String paramString, MsgCallback listener) {
+    }
+
+    @Override
+    public boolean removeMsg(long paramLong, String paramString, long msgId) {
+        return false;
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void saveMsg(MsgEntity msg) {
+    }
+
+    @Override
+    public int sendBatchMsgs(long time, String[] mobiles, boolean addMsgNotify, boolean containPersonal) {
+        return 0;
+    }
+
+    @Override
+    public void sendChatMsg(long time, long fromId, String fromName, boolean addMsgNotify, long toId, int replyId) {
+    }
+
+    @Override
+    public void sendMsg(long id, int msgType, String userName, long time, int[] relateIds) {
+    }
+
+    @Override
+    public boolean setMsgRead(String paramString, long paramLong, boolean paramBoolean) {
+        return false;
+    }
+
+    @Override
+    public boolean setNotify(long paramLong, boolean paramBoolean) {
+        return false;
+    }
+
+    @Override
+    public void unregisterListener(String paramString, MsgCallback listener) {
+    }
+
+    @Override
+    public boolean updateMsg(long paramLong1, String paramString, long mID, boolean isRead, boolean deleteNotify) {
+        return false;
     }
 }
