@@ -540,8 +540,8 @@ public class FileManager extends FileManagerService.Stub {
     }
 
     /**
-     * Sets the job's state (and the status code of its reply) and tells the holder types'
-     * DownloadListener2 (with the state before) and the FileEventListeners.
+     * Sets the job's state (and the status code of its reply) and tells the FileEventListeners (the
+     * support side's bookkeeping first), then the holder types' DownloadListener2 (with the state before).
      */
     private void setState(Job job, int state, int statusCode) {
         int old = job.info.getState();
@@ -549,13 +549,6 @@ public class FileManager extends FileManagerService.Stub {
         job.info.setStatusCode(statusCode);
         job.info.setLastUpdateTime(System.currentTimeMillis());
         int[] types = holderTypes(job);
-        for (DownloadListener2 listener : callbacksOf(types)) {
-            try {
-                listener.onStateChanged(job.info.getJobId(), job.info, old);
-            } catch (RemoteException e) {
-                KGLog.e(e);
-            }
-        }
         List<FileEventListener> eventListeners;
         synchronized (this) {
             eventListeners = new ArrayList<>(fileListeners);
@@ -570,6 +563,13 @@ public class FileManager extends FileManagerService.Stub {
         for (FileEventListener listener : eventListeners) {
             try {
                 listener.onFileStatusChanged(job.info.getKey(), job.file, types, state, false);
+            } catch (RemoteException e) {
+                KGLog.e(e);
+            }
+        }
+        for (DownloadListener2 listener : callbacksOf(types)) {
+            try {
+                listener.onStateChanged(job.info.getJobId(), job.info, old);
             } catch (RemoteException e) {
                 KGLog.e(e);
             }

@@ -4,14 +4,21 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.filemanager.downloadengine.entity.FileDownloadState;
 import com.zaltatro.common.filemanager.entity.DownloadHolderConstants;
+import com.zaltatro.common.filemanager.entity.FileHolder;
+import com.zaltatro.common.filemanager.entity.FileHolderBuilder;
 import com.zaltatro.common.filemanager.entity.FileHolderType;
 import com.zaltatro.common.filemanager.entity.KGDownloadingInfo;
 import com.zaltatro.common.filemanager.entity.KGFile;
+import com.zaltatro.common.filemanager.service.client.FileServiceClient;
 import com.zaltatro.common.filemanager.service.util.FileServiceUtil;
 import com.zaltatro.common.msgcenter.core.MsgRefreshEvent;
 import com.zaltatro.framework.service.ipc.client.msgcenter.MsgCenterIpc;
@@ -98,6 +105,34 @@ public class FileManagerTest {
         assertEquals(file.getPath(), kept.getFilePath());
         assertTrue(FileServiceUtil.getDownloadingInfos(DownloadHolderConstants.SONG_DOWNLOAD).isEmpty());
         assertFalse(FileServiceUtil.isDownloading(kept.getFileId(), DownloadHolderConstants.SONG_DOWNLOAD));
+        // The support side's download listener heard it: the pages get the download complete broadcast.
+        boolean completed = false;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            completed |= "com.zaltatro.android.action.download_complete".equals(intent.getAction())
+                    && kept.getFileKey().equals(intent.getStringExtra("key"));
+        }
+        assertTrue(completed);
+    }
+
+    /**
+     * The same file asked for by another holder joins its job, already done; deleting it through the
+     * client drops it and its copy on disk.
+     */
+    @Test
+    public void sameFileJoinsItsJobAndDeleteRemovesIt() throws Exception {
+        String url = "http://download.musicapp.example/v1/download/file?name=mv.mp4";
+        EndListener listener = download(url);
+        KGFile again = new KGFile();
+        again.setHash("hash-of-" + url.hashCode());
+        FileHolder other = FileHolderBuilder.build("mv", FileHolderType.FILE_HOLDER_TYPE_MV_DOWNLOAD.getValue());
+        assertEquals(listener.info.getJobId(), FileServiceUtil.download(again, other, true).getJobId());
+        assertEquals(listener.info.getFileId(), again.getFileId());
+        assertTrue(FileManager.getInstance().isHolderTask(again.getFileId(), other));
+        assertTrue(FileManager.getInstance().isDone(again.getFileId()));
+
+        FileServiceClient.removeFile(again.getFileKey(), 1, true, null);
+        assertFalse(new File(listener.info.getFilePath()).exists());
+        assertNull(FileServiceUtil.getFile(again.getFileId()));
     }
 
     /** A file the server doesn't hold fails with the reply's code, and its job stays to be tried again. */
