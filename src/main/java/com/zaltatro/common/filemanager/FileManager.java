@@ -356,6 +356,7 @@ public class FileManager extends FileManagerService.Stub {
         return list;
     }
 
+    /** A job's sizes; its finish state is 1 once it is done. */
     @Override
     public synchronized KGFileDownloadInfo getDownloadInfo(String key) {
         Job job = jobs.get(key);
@@ -367,7 +368,7 @@ public class FileManager extends FileManagerService.Stub {
         info.setKey(key);
         info.setDownloadedSize(job.info.getDownloadedSize());
         info.setTotalSize(job.info.getTotalSize());
-        info.setFinishState(job.info.getState());
+        info.setFinishState(job.info.getState() == FileDownloadState.FILE_DOWNLOAD_STATE_SUCCEEDED ? 1 : 0);
         return info;
     }
 
@@ -440,9 +441,12 @@ public class FileManager extends FileManagerService.Stub {
         return job == null ? 0 : job.info.getState();
     }
 
-    /** Fetches the file's url into its path, reporting progress; a stopped job ends where it is. */
+    /**
+     * Fetches the file's url into its path, reporting progress; a stopped job ends where it is, and
+     * one paused or done since it was queued doesn't start.
+     */
     private void download(Job job) {
-        if (job.stopped) {
+        if (job.stopped || job.info.getState() != FileDownloadState.FILE_DOWNLOAD_STATE_WAITING) {
             return;
         }
         String url = urlOf(job.file);

@@ -85,12 +85,16 @@ public class FileManagerTest {
     private EndListener download(String url) throws Exception {
         EndListener listener = new EndListener();
         FileServiceUtil.registerListener(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.getValue(), listener, true);
+        assertNotNull(FileServiceUtil.download(fileOf(url), DownloadHolderConstants.SONG_DOWNLOAD, true));
+        assertTrue(listener.ended.await(10, TimeUnit.SECONDS));
+        return listener;
+    }
+
+    private static KGFile fileOf(String url) {
         KGFile file = new KGFile();
         file.setHash("hash-of-" + url.hashCode());
         file.setUrl(url);
-        assertNotNull(FileServiceUtil.download(file, DownloadHolderConstants.SONG_DOWNLOAD, true));
-        assertTrue(listener.ended.await(10, TimeUnit.SECONDS));
-        return listener;
+        return file;
     }
 
     /** A song download ends with the file on disk, its listener told and the file kept with its path. */
@@ -133,6 +137,22 @@ public class FileManagerTest {
         FileServiceClient.removeFile(again.getFileKey(), 1, true, null);
         assertFalse(new File(listener.info.getFilePath()).exists());
         assertNull(FileServiceUtil.getFile(again.getFileId()));
+    }
+
+    /** A job made without starting stays paused until the download page resumes it by its job id. */
+    @Test
+    public void jobMadeWithoutStartWaitsForResume() throws Exception {
+        EndListener listener = new EndListener();
+        FileServiceUtil.registerListener(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.getValue(), listener, true);
+        KGFile file = fileOf("http://download.musicapp.example/v1/download/file?name=song.mp3&paused");
+        KGDownloadJob job = FileServiceUtil.download(file, DownloadHolderConstants.SONG_DOWNLOAD, false);
+        assertTrue(FileManager.getInstance().isPaused(file.getFileId()));
+        assertFalse(FileServiceUtil.isWaiting(file.getFileId(), DownloadHolderConstants.SONG_DOWNLOAD));
+
+        FileServiceUtil.resumeDownload(job.getJobId());
+        assertTrue(listener.ended.await(10, TimeUnit.SECONDS));
+        assertEquals(FileDownloadState.FILE_DOWNLOAD_STATE_SUCCEEDED, listener.info.getState());
+        assertEquals(1, FileServiceUtil.getFileDownloadInfo(file.getFileKey()).getFinishState());
     }
 
     /** A file the server doesn't hold fails with the reply's code, and its job stays to be tried again. */
