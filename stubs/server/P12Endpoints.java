@@ -1,11 +1,15 @@
-/* The stand-in server's endpoints for P12's jobs: the crash reports' upload and the course library's data. */
+/* The stand-in server's endpoints for P12's jobs: the crash reports' upload, the course library's data and the game modules. */
 package server;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -21,6 +25,10 @@ public class P12Endpoints implements StubServer.Endpoints {
         COURSE_PROGRESS.put("10204", new int[]{3, 102});
         COURSE_PROGRESS.put("10205", new int[]{0, 48});
     }
+
+    /** The game module the server holds (a module id names its launcher), and its app file. */
+    public static final String GAME_MODULE = "com.obmebex.english.words";
+    private static final byte[] GAME_APP = "game module app".getBytes(StandardCharsets.UTF_8);
 
     /** The user holds no course: each lesson past the free ones asks to be bought. */
     private static JSONObject userData() throws Exception {
@@ -51,6 +59,7 @@ public class P12Endpoints implements StubServer.Endpoints {
         server.handle("/aic/v1/section/list", request -> {
             String cateId = new JSONObject(request.bodyText()).optString("cateId");
             return course(COURSE_PROGRESS.containsKey(cateId) ? new JSONObject().put("cateId", cateId).put("name", "English")
+                    .put("tags", "Songs,Games").put("detailImages", "https://img.example/course-1.png")
                     .put("items", new JSONArray().put(new JSONObject().put("secId", "1").put("name", "Starter"))) : null);
         });
         for (String path : new String[]{"/aic/v1/unit/list", "/aic/v1/unit/user/list"}) {
@@ -80,6 +89,33 @@ public class P12Endpoints implements StubServer.Endpoints {
                 return course(path.contains("user") ? result.put("userData", userData()) : result);
             });
         }
+        server.handle("/aic/v1/medal/list", request -> {
+            JSONObject body = new JSONObject(request.bodyText());
+            JSONArray medals = new JSONArray();
+            int[] learned = COURSE_PROGRESS.get(body.optString("cateId"));
+            for (int i = 1; learned != null && i <= 3; i++) {
+                boolean locked = i > learned[0] || "2".equals(body.optString("medalType"));
+                medals.put(new JSONObject().put("url", "").put("locking", locked).put("unLockTime", locked ? "Unit " + i : ""));
+            }
+            return course(learned == null ? null : medals);
+        });
+        String module = "/sdk/kugou/v1.1/module/" + GAME_MODULE;
+        server.handle(module + "/manifest.json", request -> {
+            StringBuilder checksum = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(GAME_APP)) {
+                checksum.append(String.format("%02X", b));
+            }
+            return StubServer.Response.json(new JSONObject().put("packageName", GAME_MODULE).put("version", "1")
+                    .put("size", String.valueOf(GAME_APP.length)).put("appChecksum", checksum).put("appName", "English words").toString());
+        });
+        server.handle(module + "/module.zip", request -> {
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                out.putNextEntry(new ZipEntry("app.apk"));
+                out.write(GAME_APP);
+            }
+            return new StubServer.Response(200, "application/zip", zip.toByteArray());
+        });
         server.handle("/crash/upload", request -> {
             if (!"POST".equals(request.method) || request.body.length == 0) {
                 return new StubServer.Response(400, "text/plain", "empty report".getBytes(StandardCharsets.UTF_8));

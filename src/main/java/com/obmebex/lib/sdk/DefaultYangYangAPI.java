@@ -191,7 +191,8 @@ public class DefaultYangYangAPI extends YangYangAPI {
      * channel moves every module location.
      */
     String getModuleUrl() {
-    	return "https://" + ossDomain + "/sdk/" + channel + "/" + OSS_VERSION + "/module";
+    	// The setting app.server.base points the module host at the stand-in server on this machine.
+    	return System.getProperty("app.server.base", "https://" + ossDomain) + "/sdk/" + channel + "/" + OSS_VERSION + "/module";
     }
 
     /**

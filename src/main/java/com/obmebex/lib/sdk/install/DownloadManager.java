@@ -160,6 +160,8 @@ public class DownloadManager {
                     // download fails.
                     this.file.delete();
                 }
+                // The rename on success needs the target's folder.
+                this.file.getParentFile().mkdirs();
 
                 android.app.DownloadManager.Request downloadRequest =
                         new android.app.DownloadManager.Request(Uri.parse(this.url));
