@@ -1038,6 +1038,9 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
             @Override
             public void onShow(final View v, final CommentPopupWindow popWindow, final int[] screenLocation, final int width, final int height, final int x, final int y, final int gravity) {
                 CommentPopupHelper.showAtLocation(v, popWindow, screenLocation, width, height, x, y, gravity, false);
+                if (popupWindowListener != null) {
+                    popupWindowListener.onPopupShown(popWindow);
+                }
                 if (actionListener != null) {
                     actionListener.onPopupShow(entity);
                 }
@@ -1309,5 +1312,136 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
     @Override
     public void setFooterView(View footerView) {
 
+    }
+
+    /** What the page tells the list about itself: where it was opened from (the source its menus report). */
+    public static class Config {
+        private String source;
+
+        public void setSource(String source) {
+            this.source = source;
+        }
+
+        public String getSource() {
+            return source;
+        }
+    }
+
+    private final Config config = new Config();
+    private PopupWindowListener popupWindowListener;
+    private CommentStarUtils.OnFollowClickListener followClickListener;
+    private CmtKtvOpusBoxView.OnOpusClickListener opusClickListener;
+    protected int fromType;
+    /** The list shows a header over its comments set on top (getTopHeaderCount rows). */
+    public boolean hasTopHeader;
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public void setPopupWindowListener(PopupWindowListener listener) {
+        this.popupWindowListener = listener;
+    }
+
+    public void setOnFollowClickListener(CommentStarUtils.OnFollowClickListener listener) {
+        this.followClickListener = listener;
+    }
+
+    public CommentStarUtils.OnFollowClickListener getOnFollowClickListener() {
+        return followClickListener;
+    }
+
+    public void setOnOpusClickListener(CmtKtvOpusBoxView.OnOpusClickListener listener) {
+        this.opusClickListener = listener;
+    }
+
+    /** What the comments are of, as the page was opened (3 a song). */
+    public void setFromType(int fromType) {
+        this.fromType = fromType;
+    }
+
+    /** Compact rows: the simple mode of the barrage and singer lists. */
+    public void setCompactMode(boolean compact) {
+        isSimpleMode = compact;
+    }
+
+    public void setCommentHost(CommentHost host) {
+        setPageSource(host);
+    }
+
+    public void setCommentActionListener(CommentActionListener listener) {
+        setActionListener(listener);
+    }
+
+    public void notifyRefresh() {
+        notifyDataSetChanged();
+    }
+
+    public CommentEntity getComment(int position) {
+        return getEntityAt(position);
+    }
+
+    public void clearHotComments() {
+        clearHotList();
+    }
+
+    public void setHotComments(ArrayList<CommentEntity> comments) {
+        addHotList(comments);
+    }
+
+    public void setTotalCount(int count) {
+        setCommentCount(count);
+    }
+
+    /** A page of the latest comments, after those the list holds. */
+    public void addComments(ArrayList<CommentEntity> comments) {
+        addLatestList(comments);
+    }
+
+    public ArrayList<CommentEntity> getComments() {
+        return latestList;
+    }
+
+    public ArrayList<CommentEntity> getTopComments() {
+        return pinnedList;
+    }
+
+    public int getTopHeaderCount() {
+        return getListCount(pinnedList);
+    }
+
+    public void clear() {
+        clearPinnedList();
+        clearHotList();
+        clearLatestList();
+        commentCount = 0;
+    }
+
+    public void onCommentAdded() {
+        incrementCommentCount();
+    }
+
+    public void onCommentRemoved() {
+        decrementCommentCount();
+    }
+
+    /** The row of the first latest comment (where a new comment shows). */
+    public int getInsertPosition() {
+        return getListCount(pinnedList) + getListCount(hotList) + 1;
+    }
+
+    /** The comment's like state, in each list that holds it. */
+    public void updateComment(CommentEntity entity) {
+        if (entity != null && entity.like != null) {
+            updateLikes(entity, entity.like.count);
+        }
+    }
+
+    public void removeComment(CommentEntity entity) {
+        CommentDataUtils.remove(entity, allLists);
+    }
+
+    public void showMoreMenu(View v, int position, CommentEntity entity, boolean showEdit, boolean showTop, boolean clickContent) {
+        showPopupMenu(v, position, entity, showEdit, showTop, clickContent);
     }
 }

@@ -1,0 +1,33 @@
+package com.zaltatro.android.app.common.comment;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zaltatro.android.common.delegate.DelegateFragment;
+
+/**
+ * The comment input bar of a comments page, as the page drives it: it clears what was written once it is sent,
+ * takes the hint of what the page replies to, and shows its entries (faces, pictures) only where the page allows them.
+ */
+public class CommentInputController extends CommentInputDelegate {
+
+    public CommentInputController(Activity activity, ViewGroup container, DelegateFragment fragment) {
+        super(activity, container, fragment);
+    }
+
+    public void clearInput() {
+        inputView.setText("");
+    }
+
+    public void setHint(String hint) {
+        inputView.setHint(hint);
+    }
+
+    public void setEmojiEnabled(boolean enabled) {
+        View entries = contentView.findViewById(com.zaltatro.android.child.R.id.dgl);
+        if (entries != null) {
+            entries.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
+    }
+}
