@@ -1444,4 +1444,13 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
     public void showMoreMenu(View v, int position, CommentEntity entity, boolean showEdit, boolean showTop, boolean clickContent) {
         showPopupMenu(v, position, entity, showEdit, showTop, clickContent);
     }
+
+    /** The comments the list holds, pinned, hot and latest in their order. */
+    public List<CommentEntity> getItems() {
+        List<CommentEntity> items = new ArrayList<>();
+        for (ArrayList<CommentEntity> list : allLists) {
+            items.addAll(list);
+        }
+        return items;
+    }
 }
