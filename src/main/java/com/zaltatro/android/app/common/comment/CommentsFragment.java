@@ -341,6 +341,7 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
                return;
             }
 
+            CommentsFragment.this.traceCommentClick(entity, true);
             CommentsFragment.this.openReply(entity, !TextUtils.isEmpty(entity.specialChildId)?entity.specialChildId:CommentsFragment.this.presenter.getChildrenId());
          }
 
@@ -362,6 +363,7 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
 
          @Override
          public void onContentClick(CommentEntity entity) {
+            CommentsFragment.this.traceCommentClick(entity, false);
             CommentsFragment.this.onContentClick();
          }
 
@@ -486,6 +488,10 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
    }
 
    protected void onRefreshRequested() {
+   }
+
+   /** A comment is tapped (isReply: its reply button): pages that count the taps report them here. */
+   protected void traceCommentClick(CommentEntity entity, boolean isReply) {
    }
 
    public boolean isInTab() {
