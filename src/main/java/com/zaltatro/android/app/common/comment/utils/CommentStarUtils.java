@@ -275,4 +275,22 @@ public class CommentStarUtils {
                         .setFo(moduleCode == null ? "" : moduleCode)
                         .setMixSongId(String.valueOf(mixId)));
     }
+
+    /**
+     * Opens the detail of a comment from a user's comment list (userId: the list's user, the owner
+     * when it is the logged-in user); isReply: the detail opens with its input, to reply.
+     */
+    public static void openPostedComment(long userId, com.zaltatro.android.common.delegate.DelegateFragment fragment,
+                                         com.zaltatro.android.app.common.comment.entity.PostedCommentEntity entity,
+                                         boolean isReply) {
+        if (fragment == null || entity == null) {
+            return;
+        }
+        android.os.Bundle extra = new android.os.Bundle();
+        extra.putString("special_cover", entity.getCoverUrl());
+        extra.putString("entry_name", userId == com.zaltatro.common.environment.UserEnvironment.getUserId() ? "主态" : "客态");
+        extra.putBoolean("cmt_reply_now", isReply);
+        com.zaltatro.android.app.player.comment.CommentDetailFragment.openDetail(entity.getModuleCode(), fragment, entity, 0,
+                entity.getResourceHash(), entity.getResourceName(), entity.getSpecialChildId(), extra, true);
+    }
 }
