@@ -95,11 +95,12 @@ public class P13Endpoints implements StubServer.Endpoints {
         server.handle("/v1/verify_mobile_code", request -> {
             JsonObject body = JsonParser.parseString(request.bodyText()).getAsJsonObject();
             String sent = smsCode(body.get("mobile").getAsString(), body.get("businessid").getAsInt());
+            // 20020: no code (or no longer one) for the phone; 20021: a wrong code
             if (sent == null) {
-                return accountError(20021, "");
+                return accountError(20020, "");
             }
             if (!sent.equals(body.get("code").getAsString())) {
-                return accountError(20020, "");
+                return accountError(20021, "");
             }
             return StubServer.Response.json("{\"status\":1,\"error_code\":0}");
         });
@@ -109,7 +110,7 @@ public class P13Endpoints implements StubServer.Endpoints {
             String mobile = body.get("mobile").getAsString();
             String sent = smsCode(mobile, 5);
             if (sent == null || !sent.equals(body.get("code").getAsString())) {
-                return accountError(20020, "");
+                return accountError(20021, "");
             }
             com.google.gson.JsonArray users = new com.google.gson.JsonArray();
             Long userId = MOBILE_USERS.get(maskMobile(mobile));
@@ -193,22 +194,42 @@ public class P13Endpoints implements StubServer.Endpoints {
             return StubServer.Response.json(reply.toString());
         });
         // Sign-in stand-in: a login by password, token, open platform, SMS code or carrier signs in a new user,
-        // who holds no VIP.
+        // who holds no VIP; an SMS code login needs the code texted to the phone, and signs a phone into its user.
         // (the app's login client posts to its address as a folder: the path ends with a slash)
         for (String login : new String[]{"/v8/login_by_pwd", "/v4/login_by_token", "/v5/login_by_openplat",
                 "/v6/login_by_verifycode", "/v3/login_by_mobile", "/v8/login_by_pwd/", "/v4/login_by_token/",
                 "/v5/login_by_openplat/", "/v6/login_by_verifycode/", "/v3/login_by_mobile/"}) {
+            final boolean byCode = login.startsWith("/v6/");
             server.handle(login, request -> {
-                long userId = NEXT_USER_ID.getAndIncrement();
-                USER_GRADES.put(userId, 1);
-                PROFILES.put(userId, new String[]{"user" + userId, ""});
+                String mobile = null;
                 try {
                     JsonObject body = JsonParser.parseString(request.bodyText()).getAsJsonObject();
                     if (body.has("mobile")) {
-                        MOBILE_USERS.put(maskMobile(body.get("mobile").getAsString()), userId);
+                        mobile = body.get("mobile").getAsString();
+                    }
+                    if (byCode) {
+                        // the SMS code login's packed fields (Base64 of their JSON): the code must be the one texted
+                        JsonObject packed = JsonParser.parseString(new String(java.util.Base64.getDecoder()
+                                .decode(body.get("").getAsString()), StandardCharsets.UTF_8)).getAsJsonObject();
+                        String sent = smsCode(packed.get("mobile").getAsString(), 5);
+                        if (sent == null || !sent.equals(packed.get("code").getAsString())) {
+                            return loginError(sent == null ? 20020 : 20021);
+                        }
                     }
                 } catch (RuntimeException notJson) {
+                    if (byCode) {
+                        return loginError(20020);
+                    }
                     // a login without a plain mobile binds no number
+                }
+                Long known = mobile == null || !byCode ? null : MOBILE_USERS.get(maskMobile(mobile));
+                long userId = known != null ? known : NEXT_USER_ID.getAndIncrement();
+                if (known == null) {
+                    USER_GRADES.put(userId, 1);
+                    PROFILES.put(userId, new String[]{"user" + userId, ""});
+                }
+                if (mobile != null) {
+                    MOBILE_USERS.put(maskMobile(mobile), userId);
                 }
                 JsonObject data = new JsonObject();
                 data.addProperty("userid", userId);
@@ -228,6 +249,17 @@ public class P13Endpoints implements StubServer.Endpoints {
                 return StubServer.Response.json(reply.toString());
             });
         }
+    }
+
+    /** A refused login: the app reads its answer (with the session's verify token) as the server's error code. */
+    private static StubServer.Response loginError(int errorCode) {
+        JsonObject data = new JsonObject();
+        data.addProperty("verify_token", Long.toHexString(RANDOM.nextLong()));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 0);
+        reply.addProperty("error_code", errorCode);
+        reply.add("data", data);
+        return StubServer.Response.json(reply.toString());
     }
 
     private static StubServer.Response accountError(int errorCode, String message) {

@@ -68,8 +68,13 @@ public class CommonBaseAccountFragment extends Fragment {
         return copyrightAgreed;
     }
 
+    /** The agreement changed (its check box, or the page cleared it): the check box shows it. */
     public void onAgreementCheckChanged(boolean agreed) {
         copyrightAgreed = agreed;
+        View agreement = findViewById(R.id.checkbox_layout);
+        if (agreement instanceof CompoundButton && ((CompoundButton) agreement).isChecked() != agreed) {
+            ((CompoundButton) agreement).setChecked(agreed);
+        }
     }
 
     /** A phone number or verify code: digits only. */

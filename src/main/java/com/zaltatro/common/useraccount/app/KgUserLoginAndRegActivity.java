@@ -42,7 +42,9 @@ public class KgUserLoginAndRegActivity extends KGSwipeBackActivity {
         setContentView(container);
         if (savedInstanceState == null) {
             try {
-                Fragment page = Fragment.instantiate(this, LOGIN_PAGE, intent.getExtras());
+                // the page reads its arguments without a check: a start without extras hands it none
+                Fragment page = Fragment.instantiate(this, LOGIN_PAGE,
+                        intent.getExtras() == null ? new Bundle() : intent.getExtras());
                 getSupportFragmentManager().beginTransaction().add(container.getId(), page).commit();
             } catch (RuntimeException e) {
                 KGLog.e(e);

@@ -41,9 +41,9 @@ public class ServerResult {
             case 20015:
                 return context.getString(R.string.account_error_mobile_invalid);
             case 20020:
-                return context.getString(R.string.account_error_verify_code_wrong);
-            case 20021:
                 return context.getString(R.string.account_error_verify_code_expired);
+            case 20021:
+                return context.getString(R.string.account_error_verify_code_wrong);
             default:
                 return context.getString(R.string.account_error_request_failed);
         }

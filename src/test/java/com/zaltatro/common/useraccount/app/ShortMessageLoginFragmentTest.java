@@ -31,6 +31,27 @@ public class ShortMessageLoginFragmentTest {
         StubServer.start();
     }
 
+    /** A code for a phone that was texted none is refused as no longer valid: the code field is cleared with its tip, and the form comes back. */
+    @Test
+    public void wrongCodeIsRefusedAndTheFormComesBack() throws Exception {
+        KgUserLoginAndRegActivity activity = Robolectric.buildActivity(KgUserLoginAndRegActivity.class).setup().get();
+        KGInputEditText phone = (KGInputEditText) activity.findViewById(R.id.short_msg_phone_num_edit);
+        KGInputEditText code = (KGInputEditText) activity.findViewById(R.id.short_msg_login_code_edittext);
+        phone.setText("13800000012");
+        code.setText("000000");
+        ((CheckBox) activity.findViewById(R.id.checkbox_layout)).setChecked(true);
+        activity.findViewById(R.id.short_msg_btn_login).performClick();
+        for (int i = 0; i < 50 && !code.isEnabled(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(code.isEnabled());
+        assertEquals("", code.getText());
+        assertTrue(code.isTipIconShown());
+        assertEquals("验证码失效", code.getEditText().getError().toString());
+        assertTrue(!activity.isFinishing());
+    }
+
     /** The sign-in screen's SMS page texts a code to the phone; with the terms agreed, the code signs in and the screen closes. */
     @Test
     public void smsCodeSignsInAfterTheTermsAreAgreed() throws Exception {

@@ -46,11 +46,11 @@ public class SmsLoginRequestTest {
         String wrong = code.equals("000000") ? "000001" : "000000";
 
         VerifyCodeRequest.Result bad = new VerifyCodeRequest().verify("13800000002", wrong, SMS_LOGIN);
-        assertEquals(20020, bad.errorCode);
+        assertEquals(20021, bad.errorCode);
         assertEquals("验证码错误", ServerResult.getVerifyErrorText(context, bad.errorCode, bad.errorMessage));
 
         VerifyCodeRequest.Result unsent = new VerifyCodeRequest().verify("13800000003", code, SMS_LOGIN);
-        assertEquals(20021, unsent.errorCode);
+        assertEquals(20020, unsent.errorCode);
 
         ServerResult badPhone = new SmsCodeRequest().send("12345", SMS_LOGIN);
         assertEquals(0, badPhone.getStatus());
