@@ -85,7 +85,8 @@ public class P12Endpoints implements StubServer.Endpoints {
                             .put("type", 1).put("status", 0).put("dataReady", true));
                 }
                 JSONObject result = new JSONObject().put("cateId", body.optString("cateId")).put("secId", body.optString("secId"))
-                        .put("unitId", body.optString("unitId")).put("name", "Unit " + body.optString("unitId")).put("items", items);
+                        .put("unitId", body.optString("unitId")).put("name", "Unit " + body.optString("unitId")).put("items", items)
+                        .put("free", "1".equals(body.optString("unitId")) ? 1 : 0);
                 return course(path.contains("user") ? result.put("userData", userData()) : result);
             });
         }

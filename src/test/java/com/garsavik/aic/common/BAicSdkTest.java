@@ -16,6 +16,7 @@ import com.garsavik.aic.common.impl.callback.SecListCallback;
 import com.garsavik.aic.common.impl.listener.GlobalListener;
 import com.garsavik.aic.common.util.foundation.GsonUtils;
 import com.garsavik.aic.common.web.activity.AppLandscapeBrowserActivity;
+import com.garsavik.aic.common.web.activity.AppPortraitBrowserActivity;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -84,5 +85,17 @@ public class BAicSdkTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppLandscapeBrowserActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("lq_browser_url").contains("cateId=10204&secId=1&unitId=2&itemId=7"));
+    }
+
+    @Test
+    public void studyReportItemOpensTheReportPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ItemsBean unit = GsonUtils.fromJson("{\"cateId\":\"10204\",\"secId\":\"1\",\"unitId\":\"2\",\"free\":1,"
+                + "\"items\":[{\"itemId\":\"9\",\"type\":6}],\"userData\":{\"bought\":0}}", ItemsBean.class);
+        assertTrue(BAicSdk.openItem(activity, unit, 0, ""));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppPortraitBrowserActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("lq_browser_url").contains("unitId=2&itemId=9&r="));
+        assertTrue(page.getStringExtra("lq_browser_url").endsWith("#/studyReport"));
     }
 }
