@@ -9,6 +9,9 @@
  * pages of a song's lines of short videos, one video for each of its slices (/v1/video/slice/ids);
  * the details of the videos asked for (POST /v1/video/info, {"data":[{"video_id":...}]}), from the held ones; and
  * pages of the comments a user has written (/v1/user/comments), newest first, from the held ones.
+ * The speech service (/v1/asr, /v1/tts) is a plain stand-in, its engine is not rebuilt: it opens
+ * a session for speech that comes without one, hears no words (empty text, final once the speech
+ * is over) and speaks every reply as a tenth of a second of silence.
  */
 package server;
 
@@ -28,6 +31,8 @@ public class P4Endpoints implements StubServer.Endpoints {
         server.handle("/v1/ad/slice/list", req -> StubServer.Response.json(sliceAds(req.query.get("mixsongid")).toString()));
         server.handle("/v1/video/floors", req -> StubServer.Response.json(floors(req.query).toString()));
         server.handle("/v1/video/parter", req -> StubServer.Response.json(partner(req.query.get("parter_id")).toString()));
+        server.handle("/v1/asr", req -> StubServer.Response.json(asr(req.query).toString()));
+        server.handle("/v1/tts", req -> StubServer.Response.json(tts().toString()));
         server.handle("/v1/device/info", req -> StubServer.Response.json(deviceInfo(req.query.get("name")).toString()));
         server.handle("/v1/video/slice/ids", req -> StubServer.Response.json(sliceRows(req.query).toString()));
         server.handle("/v1/video/info", req -> StubServer.Response.json(videoInfo(req.bodyText()).toString()));
@@ -206,6 +211,40 @@ public class P4Endpoints implements StubServer.Endpoints {
         return reply;
     }
 
+    private static final java.util.concurrent.atomic.AtomicInteger ASR_SESSIONS = new java.util.concurrent.atomic.AtomicInteger();
+
+    private static JsonObject asr(java.util.Map<String, String> query) {
+        String session = query.getOrDefault("session_id", "");
+        JsonObject sessionJson = new JsonObject();
+        sessionJson.addProperty("session_id", session.isEmpty() ? "asr-" + ASR_SESSIONS.incrementAndGet() : session);
+        JsonObject header = new JsonObject();
+        header.add("session", sessionJson);
+        JsonObject payload = new JsonObject();
+        payload.addProperty("code", 0);
+        payload.addProperty("result", "");
+        payload.addProperty("final_result", "1".equals(query.get("finish")));
+        JsonObject reply = new JsonObject();
+        reply.add("header", header);
+        reply.add("payload", payload);
+        return reply;
+    }
+
+    private static JsonObject tts() {
+        int samples = 800;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(samples);
+        for (int i = 0; i < samples; i++) {
+            wav.put((byte) 128);
+        }
+        JsonObject payload = new JsonObject();
+        payload.addProperty("speech_base64", java.util.Base64.getEncoder().encodeToString(wav.array()));
+        JsonObject reply = new JsonObject();
+        reply.add("payload", payload);
+        return reply;
+    }
+
     /** userid, user name, module code, resource id, resource hash, resource name, content, add time, replies. */
     private static final Object[][] USER_COMMENTS = {
             {"10001", "小星星", "fc4be23b4e972707f36b8a828a93ba8a", "3001", "H3001", "两只老虎", "宝宝每天都要听", "2026-12-10 08:30:00", 2},
@@ -233,7 +272,7 @@ public class P4Endpoints implements StubServer.Endpoints {
                 comment.addProperty("moduleCode", (String) row[2]);
                 comment.addProperty("resourceId", (String) row[3]);
                 comment.addProperty("hash", (String) row[4]);
-                comment.addProperty("special_child_name", (String) row[5]);
+                comment.addProperty("fullName", (String) row[5]);
                 JsonObject content = new JsonObject();
                 content.addProperty("content", (String) row[6]);
                 comment.add("content", content);

@@ -1,6 +1,8 @@
 package com.zaltatro.android.voicehelper;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,9 +23,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The smart bluetooth devices in use: when a device connects its info is asked of the voice
- * helper's service, and a known device is announced to the listeners; when it goes, it is
- * dropped. The one-shot actions a user picks for a device are kept by its address.
+ * The smart bluetooth devices in use: when a device connects (or is already connected as an
+ * audio device when the manager starts) its info is asked of the voice helper's service, and a
+ * known device is announced to the listeners; when it goes, it is dropped. The one-shot actions a user picks for a device are kept by its address.
  */
 public class DeviceManager {
 
@@ -43,6 +45,7 @@ public class DeviceManager {
     private static volatile DeviceManager instance;
 
     private final Map<String, DeviceInfo> infos = new ConcurrentHashMap<>();
+    private volatile BluetoothDevice connectedDevice;
     private final List<ConnectionListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -79,6 +82,26 @@ public class DeviceManager {
         } else {
             context.registerReceiver(receiver, filter);
         }
+        final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null) {
+            try {
+                adapter.getProfileProxy(context, new BluetoothProfile.ServiceListener() {
+                    @Override
+                    public void onServiceConnected(int profile, BluetoothProfile proxy) {
+                        for (BluetoothDevice device : proxy.getConnectedDevices()) {
+                            onConnected(device);
+                        }
+                        adapter.closeProfileProxy(profile, proxy);
+                    }
+
+                    @Override
+                    public void onServiceDisconnected(int profile) {
+                    }
+                }, BluetoothProfile.A2DP);
+            } catch (SecurityException ignored) {
+                // no bluetooth permission: devices are learnt as they connect
+            }
+        }
     }
 
     private void onConnected(final BluetoothDevice device) {
@@ -99,6 +122,7 @@ public class DeviceManager {
                     return;
                 }
                 infos.put(device.getAddress(), info);
+                connectedDevice = device;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -115,9 +139,17 @@ public class DeviceManager {
         if (infos.remove(device.getAddress()) == null) {
             return;
         }
+        if (connectedDevice != null && connectedDevice.getAddress().equals(device.getAddress())) {
+            connectedDevice = null;
+        }
         for (ConnectionListener listener : listeners) {
             listener.onDeviceDisconnected(false, device);
         }
+    }
+
+    /** The smart device connected last, or null while none is. */
+    public BluetoothDevice getConnectedDevice() {
+        return connectedDevice;
     }
 
     /** The connected device's info with the actions picked for it, or null when none is known. */

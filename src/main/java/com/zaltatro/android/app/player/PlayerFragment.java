@@ -12,12 +12,17 @@ import android.view.ViewStub;
 
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.player.cache.PlayerCachePool;
+import com.zaltatro.android.app.player.domain.audioinfo.LongAudioInfoManager;
 import com.zaltatro.android.app.player.domain.func.equalizer.BottomFuncPresenter;
+import com.zaltatro.android.app.player.domain.func.equalizer.LongAudioAlbumPresenter;
 import com.zaltatro.android.app.player.domain.func.equalizer.OnlineHornPresenter;
 import com.zaltatro.android.app.player.domain.func.equalizer.TitleFuncPresenter;
+import com.zaltatro.android.app.player.domain.func.equalizer.TopFuncController;
 import com.zaltatro.android.app.player.domain.func.event.TitleFuncEvent;
 import com.zaltatro.android.app.player.domain.func.param.FuncEvent;
 import com.zaltatro.android.app.player.domain.func.view.BottomFuncView;
+import com.zaltatro.android.app.player.domain.func.view.TopAlbumView;
+import com.zaltatro.android.app.player.domain.func.view.TopFuncView;
 import com.zaltatro.android.app.player.domain.func.view.TitleFuncView;
 import com.zaltatro.android.app.player.entity.AuthorFollowEntity;
 import com.zaltatro.android.app.player.onlinehorn.PlayerOnlineHornPanel;
@@ -59,6 +64,8 @@ public class PlayerFragment extends DelegateFragment {
     private OnlineHornPresenter hornPresenter;
     private BottomFuncPresenter bottomFuncPresenter;
     private TitleFuncPresenter titlePresenter;
+    private LongAudioAlbumPresenter albumPresenter;
+    private TopFuncController topFuncController;
     /** The song's lyricists and composers, with whether the user follows them. */
     private final List<AuthorFollowEntity> authorFollowList = new ArrayList<>();
 
@@ -67,7 +74,7 @@ public class PlayerFragment extends DelegateFragment {
         return inflater.inflate(R.layout.player_fragment, container, false);
     }
 
-    /** The pager of the lyric and picture pages and the right page join the page. */
+    /** The pager of the lyric and picture pages and the right page join the page, with its bars and the horn. */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -82,6 +89,8 @@ public class PlayerFragment extends DelegateFragment {
                 (PlayerOnlineHornPanel) view.findViewById(R.id.player_horn_panel), this, null);
         bottomFuncPresenter = new BottomFuncPresenter((BottomFuncView) view.findViewById(R.id.player_bottom_func));
         titlePresenter = new TitleFuncPresenter(this, (TitleFuncView) view.findViewById(R.id.player_title_func), null);
+        albumPresenter = new LongAudioAlbumPresenter((TopAlbumView) view.findViewById(R.id.player_top_album), this);
+        topFuncController = new TopFuncController((TopFuncView) view.findViewById(R.id.player_top_func), null);
         EventBus.getDefault().register(this);
     }
 
@@ -99,7 +108,7 @@ public class PlayerFragment extends DelegateFragment {
         }
     }
 
-    /** The pages' lyric views follow the lyric clock while the page is in front. */
+    /** The pages' lyric views follow the lyric clock while the page is in front; its bars show the song in play. */
     @Override
     public void onStart() {
         super.onStart();
@@ -111,6 +120,11 @@ public class PlayerFragment extends DelegateFragment {
             titlePresenter.setTitleText(song.getSingerName(), song.getSongName());
             titlePresenter.updateSongInfo();
             titlePresenter.updatePlayButton();
+        }
+        LongAudioInfoManager.getInstance().refresh();
+        if (topFuncController != null) {
+            topFuncController.refreshFuncState();
+            topFuncController.refreshEq();
         }
     }
 
@@ -130,7 +144,7 @@ public class PlayerFragment extends DelegateFragment {
         EventBus.getDefault().unregister(this);
         PlayerMenuController.release();
         for (com.zaltatro.android.app.player.domain.PlayerDomainBase presenter
-                : new com.zaltatro.android.app.player.domain.PlayerDomainBase[]{hornPresenter, bottomFuncPresenter, titlePresenter}) {
+                : new com.zaltatro.android.app.player.domain.PlayerDomainBase[]{hornPresenter, bottomFuncPresenter, titlePresenter, albumPresenter, topFuncController}) {
             if (presenter != null) {
                 presenter.onDestroy();
             }
@@ -138,6 +152,8 @@ public class PlayerFragment extends DelegateFragment {
         hornPresenter = null;
         bottomFuncPresenter = null;
         titlePresenter = null;
+        albumPresenter = null;
+        topFuncController = null;
         if (workHandler != null) {
             workHandler.quit();
             workHandler = null;
