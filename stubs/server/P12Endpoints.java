@@ -27,7 +27,7 @@ public class P12Endpoints implements StubServer.Endpoints {
     }
 
     /** The game module the server holds (a module id names its launcher), and its app file. */
-    public static final String GAME_MODULE = "com.obmebex.english.words";
+    public static final String GAME_MODULE = "com.obmebex.ai.english.android";
     private static final byte[] GAME_APP = "game module app".getBytes(StandardCharsets.UTF_8);
 
     /** The user holds no course: each lesson past the free ones asks to be bought. */

@@ -36,6 +36,10 @@ public class UnzipManager {
 
 		private Thread unzipThread;
 
+		private boolean finished;
+
+		private IOException error;
+
 		public UnzipTask(File zipFile, File unzipDir) {
 			this.zipFile = zipFile;
 			this.unzipDir = unzipDir;
@@ -130,9 +134,7 @@ public class UnzipManager {
 					} catch (IOException e) {
 						e.printStackTrace();
 						UnzipManager.this.tasks.remove(UnzipTask.this);
-						if (callback != null) {
-							callback.onFailure(e);
-						}
+						finish(e);
 						return;
 					}
 
@@ -140,9 +142,7 @@ public class UnzipManager {
 					if (!Thread.currentThread().isInterrupted()) {
 						zipFile.delete();
 						UnzipManager.this.tasks.remove(UnzipTask.this);
-						if (callback != null) {
-							callback.onSuccess();
-						}
+						finish(null);
 					}
 				}
 			});
@@ -158,8 +158,26 @@ public class UnzipManager {
 			UnzipManager.this.tasks.remove(this);
 		}
 
-		public void setCallback(UnzipCallback callback) {
+		/** The task starts before its caller hands it the callback: one that ends first reports once it is set. */
+		public synchronized void setCallback(UnzipCallback callback) {
 			this.callback = callback;
+			if (finished) {
+				report();
+			}
+		}
+
+		private synchronized void finish(IOException error) {
+			finished = true;
+			this.error = error;
+			report();
+		}
+
+		private void report() {
+			if (callback != null && error == null) {
+				callback.onSuccess();
+			} else if (callback != null) {
+				callback.onFailure(error);
+			}
 		}
 
 		private boolean isInsideDirectory(File file, String canonicalDir) throws IOException {
