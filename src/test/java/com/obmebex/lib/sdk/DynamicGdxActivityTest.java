@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.P12Endpoints;
 import server.StubServer;
@@ -68,6 +69,18 @@ public class DynamicGdxActivityTest {
         }
         assertTrue(events.toString(), events.containsAll(List.of(1002, 1203, 1303, 1101)));
         assertTrue(new File(game.getFilesDir(), P12Endpoints.GAME_MODULE + "/app.apk").isFile());
+    }
+
+    @Test
+    public void unknownModuleOffersARetry() throws Exception {
+        StubServer.start();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        YangYangAPIFactory.createYangYangAPI(host, "kugou", false).startModule("com.obmebex.lms.none.android", null);
+        Robolectric.buildActivity(DynamicGdxActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        for (int i = 0; i < 200 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            idle();
+        }
+        assertEquals("无网络连接", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
     private static void idle() throws InterruptedException {
