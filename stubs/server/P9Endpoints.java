@@ -1,7 +1,7 @@
 /*
  * Stand-in for the live (fanxing) servers that P9's live pages ask: the live home's banners, the
  * columns of the live home, the playbill of upcoming shows (two pages), whether the user follows given anchors, and the count
- * of followed anchors who are live, the followed users whose kuqun rooms are live, and reports of MV comments (kept below). Replies are {"code":0,"msg":"","data":...}, answered from the
+ * of followed anchors who are live, the followed users whose kuqun rooms are live, the class videos' poem list, the Kan tab's short videos, and reports of MV comments (kept below). Replies are {"code":0,"msg":"","data":...}, answered from the
  * data held below. The catalogue's MV answers (a song's MV, the MV list page) are {"status":1,"data":...}.
  */
 package server;
@@ -54,6 +54,19 @@ public class P9Endpoints implements StubServer.Endpoints {
     /** The MV comment reports received: "commentid: reason". */
     private static final java.util.List<String> MV_COMMENT_REPORTS = new java.util.ArrayList<>();
 
+    /** The class videos' poems: id, title, author, finish_count (learned when 3). */
+    private static final Object[][] POEMS = {
+            {701, "静夜思", "李白", 3},
+            {702, "春晓", "孟浩然", 1},
+    };
+
+    /** The Kan tab's short videos: id, title, play_url, list_cover, likes. */
+    private static final Object[][] SHORT_VIDEOS = {
+            {"801", "拍拍手", "/video/801.mp4", "/video/801.jpg", 12},
+            {"802", "小兔子乖乖", "/video/802.mp4", "/video/802.jpg", 30},
+            {"803", "数字歌", "/video/803.mp4", "/video/803.jpg", 7},
+    };
+
     /** How many followed anchors are live now. */
     private static final int LIVE_FOLLOWED_ANCHORS = 1;
 
@@ -68,7 +81,60 @@ public class P9Endpoints implements StubServer.Endpoints {
         server.handle("/video/recommend/list", req -> recommendedVideos());
         server.handle("/fx/kugoulive/playbill", req -> ok(playbill(intOf(req.query.get("page")))));
         server.handle("/fx/concert/follow_state", req -> ok(followState(req.query.get("concertIds"))));
+        server.handle("/v1/school/poetry_list", req -> poems(intOf(req.query.get("type"))));
+        server.handle("/v1/video/index_love", req -> shortVideos(intOf(req.query.get("page")), intOf(req.query.get("size"))));
         server.handle("/show7/focus/anchors", req -> ok(new JsonPrimitive(LIVE_FOLLOWED_ANCHORS)));
+    }
+
+    /** A page (from 1) of the Kan tab's short videos, size a page. */
+    private static StubServer.Response shortVideos(int page, int size) {
+        JsonArray list = new JsonArray();
+        int from = Math.max(0, (page - 1) * size);
+        for (int i = from; i < SHORT_VIDEOS.length && i < from + size; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", (String) SHORT_VIDEOS[i][0]);
+            item.addProperty("title", (String) SHORT_VIDEOS[i][1]);
+            item.addProperty("play_url", (String) SHORT_VIDEOS[i][2]);
+            item.addProperty("list_cover", (String) SHORT_VIDEOS[i][3]);
+            item.addProperty("likes", (Integer) SHORT_VIDEOS[i][4]);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", SHORT_VIDEOS.length);
+        data.addProperty("hasNext", from + size < SHORT_VIDEOS.length);
+        data.add("list", list);
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    /** The poem list of a type: 1 to learn, 2 learned, 3 all; one page. */
+    private static StubServer.Response poems(int type) {
+        JsonArray list = new JsonArray();
+        int finished = 0;
+        for (Object[] poem : POEMS) {
+            boolean learned = (Integer) poem[3] == 3;
+            finished += learned ? 1 : 0;
+            if (type == 3 || (type == 2) == learned) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", (Integer) poem[0]);
+                item.addProperty("title", (String) poem[1]);
+                item.addProperty("author", (String) poem[2]);
+                item.addProperty("finish_count", (Integer) poem[3]);
+                list.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", list.size());
+        data.addProperty("hasNext", false);
+        data.addProperty("finish_count", finished);
+        data.addProperty("unfinish_count", POEMS.length - finished);
+        data.add("list", list);
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
     }
 
     private static JsonArray banners() {

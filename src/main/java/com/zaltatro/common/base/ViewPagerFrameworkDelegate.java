@@ -241,8 +241,9 @@ public class ViewPagerFrameworkDelegate {
         if (activity == null || p1 == null) {
             return;
         }
+        // A page opened by class always has arguments (some read them unchecked), empty when none are given.
         AbsFrameworkFragment page = p1 instanceof AbsFrameworkFragment ? (AbsFrameworkFragment) p1
-                : (AbsFrameworkFragment) android.support.v4.app.Fragment.instantiate(activity, ((Class) p1).getName());
+                : (AbsFrameworkFragment) android.support.v4.app.Fragment.instantiate(activity, ((Class) p1).getName(), new Bundle());
         if (p2 != null) {
             page.setArguments(p2);
         }

@@ -188,6 +188,7 @@ public class HistoryMainFragment extends DelegateFragment implements ScrollDeleg
 
         prepareViews();
         enableSwipeDelegate(this);
+        enableTitleDelegate();
         initDelegates();
         getDelegate().setLeftMenuEnabled(true);
 

@@ -1,0 +1,60 @@
+package com.zaltatro.android.child;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentManager;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.child.ktv.fragment.ChildKtvAndReadFragment;
+import com.zaltatro.android.mymusic.playlist.HistoryMainFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.base.MainFragmentContainer;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChildTabsTest {
+
+    @After
+    public void releaseTheKidsModeManager() {
+        ChildModeManager.getInstance().release();
+    }
+
+    /** The main screen holds the kids' tabs (song, cartoon, ktv and read, mine); the mine tab's history entry opens the history. */
+    @Test
+    public void mainScreenHoldsTheKidsTabsAndMineOpensItsEntries() {
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+        FragmentManager pages = tabs.getChildFragmentManager();
+        assertTrue(pages.findFragmentByTag("tab0") instanceof ChildSongPageFragment);
+        assertTrue(pages.findFragmentByTag("tab1") instanceof ChildKanPageFragment);
+        assertTrue(pages.findFragmentByTag("tab2") instanceof ChildKtvAndReadFragment);
+
+        tabs.switchTab(4);
+        ChildMinePageFragment mine = (ChildMinePageFragment) tabs.getCurrentFragment();
+        assertTrue(mine.getView().isShown());
+        // Entries take taps 0.5 s after the last one (an earlier test's tap is forgotten: each test's clock starts again).
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        mine.getView().findViewById(R.id.history_entry).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof HistoryMainFragment);
+        main.pause().stop().destroy();
+    }
+}
