@@ -1,0 +1,14 @@
+package com.zaltatro.android.app.player.rightpage.holder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zaltatro.android.app.player.rightpage.adapter.CardActions;
+import com.zaltatro.android.app.player.rightpage.adapter.RelatedChuanSvAdapter;
+
+/** The card of the related serial videos. */
+public class ChuanSvHolder extends CardSectionHolder<com.zaltatro.android.app.player.rightpage.entity.RelatedChuanSvEntity.DataBean> {
+    public ChuanSvHolder(View itemView, Context context, CardActions actions) {
+        super(itemView, context, actions, new RelatedChuanSvAdapter(context));
+    }
+}

@@ -1,0 +1,14 @@
+package com.zaltatro.android.app.player.rightpage.holder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zaltatro.android.app.player.rightpage.adapter.CardActions;
+import com.zaltatro.android.app.player.rightpage.adapter.OpusAdapter;
+
+/** The card of the related short music videos. */
+public class ShortVideoHolder extends CardSectionHolder<com.zaltatro.fanxing.entity.OpusInfo> {
+    public ShortVideoHolder(View itemView, Context context, CardActions actions) {
+        super(itemView, context, actions, new OpusAdapter(context));
+    }
+}
