@@ -28,7 +28,7 @@ public class PageRouter {
         routes.put("kugou@common@KGFlexoWebActivity", "com.zaltatro.android.app.flexowebview.KGFlexoWebActivity");
         routes.put("kugou@common@SpecialDetailFragment", "com.zaltatro.android.netmusic.bills.SpecialDetailFragment");
         routes.put("kugou@common@SearchMainFragment", "com.zaltatro.android.netmusic.search.SearchMainFragment");
-        routes.put("kugou@common@CommentsFragment", "com.zaltatro.android.app.common.comment.CommentsFragment");
+        routes.put("kugou@common@CommentsFragment", "com.zaltatro.android.app.player.comment.CommentsListFragment");
         routes.put("kugou@common@SingerDetailFragment", "com.zaltatro.android.netmusic.bills.SingerDetailFragment");
         routes.put("kugou@common@NewestUserCenterMainFragment", "com.zaltatro.android.userCenter.newest.NewestUserCenterMainFragment");
         routes.put("kugou@common@MessageSystemFragment", "com.zaltatro.android.msgcenter.MessageSystemFragment");

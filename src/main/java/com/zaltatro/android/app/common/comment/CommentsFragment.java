@@ -456,6 +456,15 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
 
    }
 
+   /** A page of its own (not a tab of another page) loads its first comments when it first shows. */
+   @Override
+   public void onFragmentFirstStart() {
+      super.onFragmentFirstStart();
+      if(!this.isInTab()) {
+         this.setUserVisibleHint(true);
+      }
+   }
+
    public int getRemainingCount(CommentResult result) {
       int count = this.parseInt(result.total) - this.adapter.getHeaderCount();
       if(count <= 0) {

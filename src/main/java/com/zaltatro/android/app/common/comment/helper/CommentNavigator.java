@@ -8,7 +8,8 @@ import com.zaltatro.common.base.AbsFrameworkFragment;
 /** Opens the comments page of a song over a page. */
 public class CommentNavigator {
 
-    static final String COMMENTS_FRAGMENT = "com.zaltatro.android.app.common.comment.CommentsFragment";
+    /** The comments page of an object (CommentsFragment itself is the pages' abstract base). */
+    static final String COMMENTS_FRAGMENT = "com.zaltatro.android.app.player.comment.CommentsListFragment";
 
     /**
      * hash and name are the song's; fromType where the page was opened from; childrenId and
