@@ -27,7 +27,7 @@ public class P12Endpoints implements StubServer.Endpoints {
     }
 
     /** The game module the server holds (a module id names its launcher), and its app file. */
-    public static final String GAME_MODULE = "com.obmebex.english.words";
+    public static final String GAME_MODULE = "com.obmebex.ai.english.android";
     private static final byte[] GAME_APP = "game module app".getBytes(StandardCharsets.UTF_8);
 
     /** The user holds no course: each lesson past the free ones asks to be bought. */
@@ -85,7 +85,8 @@ public class P12Endpoints implements StubServer.Endpoints {
                             .put("type", 1).put("status", 0).put("dataReady", true));
                 }
                 JSONObject result = new JSONObject().put("cateId", body.optString("cateId")).put("secId", body.optString("secId"))
-                        .put("unitId", body.optString("unitId")).put("name", "Unit " + body.optString("unitId")).put("items", items);
+                        .put("unitId", body.optString("unitId")).put("name", "Unit " + body.optString("unitId")).put("items", items)
+                        .put("free", "1".equals(body.optString("unitId")) ? 1 : 0);
                 return course(path.contains("user") ? result.put("userData", userData()) : result);
             });
         }
