@@ -2,7 +2,10 @@ package com.zaltatro.android.download;
 
 import com.zaltatro.android.common.entity.DownloadTask;
 import com.zaltatro.android.common.entity.KGMusic;
-import com.zaltatro.common.filemanager.entity.FileHolderType;
+import com.zaltatro.common.entity.AudioQuality;
+import com.zaltatro.common.filemanager.entity.DownloadHolderConstants;
+import com.zaltatro.common.filemanager.entity.KGFile;
+import com.zaltatro.common.filemanager.service.util.FileServiceUtil;
 import com.zaltatro.framework.database.DownloadTaskDao;
 
 import java.util.List;
@@ -65,7 +68,12 @@ public class DownloadHelper {
             task.setHash(hash);
             task.setMixId(song.getMixId());
             task.setDisplayName(song.getDisplayName());
-            task.setSource(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.getValue());
+            // The song's file is kept by the file manager, its job waiting for the download page's start;
+            // the task (of the songs' type, 0) names it by its id.
+            KGFile file = song.getKGFile(AudioQuality.QUALITY_LOW);
+            file.setHash(hash);
+            FileServiceUtil.download(file, DownloadHolderConstants.SONG_DOWNLOAD, false);
+            task.setFileId(file.getFileId());
             if (DownloadTaskDao.addDownloadTask(task) >= 0) {
                 for (Listener listener : listeners) {
                     listener.onDownloading(hash);

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.zaltatro.android.common.entity.DownloadTask;
 import com.zaltatro.common.broadcast.BroadcastHelper;
-import com.zaltatro.common.filemanager.entity.FileHolderType;
 import com.zaltatro.framework.database.DownloadTaskDao;
 
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ public class DownloadTaskManager {
     /** Removes the unfinished download task of the song (by its id or file hash) that the list started. */
     public void deleteTask(long musicId, String fileHash, long playlistId) {
         List<Long> fileIds = new ArrayList<>();
-        for (DownloadTask task : DownloadTaskDao.getDownloadingMusic(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.getValue())) {
+        for (DownloadTask task : DownloadTaskDao.getDownloadingMusic(0)) {
             if (task.getSongId() == musicId || (fileHash != null && fileHash.equalsIgnoreCase(task.getHash()))) {
                 fileIds.add(task.getFileId());
             }

@@ -1,7 +1,6 @@
 package com.zaltatro.android.download;
 
 import com.zaltatro.android.common.entity.DownloadTask;
-import com.zaltatro.common.filemanager.entity.FileHolderType;
 import com.zaltatro.framework.database.DownloadTaskDao;
 
 import java.util.Collections;
@@ -23,7 +22,7 @@ public class SongDownloadManager {
     }
 
     public void reload() {
-        int type = FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.getValue();
+        int type = 0; // the songs' tasks
         downloading = DownloadTaskDao.getDownloadingMusic(type);
         downloaded = DownloadTaskDao.getDownloadedMusic(type);
     }

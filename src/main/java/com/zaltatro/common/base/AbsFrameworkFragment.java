@@ -325,9 +325,29 @@ public class AbsFrameworkFragment extends Fragment {
     }
 
     public void downloadMusicWithSelector(Object p0, String p1, Object p2) {
+        downloadMusicWithSelector(p0, p1, false, p2);
     }
 
+    /**
+     * A song list's download: the songs (a KGSong or KGMusic, or an array or list of them) that the user's
+     * rights open join the download list, as the album page's download does.
+     */
     public void downloadMusicWithSelector(Object p0, String p1, boolean p2, Object p3) {
+        Object[] items = p0 instanceof Object[] ? (Object[]) p0
+                : p0 instanceof List ? ((List<?>) p0).toArray() : new Object[] {p0};
+        List<com.zaltatro.android.common.entity.KGMusic> songs = new java.util.ArrayList<>();
+        for (Object item : items) {
+            com.zaltatro.android.common.entity.KGMusic music = item instanceof com.zaltatro.android.common.entity.KGSong
+                    ? ((com.zaltatro.android.common.entity.KGSong) item).toKGMusic()
+                    : item instanceof com.zaltatro.android.common.entity.KGMusic
+                    ? (com.zaltatro.android.common.entity.KGMusic) item : null;
+            if (music != null && com.zaltatro.framework.musicfees.MusicFeeUtils.canDownload(music.getFeeType())) {
+                songs.add(music);
+            }
+        }
+        if (!songs.isEmpty()) {
+            com.zaltatro.android.download.DownloadHelper.getInstance().downloadSongs(songs, 0);
+        }
     }
 
     /** As above, the trace model before the many-songs flag. */

@@ -127,11 +127,11 @@ public class DownloadManagerProgressListenerTest {
     @Test
     public void removedSongLosesItsUnfinishedTask() {
         DownloadTask song = task("s-1", 11, 0, null);
-        song.setSource(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.getValue());
+        song.setSource(0);
         song.setSongId(77);
         DownloadTaskDao.addDownloadTask(song);
         DownloadTask other = task("s-2", 12, 0, null);
-        other.setSource(FileHolderType.FILE_HOLDER_TYPE_DOWNLOAD.getValue());
+        other.setSource(0);
         other.setHash("ABC");
         DownloadTaskDao.addDownloadTask(other);
 

@@ -30,11 +30,11 @@ public abstract class AbsBaseActivity extends AbsFrameworkActivity {
         return savedInstanceState;
     }
 
-    /** Downloads one song (into the download folder; the path and trace name where it came from). */
+    /** Downloads one song that the user's rights open (into the download folder; the path and trace name where it came from). */
     public void downloadMusicWithSelector(com.zaltatro.common.player.manager.Initiator initiator,
             com.zaltatro.android.common.entity.KGMusic music, String path,
             com.zaltatro.android.download.stat.DownloadTraceModel traceModel) {
-        if (music != null) {
+        if (music != null && com.zaltatro.framework.musicfees.MusicFeeUtils.canDownload(music.getFeeType())) {
             com.zaltatro.android.download.DownloadHelper.getInstance()
                     .downloadSongs(java.util.Collections.singletonList(music), 0);
         }
