@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the order server of VIP and music package purchases (billing, not rebuilt): it makes no order.
+ */
 package com.zaltatro.framework.useraccount.order;
 
 /**

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the wallet server's balance query (billing, not rebuilt): the balance stays as the app keeps it.
+ */
 package com.zaltatro.common.wallet.charge.request;
 
 import android.content.Context;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the bank card (UnionPay) payment SDK (billing, not rebuilt): it takes no payment.
+ */
 package com.zaltatro.framework.common.utils.pay;
 
 import android.app.Activity;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the pay server's side of a purchase (billing, not rebuilt): every purchase answers unpaid.
+ */
 package com.zaltatro.framework.musicfees;
 
 import android.app.Activity;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the carrier one-key sign-in SDK (a sign-in service, not rebuilt): its pre-authorisation always fails.
+ */
 package com.zaltatro.common.useraccount.app.quick;
 
 import android.app.Activity;
