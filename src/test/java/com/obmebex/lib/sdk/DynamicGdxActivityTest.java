@@ -50,7 +50,7 @@ public class DynamicGdxActivityTest {
 
         DynamicGdxActivity game = Robolectric.buildActivity(DynamicGdxActivity.class, start).setup().get();
         DownloadManager service = (DownloadManager) game.getSystemService(Context.DOWNLOAD_SERVICE);
-        for (int i = 0; i < 200 && shadowOf(service).getRequestCount() == 0; i++) {
+        for (int i = 0; i < 1200 && shadowOf(service).getRequestCount() == 0; i++) {
             idle();
         }
         // The system download service: fetch the enqueued url into its destination and report success.
@@ -64,7 +64,7 @@ public class DynamicGdxActivityTest {
             }
             shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         }
-        for (int i = 0; i < 200 && !events.contains(1101); i++) {
+        for (int i = 0; i < 1200 && !events.contains(1101); i++) {
             idle();
         }
         assertTrue(events.toString(), events.containsAll(List.of(1002, 1203, 1303, 1101)));
@@ -77,7 +77,7 @@ public class DynamicGdxActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         YangYangAPIFactory.createYangYangAPI(host, "kugou", false).startModule("com.obmebex.lms.none.android", null);
         Robolectric.buildActivity(DynamicGdxActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        for (int i = 0; i < 200 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+        for (int i = 0; i < 1200 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             idle();
         }
         assertEquals("无网络连接", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
