@@ -10,7 +10,8 @@
  * And a user's videos on the user centre, from the videos held here (the same three for every user).
  * And the comment service of the comments pages: the comments of an object (a comment module's code and the object's
  * hash or id), page by page with its hot comments, from the comments every object starts with here and those posted
- * since; posting, replying, liking, deleting one's own and reporting comments.
+ * since (with tid, the replies to that comment: its detail); posting, replying, liking, deleting one's own and reporting
+ * comments.
  */
 package server;
 
@@ -125,6 +126,19 @@ public class P10Endpoints implements StubServer.Endpoints {
                 return StubServer.Response.json("{\"status\":0,\"message\":\"no object\"}");
             }
             List<HeldComment> list = commentsOf(req.query.getOrDefault("code", ""), object);
+            String replied = req.query.get("tid");
+            if (replied != null) {
+                // a comment's detail: the replies to it
+                List<HeldComment> replies = new ArrayList<>();
+                synchronized (list) {
+                    for (HeldComment c : list) {
+                        if (replied.equals(c.replyTo)) {
+                            replies.add(c);
+                        }
+                    }
+                }
+                list = replies;
+            }
             int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("p", "1")));
             int size = Math.max(1, Integer.parseInt(req.query.getOrDefault("pagesize", "20")));
             String viewer = req.query.getOrDefault("userid", "");

@@ -9,7 +9,7 @@ import com.zaltatro.android.app.common.comment.entity.CommentEntity;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 
 /**
- * A comment's detail page: the comment (its "request_comment_id") with its replies, where the user
+ * A comment's detail page: the replies to a comment (its "request_comment_id"), where the user
  * replies to it; the comments it belongs to are named as on the comments page.
  */
 public class CommentDetailFragment extends CommentsFragment {
@@ -32,6 +32,8 @@ public class CommentDetailFragment extends CommentsFragment {
             args.putString("request_children_id", childrenId);
         }
         args.putString("request_comment_id", comment.id);
+        // the page's list is the replies to the comment
+        args.putString("get_all_comment_params", "tid=" + comment.id);
         args.putInt("from_type", fromType);
         from.startFragment(CommentDetailFragment.class, args, animate);
     }
