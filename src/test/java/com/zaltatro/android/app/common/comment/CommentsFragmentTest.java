@@ -9,6 +9,13 @@ import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.ViewPagerFrameworkDelegateTest;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.zaltatro.android.child.R;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.useraccount.entity.UserData;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -24,31 +31,60 @@ import server.StubServer;
 public class CommentsFragmentTest {
 
     @After
-    public void releaseTheKidsModeManager() {
+    public void releaseTheKidsModeManagerAndSignOut() {
         com.zaltatro.android.child.ChildModeManager.getInstance().release();
+        EnvironmentHelper.setUserData(new UserData());
+    }
+
+    /** Opens the comments of the song hash over a main screen and waits until the page lists count rows. */
+    private static CommentsFragment openComments(String hash, int count) throws Exception {
+        StubServer.start();
+        Robolectric.buildActivity(ViewPagerFrameworkDelegateTest.TabHost.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        NavigationUtils.startCommentRelated(null, new JSONObject()
+                .put("request_hash", hash).put("request_children_name", "Twinkle"), "web");
+        ShadowLooper.idleMainLooper();
+        AbsFrameworkFragment page = ActivityLauncher.getCurrentFragment();
+        assertTrue(page instanceof CommentsFragment);
+        awaitRows((CommentsFragment) page, count);
+        return (CommentsFragment) page;
+    }
+
+    private static void awaitRows(CommentsFragment page, int count) throws InterruptedException {
+        for (int i = 0; i < 50 && page.getAdapter().getCount() < count; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test
     public void theCommentsRouteOpensThePageThatListsTheSongsComments() throws Exception {
-        StubServer.start();
-        Robolectric.buildActivity(ViewPagerFrameworkDelegateTest.TabHost.class).setup().get();
-        ShadowLooper.idleMainLooper();
-
-        NavigationUtils.startCommentRelated(null, new JSONObject()
-                .put("request_hash", "A1B2C3").put("request_children_name", "Twinkle"), "web");
-        ShadowLooper.idleMainLooper();
-        AbsFrameworkFragment page = ActivityLauncher.getCurrentFragment();
-        assertTrue(page instanceof CommentsFragment);
-        CommentListAdapter adapter = ((CommentsFragment) page).getAdapter();
-        for (int i = 0; i < 50 && adapter.getCount() < 9; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        CommentListAdapter adapter = openComments("A1B2C3", 9).getAdapter();
         // the hot title and the two most liked, then the all title and the five comments the song has
         assertEquals(9, adapter.getCount());
         assertEquals("Mia", ((CommentEntity) adapter.getItem(1)).userName);
         assertEquals("All comments (5)", adapter.getItem(3));
         assertEquals("Lovely song", ((CommentEntity) adapter.getItem(4)).getContentStr());
         assertEquals(36, ((CommentEntity) adapter.getItem(4)).likeInfo.count);
+    }
+
+    @Test
+    public void aSignedInUsersSentCommentShowsFirstAmongTheLatest() throws Exception {
+        UserData user = new UserData();
+        user.setUserid(7);
+        user.setNickName("Kiki");
+        EnvironmentHelper.setUserData(user);
+        CommentsFragment page = openComments("D4E5F6", 9);
+
+        EditText input = (EditText) page.getView().findViewById(R.id.comment_input_text);
+        input.setText("Sing it with me");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        awaitRows(page, 10);
+
+        CommentEntity sent = page.getAdapter().getComments().get(0);
+        assertEquals("Sing it with me", sent.getContentStr());
+        assertEquals("Kiki", sent.userName);
+        assertEquals(6, page.commentCount);
+        assertEquals("", input.getText().toString());
     }
 }
