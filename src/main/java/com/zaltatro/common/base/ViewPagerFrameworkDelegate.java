@@ -75,10 +75,9 @@ public class ViewPagerFrameworkDelegate {
         return (MainFragmentContainer) findFragment(MainFragmentContainer.class);
     }
 
-    /** The page in front: the top page of the host, or the page of it that was made current. */
+    /** The page in front: the top page of the host (the main tabs' container when none stands over it), or the page of it that was made current. */
     public AbsFrameworkFragment getCurrentFragment() {
-        AbsFrameworkFragment top = !stack.isEmpty() ? stack.get(stack.size() - 1)
-                : getContainer() != null ? getContainer().getCurrentFragment() : null;
+        AbsFrameworkFragment top = !stack.isEmpty() ? stack.get(stack.size() - 1) : getContainer();
         java.util.List<android.support.v4.app.Fragment> pages =
                 activity == null ? java.util.Collections.<android.support.v4.app.Fragment>emptyList()
                         : activity.getSupportFragmentManager().getFragments();

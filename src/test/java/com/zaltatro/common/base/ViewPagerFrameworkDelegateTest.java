@@ -105,9 +105,9 @@ public class ViewPagerFrameworkDelegateTest {
     @Test
     public void theMainTabsShowAndAPageOpensOverThemUntilBack() {
         TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
-        assertSame(host.song, host.getCurrentFragment());
+        assertSame(host.song, host.delegate.getContainer().getCurrentFragment());
         host.delegate.getContainer().switchTab(4);
-        assertSame(host.mine, host.getCurrentFragment());
+        assertSame(host.mine, host.delegate.getContainer().getCurrentFragment());
         assertTrue(host.song.isHidden());
 
         Bundle arguments = new Bundle();
@@ -120,7 +120,7 @@ public class ViewPagerFrameworkDelegateTest {
 
         host.delegate.handleBack();
         assertFalse(page.isAdded());
-        assertSame(host.mine, host.getCurrentFragment());
+        assertSame(host.delegate.getContainer(), host.getCurrentFragment()); // the main tabs in front again
         assertFalse(host.delegate.getContainer().isHidden());
     }
 

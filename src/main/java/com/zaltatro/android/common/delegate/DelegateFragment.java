@@ -152,7 +152,8 @@ public class DelegateFragment extends AbsBaseFragment {
         if (kgPullListDelegate != null) {
             kgPullListDelegate.init();
         }
-        if (titleDelegateEnabled) {
+        // a page whose view holds the title bar has its delegate too (pages use it unasked after this)
+        if (titleDelegateEnabled || (getView() != null && getView().findViewById(com.zaltatro.android.child.R.id.common_title_bar) != null)) {
             createTitleDelegate().bindView(getView());
         }
         if (swipeDelegateEnabled) {

@@ -188,7 +188,6 @@ public class HistoryMainFragment extends DelegateFragment implements ScrollDeleg
 
         prepareViews();
         enableSwipeDelegate(this);
-        enableTitleDelegate();
         initDelegates();
         getDelegate().setLeftMenuEnabled(true);
 
