@@ -341,6 +341,7 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
                return;
             }
 
+            CommentsFragment.this.traceCommentClick(entity, true);
             CommentsFragment.this.openReply(entity, !TextUtils.isEmpty(entity.specialChildId)?entity.specialChildId:CommentsFragment.this.presenter.getChildrenId());
          }
 
@@ -362,6 +363,7 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
 
          @Override
          public void onContentClick(CommentEntity entity) {
+            CommentsFragment.this.traceCommentClick(entity, false);
             CommentsFragment.this.onContentClick();
          }
 
@@ -456,6 +458,15 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
 
    }
 
+   /** A page of its own (not a tab of another page) loads its first comments when it first shows. */
+   @Override
+   public void onFragmentFirstStart() {
+      super.onFragmentFirstStart();
+      if(!this.isInTab()) {
+         this.setUserVisibleHint(true);
+      }
+   }
+
    public int getRemainingCount(CommentResult result) {
       int count = this.parseInt(result.total) - this.adapter.getHeaderCount();
       if(count <= 0) {
@@ -486,6 +497,10 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
    }
 
    protected void onRefreshRequested() {
+   }
+
+   /** A comment is tapped (isReply: its reply button): pages that count the taps report them here. */
+   protected void traceCommentClick(CommentEntity entity, boolean isReply) {
    }
 
    public boolean isInTab() {
