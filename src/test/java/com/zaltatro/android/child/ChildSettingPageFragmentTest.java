@@ -1,0 +1,54 @@
+package com.zaltatro.android.child;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.base.MainFragmentContainer;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChildSettingPageFragmentTest {
+
+    @After
+    public void releaseTheKidsModeManager() {
+        ChildModeManager.getInstance().release();
+    }
+
+    /** The mine tab's settings button opens the kids' settings, whose feedback row opens the feedback page. */
+    @Test
+    public void settingsOpenFromTheMineTabAndLeadToTheBabysProfile() {
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+        tabs.switchTab(4);
+        // Buttons take taps 0.5 s after the last one (an earlier test's tap is forgotten: each test's clock starts again).
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        tabs.getCurrentFragment().getView().findViewById(R.id.settings_button).performClick();
+        ShadowLooper.idleMainLooper();
+        ChildSettingPageFragment settings = (ChildSettingPageFragment) ActivityLauncher.getCurrentFragment();
+
+        ((ViewGroup) settings.getView()).getChildAt(2).performClick(); // 意见反馈
+        assertEquals("意见反馈", shadowOf(main.get()).getNextStartedActivity().getStringExtra("web_title"));
+        main.pause().stop().destroy();
+    }
+}
