@@ -6182,6 +6182,8 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         barController = additionalUi2;
         panelController = additionalPanel;
         additionalUiController = additionalUi;
+        queuePanelManager = new com.zaltatro.android.app.additionalui.panel.QueuePanelManager(
+                new com.zaltatro.android.app.additionalui.panel.QueuePanel(this, getAdditionalContainer()));
         // A value above -1 means a container change arrived while additionalUi was still null. Its
         // stored choice is applied now: 1 shows the bottom tab and 0 hides it.
         if (currentTabIndex > -1)
@@ -7513,6 +7515,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 			// Registration goes through BroadcastHelper, so the receiver has to be removed through
 			// the same helper in unregisterActions.
 			BroadcastHelper.registerReceiver(this, intentfilter);
+			actionHandler.register();
 		}
 
 		/**
@@ -7522,6 +7525,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 		public void unregisterActions()
 		{
 			BroadcastHelper.unregisterReceiver(this);
+			actionHandler.unregister();
 		}
 
 		// The playback, alarm and mini-app broadcasts are handled as the main screen's others.
