@@ -1,0 +1,65 @@
+package com.zaltatro.task.sdk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.child.ChildMinePageFragment;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.common.base.MainFragmentContainer;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.task.sdk.R;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskCenterActivityTest {
+
+    @After
+    public void releaseTheKidsModeManager() {
+        ChildModeManager.getInstance().release();
+    }
+
+    /** The main screen fetches the task profile; the mine tab's task entry opens the task centre, which lists its tasks. */
+    @Test
+    public void mineTabOpensTheTaskCentreWithTheProfilesTasks() throws Exception {
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setProfileTaskList(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        for (int i = 0; i < 200 && TaskGlobalVarManager.getInstance().getProfileTaskList() == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(TaskGlobalVarManager.getInstance().getProfileTaskList());
+
+        MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+        tabs.switchTab(4);
+        ChildMinePageFragment mine = (ChildMinePageFragment) tabs.getCurrentFragment();
+        mine.getView().findViewById(com.zaltatro.android.child.R.id.task_view).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TaskCenterActivity.class.getName(), opened.getComponent().getClassName());
+
+        TaskCenterActivity centre = Robolectric.buildActivity(TaskCenterActivity.class, opened).setup().get();
+        ListView list = centre.findViewById(R.id.list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(list.getAdapter().getCount() > 0);
+        main.pause().stop().destroy();
+    }
+}
