@@ -47,8 +47,12 @@ public class QueuePanelTest {
     }
 
     @Test
-    public void queuePanelListsTheQueueAfterADownloadFinishes() {
+    public void queuePanelListsTheQueueAfterADownloadFinishes() throws Exception {
         com.zaltatro.android.child.ChildModeManager.getInstance().release();
+        // The start ends once a process: another test's main screen may have ended it already.
+        java.lang.reflect.Field finished = com.zaltatro.android.app.boot.core.PlayingBarViewFactory.class.getDeclaredField("bootFinished");
+        finished.setAccessible(true);
+        finished.set(com.zaltatro.android.app.boot.core.PlayingBarViewFactory.getInstance(), false);
         StubServer.start();
         TaskGlobalVarManager.getInstance().setTaskGlobal(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
@@ -56,22 +60,25 @@ public class QueuePanelTest {
         ShadowLooper.idleMainLooper();
 
         PlaybackManager manager = PlaybackManager.getInstance();
-        manager.init();
-        ServiceLocator.register("@2:@manual:PlaybackManager", manager);
-        RemoteConnector.getInstance().start(1);
-        RemoteConnector.getInstance().start(0);
-        PlaybackServiceUtil.playAll(RuntimeEnvironment.getApplication(), new KGSong[] {song("q1", "one"), song("q2", "two")},
-                0, -3L, Initiator.create(1), new MusicFeesDelegate(null));
-        ShadowLooper.idleMainLooper();
-        BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.action.ACTION_DOWNLOAD_SONG_FINISH"));
-        ShadowLooper.idleMainLooper();
+        try {
+            manager.init();
+            ServiceLocator.register("@2:@manual:PlaybackManager", manager);
+            RemoteConnector.getInstance().start(1);
+            RemoteConnector.getInstance().start(0);
+            PlaybackServiceUtil.playAll(RuntimeEnvironment.getApplication(), new KGSong[] {song("q1", "one"), song("q2", "two")},
+                    0, -3L, Initiator.create(1), new MusicFeesDelegate(null));
+            ShadowLooper.idleMainLooper();
+            BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.action.ACTION_DOWNLOAD_SONG_FINISH"));
+            ShadowLooper.idleMainLooper();
 
-        TextView count = screen.get().findViewById(R.id.queue_count);
-        assertEquals("(2)", count.getText().toString());
-        ListView list = screen.get().findViewById(R.id.queue_list);
-        assertEquals(2, list.getAdapter().getCount());
-        screen.pause().stop().destroy();
-        manager.stop();
-        RemoteConnector.getInstance().stop();
+            TextView count = screen.get().findViewById(R.id.queue_count);
+            assertEquals("(2)", count.getText().toString());
+            ListView list = screen.get().findViewById(R.id.queue_list);
+            assertEquals(2, list.getAdapter().getCount());
+        } finally {
+            screen.pause().stop().destroy();
+            manager.stop();
+            RemoteConnector.getInstance().stop();
+        }
     }
 }
