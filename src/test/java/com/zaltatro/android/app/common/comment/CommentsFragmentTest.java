@@ -9,6 +9,7 @@ import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.ViewPagerFrameworkDelegateTest;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -86,5 +87,18 @@ public class CommentsFragmentTest {
         assertEquals("Kiki", sent.userName);
         assertEquals(6, page.commentCount);
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aListTheServiceRefusesShowsTheErrorView() throws Exception {
+        CommentsFragment page = openComments("", 1);
+        View error = page.getView().findViewById(R.id.refresh_bar);
+        for (int i = 0; i < 50 && error.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.INVISIBLE, page.getView().findViewById(R.id.load_more_content).getVisibility());
+        assertEquals(0, page.getAdapter().getCount());
     }
 }
