@@ -702,7 +702,14 @@ public class AbsFrameworkFragment extends Fragment {
     public void onFragmentFirstStart() {
     }
 
+    /** The page's own set-up, once, when it is created and before its views are made. */
     protected void onFragmentInit() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onFragmentInit();
     }
 
     public void onFragmentPause() {
