@@ -1,0 +1,58 @@
+package com.zaltatro.android.third.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+import com.zaltatro.framework.service.ipc.core.RemoteConnector;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Another app bound to the music API service reads the playing song and pauses it. */
+@RunWith(RobolectricTestRunner.class)
+public class KGMusicApiServiceTest {
+
+    @After
+    public void stopSides() {
+        RemoteConnector.getInstance().stop();
+    }
+
+    @Test
+    public void aBoundAppReadsThePlayingSongAndPausesIt() throws Exception {
+        KGCommonApplication.setHasBasicPermission(true); // the launcher's step, which sets up the app's sides
+        String path = "/sdcard/kgmusic/one.mp3";
+        ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                new ShadowMediaPlayer.MediaInfo(180000, 0));
+        KGSong song = new KGSong("test");
+        song.setHashValue("h1");
+        song.setDisplayName("Singer - One");
+        song.setFilePath(path);
+        PlaybackServiceUtil.playAll(RuntimeEnvironment.getApplication(), new KGSong[] {song}, 0, -3L,
+                Initiator.create(1), new MusicFeesDelegate(null));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        IKGMusicApi api = (IKGMusicApi) Robolectric.buildService(KGMusicApiService.class).create().get()
+                .onBind(new Intent("com.zaltatro.android.third.api"));
+        Bundle current = api.call("getCurrentSong", new Bundle());
+        assertEquals(0, current.getInt("code"));
+        assertTrue(current.getString("data"), current.getString("data").contains("\"name\":\"One\""));
+
+        assertEquals(0, api.call("pauseMusic", new Bundle()).getInt("code"));
+        assertTrue(PlaybackServiceUtil.isPaused());
+    }
+}
