@@ -9,6 +9,9 @@
  * pages of a song's lines of short videos, one video for each of its slices (/v1/video/slice/ids);
  * the details of the videos asked for (POST /v1/video/info, {"data":[{"video_id":...}]}), from the held ones; and
  * pages of the comments a user has written (/v1/user/comments), newest first, from the held ones.
+ * The lyric server: a search by keyword (/search) answers the held lyrics whose "singer - song"
+ * holds the keyword, or status 404 when none does; a found lyric's file is fetched by
+ * its id and access key (/download), a wrong key or id getting HTTP 404.
  * The speech service (/v1/asr, /v1/tts) is a plain stand-in, its engine is not rebuilt: it opens
  * a session for speech that comes without one, hears no words (empty text, final once the speech
  * is over) and speaks every reply as a tenth of a second of silence.
@@ -37,6 +40,8 @@ public class P4Endpoints implements StubServer.Endpoints {
         server.handle("/v1/video/slice/ids", req -> StubServer.Response.json(sliceRows(req.query).toString()));
         server.handle("/v1/video/info", req -> StubServer.Response.json(videoInfo(req.bodyText()).toString()));
         server.handle("/v2/audio/slice/list/", req -> StubServer.Response.json(slices(req.query.get("timelength_128")).toString()));
+        server.handle("/search", req -> StubServer.Response.json(searchLyric(req.query.getOrDefault("keyword", "")).toString()));
+        server.handle("/download", req -> downloadLyric(req.query.get("id"), req.query.get("accesskey")));
         server.handle("/v1/user/comments", req -> StubServer.Response.json(userComments(req.query).toString()));
     }
 
@@ -319,5 +324,45 @@ public class P4Endpoints implements StubServer.Endpoints {
         reply.addProperty("status", 1);
         reply.add("data", data);
         return reply;
+    }
+
+    /** id, accesskey, singer, song, duration (ms), lyric file. */
+    private static final Object[][] LYRICS = {
+            {"7001", "k7001", "Kids Choir", "Little Star", 125000, "[ti:Little Star]\n[00:01.00]twinkle twinkle\n[00:05.00]little star\n"},
+            {"7002", "k7002", "Kids Choir", "Rain Song", 98000, "[ti:Rain Song]\n[00:02.00]rain rain\n[00:06.00]go away\n"},
+    };
+
+    private static JsonObject searchLyric(String keyword) {
+        JsonArray candidates = new JsonArray();
+        for (Object[] l : LYRICS) {
+            if (!keyword.isEmpty() && (l[2] + " - " + l[3]).contains(keyword)) {
+                JsonObject c = new JsonObject();
+                // The app reads the candidate's id under an empty key.
+                c.addProperty("", (String) l[0]);
+                c.addProperty("accesskey", (String) l[1]);
+                c.addProperty("singer", (String) l[2]);
+                c.addProperty("song", (String) l[3]);
+                c.addProperty("duration", (Integer) l[4]);
+                c.addProperty("uid", "0");
+                c.addProperty("adjust", 0);
+                c.addProperty("score", (l[2] + " - " + l[3]).equals(keyword) ? 100 : 60);
+                candidates.add(c);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", candidates.size() == 0 ? 404 : 200);
+        reply.addProperty("keyword", keyword);
+        reply.add("candidates", candidates);
+        return reply;
+    }
+
+    private static StubServer.Response downloadLyric(String id, String accessKey) {
+        for (Object[] l : LYRICS) {
+            if (l[0].equals(id) && l[1].equals(accessKey)) {
+                return new StubServer.Response(200, "text/plain; charset=utf-8",
+                        ((String) l[5]).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return new StubServer.Response(404, "text/plain", new byte[0]);
     }
 }
