@@ -14,6 +14,7 @@ import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
+import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +30,7 @@ public class KGMusicApiServiceTest {
 
     @After
     public void stopSides() {
+        PlaybackManager.getInstance().stop();
         RemoteConnector.getInstance().stop();
     }
 
