@@ -38,9 +38,6 @@ public class PlayingBarViewFactory {
     /** The main screen whose first frame ends the start; called before its window exists. */
     public void bindActivity(final Activity activity) {
         boundActivity = new WeakReference<>(activity);
-        if (bootFinished) {
-            return;
-        }
         final Application application = (Application) activity.getApplicationContext();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -88,12 +85,19 @@ public class PlayingBarViewFactory {
         List<BootEvents.Listener> heard;
         synchronized (this) {
             if (bootFinished) {
-                return;
+                // a main screen started again in the same process hears the start's end on its own first frame
+                Activity again = boundActivity == null ? null : boundActivity.get();
+                if (!(again instanceof BootEvents.Listener)) {
+                    return;
+                }
+                heard = new ArrayList<>();
+                heard.add((BootEvents.Listener) again);
+            } else {
+                bootFinished = true;
+                AppState.isMainReady = true;
+                AppStatus.mainUiReady = true;
+                heard = new ArrayList<>(listeners);
             }
-            bootFinished = true;
-            AppState.isMainReady = true;
-            AppStatus.mainUiReady = true;
-            heard = new ArrayList<>(listeners);
         }
         for (BootEvents.Listener listener : heard) {
             listener.onFirstFace();
