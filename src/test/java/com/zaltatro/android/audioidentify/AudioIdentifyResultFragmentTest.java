@@ -35,10 +35,6 @@ public class AudioIdentifyResultFragmentTest {
     public void theMainScreenShowsTheMatchedSong() throws Exception {
         StubServer.start();
         com.zaltatro.android.child.ChildModeManager.getInstance().release();
-        // The start ends once a process: another test's main screen may have ended it already.
-        java.lang.reflect.Field finished = com.zaltatro.android.app.boot.core.PlayingBarViewFactory.class.getDeclaredField("bootFinished");
-        finished.setAccessible(true);
-        finished.set(com.zaltatro.android.app.boot.core.PlayingBarViewFactory.getInstance(), false);
         TaskGlobalVarManager.getInstance().setTaskGlobal(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
         KGSong song = new KGSong("听歌识曲");
