@@ -1,6 +1,7 @@
 package com.zaltatro.android.child;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public class ChildSettingPageFragmentTest {
         ChildModeManager.getInstance().release();
     }
 
-    /** The mine tab's settings button opens the kids' settings, whose feedback row opens the feedback page. */
+    /** The mine tab's settings button opens the kids' settings, whose rows open the baby's profile and the feedback page. */
     @Test
     public void settingsOpenFromTheMineTabAndLeadToTheBabysProfile() {
         StubServer.start();
@@ -47,6 +48,9 @@ public class ChildSettingPageFragmentTest {
         ShadowLooper.idleMainLooper();
         ChildSettingPageFragment settings = (ChildSettingPageFragment) ActivityLauncher.getCurrentFragment();
 
+        ((ViewGroup) settings.getView()).getChildAt(1).performClick(); // 宝宝信息
+        ShadowLooper.idleMainLooper();
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof ChildBabyProfilePageFragment);
         ((ViewGroup) settings.getView()).getChildAt(2).performClick(); // 意见反馈
         assertEquals("意见反馈", shadowOf(main.get()).getNextStartedActivity().getStringExtra("web_title"));
         main.pause().stop().destroy();

@@ -14,13 +14,23 @@ public class FlexoMenuHelper {
         this.page = page;
     }
 
+    private boolean registered;
+
+    /** Registers once the page's start has run: a page may register itself as its view is made. */
     public void register() {
-        if (!EventBus.getDefault().isRegistered(page)) {
-            EventBus.getDefault().register(page);
-        }
+        registered = true;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (registered && !EventBus.getDefault().isRegistered(page)) {
+                    EventBus.getDefault().register(page);
+                }
+            }
+        });
     }
 
     public void unregister() {
+        registered = false;
         EventBus.getDefault().unregister(page);
     }
 }
