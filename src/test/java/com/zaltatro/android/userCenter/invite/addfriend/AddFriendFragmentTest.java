@@ -9,8 +9,12 @@ import android.content.Intent;
 import com.zaltatro.android.app.flexowebview.KugouLogicWebLogicProxy;
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.qrcodescan.UserQRCodeFragment;
 import com.zaltatro.android.useraccount.ModifyUserInfoActivity;
+import com.zaltatro.common.environment.EnvironmentHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,9 +23,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
 
-/** A web page's account command (188) opens the add-friend page (type 10) and the user's info page (type 7). */
+/** A web page's account command (188) opens the add-friend page (type 10), whence the user's own code, and the user's info page (type 7). */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendFragmentTest {
+
+    @After
+    public void signOut() {
+        EnvironmentHelper.setUserId(0);
+        EnvironmentHelper.setLoggedIn(false);
+    }
 
     @Test
     public void theWebPagesAccountCommandOpensAddFriendAndTheUsersInfo() {
@@ -38,6 +48,16 @@ public class AddFriendFragmentTest {
                 .findFragmentByTag(AddFriendFragment.class.getName());
         assertNotNull(addFriend);
         assertNotNull(addFriend.getView());
+        // a signed-in user's own code, from the add-friend page
+        EnvironmentHelper.setUserId(5L);
+        EnvironmentHelper.setLoggedIn(true);
+        addFriend.getView().findViewById(R.id.gnz).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ShadowLooper.idleMainLooper();
+        UserQRCodeFragment ownCode = (UserQRCodeFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(UserQRCodeFragment.class.getName());
+        assertNotNull(ownCode);
+        assertNotNull(ownCode.getView());
 
         bridge.superCall(188, "{\"type\":7}");
         Intent info = shadowOf(activity).getNextStartedActivity();
