@@ -42,11 +42,13 @@ public class KGFelxoWebFragmentTest {
         ChildModeManager.getInstance().release();
         // The support side the start brought up is a singleton: the next test's starts anew.
         com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
+        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
     }
 
     /** Starts the app from its launcher (the privacy notice agreed to) through to the main screen. */
     private void openMainScreen() {
         StubServer.start();
+        ChildModeManager.getInstance().release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper();

@@ -34,18 +34,19 @@ public class TaskCenterActivityTest {
     @After
     public void releaseTheKidsModeManager() {
         ChildModeManager.getInstance().release();
+        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
     }
 
     /** The main screen fetches the task profile; the mine tab's task entry opens the task centre, which lists its tasks. */
     @Test
     public void mineTabOpensTheTaskCentreWithTheProfilesTasks() throws Exception {
         StubServer.start();
+        ChildModeManager.getInstance().release();
         TaskGlobalVarManager.getInstance().setProfileTaskList(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
         ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
         for (int i = 0; i < 200 && TaskGlobalVarManager.getInstance().getProfileTaskList() == null; i++) {
             Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
         }
         assertNotNull(TaskGlobalVarManager.getInstance().getProfileTaskList());
 
@@ -56,10 +57,12 @@ public class TaskCenterActivityTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TaskCenterActivity.class.getName(), opened.getComponent().getClassName());
 
-        TaskCenterActivity centre = Robolectric.buildActivity(TaskCenterActivity.class, opened).setup().get();
+        ActivityController<TaskCenterActivity> shown = Robolectric.buildActivity(TaskCenterActivity.class, opened).setup();
+        TaskCenterActivity centre = shown.get();
         ListView list = centre.findViewById(R.id.list);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertTrue(list.getAdapter().getCount() > 0);
+        shown.pause().stop().destroy();
         main.pause().stop().destroy();
     }
 }
