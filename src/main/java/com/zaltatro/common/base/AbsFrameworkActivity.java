@@ -94,7 +94,7 @@ public class AbsFrameworkActivity extends AbsSkinActivity {
 
     public Object localMusicState;
 
-    public Context mContext;
+    public Context mContext = this;
 
     public Object notificationHelper;
 
