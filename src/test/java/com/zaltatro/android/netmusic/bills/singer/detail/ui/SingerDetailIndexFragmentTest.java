@@ -78,13 +78,14 @@ public class SingerDetailIndexFragmentTest {
         assertEquals("Two Tigers duet", ((TextView) grid.getChildAt(1).findViewById(R.id.imz)).getText().toString());
         assertEquals(View.INVISIBLE, grid.getChildAt(2).getVisibility());
 
-        // two photos, then the "more" cell; a tap on a photo opens the image pager on it
+        // two photos, then the "more" cell (only the first cell shows until they come); a tap on a photo opens the image pager on it
         ViewGroup photos = (ViewGroup) list.getAdapter().getView(4, null, list);
-        for (int i = 0; i < 250 && photos.getChildAt(3).getVisibility() != View.GONE; i++) {
+        for (int i = 0; i < 250 && photos.getChildAt(1).getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         assertEquals(View.VISIBLE, photos.getChildAt(2).findViewById(R.id.aqu).getVisibility());
+        assertEquals(View.GONE, photos.getChildAt(3).getVisibility());
         photos.getChildAt(1).performClick();
         Intent preview = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ImgPreviewActivity.class.getName(), preview.getComponent().getClassName());
