@@ -1,8 +1,15 @@
 package com.zaltatro.android.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
@@ -40,5 +47,29 @@ public class MediaActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(second.get().getDelegate().getContainer().isAdded());
         second.pause().stop().destroy();
+    }
+
+    /** A tapped push message reaches the running main screen ("push.open", as the push router sends it) and opens the page that its button names. */
+    @Test
+    public void aPushMessageOpensItsWebPage() throws Exception {
+        // The start ends once a process: another test's main screen may have ended it already.
+        java.lang.reflect.Field finished = com.zaltatro.android.app.boot.core.PlayingBarViewFactory.class.getDeclaredField("bootFinished");
+        finished.setAccessible(true);
+        finished.set(com.zaltatro.android.app.boot.core.PlayingBarViewFactory.getInstance(), false);
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        KGCommonApplication.setHasBasicPermission(true); // the launcher's step, which sets up the app's sides
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+
+        main.newIntent(new Intent("com.zaltatro.android.child.action.push.open").putExtra("params",
+                "{\"tag\":\"special\",\"msgid\":7,\"message\":{\"jumptype\":1,\"title\":\"News\","
+                        + "\"button\":{\"url\":\"https://activity.example/news.html\"}}}"));
+        ShadowLooper.idleMainLooper();
+        AbsFrameworkFragment page = ActivityLauncher.getCurrentFragment();
+        assertTrue(String.valueOf(page), page instanceof KGFelxoWebFragment);
+        assertEquals("https://activity.example/news.html", page.getArguments().getString("web_url"));
+        main.pause().stop().destroy();
     }
 }

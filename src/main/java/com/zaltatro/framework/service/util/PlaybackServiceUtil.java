@@ -52,9 +52,9 @@ public class PlaybackServiceUtil {
         return manager != null && manager.isPlaying();
     }
 
+    /** Whether the playback service is up: the support side has started and published its PlaybackManager. */
     public static boolean isInitialized() {
-        PlaybackManager manager = manager();
-        return manager != null && manager.isInitialized();
+        return manager() != null;
     }
 
     public static boolean isPaused() {
@@ -335,8 +335,10 @@ public class PlaybackServiceUtil {
         return isBuffering();
     }
 
+    /** Whether a song is loaded and prepared. */
     public static boolean isDataSourcePrepared() {
-        return isInitialized();
+        PlaybackManager manager = manager();
+        return manager != null && manager.isInitialized();
     }
 
     /** Whether the song in play comes from the network rather than a local file. */
@@ -346,7 +348,7 @@ public class PlaybackServiceUtil {
     }
 
     public static boolean isNetPlayReady() {
-        return isNetPlay() && isInitialized();
+        return isNetPlay() && isDataSourcePrepared();
     }
 
     public static void nextWithSource(int source) {
@@ -1568,7 +1570,7 @@ public class PlaybackServiceUtil {
 
     /** Where the lyric stands for the song opened: its position plus the lyric offset; -1 with none open. */
     public static long getLyricSyncTimeWhenPrepared() {
-        return isInitialized() ? getCurrentPosition() + LyricOffsetUtil.getLyricOffset() : -1;
+        return isDataSourcePrepared() ? getCurrentPosition() + LyricOffsetUtil.getLyricOffset() : -1;
     }
 
     /** The fore side's callback for configuration changes made on the support side. */
