@@ -40,8 +40,14 @@ public class NumberFormatUtils {
     public static String formatIntro(String p0) { return null;
     }
 
-    public static String formatNumber(Object p0) {
+    /** A count as labels show it (see count): the comment, like and play counts pass ints and longs. */
+    public static String formatNumber(long p0) {
         return NumberFormatUtils.count(p0);
+    }
+
+    /** Any other value as plain text: the child mode manager reads a time's milliseconds back from it. */
+    public static String formatNumber(Object p0) {
+        return String.valueOf(p0);
     }
 
     public static String formatSize(long p0) {

@@ -1460,7 +1460,7 @@ public class KGSong implements Parcelable {
         music.chargeFlag = chargeFlag;
         music.imageUrl = imageUrl;
         music.chargeInfo = chargeInfo;
-        music.artistName = artistName;
+        music.artistName = artistName != null ? artistName : singerName;
         music.cloudListId = cloudListId;
         music.id = id;
         music.musicId = musicId;

@@ -12,7 +12,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
@@ -40,7 +40,7 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActivityTest {
 
-    /** A song playing and the main screen in the background, the lock screen call posts a full-screen prompt that opens the lock screen player on that song. */
+    /** A song (a list's KGSong) playing and the main screen in the background, the lock screen call posts a full-screen prompt that opens the lock screen player on that song. */
     @Test
     public void theLockScreenCallOpensTheLockScreenPlayerThroughItsPrompt() {
         StubServer.start();
@@ -56,13 +56,13 @@ public class LockScreenActivityTest {
         ShadowLooper.idleMainLooper();
         String path = "/sdcard/kgmusic/Little Star.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
-        KGMusic song = new KGMusic();
+        KGSong song = new KGSong();
         song.setHashValue("h1");
         song.setDisplayName("Kids Choir - Little Star");
         song.setTrackName("Little Star");
-        song.setArtistName("Kids Choir");
+        song.setSingerName("Kids Choir");
         song.setFilePath(path);
-        PlaybackServiceUtil.playAll(main.get(), java.util.Collections.singletonList(song), 0, -3L, Initiator.create(1), new MusicFeesDelegate(null));
+        PlaybackServiceUtil.playAll(main.get(), new KGSong[] {song}, 0, -3L, Initiator.create(1), new MusicFeesDelegate(null));
         ShadowLooper.idleMainLooper();
         main.pause().stop();
 
@@ -78,6 +78,7 @@ public class LockScreenActivityTest {
         ShadowLooper.idleMainLooper();
         assertFalse(lock.get().isFinishing());
         assertEquals("Little Star", ((TextView) lock.get().findViewById(R.id.c7n)).getText().toString());
+        assertEquals("Kids Choir", ((TextView) lock.get().findViewById(R.id.c7a)).getText().toString());
         lock.pause().stop().destroy();
         main.destroy();
         playback.stop();
