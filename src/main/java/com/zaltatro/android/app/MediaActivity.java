@@ -6177,6 +6177,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         additionalUi = new AdditionalUiManager(this, this.playingBarCallbackPlayingBarCallback, this.onPlayingBarClickListener);
         additionalUi.attach(this, getAdditionalContainer());
         additionalUi2 = additionalUi.getPlayingBar();
+        additionalUi2.setCallback(playingBarListener);
         additionalPanel = additionalUi.getPanel();
         // The names that some pieces give the same bar, panel and manager.
         barController = additionalUi2;

@@ -1,0 +1,75 @@
+package com.zaltatro.android.child;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
+import com.zaltatro.framework.service.ipc.core.RemoteConnector;
+import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChildPlayerPageTest {
+
+    /** With a song playing, a tap on the main screen's playing bar opens the kids player page on that song. */
+    @Test
+    public void playingBarOpensTheKidsPlayerPageOnThePlayingSong() {
+        ChildModeManager.getInstance().release();
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        PlaybackManager playback = PlaybackManager.getInstance();
+        playback.init();
+        ServiceLocator.register("@2:@manual:PlaybackManager", playback);
+        RemoteConnector.getInstance().start(1);
+        RemoteConnector.getInstance().start(0);
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        try {
+            ShadowLooper.idleMainLooper();
+            String path = "/sdcard/kgmusic/Little Star.mp3";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
+            KGSong song = new KGSong();
+            song.setHashValue("p1");
+            song.setDisplayName("Kids Choir - Little Star");
+            song.setTrackName("Little Star");
+            song.setSingerName("Kids Choir");
+            song.setFilePath(path);
+            PlaybackServiceUtil.playAll(main.get(), new KGSong[] {song}, 0, -3L, Initiator.create(1), new MusicFeesDelegate(null));
+            ShadowLooper.idleMainLooper();
+
+            main.get().getNavigationDimens().getBarView().performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(ActivityLauncher.getCurrentFragment() instanceof ChildPlayerPageFragment);
+            ChildPlayerPageFragment page = (ChildPlayerPageFragment) ActivityLauncher.getCurrentFragment();
+            assertEquals("Little Star", ((TextView) page.getView().findViewById(R.id.f29)).getText().toString());
+            assertEquals("Kids Choir", ((TextView) page.getView().findViewById(R.id.f2_)).getText().toString());
+        } finally {
+            main.pause().stop().destroy();
+            playback.stop();
+            RemoteConnector.getInstance().stop();
+            ChildModeManager.getInstance().release();
+        }
+    }
+}
