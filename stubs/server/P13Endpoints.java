@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's statistics and account servers (P13): the endpoints that trace reporting and
  * sign-in call, answered from what this file holds (trace lines taken, SMS codes sent). The logins are a
- * plain sign-in stand-in: each signs in a new user without VIP. Part of the stand-in server (StubServer).
+ * plain sign-in stand-in: each signs in a new user without VIP. The VIP state and the media store's
+ * purchases are a billing stand-in: no one holds VIP or has bought anything. Part of the stand-in server.
  */
 package server;
 
@@ -167,6 +168,49 @@ public class P13Endpoints implements StubServer.Endpoints {
                 return StubServer.Response.json(reply.toString());
             });
         }
+        // The user's data by id (the token is not checked here): what a login answers, for a user the sign-in made.
+        server.handle("/v1/get_userinfo", request -> {
+            long userId = JsonParser.parseString(request.bodyText()).getAsJsonObject().get("userid").getAsLong();
+            String[] profile = PROFILES.get(userId);
+            if (profile == null) {
+                return accountError(20017, "no such user");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("userid", userId);
+            data.addProperty("username", "user" + userId);
+            data.addProperty("nickname", profile[0]);
+            data.addProperty("vip_type", 0);
+            data.addProperty("m_type", 0);
+            data.addProperty("servertime", String.valueOf(System.currentTimeMillis() / 1000));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", 1);
+            reply.addProperty("error_code", 0);
+            reply.add("data", data);
+            return StubServer.Response.json(reply.toString());
+        });
+        // The VIP state (billing stand-in, unpaid): no user holds VIP, a music package or the asked membership.
+        // (the app's client asks the address as a folder: the path ends with a slash)
+        server.handle("/v1/get_union_vip/", request -> {
+            JsonObject membership = new JsonObject();
+            membership.addProperty("is_vip", 0);
+            membership.addProperty("busi_type", request.query.getOrDefault("busi_type", ""));
+            membership.addProperty("product_type", request.query.getOrDefault("product_type", ""));
+            com.google.gson.JsonArray memberships = new com.google.gson.JsonArray();
+            memberships.add(membership);
+            JsonObject data = new JsonObject();
+            data.addProperty("userid", request.query.getOrDefault("userid", "0"));
+            data.addProperty("vip_type", 0);
+            data.addProperty("m_type", 0);
+            data.addProperty("child_is_vip", 0);
+            data.add("busi_vip", memberships);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", 1);
+            reply.addProperty("error_code", 0);
+            reply.add("data", data);
+            return StubServer.Response.json(reply.toString());
+        });
+        // The copies of an album the user bought (billing stand-in, unpaid): none.
+        server.handle("/v1/album/bought", request -> StubServer.Response.json("{\"status\":1,\"data\":{}}"));
         // The mobile check: whether the (masked) number has signed in, and the account it signed in as.
         server.handle("/v4/check_mobile/", request -> {
             JsonObject body = JsonParser.parseString(request.bodyText()).getAsJsonObject();

@@ -9,6 +9,7 @@ import android.app.Application;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.statistics.event.UseTimeRecord;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
+import com.zaltatro.framework.service.util.BackgroundServiceUtil;
 import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
 
 import org.junit.Before;
@@ -46,7 +47,8 @@ public class StatisticsReporterTest {
     @Test
     public void pageTraceReachesServerWithItsFields() throws Exception {
         int before = P13Endpoints.traceLines().size();
-        StatisticsReporter.report(new EasyTraceTask2(EasyTraceIds.PLAY_CLICK)
+        // the way the app's pages trace (BackgroundServiceUtil.trace, some 380 calls)
+        BackgroundServiceUtil.trace(new EasyTraceTask2(EasyTraceIds.PLAY_CLICK)
                 .setSource("首页/推荐").setSvar1("歌曲").setIvar1("3"));
 
         String line = lastLine(before);

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 
 import com.zaltatro.common.R;
 import com.zaltatro.common.base.KGInputEditText;
+import com.zaltatro.common.settings.SettingsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,5 +88,8 @@ public class ShortMessageLoginFragmentTest {
             Thread.sleep(100);
         }
         assertEquals(4, mode.getInt("login_mode", 0));
+        // the login asked the VIP state: the billing stand-in's answer (no membership) is kept for the child pages
+        String vip = SettingsManager.getInstance().getString("child_vip_info_json", "");
+        assertTrue(vip, vip.contains("\"busi_vip\":[{\"is_vip\":0"));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.framework.setting.preferences.AppSettings;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +35,9 @@ public class SettingPrefsTest {
         prefs.setBabySex(2);
         prefs.setBabyAgeGroup(3);
         prefs.setAllowMobilePlay(false);
-        app.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
-                .putBoolean("isFirstStart", false).putLong("current_play_list", 42L).commit();
+        // the app's settings (AppSettings, the first commit's store) and these stores are one "setting" file
+        AppSettings.getInstance().setFirstStart(false);
+        AppSettings.getInstance().setCurrentPlayList(42L);
 
         assertEquals(2, prefs.getBabySex());
         assertEquals(3, prefs.getBabyAgeGroup());
