@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
+import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.privacy.PrivacyNoticeDialog;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.Before;
@@ -20,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
@@ -70,6 +77,37 @@ public class MediaActivityTest {
         AbsFrameworkFragment page = ActivityLauncher.getCurrentFragment();
         assertTrue(String.valueOf(page), page instanceof KGFelxoWebFragment);
         assertEquals("https://activity.example/news.html", page.getArguments().getString("web_url"));
+        main.pause().stop().destroy();
+    }
+
+    /** An app link (kugouchild://start.h5?...) starts the launcher, which hands it on to the main screen; that opens the link's web page. */
+    @Test
+    public void anAppLinkOpensItsWebPageThroughTheLauncher() throws Exception {
+        java.lang.reflect.Field finished = com.zaltatro.android.app.boot.core.PlayingBarViewFactory.class.getDeclaredField("bootFinished");
+        finished.setAccessible(true);
+        finished.set(com.zaltatro.android.app.boot.core.PlayingBarViewFactory.getInstance(), false);
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionHandler.permissions);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kugouchild://start.h5?"
+                + Uri.encode("{\"h5\":1,\"url\":\"https://activity.example/link.html\"}")));
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(SplashActivity.class.getName(), launcher.activityInfo.name);
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, link).setup();
+        ShadowLooper.idleMainLooper();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        if (agreement instanceof PrivacyNoticeDialog) {
+            agreement.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class, next).setup();
+        ShadowLooper.idleMainLooper();
+        AbsFrameworkFragment page = ActivityLauncher.getCurrentFragment();
+        assertTrue(String.valueOf(page), page instanceof KGFelxoWebFragment);
+        assertEquals("https://activity.example/link.html", page.getArguments().getString("web_url"));
         main.pause().stop().destroy();
     }
 }

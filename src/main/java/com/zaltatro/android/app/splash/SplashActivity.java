@@ -92,6 +92,7 @@ public class SplashActivity extends BaseSplashActivity {
         if (launch.getExtras() != null) {
             main.putExtras(launch.getExtras());
         }
+        main.setAction(launch.getAction());
         main.setData(launch.getData());
         startActivity(main);
         overridePendingTransition(enterAnim, exitAnim);
