@@ -1,6 +1,6 @@
 /*
  * Stand-in for the online catalogue's servers (P6): the songs of playlists, page by page, a playlist's
- * header, who collected it and its listen and comment counts, the playlists recommended to the user, and the singer page (a singer, its songs, albums and user account).
+ * header, who collected it and its listen and comment counts, the playlists recommended to the user, the singer page (a singer, its songs, albums and user account) and a rank list's songs.
  * It answers from the playlists held below, finds short videos by title for the search page, and
  * gives the singer account's works and photos.
  */
@@ -116,7 +116,8 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/singer/info", this::singerInfo);
         server.handle("/v1/singer/users", this::singerUsers);
         server.handle("/v1/singer/programs", request -> ok(JsonParser.parseString("{\"total\":0,\"info\":[]}")));
-        server.handle("/v1/singer/songs", this::singerSongs);
+        server.handle("/v1/singer/songs", request -> songs(isSinger(request, "singerid")));
+        server.handle("/v1/rank/songs", request -> songs(String.valueOf(RANK[0]).equals(request.query.get("rankid"))));
         server.handle("/v1/singer/album", this::singerAlbums);
         server.handle("/v1/singer/mv", request -> ok(new JsonArray()));
         server.handle("/v1/singer/program", request -> ok(new JsonArray()));
@@ -591,9 +592,13 @@ public class P6Endpoints implements StubServer.Endpoints {
         return ok(users);
     }
 
-    private StubServer.Response singerSongs(StubServer.Request request) {
+    /** The rank list: rankid, rank_name; its songs are the held ones in rank order. */
+    private static final Object[] RANK = {6666, "Kids Top Songs"};
+
+    /** The held songs of a known singer or rank; none of an unknown one. */
+    private static StubServer.Response songs(boolean known) {
         JsonArray songs = new JsonArray();
-        for (int i = 0; isSinger(request, "singerid") && i < KIDS_DEFAULT.length; i++) {
+        for (int i = 0; known && i < KIDS_DEFAULT.length; i++) {
             Object[] s = KIDS_DEFAULT[i];
             JsonObject song = new JsonObject();
             song.addProperty("songname", (String) s[0]);

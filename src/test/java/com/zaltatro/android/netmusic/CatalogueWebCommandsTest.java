@@ -1,0 +1,101 @@
+package com.zaltatro.android.netmusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
+import com.zaltatro.android.app.splash.SplashActivity;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.netmusic.bills.rankinglist.RankingSongListFragment;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.privacy.PrivacyNoticeDialog;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+/** The catalogue's rank list and radio, as the web page's commands reach them from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueWebCommandsTest {
+
+    private ActivityController<MediaActivity> main;
+
+    @After
+    public void closeTheMainScreen() {
+        main.pause().stop().destroy();
+        ChildModeManager.getInstance().release();
+        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
+        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+    }
+
+    /** Starts the app from its launcher through to the main screen and opens a web page over it. */
+    private AbsBaseFlexoWebFragment.JavaWebExternal openWebPage() {
+        StubServer.start();
+        ChildModeManager.getInstance().release();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown instanceof PrivacyNoticeDialog) {
+            shown.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        main = Robolectric.buildActivity(MediaActivity.class, next).setup();
+        ShadowLooper.idleMainLooper();
+        AbsFrameworkFragment from = (AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment();
+        NavigationUtils.startWebFragment(from, "榜单", "http://127.0.0.1/kids/rank.html");
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+        return (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external");
+    }
+
+    @Test
+    public void theRankCommandOpensTheRanksSongsAndATapPlaysThemFromThatSong() throws Exception {
+        openWebPage().superCall(706, "{\"rankId\":6666,\"rankType\":1,\"rankName\":\"Kids Top Songs\"}");
+        ShadowLooper.idleMainLooper();
+        RankingSongListFragment page = (RankingSongListFragment) ActivityLauncher.getCurrentFragment();
+        ListView list = (ListView) page.getView();
+        for (int i = 0; i < 1500 && list.getAdapter().getCount() < 3; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Kids Top Songs", page.getSourceName());
+
+        list.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, PlaybackServiceUtil.getQueueSize());
+        assertEquals("Two Tigers", PlaybackServiceUtil.getCurKGSong().getSongName());
+    }
+
+    @Test
+    public void theRadioCommandPlaysTheChannelsSongsAsThatChannel() throws Exception {
+        openWebPage().superCall(708, "{\"fmId\":101,\"fmType\":1}");
+        for (int i = 0; i < 1500 && PlaybackServiceUtil.getChannelId() != 101; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(101, PlaybackServiceUtil.getChannelId());
+        assertTrue(PlaybackServiceUtil.getQueueSize() > 0);
+    }
+}
