@@ -22,7 +22,7 @@ public class FavoriteManager {
     }
 
     /** The "我喜欢" list: the signed-in account's, else this device's default one (row 1). */
-    private static Playlist favoriteList() {
+    public static Playlist favoriteList() {
         Playlist list = KGPlayListDao.queryPlaylist("", 2);
         return list != null ? list : KGPlayListDao.getPlaylistById(1L);
     }

@@ -1,7 +1,114 @@
 package com.zaltatro.android.mymusic.localmusic;
 
-import com.zaltatro.android.common.delegate.DelegateFragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
-/** The local songs list (a tab of the local music page). */
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.common.entity.LocalMusic;
+import com.zaltatro.common.filemanager.entity.KGFile;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.database.LocalMusicDao;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * The local songs list (a tab of the local music page): the songs that the scan stored, the latest
+ * added first. A tap plays the whole list from that song, each from its file on this device.
+ */
 public class LocalMusicFragment extends DelegateFragment {
+
+    SongAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.p7_song_list, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ListView list = view.findViewById(android.R.id.list);
+        TextView empty = view.findViewById(android.R.id.empty);
+        empty.setText(R.string.local_music_empty);
+        list.setEmptyView(empty);
+        adapter = new SongAdapter(view.getContext());
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+                play(position);
+            }
+        });
+        Observable.just(0)
+                .map(ignored -> LocalMusicDao.queryAll())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(songs -> {
+                    adapter.clear();
+                    adapter.addAll(songs);
+                });
+    }
+
+    private void play(int position) {
+        List<LocalMusic> songs = adapter.getDatas();
+        KGFile[] files = new KGFile[songs.size()];
+        for (int i = 0; i < files.length; i++) {
+            files[i] = toFile(songs.get(i));
+        }
+        PlaybackServiceUtil.playFiles(getContext(), files, position, -1L, Initiator.create(getPageKey()),
+                getContext().getMusicFeesDelegate());
+    }
+
+    /** The song's file: the file manager's record, or (for a song the scan stored) the file its key names. */
+    private static KGFile toFile(LocalMusic song) {
+        KGFile file = song.getKGFile();
+        if (file == null) {
+            file = new KGFile();
+            file.setFilePath(song.getFileKey());
+            file.setHash(song.getHashValue());
+            file.setMixId(song.getMixId());
+        }
+        if (TextUtils.isEmpty(file.getDisplayName())) {
+            file.setDisplayName(song.getDisplayName());
+        }
+        return file;
+    }
+
+    /** The rows: the song's name over its singer. */
+    static class SongAdapter extends ArrayAdapter<LocalMusic> {
+        SongAdapter(Context context) {
+            super(context, android.R.layout.simple_list_item_2, android.R.id.text1);
+        }
+
+        List<LocalMusic> getDatas() {
+            List<LocalMusic> songs = new java.util.ArrayList<>();
+            for (int i = 0; i < getCount(); i++) {
+                songs.add(getItem(i));
+            }
+            return songs;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View row = super.getView(position, convertView, parent);
+            LocalMusic song = getItem(position);
+            ((TextView) row.findViewById(android.R.id.text1)).setText(song.getSongName());
+            ((TextView) row.findViewById(android.R.id.text2)).setText(song.getSingerName());
+            return row;
+        }
+    }
 }
