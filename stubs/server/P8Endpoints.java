@@ -1,7 +1,8 @@
 /*
  * Stand-in for the task centre's servers (P8): the task profile, the user's task states, task
  * submissions with their coin rewards, the user's coin account and bills, the task history, the
- * invite list and the withdraw history; and the mini-app package service (a mini-app's card). It
+ * invite list and the withdraw history; and the mini-app package service (a mini-app's card and its
+ * web package, a zip of its start page). It
  * answers from the tasks and mini-apps held below and keeps each user's coins, done counts and bills
  * for the life of the server.
  * Also the web pages' servers: file uploads and video upload requests, the user centre's relations
@@ -81,9 +82,12 @@ public class P8Endpoints implements StubServer.Endpoints {
             return ok(data);
         });
         handle(server, "/v1/withdraw/history", req -> ok(list(new ArrayList<>())));
-        server.handle("/api/package/v1/query/", req -> miniApp(req.query.get("pId")));
-        server.handle("/v1/app/package/", req -> miniApp(
+        server.handle("/api/package/v1/query/", req -> miniApp(server, req.query.get("pId")));
+        server.handle("/v1/app/package/", req -> miniApp(server,
                 JsonParser.parseString(req.bodyText()).getAsJsonObject().get("mp_appid").getAsString()));
+        for (Object[] app : MINI_APPS) {
+            server.handle("/packages/" + app[0] + "/0.0.900.zip", req -> packageZip(app));
+        }
         server.handle("/v1/user/app_use/", req -> appUse(JsonParser.parseString(req.bodyText()).getAsJsonObject()));
         server.handle("/v1/upload", req -> upload(server, req));
         server.handle("/v1/video/request", req -> videoRequest(JsonParser.parseString(req.bodyText()).getAsJsonObject()));
@@ -234,7 +238,19 @@ public class P8Endpoints implements StubServer.Endpoints {
         return ok(data);
     }
 
-    private static StubServer.Response miniApp(String pid) {
+    /** A mini-app's web package: its start page, index.html, that names the app. */
+    private static StubServer.Response packageZip(Object[] app) throws java.io.IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("index.html"));
+            zip.write(("<html><head><title>" + app[1] + "</title></head><body>" + app[2] + "</body></html>")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return new StubServer.Response(200, "application/zip", bytes.toByteArray());
+    }
+
+    private static StubServer.Response miniApp(StubServer server, String pid) {
         for (Object[] app : MINI_APPS) {
             if (app[0].equals(pid)) {
                 JsonObject program = new JsonObject();
@@ -245,7 +261,7 @@ public class P8Endpoints implements StubServer.Endpoints {
                 program.addProperty("official", (Integer) app[4]);
                 JsonObject info = new JsonObject();
                 info.addProperty("version", "0.0.900");
-                info.addProperty("url", "/packages/" + pid + "/0.0.900.zip");
+                info.addProperty("url", server.baseUrl() + "/packages/" + pid + "/0.0.900.zip");
                 JsonObject data = new JsonObject();
                 data.addProperty("pushUpdate", false);
                 data.add("miniProgram", program);

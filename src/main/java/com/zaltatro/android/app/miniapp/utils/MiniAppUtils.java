@@ -64,8 +64,9 @@ public class MiniAppUtils {
     }
 
     /**
-     * The unpacked package's page to load: its entry (the route's url when it names one inside the
-     * package, else index.html) as a file url, with the page's path after "#"; null with no package.
+     * The unpacked package's page to load as a file url: the page the path names inside the package
+     * ("/index.html?loading=1#/mobile/home"), or its entry (the route's url when it names one inside
+     * the package, else index.html) with a path that starts with "#" or "?"; null with no package.
      */
     public static String buildLocalUrl(Object page, String path, AppRouteEntity entity) {
         if (entity == null || TextUtils.isEmpty(entity.getAppPath())) {
@@ -79,7 +80,10 @@ public class MiniAppUtils {
         if (TextUtils.isEmpty(path)) {
             return url;
         }
-        return url + (path.startsWith("#") || path.startsWith("?") ? "" : "#") + path;
+        if (path.startsWith("#") || path.startsWith("?")) {
+            return url + path;
+        }
+        return "file://" + new File(entity.getAppPath()).getAbsolutePath() + (path.startsWith("/") ? "" : "/") + path;
     }
 
     /**

@@ -4,8 +4,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 /**
- * Web addresses that stand for an offline package: they carry {@code offlinePkgType} (1 for a
- * web package), the package's {@code pid} and, optionally, the {@code path} inside it.
+ * Web addresses that stand for an offline package, the mini-app node address
+ * (.../node/v2?type=1&id=90&path=...): {@code type} (1 for a web package), the package's {@code id}
+ * and, optionally, the {@code path} inside it.
  */
 public class OfflineUrlUtils {
 
@@ -43,11 +44,11 @@ public class OfflineUrlUtils {
             return null;
         }
         Uri uri = Uri.parse(url);
-        if (uri.isOpaque()) {
+        if (uri.isOpaque() || uri.getPath() == null || !uri.getPath().endsWith("/node/v2")) {
             return null;
         }
-        String type = uri.getQueryParameter("offlinePkgType");
-        String pid = uri.getQueryParameter("pid");
+        String type = uri.getQueryParameter("type");
+        String pid = uri.getQueryParameter("id");
         if (TextUtils.isEmpty(type) || TextUtils.isEmpty(pid)) {
             return null;
         }
