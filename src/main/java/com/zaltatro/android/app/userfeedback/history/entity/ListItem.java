@@ -19,4 +19,16 @@ public class ListItem {
     public void setAddTime(String addTime) {
         this.addTime = addTime;
     }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getFid() {
+        return fid;
+    }
+
+    public String getAddTime() {
+        return addTime;
+    }
 }

@@ -9,6 +9,12 @@ public class SessionItem {
     public String time;
     private int sessionId;
 
+    public SessionItem(int sessionId, String title, String time) {
+        this.sessionId = sessionId;
+        this.title = title;
+        this.time = time;
+    }
+
     public int getSessionId() {
         return sessionId;
     }
