@@ -2,6 +2,7 @@ package com.zaltatro.android.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.zaltatro.android.app.boot.BootApplication;
 import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.permission.PermissionNoticeDialog;
 import com.zaltatro.common.privacy.PrivacyNoticeDialog;
 
 import org.junit.Test;
@@ -53,5 +55,24 @@ public class AppStartTest {
         ShadowLooper.idleMainLooper();
         assertTrue(main.getWindow().getDecorView().isShown());
         assertNotNull(main.getCurrentFragment());
+    }
+
+    /** Without the basic permissions the launcher asks for them over the splash; declining still leads to the main screen. */
+    @Test
+    public void declinedPermissionsStillLeadToTheMainScreen() {
+        KGCommonApplication.setHasBasicPermission(false);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(asked), asked instanceof PermissionNoticeDialog);
+        asked.findViewById(com.zaltatro.common.R.id.negativeBtn).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(MediaActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(KGCommonApplication.hasBasicPermission());
     }
 }
