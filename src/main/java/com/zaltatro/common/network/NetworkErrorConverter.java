@@ -116,8 +116,9 @@ public class NetworkErrorConverter {
         return fromResponse(response);
     }
 
+    /** The error of a reply that the caller found refused: "E2" with its HTTP status, a 200 too (never null). */
     public static ApmError errorFromResponse(Response<?> response) {
-        return fromResponse(response);
+        return response == null ? fromResponse(null) : fromStatus(response.code());
     }
 
     public static ApmError createApmData(Response<?> response) {

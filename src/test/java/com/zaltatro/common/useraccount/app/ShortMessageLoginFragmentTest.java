@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -12,6 +13,8 @@ import android.widget.CheckBox;
 import com.zaltatro.common.R;
 import com.zaltatro.common.base.KGInputEditText;
 import com.zaltatro.common.settings.SettingsManager;
+import com.zaltatro.framework.musicfees.ui.MusicFeesUtils;
+import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +38,7 @@ public class ShortMessageLoginFragmentTest {
     /** A code for a phone that was texted none is refused as no longer valid: the code field is cleared with its tip, and the form comes back. */
     @Test
     public void wrongCodeIsRefusedAndTheFormComesBack() throws Exception {
+        int traces = P13Endpoints.traceLines().size();
         KgUserLoginAndRegActivity activity = Robolectric.buildActivity(KgUserLoginAndRegActivity.class).setup().get();
         KGInputEditText phone = (KGInputEditText) activity.findViewById(R.id.short_msg_phone_num_edit);
         KGInputEditText code = (KGInputEditText) activity.findViewById(R.id.short_msg_login_code_edittext);
@@ -51,12 +55,25 @@ public class ShortMessageLoginFragmentTest {
         assertTrue(code.isTipIconShown());
         assertEquals("验证码失效", code.getEditText().getError().toString());
         assertTrue(!activity.isFinishing());
+        // the refused login is reported: its stat trace (the server's error code as its result) reaches the server
+        String stat = null;
+        for (int i = 0; i < 50 && stat == null; i++) {
+            Thread.sleep(100);
+            for (String line : P13Endpoints.traceLines().subList(traces, P13Endpoints.traceLines().size())) {
+                stat = line.startsWith("a=" + EasyTraceIds.LOGIN_STAT.getId() + "&") ? line : stat;
+            }
+        }
+        assertNotNull(stat);
+        assertTrue(stat, stat.contains("fs=20020"));
     }
 
     /** The sign-in screen's SMS page texts a code to the phone; with the terms agreed, the code signs in and the screen closes. */
     @Test
     public void smsCodeSignsInAfterTheTermsAreAgreed() throws Exception {
-        Intent intent = new Intent().putExtra("login_source_type", "test");
+        // the fee pages' sign-in entry opens the screen
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MusicFeesUtils.startLoginActivity(host, "test", -1);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         KgUserLoginAndRegActivity activity = Robolectric.buildActivity(KgUserLoginAndRegActivity.class, intent).setup().get();
         KGInputEditText phone = (KGInputEditText) activity.findViewById(R.id.short_msg_phone_num_edit);
         KGInputEditText code = (KGInputEditText) activity.findViewById(R.id.short_msg_login_code_edittext);
