@@ -67,6 +67,16 @@ public class ShortMessageLoginFragmentTest {
         assertTrue(stat, stat.contains("fs=20020"));
     }
 
+    /** The web page's sign-up page (as its register command opens it) is the SMS page, under its title. */
+    @Test
+    public void signUpPageIsTheSmsPage() {
+        Intent intent = new Intent().putExtra("activity_index_key", 18).putExtra("from_flexoweb_key", true)
+                .putExtra("title_key", "注册");
+        CloudRegisterFragment activity = Robolectric.buildActivity(CloudRegisterFragment.class, intent).setup().get();
+        assertEquals("注册", activity.getTitle().toString());
+        assertTrue(activity.findViewById(R.id.short_msg_phone_num_edit).isShown());
+    }
+
     /** The sign-in screen's SMS page texts a code to the phone; with the terms agreed, the code signs in and the screen closes. */
     @Test
     public void smsCodeSignsInAfterTheTermsAreAgreed() throws Exception {
