@@ -27,7 +27,7 @@ import com.zaltatro.android.app.player.domain.func.view.TitleFuncView;
 import com.zaltatro.android.app.player.entity.AuthorFollowEntity;
 import com.zaltatro.android.app.player.onlinehorn.PlayerOnlineHornPanel;
 import com.zaltatro.android.app.player.view.PlayerImageLayout;
-import com.zaltatro.android.app.sleepcountdown.MusicAlarmDialog;
+import com.zaltatro.android.app.sleepcountdown.SleepCountdownDialog;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.KGSong;
@@ -46,7 +46,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The full player page that the router, the web pages and the main screen open ("key_auto_show_font_menu" opens its font menu). */
+/** The full player page that the router, the web pages and the main screen open. */
 public class PlayerFragment extends DelegateFragment {
 
     static final String SINGER_PAGE = "com.zaltatro.android.netmusic.bills.SingerDetailFragment";
@@ -101,10 +101,10 @@ public class PlayerFragment extends DelegateFragment {
         }
     }
 
-    /** The bottom bar's more button (5) opens the more menu while it may open. */
+    /** The bottom bar's more button (5) opens the more menu, with its items, while it may open. */
     public void onEventMainThread(FuncEvent event) {
-        if (event.type == 5 && menuEnabled && getView() != null) {
-            PlayerMenuController.create(this).showMenu();
+        if (event.type == 5 && getView() != null) {
+            PlayerMenuController.create(this).openMenu();
         }
     }
 
@@ -325,9 +325,10 @@ public class PlayerFragment extends DelegateFragment {
         NavigationUtils.startSkinFragment(this);
     }
 
+    /** The menu's timer entry: the sleep countdown dialog, opened from the player page. */
     public void openAlarm() {
         if (getActivity() != null) {
-            new MusicAlarmDialog(getActivity()).show();
+            new SleepCountdownDialog(getActivity(), "player").show();
         }
     }
 

@@ -11,4 +11,9 @@ public class WidgetOperationHolder {
     public static void set(WidgetController.Callback widgetOperation) {
         operation = widgetOperation;
     }
+
+    /** The operation set at the start, or null before it. */
+    public static WidgetController.Callback get() {
+        return operation;
+    }
 }

@@ -1,0 +1,101 @@
+package com.zaltatro.android.app.sleepcountdown;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zaltatro.android.app.player.PlayerFragment;
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.delegate.DelegateActivity;
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
+import com.zaltatro.framework.service.ipc.core.RemoteConnector;
+import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.core.alarm.AlarmServiceUtil;
+import com.zaltatro.framework.service.ipc.core.alarm.AlarmStateManager;
+import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.TimeUnit;
+
+/** The player page's more menu opens the sleep countdown; five minutes chosen there stop the song in play when they run out. */
+@RunWith(RobolectricTestRunner.class)
+public class SleepCountdownDialogTest {
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fiveMinutesChosenFromThePlayerMenuStopThePlayback() {
+        Application app = RuntimeEnvironment.getApplication();
+        String path = "/sdcard/kgmusic/sleep.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        KGSong song = new KGSong("test");
+        song.setHashValue("s1");
+        song.setDisplayName("Singer - Long song");
+        song.setFilePath(path);
+        PlaybackManager manager = PlaybackManager.getInstance();
+        ActivityController<DelegateActivity> host = Robolectric.buildActivity(DelegateActivity.class).setup();
+        try {
+            manager.init();
+            ServiceLocator.register("@2:@manual:PlaybackManager", manager);
+            RemoteConnector.getInstance().start(1);
+            RemoteConnector.getInstance().start(0);
+            PlaybackServiceUtil.playAll(app, new KGSong[] {song}, 0, -3L, Initiator.create(1), new MusicFeesDelegate(null));
+            ShadowLooper.idleMainLooper();
+            assertTrue(PlaybackServiceUtil.isPlaying());
+
+            ActivityLauncher.startFragment(PlayerFragment.class, null);
+            host.get().getSupportFragmentManager().executePendingTransactions();
+            ShadowLooper.idleMainLooper();
+            View page = host.get().getSupportFragmentManager().findFragmentByTag(PlayerFragment.class.getName()).getView();
+            page.findViewById(R.id.jx7).performClick();
+            ShadowLooper.idleMainLooper();
+            // the menu item around the entry's title
+            ((View) findText(page, app.getString(R.string.player_menu_set_alarm)).getParent().getParent()).performClick();
+            ShadowLooper.idleMainLooper();
+
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof SleepCountdownDialog);
+            dialog.findViewById(R.id.hg8).performClick();
+            assertTrue(AlarmServiceUtil.getRemainingTime() > 0);
+            ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
+            assertFalse(PlaybackServiceUtil.isPlaying());
+        } finally {
+            AlarmStateManager.getInstance().reset();
+            host.pause().stop().destroy();
+            manager.stop();
+            RemoteConnector.getInstance().stop();
+        }
+    }
+}
