@@ -1,0 +1,69 @@
+package com.zaltatro.android.app.fanxing.spv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.mv.MVPlaybackFragment;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class KanMVFragmentTest {
+
+    @Before
+    @After
+    public void releaseTheKidsModeManager() {
+        ChildModeManager.getInstance().release();
+    }
+
+    /** "More videos" opens the MV list with the server's MVs; a tap opens the MV playback page on the tapped MV. */
+    @Test
+    public void mvListShowsTheServersMvsAndATapOpensItsPlayback() throws Exception {
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        try {
+            ShadowLooper.idleMainLooper();
+            NavigationUtils.startMoreVideos((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment());
+            ShadowLooper.idleMainLooper();
+            KanMVFragment page = (KanMVFragment) ActivityLauncher.getCurrentFragment();
+            ListView list = page.getView().findViewById(R.id.kan_mv_list);
+            for (int i = 0; i < 1200 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(2, list.getAdapter().getCount());
+            assertEquals("Two Tigers (MV)", list.getAdapter().getItem(1));
+
+            shadowOf(list).performItemClick(1);
+            ShadowLooper.idleMainLooper();
+            assertTrue(ActivityLauncher.getCurrentFragment() instanceof MVPlaybackFragment);
+            assertEquals("C8D7E6F5A4B3C2D1E0F9A8B7C6D5E4F3",
+                    ActivityLauncher.getCurrentFragment().getArguments().getString("out_mv_hash"));
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+}
