@@ -5,7 +5,7 @@
  * web package, a zip of its start page). It
  * answers from the tasks and mini-apps held below and keeps each user's coins, done counts and bills
  * for the life of the server.
- * Also the web pages' servers: file uploads and video upload requests, the user centre's relations
+ * Also the web pages' servers: file and picture uploads and video upload requests, the user centre's relations
  * (follow, unfollow, the follow list) and talent info, the songs of an album, a play list or a
  * radio channel, and the radio channels of a category, from the users, songs and channels held below; follows and uploads last as long as the server.
  */
@@ -90,6 +90,7 @@ public class P8Endpoints implements StubServer.Endpoints {
         }
         server.handle("/v1/user/app_use/", req -> appUse(JsonParser.parseString(req.bodyText()).getAsJsonObject()));
         server.handle("/v1/upload", req -> upload(server, req));
+        server.handle("/v1/upload_pic", req -> uploadPicture(server, req));
         server.handle("/v1/video/request", req -> videoRequest(JsonParser.parseString(req.bodyText()).getAsJsonObject()));
         server.handle("/v1/relation/follow", req -> relation(userId(req), req.query.get("target"), true));
         server.handle("/v1/relation/unfollow", req -> relation(userId(req), req.query.get("target"), false));
@@ -116,6 +117,18 @@ public class P8Endpoints implements StubServer.Endpoints {
         data.addProperty("filename", filename);
         data.addProperty("url", server.baseUrl() + "/files/" + filename);
         return ok(data);
+    }
+
+    /** Takes a web page's picture (a multipart body with a non-empty "file" part) and names its address. */
+    private synchronized StubServer.Response uploadPicture(StubServer server, StubServer.Request req) {
+        String body = req.body == null ? "" : new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int part = body.indexOf("name=\"file\"");
+        int data = part < 0 ? -1 : body.indexOf("\r\n\r\n", part);
+        if (data < 0 || body.startsWith("\r\n--", data + 4)) {
+            return StubServer.Response.json("{\"status\":\"0\",\"error\":\"no picture\"}");
+        }
+        int n = uploads.merge("web", 1, Integer::sum);
+        return StubServer.Response.json("{\"status\":\"1\",\"url\":\"" + server.baseUrl() + "/files/web/" + n + ".jpg\"}");
     }
 
     /** Accepts a signed-in user's videos when each has a name, a size and a duration. */

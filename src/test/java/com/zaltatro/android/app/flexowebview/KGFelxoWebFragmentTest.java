@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.netmusic.search.SearchMainFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.permission.PermissionHandler;
@@ -18,6 +21,10 @@ import com.zaltatro.common.privacy.PrivacyNoticeDialog;
 import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +103,59 @@ public class KGFelxoWebFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, PlaybackServiceUtil.getQueueSize());
         assertEquals("Twinkle", PlaybackServiceUtil.getCurKGSong().getSongName());
+    }
+
+    /** The page's native page command opens the page its route names; its share command opens the share sheet with its text. */
+    @Test
+    public void nativePageAndShareCommandsOpenThePageAndTheShareSheet() {
+        KGFelxoWebFragment web = openWebPage("http://127.0.0.1/kids/index.html");
+        bridge(web).superCall(252, "{\"page\":\"kugou@common@SearchMainFragment\"}");
+        ShadowLooper.idleMainLooper();
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof SearchMainFragment);
+
+        bridge(web).superCall(294, "{\"title\":\"Sing along\",\"url\":\"http://127.0.0.1/kids/song.html\"}");
+        ShadowLooper.idleMainLooper();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Sing along\nhttp://127.0.0.1/kids/song.html", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The page's upload command picks a picture from the gallery and uploads it; the page hears its address. */
+    @Test
+    public void uploadCommandUploadsThePickedPicture() throws Exception {
+        KGFelxoWebFragment web = openWebPage("http://127.0.0.1/kids/index.html");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        bridge(web).superCall(288, "{\"type\":\"2\",\"flag\":\"avatar\"}");
+        ShadowLooper.idleMainLooper();
+        Intent pick = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "drawing.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(main.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        String heard = "";
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+                && !heard.contains("\"status\":\"5\""); Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            heard = String.valueOf(shadowOf(web.mWebView).getLastLoadedUrl());
+        }
+        assertTrue(heard, heard.startsWith("javascript:KgWebMobileCall.uploadStatus("));
+        JSONObject status = new JSONObject(heard.substring(heard.indexOf('(') + 1, heard.lastIndexOf(')')));
+        assertEquals("5", status.getString("status"));
+        assertEquals("avatar", status.getString("flag"));
+        assertTrue(status.getString("imgURL").endsWith(".jpg"));
+    }
+
+    /** A link to a web area sent to the running main screen opens the immersion web page on its address. */
+    @Test
+    public void webAreaLinkOpensTheImmersionWebPage() {
+        openMainScreen();
+        main.newIntent(new Intent().putExtra("toH5Area", true).putExtra("toH5AreaTitle", "Area")
+                .putExtra("toH5AreaURL", "http://127.0.0.1/kids/area.html"));
+        ShadowLooper.idleMainLooper();
+        AbsFrameworkFragment page = ActivityLauncher.getCurrentFragment();
+        assertTrue(String.valueOf(page), page instanceof KGImmersionWebFragment);
+        assertEquals("http://127.0.0.1/kids/area.html", ((KGImmersionWebFragment) page).getCurrentUrl());
     }
 }
