@@ -106,4 +106,20 @@ public class FeedbackListFragmentTest {
             com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
         }
     }
+
+    /** A user who sent no feedback gets an empty list, and the page says there is none. */
+    @Test
+    public void withoutFeedbackThePageSaysThereIsNone() throws Exception {
+        StubServer.start();
+        ActivityController<FeedbackListFragment> list = Robolectric.buildActivity(FeedbackListFragment.class).setup();
+        View empty = list.get().findViewById(R.id.feedback_list_empty);
+        for (long end = System.currentTimeMillis() + 30000; empty.getVisibility() != View.VISIBLE
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(0, ((ListView) list.get().findViewById(R.id.feedback_list)).getAdapter().getCount());
+        list.pause().stop().destroy();
+    }
 }
