@@ -1,8 +1,20 @@
 package com.zaltatro.framework.service.lyric;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.text.TextUtils;
 
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.lyric.loader.LyricLoader;
+import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.player.listener.LyricChangeListener;
+import com.zaltatro.framework.lyric.LyricManager;
+import com.zaltatro.framework.lyric.LyricResult;
+import com.zaltatro.framework.lyric.error.LyricError;
+import com.zaltatro.framework.lyric.info.LyricInfo;
+import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
 import com.zaltatro.framework.service.ipc.artistmatcher.IpcTextUtil;
 import com.zaltatro.framework.service.ipc.lyravatar.LyrAvatarOperatorService;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
@@ -14,6 +26,8 @@ import java.util.List;
 /**
  * The support side's lyric avatar operator: the singer picture shown behind the lyrics of the song
  * in play, kept as &lt;cache&gt;/avatar/&lt;singer&gt;.jpg, and the lyric listeners bound to it.
+ * Each new song's lyric is searched and read, handed to the pages' LyricManager and told by
+ * broadcast: lyrstartload, then lyrloadsuccess or lyrloadfail.
  * SupportServer starts it and publishes it under "@2:@manual:LyrAvatarOperator".
  */
 public class CommentHost extends LyrAvatarOperatorService.LyrAvatarOperatorStub {
@@ -26,15 +40,62 @@ public class CommentHost extends LyrAvatarOperatorService.LyrAvatarOperatorStub 
     private long updateInterval;
     private long cacheLimit;
     private long timestamp;
+    private LyricLoader lyricLoader;
+    private final BroadcastReceiver songReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context c, Intent intent) {
+            loadLyric(PlaybackServiceUtil.getCurKGSong());
+        }
+    };
 
     public CommentHost(Context context) {
         this.context = context;
     }
 
-    /** Readies the avatar folder. */
+    /** Readies the avatar folder; each new song in play gets its lyric. */
     public void init() {
         avatarDir().mkdirs();
         timestamp = System.currentTimeMillis();
+        BroadcastHelper.registerReceiver(songReceiver, new IntentFilter(PlaybackManager.META_CHANGED));
+    }
+
+    private void loadLyric(KGSong song) {
+        if (lyricLoader != null) {
+            lyricLoader.cancel();
+        }
+        LyricManager.getInstance().resetLyric();
+        if (song == null) {
+            return;
+        }
+        BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.music.lyrstartload"));
+        // The lyric search asks by the song's hash and name: a song without them has no lyric.
+        if (TextUtils.isEmpty(song.getHashValue()) || TextUtils.isEmpty(song.getDisplayName())) {
+            BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.music.lyrloadfail"));
+            return;
+        }
+        lyricLoader = new LyricLoader();
+        // searched by the song's "singer - song" display name
+        lyricLoader.loadLyric(song.getSingerName(), song.getSongName(), null, song.getDisplayName(), 0, 0, song, true, new LyricLoader.Callback() {
+            @Override
+            public void onLoaded(LyricResult result, LyricInfo info) {
+                LyricManager.getInstance().setLyricData(result.lyricData);
+                BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.music.lyrloadsuccess"));
+            }
+
+            @Override
+            public void onFailed(Exception e, LyricError error) {
+                BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.music.lyrloadfail"));
+            }
+
+            @Override
+            public void onLoadSuccess(LyricResult result, LyricInfo info) {
+            }
+
+            @Override
+            public void onEmpty(LyricError error) {
+                BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.music.lyrloadfail"));
+            }
+        });
     }
 
     private File avatarDir() {
@@ -169,6 +230,10 @@ public class CommentHost extends LyrAvatarOperatorService.LyrAvatarOperatorStub 
     public void release() {
         synchronized (players) {
             players.clear();
+        }
+        BroadcastHelper.unregisterReceiver(songReceiver);
+        if (lyricLoader != null) {
+            lyricLoader.cancel();
         }
     }
 }

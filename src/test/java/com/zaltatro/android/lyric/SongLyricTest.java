@@ -1,0 +1,83 @@
+package com.zaltatro.android.lyric;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.lyric.LyricManager;
+import com.zaltatro.framework.lyric4.MultipleLineLyricView;
+import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
+import com.zaltatro.framework.service.ipc.core.RemoteConnector;
+import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import server.StubServer;
+
+/** The song that starts gets its lyric from the lyric server: the pages' lyric views show it, and the pages are told. */
+@RunWith(RobolectricTestRunner.class)
+public class SongLyricTest {
+
+    private static boolean told(Application app, String action) {
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(sent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theLyricOfTheSongThatStartsReachesTheLyricViews() throws Exception {
+        StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String path = "/sdcard/kgmusic/star.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        KGSong song = new KGSong("test");
+        song.setHashValue("ABC");
+        song.setDisplayName("Kids Choir - Little Star");
+        song.setFilePath(path);
+        MultipleLineLyricView view = new MultipleLineLyricView(app, null);
+        PlaybackManager manager = PlaybackManager.getInstance();
+        boolean hadPermission = KGCommonApplication.hasBasicPermission();
+        try {
+            // The basic permissions granted, the start sets up the support side with its lyric operator.
+            shadowOf(app).grantPermissions(PermissionHandler.permissions);
+            KGCommonApplication.setHasBasicPermission(true);
+            LyricManager.getInstance().addView(view);
+            manager.init();
+            ServiceLocator.register("@2:@manual:PlaybackManager", manager);
+            RemoteConnector.getInstance().start(1);
+            RemoteConnector.getInstance().start(0);
+            PlaybackServiceUtil.playAll(app, new KGSong[] {song}, 0, -3L, Initiator.create(1), new MusicFeesDelegate(null));
+            for (int i = 0; i < 1500 && !view.isLyricLoaded(); i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertArrayEquals(new String[] {"twinkle twinkle", "little star"}, view.getLyricData().getLines());
+            assertTrue(told(app, "com.zaltatro.android.music.lyrstartload"));
+            assertTrue(told(app, "com.zaltatro.android.music.lyrloadsuccess"));
+        } finally {
+            LyricManager.getInstance().removeLyricView(view);
+            LyricManager.getInstance().reset();
+            KGCommonApplication.setHasBasicPermission(hadPermission);
+            manager.stop();
+            RemoteConnector.getInstance().stop();
+        }
+    }
+}
