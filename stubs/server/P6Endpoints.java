@@ -112,6 +112,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/tag/albums", this::tagAlbums);
         server.handle("/v1/special/extras", this::specialExtras);
         server.handle("/v1/album/songs", this::albumSongs);
+        server.handle("/kmr/v1/album_songlist", this::albumSongList);
         server.handle("/v1/collect/count", this::collectCount);
         server.handle("/v1/singer/info", this::singerInfo);
         server.handle("/v1/singer/users", this::singerUsers);
@@ -415,6 +416,39 @@ public class P6Endpoints implements StubServer.Endpoints {
         Map<String, String> query = new LinkedHashMap<>(request.query);
         query.put("global_collection_id", held ? "collection_3_509005494_32_0" : "");
         return playlistSongs(new StubServer.Request(request.method, request.path, query, request.body));
+    }
+
+    /** The album page's songs, a page of the JSON body's album_id: {total, songs: [{base, audio_info}]}. */
+    private StubServer.Response albumSongList(StubServer.Request request) {
+        JsonObject asked = JsonParser.parseString(request.bodyText()).getAsJsonObject();
+        Object[] album = null;
+        for (Object[] a : ALBUMS) {
+            album = String.valueOf(a[0]).equals(asked.get("album_id").getAsString()) ? a : album;
+        }
+        int page = Math.max(1, asked.has("page") ? asked.get("page").getAsInt() : 1);
+        int size = Math.max(1, asked.has("pagesize") ? asked.get("pagesize").getAsInt() : 30);
+        JsonArray songs = new JsonArray();
+        for (int i = (page - 1) * size; album != null && i < Math.min(KIDS_DEFAULT.length, page * size); i++) {
+            Object[] s = KIDS_DEFAULT[i];
+            JsonObject base = new JsonObject();
+            base.addProperty("songname", (String) s[0]);
+            base.addProperty("author_name", (String) s[1]);
+            base.addProperty("album_id", (Number) album[0]);
+            base.addProperty("album_name", (String) album[1]);
+            JsonObject audio = new JsonObject();
+            audio.addProperty("hash", (String) s[2]);
+            audio.addProperty("timelength", (Number) s[4]);
+            audio.addProperty("filesize", (Number) s[5]);
+            audio.addProperty("bitrate", (Number) s[6]);
+            JsonObject song = new JsonObject();
+            song.add("base", base);
+            song.add("audio_info", audio);
+            songs.add(song);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", album == null ? 0 : KIDS_DEFAULT.length);
+        data.add("songs", songs);
+        return ok(data);
     }
 
     /** A tag's playlists: the recommended ones. */

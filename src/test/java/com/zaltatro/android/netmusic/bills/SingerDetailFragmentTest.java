@@ -5,17 +5,26 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.netmusic.bills.singer.detail.ui.SingerDetailIndexFragment;
 import com.zaltatro.android.netmusic.bills.singer.detail.ui.SingerDetailSongFragment;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.framework.service.ipc.core.RemoteConnector;
+import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
@@ -26,6 +35,22 @@ public class SingerDetailFragmentTest {
     @BeforeClass
     public static void startServer() {
         StubServer.start();
+    }
+
+    /** The support side as the start brings it up, so that a tapped song plays. */
+    @Before
+    public void startSupportSide() {
+        new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, false, 0, 0, null).onCreate();
+        PlaybackManager.getInstance().init();
+        ServiceLocator.register("@2:@manual:PlaybackManager", PlaybackManager.getInstance());
+        RemoteConnector.getInstance().start(1);
+        RemoteConnector.getInstance().start(0);
+    }
+
+    @After
+    public void stopSides() {
+        PlaybackManager.getInstance().stop();
+        RemoteConnector.getInstance().stop();
     }
 
     @Test
@@ -48,6 +73,16 @@ public class SingerDetailFragmentTest {
         assertEquals("Kids Choir", page.getTitleDelegate().getTitle());
         assertEquals(View.VISIBLE, page.getSwipeDelegate().getSwipeTabView().getVisibility());
         assertTrue(page.getSwipeDelegate().getPages().getPages().get(0) instanceof SingerDetailIndexFragment);
-        assertTrue(page.getSwipeDelegate().getPageAdapter().getItem(page.getSwipeDelegate().getCurrentItem()) instanceof SingerDetailSongFragment);
+        SingerDetailSongFragment songs = (SingerDetailSongFragment) page.getSwipeDelegate().getPageAdapter()
+                .getItem(page.getSwipeDelegate().getCurrentItem());
+        // the song tab lists the singer's songs, and a tap plays them from that song
+        for (int i = 0; i < 1500 && songs.getAdapter().getCount() < 3; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ((ListView) songs.getScrollableView()).performItemClick(null, 2, 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, PlaybackServiceUtil.getQueueSize());
+        assertEquals("Row Your Boat", PlaybackServiceUtil.getCurKGSong().getSongName());
     }
 }

@@ -1,5 +1,6 @@
 package com.zaltatro.android.netmusic.bills.classfication;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.os.Bundle;
@@ -40,10 +41,11 @@ public class AlbumDetailFragmentTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         AlbumDetailFragment page = (AlbumDetailFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(AlbumDetailFragment.class.getName());
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 1500 && (page.getAdapter() == null || page.getAdapter().getCount() < 3); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         assertNotNull(page.getView());
+        assertEquals(3, page.getAdapter().getCount());
     }
 }

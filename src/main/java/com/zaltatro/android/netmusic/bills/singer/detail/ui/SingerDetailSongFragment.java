@@ -2,10 +2,13 @@ package com.zaltatro.android.netmusic.bills.singer.detail.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.netmusic.bills.adapter.SongListAdapter;
 import com.zaltatro.android.netmusic.bills.singer.detail.protocol.SingerDetailApi;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -25,7 +28,13 @@ public class SingerDetailSongFragment extends SingerDetailSubFragment {
         super.onViewCreated(view, savedInstanceState);
         adapter = new SongListAdapter(this, false, null, null, null, null);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                PlaybackServiceUtil.playAll(getContext(), adapter.getSongArray(), position, -3L,
+                        Initiator.create(getPageKey()), getContext().getMusicFeesDelegate());
+            }
+        });
         int category = hostFragment != null && hostFragment.getInfo() != null ? hostFragment.getInfo().selectedCategory : 3;
         switchCategory(category);
     }
