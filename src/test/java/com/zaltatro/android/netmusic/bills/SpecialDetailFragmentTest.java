@@ -1,5 +1,6 @@
 package com.zaltatro.android.netmusic.bills;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.os.Bundle;
@@ -40,10 +41,11 @@ public class SpecialDetailFragmentTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         SpecialDetailFragment page = (SpecialDetailFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(SpecialDetailFragment.class.getName());
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 1500 && (page.getSongAdapter() == null || page.getSongAdapter().getCount() < 3); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         assertNotNull(page.getView());
+        assertEquals(3, page.getSongAdapter().getCount());
     }
 }
