@@ -550,7 +550,10 @@ public class DelegateFragment extends AbsBaseFragment {
 
     // First start
 
-    /** The page calls {@link #onFragmentFirstStart()} itself instead of on its first resume. */
+    /**
+     * The page's first start comes with its own first resume, not after the opening page's
+     * framework has shown it (a page hosted alone, or one loading as soon as it is made).
+     */
     public void setInvokeFragmentFirstStartBySelf() {
         invokeFirstStartBySelf = true;
     }
@@ -595,7 +598,11 @@ public class DelegateFragment extends AbsBaseFragment {
         onInitSoftInputMode();
         if (!resumedOnce) {
             resumedOnce = true;
-            if (!invokeFirstStartBySelf) {
+            if (invokeFirstStartBySelf) {
+                if (!firstStartInvoked) {
+                    onFragmentFirstStart();
+                }
+            } else {
                 uiHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -12,6 +12,8 @@ import android.net.Uri;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.splash.SplashActivity;
+import com.zaltatro.android.app.miniapp.main.page.h5pkg.H5MainPage;
+import com.zaltatro.android.app.miniapp.utils.MiniAppUtils;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.netmusic.search.SearchMainFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
@@ -157,5 +159,22 @@ public class KGFelxoWebFragmentTest {
         AbsFrameworkFragment page = ActivityLauncher.getCurrentFragment();
         assertTrue(String.valueOf(page), page instanceof KGImmersionWebFragment);
         assertEquals("http://127.0.0.1/kids/area.html", ((KGImmersionWebFragment) page).getCurrentUrl());
+    }
+
+    /** The page's open command with a web package's address opens the mini-app page, which loads the package from disk. */
+    @Test
+    public void openCommandWithAPackageAddressOpensTheMiniAppPage() throws Exception {
+        KGFelxoWebFragment web = openWebPage("http://127.0.0.1/kids/index.html");
+        bridge(web).superCall(123, "{\"url\":\"https://miniapp.example/node/v2?type=1&id=68&path=%2findex.html%23%2Fquiz\"}");
+        ShadowLooper.idleMainLooper();
+        AbsFrameworkFragment page = ActivityLauncher.getCurrentFragment();
+        assertTrue(String.valueOf(page), page instanceof H5MainPage);
+        String loaded = null;
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+                && (loaded == null || !loaded.startsWith("file:")); Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            loaded = ((H5MainPage) page).mWebView.getUrl();
+        }
+        assertEquals("file://" + MiniAppUtils.getAppRootPath(false, "68") + "/index.html#/quiz", loaded);
     }
 }

@@ -55,7 +55,7 @@ public class H5StartPageTest {
             for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
                     && (loaded == null || !loaded.startsWith("file:")); Thread.sleep(20)) {
                 ShadowLooper.idleMainLooper();
-                loaded = tab.mainPage == null ? null : shadowOf(tab.mainPage.getWebView()).getLastLoadedUrl();
+                loaded = tab.mainPage == null ? null : tab.mainPage.getWebView().getUrl();
             }
             File page = new File(MiniAppUtils.getAppRootPath(false, "90"), "index.html");
             assertEquals("file://" + page.getAbsolutePath() + "?loading=1#/mobile/homenew/1", loaded);
