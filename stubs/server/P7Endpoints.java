@@ -48,6 +48,7 @@ public class P7Endpoints implements StubServer.Endpoints {
             "5003", new String[]{"900", "0", "演唱会"});
 
     static final String PC_MID = "pc-0001";
+    static final String IMPORTABLE_LIST_ID = "2001";
     /** user id -> the songs of that user's computer's default list. */
     private static final Map<String, java.util.List<String[]>> PC_LISTS = new ConcurrentHashMap<>();
 
@@ -248,6 +249,21 @@ public class P7Endpoints implements StubServer.Endpoints {
                         + song[2] + "\",\"mixsongid\":" + song[3] + ",\"duration\":" + song[4] + "}");
             }
             return StubServer.Response.json("{\"status\":1,\"data\":{\"total\":" + songs.size() + ",\"info\":["
+                    + String.join(",", songs) + "]}}");
+        });
+        // The playlist behind another app's share link (its "id" query names it): its name and songs, for the
+        // import page. The lists held: 2001, the catalogue under "旅途歌单".
+        server.handle("/v1/playlist/import", req -> {
+            String link = req.query.getOrDefault("url", "");
+            if (!link.contains("id=" + IMPORTABLE_LIST_ID)) {
+                return fail(20010);
+            }
+            java.util.List<String> songs = new java.util.ArrayList<>();
+            for (String[] song : CATALOGUE) {
+                songs.add("{\"songname\":\"" + song[0] + "\",\"singername\":\"" + song[1] + "\",\"hash\":\""
+                        + song[2] + "\",\"mixsongid\":" + song[3] + ",\"duration\":" + song[4] + "}");
+            }
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"name\":\"旅途歌单\",\"info\":["
                     + String.join(",", songs) + "]}}");
         });
         server.handle("/v1/pc/songs/delete", req -> {

@@ -1,8 +1,34 @@
 package com.zaltatro.android.mymusic.playlist;
 
-import com.zaltatro.android.common.delegate.DelegateFragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
-/** A cloud playlist's songs. A skin change marks the open lists to redraw. */
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.android.common.entity.SongWrapper;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.database.PlaylistSongDao;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * A cloud playlist's songs: the list of this device named by "playlistId" (as the import's success
+ * page opens it), under its name ("playlist_name"); a tap plays the list from that song. A skin
+ * change marks the open lists to redraw.
+ */
 public class MyCloudMusicListFragment extends DelegateFragment {
 
     private static int skinVersion;
@@ -15,6 +41,47 @@ public class MyCloudMusicListFragment extends DelegateFragment {
 
     public static void notifySkinChanged() {
         skinVersion++;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.p7_playlist_songs, container, false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        enableTitleDelegate();
+        initDelegates();
+        final Bundle args = getArguments() == null ? new Bundle() : getArguments();
+        getTitleDelegate().setTitle((CharSequence) args.getString("playlist_name", ""));
+        ListView list = getView().findViewById(android.R.id.list);
+        TextView empty = getView().findViewById(android.R.id.empty);
+        empty.setText(R.string.playlist_song_empty);
+        list.setEmptyView(empty);
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);
+        list.setAdapter(adapter);
+        final List<KGMusic> songs = new ArrayList<>();
+        final long playlistId = args.getInt("playlistId");
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+                PlaybackServiceUtil.playAll(getContext(), songs, position, playlistId, Initiator.create(getPageKey()),
+                        getContext().getMusicFeesDelegate());
+            }
+        });
+        Observable.just(playlistId)
+                .map(id -> PlaylistSongDao.getSongs(id, getSourcePath()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(found -> {
+                    songs.clear();
+                    adapter.clear();
+                    for (SongWrapper song : found) {
+                        songs.add(song.getMusic());
+                        adapter.add(song.getMusic().getDisplayName());
+                    }
+                });
     }
 
     @Override

@@ -39,7 +39,7 @@ public class CloudMusicManager {
         }
         int added = CloudMusicUtil.getInstance().addToPlaylist(initiator, false, musics, playlist, model, feesDelegate);
         Intent done = new Intent(ACTION_ADD_NET_FAV_SUCCESS);
-        done.putExtra("playlist_id", playlist.getId());
+        done.putExtra("playlistId", playlist.getId());
         BroadcastUtil.sendBroadcast(done);
         return added;
     }

@@ -242,6 +242,9 @@ public class ImportPlaylistingFragment extends DelegateFragment implements View.
         rx.Observable.just((Object)null).delay(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe( new Action1<Object>() {
             @Override
             public void call(Object o) {
+                if (!isAdded()) {
+                    return; // the import ended and the page gave way before the tip was due
+                }
                 tipsText.setText(getString(com.zaltatro.common.R.string.kg_import_playlist_import_timeout_tips));
                 tipsText.setVisibility(View.VISIBLE);
             }
@@ -252,6 +255,9 @@ public class ImportPlaylistingFragment extends DelegateFragment implements View.
         rx.Observable.just((Object)null).delay(20, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe( new Action1<Object>() {
             @Override
             public void call(Object o) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Replacing the background drops the loading animation.
                 loadingImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.dxa));
                 statusText.setText("歌单导入失败");
