@@ -28,5 +28,6 @@ public class KugouAppWidgetProvider2 extends PlayerWidgetProvider {
         bind(context, views, PlaybackManager.TOGGLE_PAUSE_FROM_WIDGET, R.id.dw);
         bind(context, views, PlaybackManager.NEXT_FROM_WIDGET, R.id.dy);
         bind(context, views, PlaybackManager.SWITCH_PLAYMODE, R.id.du);
+        bind(context, views, DESK_LYRIC_FROM_WIDGET, R.id.dq);
     }
 }

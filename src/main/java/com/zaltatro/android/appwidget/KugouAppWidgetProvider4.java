@@ -28,5 +28,6 @@ public class KugouAppWidgetProvider4 extends PlayerWidgetProvider {
         bind(context, views, PlaybackManager.TOGGLE_PAUSE_FROM_WIDGET, R.id.em);
         bind(context, views, PlaybackManager.NEXT_FROM_WIDGET, R.id.eo);
         bind(context, views, PlaybackManager.SWITCH_PLAYMODE, R.id.ek);
+        bind(context, views, DESK_LYRIC_FROM_WIDGET, R.id.eg);
     }
 }

@@ -10,12 +10,18 @@ import android.widget.RemoteViews;
 
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.widget.WidgetController;
+import com.zaltatro.framework.service.widget.WidgetOperationHolder;
 
 /**
  * A home-screen player widget: its buttons send the player's widget commands back to the provider, which hands
- * them on to the playback side. Each widget gives its layout and its buttons.
+ * them on to the playback side (the lyric button to the widgets' operation, which turns the desk lyric on or off).
+ * Each widget gives its layout and its buttons.
  */
 public abstract class PlayerWidgetProvider extends AppWidgetProvider {
+
+    /** The widget's lyric button: turns the desk lyric on or off. */
+    public static final String DESK_LYRIC_FROM_WIDGET = "com.zaltatro.android.music.musicservicecommand.desklyric.from.widget";
 
     /** The widget's layout. */
     protected abstract int layoutId();
@@ -36,6 +42,11 @@ public abstract class PlayerWidgetProvider extends AppWidgetProvider {
         if (PlaybackManager.TOGGLE_PAUSE_FROM_WIDGET.equals(action) || PlaybackManager.NEXT_FROM_WIDGET.equals(action)
                 || PlaybackManager.PREVIOUS_FROM_WIDGET.equals(action) || PlaybackManager.SWITCH_PLAYMODE.equals(action)) {
             BroadcastHelper.sendBroadcast(new Intent(action));
+        } else if (DESK_LYRIC_FROM_WIDGET.equals(action)) {
+            WidgetController.Callback widgets = WidgetOperationHolder.get();
+            if (widgets != null) {
+                widgets.setMiniLyricBtn();
+            }
         } else {
             super.onReceive(context, intent);
         }

@@ -1,4 +1,4 @@
-package com.zaltatro.android.lyric;
+package com.zaltatro.android.app.player;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.lyric.LyricManager;
-import com.zaltatro.framework.lyric4.MultipleLineLyricView;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
@@ -21,17 +22,19 @@ import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import server.StubServer;
 
-/** The song that starts gets its lyric from the lyric server: the pages' lyric views show it, and the pages are told. */
+/** The song that starts gets its lyric from the lyric server: the player page's slide lyric shows it, and the pages are told. */
 @RunWith(RobolectricTestRunner.class)
-public class SongLyricTest {
+public class PlayerLyricTest {
 
     private static boolean told(Application app, String action) {
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
@@ -43,7 +46,7 @@ public class SongLyricTest {
     }
 
     @Test
-    public void theLyricOfTheSongThatStartsReachesTheLyricViews() throws Exception {
+    public void theLyricOfTheSongThatStartsShowsOnThePlayerPage() throws Exception {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         String path = "/sdcard/kgmusic/star.mp3";
@@ -52,28 +55,30 @@ public class SongLyricTest {
         song.setHashValue("ABC");
         song.setDisplayName("Kids Choir - Little Star");
         song.setFilePath(path);
-        MultipleLineLyricView view = new MultipleLineLyricView(app, null);
+        ActivityController<DelegateActivity> host = Robolectric.buildActivity(DelegateActivity.class).setup();
         PlaybackManager manager = PlaybackManager.getInstance();
         boolean hadPermission = KGCommonApplication.hasBasicPermission();
         try {
             // The basic permissions granted, the start sets up the support side with its lyric operator.
             shadowOf(app).grantPermissions(PermissionHandler.permissions);
             KGCommonApplication.setHasBasicPermission(true);
-            LyricManager.getInstance().addView(view);
+            ActivityLauncher.startFragment(PlayerFragment.class, null);
+            host.get().getSupportFragmentManager().executePendingTransactions();
+            PlayerFragment page = (PlayerFragment) host.get().getSupportFragmentManager().findFragmentByTag(PlayerFragment.class.getName());
             manager.init();
             ServiceLocator.register("@2:@manual:PlaybackManager", manager);
             RemoteConnector.getInstance().start(1);
             RemoteConnector.getInstance().start(0);
             PlaybackServiceUtil.playAll(app, new KGSong[] {song}, 0, -3L, Initiator.create(1), new MusicFeesDelegate(null));
-            for (int i = 0; i < 1500 && !view.isLyricLoaded(); i++) {
+            for (int i = 0; i < 1500 && !page.getPageController().getCenterLayout().isSlideLyricReady(); i++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(20);
             }
-            assertArrayEquals(new String[] {"twinkle twinkle", "little star"}, view.getLyricData().getLines());
+            assertArrayEquals(new String[] {"twinkle twinkle", "little star"}, LyricManager.getInstance().getLyricData().getLines());
             assertTrue(told(app, "com.zaltatro.android.music.lyrstartload"));
             assertTrue(told(app, "com.zaltatro.android.music.lyrloadsuccess"));
         } finally {
-            LyricManager.getInstance().removeLyricView(view);
+            host.pause().stop().destroy();
             LyricManager.getInstance().reset();
             KGCommonApplication.setHasBasicPermission(hadPermission);
             manager.stop();
