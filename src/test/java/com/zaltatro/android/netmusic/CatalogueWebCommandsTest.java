@@ -14,7 +14,9 @@ import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.netmusic.bills.SpecialDetailFragment;
 import com.zaltatro.android.netmusic.bills.rankinglist.RankingSongListFragment;
+import com.zaltatro.android.netmusic.discovery.special.master.fragment.DiscoverySpecialFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.permission.PermissionHandler;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
 
-/** The catalogue's rank list and radio, as the web page's commands reach them from the main screen. */
+/** The catalogue's rank list, playlists and radio, as the web page's commands reach them from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueWebCommandsTest {
 
@@ -86,6 +88,25 @@ public class CatalogueWebCommandsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(3, PlaybackServiceUtil.getQueueSize());
         assertEquals("Two Tigers", PlaybackServiceUtil.getCurKGSong().getSongName());
+    }
+
+    @Test
+    public void thePlaylistsTabListsTheRecommendedPlaylistsAndATapOpensOne() throws Exception {
+        openWebPage().superCall(126, "{\"tab\":\"49\"}");
+        ShadowLooper.idleMainLooper();
+        DiscoverySpecialFragment page = (DiscoverySpecialFragment) ActivityLauncher.getCurrentFragment();
+        ListView list = (ListView) page.getView();
+        for (int i = 0; i < 1500 && list.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Bedtime Songs", list.getAdapter().getItem(1));
+
+        list.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        SpecialDetailFragment playlist = (SpecialDetailFragment) ActivityLauncher.getCurrentFragment();
+        assertEquals("collection_3_509005494_32_0", playlist.getArguments().getString("global_collection_id"));
     }
 
     @Test
