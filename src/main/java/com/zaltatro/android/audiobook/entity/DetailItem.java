@@ -35,4 +35,9 @@ public class DetailItem {
         this.audio = audio;
         return this;
     }
+
+    /** The row's program; null for a header, text or end row. */
+    public KGLongAudio getAudio() {
+        return audio;
+    }
 }
