@@ -177,4 +177,28 @@ public class KGFelxoWebFragmentTest {
         }
         assertEquals("file://" + MiniAppUtils.getAppRootPath(false, "68") + "/index.html#/quiz", loaded);
     }
+
+    /** With the package service out of reach, the kids' package page shows the package built into the app. */
+    @Test
+    public void kidsPackageComesFromTheAppWhenThePackageServiceIsOutOfReach() throws Exception {
+        KGFelxoWebFragment web = openWebPage("http://127.0.0.1/kids/index.html");
+        String server = System.getProperty(StubServer.BASE_PROPERTY);
+        System.setProperty(StubServer.BASE_PROPERTY, "http://127.0.0.1:1");
+        try {
+            bridge(web).superCall(123, "{\"url\":\"https://miniapp.example/node/v2?type=1&id=90&path=%2findex.html\"}");
+            ShadowLooper.idleMainLooper();
+            H5MainPage page = (H5MainPage) ActivityLauncher.getCurrentFragment();
+            String loaded = null;
+            for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+                    && (loaded == null || !loaded.startsWith("file:")); Thread.sleep(20)) {
+                ShadowLooper.idleMainLooper();
+                loaded = page.mWebView.getUrl();
+            }
+            File index = new File(MiniAppUtils.getAppRootPath(false, "90"), "index.html");
+            assertEquals("file://" + index.getAbsolutePath(), loaded);
+            assertTrue(new String(Files.readAllBytes(index.toPath()), "UTF-8").contains("(built in)"));
+        } finally {
+            System.setProperty(StubServer.BASE_PROPERTY, server);
+        }
+    }
 }

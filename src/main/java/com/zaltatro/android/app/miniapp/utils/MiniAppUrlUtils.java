@@ -7,7 +7,7 @@ import com.zaltatro.common.base.AbsFrameworkFragment;
 public class MiniAppUrlUtils {
 
     public static String buildPath(boolean isSilence, String pid) {
-        return MiniAppUtils.getAppPath(isSilence, pid);
+        return MiniAppUtils.getAppRootPath(isSilence, pid);
     }
 
     public static String buildWebUrl(String redirectUrl, String routeUrl) {

@@ -26,8 +26,13 @@ public class MiniAppUtils {
         return root() + (isSilence ? "/silence/" : "/") + pid;
     }
 
-    public static String getAppPath(boolean isSilence, String pid) {
-        return getAppRootPath(isSilence, pid);
+    /**
+     * A path inside the app's own package (the kids' area, pid 90, that the app carries): its folder
+     * for an empty path. The route child mode holds for that package points here.
+     */
+    public static String getAppPath(boolean isSilence, String path) {
+        String dir = getAppRootPath(isSilence, "90");
+        return TextUtils.isEmpty(path) ? dir : new File(dir, path).getAbsolutePath();
     }
 
     public static String getPackageDir(boolean isSilence, String pid) {

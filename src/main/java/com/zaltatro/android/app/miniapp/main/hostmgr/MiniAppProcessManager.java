@@ -6,10 +6,12 @@ import com.zaltatro.android.app.miniapp.MiniAppManager;
 import com.zaltatro.android.app.miniapp.route.AppRouteEntity;
 import com.zaltatro.android.app.miniapp.route.GameRouteEntity;
 import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.utils.ToastUtil;
 
 /**
  * The host side of the mini-app process: opens a mini-app in the mini-app host activity (a
- * KMAParentActivity, which reads its route and its game's entry from these extras).
+ * KMAParentActivity, which reads its route and its game's entry from these extras). That host, the
+ * mini-app page framework, is not in this app: with no activity answering, the user is told so.
  */
 public class MiniAppProcessManager {
 
@@ -33,9 +35,13 @@ public class MiniAppProcessManager {
         if (fragment.getActivity() == null) {
             return;
         }
-        MiniAppManager.getInstance().getRouteHolder().setCurrentRoute(entity);
         Intent intent = new Intent(ACTION_OPEN_MINI_APP);
         intent.setPackage(fragment.getActivity().getPackageName());
+        if (intent.resolveActivity(fragment.getActivity().getPackageManager()) == null) {
+            ToastUtil.show(fragment.getActivity(), "当前系统不支持");
+            return;
+        }
+        MiniAppManager.getInstance().getRouteHolder().setCurrentRoute(entity);
         intent.putExtra("app_route_entity", entity);
         intent.putExtra("app_game_route_entity", gameEntity);
         intent.putExtra("from", from);
