@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.sleepcountdown;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
-/** The player page's more menu opens the sleep countdown; five minutes chosen there stop the song in play when they run out. */
+/** The player page's more menu opens the sleep countdown; five minutes chosen there stop the song in play when they run out, and the dialog shows the timer off again. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepCountdownDialogTest {
 
@@ -91,6 +92,9 @@ public class SleepCountdownDialogTest {
             assertTrue(AlarmServiceUtil.getRemainingTime() > 0);
             ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
             assertFalse(PlaybackServiceUtil.isPlaying());
+            // told that the time is up, the dialog shows the timer off again
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.hg7).findViewById(R.id.esh).getVisibility());
+            assertEquals(View.GONE, dialog.findViewById(R.id.hg8).findViewById(R.id.esh).getVisibility());
         } finally {
             AlarmStateManager.getInstance().reset();
             host.pause().stop().destroy();

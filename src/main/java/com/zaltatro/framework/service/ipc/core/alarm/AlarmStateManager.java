@@ -1,9 +1,11 @@
 package com.zaltatro.framework.service.ipc.core.alarm;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
 
@@ -99,6 +101,8 @@ public class AlarmStateManager {
             manager.setStopAfterCurrent(true);
         } else {
             manager.pause();
+            // The pages hear that the timer has ended and playback stopped.
+            BroadcastHelper.sendBroadcast(new Intent("music_alarm_stop_action"));
         }
     }
 
