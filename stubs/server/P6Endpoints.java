@@ -1,7 +1,7 @@
 /*
  * Stand-in for the online catalogue's servers (P6): the songs of playlists, page by page, a playlist's
- * header, who collected it and its listen and comment counts, the playlists recommended to the user, the singer page (a singer, its songs, albums and user account) and a rank list's songs.
- * It answers from the playlists held below, finds short videos by title for the search page, and
+ * header, who collected it and its listen and comment counts, the playlists recommended to the user, the singer page (a singer, its songs, albums and user account) and a rank list's songs
+ * and an MV list's MVs. It answers from the playlists held below, finds short videos by title for the search page, and
  * gives the singer account's works and photos.
  */
 package server;
@@ -61,6 +61,13 @@ public class P6Endpoints implements StubServer.Endpoints {
             {"80001", "Twinkle Little Star dance", "Lulu", "/video/star.gif", "/avatar/lulu.png"},
             {"80002", "Twinkle Little Star on piano", "Tom", "/video/piano.gif", "/avatar/tom.png"},
             {"80003", "Two Tigers sing-along", "Mia", "/video/tigers.gif", "/avatar/mia.png"},
+    };
+
+    /** The MV list that the web page's MV list command opens: its id ("vid"), then its MVs: mvhash, mvname, singername. */
+    static final int MV_LIST_ID = 5001;
+    private static final String[][] MV_LIST = {
+            {"C8D7E6F5A4B3C2D1E0F9A8B7C6D5E4F3", "Two Tigers (MV)", "Kids Choir"},
+            {"B7C6D5E4F3A2B1C0D9E8F7A6B5C4D3E2", "Twinkle Little Star (MV)", "Kids Choir"},
     };
 
     /** The song ids the daily list reported as shown. */
@@ -128,6 +135,25 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/user/photos", this::userPhotos);
         server.handle("/v1/song/fans", this::songFans);
         server.handle("/v1/search/search_video", this::searchVideo);
+        server.handle("/v1/mv/collection", this::mvCollection);
+    }
+
+    /** An MV list's MVs by its id (none for a list not held), as {"status":1,"data":{"info":[...]}}. */
+    private StubServer.Response mvCollection(StubServer.Request request) {
+        JsonArray info = new JsonArray();
+        for (int i = 0; String.valueOf(MV_LIST_ID).equals(request.query.get("vid")) && i < MV_LIST.length; i++) {
+            JsonObject mv = new JsonObject();
+            mv.addProperty("mvhash", MV_LIST[i][0]);
+            mv.addProperty("mvname", MV_LIST[i][1]);
+            mv.addProperty("singername", MV_LIST[i][2]);
+            info.add(mv);
+        }
+        JsonObject data = new JsonObject();
+        data.add("info", info);
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
     }
 
     /** The short videos whose title holds the keyword, a page of "size" at a time. */

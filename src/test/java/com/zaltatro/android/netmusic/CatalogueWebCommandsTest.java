@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
@@ -14,9 +15,11 @@ import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.mv.MVPlaybackFragment;
 import com.zaltatro.android.netmusic.bills.SpecialDetailFragment;
 import com.zaltatro.android.netmusic.bills.rankinglist.RankingSongListFragment;
 import com.zaltatro.android.netmusic.discovery.special.master.fragment.DiscoverySpecialFragment;
+import com.zaltatro.android.netmusic.mv.MVDetailFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.permission.PermissionHandler;
@@ -32,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
 
 import server.StubServer;
 
@@ -107,6 +112,27 @@ public class CatalogueWebCommandsTest {
         ShadowLooper.idleMainLooper();
         SpecialDetailFragment playlist = (SpecialDetailFragment) ActivityLauncher.getCurrentFragment();
         assertEquals("collection_3_509005494_32_0", playlist.getArguments().getString("global_collection_id"));
+    }
+
+    @Test
+    public void theMvListCommandListsTheListsMvsUnderItsTitleAndATapOpensTheMvPageOnThem() throws Exception {
+        openWebPage().superCall(705, "{\"mvListId\":5001,\"mvListTitle\":\"Kids MVs\"}");
+        ShadowLooper.idleMainLooper();
+        MVDetailFragment page = (MVDetailFragment) ActivityLauncher.getCurrentFragment();
+        ListView list = (ListView) page.getView().findViewById(com.zaltatro.android.child.R.id.kan_mv_list);
+        for (int i = 0; i < 1500 && list.getAdapter().getCount() < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Kids MVs", ((TextView) page.getView().findViewById(com.zaltatro.android.child.R.id.common_title_bar_text)).getText().toString());
+
+        list.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        MVPlaybackFragment mv = (MVPlaybackFragment) ActivityLauncher.getCurrentFragment();
+        assertEquals(Arrays.asList("C8D7E6F5A4B3C2D1E0F9A8B7C6D5E4F3", "B7C6D5E4F3A2B1C0D9E8F7A6B5C4D3E2"),
+                mv.getArguments().getStringArrayList("mv_hash_list"));
+        assertEquals(1, mv.getArguments().getInt("mv_position"));
     }
 
     @Test

@@ -118,7 +118,7 @@ public abstract class NewMvBaseFragment extends DelegateFragment {
         loadSubscription = Observable.fromCallable(new Callable<List<MV>>() {
             @Override
             public List<MV> call() {
-                return new MvInfoFetcher().fetchMvList(tab, mvHash, source);
+                return requestMvList(tab, mvHash, source);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<MV>>() {
             @Override
@@ -132,6 +132,11 @@ public abstract class NewMvBaseFragment extends DelegateFragment {
                 showMvList(null);
             }
         });
+    }
+
+    /** The MVs of the tab, or those related to the MV (mvHash); a page on another list overrides it. Runs off the main thread. */
+    protected List<MV> requestMvList(String tab, String mvHash, String source) {
+        return new MvInfoFetcher().fetchMvList(tab, mvHash, source);
     }
 
     private void showMvList(List<MV> list) {

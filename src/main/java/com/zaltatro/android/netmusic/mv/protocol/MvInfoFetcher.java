@@ -21,6 +21,7 @@ public class MvInfoFetcher {
 
     static final String URL = "http://mvinfo.musicapp.example/v1/song/mv";
     static final String LIST_URL = "http://mvinfo.musicapp.example/v1/mv/list";
+    static final String COLLECTION_URL = "http://mvinfo.musicapp.example/v1/mv/collection";
 
     /** The song's MV, or null when the song has none or the request fails. */
     public MvInfo fetchMvInfo(long mixSongId) {
@@ -53,7 +54,17 @@ public class MvInfoFetcher {
         if (mvHash != null) {
             url.addQueryParameter("mvhash", mvHash);
         }
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url.build()).build()).execute()) {
+        return requestMvList(url.build(), source);
+    }
+
+    /** The MVs of an MV list (by its id, "vid"); null when the request fails. */
+    public List<MV> fetchMvCollection(int vid, String source) {
+        return requestMvList(HttpUrl.parse(ApiUrls.toServer(COLLECTION_URL)).newBuilder()
+                .addQueryParameter("vid", String.valueOf(vid)).build(), source);
+    }
+
+    private List<MV> requestMvList(HttpUrl url, String source) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             JSONObject json = new JSONObject(response.body().string());
             JSONObject data = json.optJSONObject("data");
             if (json.optInt("status") != 1 || data == null) {
