@@ -45,6 +45,16 @@ public class P5Endpoints implements StubServer.Endpoints {
             {4, "6201", "Nursery Rhymes to Read", "/icon/rhymes.png", ""},
     };
 
+    /** The PK season that runs, and its players: userid, name, stars. */
+    private static final int PK_SEASON = 7;
+    private static final String[] PK_SONGS = {"Twinkle Little Star", "Two Tigers", "Little Duck", "Row Your Boat",
+            "Bingo", "Rain Rain Go Away", "Baa Baa Black Sheep", "Old MacDonald", "Hickory Dickory Dock", "London Bridge"};
+    private static final Object[][] PK_PLAYERS = {
+            {9101, "Lily", 23},
+            {9102, "Tom", 12},
+            {9103, "Mia", 4},
+    };
+
     /** Kids games: gid, game, price, thirdId. */
     private static final Object[][] GAMES = {
             {1, "Letter Garden", 0, 11},
@@ -57,6 +67,8 @@ public class P5Endpoints implements StubServer.Endpoints {
     private final List<JsonObject> diaries = new ArrayList<>();
     private final Map<Integer, Boolean> redPoints = new LinkedHashMap<>();
     private int nextDiaryId = 1;
+    /** How often each kids' task was submitted. */
+    private final Map<Integer, Integer> taskDone = new LinkedHashMap<>();
     /** The sing and read works deleted so far, as "kind:id". */
     private final java.util.Set<String> deletedWorks = new java.util.HashSet<>();
 
@@ -86,6 +98,91 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/read/del", request -> deleteWork(request, "read"));
         server.handle("/v1/gift/state", this::giftState);
         server.handle("/v1/song_read/list", request -> ok(reciteWorks()));
+        server.handle("/v1/sing_rank/rank_info", request -> ok(pkRankInfo()));
+        server.handle("/v1/sing_rank/song_list", request -> ok(pkSongs(params(request))));
+        server.handle("/v1/sing_rank/ranking", request -> ok(pkRanking(params(request))));
+        server.handle("/v1/sing_rank/user_rank", request -> ok(pkUserRank(params(request))));
+    }
+
+    /** The PK season running now: season 7, open for a week from a day ago. */
+    private static JsonObject pkRankInfo() {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject rank = new JsonObject();
+        rank.addProperty("rank_id", PK_SEASON);
+        rank.addProperty("rank_name", "Season " + PK_SEASON);
+        rank.addProperty("start_time", now - 86400);
+        rank.addProperty("end_time", now + 6 * 86400);
+        rank.addProperty("server_time", now);
+        rank.addProperty("active_user_count", PK_PLAYERS.length);
+        rank.addProperty("match_waint_time", 5);
+        return rank;
+    }
+
+    /** The songs that PK is sung on (PK_SONGS), pagesize a page. */
+    private static JsonObject pkSongs(Map<String, String> params) {
+        int page = Math.max(1, intParam(params, "page", 1));
+        int size = Math.max(1, intParam(params, "pagesize", 20));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < PK_SONGS.length && list.size() < size; i++) {
+            int songId = 301 + i;
+            JsonObject song = songInfo(new Object[]{songId, "/cover/pk" + songId + ".png", PK_SONGS[i]});
+            song.addProperty("sing_num", 100 * (PK_SONGS.length - i));
+            JsonObject accompany = new JsonObject();
+            accompany.addProperty("song_id", songId);
+            accompany.addProperty("hash", String.format("%032X", 0x1000 + songId));
+            song.add("accompany", accompany);
+            list.add(song);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** The season's players, most stars first, pagesize a page; another season has none. */
+    private static JsonObject pkRanking(Map<String, String> params) {
+        int page = Math.max(1, intParam(params, "page", 1));
+        int size = Math.max(1, intParam(params, "pagesize", 20));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; intParam(params, "rank_id", 0) == PK_SEASON && i < PK_PLAYERS.length && list.size() < size; i++) {
+            list.add(pkPlayer(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** A user's place in the season: a held player's, or no stars and no place for anyone else. */
+    private static JsonObject pkUserRank(Map<String, String> params) {
+        for (int i = 0; i < PK_PLAYERS.length; i++) {
+            if (String.valueOf(PK_PLAYERS[i][0]).equals(params.get("userid"))) {
+                JsonObject rank = pkPlayer(i);
+                rank.addProperty("userid", (Integer) PK_PLAYERS[i][0]);
+                rank.addProperty("nick_name", (String) PK_PLAYERS[i][1]);
+                rank.addProperty("rank_ranking", i + 1);
+                return rank;
+            }
+        }
+        JsonObject rank = new JsonObject();
+        rank.addProperty("userid", intParam(params, "userid", 0));
+        rank.addProperty("rank_level", 1);
+        rank.addProperty("rank_level_name", "Bronze");
+        rank.addProperty("upgrade_star_num", 3);
+        return rank;
+    }
+
+    private static JsonObject pkPlayer(int i) {
+        Object[] player = PK_PLAYERS[i];
+        JsonObject ranking = new JsonObject();
+        ranking.addProperty("user_id", (Integer) player[0]);
+        ranking.addProperty("user_name", (String) player[1]);
+        ranking.addProperty("user_avatar", "/avatar/" + player[0] + ".png");
+        ranking.addProperty("star_num", (Integer) player[2]);
+        ranking.addProperty("ranking", i + 1);
+        ranking.addProperty("rank_level", 1 + (Integer) player[2] / 10);
+        ranking.addProperty("rank_level_name", (Integer) player[2] >= 10 ? "Silver" : "Bronze");
+        ranking.addProperty("level_star_num", (Integer) player[2] % 10);
+        ranking.addProperty("upgrade_star_num", 10);
+        return ranking;
     }
 
     /** The child's recitations kept in the cloud: two read works with their scores. */
@@ -387,8 +484,19 @@ public class P5Endpoints implements StubServer.Endpoints {
         int minutes = intParam(params, "time_length", 0) / 60;
         JsonObject awards = new JsonObject();
         awards.addProperty("coins", Math.max(1, minutes));
+        // A task is done once a day: its count and played time so far.
+        int done;
+        synchronized (taskDone) {
+            done = taskDone.merge(taskId, 1, Integer::sum);
+        }
+        JsonObject state = new JsonObject();
+        state.addProperty("max_done_count", 1);
+        state.addProperty("done_count", done);
+        state.addProperty("max_time_length", 0);
+        state.addProperty("done_timelength", intParam(params, "time_length", 0));
         JsonObject data = new JsonObject();
         data.addProperty("task_id", taskId);
+        data.add("state", state);
         data.add("awards", awards);
         return ok(data);
     }
@@ -411,6 +519,17 @@ public class P5Endpoints implements StubServer.Endpoints {
         song.addProperty("song_id", (Integer) work[0]);
         song.addProperty("song_name", (String) work[2]);
         song.addProperty("cover", (String) work[1]);
+        // The recorded song that a work sings or reads: its name, singer and audio file's hash.
+        JsonObject base = new JsonObject();
+        base.addProperty("songname", (String) work[2]);
+        base.addProperty("author_name", "Kids Choir");
+        base.addProperty("audio_group_id", (Integer) work[0]);
+        JsonObject audio = new JsonObject();
+        audio.addProperty("hash", String.format("%032X", (Integer) work[0]));
+        JsonObject album = new JsonObject();
+        album.add("base", base);
+        album.add("audio_info", audio);
+        song.add("album_info", album);
         return song;
     }
 

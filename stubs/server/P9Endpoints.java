@@ -60,6 +60,12 @@ public class P9Endpoints implements StubServer.Endpoints {
             {702, "春晓", "孟浩然", 1},
     };
 
+    /** The class videos' subjects: cid (the class), sid, name, questions, answered. */
+    private static final Object[][] SUBJECTS = {
+            {11, 1101, "认识数字", 10, 4},
+            {11, 1102, "学拼音", 10, 1},
+    };
+
     /** The Kan tab's short videos: id, title, play_url, list_cover, likes. */
     private static final Object[][] SHORT_VIDEOS = {
             {"801", "拍拍手", "/video/801.mp4", "/video/801.jpg", 12},
@@ -82,6 +88,7 @@ public class P9Endpoints implements StubServer.Endpoints {
         server.handle("/fx/kugoulive/playbill", req -> ok(playbill(intOf(req.query.get("page")))));
         server.handle("/fx/concert/follow_state", req -> ok(followState(req.query.get("concertIds"))));
         server.handle("/v1/school/poetry_list", req -> poems(intOf(req.query.get("type"))));
+        server.handle("/v1/school/subject_second", req -> subjects(intOf(req.query.get("cid"))));
         server.handle("/v1/video/index_love", req -> shortVideos(intOf(req.query.get("page")), intOf(req.query.get("size"))));
         server.handle("/show7/focus/anchors", req -> ok(new JsonPrimitive(LIVE_FOLLOWED_ANCHORS)));
     }
@@ -109,6 +116,36 @@ public class P9Endpoints implements StubServer.Endpoints {
         return StubServer.Response.json(root.toString());
     }
 
+    /** A class's subjects (cid: the class) with the questions each asks and those answered; a class not held has none. */
+    private static StubServer.Response subjects(int cid) {
+        JsonArray list = new JsonArray();
+        int questions = 0;
+        int answers = 0;
+        for (Object[] subject : SUBJECTS) {
+            if ((Integer) subject[0] == cid) {
+                JsonObject item = new JsonObject();
+                item.addProperty("cid", cid);
+                item.addProperty("sid", (Integer) subject[1]);
+                item.addProperty("name", (String) subject[2]);
+                item.addProperty("icon", "/school/subject/" + subject[1] + ".png");
+                item.addProperty("q_count", (Integer) subject[3]);
+                item.addProperty("a_count", (Integer) subject[4]);
+                questions += (Integer) subject[3];
+                answers += (Integer) subject[4];
+                list.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", list.size());
+        data.addProperty("question_count", questions);
+        data.addProperty("answer_count", answers);
+        data.add("list", list);
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
     /** The poem list of a type: 1 to learn, 2 learned, 3 all; one page. */
     private static StubServer.Response poems(int type) {
         JsonArray list = new JsonArray();
@@ -128,6 +165,8 @@ public class P9Endpoints implements StubServer.Endpoints {
         JsonObject data = new JsonObject();
         data.addProperty("count", list.size());
         data.addProperty("hasNext", false);
+        data.addProperty("name", "唐诗");
+        data.addProperty("pic_url", "/school/poems.png");
         data.addProperty("finish_count", finished);
         data.addProperty("unfinish_count", POEMS.length - finished);
         data.add("list", list);

@@ -344,6 +344,8 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
         statusView = (TextView) findViewById(R.id.f3o);
         BackgroundDrawableBuilder.create().setGradient(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0, SkinManager.getInstance().getColorWithAlpha(SkinColorType.TITLE, 0.8f)}).applyTo(findViewById(R.id.f3k));
         lyricList = (KGRecyclerView) findViewById(R.id.f3i);
+        // A search that fails at once (no network) shows its note here before fetchLyric returns.
+        emptyLyricView = (TextView) findViewById(R.id.f3j);
         fetchLyric();
         updateSongInfo();
 
@@ -357,7 +359,6 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
         blinkAnimation.setRepeatCount(Animation.INFINITE);
         blinkAnimation.setRepeatMode(Animation.REVERSE);
         BackgroundDrawableBuilder.create().setCornerRadius(10).setColor(Color.RED).applyTo(pulseView);
-        emptyLyricView = (TextView) findViewById(R.id.f3j);
     }
 
     @Override

@@ -1,0 +1,91 @@
+package com.zaltatro.android.app.video.category;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.R;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClassSubCategoryActivityTest {
+
+    @Before
+    @After
+    public void releaseTheKidsModeManager() {
+        ChildModeManager.getInstance().release();
+    }
+
+    /** A class that the kids' web page opens shows its subjects and how many of its questions were answered; its poem class opens too. */
+    @Test
+    public void aClassShowsItsSubjectsAndAnsweredQuestions() throws Exception {
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        try {
+            ShadowLooper.idleMainLooper();
+            // The kids' web page asks for a class (bridge command 101433).
+            NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
+                    "早教", "http://127.0.0.1/kids/index.html");
+            ShadowLooper.idleMainLooper();
+            KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+            // Taps are taken 0.5 s after the last one (an earlier test's tap is forgotten).
+            ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            AbsBaseFlexoWebFragment.JavaWebExternal bridge =
+                    (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external");
+            bridge.superCall(101433, "{\"cid\":11,\"name\":\"数学课堂\",\"source\":\"web\"}");
+            ShadowLooper.idleMainLooper();
+
+            ClassSubCategoryActivity page = (ClassSubCategoryActivity) ActivityLauncher.getCurrentFragment();
+            RecyclerView subjects = page.getView().findViewById(com.zaltatro.uilib.R.id.content);
+            for (int i = 0; i < 1200 && subjects.getAdapter().getItemCount() == 0; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(2, subjects.getAdapter().getItemCount());
+            assertEquals("5", ((TextView) page.getView().findViewById(R.id.g14)).getText().toString());
+            assertEquals("20", ((TextView) page.getView().findViewById(R.id.g15)).getText().toString());
+
+            // The web page's poem class (bridge command 101434) opens under its title.
+            ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            bridge.superCall(101434);
+            ShadowLooper.idleMainLooper();
+            ClassPoetParentFragment poems = (ClassPoetParentFragment) ActivityLauncher.getCurrentFragment();
+            TextView count = poems.getView().findViewById(R.id.fm7);
+            for (int i = 0; i < 1200 && count.getText().length() == 0; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("共2首诗", count.getText().toString());
+            assertEquals("唐诗", ((TextView) poems.getView().findViewById(R.id.common_title_bar_text)).getText().toString());
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+}
