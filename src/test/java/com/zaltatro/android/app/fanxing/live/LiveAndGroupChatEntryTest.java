@@ -1,0 +1,114 @@
+package com.zaltatro.android.app.fanxing.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.splash.SplashActivity;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.msgcenter.MsgCenterManager;
+import com.zaltatro.common.msgcenter.entity.MsgEntity;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.privacy.PrivacyNoticeDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import server.StubServer;
+
+/** The live page and the group chat rooms' messages, as the main screen reaches them once the app starts. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveAndGroupChatEntryTest {
+
+    private ActivityController<MediaActivity> main;
+
+    /** A group chat room's page: it hears the room messages that the main screen hands on. */
+    public static class Room {
+        final List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void onEvent(MsgEntity msg) {
+            heard.add(msg.tag + "#" + msg.msgid);
+        }
+    }
+
+    @Before
+    public void openTheMainScreen() {
+        StubServer.start();
+        ChildModeManager.getInstance().release();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown instanceof PrivacyNoticeDialog) {
+            shown.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        main = Robolectric.buildActivity(MediaActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void closeTheMainScreen() {
+        main.pause().stop().destroy();
+        ChildModeManager.getInstance().release();
+        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
+        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+    }
+
+    @Test
+    public void theWebPagesLiveTabOpensTheLivePage() {
+        AbsFrameworkFragment from = (AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment();
+        NavigationUtils.startWebFragment(from, "活动", "http://127.0.0.1/kids/live.html");
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+        AbsBaseFlexoWebFragment.JavaWebExternal external =
+                (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external");
+
+        external.superCall(126, "{\"tab\":\"50\"}");
+        ShadowLooper.idleMainLooper();
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof KanLiveFragmentOut);
+        assertTrue(ActivityLauncher.getCurrentFragment().getArguments().getBoolean("flag_new_instance"));
+    }
+
+    @Test
+    public void newGroupChatMessagesReachTheRoomsThroughTheMainScreen() throws Exception {
+        // each test's application has its own files: the store opens its database anew
+        java.lang.reflect.Method close = MsgCenterManager.class.getDeclaredMethod("close");
+        close.setAccessible(true);
+        close.invoke(null);
+        Room room = new Room();
+        EventBus.getDefault().register(room);
+        try {
+            // the main screen hands new messages on from its work thread; the room's message comes last
+            MsgCenterManager.insertMsgs(new MsgEntity[]{
+                    MsgEntity.buildEmptyMsg("star", 902, 1000, 7, 0, "{\"alert\":\"liked\"}"),
+                    MsgEntity.buildEmptyMsg("kuqun:12", 901, 1000, 7, 0, "{\"alert\":\"hi\"}")}, true, 0);
+            for (int i = 0; i < 1500 && room.heard.isEmpty(); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("[kuqun:12#901]", room.heard.toString());
+        } finally {
+            EventBus.getDefault().unregister(room);
+        }
+    }
+}
