@@ -1,16 +1,27 @@
 package com.zaltatro.android.app.video.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
+import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.common.base.AbsFrameworkActivity;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.fanxing.entity.OpusInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -40,5 +51,34 @@ public class VideoPlayerLauncherTest {
         RecyclerView list = ((com.zaltatro.fanxing.widget.PullToRefreshRecyclerView) player.getView()
                 .findViewById(com.zaltatro.android.child.R.id.a0u)).getRefreshableView();
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** A web page's video list (command 101436) opens the player on the main screen with the page's videos. */
+    @Test
+    public void aWebPagesVideoListOpensThePlayerOnTheMainScreen() {
+        StubServer.start();
+        ChildModeManager.getInstance().release();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        try {
+            ShadowLooper.idleMainLooper();
+            AbsFrameworkFragment from = (AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment();
+            NavigationUtils.startWebFragment(from, "儿歌视频", "http://127.0.0.1/kids/videos.html");
+            ShadowLooper.idleMainLooper();
+            KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+            ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external"))
+                    .superCall(101436, "{\"index\":1,\"source\":\"web\",\"lists\":[{\"id\":\"801\",\"play_url\":"
+                            + "\"/video/801.mp4\"},{\"id\":\"802\",\"play_url\":\"/video/802.mp4\"}]}");
+            ShadowLooper.idleMainLooper();
+
+            VideoPlayerActivity player = (VideoPlayerActivity) main.get().getSupportFragmentManager()
+                    .findFragmentByTag(VideoPlayerActivity.class.getName());
+            RecyclerView list = ((com.zaltatro.fanxing.widget.PullToRefreshRecyclerView) player.getView()
+                    .findViewById(com.zaltatro.android.child.R.id.a0u)).getRefreshableView();
+            assertEquals(2, list.getAdapter().getItemCount());
+        } finally {
+            main.pause().stop().destroy();
+            ChildModeManager.getInstance().release();
+        }
     }
 }
