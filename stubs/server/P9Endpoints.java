@@ -1,7 +1,7 @@
 /*
  * Stand-in for the live (fanxing) servers that P9's live pages ask: the live home's banners, the
  * columns of the live home, the playbill of upcoming shows (two pages), whether the user follows given anchors, and the count
- * of followed anchors who are live, the followed users whose kuqun rooms are live, the class videos' poem list, the Kan tab's short videos, and reports of MV comments (kept below). Replies are {"code":0,"msg":"","data":...}, answered from the
+ * of followed anchors who are live, the followed users whose kuqun rooms are live, the class videos' poem list, the Kan tab's short videos, the MVs' play urls, and reports of MV comments (kept below). Replies are {"code":0,"msg":"","data":...}, answered from the
  * data held below. The catalogue's MV answers (a song's MV, the MV list page) are {"status":1,"data":...}.
  */
 package server;
@@ -73,6 +73,9 @@ public class P9Endpoints implements StubServer.Endpoints {
             {"803", "数字歌", "/video/803.mp4", "/video/803.jpg", 7},
     };
 
+    /** The size in bytes of P2's mv.mp4, the file every held MV plays. */
+    private static final int MV_FILE_SIZE = 21;
+
     /** How many followed anchors are live now. */
     private static final int LIVE_FOLLOWED_ANCHORS = 1;
 
@@ -84,6 +87,7 @@ public class P9Endpoints implements StubServer.Endpoints {
         server.handle("/v1/mv/comment/report", req -> reportMvComment(form(req, "commentid"), form(req, "content")));
         server.handle("/v1/song/mv", req -> songMv(req.query.get("mixsongid")));
         server.handle("/v1/mv/list", req -> mvList(req.query.get("mvhash")));
+        server.handle("/v1/mv/url", req -> mvUrl(server.baseUrl(), req.query.get("hash")));
         server.handle("/video/recommend/list", req -> recommendedVideos());
         server.handle("/fx/kugoulive/playbill", req -> ok(playbill(intOf(req.query.get("page")))));
         server.handle("/fx/concert/follow_state", req -> ok(followState(req.query.get("concertIds"))));
@@ -308,6 +312,29 @@ public class P9Endpoints implements StubServer.Endpoints {
         JsonObject reply = new JsonObject();
         reply.addProperty("status", 1);
         reply.add("data", data);
+        return StubServer.Response.json(reply.toString());
+    }
+
+    /**
+     * The play url of a held MV: status 1 with {"<hash>":{"downurl":...,"filesize":...}}, the file
+     * being P2's mv.mp4 on this server; status 0 with "Not found" for a hash it doesn't hold.
+     */
+    private static StubServer.Response mvUrl(String base, String hash) {
+        JsonObject reply = new JsonObject();
+        for (Object[] mv : SONG_MVS) {
+            if (mv[1].equals(hash)) {
+                JsonObject file = new JsonObject();
+                file.addProperty("downurl", base + "/v1/download/file?name=mv.mp4");
+                file.addProperty("filesize", MV_FILE_SIZE);
+                JsonObject data = new JsonObject();
+                data.add(hash, file);
+                reply.addProperty("status", 1);
+                reply.add("data", data);
+                return StubServer.Response.json(reply.toString());
+            }
+        }
+        reply.addProperty("status", 0);
+        reply.addProperty("error", "Not found");
         return StubServer.Response.json(reply.toString());
     }
 

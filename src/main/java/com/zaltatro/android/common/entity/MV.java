@@ -200,6 +200,11 @@ public class MV implements android.os.Parcelable {
         return cachePath;
     }
 
+    /** The file the MV player opens: the MV's cached file, or the url it streams from. */
+    public void setCachePath(String cachePath) {
+        this.cachePath = cachePath;
+    }
+
     public String getCoverUrl() {
         return coverUrl;
     }

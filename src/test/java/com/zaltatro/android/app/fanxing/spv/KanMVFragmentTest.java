@@ -11,6 +11,7 @@ import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.mv.MVPlaybackFragment;
+import com.zaltatro.android.mv.player.MvPlayer;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.permission.PermissionHandler;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import server.StubServer;
 
@@ -37,10 +40,15 @@ public class KanMVFragmentTest {
         ChildModeManager.getInstance().release();
     }
 
-    /** "More videos" opens the MV list with the server's MVs; a tap opens the MV playback page on the tapped MV. */
+    /**
+     * "More videos" opens the MV list with the server's MVs; a tap opens the MV playback page on the
+     * tapped MV, which asks the server for the MV's url and plays it.
+     */
     @Test
     public void mvListShowsTheServersMvsAndATapOpensItsPlayback() throws Exception {
-        StubServer.start();
+        StubServer server = StubServer.start();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/v1/download/file?name=mv.mp4"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
         TaskGlobalVarManager.getInstance().setTaskGlobal(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
         ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
@@ -62,7 +70,13 @@ public class KanMVFragmentTest {
             assertTrue(ActivityLauncher.getCurrentFragment() instanceof MVPlaybackFragment);
             assertEquals("C8D7E6F5A4B3C2D1E0F9A8B7C6D5E4F3",
                     ActivityLauncher.getCurrentFragment().getArguments().getString("out_mv_hash"));
+            for (int i = 0; i < 1200 && !MvPlayer.getInstance().isPlaying(); i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(MvPlayer.getInstance().isPlaying());
         } finally {
+            MvPlayer.getInstance().release();
             main.pause().stop().destroy();
         }
     }
