@@ -1,7 +1,7 @@
 /*
  * Stand-in for the kids-mode servers (P5): baby profile, voice diary, hot songs to sing, daily
  * recommendations, recite collections, courses and the kids zone, the weekly-report red point, the
- * child profile, task rewards and the kids games. It answers from the data held below and keeps
+ * child profile and the kids games (task rewards are P8Endpoints' task service). It answers from the data held below and keeps
  * what the app saves (baby profile, voice diaries, read red points) for the life of the server.
  */
 package server;
@@ -67,8 +67,6 @@ public class P5Endpoints implements StubServer.Endpoints {
     private final List<JsonObject> diaries = new ArrayList<>();
     private final Map<Integer, Boolean> redPoints = new LinkedHashMap<>();
     private int nextDiaryId = 1;
-    /** How often each kids' task was submitted. */
-    private final Map<Integer, Integer> taskDone = new LinkedHashMap<>();
     /** The sing and read works deleted so far, as "kind:id". */
     private final java.util.Set<String> deletedWorks = new java.util.HashSet<>();
 
@@ -89,7 +87,6 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/user/get_red_point_status", this::redPointStatus);
         server.handle("/v1/user/click_red_point", this::clickRedPoint);
         server.handle("/v1/user/profile", this::childProfile);
-        server.handle("/children/v1/task/submit", this::submitTask);
         server.handle("/v1/game/list", request -> ok(gameList()));
         server.handle("/v1/song/recommend", request -> ok(recommendedWorks(request, "sing")));
         server.handle("/v1/read/recommend", request -> ok(recommendedWorks(request, "read")));
@@ -472,33 +469,6 @@ public class P5Endpoints implements StubServer.Endpoints {
         info.addProperty("video_num", 0);
         info.addProperty("is_follow", false);
         return ok(info);
-    }
-
-    /** A finished task earns its time length in minutes as coins, one coin at least. */
-    private StubServer.Response submitTask(StubServer.Request request) {
-        Map<String, String> params = params(request);
-        int taskId = intParam(params, "task_id", intParam(params, "taskid", 0));
-        if (taskId <= 0) {
-            return fail(20002, "task_id is required");
-        }
-        int minutes = intParam(params, "time_length", 0) / 60;
-        JsonObject awards = new JsonObject();
-        awards.addProperty("coins", Math.max(1, minutes));
-        // A task is done once a day: its count and played time so far.
-        int done;
-        synchronized (taskDone) {
-            done = taskDone.merge(taskId, 1, Integer::sum);
-        }
-        JsonObject state = new JsonObject();
-        state.addProperty("max_done_count", 1);
-        state.addProperty("done_count", done);
-        state.addProperty("max_time_length", 0);
-        state.addProperty("done_timelength", intParam(params, "time_length", 0));
-        JsonObject data = new JsonObject();
-        data.addProperty("task_id", taskId);
-        data.add("state", state);
-        data.add("awards", awards);
-        return ok(data);
     }
 
     private static JsonArray gameList() {

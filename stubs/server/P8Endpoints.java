@@ -30,6 +30,7 @@ public class P8Endpoints implements StubServer.Endpoints {
             {1, "Sign in", "Sign in once a day", 10, 1},
             {9, "Listen to a song", "Play one song", 5, 3},
             {8, "Listen for 10 minutes", "Keep listening", 20, 1},
+            {1001, "Play a game", "Finish a kids' game", 10, 1},
     };
 
     /** pid, name, desc, type, official. */
@@ -72,7 +73,7 @@ public class P8Endpoints implements StubServer.Endpoints {
     public void register(StubServer server) {
         handle(server, "/v1/system/profile", req -> ok(profile()));
         handle(server, "/v1/task/state_list", req -> ok(stateList(userId(req))));
-        handle(server, "/v1/task/submit", req -> submit(JsonParser.parseString(req.bodyText()).getAsJsonObject()));
+        handle(server, "/v1/task/submit", req -> submit(JsonParser.parseString(req.bodyText()).getAsJsonObject(), userId(req)));
         handle(server, "/v1/user/info", req -> ok(userInfo(userId(req))));
         handle(server, "/v1/user/bills", req -> ok(list(billsOf(userId(req)))));
         handle(server, "/v1/task/history", req -> ok(list(new ArrayList<>())));
@@ -352,8 +353,9 @@ public class P8Endpoints implements StubServer.Endpoints {
     }
 
     /** Adds the task's coins while it has rounds left; a task already done earns nothing. */
-    private synchronized StubServer.Response submit(JsonObject body) {
-        long userId = body.has("userid") ? body.get("userid").getAsLong() : 0;
+    /** The task SDK sends the user in the body, the kids' pages (ChildApi) in the query. */
+    private synchronized StubServer.Response submit(JsonObject body, long queryUserId) {
+        long userId = body.has("userid") ? body.get("userid").getAsLong() : queryUserId;
         int taskId = body.has("taskid") ? body.get("taskid").getAsInt() : 0;
         Object[] task = null;
         for (Object[] t : TASKS) {
