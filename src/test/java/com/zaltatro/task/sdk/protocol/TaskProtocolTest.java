@@ -34,7 +34,7 @@ public class TaskProtocolTest {
     public void profileAndUserInfoAreFetchedParsedAndKept() {
         TaskProfileResult profile = new TaskProfileProtocol().queryTaskProfile();
         assertTrue(profile.isSuccess());
-        assertEquals(3, profile.tasks.size());
+        assertEquals(4, profile.tasks.size());
         assertEquals(1, profile.tasks.get(0).taskId);
         assertTrue(profile.global.isTaskOpen());
         assertEquals(60, TaskGlobalVarManager.getInstance().getMusicTaskInterval());
