@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.FragmentManager;
 
 import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.setting.SettingChangedEvent;
+import com.zaltatro.android.common.widget.KGSlideMenuSkinLayout;
 import com.zaltatro.android.child.ktv.fragment.ChildKtvAndReadFragment;
 import com.zaltatro.android.mymusic.playlist.HistoryMainFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.After;
@@ -56,5 +59,26 @@ public class ChildTabsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof HistoryMainFragment);
         main.pause().stop().destroy();
+    }
+
+    /** Young mode switched on: the song tab's title bar shows the young-mode switch, checked, in place of search. */
+    @Test
+    public void youngModeShowsItsSwitchOnTheSongTabsTitleBar() {
+        StubServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        try {
+            ShadowLooper.idleMainLooper();
+            ChildSongPageFragment song = (ChildSongPageFragment) main.get().getDelegate().getContainer()
+                    .getChildFragmentManager().findFragmentByTag("tab0");
+            SettingsManager.getInstance().setYoungModeSwitch(true);
+            song.onEventMainThread(new SettingChangedEvent());
+            KGSlideMenuSkinLayout youngSwitch = (KGSlideMenuSkinLayout) song.getTitleDelegate().getLoginView().findViewById(R.id.fcd);
+            assertTrue(youngSwitch.isChecked());
+            assertTrue(song.getTitleDelegate().getLoginView().getVisibility() == android.view.View.VISIBLE);
+        } finally {
+            SettingsManager.getInstance().setYoungModeSwitch(false);
+            main.pause().stop().destroy();
+        }
     }
 }

@@ -1183,8 +1183,9 @@ public class FragmentMenuDelegate implements View.OnClickListener {
         setVisible(divider, false);
     }
 
+    /** The young-mode switch's place on the bar (its switch is fcd). */
     public View getLoginView() {
-        return rightText;
+        return titleBar == null ? null : titleBar.findViewById(R.id.common_title_bar_login);
     }
 
     public FrameLayout getContainerLayout() {
