@@ -1,34 +1,10 @@
 package com.zaltatro.android.musiccircle.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-
-import com.zaltatro.android.common.delegate.DelegateFragment;
-import com.zaltatro.common.utils.ToastUtils;
+import com.zaltatro.android.common.delegate.UnavailablePageFragment;
 
 /**
  * The music circle's page that a comments page's more menu opens. The music circle's pages are not in this app (the
  * README names them): the page tells the user so and closes, leaving the comments page in front.
  */
-public class MusicZoneFragment extends DelegateFragment {
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        ToastUtils.show(view.getContext(), "暂不支持该功能");
-        view.post(new Runnable() {
-            @Override
-            public void run() {
-                finish();
-            }
-        });
-    }
+public class MusicZoneFragment extends UnavailablePageFragment {
 }

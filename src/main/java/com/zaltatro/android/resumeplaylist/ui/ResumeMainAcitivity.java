@@ -1,20 +1,10 @@
 package com.zaltatro.android.resumeplaylist.ui;
 
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-
-import com.zaltatro.common.utils.ToastUtils;
+import com.zaltatro.android.common.delegate.UnavailableActivity;
 
 /**
  * The page to restore earlier playlists that the web page opens. This page is not in this app: it
  * tells the user so and closes.
  */
-public class ResumeMainAcitivity extends FragmentActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ToastUtils.show(this, "暂不支持该功能");
-        finish();
-    }
+public class ResumeMainAcitivity extends UnavailableActivity {
 }
