@@ -72,6 +72,7 @@ public class P5Endpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer server) {
+        registerSocial(server);
         server.handle("/v1/baby/info", this::babyInfo);
         server.handle("/v1/baby/save", this::saveBaby);
         server.handle("/v1/baby/delete", this::deleteBaby);
@@ -100,6 +101,407 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/sing_rank/ranking", request -> ok(pkRanking(params(request))));
         server.handle("/v1/sing_rank/user_rank", request -> ok(pkUserRank(params(request))));
     }
+
+    // ---- The kids' social side: follows, fans, works of the followed and of the same province, received praises and
+    // comments, a user's dynamics and liked videos, the course SDK's account token and the kids' user reports. ----
+
+    /** The kids the server holds: userid, nickname, the province that their address locates. */
+    private static final Object[][] KIDS = {
+            {9101L, "Lily", "广东"},
+            {9102L, "Tom", "广东"},
+            {9103L, "Mia", "北京"},
+            {9001L, "Teacher Lin", "北京"},
+            {9002L, "Teacher Wang", "广东"},
+    };
+
+    /** The province that the server locates this machine's requests in. */
+    private static final String LOCAL_PROVINCE = "广东";
+
+    /** Follows at the start: follower, followed, hours ago. */
+    private static final long[][] FOLLOWS = {
+            {9102, 9101, 30}, {9103, 9101, 20}, {9101, 9001, 48}, {9101, 9102, 10}, {9103, 9002, 5},
+    };
+
+    /**
+     * The kids' published works: id (a teacher's 5000 + song, a PK player's 6000 + song * 10 + n), author, song (row of
+     * SING_WORKS), type (2 sung, 3 read), score (1 SSS .. 6 C), hours ago.
+     */
+    private static final long[][] WORKS = {
+            {7011, 9101, 0, 2, 1, 50}, {7021, 9101, 1, 3, 2, 26}, {7032, 9102, 2, 2, 3, 8},
+            {5101, 9001, 0, 2, 1, 3}, {7023, 9103, 1, 2, 4, 2},
+    };
+
+    /** What the works got: work id, from user, hours ago, the comment's text (none for a praise). */
+    private static final Object[][] REACTIONS = {
+            {7011L, 9102L, 40L, null}, {7011L, 9103L, 30L, "Sounds lovely!"}, {7021L, 9102L, 20L, null},
+            {7032L, 9101L, 6L, null}, {5101L, 9101L, 2L, "Thank you, teacher"},
+    };
+
+    /** The kids' users reported by the app (kid_user/report), in order. */
+    public static final List<Long> REPORTED_KIDS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private final long startTime = System.currentTimeMillis() / 1000;
+    /** follower to (followed to the time, in seconds, of the follow). */
+    private final Map<Long, Map<Long, Long>> follows = new LinkedHashMap<>();
+    /** The course SDK's account token given to each user. */
+    private final Map<Long, String> courseTokens = new LinkedHashMap<>();
+
+    private void registerSocial(StubServer server) {
+        for (long[] follow : FOLLOWS) {
+            follows.computeIfAbsent(follow[0], k -> new LinkedHashMap<>()).put(follow[1], startTime - follow[2] * 3600);
+        }
+        server.handle("/v1/user_relation/follow", this::follow);
+        server.handle("/v1/user_relation/follow_list", request -> ok(relationList(request, false)));
+        server.handle("/v1/user_relation/fans_list", request -> ok(relationList(request, true)));
+        server.handle("/v1/user_interaction/get_praise_list", request -> ok(reactionList(request, false)));
+        server.handle("/v1/user_interaction/get_comment_list", request -> ok(reactionList(request, true)));
+        server.handle("/v1/dynamic/list", request -> ok(dynamicList(request)));
+        server.handle("/v1/song/follow_opus_list", request -> ok(followedWorks(request)));
+        server.handle("/v1/song/same_city", request -> ok(sameProvinceWorks(request)));
+        server.handle("/v1/user/new_msg", this::newFollowedWorks);
+        server.handle("/v1/user/my_likes", request -> ok(likedVideos(server, request)));
+        server.handle("/v1/third/blh_access_token", this::courseToken);
+        server.handle("/v1/kid_user/report", request -> {
+            REPORTED_KIDS.add(longParam(params(request), "user_id", 0));
+            return ok(null);
+        });
+    }
+
+    /** The values a name has in the query as sent, in order (the signing client adds its own kugou_id after the call's). */
+    private static List<String> queryValues(StubServer.Request request, String name) {
+        List<String> values = new ArrayList<>();
+        for (String pair : request.rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                values.add(java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        return values;
+    }
+
+    /** The user a profile or list is of: the call's own kugou_id, the first one sent. */
+    private static long subject(StubServer.Request request) {
+        List<String> ids = queryValues(request, "kugou_id");
+        try {
+            return ids.isEmpty() ? 0 : Long.parseLong(ids.get(0));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The signed-in user asking: the signing client's kugou_id (the last one sent), else the userid given; 0 for none. */
+    private static long viewer(StubServer.Request request) {
+        List<String> ids = queryValues(request, "kugou_id");
+        try {
+            return Long.parseLong(ids.get(ids.size() - 1));
+        } catch (RuntimeException e) {
+            return longParam(params(request), "userid", 0);
+        }
+    }
+
+    private static Object[] kid(long userId) {
+        for (Object[] kid : KIDS) {
+            if ((Long) kid[0] == userId) {
+                return kid;
+            }
+        }
+        return null;
+    }
+
+    private static String province(long userId) {
+        Object[] kid = kid(userId);
+        return kid == null ? LOCAL_PROVINCE : (String) kid[2];
+    }
+
+    private synchronized boolean follows(long follower, long followed) {
+        return follows.getOrDefault(follower, java.util.Collections.emptyMap()).containsKey(followed);
+    }
+
+    /** The users who follow userId, to the time they did. */
+    private synchronized Map<Long, Long> fans(long userId) {
+        Map<Long, Long> fans = new LinkedHashMap<>();
+        for (Map.Entry<Long, Map<Long, Long>> entry : follows.entrySet()) {
+            if (entry.getValue().containsKey(userId)) {
+                fans.put(entry.getKey(), entry.getValue().get(userId));
+            }
+        }
+        return fans;
+    }
+
+    /** A user as the lists show one: id, name (empty for a user not held: the app names them), avatar, followed by the viewer. */
+    private JsonObject userInfo(long userId, long viewer) {
+        Object[] kid = kid(userId);
+        JsonObject user = new JsonObject();
+        user.addProperty("userid", userId);
+        user.addProperty("nickname", kid == null ? "" : (String) kid[1]);
+        user.addProperty("avatar", "/avatar/" + userId + ".png");
+        user.addProperty("is_follow", follows(viewer, userId) ? 1 : 0);
+        return user;
+    }
+
+    /** The viewer follows (is_follow 1) or no longer follows (0) follow_id; refused when signed out or for oneself. */
+    private synchronized StubServer.Response follow(StubServer.Request request) {
+        Map<String, String> params = params(request);
+        long user = viewer(request);
+        long followed = longParam(params, "follow_id", 0);
+        if (user <= 0) {
+            return fail(20018, "请先登录");
+        }
+        if (followed <= 0 || followed == user) {
+            return fail(20001, "不能关注该用户");
+        }
+        Map<Long, Long> followedByUser = follows.computeIfAbsent(user, k -> new LinkedHashMap<>());
+        if (intParam(params, "is_follow", 1) == 1) {
+            followedByUser.putIfAbsent(followed, System.currentTimeMillis() / 1000);
+        } else {
+            followedByUser.remove(followed);
+        }
+        return ok(null);
+    }
+
+    /** Whom the subject follows (or, for fans, who follows the subject), latest first, pagesize a page. */
+    private synchronized JsonObject relationList(StubServer.Request request, boolean fans) {
+        Map<String, String> params = params(request);
+        long subject = subject(request);
+        long viewer = viewer(request);
+        List<Map.Entry<Long, Long>> users = new ArrayList<>(
+                (fans ? fans(subject) : follows.getOrDefault(subject, java.util.Collections.emptyMap())).entrySet());
+        users.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JsonArray list = new JsonArray();
+        for (Map.Entry<Long, Long> entry : page(users, params, "pagesize")) {
+            JsonObject row = new JsonObject();
+            row.add("user_info", userInfo(entry.getKey(), viewer));
+            row.addProperty("follow_time", entry.getValue() * 1000);
+            row.addProperty("is_follow", follows(viewer, entry.getKey()) ? 1 : 0);
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", users.size());
+        data.add("list", list);
+        return data;
+    }
+
+    private static <T> List<T> page(List<T> all, Map<String, String> params, String sizeName) {
+        int page = Math.max(1, intParam(params, "page", 1));
+        int size = Math.max(1, intParam(params, sizeName, 20));
+        return all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
+    }
+
+    private long workTime(long[] work) {
+        return startTime - work[5] * 3600;
+    }
+
+    private int reactionCount(long workId, boolean comments) {
+        int count = 0;
+        for (Object[] reaction : REACTIONS) {
+            count += (Long) reaction[0] == workId && (reaction[3] != null) == comments ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** A work as the sing lists show it: its author, its own info (with the viewer's praise) and its song. */
+    private JsonObject workItem(long[] work, long viewer) {
+        JsonObject info = new JsonObject();
+        info.addProperty("id", work[0]);
+        info.addProperty("audio_file", "/" + (work[3] == 3 ? "read" : "sing") + "/" + work[0] + ".m4a");
+        info.addProperty("praise_id", "work_" + work[0]);
+        info.addProperty("report_id", "work_" + work[0]);
+        info.addProperty("system_score", work[4]);
+        info.addProperty("complete_time", workTime(work));
+        info.addProperty("praise_num", reactionCount(work[0], false));
+        info.addProperty("comment_num", reactionCount(work[0], true));
+        boolean praised = false;
+        for (Object[] reaction : REACTIONS) {
+            praised |= (Long) reaction[0] == work[0] && (Long) reaction[1] == viewer && reaction[3] == null;
+        }
+        info.addProperty("is_praise", praised ? 1 : 0);
+        JsonObject area = new JsonObject();
+        area.addProperty("province", province(work[1]));
+        info.add("area_info", area);
+        JsonObject item = new JsonObject();
+        item.add("author_info", userInfo(work[1], viewer));
+        item.add("info", info);
+        item.add("song_info", songInfo(SING_WORKS[(int) work[2]]));
+        return item;
+    }
+
+    /** The works that pass a test, latest first, a page of 20. */
+    private JsonObject workPage(Map<String, String> params, java.util.function.Predicate<long[]> test, long viewer) {
+        List<long[]> works = new ArrayList<>();
+        for (long[] work : WORKS) {
+            if (test.test(work)) {
+                works.add(work);
+            }
+        }
+        works.sort((a, b) -> Long.compare(a[5], b[5]));
+        JsonArray list = new JsonArray();
+        for (long[] work : page(works, params, "pagesize")) {
+            list.add(workItem(work, viewer));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", works.size());
+        data.add("list", list);
+        return data;
+    }
+
+    /** The works of the users the viewer follows. */
+    private synchronized JsonObject followedWorks(StubServer.Request request) {
+        long viewer = viewer(request);
+        return workPage(params(request), work -> follows(viewer, work[1]), viewer);
+    }
+
+    /** The works published from the viewer's province (this machine's when the viewer is not held), but the viewer's own. */
+    private synchronized JsonObject sameProvinceWorks(StubServer.Request request) {
+        long viewer = viewer(request);
+        String province = province(viewer);
+        return workPage(params(request), work -> work[1] != viewer && province(work[1]).equals(province), viewer);
+    }
+
+    /** How many works of the users the viewer follows came out in the last day. */
+    private synchronized StubServer.Response newFollowedWorks(StubServer.Request request) {
+        long viewer = viewer(request);
+        int count = 0;
+        for (long[] work : WORKS) {
+            count += follows(viewer, work[1]) && work[5] < 24 ? 1 : 0;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("follow_song", count);
+        return ok(data);
+    }
+
+    /** The subject's works as dynamics (kugou_id), latest first, pagesize a page; a deleted work is gone. */
+    private synchronized JsonObject dynamicList(StubServer.Request request) {
+        Map<String, String> params = params(request);
+        long subject = longParam(params, "kugou_id", 0);
+        long viewer = longParam(params, "userid", 0);
+        JsonObject page = workPage(params, work -> work[1] == subject
+                && !deletedWorks.contains((work[3] == 3 ? "read:" : "sing:") + work[0]), viewer);
+        JsonArray list = new JsonArray();
+        for (JsonElement element : page.getAsJsonArray("list")) {
+            JsonObject work = element.getAsJsonObject();
+            JsonObject info = work.getAsJsonObject("info");
+            int id = info.get("id").getAsInt();
+            info.addProperty("works_id", id);
+            info.addProperty("dynamic_id", id);
+            info.addProperty("dynamic_time", info.get("complete_time").getAsLong());
+            info.addProperty("song_id", work.getAsJsonObject("song_info").get("song_id").getAsInt());
+            for (long[] held : WORKS) {
+                if (held[0] == id) {
+                    info.addProperty("type", held[3]);
+                }
+            }
+            work.remove("author_info");
+            list.add(work);
+        }
+        page.add("list", list);
+        return page;
+    }
+
+    /** The praises (or comments) that the viewer's works got, latest first, pagesize a page. */
+    private JsonObject reactionList(StubServer.Request request, boolean comments) {
+        long viewer = viewer(request);
+        List<JsonObject> rows = new ArrayList<>();
+        for (Object[] reaction : REACTIONS) {
+            for (long[] work : WORKS) {
+                if (work[0] == (Long) reaction[0] && work[1] == viewer && (reaction[3] != null) == comments) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("id", work[0]);
+                    info.add(work[3] == 3 ? "read_info" : "song_info", songInfo(SING_WORKS[(int) work[2]]));
+                    JsonObject row = new JsonObject();
+                    row.add("user_info", userInfo((Long) reaction[1], viewer));
+                    row.addProperty("target", work[3]);
+                    row.addProperty(comments ? "comment_time" : "praise_time", (startTime - (Long) reaction[2] * 3600) * 1000);
+                    if (comments) {
+                        row.addProperty("content", (String) reaction[3]);
+                    }
+                    row.add("info", info);
+                    rows.add(row);
+                }
+            }
+        }
+        String time = comments ? "comment_time" : "praise_time";
+        rows.sort((a, b) -> Long.compare(b.get(time).getAsLong(), a.get(time).getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject row : page(rows, params(request), "pagesize")) {
+            list.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", rows.size());
+        data.add("list", list);
+        return data;
+    }
+
+    /**
+     * The short videos that userid likes, as the short videos' own endpoint (P9Endpoints' recommended list) gives them
+     * with the user's likes, size a page.
+     */
+    private static JsonObject likedVideos(StubServer server, StubServer.Request request) throws Exception {
+        Map<String, String> params = params(request);
+        long user = longParam(params, "userid", 0);
+        Map<String, String> query = new LinkedHashMap<>();
+        query.put("page", "1");
+        query.put("size", "1000");
+        query.put("kugou_id", String.valueOf(user));
+        StubServer.Response videos = server.answer(new StubServer.Request("GET", "/v1/video/recommend_list", query, new byte[0]));
+        List<JsonObject> liked = new ArrayList<>();
+        if (videos.status == 200) {
+            JsonObject reply = JsonParser.parseString(new String(videos.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement video : reply.getAsJsonObject("data").getAsJsonArray("list")) {
+                if (video.getAsJsonObject().has("islike") && video.getAsJsonObject().get("islike").getAsBoolean()) {
+                    JsonObject entry = new JsonObject();
+                    entry.add("video", video);
+                    liked.add(entry);
+                }
+            }
+        }
+        int size = Math.max(1, intParam(params, "size", 30));
+        JsonArray list = new JsonArray();
+        for (JsonObject entry : page(liked, params, "size")) {
+            list.add(entry);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("hasNext", Math.max(1, intParam(params, "page", 1)) * size < liked.size());
+        data.add("list", list);
+        return data;
+    }
+
+    /**
+     * The signed-in user's account token for the course SDK (a sign-in credential of another service: a plain one, the
+     * same for the user each time); refused when signed out.
+     */
+    private synchronized StubServer.Response courseToken(StubServer.Request request) {
+        long user = viewer(request);
+        if (user <= 0) {
+            return fail(20018, "请先登录");
+        }
+        JsonObject token = new JsonObject();
+        token.addProperty("userId", "blh" + user);
+        token.addProperty("clientId", "kids-app");
+        token.addProperty("userToken", courseTokens.computeIfAbsent(user, k -> java.util.UUID.randomUUID().toString()));
+        token.addProperty("expireTime", System.currentTimeMillis() / 1000 + 7 * 86400);
+        return ok(token);
+    }
+
+    /** A profile's counts: works, fans, follows, praises got, whether the viewer follows the user, and the user's province. */
+    private synchronized void socialCounts(long userId, long viewer, JsonObject profile) {
+        int works = 0;
+        int praises = 0;
+        for (long[] work : WORKS) {
+            if (work[1] == userId && !deletedWorks.contains((work[3] == 3 ? "read:" : "sing:") + work[0])) {
+                works++;
+                praises += reactionCount(work[0], false);
+            }
+        }
+        profile.addProperty("dynamic_num", works);
+        profile.addProperty("fans_num", fans(userId).size());
+        profile.addProperty("follow_num", follows.getOrDefault(userId, java.util.Collections.emptyMap()).size());
+        profile.addProperty("like_num", praises);
+        profile.addProperty("is_follow", follows(viewer, userId));
+        JsonObject area = new JsonObject();
+        area.addProperty("province", province(userId));
+        profile.add("area_info", area);
+    }
+    // ---- end of the kids' social side ----
 
     /** The PK season running now: season 7, open for a week from a day ago. */
     private static JsonObject pkRankInfo() {
@@ -451,23 +853,20 @@ public class P5Endpoints implements StubServer.Endpoints {
     }
 
     private synchronized StubServer.Response childProfile(StubServer.Request request) {
-        long userId = longParam(params(request), "kugou_id", 0);
+        long userId = subject(request);
         JsonObject baby = babies.get(userId);
         JsonObject info = new JsonObject();
-        info.addProperty("nick_name", baby != null && baby.has("nickname") ? baby.get("nickname").getAsString() : "Little one");
+        info.addProperty("nick_name", baby != null && baby.has("nickname") ? baby.get("nickname").getAsString()
+                : kid(userId) != null ? (String) kid(userId)[1] : "Little one");
         info.addProperty("user_avatar", baby != null && baby.has("avatar") ? baby.get("avatar").getAsString() : "");
         info.addProperty("sex", baby != null && baby.has("sex") ? baby.get("sex").getAsInt() : 0);
         info.addProperty("school_name", "");
         info.addProperty("is_new", baby == null ? 1 : 0);
         info.addProperty("is_teacher", 0);
         info.addProperty("is_vip", 0);
-        info.addProperty("dynamic_num", 0);
-        info.addProperty("fans_num", 0);
-        info.addProperty("follow_num", 0);
-        info.addProperty("like_num", 0);
         info.addProperty("favorite_num", 0);
         info.addProperty("video_num", 0);
-        info.addProperty("is_follow", false);
+        socialCounts(userId, viewer(request), info);
         return ok(info);
     }
 

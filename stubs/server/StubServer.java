@@ -35,12 +35,19 @@ public final class StubServer {
         public final String method;
         public final String path;
         public final Map<String, String> query;
+        /** The query as sent: of a name given twice, query keeps only the last value. */
+        public final String rawQuery;
         public final byte[] body;
 
         Request(String method, String path, Map<String, String> query, byte[] body) {
+            this(method, path, query, "", body);
+        }
+
+        Request(String method, String path, Map<String, String> query, String rawQuery, byte[] body) {
             this.method = method;
             this.path = path;
             this.query = query;
+            this.rawQuery = rawQuery == null ? "" : rawQuery;
             this.body = body;
         }
 
@@ -110,6 +117,12 @@ public final class StubServer {
         handlers.put(path, handler);
     }
 
+    /** The answer of the handler registered for the request's path (404 when none): one endpoint's data for another. */
+    public Response answer(Request request) throws Exception {
+        Handler handler = handlers.get(request.path);
+        return handler == null ? new Response(404, "text/plain", new byte[0]) : handler.handle(request);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Handler handler = handlers.get(path);
@@ -118,7 +131,8 @@ public final class StubServer {
             response = handler == null
                     ? new Response(404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8))
                     : handler.handle(new Request(exchange.getRequestMethod(), path,
-                            parseQuery(exchange.getRequestURI().getRawQuery()), readAll(exchange.getRequestBody())));
+                            parseQuery(exchange.getRequestURI().getRawQuery()), exchange.getRequestURI().getRawQuery(),
+                            readAll(exchange.getRequestBody())));
         } catch (Exception e) {
             response = new Response(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }

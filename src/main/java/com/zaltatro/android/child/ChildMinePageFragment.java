@@ -700,7 +700,7 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
         for (int i = 0; i < tabTitles.length; i++) {
             String tab = tabTitles[i];
             SpannableString spannableString = new SpannableString(tab + " " + contents[i]);
-            spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtil.dip2px(getContext(), 13f)), 3,
+            spannableString.setSpan(new AbsoluteSizeSpan(DisplayUtil.dip2px(getContext(), 13f)), tab.length() + 1,
                     spannableString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             getSwipeDelegate().getTabView().setTabTitle(i, spannableString);
         }

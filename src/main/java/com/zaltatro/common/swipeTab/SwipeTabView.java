@@ -206,7 +206,12 @@ public class SwipeTabView extends LinearLayout {
         setTabArray(p0);
     }
 
+    /** Marks the tab (p0) with a red point at its title's end, or clears it (p1 false). */
     public void showTabRedPoint(int p0, boolean p1) {
+        TextView tab = getTabTextView(p0);
+        if (tab != null) {
+            tab.setCompoundDrawablesWithIntrinsicBounds(0, 0, p1 ? com.zaltatro.common.R.drawable.unread_badge_bg_small : 0, 0);
+        }
     }
 
     public void updateIndicator(int p0, float p1, int p2) {

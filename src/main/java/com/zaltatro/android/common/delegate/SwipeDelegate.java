@@ -317,8 +317,16 @@ public class SwipeDelegate {
         setPages(builder, 0);
     }
 
+    /** Shows the tabs' pages, made at once with their host (which loads them as soon as it resumes), not at the pager's first layout. */
     public void setTabs(PageBuilder builder, int startTab) {
         setPages(builder, startTab);
+        if (viewPager != null) {
+            adapter.startUpdate(viewPager);
+            for (int i = 0; i < pageCount; i++) {
+                adapter.instantiateItem(viewPager, i);
+            }
+            adapter.finishUpdate(viewPager);
+        }
     }
 
     public void setFragments(PageBuilder builder, int startTab) {

@@ -213,13 +213,8 @@ public class BlhSdkManager {
 
     }
 
-    /** A sign-in or sign-out (action) happened: the SDK takes the current user again. */
+    /** The main screen's name for onUserAction: a sign-in or sign-out broadcast (action). */
     public void onAction(String action) {
-        initialized = false;
-        runWhenReady(new Runnable() {
-            @Override
-            public void run() {
-            }
-        });
+        onUserAction(action);
     }
 }
