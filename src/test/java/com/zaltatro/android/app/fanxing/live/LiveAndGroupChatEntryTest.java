@@ -1,7 +1,7 @@
 package com.zaltatro.android.app.fanxing.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -29,13 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import server.StubServer;
 
-/** The live page and the group chat rooms' messages, as the main screen reaches them once the app starts. */
+/** The live page, the group chat room page and the rooms' messages, as the main screen reaches them once the app starts. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAndGroupChatEntryTest {
 
@@ -74,19 +75,32 @@ public class LiveAndGroupChatEntryTest {
         com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
     }
 
-    @Test
-    public void theWebPagesLiveTabOpensTheLivePage() {
+    private AbsBaseFlexoWebFragment.JavaWebExternal openAWebPage() {
         AbsFrameworkFragment from = (AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment();
         NavigationUtils.startWebFragment(from, "活动", "http://127.0.0.1/kids/live.html");
         ShadowLooper.idleMainLooper();
         KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
-        AbsBaseFlexoWebFragment.JavaWebExternal external =
-                (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external");
+        return (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external");
+    }
+
+    /** The live rooms and the group chat rooms are in modules not installed: each page says so and closes. */
+    @Test
+    public void theWebPagesLiveTabAndGroupChatEntrySayTheirPagesAreNotHere() {
+        AbsBaseFlexoWebFragment.JavaWebExternal external = openAWebPage();
+        android.support.v4.app.Fragment web = ActivityLauncher.getCurrentFragment();
+        int toasts = ShadowToast.shownToastCount();
 
         external.superCall(126, "{\"tab\":\"50\"}");
         ShadowLooper.idleMainLooper();
-        assertTrue(ActivityLauncher.getCurrentFragment() instanceof KanLiveFragmentOut);
-        assertTrue(ActivityLauncher.getCurrentFragment().getArguments().getBoolean("flag_new_instance"));
+        assertEquals("暂不支持该功能", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertSame(web, ActivityLauncher.getCurrentFragment());
+
+        external.superCall(187, "{\"type\":3}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals("暂不支持该功能", ShadowToast.getTextOfLatestToast());
+        assertSame(web, ActivityLauncher.getCurrentFragment());
     }
 
     @Test
