@@ -1,6 +1,7 @@
 package com.zaltatro.android.audioidentify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,19 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-/** A recognition's result that starts the main screen (its notification's intent) opens the result page on the matched song. */
+/** A recognition's notification starts the main screen: with a result it opens the result page on the matched song. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioIdentifyResultFragmentTest {
 
     @Test
     public void theMainScreenShowsTheMatchedSong() throws Exception {
-        StubServer.start();
-        com.zaltatro.android.child.ChildModeManager.getInstance().release();
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
         KGSong song = new KGSong("听歌识曲");
         song.setTrackName("Two Tigers");
         song.setDisplayName("Kids Choir - Two Tigers");
@@ -48,10 +46,7 @@ public class AudioIdentifyResultFragmentTest {
         Intent intent = new Intent("com.zaltatro.android.music_identify_show_main_result");
         intent.putExtra("is_result", true);
         intent.putExtra("result_bundle", result);
-        // the support side up, as the support process starts it, so that the main screen's start reaches its intent
-        SupportServer support = (SupportServer) SupportServer.create(RuntimeEnvironment.getApplication());
-        RemoteConnector.getInstance().start(1);
-        RemoteConnector.getInstance().start(0);
+        SupportServer support = startSupport();
         ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class, intent).setup();
         // the screen's start reads its intent once its first face is shown, from its work looper
         for (int i = 0; i < 250 && !(main.get().getDelegate().getTopFragment() instanceof AudioIdentifyResultFragment); i++) {
@@ -65,5 +60,36 @@ public class AudioIdentifyResultFragmentTest {
         main.pause().stop().destroy();
         support.stop();
         RemoteConnector.getInstance().stop();
+    }
+
+    /** The recognition notification without a result opens the identify page, which says it can't listen here and closes. */
+    @Test
+    public void theIdentifyPageSaysSoAndLeavesTheMainScreen() throws Exception {
+        SupportServer support = startSupport();
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class,
+                new Intent("com.zaltatro.android.music_identify_show_main_result")).setup();
+        for (int i = 0; i < 250 && !"暂不支持该功能".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("暂不支持该功能", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.get().getDelegate().getTopFragment() instanceof NewAudioIdentifyFragment);
+        main.pause().stop().destroy();
+        support.stop();
+        RemoteConnector.getInstance().stop();
+    }
+
+    /** The support side up, as the support process starts it, so that the main screen's start reaches its intent. */
+    private static SupportServer startSupport() {
+        StubServer.start();
+        com.zaltatro.android.child.ChildModeManager.getInstance().release();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        SupportServer support = (SupportServer) SupportServer.create(RuntimeEnvironment.getApplication());
+        RemoteConnector.getInstance().start(1);
+        RemoteConnector.getInstance().start(0);
+        return support;
     }
 }
