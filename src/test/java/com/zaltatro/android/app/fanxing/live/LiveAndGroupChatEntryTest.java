@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
@@ -18,6 +20,12 @@ import com.zaltatro.common.msgcenter.MsgCenterManager;
 import com.zaltatro.common.msgcenter.entity.MsgEntity;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.privacy.PrivacyNoticeDialog;
+import com.zaltatro.fanxing.delegate.FanxingModule;
+import com.zaltatro.fanxing.delegate.IFanxingTargetWrapper;
+import com.zaltatro.fanxing.delegate.IFanxingTargetWrapperManager;
+import com.zaltatro.fanxing.enterproxy.LiveRoomType;
+import com.zaltatro.fanxing.media.IFanxingMediaModule;
+import com.zaltatro.fanxing.media.wrapper.MediaModuleProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,9 +39,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
+import rx.Observable;
 import server.StubServer;
 
 /** The live page, the group chat room page and the rooms' messages, as the main screen reaches them once the app starts. */
@@ -101,6 +111,39 @@ public class LiveAndGroupChatEntryTest {
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
         assertEquals("暂不支持该功能", ShadowToast.getTextOfLatestToast());
         assertSame(web, ActivityLauncher.getCurrentFragment());
+    }
+
+    private static void installTheLiveModules(Object manager, Object mediaModule) throws Exception {
+        java.lang.reflect.Field loaded = FanxingModule.class.getDeclaredField("manager");
+        loaded.setAccessible(true);
+        loaded.set(null, manager);
+        loaded = MediaModuleProvider.class.getDeclaredField("module");
+        loaded.setAccessible(true);
+        loaded.set(null, mediaModule);
+    }
+
+    /** Live rooms are the live module's: a web page's "enter a live room" and a shared live link hand the room to it. */
+    @Test
+    public void liveRoomEntriesHandTheRoomToTheLiveModule() throws Exception {
+        final List<String> handed = new java.util.concurrent.CopyOnWriteArrayList<>();
+        final Object wrapper = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IFanxingTargetWrapper.class},
+                (proxy, method, args) -> {
+                    handed.add(method.getName() + " " + args[1]);
+                    return null;
+                });
+        Object media = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IFanxingMediaModule.class},
+                (proxy, method, args) -> Observable.just(true));
+        installTheLiveModules((IFanxingTargetWrapperManager) () -> (IFanxingTargetWrapper) wrapper, media);
+        try {
+            openAWebPage().superCall(126, "{\"tab\":\"51\"}");
+            ShadowLooper.idleMainLooper();
+            main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kugouchild://start.fanxing?roomId=1001")));
+            ShadowLooper.idleMainLooper();
+            assertEquals("[handleEnterJson {\"roomType\":" + LiveRoomType.PC.getType() + ",\"source\":\"FX_SYS_TASK_RANDOM_ENTRY_ROOM\"}, "
+                    + "handleShareEntrance kugouchild://start.fanxing?roomId=1001]", handed.toString());
+        } finally {
+            installTheLiveModules(null, null);
+        }
     }
 
     @Test
