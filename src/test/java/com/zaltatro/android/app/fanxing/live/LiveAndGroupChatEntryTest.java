@@ -122,7 +122,7 @@ public class LiveAndGroupChatEntryTest {
         loaded.set(null, mediaModule);
     }
 
-    /** Live rooms are the live module's: a web page's "enter a live room" and a shared live link hand the room to it. */
+    /** Live rooms are the live module's: a web page's "enter a live room", a shared live link and a live push hand the room to it. */
     @Test
     public void liveRoomEntriesHandTheRoomToTheLiveModule() throws Exception {
         final List<String> handed = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -139,8 +139,11 @@ public class LiveAndGroupChatEntryTest {
             ShadowLooper.idleMainLooper();
             main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kugouchild://start.fanxing?roomId=1001")));
             ShadowLooper.idleMainLooper();
+            main.newIntent(new Intent("com.zaltatro.android.child.action.mi_message_push").putExtra("msg",
+                    MsgEntity.buildEmptyMsg("fxfollow", 903, 1000, 7, 0, "{\"roomId\":1002}")));
+            ShadowLooper.idleMainLooper();
             assertEquals("[handleEnterJson {\"roomType\":" + LiveRoomType.PC.getType() + ",\"source\":\"FX_SYS_TASK_RANDOM_ENTRY_ROOM\"}, "
-                    + "handleShareEntrance kugouchild://start.fanxing?roomId=1001]", handed.toString());
+                    + "handleShareEntrance kugouchild://start.fanxing?roomId=1001, handleEnterJson {\"roomId\":1002}]", handed.toString());
         } finally {
             installTheLiveModules(null, null);
         }
