@@ -1,7 +1,8 @@
 /*
  * Stand-in for the kids-mode servers (P5): baby profile, voice diary, hot songs to sing, daily
  * recommendations, recite collections, courses and the kids zone, the weekly-report red point, the
- * child profile and the kids games (task rewards are P8Endpoints' task service). It answers from the data held below and keeps
+ * child profile and the kids games (task rewards are P8Endpoints' task service); the sing and read works' details,
+ * rankings and likes, a course's tasks, a class subject's videos, and the kids game's orders (payment is refused: nothing is paid). It answers from the data held below and keeps
  * what the app saves (baby profile, voice diaries, read red points) for the life of the server.
  */
 package server;
@@ -72,6 +73,7 @@ public class P5Endpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer server) {
+        registerWorksAndCourses(server);
         server.handle("/v1/baby/info", this::babyInfo);
         server.handle("/v1/baby/save", this::saveBaby);
         server.handle("/v1/baby/delete", this::deleteBaby);
@@ -99,6 +101,328 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/sing_rank/song_list", request -> ok(pkSongs(params(request))));
         server.handle("/v1/sing_rank/ranking", request -> ok(pkRanking(params(request))));
         server.handle("/v1/sing_rank/user_rank", request -> ok(pkUserRank(params(request))));
+    }
+
+    // Works, rankings, likes, course tasks, class videos and the kids game's orders and payment.
+
+    /** The kids who sang and read each held song besides its teacher: a PK player's index, the work's score. */
+    private static final int[] PLAYER_SCORES = {88, 76, 61};
+
+    /** Class videos: subject (sid), id, title, finish_stauts (0 not begun, 1 begun, 2 learned), questions, answered. */
+    private static final Object[][] CLASS_VIDEOS = {
+            {1101, "901", "Numbers one to five", 2, 4, 4},
+            {1101, "902", "Numbers six to ten", 1, 3, 0},
+            {1101, "903", "Count the apples", 0, 3, 0},
+            {1102, "904", "Initials", 1, 5, 1},
+            {1102, "905", "Finals", 0, 5, 0},
+    };
+
+    /** When the works were sung or read: a fixed day, so that lists and details agree. */
+    private static final int WORKS_TIME = 1700000000;
+
+    private void registerWorksAndCourses(StubServer server) {
+        server.handle("/v1/sing_song/detail", request -> workDetail(params(request), "sing"));
+        server.handle("/v1/read/detail", request -> workDetail(params(request), "read"));
+        server.handle("/v1/sing_song/get_praise_list", request -> praiseList(params(request), "sing"));
+        server.handle("/v1/read/get_praise_list", request -> praiseList(params(request), "read"));
+        server.handle("/v1/user_sing_ranking/ranking_all", request -> rankingAll(params(request)));
+        server.handle("/v1/user_sing_ranking/my_ranking", request -> myRanking(params(request)));
+        server.handle("/v1/read/get_read_list", request -> readList(params(request)));
+        server.handle("/v1/song/waiting_to_sing", request -> waitingToSing(params(request)));
+        server.handle("/v1/course/task_list", request -> courseTasks(params(request)));
+        server.handle("/v1/school/subject_second_info", request -> ok(classVideos(params(request))));
+        for (Object[] game : GAMES) {
+            if ((Integer) game[2] > 0) {
+                server.handle("/payment/v2.0/sdk/orders/" + gameOrderId(game), request -> ok(gameOrder(game)));
+            }
+        }
+        server.handle("/v1/game/pay", request -> fail(20010, "no payment is taken here"));
+    }
+
+    /** The works of a song: its teacher's (id 5000 + song) first, then one by each PK player (6000 + song * 10 + n). */
+    private List<Object[]> works(int songId, String kind) {
+        List<Object[]> works = new ArrayList<>();
+        for (Object[] song : SING_WORKS) {
+            if ((Integer) song[0] != songId) {
+                continue;
+            }
+            works.add(new Object[]{5000 + songId, song[5], song[3], 92, song});
+            for (int i = 0; i < PK_PLAYERS.length; i++) {
+                works.add(new Object[]{6000 + songId * 10 + i + 1, PK_PLAYERS[i][0], PK_PLAYERS[i][1], PLAYER_SCORES[i], song});
+            }
+        }
+        synchronized (this) {
+            works.removeIf(work -> deletedWorks.contains(kind + ":" + work[0]));
+        }
+        works.sort((a, b) -> (Integer) b[3] - (Integer) a[3]);
+        return works;
+    }
+
+    /** A held work by its id: id, author's userid, author's name, score, song. */
+    private Object[] work(int id, String kind) {
+        for (Object[] song : SING_WORKS) {
+            for (Object[] work : works((Integer) song[0], kind)) {
+                if ((Integer) work[0] == id) {
+                    return work;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Who liked a work: every other kid held (the PK players and the song's teacher). */
+    private List<Object[]> praisers(Object[] work) {
+        List<Object[]> users = new ArrayList<>();
+        Object[] song = (Object[]) work[4];
+        users.add(new Object[]{song[5], song[3]});
+        for (Object[] player : PK_PLAYERS) {
+            users.add(new Object[]{player[0], player[1]});
+        }
+        users.removeIf(user -> user[0].equals(work[1]));
+        return users;
+    }
+
+    private static JsonObject user(Object userId, Object name) {
+        JsonObject user = new JsonObject();
+        user.addProperty("userid", (Integer) userId);
+        user.addProperty("nickname", (String) name);
+        user.addProperty("avatar", "/avatar/" + userId + ".png");
+        user.addProperty("is_follow", 0);
+        user.addProperty("is_vip", 0);
+        return user;
+    }
+
+    private static String audioFile(Object[] work, String kind) {
+        return "/" + kind + "/" + ((Object[]) work[4])[0] + "/" + work[0] + ".m4a";
+    }
+
+    /** A work's detail, liked (is_praise 1) when the signed-in kid is among its likers. */
+    private StubServer.Response workDetail(Map<String, String> params, String kind) {
+        Object[] work = work(intParam(params, "id", -1), kind);
+        if (work == null) {
+            return fail(404, "no such work");
+        }
+        List<Object[]> likers = praisers(work);
+        String signedIn = params.getOrDefault("kugou_id", "");
+        JsonObject info = new JsonObject();
+        info.addProperty("id", (Integer) work[0]);
+        info.addProperty("praise_id", kind + "_" + work[0]);
+        info.addProperty("report_id", kind + "_" + work[0]);
+        info.addProperty("is_praise", likers.stream().anyMatch(user -> String.valueOf(user[0]).equals(signedIn)) ? 1 : 0);
+        info.addProperty("praise_num", likers.size());
+        info.addProperty("comment_num", 0);
+        info.addProperty("audio_file", audioFile(work, kind));
+        info.addProperty("new_audio_file", audioFile(work, kind));
+        info.addProperty("system_score", (Integer) work[3]);
+        info.addProperty("new_system_score", (Integer) work[3]);
+        info.addProperty("check_status", 1);
+        info.addProperty("complete_time", WORKS_TIME);
+        info.addProperty("duration", 60);
+        JsonObject detail = new JsonObject();
+        detail.add("info", info);
+        detail.add("song_info", songInfo((Object[]) work[4]));
+        detail.add("author_info", user(work[1], work[2]));
+        return ok(detail);
+    }
+
+    /** A work's likers, newest first, an hour apart; pagesize a page. */
+    private StubServer.Response praiseList(Map<String, String> params, String kind) {
+        Object[] work = work(intParam(params, "id", -1), kind);
+        if (work == null) {
+            return fail(404, "no such work");
+        }
+        List<Object[]> likers = praisers(work);
+        int page = Math.max(1, intParam(params, "page", 1));
+        int size = Math.max(1, intParam(params, "pagesize", 20));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < likers.size() && list.size() < size; i++) {
+            JsonObject like = new JsonObject();
+            like.add("user_info", user(likers.get(i)[0], likers.get(i)[1]));
+            like.addProperty("praise_time", (WORKS_TIME + 86400L - 3600L * i) * 1000);
+            list.add(like);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", likers.size());
+        data.add("list", list);
+        return ok(data);
+    }
+
+    private static JsonObject rankInfo(Object[] work, int ranking) {
+        JsonObject song = new JsonObject();
+        song.addProperty("id", (Integer) work[0]);
+        song.addProperty("audio_file", audioFile(work, "sing"));
+        song.addProperty("system_score", (Integer) work[3]);
+        song.addProperty("ranking", ranking);
+        song.addProperty("complete_time", WORKS_TIME);
+        song.addProperty("praise_num", PK_PLAYERS.length);
+        JsonObject rank = new JsonObject();
+        rank.add("author_info", user(work[1], work[2]));
+        rank.add("song_info", song);
+        return rank;
+    }
+
+    /** A song's sing works, best score first, pagesize a page. */
+    private StubServer.Response rankingAll(Map<String, String> params) {
+        List<Object[]> works = works(intParam(params, "song_id", 0), "sing");
+        int page = Math.max(1, intParam(params, "page", 1));
+        int size = Math.max(1, intParam(params, "pagesize", 20));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < works.size() && list.size() < size; i++) {
+            list.add(rankInfo(works.get(i), i + 1));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok(data);
+    }
+
+    /** The signed-in kid's own work on the song and its place; errcode 30024 when the kid has not sung it. */
+    private StubServer.Response myRanking(Map<String, String> params) {
+        List<Object[]> works = works(intParam(params, "song_id", 0), "sing");
+        for (int i = 0; i < works.size(); i++) {
+            if (String.valueOf(works.get(i)[1]).equals(params.get("kugou_id"))) {
+                return ok(rankInfo(works.get(i), i + 1));
+            }
+        }
+        return fail(30024, "no work of yours on this song");
+    }
+
+    /** Who read the song, best score first, pagesize a page. */
+    private StubServer.Response readList(Map<String, String> params) {
+        List<Object[]> works = works(intParam(params, "song_id", 0), "read");
+        int page = Math.max(1, intParam(params, "page", 1));
+        int size = Math.max(1, intParam(params, "pagesize", 20));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < works.size() && list.size() < size; i++) {
+            JsonObject info = new JsonObject();
+            info.addProperty("id", (Integer) works.get(i)[0]);
+            info.addProperty("audio_file", audioFile(works.get(i), "read"));
+            info.addProperty("system_score", (Integer) works.get(i)[3]);
+            info.addProperty("complete_time", WORKS_TIME);
+            JsonObject opus = new JsonObject();
+            opus.add("author_info", user(works.get(i)[1], works.get(i)[2]));
+            opus.add("info", info);
+            list.add(opus);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", works.size());
+        data.add("list", list);
+        return ok(data);
+    }
+
+    /** The held songs that the signed-in kid has not sung yet. */
+    private StubServer.Response waitingToSing(Map<String, String> params) {
+        JsonArray list = new JsonArray();
+        for (Object[] song : SING_WORKS) {
+            boolean sung = false;
+            for (Object[] work : works((Integer) song[0], "sing")) {
+                sung |= String.valueOf(work[1]).equals(params.get("kugou_id"));
+            }
+            if (!sung) {
+                JsonObject item = new JsonObject();
+                item.add("song_info", songInfo(song));
+                list.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok(data);
+    }
+
+    /**
+     * A course's five tasks (course ids as course_list gives them: the last digit is the course's place), one song
+     * each in turn; as many are done (status 1) as course_list says: all of the first course, two of the second.
+     */
+    private StubServer.Response courseTasks(Map<String, String> params) {
+        int courseId = intParam(params, "course_id", 0);
+        int place = courseId % 10;
+        if (courseId < 100 || place < 1 || place > 3) {
+            return fail(404, "no such course");
+        }
+        int count = 5;
+        int finished = place == 1 ? 5 : place == 2 ? 2 : 0;
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < count; i++) {
+            Object[] song = SING_WORKS[i % SING_WORKS.length];
+            JsonObject info = new JsonObject();
+            info.addProperty("id", courseId * 10 + i + 1);
+            info.addProperty("task_name", "Task " + (i + 1) + ": " + song[2]);
+            info.addProperty("image", (String) song[1]);
+            info.addProperty("song_id", (Integer) song[0]);
+            info.addProperty("need_grade", 60);
+            info.addProperty("is_part", 0);
+            info.addProperty("status", i < finished ? 1 : 0);
+            JsonObject task = new JsonObject();
+            task.add("info", info);
+            task.add("song_info", songInfo(song));
+            list.add(task);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", count);
+        data.addProperty("finish_count", finished);
+        data.add("list", list);
+        return ok(data);
+    }
+
+    /** A subject's videos of a type (1 not learned yet, 2 learned, else all), size a page, with the subject's counts. */
+    private static JsonObject classVideos(Map<String, String> params) {
+        int sid = intParam(params, "sid", 0);
+        int type = intParam(params, "type", 3);
+        int page = Math.max(1, intParam(params, "page", 1));
+        int size = Math.max(1, intParam(params, "size", 20));
+        List<Object[]> shown = new ArrayList<>();
+        int count = 0;
+        int learned = 0;
+        int questions = 0;
+        int answered = 0;
+        for (Object[] video : CLASS_VIDEOS) {
+            if ((Integer) video[0] != sid) {
+                continue;
+            }
+            boolean done = (Integer) video[3] == 2;
+            count++;
+            learned += done ? 1 : 0;
+            questions += (Integer) video[4];
+            answered += (Integer) video[5];
+            if ((type != 1 && type != 2) || (type == 2) == done) {
+                shown.add(video);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < shown.size() && list.size() < size; i++) {
+            Object[] video = shown.get(i);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", (String) video[1]);
+            item.addProperty("title", (String) video[2]);
+            item.addProperty("play_url", "/video/" + video[1] + ".mp4");
+            item.addProperty("list_cover", "/video/" + video[1] + ".jpg");
+            item.addProperty("gif", "/video/" + video[1] + ".gif");
+            item.addProperty("finish_stauts", (Integer) video[3]);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", count);
+        data.addProperty("finish_count", learned);
+        data.addProperty("unfinish_count", count - learned);
+        data.addProperty("q_count", questions);
+        data.addProperty("a_count", answered);
+        data.addProperty("coin_count", answered * 5);
+        data.addProperty("hasNext", page * size < shown.size());
+        data.add("list", list);
+        return data;
+    }
+
+    /** The order a paid game asks for: one per game with a price. */
+    private static String gameOrderId(Object[] game) {
+        return "yy-" + game[0];
+    }
+
+    private static JsonObject gameOrder(Object[] game) {
+        JsonObject order = new JsonObject();
+        order.addProperty("requestId", "request-" + gameOrderId(game));
+        order.addProperty("amount", String.valueOf(game[2]));
+        order.addProperty("productName", (String) game[1]);
+        order.addProperty("productDescription", "All levels of " + game[1]);
+        return order;
     }
 
     /** The PK season running now: season 7, open for a week from a day ago. */

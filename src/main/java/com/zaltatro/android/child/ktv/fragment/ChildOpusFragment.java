@@ -10,6 +10,11 @@ import com.zaltatro.android.app.video.base.BaseOnlyErrorFragment;
 public interface ChildOpusFragment {
 
     default void attachParent(BaseOnlyErrorFragment parent) {
+        // The detail page hears the lists its pages load.
+        if (parent instanceof com.zaltatro.android.child.ktv.DanmuListener) {
+            setListCache((com.zaltatro.android.child.ktv.DanmuListener) parent);
+            setDataListener((com.zaltatro.android.child.ktv.DanmuListener) parent);
+        }
     }
 
     default void setLikeId(String likeId) {

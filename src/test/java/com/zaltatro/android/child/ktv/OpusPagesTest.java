@@ -1,0 +1,118 @@
+package com.zaltatro.android.child.ktv;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
+import com.zaltatro.android.app.video.base.RecyclerViewPullToRefreshView;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.child.ktv.entity.ChildKtvOpus;
+import com.zaltatro.android.child.ktv.fragment.BaseOpusFragment;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpusPagesTest {
+
+    private ActivityController<MediaActivity> main;
+
+    @Before
+    public void openTheMainScreenSignedInAsAKidWhoSang() {
+        ChildModeManager.getInstance().release();
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        EnvironmentHelper.setUserId(9101L); // Lily, who sang and read each held song
+        EnvironmentHelper.setLoggedIn(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void signOutAndClose() {
+        EnvironmentHelper.setLoggedIn(false);
+        EnvironmentHelper.setUserId(0L);
+        main.pause().stop().destroy();
+        ChildModeManager.getInstance().release();
+    }
+
+    /** The kids' web page opens a work (bridge command 101438, type 1 sing, 2 read) and the work's page comes up. */
+    private BaseOpusFragment openFromTheWebPage(int type, int opusId, int songId, long authorId) throws Exception {
+        NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
+                "唱歌", "http://127.0.0.1/kids/index.html");
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+        ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external"))
+                .superCall(101438, "{\"type\":" + type + ",\"opusId\":" + opusId + ",\"songid\":" + songId
+                        + ",\"userid\":" + authorId + "}");
+        ShadowLooper.idleMainLooper();
+        BaseOpusFragment page = (BaseOpusFragment) ActivityLauncher.getCurrentFragment();
+        for (int i = 0; i < 1200 && ReflectionHelpers.getField(page, "mOpus") == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        return page;
+    }
+
+    /** The list that a tab of the work's page shows, once it holds at least one row. */
+    private static RecyclerView.Adapter<?> tabList(BaseOpusFragment page, int tab) throws Exception {
+        AbsFrameworkFragment fragment = page.getSwipeDelegate().getPages().getFragments().get(tab);
+        RecyclerView list = ((RecyclerViewPullToRefreshView) ReflectionHelpers.callInstanceMethod(fragment, "getContent")).getRefreshableView();
+        for (int i = 0; i < 1200 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        return list.getAdapter();
+    }
+
+    /** A sing work shows its song, score and likers, and the song's ranking with the signed-in kid's own place on top. */
+    @Test
+    public void aSingWorkShowsItsScoreLikesAndTheSongsRanking() throws Exception {
+        BaseOpusFragment page = openFromTheWebPage(1, 5101, 101, 9001L); // Teacher Lin's Twinkle Little Star
+
+        // The work's detail arrives (the page stops showing it where its comment tab asks a blank hidden address).
+        ChildKtvOpus work = ReflectionHelpers.getField(page, "mOpus");
+        assertEquals("Twinkle Little Star", work.song_info.song_name);
+        assertEquals(1, work.info.is_praise); // Lily liked it
+        assertEquals(3, tabList(page, 1).getItemCount()); // liked by the three PK players
+        // Lily's own place first, then the song's four works, best first.
+        RecyclerView.Adapter<?> ranking = tabList(page, 2);
+        assertEquals(5, ranking.getItemCount());
+        assertEquals(com.zaltatro.android.child.ktv.entity.MyRankingInfo.class,
+                ((com.zaltatro.android.app.video.VideoListAdapter) ranking).getData().get(0).getClass());
+    }
+
+    /** A read work shows its score and who else read the song. */
+    @Test
+    public void aReadWorkShowsItsScoreAndTheSongsReaders() throws Exception {
+        BaseOpusFragment page = openFromTheWebPage(2, 7022, 102, 9102L); // Tom's Two Tigers
+
+        ChildKtvOpus work = ReflectionHelpers.getField(page, "mOpus");
+        assertEquals("Two Tigers", work.song_info.song_name);
+        assertEquals(76, work.info.getSystemScore());
+        assertEquals(4, tabList(page, 2).getItemCount());
+    }
+}
