@@ -1,7 +1,9 @@
 /*
  * Stand-in for the live (fanxing) servers that P9's live pages ask: the live home's banners, the
  * columns of the live home, the playbill of upcoming shows (two pages), whether the user follows given anchors, and the count
- * of followed anchors who are live, the followed users whose kuqun rooms are live, the class videos' poem list, the Kan tab's short videos, the MVs' play urls, and reports of MV comments (kept below). Replies are {"code":0,"msg":"","data":...}, answered from the
+ * of followed anchors who are live, the followed users whose kuqun rooms are live, the class videos' poem list, the Kan tab's short videos, the MVs' play urls, and reports of MV comments (kept below).
+ * The short videos' lists (recommended, a user's, a category's, a class subject's), a video's detail, its likes and its
+ * views are answered from SHORT_VIDEOS, with the likes and views that requests add kept in memory. Replies are {"code":0,"msg":"","data":...}, answered from the
  * data held below. The catalogue's MV answers (a song's MV, the MV list page) are {"status":1,"data":...}.
  */
 package server;
@@ -9,6 +11,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.Arrays;
@@ -66,12 +69,21 @@ public class P9Endpoints implements StubServer.Endpoints {
             {11, 1102, "学拼音", 10, 1},
     };
 
-    /** The Kan tab's short videos: id, title, play_url, list_cover, likes. */
+    /**
+     * The short videos: id, title, play_url, list_cover, likes from others, author's kugou_id, author's nick_name,
+     * sid (the class subject or second category that holds it), learned (its questions answered).
+     */
     private static final Object[][] SHORT_VIDEOS = {
-            {"801", "拍拍手", "/video/801.mp4", "/video/801.jpg", 12},
-            {"802", "小兔子乖乖", "/video/802.mp4", "/video/802.jpg", 30},
-            {"803", "数字歌", "/video/803.mp4", "/video/803.jpg", 7},
+            {"801", "拍拍手", "/video/801.mp4", "/video/801.jpg", 12, 5001L, "小星星", 1101, true},
+            {"802", "小兔子乖乖", "/video/802.mp4", "/video/802.jpg", 30, 5001L, "小星星", 1101, false},
+            {"803", "数字歌", "/video/803.mp4", "/video/803.jpg", 7, 5002L, "故事姐姐", 1102, false},
     };
+
+    /** The users (kugou ids) who liked each short video here, by video id. */
+    private static final java.util.Map<String, Set<Long>> VIDEO_LIKES = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The views reported for each short video, by video id. */
+    private static final java.util.Map<String, Integer> VIDEO_VIEWS = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The size in bytes of P2's mv.mp4, the file every held MV plays. */
     private static final int MV_FILE_SIZE = 21;
@@ -93,26 +105,143 @@ public class P9Endpoints implements StubServer.Endpoints {
         server.handle("/fx/concert/follow_state", req -> ok(followState(req.query.get("concertIds"))));
         server.handle("/v1/school/poetry_list", req -> poems(intOf(req.query.get("type"))));
         server.handle("/v1/school/subject_second", req -> subjects(intOf(req.query.get("cid"))));
-        server.handle("/v1/video/index_love", req -> shortVideos(intOf(req.query.get("page")), intOf(req.query.get("size"))));
+        server.handle("/v1/video/index_love", req -> videoPage(req, -1, 0, 3));
+        server.handle("/v1/video/recommend_list", req -> videoPage(req, -1, 0, 3));
+        server.handle("/v1/video/user_video", req -> videoPage(req, longOf(req.query.get("userid")), 0, 3));
+        server.handle("/v1/video/category_list", req -> videoPage(req, -1, intOf(req.query.get("sid")), 3));
+        server.handle("/v1/school/subject_second_info", req -> videoPage(req, -1, intOf(req.query.get("sid")), intOf(req.query.get("type"))));
+        server.handle("/v1/video/second", req -> secondCategories(intOf(req.query.get("cid"))));
+        server.handle("/v1/video/opus_detail", req -> opusDetail(req.query.get("id"), longOf(req.query.get("kugou_id"))));
+        server.handle("/v1/video/like", req -> like(JsonParser.parseString(req.bodyText()).getAsJsonObject(), longOf(req.query.get("kugou_id"))));
+        server.handle("/v1/video/view_report", req -> reportViews(JsonParser.parseString(req.bodyText()).getAsJsonObject()));
         server.handle("/show7/focus/anchors", req -> ok(new JsonPrimitive(LIVE_FOLLOWED_ANCHORS)));
     }
 
-    /** A page (from 1) of the Kan tab's short videos, size a page. */
-    private static StubServer.Response shortVideos(int page, int size) {
+    /** A short video as the video lists and its detail give it, with the likes and views added here and whether the user likes it. */
+    private static JsonObject video(Object[] row, long user) {
+        Set<Long> likers = VIDEO_LIKES.getOrDefault((String) row[0], java.util.Collections.<Long>emptySet());
+        JsonObject item = new JsonObject();
+        item.addProperty("id", (String) row[0]);
+        item.addProperty("title", (String) row[1]);
+        item.addProperty("play_url", (String) row[2]);
+        item.addProperty("list_cover", (String) row[3]);
+        item.addProperty("gif", (String) row[3]);
+        item.addProperty("likes", (Integer) row[4] + likers.size());
+        item.addProperty("islike", likers.contains(user));
+        item.addProperty("kugou_id", (Long) row[5]);
+        item.addProperty("nick_name", (String) row[6]);
+        item.addProperty("views", VIDEO_VIEWS.getOrDefault((String) row[0], 0));
+        item.addProperty("finish_stauts", (Boolean) row[8] ? 1 : 0);
+        return item;
+    }
+
+    /**
+     * A page (page, size) of the short videos: those of an author (-1: any), of a subject or second category (sid, 0:
+     * any), and of a learn state (type 1 not learned, 2 learned, 3 all), with the counts that the class lists show.
+     */
+    private static StubServer.Response videoPage(StubServer.Request req, long author, int sid, int type) {
+        int page = Math.max(1, intOf(req.query.get("page")));
+        int size = Math.max(1, intOf(req.query.get("size")));
+        long user = longOf(req.query.get("kugou_id"));
+        java.util.List<Object[]> held = new java.util.ArrayList<>();
+        int learned = 0;
+        for (Object[] row : SHORT_VIDEOS) {
+            if ((author < 0 || (Long) row[5] == author) && (sid == 0 || (Integer) row[7] == sid)) {
+                learned += (Boolean) row[8] ? 1 : 0;
+                if (type == 3 || (type == 2) == (Boolean) row[8]) {
+                    held.add(row);
+                }
+            }
+        }
         JsonArray list = new JsonArray();
-        int from = Math.max(0, (page - 1) * size);
-        for (int i = from; i < SHORT_VIDEOS.length && i < from + size; i++) {
-            JsonObject item = new JsonObject();
-            item.addProperty("id", (String) SHORT_VIDEOS[i][0]);
-            item.addProperty("title", (String) SHORT_VIDEOS[i][1]);
-            item.addProperty("play_url", (String) SHORT_VIDEOS[i][2]);
-            item.addProperty("list_cover", (String) SHORT_VIDEOS[i][3]);
-            item.addProperty("likes", (Integer) SHORT_VIDEOS[i][4]);
-            list.add(item);
+        for (int i = (page - 1) * size; i < held.size() && i < page * size; i++) {
+            list.add(video(held.get(i), user));
         }
         JsonObject data = new JsonObject();
-        data.addProperty("count", SHORT_VIDEOS.length);
-        data.addProperty("hasNext", from + size < SHORT_VIDEOS.length);
+        data.addProperty("count", held.size());
+        data.addProperty("hasNext", page * size < held.size());
+        data.addProperty("finish_count", learned);
+        data.addProperty("a_count", learned);
+        data.addProperty("q_count", held.size());
+        data.add("list", list);
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
+    /** A short video's detail as the user sees it; status 0 for an id not held. */
+    private static StubServer.Response opusDetail(String id, long user) {
+        JsonObject root = new JsonObject();
+        Object[] row = findVideo(id);
+        if (row != null) {
+            root.addProperty("status", 1);
+            root.add("data", video(row, user));
+            return StubServer.Response.json(root.toString());
+        }
+        root.addProperty("status", 0);
+        root.addProperty("errcode", 404);
+        root.addProperty("error", "视频不存在");
+        return StubServer.Response.json(root.toString());
+    }
+
+    /** The user (the query's kugou_id) likes (type 1) or no longer likes (0) a video; a user not signed in is refused. */
+    private static StubServer.Response like(JsonObject body, long user) {
+        JsonObject root = new JsonObject();
+        String id = body.has("video_id") ? body.get("video_id").getAsString() : "";
+        if (user <= 0) {
+            root.addProperty("status", 0);
+            root.addProperty("errcode", 401);
+            root.addProperty("error", "请先登录");
+        } else if (findVideo(id) == null) {
+            root.addProperty("status", 0);
+            root.addProperty("errcode", 404);
+            root.addProperty("error", "视频不存在");
+        } else {
+            Set<Long> likers = VIDEO_LIKES.computeIfAbsent(id, k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+            if (body.get("type").getAsInt() == 1) {
+                likers.add(user);
+            } else {
+                likers.remove(user);
+            }
+            root.addProperty("status", 1);
+        }
+        return StubServer.Response.json(root.toString());
+    }
+
+    private static Object[] findVideo(String id) {
+        for (Object[] row : SHORT_VIDEOS) {
+            if (row[0].equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Counts a view of each video in report_data ([{"video_id":..,"view_type":..}]). */
+    private static StubServer.Response reportViews(JsonObject body) {
+        for (JsonElement item : body.getAsJsonArray("report_data")) {
+            VIDEO_VIEWS.merge(item.getAsJsonObject().get("video_id").getAsString(), 1, Integer::sum);
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        return StubServer.Response.json(root.toString());
+    }
+
+    /** The second categories of a video category (cid): the class's subjects, as tiles (cid, sid, name, icon). */
+    private static StubServer.Response secondCategories(int cid) {
+        JsonArray list = new JsonArray();
+        for (Object[] subject : SUBJECTS) {
+            if ((Integer) subject[0] == cid) {
+                JsonObject item = new JsonObject();
+                item.addProperty("cid", cid);
+                item.addProperty("sid", (Integer) subject[1]);
+                item.addProperty("name", (String) subject[2]);
+                item.addProperty("icon", "/school/subject/" + subject[1] + ".png");
+                list.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
         data.add("list", list);
         JsonObject root = new JsonObject();
         root.addProperty("status", 1);
@@ -278,6 +407,14 @@ public class P9Endpoints implements StubServer.Endpoints {
             }
         }
         return states;
+    }
+
+    private static long longOf(String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (RuntimeException e) {
+            return -1;
+        }
     }
 
     private static int intOf(String value) {

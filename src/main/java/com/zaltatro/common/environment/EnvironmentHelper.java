@@ -376,8 +376,9 @@ public class EnvironmentHelper {
         return getBoolean("configUpdaterStarted", false);
     }
 
+    /** Whether the user is connected to an account: the class pages' callers ask it for their login hints. */
     public static boolean isConnected() {
-        return getBoolean("connected", false);
+        return isLogin();
     }
 
     public static boolean isCopyrightAllowed() {

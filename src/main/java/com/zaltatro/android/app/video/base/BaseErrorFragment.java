@@ -53,6 +53,9 @@ public abstract class BaseErrorFragment<T extends BaseResponse, E> extends BaseO
         if (loading)
             return;
         loading = true;
+        if (adapter == null) { // the category pages set their list's adapter under the page's name listAdapter
+            adapter = (VideoListAdapter<E, ?>) listAdapter;
+        }
         if (adapter.getItemCount() == 0) {
             onLoading(true);
         }

@@ -247,7 +247,7 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
                     if (i >= 0 && i < CategoryAdapter.this.getData().size()) {
                         VideoCategoryBean videoCategoryBean = (VideoCategoryBean) CategoryAdapter.this.getData().get
                                 (i);
-                        CategoryNavigator.openSubCategory(view.getContext(), videoCategoryBean,
+                        CategoryNavigator.openSubCategoryListFragment(view.getContext(), videoCategoryBean,
                                 CategoryAdapter.this.sourceTag);
                         StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.CLICK_20147)
                                 .addParam("svar1", String.valueOf(CategoryAdapter.this.categoryId))

@@ -106,7 +106,7 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.CATEGORY_CLICK)
                             .addParam("svar1", String.valueOf(category.cid))
                             .addParam("svar2", String.valueOf(category.sid)));
-                    CategoryNavigator.openSubCategory(v.getContext(), category, statPrefix);
+                    CategoryNavigator.openVideoListParent(v.getContext(), category, statPrefix);
                 }
             });
             titleView.setText(category.name);

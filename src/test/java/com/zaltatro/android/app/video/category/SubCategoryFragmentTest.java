@@ -1,0 +1,127 @@
+package com.zaltatro.android.app.video.category;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.utils.DisplayUtil;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubCategoryFragmentTest {
+
+    private ActivityController<MediaActivity> main;
+    private AbsBaseFlexoWebFragment.JavaWebExternal bridge;
+
+    @Before
+    public void openTheKidsWebPage() {
+        ChildModeManager.getInstance().release();
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
+                "早教", "http://127.0.0.1/kids/index.html");
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+        bridge = (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external");
+    }
+
+    @After
+    public void closeTheMainScreen() {
+        EnvironmentHelper.setLoggedIn(false);
+        EnvironmentHelper.setUserId(0);
+        main.pause().stop().destroy();
+        ChildModeManager.getInstance().release();
+    }
+
+    /** The web page's category (command 101435) lists its second categories; a tapped one lists its videos. */
+    @Test
+    public void aCategoryListsItsSecondCategoriesAndATappedOneItsVideos() throws Exception {
+        allowATap();
+        bridge.superCall(101435, "{\"cid\":11,\"name\":\"数学\",\"source\":\"web\"}");
+        ShadowLooper.idleMainLooper();
+        RecyclerView tiles = loaded(ActivityLauncher.getCurrentFragment().getView().findViewById(com.zaltatro.uilib.R.id.content));
+        assertEquals(2, tiles.getAdapter().getItemCount());
+
+        allowATap();
+        tap(tiles, 1);
+        ShadowLooper.idleMainLooper();
+        SubCategoryListFragment videos = (SubCategoryListFragment) ActivityLauncher.getCurrentFragment();
+        assertEquals("学拼音", videos.getPageFoTag());
+        RecyclerView list = loaded(((com.zaltatro.uilib.widget.recyclerview.pulltorefresh.KGUIPullToRefreshRecyclerView)
+                videos.getContent()).getRefreshableView());
+        assertEquals(1, list.getAdapter().getItemCount()); // 803 alone is in subject 1102
+    }
+
+    /** A class's subject opens its videos under the tabs all, not learned and learned (the last two for a signed-in user). */
+    @Test
+    public void aClassSubjectListsItsVideosByLearnState() throws Exception {
+        EnvironmentHelper.setUserId(7L);
+        EnvironmentHelper.setLoggedIn(true);
+        allowATap();
+        bridge.superCall(101433, "{\"cid\":11,\"name\":\"数学课堂\",\"source\":\"web\"}");
+        ShadowLooper.idleMainLooper();
+        RecyclerView subjects = loaded(ActivityLauncher.getCurrentFragment().getView().findViewById(com.zaltatro.uilib.R.id.content));
+
+        allowATap();
+        tap(subjects, 0);
+        ShadowLooper.idleMainLooper();
+        ClassVideoListParentFragment parent = (ClassVideoListParentFragment) ActivityLauncher.getCurrentFragment();
+        int[] counts = new int[3];
+        int i = 0;
+        for (android.support.v4.app.Fragment tab : parent.getChildFragmentManager().getFragments()) {
+            View list = ((ClassVideoListFragment) tab).getContent();
+            counts[i++] = loaded(((com.zaltatro.android.app.video.base.RecyclerViewPullToRefreshView) list).getRefreshableView())
+                    .getAdapter().getItemCount();
+        }
+        assertEquals("[2, 1, 1]", java.util.Arrays.toString(counts)); // subject 1101: 801 learned, 802 not
+    }
+
+    private static void allowATap() {
+        ReflectionHelpers.setStaticField(DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static RecyclerView loaded(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 1200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        return list;
+    }
+}
