@@ -5,13 +5,15 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 
+import com.zaltatro.android.albumsquare.select.AlbumSquareSelectPhotoActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens the device's picker for pictures (or videos) of the given kinds, one or several, with a
- * title and the camera as a choice; the pick comes back to the activity or page with the request
- * code given to {@link #start(int)}.
+ * Opens the album picker for pictures of the given kinds, one or several, with a title and the
+ * camera as a choice; the pick comes back to the activity or page with the request code given to
+ * {@link #start(int)}.
  */
 public class GalleryBuilder {
 
@@ -21,6 +23,7 @@ public class GalleryBuilder {
     private boolean single;
     private boolean showCamera;
     private String title;
+    private String confirmText;
 
     private GalleryBuilder(Activity activity, Fragment fragment) {
         this.activity = activity;
@@ -68,8 +71,8 @@ public class GalleryBuilder {
         return this;
     }
 
-    /** The device's picker has a confirm button of its own, so the text is not needed. */
     public GalleryBuilder setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
         return this;
     }
 
@@ -77,22 +80,29 @@ public class GalleryBuilder {
         return this;
     }
 
+    /**
+     * The app's album picker, answering as its readers read (RESULT_OK, the first pick as the data and all under
+     * "key_send_multi_images"); the mime types become the file endings it shows.
+     */
     Intent createIntent() {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.addCategory(Intent.CATEGORY_OPENABLE);
-        if (items.size() == 1) {
-            intent.setType(items.get(0).getMimeType());
-        } else {
-            intent.setType(GalleryItem.IMAGE);
-            if (!items.isEmpty()) {
-                String[] types = new String[items.size()];
-                for (int i = 0; i < types.length; i++) {
-                    types[i] = items.get(i).getMimeType();
-                }
-                intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
+        ArrayList<String> formats = new ArrayList<>();
+        for (GalleryItem item : items) {
+            String format = item.getMimeType().substring(item.getMimeType().indexOf('/') + 1);
+            if ("*".equals(format)) {
+                formats.clear();
+                break;
+            }
+            formats.add(format);
+            if ("jpeg".equals(format)) {
+                formats.add("jpg");
             }
         }
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !single);
+        Intent intent = new Intent(fragment != null ? fragment.getActivity() : activity, AlbumSquareSelectPhotoActivity.class)
+                .putExtra("select_single_pic", single).putExtra("confirm_text", confirmText)
+                .putExtra(AlbumSquareSelectPhotoActivity.KEY_RESULT_CODE, Activity.RESULT_OK);
+        if (!formats.isEmpty()) {
+            intent.putExtra("formats_to_show", formats.toArray(new String[0]));
+        }
         if (title == null && !showCamera) {
             return intent;
         }

@@ -1,7 +1,10 @@
 package com.zaltatro.android.useraccount;
 
-import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.common.delegate.UnavailablePageFragment;
 
-/** The real-name identity check page that the web page and system messages open. */
-public class IdentityAuthFragment extends DelegateFragment {
+/**
+ * The real-name identity check page that the web page and system messages open. This tree does not hold it: it
+ * says so and closes.
+ */
+public class IdentityAuthFragment extends UnavailablePageFragment {
 }

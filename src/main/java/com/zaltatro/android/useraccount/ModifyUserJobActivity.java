@@ -1,7 +1,10 @@
 package com.zaltatro.android.useraccount;
 
-import android.support.v4.app.FragmentActivity;
+import com.zaltatro.android.common.delegate.UnavailableActivity;
 
-/** The page to edit the user's profession ("uid", "data") that the web page opens for a result. */
-public class ModifyUserJobActivity extends FragmentActivity {
+/**
+ * The page to edit the user's profession ("uid", "data") that the web page opens for a result. This tree does
+ * not hold it: it says so and closes.
+ */
+public class ModifyUserJobActivity extends UnavailableActivity {
 }

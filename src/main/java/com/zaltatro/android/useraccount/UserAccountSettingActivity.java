@@ -1,7 +1,7 @@
 package com.zaltatro.android.useraccount;
 
-import android.support.v4.app.FragmentActivity;
+import com.zaltatro.android.common.delegate.UnavailableActivity;
 
-/** The account settings page that the web page opens. */
-public class UserAccountSettingActivity extends FragmentActivity {
+/** The account settings page that the web page opens. This tree does not hold it: it says so and closes. */
+public class UserAccountSettingActivity extends UnavailableActivity {
 }

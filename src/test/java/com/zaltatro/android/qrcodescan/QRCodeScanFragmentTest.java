@@ -3,13 +3,24 @@ package com.zaltatro.android.qrcodescan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ListView;
 
+import com.zaltatro.android.albumsquare.select.AlbumSquareSelectPhotoActivity;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
-import com.zaltatro.android.app.msgchat.image.entity.ImageItem;
+import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.utils.BitmapUtils;
@@ -20,21 +31,21 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeScanFragmentTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** A picked picture that holds a web link's code: the scanner decodes it and opens the link in its place. */
+    /** A picture picked through the album button that holds a web link's code: the scanner decodes it and opens the link in its place. */
     @Test
     public void aPickedPictureWithALinksCodeOpensTheLink() throws Exception {
-        File picture = new File(folder.getRoot(), "code.png");
+        final File picture = new File(folder.getRoot(), "code.png");
         Bitmap code = BitmapUtils.encodeQrCode("https://h.example.com/page.html", 300, 300, Color.BLACK, Color.WHITE);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             code.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -47,11 +58,47 @@ public class QRCodeScanFragmentTest {
         QRCodeScanFragment scanner = (QRCodeScanFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(QRCodeScanFragment.class.getName());
 
-        ImageItem picked = new ImageItem();
-        picked.setPath(picture.getPath());
-        ArrayList<ImageItem> images = new ArrayList<>();
-        images.add(picked);
-        scanner.onActivityResult(116, Activity.RESULT_OK, new Intent().putExtra("key_send_multi_images", images));
+        // the album button: the album picker (GalleryBuilder) lists the phone's pictures, the one picked goes back
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+                MatrixCursor pictures = new MatrixCursor(columns);
+                pictures.addRow(new Object[]{picture.getPath()});
+                return pictures;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        scanner.getView().findViewById(R.id.i52).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity album = Robolectric.buildActivity(AlbumSquareSelectPhotoActivity.class, pick).setup().get();
+        ((ListView) album.findViewById(R.id.album_select_list)).setItemChecked(0, true);
+        album.findViewById(R.id.album_select_confirm).performClick();
+        shadowOf(activity).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         activity.getSupportFragmentManager().executePendingTransactions();
         ShadowLooper.idleMainLooper();
 

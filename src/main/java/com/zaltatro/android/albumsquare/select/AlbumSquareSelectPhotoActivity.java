@@ -3,6 +3,7 @@ package com.zaltatro.android.albumsquare.select;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.SparseBooleanArray;
@@ -24,11 +25,13 @@ import java.util.List;
  * Picks pictures of the device, the newest first: between min_selected_image_count and
  * max_selected_image_count of them (one with select_single_pic), of the formats_to_show when
  * given, at most KEY_MAX_RECENTLY_IMAGES_AMOUNT listed. Confirming (confirm_text) returns them with
- * result code 22 under "key_send_multi_images".
+ * result code 22 (or KEY_RESULT_CODE's) under "key_send_multi_images", the first also as the data.
  */
 public class AlbumSquareSelectPhotoActivity extends Activity {
 
     static final int RESULT_IMAGES = 22;
+    /** The result code to answer with, when not 22; the first picture then comes as the data too. */
+    public static final String KEY_RESULT_CODE = "key_result_code";
 
     private final List<String> paths = new ArrayList<>();
     private ListView list;
@@ -102,7 +105,8 @@ public class AlbumSquareSelectPhotoActivity extends Activity {
             Toast.makeText(this, getString(R.string.album_select_count, minCount, maxCount), Toast.LENGTH_SHORT).show();
             return;
         }
-        setResult(RESULT_IMAGES, new Intent().putExtra("key_send_multi_images", images));
+        setResult(getIntent().getIntExtra(KEY_RESULT_CODE, RESULT_IMAGES), new Intent().putExtra("key_send_multi_images", images)
+                .setData(Uri.fromFile(new File(images.get(0).getPath()))));
         finish();
     }
 }

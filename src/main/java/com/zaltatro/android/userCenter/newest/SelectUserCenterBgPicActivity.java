@@ -1,7 +1,10 @@
 package com.zaltatro.android.userCenter.newest;
 
-import android.support.v4.app.FragmentActivity;
+import com.zaltatro.android.common.delegate.UnavailableActivity;
 
-/** The page to pick the user centre's background picture that the web page opens. */
-public class SelectUserCenterBgPicActivity extends FragmentActivity {
+/**
+ * The page to pick the user centre's background picture that the web page opens. This tree does not hold it: it
+ * says so and closes.
+ */
+public class SelectUserCenterBgPicActivity extends UnavailableActivity {
 }
