@@ -15,6 +15,7 @@ import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.mv.MVPlaybackFragment;
 import com.zaltatro.android.netmusic.bills.SpecialDetailFragment;
 import com.zaltatro.android.netmusic.bills.rankinglist.RankingSongListFragment;
@@ -96,7 +97,7 @@ public class CatalogueWebCommandsTest {
     }
 
     @Test
-    public void thePlaylistsTabListsTheRecommendedPlaylistsAndATapOpensOne() throws Exception {
+    public void thePlaylistsTabListsTheRecommendedPlaylistsAndATapOpensOneWhoseSongsPlayFromATappedSong() throws Exception {
         openWebPage().superCall(126, "{\"tab\":\"49\"}");
         ShadowLooper.idleMainLooper();
         DiscoverySpecialFragment page = (DiscoverySpecialFragment) ActivityLauncher.getCurrentFragment();
@@ -112,6 +113,22 @@ public class CatalogueWebCommandsTest {
         ShadowLooper.idleMainLooper();
         SpecialDetailFragment playlist = (SpecialDetailFragment) ActivityLauncher.getCurrentFragment();
         assertEquals("collection_3_509005494_32_0", playlist.getArguments().getString("global_collection_id"));
+
+        // its songs list, and a tap plays them from that song
+        for (int i = 0; i < 1500 && (playlist.getSongAdapter() == null || playlist.getSongAdapter().getCount() < 3); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ListView songs = playlist.getListDelegate().getListView();
+        int row = songs.getHeaderViewsCount() + 2;
+        songs.performItemClick(songs, row, row);
+        for (int i = 0; i < 50 && PlaybackServiceUtil.getQueueSize() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(3, PlaybackServiceUtil.getQueueSize());
+        assertEquals(((KGMusic) playlist.getSongAdapter().getItem(2)).getDisplayName(),
+                PlaybackServiceUtil.getCurKGSong().getDisplayName());
     }
 
     @Test

@@ -21,7 +21,6 @@ public class KGMusicForUI extends KGMusic {
     private String listSource;
     private int accompanyFlag;
     private int accompanyCount;
-    private boolean playable;
     private String sourceHash;
     private String traceName;
     private boolean cloudFile;
@@ -162,8 +161,9 @@ public class KGMusicForUI extends KGMusic {
         return accompanyCount;
     }
 
+    /** Whether the song may be played here: its privilege does not make it unavailable. */
     public boolean isPlayable() {
-        return playable;
+        return com.zaltatro.framework.musicfees.MusicFeeUtils.canShow(getPrivilege());
     }
 
     public long getListId() {

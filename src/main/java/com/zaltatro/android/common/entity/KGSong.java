@@ -73,7 +73,6 @@ public class KGSong implements Parcelable {
     boolean packageExpired;
     long albumAudioId;
     long reportId;
-    boolean playable;
     boolean trackIndex;
     long superSize;
     String hash320;
@@ -272,7 +271,7 @@ public class KGSong implements Parcelable {
         packageExpired = in.readInt() != 0;
         albumAudioId = in.readLong();
         reportId = in.readLong();
-        playable = in.readInt() != 0;
+        in.readInt(); // the playable flag: worked out from the rights read here
         trackIndex = in.readInt() != 0;
         superSize = in.readLong();
         hash320 = in.readString();
@@ -733,13 +732,15 @@ public class KGSong implements Parcelable {
         return reportId;
     }
 
+    /** Whether the song may be played here: its rights (its fee status) do not make it unavailable. */
     public boolean isPlayable() {
-        return playable;
+        return com.zaltatro.framework.musicfees.MusicFeeUtils.canShow(
+                com.zaltatro.framework.musicfees.FeeStatusHelper.getInstance().getStatusCode(getFeeInfo()));
     }
 
     /** 1 when the song may be played, else 0. */
     public int getPlayableFlag() {
-        return playable ? 1 : 0;
+        return isPlayable() ? 1 : 0;
     }
 
     public boolean hasTrackIndex() {
@@ -1643,7 +1644,7 @@ public class KGSong implements Parcelable {
         dest.writeInt(packageExpired ? 1 : 0);
         dest.writeLong(albumAudioId);
         dest.writeLong(reportId);
-        dest.writeInt(playable ? 1 : 0);
+        dest.writeInt(getPlayableFlag());
         dest.writeInt(trackIndex ? 1 : 0);
         dest.writeLong(superSize);
         dest.writeString(hash320);

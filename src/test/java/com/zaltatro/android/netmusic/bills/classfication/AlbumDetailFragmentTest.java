@@ -4,15 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.os.Bundle;
+import android.widget.ListView;
 
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.framework.service.ipc.core.RemoteConnector;
+import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+
+import org.junit.After;
+import org.junit.Before;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
@@ -25,8 +35,24 @@ public class AlbumDetailFragmentTest {
         StubServer.start();
     }
 
+    /** The support side as the start brings it up, so that a tapped song plays. */
+    @Before
+    public void startSupportSide() {
+        new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, false, 0, 0, null).onCreate();
+        PlaybackManager.getInstance().init();
+        ServiceLocator.register("@2:@manual:PlaybackManager", PlaybackManager.getInstance());
+        RemoteConnector.getInstance().start(1);
+        RemoteConnector.getInstance().start(0);
+    }
+
+    @After
+    public void stopSides() {
+        PlaybackManager.getInstance().stop();
+        RemoteConnector.getInstance().stop();
+    }
+
     @Test
-    public void aPageOpensTheAlbumWithItsSongs() throws Exception {
+    public void aPageOpensTheAlbumWithItsSongsAndATapPlaysThemFromThatSong() throws Exception {
         DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
         DelegateFragment opener = new DelegateFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, opener).commitNow();
@@ -47,5 +73,15 @@ public class AlbumDetailFragmentTest {
         }
         assertNotNull(page.getView());
         assertEquals(3, page.getAdapter().getCount());
+
+        ListView list = page.getListDelegate().getListView();
+        int row = list.getHeaderViewsCount() + 1;
+        list.performItemClick(list, row, row);
+        for (int i = 0; i < 50 && PlaybackServiceUtil.getQueueSize() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(3, PlaybackServiceUtil.getQueueSize());
+        assertEquals(page.getAdapter().getSong(1).getSongName(), PlaybackServiceUtil.getCurKGSong().getSongName());
     }
 }
