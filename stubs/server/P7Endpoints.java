@@ -2,7 +2,7 @@
  * Stand-in for the storage service that my music's uploads go to (P7): a user's song or album upload gets an
  * authorization for the bucket (its verify code is the md5 of the bucket's name), starts a multipart upload, sends
  * its parts, may ask how far it got, and completes it; a stored file's download address is asked by its name. It
- * keeps the uploads and the stored files for the life of the server.
+ * keeps the uploads and the stored files for the life of the server. It also lists a user's music cloud.
  */
 package server;
 
@@ -46,6 +46,9 @@ public class P7Endpoints implements StubServer.Endpoints {
             "5001", new String[]{"76", "0", "儿歌"},
             "5002", new String[]{"731", "730", "动画"},
             "5003", new String[]{"900", "0", "演唱会"});
+
+    /** user id -> the catalogue's songs (their indexes) that the user keeps in the music cloud. */
+    private static final Map<String, int[]> CLOUD_SONGS = Map.of("20001", new int[]{1, 3});
 
     static final String PC_MID = "pc-0001";
     static final String IMPORTABLE_LIST_ID = "2001";
@@ -297,6 +300,19 @@ public class P7Endpoints implements StubServer.Endpoints {
                         .append(",\"name\":\"").append(tag[2]).append("\"}]}");
             }
             return StubServer.Response.json("{\"status\":1,\"data\":[" + data + "]}");
+        });
+
+        // A user's music cloud: the catalogue's songs that user keeps there (none for a user not held).
+        server.handle("/v1/file/list", req -> {
+            StringBuilder list = new StringBuilder();
+            int fileId = 0;
+            for (int index : CLOUD_SONGS.getOrDefault(req.query.getOrDefault("userid", ""), new int[0])) {
+                String[] song = CATALOGUE[index];
+                list.append(list.length() == 0 ? "" : ",").append("{\"hash\":\"").append(song[2])
+                        .append("\",\"mixId\":").append(song[3]).append(",\"cloudFileId\":").append(++fileId)
+                        .append(",\"fileName\":\"").append(song[1]).append(" - ").append(song[0]).append(".mp3\"}");
+            }
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"list\":[" + list + "]}}");
         });
     }
 }
