@@ -31,7 +31,7 @@ public class MvPageOpener {
         ArrayList<String> names = new ArrayList<>();
         for (MV mv : videoList) {
             hashes.add(mv == null ? null : mv.getMvHash());
-            names.add(mv == null ? null : mv.getDisplayName());
+            names.add(mv == null ? null : mv.getMvName());
         }
         open(hashes, names, source, position, fromType);
     }

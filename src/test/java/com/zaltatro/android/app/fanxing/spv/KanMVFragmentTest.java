@@ -80,4 +80,44 @@ public class KanMVFragmentTest {
             main.pause().stop().destroy();
         }
     }
+
+    /** The playback page goes on with the list it was opened on: when the tapped MV ends, the next one plays. */
+    @Test
+    public void whenTheTappedMvEndsTheListsNextPlays() throws Exception {
+        StubServer server = StubServer.start();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/v1/download/file?name=mv.mp4"),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        try {
+            ShadowLooper.idleMainLooper();
+            NavigationUtils.startMoreVideos((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment());
+            ShadowLooper.idleMainLooper();
+            ListView list = ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.kan_mv_list);
+            for (int i = 0; i < 1200 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            shadowOf(list).performItemClick(0);
+            ShadowLooper.idleMainLooper();
+            android.widget.TextView title = (android.widget.TextView) ((android.view.ViewGroup)
+                    ActivityLauncher.getCurrentFragment().getView()).getChildAt(0);
+            assertEquals("Twinkle Little Star (MV)", title.getText().toString());
+            for (int i = 0; i < 1200 && !MvPlayer.getInstance().isPlaying(); i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS); // the MV ends
+            assertEquals("Two Tigers (MV)", title.getText().toString());
+            for (int i = 0; i < 1200 && !MvPlayer.getInstance().isPlaying(); i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(MvPlayer.getInstance().isPlaying());
+        } finally {
+            MvPlayer.getInstance().release();
+            main.pause().stop().destroy();
+        }
+    }
 }

@@ -53,6 +53,37 @@ public class VideoPlayerLauncherTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
+    /** After a sign-in the player fetches the current video's detail again and shows it (its author here). */
+    @Test
+    public void aSignInShowsTheCurrentVideosDetail() throws Exception {
+        StubServer.start();
+        AbsFrameworkActivity activity = Robolectric.buildActivity(AbsFrameworkActivity.class).setup().get();
+        ArrayList<OpusInfo> videos = new ArrayList<>();
+        OpusInfo video = new OpusInfo();
+        video.id = "803";
+        videos.add(video);
+        VideoPlayerLauncher.launchFromCategory(19, 3, activity, videos, 0, "test");
+        ShadowLooper.idleMainLooper();
+        VideoPlayerActivity player = (VideoPlayerActivity) activity.getSupportFragmentManager()
+                .findFragmentByTag(VideoPlayerActivity.class.getName());
+        RecyclerView list = ((com.zaltatro.fanxing.widget.PullToRefreshRecyclerView) player.getView()
+                .findViewById(com.zaltatro.android.child.R.id.a0u)).getRefreshableView();
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+        android.widget.TextView author = list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.zaltatro.android.child.R.id.j9g);
+
+        com.zaltatro.common.broadcast.BroadcastHelper.sendBroadcast(
+                new android.content.Intent("com.zaltatro.android.user_login_success"));
+        for (int i = 0; i < 1200 && author.getText().length() == 0; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("故事姐姐", author.getText().toString());
+    }
+
     /** A web page's video list (command 101436) opens the player on the main screen with the page's videos. */
     @Test
     public void aWebPagesVideoListOpensThePlayerOnTheMainScreen() {
