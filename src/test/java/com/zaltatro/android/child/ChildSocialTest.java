@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.video.home.GuestMineFragment;
+import com.zaltatro.android.app.video.home.MyCommentedFragment;
 import com.zaltatro.android.app.video.home.MyFansFragment;
+import com.zaltatro.android.app.video.home.MyLikeFragment;
 import com.zaltatro.android.app.video.home.dynamic.MyDynamicFragment;
 import com.zaltatro.android.child.content.city.CityOpusListFragment;
+import com.zaltatro.android.child.game.blh.BlhSdkManager;
 import com.zaltatro.android.child.content.follow.FollowOpusListFragment;
 import com.zaltatro.android.child.ktv.fragment.ChildKtvPageFragment;
 import com.zaltatro.common.base.ActivityLauncher;
@@ -21,6 +24,7 @@ import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.utils.DisplayUtil;
+import com.zaltatro.framework.setting.preferences.AppSettings;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import java.util.concurrent.TimeUnit;
@@ -37,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import server.P5Endpoints;
 import server.StubServer;
 
 /** The kids' social side as a signed-in child sees it: the mine page's counts and works, fans and follows. */
@@ -88,13 +93,14 @@ public class ChildSocialTest {
     }
 
     /**
-     * Lily's mine tab shows her fans, follows and works; her fans list names Mia and Tom (whom she follows back);
+     * The main screen reports the signed-in kid; Lily's mine tab shows her fans, follows and works; her fans list names Mia and Tom (whom she follows back);
      * Mia's page, opened from the list, takes a follow and an unfollow, its fans count following each.
      */
     @Test
     public void minePageListsFansAndFollowsAndAGuestPageFollows() throws Exception {
         ActivityController<MediaActivity> main = signInAndOpenMainScreen(9101L);
         try {
+            waitFor(() -> P5Endpoints.REPORTED_KIDS.contains(9101L)); // the main screen reports the kid user
             MainFragmentContainer tabs = main.get().getDelegate().getContainer();
             tabs.switchTab(4);
             ChildMinePageFragment mine = (ChildMinePageFragment) tabs.getCurrentFragment();
@@ -177,5 +183,58 @@ public class ChildSocialTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /**
+     * The received praises page (opened as the main screen opens it for a kids' "liked" message) lists the likers of
+     * Lily's works, and the received comments page the comments on them.
+     */
+    @Test
+    public void receivedPraisesAndCommentsPagesListThem() throws Exception {
+        ActivityController<MediaActivity> main = signInAndOpenMainScreen(9101L);
+        try {
+            ActivityLauncher.showFragment(MyLikeFragment.class, messagePageArguments());
+            ShadowLooper.idleMainLooper();
+            RecyclerView praises = list(ActivityLauncher.getCurrentFragment());
+            waitFor(() -> praises.getAdapter().getItemCount() == 6 && praises.getChildCount() > 0);
+            assertEquals("赞了你的唱歌作品《Twinkle Little Star》", text(praises.findViewHolderForAdapterPosition(0).itemView, R.id.g56));
+
+            ActivityLauncher.showFragment(MyCommentedFragment.class, messagePageArguments());
+            ShadowLooper.idleMainLooper();
+            RecyclerView comments = list(ActivityLauncher.getCurrentFragment());
+            waitFor(() -> comments.getAdapter().getItemCount() == 1 && comments.getChildCount() > 0);
+            assertEquals("Mia", text(comments.findViewHolderForAdapterPosition(0).itemView, R.id.che));
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    static android.os.Bundle messagePageArguments() {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("key_bi_fo", "消息");
+        bundle.putLong("user_id", EnvironmentHelper.getUserId());
+        return bundle;
+    }
+
+    /** A game unit's launch fetches the signed-in kid's course account token once; a sign-out clears it. */
+    @Test
+    public void courseSdkGetsTheKidsTokenAndASignOutClearsIt() throws Exception {
+        StubServer.start();
+        EnvironmentHelper.setUserId(9102L);
+        EnvironmentHelper.setLoggedIn(true);
+        AppSettings.getInstance().setChildBlhUserId("");
+        AppSettings.getInstance().setChildBlhToken("");
+        BlhSdkManager sdk = BlhSdkManager.getInstance();
+        ReflectionHelpers.setField(sdk, "initialized", false); // an earlier game launch set the SDK up
+        ReflectionHelpers.setField(sdk, "fetchingToken", false);
+        try {
+            sdk.launchUnit(Robolectric.buildActivity(android.app.Activity.class).setup().get(), 10204);
+            waitFor(() -> "blh9102".equals(AppSettings.getInstance().getChildBlhUserId()));
+            assertTrue(!AppSettings.getInstance().getChildBlhToken().isEmpty());
+            sdk.onAction("com.zaltatro.android.user_logout"); // as the main screen hands it on
+            assertEquals("", AppSettings.getInstance().getChildBlhToken());
+        } finally {
+            ReflectionHelpers.setField(sdk, "initialized", false);
+        }
     }
 }

@@ -1,10 +1,12 @@
 package com.zaltatro.android.app.fanxing.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
@@ -18,6 +20,12 @@ import com.zaltatro.common.msgcenter.MsgCenterManager;
 import com.zaltatro.common.msgcenter.entity.MsgEntity;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.privacy.PrivacyNoticeDialog;
+import com.zaltatro.fanxing.delegate.FanxingModule;
+import com.zaltatro.fanxing.delegate.IFanxingTargetWrapper;
+import com.zaltatro.fanxing.delegate.IFanxingTargetWrapperManager;
+import com.zaltatro.fanxing.enterproxy.LiveRoomType;
+import com.zaltatro.fanxing.media.IFanxingMediaModule;
+import com.zaltatro.fanxing.media.wrapper.MediaModuleProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,13 +37,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
+import rx.Observable;
 import server.StubServer;
 
-/** The live page and the group chat rooms' messages, as the main screen reaches them once the app starts. */
+/** The live page, the group chat room page and the rooms' messages, as the main screen reaches them once the app starts. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAndGroupChatEntryTest {
 
@@ -74,19 +85,68 @@ public class LiveAndGroupChatEntryTest {
         com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
     }
 
-    @Test
-    public void theWebPagesLiveTabOpensTheLivePage() {
+    private AbsBaseFlexoWebFragment.JavaWebExternal openAWebPage() {
         AbsFrameworkFragment from = (AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment();
         NavigationUtils.startWebFragment(from, "活动", "http://127.0.0.1/kids/live.html");
         ShadowLooper.idleMainLooper();
         KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
-        AbsBaseFlexoWebFragment.JavaWebExternal external =
-                (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external");
+        return (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external");
+    }
+
+    /** The live rooms and the group chat rooms are in modules not installed: each page says so and closes. */
+    @Test
+    public void theWebPagesLiveTabAndGroupChatEntrySayTheirPagesAreNotHere() {
+        AbsBaseFlexoWebFragment.JavaWebExternal external = openAWebPage();
+        android.support.v4.app.Fragment web = ActivityLauncher.getCurrentFragment();
+        int toasts = ShadowToast.shownToastCount();
 
         external.superCall(126, "{\"tab\":\"50\"}");
         ShadowLooper.idleMainLooper();
-        assertTrue(ActivityLauncher.getCurrentFragment() instanceof KanLiveFragmentOut);
-        assertTrue(ActivityLauncher.getCurrentFragment().getArguments().getBoolean("flag_new_instance"));
+        assertEquals("暂不支持该功能", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertSame(web, ActivityLauncher.getCurrentFragment());
+
+        external.superCall(187, "{\"type\":3}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals("暂不支持该功能", ShadowToast.getTextOfLatestToast());
+        assertSame(web, ActivityLauncher.getCurrentFragment());
+    }
+
+    private static void installTheLiveModules(Object manager, Object mediaModule) throws Exception {
+        java.lang.reflect.Field loaded = FanxingModule.class.getDeclaredField("manager");
+        loaded.setAccessible(true);
+        loaded.set(null, manager);
+        loaded = MediaModuleProvider.class.getDeclaredField("module");
+        loaded.setAccessible(true);
+        loaded.set(null, mediaModule);
+    }
+
+    /** Live rooms are the live module's: a web page's "enter a live room", a shared live link and a live push hand the room to it. */
+    @Test
+    public void liveRoomEntriesHandTheRoomToTheLiveModule() throws Exception {
+        final List<String> handed = new java.util.concurrent.CopyOnWriteArrayList<>();
+        final Object wrapper = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IFanxingTargetWrapper.class},
+                (proxy, method, args) -> {
+                    handed.add(method.getName() + " " + args[1]);
+                    return null;
+                });
+        Object media = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IFanxingMediaModule.class},
+                (proxy, method, args) -> Observable.just(true));
+        installTheLiveModules((IFanxingTargetWrapperManager) () -> (IFanxingTargetWrapper) wrapper, media);
+        try {
+            openAWebPage().superCall(126, "{\"tab\":\"51\"}");
+            ShadowLooper.idleMainLooper();
+            main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kugouchild://start.fanxing?roomId=1001")));
+            ShadowLooper.idleMainLooper();
+            main.newIntent(new Intent("com.zaltatro.android.child.action.mi_message_push").putExtra("msg",
+                    MsgEntity.buildEmptyMsg("fxfollow", 903, 1000, 7, 0, "{\"roomId\":1002}")));
+            ShadowLooper.idleMainLooper();
+            assertEquals("[handleEnterJson {\"roomType\":" + LiveRoomType.PC.getType() + ",\"source\":\"FX_SYS_TASK_RANDOM_ENTRY_ROOM\"}, "
+                    + "handleShareEntrance kugouchild://start.fanxing?roomId=1001, handleEnterJson {\"roomId\":1002}]", handed.toString());
+        } finally {
+            installTheLiveModules(null, null);
+        }
     }
 
     @Test
