@@ -14,6 +14,10 @@ import com.zaltatro.android.app.video.home.GuestMineFragment;
 import com.zaltatro.android.app.video.home.MyCommentedFragment;
 import com.zaltatro.android.app.video.home.MyFansFragment;
 import com.zaltatro.android.app.video.home.MyLikeFragment;
+import com.zaltatro.android.app.video.home.MyLikeVideoFragment;
+import com.zaltatro.android.app.video.newHttp.ResponseCallback;
+import com.zaltatro.android.app.video.newHttp.VideoRequester;
+import com.zaltatro.android.app.video.newHttp.entity.BaseResponse;
 import com.zaltatro.android.app.video.home.dynamic.MyDynamicFragment;
 import com.zaltatro.android.child.content.city.CityOpusListFragment;
 import com.zaltatro.android.child.game.blh.BlhSdkManager;
@@ -205,6 +209,35 @@ public class ChildSocialTest {
             waitFor(() -> comments.getAdapter().getItemCount() == 1 && comments.getChildCount() > 0);
             assertEquals("Mia", text(comments.findViewHolderForAdapterPosition(0).itemView, R.id.che));
         } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    /** A short video that Mia likes (the player's like request) is listed on her mine tab's likes page. */
+    @Test
+    public void minePageListsTheVideosTheKidLikes() throws Exception {
+        ActivityController<MediaActivity> main = signInAndOpenMainScreen(9103L);
+        try {
+            boolean[] liked = new boolean[1];
+            VideoRequester.request(main.get(), "802", 5001L, true, new ResponseCallback<BaseResponse>() {
+                @Override
+                public void onSuccess(BaseResponse response) {
+                    liked[0] = true;
+                }
+            });
+            waitFor(() -> liked[0]);
+            MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+            tabs.switchTab(4);
+            MyLikeVideoFragment likes = ReflectionHelpers.getField(tabs.getCurrentFragment(), "likeVideoFragment");
+            waitFor(() -> likes.getView() != null);
+            RecyclerView list = list(likes);
+            waitFor(() -> list.getAdapter().getItemCount() == 1);
+        } finally {
+            VideoRequester.request(main.get(), "802", 5001L, false, new ResponseCallback<BaseResponse>() {
+                @Override
+                public void onSuccess(BaseResponse response) {
+                }
+            });
             main.pause().stop().destroy();
         }
     }
