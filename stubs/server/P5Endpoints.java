@@ -2,7 +2,7 @@
  * Stand-in for the kids-mode servers (P5): baby profile, voice diary, hot songs to sing, daily
  * recommendations, recite collections, courses and the kids zone, the weekly-report red point, the
  * child profile and the kids games (task rewards are P8Endpoints' task service); the sing and read works' details,
- * rankings and likes, a course's tasks, a class subject's videos, and the kids game's orders (payment is refused: nothing is paid). It answers from the data held below and keeps
+ * rankings and likes, a course's tasks, and the kids game's orders (payment is refused: nothing is paid). It answers from the data held below and keeps
  * what the app saves (baby profile, voice diaries, read red points) for the life of the server.
  */
 package server;
@@ -59,7 +59,7 @@ public class P5Endpoints implements StubServer.Endpoints {
     /** Kids games: gid, game, price, thirdId. */
     private static final Object[][] GAMES = {
             {1, "Letter Garden", 0, 11},
-            {2, "Counting Train", 600, 12},
+            {2, "Counting Train", 600, 4},
     };
 
     /** The users who were given the new-user gift VIP. */
@@ -108,15 +108,6 @@ public class P5Endpoints implements StubServer.Endpoints {
     /** The kids who sang and read each held song besides its teacher: a PK player's index, the work's score. */
     private static final int[] PLAYER_SCORES = {88, 76, 61};
 
-    /** Class videos: subject (sid), id, title, finish_stauts (0 not begun, 1 begun, 2 learned), questions, answered. */
-    private static final Object[][] CLASS_VIDEOS = {
-            {1101, "901", "Numbers one to five", 2, 4, 4},
-            {1101, "902", "Numbers six to ten", 1, 3, 0},
-            {1101, "903", "Count the apples", 0, 3, 0},
-            {1102, "904", "Initials", 1, 5, 1},
-            {1102, "905", "Finals", 0, 5, 0},
-    };
-
     /** When the works were sung or read: a fixed day, so that lists and details agree. */
     private static final int WORKS_TIME = 1700000000;
 
@@ -130,13 +121,123 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/read/get_read_list", request -> readList(params(request)));
         server.handle("/v1/song/waiting_to_sing", request -> waitingToSing(params(request)));
         server.handle("/v1/course/task_list", request -> courseTasks(params(request)));
-        server.handle("/v1/school/subject_second_info", request -> ok(classVideos(params(request))));
         for (Object[] game : GAMES) {
             if ((Integer) game[2] > 0) {
                 server.handle("/payment/v2.0/sdk/orders/" + gameOrderId(game), request -> ok(gameOrder(game)));
             }
         }
         server.handle("/v1/game/pay", request -> fail(20010, "no payment is taken here"));
+        server.handle("/v1/kid_sing/detail", request -> assignmentDetail(params(request)));
+        server.handle("/v1/kid_sing/work", request -> saveAssignment(params(request)));
+        server.handle("/v1/kid_sing/search", request -> searchAssignments(params(request)));
+    }
+
+    /** The sing assignments made or changed here (workid: title, teacherid, mixsongids); the held ones start with every recommended song. */
+    private final Map<Integer, JsonObject> assignments = new LinkedHashMap<>();
+    private int nextAssignmentId = 201;
+
+    private synchronized JsonObject assignment(int workId) {
+        for (Object[] work : SING_WORKS) {
+            if ((Integer) work[0] == workId && !assignments.containsKey(workId)) {
+                StringBuilder songs = new StringBuilder();
+                for (Object[] song : RECOMMENDED) {
+                    songs.append(songs.length() == 0 ? "" : ",").append(song[3]);
+                }
+                JsonObject assignment = new JsonObject();
+                assignment.addProperty("title", (String) work[2]);
+                assignment.addProperty("teacherid", (Integer) work[5]);
+                assignment.addProperty("author", (String) work[3]);
+                assignment.addProperty("mixsongids", songs.toString());
+                assignments.put(workId, assignment);
+            }
+        }
+        return assignments.get(workId);
+    }
+
+    /** An assignment's title and its songs, keyed by mixsongid. */
+    private StubServer.Response assignmentDetail(Map<String, String> params) {
+        JsonObject assignment = assignment(intParam(params, "work_id", -1));
+        if (assignment == null) {
+            return fail(404, "no such work");
+        }
+        JsonObject songs = new JsonObject();
+        for (String mixId : assignment.get("mixsongids").getAsString().split(",")) {
+            for (Object[] song : RECOMMENDED) {
+                if (String.valueOf(song[3]).equals(mixId)) {
+                    JsonObject base = new JsonObject();
+                    base.addProperty("songname", (String) song[0]);
+                    base.addProperty("author_name", (String) song[1]);
+                    base.addProperty("audio_id", (Integer) song[2]);
+                    base.addProperty("album_audio_id", (Integer) song[3]);
+                    JsonObject audio = new JsonObject();
+                    audio.addProperty("hash", (String) song[4]);
+                    audio.addProperty("filesize", (Integer) song[5]);
+                    audio.addProperty("bitrate", (Integer) song[6]);
+                    audio.addProperty("extname", "mp3");
+                    JsonObject info = new JsonObject();
+                    info.add("base", base);
+                    info.add("audio_info", audio);
+                    JsonObject item = new JsonObject();
+                    item.add("info", info);
+                    songs.add(mixId, item);
+                }
+            }
+        }
+        JsonObject work = new JsonObject();
+        work.addProperty("title", assignment.get("title").getAsString());
+        work.add("songs", songs);
+        JsonObject data = new JsonObject();
+        data.add("work_info", work);
+        return ok(data);
+    }
+
+    /** Makes an assignment (workid 0: a new id) or changes a held one: its title and songs. */
+    private synchronized StubServer.Response saveAssignment(Map<String, String> params) {
+        int workId = intParam(params, "workid", 0);
+        JsonObject assignment = workId == 0 ? new JsonObject() : assignment(workId);
+        if (assignment == null) {
+            return fail(404, "no such work");
+        }
+        if (workId == 0) {
+            workId = nextAssignmentId++;
+            assignment.addProperty("teacherid", intParam(params, "teacherid", 0));
+            assignment.addProperty("author", "");
+            assignments.put(workId, assignment);
+        }
+        assignment.addProperty("title", params.getOrDefault("title", ""));
+        assignment.addProperty("mixsongids", params.getOrDefault("mixsongids", ""));
+        JsonObject data = new JsonObject();
+        data.addProperty("id", workId);
+        return ok(data);
+    }
+
+    /** The assignments whose title or teacher holds the keyword, 20 a page. */
+    private StubServer.Response searchAssignments(Map<String, String> params) {
+        String keyword = params.getOrDefault("keyword", "").toLowerCase(Locale.ROOT);
+        int page = Math.max(1, intParam(params, "page", 1));
+        for (Object[] work : SING_WORKS) {
+            assignment((Integer) work[0]);
+        }
+        JsonArray list = new JsonArray();
+        int matched = 0;
+        synchronized (this) {
+            for (Map.Entry<Integer, JsonObject> entry : assignments.entrySet()) {
+                String title = entry.getValue().get("title").getAsString();
+                String author = entry.getValue().get("author").getAsString();
+                if ((title + "\n" + author).toLowerCase(Locale.ROOT).contains(keyword) && matched++ >= (page - 1) * 20 && list.size() < 20) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("workid", entry.getKey());
+                    item.addProperty("title", title);
+                    item.addProperty("author", author);
+                    item.addProperty("cover", "/cover/work" + entry.getKey() + ".png");
+                    item.addProperty("is_teacher", 1);
+                    list.add(item);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok(data);
     }
 
     /** The works of a song: its teacher's (id 5000 + song) first, then one by each PK player (6000 + song * 10 + n). */
@@ -361,54 +462,6 @@ public class P5Endpoints implements StubServer.Endpoints {
         data.addProperty("finish_count", finished);
         data.add("list", list);
         return ok(data);
-    }
-
-    /** A subject's videos of a type (1 not learned yet, 2 learned, else all), size a page, with the subject's counts. */
-    private static JsonObject classVideos(Map<String, String> params) {
-        int sid = intParam(params, "sid", 0);
-        int type = intParam(params, "type", 3);
-        int page = Math.max(1, intParam(params, "page", 1));
-        int size = Math.max(1, intParam(params, "size", 20));
-        List<Object[]> shown = new ArrayList<>();
-        int count = 0;
-        int learned = 0;
-        int questions = 0;
-        int answered = 0;
-        for (Object[] video : CLASS_VIDEOS) {
-            if ((Integer) video[0] != sid) {
-                continue;
-            }
-            boolean done = (Integer) video[3] == 2;
-            count++;
-            learned += done ? 1 : 0;
-            questions += (Integer) video[4];
-            answered += (Integer) video[5];
-            if ((type != 1 && type != 2) || (type == 2) == done) {
-                shown.add(video);
-            }
-        }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < shown.size() && list.size() < size; i++) {
-            Object[] video = shown.get(i);
-            JsonObject item = new JsonObject();
-            item.addProperty("id", (String) video[1]);
-            item.addProperty("title", (String) video[2]);
-            item.addProperty("play_url", "/video/" + video[1] + ".mp4");
-            item.addProperty("list_cover", "/video/" + video[1] + ".jpg");
-            item.addProperty("gif", "/video/" + video[1] + ".gif");
-            item.addProperty("finish_stauts", (Integer) video[3]);
-            list.add(item);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("count", count);
-        data.addProperty("finish_count", learned);
-        data.addProperty("unfinish_count", count - learned);
-        data.addProperty("q_count", questions);
-        data.addProperty("a_count", answered);
-        data.addProperty("coin_count", answered * 5);
-        data.addProperty("hasNext", page * size < shown.size());
-        data.add("list", list);
-        return data;
     }
 
     /** The order a paid game asks for: one per game with a price. */

@@ -87,8 +87,7 @@ public class GameRepository {
 
     /** The game list's entry of the game, or null. */
     public ChildGameListResponse.DataBean getGameInfo(int gameId) {
-        GameEntity game = getGame(gameId);
-        return game == null ? null : game.info;
+        return findGameData(gameId);
     }
 
     /** A game found by its unit id in the game SDK (its thirdId). */

@@ -3,9 +3,11 @@ package com.zaltatro.android.child.ktv;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.AppNavigator;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -114,5 +117,34 @@ public class OpusPagesTest {
         assertEquals("Two Tigers", work.song_info.song_name);
         assertEquals(76, work.info.getSystemScore());
         assertEquals(4, tabList(page, 2).getItemCount());
+    }
+
+    /** The dialog that a work's page offers next, once it shows. */
+    private static Dialog nextOffer() throws Exception {
+        for (int i = 0; i < 1200 && !(ShadowDialog.getLatestDialog() instanceof ChoiceDialog); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A work sung for a course task offers the course's next open task with the course's progress. */
+    @Test
+    public void aCourseTasksWorkOffersTheNextTask() throws Exception {
+        // Course 112 (the second singing course) has five tasks, two done; this work did task 1121.
+        AppNavigator.openKtvOpus(5101, 101, 9001L, 112, 1121, true, false, false, null);
+        Dialog offer = nextOffer();
+        assertEquals("任务完成进度：2/5", ((TextView) offer.findViewById(R.id.dw5)).getText().toString());
+        assertEquals("歌曲：Little Duck", ((TextView) offer.findViewById(R.id.fgv)).getText().toString());
+    }
+
+    /** A work sung outside a course offers a song that the kid has not sung yet. */
+    @Test
+    public void aWorkOffersASongNotSungYet() throws Exception {
+        EnvironmentHelper.setUserId(20001L); // a kid who has sung nothing
+        AppNavigator.openKtvOpus(5101, 101, 9001L, 0, 0, true, false, false, null);
+        Dialog offer = nextOffer();
+        assertEquals("推荐歌曲", ((TextView) offer.findViewById(R.id.dw5)).getText().toString());
+        assertEquals("歌曲：Two Tigers", ((TextView) offer.findViewById(R.id.fgv)).getText().toString());
     }
 }

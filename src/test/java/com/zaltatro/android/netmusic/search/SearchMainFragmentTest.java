@@ -104,9 +104,13 @@ public class SearchMainFragmentTest {
 
         ViewGroup tabs = (ViewGroup) page.getView().findViewById(R.id.search_main_tabs);
         tabs.getChildAt(1).performClick();
-        View error = page.getView().findViewById(R.id.k61);
-        waitUntilShown(error);
-        assertEquals(View.VISIBLE, error.getVisibility());
-        assertTrue(page.getView().findViewById(R.id.k5z).getVisibility() != View.VISIBLE);
+        // the sing lists found: the teacher's one named so
+        ListView singLists = (ListView) page.getView().findViewById(R.id.k5z);
+        for (int i = 0; i < 250 && singLists.getAdapter().getCount() == singLists.getFooterViewsCount() + singLists.getHeaderViewsCount(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, singLists.getAdapter().getCount() - singLists.getFooterViewsCount() - singLists.getHeaderViewsCount());
+        assertTrue(page.getView().findViewById(R.id.k61).getVisibility() != View.VISIBLE);
     }
 }
