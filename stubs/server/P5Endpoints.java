@@ -130,6 +130,99 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/kid_sing/detail", request -> assignmentDetail(params(request)));
         server.handle("/v1/kid_sing/work", request -> saveAssignment(params(request)));
         server.handle("/v1/kid_sing/search", request -> searchAssignments(params(request)));
+        server.handle("/v1/game/blh_pay", request -> fail(20010, "no payment is taken here"));
+        server.handle("/v1/song_read/calculate", request -> ok(reciteScore(params(request))));
+        server.handle("/v1/song_read/info", request -> reciteInfo(params(request)));
+        server.handle("/v1/song_read/delete", this::deleteRecite);
+        for (String report : new String[]{"/v1/event/login", "/v1/recommend/upload_action", "/v1/class/report"}) {
+            server.handle(report, request -> {
+                synchronized (this) {
+                    reports.add(request.path + " " + request.bodyText());
+                }
+                return ok(null);
+            });
+        }
+    }
+
+    /** The reports received (sign-in events, recommendation actions, class visits): "path body". */
+    private final List<String> reports = new ArrayList<>();
+
+    /**
+     * A reading's score: the source's characters (punctuation aside) that the heard text holds in order are hit; accuracy
+     * is hits over the source's length, integrity the heard length over it (at most 100), the score their mean.
+     */
+    private static JsonObject reciteScore(Map<String, String> params) {
+        String source = params.getOrDefault("source_text", "").replaceAll("[\\p{P}\\s]", "");
+        String heard = params.getOrDefault("user_text", "").replaceAll("[\\p{P}\\s]", "");
+        int[][] hits = new int[source.length() + 1][heard.length() + 1];
+        for (int i = source.length() - 1; i >= 0; i--) {
+            for (int j = heard.length() - 1; j >= 0; j--) {
+                hits[i][j] = source.charAt(i) == heard.charAt(j) ? hits[i + 1][j + 1] + 1 : Math.max(hits[i + 1][j], hits[i][j + 1]);
+            }
+        }
+        JsonArray wrong = new JsonArray();
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0, j = 0; i < source.length(); ) {
+            if (j < heard.length() && source.charAt(i) == heard.charAt(j) && hits[i][j] == hits[i + 1][j + 1] + 1) {
+                marks.append('1');
+                i++;
+                j++;
+            } else if (j < heard.length() && hits[i][j + 1] >= hits[i + 1][j]) {
+                j++;
+            } else {
+                marks.append('0');
+                wrong.add(String.valueOf(source.charAt(i++)));
+            }
+        }
+        int total = source.length();
+        int accuracy = total == 0 ? 0 : hits[0][0] * 100 / total;
+        int integrity = total == 0 ? 0 : Math.min(100, heard.length() * 100 / total);
+        int score = (accuracy + integrity) / 2;
+        JsonObject data = new JsonObject();
+        data.addProperty("totalnum", total);
+        data.addProperty("hitnum", hits[0][0]);
+        data.addProperty("accuracy", accuracy);
+        data.addProperty("integrity", integrity);
+        data.addProperty("score", score);
+        data.addProperty("mark_text", marks.toString());
+        data.add("wrongly_word", wrong);
+        data.addProperty("sign", Integer.toHexString((source + "|" + heard + "|" + score).hashCode()));
+        data.addProperty("encourage_txt", score >= 90 ? "Wonderful reading!" : score >= 60 ? "Well read, keep going!" : "Try reading it once more.");
+        return data;
+    }
+
+    /** A held reading (song_read/list) by its id. */
+    private StubServer.Response reciteInfo(Map<String, String> params) {
+        for (JsonElement work : reciteWorks()) {
+            JsonObject held = work.getAsJsonObject();
+            if (held.get("id").getAsString().equals(params.get("id"))) {
+                JsonObject result = new JsonObject();
+                result.addProperty("song_name", held.get("song_name").getAsString());
+                result.addProperty("author", held.get("singername").getAsString());
+                result.addProperty("duration", held.get("duration").getAsInt());
+                result.addProperty("audio_file", held.get("audio_file").getAsString());
+                result.addProperty("imgurl", held.get("imgurl").getAsString());
+                result.addProperty("mixsong_id", String.valueOf(held.get("id").getAsInt()));
+                result.addProperty("accuracy", held.get("score").getAsInt());
+                result.addProperty("integrity", 100);
+                result.add("wrongly_word", new JsonArray());
+                JsonObject data = new JsonObject();
+                data.add("result", result);
+                return ok(data);
+            }
+        }
+        return fail(404, "no such reading");
+    }
+
+    /** A held reading is deleted once; song_read/list leaves it out after that. */
+    private synchronized StubServer.Response deleteRecite(StubServer.Request request) {
+        for (JsonElement work : reciteWorks()) {
+            if (work.getAsJsonObject().get("id").getAsString().equals(params(request).get("id"))) {
+                deletedWorks.add("recite:" + params(request).get("id"));
+                return ok(null);
+            }
+        }
+        return fail(404, "no such reading");
     }
 
     /** The sing assignments made or changed here (workid: title, teacherid, mixsongids); the held ones start with every recommended song. */
@@ -560,7 +653,7 @@ public class P5Endpoints implements StubServer.Endpoints {
     }
 
     /** The child's recitations kept in the cloud: two read works with their scores. */
-    private static JsonArray reciteWorks() {
+    private JsonArray reciteWorks() {
         JsonArray list = new JsonArray();
         String[] names = {"静夜思", "春晓"};
         String[] poets = {"李白", "孟浩然"};
@@ -573,7 +666,11 @@ public class P5Endpoints implements StubServer.Endpoints {
             work.addProperty("score", 92 - i * 4);
             work.addProperty("imgurl", "/recite/cover" + (i + 1) + ".png");
             work.addProperty("audio_file", "/recite/work" + (i + 1) + ".mp3");
-            list.add(work);
+            synchronized (this) {
+                if (!deletedWorks.contains("recite:" + (501 + i))) {
+                    list.add(work);
+                }
+            }
         }
         return list;
     }

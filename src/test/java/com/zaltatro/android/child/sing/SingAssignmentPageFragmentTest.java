@@ -1,0 +1,101 @@
+package com.zaltatro.android.child.sing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.R;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SingAssignmentPageFragmentTest {
+
+    private ActivityController<MediaActivity> main;
+
+    @Before
+    public void openTheMainScreenSignedInAsATeacher() {
+        ChildModeManager.getInstance().release();
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        EnvironmentHelper.setUserId(9001L);
+        EnvironmentHelper.setLoggedIn(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void signOutAndClose() {
+        EnvironmentHelper.setLoggedIn(false);
+        EnvironmentHelper.setUserId(0L);
+        main.pause().stop().destroy();
+        ChildModeManager.getInstance().release();
+    }
+
+    /** The kids' web page opens a sing list to edit (bridge command 101424): it shows its name and songs. */
+    private SingAssignmentPageFragment openToEdit(int workId) throws Exception {
+        NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
+                "唱歌单", "http://127.0.0.1/kids/index.html");
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+        ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external"))
+                .superCall(101424, "{\"tid\":9001,\"workId\":" + workId + "}");
+        ShadowLooper.idleMainLooper();
+        SingAssignmentPageFragment page = (SingAssignmentPageFragment) ActivityLauncher.getCurrentFragment();
+        EditText name = page.getView().findViewById(R.id.f6d);
+        for (int i = 0; i < 1200 && name.getText().length() == 0; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the songs join the list one by one
+        return page;
+    }
+
+    /** A teacher's sing list opens with its name and songs; renamed and published, it opens again under the new name. */
+    @Test
+    public void aSingListIsShownAndRenamed() throws Exception {
+        SingAssignmentPageFragment page = openToEdit(102);
+        assertEquals(android.view.View.VISIBLE, page.getView().findViewById(R.id.f6h).getVisibility()); // its songs
+        EditText name = page.getView().findViewById(R.id.f6d);
+        assertTrue(name.getText().length() > 0); // "Two Tigers", or the name an earlier run gave it
+
+        String renamed = "Animal songs " + System.nanoTime();
+        name.setText(renamed);
+        ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        page.getView().findViewById(R.id.f6j).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick(); // "published songs stay"
+        for (int i = 0; i < 1200 && ActivityLauncher.getCurrentFragment() == page; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(renamed, ((EditText) openToEdit(102).getView().findViewById(R.id.f6d)).getText().toString());
+    }
+}
