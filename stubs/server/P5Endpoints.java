@@ -134,6 +134,7 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/song_read/calculate", request -> ok(reciteScore(params(request))));
         server.handle("/v1/song_read/info", request -> reciteInfo(params(request)));
         server.handle("/v1/song_read/delete", this::deleteRecite);
+        server.handle("/v1/song_read/song_list", request -> reciteSongList(params(request)));
         for (String report : new String[]{"/v1/event/login", "/v1/recommend/upload_action", "/v1/class/report"}) {
             server.handle(report, request -> {
                 synchronized (this) {
@@ -189,6 +190,47 @@ public class P5Endpoints implements StubServer.Endpoints {
         data.addProperty("sign", Integer.toHexString((source + "|" + heard + "|" + score).hashCode()));
         data.addProperty("encourage_txt", score >= 90 ? "Wonderful reading!" : score >= 60 ? "Well read, keep going!" : "Try reading it once more.");
         return data;
+    }
+
+    /** A recite collection (resource_id) with its songs to read: the recommended songs. */
+    private static StubServer.Response reciteSongList(Map<String, String> params) {
+        for (Object[] collection : RECITE_COLLECTIONS) {
+            if (!collection[1].equals(params.get("resource_id"))) {
+                continue;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("specialname", (String) collection[2]);
+            info.addProperty("albumname", (String) collection[2]);
+            info.addProperty("specialid", Long.parseLong((String) collection[1]));
+            info.addProperty("albumid", Integer.parseInt((String) collection[1]));
+            info.addProperty("global_specialid", (String) collection[4]);
+            info.addProperty("imgurl", (String) collection[3]);
+            info.addProperty("intro", "");
+            info.addProperty("singername", "Kids Choir");
+            info.addProperty("songcount", RECOMMENDED.length);
+            info.addProperty("type", intParam(params, "type", 1));
+            JsonArray songs = new JsonArray();
+            for (Object[] song : RECOMMENDED) {
+                JsonObject item = new JsonObject();
+                item.addProperty("filename", (((String) song[1]).isEmpty() ? "" : song[1] + " - ") + song[0]);
+                item.addProperty("audio_id", (Integer) song[2]);
+                item.addProperty("album_audio_id", (Integer) song[3]);
+                item.addProperty("hash", (String) song[4]);
+                item.addProperty("filesize", (Integer) song[5]);
+                item.addProperty("bitrate", (Integer) song[6]);
+                item.addProperty("duration", (Integer) song[5] / 16000);
+                item.addProperty("extname", "mp3");
+                item.addProperty("read_status", "0");
+                songs.add(item);
+            }
+            JsonObject lists = new JsonObject();
+            lists.add("info", songs);
+            JsonObject data = new JsonObject();
+            data.add("info", info);
+            data.add("lists", lists);
+            return ok(data);
+        }
+        return fail(404, "no such collection");
     }
 
     /** A held reading (song_read/list) by its id. */
