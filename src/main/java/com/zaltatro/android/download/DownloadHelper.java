@@ -55,7 +55,8 @@ public class DownloadHelper {
             listHashes.put(playlistId, hashes);
         }
         for (KGMusic song : songs) {
-            String hash = song.getHashValue();
+            // the catalogue's pages give a song its hash under either name
+            String hash = song.getHashValue() == null || song.getHashValue().isEmpty() ? song.getHash() : song.getHashValue();
             if (hash == null || hash.isEmpty()) {
                 continue;
             }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.framework.database.DownloadTaskDao;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
@@ -52,7 +54,7 @@ public class AlbumDetailFragmentTest {
     }
 
     @Test
-    public void aPageOpensTheAlbumWithItsSongsAndATapPlaysThemFromThatSong() throws Exception {
+    public void aPageOpensTheAlbumWithItsSongsATapPlaysThemFromThatSongAndARowsDownloadListsIt() throws Exception {
         DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
         DelegateFragment opener = new DelegateFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, opener).commitNow();
@@ -83,5 +85,10 @@ public class AlbumDetailFragmentTest {
         }
         assertEquals(3, PlaybackServiceUtil.getQueueSize());
         assertEquals(page.getAdapter().getSong(1).getSongName(), PlaybackServiceUtil.getCurKGSong().getSongName());
+
+        // a row's download item puts that song on the download list
+        page.getKGPullListDelegate().getLongClickProxy()
+                .onMenuItemClick(new RoboMenuItem(com.zaltatro.android.child.R.id.cy4), 2, null);
+        assertNotNull(DownloadTaskDao.getDownloadTaskByKey(page.getAdapter().getSong(2).getHash()));
     }
 }
