@@ -84,13 +84,15 @@ public class CloudPlaylistManager {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String name = checkName(context, input, 1);
+                        // a signed-in user's list is one of that account's lists (type 2), else a local one (type 1)
+                        int type = com.zaltatro.common.environment.EnvironmentHelper.isLogin() ? 2 : 1;
+                        String name = checkName(context, input, type);
                         if (name == null) {
                             return;
                         }
                         Playlist playlist = new Playlist();
                         playlist.setName(name);
-                        playlist.setType(1);
+                        playlist.setType(type);
                         playlist.setSource(1);
                         if (KGPlayListDao.addPlaylist(playlist, true) <= 0) {
                             return;

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zaltatro.android.app.MediaActivity;
@@ -16,6 +19,7 @@ import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.mymusic.playlist.addmusictoplaylist.AddLocalToPlaylistFragment;
 import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.privacy.PrivacyNoticeDialog;
 import com.zaltatro.framework.database.KGPlayListDao;
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,15 +48,15 @@ public class MyCloudPlayListFragmentTest {
 
     @After
     public void closeTheMainScreen() {
+        EnvironmentHelper.setUserId(0);
+        EnvironmentHelper.setLoggedIn(false);
         main.pause().stop().destroy();
         ChildModeManager.getInstance().release();
         com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
         com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
     }
 
-    /** A list's row menu "add songs" opens the device's songs; the song picked there is in the list when the page closes. */
-    @Test
-    public void aListsAddSongsMenuAddsThePickedLocalSong() throws Exception {
+    private void startTheMainScreen() {
         StubServer.start();
         ChildModeManager.getInstance().release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
@@ -64,6 +69,61 @@ public class MyCloudPlayListFragmentTest {
         }
         main = Robolectric.buildActivity(MediaActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
         ShadowLooper.idleMainLooper();
+    }
+
+    private MyCloudPlayListFragment openMyPlaylists() {
+        main.newIntent(new Intent("com.zaltatro.android.action.invoke_for_subapp"));
+        ShadowLooper.idleMainLooper();
+        return (MyCloudPlayListFragment) ActivityLauncher.getCurrentFragment();
+    }
+
+    /** The row of the list on the page, once it is shown; -1 if it never is. */
+    private static int waitForRow(MyCloudPlayListFragment page, int listId) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            PlaylistAdapter2 lists = (PlaylistAdapter2) page.getRecyclerViewDelegate().getRecyclerView().getAdapter();
+            for (int p = 0; p < lists.getItemCount(); p++) {
+                if (lists.getPlaylist(p) != null && lists.getPlaylist(p).getId() == listId) {
+                    return p;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** Signed in, the create button makes a named list of the account that the page shows; its row menu renames it. */
+    @Test
+    public void aSignedInUsersNewListShowsAndItsRowMenuRenamesIt() throws Exception {
+        startTheMainScreen();
+        EnvironmentHelper.setUserId(5L);
+        EnvironmentHelper.setLoggedIn(true);
+        MyCloudPlayListFragment page = openMyPlaylists();
+        page.getView().findViewById(com.zaltatro.android.child.R.id.create_playlist).performClick();
+        ShadowLooper.idleMainLooper();
+        answer("sea songs");
+        Playlist made = KGPlayListDao.getPlaylist("sea songs", 2);
+        int row = waitForRow(page, made.getId());
+        assertTrue(row >= 0);
+
+        ((RecyclerViewDelegate.OnItemActionListener) page.getRecyclerViewDelegate().getListener())
+                .onMenuItemClick(new RoboMenuItem(com.zaltatro.common.R.id.pop_rightmenu_rename), row, null);
+        ShadowLooper.idleMainLooper();
+        answer("lake songs");
+        assertEquals("lake songs", KGPlayListDao.getPlaylistById(made.getId()).getName());
+    }
+
+    private static void answer(String name) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A list's row menu "add songs" opens the device's songs; the song picked there is in the list when the page closes. */
+    @Test
+    public void aListsAddSongsMenuAddsThePickedLocalSong() throws Exception {
+        startTheMainScreen();
         Playlist made = new Playlist();
         made.setName("road songs");
         made.setType(1);
@@ -74,21 +134,11 @@ public class MyCloudPlayListFragmentTest {
         song.setFileKey("/sdcard/Music/road.mp3");
         LocalMusicDao.insertLocalMusic(song);
 
-        main.newIntent(new Intent("com.zaltatro.android.action.invoke_for_subapp"));
-        ShadowLooper.idleMainLooper();
-        MyCloudPlayListFragment page = (MyCloudPlayListFragment) ActivityLauncher.getCurrentFragment();
+        MyCloudPlayListFragment page = openMyPlaylists();
+        int row = waitForRow(page, listId);
+        assertTrue(row >= 0);
         RecyclerViewDelegate.OnItemActionListener rows = (RecyclerViewDelegate.OnItemActionListener)
                 page.getRecyclerViewDelegate().getListener();
-        int row = -1;
-        for (int i = 0; i < 1500 && row < 0; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            for (int p = 0; p < page.getRecyclerViewDelegate().getRecyclerView().getAdapter().getItemCount() && row < 0; p++) {
-                Playlist shownList = ((PlaylistAdapter2) page.getRecyclerViewDelegate().getRecyclerView().getAdapter()).getPlaylist(p);
-                row = shownList != null && shownList.getId() == listId ? p : -1;
-            }
-        }
-        assertTrue(row >= 0);
 
         rows.onMenuItemClick(new RoboMenuItem(com.zaltatro.common.R.id.pop_rightmenu_addsong), row, null);
         ShadowLooper.idleMainLooper();
