@@ -351,7 +351,6 @@ public class NavigationUtils {
     // Pages the web pages open by their inner tab numbers. The app holds no wish-song, scan
     // download, singer sign-up, party room, live song list or radar FM page: the user is told so.
 
-    static final String MONTHLY_TRAFFIC_ACTIVITY = "com.zaltatro.android.monthlyproxy.MonthlyProxyMainActivity";
 
     public static void startWishSongsFragment(AbsFrameworkFragment fragment) {
         tellNotAvailable();
@@ -404,9 +403,9 @@ public class NavigationUtils {
         ActivityLauncher.startFragment(com.zaltatro.android.app.fanxing.spv.KanMVFragment.class, new Bundle(), true);
     }
 
-    /** The carrier's monthly data package page. */
+    /** The carrier's monthly data package page: its native page is left out of this tree, so the web one. */
     public static void startMonthlyTraffic(Context context) {
-        startActivity(MONTHLY_TRAFFIC_ACTIVITY);
+        NavigationMoreUtils.startMonthlyTrafficActivity(context);
     }
 
     /** The carrier's service number ("cmm", "unc" or "ctm"), ready in the dialler. */

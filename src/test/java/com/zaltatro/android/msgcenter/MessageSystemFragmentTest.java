@@ -1,0 +1,82 @@
+package com.zaltatro.android.msgcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.zaltatro.android.app.flexowebview.KugouLogicWebLogicProxy;
+import com.zaltatro.android.common.delegate.DelegateActivity;
+import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.common.R;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.msgcenter.CommentControllerImpl;
+import com.zaltatro.common.msgcenter.MsgCenterManager;
+import com.zaltatro.common.msgcenter.entity.MsgEntity;
+import com.zaltatro.common.msgcenter.entity.MsgSystemEntity;
+import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+/** The kids' web page's message command (101431) opens the kids' message centre, which lists the stored messages. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageSystemFragmentTest {
+
+    @After
+    public void signOut() {
+        EnvironmentHelper.setUserId(0);
+        EnvironmentHelper.setLoggedIn(false);
+    }
+
+    @Test
+    public void theKidsMessageCommandListsTheStoredMessages() throws Exception {
+        StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        if (KGCommonApplication.getContext() != app) {
+            new KGCommonApplication(app, 0, false, 0, 0, null).onBaseContextAttached(app);
+        }
+        // each test's application has its own files: the store opens its database anew
+        java.lang.reflect.Method close = MsgCenterManager.class.getDeclaredMethod("close");
+        close.setAccessible(true);
+        close.invoke(null);
+        // the support side publishes its message manager (SupportServer), which the page waits for
+        CommentControllerImpl.getInstance().init();
+        ServiceLocator.register("@2:@manual:MsgManager", CommentControllerImpl.getInstance());
+        EnvironmentHelper.setUserId(5L);
+        EnvironmentHelper.setLoggedIn(true);
+        MsgCenterManager.insertMsgs(new MsgEntity[]{
+                MsgEntity.buildEmptyMsg("kid_msg", 1, 1000, 7, 0, "{\"title\":\"Welcome\",\"alert\":\"hello\"}"),
+                MsgEntity.buildEmptyMsg("kid_msg", 2, 2000, 7, 0, "{\"title\":\"New songs\",\"alert\":\"listen\"}")}, true, 0);
+        DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
+        DelegateFragment web = new DelegateFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, web).commitNow();
+        new KugouLogicWebLogicProxy("http://127.0.0.1/kids/index.html", activity, null, web).superCall(101431);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ShadowLooper.idleMainLooper();
+
+        MessageSystemFragment page = (MessageSystemFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(MessageSystemFragment.class.getName());
+        assertNotNull(page);
+        ListView list = page.getView().findViewById(R.id.comm_msg_system_lv);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < 1500 && rows.getCount() < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, rows.getCount());
+        assertEquals("New songs", ((MsgSystemEntity) rows.getItem(0)).title);
+        assertEquals("Welcome", ((MsgSystemEntity) rows.getItem(1)).title);
+    }
+}
