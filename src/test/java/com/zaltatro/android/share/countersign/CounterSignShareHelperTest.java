@@ -1,0 +1,92 @@
+package com.zaltatro.android.share.countersign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.splash.SplashActivity;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.delegate.RecyclerViewDelegate;
+import com.zaltatro.android.common.entity.Playlist;
+import com.zaltatro.android.mymusic.playlist.MyCloudPlayListFragment;
+import com.zaltatro.android.mymusic.playlist.PlaylistAdapter2;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.privacy.PrivacyNoticeDialog;
+import com.zaltatro.framework.database.KGPlayListDao;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+/** My playlists' row menu "share": the user's own list goes to the share sheet under its name. */
+@RunWith(RobolectricTestRunner.class)
+public class CounterSignShareHelperTest {
+
+    private ActivityController<MediaActivity> main;
+
+    @After
+    public void closeTheMainScreen() {
+        main.pause().stop().destroy();
+        ChildModeManager.getInstance().release();
+        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
+        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+    }
+
+    @Test
+    public void aListsShareMenuSharesItsName() throws Exception {
+        StubServer.start();
+        ChildModeManager.getInstance().release();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown instanceof PrivacyNoticeDialog) {
+            shown.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        main = Robolectric.buildActivity(MediaActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        Playlist made = new Playlist();
+        made.setName("bedtime songs");
+        made.setType(1);
+        int listId = (int) KGPlayListDao.addPlaylist(made, false);
+
+        main.newIntent(new Intent("com.zaltatro.android.action.invoke_for_subapp"));
+        ShadowLooper.idleMainLooper();
+        MyCloudPlayListFragment page = (MyCloudPlayListFragment) ActivityLauncher.getCurrentFragment();
+        RecyclerViewDelegate.OnItemActionListener rows = (RecyclerViewDelegate.OnItemActionListener)
+                page.getRecyclerViewDelegate().getListener();
+        int row = -1;
+        for (int i = 0; i < 1500 && row < 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            PlaylistAdapter2 lists = (PlaylistAdapter2) page.getRecyclerViewDelegate().getRecyclerView().getAdapter();
+            for (int p = 0; p < lists.getItemCount() && row < 0; p++) {
+                row = lists.getPlaylist(p) != null && lists.getPlaylist(p).getId() == listId ? p : -1;
+            }
+        }
+        assertTrue(row >= 0);
+
+        rows.onMenuItemClick(new RoboMenuItem(R.id.menu_playlist_share), row, null);
+        ShadowLooper.idleMainLooper();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("bedtime songs"));
+    }
+}
