@@ -84,9 +84,9 @@ public class VideoPlayerLauncherTest {
         assertEquals("故事姐姐", author.getText().toString());
     }
 
-    /** A web page's video list (command 101436) opens the player on the main screen with the page's videos. */
+    /** A web page's video list (command 101436) opens the player on the main screen with the page's videos, followed by the recommended list. */
     @Test
-    public void aWebPagesVideoListOpensThePlayerOnTheMainScreen() {
+    public void aWebPagesVideoListOpensThePlayerOnTheMainScreen() throws Exception {
         StubServer.start();
         ChildModeManager.getInstance().release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
@@ -107,6 +107,14 @@ public class VideoPlayerLauncherTest {
             RecyclerView list = ((com.zaltatro.fanxing.widget.PullToRefreshRecyclerView) player.getView()
                     .findViewById(com.zaltatro.android.child.R.id.a0u)).getRefreshableView();
             assertEquals(2, list.getAdapter().getItemCount());
+            // Opened on its last video, the player asks the recommended list's next page at once: the server holds no
+            // second page, so pulling for more is switched off.
+            com.zaltatro.fanxing.widget.PullToRefreshRecyclerView pull = player.getView().findViewById(com.zaltatro.android.child.R.id.a0u);
+            for (int i = 0; i < 1200 && pull.getMode() != com.zaltatro.uilib.widget.recyclerview.pulltorefresh.Mode.DISABLED; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(com.zaltatro.uilib.widget.recyclerview.pulltorefresh.Mode.DISABLED, pull.getMode());
         } finally {
             main.pause().stop().destroy();
             ChildModeManager.getInstance().release();
