@@ -1,10 +1,10 @@
 /*
  * Stand-in for the live (fanxing) servers that P9's live pages ask: the live home's banners, the
  * columns of the live home, the playbill of upcoming shows (two pages), whether the user follows given anchors, and the count
- * of followed anchors who are live, the followed users whose kuqun rooms are live, the class videos' poem list, the Kan tab's short videos, the MVs' play urls, and reports of MV comments (kept below).
- * The short videos' lists (recommended, a user's, a category's, a class subject's), a video's detail, its likes and its
- * views are answered from SHORT_VIDEOS, with the likes and views that requests add kept in memory. Replies are {"code":0,"msg":"","data":...}, answered from the
- * data held below. The catalogue's MV answers (a song's MV, the MV list page) are {"status":1,"data":...}.
+ * of followed anchors who are live, the followed users whose kuqun rooms are live, the class videos' poem list, the Kan tab's short videos, the MVs' play urls, and reports of MV comments (kept below). Replies are {"code":0,"msg":"","data":...}, answered from the
+ * data held below. The catalogue's MV answers (a song's MV, the MV list page) are {"status":1,"data":...}. The short videos'
+ * lists (recommended, a user's, a category's, a class subject's), a video's detail, its likes and its views are answered
+ * from SHORT_VIDEOS, with the likes and views that requests add kept in memory.
  */
 package server;
 
