@@ -2,11 +2,11 @@
  * Stand-in for the kids-mode servers (P5): baby profile, voice diary, hot songs to sing, daily
  * recommendations, recite collections, courses and the kids zone, the weekly-report red point, the
  * child profile and the kids games (task rewards are P8Endpoints' task service); the sing and read works' details,
- * rankings and likes, a course's tasks, a class subject's videos, and the kids game's orders (payment is refused: nothing is paid);
- * the kids' follows and fans, the works of the followed and of the same province, received praises and comments, a
- * user's dynamics and liked videos, the course SDK's account token (a plain one: that sign-in is another service's) and
- * the kids' user reports. It answers from the data held below and keeps what the app saves (baby profile, voice
- * diaries, read red points, follows) for the life of the server.
+ * rankings and likes, a course's tasks, and the kids game's orders (payment is refused: nothing is paid); the kids'
+ * follows and fans, the works of the followed and of the same province, received praises and comments, a user's
+ * dynamics and liked videos, the course SDK's account token (a plain one: that sign-in is another service's) and the
+ * kids' user reports. It answers from the data held below and keeps what the app saves (baby profile, voice diaries,
+ * read red points, follows) for the life of the server.
  */
 package server;
 
@@ -62,7 +62,7 @@ public class P5Endpoints implements StubServer.Endpoints {
     /** Kids games: gid, game, price, thirdId. */
     private static final Object[][] GAMES = {
             {1, "Letter Garden", 0, 11},
-            {2, "Counting Train", 600, 12},
+            {2, "Counting Train", 600, 4},
     };
 
     /** The users who were given the new-user gift VIP. */
@@ -76,8 +76,8 @@ public class P5Endpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer server) {
-        registerWorksAndCourses(server);
         registerSocial(server);
+        registerWorksAndCourses(server);
         server.handle("/v1/baby/info", this::babyInfo);
         server.handle("/v1/baby/save", this::saveBaby);
         server.handle("/v1/baby/delete", this::deleteBaby);
@@ -112,15 +112,6 @@ public class P5Endpoints implements StubServer.Endpoints {
     /** The kids who sang and read each held song besides its teacher: a PK player's index, the work's score. */
     private static final int[] PLAYER_SCORES = {88, 76, 61};
 
-    /** Class videos: subject (sid), id, title, finish_stauts (0 not begun, 1 begun, 2 learned), questions, answered. */
-    private static final Object[][] CLASS_VIDEOS = {
-            {1101, "901", "Numbers one to five", 2, 4, 4},
-            {1101, "902", "Numbers six to ten", 1, 3, 0},
-            {1101, "903", "Count the apples", 0, 3, 0},
-            {1102, "904", "Initials", 1, 5, 1},
-            {1102, "905", "Finals", 0, 5, 0},
-    };
-
     /** When the works were sung or read: a fixed day, so that lists and details agree. */
     private static final int WORKS_TIME = 1700000000;
 
@@ -134,13 +125,258 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/read/get_read_list", request -> readList(params(request)));
         server.handle("/v1/song/waiting_to_sing", request -> waitingToSing(params(request)));
         server.handle("/v1/course/task_list", request -> courseTasks(params(request)));
-        server.handle("/v1/school/subject_second_info", request -> ok(classVideos(params(request))));
         for (Object[] game : GAMES) {
             if ((Integer) game[2] > 0) {
                 server.handle("/payment/v2.0/sdk/orders/" + gameOrderId(game), request -> ok(gameOrder(game)));
             }
         }
         server.handle("/v1/game/pay", request -> fail(20010, "no payment is taken here"));
+        server.handle("/v1/kid_sing/detail", request -> assignmentDetail(params(request)));
+        server.handle("/v1/kid_sing/work", request -> saveAssignment(params(request)));
+        server.handle("/v1/kid_sing/search", request -> searchAssignments(params(request)));
+        server.handle("/v1/game/blh_pay", request -> fail(20010, "no payment is taken here"));
+        server.handle("/v1/song_read/calculate", request -> ok(reciteScore(params(request))));
+        server.handle("/v1/song_read/info", request -> reciteInfo(params(request)));
+        server.handle("/v1/song_read/delete", this::deleteRecite);
+        server.handle("/v1/song_read/song_list", request -> reciteSongList(params(request)));
+        for (String report : new String[]{"/v1/event/login", "/v1/recommend/upload_action", "/v1/class/report"}) {
+            server.handle(report, request -> {
+                synchronized (this) {
+                    reports.add(request.path + " " + request.bodyText());
+                }
+                return ok(null);
+            });
+        }
+    }
+
+    /** The reports received (sign-in events, recommendation actions, class visits): "path body". */
+    private final List<String> reports = new ArrayList<>();
+
+    /**
+     * A reading's score: the source's characters (punctuation aside) that the heard text holds in order are hit; accuracy
+     * is hits over the source's length, integrity the heard length over it (at most 100), the score their mean.
+     */
+    private static JsonObject reciteScore(Map<String, String> params) {
+        String source = params.getOrDefault("source_text", "").replaceAll("[\\p{P}\\s]", "");
+        String heard = params.getOrDefault("user_text", "").replaceAll("[\\p{P}\\s]", "");
+        int[][] hits = new int[source.length() + 1][heard.length() + 1];
+        for (int i = source.length() - 1; i >= 0; i--) {
+            for (int j = heard.length() - 1; j >= 0; j--) {
+                hits[i][j] = source.charAt(i) == heard.charAt(j) ? hits[i + 1][j + 1] + 1 : Math.max(hits[i + 1][j], hits[i][j + 1]);
+            }
+        }
+        JsonArray wrong = new JsonArray();
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0, j = 0; i < source.length(); ) {
+            if (j < heard.length() && source.charAt(i) == heard.charAt(j) && hits[i][j] == hits[i + 1][j + 1] + 1) {
+                marks.append('1');
+                i++;
+                j++;
+            } else if (j < heard.length() && hits[i][j + 1] >= hits[i + 1][j]) {
+                j++;
+            } else {
+                marks.append('0');
+                wrong.add(String.valueOf(source.charAt(i++)));
+            }
+        }
+        int total = source.length();
+        int accuracy = total == 0 ? 0 : hits[0][0] * 100 / total;
+        int integrity = total == 0 ? 0 : Math.min(100, heard.length() * 100 / total);
+        int score = (accuracy + integrity) / 2;
+        JsonObject data = new JsonObject();
+        data.addProperty("totalnum", total);
+        data.addProperty("hitnum", hits[0][0]);
+        data.addProperty("accuracy", accuracy);
+        data.addProperty("integrity", integrity);
+        data.addProperty("score", score);
+        data.addProperty("mark_text", marks.toString());
+        data.add("wrongly_word", wrong);
+        data.addProperty("sign", Integer.toHexString((source + "|" + heard + "|" + score).hashCode()));
+        data.addProperty("encourage_txt", score >= 90 ? "Wonderful reading!" : score >= 60 ? "Well read, keep going!" : "Try reading it once more.");
+        return data;
+    }
+
+    /** A recite collection (resource_id) with its songs to read: the recommended songs. */
+    private static StubServer.Response reciteSongList(Map<String, String> params) {
+        for (Object[] collection : RECITE_COLLECTIONS) {
+            if (!collection[1].equals(params.get("resource_id"))) {
+                continue;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("specialname", (String) collection[2]);
+            info.addProperty("albumname", (String) collection[2]);
+            info.addProperty("specialid", Long.parseLong((String) collection[1]));
+            info.addProperty("albumid", Integer.parseInt((String) collection[1]));
+            info.addProperty("global_specialid", (String) collection[4]);
+            info.addProperty("imgurl", (String) collection[3]);
+            info.addProperty("intro", "");
+            info.addProperty("singername", "Kids Choir");
+            info.addProperty("songcount", RECOMMENDED.length);
+            info.addProperty("type", intParam(params, "type", 1));
+            JsonArray songs = new JsonArray();
+            for (Object[] song : RECOMMENDED) {
+                JsonObject item = new JsonObject();
+                item.addProperty("filename", (((String) song[1]).isEmpty() ? "" : song[1] + " - ") + song[0]);
+                item.addProperty("audio_id", (Integer) song[2]);
+                item.addProperty("album_audio_id", (Integer) song[3]);
+                item.addProperty("hash", (String) song[4]);
+                item.addProperty("filesize", (Integer) song[5]);
+                item.addProperty("bitrate", (Integer) song[6]);
+                item.addProperty("duration", (Integer) song[5] / 16000);
+                item.addProperty("extname", "mp3");
+                item.addProperty("read_status", "0");
+                songs.add(item);
+            }
+            JsonObject lists = new JsonObject();
+            lists.add("info", songs);
+            JsonObject data = new JsonObject();
+            data.add("info", info);
+            data.add("lists", lists);
+            return ok(data);
+        }
+        return fail(404, "no such collection");
+    }
+
+    /** A held reading (song_read/list) by its id. */
+    private StubServer.Response reciteInfo(Map<String, String> params) {
+        for (JsonElement work : reciteWorks()) {
+            JsonObject held = work.getAsJsonObject();
+            if (held.get("id").getAsString().equals(params.get("id"))) {
+                JsonObject result = new JsonObject();
+                result.addProperty("song_name", held.get("song_name").getAsString());
+                result.addProperty("author", held.get("singername").getAsString());
+                result.addProperty("duration", held.get("duration").getAsInt());
+                result.addProperty("audio_file", held.get("audio_file").getAsString());
+                result.addProperty("imgurl", held.get("imgurl").getAsString());
+                result.addProperty("mixsong_id", String.valueOf(held.get("id").getAsInt()));
+                result.addProperty("accuracy", held.get("score").getAsInt());
+                result.addProperty("integrity", 100);
+                result.add("wrongly_word", new JsonArray());
+                JsonObject data = new JsonObject();
+                data.add("result", result);
+                return ok(data);
+            }
+        }
+        return fail(404, "no such reading");
+    }
+
+    /** A held reading is deleted once; song_read/list leaves it out after that. */
+    private synchronized StubServer.Response deleteRecite(StubServer.Request request) {
+        for (JsonElement work : reciteWorks()) {
+            if (work.getAsJsonObject().get("id").getAsString().equals(params(request).get("id"))) {
+                deletedWorks.add("recite:" + params(request).get("id"));
+                return ok(null);
+            }
+        }
+        return fail(404, "no such reading");
+    }
+
+    /** The sing assignments made or changed here (workid: title, teacherid, mixsongids); the held ones start with every recommended song. */
+    private final Map<Integer, JsonObject> assignments = new LinkedHashMap<>();
+    private int nextAssignmentId = 201;
+
+    private synchronized JsonObject assignment(int workId) {
+        for (Object[] work : SING_WORKS) {
+            if ((Integer) work[0] == workId && !assignments.containsKey(workId)) {
+                StringBuilder songs = new StringBuilder();
+                for (Object[] song : RECOMMENDED) {
+                    songs.append(songs.length() == 0 ? "" : ",").append(song[3]);
+                }
+                JsonObject assignment = new JsonObject();
+                assignment.addProperty("title", (String) work[2]);
+                assignment.addProperty("teacherid", (Integer) work[5]);
+                assignment.addProperty("author", (String) work[3]);
+                assignment.addProperty("mixsongids", songs.toString());
+                assignments.put(workId, assignment);
+            }
+        }
+        return assignments.get(workId);
+    }
+
+    /** An assignment's title and its songs, keyed by mixsongid. */
+    private StubServer.Response assignmentDetail(Map<String, String> params) {
+        JsonObject assignment = assignment(intParam(params, "work_id", -1));
+        if (assignment == null) {
+            return fail(404, "no such work");
+        }
+        JsonObject songs = new JsonObject();
+        for (String mixId : assignment.get("mixsongids").getAsString().split(",")) {
+            for (Object[] song : RECOMMENDED) {
+                if (String.valueOf(song[3]).equals(mixId)) {
+                    JsonObject base = new JsonObject();
+                    base.addProperty("songname", (String) song[0]);
+                    base.addProperty("author_name", (String) song[1]);
+                    base.addProperty("audio_id", (Integer) song[2]);
+                    base.addProperty("album_audio_id", (Integer) song[3]);
+                    JsonObject audio = new JsonObject();
+                    audio.addProperty("hash", (String) song[4]);
+                    audio.addProperty("filesize", (Integer) song[5]);
+                    audio.addProperty("bitrate", (Integer) song[6]);
+                    audio.addProperty("extname", "mp3");
+                    JsonObject info = new JsonObject();
+                    info.add("base", base);
+                    info.add("audio_info", audio);
+                    JsonObject item = new JsonObject();
+                    item.add("info", info);
+                    songs.add(mixId, item);
+                }
+            }
+        }
+        JsonObject work = new JsonObject();
+        work.addProperty("title", assignment.get("title").getAsString());
+        work.add("songs", songs);
+        JsonObject data = new JsonObject();
+        data.add("work_info", work);
+        return ok(data);
+    }
+
+    /** Makes an assignment (workid 0: a new id) or changes a held one: its title and songs. */
+    private synchronized StubServer.Response saveAssignment(Map<String, String> params) {
+        int workId = intParam(params, "workid", 0);
+        JsonObject assignment = workId == 0 ? new JsonObject() : assignment(workId);
+        if (assignment == null) {
+            return fail(404, "no such work");
+        }
+        if (workId == 0) {
+            workId = nextAssignmentId++;
+            assignment.addProperty("teacherid", intParam(params, "teacherid", 0));
+            assignment.addProperty("author", "");
+            assignments.put(workId, assignment);
+        }
+        assignment.addProperty("title", params.getOrDefault("title", ""));
+        assignment.addProperty("mixsongids", params.getOrDefault("mixsongids", ""));
+        JsonObject data = new JsonObject();
+        data.addProperty("id", workId);
+        return ok(data);
+    }
+
+    /** The assignments whose title or teacher holds the keyword, 20 a page. */
+    private StubServer.Response searchAssignments(Map<String, String> params) {
+        String keyword = params.getOrDefault("keyword", "").toLowerCase(Locale.ROOT);
+        int page = Math.max(1, intParam(params, "page", 1));
+        for (Object[] work : SING_WORKS) {
+            assignment((Integer) work[0]);
+        }
+        JsonArray list = new JsonArray();
+        int matched = 0;
+        synchronized (this) {
+            for (Map.Entry<Integer, JsonObject> entry : assignments.entrySet()) {
+                String title = entry.getValue().get("title").getAsString();
+                String author = entry.getValue().get("author").getAsString();
+                if ((title + "\n" + author).toLowerCase(Locale.ROOT).contains(keyword) && matched++ >= (page - 1) * 20 && list.size() < 20) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("workid", entry.getKey());
+                    item.addProperty("title", title);
+                    item.addProperty("author", author);
+                    item.addProperty("cover", "/cover/work" + entry.getKey() + ".png");
+                    item.addProperty("is_teacher", 1);
+                    list.add(item);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok(data);
     }
 
     /** The works of a song: its teacher's (id 5000 + song) first, then one by each PK player (6000 + song * 10 + n). */
@@ -365,54 +601,6 @@ public class P5Endpoints implements StubServer.Endpoints {
         data.addProperty("finish_count", finished);
         data.add("list", list);
         return ok(data);
-    }
-
-    /** A subject's videos of a type (1 not learned yet, 2 learned, else all), size a page, with the subject's counts. */
-    private static JsonObject classVideos(Map<String, String> params) {
-        int sid = intParam(params, "sid", 0);
-        int type = intParam(params, "type", 3);
-        int page = Math.max(1, intParam(params, "page", 1));
-        int size = Math.max(1, intParam(params, "size", 20));
-        List<Object[]> shown = new ArrayList<>();
-        int count = 0;
-        int learned = 0;
-        int questions = 0;
-        int answered = 0;
-        for (Object[] video : CLASS_VIDEOS) {
-            if ((Integer) video[0] != sid) {
-                continue;
-            }
-            boolean done = (Integer) video[3] == 2;
-            count++;
-            learned += done ? 1 : 0;
-            questions += (Integer) video[4];
-            answered += (Integer) video[5];
-            if ((type != 1 && type != 2) || (type == 2) == done) {
-                shown.add(video);
-            }
-        }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < shown.size() && list.size() < size; i++) {
-            Object[] video = shown.get(i);
-            JsonObject item = new JsonObject();
-            item.addProperty("id", (String) video[1]);
-            item.addProperty("title", (String) video[2]);
-            item.addProperty("play_url", "/video/" + video[1] + ".mp4");
-            item.addProperty("list_cover", "/video/" + video[1] + ".jpg");
-            item.addProperty("gif", "/video/" + video[1] + ".gif");
-            item.addProperty("finish_stauts", (Integer) video[3]);
-            list.add(item);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("count", count);
-        data.addProperty("finish_count", learned);
-        data.addProperty("unfinish_count", count - learned);
-        data.addProperty("q_count", questions);
-        data.addProperty("a_count", answered);
-        data.addProperty("coin_count", answered * 5);
-        data.addProperty("hasNext", page * size < shown.size());
-        data.add("list", list);
-        return data;
     }
 
     /** The order a paid game asks for: one per game with a price. */
@@ -846,6 +1034,7 @@ public class P5Endpoints implements StubServer.Endpoints {
     }
     // ---- end of the kids' social side ----
 
+
     /** The PK season running now: season 7, open for a week from a day ago. */
     private static JsonObject pkRankInfo() {
         long now = System.currentTimeMillis() / 1000;
@@ -928,7 +1117,7 @@ public class P5Endpoints implements StubServer.Endpoints {
     }
 
     /** The child's recitations kept in the cloud: two read works with their scores. */
-    private static JsonArray reciteWorks() {
+    private JsonArray reciteWorks() {
         JsonArray list = new JsonArray();
         String[] names = {"静夜思", "春晓"};
         String[] poets = {"李白", "孟浩然"};
@@ -941,7 +1130,11 @@ public class P5Endpoints implements StubServer.Endpoints {
             work.addProperty("score", 92 - i * 4);
             work.addProperty("imgurl", "/recite/cover" + (i + 1) + ".png");
             work.addProperty("audio_file", "/recite/work" + (i + 1) + ".mp3");
-            list.add(work);
+            synchronized (this) {
+                if (!deletedWorks.contains("recite:" + (501 + i))) {
+                    list.add(work);
+                }
+            }
         }
         return list;
     }
