@@ -68,6 +68,8 @@ public class ListDelegate {
     private AbsListView.OnScrollListener scrollListener;
     private boolean headerScrolling;
     private boolean footerEnabled = true;
+    /** The view that holds the list when the page adds it in a tab of its own; null: the page's view. */
+    private View container;
 
     public ListDelegate(DelegateFragment fragment, Callback callback) {
         this.fragment = fragment;
@@ -77,6 +79,7 @@ public class ListDelegate {
     /** Joins the list to the page's edit mode; the container holds the list. */
     public void enableEditMode(DelegateFragment fragment, EditModeDelegate.Callback editCallback, ListDelegate self, View container) {
         this.editModeDelegate = new EditModeDelegate(editCallback);
+        this.container = container;
     }
 
     /** The edit mode the list's rows are ticked in: the list's own, else the page's. */
@@ -85,7 +88,7 @@ public class ListDelegate {
     }
 
     public void init() {
-        View view = fragment.findViewById(android.R.id.list);
+        View view = container != null ? container.findViewById(android.R.id.list) : fragment.findViewById(android.R.id.list);
         if (!(view instanceof ListView)) {
             return;
         }
