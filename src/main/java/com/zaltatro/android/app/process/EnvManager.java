@@ -22,6 +22,8 @@ public class EnvManager {
     // Items chosen in an edit list: by position, or by id once setSeleteIsUseID(true).
     private static boolean selectUseId;
     private static final List<Long> selectedList = new ArrayList<>();
+    // The chosen rows' positions, kept beside selectedList: the rows' boxes and the choice's trace read them.
+    private static final List<Integer> selectedPositions = new ArrayList<>();
 
     private static int musicAlarmSelectedPosition = -1;
     private static int mvAlarmSelectedPosition = -1;
@@ -77,11 +79,21 @@ public class EnvManager {
     /** Whether the edit list's choices are held by id (true) or by position (false); a switch clears them. */
     public static void setSeleteIsUseID(boolean useId) {
         selectUseId = useId;
-        selectedList.clear();
+        clearSelectedList();
+    }
+
+    /** A row tapped in edit mode: chosen (held by its id or its position), or let go when it was chosen. */
+    public static void toggleSelected(int position, long id) {
+        if (selectedList.remove(Long.valueOf(selectUseId ? id : position))) {
+            selectedPositions.remove(Integer.valueOf(position));
+        } else {
+            selectedList.add(selectUseId ? id : position);
+            selectedPositions.add(position);
+        }
     }
 
     public static boolean isEditItemSelected(int position) {
-        return selectedList.contains(Long.valueOf(position));
+        return selectedPositions.contains(position);
     }
 
     public static boolean isSelectedListContain(long id) {
@@ -105,15 +117,16 @@ public class EnvManager {
     }
 
     public static int[] getSelectedPositions() {
-        int[] positions = new int[selectedList.size()];
+        int[] positions = new int[selectedPositions.size()];
         for (int i = 0; i < positions.length; i++) {
-            positions[i] = (int) (long) selectedList.get(i);
+            positions[i] = selectedPositions.get(i);
         }
         return positions;
     }
 
     public static void clearSelectedList() {
         selectedList.clear();
+        selectedPositions.clear();
     }
 
     public static int getMusicAlarmSelectedPosition() {

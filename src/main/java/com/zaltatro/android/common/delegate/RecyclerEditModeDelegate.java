@@ -2,6 +2,10 @@ package com.zaltatro.android.common.delegate;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.zaltatro.android.app.MediaPageCallbacks;
+import com.zaltatro.android.app.process.EnvManager;
+import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
+
 /**
  * Edit mode of a page's recycler list: whether the page is editing, leaving it, and the listeners the page
  * hands in for the mode's changes and the edit bar's action, option and delete buttons.
@@ -58,6 +62,9 @@ public class RecyclerEditModeDelegate {
     private int editFlags;
     private boolean sortEnabled = true;
     private boolean addEnabled = true;
+    /** The list being edited: its rows are chosen by a tap. */
+    private RecyclerView.Adapter<?> adapter;
+    private RecyclerView recyclerView;
 
     public RecyclerEditModeDelegate(EditModeListener editModeListener) {
         this.editModeListener = editModeListener;
@@ -74,6 +81,9 @@ public class RecyclerEditModeDelegate {
         }
         editMode = true;
         allSelected = false;
+        this.adapter = adapter;
+        this.recyclerView = recyclerView;
+        EnvManager.clearSelectedList();
         if (editModeListener != null) {
             editModeListener.onEnterEditMode();
             editModeListener.onEditModeEnter();
@@ -103,6 +113,7 @@ public class RecyclerEditModeDelegate {
             return;
         }
         editMode = false;
+        EnvManager.clearSelectedList();
         if (editModeListener != null) {
             editModeListener.onExitEditMode();
             editModeListener.onEditModeExit();
@@ -112,8 +123,39 @@ public class RecyclerEditModeDelegate {
     /** The edit bar's select-all box: selects all rows, or none when all were selected. */
     public void toggleSelectAll() {
         allSelected = !allSelected;
+        EnvManager.clearSelectedList();
+        for (int i = 0; allSelected && adapter instanceof AbstractKGRecyclerAdapter && i < ((AbstractKGRecyclerAdapter<?>) adapter).getCount(); i++) {
+            if (((AbstractKGRecyclerAdapter<?>) adapter).isSelectable(i)) {
+                EnvManager.toggleSelected(i, ((AbstractKGRecyclerAdapter<?>) adapter).getItemId(i));
+            }
+        }
+        showChoice();
         if (editModeListener != null) {
             editModeListener.onSelectAllChanged(allSelected);
+        }
+    }
+
+    /** Whether a tap chooses a row: in edit mode over a list whose rows show the kept choice (a list that picks its own rows hears its taps). */
+    public boolean choosesRows() {
+        return editMode && adapter instanceof AbstractKGRecyclerAdapter;
+    }
+
+    /** A row tapped in edit mode (its position and id, as the list hands them): chosen, or let go. */
+    public void toggleSelected(int position, long id) {
+        if (!((AbstractKGRecyclerAdapter<?>) adapter).isSelectable(position)) {
+            return;
+        }
+        EnvManager.toggleSelected(position, id);
+        showChoice();
+    }
+
+    /** The rows' boxes and the edit bar's delete count show the choice. */
+    private void showChoice() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        if (recyclerView != null && recyclerView.getContext() instanceof MediaPageCallbacks) {
+            ((MediaPageCallbacks) recyclerView.getContext()).getFloatingWidget().updateRemoveCount();
         }
     }
 

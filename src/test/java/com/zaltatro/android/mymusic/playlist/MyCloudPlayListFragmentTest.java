@@ -152,4 +152,37 @@ public class MyCloudPlayListFragmentTest {
         assertEquals(1, PlaylistSongDao.getSongs(listId, "").size());
         assertEquals("road0001", PlaylistSongDao.getSongs(listId, "").get(0).getHash());
     }
+
+    /** In edit mode a tapped row is chosen (its box ticks, the edit bar counts it) instead of opening; a second tap lets it go. */
+    @Test
+    public void inEditModeATappedRowIsChosenAndTheBarCountsIt() throws Exception {
+        startTheMainScreen();
+        Playlist made = new Playlist();
+        made.setName("hill songs");
+        made.setType(1);
+        int listId = (int) KGPlayListDao.addPlaylist(made, false);
+        MyCloudPlayListFragment page = openMyPlaylists();
+        int row = waitForRow(page, listId);
+        assertTrue(row >= 0);
+        page.getView().findViewById(com.zaltatro.android.child.R.id.edit_mode_entry).performClick();
+        ShadowLooper.idleMainLooper();
+        com.zaltatro.common.widget.recyclerview.KGRecyclerView list = page.getRecyclerViewDelegate().getRecyclerView();
+        list.scrollToPosition(row);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findItemViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        android.widget.TextView count = (android.widget.TextView) main.get().getFloatingWidget().getRemoveButton()
+                .findViewById(com.zaltatro.common.R.id.btn_remove_count_tv);
+        assertTrue(ActivityLauncher.getCurrentFragment() == page);
+        assertTrue(((android.widget.CheckBox) list.findItemViewById(row).findViewById(com.zaltatro.android.child.R.id.py)).isChecked());
+        assertEquals("删除 (1)", count.getText().toString());
+
+        list.findItemViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("删除", count.getText().toString());
+        page.getRecyclerEditModeDelegate().exitEditMode();
+    }
 }
