@@ -1,6 +1,7 @@
 package com.zaltatro.android.share.countersign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.RecyclerViewDelegate;
+import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.mymusic.playlist.MyCloudPlayListFragment;
 import com.zaltatro.android.mymusic.playlist.PlaylistAdapter2;
@@ -19,6 +21,7 @@ import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.privacy.PrivacyNoticeDialog;
 import com.zaltatro.framework.database.KGPlayListDao;
+import com.zaltatro.framework.database.PlaylistSongDao;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,10 +33,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import server.StubServer;
 
-/** My playlists' row menu "share": the user's own list goes to the share sheet under its name. */
+/** My playlists' row menu "share": an empty list says so; a list with a song goes to the share sheet under its name. */
 @RunWith(RobolectricTestRunner.class)
 public class CounterSignShareHelperTest {
 
@@ -48,7 +54,7 @@ public class CounterSignShareHelperTest {
     }
 
     @Test
-    public void aListsShareMenuSharesItsName() throws Exception {
+    public void aListsShareMenuSaysAnEmptyListIsEmptyAndSharesOneWithSongs() throws Exception {
         StubServer.start();
         ChildModeManager.getInstance().release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
@@ -82,6 +88,15 @@ public class CounterSignShareHelperTest {
         }
         assertTrue(row >= 0);
 
+        rows.onMenuItemClick(new RoboMenuItem(R.id.menu_playlist_share), row, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("歌单中还没有歌曲哦", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        KGMusic song = new KGMusic();
+        song.setHash("A1B2C3D4E5F60718293A4B5C6D7E8F90");
+        song.setMixId(3001);
+        PlaylistSongDao.addSongs(listId, Collections.singletonList(song));
         rows.onMenuItemClick(new RoboMenuItem(R.id.menu_playlist_share), row, null);
         ShadowLooper.idleMainLooper();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
