@@ -68,7 +68,8 @@ public class P5Endpoints implements StubServer.Endpoints {
     /** The users who were given the new-user gift VIP. */
     private final java.util.Set<String> giftedUsers = new java.util.HashSet<>();
     private final Map<Long, JsonObject> babies = new LinkedHashMap<>();
-    private final List<JsonObject> diaries = new ArrayList<>();
+    /** Each kid's voice diaries (by the kguid of the request), oldest first. */
+    private final Map<Long, List<JsonObject>> diaries = new LinkedHashMap<>();
     private final Map<Integer, Boolean> redPoints = new LinkedHashMap<>();
     private int nextDiaryId = 1;
     /** The sing and read works deleted so far, as "kind:id". */
@@ -1225,11 +1226,16 @@ public class P5Endpoints implements StubServer.Endpoints {
         Map<String, String> params = params(request);
         int page = Math.max(1, intParam(params, "page", 1));
         int size = Math.max(1, intParam(params, "page_size", 20));
+        List<JsonObject> diaries = diariesOf(params);
         JsonArray list = new JsonArray();
         for (int i = diaries.size() - 1 - (page - 1) * size, n = 0; i >= 0 && n < size; i--, n++) {
             list.add(diaries.get(i));
         }
         return ok(list);
+    }
+
+    private List<JsonObject> diariesOf(Map<String, String> params) {
+        return diaries.computeIfAbsent(longParam(params, "kguid", 0), kid -> new ArrayList<>());
     }
 
     private StubServer.Response diaryDefaults(StubServer.Request request) {
@@ -1252,13 +1258,14 @@ public class P5Endpoints implements StubServer.Endpoints {
         diary.addProperty("voice", voice);
         diary.addProperty("duration", longParam(params, "duration", 0));
         diary.addProperty("publishtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-        diaries.add(diary);
+        diariesOf(params).add(diary);
         return ok(diary);
     }
 
     private synchronized StubServer.Response deleteDiary(StubServer.Request request) {
-        int id = intParam(params(request), "id", -1);
-        boolean removed = diaries.removeIf(diary -> diary.get("id").getAsInt() == id);
+        Map<String, String> params = params(request);
+        int id = intParam(params, "id", -1);
+        boolean removed = diariesOf(params).removeIf(diary -> diary.get("id").getAsInt() == id);
         return removed ? ok(null) : fail(404, "no such diary");
     }
 
