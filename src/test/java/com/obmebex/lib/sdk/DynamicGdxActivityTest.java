@@ -71,11 +71,15 @@ public class DynamicGdxActivityTest {
         assertTrue(new File(game.getFilesDir(), P12Endpoints.GAME_MODULE + "/app.apk").isFile());
     }
 
+    /** Held here as the game manager holds it in the app: the API keeps only a weak reference to itself. */
+    private YangYangAPI api;
+
     @Test
     public void unknownModuleOffersARetry() throws Exception {
         StubServer.start();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        YangYangAPIFactory.createYangYangAPI(host, "kugou", false).startModule("com.obmebex.lms.none.android", null);
+        api = YangYangAPIFactory.createYangYangAPI(host, "kugou", false);
+        api.startModule("com.obmebex.lms.none.android", null);
         Robolectric.buildActivity(DynamicGdxActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         for (int i = 0; i < 1200 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             idle();
