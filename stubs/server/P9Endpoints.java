@@ -164,10 +164,7 @@ public class P9Endpoints implements StubServer.Endpoints {
         data.addProperty("a_count", learned);
         data.addProperty("q_count", held.size());
         data.add("list", list);
-        JsonObject root = new JsonObject();
-        root.addProperty("status", 1);
-        root.add("data", data);
-        return StubServer.Response.json(root.toString());
+        return listed(data);
     }
 
     /** A short video's detail as the user sees it; status 0 for an id not held. */
@@ -243,10 +240,7 @@ public class P9Endpoints implements StubServer.Endpoints {
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
-        JsonObject root = new JsonObject();
-        root.addProperty("status", 1);
-        root.add("data", data);
-        return StubServer.Response.json(root.toString());
+        return listed(data);
     }
 
     /** A class's subjects (cid: the class) with the questions each asks and those answered; a class not held has none. */
@@ -273,10 +267,7 @@ public class P9Endpoints implements StubServer.Endpoints {
         data.addProperty("question_count", questions);
         data.addProperty("answer_count", answers);
         data.add("list", list);
-        JsonObject root = new JsonObject();
-        root.addProperty("status", 1);
-        root.add("data", data);
-        return StubServer.Response.json(root.toString());
+        return listed(data);
     }
 
     /** The poem list of a type: 1 to learn, 2 learned, 3 all; one page. */
@@ -303,10 +294,7 @@ public class P9Endpoints implements StubServer.Endpoints {
         data.addProperty("finish_count", finished);
         data.addProperty("unfinish_count", POEMS.length - finished);
         data.add("list", list);
-        JsonObject root = new JsonObject();
-        root.addProperty("status", 1);
-        root.add("data", data);
-        return StubServer.Response.json(root.toString());
+        return listed(data);
     }
 
     private static JsonArray banners() {
@@ -425,6 +413,14 @@ public class P9Endpoints implements StubServer.Endpoints {
         }
     }
 
+    /** The short videos' and MVs' answer form: status 1 and the data. */
+    private static StubServer.Response listed(JsonElement data) {
+        JsonObject root = new JsonObject();
+        root.addProperty("status", 1);
+        root.add("data", data);
+        return StubServer.Response.json(root.toString());
+    }
+
     private static StubServer.Response ok(JsonElement data) {
         JsonObject root = new JsonObject();
         root.addProperty("code", 0);
@@ -446,10 +442,7 @@ public class P9Endpoints implements StubServer.Endpoints {
         }
         JsonObject data = new JsonObject();
         data.add("info", info);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", 1);
-        reply.add("data", data);
-        return StubServer.Response.json(reply.toString());
+        return listed(data);
     }
 
     /**
@@ -487,10 +480,7 @@ public class P9Endpoints implements StubServer.Endpoints {
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("status", 1);
-        reply.add("data", data);
-        return StubServer.Response.json(reply.toString());
+        return listed(data);
     }
 
     /** The catalogue's answer for a song's MV: status 1 with the MV, or status 0 for a song without one. */
