@@ -1,7 +1,7 @@
 /*
  * Stand-in for the online catalogue's servers (P6): the songs of playlists, page by page, a playlist's
  * header, who collected it and its listen and comment counts, the playlists recommended to the user, the singer page (a singer, its songs, albums and user account) and a rank list's songs
- * and an MV list's MVs. It answers from the playlists held below, finds short videos by title for the search page, and
+ * and an MV list's MVs. It answers from the playlists held below, finds short videos, MVs and playlists by name for the search page, and
  * gives the singer account's works and photos.
  */
 package server;
@@ -135,6 +135,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/user/photos", this::userPhotos);
         server.handle("/v1/song/fans", this::songFans);
         server.handle("/v1/search/search_video", this::searchVideo);
+        registerSearchTabs(server);
         server.handle("/v1/mv/collection", this::mvCollection);
     }
 
@@ -188,6 +189,56 @@ public class P6Endpoints implements StubServer.Endpoints {
         root.addProperty("errcode", 0);
         root.add("data", data);
         return StubServer.Response.json(root.toString());
+    }
+
+    // The search page's MV and playlist tabs: the MVs and playlists held above whose name holds the keyword.
+    private void registerSearchTabs(StubServer server) {
+        server.handle("/v1/search/mv", request -> {
+            String tag = request.query.getOrDefault("tag", "全部");
+            JsonArray info = new JsonArray();
+            for (String[] mv : MV_LIST) {
+                if (!"全部".equals(tag) && !mv[1].contains(tag)) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("mvhash", mv[0]);
+                item.addProperty("mvname", mv[1]);
+                item.addProperty("singername", mv[2]);
+                info.add(item);
+            }
+            return searchPage(request, info, "mvname");
+        });
+        server.handle("/v1/search/special", request -> {
+            JsonArray info = new JsonArray();
+            for (Object[] p : RECOMMENDED) {
+                JsonObject item = new JsonObject();
+                item.addProperty("specialid", (Number) p[0]);
+                item.addProperty("global_collection_id", (String) p[1]);
+                item.addProperty("specialname", (String) p[2]);
+                item.addProperty("imgurl", (String) p[3]);
+                item.addProperty("play_count", (Number) p[4]);
+                info.add(item);
+            }
+            return searchPage(request, info, "specialname");
+        });
+    }
+
+    /** The items whose name field holds the keyword (any case), the page asked for of "pagesize", and their total. */
+    private static StubServer.Response searchPage(StubServer.Request request, JsonArray items, String nameField) {
+        String keyword = request.query.getOrDefault("keyword", "").toLowerCase();
+        int page = Math.max(1, parse(request.query.get("page"), 1));
+        int size = Math.max(1, parse(request.query.get("pagesize"), 20));
+        JsonArray info = new JsonArray();
+        int found = 0;
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get(nameField).getAsString().toLowerCase().contains(keyword)) {
+                if (found >= (page - 1) * size && found < page * size) {
+                    info.add(item);
+                }
+                found++;
+            }
+        }
+        return page(found, info);
     }
 
     private StubServer.Response recommended() {

@@ -229,8 +229,16 @@ public class MV implements android.os.Parcelable {
         return downloadKeys;
     }
 
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
+    }
+
+    public String getSinger() {
+        return singer;
     }
 
     public void setSinger(String singer) {

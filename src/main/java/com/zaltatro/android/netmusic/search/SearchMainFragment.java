@@ -29,9 +29,9 @@ import java.util.ArrayList;
  * The catalogue's search page: a search box over the history of searched keywords. It opens on the
  * keyword given as "search_key", on the MV or video tab when "isFromMV" or "isFromVideo" is set,
  * and on the lyric tab when "isFromLyric" is set. Each search is kept in the history; a keyword
- * picked from the history is searched again. The result tabs that stand (short videos, sing lists)
- * sit in a row over the results; a search runs on the tab shown, and a tab shown later searches
- * the same keyword.
+ * picked from the history is searched again. The result tabs that stand (MVs, short videos,
+ * playlists, sing lists) sit in a row over the results in the order of their indexes; a search runs
+ * on the tab shown, and a tab shown later searches the same keyword.
  */
 public class SearchMainFragment extends DelegateFragment implements BaseSearchFragment.SearchFragmentHost {
 
@@ -39,13 +39,17 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
     static final int TAB_SONG = 0;
     static final int TAB_MV = 1;
     static final int TAB_VIDEO = 2;
+    static final int TAB_PLAYLIST = 3;
+    static final int TAB_SINGLIST = 4;
     static final int TAB_LYRIC = 9;
 
     /** The keyword of the search on screen. */
     public String searchKeyword = "";
     /** The keyword last sent, kept so the same query is not sent twice. */
     public String lastQuery = "";
-    private int currentTab = TAB_SONG;
+    int currentTab = TAB_SONG;
+    /** How the search was started ("searchType": 1 by voice), as the search reports give it. */
+    public int searchMode;
     /** The tabs' result pages by index, each made the first time it is asked for. */
     private final SparseArray<SubPage> subPages = new SparseArray<>();
 
@@ -56,6 +60,7 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
     public boolean keywordInputChanged;
     /** The result tabs, in the order of the tab row, and the one shown. */
     private BaseSearchFragment[] resultTabs;
+    private int[] resultTabIndexes;
     private BaseSearchFragment shownTab;
     private FrameLayout resultArea;
     private int searchId;
@@ -68,7 +73,12 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        if (getArguments() == null) {
+            // the playlist tab writes the detail page's identifier into the page's arguments
+            setArguments(new Bundle());
+        }
+        Bundle args = getArguments();
+        searchMode = args.getInt("searchType");
         if (args.getBoolean("isFromMV")) {
             currentTab = TAB_MV;
         } else if (args.getBoolean("isFromVideo")) {
@@ -138,6 +148,7 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
         if (shownTab != null) {
             // The keywords stand aside while the tab asks; showRecommendView brings them back.
             historyList.setVisibility(View.GONE);
+            shownTab.onUserVisible(true);
             shownTab.onRefreshReset();
             shownTab.onKeywordChanged(++searchId, searchKeyword, null);
         }
@@ -147,10 +158,20 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
         return LayoutInflater.from(view.getContext());
     }
 
-    /** One tab a result page: its title from the tab, a tap shows it. The video tab opens first when asked for. */
+    /**
+     * One tab a result page, in the order of their indexes: its title from the tab, a tap shows it.
+     * The tab of the index asked for opens first (MV, video), else the sing lists.
+     */
     private void setupResultTabs(LinearLayout tabRow, final LayoutInflater inflater) {
-        resultTabs = new BaseSearchFragment[]{new SearchVideoTab(this, this, getSourcePath()), new SearchSingListTab(this, this)};
-        for (final BaseSearchFragment tab : resultTabs) {
+        resultTabs = new BaseSearchFragment[]{new SearchMvFragment(this, this), new SearchVideoTab(this, this, getSourcePath()),
+                new SearchPlaylistFragment(this, this), new SearchSingListTab(this, this)};
+        resultTabIndexes = new int[]{TAB_MV, TAB_VIDEO, TAB_PLAYLIST, TAB_SINGLIST};
+        BaseSearchFragment first = resultTabs[resultTabs.length - 1];
+        for (int i = 0; i < resultTabs.length; i++) {
+            final BaseSearchFragment tab = resultTabs[i];
+            if (resultTabIndexes[i] == currentTab) {
+                first = tab;
+            }
             TextView title = new TextView(tabRow.getContext());
             title.setText(tab.getTabNameRes());
             title.setPadding(dpToPx(12), dpToPx(8), dpToPx(12), dpToPx(8));
@@ -162,11 +183,20 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
             });
             tabRow.addView(title);
         }
-        showResultTab(resultTabs[currentTab == TAB_VIDEO ? 0 : 1], inflater);
+        showResultTab(first, inflater);
     }
 
     private void showResultTab(BaseSearchFragment tab, LayoutInflater inflater) {
+        if (shownTab != null && shownTab != tab) {
+            shownTab.stopExposure();
+            shownTab.onUserVisible(false);
+        }
         shownTab = tab;
+        for (int i = 0; i < resultTabs.length; i++) {
+            if (resultTabs[i] == tab && currentTab != TAB_LYRIC) {
+                currentTab = resultTabIndexes[i];
+            }
+        }
         resultArea.removeAllViews();
         resultArea.addView(tab.createView(inflater, resultArea));
         tab.onFragmentShown();
@@ -185,6 +215,40 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
         runOnUiThread(runnable);
     }
 
+    public void post(Runnable runnable) {
+        postToMain(runnable);
+    }
+
+    /** The search's label in the reports: the keyword searched. */
+    public String getSearchLabel() {
+        return lastQuery;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (shownTab != null) {
+            shownTab.onResumeFragment();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (shownTab != null) {
+            shownTab.stopExposure();
+            shownTab.onPause();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (BaseSearchFragment tab : resultTabs) {
+            tab.onDestroyView();
+        }
+    }
+
     private void showHistory() {
         historyAdapter.clear();
         for (String keyword : SearchHistoryStore.getAll(getActivity())) {
@@ -195,6 +259,11 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
 
     public int getTabIndex() {
         return currentTab;
+    }
+
+    /** The index of the tab that shows a kind of result (the search reports' kinds: 2 MVs, 4 playlists). */
+    public int getTabIndex(int kind) {
+        return kind == 2 ? TAB_MV : kind == 4 ? TAB_PLAYLIST : TAB_SONG;
     }
 
     /** The result page of the current tab. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -15,16 +16,29 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.child.ChildKanPageFragment;
+import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateActivity;
+import com.zaltatro.android.common.utils.SongSearchHelper;
+import com.zaltatro.android.mv.MVPlaybackFragment;
+import com.zaltatro.android.netmusic.bills.SpecialDetailFragment;
 import com.zaltatro.android.netmusic.radio.search.SearchHistoryStore;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.base.MainFragmentContainer;
+import com.zaltatro.common.permission.PermissionHandler;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
 
 import server.StubServer;
 
@@ -42,6 +56,30 @@ public class SearchMainFragmentTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Waits, up to five seconds, until the tab's list holds rows besides its header and footer. */
+    private static void waitForRows(ListView list) throws InterruptedException {
+        for (int i = 0; i < 250 && (list.getAdapter() == null
+                || list.getAdapter().getCount() == list.getFooterViewsCount() + list.getHeaderViewsCount()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The main screen, as the launcher opens it. */
+    private static ActivityController<MediaActivity> openMainScreen() {
+        ChildModeManager.getInstance().release();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    private static void search(SearchMainFragment page, String keyword) {
+        EditText input = (EditText) page.getView().findViewById(R.id.search_main_input);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     private SearchMainFragment open(FragmentActivity activity, Bundle args) {
@@ -103,7 +141,7 @@ public class SearchMainFragmentTest {
         assertEquals("Twinkle Little Star dance", ((TextView) row.findViewById(R.id.k6q)).getText().toString());
 
         ViewGroup tabs = (ViewGroup) page.getView().findViewById(R.id.search_main_tabs);
-        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(3).performClick();
         // the sing lists found: the teacher's one named so
         ListView singLists = (ListView) page.getView().findViewById(R.id.k5z);
         for (int i = 0; i < 250 && singLists.getAdapter().getCount() == singLists.getFooterViewsCount() + singLists.getHeaderViewsCount(); i++) {
@@ -112,5 +150,57 @@ public class SearchMainFragmentTest {
         }
         assertEquals(1, singLists.getAdapter().getCount() - singLists.getFooterViewsCount() - singLists.getHeaderViewsCount());
         assertTrue(page.getView().findViewById(R.id.k61).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void theKanTabsSearchOpensOnTheMvTabWhichListsTheMvsFoundAndATapPlaysOne() throws Exception {
+        ActivityController<MediaActivity> main = openMainScreen();
+        try {
+            MainFragmentContainer.switchTab(1, 1, true); // the bottom bar's kan tab, on its cartoons
+            ChildKanPageFragment kan = (ChildKanPageFragment) main.get().getDelegate().getContainer().getCurrentFragment();
+            kan.getSwipeDelegate().selectPage(0, false);
+            ShadowLooper.idleMainLooper();
+            kan.getView().findViewById(R.id.f0s).performClick();
+            ShadowLooper.idleMainLooper();
+            SearchMainFragment page = (SearchMainFragment) ActivityLauncher.getCurrentFragment();
+            search(page, "twinkle");
+
+            ListView grid = (ListView) page.getView().findViewById(R.id.cft);
+            waitForRows(grid);
+            assertEquals(1, grid.getAdapter().getCount() - grid.getFooterViewsCount());
+            ViewGroup row = (ViewGroup) grid.getAdapter().getView(0, null, grid);
+            assertEquals("Twinkle Little Star (MV)", ((TextView) row.findViewById(R.id.k6q)).getText().toString());
+            row.getChildAt(0).performClick();
+            ShadowLooper.idleMainLooper();
+            MVPlaybackFragment mv = (MVPlaybackFragment) ActivityLauncher.getCurrentFragment();
+            assertEquals(Collections.singletonList("B7C6D5E4F3A2B1C0D9E8F7A6B5C4D3E2"), mv.getArguments().getStringArrayList("mv_hash_list"));
+        } finally {
+            main.pause().stop().destroy();
+            ChildModeManager.getInstance().release();
+        }
+    }
+
+    @Test
+    public void thePlaylistTabListsThePlaylistsFoundAndATapOpensOne() throws Exception {
+        ActivityController<MediaActivity> main = openMainScreen();
+        try {
+            SongSearchHelper.searchKeyword("bedtime", main.get().getDelegate().getContainer().getCurrentFragment());
+            ShadowLooper.idleMainLooper();
+            SearchMainFragment page = (SearchMainFragment) ActivityLauncher.getCurrentFragment();
+            ((ViewGroup) page.getView().findViewById(R.id.search_main_tabs)).getChildAt(2).performClick();
+
+            ListView list = (ListView) page.getView().findViewById(R.id.dm7);
+            waitForRows(list);
+            assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("Bedtime Songs", ((TextView) row.findViewById(R.id.select_playlist_name)).getText().toString());
+            list.performItemClick(row, 0, 0);
+            ShadowLooper.idleMainLooper();
+            SpecialDetailFragment playlist = (SpecialDetailFragment) ActivityLauncher.getCurrentFragment();
+            assertEquals("collection_3_509005495_32_0", playlist.getArguments().getString("global_collection_id"));
+        } finally {
+            main.pause().stop().destroy();
+            ChildModeManager.getInstance().release();
+        }
     }
 }

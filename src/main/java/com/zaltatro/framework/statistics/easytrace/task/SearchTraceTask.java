@@ -24,6 +24,11 @@ public class SearchTraceTask extends StatisticsTask<SearchTraceTask> {
         setGlobalCollectionId(globalCollectionId);
     }
 
+    /** The id a search's source path reports under: its last step (the tab or page it was started on). */
+    public static String toSourceId(String sourcePath) {
+        return sourcePath == null ? "" : sourcePath.substring(sourcePath.lastIndexOf('/') + 1);
+    }
+
     public SearchTraceTask setQuery(String query) {
         return put("query", query);
     }
