@@ -482,7 +482,8 @@ public abstract class BaseSearchFragment {
                 .setType(entity.getType() != 0 ? entity.getType() : entity.getPageType())
                 .setIvar1(String.valueOf(entity.getSearchMode()))
                 .setSvar1(entity.isSuccess() ? (entity.hasData() ? "1" : "0") : "-1")
-                .setSvar2(entity.getSourceId() != null ? entity.getSourceId() : entity.getExtra()));
+                .setSvar2(entity.getSourceId() != null ? entity.getSourceId() : entity.getExtra())
+                .put("request_time", String.valueOf(entity.getRequestTime())));
     }
 
     protected void reportEntity(EasyTraceEntity entity) {

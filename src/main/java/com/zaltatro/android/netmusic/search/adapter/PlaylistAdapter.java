@@ -12,7 +12,7 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.android.netmusic.bills.classfication.entity.PlaylistInfo;
 import com.zaltatro.common.widget.AbstractKGAdapter;
 
-/** The playlists a search found, one row each: cover, name, and who made it with how often it was played. */
+/** The playlists a search found, one row each: cover, name (the keyword coloured), and who made it with how often it was played. */
 public class PlaylistAdapter extends AbstractKGAdapter<PlaylistInfo> {
 
     private final Context context;
@@ -32,7 +32,7 @@ public class PlaylistAdapter extends AbstractKGAdapter<PlaylistInfo> {
             convertView = LayoutInflater.from(context).inflate(R.layout.select_playlist_item, parent, false);
         }
         PlaylistInfo playlist = getItem(position);
-        ((TextView) convertView.findViewById(R.id.select_playlist_name)).setText(playlist.getName());
+        ((TextView) convertView.findViewById(R.id.select_playlist_name)).setText(MvSearchAdapter.highlight(playlist.getName(), keyword));
         ((TextView) convertView.findViewById(R.id.select_playlist_count)).setText(
                 context.getString(R.string.search_playlist_info, playlist.getUserName(), playlist.getPlayCount()));
         try {
