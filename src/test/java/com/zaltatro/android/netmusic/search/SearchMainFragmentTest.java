@@ -153,6 +153,23 @@ public class SearchMainFragmentTest {
     }
 
     @Test
+    public void theMvAndPlaylistTabsShowTheirEmptyViewWhenNothingIsFound() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putBoolean("isFromMV", true);
+        args.putString("search_key", "no such song");
+        SearchMainFragment page = open(activity, args);
+        View mvEmpty = page.getView().findViewById(R.id.cgl);
+        waitUntilShown(mvEmpty);
+        assertEquals(View.VISIBLE, mvEmpty.getVisibility());
+
+        ((ViewGroup) page.getView().findViewById(R.id.search_main_tabs)).getChildAt(2).performClick();
+        View playlistEmpty = page.getView().findViewById(R.id.dmb);
+        waitUntilShown(playlistEmpty);
+        assertEquals(View.VISIBLE, playlistEmpty.getVisibility());
+    }
+
+    @Test
     public void theKanTabsSearchOpensOnTheMvTabWhichListsTheMvsFoundAndATapPlaysOne() throws Exception {
         ActivityController<MediaActivity> main = openMainScreen();
         try {
