@@ -44,6 +44,7 @@ public class P8Endpoints implements StubServer.Endpoints {
             {1001L, "Little Star", 3},
             {1002L, "Music Bear", 0},
             {1003L, "Rainbow Singer", 5},
+            {88001L, "Kids Choir", 0}, // the account behind the singer page's singer (P6Endpoints.SINGER)
     };
 
     /** hash, filename, singer, duration (s). */

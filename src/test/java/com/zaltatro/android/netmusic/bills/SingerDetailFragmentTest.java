@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.netmusic.bills.singer.detail.ui.SingerDetailIndexFragment;
 import com.zaltatro.android.netmusic.bills.singer.detail.ui.SingerDetailSongFragment;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
@@ -55,6 +58,62 @@ public class SingerDetailFragmentTest {
 
     @Test
     public void aPageOpensTheSingerWithItsTabsOnTheSongs() throws Exception {
+        SingerDetailFragment page = openSinger();
+        SingerDetailSongFragment songs = (SingerDetailSongFragment) page.getSwipeDelegate().getPageAdapter()
+                .getItem(page.getSwipeDelegate().getCurrentItem());
+        // the song tab lists the singer's songs, and a tap plays them from that song
+        for (int i = 0; i < 1500 && songs.getAdapter().getCount() < 3; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ((ListView) songs.getScrollableView()).performItemClick(null, 2, 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, PlaybackServiceUtil.getQueueSize());
+        assertEquals("Row Your Boat", PlaybackServiceUtil.getCurKGSong().getSongName());
+    }
+
+    /** A signed-in viewer taps the detail tab's follow line: the singer's account is followed (shown when the page opens again), then no more. */
+    @Test
+    public void aTapOnTheFollowLineFollowsTheSingersAccountAndAnotherStops() throws Exception {
+        EnvironmentHelper.setUserId(5101L);
+        try {
+            SingerDetailFragment page = openSinger();
+            ListView detail = (ListView) page.getInfoFragment().getScrollableView();
+            awaitFollowLine(detail, "关注TA");
+            detail.performItemClick(null, detail.getCount() - 1, 0);
+            awaitFollowLine(detail, "已关注");
+            assertEquals("1201", fans(detail));
+            // the page opened again shows the follow
+            awaitFollowLine((ListView) openSinger().getInfoFragment().getScrollableView(), "已关注");
+
+            detail.performItemClick(null, detail.getCount() - 1, 0);
+            awaitFollowLine(detail, "关注TA");
+            assertEquals("1200", fans(detail));
+        } finally {
+            EnvironmentHelper.setUserId(0);
+        }
+    }
+
+    /** The count on the fans row, among the tab's header rows. */
+    private static String fans(ListView detail) {
+        for (int i = 0; i < detail.getHeaderViewsCount(); i++) {
+            TextView title = (TextView) detail.getAdapter().getView(i, null, detail).findViewById(R.id.cu5);
+            if (title != null && "粉丝".contentEquals(title.getText())) {
+                return ((TextView) detail.getAdapter().getView(i, null, detail).findViewById(R.id.cua)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    private static void awaitFollowLine(ListView detail, String line) throws InterruptedException {
+        for (int i = 0; i < 1500 && !line.equals(detail.getItemAtPosition(detail.getCount() - 1)); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(line, detail.getItemAtPosition(detail.getCount() - 1));
+    }
+
+    private static SingerDetailFragment openSinger() throws InterruptedException {
         DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
         DelegateFragment opener = new DelegateFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, opener).commitNow();
@@ -73,16 +132,6 @@ public class SingerDetailFragmentTest {
         assertEquals("Kids Choir", page.getTitleDelegate().getTitle());
         assertEquals(View.VISIBLE, page.getSwipeDelegate().getSwipeTabView().getVisibility());
         assertTrue(page.getSwipeDelegate().getPages().getPages().get(0) instanceof SingerDetailIndexFragment);
-        SingerDetailSongFragment songs = (SingerDetailSongFragment) page.getSwipeDelegate().getPageAdapter()
-                .getItem(page.getSwipeDelegate().getCurrentItem());
-        // the song tab lists the singer's songs, and a tap plays them from that song
-        for (int i = 0; i < 1500 && songs.getAdapter().getCount() < 3; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        ((ListView) songs.getScrollableView()).performItemClick(null, 2, 2);
-        ShadowLooper.idleMainLooper();
-        assertEquals(3, PlaybackServiceUtil.getQueueSize());
-        assertEquals("Row Your Boat", PlaybackServiceUtil.getCurKGSong().getSongName());
+        return page;
     }
 }

@@ -3,8 +3,11 @@ package com.zaltatro.android.netmusic.bills.singer.detail.ui;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.utils.KGSystemUtil;
+import com.zaltatro.android.netmusic.bills.FocusSingerUtils;
 import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerInfoViewHolder;
 import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerLevelViewHolder;
 import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerPhotoViewHolder;
@@ -18,13 +21,21 @@ import com.zaltatro.android.userCenter.newest.entity.UserWorkEntity;
 import com.zaltatro.android.userCenter.photo.entity.UserPhotoItem;
 import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerInfoData;
 import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerUserInfoData;
+import com.zaltatro.android.useraccount.event.AccountStateEvent;
+import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.userCenter.GuestUserInfoEntity;
+import com.zaltatro.common.userCenter.RelationResult;
+import com.zaltatro.common.userCenter.protocol.FollowProtocol;
+import com.zaltatro.common.userCenter.protocol.UnfollowProtocol;
+import com.zaltatro.framework.netmusic.bills.protocol.follow.FollowStateQuery;
+import com.zaltatro.framework.netmusic.bills.protocol.follow.FollowStateResult;
 import com.zaltatro.framework.netmusic.bills.entity.SingerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import de.greenrobot.event.EventBus;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -34,12 +45,13 @@ import rx.schedulers.Schedulers;
  * The singer page's detail tab: the anchor level of the user account behind the singer (when it has
  * one), the rows of that account's fans and follows, kept up to date as the viewer follows or
  * unfollows it, its works and its photos (a tap opens them in the image pager); then the singer's
- * introduction.
+ * introduction and the follow line, whose tap follows the account or stops following it.
  */
 public class SingerDetailIndexFragment extends SingerDetailSubFragment {
     private int fansCount;
     private int followCount;
     private boolean following;
+    private boolean followStateAsked;
     private SingerLevelViewHolder levelHolder;
     private SingerInfoViewHolder fansRow;
     private SingerInfoViewHolder followsRow;
@@ -58,8 +70,30 @@ public class SingerDetailIndexFragment extends SingerDetailSubFragment {
         if (user != null) {
             fansCount = user.getFansCount();
             followCount = user.getFollowingCount();
+            if (!followStateAsked && EnvironmentHelper.getUserId() > 0L) {
+                loadFollowState(hostFragment.getSingerUserId());
+            }
         }
         bind();
+    }
+
+    /** Whether the signed-in viewer follows the singer's account already, asked once. */
+    private void loadFollowState(final long userId) {
+        followStateAsked = true;
+        Observable.fromCallable(new Callable<FollowStateResult>() {
+            @Override
+            public FollowStateResult call() {
+                return new FollowStateQuery(getContext()).query((int) userId);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FollowStateResult>() {
+            @Override
+            public void call(FollowStateResult result) {
+                if (result.isSuccess() && result.isFollowed()) {
+                    following = true;
+                    bind();
+                }
+            }
+        });
     }
 
     private void bind() {
@@ -94,6 +128,44 @@ public class SingerDetailIndexFragment extends SingerDetailSubFragment {
             lines.add(following ? "已关注" : "关注TA");
         }
         showNames(lines);
+        if (listView != null) {
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (hostFragment.getGuestUserInfo() != null && position == parent.getCount() - 1) {
+                        changeFollow(!following);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Follows the singer's account (or stops) for the signed-in viewer, else opens the sign-in page. The
+     * page hears a success as an AccountStateEvent, and the follow line and fans count show it.
+     */
+    private void changeFollow(final boolean follow) {
+        if (EnvironmentHelper.getUserId() <= 0L) {
+            KGSystemUtil.startLoginFragment(getContext(), false, "关注");
+            return;
+        }
+        final long userId = hostFragment.getSingerUserId();
+        Observable.fromCallable(new Callable<RelationResult>() {
+            @Override
+            public RelationResult call() {
+                return follow ? new FollowProtocol().request(0, userId) : new UnfollowProtocol().request(0, userId);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<RelationResult>() {
+            @Override
+            public void call(RelationResult result) {
+                if (result.isSuccess()) {
+                    FocusSingerUtils.showFocusResult(getContext(), follow);
+                    EventBus.getDefault().post(new AccountStateEvent(follow ? 0 : 1, userId));
+                } else {
+                    FocusSingerUtils.showFocusFailure(getContext(), follow);
+                }
+            }
+        });
     }
 
     /** The works of the singer's account, asked once; their block stands under the rows. */
