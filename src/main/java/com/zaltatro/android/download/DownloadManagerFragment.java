@@ -269,7 +269,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             // An empty selection shows a toast and returns, which leaves edit mode on. Every other
             // path reaches the done call at the end of this method.
             int id = view.getId();
-            if (id == com.zaltatro.android.child.R.id.k2) {
+            if (id == com.zaltatro.android.child.R.id.btn_upload_to_cloud) {
                 if (EnvManager.isSelectedEmpty()) {
                     DownloadManagerFragment.this.showToast(com.zaltatro.android.child.R.string.c_n);
                     return;
@@ -309,7 +309,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 SearchSourceRecorder.getInstance().add(new SearchSourceRecorder.SourceRecord(DownloadManagerFragment.this.getClass()
                         .getName(), list));
                 CloudMusicHelper.getInstance().addToCloud(DownloadManagerFragment.this.getContext(), initiator, list, -2, null, model);
-            } else if (id == com.zaltatro.android.child.R.id.m0) {
+            } else if (id == com.zaltatro.android.child.R.id.btn_play_later) {
                 if (DownloadManagerFragment.this.mAdapter == null) {
                     return;
                 }
@@ -342,7 +342,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                 // empty.
                 EnvManager.clearSelectedList();
                 DownloadManagerFragment.this.mEditDoneListener.onClick(null);
-            } else if (id == com.zaltatro.android.child.R.id.ma) {
+            } else if (id == com.zaltatro.android.child.R.id.btn_remove) {
                 if (EnvManager.isSelectedEmpty()) {
                     DownloadManagerFragment.this.showToast(com.zaltatro.android.child.R.string.c_r);
                     return;
@@ -1272,7 +1272,7 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
             getRecyclerEditModeDelegate().setEditType(getEditModeType());
             getRecyclerEditModeDelegate().setSourcePath(getSourcePath());
             getRecyclerEditModeDelegate().enterEditMode(this.mAdapter, getRecyclerViewDelegate().getRecyclerView());
-            ((MediaActivity) getActivity()).getFloatingWidget().setListener(getRecyclerEditModeDelegate().getFooterBarListener());
+            ((MediaActivity) getActivity()).getFloatingWidget().setListener(mEditBarListener);
             // Select-by-id stays on only during edit mode here; exit, onPause and onDestroyView
             // turn it off.
             EnvManager.setSeleteIsUseID(true);

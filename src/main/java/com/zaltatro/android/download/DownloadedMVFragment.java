@@ -745,7 +745,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
         @Override
         public void onActionClick(View checkBox)
         {
-            if (checkBox.getId() == R.id.ma)
+            if (checkBox.getId() == R.id.btn_remove)
             {
                 if (EnvManager.isSelectedEmpty())
                 {

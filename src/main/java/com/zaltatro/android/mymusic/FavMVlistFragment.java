@@ -962,7 +962,7 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
                 int size = adapter.getSelectedList().size();
                 // Delete runs only for that button and only with a selection; any other press
                 // shows the "select videos" toast.
-                if (view.getId() == R.id.ma && size > 0) {
+                if (view.getId() == R.id.btn_remove && size > 0) {
                     deleteSelected(adapter.getSelectedList());
                 } else {
                     ToastUtils.show(KGCommonApplication.getContext(), "请选择您要移除的视频");

@@ -83,31 +83,36 @@ public class RecyclerEditModeDelegate {
         allSelected = false;
         this.adapter = adapter;
         this.recyclerView = recyclerView;
+        if (recyclerView instanceof com.zaltatro.common.widget.recyclerview.KGRecyclerView) {
+            ((com.zaltatro.common.widget.recyclerview.KGRecyclerView) recyclerView).setEditModeDelegate(this);
+        }
         EnvManager.clearSelectedList();
         if (editModeListener != null) {
             editModeListener.onEnterEditMode();
             editModeListener.onEditModeEnter();
         }
+        showBar();
+    }
+
+    /**
+     * The main screen's floating edit bar shows in this edit's mode, once the page has set its listener; a page
+     * that shows the bar itself keeps it as it is.
+     */
+    private void showBar() {
+        if (recyclerView != null && recyclerView.getContext() instanceof MediaPageCallbacks) {
+            final MediaPageCallbacks page = (MediaPageCallbacks) recyclerView.getContext();
+            recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (editMode && page.getFloatingWidget().getRemoveButton().getRootView().getParent() == null) {
+                        page.showFloatingWidget(mode);
+                    }
+                }
+            });
+        }
     }
 
     /** Leaves edit mode, telling the page once; does nothing when the page is not editing. */
-    /** The edit bar's listener for this edit: an action goes to the page's action listener, a dismiss ends the edit. */
-    public com.zaltatro.android.common.widget.EditModeFooterBar.EditModeFooterBarListener getFooterBarListener() {
-        return new com.zaltatro.android.common.widget.EditModeFooterBar.EditModeFooterBarListener() {
-            @Override
-            public void onActionClick(android.view.View v) {
-                if (editActionListener != null) {
-                    editActionListener.onAction();
-                }
-            }
-
-            @Override
-            public void onDismiss() {
-                exitEditMode();
-            }
-        };
-    }
-
     public void exitEditMode() {
         if (!editMode) {
             return;
@@ -117,6 +122,10 @@ public class RecyclerEditModeDelegate {
         if (editModeListener != null) {
             editModeListener.onExitEditMode();
             editModeListener.onEditModeExit();
+        }
+        if (recyclerView != null && recyclerView.getContext() instanceof MediaPageCallbacks) {
+            ((MediaPageCallbacks) recyclerView.getContext()).hideFloatingWidget(true);
+            ((MediaPageCallbacks) recyclerView.getContext()).getFloatingWidget().hide();
         }
     }
 

@@ -83,10 +83,7 @@ public class RecyclerViewDelegate {
         list.setOnItemClickListener(new KGRecyclerView.OnItemClickListener() {
             @Override
             public void onItemClick(KGRecyclerView parent, View view, int position, long id) {
-                RecyclerEditModeDelegate editMode = fragment.getRecyclerEditModeDelegate();
-                if (editMode != null && editMode.choosesRows()) {
-                    editMode.toggleSelected(position, id);
-                } else if (listener != null && listener.isItemEnabled(position)) {
+                if (listener != null && listener.isItemEnabled(position)) {
                     listener.onItemClick(parent, view, position, id);
                 }
             }

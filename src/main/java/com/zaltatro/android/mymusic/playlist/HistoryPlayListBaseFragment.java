@@ -370,7 +370,7 @@ public class HistoryPlayListBaseFragment extends HistoryBaseFragment implements 
         ((MediaActivity) this.getActivity()).getFloatingWidget().setListener(new EditModeFooterBar.EditModeFooterBarListener() {
             @Override
             public void onActionClick(View v) {
-                if (v.getId() == R.id.ma) {
+                if (v.getId() == R.id.btn_remove) {
                     // With nothing selected, only a toast is shown, and only for playlist or album
                     // lists. No dialog opens.
                     if (EnvManager.isSelectedEmpty()) {

@@ -557,7 +557,7 @@ public class MyCloudPlayListFragment extends FavAudioSubFragmentBase implements 
         mediaActivity.getFloatingWidget().setListener(new EditModeFooterBar.EditModeFooterBarListener() {
             @Override
             public void onActionClick(View view) {
-                if (view.getId() == R.id.edit_bar_delete) { // 删除
+                if (view.getId() == R.id.btn_remove) { // 删除
                     if (EnvManager.isSelectedEmpty()) {
                         ToastUtils.show(KGCommonApplication.getContext(), "请先选择要删除的歌单");
                         return;
@@ -834,7 +834,7 @@ public class MyCloudPlayListFragment extends FavAudioSubFragmentBase implements 
         for (int j = 0; j < playlistIds.length; j++) {
             for (int i = 0; i < playlists.size(); i++) {
                 Playlist tmpList = playlists.get(i);
-                if (tmpList.getId() == playlistIds[j]) {
+                if (i == playlistIds[j]) {
                     selectedPlaylists.add(playlists.get(i));
                     break;
                 }

@@ -22,6 +22,8 @@ public class KGRecyclerView extends RecyclerView {
     private boolean mHasHeaderFooter = true;
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
+    /** The edit mode a page runs over this list: while it chooses rows, a tap chooses one instead of reaching the page. */
+    private com.zaltatro.android.common.delegate.RecyclerEditModeDelegate mEditMode;
 
     public KGRecyclerView(Context context) {
         super(context);
@@ -104,6 +106,10 @@ public class KGRecyclerView extends RecyclerView {
         mOnItemClickListener = listener;
     }
 
+    public void setEditModeDelegate(com.zaltatro.android.common.delegate.RecyclerEditModeDelegate editMode) {
+        mEditMode = editMode;
+    }
+
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         mOnItemLongClickListener = listener;
     }
@@ -180,7 +186,9 @@ public class KGRecyclerView extends RecyclerView {
                 holder.itemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (rv.mOnItemClickListener != null) {
+                        if (rv.mEditMode != null && rv.mEditMode.choosesRows()) {
+                            rv.mEditMode.toggleSelected(itemPosition, getItemId(itemPosition));
+                        } else if (rv.mOnItemClickListener != null) {
                             rv.mOnItemClickListener.onItemClick(rv, v, itemPosition, getItemId(itemPosition));
                         }
                     }

@@ -153,17 +153,24 @@ public class MyCloudPlayListFragmentTest {
         assertEquals("road0001", PlaylistSongDao.getSongs(listId, "").get(0).getHash());
     }
 
-    /** In edit mode a tapped row is chosen (its box ticks, the edit bar counts it) instead of opening; a second tap lets it go. */
+    /**
+     * In edit mode a tapped row is chosen (its box ticks, the edit bar counts it) instead of opening, a second tap lets
+     * it go; the bar's delete, once confirmed, takes the chosen list off the page and out of the store.
+     */
     @Test
-    public void inEditModeATappedRowIsChosenAndTheBarCountsIt() throws Exception {
+    public void inEditModeTheChosenListIsDeleted() throws Exception {
         startTheMainScreen();
+        Playlist kept = new Playlist();
+        kept.setName("hill songs");
+        kept.setType(1);
+        int keptId = (int) KGPlayListDao.addPlaylist(kept, false);
         Playlist made = new Playlist();
-        made.setName("hill songs");
+        made.setName("vale songs");
         made.setType(1);
         int listId = (int) KGPlayListDao.addPlaylist(made, false);
         MyCloudPlayListFragment page = openMyPlaylists();
         int row = waitForRow(page, listId);
-        assertTrue(row >= 0);
+        assertTrue(row >= 0 && waitForRow(page, keptId) >= 0);
         page.getView().findViewById(com.zaltatro.android.child.R.id.edit_mode_entry).performClick();
         ShadowLooper.idleMainLooper();
         com.zaltatro.common.widget.recyclerview.KGRecyclerView list = page.getRecyclerViewDelegate().getRecyclerView();
@@ -172,17 +179,34 @@ public class MyCloudPlayListFragmentTest {
         list.layout(0, 0, 1080, 1920);
         list.findItemViewById(row).performClick();
         ShadowLooper.idleMainLooper();
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
+        list.findItemViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
         android.widget.TextView count = (android.widget.TextView) main.get().getFloatingWidget().getRemoveButton()
                 .findViewById(com.zaltatro.common.R.id.btn_remove_count_tv);
+        assertEquals("删除", count.getText().toString());
+        list.findItemViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
         assertTrue(ActivityLauncher.getCurrentFragment() == page);
         assertTrue(((android.widget.CheckBox) list.findItemViewById(row).findViewById(com.zaltatro.android.child.R.id.py)).isChecked());
         assertEquals("删除 (1)", count.getText().toString());
 
-        list.findItemViewById(row).performClick();
+        main.get().getFloatingWidget().getRemoveButton().performClick();
+        // the page loads the lists' songs (a progress dialog), then asks to confirm
+        for (int i = 0; i < 250 && (!(ShadowAlertDialog.getLatestDialog() instanceof AlertDialog)
+                || ShadowAlertDialog.getLatestDialog() instanceof android.app.ProgressDialog); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("删除", count.getText().toString());
-        page.getRecyclerEditModeDelegate().exitEditMode();
+        assertEquals(null, KGPlayListDao.getPlaylistById(listId));
+        assertTrue(KGPlayListDao.getPlaylistById(keptId) != null);
+        PlaylistAdapter2 lists = (PlaylistAdapter2) list.getAdapter();
+        for (int p = 0; p < lists.getItemCount(); p++) {
+            assertTrue(lists.getPlaylist(p) == null || lists.getPlaylist(p).getId() != listId);
+        }
+        assertTrue(!page.getRecyclerEditModeDelegate().isEditMode());
     }
 }
