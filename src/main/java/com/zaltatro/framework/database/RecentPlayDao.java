@@ -1,10 +1,13 @@
 package com.zaltatro.framework.database;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
 import com.zaltatro.android.common.entity.KGFileForUI;
+import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.MusicListType;
 import com.zaltatro.android.common.entity.RecentPlayRecord;
 import com.zaltatro.common.app.KGCommonApplication;
@@ -17,7 +20,8 @@ import java.util.List;
 
 /**
  * Reads the lists an account played lately (RecentPlaylistDao's table), the last played first, and the songs played
- * lately (table recent_play: one row a song file, how often and when it was last played). Values are bound.
+ * lately (table recent_play: one row a song, how often and when it was last played; the player records each
+ * play). Values are bound.
  */
 public class RecentPlayDao {
     public static final String TABLE = "recent_play";
@@ -33,6 +37,42 @@ public class RecentPlayDao {
                         + "play_count INTEGER DEFAULT 0,play_time INTEGER DEFAULT 0,flag INTEGER DEFAULT 0);");
             }
         };
+    }
+
+    /**
+     * Records a play of the song as the player starts it: its row in the songs table, one more play of it and the
+     * time, with the file and the page it was played from; false when it can't be stored.
+     */
+    public static boolean record(KGMusic music, long fileId, String sourcePath) {
+        long musicId = KGMusicDao.insertMusic(music);
+        if (musicId <= 0) {
+            return false;
+        }
+        ContentResolver resolver = KGCommonApplication.getContext().getContentResolver();
+        String[] key = {String.valueOf(musicId)};
+        Cursor cursor = null;
+        try {
+            int count = 0;
+            cursor = resolver.query(CONTENT_URI, new String[]{"play_count"}, "music_id = ?", key, null);
+            while (cursor != null && cursor.moveToNext()) {
+                count += cursor.getInt(0);
+            }
+            resolver.delete(CONTENT_URI, "music_id = ?", key);
+            ContentValues v = new ContentValues();
+            v.put("music_id", musicId);
+            v.put("file_id", fileId);
+            v.put("source_path", sourcePath);
+            v.put("play_count", count + 1);
+            v.put("play_time", System.currentTimeMillis());
+            return resolver.insert(CONTENT_URI, v) != null;
+        } catch (Exception e) {
+            KGLog.e(e);
+            return false;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     /** Every song played lately, the last played first; empty on a read error. */

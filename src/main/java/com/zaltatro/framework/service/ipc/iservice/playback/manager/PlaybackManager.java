@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayStateListener;
+import com.zaltatro.framework.database.RecentPlayDao;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.impl.queue.server.QueueServer;
 import com.zaltatro.framework.service.ipc.peer.playback.PlaySwitchRecorder;
@@ -670,8 +671,17 @@ public class PlaybackManager {
         }
         notifyListeners(PlayStateListener::onPrepared);
         if (start) {
+            recordPlay(getCurrent());
             send(PLAYSTATE_CHANGED);
             notifyListeners(PlayStateListener::onStart);
+        }
+    }
+
+    /** A song that starts goes into the recently played songs (the history page's songs tab). */
+    private static void recordPlay(KGMusicWrapper song) {
+        if (song != null && song.getKGMusic() != null) {
+            RecentPlayDao.record(song.getKGMusic(), song.getFile() == null ? 0 : song.getFile().getFileId(),
+                    song.getSourcePath());
         }
     }
 
