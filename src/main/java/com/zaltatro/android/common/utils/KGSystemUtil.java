@@ -335,7 +335,7 @@ public class KGSystemUtil {
 
     /**
      * Deletes the downloaded files of the tasks and their task records off the main thread, then
-     * tells the lists with "com.zaltatro.android.delete_audio_over", carrying the caller's extras
+     * tells the lists (app-wide and in this process) with "com.zaltatro.android.delete_audio_over", carrying the caller's extras
      * (delete_source_path, delete_select_mode, ...) and the source (11: MVs, 12: songs).
      */
     public static void deleteAudio(Context context, final DownloadTask[] tasks, final int source, final Intent extra) {
@@ -362,6 +362,8 @@ public class KGSystemUtil {
                 }
                 over.putExtra("delete_source", source);
                 BroadcastHelper.sendBroadcast(over);
+                // the MV download list hears it in this process only
+                BroadcastHelper.sendBroadcast(new Intent(over), true);
             }
         });
     }

@@ -276,11 +276,26 @@ public class DownloadPresenter {
         return true;
     }
 
-    /** A refresh message of the page: the rows are drawn again. */
-    public void handleRefreshMessage(Message message, AbstractKGRecyclerAdapter adapter, boolean delay) {
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
+    /**
+     * A refresh message of the page (on its work thread): the page's lists are read again, then handed to its rows
+     * and drawn on the main thread.
+     */
+    public void handleRefreshMessage(Message message, final AbstractKGRecyclerAdapter adapter, boolean delay) {
+        if (listener != null) {
+            data.downloadingTasks = listener.y();
+            data.downloadedTasks = listener.z();
         }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.c();
+                }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
     }
 
     /** The page's downloading list is now this one. */

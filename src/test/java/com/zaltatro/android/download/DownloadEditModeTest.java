@@ -1,0 +1,150 @@
+package com.zaltatro.android.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.splash.SplashActivity;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.common.entity.DownloadTask;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.privacy.PrivacyNoticeDialog;
+import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
+import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
+import com.zaltatro.framework.database.DownloadTaskDao;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+/** The download page's edit mode, as the mine tab's download entry opens the page on the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadEditModeTest {
+
+    private ActivityController<MediaActivity> main;
+
+    @After
+    public void closeTheMainScreen() {
+        EnvironmentHelper.setUserId(0);
+        EnvironmentHelper.setLoggedIn(false);
+        main.pause().stop().destroy();
+        ChildModeManager.getInstance().release();
+        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
+        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+    }
+
+    private <T extends Fragment> T openTab(Class<T> kind) throws InterruptedException {
+        StubServer.start();
+        ChildModeManager.getInstance().release();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown instanceof PrivacyNoticeDialog) {
+            shown.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        main = Robolectric.buildActivity(MediaActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        EnvironmentHelper.setUserId(5L);
+        EnvironmentHelper.setLoggedIn(true);
+        ActivityLauncher.launch(DownloadManagerMainFragment.class, null);
+        ShadowLooper.idleMainLooper();
+        DownloadManagerMainFragment page = (DownloadManagerMainFragment) ActivityLauncher.getCurrentFragment();
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+                if (kind.isInstance(tab) && tab.getView() != null) {
+                    return kind.cast(tab);
+                }
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private static DownloadTask finished(String key, long fileId, int source) {
+        DownloadTask task = new DownloadTask();
+        task.setKey(key);
+        task.setFileId(fileId);
+        task.setSongId(fileId);
+        task.setSource(source);
+        task.setDisplayName("Singer - " + key);
+        task.setState(DownloadTaskDao.STATE_FINISHED);
+        DownloadTaskDao.addDownloadTask(task);
+        return task;
+    }
+
+    /** The row of the task with this file id on the tab's list, or -1. */
+    private static int rowOf(KGRecyclerView list, long fileId) {
+        AbstractKGRecyclerAdapter<?> rows = (AbstractKGRecyclerAdapter<?>) list.getAdapter();
+        for (int p = 0; rows != null && p < rows.getCount(); p++) {
+            if (rows.getItem(p) instanceof DownloadTask && ((DownloadTask) rows.getItem(p)).getFileId() == fileId) {
+                return p;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * On the tab's list: the edit button (c2m of the list's header), a tap on the row of the second file and the
+     * floating bar's delete take that row off the page and its task out of the store; the first stays.
+     */
+    private void deleteTheSecond(DelegateFragment tab, KGRecyclerView list, long kept, long deleted, String key)
+            throws InterruptedException {
+        for (int i = 0; i < 500 && (rowOf(list, kept) < 0 || rowOf(list, deleted) < 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        int row = rowOf(list, deleted);
+        assertTrue(row >= 0);
+        tab.getView().findViewById(com.zaltatro.android.child.R.id.dx3).findViewById(com.zaltatro.android.child.R.id.c2m).performClick();
+        ShadowLooper.idleMainLooper();
+        list.scrollToPosition(row);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findItemViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.get().getFloatingWidget().getRemoveButton().isShown());
+        main.get().getFloatingWidget().getRemoveButton().performClick();
+        for (int i = 0; i < 500 && rowOf(list, deleted) >= 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(-1, rowOf(list, deleted));
+        assertTrue(rowOf(list, kept) >= 0);
+        assertTrue(DownloadTaskDao.getDownloadTaskByKey(key) == null);
+        assertTrue(!tab.getRecyclerEditModeDelegate().isEditMode());
+    }
+
+    @Test
+    public void theChosenSongIsDeleted() throws Exception {
+        finished("song-edit-1", 301, 0);
+        finished("song-edit-2", 302, 0);
+        DownloadManagerFragment songs = openTab(DownloadManagerFragment.class);
+        deleteTheSecond(songs, songs.getRecyclerViewDelegate().getRecyclerView(), 301, 302, "song-edit-2");
+    }
+
+    @Test
+    public void theChosenMvIsDeleted() throws Exception {
+        finished("mv-edit-1", 401, 1);
+        finished("mv-edit-2", 402, 1);
+        DownloadedMVFragment mvs = openTab(DownloadedMVFragment.class);
+        deleteTheSecond(mvs, mvs.getRecyclerViewDelegate().getRecyclerView(), 401, 402, "mv-edit-2");
+    }
+}
