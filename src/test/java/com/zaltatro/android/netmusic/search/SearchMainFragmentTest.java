@@ -175,7 +175,7 @@ public class SearchMainFragmentTest {
         try {
             MainFragmentContainer.switchTab(1, 1, true); // the bottom bar's kan tab, on its cartoons
             ChildKanPageFragment kan = (ChildKanPageFragment) main.get().getDelegate().getContainer().getCurrentFragment();
-            kan.getSwipeDelegate().selectPage(0, false);
+            kan.selectTab(0); // its cartoons, as a swipe selects them
             ShadowLooper.idleMainLooper();
             kan.getView().findViewById(R.id.f0s).performClick();
             ShadowLooper.idleMainLooper();
