@@ -30,7 +30,6 @@ public class KGMusic implements Parcelable {
     public int pageSource;
     long mixId;
     String displayName;
-    String hash;
     String hashValue;
     long songId;
     String albumId;
@@ -171,7 +170,6 @@ public class KGMusic implements Parcelable {
         fromType = in.readInt();
         mixId = in.readLong();
         displayName = in.readString();
-        hash = in.readString();
         hashValue = in.readString();
         songId = in.readLong();
         albumId = in.readString();
@@ -290,12 +288,13 @@ public class KGMusic implements Parcelable {
         this.displayName = displayName;
     }
 
+    /** The song's hash: one value, read and set under both names (hash, hashValue). */
     public String getHash() {
-        return hash;
+        return hashValue;
     }
 
     public void setHash(String hash) {
-        this.hash = hash;
+        this.hashValue = hash;
     }
 
     public String getHashValue() {
@@ -976,7 +975,7 @@ public class KGMusic implements Parcelable {
             info.size = sqFileSize > 0 ? sqFileSize : sqSize;
             info.bitrate = 1000;
         } else {
-            info.hash = hash;
+            info.hash = hashValue;
             info.size = fileSize > 0 ? fileSize : size;
             info.bitrate = bitrate;
             quality = AudioQuality.fromValue(bitrate >= 320 ? 1 : 0);
@@ -1136,7 +1135,6 @@ public class KGMusic implements Parcelable {
         dest.writeInt(fromType);
         dest.writeLong(mixId);
         dest.writeString(displayName);
-        dest.writeString(hash);
         dest.writeString(hashValue);
         dest.writeLong(songId);
         dest.writeString(albumId);

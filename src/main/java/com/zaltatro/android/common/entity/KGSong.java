@@ -23,7 +23,6 @@ public class KGSong implements Parcelable {
     String hashValue;
     long mixId;
     String displayName;
-    String hash;
     String songName;
     long audioId;
     String singerName;
@@ -222,7 +221,6 @@ public class KGSong implements Parcelable {
         hashValue = in.readString();
         mixId = in.readLong();
         displayName = in.readString();
-        hash = in.readString();
         songName = in.readString();
         audioId = in.readLong();
         singerName = in.readString();
@@ -419,12 +417,13 @@ public class KGSong implements Parcelable {
         this.displayName = displayName;
     }
 
+    /** The song's hash: one value, read and set under both names (hash, hashValue). */
     public String getHash() {
-        return hash;
+        return hashValue;
     }
 
     public void setHash(String hash) {
-        this.hash = hash;
+        this.hashValue = hash;
     }
 
     public String getSongName() {
@@ -1443,7 +1442,6 @@ public class KGSong implements Parcelable {
         music.fromType = fromType;
         music.mixId = mixId;
         music.displayName = displayName;
-        music.hash = hash;
         music.hashValue = hashValue;
         music.songId = songId;
         music.albumId = String.valueOf(albumId);
@@ -1512,7 +1510,6 @@ public class KGSong implements Parcelable {
         song.fromType = music.fromType;
         song.mixId = music.mixId;
         song.displayName = music.displayName;
-        song.hash = music.hash;
         song.hashValue = music.hashValue;
         song.songId = music.songId;
         song.albumId = parseLong(music.albumId);
@@ -1595,7 +1592,6 @@ public class KGSong implements Parcelable {
         dest.writeString(hashValue);
         dest.writeLong(mixId);
         dest.writeString(displayName);
-        dest.writeString(hash);
         dest.writeString(songName);
         dest.writeLong(audioId);
         dest.writeString(singerName);

@@ -1,5 +1,7 @@
 package com.zaltatro.android.mymusic.playlist.pclist;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -30,11 +34,10 @@ public class PCDefaultListSongFragmentTest {
         EnvironmentHelper.setLoggedIn(false);
     }
 
-    /** The my-playlists page's computer entry opens the computer's default list, which shows the songs the cloud keeps for it. */
-    @Test
-    public void theComputersListShowsItsSongs() throws Exception {
+    /** Opens the computer's default list for that user, as the my-playlists page's computer entry does; waits for its songs. */
+    private static PCDefaultListSongFragment openComputersList(long userId) throws Exception {
         StubServer.start();
-        EnvironmentHelper.setUserId(5L);
+        EnvironmentHelper.setUserId(userId);
         EnvironmentHelper.setLoggedIn(true);
         DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
         DelegateFragment opener = new DelegateFragment();
@@ -54,10 +57,43 @@ public class PCDefaultListSongFragmentTest {
                 .findFragmentByTag(PCDefaultListSongFragment.class.getName());
         assertNotNull(page.getView());
         android.support.v7.widget.RecyclerView list = page.getView().findViewById(android.R.id.list);
-        for (int i = 0; i < 1500 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 1500 && (list.getAdapter() == null || ((PCSongAdapter) list.getAdapter()).getCount() == 0); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        assertTrue(list.getAdapter().getItemCount() > 0);
+        return page;
+    }
+
+    /** The my-playlists page's computer entry opens the computer's default list, which shows the songs the cloud keeps for it. */
+    @Test
+    public void theComputersListShowsItsSongs() throws Exception {
+        PCDefaultListSongFragment page = openComputersList(5L);
+        android.support.v7.widget.RecyclerView list = page.getView().findViewById(android.R.id.list);
+        assertTrue(((PCSongAdapter) list.getAdapter()).getCount() > 0);
+    }
+
+    /**
+     * A row's "delete song", confirmed, takes the song out of the computer's list in the cloud and on the page (the
+     * list's parser keeps a song's hash under one name and the delete read it under the other: it sent no hash).
+     */
+    @Test
+    public void aSongDeletedFromItsRowLeavesTheList() throws Exception {
+        PCDefaultListSongFragment page = openComputersList(6L);
+        PCSongAdapter adapter = (PCSongAdapter) ((android.support.v7.widget.RecyclerView) page.getView()
+                .findViewById(android.R.id.list)).getAdapter();
+        int before = adapter.getDatas().size();
+        String hash = adapter.getDatas().get(0).getHashValue();
+
+        page.getRecyclerViewDelegate().getListener().onMenuItemClick(
+                new RoboMenuItem(com.zaltatro.android.child.R.id.cy3), 0, null);
+        ((com.zaltatro.common.dialog8.PopDialog) ShadowDialog.getLatestDialog()).getPositiveBtn().performClick();
+        for (int i = 0; i < 1500 && adapter.getDatas().size() == before; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(before - 1, adapter.getDatas().size());
+        for (com.zaltatro.android.common.entity.KGSong song : adapter.getDatas()) {
+            assertFalse(hash.equals(song.getHashValue()));
+        }
     }
 }
