@@ -538,6 +538,8 @@ public class FavMainFragment extends DelegateFragment implements View.OnClickLis
 		}
 		getSwipeDelegate().setTabCount(builder.getPages().size());
 		getSwipeDelegate().setScrollEnabled(true);
+		// every tab stays built: choosing a tab ends the edit mode of each (exitEditModes)
+		getSwipeDelegate().setOffscreenPageLimit(builder.getPages().size());
 		getSwipeDelegate().setPages(builder);
 		// The tab strip starts hidden and is revealed by updateTabTitle (see tabAddCount).
 		getSwipeDelegate().getTabView().setVisibility(View.GONE);

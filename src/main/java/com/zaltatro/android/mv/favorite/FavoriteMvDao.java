@@ -57,6 +57,7 @@ public class FavoriteMvDao {
                 String source = cursor.getString(cursor.getColumnIndexOrThrow("source"));
                 MV mv = new MV(source == null ? sourcePath : source);
                 mv.setMvId(cursor.getLong(cursor.getColumnIndexOrThrow("mv_id")));
+                mv.setId(mv.getMvId()); // the favourites page and its events match rows by getId
                 mv.setMvHash(cursor.getString(cursor.getColumnIndexOrThrow("mv_hash")));
                 mv.setMvName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
                 mv.setSingerName(cursor.getString(cursor.getColumnIndexOrThrow("singer")));

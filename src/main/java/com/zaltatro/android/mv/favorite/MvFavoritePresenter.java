@@ -113,8 +113,10 @@ public class MvFavoritePresenter {
         }
     }
 
+    /** Takes the MVs out of the favourites' store; the list hears each as a favourite event. */
     public void deleteBatch(ArrayList<MV> mvs, String from) {
         for (MV mv : mvs) {
+            MvFavoriteOps.remove(mv);
             EventBus.getDefault().post(new MvFavoriteEvent(false, mv.getId()));
         }
         view.onDeleteResult(mvs.size());

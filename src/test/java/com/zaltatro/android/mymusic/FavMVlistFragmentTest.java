@@ -1,0 +1,121 @@
+package com.zaltatro.android.mymusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+
+import com.zaltatro.android.app.ListenSlideFragment;
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.splash.SplashActivity;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.common.entity.MV;
+import com.zaltatro.android.mv.favorite.FavoriteMvDao;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.privacy.PrivacyNoticeDialog;
+import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+/** The favourites page's MV tab, as the mine tab's favourite entry opens the page on the main screen and its MV tab is chosen. */
+@RunWith(RobolectricTestRunner.class)
+public class FavMVlistFragmentTest {
+
+    private ActivityController<MediaActivity> main;
+
+    @After
+    public void closeTheMainScreen() {
+        EnvironmentHelper.setUserId(0);
+        EnvironmentHelper.setLoggedIn(false);
+        main.pause().stop().destroy();
+        ChildModeManager.getInstance().release();
+        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
+        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+    }
+
+    private static MV favourite(long id, String name) {
+        MV mv = new MV("/收藏");
+        mv.setMvId(id);
+        mv.setMvHash("mvhash" + id);
+        mv.setMvName(name);
+        FavoriteMvDao.add(5L, mv);
+        return mv;
+    }
+
+    /** The edit button, the second MV chosen, the floating bar's delete and its confirmation: it leaves the tab and the store. */
+    @Test
+    public void theChosenMvLeavesTheFavourites() throws Exception {
+        StubServer.start();
+        ChildModeManager.getInstance().release();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown instanceof PrivacyNoticeDialog) {
+            shown.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        main = Robolectric.buildActivity(MediaActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        EnvironmentHelper.setUserId(5L);
+        EnvironmentHelper.setLoggedIn(true);
+        MV older = favourite(701, "Rain Song");
+        Thread.sleep(5);
+        MV newer = favourite(702, "Sun Song");
+
+        ListenSlideFragment.handleFavClick(ActivityLauncher.getCurrentFragment(), 0);
+        ShadowLooper.idleMainLooper();
+        FavMainFragment page = (FavMainFragment) ActivityLauncher.getCurrentFragment();
+        page.selectTab(2);
+        FavMVlistFragment mvs = null;
+        KGRecyclerView list = null;
+        for (int i = 0; i < 500 && (list == null || list.getAdapter().getItemCount() < 2); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+                if (tab instanceof FavMVlistFragment && tab.getView() != null) {
+                    mvs = (FavMVlistFragment) tab;
+                    list = mvs.getView().findViewById(com.zaltatro.android.child.R.id.a_i);
+                }
+            }
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        mvs.getView().findViewById(com.zaltatro.android.child.R.id.gob).performClick();
+        ShadowLooper.idleMainLooper();
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findItemViewById(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.get().getFloatingWidget().getRemoveButton().isShown());
+        main.get().getFloatingWidget().getRemoveButton().performClick();
+        for (int i = 0; i < 250 && (!(ShadowAlertDialog.getLatestDialog() instanceof AlertDialog)
+                || ShadowAlertDialog.getLatestDialog() instanceof android.app.ProgressDialog); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(702, ((MvListAdapter) list.getAdapter()).getItem(0).getMvId());
+        assertTrue(FavoriteMvDao.isFavorite(5L, newer));
+        assertTrue(!FavoriteMvDao.isFavorite(5L, older));
+    }
+}
