@@ -19,8 +19,9 @@ public class EnvManager {
     private static boolean testEnv;
     private static boolean simpleMode;
 
-    // Items chosen in an edit list: by position, or by id once setSeleteIsUseID(true).
+    // Items chosen in an edit list: a row is told apart by its position, or by its id once setSeleteIsUseID(true).
     private static boolean selectUseId;
+    // The chosen rows' ids (as their list gives them): the edit bar's actions read them.
     private static final List<Long> selectedList = new ArrayList<>();
     // The chosen rows' positions, kept beside selectedList: the rows' boxes and the choice's trace read them.
     private static final List<Integer> selectedPositions = new ArrayList<>();
@@ -82,12 +83,14 @@ public class EnvManager {
         clearSelectedList();
     }
 
-    /** A row tapped in edit mode: chosen (held by its id or its position), or let go when it was chosen. */
+    /** A row tapped in edit mode: chosen (its id and position kept), or let go when it was chosen. */
     public static void toggleSelected(int position, long id) {
-        if (selectedList.remove(Long.valueOf(selectUseId ? id : position))) {
-            selectedPositions.remove(Integer.valueOf(position));
+        int at = selectUseId ? selectedList.indexOf(id) : selectedPositions.indexOf(position);
+        if (at >= 0) {
+            selectedList.remove(at);
+            selectedPositions.remove(at);
         } else {
-            selectedList.add(selectUseId ? id : position);
+            selectedList.add(id);
             selectedPositions.add(position);
         }
     }

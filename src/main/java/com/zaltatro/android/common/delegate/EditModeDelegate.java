@@ -5,6 +5,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.process.EnvManager;
+import com.zaltatro.android.common.widget.EditModeFooterBar;
+
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -78,6 +81,7 @@ public class EditModeDelegate {
     private OnListChangedListener onListChangedListener;
     private boolean editMode;
     private ListAdapter adapter;
+    private ListView listView;
     private final Set<Integer> selected = new TreeSet<>();
     private CheckBox selectAllView;
     private TextView selectedCountView;
@@ -131,13 +135,39 @@ public class EditModeDelegate {
         }
         editMode = true;
         this.adapter = adapter;
+        this.listView = listView;
         selected.clear();
+        EnvManager.clearSelectedList();
         onSelectionChanged();
         if (callback != null) {
             callback.onEnterEditMode();
             callback.onEditModeStarted();
             callback.onEditModeStart();
         }
+        RecyclerEditModeDelegate.showBar(listView, editType, new EditModeFooterBar.EditModeFooterBarListener() {
+            @Override
+            public void onActionClick(android.view.View v) {
+            }
+
+            @Override
+            public void onDismiss() {
+                exitEditMode();
+            }
+        }, new java.util.function.BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return editMode;
+            }
+        });
+    }
+
+    /** A row tapped in edit mode (its position among the rows and its id): chosen, or let go. */
+    public void toggleSelected(int position, long id) {
+        if (!selected.remove(position)) {
+            selected.add(position);
+        }
+        EnvManager.toggleSelected(position, id);
+        onSelectionChanged();
     }
 
     /** Enters edit mode over the list that the edit bar then acts on. */
@@ -157,6 +187,8 @@ public class EditModeDelegate {
         }
         editMode = false;
         selected.clear();
+        EnvManager.clearSelectedList();
+        RecyclerEditModeDelegate.hideBar(listView);
         if (callback != null) {
             callback.onExitEditMode();
             callback.onExit();
@@ -199,8 +231,10 @@ public class EditModeDelegate {
     public void toggleSelectAll() {
         boolean all = !isAllSelected();
         selected.clear();
+        EnvManager.clearSelectedList();
         for (int i = 0; all && adapter != null && i < adapter.getCount(); i++) {
             selected.add(i);
+            EnvManager.toggleSelected(i, adapter.getItemId(i));
         }
         onSelectionChanged();
     }
@@ -238,6 +272,13 @@ public class EditModeDelegate {
             callback.onSelectionChanged();
             callback.updateSelectAllState();
             callback.onSelectedTextChanged(String.valueOf(selected.size()));
+        }
+        // the rows' boxes and the floating bar's delete count show the choice
+        if (adapter instanceof android.widget.BaseAdapter) {
+            ((android.widget.BaseAdapter) adapter).notifyDataSetChanged();
+        }
+        if (listView != null && listView.getContext() instanceof com.zaltatro.android.app.MediaPageCallbacks) {
+            ((com.zaltatro.android.app.MediaPageCallbacks) listView.getContext()).getFloatingWidget().updateRemoveCount();
         }
     }
 

@@ -131,9 +131,12 @@ public class ListDelegate {
         }
     }
 
-    /** A tap on a row, or one the page makes itself (a random pick): the page's row handler runs. */
+    /** A tap on a row, or one the page makes itself (a random pick): the page's row handler runs; in edit mode it chooses the row. */
     public void performItemClick(ListView listView, View view, int position, long id) {
-        if (callback != null) {
+        EditModeDelegate edit = getEditHelper();
+        if (edit != null && edit.isEditMode()) {
+            edit.toggleSelected(listView == null ? position : position - listView.getHeaderViewsCount(), id);
+        } else if (callback != null) {
             callback.onItemClick(listView, view, position, id);
         }
     }

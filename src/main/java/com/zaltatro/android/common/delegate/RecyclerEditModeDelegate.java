@@ -91,24 +91,55 @@ public class RecyclerEditModeDelegate {
             editModeListener.onEnterEditMode();
             editModeListener.onEditModeEnter();
         }
-        showBar();
+        showBar(recyclerView, mode, new com.zaltatro.android.common.widget.EditModeFooterBar.EditModeFooterBarListener() {
+            @Override
+            public void onActionClick(android.view.View v) {
+                if (v.getId() == com.zaltatro.common.R.id.btn_remove && deleteListener != null) {
+                    deleteListener.onDelete();
+                } else if (editActionListener != null) {
+                    editActionListener.onAction();
+                }
+            }
+
+            @Override
+            public void onDismiss() {
+                exitEditMode();
+            }
+        }, new java.util.function.BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return editMode;
+            }
+        });
     }
 
     /**
-     * The main screen's floating edit bar shows in this edit's mode, once the page has set its listener; a page
-     * that shows the bar itself keeps it as it is.
+     * The main screen's floating edit bar over the list's page: it hears the edit's own listener until the page sets
+     * its own, and shows in the edit's mode once the page has done so, while the edit lasts (a page that shows the
+     * bar itself keeps it as it is).
      */
-    private void showBar() {
-        if (recyclerView != null && recyclerView.getContext() instanceof MediaPageCallbacks) {
-            final MediaPageCallbacks page = (MediaPageCallbacks) recyclerView.getContext();
-            recyclerView.post(new Runnable() {
+    static void showBar(android.view.View list, final int mode,
+            com.zaltatro.android.common.widget.EditModeFooterBar.EditModeFooterBarListener own,
+            final java.util.function.BooleanSupplier editing) {
+        if (list != null && list.getContext() instanceof MediaPageCallbacks) {
+            final MediaPageCallbacks page = (MediaPageCallbacks) list.getContext();
+            page.getFloatingWidget().setListener(own);
+            list.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (editMode && page.getFloatingWidget().getRemoveButton().getRootView().getParent() == null) {
+                    if (editing.getAsBoolean() && page.getFloatingWidget().getRemoveButton().getRootView().getParent() == null) {
                         page.showFloatingWidget(mode);
                     }
                 }
             });
+        }
+    }
+
+    /** The bar goes when the edit ends, whoever showed it. */
+    static void hideBar(android.view.View list) {
+        if (list != null && list.getContext() instanceof MediaPageCallbacks) {
+            ((MediaPageCallbacks) list.getContext()).hideFloatingWidget(true);
+            ((MediaPageCallbacks) list.getContext()).getFloatingWidget().hide();
         }
     }
 
@@ -123,10 +154,7 @@ public class RecyclerEditModeDelegate {
             editModeListener.onExitEditMode();
             editModeListener.onEditModeExit();
         }
-        if (recyclerView != null && recyclerView.getContext() instanceof MediaPageCallbacks) {
-            ((MediaPageCallbacks) recyclerView.getContext()).hideFloatingWidget(true);
-            ((MediaPageCallbacks) recyclerView.getContext()).getFloatingWidget().hide();
-        }
+        hideBar(recyclerView);
     }
 
     /** The edit bar's select-all box: selects all rows, or none when all were selected. */

@@ -834,7 +834,7 @@ public class MyCloudPlayListFragment extends FavAudioSubFragmentBase implements 
         for (int j = 0; j < playlistIds.length; j++) {
             for (int i = 0; i < playlists.size(); i++) {
                 Playlist tmpList = playlists.get(i);
-                if (i == playlistIds[j]) {
+                if (tmpList.getId() == playlistIds[j]) {
                     selectedPlaylists.add(playlists.get(i));
                     break;
                 }

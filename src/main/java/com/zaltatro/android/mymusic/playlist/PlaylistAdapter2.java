@@ -131,7 +131,7 @@ public class PlaylistAdapter2 extends AbstractKGRecyclerAdapter<Playlist>
     @Override
     public long getItemId(int position) {
         // A null playlist gives the id -1.
-        return getPlaylist(position) != null ? getPlaylist(position).getListId() : -1;
+        return getPlaylist(position) != null ? getPlaylist(position).getId() : -1;
     }
 
     @Override
