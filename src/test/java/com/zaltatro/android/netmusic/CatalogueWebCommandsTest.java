@@ -19,10 +19,12 @@ import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.mv.MVPlaybackFragment;
 import com.zaltatro.android.netmusic.bills.SpecialDetailFragment;
 import com.zaltatro.android.netmusic.bills.rankinglist.RankingSongListFragment;
+import com.zaltatro.android.netmusic.discovery.dailybills.HisDetailFragment;
 import com.zaltatro.android.netmusic.discovery.special.master.fragment.DiscoverySpecialFragment;
 import com.zaltatro.android.netmusic.mv.MVDetailFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.privacy.PrivacyNoticeDialog;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
@@ -41,7 +43,7 @@ import java.util.Arrays;
 
 import server.StubServer;
 
-/** The catalogue's rank list, playlists and radio, as the web page's commands reach them from the main screen. */
+/** The catalogue's rank list, playlists, daily history and radio, as the web page's commands reach them from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueWebCommandsTest {
 
@@ -150,6 +152,33 @@ public class CatalogueWebCommandsTest {
         assertEquals(Arrays.asList("C8D7E6F5A4B3C2D1E0F9A8B7C6D5E4F3", "B7C6D5E4F3A2B1C0D9E8F7A6B5C4D3E2"),
                 mv.getArguments().getStringArrayList("mv_hash_list"));
         assertEquals(1, mv.getArguments().getInt("mv_position"));
+    }
+
+    @Test
+    public void theDailyHistoryCommandListsTheRecommendedSongsAndATapPlaysThemFromThatSong() throws Exception {
+        EnvironmentHelper.setLoggedIn(true);
+        try {
+            openWebPage().superCall(101414);
+            ShadowLooper.idleMainLooper();
+            HisDetailFragment page = (HisDetailFragment) ActivityLauncher.getCurrentFragment();
+            ListView list = page.getListDelegate().getListView();
+            for (int i = 0; i < 1500 && list.getAdapter().getCount() <= list.getHeaderViewsCount(); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount());
+
+            int row = list.getHeaderViewsCount() + 1;
+            list.performItemClick(list, row, row);
+            for (int i = 0; i < 50 && PlaybackServiceUtil.getQueueSize() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(3, PlaybackServiceUtil.getQueueSize());
+            assertEquals("Kids Choir - Two Tigers", PlaybackServiceUtil.getCurKGSong().getDisplayName());
+        } finally {
+            EnvironmentHelper.setLoggedIn(false);
+        }
     }
 
     @Test
