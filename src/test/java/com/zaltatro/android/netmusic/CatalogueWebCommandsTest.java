@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.mv.MVPlaybackFragment;
 import com.zaltatro.android.netmusic.bills.SpecialDetailFragment;
+import com.zaltatro.android.netmusic.bills.newsongselect.NewSongSelectHistoryListFragment;
 import com.zaltatro.android.netmusic.bills.rankinglist.RankingSongListFragment;
 import com.zaltatro.android.netmusic.discovery.dailybills.HisDetailFragment;
 import com.zaltatro.android.netmusic.discovery.special.master.fragment.DiscoverySpecialFragment;
@@ -38,12 +42,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
-/** The catalogue's rank list, playlists, daily history and radio, as the web page's commands reach them from the main screen. */
+/** The catalogue's rank list, playlists, daily history, picked songs and radio, as the web page's commands reach them from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueWebCommandsTest {
 
@@ -179,6 +185,33 @@ public class CatalogueWebCommandsTest {
         } finally {
             EnvironmentHelper.setLoggedIn(false);
         }
+    }
+
+    @Test
+    public void aSongPickedOnTheWebPageShowsOnThePickHistoryPageAndATapPlaysIt() throws Exception {
+        AbsBaseFlexoWebFragment.JavaWebExternal web = openWebPage();
+        web.superCall(146, "{\"name\":\"Kids Choir - Two Tigers\",\"hash\":\"A1B2C3D4E5F60718293A4B5C6D7E8F90\",\"time\":95,\"bitrate\":128}");
+        web.superCall(145);
+        ShadowLooper.idleMainLooper();
+        NewSongSelectHistoryListFragment page = (NewSongSelectHistoryListFragment) ActivityLauncher.getCurrentFragment();
+        ListView list = page.getListDelegate().getListView();
+        for (int i = 0; i < 1500 && list.getAdapter().getCount() <= list.getHeaderViewsCount() + list.getFooterViewsCount(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        // on Wi-Fi, so no mobile data question comes first
+        ConnectivityManager cm = (ConnectivityManager) main.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        int row = list.getHeaderViewsCount();
+        list.performItemClick(list, row, row);
+        for (int i = 0; i < 100 && PlaybackServiceUtil.getQueueSize() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("Kids Choir - Two Tigers", PlaybackServiceUtil.getCurKGSong().getDisplayName());
     }
 
     @Test
