@@ -727,6 +727,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         for (Object[] a : ALBUMS) {
             if (String.valueOf(a[3]).equals(request.query.get("id"))) {
                 JsonObject album = new JsonObject();
+                album.addProperty("albumid", (Number) a[0]);
                 album.addProperty("name", (String) a[1]);
                 albums.add(album);
             }

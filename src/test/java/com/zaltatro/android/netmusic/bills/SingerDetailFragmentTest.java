@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.netmusic.bills.adapter.SongListAdapter;
+import com.zaltatro.android.netmusic.bills.classfication.AlbumDetailFragment;
+import com.zaltatro.android.netmusic.bills.singer.detail.ui.SingerDetailAlbumFragment;
 import com.zaltatro.android.netmusic.bills.singer.detail.ui.SingerDetailIndexFragment;
 import com.zaltatro.android.netmusic.bills.singer.detail.ui.SingerDetailSongFragment;
 import com.zaltatro.common.app.KGCommonApplication;
@@ -70,6 +73,34 @@ public class SingerDetailFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(3, PlaybackServiceUtil.getQueueSize());
         assertEquals("Row Your Boat", PlaybackServiceUtil.getCurKGSong().getSongName());
+    }
+
+    @Test
+    public void aTapOnAnAlbumOfTheAlbumTabOpensTheAlbumsPageAsTheSingers() throws Exception {
+        SingerDetailFragment page = openSinger();
+        SingerDetailAlbumFragment albums = null;
+        for (Object tab : page.getSwipeDelegate().getPages().getPages()) {
+            if (tab instanceof SingerDetailAlbumFragment) {
+                albums = (SingerDetailAlbumFragment) tab;
+            }
+        }
+        ListView list = (ListView) albums.getScrollableView();
+        for (int i = 0; i < 1500 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Little Stars", list.getItemAtPosition(0));
+        list.performItemClick(null, 0, 0);
+        page.getActivity().getSupportFragmentManager().executePendingTransactions();
+        AlbumDetailFragment album = (AlbumDetailFragment) page.getActivity().getSupportFragmentManager()
+                .findFragmentByTag(AlbumDetailFragment.class.getName());
+        assertEquals(960001, album.getArguments().getInt("albumid"));
+        assertEquals(SongListAdapter.MODE_ALT.shortValue(), album.getListMode());
+        for (int i = 0; i < 1500 && (album.getAdapter() == null || album.getAdapter().getCount() < 3); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(3, album.getAdapter().getCount());
     }
 
     /** A signed-in viewer taps the detail tab's follow line: the singer's account is followed (shown when the page opens again), then no more. */

@@ -7,6 +7,7 @@ import com.zaltatro.android.userCenter.newest.entity.UserWorkEntity;
 import com.zaltatro.android.userCenter.photo.entity.UserPhotoItem;
 import com.zaltatro.common.network.ApiUrls;
 import com.zaltatro.common.userCenter.GuestUserInfoEntity;
+import com.zaltatro.framework.netmusic.bills.entity.SingerAlbum;
 import com.zaltatro.framework.netmusic.bills.entity.SingerInfo;
 
 import org.json.JSONArray;
@@ -120,6 +121,19 @@ public class SingerDetailApi {
             names.add(((JSONArray) data).optJSONObject(i).optString("name"));
         }
         return names;
+    }
+
+    /** The singer's albums: [{albumid, name}]. */
+    public static List<SingerAlbum> requestAlbums(long singerId) {
+        Object data = get("/v1/singer/album", "id", String.valueOf(singerId));
+        List<SingerAlbum> albums = new ArrayList<SingerAlbum>();
+        for (int i = 0; data instanceof JSONArray && i < ((JSONArray) data).length(); i++) {
+            SingerAlbum album = new SingerAlbum();
+            album.setAlbumId(((JSONArray) data).optJSONObject(i).optInt("albumid"));
+            album.setAlbumName(((JSONArray) data).optJSONObject(i).optString("name"));
+            albums.add(album);
+        }
+        return albums;
     }
 
     /** The works of a user account: {total, works: [{title, cover_url, visible}]}; a failed request gives status 0. */
