@@ -21,7 +21,10 @@ import android.widget.TextView;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.netmusic.radio.search.SearchHistoryStore;
+import com.zaltatro.android.netmusic.search.statistics.SearchStatistics;
 import com.zaltatro.common.utils.DisplayUtil;
+import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
+import com.zaltatro.framework.statistics.easytrace.task.SearchTraceTask;
 
 import java.util.ArrayList;
 
@@ -29,9 +32,9 @@ import java.util.ArrayList;
  * The catalogue's search page: a search box over the history of searched keywords. It opens on the
  * keyword given as "search_key", on the MV or video tab when "isFromMV" or "isFromVideo" is set,
  * and on the lyric tab when "isFromLyric" is set. Each search is kept in the history; a keyword
- * picked from the history is searched again. The result tabs that stand (MVs, short videos,
- * playlists, sing lists) sit in a row over the results in the order of their indexes; a search runs
- * on the tab shown, and a tab shown later searches the same keyword.
+ * picked from the history is searched again. The result tabs (songs, MVs, short videos, playlists,
+ * sing lists) sit in a row over the results in the order of their indexes; a search runs on the tab
+ * shown, and a tab shown later searches the same keyword.
  */
 public class SearchMainFragment extends DelegateFragment implements BaseSearchFragment.SearchFragmentHost {
 
@@ -50,6 +53,8 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
     int currentTab = TAB_SONG;
     /** How the search was started ("searchType": 1 by voice), as the search reports give it. */
     public int searchMode;
+    /** Where the search was begun, as the found songs' reports give it (0: the page's own box). */
+    public int searchFrom;
     /** The tabs' result pages by index, each made the first time it is asked for. */
     private final SparseArray<SubPage> subPages = new SparseArray<>();
 
@@ -160,13 +165,14 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
 
     /**
      * One tab a result page, in the order of their indexes: its title from the tab, a tap shows it.
-     * The tab of the index asked for opens first (MV, video), else the sing lists.
+     * The tab of the index asked for opens first (songs, MV, video), else the songs.
      */
     private void setupResultTabs(LinearLayout tabRow, final LayoutInflater inflater) {
-        resultTabs = new BaseSearchFragment[]{new SearchMvFragment(this, this), new SearchVideoTab(this, this, getSourcePath()),
-                new SearchPlaylistFragment(this, this), new SearchSingListTab(this, this)};
-        resultTabIndexes = new int[]{TAB_MV, TAB_VIDEO, TAB_PLAYLIST, TAB_SINGLIST};
-        BaseSearchFragment first = resultTabs[resultTabs.length - 1];
+        resultTabs = new BaseSearchFragment[]{new SearchSongFragment(this, this), new SearchMvFragment(this, this),
+                new SearchVideoTab(this, this, getSourcePath()), new SearchPlaylistFragment(this, this),
+                new SearchSingListTab(this, this)};
+        resultTabIndexes = new int[]{TAB_SONG, TAB_MV, TAB_VIDEO, TAB_PLAYLIST, TAB_SINGLIST};
+        BaseSearchFragment first = resultTabs[0];
         for (int i = 0; i < resultTabs.length; i++) {
             final BaseSearchFragment tab = resultTabs[i];
             if (resultTabIndexes[i] == currentTab) {
@@ -217,6 +223,13 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
 
     public void post(Runnable runnable) {
         postToMain(runnable);
+    }
+
+    /** A found result was tapped: its kind (6 a song), name, rank and action (1 a tap) are reported with the keyword. */
+    public void recordResultClick(int kind, String name, int position, int action) {
+        SearchStatistics.send(new SearchTraceTask(getContext(), EasyTraceIds.SEARCH_JUMP_ITEM_CLICK)
+                .setSource(getSourcePath()).setType(kind).setSn(name).setIvar1(String.valueOf(position))
+                .setSvar1(String.valueOf(action)).setKeyword(lastQuery));
     }
 
     /** The search's label in the reports: the keyword searched. */

@@ -11,7 +11,7 @@ import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.event.SongClickEvent;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
-import com.zaltatro.framework.musicfees.fee.FeeChecker;
+import com.zaltatro.framework.musicfees.check.FeeChecker;
 import com.zaltatro.framework.netmusic.search.entity.SongSearchItem;
 import com.zaltatro.framework.scan.LocalSongChecker;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;

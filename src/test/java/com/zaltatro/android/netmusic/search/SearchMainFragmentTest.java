@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.MediaActivity;
@@ -28,6 +29,9 @@ import com.zaltatro.android.netmusic.radio.search.SearchHistoryStore;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Collections;
 
@@ -141,7 +146,7 @@ public class SearchMainFragmentTest {
         assertEquals("Twinkle Little Star dance", ((TextView) row.findViewById(R.id.k6q)).getText().toString());
 
         ViewGroup tabs = (ViewGroup) page.getView().findViewById(R.id.search_main_tabs);
-        tabs.getChildAt(3).performClick();
+        tabs.getChildAt(4).performClick();
         // the sing lists found: the teacher's one named so
         ListView singLists = (ListView) page.getView().findViewById(R.id.k5z);
         for (int i = 0; i < 250 && singLists.getAdapter().getCount() == singLists.getFooterViewsCount() + singLists.getHeaderViewsCount(); i++) {
@@ -163,7 +168,7 @@ public class SearchMainFragmentTest {
         waitUntilShown(mvEmpty);
         assertEquals(View.VISIBLE, mvEmpty.getVisibility());
 
-        ((ViewGroup) page.getView().findViewById(R.id.search_main_tabs)).getChildAt(2).performClick();
+        ((ViewGroup) page.getView().findViewById(R.id.search_main_tabs)).getChildAt(3).performClick();
         View playlistEmpty = page.getView().findViewById(R.id.dmb);
         waitUntilShown(playlistEmpty);
         assertEquals(View.VISIBLE, playlistEmpty.getVisibility());
@@ -204,7 +209,7 @@ public class SearchMainFragmentTest {
             SongSearchHelper.searchKeyword("bedtime", main.get().getDelegate().getContainer().getCurrentFragment());
             ShadowLooper.idleMainLooper();
             SearchMainFragment page = (SearchMainFragment) ActivityLauncher.getCurrentFragment();
-            ((ViewGroup) page.getView().findViewById(R.id.search_main_tabs)).getChildAt(2).performClick();
+            ((ViewGroup) page.getView().findViewById(R.id.search_main_tabs)).getChildAt(3).performClick();
 
             ListView list = (ListView) page.getView().findViewById(R.id.dm7);
             waitForRows(list);
@@ -216,6 +221,37 @@ public class SearchMainFragmentTest {
             SpecialDetailFragment playlist = (SpecialDetailFragment) ActivityLauncher.getCurrentFragment();
             assertEquals("collection_3_509005495_32_0", playlist.getArguments().getString("global_collection_id"));
         } finally {
+            main.pause().stop().destroy();
+            ChildModeManager.getInstance().release();
+        }
+    }
+
+    @Test
+    public void theSongsTabOpensFirstListsTheSongsFoundAndItsMenuPlaysOne() throws Exception {
+        ActivityController<MediaActivity> main = openMainScreen();
+        // the support side's player, as the start brings it up
+        PlaybackManager.getInstance().init();
+        ServiceLocator.register("@2:@manual:PlaybackManager", PlaybackManager.getInstance());
+        try {
+            SongSearchHelper.searchKeyword("两只老虎", main.get().getDelegate().getContainer().getCurrentFragment());
+            ShadowLooper.idleMainLooper();
+            SearchMainFragment page = (SearchMainFragment) ActivityLauncher.getCurrentFragment();
+
+            ListView list = (ListView) page.getView().findViewById(R.id.search_song_list);
+            waitForRows(list);
+            assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("两只老虎", ((TextView) row.findViewById(R.id.search_song_name)).getText().toString());
+            row.performClick();
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.pop_rightmenu_play));
+            for (int i = 0; i < 250 && PlaybackServiceUtil.getCurrentHashvalue() == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("b1c2d3e4f5a60718293a4b5c6d7e8f91", PlaybackServiceUtil.getCurrentHashvalue().toLowerCase());
+        } finally {
+            PlaybackManager.getInstance().stop();
             main.pause().stop().destroy();
             ChildModeManager.getInstance().release();
         }
