@@ -144,7 +144,8 @@ public class EditModeDelegate {
             callback.onEditModeStarted();
             callback.onEditModeStart();
         }
-        RecyclerEditModeDelegate.showBar(listView, editType, new EditModeFooterBar.EditModeFooterBarListener() {
+        // the bar shows for a page that hears its actions (it sets its own listener once the edit has begun)
+        final EditModeFooterBar.EditModeFooterBarListener own = new EditModeFooterBar.EditModeFooterBarListener() {
             @Override
             public void onActionClick(android.view.View v) {
             }
@@ -153,10 +154,12 @@ public class EditModeDelegate {
             public void onDismiss() {
                 exitEditMode();
             }
-        }, new java.util.function.BooleanSupplier() {
+        };
+        RecyclerEditModeDelegate.showBar(listView, editType, own, new java.util.function.BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
-                return editMode;
+                return editMode && listView.getContext() instanceof com.zaltatro.android.app.MediaPageCallbacks
+                        && ((com.zaltatro.android.app.MediaPageCallbacks) listView.getContext()).getFloatingWidget().getListener() != own;
             }
         });
     }

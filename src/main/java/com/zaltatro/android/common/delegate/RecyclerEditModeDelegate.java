@@ -115,19 +115,19 @@ public class RecyclerEditModeDelegate {
 
     /**
      * The main screen's floating edit bar over the list's page: it hears the edit's own listener until the page sets
-     * its own, and shows in the edit's mode once the page has done so, while the edit lasts (a page that shows the
-     * bar itself keeps it as it is).
+     * its own, and shows in the edit's mode once the page has done so, when the edit still wants it (a page that
+     * shows the bar itself keeps it as it is).
      */
     static void showBar(android.view.View list, final int mode,
             com.zaltatro.android.common.widget.EditModeFooterBar.EditModeFooterBarListener own,
-            final java.util.function.BooleanSupplier editing) {
+            final java.util.function.BooleanSupplier wanted) {
         if (list != null && list.getContext() instanceof MediaPageCallbacks) {
             final MediaPageCallbacks page = (MediaPageCallbacks) list.getContext();
             page.getFloatingWidget().setListener(own);
             list.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (editing.getAsBoolean() && page.getFloatingWidget().getRemoveButton().getRootView().getParent() == null) {
+                    if (wanted.getAsBoolean() && page.getFloatingWidget().getRemoveButton().getRootView().getParent() == null) {
                         page.showFloatingWidget(mode);
                     }
                 }

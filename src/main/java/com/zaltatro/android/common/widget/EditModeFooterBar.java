@@ -606,6 +606,11 @@ public class EditModeFooterBar {
         this.listener = listener;
     }
 
+    /** The listener the bar reports to now. */
+    public synchronized EditModeFooterBarListener getListener() {
+        return listener;
+    }
+
     /**
      * 调出监听器点击事件 * @param view
      */
