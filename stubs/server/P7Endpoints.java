@@ -2,7 +2,8 @@
  * Stand-in for the storage service that my music's uploads go to (P7): a user's song or album upload gets an
  * authorization for the bucket (its verify code is the md5 of the bucket's name), starts a multipart upload, sends
  * its parts, may ask how far it got, and completes it; a stored file's download address is asked by its name. It
- * keeps the uploads and the stored files for the life of the server. It also lists a user's music cloud.
+ * keeps the uploads and the stored files for the life of the server. It also lists a user's music cloud: songs held
+ * for the user, then the audio files that user uploaded.
  */
 package server;
 
@@ -49,6 +50,8 @@ public class P7Endpoints implements StubServer.Endpoints {
 
     /** user id -> the catalogue's songs (their indexes) that the user keeps in the music cloud. */
     private static final Map<String, int[]> CLOUD_SONGS = Map.of("20001", new int[]{1, 3});
+    /** user id -> the songs that user uploaded (hash, file name, size), in the order they were completed. */
+    private static final Map<String, java.util.List<String[]>> CLOUD_UPLOADS = new ConcurrentHashMap<>();
 
     static final String PC_MID = "pc-0001";
     static final String IMPORTABLE_LIST_ID = "2001";
@@ -172,6 +175,12 @@ public class P7Endpoints implements StubServer.Endpoints {
             }
             UPLOADS.remove(req.query.get("upload_id"));
             FILES.put(upload.filename, data);
+            // A signed-in user's audio upload goes to that user's music cloud, under its md5 (the song file's hash).
+            String user = req.query.get("userid");
+            if (user != null && "1".equals(req.query.get("is_audio"))) {
+                CLOUD_UPLOADS.computeIfAbsent(user, u -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                        .add(new String[]{md5(data), upload.filename, String.valueOf(data.length)});
+            }
             return StubServer.Response.json("{\"status\":1,\"error_code\":0,\"data\":{\"xbssfilename\":\""
                     + upload.filename + "\"}}");
         });
@@ -311,6 +320,10 @@ public class P7Endpoints implements StubServer.Endpoints {
                 list.append(list.length() == 0 ? "" : ",").append("{\"hash\":\"").append(song[2])
                         .append("\",\"mixId\":").append(song[3]).append(",\"cloudFileId\":").append(++fileId)
                         .append(",\"fileName\":\"").append(song[1]).append(" - ").append(song[0]).append(".mp3\"}");
+            }
+            for (String[] file : CLOUD_UPLOADS.getOrDefault(req.query.getOrDefault("userid", ""), java.util.List.of())) {
+                list.append(list.length() == 0 ? "" : ",").append(new org.json.JSONObject().put("hash", file[0])
+                        .put("cloudFileId", ++fileId).put("fileName", file[1]).put("fileSize", Long.parseLong(file[2])));
             }
             return StubServer.Response.json("{\"status\":1,\"data\":{\"list\":[" + list + "]}}");
         });

@@ -53,6 +53,19 @@ public class MusicCloudManager {
         return files;
     }
 
+    /** Asks the signed-in user's cloud list again (after an upload); the known list stands until the answer. */
+    public void refresh() {
+        final long userId = EnvironmentHelper.getUserId();
+        if (userId > 0 && userId == loadedFor) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    load(userId);
+                }
+            }).start();
+        }
+    }
+
     private void load(long userId) {
         Request request = new Request.Builder().url(ApiUrls.toServer(URL) + "?userid=" + userId).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {

@@ -1,18 +1,16 @@
 package com.zaltatro.android.common.delegate.cloud;
 
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zaltatro.common.base.AbsFrameworkFragment;
 
 /**
- * The cloud backup bar at the foot of a song page (type 2: the download list): it offers to upload
- * the page's songs to the cloud. The page hears when the bar shows or goes, and its upload and close
+ * The cloud backup bar at the foot of a song page's content column (type 2: the download list): it offers
+ * to upload the page's songs to the cloud. The page hears when the bar shows or goes, and its upload and close
  * taps.
  */
 public class MusicCloudBackUpDelegate {
@@ -35,11 +33,11 @@ public class MusicCloudBackUpDelegate {
 
     public MusicCloudBackUpDelegate(AbsFrameworkFragment fragment, int type) {
         View root = fragment.getView();
-        if (root instanceof FrameLayout) {
-            bar = makeBar((ViewGroup) root);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-            ((FrameLayout) root).addView(bar, params);
+        View content = root == null ? null : root.findViewById(com.zaltatro.uilib.R.id.content);
+        if (content instanceof LinearLayout) {
+            bar = makeBar((ViewGroup) content);
+            ((LinearLayout) content).addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
