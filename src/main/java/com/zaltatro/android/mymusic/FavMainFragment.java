@@ -1118,7 +1118,8 @@ public class FavMainFragment extends DelegateFragment implements View.OnClickLis
 			subFragments[0].getRecyclerEditModeDelegate().exitEditMode();
 		}
 
-		if (subFragments[2] != null && subFragments[2] instanceof FavMVlistFragment) {
+		// opened on a tab, the page chooses it (onActivityCreated) before the MV tab has a view, or an edit mode to end
+		if (subFragments[2] != null && subFragments[2] instanceof FavMVlistFragment && subFragments[2].getView() != null) {
 			((FavMVlistFragment) subFragments[2]).exitEditMode();
 		}
 

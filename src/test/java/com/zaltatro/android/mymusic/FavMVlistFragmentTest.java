@@ -11,10 +11,14 @@ import android.support.v4.app.Fragment;
 
 import com.zaltatro.android.app.ListenSlideFragment;
 import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.common.entity.MV;
 import com.zaltatro.android.mv.favorite.FavoriteMvDao;
+import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.permission.PermissionHandler;
@@ -59,9 +63,8 @@ public class FavMVlistFragmentTest {
         return mv;
     }
 
-    /** The edit button, the second MV chosen, the floating bar's delete and its confirmation: it leaves the tab and the store. */
-    @Test
-    public void theChosenMvLeavesTheFavourites() throws Exception {
+    /** Starts the app from its launcher through to the main screen, signed in as user 5. */
+    private void openTheMainScreenSignedIn() {
         StubServer.start();
         ChildModeManager.getInstance().release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
@@ -76,6 +79,12 @@ public class FavMVlistFragmentTest {
         ShadowLooper.idleMainLooper();
         EnvironmentHelper.setUserId(5L);
         EnvironmentHelper.setLoggedIn(true);
+    }
+
+    /** The edit button, the second MV chosen, the floating bar's delete and its confirmation: it leaves the tab and the store. */
+    @Test
+    public void theChosenMvLeavesTheFavourites() throws Exception {
+        openTheMainScreenSignedIn();
         MV older = favourite(701, "Rain Song");
         Thread.sleep(5);
         MV newer = favourite(702, "Sun Song");
@@ -117,5 +126,32 @@ public class FavMVlistFragmentTest {
         assertEquals(702, ((MvListAdapter) list.getAdapter()).getItem(0).getMvId());
         assertTrue(FavoriteMvDao.isFavorite(5L, newer));
         assertTrue(!FavoriteMvDao.isFavorite(5L, older));
+    }
+
+    /** The web page's favourites command (126, tab 56) with sub-tab 2 opens the favourites page on its MV tab, which lists the MVs. */
+    @Test
+    public void theWebCommandOpensTheFavouritesOnTheMvTab() throws Exception {
+        openTheMainScreenSignedIn();
+        favourite(703, "Moon Song");
+        NavigationUtils.startWebFragment((AbsFrameworkFragment) ActivityLauncher.getCurrentFragment(), "活动", "http://127.0.0.1/kids/fav.html");
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+        ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external"))
+                .superCall(126, "{\"tab\":\"56\",\"subTab\":2}");
+        ShadowLooper.idleMainLooper();
+
+        FavMainFragment page = (FavMainFragment) ActivityLauncher.getCurrentFragment();
+        assertEquals(2, page.getSwipeDelegate().getCurrentItem());
+        KGRecyclerView list = null;
+        for (int i = 0; i < 500 && (list == null || list.getAdapter().getItemCount() < 1); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+                if (tab instanceof FavMVlistFragment && tab.getView() != null) {
+                    list = tab.getView().findViewById(com.zaltatro.android.child.R.id.a_i);
+                }
+            }
+        }
+        assertEquals(703, ((MvListAdapter) list.getAdapter()).getItem(0).getMvId());
     }
 }
