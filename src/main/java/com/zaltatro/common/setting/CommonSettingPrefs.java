@@ -25,8 +25,9 @@ public class CommonSettingPrefs {
         return settingsPrefs().getInt("tokenSaveTime", 0);
     }
 
+    /** The signed-in user's token, as the sign-in keeps it (the main screen hands it to the environment at start). */
     public CharSequence getUserToken() {
-        return settingsPrefs().getString("userToken", null);
+        return com.zaltatro.common.environment.EnvironmentHelper.getUserToken();
     }
 
     public boolean isAutoSwitchOn() {

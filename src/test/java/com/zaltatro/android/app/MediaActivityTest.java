@@ -15,6 +15,7 @@ import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.privacy.PrivacyNoticeDialog;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
@@ -54,6 +55,23 @@ public class MediaActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(second.get().getDelegate().getContainer().isAdded());
         second.pause().stop().destroy();
+    }
+
+    /** A start of the main screen keeps the signed-in user's token (it read a setting nothing wrote, and wiped it). */
+    @Test
+    public void theMainScreenKeepsTheSignedInUsersToken() {
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        EnvironmentHelper.setUserToken("kept-token");
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        try {
+            ShadowLooper.idleMainLooper();
+            assertEquals("kept-token", EnvironmentHelper.getUserToken());
+        } finally {
+            main.pause().stop().destroy();
+            EnvironmentHelper.setUserToken(null);
+        }
     }
 
     /** A tapped push message reaches the running main screen ("push.open", as the push router sends it) and opens the page that its button names. */
