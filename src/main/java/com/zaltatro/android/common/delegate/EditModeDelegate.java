@@ -6,7 +6,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.process.EnvManager;
+import com.zaltatro.android.common.activity.AbsBaseActivity;
+import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.widget.EditModeFooterBar;
+import com.zaltatro.common.R;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.mymusic.cloudtool.CloudFavHelper;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 import java.util.Set;
 import java.util.TreeSet;
@@ -96,9 +103,6 @@ public class EditModeDelegate {
     private String title;
     private String playlistName;
     private long playlistId;
-    private int barType;
-    private int menuType;
-    private int mode;
     private int pageId;
     private int sourceType;
     private boolean headerEnabled = true;
@@ -144,10 +148,12 @@ public class EditModeDelegate {
             callback.onEditModeStarted();
             callback.onEditModeStart();
         }
-        // the bar shows for a page that hears its actions (it sets its own listener once the edit has begun)
+        // the bar shows for a page that hears it (it sets its own listener once the edit has begun), or when it holds
+        // no delete: the edit itself answers its play later, add to and download
         final EditModeFooterBar.EditModeFooterBarListener own = new EditModeFooterBar.EditModeFooterBarListener() {
             @Override
             public void onActionClick(android.view.View v) {
+                onBarAction(v.getId());
             }
 
             @Override
@@ -158,10 +164,46 @@ public class EditModeDelegate {
         RecyclerEditModeDelegate.showBar(listView, editType, own, new java.util.function.BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
-                return editMode && listView.getContext() instanceof com.zaltatro.android.app.MediaPageCallbacks
-                        && ((com.zaltatro.android.app.MediaPageCallbacks) listView.getContext()).getFloatingWidget().getListener() != own;
+                if (!editMode || !(listView.getContext() instanceof com.zaltatro.android.app.MediaPageCallbacks)) {
+                    return false;
+                }
+                EditModeFooterBar bar = ((com.zaltatro.android.app.MediaPageCallbacks) listView.getContext()).getFloatingWidget();
+                if (bar.getListener() != own) {
+                    return true;
+                }
+                bar.setMode(editType);
+                return bar.getRemoveButton().getVisibility() != android.view.View.VISIBLE;
             }
         });
+    }
+
+    /** The bar's play later, add to (the account's default list) and download act on the chosen songs; the edit ends. */
+    private void onBarAction(int id) {
+        java.util.List<KGMusic> songs = new java.util.ArrayList<>();
+        for (int position : selected) {
+            Object row = position < adapter.getCount() ? adapter.getItem(position) : null;
+            if (row instanceof KGSong) {
+                songs.add(((KGSong) row).toKGMusic());
+            } else if (row instanceof KGMusic) {
+                songs.add((KGMusic) row);
+            }
+        }
+        AbsBaseActivity activity = (AbsBaseActivity) listView.getContext();
+        Initiator initiator = Initiator.create(pageId);
+        if (songs.isEmpty()) {
+            return;
+        } else if (id == R.id.btn_play_later) {
+            PlaybackServiceUtil.insertPlay(activity, songs.toArray(new KGMusic[0]), false, initiator, activity.getMusicFeesDelegate());
+        } else if (id == R.id.btn_add_to) {
+            CloudFavHelper.getInstance().addToPlaylist(activity, initiator, songs, -1, null, sourcePath);
+        } else if (id == R.id.btn_download) {
+            for (KGMusic music : songs) {
+                activity.downloadMusicWithSelector(initiator, music, sourcePath, null);
+            }
+        } else {
+            return;
+        }
+        exitEditMode();
     }
 
     /** A row tapped in edit mode (its position among the rows and its id): chosen, or let go. */
@@ -335,16 +377,17 @@ public class EditModeDelegate {
         this.playlistName = playlistName;
     }
 
+    /** The bar's buttons (its mode), under each name a page gives it: edit type, bar type, menu type or mode. */
     public void setBarType(int barType) {
-        this.barType = barType;
+        this.editType = barType;
     }
 
     public void setMenuType(int menuType) {
-        this.menuType = menuType;
+        this.editType = menuType;
     }
 
     public void setMode(int mode) {
-        this.mode = mode;
+        this.editType = mode;
     }
 
     public void setPageId(int pageId) {

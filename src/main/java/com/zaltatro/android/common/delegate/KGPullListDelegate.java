@@ -159,7 +159,11 @@ public class KGPullListDelegate {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
-                if (listener != null) {
+                // in the page's edit mode a tap chooses the row, whatever the page does with a tap
+                EditModeDelegate edit = fragment.getEditModeDelegate();
+                if (edit != null && edit.isEditMode()) {
+                    edit.toggleSelected(position - listView.getHeaderViewsCount(), id);
+                } else if (listener != null) {
                     listener.onItemClick(listView, row, position, id);
                 }
             }
