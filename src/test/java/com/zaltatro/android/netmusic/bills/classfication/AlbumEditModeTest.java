@@ -71,8 +71,6 @@ public class AlbumEditModeTest {
 
     @Test
     public void theBarsPlayLaterAddToAndDownloadTakeTheChosenSongs() throws Exception {
-        // the start empties the queue: no player of an earlier test may hold a place in it
-        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
         StubServer.start();
         ChildModeManager.getInstance().release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
@@ -102,6 +100,8 @@ public class AlbumEditModeTest {
         KGSong first = page.getAdapter().getSong(0);
         KGSong third = page.getAdapter().getSong(2);
 
+        // an empty queue (the start empties it under the player an earlier test published, which keeps its place)
+        PlaybackServiceUtil.clearQueue();
         chooseAndTap(page, com.zaltatro.common.R.id.btn_play_later, 0, 2);
         assertEquals(2, PlaybackServiceUtil.getQueueSize());
         assertEquals(first.getHash(), PlaybackServiceUtil.getCurKGSong().getHash());
