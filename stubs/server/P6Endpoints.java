@@ -208,19 +208,7 @@ public class P6Endpoints implements StubServer.Endpoints {
             }
             return searchPage(request, info, "mvname");
         });
-        server.handle("/v1/search/special", request -> {
-            JsonArray info = new JsonArray();
-            for (Object[] p : RECOMMENDED) {
-                JsonObject item = new JsonObject();
-                item.addProperty("specialid", (Number) p[0]);
-                item.addProperty("global_collection_id", (String) p[1]);
-                item.addProperty("specialname", (String) p[2]);
-                item.addProperty("imgurl", (String) p[3]);
-                item.addProperty("play_count", (Number) p[4]);
-                info.add(item);
-            }
-            return searchPage(request, info, "specialname");
-        });
+        server.handle("/v1/search/special", request -> searchPage(request, recommendedItems(), "specialname"));
     }
 
     /** The items whose name field holds the keyword (any case), the page asked for of "pagesize", and their total. */
@@ -241,7 +229,8 @@ public class P6Endpoints implements StubServer.Endpoints {
         return page(found, info);
     }
 
-    private StubServer.Response recommended() {
+    /** The recommended playlists, one item a list, as the playlist answers give them. */
+    private static JsonArray recommendedItems() {
         JsonArray list = new JsonArray();
         for (Object[] p : RECOMMENDED) {
             JsonObject item = new JsonObject();
@@ -252,8 +241,12 @@ public class P6Endpoints implements StubServer.Endpoints {
             item.addProperty("play_count", (Number) p[4]);
             list.add(item);
         }
+        return list;
+    }
+
+    private StubServer.Response recommended() {
         JsonObject data = new JsonObject();
-        data.add("list", list);
+        data.add("list", recommendedItems());
         JsonObject root = new JsonObject();
         root.addProperty("status", 1);
         root.add("data", data);
