@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.splash.SplashActivity;
@@ -101,6 +104,20 @@ public class DownloadEditModeTest {
         return -1;
     }
 
+    /** The view of the page that shows this text, or null. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /**
      * On the tab's list: the edit button (c2m of the list's header), a tap on the row of the second file and the
      * floating bar's delete take that row off the page and its task out of the store; the first stays.
@@ -120,6 +137,8 @@ public class DownloadEditModeTest {
         list.layout(0, 0, 1080, 1920);
         list.findItemViewById(row).performClick();
         ShadowLooper.idleMainLooper();
+        View backupBar = withText(tab.getView(), "全部上传");
+        assertTrue(backupBar == null || !backupBar.isShown());
         assertTrue(main.get().getFloatingWidget().getRemoveButton().isShown());
         main.get().getFloatingWidget().getRemoveButton().performClick();
         for (int i = 0; i < 500 && rowOf(list, deleted) >= 0; i++) {
@@ -137,7 +156,10 @@ public class DownloadEditModeTest {
         finished("song-edit-1", 301, 0);
         finished("song-edit-2", 302, 0);
         DownloadManagerFragment songs = openTab(DownloadManagerFragment.class);
+        assertTrue(withText(songs.getView(), "全部上传").isShown());
         deleteTheSecond(songs, songs.getRecyclerViewDelegate().getRecyclerView(), 301, 302, "song-edit-2");
+        // the cloud backup bar stands aside in edit mode, and comes back after it
+        assertTrue(withText(songs.getView(), "全部上传").isShown());
     }
 
     @Test

@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import com.zaltatro.common.base.AbsFrameworkFragment;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * The cloud backup bar at the foot of a song page's content column (type 2: the download list): it offers
  * to upload the page's songs to the cloud. The page hears when the bar shows or goes, and its upload and close
- * taps.
+ * taps; the page's MusicCloudBarEvent of its type hides the bar (edit mode) and shows it again, unless it was closed.
  */
 public class MusicCloudBackUpDelegate {
 
@@ -30,14 +32,28 @@ public class MusicCloudBackUpDelegate {
     private VisibilityListener visibilityListener;
     private UploadClickListener uploadClickListener;
     private View bar;
+    private final int type;
+    private boolean closed;
 
     public MusicCloudBackUpDelegate(AbsFrameworkFragment fragment, int type) {
+        this.type = type;
         View root = fragment.getView();
         View content = root == null ? null : root.findViewById(com.zaltatro.uilib.R.id.content);
         if (content instanceof LinearLayout) {
             bar = makeBar((ViewGroup) content);
             ((LinearLayout) content).addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    public void onEventMainThread(MusicCloudBarEvent event) {
+        if (event.pageType != type || closed) {
+            return;
+        }
+        bar.setVisibility(event.show ? View.VISIBLE : View.GONE);
+        if (visibilityListener != null) {
+            visibilityListener.a(event.show);
         }
     }
 
@@ -64,6 +80,7 @@ public class MusicCloudBackUpDelegate {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                closed = true;
                 bar.setVisibility(View.GONE);
                 if (visibilityListener != null) {
                     visibilityListener.a(false);
@@ -90,6 +107,7 @@ public class MusicCloudBackUpDelegate {
 
     /** The page is gone. */
     public void b() {
+        EventBus.getDefault().unregister(this);
         visibilityListener = null;
         uploadClickListener = null;
     }
