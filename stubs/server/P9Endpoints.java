@@ -67,6 +67,8 @@ public class P9Endpoints implements StubServer.Endpoints {
     private static final Object[][] SUBJECTS = {
             {11, 1101, "认识数字", 10, 4},
             {11, 1102, "学拼音", 10, 1},
+            {19, 1901, "认识颜色", 6, 0},
+            {19, 1902, "认识动物", 6, 2},
     };
 
     /**

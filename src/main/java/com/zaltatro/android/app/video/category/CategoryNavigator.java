@@ -25,6 +25,12 @@ public class CategoryNavigator {
         if (!ClickGuard.canClick()) {
             return;
         }
+        // A class opened without colours (the mine tab's) takes its cid's colours, as the web page's do.
+        if (bean.bg_color == null) {
+            int index = (999 - bean.cid) % VideoCategoryAdapter.COLORS_LIGHT.length;
+            bean.bg_color = VideoCategoryAdapter.COLORS_LIGHT[index];
+            bean.txt_color = VideoCategoryAdapter.COLORS_MEDIUM[index];
+        }
         // Keys must match what the target fragments read, including the "SUB_CATEGORY_TITILE"
         // spelling.
         Bundle bundle = new Bundle();

@@ -88,4 +88,32 @@ public class ClassSubCategoryActivityTest {
             main.pause().stop().destroy();
         }
     }
+
+    /** The mine tab's class entry opens the class page (it carries no colours: the class takes its cid's). */
+    @Test
+    public void theMineTabsClassEntryOpensTheClassPage() throws Exception {
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        try {
+            ShadowLooper.idleMainLooper();
+            com.zaltatro.common.base.MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+            tabs.switchTab(4);
+            ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            tabs.getCurrentFragment().getView().findViewById(R.id.category_entry).performClick();
+            ShadowLooper.idleMainLooper();
+
+            ClassSubCategoryActivity page = (ClassSubCategoryActivity) ActivityLauncher.getCurrentFragment();
+            RecyclerView subjects = page.getView().findViewById(com.zaltatro.uilib.R.id.content);
+            for (int i = 0; i < 1200 && subjects.getAdapter().getItemCount() == 0; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(2, subjects.getAdapter().getItemCount());
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
 }
