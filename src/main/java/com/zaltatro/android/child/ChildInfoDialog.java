@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import android.widget.RadioGroup;
 
 import com.zaltatro.android.app.widget.SkinRadioButton;
+import com.zaltatro.android.child.state.ChildBabyEvent;
 import com.zaltatro.android.common.widget.KGAutoCompleteTextView;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.dialog.PriorityDialog;
@@ -17,6 +18,8 @@ import com.zaltatro.common.utils.BackgroundDrawableBuilder;
 import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.common.widget.KGTransButton;
 import com.zaltatro.framework.setting.preferences.AppSettings;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 宝贝信息填写弹窗
@@ -231,6 +234,7 @@ public class ChildInfoDialog extends PriorityDialog implements View.OnClickListe
             AppSettings.getInstance().setChildAgeGroup(ageLevel);
             AppSettings.getInstance().setChildSchool(nicknameInput.getText().toString());
             ChildModeManager.reportBabyInfoState(true, null);
+            EventBus.getDefault().post(new ChildBabyEvent());
             dismiss();
         } else if (id == R.id.exu) {
             StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.CLICK_20208));
