@@ -15,6 +15,8 @@
  * The speech service (/v1/asr, /v1/tts) is a plain stand-in, its engine is not rebuilt: it opens
  * a session for speech that comes without one, hears no words (empty text, final once the speech
  * is over) and speaks every reply as a tenth of a second of silence.
+ * The song url service (/v1/song/url): a catalogue song's address by its hash, the file being P2's
+ * song.mp3 on this server; a hash it doesn't hold gets status 0, errcode 2 and "Not found".
  */
 package server;
 
@@ -42,6 +44,7 @@ public class P4Endpoints implements StubServer.Endpoints {
         server.handle("/v2/audio/slice/list/", req -> StubServer.Response.json(slices(req.query.get("timelength_128")).toString()));
         server.handle("/search", req -> StubServer.Response.json(searchLyric(req.query.getOrDefault("keyword", "")).toString()));
         server.handle("/download", req -> downloadLyric(req.query.get("id"), req.query.get("accesskey")));
+        server.handle("/v1/song/url", req -> StubServer.Response.json(songUrl(server.baseUrl(), req.query.get("hash")).toString()));
         server.handle("/v1/user/comments", req -> StubServer.Response.json(userComments(req.query).toString()));
     }
 
@@ -364,5 +367,27 @@ public class P4Endpoints implements StubServer.Endpoints {
             }
         }
         return new StubServer.Response(404, "text/plain", new byte[0]);
+    }
+
+    /** The catalogue's songs (the playlists' and the search's), by hash: each plays P2's song.mp3. */
+    private static final String[] SONG_HASHES = {
+            "A1B2C3D4E5F60718293A4B5C6D7E8F90", "0F1E2D3C4B5A69788796A5B4C3D2E1F0", "11223344556677889900AABBCCDDEEFF",
+            "b1c2d3e4f5a60718293a4b5c6d7e8f91", "c1d2e3f4a5b60718293a4b5c6d7e8f92", "d1e2f3a4b5c60718293a4b5c6d7e8f93",
+    };
+
+    private static JsonObject songUrl(String base, String hash) {
+        JsonObject reply = new JsonObject();
+        for (String held : SONG_HASHES) {
+            if (held.equalsIgnoreCase(hash)) {
+                reply.addProperty("status", 1);
+                reply.addProperty("url", base + "/v1/download/file?name=song.mp3");
+                reply.addProperty("filesize", "ID3 a short song's bytes".length());
+                return reply;
+            }
+        }
+        reply.addProperty("status", 0);
+        reply.addProperty("errcode", 2);
+        reply.addProperty("error", "Not found");
+        return reply;
     }
 }

@@ -13,6 +13,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.zaltatro.common.broadcast.BroadcastHelper;
+import com.zaltatro.common.filemanager.protocol.CommNetSongUrlInfo;
+import com.zaltatro.common.filemanager.protocol.SongUrlProtocol;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayStateListener;
 import com.zaltatro.framework.database.RecentPlayDao;
@@ -615,10 +617,44 @@ public class PlaybackManager {
         send(META_CHANGED);
         notifyListeners(PlayStateListener::onBuffering);
         String path = current.getDataSource();
+        if (TextUtils.isEmpty(path) && !TextUtils.isEmpty(current.getHash())) {
+            openOnline(current, play);
+            return;
+        }
         if (TextUtils.isEmpty(path)) {
             LogUtil.i("PlaybackManager", "no file for " + current.getDisplayName());
             return;
         }
+        openPath(current, path, play);
+    }
+
+    /**
+     * An online song known by its hash: its address is asked of the song url service off the main
+     * thread, then it opens as a local file does; a hash the service doesn't know ends in the
+     * player's error (the service's code offset by 10000, as the mini-app player reports it).
+     */
+    private void openOnline(KGMusicWrapper current, boolean play) {
+        new Thread(() -> {
+            CommNetSongUrlInfo info = new SongUrlProtocol(current, false, false).request();
+            handler.post(() -> {
+                if (current != getCurrent()) {
+                    return;
+                }
+                if (info == null || info.hasError()) {
+                    LogUtil.i("PlaybackManager", "no url for " + current.getHash());
+                    int code = info == null ? 5 : info.getErrorCode() + 10000;
+                    String msg = info == null ? null : info.getErrorMessage();
+                    send(PLAYSTATE_CHANGED);
+                    send("com.zaltatro.android.music.playerror");
+                    notifyListeners(listener -> listener.onErrorReport(code, 0, msg));
+                } else {
+                    openPath(current, info.getUrl(), play);
+                }
+            });
+        }, "SongUrl").start();
+    }
+
+    private void openPath(KGMusicWrapper current, String path, boolean play) {
         MediaPlayer created = new MediaPlayer();
         synchronized (this) {
             player = created;
