@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zaltatro.android.child.R;
 import com.zaltatro.common.widget.KGSeekBar;
 
 /**
@@ -44,19 +45,21 @@ public class CtrlFuncView extends LinearLayout {
 
         LinearLayout buttonRow = new LinearLayout(context);
         buttonRow.setGravity(Gravity.CENTER);
-        playModeButton = addButton(buttonRow);
-        prevButton = addButton(buttonRow);
-        playButton = addButton(buttonRow);
-        nextButton = addButton(buttonRow);
-        menuButton = addButton(buttonRow);
+        playModeButton = addButton(buttonRow, R.id.jx9);
+        prevButton = addButton(buttonRow, R.id.cqd);
+        playButton = addButton(buttonRow, R.id.cqf);
+        nextButton = addButton(buttonRow, R.id.cqe);
+        menuButton = addButton(buttonRow, View.NO_ID);
         addView(buttonRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         extraView = new View(context);
         addView(extraView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    private static ImageButton addButton(LinearLayout row) {
+    /** The buttons carry the ids that the pages match a click by (the play mode button opens the mode choice). */
+    private static ImageButton addButton(LinearLayout row, int id) {
         ImageButton button = new ImageButton(row.getContext());
+        button.setId(id);
         button.setBackgroundColor(0);
         row.addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         return button;
