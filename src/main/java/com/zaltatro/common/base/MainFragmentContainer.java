@@ -34,6 +34,10 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
         return currentSubTab;
     }
 
+    void setCurrentSubTab(int p0) {
+        currentSubTab = p0;
+    }
+
     public int getCurrentTab() {
         return currentTab;
     }
@@ -112,11 +116,10 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
         setCurrentTab(p0);
     }
 
-    /** Switches the current container to the tab and its sub-tab. */
+    /** Switches the current container to the tab (every caller hands 1 for p1, the bottom bar on each tab: the sub-tab is the one its page shows, see ViewPagerFrameworkDelegate.TabState). */
     public static void switchTab(int p0, int p1, boolean p2) {
         if (sCurrent != null) {
             sCurrent.setCurrentTab(p0);
-            sCurrent.currentSubTab = Math.max(0, p1);
         }
     }
 

@@ -444,8 +444,11 @@ public class ViewPagerFrameworkDelegate {
     public class TabState {
         public int savedTab;
 
-        /** The host redraws its bar for the tab now saved. */
+        /** The host redraws its bar for the tab now saved, and its main tabs' container takes it as their sub-tab. */
         public void refresh() {
+            if (getContainer() != null) {
+                getContainer().setCurrentSubTab(savedTab);
+            }
             refreshTitleBar();
         }
     }

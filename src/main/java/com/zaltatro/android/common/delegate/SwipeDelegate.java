@@ -181,6 +181,14 @@ public class SwipeDelegate {
                     tabCallback.onTabSelected(position);
                 }
             });
+        } else if (tabView != null && scrollCallback != null) {
+            // A tab's title chosen shows its page (the pager then tells the callback).
+            tabView.setOnTabSelectedListener(new SwipeTabView.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(int position) {
+                    setCurrentItem(position, false);
+                }
+            });
         }
         viewPager = (SwipeViewPage) root.findViewById(R.id.drf);
         if (viewPager != null) {
@@ -223,6 +231,9 @@ public class SwipeDelegate {
                     }
                     if (tabListener != null) {
                         tabListener.onPageSelected(position);
+                    }
+                    if (adapter != null) {
+                        adapter.setCurrentPosition(position);
                     }
                 }
             });
