@@ -5,14 +5,16 @@ import android.os.Bundle;
 /** The arguments of the share page for an album or a playlist. */
 public class ShareBundleBuilder {
 
+    /** The album page's arguments, under the names AlbumDetailFragment reads. */
     public static Bundle buildAlbumBundle(Object context, int albumId, String albumName, String description, String imgUrl, int singerId, String singer) {
         Bundle b = new Bundle();
         b.putInt("share_type", 1);
-        b.putInt("album_id", albumId);
-        b.putString("album_name", albumName);
+        b.putInt("albumid", albumId);
+        b.putString("mTitle", albumName);
+        b.putString("mTitleClass", albumName);
         b.putString("description", description);
-        b.putString("img_url", imgUrl);
-        b.putInt("singer_id", singerId);
+        b.putString("imageurl", imgUrl);
+        b.putInt("singerid", singerId);
         b.putString("singer", singer);
         return b;
     }
