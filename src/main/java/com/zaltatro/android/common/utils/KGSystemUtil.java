@@ -17,16 +17,20 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.entity.DownloadTask;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.broadcast.BroadcastHelper;
+import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.player.kugouplayer.LibraryManager;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.utils.BackgroundExecutor;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.database.DownloadTaskDao;
+import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.mymusic.cloudtool.CloudFavHelper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -249,10 +253,35 @@ public class KGSystemUtil {
 
     /** Adds the song to the account's list listId (-1: its default list); fromPage says which page asked. */
     public static void addToPlayList(Context context, Initiator initiator, KGMusic music, long listId, String fromPage) {
-        if (music != null) {
+        if (music != null && listId < 0 && context instanceof Activity) {
+            offerPlaylists((Activity) context, initiator, music, fromPage);
+        } else if (music != null) {
             CloudFavHelper.getInstance().addToPlaylist(context, initiator, Collections.singletonList(music), (int) listId,
                     null, fromPage);
         }
+    }
+
+    /** A song's menu names no list (-1): the user's own lists (the account's, or the device's) are offered for it. */
+    private static void offerPlaylists(final Activity activity, final Initiator initiator, final KGMusic music,
+                                       final String fromPage) {
+        final List<Playlist> lists = new ArrayList<>();
+        for (Playlist list : KGPlayListDao.getPlaylistsByType(EnvironmentHelper.isLogin() ? 2 : 1)) {
+            if (list.getCreateType() == 2) {
+                lists.add(list);
+            }
+        }
+        String[] names = new String[lists.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = lists.get(i).getName();
+        }
+        new AlertDialog.Builder(activity).setTitle(R.string.h6_menu_add_to)
+                .setItems(names, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        CloudFavHelper.getInstance().addToPlaylist(activity, initiator,
+                                Collections.singletonList(music), lists.get(which).getId(), null, fromPage);
+                    }
+                }).show();
     }
 
     /** The same, for a page that names the cloud source it identifies songs by. */
