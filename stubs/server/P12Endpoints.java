@@ -24,6 +24,7 @@ public class P12Endpoints implements StubServer.Endpoints {
     static {
         COURSE_PROGRESS.put("10204", new int[]{3, 102});
         COURSE_PROGRESS.put("10205", new int[]{0, 48});
+        COURSE_PROGRESS.put("1", new int[]{0, 96});
     }
 
     /** The game module the server holds (a module id names its launcher), and its app file. */

@@ -63,6 +63,7 @@ public class P5Endpoints implements StubServer.Endpoints {
     private static final Object[][] GAMES = {
             {1, "Letter Garden", 0, 11},
             {2, "Counting Train", 600, 4},
+            {10000, "English Course", 0, 1},
     };
 
     /** The users who were given the new-user gift VIP. */
