@@ -3,7 +3,8 @@
  * from the data held below; the short-link service, which hands each long url a short one (the same
  * one on every later ask); the personal FM's songs of a mode, those after the last song heard; an
  * audiobook tag's albums, a page at a time, an album's latest programs and the albums a search finds;
- * the listen tab's new songs; the AI radio works a user subscribed to.
+ * the listen tab's new songs; the AI radio works a user subscribed to; the song recognition, which
+ * finds the FM songs whose audio holds a recorded clip's bytes.
  */
 package server;
 
@@ -79,6 +80,30 @@ public class P11Endpoints implements StubServer.Endpoints {
         server.handle("/v1/opus/subscribe", request -> subscribeOpus(request.bodyText(), true));
         server.handle("/v1/opus/unsubscribe", request -> subscribeOpus(request.bodyText(), false));
         server.handle("/v1/personal_fm/songs", request -> fmSongs(request.query.get("mode"), request.query.get("lasthash")));
+        server.handle("/v1/audio/identify", request -> identify(request.body));
+    }
+
+    /** A song's audio as the recognition service holds it: 8 s of 16-bit mono PCM at 8 kHz, made from its hash. */
+    public static byte[] songAudio(String hash) {
+        byte[] audio = new byte[8 * 8000 * 2];
+        new java.util.Random(hash.hashCode()).nextBytes(audio);
+        return audio;
+    }
+
+    /** The songs whose audio holds the clip's bytes (none for an empty clip). */
+    private static StubServer.Response identify(byte[] clip) {
+        StringBuilder songs = new StringBuilder();
+        for (Object[] song : FM_SONGS) {
+            byte[] audio = songAudio((String) song[1]);
+            boolean found = false;
+            for (int at = 0; clip.length > 0 && !found && at + clip.length <= audio.length; at++) {
+                found = java.util.Arrays.equals(audio, at, at + clip.length, clip, 0, clip.length);
+            }
+            if (found) {
+                appendSong(songs, song);
+            }
+        }
+        return StubServer.Response.json("{\"status\":1,\"data\":{\"songs\":[" + songs + "]}}");
     }
 
     /** A signed-in user subscribes to an opus, or drops one they hold (status 0 when they hold none). */
@@ -113,11 +138,15 @@ public class P11Endpoints implements StubServer.Endpoints {
             if ((Integer) song[0] != wanted || song[1].equals(lastHash)) {
                 continue;
             }
-            songs.append(songs.length() == 0 ? "" : ",").append("{\"hash\":\"").append(song[1])
-                    .append("\",\"songname\":\"").append(song[2]).append("\",\"singername\":\"").append(song[3])
-                    .append("\",\"mixsongid\":").append(song[4]).append(",\"duration\":").append(song[5]).append('}');
+            appendSong(songs, song);
         }
         return StubServer.Response.json("{\"status\":1,\"data\":{\"songs\":[" + songs + "]}}");
+    }
+
+    private static void appendSong(StringBuilder songs, Object[] song) {
+        songs.append(songs.length() == 0 ? "" : ",").append("{\"hash\":\"").append(song[1])
+                .append("\",\"songname\":\"").append(song[2]).append("\",\"singername\":\"").append(song[3])
+                .append("\",\"mixsongid\":").append(song[4]).append(",\"duration\":").append(song[5]).append('}');
     }
 
     /** A page of the tag's albums, the most played first ("hot") or the newest first. */

@@ -1,7 +1,6 @@
 package com.zaltatro.android.audioidentify;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -62,27 +60,8 @@ public class AudioIdentifyResultFragmentTest {
         RemoteConnector.getInstance().stop();
     }
 
-    /** The recognition notification without a result opens the identify page, which says it can't listen here and closes. */
-    @Test
-    public void theIdentifyPageSaysSoAndLeavesTheMainScreen() throws Exception {
-        SupportServer support = startSupport();
-        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class,
-                new Intent("com.zaltatro.android.music_identify_show_main_result")).setup();
-        for (int i = 0; i < 250 && !"暂不支持该功能".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
-
-        assertEquals("暂不支持该功能", ShadowToast.getTextOfLatestToast());
-        assertFalse(main.get().getDelegate().getTopFragment() instanceof NewAudioIdentifyFragment);
-        main.pause().stop().destroy();
-        support.stop();
-        RemoteConnector.getInstance().stop();
-    }
-
     /** The support side up, as the support process starts it, so that the main screen's start reaches its intent. */
-    private static SupportServer startSupport() {
+    static SupportServer startSupport() {
         StubServer.start();
         com.zaltatro.android.child.ChildModeManager.getInstance().release();
         TaskGlobalVarManager.getInstance().setTaskGlobal(null);
