@@ -1,6 +1,6 @@
 /*
  * Stand-in for the task centre's servers (P8): the task profile, the user's task states, task
- * submissions with their coin rewards, the user's coin account and bills, the task history, the
+ * submissions with their coin rewards, the user's coin account and bills, the task history (from the bills), the
  * invite list and the withdraw history; and the mini-app package service (a mini-app's card and its
  * web package, a zip of its start page). It
  * answers from the tasks and mini-apps held below and keeps each user's coins, done counts and bills
@@ -77,7 +77,7 @@ public class P8Endpoints implements StubServer.Endpoints {
         handle(server, "/v1/task/submit", req -> submit(JsonParser.parseString(req.bodyText()).getAsJsonObject(), userId(req)));
         handle(server, "/v1/user/info", req -> ok(userInfo(userId(req))));
         handle(server, "/v1/user/bills", req -> ok(list(billsOf(userId(req)))));
-        handle(server, "/v1/task/history", req -> ok(list(new ArrayList<>())));
+        handle(server, "/v1/task/history", req -> ok(list(historyOf(userId(req)))));
         handle(server, "/v1/task/invite_history", req -> {
             JsonObject data = list(new ArrayList<>());
             data.addProperty("total_count", 0);
@@ -407,6 +407,26 @@ public class P8Endpoints implements StubServer.Endpoints {
         data.add("base", base);
         data.add("account", account);
         return data;
+    }
+
+    /** The user's task income: one entry a task bill, newest first, with the task's done count. */
+    private synchronized List<JsonObject> historyOf(long userId) {
+        List<JsonObject> history = new ArrayList<>();
+        for (JsonObject bill : billsOf(userId)) {
+            if (bill.get("type").getAsInt() == 1) {
+                long time = bill.get("addtime").getAsLong();
+                JsonObject entry = new JsonObject();
+                entry.addProperty("taskid", bill.get("relate_id").getAsInt());
+                entry.addProperty("remark", bill.get("title").getAsString());
+                entry.addProperty("coins", bill.get("change_coins").getAsInt());
+                entry.addProperty("done_count", doneCounts.getOrDefault(userId + ":" + bill.get("relate_id"), 0));
+                entry.addProperty("finish_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                        .format(new java.util.Date(time * 1000)));
+                entry.addProperty("finish_timestamp", time);
+                history.add(entry);
+            }
+        }
+        return history;
     }
 
     private synchronized List<JsonObject> billsOf(long userId) {
