@@ -11,6 +11,7 @@ import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.R;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
@@ -103,6 +104,63 @@ public class SubCategoryFragmentTest {
                     .getAdapter().getItemCount();
         }
         assertEquals("[2, 1, 1]", java.util.Arrays.toString(counts)); // subject 1101: 801 learned, 802 not
+    }
+
+    /**
+     * The number song (803) asks a question: played from its subject's list, its question button opens the quiz, which
+     * shows the question; the right option, picked by a signed-in child, is taken as the answer.
+     */
+    @Test
+    public void aVideosQuestionOpensFromThePlayerAndTakesTheAnswer() throws Exception {
+        EnvironmentHelper.setUserId(7L);
+        EnvironmentHelper.setLoggedIn(true);
+        org.robolectric.shadows.ShadowMediaPlayer.MediaInfo media = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0);
+        media.scheduleInfoAtOffset(100, android.media.MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                org.robolectric.shadows.util.DataSource.toDataSource("/video/803.mp4"), media);
+        allowATap();
+        bridge.superCall(101435, "{\"cid\":11,\"name\":\"数学\",\"source\":\"web\"}");
+        ShadowLooper.idleMainLooper();
+        allowATap();
+        tap(loaded(ActivityLauncher.getCurrentFragment().getView().findViewById(com.zaltatro.uilib.R.id.content)), 1);
+        ShadowLooper.idleMainLooper();
+        SubCategoryListFragment videos = (SubCategoryListFragment) ActivityLauncher.getCurrentFragment();
+        allowATap();
+        tap(loaded(((com.zaltatro.uilib.widget.recyclerview.pulltorefresh.KGUIPullToRefreshRecyclerView)
+                videos.getContent()).getRefreshableView()), 0);
+        ShadowLooper.idleMainLooper();
+
+        com.zaltatro.android.app.video.player.VideoPlayerActivity player = (com.zaltatro.android.app.video.player.VideoPlayerActivity)
+                main.get().getSupportFragmentManager().findFragmentByTag(com.zaltatro.android.app.video.player.VideoPlayerActivity.class.getName());
+        RecyclerView list = ((com.zaltatro.fanxing.widget.PullToRefreshRecyclerView) player.getView()
+                .findViewById(R.id.a0u)).getRefreshableView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+        com.zaltatro.android.app.video.player.VideoPlayerHolder holder =
+                (com.zaltatro.android.app.video.player.VideoPlayerHolder) list.findViewHolderForAdapterPosition(0);
+        if (!holder.getPlayer().isPlaying()) {
+            holder.itemView.performClick(); // a tap plays, unless the page started the centred video itself
+        }
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // its first frame shows
+        holder.itemView.findViewById(R.id.j9s).performClick();
+
+        android.content.Intent quizIntent = shadowOf(main.get()).getNextStartedActivity();
+        com.zaltatro.android.app.video.question.MultiQuestionDialog quiz =
+                Robolectric.buildActivity(com.zaltatro.android.app.video.question.MultiQuestionDialog.class, quizIntent).setup().get();
+        RecyclerView questions = quiz.findViewById(R.id.fib);
+        assertEquals(1, questions.getAdapter().getItemCount());
+        com.zaltatro.android.app.video.question.adapter.QuestionAdapter adapter =
+                (com.zaltatro.android.app.video.question.adapter.QuestionAdapter) questions.getAdapter();
+        assertEquals("一加一等于几？", adapter.getQuestions().get(0).question_desc);
+        RecyclerView options = questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.j_0);
+        tap(options, 1);
+        for (int i = 0; i < 1200 && adapter.getQuestions().get(0).had_answer == 0; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, adapter.getQuestions().get(0).user_answer);
     }
 
     private static void allowATap() {
