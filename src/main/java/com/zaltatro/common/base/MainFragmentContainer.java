@@ -1,6 +1,8 @@
 package com.zaltatro.common.base;
 
 import com.zaltatro.android.child.R;
+import com.zaltatro.common.base.maincontainer.MainContainerChangeEvent;
+import com.zaltatro.common.base.maincontainer.MainContainerEvent;
 
 /**
  * The main screen's page that holds its tabs; it keeps which tab and sub-tab is showing, and
@@ -9,7 +11,8 @@ import com.zaltatro.android.child.R;
 public class MainFragmentContainer extends AbsFrameworkFragment {
     private static MainFragmentContainer sCurrent;
 
-    public Object showPlayingBar;
+    /** Whether the playing bar shows with the tabs (the song page sets it as it leaves). */
+    public boolean showPlayingBar = true;
 
     private int currentTab;
     private int currentSubTab;
@@ -50,7 +53,31 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
         if (p0 >= 0) {
             currentTab = p0;
             showTab();
+            de.greenrobot.event.EventBus.getDefault().post(new MainContainerEvent().setTab(p0).setType(2).setAnimate(true));
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            postChange(true);
+        }
+    }
+
+    /** A page opened over the tabs hides them (the bottom bar leaves); closing it shows them again. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        postChange(!hidden);
+    }
+
+    /** Tells the host whether the tabs stand on top, so that it shows or hides the bottom tab bar. */
+    private void postChange(boolean onTop) {
+        MainContainerChangeEvent event = new MainContainerChangeEvent();
+        event.showBottomTab = onTop;
+        event.showPlayingBar = !onTop || showPlayingBar;
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
     /** The main tabs' indexes: song, kan, chang (the ktv tab's web page), ktv and read, mine. */

@@ -2,8 +2,8 @@ package com.zaltatro.common.event;
 
 /**
  * Posted when the user logs in or out, or when a page that waits on a login is to be shown:
- * {@code type} tells what happened, {@code index} the tab to show, {@code result} and
- * {@code position} the outcome and the page within the tab.
+ * {@code type} tells what happened and is the main tab to show ({@code page}), {@code index} the tab
+ * within it, {@code result} and {@code position} the outcome and the page within the tab.
  */
 public class UserLoginEvent {
 
@@ -26,7 +26,7 @@ public class UserLoginEvent {
         this.tabIndex = index;
         this.result = 0;
         this.position = index;
-        this.page = index;
+        this.page = type;
     }
 
     public UserLoginEvent(int type, int result, int position) {
@@ -36,7 +36,7 @@ public class UserLoginEvent {
         this.tabIndex = position;
         this.result = result;
         this.position = position;
-        this.page = position;
+        this.page = type;
     }
 
     /** Whether the login state changed, rather than nothing happening (type 0). */

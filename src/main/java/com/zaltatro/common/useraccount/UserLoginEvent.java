@@ -6,9 +6,9 @@ package com.zaltatro.common.useraccount;
  */
 public class UserLoginEvent extends com.zaltatro.common.event.UserLoginEvent {
 
-    /** A user has just signed in. */
+    /** A user has just signed in: the main screen shows the mine tab (4), where the user shows. */
     public UserLoginEvent() {
-        super(1);
+        super(4);
     }
 
     /** Whether pages are to let this login pass without reacting; the app's logins never ask that. */

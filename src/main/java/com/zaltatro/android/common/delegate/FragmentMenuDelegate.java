@@ -219,6 +219,9 @@ public class FragmentMenuDelegate implements View.OnClickListener {
         } else if (view == search) {
             if (searchClickListener != null) {
                 searchClickListener.onSearchClick(view);
+            } else {
+                // A page with no search of its own opens the main screen's search.
+                de.greenrobot.event.EventBus.getDefault().post(new com.zaltatro.common.base.MainFragmentEvent(0));
             }
         } else if (view == rightText) {
             if (rightTextClickListener != null) {
