@@ -17,6 +17,7 @@ import com.zaltatro.common.filemanager.protocol.CommNetSongUrlInfo;
 import com.zaltatro.common.filemanager.protocol.SongUrlProtocol;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayStateListener;
+import com.zaltatro.common.setting.GlobalSettingPrefs;
 import com.zaltatro.framework.database.RecentPlayDao;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.impl.queue.server.QueueServer;
@@ -100,6 +101,16 @@ public class PlaybackManager {
         }
     };
 
+    /** The screen goes off while a song plays: the main screen is asked for the lock screen, as the lock-screen setting allows. */
+    private final BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (isPlaying() && GlobalSettingPrefs.getInstance().isLockScreenOn()) {
+                send("com.zaltatro.android.LOCKSCREEN");
+            }
+        }
+    };
+
     public static synchronized PlaybackManager getInstance() {
         if (instance == null) {
             instance = new PlaybackManager();
@@ -114,10 +125,12 @@ public class PlaybackManager {
         filter.addAction(NEXT_FROM_WIDGET);
         filter.addAction(PREVIOUS_FROM_WIDGET);
         BroadcastHelper.registerReceiver(commandReceiver, filter);
+        BroadcastHelper.registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
 
     public synchronized void stop() {
         BroadcastHelper.unregisterReceiver(commandReceiver);
+        BroadcastHelper.unregisterReceiver(screenOffReceiver);
         releasePlayer();
         stopSecond();
         resetRecord();
