@@ -1,0 +1,86 @@
+package com.zaltatro.android.child;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.child.ktv.fragment.ChildKtvAndReadFragment;
+import com.zaltatro.android.child.ktv.fragment.ReciteCategoryFragment;
+import com.zaltatro.android.netmusic.bills.classfication.AlbumDetailFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.base.MainFragmentContainer;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChildReciteZoneRowsTest {
+
+    @After
+    public void releaseTheKidsModeManager() {
+        ChildModeManager.getInstance().release();
+    }
+
+    /** The read tab's 朗读专区 lists its collections; an album's row shows and a tap opens the album. */
+    @Test
+    public void theReciteZonesAlbumRowShowsAndOpensTheAlbum() throws Exception {
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        try {
+            ShadowLooper.idleMainLooper();
+            MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+            MainFragmentContainer.switchTab(3, 1, true); // the bottom bar's ktv and read tab
+            ChildKtvAndReadFragment ktvAndRead = (ChildKtvAndReadFragment) tabs.getCurrentFragment();
+            ktvAndRead.getSwipeDelegate().getTabView().getChildAt(1).performClick(); // 朗读
+            ShadowLooper.idleMainLooper();
+            ReciteCategoryFragment zone = find(ktvAndRead, ReciteCategoryFragment.class);
+            RecyclerView rows = ((com.zaltatro.android.app.video.base.RecyclerViewPullToRefreshView) zone.getContent()).getRefreshableView();
+            for (int i = 0; i < 200 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() < 2); i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            // a frame: the rows are laid out
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            View album = rows.getChildAt(1);
+            assertEquals("Nursery Rhymes to Read", ((android.widget.TextView) album.findViewById(R.id.cu6)).getText().toString());
+            album.performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(ActivityLauncher.getCurrentFragment() instanceof AlbumDetailFragment);
+            assertEquals(6201, ActivityLauncher.getCurrentFragment().getArguments().getInt("albumid"));
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    private static <T> T find(Fragment parent, Class<T> type) {
+        for (Fragment page : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return type.cast(page);
+            }
+            T inner = page.isAdded() ? find(page, type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+}
