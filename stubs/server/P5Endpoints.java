@@ -1047,6 +1047,8 @@ public class P5Endpoints implements StubServer.Endpoints {
         rank.addProperty("server_time", now);
         rank.addProperty("active_user_count", PK_PLAYERS.length);
         rank.addProperty("match_waint_time", 5);
+        rank.addProperty("game_start_time", "00:00"); // the hours of a day that PK is played in: all
+        rank.addProperty("game_end_time", "24:00");
         return rank;
     }
 

@@ -36,6 +36,8 @@ public class NavigationUtils {
     static final String DOWNLOAD_HISTORY_PAGE = "com.zaltatro.android.download.DownloadHistoryFragment";
     static final String KID_PAGE_FRAGMENT = "com.zaltatro.android.child.ChildMainPageFragment";
     static final String PK_SQUARE_PAGE = "com.zaltatro.android.child.pk.PKSquareFragment";
+    /** The square's page in the kids' web package (mini-app 90), beside its other pages. */
+    static final String PK_SQUARE_URL = "https://miniapp.example/node/v2?type=1&id=90&path=%2Findex.html%3Floading%3D1%23%2Fmobile%2Fpk%2Fsquare";
     static final String DAILY_BILL_PAGE = "com.zaltatro.android.netmusic.discovery.dailybills.DailyBillFragment";
     static final String TAG_CATEGORY_PAGE = "com.zaltatro.android.netmusic.discovery.ui.DiscoveryMainFragment";
     static final String VOICE_DIARY_PAGE = "com.zaltatro.android.child.voicediary.ChildVoiceDiaryFragment";
@@ -216,7 +218,7 @@ public class NavigationUtils {
 
     /** Opens the sing PK square (the PK rankings and rooms). */
     public static void startPkSquare() {
-        launch(PK_SQUARE_PAGE, new Bundle());
+        launch(PK_SQUARE_PAGE, com.zaltatro.android.child.helper.ChildManager.buildWebArgs(PK_SQUARE_URL));
     }
 
     /** Opens the kids' recordings: the voice diary, from which a new one is recorded. */

@@ -1,0 +1,97 @@
+package com.zaltatro.android.child.pk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.child.ktv.fragment.ChildKtvAndReadFragment;
+import com.zaltatro.android.child.ktv.fragment.ChildKtvPageFragment;
+import com.zaltatro.android.child.pk.page.InnerSongPageFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.base.MainFragmentContainer;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PkButtonAndSquareTest {
+
+    @Before
+    @After
+    public void releaseTheKidsModeManager() {
+        ChildModeManager.getInstance().release();
+    }
+
+    /** On the PK song choice a song's PK button, in the season's hours, asks a signed-out child to sign in; 歌神广场 opens the square's page. */
+    @Test
+    public void pkButtonAsksToSignInAndTheSquareOpensItsPage() throws Exception {
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        try {
+            ShadowLooper.idleMainLooper();
+            MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+            tabs.switchTab(2);
+            ShadowLooper.idleMainLooper();
+            ChildKtvAndReadFragment ktvAndRead = (ChildKtvAndReadFragment) tabs.getCurrentFragment();
+            ChildKtvPageFragment sing = null;
+            for (Fragment page : ktvAndRead.getChildFragmentManager().getFragments()) {
+                sing = page instanceof ChildKtvPageFragment ? (ChildKtvPageFragment) page : sing;
+            }
+            tap(sing.getView().findViewById(R.id.g20));
+            PkSongSelectFragment pk = (PkSongSelectFragment) ActivityLauncher.getCurrentFragment();
+            InnerSongPageFragment songs = null;
+            for (int i = 0; i < 1200 && songs == null; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+                for (Fragment page : pk.getChildFragmentManager().getFragments()) {
+                    songs = page instanceof InnerSongPageFragment && page.getUserVisibleHint() ? (InnerSongPageFragment) page : songs;
+                }
+            }
+            RecyclerView rows = (RecyclerView) songs.getView().findViewById(R.id.fpf);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            tap(rows.getChildAt(0).findViewById(R.id.g62));
+            Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity", login.getComponent().getClassName());
+
+            tap(pk.getView().findViewById(R.id.fpq));
+            assertTrue(ActivityLauncher.getCurrentFragment() instanceof PKSquareFragment);
+            String address = ActivityLauncher.getCurrentFragment().getArguments().getString("web_url");
+            assertTrue(address, address.contains("id=90&path="));
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    /** A user's tap, 0.5 s after the last one (taps closer together are ignored). */
+    private static void tap(View view) {
+        ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
