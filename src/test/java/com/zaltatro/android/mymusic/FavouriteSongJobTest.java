@@ -1,0 +1,128 @@
+package com.zaltatro.android.mymusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zaltatro.android.app.ListenSlideFragment;
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.splash.SplashActivity;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.ChildPlayerPageFragment;
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.common.privacy.PrivacyNoticeDialog;
+import com.zaltatro.common.utils.FavoriteManager;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.TimeUnit;
+
+import server.StubServer;
+
+/** A song liked on the player page shows on the favourites page, and is taken out of the list there. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouriteSongJobTest {
+
+    private ActivityController<MediaActivity> main;
+
+    @After
+    public void closeTheMainScreen() {
+        EnvironmentHelper.setUserId(0);
+        EnvironmentHelper.setLoggedIn(false);
+        main.pause().stop().destroy();
+        ChildModeManager.getInstance().release();
+        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
+        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+    }
+
+    @Test
+    public void thePlayerHeartFavoursTheSongWhichTheFavouritesPageListsAndRemoves() throws Exception {
+        StubServer.start();
+        ChildModeManager.getInstance().release();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown instanceof PrivacyNoticeDialog) {
+            shown.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        main = Robolectric.buildActivity(MediaActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        EnvironmentHelper.setUserId(5L);
+        EnvironmentHelper.setLoggedIn(true);
+        String path = "/sdcard/kgmusic/Kids Choir - Little Star.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        KGSong song = new KGSong("/test");
+        song.setHashValue("fa0c0001");
+        song.setDisplayName("Kids Choir - Little Star");
+        song.setTrackName("Little Star");
+        song.setSingerName("Kids Choir");
+        song.setFilePath(path);
+        PlaybackServiceUtil.playAll(main.get(), new KGSong[]{song}, 0, -3L, Initiator.create(1), main.get().getMusicFeesDelegate());
+        ShadowLooper.idleMainLooper();
+
+        // the playing bar opens the player page; its heart
+        main.get().getNavigationDimens().getBarView().performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ChildPlayerPageFragment player = (ChildPlayerPageFragment) ActivityLauncher.getCurrentFragment();
+        player.getView().findViewById(com.zaltatro.android.child.R.id.f2m).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(FavoriteManager.isFavorite("fa0c0001", 0));
+        player.finish();
+        ShadowLooper.idleMainLooper();
+
+        // the mine tab's favourites entry
+        ListenSlideFragment.handleFavClick(null, 0);
+        ShadowLooper.idleMainLooper();
+        FavMainFragment page = (FavMainFragment) ActivityLauncher.getCurrentFragment();
+        ListView list = null;
+        for (int i = 0; i < 500 && (list == null || list.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+                if (tab instanceof FavAudioListFragment && tab.getView() != null) {
+                    list = tab.getView().findViewById(android.R.id.list);
+                }
+            }
+        }
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Kids Choir - Little Star", ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(android.R.id.text1)).getText().toString());
+
+        // a long press chooses the row in edit mode; the edit bar's delete, confirmed, takes it out
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.get().getFloatingWidget().getRemoveButton().isShown());
+        main.get().getFloatingWidget().getRemoveButton().performClick();
+        ShadowLooper.idleMainLooper();
+        ((com.zaltatro.common.dialog8.PopDialog) ShadowDialog.getLatestDialog()).getPositiveBtn().performClick();
+        for (int i = 0; i < 250 && list.getAdapter().getCount() > 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(!FavoriteManager.isFavorite("fa0c0001", 0));
+        assertTrue(!main.get().getFloatingWidget().getRemoveButton().isShown());
+    }
+}
