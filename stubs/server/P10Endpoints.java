@@ -12,6 +12,7 @@
  * hash or id), page by page with its hot comments, from the comments every object starts with here and those posted
  * since (with tid, the replies to that comment: its detail); posting, replying, liking, deleting one's own and reporting
  * comments.
+ * And the message service: a user's messages (the kids' messages every user has here, as the message centre stores them).
  */
 package server;
 
@@ -36,6 +37,9 @@ public class P10Endpoints implements StubServer.Endpoints {
 
     /** The videos every user has here. */
     private static final String[] USER_VIDEOS = {"Our song", "Dance along", "Bedtime tune"};
+
+    /** The kids' messages every user has here: title and text, sent an hour apart. */
+    private static final String[][] KID_MESSAGES = {{"Welcome", "Glad you are here"}, {"New songs", "Ten new songs to sing"}};
 
     /** The uploaded images, by their index (the id in their address). */
     private final List<byte[]> avatars = new ArrayList<>();
@@ -120,6 +124,19 @@ public class P10Endpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer server) {
+        server.handle("/v1/msg/list", req -> {
+            if (req.query.getOrDefault("userid", "0").equals("0")) {
+                return StubServer.Response.json("{\"status\":0,\"error\":\"not signed in\"}");
+            }
+            StringBuilder list = new StringBuilder();
+            for (int i = 0; i < KID_MESSAGES.length; i++) {
+                String body = "{\"title\":" + json(KID_MESSAGES[i][0]) + ",\"alert\":" + json(KID_MESSAGES[i][1]) + "}";
+                list.append(i == 0 ? "" : ",").append("{\"tag\":\"kid_msg\",\"msgid\":").append(i + 1)
+                        .append(",\"uid\":0,\"addtime\":").append(1700000000000L + i * 3600000L)
+                        .append(",\"message\":").append(json(body)).append("}");
+            }
+            return StubServer.Response.json("{\"status\":1,\"data\":[" + list + "]}");
+        });
         server.handle("/v1/comment/list", req -> {
             String object = objectOf(req.query);
             if (object.isEmpty()) {

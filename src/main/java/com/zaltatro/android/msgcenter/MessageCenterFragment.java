@@ -5,6 +5,7 @@ import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +21,8 @@ import java.util.List;
 
 /**
  * The message centre: the stored messages of one kind (argument "msg_tag", such as "chat:" or
- * "star"), newest first, each with its time. Opening the page marks that kind as read.
+ * "star"; by default of every kind), newest first, each with its time. Opening the page marks that kind as read;
+ * a tap on a message opens the list of its kind (MessageSystemFragment), which shows it.
  */
 public class MessageCenterFragment extends DelegateFragment {
 
@@ -49,6 +51,14 @@ public class MessageCenterFragment extends DelegateFragment {
                     public void run() {
                         if (getActivity() != null) {
                             list.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, lines(msgs)));
+                            list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                @Override
+                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                    Bundle args = new Bundle();
+                                    args.putString("msg_tag", msgs.get(position).tag);
+                                    startFragment(MessageSystemFragment.class, args);
+                                }
+                            });
                         }
                     }
                 });

@@ -9,17 +9,29 @@ import com.zaltatro.common.msgcenter.entity.MsgListEntity;
 import com.zaltatro.common.userinfo.entity.FriendEntity;
 import com.zaltatro.framework.service.ipc.msgcenter.IMsgManagerService;
 
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.network.ApiUrls;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * The support side's message manager ("MsgManager"): it opens the message centre store when the support
  * server starts and closes it when the server stops. As the binder's service side it answers the fore
- * side's refresh (MsgCenterIpc, when a user signs in): the store is opened for them and the message pages
- * read their lists again.
+ * side's refresh (MsgCenterIpc, when a user signs in): the user's messages are fetched from the message
+ * service into the store (MsgCenterManager.insertMsgs, which hands the new ones to their listeners) and the
+ * message pages read their lists again.
  */
 public class CommentControllerImpl extends IMsgManagerService.MsgManagerStub {
+
+    static final String URL = "https://msg.service.example/v1/msg/list";
 
     private static final CommentControllerImpl INSTANCE = new CommentControllerImpl();
 
@@ -38,7 +50,32 @@ public class CommentControllerImpl extends IMsgManagerService.MsgManagerStub {
     @Override
     public void refresh() {
         MsgCenterManager.open();
-        EventBus.getDefault().post(new MsgRefreshEvent(true));
+        final long userId = EnvironmentHelper.getUserId();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                fetch(userId);
+                EventBus.getDefault().post(new MsgRefreshEvent(true));
+            }
+        }, "msg-fetch").start();
+    }
+
+    /** Stores the signed-in user's messages that the message service holds; nothing when it can't be reached. */
+    static void fetch(long userId) {
+        Request request = new Request.Builder().url(ApiUrls.toServer(URL) + "?userid=" + userId).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONArray list = new JSONObject(response.body().string()).optJSONArray("data");
+            if (list == null || userId != EnvironmentHelper.getUserId()) {
+                return;
+            }
+            MsgEntity[] msgs = new MsgEntity[list.length()];
+            for (int i = 0; i < msgs.length; i++) {
+                msgs[i] = MsgEntity.buildFromJson(list.getJSONObject(i), userId, i == msgs.length - 1);
+            }
+            MsgCenterManager.insertMsgs(msgs, true, 0);
+        } catch (Exception e) {
+            android.util.Log.w("MsgManager", "fetch", e);
+        }
     }
 
     // ---- the binder's other calls: nothing in the app makes them ----

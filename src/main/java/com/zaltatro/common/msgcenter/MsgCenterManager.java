@@ -128,13 +128,20 @@ public class MsgCenterManager {
         return result;
     }
 
-    /** A page of a tag's messages, newest first, older than lastMsgId (-1: from the newest). */
+    /** A page of a tag's messages (TAG_ALL: of every tag), newest first, older than lastMsgId (-1: from the newest). */
     public static MsgListEntity queryMsgs(String tag, long lastMsgId, int count) {
         MsgListEntity page = new MsgListEntity();
-        String selection = lastMsgId == -1L ? "myuid=? AND tag=?" : "myuid=? AND tag=? AND msgid<?";
-        String[] args = lastMsgId == -1L ? new String[]{myUid(), tag}
-                : new String[]{myUid(), tag, String.valueOf(lastMsgId)};
-        try (Cursor cursor = db().query("msgs", null, selection, args, null, null, "msgid DESC",
+        boolean all = TAG_ALL.equals(tag);
+        List<String> args = new ArrayList<String>();
+        args.add(myUid());
+        if (!all) {
+            args.add(tag);
+        }
+        if (lastMsgId != -1L) {
+            args.add(String.valueOf(lastMsgId));
+        }
+        String selection = "myuid=?" + (all ? "" : " AND tag=?") + (lastMsgId == -1L ? "" : " AND msgid<?");
+        try (Cursor cursor = db().query("msgs", null, selection, args.toArray(new String[0]), null, null, all ? "addtime DESC" : "msgid DESC",
                 String.valueOf(count))) {
             while (cursor.moveToNext()) {
                 MsgEntity msg = new MsgEntity();

@@ -11,7 +11,12 @@ import com.zaltatro.framework.service.ipc.msgcenter.IMsgManagerService;
  */
 public class MsgCenterIpc {
 
+    /** Asks now, or once the support side publishes its message manager. */
     public static void startSync() {
+        ServiceLocator.runWhenReady("@2:@manual:MsgManager", MsgCenterIpc::refresh);
+    }
+
+    private static void refresh() {
         IMsgManagerService service = IMsgManagerService.MsgManagerStub.asInterface(ServiceLocator.getBinder("@2:@manual:MsgManager"));
         if (service == null) {
             return;

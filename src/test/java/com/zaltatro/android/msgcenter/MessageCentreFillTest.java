@@ -1,0 +1,92 @@
+package com.zaltatro.android.msgcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.child.ChildMinePageFragment;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.R;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.base.MainFragmentContainer;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.msgcenter.CommentControllerImpl;
+import com.zaltatro.common.msgcenter.MsgCenterManager;
+import com.zaltatro.common.msgcenter.entity.MsgSystemEntity;
+import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.utils.DisplayUtil;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.StubServer;
+
+/** A signed-in kid's main screen fetches their messages into the message centre; the mine page lists them and a tap shows one. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreFillTest {
+
+    @After
+    public void signOut() {
+        ChildModeManager.getInstance().release();
+        EnvironmentHelper.setUserId(0);
+        EnvironmentHelper.setLoggedIn(false);
+    }
+
+    private static void waitFor(BooleanSupplier state) throws InterruptedException {
+        for (int i = 0; i < 1200 && !state.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(state.getAsBoolean());
+    }
+
+    @Test
+    public void theFetchedMessagesListInTheMessageCentreAndOneOpens() throws Exception {
+        StubServer.start();
+        EnvironmentHelper.setUserId(9301L);
+        EnvironmentHelper.setLoggedIn(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        // each test's application has its own files: the store opens its database anew
+        ReflectionHelpers.callStaticMethod(MsgCenterManager.class, "close");
+        MediaActivity main = Robolectric.buildActivity(MediaActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        // the support side publishes its message manager (SupportServer); the main screen's sync waits for it
+        CommentControllerImpl.getInstance().init();
+        ServiceLocator.register("@2:@manual:MsgManager", CommentControllerImpl.getInstance());
+        waitFor(() -> MsgCenterManager.queryMsgs(MsgCenterManager.TAG_ALL, -1L, 10).list.size() == 2);
+        MainFragmentContainer tabs = main.getDelegate().getContainer();
+        tabs.switchTab(4);
+        ChildMinePageFragment mine = (ChildMinePageFragment) tabs.getCurrentFragment();
+        ReflectionHelpers.setStaticField(DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        mine.getView().findViewById(R.id.message_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        MessageCenterFragment centre = (MessageCenterFragment) ActivityLauncher.getCurrentFragment();
+        ListView list = centre.getView().findViewById(R.id.message_center_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertTrue(String.valueOf(list.getAdapter().getItem(0)).endsWith("{\"title\":\"New songs\",\"alert\":\"Ten new songs to sing\"}"));
+
+        list.performItemClick(list, 0, 0);
+        ShadowLooper.idleMainLooper();
+        MessageSystemFragment kind = (MessageSystemFragment) ActivityLauncher.getCurrentFragment();
+        ListView rows = kind.getView().findViewById(com.zaltatro.common.R.id.comm_msg_system_lv);
+        waitFor(() -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 2);
+        MsgSystemEntity shown = (MsgSystemEntity) ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getItem(0);
+        assertEquals("New songs", shown.title);
+    }
+}
