@@ -180,7 +180,7 @@ public class MainRecSongFragment extends KtvSwipeBaseFragment implements Scrolla
         // Loading is shown on every call, including retries and page reselects. onError replaces
         // it with a tap-to-retry message.
         emptyView.showLoading();
-        KtvTargetLoader.load("MainRecSongFragment").subscribe(new rx.f_2<DaoProvider>() {
+        KtvTargetLoader.load("MainRecSongFragment").subscribe(new rx.Subscriber<DaoProvider>() {
             @Override
             public void onCompleted() {
 
