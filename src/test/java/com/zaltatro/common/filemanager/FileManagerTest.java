@@ -166,11 +166,14 @@ public class FileManagerTest {
 
     /** A user's sign-in reaches the support side's message manager, which has the message pages read again. */
     @Test
-    public void signInRefreshesTheMessages() {
+    public void signInRefreshesTheMessages() throws InterruptedException {
         RefreshSubscriber subscriber = new RefreshSubscriber();
         EventBus.getDefault().register(subscriber);
         try {
             MsgCenterIpc.onUserLogin();
+            for (int i = 0; i < 400 && !subscriber.refreshed; i++) {
+                Thread.sleep(25); // the messages are fetched off the caller's thread first
+            }
         } finally {
             EventBus.getDefault().unregister(subscriber);
         }
@@ -178,7 +181,7 @@ public class FileManagerTest {
     }
 
     public static class RefreshSubscriber {
-        boolean refreshed;
+        volatile boolean refreshed;
 
         public void onEvent(MsgRefreshEvent event) {
             refreshed = true;
