@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.MV;
+import com.zaltatro.android.mymusic.playlist.mv.data.RecentMvHelper;
 import com.zaltatro.common.base.ActivityLauncher;
 
 import java.util.ArrayList;
@@ -26,7 +27,11 @@ public class MvPageOpener {
         open(hashes, names, source, position, fromType);
     }
 
+    /** The MV at position, the one the page opens with, is recorded in the played history. */
     public void openMvList(List<MV> videoList, String source, int position, int fromType) {
+        if (position >= 0 && position < videoList.size()) {
+            RecentMvHelper.save(videoList.get(position));
+        }
         ArrayList<String> hashes = new ArrayList<>();
         ArrayList<String> names = new ArrayList<>();
         for (MV mv : videoList) {

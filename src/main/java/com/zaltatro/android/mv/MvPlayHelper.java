@@ -75,14 +75,13 @@ public class MvPlayHelper {
     }
 
     /**
-     * Opens the playback page on the list, recording the MV it starts with in the played history;
-     * an empty list or a position past its end opens nothing.
+     * Opens the playback page on the list (which records the MV it starts with in the played
+     * history); an empty list or a position past its end opens nothing.
      */
     public void playMvList(List<MV> list, String sourcePath, int position, String source, int fromType) {
         if (list == null || position < 0 || position >= list.size()) {
             return;
         }
-        com.zaltatro.android.mymusic.playlist.mv.data.RecentMvHelper.save(list.get(position));
         new MvPageOpener().openMvList(list, TextUtils.isEmpty(source) ? sourcePath : source, position, fromType);
     }
 

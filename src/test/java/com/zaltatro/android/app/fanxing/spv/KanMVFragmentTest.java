@@ -42,7 +42,7 @@ public class KanMVFragmentTest {
 
     /**
      * "More videos" opens the MV list with the server's MVs; a tap opens the MV playback page on the
-     * tapped MV, which asks the server for the MV's url and plays it.
+     * tapped MV, which is recorded as recently watched, asks the server for the MV's url and plays it.
      */
     @Test
     public void mvListShowsTheServersMvsAndATapOpensItsPlayback() throws Exception {
@@ -70,6 +70,9 @@ public class KanMVFragmentTest {
             assertTrue(ActivityLauncher.getCurrentFragment() instanceof MVPlaybackFragment);
             assertEquals("C8D7E6F5A4B3C2D1E0F9A8B7C6D5E4F3",
                     ActivityLauncher.getCurrentFragment().getArguments().getString("out_mv_hash"));
+            // it is recorded as recently watched
+            assertEquals("C8D7E6F5A4B3C2D1E0F9A8B7C6D5E4F3",
+                    com.zaltatro.android.mymusic.playlist.mv.data.RecentMvHelper.load(1).get(0).getMvHash());
             for (int i = 0; i < 1200 && !MvPlayer.getInstance().isPlaying(); i++) {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
