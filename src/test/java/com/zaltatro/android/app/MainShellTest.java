@@ -83,6 +83,8 @@ public class MainShellTest {
         MediaActivity screen = openMainScreen();
         View bar = screen.getBottomTabView();
         assertTrue(bar.isShown());
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // a frame lays the screen out
+        assertEquals(bar.getHeight(), ((View) bar.getParent()).getHeight()); // the tab row is not squeezed by the bars
         assertTrue(bar.findViewById(com.zaltatro.common.R.id.comm_main_top_kan).isShown());
         MainFragmentContainer tabs = screen.getDelegate().getContainer();
 

@@ -13,7 +13,7 @@ import com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens;
 import com.zaltatro.common.base.ktvplayingbar.KtvPlayingBar;
 
 /**
- * Builds the layer over the main pages (AdditionalLayout): the panel, the playing bar and, under
+ * Builds the layer over the main pages (AdditionalLayout): the panel and the playing bar and, above
  * them, the bottom tabs; the main screen shows or hides its parts.
  */
 public class AdditionalUiManager extends AdditionalUiController {
@@ -41,7 +41,9 @@ public class AdditionalUiManager extends AdditionalUiController {
         barContainer.addView(navigationBar.getRootView());
         tabContainer = new FrameLayout(activity);
         tabContainer.addView(bottomTabView);
-        barContainer.addView(tabContainer);
+        // The tab row stands beside the bars' container, above it (its bottom margin follows the bars' height).
+        additionalLayout.addView(tabContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
         additionalLayout.addView(barContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
     }
