@@ -21,8 +21,8 @@ public class CommonSettingPrefs {
         return settingsPrefs().getString("storageCheckStatus", null);
     }
 
-    public int getTokenSaveTime() {
-        return settingsPrefs().getInt("tokenSaveTime", 0);
+    public long getTokenSaveTime() {
+        return settingsPrefs().getLong("tokenSaveTime", 0L);
     }
 
     /** The signed-in user's token, as the sign-in keeps it (the main screen hands it to the environment at start). */

@@ -3,11 +3,14 @@ package com.zaltatro.framework.mymusic.cloudtool;
 import android.content.Context;
 
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
+import com.zaltatro.framework.setting.preferences.AppSettings;
+
+import java.util.concurrent.Callable;
 
 /**
- * The first merge of the device's lists with the cloud after a login. The merge reads the cloud,
- * so it runs in the background (CloudSyncHelper); nothing on the device has changed when this
- * returns, so it answers false.
+ * The first merge of the device's lists with the cloud after a login. The merge reads the cloud on
+ * CloudSyncHelper's thread, and the call waits for its end, which keeps the merge as done
+ * (AppSettings' playlist_merged): the mine page asks for it again until then.
  */
 public class CloudMusicSyncer {
 
@@ -17,9 +20,20 @@ public class CloudMusicSyncer {
         return INSTANCE;
     }
 
-    /** Starts the merge; whether the device's lists changed before it returns (they never do). */
+    /** Merges the cloud's lists into the device's; whether the device gained a list. */
     public boolean syncCloudMusic(Context context, MusicFeesDelegate feesDelegate) {
-        CloudSyncHelper.requestMerge(null);
-        return false;
+        int added;
+        try {
+            added = CloudSyncHelper.EXECUTOR.submit(new Callable<Integer>() {
+                @Override
+                public Integer call() {
+                    return CloudSyncHelper.mergeNow();
+                }
+            }).get();
+        } catch (Exception e) {
+            added = -1;
+        }
+        AppSettings.getInstance().setPlaylistMerged(true);
+        return added > 0;
     }
 }

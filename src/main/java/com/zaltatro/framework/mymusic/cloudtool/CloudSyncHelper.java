@@ -32,7 +32,7 @@ public class CloudSyncHelper {
         void onMerged(int added);
     }
 
-    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+    static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** force is taken as given: every call reads the cloud. */

@@ -3625,6 +3625,10 @@ public class AppSettings extends BasePreferences {
         return getBoolean("playlist_merged", false);
     }
 
+    public boolean setPlaylistMerged(boolean value) {
+        return putBoolean("playlist_merged", value);
+    }
+
     public boolean isTaskTabShown() {
         return getBoolean("task_tab_shown", false);
     }

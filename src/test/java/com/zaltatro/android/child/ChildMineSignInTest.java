@@ -1,0 +1,131 @@
+package com.zaltatro.android.child;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.common.base.KGInputEditText;
+import com.zaltatro.common.base.MainFragmentContainer;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.setting.CommonSettingPrefs;
+import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
+import com.zaltatro.framework.setting.preferences.AppSettings;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+import server.P13Endpoints;
+import server.StubServer;
+
+/** Signing in by SMS code from the kids' mine tab while the main screen runs, and what the signed-in user meets. */
+@RunWith(RobolectricTestRunner.class)
+public class ChildMineSignInTest {
+
+    private ActivityController<MediaActivity> main;
+    private ChildMinePageFragment mine;
+
+    @After
+    public void closeTheMainScreen() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        ChildModeManager.getInstance().release();
+        EnvironmentHelper.setUserId(0);
+        EnvironmentHelper.setLoggedIn(false);
+    }
+
+    private void startOnTheMineTab() {
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+        tabs.switchTab(4);
+        mine = (ChildMinePageFragment) tabs.getCurrentFragment();
+    }
+
+    private void tap(int id) {
+        // buttons take taps 0.5 s after the last one (each test's clock starts again)
+        ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        mine.getView().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The mine tab's avatar opens the sign-in screen; an SMS code signs in, and the screen closes. */
+    private void signInBySms(String phoneNumber) throws Exception {
+        tap(R.id.avatar);
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        while (intent != null && !KgUserLoginAndRegActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(main.get()).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        KgUserLoginAndRegActivity login = Robolectric.buildActivity(KgUserLoginAndRegActivity.class, intent).setup().get();
+        KGInputEditText phone = (KGInputEditText) login.findViewById(com.zaltatro.common.R.id.short_msg_phone_num_edit);
+        phone.setText(phoneNumber);
+        login.findViewById(com.zaltatro.common.R.id.short_msg_login_send_code).performClick();
+        String sent = null;
+        for (int i = 0; i < 50 && sent == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            sent = P13Endpoints.smsCode(phoneNumber, 5);
+        }
+        assertNotNull(sent);
+        ((KGInputEditText) login.findViewById(com.zaltatro.common.R.id.short_msg_login_code_edittext)).setText(sent);
+        ((CheckBox) login.findViewById(com.zaltatro.common.R.id.checkbox_layout)).setChecked(true);
+        login.findViewById(com.zaltatro.common.R.id.short_msg_btn_login).performClick();
+        for (int i = 0; i < 100 && !(login.isFinishing() && EnvironmentHelper.isLogin()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(login.isFinishing());
+        assertTrue(EnvironmentHelper.isLogin());
+    }
+
+    /** The sign-in's first cloud playlist merge ends, and is kept as done: the mine tab stops asking for it. */
+    @Test
+    public void smsSignInWhileTheMainScreenRunsEndsWithThePlaylistsMerged() throws Exception {
+        startOnTheMineTab();
+        assertTrue(!AppSettings.getInstance().isPlaylistMerged());
+        signInBySms("13800000021");
+        for (int i = 0; i < 50 && !AppSettings.getInstance().isPlaylistMerged(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(AppSettings.getInstance().isPlaylistMerged());
+    }
+
+    /** The main screen started again after a sign-in keeps the time the token was first kept. */
+    @Test
+    public void theStartAfterASignInKeepsTheTokenTime() throws Exception {
+        startOnTheMineTab();
+        signInBySms("13800000022");
+        main.pause().stop().destroy();
+        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        long kept = CommonSettingPrefs.getInstance().getTokenSaveTime();
+        assertTrue(kept > 0);
+        main.pause().stop().destroy();
+        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals(kept, CommonSettingPrefs.getInstance().getTokenSaveTime());
+    }
+}
