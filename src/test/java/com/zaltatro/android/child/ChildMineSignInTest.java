@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.common.base.KGInputEditText;
@@ -70,9 +71,9 @@ public class ChildMineSignInTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The mine tab's avatar opens the sign-in screen; an SMS code signs in, and the screen closes. */
+    /** The mine tab's message button opens the sign-in screen for a guest; an SMS code signs in, and the screen closes. */
     private void signInBySms(String phoneNumber) throws Exception {
-        tap(R.id.avatar);
+        tap(R.id.message_button);
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         while (intent != null && !KgUserLoginAndRegActivity.class.getName().equals(intent.getComponent().getClassName())) {
             intent = shadowOf(main.get()).getNextStartedActivity();
@@ -127,5 +128,29 @@ public class ChildMineSignInTest {
         main = Robolectric.buildActivity(MediaActivity.class).setup();
         ShadowLooper.idleMainLooper();
         assertEquals(kept, CommonSettingPrefs.getInstance().getTokenSaveTime());
+    }
+
+    /** Signed in, the mine tab shows the user (the counts and the VIP entry in place of 立即登录); the VIP entry opens the VIP centre on a user without membership. */
+    @Test
+    public void theSignedInMineTabShowsTheUserAndTheVipCentre() throws Exception {
+        startOnTheMineTab();
+        TextView nickname = (TextView) mine.getView().findViewById(R.id.nickname_text);
+        assertEquals("立即登录", nickname.getText().toString());
+        signInBySms("13800000023");
+        // the sign-in ends on the first tab: the user goes back to the mine tab
+        main.get().getDelegate().getContainer().switchTab(4);
+        for (int i = 0; i < 50 && !mine.getView().findViewById(R.id.stats_layout).isShown(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(mine.getView().findViewById(R.id.stats_layout).isShown());
+        assertTrue(!"立即登录".equals(nickname.getText().toString()));
+        assertTrue(mine.getView().findViewById(R.id.vip_icon).isShown());
+        assertTrue(!EnvironmentHelper.isVip());
+
+        tap(R.id.vip_icon);
+        Intent vip = shadowOf(main.get()).getNextStartedActivity();
+        assertNotNull(vip);
+        assertTrue(vip.getStringExtra("web_url"), vip.getStringExtra("web_url").contains("/vip/"));
     }
 }
