@@ -1100,9 +1100,11 @@ public class WidgetOperation
     private void pushWidgetUpdate(ComponentName provider, RemoteViews remoteViews) {
         try {
             if (this.appWidgetManager != null) {
-                appWidgetManager.updateAppWidget(provider, remoteViews);
+                // Each placed widget of the provider by its id: the host here answers updates by id only.
+                int[] ids = appWidgetManager.getAppWidgetIds(provider);
+                appWidgetManager.updateAppWidget(ids, remoteViews);
                 if (Build.VERSION.SDK_INT >= 29) {
-                    appWidgetManager.updateAppWidget(provider, remoteViews);
+                    appWidgetManager.updateAppWidget(ids, remoteViews);
                 }
             }
         } catch (Exception e) {
