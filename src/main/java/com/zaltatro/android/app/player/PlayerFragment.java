@@ -32,14 +32,18 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.mv.MvPageOpener;
+import com.zaltatro.common.datacollect.helper.InitiatorHelper;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.worker.SliceInstruction;
 import com.zaltatro.common.worker.SliceWorkThread;
 import com.zaltatro.framework.lyric.LyricManager;
 import com.zaltatro.framework.lyric4.BaseLyricView;
 import com.zaltatro.framework.service.ipc.core.lyravatar.AlbumArtHelper;
+import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import com.zaltatro.framework.setting.preferences.AppSettings;
+import com.zaltatro.framework.share.common.ShareUtils;
+import com.zaltatro.framework.share.entity.ShareSong;
 
 import de.greenrobot.event.EventBus;
 
@@ -94,11 +98,24 @@ public class PlayerFragment extends DelegateFragment {
         EventBus.getDefault().register(this);
     }
 
-    /** The title's back button (1) closes the page. */
+    /** The title's back button (1) closes the page; its share button (2) shares the song in play. */
     public void onEventMainThread(TitleFuncEvent event) {
         if (event.type == 1 && getView() != null) {
             finish();
+        } else if (event.type == 2 && getView() != null) {
+            shareSong();
         }
+    }
+
+    /** The song in play goes to the share. */
+    private void shareSong() {
+        KGMusicWrapper wrapper = PlaybackServiceUtil.getCurKGMusicWrapper();
+        if (wrapper == null) {
+            return;
+        }
+        ShareSong song = ShareSong.fromMusic(wrapper);
+        song.fromPlayerPage = true;
+        ShareUtils.shareSong(getActivity(), InitiatorHelper.createInitiator(wrapper, "PlayerPage"), song);
     }
 
     /** The bottom bar's more button (5) opens the more menu, with its items, while it may open. */

@@ -1,0 +1,71 @@
+package com.zaltatro.android.app.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.delegate.DelegateActivity;
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
+import com.zaltatro.framework.service.ipc.core.RemoteConnector;
+import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The player page's share button hands the song in play to the share. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerShareTest {
+
+    @Test
+    public void theShareButtonSharesTheSongInPlay() {
+        Application app = RuntimeEnvironment.getApplication();
+        String path = "/sdcard/kgmusic/tigers.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(72000, 0));
+        KGSong song = new KGSong("test");
+        song.setHashValue("share1");
+        song.setDisplayName("Kids Choir - Two Tigers");
+        song.setSongName("Two Tigers");
+        song.setSingerName("Kids Choir");
+        song.setFilePath(path);
+        ActivityController<DelegateActivity> host = Robolectric.buildActivity(DelegateActivity.class).setup();
+        PlaybackManager manager = PlaybackManager.getInstance();
+        try {
+            manager.init();
+            ServiceLocator.register("@2:@manual:PlaybackManager", manager);
+            RemoteConnector.getInstance().start(1);
+            RemoteConnector.getInstance().start(0);
+            PlaybackServiceUtil.playAll(app, new KGSong[] {song}, 0, -3L, Initiator.create(1), new MusicFeesDelegate(null));
+            ShadowLooper.idleMainLooper();
+            ActivityLauncher.startFragment(PlayerFragment.class, null);
+            host.get().getSupportFragmentManager().executePendingTransactions();
+            PlayerFragment page = (PlayerFragment) host.get().getSupportFragmentManager().findFragmentByTag(PlayerFragment.class.getName());
+
+            page.getView().findViewById(R.id.cs4).performClick();
+            ShadowLooper.idleMainLooper();
+            Intent chooser = shadowOf(app).getNextStartedActivity();
+            assertNotNull(chooser);
+            Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("Two Tigers - Kids Choir", shared.getStringExtra(Intent.EXTRA_TEXT));
+        } finally {
+            host.pause().stop().destroy();
+            manager.stop();
+            RemoteConnector.getInstance().stop();
+        }
+    }
+}
