@@ -127,6 +127,8 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/song/waiting_to_sing", request -> waitingToSing(params(request)));
         server.handle("/v1/course/task_list", request -> courseTasks(params(request)));
         for (Object[] game : GAMES) {
+            // A game opens its course (its thirdId) in the course library (P12Endpoints), not begun.
+            P12Endpoints.COURSE_PROGRESS.putIfAbsent(String.valueOf(game[3]), new int[]{0, 12});
             if ((Integer) game[2] > 0) {
                 server.handle("/payment/v2.0/sdk/orders/" + gameOrderId(game), request -> ok(gameOrder(game)));
             }
