@@ -58,7 +58,7 @@ import com.zaltatro.android.netmusic.bills.classfication.loadmore.LoadMoreContra
 import com.zaltatro.android.netmusic.bills.classfication.loadmore.LoadMorePresenter;
 import com.zaltatro.android.netmusic.bills.classfication.loader.PageLoader;
 import com.zaltatro.android.netmusic.bills.classfication.loadmore.LoadMoreRequest;
-import com.zaltatro.android.netmusic.bills.classfication.protocol.AlbumSongListProtocol;
+import com.zaltatro.android.netmusic.bills.classfication.protocol.AlbumSongsRequest;
 import com.zaltatro.android.netmusic.bills.comment.event.CommentUpdateEvent;
 import com.zaltatro.android.netmusic.bills.special.superior.cache.AlbumDetailCache;
 import com.zaltatro.android.netmusic.bills.special.superior.model.SongSource;
@@ -1995,7 +1995,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
             if (getArguments() != null) {
                 getArguments().getBoolean("statis_from_search_key");
             }
-            AlbumSongListProtocol protocol = new AlbumSongListProtocol();
+            AlbumSongsRequest protocol = new AlbumSongsRequest();
             if (isFromPersonalCenter) {
                 sourcePath = sourcePath + "$%&主态";
             } else if (guestListEntity != null && guestListEntity.getUserId() != 0L) {
@@ -2005,7 +2005,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                     sourcePath = sourcePath + "$%&客态";
                 }
             }
-            SongListResponse response = protocol.request(albumId, 100, 1, sourcePath);
+            SongListResponse response = protocol.fetchSongs(albumId, 100, 1, sourcePath);
             if (response != null) {
                 nextPageInfo = response.getPageInfo();
             }

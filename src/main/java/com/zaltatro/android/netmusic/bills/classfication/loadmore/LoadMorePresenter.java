@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zaltatro.android.common.entity.KGSong;
-import com.zaltatro.android.netmusic.bills.classfication.protocol.AlbumSongListProtocol;
+import com.zaltatro.android.netmusic.bills.classfication.protocol.AlbumSongsRequest;
 import com.zaltatro.framework.netmusic.bills.entity.SongListResponse;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class LoadMorePresenter implements LoadMoreContract.Presenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                SongListResponse response = new AlbumSongListProtocol().request(request.albumId, PAGE_SIZE, page, request.sourcePath);
+                SongListResponse response = new AlbumSongsRequest().fetchSongs(request.albumId, PAGE_SIZE, page, request.sourcePath);
                 final ArrayList<KGSong> songs = response.getSongs();
                 final boolean more = response.getPageInfo() != null ? response.getPageInfo().hasMore() : songs.size() >= PAGE_SIZE;
                 main.post(new Runnable() {

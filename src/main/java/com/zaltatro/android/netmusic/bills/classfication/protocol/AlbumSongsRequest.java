@@ -1,8 +1,10 @@
 package com.zaltatro.android.netmusic.bills.classfication.protocol;
 
-import c.a.a.i;
-import c.s;
-import c.t;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.android.child.sing.SingWorkDetailConverterFactory;
@@ -13,9 +15,9 @@ import com.zaltatro.common.network.RequestBuilder;
 import com.zaltatro.common.statistics.error.ExceptionConverter;
 import com.zaltatro.framework.netmusic.bills.entity.SongListResponse;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import app.concurrent.u;
-import app.concurrent.z;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,13 +30,13 @@ import org.json.JSONObject;
  * Fetches one page of an album's songs. The request is a JSON body of album_id, page and pagesize.
  */
 public class AlbumSongsRequest {
-    public c.b_2<ResponseBody> createCall(int specialid,
+    public Call<ResponseBody> createCall(int specialid,
                                 int page,
                                 int pagesize) {
         // Builds a fresh client on every call. The base URL comes from config, with a built-in
         // fallback.
-        t retrofit = new t.a_2().a(NetworkErrorConverter.buildUrl(AppConfigKeys.ALBUM_SONG_LIST, "http://openapi.example/kmr/v1/album_songlist")).a().a(c.b.a.a_2.a()).a(i.a()).b();
-        AlbumSongsEntity service = retrofit.a(AlbumSongsEntity.class);
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(NetworkErrorConverter.buildUrl(AppConfigKeys.ALBUM_SONG_LIST, "http://openapi.example/kmr/v1/album_songlist")[0] + "/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
+        AlbumSongsEntity service = retrofit.create(AlbumSongsEntity.class);
         JSONObject object = new JSONObject();
         try {
             object.put("album_id", specialid);
@@ -44,7 +46,7 @@ public class AlbumSongsRequest {
             e.printStackTrace();
         }
         String json = object.toString();
-        z body = z.a(u.a("application/json;charset=utf-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
 
         return service.request(460, RequestBuilder.create().body(json).build(), body);
     }
@@ -61,11 +63,11 @@ public class AlbumSongsRequest {
 
         SongListResponse response = new SongListResponse();
         try {
-            s<ResponseBody> responseBodyResponse = createCall(specialid, page, pagesize).a();
+            Response<ResponseBody> responseBodyResponse = createCall(specialid, page, pagesize).execute();
             // A non-success status or an empty body returns the default response, with no songs
             // and no error code set.
-            if (responseBodyResponse.c()) {
-                ResponseBody body = responseBodyResponse.d();
+            if (responseBodyResponse.isSuccessful()) {
+                ResponseBody body = responseBodyResponse.body();
                 if (body != null) {
                     byte[] bytes = body.bytes();
                     // Decodes with the platform default charset.
