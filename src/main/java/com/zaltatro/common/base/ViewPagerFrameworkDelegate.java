@@ -229,9 +229,14 @@ public class ViewPagerFrameworkDelegate {
     }
 
     /** The pages opened over the main container, the top one last. */
+    /** The pages bottom first: the main tabs' container, then each page opened over it. */
     public FragmentStack getFragmentStack() {
         FragmentStack pages = new FragmentStack();
-        pages.fragments = stack.toArray(new AbsFrameworkFragment[0]);
+        java.util.List<AbsFrameworkFragment> all = new java.util.ArrayList<AbsFrameworkFragment>(stack);
+        if (getContainer() != null) {
+            all.add(0, getContainer());
+        }
+        pages.fragments = all.toArray(new AbsFrameworkFragment[0]);
         return pages;
     }
 

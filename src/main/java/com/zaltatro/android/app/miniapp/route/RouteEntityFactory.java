@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.miniapp.route;
 
+import com.zaltatro.android.app.miniapp.MiniAppLauncher;
 import com.zaltatro.android.app.miniapp.engine.download.MiniAppResultEntity;
 import com.zaltatro.android.app.miniapp.engine.download.QueryResultEntity;
 import com.zaltatro.android.app.miniapp.utils.MiniAppUtils;
@@ -51,10 +52,10 @@ public class RouteEntityFactory {
         return entity;
     }
 
-    /** Opens the page that a desktop shortcut's link (kmain://, kmah5://, kmaout://) names. */
+    /** Opens the mini-app that a desktop shortcut's link (kmain://, kmah5://, kmaout://) names, over the top page. */
     public static void routeByUrl(String url) {
         if (url != null) {
-            com.zaltatro.android.app.NavigationUtils.openByH5(com.zaltatro.common.app.KGCommonApplication.getContext(), url, true);
+            MiniAppLauncher.openPage(url);
         }
     }
 
