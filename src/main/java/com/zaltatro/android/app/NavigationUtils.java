@@ -200,6 +200,11 @@ public class NavigationUtils {
         startTaskCenter();
     }
 
+    /** The data-flow setting page (the carriers' data plans) is not in this app: the page says so and closes. */
+    public static void startFlowSettingFragment(AbsFrameworkFragment fragment) {
+        fragment.startFragment(com.zaltatro.android.common.delegate.UnavailablePageFragment.class, new Bundle());
+    }
+
     /** Opens the task centre. */
     public static void startTaskCenter() {
         startActivity(TASK_CENTER_ACTIVITY);

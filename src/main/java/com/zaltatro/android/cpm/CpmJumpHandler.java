@@ -14,16 +14,17 @@ import com.zaltatro.android.app.NavigationMoreUtils;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.fanxing.live.KanLiveFragmentOut;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
-import com.zaltatro.android.app.router.AppPageLauncher;
+import com.zaltatro.android.app.page.AppPageLauncher;
 import com.zaltatro.android.app.router.ExtraParamParser;
 import com.zaltatro.android.cpm.model.FXCommonCPMModel;
-import com.zaltatro.android.kuqun.KuqunNavigator;
+import com.zaltatro.android.kuqun.KuqunEntry;
+import com.zaltatro.android.kuqun.KuqunUtils;
 import com.zaltatro.android.netmusic.bills.SingerDetailFragment;
 import com.zaltatro.android.netmusic.bills.classfication.AlbumDetailFragment;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.business.unicom.UnicomManager;
-import com.zaltatro.common.business.unicom.utils.UnicomAuth;
+import com.zaltatro.common.business.unicom.util.UnicomAuth;
 import com.zaltatro.common.business.unicom.utils.UnicomProxyUtils;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.fanxing.diversion.DiversionIdParser;
@@ -68,7 +69,7 @@ public class CpmJumpHandler {
      */
     private static void openH5Page(AbsFrameworkFragment fragment, FXCommonCPMModel model, String identifier) {
         Bundle data = new Bundle();
-        data.putString("web_url", AdUrlBuilder.buildUrl(model.getUrl(), model.getId(), "mobile_window"));
+        data.putString("web_url", AdUrlBuilder.build(model.getUrl(), model.getId(), "mobile_window"));
         data.putString("web_title", model.getTitle());
         data.putString("key_identifier", identifier);
         data.putBoolean("key_use_identifier_source", false);
@@ -146,17 +147,17 @@ public class CpmJumpHandler {
                 // The proxy status check and the page URL lookup run on the io scheduler. The URL
                 // is opened on the main thread. Failures are only printed, so the click then has
                 // no visible effect.
-                rx.e_2.a((Object) rx.e_2.a()).b(Schedulers.io()).d(new rx.b.e_2() {
+                rx.Observable.just((Object) null).subscribeOn(Schedulers.io()).map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         // The red tip flag is cleared only while the proxy is active. It is
                         // cleared before the page is opened.
-                        if (UnicomProxyUtils.isProxyActive(UnicomManager.getInstance().getProxyStatus())) {
+                        if (UnicomProxyUtils.isProxyActive(UnicomManager.getInstance().getProxyState())) {
                             AppSettings.getInstance().putBoolean("MONTHLY_PROXY_SLIDERMENU_SHOW_RED_ICON_TIP", false);
                         }
                         return UnicomProxyUtils.getProxyPageUrl(fragment.getHostContext(), false);
                     }
-                }).a(AndroidSchedulers.mainThread()).a(new rx.b.b_2() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         String url = (String) o;
@@ -167,7 +168,7 @@ public class CpmJumpHandler {
                             UnicomManager.getInstance().setPageVisited(true);
                         }
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         Throwable throwable = (Throwable) o;
@@ -194,13 +195,13 @@ public class CpmJumpHandler {
                     if (!TextUtils.isEmpty(expStr)) {
                         expID = DiversionIdParser.parseId(expStr);
                     }
-                    // A true result means the filter has taken over entry: it runs onEnter itself
+                    // A true result means the filter has taken over entry: it runs onContinue itself
                     // when entry goes ahead, and the direct path below must be skipped. A false
                     // result falls through to that same sequence. Any change to one copy must be
                     // made to the other.
-                    if (FxDiversionFilterHelper.interceptEnter(fragment.getHostContext(), expID, Source.TING_COMMON_DIALOG, new FxDiversionFilterHelper.EnterCallback() {
+                    if (FxDiversionFilterHelper.intercept(fragment.getHostContext(), expID, Source.TING_COMMON_DIALOG, new FxDiversionFilterHelper.Callback() {
                         @Override
-                        public void onEnter() {
+                        public void onContinue() {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("flag_new_instance", true);
                             bundle.putString("source", "fx_click_ting_homepop_adsense");
@@ -208,9 +209,9 @@ public class CpmJumpHandler {
                             // once the lookup on the io scheduler completes.
                             fragment.startFragmentFromRecent(KanLiveFragmentOut.class, bundle);
 
-                            rx.e_2.a((Object) rx.e_2.a())
-                                    .a(Schedulers.io())
-                                    .d(new rx.b.e_2() {
+                            rx.Observable.just((Object) null)
+                                    .observeOn(Schedulers.io())
+                                    .map(new rx.functions.Func1() {
                                         @Override
                                         public Object call(Object o) {
                                             Method method = null;
@@ -234,8 +235,8 @@ public class CpmJumpHandler {
                                             return method;
                                         }
                                     })
-                                    .a(AndroidSchedulers.mainThread())
-                                    .a(new rx.b.b_2() {
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new rx.functions.Action1() {
                                         @Override
                                         public void call(Object o) {
                                             Method method = (Method) o;
@@ -250,7 +251,7 @@ public class CpmJumpHandler {
                                                 KGLog.printException(e);
                                             }
                                         }
-                                    }, new rx.b.b_2() {
+                                    }, new rx.functions.Action1() {
                                         @Override
                                         public void call(Object o) {
                                             Throwable throwable = (Throwable) o;
@@ -260,7 +261,7 @@ public class CpmJumpHandler {
                         }
                     })) {
                         // The filter owns the rest of this jump, including any later call to
-                        // onEnter.
+                        // onContinue.
                         return;
                     }
                     Bundle bundle = new Bundle();
@@ -268,11 +269,11 @@ public class CpmJumpHandler {
                     bundle.putString("source", "fx_click_ting_homepop_adsense");
                     fragment.startFragmentFromRecent(KanLiveFragmentOut.class, bundle);
 
-                    // Same lookup and invoke sequence as inside onEnter. The class is resolved off
+                    // Same lookup and invoke sequence as inside onContinue. The class is resolved off
                     // the main thread and entered on it.
-                    rx.e_2.a((Object) rx.e_2.a())
-                            .a(Schedulers.io())
-                            .d(new rx.b.e_2() {
+                    rx.Observable.just((Object) null)
+                            .observeOn(Schedulers.io())
+                            .map(new rx.functions.Func1() {
                                 @Override
                                 public Object call(Object o) {
                                     Method method = null;
@@ -292,8 +293,8 @@ public class CpmJumpHandler {
                                     return method;
                                 }
                             })
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new rx.b.b_2() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new rx.functions.Action1() {
                                 @Override
                                 public void call(Object o) {
                                     Method method = (Method) o;
@@ -305,7 +306,7 @@ public class CpmJumpHandler {
                                         KGLog.printException(e);
                                     }
                                 }
-                            }, new rx.b.b_2() {
+                            }, new rx.functions.Action1() {
                                 @Override
                                 public void call(Object o) {
                                     Throwable throwable = (Throwable) o;
@@ -320,7 +321,7 @@ public class CpmJumpHandler {
                     KGLog.debug("torahlog FXCommonUtils", "jumpAdFragment --- 首页tabID:" + model.getKuqun_id());
                 }
                 // kuqun_id is passed without a range check here, unlike the detail page below.
-                KuqunNavigator.startKuqunMainPage(fragment, model.getKuqun_id(), identifier + "/酷群/首页");
+                KuqunUtils.openKuqunPage(fragment, model.getKuqun_id(), identifier + "/酷群/首页");
                 break;
 
             case 7://跳转到酷群详情页
@@ -330,7 +331,7 @@ public class CpmJumpHandler {
                 // Only positive ids open the detail page. Zero or a negative id leaves the click
                 // with no navigation.
                 if (model.getKuqun_id() > 0) {
-                    KuqunNavigator.startKuqunDetailPage(fragment, model.getKuqun_id(), identifier + "/酷群/详情页");
+                    KuqunEntry.startChat(fragment, model.getKuqun_id(), identifier + "/酷群/详情页");
                 }
                 break;
 

@@ -36,6 +36,23 @@ public class MusicFeesHelper {
         NavigationUtils.openVipPage(context, tab, source);
     }
 
+    /** The pay page at an offer's own address (the VIP page when it has none); {@code identifier} names the entry. */
+    public static void openPayPageWithUrl(android.content.Context context, int tab, String albumId, int quality,
+            boolean feeRequired, String url, String title, String identifier) {
+        startPay(context, url, title, 0, tab, identifier);
+    }
+
+    /** The VIP page on the tab; {@code identifier} names the entry it came from. */
+    public static void openPayPage(android.content.Context context, int tab, int source, int from, String identifier) {
+        NavigationUtils.openVipPage(context, tab, source);
+    }
+
+    /** The VIP page on the tab for a kind of offer ({@code type}, e.g. "music"). */
+    public static void openPayPageWithType(android.content.Context context, int tab, int source, int from, int pageId,
+            int pageSource, String type) {
+        NavigationUtils.openVipPage(context, tab, source);
+    }
+
     /** The pay page of an offer's own address, when the offer gives one; else the VIP page. */
     public static void startPay(android.content.Context context, String url, String title, int pageId, int source, String refer) {
         if (android.text.TextUtils.isEmpty(url)) {

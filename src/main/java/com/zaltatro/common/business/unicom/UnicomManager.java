@@ -16,4 +16,15 @@ public class UnicomManager {
     public int getStatus() {
         return 0;
     }
+
+    /** Whether the user has opened the carrier plan's page once (kept for the life of the app). */
+    private boolean pageVisited;
+
+    public boolean isPageVisited() {
+        return pageVisited;
+    }
+
+    public void setPageVisited(boolean visited) {
+        pageVisited = visited;
+    }
 }

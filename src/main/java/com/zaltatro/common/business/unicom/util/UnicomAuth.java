@@ -25,6 +25,11 @@ public class UnicomAuth {
         return startsWithAny(simno, TYPE_THREE);
     }
 
+    /** Whether a web address is the carrier plan's page. */
+    public static boolean isUnicomUrl(String url) {
+        return url != null && url.startsWith(com.zaltatro.common.business.unicom.utils.UnicomProxyUtils.PROXY_PAGE_URL);
+    }
+
     /** Whether both times fall on the same calendar day; no record (0) is never current. */
     public static boolean isDayCurrent(long recordTime, long checkTime) {
         return recordTime > 0 && checkTime > 0 && same(recordTime, checkTime, Calendar.DAY_OF_YEAR);
