@@ -135,11 +135,8 @@ public class VideoPlayerHolderTest {
         VideoPlayerHolder first = (VideoPlayerHolder) list.findViewHolderForAdapterPosition(0);
         assertTrue(first.getPlayer().isPlaying());
 
-        list.scrollToPosition(1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
+        list.smoothScrollToPosition(1); // the swipe settles on the next video
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         VideoPlayerHolder next = (VideoPlayerHolder) list.findViewHolderForAdapterPosition(1);
         assertTrue(next.getPlayer().isPlaying());
         assertTrue(!first.getPlayer().isPlaying());
