@@ -122,6 +122,47 @@ public class KGCommonRational extends BaseKGRationale<List<String>> implements H
 
 
     /**
+     * A rationale for one permission, its title and content the permission's own (the business code
+     * "kugou_number_one", asked by hand); a subclass may change the content shown and the content the
+     * token is built from.
+     */
+    public KGCommonRational(Activity activity, String permission, final OnRequestPermissionListener requestListener,
+                            final OnCancelRequestListener cancelListener) {
+        mActivity = activity;
+        mTitle = activity.getString(getResId(permission).first);
+        mContent = getOverrideContentForDisplay(activity, permission);
+        mLocation = activity.getString(R.string.comm_rational_permission_location);
+        mBusinessCode = "kugou_number_one";
+        manualReq = true;
+        mRequestPermissionListener = requestListener == null ? null : new OnPermissionListener() {
+            @Override
+            public void callback() {
+                requestListener.onRequestPermission();
+            }
+        };
+        mCancelRequestListener = cancelListener == null ? null : new OnPermissionListener() {
+            @Override
+            public void callback() {
+                cancelListener.onCancelRequest();
+            }
+        };
+        mDismissRequestListener = null;
+        mOnRationalDialogShowListener = null;
+        mOnRationalDeniedListener = null;
+        mToken = Md5Utils.md5(TextUtils.concat(mTitle, getOverrideContentForToken(activity, permission), mLocation).toString());
+    }
+
+    /** The content the rationale shows for a permission. */
+    protected String getOverrideContentForDisplay(Activity activity, String permission) {
+        return activity.getString(getResId(permission).second);
+    }
+
+    /** The content the rationale's token is built from. */
+    protected String getOverrideContentForToken(Activity activity, String permission) {
+        return getOverrideContentForDisplay(activity, permission);
+    }
+
+    /**
      * Unlisted permissions map to (0, 0). Builder.build rejects that, so the permission-based
      * newInstance overloads throw for them.
      */
@@ -417,6 +458,12 @@ public class KGCommonRational extends BaseKGRationale<List<String>> implements H
     public interface OnPermissionListener {
 
         void callback();
+    }
+
+    /** Told when the user goes on from the rationale to the request. */
+    public interface OnRequestPermissionListener {
+
+        void onRequestPermission();
     }
 
     /** Told when the user cancels the rationale instead of going on to the request. */

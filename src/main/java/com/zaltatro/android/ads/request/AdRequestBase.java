@@ -9,7 +9,7 @@ import com.zaltatro.android.app.AppInfo;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.useraccount.utils.AppVersionHelper;
-import com.zaltatro.common.userinfo.tags.UserTagManager;
+import com.zaltatro.common.userinfo.tags.UserTagsManager;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.JsonParamHelper;
 
@@ -104,7 +104,7 @@ public class AdRequestBase {
 			// M vip类型
 			baseinfo.put("m_type", EnvironmentHelper.getMVipType());
 			// 用户标签
-			baseinfo.put("tags", UserTagManager.getInstance().getTags());
+			baseinfo.put("tags", UserTagsManager.getInstance().getTags());
 			
 			JsonParamHelper.appendExtraParams(baseinfo);
 			

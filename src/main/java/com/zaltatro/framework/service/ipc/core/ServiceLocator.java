@@ -5,6 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.zaltatro.framework.service.ipc.pctransfer.PcTransferControlServiceImpl;
 import com.zaltatro.framework.service.ipc.scan.SongScanner;
 import com.zaltatro.framework.service.ipc.sdcard.SDCardManager;
 
@@ -35,6 +36,7 @@ public final class ServiceLocator {
     static {
         jitServices.put("@2:@jit:SDCard", SDCardManager::new);
         jitServices.put("@2:@jit:SongScanner", SongScanner::new);
+        jitServices.put("@2:@jit:PcTransfer", PcTransferControlServiceImpl::new);
     }
     private static final Map<String, List<Runnable>> pending = new HashMap<>();
     private static final Map<String, List<Runnable>> connectCallbacks = new HashMap<>();

@@ -1,0 +1,5 @@
+package com.zaltatro.common.location;
+
+/** The controller a docile dialog starts with (DialogListener.onStartDocile). */
+public class CommentController {
+}
