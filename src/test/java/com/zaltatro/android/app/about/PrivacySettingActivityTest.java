@@ -1,45 +1,64 @@
 package com.zaltatro.android.app.about;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.zaltatro.android.app.NavigationMoreUtils;
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
+import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
-import com.zaltatro.common.app.KGCommonApplication;
-import com.zaltatro.common.config.PlayerConfig;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.permission.PermissionHandler;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingActivityTest {
 
+    private ActivityController<MediaActivity> main;
+
+    @After
+    public void closeTheMainScreen() {
+        main.pause().stop().destroy();
+        ChildModeManager.getInstance().release();
+    }
+
+    /** A web page's inner-tab command for tab 26 opens the privacy settings, which show the granted permissions as on. */
     @Test
-    public void theSettingPageShowsPermissionsFlipsAToggleAndOpensThePolicy() {
-        Application app = RuntimeEnvironment.getApplication();
-        new KGCommonApplication(app, 0, true, 0L, 0L, null).onBaseContextAttached(app);
-        NavigationMoreUtils.startSetting(app);
-        Intent open = shadowOf(app).getNextStartedActivity();
-        PrivacySettingActivity page = Robolectric.buildActivity(PrivacySettingActivity.class, open).setup().get();
+    public void theWebPagesSettingsTabOpensThePrivacySettings() {
+        StubServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        AbsFrameworkFragment from = (AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment();
+        NavigationUtils.startWebFragment(from, "活动", "http://127.0.0.1/kids/index.html");
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+        ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf((android.webkit.WebView) org.robolectric.util.ReflectionHelpers.getField(web, "mWebView")).getJavascriptInterface("external"))
+                .superCall(126, "{\"tab\":\"26\"}");
+        ShadowLooper.idleMainLooper();
 
-        assertEquals("去设置", ((TextView) page.findViewById(R.id.k26)).getText().toString());
-        boolean before = PlayerConfig.getInstance().isSecondToggleOn();
-        page.findViewById(R.id.k2d).performClick();
-        assertEquals(!before, PlayerConfig.getInstance().isSecondToggleOn());
-
-        page.findViewById(R.id.f63).performClick();
-        Intent policy = shadowOf(page).getNextStartedActivity();
-        assertEquals(AbsCopyrightFragment.class.getName(), policy.getComponent().getClassName());
-        AbsCopyrightFragment policyPage = Robolectric.buildActivity(AbsCopyrightFragment.class, policy).setup().get();
-        assertTrue(shadowOf((android.webkit.WebView) policyPage.findViewById(R.id.abs_copyright_web))
-                .getLastLoadedUrl().contains("/privacy/"));
+        Intent opened = shadowOf(main.get()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(PrivacySettingActivity.class.getName(), opened.getComponent().getClassName());
+        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class, opened).setup().get();
+        assertEquals("隐私设置", privacy.getTitleDelegate().getTitle().toString());
+        assertEquals("已开启", ((TextView) privacy.findViewById(R.id.k20)).getText().toString());
     }
 }
