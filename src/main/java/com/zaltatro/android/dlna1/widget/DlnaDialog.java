@@ -38,7 +38,7 @@ import com.zaltatro.android.app.player.event.PlayerStateEvent;
 import com.zaltatro.android.app.voicehelper.AiDeviceFragment;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.mv.player.MvPlayManager;
-import com.zaltatro.android.voicehelper.AiDeviceManager;
+import com.zaltatro.android.voicehelper.DeviceManager;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.KGImageView;
@@ -613,7 +613,7 @@ public class DlnaDialog extends DocileDialog {
                 case 4:
                     // May be any type or null; bindHolder only shows the action button when this
                     // is a BluetoothDevice.
-                    object = AiDeviceManager.getInstance().getConnectedDevice();
+                    object = DeviceManager.getInstance().getConnectedDevice();
                     break;
                 default:
                     break;

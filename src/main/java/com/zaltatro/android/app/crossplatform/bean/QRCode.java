@@ -30,4 +30,12 @@ public class QRCode {
             return null;
         }
     }
+
+    /** The code of a device cast to before, from its history entry. */
+    public static QRCode fromHistory(com.zaltatro.android.app.crossplatform.history.CrossPlatformHistoryManager.HistoryBean history) {
+        QRCode code = new QRCode();
+        code.deviceId = history.getDeviceId();
+        code.deviceName = history.getDeviceName();
+        return code;
+    }
 }
