@@ -26,6 +26,39 @@ public class AnimationPlayer implements AnimationRenderPlayer {
         play();
     }
 
+    /** The same play, heard by an AnimationListener: its start and finish, or its error. */
+    public void play(final AnimationPlayInfo info, int repeat, final AnimationListener listener) {
+        SvgaParams params = new SvgaParams();
+        params.dirPath = info.resourcePath;
+        params.model = info.config;
+        play(params, repeat, new SvgaListener() {
+            @Override
+            public void onStart() {
+                listener.onStart();
+            }
+
+            @Override
+            public void onRepeat() {
+                listener.onRepeat();
+            }
+
+            @Override
+            public void onFinishing() {
+                listener.onFinishing();
+            }
+
+            @Override
+            public void onFinish() {
+                listener.onFinish();
+            }
+
+            @Override
+            public void onError(SvgaError error) {
+                listener.onError(new AnimationError(error.getMessage()));
+            }
+        });
+    }
+
     @Override
     public void play() {
         paused = false;
