@@ -134,6 +134,7 @@ public class P5Endpoints implements StubServer.Endpoints {
             }
         }
         server.handle("/v1/game/pay", request -> fail(20010, "no payment is taken here"));
+        server.handle("/index.php", this::addWorkComment);
         server.handle("/v1/kid_sing/detail", request -> assignmentDetail(params(request)));
         server.handle("/v1/kid_sing/work", request -> saveAssignment(params(request)));
         server.handle("/v1/kid_sing/search", request -> searchAssignments(params(request)));
@@ -1142,6 +1143,37 @@ public class P5Endpoints implements StubServer.Endpoints {
             }
         }
         return list;
+    }
+
+    /** The comments on the kids' works, by work (childrenid), newest first. */
+    private final Map<String, List<JsonObject>> workComments = new LinkedHashMap<>();
+
+    /** A signed-in kid's (kugouid) comment on a work: kept, and answered with its id and time; an empty one is refused. */
+    private synchronized StubServer.Response addWorkComment(StubServer.Request request) {
+        JsonObject data = JsonParser.parseString(request.bodyText()).getAsJsonObject().getAsJsonObject("data");
+        String work = request.query.getOrDefault("childrenid", "");
+        String content = data != null && data.has("content") ? data.get("content").getAsString().trim() : "";
+        long userId = longParam(request.query, "kugouid", 0);
+        JsonObject reply = new JsonObject();
+        if (work.isEmpty() || content.isEmpty() || userId <= 0) {
+            reply.addProperty("status", 0);
+            reply.addProperty("err_code", 20001);
+            reply.addProperty("msg", "评论失败");
+            return StubServer.Response.json(GSON.toJson(reply));
+        }
+        List<JsonObject> comments = workComments.computeIfAbsent(work, key -> new ArrayList<>());
+        JsonObject comment = new JsonObject();
+        comment.addProperty("addid", work + "#" + (comments.size() + 1));
+        comment.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        comment.addProperty("special_id", work);
+        comment.addProperty("userid", userId);
+        comment.addProperty("content", content);
+        comments.add(0, comment);
+        reply.addProperty("status", 1);
+        for (String field : new String[]{"addid", "addtime", "special_id"}) {
+            reply.add(field, comment.get(field));
+        }
+        return StubServer.Response.json(GSON.toJson(reply));
     }
 
     private static StubServer.Response ok(JsonElement data) {

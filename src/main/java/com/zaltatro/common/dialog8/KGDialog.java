@@ -24,6 +24,8 @@ public class KGDialog extends Dialog {
     private TextView negativeButton;
     private View titleDivider;
     private View bottomDivider;
+    /** The body that the subclass made. */
+    private View contentView;
     /** Hears the option rows and the negative button: an OptionClickListener, OptionClickCallback or OptionListener. */
     private Object optionClickListener;
     private int optionCount;
@@ -148,9 +150,9 @@ public class KGDialog extends Dialog {
         layout.addView(titleDivider, new LinearLayout.LayoutParams(-1, 1));
         bodyArea = new FrameLayout(context);
         layout.addView(bodyArea, new LinearLayout.LayoutParams(-1, -2));
-        View content = createContentView();
-        if (content != null) {
-            bodyArea.addView(content);
+        contentView = createContentView();
+        if (contentView != null) {
+            bodyArea.addView(contentView);
         }
         View[] extras = createExtraViews();
         if (extras != null) {
@@ -190,9 +192,13 @@ public class KGDialog extends Dialog {
         setBodyViews(p0 == null ? new View[0] : new View[]{p0});
     }
 
+    /** The body's views, after the body that the subclass made (createContentView), which stays. */
     public void setBodyViews(View[] p0) {
         initContentLayout();
         bodyArea.removeAllViews();
+        if (contentView != null) {
+            bodyArea.addView(contentView);
+        }
         for (View view : p0) {
             bodyArea.addView(view);
         }

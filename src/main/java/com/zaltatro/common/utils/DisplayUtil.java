@@ -138,8 +138,9 @@ public class DisplayUtil {
         return !DisplayUtil.allowClick(500);
     }
 
+    /** True when p0 ms passed since the last allowed click (the click is taken), as its caller reads it. */
     public static boolean isFastClick(long p0) {
-        return !DisplayUtil.allowClick(p0);
+        return DisplayUtil.allowClick(p0);
     }
 
     public static boolean isNetworkAvailable(Context p0) {

@@ -46,6 +46,6 @@ public class UmsThrottle {
 
     /** True when the last click was less than interval ms ago. */
     public static boolean isFastClick(long interval) {
-        return DisplayUtil.isFastClick(interval);
+        return !DisplayUtil.isClickIntervalPassed(interval);
     }
 }

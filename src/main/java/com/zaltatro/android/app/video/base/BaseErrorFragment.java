@@ -59,7 +59,14 @@ public abstract class BaseErrorFragment<T extends BaseResponse, E> extends BaseO
         if (adapter.getItemCount() == 0) {
             onLoading(true);
         }
-        final VideoHttp.Request<T> newRequest = createRequest(page);
+        final VideoHttp.Request<T> newRequest;
+        try {
+            newRequest = createRequest(page);
+        } catch (IllegalArgumentException e) { // a request whose address can't be made fails into the page's error view
+            finishLoading();
+            onFail(true, e.getMessage());
+            return;
+        }
         if (newRequest != null) {
             this.request = newRequest;
             newRequest.enqueue(new ResponseCallback<T>() {

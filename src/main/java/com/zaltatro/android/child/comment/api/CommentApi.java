@@ -25,6 +25,6 @@ public interface CommentApi {
     /**
      * 评论创建
      */
-    @POST
+    @POST("index.php")
     Observable<AddCommentResponse> postComment(@QueryMap Map<String, String> queryMap, @Body Map<String, Object> body);
 }

@@ -99,6 +99,12 @@ public class CommentListDialog extends KGDialog implements View.OnClickListener 
         EventBus.getDefault().register(this);
     }
 
+    /** The dialog's body: the list, its count and state, and the input. */
+    @Override
+    protected View createContentView() {
+        return getLayoutInflater().inflate(R.layout.child_comment_list_dialog, null);
+    }
+
     /**
      * 绑定View
      */
@@ -307,7 +313,15 @@ public class CommentListDialog extends KGDialog implements View.OnClickListener 
         if (page == 1) {
             showState(1);
         }
-        CommentRequest.fetchCommentList(specialChildId, page, pageSize)
+        retrofit2.Call<BaseResponse<CommentListEntity>> call;
+        try {
+            call = CommentRequest.fetchCommentList(specialChildId, page, pageSize);
+        } catch (IllegalArgumentException e) { // the request's address can't be made: the list shows its error
+            listView.onRefreshComplete();
+            showState(2);
+            return;
+        }
+        call
                 .enqueue(new BaseCallback<BaseResponse<CommentListEntity>>() {
                     @Override
                     public void onSuccess(BaseResponse<CommentListEntity> response) {

@@ -59,7 +59,7 @@ public class CommentRequest {
 
         final String url = "https://comment.service.example/index.php";
         CommentApi api = new Retrofit.Builder()
-                .baseUrl(url)
+                .baseUrl(com.zaltatro.common.network.ApiUrls.toServer(url.substring(0, url.lastIndexOf('/') + 1))) // the service's folder, index.php the request's
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
