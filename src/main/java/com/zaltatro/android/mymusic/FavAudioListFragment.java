@@ -119,6 +119,23 @@ public class FavAudioListFragment extends FavAudioSubFragmentBase {
         }
     }
 
+    /** The edit ends when another tab is chosen or the page leaves, as the MV tab's does. */
+    @Override
+    public void onFragmentHide() {
+        super.onFragmentHide();
+        if (getEditModeDelegate() != null) {
+            getEditModeDelegate().exitEditMode();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (getEditModeDelegate() != null) {
+            getEditModeDelegate().exitEditMode();
+        }
+        super.onPause();
+    }
+
     /** Asks, then takes the chosen songs out of the "我喜欢" list. */
     private void confirmRemove() {
         final int[] positions = EnvManager.getSelectedPositions();
