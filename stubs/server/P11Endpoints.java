@@ -120,11 +120,11 @@ public class P11Endpoints implements StubServer.Endpoints {
         return StubServer.Response.json("{\"status\":1,\"data\":{\"songs\":[" + songs + "]}}");
     }
 
-    /** A page of the tag's albums, the most played first ("hot") or the newest first. */
+    /** A page of the tag's albums (no tag, 0: of every tag), the most played first ("hot") or the newest first. */
     private static StubServer.Response albums(String tag, String sort, String page, String pageSize) {
         java.util.List<Object[]> found = new java.util.ArrayList<>();
         for (Object[] album : AUDIOBOOK_ALBUMS) {
-            if (String.valueOf(album[0]).equals(tag)) {
+            if (String.valueOf(album[0]).equals(tag) || tag == null || "0".equals(tag)) {
                 found.add(album);
             }
         }

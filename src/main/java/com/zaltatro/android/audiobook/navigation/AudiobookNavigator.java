@@ -2,11 +2,13 @@ package com.zaltatro.android.audiobook.navigation;
 
 import android.os.Bundle;
 
-import com.zaltatro.android.audiobook.AudioBookRecFragment;
+import com.zaltatro.android.app.radio.RadioNavigator;
 import com.zaltatro.android.common.delegate.DelegateFragment;
-import com.zaltatro.common.base.ActivityLauncher;
 
-/** Opens the audiobook page: on its start, on a tag, or on an album. */
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Opens the audiobook pages: their start (AudioBookLauncher), a tag's albums, or an album's page (RadioNavigator). */
 public class AudiobookNavigator {
 
     public static final String KEY_TAG_ID = "audiobook_tag_id";
@@ -16,7 +18,7 @@ public class AudiobookNavigator {
 
     /** From no page (null) the page opens on top of the main screen. */
     public static void open(DelegateFragment from) {
-        start(from, new Bundle());
+        AudioBookLauncher.start(from);
     }
 
     public static void addAlbum(DelegateFragment from, int albumId, String albumName, String source) {
@@ -24,10 +26,7 @@ public class AudiobookNavigator {
     }
 
     public static void openAlbum(DelegateFragment from, String albumName, int albumId) {
-        Bundle bundle = new Bundle();
-        bundle.putInt(KEY_ALBUM_ID, albumId);
-        bundle.putString(KEY_ALBUM_NAME, albumName);
-        start(from, bundle);
+        start(from, albumName, albumId, null);
     }
 
     /** An album of a category's list. */
@@ -38,11 +37,9 @@ public class AudiobookNavigator {
     /** An album a search found; source and path say where it was opened from. */
     public static void openAlbum(DelegateFragment from, com.zaltatro.framework.netmusic.bills.entity.SingerAlbum album, int source, String sourcePath) {
         Bundle bundle = new Bundle();
-        bundle.putInt(KEY_ALBUM_ID, album.getAlbumId());
-        bundle.putString(KEY_ALBUM_NAME, album.getAlbumName());
         bundle.putInt("source", source);
         bundle.putString(DelegateFragment.KEY_SOURCE_PATH, sourcePath);
-        start(from, bundle);
+        start(from, album.getAlbumName(), album.getAlbumId(), bundle);
     }
 
     /** The album page of the long audio the player plays (its album bar); fromPush is false there. */
@@ -67,11 +64,13 @@ public class AudiobookNavigator {
         com.zaltatro.android.audiobook.nav.AudiobookNavigator.openTag(from, tag);
     }
 
-    private static void start(DelegateFragment from, Bundle bundle) {
-        if (from == null) {
-            ActivityLauncher.startFragment(AudioBookRecFragment.class, bundle);
-        } else {
-            from.startFragment(AudioBookRecFragment.class, bundle);
+    /** The album's page, as RadioNavigator opens it from its params. */
+    private static void start(DelegateFragment from, String albumName, int albumId, Bundle bundle) {
+        try {
+            JSONObject params = new JSONObject().put("radioDetailID", albumId).put("radioDetailName", albumName);
+            RadioNavigator.openRadioDetailFull(from, params, false, bundle);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 }
