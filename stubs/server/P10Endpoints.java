@@ -12,7 +12,8 @@
  * hash or id), page by page with its hot comments, from the comments every object starts with here and those posted
  * since (with tid, the replies to that comment: its detail); posting, replying, liking, deleting one's own and reporting
  * comments.
- * And the message service: a user's messages (the kids' messages every user has here, as the message centre stores them).
+ * And the message service: a user's messages (the kids' messages every user has here, and the chats they sent or were
+ * sent, as the message centre stores them), and the chat service, which keeps each text sent.
  */
 package server;
 
@@ -40,6 +41,16 @@ public class P10Endpoints implements StubServer.Endpoints {
 
     /** The kids' messages every user has here: title and text, sent an hour apart. */
     private static final String[][] KID_MESSAGES = {{"Welcome", "Glad you are here"}, {"New songs", "Ten new songs to sing"}};
+
+    /** Each user's chat messages (JSON, as the message list answers them), the last id given out. */
+    private final Map<String, List<String>> chats = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong chatIds = new java.util.concurrent.atomic.AtomicLong(1000);
+
+    /** A chat message as one side keeps it: the conversation is tagged by the other side's id. */
+    private static String chatJson(long msgid, long from, String other, long time, String text) {
+        return "{\"tag\":\"chat:" + other + "\",\"msgid\":" + msgid + ",\"uid\":" + from + ",\"addtime\":" + time
+                + ",\"message\":" + json(text) + "}";
+    }
 
     /** The uploaded images, by their index (the id in their address). */
     private final List<byte[]> avatars = new ArrayList<>();
@@ -135,7 +146,26 @@ public class P10Endpoints implements StubServer.Endpoints {
                         .append(",\"uid\":0,\"addtime\":").append(1700000000000L + i * 3600000L)
                         .append(",\"message\":").append(json(body)).append("}");
             }
+            for (String chat : chats.getOrDefault(req.query.get("userid"), List.of())) {
+                list.append(',').append(chat);
+            }
             return StubServer.Response.json("{\"status\":1,\"data\":[" + list + "]}");
+        });
+        server.handle("/v1/chat/send", req -> {
+            Map<String, String> form = urlForm(req.body);
+            long from = Long.parseLong(form.getOrDefault("userid", "0"));
+            String to = form.getOrDefault("touid", "0");
+            String text = form.getOrDefault("content", "");
+            if (from <= 0 || "0".equals(to) || text.trim().isEmpty()) {
+                return StubServer.Response.json("{\"status\":0,\"error\":\"not sent\"}");
+            }
+            long id = chatIds.incrementAndGet();
+            long time = System.currentTimeMillis();
+            String sent = chatJson(id, from, to, time, text);
+            chats.computeIfAbsent(String.valueOf(from), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(sent);
+            chats.computeIfAbsent(to, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                    .add(chatJson(id, from, String.valueOf(from), time, text));
+            return StubServer.Response.json("{\"status\":1,\"data\":" + sent + "}");
         });
         server.handle("/v1/comment/list", req -> {
             String object = objectOf(req.query);

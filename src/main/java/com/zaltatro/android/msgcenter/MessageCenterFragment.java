@@ -10,10 +10,12 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.msgchat.ChatFragment;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.msgcenter.MsgCenterManager;
+import com.zaltatro.common.msgcenter.commonui.ChatDependInfo;
 import com.zaltatro.common.msgcenter.entity.MsgEntity;
 
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ import java.util.List;
 /**
  * The message centre: the stored messages of one kind (argument "msg_tag", such as "chat:" or
  * "star"; by default of every kind), newest first, each with its time. Opening the page marks that kind as read;
- * a tap on a message opens the list of its kind (MessageSystemFragment), which shows it.
+ * a tap on a message opens the list of its kind (MessageSystemFragment), which shows it, or its chat (ChatFragment).
  */
 public class MessageCenterFragment extends DelegateFragment {
 
@@ -55,7 +57,14 @@ public class MessageCenterFragment extends DelegateFragment {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     Bundle args = new Bundle();
-                                    args.putString("msg_tag", msgs.get(position).tag);
+                                    String tag = msgs.get(position).tag;
+                                    if (tag.startsWith("chat:")) {
+                                        args.putSerializable("chat_depend_info", new ChatDependInfo(null, null,
+                                                Long.parseLong(tag.substring(5)), 0));
+                                        startFragment(ChatFragment.class, args);
+                                        return;
+                                    }
+                                    args.putString("msg_tag", tag);
                                     startFragment(MessageSystemFragment.class, args);
                                 }
                             });
