@@ -41,6 +41,8 @@ public class MessageCentreFillTest {
 
     @After
     public void signOut() {
+        // the pages' tap guard keeps the last tap's time, which the next test's fresh clock must not fall behind
+        ReflectionHelpers.setStaticField(DisplayUtil.class, "sLastClickTime", 0L);
         ChildModeManager.getInstance().release();
         EnvironmentHelper.setUserId(0);
         EnvironmentHelper.setLoggedIn(false);
