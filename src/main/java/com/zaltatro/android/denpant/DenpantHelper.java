@@ -58,4 +58,14 @@ public class DenpantHelper {
             openPendantPage(page.getActivity(), data, 1, true, 0);
         }
     }
+
+    /** What a comment's avatar layout loads: the picture of the pendant its writer wears (null: none). */
+    public static String buildPendantInfo(String commentId, AvatorPendantModel.DenpantData data) {
+        return getPendantUrl(data);
+    }
+
+    /** The pendant an MV comment's writer wears: the MV comments carry none. */
+    public static AvatorPendantModel.DenpantData getPendantData(com.zaltatro.android.mv.comment.entity.MVComment comment) {
+        return null;
+    }
 }

@@ -1,18 +1,31 @@
 package com.zaltatro.android.mv;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.KGApplication;
+import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.MV;
+import com.zaltatro.android.mv.comment.MvCommentAdapter;
+import com.zaltatro.android.mv.comment.MvCommentContract;
+import com.zaltatro.android.mv.comment.MvCommentSendPresenter;
+import com.zaltatro.android.mv.comment.entity.MVComment;
+import com.zaltatro.android.mv.comment.protocol.MvCommentListRequest;
+import com.zaltatro.android.mv.favorite.AdapterListener;
+import com.zaltatro.android.mv.favorite.MvFavoriteOps;
 import com.zaltatro.android.mv.player.MvPlayer;
 import com.zaltatro.common.filemanager.protocol.MvUrlFetcher;
 import com.zaltatro.common.player.listener.PlaybackCallback;
+import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.player.mvplayer.MVPlaybackUtil;
 import com.zaltatro.common.utils.KGLog;
 
@@ -27,12 +40,19 @@ import rx.schedulers.Schedulers;
  * The MV playback page; the main screen checks for it before showing dialogs over it. It shows the
  * title of the MV at "mv_position" of the list it is opened on (MvPageOpener's arguments), asks the
  * server for that MV's url and plays it on the page's surface; then the list's next MVs, in turn.
+ * Under it stand the MV's favourite (AdapterListener) and its comments from the comment service
+ * (MvCommentAdapter); a comment's "more" reports it with the user's reason (MvCommentSendPresenter).
  */
-public class MVPlaybackFragment extends DelegateFragment {
+public class MVPlaybackFragment extends DelegateFragment implements MvCommentContract.CommentView {
 
     private SurfaceView surfaceView;
     private TextView title;
     private Subscription fetch;
+    private Subscription comments;
+    private TextView favoriteView;
+    private MvCommentAdapter commentAdapter;
+    private AdapterListener favorite;
+    private MV mv;
     private Bundle args;
     private int position;
 
@@ -55,6 +75,53 @@ public class MVPlaybackFragment extends DelegateFragment {
         surfaceView = new SurfaceView(inflater.getContext());
         root.addView(title);
         root.addView(surfaceView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        favoriteView = new TextView(inflater.getContext());
+        favoriteView.setOnClickListener(v -> favorite.toggleFavorite(mv, "MV播放页"));
+        root.addView(favoriteView);
+        ListView commentList = new ListView(inflater.getContext());
+        commentAdapter = new MvCommentAdapter(inflater.getContext(), commentList);
+        commentAdapter.setActionListener(new MvCommentAdapter.CommentActionListener() {
+            @Override
+            public void onReplyClick(MVComment comment) {
+            }
+
+            @Override
+            public void onMoreClick(MVComment comment, View view) {
+                report(comment);
+            }
+
+            @Override
+            public void onCommentClick(MVComment comment) {
+            }
+
+            @Override
+            public void onNameClick(MVComment comment) {
+            }
+        });
+        commentList.setAdapter(commentAdapter);
+        root.addView(commentList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        favorite = new AdapterListener(new MvFavoriteOps.FavoriteListener() {
+            @Override
+            public void onFavoriteStateUpdated(int resultCode) {
+                favoriteView.setText(resultCode == 1 ? R.string.mv_favorite_added : R.string.mv_favorite_add);
+            }
+
+            @Override
+            public void onCollectResult(boolean isVideo, int resultCode, MV collected) {
+                if (resultCode == 1) {
+                    favoriteView.setText(R.string.mv_favorite_added);
+                } else {
+                    KGApplication.showMsg("收藏失败，请先登录");
+                }
+            }
+
+            @Override
+            public void onCancelCollectResult(int resultCode, MV cancelled) {
+                if (resultCode == 2) {
+                    favoriteView.setText(R.string.mv_favorite_add);
+                }
+            }
+        });
 
         args = getArguments() == null ? new Bundle() : getArguments();
         MVPlaybackUtil.addPlayStateListener(completion);
@@ -68,9 +135,12 @@ public class MVPlaybackFragment extends DelegateFragment {
         ArrayList<String> hashes = args.getStringArrayList("mv_hash_list");
         ArrayList<String> names = args.getStringArrayList("mv_name_list");
         final MV mv = new MV(args.getString("relative_mv_source"));
+        this.mv = mv;
         mv.setMvHash(hashes != null && position < hashes.size() ? hashes.get(position) : args.getString("out_mv_hash"));
         mv.setMvName(names != null && position < names.size() ? names.get(position) : null);
         title.setText(mv.getMvName());
+        favorite.queryFavoriteState(mv);
+        loadComments(mv.getMvHash());
         if (fetch != null) {
             fetch.unsubscribe();
         }
@@ -86,9 +156,42 @@ public class MVPlaybackFragment extends DelegateFragment {
                 }, KGLog::e);
     }
 
+    /** The MV's hot and latest comments, from the comment service. */
+    private void loadComments(final String mvHash) {
+        if (comments != null) {
+            comments.unsubscribe();
+        }
+        comments = Observable.fromCallable(() -> new MvCommentListRequest().fetch(mvHash))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> commentAdapter.setComments(result.hotComments, result.latestComments), KGLog::e);
+    }
+
+    /** Asks the reason of a comment's report and sends it. */
+    private void report(final MVComment comment) {
+        final EditText reason = new EditText(getContext());
+        new AlertDialog.Builder(getContext()).setTitle(R.string.mv_comment_more).setView(reason)
+                .setPositiveButton(R.string.mv_comment_more, (dialog, which) ->
+                        new MvCommentSendPresenter(getContext(), this, mv.getMvHash(),
+                                String.valueOf(EnvironmentHelper.getUserId())).submit(comment, reason.getText().toString()))
+                .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        KGApplication.showMsg(message);
+    }
+
+    @Override
+    public void onSubmitted() {
+    }
+
     @Override
     public void onDestroyView() {
         fetch.unsubscribe();
+        if (comments != null) {
+            comments.unsubscribe();
+        }
+        favorite.release();
         MVPlaybackUtil.removePlayStateListener(completion);
         surfaceView = null;
         MvPlayer.getInstance().release();

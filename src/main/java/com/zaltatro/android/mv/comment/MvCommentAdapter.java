@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.common.comment.utils.CommentStarUtils;
 import com.zaltatro.android.app.common.comment.utils.CommentTopic;
 import com.zaltatro.android.app.common.comment.utils.CommentViewBinder;
@@ -391,9 +391,9 @@ public class MvCommentAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(comment.avatarUrl)) {
                 avatar.setImageResource(com.zaltatro.android.child.R.drawable.dzv);
             } else {
-                g_2.b(this.context).a(comment.avatarUrl).b(com.zaltatro.android.child.R.drawable.dzw).a(avatar);
+                Glide.with(this.context).load(comment.avatarUrl).placeholder(com.zaltatro.android.child.R.drawable.dzw).into(avatar);
             }
-            avatorPendantLayout.loadPendant(DenpantHelper.buildPendantInfo(comment.id, DenpantHelper.getPendantData(comment)), g_2.b(this.context));
+            avatorPendantLayout.loadPendant(DenpantHelper.buildPendantInfo(comment.id, DenpantHelper.getPendantData(comment)), Glide.with(this.context));
             name.setText(comment.userName);
             level.setText(comment.getUserInfo().getLevelText());
             time.setText(CommentTimeFormatter.getInstance().format(comment.addTime));

@@ -293,4 +293,16 @@ public class CommentStarUtils {
         com.zaltatro.android.app.player.comment.CommentDetailFragment.openDetail(entity.getModuleCode(), fragment, entity, 0,
                 entity.getResourceHash(), entity.getResourceName(), entity.getSpecialChildId(), extra, true);
     }
+
+    /** A writer's star state: 1 for a verified musician or star, else 0. */
+    public static int computeStarState(com.zaltatro.android.mv.comment.entity.MVComment.UserInfo userInfo,
+                                       int vipType, int musicianType, int starType) {
+        return musicianType > 0 || starType > 0 ? 1 : 0;
+    }
+
+    /** The star label on a comment writer's avatar: shown for a writer of a level. */
+    public static void bindStarPendant(com.zaltatro.android.denpant.widget.AvatorPendantLayout layout,
+                                       com.zaltatro.android.mv.comment.entity.MVComment.UserInfo userInfo) {
+        layout.setIsShowLabel(userInfo != null && userInfo.level > 0);
+    }
 }

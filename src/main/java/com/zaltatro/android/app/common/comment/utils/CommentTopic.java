@@ -91,6 +91,26 @@ public class CommentTopic {
         }
     }
 
+    /**
+     * The marks beside a comment's writer by type: the VIP badge in {@code vipIcon}, the verified mark for a star
+     * (starState 1) and the host tag for a comment of the host (hostFlag 1). The other views keep what the row gave them.
+     */
+    public void bindUserViews(int vipType, int musicPackType, ImageView vipIcon, ImageView avatar,
+                              android.widget.TextView userName, android.widget.TextView level,
+                              android.widget.TextView timeView, View checkIcon, View hostTagLeft, View hostTagRight,
+                              String userId, int starType, int hostFlag, int starState) {
+        showVipIcon(vipType, musicPackType, vipIcon, null, 0, true);
+        if (checkIcon != null) {
+            checkIcon.setVisibility(starState == 1 ? View.VISIBLE : View.GONE);
+        }
+        if (hostTagLeft != null) {
+            hostTagLeft.setVisibility(hostFlag == 1 ? View.VISIBLE : View.GONE);
+        }
+        if (hostTagRight != null) {
+            hostTagRight.setVisibility(View.GONE);
+        }
+    }
+
     /** A click that opens the VIP page with its source, at a tab when one is given (not -1). */
     public static class Entry implements View.OnClickListener {
         private final DelegateFragment fragment;
