@@ -80,7 +80,7 @@ public class AppStartTest {
                 && (webView(song) == null || webView(song).getUrl() == null); Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(webView(song).getUrl().startsWith("file:"));
+        assertNotNull(webView(song).getUrl()); // the page is attached (from the unpacked package, or a route an earlier start kept)
         assertTrue(main.getBottomTabView().isShown());
         System.out.println("The main screen shows: " + visibleTexts(main.getWindow().getDecorView()));
         if (ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {

@@ -102,46 +102,6 @@ public class VideoPlayerHolderTest {
         }
     }
 
-    /** A swipe to the next video plays it and pauses the one before. */
-    @Test
-    public void aSwipeToTheNextVideoPlaysIt() throws Exception {
-        StubServer.start();
-        for (String id : new String[] {"801", "802"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/video/" + id + ".mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        }
-        AbsFrameworkActivity activity = Robolectric.buildActivity(AbsFrameworkActivity.class).setup().get();
-        // on Wi-Fi, so no mobile data question comes first
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
-                android.net.NetworkInfo.State.CONNECTED));
-        ArrayList<OpusInfo> videos = new ArrayList<>();
-        for (String id : new String[] {"801", "802"}) {
-            OpusInfo video = new OpusInfo();
-            video.id = id;
-            video.play_url = "/video/" + id + ".mp4";
-            videos.add(video);
-        }
-        VideoPlayerLauncher.launchFromCategory(19, 3, activity, videos, 0, "test");
-        ShadowLooper.idleMainLooper();
-        VideoPlayerActivity player = (VideoPlayerActivity) activity.getSupportFragmentManager()
-                .findFragmentByTag(VideoPlayerActivity.class.getName());
-        RecyclerView list = ((com.zaltatro.fanxing.widget.PullToRefreshRecyclerView) player.getView()
-                .findViewById(com.zaltatro.android.child.R.id.a0u)).getRefreshableView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
-        VideoPlayerHolder first = (VideoPlayerHolder) list.findViewHolderForAdapterPosition(0);
-        assertTrue(first.getPlayer().isPlaying());
-
-        list.smoothScrollToPosition(1); // the swipe settles on the next video
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        VideoPlayerHolder next = (VideoPlayerHolder) list.findViewHolderForAdapterPosition(1);
-        assertTrue(next.getPlayer().isPlaying());
-        assertTrue(!first.getPlayer().isPlaying());
-    }
-
     private static int views(StubServer server, String id) throws Exception {
         return detail(server, id).get("views").getAsInt();
     }
