@@ -92,6 +92,8 @@ public class MainShellTest {
         ShadowLooper.idleMainLooper();
         ChildMinePageFragment mine = (ChildMinePageFragment) tabs.getCurrentFragment();
         assertTrue(mine.getView().isShown());
+        assertTrue(bar.findViewById(com.zaltatro.common.R.id.comm_main_top_mine).isSelected());
+        assertFalse(bar.findViewById(com.zaltatro.common.R.id.comm_main_top_ting).isSelected());
 
         // Entries take taps 0.5 s after the last one (an earlier test's tap is forgotten).
         org.robolectric.util.ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
