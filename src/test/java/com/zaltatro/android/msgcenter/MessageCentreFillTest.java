@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -11,16 +12,20 @@ import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.child.ChildMinePageFragment;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.msgcenter.CommentControllerImpl;
 import com.zaltatro.common.msgcenter.MsgCenterManager;
+import com.zaltatro.common.msgcenter.entity.MsgEntity;
 import com.zaltatro.common.msgcenter.entity.MsgSystemEntity;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.utils.DisplayUtil;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -90,5 +95,25 @@ public class MessageCentreFillTest {
         waitFor(() -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 2);
         MsgSystemEntity shown = (MsgSystemEntity) ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getItem(0);
         assertEquals("New songs", shown.title);
+    }
+
+    /** A pushed message (the push service's pass-through) goes into the store; a push that is no message is passed over. */
+    @Test
+    public void aPushedMessageGoesIntoTheStore() {
+        new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, true, 0L, 0L, null)
+                .onBaseContextAttached(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.callStaticMethod(MsgCenterManager.class, "close");
+        EnvironmentHelper.setUserId(9302L);
+        for (String content : new String[]{"not a message",
+                "{\"tag\":\"kid_system\",\"msgid\":7,\"addtime\":1700000000000,\"message\":\"{\\\"title\\\":\\\"Pushed\\\"}\"}"}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.xiaomi.mipush.PASS_THROUGH")
+                    .putExtra("message", new MiPushMessage(content)));
+            ShadowLooper.idleMainLooper();
+        }
+
+        List<MsgEntity> stored = MsgCenterManager.queryMsgs(MsgCenterManager.TAG_ALL, -1L, 10).list;
+        assertEquals(1, stored.size());
+        assertEquals("kid_system", stored.get(0).tag);
+        assertEquals("{\"title\":\"Pushed\"}", stored.get(0).message);
     }
 }
