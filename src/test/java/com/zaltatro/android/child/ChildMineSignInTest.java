@@ -11,6 +11,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFlexoWebActivity;
 import com.zaltatro.common.base.KGInputEditText;
 import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.environment.EnvironmentHelper;
@@ -151,6 +154,15 @@ public class ChildMineSignInTest {
         tap(R.id.vip_icon);
         Intent vip = shadowOf(main.get()).getNextStartedActivity();
         assertNotNull(vip);
-        assertTrue(vip.getStringExtra("web_url"), vip.getStringExtra("web_url").contains("/vip/"));
+        assertEquals(KGFlexoWebActivity.class.getName(), vip.getComponent().getClassName());
+        KGFlexoWebActivity page = Robolectric.buildActivity(KGFlexoWebActivity.class, vip).setup().get();
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment web = (KGFelxoWebFragment) page.getSupportFragmentManager()
+                .findFragmentById(R.id.web_fragment_container);
+        assertTrue(shadowOf(web.getWebView()).getLastLoadedUrl().contains("/vip/"));
+        // the VIP page asks the app for the user's VIP state (command 821): no membership
+        String status = ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external"))
+                .superCall(821, "{}");
+        assertEquals("{\"status\":\"0\"}", status);
     }
 }
