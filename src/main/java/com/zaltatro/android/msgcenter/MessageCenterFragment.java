@@ -1,6 +1,7 @@
 package com.zaltatro.android.msgcenter;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.zaltatro.android.app.msgchat.ChatFragment;
 import com.zaltatro.android.child.R;
+import com.zaltatro.android.msgcenter.notify.NotifyTextUtils;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.msgcenter.MsgCenterManager;
@@ -78,7 +80,10 @@ public class MessageCenterFragment extends DelegateFragment {
     private static List<String> lines(List<MsgEntity> msgs) {
         List<String> lines = new ArrayList<>();
         for (MsgEntity msg : msgs) {
-            lines.add(DateFormat.format("yyyy-MM-dd HH:mm", msg.addtime) + "  " + msg.message);
+            // a notice's title and text; a chat's text as it was sent
+            String title = NotifyTextUtils.getHeadOrTitle(msg.message);
+            String text = TextUtils.isEmpty(title) ? msg.message : title + "  " + NotifyTextUtils.getContentOrAlert(msg.message);
+            lines.add(DateFormat.format("yyyy-MM-dd HH:mm", msg.addtime) + "  " + text);
         }
         return lines;
     }

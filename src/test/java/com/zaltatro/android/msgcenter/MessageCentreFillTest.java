@@ -86,7 +86,7 @@ public class MessageCentreFillTest {
         MessageCenterFragment centre = (MessageCenterFragment) ActivityLauncher.getCurrentFragment();
         ListView list = centre.getView().findViewById(R.id.message_center_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        assertTrue(String.valueOf(list.getAdapter().getItem(0)).endsWith("{\"title\":\"New songs\",\"alert\":\"Ten new songs to sing\"}"));
+        assertTrue(String.valueOf(list.getAdapter().getItem(0)).endsWith("  New songs  Ten new songs to sing"));
 
         list.performItemClick(list, 0, 0);
         ShadowLooper.idleMainLooper();
