@@ -835,6 +835,17 @@ public class ShareLyricPortraitFragment extends DelegateFragment implements Shar
         }
     }
 
+    /** The share button of the page: the card goes to the share. */
+    public void share() {
+        shareLyricCard();
+    }
+
+    /** Whether a point of the page (x, y) lies on the lyric area. */
+    public boolean isTouchInLyricArea(int x, int y) {
+        return lyricArea != null && y >= lyricArea.getY() && y <= lyricArea.getY() + lyricArea.getHeight()
+                && x >= lyricArea.getX() && x <= lyricArea.getX() + lyricArea.getWidth();
+    }
+
     /**
      * 分享歌词卡片到App渠道
      */

@@ -19,19 +19,29 @@ public class SwipeBackLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /** Views over which a swipe is the view's own and doesn't close the page. */
+    private final java.util.List<View> ignoredViews = new java.util.ArrayList<>();
+
     public void addIgnoreView(View p0) {
+        if (p0 != null && !ignoredViews.contains(p0)) {
+            ignoredViews.add(p0);
+        }
     }
 
-    public void addIgnoredView(Object p0) {
+    public void addIgnoredView(View p0) {
+        addIgnoreView(p0);
     }
 
-    public Object getIgnoredViews() { return null;
+    public java.util.List<View> getIgnoredViews() {
+        return ignoredViews;
     }
 
     public void removeIgnoreView(View p0) {
+        ignoredViews.remove(p0);
     }
 
     public void removeIgnoredView(GestureOverlayView p0) {
+        ignoredViews.remove(p0);
     }
 
     public void removeSwipeListener(Object p0) {

@@ -95,8 +95,42 @@ public class PlayerFragment extends DelegateFragment {
         titlePresenter = new TitleFuncPresenter(this, (TitleFuncView) view.findViewById(R.id.player_title_func), null);
         albumPresenter = new LongAudioAlbumPresenter((TopAlbumView) view.findViewById(R.id.player_top_album), this);
         topFuncController = new TopFuncController((TopFuncView) view.findViewById(R.id.player_top_func), null);
+        pageController.setLongClickListener(new BaseLyricView.CellLongClickCallBack() {
+            @Override
+            public void onCellLongClick(View cell, int index, float offset) {
+                shareLyric(index);
+            }
+        });
         EventBus.getDefault().register(this);
     }
+
+    /** A long press on the lyric (or the album picture: the first row) shares the lyric from that row as a card. */
+    private void shareLyric(int row) {
+        KGMusicWrapper wrapper = PlaybackServiceUtil.getCurKGMusicWrapper();
+        com.zaltatro.framework.lyric.LyricData lyric = LyricManager.getInstance().getLyricData();
+        if (wrapper == null || lyric == null || lyric.getLines() == null || row >= lyric.getLines().length) {
+            return;
+        }
+        AppSettings.getInstance().markLongClickShareLyric();
+        String[] lines = lyric.getLines();
+        int from = Math.max(0, row);
+        String[] chosen = java.util.Arrays.copyOfRange(lines, from, Math.min(lines.length, from + SHARE_LYRIC_LINES));
+        ShareSong song = ShareSong.fromMusic(wrapper);
+        android.content.Intent intent = new android.content.Intent(getActivity(),
+                com.zaltatro.android.sharelyric.ShareLyricActivity.class);
+        intent.putExtra("lyrics", chosen);
+        intent.putExtra("SongName", song.songName);
+        intent.putExtra("SingerName", song.singerName);
+        intent.putExtra("Filename", wrapper.getDisplayName());
+        intent.putExtra("HashValue", wrapper.getHashValue());
+        intent.putExtra("albumAudioId", String.valueOf(wrapper.getAlbumAudioId()));
+        intent.putExtra("duration", wrapper.getDuration());
+        intent.putExtra("back_from_tab", -1);
+        startActivity(intent);
+    }
+
+    /** How many rows from the pressed one go on the lyric card. */
+    static final int SHARE_LYRIC_LINES = 4;
 
     /** The title's back button (1) closes the page; its share button (2) shares the song in play. */
     public void onEventMainThread(TitleFuncEvent event) {

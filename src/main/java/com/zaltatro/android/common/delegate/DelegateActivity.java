@@ -14,7 +14,7 @@ import com.zaltatro.common.base.AbsFrameworkActivity;
  * An activity of the app built like a {@link DelegateFragment}: it asks for its title bar before
  * {@link #initDelegates()}, and has the same toasts, progress dialog and worker looper.
  */
-public class DelegateActivity extends AbsFrameworkActivity {
+public class DelegateActivity extends com.zaltatro.android.common.activity.AbsBaseActivity {
 
     private boolean titleDelegateEnabled;
     private TitleDelegate titleDelegate;
