@@ -99,6 +99,15 @@ public class PlayerShareLyricTest {
                 shown[i] = ((TextView) lines.getChildAt(i)).getText().toString();
             }
             assertArrayEquals(new String[] {"twinkle twinkle", "little star"}, shown);
+
+            // The page's share button hands the card, as a picture, to the system's share.
+            share.get().findViewById(com.zaltatro.common.R.id.btn_share).performClick();
+            ShadowLooper.idleMainLooper();
+            Intent chooser = shadowOf(app).getNextStartedActivity();
+            assertNotNull(chooser);
+            Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("image/*", sent.getType());
+            assertEquals("Little Star - Kids Choir", sent.getStringExtra(Intent.EXTRA_TEXT));
             share.pause().stop().destroy();
         } finally {
             host.pause().stop().destroy();
