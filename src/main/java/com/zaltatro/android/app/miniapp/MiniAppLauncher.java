@@ -622,7 +622,7 @@ public class MiniAppLauncher {
 
                      dismissProgress(weakRef);
                   } else {
-                     if(!CopyRecords.isSdkSupported(entity.getSdkVersion())) {
+                     if(CopyRecords.isSdkSupported(entity.getSdkVersion())) {
                         entity.setFrom(from);
                         openWithEntity(entity, weakRef, route, errcodes[0] == 40101?"很抱歉，小程序已下架":"乐听小程序启动失败");
                      } else {

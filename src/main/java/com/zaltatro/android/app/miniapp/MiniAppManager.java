@@ -2,6 +2,7 @@ package com.zaltatro.android.app.miniapp;
 
 import android.app.Application;
 
+import com.zaltatro.android.app.miniapp.api.ApisManager;
 import com.zaltatro.android.app.miniapp.route.RouteHolder;
 import com.zaltatro.common.app.AppLifecycleHelper;
 
@@ -31,6 +32,7 @@ public class MiniAppManager {
     private boolean initialized;
     private final RouteHolder routeHolder = new RouteHolder();
     private final MiniAppSession session = new MiniAppSession();
+    private final ApisManager apiManager = new ApisManager();
 
     private MiniAppManager() {
     }
@@ -72,5 +74,23 @@ public class MiniAppManager {
     /** A mini-app is open: the engine is set up and its route is known. */
     public boolean isReady() {
         return initialized && routeHolder.getCurrentRoute().getEntity() != null;
+    }
+
+    /** A package mini-app is open in the mini-app host activity. */
+    public boolean hasActiveApp() {
+        return session.getCurrentApp() != null;
+    }
+
+    public ApisManager getApiManager() {
+        return apiManager;
+    }
+
+    /**
+     * The script put into a package mini-app's page once it loads (OuterWebViewClient): the
+     * page's calls to the host go to the bridge that the host added as KugouMiniApp.
+     */
+    public String getInjectScript() {
+        return "window.kgMiniApp=window.kgMiniApp||{invoke:function(api,data){"
+                + "KugouMiniApp.invokeHandler(api,JSON.stringify(data||{}));}};";
     }
 }

@@ -6,8 +6,18 @@ import com.zaltatro.android.app.miniapp.engine.config.AppConfig;
 public class MiniAppSession {
 
     private final AppConfig config = new AppConfig();
+    private AppRuntimeInfo currentApp;
 
     public AppConfig getConfig() {
         return config;
+    }
+
+    /** The package mini-app open in the mini-app host activity; null before one opens. */
+    public AppRuntimeInfo getCurrentApp() {
+        return currentApp;
+    }
+
+    public void setCurrentApp(AppRuntimeInfo currentApp) {
+        this.currentApp = currentApp;
     }
 }

@@ -7,10 +7,15 @@ import android.os.StatFs;
 import android.text.TextUtils;
 
 import com.zaltatro.android.app.flexowebview.KGFlexoWebActivity;
+import com.zaltatro.android.app.miniapp.api.media.MusicApi;
+import com.zaltatro.framework.service.entity.KGMusicWrapper;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import com.zaltatro.common.statistics.trace.StatisticsReporter;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
 import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -70,5 +75,24 @@ public class DiskSpaceUtils {
         web.putExtra("web_url", url);
         web.putExtra("web_title", intent.getStringExtra("title"));
         context.startActivity(web);
+    }
+
+    /**
+     * Whether a closing mini-app's play queue must be copied into the host's: the mini-app runs in
+     * the host's own process here and plays in its queue, so never.
+     */
+    public static boolean needCopyQueue(String pid) {
+        return false;
+    }
+
+    /** The player's queue, handed to callback. */
+    public static void loadPlayQueue(MusicApi.QueueCallback callback) {
+        KGMusicWrapper[] queue = PlaybackServiceUtil.getQueueWrapper();
+        callback.onResult(queue == null ? new ArrayList<KGMusicWrapper>() : new ArrayList<>(Arrays.asList(queue)));
+    }
+
+    /** Copies list into the host's queue, then runs done: the host's queue is the one it came from. */
+    public static void copyPlayQueue(ArrayList<KGMusicWrapper> list, Runnable done) {
+        done.run();
     }
 }

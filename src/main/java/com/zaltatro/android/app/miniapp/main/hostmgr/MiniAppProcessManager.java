@@ -2,6 +2,7 @@ package com.zaltatro.android.app.miniapp.main.hostmgr;
 
 import android.content.Intent;
 
+import com.zaltatro.android.app.miniapp.AppRuntimeInfo;
 import com.zaltatro.android.app.miniapp.MiniAppManager;
 import com.zaltatro.android.app.miniapp.route.AppRouteEntity;
 import com.zaltatro.android.app.miniapp.route.GameRouteEntity;
@@ -10,8 +11,8 @@ import com.zaltatro.common.utils.ToastUtil;
 
 /**
  * The host side of the mini-app process: opens a mini-app in the mini-app host activity (a
- * KMAParentActivity, which reads its route and its game's entry from these extras). That host, the
- * mini-app page framework, is not in this app: with no activity answering, the user is told so.
+ * KMAParentActivity, KMAMainActivity here, which reads its route and its game's entry from these
+ * extras); with no activity answering, the user is told so.
  */
 public class MiniAppProcessManager {
 
@@ -42,6 +43,7 @@ public class MiniAppProcessManager {
             return;
         }
         MiniAppManager.getInstance().getRouteHolder().setCurrentRoute(entity);
+        MiniAppManager.getInstance().getSession().setCurrentApp(new AppRuntimeInfo(entity));
         intent.putExtra("app_route_entity", entity);
         intent.putExtra("app_game_route_entity", gameEntity);
         intent.putExtra("from", from);

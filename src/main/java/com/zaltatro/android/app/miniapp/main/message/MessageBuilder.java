@@ -7,6 +7,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.Parcelable;
 
+import com.zaltatro.android.app.miniapp.main.process.KtvCallback;
 import com.zaltatro.android.app.miniapp.main.process.MessageCallback;
 
 import java.io.Serializable;
@@ -70,6 +71,15 @@ public class MessageBuilder {
     public MessageBuilder setCallback(MessageCallback callback) {
         this.callback = callback;
         return this;
+    }
+
+    public MessageBuilder setCallback(final KtvCallback callback) {
+        return setCallback(new MessageCallback() {
+            @Override
+            public boolean onReply(Message reply) {
+                return callback.onReply(reply);
+            }
+        });
     }
 
     public Message build() {

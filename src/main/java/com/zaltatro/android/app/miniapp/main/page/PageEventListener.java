@@ -8,4 +8,7 @@ public interface PageEventListener {
     void onLoadingChanged(boolean loading);
 
     void onPageFinished();
+
+    /** The page failed to load. */
+    void onPageError();
 }

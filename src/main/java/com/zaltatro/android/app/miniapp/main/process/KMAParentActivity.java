@@ -27,17 +27,17 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zaltatro.android.app.miniapp.MiniAppManager;
 import com.zaltatro.android.app.miniapp.MiniAppSession;
 import com.zaltatro.android.app.miniapp.api.media.MusicApi;
 import com.zaltatro.android.app.miniapp.engine.interfaces.IApi;
 import com.zaltatro.android.app.miniapp.engine.player.PlayerDataManager;
 import com.zaltatro.android.app.miniapp.main.MiniAppCollectDialog;
-import com.zaltatro.android.app.miniapp.main.bridge.HostMessageBuilder;
-import com.zaltatro.android.app.miniapp.main.bridge.HostMessageSender;
+import com.zaltatro.android.app.miniapp.main.message.MessageBuilder;
+import com.zaltatro.android.app.miniapp.main.message.MessageSender;
 import com.zaltatro.android.app.miniapp.main.hostmgr.dispatcher.HostMessageDispatcher;
 import com.zaltatro.android.app.miniapp.main.page.game.compete.MiniAppCompeteApiManager;
 import com.zaltatro.android.app.miniapp.main.page.game.gameover.request.GameOverRequestManager;
@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b.e_2;
+import rx.functions.Func1;
 
 @PageId(581312729)
 public abstract class KMAParentActivity extends FragmentActivity implements IBinder.DeathRecipient, CommentController {
@@ -171,13 +171,12 @@ public abstract class KMAParentActivity extends FragmentActivity implements IBin
                 return;
             }
             final String appId = MiniAppManager.getInstance().getSession().getCurrentApp().getAppId();
-            HostMessageSender.send(HostMessageBuilder.create(80002).put("pid", appId).setCallback(new KtvCallback() {
+            MessageSender.send(MessageBuilder.create(80002).put("pid", appId).setCallback(new KtvCallback() {
                 @Override
                 public boolean onReply(Message message) {
-                    rx.e_2.a(message).d(new e_2() {
+                    rx.Observable.just(message).map(new Func1<Message, Object>() {
                         @Override
-                        public Object call(Object o) {
-                            Message msg = (Message) o;
+                        public Object call(Message msg) {
                             switch (msg.what) {
                                 case 1:
                                     Bundle ret = msg.getData();
@@ -194,7 +193,7 @@ public abstract class KMAParentActivity extends FragmentActivity implements IBin
                             }
                             return null;
                         }
-                    }).h();
+                    }).subscribe();
                     return true;
                 }
             }).build());
@@ -348,7 +347,7 @@ public abstract class KMAParentActivity extends FragmentActivity implements IBin
     private void showTaskFloat() {
         AppRouteEntity entity = getCurrentRouteEntity();
         if (entity != null) {
-            HostMessageSender.send(HostMessageBuilder.create(60001)
+            MessageSender.send(MessageBuilder.create(60001)
                     .put("key_task_float_state", 1)
                     .put("key_task_float_name", entity.getName())
                     .put("key_task_float_icon", entity.getIcon())
@@ -361,7 +360,7 @@ public abstract class KMAParentActivity extends FragmentActivity implements IBin
     private void hideTaskFloat() {
         AppRouteEntity entity = getCurrentRouteEntity();
         if (entity != null) {
-            HostMessageSender.send(HostMessageBuilder.create(60001)
+            MessageSender.send(MessageBuilder.create(60001)
                     .put("key_task_float_state", 2)
                     .put("key_task_float_name", entity.getName())
                     .put("key_task_float_icon", entity.getIcon())
@@ -428,10 +427,10 @@ public abstract class KMAParentActivity extends FragmentActivity implements IBin
     }
 
     private void loadTaskIcon(final AppRouteEntity route) {
-        g_2.a(this).a(route.getIcon()).j()
-                .a(new f_2<String, Bitmap>() {
+        Glide.with(this).load(route.getIcon()).asBitmap()
+                .listener(new RequestListener<String, Bitmap>() {
                     @Override
-                    public boolean a(Bitmap bitmap, String s, j<Bitmap> target, boolean b, boolean b1) {
+                    public boolean onResourceReady(Bitmap bitmap, String s, Target<Bitmap> target, boolean b, boolean b1) {
                         // The icon replaces the text-only task description set earlier. Returning
                         // false on failure keeps that description.
                         setTaskDescription(new ActivityManager.TaskDescription(route.getName(), bitmap));
@@ -439,11 +438,11 @@ public abstract class KMAParentActivity extends FragmentActivity implements IBin
                     }
 
                     @Override
-                    public boolean a(Exception e, String s, j<Bitmap> target, boolean b) {
+                    public boolean onException(Exception e, String s, Target<Bitmap> target, boolean b) {
                         return false;
                     }
                 })
-                .c(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                .into(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
 
@@ -476,10 +475,9 @@ public abstract class KMAParentActivity extends FragmentActivity implements IBin
         }
         // Finishing is posted to the main thread. The own pid is then killed whether or not an
         // activity was given, so the whole mini-app process ends.
-        rx.e_2.a(activity).a(AndroidSchedulers.mainThread()).b(new rx.b.b_2() {
+        rx.Observable.just(activity).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<KMAParentActivity>() {
             @Override
-            public void call(Object o) {
-                KMAParentActivity activity = (KMAParentActivity) o;
+            public void call(KMAParentActivity activity) {
                 if (activity != null) {
                     activity.finishAffinity();
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {

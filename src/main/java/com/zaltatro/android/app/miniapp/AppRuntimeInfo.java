@@ -1,0 +1,29 @@
+package com.zaltatro.android.app.miniapp;
+
+import com.zaltatro.android.app.miniapp.route.AppRouteEntity;
+
+/** The mini-app that runs now, by its route. */
+public class AppRuntimeInfo {
+
+    private final AppRouteEntity routeEntity;
+
+    public AppRuntimeInfo(AppRouteEntity routeEntity) {
+        this.routeEntity = routeEntity;
+    }
+
+    public AppRouteEntity getRouteEntity() {
+        return routeEntity;
+    }
+
+    public String getAppId() {
+        return routeEntity.getPid();
+    }
+
+    /**
+     * The game room the mini-app runs in: rooms are made by the mini-games' server, which is not
+     * part of this app (it is not rebuilt here), so none.
+     */
+    public int getRoomId() {
+        return 0;
+    }
+}

@@ -1,0 +1,45 @@
+package com.zaltatro.android.app.miniapp.main.process;
+
+import android.os.Message;
+import android.os.Messenger;
+
+import com.zaltatro.common.utils.KGLog;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The mini-app side of the link to the host: the mini-app host activity in front, its own
+ * messenger and the host's (attached on each resume, detached when it is destroyed), and the
+ * host's messages that the activity itself does not answer.
+ */
+public class MiniAppProcessManager2 {
+
+    private static final MiniAppProcessManager2 INSTANCE = new MiniAppProcessManager2();
+
+    private WeakReference<KMAParentActivity> activity = new WeakReference<>(null);
+    private Messenger kmaMessenger;
+    private Messenger hostMessenger;
+
+    public static MiniAppProcessManager2 getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void attach(KMAParentActivity activity, Messenger kmaMessenger, Messenger hostMessenger) {
+        this.activity = new WeakReference<>(activity);
+        this.kmaMessenger = kmaMessenger;
+        this.hostMessenger = hostMessenger;
+    }
+
+    public synchronized void detach(KMAParentActivity activity) {
+        if (this.activity.get() == activity) {
+            this.activity = new WeakReference<>(null);
+            kmaMessenger = null;
+            hostMessenger = null;
+        }
+    }
+
+    /** A host message that no one here answers is logged. */
+    public void handleMessage(Message message) {
+        KGLog.info("kg_miniapp", "unhandled host message " + message.what + " for " + activity.get());
+    }
+}

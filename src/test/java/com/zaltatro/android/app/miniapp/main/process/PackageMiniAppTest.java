@@ -1,0 +1,121 @@
+package com.zaltatro.android.app.miniapp.main.process;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.webkit.WebView;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.splash.SplashActivity;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.privacy.PrivacyNoticeDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import server.StubServer;
+
+/** A package mini-app, opened from its link on the main screen, in the mini-app host activity. */
+@RunWith(RobolectricTestRunner.class)
+public class PackageMiniAppTest {
+
+    private ActivityController<MediaActivity> main;
+
+    @Before
+    public void openTheMainScreenSignedIn() {
+        StubServer.start();
+        ChildModeManager.getInstance().release();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000); // the device's free space
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown instanceof PrivacyNoticeDialog) {
+            shown.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        main = Robolectric.buildActivity(MediaActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        EnvironmentHelper.setUserId(1001);
+        EnvironmentHelper.setLoggedIn(true);
+    }
+
+    @After
+    public void closeTheMainScreen() {
+        main.pause().stop().destroy();
+        ChildModeManager.getInstance().release();
+        EnvironmentHelper.setUserId(0);
+        EnvironmentHelper.setLoggedIn(false);
+        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
+        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+    }
+
+    /** The next activity started that the manifest resolves to activity. */
+    private Intent waitForStarted(Class<?> activity) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            Intent next = shadowOf(main.get()).getNextStartedActivity();
+            android.content.ComponentName to = next == null ? null : next.resolveActivity(main.get().getPackageManager());
+            if (to != null && activity.getName().equals(to.getClassName())) {
+                return next;
+            }
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        return null;
+    }
+
+    private WebView webViewOf(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = webViewOf(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The link of the server's package mini-app 68 opens it in the host activity, showing its downloaded package's start page. */
+    @Test
+    public void aPackageMiniAppsLinkOpensItsPackageInTheHostActivity() throws Exception {
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kmaout://68?path=&game=0")));
+        Intent started = waitForStarted(KMAMainActivity.class);
+        assertNotNull(started);
+        KMAMainActivity host = Robolectric.buildActivity(KMAMainActivity.class, started).setup().get();
+        WebView page = null;
+        for (int i = 0; i < 400 && (page == null || shadowOf(page).getLastLoadedUrl() == null); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            page = webViewOf(host.findViewById(com.zaltatro.android.child.R.id.kma_main_page));
+        }
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file://") && url.endsWith("/68/index.html"));
+        String start = new String(Files.readAllBytes(new File(Uri.parse(url).getPath()).toPath()), StandardCharsets.UTF_8);
+        assertTrue(start, start.contains("Music Quiz"));
+    }
+}
