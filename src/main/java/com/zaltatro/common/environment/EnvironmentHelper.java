@@ -712,6 +712,10 @@ public class EnvironmentHelper {
         put("nickName", value);
     }
 
+    public static void setOnlineMode(boolean value) {
+        put("online", value);
+    }
+
     public static void setOfflineMode(boolean value) {
         put("offlineMode", value);
     }

@@ -146,7 +146,7 @@ public class NetworkUtils {
     }
 
     public static void showOfflineModeDialog(Context p0) {
-        ToastUtils.toast(p0, ToastUtils.NO_NETWORK);
+        DisplayUtils.showOfflineModeDialog(p0);
     }
 
     public static void showToast(String p0) {

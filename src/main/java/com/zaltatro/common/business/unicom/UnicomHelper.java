@@ -56,6 +56,14 @@ public class UnicomHelper {
         return UnicomFreeInfo.getInstance().getStatus() == STATUS_SUBSCRIBING;
     }
 
+    public static boolean isOrdered() {
+        return isSubscribed();
+    }
+
+    public static boolean isOrderPending() {
+        return isSubscribing();
+    }
+
     /** Data is free now: the user is subscribed and the free-data plan is on. */
     public static boolean isFreeTraffic() {
         return isSubscribed() && isFreeFlowUser();

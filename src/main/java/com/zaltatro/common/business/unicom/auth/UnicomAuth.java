@@ -17,4 +17,8 @@ public class UnicomAuth {
     public static boolean isSupported(Object carrier) {
         return carrier != null && ("unicom".equalsIgnoreCase(String.valueOf(carrier)) || "2".equals(String.valueOf(carrier)));
     }
+
+    public static boolean isUnicomUser() {
+        return com.zaltatro.common.business.unicom.UnicomHelper.isUnicomUser();
+    }
 }
