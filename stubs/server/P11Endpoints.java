@@ -2,7 +2,7 @@
  * Stand-in for the listen tab's servers (P11): the daily pick's resource (its cover url), answered
  * from the data held below; the short-link service, which hands each long url a short one (the same
  * one on every later ask); the personal FM's songs of a mode, those after the last song heard; an
- * audiobook tag's albums, a page at a time, an album's latest programs and the albums a search finds;
+ * audiobook tag's albums (with no tag, every tag's), a page at a time, an album's latest programs and the albums a search finds;
  * the listen tab's new songs; the AI radio works a user subscribed to.
  */
 package server;
