@@ -3701,6 +3701,16 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
     private final int pushOpenWhat;
     private final int exitWhat;
     private int currentTabIndex;
+    /** Runs once, as the next song becomes ready (a link's action that waits for the player). */
+    private FavSongSchemeHelper.PlayReadyCallback playReadyCallback;
+
+    public void setPlayReadyCallback(FavSongSchemeHelper.PlayReadyCallback callback) {
+        playReadyCallback = callback;
+    }
+
+    public AbsFrameworkFragment getCurrentPage() {
+        return getCurrentFragment();
+    }
 
     private void processIntentExtras2(boolean newIntent) {
         if (DebugLog.enabled)
@@ -3825,6 +3835,9 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             }
 
             traceIntentUri(i.getAction(), i.getData());
+            if (i.getData() != null && i.getData().isHierarchical()) {
+                FavSongSchemeHelper.favoriteCurrentSong(this, i.getData(), false);
+            }
 
             if ("com.zaltatro.android.show_playpage".equals(action)) {
                 startPlayerFromIntent(i);
@@ -7843,6 +7856,11 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
                     additionalUi2AdditionalUi2.refreshAdMode();
                 }
             } else if ("com.zaltatro.android.music.metachanged".equals(action)) {
+                if (playReadyCallback != null) {
+                    FavSongSchemeHelper.PlayReadyCallback callback = playReadyCallback;
+                    playReadyCallback = null;
+                    callback.onReady();
+                }
                 YoungModeManager.enforceParentalLock(MediaActivity.this);
                 // Offline and free-flow flags are cleared when neither personal FM nor net radio
                 // is playing, or when the FM player is in use.
