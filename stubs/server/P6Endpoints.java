@@ -2,7 +2,7 @@
  * Stand-in for the online catalogue's servers (P6): the songs of playlists, page by page, a playlist's
  * header, who collected it and its listen and comment counts, the playlists recommended to the user, the singer page (a singer, its songs, albums and user account) and a rank list's songs
  * and an MV list's MVs. It answers from the playlists held below, finds short videos, MVs and playlists by name for the search page, and
- * gives the singer account's works and photos.
+ * gives the singer account's works and photos, and the FM channels that the radio search finds by name.
  */
 package server;
 
@@ -81,9 +81,32 @@ public class P6Endpoints implements StubServer.Endpoints {
         playlists.put("collection_3_1161594453_485_0", KIDS_DEFAULT);
     }
 
+    /** The FM channels that the radio search finds by name: channelid, name. */
+    private static final Object[][] FM_CHANNELS = {
+            {101L, "Lullabies"},
+            {102L, "Nursery Rhymes"},
+            {201L, "Story Time"},
+    };
+
     @Override
     public void register(StubServer server) {
         server.handle("/v2/get_other_list_file", this::playlistSongs);
+        server.handle("/v1/search/channel", request -> {
+            String wanted = String.valueOf(request.query.get("keyword")).toLowerCase(java.util.Locale.ROOT);
+            JsonArray data = new JsonArray();
+            for (Object[] channel : FM_CHANNELS) {
+                if (((String) channel[1]).toLowerCase(java.util.Locale.ROOT).contains(wanted)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("channelid", (Long) channel[0]);
+                    item.addProperty("name", (String) channel[1]);
+                    data.add(item);
+                }
+            }
+            JsonObject root = new JsonObject();
+            root.addProperty("status", 1);
+            root.add("data", data);
+            return StubServer.Response.json(root.toString());
+        });
         // The daily list: the songs shown to each user (not recommended again), and the VIP's extra
         // songs, which no user of the sign-in stand-in may claim (none is VIP).
         server.handle("/v1/dailybill/showed", request -> {

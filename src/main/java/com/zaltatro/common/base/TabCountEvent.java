@@ -1,12 +1,24 @@
 package com.zaltatro.common.base;
 
+/** How many a radio search tab found: type 1 is the FM tab, 2 the radio tab. */
 public class TabCountEvent {
-    public int getFmCount() { return 0;
+    private final int type;
+    private final int count;
+
+    public TabCountEvent(int type, int count) {
+        this.type = type;
+        this.count = count;
     }
 
-    public int getRadioCount() { return 0;
+    public int getFmCount() {
+        return count;
     }
 
-    public void getType() {
+    public int getRadioCount() {
+        return count;
+    }
+
+    public int getType() {
+        return type;
     }
 }

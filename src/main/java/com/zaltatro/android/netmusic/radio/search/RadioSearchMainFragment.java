@@ -24,7 +24,7 @@ import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.delegate.ScrollDelegate;
 import com.zaltatro.android.common.delegate.SwipeDelegate;
 import com.zaltatro.android.netmusic.radio.ui.RadioSearchSubFragmentBase;
-import com.zaltatro.android.netmusic.search.skin.SearchSkinHelper;
+import com.zaltatro.android.netmusic.search.helper.SearchSkinHelper;
 import com.zaltatro.common.R;
 import com.zaltatro.common.base.TabCountEvent;
 import com.zaltatro.common.base.page.PageId;
@@ -238,7 +238,7 @@ public class RadioSearchMainFragment extends DelegateFragment implements View.On
         historyPanel = view.findViewById(com.zaltatro.android.child.R.id.d25);
         resultPanel = view.findViewById(com.zaltatro.android.child.R.id.d2b);
 
-        SearchSkinHelper.updateSearchSkin(getContext(), searchInput, clearInputButton, searchIcon);
+        SearchSkinHelper.applySkin(getContext(), searchInput, clearInputButton, searchIcon);
     }
 
     @Override
@@ -500,7 +500,7 @@ public class RadioSearchMainFragment extends DelegateFragment implements View.On
     @Override
     protected void onSkinAllChanged() {
         super.onSkinAllChanged();
-        SearchSkinHelper.updateSearchSkin(getContext(), searchInput, clearInputButton, searchIcon);
+        SearchSkinHelper.applySkin(getContext(), searchInput, clearInputButton, searchIcon);
     }
 
     private void switchTab(int tabId) {
