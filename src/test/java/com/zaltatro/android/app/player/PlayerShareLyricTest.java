@@ -59,9 +59,12 @@ public class PlayerShareLyricTest {
     public void aLongPressOnTheLyricSharesItsLinesAsACard() throws Exception {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        // The paths are fixed when first read, in an earlier test's sandbox: the card goes under this one's.
+        // The paths, and the file provider's roots, are fixed when first read, in an earlier test's sandbox: the
+        // card goes under this one's, and the provider reads its roots again.
         org.robolectric.util.ReflectionHelpers.setStaticField(com.zaltatro.common.constant.KugouPaths.class, "sharedLyricPortraitImage",
                 new java.io.File(app.getExternalFilesDir(null), "kugou/.singerres/sharelyricportraitimage.jpg").getPath());
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                android.support.v4.content.FileProvider.class, "sCache")).clear();
         String path = "/sdcard/kgmusic/star.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
         KGSong song = new KGSong("test");
