@@ -117,6 +117,7 @@ public class P9Endpoints implements StubServer.Endpoints {
         server.handle("/v1/video/like", req -> like(JsonParser.parseString(req.bodyText()).getAsJsonObject(), longOf(req.query.get("kugou_id"))));
         server.handle("/v1/video/view_report", req -> reportViews(JsonParser.parseString(req.bodyText()).getAsJsonObject()));
         server.handle("/show7/focus/anchors", req -> ok(new JsonPrimitive(LIVE_FOLLOWED_ANCHORS)));
+        registerLyricsVideo(server);
     }
 
     /** A short video as the video lists and its detail give it, with the likes and views added here and whether the user likes it. */
@@ -505,5 +506,83 @@ public class P9Endpoints implements StubServer.Endpoints {
         }
         reply.addProperty("status", 0);
         return StubServer.Response.json(reply.toString());
+    }
+
+    /*
+     * The lyric video works (UploadPublishHandler): upload rights by bucket, the storage of uploaded files (named by the
+     * name their right was given for, else by their md5), the works published with a stored video, the pictures added to
+     * a work. Kept for the life of the server.
+     */
+    private static final java.util.Map<String, byte[]> LV_FILES = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.Map<String, String> LV_AUTHORIZATIONS = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.Map<String, JsonObject> LV_WORKS = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.concurrent.atomic.AtomicInteger LV_IDS = new java.util.concurrent.atomic.AtomicInteger();
+
+    private static void registerLyricsVideo(StubServer server) {
+        server.handle("/v1/lyricsvideo/upload/auth", req -> {
+            String authorization = "lv-auth-" + LV_IDS.incrementAndGet();
+            LV_AUTHORIZATIONS.put(authorization, String.valueOf(req.query.getOrDefault("filename", "")));
+            return StubServer.Response.json("{\"status\":1,\"authorization\":\"" + authorization + "\"}");
+        });
+        server.handle("/v1/lyricsvideo/upload", req -> {
+            String named = LV_AUTHORIZATIONS.get(String.valueOf(req.query.get("authorization")));
+            if (named == null || req.body == null || req.body.length == 0) {
+                return StubServer.Response.json("{\"status\":0}");
+            }
+            String name = !named.isEmpty() && named.contains(".") ? named
+                    : md5(req.body) + "." + req.query.getOrDefault("extension", "");
+            LV_FILES.put(name, req.body);
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"fileName\":\"" + name + "\"}}");
+        });
+        server.handle("/v1/lyricsvideo/file", req -> {
+            byte[] data = LV_FILES.get(String.valueOf(req.query.get("filename")));
+            return data == null ? new StubServer.Response(404, "text/plain", new byte[0])
+                    : new StubServer.Response(200, "application/octet-stream", data);
+        });
+        server.handle("/v1/lyricsvideo/publish", req -> {
+            JsonObject work = JsonParser.parseString(req.bodyText()).getAsJsonObject();
+            if (!work.has("file_key") || !LV_FILES.containsKey(work.get("file_key").getAsString())) {
+                return StubServer.Response.json("{\"status\":0}");
+            }
+            String shareId = String.valueOf(LV_IDS.incrementAndGet());
+            work.add("images", new JsonArray());
+            LV_WORKS.put(shareId, work);
+            return StubServer.Response.json("{\"status\":1,\"data\":\"" + shareId + "\"}");
+        });
+        server.handle("/v1/lyricsvideo/batch_auth", req -> {
+            JsonArray rights = new JsonArray();
+            for (JsonElement name : JsonParser.parseString(req.bodyText()).getAsJsonObject().getAsJsonArray("filenames")) {
+                String authorization = "lv-auth-" + LV_IDS.incrementAndGet();
+                LV_AUTHORIZATIONS.put(authorization, name.getAsString());
+                JsonObject right = new JsonObject();
+                right.addProperty("filename", name.getAsString());
+                right.addProperty("authorization", authorization);
+                rights.add(right);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", 1);
+            reply.add("data", rights);
+            return StubServer.Response.json(reply.toString());
+        });
+        server.handle("/v1/lyricsvideo/submit_images", req -> {
+            JsonObject body = JsonParser.parseString(req.bodyText()).getAsJsonObject();
+            JsonObject work = LV_WORKS.get(body.get("shareid").getAsString());
+            JsonArray names = body.getAsJsonArray("filenames");
+            for (JsonElement name : names) {
+                if (work == null || !LV_FILES.containsKey(name.getAsString())) {
+                    return StubServer.Response.json("{\"status\":0}");
+                }
+            }
+            work.getAsJsonArray("images").addAll(names);
+            return StubServer.Response.json("{\"status\":1}");
+        });
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(data)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

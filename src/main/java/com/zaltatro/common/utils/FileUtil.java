@@ -11,7 +11,7 @@ public class FileUtil {
     }
 
     /** The name's part after its last dot ("" where it has none). */
-    public static Object getExtension(File p0) {
+    public static String getExtension(File p0) {
         String name = p0.getName();
         return name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1);
     }

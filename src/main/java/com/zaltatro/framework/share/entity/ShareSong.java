@@ -26,6 +26,10 @@ public class ShareSong {
     public long mixId;
     public long mixSongId;
     public long duration;
+
+    public long getDuration() {
+        return duration;
+    }
     public long recordId;
     public int sourceId;
     public String source;

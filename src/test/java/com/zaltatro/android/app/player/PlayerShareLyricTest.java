@@ -20,6 +20,7 @@ import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.constant.KugouPaths;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.lyric.LyricManager;
@@ -59,6 +60,11 @@ public class PlayerShareLyricTest {
     public void aLongPressOnTheLyricSharesItsLinesAsACard() throws Exception {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        // The app's folders are resolved once per class load, so an earlier test's host may hold them: the card goes
+        // to this host's files, as the app's own start would put it.
+        String cardPath = KugouPaths.sharedLyricPortraitImage;
+        KugouPaths.sharedLyricPortraitImage = new java.io.File(app.getExternalFilesDir(null),
+                "kugou/.singerres/sharelyricportraitimage.jpg").getPath();
         String path = "/sdcard/kgmusic/star.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
         KGSong song = new KGSong("test");
@@ -110,6 +116,7 @@ public class PlayerShareLyricTest {
             assertEquals("Little Star - Kids Choir", sent.getStringExtra(Intent.EXTRA_TEXT));
             share.pause().stop().destroy();
         } finally {
+            KugouPaths.sharedLyricPortraitImage = cardPath;
             host.pause().stop().destroy();
             LyricManager.getInstance().reset();
             KGCommonApplication.setHasBasicPermission(hadPermission);

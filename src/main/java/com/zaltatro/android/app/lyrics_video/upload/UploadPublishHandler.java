@@ -31,7 +31,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import rx.b.e_2;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -180,7 +182,7 @@ public class UploadPublishHandler extends LyricsVideoBaseTask implements VideoUp
                 LyricsVideoProtocol.publish(randomShareText(), title, uploadInfo.fileKey, uploadInfo.fileUrl, uploadInfo.fileSize,
                         uploadInfo.duration, totalTime, singerName, songName, !params.skipShare ,
                         params.shareSource, params.shareType, params.publicVisible)
-                        .d(new e_2<LyricsVideoProtocol.PublishResult, String>() {
+                        .map(new Func1<LyricsVideoProtocol.PublishResult, String>() {
                             @Override
                             public String call(final LyricsVideoProtocol.PublishResult publishResult) {
                                 // The empty result is ignored, because handleShareId checks the
@@ -200,7 +202,7 @@ public class UploadPublishHandler extends LyricsVideoBaseTask implements VideoUp
                                 }
                                 return publishResult.data;
                             }
-                        }).b(Schedulers.immediate()).a(Schedulers.immediate()).b(new SimpleSubscriber<String>() {
+                        }).subscribeOn(Schedulers.immediate()).observeOn(Schedulers.immediate()).subscribe(new SimpleSubscriber<String>() {
                     @Override
                     public void onNext(String s) {
                         handleShareId(s);
@@ -261,9 +263,9 @@ public class UploadPublishHandler extends LyricsVideoBaseTask implements VideoUp
                     batchImgs.put(itemKey, imagePaths.get(i));
                 }
                 LyricsVideoProtocol.batchAuth(batchImageBucket, "POST", params.imagePaths)
-                        .c(new e_2<LyricsVideoProtocol.BatchAuthResult, rx.e_2<LyricsVideoProtocol.CommonResult>>() {
+                        .flatMap(new Func1<LyricsVideoProtocol.BatchAuthResult, Observable<LyricsVideoProtocol.CommonResult>>() {
                             @Override
-                            public rx.e_2<LyricsVideoProtocol.CommonResult> call(LyricsVideoProtocol.BatchAuthResult authResult) {
+                            public Observable<LyricsVideoProtocol.CommonResult> call(LyricsVideoProtocol.BatchAuthResult authResult) {
                                 FileUploadProtocol uploader = new FileUploadProtocol(60000, 30000);
                                 List<String> filenames = new ArrayList<>();
                                 for (LyricsVideoProtocol.AuthResult authInfo : authResult.data) {
@@ -282,9 +284,9 @@ public class UploadPublishHandler extends LyricsVideoBaseTask implements VideoUp
                                 return LyricsVideoProtocol.submitImages(shareId, filenames);
                             }
                         })
-                        .b(Schedulers.immediate())
-                        .a(Schedulers.immediate())
-                        .a(new rx.b.b_2<LyricsVideoProtocol.CommonResult>() {
+                        .subscribeOn(Schedulers.immediate())
+                        .observeOn(Schedulers.immediate())
+                        .subscribe(new Action1<LyricsVideoProtocol.CommonResult>() {
                             @Override
                             public void call(LyricsVideoProtocol.CommonResult commonResult) {
                                 onUploaded(commonResult);
@@ -297,7 +299,7 @@ public class UploadPublishHandler extends LyricsVideoBaseTask implements VideoUp
                                 }
                                 quit();
                             }
-                        }, new rx.b.b_2<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 onError(throwable);
