@@ -20,6 +20,7 @@ import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.constant.KugouPaths;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.lyric.LyricManager;
@@ -59,10 +60,12 @@ public class PlayerShareLyricTest {
     public void aLongPressOnTheLyricSharesItsLinesAsACard() throws Exception {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        // The paths, and the file provider's roots, are fixed when first read, in an earlier test's sandbox: the
-        // card goes under this one's, and the provider reads its roots again.
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.zaltatro.common.constant.KugouPaths.class, "sharedLyricPortraitImage",
-                new java.io.File(app.getExternalFilesDir(null), "kugou/.singerres/sharelyricportraitimage.jpg").getPath());
+        // The app's folders are resolved once per class load, so an earlier test's host may hold them: the card goes
+        // to this host's files, as the app's own start would put it; the file provider, which keeps the first
+        // host's roots, reads its roots again.
+        String cardPath = KugouPaths.sharedLyricPortraitImage;
+        KugouPaths.sharedLyricPortraitImage = new java.io.File(app.getExternalFilesDir(null),
+                "kugou/.singerres/sharelyricportraitimage.jpg").getPath();
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
                 android.support.v4.content.FileProvider.class, "sCache")).clear();
         String path = "/sdcard/kgmusic/star.mp3";
@@ -116,6 +119,7 @@ public class PlayerShareLyricTest {
             assertEquals("Little Star - Kids Choir", sent.getStringExtra(Intent.EXTRA_TEXT));
             share.pause().stop().destroy();
         } finally {
+            KugouPaths.sharedLyricPortraitImage = cardPath;
             host.pause().stop().destroy();
             LyricManager.getInstance().reset();
             KGCommonApplication.setHasBasicPermission(hadPermission);
