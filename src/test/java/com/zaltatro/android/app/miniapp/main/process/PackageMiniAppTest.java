@@ -100,6 +100,25 @@ public class PackageMiniAppTest {
         return null;
     }
 
+    /** The web page that the host activity's main page shows, once it has loaded a page. */
+    private WebView loadedPage(KMAMainActivity host, String previousUrl) throws InterruptedException {
+        WebView page = null;
+        for (int i = 0; i < 400; i++) {
+            page = webViewOf(host.findViewById(com.zaltatro.android.child.R.id.kma_main_page));
+            String url = page == null ? null : shadowOf(page).getLastLoadedUrl();
+            if (url != null && !url.equals(previousUrl)) {
+                break;
+            }
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        return page;
+    }
+
+    private String startPageText(String url) throws java.io.IOException {
+        return new String(Files.readAllBytes(new File(Uri.parse(url).getPath()).toPath()), StandardCharsets.UTF_8);
+    }
+
     /** The link of the server's package mini-app 68 opens it in the host activity, showing its downloaded package's start page. */
     @Test
     public void aPackageMiniAppsLinkOpensItsPackageInTheHostActivity() throws Exception {
@@ -107,15 +126,25 @@ public class PackageMiniAppTest {
         Intent started = waitForStarted(KMAMainActivity.class);
         assertNotNull(started);
         KMAMainActivity host = Robolectric.buildActivity(KMAMainActivity.class, started).setup().get();
-        WebView page = null;
-        for (int i = 0; i < 400 && (page == null || shadowOf(page).getLastLoadedUrl() == null); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-            page = webViewOf(host.findViewById(com.zaltatro.android.child.R.id.kma_main_page));
-        }
-        String url = shadowOf(page).getLastLoadedUrl();
+        String url = shadowOf(loadedPage(host, null)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file://") && url.endsWith("/68/index.html"));
-        String start = new String(Files.readAllBytes(new File(Uri.parse(url).getPath()).toPath()), StandardCharsets.UTF_8);
-        assertTrue(start, start.contains("Music Quiz"));
+        assertTrue(startPageText(url).contains("Music Quiz"));
+    }
+
+    /** Another package mini-app's link, while the host activity shows one, replaces its page with the other's. */
+    @Test
+    public void anotherMiniAppsLinkReplacesTheOneShown() throws Exception {
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kmaout://68?path=&game=0")));
+        ActivityController<KMAMainActivity> host = Robolectric.buildActivity(KMAMainActivity.class, waitForStarted(KMAMainActivity.class)).setup();
+        String first = shadowOf(loadedPage(host.get(), null)).getLastLoadedUrl();
+        // the link brings the main screen (single task) to the front, which opens the other mini-app in the host again
+        host.pause();
+        main.pause().resume().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kmaout://90?path=&game=0")));
+        Intent second = waitForStarted(KMAMainActivity.class);
+        main.pause();
+        host.newIntent(second).resume();
+        String url = shadowOf(loadedPage(host.get(), first)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/90/index.html"));
+        assertTrue(startPageText(url).contains("Kids Zone"));
     }
 }
