@@ -2,6 +2,7 @@ package com.zaltatro.android.app.miniapp.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
@@ -38,8 +39,12 @@ public class DiskSpaceUtils {
         return !TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
     }
 
-    /** Mini-apps may leave for web pages only, not for other schemes. */
+    /** What a package mini-app's page may load: web pages, and the files of the unpacked mini-app packages. */
     public static boolean isAllowedUrl(String url) {
+        if (url != null && url.startsWith("file://")) {
+            String path = Uri.parse(url).getPath();
+            return path != null && path.startsWith(MiniAppUtils.getAppRootPath(false, ""));
+        }
         return isUrlValid(url);
     }
 

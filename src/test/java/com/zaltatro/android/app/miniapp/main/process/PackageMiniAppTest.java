@@ -1,6 +1,7 @@
 package com.zaltatro.android.app.miniapp.main.process;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,9 +127,14 @@ public class PackageMiniAppTest {
         Intent started = waitForStarted(KMAMainActivity.class);
         assertNotNull(started);
         KMAMainActivity host = Robolectric.buildActivity(KMAMainActivity.class, started).setup().get();
-        String url = shadowOf(loadedPage(host, null)).getLastLoadedUrl();
+        WebView page = loadedPage(host, null);
+        String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file://") && url.endsWith("/68/index.html"));
         assertTrue(startPageText(url).contains("Music Quiz"));
+        // the page loads its package's files; another scheme's request is answered empty
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+        assertNull(client.shouldInterceptRequest(page, url.replace("index.html", "app.js")));
+        assertNotNull(client.shouldInterceptRequest(page, "content://com.android.contacts/contacts"));
     }
 
     /** Another package mini-app's link, while the host activity shows one, replaces its page with the other's. */
