@@ -3712,6 +3712,10 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
         return getCurrentFragment();
     }
 
+    public AbsFrameworkFragment getFragmentContainer() {
+        return getFragmentHost();
+    }
+
     private void processIntentExtras2(boolean newIntent) {
         if (DebugLog.enabled)
             DebugLog.debug("burone6", "processIntentExtras() call");

@@ -882,6 +882,11 @@ public class WidgetOperation
     }
 
     @Override
+    public void hideDeskLyric() {
+        deskWidget.hideDeskLyric();
+    }
+
+    @Override
     public void showDeskLyric() {
         // Nothing is shown when no callback handler was supplied through the two-argument
         // constructor.

@@ -20,6 +20,11 @@ public class SplashRepository {
     public static void markShown() {
     }
 
+    /** The splashes shown in the last {@code days} days: none, as none is stored. */
+    public static java.util.List<com.zaltatro.android.splash.model.SplashRecordItem> getRecords(int days) {
+        return new java.util.ArrayList<>();
+    }
+
     public static void release() {
     }
 }

@@ -196,6 +196,14 @@ public class AbsFrameworkActivity extends AbsSkinActivity {
         }
     }
 
+    /** A progress dialog with the text, over the page that {@code tag} names. */
+    public void showProgressDialog(Object tag, int style, boolean cancelable, String text) {
+        showProgressDialog(cancelable);
+        if (progressDialog != null) {
+            progressDialog.setMessage(text);
+        }
+    }
+
     public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

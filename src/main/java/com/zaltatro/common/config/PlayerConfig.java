@@ -79,6 +79,10 @@ public class PlayerConfig {
         return settingsPrefs().getBoolean("deskLyricLocked", false);
     }
 
+    public boolean isDeskLyricEnabled() {
+        return isDeskLyricOn();
+    }
+
     public boolean isDeskLyricOn() {
         return settingsPrefs().getBoolean("deskLyricOn", false);
     }

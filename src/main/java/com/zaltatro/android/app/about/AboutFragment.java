@@ -40,7 +40,7 @@ import com.zaltatro.common.statistics.StatisticsManager;
 import com.zaltatro.common.statistics.StatisticsType;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.privacy.PrivacyUtil;
-import com.zaltatro.common.player.PlayerConfig;
+import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.skin.SkinManager;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.NetworkUtils;
@@ -140,7 +140,7 @@ public class AboutFragment extends KGSwipeBackActivity {
 	};
 
     private void openSplashRecord() {
-        SplashRecordFragment.start(this);
+        SplashRecordFragment.launch(this);
     }
 
     @Override

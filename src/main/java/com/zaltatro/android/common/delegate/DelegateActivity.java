@@ -57,7 +57,7 @@ public class DelegateActivity extends AbsFrameworkActivity {
         return titleDelegate;
     }
 
-    public Activity getActivity() {
+    public DelegateActivity getActivity() {
         return this;
     }
 

@@ -53,7 +53,16 @@ public class PlaybackServiceUtil {
     }
 
     /** Whether the playback service is up: the support side has started and published its PlaybackManager. */
-    public static boolean isInitialized() {
+    /** Hides the desk lyric, where the widgets' side runs. */
+    public static void hideDeskLyric() {
+        com.zaltatro.framework.service.widget.WidgetController.Callback widgets =
+                com.zaltatro.framework.service.widget.WidgetOperationHolder.get();
+        if (widgets != null) {
+            widgets.hideDeskLyric();
+        }
+    }
+
+        public static boolean isInitialized() {
         return manager() != null;
     }
 

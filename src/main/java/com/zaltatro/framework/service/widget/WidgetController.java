@@ -43,6 +43,8 @@ public interface WidgetController {
 
         void showDeskLyric();
 
+        void hideDeskLyric();
+
         void hideMiniLyric();
 
         void setMiniLyricBtn();
