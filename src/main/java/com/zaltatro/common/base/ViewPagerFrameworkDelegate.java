@@ -214,9 +214,19 @@ public class ViewPagerFrameworkDelegate {
     }
 
     /** Opens the page over the one on top, where this host lays its pages in the page container; false where it has none. */
-    public boolean startFragment(Class page, Bundle args, boolean animate) {
+    public boolean startFragment(final Class page, final Bundle args, final boolean animate) {
         if (activity == null || activity.findViewById(com.zaltatro.android.child.R.id.framework_page_container) == null) {
             return false;
+        }
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            // a page opened from a work looper (the about page's gestures) opens on the main thread
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    startFragment(page, args, animate);
+                }
+            });
+            return true;
         }
         replaceFragment(getTopFragment(), page, args, true, animate, true);
         return true;

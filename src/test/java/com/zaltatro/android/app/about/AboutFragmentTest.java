@@ -2,8 +2,25 @@ package com.zaltatro.android.app.about;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.gesture.Gesture;
+import android.gesture.GestureOverlayView;
+import android.gesture.GesturePoint;
+import android.gesture.GestureStroke;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.splash.record.SplashRecordFragment;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.app.KGCommonApplication;
@@ -13,8 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutFragmentTest {
@@ -32,5 +52,43 @@ public class AboutFragmentTest {
         ShadowLooper.idleMainLooper();
         assertFalse(page.isProgressDialogShowing());
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The "splash" gesture drawn on the about page opens the splash record page over the main screen; with no splash shown, it says so. */
+    @Test
+    public void theSplashGestureOpensTheSplashRecordPage() throws Exception {
+        com.zaltatro.android.child.ChildModeManager.getInstance().release();
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        try {
+            ShadowLooper.idleMainLooper();
+            AboutFragment page = Robolectric.buildActivity(AboutFragment.class).setup().get();
+
+            ArrayList<GesturePoint> points = new ArrayList<>();
+            for (int t = 0; t <= 20; t++) {
+                points.add(new GesturePoint((float) (203 - 75 * Math.sin(t / 20.0 * 2 * Math.PI)), 98 + t * 11, t * 12));
+            }
+            Gesture gesture = new Gesture();
+            gesture.addStroke(new GestureStroke(points));
+            GestureOverlayView overlay = (GestureOverlayView) page.findViewById(R.id.a1);
+            java.lang.reflect.Field field = GestureOverlayView.class.getDeclaredField("mOnGesturePerformedListeners");
+            field.setAccessible(true);
+            for (Object listener : (List<?>) field.get(overlay)) {
+                ((GestureOverlayView.OnGesturePerformedListener) listener).onGesturePerformed(overlay, gesture);
+            }
+
+            AbsFrameworkFragment shown = null;
+            for (int i = 0; i < 500 && !(shown instanceof SplashRecordFragment && shown.getView() != null); i++) {
+                SystemClock.sleep(10);
+                ShadowLooper.idleMainLooper();
+                shown = main.get().getDelegate().getTopFragment();
+            }
+            assertTrue(String.valueOf(shown), shown instanceof SplashRecordFragment);
+            assertEquals(View.VISIBLE, shown.getView().findViewById(R.id.kdy).getVisibility());
+        } finally {
+            main.pause().stop().destroy();
+        }
     }
 }
