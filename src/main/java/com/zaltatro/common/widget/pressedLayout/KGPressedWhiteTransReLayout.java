@@ -2,9 +2,9 @@ package com.zaltatro.common.widget.pressedLayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
-public class KGPressedWhiteTransReLayout extends FrameLayout {
+public class KGPressedWhiteTransReLayout extends RelativeLayout {
     public KGPressedWhiteTransReLayout(Context context) {
         super(context);
     }
