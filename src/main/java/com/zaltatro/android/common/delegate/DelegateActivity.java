@@ -57,7 +57,7 @@ public class DelegateActivity extends com.zaltatro.android.common.activity.AbsBa
         return titleDelegate;
     }
 
-    public Activity getActivity() {
+    public DelegateActivity getActivity() {
         return this;
     }
 
