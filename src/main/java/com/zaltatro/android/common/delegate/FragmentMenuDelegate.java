@@ -385,6 +385,20 @@ public class FragmentMenuDelegate implements View.OnClickListener {
         setVisible(back, visible);
     }
 
+    public void setBackIconVisibility(int visibility) {
+        if (back != null) {
+            back.setVisibility(visibility);
+        }
+    }
+
+    public void enableRightText(boolean enabled) {
+        setRightTextVisible(enabled);
+    }
+
+    public void enableTitleBar(boolean enabled) {
+        setTitleBarVisibility(enabled ? View.VISIBLE : View.GONE);
+    }
+
     public void setMenuButtonVisible(boolean visible) {
         setVisible(menu, visible);
     }

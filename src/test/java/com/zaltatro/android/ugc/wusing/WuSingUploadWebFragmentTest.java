@@ -1,0 +1,85 @@
+package com.zaltatro.android.ugc.wusing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.splash.SplashActivity;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.dialog8.PopDialog;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.privacy.PrivacyNoticeDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+/** The dance-video upload web page, answering its web page's commands. */
+@RunWith(RobolectricTestRunner.class)
+public class WuSingUploadWebFragmentTest {
+
+    private ActivityController<MediaActivity> main;
+
+    @After
+    public void closeTheMainScreen() {
+        main.pause().stop().destroy();
+        ChildModeManager.getInstance().release();
+        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
+        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+    }
+
+    /** Back during an edit that the web page reports asks first; abandoning the edit closes the page. */
+    @Test
+    public void backDuringAnEditAsksBeforeLeaving() {
+        StubServer.start();
+        ChildModeManager.getInstance().release();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown instanceof PrivacyNoticeDialog) {
+            shown.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        main = Robolectric.buildActivity(MediaActivity.class, next).setup();
+        ShadowLooper.idleMainLooper();
+        AbsFrameworkFragment from = (AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("web_url", "http://127.0.0.1/kids/index.html");
+        from.startFragment(WuSingUploadWebFragment.class, bundle);
+        ShadowLooper.idleMainLooper();
+        WuSingUploadWebFragment page = (WuSingUploadWebFragment) ActivityLauncher.getCurrentFragment();
+        AbsBaseFlexoWebFragment.JavaWebExternal bridge =
+                (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(page.getWebView()).getJavascriptInterface("external");
+
+        assertEquals("{\"status\":1}", bridge.superCall(804, "{}"));
+        bridge.superCall(808, "{\"state\":1}");
+        page.getTitleDelegate().getOnBackClickListener().onBackClick(null);
+        ShadowLooper.idleMainLooper();
+        PopDialog ask = (PopDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(page.isAlive());
+
+        ask.getPositiveBtn().performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ActivityLauncher.getCurrentFragment() instanceof WuSingUploadWebFragment);
+    }
+}
