@@ -72,8 +72,9 @@ public class MusicCloudLocalUploadFragmentTest {
     }
 
     /**
-     * The mine tab's downloads page: its backup bar's "upload all" uploads each local song's file (one whose file is
-     * gone fails); the uploaded song then stands in the user's music cloud.
+     * The mine tab's downloads page: its backup bar's "upload all" opens the upload page, which uploads each local
+     * song's file and lists those not done (one whose file is gone fails); the uploaded song then stands in the user's
+     * music cloud.
      */
     @Test
     public void uploadAllPutsTheLocalSongsInTheUsersCloud() throws Exception {
@@ -121,14 +122,15 @@ public class MusicCloudLocalUploadFragmentTest {
             }
             uploadAll.performClick();
             ShadowLooper.idleMainLooper();
-            MusicCloudLocalUploadFragment page = (MusicCloudLocalUploadFragment) main.get().getDelegate().getTopFragment();
-            assertNotNull(find(page.getView(), song.getDisplayName()));
-            for (int i = 0; i < 1500 && !MusicCloudManager.getInstance().isCloudMusic(song); i++) {
+            MusicCloudUploadingFragment page = (MusicCloudUploadingFragment) main.get().getDelegate().getTopFragment();
+            for (int i = 0; i < 1500 && (find(page.getView(), "上传失败") == null || find(page.getView(), song.getDisplayName()) != null
+                    || !MusicCloudManager.getInstance().isCloudMusic(song)); i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
-            assertEquals(song.getDisplayName() + "  上传成功", find(page.getView(), song.getDisplayName()).getText().toString());
-            assertEquals("Singer - File Gone  上传失败", find(page.getView(), "File Gone").getText().toString());
+            assertNotNull(find(page.getView(), "File Gone"));
+            assertNull(find(page.getView(), song.getDisplayName()));
+            assertEquals("共1首", ((TextView) page.getView().findViewById(R.id.hi3)).getText().toString());
             assertTrue(MusicCloudManager.getInstance().isCloudMusic(song));
             assertEquals(file.getName(), MusicCloudManager.getInstance().findCloudFile(0, song.getHash()).getFileName());
             assertTrue(java.util.Arrays.equals(content, P7Endpoints.storedFile(file.getName())));
