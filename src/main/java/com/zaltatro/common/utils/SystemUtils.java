@@ -30,33 +30,33 @@ public class SystemUtils {
         return false;
     }
 
-    public static boolean checkDownloadEnvironment(Object p0) { return false;
+    public static boolean checkDownloadEnvironment(com.zaltatro.common.base.AbsFrameworkActivity activity) { return false;
     }
 
-    public static Menu createMenu(Object p0) {
-        return DisplayUtils.createMenu(p0);
+    public static Menu createMenu(Context context) {
+        return DisplayUtils.createMenu(context);
     }
 
     public static long currentTime() {
         return System.currentTimeMillis();
     }
 
-    public static int dip2px(float p0) {
-        return com.zaltatro.common.utils.DisplayUtils.dip2px(p0);
+    public static int dip2px(float dpValue) {
+        return com.zaltatro.common.utils.DisplayUtils.dip2px(dpValue);
     }
 
-    public static int dipToPx(float p0) {
-        return com.zaltatro.common.utils.DisplayUtils.dip2px(p0);
+    public static int dipToPx(float dpValue) {
+        return com.zaltatro.common.utils.DisplayUtils.dip2px(dpValue);
     }
 
     public static String getAppId() { return null;
     }
 
-    public static void getMid(Object p0) {
+    public static void getMid(Object context) {
     }
 
-    public static int getScreenHeight(Object p0) {
-        return ((android.content.Context) p0).getResources().getDisplayMetrics().heightPixels;
+    public static int getScreenHeight(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     public static int getStatusBarHeight() {
@@ -66,23 +66,23 @@ public class SystemUtils {
     public static Object getVersionCode() { return null;
     }
 
-    public static int getVersionCode(Object p0) {
-        return DisplayUtils.getVersionCode((android.content.Context) p0);
+    public static int getVersionCode(android.content.Context context) {
+        return DisplayUtils.getVersionCode(context);
     }
 
-    public static boolean hasNetwork(Object p0) {
-        return NetworkUtils.isNetworkAvailable((android.content.Context) p0);
+    public static boolean hasNetwork(android.content.Context context) {
+        return NetworkUtils.isNetworkAvailable(context);
     }
 
-    public static Object hashOf(Object p0) { return null;
+    public static Object hashOf(Object songs) { return null;
     }
 
-    public static void installApk(Object p0, String p1) {
+    public static void installApk(android.app.Activity activity, String path) {
     }
 
-    public static boolean isAppInstalled(Object p0, String p1) {
+    public static boolean isAppInstalled(android.content.Context context, String packageName) {
         try {
-            ((android.content.Context) p0).getPackageManager().getPackageInfo(p1, 0);
+            context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (Exception e) {
             return false;
@@ -93,22 +93,22 @@ public class SystemUtils {
         return android.os.Build.VERSION.SDK_INT >= 24;
     }
 
-    public static boolean isCurrentQueue(Object p0) { return false;
+    public static boolean isCurrentQueue(Object hash) { return false;
     }
 
-    public static boolean isNetworkAvailable(Object p0) {
-        return NetworkUtils.isNetworkAvailable((android.content.Context) p0);
+    public static boolean isNetworkAvailable(android.content.Context context) {
+        return NetworkUtils.isNetworkAvailable(context);
     }
 
     public static boolean isShortcutPermissionNeeded() { return false;
     }
 
-    public static String join(long p0, String p1, int p2, long p3) { return null;
+    public static String join(long appId, String appKey, int clientVersion, long clientTime) { return null;
     }
 
-    public static void preventDoubleClick(View p0, int p1) {
+    public static void preventDoubleClick(View view, int duration) {
     }
 
-    public static void showOfflineDialog(Context p0) {
+    public static void showOfflineDialog(Context context) {
     }
 }
