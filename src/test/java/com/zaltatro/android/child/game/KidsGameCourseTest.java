@@ -16,6 +16,7 @@ import com.zaltatro.android.child.game.blh.BlhLoginCheckActivity;
 import com.zaltatro.android.child.game.yangyang.YangYangGameManager;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
@@ -37,7 +38,8 @@ public class KidsGameCourseTest {
 
     @Before
     @After
-    public void forgetTheGame() {
+    public void forgetTheGameAsAGuest() {
+        EnvironmentHelper.setLoggedIn(false);
         ChildModeManager.getInstance().release();
         YangYangGameManager.currentGame = null;
     }
