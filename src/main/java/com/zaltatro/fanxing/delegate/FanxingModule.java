@@ -4,7 +4,7 @@ import rx.Observable;
 
 /**
  * Reaches the live (fanxing) module, a plug-in that the plug-in loader hands in. None is
- * installed with this app, so each request ends in an error that the callers' error actions take.
+ * installed with this app, so until one is handed in the plain stand-in answers (LiveModuleStandIn).
  */
 public class FanxingModule {
 
@@ -16,9 +16,6 @@ public class FanxingModule {
 
     public static Observable<IFanxingTargetWrapperManager> getInstanceSynchronous() {
         IFanxingTargetWrapperManager loaded = manager;
-        if (loaded == null) {
-            return Observable.error(new IllegalStateException("the live module is not installed"));
-        }
-        return Observable.just(loaded);
+        return Observable.just(loaded == null ? LiveModuleStandIn.INSTANCE : loaded);
     }
 }

@@ -49,7 +49,7 @@ public class KugouLiveHomePageForMainFragment extends KugouLiveHomePageFragment 
         // 仅调试环境
         if (KGLog.isDebug()) {
 
-            f_2.a(KGCommonApplication.getContext()).c(g.ANDROIDFANXING);
+            net.wequick.small.a.f_2.a(KGCommonApplication.getContext()).c(net.wequick.small.g.ANDROIDFANXING);
 
             this.titleView.setOnLongClickListener(new View.OnLongClickListener()
             {

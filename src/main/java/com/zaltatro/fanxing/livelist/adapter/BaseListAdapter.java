@@ -21,6 +21,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** The items shown. */
+    public List<T> getDataList() {
+        return dataList;
+    }
+
     @Override
     public int getCount() {
         return dataList.size();

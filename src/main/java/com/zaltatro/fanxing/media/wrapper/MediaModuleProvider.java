@@ -1,12 +1,13 @@
 package com.zaltatro.fanxing.media.wrapper;
 
+import com.zaltatro.fanxing.delegate.LiveModuleStandIn;
 import com.zaltatro.fanxing.media.IFanxingMediaModule;
 
 import rx.Observable;
 
 /**
  * Loads the live media module, a plug-in that the plug-in loader hands in. None is installed with
- * this app, so each request ends in an error that the callers' error actions take.
+ * this app, so until one is handed in the plain stand-in answers (LiveModuleStandIn).
  */
 public class MediaModuleProvider {
 
@@ -22,9 +23,6 @@ public class MediaModuleProvider {
 
     public static Observable<IFanxingMediaModule> getModule() {
         IFanxingMediaModule loaded = module;
-        if (loaded == null) {
-            return Observable.error(new IllegalStateException("the live media module is not installed"));
-        }
-        return Observable.just(loaded);
+        return Observable.just(loaded == null ? LiveModuleStandIn.getMediaModule() : loaded);
     }
 }

@@ -1,10 +1,10 @@
 package com.zaltatro.android.app.fanxing.live;
 
-import com.zaltatro.android.common.delegate.UnavailablePageFragment;
+import com.zaltatro.fanxing.kugoulive.KugouLiveHomePageForMainFragment;
 
 /**
- * The page that the Kan tab's live entries open; the live rooms in it come from the live module, a
- * plug-in that is not installed with this app (FanxingModule), so the page tells the user so and closes.
+ * The page that the Kan tab's live entries open over the main screen (the web page's live tab, the
+ * lock screen's live entry): the live home page with the live server's banners and columns.
  */
-public class KanLiveFragmentOut extends UnavailablePageFragment {
+public class KanLiveFragmentOut extends KugouLiveHomePageForMainFragment {
 }

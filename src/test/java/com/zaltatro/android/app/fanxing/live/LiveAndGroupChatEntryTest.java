@@ -93,22 +93,16 @@ public class LiveAndGroupChatEntryTest {
         return (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external");
     }
 
-    /** The live rooms and the group chat rooms are in modules not installed: each page says so and closes. */
+    /** The group chat rooms are in a module not installed: the page says so and closes. */
     @Test
-    public void theWebPagesLiveTabAndGroupChatEntrySayTheirPagesAreNotHere() {
+    public void theWebPagesGroupChatEntrySaysItsPageIsNotHere() {
         AbsBaseFlexoWebFragment.JavaWebExternal external = openAWebPage();
         android.support.v4.app.Fragment web = ActivityLauncher.getCurrentFragment();
         int toasts = ShadowToast.shownToastCount();
 
-        external.superCall(126, "{\"tab\":\"50\"}");
-        ShadowLooper.idleMainLooper();
-        assertEquals("暂不支持该功能", ShadowToast.getTextOfLatestToast());
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        assertSame(web, ActivityLauncher.getCurrentFragment());
-
         external.superCall(187, "{\"type\":3}");
         ShadowLooper.idleMainLooper();
-        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("暂不支持该功能", ShadowToast.getTextOfLatestToast());
         assertSame(web, ActivityLauncher.getCurrentFragment());
     }
