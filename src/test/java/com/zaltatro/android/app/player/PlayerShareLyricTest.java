@@ -62,6 +62,10 @@ public class PlayerShareLyricTest {
         Application app = RuntimeEnvironment.getApplication();
         // The app's folders are resolved once per class load, so an earlier test's host may hold them: the card goes
         // to this host's files, as the app's own start would put it.
+        // The file provider keeps the roots of the host it first served (an earlier test's): it reads this host's.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         String cardPath = KugouPaths.sharedLyricPortraitImage;
         KugouPaths.sharedLyricPortraitImage = new java.io.File(app.getExternalFilesDir(null),
                 "kugou/.singerres/sharelyricportraitimage.jpg").getPath();
