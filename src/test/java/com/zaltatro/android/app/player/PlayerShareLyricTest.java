@@ -61,13 +61,14 @@ public class PlayerShareLyricTest {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         // The app's folders are resolved once per class load, so an earlier test's host may hold them: the card goes
-        // to this host's files, as the app's own start would put it; the file provider, which keeps the first
-        // host's roots, reads its roots again.
+        // to this host's files, as the app's own start would put it.
+        // The file provider keeps the roots of the host it first served (an earlier test's): it reads this host's.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         String cardPath = KugouPaths.sharedLyricPortraitImage;
         KugouPaths.sharedLyricPortraitImage = new java.io.File(app.getExternalFilesDir(null),
                 "kugou/.singerres/sharelyricportraitimage.jpg").getPath();
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
-                android.support.v4.content.FileProvider.class, "sCache")).clear();
         String path = "/sdcard/kgmusic/star.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
         KGSong song = new KGSong("test");
