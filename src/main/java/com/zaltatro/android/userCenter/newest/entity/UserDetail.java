@@ -1,7 +1,22 @@
 package com.zaltatro.android.userCenter.newest.entity;
 
+import java.util.List;
+
 /** A user's details as the user centre shows them; its identity tags are listed one UserTag each. */
 public class UserDetail {
+    public long userId;
+    public String nickname;
+    /** The name the signed-in user gave this user; shown before the nickname. */
+    public String remark;
+    public String gender;
+    public int level;
+    public String area;
+    public String age;
+    public String constellation;
+    public String signature;
+    public String avatarUrl;
+    public boolean wechatServiceBound;
+    public List<UserTag> tags;
 
     /** One identity tag of a user (a registered artist, a verified student, the account number): its icon and text, shown or not, and what a tap on it does. */
     public static class UserTag {
@@ -9,6 +24,10 @@ public class UserDetail {
         public int iconRes;
         public boolean visible = true;
         public TagClickListener listener;
+        /** The tag's text in the details dialog, listed under the primary or the other tags. */
+        public String text;
+        public boolean primary;
+        public ClickListener clickListener;
 
         public void setListener(TagClickListener listener) {
             this.listener = listener;
@@ -16,6 +35,11 @@ public class UserDetail {
 
         public interface TagClickListener {
             void onTagClick();
+        }
+
+        /** What a tap on the tag in the details dialog does (the dialog closes first). */
+        public interface ClickListener {
+            void onClick();
         }
     }
 }

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -207,12 +207,12 @@ public class UserDetailDialog extends BaseDialog {
                 textView.setText(tag.text);
                 textView.setTextColor(Color.parseColor("#80ffffff"));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams tagParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.topMargin = DisplayUtils.dipToPx(context, 4);
-                layoutParams.leftMargin = DisplayUtils.dipToPx(context, 18);
-                textView.setLayoutParams(layoutParams);
+                tagParams.topMargin = DisplayUtils.dipToPx(context, 4);
+                tagParams.leftMargin = DisplayUtils.dipToPx(context, 18);
+                textView.setLayoutParams(tagParams);
 
                 // Only a positive iconRes adds an icon. It is an 18 dp square with a 10 dp gap
                 // before the text.
@@ -278,12 +278,12 @@ public class UserDetailDialog extends BaseDialog {
             textView.setText("已绑定：【乐听童谣会员】微信服务号");
             textView.setTextColor(Color.parseColor("#80ffffff"));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams tagParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.topMargin = DisplayUtils.dipToPx(context, 4);
-            layoutParams.leftMargin = DisplayUtils.dipToPx(context, 18);
-            textView.setLayoutParams(layoutParams);
+            tagParams.topMargin = DisplayUtils.dipToPx(context, 4);
+            tagParams.leftMargin = DisplayUtils.dipToPx(context, 18);
+            textView.setLayoutParams(tagParams);
 
             Drawable drawable = context.getResources().getDrawable(R.drawable.e3a);
             drawable.setBounds(0, 0, DisplayUtils.dipToPx(context, 18), DisplayUtils.dipToPx(context, 18)); //设置边界
@@ -341,11 +341,11 @@ public class UserDetailDialog extends BaseDialog {
         try {
             // 设置默认的图片
             this.avatarView.setImageResource(R.drawable.dzw);
-            g_2.b(context)
-                    .a(this.avatarUrl)
-                    .j()
-                    .a(DecodeFormat.PREFER_ARGB_8888)
-                    .a(new AvatarTarget(this));
+            Glide.with(context)
+                    .load(this.avatarUrl)
+                    .asBitmap()
+                    .format(DecodeFormat.PREFER_ARGB_8888)
+                    .into(new AvatarTarget(this));
         } catch (OutOfMemoryError e) {
 
         }
