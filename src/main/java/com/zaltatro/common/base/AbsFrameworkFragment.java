@@ -251,20 +251,20 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     public AbsFrameworkFragment() {
     }
 
-    public View $(int p0) {
-        return getView() == null ? null : getView().findViewById(p0);
+    public View $(int id) {
+        return getView() == null ? null : getView().findViewById(id);
     }
 
     public void G_() {
     }
 
-    public void a_(String p0) {
+    public void a_(String msg) {
     }
 
-    public void addIgnoredView(Object p0) {
+    public void addIgnoredView(View view) {
     }
 
-    public void removeIgnoredView(View p0) {
+    public void removeIgnoredView(View view) {
     }
 
     /** Whether the page shows the web page's playing bar itself. */
@@ -277,10 +277,10 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
         return true;
     }
 
-    public void alignBelow(View p0, Object p1) {
+    public void alignBelow(View view, Object anchor) {
     }
 
-    public void bindFailureView(Object p0) {
+    public void bindFailureView(com.zaltatro.common.widget.KGLoadFailureCommonView1 failureView) {
     }
 
     /** The page's lifecycle events (STOP, DESTROY) as they happen, for the subscriptions bound to them. */
@@ -292,14 +292,14 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     }
 
     /** Ends a subscription at the page's lifecycle event (a FragmentEvent or LifecycleEvent: STOP, DESTROY). */
-    public rx.Observable.Transformer bindUntilEvent(final Object p0) {
+    public rx.Observable.Transformer bindUntilEvent(final Object stopEvent) {
         return new rx.Observable.Transformer<Object, Object>() {
             @Override
             public rx.Observable<Object> call(rx.Observable<Object> source) {
                 return source.takeUntil(lifecycleEvents.filter(new rx.functions.Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String event) {
-                        return event.equals(String.valueOf(p0));
+                        return event.equals(String.valueOf(stopEvent));
                     }
                 }));
             }
@@ -318,23 +318,23 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
         super.onDestroy();
     }
 
-    public void cancleHandler(Object p0) {
+    public void cancleHandler(android.os.Handler handler) {
     }
 
     protected SwipeArcTabView createTabView() { return null;
     }
 
-    public void downloadMusicWithSelector(Object p0, String p1, Object p2) {
-        downloadMusicWithSelector(p0, p1, false, p2);
+    public void downloadMusicWithSelector(Object musics, String savePath, com.zaltatro.android.download.stat.DownloadTraceModel traceModel) {
+        downloadMusicWithSelector(musics, savePath, false, traceModel);
     }
 
     /**
      * A song list's download: the songs (a KGSong or KGMusic, or an array or list of them) that the user's
      * rights open join the download list, as the album page's download does.
      */
-    public void downloadMusicWithSelector(Object p0, String p1, boolean p2, Object p3) {
-        Object[] items = p0 instanceof Object[] ? (Object[]) p0
-                : p0 instanceof List ? ((List<?>) p0).toArray() : new Object[] {p0};
+    public void downloadMusicWithSelector(Object musics, String savePath, boolean highQuality, Object traceModel) {
+        Object[] items = musics instanceof Object[] ? (Object[]) musics
+                : musics instanceof List ? ((List<?>) musics).toArray() : new Object[] {musics};
         List<com.zaltatro.android.common.entity.KGMusic> songs = new java.util.ArrayList<>();
         for (Object item : items) {
             com.zaltatro.android.common.entity.KGMusic music = item instanceof com.zaltatro.android.common.entity.KGSong
@@ -351,22 +351,22 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     }
 
     /** As above, the trace model before the many-songs flag. */
-    public void downloadMusicWithSelector(Object p0, String p1, Object p2, boolean p3) {
-        downloadMusicWithSelector(p0, p1, p3, p2);
+    public void downloadMusicWithSelector(Object musics, String savePath, com.zaltatro.android.download.stat.DownloadTraceModel traceModel, boolean highQuality) {
+        downloadMusicWithSelector(musics, savePath, highQuality, traceModel);
     }
 
     private com.zaltatro.android.common.delegate.EditModeDelegate editModeDelegate;
 
     /** The page's song list gets an edit mode whose changes the callback hears. */
-    public void enableEditModeDelegate(Object p0) {
+    public void enableEditModeDelegate(Object callback) {
         editModeDelegate = new com.zaltatro.android.common.delegate.EditModeDelegate(
-                p0 instanceof com.zaltatro.android.common.delegate.EditModeDelegate.Callback
-                        ? (com.zaltatro.android.common.delegate.EditModeDelegate.Callback) p0 : null);
+                callback instanceof com.zaltatro.android.common.delegate.EditModeDelegate.Callback
+                        ? (com.zaltatro.android.common.delegate.EditModeDelegate.Callback) callback : null);
     }
 
     /** The same, for a page whose edit bar sits in its own container view (a list page of a pager). */
-    public void enableEditModeDelegate(Object p0, android.view.View container) {
-        enableEditModeDelegate(p0);
+    public void enableEditModeDelegate(Object callback, android.view.View container) {
+        enableEditModeDelegate(callback);
         listContainer = container;
     }
 
@@ -380,33 +380,33 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
 
     private com.zaltatro.android.common.delegate.ExposeFragmentDelegate exposeFragmentDelegate;
 
-    public void enableExposeFragmentDelegate(Object p0) {
+    public void enableExposeFragmentDelegate(com.zaltatro.common.statistics.trace.event.StatisticsTask statisticsTask) {
         exposeFragmentDelegate = new com.zaltatro.android.common.delegate.ExposeFragmentDelegate(
-                p0 instanceof com.zaltatro.common.statistics.trace.event.StatisticsTask
-                        ? (com.zaltatro.common.statistics.trace.event.StatisticsTask) p0 : null);
+                statisticsTask instanceof com.zaltatro.common.statistics.trace.event.StatisticsTask
+                        ? statisticsTask : null);
     }
 
-    public void enableKGPullListDelegate(Object p0) {
+    public void enableKGPullListDelegate(Object listener) {
     }
 
     private com.zaltatro.android.common.delegate.LocationViewDelegate locationViewDelegate;
 
-    public void enableLocationViewDeleagate(Object p0, Object p1, int p2) {
-        enableLocationViewDeleagate(p0, p1, p2, true, null);
+    public void enableLocationViewDeleagate(Object helper, Object listener, int offset) {
+        enableLocationViewDeleagate(helper, listener, offset, true, null);
     }
 
-    public void enableLocationViewDeleagate(Object p0, Object p1, int p2, boolean p3) {
-        enableLocationViewDeleagate(p0, p1, p2, p3, null);
+    public void enableLocationViewDeleagate(Object helper, Object listener, int offset, boolean showAtStart) {
+        enableLocationViewDeleagate(helper, listener, offset, showAtStart, null);
     }
 
-    /** The "locate the playing song" button over the page's list (the helper p0), heard by p1. */
-    public void enableLocationViewDeleagate(Object p0, Object p1, int p2, boolean p3, View p4) {
+    /** The "locate the playing song" button over the page's list (the helper helper), heard by listener. */
+    public void enableLocationViewDeleagate(Object helper, Object listener, int offset, boolean showAtStart, View listPageView) {
         locationViewDelegate = new com.zaltatro.android.common.delegate.LocationViewDelegate(
-                p0 instanceof com.zaltatro.android.common.delegate.LocationViewDelegate.Helper
-                        ? (com.zaltatro.android.common.delegate.LocationViewDelegate.Helper) p0 : null, p1, p2, p3, p4);
+                helper instanceof com.zaltatro.android.common.delegate.LocationViewDelegate.Helper
+                        ? (com.zaltatro.android.common.delegate.LocationViewDelegate.Helper) helper : null, listener, offset, showAtStart, listPageView);
     }
 
-    public void enablePlayListenPartBarDelegate(Object p0) {
+    public void enablePlayListenPartBarDelegate(android.view.ViewGroup listView) {
     }
 
     private com.zaltatro.android.common.delegate.PlayModeDelegate playModeDelegate;
@@ -421,13 +421,13 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
      * The page's recycler list gets an edit mode whose changes the listener hears: a recycler
      * list's listener, or a song list's EditModeDelegate callback (its start, exit and select-all).
      */
-    public void enableRecyclerEditModeDelegate(Object p0) {
+    public void enableRecyclerEditModeDelegate(Object editModeListener) {
         com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener listener =
-                p0 instanceof com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener
-                        ? (com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener) p0 : null;
-        if (p0 instanceof com.zaltatro.android.common.delegate.EditModeDelegate.Callback) {
+                editModeListener instanceof com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener
+                        ? (com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener) editModeListener : null;
+        if (editModeListener instanceof com.zaltatro.android.common.delegate.EditModeDelegate.Callback) {
             final com.zaltatro.android.common.delegate.EditModeDelegate.Callback callback =
-                    (com.zaltatro.android.common.delegate.EditModeDelegate.Callback) p0;
+                    (com.zaltatro.android.common.delegate.EditModeDelegate.Callback) editModeListener;
             listener = new com.zaltatro.android.common.delegate.RecyclerEditModeDelegate.EditModeListener() {
                 @Override
                 public void onEnterEditMode() {
@@ -450,10 +450,10 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
 
     private com.zaltatro.android.common.delegate.RecyclerViewDelegate recyclerViewDelegate;
 
-    public void enableRecyclerViewDelegate(Object p0) {
+    public void enableRecyclerViewDelegate(Object listener) {
         recyclerViewDelegate = new com.zaltatro.android.common.delegate.RecyclerViewDelegate(this,
-                p0 instanceof com.zaltatro.android.common.delegate.RecyclerMenuDelegate.MenuActionListener
-                        ? (com.zaltatro.android.common.delegate.RecyclerMenuDelegate.MenuActionListener) p0 : null);
+                listener instanceof com.zaltatro.android.common.delegate.RecyclerMenuDelegate.MenuActionListener
+                        ? (com.zaltatro.android.common.delegate.RecyclerMenuDelegate.MenuActionListener) listener : null);
     }
 
     public void enableRxLifeDelegate() {
@@ -461,10 +461,10 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
 
     private com.zaltatro.android.common.delegate.SearchDelegate searchDelegate;
 
-    public void enableSearchDelegate(Object p0, int p1) {
+    public void enableSearchDelegate(Object listener, int searchType) {
         searchDelegate = new com.zaltatro.android.common.delegate.SearchDelegate(this,
-                p0 instanceof com.zaltatro.android.common.delegate.SearchDelegate.OnSearchListener
-                        ? (com.zaltatro.android.common.delegate.SearchDelegate.OnSearchListener) p0 : null);
+                listener instanceof com.zaltatro.android.common.delegate.SearchDelegate.OnSearchListener
+                        ? (com.zaltatro.android.common.delegate.SearchDelegate.OnSearchListener) listener : null);
     }
 
     private com.zaltatro.android.common.delegate.SongSourceDelegate songSourceDelegate;
@@ -486,18 +486,18 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
         return musicCloudBackUpDelegate;
     }
 
-    public void enableSwipeDelegate(Object p0) {
+    public void enableSwipeDelegate(Object listener) {
     }
 
-    public void ensurePlayListenPartBarFooter(Object p0) {
+    public void ensurePlayListenPartBarFooter(android.view.ViewGroup listView) {
     }
 
     public void finish() {
         finish(false);
     }
 
-    public void finish(boolean p0) {
-        if (getActivity() == null || getDelegate() != null && getDelegate().finishFragment(this, p0)) {
+    public void finish(boolean animate) {
+        if (getActivity() == null || getDelegate() != null && getDelegate().finishFragment(this, animate)) {
             return;
         }
         if (getFragmentManager() != null && getFragmentManager().getBackStackEntryCount() > 0 && getTag() != null) {
@@ -644,9 +644,9 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     protected void hideLoadingView() {
     }
 
-    protected void hideView(View p0) {
-        if (p0 != null) {
-            p0.setVisibility(View.GONE);
+    protected void hideView(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -657,10 +657,10 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
         return isAdded() && !isDetached() && getActivity() != null && !getActivity().isFinishing();
     }
 
-    public boolean isNetworkAvailable(boolean p0) {
-        // With p0, the user is told when there is no network.
+    public boolean isNetworkAvailable(boolean showTip) {
+        // With showTip, the user is told when there is no network.
         boolean available = hasNetwork();
-        if (!available && p0) {
+        if (!available && showTip) {
             com.zaltatro.common.utils.NetworkUtils.showNoNetworkToast();
         }
         return available;
@@ -669,16 +669,16 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     protected void loadData() {
     }
 
-    protected void loadData(int p0) {
+    protected void loadData(int page) {
     }
 
     protected void loadDefaultList() {
     }
 
-    public void loadPage(int p0) {
+    public void loadPage(int page) {
     }
 
-    public void notifyDataSetChanged(Object p0) {
+    public void notifyDataSetChanged(Object adapter) {
     }
 
     protected void onActionDone() {
@@ -687,16 +687,16 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     protected void onCommentDone() {
     }
 
-    public void onDataLoaded(Object p0) {
+    public void onDataLoaded(Object data) {
     }
 
-    public void onEditModeChanged(int p0) {
+    public void onEditModeChanged(int mode) {
     }
 
-    public void onEmpty(String p0) {
+    public void onEmpty(String text) {
     }
 
-    public void onFail(boolean p0, String p1) {
+    public void onFail(boolean retry, String msg) {
     }
 
     public void onFragmentFirstStart() {
@@ -727,28 +727,28 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     public void onFragmentStop() {
     }
 
-    protected void onGetData(Object p0) {
+    protected void onGetData(Object data) {
     }
 
     protected void onInvisible() {
     }
 
-    public boolean onKeyDown(int p0, KeyEvent p1) { return false;
+    public boolean onKeyDown(int keyCode, KeyEvent event) { return false;
     }
 
     protected void onKtvSingStarted() {
     }
 
-    protected void onLikeStateChanged(boolean p0) {
+    protected void onLikeStateChanged(boolean isLike) {
     }
 
     public void onLoadComplete() {
     }
 
-    public void onLoadError(int p0, String p1) {
+    public void onLoadError(int errorCode, String message) {
     }
 
-    public void onLoadFailed(int p0, String p1) {
+    public void onLoadFailed(int errorCode, String errorMessage) {
     }
 
     public void onLoadFinished() {
@@ -757,19 +757,19 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     protected void onLoginStateChanged() {
     }
 
-    public void onMainTabChanged(int p0, boolean p1) {
+    public void onMainTabChanged(int tabIndex, boolean byUser) {
     }
 
-    public void onNewBundle(Bundle p0) {
+    public void onNewBundle(Bundle bundle) {
     }
 
     protected void onOpusPlayed() {
     }
 
-    public void onPageLoaded(int p0) {
+    public void onPageLoaded(int position) {
     }
 
-    public void onPageSelected(int p0, boolean p1) {
+    public void onPageSelected(int position, boolean isUserScroll) {
     }
 
     public void onPersistentFragmentRestart() {
@@ -781,10 +781,10 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     protected void onReportDone() {
     }
 
-    public void onResultLoaded(Object p0) {
+    public void onResultLoaded(Object result) {
     }
 
-    public void onScreenStateChanged(int p0) {
+    public void onScreenStateChanged(int state) {
     }
 
     protected void onShareDone() {
@@ -796,7 +796,7 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     protected void onSkinColorChanged() {
     }
 
-    public void onSlideCallback(boolean p0) {
+    public void onSlideCallback(boolean slideIn) {
     }
 
     public void onTabPause() {
@@ -805,23 +805,23 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     public void onTabResume() {
     }
 
-    public void onTabSelected(int p0, boolean p1) {
+    public void onTabSelected(int position, boolean byManual) {
     }
 
-    public void onUserChanged(int p0, int p1, int p2) {
+    public void onUserChanged(int oldUserId, int newUserId, int reason) {
     }
 
-    public void prepareMusics(List p0, Runnable p1) {
+    public void prepareMusics(List musics, Runnable callback) {
     }
 
     protected void prepareViews() {
     }
 
-    public void promptDesktopShortcut(Context p0) {
+    public void promptDesktopShortcut(Context context) {
     }
 
-    public void registerReceiver(BroadcastReceiver p0, IntentFilter p1) {
-        com.zaltatro.common.broadcast.BroadcastHelper.registerReceiver(p0, p1);
+    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        com.zaltatro.common.broadcast.BroadcastHelper.registerReceiver(receiver, filter);
     }
 
     public void releaseWorkLooper() {
@@ -830,15 +830,15 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     protected void reload() {
     }
 
-    public void removeViewFromSkinEngine(Object p0) {
+    public void removeViewFromSkinEngine(View view) {
     }
 
-    public void replaceFragment(Class p0, Bundle p1) {
+    public void replaceFragment(Class clazz, Bundle bundle) {
         if (!isAlive()) {
             return;
         }
-        android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), p0.getName(), p1);
-        getFragmentManager().beginTransaction().replace(getId() != 0 ? getId() : android.R.id.content, f, p0.getName())
+        android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), clazz.getName(), bundle);
+        getFragmentManager().beginTransaction().replace(getId() != 0 ? getId() : android.R.id.content, f, clazz.getName())
                 .commitAllowingStateLoss();
     }
 
@@ -846,27 +846,27 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     }
 
     /** Runs the work on the main thread while the page is still there. */
-    public void runOnUiThreadSafely(final Runnable p0) {
+    public void runOnUiThreadSafely(final Runnable runnable) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (isAlive()) {
-                    p0.run();
+                    runnable.run();
                 }
             }
         });
     }
 
-    public void setActivity(Object p0) {
+    public void setActivity(android.support.v4.app.FragmentActivity activity) {
     }
 
-    public void setEmptyViewVisibility(int p0) {
+    public void setEmptyViewVisibility(int visibility) {
     }
 
-    public void setFixInputManagerLeakEnable(boolean p0) {
+    public void setFixInputManagerLeakEnable(boolean enable) {
     }
 
-    public void setOnScrollListener(Object p0, Object p1) {
+    public void setOnScrollListener(Object listener, android.widget.AbsListView listView) {
     }
 
     protected void setupCourseList() {
@@ -875,28 +875,28 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     protected void showCommentDialog() {
     }
 
-    public void showDesktopShortcutPrompt(Context p0) {
+    public void showDesktopShortcutPrompt(Context context) {
     }
 
-    public void showHintToast(String p0) {
-        toast(p0);
+    public void showHintToast(String msg) {
+        toast(msg);
     }
 
     protected void showLoadingView() {
     }
 
-    public void showPlayerFragment(boolean p0) {
-        showPlayerFragment(p0, true);
+    public void showPlayerFragment(boolean firstShow) {
+        showPlayerFragment(firstShow, true);
     }
 
     /** The host opens its player page. */
-    public void showPlayerFragment(boolean p0, boolean p1) {
+    public void showPlayerFragment(boolean firstShow, boolean animate) {
         if (getHostActivity() != null) {
-            getHostActivity().showPlayerFragment(p0, p1, null);
+            getHostActivity().showPlayerFragment(firstShow, animate, null);
         }
     }
 
-    public void showProgressDialog(int p0, boolean p1, String p2) {
+    public void showProgressDialog(int type, boolean cancelable, String msg) {
     }
 
     public void showSoftInput() {
@@ -905,58 +905,58 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     public boolean showTaskFloatView() { return false;
     }
 
-    public void showToastWithIcon(Object p0, String p1, int p2) {
+    public void showToastWithIcon(android.graphics.drawable.Drawable icon, String msg, int duration) {
     }
 
-    public void showView(View p0, boolean p1) {
+    public void showView(View view, boolean show) {
     }
 
-    public void startFragment(Class p0, Bundle p1) {
-        if (!isAlive() || getDelegate() != null && getDelegate().startFragment(p0, p1, true)) {
+    public void startFragment(Class clazz, Bundle bundle) {
+        if (!isAlive() || getDelegate() != null && getDelegate().startFragment(clazz, bundle, true)) {
             return;
         }
-        android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), p0.getName(), p1);
-        getFragmentManager().beginTransaction().add(android.R.id.content, f, p0.getName())
-                .addToBackStack(p0.getName()).commitAllowingStateLoss();
+        android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), clazz.getName(), bundle);
+        getFragmentManager().beginTransaction().add(android.R.id.content, f, clazz.getName())
+                .addToBackStack(clazz.getName()).commitAllowingStateLoss();
     }
 
-    public void startFragment(Class p0, Bundle p1, boolean p2) {
-        if (!isAlive() || getDelegate() != null && getDelegate().startFragment(p0, p1, p2)) {
+    public void startFragment(Class clazz, Bundle bundle, boolean animate) {
+        if (!isAlive() || getDelegate() != null && getDelegate().startFragment(clazz, bundle, animate)) {
             return;
         }
-        android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), p0.getName(), p1);
-        getFragmentManager().beginTransaction().add(android.R.id.content, f, p0.getName())
-                .addToBackStack(p0.getName()).commitAllowingStateLoss();
+        android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), clazz.getName(), bundle);
+        getFragmentManager().beginTransaction().add(android.R.id.content, f, clazz.getName())
+                .addToBackStack(clazz.getName()).commitAllowingStateLoss();
     }
 
-    public void startFragmentFromRecent(Class p0, Bundle p1) {
-        if (!isAlive() || getDelegate() != null && getDelegate().startFragment(p0, p1, true)) {
+    public void startFragmentFromRecent(Class clazz, Bundle bundle) {
+        if (!isAlive() || getDelegate() != null && getDelegate().startFragment(clazz, bundle, true)) {
             return;
         }
-        android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), p0.getName(), p1);
-        getFragmentManager().beginTransaction().add(android.R.id.content, f, p0.getName())
-                .addToBackStack(p0.getName()).commitAllowingStateLoss();
+        android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), clazz.getName(), bundle);
+        getFragmentManager().beginTransaction().add(android.R.id.content, f, clazz.getName())
+                .addToBackStack(clazz.getName()).commitAllowingStateLoss();
     }
 
-    public void startFragmentFromRecent(Class p0, Bundle p1, boolean p2) {
-        if (!isAlive() || getDelegate() != null && getDelegate().startFragment(p0, p1, p2)) {
+    public void startFragmentFromRecent(Class clazz, Bundle bundle, boolean animate) {
+        if (!isAlive() || getDelegate() != null && getDelegate().startFragment(clazz, bundle, animate)) {
             return;
         }
-        android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), p0.getName(), p1);
-        getFragmentManager().beginTransaction().add(android.R.id.content, f, p0.getName())
-                .addToBackStack(p0.getName()).commitAllowingStateLoss();
+        android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), clazz.getName(), bundle);
+        getFragmentManager().beginTransaction().add(android.R.id.content, f, clazz.getName())
+                .addToBackStack(clazz.getName()).commitAllowingStateLoss();
     }
 
-    public void startFragmentWithTarget(Object p0, Class p1, Bundle p2) {
-        startFragment(p1, p2);
+    public void startFragmentWithTarget(AbsFrameworkFragment target, Class clazz, Bundle bundle) {
+        startFragment(clazz, bundle);
     }
 
-    public void toast(String p0) {
-        com.zaltatro.common.app.KGCommonApplication.showMsg(p0);
+    public void toast(String msg) {
+        com.zaltatro.common.app.KGCommonApplication.showMsg(msg);
     }
 
-    public void unregisterReceiver(BroadcastReceiver p0) {
-        com.zaltatro.common.broadcast.BroadcastHelper.unregisterReceiver(p0);
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        com.zaltatro.common.broadcast.BroadcastHelper.unregisterReceiver(receiver);
     }
 
     public void waitForFragmentFirstStart() {
