@@ -27,8 +27,8 @@ public class ViewPagerFrameworkDelegate {
     }
 
     /** The host's page of the class, searched through the pages and the pages they hold. */
-    public AbsFrameworkFragment findFragment(Class p0) {
-        return activity == null ? null : (AbsFrameworkFragment) find(activity.getSupportFragmentManager(), p0);
+    public AbsFrameworkFragment findFragment(Class clazz) {
+        return activity == null ? null : (AbsFrameworkFragment) find(activity.getSupportFragmentManager(), clazz);
     }
 
     public <T> T getFragmentByClass(Class<T> cls) {
@@ -46,12 +46,12 @@ public class ViewPagerFrameworkDelegate {
     }
 
     /** Takes the page off the stack and shows the one below it; false where the page is not on the stack. */
-    public boolean finishFragment(Object p0, boolean p1) {
-        if (!(p0 instanceof AbsFrameworkFragment) || !stack.remove(p0)) {
+    public boolean finishFragment(AbsFrameworkFragment fragment, boolean animate) {
+        if (!(fragment instanceof AbsFrameworkFragment) || !stack.remove(fragment)) {
             return false;
         }
         android.support.v4.app.FragmentTransaction transaction =
-                activity.getSupportFragmentManager().beginTransaction().remove((AbsFrameworkFragment) p0);
+                activity.getSupportFragmentManager().beginTransaction().remove(fragment);
         android.support.v4.app.Fragment below = stack.isEmpty() ? getContainer() : stack.get(stack.size() - 1);
         if (below != null) {
             transaction.show(below);
@@ -141,9 +141,9 @@ public class ViewPagerFrameworkDelegate {
     }
 
     /** Pops all the pages over the main container. */
-    public void goHome(boolean p0, boolean p1) {
+    public void goHome(boolean animate, boolean toMain) {
         while (!stack.isEmpty()) {
-            finishFragment(stack.get(stack.size() - 1), p0);
+            finishFragment(stack.get(stack.size() - 1), animate);
         }
     }
 
@@ -172,34 +172,34 @@ public class ViewPagerFrameworkDelegate {
         return swipeEnabled && (current == null || current.canSlide());
     }
 
-    public void notifyMainFragmentShown(boolean p0) {
+    public void notifyMainFragmentShown(boolean shown) {
     }
 
     /** Lays the page container in the card beneath its additional content; a fresh start adds the main tabs' page. */
-    public void onCreate(MenuCard p0, Bundle p1) {
-        android.widget.FrameLayout pages = new android.widget.FrameLayout(p0.getContext());
+    public void onCreate(MenuCard menuCard, Bundle bundle) {
+        android.widget.FrameLayout pages = new android.widget.FrameLayout(menuCard.getContext());
         pages.setId(com.zaltatro.android.child.R.id.framework_page_container);
-        p0.addView(pages, 0, new android.widget.FrameLayout.LayoutParams(-1, -1));
-        if (p1 == null && activity != null) {
+        menuCard.addView(pages, 0, new android.widget.FrameLayout.LayoutParams(-1, -1));
+        if (bundle == null && activity != null) {
             activity.getSupportFragmentManager().beginTransaction()
                     .add(pages.getId(), new MainFragmentContainer(), MainFragmentContainer.class.getName())
                     .commitNowAllowingStateLoss();
         }
     }
 
-    public boolean onKeyDown(int p0, KeyEvent p1) { return false;
+    public boolean onKeyDown(int keyCode, KeyEvent event) { return false;
     }
 
-    public boolean onKeyLongPress(int p0, KeyEvent p1) { return false;
+    public boolean onKeyLongPress(int keyCode, KeyEvent event) { return false;
     }
 
-    public boolean onKeyMultiple(int p0, int p1, KeyEvent p2) { return false;
+    public boolean onKeyMultiple(int keyCode, int repeatCount, KeyEvent event) { return false;
     }
 
-    public boolean onKeyUp(int p0, KeyEvent p1) { return false;
+    public boolean onKeyUp(int keyCode, KeyEvent event) { return false;
     }
 
-    public void onNewIntent(Intent p0) {
+    public void onNewIntent(Intent intent) {
     }
 
     public void onPause() {
@@ -209,8 +209,8 @@ public class ViewPagerFrameworkDelegate {
     }
 
     /** Takes the page out of the stack, wherever it stands. */
-    public void removeFragment(AbsFrameworkFragment p0) {
-        finishFragment(p0, false);
+    public void removeFragment(AbsFrameworkFragment fragment) {
+        finishFragment(fragment, false);
     }
 
     /** Opens the page over the one on top, where this host lays its pages in the page container; false where it has none. */
@@ -240,58 +240,58 @@ public class ViewPagerFrameworkDelegate {
         return pages;
     }
 
-    /** Opens the page (p1: its class, or the page itself) with the arguments over the current one, hiding that one when asked. */
-    public void replaceFragment(AbsFrameworkFragment p0, Object p1, Bundle p2, boolean p3, boolean p4, boolean p5) {
-        if (activity == null || p1 == null) {
+    /** Opens the page (target: its class, or the page itself) with the arguments over the current one, hiding that one when asked. */
+    public void replaceFragment(AbsFrameworkFragment from, Object target, Bundle bundle, boolean addToStack, boolean animate, boolean hideCurrent) {
+        if (activity == null || target == null) {
             return;
         }
         // A page opened by class always has arguments (some read them unchecked), empty when none are given.
-        AbsFrameworkFragment page = p1 instanceof AbsFrameworkFragment ? (AbsFrameworkFragment) p1
-                : (AbsFrameworkFragment) android.support.v4.app.Fragment.instantiate(activity, ((Class) p1).getName(), new Bundle());
-        if (p2 != null) {
-            page.setArguments(p2);
+        AbsFrameworkFragment page = target instanceof AbsFrameworkFragment ? (AbsFrameworkFragment) target
+                : (AbsFrameworkFragment) android.support.v4.app.Fragment.instantiate(activity, ((Class) target).getName(), new Bundle());
+        if (bundle != null) {
+            page.setArguments(bundle);
         }
         android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction()
                 .add(com.zaltatro.android.child.R.id.framework_page_container, page, page.getClass().getName());
         android.support.v4.app.Fragment current = stack.isEmpty() ? getContainer() : stack.get(stack.size() - 1);
-        if (p5 && current != null) {
+        if (hideCurrent && current != null) {
             transaction.hide(current);
         }
         stack.add(page);
         transaction.commitNowAllowingStateLoss();
     }
 
-    public void restoreInstanceState(Bundle p0) {
-        if (p0 != null) {
-            tabState.savedTab = p0.getInt(KEY_SAVED_TAB, tabState.savedTab);
-            tabPositionHolder.savedPosition = p0.getInt(KEY_SAVED_POSITION, tabPositionHolder.savedPosition);
-            setCurrentIndex(p0.getInt(KEY_CURRENT_INDEX, currentIndex));
+    public void restoreInstanceState(Bundle bundle) {
+        if (bundle != null) {
+            tabState.savedTab = bundle.getInt(KEY_SAVED_TAB, tabState.savedTab);
+            tabPositionHolder.savedPosition = bundle.getInt(KEY_SAVED_POSITION, tabPositionHolder.savedPosition);
+            setCurrentIndex(bundle.getInt(KEY_CURRENT_INDEX, currentIndex));
         }
     }
 
-    public void saveInstanceState(Bundle p0) {
-        if (p0 != null) {
-            p0.putInt(KEY_CURRENT_INDEX, currentIndex);
-            p0.putInt(KEY_SAVED_TAB, tabState.savedTab);
-            p0.putInt(KEY_SAVED_POSITION, tabPositionHolder.savedPosition);
+    public void saveInstanceState(Bundle bundle) {
+        if (bundle != null) {
+            bundle.putInt(KEY_CURRENT_INDEX, currentIndex);
+            bundle.putInt(KEY_SAVED_TAB, tabState.savedTab);
+            bundle.putInt(KEY_SAVED_POSITION, tabPositionHolder.savedPosition);
         }
     }
 
-    public void setAiPlayBar(Object p0) {
-        aiPlayBar = p0;
+    public void setAiPlayBar(Object playBar) {
+        aiPlayBar = playBar;
     }
 
-    public void setBottomBarVisible(boolean p0) {
+    public void setBottomBarVisible(boolean visible) {
     }
 
-    public void setKtvMiniBarShow(Object p0) {
+    public void setKtvMiniBarShow(boolean show) {
     }
 
-    public void setKtvPlayingBar(KtvPlayingBar p0) {
-        ktvPlayingBar = p0;
+    public void setKtvPlayingBar(KtvPlayingBar playingBar) {
+        ktvPlayingBar = playingBar;
     }
 
-    public void setMenuShown(boolean p0) {
+    public void setMenuShown(boolean shown) {
     }
 
     public void setMenuVisible(boolean visible) {
@@ -321,8 +321,8 @@ public class ViewPagerFrameworkDelegate {
         }
     }
 
-    public void setSwipeEnabled(boolean p0) {
-        swipeEnabled = p0;
+    public void setSwipeEnabled(boolean enabled) {
+        swipeEnabled = enabled;
     }
 
     public void setSlidingEnabled(boolean enabled) {
@@ -474,31 +474,31 @@ public class ViewPagerFrameworkDelegate {
         return tabPositionHolder;
     }
 
-    public void showDriveMode(boolean p0) {
+    public void showDriveMode(boolean show) {
     }
 
-    public void showKtvMiniBar(Object p0) {
+    public void showKtvMiniBar(boolean show) {
     }
 
-    public void showPage(boolean p0, Bundle p1) {
+    public void showPage(boolean show, Bundle bundle) {
     }
 
-    public void showPlayerFragment(boolean p0) {
+    public void showPlayerFragment(boolean show) {
     }
 
-    public void showPlayerFragment(boolean p0, Bundle p1) {
+    public void showPlayerFragment(boolean show, Bundle bundle) {
     }
 
-    public void switchPage(boolean p0, boolean p1, Bundle p2) {
+    public void switchPage(boolean show, boolean direct, Bundle bundle) {
     }
 
-    public void updateAiBar(AbsFrameworkFragment p0) {
+    public void updateAiBar(AbsFrameworkFragment currentFragment) {
     }
 
-    public void updateAiMiniBar(Object p0, Object p1, Object p2) {
+    public void updateAiMiniBar(boolean hasPlayingBar, boolean show, boolean aiRadio) {
     }
 
-    public void updateYoungModeTabs(boolean p0) {
+    public void updateYoungModeTabs(boolean youngMode) {
     }
 
     /** The host activity makes the main tabs' pages and hears which tab is current. */

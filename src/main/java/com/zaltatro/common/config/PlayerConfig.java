@@ -33,10 +33,10 @@ public class PlayerConfig {
         return INSTANCE;
     }
 
-    public String getLastPcMid(long p0) { return null;
+    public String getLastPcMid(long userId) { return null;
     }
 
-    public String getLastPcName(long p0) { return null;
+    public String getLastPcName(long userId) { return null;
     }
 
     public int getPlayerMode() {
@@ -163,50 +163,50 @@ public class PlayerConfig {
     public boolean needTrackRecommendApp() { return false;
     }
 
-    public void saveUserGrade(long p0, Object p1) {
+    public void saveUserGrade(long userId, Object grade) {
     }
 
-    public void saveUserGradeInfo(long p0, Object p1) {
+    public void saveUserGradeInfo(long userId, String gradeInfo) {
     }
 
-    public void setDeskLyricOn(boolean p0) {
-        putSetting("deskLyricOn", p0);
+    public void setDeskLyricOn(boolean deskLyricOn) {
+        putSetting("deskLyricOn", deskLyricOn);
     }
 
-    public void setEnabled(boolean p0) {
-        putSetting("enabled", p0);
+    public void setEnabled(boolean enabled) {
+        putSetting("enabled", enabled);
     }
 
-    public void setFirstToggle(boolean p0) {
-        putSetting("firstToggleOn", p0);
+    public void setFirstToggle(boolean firstToggleOn) {
+        putSetting("firstToggleOn", firstToggleOn);
     }
 
-    public void setNeedTrackRecommendApp(boolean p0) {
-        putSetting("needTrackRecommendApp", p0);
+    public void setNeedTrackRecommendApp(boolean needTrackRecommendApp) {
+        putSetting("needTrackRecommendApp", needTrackRecommendApp);
     }
 
-    public void setQualityPreference(int p0) {
-        putSetting("qualityPreference", p0);
+    public void setQualityPreference(int qualityPreference) {
+        putSetting("qualityPreference", qualityPreference);
     }
 
-    public void setRunModeFlag(boolean p0) {
-        putSetting("runModeFlag", p0);
+    public void setRunModeFlag(boolean runModeFlag) {
+        putSetting("runModeFlag", runModeFlag);
     }
 
-    public void setSecondToggle(boolean p0) {
-        putSetting("secondToggleOn", p0);
+    public void setSecondToggle(boolean secondToggleOn) {
+        putSetting("secondToggleOn", secondToggleOn);
     }
 
-    public void setWyfAutoEnabled(boolean p0) {
-        putSetting("wyfAutoEnabled", p0);
+    public void setWyfAutoEnabled(boolean wyfAutoEnabled) {
+        putSetting("wyfAutoEnabled", wyfAutoEnabled);
     }
 
-    public void setWyfEffectOn(boolean p0) {
-        putSetting("wyfEffectOn", p0);
+    public void setWyfEffectOn(boolean wyfEffectOn) {
+        putSetting("wyfEffectOn", wyfEffectOn);
     }
 
-    public boolean getBoolean(String p0, boolean p1) {
-        return settingsPrefs().getBoolean(p0, p1);
+    public boolean getBoolean(String key, boolean defValue) {
+        return settingsPrefs().getBoolean(key, defValue);
     }
 
     public String getLoginPlatform() {
@@ -222,13 +222,13 @@ public class PlayerConfig {
     }
 
     /** The lyric rows' margin that the user set, else the given default. */
-    public float getLyricRowMargin(float p0) {
-        return settingsPrefs().getFloat("lyricRowMargin", p0);
+    public float getLyricRowMargin(float defValue) {
+        return settingsPrefs().getFloat("lyricRowMargin", defValue);
     }
 
     /** The lyric text size that the user set, else the given default. */
-    public float getLyricTextSize(float p0) {
-        return settingsPrefs().getFloat("lyricTextSize", p0);
+    public float getLyricTextSize(float defValue) {
+        return settingsPrefs().getFloat("lyricTextSize", defValue);
     }
 
     public int getPersonalFmMode() {
@@ -243,7 +243,7 @@ public class PlayerConfig {
         return settingsPrefs().getInt("savedQuality", 0);
     }
 
-    public boolean isFirstEnterPcList(long p0) { return false;
+    public boolean isFirstEnterPcList(long userId) { return false;
     }
 
     public boolean isFmLyricShown() {
@@ -259,69 +259,69 @@ public class PlayerConfig {
         return settingsPrefs().getBoolean("singerAvatarSelfLoad", false);
     }
 
-    public void putBoolean(String p0, boolean p1) {
-        putSetting(p0, p1);
+    public void putBoolean(String key, boolean value) {
+        putSetting(key, value);
     }
 
-    public void saveLastPcMid(long p0, String p1) {
+    public void saveLastPcMid(long userId, String selectedMid) {
     }
 
-    public void saveLastPcName(long p0, String p1) {
+    public void saveLastPcName(long userId, String selectedName) {
     }
 
-    public void setFirstEnterPcList(boolean p0, long p1) {
+    public void setFirstEnterPcList(boolean firstEnter, long userId) {
     }
 
-    public void setFmLyricShown(boolean p0) {
-        putSetting("fmLyricShown", p0);
+    public void setFmLyricShown(boolean fmLyricShown) {
+        putSetting("fmLyricShown", fmLyricShown);
     }
 
-    public void setLastLoginType(String p0) {
-        putSetting("lastLoginType", p0);
+    public void setLastLoginType(String lastLoginType) {
+        putSetting("lastLoginType", lastLoginType);
     }
 
-    public void setLiveJumpAudioId(Object p0) {
-        putSetting("liveJumpAudioId", p0);
+    public void setLiveJumpAudioId(long audioId) {
+        putSetting("liveJumpAudioId", audioId);
     }
 
-    public void setLiveJumpKugouId(Object p0) {
-        putSetting("liveJumpKugouId", p0);
+    public void setLiveJumpKugouId(long kugouId) {
+        putSetting("liveJumpKugouId", kugouId);
     }
 
-    public void setLiveJumpLiveType(Object p0) {
-        putSetting("liveJumpLiveType", p0);
+    public void setLiveJumpLiveType(int liveType) {
+        putSetting("liveJumpLiveType", liveType);
     }
 
-    public void setLiveJumpPending(boolean p0) {
-        putSetting("liveJumpPending", p0);
+    public void setLiveJumpPending(boolean liveJumpPending) {
+        putSetting("liveJumpPending", liveJumpPending);
     }
 
-    public void setLiveJumpRoomId(Object p0) {
-        putSetting("liveJumpRoomId", p0);
+    public void setLiveJumpRoomId(long roomId) {
+        putSetting("liveJumpRoomId", roomId);
     }
 
-    public void setLiveJumpRoomType(Object p0) {
-        putSetting("liveJumpRoomType", p0);
+    public void setLiveJumpRoomType(int roomType) {
+        putSetting("liveJumpRoomType", roomType);
     }
 
-    public void setLiveJumpSourceType(Object p0) {
-        putSetting("liveJumpSourceType", p0);
+    public void setLiveJumpSourceType(int sourceType) {
+        putSetting("liveJumpSourceType", sourceType);
     }
 
-    public void setLiveJumpUserId(Object p0) {
-        putSetting("liveJumpUserId", p0);
+    public void setLiveJumpUserId(long userId) {
+        putSetting("liveJumpUserId", userId);
     }
 
-    public void setLoginPlatform(String p0) {
-        putSetting("loginPlatform", p0);
+    public void setLoginPlatform(String loginPlatform) {
+        putSetting("loginPlatform", loginPlatform);
     }
 
-    public void setPcListCount(int p0) {
-        putSetting("pcListCount", p0);
+    public void setPcListCount(int pcListCount) {
+        putSetting("pcListCount", pcListCount);
     }
 
-    public void setSavedQuality(int p0) {
-        putSetting("savedQuality", p0);
+    public void setSavedQuality(int savedQuality) {
+        putSetting("savedQuality", savedQuality);
     }
 
     public String getCacheDirectory() {
@@ -380,28 +380,28 @@ public class PlayerConfig {
         return settingsPrefs().getBoolean("specialNotifyEnabled", false);
     }
 
-    public void setDlnaEnabled(boolean p0) {
-        putSetting("dlnaEnabled", p0);
+    public void setDlnaEnabled(boolean dlnaEnabled) {
+        putSetting("dlnaEnabled", dlnaEnabled);
     }
 
-    public void setGpsFallbackTipShown(boolean p0) {
-        putSetting("gpsFallbackTipShown", p0);
+    public void setGpsFallbackTipShown(boolean gpsFallbackTipShown) {
+        putSetting("gpsFallbackTipShown", gpsFallbackTipShown);
     }
 
-    public void setLastUserId(String p0) {
-        putSetting("lastUserId", p0);
+    public void setLastUserId(String lastUserId) {
+        putSetting("lastUserId", lastUserId);
     }
 
-    public void setRunModeActive(boolean p0) {
-        putSetting("runModeActive", p0);
+    public void setRunModeActive(boolean runModeActive) {
+        putSetting("runModeActive", runModeActive);
     }
 
-    public void setRunnerTabShown(boolean p0) {
-        putSetting("runnerTabShown", p0);
+    public void setRunnerTabShown(boolean runnerTabShown) {
+        putSetting("runnerTabShown", runnerTabShown);
     }
 
-    public void setSoundEffectEnabled(boolean p0) {
-        putSetting("soundEffectEnabled", p0);
+    public void setSoundEffectEnabled(boolean soundEffectEnabled) {
+        putSetting("soundEffectEnabled", soundEffectEnabled);
     }
 
     public int getEqIndex() {
@@ -424,16 +424,16 @@ public class PlayerConfig {
         return settingsPrefs().getInt("runningRadioId", 0);
     }
 
-    public void setRunningRadioId(int p0) {
-        putSetting("runningRadioId", p0);
+    public void setRunningRadioId(int runningRadioId) {
+        putSetting("runningRadioId", runningRadioId);
     }
 
-    public void setRunningRadioType(int p0) {
-        putSetting("runningRadioType", p0);
+    public void setRunningRadioType(int runningRadioType) {
+        putSetting("runningRadioType", runningRadioType);
     }
 
-    public void setAutoEqSetting(int p0) {
-        putSetting("autoEqSetting", p0);
+    public void setAutoEqSetting(int autoEqSetting) {
+        putSetting("autoEqSetting", autoEqSetting);
     }
 
     // Settings store: the app's settings, one preferences file for all its settings classes.

@@ -5,20 +5,20 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 public class BitmapCropUtils {
-    public static Bitmap a(Resources p0, Object p1) {
-        return decodeResource(p0, p1);
+    public static Bitmap a(Resources resources, Object resId) {
+        return decodeResource(resources, resId);
     }
 
-    public static Bitmap addColorMask(Bitmap p0, int p1) {
-        return maskWithColor(p0, p1);
+    public static Bitmap addColorMask(Bitmap bitmap, int color) {
+        return maskWithColor(bitmap, color);
     }
 
-    public static Bitmap applyMask(Bitmap p0, int p1) {
-        return maskWithColor(p0, p1);
+    public static Bitmap applyMask(Bitmap bitmap, int color) {
+        return maskWithColor(bitmap, color);
     }
 
-    public static Bitmap createColorBitmap(int p0) {
-        return createColorBitmap(p0, 1, 1);
+    public static Bitmap createColorBitmap(int color) {
+        return createColorBitmap(color, 1, 1);
     }
 
     /** A bitmap of the size filled with the colour, e.g. opaque white (-1) behind the main page's arc. */
@@ -28,48 +28,48 @@ public class BitmapCropUtils {
         return bitmap;
     }
 
-    /** The part of the bitmap at (p1, p2), p3 wide and p4 high, in pixels, kept within it; null for none. */
-    public static Bitmap crop(Bitmap p0, int p1, int p2, int p3, int p4) {
-        if (!isAvailable(p0)) {
+    /** The part of the bitmap at (left, top), width wide and height high, in pixels, kept within it; null for none. */
+    public static Bitmap crop(Bitmap bitmap, int left, int top, int width, int height) {
+        if (!isAvailable(bitmap)) {
             return null;
         }
-        int x = Math.max(0, Math.min(p1, p0.getWidth() - 1));
-        int y = Math.max(0, Math.min(p2, p0.getHeight() - 1));
-        return Bitmap.createBitmap(p0, x, y, Math.max(1, Math.min(p3, p0.getWidth() - x)), Math.max(1, Math.min(p4, p0.getHeight() - y)));
+        int x = Math.max(0, Math.min(left, bitmap.getWidth() - 1));
+        int y = Math.max(0, Math.min(top, bitmap.getHeight() - 1));
+        return Bitmap.createBitmap(bitmap, x, y, Math.max(1, Math.min(width, bitmap.getWidth() - x)), Math.max(1, Math.min(height, bitmap.getHeight() - y)));
     }
 
-    public static Bitmap decodeFile(String p0) {
-        return p0 == null ? null : android.graphics.BitmapFactory.decodeFile(p0);
+    public static Bitmap decodeFile(String path) {
+        return path == null ? null : android.graphics.BitmapFactory.decodeFile(path);
     }
 
-    /** The image file, decoded at a power-of-two reduction no smaller than p1 by p2 pixels. */
-    public static Bitmap decodeFile(String p0, int p1, int p2) {
+    /** The image file, decoded at a power-of-two reduction no smaller than width by height pixels. */
+    public static Bitmap decodeFile(String path, int width, int height) {
         android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        android.graphics.BitmapFactory.decodeFile(p0, options);
+        android.graphics.BitmapFactory.decodeFile(path, options);
         options.inSampleSize = 1;
-        while (p1 > 0 && p2 > 0 && options.outWidth / (options.inSampleSize * 2) >= p1 && options.outHeight / (options.inSampleSize * 2) >= p2) {
+        while (width > 0 && height > 0 && options.outWidth / (options.inSampleSize * 2) >= width && options.outHeight / (options.inSampleSize * 2) >= height) {
             options.inSampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
-        return android.graphics.BitmapFactory.decodeFile(p0, options);
+        return android.graphics.BitmapFactory.decodeFile(path, options);
     }
 
-    /** The image resource (p1, its id). */
-    public static Bitmap decodeResource(Resources p0, Object p1) {
-        return android.graphics.BitmapFactory.decodeResource(p0, ((Number) p1).intValue());
+    /** The image resource (resId, its id). */
+    public static Bitmap decodeResource(Resources resources, Object resId) {
+        return android.graphics.BitmapFactory.decodeResource(resources, ((Number) resId).intValue());
     }
 
-    /** The image resource scaled to p2 by p3 pixels. */
-    public static Bitmap decodeResource(Resources p0, int p1, int p2, int p3) {
-        Bitmap bitmap = decodeResource(p0, p1);
-        return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, Math.max(1, p2), Math.max(1, p3), true);
+    /** The image resource scaled to width by height pixels. */
+    public static Bitmap decodeResource(Resources resources, int resId, int width, int height) {
+        Bitmap bitmap = decodeResource(resources, resId);
+        return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, Math.max(1, width), Math.max(1, height), true);
     }
 
     /** How far the photo file is turned, by its EXIF orientation (0 where it tells none). */
-    public static int getRotateDegree(String p0) {
+    public static int getRotateDegree(String path) {
         try {
-            int orientation = new android.media.ExifInterface(p0).getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = new android.media.ExifInterface(path).getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION, 1);
             return orientation == 6 ? 90 : orientation == 3 ? 180 : orientation == 8 ? 270 : 0;
         } catch (java.io.IOException e) {
             return 0;
@@ -77,75 +77,75 @@ public class BitmapCropUtils {
     }
 
     /** A bitmap that can still be drawn: there and not recycled. */
-    public static boolean isAvailable(Bitmap p0) {
-        return p0 != null && !p0.isRecycled();
+    public static boolean isAvailable(Bitmap bitmap) {
+        return bitmap != null && !bitmap.isRecycled();
     }
 
-    public static boolean isUsable(Object p0) {
-        return p0 instanceof Bitmap && isAvailable((Bitmap) p0);
+    public static boolean isUsable(Bitmap bitmap) {
+        return bitmap instanceof Bitmap && isAvailable(bitmap);
     }
 
-    public static boolean isValid(Bitmap p0) {
-        return isAvailable(p0);
+    public static boolean isValid(Bitmap bitmap) {
+        return isAvailable(bitmap);
     }
 
-    /** Loads the image at the address into the view, showing the placeholder (p2) meanwhile. */
-    public static void loadBitmap(ImageView p0, String p1, int p2) {
-        com.bumptech.glide.Glide.with(p0.getContext()).load(p1).placeholder(p2).into(p0);
+    /** Loads the image at the address into the view, showing the placeholder (placeholderResId) meanwhile. */
+    public static void loadBitmap(ImageView imageView, String url, int placeholderResId) {
+        com.bumptech.glide.Glide.with(imageView.getContext()).load(url).placeholder(placeholderResId).into(imageView);
     }
 
-    public static void loadImage(ImageView p0, String p1, int p2) {
-        loadBitmap(p0, p1, p2);
+    public static void loadImage(ImageView imageView, String url, int placeholderResId) {
+        loadBitmap(imageView, url, placeholderResId);
     }
 
-    public static void loadInto(ImageView p0, String p1, int p2) {
-        loadBitmap(p0, p1, p2);
+    public static void loadInto(ImageView imageView, String url, int placeholderResId) {
+        loadBitmap(imageView, url, placeholderResId);
     }
 
     /** A copy of the bitmap with the colour (e.g. 20% black) drawn over it; null for none. */
-    public static Bitmap maskWithColor(Bitmap p0, int p1) {
-        if (p0 == null) {
+    public static Bitmap maskWithColor(Bitmap bitmap, int color) {
+        if (bitmap == null) {
             return null;
         }
-        Bitmap masked = p0.copy(Bitmap.Config.ARGB_8888, true);
-        new android.graphics.Canvas(masked).drawColor(p1);
+        Bitmap masked = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        new android.graphics.Canvas(masked).drawColor(color);
         return masked;
     }
 
-    public static Bitmap overlayColor(Bitmap p0, int p1) {
-        return maskWithColor(p0, p1);
+    public static Bitmap overlayColor(Bitmap bitmap, int color) {
+        return maskWithColor(bitmap, color);
     }
 
-    public static void recycleBitmap(Bitmap p0) {
-        if (isAvailable(p0)) {
-            p0.recycle();
+    public static void recycleBitmap(Bitmap bitmap) {
+        if (isAvailable(bitmap)) {
+            bitmap.recycle();
         }
     }
 
-    /** The bitmap turned by p1 degrees; the same bitmap for none. */
-    public static Bitmap rotate(Bitmap p0, int p1) {
-        if (!isAvailable(p0) || p1 % 360 == 0) {
-            return p0;
+    /** The bitmap turned by degree degrees; the same bitmap for none. */
+    public static Bitmap rotate(Bitmap bitmap, int degree) {
+        if (!isAvailable(bitmap) || degree % 360 == 0) {
+            return bitmap;
         }
         android.graphics.Matrix matrix = new android.graphics.Matrix();
-        matrix.postRotate(p1);
-        return Bitmap.createBitmap(p0, 0, 0, p0.getWidth(), p0.getHeight(), matrix, true);
+        matrix.postRotate(degree);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    /** The bitmap scaled to p1 by p2 pixels. */
-    public static Bitmap scale(Bitmap p0, double p1, double p2) {
-        return !isAvailable(p0) ? null : Bitmap.createScaledBitmap(p0, Math.max(1, (int) p1), Math.max(1, (int) p2), true);
+    /** The bitmap scaled to width by height pixels. */
+    public static Bitmap scale(Bitmap bitmap, double width, double height) {
+        return !isAvailable(bitmap) ? null : Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) width), Math.max(1, (int) height), true);
     }
 
     /** A copy of the bitmap painted in the colour where it is drawn. */
-    public static Bitmap tint(Bitmap p0, int p1) {
-        if (!isAvailable(p0)) {
+    public static Bitmap tint(Bitmap bitmap, int color) {
+        if (!isAvailable(bitmap)) {
             return null;
         }
-        Bitmap tinted = Bitmap.createBitmap(p0.getWidth(), p0.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap tinted = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         android.graphics.Paint paint = new android.graphics.Paint();
-        paint.setColorFilter(new android.graphics.PorterDuffColorFilter(p1, android.graphics.PorterDuff.Mode.SRC_IN));
-        new android.graphics.Canvas(tinted).drawBitmap(p0, 0, 0, paint);
+        paint.setColorFilter(new android.graphics.PorterDuffColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN));
+        new android.graphics.Canvas(tinted).drawBitmap(bitmap, 0, 0, paint);
         return tinted;
     }
 }

@@ -4,105 +4,105 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 
 public class BitmapUtil {
-    public static Bitmap addColorMask(Bitmap p0, int p1) {
+    public static Bitmap addColorMask(Bitmap bitmap, int color) {
         // A copy with the colour painted over it.
-        if (!isValid(p0)) {
-            return p0;
+        if (!isValid(bitmap)) {
+            return bitmap;
         }
-        Bitmap copy = p0.copy(Bitmap.Config.ARGB_8888, true);
-        new android.graphics.Canvas(copy).drawColor(p1);
+        Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        new android.graphics.Canvas(copy).drawColor(color);
         return copy;
     }
 
-    public static Bitmap checkBitmap(Bitmap p0) {
-        return isValid(p0) ? p0 : null;
+    public static Bitmap checkBitmap(Bitmap bitmap) {
+        return isValid(bitmap) ? bitmap : null;
     }
 
-    public static ByteArrayOutputStream compressToSize(Bitmap p0, int p1, int p2) {
-        // Lowers the quality from p2 until the picture fits in p1 bytes (or quality 10 is reached).
+    public static ByteArrayOutputStream compressToSize(Bitmap bitmap, int maxBytes, int startQuality) {
+        // Lowers the quality from startQuality until the picture fits in maxBytes bytes (or quality 10 is reached).
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        int quality = p2;
+        int quality = startQuality;
         do {
             out.reset();
-            p0.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             quality -= 10;
-        } while (out.size() > p1 && quality >= 10);
+        } while (out.size() > maxBytes && quality >= 10);
         return out;
     }
 
-    public static Bitmap createBitmap(Bitmap p0, int p1, int p2, int p3, int p4) {
-        return isValid(p0) ? Bitmap.createBitmap(p0, p1, p2, p3, p4) : null;
+    public static Bitmap createBitmap(Bitmap bitmap, int x, int y, int width, int height) {
+        return isValid(bitmap) ? Bitmap.createBitmap(bitmap, x, y, width, height) : null;
     }
 
-    public static Bitmap createColorBitmap(Object p0) {
-        return createSizedColorBitmap(p0, 1, 1);
+    public static Bitmap createColorBitmap(Object color) {
+        return createSizedColorBitmap(color, 1, 1);
     }
 
-    public static Bitmap createSizedColorBitmap(Object p0, int p1, int p2) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, p1), Math.max(1, p2), Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(((Number) p0).intValue());
+    public static Bitmap createSizedColorBitmap(Object color, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(((Number) color).intValue());
         return bitmap;
     }
 
-    public static Bitmap crop(Bitmap p0, int p1, int p2, int p3, int p4) {
-        return createBitmap(p0, p1, p2, p3, p4);
+    public static Bitmap crop(Bitmap bitmap, int x, int y, int width, int height) {
+        return createBitmap(bitmap, x, y, width, height);
     }
 
-    public static Bitmap decodeBase64(String p0) {
-        if (p0 == null) {
+    public static Bitmap decodeBase64(String data) {
+        if (data == null) {
             return null;
         }
-        byte[] bytes = android.util.Base64.decode(p0.substring(p0.indexOf(',') + 1), android.util.Base64.DEFAULT);
+        byte[] bytes = android.util.Base64.decode(data.substring(data.indexOf(',') + 1), android.util.Base64.DEFAULT);
         return android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
-    public static Bitmap decodeBitmap(String p0) {
-        return decodeFile(p0);
+    public static Bitmap decodeBitmap(String path) {
+        return decodeFile(path);
     }
 
-    public static Bitmap decodeFile(String p0) {
-        return p0 == null ? null : android.graphics.BitmapFactory.decodeFile(p0);
+    public static Bitmap decodeFile(String path) {
+        return path == null ? null : android.graphics.BitmapFactory.decodeFile(path);
     }
 
-    public static Bitmap decodeFile(String p0, int p1) {
-        // Decoded at 1/p1 of its size.
+    public static Bitmap decodeFile(String path, int sampleSize) {
+        // Decoded at 1/sampleSize of its size.
         android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
-        options.inSampleSize = Math.max(1, p1);
-        return p0 == null ? null : android.graphics.BitmapFactory.decodeFile(p0, options);
+        options.inSampleSize = Math.max(1, sampleSize);
+        return path == null ? null : android.graphics.BitmapFactory.decodeFile(path, options);
     }
 
-    public static boolean isAvailable(Object p0) {
-        return p0 instanceof Bitmap && isValid((Bitmap) p0);
+    public static boolean isAvailable(Bitmap bitmap) {
+        return bitmap instanceof Bitmap && isValid(bitmap);
     }
 
-    public static boolean isBlank(Bitmap p0) {
-        return !isValid(p0);
+    public static boolean isBlank(Bitmap bitmap) {
+        return !isValid(bitmap);
     }
 
-    public static boolean isEmptyBitmap(Bitmap p0) {
-        return !isValid(p0);
+    public static boolean isEmptyBitmap(Bitmap bitmap) {
+        return !isValid(bitmap);
     }
 
-    public static boolean isValid(Bitmap p0) {
-        return p0 != null && !p0.isRecycled() && p0.getWidth() > 0 && p0.getHeight() > 0;
+    public static boolean isValid(Bitmap bitmap) {
+        return bitmap != null && !bitmap.isRecycled() && bitmap.getWidth() > 0 && bitmap.getHeight() > 0;
     }
 
-    public static Object prepareForBlur(Bitmap p0, int p1) { return null;
+    public static Object prepareForBlur(Bitmap bitmap, int radius) { return null;
     }
 
-    public static void recycle(Bitmap p0) {
+    public static void recycle(Bitmap bitmap) {
     }
 
-    public static boolean saveBitmap(Bitmap p0, String p1, android.graphics.Bitmap.CompressFormat p2) {
-        if (!isValid(p0) || p1 == null) {
+    public static boolean saveBitmap(Bitmap bitmap, String path, android.graphics.Bitmap.CompressFormat format) {
+        if (!isValid(bitmap) || path == null) {
             return false;
         }
-        java.io.File file = new java.io.File(p1);
+        java.io.File file = new java.io.File(path);
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
         }
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            return p0.compress(p2, 100, out);
+            return bitmap.compress(format, 100, out);
         } catch (java.io.IOException e) {
             return false;
         }

@@ -8,28 +8,28 @@ import android.widget.FrameLayout;
 import rx.functions.Action1;
 
 public class NetworkUtils {
-    public static void addStatusBarPadding(FrameLayout p0, FragmentActivity p1) {
+    public static void addStatusBarPadding(FrameLayout container, FragmentActivity activity) {
     }
 
-    public static void applyImmersive(FragmentActivity p0) {
+    public static void applyImmersive(FragmentActivity activity) {
     }
 
-    public static boolean checkNetwork(Context p0) {
-        android.net.ConnectivityManager cm = p0 == null ? null
-                : (android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static boolean checkNetwork(Context context) {
+        android.net.ConnectivityManager cm = context == null ? null
+                : (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
-    public static boolean checkNetwork(Context p0, Action1 p1) {
-        android.net.ConnectivityManager cm = p0 == null ? null
-                : (android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static boolean checkNetwork(Context context, Action1 action) {
+        android.net.ConnectivityManager cm = context == null ? null
+                : (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
-    public static int dp2px(float p0) {
-        return (int) (p0 * KGCommonApplication.getContext().getResources().getDisplayMetrics().density + 0.5f);
+    public static int dp2px(float dpValue) {
+        return (int) (dpValue * KGCommonApplication.getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public static String getIp() {
@@ -48,65 +48,65 @@ public class NetworkUtils {
         return "";
     }
 
-    public static String getNetworkState(Context p0) {
-        return DisplayUtils.getNetworkType(p0);
+    public static String getNetworkState(Context context) {
+        return DisplayUtils.getNetworkType(context);
     }
 
-    public static String getNetworkType(Application p0) {
-        return DisplayUtils.getNetworkType(p0);
+    public static String getNetworkType(Application application) {
+        return DisplayUtils.getNetworkType(application);
     }
 
-    public static int getScreenWidth(Context p0) {
-        return p0.getResources().getDisplayMetrics().widthPixels;
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static boolean isConnected(Context p0) {
-        android.net.ConnectivityManager cm = p0 == null ? null
-                : (android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static boolean isConnected(Context context) {
+        android.net.ConnectivityManager cm = context == null ? null
+                : (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkAvailable(Context p0) {
-        android.net.ConnectivityManager cm = p0 == null ? null
-                : (android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static boolean isNetworkAvailable(Context context) {
+        android.net.ConnectivityManager cm = context == null ? null
+                : (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkConnected(Context p0) {
-        android.net.ConnectivityManager cm = p0 == null ? null
-                : (android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static boolean isNetworkConnected(Context context) {
+        android.net.ConnectivityManager cm = context == null ? null
+                : (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkLimited(Object p0) { return false;
+    public static boolean isNetworkLimited(Object context) { return false;
     }
 
-    public static boolean isOfflineMode(Context p0) {
+    public static boolean isOfflineMode(Context context) {
         // Offline mode is the user's setting, whatever the network.
         return !com.zaltatro.common.environment.EnvironmentHelper.isOnlineMode();
     }
 
-    public static boolean isOnline(Object p0) {
-        return com.zaltatro.common.environment.EnvironmentHelper.isOnlineMode() && isNetworkAvailable((Context) p0);
+    public static boolean isOnline(Context context) {
+        return com.zaltatro.common.environment.EnvironmentHelper.isOnlineMode() && isNetworkAvailable(context);
     }
 
-    public static boolean isOnlineMode(Object p0) {
+    public static boolean isOnlineMode(Context context) {
         return com.zaltatro.common.environment.EnvironmentHelper.isOnlineMode();
     }
 
-    public static boolean isWifi(Context p0) {
-        android.net.ConnectivityManager cm = p0 == null ? null
-                : (android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static boolean isWifi(Context context) {
+        android.net.ConnectivityManager cm = context == null ? null
+                : (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
     }
 
-    public static boolean isWifiConnected(Context p0) {
-        android.net.ConnectivityManager cm = p0 == null ? null
-                : (android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static boolean isWifiConnected(Context context) {
+        android.net.ConnectivityManager cm = context == null ? null
+                : (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_WIFI;
     }
@@ -117,19 +117,19 @@ public class NetworkUtils {
     public static void refreshNetworkState() {
     }
 
-    public static boolean runIfNetworkAvailable(Context p0, Action1 p1) {
+    public static boolean runIfNetworkAvailable(Context context, Action1 action) {
         // Runs the action when online; else tells the user and returns false.
-        if (!isOnline(p0)) {
+        if (!isOnline(context)) {
             showNoNetworkToast();
             return false;
         }
-        if (p1 != null) {
-            p1.call(null);
+        if (action != null) {
+            action.call(null);
         }
         return true;
     }
 
-    public static void showNetworkErrorToast(Object p0) {
+    public static void showNetworkErrorToast(android.app.Activity activity) {
         showNoNetworkToast();
     }
 
@@ -145,16 +145,16 @@ public class NetworkUtils {
         ToastUtils.toast(KGCommonApplication.getContext(), ToastUtils.NO_NETWORK);
     }
 
-    public static void showOfflineModeDialog(Context p0) {
-        DisplayUtils.showOfflineModeDialog(p0);
+    public static void showOfflineModeDialog(Context context) {
+        DisplayUtils.showOfflineModeDialog(context);
     }
 
-    public static void showToast(String p0) {
-        ToastUtils.show(KGCommonApplication.getContext(), p0);
+    public static void showToast(String msg) {
+        ToastUtils.show(KGCommonApplication.getContext(), msg);
     }
 
-    public static boolean u(FragmentActivity p0) {
-        return runIfNetworkAvailable(p0, null);
+    public static boolean u(FragmentActivity activity) {
+        return runIfNetworkAvailable(activity, null);
     }
 
     public static void updateNetworkState() {

@@ -1,167 +1,167 @@
 package com.zaltatro.common.utils;
 
 public class NumberFormatUtils {
-    public static String digest(String p0) {
-        return Md5Utils.md5(p0);
+    public static String digest(String text) {
+        return Md5Utils.md5(text);
     }
 
     /** A count as labels show it: as it is below 10000, then in 万 (e.g. 12345 gives 1.2万). */
-    public static String format(int p0) {
-        return count(p0);
+    public static String format(int count) {
+        return count(count);
     }
 
-    public static CharSequence format(Object p0, boolean p1) { return null;
+    public static CharSequence format(Object count, boolean flag) { return null;
     }
 
     /** A comment's text as a row shows it: trimmed, with runs of blank lines made one; "" for none. */
-    public static String formatContent(Object p0) {
-        return p0 == null ? "" : String.valueOf(p0).trim().replaceAll("\n{3,}", "\n\n");
+    public static String formatContent(String content) {
+        return content == null ? "" : String.valueOf(content).trim().replaceAll("\n{3,}", "\n\n");
     }
 
-    public static String formatCount(Object p0) {
-        return NumberFormatUtils.count(p0);
+    public static String formatCount(Object count) {
+        return NumberFormatUtils.count(count);
     }
 
-    public static String formatCount(long p0, boolean p1) {
-        return count(p0);
+    public static String formatCount(long count, boolean flag) {
+        return count(count);
     }
 
-    public static CharSequence formatDuration(StringBuilder p0, int p1) {
+    public static CharSequence formatDuration(StringBuilder builder, int totalSeconds) {
         // Seconds as m:ss, or h:mm:ss from an hour on.
-        p0.setLength(0);
-        int hours = p1 / 3600, minutes = p1 / 60 % 60, seconds = p1 % 60;
+        builder.setLength(0);
+        int hours = totalSeconds / 3600, minutes = totalSeconds / 60 % 60, seconds = totalSeconds % 60;
         if (hours > 0) {
-            p0.append(hours).append(':').append(minutes < 10 ? "0" : "");
+            builder.append(hours).append(':').append(minutes < 10 ? "0" : "");
         }
-        p0.append(minutes).append(':').append(seconds < 10 ? "0" : "").append(seconds);
-        return p0;
+        builder.append(minutes).append(':').append(seconds < 10 ? "0" : "").append(seconds);
+        return builder;
     }
 
-    public static String formatIntro(String p0) { return null;
+    public static String formatIntro(String intro) { return null;
     }
 
     /** A count as labels show it (see count): the comment, like and play counts pass ints and longs. */
-    public static String formatNumber(long p0) {
-        return NumberFormatUtils.count(p0);
+    public static String formatNumber(long count) {
+        return NumberFormatUtils.count(count);
     }
 
     /** Any other value as plain text: the child mode manager reads a time's milliseconds back from it. */
-    public static String formatNumber(Object p0) {
-        return String.valueOf(p0);
+    public static String formatNumber(Object number) {
+        return String.valueOf(number);
     }
 
-    public static String formatSize(long p0) {
-        return size(p0);
+    public static String formatSize(long size) {
+        return size(size);
     }
 
-    public static CharSequence formatTime(StringBuilder p0, int p1) {
-        return formatDuration(p0, p1);
+    public static CharSequence formatTime(StringBuilder builder, int seconds) {
+        return formatDuration(builder, seconds);
     }
 
-    public static Object getMid(String p0) { return null;
+    public static Object getMid(String text) { return null;
     }
 
-    public static String getPicUrl(String p0, int p1) {
+    public static String getPicUrl(String url, int size) {
         // Size 0 asks for the picture as it was sent.
-        return p1 > 0 ? sizedImageUrl(p0, p1) : p0 == null ? null : p0.replace("{size}/", "").replace("{size}", "");
+        return size > 0 ? sizedImageUrl(url, size) : url == null ? null : url.replace("{size}/", "").replace("{size}", "");
     }
 
-    public static String getSizedImageUrl(String p0, int p1) {
-        return p0 == null ? null : p0.replace("{size}", String.valueOf(p1));
+    public static String getSizedImageUrl(String url, int size) {
+        return url == null ? null : url.replace("{size}", String.valueOf(size));
     }
 
-    public static String getSizedUrl(String p0, int p1) {
-        return p0 == null ? null : p0.replace("{size}", String.valueOf(p1));
+    public static String getSizedUrl(String url, int size) {
+        return url == null ? null : url.replace("{size}", String.valueOf(size));
     }
 
-    public static String hash(String p0) {
-        return Md5Utils.md5(p0);
+    public static String hash(String text) {
+        return Md5Utils.md5(text);
     }
 
-    public static boolean isBlank(String p0) {
-        return p0 == null || p0.toString().trim().length() == 0;
+    public static boolean isBlank(String text) {
+        return text == null || text.toString().trim().length() == 0;
     }
 
-    public static boolean isEmpty(String p0) {
-        return p0 == null || p0.toString().length() == 0;
+    public static boolean isEmpty(String text) {
+        return text == null || text.toString().length() == 0;
     }
 
-    public static boolean isEmptyOrBlank(String p0) {
-        return p0 == null || p0.toString().trim().length() == 0;
+    public static boolean isEmptyOrBlank(String text) {
+        return text == null || text.toString().trim().length() == 0;
     }
 
-    public static boolean isMobileNumber(String p0) {
-        return p0 != null && p0.matches("1[3-9]\\d{9}");
+    public static boolean isMobileNumber(String number) {
+        return number != null && number.matches("1[3-9]\\d{9}");
     }
 
-    public static boolean isNullOrEmpty(Object p0) {
-        return isEmptyValue(p0);
+    public static boolean isNullOrEmpty(Object value) {
+        return isEmptyValue(value);
     }
 
-    public static boolean isUrlEmpty(String p0) {
-        return p0 == null || p0.toString().length() == 0;
+    public static boolean isUrlEmpty(String url) {
+        return url == null || url.toString().length() == 0;
     }
 
-    public static String join(String[] p0, String p1) {
-        return p0 == null ? null : android.text.TextUtils.join(p1 == null ? "" : p1, p0);
+    public static String join(String[] parts, String separator) {
+        return parts == null ? null : android.text.TextUtils.join(separator == null ? "" : separator, parts);
     }
 
-    public static Object normalizeFileName(String p0) {
+    public static Object normalizeFileName(String fileName) {
         // Characters that file systems refuse become underscores.
-        return p0 == null ? null : p0.replaceAll("[\\\\/:*?\"<>|]", "_");
+        return fileName == null ? null : fileName.replaceAll("[\\\\/:*?\"<>|]", "_");
     }
 
-    public static int parseInt(Object p0, int p1) {
+    public static int parseInt(Object value, int defValue) {
         try {
-            return Integer.parseInt(String.valueOf(p0).trim());
+            return Integer.parseInt(String.valueOf(value).trim());
         } catch (Exception e) {
-            return p1;
+            return defValue;
         }
     }
 
-    public static long parseLong(Object p0, long p1) {
+    public static long parseLong(Object value, long defValue) {
         try {
-            return Long.parseLong(String.valueOf(p0).trim());
+            return Long.parseLong(String.valueOf(value).trim());
         } catch (Exception e) {
-            return p1;
+            return defValue;
         }
     }
 
     /** The text's whole number; 0 when it holds none. */
-    public static long parseNumber(String p0) {
-        return parseLong(p0, 0L);
+    public static long parseNumber(String value) {
+        return parseLong(value, 0L);
     }
 
-    public static Object resizeImageUrl(Object p0, int p1) {
-        return p0 == null ? null : sizedImageUrl(String.valueOf(p0), p1);
+    public static Object resizeImageUrl(Object url, int size) {
+        return url == null ? null : sizedImageUrl(String.valueOf(url), size);
     }
 
-    public static String resizeUrl(String p0, int p1) {
-        return p0 == null ? null : p0.replace("{size}", String.valueOf(p1));
+    public static String resizeUrl(String url, int size) {
+        return url == null ? null : url.replace("{size}", String.valueOf(size));
     }
 
-    public static String sizedImageUrl(String p0, int p1) {
-        return p0 == null ? null : p0.replace("{size}", String.valueOf(p1));
+    public static String sizedImageUrl(String url, int size) {
+        return url == null ? null : url.replace("{size}", String.valueOf(size));
     }
 
-    public static String[] split(Object p0, String p1) {
-        return p0 == null ? new String[0] : String.valueOf(p0).split(java.util.regex.Pattern.quote(p1));
+    public static String[] split(Object value, String separator) {
+        return value == null ? new String[0] : String.valueOf(value).split(java.util.regex.Pattern.quote(separator));
     }
 
-    public static boolean textEquals(String p0, String p1) {
-        return p0 == null ? p1 == null : p0.equals(p1);
+    public static boolean textEquals(String text1, String text2) {
+        return text1 == null ? text2 == null : text1.equals(text2);
     }
 
-    public static long toLong(String p0) {
+    public static long toLong(String value) {
         try {
-            return p0 == null ? 0L : Long.parseLong(p0.trim());
+            return value == null ? 0L : Long.parseLong(value.trim());
         } catch (NumberFormatException e) {
             return 0L;
         }
     }
 
-    public static Object toMidString(Object p0) {
-        return p0 == null ? "" : String.valueOf(p0);
+    public static Object toMidString(Object mid) {
+        return mid == null ? "" : String.valueOf(mid);
     }
 
     /** null, or a collection, map, array or text without elements. */
