@@ -214,7 +214,7 @@ public class AbsFrameworkActivity extends AbsSkinActivity {
     protected void clearAdditionalContent() {
     }
 
-    public void createPlaylistAndAddSongs(Object p0, String p1, ArrayList p2) {
+    public void createPlaylistAndAddSongs(com.zaltatro.common.player.manager.Initiator initiator, String playListName, ArrayList songs) {
     }
 
     public void disableWindowLevelHWA() {
@@ -293,7 +293,7 @@ public class AbsFrameworkActivity extends AbsSkinActivity {
         }
     }
 
-    public void handleMessageEntity(Object p0, Object p1, boolean p2) {
+    public void handleMessageEntity(Object message, Object entity, boolean notify) {
     }
 
     public void initDelayedComponents() {
@@ -309,7 +309,7 @@ public class AbsFrameworkActivity extends AbsSkinActivity {
         return resumed;
     }
 
-    public void loadFirstFragment(boolean p0) {
+    public void loadFirstFragment(boolean animate) {
     }
 
     protected void onAdditionalContentPrepared() {
@@ -318,7 +318,7 @@ public class AbsFrameworkActivity extends AbsSkinActivity {
     protected void onDelayedInit() {
     }
 
-    public void onFinishFragment(int p0) {
+    public void onFinishFragment(int num) {
     }
 
     public void onFirstFace() {
@@ -336,10 +336,10 @@ public class AbsFrameworkActivity extends AbsSkinActivity {
     public void onFragmentExitBySlide() {
     }
 
-    public void onNewBundle(Bundle p0) {
+    public void onNewBundle(Bundle bundle) {
     }
 
-    protected void onPrepareContent(Bundle p0) {
+    protected void onPrepareContent(Bundle bundle) {
     }
 
     public void onRestoreState() {
@@ -351,7 +351,7 @@ public class AbsFrameworkActivity extends AbsSkinActivity {
     protected void onResumeReady() {
     }
 
-    public void onShot(String p0) {
+    public void onShot(String screenshot) {
     }
 
     protected void onSkinAllChanged() {
@@ -360,52 +360,52 @@ public class AbsFrameworkActivity extends AbsSkinActivity {
     protected void onStartReady() {
     }
 
-    public void onStateChanged(boolean p0, boolean p1) {
+    public void onStateChanged(boolean enabled, boolean immediate) {
     }
 
     protected void onStateRestored() {
     }
 
-    public void postNetworkState(int p0) {
+    public void postNetworkState(int state) {
     }
 
     public Object prepareHost() { return null;
     }
 
-    public void replaceFragment(Object p0, Class p1, Bundle p2, boolean p3, boolean p4, boolean p5) {
+    public void replaceFragment(Object from, Class clazz, Bundle bundle, boolean addToStack, boolean animate, boolean hideCurrent) {
     }
 
     protected void scheduleDelayedInit() {
     }
 
-    public void setPlayingBarVisible(boolean p0) {
+    public void setPlayingBarVisible(boolean visible) {
     }
 
-    public void showLoadingDialog(int p0, int p1, android.content.DialogInterface.OnCancelListener p2) {
+    public void showLoadingDialog(int titleRes, int messageRes, android.content.DialogInterface.OnCancelListener cancelListener) {
     }
 
-    public void showPlayerFragment(boolean p0, boolean p1, Bundle p2) {
+    public void showPlayerFragment(boolean firstShow, boolean animate, Bundle bundle) {
     }
 
     public void showProgressDialog() {
         showProgressDefaultDialog();
     }
 
-    public void showProgressDialog(Object p0) {
+    public void showProgressDialog(Object host) {
     }
 
-    public void showProgressDialog(int p0, int p1) {
+    public void showProgressDialog(int type, int cancelable) {
     }
 
-    public void showProgressDialog(int p0, int p1, Object p2) {
+    public void showProgressDialog(int type, int cancelable, Object listener) {
     }
 
-    public void showProgressDialog(int p0, int p1, boolean p2, String p3) {
+    public void showProgressDialog(int type, int cancelable, boolean withMessage, String message) {
     }
 
     public void showVolumnWindow() {
     }
 
-    public void startPlayerFromIntent(Intent p0) {
+    public void startPlayerFromIntent(Intent intent) {
     }
 }

@@ -30,8 +30,8 @@ public class TabAnimationView extends View {
     }
 
     /** Light text over a dark bar. */
-    public void setDarkMode(boolean p0) {
-        textPaint.setColor(p0 ? android.graphics.Color.WHITE : android.graphics.Color.DKGRAY);
+    public void setDarkMode(boolean darkMode) {
+        textPaint.setColor(darkMode ? android.graphics.Color.WHITE : android.graphics.Color.DKGRAY);
         invalidate();
     }
 
@@ -39,41 +39,41 @@ public class TabAnimationView extends View {
         return id instanceof Integer && (Integer) id != 0 ? getResources().getDrawable((Integer) id) : null;
     }
 
-    public void setDotImageResource(Object p0) {
-        dot = drawable(p0);
+    public void setDotImageResource(int resId) {
+        dot = drawable(resId);
         invalidate();
     }
 
-    public void setImageResource(Object p0) {
-        image = drawable(p0);
+    public void setImageResource(Object resId) {
+        image = drawable(resId);
         invalidate();
     }
 
-    public void setPressedImageResource(Object p0) {
-        pressedImage = drawable(p0);
+    public void setPressedImageResource(Object resId) {
+        pressedImage = drawable(resId);
         invalidate();
     }
 
-    public void setRedDotLayoutVisible(boolean p0) {
-        dotVisible = p0;
+    public void setRedDotLayoutVisible(boolean visible) {
+        dotVisible = visible;
         invalidate();
     }
 
-    /** The skin's pictures by name; the built-in skin keeps the app's own, the selected (p2) and the plain (p3). */
-    public void setSkinImageResource(String p0, String p1, Object p2, Object p3) {
-        setPressedImageResource(p2);
-        setImageResource(p3);
+    /** The skin's pictures by name; the built-in skin keeps the app's own, the selected (pressedResId) and the plain (normalResId). */
+    public void setSkinImageResource(String normalSkinName, String pressedSkinName, int pressedResId, int normalResId) {
+        setPressedImageResource(pressedResId);
+        setImageResource(normalResId);
     }
 
     /** The tab shows its selected picture while selected. */
-    public void setTabSelected(boolean p0, boolean p1) {
-        tabSelected = p0;
-        setSelected(p0);
+    public void setTabSelected(boolean selected, boolean animation) {
+        tabSelected = selected;
+        setSelected(selected);
         invalidate();
     }
 
-    public void setText(String p0) {
-        text = p0;
+    public void setText(String label) {
+        text = label;
         invalidate();
     }
 

@@ -45,7 +45,7 @@ public class KGDialog extends Dialog {
     }
 
     /** Sets up the window; the frame itself is built on first use, or when the dialog is created. */
-    protected void configWindow(Context p0) {
+    protected void configWindow(Context context) {
         if (getWindow() != null) {
             getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
         }
@@ -75,10 +75,10 @@ public class KGDialog extends Dialog {
     }
 
     /** Adds an option row; its click closes the dialog and hands the listener the option (its index: the row's place). */
-    public void addOptionRows(String p0) {
+    public void addOptionRows(String text) {
         TextView row = new TextView(getContext());
-        row.setText(p0);
-        final DialogOption option = new DialogOption(p0, optionCount);
+        row.setText(text);
+        final DialogOption option = new DialogOption(text, optionCount);
         option.setPosition(optionCount++);
         row.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,46 +188,46 @@ public class KGDialog extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    public void setBodyView(View p0) {
-        setBodyViews(p0 == null ? new View[0] : new View[]{p0});
+    public void setBodyView(View bodyView) {
+        setBodyViews(bodyView == null ? new View[0] : new View[]{bodyView});
     }
 
     /** The body's views, after the body that the subclass made (createContentView), which stays. */
-    public void setBodyViews(View[] p0) {
+    public void setBodyViews(View[] bodyViews) {
         initContentLayout();
         bodyArea.removeAllViews();
         if (contentView != null) {
             bodyArea.addView(contentView);
         }
-        for (View view : p0) {
+        for (View view : bodyViews) {
             bodyArea.addView(view);
         }
     }
 
-    public void setBottomDividerVisible(boolean p0) {
+    public void setBottomDividerVisible(boolean visible) {
         initContentLayout();
-        bottomDivider.setVisibility(p0 ? View.VISIBLE : View.GONE);
+        bottomDivider.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void setCancelText(String p0) {
-        getNegativeButton().setText(p0);
+    public void setCancelText(String cancelText) {
+        getNegativeButton().setText(cancelText);
     }
 
-    public void setCustomStyle(boolean p0) {
-        useDefaultBackground = !p0;
+    public void setCustomStyle(boolean customStyle) {
+        useDefaultBackground = !customStyle;
     }
 
-    public void setNegativeText(String p0) {
-        getNegativeButton().setText(p0);
+    public void setNegativeText(String negativeText) {
+        getNegativeButton().setText(negativeText);
     }
 
-    public void setOptionClickListener(OptionClickListener p0) {
-        this.optionClickListener = p0;
+    public void setOptionClickListener(OptionClickListener listener) {
+        this.optionClickListener = listener;
     }
 
     /** The listener of the option rows and the negative button, of any of the option listeners' types. */
-    protected void setOptionCallback(Object p0) {
-        this.optionClickListener = p0;
+    protected void setOptionCallback(Object callback) {
+        this.optionClickListener = callback;
     }
 
     /** The option chosen (null: the negative button) goes to the listener, whichever type it is. */
@@ -254,27 +254,27 @@ public class KGDialog extends Dialog {
         }
     }
 
-    public void setTitleDividerVisible(boolean p0) {
+    public void setTitleDividerVisible(boolean visible) {
         initContentLayout();
-        titleDivider.setVisibility(p0 ? View.VISIBLE : View.GONE);
+        titleDivider.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void setTitleVisible(boolean p0) {
-        getTitleArea().setVisibility(p0 ? View.VISIBLE : View.GONE);
+    public void setTitleVisible(boolean visible) {
+        getTitleArea().setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void showDialog() {
         show();
     }
 
-    public void showDialogContent(View p0) {
-        setBodyView(p0);
+    public void showDialogContent(View view) {
+        setBodyView(view);
         show();
     }
 
-    public void updateBackground(Object p0) {
-        if (p0 instanceof android.graphics.drawable.Drawable) {
-            getLayout().setBackground((android.graphics.drawable.Drawable) p0);
+    public void updateBackground(android.graphics.drawable.Drawable background) {
+        if (background instanceof android.graphics.drawable.Drawable) {
+            getLayout().setBackground(background);
         }
     }
 }

@@ -47,54 +47,54 @@ public class ListMoreDialog extends Dialog {
     }
 
     /** The fee details only tag the song in the full dialog; the menu itself is the same. */
-    public void bindFeeInfo(Object p0, String p1, String p2) {
-        setSongInfo(false, p1, p2);
+    public void bindFeeInfo(Object feeInfo, String singerName, String songName) {
+        setSongInfo(false, singerName, songName);
     }
 
-    public void setFeeAllowed(Object p0) {
+    public void setFeeAllowed(Object feeAllowed) {
     }
 
-    public void setFeeInfo(Object p0) {
+    public void setFeeInfo(com.zaltatro.framework.musicfees.entity.MusicFeeInfo feeInfo) {
     }
 
-    public void setFeeMode(Object p0) {
+    public void setFeeMode(boolean feeMode) {
     }
 
-    public void setFeeState(Object p0, int p1, String p2) {
+    public void setFeeState(com.zaltatro.framework.musicfees.entity.MusicFeeInfo feeInfo, int feeType, String songName) {
     }
 
-    public void setFeeTag(Object p0) {
+    public void setFeeTag(boolean feeTag) {
     }
 
     /** The song's name as the title, its singer as the subtitle. */
-    public void setSongInfo(boolean p0, String p1, String p2) {
-        setTitleText(p2);
-        setSubtitleText(p1);
+    public void setSongInfo(boolean showFee, String singerName, String name) {
+        setTitleText(name);
+        setSubtitleText(singerName);
     }
 
-    public void setSongName(String p0) {
-        setTitleText(p0);
+    public void setSongName(String songName) {
+        setTitleText(songName);
     }
 
-    public void setSongTitle(String p0) {
-        setTitleText(p0);
+    public void setSongTitle(String songTitle) {
+        setTitleText(songTitle);
     }
 
-    public void setSubTitle(String p0) {
-        setSubtitleText(p0);
+    public void setSubTitle(String subTitle) {
+        setSubtitleText(subTitle);
     }
 
-    public void setSubtitle(Object p0) {
-        setSubtitleText(p0 == null ? null : String.valueOf(p0));
+    public void setSubtitle(Object subtitle) {
+        setSubtitleText(subtitle == null ? null : String.valueOf(subtitle));
     }
 
-    public void setSubtitleText(String p0) {
-        subtitle.setText(p0);
-        subtitle.setVisibility(p0 == null || p0.isEmpty() ? View.GONE : View.VISIBLE);
+    public void setSubtitleText(String subtitleText) {
+        subtitle.setText(subtitleText);
+        subtitle.setVisibility(subtitleText == null || subtitleText.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    public void setTitleText(String p0) {
-        title.setText(p0);
+    public void setTitleText(String titleText) {
+        title.setText(titleText);
     }
 
     @Override
@@ -111,9 +111,9 @@ public class ListMoreDialog extends Dialog {
             callback = a0;
         }
 
-        public MenuItem getMenuItem(int p0) {
+        public MenuItem getMenuItem(int position) {
             for (int i = 0, visible = 0; menu != null && i < menu.size(); i++) {
-                if (menu.getItem(i).isVisible() && visible++ == p0) {
+                if (menu.getItem(i).isVisible() && visible++ == position) {
                     return menu.getItem(i);
                 }
             }
@@ -121,8 +121,8 @@ public class ListMoreDialog extends Dialog {
         }
 
         @Override
-        public MenuItem getItem(int p0) {
-            return getMenuItem(p0);
+        public MenuItem getItem(int position) {
+            return getMenuItem(position);
         }
 
         @Override
@@ -147,8 +147,8 @@ public class ListMoreDialog extends Dialog {
             return row;
         }
 
-        public void setMenu(Menu p0) {
-            menu = p0;
+        public void setMenu(Menu newMenu) {
+            menu = newMenu;
             notifyDataSetChanged();
         }
 
@@ -170,7 +170,7 @@ public class ListMoreDialog extends Dialog {
     }
 
     public interface ItemClickCallback {
-        void onItemClick(MenuItem p0, View p1);
+        void onItemClick(MenuItem item, View view);
     }
 
     public static class MenuAdapter extends ItemAdapter {
@@ -180,15 +180,15 @@ public class ListMoreDialog extends Dialog {
     }
 
     public interface MenuClickCallback {
-        void onMenuItemClick(MenuItem p0, View p1);
+        void onMenuItemClick(MenuItem item, View view);
     }
 
     public interface MenuItemCallback {
-        void onItemClick(MenuItem p0, View p1);
+        void onItemClick(MenuItem item, View view);
     }
 
     public interface MenuItemClickListener {
-        void onMenuItemClick(MenuItem p0, View p1);
+        void onMenuItemClick(MenuItem item, View view);
     }
 
     public static class MenuListAdapter extends ItemAdapter {
@@ -198,10 +198,10 @@ public class ListMoreDialog extends Dialog {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(MenuItem p0, View p1);
+        void onItemClick(MenuItem item, View view);
     }
 
     public interface OnMenuItemClickListener {
-        void onMenuItemClick(MenuItem p0, View p1);
+        void onMenuItemClick(MenuItem item, View view);
     }
 }

@@ -1,35 +1,35 @@
 package com.zaltatro.common.preferences;
 
 public class CommonPreferences {
-    public static boolean checkFirstLaunch(boolean p0) { return false;
+    public static boolean checkFirstLaunch(boolean update) { return false;
     }
 
     public static long getNewSongRefreshTime() {
         return settingsPrefs().getLong("newSongRefreshTime", 0L);
     }
 
-    public static void setCommentPage(int p0) {
-        putSetting("commentPage", p0);
+    public static void setCommentPage(int commentPage) {
+        putSetting("commentPage", commentPage);
     }
 
-    public static void setLowPowerMode(int p0) {
-        putSetting("lowPowerMode", p0);
+    public static void setLowPowerMode(int lowPowerMode) {
+        putSetting("lowPowerMode", lowPowerMode);
     }
 
-    public static void setNewSongRefreshTime(long p0) {
-        putSetting("newSongRefreshTime", p0);
+    public static void setNewSongRefreshTime(long newSongRefreshTime) {
+        putSetting("newSongRefreshTime", newSongRefreshTime);
     }
 
-    public static void setShowWhatsNew(boolean p0) {
-        putSetting("showWhatsNew", p0);
+    public static void setShowWhatsNew(boolean showWhatsNew) {
+        putSetting("showWhatsNew", showWhatsNew);
     }
 
-    public static void setSpecialPage(int p0) {
-        putSetting("specialPage", p0);
+    public static void setSpecialPage(int specialPage) {
+        putSetting("specialPage", specialPage);
     }
 
-    public static void setVideoPage(int p0) {
-        putSetting("videoPage", p0);
+    public static void setVideoPage(int videoPage) {
+        putSetting("videoPage", videoPage);
     }
 
     // Settings store: the app's settings, one preferences file for all its settings classes.

@@ -17,32 +17,32 @@ public class CommonPrefs {
         return settingsPrefs().getBoolean("playlistStateReset", false);
     }
 
-    public void putString(String p0, String p1) {
-        putSetting(p0, p1);
+    public void putString(String key, String value) {
+        putSetting(key, value);
     }
 
-    public void setLastAutoClearCacheTime(long p0) {
-        putSetting("lastAutoClearCacheTime", p0);
+    public void setLastAutoClearCacheTime(long lastAutoClearCacheTime) {
+        putSetting("lastAutoClearCacheTime", lastAutoClearCacheTime);
     }
 
-    public void setPersonalInfoTime(long p0) {
-        putSetting("personalInfoTime", p0);
+    public void setPersonalInfoTime(long personalInfoTime) {
+        putSetting("personalInfoTime", personalInfoTime);
     }
 
-    public void setPersonalInfoUserId(long p0) {
-        putSetting("personalInfoUserId", p0);
+    public void setPersonalInfoUserId(long personalInfoUserId) {
+        putSetting("personalInfoUserId", personalInfoUserId);
     }
 
-    public void setPlaylistStateReset(boolean p0) {
-        putSetting("playlistStateReset", p0);
+    public void setPlaylistStateReset(boolean playlistStateReset) {
+        putSetting("playlistStateReset", playlistStateReset);
     }
 
-    public void setProfileTime(long p0) {
-        putSetting("profileTime", p0);
+    public void setProfileTime(long profileTime) {
+        putSetting("profileTime", profileTime);
     }
 
-    public void setProfileUserId(long p0) {
-        putSetting("profileUserId", p0);
+    public void setProfileUserId(long profileUserId) {
+        putSetting("profileUserId", profileUserId);
     }
 
     // Settings store: the app's settings, one preferences file for all its settings classes.

@@ -50,36 +50,36 @@ public class CommonSettingPrefs {
         return settingsPrefs().getBoolean("viperEchoAutoEnabled", false);
     }
 
-    public void setAppExited(boolean p0) {
-        putSetting("appExited", p0);
+    public void setAppExited(boolean appExited) {
+        putSetting("appExited", appExited);
     }
 
-    public void setDefaultPathInUse(boolean p0) {
-        putSetting("defaultPathInUse", p0);
+    public void setDefaultPathInUse(boolean defaultPathInUse) {
+        putSetting("defaultPathInUse", defaultPathInUse);
     }
 
-    public void setDownloadPath(String p0) {
-        putSetting("downloadPath", p0);
+    public void setDownloadPath(String downloadPath) {
+        putSetting("downloadPath", downloadPath);
     }
 
-    public void setFollowTabIndex(int p0) {
-        putSetting("followTabIndex", p0);
+    public void setFollowTabIndex(int followTabIndex) {
+        putSetting("followTabIndex", followTabIndex);
     }
 
-    public void setLastSkinCheckTime(long p0) {
-        putSetting("lastSkinCheckTime", p0);
+    public void setLastSkinCheckTime(long lastSkinCheckTime) {
+        putSetting("lastSkinCheckTime", lastSkinCheckTime);
     }
 
-    public void setSyncFlagApplied(boolean p0) {
-        putSetting("syncFlagApplied", p0);
+    public void setSyncFlagApplied(boolean syncFlagApplied) {
+        putSetting("syncFlagApplied", syncFlagApplied);
     }
 
-    public void setTokenSaveTime(long p0) {
-        putSetting("tokenSaveTime", p0);
+    public void setTokenSaveTime(long tokenSaveTime) {
+        putSetting("tokenSaveTime", tokenSaveTime);
     }
 
-    public void setTokenValidDays(int p0) {
-        putSetting("tokenValidDays", p0);
+    public void setTokenValidDays(int tokenValidDays) {
+        putSetting("tokenValidDays", tokenValidDays);
     }
 
     public void getFanBadgeSingerId() {

@@ -30,17 +30,17 @@ public class SwipeScrollTabView extends HorizontalScrollView {
     }
 
     /** Scrolls the row so that the tab at the position stands in the middle, as far as the row goes. */
-    public void scrollToTab(int p0) {
-        View tab = swipeTabView == null ? null : swipeTabView.getTabAt(p0);
+    public void scrollToTab(int position) {
+        View tab = swipeTabView == null ? null : swipeTabView.getTabAt(position);
         if (tab != null) {
             smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
         }
     }
 
     /** Shows the given tab row in place of any other, with the titles and indicator height set so far. */
-    public void setCustomTabView(Object p0) {
+    public void setCustomTabView(SwipeTabView tabView) {
         removeAllViews();
-        swipeTabView = (SwipeTabView) p0;
+        swipeTabView = tabView;
         if (swipeTabView == null) {
             return;
         }
@@ -53,17 +53,17 @@ public class SwipeScrollTabView extends HorizontalScrollView {
         }
     }
 
-    public void setIndicatorHeight(int p0) {
-        indicatorHeight = p0;
+    public void setIndicatorHeight(int height) {
+        indicatorHeight = height;
         if (swipeTabView != null) {
-            swipeTabView.setIndicatorHeight(p0);
+            swipeTabView.setIndicatorHeight(height);
         }
     }
 
-    public void setTabArray(List p0) {
-        titles = p0;
+    public void setTabArray(List tabs) {
+        titles = tabs;
         if (swipeTabView != null) {
-            swipeTabView.setTabArray(p0);
+            swipeTabView.setTabArray(tabs);
         }
     }
 }

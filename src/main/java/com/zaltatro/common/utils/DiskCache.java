@@ -19,16 +19,16 @@ public class DiskCache {
         dir.mkdirs();
     }
 
-    public static DiskCache get(Object p0) {
-        return get(p0, "DiskCache");
+    public static DiskCache get(Context context) {
+        return get(context, "DiskCache");
     }
 
-    public static DiskCache get(Object p0, Object p1) {
-        return open(new File(((Context) p0).getCacheDir(), String.valueOf(p1)));
+    public static DiskCache get(Object context, Object name) {
+        return open(new File(((Context) context).getCacheDir(), String.valueOf(name)));
     }
 
-    public static DiskCache open(File p0) {
-        return new DiskCache(p0);
+    public static DiskCache open(File dir) {
+        return new DiskCache(dir);
     }
 
     private File file(String key) {
@@ -40,17 +40,17 @@ public class DiskCache {
     }
 
     /** The string kept under the key, or null. */
-    public String getAsString(String p0) {
+    public String getAsString(String key) {
         try {
-            return file(p0).isFile() ? new String(Files.readAllBytes(file(p0).toPath()), StandardCharsets.UTF_8) : null;
+            return file(key).isFile() ? new String(Files.readAllBytes(file(key).toPath()), StandardCharsets.UTF_8) : null;
         } catch (IOException e) {
             return null;
         }
     }
 
     /** The JSON array kept under the key, or null where there is none or it is not one. */
-    public JSONArray getJsonArray(String p0) {
-        String value = getAsString(p0);
+    public JSONArray getJsonArray(String key) {
+        String value = getAsString(key);
         try {
             return value == null ? null : new JSONArray(value);
         } catch (JSONException e) {
@@ -58,19 +58,19 @@ public class DiskCache {
         }
     }
 
-    public String getString(String p0) {
-        return getAsString(p0);
+    public String getString(String key) {
+        return getAsString(key);
     }
 
-    public void put(String p0, String p1) {
+    public void put(String key, String value) {
         try {
-            Files.write(file(p0).toPath(), p1.getBytes(StandardCharsets.UTF_8));
+            Files.write(file(key).toPath(), value.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             KGLog.e("DiskCache", e);
         }
     }
 
-    public void remove(String p0) {
-        file(p0).delete();
+    public void remove(String key) {
+        file(key).delete();
     }
 }

@@ -4,35 +4,35 @@ import java.io.File;
 
 /** Deleting, moving and naming files. */
 public class FileUtil {
-    public static void deleteFile(File p0) {
-        if (p0 != null) {
-            p0.delete();
+    public static void deleteFile(File file) {
+        if (file != null) {
+            file.delete();
         }
     }
 
     /** The name's part after its last dot ("" where it has none). */
-    public static Object getExtension(File p0) {
-        String name = p0.getName();
+    public static Object getExtension(File file) {
+        String name = file.getName();
         return name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.') + 1);
     }
 
     /** Moves the file to the new path, making the new path's folder. */
-    public static void moveFile(String p0, String p1) {
-        File target = new File(p1);
+    public static void moveFile(String oldFileName, String newFileName) {
+        File target = new File(newFileName);
         if (target.getParentFile() != null) {
             target.getParentFile().mkdirs();
         }
-        new File(p0).renameTo(target);
+        new File(oldFileName).renameTo(target);
     }
 
-    /** Removes the file, or the folder with all it holds (p1: the depth reached, 0 at the top). */
-    public static void removeFile(File p0, int p1) {
-        File[] children = p0.isDirectory() ? p0.listFiles() : null;
+    /** Removes the file, or the folder with all it holds (depth: the depth reached, 0 at the top). */
+    public static void removeFile(File file, int depth) {
+        File[] children = file.isDirectory() ? file.listFiles() : null;
         if (children != null) {
             for (File child : children) {
-                removeFile(child, p1 + 1);
+                removeFile(child, depth + 1);
             }
         }
-        p0.delete();
+        file.delete();
     }
 }

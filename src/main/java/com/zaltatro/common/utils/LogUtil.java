@@ -7,33 +7,33 @@ public class LogUtil {
 
     public static boolean isDebug;
 
-    public static void d(String p0, String p1) {
+    public static void d(String tag, String msg) {
     }
 
-    public static void debug(String p0, String p1) {
+    public static void debug(String tag, String msg) {
     }
 
-    public static void error(Throwable p0) {
+    public static void error(Throwable tr) {
     }
 
-    public static void info(String p0, String p1) {
+    public static void info(String tag, String msg) {
     }
 
-    public static void log(String p0, String p1) {
+    public static void log(String tag, String msg) {
     }
 
-    public static void printException(Exception p0) {
+    public static void printException(Exception e) {
     }
 
-    public static void trace(String p0) {
+    public static void trace(String msg) {
     }
 
-    public static void trace(String p0, String p1) {
+    public static void trace(String tag, String msg) {
     }
 
-    public static void verbose(String p0, String p1) {
+    public static void verbose(String tag, String msg) {
     }
 
-    public static void debug(String p0) {
+    public static void debug(String msg) {
     }
 }

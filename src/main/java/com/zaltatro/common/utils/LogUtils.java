@@ -5,48 +5,48 @@ public class LogUtils {
 
     public static boolean isDebug;
 
-    public static void d(String p0, String p1) {
+    public static void d(String tag, String msg) {
     }
 
-    public static void debug(String p0, String p1) {
+    public static void debug(String tag, String msg) {
     }
 
-    public static void e(ReflectiveOperationException p0) {
+    public static void e(ReflectiveOperationException e) {
     }
 
-    public static void error(String p0, Throwable p1) {
+    public static void error(String msg, Throwable tr) {
     }
 
-    public static void execute(Runnable p0) {
+    public static void execute(Runnable runnable) {
     }
 
     public static String getLogInfo() { return null;
     }
 
-    public static void log(String p0) {
+    public static void log(String msg) {
     }
 
-    public static void logDebug(String p0, String p1) {
+    public static void logDebug(String tag, String msg) {
     }
 
-    public static void logException(ReflectiveOperationException p0) {
+    public static void logException(ReflectiveOperationException e) {
     }
 
-    public static void post(Runnable p0) {
+    public static void post(Runnable runnable) {
     }
 
-    public static void postDelayed(Runnable p0, long p1) {
+    public static void postDelayed(Runnable runnable, long delayMillis) {
     }
 
-    public static void removeCallbacks(Runnable p0) {
+    public static void removeCallbacks(Runnable runnable) {
     }
 
-    public static void runAsync(Runnable p0) {
+    public static void runAsync(Runnable runnable) {
     }
 
-    public static void runInBackground(Runnable p0) {
+    public static void runInBackground(Runnable runnable) {
     }
 
-    public static void runOnUiThread(Runnable p0) {
+    public static void runOnUiThread(Runnable runnable) {
     }
 }

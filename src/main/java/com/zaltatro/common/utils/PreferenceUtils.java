@@ -12,32 +12,32 @@ public class PreferenceUtils {
         return ((Context) context).getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    public static int getInt(FragmentActivity p0, String p1, int p2) {
-        return getValue(p0, p1, p2);
+    public static int getInt(FragmentActivity activity, String key, int defValue) {
+        return getValue(activity, key, defValue);
     }
 
     /** The value kept under the key, or the default when none of the default's type is kept. */
     @SuppressWarnings("unchecked")
-    public static <T> T getValue(Object p0, String p1, T p2) {
-        Object value = prefs(p0).getAll().get(p1);
-        return value != null && p2 != null && p2.getClass().isInstance(value) ? (T) value : p2;
+    public static <T> T getValue(Context context, String key, T defValue) {
+        Object value = prefs(context).getAll().get(key);
+        return value != null && defValue != null && defValue.getClass().isInstance(value) ? (T) value : defValue;
     }
 
-    public static void put(Context p0, String p1, String p2) {
-        putValue(p0, p1, p2);
+    public static void put(Context context, String key, String value) {
+        putValue(context, key, value);
     }
 
-    public static void putInt(FragmentActivity p0, String p1, int p2) {
-        putValue(p0, p1, p2);
+    public static void putInt(FragmentActivity activity, String key, int value) {
+        putValue(activity, key, value);
     }
 
     /** Keeps text or a number under the key; anything else is kept as its text. */
-    public static void putValue(Object p0, String p1, Object p2) {
-        SharedPreferences.Editor editor = prefs(p0).edit();
-        if (p2 instanceof Integer) {
-            editor.putInt(p1, (Integer) p2);
+    public static void putValue(Context context, String key, Object value) {
+        SharedPreferences.Editor editor = prefs(context).edit();
+        if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
         } else {
-            editor.putString(p1, p2 == null ? null : String.valueOf(p2));
+            editor.putString(key, value == null ? null : String.valueOf(value));
         }
         editor.apply();
     }

@@ -5,35 +5,35 @@ import android.content.Context;
 import java.util.ArrayList;
 
 public class ScreenUtils2 {
-    public static int dip2px(Context p0, float p1) {
-        return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f);
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dipToPx(Object p0, float p1) {
-        return dip2px((Context) p0, p1);
+    public static int dipToPx(Context context, float dpValue) {
+        return dip2px(context, dpValue);
     }
 
-    public static int getScreenWidth(Object p0) {
-        return ((Context) p0).getResources().getDisplayMetrics().widthPixels;
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static boolean isClickAllowed(long p0) {
-        return DisplayUtil.allowClick(p0);
+    public static boolean isClickAllowed(long interval) {
+        return DisplayUtil.allowClick(interval);
     }
 
     public static boolean isFastClick() {
         return !DisplayUtil.allowClick(500);
     }
 
-    public static boolean isNetworkAvailable(Context p0) {
-        return NetworkUtils.isNetworkAvailable(p0);
+    public static boolean isNetworkAvailable(Context context) {
+        return NetworkUtils.isNetworkAvailable(context);
     }
 
-    public static boolean isNotEmpty(ArrayList p0) {
-        return p0 != null && !p0.isEmpty();
+    public static boolean isNotEmpty(ArrayList list) {
+        return list != null && !list.isEmpty();
     }
 
-    public static boolean isWifiConnected(Activity p0) {
-        return NetworkUtils.isWifiConnected(p0);
+    public static boolean isWifiConnected(Activity activity) {
+        return NetworkUtils.isWifiConnected(activity);
     }
 }

@@ -13,27 +13,27 @@ public class SharedPrefsUtil {
         this.prefs = prefs;
     }
 
-    public static SharedPrefsUtil get(String p0) {
-        return new SharedPrefsUtil(KGCommonApplication.getContext().getSharedPreferences(p0, 0));
+    public static SharedPrefsUtil get(String name) {
+        return new SharedPrefsUtil(KGCommonApplication.getContext().getSharedPreferences(name, 0));
     }
 
-    public boolean getBoolean(String p0, boolean p1) {
-        return prefs.getBoolean(p0, p1);
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs.getBoolean(key, defValue);
     }
 
-    public int getInt(String p0, int p1) {
-        return prefs.getInt(p0, p1);
+    public int getInt(String key, int defValue) {
+        return prefs.getInt(key, defValue);
     }
 
-    public void putBoolean(String p0, boolean p1) {
-        prefs.edit().putBoolean(p0, p1).apply();
+    public void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
     }
 
-    public void putLong(String p0, long p1) {
-        prefs.edit().putLong(p0, p1).apply();
+    public void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
     }
 
-    public void remove(String p0) {
-        prefs.edit().remove(p0).apply();
+    public void remove(String key) {
+        prefs.edit().remove(key).apply();
     }
 }

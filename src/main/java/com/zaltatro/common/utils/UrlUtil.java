@@ -2,31 +2,31 @@ package com.zaltatro.common.utils;
 
 public class UrlUtil {
     /** The text url-encoded (UTF-8); the second argument is kept for callers that pass a mode. */
-    public static String encode(String p0, int p1) {
-        return encode(p0);
+    public static String encode(String url, int flags) {
+        return encode(url);
     }
 
-    public static String encode(String p0) {
-        if (p0 == null) {
+    public static String encode(String url) {
+        if (url == null) {
             return null;
         }
         try {
-            return java.net.URLEncoder.encode(p0, "UTF-8");
+            return java.net.URLEncoder.encode(url, "UTF-8");
         } catch (java.io.UnsupportedEncodingException e) {
-            return p0;
+            return url;
         }
     }
 
-    public static String getFileName(String p0) {
+    public static String getFileName(String url) {
         // The last path segment, without query or fragment.
-        if (p0 == null) {
+        if (url == null) {
             return null;
         }
-        String path = p0.replaceAll("[?#].*$", "");
+        String path = url.replaceAll("[?#].*$", "");
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    public static boolean isEmpty(String p0) {
-        return p0 == null || p0.trim().length() == 0;
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().length() == 0;
     }
 }

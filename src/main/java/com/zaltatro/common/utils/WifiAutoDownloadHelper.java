@@ -19,26 +19,26 @@ public class WifiAutoDownloadHelper {
         return KGCommonApplication.getContext().getSharedPreferences("wifi_auto_download", Context.MODE_PRIVATE);
     }
 
-    public boolean isAutoDownloadOn(int p0) {
-        return prefs().getBoolean("type_" + p0, false);
+    public boolean isAutoDownloadOn(int type) {
+        return prefs().getBoolean("type_" + type, false);
     }
 
     public boolean isFeatureEnabled() {
         return true;
     }
 
-    /** Asks to turn the list's (p1) automatic download on, or off where it is on; a confirm switches it and tells p2. */
-    public static void showAutoDownloadDialog(Context p0, final int p1, final com.zaltatro.common.utils.WifiAutoDownloadHelper.Callback p2, Object p3, String p4, String p5, int p6) {
-        final boolean on = getInstance().isAutoDownloadOn(p1);
-        ConfirmDialog dialog = new ConfirmDialog(p0);
-        dialog.setTitle(p5);
+    /** Asks to turn the list's (type) automatic download on, or off where it is on; a confirm switches it and tells callback. */
+    public static void showAutoDownloadDialog(Context context, final int type, final com.zaltatro.common.utils.WifiAutoDownloadHelper.Callback callback, com.zaltatro.common.base.page.PageKey pageKey, String source, String title, int position) {
+        final boolean on = getInstance().isAutoDownloadOn(type);
+        ConfirmDialog dialog = new ConfirmDialog(context);
+        dialog.setTitle(title);
         dialog.setMessage(on ? "关闭Wi-Fi下自动下载新歌？" : "开启Wi-Fi下自动下载新歌？");
         dialog.setOnDialogClickListener(new DialogClickListener() {
             @Override
             public void onPositiveClick() {
-                prefs().edit().putBoolean("type_" + p1, !on).apply();
-                if (p2 != null) {
-                    p2.onConfirm();
+                prefs().edit().putBoolean("type_" + type, !on).apply();
+                if (callback != null) {
+                    callback.onConfirm();
                 }
             }
         });

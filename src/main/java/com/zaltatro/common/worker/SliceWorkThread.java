@@ -36,20 +36,20 @@ public class SliceWorkThread extends HandlerThread {
     }
 
     /** Called on this thread for each instruction; the base hands it on to handleInstruction(SliceInstruction). */
-    public void handleInstruction(Instruction p0) {
-        if (p0 instanceof SliceInstruction) {
-            handleInstruction((SliceInstruction) p0);
+    public void handleInstruction(Instruction instruction) {
+        if (instruction instanceof SliceInstruction) {
+            handleInstruction((SliceInstruction) instruction);
         }
     }
 
-    public void handleInstruction(SliceInstruction p0) {
+    public void handleInstruction(SliceInstruction ins) {
     }
 
-    public Instruction obtainInstruction(int p0, int p1, int p2) {
+    public Instruction obtainInstruction(int what, int arg1, int arg2) {
         Instruction instruction = new SliceInstruction();
-        instruction.what = p0;
-        instruction.arg1 = p1;
-        instruction.arg2 = p2;
+        instruction.what = what;
+        instruction.arg1 = arg1;
+        instruction.arg2 = arg2;
         instruction.target = this;
         return instruction;
     }
@@ -58,27 +58,27 @@ public class SliceWorkThread extends HandlerThread {
         handler().sendMessage(Message.obtain(handler(), instruction.what, instruction.arg1, instruction.arg2, instruction.obj));
     }
 
-    public void post(Runnable p0) {
-        handler().post(p0);
+    public void post(Runnable runnable) {
+        handler().post(runnable);
     }
 
-    public void postDelayed(Runnable p0, int p1) {
-        handler().postDelayed(p0, p1);
+    public void postDelayed(Runnable runnable, int delayMillis) {
+        handler().postDelayed(runnable, delayMillis);
     }
 
-    public void removeCallbacksAndInstructions(Object p0) {
-        handler().removeCallbacksAndMessages(p0);
+    public void removeCallbacksAndInstructions(Object token) {
+        handler().removeCallbacksAndMessages(token);
     }
 
-    public void removeInstructions(int p0) {
-        handler().removeMessages(p0);
+    public void removeInstructions(int what) {
+        handler().removeMessages(what);
     }
 
-    public void sendEmptyInstruction(int p0) {
-        handler().sendEmptyMessage(p0);
+    public void sendEmptyInstruction(int what) {
+        handler().sendEmptyMessage(what);
     }
 
-    public void sendEmptyInstructionDelayed(int p0, int p1) {
-        handler().sendEmptyMessageDelayed(p0, p1);
+    public void sendEmptyInstructionDelayed(int what, int delayMillis) {
+        handler().sendEmptyMessageDelayed(what, delayMillis);
     }
 }
