@@ -29,21 +29,21 @@ public class ActivityHelper {
     }
 
     /** Opens the class with the arguments: a page over the activity in front, or an activity. */
-    public static void startActivity(Class p0, Bundle p1) {
+    public static void startActivity(Class clazz, Bundle bundle) {
         Activity activity = ActivityTracker.getInstance().getTopActivity();
-        if (Fragment.class.isAssignableFrom(p0)) {
+        if (Fragment.class.isAssignableFrom(clazz)) {
             if (activity instanceof FragmentActivity && !activity.isFinishing()) {
-                Fragment page = Fragment.instantiate(activity, p0.getName(), p1);
+                Fragment page = Fragment.instantiate(activity, clazz.getName(), bundle);
                 ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
-                        .add(android.R.id.content, page, p0.getName()).addToBackStack(p0.getName())
+                        .add(android.R.id.content, page, clazz.getName()).addToBackStack(clazz.getName())
                         .commitAllowingStateLoss();
             }
             return;
         }
         Context context = activity != null ? activity : KGCommonApplication.getContext();
-        Intent intent = new Intent(context, p0);
-        if (p1 != null) {
-            intent.putExtras(p1);
+        Intent intent = new Intent(context, clazz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
         }
         if (activity == null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -6,24 +6,24 @@ import android.content.IntentFilter;
 
 /** The app broadcasts under their other name: each call is BroadcastHelper's. */
 public class BroadcastUtil {
-    public static void registerReceiver(BroadcastReceiver p0, IntentFilter p1) {
-        BroadcastHelper.registerReceiver(p0, p1);
+    public static void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        BroadcastHelper.registerReceiver(receiver, filter);
     }
 
-    public static void send(Intent p0) {
-        BroadcastHelper.send(p0);
+    public static void send(Intent intent) {
+        BroadcastHelper.send(intent);
     }
 
-    public static void sendBroadcast(Intent p0) {
-        BroadcastHelper.sendBroadcast(p0);
+    public static void sendBroadcast(Intent intent) {
+        BroadcastHelper.sendBroadcast(intent);
     }
 
     /** local: only this process's receivers. */
-    public static void sendLocalBroadcast(Intent p0, boolean local) {
-        BroadcastHelper.sendBroadcast(p0, local);
+    public static void sendLocalBroadcast(Intent intent, boolean local) {
+        BroadcastHelper.sendBroadcast(intent, local);
     }
 
-    public static void unregisterReceiver(BroadcastReceiver p0) {
-        BroadcastHelper.unregisterReceiver(p0);
+    public static void unregisterReceiver(BroadcastReceiver receiver) {
+        BroadcastHelper.unregisterReceiver(receiver);
     }
 }

@@ -255,7 +255,7 @@ public class EnvironmentHelper {
         return info;
     }
 
-    public static String getUserLabel(long p0) { return null;
+    public static String getUserLabel(long userId) { return null;
     }
 
     public static String getUserName() {
@@ -263,7 +263,7 @@ public class EnvironmentHelper {
         return v == null ? null : String.valueOf(v);
     }
 
-    public static Object[] getUserTag(long p0) { return null;
+    public static Object[] getUserTag(long userId) { return null;
     }
 
     public static String getUserToken() {
@@ -574,7 +574,7 @@ public class EnvironmentHelper {
         load();
     }
 
-    public static void m(int p0) {
+    public static void m(int value) {
     }
 
     public static void resetCounter() {
@@ -728,7 +728,7 @@ public class EnvironmentHelper {
         put("pageId", value);
     }
 
-    public static void setPlayerScene(int p0, Object p1) {
+    public static void setPlayerScene(int state, Object scene) {
     }
 
     public static void setPlayingChannelKey(Object value) {
@@ -830,7 +830,7 @@ public class EnvironmentHelper {
     public static boolean u() { return false;
     }
 
-    public static void updateNetworkInfo(Object p0) {
+    public static void updateNetworkInfo(Object networkInfo) {
     }
 
     /** The environment's state; the login fields are kept in preferences across starts and processes. */

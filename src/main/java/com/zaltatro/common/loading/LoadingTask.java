@@ -26,21 +26,21 @@ public class LoadingTask {
     }
 
     /** Dismisses the loading, then runs the action (if any). */
-    public void dismiss(Runnable p0) {
+    public void dismiss(Runnable runnable) {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
         }
-        if (p0 != null) {
-            p0.run();
+        if (runnable != null) {
+            runnable.run();
         }
     }
 
     /** The work failed: the loading closes and the user is told why. */
-    public void fail(String p0) {
+    public void fail(String msg) {
         dismiss();
-        if (context != null && p0 != null && !p0.isEmpty()) {
-            Toast.makeText(context, p0, Toast.LENGTH_SHORT).show();
+        if (context != null && msg != null && !msg.isEmpty()) {
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -53,27 +53,27 @@ public class SwipeViewPage extends ViewPager {
         swipeEnabled = true;
     }
 
-    public void setCurrentPage(int p0, boolean p1) {
-        setCurrentItem(p0, p1);
+    public void setCurrentPage(int position, boolean smoothScroll) {
+        setCurrentItem(position, smoothScroll);
     }
 
-    public void setDisableLayout(boolean p0) {
+    public void setDisableLayout(boolean disable) {
     }
 
-    public void setOnSwipeListener(com.zaltatro.common.swipeTab.SwipeViewPage.OnSwipeListener p0) {
+    public void setOnSwipeListener(com.zaltatro.common.swipeTab.SwipeViewPage.OnSwipeListener listener) {
     }
 
-    public void setOnSwipeOutListener(com.zaltatro.common.swipeTab.SwipeViewPage.OnSwipeOutListener p0) {
+    public void setOnSwipeOutListener(com.zaltatro.common.swipeTab.SwipeViewPage.OnSwipeOutListener listener) {
     }
 
-    public void setScrollChecker(com.zaltatro.common.swipeTab.SwipeViewPage.ScrollChecker p0) {
+    public void setScrollChecker(com.zaltatro.common.swipeTab.SwipeViewPage.ScrollChecker checker) {
     }
 
-    public void setSwipeCallback(Object p0) {
+    public void setSwipeCallback(Object callback) {
     }
 
-    public void switchToPage(int p0, boolean p1) {
-        setCurrentItem(p0, p1);
+    public void switchToPage(int position, boolean smoothScroll) {
+        setCurrentItem(position, smoothScroll);
     }
 
     public interface OnSwipeListener {

@@ -3,20 +3,20 @@ package com.zaltatro.common.utils;
 import java.util.List;
 
 public class CollectionUtil {
-    public static Object getArrayItem(String[] p0, int p1) {
-        return p0 != null && p1 >= 0 && p1 < p0.length ? p0[p1] : null;
+    public static Object getArrayItem(String[] array, int index) {
+        return array != null && index >= 0 && index < array.length ? array[index] : null;
     }
 
-    public static <T> T getListItem(List<T> p0, int p1) {
-        return p0 != null && p1 >= 0 && p1 < p0.size() ? p0.get(p1) : null;
+    public static <T> T getListItem(List<T> list, int i) {
+        return list != null && i >= 0 && i < list.size() ? list.get(i) : null;
     }
 
-    public static boolean isEmpty(List p0) {
-        return isEmptyValue(p0);
+    public static boolean isEmpty(List list) {
+        return isEmptyValue(list);
     }
 
-    public static int size(List p0) {
-        return p0 == null ? 0 : p0.size();
+    public static int size(List list) {
+        return list == null ? 0 : list.size();
     }
 
     /** null, or a collection, map, array or text without elements. */

@@ -1,26 +1,26 @@
 package com.zaltatro.common.utils;
 
 public class DownloadManager {
-    public void download(int p0, String p1, String p2, String p3, com.zaltatro.common.utils.DownloadManager.DownloadListener p4) {
+    public void download(int id, String downloadDir, String filePath, String url, com.zaltatro.common.utils.DownloadManager.DownloadListener listener) {
     }
 
     public static DownloadManager getInstance() { return null;
     }
 
     public interface DownloadListener {
-        default void onComplete(String p0, String p1) {
+        default void onComplete(String id, String filePath) {
         }
 
-        default void onError(String p0, int p1) {
+        default void onError(String id, int error) {
         }
 
-        default void onProgress(String p0, int p1) {
+        default void onProgress(String id, int progress) {
         }
 
-        default void onStart(String p0) {
+        default void onStart(String id) {
         }
 
-        default void onStop(String p0) {
+        default void onStop(String id) {
         }
     }
 }

@@ -1,23 +1,23 @@
 package com.zaltatro.common.utils;
 
 public class IdUtil {
-    public static int parseInt(String p0) {
-        return (int) parseLong(p0);
+    public static int parseInt(String value) {
+        return (int) parseLong(value);
     }
 
-    public static long parseLong(Object p0) {
+    public static long parseLong(Object value) {
         try {
-            return p0 == null ? 0 : Long.parseLong(String.valueOf(p0).trim());
+            return value == null ? 0 : Long.parseLong(String.valueOf(value).trim());
         } catch (NumberFormatException e) {
             return 0;
         }
     }
 
-    public static int toInt(String p0) {
-        return (int) parseLong(p0);
+    public static int toInt(String value) {
+        return (int) parseLong(value);
     }
 
-    public static long toLong(Object p0) {
-        return parseLong(p0);
+    public static long toLong(Object value) {
+        return parseLong(value);
     }
 }

@@ -3,15 +3,15 @@ package com.zaltatro.common.utils;
 /** The app's own small settings as the web logic names them (the same store as SharedPrefUtil). */
 public class SettingsHelper {
 
-    public static int getInt(Object p0, String p1, int p2) {
-        return SharedPrefUtil.getInt(p0, p1, p2);
+    public static int getInt(android.support.v4.app.FragmentActivity activity, String key, int defValue) {
+        return SharedPrefUtil.getInt(activity, key, defValue);
     }
 
-    public static void putInt(Object p0, String p1, int p2) {
-        SharedPrefUtil.putInt(p0, p1, p2);
+    public static void putInt(android.content.Context context, String key, int value) {
+        SharedPrefUtil.putInt(context, key, value);
     }
 
-    public static String getString(Object p0, String p1, String p2) {
-        return SharedPrefUtil.getString(p0, p1, p2);
+    public static String getString(android.support.v4.app.FragmentActivity activity, String key, String defValue) {
+        return SharedPrefUtil.getString(activity, key, defValue);
     }
 }

@@ -4,10 +4,10 @@ package com.zaltatro.common.utils;
 public class ShapeBuilder {
     private BackgroundDrawableBuilder builder = BackgroundDrawableBuilder.create();
 
-    /** Sets the background on the view (p0) and starts afresh for the next one. */
-    public void apply(Object p0) {
-        if (p0 instanceof android.view.View) {
-            builder.applyBackground((android.view.View) p0);
+    /** Sets the background on the view (view) and starts afresh for the next one. */
+    public void apply(android.view.View view) {
+        if (view instanceof android.view.View) {
+            builder.applyBackground(view);
         }
         builder = BackgroundDrawableBuilder.create();
     }
@@ -25,14 +25,14 @@ public class ShapeBuilder {
         return sInstance;
     }
 
-    public ShapeBuilder setColor(int p0) {
-        builder.setFillColor(p0);
+    public ShapeBuilder setColor(int color) {
+        builder.setFillColor(color);
         return this;
     }
 
     /** The corners' radii in pixels: top left, top right, bottom left, bottom right. */
-    public ShapeBuilder setCorners(float p0, float p1, int p2, int p3) {
-        builder.setCornerRadii(p0, p1, p2, p3);
+    public ShapeBuilder setCorners(float topLeft, float topRight, int bottomRight, int bottomLeft) {
+        builder.setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
         return this;
     }
 }

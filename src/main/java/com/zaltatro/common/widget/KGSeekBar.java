@@ -38,26 +38,26 @@ public class KGSeekBar extends SeekBar {
     public void initStyle() {
     }
 
-    public void setAudioClimaxPointClickListener(com.zaltatro.common.widget.KGSeekBar.onAudioClimaxPointClickListener p0) {
+    public void setAudioClimaxPointClickListener(com.zaltatro.common.widget.KGSeekBar.onAudioClimaxPointClickListener listener) {
     }
 
-    public void setClimaxPointPosPercentage(float p0) {
+    public void setClimaxPointPosPercentage(float percentage) {
     }
 
-    public void setHighlightRange(float p0, float p1, boolean p2) {
+    public void setHighlightRange(float start, float end, boolean highlight) {
     }
 
     public interface onAudioClimaxPointClickListener {
         default void hideGuide() {
         }
 
-        default void onClimaxPointClick(int p0, float p1) {
+        default void onClimaxPointClick(int index, float percent) {
         }
 
-        default void onClimaxPointSelected(int p0, float p1) {
+        default void onClimaxPointSelected(int index, float percent) {
         }
 
-        default void onPointClick(boolean p0) {
+        default void onPointClick(boolean isClick) {
         }
     }
 }

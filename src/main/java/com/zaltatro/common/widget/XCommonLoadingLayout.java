@@ -23,16 +23,16 @@ public class XCommonLoadingLayout extends FrameLayout {
     public void resetState() {
     }
 
-    public void setDragStr(String p0) {
+    public void setDragStr(String dragStr) {
     }
 
-    public void setPullScale(float p0) {
+    public void setPullScale(float pullScale) {
     }
 
-    public void setViewSize(int p0) {
+    public void setViewSize(int viewSize) {
     }
 
-    public void setViewType(int p0) {
+    public void setViewType(int viewType) {
     }
 
     public void showReleaseToRefresh() {

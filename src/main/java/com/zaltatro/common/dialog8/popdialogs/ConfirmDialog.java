@@ -23,16 +23,16 @@ public class ConfirmDialog extends CommonDialog {
         setBodyView(message);
     }
 
-    public void setMessage(String p0) {
-        message.setText(p0);
+    public void setMessage(String text) {
+        message.setText(text);
     }
 
-    /** p0: a DialogClickListener (an OnDialogClickListener is one) that hears the buttons. */
-    public void setOnDialogClickListener(Object p0) {
-        setOnDialogClickListener(p0 instanceof DialogClickListener ? (DialogClickListener) p0 : null);
+    /** listener: a DialogClickListener (an OnDialogClickListener is one) that hears the buttons. */
+    public void setOnDialogClickListener(Object listener) {
+        setOnDialogClickListener(listener instanceof DialogClickListener ? (DialogClickListener) listener : null);
     }
 
-    public void setTitleVisible(boolean p0) {
-        findViewById(com.zaltatro.common.R.id.title).setVisibility(p0 ? View.VISIBLE : View.GONE);
+    public void setTitleVisible(boolean visible) {
+        findViewById(com.zaltatro.common.R.id.title).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

@@ -3,23 +3,23 @@ package com.zaltatro.common.skinpro.manager;
 import com.zaltatro.common.skinpro.type.SkinColorType;
 
 public class SkinResourceManager {
-    public static int createColorFilter(Object p0) { return 0;
+    public static int createColorFilter(Object color) { return 0;
     }
 
-    public Object getColor(Object p0) { return null;
+    public Object getColor(Object type) { return null;
     }
 
-    public Object getColor(SkinColorType p0) { return null;
+    public Object getColor(SkinColorType type) { return null;
     }
 
-    public int getColor(com.zaltatro.common.skinpro.color.SkinColorType p0) {
-        return SkinManager2.getInstance().getColor(p0);
+    public int getColor(com.zaltatro.common.skinpro.color.SkinColorType type) {
+        return SkinManager2.getInstance().getColor(type);
     }
 
-    public Object getColor(com.zaltatro.common.skinpro.entity.SkinColorType p0) { return null;
+    public Object getColor(com.zaltatro.common.skinpro.entity.SkinColorType type) { return null;
     }
 
-    public Object getDrawable(Object p0) { return null;
+    public Object getDrawable(Object type) { return null;
     }
 
     /** The skin's background of a colour type: its colour, painted plain. */

@@ -3,14 +3,14 @@ package com.zaltatro.common.utils.statusbar;
 import android.view.Window;
 
 public class StatusBarUtils {
-    public static void setDarkStatusBar(Window p0, Object p1) {
-        StatusBarHelper.setDarkText(p0, p1);
+    public static void setDarkStatusBar(Window window, Object dark) {
+        StatusBarHelper.setDarkText(window, dark);
     }
 
-    public static void setLightStatusBar(Window p0, Object p1) {
-        StatusBarHelper.setDarkText(p0, p1);
+    public static void setLightStatusBar(Window window, Object dark) {
+        StatusBarHelper.setDarkText(window, dark);
     }
 
-    public static void setStatusBarColor(Object p0, int p1) {
+    public static void setStatusBarColor(android.support.v4.app.FragmentActivity activity, int color) {
     }
 }
