@@ -18,16 +18,16 @@ public class BaseTitleDialog extends Dialog {
     public void applyDialogStyle() {
     }
 
-    public void setBodyViews(View[] p0) {
+    public void setBodyViews(View[] bodyViews) {
     }
 
-    public void setPlayerStyle(boolean p0) {
+    public void setPlayerStyle(boolean playerStyle) {
     }
 
-    public void setTitleDividerVisible(boolean p0) {
+    public void setTitleDividerVisible(boolean visible) {
     }
 
-    public void setTitleVisible(boolean p0) {
+    public void setTitleVisible(boolean visible) {
     }
 
     public void setupContentLayout() {

@@ -78,15 +78,15 @@ public class CommonEnv {
         return EnvironmentHelper.isVip();
     }
 
-    public static void setPlayWhenPrepared(boolean p0) {
+    public static void setPlayWhenPrepared(boolean playWhenPrepared) {
     }
 
-    public static void setUserData(Object p0) {
+    public static void setUserData(com.zaltatro.common.useraccount.entity.UserData userData) {
     }
 
     public static boolean shouldShowFxDialog() { return false;
     }
 
-    public static void updateVipData(Object p0) {
+    public static void updateVipData(com.zaltatro.common.useraccount.entity.UserData userData) {
     }
 }

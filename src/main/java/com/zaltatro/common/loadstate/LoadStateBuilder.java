@@ -10,13 +10,13 @@ public class LoadStateBuilder {
         return new LoadStateBuilder();
     }
 
-    public LoadStateBuilder failureView(View p0) {
-        this.failureView = p0;
+    public LoadStateBuilder failureView(View view) {
+        this.failureView = view;
         return this;
     }
 
-    public LoadStateBuilder setFailureView(View p0) {
-        return failureView(p0);
+    public LoadStateBuilder setFailureView(View view) {
+        return failureView(view);
     }
 
     public LoadStateHelper build() {

@@ -3,12 +3,12 @@ package com.zaltatro.common.utils;
 import java.util.List;
 
 public class CollectionUtils {
-    public static boolean isEmpty(List p0) {
-        return isEmptyValue(p0);
+    public static boolean isEmpty(List list) {
+        return isEmptyValue(list);
     }
 
-    public static int size(List p0) {
-        return p0 == null ? 0 : p0.size();
+    public static int size(List list) {
+        return list == null ? 0 : list.size();
     }
 
     /** null, or a collection, map, array or text without elements. */

@@ -1,8 +1,8 @@
 package com.zaltatro.common.utils;
 
 public class FavoriteHelper {
-    public void addToFavorite(Object p0, Object p1, String p2, Object p3) {
-        FavoriteManager.getInstance().addFavorite(p0, p1, p2, p3);
+    public void addToFavorite(Object page, Object music, String tag, Object callback) {
+        FavoriteManager.getInstance().addFavorite(page, music, tag, callback);
     }
 
     private static volatile FavoriteHelper sInstance;
@@ -18,7 +18,7 @@ public class FavoriteHelper {
         return sInstance;
     }
 
-    public static boolean isFavorite(String p0, long p1) {
-        return FavoriteManager.isFavorite(p0, p1);
+    public static boolean isFavorite(String hash, long mixId) {
+        return FavoriteManager.isFavorite(hash, mixId);
     }
 }

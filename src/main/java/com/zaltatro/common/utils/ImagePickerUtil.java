@@ -7,12 +7,12 @@ public class ImagePickerUtil {
 
     public static String photoPath;
 
-    public static Intent newIntent(Object p0, Class p1) { return null;
+    public static Intent newIntent(Object context, Class clazz) { return null;
     }
 
-    public static void openCamera(Object p0) {
+    public static void openCamera(Object activity) {
     }
 
-    public static void openGallery(Object p0) {
+    public static void openGallery(Object activity) {
     }
 }

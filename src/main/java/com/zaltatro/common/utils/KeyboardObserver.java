@@ -3,14 +3,14 @@ package com.zaltatro.common.utils;
 import android.view.View;
 
 public class KeyboardObserver {
-    public static void observe(View p0, com.zaltatro.common.utils.KeyboardObserver.Listener p1) {
+    public static void observe(View view, com.zaltatro.common.utils.KeyboardObserver.Listener listener) {
     }
 
     public interface Listener {
-        default void onKeyboardHidden(int p0) {
+        default void onKeyboardHidden(int height) {
         }
 
-        default void onKeyboardShown(int p0) {
+        default void onKeyboardShown(int height) {
         }
     }
 }

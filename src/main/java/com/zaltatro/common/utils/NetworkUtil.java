@@ -1,10 +1,10 @@
 package com.zaltatro.common.utils;
 
 public class NetworkUtil {
-    public static boolean isWifiConnected(Object p0) { return false;
+    public static boolean isWifiConnected(android.content.Context context) { return false;
     }
 
-    public static boolean isNetworkAvailable(android.content.Context p0) {
-        return NetworkUtils.isNetworkAvailable(p0);
+    public static boolean isNetworkAvailable(android.content.Context context) {
+        return NetworkUtils.isNetworkAvailable(context);
     }
 }

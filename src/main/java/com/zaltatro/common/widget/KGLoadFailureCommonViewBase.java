@@ -18,12 +18,12 @@ public class KGLoadFailureCommonViewBase extends FrameLayout {
     }
 
     /** Shows the failure with the icon and text given (the base shows itself only). */
-    public void showFailure(int p0, String p1) {
+    public void showFailure(int code, String msg) {
         setVisibility(VISIBLE);
     }
 
-    public void showFailure(String p0) {
-        showFailure(0, p0);
+    public void showFailure(String msg) {
+        showFailure(0, msg);
     }
 
     public void showLoadFail() {

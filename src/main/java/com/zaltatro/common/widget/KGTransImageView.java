@@ -17,9 +17,9 @@ public class KGTransImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setNormalAlpha(float p0) {
+    public void setNormalAlpha(float alpha) {
     }
 
-    public void setPressedAlpha(float p0) {
+    public void setPressedAlpha(float alpha) {
     }
 }

@@ -17,12 +17,12 @@ public class KGTransTextView extends TextView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setEnableTrans(boolean p0) {
+    public void setEnableTrans(boolean enableTrans) {
     }
 
-    public void setNormalAlpha(float p0) {
+    public void setNormalAlpha(float alpha) {
     }
 
-    public void setPressedAlpha(float p0) {
+    public void setPressedAlpha(float alpha) {
     }
 }

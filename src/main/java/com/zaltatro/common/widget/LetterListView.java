@@ -17,16 +17,16 @@ public class LetterListView extends ListView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void changeChosenLetter(String p0) {
+    public void changeChosenLetter(String letter) {
     }
 
-    public void setOnLetterChangeListener(Object p0) {
+    public void setOnLetterChangeListener(Object listener) {
     }
 
-    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener p0) {
+    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
     }
 
-    public void setPercent(int p0) {
+    public void setPercent(int percent) {
     }
 
     public interface OnLetterChangeListener {

@@ -2,17 +2,17 @@ package com.zaltatro.common.app.monitor;
 
 /** Tells its listeners when the app comes to the front or goes behind (as AppForegroundMonitor sees it). */
 public class AppStateMonitor {
-    public void addListener(final com.zaltatro.common.app.monitor.AppStateEvents.Listener p0) {
+    public void addListener(final com.zaltatro.common.app.monitor.AppStateEvents.Listener listener) {
         com.zaltatro.android.app.AppForegroundMonitor.getInstance().addListener(
                 new com.zaltatro.android.app.AppForegroundMonitor.Listener() {
                     @Override
                     public void onResumeToForeground() {
-                        p0.onBringToFront(true);
+                        listener.onBringToFront(true);
                     }
 
                     @Override
                     public void onStopToBackground() {
-                        p0.onThrowToBehind(true);
+                        listener.onThrowToBehind(true);
                     }
                 });
     }

@@ -18,16 +18,16 @@ public class SkinBasicTransIconBtn extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setIsPressTrans(boolean p0) {
+    public void setIsPressTrans(boolean isPressTrans) {
     }
 
-    public void setSkinColorType(Object p0) {
+    public void setSkinColorType(Object type) {
     }
 
-    public void setSkinColorType(SkinColorType p0) {
+    public void setSkinColorType(SkinColorType type) {
     }
 
-    public void setSkinColorType(com.zaltatro.common.skinpro.color.SkinColorType p0) {
+    public void setSkinColorType(com.zaltatro.common.skinpro.color.SkinColorType type) {
     }
 
     public void updateSkin() {

@@ -26,10 +26,10 @@ public class SkinMainFramLyout extends FrameLayout {
     public void hideBackground() {
     }
 
-    public void initBlur(int p0, int[] p1) {
+    public void initBlur(int height, int[] location) {
     }
 
-    public void initLayer(int p0, int[] p1) {
+    public void initLayer(int height, int[] location) {
     }
 
     public void refreshBlur() {
@@ -47,7 +47,7 @@ public class SkinMainFramLyout extends FrameLayout {
     public void releaseBlurBackground() {
     }
 
-    public void setLyHg(int p0) {
+    public void setLyHg(int lyHg) {
     }
 
     public void showBackground() {

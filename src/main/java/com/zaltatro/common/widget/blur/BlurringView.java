@@ -17,9 +17,9 @@ public class BlurringView extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setBlurredView(Object p0) {
+    public void setBlurredView(Object blurredView) {
     }
 
-    public void setOverlayColor(int p0) {
+    public void setOverlayColor(int color) {
     }
 }

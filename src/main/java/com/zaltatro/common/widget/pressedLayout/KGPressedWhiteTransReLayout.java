@@ -20,9 +20,9 @@ public class KGPressedWhiteTransReLayout extends FrameLayout {
     public void updateSkin() {
     }
 
-    public void setEnable(boolean p0) {
+    public void setEnable(boolean enable) {
     }
 
-    public void setUseSkinColor(boolean p0) {
+    public void setUseSkinColor(boolean useSkinColor) {
     }
 }
