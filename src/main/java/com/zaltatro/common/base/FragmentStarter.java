@@ -3,7 +3,7 @@ package com.zaltatro.common.base;
 import android.os.Bundle;
 
 public class FragmentStarter {
-    public static void startFragment(Class p0, Bundle p1) {
-        ActivityLauncher.startFragment(p0, p1);
+    public static void startFragment(Class clazz, Bundle bundle) {
+        ActivityLauncher.startFragment(clazz, bundle);
     }
 }

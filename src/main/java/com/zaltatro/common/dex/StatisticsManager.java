@@ -3,9 +3,9 @@ package com.zaltatro.common.dex;
 import android.support.v4.app.FragmentActivity;
 
 public class StatisticsManager {
-    public static StatisticsManager getInstance(FragmentActivity p0) { return null;
+    public static StatisticsManager getInstance(FragmentActivity activity) { return null;
     }
 
-    public boolean load(StatisticsType p0) { return false;
+    public boolean load(StatisticsType type) { return false;
     }
 }

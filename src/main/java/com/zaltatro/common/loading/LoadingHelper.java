@@ -4,8 +4,8 @@ import com.zaltatro.common.widget.KGLoadFailureCommonViewBase;
 
 public class LoadingHelper {
     /** A new load bound to the page's failure view. */
-    public LoadingDelegate bind(KGLoadFailureCommonViewBase p0) {
-        return new LoadingDelegate(p0);
+    public LoadingDelegate bind(KGLoadFailureCommonViewBase failureView) {
+        return new LoadingDelegate(failureView);
     }
 
     private static volatile LoadingHelper sInstance;

@@ -14,8 +14,8 @@ public class LoadingStateBuilder {
         return new LoadingStateBuilder();
     }
 
-    public LoadingStateBuilder setFailView(Object p0) {
-        failView = (View) p0;
+    public LoadingStateBuilder setFailView(View view) {
+        failView = view;
         return this;
     }
 }

@@ -4,8 +4,8 @@ public class PreferencesHelper {
     public PreferencesHelper(String a0) {
     }
 
-    public boolean getBoolean(String p0, boolean p1) {
-        return settingsPrefs().getBoolean(p0, p1);
+    public boolean getBoolean(String key, boolean defValue) {
+        return settingsPrefs().getBoolean(key, defValue);
     }
 
     // Settings store: the app's settings, one preferences file for all its settings classes.

@@ -5,8 +5,8 @@ public class SettingManager {
         return INSTANCE;
     }
 
-    public void setRecTabRefreshClicked(boolean p0) {
-        putSetting("recTabRefreshClicked", p0);
+    public void setRecTabRefreshClicked(boolean clicked) {
+        putSetting("recTabRefreshClicked", clicked);
     }
 
     // Settings store: the app's settings, one preferences file for all its settings classes.

@@ -1,8 +1,8 @@
 package com.zaltatro.common.utils;
 
 public class FileSizeUtils {
-    public static String formatSize(long p0) {
-        return NumberFormatUtils.size(p0);
+    public static String formatSize(long size) {
+        return NumberFormatUtils.size(size);
     }
 
     public static String formatSize(float size) {

@@ -8,9 +8,9 @@ public class ImagePickHelper {
 
     public static String cameraImagePath;
 
-    public static Intent createIntent(Context p0, Class p1) { return null;
+    public static Intent createIntent(Context context, Class clazz) { return null;
     }
 
-    public static void startCamera(Object p0, int[] p1) {
+    public static void startCamera(android.support.v4.app.Fragment fragment, int[] ratio) {
     }
 }

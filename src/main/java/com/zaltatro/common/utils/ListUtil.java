@@ -3,8 +3,8 @@ package com.zaltatro.common.utils;
 import java.util.List;
 
 public class ListUtil {
-    public static boolean isNotEmpty(List p0) {
-        return !isEmptyValue(p0);
+    public static boolean isNotEmpty(List list) {
+        return !isEmptyValue(list);
     }
 
     /** null, or a collection, map, array or text without elements. */

@@ -1,7 +1,7 @@
 package com.zaltatro.common.utils;
 
 public class PageTraceManager {
-    public void end(String p0) {
+    public void end(String page) {
     }
 
     private static volatile PageTraceManager sInstance;
@@ -17,6 +17,6 @@ public class PageTraceManager {
         return sInstance;
     }
 
-    public void trace(String p0, Object p1) {
+    public void trace(String page, com.zaltatro.framework.statistics.easytrace.EasyTraceIds traceIds) {
     }
 }

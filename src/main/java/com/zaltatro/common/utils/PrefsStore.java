@@ -1,10 +1,10 @@
 package com.zaltatro.common.utils;
 
 public class PrefsStore {
-    public static PrefsStore get(String p0) { return null;
+    public static PrefsStore get(String name) { return null;
     }
 
-    public Object getString(String p0) { return null;
+    public Object getString(String key) { return null;
     }
 
     // Settings store: the app's settings, one preferences file for all its settings classes.

@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class SafeArrays {
-    public static int size(Object[] p0) { return 0;
+    public static int size(Object[] array) { return 0;
     }
 }

@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class SongInfoUtil {
-    public static CharSequence buildSongInfo(Object p0, String p1, String p2, boolean p3) { return null;
+    public static CharSequence buildSongInfo(android.content.Context context, String singerName, String songName, boolean showSinger) { return null;
     }
 }

@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class SourceTypeUtil {
-    public static boolean isNetSource(String p0) { return false;
+    public static boolean isNetSource(String source) { return false;
     }
 }

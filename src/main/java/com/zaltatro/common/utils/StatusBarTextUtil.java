@@ -1,9 +1,9 @@
 package com.zaltatro.common.utils;
 
 public class StatusBarTextUtil {
-    public static void setDarkMode(Object p0) {
+    public static void setDarkMode(android.support.v4.app.FragmentActivity activity) {
     }
 
-    public static void setLightMode(Object p0) {
+    public static void setLightMode(android.support.v4.app.FragmentActivity activity) {
     }
 }

@@ -1,7 +1,7 @@
 package com.zaltatro.common.utils;
 
 public class TaskExecutor {
-    public void execute(Runnable p0) {
+    public void execute(Runnable runnable) {
     }
 
     private static volatile TaskExecutor sInstance;

@@ -3,6 +3,6 @@ package com.zaltatro.common.utils;
 import android.widget.TextView;
 
 public class TextViewUtils {
-    public static void applyTitleStyle(TextView p0) {
+    public static void applyTitleStyle(TextView textView) {
     }
 }

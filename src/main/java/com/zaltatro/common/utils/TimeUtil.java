@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class TimeUtil {
-    public static CharSequence formatTime(Object p0, String p1) { return null;
+    public static CharSequence formatTime(long duration, String pattern) { return null;
     }
 }

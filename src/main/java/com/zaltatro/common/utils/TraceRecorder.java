@@ -14,6 +14,6 @@ public class TraceRecorder {
         return sInstance;
     }
 
-    public void record(String p0, String p1, boolean p2, boolean p3) {
+    public void record(String cachePath, String reason, boolean deleted, boolean byUser) {
     }
 }

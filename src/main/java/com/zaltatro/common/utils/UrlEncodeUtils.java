@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class UrlEncodeUtils {
-    public static String encode(String p0, String p1) { return null;
+    public static String encode(String text, String charset) { return null;
     }
 }

@@ -17,6 +17,6 @@ public class CommonRoundImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setBorderColorWithAlpha(String p0, float p1) {
+    public void setBorderColorWithAlpha(String color, float alpha) {
     }
 }

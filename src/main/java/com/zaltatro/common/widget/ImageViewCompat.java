@@ -1,6 +1,6 @@
 package com.zaltatro.common.widget;
 
 public class ImageViewCompat {
-    public void setVisibility(int p0) {
+    public void setVisibility(int visibility) {
     }
 }

@@ -17,6 +17,6 @@ public class KGCornerImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setRadius(int p0) {
+    public void setRadius(int radius) {
     }
 }

@@ -15,6 +15,6 @@ public class KGProgressDialog extends Dialog {
     protected int getLayoutId() { return 0;
     }
 
-    public void setLoadingText(Object p0) {
+    public void setLoadingText(int resId) {
     }
 }

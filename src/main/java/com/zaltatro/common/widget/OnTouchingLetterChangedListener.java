@@ -7,7 +7,7 @@ public class OnTouchingLetterChangedListener {
     public void onScrolledAndHandUp() {
     }
 
-    public void onTouchingLetterChanged(String p0) {
+    public void onTouchingLetterChanged(String letter) {
     }
 
     public Object getContext() { return null;

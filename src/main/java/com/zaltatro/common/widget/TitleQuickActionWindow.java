@@ -8,6 +8,6 @@ public class TitleQuickActionWindow {
     }
 
     public interface TitleMenuItemClickListener {
-        void onMenuItemClick(MenuItem p0);
+        void onMenuItemClick(MenuItem menuItem);
     }
 }

@@ -1,9 +1,9 @@
 package com.zaltatro.common.base.page;
 
 public class ProgressDialogHelper {
-    public static int get(Object p0) { return 0;
+    public static int get(android.content.Context context) { return 0;
     }
 
-    public static int getPageKey(Object p0) { return 0;
+    public static int getPageKey(android.support.v4.app.Fragment fragment) { return 0;
     }
 }

@@ -16,9 +16,9 @@ public class ListSelectDialog extends Dialog {
         super((Context) a0);
     }
 
-    public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener p0) {
+    public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener listener) {
     }
 
-    public void setTitleText(String p0) {
+    public void setTitleText(String titleText) {
     }
 }

@@ -3,9 +3,9 @@ package com.zaltatro.common.skinpro.util;
 import android.graphics.ColorFilter;
 
 public class SkinManager2 {
-    public static ColorFilter createColorFilter(Object p0) { return null;
+    public static ColorFilter createColorFilter(Object color) { return null;
     }
 
-    public static Object getColorFilter(Object p0) { return null;
+    public static Object getColorFilter(Object color) { return null;
     }
 }

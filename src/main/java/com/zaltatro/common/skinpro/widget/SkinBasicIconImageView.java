@@ -18,9 +18,9 @@ public class SkinBasicIconImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setIconAndColor(Drawable p0, int p1) {
+    public void setIconAndColor(Drawable drawable, int iconColor) {
     }
 
-    public void setIconTint(Drawable p0, int p1) {
+    public void setIconTint(Drawable drawable, int skinColor) {
     }
 }

@@ -17,9 +17,9 @@ public class SkinCommonIconText extends TextView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setSkinColorType(Object p0) {
+    public void setSkinColorType(com.zaltatro.common.skinpro.entity.SkinColorType type) {
     }
 
-    public void setmNormalColor(int p0) {
+    public void setmNormalColor(int color) {
     }
 }

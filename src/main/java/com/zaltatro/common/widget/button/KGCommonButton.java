@@ -26,7 +26,7 @@ public class KGCommonButton extends Button {
         setTextColor(state.getTextColor());
     }
 
-    public void setStyle(int p0) {
+    public void setStyle(int style) {
     }
 
     public void updateSkin() {

@@ -17,6 +17,6 @@ public class CoverColorImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setCoverColor(int p0) {
+    public void setCoverColor(int coverColor) {
     }
 }

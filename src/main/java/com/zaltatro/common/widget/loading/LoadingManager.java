@@ -19,6 +19,6 @@ public class LoadingManager {
         return sInstance;
     }
 
-    public void startAnimAndTimer(View p0, int p1) {
+    public void startAnimAndTimer(View view, int timeout) {
     }
 }

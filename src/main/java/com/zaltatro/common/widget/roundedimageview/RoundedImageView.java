@@ -17,6 +17,6 @@ public class RoundedImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setOval(boolean p0) {
+    public void setOval(boolean oval) {
     }
 }
