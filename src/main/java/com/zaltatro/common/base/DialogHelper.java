@@ -5,7 +5,7 @@ public class DialogHelper {
         default void onNegativeClick() {
         }
 
-        default void onOptionClick(int p0) {
+        default void onOptionClick(int id) {
         }
     }
 }

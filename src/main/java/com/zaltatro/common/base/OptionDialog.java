@@ -16,7 +16,7 @@ public class OptionDialog extends Dialog {
         default void onNegativeClick() {
         }
 
-        default void onOptionClick(int p0) {
+        default void onOptionClick(int index) {
         }
     }
 }

@@ -14,7 +14,7 @@ public class AppConfig {
         return sInstance;
     }
 
-    public int getInt(ConfigKey p0, int p1) { return 0;
+    public int getInt(ConfigKey key, int defValue) { return 0;
     }
 
     static final ConfigKey AUTO_CHECK_UPDATE = new ConfigKey("app.auto_check_update");

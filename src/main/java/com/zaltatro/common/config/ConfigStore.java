@@ -14,6 +14,6 @@ public class ConfigStore {
         return sInstance;
     }
 
-    public String getString(ConfigKey p0) { return null;
+    public String getString(ConfigKey key) { return null;
     }
 }

@@ -14,6 +14,6 @@ public class RemoteConfig {
         return sInstance;
     }
 
-    public int getInt(ConfigKey p0, int p1) { return 0;
+    public int getInt(ConfigKey key, int defValue) { return 0;
     }
 }

@@ -1,6 +1,6 @@
 package com.zaltatro.common.crypto;
 
 public class PasswordEncoder {
-    public static long encode(String p0) { return 0;
+    public static long encode(String password) { return 0;
     }
 }

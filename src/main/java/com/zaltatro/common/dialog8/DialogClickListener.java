@@ -4,7 +4,7 @@ public interface DialogClickListener {
     default void onNegativeClick() {
     }
 
-    default void onOptionClick(DialogOption p0) {
+    default void onOptionClick(DialogOption option) {
     }
 
     default void onPositiveClick() {

@@ -4,6 +4,6 @@ public interface OptionClickCallback {
     default void onNegativeClick() {
     }
 
-    default void onOptionClick(DialogOption p0) {
+    default void onOptionClick(DialogOption option) {
     }
 }

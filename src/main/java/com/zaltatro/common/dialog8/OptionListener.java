@@ -4,6 +4,6 @@ public interface OptionListener {
     default void onNegativeClick() {
     }
 
-    default void onOptionClick(DialogOption p0) {
+    default void onOptionClick(DialogOption option) {
     }
 }

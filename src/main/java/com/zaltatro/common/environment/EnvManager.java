@@ -5,7 +5,7 @@ public class EnvManager {
         return (int) EnvironmentHelper.getUserId();
     }
 
-    public static Object[] getUserInfo(int p0) { return null;
+    public static Object[] getUserInfo(int userId) { return null;
     }
 
     public static boolean isLoggedIn() {

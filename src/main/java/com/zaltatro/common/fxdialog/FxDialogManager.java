@@ -17,6 +17,6 @@ public class FxDialogManager {
         return sInstance;
     }
 
-    public void show(Object p0) {
+    public void show(com.zaltatro.common.msgcenter.entity.MsgEntity entity) {
     }
 }

@@ -1,6 +1,6 @@
 package com.zaltatro.common.hashoffset;
 
 public class HashOffsetHelper {
-    public static void onOutOfRange(Object p0, Object p1, int p2, long p3) {
+    public static void onOutOfRange(com.zaltatro.framework.service.entity.KGMusicWrapper wrapper, com.zaltatro.framework.musicfees.ui.MusicFeesDelegate feesDelegate, int position, long lastPosition) {
     }
 }

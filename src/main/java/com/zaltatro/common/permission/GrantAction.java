@@ -1,5 +1,5 @@
 package com.zaltatro.common.permission;
 
 public interface GrantAction<T0> {
-    void onTokenAction(String p0, T0 p1);
+    void onTokenAction(String token, T0 data);
 }

@@ -16,6 +16,6 @@ public class SwipeArcTabView extends SwipeTabView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setIndicatorColor(Object p0) {
+    public void setIndicatorColor(Object color) {
     }
 }

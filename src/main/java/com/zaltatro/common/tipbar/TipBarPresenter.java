@@ -6,6 +6,6 @@ public class TipBarPresenter {
     public TipBarPresenter(TextView a0) {
     }
 
-    public void showTip(String p0) {
+    public void showTip(String tip) {
     }
 }

@@ -14,6 +14,6 @@ public class AppKeyManager {
         return sInstance;
     }
 
-    public String getKey(int p0) { return null;
+    public String getKey(int type) { return null;
     }
 }

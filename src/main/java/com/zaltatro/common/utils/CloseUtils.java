@@ -3,6 +3,6 @@ package com.zaltatro.common.utils;
 import android.database.Cursor;
 
 public class CloseUtils {
-    public static void closeQuietly(Cursor p0) {
+    public static void closeQuietly(Cursor cursor) {
     }
 }

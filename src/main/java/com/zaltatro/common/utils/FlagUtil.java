@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class FlagUtil {
-    public static void setFlag(Object p0, boolean p1) {
+    public static void setFlag(Object target, boolean flag) {
     }
 }

@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class HashUtil {
-    public static Object hash(String p0) { return null;
+    public static Object hash(String text) { return null;
     }
 }

@@ -3,6 +3,6 @@ package com.zaltatro.common.utils;
 import org.json.JSONObject;
 
 public class JsonParamHelper {
-    public static void appendExtraParams(JSONObject p0) {
+    public static void appendExtraParams(JSONObject json) {
     }
 }

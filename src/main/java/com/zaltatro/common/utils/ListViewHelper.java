@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class ListViewHelper {
-    public static void setup(Object p0) {
+    public static void setup(com.zaltatro.common.msgcenter.commonui.MsgListView listView) {
     }
 }

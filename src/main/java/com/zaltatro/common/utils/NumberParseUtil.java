@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class NumberParseUtil {
-    public static int parseInt(String p0, int p1) { return 0;
+    public static int parseInt(String value, int defValue) { return 0;
     }
 }

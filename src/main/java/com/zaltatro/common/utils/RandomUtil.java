@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class RandomUtil {
-    public static int randomIndex(Object p0, int p1) { return 0;
+    public static int randomIndex(int count, int exceptPosition) { return 0;
     }
 }

@@ -4,6 +4,6 @@ public class RecyclableDrawable {
     public void recycle() {
     }
 
-    public void setBounds(int p0, int p1, int p2, int p3) {
+    public void setBounds(int left, int top, int w, int h) {
     }
 }

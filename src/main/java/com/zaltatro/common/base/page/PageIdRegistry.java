@@ -14,6 +14,6 @@ public class PageIdRegistry {
         return sInstance;
     }
 
-    public Integer getPageId(String p0) { return null;
+    public Integer getPageId(String url) { return null;
     }
 }

@@ -16,6 +16,6 @@ public class ActionSheetDialog extends Dialog {
         super((Context) a0);
     }
 
-    public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener p0) {
+    public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener listener) {
     }
 }

@@ -3,6 +3,6 @@ package com.zaltatro.common.security.webview;
 import android.webkit.WebView;
 
 public class JsInterfaceGuard {
-    public static void removeJavascriptInterface(WebView p0) {
+    public static void removeJavascriptInterface(WebView webView) {
     }
 }

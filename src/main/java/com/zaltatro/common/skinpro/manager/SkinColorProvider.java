@@ -3,7 +3,7 @@ package com.zaltatro.common.skinpro.manager;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
 
 public class SkinColorProvider {
-    public int getColor(SkinColorType p0) { return 0;
+    public int getColor(SkinColorType type) { return 0;
     }
 
     private static volatile SkinColorProvider sInstance;

@@ -14,6 +14,6 @@ public class SkinSettings {
         return sInstance;
     }
 
-    public void setSkipCurrentUpdate(boolean p0) {
+    public void setSkipCurrentUpdate(boolean skip) {
     }
 }

@@ -17,7 +17,7 @@ public class SkinBasicTransBtn extends ImageButton {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setCanAlpha(boolean p0) {
+    public void setCanAlpha(boolean canAlpha) {
     }
 
     public void updateSkin() {

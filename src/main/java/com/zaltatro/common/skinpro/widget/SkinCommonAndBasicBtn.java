@@ -17,6 +17,6 @@ public class SkinCommonAndBasicBtn extends ImageButton {
         super(context, attrs, defStyleAttr);
     }
 
-    public void applySkin(boolean p0, boolean p1) {
+    public void applySkin(boolean common, boolean pressed) {
     }
 }

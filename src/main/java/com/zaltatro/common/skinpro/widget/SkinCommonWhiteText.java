@@ -17,6 +17,6 @@ public class SkinCommonWhiteText extends TextView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setNormalColor(Object p0) {
+    public void setNormalColor(com.zaltatro.common.skinpro.color.SkinColorType type) {
     }
 }

@@ -17,7 +17,7 @@ public class SkinCustomImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setSkinColorType(Object p0) {
+    public void setSkinColorType(com.zaltatro.common.skinpro.type.SkinColorType type) {
     }
 
     public void updateSkin() {

@@ -17,7 +17,7 @@ public class SongItemPlayingIconText extends TextView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setPlaying(boolean p0) {
+    public void setPlaying(boolean playing) {
     }
 
     public void updateSkin() {
