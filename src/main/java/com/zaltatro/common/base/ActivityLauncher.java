@@ -20,14 +20,14 @@ public class ActivityLauncher {
     static final String MAIN_ACTIVITY = "com.zaltatro.android.app.MediaActivity";
 
     /** Opens the page that the main screen's intent names, once. */
-    public static void dispatch(Intent p0, ViewPagerFrameworkDelegate p1) {
-        String page = p0 == null || p1 == null ? null : p0.getStringExtra(EXTRA_PAGE);
+    public static void dispatch(Intent intent, ViewPagerFrameworkDelegate delegate) {
+        String page = intent == null || delegate == null ? null : intent.getStringExtra(EXTRA_PAGE);
         if (page == null) {
             return;
         }
-        p0.removeExtra(EXTRA_PAGE);
+        intent.removeExtra(EXTRA_PAGE);
         try {
-            p1.startFragment(Class.forName(page), p0.getBundleExtra(EXTRA_ARGS), false);
+            delegate.startFragment(Class.forName(page), intent.getBundleExtra(EXTRA_ARGS), false);
         } catch (ClassNotFoundException e) {
             com.zaltatro.common.utils.KGLog.e("ActivityLauncher", "no page " + page);
         }
@@ -57,81 +57,81 @@ public class ActivityLauncher {
         return getCurrentFragment();
     }
 
-    public static void launch(Class p0, Bundle p1) {
-        startFragment(p0, p1);
+    public static void launch(Class clazz, Bundle bundle) {
+        startFragment(clazz, bundle);
     }
 
     /** Back to the main tabs: the pages over them close. */
-    public static void returnToFragment(Class<MainFragmentContainer> p0, Object p1) {
+    public static void returnToFragment(Class<MainFragmentContainer> clazz, Object bundle) {
         if (host() != null) {
             host().getDelegate().goHome(false, false);
         }
     }
 
     /** The carrier's sign-in terms belong to its sign-in service, which this build stands in for; nothing opens. */
-    public static void showCmccServiceTerms(Object p0) {
+    public static void showCmccServiceTerms(android.content.Context context) {
     }
 
-    public static void showFragment(Class p0, Bundle p1) {
-        startFragment(p0, p1);
+    public static void showFragment(Class clazz, Bundle bundle) {
+        startFragment(clazz, bundle);
     }
 
-    public static void start(Class p0, Bundle p1) {
-        startFragment(p0, p1);
+    public static void start(Class clazz, Bundle bundle) {
+        startFragment(clazz, bundle);
     }
 
-    public static void startActivity(Class p0, Bundle p1) {
-        startFragment(p0, p1);
+    public static void startActivity(Class clazz, Bundle bundle) {
+        startFragment(clazz, bundle);
     }
 
-    public static void startFragment(Class p0, Bundle p1) {
-        startFragment(p0, p1, true);
+    public static void startFragment(Class clazz, Bundle bundle) {
+        startFragment(clazz, bundle, true);
     }
 
-    /** Opens the page (or starts the activity) with the arguments; p2: with the opening animation. */
-    public static void startFragment(Class p0, Bundle p1, boolean p2) {
+    /** Opens the page (or starts the activity) with the arguments; anim: with the opening animation. */
+    public static void startFragment(Class clazz, Bundle bundle, boolean anim) {
         AbsFrameworkActivity host = host();
-        if (p0 == MainFragmentContainer.class && host != null) {
-            host.getDelegate().goHome(p2, false);
-        } else if (host != null && !Activity.class.isAssignableFrom(p0) && host.getDelegate().startFragment(p0, p1, p2)) {
+        if (clazz == MainFragmentContainer.class && host != null) {
+            host.getDelegate().goHome(anim, false);
+        } else if (host != null && !Activity.class.isAssignableFrom(clazz) && host.getDelegate().startFragment(clazz, bundle, anim)) {
             return;
-        } else if (Activity.class.isAssignableFrom(p0) || ActivityTracker.getInstance().getTopActivity() instanceof FragmentActivity) {
-            ActivityHelper.startActivity(p0, p1);
+        } else if (Activity.class.isAssignableFrom(clazz) || ActivityTracker.getInstance().getTopActivity() instanceof FragmentActivity) {
+            ActivityHelper.startActivity(clazz, bundle);
         } else {
             Intent intent = new Intent().setClassName(KGCommonApplication.getContext(), MAIN_ACTIVITY)
-                    .putExtra(EXTRA_PAGE, p0.getName()).putExtra(EXTRA_ARGS, p1)
+                    .putExtra(EXTRA_PAGE, clazz.getName()).putExtra(EXTRA_ARGS, bundle)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             KGCommonApplication.getContext().startActivity(intent);
         }
     }
 
     /** Opens the page unless one of its class is already on top. */
-    public static void startFragmentSingleTop(Class p0, Object p1) {
-        startFragmentSingleTop(p0, p1 instanceof Bundle ? (Bundle) p1 : null, true);
+    public static void startFragmentSingleTop(Class clazz, Object bundle) {
+        startFragmentSingleTop(clazz, bundle instanceof Bundle ? (Bundle) bundle : null, true);
     }
 
-    public static void startFragmentSingleTop(Class p0, Bundle p1, boolean p2) {
+    public static void startFragmentSingleTop(Class clazz, Bundle bundle, boolean anim) {
         Object top = getCurrentFragment();
-        if (top == null || top.getClass() != p0) {
-            startFragment(p0, p1, p2);
+        if (top == null || top.getClass() != clazz) {
+            startFragment(clazz, bundle, anim);
         }
     }
 
-    public static void switchToFragment(Class<MainFragmentContainer> p0, Object p1) {
-        returnToFragment(p0, p1);
+    public static void switchToFragment(Class<MainFragmentContainer> clazz, Object bundle) {
+        returnToFragment(clazz, bundle);
     }
 
     /** As startFragment; the flags (animation, single top, new instance) are the host's to apply. */
-    public static void startFragment(Class p0, Bundle p1, boolean p2, boolean p3, boolean p4) {
-        startFragment(p0, p1, p2);
+    public static void startFragment(Class clazz, Bundle bundle, boolean anim, boolean singleTop, boolean replace) {
+        startFragment(clazz, bundle, anim);
     }
 
-    public static void launchFragment(Class p0, Bundle p1) {
-        startFragment(p0, p1);
+    public static void launchFragment(Class clazz, Bundle bundle) {
+        startFragment(clazz, bundle);
     }
 
     /** Opens the page in place of the one on top. */
-    public static void startFragmentReplace(Class p0, Bundle p1, boolean p2) {
-        startFragment(p0, p1, p2);
+    public static void startFragmentReplace(Class clazz, Bundle bundle, boolean anim) {
+        startFragment(clazz, bundle, anim);
     }
 }

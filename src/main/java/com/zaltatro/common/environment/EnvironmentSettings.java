@@ -3,9 +3,9 @@ package com.zaltatro.common.environment;
 import android.os.Parcelable;
 
 public class EnvironmentSettings {
-    public boolean getBoolean(int p0, boolean p1) {
-        Object v = values.get(p0);
-        return v instanceof Boolean ? (Boolean) v : v != null ? Boolean.parseBoolean(String.valueOf(v)) : p1;
+    public boolean getBoolean(int key, boolean defaultValue) {
+        Object v = values.get(key);
+        return v instanceof Boolean ? (Boolean) v : v != null ? Boolean.parseBoolean(String.valueOf(v)) : defaultValue;
     }
 
     private static volatile EnvironmentSettings sInstance;
@@ -32,60 +32,60 @@ public class EnvironmentSettings {
         return sInstance;
     }
 
-    public int getInt(int p0, int p1) {
-        Object v = values.get(p0);
+    public int getInt(int key, int defaultValue) {
+        Object v = values.get(key);
         if (v instanceof Number) {
             return ((Number) v).intValue();
         }
         try {
-            return v == null ? p1 : Integer.parseInt(String.valueOf(v).trim());
+            return v == null ? defaultValue : Integer.parseInt(String.valueOf(v).trim());
         } catch (NumberFormatException e) {
-            return p1;
+            return defaultValue;
         }
     }
 
-    public String getIntValue(int p0, int p1) {
-        return String.valueOf(getInt(p0, p1));
+    public String getIntValue(int key, int defaultValue) {
+        return String.valueOf(getInt(key, defaultValue));
     }
 
-    public String getString(int p0, String p1) {
-        Object v = values.get(p0);
-        return v == null ? p1 : String.valueOf(v);
+    public String getString(int key, String defaultValue) {
+        Object v = values.get(key);
+        return v == null ? defaultValue : String.valueOf(v);
     }
 
-    public String getValue(int p0, int p1) {
-        return getIntValue(p0, p1);
+    public String getValue(int key, int defaultValue) {
+        return getIntValue(key, defaultValue);
     }
 
-    public void put(int p0, String p1) {
-        store(p0, p1);
+    public void put(int key, String value) {
+        store(key, value);
     }
 
-    public void putBoolean(int p0, boolean p1) {
-        store(p0, p1);
+    public void putBoolean(int key, boolean value) {
+        store(key, value);
     }
 
-    public void putInt(int p0, int p1) {
-        store(p0, p1);
+    public void putInt(int key, int value) {
+        store(key, value);
     }
 
-    public void putParcelables(int p0, Parcelable[] p1) {
-        store(p0, p1);
+    public void putParcelables(int key, Parcelable[] value) {
+        store(key, value);
     }
 
-    public void putString(int p0, String p1) {
-        store(p0, p1);
+    public void putString(int key, String value) {
+        store(key, value);
     }
 
-    public void set(int p0, Object p1) {
-        store(p0, p1);
+    public void set(int key, Object value) {
+        store(key, value);
     }
 
-    public void setBoolean(int p0, boolean p1) {
-        store(p0, p1);
+    public void setBoolean(int key, boolean value) {
+        store(key, value);
     }
 
-    public void setInt(int p0, int p1) {
-        store(p0, p1);
+    public void setInt(int key, int value) {
+        store(key, value);
     }
 }

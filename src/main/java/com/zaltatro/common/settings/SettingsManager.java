@@ -64,8 +64,8 @@ public class SettingsManager {
         return settingsPrefs().getString("sign", null);
     }
 
-    public String getString(String p0, String p1) {
-        return settingsPrefs().getString(p0, p1 == null ? null : String.valueOf(p1));
+    public String getString(String key, String defaultValue) {
+        return settingsPrefs().getString(key, defaultValue == null ? null : String.valueOf(defaultValue));
     }
 
     public boolean getSvModeOpen() {
@@ -157,114 +157,114 @@ public class SettingsManager {
     }
 
     /** Writes every setting of the batch. */
-    public void save(SettingMap p0) {
-        for (java.util.Map.Entry<String, Object> entry : p0.entrySet()) {
+    public void save(SettingMap map) {
+        for (java.util.Map.Entry<String, Object> entry : map.entrySet()) {
             putSetting(entry.getKey(), entry.getValue());
         }
     }
 
-    public void saveUserImageUrl(String p0) {
-        putSetting("userImageUrl", p0);
+    public void saveUserImageUrl(String imageUrl) {
+        putSetting("userImageUrl", imageUrl);
     }
 
-    public void setAvatarUrl(String p0) {
-        putSetting("avatarUrl", p0);
+    public void setAvatarUrl(String avatarUrl) {
+        putSetting("avatarUrl", avatarUrl);
     }
 
-    public void setCarLyricDialogShown(boolean p0) {
-        putSetting("carLyricDialogShown", p0);
+    public void setCarLyricDialogShown(boolean carLyricDialogShown) {
+        putSetting("carLyricDialogShown", carLyricDialogShown);
     }
 
-    public void setChildModeUpdateTime(long p0) {
-        putSetting("childModeUpdateTime", p0);
+    public void setChildModeUpdateTime(long childModeUpdateTime) {
+        putSetting("childModeUpdateTime", childModeUpdateTime);
     }
 
-    public void setEyeProtectionOn(boolean p0) {
-        putSetting("eyeProtectionOn", p0);
+    public void setEyeProtectionOn(boolean eyeProtectionOn) {
+        putSetting("eyeProtectionOn", eyeProtectionOn);
     }
 
-    public void setFeedbackMessage(String p0) {
-        putSetting("feedbackMessage", p0);
+    public void setFeedbackMessage(String feedbackMessage) {
+        putSetting("feedbackMessage", feedbackMessage);
     }
 
-    public void setFirstMvDownload(boolean p0) {
-        putSetting("firstMvDownload", p0);
+    public void setFirstMvDownload(boolean firstMvDownload) {
+        putSetting("firstMvDownload", firstMvDownload);
     }
 
-    public void setLoginUserId(String p0) {
-        putSetting("loginUserId", p0);
+    public void setLoginUserId(String loginUserId) {
+        putSetting("loginUserId", loginUserId);
     }
 
-    public void setMusicPackageType(int p0) {
-        putSetting("musicPackageType", p0);
+    public void setMusicPackageType(int musicPackageType) {
+        putSetting("musicPackageType", musicPackageType);
     }
 
-    public void setMvFavSyncPending(boolean p0) {
-        putSetting("mvFavSyncPending", p0);
+    public void setMvFavSyncPending(boolean mvFavSyncPending) {
+        putSetting("mvFavSyncPending", mvFavSyncPending);
     }
 
-    public void setNeedGuide(boolean p0) {
-        putSetting("needGuide", p0);
+    public void setNeedGuide(boolean needGuide) {
+        putSetting("needGuide", needGuide);
     }
 
-    public void setNickname(String p0) {
-        putSetting("nickname", p0);
+    public void setNickname(String nickname) {
+        putSetting("nickname", nickname);
     }
 
-    public void setParentalDialogShowTime(long p0) {
-        putSetting("parentalDialogShowTime", p0);
+    public void setParentalDialogShowTime(long parentalDialogShowTime) {
+        putSetting("parentalDialogShowTime", parentalDialogShowTime);
     }
 
-    public void setParentalLimitConfig(String p0) {
-        putSetting("parentalLimitConfig", p0);
+    public void setParentalLimitConfig(String parentalLimitConfig) {
+        putSetting("parentalLimitConfig", parentalLimitConfig);
     }
 
-    public void setSkinPromptPending(boolean p0) {
-        putSetting("skinPromptPending", p0);
+    public void setSkinPromptPending(boolean skinPromptPending) {
+        putSetting("skinPromptPending", skinPromptPending);
     }
 
-    public void setSkipMobileWarning(boolean p0) {
-        putSetting("skipMobileWarning", p0);
+    public void setSkipMobileWarning(boolean skipMobileWarning) {
+        putSetting("skipMobileWarning", skipMobileWarning);
     }
 
-    public void setSvEnterGuideShown(boolean p0) {
-        putSetting("svEnterGuideShown", p0);
+    public void setSvEnterGuideShown(boolean svEnterGuideShown) {
+        putSetting("svEnterGuideShown", svEnterGuideShown);
     }
 
-    public void setSvModeOpen(boolean p0) {
-        putSetting("svModeOpen", p0);
+    public void setSvModeOpen(boolean svModeOpen) {
+        putSetting("svModeOpen", svModeOpen);
     }
 
-    public void setTrafficTipEnabled(boolean p0) {
-        putSetting("trafficTipEnabled", p0);
+    public void setTrafficTipEnabled(boolean trafficTipEnabled) {
+        putSetting("trafficTipEnabled", trafficTipEnabled);
     }
 
-    public void setUserState(int p0) {
-        putSetting("userState", p0);
+    public void setUserState(int userState) {
+        putSetting("userState", userState);
     }
 
-    public void setVipType(int p0) {
-        putSetting("vipType", p0);
+    public void setVipType(int vipType) {
+        putSetting("vipType", vipType);
     }
 
-    public void setYoungModeAccountId(String p0) {
-        putSetting("youngModeAccountId", p0);
+    public void setYoungModeAccountId(String youngModeAccountId) {
+        putSetting("youngModeAccountId", youngModeAccountId);
     }
 
-    public void setYoungModeExpireTime(long p0) {
-        putSetting("youngModeExpireTime", p0);
+    public void setYoungModeExpireTime(long youngModeExpireTime) {
+        putSetting("youngModeExpireTime", youngModeExpireTime);
     }
 
-    public void setYoungModeStatus(int p0) {
-        putSetting("youngModeStatus", p0);
+    public void setYoungModeStatus(int youngModeStatus) {
+        putSetting("youngModeStatus", youngModeStatus);
     }
 
-    public void setYoungModeSwitch(boolean p0) {
-        putSetting("youngModeSwitch", p0);
+    public void setYoungModeSwitch(boolean youngModeSwitch) {
+        putSetting("youngModeSwitch", youngModeSwitch);
     }
 
-    public void setYoungModeToken(String p0) {
-        putSetting("youngModeToken", p0);
+    public void setYoungModeToken(String youngModeToken) {
+        putSetting("youngModeToken", youngModeToken);
     }
 
     public boolean shouldShowTip() { return false;
@@ -277,9 +277,9 @@ public class SettingsManager {
         return settingsPrefs().getInt("alarmFinishMode", 0);
     }
 
-    public String getAvatarFilePath(String p0) {
+    public String getAvatarFilePath(String url) {
         // The file an avatar picture is cached in, named by the digest of its address.
-        return p0 == null ? null : new java.io.File(com.zaltatro.common.app.KGCommonApplication.getContext().getCacheDir(), "avatar/" + com.zaltatro.common.utils.Md5Utils.md5(p0)).getPath();
+        return url == null ? null : new java.io.File(com.zaltatro.common.app.KGCommonApplication.getContext().getCacheDir(), "avatar/" + com.zaltatro.common.utils.Md5Utils.md5(url)).getPath();
     }
 
     public String getAvatarPath() {
@@ -294,8 +294,8 @@ public class SettingsManager {
         return settingsPrefs().getString("bottomAdCloseDate", null);
     }
 
-    public String getCachedAvatarPath(String p0) {
-        return getAvatarFilePath(p0);
+    public String getCachedAvatarPath(String url) {
+        return getAvatarFilePath(url);
     }
 
     public long getCustomAlarmDuration() {
@@ -306,8 +306,8 @@ public class SettingsManager {
         return settingsPrefs().getString("feedbackTips", null);
     }
 
-    public int getInt(String p0, int p1) {
-        return settingsPrefs().getInt(p0, p1);
+    public int getInt(String key, int defaultValue) {
+        return settingsPrefs().getInt(key, defaultValue);
     }
 
     public int getMusicPackageType() {
@@ -330,8 +330,8 @@ public class SettingsManager {
         return settingsPrefs().getString("token", null);
     }
 
-    public int getWechatAttentionState(long p0) {
-        return settingsPrefs().getInt("wechatAttentionState_" + p0, 0);
+    public int getWechatAttentionState(long userId) {
+        return settingsPrefs().getInt("wechatAttentionState_" + userId, 0);
     }
 
     public boolean isAllowNoWifiPlay() {
@@ -370,121 +370,121 @@ public class SettingsManager {
         return settingsPrefs().getBoolean("stopAfterSong", false);
     }
 
-    public void put(String p0, int p1) {
-        putSetting(p0, p1);
+    public void put(String key, int value) {
+        putSetting(key, value);
     }
 
-    public void putInt(String p0, int p1) {
-        putSetting(p0, p1);
+    public void putInt(String key, int value) {
+        putSetting(key, value);
     }
 
-    public void putLong(String p0, Object p1) {
-        putSetting(p0, p1);
+    public void putLong(String key, Object value) {
+        putSetting(key, value);
     }
 
-    public void putString(String p0, Object p1) {
-        putSetting(p0, p1);
+    public void putString(String key, Object value) {
+        putSetting(key, value);
     }
 
-    public void setAlarmFinishMode(int p0) {
-        putSetting("alarmFinishMode", p0);
+    public void setAlarmFinishMode(int alarmFinishMode) {
+        putSetting("alarmFinishMode", alarmFinishMode);
     }
 
-    public void setBottomAdCloseDate(Object p0) {
-        putSetting("bottomAdCloseDate", p0);
+    public void setBottomAdCloseDate(String bottomAdCloseDate) {
+        putSetting("bottomAdCloseDate", bottomAdCloseDate);
     }
 
-    public void setCloudSyncVersion(int p0) {
-        putSetting("cloudSyncVersion", p0);
+    public void setCloudSyncVersion(int cloudSyncVersion) {
+        putSetting("cloudSyncVersion", cloudSyncVersion);
     }
 
-    public void setEyeProtectionEnabled(boolean p0) {
-        putSetting("eyeProtectionEnabled", p0);
+    public void setEyeProtectionEnabled(boolean eyeProtectionEnabled) {
+        putSetting("eyeProtectionEnabled", eyeProtectionEnabled);
     }
 
-    public void setForeProcessPid(int p0) {
-        putSetting("foreProcessPid", p0);
+    public void setForeProcessPid(int foreProcessPid) {
+        putSetting("foreProcessPid", foreProcessPid);
     }
 
-    public void setGuideShown(boolean p0) {
-        putSetting("guideShown", p0);
+    public void setGuideShown(boolean guideShown) {
+        putSetting("guideShown", guideShown);
     }
 
-    public void setIntro(String p0) {
-        putSetting("intro", p0);
+    public void setIntro(String intro) {
+        putSetting("intro", intro);
     }
 
-    public void setLastCheckTime(long p0) {
-        putSetting("lastCheckTime", p0);
+    public void setLastCheckTime(long lastCheckTime) {
+        putSetting("lastCheckTime", lastCheckTime);
     }
 
-    public void setListenPanelDismissTime(long p0) {
-        putSetting("listenPanelDismissTime", p0);
+    public void setListenPanelDismissTime(long listenPanelDismissTime) {
+        putSetting("listenPanelDismissTime", listenPanelDismissTime);
     }
 
-    public void setLoginType(int p0) {
-        putSetting("loginType", p0);
+    public void setLoginType(int loginType) {
+        putSetting("loginType", loginType);
     }
 
-    public void setShareButtonsShown(boolean p0) {
-        putSetting("shareButtonsShown", p0);
+    public void setShareButtonsShown(boolean shareButtonsShown) {
+        putSetting("shareButtonsShown", shareButtonsShown);
     }
 
-    public void setStopAfterSong(boolean p0) {
-        putSetting("stopAfterSong", p0);
+    public void setStopAfterSong(boolean stopAfterSong) {
+        putSetting("stopAfterSong", stopAfterSong);
     }
 
-    public void setSupportProcessPid(int p0) {
-        putSetting("supportProcessPid", p0);
+    public void setSupportProcessPid(int supportProcessPid) {
+        putSetting("supportProcessPid", supportProcessPid);
     }
 
-    public void setSupportReady(boolean p0) {
-        putSetting("supportReady", p0);
+    public void setSupportReady(boolean supportReady) {
+        putSetting("supportReady", supportReady);
     }
 
-    public void setToken(String p0) {
-        putSetting("token", p0);
+    public void setToken(String token) {
+        putSetting("token", token);
     }
 
-    public void setUserId(String p0) {
-        putSetting("userId", p0);
+    public void setUserId(String userId) {
+        putSetting("userId", userId);
     }
 
-    public void setUserInfoFinishPercent(int p0) {
-        putSetting("userInfoFinishPercent", p0);
+    public void setUserInfoFinishPercent(int userInfoFinishPercent) {
+        putSetting("userInfoFinishPercent", userInfoFinishPercent);
     }
 
-    public void setUserSource(int p0) {
-        putSetting("userSource", p0);
+    public void setUserSource(int userSource) {
+        putSetting("userSource", userSource);
     }
 
-    public void setUserStatus(int p0) {
-        putSetting("userStatus", p0);
+    public void setUserStatus(int userStatus) {
+        putSetting("userStatus", userStatus);
     }
 
-    public void setVersionCode(int p0) {
-        putSetting("versionCode", p0);
+    public void setVersionCode(int versionCode) {
+        putSetting("versionCode", versionCode);
     }
 
     public boolean shouldShowStatusIcons() { return false;
     }
 
-    public String getAvatarLocalPath(String p0) {
+    public String getAvatarLocalPath(String url) {
         // The file an avatar picture is cached in, named by the digest of its address.
-        return p0 == null ? null : new java.io.File(com.zaltatro.common.app.KGCommonApplication.getContext().getCacheDir(), "avatar/" + com.zaltatro.common.utils.Md5Utils.md5(p0)).getPath();
+        return url == null ? null : new java.io.File(com.zaltatro.common.app.KGCommonApplication.getContext().getCacheDir(), "avatar/" + com.zaltatro.common.utils.Md5Utils.md5(url)).getPath();
     }
 
     public String getBirthday() {
         return settingsPrefs().getString("birthday", null);
     }
 
-    public boolean getBoolean(String p0, boolean p1) {
-        return settingsPrefs().getBoolean(p0, p1);
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return settingsPrefs().getBoolean(key, defaultValue);
     }
 
-    public Object getCacheFilePath(Object p0) {
+    public Object getCacheFilePath(Object cacheName) {
         // A named cache file in the app's cache folder.
-        return p0 == null ? null : new java.io.File(com.zaltatro.common.app.KGCommonApplication.getContext().getCacheDir(), String.valueOf(p0)).getPath();
+        return cacheName == null ? null : new java.io.File(com.zaltatro.common.app.KGCommonApplication.getContext().getCacheDir(), String.valueOf(cacheName)).getPath();
     }
 
     public Object getCacheName() {
@@ -534,60 +534,60 @@ public class SettingsManager {
         return settingsPrefs().getBoolean("wifiOnly", false);
     }
 
-    public void putBoolean(String p0, boolean p1) {
-        putSetting(p0, p1);
+    public void putBoolean(String key, boolean value) {
+        putSetting(key, value);
     }
 
-    public void putTime(String p0, Object p1) {
-        putSetting(p0, p1);
+    public void putTime(String key, Object time) {
+        putSetting(key, time);
     }
 
-    public void putValue(String p0, int p1) {
-        putSetting(p0, p1);
+    public void putValue(String key, int value) {
+        putSetting(key, value);
     }
 
-    public void saveFanBadge(String p0, int p1) {
-        putSetting(p0, p1);
+    public void saveFanBadge(String key, int badge) {
+        putSetting(key, badge);
     }
 
-    public void setBirthday(String p0) {
-        putSetting("birthday", p0);
+    public void setBirthday(String birthday) {
+        putSetting("birthday", birthday);
     }
 
-    public void setCacheVersion(int p0) {
-        putSetting("cacheVersion", p0);
+    public void setCacheVersion(int cacheVersion) {
+        putSetting("cacheVersion", cacheVersion);
     }
 
-    public void setFirstRun(boolean p0) {
-        putSetting("firstRun", p0);
+    public void setFirstRun(boolean firstRun) {
+        putSetting("firstRun", firstRun);
     }
 
-    public void setLoggedIn(boolean p0) {
-        putSetting("loggedIn", p0);
+    public void setLoggedIn(boolean loggedIn) {
+        putSetting("loggedIn", loggedIn);
     }
 
-    public void setLoginChanged(boolean p0) {
-        putSetting("loginChanged", p0);
+    public void setLoginChanged(boolean loginChanged) {
+        putSetting("loginChanged", loginChanged);
     }
 
-    public void setLoginExtension(Object p0) {
-        putSetting("loginExtension", p0);
+    public void setLoginExtension(String loginExtension) {
+        putSetting("loginExtension", loginExtension);
     }
 
-    public void setLoginExtra(Object p0) {
-        putSetting("loginExtra", p0);
+    public void setLoginExtra(String loginExtra) {
+        putSetting("loginExtra", loginExtra);
     }
 
-    public void setLoginRefreshed(boolean p0) {
-        putSetting("loginRefreshed", p0);
+    public void setLoginRefreshed(boolean loginRefreshed) {
+        putSetting("loginRefreshed", loginRefreshed);
     }
 
-    public void setLoginWay(int p0) {
-        putSetting("loginWay", p0);
+    public void setLoginWay(int loginWay) {
+        putSetting("loginWay", loginWay);
     }
 
-    public void setUserMusicType(int p0) {
-        putSetting("userMusicType", p0);
+    public void setUserMusicType(int userMusicType) {
+        putSetting("userMusicType", userMusicType);
     }
 
     /** The most playlists a user may keep; the server's value once it has sent one. */
@@ -607,16 +607,16 @@ public class SettingsManager {
         return settingsPrefs().getBoolean("skinBlurEnabled", false);
     }
 
-    public void setProfileUpdateTime(long p0) {
-        settingsPrefs().edit().putLong("profileUpdateTime", p0).apply();
+    public void setProfileUpdateTime(long profileUpdateTime) {
+        settingsPrefs().edit().putLong("profileUpdateTime", profileUpdateTime).apply();
     }
 
-    public void setVipAdRecord(Object p0) {
-        settingsPrefs().edit().putString("vipAdRecord", p0 == null ? null : String.valueOf(p0)).apply();
+    public void setVipAdRecord(Object vipAdRecord) {
+        settingsPrefs().edit().putString("vipAdRecord", vipAdRecord == null ? null : String.valueOf(vipAdRecord)).apply();
     }
 
-    public void setVipUpdateTime(long p0) {
-        settingsPrefs().edit().putLong("vipUpdateTime", p0).apply();
+    public void setVipUpdateTime(long vipUpdateTime) {
+        settingsPrefs().edit().putLong("vipUpdateTime", vipUpdateTime).apply();
     }
 
     public String getCurrentUserKey() {
@@ -631,12 +631,12 @@ public class SettingsManager {
         return settingsPrefs().getBoolean("lyricSearchTipShown", false);
     }
 
-    public void setLyricSearchTipShown(boolean p0) {
-        putSetting("lyricSearchTipShown", p0);
+    public void setLyricSearchTipShown(boolean lyricSearchTipShown) {
+        putSetting("lyricSearchTipShown", lyricSearchTipShown);
     }
 
-    public void setVivoPermissionTipShown(boolean p0) {
-        putSetting("vivoPermissionTipShown", p0);
+    public void setVivoPermissionTipShown(boolean vivoPermissionTipShown) {
+        putSetting("vivoPermissionTipShown", vivoPermissionTipShown);
     }
 
     // Settings store: the app's settings, one preferences file for all its settings classes.

@@ -36,113 +36,113 @@ public class SwipeTabView extends LinearLayout {
         return getChildCount();
     }
 
-    public View getTabAt(int p0) {
-        return getTabItemView(p0);
+    public View getTabAt(int index) {
+        return getTabItemView(index);
     }
 
-    public View getTabItemView(int p0) {
-        return getChildAt(p0);
+    public View getTabItemView(int index) {
+        return getChildAt(index);
     }
 
-    public View getTabItem(int p0) {
-        return getTabItemView(p0);
+    public View getTabItem(int index) {
+        return getTabItemView(index);
     }
 
-    public TextView getTabTextView(int p0) {
-        View view = getChildAt(p0);
+    public TextView getTabTextView(int index) {
+        View view = getChildAt(index);
         return view instanceof TextView ? (TextView) view : null;
     }
 
-    public boolean hasTabFlag(int p0) {
-        return tabFlags.contains(p0);
+    public boolean hasTabFlag(int flag) {
+        return tabFlags.contains(flag);
     }
 
-    public void onPageScrolled(int p0, float p1, int p2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void refreshTab(int p0) {
-        setCurrentItem(p0);
+    public void refreshTab(int position) {
+        setCurrentItem(position);
     }
 
-    public void scrollIndicator(int p0, float p1, int p2) {
+    public void scrollIndicator(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void setAutoSetBg(boolean p0) {
+    public void setAutoSetBg(boolean autoSetBg) {
     }
 
-    public void setBottomLineVisible(boolean p0) {
+    public void setBottomLineVisible(boolean bottomLineVisible) {
     }
 
-    public void setCurrentItem(int p0) {
-        if (p0 < 0 || p0 >= getChildCount()) {
+    public void setCurrentItem(int index) {
+        if (index < 0 || index >= getChildCount()) {
             return;
         }
-        currentItem = p0;
+        currentItem = index;
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setSelected(i == p0);
+            getChildAt(i).setSelected(i == index);
         }
     }
 
-    public void setCurrentTab(int p0) {
-        setCurrentItem(p0);
+    public void setCurrentTab(int index) {
+        setCurrentItem(index);
     }
 
-    public void setCustomHeight(int p0) {
+    public void setCustomHeight(int customHeight) {
     }
 
-    public void setCustomWidth(int p0) {
+    public void setCustomWidth(int customWidth) {
     }
 
-    public void setDividerHeight(int p0) {
+    public void setDividerHeight(int dividerHeight) {
     }
 
-    public void setHScrollTab(boolean p0) {
+    public void setHScrollTab(boolean hScrollTab) {
     }
 
-    public void setIndicatorConerRadius(int p0) {
+    public void setIndicatorConerRadius(int indicatorConerRadius) {
     }
 
-    public void setIndicatorHeight(int p0) {
+    public void setIndicatorHeight(int indicatorHeight) {
     }
 
-    public void setIndicatorPaddingBottom(int p0) {
+    public void setIndicatorPaddingBottom(int indicatorPaddingBottom) {
     }
 
-    public void setIndicatorStyle(int p0) {
+    public void setIndicatorStyle(int indicatorStyle) {
     }
 
-    public void setIndicatorWidth(int p0) {
+    public void setIndicatorWidth(int indicatorWidth) {
     }
 
-    public void setIndicatorWidthX(int p0) {
+    public void setIndicatorWidthX(int indicatorWidthX) {
     }
 
-    public void setOnTabSelectedListener(com.zaltatro.common.swipeTab.SwipeTabView.OnTabSelectedListener p0) {
-        this.onTabSelectedListener = p0;
+    public void setOnTabSelectedListener(com.zaltatro.common.swipeTab.SwipeTabView.OnTabSelectedListener onTabSelectedListener) {
+        this.onTabSelectedListener = onTabSelectedListener;
     }
 
-    public void setSelectedPosition(int p0) {
-        setCurrentItem(p0);
+    public void setSelectedPosition(int position) {
+        setCurrentItem(position);
     }
 
-    public void setSelectedTab(int p0) {
-        setCurrentItem(p0);
+    public void setSelectedTab(int index) {
+        setCurrentItem(index);
     }
 
-    public void setShowBg(boolean p0) {
+    public void setShowBg(boolean showBg) {
     }
 
-    public void setTabArray(List p0) {
+    public void setTabArray(List titles) {
         // One text tab a title (or an item whose text is its title); a click selects it and tells the listener.
         removeAllViews();
-        if (p0 == null) {
+        if (titles == null) {
             return;
         }
-        for (int i = 0; i < p0.size(); i++) {
+        for (int i = 0; i < titles.size(); i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
             tab.setGravity(android.view.Gravity.CENTER);
-            tab.setText(String.valueOf(p0.get(i)));
+            tab.setText(String.valueOf(titles.get(i)));
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -158,77 +158,77 @@ public class SwipeTabView extends LinearLayout {
         setCurrentItem(Math.min(currentItem, getChildCount() - 1));
     }
 
-    public void setTabArrays(int[] p0) {
+    public void setTabArrays(int[] titleIds) {
         java.util.List<String> titles = new java.util.ArrayList<>();
-        for (int id : p0) {
+        for (int id : titleIds) {
             titles.add(getContext().getString(id));
         }
         setTabArray(titles);
     }
 
-    public void setTabFlag(int p0, boolean p1) {
-        if (p1) {
-            tabFlags.add(p0);
+    public void setTabFlag(int flag, boolean enabled) {
+        if (enabled) {
+            tabFlags.add(flag);
         } else {
-            tabFlags.remove(p0);
+            tabFlags.remove(flag);
         }
     }
 
-    public void setTabIndicatorColor(Object p0) {
+    public void setTabIndicatorColor(int color) {
     }
 
-    public void setTabItemColor(Object p0) {
+    public void setTabItemColor(int color) {
     }
 
-    public void setTabItemSize(int p0) {
+    public void setTabItemSize(int tabItemSize) {
     }
 
-    public void setTabItemTextStyle(Object p0) {
+    public void setTabItemTextStyle(Object textStyle) {
     }
 
-    public void setTabMode(int p0) {
+    public void setTabMode(int tabMode) {
     }
 
-    public void setTabStyle(int p0, int p1, int p2) {
+    public void setTabStyle(int normalColorId, int selectedColorId, int textSize) {
     }
 
-    public void setTabTextStyle(int p0, int p1, int p2) {
+    public void setTabTextStyle(int normalColorId, int selectedColorId, int textSize) {
     }
 
-    public void setTabTitle(int p0, CharSequence p1) {
-        TextView tab = getTabTextView(p0);
+    public void setTabTitle(int index, CharSequence title) {
+        TextView tab = getTabTextView(index);
         if (tab != null) {
-            tab.setText(p1);
+            tab.setText(title);
         }
     }
 
-    public void setTabTitles(List p0) {
-        setTabArray(p0);
+    public void setTabTitles(List titles) {
+        setTabArray(titles);
     }
 
-    /** Marks the tab (p0) with a red point at its title's end, or clears it (p1 false). */
-    public void showTabRedPoint(int p0, boolean p1) {
-        TextView tab = getTabTextView(p0);
+    /** Marks the tab (index) with a red point at its title's end, or clears it (visible false). */
+    public void showTabRedPoint(int index, boolean visible) {
+        TextView tab = getTabTextView(index);
         if (tab != null) {
-            tab.setCompoundDrawablesWithIntrinsicBounds(0, 0, p1 ? com.zaltatro.common.R.drawable.unread_badge_bg_small : 0, 0);
+            tab.setCompoundDrawablesWithIntrinsicBounds(0, 0, visible ? com.zaltatro.common.R.drawable.unread_badge_bg_small : 0, 0);
         }
     }
 
-    public void updateIndicator(int p0, float p1, int p2) {
+    public void updateIndicator(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void updateSelectedTab(int p0) {
-        setCurrentItem(p0);
+    public void updateSelectedTab(int index) {
+        setCurrentItem(index);
     }
 
     public void updateSkin() {
     }
 
     public interface OnTabSelectedListener {
-        default void onTabItemSelected(int p0) {
+        default void onTabItemSelected(int position) {
         }
 
-        default void onTabSelected(int p0) {
+        default void onTabSelected(int position) {
         }
     }
 }

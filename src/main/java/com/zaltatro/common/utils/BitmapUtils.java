@@ -7,40 +7,40 @@ import com.google.zxing.Result;
 import java.io.InputStream;
 
 public class BitmapUtils {
-    public static Bitmap a(String p0) { return null;
+    public static Bitmap a(String str) { return null;
     }
 
-    public static Integer adjustColor(int p0, int p1) { return null;
+    public static Integer adjustColor(int rgb, int level) { return null;
     }
 
-    public static Bitmap blur(Object p0, int p1) { return null;
+    public static Bitmap blur(Object bitmap, int radius) { return null;
     }
 
-    public static Bitmap blur(Bitmap p0, int p1, boolean p2) { return null;
+    public static Bitmap blur(Bitmap bitmap, int radius, boolean canReuse) { return null;
     }
 
-    public static Integer colorFromBitmap(Bitmap p0, int p1) { return null;
+    public static Integer colorFromBitmap(Bitmap bitmap, int level) { return null;
     }
 
-    public static Bitmap createColorBitmap(int p0, int p1, int p2) {
-        return BitmapUtil.createSizedColorBitmap(p0, p1, p2);
+    public static Bitmap createColorBitmap(int color, int width, int height) {
+        return BitmapUtil.createSizedColorBitmap(color, width, height);
     }
 
-    public static Bitmap createQRCode(Object p0, int p1, int p2, Object p3, Object p4) {
-        return p0 == null ? null : createQrCodeBitmap(String.valueOf(p0), p1, p2, p3, p4);
+    public static Bitmap createQRCode(Object content, int width, int height, Object foreColor, Object backColor) {
+        return content == null ? null : createQrCodeBitmap(String.valueOf(content), width, height, foreColor, backColor);
     }
 
-    public static Bitmap createQrCodeBitmap(String p0, int p1, int p2, Object p3, Object p4) {
+    public static Bitmap createQrCodeBitmap(String content, int width, int height, Object foreColor, Object backColor) {
         // Dark modules in the first colour on the second.
-        if (p0 == null) {
+        if (content == null) {
             return null;
         }
         try {
-            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(p0, com.google.zxing.BarcodeFormat.QR_CODE, p1, p2);
-            Bitmap bitmap = Bitmap.createBitmap(p1, p2, Bitmap.Config.ARGB_8888);
-            for (int x = 0; x < p1; x++) {
-                for (int y = 0; y < p2; y++) {
-                    bitmap.setPixel(x, y, ((Number) (matrix.get(x, y) ? p3 : p4)).intValue());
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content, com.google.zxing.BarcodeFormat.QR_CODE, width, height);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < width; x++) {
+                for (int y = 0; y < height; y++) {
+                    bitmap.setPixel(x, y, ((Number) (matrix.get(x, y) ? foreColor : backColor)).intValue());
                 }
             }
             return bitmap;
@@ -49,26 +49,26 @@ public class BitmapUtils {
         }
     }
 
-    public static Bitmap cropBitmap(Bitmap p0, float p1, float p2, float p3) { return null;
+    public static Bitmap cropBitmap(Bitmap bitmap, float scale, float widthRatio, float heightRatio) { return null;
     }
 
-    public static Bitmap cropScale(Bitmap p0, float p1, float p2, float p3) { return null;
+    public static Bitmap cropScale(Bitmap bitmap, float scale, float widthRatio, float heightRatio) { return null;
     }
 
-    public static Bitmap decode(String p0) {
-        return BitmapUtil.decodeFile(p0);
+    public static Bitmap decode(String path) {
+        return BitmapUtil.decodeFile(path);
     }
 
-    public static Bitmap decodeFile(String p0) {
-        return BitmapUtil.decodeFile(p0);
+    public static Bitmap decodeFile(String path) {
+        return BitmapUtil.decodeFile(path);
     }
 
-    public static Bitmap decodeFile(String p0, Object p1, Object p2) { return null;
+    public static Bitmap decodeFile(String path, Object width, Object height) { return null;
     }
 
     /** The QR code in the picture at this path; null when the file holds no picture or no code. */
-    public static Result decodeQRCode(String p0) {
-        Bitmap bitmap = p0 == null ? null : android.graphics.BitmapFactory.decodeFile(p0);
+    public static Result decodeQRCode(String path) {
+        Bitmap bitmap = path == null ? null : android.graphics.BitmapFactory.decodeFile(path);
         if (bitmap == null) {
             return null;
         }
@@ -88,61 +88,61 @@ public class BitmapUtils {
         }
     }
 
-    /** The drawable resource p1 decoded to a bitmap; null when it is no bitmap. */
-    public static Bitmap decodeResource(Context p0, int p1) {
-        return android.graphics.BitmapFactory.decodeResource(p0.getResources(), p1);
+    /** The drawable resource resId decoded to a bitmap; null when it is no bitmap. */
+    public static Bitmap decodeResource(Context context, int resId) {
+        return android.graphics.BitmapFactory.decodeResource(context.getResources(), resId);
     }
 
-    /** The text as a QR code of that size, dark modules in p3 on p4; null for no text. */
-    public static Bitmap encodeQrCode(String p0, int p1, int p2, int p3, int p4) {
-        return android.text.TextUtils.isEmpty(p0) ? null : createQrCodeBitmap(p0, p1, p2, p3, p4);
+    /** The text as a QR code of that size, dark modules in foreColor on backColor; null for no text. */
+    public static Bitmap encodeQrCode(String content, int width, int height, int foreColor, int backColor) {
+        return android.text.TextUtils.isEmpty(content) ? null : createQrCodeBitmap(content, width, height, foreColor, backColor);
     }
 
-    public static int getDominantColor(Bitmap p0, int p1) { return 0;
+    public static int getDominantColor(Bitmap bitmap, int level) { return 0;
     }
 
-    public static Bitmap loadBitmap(String p0) {
-        return BitmapUtil.decodeFile(p0);
+    public static Bitmap loadBitmap(String path) {
+        return BitmapUtil.decodeFile(path);
     }
 
-    public static int normalizeColor(int p0) { return 0;
+    public static int normalizeColor(int rgb) { return 0;
     }
 
-    public static Bitmap resize(Bitmap p0, int p1, int p2) {
-        return BitmapUtil.isValid(p0) ? Bitmap.createScaledBitmap(p0, Math.max(1, p1), Math.max(1, p2), true) : p0;
+    public static Bitmap resize(Bitmap bitmap, int width, int height) {
+        return BitmapUtil.isValid(bitmap) ? Bitmap.createScaledBitmap(bitmap, Math.max(1, width), Math.max(1, height), true) : bitmap;
     }
 
-    public static void save(Bitmap p0, Object p1, android.graphics.Bitmap.CompressFormat p2) {
+    public static void save(Bitmap bitmap, Object path, android.graphics.Bitmap.CompressFormat compressFormat) {
     }
 
-    public static boolean saveBitmap(Bitmap p0, Object p1, android.graphics.Bitmap.CompressFormat p2) {
-        return p1 != null && BitmapUtil.saveBitmap(p0, String.valueOf(p1), p2);
+    public static boolean saveBitmap(Bitmap bitmap, Object path, android.graphics.Bitmap.CompressFormat compressFormat) {
+        return path != null && BitmapUtil.saveBitmap(bitmap, String.valueOf(path), compressFormat);
     }
 
-    public static void saveStreamToFile(KGFile2 p0, InputStream p1) {
+    public static void saveStreamToFile(KGFile2 file, InputStream inputStream) {
     }
 
-    public static Bitmap scale(Bitmap p0, int p1, int p2) {
-        return resize(p0, p1, p2);
+    public static Bitmap scale(Bitmap bitmap, int width, int height) {
+        return resize(bitmap, width, height);
     }
 
-    public static Bitmap scale(Bitmap p0, float p1, int p2, int p3) { return null;
+    public static Bitmap scale(Bitmap bitmap, float scale, int width, int height) { return null;
     }
 
-    public static Bitmap scaleBitmap(Bitmap p0, int p1, int p2) {
-        return resize(p0, p1, p2);
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        return resize(bitmap, width, height);
     }
 
-    public static Bitmap scaleBitmap(Context p0, Bitmap p1, int p2, int p3, int p4) { return null;
+    public static Bitmap scaleBitmap(Context context, Bitmap bitmap, int width, int height, int radius) { return null;
     }
 
-    public static Bitmap scaleDown(Bitmap p0, int p1) {
-        // 1/p1 of the width and height.
-        return BitmapUtil.isValid(p0) ? resize(p0, p0.getWidth() / Math.max(1, p1), p0.getHeight() / Math.max(1, p1)) : p0;
+    public static Bitmap scaleDown(Bitmap bitmap, int sampleSize) {
+        // 1/sampleSize of the width and height.
+        return BitmapUtil.isValid(bitmap) ? resize(bitmap, bitmap.getWidth() / Math.max(1, sampleSize), bitmap.getHeight() / Math.max(1, sampleSize)) : bitmap;
     }
 
-    public static Drawable toDrawable(Bitmap p0) {
-        return p0 == null ? null : new android.graphics.drawable.BitmapDrawable(android.content.res.Resources.getSystem(), p0);
+    public static Drawable toDrawable(Bitmap bitmap) {
+        return bitmap == null ? null : new android.graphics.drawable.BitmapDrawable(android.content.res.Resources.getSystem(), bitmap);
     }
 
     /** A copy of the bitmap with its corners rounded by radius pixels. */

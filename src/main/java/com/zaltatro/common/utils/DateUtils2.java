@@ -5,55 +5,55 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class DateUtils2 {
-    public static String b(Object p0) { return null;
+    public static String b(Object time) { return null;
     }
 
-    public static String format(Object p0, Object p1) {
+    public static String format(Object pattern, Object value) {
         // The pattern first, then the time in milliseconds or a Date.
-        Object time = p1 instanceof Number ? new Date(((Number) p1).longValue()) : p1;
-        return time instanceof Date ? formatDate((Date) time, String.valueOf(p0)) : null;
+        Object time = value instanceof Number ? new Date(((Number) value).longValue()) : value;
+        return time instanceof Date ? formatDate((Date) time, String.valueOf(pattern)) : null;
     }
 
-    public static Object[] format(Date p0, Context p1, Object p2) { return null;
+    public static Object[] format(Date date, Context context, Object pattern) { return null;
     }
 
-    public static String formatDate(String p0) { return null;
+    public static String formatDate(String date) { return null;
     }
 
-    public static String formatDate(Date p0, String p1) {
-        return p0 == null ? null : new java.text.SimpleDateFormat(p1, java.util.Locale.getDefault()).format(p0);
+    public static String formatDate(Date date, String pattern) {
+        return date == null ? null : new java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault()).format(date);
     }
 
-    public static CharSequence formatDuration(long p0) {
+    public static CharSequence formatDuration(long millis) {
         // Milliseconds as m:ss, or h:mm:ss from an hour on.
-        return NumberFormatUtils.formatDuration(new StringBuilder(), (int) (Math.max(0L, p0) / 1000L)).toString();
+        return NumberFormatUtils.formatDuration(new StringBuilder(), (int) (Math.max(0L, millis) / 1000L)).toString();
     }
 
-    public static String formatDuration(Object p0, Object p1) {
+    public static String formatDuration(Object context, Object seconds) {
         // Seconds, the context first.
-        return p1 instanceof Number ? formatTime(p0, ((Number) p1).longValue()) : null;
+        return seconds instanceof Number ? formatTime(context, ((Number) seconds).longValue()) : null;
     }
 
-    public static String formatMillis(long p0, String p1) {
-        return formatDate(new Date(p0), p1);
+    public static String formatMillis(long millis, String pattern) {
+        return formatDate(new Date(millis), pattern);
     }
 
-    public static String formatPace(int p0) {
+    public static String formatPace(int secondsPerKm) {
         // Seconds a kilometre, written as minutes' seconds".
-        return (p0 / 60) + "'" + (p0 % 60 < 10 ? "0" : "") + (p0 % 60) + "\"";
+        return (secondsPerKm / 60) + "'" + (secondsPerKm % 60 < 10 ? "0" : "") + (secondsPerKm % 60) + "\"";
     }
 
-    public static String formatTime(Object p0, long p1) {
+    public static String formatTime(Object context, long seconds) {
         // Seconds as m:ss, or h:mm:ss from an hour on.
-        return NumberFormatUtils.formatDuration(new StringBuilder(), (int) Math.max(0L, p1)).toString();
+        return NumberFormatUtils.formatDuration(new StringBuilder(), (int) Math.max(0L, seconds)).toString();
     }
 
-    public static CharSequence getDateText(Calendar p0) { return null;
+    public static CharSequence getDateText(Calendar calendar) { return null;
     }
 
-    public static long getDayStart(long p0) {
+    public static long getDayStart(long time) {
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(p0);
+        c.setTimeInMillis(time);
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
@@ -61,9 +61,9 @@ public class DateUtils2 {
         return c.getTimeInMillis();
     }
 
-    public static int getHourOfDay(long p0) {
+    public static int getHourOfDay(long time) {
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(p0);
+        c.setTimeInMillis(time);
         return c.get(Calendar.HOUR_OF_DAY);
     }
 
@@ -86,30 +86,30 @@ public class DateUtils2 {
     public static boolean isBirthdayToday() { return false;
     }
 
-    public static boolean isCurrentTimeBetween(Date p0, Date p1) {
+    public static boolean isCurrentTimeBetween(Date first, Date second) {
         Date now = new Date();
-        return p0 != null && p1 != null && !now.before(p0) && !now.after(p1);
+        return first != null && second != null && !now.before(first) && !now.after(second);
     }
 
     public static boolean isRecommendDay() { return false;
     }
 
-    public static boolean isSameDay(long p0, long p1) {
-        return getDayStart(p0) == getDayStart(p1);
+    public static boolean isSameDay(long time1, long time2) {
+        return getDayStart(time1) == getDayStart(time2);
     }
 
-    public static boolean isToday(long p0) {
-        return isSameDay(p0, System.currentTimeMillis());
+    public static boolean isToday(long time) {
+        return isSameDay(time, System.currentTimeMillis());
     }
 
-    public static long parseLong(String p0) {
+    public static long parseLong(String text) {
         try {
-            return p0 == null ? 0L : Long.parseLong(p0.trim());
+            return text == null ? 0L : Long.parseLong(text.trim());
         } catch (NumberFormatException e) {
             return 0L;
         }
     }
 
-    public static void saveAlarmPeriod(long p0, long p1) {
+    public static void saveAlarmPeriod(long startTime, long endTime) {
     }
 }

@@ -8,43 +8,43 @@ import android.support.v4.app.FragmentActivity;
 import java.util.ArrayList;
 
 public class DisplayUtil {
-    public static boolean canClick(int p0) {
-        return DisplayUtil.allowClick(p0);
+    public static boolean canClick(int interval) {
+        return DisplayUtil.allowClick(interval);
     }
 
-    public static boolean canShowTips(Context p0) { return false;
+    public static boolean canShowTips(Context context) { return false;
     }
 
-    public static boolean checkClickInterval(int p0) {
-        return DisplayUtil.allowClick(p0);
+    public static boolean checkClickInterval(int interval) {
+        return DisplayUtil.allowClick(interval);
     }
 
-    public static Drawable createRoundRectDrawable(int p0, int p1) {
+    public static Drawable createRoundRectDrawable(int color, int radius) {
         // A solid shape of the colour with corners of the given radius.
         android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
-        drawable.setColor(p0);
-        drawable.setCornerRadius(p1);
+        drawable.setColor(color);
+        drawable.setCornerRadius(radius);
         return drawable;
     }
 
-    public static int dip2px(Context p0, float p1) {
-        return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f);
+    public static int dip2px(Context context, float dipValue) {
+        return (int) (dipValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dipToPixel(Context p0, float p1) {
-        return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f);
+    public static int dipToPixel(Context context, float dipValue) {
+        return (int) (dipValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dipToPx(Context p0, float p1) {
-        return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f);
+    public static int dipToPx(Context context, float dipValue) {
+        return (int) (dipValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dp2px(Context p0, float p1) {
-        return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f);
+    public static int dp2px(Context context, float dipValue) {
+        return (int) (dipValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int dpToPx(Context p0, float p1) {
-        return (int) (p1 * p0.getResources().getDisplayMetrics().density + 0.5f);
+    public static int dpToPx(Context context, float dipValue) {
+        return (int) (dipValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** The app's id with the servers (from the server-sent configuration). */
@@ -52,144 +52,144 @@ public class DisplayUtil {
         return DisplayUtils.getAppId();
     }
 
-    public static boolean getAppVersion(Object p0) { return false;
+    public static boolean getAppVersion(Context context) { return false;
     }
 
     public static String getDeviceModel() {
         return android.os.Build.MODEL;
     }
 
-    public static int getDisplayHeight(Context p0) {
-        return p0.getResources().getDisplayMetrics().heightPixels;
+    public static int getDisplayHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static Object getDisplayInfo(Context p0) { return null;
+    public static Object getDisplayInfo(Context context) { return null;
     }
 
-    public static int getDisplayWidth(Context p0) {
-        return p0.getResources().getDisplayMetrics().widthPixels;
+    public static int getDisplayWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static String getImei(Object p0) { return null;
+    public static String getImei(Context context) { return null;
     }
 
-    public static int getNavigationBarHeight(Object p0) {
-        android.content.res.Resources res = ((Context) p0).getResources();
+    public static int getNavigationBarHeight(Context context) {
+        android.content.res.Resources res = context.getResources();
         int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 
-    public static int[] getNotchSize(Object p0) { return null;
+    public static int[] getNotchSize(Object activity) { return null;
     }
 
     public static boolean getOsVersion() { return false;
     }
 
-    public static int getScreenHeight(Context p0) {
-        return p0.getResources().getDisplayMetrics().heightPixels;
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static int[] getScreenSize(Object p0) {
+    public static int[] getScreenSize(Object context) {
         return new int[]{KGCommonApplication.getContext().getResources().getDisplayMetrics().widthPixels, KGCommonApplication.getContext().getResources().getDisplayMetrics().heightPixels};
     }
 
-    public static int getScreenWidth(Context p0) {
-        return p0.getResources().getDisplayMetrics().widthPixels;
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    public static int getStatusBarHeight(FragmentActivity p0) {
-        int id = p0.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? p0.getResources().getDimensionPixelSize(id) : 0;
+    public static int getStatusBarHeight(FragmentActivity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    public static boolean getVersionCode(Object p0) { return false;
+    public static boolean getVersionCode(Context context) { return false;
     }
 
-    public static boolean getVersionName(Object p0) { return false;
+    public static boolean getVersionName(Context context) { return false;
     }
 
-    public static boolean hasNotch(Object p0) { return false;
+    public static boolean hasNotch(Object context) { return false;
     }
 
-    public static void hideSoftInput(Context p0, Object p1) {
+    public static void hideSoftInput(Context context, Object view) {
     }
 
-    public static boolean isAvailable(Context p0) {
-        return isSdCardAvailable(p0);
+    public static boolean isAvailable(Context context) {
+        return isSdCardAvailable(context);
     }
 
-    public static boolean isCameraAvailable(Object p0) {
-        return ((Context) p0).getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY);
+    public static boolean isCameraAvailable(Context context) {
+        return context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY);
     }
 
-    public static boolean isClickAllowed(long p0) {
-        return DisplayUtil.allowClick(p0);
+    public static boolean isClickAllowed(long interval) {
+        return DisplayUtil.allowClick(interval);
     }
 
-    public static boolean isClickEnabled(long p0) {
-        return DisplayUtil.allowClick(p0);
+    public static boolean isClickEnabled(long interval) {
+        return DisplayUtil.allowClick(interval);
     }
 
-    public static boolean isClickIntervalPassed(long p0) {
-        return DisplayUtil.allowClick(p0);
+    public static boolean isClickIntervalPassed(long interval) {
+        return DisplayUtil.allowClick(interval);
     }
 
     public static boolean isFastClick() {
         return !DisplayUtil.allowClick(500);
     }
 
-    /** True when p0 ms passed since the last allowed click (the click is taken), as its caller reads it. */
-    public static boolean isFastClick(long p0) {
-        return DisplayUtil.allowClick(p0);
+    /** True when interval ms passed since the last allowed click (the click is taken), as its caller reads it. */
+    public static boolean isFastClick(long interval) {
+        return DisplayUtil.allowClick(interval);
     }
 
-    public static boolean isNetworkAvailable(Context p0) {
-        return NetworkUtils.isNetworkConnected(p0);
+    public static boolean isNetworkAvailable(Context context) {
+        return NetworkUtils.isNetworkConnected(context);
     }
 
-    public static boolean isNetworkConnected(Context p0) {
-        return NetworkUtils.isNetworkConnected(p0);
+    public static boolean isNetworkConnected(Context context) {
+        return NetworkUtils.isNetworkConnected(context);
     }
 
-    public static boolean isNotEmpty(ArrayList p0) {
-        return !isEmptyValue(p0);
+    public static boolean isNotEmpty(ArrayList list) {
+        return !isEmptyValue(list);
     }
 
-    public static boolean isPad(Object p0) {
-        return isTablet((Context) p0);
+    public static boolean isPad(Context context) {
+        return isTablet(context);
     }
 
-    public static boolean isSdCardAvailable(Object p0) {
+    public static boolean isSdCardAvailable(Object context) {
         return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
     }
 
-    public static boolean isStorageAvailable(Context p0) {
-        return isSdCardAvailable(p0);
+    public static boolean isStorageAvailable(Context context) {
+        return isSdCardAvailable(context);
     }
 
-    public static boolean isTablet(Context p0) {
-        return p0.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    public static boolean isTablet(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
-    public static boolean isWifi(Context p0) {
-        return NetworkUtils.isWifi(p0);
+    public static boolean isWifi(Context context) {
+        return NetworkUtils.isWifi(context);
     }
 
-    public static boolean isWifiConnected(Activity p0) {
-        return NetworkUtils.isWifi(p0);
+    public static boolean isWifiConnected(Activity activity) {
+        return NetworkUtils.isWifi(activity);
     }
 
     public static boolean shouldReportExposure() { return false;
     }
 
-    public static void showSoftInput(FragmentActivity p0, Object p1) {
+    public static void showSoftInput(FragmentActivity activity, Object view) {
     }
 
-    public static int sp2px(Context p0, float p1) {
-        return (int) (p1 * p0.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    public static int sp2px(Context context, float spValue) {
+        return (int) (spValue * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
-    public static boolean supportsQuickLogin(Object p0) { return false;
+    public static boolean supportsQuickLogin(Context context) { return false;
     }
 
     /** null, or a collection, map, array or text without elements. */

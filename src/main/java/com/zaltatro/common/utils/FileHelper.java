@@ -3,27 +3,27 @@ package com.zaltatro.common.utils;
 import java.io.File;
 
 public class FileHelper {
-    public static void appendText(String p0, String p1) {
-        try (java.io.FileWriter w = new java.io.FileWriter(p0, true)) {
-            w.write(p1);
+    public static void appendText(String path, String text) {
+        try (java.io.FileWriter w = new java.io.FileWriter(path, true)) {
+            w.write(text);
         } catch (java.io.IOException e) {
             KGLog.e(e);
         }
     }
 
-    public static void copyFile(String p0, String p1) {
-        copyFile(new File(p0), new File(p1), true);
+    public static void copyFile(String fromPath, String toPath) {
+        copyFile(new File(fromPath), new File(toPath), true);
     }
 
-    public static boolean copyFile(File p0, File p1, boolean p2) {
-        if (p0 == null || !p0.isFile() || (p1.exists() && !p2)) {
+    public static boolean copyFile(File from, File to, boolean overwrite) {
+        if (from == null || !from.isFile() || (to.exists() && !overwrite)) {
             return false;
         }
-        File parent = p1.getParentFile();
+        File parent = to.getParentFile();
         if (parent != null) {
             parent.mkdirs();
         }
-        try (java.io.InputStream in = new java.io.FileInputStream(p0); java.io.OutputStream out = new java.io.FileOutputStream(p1)) {
+        try (java.io.InputStream in = new java.io.FileInputStream(from); java.io.OutputStream out = new java.io.FileOutputStream(to)) {
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) > 0) {
@@ -36,39 +36,39 @@ public class FileHelper {
         }
     }
 
-    public static void copyPath(String p0, String p1, boolean p2) {
-        File from = new File(p0);
+    public static void copyPath(String fromPath, String toPath, boolean overwrite) {
+        File from = new File(fromPath);
         if (from.isDirectory()) {
             File[] children = from.listFiles();
-            new File(p1).mkdirs();
+            new File(toPath).mkdirs();
             if (children != null) {
                 for (File c : children) {
-                    copyPath(c.getPath(), new File(p1, c.getName()).getPath(), p2);
+                    copyPath(c.getPath(), new File(toPath, c.getName()).getPath(), overwrite);
                 }
             }
         } else {
-            copyFile(from, new File(p1), p2);
+            copyFile(from, new File(toPath), overwrite);
         }
     }
 
-    public static void createDirs(String p0) {
-        new File(p0).mkdirs();
+    public static void createDirs(String dirPath) {
+        new File(dirPath).mkdirs();
     }
 
-    public static void createFile(String p0, int p1) {
-        prepareFile(p0);
+    public static void createFile(String path, int mode) {
+        prepareFile(path);
     }
 
-    public static void delete(Object p0) {
-        deleteFile(p0);
+    public static void delete(Object path) {
+        deleteFile(path);
     }
 
-    public static void deleteDirectory(String p0) {
-        deleteFile(p0);
+    public static void deleteDirectory(String path) {
+        deleteFile(path);
     }
 
-    public static boolean deleteFile(Object p0) {
-        File f = file(p0);
+    public static boolean deleteFile(Object file) {
+        File f = file(file);
         if (f == null || !f.exists()) {
             return false;
         }
@@ -81,86 +81,86 @@ public class FileHelper {
         return f.delete();
     }
 
-    public static void deleteFileByPath(String p0) {
-        deleteFile(p0);
+    public static void deleteFileByPath(String path) {
+        deleteFile(path);
     }
 
-    public static void deleteFileWithMode(File p0, int p1) {
-        deleteFile(p0);
+    public static void deleteFileWithMode(File file, int mode) {
+        deleteFile(file);
     }
 
-    public static void deletePath(String p0) {
-        deleteFile(p0);
+    public static void deletePath(String path) {
+        deleteFile(path);
     }
 
-    public static boolean exists(Object p0) {
-        File f = file(p0);
+    public static boolean exists(Object file) {
+        File f = file(file);
         return f != null && f.exists();
     }
 
-    public static String getExtension(String p0) {
-        if (p0 == null) {
+    public static String getExtension(String path) {
+        if (path == null) {
             return "";
         }
-        int dot = p0.lastIndexOf('.');
-        int slash = p0.lastIndexOf('/');
-        return dot > slash ? p0.substring(dot + 1) : "";
+        int dot = path.lastIndexOf('.');
+        int slash = path.lastIndexOf('/');
+        return dot > slash ? path.substring(dot + 1) : "";
     }
 
-    public static boolean isDirectoryExist(String p0) {
-        return p0 != null && new File(p0).isDirectory();
+    public static boolean isDirectoryExist(String dirPath) {
+        return dirPath != null && new File(dirPath).isDirectory();
     }
 
-    public static boolean isExist(String p0) {
-        return exists(p0);
+    public static boolean isExist(String path) {
+        return exists(path);
     }
 
-    public static boolean isFeeFormat(String p0) { return false;
+    public static boolean isFeeFormat(String filePath) { return false;
     }
 
-    public static boolean isFile(Object p0) {
-        File f = file(p0);
+    public static boolean isFile(Object file) {
+        File f = file(file);
         return f != null && f.isFile();
     }
 
-    public static boolean isFileExist(String p0) {
-        return exists(p0);
+    public static boolean isFileExist(String path) {
+        return exists(path);
     }
 
-    public static boolean isFileExists(String p0) {
-        return exists(p0);
+    public static boolean isFileExists(String path) {
+        return exists(path);
     }
 
-    public static boolean isFileReadable(String p0) {
-        return p0 != null && new File(p0).canRead();
+    public static boolean isFileReadable(String path) {
+        return path != null && new File(path).canRead();
     }
 
-    public static boolean isLocalFileValid(String p0) {
-        return p0 != null && new File(p0).isFile() && new File(p0).length() > 0;
+    public static boolean isLocalFileValid(String filePath) {
+        return filePath != null && new File(filePath).isFile() && new File(filePath).length() > 0;
     }
 
-    public static boolean isValidFile(Object p0) {
-        File f = file(p0);
+    public static boolean isValidFile(Object file) {
+        File f = file(file);
         return f != null && f.isFile() && f.length() > 0;
     }
 
-    public static File[] listFiles(String p0) {
-        File[] files = p0 == null ? null : new File(p0).listFiles();
+    public static File[] listFiles(String dir) {
+        File[] files = dir == null ? null : new File(dir).listFiles();
         return files == null ? new File[0] : files;
     }
 
-    public static boolean needsCopy(String p0) { return false;
+    public static boolean needsCopy(String path) { return false;
     }
 
     /** Makes the folder that the file is to stand in. */
-    public static void prepareDirs(AppFile p0) {
-        if (p0.getParentFile() != null) {
-            p0.getParentFile().mkdirs();
+    public static void prepareDirs(AppFile appFile) {
+        if (appFile.getParentFile() != null) {
+            appFile.getParentFile().mkdirs();
         }
     }
 
-    public static void prepareFile(Object p0) {
-        File f = file(p0);
+    public static void prepareFile(Object file) {
+        File f = file(file);
         if (f == null) {
             return;
         }
@@ -175,11 +175,11 @@ public class FileHelper {
         }
     }
 
-    public static byte[] readBytes(String p0, int p1, int p2) {
-        try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(p0, "r")) {
-            int len = (int) Math.max(0, Math.min(p2, f.length() - p1));
+    public static byte[] readBytes(String filePath, int startPos, int endPos) {
+        try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(filePath, "r")) {
+            int len = (int) Math.max(0, Math.min(endPos, f.length() - startPos));
             byte[] buf = new byte[len];
-            f.seek(p1);
+            f.seek(startPos);
             f.readFully(buf);
             return buf;
         } catch (java.io.IOException e) {
@@ -187,30 +187,30 @@ public class FileHelper {
         }
     }
 
-    public static String readText(String p0) {
+    public static String readText(String path) {
         try {
-            return new String(java.nio.file.Files.readAllBytes(new File(p0).toPath()), "UTF-8");
+            return new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), "UTF-8");
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static void removeFile(String p0) {
-        deleteFile(p0);
+    public static void removeFile(String path) {
+        deleteFile(path);
     }
 
-    public static boolean renameFile(String p0, String p1) {
-        return p0 != null && p1 != null && new File(p0).renameTo(new File(p1));
+    public static boolean renameFile(String fromPath, String toPath) {
+        return fromPath != null && toPath != null && new File(fromPath).renameTo(new File(toPath));
     }
 
-    public static boolean writeBytes(Object p0, Object p1) {
-        File f = file(p0);
-        if (f == null || !(p1 instanceof byte[])) {
+    public static boolean writeBytes(Object file, Object data) {
+        File f = file(file);
+        if (f == null || !(data instanceof byte[])) {
             return false;
         }
         prepareFile(f);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
-            out.write((byte[]) p1);
+            out.write((byte[]) data);
             return true;
         } catch (java.io.IOException e) {
             KGLog.e(e);
@@ -218,8 +218,8 @@ public class FileHelper {
         }
     }
 
-    public static void writeFile(String p0, String p1) {
-        writeBytes(p0, p1 == null ? new byte[0] : p1.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    public static void writeFile(String path, String text) {
+        writeBytes(path, text == null ? new byte[0] : text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** A path (text), a File, or null. */

@@ -12,119 +12,119 @@ import android.app.Activity;
 import android.content.Context;
 
 public class ToastUtils {
-    public static void a(Context p0, String p1) {
+    public static void a(Context context, String msg) {
     }
 
-    public static void show(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void show(Context context, Object msg) {
+        toast(context, msg);
     }
 
-    public static void show(Context p0, boolean p1, Object p2) {
-        toast(p0, p2);
+    public static void show(Context context, boolean showIcon, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showFailToast(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void showFailToast(Context context, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showFailToastRes(Context p0, int p1) {
-        toast(p0, p1);
+    public static void showFailToastRes(Context context, int msgId) {
+        toast(context, msgId);
     }
 
-    public static void showFailedToast(Context p0, boolean p1, Object p2) {
-        toast(p0, p2);
+    public static void showFailedToast(Context context, boolean showIcon, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showFailure(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void showFailure(Context context, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showHint(Activity p0, Object p1) {
-        toast(p0, p1);
+    public static void showHint(Activity activity, Object msg) {
+        toast(activity, msg);
     }
 
-    public static void showInfo(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void showInfo(Context context, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showLong(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void showLong(Context context, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showLongToast(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void showLongToast(Context context, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showMessage(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void showMessage(Context context, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showMessage(Context p0, boolean p1, Object p2) {
-        toast(p0, p2);
+    public static void showMessage(Context context, boolean showIcon, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showMessageWithIcon(Context p0, boolean p1, Object p2) {
-        toast(p0, p2);
+    public static void showMessageWithIcon(Context context, boolean showIcon, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showRes(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void showRes(Context context, int msgId) {
+        toast(context, msgId);
     }
 
-    public static void showResToast(Context p0, int p1) {
-        toast(p0, p1);
+    public static void showResToast(Context context, int msgId) {
+        toast(context, msgId);
     }
 
-    public static void showResource(Context p0, int p1) {
-        toast(p0, p1);
+    public static void showResource(Context context, int msgId) {
+        toast(context, msgId);
     }
 
-    public static void showShort(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void showShort(Context context, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showShortToast(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void showShortToast(Context context, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showText(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void showText(Context context, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showTextToast(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void showTextToast(Context context, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showTip(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void showTip(Context context, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showTip(Context p0, boolean p1, Object p2) {
-        toast(p0, p2);
+    public static void showTip(Context context, boolean showIcon, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showTipToast(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void showTipToast(Context context, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showToast(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void showToast(Context context, Object msg) {
+        toast(context, msg);
     }
 
-    public static void showToastById(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void showToastById(Context context, Object msgId) {
+        toast(context, msgId);
     }
 
-    public static void showToastRes(Context p0, int p1) {
-        toast(p0, p1);
+    public static void showToastRes(Context context, int msgId) {
+        toast(context, msgId);
     }
 
-    public static void showToastText(Activity p0, Object p1) {
-        toast(p0, p1);
+    public static void showToastText(Activity activity, Object msg) {
+        toast(activity, msg);
     }
 
-    public static void showWarning(Context p0, Object p1) {
-        toast(p0, p1);
+    public static void showWarning(Context context, Object msg) {
+        toast(context, msg);
     }
 
     static final String NO_NETWORK = "Network unavailable, please check your connection";
@@ -154,7 +154,7 @@ public class ToastUtils {
     }
 
     /** An error the user should see (a failed request), as a toast. */
-    public static void showError(Context p0, String p1) {
-        toast(p0, p1);
+    public static void showError(Context context, String msg) {
+        toast(context, msg);
     }
 }
