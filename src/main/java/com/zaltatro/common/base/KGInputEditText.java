@@ -64,17 +64,17 @@ public class KGInputEditText extends LinearLayout {
         return tipIcon.getVisibility() == VISIBLE;
     }
 
-    public void setLeftText(String p0) {
-        leftText.setText(p0);
-        leftText.setVisibility(p0 == null || p0.isEmpty() ? GONE : VISIBLE);
+    public void setLeftText(String text) {
+        leftText.setText(text);
+        leftText.setVisibility(text == null || text.isEmpty() ? GONE : VISIBLE);
     }
 
-    public void setOnFocusChangedListener(final com.zaltatro.common.base.KGInputEditText.OnFocusChangedListener p0) {
-        editText.setOnFocusChangeListener((view, hasFocus) -> p0.onFocusChanged(view, hasFocus));
+    public void setOnFocusChangedListener(final com.zaltatro.common.base.KGInputEditText.OnFocusChangedListener listener) {
+        editText.setOnFocusChangeListener((view, hasFocus) -> listener.onFocusChanged(view, hasFocus));
     }
 
     /** The listener hears the whole text after each change. */
-    public void setOnTextChanged(final com.zaltatro.common.base.KGInputEditText.OnTextChangedListener p0) {
+    public void setOnTextChanged(final com.zaltatro.common.base.KGInputEditText.OnTextChangedListener listener) {
         editText.addTextChangedListener(new android.text.TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -86,20 +86,20 @@ public class KGInputEditText extends LinearLayout {
 
             @Override
             public void afterTextChanged(android.text.Editable s) {
-                p0.onTextChanged(s.toString());
+                listener.onTextChanged(s.toString());
             }
         });
     }
 
-    public void setShowTipIcon(boolean p0) {
-        tipIcon.setVisibility(p0 ? VISIBLE : GONE);
+    public void setShowTipIcon(boolean showTipIcon) {
+        tipIcon.setVisibility(showTipIcon ? VISIBLE : GONE);
     }
 
     public interface OnFocusChangedListener {
-        void onFocusChanged(View p0, boolean p1);
+        void onFocusChanged(View view, boolean hasFocus);
     }
 
     public interface OnTextChangedListener {
-        void onTextChanged(String p0);
+        void onTextChanged(String text);
     }
 }

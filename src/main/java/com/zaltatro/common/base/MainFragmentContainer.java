@@ -37,8 +37,8 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
         return currentSubTab;
     }
 
-    void setCurrentSubTab(int p0) {
-        currentSubTab = p0;
+    void setCurrentSubTab(int subTab) {
+        currentSubTab = subTab;
     }
 
     public int getCurrentTab() {
@@ -53,11 +53,11 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
         return currentTab;
     }
 
-    public void setCurrentTab(int p0) {
-        if (p0 >= 0) {
-            currentTab = p0;
+    public void setCurrentTab(int index) {
+        if (index >= 0) {
+            currentTab = index;
             showTab();
-            de.greenrobot.event.EventBus.getDefault().post(new MainContainerEvent().setTab(p0).setType(2).setAnimate(true));
+            de.greenrobot.event.EventBus.getDefault().post(new MainContainerEvent().setTab(index).setType(2).setAnimate(true));
         }
     }
 
@@ -133,33 +133,33 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
         transaction.commitNowAllowingStateLoss();
     }
 
-    public void showMainFragment(boolean p0) {
+    public void showMainFragment(boolean show) {
         if (getView() != null) {
-            getView().setVisibility(p0 ? android.view.View.VISIBLE : android.view.View.GONE);
+            getView().setVisibility(show ? android.view.View.VISIBLE : android.view.View.GONE);
         }
     }
 
-    public void switchTab(int p0) {
-        setCurrentTab(p0);
+    public void switchTab(int tab) {
+        setCurrentTab(tab);
     }
 
-    /** Switches the current container to the tab (every caller hands 1 for p1, the bottom bar on each tab: the sub-tab is the one its page shows, see ViewPagerFrameworkDelegate.TabState). */
-    public static void switchTab(int p0, int p1, boolean p2) {
+    /** Switches the current container to the tab (every caller hands 1 for subTab, the bottom bar on each tab: the sub-tab is the one its page shows, see ViewPagerFrameworkDelegate.TabState). */
+    public static void switchTab(int tab, int subTab, boolean anim) {
         if (sCurrent != null) {
-            sCurrent.setCurrentTab(p0);
+            sCurrent.setCurrentTab(tab);
         }
     }
 
-    public static void switchTo(int p0, int p1, boolean p2) {
-        switchTab(p0, p1, p2);
+    public static void switchTo(int tab, int subTab, boolean anim) {
+        switchTab(tab, subTab, anim);
     }
 
-    public void selectTab(int p0) {
-        setCurrentTab(p0);
+    public void selectTab(int index) {
+        setCurrentTab(index);
     }
 
-    public void switchToTab(int p0) {
-        setCurrentTab(p0);
+    public void switchToTab(int index) {
+        setCurrentTab(index);
     }
 
     /** The ranking (its value) changed: the current tab shows it again. */

@@ -71,42 +71,42 @@ public class ViewPager extends android.support.v4.view.ViewPager {
     }
 
     public interface OnPageChangeListener extends android.support.v4.view.ViewPager.OnPageChangeListener {
-        default void onPageChange(int p0, boolean p1) {
+        default void onPageChange(int position, boolean byUser) {
         }
 
-        default void onPageChanged(int p0, boolean p1) {
+        default void onPageChanged(int position, boolean byUser) {
         }
 
-        default void onPageDragStateChanged(int p0) {
+        default void onPageDragStateChanged(int state) {
         }
 
-        default void onPageScrollStateChanged(int p0) {
+        default void onPageScrollStateChanged(int state) {
         }
 
-        default void onPageScrolled(int p0, float p1, int p2) {
+        default void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
-        default void onPageSelected(int p0) {
+        default void onPageSelected(int position) {
         }
 
-        default void onPageSelected(int p0, boolean p1) {
+        default void onPageSelected(int position, boolean byUser) {
         }
 
-        default void onPageSelectedAfterAnimation(int p0) {
+        default void onPageSelectedAfterAnimation(int position) {
         }
 
-        default void onPageSettled(int p0) {
+        default void onPageSettled(int position) {
         }
 
-        default void onPageStateChanged(int p0) {
+        default void onPageStateChanged(int state) {
         }
 
-        default void onPageTypeChanged(int p0) {
+        default void onPageTypeChanged(int pageType) {
         }
     }
 
     public interface PageTransformer {
-        void transformPage(View p0, float p1);
+        void transformPage(View page, float position);
     }
 
     public interface e_2 {
@@ -117,7 +117,7 @@ public class ViewPager extends android.support.v4.view.ViewPager {
         public i() {
         }
 
-        public void a(int p0, boolean p1) {
+        public void a(int position, boolean byUser) {
         }
     }
 }

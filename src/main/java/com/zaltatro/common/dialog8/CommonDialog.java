@@ -55,35 +55,35 @@ public class CommonDialog extends Dialog {
         setTitle(getContext().getText(titleId));
     }
 
-    public void setBodyView(View p0) {
+    public void setBodyView(View bodyView) {
         bodyArea.removeAllViews();
-        if (p0 != null) {
-            bodyArea.addView(p0);
+        if (bodyView != null) {
+            bodyArea.addView(bodyView);
         }
     }
 
     /** 1 shows the positive button alone; otherwise both show. */
-    public void setButtonMode(int p0) {
-        negativeButton.setVisibility(p0 == 1 ? View.GONE : View.VISIBLE);
+    public void setButtonMode(int mode) {
+        negativeButton.setVisibility(mode == 1 ? View.GONE : View.VISIBLE);
     }
 
-    public void setNegativeHint(String p0) {
-        negativeButton.setText(p0);
+    public void setNegativeHint(String negativeHint) {
+        negativeButton.setText(negativeHint);
     }
 
-    public void setNegativeHint(int p0) {
-        negativeButton.setText(p0);
+    public void setNegativeHint(int resId) {
+        negativeButton.setText(resId);
     }
 
-    public void setOnDialogClickListener(DialogClickListener p0) {
-        this.listener = p0;
+    public void setOnDialogClickListener(DialogClickListener listener) {
+        this.listener = listener;
     }
 
-    public void setPositiveHint(String p0) {
-        positiveButton.setText(p0);
+    public void setPositiveHint(String positiveHint) {
+        positiveButton.setText(positiveHint);
     }
 
-    public void setPositiveHint(int p0) {
-        positiveButton.setText(p0);
+    public void setPositiveHint(int resId) {
+        positiveButton.setText(resId);
     }
 }

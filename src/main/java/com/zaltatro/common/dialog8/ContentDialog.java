@@ -13,23 +13,23 @@ public class ContentDialog extends CommonDialog {
         super(context, themeResId);
     }
 
-    public void setNegativeHint(Object p0) {
-        if (p0 instanceof Integer) {
-            setNegativeHint((int) (Integer) p0);
+    public void setNegativeHint(Object negativeHint) {
+        if (negativeHint instanceof Integer) {
+            setNegativeHint((int) (Integer) negativeHint);
         } else {
-            setNegativeHint(p0 == null ? null : String.valueOf(p0));
+            setNegativeHint(negativeHint == null ? null : String.valueOf(negativeHint));
         }
     }
 
-    public void setPositiveHint(Object p0) {
-        if (p0 instanceof Integer) {
-            setPositiveHint((int) (Integer) p0);
+    public void setPositiveHint(Object positiveHint) {
+        if (positiveHint instanceof Integer) {
+            setPositiveHint((int) (Integer) positiveHint);
         } else {
-            setPositiveHint(p0 == null ? null : String.valueOf(p0));
+            setPositiveHint(positiveHint == null ? null : String.valueOf(positiveHint));
         }
     }
 
-    public void setTitleVisible(boolean p0) {
-        findViewById(com.zaltatro.common.R.id.title).setVisibility(p0 ? View.VISIBLE : View.GONE);
+    public void setTitleVisible(boolean visible) {
+        findViewById(com.zaltatro.common.R.id.title).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

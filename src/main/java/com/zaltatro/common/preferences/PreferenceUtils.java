@@ -14,44 +14,44 @@ public class PreferenceUtils {
     }
 
     /** The source the listen tab's requests name (the channel the app was installed from), else the default. */
-    public static int getSource(int p0) {
-        return settingsPrefs().getInt("source", p0);
+    public static int getSource(int defaultValue) {
+        return settingsPrefs().getInt("source", defaultValue);
     }
 
-    public static void setAvatar(String p0) {
-        putSetting("avatar", p0);
+    public static void setAvatar(String avatar) {
+        putSetting("avatar", avatar);
     }
 
-    public static void setCommentPreference(int p0) {
-        putSetting("commentPreference", p0);
+    public static void setCommentPreference(int commentPreference) {
+        putSetting("commentPreference", commentPreference);
     }
 
-    public static void setFxShowPreference(int p0) {
-        putSetting("fxShowPreference", p0);
+    public static void setFxShowPreference(int fxShowPreference) {
+        putSetting("fxShowPreference", fxShowPreference);
     }
 
-    public static void setNewSongPreference(int p0) {
-        putSetting("newSongPreference", p0);
+    public static void setNewSongPreference(int newSongPreference) {
+        putSetting("newSongPreference", newSongPreference);
     }
 
-    public static void setNickname(String p0) {
-        putSetting("nickname", p0);
+    public static void setNickname(String nickname) {
+        putSetting("nickname", nickname);
     }
 
-    public static void setPhone(String p0) {
-        putSetting("phone", p0);
+    public static void setPhone(String phone) {
+        putSetting("phone", phone);
     }
 
-    public static void setSessionKey(String p0) {
-        putSetting("sessionKey", p0);
+    public static void setSessionKey(String sessionKey) {
+        putSetting("sessionKey", sessionKey);
     }
 
-    public static void setToken(String p0) {
-        putSetting("token", p0);
+    public static void setToken(String token) {
+        putSetting("token", token);
     }
 
-    public static void setUserId(long p0) {
-        putSetting("userId", p0);
+    public static void setUserId(long userId) {
+        putSetting("userId", userId);
     }
 
     // Settings store: the app's settings, one preferences file for all its settings classes.

@@ -22,29 +22,29 @@ public class SwipeBackLayout extends FrameLayout {
     /** Views over which a swipe is the view's own and doesn't close the page. */
     private final java.util.List<View> ignoredViews = new java.util.ArrayList<>();
 
-    public void addIgnoreView(View p0) {
-        if (p0 != null && !ignoredViews.contains(p0)) {
-            ignoredViews.add(p0);
+    public void addIgnoreView(View view) {
+        if (view != null && !ignoredViews.contains(view)) {
+            ignoredViews.add(view);
         }
     }
 
-    public void addIgnoredView(View p0) {
-        addIgnoreView(p0);
+    public void addIgnoredView(View view) {
+        addIgnoreView(view);
     }
 
     public java.util.List<View> getIgnoredViews() {
         return ignoredViews;
     }
 
-    public void removeIgnoreView(View p0) {
-        ignoredViews.remove(p0);
+    public void removeIgnoreView(View view) {
+        ignoredViews.remove(view);
     }
 
-    public void removeIgnoredView(GestureOverlayView p0) {
-        ignoredViews.remove(p0);
+    public void removeIgnoredView(GestureOverlayView view) {
+        ignoredViews.remove(view);
     }
 
-    public void removeSwipeListener(Object p0) {
+    public void removeSwipeListener(Object swipeListener) {
     }
 
     public void reset() {
@@ -53,26 +53,26 @@ public class SwipeBackLayout extends FrameLayout {
     public void resetScrollState() {
     }
 
-    public void setAllAreaCanScroll(boolean p0) {
+    public void setAllAreaCanScroll(boolean allAreaCanScroll) {
     }
 
-    public void setEdgeTrackingEnabled(int p0) {
+    public void setEdgeTrackingEnabled(int edgeTrackingEnabled) {
     }
 
-    public void setSwipeListener(Object p0) {
+    public void setSwipeListener(Object swipeListener) {
     }
 
     public interface SwipeListener {
-        default void onEdgeTouch(int p0) {
+        default void onEdgeTouch(int state) {
         }
 
         default void onScrollOverThreshold() {
         }
 
-        default void onScrollPercent(float p0) {
+        default void onScrollPercent(float scrollPercent) {
         }
 
-        default void onScrollStateChange(int p0, float p1) {
+        default void onScrollStateChange(int edgeFlag, float scrollPercent) {
         }
     }
 }

@@ -3,25 +3,25 @@ package com.zaltatro.common.utils;
 import com.zaltatro.common.base.INoProguard;
 
 public class ArrayUtils {
-    public static boolean allNotNull(INoProguard[] p0) {
-        return isAllNonNull(p0);
+    public static boolean allNotNull(INoProguard[] objects) {
+        return isAllNonNull(objects);
     }
 
-    public static int getRandomIndex(Object p0, int p1) { return 0;
+    public static int getRandomIndex(Object total, int lastIndex) { return 0;
     }
 
-    public static boolean hasNull(INoProguard[] p0) {
-        return !isAllNonNull(p0);
+    public static boolean hasNull(INoProguard[] objects) {
+        return !isAllNonNull(objects);
     }
 
-    public static int indexOfPosition(Object p0, int p1) { return 0;
+    public static int indexOfPosition(Object total, int lastPosition) { return 0;
     }
 
-    public static boolean isAllNonNull(Object[] p0) {
-        if (p0 == null) {
+    public static boolean isAllNonNull(Object[] objects) {
+        if (objects == null) {
             return false;
         }
-        for (Object o : p0) {
+        for (Object o : objects) {
             if (o == null) {
                 return false;
             }
@@ -29,34 +29,34 @@ public class ArrayUtils {
         return true;
     }
 
-    public static boolean isAnyNull(Object p0, Object p1) {
-        return p0 == null || p1 == null;
+    public static boolean isAnyNull(Object a, Object b) {
+        return a == null || b == null;
     }
 
-    public static boolean isAnyNull(Object p0, Object p1, Object p2) {
-        return p0 == null || p1 == null || p2 == null;
+    public static boolean isAnyNull(Object a, Object b, Object c) {
+        return a == null || b == null || c == null;
     }
 
-    public static boolean isAnyNull(Object p0, Object p1, Object p2, Object p3, Object p4) {
-        return p0 == null || p1 == null || p2 == null || p3 == null || p4 == null;
+    public static boolean isAnyNull(Object a, Object b, Object c, Object d, Object e) {
+        return a == null || b == null || c == null || d == null || e == null;
     }
 
-    public static boolean isEmpty(Object[] p0) {
-        return isEmptyValue(p0);
+    public static boolean isEmpty(Object[] array) {
+        return isEmptyValue(array);
     }
 
-    public static int parseInt(String p0) {
+    public static int parseInt(String text) {
         try {
-            return Integer.parseInt(String.valueOf(p0).trim());
+            return Integer.parseInt(String.valueOf(text).trim());
         } catch (Exception e) {
             return 0;
         }
     }
 
-    public static int randomIndex(Object p0, int p1) { return 0;
+    public static int randomIndex(Object data, int size) { return 0;
     }
 
-    public static int randomPosition(Object p0, int p1) { return 0;
+    public static int randomPosition(Object data, int size) { return 0;
     }
 
     /** null, or a collection, map, array or text without elements. */

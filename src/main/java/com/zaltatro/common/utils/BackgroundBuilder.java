@@ -11,9 +11,9 @@ public class BackgroundBuilder {
 
     private final GradientDrawable drawable = new GradientDrawable();
 
-    public void applyTo(View p0) {
-        if (p0 != null) {
-            p0.setBackground(drawable);
+    public void applyTo(View view) {
+        if (view != null) {
+            view.setBackground(drawable);
         }
     }
 
@@ -26,27 +26,27 @@ public class BackgroundBuilder {
     }
 
     /** The corners' radius, in dp. */
-    public BackgroundBuilder radius(int p0) {
-        drawable.setCornerRadius(DeviceInfoUtil.dip2px(p0));
+    public BackgroundBuilder radius(int radius) {
+        drawable.setCornerRadius(DeviceInfoUtil.dip2px(radius));
         return this;
     }
 
-    public BackgroundBuilder color(int p0) {
-        drawable.setColor(p0);
+    public BackgroundBuilder color(int color) {
+        drawable.setColor(color);
         return this;
     }
 
-    public BackgroundBuilder setColor(int p0) {
-        return color(p0);
+    public BackgroundBuilder setColor(int color) {
+        return color(color);
     }
 
-    public BackgroundBuilder setCornerRadius(int p0) {
-        return radius(p0);
+    public BackgroundBuilder setCornerRadius(int radius) {
+        return radius(radius);
     }
 
-    public BackgroundBuilder setGradient(GradientDrawable.Orientation p0, int[] p1) {
-        drawable.setOrientation(p0);
-        drawable.setColors(p1);
+    public BackgroundBuilder setGradient(GradientDrawable.Orientation orientation, int[] colors) {
+        drawable.setOrientation(orientation);
+        drawable.setColors(colors);
         return this;
     }
 }

@@ -4,49 +4,49 @@ import android.os.Looper;
 import java.util.List;
 
 public class CompatUtils {
-    public static void assertEquals(int p0, int p1) {
+    public static void assertEquals(int expected, int actual) {
     }
 
     public static void assertFail() {
     }
 
-    public static void assertFail(String p0) {
+    public static void assertFail(String msg) {
     }
 
     public static void assertFailed() {
     }
 
-    public static void assertNotNull(Object p0) {
+    public static void assertNotNull(Object object) {
     }
 
-    public static void assertSame(Looper p0, Looper p1) {
+    public static void assertSame(Looper expected, Looper actual) {
     }
 
-    public static void assertTrue(String p0, boolean p1) {
+    public static void assertTrue(String msg, boolean condition) {
     }
 
-    public static void check(Object p0) {
+    public static void check(Object object) {
     }
 
-    public static void checkArgument(boolean p0) {
+    public static void checkArgument(boolean condition) {
     }
 
-    public static void checkList(List<Integer> p0) {
+    public static void checkList(List<Integer> list) {
     }
 
     public static void checkMainThread() {
     }
 
-    public static void checkNotNull(Object p0) {
+    public static void checkNotNull(Object object) {
     }
 
     public static void checkUiThread() {
     }
 
-    public static void logStackTrace(String p0) {
+    public static void logStackTrace(String msg) {
     }
 
-    public static void onAdClick(Object p0) {
+    public static void onAdClick(Object adBean) {
     }
 
     public static void onAdClickFailed() {
@@ -55,7 +55,7 @@ public class CompatUtils {
     public static void onProviderError() {
     }
 
-    public static void reportError(Object p0, boolean p1) {
+    public static void reportError(Object msg, boolean fatal) {
     }
 
     public static void reportInvalidState() {
@@ -67,7 +67,7 @@ public class CompatUtils {
     public static void reportUnexpected() {
     }
 
-    public static void showDebugMessage(String p0) {
+    public static void showDebugMessage(String msg) {
     }
 
     public static void warnUnsupported() {

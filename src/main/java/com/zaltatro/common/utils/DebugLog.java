@@ -11,28 +11,28 @@ public class DebugLog {
 
     public static boolean isDebugEnabled;
 
-    public static void d(String p0) {
+    public static void d(String msg) {
     }
 
-    public static void d(String p0, String p1) {
+    public static void d(String tag, String msg) {
     }
 
-    public static void debug(String p0, String p1) {
+    public static void debug(String tag, String msg) {
     }
 
-    public static void e(Throwable p0) {
+    public static void e(Throwable e) {
     }
 
-    public static void error(Object p0) {
+    public static void error(Object msg) {
     }
 
-    public static void error(String p0, String p1) {
+    public static void error(String tag, String msg) {
     }
 
-    public static void i(String p0, String p1) {
+    public static void i(String tag, String msg) {
     }
 
-    public static void info(String p0, String p1) {
+    public static void info(String tag, String msg) {
     }
 
     public static boolean isDebugEnabled() { return false;
@@ -41,51 +41,51 @@ public class DebugLog {
     public static boolean isEnabled() { return false;
     }
 
-    public static void log(String p0) {
+    public static void log(String msg) {
     }
 
-    public static void log(String p0, String p1) {
+    public static void log(String tag, String msg) {
     }
 
-    public static void logDebug(String p0, String p1) {
+    public static void logDebug(String tag, String msg) {
     }
 
-    public static void logError(Throwable p0) {
+    public static void logError(Throwable e) {
     }
 
-    public static void logException(Throwable p0) {
+    public static void logException(Throwable e) {
     }
 
-    public static void logInfo(String p0, String p1) {
+    public static void logInfo(String tag, String msg) {
     }
 
-    public static void logMessage(String p0) {
+    public static void logMessage(String msg) {
     }
 
-    public static void logVerbose(String p0, String p1) {
+    public static void logVerbose(String tag, String msg) {
     }
 
-    public static void print(String p0) {
+    public static void print(String msg) {
     }
 
-    public static void print(String p0, String p1) {
+    public static void print(String tag, String msg) {
     }
 
-    public static void printException(Throwable p0) {
+    public static void printException(Throwable e) {
     }
 
-    public static void printStackTrace(ActivityNotFoundException p0) {
+    public static void printStackTrace(ActivityNotFoundException e) {
     }
 
-    public static void trace(String p0, String p1) {
+    public static void trace(String tag, String msg) {
     }
 
-    public static void logDebug(String p0) {
+    public static void logDebug(String msg) {
     }
 
-    public static void logWithTag(String p0, String p1) {
+    public static void logWithTag(String tag, String msg) {
     }
 
-    public static void logError(String p0, String p1) {
+    public static void logError(String tag, String msg) {
     }
 }

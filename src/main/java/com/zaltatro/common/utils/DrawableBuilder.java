@@ -6,33 +6,33 @@ import android.view.View;
 public class DrawableBuilder {
     private final BackgroundDrawableBuilder builder = BackgroundDrawableBuilder.create();
 
-    public void applyTo(View p0) {
-        builder.applyBackground(p0);
+    public void applyTo(View view) {
+        builder.applyBackground(view);
     }
 
     public static DrawableBuilder create() {
         return new DrawableBuilder();
     }
 
-    public DrawableBuilder setColor(int p0) {
-        builder.setFillColor(p0);
+    public DrawableBuilder setColor(int color) {
+        builder.setFillColor(color);
         return this;
     }
 
     /** The corners' radii in pixels: top left, top right, bottom left, bottom right. */
-    public DrawableBuilder setCornerRadii(int p0, int p1, int p2, int p3) {
-        builder.setCornerRadii(p0, p1, p2, p3);
+    public DrawableBuilder setCornerRadii(int topLeftRadius, int topRightRadius, int bottomLeftRadius, int bottomRightRadius) {
+        builder.setCornerRadii(topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius);
         return this;
     }
 
     /** All four corners' radius, in dp. */
-    public DrawableBuilder setCornerRadius(int p0) {
-        builder.setCornerRadius(p0);
+    public DrawableBuilder setCornerRadius(int radius) {
+        builder.setCornerRadius(radius);
         return this;
     }
 
-    public DrawableBuilder setGradient(android.graphics.drawable.GradientDrawable.Orientation p0, int[] p1) {
-        builder.setGradientColors(p0, p1);
+    public DrawableBuilder setGradient(android.graphics.drawable.GradientDrawable.Orientation orientation, int[] colors) {
+        builder.setGradientColors(orientation, colors);
         return this;
     }
 }

@@ -17,8 +17,8 @@ public class FavoriteManager {
     public static Object a() { return null;
     }
 
-    public void add(Object p0, Object p1, String p2, Object p3) {
-        addFavorite(p0, p1, p2, p3);
+    public void add(Object pageKey, Object music, String tag, Object feesDelegate) {
+        addFavorite(pageKey, music, tag, feesDelegate);
     }
 
     /** The "我喜欢" list: the signed-in account's, else this device's default one (row 1). */
@@ -27,22 +27,22 @@ public class FavoriteManager {
         return list != null ? list : KGPlayListDao.getPlaylistById(1L);
     }
 
-    /** Adds the song (a KGMusic) to the "我喜欢" list, from the page p0 and tag p2. */
-    public void addFavorite(Object p0, Object p1, String p2, Object p3) {
+    /** Adds the song (a KGMusic) to the "我喜欢" list, from the page pageKey and tag tag. */
+    public void addFavorite(Object pageKey, Object music, String tag, Object feesDelegate) {
         Playlist favorites = favoriteList();
-        if (p1 instanceof KGMusic && favorites != null) {
+        if (music instanceof KGMusic && favorites != null) {
             CloudFavHelper.getInstance().addToPlaylist(KGCommonApplication.getContext(),
-                    Initiator.create(p0 instanceof PageKey ? (PageKey) p0 : null),
-                    Collections.singletonList((KGMusic) p1), (int) favorites.getId(), null, p2);
+                    Initiator.create(pageKey instanceof PageKey ? (PageKey) pageKey : null),
+                    Collections.singletonList((KGMusic) music), (int) favorites.getId(), null, tag);
         }
     }
 
-    public void addToFavorite(Object p0, Object p1, String p2, Object p3) {
-        addFavorite(p0, p1, p2, p3);
+    public void addToFavorite(Object pageKey, Object music, String tag, Object feesDelegate) {
+        addFavorite(pageKey, music, tag, feesDelegate);
     }
 
-    public void favorite(Object p0, Object p1, String p2, Object p3) {
-        addFavorite(p0, p1, p2, p3);
+    public void favorite(Object pageKey, Object music, String tag, Object feesDelegate) {
+        addFavorite(pageKey, music, tag, feesDelegate);
     }
 
     public int getCurrentType() { return 0;
@@ -54,45 +54,45 @@ public class FavoriteManager {
         return INSTANCE;
     }
 
-    public static boolean isFavorite(Object p0) {
-        return p0 instanceof KGMusic && isFavorite(((KGMusic) p0).getHashValue(), ((KGMusic) p0).getMixId());
+    public static boolean isFavorite(Object music) {
+        return music instanceof KGMusic && isFavorite(((KGMusic) music).getHashValue(), ((KGMusic) music).getMixId());
     }
 
-    /** Whether the song (hash p0, mix id p1) is in the "我喜欢" list. */
-    public static boolean isFavorite(String p0, long p1) {
+    /** Whether the song (hash hash, mix id mixId) is in the "我喜欢" list. */
+    public static boolean isFavorite(String hash, long mixId) {
         Playlist favorites = favoriteList();
-        return favorites != null && PlaylistSongDao.getSongCountInPlaylist(favorites.getId(), p1, p0) > 0;
+        return favorites != null && PlaylistSongDao.getSongCountInPlaylist(favorites.getId(), mixId, hash) > 0;
     }
 
-    public boolean isFavorite(long p0, String p1, Object p2) {
-        return isFavorite(p1, p0);
+    public boolean isFavorite(long mixId, String hash, Object audioId) {
+        return isFavorite(hash, mixId);
     }
 
-    public static boolean isFavoriteHash(String p0, long p1) {
-        return isFavorite(p0, p1);
+    public static boolean isFavoriteHash(String hash, long mixId) {
+        return isFavorite(hash, mixId);
     }
 
-    public void notifyFavChanged(boolean p0, Object p1) {
+    public void notifyFavChanged(boolean added, Object items) {
     }
 
-    public static Object toFavItems(List p0) { return null;
+    public static Object toFavItems(List musics) { return null;
     }
 
-    public void toggle(Object p0, Object p1, Object p2, Object p3) {
-        toggleFavorite(p0, p1, (String) p2, p3);
+    public void toggle(Object pageKey, Object music, Object tag, Object feesDelegate) {
+        toggleFavorite(pageKey, music, (String) tag, feesDelegate);
     }
 
     /** A song in the "我喜欢" list leaves it; any other song is added. */
-    public void toggleFavorite(Object p0, Object p1, String p2, Object p3) {
-        if (!(p1 instanceof KGMusic)) {
+    public void toggleFavorite(Object pageKey, Object song, String tag, Object feesDelegate) {
+        if (!(song instanceof KGMusic)) {
             return;
         }
-        KGMusic music = (KGMusic) p1;
+        KGMusic music = (KGMusic) song;
         Playlist favorites = favoriteList();
         SongWrapper entry = favorites == null ? null
                 : PlaylistSongDao.getSong(favorites.getId(), music.getMixId(), music.getHashValue());
         if (entry == null) {
-            addFavorite(p0, p1, p2, p3);
+            addFavorite(pageKey, song, tag, feesDelegate);
         } else {
             PlaylistSongDao.deleteSongs(favorites.getId(), new long[]{entry.getPlaylistSongId()});
         }

@@ -8,41 +8,41 @@ import android.os.Parcelable;
  * the default (or null).
  */
 public class IntentExtraUtil {
-    public static boolean getBoolean(Intent p0, String p1, boolean p2) {
+    public static boolean getBoolean(Intent intent, String key, boolean defaultValue) {
         try {
-            return p0 == null ? p2 : p0.getBooleanExtra(p1, p2);
+            return intent == null ? defaultValue : intent.getBooleanExtra(key, defaultValue);
         } catch (RuntimeException e) {
-            return p2;
+            return defaultValue;
         }
     }
 
-    public static int getInt(Intent p0, String p1, int p2) {
+    public static int getInt(Intent intent, String key, int defaultValue) {
         try {
-            return p0 == null ? p2 : p0.getIntExtra(p1, p2);
+            return intent == null ? defaultValue : intent.getIntExtra(key, defaultValue);
         } catch (RuntimeException e) {
-            return p2;
+            return defaultValue;
         }
     }
 
-    public static long getLong(Intent p0, String p1, long p2) {
+    public static long getLong(Intent intent, String key, long defaultValue) {
         try {
-            return p0 == null ? p2 : p0.getLongExtra(p1, p2);
+            return intent == null ? defaultValue : intent.getLongExtra(key, defaultValue);
         } catch (RuntimeException e) {
-            return p2;
+            return defaultValue;
         }
     }
 
-    public static Parcelable getParcelable(Intent p0, String p1) {
+    public static Parcelable getParcelable(Intent intent, String key) {
         try {
-            return p0 == null ? null : p0.getParcelableExtra(p1);
+            return intent == null ? null : intent.getParcelableExtra(key);
         } catch (RuntimeException e) {
             return null;
         }
     }
 
-    public static String getString(Intent p0, String p1) {
+    public static String getString(Intent intent, String key) {
         try {
-            return p0 == null ? null : p0.getStringExtra(p1);
+            return intent == null ? null : intent.getStringExtra(key);
         } catch (RuntimeException e) {
             return null;
         }

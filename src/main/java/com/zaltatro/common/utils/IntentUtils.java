@@ -9,44 +9,44 @@ import android.os.Bundle;
  * be read give the default (or null).
  */
 public class IntentUtils {
-    public static Intent createIntent(Object p0, Class p1) {
-        return new Intent((Context) p0, p1);
+    public static Intent createIntent(Context context, Class clazz) {
+        return new Intent(context, clazz);
     }
 
-    public static boolean getBoolExtra(Intent p0, String p1, boolean p2) {
-        return IntentExtraUtil.getBoolean(p0, p1, p2);
+    public static boolean getBoolExtra(Intent intent, String key, boolean defaultValue) {
+        return IntentExtraUtil.getBoolean(intent, key, defaultValue);
     }
 
-    public static boolean getBooleanExtra(Intent p0, String p1, boolean p2) {
-        return IntentExtraUtil.getBoolean(p0, p1, p2);
+    public static boolean getBooleanExtra(Intent intent, String key, boolean defaultValue) {
+        return IntentExtraUtil.getBoolean(intent, key, defaultValue);
     }
 
-    public static Bundle getBundleExtra(Intent p0, String p1) {
+    public static Bundle getBundleExtra(Intent intent, String key) {
         try {
-            return p0 == null ? null : p0.getBundleExtra(p1);
+            return intent == null ? null : intent.getBundleExtra(key);
         } catch (RuntimeException e) {
             return null;
         }
     }
 
-    public static String getExtra(Intent p0, String p1) {
-        return IntentExtraUtil.getString(p0, p1);
+    public static String getExtra(Intent intent, String key) {
+        return IntentExtraUtil.getString(intent, key);
     }
 
-    public static int getIntExtra(Intent p0, String p1, int p2) {
-        return IntentExtraUtil.getInt(p0, p1, p2);
+    public static int getIntExtra(Intent intent, String key, int defaultValue) {
+        return IntentExtraUtil.getInt(intent, key, defaultValue);
     }
 
-    public static Object getObjectExtra(Intent p0, String p1) {
+    public static Object getObjectExtra(Intent intent, String key) {
         try {
-            Bundle extras = p0 == null ? null : p0.getExtras();
-            return extras == null ? null : extras.get(p1);
+            Bundle extras = intent == null ? null : intent.getExtras();
+            return extras == null ? null : extras.get(key);
         } catch (RuntimeException e) {
             return null;
         }
     }
 
-    public static String getStringExtra(Intent p0, String p1) {
-        return IntentExtraUtil.getString(p0, p1);
+    public static String getStringExtra(Intent intent, String key) {
+        return IntentExtraUtil.getString(intent, key);
     }
 }

@@ -10,15 +10,15 @@ public class Md5Utils {
     public Md5Utils() {
     }
 
-    public String encode(String p0) {
-        return md5(p0);
+    public String encode(String text) {
+        return md5(text);
     }
 
-    public static String fileMd5(File p0) {
-        if (p0 == null || !p0.isFile()) {
+    public static String fileMd5(File file) {
+        if (file == null || !file.isFile()) {
             return null;
         }
-        try (InputStream in = new FileInputStream(p0)) {
+        try (InputStream in = new FileInputStream(file)) {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[8192];
             int n;
@@ -31,28 +31,28 @@ public class Md5Utils {
         }
     }
 
-    public static String getFileMd5(File p0) {
-        return fileMd5(p0);
+    public static String getFileMd5(File file) {
+        return fileMd5(file);
     }
 
-    public String getMd5(String p0) {
-        return md5(p0);
+    public String getMd5(String text) {
+        return md5(text);
     }
 
     /** The digest of the text in the given charset. */
-    public String getMd5(String p0, String p1) {
-        if (p0 == null) {
+    public String getMd5(String text, String charsetName) {
+        if (text == null) {
             return null;
         }
         try {
-            return hex(MessageDigest.getInstance("MD5").digest(p0.getBytes(p1 == null ? "UTF-8" : p1)));
+            return hex(MessageDigest.getInstance("MD5").digest(text.getBytes(charsetName == null ? "UTF-8" : charsetName)));
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static String md5(String p0) {
-        return p0 == null ? null : (String) new Md5Utils().getMd5(p0, "UTF-8");
+    public static String md5(String text) {
+        return text == null ? null : (String) new Md5Utils().getMd5(text, "UTF-8");
     }
 
     private static String hex(byte[] bytes) {

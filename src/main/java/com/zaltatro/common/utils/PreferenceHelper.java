@@ -1,18 +1,18 @@
 package com.zaltatro.common.utils;
 
 public class PreferenceHelper {
-    public static PreferenceHelper get(Object p0) {
+    public static PreferenceHelper get(Object context) {
         return INSTANCE;
     }
 
-    public static PreferenceHelper get(Object p0, String p1) {
+    public static PreferenceHelper get(Object context, String name) {
         // One preferences file holds all the settings, whatever the name asked for.
         return INSTANCE;
     }
 
-    /** The object kept under p0 (Java-serialized, Base64 text); null when none or unreadable. */
-    public Object getAsObject(String p0) {
-        String value = getString(p0);
+    /** The object kept under key (Java-serialized, Base64 text); null when none or unreadable. */
+    public Object getAsObject(String key) {
+        String value = getString(key);
         if (value == null) {
             return null;
         }
@@ -24,40 +24,40 @@ public class PreferenceHelper {
         }
     }
 
-    public String getAsString(String p0) {
-        return getString(p0);
+    public String getAsString(String key) {
+        return getString(key);
     }
 
-    public static PreferenceHelper getInstance(Object p0) {
+    public static PreferenceHelper getInstance(Object context) {
         return INSTANCE;
     }
 
     /** The named preferences: the one settings file, as PreferenceHelper.get gives it. */
-    public static PreferenceHelper getPreferences(Object p0, String p1) {
+    public static PreferenceHelper getPreferences(Object context, String name) {
         return INSTANCE;
     }
 
-    public String getString(String p0) {
-        return settingsPrefs().getString(p0, null);
+    public String getString(String key) {
+        return settingsPrefs().getString(key, null);
     }
 
     public void load() {
     }
 
-    public void put(String p0, String p1) {
-        putSetting(p0, p1);
+    public void put(String key, String value) {
+        putSetting(key, value);
     }
 
-    public void put(String p0, int p1) {
-        putSetting(p0, p1);
+    public void put(String key, int value) {
+        putSetting(key, value);
     }
 
-    public void putString(String p0, String p1) {
-        putSetting(p0, p1);
+    public void putString(String key, String value) {
+        putSetting(key, value);
     }
 
-    public void remove(String p0) {
-        putSetting(p0, null);
+    public void remove(String key) {
+        putSetting(key, null);
     }
 
     // Settings store: the app's settings, one preferences file for all its settings classes.

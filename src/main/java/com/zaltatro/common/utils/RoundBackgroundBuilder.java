@@ -6,41 +6,41 @@ import android.view.View;
 public class RoundBackgroundBuilder {
     private final BackgroundDrawableBuilder builder = BackgroundDrawableBuilder.create();
 
-    public void applyTo(View p0) {
-        builder.applyBackground(p0);
+    public void applyTo(View view) {
+        builder.applyBackground(view);
     }
 
-    public void into(View p0) {
-        applyTo(p0);
+    public void into(View view) {
+        applyTo(view);
     }
 
-    public RoundBackgroundBuilder color(Object p0) {
-        return setColor(p0);
+    public RoundBackgroundBuilder color(Object color) {
+        return setColor(color);
     }
 
     public static RoundBackgroundBuilder create() {
         return new RoundBackgroundBuilder();
     }
 
-    public RoundBackgroundBuilder radius(int p0) {
-        return setRadius(p0);
+    public RoundBackgroundBuilder radius(int radius) {
+        return setRadius(radius);
     }
 
     /** The colour, an int. */
-    public RoundBackgroundBuilder setColor(Object p0) {
-        builder.setFillColor((Integer) p0);
+    public RoundBackgroundBuilder setColor(Object color) {
+        builder.setFillColor((Integer) color);
         return this;
     }
 
     /** The corners' radii in pixels: top left, top right, bottom left, bottom right. */
-    public RoundBackgroundBuilder setCornerRadii(float p0, float p1, float p2, float p3) {
-        builder.setCornerRadii(p0, p1, p2, p3);
+    public RoundBackgroundBuilder setCornerRadii(float topLeftRadius, float topRightRadius, float bottomLeftRadius, float bottomRightRadius) {
+        builder.setCornerRadii(topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius);
         return this;
     }
 
     /** All four corners' radius, in dp. */
-    public RoundBackgroundBuilder setRadius(int p0) {
-        builder.setCornerRadius(p0);
+    public RoundBackgroundBuilder setRadius(int radius) {
+        builder.setCornerRadius(radius);
         return this;
     }
 }

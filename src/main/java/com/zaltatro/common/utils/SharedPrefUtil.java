@@ -14,23 +14,23 @@ public class SharedPrefUtil {
         return PreferenceManager.getDefaultSharedPreferences(((Context) context).getApplicationContext());
     }
 
-    public static int getInt(Object p0, String p1, int p2) {
-        return prefs(p0).getInt(p1, p2);
+    public static int getInt(Object context, String key, int defaultValue) {
+        return prefs(context).getInt(key, defaultValue);
     }
 
-    public static String getString(Object p0, String p1, String p2) {
-        return prefs(p0).getString(p1, p2);
+    public static String getString(Object context, String key, String defaultValue) {
+        return prefs(context).getString(key, defaultValue);
     }
 
-    public static void putBoolean(Object p0, String p1, boolean p2) {
-        prefs(p0).edit().putBoolean(p1, p2).apply();
+    public static void putBoolean(Object context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
     }
 
-    public static void putInt(Object p0, String p1, int p2) {
-        prefs(p0).edit().putInt(p1, p2).apply();
+    public static void putInt(Object context, String key, int value) {
+        prefs(context).edit().putInt(key, value).apply();
     }
 
-    public static void putString(Object p0, String p1, String p2) {
-        prefs(p0).edit().putString(p1, p2).apply();
+    public static void putString(Object context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
     }
 }

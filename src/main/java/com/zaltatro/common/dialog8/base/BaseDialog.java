@@ -91,11 +91,11 @@ public class BaseDialog extends Dialog {
         return false;
     }
 
-    public void addContentViews(View[] p0) {
+    public void addContentViews(View[] views) {
         ViewGroup target = bodyArea != null ? bodyArea : frame instanceof ViewGroup ? (ViewGroup) frame : null;
-        for (int i = 0; p0 != null && target != null && i < p0.length; i++) {
-            if (p0[i] != null) {
-                target.addView(p0[i]);
+        for (int i = 0; views != null && target != null && i < views.length; i++) {
+            if (views[i] != null) {
+                target.addView(views[i]);
             }
         }
     }
@@ -134,23 +134,23 @@ public class BaseDialog extends Dialog {
         }
     }
 
-    public void setCancelText(String p0) {
-        setNegativeText(p0);
+    public void setCancelText(String cancelText) {
+        setNegativeText(cancelText);
     }
 
-    public void setNegativeText(String p0) {
+    public void setNegativeText(String text) {
         if (negativeButton != null) {
-            negativeButton.setText(p0);
+            negativeButton.setText(text);
         }
     }
 
-    public void setOptionClickListener(OptionClickListener p0) {
-        optionClickListener = p0;
+    public void setOptionClickListener(OptionClickListener listener) {
+        optionClickListener = listener;
     }
 
-    public void setTitleVisible(boolean p0) {
+    public void setTitleVisible(boolean visible) {
         if (titleView != null) {
-            titleView.setVisibility(p0 ? View.VISIBLE : View.GONE);
+            titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }
