@@ -3,8 +3,8 @@ package com.zaltatro.common.base;
 import android.os.Bundle;
 
 public class FragmentNavigator {
-    public static void backTo(Class<MainFragmentContainer> p0, Object p1) {
-        ActivityLauncher.returnToFragment(p0, p1);
+    public static void backTo(Class<MainFragmentContainer> clazz, Object bundle) {
+        ActivityLauncher.returnToFragment(clazz, bundle);
     }
 
     /** The page in front of the top activity, or null when no framework activity is shown. */
@@ -13,7 +13,7 @@ public class FragmentNavigator {
         return top instanceof AbsFrameworkActivity ? ((AbsFrameworkActivity) top).getDelegate().getCurrentFragment() : null;
     }
 
-    public static void startFragment(Class p0, Bundle p1) {
-        ActivityLauncher.startFragment(p0, p1);
+    public static void startFragment(Class clazz, Bundle bundle) {
+        ActivityLauncher.startFragment(clazz, bundle);
     }
 }

@@ -17,15 +17,15 @@ public class ShareDialog extends Dialog {
         super((Context) a0);
     }
 
-    public void setCancelText(String p0) {
+    public void setCancelText(String cancelText) {
     }
 
-    public void setChannelPanel(View p0) {
+    public void setChannelPanel(View channelPanel) {
     }
 
-    public void setStyle(boolean p0, Object p1) {
+    public void setStyle(boolean dark, Object style) {
     }
 
-    public void setTitleView(View p0) {
+    public void setTitleView(View titleView) {
     }
 }

@@ -32,16 +32,16 @@ public class CommonEnvManager {
     public static void requestAddToFavourite() {
     }
 
-    public static void setPageState(int p0) {
+    public static void setPageState(int pageState) {
     }
 
-    public static void setUseKGFmPlayer(boolean p0) {
+    public static void setUseKGFmPlayer(boolean useKGFmPlayer) {
     }
 
-    public static void setUserToken(CharSequence p0) {
-        EnvironmentHelper.setUserToken(p0 == null ? null : p0.toString());
+    public static void setUserToken(CharSequence userToken) {
+        EnvironmentHelper.setUserToken(userToken == null ? null : userToken.toString());
     }
 
-    public static void setYoungMode(Object p0) {
+    public static void setYoungMode(Object youngMode) {
     }
 }

@@ -5,12 +5,12 @@ public class RecTabPreferences {
         return settingsPrefs().getInt("lastTabIndex", 0);
     }
 
-    public static void setGuideEnabled(boolean p0) {
-        putSetting("guideEnabled", p0);
+    public static void setGuideEnabled(boolean guideEnabled) {
+        putSetting("guideEnabled", guideEnabled);
     }
 
-    public static void setLastTabIndex(int p0) {
-        putSetting("lastTabIndex", p0);
+    public static void setLastTabIndex(int lastTabIndex) {
+        putSetting("lastTabIndex", lastTabIndex);
     }
 
     // Settings store: the app's settings, one preferences file for all its settings classes.

@@ -5,12 +5,12 @@ public class CommonSettings {
         return INSTANCE;
     }
 
-    public void setCarEffectFilePath(String p0) {
-        putSetting("carEffectFilePath", p0);
+    public void setCarEffectFilePath(String carEffectFilePath) {
+        putSetting("carEffectFilePath", carEffectFilePath);
     }
 
-    public void setPrivacyAgreed(boolean p0) {
-        putSetting("privacyAgreed", p0);
+    public void setPrivacyAgreed(boolean privacyAgreed) {
+        putSetting("privacyAgreed", privacyAgreed);
     }
 
     public boolean isDefaultClipEnabled() {
@@ -18,8 +18,8 @@ public class CommonSettings {
     }
 
     /** A setting addressed by its number. */
-    public int getInt(int p0, int p1) {
-        return settingsPrefs().getInt(String.valueOf(p0), p1);
+    public int getInt(int key, int defaultValue) {
+        return settingsPrefs().getInt(String.valueOf(key), defaultValue);
     }
 
     public boolean isVideoRecommendEnabled() {

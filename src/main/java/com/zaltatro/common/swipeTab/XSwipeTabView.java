@@ -16,18 +16,18 @@ public class XSwipeTabView extends SwipeTabView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setHideIndicator(boolean p0) {
+    public void setHideIndicator(boolean hideIndicator) {
     }
 
-    public void setItemMargin(int p0) {
+    public void setItemMargin(int itemMargin) {
     }
 
-    public void setLayoutMargin(int p0) {
+    public void setLayoutMargin(int layoutMargin) {
     }
 
-    public void setTabCount(int p0) {
+    public void setTabCount(int tabCount) {
     }
 
-    public void setUseDefaultMode(boolean p0) {
+    public void setUseDefaultMode(boolean useDefaultMode) {
     }
 }

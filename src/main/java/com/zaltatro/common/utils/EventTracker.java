@@ -15,19 +15,19 @@ public class EventTracker {
         prefs = KGCommonApplication.getContext().getSharedPreferences(name, 0);
     }
 
-    public static EventTracker get(String p0) {
-        return new EventTracker(p0);
+    public static EventTracker get(String name) {
+        return new EventTracker(name);
     }
 
-    public void putBoolean(String p0, boolean p1) {
-        prefs.edit().putBoolean(p0, p1).apply();
+    public void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
     }
 
-    public void putInt(String p0, int p1) {
-        prefs.edit().putInt(p0, p1).apply();
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
     }
 
-    public void putString(String p0, String p1) {
-        prefs.edit().putString(p0, p1).apply();
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
     }
 }

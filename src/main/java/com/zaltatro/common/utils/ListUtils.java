@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ListUtils {
-    public static Object getItem(List p0, int p1) {
-        return p0 != null && p1 >= 0 && p1 < p0.size() ? p0.get(p1) : null;
+    public static Object getItem(List list, int index) {
+        return list != null && index >= 0 && index < list.size() ? list.get(index) : null;
     }
 
-    public static Object getSafely(ArrayList p0, int p1) {
-        return getItem(p0, p1);
+    public static Object getSafely(ArrayList list, int index) {
+        return getItem(list, index);
     }
 
-    public static <T> T pickFirst(List<T> p0) {
-        return p0 != null && !p0.isEmpty() ? p0.get(0) : null;
+    public static <T> T pickFirst(List<T> items) {
+        return items != null && !items.isEmpty() ? items.get(0) : null;
     }
 }

@@ -1,15 +1,15 @@
 package com.zaltatro.common.utils;
 
 public class PreferenceStore {
-    public boolean getBoolean(String p0) { return false;
+    public boolean getBoolean(String key) { return false;
     }
 
     public static PreferenceStore getInstance() {
         return INSTANCE;
     }
 
-    public void putBoolean(String p0, boolean p1) {
-        putSetting(p0, p1);
+    public void putBoolean(String key, boolean value) {
+        putSetting(key, value);
     }
 
     // Settings store: the app's settings, one preferences file for all its settings classes.

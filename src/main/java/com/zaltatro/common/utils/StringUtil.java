@@ -1,25 +1,25 @@
 package com.zaltatro.common.utils;
 
 public class StringUtil {
-    public static Object filter(String p0) { return null;
+    public static Object filter(String text) { return null;
     }
 
-    public static boolean isEmpty(String p0) {
-        return p0 == null || p0.toString().length() == 0;
+    public static boolean isEmpty(String text) {
+        return text == null || text.toString().length() == 0;
     }
 
     /** The text with no null and no line breaks, safe to put in a report field. */
-    public static String normalize(Object p0) {
-        return p0 == null ? "" : String.valueOf(p0).replaceAll("[\\r\\n]", " ").trim();
+    public static String normalize(Object text) {
+        return text == null ? "" : String.valueOf(text).replaceAll("[\\r\\n]", " ").trim();
     }
 
-    public static String nullToEmpty(Object p0) {
-        return p0 == null ? "" : String.valueOf(p0);
+    public static String nullToEmpty(Object text) {
+        return text == null ? "" : String.valueOf(text);
     }
 
     /** A hex id (such as the device id) as its decimal number; other text keeps its digits alone. */
-    public static String toNumberString(Object p0) {
-        String text = p0 == null ? "" : String.valueOf(p0).trim();
+    public static String toNumberString(Object value) {
+        String text = value == null ? "" : String.valueOf(value).trim();
         if (text.matches("[0-9a-fA-F]+")) {
             return new java.math.BigInteger(text, 16).toString();
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 /** The device's density, system and app versions, and network. */
 public class SystemUtil {
-    public static int dip2px(float p0) {
-        return (int) (p0 * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    public static int dip2px(float dipValue) {
+        return (int) (dipValue * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     /** The system's API level. */
@@ -13,10 +13,10 @@ public class SystemUtil {
         return android.os.Build.VERSION.SDK_INT;
     }
 
-    /** The app's version code (0 where the context, p0, can't tell). */
-    public static int getVersionCode(Object p0) {
+    /** The app's version code (0 where the context, applicationContext, can't tell). */
+    public static int getVersionCode(Object applicationContext) {
         try {
-            Context context = (Context) p0;
+            Context context = (Context) applicationContext;
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (Exception e) {
             return 0;
@@ -28,8 +28,8 @@ public class SystemUtil {
         return false;
     }
 
-    public static boolean isNetworkAvailable(Context p0) {
-        android.net.NetworkInfo info = ((android.net.ConnectivityManager) p0.getSystemService(Context.CONNECTIVITY_SERVICE))
+    public static boolean isNetworkAvailable(Context context) {
+        android.net.NetworkInfo info = ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

@@ -1,10 +1,10 @@
 package com.zaltatro.common.utils;
 
 public class TimeFormatUtil {
-    public static CharSequence format(long p0, String p1) {
-        return DateUtils2.formatMillis(p0, p1);
+    public static CharSequence format(long millis, String pattern) {
+        return DateUtils2.formatMillis(millis, pattern);
     }
 
-    public static CharSequence formatDuration(long p0, String p1) { return null;
+    public static CharSequence formatDuration(long millis, String pattern) { return null;
     }
 }

@@ -17,12 +17,12 @@ public class KGSexImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setGenderManColor(String p0) {
+    public void setGenderManColor(String genderManColor) {
     }
 
-    public void setGenderWomanColor(String p0) {
+    public void setGenderWomanColor(String genderWomanColor) {
     }
 
-    public void setSex(Object p0) {
+    public void setSex(Object sex) {
     }
 }

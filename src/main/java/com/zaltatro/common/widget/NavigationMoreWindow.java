@@ -28,8 +28,8 @@ public class NavigationMoreWindow {
         window.setOutsideTouchable(true);
     }
 
-    public void addActionItem(ActionItem p0) {
-        final android.view.MenuItem item = p0.getMenuItem();
+    public void addActionItem(ActionItem actionItem) {
+        final android.view.MenuItem item = actionItem.getMenuItem();
         TextView row = (TextView) LayoutInflater.from(activity)
                 .inflate(com.zaltatro.common.R.layout.kg_navigation_more_item, list, false);
         row.setText(item.getTitle());
@@ -61,7 +61,7 @@ public class NavigationMoreWindow {
     }
 
     /** Opens under the anchor, its right edge on the anchor's right edge. */
-    public void showAlignRight(View p0) {
-        window.showAsDropDown(p0, 0, 0, Gravity.END);
+    public void showAlignRight(View anchor) {
+        window.showAsDropDown(anchor, 0, 0, Gravity.END);
     }
 }

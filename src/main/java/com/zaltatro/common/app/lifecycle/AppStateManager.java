@@ -9,12 +9,12 @@ import java.util.Map;
 public class AppStateManager {
     private final Map<Object, AppForegroundMonitor.Listener> listeners = new HashMap<>();
 
-    /** p0: an AppForegroundHelper.OnAppStateChangedListener. */
-    public synchronized void addListener(Object p0) {
-        if (!(p0 instanceof AppForegroundHelper.OnAppStateChangedListener) || listeners.containsKey(p0)) {
+    /** stateListener: an AppForegroundHelper.OnAppStateChangedListener. */
+    public synchronized void addListener(Object stateListener) {
+        if (!(stateListener instanceof AppForegroundHelper.OnAppStateChangedListener) || listeners.containsKey(stateListener)) {
             return;
         }
-        final AppForegroundHelper.OnAppStateChangedListener listener = (AppForegroundHelper.OnAppStateChangedListener) p0;
+        final AppForegroundHelper.OnAppStateChangedListener listener = (AppForegroundHelper.OnAppStateChangedListener) stateListener;
         AppForegroundMonitor.Listener bridge = new AppForegroundMonitor.Listener() {
             @Override
             public void onResumeToForeground() {
@@ -26,7 +26,7 @@ public class AppStateManager {
                 listener.onAppThrowToBehind(true);
             }
         };
-        listeners.put(p0, bridge);
+        listeners.put(stateListener, bridge);
         AppForegroundMonitor.getInstance().addListener(bridge);
     }
 
@@ -47,8 +47,8 @@ public class AppStateManager {
         return AppForegroundMonitor.getInstance().isForeground();
     }
 
-    public synchronized void removeListener(Object p0) {
-        AppForegroundMonitor.Listener bridge = listeners.remove(p0);
+    public synchronized void removeListener(Object listener) {
+        AppForegroundMonitor.Listener bridge = listeners.remove(listener);
         if (bridge != null) {
             AppForegroundMonitor.getInstance().removeListener(bridge);
         }

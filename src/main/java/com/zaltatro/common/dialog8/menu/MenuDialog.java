@@ -14,16 +14,16 @@ public class MenuDialog extends KGDialog {
         super(context, themeResId);
     }
 
-    public void addOptionRow(String p0) {
-        addOptionRows(p0);
+    public void addOptionRow(String text) {
+        addOptionRows(text);
     }
 
-    public void setNegativeButton(String p0) {
-        setNegativeText(p0);
+    public void setNegativeButton(String negativeButton) {
+        setNegativeText(negativeButton);
     }
 
-    /** p0: an OptionListener (or another option listener) that hears the choice. */
-    public void setOptionListener(Object p0) {
-        setOptionCallback(p0);
+    /** optionListener: an OptionListener (or another option listener) that hears the choice. */
+    public void setOptionListener(Object optionListener) {
+        setOptionCallback(optionListener);
     }
 }

@@ -15,13 +15,13 @@ public class OptionListDialog extends KGDialog {
     }
 
     /** Adds the two options, in order (index 0 and 1). */
-    public void addOptionRows(String p0, String p1) {
-        addOptionRows(p0);
-        addOptionRows(p1);
+    public void addOptionRows(String first, String second) {
+        addOptionRows(first);
+        addOptionRows(second);
     }
 
-    /** p0: an OptionClickCallback (or another option listener) that hears the choice. */
-    public void setOptionClickCallback(Object p0) {
-        setOptionCallback(p0);
+    /** optionClickCallback: an OptionClickCallback (or another option listener) that hears the choice. */
+    public void setOptionClickCallback(Object optionClickCallback) {
+        setOptionCallback(optionClickCallback);
     }
 }

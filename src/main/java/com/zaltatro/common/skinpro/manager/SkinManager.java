@@ -5,10 +5,10 @@ import com.zaltatro.common.skinpro.color.SkinColorKey;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
 
 public class SkinManager {
-    public boolean checkFlag(int p0) { return false;
+    public boolean checkFlag(int flag) { return false;
     }
 
-    public static ColorFilter createColorFilter(int p0) { return null;
+    public static ColorFilter createColorFilter(int color) { return null;
     }
 
     public int getColor(Object key) {
@@ -33,9 +33,9 @@ public class SkinManager {
     }
 
     /** The skin colour of the key with its alpha set to the fraction (0 clear, 1 opaque). */
-    public int getColorWithAlpha(Object p0, float p1) {
-        int color = getColor(p0);
-        int alpha = Math.round(Math.max(0f, Math.min(1f, p1)) * 255);
+    public int getColorWithAlpha(Object key, float factor) {
+        int color = getColor(key);
+        int alpha = Math.round(Math.max(0f, Math.min(1f, factor)) * 255);
         return (color & 0x00FFFFFF) | (alpha << 24);
     }
 
@@ -67,10 +67,10 @@ public class SkinManager {
     public void release() {
     }
 
-    public void reload(int p0) {
+    public void reload(int type) {
     }
 
-    public void reloadSkin(int p0) {
+    public void reloadSkin(int type) {
     }
 
     public void restoreDefaultSkin() {

@@ -6,13 +6,13 @@ import android.view.Window;
 
 public class StatusBarHelper {
     /** Dark status bar text and icons (for light title bars) when true, white ones when false. */
-    public static void setDarkText(Object p0, Object p1) {
-        if (!(p0 instanceof Window) || Build.VERSION.SDK_INT < 23) {
+    public static void setDarkText(Object window, Object dark) {
+        if (!(window instanceof Window) || Build.VERSION.SDK_INT < 23) {
             return;
         }
-        View decor = ((Window) p0).getDecorView();
+        View decor = ((Window) window).getDecorView();
         int flags = decor.getSystemUiVisibility();
-        decor.setSystemUiVisibility(Boolean.TRUE.equals(p1)
+        decor.setSystemUiVisibility(Boolean.TRUE.equals(dark)
                 ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }

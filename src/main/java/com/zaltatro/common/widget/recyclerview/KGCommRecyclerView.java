@@ -18,17 +18,17 @@ public class KGCommRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void addFooterView(LinearLayout p0) {
+    public void addFooterView(LinearLayout footerView) {
     }
 
-    public void addHeaderView(LinearLayout p0) {
+    public void addHeaderView(LinearLayout headerView) {
     }
 
     public static class ViewHolder {
-        public void bindData(Object p0, int p1) {
+        public void bindData(Object data, int position) {
         }
 
-        public void refresh(Object p0, int p1) {
+        public void refresh(Object data, int position) {
         }
     }
 }
