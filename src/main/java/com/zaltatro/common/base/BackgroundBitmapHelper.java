@@ -4,6 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 public class BackgroundBitmapHelper {
-    public static Bitmap process(Context p0, Bitmap p1, int p2) { return null;
+    public static Bitmap process(Context context, Bitmap bitmap, int radius) { return null;
     }
 }

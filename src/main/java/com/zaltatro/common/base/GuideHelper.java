@@ -1,6 +1,6 @@
 package com.zaltatro.common.base;
 
 public class GuideHelper {
-    public static void dismissGuide(Class<MainFragmentContainer> p0, Object p1) {
+    public static void dismissGuide(Class<MainFragmentContainer> clazz, Object bundle) {
     }
 }

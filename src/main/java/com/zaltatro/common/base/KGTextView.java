@@ -17,9 +17,9 @@ public class KGTextView extends TextView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setLeftHeight(Object p0) {
+    public void setLeftHeight(Object leftHeight) {
     }
 
-    public void setLeftWidth(Object p0) {
+    public void setLeftWidth(Object leftWidth) {
     }
 }

@@ -1,7 +1,7 @@
 package com.zaltatro.common.config;
 
 public class CommonConfigManager {
-    public String getConfig(ConfigKey p0) { return null;
+    public String getConfig(ConfigKey key) { return null;
     }
 
     private static volatile CommonConfigManager sInstance;

@@ -16,6 +16,6 @@ public class OnlineConfig {
         return sInstance;
     }
 
-    public JSONTokener getString(ConfigKey p0) { return null;
+    public JSONTokener getString(ConfigKey key) { return null;
     }
 }

@@ -8,9 +8,9 @@ public class StoragePaths {
     /** The voice diary's recordings (ends with '/'). */
     public static final String VOICE_RECORD_DIR = KugouPaths.kugouDataDir + "/voicediary/";
 
-    public static String get(String p0) { return null;
+    public static String get(String path) { return null;
     }
 
-    public static String resolvePath(String p0) { return null;
+    public static String resolvePath(String path) { return null;
     }
 }

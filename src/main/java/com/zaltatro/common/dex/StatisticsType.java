@@ -1,6 +1,6 @@
 package com.zaltatro.common.dex;
 
 public class StatisticsType {
-    public static StatisticsType fromName(String p0) { return null;
+    public static StatisticsType fromName(String name) { return null;
     }
 }

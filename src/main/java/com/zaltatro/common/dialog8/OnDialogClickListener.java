@@ -7,7 +7,7 @@ public class OnDialogClickListener implements DialogClickListener {
     public void onNegativeClick() {
     }
 
-    public void onOptionClick(DialogItem p0) {
+    public void onOptionClick(DialogItem item) {
     }
 
     /** An option of the dialog's list was chosen. */

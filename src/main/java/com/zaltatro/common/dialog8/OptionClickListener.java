@@ -14,7 +14,7 @@ public class OptionClickListener {
     public void onNegativeClick() {
     }
 
-    public void onOptionClick(DialogOption p0) {
+    public void onOptionClick(DialogOption option) {
     }
 
     public Activity getActivity() { return null;

@@ -17,7 +17,7 @@ public class TagFilterDialog extends Dialog {
         super((Context) a0);
     }
 
-    public void setOnTagSelectedListener(Object p0) {
+    public void setOnTagSelectedListener(Object onTagSelectedListener) {
     }
 
     public interface OnTagSelectedListener {

@@ -5,7 +5,7 @@ public class CommonEnvironment {
         return EnvironmentHelper.getUserId();
     }
 
-    public static String getUserStatLabel(long p0) { return null;
+    public static String getUserStatLabel(long userId) { return null;
     }
 
     public static boolean isLoggedIn() {

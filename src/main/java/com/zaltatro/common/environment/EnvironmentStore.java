@@ -14,6 +14,6 @@ public class EnvironmentStore {
         return sInstance;
     }
 
-    public void put(int p0, String p1) {
+    public void put(int key, String value) {
     }
 }

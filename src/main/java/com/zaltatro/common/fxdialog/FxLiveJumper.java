@@ -3,6 +3,6 @@ package com.zaltatro.common.fxdialog;
 import android.content.Context;
 
 public class FxLiveJumper {
-    public static void jump(Context p0, String p1) {
+    public static void jump(Context context, String url) {
     }
 }

@@ -16,6 +16,6 @@ public class DrawableLoader {
         return sInstance;
     }
 
-    public void setImageResource(ImageView p0, Object p1) {
+    public void setImageResource(ImageView imageView, Object resource) {
     }
 }

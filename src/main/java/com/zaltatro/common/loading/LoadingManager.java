@@ -29,8 +29,8 @@ public class LoadingManager {
         return new LoadingTask(context()).show();
     }
 
-    public LoadingManager with(Object p0) {
-        return new LoadingManager(p0);
+    public LoadingManager with(Object host) {
+        return new LoadingManager(host);
     }
 
     private Context context() {

@@ -7,6 +7,6 @@ public class LoadingTaskBuilder {
     public static LoadingTaskBuilder create() { return null;
     }
 
-    public LoadingTaskBuilder setView(LoadingView p0) { return null;
+    public LoadingTaskBuilder setView(LoadingView view) { return null;
     }
 }

@@ -21,8 +21,8 @@ public class SettingPrefs {
         return settingsPrefs().getBoolean("effectType4Enabled", false);
     }
 
-    public void setPlayerOpened(boolean p0) {
-        putSetting("playerOpened", p0);
+    public void setPlayerOpened(boolean playerOpened) {
+        putSetting("playerOpened", playerOpened);
     }
 
     // Settings store: the app's settings, one preferences file for all its settings classes.

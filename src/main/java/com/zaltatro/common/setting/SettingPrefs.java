@@ -5,8 +5,8 @@ public class SettingPrefs {
         return INSTANCE;
     }
 
-    public void putBoolean(String p0, boolean p1) {
-        putSetting(p0, p1);
+    public void putBoolean(String key, boolean value) {
+        putSetting(key, value);
     }
 
     // Settings store: the app's settings, one preferences file for all its settings classes.

@@ -3,7 +3,7 @@ package com.zaltatro.common.theme;
 import android.view.View;
 
 public class SkinHelper {
-    public void applySkin(View p0, Object p1) {
+    public void applySkin(View view, Object part) {
     }
 
     private static volatile SkinHelper sInstance;

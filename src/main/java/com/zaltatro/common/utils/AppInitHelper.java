@@ -4,7 +4,7 @@ public class AppInitHelper {
     public static void clear() {
     }
 
-    public static void init(Object p0) {
+    public static void init(Object application) {
     }
 
     public static void release() {

@@ -3,6 +3,6 @@ package com.zaltatro.common.utils;
 public class AppLog {
     public static final boolean DEBUG = false;
 
-    public static void debug(String p0, Object p1) {
+    public static void debug(String tag, Object msg) {
     }
 }

@@ -1,9 +1,9 @@
 package com.zaltatro.common.utils;
 
 public class CommonUtils {
-    public static boolean isNetworkAvailable(Object p0) { return false;
+    public static boolean isNetworkAvailable(android.content.Context context) { return false;
     }
 
-    public static void showNoNetworkToast(Object p0) {
+    public static void showNoNetworkToast(android.content.Context context) {
     }
 }

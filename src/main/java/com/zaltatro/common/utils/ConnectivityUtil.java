@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class ConnectivityUtil {
-    public static boolean isConnected(Object p0) { return false;
+    public static boolean isConnected(android.content.Context context) { return false;
     }
 }

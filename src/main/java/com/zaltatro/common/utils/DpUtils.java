@@ -3,6 +3,6 @@ package com.zaltatro.common.utils;
 import android.content.Context;
 
 public class DpUtils {
-    public static Object dpToPx(Context p0, int p1) { return null;
+    public static Object dpToPx(Context context, int dp) { return null;
     }
 }

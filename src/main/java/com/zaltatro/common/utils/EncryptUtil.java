@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class EncryptUtil {
-    public static String encrypt(Object p0) { return null;
+    public static String encrypt(String text) { return null;
     }
 }

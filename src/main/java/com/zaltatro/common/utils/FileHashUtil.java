@@ -3,6 +3,6 @@ package com.zaltatro.common.utils;
 import java.io.File;
 
 public class FileHashUtil {
-    public static String hash(File p0) { return null;
+    public static String hash(File file) { return null;
     }
 }

@@ -14,6 +14,6 @@ public class GlobalCache {
         return sInstance;
     }
 
-    public void put(String p0, boolean p1) {
+    public void put(String key, boolean value) {
     }
 }

@@ -9,12 +9,12 @@ public class ImageSourceHelper {
 
     public static boolean pendingCapture;
 
-    public static Intent createIntent(Object p0, Class p1) { return null;
+    public static Intent createIntent(android.app.Activity activity, Class clazz) { return null;
     }
 
-    public static void launchCamera(Object p0) {
+    public static void launchCamera(android.app.Activity activity) {
     }
 
-    public static void pickFromAlbum(Object p0) {
+    public static void pickFromAlbum(android.app.Activity activity) {
     }
 }

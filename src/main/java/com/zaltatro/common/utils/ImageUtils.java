@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class ImageUtils {
-    public static Object decodeResource(Object p0, Object p1) { return null;
+    public static Object decodeResource(Object context, Object resId) { return null;
     }
 }

@@ -219,8 +219,8 @@ public class KGLog {
         throwable(t);
     }
 
-    public static void logThrowable(String p0, Exception p1) {
-        println('e', p0, p1 == null ? null : p1.getMessage(), p1);
+    public static void logThrowable(String tag, Exception e) {
+        println('e', tag, e == null ? null : e.getMessage(), e);
     }
 
     public static void logTime(String tag, Object msg) {

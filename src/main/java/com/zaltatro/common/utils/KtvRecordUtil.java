@@ -3,6 +3,6 @@ package com.zaltatro.common.utils;
 import android.support.v4.app.FragmentActivity;
 
 public class KtvRecordUtil {
-    public static void startRecord(String p0, String p1, String p2, FragmentActivity p3, String p4, Object p5, long p6, String p7) {
+    public static void startRecord(String singerName, String trackName, String hashValue, FragmentActivity activity, String source, Object sourcePath, long mixId, String extra) {
     }
 }

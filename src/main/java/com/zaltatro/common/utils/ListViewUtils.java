@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class ListViewUtils {
-    public static void refreshLayout(Object p0) {
+    public static void refreshLayout(Object listView) {
     }
 }

@@ -10,12 +10,12 @@ public class NativeErrorUtil {
     public static void init() {
     }
 
-    public static void report(String p0) {
+    public static void report(String msg) {
     }
 
-    public static void reportError(String p0) {
+    public static void reportError(String msg) {
     }
 
-    public static void reportIf(String p0, boolean p1) {
+    public static void reportIf(String msg, boolean condition) {
     }
 }

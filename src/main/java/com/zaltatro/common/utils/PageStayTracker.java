@@ -14,9 +14,9 @@ public class PageStayTracker {
         return sInstance;
     }
 
-    public void onPageEnd(String p0) {
+    public void onPageEnd(String page) {
     }
 
-    public void onPageStart(String p0, Object p1) {
+    public void onPageStart(String page, Object traceId) {
     }
 }

@@ -1,7 +1,7 @@
 package com.zaltatro.common.utils;
 
 public class PerformanceManager {
-    public void enterScene(Object p0, Object p1) {
+    public void enterScene(Object activity, Object scene) {
     }
 
     private static volatile PerformanceManager sInstance;
@@ -17,6 +17,6 @@ public class PerformanceManager {
         return sInstance;
     }
 
-    public void setMode(Object p0) {
+    public void setMode(Object mode) {
     }
 }

@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class PrefsUtil {
-    public static void setBoolean(Object p0, boolean p1) {
+    public static void setBoolean(Object key, boolean value) {
     }
 }

@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class ReportUtil {
-    public static void reportUrl(Object p0) {
+    public static void reportUrl(String url) {
     }
 }

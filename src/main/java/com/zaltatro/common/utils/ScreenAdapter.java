@@ -16,6 +16,6 @@ public class ScreenAdapter {
         return sInstance;
     }
 
-    public void init(Context p0) {
+    public void init(Context context) {
     }
 }

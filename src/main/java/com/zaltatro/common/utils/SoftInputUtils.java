@@ -4,6 +4,6 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 public class SoftInputUtils {
-    public static void showSoftInput(FragmentActivity p0, EditText p1) {
+    public static void showSoftInput(FragmentActivity activity, EditText editText) {
     }
 }

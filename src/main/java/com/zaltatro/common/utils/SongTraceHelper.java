@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class SongTraceHelper {
-    public static void report(String p0, Object p1) {
+    public static void report(String event, Object song) {
     }
 }

@@ -1,9 +1,9 @@
 package com.zaltatro.common.utils;
 
 public class StatTrace {
-    public static void addParam(String p0, String p1, String p2) {
+    public static void addParam(String eventId, String key, String value) {
     }
 
-    public static void start(String p0) {
+    public static void start(String eventId) {
     }
 }

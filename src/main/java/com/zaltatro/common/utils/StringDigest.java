@@ -4,6 +4,6 @@ public class StringDigest {
     public StringDigest() {
     }
 
-    public String digest(String p0) { return null;
+    public String digest(String text) { return null;
     }
 }

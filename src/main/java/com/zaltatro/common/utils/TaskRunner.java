@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class TaskRunner {
-    public static void post(Runnable p0) {
+    public static void post(Runnable runnable) {
     }
 }

@@ -1,7 +1,7 @@
 package com.zaltatro.common.utils;
 
 public class ThirdAppConfig {
-    public Object getAppId(int p0) { return null;
+    public Object getAppId(int type) { return null;
     }
 
     private static volatile ThirdAppConfig sInstance;

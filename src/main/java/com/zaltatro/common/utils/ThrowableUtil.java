@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class ThrowableUtil {
-    public static String describe(Throwable p0) { return null;
+    public static String describe(Throwable throwable) { return null;
     }
 }

@@ -1,10 +1,10 @@
 package com.zaltatro.common.utils;
 
 public class TraceHelper {
-    public void begin(String p0, Object p1) {
+    public void begin(String page, Object traceId) {
     }
 
-    public void end(String p0) {
+    public void end(String page) {
     }
 
     private static volatile TraceHelper sInstance;

@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class UrlEncodeUtil {
-    public static boolean encode(String p0) { return false;
+    public static boolean encode(String url) { return false;
     }
 }

@@ -7,6 +7,6 @@ public class ViewUtil {
     public static int getBottomBarHeight() { return 0;
     }
 
-    public static void setPlayingBarHeight(int p0) {
+    public static void setPlayingBarHeight(int height) {
     }
 }

@@ -17,6 +17,6 @@ public class HScrollFixRecyclerView extends RecyclerView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setDisallowIntercept(boolean p0) {
+    public void setDisallowIntercept(boolean disallowIntercept) {
     }
 }

@@ -17,6 +17,6 @@ public class KGAuthImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setAuthState(Object p0, Object p1, Object p2, Object p3, Object p4) {
+    public void setAuthState(Object authType, Object vipType, Object starType, Object userType, Object extra) {
     }
 }

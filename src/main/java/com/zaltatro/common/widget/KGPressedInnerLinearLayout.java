@@ -17,6 +17,6 @@ public class KGPressedInnerLinearLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setStateChangedEnable(boolean p0) {
+    public void setStateChangedEnable(boolean stateChangedEnable) {
     }
 }

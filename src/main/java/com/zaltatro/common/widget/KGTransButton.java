@@ -19,6 +19,6 @@ public class KGTransButton extends Button {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setEnabledWithAlpha(boolean p0, float p1) {
+    public void setEnabledWithAlpha(boolean enabled, float alpha) {
     }
 }

@@ -50,7 +50,7 @@ public class PopupDialog extends Dialog {
     protected void onDismiss() {
     }
 
-    protected void onDismiss(boolean p0) {
+    protected void onDismiss(boolean byUser) {
     }
 
     protected void onShow() {

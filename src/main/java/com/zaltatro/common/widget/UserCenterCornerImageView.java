@@ -17,9 +17,9 @@ public class UserCenterCornerImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setCornerSize(int p0) {
+    public void setCornerSize(int cornerSize) {
     }
 
-    public void setXRadius(Object p0) {
+    public void setXRadius(Object xRadius) {
     }
 }

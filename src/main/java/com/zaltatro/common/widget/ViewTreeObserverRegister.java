@@ -7,6 +7,6 @@ public class ViewTreeObserverRegister {
     public void destroy() {
     }
 
-    public void observe(Object p0, Object p1) {
+    public void observe(Object view, Object listener) {
     }
 }

@@ -4,6 +4,6 @@ public class SliceWorkThread extends Thread {
     public SliceWorkThread(String a0) {
     }
 
-    public void handleInstruction(Instruction p0) {
+    public void handleInstruction(Instruction instruction) {
     }
 }

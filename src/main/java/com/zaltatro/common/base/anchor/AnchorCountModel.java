@@ -11,13 +11,13 @@ public class AnchorCountModel {
         public int getStatus() { return 0;
         }
 
-        public void setCount(int p0) {
+        public void setCount(int count) {
         }
 
-        public void setMessage(String p0) {
+        public void setMessage(String message) {
         }
 
-        public void setStatus(int p0) {
+        public void setStatus(int status) {
         }
     }
 }

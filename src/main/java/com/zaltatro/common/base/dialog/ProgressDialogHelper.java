@@ -1,6 +1,6 @@
 package com.zaltatro.common.base.dialog;
 
 public class ProgressDialogHelper {
-    public static Object getTag(Object p0) { return null;
+    public static Object getTag(Object dialog) { return null;
     }
 }

@@ -1,6 +1,6 @@
 package com.zaltatro.common.base.helper;
 
 public class ProgressDialogHelper {
-    public static Object create(Object p0) { return null;
+    public static Object create(Object activity) { return null;
     }
 }

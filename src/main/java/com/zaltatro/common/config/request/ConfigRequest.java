@@ -6,6 +6,6 @@ public class ConfigRequest {
     public ConfigRequest() {
     }
 
-    public ConfigResult fetch(int p0, boolean p1) { return null;
+    public ConfigResult fetch(int cursorId, boolean force) { return null;
     }
 }

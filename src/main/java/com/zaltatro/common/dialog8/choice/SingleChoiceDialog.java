@@ -16,9 +16,9 @@ public class SingleChoiceDialog extends Dialog {
         super((Context) a0);
     }
 
-    public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener p0) {
+    public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener clickListener) {
     }
 
-    public void setTitleText(String p0) {
+    public void setTitleText(String title) {
     }
 }

@@ -17,9 +17,9 @@ public class ListMenuDialog extends Dialog {
         super((Context) a0);
     }
 
-    public void setDialogTitle(String p0) {
+    public void setDialogTitle(String dialogTitle) {
     }
 
-    public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener p0) {
+    public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener listener) {
     }
 }

@@ -1,7 +1,7 @@
 package com.zaltatro.common.skinpro.manager;
 
 public class SkinColorManager {
-    public int getColor(Object p0) { return 0;
+    public int getColor(Object colorType) { return 0;
     }
 
     private static volatile SkinColorManager sInstance;

@@ -17,7 +17,7 @@ public class SkinBasicIconImgView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setmNormalColorType(Object p0) {
+    public void setmNormalColorType(Object colorType) {
     }
 
     public void updateSkin() {

@@ -17,6 +17,6 @@ public class SkinBasicTransText extends TextView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setPressTrans(boolean p0) {
+    public void setPressTrans(boolean pressTrans) {
     }
 }

@@ -17,9 +17,9 @@ public class SkinCanConfigCommonIconBtn extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setCanChange(boolean p0) {
+    public void setCanChange(boolean canChange) {
     }
 
-    public void setNormalColor(int p0) {
+    public void setNormalColor(int normalColor) {
     }
 }

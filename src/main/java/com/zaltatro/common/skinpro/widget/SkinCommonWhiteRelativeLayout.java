@@ -17,6 +17,6 @@ public class SkinCommonWhiteRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setIsCanPress(boolean p0) {
+    public void setIsCanPress(boolean isCanPress) {
     }
 }

@@ -17,7 +17,7 @@ public class SkinCustomCheckbox extends CheckBox {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setCanSkinEnable(boolean p0) {
+    public void setCanSkinEnable(boolean canSkinEnable) {
     }
 
     public void updateSkin() {

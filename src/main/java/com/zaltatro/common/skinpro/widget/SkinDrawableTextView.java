@@ -17,6 +17,6 @@ public class SkinDrawableTextView extends TextView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setTextColorType(Object p0) {
+    public void setTextColorType(Object textColorType) {
     }
 }

@@ -18,13 +18,13 @@ public class SkinMoreVersionTagIconBtn extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setMoreAudioText(String p0) {
+    public void setMoreAudioText(String moreAudioText) {
     }
 
-    public void setOpenVersion(boolean p0) {
+    public void setOpenVersion(boolean openVersion) {
     }
 
-    public void setTouchDelegateParent(FrameLayout p0) {
+    public void setTouchDelegateParent(FrameLayout touchDelegateParent) {
     }
 
     public void updateSkin() {

@@ -17,7 +17,7 @@ public class SongItemTagIconBtn extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setTagStyle(int p0, String p1, int p2, int p3, int p4, int p5, boolean p6, Object p7) {
+    public void setTagStyle(int type, String text, int textColor, int strokeColor, int textSize, int padding, boolean bold, Object extra) {
     }
 
     public void updateSkin() {

@@ -31,9 +31,9 @@ public class PullToRefreshListView extends ListView {
     public void onRefreshComplete() {
     }
 
-    public void setLoadingLayoutMode(Object p0) {
+    public void setLoadingLayoutMode(Object loadingLayoutMode) {
     }
 
-    public void setMode(Object p0) {
+    public void setMode(Object mode) {
     }
 }

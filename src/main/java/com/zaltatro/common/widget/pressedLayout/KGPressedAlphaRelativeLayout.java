@@ -17,6 +17,6 @@ public class KGPressedAlphaRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setEnable(boolean p0) {
+    public void setEnable(boolean enable) {
     }
 }

@@ -17,9 +17,9 @@ public class InterceptableRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setIntercept(boolean p0) {
+    public void setIntercept(boolean intercept) {
     }
 
-    public void setInterceptEnabled(boolean p0) {
+    public void setInterceptEnabled(boolean interceptEnabled) {
     }
 }

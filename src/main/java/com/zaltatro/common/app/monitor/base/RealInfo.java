@@ -5,6 +5,6 @@ import android.os.Parcel;
 public class RealInfo {
     public static Object CREATOR;
 
-    public void writeToParcel(Parcel p0, int p1) {
+    public void writeToParcel(Parcel dest, int flags) {
     }
 }

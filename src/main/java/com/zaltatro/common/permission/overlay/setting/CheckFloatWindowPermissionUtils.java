@@ -1,6 +1,6 @@
 package com.zaltatro.common.permission.overlay.setting;
 
 public class CheckFloatWindowPermissionUtils {
-    public static boolean checkHasPermission(Object p0) { return false;
+    public static boolean checkHasPermission(android.app.Activity activity) { return false;
     }
 }

@@ -1,6 +1,6 @@
 package com.zaltatro.common.widget.listview.extra;
 
 public class LoadingLayoutProxy {
-    public void setStyle(int p0) {
+    public void setStyle(int style) {
     }
 }
