@@ -16,6 +16,6 @@ public class DrawableLoader {
         return sInstance;
     }
 
-    public void setImageResource(ImageView imageView, Object resource) {
+    public void setImageResource(ImageView imageView, int resource) {
     }
 }

@@ -1,6 +1,6 @@
 package com.zaltatro.common.skin;
 
 public class SkinUtil {
-    public static Object getSkinTheme(Object context) { return null;
+    public static Object getSkinTheme(android.content.Context context) { return null;
     }
 }

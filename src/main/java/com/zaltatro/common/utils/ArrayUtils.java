@@ -7,14 +7,14 @@ public class ArrayUtils {
         return isAllNonNull(objects);
     }
 
-    public static int getRandomIndex(Object total, int lastIndex) { return 0;
+    public static int getRandomIndex(int total, int lastIndex) { return 0;
     }
 
     public static boolean hasNull(INoProguard[] objects) {
         return !isAllNonNull(objects);
     }
 
-    public static int indexOfPosition(Object total, int lastPosition) { return 0;
+    public static int indexOfPosition(int total, int lastPosition) { return 0;
     }
 
     public static boolean isAllNonNull(Object[] objects) {

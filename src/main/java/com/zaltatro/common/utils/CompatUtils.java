@@ -55,7 +55,7 @@ public class CompatUtils {
     public static void onProviderError() {
     }
 
-    public static void reportError(Object msg, boolean fatal) {
+    public static void reportError(String msg, boolean fatal) {
     }
 
     public static void reportInvalidState() {

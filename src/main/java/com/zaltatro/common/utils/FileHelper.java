@@ -59,7 +59,7 @@ public class FileHelper {
         prepareFile(path);
     }
 
-    public static void delete(Object path) {
+    public static void delete(String path) {
         deleteFile(path);
     }
 

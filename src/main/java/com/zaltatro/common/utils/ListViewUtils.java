@@ -1,6 +1,6 @@
 package com.zaltatro.common.utils;
 
 public class ListViewUtils {
-    public static void refreshLayout(Object listView) {
+    public static void refreshLayout(android.widget.ListView listView) {
     }
 }

@@ -5,7 +5,7 @@ public class PreferenceHelper {
         return INSTANCE;
     }
 
-    public static PreferenceHelper get(Object context, String name) {
+    public static PreferenceHelper get(android.content.Context context, String name) {
         // One preferences file holds all the settings, whatever the name asked for.
         return INSTANCE;
     }
@@ -28,7 +28,7 @@ public class PreferenceHelper {
         return getString(key);
     }
 
-    public static PreferenceHelper getInstance(Object context) {
+    public static PreferenceHelper getInstance(android.content.Context context) {
         return INSTANCE;
     }
 

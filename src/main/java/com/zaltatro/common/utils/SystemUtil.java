@@ -14,9 +14,9 @@ public class SystemUtil {
     }
 
     /** The app's version code (0 where the context, applicationContext, can't tell). */
-    public static int getVersionCode(Object applicationContext) {
+    public static int getVersionCode(Context applicationContext) {
         try {
-            Context context = (Context) applicationContext;
+            Context context = applicationContext;
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (Exception e) {
             return 0;

@@ -19,11 +19,11 @@ public class ToastUtils {
         toast(context, msg);
     }
 
-    public static void show(Context context, boolean showIcon, Object msg) {
+    public static void show(Context context, boolean showIcon, String msg) {
         toast(context, msg);
     }
 
-    public static void showFailToast(Context context, Object msg) {
+    public static void showFailToast(Context context, String msg) {
         toast(context, msg);
     }
 
@@ -31,7 +31,7 @@ public class ToastUtils {
         toast(context, msgId);
     }
 
-    public static void showFailedToast(Context context, boolean showIcon, Object msg) {
+    public static void showFailedToast(Context context, boolean showIcon, String msg) {
         toast(context, msg);
     }
 
@@ -43,7 +43,7 @@ public class ToastUtils {
         toast(activity, msg);
     }
 
-    public static void showInfo(Context context, Object msg) {
+    public static void showInfo(Context context, String msg) {
         toast(context, msg);
     }
 
@@ -51,7 +51,7 @@ public class ToastUtils {
         toast(context, msg);
     }
 
-    public static void showLongToast(Context context, Object msg) {
+    public static void showLongToast(Context context, String msg) {
         toast(context, msg);
     }
 
@@ -59,7 +59,7 @@ public class ToastUtils {
         toast(context, msg);
     }
 
-    public static void showMessage(Context context, boolean showIcon, Object msg) {
+    public static void showMessage(Context context, boolean showIcon, String msg) {
         toast(context, msg);
     }
 
@@ -79,15 +79,15 @@ public class ToastUtils {
         toast(context, msgId);
     }
 
-    public static void showShort(Context context, Object msg) {
+    public static void showShort(Context context, String msg) {
         toast(context, msg);
     }
 
-    public static void showShortToast(Context context, Object msg) {
+    public static void showShortToast(Context context, String msg) {
         toast(context, msg);
     }
 
-    public static void showText(Context context, Object msg) {
+    public static void showText(Context context, String msg) {
         toast(context, msg);
     }
 
@@ -95,15 +95,15 @@ public class ToastUtils {
         toast(context, msg);
     }
 
-    public static void showTip(Context context, Object msg) {
+    public static void showTip(Context context, String msg) {
         toast(context, msg);
     }
 
-    public static void showTip(Context context, boolean showIcon, Object msg) {
+    public static void showTip(Context context, boolean showIcon, String msg) {
         toast(context, msg);
     }
 
-    public static void showTipToast(Context context, Object msg) {
+    public static void showTipToast(Context context, String msg) {
         toast(context, msg);
     }
 
@@ -119,11 +119,11 @@ public class ToastUtils {
         toast(context, msgId);
     }
 
-    public static void showToastText(Activity activity, Object msg) {
+    public static void showToastText(Activity activity, String msg) {
         toast(activity, msg);
     }
 
-    public static void showWarning(Context context, Object msg) {
+    public static void showWarning(Context context, String msg) {
         toast(context, msg);
     }
 
