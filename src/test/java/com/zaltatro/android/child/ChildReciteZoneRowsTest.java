@@ -56,10 +56,10 @@ public class ChildReciteZoneRowsTest {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
             }
-            // a frame: the rows are laid out
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < 200 && rows.getChildCount() < 2; i++) { // the rows show
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
             View album = rows.getChildAt(1);
             assertEquals("Nursery Rhymes to Read", ((android.widget.TextView) album.findViewById(R.id.cu6)).getText().toString());
             album.performClick();
