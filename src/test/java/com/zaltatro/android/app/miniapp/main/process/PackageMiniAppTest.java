@@ -41,10 +41,13 @@ import server.StubServer;
 public class PackageMiniAppTest {
 
     private ActivityController<MediaActivity> main;
+    private ActivityController<KMAMainActivity> host;
 
     @Before
     public void openTheMainScreenSignedIn() {
         StubServer.start();
+        EnvironmentHelper.setUserId(1001);
+        EnvironmentHelper.setLoggedIn(true);
         ChildModeManager.getInstance().release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000); // the device's free space
@@ -57,12 +60,13 @@ public class PackageMiniAppTest {
         }
         main = Robolectric.buildActivity(MediaActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
         ShadowLooper.idleMainLooper();
-        EnvironmentHelper.setUserId(1001);
-        EnvironmentHelper.setLoggedIn(true);
     }
 
     @After
     public void closeTheMainScreen() {
+        if (host != null) {
+            host.pause().stop().destroy();
+        }
         main.pause().stop().destroy();
         ChildModeManager.getInstance().release();
         EnvironmentHelper.setUserId(0);
@@ -126,8 +130,8 @@ public class PackageMiniAppTest {
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kmaout://68?path=&game=0")));
         Intent started = waitForStarted(KMAMainActivity.class);
         assertNotNull(started);
-        KMAMainActivity host = Robolectric.buildActivity(KMAMainActivity.class, started).setup().get();
-        WebView page = loadedPage(host, null);
+        host = Robolectric.buildActivity(KMAMainActivity.class, started).setup();
+        WebView page = loadedPage(host.get(), null);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file://") && url.endsWith("/68/index.html"));
         assertTrue(startPageText(url).contains("Music Quiz"));
@@ -141,7 +145,7 @@ public class PackageMiniAppTest {
     @Test
     public void anotherMiniAppsLinkReplacesTheOneShown() throws Exception {
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kmaout://68?path=&game=0")));
-        ActivityController<KMAMainActivity> host = Robolectric.buildActivity(KMAMainActivity.class, waitForStarted(KMAMainActivity.class)).setup();
+        host = Robolectric.buildActivity(KMAMainActivity.class, waitForStarted(KMAMainActivity.class)).setup();
         String first = shadowOf(loadedPage(host.get(), null)).getLastLoadedUrl();
         // the link brings the main screen (single task) to the front, which opens the other mini-app in the host again
         host.pause();
