@@ -7,7 +7,8 @@
  * and the photo as "file", answered with the name the photo is kept under) and the kept photos.
  * And the comments of a dynamic, page by page, from the comments held here for every dynamic.
  * And the music circle's suggested friends, six a page, from the users held here.
- * And a user's videos on the user centre, from the videos held here (the same three for every user).
+ * And a user's videos on the user centre, from the videos held here (the same three for every user),
+ * and a user's works (short videos), page by page, from the works held here (the same three for every user).
  * And the comment service of the comments pages: the comments of an object (a comment module's code and the object's
  * hash or id), page by page with its hot comments, from the comments every object starts with here and those posted
  * since (with tid, the replies to that comment: its detail); posting, replying, liking, deleting one's own and reporting
@@ -38,6 +39,9 @@ public class P10Endpoints implements StubServer.Endpoints {
 
     /** The videos every user has here. */
     private static final String[] USER_VIDEOS = {"Our song", "Dance along", "Bedtime tune"};
+
+    /** The works every user has here: title, views, likes. */
+    private static final Object[][] USER_OPUS = {{"Little star", 120, 8}, {"Rain song", 45, 3}, {"Happy feet", 9, 1}};
 
     /** The kids' messages every user has here: title and text, sent an hour apart. */
     private static final String[][] KID_MESSAGES = {{"Welcome", "Glad you are here"}, {"New songs", "Ten new songs to sing"}};
@@ -339,6 +343,21 @@ public class P10Endpoints implements StubServer.Endpoints {
                         .append("/v1/avatar?id=-1\",\"playUrl\":\"\"}");
             }
             return StubServer.Response.json("{\"status\":1,\"total\":" + USER_VIDEOS.length + ",\"items\":[" + items + "]}");
+        });
+        server.handle("/v1/opus/list", req -> {
+            if (req.query.getOrDefault("userid", "").isEmpty()) {
+                return StubServer.Response.json("{\"status\":0}");
+            }
+            int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
+            int size = Math.max(1, Integer.parseInt(req.query.getOrDefault("pagesize", "10")));
+            StringBuilder list = new StringBuilder();
+            for (int i = (page - 1) * size; i < Math.min(USER_OPUS.length, page * size); i++) {
+                list.append(list.length() == 0 ? "" : ",").append("{\"id\":\"").append(701 + i).append("\",\"title\":")
+                        .append(json((String) USER_OPUS[i][0])).append(",\"gif\":\"\",\"play_url\":\"\",\"views\":")
+                        .append(USER_OPUS[i][1]).append(",\"likes\":").append(USER_OPUS[i][2]).append("}");
+            }
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"total\":" + USER_OPUS.length
+                    + ",\"list\":[" + list + "]}}");
         });
         server.handle("/v1/avatar", req -> {
             int id = Integer.parseInt(req.query.getOrDefault("id", "-1"));

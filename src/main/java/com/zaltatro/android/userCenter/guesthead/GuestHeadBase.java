@@ -31,6 +31,7 @@ public class GuestHeadBase {
     private int tab = -1;
     private View tabSection;
     private final SharedPreferences cache;
+    private boolean released;
 
     public GuestHeadBase(Context context, int layoutId, long userId) {
         this.context = context;
@@ -85,7 +86,13 @@ public class GuestHeadBase {
     }
 
     public void release() {
+        released = true;
         subscriptions.clear();
+    }
+
+    /** Whether the page has let the card go: a late answer then touches no view. */
+    protected boolean isReleased() {
+        return released;
     }
 
     public void onDestroy() {

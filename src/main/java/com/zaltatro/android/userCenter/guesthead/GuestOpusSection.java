@@ -206,8 +206,8 @@ public class GuestOpusSection extends GuestHeadBase {
      * when the cache is empty, an unparsed UserCenterOpusResult is bound.
      */
     public void loadCachedOpus(long userId) {
-        Subscription taskLive = rx.e_2.a(userId).a(Schedulers.io())
-                .d(new Func1<Long, UserCenterOpusResult>() {
+        Subscription taskLive = rx.Observable.just(userId).subscribeOn(Schedulers.io())
+                .map(new Func1<Long, UserCenterOpusResult>() {
                     @Override
                     public UserCenterOpusResult call(Long id) {
                         UserCenterOpusResult opusData = new UserCenterOpusResult();
@@ -219,8 +219,8 @@ public class GuestOpusSection extends GuestHeadBase {
                         }
                         return opusData;
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .b(new Action1<UserCenterOpusResult>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UserCenterOpusResult>() {
                     @Override
                     public void call(UserCenterOpusResult data) {
                         bindOpusData(data);
@@ -242,14 +242,14 @@ public class GuestOpusSection extends GuestHeadBase {
         // Must be set before refreshDrafts, which compares this field with the logged-in user.
         this.userId = userId;
         refreshDrafts();
-        Subscription taskLive = rx.e_2.a(userId).a(Schedulers.io())
-                .d(new Func1<Long, UserCenterOpusResult>() {
+        Subscription taskLive = rx.Observable.just(userId).subscribeOn(Schedulers.io())
+                .map(new Func1<Long, UserCenterOpusResult>() {
                     @Override
                     public UserCenterOpusResult call(Long id) {
                         return UserCenterOpusProtocol.request(id, 1, 2);
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .b(new Action1<UserCenterOpusResult>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UserCenterOpusResult>() {
                     @Override
                     public void call(UserCenterOpusResult userCenterData) {
                         bindOpusData(userCenterData);
@@ -387,7 +387,7 @@ public class GuestOpusSection extends GuestHeadBase {
                                 opusHolder.cover.setLayoutParams(new RelativeLayout.LayoutParams(margin, height));
                                 Glide.with(context).load(opus.gif).asBitmap()
                                         .format(DecodeFormat.PREFER_ARGB_8888)
-                                        .a(com.zaltatro.common.R.drawable.fx_listen_short_video_default_img)
+                                        .error(com.zaltatro.common.R.drawable.fx_listen_short_video_default_img)
                                         .into(new SimpleTarget<Bitmap>() {
                                             @Override
                                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
@@ -488,7 +488,7 @@ public class GuestOpusSection extends GuestHeadBase {
             ViewUtils.setMargins(draftHolder.titleText, 0, DisplayUtils.dip2px(5.0f), 0, 0);
             ViewUtils.setMargins(draftHolder.descText, 0, DisplayUtils.dip2px(2.0f), 0, 0);
             Glide.with(draftHolder.itemView.getContext()).load(draftEntry.gif)
-                    .b(com.zaltatro.common.R.drawable.fx_listen_short_video_default_img).into(draftHolder.cover);
+                    .placeholder(com.zaltatro.common.R.drawable.fx_listen_short_video_default_img).into(draftHolder.cover);
 
 
     }

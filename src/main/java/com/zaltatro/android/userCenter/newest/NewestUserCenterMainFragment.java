@@ -11,16 +11,22 @@ import android.widget.TextView;
 import com.zaltatro.android.app.flexowebview.KugouWebUtils;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.userCenter.guesthead.GuestHobbyCard;
+import com.zaltatro.android.userCenter.guesthead.GuestOpusSection;
 import com.zaltatro.android.userCenter.guesthead.GuestVideoCard;
 import com.zaltatro.android.userCenter.newest.entity.VideoItem;
 import com.zaltatro.android.userCenter.newest.entity.VideoList;
 import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.userCenter.UserCenterOpusResult;
+import com.zaltatro.fanxing.entity.OpusInfo;
+
+import java.util.List;
 
 /**
  * A user's centre page, opened with the user's id ("guest_user_id"; none means the signed-in
  * user) and where it was opened from ("source", "user_info_source_page"): its title names whose
  * page it is, and the hobby card under it shows the user's music age, listening time and hobbies,
- * as the user's private info gives them, and the video card the user's videos. Opened on a tab
+ * as the user's private info gives them, the video card the user's videos and the works section
+ * the user's works (a tapped one plays at its address). Opened on a tab
  * ("extra_ucenter_jump_tab"), the page scrolls to the card of that tab once it shows.
  */
 public class NewestUserCenterMainFragment extends DelegateFragment {
@@ -32,6 +38,7 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
     private int source;
     private GuestHobbyCard hobbyCard;
     private GuestVideoCard videoCard;
+    private GuestOpusSection opusSection;
     private int jumpTab;
 
     @Override
@@ -57,6 +64,26 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
         videoCard = new GuestVideoCard(inflater.getContext(), userId);
         videoCard.setFragment(this);
         page.addView(videoCard.getContentView());
+        opusSection = new GuestOpusSection(inflater.getContext(), userId);
+        opusSection.setFragment(this);
+        opusSection.setListener(new GuestOpusSection.OpusListener() {
+            @Override
+            public void onOpusLoaded(UserCenterOpusResult data) {
+            }
+
+            @Override
+            public void onOpusClick(List<OpusInfo> opusList, int opusPos, int originType, int tabType) {
+                OpusInfo opus = opusList.get(opusPos);
+                if (opus.play_url != null && opus.play_url.length() > 0) {
+                    KugouWebUtils.openWebPage(getContext(), opus.title, opus.play_url);
+                }
+            }
+
+            @Override
+            public void onVisibilityChanged(boolean hide) {
+            }
+        });
+        page.addView(opusSection.getContentView());
         final ScrollView scroll = new ScrollView(inflater.getContext());
         scroll.addView(page);
         videoCard.setListener(new GuestVideoCard.VideoListener() {
@@ -93,7 +120,14 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
         if (userId > 0) {
             hobbyCard.refreshPrivateInfo(userId);
             videoCard.refreshVideoList(userId);
+            opusSection.loadOpus(userId);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        opusSection.release();
     }
 
     public long getUserId() {

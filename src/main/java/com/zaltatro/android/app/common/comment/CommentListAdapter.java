@@ -687,6 +687,8 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
             View ll = ViewFinder.findView(currentConvertView, com.zaltatro.android.child.R.id.e83);
             del.setVisibility(View.GONE);
             clickHandler.bindUserInfo(entity.getVipInfo(), entity.getMedalInfo(), img, avH, userName, singeName, userLocation, ll, starTag, fanTag, entity.isVerified(), entity.getIdentityInfo(), false, false);
+            bindUserClick(avH, actionListener, entity);
+            bindUserClick(userName, actionListener, entity);
         } else {//分割的大标题栏
             String s = String.valueOf(item);
             view = convertView;
