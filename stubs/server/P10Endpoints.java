@@ -9,6 +9,9 @@
  * And the music circle's suggested friends, six a page, from the users held here.
  * And a user's videos on the user centre, from the videos held here (the same three for every user),
  * and a user's works (short videos), page by page, from the works held here (the same three for every user).
+ * And a user's info on the user centre (the comment writers and suggested users held here: id and nickname).
+ * And a user's talent info (the users held here who make audio programs, under their singer account) and a singer's
+ * programs, page by page, from the programs held here.
  * And the comment service of the comments pages: the comments of an object (a comment module's code and the object's
  * hash or id), page by page with its hot comments, from the comments every object starts with here and those posted
  * since (with tid, the replies to that comment: its detail); posting, replying, liking, deleting one's own and reporting
@@ -42,6 +45,13 @@ public class P10Endpoints implements StubServer.Endpoints {
 
     /** The works every user has here: title, views, likes. */
     private static final Object[][] USER_OPUS = {{"Little star", 120, 8}, {"Rain song", 45, 3}, {"Happy feet", 9, 1}};
+
+    /** The users who make audio programs here: user id, their singer id. */
+    private static final long[][] PROGRAM_MAKERS = {{2001, 3001}};
+
+    /** The programs held here: singer id, program id, name, popularity, episodes. */
+    private static final Object[][] SINGER_PROGRAMS = {{3001, 801, "Bedtime stories", 1200, 12},
+            {3001, 802, "Animal tales", 300, 5}, {3001, 803, "Sea songs", 90, 3}, {3001, 804, "Counting rhymes", 40, 8}};
 
     /** The kids' messages every user has here: title and text, sent an hour apart. */
     private static final String[][] KID_MESSAGES = {{"Welcome", "Glad you are here"}, {"New songs", "Ten new songs to sing"}};
@@ -358,6 +368,51 @@ public class P10Endpoints implements StubServer.Endpoints {
             }
             return StubServer.Response.json("{\"status\":1,\"data\":{\"total\":" + USER_OPUS.length
                     + ",\"list\":[" + list + "]}}");
+        });
+        server.handle("/v1/user/info", req -> {
+            String userId = req.query.getOrDefault("userid", "");
+            for (Object[] comment : SEED_COMMENTS) {
+                if (String.valueOf(comment[0]).equals(userId)) {
+                    return StubServer.Response.json("{\"status\":1,\"data\":{\"userId\":" + userId + ",\"nickName\":"
+                            + json((String) comment[1]) + "}}");
+                }
+            }
+            for (int i = 0; i < KNOWN_USERS.length; i++) {
+                if (String.valueOf(1001 + i).equals(userId)) {
+                    return StubServer.Response.json("{\"status\":1,\"data\":{\"userId\":" + userId + ",\"nickName\":"
+                            + json(KNOWN_USERS[i]) + "}}");
+                }
+            }
+            return StubServer.Response.json("{\"status\":0}");
+        });
+        server.handle("/v1/user/talent", req -> {
+            String userId = req.query.getOrDefault("userid", "");
+            for (long[] maker : PROGRAM_MAKERS) {
+                if (String.valueOf(maker[0]).equals(userId)) {
+                    return StubServer.Response.json("{\"status\":1,\"data\":{\"kq_talent\":64,\"detail\":{\"64\":{\"singerid\":"
+                            + maker[1] + "}}}}");
+                }
+            }
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"kq_talent\":0,\"detail\":{}}}");
+        });
+        server.handle("/v1/singer/program_list", req -> {
+            String singerId = req.query.getOrDefault("singerid", "");
+            int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
+            int size = Math.max(1, Integer.parseInt(req.query.getOrDefault("pagesize", "30")));
+            List<Object[]> own = new ArrayList<>();
+            for (Object[] program : SINGER_PROGRAMS) {
+                if (String.valueOf(program[0]).equals(singerId)) {
+                    own.add(program);
+                }
+            }
+            StringBuilder info = new StringBuilder();
+            for (int i = (page - 1) * size; i < Math.min(own.size(), page * size); i++) {
+                Object[] p = own.get(i);
+                info.append(info.length() == 0 ? "" : ",").append("{\"id\":").append(p[1]).append(",\"name\":")
+                        .append(json((String) p[2])).append(",\"imageUrl\":\"\",\"popularity\":").append(p[3])
+                        .append(",\"programCount\":").append(p[4]).append("}");
+            }
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"total\":" + own.size() + ",\"info\":[" + info + "]}}");
         });
         server.handle("/v1/avatar", req -> {
             int id = Integer.parseInt(req.query.getOrDefault("id", "-1"));

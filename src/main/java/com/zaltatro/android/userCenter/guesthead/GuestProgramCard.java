@@ -37,6 +37,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import okhttp3.ResponseBody;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -93,11 +95,11 @@ public class GuestProgramCard extends GuestHeadBase implements View.OnClickListe
     private void loadTalentInfo() {
         // Resolves singerId from the talent info. Any parse error, or a call that fails, leaves
         // the section as it is.
-        UserTalentProtocol.getTalentInfo(guestUserId).enqueue(new Callback<d.ab>() {
+        UserTalentProtocol.getTalentInfo(guestUserId).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<d.ab> call, Response<d.ab> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    String body = new String(response.d().h());
+                    String body = new String(response.body().bytes());
                     JSONObject root = new JSONObject(body);
                     int status = root.getInt("status");
                     // Only status 1 is accepted. The singer id sits under detail["64"], which is
@@ -115,7 +117,7 @@ public class GuestProgramCard extends GuestHeadBase implements View.OnClickListe
                                         singerId = programInfo.optInt("singerid", 0);
                                         // Skips loading when the id is missing or zero, or when
                                         // the card is already destroyed.
-                                        if (singerId > 0 && !isDestroyed()) {
+                                        if (singerId > 0 && !isReleased()) {
                                             loadSingerPrograms();
                                         }
                                     }
@@ -131,7 +133,7 @@ public class GuestProgramCard extends GuestHeadBase implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(Call<d.ab> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -160,8 +162,8 @@ public class GuestProgramCard extends GuestHeadBase implements View.OnClickListe
             loadProgramsFromCache(guestUserId);
         }
 
-        Subscription load = rx.e_2.a(singerId).a(Schedulers.io())
-                .d(new Func1<Integer, ProgramResult>() {
+        Subscription load = rx.Observable.just(singerId).subscribeOn(Schedulers.io())
+                .map(new Func1<Integer, ProgramResult>() {
                     @Override
                     public ProgramResult call(Integer singerId) {
                         ProgramResult result = null;
@@ -173,8 +175,8 @@ public class GuestProgramCard extends GuestHeadBase implements View.OnClickListe
                         }
                         return result;
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Action1<ProgramResult>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ProgramResult>() {
                     @Override
                     public void call(ProgramResult programs) {
                         renderPrograms(programs);
@@ -194,7 +196,7 @@ public class GuestProgramCard extends GuestHeadBase implements View.OnClickListe
     }
 
     public void loadProgramsFromCache(long guestId) {
-        Subscription load = rx.e_2.a(guestId).a(Schedulers.io()).d(new Func1<Long, ProgramResult>() {
+        Subscription load = rx.Observable.just(guestId).subscribeOn(Schedulers.io()).map(new Func1<Long, ProgramResult>() {
             @Override
             public ProgramResult call(Long userId) {
                 ProgramResult cached = new ProgramResult();
@@ -208,7 +210,7 @@ public class GuestProgramCard extends GuestHeadBase implements View.OnClickListe
                 }
                 return cached;
             }
-        }).a(AndroidSchedulers.mainThread()).b(new Action1<ProgramResult>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ProgramResult>() {
             @Override
             public void call(ProgramResult result) {
                 renderPrograms(result);
@@ -222,7 +224,7 @@ public class GuestProgramCard extends GuestHeadBase implements View.OnClickListe
         if (result == null || !result.success || result.programs == null) {
             // Once content has been shown, a later empty or failed result (for example, the
             // network after the cache) does not hide it.
-            if (contentShown) return;
+            if (hasContent) return;
             sectionView.setVisibility(View.GONE);
             if (listener != null) {
                 listener.onDisplayChanged(true);
@@ -233,7 +235,7 @@ public class GuestProgramCard extends GuestHeadBase implements View.OnClickListe
             if (listener != null) {
                 listener.onDisplayChanged(false);
             }
-            contentShown = true;
+            hasContent = true;
             sectionView.setVisibility(View.VISIBLE);
             headerCountText.setNum(result.total);
 
@@ -268,7 +270,7 @@ public class GuestProgramCard extends GuestHeadBase implements View.OnClickListe
 
             StatisticsReporter.report(EasyTraceEvents.USER_CENTER_PROGRAM_SHOW);
         } else {
-            if (contentShown) return;
+            if (hasContent) return;
             sectionView.setVisibility(View.GONE);
             if (listener != null) {
                 listener.onDisplayChanged(true);
@@ -308,7 +310,7 @@ public class GuestProgramCard extends GuestHeadBase implements View.OnClickListe
             coverUrl = DisplayUtils.getSizedImageUrl(KGCommonApplication.getContext(), coverUrl, 3, false);
         }
 
-        Glide.with(fragment).load(coverUrl).b(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon).into(holder.cover);
+        Glide.with(fragment).load(coverUrl).placeholder(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon).into(holder.cover);
 
         holder.popularityText.setText(AudioBookUtils.formatCount(program.getPopularity()) + "人气");
         holder.programCountText.setVisibility(View.VISIBLE);

@@ -12,21 +12,32 @@ import com.zaltatro.android.app.flexowebview.KugouWebUtils;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.userCenter.guesthead.GuestHobbyCard;
 import com.zaltatro.android.userCenter.guesthead.GuestOpusSection;
+import com.zaltatro.android.userCenter.guesthead.GuestProgramCard;
 import com.zaltatro.android.userCenter.guesthead.GuestVideoCard;
 import com.zaltatro.android.userCenter.newest.entity.VideoItem;
 import com.zaltatro.android.userCenter.newest.entity.VideoList;
 import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.userCenter.GuestUserInfoEntity;
 import com.zaltatro.common.userCenter.UserCenterOpusResult;
+import com.zaltatro.common.userCenter.protocol.UserCenterApi;
 import com.zaltatro.fanxing.entity.OpusInfo;
 
 import java.util.List;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * A user's centre page, opened with the user's id ("guest_user_id"; none means the signed-in
  * user) and where it was opened from ("source", "user_info_source_page"): its title names whose
  * page it is, and the hobby card under it shows the user's music age, listening time and hobbies,
  * as the user's private info gives them, the video card the user's videos and the works section
- * the user's works (a tapped one plays at its address). Opened on a tab
+ * the user's works (a tapped one plays at its address); once the user's info comes, the programs
+ * card the audio programs the user makes. Opened on a tab
  * ("extra_ucenter_jump_tab"), the page scrolls to the card of that tab once it shows.
  */
 public class NewestUserCenterMainFragment extends DelegateFragment {
@@ -39,6 +50,8 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
     private GuestHobbyCard hobbyCard;
     private GuestVideoCard videoCard;
     private GuestOpusSection opusSection;
+    private GuestProgramCard programCard;
+    private Subscription infoLoad;
     private int jumpTab;
 
     @Override
@@ -84,6 +97,9 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
             }
         });
         page.addView(opusSection.getContentView());
+        programCard = new GuestProgramCard(inflater.getContext(), userId);
+        programCard.setFragment(this);
+        page.addView(programCard.getContentView());
         final ScrollView scroll = new ScrollView(inflater.getContext());
         scroll.addView(page);
         videoCard.setListener(new GuestVideoCard.VideoListener() {
@@ -121,6 +137,17 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
             hobbyCard.refreshPrivateInfo(userId);
             videoCard.refreshVideoList(userId);
             opusSection.loadOpus(userId);
+            infoLoad = Observable.just(userId).subscribeOn(Schedulers.io()).map(new Func1<Long, GuestUserInfoEntity>() {
+                @Override
+                public GuestUserInfoEntity call(Long id) {
+                    return UserCenterApi.getUserInfo(id);
+                }
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GuestUserInfoEntity>() {
+                @Override
+                public void call(GuestUserInfoEntity info) {
+                    programCard.onGuestInfoChanged(info);
+                }
+            });
         }
     }
 
@@ -128,6 +155,10 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
     public void onDestroyView() {
         super.onDestroyView();
         opusSection.release();
+        programCard.release();
+        if (infoLoad != null) {
+            infoLoad.unsubscribe();
+        }
     }
 
     public long getUserId() {

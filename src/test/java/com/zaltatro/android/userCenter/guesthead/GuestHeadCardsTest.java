@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.common.comment.CommentsFragment;
+import com.zaltatro.android.audiobook.minebook.MineBookFragment;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.userCenter.newest.NewestUserCenterMainFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
@@ -28,9 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
 
-/** A tap on a commenter's name opens the user's page, whose works section lists the works the server holds for them. */
+/** A tap on a commenter's name opens the user's page, whose cards list what the server holds for them. */
 @RunWith(RobolectricTestRunner.class)
-public class GuestOpusSectionTest {
+public class GuestHeadCardsTest {
 
     @After
     public void releaseTheKidsModeManagerAndSignOut() {
@@ -38,8 +40,8 @@ public class GuestOpusSectionTest {
         EnvironmentHelper.setUserData(new UserData());
     }
 
-    @Test
-    public void aCommentersPageListsTheirWorks() throws Exception {
+    /** Signs in, opens a song's comments and taps the first commenter's name (user 2001): the user's page. */
+    private static AbsFrameworkFragment openCommentersPage() throws Exception {
         StubServer.start();
         UserData user = new UserData();
         user.setUserid(7);
@@ -61,11 +63,23 @@ public class GuestOpusSectionTest {
 
         AbsFrameworkFragment page = ActivityLauncher.getCurrentFragment();
         assertTrue(page instanceof NewestUserCenterMainFragment);
-        View section = ((ViewGroup) page.getView().findViewById(R.id.ik3).getParent());
+        return page;
+    }
+
+    /** Waits until the card's section around the view shows. */
+    private static View awaitSection(AbsFrameworkFragment page, int viewId) throws InterruptedException {
+        View section = (View) page.getView().findViewById(viewId).getParent();
         for (int i = 0; i < 250 && section.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+        return section;
+    }
+
+    @Test
+    public void aCommentersPageListsTheirWorks() throws Exception {
+        AbsFrameworkFragment page = openCommentersPage();
+        View section = awaitSection(page, R.id.ik3);
         assertEquals(View.VISIBLE, section.getVisibility());
         assertEquals("3", ((TextView) page.getView().findViewById(R.id.ik1)).getText().toString());
         ViewGroup cards = (ViewGroup) page.getView().findViewById(R.id.ik3);
@@ -73,5 +87,29 @@ public class GuestOpusSectionTest {
         assertEquals(View.GONE, cards.getChildAt(0).getVisibility());
         assertEquals("Little star", ((TextView) cards.getChildAt(1).findViewById(R.id.ikc)).getText().toString());
         assertEquals("Rain song", ((TextView) cards.getChildAt(2).findViewById(R.id.ikc)).getText().toString());
+    }
+
+    @Test
+    public void aProgramMakersPageListsThreeOfTheirProgramsAndMoreOpensThemAll() throws Exception {
+        AbsFrameworkFragment page = openCommentersPage();
+        View section = awaitSection(page, R.id.in5);
+        assertEquals(View.VISIBLE, section.getVisibility());
+        assertEquals("4", ((TextView) page.getView().findViewById(R.id.in3)).getText().toString());
+        ViewGroup items = (ViewGroup) page.getView().findViewById(R.id.in5);
+        assertEquals("Bedtime stories", ((TextView) items.getChildAt(0).findViewById(R.id.ggp)).getText().toString());
+        assertEquals("Sea songs", ((TextView) items.getChildAt(2).findViewById(R.id.ggp)).getText().toString());
+
+        page.getView().findViewById(R.id.in4).performClick();
+        ShadowLooper.idleMainLooper();
+        AbsFrameworkFragment books = ActivityLauncher.getCurrentFragment();
+        assertTrue(books instanceof MineBookFragment);
+        ListView list = null;
+        for (int i = 0; i < 250 && (list == null || list.getAdapter().getCount() < 4); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            list = (ListView) ((ViewGroup) books.getView()).getChildAt(2);
+        }
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("Counting rhymes", list.getAdapter().getItem(3));
     }
 }
