@@ -399,7 +399,7 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
         enableLocationViewDeleagate(helper, listener, offset, showAtStart, null);
     }
 
-    /** The "locate the playing song" button over the page's list (the helper helper), heard by listener. */
+    /** The "locate the playing song" button over the page's list (its helper), heard by listener. */
     public void enableLocationViewDeleagate(Object helper, Object listener, int offset, boolean showAtStart, View listPageView) {
         locationViewDelegate = new com.zaltatro.android.common.delegate.LocationViewDelegate(
                 helper instanceof com.zaltatro.android.common.delegate.LocationViewDelegate.Helper

@@ -4,7 +4,7 @@ package com.zaltatro.common.utils;
 public class ShapeBuilder {
     private BackgroundDrawableBuilder builder = BackgroundDrawableBuilder.create();
 
-    /** Sets the background on the view (view) and starts afresh for the next one. */
+    /** Sets the background on the view and starts afresh for the next one. */
     public void apply(android.view.View view) {
         if (view instanceof android.view.View) {
             builder.applyBackground(view);
