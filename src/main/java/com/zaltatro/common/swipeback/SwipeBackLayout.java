@@ -63,7 +63,7 @@ public class SwipeBackLayout extends FrameLayout {
     }
 
     public interface SwipeListener {
-        default void onEdgeTouch(int state) {
+        default void onEdgeTouch(int edgeFlag) {
         }
 
         default void onScrollOverThreshold() {

@@ -27,7 +27,7 @@ public class FavoriteManager {
         return list != null ? list : KGPlayListDao.getPlaylistById(1L);
     }
 
-    /** Adds the song (a KGMusic) to the "我喜欢" list, from the page pageKey and tag tag. */
+    /** Adds the song (a KGMusic) to the "我喜欢" list, from the page pageKey with the tag. */
     public void addFavorite(Object pageKey, Object music, String tag, Object feesDelegate) {
         Playlist favorites = favoriteList();
         if (music instanceof KGMusic && favorites != null) {
@@ -58,7 +58,7 @@ public class FavoriteManager {
         return music instanceof KGMusic && isFavorite(((KGMusic) music).getHashValue(), ((KGMusic) music).getMixId());
     }
 
-    /** Whether the song (hash hash, mix id mixId) is in the "我喜欢" list. */
+    /** Whether the song (hash, mixId) is in the "我喜欢" list. */
     public static boolean isFavorite(String hash, long mixId) {
         Playlist favorites = favoriteList();
         return favorites != null && PlaylistSongDao.getSongCountInPlaylist(favorites.getId(), mixId, hash) > 0;

@@ -104,9 +104,9 @@ public class ViewUtils {
         view.setLayoutParams(params);
     }
 
-    public static void setViewSize(Object view, int itemWidth, int itemHeight) {
+    public static void setViewSize(Object view, int width, int height) {
         if (view instanceof View) {
-            setSize((View) view, itemWidth, itemHeight);
+            setSize((View) view, width, height);
         }
     }
 
