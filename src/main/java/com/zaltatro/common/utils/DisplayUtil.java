@@ -111,7 +111,7 @@ public class DisplayUtil {
     public static boolean hasNotch(Object context) { return false;
     }
 
-    public static void hideSoftInput(Context context, Object view) {
+    public static void hideSoftInput(Context context, android.view.View view) {
     }
 
     public static boolean isAvailable(Context context) {
@@ -182,7 +182,7 @@ public class DisplayUtil {
     public static boolean shouldReportExposure() { return false;
     }
 
-    public static void showSoftInput(FragmentActivity activity, Object view) {
+    public static void showSoftInput(FragmentActivity activity, android.view.View view) {
     }
 
     public static int sp2px(Context context, float spValue) {

@@ -7,6 +7,6 @@ public class ViewTreeObserverRegister {
     public void destroy() {
     }
 
-    public void observe(Object view, Object listener) {
+    public void observe(android.view.View view, Object listener) {
     }
 }

@@ -61,7 +61,7 @@ public class ViewUtils {
         listen(listener, (Object[]) views);
     }
 
-    public static void setClickListener(Object listener, View copyView, View reportView, View deleteView) {
+    public static void setClickListener(android.view.View.OnClickListener listener, View copyView, View reportView, View deleteView) {
         listen(listener, copyView, reportView, deleteView);
     }
 
@@ -74,10 +74,10 @@ public class ViewUtils {
     }
 
     /** The view's left, top, right and bottom margins, where its layout takes margins. */
-    public static void setMargins(Object view, int left, int top, int right, int bottom) {
-        if (view instanceof View && ((View) view).getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) ((View) view).getLayoutParams()).setMargins(left, top, right, bottom);
-            ((View) view).requestLayout();
+    public static void setMargins(View view, int left, int top, int right, int bottom) {
+        if (view instanceof View && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(left, top, right, bottom);
+            view.requestLayout();
         }
     }
 
@@ -85,7 +85,7 @@ public class ViewUtils {
         listen(listener, (Object[]) views);
     }
 
-    public static void setOnClickListeners(android.view.View.OnClickListener listener, View contentView, ImageView joinIcon, View commentView, Object avatarView, TextView nicknameView, View rankView, View moreView, View shareView, View playView, View replyView) {
+    public static void setOnClickListeners(android.view.View.OnClickListener listener, View contentView, ImageView joinIcon, View commentView, View avatarView, TextView nicknameView, View rankView, View moreView, View shareView, View playView, View replyView) {
         listen(listener, contentView, joinIcon, commentView, avatarView, nicknameView, rankView, moreView, shareView, playView, replyView);
     }
 
@@ -104,9 +104,9 @@ public class ViewUtils {
         view.setLayoutParams(params);
     }
 
-    public static void setViewSize(Object view, int width, int height) {
+    public static void setViewSize(View view, int width, int height) {
         if (view instanceof View) {
-            setSize((View) view, width, height);
+            setSize(view, width, height);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zaltatro.common.base.ui;
 
 public class ProgressDialogHelper {
-    public static Object forActivity(Object activity) { return null;
+    public static Object forActivity(android.app.Activity activity) { return null;
     }
 }

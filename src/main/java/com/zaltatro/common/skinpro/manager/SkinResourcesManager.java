@@ -1,7 +1,7 @@
 package com.zaltatro.common.skinpro.manager;
 
 public class SkinResourcesManager {
-    public int getColor(Object colorType) { return 0;
+    public int getColor(com.zaltatro.common.skinpro.entity.SkinColorType colorType) { return 0;
     }
 
     private static volatile SkinResourcesManager sInstance;
