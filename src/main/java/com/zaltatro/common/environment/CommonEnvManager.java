@@ -42,6 +42,6 @@ public class CommonEnvManager {
         EnvironmentHelper.setUserToken(userToken == null ? null : userToken.toString());
     }
 
-    public static void setYoungMode(Object youngMode) {
+    public static void setYoungMode(int youngMode) {
     }
 }

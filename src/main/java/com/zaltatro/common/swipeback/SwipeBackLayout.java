@@ -44,7 +44,7 @@ public class SwipeBackLayout extends FrameLayout {
         ignoredViews.remove(view);
     }
 
-    public void removeSwipeListener(Object swipeListener) {
+    public void removeSwipeListener(SwipeListener swipeListener) {
     }
 
     public void reset() {
@@ -59,7 +59,7 @@ public class SwipeBackLayout extends FrameLayout {
     public void setEdgeTrackingEnabled(int edgeTrackingEnabled) {
     }
 
-    public void setSwipeListener(Object swipeListener) {
+    public void setSwipeListener(SwipeListener swipeListener) {
     }
 
     public interface SwipeListener {

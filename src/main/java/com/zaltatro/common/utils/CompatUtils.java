@@ -25,7 +25,7 @@ public class CompatUtils {
     public static void assertTrue(String msg, boolean condition) {
     }
 
-    public static void check(Object object) {
+    public static void check(com.zaltatro.android.common.entity.KGSong song) {
     }
 
     public static void checkArgument(boolean condition) {
@@ -46,7 +46,7 @@ public class CompatUtils {
     public static void logStackTrace(String msg) {
     }
 
-    public static void onAdClick(Object adBean) {
+    public static void onAdClick(com.zaltatro.android.app.player.domain.ad.entity.PlayerAdEntity.ADBean adBean) {
     }
 
     public static void onAdClickFailed() {

@@ -7,7 +7,7 @@ public class DownloadHelper {
     public static DownloadHelper getInstance() { return null;
     }
 
-    public long startDownload(int id, String name, String savePath, String url, Object listener) { return 0;
+    public long startDownload(int id, String name, String savePath, String url, Listener listener) { return 0;
     }
 
     public interface Listener {

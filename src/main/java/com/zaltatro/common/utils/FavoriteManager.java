@@ -17,7 +17,7 @@ public class FavoriteManager {
     public static Object a() { return null;
     }
 
-    public void add(Object pageKey, Object music, String tag, Object feesDelegate) {
+    public void add(PageKey pageKey, KGMusic music, String tag, com.zaltatro.framework.musicfees.ui.MusicFeesDelegate feesDelegate) {
         addFavorite(pageKey, music, tag, feesDelegate);
     }
 
@@ -37,11 +37,11 @@ public class FavoriteManager {
         }
     }
 
-    public void addToFavorite(Object pageKey, Object music, String tag, Object feesDelegate) {
+    public void addToFavorite(PageKey pageKey, KGMusic music, String tag, com.zaltatro.framework.musicfees.ui.MusicFeesDelegate feesDelegate) {
         addFavorite(pageKey, music, tag, feesDelegate);
     }
 
-    public void favorite(Object pageKey, Object music, String tag, Object feesDelegate) {
+    public void favorite(PageKey pageKey, KGMusic music, String tag, com.zaltatro.framework.musicfees.ui.MusicFeesDelegate feesDelegate) {
         addFavorite(pageKey, music, tag, feesDelegate);
     }
 
@@ -54,8 +54,8 @@ public class FavoriteManager {
         return INSTANCE;
     }
 
-    public static boolean isFavorite(Object music) {
-        return music instanceof KGMusic && isFavorite(((KGMusic) music).getHashValue(), ((KGMusic) music).getMixId());
+    public static boolean isFavorite(KGMusic music) {
+        return music instanceof KGMusic && isFavorite(music.getHashValue(), music.getMixId());
     }
 
     /** Whether the song (hash, mixId) is in the "我喜欢" list. */

@@ -17,6 +17,6 @@ public class PageStayTracker {
     public void onPageEnd(String page) {
     }
 
-    public void onPageStart(String page, Object traceId) {
+    public void onPageStart(String page, com.zaltatro.framework.statistics.easytrace.EasyTraceIds traceId) {
     }
 }

@@ -1,7 +1,7 @@
 package com.zaltatro.common.utils;
 
 public class PerformanceManager {
-    public void enterScene(Object activity, Object scene) {
+    public void enterScene(Object activity, com.zaltatro.common.perf.PerfScene scene) {
     }
 
     private static volatile PerformanceManager sInstance;
@@ -17,6 +17,6 @@ public class PerformanceManager {
         return sInstance;
     }
 
-    public void setMode(Object mode) {
+    public void setMode(com.zaltatro.common.perf.PerfModes.Mode mode) {
     }
 }

@@ -1,7 +1,7 @@
 package com.zaltatro.common.utils;
 
 public class TraceHelper {
-    public void begin(String page, Object traceId) {
+    public void begin(String page, com.zaltatro.framework.statistics.easytrace.EasyTraceIds traceId) {
     }
 
     public void end(String page) {

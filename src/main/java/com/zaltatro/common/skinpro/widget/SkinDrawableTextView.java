@@ -17,6 +17,6 @@ public class SkinDrawableTextView extends TextView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setTextColorType(Object textColorType) {
+    public void setTextColorType(com.zaltatro.common.skinpro.color.SkinColorType textColorType) {
     }
 }

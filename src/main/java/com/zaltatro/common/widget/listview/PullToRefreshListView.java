@@ -31,7 +31,7 @@ public class PullToRefreshListView extends ListView {
     public void onRefreshComplete() {
     }
 
-    public void setLoadingLayoutMode(Object loadingLayoutMode) {
+    public void setLoadingLayoutMode(com.zaltatro.common.widget.listview.extra.PullToRefreshBase.AnimationStyle loadingLayoutMode) {
     }
 
     public void setMode(Object mode) {
