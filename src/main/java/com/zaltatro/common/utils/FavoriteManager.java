@@ -17,7 +17,7 @@ public class FavoriteManager {
     public static Object a() { return null;
     }
 
-    public void add(Object pageKey, Object music, String tag, Object feesDelegate) {
+    public void add(PageKey pageKey, KGMusic music, String tag, com.zaltatro.framework.musicfees.ui.MusicFeesDelegate feesDelegate) {
         addFavorite(pageKey, music, tag, feesDelegate);
     }
 
@@ -27,7 +27,7 @@ public class FavoriteManager {
         return list != null ? list : KGPlayListDao.getPlaylistById(1L);
     }
 
-    /** Adds the song (a KGMusic) to the "我喜欢" list, from the page pageKey and tag tag. */
+    /** Adds the song (a KGMusic) to the "我喜欢" list, from the page pageKey with the tag. */
     public void addFavorite(Object pageKey, Object music, String tag, Object feesDelegate) {
         Playlist favorites = favoriteList();
         if (music instanceof KGMusic && favorites != null) {
@@ -37,11 +37,11 @@ public class FavoriteManager {
         }
     }
 
-    public void addToFavorite(Object pageKey, Object music, String tag, Object feesDelegate) {
+    public void addToFavorite(PageKey pageKey, KGMusic music, String tag, com.zaltatro.framework.musicfees.ui.MusicFeesDelegate feesDelegate) {
         addFavorite(pageKey, music, tag, feesDelegate);
     }
 
-    public void favorite(Object pageKey, Object music, String tag, Object feesDelegate) {
+    public void favorite(PageKey pageKey, KGMusic music, String tag, com.zaltatro.framework.musicfees.ui.MusicFeesDelegate feesDelegate) {
         addFavorite(pageKey, music, tag, feesDelegate);
     }
 
@@ -54,11 +54,11 @@ public class FavoriteManager {
         return INSTANCE;
     }
 
-    public static boolean isFavorite(Object music) {
-        return music instanceof KGMusic && isFavorite(((KGMusic) music).getHashValue(), ((KGMusic) music).getMixId());
+    public static boolean isFavorite(KGMusic music) {
+        return music instanceof KGMusic && isFavorite(music.getHashValue(), music.getMixId());
     }
 
-    /** Whether the song (hash hash, mix id mixId) is in the "我喜欢" list. */
+    /** Whether the song (hash, mixId) is in the "我喜欢" list. */
     public static boolean isFavorite(String hash, long mixId) {
         Playlist favorites = favoriteList();
         return favorites != null && PlaylistSongDao.getSongCountInPlaylist(favorites.getId(), mixId, hash) > 0;
