@@ -99,6 +99,9 @@ public class GuestHeadCardsTest {
         assertEquals("Bedtime stories", ((TextView) items.getChildAt(0).findViewById(R.id.ggp)).getText().toString());
         assertEquals("Sea songs", ((TextView) items.getChildAt(2).findViewById(R.id.ggp)).getText().toString());
 
+        // a jump is taken a while after the last one (an earlier test's, on its own clock, is forgotten)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.zaltatro.framework.musicfees.MusicFeeUtils.class, "lastActionTime", 0L);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         page.getView().findViewById(R.id.in4).performClick();
         ShadowLooper.idleMainLooper();
         AbsFrameworkFragment books = ActivityLauncher.getCurrentFragment();
