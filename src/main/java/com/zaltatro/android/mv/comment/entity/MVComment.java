@@ -55,6 +55,7 @@ public class MVComment {
         comment.addTime = json.optString("addtime");
         comment.replyUserName = json.optString("replyUserName");
         comment.replyContent = json.optString("replyContent");
+        // a reply: the service names the comment it answers by writer and text (and by id when it sends one)
         comment.replyId = comment.replyUserName.isEmpty() ? null : json.optString("replyId", comment.replyUserName);
         JSONObject like = json.optJSONObject("like");
         if (like != null) {
