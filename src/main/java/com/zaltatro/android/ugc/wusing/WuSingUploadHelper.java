@@ -17,6 +17,7 @@ import com.zaltatro.common.share.model.ShareCustomContent;
 import com.zaltatro.fanxing.core.common.utils.FxToastHelper;
 import com.zaltatro.framework.common.utils.ListUtil;
 import com.zaltatro.framework.database.LocalMusicDao;
+import com.zaltatro.framework.share.gameshare.CustomShareDialog;
 import com.zaltatro.framework.share.gameshare.ShareDialogBase;
 import com.tencent.qmethod.pandoraex.monitor.InstalledAppListMonitor;
 
@@ -130,7 +131,7 @@ public class WuSingUploadHelper {
             content.setDescription("");
             content.setExtra("");
 
-            ShareDialogBase base = new ShareDialogBase(content);
+            ShareDialogBase base = new CustomShareDialog(content);
             base.show(context, initiator);
 
         } catch (JSONException e) {
