@@ -3,7 +3,7 @@
  * authorization for the bucket (its verify code is the md5 of the bucket's name), starts a multipart upload, sends
  * its parts, may ask how far it got, and completes it; a stored file's download address is asked by its name. It
  * keeps the uploads and the stored files for the life of the server. It also lists a user's music cloud: songs held
- * for the user, then the audio files that user uploaded.
+ * for the user, then the audio files that user uploaded. It finds the singers a UGC work may name, by name or all.
  */
 package server;
 
@@ -89,8 +89,29 @@ public class P7Endpoints implements StubServer.Endpoints {
     private static final Map<String, String[][]> FOLLOWED_SINGERS = Map.of(
             "20001", new String[][]{{"3060", "童声合唱 (合唱团)", "1200", "1700000000"}, {"3061", "儿歌精选", "800", "1700000100"}});
 
+    /** The singers that a UGC work may name: the select page's search and the classification page's list. */
+    private static final String[] UGC_SINGERS = {"儿歌精选", "童声合唱", "小蓓蕾组合", "童声独唱", "月亮姐姐"};
+
     @Override
     public void register(StubServer server) {
+        // The UGC singer pages: the singers whose name holds the keyword, and all of them to pick from.
+        server.handle("/v1/search/singer", req -> {
+            String keyword = req.query.getOrDefault("keyword", "");
+            java.util.List<String> found = new java.util.ArrayList<>();
+            for (String singer : UGC_SINGERS) {
+                if (!keyword.isEmpty() && singer.contains(keyword)) {
+                    found.add("{\"singername\":\"" + singer + "\"}");
+                }
+            }
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"info\":[" + String.join(",", found) + "]}}");
+        });
+        server.handle("/v1/singer/list", req -> {
+            java.util.List<String> all = new java.util.ArrayList<>();
+            for (String singer : UGC_SINGERS) {
+                all.add("{\"name\":\"" + singer + "\"}");
+            }
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"info\":[" + String.join(",", all) + "]}}");
+        });
         // The AI page's songs: for mode 1 (what the user heard lately) the whole catalogue, else the catalogue's songs
         // that the playlist (list 1 holds the first two, list 2 all) does not hold yet.
         server.handle("/v1/rec/songs", req -> {

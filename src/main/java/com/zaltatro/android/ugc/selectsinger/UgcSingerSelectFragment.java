@@ -535,14 +535,14 @@ public class UgcSingerSelectFragment extends DelegateFragment implements View.On
         // retried by typing. Only a manual submit retries it.
         lastKeyword = keyword;
         Subscription searchSubscription = Observable.just(keyword)
-                .b(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String keyword) {
                         return keyword;
                     }
                 })
-                .a(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(new Func1<String, SearchResult>() {
                     @Override
                     public SearchResult call(String keyword) {
@@ -565,7 +565,7 @@ public class UgcSingerSelectFragment extends DelegateFragment implements View.On
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SearchResult>() {
                     @Override
                     public void call(SearchResult result) {
