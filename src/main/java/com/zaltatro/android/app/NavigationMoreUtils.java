@@ -110,10 +110,9 @@ public class NavigationMoreUtils {
         startAudioIdentify(fragment, args);
     }
 
-    /** Opens the carrier's free-data purchase page; {@code giveVip} when the purchase comes with VIP. */
+    /** Opens the carrier's free-data package page; {@code giveVip} when the purchase comes with VIP. */
     public static void openUnicomPurchase(Context context, String from, boolean giveVip) {
-        startWebPage(context, "免流量服务", H5_BASE + "unicom/index.html?from=" + Uri.encode(from == null ? "" : from)
-                + "&give_vip=" + (giveVip ? 1 : 0));
+        context.startActivity(new Intent(context, com.zaltatro.android.monthlyproxy.MonthlyProxyMainActivity.class));
     }
 
     /** Opens a web address in the app's web page; {@code fullPage} hides the title bar. */

@@ -1027,7 +1027,7 @@ public class MonthlyProxyMainActivity extends KGSwipeBackActivity implements Vie
                     UnicomUserInfo userInfo = UnicomUserInfo.getInstance();
                     UnicomSyncer syncer = UnicomSyncer.getInstance();
                     long currentTime = syncer.getServerTime();
-                    int networkType = DisplayUtils.getNetworkType(MonthlyProxyMainActivity.this);
+                    int networkType = DisplayUtils.getNetworkTypeCode(MonthlyProxyMainActivity.this);
                     if (networkType > 2) {
                         if (UnicomHelper.needsRefresh()) {
                             syncer.syncWithTime(currentTime, userInfo);

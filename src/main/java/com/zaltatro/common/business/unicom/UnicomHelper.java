@@ -121,4 +121,67 @@ public class UnicomHelper {
             UnicomFreeInfo.getInstance().setPhoneNum(status.getPhone());
         }
     }
+
+    private static com.zaltatro.common.business.unicom.entity.UnicomPendingCache pendingCache;
+
+    /** A package is saved for this user: a phone that it was opened with. */
+    public static boolean hasCachedInfo() {
+        return !android.text.TextUtils.isEmpty(UnicomUserInfo.getInstance().getPhoneNumber());
+    }
+
+    /** The phone saved for the current SIM. */
+    public static String getCachedNumber() {
+        return UnicomFreeInfo.getInstance().getPhoneNum();
+    }
+
+    public static com.zaltatro.common.business.unicom.entity.UnicomPendingCache getPendingCache() {
+        return pendingCache;
+    }
+
+    public static void setPendingCache(com.zaltatro.common.business.unicom.entity.UnicomPendingCache cache) {
+        pendingCache = cache;
+    }
+
+    /** Saves the package that the carrier answered for the SIM. */
+    public static void saveResult(String simNumber, com.zaltatro.common.business.unicom.entity.UnicomResult result) {
+        save(simNumber, result.getState(), result.getPhoneNumber(), result.getBeginTime(), result.getEndTime());
+    }
+
+    /** Saves a trial that the phone has had (subscribed, to end). */
+    public static void saveTrialInfo(String simNumber, String phone, long endTime, long beginTime) {
+        save(simNumber, 6, phone, beginTime, endTime);
+    }
+
+    /** Saves an opened package. */
+    public static void saveSubscribeInfo(String simNumber, String phone, long endTime, long beginTime) {
+        save(simNumber, STATUS_SUBSCRIBED, phone, beginTime, endTime);
+    }
+
+    /** Saves a package that was opened and then ended. */
+    public static void saveResultWithNote(String simNumber, String phone, long beginTime) {
+        save(simNumber, 4, phone, beginTime, System.currentTimeMillis());
+    }
+
+    /** Clears the SIM's saved package (the carrier answered none). */
+    public static void saveResultString(String simNumber, String result) {
+        save(simNumber, 0, "", 0L, 0L);
+    }
+
+    public static void saveBanner(com.zaltatro.common.business.unicom.entity.UnicomBannerResult.Banner banner) {
+        UnicomSettings.prefs().edit().putString("banner_code", banner.getCode()).apply();
+    }
+
+    /** Reloads the saved package after a change. */
+    public static void refreshState(android.app.Activity activity) {
+        refreshProxy();
+    }
+
+    private static void save(String simNumber, int state, String phone, long beginTime, long endTime) {
+        int proxyStatus = state == STATUS_SUBSCRIBED || state == 6 ? 1 : 0;
+        UnicomUserInfo.getInstance().save(state, proxyStatus, phone, beginTime, endTime);
+        if (simNumber != null) {
+            UnicomSettings.prefs().edit().putInt(simNumber + "_status", state)
+                    .putString(simNumber + "_phone", phone).apply();
+        }
+    }
 }

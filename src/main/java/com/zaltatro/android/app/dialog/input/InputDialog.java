@@ -63,6 +63,40 @@ public class InputDialog extends PopDialog {
 		setNegativeHint(text);
 	}
 
+	private View.OnClickListener confirmListener;
+	private View.OnClickListener cancelListener;
+
+	/** Mode 0 asks nothing: the dialog only confirms; any other mode shows the input. */
+	public void setMode(int mode) {
+		editText.setVisibility(mode == 0 ? View.GONE : View.VISIBLE);
+	}
+
+	public void setConfirmText(String text) {
+		setPositiveHint(text);
+	}
+
+	public void setConfirmListener(View.OnClickListener listener) {
+		confirmListener = listener;
+	}
+
+	public void setCancelListener(View.OnClickListener listener) {
+		cancelListener = listener;
+	}
+
+	@Override
+	protected void onPositiveBtnClick() {
+		if (confirmListener != null) {
+			confirmListener.onClick(getPositiveBtn());
+		}
+	}
+
+	@Override
+	protected void onNegativeBtnClick() {
+		if (cancelListener != null) {
+			cancelListener.onClick(getNegativeBtn());
+		}
+	}
+
 	public EditText getEditText() {
 		return editText;
 	}

@@ -1,0 +1,20 @@
+package com.zaltatro.common.business.unicom.api;
+
+import com.zaltatro.common.business.unicom.entity.UnicomResult;
+
+/*
+ * Stand-in for the carrier's free-data package service (a billing service outside this program,
+ * not rebuilt): the package is never paid here.
+ */
+public class UnicomOrderApi {
+
+    /** Opening the package: refused. */
+    public UnicomResult open() {
+        return new UnicomResult("1601", "本机暂不支持开通免流量服务。", 0, false, false, null, 0L, 0L);
+    }
+
+    /** Opening the gift trial: refused. */
+    public UnicomResult close() {
+        return open();
+    }
+}
