@@ -59,13 +59,15 @@ public class MonthlyProxyOpenCloseActivity extends KGSwipeBackActivity {
                         if ("000000".equals(result.getCode())) {
                             UnicomHelper.saveSubscribeInfo(UnicomAuth.getSimNumber(), number, result.getEndTime(), result.getBeginTime());
                             BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.notification_unicom_main_refresh"));
-                            finish();
-                            return;
                         }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                tip.setText(TextUtils.isEmpty(result.getMessage()) ? "此次操作失败。" : result.getMessage());
+                                if ("000000".equals(result.getCode())) {
+                                    finish();
+                                } else {
+                                    tip.setText(TextUtils.isEmpty(result.getMessage()) ? "此次操作失败。" : result.getMessage());
+                                }
                             }
                         });
                     }
