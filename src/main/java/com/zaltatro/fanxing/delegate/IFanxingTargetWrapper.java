@@ -22,4 +22,7 @@ public interface IFanxingTargetWrapper {
     void enterKugouliveroomFromUri(Context context, String roomId, com.zaltatro.fanxing.enterproxy.Source source);
 
     Observable<?> loadResource(FxResource resource, Object params, Intent data);
+
+    /** Opens the live module's page of a user (args: guest_user_id, guest_nick_name, guest_pic) over the fragment. */
+    Observable<?> startFanxingComponentAsObservable(String source, com.zaltatro.android.common.delegate.DelegateFragment fragment, android.os.Bundle args);
 }

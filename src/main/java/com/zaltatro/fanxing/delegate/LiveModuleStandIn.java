@@ -78,6 +78,11 @@ public class LiveModuleStandIn implements IFanxingTargetWrapperManager, IFanxing
     }
 
     @Override
+    public Observable<?> startFanxingComponentAsObservable(String source, com.zaltatro.android.common.delegate.DelegateFragment fragment, Bundle args) {
+        return Observable.error(new IllegalStateException("the live module is not installed"));
+    }
+
+    @Override
     public void requestHardDecodeBlackList() {
     }
 

@@ -26,6 +26,10 @@ public class TitleDelegate extends FragmentMenuDelegate {
     /** Fills the menu that the title bar's menu button opens. */
     public interface OnMenuListener {
         void onCreateMenu(Menu menu);
+
+        void onMenuItemClick(MenuItem item);
+
+        void onMenuOpen(View view);
     }
 
     public TitleDelegate(DelegateFragment fragment) {
@@ -46,6 +50,7 @@ public class TitleDelegate extends FragmentMenuDelegate {
 
             @Override
             public void onMenuItemSelected(MenuItem item) {
+                listener.onMenuItemClick(item);
             }
         });
     }

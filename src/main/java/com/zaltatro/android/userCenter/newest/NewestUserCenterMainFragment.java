@@ -18,6 +18,7 @@ import com.zaltatro.android.userCenter.newest.entity.VideoItem;
 import com.zaltatro.android.userCenter.newest.entity.VideoList;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.userCenter.GuestUserInfoEntity;
+import com.zaltatro.common.userCenter.PersonalInfo;
 import com.zaltatro.common.userCenter.UserCenterOpusResult;
 import com.zaltatro.common.userCenter.protocol.UserCenterApi;
 import com.zaltatro.fanxing.entity.OpusInfo;
@@ -32,8 +33,8 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * A user's centre page, opened with the user's id ("guest_user_id"; none means the signed-in
- * user) and where it was opened from ("source", "user_info_source_page"): its title names whose
+ * A user's centre page, opened with the user's id ("guest_user_id", or the guest page's "personal_info"; none
+ * means the signed-in user) and where it was opened from ("source", "user_info_source_page"): its title names whose
  * page it is, and the hobby card under it shows the user's music age, listening time and hobbies,
  * as the user's private info gives them, the video card the user's videos and the works section
  * the user's works (a tapped one plays at its address); once the user's info comes, the programs
@@ -58,6 +59,9 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = getArguments();
         userId = args == null ? 0 : args.getLong(KEY_GUEST_USER_ID);
+        if (userId <= 0 && args != null && args.getSerializable("personal_info") instanceof PersonalInfo) {
+            userId = ((PersonalInfo) args.getSerializable("personal_info")).getUserId();
+        }
         if (userId <= 0) {
             userId = EnvironmentHelper.getUserId();
         }

@@ -5,30 +5,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zaltatro.android.app.NavigationUtils;
-import com.zaltatro.android.app.common.comment.CommentsFragment;
 import com.zaltatro.android.audiobook.minebook.MineBookFragment;
 import com.zaltatro.android.child.R;
+import com.zaltatro.android.userCenter.GuestUserinfoMainFragmentTest;
 import com.zaltatro.android.userCenter.newest.NewestUserCenterMainFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
-import com.zaltatro.common.base.ViewPagerFrameworkDelegateTest;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.useraccount.entity.UserData;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import server.StubServer;
 
 /** A tap on a commenter's name opens the user's page, whose cards list what the server holds for them. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,25 +34,9 @@ public class GuestHeadCardsTest {
         EnvironmentHelper.setUserData(new UserData());
     }
 
-    /** Signs in, opens a song's comments and taps the first commenter's name (user 2001): the user's page. */
+    /** Signs in, opens a song's comments, taps the first commenter's name (user 2001) and their page's entry. */
     private static AbsFrameworkFragment openCommentersPage() throws Exception {
-        StubServer.start();
-        UserData user = new UserData();
-        user.setUserid(7);
-        user.setNickName("Kiki");
-        EnvironmentHelper.setUserData(user);
-        Robolectric.buildActivity(ViewPagerFrameworkDelegateTest.TabHost.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        NavigationUtils.startCommentRelated(null, new JSONObject()
-                .put("request_hash", "A1B2C3").put("request_children_name", "Twinkle"), "web");
-        ShadowLooper.idleMainLooper();
-        CommentsFragment comments = (CommentsFragment) ActivityLauncher.getCurrentFragment();
-        for (int i = 0; i < 50 && comments.getAdapter().getCount() < 9; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        View row = comments.getAdapter().getView(1, null, new FrameLayout(comments.getContext()));
-        row.findViewById(R.id.e6j).performClick();
+        GuestUserinfoMainFragmentTest.openCommentersGuestPage().getView().findViewById(R.id.bsr).performClick();
         ShadowLooper.idleMainLooper();
 
         AbsFrameworkFragment page = ActivityLauncher.getCurrentFragment();

@@ -34,6 +34,28 @@ public class CommentTopic {
     }
 
     /**
+     * Shows a user's two label pictures (their addresses) in the two views, hiding a view whose label is empty or
+     * all of them while the topic is disabled.
+     */
+    public void showLabels(String firstLabel, String secondLabel, ImageView firstView, ImageView secondView,
+                           int labelType, boolean opens) {
+        showLabel(firstLabel, firstView);
+        showLabel(secondLabel, secondView);
+    }
+
+    private void showLabel(String label, ImageView view) {
+        if (view == null) {
+            return;
+        }
+        if (!enable || label == null || label.isEmpty()) {
+            view.setVisibility(View.GONE);
+            return;
+        }
+        view.setVisibility(View.VISIBLE);
+        com.bumptech.glide.Glide.with(view.getContext()).load(label).into(view);
+    }
+
+    /**
      * Shows the badge of a VIP state in {@code icon}, or hides it for a user who is no VIP.
      * A badge that opens opens the VIP page, or runs {@code listener} when one is given.
      */

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.zaltatro.android.app.common.comment.entity.CommentEntity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
-import com.zaltatro.android.userCenter.newest.NewestUserCenterMainFragment;
+import com.zaltatro.android.userCenter.GuestUserinfoMainFragment;
 
 /** Opens the user page of a comment's writer from a comment page. */
 public class UserPageNavigator {
@@ -22,6 +22,6 @@ public class UserPageNavigator {
         bundle.putInt("source", 0);
         bundle.putString("user_info_source_page", fragment.getSourcePath());
         bundle.putBoolean("flag_new_instance", true);
-        fragment.startFragment(NewestUserCenterMainFragment.class, bundle);
+        fragment.startFragment(GuestUserinfoMainFragment.class, bundle);
     }
 }
