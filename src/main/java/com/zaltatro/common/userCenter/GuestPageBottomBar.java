@@ -100,7 +100,7 @@ public class GuestPageBottomBar extends LinearLayout {
                 if (result.isSuccess()) {
                     EventBus.getDefault().post(new FollowStatusEvent(userId, source, follow ? 1 : 0));
                 } else {
-                    fragment.showFailToast(follow ? "关注失败" : "取消关注失败");
+                    fragment.showToastSafely(follow ? "关注失败" : "取消关注失败");
                 }
             }
         });
