@@ -19,6 +19,9 @@ public class AudioAdManager {
 
         public void onAdCleared() {
         }
+
+        public void onReset() {
+        }
     }
 
     /** The player's ad panel: the time left and when to hide. */
