@@ -1,20 +1,27 @@
 package com.zaltatro.android.app.additionalui;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.zaltatro.android.app.additionalui.menupanel.MenuPanel;
 import com.zaltatro.android.app.additionalui.panel.AdditionalPanel;
 import com.zaltatro.android.app.additionalui.playingbar.BottomTabView;
 import com.zaltatro.android.app.additionalui.playingbar.PlayingBarController;
 import com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens;
 import com.zaltatro.common.base.ktvplayingbar.KtvPlayingBar;
+import com.zaltatro.common.utils.FavoriteManager;
+import com.zaltatro.framework.service.entity.KGMusicWrapper;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 /**
  * Builds the layer over the main pages (AdditionalLayout): the panel and the playing bar and, above
- * them, the bottom tabs; the main screen shows or hides its parts.
+ * them, the bottom tabs; the main screen shows or hides its parts. A long press on the tabs' play
+ * ring opens the menu panel over them (next, play/pause, favourite, the progress), and the finger
+ * released over a button picks it.
  */
 public class AdditionalUiManager extends AdditionalUiController {
 
@@ -26,6 +33,7 @@ public class AdditionalUiManager extends AdditionalUiController {
     private final AdditionalPanel panel;
     private final LinearLayout barContainer;
     private final FrameLayout tabContainer;
+    private final MenuPanel menuPanel;
     private int favoriteVersion;
     private KtvPlayingBar ktvPlayingBar;
 
@@ -46,7 +54,66 @@ public class AdditionalUiManager extends AdditionalUiController {
                 ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
         additionalLayout.addView(barContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
+        menuPanel = new MenuPanel(activity);
+        menuPanel.setMenuItemClickListener(menuItemListener);
+        additionalLayout.addView(menuPanel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        View playRing = bottomTabView.getAvatarWidget();
+        playRing.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                menuPanel.setPanelHeight(tabContainer.getHeight());
+                menuPanel.expand();
+                return true;
+            }
+        });
+        // The finger that opened the panel stays on the ring: its moves and release go to the panel.
+        playRing.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (menuPanel.getVisibility() == View.VISIBLE) {
+                    menuPanel.handleTouch(event);
+                }
+                return false;
+            }
+        });
     }
+
+    private final MenuPanel.MenuItemListener menuItemListener = new MenuPanel.MenuItemListener() {
+        @Override
+        public void onLayoutUpdated() {
+        }
+
+        @Override
+        public void onCloseClick(View view) {
+        }
+
+        @Override
+        public void onSeekFinished() {
+        }
+
+        @Override
+        public void onNextClick(View view) {
+            PlaybackServiceUtil.playNext();
+        }
+
+        @Override
+        public void onToggleClick(View view) {
+            if (PlaybackServiceUtil.isPlaying()) {
+                PlaybackServiceUtil.pause();
+            } else {
+                PlaybackServiceUtil.play();
+            }
+        }
+
+        @Override
+        public void onFavClick(View view) {
+            KGMusicWrapper current = PlaybackServiceUtil.getCurKGMusicWrapper();
+            if (current != null) {
+                FavoriteManager.getInstance().toggleFavorite(null, current.getKGMusic(), "播放圈", null);
+            }
+        }
+    };
 
     public void attach(Activity activity, ViewGroup container) {
         if (container != null && additionalLayout.getParent() == null) {

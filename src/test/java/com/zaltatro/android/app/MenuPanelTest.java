@@ -1,0 +1,96 @@
+package com.zaltatro.android.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zaltatro.android.app.additionalui.menupanel.MenuPanel;
+import com.zaltatro.android.app.additionalui.playingbar.BottomTabView;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.R;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import server.StubServer;
+
+/** The play ring's menu panel: a long press on the bottom tabs' ring opens it, a tap beside its buttons closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuPanelTest {
+    private ActivityController<MediaActivity> main;
+
+    @Before
+    public void start() {
+        ChildModeManager.getInstance().release();
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+    }
+
+    @After
+    public void close() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        ChildModeManager.getInstance().release();
+    }
+
+    private static MenuPanel findPanel(View view) {
+        if (view instanceof MenuPanel) {
+            return (MenuPanel) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MenuPanel found = findPanel(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void aLongPressOnThePlayRingOpensTheMenuAndATapBesideItsButtonsClosesIt() {
+        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        MediaActivity screen = main.get();
+        MenuPanel panel = findPanel(screen.getWindow().getDecorView());
+        assertFalse(panel.isShown());
+
+        ((BottomTabView) screen.getBottomTabView()).getAvatarWidget().performLongClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the buttons fly out along the arc
+        assertTrue(panel.isShown());
+        assertTrue(panel.isExpanded());
+        assertTrue(panel.getToggleView().isShown());
+        assertEquals(Boolean.FALSE, panel.findViewById(R.id.g32).getTag()); // nothing plays: the button plays
+
+        tap(panel, 5, 5);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(panel.isExpanded());
+        assertFalse(panel.isShown());
+    }
+}
