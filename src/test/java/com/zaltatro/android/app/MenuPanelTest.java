@@ -13,8 +13,15 @@ import android.view.ViewGroup;
 import com.zaltatro.android.app.additionalui.menupanel.MenuPanel;
 import com.zaltatro.android.app.additionalui.playingbar.BottomTabView;
 import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
+import com.zaltatro.framework.service.ipc.core.RemoteConnector;
+import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.After;
@@ -26,12 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
-/** The play ring's menu panel: a long press on the bottom tabs' ring opens it, a tap beside its buttons closes it. */
+/** The play ring's menu panel: a long press on the bottom tabs' ring opens it over the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuPanelTest {
     private ActivityController<MediaActivity> main;
@@ -92,5 +101,49 @@ public class MenuPanelTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(panel.isExpanded());
         assertFalse(panel.isShown());
+    }
+
+    /** With a song playing, the finger that opened the menu, released over play/pause, pauses it. */
+    @Test
+    public void releasingTheRingsFingerOverPlayPausePausesTheSong() {
+        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        String path = "/sdcard/kgmusic/one.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        KGSong song = new KGSong("test");
+        song.setHashValue("h1");
+        song.setDisplayName("Singer - one");
+        song.setFilePath(path);
+        PlaybackManager manager = PlaybackManager.getInstance();
+        manager.init();
+        ServiceLocator.register("@2:@manual:PlaybackManager", manager);
+        RemoteConnector.getInstance().start(1);
+        RemoteConnector.getInstance().start(0);
+        try {
+            PlaybackServiceUtil.playAll(RuntimeEnvironment.getApplication(), new KGSong[] {song}, 0, -3L,
+                    Initiator.create(1), new MusicFeesDelegate(null));
+            ShadowLooper.idleMainLooper();
+            assertTrue(PlaybackServiceUtil.isPlaying());
+            MediaActivity screen = main.get();
+            MenuPanel panel = findPanel(screen.getWindow().getDecorView());
+            View ring = ((BottomTabView) screen.getBottomTabView()).getAvatarWidget();
+
+            long now = SystemClock.uptimeMillis();
+            ring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            ring.performLongClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(Boolean.TRUE, panel.findViewById(R.id.g32).getTag()); // it plays: the button pauses
+            View toggle = panel.getToggleView();
+            float x = toggle.getX() + toggle.getWidth() / 2f;
+            float y = toggle.getY() + 10; // its top: this small screen's progress line runs close below
+            ring.dispatchTouchEvent(MotionEvent.obtain(now, now + 1500, MotionEvent.ACTION_MOVE, x, y, 0));
+            ring.dispatchTouchEvent(MotionEvent.obtain(now, now + 1600, MotionEvent.ACTION_UP, x, y, 0));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertFalse(PlaybackServiceUtil.isPlaying());
+            assertFalse(panel.isShown());
+        } finally {
+            manager.stop();
+            RemoteConnector.getInstance().stop();
+        }
     }
 }
