@@ -45,6 +45,7 @@ public class P8Endpoints implements StubServer.Endpoints {
             {1002L, "Music Bear", 0},
             {1003L, "Rainbow Singer", 5},
             {88001L, "Kids Choir", 0}, // the account behind the singer page's singer (P6Endpoints.SINGER)
+            {2001L, "Mia", 0}, {2002L, "Leo", 0}, {2003L, "Ann", 0}, // the song comments' commenters (P10Endpoints)
     };
 
     /** hash, filename, singer, duration (s). */
