@@ -12,6 +12,7 @@ public class CommentContentEntity {
         private int width;
         private int height;
         private int mark;
+        private String localPath;
 
         public String getUrl() {
             return url;
@@ -23,6 +24,18 @@ public class CommentContentEntity {
 
         public String getUrlDynamic() {
             return urlDynamic;
+        }
+
+        public String getLocalPath() {
+            return localPath;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
         }
 
         public void setWidth(int width) {

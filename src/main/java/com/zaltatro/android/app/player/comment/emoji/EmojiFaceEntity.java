@@ -21,6 +21,10 @@ public class EmojiFaceEntity {
         return entity;
     }
 
+    public String getUrl() {
+        return url != null ? url : urlDynamic;
+    }
+
     public boolean isDownloaded() {
         return !TextUtils.isEmpty(url) || !TextUtils.isEmpty(urlDynamic);
     }

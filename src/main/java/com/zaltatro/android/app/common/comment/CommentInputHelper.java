@@ -1,0 +1,16 @@
+package com.zaltatro.android.app.common.comment;
+
+import android.widget.EditText;
+
+import com.zaltatro.android.app.common.comment.entity.CommentEntity;
+
+/** Readies a comment input for what it replies to. */
+public class CommentInputHelper {
+
+    /** A reply to a comment gets the name of its writer as the input's hint. */
+    public static void setupInput(CommentInputBase input, EditText editText, CommentEntity entity) {
+        if (entity != null && entity.userName != null) {
+            editText.setHint("回复 " + entity.userName + ":");
+        }
+    }
+}
