@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.common.comment;
 
+import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.zaltatro.android.app.common.comment.entity.CommentEntity;
@@ -9,8 +10,8 @@ public class CommentInputHelper {
 
     /** A reply to a comment gets the name of its writer as the input's hint. */
     public static void setupInput(CommentInputBase input, EditText editText, CommentEntity entity) {
-        if (entity != null && entity.userName != null) {
-            editText.setHint("回复 " + entity.userName + ":");
+        if (entity != null && !TextUtils.isEmpty(entity.userName)) {
+            editText.setHint("回复 " + entity.userName + "：");
         }
     }
 }
