@@ -4,7 +4,7 @@
  * one on every later ask); the personal FM's songs of a mode, those after the last song heard; an
  * audiobook tag's albums (with no tag, every tag's), a page at a time, an album's latest programs and the albums a search finds;
  * the listen tab's new songs; the AI radio works a user subscribed to; the song recognition, which
- * finds the FM songs whose audio holds a recorded clip's bytes.
+ * finds the FM songs whose audio holds a recorded clip's bytes; the listen tab's MVs, three a page.
  */
 package server;
 
@@ -36,6 +36,11 @@ public class P11Endpoints implements StubServer.Endpoints {
     private static final Object[][] NEW_SONGS = {
             {"Rainbow Song", "F60718293A4B5C6D7E8F90A1B2C3D4E5", 1700000200000L},
             {"Happy Morning", "0718293A4B5C6D7E8F90A1B2C3D4E5F6", 1700000100000L},
+    };
+
+    /** The listen tab's MVs: id, title. */
+    private static final Object[][] MVS = {
+            {701, "Twinkle Dance"}, {702, "Two Tigers Run"}, {703, "Rainbow Song"}, {704, "Happy Morning"},
     };
 
     /** Long urls by the short code they were given; a code is the url's place in the list. */
@@ -81,6 +86,24 @@ public class P11Endpoints implements StubServer.Endpoints {
         server.handle("/v1/opus/unsubscribe", request -> subscribeOpus(request.bodyText(), false));
         server.handle("/v1/personal_fm/songs", request -> fmSongs(request.query.get("mode"), request.query.get("lasthash")));
         server.handle("/v1/audio/identify", request -> identify(request.body));
+        server.handle("/v1/xmv/list", request -> mvList(request.query.get("page")));
+    }
+
+    /** The listen tab's MVs, three a page: {"status":1,"has_more":..,"list":[{"mv_id":..,"title":..}]}. */
+    private static StubServer.Response mvList(String page) {
+        int from;
+        try {
+            from = (Math.max(1, Integer.parseInt(page)) - 1) * 3;
+        } catch (NumberFormatException e) {
+            return StubServer.Response.json("{\"status\":0}");
+        }
+        StringBuilder list = new StringBuilder();
+        for (int i = from; i < Math.min(from + 3, MVS.length); i++) {
+            list.append(i == from ? "" : ",").append("{\"mv_id\":").append(MVS[i][0])
+                    .append(",\"title\":\"").append(MVS[i][1]).append("\"}");
+        }
+        return StubServer.Response.json("{\"status\":1,\"has_more\":" + (from + 3 < MVS.length ? 1 : 0)
+                + ",\"list\":[" + list + "]}");
     }
 
     /** A song's audio as the recognition service holds it: 8 s of 16-bit mono PCM at 8 kHz, made from its hash. */
