@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.zaltatro.android.app.tabting.x.manager.GuessSpecialRecManager;
-import com.zaltatro.android.app.tabting.x.model.guess.ExtraItem;
-import com.zaltatro.android.app.tabting.x.model.guess.GuessItem;
-import com.zaltatro.android.app.tabting.x.model.guess.PlaylistItem;
-import com.zaltatro.android.app.tabting.x.model.guess.SpecialCoverItem;
+import com.zaltatro.android.app.tabting.x.entity.guess.ExtraItem;
+import com.zaltatro.android.app.tabting.x.entity.guess.GuessItem;
+import com.zaltatro.android.app.tabting.x.entity.guess.PlaylistItem;
+import com.zaltatro.android.app.tabting.x.entity.guess.SpecialCoverItem;
 import com.zaltatro.android.app.tabting.guess.viewholder.FollowUserViewHolder;
 import com.zaltatro.android.app.tabting.guess.viewholder.PlaylistViewHolder;
 import com.zaltatro.android.app.tabting.guess.viewholder.VideoCoverViewHolder;
@@ -20,7 +20,7 @@ import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.e_2;
+import rx.Observable;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -101,9 +101,9 @@ public class GuessRecAdapter extends KGRecyclerView.Adapter {
                 KGLog.debug("GuessSpecialRecManager", "handleSpecialCover hasNoEnter specialId: " + guessItem.getSpecialId());
             }
             GuessSpecialRecManager.getInstance().setEntered(guessItem.getSpecialId(), false);
-            e_2.a("")
-                    .b(Schedulers.io())
-                    .b(new Action1<String>() {
+            Observable.just("")
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Action1<String>() {
                         @Override
                         public void call(String url) {
                             // persist() runs in the Action1 chained with Schedulers.io(); its
@@ -155,11 +155,11 @@ public class GuessRecAdapter extends KGRecyclerView.Adapter {
         GuessItem item = getItem(i);
         if (viewHolder != null){
             if (viewHolder instanceof VideoCoverViewHolder){
-                ((VideoCoverViewHolder) viewHolder).bind((PlaylistItem) item);
+                ((VideoCoverViewHolder) viewHolder).bindData((PlaylistItem) item);
             } else if (viewHolder instanceof PlaylistViewHolder){
-                ((PlaylistViewHolder) viewHolder).bind((SpecialCoverItem) item, i);
+                ((PlaylistViewHolder) viewHolder).bindData((SpecialCoverItem) item, i);
             } else if (viewHolder instanceof FollowUserViewHolder){
-                ((FollowUserViewHolder) viewHolder).bind((ExtraItem) item);
+                ((FollowUserViewHolder) viewHolder).bindData((ExtraItem) item);
             }
         }
     }

@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.player.helper.PlayerViewUtils;
 import com.zaltatro.android.app.tabting.recommend.data.RecSpecialData;
 import com.zaltatro.android.app.tabting.x.entity.guess.SpecialCoverItem;
-import com.zaltatro.android.app.tabting.x.helper.CardNavigator;
+import com.zaltatro.android.app.tabting.x.navigation.CardNavigator;
 import com.zaltatro.android.app.tabting.x.manager.GuessSpecialRecManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
@@ -30,7 +30,7 @@ import com.zaltatro.common.widget.PlaylistTagView;
 import com.zaltatro.framework.musicfees.helper.MusicFeeInflater;
 import com.zaltatro.framework.musicfees.musicv3.SpecialItemTagView;
 
-import rx.e_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -151,11 +151,11 @@ public class PlaylistViewHolder extends com.zaltatro.android.app.tabting.radio.v
         if (!TextUtils.isEmpty(data.coverUrl)) {
             url = DisplayUtils.getSizedImageUrl(fragment.getContext(), data.coverUrl, 1, false);
         }
-        g_2.a(fragment.getActivity()).a(url)
-                .b(R.drawable.ec9)
-                .e(R.drawable.ec9)
-                .a(500)
-                .a(coverImage);
+        Glide.with(fragment.getActivity()).load(url)
+                .placeholder(R.drawable.ec9)
+                .error(R.drawable.ec9)
+                .crossFade(500)
+                .into(coverImage);
 
     }
 
@@ -198,7 +198,7 @@ public class PlaylistViewHolder extends com.zaltatro.android.app.tabting.radio.v
         // Records the open first, then persists on an io thread. Navigation does not wait for the
         // write.
         GuessSpecialRecManager.getInstance().updateSpecial(item.getSpecialId(), false);
-        e_2.a("").b(Schedulers.io()).b(new rx.b.b_2() {
+        Observable.just((Object) "").subscribeOn(Schedulers.io()).subscribe(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object o) {
                 persistRecord((String) o);

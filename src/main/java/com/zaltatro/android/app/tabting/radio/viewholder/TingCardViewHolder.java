@@ -15,6 +15,8 @@ import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
  */
 public abstract class TingCardViewHolder extends KGRecyclerView.ViewHolder {
     protected final DelegateFragment hostFragment;
+    /** The screen's width in pixels, for the rows that size their covers by it. */
+    protected int screenWidthPx;
 
     public TingCardViewHolder(View itemView, DelegateFragment fragment) {
         super(itemView);

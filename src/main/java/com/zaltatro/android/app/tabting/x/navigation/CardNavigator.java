@@ -2,6 +2,7 @@ package com.zaltatro.android.app.tabting.x.navigation;
 
 import android.os.Bundle;
 
+import com.zaltatro.android.app.tabting.recommend.data.RecSpecialData;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.netmusic.bills.SpecialDetailFragment;
 import com.zaltatro.android.netmusic.discovery.DiscoveryModel;
@@ -43,6 +44,16 @@ public class CardNavigator {
             bundle.putString(DelegateFragment.KEY_SOURCE_PATH, source);
         }
         fragment.startFragment(SpecialDetailFragment.class, bundle);
+    }
+
+    /** A recommended playlist (source names the card, null for none) at its place in the card. */
+    public static void openSpecial(DelegateFragment fragment, String source, RecSpecialData.Special special, int position, float version) {
+        DiscoveryModel.DiscoveryEntry entry = new DiscoveryModel.DiscoveryEntry();
+        entry.specialId = special.specialId;
+        entry.specialName = special.specialName;
+        entry.imageUrl = special.imgUrl;
+        entry.playCount = special.playCount;
+        openPlaylist(fragment, source, entry, position);
     }
 
     /** The page of a user a row shows; nothing before the row has its user (null) or for no user. */
