@@ -4,7 +4,8 @@
  * one on every later ask); the personal FM's songs of a mode, those after the last song heard; an
  * audiobook tag's albums (with no tag, every tag's), a page at a time, an album's latest programs and the albums a search finds;
  * the listen tab's new songs; the AI radio works a user subscribed to; the song recognition, which
- * finds the FM songs whose audio holds a recorded clip's bytes; the listen tab's MVs, three a page.
+ * finds the FM songs whose audio holds a recorded clip's bytes; the listen tab's MVs, three a page; its god
+ * comments.
  */
 package server;
 
@@ -36,6 +37,12 @@ public class P11Endpoints implements StubServer.Endpoints {
     private static final Object[][] NEW_SONGS = {
             {"Rainbow Song", "F60718293A4B5C6D7E8F90A1B2C3D4E5", 1700000200000L},
             {"Happy Morning", "0718293A4B5C6D7E8F90A1B2C3D4E5F6", 1700000100000L},
+    };
+
+    /** The god comments: id, writer, text, song name, song hash, likes. */
+    private static final Object[][] GOD_COMMENTS = {
+            {"g1", "Lily", "This song makes my day", "Rainbow Song", "F60718293A4B5C6D7E8F90A1B2C3D4E5", 320},
+            {"g2", "Owen", "Sang it all the way home", "Happy Morning", "0718293A4B5C6D7E8F90A1B2C3D4E5F6", 215},
     };
 
     /** The listen tab's MVs: id, title. */
@@ -87,6 +94,20 @@ public class P11Endpoints implements StubServer.Endpoints {
         server.handle("/v1/personal_fm/songs", request -> fmSongs(request.query.get("mode"), request.query.get("lasthash")));
         server.handle("/v1/audio/identify", request -> identify(request.body));
         server.handle("/v1/xmv/list", request -> mvList(request.query.get("page")));
+        server.handle("/v1/comment/god", request -> godComments());
+    }
+
+    /** The god comments: {"status":1,"list":[{"id":..,"userName":..,"content":{"content":..},..}]}. */
+    private static StubServer.Response godComments() {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < GOD_COMMENTS.length; i++) {
+            Object[] c = GOD_COMMENTS[i];
+            list.append(i == 0 ? "" : ",").append("{\"id\":\"").append(c[0]).append("\",\"userName\":\"").append(c[1])
+                    .append("\",\"content\":{\"content\":\"").append(c[2]).append("\"},\"special_child_name\":\"")
+                    .append(c[3]).append("\",\"hash\":\"").append(c[4]).append("\",\"like\":{\"count\":").append(c[5])
+                    .append("}}");
+        }
+        return StubServer.Response.json("{\"status\":1,\"total\":\"" + GOD_COMMENTS.length + "\",\"list\":[" + list + "]}");
     }
 
     /** The listen tab's MVs, three a page: {"status":1,"has_more":..,"list":[{"mv_id":..,"title":..}]}. */

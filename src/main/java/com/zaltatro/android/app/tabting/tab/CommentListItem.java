@@ -1,7 +1,13 @@
 package com.zaltatro.android.app.tabting.tab;
 
-/** The listen tab's comments module. */
+import com.zaltatro.android.app.common.comment.entity.CommentEntity;
+
+import java.util.List;
+
+/** The listen tab's comments module: its comments and whether more follow. */
 public class CommentListItem extends BaseTab {
+    public List<CommentEntity> commentList;
+    public boolean hasMore;
 
     @Override
     public String getTitle() {

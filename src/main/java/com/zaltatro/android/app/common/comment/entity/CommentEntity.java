@@ -55,6 +55,13 @@ public class CommentEntity {
 
     public boolean expanded;
 
+    /** Takes a newer copy's counts and like state, keeping this object where lists hold it. */
+    public void refresh(CommentEntity newer) {
+        replyNum = newer.replyNum;
+        like = newer.like;
+        likeInfo = newer.like;
+    }
+
     public CommentContentEntity getContent() {
         return content;
     }
