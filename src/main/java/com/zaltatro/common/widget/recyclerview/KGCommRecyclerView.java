@@ -3,6 +3,7 @@ package com.zaltatro.common.widget.recyclerview;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 public class KGCommRecyclerView extends RecyclerView {
@@ -24,11 +25,16 @@ public class KGCommRecyclerView extends RecyclerView {
     public void addHeaderView(LinearLayout headerView) {
     }
 
-    public static class ViewHolder {
-        public void bindData(Object data, int position) {
+    /** A row of the list, shown from its data at its position. */
+    public static class ViewHolder<T> extends RecyclerView.ViewHolder {
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
 
-        public void refresh(Object data, int position) {
+        public void bindData(T data, int position) {
+        }
+
+        public void refresh(T data, int position) {
         }
     }
 }

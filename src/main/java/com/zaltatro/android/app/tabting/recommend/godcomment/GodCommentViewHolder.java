@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.common.comment.CommentToastUtil;
 import com.zaltatro.android.app.common.comment.entity.CmmExtData;
 import com.zaltatro.android.app.common.comment.entity.CommentEntity;
@@ -271,7 +271,7 @@ public class GodCommentViewHolder extends KGCommRecyclerView.ViewHolder<CommentE
 
     private void onZoneClick() {
         if (EnvironmentHelper.getUserId() == Integer.parseInt(this.comment.userId)) {
-            DenpantHelper.show("", DenpantHelper.fromComment(this.comment));
+            DenpantHelper.openPendantPage("", DenpantHelper.buildParams(this.comment));
         } else {
             MusicZoneUtils.openUserZone(fragment, Integer.parseInt(this.comment.userId), this.comment.userName, this.comment.userPic);
         }
@@ -309,7 +309,7 @@ public class GodCommentViewHolder extends KGCommRecyclerView.ViewHolder<CommentE
         args.putString("key_resume_page_custom_identifier", "");
         args.putBoolean("key_resume_page_identifier_append_title", false);
 
-        CommentDetailFragment.open(comment.moduleCode, fragment, comment, 3, comment.hash,
+        CommentDetailFragment.openDetail(comment.moduleCode, fragment, comment, 3, comment.hash,
                 comment.special_child_name, comment.childrenId, args, showFirstItem);
     }
 
@@ -422,7 +422,7 @@ public class GodCommentViewHolder extends KGCommRecyclerView.ViewHolder<CommentE
             avatarUrl = DisplayUtils.getSizedImageUrl(fragment.getContext(), comment.userPic, 1, false);
         }
 
-        g_2.a(fragment.getContext()).a(avatarUrl).b(R.drawable.dm6).a(avatarView);
+        Glide.with(fragment.getContext()).load(avatarUrl).placeholder(R.drawable.dm6).into(avatarView);
 
 
         likeCountText.setVisibility(View.VISIBLE);
