@@ -8,6 +8,8 @@ import java.util.List;
 public class CommentListItem extends BaseTab {
     public List<CommentEntity> commentList;
     public boolean hasMore;
+    /** The comment a tap on the module was about, for the statistics. */
+    public String commentId;
 
     @Override
     public String getTitle() {

@@ -20,15 +20,15 @@ import com.zaltatro.android.app.common.comment.entity.CommentEntity;
 import com.zaltatro.android.app.player.comment.CommentDetailFragment;
 import com.zaltatro.android.app.player.comment.CommentWebFragment;
 import com.zaltatro.android.app.player.comment.protocol.CommentLikeRequest;
-import com.zaltatro.android.app.player.comment.util.CommentNavigator;
-import com.zaltatro.android.app.player.comment.util.CommentViewUtil;
+import com.zaltatro.android.app.player.comment.helper.CommentNavigator;
+import com.zaltatro.android.app.player.comment.helper.CommentViewUtil;
 import com.zaltatro.android.app.player.comment.CommentHelper;
 import com.zaltatro.android.app.player.comment.CommentParams;
 import com.zaltatro.android.app.player.comment.views.StateImageView;
 import com.zaltatro.android.app.player.comment.views.StateTextView;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.app.tabting.card.ExposureTracker;
-import com.zaltatro.android.app.tabting.x.span.DrawableSpan;
+import com.zaltatro.android.app.tabting.card.span.IconImageSpan;
 import com.zaltatro.android.app.tabting.recommend.godcomment.CommentPlayInfoFactory;
 import com.zaltatro.android.app.tabting.recommend.godcomment.GodCommentViewHolder;
 import com.zaltatro.android.app.tabting.tab.CommentListItem;
@@ -208,15 +208,15 @@ public class CommentItemViewHolder extends KGCommRecyclerView.ViewHolder<Comment
 
         this.likeCountView.setActivated(comment.like.liked);
         this.likeIconView.setActivated(comment.like.liked);
-        CommentViewUtil.playLikeAnimation(this.likeIconView);
+        CommentViewUtil.playLikeAnim(this.likeIconView);
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 String hashId = CommentItemViewHolder.this.comment.id;
                 CommentLikeRequest r = new CommentLikeRequest("");
                 r.setExtData((CmmExtData) null);
-                r.setSource("");
-                r.requestLike(hashId, "", CommentItemViewHolder.this.comment.childrenId);
+                r.setSourceName("");
+                r.sendLike(hashId, "", CommentItemViewHolder.this.comment.childrenId);
             }
         });
     }
@@ -248,7 +248,7 @@ public class CommentItemViewHolder extends KGCommRecyclerView.ViewHolder<Comment
 
         if (isBaseCommentEntity && !TextUtils.isEmpty(comment.childrenId) && !"0".equals(comment.childrenId)
                 && !TextUtils.isEmpty(comment.id) && !"0".equals(comment.id)) {
-            CommentNavigator.openWriteComment(this.fragment.getContext(),
+            CommentNavigator.startCommentPage(this.fragment.getContext(),
                     initiator, comment,
                     comment.hash,
                     comment.special_child_name,
@@ -268,9 +268,9 @@ public class CommentItemViewHolder extends KGCommRecyclerView.ViewHolder<Comment
      */
     private void openMusicZone() {
         if (EnvironmentHelper.getUserId() == Long.parseLong(this.comment.userId)) {
-            DenpantHelper.openPage("", DenpantHelper.buildArguments(this.comment));
+            DenpantHelper.openPendantPage("", DenpantHelper.buildParams(this.comment));
         } else {
-            MusicZoneUtils.openUserCenter(this.fragment, Integer.parseInt(this.comment.userId), this.comment.userName, this.comment.userPic);
+            MusicZoneUtils.openUserZone(this.fragment, Integer.parseInt(this.comment.userId), this.comment.userName, this.comment.userPic);
         }
     }
 
@@ -304,7 +304,7 @@ public class CommentItemViewHolder extends KGCommRecyclerView.ViewHolder<Comment
 
             bundle.putString("key_resume_page_custom_identifier", "");
             bundle.putBoolean("key_resume_page_identifier_append_title", false);
-            CommentDetailFragment.start(comment.moduleCode,
+            CommentDetailFragment.openDetail(comment.moduleCode,
                     this.fragment, comment, 3, comment.hash,
                     comment.special_child_name,
                     comment.childrenId,
@@ -368,7 +368,7 @@ public class CommentItemViewHolder extends KGCommRecyclerView.ViewHolder<Comment
 
         this.item = item;
 
-        List<CommentEntity> list = this.item.comments;
+        List<CommentEntity> list = this.item.commentList;
         if (list != null && list.size() > 0) {
             this.comment = list.get(0);
             this.container.setBackgroundDrawable(GodCommentViewHolder.createBorderDrawable());
@@ -376,7 +376,7 @@ public class CommentItemViewHolder extends KGCommRecyclerView.ViewHolder<Comment
 
             this.songNameView.setTag(current);
 
-            Observable.just(current).d(new Func1<CommentEntity, Object[]>() {
+            Observable.just(current).map(new Func1<CommentEntity, Object[]>() {
                 @Override
                 public Object[] call(CommentEntity entity) {
                     return new Object[]{
@@ -386,9 +386,9 @@ public class CommentItemViewHolder extends KGCommRecyclerView.ViewHolder<Comment
                                     CommentPlayInfoFactory.toPlayInfo(entity))
                     };
                 }
-            }).b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<Object[]>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object[]>() {
                 @Override
                 public void call(Object[] songsInfo) {
                     if (songsInfo != null && songsInfo.length > 0) {
@@ -431,7 +431,7 @@ public class CommentItemViewHolder extends KGCommRecyclerView.ViewHolder<Comment
             String avatarUrl = TextUtils.isEmpty(comment.userPic) ? null : DisplayUtils.getImageUrl(
                     this.fragment.getContext(), comment.userPic, 1, false);
             Glide.with(this.fragment).load(avatarUrl)
-                    .b(R.drawable.dm6).into(this.avatarView);
+                    .placeholder(R.drawable.dm6).into(this.avatarView);
 
             this.likeCountView.setVisibility(View.VISIBLE);
             this.likeCountView.setActivated(comment.like.liked);
@@ -458,7 +458,7 @@ public class CommentItemViewHolder extends KGCommRecyclerView.ViewHolder<Comment
 
         Drawable drawable = createTintedDrawable();
         drawable.setBounds(0, 0, DisplayUtils.dip2px(20.0F), DisplayUtils.dip2px(20.0F)); // img width and height
-        DrawableSpan imageSpan = new DrawableSpan(drawable);
+        IconImageSpan imageSpan = new IconImageSpan(drawable);
         String str = this.comment.getContentStr();
         SpannableString spannableString = new SpannableString("" + str);
         spannableString.setSpan(imageSpan, 0, 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
