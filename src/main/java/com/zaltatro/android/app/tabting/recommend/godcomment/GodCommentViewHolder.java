@@ -144,16 +144,6 @@ public class GodCommentViewHolder extends KGCommRecyclerView.ViewHolder<CommentE
         applyItemMargins();
     }
 
-    /** The comment card's upper part: a line in the skin's bold-line colour, round at the top. */
-    public static Drawable createBorderDrawable() {
-        float corner = DisplayUtils.dp2px(8);
-        ShapeDrawable border = new ShapeDrawable(new RoundRectShape(new float[]{corner, corner, corner, corner, 0, 0, 0, 0}, null, null));
-        border.getPaint().setColor(SkinManager2.getInstance().getColor(SkinColorType.BOLD_LINE));
-        border.getPaint().setStyle(Paint.Style.STROKE);
-        border.getPaint().setStrokeWidth(DisplayUtils.dp2px(1));
-        return border;
-    }
-
     private void applyBackground() {
         if (backgroundLayout == null) {
             return;
