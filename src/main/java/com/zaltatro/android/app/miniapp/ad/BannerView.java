@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.datacollect.ClickCollector;
 import com.zaltatro.common.utils.LogUtils;
@@ -125,7 +125,7 @@ public class BannerView extends NativeAdContainer implements NativeADUnifiedList
         });
         // 使用 Glide 加载图片
         String imgUrl = adData.getImgUrl();
-        g_2.b(getContext()).a(imgUrl).a(com.bumptech.glide.load.b.b_2.SOURCE).a(imageView);
+        Glide.with(getContext()).load(imgUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(imageView);
         //绑定广告数据，传入需要响应点击事件的 view
         adData.bindAdToView(getContext(), this, new LayoutParams(1, 1), new ArrayList<>(Arrays.asList(imageView)));
 

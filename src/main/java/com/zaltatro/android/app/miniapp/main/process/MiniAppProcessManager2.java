@@ -2,6 +2,7 @@ package com.zaltatro.android.app.miniapp.main.process;
 
 import android.os.Message;
 import android.os.Messenger;
+import android.os.RemoteException;
 
 import com.zaltatro.common.utils.KGLog;
 
@@ -35,6 +36,19 @@ public class MiniAppProcessManager2 {
             this.activity = new WeakReference<>(null);
             kmaMessenger = null;
             hostMessenger = null;
+        }
+    }
+
+    /** Sends a host message to the open mini-app; with none open it is dropped. */
+    public synchronized void send(String key, Message message) {
+        if (kmaMessenger == null) {
+            KGLog.info("kg_miniapp", "no mini-app open for " + key);
+            return;
+        }
+        try {
+            kmaMessenger.send(message);
+        } catch (RemoteException e) {
+            KGLog.printException(e);
         }
     }
 
