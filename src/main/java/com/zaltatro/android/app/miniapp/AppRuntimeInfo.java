@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.miniapp;
 
+import com.zaltatro.android.app.miniapp.main.process.MiniAppProcessManager2;
 import com.zaltatro.android.app.miniapp.route.AppRouteEntity;
 
 /** The mini-app that runs now, by its route. */
@@ -17,6 +18,11 @@ public class AppRuntimeInfo {
 
     public String getAppId() {
         return routeEntity.getPid();
+    }
+
+    /** The pages open over the mini-app's main page in the host activity (none without one). */
+    public int size() {
+        return MiniAppProcessManager2.getInstance().getPageCount();
     }
 
     /**

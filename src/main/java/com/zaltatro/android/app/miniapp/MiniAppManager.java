@@ -33,6 +33,7 @@ public class MiniAppManager {
     private final RouteHolder routeHolder = new RouteHolder();
     private final MiniAppSession session = new MiniAppSession();
     private final ApisManager apiManager = new ApisManager();
+    private final MiniAppStack stack = new MiniAppStack(session);
 
     private MiniAppManager() {
     }
@@ -79,6 +80,15 @@ public class MiniAppManager {
     /** A package mini-app is open in the mini-app host activity. */
     public boolean hasActiveApp() {
         return session.getCurrentApp() != null;
+    }
+
+    /** A package mini-app is open: the same as hasActiveApp, as the permission checks ask it. */
+    public boolean isInMiniApp() {
+        return hasActiveApp();
+    }
+
+    public MiniAppStack getStack() {
+        return stack;
     }
 
     public ApisManager getApiManager() {

@@ -52,6 +52,12 @@ public class MiniAppProcessManager2 {
         }
     }
 
+    /** The pages that the host activity in front has pushed over its main page; 0 with none. */
+    public synchronized int getPageCount() {
+        KMAParentActivity current = activity.get();
+        return current == null ? 0 : current.getSupportFragmentManager().getBackStackEntryCount();
+    }
+
     /** A host message that no one here answers is logged. */
     public void handleMessage(Message message) {
         KGLog.info("kg_miniapp", "unhandled host message " + message.what + " for " + activity.get());
