@@ -8,6 +8,7 @@
  * Also the web pages' servers: file and picture uploads and video upload requests, the user centre's relations
  * (follow, unfollow, the follow list) and talent info, the songs of an album, a play list or a
  * radio channel, and the radio channels of a category, from the users, songs and channels held below; follows and uploads last as long as the server.
+ * Also the game-over chat's lines between mini-game partners, kept per target for the life of the server.
  */
 package server;
 
@@ -70,6 +71,8 @@ public class P8Endpoints implements StubServer.Endpoints {
     private final Map<Long, Integer> coins = new HashMap<>();
     private final Map<String, Integer> doneCounts = new HashMap<>();
     private final Map<Long, List<JsonObject>> bills = new HashMap<>();
+    /** The game-over chat lines each user was sent, by target user id. */
+    private final Map<Long, List<JsonObject>> gameMessages = new HashMap<>();
 
     @Override
     public void register(StubServer server) {
@@ -92,6 +95,7 @@ public class P8Endpoints implements StubServer.Endpoints {
             server.handle("/packages/" + app[0] + "/0.0.900.zip", req -> packageZip(app));
         }
         server.handle("/v1/user/app_use/", req -> appUse(JsonParser.parseString(req.bodyText()).getAsJsonObject()));
+        server.handle("/v1/message/send", req -> gameMessage(userId(req), JsonParser.parseString(req.bodyText()).getAsJsonObject()));
         server.handle("/v1/upload", req -> upload(server, req));
         server.handle("/v1/upload_pic", req -> uploadPicture(server, req));
         server.handle("/v1/video/request", req -> videoRequest(JsonParser.parseString(req.bodyText()).getAsJsonObject()));
@@ -292,6 +296,24 @@ public class P8Endpoints implements StubServer.Endpoints {
     private static void handle(StubServer server, String path, StubServer.Handler handler) {
         server.handle(SERVICE + path, handler);
         server.handle(SERVICE + path + "/", handler);
+    }
+
+    /** A game partner's chat line or invite: kept for the target; a line with no target or no content fails (errcode 1). */
+    private synchronized StubServer.Response gameMessage(long from, JsonObject body) {
+        long target = body.has("target_uid") ? body.get("target_uid").getAsLong() : 0;
+        String content = body.has("content") ? body.get("content").getAsString() : "";
+        if (target <= 0 || content.isEmpty()) {
+            JsonObject root = new JsonObject();
+            root.addProperty("status", 0);
+            root.addProperty("errcode", 1);
+            return StubServer.Response.json(root.toString());
+        }
+        JsonObject line = new JsonObject();
+        line.addProperty("from_uid", from);
+        line.addProperty("type", body.has("type") ? body.get("type").getAsInt() : 1);
+        line.addProperty("content", content);
+        gameMessages.computeIfAbsent(target, k -> new ArrayList<>()).add(line);
+        return ok(line);
     }
 
     private static long userId(StubServer.Request req) {

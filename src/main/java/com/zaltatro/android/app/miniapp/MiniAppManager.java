@@ -3,6 +3,7 @@ package com.zaltatro.android.app.miniapp;
 import android.app.Application;
 
 import com.zaltatro.android.app.miniapp.api.ApisManager;
+import com.zaltatro.android.app.miniapp.main.page.game.MiniGame;
 import com.zaltatro.android.app.miniapp.route.RouteHolder;
 import com.zaltatro.common.app.AppLifecycleHelper;
 
@@ -34,6 +35,7 @@ public class MiniAppManager {
     private final MiniAppSession session = new MiniAppSession();
     private final ApisManager apiManager = new ApisManager();
     private final MiniAppStack stack = new MiniAppStack(session);
+    private final MiniGame game = new MiniGame();
 
     private MiniAppManager() {
     }
@@ -85,6 +87,11 @@ public class MiniAppManager {
     /** A package mini-app is open: the same as hasActiveApp, as the permission checks ask it. */
     public boolean isInMiniApp() {
         return hasActiveApp();
+    }
+
+    /** The mini-game open now and its match session. */
+    public MiniGame getGame() {
+        return game;
     }
 
     public MiniAppStack getStack() {

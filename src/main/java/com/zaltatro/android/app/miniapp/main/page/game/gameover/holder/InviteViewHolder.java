@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.zaltatro.android.app.miniapp.main.page.game.gameover.data.GameOverStatManager;
+import com.zaltatro.android.app.miniapp.main.page.game.gameover.stat.GameOverStatManager;
 import com.zaltatro.android.app.miniapp.main.page.game.gameover.msg.ChatMsgActions;
 import com.zaltatro.android.app.miniapp.main.page.game.gameover.msg.ChatMsgEntity;
 import com.zaltatro.android.app.miniapp.main.page.game.gameover.msg.InviteInfoEntity;
@@ -108,7 +108,7 @@ public class InviteViewHolder extends BaseResultViewHolder<ChatMsgEntity> {
             e.printStackTrace();
         }
         Glide.with(itemView.getContext()).load(entity.getAvatarUrl())
-                .b(R.drawable.dzv)
+                .placeholder(R.drawable.dzv)
                 .into(avatarView);
         nameView.setText(entity.getNickName());
     }
@@ -120,7 +120,7 @@ public class InviteViewHolder extends BaseResultViewHolder<ChatMsgEntity> {
         ImageView icon = (ImageView) container.findViewById(R.id.jjb);
         TextView name = (TextView) container.findViewById(R.id.jjc);
         name.setText(appItem.label);
-        Glide.with(itemView.getContext()).load(appItem.iconUrl).b(com.zaltatro.common.R.drawable.miniapp_mgr_item_dft_icon_center)
+        Glide.with(itemView.getContext()).load(appItem.iconUrl).placeholder(com.zaltatro.common.R.drawable.miniapp_mgr_item_dft_icon_center)
                 .into(icon);
         View sending = container.findViewById(R.id.jje);
         View failed = container.findViewById(R.id.jjf);

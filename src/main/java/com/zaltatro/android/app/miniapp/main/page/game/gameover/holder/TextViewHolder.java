@@ -104,7 +104,7 @@ public class TextViewHolder extends BaseResultViewHolder<ChatMsgEntity> {
             contentView.setText(content);
             contentView.requestLayout();
             Glide.with(TextViewHolder.this.itemView.getContext()).load(avaterUrl)
-                    .b(R.drawable.dzv)
+                    .placeholder(R.drawable.dzv)
                     .into(this.avatarView);
         }
 
