@@ -16,6 +16,11 @@ public class AppRuntimeInfo {
         return routeEntity;
     }
 
+    /** The running app's card and entry: its route. */
+    public AppRouteEntity getAppInfo() {
+        return routeEntity;
+    }
+
     public String getAppId() {
         return routeEntity.getPid();
     }

@@ -36,6 +36,7 @@ public class MiniAppManager {
     private final ApisManager apiManager = new ApisManager();
     private final MiniAppStack stack = new MiniAppStack(session);
     private final MiniGame game = new MiniGame();
+    private final MiniAppEventDispatcher eventDispatcher = new MiniAppEventDispatcher(apiManager);
 
     private MiniAppManager() {
     }
@@ -87,6 +88,15 @@ public class MiniAppManager {
     /** A package mini-app is open: the same as hasActiveApp, as the permission checks ask it. */
     public boolean isInMiniApp() {
         return hasActiveApp();
+    }
+
+    /** The mini-app that runs now (null before one opens). */
+    public AppRuntimeInfo getAppRuntime() {
+        return session.getCurrentApp();
+    }
+
+    public MiniAppEventDispatcher getEventDispatcher() {
+        return eventDispatcher;
     }
 
     /** The mini-game open now and its match session. */

@@ -225,6 +225,11 @@ public class AppRouteEntity implements Parcelable {
         return gameRouteEntity;
     }
 
+    /** The game's entry (as the game-over page asks it): the same as getGameRouteEntity. */
+    public GameRouteEntity getGameInfo() {
+        return gameRouteEntity;
+    }
+
     @Override
     public String toString() {
         return "AppRouteEntity{pid=" + pid + ", name=" + name + ", appType=" + appType + ", game=" + game

@@ -80,4 +80,12 @@ public class GameRouteEntity implements Parcelable {
     public int getInviteMode() {
         return inviteMode;
     }
+
+    /**
+     * 1 when the game-over page may offer a new match: a game of several players that was matched
+     * rather than played on an invite (an invite's partner plays again through "再来一局").
+     */
+    public int getRematchMode() {
+        return inviteMode == 0 && players > 1 ? 1 : 0;
+    }
 }

@@ -58,6 +58,14 @@ public class MiniAppProcessManager2 {
         return current == null ? 0 : current.getSupportFragmentManager().getBackStackEntryCount();
     }
 
+    /** Closes the mini-app host activity in front, if any. */
+    public synchronized void finish() {
+        KMAParentActivity current = activity.get();
+        if (current != null) {
+            current.finish();
+        }
+    }
+
     /** A host message that no one here answers is logged. */
     public void handleMessage(Message message) {
         KGLog.info("kg_miniapp", "unhandled host message " + message.what + " for " + activity.get());

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.zaltatro.android.app.miniapp.main.page.game.gameover.data.GameOverItem;
-import com.zaltatro.android.app.miniapp.main.page.game.gameover.data.GameOverStatManager;
+import com.zaltatro.android.app.miniapp.main.page.game.gameover.stat.GameOverStatManager;
 import com.zaltatro.android.app.miniapp.main.page.game.gameover.holder.BaseResultViewHolder;
 import com.zaltatro.android.app.miniapp.main.page.game.gameover.holder.DurationViewHolder;
 import com.zaltatro.android.app.miniapp.main.page.game.gameover.holder.GameResultViewHolder;

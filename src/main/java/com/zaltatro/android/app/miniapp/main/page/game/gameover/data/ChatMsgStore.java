@@ -1,6 +1,7 @@
 package com.zaltatro.android.app.miniapp.main.page.game.gameover.data;
 
 import com.zaltatro.android.app.miniapp.main.page.game.gameover.msg.ChatMsgEntity;
+import com.zaltatro.android.app.miniapp.main.page.game.gameover.stat.GameOverStatManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,8 +20,10 @@ public class ChatMsgStore {
         return INSTANCE;
     }
 
+    /** The line also joins the game-over page's rows: an invite (type 2) as an invite row, else as text. */
     public synchronized void add(ChatMsgEntity entity) {
         items.add(entity);
+        GameOverStatManager.getInstance().getItems().add(new GameOverItem(entity.getMsgType() == 2 ? 4 : 2, entity));
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.miniapp.MiniAppManager;
 import com.zaltatro.android.app.miniapp.main.page.game.GameLevelHelper;
 import com.zaltatro.android.app.miniapp.main.page.game.event.GameRematchEvent;
@@ -151,9 +151,9 @@ public class GameResultViewHolder extends BaseResultViewHolder<GameResultEntity>
                 resultText.setText("对战失败");
             }
             scoreText.setText(String.format("%s:%s", data.getMineTotalWinCount(), data.getOtherTotalWinCount()));
-            g_2.b(itemView.getContext()).a(mineUserInfo.getAvatarUrl()).b(R.drawable.dzv).a(myAvatar);
+            Glide.with(itemView.getContext()).load(mineUserInfo.getAvatarUrl()).placeholder(R.drawable.dzv).into(myAvatar);
             myNickName.setText(mineUserInfo.getNickName());
-            g_2.b(itemView.getContext()).a(otherUserInfo.getAvatarUrl()).b(R.drawable.dzv).a(otherAvatar);
+            Glide.with(itemView.getContext()).load(otherUserInfo.getAvatarUrl()).placeholder(R.drawable.dzv).into(otherAvatar);
             otherNickName.setText(otherUserInfo.getNickName());
             int level = mineUserInfo.getLevel();
             // Element 0 is the level text resource and element 1 is the icon resource.
