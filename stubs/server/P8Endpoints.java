@@ -8,7 +8,8 @@
  * Also the web pages' servers: file and picture uploads and video upload requests, the user centre's relations
  * (follow, unfollow, the follow list) and talent info, the songs of an album, a play list or a
  * radio channel, and the radio channels of a category, from the users, songs and channels held below; follows and uploads last as long as the server.
- * Also the game-over chat's lines between mini-game partners, kept per target for the life of the server.
+ * Also the mini-games (the mini-apps of type 2) and the game-over chat's lines between mini-game partners, kept per
+ * target for the life of the server.
  */
 package server;
 
@@ -95,6 +96,7 @@ public class P8Endpoints implements StubServer.Endpoints {
             server.handle("/packages/" + app[0] + "/0.0.900.zip", req -> packageZip(app));
         }
         server.handle("/v1/user/app_use/", req -> appUse(JsonParser.parseString(req.bodyText()).getAsJsonObject()));
+        server.handle("/v1/minigame/list", req -> ok(list(miniGames())));
         server.handle("/v1/message/send", req -> gameMessage(userId(req), JsonParser.parseString(req.bodyText()).getAsJsonObject()));
         server.handle("/v1/upload", req -> upload(server, req));
         server.handle("/v1/upload_pic", req -> uploadPicture(server, req));
@@ -296,6 +298,24 @@ public class P8Endpoints implements StubServer.Endpoints {
     private static void handle(StubServer server, String path, StubServer.Handler handler) {
         server.handle(SERVICE + path, handler);
         server.handle(SERVICE + path + "/", handler);
+    }
+
+    /** The mini-apps that are games (type 2), as the mini-game pages list them: each played from its package's route. */
+    private static List<JsonObject> miniGames() {
+        List<JsonObject> games = new ArrayList<>();
+        for (Object[] app : MINI_APPS) {
+            if ((int) app[3] != 2) {
+                continue;
+            }
+            JsonObject game = new JsonObject();
+            game.addProperty("gameId", Integer.parseInt((String) app[0]));
+            game.addProperty("label", (String) app[1]);
+            game.addProperty("iconUrl", "/miniapp/" + app[0] + "/icon.png");
+            game.addProperty("players", 2);
+            game.addProperty("route", "kmaout://" + app[0] + "?path=&game=1&continuous=false");
+            games.add(game);
+        }
+        return games;
     }
 
     /** A game partner's chat line or invite: kept for the target; a line with no target or no content fails (errcode 1). */
