@@ -69,6 +69,15 @@ public class MineAllGameAdapter extends RecyclerView.Adapter<MineAllGameAdapter.
                 });
     }
 
+    AppItem findGame(int gameId) {
+        for (AppItem item : items) {
+            if (item.gameId == gameId) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     @Override
     public GameHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new GameHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.miniapp_all_game_item, parent, false));

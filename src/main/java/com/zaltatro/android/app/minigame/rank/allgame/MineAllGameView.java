@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.zaltatro.android.app.minigame.entity.AppItem;
 import com.zaltatro.android.child.R;
 
 /**
@@ -60,6 +61,11 @@ public class MineAllGameView extends FrameLayout {
         if (close != null) {
             close.setOnClickListener(listener);
         }
+    }
+
+    /** The game of this id among those shown; null when it is not shown. */
+    public AppItem findGame(int gameId) {
+        return adapter.findGame(gameId);
     }
 
     /** Asks the server for the games again. */
