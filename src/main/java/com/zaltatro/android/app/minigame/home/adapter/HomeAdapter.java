@@ -39,7 +39,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
      * One instance is handed to every GridSectionHolder and HorizontalListHolder this adapter
      * creates.
      */
-    private RecyclerView.m recycledPool = new RecyclerView.m();
+    private RecyclerView.RecycledViewPool recycledPool = new RecyclerView.RecycledViewPool();
 
     private CategoryAdapter.OnItemClickListener categoryListener;
 

@@ -1,0 +1,19 @@
+package com.zaltatro.android.app.minigame.home.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+/** A title row of the mini-game home list; the row is the text view itself. */
+public class TitleHolder extends BaseHolder<String> {
+
+    private final TextView textView;
+
+    public TitleHolder(View itemView) {
+        super(itemView);
+        textView = (TextView) itemView;
+    }
+
+    public void bind(String text) {
+        textView.setText(text);
+    }
+}
