@@ -3,6 +3,7 @@ package com.zaltatro.android.app.miniapp;
 import android.app.Application;
 
 import com.zaltatro.android.app.miniapp.api.ApisManager;
+import com.zaltatro.android.app.miniapp.main.page.game.MiniGame;
 import com.zaltatro.android.app.miniapp.route.RouteHolder;
 import com.zaltatro.common.app.AppLifecycleHelper;
 
@@ -33,6 +34,9 @@ public class MiniAppManager {
     private final RouteHolder routeHolder = new RouteHolder();
     private final MiniAppSession session = new MiniAppSession();
     private final ApisManager apiManager = new ApisManager();
+    private final MiniAppStack stack = new MiniAppStack(session);
+    private final MiniGame game = new MiniGame();
+    private final MiniAppEventDispatcher eventDispatcher = new MiniAppEventDispatcher(apiManager);
 
     private MiniAppManager() {
     }
@@ -79,6 +83,29 @@ public class MiniAppManager {
     /** A package mini-app is open in the mini-app host activity. */
     public boolean hasActiveApp() {
         return session.getCurrentApp() != null;
+    }
+
+    /** A package mini-app is open: the same as hasActiveApp, as the permission checks ask it. */
+    public boolean isInMiniApp() {
+        return hasActiveApp();
+    }
+
+    /** The mini-app that runs now (null before one opens). */
+    public AppRuntimeInfo getAppRuntime() {
+        return session.getCurrentApp();
+    }
+
+    public MiniAppEventDispatcher getEventDispatcher() {
+        return eventDispatcher;
+    }
+
+    /** The mini-game open now and its match session. */
+    public MiniGame getGame() {
+        return game;
+    }
+
+    public MiniAppStack getStack() {
+        return stack;
     }
 
     public ApisManager getApiManager() {

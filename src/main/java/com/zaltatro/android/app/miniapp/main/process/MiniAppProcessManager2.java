@@ -2,6 +2,7 @@ package com.zaltatro.android.app.miniapp.main.process;
 
 import android.os.Message;
 import android.os.Messenger;
+import android.os.RemoteException;
 
 import com.zaltatro.common.utils.KGLog;
 
@@ -35,6 +36,33 @@ public class MiniAppProcessManager2 {
             this.activity = new WeakReference<>(null);
             kmaMessenger = null;
             hostMessenger = null;
+        }
+    }
+
+    /** Sends a host message to the open mini-app; with none open it is dropped. */
+    public synchronized void send(String key, Message message) {
+        if (kmaMessenger == null) {
+            KGLog.info("kg_miniapp", "no mini-app open for " + key);
+            return;
+        }
+        try {
+            kmaMessenger.send(message);
+        } catch (RemoteException e) {
+            KGLog.printException(e);
+        }
+    }
+
+    /** The pages that the host activity in front has pushed over its main page; 0 with none. */
+    public synchronized int getPageCount() {
+        KMAParentActivity current = activity.get();
+        return current == null ? 0 : current.getSupportFragmentManager().getBackStackEntryCount();
+    }
+
+    /** Closes the mini-app host activity in front, if any. */
+    public synchronized void finish() {
+        KMAParentActivity current = activity.get();
+        if (current != null) {
+            current.finish();
         }
     }
 
