@@ -14,11 +14,13 @@ public abstract class BaseDetailHolder {
 
     protected final DelegateFragment fragment;
     protected final View itemView;
+    /** The block's view, as the intro and group blocks name it. */
+    protected final View view;
     private boolean viewsReady;
 
     public BaseDetailHolder(DelegateFragment fragment, int layoutRes) {
         this.fragment = fragment;
-        this.itemView = LayoutInflater.from(fragment.getActivity()).inflate(layoutRes, null, false);
+        this.view = this.itemView = LayoutInflater.from(fragment.getActivity()).inflate(layoutRes, null, false);
     }
 
     /** Looks up the block's views; runs once, before its view is first shown. */
@@ -35,6 +37,10 @@ public abstract class BaseDetailHolder {
 
     protected View findView(int id) {
         return itemView.findViewById(id);
+    }
+
+    protected DelegateFragment getFragment() {
+        return fragment;
     }
 
     protected Context getContext() {

@@ -29,7 +29,7 @@ import com.zaltatro.common.userCenter.GuestUserInfoEntity;
 import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.NumberFormatUtils;
-import com.zaltatro.fanxing.core.common.util.FxStringUtil;
+import com.zaltatro.fanxing.core.common.utils.FxStringUtil;
 import com.zaltatro.framework.musicfees.vip.MusicFeeHelper;
 import com.zaltatro.framework.musicfees.vip.MusicFeeResult;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceEvents;

@@ -9,9 +9,11 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.android.netmusic.bills.FocusSingerUtils;
 import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerInfoViewHolder;
+import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerIntroHolder;
 import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerLevelViewHolder;
 import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerPhotoViewHolder;
 import com.zaltatro.android.netmusic.bills.singer.detail.holder.SingerWorksViewHolder;
+import com.zaltatro.android.netmusic.bills.singer.detail.model.entity.SingerIntroData;
 import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerPhotoData;
 import com.zaltatro.android.netmusic.bills.singer.detail.model.item.SingerWorksData;
 import com.zaltatro.android.netmusic.bills.singer.detail.protocol.SingerDetailApi;
@@ -45,7 +47,7 @@ import rx.schedulers.Schedulers;
  * The singer page's detail tab: the anchor level of the user account behind the singer (when it has
  * one), the rows of that account's fans and follows, kept up to date as the viewer follows or
  * unfollows it, its works and its photos (a tap opens them in the image pager); then the singer's
- * introduction and the follow line, whose tap follows the account or stops following it.
+ * introduction (SingerIntroHolder: the account's profile lines and the description) and the follow line, whose tap follows the account or stops following it.
  */
 public class SingerDetailIndexFragment extends SingerDetailSubFragment {
     private int fansCount;
@@ -57,6 +59,7 @@ public class SingerDetailIndexFragment extends SingerDetailSubFragment {
     private SingerInfoViewHolder followsRow;
     private SingerWorksViewHolder worksBlock;
     private SingerPhotoViewHolder photoBlock;
+    private SingerIntroHolder introBlock;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -120,10 +123,14 @@ public class SingerDetailIndexFragment extends SingerDetailSubFragment {
             loadPhotos(hostFragment.getSingerUserId());
         }
         SingerInfo info = hostFragment == null ? null : hostFragment.getInfo();
-        List<String> lines = new ArrayList<String>();
-        if (info != null && !TextUtils.isEmpty(info.description)) {
-            lines.add(info.description);
+        if (info != null && !TextUtils.isEmpty(info.description) && listView != null) {
+            if (introBlock == null) {
+                introBlock = new SingerIntroHolder(this);
+                listView.addHeaderView(introBlock.getRootView(), null, false);
+            }
+            introBlock.bindData(new SingerIntroData(user, info.description, null));
         }
+        List<String> lines = new ArrayList<String>();
         if (hostFragment != null && hostFragment.getGuestUserInfo() != null) {
             lines.add(following ? "已关注" : "关注TA");
         }
