@@ -124,19 +124,19 @@ public class SingerRankViewHolder extends BaseDetailHolder {
         // URL and fall back to the image URL when it is empty.
         if (data.getType() == 1) {
             Glide.with(getContext())
-                    .a(NumberFormatUtils.getSizedImageUrl(data.getImageUrl(), 400))
-                    .a(new BitmapTransformation[]{new CircleCropTransform(getContext())})
-                    .b(R.drawable.bvb)
-                    .a(songCover);
+                    .load(NumberFormatUtils.getSizedImageUrl(data.getImageUrl(), 400))
+                    .transform(new BitmapTransformation[]{new CircleCropTransform(getContext())})
+                    .placeholder(R.drawable.bvb)
+                    .into(songCover);
         } else {
             String picUrl = data.getCoverUrl();
             if (NumberFormatUtils.isEmpty(picUrl)) {
                 picUrl = data.getImageUrl();
             }
             Glide.with(getContext())
-                    .a(NumberFormatUtils.getSizedImageUrl(picUrl, 400))
-                    .b(R.drawable.c5u)
-                    .a(songCover);
+                    .load(NumberFormatUtils.getSizedImageUrl(picUrl, 400))
+                    .placeholder(R.drawable.c5u)
+                    .into(songCover);
         }
         subtitleText.setText(data.getSubtitle());
         bindHighlights(data.getRankItems());
