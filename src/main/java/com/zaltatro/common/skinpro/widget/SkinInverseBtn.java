@@ -2,9 +2,9 @@ package com.zaltatro.common.skinpro.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageButton;
+import android.widget.Button;
 
-public class SkinInverseBtn extends ImageButton {
+public class SkinInverseBtn extends Button {
     public SkinInverseBtn(Context context) {
         super(context);
     }

@@ -296,7 +296,7 @@ public class KuqunChildHolder extends BaseDetailHolder {
         try {
             Glide.with(context)
                     .load(pic)
-                    .b(R.drawable.c19)
+                    .placeholder(R.drawable.c19)
                     .into(viewHolder.avatarView);
         } catch (OutOfMemoryError e) {
             KGLog.e(e);
