@@ -1,11 +1,13 @@
 package com.zaltatro.android.netmusic.bills.special.superior.protocol;
 
-import c.a.a.i;
-import c.c.j;
-import c.c.u;
-import c.f_2;
-import c.s;
-import c.t;
+import retrofit2.Call;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
 
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.config.AppConfigKeys;
@@ -32,7 +34,7 @@ public class SpecialListRequest extends SignedApiRequest {
 
     public DiscoveryModel fetchSpecialList(SpecialListParams category) {
         this.category = category;
-        t retrofit = new t.a_2().b("kugou").a(new SpecialListConverterFactory().createFactory()).a(i.a()).a(NetworkErrorConverter.getUrls(AppConfigKeys.SPECIAL_LIST_URL, "http://mobileservice.example/api/v5/category/special_v2")).a().b();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(new SpecialListConverterFactory().createFactory()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).baseUrl(NetworkErrorConverter.getUrls(AppConfigKeys.SPECIAL_LIST_URL, "http://mobileservice.example/api/v5/category/special_v2")[0] + "/").build();
         Map extraParams = this.buildExtraParams();
         // A null category returns null, while request failures return a model carrying error data.
         if (category == null) {
@@ -67,23 +69,23 @@ public class SpecialListRequest extends SignedApiRequest {
 
             // Signing happens after the last parameter is put and before the request is made.
             this.signRequest();
-            SpecialListRequest.SpecialListApi specialListApi = (SpecialListRequest.SpecialListApi)retrofit.a(SpecialListRequest.SpecialListApi.class);
+            SpecialListRequest.SpecialListApi specialListApi = (SpecialListRequest.SpecialListApi)retrofit.create(SpecialListRequest.SpecialListApi.class);
             DiscoveryModel discoveryModel = new DiscoveryModel();
 
             try {
-                s responseBody = specialListApi.requestSpecialList(extraParams, this.params).a();
-                if(responseBody.c() && responseBody.d() != null) {
-                    discoveryModel = (DiscoveryModel)responseBody.d();
+                Response<DiscoveryModel> responseBody = specialListApi.requestSpecialList(extraParams, this.params).execute();
+                if(responseBody.isSuccessful() && responseBody.body() != null) {
+                    discoveryModel = (DiscoveryModel)responseBody.body();
                     if(discoveryModel != null) {
                         discoveryModel.netApmData = NetworkErrorConverter.createApmData(responseBody);
                     }
                 } else {
                     // E3: request failed, E2: request succeeded without a body
                     ApmError e = new ApmError();
-                    e.setErrorType(!responseBody.c()?"E3":"E2");
-                    e.setErrorCode(String.valueOf(responseBody.a()));
-                    e.setHttpCode(responseBody.a());
-                    e.setErrorDetail("body is null ? " + (responseBody.d() == null));
+                    e.setErrorType(!responseBody.isSuccessful()?"E3":"E2");
+                    e.setErrorCode(String.valueOf(responseBody.code()));
+                    e.setHttpCode(responseBody.code());
+                    e.setErrorDetail("body is null ? " + (responseBody.body() == null));
                     discoveryModel.netApmData = e;
                 }
 
@@ -97,8 +99,8 @@ public class SpecialListRequest extends SignedApiRequest {
     }
 
     private interface SpecialListApi {
-        @c.c.f_2
-        c.b_2<DiscoveryModel> requestSpecialList(@j Map<String, String> headers, @u Map<String, Object> queryMap);
+        @GET(".")
+        Call<DiscoveryModel> requestSpecialList(@HeaderMap Map<String, String> headers, @QueryMap Map<String, Object> queryMap);
     }
 
     /**
@@ -106,7 +108,7 @@ public class SpecialListRequest extends SignedApiRequest {
      * category must therefore stay set until then, and one instance should not serve overlapping
      * fetches.
      */
-    public class SpecialListConverterFactory extends f_2.a_2 {
+    public class SpecialListConverterFactory extends Converter.Factory {
         public SpecialListConverterFactory() {
         }
 
@@ -115,10 +117,10 @@ public class SpecialListRequest extends SignedApiRequest {
         }
 
         @Override
-        public f_2<ResponseBody, DiscoveryModel> a(Type type, Annotation[] annotations, t retrofit) {
-            return new f_2<ResponseBody, DiscoveryModel>() {
+        public Converter<ResponseBody, DiscoveryModel> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            return new Converter<ResponseBody, DiscoveryModel>() {
                 @Override
-                public DiscoveryModel a(ResponseBody value) throws IOException {
+                public DiscoveryModel convert(ResponseBody value) throws IOException {
                     String json = value.string();
                     DiscoveryModel discoveryModel = new DiscoveryModel();
                     // The request's page and listType steer parsing, and its sort is copied onto
