@@ -11,7 +11,7 @@ import com.zaltatro.common.network.RequestContract;
 import com.zaltatro.common.network.RequestQueue;
 import com.zaltatro.common.network.RequestResult;
 import com.zaltatro.common.network.ResponseSpec;
-import com.zaltatro.common.network.protocol.AbstractRequest;
+import com.zaltatro.common.network.protocol.BaseRequest;
 import com.zaltatro.common.network.protocol.ResponseHandler;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.statistics.reporter.ReportStatus;
@@ -156,7 +156,7 @@ public class BillClassificationRequest {
     /**
      * Plain GET with no body, sent under the BILL_CLASSIFICATION config key.
      */
-    private class BillListRequestParams extends AbstractRequest implements RequestContract.Listener {
+    private class BillListRequestParams extends BaseRequest implements RequestContract.Listener {
 
         @Override
         public String getRequestModuleName() {
