@@ -446,6 +446,12 @@ public class NavigationUtils {
         tellNotAvailable();
     }
 
+    /** A recommended master's page, from the masters list: their playlists' page. */
+    public static void startMasterPage(AbsFrameworkFragment fragment,
+                                       com.zaltatro.android.netmusic.discovery.special.master.entity.MasterItem master) {
+        startMasterSpecialFragment(fragment, master);
+    }
+
     public static void startRechargePage(AbsFrameworkFragment fragment) {
         tellNotAvailable();
     }

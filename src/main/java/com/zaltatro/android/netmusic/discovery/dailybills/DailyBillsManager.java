@@ -15,7 +15,13 @@ public class DailyBillsManager {
     public interface LoginCallback {
         void onLoginSuccess(FrameworkActivity activity);
 
-        void onAlreadyLoggedIn(FrameworkActivity activity);
+        /** The sign-in page closed with the user signed in: the page goes on as from its own resume (onLoginResume). */
+        default void onAlreadyLoggedIn(FrameworkActivity activity) {
+            onLoginResume(activity);
+        }
+
+        default void onLoginResume(FrameworkActivity activity) {
+        }
 
         void onLoginCancel(FrameworkActivity activity);
     }
@@ -28,6 +34,8 @@ public class DailyBillsManager {
     private static final DailyBillsManager INSTANCE = new DailyBillsManager();
 
     private LoginCallback loginCallback;
+    /** The page the waiting callback belongs to, if it named one. */
+    private String loginTarget;
     private final List<DailyLoveSongListener> loveSongListeners = new ArrayList<>();
     private final List<com.zaltatro.framework.rx.login.callback.LoginCallback> pendingCallbacks = new ArrayList<>();
 
@@ -37,6 +45,10 @@ public class DailyBillsManager {
 
     public void setLoginCallback(LoginCallback callback) {
         loginCallback = callback;
+    }
+
+    public void setLoginTarget(String target) {
+        loginTarget = target;
     }
 
     public void clearLoginCallback() {

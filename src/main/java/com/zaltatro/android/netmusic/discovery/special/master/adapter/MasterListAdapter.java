@@ -26,7 +26,7 @@ import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.statistics.reporter.StatisticsReporter;
 import com.zaltatro.common.statistics.task.FollowStatisticsTask;
-import com.zaltatro.common.userCenter.UserResult;
+import com.zaltatro.common.userCenter.RelationResult;
 import com.zaltatro.common.userCenter.protocol.FollowProtocol;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.ToastUtils;
@@ -113,7 +113,7 @@ public class MasterListAdapter extends BaseListAdapter<MasterItem, RecyclerView.
         } else if ((getItemViewType(position) == 1) && ((holder instanceof RecommenderViewHolder))) {
             RecommenderViewHolder itemViewHolder = (RecommenderViewHolder) holder;
             MasterItem item = getItem(position);
-            Glide.with(itemViewHolder.cover.getContext()).load(item.getCover()).b(R.drawable.bvb).e(R.drawable.bvb).into(itemViewHolder.cover);
+            Glide.with(itemViewHolder.cover.getContext()).load(item.getCover()).placeholder(R.drawable.bvb).error(R.drawable.bvb).into(itemViewHolder.cover);
             // The click handler reads the item from the view tag under R.id.dsd rather than from
             // the bound position.
             itemViewHolder.container.setTag(Integer.valueOf(position));
@@ -212,9 +212,9 @@ public class MasterListAdapter extends BaseListAdapter<MasterItem, RecyclerView.
             RxSubscriptionHelper.unsubscribe(this.loadSubscription);
             // The request runs on the io scheduler, and its result is delivered on the main thread
             // because it touches views and toasts.
-            this.loadSubscription = rx.e_2.a(Long.valueOf(artistId)).b(Schedulers.io()).d(new Func1() {
+            this.loadSubscription = rx.Observable.just(Long.valueOf(artistId)).subscribeOn(Schedulers.io()).map(new Func1() {
 
-                public UserResult requestFollow(Long artistId) {
+                public RelationResult requestFollow(Long artistId) {
                     return new FollowProtocol().request(0, artistId);
                 }
 
@@ -223,13 +223,13 @@ public class MasterListAdapter extends BaseListAdapter<MasterItem, RecyclerView.
                     return requestFollow((Long) o);
                 }
             })
-                    .a(AndroidSchedulers.mainThread()).a(new Action1() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
-                            handleFollowResult((UserResult) o);
+                            handleFollowResult((RelationResult) o);
                         }
 
-                        public void handleFollowResult(UserResult result) {
+                        public void handleFollowResult(RelationResult result) {
                             // Error code 31702 is handled exactly like success: the id is marked
                             // followed, the success toast shows, and the follow is tracked.
                             if ((result != null) && (result.isSuccess() || result.getErrorCode() == 31702)) {
