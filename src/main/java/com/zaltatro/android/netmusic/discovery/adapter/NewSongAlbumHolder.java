@@ -59,7 +59,7 @@ public class NewSongAlbumHolder<Bean> extends BaseCardHolder {
      * selects the margins, the header visibility and the rounded corners for the whole lifetime of
      * the holder.
      */
-    public NewSongAlbumHolder(Context context, com.bumptech.glide.k loader, LayoutInflater inflater,
+    public NewSongAlbumHolder(Context context, com.bumptech.glide.RequestManager loader, LayoutInflater inflater,
                               DiscoverySubFragmentBase.FragmentHost fragmentHost, boolean isNewStyle) {
         super(loader, null);
         this.context = context;
@@ -136,7 +136,7 @@ public class NewSongAlbumHolder<Bean> extends BaseCardHolder {
      * Fills the row from the first element of each list, ignoring any later elements. It replaces
      * the listeners and visibility each time it is called, so the holder can be rebound.
      */
-    public void bindData(Context context, com.bumptech.glide.k loader, List<Bean> songList, List<Bean> albumList, List<String> feeCoverList) {
+    public void bindData(Context context, com.bumptech.glide.RequestManager loader, List<Bean> songList, List<Bean> albumList, List<String> feeCoverList) {
            Bean song = null;
             if (ListUtil.hasItems(songList)) {
                 song = songList.get(0);
@@ -347,7 +347,7 @@ public class NewSongAlbumHolder<Bean> extends BaseCardHolder {
      * Loads a cover with separate loading and failure drawables. An explicit target size is
      * applied only when overrideWidth is positive.
      */
-    private void loadCover(Context context, com.bumptech.glide.k loader, int loadingResId, int failResId, ImageView imageView, String coverUrl) {
+    private void loadCover(Context context, com.bumptech.glide.RequestManager loader, int loadingResId, int failResId, ImageView imageView, String coverUrl) {
         int size = 1;
         // Only non-empty URLs are rewritten to a sized variant. A null or empty URL is passed to
         // the loader unchanged.
@@ -356,9 +356,9 @@ public class NewSongAlbumHolder<Bean> extends BaseCardHolder {
         }
 
         if (this.overrideWidth <= 0) {
-            loader.a(coverUrl).b(loadingResId).e(failResId).a(imageView);
+            loader.load(coverUrl).placeholder(loadingResId).error(failResId).into(imageView);
         } else {
-            loader.a(coverUrl).a(this.overrideWidth, this.overrideHeight).b(loadingResId).e(failResId).a(imageView);
+            loader.load(coverUrl).override(this.overrideWidth, this.overrideHeight).placeholder(loadingResId).error(failResId).into(imageView);
         }
 
     }
@@ -366,12 +366,12 @@ public class NewSongAlbumHolder<Bean> extends BaseCardHolder {
     /**
      * Single-drawable variant of loadCover, with no size override.
      */
-    private void loadCoverSimple(Context context, com.bumptech.glide.k loader, int failResId, ImageView imageView, String coverUrl) {
+    private void loadCoverSimple(Context context, com.bumptech.glide.RequestManager loader, int failResId, ImageView imageView, String coverUrl) {
         if (ListUtil.hasText(coverUrl)) {
             coverUrl = DisplayUtils.getSizedImageUrl(context, coverUrl, 1, false);
         }
 
-        loader.a(coverUrl).b(failResId).a(imageView);
+        loader.load(coverUrl).placeholder(failResId).into(imageView);
     }
 
     public View getRootView() {
