@@ -236,7 +236,7 @@ public class PlaylistCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public void bind(final Playlist playlist) {
-            Glide.with(context).load(playlist.getCoverUrl(120)).j().format(DecodeFormat.PREFER_ARGB_8888).a(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon).into(this.cover);
+            Glide.with(context).load(playlist.getCoverUrl(120)).asBitmap().format(DecodeFormat.PREFER_ARGB_8888).placeholder(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon).into(this.cover);
             this.nameText.setText(playlist.getName());
 
             this.countText.setText(String.format("%s首", NumberFormatter.format(playlist.getSongCount())));

@@ -16,11 +16,13 @@ import com.zaltatro.common.base.page.PageKey;
 import com.bumptech.glide.Glide;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.common.entity.SongWrapper;
 import com.zaltatro.android.mymusic.widget.PostTextView;
 import com.zaltatro.common.loading.LoadingTask;
 import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.common.userCenter.GuestSpecialListEntity;
 import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.PlaylistSongDao;
@@ -85,6 +87,18 @@ public class PlaylistHelper {
         bundle.putInt("source_type", sourceType);
         bundle.putBoolean("from_discovery", fromDiscovery);
         return bundle;
+    }
+
+    /** The arguments of one of the user's own lists' page (MyCloudMusicListFragment): the detail's and the list's row id. */
+    public static Bundle buildArguments(Playlist playlist) {
+        Bundle bundle = buildDetailArgs(0, false, playlist);
+        bundle.putInt("playlistId", playlist.getId());
+        return bundle;
+    }
+
+    /** Submitting a list of one's own to the editors is not in this app: the user is told so. */
+    public static void submitPlaylist(DelegateFragment fragment, Playlist playlist) {
+        ToastUtils.show(fragment.getContext(), "暂不支持该功能");
     }
 
     /** Reads the list's songs off the main thread and hands them to the adapter, which plays them. */
