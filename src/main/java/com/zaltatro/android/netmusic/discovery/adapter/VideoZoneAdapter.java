@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.widget.AbstractKGAdapter;
@@ -115,11 +115,11 @@ public class VideoZoneAdapter extends AbstractKGAdapter<BaseFlowBean> {
              // string, the raw value is shown instead.
              String publishTime = MusicZoneUtils.formatPublishTime(TimeFormatUtils.parseTime(item.publishTime,"yyyy-MM-dd HH:mm:ss"));
              ugcArticView.getmPublisTime().setText(TextUtils.isEmpty(publishTime) ? item.publishTime : publishTime);
-             g_2
-                     .a(fragment)
-                     .a(item.imgUrl)
-                     .b(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon)
-                     .a(ugcArticView.getmRoundImageView());
+             Glide
+                     .with(fragment)
+                     .load(item.imgUrl)
+                     .placeholder(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon)
+                     .into(ugcArticView.getmRoundImageView());
          }
          return view;
      }
@@ -188,13 +188,13 @@ public class VideoZoneAdapter extends AbstractKGAdapter<BaseFlowBean> {
     private void loadCover(final String coverUrl, final VideoViewHolder holder) {
         // The target is a plain callback, not the ImageView. The holder passed in receives the
         // result.
-        g_2
-                .a(fragment)
-                .a(coverUrl)
-                .j()
-                .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+        Glide
+                .with(fragment)
+                .load(coverUrl)
+                .asBitmap()
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap result, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap result, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                         // Guards against a null or already recycled bitmap before measuring or
                         // displaying it.
                         if (result == null || result.isRecycled()) return;
@@ -215,10 +215,10 @@ public class VideoZoneAdapter extends AbstractKGAdapter<BaseFlowBean> {
      * and createScaledBitmap throws into the error handler.
      */
     private void blurInto(final Bitmap bitmap, final ImageView view) {
-        rx.e_2
-                .a(bitmap)
-                .b(Schedulers.io())
-                .d(new rx.b.e_2<Bitmap, Bitmap>() {
+        rx.Observable
+                .just(bitmap)
+                .subscribeOn(Schedulers.io())
+                .map(new rx.functions.Func1<Bitmap, Bitmap>() {
                     @Override
                     public Bitmap call(Bitmap bitmap) {
                         return BlurUtil.blur(
@@ -230,20 +230,20 @@ public class VideoZoneAdapter extends AbstractKGAdapter<BaseFlowBean> {
                                 15);
                     }
                 })
-                .b(new rx.b.e_2<Bitmap, Boolean>() {
+                .filter(new rx.functions.Func1<Bitmap, Boolean>() {
                     @Override
                     public Boolean call(Bitmap bitmap) {
                         // Null or recycled blur results are dropped and never reach the view.
                         return bitmap != null && !bitmap.isRecycled();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new rx.b.b_2<Bitmap>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         view.setImageBitmap(bitmap);
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         // Errors are only printed in debug builds. Otherwise the badge keeps its
