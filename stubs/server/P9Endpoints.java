@@ -1,7 +1,7 @@
 /*
  * Stand-in for the live (fanxing) servers that P9's live pages ask: the live home's banners, the
  * columns of the live home, the playbill of upcoming shows (two pages), whether the user follows given anchors, and the count
- * of followed anchors who are live, the followed users whose kuqun rooms are live, the class videos' poem list, the Kan tab's short videos, the MVs' play urls, and reports of MV comments (kept below). Replies are {"code":0,"msg":"","data":...}, answered from the
+ * of followed anchors who are live (and of all followed, for the navigation's sync), the followed users whose kuqun rooms are live, the class videos' poem list, the Kan tab's short videos, the MVs' play urls, and reports of MV comments (kept below). Replies are {"code":0,"msg":"","data":...}, answered from the
  * data held below. The catalogue's MV answers (a song's MV, the MV list page) are {"status":1,"data":...}. The short videos'
  * lists (recommended, a user's, a category's, a class subject's), a video's detail, its likes and its views are answered
  * from SHORT_VIDEOS, with the likes and views that requests add kept in memory.
@@ -117,6 +117,7 @@ public class P9Endpoints implements StubServer.Endpoints {
         server.handle("/v1/video/like", req -> like(JsonParser.parseString(req.bodyText()).getAsJsonObject(), longOf(req.query.get("kugou_id"))));
         server.handle("/v1/video/view_report", req -> reportViews(JsonParser.parseString(req.bodyText()).getAsJsonObject()));
         server.handle("/show7/focus/anchors", req -> ok(new JsonPrimitive(LIVE_FOLLOWED_ANCHORS)));
+        server.handle("/fx/navigation/sync", req -> ok(new com.google.gson.Gson().toJsonTree(java.util.Map.of("liveCount", LIVE_FOLLOWED_ANCHORS, "total", FOLLOWED.size()))));
         registerLyricsVideo(server);
     }
 

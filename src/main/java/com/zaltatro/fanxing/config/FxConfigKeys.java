@@ -12,4 +12,5 @@ public class FxConfigKeys {
     public static final ConfigKey KUGOU_LIVE_HOME_URL = new ConfigKey("fx/kugoulive/columns");
     public static final ConfigKey CONCERT_FOLLOW_STATE = new ConfigKey("fx/concert/follow_state");
     public static final ConfigKey FOCUS_ANCHORS_URL = new ConfigKey("fx/focus/anchors");
+    public static final ConfigKey NAVIGATION_SYNC = new ConfigKey("fx/navigation/sync");
 }
