@@ -25,4 +25,9 @@ public class QuestionTipManager {
     public void onWrongAnswer() {
         showWrongTip();
     }
+
+    /** The question is done with (answered, or its coin task already done). */
+    public void onAnswerFinished() {
+        showCorrectTip();
+    }
 }

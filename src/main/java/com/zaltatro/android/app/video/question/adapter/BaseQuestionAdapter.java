@@ -262,6 +262,11 @@ public abstract class BaseQuestionAdapter<T extends BaseQuestionAdapter.Question
     public interface AnswerListener {
         void onAnswerSubmitted(View v, boolean isManual, VideoQuestion question);
 
+        /** The question list's cards report an answer under this name. */
+        default void onAnswer(View v, boolean isManual, VideoQuestion question) {
+            onAnswerSubmitted(v, isManual, question);
+        }
+
         void onAnswerDismissed();
     }
 

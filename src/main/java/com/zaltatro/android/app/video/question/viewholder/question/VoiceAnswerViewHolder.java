@@ -401,7 +401,7 @@ public class VoiceAnswerViewHolder extends BaseQuestionViewHolder implements Vie
                     markAnswered();
                     if (answerListener != null) {
                         answerListener.onAnswer(micButton, false, question);
-                        QuestionReporter.reportTaskAlreadyDone();
+                        AnswerTracker.onCorrectAnswer();
                     }
                     QuestionTipManager.getInstance().onAnswerFinished();
                 } else {

@@ -1,0 +1,36 @@
+package com.zaltatro.android.app.video.question.viewholder.question;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.zaltatro.android.app.video.question.adapter.BaseQuestionAdapter;
+import com.zaltatro.android.app.video.question.adapter.PicQuestionAdapter;
+import com.zaltatro.android.child.R;
+import com.zaltatro.fanxing.entity.VideoQuestion;
+
+/** A question list card with options of pictures, answered through PicQuestionAdapter. */
+public class PicQuestionViewHolder extends BaseQuestionViewHolder {
+
+    private final PicQuestionAdapter optionAdapter = new PicQuestionAdapter();
+
+    public PicQuestionViewHolder(ViewGroup parent) {
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.question_list_card, parent, false));
+        RecyclerView options = (RecyclerView) itemView.findViewById(R.id.j_0);
+        options.setLayoutManager(new GridLayoutManager(parent.getContext(), 2));
+        options.setAdapter(optionAdapter);
+    }
+
+    @Override
+    public void bind(VideoQuestion question, String videoId, boolean isLast) {
+        super.bind(question, videoId, isLast);
+        optionAdapter.setData(question, videoId);
+    }
+
+    @Override
+    public void setAnswerListener(BaseQuestionAdapter.AnswerListener answerListener) {
+        super.setAnswerListener(answerListener);
+        optionAdapter.setAnswerListener(answerListener);
+    }
+}
