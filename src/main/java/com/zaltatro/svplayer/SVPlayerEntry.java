@@ -3,19 +3,21 @@ package com.zaltatro.svplayer;
 import android.content.Context;
 
 /**
- * The short-video player library's start: it keeps the application context that the players use.
+ * The short-video player library's start: it keeps the application context that the players and
+ * the video cache use.
  */
 public class SVPlayerEntry {
 
-    private static Context appContext;
+    public static Context sAppContext;
 
     public static void init(Context context) {
         if (context != null) {
-            appContext = context.getApplicationContext();
+            sAppContext = context.getApplicationContext();
+            VideoCacheEntry.sAppContext = sAppContext;
         }
     }
 
     public static Context getContext() {
-        return appContext;
+        return sAppContext;
     }
 }

@@ -1,0 +1,5 @@
+package com.zaltatro.svplayer.entity;
+
+/** The video cache's download speed limit. */
+public class VideoCacheLimitParam {
+}
