@@ -3,7 +3,8 @@ package com.zaltatro.svplayer.media.common;
 /**
  * One source that the short video player plays: its url and hash, its place in the play list,
  * its media type, the part of it that is played (start and duration in seconds), and the app
- * module that plays it (for its statistics).
+ * module that plays it (for its statistics), whether it is read through the platform's
+ * MediaExtractor, and whether its traffic is free (the carrier's free-flow plan).
  */
 public class SourceInfo {
     public String mSourcePath;
@@ -13,9 +14,15 @@ public class SourceInfo {
     public float mStartTimeS;
     public float mDurationS;
     public String videoId;
+    public boolean useMediaExtractor;
     private int moduleId;
+    private boolean useFreeFlow;
 
     public int getModuleId() {
         return moduleId;
+    }
+
+    public boolean isUseFreeFlow() {
+        return useFreeFlow;
     }
 }
