@@ -13,7 +13,14 @@ public class SvP2PDownload {
 
     private static DiskUsage diskUsage;
 
+    /** The playing video's bit rate (bps), which paces a P2P download. */
+    private static float bitRate;
+
     public static void setDiskUsage(DiskUsage usage) {
         diskUsage = usage;
+    }
+
+    public static void setBitRate(float bitRateBps) {
+        bitRate = bitRateBps;
     }
 }

@@ -15,6 +15,8 @@ public class SourceInfo {
     public float mDurationS;
     public String videoId;
     public boolean useMediaExtractor;
+    /** The source's bit rate (kbps) as its list gives it, used when the stream doesn't say. */
+    public float bitRate;
     private int moduleId;
     private boolean useFreeFlow;
 
