@@ -6,6 +6,7 @@ import android.media.MediaFormat;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.zaltatro.svplayer.CodecFactory;
 import com.zaltatro.svplayer.DebugConfig;
 import com.zaltatro.svplayer.MediaPlayerCallback;
 import com.zaltatro.svplayer.SVCrashUtils;
