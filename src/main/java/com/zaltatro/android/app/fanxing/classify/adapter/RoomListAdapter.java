@@ -453,7 +453,7 @@ public class RoomListAdapter extends RecyclerView.Adapter {
         } else {
             view.setVisibility(View.VISIBLE);
             Glide.with(context).load(UrlUtil.normalizeUrl(url))
-                    .b(com.zaltatro.android.child.R.drawable.bjo).into(view);
+                    .placeholder(com.zaltatro.android.child.R.drawable.bjo).into(view);
         }
     }
 

@@ -1,0 +1,15 @@
+package com.zaltatro.android.app.fanxing.image;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.zaltatro.android.child.R;
+
+/** Loads the live pages' pictures, the placeholder showing until they come (the cards' corner radius, dp, is not drawn here). */
+public class FanxingImageLoader {
+
+    public static void load(Context context, int cornerRadiusDp, String url, ImageView target) {
+        Glide.with(context).load(url).placeholder(R.drawable.bjo).into(target);
+    }
+}

@@ -1,0 +1,16 @@
+package com.zaltatro.fanxing.livehall.logic.datahelper;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zaltatro.fanxing.livehall.bean.PKStateEntity;
+
+/** Shows a room card's red-packet mark while the room holds red packets. */
+public class PkStateHelper {
+
+    public static void bindPkState(PKStateEntity state, ImageView redPacketIcon) {
+        if (redPacketIcon != null) {
+            redPacketIcon.setVisibility(state != null && state.isRed() ? View.VISIBLE : View.GONE);
+        }
+    }
+}

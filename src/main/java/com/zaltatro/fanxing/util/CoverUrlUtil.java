@@ -1,0 +1,27 @@
+package com.zaltatro.fanxing.util;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+/** A live room cover's address: its size placeholder ({size}) filled, or its host swapped. */
+public class CoverUrlUtil {
+
+    private static final String SIZE = "{size}";
+
+    public static String replace(String path, String size) {
+        return path.replace(SIZE, size);
+    }
+
+    /** A cover that carries no size placeholder comes from a host whose covers are resized elsewhere. */
+    public static boolean needsReplace(String path) {
+        return !path.contains(SIZE) && Uri.parse(path).getHost() != null;
+    }
+
+    /** The cover on the given host (the same path); an empty host leaves it as it is. */
+    public static String replaceHost(String path, String host) {
+        if (TextUtils.isEmpty(host)) {
+            return path;
+        }
+        return Uri.parse(path).buildUpon().authority(host).build().toString();
+    }
+}

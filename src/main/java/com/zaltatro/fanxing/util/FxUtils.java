@@ -1,0 +1,10 @@
+package com.zaltatro.fanxing.util;
+
+/** Live list settings. */
+public class FxUtils {
+
+    /** Up to this distance (km) a room card shows how far the room is; beyond it, the room's city. */
+    public static int getDistanceThreshold() {
+        return 100;
+    }
+}
