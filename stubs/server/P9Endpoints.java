@@ -1,7 +1,7 @@
 /*
  * Stand-in for the live (fanxing) servers that P9's live pages ask: the live home's banners, the
  * columns of the live home, the playbill of upcoming shows (two pages), whether the user follows given anchors, and the count
- * of followed anchors who are live (and of all followed, for the navigation's sync), the followed users whose kuqun rooms are live, the class videos' poem list, the Kan tab's short videos, the MVs' play urls, and reports of MV comments (kept below). Replies are {"code":0,"msg":"","data":...}, answered from the
+ * of followed anchors who are live (and of all followed, for the navigation's sync), whether the user gets the live notices of them all, the followed users whose kuqun rooms are live, the class videos' poem list, the Kan tab's short videos, the MVs' play urls, and reports of MV comments (kept below). Replies are {"code":0,"msg":"","data":...}, answered from the
  * data held below. The catalogue's MV answers (a song's MV, the MV list page) are {"status":1,"data":...}. The short videos'
  * lists (recommended, a user's, a category's, a class subject's), a video's detail, its likes and its views are answered
  * from SHORT_VIDEOS, with the likes and views that requests add kept in memory.
@@ -41,6 +41,9 @@ public class P9Endpoints implements StubServer.Endpoints {
 
     /** The anchors (kugou ids) that the signed-in user follows. */
     private static final Set<Long> FOLLOWED = new HashSet<>(Arrays.asList(2001L, 2003L));
+
+    /** The followed anchors whose live notices the user gets (the release of the notices is open to every signed-in user). */
+    private static final Set<Long> SUBSCRIBED = new HashSet<>(Arrays.asList(2001L));
 
     /** Songs that have an MV: mixsongid, mvhash, mvname. */
     private static final Object[][] SONG_MVS = {
@@ -118,6 +121,8 @@ public class P9Endpoints implements StubServer.Endpoints {
         server.handle("/v1/video/view_report", req -> reportViews(JsonParser.parseString(req.bodyText()).getAsJsonObject()));
         server.handle("/show7/focus/anchors", req -> ok(new JsonPrimitive(LIVE_FOLLOWED_ANCHORS)));
         server.handle("/fx/navigation/sync", req -> ok(new com.google.gson.Gson().toJsonTree(java.util.Map.of("liveCount", LIVE_FOLLOWED_ANCHORS, "total", FOLLOWED.size()))));
+        server.handle("/fx/subscribe/gray", req -> ok(new com.google.gson.Gson().toJsonTree(java.util.Map.of("isGray", longOf(req.query.get("userId")) > 0 ? 1 : 0))));
+        server.handle("/fx/subscribe/status", req -> ok(new com.google.gson.Gson().toJsonTree(java.util.Map.of("isAllSubscribe", SUBSCRIBED.containsAll(FOLLOWED)))));
         registerLyricsVideo(server);
     }
 

@@ -13,4 +13,6 @@ public class FxConfigKeys {
     public static final ConfigKey CONCERT_FOLLOW_STATE = new ConfigKey("fx/concert/follow_state");
     public static final ConfigKey FOCUS_ANCHORS_URL = new ConfigKey("fx/focus/anchors");
     public static final ConfigKey NAVIGATION_SYNC = new ConfigKey("fx/navigation/sync");
+    public static final ConfigKey GRAY_STATE = new ConfigKey("fx/subscribe/gray");
+    public static final ConfigKey SUBSCRIBE_STATUS = new ConfigKey("fx/subscribe/status");
 }

@@ -7,4 +7,9 @@ public class FxUtils {
     public static int getDistanceThreshold() {
         return 100;
     }
+
+    /** Whether every user counts as in the gray release of the live notices (a test build's switch; off). */
+    public static boolean isForceGray() {
+        return false;
+    }
 }

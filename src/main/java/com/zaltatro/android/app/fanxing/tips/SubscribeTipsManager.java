@@ -12,7 +12,7 @@ import com.zaltatro.android.app.fanxing.live.head.LiveHeadView;
 import com.zaltatro.android.app.fanxing.view.FxSubscribeTipsContentView;
 import com.zaltatro.android.child.R;
 import com.zaltatro.fanxing.base.global.GlobalUser;
-import com.zaltatro.fanxing.core.storage.prefs.SharedPrefUtil;
+import com.zaltatro.fanxing.core.common.storage.SharedPrefUtil;
 import com.zaltatro.fanxing.pro.imp.subscribe.SubscribeStatusRequest;
 import com.zaltatro.fanxing.pro.net.RequestError;
 import com.zaltatro.fanxing.pro.net.ResponseCallback;

@@ -1,0 +1,37 @@
+package com.zaltatro.fanxing.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+/** The live pages' dialogs. */
+public class DialogUtil {
+
+    public interface OnDialogClickListener {
+        void onOkClick(DialogInterface dialog);
+
+        void onCancelClick(DialogInterface dialog);
+    }
+
+    /** Shows the content in a dialog; its views okId and cancelId answer the listener. */
+    public static Dialog showCustomDialog(Activity activity, View content, int okId, int cancelId,
+                                          final OnDialogClickListener listener) {
+        final Dialog dialog = new Dialog(activity);
+        dialog.setContentView(content);
+        content.findViewById(okId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onOkClick(dialog);
+            }
+        });
+        content.findViewById(cancelId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onCancelClick(dialog);
+            }
+        });
+        dialog.show();
+        return dialog;
+    }
+}
