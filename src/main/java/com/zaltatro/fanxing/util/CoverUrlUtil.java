@@ -12,6 +12,25 @@ public class CoverUrlUtil {
         return path.replace(SIZE, size);
     }
 
+    /** A room cover ("/v2/fxroomcover/") at the given size ("320x320"). */
+    public static String resizeRoomCover(String path, String size) {
+        return replace(path, size);
+    }
+
+    /** A square cover ("/v2/fxsquarecover/"). */
+    public static boolean isSquareCover(String path) {
+        return path.contains("/v2/fxsquarecover/");
+    }
+
+    public static String resizeSquareCover(String path, String size) {
+        return replace(path, size);
+    }
+
+    /** A phone-shot cover ("/v2/fxmobilecover/") at the given size ("600x320"). */
+    public static String resizeMobileCover(String path, String size) {
+        return replace(path, size);
+    }
+
     /** A cover that carries no size placeholder comes from a host whose covers are resized elsewhere. */
     public static boolean needsReplace(String path) {
         return !path.contains(SIZE) && Uri.parse(path).getHost() != null;

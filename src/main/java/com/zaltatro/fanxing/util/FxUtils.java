@@ -12,4 +12,9 @@ public class FxUtils {
     public static boolean isForceGray() {
         return false;
     }
+
+    /** Whether a room card says that the user watched the room lately. */
+    public static boolean canShowRecentlyWatched() {
+        return true;
+    }
 }

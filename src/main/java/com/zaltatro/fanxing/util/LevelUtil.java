@@ -9,4 +9,9 @@ public class LevelUtil {
     public static int getBadgeRes(boolean officialSinger, int level) {
         return officialSinger ? -1 : -2;
     }
+
+    /** The live home's name for getBadgeRes. */
+    public static int getSingerLevelIcon(boolean officialSinger, int level) {
+        return getBadgeRes(officialSinger, level);
+    }
 }

@@ -29,4 +29,9 @@ public class RoomLabelUtil {
         }
         holder.setVisibility(singer ? View.VISIBLE : View.GONE);
     }
+
+    /** The live home's name for bindLabel (a live room's badge). */
+    public static void bindStatus(RoomInfo room, LevelBadgeHolder holder) {
+        bindLabel(room, holder);
+    }
 }

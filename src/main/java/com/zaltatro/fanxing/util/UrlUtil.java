@@ -12,4 +12,9 @@ public class UrlUtil {
         String trimmed = url.trim();
         return trimmed.startsWith("//") ? "http:" + trimmed : trimmed;
     }
+
+    /** The live home's name for normalizeUrl. */
+    public static String getFullUrl(String url) {
+        return normalizeUrl(url);
+    }
 }

@@ -17,4 +17,9 @@ public class TagListBinder {
         redPacketIcon.setVisibility(View.GONE);
         pkIcon.setVisibility(View.GONE);
     }
+
+    /** The live home's name for bindTags. */
+    public static void bindTagIcons(ImageView redPacketIcon, ImageView pkIcon, List<FAMusicTagEntity> tags) {
+        bindTags(redPacketIcon, pkIcon, tags);
+    }
 }

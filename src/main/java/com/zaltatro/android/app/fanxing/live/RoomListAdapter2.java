@@ -15,10 +15,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.fanxing.live.model.loader.LiveRoomLoader;
-import com.zaltatro.android.app.fanxing.live.util.TypefaceProvider;
+import com.zaltatro.android.app.fanxing.live.font.TypefaceProvider;
 import com.zaltatro.android.app.fanxing.live.view.FxItemViewAllImageLayout;
 import com.zaltatro.common.R;
 import com.zaltatro.common.datacollect.DataCollector;
@@ -466,9 +470,9 @@ public class RoomListAdapter2 extends RecyclerView.Adapter {
                 this.itemView.setTag(entity);
 
                 String cover = this.getCoverUrl(entity);
-                g_2.b(itemView.getContext()).a(cover).b(R.drawable.fx_live_item_default)
-                        .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new com.bumptech.glide.load.resource.bitmap.e_2(itemView.getContext()),
-                                new RoundedCornersTransformation(itemView.getContext(), 6)}).a(this.coverView);
+                Glide.with(itemView.getContext()).load(cover).placeholder(R.drawable.fx_live_item_default)
+                        .bitmapTransform(new CenterCrop(itemView.getContext()),
+                                new RoundedCornersTransformation(itemView.getContext(), 6)).into(this.coverView);
                 String name;
                 // Hour-rank rooms always show the nickname. Other rooms prefer a non-empty title.
                 if (!entity.isHourRank() && !TextUtils.isEmpty(entity.getTitle())) {
@@ -569,7 +573,7 @@ public class RoomListAdapter2 extends RecyclerView.Adapter {
                              activityPicUrl = "http://images.example" + activityPic;
                          }
 
-                         g_2.b(itemView.getContext()).a(activityPicUrl).a(this.activityIcon);
+                         Glide.with(itemView.getContext()).load(activityPicUrl).into(this.activityIcon);
                      } else {
                          this.activityIcon.setVisibility(8);
                          // Only the first matching label shows, in this order: guard, following
@@ -652,10 +656,10 @@ public class RoomListAdapter2 extends RecyclerView.Adapter {
             if (tag != null && this.firstLabel != null) {
                 if (!tag.canShowTag()) {
                     if (!TextUtils.isEmpty(tag.tagUrl)) {
-                        g_2.b(this.firstLabel.getContext()).a(UrlUtil.getFullUrl(tag.tagUrl)).a(new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2>() {
+                        Glide.with(this.firstLabel.getContext()).load(UrlUtil.getFullUrl(tag.tagUrl)).into(new SimpleTarget<GlideDrawable>() {
                             @Override
-                            public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-                                    com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+                            public void onResourceReady(GlideDrawable resource,
+                                    GlideAnimation<? super GlideDrawable> transition) {
                                 if (resource != null) {
                                     int tagW = resource.getIntrinsicWidth();
                                     ViewGroup.LayoutParams layoutParams = RoomItemHolder.this.firstLabel.getLayoutParams();
@@ -691,10 +695,10 @@ public class RoomListAdapter2 extends RecyclerView.Adapter {
             if (tag != null && this.secondLabel != null) {
                 if (!tag.canShowTag()) {
                     if (!TextUtils.isEmpty(tag.tagUrl)) {
-                        g_2.b(this.secondLabel.getContext()).a(UrlUtil.getFullUrl(tag.tagUrl)).a(new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2>() {
+                        Glide.with(this.secondLabel.getContext()).load(UrlUtil.getFullUrl(tag.tagUrl)).into(new SimpleTarget<GlideDrawable>() {
                             @Override
-                            public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-                                    com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+                            public void onResourceReady(GlideDrawable resource,
+                                    GlideAnimation<? super GlideDrawable> transition) {
                                 if (resource != null) {
                                     int tagW = resource.getIntrinsicWidth();
                                     ViewGroup.LayoutParams layoutParams = RoomItemHolder.this.secondLabel.getLayoutParams();

@@ -17,6 +17,11 @@ public class TypefaceProvider {
         return instance;
     }
 
+    /** The live home's name for get. */
+    public static TypefaceProvider getInstance(Context context) {
+        return get(context);
+    }
+
     public Typeface getTypeface() {
         return typeface;
     }
