@@ -22,6 +22,11 @@ public class CoverUrlUtil {
         return path.contains("/v2/fxsquarecover/");
     }
 
+    /** The live list's name for isSquareCover. */
+    public static boolean isSquareCoverUrl(String path) {
+        return isSquareCover(path);
+    }
+
     public static String resizeSquareCover(String path, String size) {
         return replace(path, size);
     }

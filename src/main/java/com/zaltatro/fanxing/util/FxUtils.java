@@ -17,4 +17,9 @@ public class FxUtils {
     public static boolean canShowRecentlyWatched() {
         return true;
     }
+
+    /** The live list's name for canShowRecentlyWatched. */
+    public static boolean isRecentlyWatchedEnabled() {
+        return canShowRecentlyWatched();
+    }
 }

@@ -30,6 +30,11 @@ public class RoomLabelUtil {
         holder.setVisibility(singer ? View.VISIBLE : View.GONE);
     }
 
+    /** The live list's name for bindLabel. */
+    public static void bindLevel(RoomInfo room, LevelBadgeHolder holder) {
+        bindLabel(room, holder);
+    }
+
     /** The live home's name for bindLabel (a live room's badge). */
     public static void bindStatus(RoomInfo room, LevelBadgeHolder holder) {
         bindLabel(room, holder);

@@ -19,6 +19,10 @@ public class ViewUtil {
         return true;
     }
 
+    public static void setLabelColor(TextView label, int color) {
+        label.setTextColor(color);
+    }
+
     /** The label's text style: -1 the cards' white text. */
     public static void setGuardLabelStyle(TextView label, int style) {
         label.setTextColor(style == -1 ? Color.WHITE : style);

@@ -16,6 +16,11 @@ public class LiveMediaWrapper {
         return INSTANCE;
     }
 
+    /** The live list's name for prepareRoom. */
+    public void preload(int roomId) {
+        prepareRoom(roomId);
+    }
+
     public void prepareRoom(final int roomId) {
         MediaModuleProvider.getModule().subscribe(new Action1<IFanxingMediaModule>() {
             @Override

@@ -17,7 +17,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.fanxing.image.FanxingImageLoader;
 import com.zaltatro.android.app.fanxing.live.bean.LiveListRow;
@@ -35,7 +38,7 @@ import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.fanxing.allinone.watch.category.entity.FAMusicTagEntity;
 import com.zaltatro.fanxing.base.global.GlobalUser;
-import com.zaltatro.fanxing.core.common.prefs.SharedPrefUtil;
+import com.zaltatro.fanxing.core.common.storage.SharedPrefUtil;
 import com.zaltatro.fanxing.event.FxChangeTabEvent;
 import com.zaltatro.fanxing.livehall.adapter.TagListBinder;
 import com.zaltatro.fanxing.livehall.bean.PKStateEntity;
@@ -645,7 +648,7 @@ public class RoomListAdapter extends BaseAdapter {
                 if (!actUrl.contains("http://")) {
                     actUrl = "http://p3.fx.kgimg.com" + actUrl;
                 }
-                g_2.b(holder.rootView.getContext()).a(actUrl).a(holder.activityIcon);
+                Glide.with(holder.rootView.getContext()).load(actUrl).into(holder.activityIcon);
             } else {
                 holder.activityIcon.setVisibility(View.GONE);
 
@@ -955,11 +958,11 @@ public class RoomListAdapter extends BaseAdapter {
                 firstTagLabel.setText(entity.tagName);
                 firstTagLabel.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(entity.tagUrl)) {
-                g_2.b(firstTagLabel.getContext()).a(UrlUtil.getFullUrl(entity.tagUrl))
-                        .a(new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2>() {
+                Glide.with(firstTagLabel.getContext()).load(UrlUtil.getFullUrl(entity.tagUrl))
+                        .into(new SimpleTarget<GlideDrawable>() {
                     @Override
-                    public void a(final com.bumptech.glide.load.resource.a.b_2 resource,
-                            com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> animation) {
+                    public void onResourceReady(final GlideDrawable resource,
+                            GlideAnimation<? super GlideDrawable> animation) {
                         if (resource != null) {
                             int width = resource.getIntrinsicWidth();
                             // The label width is a third of the image's intrinsic width, in dp.
@@ -992,11 +995,11 @@ public class RoomListAdapter extends BaseAdapter {
                 secondTagLabel.setText(entity.tagName);
                 secondTagLabel.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(entity.tagUrl)) {
-                g_2.b(secondTagLabel.getContext()).a(UrlUtil.getFullUrl(entity.tagUrl))
-                        .a(new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2>() {
+                Glide.with(secondTagLabel.getContext()).load(UrlUtil.getFullUrl(entity.tagUrl))
+                        .into(new SimpleTarget<GlideDrawable>() {
                     @Override
-                    public void a(final com.bumptech.glide.load.resource.a.b_2 resource,
-                            com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> animation) {
+                    public void onResourceReady(final GlideDrawable resource,
+                            GlideAnimation<? super GlideDrawable> animation) {
                         if (resource != null) {
                             int width = resource.getIntrinsicWidth();
                             secondTagLabel.getLayoutParams().width = DisplayUtils.dp2px(KGApplication.getContext(), width / 3);

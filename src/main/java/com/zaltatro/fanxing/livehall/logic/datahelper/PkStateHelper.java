@@ -8,6 +8,11 @@ import com.zaltatro.fanxing.livehall.bean.PKStateEntity;
 /** Shows a room card's red-packet mark while the room holds red packets. */
 public class PkStateHelper {
 
+    /** The live list's name for bindPkState. */
+    public static void bindRedPacket(PKStateEntity state, ImageView redPacketIcon) {
+        bindPkState(state, redPacketIcon);
+    }
+
     public static void bindPkState(PKStateEntity state, ImageView redPacketIcon) {
         if (redPacketIcon != null) {
             redPacketIcon.setVisibility(state != null && state.isRed() ? View.VISIBLE : View.GONE);

@@ -19,6 +19,14 @@ public class RoomItem extends RoomInfo {
     /** The tag's colour group, 0 to 3. */
     public int tagsGroup;
     public String recommendReason;
+    /** Whether the room comes from the recommendations rather than the list itself. */
+    public boolean isRecommendData;
+    /** Why a recommended room is shown (0: no reason shown). */
+    public int displayReason;
+
+    public String getLabel() {
+        return label;
+    }
 
     public String getTitle() {
         return title;
