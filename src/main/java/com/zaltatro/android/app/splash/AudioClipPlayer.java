@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.android.setting.Setting;
-import com.zaltatro.android.splash.data.model.SplashInfo;
+import com.zaltatro.android.splash.data.model.SplashAdInfo;
 import com.zaltatro.common.settings.CommonSettings;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.BackgroundExecutor;
@@ -25,7 +25,7 @@ public class AudioClipPlayer {
     private boolean hasClip = false;
     private boolean started = false;
 
-    public void init(final SplashInfo config) {
+    public void init(final SplashAdInfo config) {
         // Set only from whether a config was given. isReady does not tell whether the clip was
         // prepared or played.
         hasClip = (config != null);
@@ -75,7 +75,7 @@ public class AudioClipPlayer {
             public void run() {
                 // No sound while music is already playing. This return comes before started is
                 // set, so a later init on this instance can still prepare a clip.
-                if (PlaybackServiceUtil.isInitialized() && SplashPlayState.isMusicPlaying()) {
+                if (PlaybackServiceUtil.isInitialized() && CommentHost.isSoundDisabled()) {
                     return;
                 }
 
@@ -91,10 +91,10 @@ public class AudioClipPlayer {
                     if (Setting.isStartupSoundEnabled(context)) {
                         audioClip = new AudioClip(context, config, onCompletionListener,
                                 onPreparedListener);
-                        audioClip.prepare();
+                        audioClip.load();
                     } else if (CommonSettings.getInstance().isDefaultClipEnabled()) {
                         audioClip = new AudioClip();
-                        audioClip.prepare();
+                        audioClip.load();
                     }
                 } catch (Exception e) {
                     if (KGLog.DEBUG) {
