@@ -16,4 +16,18 @@ public class LibraryRelinker {
             System.load(file.getAbsolutePath());
         }
     }
+
+    public interface LibraryLoader {
+        void load(String libraryPath);
+
+        String mapLibraryName(String libraryName);
+
+        String resolveDependency(String dependency);
+
+        String[] getAbi();
+    }
+
+    public interface LibraryInstaller {
+        void install(Context context, String[] abis, String mappedLibraryName, File destination, BaseLinker linker);
+    }
 }
