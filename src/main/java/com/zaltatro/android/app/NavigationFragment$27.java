@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.zaltatro.ktv.android.common.account.KtvAccount;
 import com.zaltatro.ktv.android.common.user.KtvLoginHelper;
-import com.zaltatro.ktv.entry.KtvTargetEntry;
-import com.zaltatro.ktv.framework.common.prefs.KtvPreferences;
+import com.zaltatro.ktv.target.DaoProvider;
+import com.zaltatro.ktv.android.common.preference.KtvPreferences;
 
 /**
  * Opens the My Works page for a KtvTargetEntry. When needLogin is set, it asks for login first.
  */
-class NavigationFragment$27 implements rx.b.b_2 {
+class NavigationFragment$27 implements rx.functions.Action1 {
 	final NavigationFragment fragment;
 
     NavigationFragment$27(NavigationFragment fragment) {
@@ -20,10 +20,10 @@ class NavigationFragment$27 implements rx.b.b_2 {
     @Override
     public void call(Object object){
         // Any object other than a KtvTargetEntry throws ClassCastException here.
-        showOpusPage((KtvTargetEntry) object);
+        showOpusPage((DaoProvider) object);
     }
 
-    public void showOpusPage(KtvTargetEntry TargetEntry) {
+    public void showOpusPage(DaoProvider TargetEntry) {
         Bundle bundle = new Bundle();
         bundle.putInt("zone_player_id", KtvAccount.getPlayerId());
         // The count is stored per player: player 42 reads "KEY_OPUS_NUM42", which defaults to 0.

@@ -74,6 +74,13 @@ public class NavigationUtils {
         }
     }
 
+    /** Opens the page of the song that a bar shows (the song that plays): the player page. */
+    public static void startSongPage(AbsFrameworkFragment fragment, long songId, int source) {
+        if (fragment != null) {
+            fragment.showPlayerFragment(true);
+        }
+    }
+
     /** Opens a web page in the app's web page, under the given title. */
     public static void startWebFragment(AbsFrameworkFragment fragment, String title, String url) {
         if (TextUtils.isEmpty(url)) {

@@ -17,6 +17,14 @@ public class CloudPlaylistHelper {
         pendingName = name;
     }
 
+    /** Makes a new list of the user's, as {@link CloudPlaylistManager#create} does. */
+    public void createPlaylist(android.content.Context context, com.zaltatro.common.player.manager.Initiator initiator,
+                               java.util.List<com.zaltatro.android.common.entity.SongWrapper> songs, String successText,
+                               com.zaltatro.android.app.dialog.create.CreatePlaylistCallback callback, String defaultName, boolean quiet, boolean checkCapacity) {
+        CloudPlaylistManager.getInstance().create(context, initiator, new java.util.ArrayList<>(songs), successText,
+                callback, defaultName, quiet, checkCapacity);
+    }
+
     /** The tag a list's songs carry as their source: its name and its creator. */
     public String getSourceTag(String playlistName, long creatorId) {
         return playlistName + "/" + creatorId;

@@ -9,14 +9,28 @@ public class CloudSyncManager {
     public interface CloudSyncListener {
         void onSyncStart();
 
-        void onSyncResult(boolean success, String msg);
+        /** The sync's result; a listener of the other version hears it as onSyncFinish. */
+        default void onSyncResult(boolean success, String msg) {
+            onSyncFinish(success, msg);
+        }
 
-        void onSyncEnd();
+        default void onSyncEnd() {
+        }
+
+        default void onSyncFinish(boolean success, String msg) {
+        }
+
+        default void onSyncCancel() {
+        }
     }
 
     /** A sync of the changes only (not a full one), told to the listener. */
     public static void startSync(CloudSyncListener listener) {
         sync(listener, false);
+    }
+
+    public static void startSync(CloudSyncListener listener, boolean full) {
+        sync(listener, full);
     }
 
     /** A null listener syncs without telling anyone. */

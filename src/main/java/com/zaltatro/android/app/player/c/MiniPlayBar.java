@@ -14,12 +14,12 @@ import com.zaltatro.android.app.NavigationFragment;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
-import com.zaltatro.android.common.widget.KGRoundImageView;
 import com.zaltatro.android.common.widget.SkinDownLinearLayout;
 import com.zaltatro.common.base.ViewPager;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.common.utils.ScreenUtil;
+import com.zaltatro.common.widget.KGCornerImageView;
 import com.zaltatro.common.widget.ViewTreeObserverRegister;
 import com.zaltatro.framework.service.util.BackgroundServiceUtil;
 import com.zaltatro.framework.statistics.easytrace.TraceEvents;
@@ -38,7 +38,7 @@ public class MiniPlayBar implements View.OnClickListener {
     private SkinDownLinearLayout container;
     private TextView titleView, artistView;
     private TextView timeView;
-    private KGRoundImageView cover;
+    private KGCornerImageView cover;
     private ImageView closeButton;
     private long songId;
 
@@ -56,7 +56,7 @@ public class MiniPlayBar implements View.OnClickListener {
         artistView = (TextView) view.findViewById(R.id.hng);
         subtitleView = (TextView) view.findViewById(R.id.hnf);
         timeView = (TextView) view.findViewById(R.id.hnh);
-        cover = (KGRoundImageView) view.findViewById(R.id.hnd);
+        cover = (KGCornerImageView) view.findViewById(R.id.hnd);
         cover.setRadius(30);
         closeButton = (ImageView) view.findViewById(R.id.hne);
         closeButton.setOnClickListener(this);
@@ -139,7 +139,7 @@ public class MiniPlayBar implements View.OnClickListener {
         subtitleView.setText(songName);
         Glide.with(fragment.getContext())
                 .load(coverUrl)
-                .b(R.drawable.dld).into(cover);
+                .placeholder(R.drawable.dld).into(cover);
     }
 
     public void setSongId(long songId) {

@@ -29,6 +29,10 @@ public class KtvPreferences {
         return instance;
     }
 
+    public static int getInt(String key, int defValue) {
+        return getInstance().preferences.getInt(key, defValue);
+    }
+
     public void put(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
