@@ -21,6 +21,8 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
     private static final int THRESHOLD = 80;
 
     protected NiceVideoPlayerControl niceVideoPlayer;
+    /** The same player, under the name the other version's controllers (LQVideoPlayerController) read. */
+    protected NiceVideoPlayerControl mNiceVideoPlayer;
     private Timer progressTimer;
     private float downX;
     private float downY;
@@ -39,6 +41,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
 
     public void setNiceVideoPlayer(NiceVideoPlayerControl niceVideoPlayer) {
         this.niceVideoPlayer = niceVideoPlayer;
+        this.mNiceVideoPlayer = niceVideoPlayer;
     }
 
     public abstract void setTitle(String title);
@@ -49,15 +52,41 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
 
     protected abstract void onPlayStateChanged(int playState);
 
-    protected abstract void onPlayModeChanged(int playMode);
+    // Each hook below hands on to the name that the other version's controllers override.
+    protected void onPlayModeChanged(int playMode) {
+        onModeChanged(playMode);
+    }
 
-    protected abstract void resetView();
+    protected void onModeChanged(int playMode) {
+    }
 
-    protected abstract void updateProgress();
+    protected void resetView() {
+        resetPlayer();
+    }
 
-    protected abstract void onSeekProgressChanged(long duration, int percent);
+    protected void resetPlayer() {
+    }
 
-    protected abstract void hideChangePosition();
+    protected void updateProgress() {
+        refreshProgress();
+    }
+
+    protected void refreshProgress() {
+    }
+
+    protected void onSeekProgressChanged(long duration, int percent) {
+        showSeekProgress(duration, percent);
+    }
+
+    protected void showSeekProgress(long duration, int newPositionProgress) {
+    }
+
+    protected void hideChangePosition() {
+        hideSeekProgress();
+    }
+
+    protected void hideSeekProgress() {
+    }
 
     protected abstract void showVolume(int newVolumeProgress);
 
