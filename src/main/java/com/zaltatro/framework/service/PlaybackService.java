@@ -17,6 +17,52 @@ import com.tencent.qmethod.pandoraex.monitor.OaidMonitor;
  */
 public interface PlaybackService extends IInterface {
 
+	void stop3() throws RemoteException;
+
+	int getStatus() throws RemoteException;
+
+	int getCurrentIndex() throws RemoteException;
+
+	int getPlaybackState() throws RemoteException;
+
+	int getVolume() throws RemoteException;
+
+	int getQueueIndex() throws RemoteException;
+
+	boolean isPlaying9() throws RemoteException;
+
+	boolean isPaused6() throws RemoteException;
+
+	void addListener(PlayStateListener listener) throws RemoteException;
+
+	void setSpeed3(float speed) throws RemoteException;
+
+	void moveItem(int from, int to) throws RemoteException;
+
+	void setFadeDuration(int duration) throws RemoteException;
+
+	int getAudioSessionId2() throws RemoteException;
+
+	void registerCallback(IKuqunPlayerCallback callback) throws RemoteException;
+
+	void unregisterCallback(IKuqunPlayerCallback callback) throws RemoteException;
+
+	void playKuqunRoom(KuqunInfo info, IKuqunPlayerCallback callback, String tag) throws RemoteException;
+
+	void setKuqunStatus(int status, IKuqunPlayerCallback callback, String tag) throws RemoteException;
+
+	void setKuqunQuality(KuqunQuality quality) throws RemoteException;
+
+	void release2() throws RemoteException;
+
+	void notifyKuqunEvent(int event, String tag, IKuqunPlayerCallback callback) throws RemoteException;
+
+	void setKuqunListener(int volume, IKuqunPlayerCallback callback) throws RemoteException;
+
+	boolean addCacheEntry(String path, String type, long size) throws RemoteException;
+
+	void setAudioPath(String path) throws RemoteException;
+
 	/**
 	 * Binder-side base for the playback interface; the part shown holds only the client proxy.
 	 */
@@ -34,6 +80,34 @@ public interface PlaybackService extends IInterface {
 			 * Target binder for every transact call below.
 			 */
 			private IBinder remote;
+
+			Proxy2(IBinder remote) {
+				this.remote = remote;
+			}
+
+			@Override
+			public IBinder asBinder() {
+				return remote;
+			}
+
+			/**
+			 * Hands back what the catch blocks throw: a RemoteException as it is, an unchecked
+			 * throwable rethrown unchanged, anything else wrapped in a RemoteException.
+			 */
+			private static RemoteException rethrow$(Throwable thrown) {
+				if (thrown instanceof RemoteException) {
+					return (RemoteException) thrown;
+				}
+				if (thrown instanceof RuntimeException) {
+					throw (RuntimeException) thrown;
+				}
+				if (thrown instanceof Error) {
+					throw (Error) thrown;
+				}
+				RemoteException wrapped = new RemoteException(thrown.getMessage());
+				wrapped.initCause(thrown);
+				return wrapped;
+			}
 
 			@Override
 			public void stop3() throws RemoteException {
