@@ -460,6 +460,18 @@ public class DelegateFragment extends AbsBaseFragment {
         return progressDialog != null && progressDialog.isShowing();
     }
 
+    public void showLoadingDialog(boolean cancelable) {
+        showProgressDialog(cancelable, cancelable);
+    }
+
+    public void showLoadingDialog() {
+        showLoadingDialog(false);
+    }
+
+    public void hideLoadingDialog() {
+        dismissProgressDialog();
+    }
+
     public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

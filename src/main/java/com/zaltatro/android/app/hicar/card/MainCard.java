@@ -19,12 +19,12 @@ import com.zaltatro.android.app.player.helper.PlayerViewUtils;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.appwidget.AppWidgetHelper;
 import com.zaltatro.android.kuqun.KuqunHelper;
-import com.zaltatro.android.kuqun.kuqunMembers.util.KuqunMemberChecker;
+import com.zaltatro.android.kuqun.kuqunMembers.state.KuqunMemberChecker;
 import com.zaltatro.common.constant.KugouPaths;
 import com.zaltatro.common.utils.FileHelper;
 import com.zaltatro.common.utils.KGLog;
-import com.zaltatro.framework.avatar.util.AvatarIdGenerator;
-import com.zaltatro.framework.avatar.util.AvatarPaths;
+import com.zaltatro.framework.avatar.util.AvatarDirUtil;
+import com.zaltatro.framework.avatar.util.AvatarIdHelper;
 import com.zaltatro.framework.service.CommandIntentAcceptor;
 import com.zaltatro.framework.service.ipc.artistmatcher.IpcTextUtil;
 import com.zaltatro.framework.service.ipc.core.lyravatar.LyraAvatarStore;
@@ -131,10 +131,10 @@ public class MainCard extends BaseCard {
             // generated id is used. An empty or missing directory leaves url unset, and the
             // default image is shown.
             if (TextUtils.isEmpty(url)) {
-                int avatarId = AvatarIdGenerator.generateId(PlaybackServiceUtil.getHashvalue(),
+                int avatarId = AvatarIdHelper.getAvatarId(PlaybackServiceUtil.getHashvalue(),
                         PlaybackServiceUtil.getAudioId(), value,
-                        PlaybackServiceUtil.getAvatarSeed());
-                File[] file = FileHelper.listFiles(AvatarPaths.buildPath(KugouPaths.SINGER_RES_DIR, avatarId));
+                        PlaybackServiceUtil.getMixSongId());
+                File[] file = FileHelper.listFiles(AvatarDirUtil.getSingerDir(KugouPaths.fsSingerResDir, avatarId));
                 if (file != null && file.length > 0)
                     url = file[0].getAbsolutePath();
             }
@@ -193,7 +193,7 @@ public class MainCard extends BaseCard {
                                         }
 
                                         @Override
-                                        public void a(Exception e, Drawable errorDrawable) {
+                                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                             views.setImageViewResource(viewId, defaultResId);
                                         }
                                     });
