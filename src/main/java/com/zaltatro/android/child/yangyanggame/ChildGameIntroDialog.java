@@ -13,7 +13,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.SwipeDelegate;
@@ -90,7 +91,7 @@ public class ChildGameIntroDialog extends DialogFragment {
         if (LogUtils.isDebug) {
             LogUtils.logDebug("ChildGameIntroDialog", "iconUrl" + iconUrl);
         }
-        Glide.with(aN_()).load(iconUrl).into(appIcon);
+        Glide.with(getContext()).load(iconUrl).into(appIcon);
 
         TextView appNameTv = (TextView) view.findViewById(R.id.eu2);
         appNameTv.setText(appName);
@@ -151,7 +152,7 @@ public class ChildGameIntroDialog extends DialogFragment {
 
         tabView = (SwipeArcTabView) view.findViewById(R.id.drg);
         pager = (SwipeViewPage) view.findViewById(R.id.dqx);
-        pagerAdapter = new SwipeDelegate.TabPagerAdapter(aN_(), getChildFragmentManager());
+        pagerAdapter = new SwipeDelegate.TabPagerAdapter(getContext(), getChildFragmentManager());
 
 
         // The adapter is attached first, and setupTabs then gives it the fragments.
@@ -217,7 +218,7 @@ public class ChildGameIntroDialog extends DialogFragment {
 
             @Override
             public void onPageSelectedAfterAnimation(int position) {
-                pagerAdapter.onPageSelected(position);
+                pagerAdapter.setCurrentPosition(position);
             }
 
             @Override
@@ -246,18 +247,18 @@ public class ChildGameIntroDialog extends DialogFragment {
         pager.setOffscreenPageLimit(detailFragments.length);
         tabView.setTabArray(mBuilder.getTitles());
         // The pages and the tab bar both start at currentIndex.
-        pagerAdapter.setFragments(mBuilder.getFragments(), mBuilder.getTags(), currentIndex);
+        pagerAdapter.setData(mBuilder.getFragments(), mBuilder.getTags(), currentIndex);
         tabView.setSelectedTab(currentIndex);
 
     }
 
     private void loadModuleInfo() {
         // Values come from the fragment tag, not from getArguments.
-        e_2 args = com.b.a.a_2.b(getTag());
-        packageName = args.d("packageName");
-        appName = args.d("appName");
-        appSize = args.d("size");
-        moduleUrl = args.d("moduleUrl");
+        JSONObject args = JSON.parseObject(getTag());
+        packageName = args.getString("packageName");
+        appName = args.getString("appName");
+        appSize = args.getString("size");
+        moduleUrl = args.getString("moduleUrl");
         if (LogUtils.isDebug) {
             LogUtils.logDebug("ChildGameIntroDialog", "moduleUrl:" + moduleUrl);
         }
