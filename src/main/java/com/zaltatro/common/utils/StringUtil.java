@@ -1,7 +1,9 @@
 package com.zaltatro.common.utils;
 
 public class StringUtil {
-    public static Object filter(String text) { return null;
+    /** The text as a comment sends it: no null, no control characters but line breaks. */
+    public static String filter(String text) {
+        return text == null ? "" : text.replaceAll("[\\p{Cntrl}&&[^\\n]]", "");
     }
 
     public static boolean isEmpty(String text) {

@@ -23,6 +23,10 @@ public class ToastUtil {
         }
     }
 
+    public static void showToast(Object context, int resId) {
+        show(context, resId);
+    }
+
     public static void showText(Object context, String text) {
         showToast(context, text);
     }

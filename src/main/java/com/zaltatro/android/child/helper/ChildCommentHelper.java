@@ -26,7 +26,7 @@ import com.zaltatro.common.utils.KGCommonUtils;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.StringUtil;
 import com.zaltatro.common.utils.ToastUtil;
-import com.zaltatro.ktv.android.zone.adapter.EmotionSpanHelper;
+import com.zaltatro.ktv.android.zone.adapter.EmotionTextHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -159,7 +159,7 @@ public class ChildCommentHelper {
             @Override
             public void onEmojiSelected(String symbol) {
 
-                SpannableString spannableString = EmotionSpanHelper.toEmotionSpan(textView.getContext(), symbol);
+                SpannableString spannableString = EmotionTextHelper.getEmotionText(textView.getContext(), symbol);
                 // The chosen emoji replaces the whole input rather than being appended.
                 textView.setText(spannableString);
             }

@@ -24,8 +24,8 @@ import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.utils.ParseUtil;
 import com.zaltatro.common.utils.ScreenUtils2;
 import com.zaltatro.ktv.android.common.widget.KtvEmptyView;
-import com.zaltatro.ktv.android.zone.adapter.SpanTextHelper;
-import com.zaltatro.ktv.framework.common.utils.TimeUtil;
+import com.zaltatro.ktv.android.zone.adapter.EmotionTextHelper;
+import com.zaltatro.ktv.framework.common.utils.TimeFormatUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -127,7 +127,7 @@ public class CommentAdapter extends BaseListAdapter {
 				if ( tag == null ) {
 					return;
 				}
-                CategoryNavigator.openUserPage(v.getContext(), tag.getUserId(), "");
+                CategoryNavigator.openGuestMine(v.getContext(), tag.getUserId(), "");
                 if ( itemClickListener != null ) {
                     itemClickListener.onClick(v);
                 }
@@ -190,10 +190,10 @@ public class CommentAdapter extends BaseListAdapter {
 
             nickname.setText(CommUserInfo.getNickname(item.getUserName(), item.getUserId()));
 
-            timeText.setText(TimeUtil.formatTime(ParseUtil.toLong(item.getUpdateTime())));
+            timeText.setText(TimeFormatUtils.formatTime(ParseUtil.toLong(item.getUpdateTime())));
             final String text = item.getContent();
             if ( spanCache.get(text) == null || spanCache.get(text).get() == null ) {
-                SpannableString spannableString = SpanTextHelper.createSpannable(itemView.getContext(), text);
+                SpannableString spannableString = EmotionTextHelper.getEmotionText(itemView.getContext(), text);
                 content.setText(spannableString);
                 spanCache.put(text, new SoftReference<>(spannableString));
             } else {

@@ -21,7 +21,7 @@ import com.zaltatro.android.child.comment.entity.AddCommentResponse;
 import com.zaltatro.android.child.comment.entity.CommentListEntity;
 import com.zaltatro.android.child.comment.event.CommentCountEvent;
 import com.zaltatro.android.child.comment.request.CommentRequest;
-import com.zaltatro.android.child.helper.ChildHelper;
+import com.zaltatro.android.child.helper.ChildManager;
 import com.zaltatro.android.child.ktv.entity.KtvOpusCommentEvent;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.datacollect.DataCollector;
@@ -145,8 +145,8 @@ public class CommentDialog extends BaseTitleDialog
 
         adapter.getEmptyView().setErrorViewClickListener(new View.OnClickListener() {
             public void handleClick(View v) {
-                if (!ScreenUtils2.isNetworkAvailable(mContext)) {
-					ToastUtil.show(mContext, R.string.bho);
+                if (!ScreenUtils2.isNetworkAvailable(getContext())) {
+					ToastUtil.show(getContext(), R.string.bho);
                 }
 			}
             @Override
@@ -203,7 +203,7 @@ public class CommentDialog extends BaseTitleDialog
     }
 
     private void updateCountText() {
-        countText.setText(CountFormatUtil.format(commentCount));
+        countText.setText(CountFormatUtil.formatPlayCount(commentCount));
         countText.setVisibility(View.VISIBLE);
         if ( adapter != null ) {
             adapter.setCommentCount(commentCount);
@@ -328,7 +328,7 @@ public class CommentDialog extends BaseTitleDialog
         }
 
         final boolean hasEmptyConfig = entity.getConfig() != null
-                && entity.getConfig().getStatus() == 1;
+                && entity.getConfig().getCloseCmt() == 1;
 
         if (CollectionUtil.isEmpty((Collection<?>) list) && pageIndex == 1) {
             StatisticsManager.send(new StatEvent(StatKeys.COMMENT_LIST_LOAD)
@@ -348,7 +348,7 @@ public class CommentDialog extends BaseTitleDialog
         }
 
         if ( hasEmptyConfig ) {
-            emptyView.setEmptyMessage(entity.getConfig().getMessage());
+            emptyView.setEmptyMessage(entity.getConfig().getEmptyTip());
         } else {
             emptyView.setEmptyMessage("暂时还没有评论");
         }
@@ -388,8 +388,8 @@ public class CommentDialog extends BaseTitleDialog
         item.setUpdateTime(addtime);
         item.setSpecialId(special_id);
         item.setContent(content);
-        item.setUserName(ChildHelper.getInstance().getUserName());
-        item.setUserPic(ChildHelper.getInstance().getUserPic());
+        item.setUserName(ChildManager.getInstance().getNickname());
+        item.setUserPic(ChildManager.getInstance().getAvatarUrl());
 
         commentCount += 1;
         updateCountText();
