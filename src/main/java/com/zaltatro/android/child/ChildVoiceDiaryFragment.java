@@ -21,11 +21,12 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.zaltatro.android.app.fanxing.classify.util.TimeFormatUtil;
-import com.zaltatro.android.child.event.PublishResultEvent;
+import com.zaltatro.android.app.fanxing.classify.utils.TimeFormatter;
+import com.zaltatro.android.child.state.VoiceDiaryEvent;
 import com.zaltatro.android.child.api.DefaultInfoResponse;
 import com.zaltatro.android.child.api.VoiceListResponse;
-import com.zaltatro.android.child.api.ChildUploadApi;
+import com.zaltatro.android.child.api.ChildApi;
+import com.zaltatro.android.ugc.upload.api.UploadApi;
 import com.zaltatro.android.common.activity.AbsBaseActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.app.KGCommonApplication;
@@ -49,11 +50,11 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-@com.zaltatro.common.base.page.PageInfoAnnotation(id = 389857764)
+@com.zaltatro.common.base.page.PageInfo(id = 389857764)
 public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScrollableLayout.OnScrollListener,
         ScrollableHelper.ScrollableContainer {
 
-    private ChildVoiceDiaryAdapter adapter;
+    private com.zaltatro.android.child.voicediary.VoiceListAdapter adapter;
     private int pageIndex = 1;
     private static int pageSize = 20;
     private boolean canLoadMore = true;
@@ -80,7 +81,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
         intent.setAction("android.intent.action.VIEW");
         intent.setClass(appContext, ChildVoiceDiaryEntryActivity.class);
 
-        switch (com.zaltatro.android.audioidentify.shortcut.ShortcutCreator.create(appContext, intent, "",
+        switch (com.zaltatro.android.audioidentify.shortcut.ShortcutHelper.requestShortcut(appContext, intent, "",
                 ImageUtils.decodeResource(appContext, R.drawable.csi))) {
             case 0:
                 appContext.showToast(R.string.bqh);
@@ -90,11 +91,11 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
                 break;
             case 2:
                 if (SystemUtils.isShortcutPermissionNeeded()) {
-                    new ConfirmDialog(appContext).setTitleText("").setMessageText("如未添加成功，请先到手机设置中将酷狗儿歌的桌面快捷方式权限开启~")
+                    new ChildCommonDialog(appContext).setTitleText("").setMessageText("如未添加成功，请先到手机设置中将酷狗儿歌的桌面快捷方式权限开启~")
                             .setPositiveButton("", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    com.zaltatro.android.audioidentify.permission.PermissionPageHelper.open(appContext);
+                                    com.zaltatro.android.audioidentify.guide.ShortcutPermissionDialog.openShortcutSettings(appContext);
                                 }
                             }).setNegativeButton("", null).show();
                 }
@@ -252,7 +253,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
 
         loadVoiceList(pageIndex);
 
-        recyclerView.setAdapter(adapter = new ChildVoiceDiaryAdapter(this));
+        recyclerView.setAdapter(adapter = new com.zaltatro.android.child.voicediary.VoiceListAdapter(this));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -294,7 +295,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
             return;
         }
         TextView dateTextView = (TextView) dateBarView.findViewById(R.id.etq);
-        String dateString = TimeFormatUtil.format(((VoiceListResponse.DataBean) adapter.getDatas().get(position)).getPublishtime(),
+        String dateString = TimeFormatter.format(((VoiceListResponse.DataBean) adapter.getDatas().get(position)).getPublishtime(),
                 "yyyy-MM-dd hh:mm:ss");
         SpannableString ss = new SpannableString(dateString);
         ss.setSpan(new AbsoluteSizeSpan(dateString.length() <= 2 ? 24 : 33, true), 0, 2,
@@ -308,7 +309,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
             showRetryView(true);
             return;
         }
-        ChildUploadApi.getDefaultInfo(userId)
+        ChildApi.getDefaultInfo(userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DefaultInfoResponse>() {
 
@@ -377,7 +378,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
         }
 
         noMoreText.setVisibility(View.GONE);
-        ChildUploadApi.getVoiceList(index)
+        ChildApi.getVoiceList(index)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<VoiceListResponse>() {
 
@@ -493,8 +494,8 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
         scrollableLayout.setDispatchEventEnable(show);
     }
 
-    public void onEventMainThread(PublishResultEvent event) {
-        if (event.shouldPromptShortcut) {
+    public void onEventMainThread(VoiceDiaryEvent event) {
+        if (event.shouldPrompt) {
             showDesktopShortcutPrompt((AbsBaseActivity) getContext());
         }
         pageIndex = 1;
@@ -504,7 +505,7 @@ public class ChildVoiceDiaryFragment extends DelegateFragment implements KtvScro
 
     private void showDesktopShortcutPrompt(final AbsBaseActivity activity) {
         if (CommonSettingPrefs.getInstance().shouldShowDiaryShortcutPrompt()) {
-            new ConfirmDialog(activity)
+            new ChildCommonDialog(activity)
                     .setTitleText("把日记放到桌面可以快捷发布和查看哦！是否添加至桌面？")
                     .setPositiveButton("", new DialogInterface.OnClickListener() {
                         @Override

@@ -18,15 +18,16 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zaltatro.android.app.msgchat.widget.EmoticonsEditText;
-import com.zaltatro.android.child.api.ChildUploadApi;
+import com.zaltatro.android.child.api.ChildApi;
+import com.zaltatro.android.ugc.upload.api.UploadApi;
 import com.zaltatro.android.child.api.PostDiaryResponse;
-import com.zaltatro.android.child.api.UploadAuthResponse;
-import com.zaltatro.android.child.api.UploadCompleteResponse;
-import com.zaltatro.android.child.api.UploadContentResponse;
-import com.zaltatro.android.child.api.UploadInitResponse;
-import com.zaltatro.android.child.api.UploadQueryProgressResponse;
-import com.zaltatro.android.child.entity.UploadEntity;
-import com.zaltatro.android.child.event.PublishResultEvent;
+import com.zaltatro.android.ugc.upload.entity.UploadAuthResponse;
+import com.zaltatro.android.ugc.upload.entity.UploadCompleteResponse;
+import com.zaltatro.android.ugc.upload.entity.UploadContentResponse;
+import com.zaltatro.android.ugc.upload.entity.UploadInitResponse;
+import com.zaltatro.android.ugc.upload.entity.UploadQueryProgressResponse;
+import com.zaltatro.android.ugc.upload.entity.UploadTask;
+import com.zaltatro.android.child.state.VoiceDiaryEvent;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.datacollect.DataCollector;
@@ -176,7 +177,7 @@ public class ChildVoicePublishFragment extends DelegateFragment {
                 } catch (Throwable ignored) {
                 }
                 if (confirmDialog == null) {
-                    confirmDialog = new ConfirmDialog(getContext());
+                    confirmDialog = new ChildCommonDialog(getContext());
                     confirmDialog.setTitleText("是否重新录制?");
                     confirmDialog.setMessageText("重新录制后，当前录音将被替换");
                     confirmDialog.setPositiveButton("", new DialogInterface.OnClickListener() {
@@ -237,11 +238,11 @@ public class ChildVoicePublishFragment extends DelegateFragment {
         }
         File file = new File(recordPath);
         if (file.exists() && file.length() > 0) {
-            UploadEntity uploadEntity = new UploadEntity();
+            UploadTask uploadEntity = new UploadTask();
             String uuid = FileHashUtil.hash(file);
             uploadEntity.setFileName(uuid + "");
-            uploadEntity.setFileHash(uuid);
-            uploadEntity.setFileLength(file.length());
+            uploadEntity.setMd5(uuid);
+            uploadEntity.setFileSize(file.length());
             uploadEntity.setFilePath(file.getPath());
             authorizeUpload(uploadEntity, contentEditText.getText().toString(), recordDuration);
             uploadResult = new UploadCompleteResponse();
@@ -252,10 +253,10 @@ public class ChildVoicePublishFragment extends DelegateFragment {
 
     private UploadCompleteResponse uploadResult;
 
-    public Observable<UploadCompleteResponse> uploadChunk(final UploadEntity entity, final int partnum, final int
+    public Observable<UploadCompleteResponse> uploadChunk(final UploadTask entity, final int partnum, final int
             offset, int size, final String title, final long durations) {
         final Gson gson = new Gson();
-        return ChildUploadApi.uploadContent(entity, partnum, offset, size).flatMap(new Func1<UploadContentResponse,
+        return UploadApi.uploadPart(entity, partnum, offset, size).flatMap(new Func1<UploadContentResponse,
                 Observable<UploadCompleteResponse>>() {
             @Override
             public Observable<UploadCompleteResponse> call(UploadContentResponse uploadContentResponse) {
@@ -272,24 +273,24 @@ public class ChildVoicePublishFragment extends DelegateFragment {
                     initRetries = 0;
                     queryRetries = 0;
                     log("uploaded totalsize:" + uploadContentResponse.getData().getTotal_length() + "fileLength:"
-                            + entity.getFileLength());
-                    if (uploadContentResponse.getData().getTotal_length() >= entity.getFileLength()) {
+                            + entity.getFileSize());
+                    if (uploadContentResponse.getData().getTotal_length() >= entity.getFileSize()) {
                         //complete
-                        uploadCompleteResponseObservable = ChildUploadApi.completeUpload(entity, uploadContentResponse.getData().getPartnumber());
+                        uploadCompleteResponseObservable = UploadApi.completeMultipart(entity, uploadContentResponse.getData().getPartnumber());
                     } else {
-                        if ((entity.getFileLength() - uploadContentResponse.getData().getTotal_length()) > 1048576L) {
+                        if ((entity.getFileSize() - uploadContentResponse.getData().getTotal_length()) > 1048576L) {
                             //overlimit 1M
                             uploadCompleteResponseObservable = uploadChunk(entity, uploadContentResponse.getData().getPartnumber() + 1,
                                     uploadContentResponse.getData().getTotal_length(), 1048576, title, durations);
                         } else {
                             //below 1M
                             uploadCompleteResponseObservable = uploadChunk(entity, uploadContentResponse.getData().getPartnumber() + 1,
-                                    uploadContentResponse.getData().getTotal_length(), (int) (entity.getFileLength() - uploadContentResponse.getData().getTotal_length()), title, durations);
+                                    uploadContentResponse.getData().getTotal_length(), (int) (entity.getFileSize() - uploadContentResponse.getData().getTotal_length()), title, durations);
                         }
                     }
                 } else if (uploadContentResponse.getError_code() == 10001) {
                     //10001 重新请求分片进度
-                    uploadCompleteResponseObservable = ChildUploadApi.queryProgress(entity).flatMap(new Func1<UploadQueryProgressResponse,
+                    uploadCompleteResponseObservable = UploadApi.queryUploadProgress(entity).flatMap(new Func1<UploadQueryProgressResponse,
                             Observable<UploadCompleteResponse>>() {
                         @Override
                         public Observable<UploadCompleteResponse> call(UploadQueryProgressResponse response) {
@@ -298,10 +299,10 @@ public class ChildVoicePublishFragment extends DelegateFragment {
                             if (response != null && response.getStatus() == 1) {
                                 if (response.getData().getTotal_length() > 0) {
                                     int actualSize = 0;
-                                    if (entity.getFileLength() - (response.getData().getTotal_length()) > 1048576L) {
+                                    if (entity.getFileSize() - (response.getData().getTotal_length()) > 1048576L) {
                                         actualSize = 1048576;
                                     } else {
-                                        actualSize = (int) (entity.getFileLength() - response.getData().getTotal_length());
+                                        actualSize = (int) (entity.getFileSize() - response.getData().getTotal_length());
                                     }
                                     uploadCompleteResponseObservable = uploadChunk(entity, response
                                                     .getData().getPartnumber() + 1,
@@ -346,8 +347,8 @@ public class ChildVoicePublishFragment extends DelegateFragment {
         });
     }
 
-    private Observable<UploadCompleteResponse> initUpload(final UploadEntity entity, final String title, final long duration) {
-        return ChildUploadApi.initUpload(entity, "").flatMap(new Func1<UploadInitResponse, Observable<UploadCompleteResponse>>() {
+    private Observable<UploadCompleteResponse> initUpload(final UploadTask entity, final String title, final long duration) {
+        return UploadApi.initiateMultipart(entity, "").flatMap(new Func1<UploadInitResponse, Observable<UploadCompleteResponse>>() {
             @Override
             public Observable<UploadCompleteResponse> call(UploadInitResponse response) {
                 Observable<UploadCompleteResponse> observable = null;
@@ -355,11 +356,11 @@ public class ChildVoicePublishFragment extends DelegateFragment {
                 if (response != null && response.getStatus() == 1 && response.getError_code() == 0) {
                     if (!TextUtils.isEmpty(response.getData().getUpload_id())) {
                         entity.setUploadId(response.getData().getUpload_id());
-                        entity.setExternalHost(response.getData().getExternal_host());
+                        entity.setHost(response.getData().getExternal_host());
                         //upload
-                        int size = entity.getFileLength() > 1048576L ? 1048576 : (int)
-                                entity.getFileLength();
-                        log("file length: " + entity.getFileLength());
+                        int size = entity.getFileSize() > 1048576L ? 1048576 : (int)
+                                entity.getFileSize();
+                        log("file length: " + entity.getFileSize());
                         observable = uploadChunk(entity, 1, 0, size, title, duration);
                     } else if (!TextUtils.isEmpty(response.getData().getXbssfilename())) {
                         //仅仅初始化
@@ -381,14 +382,14 @@ public class ChildVoicePublishFragment extends DelegateFragment {
     }
 
     private void postDiary(String xbssfilename, String title, long duration) {
-        ChildUploadApi.postDiary(title, xbssfilename, duration).subscribeOn(
+        ChildApi.postDiary(title, xbssfilename, duration).subscribeOn(
                 Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<PostDiaryResponse>() {
             @Override
             public void call(PostDiaryResponse response) {
                 log("postDiaryResponse:" + new Gson().toJson(response));
                 if (response != null && response.getErrcode() == 0 && response.getStatus() == 1) {
                     ToastUtil.showMessage(KGCommonApplication.getContext(), "");
-                    EventBus.getDefault().post(new PublishResultEvent(true));
+                    EventBus.getDefault().post(new VoiceDiaryEvent(true));
                 }
                 dismissProgressDialog();
             }
@@ -402,20 +403,20 @@ public class ChildVoicePublishFragment extends DelegateFragment {
         });
     }
 
-    private void authorizeUpload(final UploadEntity entity, final String title, final long duration) {
+    private void authorizeUpload(final UploadTask entity, final String title, final long duration) {
         showProgressDialog(1, false, "上传中，请稍候");
         final Gson gson = new Gson();
-        ChildUploadApi.requestAuth(entity).subscribeOn(Schedulers.io()).flatMap(new Func1<UploadAuthResponse, Observable<UploadCompleteResponse>>() {
+        UploadApi.getUploadAuth(entity).subscribeOn(Schedulers.io()).flatMap(new Func1<UploadAuthResponse, Observable<UploadCompleteResponse>>() {
             @Override
             public Observable<UploadCompleteResponse> call(UploadAuthResponse response) {
                 Observable<UploadCompleteResponse> toObservable = null;
                 //authorize
                 log("uploadAuthResponse:" + gson.toJson(response));
-                if (response != null && response.getStatus() == 1 && !TextUtils.isEmpty(response.getData().getSign()
+                if (response != null && response.status == 1 && !TextUtils.isEmpty(response.authorization
                 )) {
-                    entity.setSign(response.getData().getSign());
+                    entity.setAuthorization(response.authorization);
                     //init
-                    log("auth:" + entity.getSign());
+                    log("auth:" + entity.getAuthorization());
                     toObservable = initUpload(entity, title, duration);
                 } else {
                     dismissProgressDialog();
@@ -506,7 +507,7 @@ public class ChildVoicePublishFragment extends DelegateFragment {
 
     }
 
-    private ConfirmDialog confirmDialog;
+    private ChildCommonDialog confirmDialog;
 
     private void stopPlayback() {
         PlaybackServiceUtil.stopKGSecondPlayer();

@@ -22,9 +22,10 @@ import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.sleepcountdown.RoundProgressBar;
-import com.zaltatro.android.child.api.ChildUploadApi;
+import com.zaltatro.android.child.api.ChildApi;
+import com.zaltatro.android.ugc.upload.api.UploadApi;
 import com.zaltatro.android.child.api.DefaultInfoResponse;
-import com.zaltatro.android.child.event.PublishResultEvent;
+import com.zaltatro.android.child.state.VoiceDiaryEvent;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.page.PageInfo;
@@ -33,7 +34,7 @@ import com.zaltatro.common.datacollect.ClickCollector;
 import com.zaltatro.common.permission.Action;
 import com.zaltatro.common.permission.KGCommonRational;
 import com.zaltatro.common.permission.KGPermission;
-import com.zaltatro.common.player.callback.PlayerStateListener;
+import com.zaltatro.common.player.listener.PlaybackCallback;
 import com.zaltatro.common.player.kugouplayer.FFMpegCmdUtil;
 import com.zaltatro.common.player.kugouplayer.FileSegment;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
@@ -140,7 +141,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
     TextView timeText;
     private View blinkView;
     private RoundProgressBar progressBar;
-    private ConfirmDialog confirmDialog;
+    private ChildCommonDialog confirmDialog;
     private AlphaAnimation blinkAnimation;
     private AnimatorSet animatorSet;
 
@@ -151,7 +152,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
         initViews();
         handler = new RecordHandler(this);
         PlaybackServiceUtil.setKGSecondPlayerListener(secondPlayerListener);
-        PlaybackServiceUtil.setKGPlayerListener(new PlayerStateListener() {
+        PlaybackServiceUtil.addPlayStateListener(new PlaybackCallback() {
 
             @Override
             public void onPlay() throws RemoteException {
@@ -263,7 +264,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
 
 
     private void loadDefaultInfo(int form) {
-        ChildUploadApi.getDefaultInfo(form)
+        ChildApi.getDefaultInfo(form)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Object>() {
@@ -284,10 +285,10 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
                             }
                         }
                     }
-                }, new Action1<Object>() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        handleError((Throwable)o);
+                    public void call(Throwable o) {
+                        handleError(o);
                     }
 
                     public void handleError(Throwable throwable) {
@@ -449,7 +450,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
 
     }
 
-    private PlayerStateListener secondPlayerListener = new PlayerStateListener() {
+    private PlaybackCallback secondPlayerListener = new PlaybackCallback() {
 
         @Override
         public void onPrepared() throws RemoteException {
@@ -539,7 +540,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
 
     private CountDownTimer previewTimer;
     private long recordedDuration = 0;
-    private KGRecordListener recordListener = new KGRecordListener.Stub() {
+    private KGRecordListener recordListener = new com.zaltatro.framework.service.ipc.RecordListener.Stub() {
 
         @Override
         public void onRecordStart() throws RemoteException {
@@ -781,9 +782,9 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
      * The dialog is created once and reused. The positive listener is set again on every call, so
      * it always acts on the latest type: 1 resets and closes, 2 only resets.
      */
-    private ConfirmDialog getConfirmDialog(final int type/* 1: cancel 2: re-record */) {
+    private ChildCommonDialog getConfirmDialog(final int type/* 1: cancel 2: re-record */) {
         if (confirmDialog == null) {
-            confirmDialog = new ConfirmDialog(getContext());
+            confirmDialog = new ChildCommonDialog(getContext());
             confirmDialog.setNegativeButton("取消", null);
         }
 
@@ -821,7 +822,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
      * A publish result always closes the page, and resets it first unless it is still in the
      * initial state.
      */
-    public void onEventMainThread(PublishResultEvent publishResultEvent) {
+    public void onEventMainThread(VoiceDiaryEvent publishResultEvent) {
         if (recordState != STATE_INIT) {
             resetRecord();
         }

@@ -1,5 +1,6 @@
 package com.zaltatro.common.constant;
 
 public class PathConstants {
-    public static final long RECORD_TEMP_DIR = 1L;
+    /** The recordings' temporary folder (see {@link KugouPaths#RECORD_TEMP_DIR}). */
+    public static final String RECORD_TEMP_DIR = KugouPaths.RECORD_TEMP_DIR;
 }

@@ -1,6 +1,11 @@
 package com.zaltatro.common.utils;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+
 public class ImageUtils {
-    public static Object decodeResource(Object context, Object resId) { return null;
+    /** The drawable resource's image. */
+    public static Bitmap decodeResource(Context context, int resId) {
+        return BitmapUtils.decodeResource(context, resId);
     }
 }

@@ -10,10 +10,18 @@ public interface RecordListener extends KGRecordListener {
 
     void onRecordStop(long duration, String path) throws android.os.RemoteException;
 
+    /** A recorder's information event (what, extra); nothing needs to hear it. */
+    default void onRecordInfo(int what, int extra) throws android.os.RemoteException {
+    }
+
     abstract class Stub extends KGRecordListener.Stub implements RecordListener {
         @Override
         public void onRecordSaved(long duration, String path) throws android.os.RemoteException {
             onRecordStop(duration, path);
+        }
+
+        @Override
+        public void onRecordProgress(int duration, int maxDuration) throws android.os.RemoteException {
         }
     }
 }
