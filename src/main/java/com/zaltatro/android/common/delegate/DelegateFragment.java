@@ -631,4 +631,20 @@ public class DelegateFragment extends AbsBaseFragment {
             workThread = null;
         }
     }
+
+    /** The page under this one in the page stack, or null when the main tabs lie under it. */
+    public com.zaltatro.common.base.AbsFrameworkFragment getLastFragment() {
+        com.zaltatro.common.base.ViewPagerFrameworkDelegate delegate = getDelegate();
+        if (delegate == null) {
+            return null;
+        }
+        com.zaltatro.common.base.AbsFrameworkFragment[] pages = delegate.getFragmentStack().fragments;
+        // Index 0 is the main tabs' container, which is never closed.
+        for (int i = pages.length - 1; i > 1; i--) {
+            if (pages[i] == this) {
+                return pages[i - 1];
+            }
+        }
+        return null;
+    }
 }

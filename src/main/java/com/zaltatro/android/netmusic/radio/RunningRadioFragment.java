@@ -10,9 +10,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
-import com.zaltatro.android.app.player.state.PlayerCachePool;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.zaltatro.android.app.player.cache.PlayerCachePool;
 import com.zaltatro.android.app.player.helper.PlayerAvatarEnums;
 import com.zaltatro.android.app.player.runmode.common.RunModePlayerLauncher;
 import com.zaltatro.android.common.delegate.DelegateFragment;
@@ -24,7 +25,7 @@ import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.utils.BitmapCropUtils;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.ToastUtils;
-import com.zaltatro.ktv.android.common.widget.RoundImageView;
+import com.zaltatro.common.widget.roundedimageview.RoundedImageView;
 
 /**
  * 跑步电台使用说明
@@ -35,7 +36,7 @@ public class RunningRadioFragment extends DelegateFragment {
     private int radioId;
     private boolean isInUse;
     private ImageView backgroundImage;
-    private RoundImageView coverImage;
+    private RoundedImageView coverImage;
     private TextView titleView;
     private TextView subtitleView;
     private TextView descView;
@@ -89,7 +90,7 @@ public class RunningRadioFragment extends DelegateFragment {
     private void initViews() {
         useButton = (Button)findViewById(com.zaltatro.android.child.R.id.running_radio_use_button);
         backgroundImage = (ImageView) findViewById(com.zaltatro.android.child.R.id.running_radio_background);
-        coverImage = (RoundImageView) findViewById(com.zaltatro.android.child.R.id.running_radio_cover);
+        coverImage = (RoundedImageView) findViewById(com.zaltatro.android.child.R.id.running_radio_cover);
         titleView = (TextView) findViewById(com.zaltatro.android.child.R.id.running_radio_title);
         subtitleView = (TextView) findViewById(com.zaltatro.android.child.R.id.running_radio_subtitle);
         descView = (TextView) findViewById(com.zaltatro.android.child.R.id.running_radio_desc);
@@ -197,13 +198,13 @@ public class RunningRadioFragment extends DelegateFragment {
     private void updateBackground(String url) {
         if (KGLog.DEBUG) KGLog.d("RunningRadioFragment", "updateBackground: " + url);
         // The default cover stays as the placeholder until the remote bitmap arrives.
-        g_2.a(getActivity())
-                .a(buildImageUrl(url))
-                .j()
-                .a(com.zaltatro.android.child.R.drawable.running_radio_default_cover)
-        .a(new g<Bitmap>() {
+        Glide.with(getActivity())
+                .load(buildImageUrl(url))
+                .asBitmap()
+                .placeholder(com.zaltatro.android.child.R.drawable.running_radio_default_cover)
+        .into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 if (KGLog.DEBUG) KGLog.d("RunningRadioFragment", "onResourceReady: " + resource);
                 // If blurring fails, the background keeps its current image and the cover is still
                 // set below.
