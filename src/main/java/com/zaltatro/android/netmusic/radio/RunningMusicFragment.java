@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zaltatro.android.rxutil.RxSubscriptionHelper;
-import com.zaltatro.android.audiobook.widget.KGBookRecRecyclerView;
+import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.netmusic.discovery.DiscoveryModel;
 import com.zaltatro.android.netmusic.discovery.protocol.DiscoveryRequest;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 @PageId(id = 381311259)
@@ -33,9 +33,9 @@ public class RunningMusicFragment extends DelegateFragment {
     private GridLayoutManager layoutManager;
 
     private View emptyView;
-    private KGBookRecRecyclerView recyclerView;
+    private KGRecyclerView recyclerView;
     private RunningMusicAdapter adapter;
-    private l subscription;
+    private Subscription subscription;
     private boolean hasMoreData;
     private int bundleFrom;
 
@@ -77,12 +77,12 @@ public class RunningMusicFragment extends DelegateFragment {
         loadData();
     }
 
-    private void loadData() {
+    protected void loadData() {
         showLoading();
         // At most one load is live: the previous subscription is dropped before a new one is
         // stored, and onDestroy drops the last one.
         RxSubscriptionHelper.unsubscribe(this.subscription);
-        this.subscription = rx.e_2.a((Object) null).b(Schedulers.io()).d(new rx.b.e_2<Object, DiscoveryModel>() {
+        this.subscription = rx.Observable.just((Object) null).subscribeOn(Schedulers.io()).map(new rx.functions.Func1<Object, DiscoveryModel>() {
                     @Override
                     public DiscoveryModel call(Object o) {
                         // When offline this returns null instead of throwing, and the success
@@ -92,7 +92,7 @@ public class RunningMusicFragment extends DelegateFragment {
                         }
                         return new DiscoveryRequest(getActivity()).fetchList(721, 1, 305, 50);
                     }
-                }).a(AndroidSchedulers.mainThread()).a(new rx.b.b_2<DiscoveryModel>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<DiscoveryModel>() {
                     @Override
                     public void call(DiscoveryModel entity) {
                         // Only status 1 adds rows. Every other outcome, including the error
@@ -141,7 +141,7 @@ public class RunningMusicFragment extends DelegateFragment {
                         }
 
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         showContent();
@@ -164,7 +164,7 @@ public class RunningMusicFragment extends DelegateFragment {
     }
 
     private void initViews() {
-        this.recyclerView = (KGBookRecRecyclerView)findViewById(com.zaltatro.android.child.R.id.running_music_list);
+        this.recyclerView = (KGRecyclerView)findViewById(com.zaltatro.android.child.R.id.running_music_list);
         // The layout manager is set before the adapter exists, so the span lookup must handle a
         // null adapter.
         this.recyclerView.setLayoutManager(this.createLayoutManager());
@@ -240,9 +240,9 @@ public class RunningMusicFragment extends DelegateFragment {
     private GridLayoutManager createLayoutManager() {
         layoutManager = new GridLayoutManager(getActivity(), 2);
         // Header items span both columns
-        layoutManager.a(new GridLayoutManager.b_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 // Example: a header at position 0 returns 2 and fills the row; every other item
                 // returns 1.
                 return adapter != null && ((RunningMusicItem)adapter.getItems().get(position)).getType() == 0 ? 2 : 1;
