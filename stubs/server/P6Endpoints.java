@@ -139,6 +139,8 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/album/detail", this::albumDetail);
         server.handle("/v1/tag/songs", this::tagSongs);
         server.handle("/v1/tag/specials", this::tagSpecials);
+        // The run history: no run is ever recorded here (the run mode's tracking is not in this tree).
+        server.handle("/v1/run/overview", request -> ok(JsonParser.parseString("{\"all_distance\":0}")));
         server.handle("/v1/tag/albums", this::tagAlbums);
         server.handle("/v1/special/extras", this::specialExtras);
         server.handle("/v1/album/songs", this::albumSongs);

@@ -180,6 +180,16 @@ public class SwipeTabView extends LinearLayout {
     public void setTabItemColor(int color) {
     }
 
+    /** The tabs' text colours, by state. */
+    public void setTabItemColor(android.content.res.ColorStateList colors) {
+        for (int i = 0; i < getChildCount(); i++) {
+            TextView tab = getTabTextView(i);
+            if (tab != null) {
+                tab.setTextColor(colors);
+            }
+        }
+    }
+
     public void setTabItemSize(int tabItemSize) {
     }
 

@@ -66,7 +66,7 @@ import java.util.Formatter;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 @com.zaltatro.common.base.page.PageInfo(id = 153108582)
@@ -150,9 +150,9 @@ public class RunningMainFragment extends DelegateFragment implements View.OnClic
         // The request runs on the io scheduler, and results are delivered on the main thread
         // because onNext writes to a TextView.
         subscription = new RunHistoryRequest().requestOverview()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new f_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                     }
@@ -681,7 +681,7 @@ public class RunningMainFragment extends DelegateFragment implements View.OnClic
         // fragment is not finished, and only a debug log is written.
         ViewPagerFrameworkDelegate delegate = ((AbsFrameworkActivity) getActivity()).getDelegate();
         if (delegate != null) {
-            delegate.finishFragment(getTopParentFragment(), true);
+            delegate.finishFragment((com.zaltatro.common.base.AbsFrameworkFragment) getTopParentFragment(), true);
         } else if (KGLog.DEBUG) {
             KGLog.e("RunningMainFragment", "AbsFrameworkFragment.finish error delegate is null");
         }
