@@ -193,6 +193,10 @@ public class PlayerConfig {
         putSetting("qualityPreference", qualityPreference);
     }
 
+    public void setRunModeStatus(int runModeStatus) {
+        putSetting("runModeStatus", runModeStatus);
+    }
+
     public void setRunModeFlag(boolean runModeFlag) {
         putSetting("runModeFlag", runModeFlag);
     }

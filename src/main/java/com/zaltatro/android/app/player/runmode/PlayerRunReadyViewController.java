@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import com.zaltatro.android.app.player.PlayerFragment2;
 import com.zaltatro.android.app.player.domain.PlayerDomainBase;
-import com.zaltatro.android.common.request.MvRequestQueue;
+import com.zaltatro.android.common.subscription.MvRequestQueue;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.config.PlayerConfig;
 import com.zaltatro.common.utils.KGLog;
@@ -50,15 +50,15 @@ public class PlayerRunReadyViewController extends PlayerDomainBase {
             return;
         // The request is scheduled on the io scheduler. The result is switched to the main thread
         // because the callback updates views.
-        rx.l subscription = rx.e_2.a("").b(Schedulers.io())
-                .d(new rx.b.e_2() {
+        rx.Subscription subscription = rx.Observable.just("").subscribeOn(Schedulers.io())
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         requesting = true;
                         return new RunNumberRequest().request(0);
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .b(new rx.b.b_2() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         RunNumberRequest.RunNumberResult runNumberResult = (RunNumberRequest.RunNumberResult) o;

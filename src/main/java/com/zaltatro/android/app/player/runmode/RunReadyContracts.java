@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.zaltatro.android.app.player.PlayerFragment2;
-import com.zaltatro.android.app.player.comment.CommentHostCallback;
+import com.zaltatro.android.app.common.comment.CommentHost.CommentHostCallback;
 import com.zaltatro.android.common.entity.KGMusic;
 
 import java.util.List;

@@ -1,0 +1,72 @@
+package com.zaltatro.android.app.player.runmode;
+
+import com.zaltatro.android.common.protocol.AbsResponseHandler;
+import com.zaltatro.common.network.NetworkClient;
+import com.zaltatro.common.network.RequestBuilder;
+import com.zaltatro.common.network.protocol.RequestInfo;
+
+import org.apache.http.HttpEntity;
+import org.json.JSONObject;
+
+/**
+ * Asks the run server how many people are running now. The reply is {"status":1,"count":...};
+ * a request that fails gives no result.
+ */
+public class RunNumberRequest {
+
+    private static final String URL = "https://runner.musicapp.example/v1/run/number";
+
+    public static class RunNumberResult {
+        public int status;
+        public int count;
+    }
+
+    /** Runs on the caller's thread; null when the request fails. */
+    public RunNumberResult request(final int type) {
+        final RunNumberResult result = new RunNumberResult();
+        AbsResponseHandler<Object> parser = new AbsResponseHandler<Object>() {
+            @Override
+            public void getResponseData(Object o) {
+                try {
+                    JSONObject reply = new JSONObject(responseText);
+                    result.status = reply.optInt("status");
+                    result.count = reply.optInt("count");
+                } catch (Exception e) {
+                    result.status = 0;
+                }
+            }
+        };
+        try {
+            NetworkClient.getInstance().execute(new RequestInfo() {
+                @Override
+                public String getUrl() {
+                    return URL;
+                }
+
+                @Override
+                public String getGetRequestParams() {
+                    return RequestBuilder.create().put("type", type).build(true);
+                }
+
+                @Override
+                public String getRequestType() {
+                    return "GET";
+                }
+
+                @Override
+                public HttpEntity getPostRequestEntity() {
+                    return null;
+                }
+
+                @Override
+                public String getRequestModuleName() {
+                    return "RunNumber";
+                }
+            }, parser);
+            parser.getResponseData(result);
+        } catch (Exception e) {
+            return null;
+        }
+        return result;
+    }
+}
