@@ -85,6 +85,16 @@ public class PlayerCachePool {
         return "VideoMode".equals(playerMode);
     }
 
+    /** The page plays the song's short videos one after another (its video mode). */
+    public static boolean isChuanChuanMode() {
+        return isVideoMode();
+    }
+
+    /** The page shows short videos now. */
+    public static boolean isShortVideoMode() {
+        return isVideoMode();
+    }
+
     /** Back to the state of a page that has just opened. */
     public static void reset() {
         avatarMode = PlayerAvatarEnums.AvatarMode.None;

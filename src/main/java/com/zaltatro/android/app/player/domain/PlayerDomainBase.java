@@ -33,6 +33,11 @@ public abstract class PlayerDomainBase {
         return getTagName();
     }
 
+    /** The key of the banner that the part shows; none for most parts. */
+    protected String getBannerKey() {
+        return null;
+    }
+
     public void onResume() {
     }
 

@@ -9,7 +9,7 @@ import com.zaltatro.android.ads.report.event.AdEvent;
 import com.zaltatro.android.advertise.AdTracker;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.MediaActivity;
-import com.zaltatro.android.app.player.mode.PlayerCachePool;
+import com.zaltatro.android.app.player.cache.PlayerCachePool;
 import com.zaltatro.android.app.player.domain.PlayerDomainBase;
 import com.zaltatro.android.app.player.domain.func.param.TopMarginEvent;
 import com.zaltatro.android.app.player.domain.func.param.VideoChangeEvent;
@@ -266,7 +266,7 @@ public class TopPopBannerController extends PlayerDomainBase{
      * DateUtils2.isToday. A missing or non-numeric value counts as not closed.
      */
     private boolean isClosedRecently() {
-        String valueStr = PreferenceHelper.getInstance(KGApplication.getContext()).get("last_close_time");
+        String valueStr = PreferenceHelper.getInstance(KGApplication.getContext()).getString("last_close_time");
         if (TextUtils.isEmpty(valueStr)) {
             return false;
         }
