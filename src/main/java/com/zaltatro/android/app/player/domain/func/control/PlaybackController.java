@@ -1,9 +1,9 @@
 package com.zaltatro.android.app.player.domain.func.control;
 
 import com.zaltatro.android.app.KGApplication;
-import com.zaltatro.android.app.player.helper.PlayerPauseHelper;
+import com.zaltatro.android.app.player.helper.PlayPauseTracker;
 import com.zaltatro.android.common.activity.AbsBaseActivity;
-import com.zaltatro.android.kuqun.CommentController;
+import com.zaltatro.android.kuqun.KuqunManager;
 import com.zaltatro.android.kuqun.kuqunMembers.state.KuqunMemberState;
 import com.zaltatro.android.netmusic.musicstore.LoginChecker;
 import com.zaltatro.common.R;
@@ -14,8 +14,8 @@ import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -36,9 +36,9 @@ public class PlaybackController implements PlayerDomainBase {
 
     @Override
     public void playNext() {
-        e_2.a(new e_2.a_2<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public void call(k<? super Object> kSubscriber) {
+            public void call(Subscriber<? super Object> kSubscriber) {
                 if (KGLog.DEBUG) {
                     KGLog.d("player_ctrl", "playNext");
                 }
@@ -60,12 +60,12 @@ public class PlaybackController implements PlayerDomainBase {
                 }
                 kSubscriber.onCompleted();
             }
-        }).e(1L, TimeUnit.SECONDS).b(Schedulers.io()).a(new rx.b.b_2<Object>() {
+        }).timeout(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object o) {
 
             }
-        }, new rx.b.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 // Errors from the chain are only printed; nothing else reacts to them.
@@ -76,9 +76,9 @@ public class PlaybackController implements PlayerDomainBase {
 
     @Override
     public void playLast() {
-        e_2.a(new e_2.a_2<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public void call(k<? super Object> kSubscriber) {
+            public void call(Subscriber<? super Object> kSubscriber) {
                 synchronized (playNextLock) {
                     lastCount++;
                 }
@@ -96,7 +96,7 @@ public class PlaybackController implements PlayerDomainBase {
                 }
                 kSubscriber.onCompleted();
             }
-        }).e(1L, TimeUnit.SECONDS).b(Schedulers.io()).b(new k<Object>() {
+        }).timeout(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 // Only while a switch is being recorded. An elapsed time under 1000 ms marks the
@@ -125,9 +125,9 @@ public class PlaybackController implements PlayerDomainBase {
 
     @Override
     public void togglePlayPause() {
-        e_2.a(new e_2.a_2<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public void call(k<? super Object> kSubscriber) {
+            public void call(Subscriber<? super Object> kSubscriber) {
                 // Nothing is toggled until the playback service is initialized. The chain just
                 // completes.
                 if (!PlaybackServiceUtil.isInitialized()) {
@@ -144,11 +144,11 @@ public class PlaybackController implements PlayerDomainBase {
                 // state is active.
                 if (!PlaybackServiceUtil.isKuqunPlaying() && !KuqunMemberState.isActive()) {
                     // An active other player is toggled first, ahead of the queue.
-                    if (PlaybackServiceUtil.isOtherPlayerActive()) {
+                    if (PlaybackServiceUtil.isKGSecondPlayerPrepared()) {
                         if (PlaybackServiceUtil.isPlaying()) {
-                            PlaybackServiceUtil.pauseOtherPlayer(2);
+                            PlaybackServiceUtil.pauseKGSecondPlayer();
                         } else {
-                            PlaybackServiceUtil.resumeOtherPlayer(2);
+                            PlaybackServiceUtil.startKGSecondPlayer();
                         }
                     } else if (PlaybackServiceUtil.isQueueEmpty()) {
                         // An empty queue starts default playback with music type reset to 0.
@@ -159,7 +159,7 @@ public class PlaybackController implements PlayerDomainBase {
                             ToastUtils.showToast(KGApplication.getContext(), R.string.info_play_dlan_pause);
                         }
                         // Listeners are notified before the pause is requested.
-                        PlayerPauseHelper.getInstance().notifyPause();
+                        PlayPauseTracker.getInstance().onUserPause();
                         PlaybackServiceUtil.pause(2);
                     } else if (PlaybackServiceUtil.isDataSourcePrepared()) {
                         if (PlaybackServiceUtil.isUsingDLNAPlayer()) {
@@ -198,7 +198,7 @@ public class PlaybackController implements PlayerDomainBase {
                             // Member state sets kuqun status 1, then plays the room id held by
                             // CommentController.
                             PlaybackServiceUtil.setKuqunStatus(1);
-                            PlaybackServiceUtil.playKuqun(CommentController.getInstance().getKuqunId(), null, "");
+                            PlaybackServiceUtil.playKuqun(KuqunManager.getInstance().getKuqunId(), null, "");
                         } else {
                             PlaybackServiceUtil.playKuqun(PlaybackServiceUtil.getCurrentKuqunId(), null, "");
                         }
@@ -206,7 +206,7 @@ public class PlaybackController implements PlayerDomainBase {
                 }
                 kSubscriber.onCompleted();
             }
-        }).e(1L, TimeUnit.SECONDS).b(Schedulers.io()).h();
+        }).timeout(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe();
     }
 
     private void refreshLastState() {
