@@ -13,7 +13,6 @@ import com.zaltatro.android.app.player.event.PlayerEvent;
 import com.zaltatro.android.app.player.event.PlayerEventBus;
 import com.zaltatro.android.app.player.event.callback.EventCallback;
 import com.zaltatro.android.app.player.domain.func.event.PanelEvent;
-import com.zaltatro.android.app.player.domain.menu.LyricSpeedPanel;
 import com.zaltatro.android.app.player.domain.menu.PlayerMenuPanel;
 import com.zaltatro.android.app.player.domain.menu.PlayerSubMenuPanel;
 import com.zaltatro.android.app.player.helper.PlayerViewUtils;
@@ -29,7 +28,7 @@ import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.common.utils.DateUtils2;
 import com.zaltatro.common.widget.blur.BlurringView;
 import com.zaltatro.framework.stat.tracker.StatisticsTracker;
-import com.zaltatro.framework.database.SongDatabase;
+import com.zaltatro.framework.database.LyricInfoDao;
 import com.zaltatro.framework.lyric.LyricData;
 import com.zaltatro.framework.lyric.LyricManager;
 import com.zaltatro.framework.lyric.info.LyricInfo;
@@ -160,7 +159,7 @@ public class LyricMenuPanel implements View.OnClickListener {
     };
     private Button closeButton;
     private View contentView;
-    private PlayerFragment fragment;
+    private PlayerFragment2 fragment;
     private BlurringView blurView;
     private Activity activity;
     private MenuItemGrid menuGrid;
@@ -182,7 +181,7 @@ public class LyricMenuPanel implements View.OnClickListener {
      * Returns the existing instance if there is one, so the fragment passed on later calls is
      * ignored until release() runs.
      */
-    public static LyricMenuPanel create(PlayerFragment fragment) {
+    public static LyricMenuPanel create(PlayerFragment2 fragment) {
         if (instance == null) {
             instance = new LyricMenuPanel(fragment);
         }
@@ -206,7 +205,7 @@ public class LyricMenuPanel implements View.OnClickListener {
      * Inflates the stub at once. A ViewStub can be inflated only once, so a second panel needs a
      * fresh stub from the fragment.
      */
-    private LyricMenuPanel(PlayerFragment fragment) {
+    private LyricMenuPanel(PlayerFragment2 fragment) {
         this.fragment = fragment;
         this.stub = fragment.getMenuStub();
         this.activity = fragment.getActivity();
@@ -383,9 +382,9 @@ public class LyricMenuPanel implements View.OnClickListener {
     private void reportLyricError() {
         // The database lookup runs inside the OnSubscribe, on the io scheduler. The finished task
         // is tracked on the main thread.
-        Observable.a(new Observable.OnSubscribe<EasyTraceTask1>() {
+        Observable.create(new Observable.OnSubscribe<EasyTraceTask1>() {
             public void call(Subscriber<? super EasyTraceTask1> subscriber) {
-                LyricInfo lyricInfo = SongDatabase.queryLyricInfo(LyravatarHelper.getCurrentKey());
+                LyricInfo lyricInfo = LyricInfoDao.getLyricInfo(LyravatarHelper.getCurrentKey());
                 EasyTraceTask1 easyTraceTask1 = new EasyTraceTask1(KGApplication.getContext(), EasyTraceIds.PLAYER_LYRIC_REPORT_ERROR);
                 easyTraceTask1.setPlayStatus(String.valueOf(PlaybackServiceUtil.getPlayStatus()));
                 easyTraceTask1.setSh(PlaybackServiceUtil.getHashvalue());
@@ -396,7 +395,7 @@ public class LyricMenuPanel implements View.OnClickListener {
                 subscriber.onNext(easyTraceTask1);
                 subscriber.onCompleted();
             }
-        }).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(new Action1<EasyTraceTask1>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<EasyTraceTask1>() {
             @Override
             public void call(EasyTraceTask1 easyTraceTask1) {
                 LyricMenuPanel.this.statisticsTracker.track(easyTraceTask1);
@@ -420,11 +419,11 @@ public class LyricMenuPanel implements View.OnClickListener {
      * VISIBLE, the items are rebuilt, and the overlay-color callback is registered on each show.
      */
     public void showMenuAnimated(Animation animation) {
-        if (!this.fragment.canShowMenu) {
+        if (!this.fragment.menuEnabled) {
             return;
         }
         this.fragment.hideContent(this.contentView);
-        this.blurView.setBlurredView(this.fragment.getBlurSource());
+        this.blurView.setBlurredView(this.fragment.getBlurView());
         this.menuContainer.setVisibility(0);
         this.menuContainer.startAnimation(animation);
         refreshMenu();
@@ -499,7 +498,7 @@ public class LyricMenuPanel implements View.OnClickListener {
     }
 
     void showFontStyleMenu() {
-        if (!PlayerMenuPanel.hasInstance()) {
+        if (!PlayerMenuPanel.isInstanceCreated()) {
             PlayerMenuPanel.getOrCreate(this.fragment);
         }
         if (this.showAnim == null) {
@@ -524,8 +523,8 @@ public class LyricMenuPanel implements View.OnClickListener {
     }
 
     void showSpeedMenu() {
-        if (!LyricSpeedPanel.hasInstance()) {
-            LyricSpeedPanel.getOrCreate(this.fragment);
+        if (!PlayerMenuPanel.isInstanceCreated()) {
+            PlayerMenuPanel.getOrCreate(this.fragment);
         }
         if (this.showAnim == null) {
             this.showAnim = AnimationUtils.loadAnimation(this.activity, com.zaltatro.android.child.R.anim.fg);
@@ -544,7 +543,7 @@ public class LyricMenuPanel implements View.OnClickListener {
                 }
             });
         }
-        LyricSpeedPanel.getInstance().show(this.showAnim);
+        PlayerMenuPanel.getInstance().show(this.showAnim);
         EventBus.getDefault().post(new PanelEvent(4));
     }
 
@@ -566,7 +565,7 @@ public class LyricMenuPanel implements View.OnClickListener {
                 }
             });
         }
-        LyricSpeedPanel.getInstance().hide(this.hideAnim);
+        PlayerMenuPanel.getInstance().hide(this.hideAnim);
         // Traced on every hide of the speed panel, recording the offset as it stands at that
         // moment.
         traceLyricTimeAdjust();

@@ -105,7 +105,7 @@ public class PlayerFragment extends DelegateFragment {
     }
 
     /** A long press on the lyric (or the album picture: the first row) shares the lyric from that row as a card. */
-    private void shareLyric(int row) {
+    void shareLyric(int row) {
         KGMusicWrapper wrapper = PlaybackServiceUtil.getCurKGMusicWrapper();
         com.zaltatro.framework.lyric.LyricData lyric = LyricManager.getInstance().getLyricData();
         if (wrapper == null || lyric == null || lyric.getLines() == null || row >= lyric.getLines().length) {

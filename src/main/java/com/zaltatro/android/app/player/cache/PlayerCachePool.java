@@ -19,6 +19,9 @@ public class PlayerCachePool {
     /** The lyric layout in use: 1 and 3 compact, 2 full; 0 none yet. */
     public static int lyricType;
 
+    /** The lyric's translation: 2 while the user closed it, else shown where the lyric has one. */
+    public static int translateState;
+
     /** The page's layout mode (1 and 3 the compact ones, that run no hint animations; 0 none yet). */
     public static int currentMode;
     /** The page's mode when the album page last took it over (syncLastMode copies currentMode here). */

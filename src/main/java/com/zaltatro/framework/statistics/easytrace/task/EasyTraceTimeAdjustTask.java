@@ -17,4 +17,9 @@ public class EasyTraceTimeAdjustTask extends StatisticsTask<EasyTraceTimeAdjustT
     public EasyTraceTimeAdjustTask(EasyTraceIds traceIds) {
         super(traceIds);
     }
+
+    /** The lyric's offset after the adjustment, in seconds. */
+    public EasyTraceTimeAdjustTask setOffset(String offset) {
+        return put("offset", offset);
+    }
 }

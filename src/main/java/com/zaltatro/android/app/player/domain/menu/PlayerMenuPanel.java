@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.player.LyricMenuPanel;
-import com.zaltatro.android.app.player.PlayerFragment;
+import com.zaltatro.android.app.player.PlayerFragment2;
 import com.zaltatro.android.app.player.event.PlayerEvent;
 import com.zaltatro.android.app.player.event.PlayerEventBus;
 import com.zaltatro.android.app.player.event.callback.EventCallback;
@@ -49,9 +49,9 @@ public class PlayerMenuPanel implements View.OnClickListener {
     /**
      * 父Fragment标签
      */
-    private PlayerFragment playerFragment;
+    private PlayerFragment2 playerFragment;
 
-    private PlayerMenuPanel(PlayerFragment playerFragment) {
+    private PlayerMenuPanel(PlayerFragment2 playerFragment) {
         this.playerFragment = playerFragment;
         this.context = playerFragment.getContext();
         initViews();
@@ -70,7 +70,7 @@ public class PlayerMenuPanel implements View.OnClickListener {
      * If an instance already exists the passed fragment is ignored, so the panel stays bound to
      * the fragment it was first created with.
      */
-    public static PlayerMenuPanel getOrCreate(PlayerFragment playerFragment) {
+    public static PlayerMenuPanel getOrCreate(PlayerFragment2 playerFragment) {
         if (instance == null) {
             instance = new PlayerMenuPanel(playerFragment);
         }
@@ -93,7 +93,7 @@ public class PlayerMenuPanel implements View.OnClickListener {
     private void initViews() {
         // Must run before any findView call, which returns null while menuView is unset. A
         // ViewStub can be inflated only once, so this runs once per panel instance.
-        menuView = playerFragment.getMenuViewStub().inflate();
+        menuView = playerFragment.getMenuStub().inflate();
 
         //菜单内容区域
         container = findView(R.id.cnx);
@@ -144,11 +144,11 @@ public class PlayerMenuPanel implements View.OnClickListener {
      */
     public void show(Animation animation) {
 
-        playerFragment.onMenuShow(menuView);
+        playerFragment.onMenuShown(menuView);
 
         // The blur source is set before the container becomes visible, so the first shown frame
         // already blurs the fragment's view.
-        blurView.setBlurredView(playerFragment.getBlurSourceView());
+        blurView.setBlurredView(playerFragment.getBlurView());
 
         container.setVisibility(View.VISIBLE);
 
@@ -175,7 +175,7 @@ public class PlayerMenuPanel implements View.OnClickListener {
      * 隐藏
      */
     public void hide(Animation animation) {
-        playerFragment.onMenuHide(menuView);
+        playerFragment.onMenuHidden(menuView);
 
         container.setVisibility(View.GONE);
 
@@ -188,6 +188,11 @@ public class PlayerMenuPanel implements View.OnClickListener {
             return (T) menuView.findViewById(viewId);
         }
         return null;
+    }
+
+    /** Redraws the panel over the page as it is now. */
+    public void refreshMenu() {
+        blurView.invalidate();
     }
 
     public boolean isContainerShown() {
@@ -228,7 +233,7 @@ public class PlayerMenuPanel implements View.OnClickListener {
     private void forward() {
         // No-op without lyrics; otherwise shifts the lyric offset by +500, in the same unit as the
         // playback position used below.
-        if (!playerFragment.getLyricController().hasLyric()) return;
+        if (!playerFragment.getLyricView().hasLyric()) return;
 
         LyricOffsetUtil.adjustOffset(500L);
 
@@ -248,11 +253,11 @@ public class PlayerMenuPanel implements View.OnClickListener {
         PlaybackServiceUtil.resetLyricRowIndex();
         LyricRefreshHandle.getInstance().stopRefresh();
         LyricRefreshHandle.getInstance().startRefresh();
-        playerFragment.refreshLyricPosition(LyricOffsetUtil.getCurrentPosition() + LyricOffsetUtil.getLyricOffset());
+        LyricManager.getInstance().updatePosition(LyricOffsetUtil.getCurrentPosition() + LyricOffsetUtil.getLyricOffset());
     }
 
     private void rewind() {
-        if (!playerFragment.getLyricController().hasLyric()) {
+        if (!playerFragment.getLyricView().hasLyric()) {
             return;
         }
 
@@ -262,7 +267,7 @@ public class PlayerMenuPanel implements View.OnClickListener {
     }
 
     private void replayFromStart() {
-        if (!playerFragment.getLyricController().hasLyric()) {
+        if (!playerFragment.getLyricView().hasLyric()) {
             return;
         }
 
