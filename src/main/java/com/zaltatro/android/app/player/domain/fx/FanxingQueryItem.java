@@ -12,6 +12,9 @@ public class FanxingQueryItem {
     public long audioId;
     public int roomType;
     public boolean officialChannel;
+    /** The anchor's picture and name. */
+    public String imageUrl;
+    public String singerName;
 
     public boolean isOfficialChannel() {
         return officialChannel;

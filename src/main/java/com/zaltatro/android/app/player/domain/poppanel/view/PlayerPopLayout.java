@@ -16,11 +16,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.load.resource.a.b_2;
-import com.zaltatro.android.app.player.domain.fanxing.FanxingQueryItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.zaltatro.android.app.player.domain.fx.FanxingQueryItem;
 import com.zaltatro.android.app.player.domain.poppanel.FanxingEntryHelper;
 import com.zaltatro.android.child.AppResourceIds;
 import com.zaltatro.android.child.R;
@@ -158,8 +158,8 @@ public class PlayerPopLayout extends RelativeLayout {
             if (!FanxingEntryHelper.isFanxingLive()) {
                 // Fires once, 1200 ms after construction, on the main thread. If the panel is not
                 // visible at that moment, the float animation is not played and never retried.
-                subscription = Observable.a(1200, TimeUnit.MILLISECONDS)
-                        .a(AndroidSchedulers.mainThread()).a(new Action1<Long>() {
+                subscription = Observable.timer(1200, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
                                 if (getVisibility() == View.VISIBLE) {
@@ -189,10 +189,10 @@ public class PlayerPopLayout extends RelativeLayout {
      */
     private void loadHeadImage() {
         currentRoom = roomResults.get(0);
-        g_2.b(getContext())
-                .a(currentRoom.imageUrl).b(
-                R.drawable.bf3).e(
-                R.drawable.bf3).a(headImage);
+        Glide.with(getContext())
+                .load(currentRoom.imageUrl).placeholder(
+                R.drawable.bf3).error(
+                R.drawable.bf3).into(headImage);
     }
 
     private boolean hasMultipleRooms() {
@@ -227,11 +227,11 @@ public class PlayerPopLayout extends RelativeLayout {
                 // label.
                 contentText.setText("未知歌手");
             }
-            g_2.b(getContext())
-                    .a(currentRoom.imageUrl).b(
-                    com.zaltatro.common.R.drawable.fanxing_live_entry_head_icon).e(
+            Glide.with(getContext())
+                    .load(currentRoom.imageUrl).placeholder(
+                    com.zaltatro.common.R.drawable.fanxing_live_entry_head_icon).error(
                     com.zaltatro.common.R.drawable.
-                            fanxing_live_entry_head_icon).a(headImage);
+                            fanxing_live_entry_head_icon).into(headImage);
         } else {
             setRoomCount(list.size());
             if (getVisibility() == VISIBLE) {
@@ -239,10 +239,10 @@ public class PlayerPopLayout extends RelativeLayout {
                 // currentRoom.
                 if (currentRoom == null) {//首次加载
                     currentRoom = list.get(0);
-                    g_2.b(getContext())
-                            .a(currentRoom.imageUrl).b(
-                            R.drawable.bf3).e(
-                            R.drawable.bf3).a(headImage);
+                    Glide.with(getContext())
+                            .load(currentRoom.imageUrl).placeholder(
+                            R.drawable.bf3).error(
+                            R.drawable.bf3).into(headImage);
                 } else {
                     FanxingQueryItem newRoom = list.get(0);
 
@@ -253,10 +253,10 @@ public class PlayerPopLayout extends RelativeLayout {
                         }
                         return;
                     }
-                    g_2.b(getContext())
-                            .a(newRoom.imageUrl).a(new g<b_2>() {
+                    Glide.with(getContext())
+                            .load(newRoom.imageUrl).into(new SimpleTarget<GlideDrawable>() {
                         @Override
-                        public void a(b_2 resource, c_2<? super b_2> animation) {
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
 
                         }
                     });
