@@ -8,7 +8,7 @@ import com.zaltatro.android.app.eq.entity.ViperEntity;
 import com.zaltatro.android.app.eq.event.EqEvent;
 import com.zaltatro.android.app.eq.fragment.EQSettingFragment;
 import com.zaltatro.android.app.eq.fragment.data.EqFragmentHelper;
-import com.zaltatro.android.app.eq.helper.EqFlagHelper;
+import com.zaltatro.android.app.eq.flag.EqFlagHelper;
 import com.zaltatro.common.utils.LogUtils;
 import com.zaltatro.framework.service.util.BackgroundServiceUtil;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
