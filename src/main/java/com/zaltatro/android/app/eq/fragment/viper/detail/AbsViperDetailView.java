@@ -1,0 +1,44 @@
+package com.zaltatro.android.app.eq.fragment.viper.detail;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.zaltatro.android.app.eq.fragment.EQSettingFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+
+/**
+ * The body of a sound effect's detail page, driven by its presenter P, showing an effect of type
+ * E. Opening a page opens the sound effects page on that effect.
+ */
+public abstract class AbsViperDetailView<P, E> extends LinearLayout implements ViperDetailContract.ViperView {
+    protected P presenter;
+
+    public AbsViperDetailView(Context context) {
+        super(context);
+    }
+
+    public AbsViperDetailView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AbsViperDetailView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setPresenter(P presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void openPage(String name, String category, int from, int position, Bundle args, String tab) {
+        Bundle bundle = args != null ? new Bundle(args) : new Bundle();
+        bundle.putString("viper_name", name);
+        bundle.putString("viper_category", category);
+        bundle.putInt("from", from);
+        bundle.putInt("position", position);
+        bundle.putString("tab", tab);
+        ActivityLauncher.startFragment(EQSettingFragment.class, bundle);
+    }
+}
