@@ -17,6 +17,8 @@ public class SliceVideoParam {
     public float duration;
     public int columnNumber;
     public String currentLine;
+    /** The cell delegate that asks (its id). */
+    public long delegateId;
 
     public float getDuration() {
         return duration;

@@ -2,13 +2,14 @@ package com.zaltatro.android.app.player.shortvideo.settings.cell;
 
 import android.text.TextUtils;
 
-import com.zaltatro.android.app.player.shortvideo.entity.SliceVideoParm;
+import com.zaltatro.android.app.player.shortvideo.entity.SliceVideoParam;
 import com.zaltatro.android.app.player.shortvideo.entity.VideoSliceIdsV6Entity;
-import com.zaltatro.android.app.player.shortvideo.protocol.VideoSliceIdsProtocol;
-import com.zaltatro.android.app.player.shortvideo.settings.SliceDataManager;
+import com.zaltatro.android.app.player.shortvideo.playback.PlaybackConfig;
+import com.zaltatro.android.app.player.shortvideo.playback.SliceFilter;
+import com.zaltatro.android.app.player.shortvideo.protocol.SliceIdsRequest;
 import com.zaltatro.android.app.player.shortvideo.settings.SliceSvDataDelegate;
-import com.zaltatro.android.app.player.shortvideo.settings.VideoIdCollector;
-import com.zaltatro.android.app.player.shortvideo.util.SvTypeUtil;
+import com.zaltatro.android.app.player.shortvideo.utils.VideoTypeUtil;
+import com.zaltatro.android.app.player.shortvideo.videodata.VideoCellUtil;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.musicfees.feeconfig.FeeConfigKeys;
 import com.zaltatro.framework.musicfees.feeconfig.FeeConfigManager;
@@ -71,7 +72,7 @@ public class VideoDataCellDelegate {
         this.callback = new WeakReference<>(callback);
     }
 
-    public ArrayList<VideoCell> getVideos(SliceVideoParm parm, int startLine, int size) {
+    public ArrayList<VideoCell> getVideos(SliceVideoParam parm, int startLine, int size) {
         synchronized (this) {
             if (KGLog.DEBUG) {
                 KGLog.debug("xtc_VideoDataCellDelegate_" + delegateId,
@@ -98,8 +99,8 @@ public class VideoDataCellDelegate {
                 // Any failed page stops loading. The lines kept before the failure are still used
                 // further down.
                 while (maxLine < startLine + size && hasNextPage) {
-                    VideoSliceIdsProtocol protocol = new VideoSliceIdsProtocol(pageIndex, parm);
-                    VideoSliceIdsV6Entity entity = protocol.execute();
+                    SliceIdsRequest protocol = new SliceIdsRequest(pageIndex, parm);
+                    VideoSliceIdsV6Entity entity = protocol.requestPage();
                     if (entity == null
                             || entity.getStatus() != 1
                             || entity.getData() == null) {
@@ -125,7 +126,7 @@ public class VideoDataCellDelegate {
                             for (VideoSliceIdsV6Entity.DataBean dataBean : dataBeans) {
                                 // The key uses maxLine as the line number. index is the position
                                 // inside the line.
-                                cells.put(AdCellFactory.buildKey(dataBean.getSlice_id(), maxLine), createCell(dataBean, maxLine, index));
+                                cells.put(VideoCellUtil.buildKey(dataBean.getSlice_id(), maxLine), createCell(dataBean, maxLine, index));
                                 synchronized (lock) {
                                     videoIds.add(dataBean.getVideo_id());
                                 }
@@ -162,7 +163,7 @@ public class VideoDataCellDelegate {
             // Starts at 0, so the list index equals the line number. A line with no cell under
             // parm.sliceId gets an empty placeholder cell.
             for (int i = 0; i < startLine + size; i++) {
-                VideoCell videoCell = cells.get(AdCellFactory.buildKey(parm.sliceId, i));
+                VideoCell videoCell = cells.get(VideoCellUtil.buildKey(parm.sliceId, i));
                 if (videoCell == null) {
                     videoCell = new VideoCell();
                     videoCell.setDelegateId(parm.delegateId);
@@ -221,10 +222,10 @@ public class VideoDataCellDelegate {
      * yet, so the repeat check only counts ids from earlier pages.
      */
     private void filterAndSort(VideoSliceIdsV6Entity shortVideoEntity,
-                               int pageIndex, final SliceVideoParm parm) {
+                               int pageIndex, final SliceVideoParam parm) {
         List<List<VideoSliceIdsV6Entity.DataBean>> lines = shortVideoEntity.getData();
         // 过滤
-        int sliceSize = SliceDataManager.getInstance().getSliceLimit();
+        int sliceSize = PlaybackConfig.getInstance().getMinSliceSize();
         List<List<VideoSliceIdsV6Entity.DataBean>> toRemove = new ArrayList<>();
         List<VideoSliceIdsV6Entity.DataBean> all = new ArrayList<>();
         for (List<VideoSliceIdsV6Entity.DataBean> dataBeans : lines) {
@@ -277,7 +278,7 @@ public class VideoDataCellDelegate {
         lines.removeAll(toRemove);
         notifyCallback();
 
-        final HashSet<String> collected = VideoIdCollector.getInstance().collect(all);
+        final HashSet<String> collected = SliceFilter.getInstance().filterVideoIds(all);
 
         if (SliceSvDataDelegate.enabled) {
             Iterator<List<VideoSliceIdsV6Entity.DataBean>> lineIterator = lines.iterator();
@@ -286,7 +287,7 @@ public class VideoDataCellDelegate {
 
                 VideoSliceIdsV6Entity.DataBean first = line.get(0);
                 if (TextUtils.isEmpty(parm.currentLine) || !parm.currentLine.equals(first.getLine())) {
-                    if (SvTypeUtil.isSupportedType(first.getType())) {
+                    if (VideoTypeUtil.isMvType(first.getType())) {
                         if (collected.contains(first.getVideo_id())) {
                             // A collected line is removed only while another line or another page
                             // remains, so a page never loses its last line this way.
