@@ -1,5 +1,6 @@
 package com.zaltatro.common.loading;
 
-public class LoadingToken {
+/** A running load's token, as some pages name its handle. */
+public class LoadingToken extends LoadingHandle {
 
 }

@@ -11,6 +11,9 @@ import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 public class EqManager {
     private static String currentEffect;
 
+    /** The folder of the downloaded effects' pictures and data. */
+    public static final String RESOURCE_DIR = com.zaltatro.common.constant.KugouPaths.kugouDataDir + "/eq/";
+
     public static String getEqModeName(int mode) {
         return "EQ " + mode;
     }

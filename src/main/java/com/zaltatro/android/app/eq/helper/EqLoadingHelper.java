@@ -3,6 +3,7 @@ package com.zaltatro.android.app.eq.helper;
 import android.view.View;
 
 import com.zaltatro.common.loading.LoadingHandle;
+import com.zaltatro.common.loading.LoadingToken;
 import com.zaltatro.common.widget.KGLoadFailureCommonViewBase;
 import com.zaltatro.common.widget.XCommonLoadingLayout;
 
@@ -10,7 +11,7 @@ import com.zaltatro.common.widget.XCommonLoadingLayout;
 public class EqLoadingHelper {
 
     /** Starts the loading; the handle ends it. The page id and step name the load in the traces. */
-    public static LoadingHandle showLoading(XCommonLoadingLayout loadingLayout, KGLoadFailureCommonViewBase failureView,
+    public static LoadingToken showLoading(XCommonLoadingLayout loadingLayout, KGLoadFailureCommonViewBase failureView,
                                             int pageId, int step) {
         if (failureView != null) {
             failureView.setVisibility(View.GONE);
@@ -19,7 +20,7 @@ public class EqLoadingHelper {
             loadingLayout.setVisibility(View.VISIBLE);
             loadingLayout.startLoading();
         }
-        return new LoadingHandle();
+        return new LoadingToken();
     }
 
     public static void hideLoading(XCommonLoadingLayout loadingLayout, LoadingHandle handle) {
@@ -35,5 +36,10 @@ public class EqLoadingHelper {
         if (emptyView != null) {
             emptyView.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** Ends the loading and shows that there is nothing, as the pages of another version ask. */
+    public static void showEmptyState(XCommonLoadingLayout loadingLayout, LoadingHandle handle, View emptyView) {
+        hideLoading(loadingLayout, handle, emptyView);
     }
 }

@@ -34,6 +34,25 @@ public abstract class AbsTopDetailView<T> extends FrameLayout {
         actionButton = (TextView) findViewById(R.id.eq_top_detail_action);
     }
 
+    protected Object presenter;
+
+    /** The presenter that the use button reports to. */
+    public void setPresenter(Object presenter) {
+        this.presenter = presenter;
+    }
+
+    public void onStatusChanged(int status) {
+        updateButtonState(status);
+    }
+
+    /** Shows the effect and its state. */
+    public void bindEntity(T entity) {
+        bindData(entity);
+        if (entity instanceof com.zaltatro.android.app.eq.entity.ViperEntity) {
+            updateButtonState(((com.zaltatro.android.app.eq.entity.ViperEntity) entity).getStatus());
+        }
+    }
+
     /** The layout of the top, holding the icon, title and use button. */
     protected abstract int getRootViewId();
 
