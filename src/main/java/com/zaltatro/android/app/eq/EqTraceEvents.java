@@ -10,6 +10,7 @@ public final class EqTraceEvents {
     public static final EasyTraceIds HARDWARE_EFFECT_SWITCH = new EasyTraceIds(32814, "音效", "点击", "hardware effect switch");
     public static final EasyTraceIds PLAYER_EFFECT_SWITCH = new EasyTraceIds(32815, "音效", "点击", "player effect switch");
     public static final EasyTraceIds DJ_FLASH_SWITCH = new EasyTraceIds(32816, "音效", "点击", "dj flash switch");
+    public static final EasyTraceIds AR_ROOM_SCENE_SWITCH = new EasyTraceIds(32880, "音效", "点击", "ar room scene switch");
 
     private EqTraceEvents() {
     }

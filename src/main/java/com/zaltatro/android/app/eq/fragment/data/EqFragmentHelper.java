@@ -12,4 +12,10 @@ public class EqFragmentHelper {
         KGCommonApplication.getContext().getSharedPreferences("eq_viper", 0).edit()
                 .putString("viper_curr", new Gson().toJson(entity)).apply();
     }
+
+    /** Keeps the AR room effect's scene in use. */
+    public static void saveArRoomScene(String sceneId) {
+        KGCommonApplication.getContext().getSharedPreferences("eq_viper", 0).edit()
+                .putString("ar_room_scene", sceneId).apply();
+    }
 }

@@ -19,12 +19,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.zaltatro.android.app.eq.EqTraceKeys;
+import com.zaltatro.android.app.eq.EqTraceEvents;
 import com.zaltatro.android.app.eq.EqManager;
 import com.zaltatro.android.app.eq.entity.PanoramaEntity;
 import com.zaltatro.android.app.eq.entity.SceneEntity;
 import com.zaltatro.android.app.eq.util.BitmapLoader;
-import com.zaltatro.android.app.eq.util.EqLoadingHelper;
+import com.zaltatro.android.app.eq.helper.EqLoadingHelper;
 import com.zaltatro.android.app.eq.widget.ARRoomConcertView;
 import com.zaltatro.android.app.eq.widget.ARRoomGymnasiumView;
 import com.zaltatro.android.app.eq.widget.ARRoomOperahouseView;
@@ -152,7 +152,7 @@ public class ViperARRoomDetailView extends AbsViperDetailView<ARRoomDetailPresen
                 if (TextUtils.isEmpty(sceneId) || !sceneId.equals(newSceneId)) {
                     // 非首次进入，记录事件
                     if (!TextUtils.isEmpty(sceneId)) {
-                        StatisticsReporter.report(new EasyTraceTask2(EqTraceKeys.AR_ROOM_SCENE_SWITCH)
+                        StatisticsReporter.report(new EasyTraceTask2(EqTraceEvents.AR_ROOM_SCENE_SWITCH)
                                 .setSvar1(SceneEntity.getSceneName(newSceneId)));
                     }
 
