@@ -14,6 +14,9 @@ public class EqManager {
     /** The folder of the downloaded effects' pictures and data. */
     public static final String RESOURCE_DIR = com.zaltatro.common.constant.KugouPaths.kugouDataDir + "/eq/";
 
+    /** The same folder, under the name the panorama page gives it. */
+    public static final String RES_DIR = RESOURCE_DIR;
+
     public static String getEqModeName(int mode) {
         return "EQ " + mode;
     }

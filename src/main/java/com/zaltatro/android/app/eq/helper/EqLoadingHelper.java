@@ -42,4 +42,12 @@ public class EqLoadingHelper {
     public static void showEmptyState(XCommonLoadingLayout loadingLayout, LoadingHandle handle, View emptyView) {
         hideLoading(loadingLayout, handle, emptyView);
     }
+
+    /** Ends the loading and shows the loaded content. */
+    public static void showContent(XCommonLoadingLayout loadingLayout, LoadingHandle handle, View content) {
+        hideLoading(loadingLayout, handle);
+        if (content != null) {
+            content.setVisibility(View.VISIBLE);
+        }
+    }
 }

@@ -21,7 +21,7 @@ import com.zaltatro.android.app.eq.EqManager;
 import com.zaltatro.android.app.eq.entity.PanoramaEntity;
 import com.zaltatro.android.app.eq.fragment.viper.detail.AbsViperDetailView;
 import com.zaltatro.android.app.eq.util.BitmapLoader;
-import com.zaltatro.android.app.eq.util.EqLoadingHelper;
+import com.zaltatro.android.app.eq.helper.EqLoadingHelper;
 import com.zaltatro.android.app.eq.widget.CircleDashBoard;
 import com.zaltatro.android.app.eq.widget.ProgressSpotView;
 import com.zaltatro.android.child.R;

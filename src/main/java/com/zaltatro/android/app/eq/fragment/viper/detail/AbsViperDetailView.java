@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.zaltatro.android.app.eq.fragment.EQSettingFragment;
 import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.utils.ToastUtils;
 
 /**
  * The body of a sound effect's detail page, driven by its presenter P, showing an effect of type
@@ -14,6 +15,18 @@ import com.zaltatro.common.base.ActivityLauncher;
  */
 public abstract class AbsViperDetailView<P, E> extends LinearLayout implements ViperDetailContract.ViperView {
     protected P presenter;
+    protected final Tips delegate = new Tips();
+
+    /** The page's short messages. */
+    public class Tips {
+        public void showTips(String text) {
+            ToastUtils.show(getContext(), text);
+        }
+
+        public void showToast(int textRes) {
+            ToastUtils.show(getContext(), getContext().getString(textRes));
+        }
+    }
 
     public AbsViperDetailView(Context context) {
         super(context);
@@ -29,6 +42,11 @@ public abstract class AbsViperDetailView<P, E> extends LinearLayout implements V
 
     public void setPresenter(P presenter) {
         this.presenter = presenter;
+    }
+
+    /** A body that shows nothing of the effect's state ignores its changes. */
+    @Override
+    public void onStatusChanged(int status) {
     }
 
     @Override

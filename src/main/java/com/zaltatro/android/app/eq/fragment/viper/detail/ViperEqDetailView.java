@@ -33,9 +33,4 @@ public abstract class ViperEqDetailView<T extends ViperEntity> extends AbsViperD
     }
 
     protected abstract int getContentLayoutResId();
-
-    /** The body shows nothing that follows the effect's state. */
-    @Override
-    public void onStatusChanged(int status) {
-    }
 }
