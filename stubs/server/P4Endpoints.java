@@ -17,6 +17,7 @@
  * is over) and speaks every reply as a tenth of a second of silence.
  * The song url service (/v1/song/url): a catalogue song's address by its hash, the file being P2's
  * song.mp3 on this server; a hash it doesn't hold gets status 0, errcode 2 and "Not found".
+ * The run server (/v1/run/number): how many of the held runners run now (status 1, count).
  */
 package server;
 
@@ -46,6 +47,25 @@ public class P4Endpoints implements StubServer.Endpoints {
         server.handle("/download", req -> downloadLyric(req.query.get("id"), req.query.get("accesskey")));
         server.handle("/v1/song/url", req -> StubServer.Response.json(songUrl(server.baseUrl(), req.query.get("hash")).toString()));
         server.handle("/v1/user/comments", req -> StubServer.Response.json(userComments(req.query).toString()));
+        server.handle("/v1/run/number", req -> StubServer.Response.json(runNumber().toString()));
+    }
+
+    /** Runner id and whether the runner runs now. */
+    private static final Object[][] RUNNERS = {
+            {"r1", true}, {"r2", true}, {"r3", false},
+    };
+
+    private static JsonObject runNumber() {
+        int count = 0;
+        for (Object[] runner : RUNNERS) {
+            if ((Boolean) runner[1]) {
+                count++;
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.addProperty("count", count);
+        return reply;
     }
 
     /** mixsongid, slice_time, video_id, line. */
