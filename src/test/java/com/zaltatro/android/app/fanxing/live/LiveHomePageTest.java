@@ -96,7 +96,7 @@ public class LiveHomePageTest {
         assertEquals("睡前故事直播", ((KugouLiveColumnEntity) list.getAdapter().getItem(2)).getTitle());
 
         ViewGroup banners = ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.fx_live_home_banner_row);
-        for (int i = 0; i < 1200 && !banners.isShown(); i++) {
+        for (int i = 0; i < 1200 && (!banners.isShown() || banners.getChildCount() < 2); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
