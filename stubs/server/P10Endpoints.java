@@ -7,6 +7,7 @@
  * and the photo as "file", answered with the name the photo is kept under) and the kept photos.
  * And the comments of a dynamic, page by page, from the comments held here for every dynamic.
  * And the music circle's suggested friends, six a page, from the users held here.
+ * And the music circle's dynamics (its home page's tabs): all those held here, or those of the users every user follows.
  * And a user's videos on the user centre, from the videos held here (the same three for every user),
  * and a user's works (short videos), page by page, from the works held here (the same three for every user).
  * And a user's info on the user centre (the comment writers and suggested users held here: id and nickname).
@@ -39,6 +40,10 @@ public class P10Endpoints implements StubServer.Endpoints {
 
     /** The users the music circle suggests, ids from 1001 in this order. */
     private static final String[] KNOWN_USERS = {"Lily", "Jack", "Nora", "Owen", "Ruby", "Finn", "Cleo", "Hugo", "Iris"};
+
+    /** The music circle's dynamics held here: writer, text, and "1" when every user here follows the writer. */
+    private static final String[][] MUSIC_ZONE_DYNAMICS = {{"Lily", "Sang the rain song today", "1"},
+            {"Jack", "Our class learned a new song", "0"}, {"Nora", "Bedtime tune on repeat", "1"}};
 
     /** The videos every user has here. */
     private static final String[] USER_VIDEOS = {"Our song", "Dance along", "Bedtime tune"};
@@ -341,6 +346,20 @@ public class P10Endpoints implements StubServer.Endpoints {
             }
             return StubServer.Response.json("{\"status\":1,\"title\":\"你可能认识的人\",\"action\":\"\",\"has_more\":"
                     + (end < KNOWN_USERS.length ? 1 : 0) + ",\"list\":[" + list + "]}");
+        });
+        server.handle("/v1/musiczone/dynamics", req -> {
+            boolean follow = "follow".equals(req.query.get("type"));
+            boolean nearby = "nearby".equals(req.query.get("type"));
+            StringBuilder list = new StringBuilder();
+            for (int i = 0; i < MUSIC_ZONE_DYNAMICS.length; i++) {
+                if (nearby || follow && !"1".equals(MUSIC_ZONE_DYNAMICS[i][2])) {
+                    continue;
+                }
+                list.append(list.length() == 0 ? "" : ",").append("{\"id\":\"mz").append(i + 1)
+                        .append("\",\"userName\":\"").append(MUSIC_ZONE_DYNAMICS[i][0])
+                        .append("\",\"content\":{\"content\":\"").append(MUSIC_ZONE_DYNAMICS[i][1]).append("\"}}");
+            }
+            return StubServer.Response.json("{\"status\":1,\"list\":[" + list + "]}");
         });
         server.handle("/v1/video/list", req -> {
             if (req.query.getOrDefault("userid", "").isEmpty()) {

@@ -231,4 +231,18 @@ public class SwipeTabView extends LinearLayout {
         default void onTabSelected(int position) {
         }
     }
+
+    public void setTabVisibility(int index, boolean visible) {
+        View tab = getTabAt(index);
+        if (tab != null) {
+            tab.setVisibility(visible ? VISIBLE : GONE);
+        }
+    }
+
+    /** The page's list scrolled offset of range (px); pinned: the bar stands at the top, its background opaque. */
+    public void setScrollProgress(int offset, int range, boolean pinned) {
+        if (getBackground() != null) {
+            getBackground().mutate().setAlpha(pinned || range <= 0 ? 255 : Math.max(0, Math.min(255, offset * 255 / range)));
+        }
+    }
 }

@@ -32,4 +32,20 @@ public class MusicZoneHashUtils {
             KugouWebUtils.openWebPage(KGCommonApplication.getContext(), entity.special_child_name, entity.contenturl);
         }
     }
+
+    /** The circle opened as a zone (a single circle's dynamics) rather than its home: never in this app. */
+    public static boolean isInZoneMode() {
+        return false;
+    }
+
+    /** The view drawn into a bitmap at its own measured size, to stand in a text as an image. */
+    public static android.graphics.Bitmap getIconDrawable(android.view.View view) {
+        int spec = android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED);
+        view.measure(spec, spec);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, view.getMeasuredWidth()),
+                Math.max(1, view.getMeasuredHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
 }

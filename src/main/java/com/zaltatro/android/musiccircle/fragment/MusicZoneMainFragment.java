@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.zaltatro.android.common.delegate.FragmentMenuDelegate;
 import com.zaltatro.android.common.delegate.ScrollDelegate;
 import com.zaltatro.android.common.delegate.SwipeDelegate;
-import com.zaltatro.android.common.widget.header.HeaderOffsetHelper;
+import com.zaltatro.android.common.widget.scroll.HeaderOffsetHelper;
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.android.musiccircle.MusicZoneCallbacks;
 import com.zaltatro.android.musiccircle.Utils.MusicZoneHashUtils;

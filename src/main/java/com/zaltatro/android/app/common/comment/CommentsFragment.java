@@ -78,7 +78,7 @@ import com.zaltatro.android.msgcenter.config.MsgCenterConfig;
 import com.zaltatro.android.musiccircle.MusicZoneUtils;
 import com.zaltatro.android.musiccircle.dynamic.SlideTipView;
 import com.zaltatro.android.musiccircle.event.MusicZoneRefreshEvent;
-import com.zaltatro.android.musiccircle.fragment.MusicZoneFragment;
+import com.zaltatro.android.musiccircle.fragment.MusicZoneMainFragment;
 import com.zaltatro.android.netmusic.discovery.dailybills.DailyBillsManager;
 import com.zaltatro.android.netmusic.musicstore.LoginChecker;
 import com.zaltatro.android.userCenter.newest.event.UserInfoChangedEvent;
@@ -401,6 +401,7 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
       this.setupBaseViews();
       this.enableRxLifeDelegate();
       this.initTitleBar();
+      this.addMoreMenuButton();
       this.initHandler();
       if(!this.isInTab()) {
          this.commentDelegate = new CommentInputDelegateImpl(this, this.isInTab());
@@ -1614,13 +1615,13 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
             @Override
             public void onLoginSuccess(FrameworkActivity activity) {
                DailyBillsManager.getInstance().clearLoginCallback();
-               CommentsFragment.this.startFragment(MusicZoneFragment.class, args);
+               CommentsFragment.this.startFragment(MusicZoneMainFragment.class, args);
             }
 
             @Override
             public void onAlreadyLoggedIn(FrameworkActivity activity) {
                DailyBillsManager.getInstance().clearLoginCallback();
-               CommentsFragment.this.startFragment(MusicZoneFragment.class, args);
+               CommentsFragment.this.startFragment(MusicZoneMainFragment.class, args);
             }
 
             @Override
@@ -1639,7 +1640,7 @@ public abstract class CommentsFragment extends AbsListViewLoadMoreFragment imple
          }
 
          this.traceMusicZoneEntry();
-         this.startFragment(MusicZoneFragment.class, args);
+         this.startFragment(MusicZoneMainFragment.class, args);
          this.contentView.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -165,4 +165,29 @@ public class HeaderOffsetHelper {
             effect.apply(target, progress, offset);
         }
     }
+
+    /** Where a title bar's title starts and ends (px), which a header's title scrolls under. */
+    private int titleStart;
+    private int titleEnd;
+
+    public void setTitleStart(int titleStart) {
+        this.titleStart = titleStart;
+    }
+
+    public void setTitleEnd(int titleEnd) {
+        this.titleEnd = titleEnd;
+    }
+
+    public void onScrollOffset(int scrollY) {
+        update(scrollY);
+    }
+
+    /** The title's and the background's fade (0 hidden .. 1 shown) set directly, as at the list's top. */
+    public void setTitleAlpha(float alpha) {
+        setProgress(alpha);
+    }
+
+    public void setBackgroundAlpha(float alpha) {
+        setProgress(alpha);
+    }
 }

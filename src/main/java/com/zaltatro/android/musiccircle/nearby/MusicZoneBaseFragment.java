@@ -1,0 +1,202 @@
+package com.zaltatro.android.musiccircle.nearby;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.zaltatro.android.musiccircle.bean.DynamicEntity;
+import com.zaltatro.android.musiccircle.drawable.MusicZoneBackgroundDrawable;
+import com.zaltatro.android.musiccircle.fragment.MZBaseFragment;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.network.ApiUrls;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * A tab of the music circle's home page: the dynamics of its kind that the circle's server holds, each row its
+ * writer and text, below the space the home page's header takes. Its list's scroll moves that header.
+ */
+public abstract class MusicZoneBaseFragment extends MZBaseFragment {
+    static final String LIST_URL = "https://musiczone.service.example/v1/musiczone/dynamics";
+
+    /** The home page that holds the tab. */
+    public interface ParentCallback {
+        void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount, int pageIndex);
+
+        MusicZoneBackgroundDrawable getBackgroundDrawable();
+
+        void onTabRecycled(int position);
+
+        void onPageSwitch(int position);
+
+        void onPageViewCreated(View view);
+
+        void onSwipeStateChanged(int state);
+
+        /** The list came to rest, on the tab at position. */
+        void onSwipeStopped(int position);
+    }
+
+    /** The server's answer: status 1 and the page's dynamics. */
+    static class ListResult {
+        int status;
+        List<DynamicEntity> list;
+    }
+
+    protected ParentCallback parentCallback;
+    private ListView listView;
+    private View headerSpace;
+    private final ArrayList<DynamicEntity> dynamics = new ArrayList<>();
+    private ArrayAdapter<DynamicEntity> adapter;
+
+    /** The tab's place on the home page. */
+    protected abstract int getPageIndex();
+
+    /** The kind of dynamics the tab lists, as the server names it. */
+    protected abstract String getListType();
+
+    public void setParentCallback(ParentCallback callback) {
+        this.parentCallback = callback;
+    }
+
+    public ListView getListView() {
+        return listView;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        listView = new ListView(inflater.getContext());
+        headerSpace = new View(inflater.getContext());
+        headerSpace.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                getResources().getDimensionPixelSize(com.zaltatro.common.R.dimen.kg_music_zone_main_header)));
+        listView.addHeaderView(headerSpace, null, false);
+        adapter = new ArrayAdapter<DynamicEntity>(inflater.getContext(), android.R.layout.simple_list_item_2, android.R.id.text1, dynamics) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                DynamicEntity entity = getItem(position);
+                ((TextView) row.findViewById(android.R.id.text1)).setText(entity.userName);
+                ((TextView) row.findViewById(android.R.id.text2)).setText(entity.getContentStr());
+                return row;
+            }
+        };
+        listView.setAdapter(adapter);
+        return listView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (parentCallback != null) {
+                    parentCallback.onSwipeStateChanged(scrollState);
+                    if (scrollState == SCROLL_STATE_IDLE) {
+                        parentCallback.onSwipeStopped(getPageIndex());
+                    }
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (parentCallback != null) {
+                    parentCallback.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount, getPageIndex());
+                }
+            }
+        });
+        if (parentCallback != null) {
+            parentCallback.onPageViewCreated(view);
+        }
+        refreshList();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && parentCallback != null) {
+            parentCallback.onPageSwitch(getPageIndex());
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (parentCallback != null) {
+            parentCallback.onTabRecycled(getPageIndex());
+        }
+    }
+
+    /** Loads the tab's dynamics again from the server. */
+    public void refreshList() {
+        final String userId = String.valueOf(EnvironmentHelper.getUserId());
+        runTask(new Runnable() {
+            @Override
+            public void run() {
+                final ListResult result = request(userId);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result != null && result.status == 1 && result.list != null) {
+                            dynamics.clear();
+                            dynamics.addAll(result.list);
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private ListResult request(String userId) {
+        HttpUrl base = HttpUrl.parse(ApiUrls.toServer(LIST_URL));
+        if (base == null) {
+            return null;
+        }
+        HttpUrl url = base.newBuilder().addQueryParameter("type", getListType()).addQueryParameter("userid", userId).build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body() == null ? null : new Gson().fromJson(response.body().string(), ListResult.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public void clearList() {
+        dynamics.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The header moved to offset (of range): a list still at its top follows it, so a tab switch shows it aligned. */
+    public void onHeaderOffset(int offset, int range) {
+        if (listView != null && listView.getFirstVisiblePosition() == 0) {
+            listView.setSelectionFromTop(0, -Math.min(offset, range));
+        }
+    }
+
+    /** The publish button: the circle's publish page (MusicZoneDynamicFragment) is not built, so the user is told so. */
+    public void onPublishClick(View view) {
+        showToast("暂不支持该功能");
+    }
+
+    @Override
+    public void onSkinAllChanged() {
+        super.onSkinAllChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+}
