@@ -82,10 +82,12 @@ public class CommonSettingPrefs {
         putSetting("tokenValidDays", tokenValidDays);
     }
 
-    public void getFanBadgeSingerId() {
+    public String getFanBadgeSingerId() {
+        return settingsPrefs().getString("fanBadgeSingerId", null);
     }
 
-    public void getFanBadgeUrl() {
+    public String getFanBadgeUrl() {
+        return settingsPrefs().getString("fanBadgeUrl", null);
     }
 
     public Object getStarVipType() {

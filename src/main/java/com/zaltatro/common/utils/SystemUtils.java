@@ -49,10 +49,12 @@ public class SystemUtils {
         return com.zaltatro.common.utils.DisplayUtils.dip2px(dpValue);
     }
 
-    public static String getAppId() { return null;
+    public static String getAppId() {
+        return String.valueOf(DisplayUtils.getAppId());
     }
 
-    public static void getMid(Object context) {
+    public static String getMid(Object context) {
+        return DisplayUtils.getMid((android.content.Context) context);
     }
 
     public static int getScreenHeight(android.content.Context context) {
@@ -103,7 +105,9 @@ public class SystemUtils {
     public static boolean isShortcutPermissionNeeded() { return false;
     }
 
-    public static String join(long appId, String appKey, int clientVersion, long clientTime) { return null;
+    /** A request's signing text: the app id, its key, the client version and the time, one after the other. */
+    public static String join(long appId, String appKey, int clientVersion, long clientTime) {
+        return String.valueOf(appId) + appKey + clientVersion + clientTime;
     }
 
     public static void preventDoubleClick(View view, int duration) {

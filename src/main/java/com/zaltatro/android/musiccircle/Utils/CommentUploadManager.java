@@ -101,7 +101,7 @@ public class CommentUploadManager {
         }
 
         // execute() runs inside the subscriber, once per scheduled task.
-        Subscription subscription = Observable.just(task).a(Schedulers.io()).subscribe(new Action1() {
+        Subscription subscription = Observable.just(task).subscribeOn(Schedulers.io()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 run((UploadTask) o);
@@ -169,7 +169,7 @@ public class CommentUploadManager {
         // Copied on the calling thread, so later changes to the caller's list don't reach the
         // background write.
         final ArrayList<DynamicEntity> failed = new ArrayList<>(failedItems);
-        Observable.just((Object) null).a(Schedulers.io()).subscribe(new Action1() {
+        Observable.just((Object) null).subscribeOn(Schedulers.io()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 CommentUploadManager.this.persistFailed(failed);

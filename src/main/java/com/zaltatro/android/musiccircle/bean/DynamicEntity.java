@@ -13,6 +13,13 @@ public class DynamicEntity extends CommentEntityWithMusicInfo {
     /**
      * dt holds the DT_TYPE_* codes as strings, so comparisons must use equals, not ==.
      */
+    /** A dynamic that this user posted here and that is (or was) uploading: its local id, the task's. */
+    public boolean isLocal;
+    public String localId;
+    /** What the dynamic says it did ("发布"), the song it carries and the id of the media it is about. */
+    public String actionText;
+    public com.zaltatro.android.common.entity.KGMusic music;
+    public String mediaId;
     public String dt;//dt(1，歌曲，2：歌单 3：mv 4:专辑）
 
     public static final String DT_TYPE_SONG = "1";//歌曲

@@ -226,4 +226,41 @@ public class CommentEntity {
         ArrayList<CommentContentEntity.ImagesBean> images = getCmtImageEntities();
         return images != null && !images.isEmpty() ? "图片" : "文字";
     }
+
+    /** The writer's star VIP kind, as the settings keep it. */
+    public Object starVipType;
+
+    public void setContentStr(String text) {
+        if (content == null) {
+            content = new CommentContentEntity();
+        }
+        content.setContent(text);
+    }
+
+    public void setCmtImageEntities(ArrayList<CommentContentEntity.ImagesBean> images) {
+        if (content == null) {
+            content = new CommentContentEntity();
+        }
+        content.getImages().clear();
+        content.getImages().addAll(images);
+    }
+
+    public void setVipType(int vipType) {
+        if (vipInfo == null) {
+            vipInfo = new VipInfo();
+        }
+        vipInfo.vipType = vipType;
+    }
+
+    /** The music pack kind; anything but a number is none (0). */
+    public void setMusicPackType(Object musicPackType) {
+        if (vipInfo == null) {
+            vipInfo = new VipInfo();
+        }
+        vipInfo.musicPackType = musicPackType instanceof Number ? ((Number) musicPackType).intValue() : 0;
+    }
+
+    public void setStarVipType(Object starVipType) {
+        this.starVipType = starVipType;
+    }
 }
