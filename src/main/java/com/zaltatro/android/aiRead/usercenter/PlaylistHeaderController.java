@@ -12,17 +12,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.j;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zaltatro.android.aiRead.usercenter.HeaderData;
 import com.zaltatro.android.aiRead.usercenter.HeaderCallback;
 import com.zaltatro.android.audiobook.detail.widget.ProgramFavCornerTextView;
 import com.zaltatro.android.common.delegate.DelegateFragment;
-import com.zaltatro.android.common.widget.sticky.HeaderOffsetHelper;
+import com.zaltatro.android.common.widget.scroll.HeaderOffsetHelper;
 import com.zaltatro.android.common.widget.sticky.effect.HeaderScrollEffect;
 import com.zaltatro.android.rxutil.RxSubscriptionHelper;
 import com.zaltatro.android.netmusic.bills.special.superior.ui.head.SpecialHeadView;
-import com.zaltatro.android.netmusic.bills.special.superior.util.HeadBitmapUtils;
+import com.zaltatro.android.netmusic.bills.special.superior.util.SpecialBitmapUtil;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.environment.EnvironmentHelper;
@@ -37,12 +38,15 @@ import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.NumberFormatUtils;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.utils.DisplayUtil;
-import com.zaltatro.framework.rxview.RxViewClicks;
+import com.zaltatro.framework.rxview.RxViewUtil;
 
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class PlaylistHeaderController implements View.OnClickListener {
@@ -55,7 +59,7 @@ public class PlaylistHeaderController implements View.OnClickListener {
     private int playCount = 0;
 
 
-    protected l loadSubscription;
+    protected Subscription loadSubscription;
     protected int statusBarHeight, footerHeight;
 
     protected TextView titleText;
@@ -233,15 +237,15 @@ public class PlaylistHeaderController implements View.OnClickListener {
         }
 
 
-        g_2.a(fragment).a(imgUrl).j().a(new com.bumptech.glide.f.f_2<String, Bitmap>() {
+        Glide.with(fragment).load(imgUrl).asBitmap().listener(new RequestListener<String, Bitmap>() {
             @Override
-            public boolean a(Exception e, String s, j<Bitmap> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String s, Target<Bitmap> target, boolean isFirstResource) {
                 KGLog.e(e);
                 return true;
             }
 
             @Override
-            public boolean a(Bitmap resource, String model, j<Bitmap> target,
+            public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target,
                              boolean isFromMemoryCache, boolean isFirstResource) {
                 // Only a valid bitmap becomes sourceBitmap and triggers a rebuild. Otherwise a
                 // placeholder is shown and the header bitmaps are left as they were.
@@ -257,7 +261,7 @@ public class PlaylistHeaderController implements View.OnClickListener {
                 }
                 return true;
             }
-        }).c(Integer.MIN_VALUE,
+        }).into(Integer.MIN_VALUE,
                 Integer.MIN_VALUE);
     }
 
@@ -269,9 +273,9 @@ public class PlaylistHeaderController implements View.OnClickListener {
         final int displayWidth = DisplayUtil.getDisplayWidth(getHostContext());
         final int displayHeight = DisplayUtil.getDisplayHeight(getHostContext());
 
-        loadSubscription = rx.e_2.a((Object) null)
-                .b(Schedulers.io())
-                .d(new rx.b.e_2<Object, SpecialHeadView.HeadBitmaps>() {
+        loadSubscription = Observable.just((Object) null)
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<Object, SpecialHeadView.HeadBitmaps>() {
                     @Override
                     public SpecialHeadView.HeadBitmaps call(Object o) {
 
@@ -301,7 +305,7 @@ public class PlaylistHeaderController implements View.OnClickListener {
                                 if (!BitmapCropUtils.isValid(blurredBitmap)) {
                                     // The blur is computed once and reused while blurredBitmap
                                     // stays valid.
-                                    blurredBitmap = HeadBitmapUtils.blur(sourceBitmap);
+                                    blurredBitmap = SpecialBitmapUtil.createBlurCover(sourceBitmap);
                                 }
 
                                 bottom = blurredBitmap;
@@ -318,7 +322,7 @@ public class PlaylistHeaderController implements View.OnClickListener {
                                 // header+footer 555 gives 277 rows.
                                 int blurredHeight = (headerHeight + footerHeight) * out.getHeight() / displayHeight;
                                 bottom = BitmapCropUtils.crop(out, 0, 0, out.getWidth(), blurredHeight);
-                                bottom = HeadBitmapUtils.blurSkin(bottom);
+                                bottom = SpecialBitmapUtil.createSkinHeadBitmap(bottom);
                             }
                         }
                         if (BitmapCropUtils.isValid(bottom)) {
@@ -353,11 +357,11 @@ public class PlaylistHeaderController implements View.OnClickListener {
                                 result.footerBitmap = BitmapCropUtils.scale(result.footerBitmap, (double) displayWidth, (double) footerHeight);
 
                                 int radius = DisplayUtil.dip2px(getHostContext(), 15.0F);
-                                result.footerBitmap = HeadBitmapUtils.roundCorners(result.footerBitmap, radius, false, 0);
+                                result.footerBitmap = SpecialBitmapUtil.roundTopCorners(result.footerBitmap, radius, false, 0);
 
-                                Bitmap topContent = HeadBitmapUtils.createTabBitmap(SkinManager2.getInstance().getSkinResource(SkinColorType.TAB),
+                                Bitmap topContent = SpecialBitmapUtil.createColorBitmap(SkinManager2.getInstance().getColor(SkinColorType.TAB),
                                         displayWidth, footerHeight);
-                                result.footerBitmap = HeadBitmapUtils.mergeBitmaps(topContent, result.footerBitmap);
+                                result.footerBitmap = SpecialBitmapUtil.overlay(topContent, result.footerBitmap);
                             }
 
 
@@ -375,8 +379,8 @@ public class PlaylistHeaderController implements View.OnClickListener {
                         bitmapReady = true;
                         return result;
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new rx.b.b_2<SpecialHeadView.HeadBitmaps>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SpecialHeadView.HeadBitmaps>() {
                     @Override
                     public void call(SpecialHeadView.HeadBitmaps headBitmaps) {
                         if (bitmapReady && headBitmaps != null) {
@@ -393,7 +397,7 @@ public class PlaylistHeaderController implements View.OnClickListener {
                             }
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     // Errors are dropped, and the header keeps whatever it showed before.
                     @Override
                     public void call(Throwable throwable) {
@@ -435,22 +439,22 @@ public class PlaylistHeaderController implements View.OnClickListener {
 
     private void bindClickListeners() {
         headerContainer.setOnClickListener(this);
-        RxViewClicks.clicks(favButton).e(500L, TimeUnit.MILLISECONDS).b(
-                new rx.b.b_2<Void>() {
+        RxViewUtil.clicks(favButton).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
+                new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         callback.onFavClick();
                     }
                 });
-        RxViewClicks.clicks(blurImage).e(500L, TimeUnit.MILLISECONDS).b(
-                new rx.b.b_2<Void>() {
+        RxViewUtil.clicks(blurImage).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
+                new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         callback.onCoverClick();
                     }
                 });
-        RxViewClicks.clicks(playCountContainer).e(500L, TimeUnit.MILLISECONDS).b(
-                new rx.b.b_2<Void>() {
+        RxViewUtil.clicks(playCountContainer).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(
+                new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         callback.onPlayCountClick();

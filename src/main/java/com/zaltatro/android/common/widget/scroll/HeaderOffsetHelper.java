@@ -190,4 +190,20 @@ public class HeaderOffsetHelper {
     public void setBackgroundAlpha(float alpha) {
         setProgress(alpha);
     }
+
+    public void addTargetView(View target) {
+        addTarget(target);
+    }
+
+    /** Adds an effect: the targets get the effects set before it, then this one. */
+    public void addEffect(final Effect added) {
+        final Effect before = effect;
+        setEffect(before == null ? added : new Effect() {
+            @Override
+            public void apply(View target, float progress, int offset) {
+                before.apply(target, progress, offset);
+                added.apply(target, progress, offset);
+            }
+        });
+    }
 }

@@ -188,6 +188,8 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
 
         public Bitmap footerBitmap;
 
+        public Bitmap statusBarBitmap;
+
         public Bitmap backgroundBitmap;
 
         public Bitmap titleBitmap;
