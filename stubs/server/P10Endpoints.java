@@ -7,7 +7,9 @@
  * and the photo as "file", answered with the name the photo is kept under) and the kept photos.
  * And the comments of a dynamic, page by page, from the comments held here for every dynamic.
  * And the music circle's suggested friends, six a page, from the users held here.
- * And the music circle's dynamics (its home page's tabs): all those held here, or those of the users every user follows.
+ * And the music circle's dynamics (its home page's tabs): all those held here and those posted since, or those of the
+ * users every user follows; the check of a dynamic before it is posted (one with neither text nor picture is refused) and
+ * its post (a form with the user's id and its text, kept here).
  * And a user's videos on the user centre, from the videos held here (the same three for every user),
  * and a user's works (short videos), page by page, from the works held here (the same three for every user).
  * And a user's info on the user centre (the comment writers and suggested users held here: id and nickname).
@@ -44,6 +46,9 @@ public class P10Endpoints implements StubServer.Endpoints {
     /** The music circle's dynamics held here: writer, text, and "1" when every user here follows the writer. */
     private static final String[][] MUSIC_ZONE_DYNAMICS = {{"Lily", "Sang the rain song today", "1"},
             {"Jack", "Our class learned a new song", "0"}, {"Nora", "Bedtime tune on repeat", "1"}};
+
+    /** The dynamics users posted here, newest first: user id, text. */
+    private final List<String[]> postedDynamics = new ArrayList<>();
 
     /** The videos every user has here. */
     private static final String[] USER_VIDEOS = {"Our song", "Dance along", "Bedtime tune"};
@@ -351,6 +356,13 @@ public class P10Endpoints implements StubServer.Endpoints {
             boolean follow = "follow".equals(req.query.get("type"));
             boolean nearby = "nearby".equals(req.query.get("type"));
             StringBuilder list = new StringBuilder();
+            synchronized (postedDynamics) {
+                for (int i = 0; i < postedDynamics.size() && !nearby && !follow; i++) {
+                    list.append(list.length() == 0 ? "" : ",").append("{\"id\":\"mzp").append(postedDynamics.size() - i)
+                            .append("\",\"userId\":\"").append(postedDynamics.get(i)[0]).append("\",\"content\":{\"content\":")
+                            .append(json(postedDynamics.get(i)[1])).append("}}");
+                }
+            }
             for (int i = 0; i < MUSIC_ZONE_DYNAMICS.length; i++) {
                 if (nearby || follow && !"1".equals(MUSIC_ZONE_DYNAMICS[i][2])) {
                     continue;
@@ -360,6 +372,25 @@ public class P10Endpoints implements StubServer.Endpoints {
                         .append("\",\"content\":{\"content\":\"").append(MUSIC_ZONE_DYNAMICS[i][1]).append("\"}}");
             }
             return StubServer.Response.json("{\"status\":1,\"list\":[" + list + "]}");
+        });
+        server.handle("/v4/feeds/postverify", req -> {
+            String body = new String(req.body, StandardCharsets.UTF_8);
+            boolean empty = body.matches("(?s).*\"content\":\"\\s*\".*") && body.matches("(?s).*\"image_count\":0\\b.*");
+            return StubServer.Response.json(empty ? "{\"error_code\":1,\"msg\":\"动态不能为空\"}" : "{\"error_code\":0}");
+        });
+        server.handle("/v3/post", req -> {
+            Map<String, String> form = urlForm(req.body);
+            String text = form.getOrDefault("content", "");
+            if (text.trim().isEmpty() || form.getOrDefault("uid", "").isEmpty()) {
+                return StubServer.Response.json("{\"status\":0}");
+            }
+            int id;
+            synchronized (postedDynamics) {
+                postedDynamics.add(0, new String[]{form.get("uid"), text});
+                id = postedDynamics.size();
+            }
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"fid\":\"f" + id + "\",\"detail\":{\"id\":\"mzp" + id
+                    + "\",\"uniq_key\":\"mzp" + id + "\",\"dt\":\"" + form.getOrDefault("dt", "6") + "\",\"content\":" + json(text) + "}}}");
         });
         server.handle("/v1/video/list", req -> {
             if (req.query.getOrDefault("userid", "").isEmpty()) {

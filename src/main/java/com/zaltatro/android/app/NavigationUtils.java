@@ -516,4 +516,13 @@ public class NavigationUtils {
             PageRouter.getInstance().open(url);
         }
     }
+
+    /**
+     * The song picker that a dynamic's page opens to choose the song it is about (source, the page's hash code as
+     * its tag, the picker's mode). The picker is not in this tree: the user is told so.
+     */
+    public static void startMusicSelector(com.zaltatro.android.common.delegate.DelegateFragment fragment, String source,
+                                          int tag, int mode) {
+        com.zaltatro.common.utils.ToastUtils.show(fragment.getContext(), "暂不支持该功能");
+    }
 }

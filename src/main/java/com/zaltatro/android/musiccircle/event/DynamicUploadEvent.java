@@ -26,6 +26,10 @@ public class DynamicUploadEvent {
         this.message = message;
     }
 
+    public int getState() {
+        return state;
+    }
+
     public void setState(int state) {
         this.state = state;
     }

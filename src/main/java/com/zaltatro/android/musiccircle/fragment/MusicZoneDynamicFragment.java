@@ -24,7 +24,7 @@ import com.zaltatro.android.albumsquare.select.AlbumSquareSelectPhotoActivity;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.common.comment.util.CommentColorUtils;
-import com.zaltatro.android.app.common.comment.util.CommentStarUtils;
+import com.zaltatro.android.app.common.comment.utils.CommentStarUtils;
 import com.zaltatro.android.app.msgchat.image.entity.ImageItem;
 import com.zaltatro.android.app.msgchat.image.send.ImageSender;
 import com.zaltatro.android.app.msgchat.sharesong.ShareSongEvent;
@@ -394,8 +394,8 @@ public class MusicZoneDynamicFragment extends DynamicTextInputFragment {
                 new String[]{"https://api.example/v4/feeds/postverify",},
                 param2, map, this.getClass().getName()
         );
-        request.b(Schedulers.io()).b(AndroidSchedulers.mainThread())
-                .b(new Action1<HttpResponse>() {
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<HttpResponse>() {
                     @Override
                     public void call(HttpResponse response) {
                         try {
@@ -455,7 +455,7 @@ public class MusicZoneDynamicFragment extends DynamicTextInputFragment {
         submitting = true;
 
         if (cachedBitmap != null) {
-            Observable.a(cachedBitmap).a(Schedulers.io()).d(new Func1<Bitmap, String>() {
+            Observable.just(cachedBitmap).subscribeOn(Schedulers.io()).map(new Func1<Bitmap, String>() {
                 @Override
                 public String call(Bitmap bitmap) {
                     return saveBitmap(bitmap);
@@ -476,7 +476,7 @@ public class MusicZoneDynamicFragment extends DynamicTextInputFragment {
                         return null;
                     }
                 }
-            }).a(AndroidSchedulers.mainThread()).b(new Action1<String>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
                 @Override
                 public void call(String path) {
                     if (shareInfo != null) {
@@ -608,7 +608,7 @@ public class MusicZoneDynamicFragment extends DynamicTextInputFragment {
             } else {
                 Glide.with(this)
                         .load(DisplayUtils.getSizedImageUrl(getContext(), this.shareInfo.imageUrl, 3, false))
-                        .b(R.drawable.c8c)
+                        .placeholder(R.drawable.c8c)
                         .into(topicImage);
             }
             String from = "";

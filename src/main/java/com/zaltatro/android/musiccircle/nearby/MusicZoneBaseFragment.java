@@ -12,9 +12,13 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.zaltatro.android.musiccircle.bean.DynamicEntity;
 import com.zaltatro.android.musiccircle.drawable.MusicZoneBackgroundDrawable;
+import com.zaltatro.android.musiccircle.event.DynamicUploadEvent;
 import com.zaltatro.android.musiccircle.fragment.MZBaseFragment;
+import com.zaltatro.android.musiccircle.fragment.MusicZoneDynamicFragment;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.network.ApiUrls;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +124,7 @@ public abstract class MusicZoneBaseFragment extends MZBaseFragment {
         if (parentCallback != null) {
             parentCallback.onPageViewCreated(view);
         }
+        EventBus.getDefault().register(this);
         refreshList();
     }
 
@@ -134,6 +139,7 @@ public abstract class MusicZoneBaseFragment extends MZBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         if (parentCallback != null) {
             parentCallback.onTabRecycled(getPageIndex());
         }
@@ -187,9 +193,22 @@ public abstract class MusicZoneBaseFragment extends MZBaseFragment {
         }
     }
 
-    /** The publish button: the circle's publish page (MusicZoneDynamicFragment) is not built, so the user is told so. */
+    /**
+     * The publish button opens the page to write a dynamic, as the publish options' text entry does (its options dialog,
+     * DynamicSelectionDialog, is left out).
+     */
     public void onPublishClick(View view) {
-        showToast("暂不支持该功能");
+        Bundle args = new Bundle();
+        args.putInt("PAGE_INIT", 0);
+        args.putString("BI_FO", "音乐圈X");
+        startFragment(MusicZoneDynamicFragment.class, args);
+    }
+
+    /** A dynamic this user posted is on the server now: the tab lists it. */
+    public void onEventMainThread(DynamicUploadEvent event) {
+        if (event.getState() == 1) {
+            refreshList();
+        }
     }
 
     @Override

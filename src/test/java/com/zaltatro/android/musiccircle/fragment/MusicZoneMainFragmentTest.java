@@ -44,8 +44,8 @@ public class MusicZoneMainFragmentTest {
         return list.getAdapter().getCount() - list.getHeaderViewsCount();
     }
 
-    @Test
-    public void theCommentsMoreButtonOpensTheCircleWhoseTabsListTheServersDynamics() throws Exception {
+    /** Signs a user in, opens a song's comments over a main screen and taps its more button: the circle opens. */
+    private static MusicZoneMainFragment openCircle() throws Exception {
         UserData user = new UserData();
         user.setUserid(7);
         user.setNickName("Kiki");
@@ -63,10 +63,17 @@ public class MusicZoneMainFragmentTest {
         ShadowLooper.idleMainLooper();
         AbsFrameworkFragment page = ActivityLauncher.getCurrentFragment();
         assertTrue(page instanceof MusicZoneMainFragment);
+        return (MusicZoneMainFragment) page;
+    }
+
+    @Test
+    public void theCommentsMoreButtonOpensTheCircleWhoseTabsListTheServersDynamics() throws Exception {
+        AbsFrameworkFragment page = openCircle();
 
         MusicZoneBaseFragment recommend = (MusicZoneBaseFragment) ((MusicZoneMainFragment) page).getSwipeDelegate().getPages().getFragments().get(0);
-        assertEquals(3, awaitRows(recommend.getListView(), 3));
-        DynamicEntity first = (DynamicEntity) recommend.getListView().getItemAtPosition(recommend.getListView().getHeaderViewsCount());
+        // the three dynamics held there, after those users posted (newest first)
+        int rows = awaitRows(recommend.getListView(), 3);
+        DynamicEntity first = (DynamicEntity) recommend.getListView().getItemAtPosition(recommend.getListView().getHeaderViewsCount() + rows - 3);
         assertEquals("Lily", first.userName);
         assertEquals("Sang the rain song today", first.getContentStr());
 
@@ -75,5 +82,23 @@ public class MusicZoneMainFragmentTest {
         MusicZoneBaseFragment follow = (MusicZoneBaseFragment) ((MusicZoneMainFragment) page).getSwipeDelegate().getPages().getFragments().get(1);
         // only the dynamics of the users every user follows here
         assertEquals(2, awaitRows(follow.getListView(), 2));
+    }
+
+    @Test
+    public void aDynamicWrittenFromThePublishButtonIsPostedAndListedFirst() throws Exception {
+        MusicZoneMainFragment circle = openCircle();
+        MusicZoneBaseFragment recommend = (MusicZoneBaseFragment) circle.getSwipeDelegate().getPages().getFragments().get(0);
+        int before = awaitRows(recommend.getListView(), 3);
+
+        circle.getView().findViewById(R.id.au_).performClick();
+        ShadowLooper.idleMainLooper();
+        AbsFrameworkFragment writer = ActivityLauncher.getCurrentFragment();
+        assertTrue(writer instanceof MusicZoneDynamicFragment);
+        ((android.widget.EditText) writer.getView().findViewById(R.id.dynamic_input_text)).setText("We sang at the park");
+        writer.getView().findViewById(R.id.dynamic_input_send).performClick();
+
+        assertEquals(before + 1, awaitRows(recommend.getListView(), before + 1));
+        DynamicEntity posted = (DynamicEntity) recommend.getListView().getItemAtPosition(recommend.getListView().getHeaderViewsCount());
+        assertEquals("We sang at the park", posted.getContentStr());
     }
 }

@@ -10,4 +10,9 @@ public class CommentColorUtils {
     public static int getAlphaColor(SkinColorType type, double alpha) {
         return SkinManager2.getInstance().getColor(type, (float) alpha);
     }
+
+    /** The skin's colour of type at alpha (0..255). */
+    public static int getColorWithAlpha(com.zaltatro.common.skinpro.type.SkinColorType type, int alpha) {
+        return (alpha << 24) | (SkinManager2.getInstance().getColor(type) & 0xFFFFFF);
+    }
 }

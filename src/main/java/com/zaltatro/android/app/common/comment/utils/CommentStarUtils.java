@@ -305,4 +305,15 @@ public class CommentStarUtils {
                                        com.zaltatro.android.mv.comment.entity.MVComment.UserInfo userInfo) {
         layout.setIsShowLabel(userInfo != null && userInfo.level > 0);
     }
+
+    /** A new path in the app's cache for a picture that a post carries, ending in suffix. */
+    public static String createFilePath(String suffix) {
+        return new java.io.File(com.zaltatro.common.app.KGCommonApplication.getContext().getCacheDir(),
+                "comment_images/" + System.currentTimeMillis() + suffix).getPath();
+    }
+
+    /** Opens a web page (a rule, a permission request) over the page in front. */
+    public static void openWebPage(com.zaltatro.android.common.delegate.DelegateFragment fragment, String url) {
+        openUrl(fragment, url);
+    }
 }
