@@ -9,6 +9,11 @@ import rx.Observable;
  */
 public class KtvTargetLoader {
 
+    /** The plug-in is never loaded here. */
+    public static boolean isLoaded() {
+        return false;
+    }
+
     public static Observable<DaoProvider> load(String tag) {
         return Observable.error(new KtvTargetUnavailableException(tag));
     }

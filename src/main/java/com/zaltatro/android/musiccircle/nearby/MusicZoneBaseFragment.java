@@ -14,7 +14,7 @@ import com.zaltatro.android.musiccircle.bean.DynamicEntity;
 import com.zaltatro.android.musiccircle.drawable.MusicZoneBackgroundDrawable;
 import com.zaltatro.android.musiccircle.event.DynamicUploadEvent;
 import com.zaltatro.android.musiccircle.fragment.MZBaseFragment;
-import com.zaltatro.android.musiccircle.fragment.MusicZoneDynamicFragment;
+import com.zaltatro.android.musiccircle.widget.DynamicSelectionDialog;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.network.ApiUrls;
 
@@ -193,15 +193,9 @@ public abstract class MusicZoneBaseFragment extends MZBaseFragment {
         }
     }
 
-    /**
-     * The publish button opens the page to write a dynamic, as the publish options' text entry does (its options dialog,
-     * DynamicSelectionDialog, is left out).
-     */
+    /** The publish button offers the ways to publish a dynamic (text, pictures, music, video, karaoke). */
     public void onPublishClick(View view) {
-        Bundle args = new Bundle();
-        args.putInt("PAGE_INIT", 0);
-        args.putString("BI_FO", "音乐圈X");
-        startFragment(MusicZoneDynamicFragment.class, args);
+        new DynamicSelectionDialog(getContext(), null).show();
     }
 
     /** A dynamic this user posted is on the server now: the tab lists it. */

@@ -29,7 +29,9 @@ import com.zaltatro.ktv.target.KtvTargetLoader;
 
 import java.lang.ref.WeakReference;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -64,7 +66,7 @@ public class DynamicSelectionDialog extends DocileDialog implements View.OnClick
         super.show();
         // Weak reference, so a pending blur does not keep a closed dialog alive.
         final WeakReference reference = new WeakReference(this);
-        rx.e_2.a(mBackgroundBitmap).a(Schedulers.io()).d((Bitmap srcBitmap) -> {
+        Observable.just(mBackgroundBitmap).subscribeOn(Schedulers.io()).map((Bitmap srcBitmap) -> {
             FastBlurUtility util = new FastBlurUtility.Builder()
                     .setContext(getContext())
                     .setRadius(12)
@@ -72,7 +74,7 @@ public class DynamicSelectionDialog extends DocileDialog implements View.OnClick
                     .setMaxBottomEdge(DisplayUtils.dip2px(getContext(), 60))
                     .build();
             return util.blurWithStackToBitmap();
-        }).a(AndroidSchedulers.mainThread()).b(new rx.b.b_2<Bitmap>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Bitmap>() {
             @Override
             public void call(Bitmap bitmap) {
                 applyBackground(bitmap);
@@ -195,14 +197,14 @@ public class DynamicSelectionDialog extends DocileDialog implements View.OnClick
     private void openKtv() {
         if (!KtvTargetLoader.isLoaded()) {
             FxToastHelper.show(getContext(), "初始化中，请稍候...");
-            KtvTargetLoader.load("MainDynamicSelectionDialog#startKTVRelated").a(new rx.b.b_2<DaoProvider>() {
+            KtvTargetLoader.load("MainDynamicSelectionDialog#startKTVRelated").subscribe(new Action1<DaoProvider>() {
                 @Override
                 public void call(DaoProvider daoProvider) {
                     daoProvider.getKtvTarget().onKtvCreate();
                 }
             }, new KtvErrorAction());
         } else {
-            KtvTargetLoader.load("MainDynamicSelectionDialog#startKTVRelated").a(new rx.b.b_2<DaoProvider>() {
+            KtvTargetLoader.load("MainDynamicSelectionDialog#startKTVRelated").subscribe(new Action1<DaoProvider>() {
                 @Override
                 public void call(DaoProvider daoProvider) {
                     daoProvider.getKtvTarget().startFragment("SongMainFragment", null);

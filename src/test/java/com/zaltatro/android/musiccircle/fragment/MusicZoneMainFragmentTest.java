@@ -92,6 +92,9 @@ public class MusicZoneMainFragmentTest {
 
         circle.getView().findViewById(R.id.au_).performClick();
         ShadowLooper.idleMainLooper();
+        // the publish options: text
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.kjy).performClick();
+        ShadowLooper.idleMainLooper();
         AbsFrameworkFragment writer = ActivityLauncher.getCurrentFragment();
         assertTrue(writer instanceof MusicZoneDynamicFragment);
         ((android.widget.EditText) writer.getView().findViewById(R.id.dynamic_input_text)).setText("We sang at the park");
