@@ -69,6 +69,11 @@ public class FeeFlags {
         return (fees & 6) > 0;
     }
 
+    /** A VIP song carries the standard bit (1) of its charge flags. */
+    public static boolean isVip(int fees) {
+        return hasStandardFlag(fees);
+    }
+
     public static boolean hasFlagBitEight(int fees) {
         return (fees & 8) > 0;
     }

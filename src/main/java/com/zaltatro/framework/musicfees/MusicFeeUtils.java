@@ -279,6 +279,10 @@ public class MusicFeeUtils {
         return info != null && com.zaltatro.framework.musicfees.utils.MusicFeeInflater.isVip(info.privilege);
     }
 
+    public static boolean isMemberOnly(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
+        return isVipOnly(info);
+    }
+
     /** A fee song whose rights the user holds (bought, or by VIP or package). */
     public static boolean isPaid(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
         return info != null && isChargeable(info.feeType) && hasPrivilege(info.privilege);

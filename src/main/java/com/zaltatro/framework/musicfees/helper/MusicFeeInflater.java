@@ -23,4 +23,9 @@ public class MusicFeeInflater {
     public static boolean needSpecialTag(int feeType) {
         return MusicFeeUtils.isChargeable(feeType) && !needVipTag(feeType);
     }
+
+    /** A limited-free song: no fee type of MusicFeeUtils' codes marks one (KGSong keeps it in limitFreeType). */
+    public static boolean isLimitedFree(int feeType) {
+        return false;
+    }
 }
