@@ -106,7 +106,7 @@ public class NumberFormatUtils {
         return parts == null ? null : android.text.TextUtils.join(separator == null ? "" : separator, parts);
     }
 
-    public static Object normalizeFileName(String fileName) {
+    public static String normalizeFileName(String fileName) {
         // Characters that file systems refuse become underscores.
         return fileName == null ? null : fileName.replaceAll("[\\\\/:*?\"<>|]", "_");
     }

@@ -143,6 +143,11 @@ public class EqManager {
         prefs().edit().putInt("balance", value).apply();
     }
 
+    /** The player's EQ returns to flat, before the page's own values apply. */
+    public static void resetEq() {
+        PlaybackServiceUtil.setEQ(DEFAULT_EQ_PRESET);
+    }
+
     /** The special (DJ) effect goes off before a custom EQ applies. */
     public static void disableSpecialEffect() {
         PlaybackServiceUtil.setDjEffectEnabled(false);

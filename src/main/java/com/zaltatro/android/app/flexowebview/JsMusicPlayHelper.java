@@ -34,8 +34,8 @@ import com.zaltatro.framework.common.filename.FileNameParts;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
 import com.zaltatro.framework.musicfees.entity.FeeInfo;
 import com.zaltatro.framework.musicfees.feecheck.FeeCheckListener;
-import com.zaltatro.framework.musicfees.feecheck.FeeCheckManager;
-import com.zaltatro.framework.musicfees.inflate.MusicFeeInflater;
+import com.zaltatro.framework.musicfees.feesmgr.FeeCheckManager;
+import com.zaltatro.framework.musicfees.utils.MusicFeeInflater;
 import com.zaltatro.framework.musicfees.payblock.PayBlockChecker;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
@@ -680,8 +680,8 @@ public class JsMusicPlayHelper {
                 applyClearVoiceEffect();
                 break;
             default:
-                int[] currentEQValue = EqManager.getCurrentEqValues();
-                int[] currentBVValue = EqManager.getCurrentBvValues();
+                int[] currentEQValue = EqManager.getEqValues();
+                int[] currentBVValue = EqManager.getBvValues();
                 resetEqToDefault();
                 PlaybackServiceUtil.setEQ(currentEQValue);
                 applyBassVirtualBalance(currentBVValue[0], currentBVValue[1], currentBVValue[2]);
@@ -720,7 +720,7 @@ public class JsMusicPlayHelper {
 
     private void applyFlatEffect() {
         applyBassVirtualBalance(0, 0, 50);
-        PlaybackServiceUtil.setEQ(EqManager.FLAT_EQ);
+        PlaybackServiceUtil.setEQ(EqManager.DEFAULT_EQ_PRESET);
     }
 
     private void applyBassVirtualBalance(int bassBoost, int virtualizer, int balance) {
@@ -798,9 +798,9 @@ public class JsMusicPlayHelper {
             globalCollectionId = object.optString("global_collection_id");
             String singerName = object.optString("singername");
 
-            if (type == MusicListType.SPECIAL) {
+            if (type == MusicListType.TYPE_PLAYLIST) {
                 HistoryMainFragment.saveSpecialHistory(globalCollectionId, specialId, listName, listBannerImg, listId, listOid, songListSize);
-            } else if (type == MusicListType.ALBUM) {
+            } else if (type == MusicListType.TYPE_ALBUM) {
                 HistoryMainFragment.saveAlbumHistory(listId, listName, listBannerImg, singerName, songListSize, 0);
             }
         } catch (Exception e) {

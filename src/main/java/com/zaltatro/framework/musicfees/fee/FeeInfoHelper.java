@@ -17,6 +17,16 @@ public class FeeInfoHelper {
         return info;
     }
 
+    /** The same for a song about to play. */
+    public static FeeInfo getFeeInfo(com.zaltatro.android.common.entity.KGMusic music) {
+        FeeInfo info = new FeeInfo();
+        if (music != null) {
+            info.feeType = music.getFeeType();
+            info.privilege = music.getPrivilege();
+        }
+        return info;
+    }
+
     /** Not free: a purchase or VIP opens it. */
     public static boolean isPaidSong(KGSong song) {
         return song != null && !MusicFeeUtils.isFree(getFeeInfo(song));

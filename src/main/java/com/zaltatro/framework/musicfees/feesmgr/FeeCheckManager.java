@@ -7,10 +7,13 @@ import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
+import com.zaltatro.framework.musicfees.fee.FeeInfoHelper;
+import com.zaltatro.framework.musicfees.feecheck.FeeCheckListener;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Checks songs' fees before a page lists or plays them: each song takes the fee answer kept for the
@@ -20,8 +23,20 @@ import java.util.List;
 public class FeeCheckManager {
     private static final FeeCheckManager INSTANCE = new FeeCheckManager();
 
+    private final List<FeeCheckListener> listeners = new CopyOnWriteArrayList<>();
+
     public static FeeCheckManager getInstance() {
         return INSTANCE;
+    }
+
+    public void addListener(FeeCheckListener listener) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(FeeCheckListener listener) {
+        listeners.remove(listener);
     }
 
     /** A check over a list page's rows; each row is marked by the result. */
@@ -35,12 +50,15 @@ public class FeeCheckManager {
         if (wrapper != null && wrapper.getKGMusic() != null) {
             musics.add(wrapper.getKGMusic());
         }
-        return new Request(null, musics);
+        Request request = new Request(null, musics);
+        request.wrapper = wrapper;
+        return request;
     }
 
     public static class Request {
         private final List<KGFileForUI> rows;
         private final List<KGMusic> musics;
+        private KGMusicWrapper wrapper;
 
         Request(List<KGFileForUI> rows, List<KGMusic> musics) {
             this.rows = rows;
@@ -67,6 +85,11 @@ public class FeeCheckManager {
             if (musics != null) {
                 for (KGMusic music : musics) {
                     feeSongs += check(music) ? 1 : 0;
+                }
+            }
+            if (wrapper != null) {
+                for (FeeCheckListener listener : INSTANCE.listeners) {
+                    listener.onFeeCheck(feeSongs == 0, wrapper, FeeInfoHelper.getFeeInfo(wrapper.getKGMusic()));
                 }
             }
             if (showTip && feeSongs > 0) {

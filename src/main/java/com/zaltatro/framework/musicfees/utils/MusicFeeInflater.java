@@ -42,6 +42,22 @@ public class MusicFeeInflater {
         }
     }
 
+    /** The same for a song of a web page's list. */
+    public static void inflate(JSONObject json, com.zaltatro.android.common.entity.KGMusic song) {
+        if (json == null || song == null) {
+            return;
+        }
+        if (json.has("privilege")) {
+            song.setPrivilege(json.optInt("privilege"));
+        }
+        if (json.has("pay_type")) {
+            song.setPayType(json.optInt("pay_type"));
+        }
+        if (json.has("pay_block_tpl")) {
+            song.setPayBlockType(json.optInt("pay_block_tpl"));
+        }
+    }
+
     public static boolean isVip(int privilege) {
         return privilege == MusicFeeUtils.FEE_VIP || privilege == MusicFeeUtils.FEE_VIP_OR_PACKAGE
                 || privilege == MusicFeeUtils.FEE_PACKAGE_OR_VIP;

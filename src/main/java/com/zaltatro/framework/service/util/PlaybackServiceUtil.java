@@ -1167,6 +1167,19 @@ public class PlaybackServiceUtil {
         playMusicArray(context, musics.toArray(new KGMusic[0]), pos, listId, initiator, delegate);
     }
 
+    /** Plays a web page's list from pos, each song marked with the page's playlist (special) id. */
+    public static void playAll(Context context, List<? extends KGMusic> musics, int pos, long listId,
+            Initiator initiator, com.zaltatro.common.callback.MusicPlayCallback callback, long listOid, int specialId,
+            com.zaltatro.common.musicfees.ListenTraceModel model) {
+        if (musics == null) {
+            return;
+        }
+        for (KGMusic music : musics) {
+            music.setSpecialId(specialId);
+        }
+        playMusicArray(context, musics.toArray(new KGMusic[0]), pos, listId, initiator, null);
+    }
+
     /** Plays a playlist page's songs, each marked with the list's owner and global collection id. */
     public static void playList(Context context, List<? extends KGMusic> musics, int pos, long listId,
             Initiator initiator, MusicFeesDelegate delegate, long ownerUserId, String globalCollectionId,
