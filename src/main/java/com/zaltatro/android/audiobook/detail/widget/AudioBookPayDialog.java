@@ -77,7 +77,7 @@ public class AudioBookPayDialog extends DocileDialog implements View.OnClickList
         } else {
             this.imageUrl = DisplayUtils.formatImageUrl(getContext(), this.imageUrl, 3, false);
         }
-        Glide.with(getContext()).load(this.imageUrl).b(com.zaltatro.common.R.drawable.album_img_default).into(this.coverView);
+        Glide.with(getContext()).load(this.imageUrl).placeholder(com.zaltatro.common.R.drawable.album_img_default).into(this.coverView);
         this.titleView.setText(this.title);
     }
 
