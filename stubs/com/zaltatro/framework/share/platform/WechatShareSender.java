@@ -18,6 +18,14 @@ public class WechatShareSender {
         this.activity = activity;
     }
 
+    /** The share sheet reports no result, so the listener hears none. */
+    public void setResultListener(ShareResultListener listener) {
+    }
+
+    /** The SDK's default share (the app's own page); the share sheet has nothing to send for it. */
+    public void shareDefault() {
+    }
+
     public void share(ShareCustomContent content) {
         ShareUtils.shareTextByIntent(activity, content.getTitle() + " " + content.getPageUrl());
     }

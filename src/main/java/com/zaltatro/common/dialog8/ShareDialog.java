@@ -69,6 +69,7 @@ public class ShareDialog extends PlaylistDialog {
     }
 
     public void setTitleView(View titleView) {
+        super.setTitleView(titleView);
         replace(this.titleView, titleView, 0);
         this.titleView = titleView;
     }

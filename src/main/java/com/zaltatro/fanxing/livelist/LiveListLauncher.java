@@ -30,4 +30,15 @@ public class LiveListLauncher {
             }
         }, new SimpleErrorAction1());
     }
+
+    /**
+     * Shares a picture with its title and page (key_share_pic_url, key_share_title, key_share_page_url) from the
+     * page in front, through the system's share sheet.
+     */
+    public static void startImageShare(Object page, android.os.Bundle bundle) {
+        Context context = page instanceof com.zaltatro.common.base.AbsFrameworkFragment
+                ? ((com.zaltatro.common.base.AbsFrameworkFragment) page).getActivity() : KGCommonApplication.getContext();
+        com.zaltatro.framework.share.common.ShareUtils.shareTextByIntent(context, bundle.getString("key_share_title")
+                + " " + bundle.getString("key_share_pic_url") + " " + bundle.getString("key_share_page_url"));
+    }
 }

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXEmojiObject;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -46,6 +47,13 @@ public class WXAudioHelper {
         message.title = title;
         message.description = description;
         send(message, null, "share", timeline);
+    }
+
+    /** A saved image (its path or content uri); size is its width and height. */
+    public void shareImage(String imagePath, Activity activity, int[] size, boolean timeline) {
+        WXImageObject image = new WXImageObject();
+        image.imagePath = imagePath;
+        send(new WXMediaMessage(image), null, "img", timeline);
     }
 
     public void shareWebPage(Activity activity, boolean timeline, String title, String description,

@@ -19,12 +19,22 @@ import java.util.List;
  */
 public class ShareChannelAdapter extends RecyclerView.Adapter<ShareChannelAdapter.ChannelHolder> {
 
+    /** A tap on a channel; the share panels of another version name it onChannelClick. */
     public interface OnChannelClickListener {
-        void onItemClick(int position);
+        default void onItemClick(int position) {
+        }
+
+        default void onChannelClick(int position) {
+        }
     }
 
+    /** A tap on a channel's name; the share panels of another version name it onExtraClick. */
     public interface OnChannelItemListener {
-        void onItemAction(int position);
+        default void onItemAction(int position) {
+        }
+
+        default void onExtraClick(int position) {
+        }
     }
 
     private final LayoutInflater inflater;
@@ -40,6 +50,10 @@ public class ShareChannelAdapter extends RecyclerView.Adapter<ShareChannelAdapte
 
     public void setOnChannelItemListener(OnChannelItemListener itemListener) {
         this.itemListener = itemListener;
+    }
+
+    public ShareChannelItem getItem(int position) {
+        return items.get(position);
     }
 
     /** Shows a bitmap (an avatar, say) in place of the channel's icon. */
@@ -70,6 +84,7 @@ public class ShareChannelAdapter extends RecyclerView.Adapter<ShareChannelAdapte
             public void onClick(View v) {
                 if (clickListener != null) {
                     clickListener.onItemClick(position);
+                    clickListener.onChannelClick(position);
                 }
             }
         };
@@ -80,6 +95,7 @@ public class ShareChannelAdapter extends RecyclerView.Adapter<ShareChannelAdapte
             public void onClick(View v) {
                 if (itemListener != null) {
                     itemListener.onItemAction(position);
+                    itemListener.onExtraClick(position);
                 }
             }
         });

@@ -15,7 +15,7 @@ import de.greenrobot.event.EventBus;
  * Shares to QQ and uses type code 1. The helper is created on the first share and kept for later
  * results.
  */
-public class QqShare extends ShareItemBase {
+public class QqShare extends ShareItemBase implements com.zaltatro.framework.share.platform.QqShare {
 
     private QqShareHelper qqHelper = null;
 
@@ -76,6 +76,22 @@ public class QqShare extends ShareItemBase {
                 EventBus.getDefault().post(new ShareEvent(2));
             }
         });
+    }
+
+    /** The result reaches the app as the share events above, not through a listener. */
+    @Override
+    public void setResultListener(com.zaltatro.framework.share.platform.ShareResultListener listener) {
+    }
+
+    /** A link share of the content's title, text, page and picture. */
+    @Override
+    public void share(com.zaltatro.common.share.model.ShareCustomContent content) {
+        Bundle params = new Bundle();
+        params.putString("title", content.getTitle());
+        params.putString("desc", content.getDescription());
+        params.putString("url", content.getPageUrl());
+        params.putString("imgUrl", content.getImageUrl());
+        share(params);
     }
 
     /**
