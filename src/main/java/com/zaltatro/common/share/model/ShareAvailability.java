@@ -22,6 +22,11 @@ public class ShareAvailability {
     }
 
     /** Whether the device has an app that takes a shared text. */
+    /** A share to QQ can be made: QQ is installed. */
+    public static boolean canShare(Context context) {
+        return isInstalled(context);
+    }
+
     public static boolean isInstalled(Context context) {
         return context != null && !context.getPackageManager()
                 .queryIntentActivities(textIntent(""), 0).isEmpty();

@@ -331,10 +331,10 @@ public class GameShareDialog extends BaseShareDialog<GameShareInfo> {
         TextView nameView = channelPanel.findViewById(R.id.kg_dialog_invite_game_name);
         nameView.setText(shareInfo.getGameName());
 
-        Glide.b(iconView.getContext())
-                .a(shareInfo.getIconUrl())
-                .b(R.drawable.miniapp_mgr_item_dft_icon_center)
-                .a(iconView);
+        Glide.with(iconView.getContext())
+                .load(shareInfo.getIconUrl())
+                .placeholder(R.drawable.miniapp_mgr_item_dft_icon_center)
+                .into(iconView);
         loadShareBitmap();
         return bodyView;
     }
@@ -344,7 +344,7 @@ public class GameShareDialog extends BaseShareDialog<GameShareInfo> {
         if (!EnvironmentHelper.isLogin()) {
             return;
         }
-        countersignHelper.load().a(AndroidSchedulers.mainThread()).b(new Action1<Bitmap>() {
+        countersignHelper.load().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Bitmap>() {
             @Override
             public void call(Bitmap bitmap) {
                 // The load finishes later. By then the dialog may be gone, so the icon is only
