@@ -118,6 +118,9 @@ public final class KugouPaths {
             + "/kugou/.singerres/groupSingShare.png";
     public static final String playPageDialogPath = externalStorageRoot
             + "/kugou/.singerres/playPageDialog.png";
+    // The read-aloud result's share card
+    public static final String RECITE_RESULT_IMAGE = externalStorageRoot + "/kugou/.recite/recite_result_share.png";
+
     public static final String shareRunningImagePath = externalStorageRoot
             + "/kugou/.running/sharerunningimage.jpg";
     // 屏幕快照的图片目录

@@ -205,6 +205,23 @@ public class ShareUtils {
         }
     }
 
+    /** Draws the read-aloud result's card into a PNG at path; the path, or null when the card isn't laid out or can't be written. */
+    public static String shareReciteResultImg(Context context, View view, String path) {
+        if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return path;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     private static boolean startChooser(Context context, Intent intent) {
         Intent chooser = Intent.createChooser(intent, null);
         if (!(context instanceof Activity)) {

@@ -203,11 +203,11 @@ public class ReadResultShareDialog extends BaseShareDialog<ReadResultShareInfo> 
         ImageView avatarView = containerView.findViewById(R.id.f4h);
         avatarView.setEnabled(false);
         avatarView.setBackground(null);
-        Glide.a(activity)
-                .a(((ReadResultShareInfo) shareInfo).coverUrl)
-                .b(com.zaltatro.common.R.drawable.album_img_default)
-                .e(com.zaltatro.common.R.drawable.album_img_default)
-                .a(avatarView);
+        Glide.with(activity)
+                .load(((ReadResultShareInfo) shareInfo).coverUrl)
+                .placeholder(com.zaltatro.common.R.drawable.album_img_default)
+                .error(com.zaltatro.common.R.drawable.album_img_default)
+                .into(avatarView);
 
         BackgroundDrawableBuilder.create()
                 .setCorners(0.0F, DisplayUtils.dipToPx(20.0F), 0.0F, DisplayUtils.dipToPx(20.0F))
