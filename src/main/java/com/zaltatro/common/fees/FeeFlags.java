@@ -74,6 +74,20 @@ public class FeeFlags {
         return hasStandardFlag(fees);
     }
 
+    /** Only VIP opens the song: the VIP bit without the high (paid) bits. */
+    public static boolean isVipOnly(int fees) {
+        return hasStandardFlag(fees) && !hasHighFlags(fees);
+    }
+
+    /** A fee answer whose song is paid for (VIP, package or purchase). */
+    public static boolean isPaid(AlbumFeesEntity entity) {
+        return entity != null && com.zaltatro.framework.musicfees.MusicFeeUtils.isChargeable(entity.getFeeType());
+    }
+
+    public static boolean hasPaidFee(com.zaltatro.framework.musicfees.entity.SongFeeInfo info) {
+        return info != null && com.zaltatro.framework.musicfees.MusicFeeUtils.isChargeable(info.feeType);
+    }
+
     public static boolean hasFlagBitEight(int fees) {
         return (fees & 8) > 0;
     }

@@ -15,4 +15,51 @@ public class FeesVipInfo extends FeesEntity {
     public void setFeeQuality(int feeQuality) {
         this.feeQuality = feeQuality;
     }
+
+    /** The state of buying the album's programs, when the offer is for programs. */
+    private com.zaltatro.framework.musicfees.record.state.ProgramFeeState programFeeState;
+    /** The songs' cached states (low/high/highest/super_quality_song_cached_type, 2 when cached). */
+    private final android.os.Bundle extras = new android.os.Bundle();
+    private final java.util.List<com.zaltatro.common.musicfees.entity.FeesWrapper<com.zaltatro.android.common.entity.KGSong>> feesSongs = new java.util.ArrayList<>();
+    private java.util.List<com.zaltatro.common.musicfees.entity.FeesWrapper<com.zaltatro.android.common.entity.KGSong>> downloadSongs;
+    /** 0 free, 1 VIP, 2 paid. */
+    private int feeType;
+    private com.zaltatro.framework.netmusic.bills.entity.SingerAlbum programInfo;
+
+    public com.zaltatro.framework.musicfees.record.state.ProgramFeeState getProgramFeeState() {
+        return programFeeState;
+    }
+
+    public android.os.Bundle getExtras() {
+        return extras;
+    }
+
+    public java.util.List<com.zaltatro.common.musicfees.entity.FeesWrapper<com.zaltatro.android.common.entity.KGSong>> getFeesSongs() {
+        return feesSongs;
+    }
+
+    public java.util.List<com.zaltatro.android.common.entity.KGSong> getSongs() {
+        java.util.List<com.zaltatro.android.common.entity.KGSong> songs = new java.util.ArrayList<>();
+        for (com.zaltatro.common.musicfees.entity.FeesWrapper<com.zaltatro.android.common.entity.KGSong> wrapper : feesSongs) {
+            songs.add(wrapper.getData());
+        }
+        return songs;
+    }
+
+    /** The songs to download (those that may be had), once chosen. */
+    public void setDownloadSongs(java.util.List<com.zaltatro.common.musicfees.entity.FeesWrapper<com.zaltatro.android.common.entity.KGSong>> downloadSongs) {
+        this.downloadSongs = downloadSongs;
+    }
+
+    public boolean isSingleSong() {
+        return feesSongs.size() == 1;
+    }
+
+    public int getFeeType() {
+        return feeType;
+    }
+
+    public com.zaltatro.framework.netmusic.bills.entity.SingerAlbum getProgramInfo() {
+        return programInfo;
+    }
 }

@@ -283,6 +283,25 @@ public class MusicFeeUtils {
         return isVipOnly(info);
     }
 
+    /** A fee answer whose song may not be had at all (barred). */
+    public static boolean isBlockedFee(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return entity != null && entity.getFeeType() == FEE_FORBIDDEN;
+    }
+
+    /** A fee answer whose song the user's rights don't open (it plays only as a preview). */
+    public static boolean isRestricted(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return entity != null && isChargeable(entity.getFeeType()) && !isFeeBought(entity);
+    }
+
+    public static boolean isLimited(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return entity != null && isLimited(entity.getFeeType());
+    }
+
+    /** A song that is unavailable here. */
+    public static boolean isInvalid(com.zaltatro.framework.musicfees.entity.SongFeeInfo info) {
+        return info == null || isUnavailable(info.privilege);
+    }
+
     /** A fee song whose rights the user holds (bought, or by VIP or package). */
     public static boolean isPaid(com.zaltatro.framework.musicfees.entity.FeeInfo info) {
         return info != null && isChargeable(info.feeType) && hasPrivilege(info.privilege);

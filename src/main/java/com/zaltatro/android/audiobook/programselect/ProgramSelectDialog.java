@@ -19,7 +19,7 @@ import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.dialog8.KGDialog;
 import com.zaltatro.common.fees.FeeFlags;
 import com.zaltatro.common.fees.longaudio.LongAudioFeeCheck;
-import com.zaltatro.common.pay.wrapper.FeesWrapper;
+import com.zaltatro.common.musicfees.entity.FeesWrapper;
 import com.zaltatro.common.statistics.reporter.StatisticsReporter;
 import com.zaltatro.common.statistics.task.event.StatisticsEvent;
 import com.zaltatro.common.useraccount.utils.SubscriptionUtils;
@@ -271,7 +271,7 @@ public class ProgramSelectDialog extends KGDialog {
         toggleContainer.setOnClickListener(this.clickListener);
         secondOptionContainer.setOnClickListener(this.clickListener);
         // 确认按钮一秒内只响应一次点击
-        clickSubscription = ViewClicks.clicks(confirmButton).e(1L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+        clickSubscription = ViewClicks.clicks(confirmButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onConfirm();

@@ -7,8 +7,8 @@ import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.fees.longaudio.LongAudioFeeCheck;
-import com.zaltatro.common.pay.entity.album.AlbumFeesEntity;
-import com.zaltatro.common.pay.wrapper.FeesWrapper;
+import com.zaltatro.common.media.entity.fees.AlbumFeesEntity;
+import com.zaltatro.common.musicfees.entity.FeesWrapper;
 import com.zaltatro.framework.common.utils.ListUtil;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
 import com.zaltatro.framework.musicfees.ui.program.LoadProgramModeDelegate;
@@ -208,5 +208,48 @@ public class ProgramSelectHelper {
         return preview || size <= 100;
     }
 
+    /** The songs that may be downloaded as they are: no fee answer, or a free one. */
+    public static List<FeesWrapper<KGSong>> getCopyrightSongs(List<FeesWrapper<KGSong>> data) {
+        List<FeesWrapper<KGSong>> songs = new ArrayList<FeesWrapper<KGSong>>();
+        if (data != null) {
+            for (FeesWrapper<KGSong> item : data) {
+                if (item.getFeeEntity() == null || MusicFeeUtils.isFreeDownload(item.getFeeEntity().getFeeType())) {
+                    songs.add(item);
+                }
+            }
+        }
+        return songs;
+    }
 
+    /** The songs that need rights (VIP, a package or a purchase) to be downloaded. */
+    public static List<FeesWrapper<KGSong>> getNoCopyrightSongs(List<FeesWrapper<KGSong>> data) {
+        List<FeesWrapper<KGSong>> songs = new ArrayList<FeesWrapper<KGSong>>();
+        if (data != null) {
+            songs.addAll(data);
+            songs.removeAll(getCopyrightSongs(data));
+        }
+        return songs;
+    }
+
+    public static int countSongs(List<FeesWrapper<KGSong>> data) {
+        return data == null ? 0 : data.size();
+    }
+
+    /** Paying goes through the buy page. */
+    public static void startPay(LoadProgramModeDelegate mode) {
+        showBuyFragment(mode);
+    }
+
+    /** The token of the user's auto-buy contract change (status 1 sign, -1 end) for the album. */
+    public static String getContractToken(int albumId, int status) {
+        return albumId + ":" + status + ":" + EnvironmentHelper.getToken();
+    }
+
+    public static void reportPaySuccess(String statisticsInfo, String source, int type) {
+        com.zaltatro.common.utils.KGLog.debug("ProgramSelectHelper", "pay success " + statisticsInfo + " " + source + " " + type);
+    }
+
+    public static com.zaltatro.framework.musicfees.ui.fees.entity.PayEventInfo createPayEventInfo() {
+        return new com.zaltatro.framework.musicfees.ui.fees.entity.PayEventInfo();
+    }
 }

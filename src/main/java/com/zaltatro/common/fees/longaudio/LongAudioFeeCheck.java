@@ -44,4 +44,18 @@ public class LongAudioFeeCheck {
     public static boolean isLongAudioType(int feeFlags) {
         return MusicFeeUtils.isLongAudioFee(feeFlags);
     }
+
+    /** A long audio sold behind a pay block (2) that the user's rights don't open. */
+    public static boolean isBlocked(AlbumFeesEntity aie) {
+        return aie != null && aie.getPayBlockType() == 2 && com.zaltatro.framework.musicfees.MusicFeeUtils.isRestricted(aie);
+    }
+
+    public static boolean isDownloadable(AlbumFeesEntity aie) {
+        return aie != null && !isBlocked(aie) && !com.zaltatro.framework.musicfees.MusicFeeUtils.isBlockedFee(aie);
+    }
+
+    /** A program that may be listened to in part (its trial bits). */
+    public static boolean isAudition(AlbumFeesEntity aie) {
+        return com.zaltatro.common.fees.FeeFlags.hasFeeFlagsForSong(aie);
+    }
 }

@@ -37,4 +37,8 @@ public class StatisticsReporter extends com.zaltatro.common.statistics.trace.Sta
                 .addParam("hash", hash).addParam("type", kind).addParam("id", String.valueOf(id))
                 .addParam("change_network", changeNetwork ? "1" : "0").addParam("source", source).addParam("extra", extra);
     }
+
+    public static void onEvent(BaseTraceRecord record) {
+        reportEvent(record);
+    }
 }

@@ -94,6 +94,17 @@ public class AudioBookFeeDialog extends BaseVipDialog {
         });
     }
 
+    /** The same as setFeeType: 1 listening, 2 downloading. */
+    public void setMode(int mode) {
+        setFeeType(mode);
+    }
+
+    /** The album's name under the tip. */
+    public void setTitle(String title, boolean visible) {
+        this.subtitleText.setText(title);
+        this.subtitleText.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setSongs(List<FeesWrapper<KGSong>> songList) {
         this.songList = songList;
     }

@@ -6,6 +6,8 @@ public class LocalProgram {
     private String albumName;
     private String singerName;
     private String imageUrl;
+    private String coverUrl;
+    private String displayName;
 
     public int getAlbumId() {
         return albumId;
@@ -13,6 +15,18 @@ public class LocalProgram {
 
     public void setAlbumId(int albumId) {
         this.albumId = albumId;
+    }
+
+    public void setAlbumId(long albumId) {
+        this.albumId = (int) albumId;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
     public void setAlbumName(String albumName) {

@@ -35,6 +35,9 @@ public class AlbumFeesEntity {
     /** The pay block type of the answer's song (2 when it is sold behind a pay block, else 0). */
     private int payBlockType;
 
+    /** The program's length, in seconds. */
+    private int duration;
+
     /** The media store's offer for the album, when the answer carries one. */
     private com.zaltatro.common.musicfees.mediastore.entity.MediaStoreEntity mediaStoreEntity;
 
@@ -112,5 +115,9 @@ public class AlbumFeesEntity {
 
     public com.zaltatro.common.musicfees.mediastore.entity.MediaStoreEntity getMediaStoreEntity() {
         return mediaStoreEntity;
+    }
+
+    public int getDuration() {
+        return duration;
     }
 }

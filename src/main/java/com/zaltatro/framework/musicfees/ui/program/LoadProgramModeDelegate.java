@@ -27,7 +27,7 @@ import com.zaltatro.common.useraccount.utils.SubscriptionUtils;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.common.utils.NumberFormatUtils;
 import com.zaltatro.common.utils.ToastUtils;
-import com.zaltatro.common.wrapper.entity.FeesWrapper;
+import com.zaltatro.common.musicfees.entity.FeesWrapper;
 import com.zaltatro.common.youth.YouthModeUtils;
 import com.zaltatro.framework.common.utils.ListUtil;
 import com.zaltatro.framework.musicfees.FeesVipInfo;
@@ -57,6 +57,7 @@ public class LoadProgramModeDelegate {
     private final String tag = "LoadProgramModeDelegate";
     private VipFeesPresenter view;
     private ProgramSelectDialog downloadDialog;
+    private com.zaltatro.framework.musicfees.ui.selection.fee.controller.ProgramFeeController feeController;
     private AudioBookFeeDialog musicPkgDialog;
     private FeesVipInfo feesData;
     private ProgramFeeState payState;
@@ -511,4 +512,44 @@ public class LoadProgramModeDelegate {
             return false;
         }
     };
+
+    /** The program select dialog's fee flow. */
+    public com.zaltatro.framework.musicfees.ui.selection.fee.controller.ProgramFeeController getFeeController() {
+        if (feeController == null) {
+            feeController = new com.zaltatro.framework.musicfees.ui.selection.fee.controller.ProgramFeeController(view);
+        }
+        return feeController;
+    }
+
+    /** Where the choice was opened from, as traced. */
+    public String getFo() {
+        return view.getStatisticsSource(0);
+    }
+
+    /** The auto-buy switch belongs to a paid audio program. */
+    public boolean hasSwitch() {
+        return isAudioFeeProgram();
+    }
+
+    public boolean isSwitchOn() {
+        return isAutoBuySigned();
+    }
+
+    /** The programs chosen: those that may be had are downloaded. */
+    public void setSongs(List<FeesWrapper<KGSong>> allSongs, List<FeesWrapper<KGSong>> playableSongs) {
+        feesData.setDownloadSongs(playableSongs);
+    }
+
+    public void setOptions(boolean secondOption, boolean switchOn) {
+        payState.setAutoBuyChecked(switchOn);
+    }
+
+    /** A paid audio program goes to paying; any other choice is downloaded. */
+    public void confirm() {
+        if (isAudioFeeProgram()) {
+            ProgramSelectHelper.startPay(this);
+        } else {
+            notifyDownloadResult();
+        }
+    }
 }
