@@ -8,6 +8,8 @@ public class WeixinUserInfo {
     private String openId;
     private String nickname;
     private String headPath;
+    private String unionId;
+    private int gender;
 
     public String getOpenId() {
         return openId;
@@ -31,5 +33,22 @@ public class WeixinUserInfo {
 
     public void setHeadPath(String headPath) {
         this.headPath = headPath;
+    }
+
+    public String getNickName() {
+        return nickname;
+    }
+
+    /** The head picture's address. */
+    public String getAvatarUrl() {
+        return headPath;
+    }
+
+    public String getUnionId() {
+        return unionId;
+    }
+
+    public int getGender() {
+        return gender;
     }
 }
