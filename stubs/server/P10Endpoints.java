@@ -60,10 +60,13 @@ public class P10Endpoints implements StubServer.Endpoints {
     private final Map<String, List<String>> chats = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicLong chatIds = new java.util.concurrent.atomic.AtomicLong(1000);
 
-    /** A chat message as one side keeps it: the conversation is tagged by the other side's id. */
-    private static String chatJson(long msgid, long from, String other, long time, String text) {
+    /**
+     * A chat message as one side keeps it: the conversation is tagged by the other side's id; its type (0 a text,
+     * else a card whose body is the content's JSON).
+     */
+    private static String chatJson(long msgid, long from, String other, long time, int type, String text) {
         return "{\"tag\":\"chat:" + other + "\",\"msgid\":" + msgid + ",\"uid\":" + from + ",\"addtime\":" + time
-                + ",\"message\":" + json(text) + "}";
+                + ",\"msgtype\":" + type + ",\"message\":" + json(text) + "}";
     }
 
     /** The uploaded images, by their index (the id in their address). */
@@ -170,15 +173,16 @@ public class P10Endpoints implements StubServer.Endpoints {
             long from = Long.parseLong(form.getOrDefault("userid", "0"));
             String to = form.getOrDefault("touid", "0");
             String text = form.getOrDefault("content", "");
+            int type = Integer.parseInt(form.getOrDefault("msgtype", "0"));
             if (from <= 0 || "0".equals(to) || text.trim().isEmpty()) {
                 return StubServer.Response.json("{\"status\":0,\"error\":\"not sent\"}");
             }
             long id = chatIds.incrementAndGet();
             long time = System.currentTimeMillis();
-            String sent = chatJson(id, from, to, time, text);
+            String sent = chatJson(id, from, to, time, type, text);
             chats.computeIfAbsent(String.valueOf(from), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(sent);
             chats.computeIfAbsent(to, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
-                    .add(chatJson(id, from, String.valueOf(from), time, text));
+                    .add(chatJson(id, from, String.valueOf(from), time, type, text));
             return StubServer.Response.json("{\"status\":1,\"data\":" + sent + "}");
         });
         server.handle("/v1/comment/list", req -> {

@@ -1,16 +1,15 @@
 package com.zaltatro.android.app.msgchat;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.zaltatro.android.app.msgchat.adapter.ChatMsgAdapter;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.msgcenter.MsgCenterManager;
@@ -23,6 +22,7 @@ import com.zaltatro.framework.service.ipc.core.msgcenter.MsgCenterIpc;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -33,8 +33,8 @@ import okhttp3.Response;
 /**
  * The private chat page with one user (argument "chat_depend_info": whom the chat is with; a text the web page hands
  * on, "chat_msg_from_h5", stands ready in the input). It lists the conversation as the message centre keeps it (the
- * tag "chat:" and the other user's id), oldest first, each line with who sent it; the message sync brings the
- * server's, and a sent text goes to the chat service, which keeps it, then into the store. A user page opened from
+ * tag "chat:" and the other user's id), oldest first: a text as a line with who sent it, a card message (a picture,
+ * a place, a song, ...) by its holder (ChatMsgAdapter); the message sync brings the server's, and a sent text goes to the chat service, which keeps it, then into the store. A user page opened from
  * it knows so (KEY_FROM_CHAT).
  */
 public class ChatFragment extends DelegateFragment {
@@ -45,6 +45,7 @@ public class ChatFragment extends DelegateFragment {
     private ChatDependInfo info;
     private String tag;
     private ListView listView;
+    private ChatMsgAdapter adapter;
     private EditText input;
 
     private final Runnable reload = new Runnable() {
@@ -90,6 +91,8 @@ public class ChatFragment extends DelegateFragment {
         info = (ChatDependInfo) getArguments().getSerializable("chat_depend_info");
         tag = "chat:" + info.userId;
         input.setText(getArguments().getString("chat_msg_from_h5", ""));
+        adapter = new ChatMsgAdapter(this, info);
+        listView.setAdapter(adapter);
         MsgCenterManager.addListener(tag, listener);
         load();
         MsgCenterIpc.startSync();
@@ -106,19 +109,14 @@ public class ChatFragment extends DelegateFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<MsgEntity> msgs = MsgCenterManager.queryMsgs(tag, -1L, PAGE_SIZE).list;
-                final List<String> lines = new ArrayList<String>();
-                String name = TextUtils.isEmpty(info.nickname) ? String.valueOf(info.userId) : info.nickname;
-                for (int i = msgs.size() - 1; i >= 0; i--) {
-                    MsgEntity msg = msgs.get(i);
-                    lines.add((msg.uid == EnvironmentHelper.getUserId() ? "我" : name) + ": " + msg.message);
-                }
+                final List<MsgEntity> msgs = new ArrayList<MsgEntity>(MsgCenterManager.queryMsgs(tag, -1L, PAGE_SIZE).list);
+                Collections.reverse(msgs);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (isAlive()) {
-                            listView.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, lines));
-                            listView.setSelection(lines.size() - 1);
+                            adapter.setMsgs(msgs);
+                            listView.setSelection(msgs.size() - 1);
                         }
                     }
                 });

@@ -24,4 +24,39 @@ public class KuqunMessage {
             text = o.optString("content");
         }
     }
+
+    /** A shared place: its address, its map picture (a local file and its address) and coordinates, as text. */
+    public static class LocationMessage {
+        private final JSONObject body;
+
+        public LocationMessage(String json) {
+            JSONObject o;
+            try {
+                o = new JSONObject(json);
+            } catch (JSONException e) {
+                o = new JSONObject();
+            }
+            body = o;
+        }
+
+        public String getAddress() {
+            return body.optString("address");
+        }
+
+        public String getImagePath() {
+            return body.optString("imagepath");
+        }
+
+        public String getImageUrl() {
+            return body.optString("imageurl");
+        }
+
+        public String getLongitude() {
+            return body.optString("longitude");
+        }
+
+        public String getLatitude() {
+            return body.optString("latitude");
+        }
+    }
 }

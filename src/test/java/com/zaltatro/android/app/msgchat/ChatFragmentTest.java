@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zaltatro.android.app.flexowebview.KugouLogicWebLogicProxy;
 import com.zaltatro.android.common.delegate.DelegateActivity;
@@ -53,7 +55,13 @@ public class ChatFragmentTest {
         assertTrue(state.getAsBoolean());
     }
 
-    private static String call(Request request) throws Exception {
+    /** The text that a text row of the chat shows. */
+    static String rowText(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(com.zaltatro.android.child.R.id.chat_msg_text)).getText().toString();
+    }
+
+    static String call(Request request) throws Exception {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().string();
         }
@@ -87,13 +95,13 @@ public class ChatFragmentTest {
         ChatFragment chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentByTag(ChatFragment.class.getName());
         ListView list = (ListView) ((ViewGroup) chat.getView()).getChildAt(0);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertEquals("9402: Hi Lily", list.getAdapter().getItem(0));
+        assertEquals("9402: Hi Lily", rowText(list, 0));
 
         ViewGroup bar = (ViewGroup) ((ViewGroup) chat.getView()).getChildAt(1);
         ((EditText) bar.getChildAt(0)).setText("Hello Mia");
         bar.getChildAt(1).performClick();
         waitFor(() -> list.getAdapter().getCount() == 2);
-        assertEquals("我: Hello Mia", list.getAdapter().getItem(1));
+        assertEquals("我: Hello Mia", rowText(list, 1));
         String kept = call(new Request.Builder().url(server.baseUrl() + "/v1/msg/list?userid=9402").build());
         assertTrue(kept, kept.contains("\"uid\":9401,") && kept.contains("\"message\":\"Hello Mia\""));
     }

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.f.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.zaltatro.android.app.msgchat.ChatStatHelper;
 import com.zaltatro.android.app.msgchat.adapter.ChatMsgAdapter;
 import com.zaltatro.android.app.msgchat.bean.ChatMsgEntityForUI;
@@ -161,9 +161,9 @@ public class ImageMsgDelegate extends ChatItemDelegate<ChatMsgEntityForUI> {
         imageHolder.loadingView.setTag(com.zaltatro.android.child.R.id.dsd, curMsgId);
         // Requests a bitmap of imageWidth by imageWidth. The two callbacks switch the row to the
         // image or the failure state.
-        g_2.b(context).a(fLoadUrl).j().b().a(imageWidth, imageWidth).a(new g<Bitmap>() {
+        Glide.with(context).load(fLoadUrl).asBitmap().centerCrop().override(imageWidth, imageWidth).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, c_2<? super Bitmap> tr) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> tr) {
                 // A null or recycled bitmap leaves the current state and makes no report.
                 if (bitmap != null && !bitmap.isRecycled()) {
                     imageHolder.imageView.setImageBitmap(bitmap);
@@ -173,7 +173,7 @@ public class ImageMsgDelegate extends ChatItemDelegate<ChatMsgEntityForUI> {
             }
 
             @Override
-            public void a(Exception e, Drawable drawable) {
+            public void onLoadFailed(Exception e, Drawable drawable) {
                 imageHolder.failView.setImageResource(com.zaltatro.android.child.R.drawable.dqw);
                 showFirstOnly(imageHolder.failView, imageHolder.imageView, imageHolder.loadingView);
                 ChatStatHelper.reportImageLoad("40130", fLoadUrl, false);

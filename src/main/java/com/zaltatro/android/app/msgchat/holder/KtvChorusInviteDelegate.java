@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.f.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.zaltatro.android.app.msgchat.adapter.ChatMsgAdapter;
 import com.zaltatro.android.app.msgchat.bean.ChatMsgEntityForUI;
 import com.zaltatro.android.app.msgchat.content.ChorusInviteMsg;
@@ -24,7 +24,7 @@ import com.zaltatro.common.statistics.report.StatisticsReporter;
 import com.zaltatro.common.utils.ViewFinder;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceEvents;
 import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
-import com.zaltatro.ktv.android.common.util.ImageUrlUtil;
+import com.zaltatro.ktv.android.common.image.ImageUrlHelper;
 import com.zaltatro.ktv.android.song.entity.ChorusSong;
 import com.zaltatro.ktv.loader.KtvTargetLoader;
 
@@ -88,11 +88,11 @@ public class KtvChorusInviteDelegate extends ChatItemDelegate<ChatMsgEntityForUI
         // Placeholder shown until the cover bitmap arrives, replacing any cover left from a
         // recycled row.
         viewHolder.avatarView.setImageResource(R.drawable.dm6);
-        String imageUrl = ImageUrlUtil.toFullUrl(song.getImagePath());
+        String imageUrl = ImageUrlHelper.toFullUrl(song.getImagePath());
         // The request is bound to the fragment and is decoded as a bitmap.
-        g_2.a(fragment).a(imageUrl).j().a(new g<Bitmap>() {
+        Glide.with(fragment).load(imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, c_2<? super Bitmap> tr) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> tr) {
                 viewHolder.avatarView.setImageBitmap(bitmap);
                 viewHolder.avatarView.postInvalidate();
             }

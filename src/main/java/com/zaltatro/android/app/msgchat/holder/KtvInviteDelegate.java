@@ -21,6 +21,7 @@ import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceEvents;
 import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
 import com.zaltatro.ktv.loader.KtvErrorAction;
+import com.zaltatro.ktv.loader.DaoProvider;
 import com.zaltatro.ktv.loader.KtvTargetLoader;
 
 import rx.functions.Action1;
@@ -188,9 +189,9 @@ public class KtvInviteDelegate extends BaseDelegate<ChatMsgEntityForUI> implemen
         // go to KtvErrorAction.
         KtvTargetLoader
                 .load("ChatKtvInviteDelegate#onClick")
-                .subscribe(new Action1<Long>() {
+                .subscribe(new Action1<DaoProvider>() {
                     @Override
-                    public void call(Long e) {
+                    public void call(DaoProvider e) {
                     }
                 }, new KtvErrorAction());
 

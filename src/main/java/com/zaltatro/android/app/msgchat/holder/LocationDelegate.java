@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.msgchat.adapter.ChatMsgAdapter;
 import com.zaltatro.android.app.msgchat.bean.ChatMsgEntityForUI;
 import com.zaltatro.android.child.R;
@@ -89,10 +89,10 @@ public class LocationDelegate extends BaseDelegate<ChatMsgEntityForUI> implement
         if (bitmap != null) {
             localHolder.locationImage.setImageBitmap(bitmap);
         } else {
-        	g_2.a(fragment)
-        	.a(locationMsg.getImageUrl())
-        	.b(com.zaltatro.common.R.drawable.chat_msg_share_location_default_icon)
-        	.a(localHolder.locationImage);
+        	Glide.with(fragment)
+        	.load(locationMsg.getImageUrl())
+        	.error(com.zaltatro.common.R.drawable.chat_msg_share_location_default_icon)
+        	.into(localHolder.locationImage);
             
         }
     }

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.app.msgchat.adapter.ChatMsgAdapter;
 import com.zaltatro.android.app.msgchat.bean.ChatMsgEntityForUI;
 import com.zaltatro.android.app.msgchat.message.OpusShareMessage;
@@ -18,12 +18,13 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.msgview.delegate.BaseDelegate;
 import com.zaltatro.common.msgcenter.commonui.delegate.BaseMsgDelegate.MsgViewHolder;
-import com.zaltatro.ktv.android.common.util.ImageUrlHelper;
+import com.zaltatro.ktv.android.common.image.ImageUrlHelper;
 import com.zaltatro.ktv.android.song.entity.OpusEntity;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.statistics.report.StatisticsReporter;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceEvents;
 import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
+import com.zaltatro.ktv.loader.DaoProvider;
 import com.zaltatro.ktv.loader.KtvTargetLoader;
 
 import rx.functions.Action1;
@@ -84,12 +85,12 @@ public class OpusShareDelegate extends BaseDelegate<ChatMsgEntityForUI> implemen
         h.cover.setImageResource(R.drawable.dm6);
         // The stored cover path is turned into a full URL before it is requested.
         String image = ImageUrlHelper.toFullUrl(opus.getCoverPath());
-        g_2.a(fragment)
-                .a(image)
-                .j()
-                .a(new g<Bitmap>() {
+        Glide.with(fragment)
+                .load(image)
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         h.cover.setImageBitmap(resource);
                         h.cover.postInvalidate();
                     }
@@ -134,9 +135,9 @@ public class OpusShareDelegate extends BaseDelegate<ChatMsgEntityForUI> implemen
             // callback calls.
             fragment.showProgressDialog();
             KtvTargetLoader.load("ChatShareKtvOpusDelegate#onClick")
-                    .subscribe(new Action1<Long>() {
+                    .subscribe(new Action1<DaoProvider>() {
                         @Override
-                        public void call(Long integer) {
+                        public void call(DaoProvider integer) {
                         }
                     }, new Action1<Throwable>() {
                         @Override

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.app.msgchat.adapter.ChatListAdapter;
 import com.zaltatro.android.app.msgchat.bean.ChatMsgEntityForUI;
 import com.zaltatro.android.app.msgchat.message.SongShareMessage;
@@ -83,12 +83,12 @@ public class SongShareDelegate extends BaseDelegate<ChatMsgEntityForUI> implemen
         String image = song.getImageUrl();
         // The image is loaded as a bitmap into a custom target. The target sets the bitmap and
         // requests a redraw when the resource arrives.
-        g_2.a(fragment)
-                .a(image)
-                .j()
-                .a(new g<Bitmap>() {
+        Glide.with(fragment)
+                .load(image)
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         h.cover.setImageBitmap(resource);
                         h.cover.postInvalidate();
                     }

@@ -5,12 +5,11 @@ import android.view.View;
 /** One kind of row of a chat list, as the older rows name it: its holder and its binding. */
 public abstract class BaseMsgDelegate<T> {
 
-    /** A row's views. */
-    public static class MsgViewHolder {
-        public final View itemView;
+    /** A row's views (the rows' holder, as the newer rows name it). */
+    public static class MsgViewHolder extends MsgItemDelegate.ItemHolder {
 
         public MsgViewHolder(View itemView) {
-            this.itemView = itemView;
+            super(itemView);
         }
     }
 

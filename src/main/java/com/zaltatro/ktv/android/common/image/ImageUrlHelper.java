@@ -13,4 +13,8 @@ public class ImageUrlHelper {
         }
         return ApiUrls.toServer(HOST + (path.startsWith("/") ? path.substring(1) : path));
     }
+
+    public static String toFullUrl(String path) {
+        return getImageUrl(path);
+    }
 }
