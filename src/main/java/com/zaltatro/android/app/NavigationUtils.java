@@ -516,4 +516,19 @@ public class NavigationUtils {
             PageRouter.getInstance().open(url);
         }
     }
+
+    /** Opens the kids' home page with the arguments that say where it is opened from. */
+    public static void navigateWithArgs(AbsFrameworkFragment fragment, Bundle args) {
+        launch(KID_PAGE_FRAGMENT, args);
+    }
+
+    /** Opens the kids' home page (from a push or a message). */
+    public static void navigateFromFragment(AbsFrameworkFragment fragment, boolean fromPush) {
+        openKidPage(fragment, fromPush);
+    }
+
+    /** Shows the main screen's tab (and its sub-tab; -1 the first) over the page host. */
+    public static void navigateToPage(Object host, int tab, int subTab) {
+        com.zaltatro.common.base.MainFragmentContainer.switchTab(tab, subTab, true);
+    }
 }

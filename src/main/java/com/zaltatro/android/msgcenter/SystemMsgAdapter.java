@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.NavigationMoreUtils;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
@@ -111,10 +111,10 @@ public class SystemMsgAdapter<T extends MsgSystemEntity> extends BaseMsgItemAdap
             } else {
                 hd1.detailView.setText(entity.picUrl);
             }
-            g_2.b(context).a(msgSystemEntity.jumpUrl).e(com.zaltatro.android.child.R.drawable.djh).b(com.zaltatro.android.child.R.drawable.djh).a(hd1.avatarView);
+            Glide.with(context).load(msgSystemEntity.jumpUrl).placeholder(com.zaltatro.android.child.R.drawable.djh).error(com.zaltatro.android.child.R.drawable.djh).into(hd1.avatarView);
             if (!NumberFormatUtils.isEmpty(msgSystemEntity.content)) {
                 hd1.imageView.setVisibility(View.VISIBLE);
-                g_2.b(context).a(msgSystemEntity.content).b(SkinColorUtils.withAlpha(com.zaltatro.android.child.R.color.cj, 0.08f)).a(hd1.imageView);
+                Glide.with(context).load(msgSystemEntity.content).error(new android.graphics.drawable.ColorDrawable(SkinColorUtils.withAlpha(com.zaltatro.android.child.R.color.cj, 0.08f))).into(hd1.imageView);
             } else {
                 hd1.imageView.setVisibility(View.GONE);
             }

@@ -1,77 +1,46 @@
 package com.zaltatro.android.msgcenter.adapter;
 
-import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zaltatro.android.msgcenter.SystemMsgAdapter;
+import com.zaltatro.common.R;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.MainFragmentContainer;
+import com.zaltatro.common.msgcenter.MsgTypeHelper;
 import com.zaltatro.common.msgcenter.entity.MsgSystemEntity;
-import com.zaltatro.common.msgcenter.utils.TimeFormatter;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * The rows of a system message list (MessageSystemFragment, one message tag): each message's
- * title, its content and when it came.
+ * The rows of a system message list (MessageSystemFragment, one message tag), as SystemMsgAdapter shows them: the
+ * system messages with their picture, button and jump; the messages of the other kinds that this version shows
+ * (the kids' activity news) with their title and text.
  */
-public class MsgSystemAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final List<MsgSystemEntity> data = new ArrayList<>();
+public class MsgSystemAdapter extends SystemMsgAdapter<MsgSystemEntity> {
+    /** The tags whose rows SystemMsgAdapter fills itself. */
+    private static final List<String> SYSTEM_TAGS = Arrays.asList("", "kid_system", "kid_comment");
 
     public MsgSystemAdapter(AbsFrameworkFragment fragment, MainFragmentContainer container) {
         this(fragment, container, null);
     }
 
     public MsgSystemAdapter(AbsFrameworkFragment fragment, MainFragmentContainer container, String tag) {
-        this.context = fragment.getContext();
-    }
-
-    /** The messages to show, newest first as the page keeps them. */
-    public void setData(List<MsgSystemEntity> entities) {
-        data.clear();
-        if (entities != null) {
-            data.addAll(entities);
-        }
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public MsgSystemEntity getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return data.get(position).msgid;
+        super(fragment, container, null, 0);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LinearLayout row = (LinearLayout) convertView;
-        if (row == null) {
-            row = new LinearLayout(context);
-            row.setOrientation(LinearLayout.VERTICAL);
-            for (int i = 0; i < 3; i++) {
-                row.addView(new TextView(context));
-            }
-        }
+        View row = super.getView(position, convertView, parent);
         MsgSystemEntity entity = getItem(position);
-        ((TextView) row.getChildAt(0)).setText(entity.getRealTitle());
-        TextView content = (TextView) row.getChildAt(1);
-        content.setText(entity.content);
-        content.setVisibility(TextUtils.isEmpty(entity.content) ? View.GONE : View.VISIBLE);
-        ((TextView) row.getChildAt(2)).setText(TimeFormatter.format(entity.addtime, true, false));
+        if (!SYSTEM_TAGS.contains(entity.tag) && MsgTypeHelper.isSupported(entity.msgtype)) {
+            TextView title = (TextView) row.findViewById(R.id.msg_title);
+            title.setText(entity.getRealTitle());
+            title.setVisibility(View.VISIBLE);
+            ((TextView) row.findViewById(R.id.msg_detail)).setText(entity.picUrl);
+        }
         return row;
     }
 }

@@ -1395,6 +1395,7 @@ public class NotifyTextUtils {
                     entity.button.title = button.optString("title");
                     if (!TextUtils.isEmpty(button.optString("url")))
                         entity.button.url = button.optString("url");
+                    entity.button.value = entity.button.url;
                 }
             } catch (JSONException e) {
 

@@ -72,6 +72,8 @@ public class MsgSystemEntity extends MsgEntityBaseForUI {
 	 */
 	public static class ButtonObj {
 		public String title;
+		/** What the button opens: an address, an album id. */
+		public String value;
 
 		public int albumId;
 		public int listId;

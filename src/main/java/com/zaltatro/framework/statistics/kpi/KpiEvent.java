@@ -18,4 +18,10 @@ public class KpiEvent extends StatisticsTask<KpiEvent> {
         this(context);
         setIvar1(String.valueOf(type));
     }
+
+    /** A KPI event by its number (svar1) and kind (ivar1), in this app's context. */
+    public KpiEvent(int event, int type) {
+        this(com.zaltatro.common.app.KGCommonApplication.getContext(), type);
+        setSvar1(String.valueOf(event));
+    }
 }
