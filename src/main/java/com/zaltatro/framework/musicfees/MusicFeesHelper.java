@@ -77,4 +77,50 @@ public class MusicFeesHelper {
             NavigationUtils.openVipPage(context, tab, source);
         }
     }
+
+    /**
+     * A song named by a work (its singer, name, hash and mix id): found when it has a hash, playable (its copyright
+     * held) when the song url service gives it an address. Runs the request on the caller's thread.
+     */
+    public static SongResult querySong(String singer, String songName, String hash, long mixId) {
+        if (android.text.TextUtils.isEmpty(hash)) {
+            return new SongResult(false, false, null);
+        }
+        com.zaltatro.android.common.entity.KGSong song = new com.zaltatro.android.common.entity.KGSong("guest_opus");
+        song.setHashValue(hash);
+        song.setSongName(songName);
+        song.setSingerName(singer);
+        song.setMixId(mixId);
+        com.zaltatro.android.common.entity.KGMusic music = new com.zaltatro.android.common.entity.KGMusic();
+        music.setHashValue(hash);
+        music.setMixId(mixId);
+        com.zaltatro.common.filemanager.protocol.CommNetSongUrlInfo info = new com.zaltatro.common.filemanager.protocol.SongUrlProtocol(
+                new com.zaltatro.framework.service.entity.KGMusicWrapper(music, "guest_opus"), false, false).request();
+        return new SongResult(true, info != null && !info.hasError() && !android.text.TextUtils.isEmpty(info.getUrl()), song);
+    }
+
+    /** What querySong found: whether it found the song, whether it may be played, and the song. */
+    public static class SongResult {
+        private final boolean success;
+        private final boolean copyright;
+        private final com.zaltatro.android.common.entity.KGSong song;
+
+        public SongResult(boolean success, boolean copyright, com.zaltatro.android.common.entity.KGSong song) {
+            this.success = success;
+            this.copyright = copyright;
+            this.song = song;
+        }
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public boolean hasCopyright() {
+            return copyright;
+        }
+
+        public com.zaltatro.android.common.entity.KGSong getSong() {
+            return song;
+        }
+    }
 }

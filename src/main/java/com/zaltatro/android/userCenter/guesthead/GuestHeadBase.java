@@ -95,6 +95,10 @@ public class GuestHeadBase {
         return released;
     }
 
+    protected boolean isDetached() {
+        return isReleased();
+    }
+
     public void onDestroy() {
         subscriptions.clear();
     }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zaltatro.android.app.fanxing.RoundRelativeLayout;
 import com.zaltatro.android.app.fanxing.classify.widget.ShapeDrawableBuilder;
@@ -53,8 +53,10 @@ import de.greenrobot.event.EventBus;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b.b_2;
-import rx.b.e_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class GuestOpusCard extends GuestHeadBase {
@@ -100,7 +102,7 @@ public class GuestOpusCard extends GuestHeadBase {
     /**
      * Held so that a new playItem call can cancel the song lookup from the previous tap.
      */
-    private rx.l playSubscription;
+    private Subscription playSubscription;
 
     private List<SvpLvOpus.SvpLvItem> items;
 
@@ -235,8 +237,8 @@ public class GuestOpusCard extends GuestHeadBase {
     public void loadLocalData(long userId) {
 
         //显示本地缓存数据
-        rx.l subscription0 = rx.e_2.a(Long.valueOf(userId)).a(Schedulers.io())
-                .d(new e_2<Long, SvpLvOpus>() {
+        Subscription subscription0 = Observable.just(Long.valueOf(userId)).observeOn(Schedulers.io())
+                .map(new Func1<Long, SvpLvOpus>() {
                     @Override
                     public SvpLvOpus call(Long id) {
 
@@ -256,8 +258,8 @@ public class GuestOpusCard extends GuestHeadBase {
 
                         return data;
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .b(new b_2<SvpLvOpus>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SvpLvOpus>() {
                     @Override
                     public void call(SvpLvOpus opus) {
 
@@ -411,10 +413,10 @@ public class GuestOpusCard extends GuestHeadBase {
         // A null URL becomes "" before it is handed to the image loader.
         if (null == cover) cover = "";
 
-        g_2.b(getRootView().getContext())
-                .a(cover)
-                .b(defaultImage)
-                .a(imageView);
+        Glide.with(getRootView().getContext())
+                .load(cover)
+                .error(defaultImage)
+                .into(imageView);
     }
 
     /**
@@ -473,17 +475,17 @@ public class GuestOpusCard extends GuestHeadBase {
             //show loading
             showLoading(true);
 
-            playSubscription = rx.e_2.a(1)
-                    .d(new e_2<Integer, MusicFeesHelper.SongResult>() {
+            playSubscription = Observable.just(1)
+                    .map(new Func1<Integer, MusicFeesHelper.SongResult>() {
                         @Override
                         public MusicFeesHelper.SongResult call(Integer integer) {
                             MusicFeesHelper.SongResult info = MusicFeesHelper.querySong(item.singer, item.songName, item.hash, item.mixid);
                             return info;
                         }
                     })
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new b_2<MusicFeesHelper.SongResult>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<MusicFeesHelper.SongResult>() {
                         @Override
                         public void call(MusicFeesHelper.SongResult info) {
 
