@@ -531,4 +531,9 @@ public class NavigationUtils {
     public static void navigateToPage(Object host, int tab, int subTab) {
         com.zaltatro.common.base.MainFragmentContainer.switchTab(tab, subTab, true);
     }
+
+    /** Opens the user's info page over the user centre (with its source, mode and avatar pendant in the arguments). */
+    public static void startUserInfosPage(AbsFrameworkFragment fragment, Bundle args, boolean animate) {
+        fragment.startFragment(com.zaltatro.android.userCenter.UserInfosMainFragment.class, args);
+    }
 }

@@ -6,7 +6,7 @@ package com.zaltatro.common.userCenter;
  * from the server's JSON (Gson) and from the cached copy; prepare() fills the names and pictures
  * that the server left empty from the next source.
  */
-public class GuestUserInfoEntity {
+public class GuestUserInfoEntity implements android.os.Parcelable {
     private int accountAuthType;
     private String accountNumber;
     private int accountType;
@@ -414,4 +414,27 @@ public class GuestUserInfoEntity {
         backgroundUrlCompact = firstOf(backgroundUrlCompact, backgroundUrl);
         backgroundUrlAlt = firstOf(backgroundUrlAlt, backgroundUrl);
     }
+
+    /** Handed between pages (the user info's editing) as its JSON, as the cached copy keeps it. */
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(new com.google.gson.Gson().toJson(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<GuestUserInfoEntity> CREATOR = new Creator<GuestUserInfoEntity>() {
+        @Override
+        public GuestUserInfoEntity createFromParcel(android.os.Parcel in) {
+            return new com.google.gson.Gson().fromJson(in.readString(), GuestUserInfoEntity.class);
+        }
+
+        @Override
+        public GuestUserInfoEntity[] newArray(int size) {
+            return new GuestUserInfoEntity[size];
+        }
+    };
 }

@@ -20,6 +20,11 @@ public class AvatarDialog {
     private final GuestUserInfoEntity userInfo;
     private AlertDialog dialog;
 
+    /** Over a page: its activity. */
+    public AvatarDialog(com.zaltatro.common.base.AbsFrameworkFragment fragment, int source, GuestUserInfoEntity userInfo) {
+        this(fragment.getActivity(), source, userInfo);
+    }
+
     public AvatarDialog(Activity activity, int source, GuestUserInfoEntity userInfo) {
         this.activity = activity;
         this.source = source;

@@ -18,6 +18,9 @@ import com.zaltatro.android.userCenter.newest.entity.VideoItem;
 import com.zaltatro.android.userCenter.newest.entity.VideoList;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.userCenter.GuestUserInfoEntity;
+import com.zaltatro.android.common.activity.AbsBaseActivity;
+import com.zaltatro.android.userCenter.UserInfosMainFragment;
+import com.zaltatro.android.userCenter.newest.view.UserCenterHeader;
 import com.zaltatro.common.userCenter.PersonalInfo;
 import com.zaltatro.common.userCenter.UserCenterOpusResult;
 import com.zaltatro.common.userCenter.protocol.UserCenterApi;
@@ -54,6 +57,9 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
     private GuestProgramCard programCard;
     private Subscription infoLoad;
     private int jumpTab;
+    private GuestUserInfoEntity userInfo;
+    private UserCenterHeader header;
+    private boolean leftPage;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -141,17 +147,37 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
             hobbyCard.refreshPrivateInfo(userId);
             videoCard.refreshVideoList(userId);
             opusSection.loadOpus(userId);
-            infoLoad = Observable.just(userId).subscribeOn(Schedulers.io()).map(new Func1<Long, GuestUserInfoEntity>() {
-                @Override
-                public GuestUserInfoEntity call(Long id) {
-                    return UserCenterApi.getUserInfo(id);
-                }
-            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GuestUserInfoEntity>() {
-                @Override
-                public void call(GuestUserInfoEntity info) {
-                    programCard.onGuestInfoChanged(info);
-                }
-            });
+            loadUserInfo();
+        }
+    }
+
+    /** Loads the user's info, which the programs card (and the info header) show. */
+    private void loadUserInfo() {
+        infoLoad = Observable.just(userId).subscribeOn(Schedulers.io()).map(new Func1<Long, GuestUserInfoEntity>() {
+            @Override
+            public GuestUserInfoEntity call(Long id) {
+                return UserCenterApi.getUserInfo(id);
+            }
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<GuestUserInfoEntity>() {
+            @Override
+            public void call(GuestUserInfoEntity info) {
+                userInfo = info;
+                programCard.onGuestInfoChanged(info);
+            }
+        });
+    }
+
+    /** The page opens another over it (the user's info, its editing): back on it, it loads the user's info anew. */
+    public void onLeavePage() {
+        leftPage = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (leftPage && userId > 0) {
+            leftPage = false;
+            loadUserInfo();
         }
     }
 
@@ -176,5 +202,42 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
     /** True on the signed-in user's own page. */
     public boolean isHost() {
         return userId > 0 && userId == EnvironmentHelper.getUserId();
+    }
+
+    /** The user's info once loaded, else null. */
+    public GuestUserInfoEntity getUserInfo() {
+        return userInfo;
+    }
+
+    public String getUserName() {
+        return userInfo == null || userInfo.getNickName() == null ? "" : userInfo.getNickName();
+    }
+
+    /** Opened in the user info's extra mode (the arguments' UserInfosMainFragment.KEY_EXTRA_MODE). */
+    public boolean isExtraMode() {
+        return getArguments() != null && getArguments().getBoolean(UserInfosMainFragment.KEY_EXTRA_MODE);
+    }
+
+    /** The info header of the page: its top (the edit and singer entries) and its content (the info lines). */
+    public UserCenterHeader getHeader() {
+        if (header == null) {
+            header = new UserCenterHeader(getActivity());
+        }
+        return header;
+    }
+
+    /** The header's background, as the user's card picture keeps it. */
+    public View getBackgroundView() {
+        return getHeader().getContentView();
+    }
+
+    /** The header's top, with the user's avatar card. */
+    public View getAvatarCardView() {
+        return getHeader().getTopView();
+    }
+
+    @Override
+    public AbsBaseActivity getContext() {
+        return (AbsBaseActivity) getActivity();
     }
 }

@@ -590,7 +590,7 @@ public class UserCenterInfoPresenter implements UserCenterInfoView,SkinUpdatable
             // 唱将
             if(showSigningSinger){
                 UserDetail.UserTag tag = new UserDetail.UserTag();
-                tag.iconResId = R.drawable.cyx;
+                tag.iconRes = R.drawable.cyx;
                 tag.text = TextUtils.isEmpty(info.getSingerTitle()) ? "乐听儿歌人" : info.getSingerTitle();
                 sb.append(buildTagSpan(tag.text));
                 // layoutState is overwritten step by step, so the last matching rule wins. Signing
@@ -602,7 +602,7 @@ public class UserCenterInfoPresenter implements UserCenterInfoView,SkinUpdatable
             }
             else if(showInendemtArtist){//独立音乐人
                 UserDetail.UserTag tag = new UserDetail.UserTag();
-                tag.iconResId = R.drawable.cyy;
+                tag.iconRes = R.drawable.cyy;
                 tag.text = TextUtils.isEmpty(info.getSingerTitle()) ? "入驻艺人" : info.getSingerTitle();
                 sb.append(buildTagSpan(tag.text));
                 layoutState = 7;
@@ -612,7 +612,7 @@ public class UserCenterInfoPresenter implements UserCenterInfoView,SkinUpdatable
             // 达人
             if(showTarent){
                 UserDetail.UserTag tag = new UserDetail.UserTag();
-                tag.iconResId = com.zaltatro.common.R.drawable.auth_crown_icon_tarento;
+                tag.iconRes = com.zaltatro.common.R.drawable.auth_crown_icon_tarento;
                 // The default talent title depends on the display mode when no custom title is
                 // given.
                 tag.text = TextUtils.isEmpty(info.getTalentTitle()) ? (DisplayUtils.isAlternativeMode() ? "乐听超人" : "乐听达人") : info.getTalentTitle();
@@ -638,7 +638,7 @@ public class UserCenterInfoPresenter implements UserCenterInfoView,SkinUpdatable
         //账号标签
         if(info.getAccountType() == 3){
             UserDetail.UserTag tag = new UserDetail.UserTag();
-            tag.iconResId = com.zaltatro.common.R.drawable.auth_crown_icon_tarento;
+            tag.iconRes = com.zaltatro.common.R.drawable.auth_crown_icon_tarento;
             // Without any identity tag, the type 3 account text also carries the account number.
             if(!showInendemtArtist && !showSigningSinger && !showTarent){
                 layoutState = 4;
@@ -662,7 +662,7 @@ public class UserCenterInfoPresenter implements UserCenterInfoView,SkinUpdatable
         //学生
         if(showStudent){
             UserDetail.UserTag tag = new UserDetail.UserTag();
-            tag.iconResId = R.drawable.b5n;
+            tag.iconRes = R.drawable.b5n;
             if(layoutState == 1){
                 layoutState = 5;
             }
@@ -785,7 +785,7 @@ public class UserCenterInfoPresenter implements UserCenterInfoView,SkinUpdatable
                         }
                         Bundle bundle = new Bundle();
                         bundle.putString("singer_search", info.getSingerName());
-                        bundle.putInt("singer_id_search", info.getSingerId());
+                        bundle.putInt("singer_id_search", (int) info.getSingerId());
                         fragment.getArguments().putString("key_custom_identifier", "个人中心");
                         fragment.startFragment(SingerDetailFragment.class, bundle);
                     }
@@ -851,7 +851,7 @@ public class UserCenterInfoPresenter implements UserCenterInfoView,SkinUpdatable
         String nickName = info.getNickName();// 昵称
         String dateText = DateUtils2.formatDate(info.getRegisterTime());
         entity.area = area;
-        entity.nickName = nickName;
+        entity.nickname = nickName;
         entity.registerTime = dateText;
 
         // The views this method fills come from the stub, which must be inflated first.

@@ -12,4 +12,9 @@ public class MusicFeeHelper {
         boolean vip = vipType > 0 || musicPackType > 0 || superVipType > 0;
         return new MusicFeeResult(vip ? R.drawable.vip_icon_active : 0);
     }
+
+    /** A user's VIP state from the user's VIP type, music pack type and privilege (the user's id names whose). */
+    public static MusicFeeResult getVipResult(int vipType, int musicPackType, int privilege, long userId) {
+        return getVipIcon(vipType, musicPackType, privilege, 0);
+    }
 }

@@ -15,4 +15,9 @@ public class MusicFeeResult {
     public int getIconRes() {
         return iconRes;
     }
+
+    /** Whether the state is a VIP of any kind (it shows the VIP icon). */
+    public boolean isVip() {
+        return hasIcon();
+    }
 }

@@ -15,6 +15,8 @@ public class UserDetail {
     public String constellation;
     public String signature;
     public String avatarUrl;
+    /** When the user signed up, as the page writes it. */
+    public String registerTime;
     public boolean wechatServiceBound;
     public List<UserTag> tags;
 
@@ -28,9 +30,25 @@ public class UserDetail {
         public String text;
         public boolean primary;
         public ClickListener clickListener;
+        /** False while the tag's account is not settled in yet (its tap then offers to apply). */
+        public boolean enabled = true;
 
         public void setListener(TagClickListener listener) {
             this.listener = listener;
+        }
+
+        /** A tap on the tag asks the callback to apply (to settle in as an artist). */
+        public void setCallback(final Callback callback) {
+            this.clickListener = new ClickListener() {
+                @Override
+                public void onClick() {
+                    callback.onApplyClick();
+                }
+            };
+        }
+
+        public interface Callback {
+            void onApplyClick();
         }
 
         public interface TagClickListener {

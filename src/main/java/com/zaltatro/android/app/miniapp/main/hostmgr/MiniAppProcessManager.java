@@ -49,4 +49,9 @@ public class MiniAppProcessManager {
         intent.putExtra("from", from);
         fragment.getActivity().startActivity(intent);
     }
+
+    /** Whether a mini-app is open now (the mini-app host runs in this app's process here). */
+    public static boolean isAllAlive() {
+        return MiniAppManager.getInstance().getRouteHolder().getCurrentRoute().getEntity() != null;
+    }
 }
