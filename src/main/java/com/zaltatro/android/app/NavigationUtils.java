@@ -538,4 +538,24 @@ public class NavigationUtils {
                                           int tag, int mode) {
         com.zaltatro.common.utils.ToastUtils.show(fragment.getContext(), "暂不支持该功能");
     }
+
+    /** Opens the kids' home page with the arguments that say where it is opened from. */
+    public static void navigateWithArgs(AbsFrameworkFragment fragment, Bundle args) {
+        launch(KID_PAGE_FRAGMENT, args);
+    }
+
+    /** Opens the kids' home page (from a push or a message). */
+    public static void navigateFromFragment(AbsFrameworkFragment fragment, boolean fromPush) {
+        openKidPage(fragment, fromPush);
+    }
+
+    /** Shows the main screen's tab (and its sub-tab; -1 the first) over the page host. */
+    public static void navigateToPage(Object host, int tab, int subTab) {
+        com.zaltatro.common.base.MainFragmentContainer.switchTab(tab, subTab, true);
+    }
+
+    /** Opens the user's info page over the user centre (with its source, mode and avatar pendant in the arguments). */
+    public static void startUserInfosPage(AbsFrameworkFragment fragment, Bundle args, boolean animate) {
+        fragment.startFragment(com.zaltatro.android.userCenter.UserInfosMainFragment.class, args);
+    }
 }
