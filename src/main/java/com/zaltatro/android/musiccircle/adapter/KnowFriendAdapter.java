@@ -27,6 +27,10 @@ public class KnowFriendAdapter extends RecyclerView.Adapter<KnowFriendAdapter.Ho
         this.presenter = presenter;
     }
 
+    public List<MusicZoneKnowFriendEntity> getItems() {
+        return items;
+    }
+
     public void setData(List<MusicZoneKnowFriendEntity> data) {
         items.clear();
         items.addAll(data);

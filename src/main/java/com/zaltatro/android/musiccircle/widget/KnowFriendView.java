@@ -310,8 +310,18 @@ public class KnowFriendView implements ZoneView<MusicZoneKnowFriendEntity> {
     }
 
     public interface Listener {
-        void onDataReady();
+        /** The people loaded; a listener that only waits for the load hears it as onLoaded. */
+        default void onDataReady() {
+            onLoaded();
+        }
 
-        void onDataEmpty();
+        default void onDataEmpty() {
+        }
+
+        default void onLoaded() {
+        }
+
+        default void onDestroy() {
+        }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.tabting.card.TabStatistics;
 import com.zaltatro.android.app.tabting.adapter.TabItem;
 import com.zaltatro.android.app.tabting.x.entity.TabItemHeader;
@@ -186,7 +186,7 @@ public class ShortVideoViewHolder extends BaseCardViewHolder {
                 // The size is applied on every bind because holders are reused.
                 cover.setLayoutParams(new FrameLayout.LayoutParams(coverWidth, coverHeight));
                 String url = data.getListCover();
-                g_2.b(context).a(url).b(com.zaltatro.common.R.drawable.fx_listen_short_video_default_img).a(cover);
+                Glide.with(context).load(url).placeholder(com.zaltatro.common.R.drawable.fx_listen_short_video_default_img).into(cover);
                 // Padding mirrors the extra width added above: the left margin depends on first or
                 // other, the right margin only on the last item.
                 spacer.setPadding(position == 0 ? edgeMargin : innerMargin, 0,
