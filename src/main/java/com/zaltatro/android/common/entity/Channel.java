@@ -10,8 +10,10 @@ public class Channel  implements Parcelable {
     private String channelName;
     private long channelId;
     private int channelType;
-    private int playState;
-    private int listenCount;
+    private String playState;
+    private String listenCount;
+    private String status;
+    private java.util.List<KGSong> songs;
     private long typeId;
     private long categoryId;
     private String imageUrl;
@@ -39,20 +41,39 @@ public class Channel  implements Parcelable {
         return channelType;
     }
 
-    public int getPlayState() {
+    /** "0" idle, "1" loading, "2" playing, "3" paused, as the radio rows set it. */
+    public String getPlayState() {
         return playState;
     }
 
     public void setPlayState(String playState) {
-        this.playState = parseInt(playState);
+        this.playState = playState;
     }
 
-    public int getListenCount() {
+    public String getListenCount() {
         return listenCount;
     }
 
     public void setListenCount(String listenCount) {
-        this.listenCount = parseInt(listenCount);
+        this.listenCount = listenCount;
+    }
+
+    /** "0" while the channel is on air. */
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    /** The channel's songs as its row last loaded them (null before). */
+    public java.util.List<KGSong> getSongs() {
+        return songs;
+    }
+
+    public void setSongs(java.util.List<KGSong> songs) {
+        this.songs = songs;
     }
 
     public long getTypeId() {
@@ -114,8 +135,9 @@ public class Channel  implements Parcelable {
         channelName = in.readString();
         channelId = in.readLong();
         channelType = in.readInt();
-        playState = in.readInt();
-        listenCount = in.readInt();
+        playState = in.readString();
+        listenCount = in.readString();
+        status = in.readString();
         typeId = in.readLong();
         categoryId = in.readLong();
         imageUrl = in.readString();
@@ -138,8 +160,9 @@ public class Channel  implements Parcelable {
         dest.writeString(channelName);
         dest.writeLong(channelId);
         dest.writeInt(channelType);
-        dest.writeInt(playState);
-        dest.writeInt(listenCount);
+        dest.writeString(playState);
+        dest.writeString(listenCount);
+        dest.writeString(status);
         dest.writeLong(typeId);
         dest.writeLong(categoryId);
         dest.writeString(imageUrl);
@@ -163,12 +186,4 @@ public class Channel  implements Parcelable {
             return new Channel[size];
         }
     };
-
-    private static int parseInt(String value) {
-        try {
-            return value == null ? 0 : Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 }

@@ -78,7 +78,7 @@ public class RankingSongListFragment extends AbsRanklistNetSongListFragment impl
     }
 
     /** The rank's songs; empty when the rank is unknown or the server can't be reached. */
-    static List<KGSong> requestSongs(int rankId, String source) {
+    public static List<KGSong> requestSongs(int rankId, String source) {
         List<KGSong> songs = new ArrayList<KGSong>();
         HttpUrl url = HttpUrl.get(ApiUrls.toServer(URL)).newBuilder().addQueryParameter("rankid", String.valueOf(rankId)).build();
         try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {

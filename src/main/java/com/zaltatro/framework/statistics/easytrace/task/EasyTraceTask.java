@@ -2,6 +2,7 @@ package com.zaltatro.framework.statistics.easytrace.task;
 
 import android.content.Context;
 
+import com.zaltatro.common.statistics.report.StatisticsReporter;
 import com.zaltatro.common.statistics.trace.event.StatisticsTask;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
 
@@ -35,5 +36,15 @@ public class EasyTraceTask extends StatisticsTask<EasyTraceTask> {
         super(traceIds);
         setSvar1(name);
         setSource(source);
+    }
+
+    /** Reports that the named item was played from a page's module. */
+    public static void traceModule(String name, String module) {
+        StatisticsReporter.report(new EasyTraceTask(name, module, EasyTraceIds.MODULE_TYPE_STAT));
+    }
+
+    /** Reports that the named item was played from a page path. */
+    public static void tracePath(String name, String path) {
+        StatisticsReporter.report(new EasyTraceTask(name, path, EasyTraceIds.MODULE_TYPE_STAT));
     }
 }

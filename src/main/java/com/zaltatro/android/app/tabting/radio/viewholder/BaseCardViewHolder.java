@@ -14,6 +14,8 @@ import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
  */
 public class BaseCardViewHolder extends KGRecyclerView.ViewHolder implements View.OnClickListener {
     protected DelegateFragment fragment;
+    /** The page that shows the card, as the cards that reach it name it. */
+    protected DelegateFragment hostFragment;
     protected TextView titleView;
     protected View arrowView;
     protected View moreArea;
@@ -25,6 +27,7 @@ public class BaseCardViewHolder extends KGRecyclerView.ViewHolder implements Vie
     public BaseCardViewHolder(View itemView, DelegateFragment fragment) {
         super(itemView);
         this.fragment = fragment;
+        this.hostFragment = fragment;
         titleView = (TextView) itemView.findViewById(R.id.tabting_card_header_title);
         arrowView = itemView.findViewById(R.id.tabting_card_header_arrow);
         moreArea = itemView.findViewById(R.id.tabting_card_header_more);

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.app.tabting.card.RecommendEvent;
@@ -408,7 +408,7 @@ public class ChannelListHolder extends TabViewHolder {
             coverView.setLayoutParams(new FrameLayout.LayoutParams(itemWidth, itemWidth));
             String mUrl = DisplayUtils.getSizedImageUrl(context, model.getImageUrl(), 2, false);
 
-            g_2.b(context).a(mUrl).b(com.zaltatro.common.R.drawable.radio_play_default_logo).a(coverView);
+            Glide.with(context).load(mUrl).placeholder(com.zaltatro.common.R.drawable.radio_play_default_logo).into(coverView);
 
             Long count = getPlayCount(model);
             timeText.setText(NumberFormatUtils.formatCount(count));

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.tabting.adapter.TabItem;
 import com.zaltatro.android.app.tabting.x.item.RankingListItem;
 import com.zaltatro.android.app.tabting.x.navigation.CardNavigator;
@@ -144,7 +144,7 @@ public class RankingListHolder extends TabViewHolder {
             }
 
             nameText.setText(item.getRankName());
-            g_2.a(delegateFragment.getContext()).a(NumberFormatUtils.resizeImageUrl(item.getImageUrl(), 400)).b(R.drawable.c8c).a(coverView);
+            Glide.with(delegateFragment.getContext()).load(NumberFormatUtils.resizeImageUrl(item.getImageUrl(), 400)).placeholder(R.drawable.c8c).into(coverView);
             descText.setText(item.getIntro());
 
             // getSongList must have at least three entries; get throws for a shorter list.

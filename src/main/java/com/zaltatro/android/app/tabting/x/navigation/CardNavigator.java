@@ -1,6 +1,22 @@
 package com.zaltatro.android.app.tabting.x.navigation;
 
 import android.os.Bundle;
+import android.view.View;
+
+import com.zaltatro.android.app.tabting.card.CardPlayHelper;
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.netmusic.bills.rankinglist.RankingItem;
+import com.zaltatro.android.netmusic.bills.rankinglist.RankingSongListFragment;
+import com.zaltatro.common.utils.ToastUtils;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import com.zaltatro.android.app.tabting.recommend.data.RecSpecialData;
 import com.zaltatro.android.common.delegate.DelegateFragment;
@@ -67,5 +83,46 @@ public class CardNavigator {
         bundle.putString("user_info_source_page", fragment.getSourcePath());
         bundle.putBoolean("flag_new_instance", true);
         fragment.startFragment(NewestUserCenterMainFragment.class, bundle);
+    }
+
+    /** All the rankings: that page is not in this app, so the card says so. */
+    public static void openRankingListPage(DelegateFragment fragment) {
+        ToastUtils.show(fragment.getContext(), "暂不支持该功能");
+    }
+
+    /** All the radio channels: that page is not in this app, so the card says so. */
+    public static void openRadioPage(DelegateFragment fragment) {
+        ToastUtils.show(fragment.getContext(), "暂不支持该功能");
+    }
+
+    /** A ranking's songs, on the ranking's page. */
+    public static void openRankingDetail(DelegateFragment fragment, RankingItem item) {
+        Bundle bundle = new Bundle();
+        bundle.putString("rank_name", item.getRankName());
+        bundle.putInt("rank_id", item.getRankId());
+        bundle.putInt("rank_type", item.getRankType());
+        bundle.putString("rank_description_intro", item.getIntro());
+        bundle.putString("list_image_url", item.getImageUrl());
+        fragment.startFragment(RankingSongListFragment.class, bundle);
+    }
+
+    /** Plays a ranking's songs from the first, as its page's list plays them. */
+    public static void playRanking(View view, final DelegateFragment fragment, final RankingItem item, CardPlayHelper playHelper) {
+        final String source = fragment.getSourcePath() + "/" + item.getRankName();
+        Observable.fromCallable(new Callable<List<KGSong>>() {
+            @Override
+            public List<KGSong> call() {
+                return RankingSongListFragment.requestSongs(item.getRankId(), source);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<KGSong>>() {
+            @Override
+            public void call(List<KGSong> songs) {
+                if (songs.isEmpty() || !fragment.isAlive()) {
+                    return;
+                }
+                PlaybackServiceUtil.playAll(fragment.getContext(), songs.toArray(new KGSong[0]), 0, -3L,
+                        fragment.getInitiator(), fragment.getContext().getMusicFeesDelegate());
+            }
+        });
     }
 }
