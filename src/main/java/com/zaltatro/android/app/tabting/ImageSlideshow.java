@@ -24,7 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -39,7 +39,7 @@ import com.zaltatro.android.netmusic.discovery.flow.model.banner.entity.FlowAdBa
 import com.zaltatro.android.netmusic.discovery.flow.model.banner.entity.FlowBannerBean;
 import com.zaltatro.android.netmusic.discovery.flow.model.banner.entity.FlowImageBanner;
 import com.zaltatro.android.netmusic.discovery.flow.stat.FlowStatKeys;
-import com.zaltatro.android.splash.util.SplashImageUtils;
+import com.zaltatro.android.splash.utils.SplashImageUtils;
 import com.zaltatro.common.apm.ApmDataEnum;
 import com.zaltatro.common.apm.ApmManager;
 import com.zaltatro.common.apm.entity.error.ApmError;
@@ -969,9 +969,9 @@ public class ImageSlideshow extends FrameLayout {
             if (!TextUtils.isEmpty(url)) {
                 final long t = System.currentTimeMillis();
                 try {
-                    com.bumptech.glide.a_2<com.bumptech.glide.load.c.c.a_2, Bitmap> request = g_2.b(context)
-                            .a(url, flowBannerBean.isVideo()).j().format(DecodeFormat.PREFER_ARGB_8888)
-                            .a(R.drawable.ce3);
+                    com.bumptech.glide.BitmapRequestBuilder<String, Bitmap> request = Glide.with(context)
+                            .load(url).asBitmap().format(DecodeFormat.PREFER_ARGB_8888)
+                            .placeholder(R.drawable.ce3);
                     // With storage permission the source file is cached on disk; otherwise only
                     // the transformed result is.
                     DiskCacheStrategy strategy = PermissionHandler.hasStoragePermission(getContext())

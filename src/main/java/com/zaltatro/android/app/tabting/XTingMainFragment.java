@@ -13,6 +13,10 @@ import com.zaltatro.common.swipeTab.SwipeViewPage;
  */
 public class XTingMainFragment extends DelegateFragment implements SwipeViewPage.OnSwipeOutListener {
 
+    /** When the feed's filter was last chosen, and when its flow was last refreshed (elapsed time; 0 never). */
+    public static long lastFilterTime;
+    public static long lastFlowRefreshTime;
+
     public void setScrollDisabled(boolean disabled) {
         SwipeDelegate swipeDelegate = getSwipeDelegate();
         SwipeViewPage pager = swipeDelegate == null ? null : swipeDelegate.getViewPager();

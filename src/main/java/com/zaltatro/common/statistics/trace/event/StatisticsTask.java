@@ -15,7 +15,7 @@ import java.util.Map;
  * (source, svar1..svar5, ivar1..ivar5, song fields and any named parameter). A field left unset is not sent.
  * Setters return the task itself, typed as the subclass, so that calls chain.
  */
-public class StatisticsTask<T extends StatisticsTask<T>> extends StatisticsRecord {
+public class StatisticsTask<T extends StatisticsTask<T>> extends com.zaltatro.common.statistics.model.trace.StatEvent {
 
     protected final EasyTraceIds traceIds;
     protected String fo;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.zaltatro.android.app.process.EnvManager;
-import com.zaltatro.android.app.tabting.TingMainFragment;
+import com.zaltatro.android.app.tabting.XTingMainFragment;
 import com.zaltatro.android.app.tabting.x.header.TingHeaderView;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
@@ -84,8 +84,8 @@ public class TingMainViewHolder extends BaseCardViewHolder {
 
         // For any other host, headerView stays null. That is why every lifecycle method below
         // null-checks it.
-        if (hostFragment instanceof TingMainFragment) {
-            TingMainFragment fragment = (TingMainFragment) hostFragment;
+        if (hostFragment instanceof XTingMainFragment) {
+            XTingMainFragment fragment = (XTingMainFragment) hostFragment;
             if (flowEnabled) {
                 flowView = new FlowSubView(hostFragment.getContext(), 1);
                 hostFragment.addSkinUpdate(flowView);
@@ -186,16 +186,16 @@ public class TingMainViewHolder extends BaseCardViewHolder {
     private void refreshTimedData() {
         // A zero timestamp means it was never set, so nothing counts as expired. 21600000 ms is 6
         // hours.
-        if (TingMainFragment.lastFilterTime != 0 &&
-                SystemClock.elapsedRealtime() - TingMainFragment.lastFilterTime >= 21600000L) {
+        if (XTingMainFragment.lastFilterTime != 0 &&
+                SystemClock.elapsedRealtime() - XTingMainFragment.lastFilterTime >= 21600000L) {
             if (KGLog.DEBUG) {
                 KGLog.debug("");
             }
         }
         // 43200000 ms is 12 hours since lastFilterTime. When that passes, the stored filter
         // selection is cleared and the flow reloads if a controller exists.
-        if (TingMainFragment.lastFilterTime != 0 &&
-                SystemClock.elapsedRealtime() - TingMainFragment.lastFilterTime >= 43200000L) {
+        if (XTingMainFragment.lastFilterTime != 0 &&
+                SystemClock.elapsedRealtime() - XTingMainFragment.lastFilterTime >= 43200000L) {
             // 过滤器 code 12小时
             clearFilterPrefs();
             if (flowController != null) {
@@ -203,15 +203,15 @@ public class TingMainViewHolder extends BaseCardViewHolder {
             }
         }
 
-        if (TingMainFragment.lastFlowRefreshTime != 0 &&
-                SystemClock.elapsedRealtime() - TingMainFragment.lastFlowRefreshTime >= 43200000L) {
+        if (XTingMainFragment.lastFlowRefreshTime != 0 &&
+                SystemClock.elapsedRealtime() - XTingMainFragment.lastFlowRefreshTime >= 43200000L) {
             clearFilterPrefs();
             if (flowController != null) {
                 flowController.refresh();
             }
             // Restarting the window here means this branch fires again only after another 12
             // hours.
-            TingMainFragment.lastFlowRefreshTime = SystemClock.elapsedRealtime();
+            XTingMainFragment.lastFlowRefreshTime = SystemClock.elapsedRealtime();
         }
     }
 
