@@ -24,6 +24,17 @@ public class SpvVideoEntry {
     private String singerName;
     private long playCount;
     private long duration;
+    private long videoId;
+    private long count;
+    private boolean isNew;
+    private long listenCount;
+    /** A video a user uploaded: the card names its uploader, not its singer. */
+    public boolean isUserVideo;
+    private long userId;
+    private String userName;
+    private String userAvatar;
+    private String singerAvatar;
+    private java.util.List<com.zaltatro.android.common.entity.SingerEntry> singers;
 
     public static SpvVideoEntry fromJson(JSONObject json) {
         SpvVideoEntry entry = new SpvVideoEntry();
@@ -37,6 +48,23 @@ public class SpvVideoEntry {
         entry.singerName = json.optString("singername");
         entry.playCount = json.optLong("play_count");
         entry.duration = json.optLong("duration");
+        entry.videoId = json.optLong("videoid");
+        entry.count = json.optLong("count");
+        entry.isNew = json.optInt("is_new") == 1;
+        entry.listenCount = json.optLong("listen_count");
+        entry.isUserVideo = json.optInt("is_user_video") == 1;
+        entry.userId = json.optLong("userid");
+        entry.userName = json.optString("username");
+        entry.userAvatar = json.optString("user_avatar");
+        entry.singerAvatar = json.optString("singer_avatar");
+        entry.singers = new java.util.ArrayList<>();
+        org.json.JSONArray singers = json.optJSONArray("singers");
+        for (int i = 0; singers != null && i < singers.length(); i++) {
+            JSONObject singer = singers.optJSONObject(i);
+            if (singer != null) {
+                entry.singers.add(new com.zaltatro.android.common.entity.SingerEntry(singer.optInt("singerid"), singer.optString("singername")));
+            }
+        }
         return entry;
     }
 
@@ -54,6 +82,61 @@ public class SpvVideoEntry {
 
     public long getPlayCount() {
         return playCount;
+    }
+
+    /** The cover's url as given, with its "{size}" mark. */
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public long getVideoId() {
+        return videoId;
+    }
+
+    public String getVideoHash() {
+        return mvHash;
+    }
+
+    public String getSingerName() {
+        return singerName;
+    }
+
+    /** In seconds. */
+    public long getDuration() {
+        return duration;
+    }
+
+    /** How often the video was played since it came out; a new one shows a hint while this is small. */
+    public long getCount() {
+        return count;
+    }
+
+    public boolean isNew() {
+        return isNew;
+    }
+
+    public long getListenCount() {
+        return listenCount;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUserAvatar() {
+        return userAvatar;
+    }
+
+    public String getSingerAvatar() {
+        return singerAvatar;
+    }
+
+    public java.util.List<com.zaltatro.android.common.entity.SingerEntry> getSingers() {
+        return singers;
     }
 
     /** The cover's url; a "{size}" mark in it is filled with a width that suits the screen. */

@@ -215,7 +215,7 @@ public class TingCardViewHolder2 extends BaseCardViewHolder {
                 }
                 Glide.with(hostFragment.getContext())
                         .load(coverUrl)
-                        .b(com.zaltatro.android.child.R.drawable.e_n).into(coverView);
+                        .placeholder(com.zaltatro.android.child.R.drawable.e_n).into(coverView);
                 coverView.setRadius(0);
                 coverView.setCoverHeight(coverHeight);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cardBody.getLayoutParams();
@@ -240,11 +240,11 @@ public class TingCardViewHolder2 extends BaseCardViewHolder {
                 if(this.item.isUserVideo){
                     nameView.setText(this.item.getUserName());
                     Glide.with(hostFragment).load(buildCoverUrl(this.item.getUserAvatar()))
-                            .b(com.zaltatro.android.child.R.drawable.dm6).into(avatarView);
+                            .placeholder(com.zaltatro.android.child.R.drawable.dm6).into(avatarView);
                 }else{
                     nameView.setText(this.item.getSingerName());
                     Glide.with(hostFragment).load(buildCoverUrl(this.item.getSingerAvatar()))
-                            .b(com.zaltatro.android.child.R.drawable.dm6).into(avatarView);
+                            .placeholder(com.zaltatro.android.child.R.drawable.dm6).into(avatarView);
                 }
             }
             // These tags are set even when videoList is empty. In that case this.item keeps
