@@ -213,7 +213,7 @@ public class KGRecyclerView extends RecyclerView {
         boolean onItemLongClick(KGRecyclerView parent, View view, int position, long id);
     }
 
-    public static class ViewHolder<T> extends RecyclerView.ViewHolder {
+    public static class ViewHolder<T> extends KGCommRecyclerView.ViewHolder<T> {
         public ViewHolder(View itemView) {
             super(itemView);
         }

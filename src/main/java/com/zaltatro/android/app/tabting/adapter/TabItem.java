@@ -5,4 +5,9 @@ package com.zaltatro.android.app.tabting.adapter;
  * and so on) is its own subclass, which the adapter and the statistics tell apart by type.
  */
 public class TabItem {
+
+    /** Which card shows the row (the feed adapter's view types); 0 for none. */
+    public int getViewType() {
+        return 0;
+    }
 }

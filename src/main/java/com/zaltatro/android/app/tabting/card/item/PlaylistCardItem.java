@@ -11,4 +11,9 @@ import java.util.List;
 public class PlaylistCardItem extends TabItem {
     /** The card's playlists. */
     public List<DiscoveryModel.DiscoveryEntry> entities;
+
+    @Override
+    public int getViewType() {
+        return 1;
+    }
 }

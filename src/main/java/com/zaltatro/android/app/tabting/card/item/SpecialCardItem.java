@@ -11,4 +11,9 @@ import java.util.List;
 public class SpecialCardItem extends TabItem {
     /** The card's playlists. */
     public List<SongSpecialEntity> entities;
+
+    @Override
+    public int getViewType() {
+        return 16;
+    }
 }

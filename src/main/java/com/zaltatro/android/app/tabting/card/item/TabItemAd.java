@@ -6,4 +6,8 @@ import com.zaltatro.android.app.tabting.adapter.TabItem;
  * The listen tab's an advert row.
  */
 public class TabItemAd extends TabItem {
+    @Override
+    public int getViewType() {
+        return 100;
+    }
 }

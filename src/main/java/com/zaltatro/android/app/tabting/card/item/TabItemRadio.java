@@ -6,4 +6,8 @@ import com.zaltatro.android.app.tabting.adapter.TabItem;
  * The listen tab's a radio row.
  */
 public class TabItemRadio extends TabItem {
+    @Override
+    public int getViewType() {
+        return 5;
+    }
 }

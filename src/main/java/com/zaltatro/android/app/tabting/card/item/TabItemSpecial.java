@@ -7,4 +7,9 @@ import com.zaltatro.android.app.tabting.adapter.TabItem;
  */
 public class TabItemSpecial extends TabItem {
     public boolean special;
+
+    @Override
+    public int getViewType() {
+        return 14;
+    }
 }

@@ -12,7 +12,7 @@ import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
  * A card of the listen tab: a header (its title, the "more" area with its arrow) over the card's
  * content; subclasses fill both and bind the card's item.
  */
-public class BaseCardViewHolder extends KGRecyclerView.ViewHolder implements View.OnClickListener {
+public class BaseCardViewHolder extends KGRecyclerView.ViewHolder<TabItem> implements View.OnClickListener {
     protected DelegateFragment fragment;
     /** The page that shows the card, as the cards that reach it name it. */
     protected DelegateFragment hostFragment;
@@ -56,6 +56,7 @@ public class BaseCardViewHolder extends KGRecyclerView.ViewHolder implements Vie
     }
 
     /** The card's item, at its place in the tab. */
+    @Override
     public void bindData(TabItem data, int position) {
         this.data = data;
     }

@@ -174,6 +174,13 @@ public class TingMainViewHolder extends BaseCardViewHolder {
         }
     }
 
+    /** The list is done with the header: its slideshow stops sliding. */
+    public void release() {
+        if (headerView != null) {
+            headerView.onPause();
+        }
+    }
+
     public void onPageLeave() {
         if (flowView != null) {
             flowView.pause();

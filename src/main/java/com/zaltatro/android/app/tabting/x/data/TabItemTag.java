@@ -8,4 +8,9 @@ import java.util.List;
 public class TabItemTag extends com.zaltatro.android.app.tabting.card.item.TabItemTag {
     public List<SpvVideoEntry> videoList;
     public int cardIndex;
+
+    @Override
+    public int getViewType() {
+        return 10;
+    }
 }

@@ -7,4 +7,9 @@ import java.util.List;
 /** The radio card's row: the feed's radio channels row with the channels it shows. */
 public class ChannelListItem extends com.zaltatro.android.app.tabting.card.item.ChannelListItem {
     public List<Channel> channels;
+
+    @Override
+    public int getViewType() {
+        return 11;
+    }
 }
