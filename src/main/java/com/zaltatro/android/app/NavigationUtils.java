@@ -75,6 +75,11 @@ public class NavigationUtils {
     }
 
     /** Opens a web page in the app's web page, under the given title. */
+    /** A user's page, by the arguments that the user centre reads (guest_user_id, ...). */
+    public static void openUserCenter(AbsFrameworkFragment fragment, Bundle args) {
+        fragment.startFragment(com.zaltatro.android.userCenter.newest.NewestUserCenterMainFragment.class, args);
+    }
+
     public static void startWebFragment(AbsFrameworkFragment fragment, String title, String url) {
         if (TextUtils.isEmpty(url)) {
             return;

@@ -60,6 +60,13 @@ public class ShareUtils {
     }
 
     /** The share entry of a collected list known by its global id: as above, with the id kept on the entry. */
+    /** A recommended playlist as its card shares it: the list, its cover, its intro and its creator. */
+    public static ShareList shareSpecialBillShareList(Context context, int specialId, String globalId,
+            String specialName, String imageUrl, String linkUrl, int creatorId, String desc, String sourcePath,
+            String creatorName, String shareFrom, boolean multiList) {
+        return new ShareList(specialId, specialName, imageUrl, desc, creatorName);
+    }
+
     public static ShareList shareSpecialBillShareList(FragmentActivity activity, int specialId, String globalId,
             String specialName, String listName, String linkUrl, String imageUrl, String desc, String sourcePath,
             String creatorName, String shareFrom, boolean multiList) {

@@ -28,6 +28,13 @@ public class CommentsListFragment extends CommentsFragment {
     }
 
     /** Opens the comments of a module's resource; the module code keys the list as a hash does. */
+    /** As open, from the page in front (an AbsFrameworkFragment; nothing opens from anything else). */
+    public static void show(String hash, Object from, String childId, String name, Bundle extra) {
+        if (from instanceof AbsFrameworkFragment) {
+            open(hash, (AbsFrameworkFragment) from, childId, name, extra);
+        }
+    }
+
     public static void openModuleComments(String moduleCode, AbsFrameworkFragment from, String childId, String name,
             Bundle extra) {
         Bundle args = extra == null ? new Bundle() : new Bundle(extra);

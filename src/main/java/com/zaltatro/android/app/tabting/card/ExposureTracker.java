@@ -85,6 +85,16 @@ public class ExposureTracker {
         StatisticsReporter.report(task2);
     }
 
+    /** A tap on a module's row counts at once, as reportForced does. */
+    public static void markClicked(BaseTab content) {
+        reportForced(content);
+    }
+
+    /** A tap that did something (the event named by eventId) on a module's row. */
+    public static void traceClick(BaseTab content, String svar1, String eventId) {
+        reportEvent(content, eventId, svar1);
+    }
+
     /**
      * 操作数据统计
      *

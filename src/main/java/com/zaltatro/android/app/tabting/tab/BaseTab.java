@@ -18,6 +18,8 @@ public abstract class BaseTab extends TabItem {
     public String playlistExtra;
     public int ivar1;
     public String ivarr2;
+    /** The id of what was last tapped in the module (a playlist's id). */
+    public int clickId;
 
     public int getType() {
         return type;

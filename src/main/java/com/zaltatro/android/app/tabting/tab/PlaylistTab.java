@@ -18,6 +18,9 @@ public class PlaylistTab extends BaseTab {
 
     public List<DiscoveryModel.DiscoveryEntry> playlists;
 
+    /** The playlists as the playlist card shows them. */
+    public List<com.zaltatro.android.netmusic.discovery.entity.DiscoveryEntry> entries;
+
     @Override
     public String getTitle() {
         return "歌单";

@@ -14,6 +14,11 @@ public class TraceTask extends StatisticsTask<TraceTask> {
         super(context, traceIds);
     }
 
+    /** An event reported from a source (the page path or label it happened on). */
+    public static TraceTask create(Context context, EasyTraceIds traceIds, String source) {
+        return new TraceTask(context, traceIds).setSource(source);
+    }
+
     public TraceTask(EasyTraceIds traceIds) {
         super(traceIds);
     }

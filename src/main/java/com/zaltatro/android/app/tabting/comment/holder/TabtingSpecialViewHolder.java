@@ -13,7 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.player.comment.CommentsListFragment;
@@ -24,13 +26,13 @@ import com.zaltatro.android.app.tabting.x.jump.TabtingJumpHelper;
 import com.zaltatro.android.app.tabting.tab.BaseTab;
 import com.zaltatro.android.app.tabting.tab.PlaylistTab;
 import com.zaltatro.android.common.delegate.DelegateFragment;
-import com.zaltatro.android.common.entity.CollectionIdConverter;
+import com.zaltatro.android.common.entity.GlobalCollectionIdUtil;
 import com.zaltatro.android.mv.entity.MvTag;
 import com.zaltatro.android.netmusic.bills.utils.PlayCountFormatter;
 import com.zaltatro.android.netmusic.discovery.entity.DiscoveryEntry;
-import com.zaltatro.android.netmusic.discovery.rec.adapter.CoverBlurHelper;
+import com.zaltatro.android.netmusic.bills.special.superior.util.SpecialBitmapUtil;
 import com.zaltatro.android.netmusic.discovery.util.SpecialCategoryManager;
-import com.zaltatro.android.share.countersign.CountersignShareHelper;
+import com.zaltatro.android.share.countersign.CounterSignShareHelper;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.datacollect.DataCollector;
@@ -319,35 +321,35 @@ public class TabtingSpecialViewHolder extends KGCommRecyclerView.ViewHolder<Play
     private void loadCover() {
         String coverUrl = TextUtils.isEmpty(specialInfo.coverUrl) ? null : DisplayUtils.getImageUrl(delegate.getContext(), specialInfo.coverUrl,
                 3, false);
-        g_2.a(delegate)
-                .a(coverUrl)
-                .j()
-                .a(com.zaltatro.android.child.R.drawable.ec_)
-                .b(com.zaltatro.android.child.R.drawable.ec_)
-                .c().a(new com.bumptech.glide.f.b.g<Bitmap>() {
+        Glide.with(delegate)
+                .load(coverUrl)
+                .asBitmap()
+                .placeholder(com.zaltatro.android.child.R.drawable.ec_)
+                .error(com.zaltatro.android.child.R.drawable.ec_)
+                .centerCrop().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 coverImage.setImageBitmap(resource);
                 loadBlurImage(resource);
             }
 
             @Override
-            public void a(Exception errorDrawable, Drawable placeholder) {
+            public void onLoadFailed(Exception errorDrawable, Drawable placeholder) {
                 coverImage.setImageResource(com.zaltatro.android.child.R.drawable.ec_);
             }
         });
     }
 
     private void loadBlurImage(Bitmap resource) {
-        rx.e_2.a(resource).b(Schedulers.io()).d(new rx.b.e_2<Bitmap, Bitmap>() {
+        rx.Observable.just(resource).subscribeOn(Schedulers.io()).map(new rx.functions.Func1<Bitmap, Bitmap>() {
 
             @Override
             public Bitmap call(Bitmap material) {
 
-                return CoverBlurHelper.blur(material);
+                return SpecialBitmapUtil.createBlurCover(material);
 
             }
-        }).a(AndroidSchedulers.mainThread()).b(new rx.b.b_2<Bitmap>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Bitmap>() {
 
             @Override
             public void call(Bitmap bitmap) {
@@ -396,7 +398,7 @@ public class TabtingSpecialViewHolder extends KGCommRecyclerView.ViewHolder<Play
         data.putString("request_children_id",info.globalCollectionId);
         String requestId = String.valueOf(info.specialId);
         if (!TextUtils.isEmpty(info.globalCollectionId)) {
-            requestId = CollectionIdConverter.convert(info.globalCollectionId);
+            requestId = GlobalCollectionIdUtil.toCommentId(info.globalCollectionId);
             data.putString("request_children_id", requestId);
             data.putBoolean("key_is_new_songlist", true);
         }
@@ -417,7 +419,7 @@ public class TabtingSpecialViewHolder extends KGCommRecyclerView.ViewHolder<Play
                 .getImageUrl(delegate.getContext(), bean.coverUrl, 1, false);
         if (bean.specialId > 0) {
             Initiator initiator = Initiator.create(delegate.getPageKey());
-            CountersignShareHelper.share(delegate.getContext(), initiator, bean.specialId, bean.globalCollectionId, ShareUtils.shareSpecialBillShareList(delegate.getContext(), bean.specialId, bean.globalCollectionId, bean.specialName, shareCover, "", bean.suid, bean.extraInfo, "", bean.nickName, "", bean.isFeatured()), null, "");
+            CounterSignShareHelper.shareSpecial(delegate.getContext(), initiator, bean.specialId, bean.globalCollectionId, ShareUtils.shareSpecialBillShareList(delegate.getContext(), bean.specialId, bean.globalCollectionId, bean.specialName, shareCover, "", bean.suid, bean.extraInfo, "", bean.nickName, "", bean.isFeatured()), null, "");
         }
     }
 
