@@ -34,7 +34,9 @@ public class KGCommRecyclerView extends RecyclerView {
         public void bindData(T data, int position) {
         }
 
+        /** Shows the row's data, as bindData binds it. */
         public void refresh(T data, int position) {
+            bindData(data, position);
         }
     }
 }

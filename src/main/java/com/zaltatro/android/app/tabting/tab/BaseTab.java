@@ -21,6 +21,18 @@ public abstract class BaseTab extends TabItem {
     /** The id of what was last tapped in the module (a playlist's id). */
     public int clickId;
 
+    /** The row's card type in the feed: its style plus 27 for each place its module's tabs come before it. */
+    private int viewType;
+
+    @Override
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
     public int getType() {
         return type;
     }

@@ -1,7 +1,13 @@
 package com.zaltatro.android.app.tabting.tab;
 
+import com.zaltatro.android.app.fanxing.spv.entity.SpvVideoEntry;
+
+import java.util.List;
+
 /** The listen tab's videos module. */
 public class VideoListItem extends BaseTab {
+    /** The card's videos; it shows the first. */
+    public List<SpvVideoEntry> videoEntries;
 
     @Override
     public String getTitle() {

@@ -28,6 +28,8 @@ public class SpvVideoEntry {
     private long count;
     private boolean isNew;
     private long listenCount;
+    /** 1 while the user keeps the video among the liked ones. */
+    private int favorite;
     /** A video a user uploaded: the card names its uploader, not its singer. */
     public boolean isUserVideo;
     private long userId;
@@ -117,6 +119,10 @@ public class SpvVideoEntry {
 
     public long getListenCount() {
         return listenCount;
+    }
+
+    public void setFavorite(int favorite) {
+        this.favorite = favorite;
     }
 
     public long getUserId() {

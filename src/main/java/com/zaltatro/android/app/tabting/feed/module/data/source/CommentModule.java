@@ -28,6 +28,11 @@ public class CommentModule extends TabModule<CommentEntity> {
     }
 
     @Override
+    protected int style() {
+        return 9;
+    }
+
+    @Override
     protected List<BaseTab> buildTabs() {
         if (entries.isEmpty()) {
             return new ArrayList<>();

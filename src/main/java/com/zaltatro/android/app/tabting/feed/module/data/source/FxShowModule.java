@@ -35,6 +35,11 @@ public class FxShowModule extends TabModule<KanVideoEntity> {
     }
 
     @Override
+    protected int style() {
+        return 3;
+    }
+
+    @Override
     protected List<BaseTab> buildTabs() {
         if (entries.isEmpty()) {
             return new ArrayList<>();

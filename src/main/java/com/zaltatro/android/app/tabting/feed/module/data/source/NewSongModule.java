@@ -40,10 +40,14 @@ public class NewSongModule extends TabModule<KGSong> {
         replaceEntries(songs);
     }
 
-    /** The recommended songs take the module's place (none leaves it as it was). */
+    /** The module holds the given songs (those it lacks join at the end) and shows them again. */
     public void updateSongs(List<KGSong> songs, int operation) {
-        if (songs != null && !songs.isEmpty()) {
-            replaceEntries(songs);
+        if (songs != null) {
+            for (KGSong song : songs) {
+                if (!entries.contains(song)) {
+                    entries.add(song);
+                }
+            }
         }
         applyOperation(operation);
     }
@@ -54,6 +58,11 @@ public class NewSongModule extends TabModule<KGSong> {
 
     public void saveSongs(List<KGSong> songs, boolean toTab) {
         save("newsong", songs);
+    }
+
+    @Override
+    protected int style() {
+        return 1;
     }
 
     @Override

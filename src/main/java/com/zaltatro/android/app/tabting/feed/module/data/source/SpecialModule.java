@@ -50,6 +50,11 @@ public class SpecialModule extends TabModule<DiscoveryModel.DiscoveryEntry> {
     }
 
     @Override
+    protected int style() {
+        return 4;
+    }
+
+    @Override
     protected List<BaseTab> buildTabs() {
         List<BaseTab> tabs = new ArrayList<>();
         for (DiscoveryModel.DiscoveryEntry entry : entries) {

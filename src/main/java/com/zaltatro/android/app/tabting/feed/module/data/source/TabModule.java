@@ -45,8 +45,14 @@ public abstract class TabModule<E> {
 
     /** The entries changed by the given operation: the module's tabs are built again from them. */
     public void applyOperation(int operation) {
-        tabItems = buildTabs();
+        tabItems = new ArrayList<>(buildTabs());
+        for (int i = 0; i < tabItems.size(); i++) {
+            tabItems.get(i).setViewType(style() + 27 * i);
+        }
     }
+
+    /** The card style of the module's tabs (the feed adapter's view type below 27). */
+    protected abstract int style();
 
     public List<BaseTab> getTabItems() {
         return tabItems;
