@@ -15,6 +15,16 @@ import rx.functions.Action1;
  */
 public class LiveListLauncher {
 
+    /**
+     * The live rooms of a song's singer. They are the live plug-in's, which is not in this app, so
+     * the page says so.
+     */
+    public static void start(com.zaltatro.android.common.delegate.DelegateFragment fragment, String source, long audioId,
+                             String displayName, String singerName, String hash, String album, String singerImage,
+                             int from, int tab) {
+        com.zaltatro.common.utils.ToastUtils.show(fragment.getContext(), "暂不支持该功能");
+    }
+
     public static void openFromPush(MsgEntity msg, String source) {
         openVideoFromPush(source, KGCommonApplication.getContext(), msg);
     }

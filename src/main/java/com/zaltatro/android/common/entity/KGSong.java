@@ -1127,6 +1127,20 @@ public class KGSong implements Parcelable {
         this.songUrl = songUrl;
     }
 
+    /** The song's place in its list, from 1. */
+    public void setListPosition(int listPosition) {
+        this.listPosition = String.valueOf(listPosition);
+    }
+
+    /** The song's place in its list, from 0 (-1 when it has none). */
+    public int getTrackIndex() {
+        try {
+            return Integer.parseInt(listPosition) - 1;
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     public void setListPosition(String listPosition) {
         this.listPosition = listPosition;
     }

@@ -19,6 +19,27 @@ public class MusicFeeInflater {
         return needVipTag(feeType);
     }
 
+    /** The fee badge on the right of a song row: its privilege info says badge 2. */
+    public static boolean hasRightBadge(String privilegeInfo) {
+        return badge(privilegeInfo) == 2;
+    }
+
+    /** The fee badge on the left of a song row: its privilege info says badge 1. */
+    public static boolean hasLeftBadge(String privilegeInfo) {
+        return badge(privilegeInfo) == 1;
+    }
+
+    private static int badge(String privilegeInfo) {
+        if (privilegeInfo == null || privilegeInfo.isEmpty()) {
+            return 0;
+        }
+        try {
+            return new org.json.JSONObject(privilegeInfo).optInt("badge");
+        } catch (org.json.JSONException e) {
+            return 0;
+        }
+    }
+
     /** The special (paid) tag: a song bought on its own or with its album, not through VIP. */
     public static boolean needSpecialTag(int feeType) {
         return MusicFeeUtils.isChargeable(feeType) && !needVipTag(feeType);

@@ -75,6 +75,11 @@ public class KGMusicWrapper implements Parcelable {
         return source;
     }
 
+    /** A wrapper of a song (not of a radio channel or an empty slot). */
+    public boolean isSongType() {
+        return music != null;
+    }
+
     public boolean hasSong() {
         return music != null;
     }

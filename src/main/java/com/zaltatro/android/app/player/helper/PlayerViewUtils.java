@@ -74,6 +74,11 @@ public class PlayerViewUtils {
         }
     }
 
+    /** The song is no longer liked: the pages that mark liked songs are told. */
+    public static void removeFavMark(com.zaltatro.android.common.entity.KGMusic music) {
+        com.zaltatro.common.utils.FavoriteManager.getInstance().notifyFavChanged(false, java.util.Collections.singletonList(music));
+    }
+
     public static void showViews(View... views) {
         setVisibility(View.VISIBLE, views);
     }

@@ -18,6 +18,9 @@ public abstract class BaseTab extends TabItem {
     public String playlistExtra;
     public int ivar1;
     public String ivarr2;
+    /** The song a tap in the module was about, for the statistics. */
+    public String hashValue;
+    public long audioId;
     /** The id of what was last tapped in the module (a playlist's id). */
     public int clickId;
 

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.advertise.stat.AdStatHelper;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.common.comment.utils.CommentHost;
@@ -460,13 +460,13 @@ public class NewSongAdapter extends CommentControllerImpl implements AdapterView
             holder.container.setBackgroundColor(SkinManager2.getInstance().getColor(SkinColorType.BOLD_LINE));
             holder.favArea.setVisibility(View.VISIBLE);
            final ViewHolder2 changetHolder=holder;
-            rx.e_2.a(kGSong).b(Schedulers.io()).d(new rx.b.e_2() {
+            rx.Observable.just(kGSong).subscribeOn(Schedulers.io()).map(new rx.functions.Func1<KGSong, boolean[]>() {
                 @Override
-                public Object call(Object kgSong) {
+                public boolean[] call(KGSong kgSong) {
                     boolean[] favs = getFavState(((KGSong) kgSong).getHashValue(), ((KGSong) kgSong).getAudioId());
                     return  favs;
                 }
-            }).a(AndroidSchedulers.mainThread()).b(new rx.b.b_2<boolean[]>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<boolean[]>() {
                 @Override
                 public void call(boolean[] favs) {
                     changetHolder.favArea.setClickable(favs[0]);
@@ -586,10 +586,10 @@ public class NewSongAdapter extends CommentControllerImpl implements AdapterView
                 holder.cover.setImageResource(R.drawable.eca);
 
             } else {
-                g_2.b(context)
-                        .a(coverUrl)
-                        .b(R.drawable.eca)
-                        .a(holder.cover);
+                Glide.with(context)
+                        .load(coverUrl)
+                        .placeholder(R.drawable.eca)
+                        .into(holder.cover);
 
             }
             holder.cover.setVisibility(View.VISIBLE);
