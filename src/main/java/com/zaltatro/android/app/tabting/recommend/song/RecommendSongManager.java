@@ -16,6 +16,27 @@ public class RecommendSongManager {
         return INSTANCE;
     }
 
+    private final java.util.Map<String, List<KGSong>> cache = new java.util.HashMap<>();
+
+    /** Keeps a reply's new songs under the key (NewSongModule.fromType). */
+    public synchronized void cacheSongs(String key, SongListResponse response) {
+        if (response != null && response.getSongs() != null && !response.getSongs().isEmpty()) {
+            cache.put(key, new ArrayList<>(response.getSongs()));
+        }
+    }
+
+    /** At most count songs: those kept under the key, else fetched. */
+    public List<KGSong> fetchSongs(String key, int count) {
+        List<KGSong> kept;
+        synchronized (this) {
+            kept = cache.get(key);
+        }
+        if (kept == null) {
+            return getRecommendSongs(count, count);
+        }
+        return kept.size() > count ? new ArrayList<>(kept.subList(0, count)) : kept;
+    }
+
     /** At most maxCount songs (none when the request fails). */
     public List<KGSong> getRecommendSongs(int maxCount, int pageSize) {
         SongListResponse response = new NewSongFetcher().fetchNewSong(EnvironmentHelper.isLogin(), true);

@@ -1,6 +1,12 @@
 package com.zaltatro.android.app.tabting.card.aggregate.parser;
 
+import com.zaltatro.android.app.tabting.card.aggregate.model.response.CommentPayload;
+import com.zaltatro.android.app.tabting.card.aggregate.model.response.FxShowPayload;
 import com.zaltatro.android.app.tabting.card.aggregate.model.response.NewSongPayload;
+import com.zaltatro.android.app.tabting.card.aggregate.model.response.SpecialPayload;
+import com.zaltatro.android.app.tabting.card.aggregate.model.response.VideoPayload;
+import com.zaltatro.android.netmusic.discovery.DiscoveryModel;
+import com.zaltatro.fanxing.tingtab.KanVideoEntity;
 import com.zaltatro.android.app.tabting.card.aggregate.model.response.TabResponse;
 import com.zaltatro.android.app.tabting.card.aggregate.model.response.TabResponseItem;
 import com.zaltatro.common.network.ApiUrls;
@@ -36,14 +42,22 @@ public class RecResponseParser {
             JSONObject root = new JSONObject(response.body().string());
             TabResponse result = new TabResponse();
             result.status = root.optInt("status");
+            result.errcode = root.optInt("errcode");
+            result.error = root.optString("error");
             result.items = new ArrayList<>();
+            java.util.List<com.zaltatro.android.app.tabting.feed.module.data.response.TabResponseItem> moduleItems = new ArrayList<>();
             JSONArray data = root.optJSONArray("data");
             for (int i = 0; data != null && i < data.length(); i++) {
                 JSONObject item = data.optJSONObject(i);
                 if (item != null) {
-                    result.items.add("newsong".equals(item.optString("type")) ? readNewSongs(item) : readItem(item));
+                    com.zaltatro.android.app.tabting.feed.module.data.response.TabResponseItem read = readModule(item);
+                    read.type = item.optString("type");
+                    read.moduleKey = read.type;
+                    result.items.add(read);
+                    moduleItems.add(read);
                 }
             }
+            ((com.zaltatro.android.app.tabting.feed.module.data.response.TabResponse) result).items = moduleItems;
             return result;
         } catch (Exception e) {
             KGLog.e(e);
@@ -51,10 +65,73 @@ public class RecResponseParser {
         }
     }
 
-    private static TabResponseItem readItem(JSONObject item) {
-        TabResponseItem result = new TabResponseItem();
-        result.type = item.optString("type");
-        return result;
+    /** The module's item: its payload class by its type, read from its "data". */
+    private static com.zaltatro.android.app.tabting.feed.module.data.response.TabResponseItem readModule(JSONObject item) {
+        JSONObject data = item.optJSONObject("data");
+        switch (item.optString("type")) {
+            case "newsong":
+                return readNewSongs(item);
+            case "special": {
+                SpecialPayload payload = new SpecialPayload();
+                payload.data = new SpecialPayload.Data();
+                payload.data.list = new ArrayList<>();
+                JSONArray list = data == null ? null : data.optJSONArray("list");
+                for (int i = 0; list != null && i < list.length(); i++) {
+                    JSONObject entry = list.optJSONObject(i);
+                    if (entry != null) {
+                        DiscoveryModel.DiscoveryEntry special = new DiscoveryModel.DiscoveryEntry();
+                        special.specialId = entry.optInt("specialid");
+                        special.specialName = entry.optString("specialname");
+                        special.imgUrl = entry.optString("imgurl");
+                        special.playCount = entry.optLong("playcount");
+                        payload.data.list.add(special);
+                    }
+                }
+                payload.data.has_next = data == null ? 0 : data.optInt("has_next");
+                return payload;
+            }
+            case "fx_show": {
+                VideoPayload payload = new VideoPayload();
+                java.util.List<KanVideoEntity> videos = new ArrayList<>();
+                JSONArray list = data == null ? null : data.optJSONArray("list");
+                for (int i = 0; list != null && i < list.length(); i++) {
+                    JSONObject entry = list.optJSONObject(i);
+                    if (entry != null) {
+                        KanVideoEntity video = new KanVideoEntity();
+                        video.type = entry.optInt("type");
+                        video.roomId = entry.optLong("roomid");
+                        video.nickName = entry.optString("nickname");
+                        video.imgPath = entry.optString("imgpath");
+                        video.status = entry.optInt("status");
+                        videos.add(video);
+                    }
+                }
+                payload.data = new VideoPayload.Data(videos, data != null && data.optInt("has_next") == 1);
+                return payload;
+            }
+            case "video": {
+                FxShowPayload payload = new FxShowPayload();
+                java.util.List<Object> videos = new ArrayList<>();
+                JSONArray list = data == null ? null : data.optJSONArray("list");
+                for (int i = 0; list != null && i < list.length(); i++) {
+                    if (list.optJSONObject(i) != null) {
+                        videos.add(list.optJSONObject(i));
+                    }
+                }
+                payload.data = new FxShowPayload.Data(videos);
+                return payload;
+            }
+            case "comment": {
+                CommentPayload payload = new CommentPayload();
+                CommentPayload.Result result = new CommentPayload.Result();
+                result.comments = new ArrayList<>();
+                result.total_page = data == null ? 0 : data.optInt("total_page");
+                payload.data = new CommentPayload.Data(result);
+                return payload;
+            }
+            default:
+                return new com.zaltatro.android.app.tabting.feed.module.data.response.TabResponseItem();
+        }
     }
 
     /** {"type":"newsong","timestamp":..,"songList":{"status":1,"songs":[{"songName":..,"hashValue":..}]}} */
@@ -77,6 +154,8 @@ public class RecResponseParser {
             }
         }
         payload.songList.setSongs(read);
+        payload.data = new NewSongPayload.Data();
+        payload.data.setSongs(read);
         return payload;
     }
 }

@@ -29,6 +29,18 @@ public class NewSongRequestBuilder {
         return request;
     }
 
+    /** The new-songs items of a whole reply, each taken back as handle takes it. */
+    public void handleResponse(com.zaltatro.android.app.tabting.card.aggregate.model.response.TabResponse response) {
+        if (response == null || response.items == null) {
+            return;
+        }
+        for (com.zaltatro.android.app.tabting.card.aggregate.model.response.TabResponseItem item : response.items) {
+            if (item instanceof NewSongPayload) {
+                handle((NewSongPayload) item);
+            }
+        }
+    }
+
     public void handle(NewSongPayload payload) {
         if (payload != null && payload.timestamp > lastTimestamp) {
             lastTimestamp = payload.timestamp;

@@ -14,6 +14,8 @@ public class NewSongRequest {
     private int type;
     private long timestamp;
     private int flag;
+    private int tabType;
+    private int size;
 
     public NewSongRequest setVersion(int version) {
         this.version = version;
@@ -43,6 +45,19 @@ public class NewSongRequest {
     public NewSongRequest setLimit(int limit) {
         this.limit = limit;
         return this;
+    }
+
+    public int getChannel() {
+        return channel;
+    }
+
+    /** The tab type that asked (its strategy) and how many tabs it shows: 0 unless set. */
+    public int getTabType() {
+        return tabType;
+    }
+
+    public int getSize() {
+        return size;
     }
 
     public int getType() {

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** The feed's live shows and videos: one video group while it holds any. */
-public class FxShowModule extends TabModule<KanVideoEntity> {
+public class FxShowModule extends com.zaltatro.android.app.tabting.card.aggregate.model.module.FxShowModule {
 
     /** A later page's live rooms that are shown already are left out. */
     public List<KanVideoEntity> filterEntries(int page, List<KanVideoEntity> list) {

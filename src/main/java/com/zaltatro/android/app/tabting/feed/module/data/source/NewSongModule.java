@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** The feed's new songs: one songs tab while it holds any. */
-public class NewSongModule extends TabModule<KGSong> {
+public class NewSongModule extends com.zaltatro.android.app.tabting.card.aggregate.model.module.NewSongModule {
 
     /** How many recommended songs the feed's entrance takes. */
     public static int getMaxCount(int entrance) {
