@@ -3,6 +3,17 @@ package com.zaltatro.android.mymusic;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.common.entity.LocalMusic;
+import com.zaltatro.android.mv.MvPlayHelper;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.share.common.ShareUtils;
+import com.zaltatro.framework.share.entity.ShareSong;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import com.zaltatro.android.netmusic.bills.special.superior.ui.head.SpecialHeadView;
 import com.zaltatro.framework.mymusic.cloudtool.CloudLoadState;
 import com.zaltatro.android.netmusic.bills.special.superior.util.SpecialBitmapUtil;
@@ -43,5 +54,19 @@ public class MusicShareHelper {
     /** The my-music lists are ready to show: no read of the cloud lists runs. */
     public static boolean isReady() {
         return !CloudLoadState.isRealLoading();
+    }
+
+    /** Plays the MVs of the list's songs, from the song tapped. */
+    public static void playMv(DelegateFragment fragment, LocalMusic song, List<LocalMusic> songs, String sourcePath) {
+        List<KGSong> list = new ArrayList<>();
+        for (LocalMusic music : songs) {
+            list.add(music.toKGSong());
+        }
+        new MvPlayHelper(fragment).playMv(list, sourcePath, songs.indexOf(song), -1);
+    }
+
+    /** Shares the song from the page. */
+    public static void shareSong(DelegateFragment fragment, LocalMusic song) {
+        ShareUtils.shareSong(fragment.getContext(), Initiator.create(fragment.getPageKey()), ShareSong.fromLocalMusic(song));
     }
 }

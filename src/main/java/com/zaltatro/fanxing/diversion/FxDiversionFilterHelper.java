@@ -43,4 +43,17 @@ public class FxDiversionFilterHelper {
     public static synchronized void clear() {
         setDiversion(0L, null, 0L, null, 0);
     }
+
+    /** The same under the local list's names: the song that led to the room. */
+    public static void saveDiversionInfo(long userId, String songName, long audioId, String hash, int roomType) {
+        setDiversion(userId, songName, audioId, hash, roomType);
+    }
+
+    public static boolean interceptEnter(Context context, long roomId, Source source, Callback callback) {
+        return intercept(context, roomId, source, callback);
+    }
+
+    public static void clearInterceptState() {
+        clear();
+    }
 }

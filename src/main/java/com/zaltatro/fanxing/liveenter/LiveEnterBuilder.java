@@ -24,6 +24,9 @@ public class LiveEnterBuilder {
     private Source source = Source.OTHER;
     private LiveRoomType roomType = LiveRoomType.PC;
     private LiveEnterCallbacks.RoomEnterCallback callback;
+    private long kugouId;
+    private boolean officialChannel;
+    private JSONObject diversion;
 
     public static LiveEnterBuilder create() {
         return new LiveEnterBuilder();
@@ -53,6 +56,37 @@ public class LiveEnterBuilder {
         return this;
     }
 
+    public LiveEnterBuilder setRoomId(long roomId) {
+        return setTargetId(roomId);
+    }
+
+    /** The room's host. */
+    public LiveEnterBuilder setKugouId(long kugouId) {
+        this.kugouId = kugouId;
+        return this;
+    }
+
+    public LiveEnterBuilder setOfficialChannel(boolean officialChannel) {
+        this.officialChannel = officialChannel;
+        return this;
+    }
+
+    /** The singer, song name, song id and hash of the song whose bubble led to the room. */
+    public LiveEnterBuilder setDiversion(long userId, String songName, Object audioId, String hash) {
+        diversion = new JSONObject();
+        try {
+            diversion.put("userId", userId).put("songName", songName).put("audioId", String.valueOf(audioId))
+                    .put("hash", hash);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
+    }
+
+    public void enter(Context context) {
+        enterRoom(context);
+    }
+
     public LiveEnterBuilder setCallback(LiveEnterCallbacks.RoomEnterCallback callback) {
         this.callback = callback;
         return this;
@@ -80,6 +114,12 @@ public class LiveEnterBuilder {
             json.put("roomType", roomType.getType());
             if (source != null) {
                 json.put("source", source.name());
+            }
+            if (kugouId != 0) {
+                json.put("kugouId", kugouId).put("officialChannel", officialChannel);
+            }
+            if (diversion != null) {
+                json.put("diversion", diversion);
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -11,11 +11,14 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.common.comment.util.CommentHost;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.LocalMusic;
+import com.zaltatro.android.common.utils.SongInfoHelper;
 import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.common.utils.FavoriteManager;
 import com.zaltatro.framework.database.LocalMusicDao;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
@@ -32,6 +35,8 @@ import rx.schedulers.Schedulers;
 public class LocalMusicFragment extends DelegateFragment {
 
     SongAdapter adapter;
+    /** Set once the user entered a room from the live bubble of an expanded row. */
+    boolean fxBubbleClicked;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,6 +76,29 @@ public class LocalMusicFragment extends DelegateFragment {
         }
         PlaybackServiceUtil.playFiles(getContext(), files, position, -1L, Initiator.create(getPageKey()),
                 getContext().getMusicFeesDelegate());
+    }
+
+    /** The song's favourite button: the song joins the "我喜欢" list, or leaves it when it is there. */
+    void onFavoriteClick(LocalMusic song, boolean checked, boolean animated) {
+        FavoriteManager.getInstance().toggleFavorite(getPageKey(), song, "本地音乐", getContext().getMusicFeesDelegate());
+    }
+
+    /** The expanded row's actions, by the names its listener (LocalMusicFragment$2) calls them: play from the song. */
+    static void access$10200(LocalMusicFragment fragment, LocalMusic song) {
+        int position = fragment.adapter.getPosition(song);
+        if (position >= 0) {
+            fragment.play(position);
+        }
+    }
+
+    /** The song's menu: its info panel. */
+    static void access$9100(LocalMusicFragment fragment, LocalMusic song) {
+        SongInfoHelper.showSongInfo(song, song.getMixId(), 0, fragment, true);
+    }
+
+    /** The song's comments. */
+    static void access$9600(LocalMusicFragment fragment, LocalMusic song) {
+        CommentHost.openComment(fragment, song.getHashValue(), song.getDisplayName(), 3, null, "本地音乐", song);
     }
 
     /** The song's file: the file manager's record, or (for a song the scan stored) the file its key names. */
