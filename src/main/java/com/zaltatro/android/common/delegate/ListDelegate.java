@@ -299,4 +299,18 @@ public class ListDelegate {
         listView = null;
         clickedAdapter = null;
     }
+
+    /** The rows' menu items, under the name the recommendation pages use. */
+    public ListMenuHandler getItemMenuListener() {
+        return getItemController();
+    }
+
+    public void setFastScrollEnabled(boolean enabled) {
+        if (listView == null) {
+            setupListView();
+        }
+        if (listView != null) {
+            listView.setFastScrollEnabled(enabled);
+        }
+    }
 }

@@ -211,6 +211,11 @@ public class LocationViewDelegate {
         updateLocation(songs);
     }
 
+    /** The list's songs changed or scrolled: the button shows while the playing song is out of sight. */
+    public void updateLocationView(java.util.List<?> songs) {
+        updateLocation(songs);
+    }
+
     /** Scrolls the list to the playing song; with autoHide the button then hides. */
     public void locatePlayingSong(java.util.List<?> songs, boolean smooth, boolean toTop, boolean fromUser) {
         updateLocation(songs);

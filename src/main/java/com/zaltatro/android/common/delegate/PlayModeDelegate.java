@@ -77,4 +77,14 @@ public class PlayModeDelegate {
                     fragment.getContext().getMusicFeesDelegate());
         }
     }
+
+    /** The play-mode button of the list's own header. */
+    public void bindHeaderPlayMode(View button, String sourcePath, boolean header) {
+        bindPlayModeView(button, sourcePath, header);
+    }
+
+    /** The same button of the header copy that slides over the list. */
+    public void bindSlidePlayMode(View button, String sourcePath, boolean header) {
+        bindPlayModeView(button, sourcePath, header);
+    }
 }

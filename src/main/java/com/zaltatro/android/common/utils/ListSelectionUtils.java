@@ -209,4 +209,9 @@ public class ListSelectionUtils {
             }
         });
     }
+
+    /** The rows' "more" menu of an online song list page, as the one-song recommendation page asks for it. */
+    public static Menu obtain(Context context) {
+        return getSelectionMode(context);
+    }
 }

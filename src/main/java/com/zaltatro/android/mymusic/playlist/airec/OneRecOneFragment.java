@@ -732,8 +732,8 @@ public class OneRecOneFragment extends DelegateFragment implements View.OnClickL
 		final int screenWidth = DisplayUtil.getScreenWidth(getContext());
 		final int screenHeight = DisplayUtil.getScreenHeight(getContext());
 		// The header bitmaps are built off the main thread.
-		loadSubscription = rx.e_2.a((Object) null).b(Schedulers.io())
-				.d(new Func1<Object, SpecialHeadView.HeadBitmaps>() {
+		loadSubscription = rx.Observable.just((Object) null).subscribeOn(Schedulers.io())
+				.map(new Func1<Object, SpecialHeadView.HeadBitmaps>() {
 					@Override
 					public SpecialHeadView.HeadBitmaps call(Object o) {
 						// headerOffset and statusBarHeight must already be set before this runs.
@@ -744,8 +744,8 @@ public class OneRecOneFragment extends DelegateFragment implements View.OnClickL
 								bgHeight, statusBarHeight, defaultBgBitmap,
 								headerBitmap, false);
 					}
-				}).a(AndroidSchedulers.mainThread())
-				.a(new Action1<SpecialHeadView.HeadBitmaps>() {
+				}).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<SpecialHeadView.HeadBitmaps>() {
 					@Override
 					public void call(SpecialHeadView.HeadBitmaps bitmaps) {
 
@@ -1278,7 +1278,7 @@ public class OneRecOneFragment extends DelegateFragment implements View.OnClickL
 	};
 
 	private void loadRecommendSongs() {
-		rx.e_2.a((Object) null).b(Schedulers.io()).d(new Func1<Object, ArrayList<KGSong>>() {
+		rx.Observable.just((Object) null).subscribeOn(Schedulers.io()).map(new Func1<Object, ArrayList<KGSong>>() {
 			@Override
 			public ArrayList<KGSong> call(Object o) {
 				// The load waits for the fragment's first start and runs in the function passed
@@ -1286,7 +1286,7 @@ public class OneRecOneFragment extends DelegateFragment implements View.OnClickL
 				waitForFragmentFirstStart();
 				return OneRecOneSongLoader.loadSongs(11);
 			}
-		}).a(AndroidSchedulers.mainThread()).a(new Action1<ArrayList<KGSong>>() {
+		}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ArrayList<KGSong>>() {
 			@Override
 			public void call(ArrayList<KGSong> kgSongs) {
 				onRecommendLoaded(kgSongs);
