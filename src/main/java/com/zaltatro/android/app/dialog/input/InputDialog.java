@@ -100,6 +100,18 @@ public class InputDialog extends PopDialog {
 	public EditText getEditText() {
 		return editText;
 	}
+
+	/** The dialog's background picture (dark: a dark one, whose texts the skin draws light). */
+	public void setDialogBackground(boolean dark, int backgroundRes) {
+		getPopDialogLayout().setBackgroundResource(backgroundRes);
+	}
+
+	/** Whether the input shows its hint while it is empty. */
+	public void setShowHint(boolean showHint) {
+		if (!showHint) {
+			editText.setHint(null);
+		}
+	}
 	
 	public void setMaxLength(int len){
 		maxLength = len;

@@ -157,13 +157,13 @@ public class ImportPlaylistResultFragment extends DelegateFragment implements Vi
     }
 
     private void loadSongsAsync(ArrayList<KGMusicForUI> songs) {
-        this.loadSubscription = rx.e_2.a((Object) null).b(Schedulers.computation()).d(new Func1<Object, Object>() {
+        this.loadSubscription = rx.Observable.just((Object) null).subscribeOn(Schedulers.computation()).map(new Func1<Object, Object>() {
             @Override
             public Object call(Object o) {
                 ImportPlaylistResultFragment.this.waitForFragmentFirstStart();
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).b(new Action1<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object empty) {
                 ImportPlaylistResultFragment.this.onSongsLoaded(songs);
@@ -533,7 +533,7 @@ public class ImportPlaylistResultFragment extends DelegateFragment implements Vi
         final boolean cloudEnabled = CloudPlaylistManager.getInstance().checkCanAdd(this.getContext(), false, R.drawable.aq4);
         // Captured at click time, so later toggles do not change what is uploaded.
         final ArrayList selected = this.adapter.getSelectedSongs();
-        this.importSubscription = rx.e_2.a((Object) null).b(Schedulers.io()).d(new Func1() {
+        this.importSubscription = rx.Observable.just((Object) null).subscribeOn(Schedulers.io()).map(new Func1() {
             @Override
             public Object call(Object obj) {
                 return this.checkCanUpload(obj);
@@ -555,7 +555,7 @@ public class ImportPlaylistResultFragment extends DelegateFragment implements Vi
 
                 return true;
             }
-        }).a(AndroidSchedulers.mainThread()).b(new Action1() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object obj) {
                 this.handleUploadResult((Boolean) obj);
@@ -652,7 +652,7 @@ public class ImportPlaylistResultFragment extends DelegateFragment implements Vi
     }
 
     private void startTimeout() {
-        this.timeoutSubscription = rx.e_2.a((Object) null).d(20L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).b(new Action1<Object>() {
+        this.timeoutSubscription = rx.Observable.just((Object) null).delay(20L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 ImportPlaylistResultFragment.this.showToast("导入失败，请检查网络后重试");
