@@ -12,4 +12,19 @@ public class ScanHelper {
     public static boolean isProtectedFile(String path) {
         return isEncryptedFile(path);
     }
+
+    /**
+     * Where the song of a list (shown on the page entry) is kept: 3 in the user's music cloud, 1 as a file on this
+     * device, 0 online only.
+     */
+    public static int getEntryType(com.zaltatro.android.common.entity.KGSong song, int entry) {
+        if (song == null) {
+            return 0;
+        }
+        if (song.getAudioId() > 0
+                && com.zaltatro.android.musiccloud.MusicCloudManager.getInstance().getFileByAudioId(song.getAudioId()) != null) {
+            return 3;
+        }
+        return song.hasLocalFile() ? 1 : 0;
+    }
 }

@@ -1022,6 +1022,11 @@ public class KGSong implements Parcelable {
         return offline;
     }
 
+    /** The song may be cached while it plays. */
+    public boolean canCache() {
+        return cache;
+    }
+
     public int getQualityFlag() {
         return qualityFlag;
     }
@@ -1266,6 +1271,11 @@ public class KGSong implements Parcelable {
 
     public void setCloudSource(String cloudSource) {
         this.cloudSource = cloudSource;
+    }
+
+    /** The music cloud's source code of the song's upload. */
+    public void setCloudSource(int cloudSource) {
+        setCloudSource(String.valueOf(cloudSource));
     }
 
     public void setHqFileSize(String hqFileSize) {

@@ -58,4 +58,14 @@ public class MusicFeeInflater {
     public static boolean isSpecialTag(int specialTag) {
         return specialTag >= TAG_SPECIAL;
     }
+
+    /** A song that VIP membership opens shows the VIP badge. */
+    public static boolean hasVipBadge(int privilege) {
+        return isVip(privilege);
+    }
+
+    /** A song sold with its album shows the album badge. */
+    public static boolean hasAlbumBadge(int privilege) {
+        return privilege == MusicFeeUtils.FEE_ALBUM_BUY;
+    }
 }
