@@ -130,4 +130,33 @@ public abstract class AbstractKGRecyclerAdapter<T> extends KGRecyclerView.Adapte
     public void onBoundViewHolder(KGRecyclerView.ViewHolder holder, int position) {
         holder.refresh(getItem(position), position);
     }
+
+    /** The songs' ids, in order (the rows' ids under the song lists' name). */
+    public long[] getSongIds() {
+        return getAllIds();
+    }
+
+    public int getSongCount() {
+        return getCount();
+    }
+
+    public int[] getAllPositions() {
+        return getAllIndices();
+    }
+
+    /** The open row menu is closed, then the callback is told. */
+    public void cancelSelection(com.zaltatro.android.common.utils.ListSelectionUtils.SelectionCallback callback) {
+        onSelectionDismissed(callback);
+    }
+
+    /** The chosen rows' items, in order. */
+    public List<T> getSelectedList() {
+        List<T> list = new ArrayList<>();
+        for (int position : getSelectedPositions()) {
+            if (position >= 0 && position < mDatas.size()) {
+                list.add(mDatas.get(position));
+            }
+        }
+        return list;
+    }
 }

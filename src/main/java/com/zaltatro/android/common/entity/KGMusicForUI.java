@@ -420,4 +420,9 @@ public class KGMusicForUI extends KGMusic {
         musicInfo = albumName == null || albumName.length() == 0 ? singer : singer + " · " + albumName;
         traceName = getDisplayName();
     }
+
+    /** The song as the player's lists hold it. */
+    public KGSong getKGSong() {
+        return toKGSong();
+    }
 }

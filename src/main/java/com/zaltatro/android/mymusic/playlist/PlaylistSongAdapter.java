@@ -19,7 +19,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zaltatro.android.app.common.comment.utils.CommentHelper;
 import com.zaltatro.android.app.player.helper.MvLauncher;
@@ -433,8 +433,8 @@ public class PlaylistSongAdapter extends AbstractKGRecyclerAdapter<KGMusicForUI>
             // This only changes cached URLs. The song's own URL already had {size} replaced, so
             // ".../{size}/a.jpg" from the cache becomes ".../400/a.jpg".
             url = url.replace("{size}", "400");
-            g_2.b(this.context).a(url).b(com.zaltatro.common.R.drawable.album_img_default)
-                  .e(com.zaltatro.common.R.drawable.album_img_default).a(songHolder.coverView);
+            Glide.with(this.context).load(url).placeholder(com.zaltatro.common.R.drawable.album_img_default)
+                  .error(com.zaltatro.common.R.drawable.album_img_default).into(songHolder.coverView);
          } else {
             // The placeholder is set explicitly so a recycled holder does not keep the previous
             // row's cover.
@@ -853,7 +853,7 @@ public class PlaylistSongAdapter extends AbstractKGRecyclerAdapter<KGMusicForUI>
                final AlbumInfo entry = albumMap.get(Long.valueOf(data.getAlbumId()));
                if(KGLog.DEBUG) KGLog.d("yyt_fav" , "albumId: " + data.getAlbumId() +  "  ------>   songClassification:" +  gson.toJson(entry) );
                // An album id of 0 or an empty image URL falls through to the network lookup.
-               if(data.getAlbumId() != 0L && entry != null && !TextUtils.isEmpty(entry.getImageUrl())) {
+               if(Long.valueOf(data.getAlbumId()) != 0L && entry != null && !TextUtils.isEmpty(entry.getImageUrl())) {
                   ++loaded[0];
                   if(KGLog.DEBUG) KGLog.d("yyt_fav" , "dataCache  cnt:" + loaded[0] + " max:" + max);
                   this.coverUrlCache.put(data.getHash(), entry.getImageUrl());
@@ -868,7 +868,7 @@ public class PlaylistSongAdapter extends AbstractKGRecyclerAdapter<KGMusicForUI>
                   // Songs with no cover in memory or the album table are looked up over the
                   // network on the io scheduler. The request's exceptions are caught inside map
                   // and turn into "", so a failed lookup still arrives here as an empty URL.
-                  rx.e_2.a((Object)null).b(Schedulers.io()).d(new Func1<Object, String>() {
+                  rx.Observable.just((Object)null).subscribeOn(Schedulers.io()).map(new Func1<Object, String>() {
                      public String call(Object o) {
                         if(KGLog.DEBUG) KGLog.d("yyt", "load Url form Network ");
                         AlbumCoverResponse response = null;
@@ -896,7 +896,7 @@ public class PlaylistSongAdapter extends AbstractKGRecyclerAdapter<KGMusicForUI>
 
                         return "";
                      }
-                  }).a(AndroidSchedulers.mainThread()).a(new Action1<String>() {
+                  }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
                      // Runs on the main thread because of observeOn. Every network result counts
                      // toward max, empty ones too, so the final refresh still fires when some
                      // covers are not found.

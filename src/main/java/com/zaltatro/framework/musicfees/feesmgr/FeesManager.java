@@ -34,6 +34,19 @@ public class FeesManager {
         return new FeesRequest(music == null ? null : music.getHashValue());
     }
 
+    /** The fee request of a list's song, by its hash; executed, it writes the pay type and privilege on the song. */
+    public FeesRequest query(final com.zaltatro.android.common.entity.KGMusic music) {
+        return new FeesRequest(music == null ? null : music.getHashValue()).setCallback(new FeesRequest.Callback() {
+            @Override
+            public void onResult(com.zaltatro.framework.musicfees.feesmgr.entity.FeesResult result) {
+                if (music != null) {
+                    music.setPayType(result.getPayType());
+                    music.setPrivilege(result.getPrivilege());
+                }
+            }
+        });
+    }
+
     /** The fee answers of downloaded files; query writes them on the files. */
     public FilesQuery forFiles(List<KGFile> files) {
         return new FilesQuery(files);

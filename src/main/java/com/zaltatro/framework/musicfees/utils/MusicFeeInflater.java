@@ -68,4 +68,9 @@ public class MusicFeeInflater {
     public static boolean hasAlbumBadge(int privilege) {
         return privilege == MusicFeeUtils.FEE_ALBUM_BUY;
     }
+
+    /** A song whose pay type is not free was paid for (or must be): its row shows the fee icon. */
+    public static boolean isPaid(int payType) {
+        return payType != MusicFeeUtils.FEE_FREE;
+    }
 }
