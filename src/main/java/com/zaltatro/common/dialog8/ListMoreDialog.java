@@ -66,6 +66,11 @@ public class ListMoreDialog extends Dialog {
     public void setFeeTag(boolean feeTag) {
     }
 
+    /** The same with the song's fee info (the fee mark shows for a fee song). */
+    public void setSongInfo(com.zaltatro.framework.musicfees.entity.MusicFeeInfo feeInfo, String singerName, String name) {
+        setSongInfo(feeInfo != null && com.zaltatro.framework.musicfees.MusicFeeUtils.isFeeSong(feeInfo.feeType), singerName, name);
+    }
+
     /** The song's name as the title, its singer as the subtitle. */
     public void setSongInfo(boolean showFee, String singerName, String name) {
         setTitleText(name);

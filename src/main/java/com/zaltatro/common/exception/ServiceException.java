@@ -1,6 +1,7 @@
 package com.zaltatro.common.exception;
 
-public class ServiceException extends Exception {
+/** A service of the app (the playback service) could not do what it was asked. */
+public class ServiceException extends RuntimeException {
     public ServiceException() {
     }
 

@@ -29,6 +29,11 @@ public class KGFileForUI {
         this.file = file;
     }
 
+    /** The downloaded file the row stands for. */
+    public KGFile getKGFile() {
+        return file;
+    }
+
     public KGMusic getKgMusic() {
         return music;
     }

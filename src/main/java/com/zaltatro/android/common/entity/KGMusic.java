@@ -317,6 +317,17 @@ public class KGMusic implements Parcelable {
         return albumId;
     }
 
+    /** The album picture's address that a list found for the song (not kept with it). */
+    private transient String albumImageUrl;
+
+    public String getAlbumImageUrl() {
+        return albumImageUrl;
+    }
+
+    public void setAlbumImageUrl(String albumImageUrl) {
+        this.albumImageUrl = albumImageUrl;
+    }
+
     public void setAlbumId(String albumId) {
         this.albumId = albumId;
     }

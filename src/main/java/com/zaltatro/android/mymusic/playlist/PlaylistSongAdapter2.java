@@ -15,7 +15,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.common.comment.menu.CommentMenuHelper;
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.child.R;
@@ -198,7 +198,7 @@ public class PlaylistSongAdapter2 extends com.zaltatro.android.common.adapter.So
             // The cached URL is a template, e.g. ".../{size}/a.jpg" becomes ".../400/a.jpg". A
             // null or empty URL shows the default cover.
             url = url.replace("{size}", "400");
-            g_2.b(context).a(url).b(com.zaltatro.common.R.drawable.album_img_default).e(com.zaltatro.common.R.drawable.album_img_default).a(viewHolder.cover);
+            Glide.with(context).load(url).placeholder(com.zaltatro.common.R.drawable.album_img_default).error(com.zaltatro.common.R.drawable.album_img_default).into(viewHolder.cover);
         }else{
             viewHolder.cover.setImageResource(com.zaltatro.common.R.drawable.album_img_default);
         }
@@ -294,10 +294,10 @@ public class PlaylistSongAdapter2 extends com.zaltatro.android.common.adapter.So
                         notifyDataSetChanged();
                     }
                 } else {
-                    AlbumImageInfo info = albumImages.get(music.getAlbumId());
+                    AlbumImageInfo info = albumImages.get(Long.valueOf(music.getAlbumId()));
                     // Database covers are used only for a nonzero album id with a non-empty cover
                     // URL; anything else falls through to the network search.
-                    if (music.getAlbumId() != 0L && info != null && info.getCoverUrl() != null && !"".equals(info.getCoverUrl())) {
+                    if (Long.valueOf(music.getAlbumId()) != 0L && info != null && info.getCoverUrl() != null && !"".equals(info.getCoverUrl())) {
                         loadedCount[0]++;
                         if (KGLog.DEBUG) {
                             KGLog.debug("devcover", "dataCache  cnt:" + loadedCount[0] + " max:" + max);
@@ -314,7 +314,7 @@ public class PlaylistSongAdapter2 extends com.zaltatro.android.common.adapter.So
                             KGLog.debug("devcover", "load Url form Database " + info.getCoverUrl());
                         }
                     } else {
-                        rx.e_2 observable = rx.e_2.a((Object) null).b(Schedulers.io()).d(new rx.b.e_2() {
+                        rx.Observable observable = rx.Observable.just((Object) null).subscribeOn(Schedulers.io()).map(new rx.functions.Func1() {
                             @Override
                             public Object call(Object o) {
                                 return fetchUrl(o);
@@ -344,9 +344,9 @@ public class PlaylistSongAdapter2 extends com.zaltatro.android.common.adapter.So
                                 }
                                 return "";
                             }
-                        }).a(AndroidSchedulers.mainThread());
+                        }).observeOn(AndroidSchedulers.mainThread());
                         final int total = max;
-                        observable.a(new rx.b.b_2() {
+                        observable.subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 onUrlLoaded((String) o);
@@ -370,7 +370,7 @@ public class PlaylistSongAdapter2 extends com.zaltatro.android.common.adapter.So
                                     PlaylistSongAdapter2.this.notifyDataSetChanged();
                                 }
                             }
-                        }, new rx.b.b_2() {
+                        }, new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 onError((Throwable) o);

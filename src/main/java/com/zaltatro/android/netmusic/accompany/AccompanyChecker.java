@@ -18,8 +18,14 @@ import java.util.Map;
  */
 public class AccompanyChecker {
 
+    /** Told the answer; a page implements one of the two names. */
     public interface Callback {
-        void onChecked(AccompanyChecker checker, boolean hasAccompany, String requestKey);
+        default void onChecked(AccompanyChecker checker, boolean hasAccompany, String requestKey) {
+            onResult(checker, hasAccompany, requestKey);
+        }
+
+        default void onResult(AccompanyChecker checker, boolean hasAccompany, String requestKey) {
+        }
     }
 
     private static final Map<String, AccompanyChecker> CHECKERS = new HashMap<>();
@@ -34,6 +40,14 @@ public class AccompanyChecker {
             CHECKERS.put(pageName, checker);
         }
         return checker;
+    }
+
+    public static AccompanyChecker getInstance(String pageName) {
+        return get(pageName);
+    }
+
+    public boolean isCurrentRequest(String requestKey) {
+        return isLatest(requestKey);
     }
 
     public synchronized boolean isLatest(String requestKey) {

@@ -47,6 +47,11 @@ public class FeesManager {
         });
     }
 
+    /** The fee request of a list's file: its song's. */
+    public FeesRequest createRequest(com.zaltatro.android.common.entity.KGFileForUI file) {
+        return query(file == null ? null : file.getKgMusic());
+    }
+
     /** The fee answers of downloaded files; query writes them on the files. */
     public FilesQuery forFiles(List<KGFile> files) {
         return new FilesQuery(files);

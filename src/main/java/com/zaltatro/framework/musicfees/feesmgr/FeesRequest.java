@@ -35,6 +35,10 @@ public class FeesRequest {
         return this;
     }
 
+    public void start() {
+        execute();
+    }
+
     public void execute() {
         Integer kept = hash == null ? null : FeesCache.getInstance().get(hash);
         int payType = kept == null ? MusicFeeUtils.FEE_FREE : kept;

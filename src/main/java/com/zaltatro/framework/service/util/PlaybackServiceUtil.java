@@ -1235,6 +1235,14 @@ public class PlaybackServiceUtil {
         }
     }
 
+    /** A list's file, queued after the song playing (the file itself, played from this device). */
+    public static void addFileToQueue(Context context, com.zaltatro.android.common.entity.KGFileForUI file, boolean play,
+            Initiator initiator, MusicFeesDelegate delegate) {
+        if (file != null) {
+            insertPlay(context, file.getKGFile(), play, initiator, delegate);
+        }
+    }
+
     /** A downloaded file: queued as its song, played from the file. */
     public static void insertPlay(Context context, KGFile file, boolean play, Initiator initiator,
             MusicFeesDelegate delegate) {

@@ -1,0 +1,27 @@
+package com.zaltatro.framework.musicfees.helper;
+
+import com.zaltatro.android.common.entity.KGFileForUI;
+import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.framework.musicfees.entity.FeeInfo;
+import com.zaltatro.framework.musicfees.entity.MusicFeeInfo;
+
+/** A playlist song's fee state, as its more menu asks for it. */
+public class MusicFeeHelper {
+
+    /** The song's fee type, privilege and flags. */
+    public static MusicFeeInfo getFeeInfo(KGMusic music) {
+        MusicFeeInfo info = new MusicFeeInfo();
+        if (music != null) {
+            info.feeType = music.getFeeType();
+            info.privilege = music.getPrivilege();
+            info.feeFlags = music.getFeeFlags();
+            info.hash = music.getHashValue();
+        }
+        return info;
+    }
+
+    /** The file's song's fee info, which decides whether its download item shows. */
+    public static FeeInfo getDownloadState(KGFileForUI file) {
+        return getFeeInfo(file == null ? null : file.getKgMusic());
+    }
+}
