@@ -5556,6 +5556,11 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 		showFloatingWidget(actions);
 	}
 
+	/** The bottom bar comes back once a page leaves its edit mode (the edit bar hides). */
+	public void restoreBottomBar(boolean withPlayingBar) {
+		hideEditModeBar(withPlayingBar);
+	}
+
 	@Override
 	public void hideEditModeBar(boolean withPlayingBar) {
 		hideFloatingWidget(withPlayingBar);

@@ -405,6 +405,11 @@ public class NavigationUtils {
         startMoreVideos(fragment);
     }
 
+    /** The video page, as the empty favourite video list's button opens it. */
+    public static void startVideoHome(AbsFrameworkFragment fragment) {
+        startVideoChannel(fragment);
+    }
+
     /** The video page that the recommended videos' "more" opens. */
     public static void startMoreVideos(AbsFrameworkFragment fragment) {
         ActivityLauncher.startFragment(com.zaltatro.android.app.fanxing.spv.KanMVFragment.class, new Bundle(), true);

@@ -112,6 +112,47 @@ public class MvListAdapter extends KGRecyclerView.Adapter {
         highlightPosition = position;
     }
 
+    /** The same under the video page's names. */
+    public ArrayList<MV> getMvs() {
+        return getList();
+    }
+
+    public MV getMv(int position) {
+        return getItem(position);
+    }
+
+    public void remove(int position) {
+        removeItem(position);
+    }
+
+    public ArrayList<MV> getSelectedMvs() {
+        return getSelectedList();
+    }
+
+    public void select(int position) {
+        if (position >= 0 && position < mvs.size()) {
+            selected.add(position);
+            selectionChanged();
+        }
+    }
+
+    public void unselect(int position) {
+        selected.remove(position);
+        selectionChanged();
+    }
+
+    public void unselectAll() {
+        clearSelection();
+    }
+
+    public void setExpandedPosition(int position) {
+        setHighlightPosition(position);
+    }
+
+    public int getExpandedPosition() {
+        return highlightPosition;
+    }
+
     private void selectionChanged() {
         notifyDataSetChanged();
         fragment.updateSelectedCount(selected.size());

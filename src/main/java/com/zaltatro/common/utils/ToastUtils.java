@@ -83,6 +83,10 @@ public class ToastUtils {
         toast(context, msg);
     }
 
+    public static void showShort(Context context, int msgRes) {
+        toast(context, context.getString(msgRes));
+    }
+
     public static void showShortToast(Context context, String msg) {
         toast(context, msg);
     }

@@ -102,6 +102,11 @@ public class MV implements android.os.Parcelable {
         return name;
     }
 
+    /** The MV's own name, which a play list shows. */
+    public String getOriginalName() {
+        return getName();
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -34,6 +34,15 @@ public class DownloadStatus {
     }
 
     /** Where a file lies on the device; null for none. */
+    /** The MV's downloaded files, under the video page's name. */
+    public static java.util.List<com.zaltatro.common.filemanager.entity.KGFile> getLocalFiles(com.zaltatro.android.common.entity.MV mv) {
+        return getDownloadedFiles(mv);
+    }
+
+    public static void markDownloading(com.zaltatro.common.filemanager.entity.KGFile file) {
+        onDownloadStart(file);
+    }
+
     public static String getFilePath(com.zaltatro.common.filemanager.entity.KGFile file) {
         return file == null ? null : file.getFilePath();
     }

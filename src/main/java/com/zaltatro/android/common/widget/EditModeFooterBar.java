@@ -601,6 +601,10 @@ public class EditModeFooterBar {
     /**
      * 设置当前遮罩层监听器 * @param listener
      */
+    public void setEditModeListener(EditModeFooterBarListener listener) {
+        setListener(listener);
+    }
+
     public synchronized void setListener(EditModeFooterBarListener listener) {
         // A null listener means clicks and the dismiss are dropped without error.
         this.listener = listener;

@@ -187,6 +187,17 @@ public class MvSelectDialog extends KGBottomDialog {
         }
     }
 
+    public void setDownloadCallback(DownloadCallback callback) {
+        setListener(callback);
+    }
+
+    /** The dialog's background in the skin's dialog colour (a colour int). */
+    public void setSkinBackground(Object color) {
+        if (color instanceof Integer && getWindow() != null) {
+            getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable((Integer) color));
+        }
+    }
+
     public void setBlurSourceBitmap(Bitmap blurSourceBitmap) {
         this.blurSourceBitmap = blurSourceBitmap;
     }
@@ -702,6 +713,11 @@ public class MvSelectDialog extends KGBottomDialog {
             this.quality = Quality.UNKNOWN;
         }
 
+        /** The MV can be downloaded (isDownloadable), under the video page's name. */
+        public boolean isAvailable() {
+            return isDownloadable();
+        }
+
         public boolean hasSize() {
             return sizeLe > 0 || sizeSd > 0 || sizeHd > 0 || sizeSq > 0 || sizeRq > 0;
         }
@@ -1026,11 +1042,24 @@ public class MvSelectDialog extends KGBottomDialog {
          * 
          * @return true 已经处理，false 未处理
          */
-        public boolean handleDownload(Quality quality);
+        public default boolean handleDownload(Quality quality) {
+            return onDownload(quality);
+        }
 
         public void onLoginRequired();
 
-        public void onVipRequired(Quality quality);
+        public default void onVipRequired(Quality quality) {
+            onPay(quality);
+        }
+
+        /** The download in the chosen quality, under the video page's name. */
+        default boolean onDownload(Quality quality) {
+            return false;
+        }
+
+        /** The quality chosen must be paid for, under the video page's name. */
+        default void onPay(Quality quality) {
+        }
     }
 
     private static class DownloadItem {

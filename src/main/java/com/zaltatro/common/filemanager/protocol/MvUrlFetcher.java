@@ -382,6 +382,11 @@ public class MvUrlFetcher {
 	 * the file size and download urls are always overwritten, so a failed fetch leaves size 0 and
 	 * an empty url array.
 	 */
+	/** The same under the video page's name. */
+	public static void fillUrl(KGFile file, Quality quality, MV mv) {
+		applyMvUrls(file, quality, mv);
+	}
+
 	public static void applyMvUrls(KGFile file, Quality kguQuality, MV mv) {
 		if (file != null && mv != null) {
 			if (ConfigManager.getInstance().getInt(AppConfigKeys.MV_URL_FETCH_ENABLED, 1) == 1) {

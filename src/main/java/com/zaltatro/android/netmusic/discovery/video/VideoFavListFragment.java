@@ -751,7 +751,7 @@ public class VideoFavListFragment extends VideoSubBaseFragment implements MvFavC
     }
 
     private void bindClickListeners() {
-        Subscription addClicks = RxViewHelper.clicks(this.views.get(R.id.vy)).e(500L, TimeUnit.MILLISECONDS).subscribe(new Action1() {
+        Subscription addClicks = RxViewHelper.clicks(this.views.get(R.id.vy)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Action1() {
             @Override
             public void call(Object event) {
                 this.onClick((Void) event);
@@ -761,7 +761,7 @@ public class VideoFavListFragment extends VideoSubBaseFragment implements MvFavC
                 NavigationUtils.startVideoHome(VideoFavListFragment.this);
             }
         });
-        Subscription retryClicks = RxViewHelper.clicks(this.views.get(R.id.m9)).e(500L, TimeUnit.MILLISECONDS).subscribe(new Action1() {
+        Subscription retryClicks = RxViewHelper.clicks(this.views.get(R.id.m9)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new Action1() {
             @Override
             public void call(Object event) {
                 this.onClick((Void) event);
@@ -800,7 +800,7 @@ public class VideoFavListFragment extends VideoSubBaseFragment implements MvFavC
                     VideoFavListFragment.this.mvAdapter.setExpandedPosition(-1);
                     VideoFavListFragment.this.mvAdapter.notifyItemChanged(expandedPosition, false);
                     // Play after the collapse has been drawn
-                    Subscription delayed = Observable.b(100L, TimeUnit.MILLISECONDS).subscribe(new Action1() {
+                    Subscription delayed = Observable.timer(100L, TimeUnit.MILLISECONDS).subscribe(new Action1() {
                         @Override
                         public void call(Object tick) {
                             this.onTick((Long) tick);
