@@ -717,5 +717,7 @@ public final class KugouPaths {
     /** Where the web pages keep the pictures they upload, the temporary recordings, and the search history file. */
     public static final String IMAGE_CACHE_DIR = resolveWritableDir(externalStorageRoot + "/kugou/.images/cache/");
     public static final String RECORD_TEMP_DIR = resolveWritableDir(externalStorageRoot + "/kugou/record/.temp/");
+    /** Where the UGC upload forms keep the cover pictures they crop. */
+    public static final String UGC_IMAGE_DIR = resolveWritableDir(externalStorageRoot + "/kugou/.images/ugc/");
     public static final String SEARCH_HISTORY_PATH = resolveWritableDir(externalStorageRoot + "/kugou/.search/") + "search_history";
 }

@@ -3,10 +3,8 @@ package com.zaltatro.common.dialog8;
 import android.app.Activity;
 import android.content.Context;
 
+/** Hears a dialog's option rows and its negative button. */
 public class OptionClickListener {
-    public Object editDialog;
-
-    public Object pickerDialog;
 
     public OptionClickListener() {
     }

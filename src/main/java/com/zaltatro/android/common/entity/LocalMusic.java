@@ -133,4 +133,9 @@ public class LocalMusic extends KGMusic implements Cloneable {
         int dash = displayName.indexOf(" - ");
         return dash < 0 ? "" : displayName.substring(0, dash);
     }
+
+    /** The song's file record, under the upload pages' name. */
+    public KGFile getKgFile() {
+        return getKGFile();
+    }
 }

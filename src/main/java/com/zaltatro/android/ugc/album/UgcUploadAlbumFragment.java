@@ -153,7 +153,7 @@ public class UgcUploadAlbumFragment extends AbsUgcUplaodFragment implements View
         findViewById(R.id.e44).setOnClickListener(this);
         findViewById(R.id.e4i).setOnClickListener(this);
 
-        submitSubscription = ViewClickObservable.clicks(findViewById(R.id.e41)).e(1L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+        submitSubscription = ViewClickObservable.clicks(findViewById(R.id.e41)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 BackgroundServiceUtil.trace(new EasyTraceTask2(getApplicationContext(),
@@ -211,7 +211,7 @@ public class UgcUploadAlbumFragment extends AbsUgcUplaodFragment implements View
                     // Kept apart from album so startUpload can fall back to this URL when no new
                     // cover file was produced.
                     oldCoverUrl = album.getCover();
-                    Glide.with(this).load(album.getCover()).b(R.drawable.eqt).into(coverImage);
+                    Glide.with(this).load(album.getCover()).placeholder(R.drawable.eqt).into(coverImage);
                     coverPlaceholder.setVisibility(View.GONE);
                 } else {
                     coverPlaceholder.setVisibility(View.VISIBLE);
@@ -666,7 +666,7 @@ public class UgcUploadAlbumFragment extends AbsUgcUplaodFragment implements View
         tmp.setCover(album.getCover());
         tmp.setIntro(album.getIntro());
 
-        uploadSubscription = Observable.just(tmp).a(AndroidSchedulers.mainThread()).d(new Func1<UgcAlbum, UgcAlbum>() {
+        uploadSubscription = Observable.just(tmp).observeOn(AndroidSchedulers.mainThread()).map(new Func1<UgcAlbum, UgcAlbum>() {
             @Override
             public UgcAlbum call(UgcAlbum album) {
                 // The progress dialog opens before the cover upload and is closed either at the
@@ -674,7 +674,7 @@ public class UgcUploadAlbumFragment extends AbsUgcUplaodFragment implements View
                 showProgressDialog();
                 return album;
             }
-        }).a(Schedulers.io()).d(new Func1<UgcAlbum, UgcAlbum>() {
+        }).observeOn(Schedulers.io()).map(new Func1<UgcAlbum, UgcAlbum>() {
 
             @Override
             public UgcAlbum call(UgcAlbum album) {
@@ -693,7 +693,7 @@ public class UgcUploadAlbumFragment extends AbsUgcUplaodFragment implements View
                 }
                 return album;
             }
-        }).a(AndroidSchedulers.mainThread()).b(new Func1<UgcAlbum, Boolean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).filter(new Func1<UgcAlbum, Boolean>() {
             @Override
             public Boolean call(UgcAlbum albumTmp) {
                 // An empty cover, from a failed image upload or no cover at all, closes the
@@ -705,7 +705,7 @@ public class UgcUploadAlbumFragment extends AbsUgcUplaodFragment implements View
                 }
                 return true;
             }
-        }).a(Schedulers.io()).d(new Func1<UgcAlbum, UgcAlbum>() {
+        }).observeOn(Schedulers.io()).map(new Func1<UgcAlbum, UgcAlbum>() {
             @Override
             public UgcAlbum call(UgcAlbum albumTmp) {
                 // Songs are gathered from three selections in a fixed order: KGSong entries, then
@@ -753,7 +753,7 @@ public class UgcUploadAlbumFragment extends AbsUgcUplaodFragment implements View
 
                 return albumTmp;
             }
-        }).a(AndroidSchedulers.mainThread()).subscribe(new Action1<UgcAlbum>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UgcAlbum>() {
             @Override
             public void call(UgcAlbum albumTmp) {
                 dismissProgressDialog();

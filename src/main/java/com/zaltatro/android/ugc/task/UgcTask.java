@@ -72,6 +72,15 @@ public abstract class UgcTask<T> implements Parcelable {
         return cv;
     }
 
+    public UgcTaskType getType() {
+        return type;
+    }
+
+    /** When the task was made, in seconds. */
+    public int getCreateTime() {
+        return createTime;
+    }
+
     public long getId() {
         return id;
     }

@@ -622,4 +622,9 @@ public class KGFile implements Parcelable {
         }
         return out.toString();
     }
+
+    /** The file's hash, under the upload pages' name. */
+    public String getFileHash() {
+        return getHash();
+    }
 }
