@@ -2,35 +2,36 @@ package com.zaltatro.android.common.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.BaseAdapter;
 
-import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.utils.ListSelectionUtils;
 import com.zaltatro.common.base.AbsSkinActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * A list of songs on a page: its songs, the page's inflater, and the rows' "more" menu, which a
- * subclass shows and acts on.
+ * The song list adapter's base (SongListBaseAdapter) under the names the bill lists use: a row's more menu is
+ * its more dialog, and closing its open row menu is the selection being done.
  */
-public abstract class CommentControllerImpl extends BaseAdapter {
-    protected final AbsSkinActivity activity;
-    protected final View.OnClickListener onClickListener;
-    protected List<KGSong> mDatas = new ArrayList<>();
+public abstract class CommentControllerImpl extends SongListBaseAdapter {
 
-    public CommentControllerImpl(AbsSkinActivity activity, View.OnClickListener onClickListener) {
-        this.activity = activity;
-        this.onClickListener = onClickListener;
+    public CommentControllerImpl(AbsSkinActivity activity, View.OnClickListener clickListener) {
+        super(activity, clickListener);
     }
 
-    public List<KGSong> getDatas() {
-        return mDatas;
+    /** Opens the more dialog of the row at the position. */
+    public abstract void showMoreDialog(int position);
+
+    /** Closes the open row menu, then tells the callback (the other lists' name for it: onMenuAction). */
+    public void onSelectionDone(ListSelectionUtils.SelectionCallback callback) {
+        onMenuAction(callback);
     }
 
-    protected LayoutInflater getLayoutInflater() {
-        return LayoutInflater.from(activity);
+    /** The menu's chosen action runs once its row is located in the list. */
+    public void onMenuAction(ListSelectionUtils.SelectionCallback callback) {
+    }
+
+    /** The list's page, where a subclass names it (a list without one is never in edit mode). */
+    @Override
+    public com.zaltatro.android.common.delegate.DelegateFragment getFragment() {
+        return null;
     }
 
     /** Whether the rows hide their "more" button (they show it). */
@@ -38,19 +39,17 @@ public abstract class CommentControllerImpl extends BaseAdapter {
         return false;
     }
 
-    @Override
-    public int getCount() {
-        return mDatas.size();
+    protected LayoutInflater getLayoutInflater() {
+        return getInflater();
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
+    public void showMoreMenu(int position) {
+        showMoreDialog(position);
     }
 
-    /** Shows the "more" menu of the row at position. */
-    public abstract void showMoreDialog(int position);
-
-    /** The menu's chosen action runs once its row is located in the list. */
-    public abstract void onMenuAction(ListSelectionUtils.SelectionCallback callback);
+    @Override
+    public void closeMenu(ListSelectionUtils.SelectionCallback callback) {
+        onSelectionDone(callback);
+    }
 }

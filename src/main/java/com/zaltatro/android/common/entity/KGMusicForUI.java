@@ -420,4 +420,15 @@ public class KGMusicForUI extends KGMusic {
         musicInfo = albumName == null || albumName.length() == 0 ? singer : singer + " · " + albumName;
         traceName = getDisplayName();
     }
+
+    /** The song as the player's lists hold it. */
+    public KGSong getKGSong() {
+        return toKGSong();
+    }
+
+    /** The song's file on this device (the first local copy of its hash), or null when there is none. */
+    public String getLocalFilePath() {
+        java.util.List<LocalMusic> copies = com.zaltatro.framework.database.LocalMusicDao.queryLocalMusics(getHashValue(), 0);
+        return copies == null || copies.isEmpty() ? null : copies.get(0).getFilePath();
+    }
 }
