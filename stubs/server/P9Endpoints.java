@@ -124,6 +124,76 @@ public class P9Endpoints implements StubServer.Endpoints {
         server.handle("/fx/subscribe/gray", req -> ok(new com.google.gson.Gson().toJsonTree(java.util.Map.of("isGray", longOf(req.query.get("userId")) > 0 ? 1 : 0))));
         server.handle("/fx/subscribe/status", req -> ok(new com.google.gson.Gson().toJsonTree(java.util.Map.of("isAllSubscribe", SUBSCRIBED.containsAll(FOLLOWED)))));
         registerLyricsVideo(server);
+        server.handle("/fx/redpacket/square", req -> ok(redPacketSquare(Math.max(1, intOf(req.query.get("page"))), Math.max(1, intOf(req.query.get("pageSize"))))));
+        server.handle("/fx/redpacket/new", req -> ok(newRedPackets(longOf(req.query.get("time")))));
+        server.handle("/fx/redpacket/room", req -> ok(roomRedPackets(longOf(req.query.get("roomId")))));
+    }
+
+    /** Rooms that show red packets (the red-packet square): roomId, kugouId, nickName, redType, luckyCoin, redCoin, lucky coins left. */
+    private static final Object[][] RED_PACKET_ROOMS = {
+            {1001, 5001L, "儿歌小主播", 1, 0, 200L, 0},
+            {1002, 5002L, "故事姐姐", 0, 1, 12000L, 2},
+            {1003, 5003L, "音乐老师", 3, 0, 7L, 0},
+    };
+    /** When the square's red packets were sent (seconds): when the server started. */
+    private static final long RED_PACKETS_SENT = System.currentTimeMillis() / 1000;
+
+    private static JsonObject redPacketSquare(int page, int pageSize) {
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(RED_PACKET_ROOMS.length, page * pageSize); i++) {
+            Object[] row = RED_PACKET_ROOMS[i];
+            JsonObject room = new JsonObject();
+            room.addProperty("roomId", (Integer) row[0]);
+            room.addProperty("kugouId", (Long) row[1]);
+            room.addProperty("nickName", (String) row[2]);
+            room.addProperty("status", 1);
+            JsonObject packet = new JsonObject();
+            packet.addProperty("redType", (Integer) row[3]);
+            packet.addProperty("luckyCoin", (Integer) row[4]);
+            packet.addProperty("redCoin", (Long) row[5]);
+            room.add("showRedPacket", packet);
+            list.add(room);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("page", page);
+        data.addProperty("hasNext", page * pageSize < RED_PACKET_ROOMS.length);
+        data.addProperty("time", System.currentTimeMillis() / 1000);
+        data.add("list", list);
+        return data;
+    }
+
+    /** The red packets and lucky coins sent after a time (seconds). */
+    private static JsonObject newRedPackets(long since) {
+        int num = 0;
+        int luckyNum = 0;
+        if (RED_PACKETS_SENT > since) {
+            for (Object[] row : RED_PACKET_ROOMS) {
+                num++;
+                luckyNum += (Integer) row[6];
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("num", num);
+        data.addProperty("luckyNum", luckyNum);
+        data.addProperty("time", System.currentTimeMillis() / 1000);
+        return data;
+    }
+
+    /** A room's red packets; room 0 is the first room that shows some. */
+    private static JsonObject roomRedPackets(long roomId) {
+        JsonObject data = new JsonObject();
+        data.addProperty("roomId", roomId);
+        data.addProperty("num", 0);
+        data.addProperty("luckyNum", 0);
+        for (Object[] row : RED_PACKET_ROOMS) {
+            if (roomId == 0 || roomId == (Integer) row[0]) {
+                data.addProperty("roomId", (Integer) row[0]);
+                data.addProperty("num", 1);
+                data.addProperty("luckyNum", (Integer) row[6]);
+                break;
+            }
+        }
+        return data;
     }
 
     /** A short video as the video lists and its detail give it, with the likes and views added here and whether the user likes it. */

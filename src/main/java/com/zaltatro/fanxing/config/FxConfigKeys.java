@@ -15,4 +15,7 @@ public class FxConfigKeys {
     public static final ConfigKey NAVIGATION_SYNC = new ConfigKey("fx/navigation/sync");
     public static final ConfigKey GRAY_STATE = new ConfigKey("fx/subscribe/gray");
     public static final ConfigKey SUBSCRIBE_STATUS = new ConfigKey("fx/subscribe/status");
+    public static final ConfigKey RED_PACKET_SQUARE = new ConfigKey("fx/redpacket/square");
+    public static final ConfigKey RED_PACKET_NEW = new ConfigKey("fx/redpacket/new");
+    public static final ConfigKey ROOM_RED_PACKET = new ConfigKey("fx/redpacket/room");
 }

@@ -24,5 +24,5 @@ public interface IFanxingTargetWrapper {
     Observable<?> loadResource(FxResource resource, Object params, Intent data);
 
     /** Opens the live module's page of a user (args: guest_user_id, guest_nick_name, guest_pic) over the fragment. */
-    Observable<?> startFanxingComponentAsObservable(String source, com.zaltatro.android.common.delegate.DelegateFragment fragment, android.os.Bundle args);
+    Observable<?> startFanxingComponentAsObservable(String source, com.zaltatro.common.base.AbsFrameworkFragment fragment, android.os.Bundle args);
 }

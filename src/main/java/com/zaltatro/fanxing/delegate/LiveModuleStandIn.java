@@ -78,7 +78,7 @@ public class LiveModuleStandIn implements IFanxingTargetWrapperManager, IFanxing
     }
 
     @Override
-    public Observable<?> startFanxingComponentAsObservable(String source, com.zaltatro.android.common.delegate.DelegateFragment fragment, Bundle args) {
+    public Observable<?> startFanxingComponentAsObservable(String source, com.zaltatro.common.base.AbsFrameworkFragment fragment, Bundle args) {
         return Observable.error(new IllegalStateException("the live module is not installed"));
     }
 

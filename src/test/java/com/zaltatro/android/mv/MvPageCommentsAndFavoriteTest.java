@@ -73,7 +73,7 @@ public class MvPageCommentsAndFavoriteTest {
         ShadowLooper.idleMainLooper();
         NavigationUtils.startMoreVideos((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment());
         ShadowLooper.idleMainLooper();
-        ListView mvs = ((KanMVFragment) ActivityLauncher.getCurrentFragment()).getView().findViewById(R.id.kan_mv_list);
+        ListView mvs = ((com.zaltatro.common.widget.listview.PullToRefreshListView) ((KanMVFragment) ActivityLauncher.getCurrentFragment()).getView().findViewById(R.id.kan_mv_list)).getRefreshableView();
         waitFor(() -> mvs.getAdapter() != null && mvs.getAdapter().getCount() > 1);
         shadowOf(mvs).performItemClick(1);
         ShadowLooper.idleMainLooper();

@@ -144,7 +144,7 @@ public class CatalogueWebCommandsTest {
         openWebPage().superCall(705, "{\"mvListId\":5001,\"mvListTitle\":\"Kids MVs\"}");
         ShadowLooper.idleMainLooper();
         MVDetailFragment page = (MVDetailFragment) ActivityLauncher.getCurrentFragment();
-        ListView list = (ListView) page.getView().findViewById(com.zaltatro.android.child.R.id.kan_mv_list);
+        ListView list = ((com.zaltatro.common.widget.listview.PullToRefreshListView) page.getView().findViewById(com.zaltatro.android.child.R.id.kan_mv_list)).getRefreshableView();
         for (int i = 0; i < 1500 && list.getAdapter().getCount() < 2; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();

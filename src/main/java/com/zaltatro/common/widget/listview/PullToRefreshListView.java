@@ -2,9 +2,24 @@ package com.zaltatro.common.widget.listview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
-public class PullToRefreshListView extends ListView {
+import com.zaltatro.common.widget.listview.extra.LoadingLayoutProxy;
+import com.zaltatro.common.widget.listview.extra.PullToRefreshBase;
+
+/**
+ * A list that is pulled down (or up) to refresh: the common pull base round a ListView. The list's
+ * own calls (adapter, headers, scroll and click listeners, empty view) reach the ListView inside.
+ */
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+    private LoadingLayoutProxy loadingLayoutProxy;
+    private PullToRefreshBase.AnimationStyle loadingLayoutMode = PullToRefreshBase.AnimationStyle.ROTATE;
+
     public PullToRefreshListView(Context context) {
         super(context);
     }
@@ -14,26 +29,78 @@ public class PullToRefreshListView extends ListView {
     }
 
     public PullToRefreshListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
-    public Object getHeaderLayout() { return null;
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        ListView listView = new ListView(context);
+        listView.setId(android.R.id.list);
+        return listView;
     }
 
-    public Object getLoadingLayoutProxy() { return null;
+    @Override
+    protected boolean isReadyForPullStart() {
+        return !getRefreshableView().canScrollVertically(-1);
     }
 
-    /** The list that is pulled to refresh: this list itself. */
-    public ListView getRefreshableView() {
-        return this;
+    @Override
+    protected boolean isReadyForPullEnd() {
+        return !getRefreshableView().canScrollVertically(1);
     }
 
-    public void onRefreshComplete() {
+    @Override
+    public View getHeaderLayout() {
+        View header = super.getHeaderLayout();
+        if (header != null && header.getId() == View.NO_ID) {
+            header.setId(com.zaltatro.common.R.id.ab7);
+        }
+        return header;
     }
 
-    public void setLoadingLayoutMode(com.zaltatro.common.widget.listview.extra.PullToRefreshBase.AnimationStyle loadingLayoutMode) {
+    public LoadingLayoutProxy getLoadingLayoutProxy() {
+        if (loadingLayoutProxy == null) {
+            loadingLayoutProxy = new LoadingLayoutProxy(getHeaderLayout());
+        }
+        return loadingLayoutProxy;
     }
 
-    public void setMode(Object mode) {
+    public void setLoadingLayoutMode(PullToRefreshBase.AnimationStyle loadingLayoutMode) {
+        this.loadingLayoutMode = loadingLayoutMode;
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        getRefreshableView().setAdapter(adapter);
+    }
+
+    public void addHeaderView(View v, Object data, boolean isSelectable) {
+        getRefreshableView().addHeaderView(v, data, isSelectable);
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
+    }
+
+    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+        getRefreshableView().setOnScrollListener(listener);
+    }
+
+    /**
+     * The empty view shows in the list's place while the adapter is empty: one that has no parent
+     * yet is laid over the list.
+     */
+    public void setEmptyView(View emptyView) {
+        ListView listView = getRefreshableView();
+        if (emptyView != null && emptyView.getParent() == null) {
+            if (!(listView.getParent() instanceof FrameLayout)) {
+                int index = indexOfChild(listView);
+                removeView(listView);
+                FrameLayout frame = new FrameLayout(getContext());
+                frame.addView(listView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                addView(frame, index, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            }
+            ((FrameLayout) listView.getParent()).addView(emptyView);
+        }
+        listView.setEmptyView(emptyView);
     }
 }

@@ -71,7 +71,7 @@ public class LiveHomePageTest {
     /** Waits for the live home page in front to list the server's columns; gives its list. */
     private static ListView theListedLiveHome() throws InterruptedException {
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof KanLiveFragmentOut);
-        ListView list = ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.fx_live_home_list);
+        ListView list = ((com.zaltatro.common.widget.listview.PullToRefreshListView) ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.fx_live_home_list)).getRefreshableView();
         for (int i = 0; i < 1200 && list.getAdapter().getCount() < 3; i++) { // the banners' header and two columns
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();

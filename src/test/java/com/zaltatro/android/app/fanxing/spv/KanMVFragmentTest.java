@@ -57,7 +57,7 @@ public class KanMVFragmentTest {
             NavigationUtils.startMoreVideos((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment());
             ShadowLooper.idleMainLooper();
             KanMVFragment page = (KanMVFragment) ActivityLauncher.getCurrentFragment();
-            ListView list = page.getView().findViewById(R.id.kan_mv_list);
+            ListView list = ((com.zaltatro.common.widget.listview.PullToRefreshListView) page.getView().findViewById(R.id.kan_mv_list)).getRefreshableView();
             for (int i = 0; i < 1200 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
@@ -97,7 +97,7 @@ public class KanMVFragmentTest {
             ShadowLooper.idleMainLooper();
             NavigationUtils.startMoreVideos((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment());
             ShadowLooper.idleMainLooper();
-            ListView list = ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.kan_mv_list);
+            ListView list = ((com.zaltatro.common.widget.listview.PullToRefreshListView) ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.kan_mv_list)).getRefreshableView();
             for (int i = 0; i < 1200 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();

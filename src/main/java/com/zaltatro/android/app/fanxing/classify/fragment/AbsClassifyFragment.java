@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.fanxing.KanSubBaseFragment;
@@ -273,9 +273,9 @@ public abstract class AbsClassifyFragment extends KanSubBaseFragment implements 
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 2 is AbsListView.SCROLL_STATE_FLING. Every state change is also posted on EventBus.
         if (scrollState == 2) {
-            g_2.a(this).b();
+            Glide.with(this).pauseRequests();
         } else {
-            g_2.a(this).c();
+            Glide.with(this).resumeRequests();
         }
         EventBus.getDefault().post(new ListScrollStateEvent(scrollState));
     }
@@ -600,12 +600,12 @@ public abstract class AbsClassifyFragment extends KanSubBaseFragment implements 
         args.putLong("target_user_id", userId);
         args.putInt("KEY_TAB_SELECTED_INDEX", 2);
         // The emitted value is ignored. Errors go to SimpleErrorAction1.
-        FanxingModule.getInstanceAsynchronous().c(new rx.b.e_2<IFanxingTargetWrapperManager, rx.e_2<?>>() {
+        FanxingModule.getInstanceAsynchronous().flatMap(new rx.functions.Func1<IFanxingTargetWrapperManager, rx.Observable<?>>() {
             @Override
-            public rx.e_2<?> call(IFanxingTargetWrapperManager manager) {
+            public rx.Observable<?> call(IFanxingTargetWrapperManager manager) {
                 return manager.getFanxingTargetWrapper().startFanxingComponentAsObservable("看-我的个人页面", fragment, args);
             }
-        }).a(new rx.b.b_2<Object>() {
+        }).subscribe(new rx.functions.Action1<Object>() {
             @Override
             public void call(Object o) {
 
