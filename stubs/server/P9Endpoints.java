@@ -127,6 +127,79 @@ public class P9Endpoints implements StubServer.Endpoints {
         server.handle("/fx/redpacket/square", req -> ok(redPacketSquare(Math.max(1, intOf(req.query.get("page"))), Math.max(1, intOf(req.query.get("pageSize"))))));
         server.handle("/fx/redpacket/new", req -> ok(newRedPackets(longOf(req.query.get("time")))));
         server.handle("/fx/redpacket/room", req -> ok(roomRedPackets(longOf(req.query.get("roomId")))));
+        server.handle("/fx/live/rooms", req -> ok(liveRooms(Math.max(1, intOf(req.query.get("page"))), Math.max(1, intOf(req.query.get("pageSize"))))));
+        server.handle("/fx/live/pk_state", req -> ok(pkStates(req.query.get("roomIds"))));
+        server.handle("/fx/live/official_recommend", req -> ok(officialRecommend()));
+        server.handle("/fx/live/guided_download", req -> ok(new com.google.gson.Gson().toJsonTree(java.util.Map.of("title", "下载直播App，看更多直播", "position", 2))));
+    }
+
+    /** The live list's rooms: roomId, nickName, status (1 live, 0 not), the anchor's kugou id. */
+    private static final Object[][] LIVE_ROOMS = {
+            {1001, "儿歌小主播", 1, 5001L},
+            {1002, "故事姐姐", 1, 5002L},
+            {1003, "音乐老师", 1, 5003L},
+            {1004, "睡前故事", 0, 5004L},
+            {1005, "英语儿歌", 1, 5005L},
+    };
+
+    private static JsonObject liveRoom(Object[] row) {
+        JsonObject room = new JsonObject();
+        room.addProperty("roomId", (Integer) row[0]);
+        room.addProperty("nickName", (String) row[1]);
+        room.addProperty("status", (Integer) row[2]);
+        room.addProperty("kugouId", (Long) row[3]);
+        return room;
+    }
+
+    private static JsonObject liveRooms(int page, int pageSize) {
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(LIVE_ROOMS.length, page * pageSize); i++) {
+            list.add(liveRoom(LIVE_ROOMS[i]));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("hasNext", page * pageSize < LIVE_ROOMS.length);
+        data.addProperty("pageId", "live_hall");
+        JsonObject titles = new JsonObject();
+        titles.addProperty("0", "正在直播");
+        data.add("titles", titles);
+        return data;
+    }
+
+    /** Whether the given rooms are in a PK (none here) and hold red packets (the red-packet square's rooms). */
+    private static JsonArray pkStates(String roomIds) {
+        JsonArray states = new JsonArray();
+        for (String id : (roomIds == null ? "" : roomIds).split(",")) {
+            if (id.isEmpty()) {
+                continue;
+            }
+            JsonObject state = new JsonObject();
+            state.addProperty("roomId", Integer.parseInt(id));
+            state.addProperty("pk", 0);
+            int red = 0;
+            for (Object[] row : RED_PACKET_ROOMS) {
+                if (row[0].equals(Integer.parseInt(id))) {
+                    red = 1;
+                }
+            }
+            state.addProperty("red", red);
+            states.add(state);
+        }
+        return states;
+    }
+
+    /** The official recommendations: the live rooms, shown at row 1. */
+    private static JsonObject officialRecommend() {
+        JsonArray list = new JsonArray();
+        for (Object[] row : LIVE_ROOMS) {
+            if ((Integer) row[2] == 1) {
+                list.add(liveRoom(row));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("position", 1);
+        data.add("list", list);
+        return data;
     }
 
     /** Rooms that show red packets (the red-packet square): roomId, kugouId, nickName, redType, luckyCoin, redCoin, lucky coins left. */

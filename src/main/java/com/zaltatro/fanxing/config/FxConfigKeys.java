@@ -18,4 +18,9 @@ public class FxConfigKeys {
     public static final ConfigKey RED_PACKET_SQUARE = new ConfigKey("fx/redpacket/square");
     public static final ConfigKey RED_PACKET_NEW = new ConfigKey("fx/redpacket/new");
     public static final ConfigKey ROOM_RED_PACKET = new ConfigKey("fx/redpacket/room");
+    public static final ConfigKey LIVE_ROOM_LIST = new ConfigKey("fx/live/rooms");
+    public static final ConfigKey LIVE_OFFICIAL_RECOMMEND = new ConfigKey("fx/live/official_recommend");
+    public static final ConfigKey LIVE_GUIDED_DOWNLOAD = new ConfigKey("fx/live/guided_download");
+    public static final ConfigKey LIVE_PK_STATE = new ConfigKey("fx/live/pk_state");
+    public static final ConfigKey FX_DIALOG = new ConfigKey("fx/dialog");
 }
