@@ -21,4 +21,9 @@ public class CodecFactory {
     public static boolean isDebugLogEnabled() {
         return PlayerLog.isDebug;
     }
+
+    /** The source loader's name for isDebugLogEnabled. */
+    public static boolean isDebug() {
+        return isDebugLogEnabled();
+    }
 }

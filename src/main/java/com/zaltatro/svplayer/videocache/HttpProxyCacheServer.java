@@ -91,6 +91,11 @@ public class HttpProxyCacheServer {
         return proxyUrl.build().toString();
     }
 
+    /** Whether the source is wholly in the cache. */
+    public boolean isCached(String url, String hash) {
+        return getCacheFile(url, hash).exists();
+    }
+
     public File getCacheFile(String url, String hash) {
         return new File(cacheRoot, fileNameGenerator.generate(url, hash));
     }

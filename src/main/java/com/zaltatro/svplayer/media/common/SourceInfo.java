@@ -17,6 +17,11 @@ public class SourceInfo {
     public boolean useMediaExtractor;
     /** The source's bit rate (kbps) as its list gives it, used when the stream doesn't say. */
     public float bitRate;
+    /** Whether the source is decoded by the platform's MediaCodec (a hardware decoder). */
+    public boolean useMediacodec = true;
+    /** How often the source's extractor failed; a source that failed twice is skipped. */
+    public int mExtratorError;
+    private boolean playAudio = true;
     private int moduleId;
     private boolean useFreeFlow;
 
@@ -26,5 +31,10 @@ public class SourceInfo {
 
     public boolean isUseFreeFlow() {
         return useFreeFlow;
+    }
+
+    /** Whether the source's sound plays (a source played as a silent picture does not). */
+    public boolean isPlayAudio() {
+        return playAudio;
     }
 }
