@@ -713,6 +713,18 @@ public class P9Endpoints implements StubServer.Endpoints {
             reply.add("data", rights);
             return StubServer.Response.json(reply.toString());
         });
+        server.handle("/v1/lyricsvideo/filters", req -> lyricsVideoPictures(LV_FILTERS, false));
+        server.handle("/v1/lyricsvideo/lyrics_effects", req -> lyricsVideoPictures(LV_LYRICS_EFFECTS, true));
+        server.handle("/v1/lyricsvideo/gif_effects", req -> lyricsVideoPictures(LV_GIF_EFFECTS, true));
+        server.handle("/v1/lyricsvideo/publish_video", req -> {
+            JsonObject body = JsonParser.parseString(req.bodyText()).getAsJsonObject();
+            JsonObject work = LV_WORKS.get(body.get("shareid").getAsString());
+            if (work == null) {
+                return StubServer.Response.json("{\"status\":0}");
+            }
+            work.addProperty("published_to", body.get("source").getAsString() + "/" + body.get("type").getAsString());
+            return StubServer.Response.json("{\"status\":1}");
+        });
         server.handle("/v1/lyricsvideo/submit_images", req -> {
             JsonObject body = JsonParser.parseString(req.bodyText()).getAsJsonObject();
             JsonObject work = LV_WORKS.get(body.get("shareid").getAsString());
@@ -725,6 +737,27 @@ public class P9Endpoints implements StubServer.Endpoints {
             work.getAsJsonArray("images").addAll(names);
             return StubServer.Response.json("{\"status\":1}");
         });
+    }
+
+    /** The lyric video's choices as the server lists them: their names (pic_id is the place from 1). */
+    private static final String[] LV_FILTERS = {"原画", "明亮", "清新", "纯真", "初心", "可口", "老照片", "过往", "拍立得"};
+    private static final String[] LV_LYRICS_EFFECTS = {"无歌词", "城市", "嘻哈", "灵动", "回忆", "文艺", "徘徊"};
+    private static final String[] LV_GIF_EFFECTS = {"缩放", "平移", "拉远", "旋转", "上移"};
+
+    private static StubServer.Response lyricsVideoPictures(String[] names, boolean withIds) {
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            JsonObject item = new JsonObject();
+            if (withIds) {
+                item.addProperty("pic_id", i + 1);
+            }
+            item.addProperty("name", names[i]);
+            data.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.add("data", data);
+        return StubServer.Response.json(reply.toString());
     }
 
     private static String md5(byte[] data) {

@@ -317,8 +317,8 @@ public class LyricsAlbumActivity extends Activity implements SurfaceHolder.Callb
         tvLyricsMusic = (TextView) findViewById(R.id.emr);
         imgMusic = (ImageView) findViewById(R.id.emq);
         RxViewHelper.clicks(findViewById(R.id.ep1))
-                .e(1000L, TimeUnit.MILLISECONDS)
-                .b(new Action1<Void>() {
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         openImagePicker();
@@ -645,7 +645,7 @@ public class LyricsAlbumActivity extends Activity implements SurfaceHolder.Callb
             if (TextUtils.isEmpty(coverPath)) {
                 coverPath = getImageUris().get(0).getPath();
             }
-            Glide.with(this).load(coverPath).c()
+            Glide.with(this).load(coverPath).asBitmap()
                     .transform(new BitmapTransformation[]{new BlurTransformation(this, 20, 51)})
                     .into(backgroundImage);
             lastCoverUri = getImageUris().get(0);

@@ -79,9 +79,9 @@ public class LyricsVideoSharePresenter implements ShareVideoActions, ShareVideoU
                 view.setFilters(filterResult);
             }
         } else {
-            LyricsVideoProtocol.getFilters().b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new KtvCallback<LyricsVideoProtocol.FilterResult>() {
+            LyricsVideoProtocol.getFilters().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new KtvCallback<LyricsVideoProtocol.FilterResult>() {
                         @Override
                         public void onNext(LyricsVideoProtocol.FilterResult filterResult) {
                             LyricsVideoSharePresenter.filterResult = filterResult;
@@ -96,9 +96,9 @@ public class LyricsVideoSharePresenter implements ShareVideoActions, ShareVideoU
                 view.setLyricsEffects(effectResult);
             }
         } else {
-            LyricsVideoProtocol.getLyricsEffects().b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new KtvCallback<LyricsVideoProtocol.SpecialEffectResult>() {
+            LyricsVideoProtocol.getLyricsEffects().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new KtvCallback<LyricsVideoProtocol.SpecialEffectResult>() {
                         @Override
                         public void onNext(LyricsVideoProtocol.SpecialEffectResult result) {
                             // Only lists of more than five effects are reordered. The stored
@@ -119,9 +119,9 @@ public class LyricsVideoSharePresenter implements ShareVideoActions, ShareVideoU
                 view.setSpecialEffects(gifEffectResult);
             }
         } else {
-            LyricsVideoProtocol.getGifEffects().b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new KtvCallback<LyricsVideoProtocol.SpecialEffectResult>() {
+            LyricsVideoProtocol.getGifEffects().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new KtvCallback<LyricsVideoProtocol.SpecialEffectResult>() {
                         @Override
                         public void onNext(LyricsVideoProtocol.SpecialEffectResult result) {
                             // Always cut down to the effects with pic_id 1..5 in that order,
@@ -223,9 +223,9 @@ public class LyricsVideoSharePresenter implements ShareVideoActions, ShareVideoU
             if (view.isOriginalAudio() && !zonePublished) {
                 Log.d("chh", "startUploadAndPublish: sync to music zone :" + videoId);
                 LyricsVideoProtocol.publishVideo(videoId, "sharevideo", "10", "publish")
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new EmptySubscriber<LyricsVideoProtocol.CommonResult>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new EmptySubscriber<LyricsVideoProtocol.CommonResult>() {
                             @Override
                             public void onNext(LyricsVideoProtocol.CommonResult commonResult) {
                                 super.onNext(commonResult);

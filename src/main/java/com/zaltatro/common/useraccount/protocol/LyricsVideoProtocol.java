@@ -93,6 +93,52 @@ public class LyricsVideoProtocol {
         return call("submit_images", body, CommonResult.class);
     }
 
+    /** A picture filter's server picture. */
+    public static class FilterInfo {
+        public String name;
+        public String pic;
+    }
+
+    public static class FilterResult extends CommonResult {
+        public List<FilterInfo> data;
+    }
+
+    /** A lyric style's or picture move's moving picture, by its pic_id. */
+    public static class SpecialEffectGifInfo {
+        public int pic_id;
+        public String name;
+        public String pic;
+    }
+
+    public static class SpecialEffectResult extends CommonResult {
+        public List<SpecialEffectGifInfo> data;
+    }
+
+    /** The filters' pictures. */
+    public static Observable<FilterResult> getFilters() {
+        return call("filters", new JsonObject(), FilterResult.class);
+    }
+
+    /** The lyric styles' pictures. */
+    public static Observable<SpecialEffectResult> getLyricsEffects() {
+        return call("lyrics_effects", new JsonObject(), SpecialEffectResult.class);
+    }
+
+    /** The picture moves' pictures. */
+    public static Observable<SpecialEffectResult> getGifEffects() {
+        return call("gif_effects", new JsonObject(), SpecialEffectResult.class);
+    }
+
+    /** Publishes a work (its share id) to a place (source, type 10: the music zone) by an action. */
+    public static Observable<CommonResult> publishVideo(String videoId, String source, String type, String action) {
+        JsonObject body = new JsonObject();
+        body.addProperty("shareid", videoId);
+        body.addProperty("source", source);
+        body.addProperty("type", type);
+        body.addProperty("action", action);
+        return call("publish_video", body, CommonResult.class);
+    }
+
     private static <T extends CommonResult> Observable<T> call(final String path, final JsonObject body, final Class<T> type) {
         return Observable.fromCallable(new Callable<T>() {
             @Override

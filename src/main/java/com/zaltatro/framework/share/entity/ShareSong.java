@@ -13,7 +13,7 @@ import com.zaltatro.framework.service.entity.KGMusicWrapper;
  * A song as the share panels send it: the track (hash, names, ids, length), where the share starts
  * (source, type, page) and what the player adds to it (position, speed, sound effects, texts).
  */
-public class ShareSong {
+public class ShareSong implements android.os.Parcelable {
     public String hash;
     public String hashValue;
     public String fileName;
@@ -140,4 +140,31 @@ public class ShareSong {
     public static ShareSong fromLocalMusic(LocalMusic m) {
         return of(m.getHashValue(), m.getDisplayName(), null, null, m.getMixId(), 0, 0, null);
     }
+
+    /** The lyric video's title lines: the song's name and its singer's. */
+    public String title;
+    public String subtitle;
+
+    /** Handed between pages (the lyric-video maker's intent and saved state) as its fields' json. */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(new com.google.gson.Gson().toJson(this));
+    }
+
+    public static final android.os.Parcelable.Creator<ShareSong> CREATOR = new android.os.Parcelable.Creator<ShareSong>() {
+        @Override
+        public ShareSong createFromParcel(android.os.Parcel source) {
+            return new com.google.gson.Gson().fromJson(source.readString(), ShareSong.class);
+        }
+
+        @Override
+        public ShareSong[] newArray(int size) {
+            return new ShareSong[size];
+        }
+    };
 }

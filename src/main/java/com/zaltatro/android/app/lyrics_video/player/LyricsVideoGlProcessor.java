@@ -593,4 +593,111 @@ public class LyricsVideoGlProcessor extends CommentController {
     public void setTimeRange(KtvCallback ktvCallback) {
         timeRange = ktvCallback;
     }
+
+    /*
+     * The lyric-video maker's page drives this drawer by the names of another version: they are
+     * kept here and handed to the drawer's own settings.
+     */
+    private com.zaltatro.android.app.lyrics_video.effect.LyricsEffect lyricsEffect;
+    private int lyricsType;
+    private com.zaltatro.android.app.lyrics_video.SpecialEffect specialEffect;
+    private boolean previewMode;
+    private boolean exportMode;
+    private boolean useEncoder;
+    private boolean hasCustomImages;
+    private Bitmap titleBitmap;
+    private Bitmap subtitleBitmap;
+    private Bitmap logoBitmap;
+    private Bitmap watermarkBitmap;
+    private com.zaltatro.android.app.lyrics_video.LyricsLoader lyricsLoader;
+
+    /** The picture filter: the background program's shader. */
+    public void setFilterShader(String shader) {
+        setBgShader(shader);
+    }
+
+    public synchronized void setLyricsEffect(com.zaltatro.android.app.lyrics_video.effect.LyricsEffect effect) {
+        lyricsEffect = effect;
+    }
+
+    /** The lyrics layer's type (0 one line, 1 several lines). */
+    public void setLyricsType(int type) {
+        lyricsType = type;
+    }
+
+    public void setHideLyrics(boolean hide) {
+        setLyricsEnabled(!hide);
+    }
+
+    public synchronized void setSpecialEffect(com.zaltatro.android.app.lyrics_video.SpecialEffect effect) {
+        specialEffect = effect;
+    }
+
+    /** The page's live preview: the background is decoded ahead of its beat. */
+    public void setPreviewMode(boolean previewMode) {
+        this.previewMode = previewMode;
+        setPreloadBg(previewMode);
+    }
+
+    /** An export: every frame is drawn in order, so the ending tail shows. */
+    public void setExportMode(boolean exportMode) {
+        this.exportMode = exportMode;
+        setTailOff(!exportMode);
+    }
+
+    public void setUseEncoder(boolean useEncoder) {
+        this.useEncoder = useEncoder;
+    }
+
+    public boolean isUseEncoder() {
+        return useEncoder;
+    }
+
+    public void setHasCustomImages(boolean hasCustomImages) {
+        this.hasCustomImages = hasCustomImages;
+    }
+
+    public void setTitleBitmap(Bitmap bitmap) {
+        titleBitmap = bitmap;
+    }
+
+    public void setSubtitleBitmap(Bitmap bitmap) {
+        subtitleBitmap = bitmap;
+    }
+
+    public void setLogoBitmap(Bitmap bitmap) {
+        logoBitmap = bitmap;
+    }
+
+    public void setWatermarkBitmap(Bitmap bitmap) {
+        watermarkBitmap = bitmap;
+    }
+
+    public void setExportParams(com.zaltatro.android.app.lyrics_video.ExportParams params) {
+        setFilterShader(params.getFilterShader());
+    }
+
+    public void setLyricsLoader(com.zaltatro.android.app.lyrics_video.LyricsLoader loader) {
+        lyricsLoader = loader;
+    }
+
+    /** The song's part that the video shows (its audio range). */
+    public void setTimeRange(TimeRange range) {
+        setTimeRange(new KtvCallback(range.audioStart, range.audioEnd));
+    }
+
+    public void setOutputSize(int width, int height) {
+        onSizeChanged(width, height);
+    }
+
+    public void setImages(List<Uri> images) {
+        setBgUris(images);
+    }
+
+    /** The lyric style's layer settings: its shader, when it has one. */
+    public void setEffectConfig(com.zaltatro.android.app.lyrics_video.effect.LyricsEffectItem config) {
+        if (config != null && !TextUtils.isEmpty(config.shader)) {
+            setLyricsShader(config.shader);
+        }
+    }
 }

@@ -24,4 +24,12 @@ public class MediaPathResolver {
             return null;
         }
     }
+
+    /** A uri of the app's own picture resource. */
+    public static Uri getResourceUri(android.content.Context context, int resId) {
+        return new Uri.Builder().scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
+                .authority(context.getPackageName())
+                .appendPath(String.valueOf(resId))
+                .build();
+    }
 }
