@@ -126,6 +126,7 @@ public class LyricsVideoGlProcessor extends CommentController {
             if (lyricsEnabled && lyricsSource != null && !lyricsSource.isEmpty() && !lyricsSource.getConfig().hidden && lyricsTimeline != null) {
                 //获取当前时间
                 long currentMs = ((presentationTimeUs / 1000)) + timeRange.startTime;
+                lyricsClockMs = currentMs;
                 KtvLyricConfig config = lyricsSource.getConfig();
 
                 List<Bitmap> lyricsBitmap = null;
@@ -610,6 +611,8 @@ public class LyricsVideoGlProcessor extends CommentController {
     private Bitmap logoBitmap;
     private Bitmap watermarkBitmap;
     private com.zaltatro.android.app.lyrics_video.LyricsLoader lyricsLoader;
+    /** The song's time (ms) of the frame being drawn, for the lyric style's layout. */
+    private volatile long lyricsClockMs;
 
     /** The picture filter: the background program's shader. */
     public void setFilterShader(String shader) {
@@ -659,26 +662,63 @@ public class LyricsVideoGlProcessor extends CommentController {
 
     public void setTitleBitmap(Bitmap bitmap) {
         titleBitmap = bitmap;
+        updateOverlay();
     }
 
     public void setSubtitleBitmap(Bitmap bitmap) {
         subtitleBitmap = bitmap;
+        updateOverlay();
     }
 
     public void setLogoBitmap(Bitmap bitmap) {
         logoBitmap = bitmap;
+        updateOverlay();
     }
 
     public void setWatermarkBitmap(Bitmap bitmap) {
         watermarkBitmap = bitmap;
+        updateOverlay();
     }
 
     public void setExportParams(com.zaltatro.android.app.lyrics_video.ExportParams params) {
         setFilterShader(params.getFilterShader());
     }
 
-    public void setLyricsLoader(com.zaltatro.android.app.lyrics_video.LyricsLoader loader) {
+    /**
+     * The song's lyric: its lines are drawn on the song's clock in the output's lyric area (the
+     * lower part of the frame), each moved by the lyric style (setLyricsEffect).
+     */
+    public synchronized void setLyricsLoader(com.zaltatro.android.app.lyrics_video.LyricsLoader loader) {
         lyricsLoader = loader;
+        com.zaltatro.framework.lyric.LyricData data = loader == null ? null : loader.getLyricData();
+        if (data == null || data.getRowBeginTimes() == null || data.getRowBeginTimes().length == 0) {
+            return;
+        }
+        final int width = com.zaltatro.android.app.lyrics_video.VideoConstants.Size.WIDTH;
+        final int height = com.zaltatro.android.app.lyrics_video.VideoConstants.Size.HEIGHT;
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(width / 18f);
+        paint.setColor(android.graphics.Color.WHITE);
+        paint.setShadowLayer(3, 0, 2, 0x80000000);
+        final float lineHeight = paint.getFontSpacing();
+        long[] begins = data.getRowBeginTimes();
+        setLyricsTimeline(new com.zaltatro.android.app.lyrics_video.LyricsTimeline(data, begins[begins.length - 1] + 5000, paint));
+        setLyricsSource(new com.zaltatro.android.app.lyrics_video.LyricsSource(data, new KtvLyricConfig(width, height,
+                new KtvLyricConfig.LayoutCalculator() {
+                    @Override
+                    public LyricsLineLayout calculate(long startTime, long duration, int index, int count) {
+                        float progress = duration <= 0 ? 1f : Math.max(0f, Math.min(1f, (lyricsClockMs - startTime) / (float) duration));
+                        LyricsLineLayout layout = new LyricsLineLayout();
+                        layout.x = width * 0.08f;
+                        layout.y = height * 0.72f + (index - count / 2f) * lineHeight;
+                        if (lyricsEffect != null) {
+                            layout.alpha = lyricsEffect.alpha(progress);
+                            layout.scale = lyricsEffect.scale(progress);
+                            layout.y += lyricsEffect.offsetY(progress) * lineHeight;
+                        }
+                        return layout;
+                    }
+                })));
     }
 
     /** The song's part that the video shows (its audio range). */
@@ -688,6 +728,38 @@ public class LyricsVideoGlProcessor extends CommentController {
 
     public void setOutputSize(int width, int height) {
         onSizeChanged(width, height);
+        updateOverlay();
+    }
+
+    /**
+     * The overlay drawn over every frame, in the output's size: the logo at the top left, the
+     * title and subtitle lines at the bottom left, the user's watermark at the bottom right.
+     */
+    private void updateOverlay() {
+        int width = com.zaltatro.android.app.lyrics_video.VideoConstants.Size.WIDTH;
+        int height = com.zaltatro.android.app.lyrics_video.VideoConstants.Size.HEIGHT;
+        if (titleBitmap == null && subtitleBitmap == null && logoBitmap == null && watermarkBitmap == null) {
+            return;
+        }
+        Bitmap overlay = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(overlay);
+        int margin = width / 24;
+        if (logoBitmap != null) {
+            canvas.drawBitmap(logoBitmap, margin, margin, null);
+        }
+        float bottom = height - margin;
+        if (subtitleBitmap != null) {
+            bottom -= subtitleBitmap.getHeight();
+            canvas.drawBitmap(subtitleBitmap, margin, bottom, null);
+        }
+        if (titleBitmap != null) {
+            bottom -= titleBitmap.getHeight();
+            canvas.drawBitmap(titleBitmap, margin, bottom, null);
+        }
+        if (watermarkBitmap != null) {
+            canvas.drawBitmap(watermarkBitmap, width - margin - watermarkBitmap.getWidth(), height - margin - watermarkBitmap.getHeight(), null);
+        }
+        setOverlayBitmap(overlay);
     }
 
     public void setImages(List<Uri> images) {

@@ -37,8 +37,8 @@ public class SimpleGlPlayer {
     private long videoStart;
     private long videoEnd = 15 * 1000L;
     private long positionMs;
-    private String songName;
     private String lyricsPath;
+    private String loadedLyricsPath;
 
     private final Runnable drawFrame = new Runnable() {
         @Override
@@ -85,9 +85,8 @@ public class SimpleGlPlayer {
         }
     }
 
-    /** The song the preview belongs to (its name and lyric file). */
+    /** The song the preview belongs to: its lyric file is drawn on the song's clock. */
     public void setMediaInfo(String basePath, String songName, String lyricsPath) {
-        this.songName = songName;
         this.lyricsPath = lyricsPath;
     }
 
@@ -148,6 +147,12 @@ public class SimpleGlPlayer {
             glHandler = new Handler(glThread.getLooper());
         }
         positionMs = videoStart;
+        if (processor != null && lyricsPath != null && !lyricsPath.isEmpty() && !lyricsPath.equals(loadedLyricsPath)) {
+            com.zaltatro.android.app.lyrics_video.LyricsLoader loader = new com.zaltatro.android.app.lyrics_video.LyricsLoader(null);
+            loader.load(lyricsPath);
+            processor.setLyricsLoader(loader);
+            loadedLyricsPath = lyricsPath;
+        }
         if (autoPlay && !exporting && processor != null && surfaceHolder != null) {
             playing = true;
             glHandler.removeCallbacks(drawFrame);
