@@ -111,8 +111,9 @@ public class SegmentCalculator {
     }
 
     /**
-     * The times (ms from the part's start) where each picture's segment ends, count of them, the
-     * last at the part's end: at the loudest beats of the part, in order, or evenly spaced.
+     * The times (ms of the song, as the drawer's audio clock gives them) where each picture's
+     * segment ends, count of them, the last at the part's end: at the loudest beats of the part,
+     * in order, or evenly spaced.
      */
     public int[] calculate(int count, long startTime, long endTime) {
         int length = (int) Math.max(0, endTime - startTime);
@@ -123,7 +124,7 @@ public class SegmentCalculator {
         int first = (int) (startTime / STEP_MS);
         int last = (int) Math.min(loudness.length, endTime / STEP_MS);
         if (times.length < 2 || last - first < times.length * 4) {
-            return times;
+            return toSongTimes(times, startTime);
         }
         // each segment ends at the loudest step in the window round its even end
         int window = (last - first) / times.length / 2;
@@ -136,6 +137,13 @@ public class SegmentCalculator {
                 }
             }
             times[i] = (best - first) * STEP_MS;
+        }
+        return toSongTimes(times, startTime);
+    }
+
+    private static int[] toSongTimes(int[] times, long startTime) {
+        for (int i = 0; i < times.length; i++) {
+            times[i] += (int) startTime;
         }
         return times;
     }

@@ -37,6 +37,8 @@ public class SimpleGlPlayer {
     private long videoStart;
     private long videoEnd = 15 * 1000L;
     private long positionMs;
+    /** Where the song's part begins (ms of the song): the audio clock of the frames. */
+    private long audioStart;
     private String lyricsPath;
     private String loadedLyricsPath;
 
@@ -50,7 +52,8 @@ public class SimpleGlPlayer {
                 if (eglSurface == null) {
                     setUpGl();
                 }
-                processor.onDraw2((positionMs - videoStart) * 1000, positionMs * 1000, positionMs * 1000);
+                long videoTimeMs = positionMs - videoStart;
+                processor.onDraw2(videoTimeMs * 1000, videoTimeMs * 1000, (audioStart + videoTimeMs) * 1000);
                 eglHelper.swapBuffers(eglSurface);
             } catch (RuntimeException e) {
                 playing = false;
@@ -120,6 +123,7 @@ public class SimpleGlPlayer {
 
     /** The song's part (ms) whose lyrics and beats the preview shows. */
     public void setTimeRange(long startTime, long endTime) {
+        audioStart = startTime;
         processor.setTimeRange(new KtvCallback(startTime, endTime));
     }
 
