@@ -1407,6 +1407,11 @@ public class LyricsAlbumActivity extends Activity implements SurfaceHolder.Callb
         return imageUris;
     }
 
+    /** The share panel's name for launch. */
+    public static void start(Context context, LyricsVideoConfig config) {
+        launch(context, config);
+    }
+
     /**
      * The share song goes in as its own extra besides the config.
      */

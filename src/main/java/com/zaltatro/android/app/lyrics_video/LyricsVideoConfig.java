@@ -23,18 +23,58 @@ public class LyricsVideoConfig implements android.os.Parcelable {
     private com.zaltatro.framework.share.entity.ShareSong shareSong;
     private String audioPath;
     private String lyricsPath;
-    private String songName;
     private java.util.List<String> imagePaths;
     private long startTime;
+    private String beatsPath;
 
-    public LyricsVideoConfig(com.zaltatro.framework.share.entity.ShareSong shareSong, String audioPath, String lyricsPath,
-                             String songName, java.util.List<String> imagePaths, long startTime) {
-        this.shareSong = shareSong;
-        this.audioPath = audioPath;
-        this.lyricsPath = lyricsPath;
-        this.songName = songName;
-        this.imagePaths = imagePaths;
-        this.startTime = startTime;
+    private LyricsVideoConfig() {
+    }
+
+    /**
+     * Gathers a video's song as the share panel finds it: the song, its lyric (the text, or its
+     * file), where the video starts (ms), the song's audio file, the background pictures and the
+     * song's beats file.
+     */
+    public static class Builder {
+        private final LyricsVideoConfig config = new LyricsVideoConfig();
+
+        public static Builder create() {
+            return new Builder();
+        }
+
+        public Builder setSong(com.zaltatro.framework.share.entity.ShareSong song) {
+            config.shareSong = song;
+            return this;
+        }
+
+        public Builder setLyric(String lyric) {
+            config.lyricsPath = lyric;
+            return this;
+        }
+
+        public Builder setStartTime(long startTime) {
+            config.startTime = startTime;
+            return this;
+        }
+
+        public Builder setMusicPath(String musicPath) {
+            config.audioPath = musicPath;
+            return this;
+        }
+
+        public Builder setBackgrounds(java.util.List<String> backgrounds) {
+            config.imagePaths = backgrounds;
+            return this;
+        }
+
+        public Builder setBeatsPath(String beatsPath) {
+            config.beatsPath = beatsPath;
+            return this;
+        }
+
+        public LyricsVideoConfig build() {
+            return config;
+        }
     }
 
     public com.zaltatro.framework.share.entity.ShareSong getShareSong() {
@@ -49,8 +89,13 @@ public class LyricsVideoConfig implements android.os.Parcelable {
         return lyricsPath;
     }
 
+    /** The song's name as its share gives it. */
     public String getSongName() {
-        return songName;
+        return shareSong == null ? null : (shareSong.songName != null ? shareSong.songName : shareSong.displayName);
+    }
+
+    public String getBeatsPath() {
+        return beatsPath;
     }
 
     public java.util.List<String> getImagePaths() {
@@ -71,20 +116,18 @@ public class LyricsVideoConfig implements android.os.Parcelable {
         dest.writeParcelable(shareSong, flags);
         dest.writeString(audioPath);
         dest.writeString(lyricsPath);
-        dest.writeString(songName);
         dest.writeStringList(imagePaths);
         dest.writeLong(startTime);
+        dest.writeString(beatsPath);
     }
 
     public static final android.os.Parcelable.Creator<LyricsVideoConfig> CREATOR = new android.os.Parcelable.Creator<LyricsVideoConfig>() {
         @Override
         public LyricsVideoConfig createFromParcel(android.os.Parcel source) {
             com.zaltatro.framework.share.entity.ShareSong song = source.readParcelable(com.zaltatro.framework.share.entity.ShareSong.class.getClassLoader());
-            String audio = source.readString();
-            String lyrics = source.readString();
-            String name = source.readString();
-            java.util.List<String> images = source.createStringArrayList();
-            return new LyricsVideoConfig(song, audio, lyrics, name, images, source.readLong());
+            return Builder.create().setSong(song).setMusicPath(source.readString()).setLyric(source.readString())
+                    .setBackgrounds(source.createStringArrayList()).setStartTime(source.readLong())
+                    .setBeatsPath(source.readString()).build();
         }
 
         @Override
