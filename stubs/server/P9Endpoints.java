@@ -124,6 +124,149 @@ public class P9Endpoints implements StubServer.Endpoints {
         server.handle("/fx/subscribe/gray", req -> ok(new com.google.gson.Gson().toJsonTree(java.util.Map.of("isGray", longOf(req.query.get("userId")) > 0 ? 1 : 0))));
         server.handle("/fx/subscribe/status", req -> ok(new com.google.gson.Gson().toJsonTree(java.util.Map.of("isAllSubscribe", SUBSCRIBED.containsAll(FOLLOWED)))));
         registerLyricsVideo(server);
+        server.handle("/fx/redpacket/square", req -> ok(redPacketSquare(Math.max(1, intOf(req.query.get("page"))), Math.max(1, intOf(req.query.get("pageSize"))))));
+        server.handle("/fx/redpacket/new", req -> ok(newRedPackets(longOf(req.query.get("time")))));
+        server.handle("/fx/redpacket/room", req -> ok(roomRedPackets(longOf(req.query.get("roomId")))));
+        server.handle("/fx/live/rooms", req -> ok(liveRooms(Math.max(1, intOf(req.query.get("page"))), Math.max(1, intOf(req.query.get("pageSize"))))));
+        server.handle("/fx/live/pk_state", req -> ok(pkStates(req.query.get("roomIds"))));
+        server.handle("/fx/live/official_recommend", req -> ok(officialRecommend()));
+        server.handle("/fx/live/guided_download", req -> ok(new com.google.gson.Gson().toJsonTree(java.util.Map.of("title", "下载直播App，看更多直播", "position", 2))));
+    }
+
+    /** The live list's rooms: roomId, nickName, status (1 live, 0 not), the anchor's kugou id. */
+    private static final Object[][] LIVE_ROOMS = {
+            {1001, "儿歌小主播", 1, 5001L},
+            {1002, "故事姐姐", 1, 5002L},
+            {1003, "音乐老师", 1, 5003L},
+            {1004, "睡前故事", 0, 5004L},
+            {1005, "英语儿歌", 1, 5005L},
+    };
+
+    private static JsonObject liveRoom(Object[] row) {
+        JsonObject room = new JsonObject();
+        room.addProperty("roomId", (Integer) row[0]);
+        room.addProperty("nickName", (String) row[1]);
+        room.addProperty("status", (Integer) row[2]);
+        room.addProperty("kugouId", (Long) row[3]);
+        return room;
+    }
+
+    private static JsonObject liveRooms(int page, int pageSize) {
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(LIVE_ROOMS.length, page * pageSize); i++) {
+            list.add(liveRoom(LIVE_ROOMS[i]));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("hasNext", page * pageSize < LIVE_ROOMS.length);
+        data.addProperty("pageId", "live_hall");
+        JsonObject titles = new JsonObject();
+        titles.addProperty("0", "正在直播");
+        data.add("titles", titles);
+        return data;
+    }
+
+    /** Whether the given rooms are in a PK (none here) and hold red packets (the red-packet square's rooms). */
+    private static JsonArray pkStates(String roomIds) {
+        JsonArray states = new JsonArray();
+        for (String id : (roomIds == null ? "" : roomIds).split(",")) {
+            if (id.isEmpty()) {
+                continue;
+            }
+            JsonObject state = new JsonObject();
+            state.addProperty("roomId", Integer.parseInt(id));
+            state.addProperty("pk", 0);
+            int red = 0;
+            for (Object[] row : RED_PACKET_ROOMS) {
+                if (row[0].equals(Integer.parseInt(id))) {
+                    red = 1;
+                }
+            }
+            state.addProperty("red", red);
+            states.add(state);
+        }
+        return states;
+    }
+
+    /** The official recommendations: the live rooms, shown at row 1. */
+    private static JsonObject officialRecommend() {
+        JsonArray list = new JsonArray();
+        for (Object[] row : LIVE_ROOMS) {
+            if ((Integer) row[2] == 1) {
+                list.add(liveRoom(row));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("position", 1);
+        data.add("list", list);
+        return data;
+    }
+
+    /** Rooms that show red packets (the red-packet square): roomId, kugouId, nickName, redType, luckyCoin, redCoin, lucky coins left. */
+    private static final Object[][] RED_PACKET_ROOMS = {
+            {1001, 5001L, "儿歌小主播", 1, 0, 200L, 0},
+            {1002, 5002L, "故事姐姐", 0, 1, 12000L, 2},
+            {1003, 5003L, "音乐老师", 3, 0, 7L, 0},
+    };
+    /** When the square's red packets were sent (seconds): when the server started. */
+    private static final long RED_PACKETS_SENT = System.currentTimeMillis() / 1000;
+
+    private static JsonObject redPacketSquare(int page, int pageSize) {
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(RED_PACKET_ROOMS.length, page * pageSize); i++) {
+            Object[] row = RED_PACKET_ROOMS[i];
+            JsonObject room = new JsonObject();
+            room.addProperty("roomId", (Integer) row[0]);
+            room.addProperty("kugouId", (Long) row[1]);
+            room.addProperty("nickName", (String) row[2]);
+            room.addProperty("status", 1);
+            JsonObject packet = new JsonObject();
+            packet.addProperty("redType", (Integer) row[3]);
+            packet.addProperty("luckyCoin", (Integer) row[4]);
+            packet.addProperty("redCoin", (Long) row[5]);
+            room.add("showRedPacket", packet);
+            list.add(room);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("page", page);
+        data.addProperty("hasNext", page * pageSize < RED_PACKET_ROOMS.length);
+        data.addProperty("time", System.currentTimeMillis() / 1000);
+        data.add("list", list);
+        return data;
+    }
+
+    /** The red packets and lucky coins sent after a time (seconds). */
+    private static JsonObject newRedPackets(long since) {
+        int num = 0;
+        int luckyNum = 0;
+        if (RED_PACKETS_SENT > since) {
+            for (Object[] row : RED_PACKET_ROOMS) {
+                num++;
+                luckyNum += (Integer) row[6];
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("num", num);
+        data.addProperty("luckyNum", luckyNum);
+        data.addProperty("time", System.currentTimeMillis() / 1000);
+        return data;
+    }
+
+    /** A room's red packets; room 0 is the first room that shows some. */
+    private static JsonObject roomRedPackets(long roomId) {
+        JsonObject data = new JsonObject();
+        data.addProperty("roomId", roomId);
+        data.addProperty("num", 0);
+        data.addProperty("luckyNum", 0);
+        for (Object[] row : RED_PACKET_ROOMS) {
+            if (roomId == 0 || roomId == (Integer) row[0]) {
+                data.addProperty("roomId", (Integer) row[0]);
+                data.addProperty("num", 1);
+                data.addProperty("luckyNum", (Integer) row[6]);
+                break;
+            }
+        }
+        return data;
     }
 
     /** A short video as the video lists and its detail give it, with the likes and views added here and whether the user likes it. */
@@ -570,6 +713,18 @@ public class P9Endpoints implements StubServer.Endpoints {
             reply.add("data", rights);
             return StubServer.Response.json(reply.toString());
         });
+        server.handle("/v1/lyricsvideo/filters", req -> lyricsVideoPictures(LV_FILTERS, false));
+        server.handle("/v1/lyricsvideo/lyrics_effects", req -> lyricsVideoPictures(LV_LYRICS_EFFECTS, true));
+        server.handle("/v1/lyricsvideo/gif_effects", req -> lyricsVideoPictures(LV_GIF_EFFECTS, true));
+        server.handle("/v1/lyricsvideo/publish_video", req -> {
+            JsonObject body = JsonParser.parseString(req.bodyText()).getAsJsonObject();
+            JsonObject work = LV_WORKS.get(body.get("shareid").getAsString());
+            if (work == null) {
+                return StubServer.Response.json("{\"status\":0}");
+            }
+            work.addProperty("published_to", body.get("source").getAsString() + "/" + body.get("type").getAsString());
+            return StubServer.Response.json("{\"status\":1}");
+        });
         server.handle("/v1/lyricsvideo/submit_images", req -> {
             JsonObject body = JsonParser.parseString(req.bodyText()).getAsJsonObject();
             JsonObject work = LV_WORKS.get(body.get("shareid").getAsString());
@@ -582,6 +737,27 @@ public class P9Endpoints implements StubServer.Endpoints {
             work.getAsJsonArray("images").addAll(names);
             return StubServer.Response.json("{\"status\":1}");
         });
+    }
+
+    /** The lyric video's choices as the server lists them: their names (pic_id is the place from 1). */
+    private static final String[] LV_FILTERS = {"原画", "明亮", "清新", "纯真", "初心", "可口", "老照片", "过往", "拍立得"};
+    private static final String[] LV_LYRICS_EFFECTS = {"无歌词", "城市", "嘻哈", "灵动", "回忆", "文艺", "徘徊"};
+    private static final String[] LV_GIF_EFFECTS = {"缩放", "平移", "拉远", "旋转", "上移"};
+
+    private static StubServer.Response lyricsVideoPictures(String[] names, boolean withIds) {
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            JsonObject item = new JsonObject();
+            if (withIds) {
+                item.addProperty("pic_id", i + 1);
+            }
+            item.addProperty("name", names[i]);
+            data.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", 1);
+        reply.add("data", data);
+        return StubServer.Response.json(reply.toString());
     }
 
     private static String md5(byte[] data) {
