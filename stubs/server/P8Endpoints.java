@@ -8,7 +8,7 @@
  * Also the web pages' servers: file and picture uploads and video upload requests, the user centre's relations
  * (follow, unfollow, the follow list) and talent info, the songs of an album, a play list or a
  * radio channel, and the radio channels of a category, from the users, songs and channels held below; follows and uploads last as long as the server.
- * Also the mini-games (the mini-apps of type 2) and the game-over chat's lines between mini-game partners, kept per
+ * Also the mini-games (the mini-apps of type 2), their players' ranking by score, and the game-over chat's lines between mini-game partners, kept per
  * target for the life of the server.
  */
 package server;
@@ -39,6 +39,11 @@ public class P8Endpoints implements StubServer.Endpoints {
     private static final Object[][] MINI_APPS = {
             {"90", "Kids Zone", "Songs, stories and games for children", 1, 1},
             {"68", "Music Quiz", "Guess the song", 2, 0},
+    };
+
+    /** The mini-games' scores: game id, userid, score, days ago. */
+    private static final Object[][] GAME_SCORES = {
+            {68, 1001L, 320, 1}, {68, 1002L, 450, 2}, {68, 1003L, 510, 30}, {68, 2001L, 280, 3},
     };
 
     /** userid, nickname, talent level (0: none). */
@@ -97,6 +102,7 @@ public class P8Endpoints implements StubServer.Endpoints {
         }
         server.handle("/v1/user/app_use/", req -> appUse(JsonParser.parseString(req.bodyText()).getAsJsonObject()));
         server.handle("/v1/minigame/list", req -> ok(list(miniGames())));
+        server.handle("/v1/minigame/rank", req -> ok(list(gameRank(req.query.get("game_id"), req.query.get("type")))));
         server.handle("/v1/message/send", req -> gameMessage(userId(req), JsonParser.parseString(req.bodyText()).getAsJsonObject()));
         server.handle("/v1/upload", req -> upload(server, req));
         server.handle("/v1/upload_pic", req -> uploadPicture(server, req));
@@ -316,6 +322,30 @@ public class P8Endpoints implements StubServer.Endpoints {
             games.add(game);
         }
         return games;
+    }
+
+    /** A game's players by their best score, highest first: type 1 this week's scores, else all. */
+    private static List<JsonObject> gameRank(String gameId, String type) {
+        Map<Long, Integer> best = new HashMap<>();
+        for (Object[] score : GAME_SCORES) {
+            if (String.valueOf(score[0]).equals(gameId) && (!"1".equals(type) || (int) score[3] < 7)) {
+                best.merge((Long) score[1], (Integer) score[2], Math::max);
+            }
+        }
+        List<Map.Entry<Long, Integer>> ranked = new ArrayList<>(best.entrySet());
+        ranked.sort((a, b) -> b.getValue() - a.getValue());
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<Long, Integer> entry : ranked) {
+            JsonObject player = new JsonObject();
+            for (Object[] user : USERS) {
+                if (user[0].equals(entry.getKey())) {
+                    player.addProperty("nickname", (String) user[1]);
+                }
+            }
+            player.addProperty("score", entry.getValue());
+            list.add(player);
+        }
+        return list;
     }
 
     /** A game partner's chat line or invite: kept for the target; a line with no target or no content fails (errcode 1). */

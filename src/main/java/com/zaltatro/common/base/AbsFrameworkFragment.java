@@ -13,7 +13,7 @@ import com.zaltatro.common.base.page.PageKey;
 import com.zaltatro.common.swipeTab.SwipeArcTabView;
 import java.util.List;
 
-public class AbsFrameworkFragment extends Fragment {
+public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat {
     public Object accompanyFragment;
 
     public Object action;

@@ -213,6 +213,11 @@ public class ViewPagerFrameworkDelegate {
         finishFragment(fragment, false);
     }
 
+    /** Opens the page over the one on top (from: the page that opens it, such as a mini-app's page for its about page). */
+    public boolean startFragment(AbsFrameworkFragment from, Class page, Bundle args, boolean animate, boolean a2, boolean a3) {
+        return startFragment(page, args, animate);
+    }
+
     /** Opens the page over the one on top, where this host lays its pages in the page container; false where it has none. */
     public boolean startFragment(final Class page, final Bundle args, final boolean animate) {
         if (activity == null || activity.findViewById(com.zaltatro.android.child.R.id.framework_page_container) == null) {

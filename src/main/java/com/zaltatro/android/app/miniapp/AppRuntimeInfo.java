@@ -22,7 +22,7 @@ public class AppRuntimeInfo {
     }
 
     public String getAppId() {
-        return routeEntity.getPid();
+        return routeEntity == null ? null : routeEntity.getPid();
     }
 
     /** The pages open over the mini-app's main page in the host activity (none without one). */
@@ -36,5 +36,25 @@ public class AppRuntimeInfo {
      */
     public int getRoomId() {
         return 0;
+    }
+
+    public AppRouteEntity getRoute() {
+        return routeEntity;
+    }
+
+    /** The mini-game this is (0: a mini-app, not a game). */
+    public int getGameId() {
+        return routeEntity != null && routeEntity.getGameRouteEntity() != null
+                ? routeEntity.getGameRouteEntity().getGameId() : 0;
+    }
+
+    /** The players a room game waits for (0: a game one plays alone). */
+    public int getNeedPlayers() {
+        return routeEntity != null && routeEntity.getGameRouteEntity() != null
+                ? routeEntity.getGameRouteEntity().getPlayers() : 0;
+    }
+
+    public boolean isGame() {
+        return routeEntity != null && routeEntity.isGame();
     }
 }

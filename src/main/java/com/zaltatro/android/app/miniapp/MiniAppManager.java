@@ -37,6 +37,7 @@ public class MiniAppManager {
     private final MiniAppStack stack = new MiniAppStack(session);
     private final MiniGame game = new MiniGame();
     private final MiniAppEventDispatcher eventDispatcher = new MiniAppEventDispatcher(apiManager);
+    private final MiniAppChannel channel = new MiniAppChannel();
 
     private MiniAppManager() {
     }
@@ -69,6 +70,15 @@ public class MiniAppManager {
 
     public MiniAppSession getSession() {
         return session;
+    }
+
+    /** The open mini-app's runtime: its session. */
+    public MiniAppSession getRuntime() {
+        return session;
+    }
+
+    public MiniAppChannel getChannel() {
+        return channel;
     }
 
     public RouteHolder getRouteHolder() {
@@ -117,7 +127,8 @@ public class MiniAppManager {
      * page's calls to the host go to the bridge that the host added as KugouMiniApp.
      */
     public String getInjectScript() {
-        return "window.kgMiniApp=window.kgMiniApp||{invoke:function(api,data){"
-                + "KugouMiniApp.invokeHandler(api,JSON.stringify(data||{}));}};";
+        return "window.kgMiniApp=window.kgMiniApp||{cbs:{},invoke:function(api,data,cb){"
+                + "if(cb){this.cbs[api]=cb;}KugouMiniApp.invokeHandler(api,JSON.stringify(data||{}));},"
+                + "onCallback:function(api,res){var cb=this.cbs[api];if(cb){delete this.cbs[api];cb(res);}}};";
     }
 }

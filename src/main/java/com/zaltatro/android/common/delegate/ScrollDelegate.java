@@ -36,4 +36,8 @@ public class ScrollDelegate {
         default void onPageSelectedAfterAnimation(int position) {
         }
     }
+
+    /** A page that hears its tabs' paging (the mini-game pages' name for the callback). */
+    public interface OnPageChangeListener extends DelegateCallback {
+    }
 }

@@ -6,6 +6,8 @@ public class SkinManager2 {
     public static ColorFilter createColorFilter(Object color) { return null;
     }
 
-    public static Object getColorFilter(Object color) { return null;
+    /** A filter that tints a drawable with color (the skin manager's). */
+    public static ColorFilter getColorFilter(int color) {
+        return com.zaltatro.common.skinpro.manager.SkinManager2.getColorFilter(color);
     }
 }

@@ -65,6 +65,10 @@ public class GameRouteEntity implements Parcelable {
         }
     };
 
+    public int getPlayers() {
+        return players;
+    }
+
     public int getGameId() {
         return gameId;
     }

@@ -29,9 +29,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.Gson;
 import com.zaltatro.android.app.miniapp.AppRuntimeInfo;
 import com.zaltatro.android.app.miniapp.widget.discretescrollview.DiscreteScrollView;
@@ -78,7 +78,7 @@ import rx.schedulers.Schedulers;
 
 @PageId(id = 333297363)
 public class RankMainFragmentMiniGame extends MiniGameDelegateFragment implements ScrollDelegate.OnPageChangeListener {
-    private int[][] tabInfos = {};
+    private int[][] tabInfos = {{1, R.string.miniapp_rank_week}, {2, R.string.miniapp_rank_all}};
     RankViewModel rankViewModel;
     private RelativeLayout rankActivityLayout;
     private CountDownTimer countDownTimer;
@@ -171,10 +171,10 @@ public class RankMainFragmentMiniGame extends MiniGameDelegateFragment implement
 
     private void loadRankActivityInfo(boolean isAutoShow) {
         MiniGameApi.getRankActivityInfo()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(new rx.b.b_2<RankActivityInfoEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new rx.functions.Action1<RankActivityInfoEntity>() {
             @Override
             public void call(RankActivityInfoEntity entity) {
                 if (entity == null || entity.getErrcode() != 0 || entity.getData() == null)
@@ -213,7 +213,7 @@ public class RankMainFragmentMiniGame extends MiniGameDelegateFragment implement
                     RoundedImageView iconView = rankEntryLayout.findViewById(R.id.jn2);
                     TextView titleView = rankEntryLayout.findViewById(R.id.jn3);
                     TextView subtitleView = rankEntryLayout.findViewById(R.id.jn4);
-                    g_2.b(iconView.getContext()).a(appItem.iconUrl).a(iconView);
+                    Glide.with(iconView.getContext()).load(appItem.iconUrl).into(iconView);
                     titleView.setText(appItem.label);
                     subtitleView.setText(entity.getData().getRank_activity_ad_text());
                     tabFragments[1].getRankAdapter().a(new RankAdapterRefreshTask.EventListener() {
@@ -257,7 +257,7 @@ public class RankMainFragmentMiniGame extends MiniGameDelegateFragment implement
                     tabFragments[1].setActivityHintVisible(false);
                 }
             }
-        }, new rx.b.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable t) {
                 KGLog.info(TAG, "RankActivityInfoEntity miniGame:failed");
@@ -559,9 +559,9 @@ public class RankMainFragmentMiniGame extends MiniGameDelegateFragment implement
         scrollAdapter = ScrollAdapterWrapper.wrap(itemAdapter = new RankItemAdapter(gameList));
         scrollView.setAdapter(scrollAdapter);
         scrollToCenter(centerPosition);
-        scrollView.a(new DiscreteScrollView.a_2<RecyclerView.u>() {
+        scrollView.a(new DiscreteScrollView.a_2<RecyclerView.ViewHolder>() {
             @Override
-            public void a(RecyclerView.u currentItemHolder, int adapterPosition) {
+            public void a(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
                 if (currentItemHolder == null)
                     return;
                 if (gameList.size() == 0)
@@ -750,13 +750,13 @@ public class RankMainFragmentMiniGame extends MiniGameDelegateFragment implement
             KGLog.debug(TAG, "scroll Center: fitListBg");
         }
 
-        g_2.b(context).a(item.iconUrl).j().a(new g<Bitmap>() {
+        Glide.with(context).load(item.iconUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap,
-                          c_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap,
+                          GlideAnimation<? super Bitmap> transition) {
 
-                rx.e_2.a(bitmap)
-                        .d(new rx.b.e_2<Bitmap, Drawable>() {
+                rx.Observable.just(bitmap)
+                        .map(new rx.functions.Func1<Bitmap, Drawable>() {
                             @Override
                             public Drawable call(Bitmap bitmap) {
                                 int radius = bitmap.getWidth() / 6;
@@ -772,9 +772,9 @@ public class RankMainFragmentMiniGame extends MiniGameDelegateFragment implement
                                 return background;
                             }
                         })
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new rx.b.b_2<Drawable>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1<Drawable>() {
                             @Override
                             public void call(Drawable drawable) {
                                 // Cross-fade from the visible background to the hidden one
@@ -815,7 +815,7 @@ public class RankMainFragmentMiniGame extends MiniGameDelegateFragment implement
                                 });
                                 valueAnimator.start();
                             }
-                        }, new rx.b.b_2<Throwable>() {
+                        }, new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 KGLog.printException(throwable);

@@ -3,12 +3,32 @@ package com.zaltatro.android.app.miniapp.main.page;
 /** Told by a mini-app's web page of its messages, loading state and finished loads. */
 public interface PageEventListener {
 
-    void onMessage(String message);
+    default void onMessage(String message) {
+    }
 
-    void onLoadingChanged(boolean loading);
+    default void onLoadingChanged(boolean loading) {
+    }
 
     void onPageFinished();
 
     /** The page failed to load. */
-    void onPageError();
+    default void onPageError() {
+        onLoadError();
+    }
+
+    default void onLoadError() {
+    }
+
+    /** The page's window settings (its title bar) from the package's configuration. */
+    default void onNavigationConfig(com.zaltatro.android.app.miniapp.engine.config.BaseConfig config) {
+    }
+
+    default void onTitleReceived(String title) {
+    }
+
+    default void onTitleBarVisibilityChanged(boolean isHidden) {
+    }
+
+    default void onProgressChanged(int newProgress) {
+    }
 }

@@ -15,4 +15,10 @@ public interface PageHost {
     void loadMiniApp(String appId, String path);
 
     boolean handleBackPress();
+
+    /** Loads url, or the page shown again when it is null. */
+    void reload(String url);
+
+    /** Hands the page's script the answer to its call of event. */
+    void onBridgeCallback(String event, String data);
 }

@@ -379,6 +379,22 @@ public abstract class KMAParentActivity extends FragmentActivity implements IBin
         }
     }
 
+    /**
+     * A page of the mini-app asks for another page over it. The app's framework pages (such as the
+     * title bar's rank page) need the main screen's page stack, which this activity doesn't have.
+     */
+    public void onEventMainThread(com.zaltatro.android.app.miniapp.main.page.outer.OpenPageEvent event) {
+        if (com.zaltatro.common.base.AbsFrameworkFragment.class.isAssignableFrom(event.pageClass)) {
+            KGLog.print("kg_miniapp", "not a page of the mini-app host: " + event.pageClass.getName());
+            return;
+        }
+        try {
+            pushPage(event.pageClass, event.args, null);
+        } catch (Exception e) {
+            KGLog.printException(e);
+        }
+    }
+
     public void onEventMainThread(MainThreadEvent event) {
         // This runs when the host reconnects. Clearing hostMessenger first makes initHostMessenger
         // treat the new binder as a first init, so death monitoring is linked to the new host

@@ -72,4 +72,9 @@ public class MineAllGameView extends FrameLayout {
     public void refreshView() {
         adapter.load(true);
     }
+
+    /** The same as refreshView, as the rank page calls it. */
+    public void refresh() {
+        refreshView();
+    }
 }

@@ -25,8 +25,8 @@ import com.zaltatro.android.app.miniapp.engine.interfaces.IBridge;
 import com.zaltatro.android.app.miniapp.main.InvokeCallbacks;
 import com.zaltatro.android.app.miniapp.main.MiniAppCollectDialog;
 import com.zaltatro.android.app.miniapp.main.MiniAppMenuDialog;
-import com.zaltatro.android.app.miniapp.main.ipc.IpcMessageBuilder;
-import com.zaltatro.android.app.miniapp.main.ipc.IpcSender;
+import com.zaltatro.android.app.miniapp.main.message.MessageBuilder;
+import com.zaltatro.android.app.miniapp.main.message.MessageSender;
 import com.zaltatro.android.app.miniapp.main.page.LoadingView;
 import com.zaltatro.android.app.miniapp.main.page.PageCallback;
 import com.zaltatro.android.app.miniapp.main.page.PageEventListener;
@@ -43,7 +43,7 @@ import com.zaltatro.android.app.miniapp.main.process.MessageCallback;
 import com.zaltatro.android.app.miniapp.route.AppRouteEntity;
 import com.zaltatro.android.app.miniapp.utils.MiniAppAddUtils;
 import com.zaltatro.android.app.miniapp.utils.DiskSpaceUtils;
-import com.zaltatro.android.app.miniapp.utils.MiniAppPreferences;
+import com.zaltatro.android.app.miniapp.utils.MiniAppSettings;
 import com.zaltatro.android.app.miniapp.widget.GameLoadingView;
 import com.zaltatro.android.app.miniapp.widget.LoadingIndicator;
 import com.zaltatro.android.app.miniapp.widget.ToastView;
@@ -180,7 +180,7 @@ public final class AbsPageDelegate implements View.OnClickListener, IBridge {
             titleDelegate.enterLoadingMode();
             loadingView = getGameLoadingView(view);
             loadingViewContainer.addView((View) loadingView);
-            boolean showRedPoint = MiniAppPreferences.getInstance().getBoolean("menu_red_dot", true);
+            boolean showRedPoint = MiniAppSettings.getInstance().getBoolean("menu_red_dot", true);
             titleDelegate.setMenuRedDotVisibility(showRedPoint ? View.VISIBLE : View.GONE);
         } else {
             titleDelegate.exitLoadingMode();
@@ -443,9 +443,9 @@ public final class AbsPageDelegate implements View.OnClickListener, IBridge {
             if (MiniAppManager.getInstance().isReady()) {
                 //点击更多
                 showMenuDialog(v.getContext());
-                boolean showRedPoint = MiniAppPreferences.getInstance().getBoolean("menu_red_dot", true);
+                boolean showRedPoint = MiniAppSettings.getInstance().getBoolean("menu_red_dot", true);
                 if (showRedPoint) {
-                    MiniAppPreferences.getInstance().putBoolean("menu_red_dot", false);
+                    MiniAppSettings.getInstance().putBoolean("menu_red_dot", false);
                     titleDelegate.setMenuRedDotVisibility(View.GONE);
                 }
             }
@@ -550,7 +550,7 @@ public final class AbsPageDelegate implements View.OnClickListener, IBridge {
                             absPageControl.showHomePage();
                         }
                     });
-                    MiniAppPreferences.getInstance().putBoolean("menu_item_red_dot", false);
+                    MiniAppSettings.getInstance().putBoolean("menu_item_red_dot", false);
                     statType = "";
                     break;
                 case com.zaltatro.common.R.id.menu_item_share:
@@ -599,20 +599,20 @@ public final class AbsPageDelegate implements View.OnClickListener, IBridge {
             hasCollect = bundle.getBoolean("has_collect", false);
         }
         final boolean collectedBefore = hasCollect;
-        IpcSender.send(IpcMessageBuilder
+        MessageSender.send(MessageBuilder
                 .create(80003)
                 .putString("pid", entity.getPid())
                 .putBoolean("hasCollect", hasCollect).setCallback(new MessageCallback() {
                     @Override
                     public boolean handleMessage(Message message) {
-                        rx.e_2.a(message)
-                                .d(new rx.b.e_2() {
+                        rx.Observable.just(message)
+                                .map(new rx.functions.Func1<Object, Object>() {
                                     @Override
                                     public Object call(Object result) {
                                         Message reply = (Message) result;
                                         String msg = collectedBefore ? "" : "";
                                         if (reply.what == 1) {
-                                            MiniAppCollectDialog.collected = !MiniAppCollectDialog.collected;
+                                            MiniAppCollectDialog.hasCollect = !MiniAppCollectDialog.hasCollect;
                                             ToastUtils.show(mContainer.getContext(), msg + "");
                                         } else {
                                             ToastUtils.show(mContainer.getContext(), msg + "");
@@ -620,7 +620,7 @@ public final class AbsPageDelegate implements View.OnClickListener, IBridge {
                                         return null;
                                     }
                                 })
-                                .h();
+                                .subscribe();
                         return true;
                     }
                 }).build());

@@ -205,6 +205,27 @@ public class InnerPage extends KGFelxoWebFragment implements  PageHost {
      * The Glide request starts in the constructor, and getData blocks until the bitmap is ready.
      * Every image, PNG included, is re-encoded as JPEG at quality 100.
      */
+    @Override
+    public void reload(String url) {
+        if (mWebView == null) {
+            return;
+        }
+        if (url == null) {
+            mWebView.reload();
+        } else {
+            loadUrl(url);
+        }
+    }
+
+    /** Hands the page's script (kgMiniApp.onCallback) the answer to its call of event. */
+    @Override
+    public void onBridgeCallback(String event, String data) {
+        if (mWebView != null) {
+            mWebView.evaluateJavascript("window.kgMiniApp&&kgMiniApp.onCallback(" + org.json.JSONObject.quote(event)
+                    + "," + data + ");", null);
+        }
+    }
+
     class GlideImageResponse extends WebResourceResponse {
         final com.bumptech.glide.request.FutureTarget<Bitmap> bitmapFuture;
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.zaltatro.android.app.miniapp.route.AppRouteEntity;
 import com.zaltatro.android.app.miniapp.utils.RouteLoader;
-import com.zaltatro.android.child.R;
 import com.zaltatro.common.utils.KGLog;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -16,7 +15,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * The mini-app host activity's main page (its layout's kma_main_page): the web page of the
+ * The mini-app host activity's main page (its layout's kma_main_page): under its delegate's title
+ * bar, the web page (the delegate's OuterPage, whose script reaches the delegate as its bridge) of the
  * package mini-app that the activity was started with ("app_route_entity"), at the page that
  * "from" names (the route's path), or its start page; its package is fetched and unpacked
  * (RouteLoader) where it isn't yet.
@@ -27,14 +27,33 @@ public class OuterMainPage extends OuterAbsPage {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.kma_outer_main_page, container, false);
+        return pageDelegate.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        pageDelegate.onViewCreated(view);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        pageDelegate.onFragmentResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pageDelegate.onDestroyView();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        webPage = new OuterPage();
-        getChildFragmentManager().beginTransaction().replace(R.id.kma_outer_web_container, webPage).commit();
+        AppRouteEntity shown = getActivity().getIntent().getExtras() == null ? null
+                : (AppRouteEntity) getActivity().getIntent().getExtras().getParcelable("app_route_entity");
+        pageDelegate.showSubPage(getChildFragmentManager(), shown == null ? "" : shown.getPid());
         if (getActivity().getIntent().getExtras() != null) {
             reload(getActivity().getIntent().getExtras());
         }

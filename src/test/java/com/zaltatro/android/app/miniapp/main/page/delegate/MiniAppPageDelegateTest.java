@@ -1,0 +1,135 @@
+package com.zaltatro.android.app.miniapp.main.page.delegate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.miniapp.engine.JSInterface;
+import com.zaltatro.android.app.miniapp.main.process.KMAMainActivity;
+import com.zaltatro.android.app.splash.SplashActivity;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.R;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.privacy.PrivacyNoticeDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import server.StubServer;
+
+/** A package mini-app's page in the host activity, through its delegate: its script's calls. */
+@RunWith(RobolectricTestRunner.class)
+public class MiniAppPageDelegateTest {
+
+    private ActivityController<MediaActivity> main;
+    private ActivityController<KMAMainActivity> host;
+
+    @Before
+    public void openTheMiniAppFromItsLink() throws Exception {
+        StubServer.start();
+        EnvironmentHelper.setUserId(1001);
+        EnvironmentHelper.setLoggedIn(true);
+        ChildModeManager.getInstance().release();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown instanceof PrivacyNoticeDialog) {
+            shown.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        main = Robolectric.buildActivity(MediaActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kmaout://68?path=&game=0")));
+        Intent started = null;
+        for (int i = 0; i < 400 && started == null; i++) {
+            Intent next = shadowOf(main.get()).getNextStartedActivity();
+            android.content.ComponentName to = next == null ? null : next.resolveActivity(main.get().getPackageManager());
+            if (to != null && KMAMainActivity.class.getName().equals(to.getClassName())) {
+                started = next;
+            }
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(started);
+        host = Robolectric.buildActivity(KMAMainActivity.class, started).setup();
+    }
+
+    @After
+    public void closeAll() {
+        if (host != null) {
+            host.pause().stop().destroy();
+        }
+        main.pause().stop().destroy();
+        ChildModeManager.getInstance().release();
+        EnvironmentHelper.setUserId(0);
+        EnvironmentHelper.setLoggedIn(false);
+        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
+        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The page's script calls the host's share through its bridge and gets the answer back; an unknown call is answered as failed. */
+    @Test
+    public void thePagesScriptCallsReachTheHostAndAreAnswered() throws Exception {
+        WebView page = find(host.get().findViewById(R.id.kma_main_page), WebView.class);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        JSInterface bridge = (JSInterface) shadowOf(page).getJavascriptInterface("KugouMiniApp");
+        assertNotNull(bridge);
+
+        bridge.invokeHandler("listenShare", "{\"title\":\"Music Quiz\",\"url\":\"http://127.0.0.1/68\"}");
+        waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("listenShare"));
+        String answer = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("kgMiniApp.onCallback(\"listenShare\",{\"errCode\":0"));
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://127.0.0.1/68"));
+
+        bridge.invokeHandler("noSuchApi", "{}");
+        waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("noSuchApi"));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"errCode\":-1"));
+    }
+}
