@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.miniapp.api;
 
+import com.zaltatro.android.app.miniapp.api.event.EventListenerApi;
 import com.zaltatro.android.app.miniapp.api.media.MusicApi;
 import com.zaltatro.android.app.miniapp.api.share.ShareApi;
 import com.zaltatro.android.app.miniapp.engine.interfaces.IApi;
@@ -17,7 +18,7 @@ public class ApisManager {
     private final Map<String, IApi> apis = new HashMap<>();
 
     public ApisManager() {
-        for (IApi api : new IApi[]{new MusicApi(), new ShareApi()}) {
+        for (IApi api : new IApi[]{new MusicApi(), new ShareApi(), new EventListenerApi()}) {
             for (String name : api.apis()) {
                 apis.put(name, api);
             }

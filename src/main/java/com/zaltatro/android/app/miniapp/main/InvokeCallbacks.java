@@ -2,6 +2,7 @@ package com.zaltatro.android.app.miniapp.main;
 
 import com.zaltatro.android.app.miniapp.MiniAppManager;
 import com.zaltatro.android.app.miniapp.engine.interfaces.IApi;
+import com.zaltatro.android.app.miniapp.main.page.delegate.AbsPageDelegate;
 import com.zaltatro.android.app.miniapp.engine.interfaces.IBridge;
 import com.zaltatro.android.app.miniapp.engine.interfaces.IJSCallback;
 import com.zaltatro.android.app.miniapp.message.MiniAppMessage;
@@ -15,7 +16,7 @@ import java.util.Map;
 
 /**
  * A mini-app page's API call as the runtime runs it: the host API of that name (ApisManager) is
- * invoked with the call's data, and its answer goes back to the page through the bridge's
+ * invoked with the call's data, else the page's own command of that name (MiniAppJsBridge), and its answer goes back to the page through the bridge's
  * callback, as {"errCode":0,"data":...} or {"errCode":n,"errMsg":...}.
  */
 public class InvokeCallbacks {
@@ -26,11 +27,6 @@ public class InvokeCallbacks {
             @Override
             public void onResponse(Response<MiniAppMessage, MiniAppMessage> response) {
                 IJSCallback callback = createCallback(event, bridge);
-                IApi api = MiniAppManager.getInstance().getApiManager().getApi(event);
-                if (api == null) {
-                    callback.onFail("not supported: " + event, -1);
-                    return;
-                }
                 JSONObject param;
                 try {
                     param = data == null || data.isEmpty() ? new JSONObject() : new JSONObject(data);
@@ -38,7 +34,14 @@ public class InvokeCallbacks {
                     callback.onFail("bad param", -2);
                     return;
                 }
-                api.invoke(event, param, callback);
+                IApi api = MiniAppManager.getInstance().getApiManager().getApi(event);
+                if (api != null) {
+                    api.invoke(event, param, callback);
+                } else if (bridge instanceof AbsPageDelegate && ((AbsPageDelegate) bridge).getJsBridge().handleApi(event, param, callback)) {
+                    callback.onSuccess(new JSONObject());
+                } else {
+                    callback.onFail("not supported: " + event, -1);
+                }
             }
         };
     }

@@ -423,6 +423,16 @@ public final class AbsPageDelegate implements View.OnClickListener, IBridge {
 
     private FragmentCompat parentFragment;
     private PageCallback absPageControl;
+    private com.zaltatro.android.app.miniapp.main.MiniAppJsBridge jsBridge;
+
+    /** The page's own commands that its script calls (navigation, title bar, toast), on this page. */
+    public com.zaltatro.android.app.miniapp.main.MiniAppJsBridge getJsBridge() {
+        if (jsBridge == null) {
+            jsBridge = new com.zaltatro.android.app.miniapp.main.MiniAppJsBridge();
+            jsBridge.setHost(parentFragment);
+        }
+        return jsBridge;
+    }
 
     @Override
     public void onClick(View v) {

@@ -18,6 +18,7 @@ public class TitleDelegate {
     private View titleBar;
     private TextView titleView;
     private View menuRedDot;
+    private View loading;
     private boolean loadingMode;
 
     public TitleDelegate(AbsPageDelegate pageDelegate) {
@@ -28,6 +29,7 @@ public class TitleDelegate {
         titleBar = root.findViewById(R.id.jh3);
         titleView = (TextView) root.findViewById(R.id.jhu);
         menuRedDot = root.findViewById(R.id.jhq);
+        loading = root.findViewById(R.id.miniapp_title_loading);
         for (int id : new int[]{R.id.jht, R.id.jhp, R.id.jhr, R.id.jho}) {
             root.findViewById(id).setOnClickListener(pageDelegate);
         }
@@ -94,6 +96,32 @@ public class TitleDelegate {
     public void onPageLoaded() {
         if (loadingMode) {
             exitLoadingMode();
+        }
+    }
+
+    /** The title's colour (the page's navigation bar front colour). */
+    public void setFrontColor(int color) {
+        if (titleView != null) {
+            titleView.setTextColor(color);
+        }
+    }
+
+    public void setBackgroundColor(int color) {
+        if (titleBar != null) {
+            titleBar.setBackgroundColor(color);
+        }
+    }
+
+    /** The loading mark beside the title (the page's navigation bar loading). */
+    public void showLoading() {
+        if (loading != null) {
+            loading.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideLoading() {
+        if (loading != null) {
+            loading.setVisibility(View.GONE);
         }
     }
 }

@@ -86,6 +86,11 @@ public abstract class InnerAbsPage extends DelegateFragment implements Observer,
         finish();
     }
 
+    /** The page is about to close (its script's exitMiniApp): its page load stops. */
+    public void beforeFinish() {
+        pageDelegate.onDestroyView();
+    }
+
     public void resetDelegate() {
         getDelegate().reset();
     }

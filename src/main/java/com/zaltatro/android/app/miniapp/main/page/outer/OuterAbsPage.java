@@ -70,4 +70,48 @@ public abstract class OuterAbsPage extends FragmentCompat implements PageCallbac
             }
         }
     }
+
+    /** The pages of the host activity that this page stands in. */
+    public PageStack getPageStack() {
+        return new PageStack(getActivity() instanceof CommentController ? (CommentController) getActivity() : null);
+    }
+
+    /**
+     * Opens a page of the mini-app by mode: 1 over none of the others (reLaunch), 2 in place of this
+     * one (redirectTo), 3 over it (navigateTo and the like), 4 back to the page below.
+     */
+    public void openPage(int mode, Class<? extends FragmentCompat> clazz, Bundle args) {
+        if (!(getActivity() instanceof CommentController)) {
+            return;
+        }
+        CommentController stack = (CommentController) getActivity();
+        try {
+            if (mode == 1) {
+                stack.resetToPage(clazz, args, null);
+            } else if (mode == 2) {
+                stack.replacePage(clazz, args, null);
+            } else if (mode == 3) {
+                stack.pushPage(clazz, args, null);
+            } else if (mode == 4) {
+                stack.popBackStackIfPossible();
+            }
+        } catch (Exception e) {
+            KGLog.printException(e);
+        }
+    }
+
+    /** Plays the game again (its rematch). */
+    public void rematch() {
+        pageDelegate.rematchGame();
+    }
+
+    /** Loads url in the page, or the page shown again when it is null. */
+    public void reload(String url) {
+        pageDelegate.reloadPage(url);
+    }
+
+    /** The page's web view has no pull-down refresh: false, nothing done. */
+    public boolean setRefreshing(boolean refreshing) {
+        return false;
+    }
 }

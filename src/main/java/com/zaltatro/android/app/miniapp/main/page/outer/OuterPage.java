@@ -27,6 +27,7 @@ public class OuterPage extends FragmentCompat implements PageHost {
     private String[] pending;
     private RedDotListener redDotListener;
     private boolean needResetJSBridge;
+    private String pendingUrl;
 
     /** Told whether the mini-app's menu shows its red dot. */
     public interface RedDotListener {
@@ -64,6 +65,9 @@ public class OuterPage extends FragmentCompat implements PageHost {
         super.onViewCreated(view, savedInstanceState);
         if (pending != null) {
             loadMiniApp(pending[0], pending[1]);
+        } else if (pendingUrl != null) {
+            webView.loadUrl(pendingUrl);
+            pendingUrl = null;
         }
     }
 
@@ -99,6 +103,7 @@ public class OuterPage extends FragmentCompat implements PageHost {
     @Override
     public void reload(String url) {
         if (webView == null) {
+            pendingUrl = url;
             return;
         }
         if (url == null) {

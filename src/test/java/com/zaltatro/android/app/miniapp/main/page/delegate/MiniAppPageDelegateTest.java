@@ -12,9 +12,11 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.miniapp.engine.JSInterface;
+import com.zaltatro.android.app.miniapp.main.page.outer.OuterSubPage;
 import com.zaltatro.android.app.miniapp.main.process.KMAMainActivity;
 import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.android.child.ChildModeManager;
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import server.StubServer;
 
-/** A package mini-app's page in the host activity, through its delegate: its script's calls. */
+/** A package mini-app's page in the host activity, through its delegate: its script's calls to the host's APIs and to its own commands. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniAppPageDelegateTest {
 
@@ -131,5 +133,25 @@ public class MiniAppPageDelegateTest {
         bridge.invokeHandler("noSuchApi", "{}");
         waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("noSuchApi"));
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"errCode\":-1"));
+    }
+
+    /** The page's own commands: its title shows in the title bar, and navigateTo opens the package's other page over it. */
+    @Test
+    public void thePagesScriptSetsItsTitleAndOpensItsOtherPages() throws Exception {
+        WebView page = find(host.get().findViewById(R.id.kma_main_page), WebView.class);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        JSInterface bridge = (JSInterface) shadowOf(page).getJavascriptInterface("KugouMiniApp");
+
+        bridge.invokeHandler("setNavigationBarTitle", "{\"title\":\"Quiz Time\"}");
+        waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("setNavigationBarTitle"));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"errCode\":0"));
+        assertEquals("Quiz Time", ((TextView) host.get().findViewById(R.id.jhu)).getText().toString());
+
+        bridge.invokeHandler("navigateTo", "{\"url\":\"index.html\"}");
+        waitFor(() -> host.get().findTopPage() instanceof OuterSubPage && find(host.get().findTopPage().getView(), WebView.class) != null
+                && shadowOf(find(host.get().findTopPage().getView(), WebView.class)).getLastLoadedUrl() != null);
+        assertTrue(host.get().findTopPage() instanceof OuterSubPage);
+        String url = shadowOf(find(host.get().findTopPage().getView(), WebView.class)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file://") && url.endsWith("/68/index.html"));
     }
 }
