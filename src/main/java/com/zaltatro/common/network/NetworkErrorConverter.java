@@ -133,6 +133,15 @@ public class NetworkErrorConverter {
 
     // ---- files ----
 
+    /** Writes a response's body to path, making its folder; false when there is none or it can't. */
+    public static boolean writeToFile(String path, okhttp3.ResponseBody body) {
+        try {
+            return body != null && writeToFile(path, body.bytes());
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     /** Writes data to path, making its folder; false when it can't. */
     public static boolean writeToFile(String path, byte[] data) {
         if (path == null || data == null) {

@@ -38,6 +38,7 @@ public class MiniAppManager {
     private final MiniGame game = new MiniGame();
     private final MiniAppEventDispatcher eventDispatcher = new MiniAppEventDispatcher(apiManager);
     private final MiniAppChannel channel = new MiniAppChannel();
+    private final MiniAppMessenger messenger = new MiniAppMessenger();
 
     private MiniAppManager() {
     }
@@ -75,6 +76,10 @@ public class MiniAppManager {
     /** The open mini-app's runtime: its session. */
     public MiniAppSession getRuntime() {
         return session;
+    }
+
+    public MiniAppMessenger getMessenger() {
+        return messenger;
     }
 
     public MiniAppChannel getChannel() {

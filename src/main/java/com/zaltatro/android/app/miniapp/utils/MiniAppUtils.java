@@ -47,6 +47,38 @@ public class MiniAppUtils {
         return root() + "/zip/" + pid + ".zip";
     }
 
+    /** The app.json beside a mini-app's page (appPath: the page's file), or null where there is none. */
+    public static String getAppConfigPath(String appPath) {
+        if (TextUtils.isEmpty(appPath)) {
+            return null;
+        }
+        File page = new File(appPath);
+        File config = new File(page.isDirectory() ? page : page.getParentFile(), "app.json");
+        return config.exists() ? config.getAbsolutePath() : null;
+    }
+
+    /** The package's own description (package.json) in a package's folder. */
+    public static String getPackageConfigPath(String packagePath) {
+        return new File(packagePath, "package.json").getAbsolutePath();
+    }
+
+    /** Where a new package of the one unpacked at path waits until it is next opened. */
+    public static String getNewPackagePath(String path) {
+        return path + "_new";
+    }
+
+    /** A new package of the one unpacked at path waits to replace it. */
+    public static boolean hasNewPackage(String path) {
+        return new File(getNewPackagePath(path)).isDirectory();
+    }
+
+    /** Moves a downloaded zip from its temporary name to its own; false when it can't. */
+    public static boolean moveTmpZip(String tmpPath, String zipPath) {
+        File zip = new File(zipPath);
+        zip.delete();
+        return new File(tmpPath).renameTo(zip);
+    }
+
     public static String getZipTmpPath(String pid) {
         return getZipPath(pid) + ".tmp";
     }

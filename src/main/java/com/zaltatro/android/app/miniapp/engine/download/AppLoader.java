@@ -4,9 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
-import c.a.a.i;
-import c.s;
-import c.t;
 
 import com.google.gson.Gson;
 import com.zaltatro.android.app.AppBootstrap;
@@ -34,8 +31,14 @@ import com.zaltatro.crash.CrashReporter;
 import com.zaltatro.crash.util.ZipUtils;
 
 import okhttp3.ResponseBody;
-import app.concurrent.u;
-import app.concurrent.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.http.GET;
 
 import de.greenrobot.event.EventBus;
 
@@ -54,10 +57,10 @@ public class AppLoader {
                         final AppQueryEntity query) {
         final ReporterFactory.Reporter reporter = ReporterFactory.create(query.appRouteEntity.getAppType() == 3);
         reporter.begin("40041");
-        rx.e_2.a(query)
-                .c(new rx.b.e_2<AppQueryEntity, rx.e_2<AppRouteEntity>>() {
+        rx.Observable.just(query)
+                .flatMap(new rx.functions.Func1<AppQueryEntity, rx.Observable<AppRouteEntity>>() {
                     @Override
-                    public rx.e_2<AppRouteEntity> call(AppQueryEntity appQueryEntity) {
+                    public rx.Observable<AppRouteEntity> call(AppQueryEntity appQueryEntity) {
                         final AppRouteEntity appRouteEntity = appQueryEntity.appRouteEntity;
                         switch (appRouteEntity.getAppType()) {
                             case 1:
@@ -67,9 +70,9 @@ public class AppLoader {
                             }
                             case 2: {
                                 MiniAppManager.getInstance().getMessenger().send(new LoadingMessage(true));
-                                return rx.e_2.a(appRouteEntity)
-                                        .b(Schedulers.io())
-                                        .d(new rx.b.e_2<AppRouteEntity, AppRouteEntity>() {
+                                return rx.Observable.just(appRouteEntity)
+                                        .subscribeOn(Schedulers.io())
+                                        .map(new rx.functions.Func1<AppRouteEntity, AppRouteEntity>() {
                                             @Override
                                             public AppRouteEntity call(AppRouteEntity appRouteEntity) {
                                                 if (LogUtil.DEBUG) {
@@ -84,7 +87,7 @@ public class AppLoader {
                         return null;
                     }
                 })
-                .a(Schedulers.io()).d(new rx.b.e_2<AppRouteEntity, Pair<AppRouteEntity, AppConfig>>() {
+                .observeOn(Schedulers.io()).map(new rx.functions.Func1<AppRouteEntity, Pair<AppRouteEntity, AppConfig>>() {
                     @Override
                     public Pair<AppRouteEntity, AppConfig> call(
                             AppRouteEntity appRouteEntity) {
@@ -112,9 +115,9 @@ public class AppLoader {
                         return new Pair<>(appRouteEntity, appConfig);
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .a(new rx.b.b_2<Pair<AppRouteEntity, AppConfig>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Pair<AppRouteEntity, AppConfig>>() {
                     @Override
                     public void call(Pair<AppRouteEntity, AppConfig> appRouteEntityAppConfigPair) {
                         if (appRouteEntityAppConfigPair.first == null) {
@@ -127,7 +130,7 @@ public class AppLoader {
                         reporter.report(appRouteEntityAppConfigPair.first != null, "appRouteEntity load done", query.appRouteEntity.getUrl(), query.appRouteEntity.getPid(), new ApmError());
                         reporter.finish();
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (LogUtil.DEBUG) {
@@ -177,37 +180,35 @@ public class AppLoader {
             if (LogUtil.DEBUG) {
                 LogUtil.info("kg_miniapp", "appPath:" + appPath + ",htmlName:" + htmlPath + ",appJsonUrl:" + url);
             }
-            AppJsonApi appJsonApi = new t.a_2()
-                    .b("requestUrlAppJson")
-                    .a(new String[]{url})
-                    .a()
-                    .a(new c.f_2.a_2() {
+            AppJsonApi appJsonApi = new Retrofit.Builder()
+                    .baseUrl(url.substring(0, url.lastIndexOf('/') + 1))
+                    .addConverterFactory(new Converter.Factory() {
                         @Override
-                        public c.f_2<ResponseBody, String> a(Type type,
-                                                   Annotation[] annotations, t retrofit) {
-                            return new c.f_2<ResponseBody, String>() {
+                        public Converter<ResponseBody, String> responseBodyConverter(Type type,
+                                                   Annotation[] annotations, Retrofit retrofit) {
+                            return new Converter<ResponseBody, String>() {
                                 @Override
-                                public String a(ResponseBody value) throws IOException {
+                                public String convert(ResponseBody value) throws IOException {
                                     return value.string();
                                 }
                             };
                         }
 
                         @Override
-                        public c.f_2<byte[], z> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, t retrofit) {
-                            return new c.f_2<byte[], z>() {
+                        public Converter<byte[], RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+                            return new Converter<byte[], RequestBody>() {
                                 @Override
-                                public z a(byte[] value) throws IOException {
-                                    return z.a(u.b("text/plain"), value);
+                                public RequestBody convert(byte[] value) throws IOException {
+                                    return RequestBody.create(MediaType.parse("text/plain"), value);
                                 }
                             };
                         }
                     })
-                    .a(i.a())
-                    .b()
-                    .a(AppJsonApi.class);
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build()
+                    .create(AppJsonApi.class);
             try {
-                return appJsonApi.fetchAppJson().a().d();
+                return appJsonApi.fetchAppJson().execute().body();
             }
             catch (IOException e) {
                 e.printStackTrace();
@@ -218,14 +219,14 @@ public class AppLoader {
     }
 
     interface AppJsonApi {
-        @c.c.f_2
-        c.b_2<String> fetchAppJson();
+        @GET("app.json")
+        Call<String> fetchAppJson();
     }
 
     /**
      * 获取AppRouteEntity
      */
-    public static rx.e_2<AppRouteEntity> loadAppRoute(boolean isNeedRequest,
+    public static rx.Observable<AppRouteEntity> loadAppRoute(boolean isNeedRequest,
                                                       final AppRouteEntity appRouteEntity,
                                                       final ReporterFactory.Reporter reporter) {
         String rootPath = MiniAppUtils.getAppRootPath(false, appRouteEntity.getPid());
@@ -237,8 +238,8 @@ public class AppLoader {
                 MiniAppManager.getInstance().getMessenger().send(new LoadingMessage(false));
             }
             // checkSilentUpdate可能触发新版本重新下载，所以在本地缓存可用期间则直接执行load动作
-            return rx.e_2.a(appRouteEntity)
-                    .d(new rx.b.e_2<AppRouteEntity, AppRouteEntity>() {
+            return rx.Observable.just(appRouteEntity)
+                    .map(new rx.functions.Func1<AppRouteEntity, AppRouteEntity>() {
                         @Override
                         public AppRouteEntity call(final AppRouteEntity pkg) {
                             checkSilentUpdate(pkg, reporter);
@@ -250,9 +251,9 @@ public class AppLoader {
         if (isNeedRequest) {
             MiniAppManager.getInstance().getMessenger().send(new LoadingMessage(true));
         }
-        return rx.e_2.a(appRouteEntity)
-                .b(Schedulers.io())
-                .d(new rx.b.e_2<AppRouteEntity, AppRouteEntity>() {
+        return rx.Observable.just(appRouteEntity)
+                .subscribeOn(Schedulers.io())
+                .map(new rx.functions.Func1<AppRouteEntity, AppRouteEntity>() {
                     @Override
                     public AppRouteEntity call(final AppRouteEntity appRouteEntity) {
                         return downloadApp(appRouteEntity, reporter);
@@ -466,10 +467,10 @@ public class AppLoader {
         ReporterFactory.Reporter exReporter = ReporterFactory.create(appRouteEntity.getAppType() != 4);
         try {
             exReporter.begin("42278");
-            s<ResponseBody> response = MiniAppRepository.getInstance().queryPackageCall(url).a();
-            ResponseBody data = response.d();
+            Response<ResponseBody> response = MiniAppRepository.getInstance().queryPackageCall(url).execute();
+            ResponseBody data = response.body();
 
-            exReporter.report(response.c(), "01", url, pid, NetworkErrorConverter.fromResponse(response));
+            exReporter.report(response.isSuccessful(), "01", url, pid, NetworkErrorConverter.fromResponse(response));
             FileHelper.deletePath(MiniAppUtils.getZipTmpPath(pid));
             String rootZipPathTmp = MiniAppUtils.getZipTmpPath(pid);
             String rootZipPath = MiniAppUtils.getZipPath(pid);
@@ -503,8 +504,8 @@ public class AppLoader {
         switch (appRouteEntity.getAppType()) {
             case 1:
             case 3: {
-                rx.e_2.a(appRouteEntity)
-                        .d(new rx.b.e_2<AppRouteEntity, Void>() {
+                rx.Observable.just(appRouteEntity)
+                        .map(new rx.functions.Func1<AppRouteEntity, Void>() {
                             @Override
                             public Void call(AppRouteEntity appRouteEntity) {
                                 QueryResultEntity queryResultEntity = ChildManager.getQueryResult();
@@ -522,13 +523,13 @@ public class AppLoader {
                                 return null;
                             }
                         })
-                        .b(Schedulers.io())
-                        .a(new rx.b.b_2<Void>() {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new rx.functions.Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
 
                             }
-                        }, new rx.b.b_2<Throwable>() {
+                        }, new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
 
@@ -538,20 +539,20 @@ public class AppLoader {
             }
             case 4: {
                 MiniAppRepository.queryMiniAppInfo(appRouteEntity)
-                        .d(new rx.b.e_2<MiniAppResultEntity, Void>() {
+                        .map(new rx.functions.Func1<MiniAppResultEntity, Void>() {
                             @Override
                             public Void call(MiniAppResultEntity miniAppResultEntity) {
                                 silenceCheckAndUpdate(miniAppResultEntity, appRouteEntity, reporter);
                                 return null;
                             }
                         })
-                        .b(Schedulers.io())
-                        .a(new rx.b.b_2<Void>() {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new rx.functions.Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
 
                             }
-                        }, new rx.b.b_2<Throwable>() {
+                        }, new rx.functions.Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
 
@@ -566,7 +567,7 @@ public class AppLoader {
                                               AppRouteEntity appRouteEntity,
                                               ReporterFactory.Reporter reporter) {
         // 新的路由配置
-        AppRouteEntity newRouteEntity = RouteEntityFactory.fromQueryResult(appRouteEntity.getPid(),
+        AppRouteEntity newRouteEntity = RouteEntityFactory.create(appRouteEntity.getPid(),
                 appRouteEntity.getAppType(), queryResultEntity);
         checkUpdateMiniAppInfo(appRouteEntity, queryResultEntity);
 

@@ -19,6 +19,13 @@ public class ReporterFactory {
 
         void finish();
 
+        /** A step's result with the error under the name the package loader uses. */
+        default void report(boolean state, String position, String hash, String para,
+                            com.zaltatro.common.apm.report.data.ApmError errState) {
+            report(state, position, hash, para, errState instanceof ApmError || errState == null ? (ApmError) errState
+                    : new ApmError(errState.getErrorType(), errState.getErrorCode(), errState.getPosition()));
+        }
+
         /** The same steps under the names the web pages use: the event's key, its result, and sending it. */
         default void setEventId(String key) {
             begin(key);
