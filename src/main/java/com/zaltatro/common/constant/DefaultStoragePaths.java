@@ -2,6 +2,8 @@ package com.zaltatro.common.constant;
 
 import android.os.Build;
 
+import java.util.ArrayList;
+
 public class DefaultStoragePaths extends StorageChecker {
 
     private static volatile DefaultStoragePaths instance;
@@ -28,6 +30,18 @@ public class DefaultStoragePaths extends StorageChecker {
                 return volume.rootPath + "/KuGouChild/Music/";
             else
                 return volume.rootPath + "/kgmusic/";
+        }
+        return null;
+    }
+
+    /**
+     * The first usable volume that does not hold the given path (any usable volume for a null
+     * path), so a download can move off a failing storage; null when there is none.
+     */
+    public static StorageVolume findAvailableVolume(String path, ArrayList<StorageVolume> volumes) {
+        if (volumes == null) return null;
+        for (StorageVolume volume : volumes) {
+            if (volume != null && volume.usable && !volume.isUnder(path)) return volume;
         }
         return null;
     }

@@ -1,5 +1,6 @@
 package com.zaltatro.common.constant;
 
 public class DirConstants {
-    public static final int CACHE_DIRS = 1;
+    /** The two cache dirs under a storage root that downloads may be written to. */
+    public static final String[] CACHE_DIRS = {"/kugou/down_c/cache/", "/kugou/.down_c/"};
 }

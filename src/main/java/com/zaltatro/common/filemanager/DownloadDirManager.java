@@ -9,7 +9,7 @@ import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.constant.DefaultStoragePaths;
 import com.zaltatro.common.constant.DirConstants;
 import com.zaltatro.common.constant.IpcPathHelper;
-import com.zaltatro.common.constant.StorageInfo.StorageVolume;
+import com.zaltatro.common.constant.StorageChecker.StorageVolume;
 import com.zaltatro.common.filemanager.downloadengine.DownloadEngine;
 import com.zaltatro.common.filemanager.downloadengine.DownloadParamsBuilder;
 import com.zaltatro.common.filemanager.downloadengine.DownloadStateInfo;
@@ -64,7 +64,7 @@ public class DownloadDirManager {
      */
     private DownloadDirManager() {
         refreshCacheDirs();
-        IpcPathHelper.registerCallback(new SDCardListener.Stub() {
+        IpcPathHelper.registerCallback(new SDCardListener.SDCardListenerStub() {
             @Override
             public void onSdCardChanged(String rootPath, String state) throws RemoteException {
                 if(KGLog.DEBUG) {

@@ -1,7 +1,0 @@
-package com.zaltatro.common.constant;
-
-public class StorageInfo {
-    public static class StorageVolume {
-        public String rootPath;
-    }
-}
