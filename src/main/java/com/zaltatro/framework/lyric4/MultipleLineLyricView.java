@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.zaltatro.framework.lyric.LyricData;
+import com.zaltatro.framework.lyric.LyricProvider;
 import com.zaltatro.framework.lyric.data.model.LyricMultiType;
 
 import java.util.Collections;
@@ -15,7 +16,7 @@ import java.util.List;
  * lets it, sliding through the rows (the slide listener hears the time of the row slid to).
  * A play range (ms) limits the rows to a part of the song.
  */
-public class MultipleLineLyricView extends BaseLyricView {
+public class MultipleLineLyricView extends BaseLyricView implements LyricProvider {
     public interface OnLyricSlideListener {
         void onSlideStart();
 
