@@ -88,6 +88,11 @@ public class VipJumpUtils {
             return this;
         }
 
+        /** The VIP page's section to open on ({@code VipPageTag}). */
+        public VipJumpEntity setPageTag(String pageTag) {
+            return putExtra("vip_page_tag", pageTag);
+        }
+
         public VipJumpEntity putExtra(String key, String value) {
             extras.putString(key, value);
             return this;
