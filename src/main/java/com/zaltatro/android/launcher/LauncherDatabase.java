@@ -1,6 +1,7 @@
 package com.zaltatro.android.launcher;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
 
 /**
@@ -27,6 +28,11 @@ public class LauncherDatabase {
             instance = new LauncherDatabase(context.getApplicationContext());
         }
         return instance;
+    }
+
+    /** The launcher's item store, that {@link ItemDbWriter} writes. */
+    public SharedPreferences getItemStore() {
+        return context.getSharedPreferences("launcher_items", Context.MODE_PRIVATE);
     }
 
     public DragLayer getDragLayer() {

@@ -43,6 +43,11 @@ public class DailyBillsManager {
         return INSTANCE;
     }
 
+    /** The daily recommendation is made for a signed-in user. */
+    public boolean isEnabled() {
+        return CommonEnvManager.isLogin();
+    }
+
     public void setLoginCallback(LoginCallback callback) {
         loginCallback = callback;
     }
