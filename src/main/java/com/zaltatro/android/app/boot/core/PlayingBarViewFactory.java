@@ -24,6 +24,7 @@ public class PlayingBarViewFactory {
     private final List<BootEvents.Listener> listeners = new ArrayList<>();
     private WeakReference<Activity> boundActivity;
     private boolean bootFinished;
+    private View playingBarView;
 
     public static PlayingBarViewFactory getInstance() {
         return INSTANCE;
@@ -107,6 +108,18 @@ public class PlayingBarViewFactory {
     /** The skin that the main screen's playing bar is drawn in: the one the settings name. */
     public com.zaltatro.common.skinpro.entity.SkinInfo getSkinInfo(android.content.Context context) {
         return new com.zaltatro.common.skinpro.entity.SkinInfo(com.zaltatro.common.skinpro.config.SkinConfig.getSkinPath());
+    }
+
+    /**
+     * The playing bar's view, made once from its layout and handed out again (it may still be
+     * attached to the page that showed it last).
+     */
+    public synchronized View getPlayingBarView(android.content.Context context) {
+        if (playingBarView == null) {
+            playingBarView = android.view.LayoutInflater.from(context.getApplicationContext())
+                    .inflate(com.zaltatro.android.child.R.layout.kg_playing_bar, null);
+        }
+        return playingBarView;
     }
 
     public boolean isBootFinished() {
