@@ -12,8 +12,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.hicar.card.MainCard;
 import com.zaltatro.android.app.hicar.recommand.HiCarRecFragment;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.app.KGCommonApplication;
@@ -35,8 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 import server.StubServer;
 
 /**
- * The car host opens the app's car entry: after the privacy notice is agreed (storage granted) the
- * car player screen opens, shows that nothing plays, and its queue button opens the empty queue.
+ * The car host opens the app's car entry (a tap on the main card does too): after the privacy
+ * notice is agreed (storage granted) the car player screen opens, shows that nothing plays, and its queue button opens the empty queue.
  * On the recommend page a tapped playlist plays, and the player panel shows its first song.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,17 @@ public class HiCarScreenTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.g3x).getVisibility());
         assertEquals("播放历史·0", ((TextView) screen.findViewById(R.id.g3o)).getText().toString());
+    }
+
+    @Test
+    public void mainCardTapOpensTheCarEntry() {
+        Application app = RuntimeEnvironment.getApplication();
+        new KGCommonApplication(app, 0, true, 0L, 0L, null).onBaseContextAttached(app);
+        RemoteViews views = new RemoteViews(app.getPackageName(), R.layout.vj);
+        new MainCard().bindClickIntents(app, views);
+        views.apply(app, new FrameLayout(app)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(HiCarSplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
