@@ -1,5 +1,7 @@
 package com.zaltatro.framework.audioad;
 
+import com.zaltatro.framework.audioad.entity.SimpleAudioAdInfo;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,6 +37,8 @@ public class AudioAdManager {
 
     private static final AudioAdManager INSTANCE = new AudioAdManager();
     private final List<AdStateListener> listeners = new CopyOnWriteArrayList<>();
+    private SimpleAudioAdInfo currentAd;
+    private boolean shown;
 
     public static AudioAdManager getInstance() {
         return INSTANCE;
@@ -55,5 +59,30 @@ public class AudioAdManager {
 
     public void removeListener(AdStateListener listener) {
         listeners.remove(listener);
+    }
+
+    /** The ad that plays or last played, or null: with no ad service it stays null until one is set. */
+    public SimpleAudioAdInfo getCurrentAd() {
+        return currentAd;
+    }
+
+    public void setCurrentAd(SimpleAudioAdInfo ad) {
+        currentAd = ad;
+        shown = false;
+    }
+
+    /** Records that the current ad's icon has been shown on the player page. */
+    public void markShown() {
+        shown = true;
+    }
+
+    /** Whether the playing ad may be skipped: with no ad playing there is nothing to skip. */
+    public boolean isJumpable() {
+        return false;
+    }
+
+    /** The time left of the playing ad, as the player shows it: empty while no ad plays. */
+    public String getTimeText() {
+        return "";
     }
 }

@@ -13,6 +13,12 @@ public class MusicFeesHelper {
         NavigationUtils.openVipPage(activity, tab, source);
     }
 
+    /** The fee dialog of a source (e.g. VIP without audio ads): the VIP page opens for that source. */
+    public static void openFeeDialog(android.content.Context context, Object music, int source, Object kpi,
+            Object callback, String refer) {
+        NavigationUtils.openVipPage(context, 3, source);
+    }
+
     /** The carrier's monthly order: the carrier service is a stand-in, so it is not offered. */
     public static void openCmccOrder(Activity activity, int type, int source) {
         if (activity != null) {

@@ -869,6 +869,11 @@ public class PlaybackServiceUtil {
         return false;
     }
 
+    /** Whether the queue is a long audio's (an audiobook's chapters): this player has no such mode. */
+    public static boolean isLongAudioMode() {
+        return false;
+    }
+
     public static boolean isPlayingAudioAd() {
         return false;
     }

@@ -7,12 +7,14 @@ import android.widget.TextView;
 
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.utils.DisplayUtils;
+import com.zaltatro.framework.statistics.kpi.entity.KpiEntity;
 
 /**
  * Fee dialog whose content is a single title text, inflated from layout ada.
  */
 public class TipFeeDialog extends AbstractFeeDialog {
     private TextView titleText;
+    private KpiEntity kpi;
 
     public TipFeeDialog(Context context) {
         super(context);
@@ -36,5 +38,10 @@ public class TipFeeDialog extends AbstractFeeDialog {
         int padding = DisplayUtils.dip2px(paddingDp);
         titleText.setPadding(padding, 0, padding, 0);
         return this;
+    }
+
+    /** The source and position that this dialog's VIP offer is counted under. */
+    public void setKpi(KpiEntity kpi) {
+        this.kpi = kpi;
     }
 }

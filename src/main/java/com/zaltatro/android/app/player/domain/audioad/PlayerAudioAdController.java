@@ -12,8 +12,11 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.f_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zaltatro.android.ad.jump.AdJumpHandler;
 import com.zaltatro.android.ads.adlinkstat.AdLinkReporter;
 import com.zaltatro.android.ads.adlinkstat.LinkEntity;
@@ -52,8 +55,10 @@ import com.zaltatro.framework.statistics.kpi.entity.KpiEntity;
 import de.greenrobot.event.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b.e_2;
-import rx.l;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -81,7 +86,7 @@ public class PlayerAudioAdController extends PlayerDomainBase implements View.On
     private LoginHelper loginHelper;
     private VipHelper vipHelper;
     private TipFeeDialog vipDialog;
-    private l bitmapSubscription;
+    private Subscription bitmapSubscription;
 
     private boolean disabled;
 
@@ -285,37 +290,37 @@ public class PlayerAudioAdController extends PlayerDomainBase implements View.On
         // ad's background. The default drawable stays until the new blur arrives.
         unsubscribeBlur();
         backgroundImage.setBackgroundResource(R.drawable.xw);
-        g_2.b(context)
-                .a(adInfo.getCoverUrl(), true)
-                .b(R.drawable.xv)
-                .a(new f_2<com.bumptech.glide.load.c.c.a_2, com.bumptech.glide.load.resource.a.b_2>() {
+        Glide.with(context)
+                .load(adInfo.getCoverUrl())
+                .placeholder(R.drawable.xv)
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(com.bumptech.glide.load.resource.a.b_2 resource,
-                            com.bumptech.glide.load.c.c.a_2 model,
-                            com.bumptech.glide.f.b.j<com.bumptech.glide.load.resource.a.b_2> target,
+                    public boolean onResourceReady(GlideDrawable resource,
+                            String model,
+                            Target<GlideDrawable> target,
                             boolean isFromMemoryCache, boolean isFirstResource) {
                         // Resources of any other type leave the default background in place.
-                        if (resource instanceof com.bumptech.glide.load.resource.bitmap.j) {
-                            com.bumptech.glide.load.resource.bitmap.j borderDrawable =
-                                    (com.bumptech.glide.load.resource.bitmap.j) resource;
-                            showBlurredBackground(borderDrawable.b());
+                        if (resource instanceof GlideBitmapDrawable) {
+                            GlideBitmapDrawable borderDrawable =
+                                    (GlideBitmapDrawable) resource;
+                            showBlurredBackground(borderDrawable.getBitmap());
                         }
                         return false;
                     }
 
                     @Override
-                    public boolean a(Exception e, com.bumptech.glide.load.c.c.a_2 model,
-                            com.bumptech.glide.f.b.j<com.bumptech.glide.load.resource.a.b_2> target,
+                    public boolean onException(Exception e, String model,
+                            Target<GlideDrawable> target,
                             boolean isFirstResource) {
                         return false;
                     }
                 })
-                .a(coverImage);
+                .into(coverImage);
 
 
-        g_2.b(context)
-                .a(adInfo.getIconUrl())
-                .a(adLayoutHolder.getIconView());
+        Glide.with(context)
+                .load(adInfo.getIconUrl())
+                .into(adLayoutHolder.getIconView());
         adLayoutHolder.getTitleView()
                 .setText(adInfo.getTitle());
         adLayoutHolder.getDescView()
@@ -389,9 +394,9 @@ public class PlayerAudioAdController extends PlayerDomainBase implements View.On
      */
     private void showBlurredBackground(Bitmap bitmap) {
         unsubscribeBlur();
-        bitmapSubscription = rx.e_2.a(bitmap)
-                .a(Schedulers.io())
-                .d(new e_2() {
+        bitmapSubscription = Observable.just(bitmap)
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<Object, Object>() {
                     @Override
                     public Object call(Object o) {
                         return blur((Bitmap) o);
@@ -408,8 +413,8 @@ public class PlayerAudioAdController extends PlayerDomainBase implements View.On
                         return bitmap;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new rx.b.b_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     public void applyBitmap(Bitmap bitmap) {
                         backgroundImage.setImageBitmap(bitmap);
                     }
@@ -418,14 +423,14 @@ public class PlayerAudioAdController extends PlayerDomainBase implements View.On
                     public void call(Object o) {
                         applyBitmap((Bitmap) o);
                     }
-                }, new rx.b.b_2() {
+                }, new Action1<Throwable>() {
                     public void onError(Throwable throwable) {
                         // a failed blur keeps the default background
                     }
 
                     @Override
-                    public void call(Object o) {
-                        onError((Throwable) o);
+                    public void call(Throwable o) {
+                        onError(o);
                     }
                 });
     }
@@ -462,9 +467,9 @@ public class PlayerAudioAdController extends PlayerDomainBase implements View.On
             } else {
                 PlayerViewUtils.hideViews(adBannerView);
             }
-            g_2.b(context)
-                    .a(ad.getIconUrl())
-                    .a(adLayoutHolder.getIconView());
+            Glide.with(context)
+                    .load(ad.getIconUrl())
+                    .into(adLayoutHolder.getIconView());
             adLayoutHolder.getTitleView()
                     .setText(ad.getTitle());
             adLayoutHolder.getDescView()
