@@ -11,6 +11,10 @@ import com.zaltatro.android.common.delegate.DelegateFragment;
  * takes the hint of what the page replies to, and shows its entries (faces, pictures) only where the page allows them.
  */
 public class CommentInputController extends CommentInputDelegate {
+    private boolean showEmotion = true;
+    private boolean showPicture = true;
+    private boolean showAt = true;
+    private boolean showShare = true;
 
     public CommentInputController(Activity activity, ViewGroup container, DelegateFragment fragment) {
         super(activity, container, fragment);
@@ -29,5 +33,30 @@ public class CommentInputController extends CommentInputDelegate {
         if (entries != null) {
             entries.setVisibility(enabled ? View.VISIBLE : View.GONE);
         }
+    }
+
+    public void setShowEmotion(boolean show) {
+        showEmotion = show;
+        updateEntries();
+    }
+
+    public void setShowPicture(boolean show) {
+        showPicture = show;
+        updateEntries();
+    }
+
+    public void setShowAt(boolean show) {
+        showAt = show;
+        updateEntries();
+    }
+
+    public void setShowShare(boolean show) {
+        showShare = show;
+        updateEntries();
+    }
+
+    /** The row of entries shows while the page allows any of them. */
+    private void updateEntries() {
+        setEmojiEnabled(showEmotion || showPicture || showAt || showShare);
     }
 }
