@@ -23,6 +23,11 @@ public class DailyBillsManager {
         default void onLoginResume(FrameworkActivity activity) {
         }
 
+        /** The user registered and is now signed in: as a sign-in. */
+        default void onRegisterSuccess(FrameworkActivity activity) {
+            onLoginSuccess(activity);
+        }
+
         void onLoginCancel(FrameworkActivity activity);
     }
 

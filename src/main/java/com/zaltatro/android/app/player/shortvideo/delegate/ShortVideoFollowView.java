@@ -54,9 +54,9 @@ public class ShortVideoFollowView extends FrameLayout {
     }
 
     /**
-     * Must run before b() or a(boolean); both return early while the child views are null.
+     * Must run before startFollowAnimation() or setFollowState(boolean); both return early while the child views are null.
      */
-    public void a() {
+    public void init() {
         unfollowView = findViewById(R.id.k9p);
         followedView = findViewById(R.id.k9o);
 
@@ -73,7 +73,7 @@ public class ShortVideoFollowView extends FrameLayout {
         setBackgroundColor(Color.TRANSPARENT);
     }
 
-    public void b() {
+    public void startFollowAnimation() {
         if (KGLog.DEBUG) {
             KGLog.info("ShortVideoFollowView", "startAnim 1");
         }
@@ -177,7 +177,7 @@ public class ShortVideoFollowView extends FrameLayout {
         animator.start();
     }
 
-    public void a(boolean isFollow) {
+    public void setFollowState(boolean isFollow) {
         if (followedView == null || unfollowView == null) {
             return;
         }

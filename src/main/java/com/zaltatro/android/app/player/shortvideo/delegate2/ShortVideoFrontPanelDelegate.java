@@ -23,14 +23,14 @@ import com.zaltatro.android.app.FrameworkActivity;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.flexowebview.KugouWebUtils;
 import com.zaltatro.android.app.player.helper.PlayerViewUtils;
-import com.zaltatro.android.app.player.shortvideo.api.ShortVideoLikeApi;
+import com.zaltatro.android.app.player.shortvideo.api.LoveTreadApi;
 import com.zaltatro.android.app.player.shortvideo.event.GuideStateEvent;
 import com.zaltatro.android.app.player.shortvideo.event.LikeAnimEvent;
 import com.zaltatro.android.app.player.shortvideo.event.LikeChangedEvent;
 import com.zaltatro.android.app.player.shortvideo.event.ShortVideoModeEvent;
 import com.zaltatro.android.app.player.shortvideo.event.ThemeSelectEvent;
 import com.zaltatro.android.app.player.shortvideo.delegate.ShortVideoFollowView;
-import com.zaltatro.android.app.player.shortvideo.util.ShortVideoHelper;
+import com.zaltatro.android.app.player.shortvideo.helper.ShortVideoHelper;
 import com.zaltatro.android.app.player.shortvideo.util.ShortVideoLikeHelper;
 import com.zaltatro.android.app.player.shortvideo.entity.LoveAndTreadEntity;
 import com.zaltatro.android.app.player.shortvideo.entity.SvCommonEntity;
@@ -615,13 +615,13 @@ public class ShortVideoFrontPanelDelegate extends ShortVideoBaseDelegate impleme
                     .put("live_status", ((ShortVideoVerticalPlayerFragment) getFragment()).isLiveMode() ? "1" : "0"));
         }
         // Stores the new dislike state in the slice cache under the current theme id.
-        SliceDataManager.getInstance().updateSliceData(SliceDataManager.getInstance().getCurrentThemeId(), currentData);
+        SliceDataManager.getInstance().updateLikeAndTreadByVideoId(SliceDataManager.getInstance().getThemeId(), currentData);
     }
 
     private void submitCancelDislike(LoveAndTreadEntity loveAndTreadEntity) {
-        cancelDislikeRequest = new ShortVideoLikeApi().cancelDislike(loveAndTreadEntity)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+        cancelDislikeRequest = new LoveTreadApi().deleteTread(loveAndTreadEntity)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SvCommonEntity>() {
                     @Override
                     public void call(SvCommonEntity commonEntity) {
@@ -652,9 +652,9 @@ public class ShortVideoFrontPanelDelegate extends ShortVideoBaseDelegate impleme
     }
 
     private void submitDislike(LoveAndTreadEntity loveAndTreadEntity) {
-        dislikeRequest = new ShortVideoLikeApi().dislike(loveAndTreadEntity)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+        dislikeRequest = new LoveTreadApi().addTread(loveAndTreadEntity)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SvCommonEntity>() {
                     @Override
                     public void call(SvCommonEntity commonEntity) {
@@ -725,8 +725,8 @@ public class ShortVideoFrontPanelDelegate extends ShortVideoBaseDelegate impleme
         }
         themePopup = new ThemePopup(activity);
         themePopup.requestThemes(1)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SvThemeEntity>() {
                     @Override
                     public void call(SvThemeEntity o) {
@@ -771,7 +771,7 @@ public class ShortVideoFrontPanelDelegate extends ShortVideoBaseDelegate impleme
         boolean highlightCurrent = false;
         for (int i = 0; i < themes.size(); i++) {
             SvThemeEntity.DataBean theme = themes.get(i);
-            if (theme.theme_id == SliceDataManager.getInstance().getCurrentThemeId()) {
+            if (theme.theme_id == SliceDataManager.getInstance().getThemeId()) {
                 themePopup.highlightItem(i);
                 highlightCurrent = true;
                 break;
@@ -896,13 +896,13 @@ public class ShortVideoFrontPanelDelegate extends ShortVideoBaseDelegate impleme
         }
         // Writes the changed like and dislike flags back into the slice cache under the current
         // theme, so the state survives paging away and back.
-        SliceDataManager.getInstance().updateSliceData(SliceDataManager.getInstance().getCurrentThemeId(), currentData);
+        SliceDataManager.getInstance().updateLikeAndTreadByVideoId(SliceDataManager.getInstance().getThemeId(), currentData);
     }
 
     private void submitCancelLike(LoveAndTreadEntity loveAndTreadEntity) {
-        cancelLikeRequest = new ShortVideoLikeApi().cancelLike(loveAndTreadEntity)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+        cancelLikeRequest = new LoveTreadApi().deleteLove(loveAndTreadEntity)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SvCommonEntity>() {
                     @Override
                     public void call(SvCommonEntity commonEntity) {
@@ -935,9 +935,9 @@ public class ShortVideoFrontPanelDelegate extends ShortVideoBaseDelegate impleme
     private Subscription cancelLikeRequest;
 
     private void submitLike(LoveAndTreadEntity loveAndTreadEntity) {
-        likeRequest = new ShortVideoLikeApi().like(loveAndTreadEntity)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+        likeRequest = new LoveTreadApi().addLove(loveAndTreadEntity)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SvCommonEntity>() {
                     @Override
                     public void call(SvCommonEntity commonEntity) {
@@ -1067,7 +1067,7 @@ public class ShortVideoFrontPanelDelegate extends ShortVideoBaseDelegate impleme
         entity.mixId = currentData.mixsongid;
         entity.sliceId = currentData.slice_id;
         entity.vstr_id = currentData.vstr_id;
-        entity.themeId = SliceDataManager.getInstance().getCurrentThemeId();
+        entity.themeId = SliceDataManager.getInstance().getThemeId();
         entity.videoId = currentData.video_id;
         entity.tagId = "";
         return entity;
@@ -1121,7 +1121,7 @@ public class ShortVideoFrontPanelDelegate extends ShortVideoBaseDelegate impleme
         currentData = data;
         // The avatar placeholder is also used as the reset image, so a missing picture looks like
         // a cleared panel.
-        Glide.with(activity).load(data.pic).b(R.drawable.cz4).into(avatarView);
+        Glide.with(activity).load(data.pic).placeholder(R.drawable.cz4).into(avatarView);
         nicknameView.setText(data.nickname);
         if (KGLog.DEBUG) {
             KGLog.debug("ShortVideoFrontPanelDelegate", "updateInfo: is_likes=" + ShortVideoLikeHelper.getLikeFlag(currentData)
@@ -1132,7 +1132,7 @@ public class ShortVideoFrontPanelDelegate extends ShortVideoBaseDelegate impleme
         dislikeIcon.setImageResource(ShortVideoLikeHelper.isDisliked(currentData) ? R.drawable.e46 : R.drawable.e45);
         refreshLikeCount();
         refreshDislikeCount();
-        SliceDataManager.getInstance().updateSliceData(SliceDataManager.getInstance().getCurrentThemeId(), currentData);
+        SliceDataManager.getInstance().updateLikeAndTreadByVideoId(SliceDataManager.getInstance().getThemeId(), currentData);
         refreshFollowState();
     }
 

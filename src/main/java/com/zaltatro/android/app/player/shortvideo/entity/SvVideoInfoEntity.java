@@ -11,6 +11,18 @@ public class SvVideoInfoEntity {
     /** One video: its id, its like and tread counts, and whether the user liked (1) or trod (1) it. */
     public static class DataBean {
         public String video_id;
+        /** The song the video belongs to, and the video's stream id. */
+        public String mixsongid;
+        public String vstr_id;
+        /** The publisher's live account and avatar, and whether the user follows it (-1: not known yet, 1: follows). */
+        public int fx_id;
+        public String pic;
+        public int isFollowed = -1;
+
+        public boolean getIsFollowed() {
+            return isFollowed == 1;
+        }
+
         public String likes;
         public int is_likes;
         public String treads;

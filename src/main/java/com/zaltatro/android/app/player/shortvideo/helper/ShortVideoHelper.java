@@ -18,4 +18,9 @@ public class ShortVideoHelper {
     public static boolean isActive() {
         return PlayerCachePool.isVideoMode();
     }
+
+    /** The page where a user contributes a short video to a song. */
+    public static String getH5Url() {
+        return com.zaltatro.common.network.ApiUrls.toServer("https://h5.kids.example/sv/contribute");
+    }
 }
