@@ -8,10 +8,14 @@ import com.zaltatro.fanxing.delegate.FanxingModule;
 import com.zaltatro.fanxing.delegate.IFanxingTargetWrapperManager;
 import com.zaltatro.fanxing.delegate.SimpleErrorAction1;
 
+import android.os.Bundle;
+
+import com.zaltatro.android.common.delegate.DelegateFragment;
+
 import rx.functions.Action1;
 
 /**
- * Opens the live rooms that a live push points at, through the live module.
+ * Opens the live rooms that a live push points at, and a live user's page, through the live module.
  */
 public class LiveListLauncher {
 
@@ -50,5 +54,27 @@ public class LiveListLauncher {
                 ? ((com.zaltatro.common.base.AbsFrameworkFragment) page).getActivity() : KGCommonApplication.getContext();
         com.zaltatro.framework.share.common.ShareUtils.shareTextByIntent(context, bundle.getString("key_share_title")
                 + " " + bundle.getString("key_share_pic_url") + " " + bundle.getString("key_share_page_url"));
+    }
+
+    /**
+     * Opens the page of the live user {@code fxId} over the fragment (from a short video's
+     * publisher, {@code videoId}); {@code from} and {@code source} name the entry.
+     */
+    public static void launch(final DelegateFragment fragment, int fxId, String videoId, int from, final int source) {
+        final Bundle args = new Bundle();
+        args.putLong("guest_user_id", fxId);
+        args.putString("video_id", videoId);
+        args.putInt("from", from);
+        FanxingModule.getInstanceAsynchronous().subscribe(new Action1<IFanxingTargetWrapperManager>() {
+            @Override
+            public void call(IFanxingTargetWrapperManager manager) {
+                manager.getFanxingTargetWrapper().startFanxingComponentAsObservable(String.valueOf(source), fragment, args)
+                        .subscribe(new Action1<Object>() {
+                            @Override
+                            public void call(Object o) {
+                            }
+                        }, new SimpleErrorAction1());
+            }
+        }, new SimpleErrorAction1());
     }
 }
