@@ -2,14 +2,17 @@ package com.zaltatro.android.app.msgchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.flexowebview.KugouLogicWebLogicProxy;
+import com.zaltatro.android.app.msgchat.image.receive.ReceiveImgsPreviewActivity;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
@@ -59,6 +62,7 @@ public class ChatCardMessagesTest {
         send(server, 4, "{\"song\":{\"songid\":77,\"songname\":\"Little Star\",\"singername\":\"Mia\",\"imgurl\":\"\"}}");
         send(server, 3, "{\"content\":\"QQ:123;微信:abc;tel 555\"}");
         send(server, 214, "{\"songname\":\"Rain\",\"opussingername\":\"Lily\"}");
+        send(server, 1, "{\"url\":\"http://127.0.0.1/pic/cat.png\"}");
         Application app = RuntimeEnvironment.getApplication();
         if (KGCommonApplication.getContext() != app) {
             new KGCommonApplication(app, 0, false, 0, 0, null).onBaseContextAttached(app);
@@ -78,11 +82,11 @@ public class ChatCardMessagesTest {
 
         ChatFragment chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentByTag(ChatFragment.class.getName());
         ListView list = (ListView) ((ViewGroup) chat.getView()).getChildAt(0);
-        for (int i = 0; i < 1500 && list.getAdapter().getCount() < 3; i++) {
+        for (int i = 0; i < 1500 && list.getAdapter().getCount() < 4; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
 
         View song = list.getAdapter().getView(0, null, list);
         assertEquals("Little Star", text(song, R.id.b29));
@@ -101,5 +105,12 @@ public class ChatCardMessagesTest {
         assertEquals("我已经唱了", text(sung, R.id.b29));
         assertTrue(text(sung, R.id.b28).contains("Rain-Lily"));
         assertEquals(View.GONE, sung.findViewById(R.id.b26).getVisibility());
+
+        // a picture opens full screen at its address
+        View picture = list.getAdapter().getView(3, null, list);
+        picture.findViewById(com.zaltatro.common.R.id.kg_chat_image_loading).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReceiveImgsPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/pic/cat.png", preview.getStringExtra("url"));
     }
 }
