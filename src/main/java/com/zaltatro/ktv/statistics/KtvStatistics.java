@@ -10,4 +10,9 @@ public class KtvStatistics {
     public static void onEvent(Context context, String eventId) {
         UmsEvent.onEvent(context, eventId);
     }
+
+    /** An event with one value (a source, an index). */
+    public static void onEventWithValue(Context context, String eventId, String value) {
+        UmsEvent.onEvent(context, eventId, value, "", "");
+    }
 }

@@ -73,6 +73,11 @@ public class DynamicEntity extends CommentEntityWithMusicInfo {
 
     public int showReply;
 
+    /** The report page's source, the creation time ("yyyy-MM-dd HH:mm:ss") and the comment count. */
+    public String reportSource;
+    public String createTime;
+    public int commentsNum;
+
     /**
      * sourceType must be non-null, because a switch on a null String throws NullPointerException.
      * Every call overwrites sourceStr, and unknown types give "其他".

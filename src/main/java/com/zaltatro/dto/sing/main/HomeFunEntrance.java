@@ -7,6 +7,12 @@ public class HomeFunEntrance {
 
     private String title;
     private int entrance;
+    /** The web page that entrance 9 opens. */
+    private String h5Url;
+
+    public String getH5Url() {
+        return h5Url;
+    }
 
     public String getTitle() {
         return title;
