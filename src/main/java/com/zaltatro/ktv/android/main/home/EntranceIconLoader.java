@@ -24,4 +24,8 @@ public class EntranceIconLoader {
         }
         return icon;
     }
+
+    public synchronized void clear() {
+        icons.clear();
+    }
 }
