@@ -317,7 +317,7 @@ public class AIReadOpusDetaillFragment extends DelegateFragment {
 		if (itemId == R.id.cxy) {
 			mTxtController.onMenuItemClick();
 		} else if (itemId == R.id.cyk) {//举报
-			String productionId = mOpusData.getProduction_id();
+			String productionId = String.valueOf(mOpusData.getProduction_id());
 			Bundle bundle = new Bundle();
 			// The report page is opened with type 2 and this opus's production id.
 			bundle.putInt("key.ai.report.type", 2);
@@ -584,7 +584,7 @@ public class AIReadOpusDetaillFragment extends DelegateFragment {
 		// The same image is loaded a second time as the page background. A null resource falls
 		// back to decoding bs6 directly.
 		Glide.with(this).load(mOpusData.getImg_url())
-				.b(R.drawable.bs6).into(new SimpleTarget<GlideDrawable>() {
+				.placeholder(R.drawable.bs6).into(new SimpleTarget<GlideDrawable>() {
 			@Override
 			public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
 				if (resource != null) {
@@ -759,7 +759,7 @@ public class AIReadOpusDetaillFragment extends DelegateFragment {
 			return;
 		}
 		mDetailSubscription = OpusDetailRequest.requestDetail(data.getProduction_id())
-				.d(new Func1<AIOpusDetailModel, AIOpusDetailModel>() {
+				.map(new Func1<AIOpusDetailModel, AIOpusDetailModel>() {
 					@Override
 					public AIOpusDetailModel call(AIOpusDetailModel model) {
 						// This runs inside the chain before the result reaches the main-thread
@@ -769,8 +769,8 @@ public class AIReadOpusDetaillFragment extends DelegateFragment {
 						return model;
 					}
 				})
-				.b(Schedulers.io())
-				.a(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Action1<AIOpusDetailModel>() {
 					@Override
 					public void call(AIOpusDetailModel detailInfo) {

@@ -1,5 +1,6 @@
 package com.zaltatro.android.aiRead.api;
 
+import com.zaltatro.android.aiRead.entity.AIOpusDetailModel;
 import com.zaltatro.android.aiRead.entity.AiRadioCommModel;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.network.ApiUrls;
@@ -14,11 +15,31 @@ import okhttp3.Request;
 import okhttp3.Response;
 import rx.Observable;
 
-/** The AI radio service's requests about one opus: the signed-in user subscribes to it or drops it. */
+/** The AI radio service's requests about one opus: its detail, and the signed-in user subscribes to it or drops it. */
 public class OpusDetailRequest {
     static final String SUBSCRIBE_URL = "https://airadio.musicapp.example/v1/opus/subscribe";
     static final String UNSUBSCRIBE_URL = "https://airadio.musicapp.example/v1/opus/unsubscribe";
     private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    static final String DETAIL_URL = "https://airadio.musicapp.example/v1/opus/detail";
+
+    /** An opus's detail (its author, radio and comment count); runs when subscribed. */
+    public static Observable<AIOpusDetailModel> requestDetail(final long opusId) {
+        return Observable.fromCallable(new Callable<AIOpusDetailModel>() {
+            @Override
+            public AIOpusDetailModel call() throws Exception {
+                okhttp3.HttpUrl url = okhttp3.HttpUrl.parse(ApiUrls.toServer(DETAIL_URL)).newBuilder()
+                        .addQueryParameter("opus_id", String.valueOf(opusId))
+                        .addQueryParameter("userid", String.valueOf(EnvironmentHelper.getUserId())).build();
+                try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        throw new java.io.IOException("http " + response.code());
+                    }
+                    return new com.google.gson.Gson().fromJson(response.body().string(), AIOpusDetailModel.class);
+                }
+            }
+        });
+    }
 
     public static Observable<AiRadioCommModel> subscribe(String opusId) {
         return post(SUBSCRIBE_URL, opusId);
