@@ -568,4 +568,9 @@ public class NavigationUtils {
     public static void startUserInfosPage(AbsFrameworkFragment fragment, Bundle args, boolean animate) {
         fragment.startFragment(com.zaltatro.android.userCenter.UserInfosMainFragment.class, args);
     }
+
+    /** The phone binding page, which a user without a bound phone is sent to before publishing. */
+    public static void startBindPhone(AbsFrameworkFragment fragment, String from) {
+        com.zaltatro.common.userinfo.SetOrBindPhoneActivity.start(fragment.getContext(), true, from);
+    }
 }

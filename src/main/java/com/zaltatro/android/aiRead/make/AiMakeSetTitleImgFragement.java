@@ -264,7 +264,7 @@ public class AiMakeSetTitleImgFragement extends CheckNetBaseFragment implements 
                     // The Glide target height follows the clamped ratio. Example: a measured width
                     // of 600px with ratio 1.5 loads at 600x900.
                     int finalHeight = (int)((float)finalWidth * AiMakeSetTitleImgFragement.this.coverHolder.ratio);
-                    Glide.with(AiMakeSetTitleImgFragement.this).load(new File(AiMakeSetTitleImgFragement.this.getCoverPath())).j()
+                    Glide.with(AiMakeSetTitleImgFragement.this).load(new File(AiMakeSetTitleImgFragement.this.getCoverPath())).asBitmap()
                             .override(finalWidth, finalHeight).into(AiMakeSetTitleImgFragement.this.coverHolder.coverView);
                 }
             }, new Action1<Throwable>() {

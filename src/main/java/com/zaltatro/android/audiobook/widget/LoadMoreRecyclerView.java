@@ -109,4 +109,19 @@ public class LoadMoreRecyclerView extends KGRecyclerView {
             loadMoreListener.onLoadMore();
         }
     }
+
+    /** Shows the footer that loads the next page when the list's end is reached. */
+    public void showLoadMoreFooter() {
+        setupLoadMore();
+    }
+
+    /** A page has loaded: whether more are left, and whether it came. */
+    public void onLoadFinished(boolean hasMore, boolean success) {
+        setLoadMoreState(hasMore, !success);
+    }
+
+    /** As showFooterMessage. */
+    public void onLoadError(int code, String message) {
+        showFooterMessage(code, message);
+    }
 }
