@@ -26,4 +26,9 @@ public final class f_2 {
     /** Registers a listener for the module's events; with no plug-in installed none ever comes. */
     public void a(g module, h.a_2 listener) {
     }
+
+    /** Whether the module is installed as a plug-in; none is here. */
+    public boolean a(g module) {
+        return false;
+    }
 }

@@ -23,6 +23,11 @@ public interface IFanxingTargetWrapper {
 
     Observable<?> loadResource(FxResource resource, Object params, Intent data);
 
+    /** The resource (a page of the module) once the module's code is loaded; none while no module is loaded. */
+    default Object loadReourceAfterLoadedDex(FxResource resource, Object params, Intent data) {
+        return null;
+    }
+
     /** Opens the live module's page of a user (args: guest_user_id, guest_nick_name, guest_pic) over the fragment. */
     Observable<?> startFanxingComponentAsObservable(String source, com.zaltatro.common.base.AbsFrameworkFragment fragment, android.os.Bundle args);
 }

@@ -64,4 +64,32 @@ public class DialogUtil {
         dialog.show();
         return dialog;
     }
+
+    /**
+     * Shows the layout in a dialog of that width; its views okId and cancelId answer the callback, which closes it.
+     */
+    public static Dialog showDialog(Activity activity, int layoutRes, int okId, int cancelId, int width, boolean cancelable,
+                                    final DialogCallback callback) {
+        final Dialog dialog = new Dialog(activity);
+        View content = android.view.LayoutInflater.from(activity).inflate(layoutRes, null);
+        dialog.setContentView(content);
+        dialog.setCancelable(cancelable);
+        content.findViewById(okId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.onConfirm(dialog);
+            }
+        });
+        content.findViewById(cancelId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callback.onCancel(dialog);
+            }
+        });
+        dialog.show();
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(width, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        return dialog;
+    }
 }

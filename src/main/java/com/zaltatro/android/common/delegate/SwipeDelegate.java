@@ -97,6 +97,20 @@ public class SwipeDelegate {
             setPages(builder);
         }
 
+        /** As setData. */
+        public void setFragments(ArrayList<AbsFrameworkFragment> fragments, ArrayList<String> tags, int currentPosition) {
+            setData(fragments, tags, currentPosition);
+        }
+
+        /** The pages stay in the fragment manager when they leave the pager's window (they are never destroyed here). */
+        public void setRetainFragments(boolean retain) {
+        }
+
+        /** As setCurrentPosition. */
+        public void setSelectedIndex(int index) {
+            setCurrentPosition(index);
+        }
+
         private boolean enabled = true;
 
         /** Whether a page switch pauses the page left and resumes the page come to. */

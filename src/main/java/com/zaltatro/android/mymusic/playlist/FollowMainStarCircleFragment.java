@@ -168,7 +168,7 @@ public class FollowMainStarCircleFragment extends DelegateFragment {
         if (net.wequick.small.a.f_2.a(KGCommonApplication.getContext()).a(net.wequick.small.g.ANDROIDFANXING)) {
             setupTabs(savedInstanceState);
         } else {
-            FanxingModule.getInstanceAsynchronous().a(AndroidSchedulers.mainThread()).a(new Action1() {
+            FanxingModule.getInstanceAsynchronous().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     onManagerReady((IFanxingTargetWrapperManager) o);
@@ -182,7 +182,7 @@ public class FollowMainStarCircleFragment extends DelegateFragment {
 
         // Only asks the media module for the hard-decode blacklist. A failure here is printed and
         // does not affect the page.
-        MediaModuleProvider.getModuleAsynchronous().a(AndroidSchedulers.mainThread()).a(new Action1() {
+        MediaModuleProvider.getModuleAsynchronous().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 onMediaReady((IFanxingMediaModule) o);
@@ -835,7 +835,7 @@ public class FollowMainStarCircleFragment extends DelegateFragment {
             KGLog.e(e);
         } catch (IllegalAccessException e) {
             KGLog.e(e);
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             KGLog.e(e);
         }
         return null;

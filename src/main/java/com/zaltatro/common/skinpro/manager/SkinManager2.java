@@ -76,6 +76,11 @@ public class SkinManager2 {
         return color(colorRes);
     }
 
+    /** As getColorByName. */
+    public int getColor(String name, int defaultRes) {
+        return getColorByName(name, defaultRes);
+    }
+
     /** The skin's colour of that name, else the given colour resource. */
     public int getColorByName(String name, int defaultRes) {
         Context c = context();
