@@ -74,6 +74,37 @@ public class NavigationUtils {
         }
     }
 
+    /** A concert's ticket page on its seller's site. */
+    public static void startTicketWeb(AbsFrameworkFragment fragment, String url, String title) {
+        startWebFragment(fragment, title, url);
+    }
+
+    /** A user's page (GuestUserinfoMainFragment); source names where it was opened from. */
+    public static void startUserInfo(AbsFrameworkFragment fragment, int userId, int source, String from) {
+        if (fragment == null || userId <= 0) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putLong("guest_user_id", userId);
+        bundle.putInt("source", source);
+        bundle.putString("user_info_source_page", from);
+        bundle.putBoolean("flag_new_instance", true);
+        fragment.startFragment(com.zaltatro.android.userCenter.GuestUserinfoMainFragment.class, bundle);
+    }
+
+    /** The listen tab's page of a link (a function row of the search) over the main screen, with the page's extras. */
+    public static void startListenBook(android.app.Activity activity, String url, boolean fromPush, Bundle extras) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Bundle bundle = extras == null ? new Bundle() : new Bundle(extras);
+        bundle.putString("web_url", formatWebUrl(url));
+        Class<?> page = pageClass(WEB_FRAGMENT);
+        if (page != null) {
+            com.zaltatro.common.base.ActivityLauncher.startFragment(page, bundle);
+        }
+    }
+
     /** Opens a web page in the app's web page, under the given title. */
     public static void startWebFragment(AbsFrameworkFragment fragment, String title, String url) {
         if (TextUtils.isEmpty(url)) {

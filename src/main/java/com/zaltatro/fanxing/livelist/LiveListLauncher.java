@@ -15,6 +15,16 @@ import rx.functions.Action1;
  */
 public class LiveListLauncher {
 
+    /** The live rooms of an anchor (its host account) in the live module. */
+    public static void launch(final Context context, final long kugouId) {
+        FanxingModule.getInstanceAsynchronous().subscribe(new Action1<IFanxingTargetWrapperManager>() {
+            @Override
+            public void call(IFanxingTargetWrapperManager manager) {
+                manager.getFanxingTargetWrapper().handleEnterJson(context, "{\"kugouId\":" + kugouId + "}");
+            }
+        }, new SimpleErrorAction1());
+    }
+
     public static void openFromPush(MsgEntity msg, String source) {
         openVideoFromPush(source, KGCommonApplication.getContext(), msg);
     }

@@ -31,6 +31,12 @@ public class MusicFeesHelper {
         NavigationUtils.openVipPage(context, tab, feesType);
     }
 
+    /** The fee page of a fee song that a search found: its offer's own address, else the VIP page on the tab. */
+    public static void startFeePage(android.content.Context context, int tab, String albumId, int quality,
+            boolean feeRequired, String url, String title) {
+        openPayPageWithUrl(context, tab, albumId, quality, feeRequired, url, title, "搜索");
+    }
+
     /** The pay page for making up the difference of a restricted download: the VIP page on the tab. */
     public static void startPay(android.content.Context context, int tab, int source, int from, int pageId, int pageSource, String refer) {
         NavigationUtils.openVipPage(context, tab, source);

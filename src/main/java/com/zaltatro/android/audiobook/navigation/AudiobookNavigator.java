@@ -49,6 +49,18 @@ public class AudiobookNavigator {
         }
     }
 
+    /** An audiobook album that a search found, over the main screen; sourcePath says where it was opened from. */
+    public static void startAlbum(int albumId, String albumName, String sourcePath) {
+        Bundle bundle = new Bundle();
+        bundle.putString(DelegateFragment.KEY_SOURCE_PATH, sourcePath);
+        start(null, albumName, albumId, bundle);
+    }
+
+    /** An AI radio program that a search found: its page, as openAlbum opens it. */
+    public static void startProgram(DelegateFragment from, long programId) {
+        openAlbum(from, "", (int) programId);
+    }
+
     /** An audiobook's page, by its name and id, as openAlbum opens it. */
     public static void openPage(DelegateFragment from, String name, int id) {
         openAlbum(from, name, id);

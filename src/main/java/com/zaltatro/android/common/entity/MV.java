@@ -160,6 +160,11 @@ public class MV implements android.os.Parcelable {
         return videoType;
     }
 
+    /** A user's video (video type 1) rather than a catalogue MV. */
+    public boolean isUgc() {
+        return videoType == 1;
+    }
+
     public com.zaltatro.common.entity.Quality getQuality() {
         return quality;
     }

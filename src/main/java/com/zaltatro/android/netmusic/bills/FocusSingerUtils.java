@@ -48,6 +48,11 @@ public final class FocusSingerUtils {
     /**
      * 创建二次确认框
      */
+    /** The dialog that asks before an unfollow, with the message. */
+    public static PopDialog createConfirmDialog(Context context, String msg) {
+        return createTipDialog(context, msg);
+    }
+
     public static PopDialog createUnfocusDialog(Context context) {
         // A null message makes createTipDialog fall back to the default unfollow tip.
         return FocusSingerUtils.createTipDialog(context, null);

@@ -122,11 +122,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import pl.droidsonroids.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.k;
-import rx.l;
+import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -139,7 +139,7 @@ public class KtvListener {
      */
     private CommentHost followHelper = null;
     private HashMap<SingerUser, Pair<HTCLinearLayout, SkinSelectorTextView>> followViewMap = new HashMap<>();
-    private l followSubscription;
+    private Subscription followSubscription;
 
     private HashMap<String, PendingSearchCache> pendingCacheMap;
     private String currentKeyword = "";
@@ -288,7 +288,7 @@ public class KtvListener {
             final SearchItem item = searchResults.get(i);
             // Type-6 items are skipped entirely when their channel has no listen count. For type 6
             // the channel must be non-null, since getListenCount is called on it.
-            if (item != null && (item.getType() != 6 || !TextUtils.isEmpty(item.getChannel().getListenCount()))) {
+            if (item != null && (item.getType() != 6 || item.getChannel().getListenCount() > 0)) {
                 if (item.getType() == 7) {
                     host.setRadioMode(false);
                     if (host.isNewTrace()) {
@@ -376,22 +376,22 @@ public class KtvListener {
                         layoutParams.width = DisplayUtil.dip2px(fragment.getContext(), 92.0F);
                         vipImage.setVisibility(View.VISIBLE);
                         boolean isGif = GifUrlChecker.isGifUrl(avatarUrl);
-                        com.bumptech.glide.d_2<String> requestBuilder = com.bumptech.glide.g_2.a(fragment.getContext())
-                                .a(avatarUrl);
+                        com.bumptech.glide.DrawableTypeRequest<String> requestBuilder = com.bumptech.glide.Glide.with(fragment.getContext())
+                                .load(avatarUrl);
                         if (isGif) {
-                            requestBuilder.o()
-                                    .b(com.zaltatro.android.child.R.drawable.dhe)
-                                    .a(com.bumptech.glide.load.b.b_2.SOURCE)
-                                    .a(new com.bumptech.glide.f.f_2<String, GifDrawable>() {
+                            requestBuilder.asGif()
+                                    .placeholder(com.zaltatro.android.child.R.drawable.dhe)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                                    .listener(new com.bumptech.glide.request.RequestListener<String, GifDrawable>() {
                                         @Override
-                                        public boolean a(Exception e, String s,
-                                                com.bumptech.glide.f.b.j<GifDrawable> target, boolean b) {
+                                        public boolean onException(Exception e, String s,
+                                                com.bumptech.glide.request.target.Target<GifDrawable> target, boolean b) {
                                             return false;
                                         }
 
                                         @Override
-                                        public boolean a(GifDrawable drawable, String s,
-                                                com.bumptech.glide.f.b.j<GifDrawable> target, boolean b, boolean b1) {
+                                        public boolean onResourceReady(GifDrawable drawable, String s,
+                                                com.bumptech.glide.request.target.Target<GifDrawable> target, boolean b, boolean b1) {
                                             // Only the most recently loaded gif is kept, so
                                             // release() can recycle it. Returning false lets Glide
                                             // set the image on the target itself.
@@ -399,10 +399,10 @@ public class KtvListener {
                                             return false;
                                         }
                                     })
-                                    .b().a(avatarGifImg);
+                                    .dontAnimate().into(avatarGifImg);
                         } else {
-                            requestBuilder.b(com.zaltatro.android.child.R.drawable.dhe)
-                                    .a(avatarGifImg);
+                            requestBuilder.placeholder(com.zaltatro.android.child.R.drawable.dhe)
+                                    .into(avatarGifImg);
                         }
                     } else if (item.getType() != 4
                             && item.getType() != 14
@@ -423,10 +423,10 @@ public class KtvListener {
                         if (item.getType() == 6) {
                             defaultImageResId = com.zaltatro.android.child.R.drawable.dhc;
                         }
-                        com.bumptech.glide.g_2.a(fragment.getContext())
-                                .a(avatarUrl)
-                                .b(defaultImageResId)
-                                .a(avatarImg);
+                        com.bumptech.glide.Glide.with(fragment.getContext())
+                                .load(avatarUrl)
+                                .placeholder(defaultImageResId)
+                                .into(avatarImg);
                     }
 
                     // Tag 1 marks a generic result row. updateDividers reads the child tags and
@@ -564,10 +564,10 @@ public class KtvListener {
         // ready.
         updateFollowView(singerUser, followTv, followTextTv);
         queryFollowState(singerUser, followTv, followTextTv);
-        com.bumptech.glide.g_2.a(fragment.getContext())
-                .a(singerUser.getAvatarUrl())
-                .b(com.zaltatro.android.child.R.drawable.dhg)
-                .a(avatarImg);
+        com.bumptech.glide.Glide.with(fragment.getContext())
+                .load(singerUser.getAvatarUrl())
+                .placeholder(com.zaltatro.android.child.R.drawable.dhg)
+                .into(avatarImg);
         avatarImg.setOval(true);
     }
 
@@ -579,21 +579,21 @@ public class KtvListener {
         }
         // The follow helper is created and loaded on the io scheduler, and the button is repainted
         // on the main thread. Only the last subscription is kept for release().
-        followSubscription = rx.e_2.a(new rx.e_2.a_2() {
+        followSubscription = rx.Observable.create(new rx.Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                k subscriber = (k) o;
+                Subscriber subscriber = (Subscriber) o;
                 ensureFollowHelper();
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
         })
-                .b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new rx.b.b_2<Object>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object followResult) {
                         updateFollowView(singerUser, followTv, followTextTv);
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object throwable) {
                         ((Throwable) throwable).printStackTrace();
@@ -754,10 +754,10 @@ public class KtvListener {
         titleText.setHighlightText(id, fragment.searchKeyword);
 
         avatarImg.setOval(true);
-        com.bumptech.glide.g_2.a(fragment.getContext())
-                .a(anchor.getAvatarUrl())
-                .b(com.zaltatro.android.child.R.drawable.dhg)
-                .a(avatarImg);
+        com.bumptech.glide.Glide.with(fragment.getContext())
+                .load(anchor.getAvatarUrl())
+                .placeholder(com.zaltatro.android.child.R.drawable.dhg)
+                .into(avatarImg);
 
         // Only live status 1 counts as live. Any other value shows the room entry with the arrow.
         if (anchor.getLiveStatus() == 1) {
@@ -993,10 +993,10 @@ public class KtvListener {
         mvCountTv.setVisibility(View.VISIBLE);
         albumCountTv.setVisibility(View.VISIBLE);
         dragEntry.setVisibility(View.GONE);
-        com.bumptech.glide.g_2.a(fragment.getContext())
-                .a(avatarUrl)
-                .b(com.zaltatro.android.child.R.drawable.dhg)
-                .a(avatarImg);
+        com.bumptech.glide.Glide.with(fragment.getContext())
+                .load(avatarUrl)
+                .placeholder(com.zaltatro.android.child.R.drawable.dhg)
+                .into(avatarImg);
         avatarImg.setOval(true);
         if (item.getSingerCategory() == 12) {
             singerText.setText("综艺: ");
@@ -1254,12 +1254,12 @@ public class KtvListener {
         // with the scaled width.
         iconImage.getLayoutParams().width = DisplayUtils.dp2px(39.0f);
         iconImage.setImageResource(com.zaltatro.android.child.R.drawable.dcv);
-        com.bumptech.glide.g_2.b(KGCommonApplication.getContext())
-                .a(concert.getImageUrl())
-                .a(new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2>() {
+        com.bumptech.glide.Glide.with(KGCommonApplication.getContext())
+                .load(concert.getImageUrl())
+                .into(new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.a.b_2 drawable,
-                            com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable,
+                            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
                         // The width is scaled so the poster keeps its aspect ratio at a 52dp
                         // height. For example, a 300x400 image with 52dp = 156px gives 300 * 156 /
                         // 400 = 117px. Multiplying before dividing keeps integer precision.
@@ -1326,10 +1326,10 @@ public class KtvListener {
         ImageView dailyPriceIcon = (ImageView) itemView.findViewById(com.zaltatro.android.child.R.id.k5h);
         ImageView contentAuthorIcon = (ImageView) itemView.findViewById(com.zaltatro.common.R.id.icon_arrow);
 
-        com.bumptech.glide.g_2.a(fragment.getContext())
-                .a(CountersignUtils.getImageUrl(item.getImageUrl()))
-                .b(com.zaltatro.android.child.R.drawable.dhb)
-                .a(iconImage);
+        com.bumptech.glide.Glide.with(fragment.getContext())
+                .load(CountersignUtils.getImageUrl(item.getImageUrl()))
+                .placeholder(com.zaltatro.android.child.R.drawable.dhb)
+                .into(iconImage);
 
         dragEntry.setVisibility(View.GONE);
         int type = item.getType();
@@ -1854,10 +1854,8 @@ public class KtvListener {
     }
 
     private int parseListenCount(Channel channel) {
-        if (!TextUtils.isEmpty(channel.getListenCount())) {
-            // The listen count must be a decimal int string. Integer.valueOf throws
-            // NumberFormatException on any other text.
-            return Integer.valueOf(channel.getListenCount());
+        if (channel.getListenCount() > 0) {
+            return channel.getListenCount();
         } else {
             return 0;
         }
@@ -2331,9 +2329,9 @@ public class KtvListener {
     }
 
     private void showCachedPlaylist(PlaylistDbHelper.PlaylistData searchResultData, final String playableId) {
-        rx.e_2.a(searchResultData)
-                .a(Schedulers.io())
-                .b(new rx.b.e_2() {
+        rx.Observable.just(searchResultData)
+                .observeOn(Schedulers.io())
+                .filter(new rx.functions.Func1() {
                     @Override
                     public Object call(Object data) {
                         // The panel is shown only on API 21 and above, and only when the data is
@@ -2343,8 +2341,8 @@ public class KtvListener {
                                 && SearchCacheChecker.hasSongs((PlaylistDbHelper.PlaylistData) data);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new rx.b.b_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object playlistData) {
                         fragment.showPlaylistPanel();

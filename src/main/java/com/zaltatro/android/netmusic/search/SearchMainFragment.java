@@ -68,7 +68,7 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
     private int[] resultTabIndexes;
     private BaseSearchFragment shownTab;
     private FrameLayout resultArea;
-    private int searchId;
+    int searchId;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -272,6 +272,77 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
 
     public int getTabIndex() {
         return currentTab;
+    }
+
+    /** Set by the intercept rows while they open a page of their own (subTabIndex names it). */
+    public boolean isSubPageSelected;
+    public int subTabIndex;
+    /** Set while an intercept row opens a singer's page. */
+    public boolean isSpecialPage;
+    private final boolean[] newSearch = {true, true};
+    private SearchPlaylistController playlistController;
+
+    /** The kind of the result tab at the position (0 the first). */
+    public int getTab(int position) {
+        return resultTabIndexes == null || position >= resultTabIndexes.length ? -1 : resultTabIndexes[position];
+    }
+
+    /** The kind of the tab shown, for the trace of the version asked (0 the new one, 1 the old one). */
+    public int getTabType(int traceVersion) {
+        return currentTab;
+    }
+
+    /** What the traces add about the search: its number. */
+    public String getTraceExtra() {
+        return String.valueOf(searchId);
+    }
+
+    /** How the keyword came (typed in the box); empty before a search. */
+    public String getSearchSource(int traceVersion) {
+        return TextUtils.isEmpty(searchKeyword) ? "" : "输入";
+    }
+
+    /** The keyword as the search corrected it: no correction is made here. */
+    public String getCorrectedKeyword(int traceVersion) {
+        return searchKeyword;
+    }
+
+    /** Whether the next exposure of the trace version starts a new count. */
+    public boolean isNewSearch(int traceVersion) {
+        return newSearch[traceVersion == 0 ? 0 : 1];
+    }
+
+    public void setNewSearch(int traceVersion, boolean isNew) {
+        newSearch[traceVersion == 0 ? 0 : 1] = isNew;
+    }
+
+    public String getSearchFrom() {
+        return String.valueOf(searchFrom);
+    }
+
+    /** An intercept row opened something: reported as a found result's tap (recordResultClick). */
+    public void addResultNavigateRecord(int kind, String name, int position, int action) {
+        recordResultClick(kind, name, position, action);
+    }
+
+    public void addNavigateRecord(int kind, String name, int position, int action) {
+        recordResultClick(kind, name, position, action);
+    }
+
+    public void runOnUi(Runnable runnable) {
+        postToMain(runnable);
+    }
+
+    /** The panel of a song list that an intercept row holds. */
+    public void showPlaylistPanel() {
+        getPlaylistController();
+    }
+
+    public SearchPlaylistController getPlaylistController() {
+        if (playlistController == null) {
+            playlistController = new SearchPlaylistController(this);
+        }
+        return playlistController;
     }
 
     /** The index of the tab that shows a kind of result (the search reports' kinds: 2 MVs, 4 playlists). */

@@ -70,6 +70,11 @@ public class Initiator implements Parcelable {
         return path;
     }
 
+    /** The page path of the play, under the search page's name. */
+    public Initiator setPagePath(String pagePath) {
+        return setPath(pagePath);
+    }
+
     public Initiator setPath(String path) {
         this.path = path == null ? "" : path;
         return this;

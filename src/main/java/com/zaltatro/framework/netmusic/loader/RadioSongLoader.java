@@ -32,7 +32,13 @@ public class RadioSongLoader {
         void onGetRadioSongDataComplete(KGSong[] songs, int typeId, int categoryId, Channel channel);
     }
 
+    /** The listener with the list and song answers that a page may also hear (a channel loader gives none). */
     public interface Callback extends OnRadioSongDataListener {
+        default void onGetListSongDataComplete(KGSong[] songs, long playlistId, int playlistType) {
+        }
+
+        default void onGetSongDataComplete(KGSong[] songs) {
+        }
     }
 
     private final AbsFrameworkFragment fragment;
@@ -44,6 +50,11 @@ public class RadioSongLoader {
     public RadioSongLoader(AbsFrameworkFragment fragment, OnRadioSongDataListener listener) {
         this.fragment = fragment;
         this.listener = listener;
+    }
+
+    public RadioSongLoader(AbsFrameworkFragment fragment, OnRadioSongDataListener listener, String sourcePath) {
+        this(fragment, listener);
+        this.sourcePath = sourcePath;
     }
 
     public void setSourcePath(String sourcePath) {

@@ -709,6 +709,18 @@ public class PlaybackServiceUtil {
     }
 
     /** The radio channel whose songs the queue holds; set before they are played. */
+    /** A radio channel's songs, played from the position (the channel was set with setCurrentChannel). */
+    public static void playRadioSongs(Context context, KGSong[] songs, int position, int typeId, long listId,
+                                      Initiator initiator, MusicFeesDelegate delegate) {
+        playAll(context, songs, position, listId, initiator, delegate);
+    }
+
+    /** Songs queued after the one playing (position and list id as the search rows name them). */
+    public static void insertPlayMusics(Context context, KGMusic[] musics, int position, long listId,
+                                        Initiator initiator, MusicFeesDelegate delegate) {
+        insertPlay(context, musics, true, initiator, delegate);
+    }
+
     public static void setCurrentChannel(Channel channel, Initiator initiator) {
         setSetting("channel", channel);
     }

@@ -17,4 +17,9 @@ public class ShowTask extends StatisticsTask<ShowTask> {
     public ShowTask(EasyTraceIds traceIds) {
         super(traceIds);
     }
+
+    /** The result tab the shown item stands in. */
+    public ShowTask setTabIndex(int tabIndex) {
+        return setIvar4(String.valueOf(tabIndex));
+    }
 }
