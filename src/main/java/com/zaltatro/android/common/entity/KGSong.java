@@ -397,21 +397,13 @@ public class KGSong implements Parcelable {
         return hashValue;
     }
 
-    /** What a download of the song reports of where it was found (none unless a list set it). */
+    /** What a download of the song reports of where it was found (no list of this tree sets it). */
     private String traceInfo;
     /** Set when the user tapped the song itself, not only its list. */
     private boolean userClicked;
 
     public String getTraceInfo() {
         return traceInfo;
-    }
-
-    public void setTraceInfo(String traceInfo) {
-        this.traceInfo = traceInfo;
-    }
-
-    public boolean isUserClicked() {
-        return userClicked;
     }
 
     public void setUserClicked(boolean userClicked) {

@@ -9,8 +9,4 @@ public class ContextHelper {
     public ContextHelper(Context context) {
         this.context = context;
     }
-
-    public Context getContext() {
-        return context;
-    }
 }

@@ -9,8 +9,4 @@ public class FanxingQueryHolder {
     public static FanxingQueryV3Result getResult() {
         return result;
     }
-
-    public static void setResult(FanxingQueryV3Result queryResult) {
-        result = queryResult;
-    }
 }
