@@ -56,6 +56,7 @@ public class HiCarScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         new KGCommonApplication(app, 0, true, 0L, 0L, null).onBaseContextAttached(app);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        KGCommonApplication.setHasBasicPermission(false); // an earlier test's start may have set it
         HiCarSplashActivity splash = Robolectric.buildActivity(HiCarSplashActivity.class).setup().get();
 
         Dialog notice = ShadowDialog.getLatestDialog();
