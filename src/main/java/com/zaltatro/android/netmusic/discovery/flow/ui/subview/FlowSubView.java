@@ -14,14 +14,11 @@ public class FlowSubView extends FrameLayout implements FlowContract.FlowView {
         void onFlowStatusChanged(boolean isFlow);
     }
 
-    private final int type;
     private final TextView stateText;
     private OnFlowStatusChangeListener listener;
-    private boolean paused;
 
     public FlowSubView(Context context, int type) {
         super(context);
-        this.type = type;
         stateText = new TextView(context);
         stateText.setGravity(Gravity.CENTER);
         addView(stateText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -39,14 +36,15 @@ public class FlowSubView extends FrameLayout implements FlowContract.FlowView {
         }
     }
 
+    /** The flow's state text shows again; it holds nothing that plays. */
     @Override
     public void resume() {
-        paused = false;
+        stateText.setVisibility(VISIBLE);
     }
 
     @Override
     public void pause() {
-        paused = true;
+        stateText.setVisibility(INVISIBLE);
     }
 
     @Override
