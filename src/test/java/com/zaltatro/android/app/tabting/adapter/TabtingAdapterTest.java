@@ -1,9 +1,14 @@
 package com.zaltatro.android.app.tabting.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
 
 import android.widget.FrameLayout;
 
+import com.zaltatro.android.app.tabting.card.item.TabItemTitle;
 import com.zaltatro.android.app.tabting.x.item.ChannelListItem;
 import com.zaltatro.android.app.tabting.x.item.RankingListItem;
 import com.zaltatro.android.child.R;
@@ -24,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabtingAdapterTest {
@@ -80,5 +87,22 @@ public class TabtingAdapterTest {
         List<?> shown = bindRow(row, R.id.isr).getDatas();
 
         assertEquals("fresh", ((RankingItem) shown.get(0)).getRankName());
+    }
+
+    /** The "people you may know" card shows the suggested people under its header once enough of them load. */
+    @Test
+    public void knownPeopleCardShowsThePeopleOnceLoaded() throws Exception {
+        StubServer.start();
+        adapter.setData(java.util.Collections.<TabItem>singletonList(new TabItemTitle()));
+        KGCommRecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        ViewGroup container = (ViewGroup) holder.itemView.findViewById(R.id.ixb);
+        long end = System.currentTimeMillis() + 10000;
+        while (container.getChildCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(2, container.getChildCount());
+        assertEquals(R.id.hl4, ((ViewGroup) container.getChildAt(1)).findViewById(R.id.hl4).getId());
     }
 }
