@@ -46,6 +46,8 @@ public class HiCarSplashActivity extends Activity {
                 public void run() {
                     if (!KGCommonApplication.hasBasicPermission()) {
                         checkBasicPermission();
+                    } else {
+                        finishToMain();
                     }
                 }
             });

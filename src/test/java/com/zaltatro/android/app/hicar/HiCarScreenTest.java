@@ -39,7 +39,8 @@ import server.StubServer;
 
 /**
  * The car host opens the app's car entry (a tap on the main card does too): after the privacy
- * notice is agreed (storage granted) the car player screen opens, shows that nothing plays, and its queue button opens the empty queue.
+ * notice is agreed (the permission already held) the car player screen opens; its play bar opens
+ * the player panel, which shows that nothing plays, and its queue button opens the empty queue.
  * On the recommend page a tapped playlist plays, and the player panel shows its first song.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,7 @@ public class HiCarScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         new KGCommonApplication(app, 0, true, 0L, 0L, null).onBaseContextAttached(app);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        KGCommonApplication.setHasBasicPermission(true);
         HiCarSplashActivity splash = Robolectric.buildActivity(HiCarSplashActivity.class).setup().get();
 
         Dialog notice = ShadowDialog.getLatestDialog();
@@ -66,6 +68,8 @@ public class HiCarScreenTest {
         assertTrue(splash.isFinishing());
 
         HiCarMainActivity screen = Robolectric.buildActivity(HiCarMainActivity.class, next).setup().get();
+        screen.findViewById(R.id.g43).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.eod).getVisibility());
         assertEquals("暂无播放歌曲", ((TextView) screen.findViewById(R.id.dlx)).getText().toString());
         screen.findViewById(R.id.g3w).performClick();
         ShadowLooper.idleMainLooper();
