@@ -1,33 +1,11 @@
 package com.zaltatro.common.filemanager.entity;
 
-/** A file that an engine downloads: its id, the name it shows, where it is written and how it started. */
-public class DownloadFile {
-    private final long fileId;
-    private final String displayName;
-    private String filePath;
+/** A file that an engine downloads (a {@link KGFile}) with the parameters its download started with. */
+public class DownloadFile extends KGFile {
     private final DownloadParams downloadParams;
 
-    public DownloadFile(long fileId, String displayName, String filePath, DownloadParams downloadParams) {
-        this.fileId = fileId;
-        this.displayName = displayName;
-        this.filePath = filePath;
+    public DownloadFile(DownloadParams downloadParams) {
         this.downloadParams = downloadParams;
-    }
-
-    public long getFileId() {
-        return fileId;
-    }
-
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    public String getFilePath() {
-        return filePath;
-    }
-
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
     }
 
     public DownloadParams getDownloadParams() {
