@@ -7,6 +7,7 @@ import android.media.AudioManager;
 public class VolumePopupWindow {
 
     private final AudioManager audioManager;
+    private boolean showing;
 
     public VolumePopupWindow(Context context) {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -20,5 +21,20 @@ public class VolumePopupWindow {
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Math.max(0, Math.min(max, volume)),
                 AudioManager.FLAG_SHOW_UI);
+        showing = true;
+    }
+
+    /** The volume bar shows since the last change of volume. */
+    public boolean isShowing() {
+        return showing;
+    }
+
+    public void dismiss() {
+        showing = false;
+    }
+
+    /** Back to the state before any change: the bar is hidden. */
+    public void resetState() {
+        showing = false;
     }
 }

@@ -54,8 +54,9 @@ public class NumberFormatUtils {
         return size(size);
     }
 
-    public static CharSequence formatTime(StringBuilder builder, int seconds) {
-        return formatDuration(builder, seconds);
+    /** A play position or duration in milliseconds (as the players give it), as formatDuration shows it. */
+    public static String formatTime(StringBuilder builder, int millis) {
+        return formatDuration(builder, millis / 1000).toString();
     }
 
     public static Object getMid(String text) { return null;

@@ -23,6 +23,8 @@ public class BaseFlowBean implements Parcelable {
     public String coverUrl;
     public int likeCount;
     public boolean liked;
+    /** 1: the user follows the moment's writer. */
+    public int careState;
     public int commentCount;
 
     public BaseFlowBean() {
@@ -47,6 +49,7 @@ public class BaseFlowBean implements Parcelable {
         likeCount = in.readInt();
         liked = in.readInt() != 0;
         commentCount = in.readInt();
+        careState = in.readInt();
     }
 
     @Override
@@ -64,6 +67,7 @@ public class BaseFlowBean implements Parcelable {
         dest.writeInt(likeCount);
         dest.writeInt(liked ? 1 : 0);
         dest.writeInt(commentCount);
+        dest.writeInt(careState);
     }
 
     @Override

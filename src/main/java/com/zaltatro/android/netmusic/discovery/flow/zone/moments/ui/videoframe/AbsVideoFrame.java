@@ -32,9 +32,8 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.KGApplication;
-import com.zaltatro.android.app.VolumePopupWindow;
 import com.zaltatro.android.app.lyrics_video.view.RoundOutlineProvider;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.activity.AbsBaseActivity;
@@ -47,6 +46,7 @@ import com.zaltatro.android.netmusic.discovery.flow.zone.moments.contract.Moment
 import com.zaltatro.android.netmusic.discovery.flow.zone.moments.presenter.MomentVideoPresenter;
 import com.zaltatro.android.netmusic.discovery.flow.zone.moments.ui.VideoMomentFragment;
 import com.zaltatro.android.netmusic.discovery.flow.zone.widget.SplitRelativeLayout;
+import com.zaltatro.common.base.VolumePopupWindow;
 import com.zaltatro.common.business.BusinessHelper;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.player.mvplayer.MVPlayerManager;
@@ -135,7 +135,7 @@ public abstract class AbsVideoFrame
                 exitFullscreen();
             }
             if (menuCallback != null) {
-                menuCallback.onMenuItemClick(menuItem);
+                menuCallback.onMenuItemSelected(menuItem);
             }
             quickActionWindow.dismiss();
         }
@@ -583,16 +583,16 @@ public abstract class AbsVideoFrame
                 imgSize = ZoneImageSizes.getCoverWidth();
             }
             coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            g_2.b(coverBackground.getContext())
-                .a(coverUrl)
-                .a(imgSize, ZoneImageSizes.getCoverHeight())
-                .a(coverImage);
-            g_2.b(coverBackground.getContext())
-                .a(coverUrl)
-                .a(imgSize, ZoneImageSizes.getCoverHeight())
-                .a(coverBackground);
+            Glide.with(coverBackground.getContext())
+                .load(coverUrl)
+                .override(imgSize, ZoneImageSizes.getCoverHeight())
+                .into(coverImage);
+            Glide.with(coverBackground.getContext())
+                .load(coverUrl)
+                .override(imgSize, ZoneImageSizes.getCoverHeight())
+                .into(coverBackground);
         } else {
-            g_2.b(coverBackground.getContext()).a(coverUrl).a(coverBackground);
+            Glide.with(coverBackground.getContext()).load(coverUrl).into(coverBackground);
         }
     }
 

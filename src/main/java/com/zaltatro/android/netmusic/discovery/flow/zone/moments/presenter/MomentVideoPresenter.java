@@ -1,0 +1,59 @@
+package com.zaltatro.android.netmusic.discovery.flow.zone.moments.presenter;
+
+import android.view.View;
+
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.netmusic.discovery.flow.zone.model.BaseFlowBean;
+import com.zaltatro.android.netmusic.discovery.flow.zone.moments.contract.MomentVideoContract.MomentVideoView;
+import com.zaltatro.common.player.mvplayer.MediaPlayerInstance;
+
+/**
+ * Drives a moment's video player view: the play button pauses or resumes the video player, the
+ * seek bar seeks it, the fullscreen button switches the view's mode.
+ */
+public class MomentVideoPresenter {
+    private final MomentVideoView view;
+    private final BaseFlowBean moment;
+
+    public MomentVideoPresenter(MomentVideoView view, BaseFlowBean moment) {
+        this.view = view;
+        this.moment = moment;
+        view.setPresenter(this);
+    }
+
+    public BaseFlowBean getMoment() {
+        return moment;
+    }
+
+    private MediaPlayerInstance player() {
+        return MediaPlayerInstance.getMediaPlayerInstance();
+    }
+
+    public void seekTo(int position) {
+        player().seekTo(position);
+        view.setProgress(position, true);
+    }
+
+    /** The controls hid themselves: the view's progress is brought up to the player's. */
+    public void onControlsHidden() {
+        view.onPlayerProgress(player().getCurrentPosition());
+    }
+
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.h34) {
+            if (player().isPlaying()) {
+                player().pause();
+            } else {
+                player().start();
+            }
+            view.setPlayIcon(!player().isPlaying());
+        } else if (id == R.id.h2x) {
+            if (view.isFullscreen()) {
+                view.exitFullscreen();
+            } else {
+                view.onFullscreenChanged();
+            }
+        }
+    }
+}
