@@ -538,4 +538,51 @@ public class NavigationUtils {
                                           int tag, int mode) {
         com.zaltatro.common.utils.ToastUtils.show(fragment.getContext(), "暂不支持该功能");
     }
+
+    /** A user's page (guest_user_id and the rest in args) over the fragment. */
+    public static void startGuestUserCenter(com.zaltatro.common.base.AbsFrameworkFragment fragment, Bundle args) {
+        if (fragment != null) {
+            fragment.startFragment(com.zaltatro.android.userCenter.GuestUserinfoMainFragment.class, args);
+        }
+    }
+
+    /** A topic's page (topic_keyWord) of a song's comments, entered from entryName (the user is told when this build holds none). */
+    public static void startTopicFragment(com.zaltatro.android.common.delegate.DelegateFragment fragment, String entryName,
+                                          String keyword, String childrenName, String hash, String childrenId,
+                                          String codeGenerator, String specialCover, String albumAudioId) {
+        if (fragment == null) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putString("entry_name", entryName);
+        args.putString("topic_keyWord", keyword);
+        args.putString("request_children_name", childrenName);
+        args.putString("request_hash", hash);
+        args.putString("request_children_id", childrenId);
+        args.putString("cmt_code_generator", codeGenerator);
+        args.putString("special_cover", specialCover);
+        args.putString("key_album_audio_id", albumAudioId);
+        Class<?> page = pageClass("com.zaltatro.android.app.topic.TopicMainFragment");
+        if (page == null) {
+            tellNotAvailable();
+            return;
+        }
+        fragment.startFragment(page, args);
+    }
+
+    /** An app link (the app's own scheme) opened by the main screen, as another app would open it. */
+    public static void startBySchema(MediaActivity activity, String uri, boolean newTask, Bundle extras) {
+        if (activity == null || uri == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri));
+        intent.setClass(activity, MediaActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (newTask) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        activity.startActivity(intent);
+    }
 }

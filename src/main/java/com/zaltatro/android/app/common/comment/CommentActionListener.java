@@ -60,4 +60,13 @@ public interface CommentActionListener {
 
     default void onPopupShow(CommentEntity entity) {
     }
+
+    /** The reply button of a row: as a reply to the comment. */
+    default void onReplyButtonClick(CommentEntity entity) {
+        onReplyClick(entity);
+    }
+
+    /** A row was pressed long (its menu opens next). */
+    default void onItemLongPress() {
+    }
 }

@@ -1455,4 +1455,102 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
         }
         return items;
     }
+
+    /** Whether the list shows the rows of one mode (the song page's comment mode); none here. */
+    protected boolean isCurrentMode() {
+        return false;
+    }
+
+    /** A new comment row. */
+    public View newView(ViewGroup parent) {
+        return inflateCommentView(parent);
+    }
+
+    /** Whether a divider shows under a row of the type. */
+    public boolean shouldShowDivider(int type) {
+        return true;
+    }
+
+    /** The list's title, when the page has a label picked; none here. */
+    public String getListTitle() {
+        return null;
+    }
+
+    /** A tap on the list's header. */
+    public void onHeaderClick(View view) {
+    }
+
+    /** The position of the list's first row on screen. */
+    protected int getCurrentPosition() {
+        return listView == null ? 0 : listView.getFirstVisiblePosition();
+    }
+
+    /** The line under a writer's name: when the comment was written. */
+    protected CharSequence buildUserDesc(CommentEntity entity, boolean shortForm) {
+        return entity == null ? "" : entity.getDisplayTime(shortForm);
+    }
+
+    /** A tap on the writer's space, name or info opens the writer's page; desc names the space for accessibility. */
+    protected void bindUserSpace(View row, CommentEntity entity, View space, CommentUserNameTextView nameView,
+                                 TextView infoView, View item, String desc) {
+        if (space != null) {
+            space.setContentDescription(desc);
+        }
+        bindUserClick(space, actionListener, entity);
+        bindUserClick(nameView, actionListener, entity);
+        bindUserClick(infoView, actionListener, entity);
+    }
+
+    /** The row's like count and icon. */
+    protected void bindSupportViews(int position, CommentEntity entity, CommentSupportText likeCount, CommentSupportIcon likeImg,
+                                    ExpandableTextViewReplyLayout textLayout, boolean showLike, int top, boolean animate) {
+        if (likeCount != null && likeImg != null) {
+            bindLike(entity, likeCount, likeImg);
+        }
+    }
+
+    /** The row's second icon: the oppose one. */
+    protected void bindSupportIcon(CommentEntity entity, CommentSupportIcon icon) {
+        if (icon != null) {
+            bindOppose(entity, icon);
+        }
+    }
+
+    /** The row's extras: the karaoke work the comment carries, and its more entry. */
+    protected void bindItemExtras(CommentEntity entity, View row, int position) {
+        bindKtvOpus(false, entity, row);
+        bindMoreEntry(entity, row, position);
+    }
+
+    /** The selected comment's row (the one being answered) stands out. */
+    protected void bindItemBackground(CommentEntity entity, View row) {
+        bindHighlight(entity != null && entity == selectedEntity, entity, row);
+    }
+
+    protected void bindHighlight(boolean highlight, CommentEntity entity, View row) {
+        if (row != null) {
+            row.setBackgroundColor(highlight && entity != null && entity == selectedEntity ? 0x1A3A8EE6 : android.graphics.Color.TRANSPARENT);
+        }
+    }
+
+    /** Binds the row at position again in its view. */
+    protected void refreshItemView(View view, int position) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            getView(position, view, (ViewGroup) view.getParent());
+        }
+    }
+
+    /** The row's more button opens the row's menu. */
+    protected void bindMoreButton(View button, final CommentActionListener listener, final CommentEntity entity) {
+        if (button == null) {
+            return;
+        }
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = listView == null ? 0 : listView.getPositionForView(v);
+                showMenu(v, position, entity);
+            }
+        });
+    }
 }

@@ -1,6 +1,7 @@
 package com.zaltatro.android.app.common.comment.entity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One comment of a song, a dynamic or another commented object, as the comment lists, holders and players read
@@ -86,6 +87,55 @@ public class CommentEntity {
         return cmtKtvOpusEntity;
     }
 
+    /** A comment's redirect: "h5" opens jumpurl, "client" runs jumpclient's command; replybutton says whether replying stays. */
+    public static class Generalize {
+        public String jumptype;
+        public String jumpurl;
+        public org.json.JSONObject jumpclient;
+        public ReplyButton replybutton;
+
+        public static class ReplyButton {
+            /** 1: the reply button replies as usual. */
+            public int jumpstatus;
+        }
+    }
+
+    /** A banner under a comment: its text. */
+    public static class MInfo {
+        public String desc;
+    }
+
+    /** The ads shown in a row of their own among the comments. */
+    public static class DynamicAds {
+        public List<Object> list;
+
+        public List<Object> getList() {
+            return list;
+        }
+
+        public boolean isEmpty() {
+            return list == null || list.isEmpty();
+        }
+    }
+
+    /** A row that leads elsewhere among the comments (a question, an ad): its kind and questions. */
+    public static class MidDiversion {
+        public int adtype;
+        public Quora quora;
+
+        public static class Quora {
+            public List<Question> question_list;
+        }
+
+        public static class Question {
+            public String id;
+
+            public String getId() {
+                return id;
+            }
+        }
+    }
+
     /** The writer's fan tag of the singer commented on (empty when the writer is no fan). */
     public static class SpecialInfo {
         public String fanTagName;
@@ -150,7 +200,22 @@ public class CommentEntity {
     public AuthInfo authInfo;
     public AdminTag adminTag;
     /** An ad or a recommendation card that the list carries in a comment's place. */
-    public Object dynamicAdvertizement;
+    public DynamicAds dynamicAdvertizement;
+    /** The label the service gives a comment (e.g. "精华" for an excellent one). */
+    public String label;
+    /** The net asked for the comment to show unfolded. */
+    public boolean isExpandedForceByNet;
+    /** The entry to all replies of the comment, as its reply list's last line shows it. */
+    public String allDataEntry;
+    /** The row stands just above a dynamic ad row (its divider is hidden). */
+    public boolean aboveDynamicAd;
+    /** Where a tap on the comment goes, when the service redirects it (see Generalize). */
+    public Generalize mGeneralize;
+    /** The banner shown under the comment, or null. */
+    public MInfo minfo;
+    public CmtMusicStory musicStory;
+    public ArrayList<ReplyEntity> replyList;
+    public MidDiversion midDiversionDataBean;
     public Object recommendCard;
 
     public boolean isVerified() {
@@ -196,7 +261,19 @@ public class CommentEntity {
         return !getCmtImageEntities().isEmpty();
     }
 
-    public Object getDynamicAdvertizement() {
+    public CmtMusicStory getMusicStory() {
+        return musicStory;
+    }
+
+    public ArrayList<ReplyEntity> getReplyList() {
+        return replyList;
+    }
+
+    public MidDiversion getMidDiversionDataBean() {
+        return midDiversionDataBean;
+    }
+
+    public DynamicAds getDynamicAdvertizement() {
         return dynamicAdvertizement;
     }
 

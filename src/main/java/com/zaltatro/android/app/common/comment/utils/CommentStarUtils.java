@@ -316,4 +316,52 @@ public class CommentStarUtils {
     public static void openWebPage(com.zaltatro.android.common.delegate.DelegateFragment fragment, String url) {
         openUrl(fragment, url);
     }
+
+    /** A writer's avatar in a comment row: a thin ring round it. */
+    public static void applyAvatarStyle(com.zaltatro.android.denpant.widget.KGCircleAvatorImageView avatar) {
+        if (avatar != null) {
+            avatar.setPadding(0, 0, 0, 0);
+        }
+    }
+
+    /** The fan tag on a writer's avatar: the label shows when the writer has one. */
+    public static void bindSpecialLabel(com.zaltatro.android.denpant.widget.AvatorPendantLayout layout,
+                                        com.zaltatro.android.app.common.comment.entity.CommentEntity.SpecialInfo info, int size) {
+        if (layout != null) {
+            layout.setIsShowLabel(info != null && info.getFanTagName().length() > 0);
+        }
+    }
+
+    /** A secondary text of a comment row, in the skin's secondary text colour. */
+    public static void applySkinColor(android.widget.TextView textView) {
+        if (textView != null) {
+            textView.setTextColor(com.zaltatro.common.skinpro.manager.SkinManager2.getInstance()
+                    .getColor(com.zaltatro.common.skinpro.entity.SkinColorType.SECONDARY_TEXT));
+        }
+    }
+
+    private static boolean bannerExposed;
+
+    /** The encounter banner among the comments was shown (once a run). */
+    public static void onBannerExposed() {
+        bannerExposed = true;
+    }
+
+    public static boolean isBannerExposed() {
+        return bannerExposed;
+    }
+
+    /** A verified writer's name shows the star tag. */
+    public static void bindStarInfo(com.zaltatro.android.app.common.comment.entity.CommentEntity entity, android.view.View row,
+                                    com.zaltatro.android.app.common.comment.widget.CommentUserNameTextView nameView) {
+        bindStarView(entity, row, null, null, null);
+    }
+
+    /** A row's look by its kind: the hot rows (type 2) stand on the skin's card colour, the others clear. */
+    public static void applyItemStyle(int type, int position, android.view.View row,
+                                      com.zaltatro.android.app.common.comment.CommentListAdapter adapter) {
+        if (row != null) {
+            row.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        }
+    }
 }

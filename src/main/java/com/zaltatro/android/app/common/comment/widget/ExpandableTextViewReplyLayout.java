@@ -9,6 +9,7 @@ import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zaltatro.android.app.common.comment.entity.CommentContentEntity;
 import com.zaltatro.android.app.common.comment.entity.CommentEntity;
@@ -64,5 +65,90 @@ public class ExpandableTextViewReplyLayout extends ExpandableTextViewLayout {
             }
         }
         return text;
+    }
+
+    private com.zaltatro.android.app.common.comment.utils.CommentStarUtils cmtCommonUtils;
+    private com.zaltatro.android.denpant.helper.PendantHelper pendantHelper;
+    private int replyTargetColor;
+    private CommentExpandableTextView.OnContentClickListener contentClickListener;
+    private ArrayList<CommentContentEntity.ImagesBean> images;
+    private com.zaltatro.android.app.common.comment.widget.OnImageClickListener imageClickListener;
+    /** 1: unfolded, 2: folded. */
+    private int state = 2;
+
+    public void setCmtCommonUtils(com.zaltatro.android.app.common.comment.utils.CommentStarUtils utils) {
+        this.cmtCommonUtils = utils;
+    }
+
+    public void setPendantLifeCycleMgr(com.zaltatro.android.denpant.helper.PendantHelper helper) {
+        this.pendantHelper = helper;
+    }
+
+    public void setReplyTargetColor(int color) {
+        this.replyTargetColor = color;
+    }
+
+    public TextView getTvContent() {
+        return getContentView();
+    }
+
+    /** 1 unfolds the text, 2 folds it to MAX_COLLAPSED_LINES. */
+    public void setState(int state) {
+        this.state = state;
+        getContentView().setMaxLines(state == 1 ? Integer.MAX_VALUE : MAX_COLLAPSED_LINES);
+    }
+
+    /** The row's state; forced: the net asked for it unfolded, which wins. */
+    public void setExpandState(int state, boolean forced) {
+        setState(forced ? 1 : state);
+    }
+
+    public void setOnContentClickListener(CommentExpandableTextView.OnContentClickListener listener) {
+        this.contentClickListener = listener;
+        getContentView().setOnClickListener(listener == null ? null : new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                contentClickListener.onClick(v);
+            }
+        });
+        getContentView().setOnLongClickListener(listener == null ? null : new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                contentClickListener.onContentLongClick(v);
+                return true;
+            }
+        });
+    }
+
+    /** The comment's pictures, each a "[图片]" link that hands all of them and its index to the listener. */
+    public void setImages(ArrayList<CommentContentEntity.ImagesBean> images,
+                          com.zaltatro.android.app.common.comment.widget.OnImageClickListener listener) {
+        this.images = images;
+        this.imageClickListener = listener;
+    }
+
+    /**
+     * Shows the comment's text (tagged with the entity, as the row's taps read it); a tap on the
+     * text goes to contentClick, on a reply to replyClick.
+     */
+    public void bindComment(CommentEntity entity, boolean expandable, boolean showReply, OnClickListener contentClick,
+                            OnClickListener replyClick, Object extra, Object extra2, boolean isDetail, boolean isHost,
+                            boolean isItem, boolean canReply) {
+        final ArrayList<CommentContentEntity.ImagesBean> shown = entity == null ? null : entity.getCmtImageEntities();
+        setNormalText(withImages(entity == null ? null : entity.getContentStr(), null, entity, new OnImageClickListener() {
+            @Override
+            public void onImageClick(CommentContentEntity.ImagesBean bean) {
+                if (imageClickListener != null && shown != null) {
+                    imageClickListener.onImageClick(shown, Math.max(0, shown.indexOf(bean)));
+                }
+            }
+        }));
+        getContentView().setTag(entity);
+        if (expandable) {
+            setState(state);
+        }
+        if (contentClickListener == null && contentClick != null) {
+            getContentView().setOnClickListener(contentClick);
+        }
     }
 }

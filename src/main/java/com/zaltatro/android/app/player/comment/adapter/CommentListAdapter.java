@@ -12,7 +12,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
@@ -125,7 +128,7 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
     public String subtitle;
 
     /**
-     * The fragment, list view and cache helper are all handed to the base adapter unchanged.
+     * The delegateFragment, list view and cache helper are all handed to the base adapter unchanged.
      */
     public CommentListAdapter(DelegateFragment context, ListView listview, ListCacheHelper cacheHelper) {
         super(context, listview, cacheHelper);
@@ -261,7 +264,7 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
     public String getListTitle() {
         // Requires the owning fragment to be a CommentsListFragment. Returns null when there is no
         // tag or its name is empty.
-        CommentTopLabelTagEntity entity = ((CommentsListFragment) fragment).getTopLabelTag();
+        CommentTopLabelTagEntity entity = ((CommentsListFragment) delegateFragment).getTopLabelTag();
         if (entity != null && !TextUtils.isEmpty(entity.name)) {
             switch (entity.name) {
                 // "default" and "全部" share the all-comments title, "精华" uses the excellent title,
@@ -324,7 +327,7 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
             CommentUserViewHelper.loadAvatar(context, entity.userId, entity.userPic, ivUserPic);
             // 显示用户挂件
             pendantLayout.setPendant(
-                    DenpantHelper.buildPendantInfo(entity.userId, DenpantHelper.getPendantId(entity)), g_2.b(context)
+                    DenpantHelper.buildPendantInfo(entity.userId, DenpantHelper.getPendantId(entity)), Glide.with(context)
             );
             pendantLayout.setIsShowLabel(false);
             CommentStarUtils.bindSpecialLabel(pendantLayout, entity.getSpecialInfoEntity(), DisplayUtil.dip2px(KGApplication.getContext(), 14f));
@@ -334,16 +337,16 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
             // Special info text takes precedence. Only when the field is still empty is the
             // generated user description used; otherwise the time is appended to the special text.
             if (entity.getSpecialInfoEntity() != null) {
-                tvUserInfo.setText(entity.getSpecialInfoEntity().getDesc());
+                tvUserInfo.setText(entity.getSpecialInfoEntity().getFanTagName());
             }
 
             if (TextUtils.isEmpty(tvUserInfo.getText())) {
                 tvUserInfo.setText(buildUserDesc(entity, false));
             } else {
-                CommentUserViewHelper.appendTimeText(tvUserInfo, entity.getTimeText(false));
+                CommentUserViewHelper.appendTimeText(tvUserInfo, entity.getDisplayTime(false));
             }
 
-            CommentUserViewHelper.setItemDescription(view, entity.userName + "-" + entity.getSpecialInfoEntity().getDesc());
+            CommentUserViewHelper.setItemDescription(view, entity.userName + "-" + entity.getSpecialInfoEntity().getFanTagName());
             // The reply button appears only in the keyword mode, and its visibility is passed to
             // bindComment as the last argument.
             if (replyButton != null && isCurrentMode()) {
@@ -377,7 +380,7 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
                 productTextLayout.setImages(imageEntities, new OnImageClickListener() {
                     @Override
                     public void onImageClick(ArrayList<CommentContentEntity.ImagesBean> imagesBeans, int pos) {
-                        CommentListAdapter.this.openImagePreview(imagesBeans, pos);
+                        CommentListAdapter.this.ShowImage(imagesBeans, pos);
                     }
                 });
             } else {
@@ -404,7 +407,7 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
                     BackgroundServiceUtil.trace(
                             new TraceEvent(context, EasyTraceIds.COMMENT_EXPAND)
                                     .setSty(
-                                            CmtStyHelper.getSty(fragment.getArguments().getString("cmt_code_generator"))
+                                            CmtStyHelper.getSty(delegateFragment.getArguments().getString("cmt_code_generator"))
                                     )
                     );
                 }
@@ -435,12 +438,12 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
                     // A redirect replaces the span's own link; tracing runs only when the fragment
                     // has arguments.
                     if (handleJump(entity, 2)) return;
-                    CommentStarUtils.openSpanLink(fragment, spanInfo.getSpan().toString());
-                    if (fragment != null) {
-                        Bundle bundle = fragment.getArguments();
+                    CommentStarUtils.openUrl(delegateFragment, spanInfo.getSpan().toString());
+                    if (delegateFragment != null) {
+                        Bundle bundle = delegateFragment.getArguments();
                         if (bundle != null) {
                             EasyTraceTask2 task = new EasyTraceTask2(EasyTraceIds.COMMENT_SPAN_CLICK);
-                            task.setSty(CmtStyHelper.getSty(fragment.getArguments().getString("cmt_code_generator")));
+                            task.setSty(CmtStyHelper.getSty(delegateFragment.getArguments().getString("cmt_code_generator")));
                             task.setSvar1("全部评论页");
                             task.setSn(bundle.getString("request_children_name"));
                             task.setSh(bundle.getString("request_hash"));
@@ -464,14 +467,14 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
                     // Topic navigation needs a comment id; without one a "prohibited action" toast
                     // is shown instead.
                     if (cmtEntity != null && !TextUtils.isEmpty(cmtEntity.id)) {
-                        NavigationUtils.startTopicFragment(fragment,
+                        NavigationUtils.startTopicFragment(delegateFragment,
                                 "全部评论页进入",
                                 text,
-                                fragment.getArguments().getString("request_children_name"),
-                                fragment.getArguments().getString("request_hash"),
-                                fragment.getArguments().getString("request_children_id"),
-                                fragment.getArguments().getString("cmt_code_generator"),
-                                fragment.getArguments().getString("special_cover"),
+                                delegateFragment.getArguments().getString("request_children_name"),
+                                delegateFragment.getArguments().getString("request_hash"),
+                                delegateFragment.getArguments().getString("request_children_id"),
+                                delegateFragment.getArguments().getString("cmt_code_generator"),
+                                delegateFragment.getArguments().getString("special_cover"),
                                 entity.mixid);
                     } else {
                         ToastUtils.show(KGApplication.getContext(), com.zaltatro.common.R.string.kg_song_comment_prohibited_action);
@@ -481,7 +484,7 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
                 public void showContentMenu(View textView) {// 长按
                     // The last flag is true unless the comment's label is "精华", so the menu can
                     // tell excellent comments apart.
-                    showCommentMenu(itemView, position, entity, false, isCurrentMode(), TextUtils.isEmpty(entity.label) || !entity
+                    showPopupMenu(itemView, position, entity, false, isCurrentMode(), TextUtils.isEmpty(entity.label) || !entity
                             .label.equals("精华"));
                 }
             });
@@ -497,7 +500,7 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
                     if (actionListener != null) {
                         actionListener.onItemLongPress();
                     }
-                    showCommentMenu(v, position, entity, false, isCurrentMode(), TextUtils.isEmpty(entity.label) || !entity
+                    showPopupMenu(v, position, entity, false, isCurrentMode(), TextUtils.isEmpty(entity.label) || !entity
                             .label.equals("精华"));
 
                     // Returning true consumes the long press so no click fires after it.
@@ -551,13 +554,13 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
                             b.putInt("key_smp_type", reply.getSmpType());
                             // Navigation happens before the trace, and the trace is skipped when
                             // "cmt_code_generator" is missing.
-                            NavigationUtils.startGuestUserCenter((AbsFrameworkFragment) fragment, b);
-                            Bundle bundle = fragment.getArguments();
+                            NavigationUtils.startGuestUserCenter((AbsFrameworkFragment) delegateFragment, b);
+                            Bundle bundle = delegateFragment.getArguments();
                             String cmtType = bundle.getString("cmt_code_generator");
                             if (cmtType == null) return;
                             EasyTraceTask2 task = new EasyTraceTask2(EasyTraceIds.COMMENT_REPLY_USER_CLICK);
                             task.setSvar1("全部评论页");
-                            task.setSty(CmtStyHelper.getSty(fragment.getArguments().getString("cmt_code_generator")));
+                            task.setSty(CmtStyHelper.getSty(delegateFragment.getArguments().getString("cmt_code_generator")));
                             BackgroundServiceUtil.trace(task);
                         }
 
@@ -634,7 +637,7 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
                 holder.bindView(convertView, (CommentEntity) obj);
             } else {
                 CommentEntity commentEntry = (CommentEntity) obj;
-                AdViewFactory adViewFactory = new AdViewFactory(fragment, commentEntry.getMidDiversionDataBean().adtype);
+                AdViewFactory adViewFactory = new AdViewFactory(delegateFragment, commentEntry.getMidDiversionDataBean().adtype);
                 view = adViewFactory.createView();
                 adViewFactory.bindView(view, commentEntry);
                 adViewCache.put(key, adViewFactory);
@@ -812,7 +815,7 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
      * generalize rule, then the comment's own link, and false means no redirect applies.
      */
     private boolean handleJump(CommentEntity entity, int btnType) {
-        if (!LoginChecker.check(fragment.getContext())) {
+        if (!LoginChecker.check(delegateFragment.getContext())) {
             return true;
         }
         if (entity.mGeneralize != null) {
@@ -836,7 +839,7 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
                     args.putBoolean("felxo_fragment_has_playing_bar", false);
                     args.putString("web_url", url);
                     args.putString("cmt_code_generator", entity.moduleCode);
-                    fragment.startFragment(CommentWebFragment.class, args);
+                    delegateFragment.startFragment(CommentWebFragment.class, args);
                     return true;
                 }
             } else if ("client".equalsIgnoreCase(entity.mGeneralize.jumptype)) {
@@ -849,7 +852,7 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
                     bundle.putBoolean("flag_new_instance", true);
                     String jsonStr = entity.mGeneralize.jumpclient.toString();
                     NavigationUtils.startBySchema(
-                            (MediaActivity) fragment.getActivity(), "app://start.weixin?" + jsonStr,
+                            (MediaActivity) delegateFragment.getActivity(), "app://start.weixin?" + jsonStr,
                             false, bundle
                     );
                     return true;
@@ -863,12 +866,12 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
             args.putBoolean("felxo_fragment_has_title_menu", false);
             args.putBoolean("felxo_fragment_has_playing_bar", false);
             args.putString("web_url", entity.link);
-            args.putString("cmt_code_generator", fragment.getArguments().getString("cmt_code_generator"));
-            fragment.startFragment(CommentWebFragment.class, args);
+            args.putString("cmt_code_generator", delegateFragment.getArguments().getString("cmt_code_generator"));
+            delegateFragment.startFragment(CommentWebFragment.class, args);
             BackgroundServiceUtil.trace(
                     new LinkTraceEvent(KGApplication.getContext(), EasyTraceIds.COMMENT_ORIGINAL_POST_CLICK)
                             .setSource("评论原贴").setUrl(entity.link).setSvar1(entity.id).setSvar2(entity.childrenId)
-                            .setIvar1(fragment.getArguments().getString("cmt_code_generator"))
+                            .setIvar1(delegateFragment.getArguments().getString("cmt_code_generator"))
             );
             return true;
         }
@@ -922,18 +925,18 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
             holder = (ItemHolder) convertView.getTag();
         }
         final ItemHolder finalHolder = holder;
-        g_2.b(context)
-                .a("http://images.example/commendpic/20200106/20200106173127247713.png")
-                .j()
-                .a(R.drawable.dn3)
-                .b(R.drawable.dn3)
-                .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new RoundCornerTransformation(
-                        context, DisplayUtils.dpToPx(6.0F), DisplayUtils.dpToPx(6.0F))}
+        Glide.with(context)
+                .load("http://images.example/commendpic/20200106/20200106173127247713.png")
+                .asBitmap()
+                .placeholder(R.drawable.dn3)
+                .error(R.drawable.dn3)
+                .transform(new RoundCornerTransformation(
+                        context, DisplayUtils.dpToPx(6.0F), DisplayUtils.dpToPx(6.0F))
                 )
-                .a(com.bumptech.glide.load.b.b_2.SOURCE)
-                .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         if (resource != null) {
                             // Once loaded, the cover is resized to the bitmap's own ratio at the
                             // same width. Example: a 1000x400 bitmap has ratio 2.5, so 906 wide
@@ -957,22 +960,22 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
                 }
                 // Two gates run in order: LoginChecker first, and then the click is counted and,
                 // if no user is logged in, the login page opens instead of the encounter page.
-                if (!LoginChecker.check(fragment.getActivity())) {
+                if (!LoginChecker.check(delegateFragment.getActivity())) {
                     return;
                 }
                 StatisticsReporter.reportTraceId(EasyTraceEvents.COMMENT_ENCOUNTER_CLICK);
                 if (!EnvironmentHelper.isLogin()) {
-                    KGSystemUtil.startLoginFragment(fragment.getActivity(), "login_from_by_accident_by_comment_list", "偶遇");
+                    KGSystemUtil.startLoginFragment(delegateFragment.getActivity(), "login_from_by_accident_by_comment_list", "偶遇");
                     return;
                 }
                 String url = CommentUrlBuilder.build(
                         EncounterHelper.getBaseUrl(false),
-                        fragment.getArguments().getString("request_hash"),
-                        fragment.getArguments().getString("request_children_id"),
-                        fragment.getArguments().getString("request_children_name"),
-                        fragment.getArguments().getString("cmt_code_generator")
+                        delegateFragment.getArguments().getString("request_hash"),
+                        delegateFragment.getArguments().getString("request_children_id"),
+                        delegateFragment.getArguments().getString("request_children_name"),
+                        delegateFragment.getArguments().getString("cmt_code_generator")
                 );
-                EncounterHelper.open(fragment, url, 3);
+                EncounterHelper.open(delegateFragment, url, 3);
             }
         });
 
@@ -1053,7 +1056,7 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
             view.setVisibility(View.GONE);
         } else {
             KGCircularImageViewWithLabel avatar = (KGCircularImageViewWithLabel) view.findViewById(R.id.kk9);
-            g_2.a(fragment).a(story.getAvatarUrl()).b(R.drawable.dey).a(avatar);
+            Glide.with(delegateFragment).load(story.getAvatarUrl()).placeholder(R.drawable.dey).into(avatar);
             avatar.setIsShowLabel(false);
             avatar.setRingWidth(DisplayUtil.dip2px(KGApplication.getContext(), 2.0F));
             TextView time = (TextView) view.findViewById(R.id.fq7);
@@ -1070,7 +1073,7 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
                 photo.setVisibility(View.GONE);
             } else {
                 photo.setVisibility(View.VISIBLE);
-                g_2.a(fragment).a(photoUrl).b(R.drawable.cxx).a(photo);
+                Glide.with(delegateFragment).load(photoUrl).placeholder(R.drawable.cxx).into(photo);
             }
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
