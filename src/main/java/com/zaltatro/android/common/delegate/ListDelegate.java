@@ -14,7 +14,7 @@ import com.zaltatro.android.common.adapter.ListMenuHandler;
  * the page's edit mode and hands row taps, long presses and row menu taps to the page's Callback
  * with the list position (header rows counted).
  */
-public class ListDelegate {
+public class ListDelegate implements com.zaltatro.android.common.helper.ListCacheHelper {
 
     /** What a page does with its rows. */
     public interface Callback {
@@ -298,5 +298,13 @@ public class ListDelegate {
         }
         listView = null;
         clickedAdapter = null;
+    }
+
+    /** A row menu's choice goes to the page, as the list's own row menus do. */
+    @Override
+    public void onAdapterMenuSelected(MenuItem item, int position, View view) {
+        if (callback != null) {
+            callback.onMenuItemClick(item, position, view);
+        }
     }
 }

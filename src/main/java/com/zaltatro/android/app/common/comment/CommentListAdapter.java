@@ -1480,9 +1480,9 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
     public void onHeaderClick(View view) {
     }
 
-    /** The position of the list's first row on screen. */
-    protected int getCurrentPosition() {
-        return listView == null ? 0 : listView.getFirstVisiblePosition();
+    /** The colour of a reply's target name: the theme's colour (a page may give its own). */
+    public Integer getCurrentPosition() {
+        return CommentColorUtils.getThemeColor();
     }
 
     /** The line under a writer's name: when the comment was written. */

@@ -216,6 +216,17 @@ public class CommentEntity {
     public CmtMusicStory musicStory;
     public ArrayList<ReplyEntity> replyList;
     public MidDiversion midDiversionDataBean;
+    /** The owner of what is commented on (a shared sound effect's author), and the effect file the comment shares. */
+    public String ownerId;
+    private com.zaltatro.android.app.eq.entity.CommunityAttachment communityAttachment;
+
+    public com.zaltatro.android.app.eq.entity.CommunityAttachment getCommunityAttachment() {
+        return communityAttachment;
+    }
+
+    public void setCommunityAttachment(com.zaltatro.android.app.eq.entity.CommunityAttachment communityAttachment) {
+        this.communityAttachment = communityAttachment;
+    }
     public Object recommendCard;
 
     public boolean isVerified() {
