@@ -585,4 +585,20 @@ public class NavigationUtils {
         }
         activity.startActivity(intent);
     }
+
+    /** A web address in a comment, opened over the comment's page; the song's name, hash, id and comment kind go with it. */
+    public static void openCommentLink(com.zaltatro.android.common.delegate.DelegateFragment fragment, String entryName, String url,
+                                       String childrenName, String hash, String childrenId, String codeGenerator, String mixId) {
+        if (fragment == null || url == null) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putString("entry_name", entryName);
+        args.putString("request_children_name", childrenName);
+        args.putString("request_hash", hash);
+        args.putString("request_children_id", childrenId);
+        args.putString("cmt_code_generator", codeGenerator);
+        args.putString("key_album_audio_id", mixId);
+        com.zaltatro.android.app.flexowebview.KGFelxoWebFragment.startWebFragment(fragment, "", url, args);
+    }
 }

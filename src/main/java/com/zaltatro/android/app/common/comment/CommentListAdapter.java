@@ -1553,4 +1553,56 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
             }
         });
     }
+
+    /** A row's pick (top) and delete entries: both open the row's menu, where the page offers them. */
+    protected View.OnClickListener topClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            openRowMenu(v);
+        }
+    };
+
+    protected View.OnClickListener deleteClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            openRowMenu(v);
+        }
+    };
+
+    private void openRowMenu(View v) {
+        Object tag = v.getTag();
+        if (tag instanceof CommentEntity) {
+            int position = listView == null ? 0 : listView.getPositionForView(v);
+            showMenu(v, position, (CommentEntity) tag);
+        }
+    }
+
+    /** What follows the time under a writer's name: "楼主" for the page's own writer. */
+    protected String getExtraInfo(CommentEntity entity, boolean isHost) {
+        return isHost ? "楼主" : "";
+    }
+
+    /** The row's state: the selected comment stands out. */
+    protected void bindItemState(CommentEntity entity, View row, int position) {
+        bindItemBackground(entity, row);
+    }
+
+    /** A row's menu, from a long press on it. */
+    public void showItemMenu(View v, int position, CommentEntity entity) {
+        showMenu(v, position, entity);
+    }
+
+    /** A tap on an emoji picture of a comment: its preview. */
+    protected void previewEmoji(CommentContentEntity.ImagesBean image) {
+        showEmojiPreview(image);
+    }
+
+    /** A row's extra views, for lists that have some. */
+    public void bindExtraView(View v) {
+    }
+
+    /** Whether rows of the type are title rows. */
+    public boolean isTitleType(int type) {
+        return false;
+    }
 }

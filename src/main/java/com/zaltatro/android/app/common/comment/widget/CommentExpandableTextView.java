@@ -18,6 +18,12 @@ public class CommentExpandableTextView {
 
         void onContentLongClick(View view);
 
-        void onTopicClick(View span, String text);
+        /** A topic (#...#) in the text. */
+        default void onTopicClick(View span, String text) {
+        }
+
+        /** A web address in the text. */
+        default void onUrlClick(View view, String url) {
+        }
     }
 }

@@ -151,4 +151,28 @@ public class ExpandableTextViewReplyLayout extends ExpandableTextViewLayout {
             getContentView().setOnClickListener(contentClick);
         }
     }
+
+    private boolean canShowReply = true;
+    private boolean detail;
+    private boolean detailHost;
+    private boolean commentItem = true;
+
+    /** Whether a tap on the text may answer the comment. */
+    public void setCanShowRely(boolean canShowReply) {
+        this.canShowReply = canShowReply;
+    }
+
+    /** The layout stands on a comment's detail page; detailHost: it is that page's head comment. */
+    public void setDetail(boolean detail) {
+        this.detail = detail;
+    }
+
+    public void setDetailHost(boolean detailHost) {
+        this.detailHost = detailHost;
+    }
+
+    /** The layout is a row of a comment list (not a detail page's). */
+    public void setCommentItem(boolean commentItem) {
+        this.commentItem = commentItem;
+    }
 }

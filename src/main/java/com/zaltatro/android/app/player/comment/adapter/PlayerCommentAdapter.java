@@ -21,7 +21,7 @@ import com.zaltatro.android.app.common.comment.utils.CommentColorUtils;
 import com.zaltatro.android.app.common.comment.utils.CommentExpandableTextListener;
 import com.zaltatro.android.app.common.comment.utils.CommentStarUtils;
 import com.zaltatro.android.app.common.comment.utils.CommentTextStyleUtils;
-import com.zaltatro.android.app.common.comment.utils.CommentViewUtils;
+import com.zaltatro.android.app.common.comment.utils.CommentUserViewHelper;
 import com.zaltatro.android.app.common.comment.widget.CmtReplyView;
 import com.zaltatro.android.app.common.comment.widget.CommentExpandableTextView;
 import com.zaltatro.android.app.common.comment.widget.CommentMenuPopup;
@@ -29,11 +29,11 @@ import com.zaltatro.android.app.common.comment.widget.CommentSupportIcon;
 import com.zaltatro.android.app.common.comment.widget.CommentSupportText;
 import com.zaltatro.android.app.common.comment.widget.CommentUserNameTextView;
 import com.zaltatro.android.app.common.comment.widget.ExpandableTextViewReplyLayout;
-import com.zaltatro.android.app.common.comment.widget.OnCommentImageClickListener;
+import com.zaltatro.android.app.common.comment.widget.OnImageClickListener;
 import com.zaltatro.android.app.player.comment.emoji.EmojiFacePreviewFragment;
-import com.zaltatro.android.app.player.comment.helper.CommentMenuConfig;
+import com.zaltatro.android.app.player.comment.popup.CommentPopupConfig;
 import com.zaltatro.android.app.player.comment.helper.CommentMenuHelper;
-import com.zaltatro.android.app.player.comment.helper.CommentStyUtils;
+import com.zaltatro.android.app.player.comment.trace.CmtStyHelper;
 import com.zaltatro.android.app.player.comment.helper.DynamicTagHelper;
 import com.zaltatro.android.app.player.comment.views.CmtKtvOpusBoxView;
 import com.zaltatro.android.app.player.helper.PlayerViewUtils;
@@ -309,10 +309,10 @@ public class PlayerCommentAdapter extends CommentListAdapter {
             //评论者信息
             viewItem = bindCommentItem(position, convertView, parent, item, itemType);
             CommentUserNameTextView textView = (CommentUserNameTextView) viewItem.findViewById(R.id.e6j);
-            CommentStarUtils.bindStarLabel(entity, viewItem, textView);
+            CommentStarUtils.bindStarInfo(entity, viewItem, textView);
             bindItemState(entity, viewItem, position);
-            bindItemExtras(entity, viewItem);
-            bindActionView(viewItem.findViewById(R.id.fk7), actionListener, entity);
+            bindItemExtras(entity, viewItem, position);
+            bindMoreButton(viewItem.findViewById(R.id.fk7), actionListener, entity);
         }
 
         // The background is applied to every row type, so a color change from updateColors shows
@@ -324,7 +324,7 @@ public class PlayerCommentAdapter extends CommentListAdapter {
             this.bindLikeAvatars(viewItem);
 
             final CommentEntity entity = (CommentEntity) item;
-            this.bindHostComment(true, entity, viewItem);
+            this.bindHighlight(true, entity, viewItem);
             CmtKtvOpusBoxView opusBoxView = (CmtKtvOpusBoxView) ViewFinder.findView(viewItem, R.id.gmw);
             View lineTagSingerLabel = viewItem.findViewById(R.id.icb);
             // The dynamic tag is shown only when the KTV opus box is hidden. The first-time flag
@@ -406,7 +406,7 @@ public class PlayerCommentAdapter extends CommentListAdapter {
                 });
             }
         } else if (itemType == 0) {
-            CommentStarUtils.bindItemStyle(itemType, position, viewItem, this);
+            CommentStarUtils.applyItemStyle(itemType, position, viewItem, this);
             viewItem.setPadding(DisplayUtils.dip2px(3f), 0, 0, 0);
         } else {
             viewItem.setPadding(0, 0, 0, 0);
@@ -461,7 +461,7 @@ public class PlayerCommentAdapter extends CommentListAdapter {
                     } else {
                         Glide.with(this.context)
                                 .load(likeList.get(i).avatarUrl)
-                                .b(R.drawable.dzv)
+                                .placeholder(R.drawable.dzv)
                                 .into(likeAvatars[i]);
                     }
                     likeAvatars[i].setVisibility(View.VISIBLE);
@@ -523,7 +523,7 @@ public class PlayerCommentAdapter extends CommentListAdapter {
         final CommentSupportIcon cmtSupportImg = (CommentSupportIcon) ViewFinder.findView(viewItem, R.id.vi);
         CommentSupportIcon supportImage = (CommentSupportIcon) ViewFinder.findView(viewItem, R.id.gnn);
         final KGCircleAvatorImageView headImg = (KGCircleAvatorImageView) ViewFinder.findView(viewItem, R.id.v5);
-        CommentStarUtils.initAvatar(headImg);
+        CommentStarUtils.applyAvatarStyle(headImg);
         final AvatorPendantLayout headAdorn = (AvatorPendantLayout) ViewFinder.findView(viewItem, R.id.gnt);
         applyPendant(headAdorn);
         final CommentUserNameTextView cmtUserId = (CommentUserNameTextView) ViewFinder.findView(viewItem, R.id.e6j);
@@ -531,24 +531,24 @@ public class PlayerCommentAdapter extends CommentListAdapter {
         final ExpandableTextViewReplyLayout mReplyLayout = (ExpandableTextViewReplyLayout) ViewFinder.findView(viewItem, R.id.a_7);
         mReplyLayout.setCmtCommonUtils(cacheHelper);
         mReplyLayout.setReplyTargetColor(getCurrentPosition());
-        mReplyLayout.initState(entity.isExpanded ? 1 : 2, entity.isExpandedForceByNet);
+        mReplyLayout.setExpandState(entity.expanded ? 1 : 2, entity.isExpandedForceByNet);
 
         ViewFinder.findView(viewItem, R.id.c1e).setVisibility(type == 1 ? View.VISIBLE : View.GONE);
 
-        CommentViewUtils.loadAvatar(this.context, entity.userId, entity.userPic, headImg);
-        headAdorn.setPendant(DenpantHelper.getPendantInfo(entity.userId, DenpantHelper.getPendantId(entity)), Glide.with(this.context));
+        CommentUserViewHelper.loadAvatar(this.context, entity.userId, entity.userPic, headImg);
+        headAdorn.setPendant(DenpantHelper.buildPendantInfo(entity.userId, DenpantHelper.getPendantId(entity)), Glide.with(this.context));
         headAdorn.setIsShowLabel(false);
-        CommentStarUtils.bindPendantLabel(headAdorn, entity.getSpecialInfoEntity(), DisplayUtil.dip2px(KGApplication.getContext(), 14));
+        CommentStarUtils.bindSpecialLabel(headAdorn, entity.getSpecialInfoEntity(), DisplayUtil.dip2px(KGApplication.getContext(), 14));
         final int finalPos = position;
-        CommentViewUtils.bindUserName(entity.userId, entity.userName, cmtUserId);
-        cmtTime.setText(entity.getSpecialInfoEntity().getTimeText());
+        CommentUserViewHelper.bindUserName(entity.userId, entity.userName, cmtUserId);
+        cmtTime.setText(entity.getDisplayTime(false));
         String middlePart = getExtraInfo(entity, TextUtils.equals(entity.id, currentUserId));
         if (TextUtils.isEmpty(cmtTime.getText())) {
             cmtTime.setText(middlePart);
         } else {
-            CommentViewUtils.appendText(cmtTime, middlePart);
+            CommentUserViewHelper.appendTimeText(cmtTime, middlePart);
         }
-        CommentViewUtils.setItemDescription(viewItem, entity.userName + "-" + entity.getSpecialInfoEntity().getTimeText());
+        CommentUserViewHelper.setItemDescription(viewItem, entity.userName + "-" + entity.getDisplayTime(false));
 
         CmtReplyView mReplyView = (CmtReplyView) ViewFinder.findView(viewItem, R.id.gmt);
         CmtReplyView mReplyView1 = (CmtReplyView) ViewFinder.findView(viewItem, R.id.b3o);
@@ -590,7 +590,7 @@ public class PlayerCommentAdapter extends CommentListAdapter {
         // The header is always reset to state 0 with the forced flag, overriding the expand state
         // set from the entity a few lines above.
         if (type == 1) {
-            mReplyLayout.initState(0, true);
+            mReplyLayout.setExpandState(0, true);
         }
 
         // The last argument reads the reply view's visibility, so it must come after the
@@ -608,10 +608,10 @@ public class PlayerCommentAdapter extends CommentListAdapter {
         mReplyLayout.setDetail(true);
         final View dividerView = viewItem.findViewById(R.id.icb);
         if (imageEntities != null && imageEntities.size() > 0) {
-            mReplyLayout.setImages(imageEntities, new OnCommentImageClickListener() {
+            mReplyLayout.setImages(imageEntities, new OnImageClickListener() {
                 @Override
                 public void onImageClick(ArrayList<CommentContentEntity.ImagesBean> imageEntities, int position) {
-                    PlayerCommentAdapter.this.onImagesClick(imageEntities, position);
+                    PlayerCommentAdapter.this.ShowImage(imageEntities, position);
                     // The divider gets a 10dp top margin once an image is clicked, and 0 when the
                     // comment has no images.
                     setTopMargin(dividerView, 10);
@@ -628,7 +628,7 @@ public class PlayerCommentAdapter extends CommentListAdapter {
         // it.
         boolean executeClick = hasContent(entity) && shouldShowReply(entity, type);
 
-        bindSupportView(position, entity, contentView, cmtSupportImg, mReplyLayout,
+        bindSupportViews(position, entity, contentView, cmtSupportImg, mReplyLayout,
                 executeClick, paddingTop, true);
         mReplyLayout.setOnContentClickListener(new CommentExpandableTextView.OnContentClickListener() {
             @Override
@@ -660,26 +660,26 @@ public class PlayerCommentAdapter extends CommentListAdapter {
                 // State 1 is expanded and 2 is collapsed, matching the initState mapping above.
                 // The flag is kept on the entity so a recycled row shows the same state.
                 mReplyLayout.setState(1);
-                entity.isExpanded = true;
-                refreshItem(viewItem, finalPos);
-                BackgroundServiceUtil.trace(new ContextTraceTask(context, EasyTraceIds.COMMENT_EXPAND).setSty(CommentStyUtils.getSty(delegateFragment.getArguments().getString("cmt_code_generator"))));
+                entity.expanded = true;
+                refreshItemView(viewItem, finalPos);
+                BackgroundServiceUtil.trace(new ContextTraceTask(context, EasyTraceIds.COMMENT_EXPAND).setSty(CmtStyHelper.getSty(delegateFragment.getArguments().getString("cmt_code_generator"))));
             }
 
             @Override
             public void onCollapse() {
                 mReplyLayout.setState(2);
-                entity.isExpanded = false;
-                refreshItem(viewItem, finalPos);
+                entity.expanded = false;
+                refreshItemView(viewItem, finalPos);
             }
 
             @Override
             public void onSpanClick(CommentExpandableTextListener.CommentSpanInfo commentSpanInfo) {
-                CommentStarUtils.handleSpanClick(delegateFragment, commentSpanInfo.getText().toString());
+                CommentStarUtils.openUrl(delegateFragment, commentSpanInfo.getSpan().toString());
                 if (delegateFragment != null) {
                     Bundle mBundle = delegateFragment.getArguments();
                     if (mBundle != null) {
                         EasyTraceTask2 mEasyTraceTask = new EasyTraceTask2(EasyTraceIds.COMMENT_SPAN_CLICK);
-                        mEasyTraceTask.setSty(CommentStyUtils.getSty(delegateFragment.getArguments().getString("cmt_code_generator")));
+                        mEasyTraceTask.setSty(CmtStyHelper.getSty(delegateFragment.getArguments().getString("cmt_code_generator")));
                         mEasyTraceTask.setSvar1("评论详情页");
                         mEasyTraceTask.setSn(mBundle.getString("request_children_name"));
                         mEasyTraceTask.setSh(mBundle.getString("request_hash"));
@@ -706,7 +706,7 @@ public class PlayerCommentAdapter extends CommentListAdapter {
                 } catch (Throwable e) {
                 }
                 if (actionListener != null) {
-                    actionListener.onLongPress();
+                    actionListener.onItemLongPress();
                 }
                 // The copy option is hidden on the header in current mode. The report option is
                 // hidden on the header unless its label is "精华". Returning true consumes the
@@ -731,7 +731,7 @@ public class PlayerCommentAdapter extends CommentListAdapter {
             }
         });
 
-        bindClickViews(viewItem, entity, headerContainer, cmtUserId, cmtTime, ktvFlag, this.context.getString(R.string.lc));
+        bindUserSpace(viewItem, entity, headerContainer, cmtUserId, cmtTime, ktvFlag, this.context.getString(R.string.lc));
         this.onItemClick(viewItem);
         return viewItem;
     }
@@ -765,9 +765,9 @@ public class PlayerCommentAdapter extends CommentListAdapter {
     private boolean hasContent(CommentEntity entity) {
         boolean isNormalType = this.commentType == 3 || this.commentType == 2;
         if (isNormalType) {
-            return entity.hasImage || !TextUtils.isEmpty(entity.content);
+            return entity.isContentContainImg() || !TextUtils.isEmpty(entity.getContentStr());
         } else {
-            return entity.hasImage || !TextUtils.isEmpty(entity.replyContent) || !TextUtils.isEmpty(entity.content);
+            return entity.isContentContainImg() || !TextUtils.isEmpty(entity.replyContent) || !TextUtils.isEmpty(entity.getContentStr());
         }
     }
 
@@ -782,7 +782,7 @@ public class PlayerCommentAdapter extends CommentListAdapter {
 
     @Override
     public void showItemMenu(final View viewItem, final int position, final CommentEntity entity) {
-        showMenuWithMode(viewItem, position, entity, isCurrentMode() && getItemViewType(position) == 1);
+        showMenu(viewItem, position, entity, isCurrentMode() && getItemViewType(position) == 1);
     }
 
     @Override
@@ -791,7 +791,7 @@ public class PlayerCommentAdapter extends CommentListAdapter {
         if (entity != null && "circledycmt".equals(entity.moduleCode)) {
             return;
         }
-        CommentMenuHelper.showMenu(context, this.listAdapter, v, position, entity, isPlayerMode, CommentMenuConfig.create(), needHideCopyOption, this.ktvListener, new CommentMenuHelper.OnMenuShowListener() {
+        CommentMenuHelper.showMenu(context, this.listAdapter, v, position, entity, isPlayerMode, CommentPopupConfig.getDefault(), needHideCopyOption, this.ktvListener, new CommentMenuHelper.OnMenuShowListener() {
             @Override
             public void onShow(View v,
                           CommentMenuPopup emojiPopup,
@@ -816,7 +816,7 @@ public class PlayerCommentAdapter extends CommentListAdapter {
                     }
                 }
                 if (actionListener != null) {
-                    actionListener.onMenuShow(entity);
+                    actionListener.onPopupShow(entity);
                 }
             }
         }, needHideReportOption);
