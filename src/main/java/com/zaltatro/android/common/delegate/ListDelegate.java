@@ -14,7 +14,7 @@ import com.zaltatro.android.common.adapter.ListMenuHandler;
  * the page's edit mode and hands row taps, long presses and row menu taps to the page's Callback
  * with the list position (header rows counted).
  */
-public class ListDelegate implements com.zaltatro.android.common.helper.ListCacheHelper {
+public class ListDelegate implements com.zaltatro.android.common.adapter.KGListAdapter {
 
     /** What a page does with its rows. */
     public interface Callback {
