@@ -128,7 +128,7 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
     public String subtitle;
 
     /**
-     * The delegateFragment, list view and cache helper are all handed to the base adapter unchanged.
+     * The fragment, list view and cache helper are all handed to the base adapter unchanged.
      */
     public CommentListAdapter(DelegateFragment context, ListView listview, ListCacheHelper cacheHelper) {
         super(context, listview, cacheHelper);
