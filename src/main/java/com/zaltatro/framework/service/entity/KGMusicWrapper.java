@@ -183,6 +183,11 @@ public class KGMusicWrapper implements Parcelable {
         setPlayPos(playPos);
     }
 
+    /** The entry's position as the mini-app player tells it: the same as getPlayPos. */
+    public long getPosition() {
+        return playPos;
+    }
+
     public long getAlbumAudioId() {
         return music == null ? 0 : music.getAlbumAudioId();
     }
