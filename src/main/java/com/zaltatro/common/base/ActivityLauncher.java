@@ -105,6 +105,13 @@ public class ActivityLauncher {
         }
     }
 
+    /** Opens the page in the main screen's page stack, which comes to the front (from an activity that has none). */
+    public static void startFragmentInMainScreen(Class clazz, Bundle bundle) {
+        KGCommonApplication.getContext().startActivity(new Intent().setClassName(KGCommonApplication.getContext(), MAIN_ACTIVITY)
+                .putExtra(EXTRA_PAGE, clazz.getName()).putExtra(EXTRA_ARGS, bundle)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
     /** Opens the page unless one of its class is already on top. */
     public static void startFragmentSingleTop(Class clazz, Object bundle) {
         startFragmentSingleTop(clazz, bundle instanceof Bundle ? (Bundle) bundle : null, true);

@@ -381,11 +381,11 @@ public abstract class KMAParentActivity extends FragmentActivity implements IBin
 
     /**
      * A page of the mini-app asks for another page over it. The app's framework pages (such as the
-     * title bar's rank page) need the main screen's page stack, which this activity doesn't have.
+     * title bar's rank page) open in the main screen's page stack, which comes to the front.
      */
     public void onEventMainThread(com.zaltatro.android.app.miniapp.main.page.outer.OpenPageEvent event) {
         if (com.zaltatro.common.base.AbsFrameworkFragment.class.isAssignableFrom(event.pageClass)) {
-            KGLog.print("kg_miniapp", "not a page of the mini-app host: " + event.pageClass.getName());
+            com.zaltatro.common.base.ActivityLauncher.startFragmentInMainScreen(event.pageClass, event.args);
             return;
         }
         try {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +19,7 @@ import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.miniapp.engine.JSInterface;
 import com.zaltatro.android.app.miniapp.main.page.outer.OuterSubPage;
 import com.zaltatro.android.app.miniapp.main.process.KMAMainActivity;
+import com.zaltatro.android.app.minigame.rank.RankMainFragmentMiniGame;
 import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import server.StubServer;
 
-/** A package mini-app's page in the host activity, through its delegate: its script's calls to the host's APIs and to its own commands. */
+/** A package mini-app's page in the host activity, through its delegate: its script's calls to the host's APIs and to its own commands, and its title bar. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniAppPageDelegateTest {
 
@@ -109,7 +111,7 @@ public class MiniAppPageDelegateTest {
     private void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 
@@ -153,5 +155,55 @@ public class MiniAppPageDelegateTest {
         assertTrue(host.get().findTopPage() instanceof OuterSubPage);
         String url = shadowOf(find(host.get().findTopPage().getView(), WebView.class)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file://") && url.endsWith("/68/index.html"));
+    }
+
+    /** The title bar's rank button opens the mini-games' rank page over the main screen: the server's games and their players' ranking. */
+    @Test
+    public void theRankButtonOpensTheRankPageOverTheMainScreen() throws Exception {
+        host.get().findViewById(R.id.jho).performClick();
+        Intent toMain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(toMain);
+        assertEquals(MediaActivity.class.getName(), toMain.getComponent().getClassName());
+        host.pause();
+        main.newIntent(toMain).resume();
+        waitFor(() -> rankPage() != null && rankPage().getView() != null
+                && ((RecyclerView) rankPage().getView().findViewById(R.id.jmz)).getAdapter() != null);
+        RankMainFragmentMiniGame rank = rankPage();
+        assertNotNull(rank);
+        assertTrue(((RecyclerView) rank.getView().findViewById(R.id.jmz)).getAdapter().getItemCount() > 0);
+        waitFor(() -> loadedRanking(rank.getView()) != null);
+        RecyclerView ranking = loadedRanking(rank.getView());
+        assertNotNull(ranking);
+        // the all-time ranking (the default tab) of game 68, best first
+        assertEquals(4, ranking.getAdapter().getItemCount());
+        ranking.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        ranking.layout(0, 0, 1000, 1000);
+        assertEquals("Rainbow Singer", ((TextView) ranking.getChildAt(0).findViewById(R.id.miniapp_rank_name)).getText().toString());
+    }
+
+    /** The rank page's ranking list that shows players (the chosen tab's). */
+    private static RecyclerView loadedRanking(View view) {
+        if (view instanceof RecyclerView && view.getId() == R.id.miniapp_rank_list
+                && ((RecyclerView) view).getAdapter() != null && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = loadedRanking(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private RankMainFragmentMiniGame rankPage() {
+        for (android.support.v4.app.Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RankMainFragmentMiniGame) {
+                return (RankMainFragmentMiniGame) fragment;
+            }
+        }
+        return null;
     }
 }
