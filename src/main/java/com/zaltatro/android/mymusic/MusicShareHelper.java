@@ -11,6 +11,8 @@ import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.share.common.ShareUtils;
 import com.zaltatro.framework.share.entity.ShareSong;
 
+import com.zaltatro.common.utils.SortOption;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,5 +70,13 @@ public class MusicShareHelper {
     /** Shares the song from the page. */
     public static void shareSong(DelegateFragment fragment, LocalMusic song) {
         ShareUtils.shareSong(fragment.getContext(), Initiator.create(fragment.getPageKey()), ShareSong.fromLocalMusic(song));
+    }
+
+    /** The local songs' sort choices: by the time added, by singer, by song name. */
+    public static SortOption[] getSortOptions(Context context) {
+        return new SortOption[]{
+                new SortOption(0, "按添加时间", com.zaltatro.android.child.R.drawable.ej8),
+                new SortOption(1, "按歌手名", com.zaltatro.android.child.R.drawable.dzd),
+                new SortOption(3, "按歌曲名", com.zaltatro.android.child.R.drawable.enm)};
     }
 }

@@ -1,18 +1,9 @@
 package com.zaltatro.common.widget;
 
-public class OnTouchingLetterChangedListener {
-    public OnTouchingLetterChangedListener() {
-    }
+/** Hears the letter bar: a letter touched, and the finger lifted after a scroll over the bar. */
+public interface OnTouchingLetterChangedListener {
 
-    public void onScrolledAndHandUp() {
-    }
+    void onTouchingLetterChanged(String letter);
 
-    public void onTouchingLetterChanged(String letter) {
-    }
-
-    public Object getContext() { return null;
-    }
-
-    public Object getSourcePath() { return null;
-    }
+    void onScrolledAndHandUp();
 }

@@ -9,7 +9,7 @@ import java.io.File;
  * A song file on this device, as the local music table holds it: the file, its hashes and the track it belongs to.
  */
 public class LocalMusic extends KGMusic implements Cloneable {
-    private String pinyinInfo;
+    private PinyinInfo pinyinInfo;
     private String fileKey;
     private long fileId;
     private FileHashRelate fileHashRelate;
@@ -20,7 +20,7 @@ public class LocalMusic extends KGMusic implements Cloneable {
     /** The download asked for is the lossless upgrade (the menu's lossless item). */
     private boolean losslessUpgrade;
 
-    public String getPinyinInfo() {
+    public PinyinInfo getPinyinInfo() {
         return pinyinInfo;
     }
 

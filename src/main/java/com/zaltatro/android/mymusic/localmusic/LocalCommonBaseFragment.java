@@ -126,20 +126,20 @@ public abstract class LocalCommonBaseFragment extends DelegateFragment implement
      */
     public void notifyHostIndex(int tab_index) {
         // Does nothing when the subclass returns no host.
-        if (getHost() != null)
-            getHost().onHostIndex(tab_index);
+        if (getListHost() != null)
+            getListHost().onHostIndex(tab_index);
     }
 
     /**
      * 设置外部容器tab的文字提示，重载后才能生效
      */
     public void notifyHostText(String text) {
-        if (getHost() != null)
-            getHost().onHostText(text);
+        if (getListHost() != null)
+            getListHost().onHostText(text);
 
     }
 
-    protected abstract LocalListHost getHost();
+    protected abstract LocalListHost getListHost();
 
     public interface LocalListHost {
         /**
