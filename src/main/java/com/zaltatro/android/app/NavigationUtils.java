@@ -81,6 +81,37 @@ public class NavigationUtils {
         }
     }
 
+    /** A concert's ticket page on its seller's site. */
+    public static void startTicketWeb(AbsFrameworkFragment fragment, String url, String title) {
+        startWebFragment(fragment, title, url);
+    }
+
+    /** A user's page (GuestUserinfoMainFragment); source names where it was opened from. */
+    public static void startUserInfo(AbsFrameworkFragment fragment, int userId, int source, String from) {
+        if (fragment == null || userId <= 0) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putLong("guest_user_id", userId);
+        bundle.putInt("source", source);
+        bundle.putString("user_info_source_page", from);
+        bundle.putBoolean("flag_new_instance", true);
+        fragment.startFragment(com.zaltatro.android.userCenter.GuestUserinfoMainFragment.class, bundle);
+    }
+
+    /** The listen tab's page of a link (a function row of the search) over the main screen, with the page's extras. */
+    public static void startListenBook(android.app.Activity activity, String url, boolean fromPush, Bundle extras) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Bundle bundle = extras == null ? new Bundle() : new Bundle(extras);
+        bundle.putString("web_url", formatWebUrl(url));
+        Class<?> page = pageClass(WEB_FRAGMENT);
+        if (page != null) {
+            com.zaltatro.common.base.ActivityLauncher.startFragment(page, bundle);
+        }
+    }
+
     /** Opens a web page in the app's web page, under the given title. */
     /** A user's page, by the arguments that the user centre reads (guest_user_id, ...). */
     public static void openUserCenter(AbsFrameworkFragment fragment, Bundle args) {
@@ -567,6 +598,69 @@ public class NavigationUtils {
     /** Opens the user's info page over the user centre (with its source, mode and avatar pendant in the arguments). */
     public static void startUserInfosPage(AbsFrameworkFragment fragment, Bundle args, boolean animate) {
         fragment.startFragment(com.zaltatro.android.userCenter.UserInfosMainFragment.class, args);
+    }
+
+    /** A user's page (guest_user_id and the rest in args) over the fragment. */
+    public static void startGuestUserCenter(com.zaltatro.common.base.AbsFrameworkFragment fragment, Bundle args) {
+        if (fragment != null) {
+            fragment.startFragment(com.zaltatro.android.userCenter.GuestUserinfoMainFragment.class, args);
+        }
+    }
+
+    /** A topic's page (topic_keyWord) of a song's comments, entered from entryName (the user is told when this build holds none). */
+    public static void startTopicFragment(com.zaltatro.android.common.delegate.DelegateFragment fragment, String entryName,
+                                          String keyword, String childrenName, String hash, String childrenId,
+                                          String codeGenerator, String specialCover, String albumAudioId) {
+        if (fragment == null) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putString("entry_name", entryName);
+        args.putString("topic_keyWord", keyword);
+        args.putString("request_children_name", childrenName);
+        args.putString("request_hash", hash);
+        args.putString("request_children_id", childrenId);
+        args.putString("cmt_code_generator", codeGenerator);
+        args.putString("special_cover", specialCover);
+        args.putString("key_album_audio_id", albumAudioId);
+        Class<?> page = pageClass("com.zaltatro.android.app.topic.TopicMainFragment");
+        if (page == null) {
+            tellNotAvailable();
+            return;
+        }
+        fragment.startFragment(page, args);
+    }
+
+    /** An app link (the app's own scheme) opened by the main screen, as another app would open it. */
+    public static void startBySchema(MediaActivity activity, String uri, boolean newTask, Bundle extras) {
+        if (activity == null || uri == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri));
+        intent.setClass(activity, MediaActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (newTask) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        activity.startActivity(intent);
+    }
+
+    /** A web address in a comment, opened over the comment's page; the song's name, hash, id and comment kind go with it. */
+    public static void openCommentLink(com.zaltatro.android.common.delegate.DelegateFragment fragment, String entryName, String url,
+                                       String childrenName, String hash, String childrenId, String codeGenerator, String mixId) {
+        if (fragment == null || url == null) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putString("entry_name", entryName);
+        args.putString("request_children_name", childrenName);
+        args.putString("request_hash", hash);
+        args.putString("request_children_id", childrenId);
+        args.putString("cmt_code_generator", codeGenerator);
+        args.putString("key_album_audio_id", mixId);
+        com.zaltatro.android.app.flexowebview.KGFelxoWebFragment.startWebFragment(fragment, "", url, args);
     }
 
     /** The phone binding page, which a user without a bound phone is sent to before publishing. */
