@@ -232,6 +232,35 @@ public class P10Endpoints implements StubServer.Endpoints {
                         + "],\"hotList\":[" + hot + "]}");
             }
         });
+        server.handle("/v1/comment/topic", req -> {
+            // a topic (#keyword#): the comments on any object whose text carries its tag, newest first
+            String keyword = req.query.getOrDefault("keyword", "").trim();
+            if (keyword.isEmpty()) {
+                return StubServer.Response.json("{\"status\":0,\"errcode\":60023,\"message\":\"no topic\"}");
+            }
+            List<HeldComment> tagged = new ArrayList<>();
+            Set<Long> writers = new java.util.HashSet<>();
+            for (List<HeldComment> list : comments.values()) {
+                synchronized (list) {
+                    for (HeldComment c : list) {
+                        if (c.text.contains("#" + keyword + "#")) {
+                            tagged.add(c);
+                            writers.add(c.userId);
+                        }
+                    }
+                }
+            }
+            int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("p", "1")));
+            int size = Math.max(1, Integer.parseInt(req.query.getOrDefault("pagesize", "20")));
+            StringBuilder rows = new StringBuilder();
+            for (int i = (page - 1) * size; i < Math.min(tagged.size(), page * size); i++) {
+                rows.append(rows.length() == 0 ? "" : ",").append(toJson(tagged.get(i), req.query.getOrDefault("userid", "")));
+            }
+            return StubServer.Response.json("{\"status\":1,\"total\":\"" + tagged.size() + "\",\"data\":{\"childrenid\":"
+                    + json("topic:" + keyword) + ",\"childrenname\":" + json(keyword) + ",\"subject_pic\":\"\",\"subject_desc\":\"\""
+                    + ",\"cmt_count\":" + tagged.size() + ",\"view_count\":0,\"involve_count\":" + writers.size()
+                    + "},\"list\":[" + rows + "]}");
+        });
         server.handle("/v1/comment/add", req -> {
             Map<String, String> form = urlForm(req.body);
             String object = objectOf(form);

@@ -631,6 +631,12 @@ public class NavigationUtils {
         fragment.startFragment(page, args);
     }
 
+    /** The topic's media picker (a song, album or playlist for a topic comment) is not in this tree: the user is told. */
+    public static void startTopicAddMediaFragment(com.zaltatro.android.common.delegate.DelegateFragment fragment,
+                                                  String keyword, int sourceId, int type) {
+        tellNotAvailable();
+    }
+
     /** An app link (the app's own scheme) opened by the main screen, as another app would open it. */
     public static void startBySchema(MediaActivity activity, String uri, boolean newTask, Bundle extras) {
         if (activity == null || uri == null) {

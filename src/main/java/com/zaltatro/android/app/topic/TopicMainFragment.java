@@ -19,7 +19,7 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.common.comment.CommentDelegate;
@@ -27,7 +27,7 @@ import com.zaltatro.android.app.common.comment.CommentToastUtil;
 import com.zaltatro.android.app.common.comment.CommentViewCallback;
 import com.zaltatro.android.app.common.comment.controller.CommentControllerImpl;
 import com.zaltatro.android.app.common.comment.controller.CommentInputPanel;
-import com.zaltatro.android.app.common.comment.controller.CommentListResult;
+import com.zaltatro.android.app.common.comment.entity.CommentListResult;
 import com.zaltatro.android.app.common.comment.controller.CommentScrollTracker;
 import com.zaltatro.android.app.common.comment.controller.CommentStarUtils;
 import com.zaltatro.android.app.common.comment.entity.CommentContentEntity;
@@ -1012,9 +1012,9 @@ public class TopicMainFragment extends DelegateFragment implements CommentViewCa
             if (TextUtils.isEmpty(topicBaseEntity.subject_pic)) {
                 resetHeaderBackground();
             } else {
-                g_2.a(this).a(topicBaseEntity.subject_pic).j().a(new com.bumptech.glide.f.b.g<Bitmap>() {
+                Glide.with(this).load(topicBaseEntity.subject_pic).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         if (bitmap == null) {
                             TopicMainFragment.this.resetHeaderBackground();
                         } else if (bitmap.getHeight() != bitmap.getWidth()) {

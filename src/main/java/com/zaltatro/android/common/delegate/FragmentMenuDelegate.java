@@ -93,7 +93,17 @@ public class FragmentMenuDelegate implements View.OnClickListener {
             onMenuPrepared(menu);
         }
 
-        void onMenuItemSelected(MenuItem item);
+        default void onMenuItemSelected(MenuItem item) {
+            onMenuItemClick(item);
+        }
+
+        /** A menu item was tapped (the name the topic page's version gives it). */
+        default void onMenuItemClick(MenuItem item) {
+        }
+
+        /** The title bar's menu button was tapped. */
+        default void onMenuButtonClick(View view) {
+        }
 
         /** The title bar's clear button (its right icon) was tapped. */
         default void onClearClick(View view) {

@@ -20,6 +20,10 @@ public class KGPullListView extends ListView {
 
     public interface OnRollBackListener {
         void onRollBack(KGPullListView listView);
+
+        /** The header is being pulled: rollPercent, how far beyond its default height (1: by that height again). */
+        default void onRolling(KGPullListView listView, float rollPercent, float freePercent, boolean pullDown) {
+        }
     }
 
     private KGSlideHeaderView slideHeaderView;
@@ -129,6 +133,9 @@ public class KGPullListView extends ListView {
                         height = Math.min(height, dragTop);
                     }
                     slideHeaderView.setSlideHeaderViewHeight(height);
+                    if (onRollBackListener != null) {
+                        onRollBackListener.onRolling(this, (height - defaultHeight) / (float) defaultHeight, 0f, true);
+                    }
                     return true;
                 }
                 break;
