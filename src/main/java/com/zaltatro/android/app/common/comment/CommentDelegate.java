@@ -226,6 +226,8 @@ public class CommentDelegate {
         onSendListener = null;
         mediaRequester = null;
         inputChecker = null;
-        ((ViewGroup) container.getParent()).removeView(container);
+        if (container.getParent() instanceof ViewGroup) {
+            ((ViewGroup) container.getParent()).removeView(container);
+        }
     }
 }
