@@ -38,6 +38,7 @@ public class GuestUserInfoEntity implements android.os.Parcelable {
     private String nickNameSource2;
     private String nickNameSource3;
     private int privilege;
+    private int relationState;
     private String registerTime;
     private int residentSingerFlag;
     private String schoolName;
@@ -392,6 +393,136 @@ public class GuestUserInfoEntity implements android.os.Parcelable {
 
     public void setIsLike(int isLike) {
         this.likeState = isLike;
+    }
+
+    // The names the user centre's background preview calls (PreViewUserCenterBgFragment).
+
+    /** The signature. */
+    public String v() {
+        return signature;
+    }
+
+    /** A singer's, a musician's and an artist's accounts show their signature plainly and no VIP badge. */
+    public boolean N() {
+        return singer;
+    }
+
+    public boolean M() {
+        return musician;
+    }
+
+    public boolean aa() {
+        return artist;
+    }
+
+    /** The four counts of the head: follows, fans, friends, visitors. */
+    public int r() {
+        return followingCount;
+    }
+
+    public int s() {
+        return fansCount;
+    }
+
+    public int t() {
+        return friendCount;
+    }
+
+    public int E() {
+        return visitCount;
+    }
+
+    /** The gender: 1 man, 0 woman, else unset. */
+    public int u() {
+        return gender;
+    }
+
+    /** The music pack type, the VIP type and the super VIP type, as the VIP badge reads them. */
+    public int p() {
+        return musicPackType;
+    }
+
+    public int o() {
+        return vipType;
+    }
+
+    public int C() {
+        return superVipType;
+    }
+
+    /** The user's id. */
+    public long I() {
+        return userId;
+    }
+
+    /** The level (Lv.n; none when not above 0). */
+    public int F() {
+        return level;
+    }
+
+    /** The short introduction. */
+    public String A() {
+        return bio;
+    }
+
+    /** The area (province and city). */
+    public String w() {
+        return area;
+    }
+
+    /** The relationship state (UserInfoFormatter). */
+    public int x() {
+        return relationState;
+    }
+
+    /** 1 for a singer account of the music platform. */
+    public int K() {
+        return singerType;
+    }
+
+    /** 1 for a kids' singer. */
+    public int y() {
+        return kidsSingerFlag;
+    }
+
+    /** 1 for a resident artist. */
+    public int Z() {
+        return residentSingerFlag;
+    }
+
+    /** The talent type: 3 a tarento. */
+    public int L() {
+        return talentType;
+    }
+
+    /** The account type: 2 an agent's account. */
+    public int b() {
+        return accountType;
+    }
+
+    /** A talent (expert) user. */
+    public boolean e() {
+        return talent;
+    }
+
+    /** The title under the singer's or talent's tag. */
+    public String D() {
+        return singerTitle;
+    }
+
+    /** The tag icon's address. */
+    public String f() {
+        return badgeUrl;
+    }
+
+    /** An agent's account's title. */
+    public String c() {
+        return tarentoTitle;
+    }
+
+    /** The anchor level, above 0 for a live anchor. */
+    public int z() {
+        return anchorLevel;
     }
 
     private static String firstOf(String... values) {

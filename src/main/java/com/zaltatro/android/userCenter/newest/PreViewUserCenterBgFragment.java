@@ -23,15 +23,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.common.comment.utils.CommentStarUtils;
 import com.zaltatro.android.app.common.comment.utils.CommentTopic;
-import com.zaltatro.android.app.uiloader.core.gif.GifUtils;
+import com.zaltatro.android.app.uiloader.core.gif.GifUrlChecker;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.common.dialog.LoadingDialog;
 import com.zaltatro.android.common.delegate.FragmentMenuDelegate;
 import com.zaltatro.android.common.entity.DataResponse;
 import com.zaltatro.android.common.widget.UCenterHeadImageView;
@@ -48,6 +51,7 @@ import com.zaltatro.android.userCenter.newest.protocol.BgInfoRequest;
 import com.zaltatro.android.userCenter.newest.view.PreviewBgZoomScrollView;
 import com.zaltatro.android.userCenter.photo.protocol.PhotoProtocol;
 import com.zaltatro.android.userCenter.util.NumberFormatter;
+import com.zaltatro.android.useraccount.AreaFormatter;
 import com.zaltatro.android.useraccount.UserInfoFormatter;
 import com.zaltatro.android.useraccount.util.ErrorMessageUtils;
 import com.zaltatro.common.base.VIPMusicImageView;
@@ -66,8 +70,8 @@ import com.zaltatro.common.utils.NetworkUtils;
 import com.zaltatro.common.utils.ToastUtils;
 import com.zaltatro.common.widget.KGSexImageView;
 import com.zaltatro.common.widget.UserCenterCornerImageView;
-import com.zaltatro.framework.musicfees.utils.MusicFeeHelper;
-import com.zaltatro.framework.musicfees.utils.MusicFeeResult;
+import com.zaltatro.framework.musicfees.vip.MusicFeeHelper;
+import com.zaltatro.framework.musicfees.vip.MusicFeeResult;
 import com.zaltatro.glide.CircleCropTransform;
 
 import de.greenrobot.event.EventBus;
@@ -158,12 +162,12 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
         G_();
         initDelegates();
 
-        getTitleDelegate().f(false);
-        getTitleDelegate().g(false);
-        getTitleDelegate().e(false);
-        getTitleDelegate().D();
-        getTitleDelegate().o(0);
-        getTitleDelegate().a(new FragmentMenuDelegate.OnBackClickListener() {
+        getTitleDelegate().setSearchVisible(false);
+        getTitleDelegate().setShareVisible(false);
+        getTitleDelegate().setMenuVisible(false);
+        getTitleDelegate().init();
+        getTitleDelegate().setBackgroundAlpha(0);
+        getTitleDelegate().setOnBackClickListener(new FragmentMenuDelegate.OnBackClickListener() {
             @Override
             public void onBackClick(View v) {
                 getActivity().finish();
@@ -188,25 +192,25 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
         infoContainer = view.findViewById(R.id.inw);
 
         pendantLayout = (AvatorPendantLayout) view.findViewById(R.id.im4);
-        g_2.a(getContext())
-                .a(R.drawable.dzw)
-                .j()
-                .a(DecodeFormat.PREFER_ARGB_8888)
-                .a(new BitmapTransformation[]{new CircleCropTransform(getContext())})
-                .a(headImageView);
+        Glide.with(getContext())
+                .load(R.drawable.dzw)
+                .asBitmap()
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .transform(new BitmapTransformation[]{new CircleCropTransform(getContext())})
+                .into(headImageView);
 
-        g_2.a(getContext()).a(SettingsManager.a().w())
-                .j()
-                .a(DecodeFormat.PREFER_ARGB_8888)
-                .a(new BitmapTransformation[]{new CircleCropTransform(getContext())})
-                .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+        Glide.with(getContext()).load(SettingsManager.getInstance().getUserPicPath())
+                .asBitmap()
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .transform(new BitmapTransformation[]{new CircleCropTransform(getContext())})
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap loadedImage, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap loadedImage, GlideAnimation<? super Bitmap> glideAnimation) {
                         headImageView.setImageBitmap(loadedImage);
                     }
                 });
 
-        defaultPendantPath = DenpantHelper.a(PendantManager.a().b());
+        defaultPendantPath = DenpantHelper.getPendantUrl(PendantManager.a().b());
 
         String title = "";
         if (getArguments() != null) {
@@ -221,7 +225,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
             guestUserInfo = getArguments().getParcelable(GUEST_USER_INFO_KEY);
             title = getArguments().getString(BG_NAME_KEY);
         }
-        getTitleDelegate().a((CharSequence) title);
+        getTitleDelegate().setTitle((CharSequence) title);
         applyBg(fileName);
         pendantLayout.loadPendant(defaultPendantPath, com.bumptech.glide.Glide.with(getActivity()));
         bgPresenter = new BgPresenter(this, PreViewUserCenterBgFragment.this);
@@ -233,7 +237,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
         introView.setLineSpacing(DisplayUtils.c(2.0f), introView.getLineSpacingMultiplier());
         // Before Lollipop, the added line spacing is offset by an equal negative bottom margin.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            ((LinearLayout.LayoutParams) introView.getLayoutParams()).bottomMargin = -DisplayUtils.c(2.0f);
+            ((LinearLayout.LayoutParams) introView.getLayoutParams()).bottomMargin = -DisplayUtils.dip2px(2.0f);
         }
 
         if (guestUserInfo != null && !TextUtils.isEmpty(guestUserInfo.v())) {
@@ -258,7 +262,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
             button.setEnabled(false);
         }
 
-        pendantHelper.a(pendantLayout);
+        pendantHelper.attach(pendantLayout);
 
         // Coming from the user centre, saved local images are used where they exist, falling back
         // to the default menu and guest info. Otherwise the defaults are always shown.
@@ -274,10 +278,10 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
      */
     private void bindStats() {
         if (guestUserInfo != null) {
-            statViewOne.setText(NumberFormatter.a(guestUserInfo.r()));
-            statViewTwo.setText(NumberFormatter.a(guestUserInfo.s()));
-            statViewThree.setText(NumberFormatter.a(guestUserInfo.t()));
-            statViewFour.setText(NumberFormatter.a(guestUserInfo.E()));
+            statViewOne.setText(NumberFormatter.format(guestUserInfo.r()));
+            statViewTwo.setText(NumberFormatter.format(guestUserInfo.s()));
+            statViewThree.setText(NumberFormatter.format(guestUserInfo.t()));
+            statViewFour.setText(NumberFormatter.format(guestUserInfo.E()));
         } else {
             statViewOne.setText(placeholderText());
             statViewTwo.setText(placeholderText());
@@ -360,10 +364,10 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
         // that case.
         if (guestUserInfo == null) return;
 
-        statViewOne.setText(NumberFormatter.a(guestUserInfo.r()));
-        statViewTwo.setText(NumberFormatter.a(guestUserInfo.s()));
-        statViewThree.setText(NumberFormatter.a(guestUserInfo.t()));
-        statViewFour.setText(NumberFormatter.a(guestUserInfo.E()));
+        statViewOne.setText(NumberFormatter.format(guestUserInfo.r()));
+        statViewTwo.setText(NumberFormatter.format(guestUserInfo.s()));
+        statViewThree.setText(NumberFormatter.format(guestUserInfo.t()));
+        statViewFour.setText(NumberFormatter.format(guestUserInfo.E()));
         // u() values other than 1 and 0 hide the level background. The same u() value is passed to
         // setSex.
         if (guestUserInfo.u() == 1) {
@@ -383,13 +387,13 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
         bindTags(tagContainer, guestUserInfo);
 
         GuestUserInfoEntity userInfo = guestUserInfo;
-        MusicFeeResult vip = MusicFeeHelper.a(userInfo.p(), userInfo.o(), userInfo.C(), userInfo.I());
+        MusicFeeResult vip = MusicFeeHelper.getVipIcon(userInfo.p(), userInfo.o(), 0, userInfo.C());
         // The VIP badge is only shown when none of aa(), M() or N() holds and vip.b() is true.
-        if (!userInfo.aa() && !userInfo.M() && !userInfo.N() && vip.b()) {
+        if (!userInfo.aa() && !userInfo.M() && !userInfo.N() && vip.isVip()) {
             vipImage.setVisibility(View.VISIBLE);
             lineOne.setVisibility(View.VISIBLE);
             new CommentTopic()
-                    .a(userInfo.o(), userInfo.p(), vipImage, null, userInfo.C(), true);
+                    .showVipIcon(userInfo.o(), userInfo.p(), vipImage, null, userInfo.C(), true);
         } else {
             vipImage.setVisibility(View.GONE);
         }
@@ -416,7 +420,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
             introTex.setVisibility(View.VISIBLE);
         }
 
-        String loc = DateUtils2.b(userInfo.w());
+        String loc = AreaFormatter.format(userInfo.w(), "");
         if (TextUtils.isEmpty(loc)) {
             locationTx.setVisibility(View.GONE);
         } else {
@@ -483,11 +487,11 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
         // follow the priority tencentMusic, dogSinger, nightUser, tac, special, and then proxy.
         // With none of these, tagImageView's visibility is left unchanged.
         String icon = guestUserInfo.f();
-        if (CommentStarUtils.d(icon)) {
-            g_2.b(KGApplication.getContext())
-                    .a(icon)
-                    .a((Drawable) null)
-                    .a(tagImageView);
+        if (CommentStarUtils.isUrl(icon)) {
+            Glide.with(KGApplication.getContext())
+                    .load(icon)
+                    .placeholder((Drawable) null)
+                    .into(tagImageView);
             tagImageView.setVisibility(View.VISIBLE);
         } else if (dogSinger || tencentMusic || tac || proxy || special || nightUser) {
             if (tencentMusic) {
@@ -576,9 +580,9 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
         // The subscription is stored so that onDestroyView can unsubscribe it. That keeps the
         // main-thread callback from touching views of a destroyed hierarchy. Errors are only
         // printed, and the image keeps its inflated state.
-        bgSubscription = rx.e_2.a(bgId)
-                .b(Schedulers.io())
-                .d(new rx.b.e_2<Long, DataResponse<BgInfo>>() {
+        bgSubscription = rx.Observable.just(bgId)
+                .subscribeOn(Schedulers.io())
+                .map(new rx.functions.Func1<Long, DataResponse<BgInfo>>() {
                     @Override
                     public DataResponse<BgInfo> call(Long s) {
                         DataResponse<BgInfo> dataResponse = new BgInfoRequest().a(s);
@@ -588,23 +592,23 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
                         return dataResponse;
                     }
                 })
-                .d(100, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new rx.b.b_2<DataResponse<BgInfo>>() {
+                .delay(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<DataResponse<BgInfo>>() {
                     @Override
                     public void call(DataResponse<BgInfo> dataResponse) {
                         BgInfo bgInfo = dataResponse.d();
                         // A missing BgInfo or an empty url hides the image, but leaves lineView as
                         // it is.
-                        if (bgInfo != null && !TextUtils.isEmpty(bgInfo.a)) {
+                        if (bgInfo != null && !TextUtils.isEmpty(bgInfo.badgeUrl)) {
                             imageContainer.setVisibility(View.VISIBLE);
                             lineView.setVisibility(View.VISIBLE);
-                            g_2.a(getContext()).a(bgInfo.a).a(imageContainer);
+                            Glide.with(getContext()).load(bgInfo.badgeUrl).into(imageContainer);
                         } else {
                             imageContainer.setVisibility(View.GONE);
                         }
                     }
-                }, new rx.b.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -642,28 +646,28 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
     @Override
     public void onFragmentResume() {
         super.onFragmentResume();
-        pendantHelper.b(true);
+        pendantHelper.onFragmentResume();
         setGifVisible(true);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        pendantHelper.a(true);
+        pendantHelper.resume(true);
         setGifVisible(true);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        pendantHelper.c();
+        pendantHelper.pause();
         setGifVisible(false);
     }
 
     @Override
     public void onFragmentPause() {
         super.onFragmentPause();
-        pendantHelper.d();
+        pendantHelper.onFragmentPause();
         setGifVisible(false);
     }
 
@@ -720,7 +724,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        pendantHelper.e();
+        pendantHelper.release();
         if (gifDrawable != null && !gifDrawable.isRecycled()) {
             gifDrawable.recycle();
         }
@@ -764,7 +768,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
             Bitmap bitmap = BitmapCropUtils.a(getActivity().getResources(), com.zaltatro.common.R.drawable.kg_newest_user_info_top_bg_drawable);
             bgImageView.setImageBitmap(bitmap);
         } else {
-            if (GifUtils.b(path)) {
+            if (GifUrlChecker.isGifUrl(path)) {
                 File gifFile = bgFileCache.a(path);
                 if (gifFile != null) {
                     try {
@@ -778,22 +782,22 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
                     // While the GIF file is not yet in bgFileCache, the picture named by
                     // staticPicName is shown. onEventMainThread later swaps in the GIF once the
                     // download event arrives.
-                    g_2.a(getActivity()).a(staticPicName).j().a(DecodeFormat.PREFER_ARGB_8888).a(bgImageView);
+                    Glide.with(getActivity()).load(staticPicName).asBitmap().format(DecodeFormat.PREFER_ARGB_8888).into(bgImageView);
                 }
 
             } else {
-                g_2.a(getActivity())
-                        .a(path)
-                        .j()
-                        .a(DecodeFormat.PREFER_ARGB_8888)
-                        .a(new com.bumptech.glide.f.b.g<Bitmap>(bgImageView.getWidth(), bgImageView.getHeight()) {
+                Glide.with(getActivity())
+                        .load(path)
+                        .asBitmap()
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .into(new SimpleTarget<Bitmap>(bgImageView.getWidth(), bgImageView.getHeight()) {
                             @Override
-                            public void a(Bitmap loadedImage, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap loadedImage, GlideAnimation<? super Bitmap> glideAnimation) {
                                 bgImageView.setImageBitmap(loadedImage);
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                               KGLog.d("wuhq", "e:"+e.getMessage());
                             }
                         });
@@ -806,7 +810,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
     public void f() {
         // A new dialog is created only when none is showing, which stops dialogs from stacking on
         // repeated calls.
-        if (loadingDialog != null && loadingDialog.a()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             return;
         }
         loadingDialog = new LoadingDialog(getActivity());
@@ -815,7 +819,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
 
     @Override
     public void g() {
-        if (loadingDialog != null && loadingDialog.a()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
@@ -913,7 +917,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
     }
 
     private boolean isDialogShowing() {
-        return loadingDialog != null && loadingDialog.a();
+        return loadingDialog != null && loadingDialog.isShowing();
     }
 
     /**
@@ -922,7 +926,7 @@ public class PreViewUserCenterBgFragment extends DelegateFragment implements Vie
      */
     public void onEventMainThread(BgChangedEvent event) {
         BgFileCache.DownloadItem key = event.a();
-        if (key != null && key.a() == 2 && GifUtils.b(fileName)) {
+        if (key != null && key.a() == 2 && GifUrlChecker.isGifUrl(fileName)) {
             File gifFile = bgFileCache.a(fileName);
             if (gifFile != null) {
                 try {

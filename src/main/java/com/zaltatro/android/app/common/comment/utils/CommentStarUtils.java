@@ -12,6 +12,11 @@ public class CommentStarUtils {
         return KGCommonApplication.getContext().getSharedPreferences("comment_star", 0);
     }
 
+    /** Whether url is a web picture's address (http or https), which a user's tag icon loads from. */
+    public static boolean isUrl(String url) {
+        return url != null && (url.startsWith("http://") || url.startsWith("https://"));
+    }
+
     public static void onLaunchNormal(boolean count) {
         if (count) {
             prefs().edit().putInt("normal_launches", prefs().getInt("normal_launches", 0) + 1).apply();
