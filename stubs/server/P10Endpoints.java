@@ -19,6 +19,7 @@
  * hash or id), page by page with its hot comments, from the comments every object starts with here and those posted
  * since (with tid, the replies to that comment: its detail); posting, replying, liking, deleting one's own and reporting
  * comments.
+ * And a user's relations on the user centre (follows, fans, friends, visitors), from the users held here.
  * And the message service: a user's messages (the kids' messages every user has here, and the chats they sent or were
  * sent, as the message centre stores them), and the chat service, which keeps each text sent.
  */
@@ -162,6 +163,23 @@ public class P10Endpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer server) {
+        server.handle("/v1/user/relations", req -> {
+            // A user's follows are the first six users held here, the fans the last six, the friends those in both
+            // and the visitors every third: each user's lists are the same here.
+            String type = req.query.getOrDefault("type", "");
+            StringBuilder list = new StringBuilder();
+            for (int i = 0; i < KNOWN_USERS.length; i++) {
+                boolean follows = i < 6;
+                boolean fans = i >= KNOWN_USERS.length - 6;
+                boolean listed = "follows".equals(type) ? follows : "fans".equals(type) ? fans
+                        : "friends".equals(type) ? follows && fans : "visitors".equals(type) && i % 3 == 0;
+                if (listed) {
+                    list.append(list.length() == 0 ? "" : ",").append("{\"userid\":").append(1001 + i)
+                            .append(",\"nickname\":").append(json(KNOWN_USERS[i])).append('}');
+                }
+            }
+            return StubServer.Response.json("{\"status\":1,\"data\":{\"list\":[" + list + "]}}");
+        });
         server.handle("/v1/msg/list", req -> {
             if (req.query.getOrDefault("userid", "0").equals("0")) {
                 return StubServer.Response.json("{\"status\":0,\"error\":\"not signed in\"}");

@@ -415,7 +415,7 @@ public class GuestUserInfoEntity implements android.os.Parcelable {
         return artist;
     }
 
-    /** The four counts of the head: follows, fans, friends, visitors. */
+    /** The four counts of the head: follows, fans, visitors, friends. */
     public int r() {
         return followingCount;
     }
@@ -425,11 +425,11 @@ public class GuestUserInfoEntity implements android.os.Parcelable {
     }
 
     public int t() {
-        return friendCount;
+        return visitCount;
     }
 
     public int E() {
-        return visitCount;
+        return friendCount;
     }
 
     /** The gender: 1 man, 0 woman, else unset. */

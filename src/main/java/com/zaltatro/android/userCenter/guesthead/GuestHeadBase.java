@@ -27,6 +27,9 @@ public class GuestHeadBase {
     /** The user whose page shows the card, and whether that is someone else than the signed-in user. */
     protected final long ownerId;
     protected final boolean isGuest;
+    /** The same user and state under the names the head card reads. */
+    protected final long userId;
+    protected final boolean guestPage;
     /** The page's tab the card stands for (its section), as the page's jump tab names it. */
     private int tab = -1;
     private View tabSection;
@@ -38,6 +41,8 @@ public class GuestHeadBase {
         guestUserId = userId;
         ownerId = userId;
         isGuest = userId != com.zaltatro.common.environment.EnvironmentHelper.getUserId();
+        this.userId = userId;
+        guestPage = isGuest;
         cache = context.getApplicationContext().getSharedPreferences("guest_card_cache", Context.MODE_PRIVATE);
         rootView = (ViewGroup) LayoutInflater.from(context).inflate(layoutId, null);
         initViews();

@@ -28,7 +28,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.common.comment.utils.CommentStarUtils;
 import com.zaltatro.android.app.player.helper.PlayerViewUtils;
-import com.zaltatro.android.app.uiloader.core.gif.GifHelper;
+import com.zaltatro.android.app.uiloader.core.gif.GifUrlChecker;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.widget.UCenterHeadImageView;
@@ -41,13 +41,13 @@ import com.zaltatro.android.netmusic.bills.utils.BillNumberFormatter;
 import com.zaltatro.android.qrcodescan.UserQRCodeFragment;
 import com.zaltatro.android.userCenter.utils.ImageUrlUtils;
 import com.zaltatro.android.userCenter.utils.NumberFormatter;
-import com.zaltatro.android.userCenter.guestpage.GuestFansListFragment;
+import com.zaltatro.android.app.video.home.MyFansFragment;
 import com.zaltatro.android.userCenter.guestpage.GuestFollowListFragment;
 import com.zaltatro.android.userCenter.guestpage.GuestFriendFragment;
 import com.zaltatro.android.userCenter.newest.LikeDrawables;
 import com.zaltatro.android.userCenter.newest.NewestUserCenterMainFragment;
 import com.zaltatro.android.userCenter.newest.UserCenterPresenter;
-import com.zaltatro.android.userCenter.newest.helper.BgFileCache;
+import com.zaltatro.android.userCenter.newest.control.BgFileCache;
 import com.zaltatro.android.userCenter.newest.helper.LikeAnimator;
 import com.zaltatro.android.userCenter.newest.entity.UserDetail;
 import com.zaltatro.android.userCenter.newest.view.UserDetailDialog;
@@ -206,7 +206,7 @@ public class GuestHeadDelegate extends GuestHeadBase {
                         if (guestInfo == null || !guestInfo.isProfileVisible()) {
                             return;
                         }
-                        if (userId == EnvironmentHelper.getCurrentUser().userId) {
+                        if (userId == EnvironmentHelper.getUserId()) {
                             FriendManager.getInstance().openTab(3);
                         } else {
                             Bundle visitorsArgs = new Bundle();
@@ -222,7 +222,7 @@ public class GuestHeadDelegate extends GuestHeadBase {
                         if (guestInfo == null || !guestInfo.isProfileVisible()) {
                             return;
                         }
-                        if (userId == EnvironmentHelper.getCurrentUser().userId) {
+                        if (userId == EnvironmentHelper.getUserId()) {
                             FriendManager.getInstance().openTab(1);
                         } else {
                             Bundle followArgs = new Bundle();
@@ -241,12 +241,12 @@ public class GuestHeadDelegate extends GuestHeadBase {
                         if (guestInfo == null || !guestInfo.isProfileVisible()) {
                             return;
                         }
-                        if (userId == EnvironmentHelper.getCurrentUser().userId) {
+                        if (userId == EnvironmentHelper.getUserId()) {
                             FriendManager.getInstance().openTab(2);
                         } else {
                             Bundle fansArgs = new Bundle();
                             fansArgs.putLong("user_id", userId);
-                            startFragmentSafely(GuestFansListFragment.class, fansArgs);
+                            startFragmentSafely(MyFansFragment.class, fansArgs);
                         }
                         BackgroundServiceUtil.trace(new EasyTraceTask2(KGCommonApplication.getContext(),
                                 EasyTraceIds.WA).setSvar1(isGuest() ? "客态" : mainState).setSvar2(
@@ -257,7 +257,7 @@ public class GuestHeadDelegate extends GuestHeadBase {
                         if (guestInfo == null || !guestInfo.isProfileVisible()) {
                             return;
                         }
-                        if (userId == EnvironmentHelper.getCurrentUser().userId) {
+                        if (userId == EnvironmentHelper.getUserId()) {
                             // 自己的好友列表
                             FriendManager.getInstance().openTab(0);
                         } else {
@@ -388,7 +388,7 @@ public class GuestHeadDelegate extends GuestHeadBase {
         }
 
         // Guests never get vipLayout, so getVipLayout returns null for them.
-        if (userId == EnvironmentHelper.getCurrentUser().userId) {
+        if (userId == EnvironmentHelper.getUserId()) {
             //只有自己的空间才有vip标志
             vipLayout = rootView.findViewById(R.id.im8);
         }
@@ -409,12 +409,12 @@ public class GuestHeadDelegate extends GuestHeadBase {
         headContainer = rootView.findViewById(R.id.hu3);
         zoomContainer = rootView.findViewById(R.id.hu2);
 
-        com.bumptech.glide.g_2.b(context)
-                .a(Integer.valueOf(R.drawable.dzw))
-                .j()
-                .a(DecodeFormat.PREFER_ARGB_8888)
-                .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new CircleCropTransform(context)})
-                .a(avatarView);
+        com.bumptech.glide.Glide.with(context)
+                .load(Integer.valueOf(R.drawable.dzw))
+                .asBitmap()
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransform(context)})
+                .into(avatarView);
 
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -920,9 +920,9 @@ public class GuestHeadDelegate extends GuestHeadBase {
         if (null != listener) {
             rootView.getHeight();//没卵用
         }
-        boolean isVerified =  guestInfo.isVerified() == 1 ;
-        boolean musician = guestInfo.isMusician() == 1 ;
-        boolean isExpert = guestInfo.isExpert() == 1 ;
+        boolean isVerified =  guestInfo.isVerified();
+        boolean musician = guestInfo.isMusician();
+        boolean isExpert = guestInfo.isExpert();
         boolean isTarent = guestInfo.getTalentType() == 2;
         boolean isTopTarent = guestInfo.getTalentLevel() == 3 ;
         boolean isTarento =guestInfo.isTarento();
@@ -932,7 +932,7 @@ public class GuestHeadDelegate extends GuestHeadBase {
         // A badge URL wins. Otherwise the order is verified, musician, expert, talent level 3,
         // tarento, talent type 2, and the badge is hidden if none applies.
         if (CommentStarUtils.isUrl(badgeUrl)) {
-            com.bumptech.glide.g_2.b(KGApplication.getContext()).a(badgeUrl).a((Drawable) null).a(badgeImage);
+            com.bumptech.glide.Glide.with(KGApplication.getContext()).load(badgeUrl).placeholder((Drawable) null).into(badgeImage);
             badgeImage.setVisibility(View.VISIBLE);
         } else if (!musician && !isVerified && !isExpert && !isTopTarent && !isTarent && !isTarento) {
             badgeImage.setVisibility(View.GONE);
@@ -1010,7 +1010,7 @@ public class GuestHeadDelegate extends GuestHeadBase {
      */
     public void loadAvatar(final String url, final boolean skipSave) {
         if (isLocalAvatar(url)) {
-            com.bumptech.glide.g_2.a(avatarView);
+            com.bumptech.glide.Glide.clear(avatarView);
             avatarView.setImageResource(R.drawable.dti);
             presenter.setAvatarReady(true);
             // Persisting and posting AccountEvent(1) only happen when the URL differs from the
@@ -1027,25 +1027,25 @@ public class GuestHeadDelegate extends GuestHeadBase {
                 return;
             }
             presenter.setAvatarReady(false);
-            com.bumptech.glide.k request = com.bumptech.glide.g_2
-                    .a(fragment.getActivity());
-            com.bumptech.glide.d_2 builder;
+            com.bumptech.glide.RequestManager request = com.bumptech.glide.Glide
+                    .with(fragment.getActivity());
+            com.bumptech.glide.DrawableTypeRequest<?> builder;
             if (!isGuest()) {
                 String path = SettingsManager.getInstance().getCachedAvatarPath(url);
                 if (!TextUtils.isEmpty(path) && FileHelper.exists(path)) {
-                    builder = request.a(new File(path));
+                    builder = request.load(new File(path));
                 } else {
-                    builder = request.a(url);
+                    builder = request.load(url);
                 }
             } else {
-                builder = request.a(url);
+                builder = request.load(url);
             }
-            builder.j()
-                    .a(DecodeFormat.PREFER_ARGB_8888)
-                    .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new CircleCropTransform(context)})
-                    .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+            builder.asBitmap()
+                    .format(DecodeFormat.PREFER_ARGB_8888)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransform(context)})
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap res, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap res, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 
                             avatarView.setImageBitmap(res);
                             if (!skipSave) {
@@ -1059,13 +1059,13 @@ public class GuestHeadDelegate extends GuestHeadBase {
                         }
 
                         @Override
-                        public void a(Exception e, Drawable placeholder) {
-                            com.bumptech.glide.g_2.b(context)
-                                    .a(Integer.valueOf(R.drawable.dzw))
-                                    .j()
-                                    .a(DecodeFormat.PREFER_ARGB_8888)
-                                    .a(new com.bumptech.glide.load.resource.bitmap.d_2[]{new CircleCropTransform(context)})
-                                    .a(avatarView);
+                        public void onLoadFailed(Exception e, Drawable placeholder) {
+                            com.bumptech.glide.Glide.with(context)
+                                    .load(Integer.valueOf(R.drawable.dzw))
+                                    .asBitmap()
+                                    .format(DecodeFormat.PREFER_ARGB_8888)
+                                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransform(context)})
+                                    .into(avatarView);
                         }
                     });
         }
@@ -1197,19 +1197,19 @@ public class GuestHeadDelegate extends GuestHeadBase {
      */
     private void applyBackground(String url, final boolean showToast, String fallbackUrl) {
         if (!TextUtils.isEmpty(url)) {
-            if (GifHelper.isGifUrl(url)) {
+            if (GifUrlChecker.isGifUrl(url)) {
                 if (gifCache == null) {
                     gifCache = new BgFileCache(0);
                 }
-                File gif = gifCache.getCachedFile(url);
+                File gif = gifCache.a(url);
                 if (gif == null && !TextUtils.isEmpty(fallbackUrl)) {
                     //gif未缓存时显示静态图
-                    com.bumptech.glide.g_2.b(context)
-                            .a(fallbackUrl)
-                            .j()
-                            .a(backgroundImage.getWidth(), backgroundImage.getHeight())
-                            .c()
-                            .a(backgroundImage);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(fallbackUrl)
+                            .asBitmap()
+                            .override(backgroundImage.getWidth(), backgroundImage.getHeight())
+                            .centerCrop()
+                            .into(backgroundImage);
                 }
                 if (gif != null) {
                     try {
@@ -1224,9 +1224,9 @@ public class GuestHeadDelegate extends GuestHeadBase {
                     fragment.showToast("更换背景成功");
                 }
             } else {
-                com.bumptech.glide.g_2.a(fragment.getActivity()).a(url).j().a(DecodeFormat.PREFER_ARGB_8888).a(new com.bumptech.glide.f.b.g<Bitmap>(backgroundImage.getWidth(), backgroundImage.getHeight()) {
+                com.bumptech.glide.Glide.with(fragment.getActivity()).load(url).asBitmap().format(DecodeFormat.PREFER_ARGB_8888).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(backgroundImage.getWidth(), backgroundImage.getHeight()) {
                     @Override
-                    public void a(android.graphics.Bitmap res, com.bumptech.glide.f.a.c_2<? super android.graphics.Bitmap> transition) {
+                    public void onResourceReady(android.graphics.Bitmap res, com.bumptech.glide.request.animation.GlideAnimation<? super android.graphics.Bitmap> transition) {
 
                         backgroundImage.setImageBitmap(res);
                         setStatusVisible(!SkinConfig.isDefaultSkin() || SettingsManager.getInstance().shouldShowStatusIcons());
@@ -1236,7 +1236,7 @@ public class GuestHeadDelegate extends GuestHeadBase {
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         KGLog.e("bglog", "e:" + e.getMessage());
                         if (showToast) {
                             fragment.showToast("网络连接异常，请重试");

@@ -45,6 +45,9 @@ import rx.schedulers.Schedulers;
  * ("extra_ucenter_jump_tab"), the page scrolls to the card of that tab once it shows.
  */
 public class NewestUserCenterMainFragment extends DelegateFragment {
+
+    /** Whether a user head on this page floats its WeChat tip over the page. */
+    public boolean wechatTipEnabled = true;
     public static final String KEY_GUEST_USER_ID = "guest_user_id";
     public static final String KEY_SOURCE = "source";
     public static final String KEY_JUMP_TAB = "extra_ucenter_jump_tab";

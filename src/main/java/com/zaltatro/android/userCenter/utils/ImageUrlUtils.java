@@ -14,4 +14,9 @@ public class ImageUrlUtils {
         String path = query >= 0 ? url.substring(0, query) : url;
         return path.toLowerCase(Locale.US).endsWith(".gif");
     }
+
+    /** Whether the picture is on this device (a path or a file url), not on the web. */
+    public static boolean isLocalUrl(String url) {
+        return url != null && (url.startsWith("/") || url.startsWith("file:"));
+    }
 }

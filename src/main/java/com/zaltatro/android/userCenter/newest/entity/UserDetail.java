@@ -18,6 +18,11 @@ public class UserDetail {
     /** When the user signed up, as the page writes it. */
     public String registerTime;
     public boolean wechatServiceBound;
+    /** The user's account id (copied on a long press), background picture, account name, and whether the WeChat tip shows. */
+    public long kugouId;
+    public String backgroundUrl;
+    public String userName;
+    public boolean wechatTipShown;
     public List<UserTag> tags;
 
     /** One identity tag of a user (a registered artist, a verified student, the account number): its icon and text, shown or not, and what a tap on it does. */
