@@ -477,6 +477,10 @@ public class KGMusic implements Parcelable {
         return albumCoverUrl;
     }
 
+    public void setAlbumCoverUrl(String albumCoverUrl) {
+        this.albumCoverUrl = albumCoverUrl;
+    }
+
     public String getChargeInfo() {
         return chargeInfo;
     }

@@ -17,6 +17,9 @@ public class ScaleAnimatorImageView extends ImageView {
     private boolean hiddenInterval;
     private float notFavAlpha = 1f;
     private long lastClickTime;
+    /** The heart's pop back (ms) and the least time between two taps that count (ms). */
+    private long animInterval = 200;
+    private long clickableInterval = 500;
 
     /** Told when the heart's favourite state changes. */
     public interface OnFavStateChangeListener {
@@ -64,7 +67,7 @@ public class ScaleAnimatorImageView extends ImageView {
         if (becameFav && !hiddenAnimation && isAttachedToWindow()) {
             setScaleX(0.6f);
             setScaleY(0.6f);
-            animate().scaleX(1f).scaleY(1f).setDuration(200).start();
+            animate().scaleX(1f).scaleY(1f).setDuration(animInterval).start();
         }
     }
 
@@ -74,6 +77,14 @@ public class ScaleAnimatorImageView extends ImageView {
     }
 
     /** With true, taps pass however close together; by default a tap within 500 ms of the last is dropped. */
+    public void setInterval(int interval) {
+        animInterval = interval;
+    }
+
+    public void setClickableInterval(int interval) {
+        clickableInterval = interval;
+    }
+
     public void setHiddenInterval(boolean hidden) {
         hiddenInterval = hidden;
     }
@@ -94,7 +105,7 @@ public class ScaleAnimatorImageView extends ImageView {
                     return;
                 }
                 long now = android.os.SystemClock.elapsedRealtime();
-                if (!hiddenInterval && now - lastClickTime < 500) {
+                if (!hiddenInterval && now - lastClickTime < clickableInterval) {
                     return;
                 }
                 lastClickTime = now;

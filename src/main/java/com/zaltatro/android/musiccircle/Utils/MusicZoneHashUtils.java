@@ -48,4 +48,10 @@ public class MusicZoneHashUtils {
         view.draw(new android.graphics.Canvas(bitmap));
         return bitmap;
     }
+
+    /** A song's state for its fav button: [0] whether the hash names a song, [1] whether it is in the favourites. */
+    public static boolean[] queryFavState(String hash, long mixId) {
+        boolean known = hash != null && hash.length() > 0;
+        return new boolean[]{known, known && com.zaltatro.common.utils.FavoriteManager.isFavorite(hash, mixId)};
+    }
 }

@@ -35,6 +35,12 @@ public class DynamicEntity extends CommentEntityWithMusicInfo {
     public int uploadProgress = 30;//默认30
     public boolean isUploading = false;//标记本实体是否在上传中
     public boolean isUploadingFailed = false;//上传失败
+    /** Whether the dynamic and its pictures are on the server (its pictures then load from there). */
+    public boolean uploaded = true;
+    /** What the poster did (collect, share, publish, ugc, cmt, ...), the poster's user id, and the comments on it. */
+    public String action;
+    public String ownerId;
+    public int commentCount;
     public VideoBean mvInfo;//mv信息
     public List<ImageEntity> pics = null;//上传的动态图片信息
 

@@ -49,4 +49,9 @@ public class MusicFeeInflater {
     public static boolean isLimitedFree(int feeType) {
         return false;
     }
+
+    /** The special tag beside a playlist or circle item shows for a tag above 0. */
+    public static boolean isTagVisible(int specialTag) {
+        return specialTag > 0;
+    }
 }

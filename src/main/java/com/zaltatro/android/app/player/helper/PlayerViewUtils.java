@@ -116,6 +116,10 @@ public class PlayerViewUtils {
         setVisibility(View.INVISIBLE, views);
     }
 
+    public static void setVisible(View... views) {
+        setVisibility(View.VISIBLE, views);
+    }
+
     public static void setVisible(boolean visible, View... views) {
         setVisibility(visible ? View.VISIBLE : View.GONE, views);
     }

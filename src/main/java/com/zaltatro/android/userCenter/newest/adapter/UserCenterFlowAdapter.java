@@ -26,7 +26,7 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.widget.ScaleAnimatorImageView;
-import com.zaltatro.android.denpant.manager.PendantHelper;
+import com.zaltatro.android.denpant.helper.PendantHelper;
 import com.zaltatro.android.musiccircle.MusicZoneUtils;
 import com.zaltatro.android.musiccircle.Utils.CommentUploadManager;
 import com.zaltatro.android.musiccircle.Utils.MusicZoneHashUtils;
@@ -47,7 +47,7 @@ import com.zaltatro.android.netmusic.discovery.flow.zone.model.ShowBean;
 import com.zaltatro.android.netmusic.discovery.flow.zone.model.SpecialBean;
 import com.zaltatro.android.netmusic.discovery.flow.zone.model.VideoBean;
 import com.zaltatro.android.netmusic.discovery.flow.zone.util.ZoneImageSizes;
-import com.zaltatro.android.netmusic.discovery.flow.zone.widget.FollowTextView;
+import com.zaltatro.android.netmusic.discovery.flow.widget.FollowTextView;
 import com.zaltatro.android.netmusic.discovery.flow.zone.widget.PictureLayout;
 import com.zaltatro.android.netmusic.musicstore.LoginChecker;
 import com.zaltatro.android.userCenter.newest.UserCenterBaseFragment;
@@ -443,9 +443,9 @@ public class UserCenterFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.likeIcon.setTag(R.id.gpt, item);
         if (!TextUtils.isEmpty(item.coverUrl) && item.coverUrl.contains("{size}")) {
             String newUrl = item.coverUrl.replace("{size}", "150");
-            imageLoader.load(newUrl).b(R.drawable.c5u).into(viewHolder.coverView);
+            imageLoader.load(newUrl).placeholder(R.drawable.c5u).into(viewHolder.coverView);
         } else {
-            imageLoader.load(item.coverUrl).b(R.drawable.c5u).into(viewHolder.coverView);
+            imageLoader.load(item.coverUrl).placeholder(R.drawable.c5u).into(viewHolder.coverView);
         }
         viewHolder.setShareState(item.likeCount, item.liked);
         viewHolder.mediaTitleView.setText(item.albumName);
@@ -468,14 +468,14 @@ public class UserCenterFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.contentText.setFlowText(item.content);
         viewHolder.nameText.setText(item.showName);
         viewHolder.countText.setText("" + item.audienceCount);
-        imageLoader.load(item.coverUrl).b(R.drawable.dru).into(viewHolder.coverView);
+        imageLoader.load(item.coverUrl).placeholder(R.drawable.dru).into(viewHolder.coverView);
     }
 
     protected void bindArticle(RecyclerView.ViewHolder holder, BaseFlowBean article) {
         ArticleBean item = (ArticleBean) article;
         SingleImageHolder viewHolder = (SingleImageHolder) holder;
         viewHolder.bindBase(item);
-        imageLoader.load(item.coverUrl).b(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon).into(viewHolder.coverView);
+        imageLoader.load(item.coverUrl).placeholder(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon).into(viewHolder.coverView);
         viewHolder.titleText.setFlowText(item.title);
         if (item.playCount <= 0) {
             item.playCount = 1;
@@ -489,9 +489,9 @@ public class UserCenterFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ArticleBean item = (ArticleBean) article;
         ThreeImageHolder viewHolder = (ThreeImageHolder) holder;
         viewHolder.bindBase(item);
-        imageLoader.load(item.getFirstImageUrl()).b(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon).into(viewHolder.imageOne);
-        imageLoader.load(item.getSecondImageUrl()).b(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon).into(viewHolder.imageTwo);
-        imageLoader.load(item.getThirdImageUrl()).b(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon).into(viewHolder.imageThree);
+        imageLoader.load(item.getFirstImageUrl()).placeholder(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon).into(viewHolder.imageOne);
+        imageLoader.load(item.getSecondImageUrl()).placeholder(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon).into(viewHolder.imageTwo);
+        imageLoader.load(item.getThirdImageUrl()).placeholder(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon).into(viewHolder.imageThree);
         viewHolder.titleText.setFlowText(item.title);
         if (item.playCount <= 0) {
             item.playCount = 1;
@@ -517,14 +517,14 @@ public class UserCenterFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         if (video.contentType == 6) {
             viewHolder.coverView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            imageLoader.load(item.coverUrl).b(com.zaltatro.common.R.drawable.kg_kan_all_default_img)
-                    .a(ZoneImageSizes.calcWidth(item.width, item.height, ZoneImageSizes.coverHeight), ZoneImageSizes.coverHeight)
+            imageLoader.load(item.coverUrl).placeholder(com.zaltatro.common.R.drawable.kg_kan_all_default_img)
+                    .override(ZoneImageSizes.calcWidth(item.width, item.height, ZoneImageSizes.coverHeight), ZoneImageSizes.coverHeight)
                     .into(viewHolder.coverView);
         } else {
             viewHolder.coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             viewHolder.coverLayout.setBackgroundColor(Color.TRANSPARENT);
-            imageLoader.load(item.coverUrl).b(com.zaltatro.common.R.drawable.kg_kan_all_default_img)
-                    .a(ZoneImageSizes.coverWidth, ZoneImageSizes.coverHeight)
+            imageLoader.load(item.coverUrl).placeholder(com.zaltatro.common.R.drawable.kg_kan_all_default_img)
+                    .override(ZoneImageSizes.coverWidth, ZoneImageSizes.coverHeight)
                     .into(viewHolder.coverView);
         }
         viewHolder.durationView.setText(item.getDurationText());
@@ -563,7 +563,7 @@ public class UserCenterFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } catch (Exception e) {
                 KGLog.e(e);
             }
-            imageLoader.load(newUrl).b(R.drawable.c5u)
+            imageLoader.load(newUrl).placeholder(R.drawable.c5u)
                     .into(viewHolder.coverView);
             PlayerViewUtils.setVisible(viewHolder.mediaPanel);
             viewHolder.mediaBox.setCorners(radius, 0, radius, 0);
@@ -602,7 +602,7 @@ public class UserCenterFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             PlayerViewUtils.setGone(viewHolder.tagIcon);
         }
-        imageLoader.load(newUrl).b(R.drawable.c5u)
+        imageLoader.load(newUrl).placeholder(R.drawable.c5u)
                 .into(viewHolder.coverView);
     }
 
@@ -671,9 +671,9 @@ public class UserCenterFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String imgUrl = kgMusic.getAlbumCoverUrl();
         if (!TextUtils.isEmpty(imgUrl) && imgUrl.contains("{size}")) {
             final String processedSize = imgUrl.replace("{size}", "150");
-            imageLoader.load(processedSize).b(R.drawable.c5u).into(viewHolder.coverView);
+            imageLoader.load(processedSize).placeholder(R.drawable.c5u).into(viewHolder.coverView);
         } else {
-            imageLoader.load(imgUrl).b(R.drawable.c5u).into(viewHolder.coverView);
+            imageLoader.load(imgUrl).placeholder(R.drawable.c5u).into(viewHolder.coverView);
         }
         viewHolder.mediaView.setVisibility(View.VISIBLE);
         viewHolder.likeIcon.setVisibility(View.VISIBLE);
@@ -705,15 +705,15 @@ public class UserCenterFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         view.setClickListener(itemClickListener);
 
         Observable.just(kgMusic.getHash())
-                .b(Schedulers.io())
-                .d(new Func1<String, boolean[]>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<String, boolean[]>() {
                     @Override
                     public boolean[] call(String hash) {
                         return MusicZoneHashUtils.queryFavState(hash, kgMusic.getMixId());
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<boolean[]>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<boolean[]>() {
                     @Override
                     public void call(boolean[] booleans) {
                         view.setHasFav(booleans[1]);
@@ -919,7 +919,7 @@ public class UserCenterFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (!TextUtils.isEmpty(circle.imageUrl)) {
                     newUrl = circle.imageUrl.replace("{size}", "150");
                 }
-                imageLoader.load(newUrl).b(R.drawable.c5u)
+                imageLoader.load(newUrl).placeholder(R.drawable.c5u)
                         .into(viewHolder.coverView);
                 viewHolder.mediaTitleView.setText(circle.specialName);
                 viewHolder.mediaSubtitleView.setText("");
@@ -939,7 +939,7 @@ public class UserCenterFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (!TextUtils.isEmpty(circle.imageUrl)) {
                     newUrl = circle.imageUrl.replace("{size}", "150");
                 }
-                imageLoader.load(newUrl).b(R.drawable.c5u)
+                imageLoader.load(newUrl).placeholder(R.drawable.c5u)
                         .into(viewHolder.coverView);
                 PlayerViewUtils.setVisible(viewHolder.mediaSubtitleView);
                 PlayerViewUtils.setGone(viewHolder.likeIcon, viewHolder.mediaPanel);
@@ -1138,7 +1138,7 @@ public class UserCenterFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 commentView.setTag(R.id.gpt, item);
             }
 
-            imageLoader.load(item.avatarUrl).b(R.drawable.dm6).into(avatarView);
+            imageLoader.load(item.avatarUrl).placeholder(R.drawable.dm6).into(avatarView);
             boolean showTime = true;
             String time = "";
             time = MusicZoneUtils.formatTime(item.publishTime);

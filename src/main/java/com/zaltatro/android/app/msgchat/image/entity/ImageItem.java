@@ -29,4 +29,9 @@ public class ImageItem implements Serializable {
     public String getImagePath() {
         return path;
     }
+
+    /** The small picture's address once uploaded (the preview's), else null. */
+    public String getThumbnailUrl() {
+        return previewUrl;
+    }
 }

@@ -36,4 +36,17 @@ public class MediaBoxLayout extends LinearLayout {
         super.dispatchDraw(canvas);
         canvas.restoreToCount(save);
     }
+
+    /** The four corners' radii, clockwise from the top left. */
+    public void setCorners(int topLeft, int topRight, int bottomRight, int bottomLeft) {
+        radii[0] = radii[1] = topLeft;
+        radii[2] = radii[3] = topRight;
+        radii[4] = radii[5] = bottomRight;
+        radii[6] = radii[7] = bottomLeft;
+        invalidate();
+    }
+
+    public void setRadius(int radius) {
+        setCorners(radius, radius, radius, radius);
+    }
 }

@@ -24,6 +24,16 @@ public class BaseFlowBean implements Parcelable {
     public int likeCount;
     public boolean liked;
     public int commentCount;
+    /** The row the user centre's flow shows the item in. */
+    public int viewType;
+    /** Who posted it: name, avatar and marks (authFlag 1 verified, starFlag 1 star, userType 3 talent, studentStatus 2 student, actorStatus 1 artist). */
+    public String userName;
+    public String avatarUrl;
+    public int authFlag;
+    public int starFlag;
+    public int userType;
+    public int studentStatus;
+    public int actorStatus;
 
     public BaseFlowBean() {
     }

@@ -1,5 +1,9 @@
 package com.zaltatro.android.netmusic.discovery.flow.zone.widget;
 
+import com.zaltatro.android.app.msgchat.image.entity.ImageItem;
+import com.zaltatro.android.denpant.helper.PendantHelper;
+import com.zaltatro.android.userCenter.newest.UserCenterStatusListFragment;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -22,6 +26,10 @@ public class PictureLayout extends ViewGroup {
 
     private final int gap;
     private boolean simpleMatch;
+    private boolean previewLocal;
+    private OnClickListener clickListener;
+    private PendantHelper pendantHelper;
+    private UserCenterStatusListFragment.GifPhotoInterface gifPhotoInterface;
 
     public PictureLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,8 +50,11 @@ public class PictureLayout extends ViewGroup {
         requestLayout();
     }
 
-    /** Shows the pictures at the given addresses; thumbnail loads each at a small size. */
-    public void setPictures(List<String> pictures, RequestManager requestManager, boolean thumbnail) {
+    /**
+     * Shows the pictures (their addresses, or a dynamic's pictures: the thumbnail's address, else the
+     * uploaded, else the local file); thumbnail loads each at a small size.
+     */
+    public void setPictures(List<?> pictures, RequestManager requestManager, boolean thumbnail) {
         removeAllViews();
         if (pictures == null) {
             return;
@@ -52,12 +63,48 @@ public class PictureLayout extends ViewGroup {
             ImageView image = new ImageView(getContext());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             addView(image);
+            String url = addressOf(pictures.get(i));
+            final String address = url;
+            if (clickListener != null) {
+                image.setTag(address);
+                image.setOnClickListener(clickListener);
+            }
             if (thumbnail) {
-                requestManager.load(pictures.get(i)).override(THUMBNAIL_SIZE, THUMBNAIL_SIZE).into(image);
+                requestManager.load(url).override(THUMBNAIL_SIZE, THUMBNAIL_SIZE).into(image);
             } else {
-                requestManager.load(pictures.get(i)).into(image);
+                requestManager.load(url).into(image);
             }
         }
+    }
+
+    private String addressOf(Object picture) {
+        if (picture instanceof ImageItem) {
+            ImageItem item = (ImageItem) picture;
+            if (item.getThumbnailUrl() != null && !previewLocal) {
+                return item.getThumbnailUrl();
+            }
+            return item.uploadFileUrl != null && !previewLocal ? item.uploadFileUrl : item.getPath();
+        }
+        return picture == null ? null : picture.toString();
+    }
+
+    /** A tap on a picture (its address in the view's tag). */
+    public void setOnClickListenerForBI(OnClickListener listener) {
+        clickListener = listener;
+    }
+
+    /** The pendants of the page's rows play and stop with the page. */
+    public void setPendantLifeCycleMgr(PendantHelper pendantHelper) {
+        this.pendantHelper = pendantHelper;
+    }
+
+    public void setGifPhotoInterface(UserCenterStatusListFragment.GifPhotoInterface gifPhotoInterface) {
+        this.gifPhotoInterface = gifPhotoInterface;
+    }
+
+    /** Shows a dynamic's pictures from the device while they are not uploaded yet. */
+    public void setPreviewLocal(boolean previewLocal) {
+        this.previewLocal = previewLocal;
     }
 
     private boolean single() {
