@@ -37,9 +37,9 @@ import com.zaltatro.android.app.common.comment.entry.CommentEntry;
 import com.zaltatro.android.app.dialog.confirmdialog.CloudSaveDialog;
 import com.zaltatro.android.app.player.helper.MvLauncher;
 import com.zaltatro.android.app.process.EnvManager;
-import com.zaltatro.android.async.RxUtil;
+import com.zaltatro.android.app.fanxing.live.util.RxUtils;
 import com.zaltatro.android.common.delegate.DelegateFragment;
-import com.zaltatro.android.common.delegate.editmode.EditModeCallback;
+import com.zaltatro.android.common.delegate.EditModeDelegate.EditModeCallback;
 import com.zaltatro.android.common.delegate.editmode.EditModePlayListener;
 import com.zaltatro.android.common.delegate.list.ListItemActionListener;
 import com.zaltatro.android.common.delegate.location.LocationListHelper;
@@ -93,8 +93,8 @@ import com.zaltatro.common.dialog8.DialogOption;
 import com.zaltatro.common.dialog8.popdialogs.PopDialog;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.exception.KGPlayException;
-import com.zaltatro.common.feature.StatisticsManager;
-import com.zaltatro.common.feature.StatisticsType;
+import com.zaltatro.common.module.StatisticsManager;
+import com.zaltatro.common.module.StatisticsType;
 import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.common.filemanager.hash.HashMapper;
 import com.zaltatro.common.network.check.NetworkChecker;
@@ -779,8 +779,8 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                             return;
                         }
                         try {
-                            StatisticsManager.getInstance(KGCommonApplication.getContext())
-                                    .onFeatureUsed(StatisticsType.TRANSFER);
+                            StatisticsManager.a(KGCommonApplication.getContext())
+                                    .c(StatisticsType.TRANSFER);
                             // The transfer screen is looked up by class name at run time. A
                             // missing class, like any other failure here, is caught and counted
                             // with onFeatureFailed. When no local file is found for the song,
@@ -800,7 +800,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                             }
                             break;
                         } catch (Exception e) {
-                            StatisticsManager.getInstance(KGCommonApplication.getContext()).onFeatureFailed();
+                            StatisticsManager.a(KGCommonApplication.getContext()).a();
                             break;
                         }
                     default:
@@ -3157,7 +3157,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
      */
     public void updateCover(final Bitmap bitmap) {
         this.coverBitmap = bitmap;
-        RxUtil.unsubscribe(headImgSubscription);
+        RxUtils.unsubscribe(headImgSubscription);
         final int screenW = ScreenUtils.getScreenWidth(getContext());
         final int screenH = ScreenUtils.getScreenHeight(getContext());
         headImgSubscription = rx.e_2.a((Object) null).b(Schedulers.io()).d(new rx.b.e_2() {
