@@ -71,7 +71,7 @@ import com.zaltatro.android.mymusic.playlist.PlaylistHelper;
 import com.zaltatro.android.mymusic.playlist.PlaylistSongAdapter;
 import com.zaltatro.android.mymusic.playlist.event.UserNameChangeEvent;
 import com.zaltatro.android.netmusic.bills.SingerDetailFragment;
-import com.zaltatro.android.netmusic.bills.format.CountFormatter;
+import com.zaltatro.android.netmusic.bills.util.CountFormatter;
 import com.zaltatro.android.netmusic.bills.special.superior.cover.CoverHolder;
 import com.zaltatro.android.netmusic.bills.special.superior.ui.head.SpecialHeadView;
 import com.zaltatro.android.netmusic.bills.widget.HeadImgView;
