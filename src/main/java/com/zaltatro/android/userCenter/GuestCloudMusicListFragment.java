@@ -96,7 +96,7 @@ import com.zaltatro.common.exception.KGPlayException;
 import com.zaltatro.common.module.StatisticsManager;
 import com.zaltatro.common.module.StatisticsType;
 import com.zaltatro.common.filemanager.entity.KGFile;
-import com.zaltatro.common.filemanager.hash.HashMapper;
+import com.zaltatro.common.filemanager.hash.HashConverter;
 import com.zaltatro.common.network.check.NetworkChecker;
 import com.zaltatro.common.network.check.NetworkModeEvent;
 import com.zaltatro.common.player.manager.Initiator;
@@ -687,11 +687,11 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                                     // or original hash for this song, and the mapped hash is
                                     // preferred as the key. When no local row is found, the tapped
                                     // item's own MV hash is played.
-                                    if (!TextUtils.isEmpty(HashMapper.getMappedHash(localItem.getHashValue()))
-                                            || !TextUtils.isEmpty(HashMapper.getOriginalHash(localItem.getHashValue()))) {
+                                    if (!TextUtils.isEmpty(HashConverter.toLocalHash(localItem.getHashValue()))
+                                            || !TextUtils.isEmpty(HashConverter.toOriginalHash(localItem.getHashValue()))) {
                                         selectedItem = KGMusicDao.queryByMixIdAndHash(mixId,
-                                                !TextUtils.isEmpty(HashMapper.getMappedHash(localItem.getHashValue()))
-                                                ? HashMapper.getMappedHash(localItem.getHashValue()) : localItem.getHashValue());
+                                                !TextUtils.isEmpty(HashConverter.toLocalHash(localItem.getHashValue()))
+                                                ? HashConverter.toLocalHash(localItem.getHashValue()) : localItem.getHashValue());
                                     }
                                     if (selectedItem != null) {
                                         ArrayList<MV> mvList = new ArrayList<>();
