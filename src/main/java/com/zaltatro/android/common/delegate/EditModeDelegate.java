@@ -86,6 +86,7 @@ public class EditModeDelegate {
     private final Callback callback;
     private OnEditFinishListener onEditFinishListener;
     private OnListChangedListener onListChangedListener;
+    private com.zaltatro.android.common.delegate.editmode.EditModePlayListener onPlayListener;
     private boolean editMode;
     private ListAdapter adapter;
     private ListView listView;
@@ -194,6 +195,9 @@ public class EditModeDelegate {
             return;
         } else if (id == R.id.btn_play_later) {
             PlaybackServiceUtil.insertPlay(activity, songs.toArray(new KGMusic[0]), false, initiator, activity.getMusicFeesDelegate());
+            if (onPlayListener != null) {
+                onPlayListener.onPlay();
+            }
         } else if (id == R.id.btn_add_to) {
             CloudFavHelper.getInstance().addToPlaylist(activity, initiator, songs, -1, null, sourcePath);
         } else if (id == R.id.btn_download) {
@@ -367,6 +371,10 @@ public class EditModeDelegate {
         if (callback != null) {
             callback.onTitleChanged(title);
         }
+    }
+
+    public void setOnPlayListener(com.zaltatro.android.common.delegate.editmode.EditModePlayListener listener) {
+        onPlayListener = listener;
     }
 
     public void setPlaylistId(long playlistId) {
