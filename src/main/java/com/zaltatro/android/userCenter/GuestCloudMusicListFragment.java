@@ -79,7 +79,7 @@ import com.zaltatro.android.netmusic.bills.widget.LayBtnTextView;
 import com.zaltatro.android.userCenter.event.GuestListCountEvent;
 import com.zaltatro.android.userCenter.protocol.CollectPlaylistProtocol;
 import com.zaltatro.android.userCenter.protocol.CollectStatusProtocol;
-import com.zaltatro.android.userCenter.protocol.PlayCountProtocol;
+import com.zaltatro.android.userCenter.protocol.ListenCountProtocol;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.BlurUtil;
@@ -1778,14 +1778,14 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                 break;
             case 17:
                 if (listUserId > 0L && playlistId > 0) {
-                    PlayCountProtocol protocol = new PlayCountProtocol();
+                    ListenCountProtocol protocol = new ListenCountProtocol();
                     // Falls back to the numeric playlist id when no global collection id was
                     // passed. A failure or a missing id sends 0, which the UI shows as the "播放"
                     // label.
                     String collectionId = TextUtils.isEmpty(globalCollectionId) ? String.valueOf(playlistId) : globalCollectionId;
-                    PlayCountProtocol.Result result = protocol.request(listUserId, collectionId);
-                    if (result != null && result.status == 1) {
-                        sendUiObjectMessage(19, Long.valueOf(result.playCount));
+                    ListenCountProtocol.Result result = protocol.request(listUserId, collectionId);
+                    if (result != null) {
+                        sendUiObjectMessage(19, Long.valueOf(result.count));
                     } else {
                         sendUiObjectMessage(19, Long.valueOf(0L));
                     }
