@@ -78,7 +78,7 @@ import com.zaltatro.android.netmusic.bills.widget.HeadImgView;
 import com.zaltatro.android.netmusic.bills.widget.LayBtnTextView;
 import com.zaltatro.android.userCenter.event.GuestListCountEvent;
 import com.zaltatro.android.userCenter.protocol.CollectPlaylistProtocol;
-import com.zaltatro.android.userCenter.protocol.CollectStatusProtocol;
+import com.zaltatro.android.userCenter.protocol.FavStatusProtocol;
 import com.zaltatro.android.userCenter.protocol.ListenCountProtocol;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.AbsFrameworkFragment;
@@ -2031,10 +2031,10 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
             if (KGLog.DEBUG) {
                 KGLog.debug("alpha_fav", "请求接口判断收藏状态");
             }
-            CollectStatusProtocol.Result result = new CollectStatusProtocol().request(listUserId, createListId, listSource);
+            FavStatusProtocol.Result result = new FavStatusProtocol().request(listUserId, createListId, listSource, globalCollectionId);
             if (result == null) {
                 showToastSafely(getString(com.zaltatro.common.R.string.fav_net_error));
-            } else if (result.error) {
+            } else if (result.status != 1) {
                 showToastSafely(getString(com.zaltatro.common.R.string.fav_net_error));
             } else {
                 favStateLoaded = true;
