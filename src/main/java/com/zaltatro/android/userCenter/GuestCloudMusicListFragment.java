@@ -105,8 +105,8 @@ import com.zaltatro.common.skinpro.widget.SkinBasicTransIconBtn;
 import com.zaltatro.common.skinpro.widget.SkinMainFramLyout;
 import com.zaltatro.common.statistics.report.StatisticsReporter;
 import com.zaltatro.common.userCenter.GuestSpecialListEntity;
-import com.zaltatro.common.userCenter.UserInfoResult;
-import com.zaltatro.common.userCenter.protocol.UserInfoProtocol;
+import com.zaltatro.common.userCenter.GuestUserInfoEntity;
+import com.zaltatro.common.userCenter.protocol.UserCenterApi;
 import com.zaltatro.common.utils.BackgroundExecutor;
 import com.zaltatro.common.utils.BitmapUtil;
 import com.zaltatro.common.utils.DisplayUtils;
@@ -2382,8 +2382,8 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
      * text set in createHeaderView.
      */
     private void loadListUserInfo() {
-        UserInfoResult userInfo = new UserInfoProtocol().request(listUserId, 1, 0);
-        if (userInfo != null && userInfo.getStatus() == 1) {
+        GuestUserInfoEntity userInfo = UserCenterApi.getUserInfo(listUserId);
+        if (userInfo != null) {
             listUserName = userInfo.getNickName();
             if (TextUtils.isEmpty(listOwnerNickName)) {
                 listOwnerNickName = listUserName;
