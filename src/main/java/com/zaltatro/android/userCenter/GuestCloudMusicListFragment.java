@@ -33,7 +33,7 @@ import com.bumptech.glide.g_2;
 import com.zaltatro.android.app.AppNavigator;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.NavigationUtils;
-import com.zaltatro.android.app.common.comment.entry.CommentEntry;
+import com.zaltatro.android.app.common.comment.entry.CommentEntryHelper;
 import com.zaltatro.android.app.dialog.confirmdialog.CloudSaveDialog;
 import com.zaltatro.android.app.player.helper.MvLauncher;
 import com.zaltatro.android.app.process.EnvManager;
@@ -588,8 +588,8 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                         }
                         break;
                     case com.zaltatro.android.child.R.id.cy2:
-                        CommentEntry.open(GuestCloudMusicListFragment.this, localItem.getHashValue(),
-                                localItem.getDisplayName(), 3, null, "播放展开栏", localItem);
+                        CommentEntryHelper.openComment(GuestCloudMusicListFragment.this, localItem.getHashValue(),
+                                localItem.getDisplayName(), 3, null, "播放展开栏", localItem.getKGSong());
                         break;
                     case com.zaltatro.android.child.R.id.cy3:
                         {
