@@ -33,13 +33,13 @@ import com.bumptech.glide.g_2;
 import com.zaltatro.android.app.AppNavigator;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.NavigationUtils;
-import com.zaltatro.android.app.common.comment.entry.CommentEntry;
+import com.zaltatro.android.app.common.comment.entry.CommentEntryHelper;
 import com.zaltatro.android.app.dialog.confirmdialog.CloudSaveDialog;
 import com.zaltatro.android.app.player.helper.MvLauncher;
 import com.zaltatro.android.app.process.EnvManager;
-import com.zaltatro.android.async.RxUtil;
+import com.zaltatro.android.app.fanxing.live.util.RxUtils;
 import com.zaltatro.android.common.delegate.DelegateFragment;
-import com.zaltatro.android.common.delegate.editmode.EditModeCallback;
+import com.zaltatro.android.common.delegate.EditModeDelegate.EditModeCallback;
 import com.zaltatro.android.common.delegate.editmode.EditModePlayListener;
 import com.zaltatro.android.common.delegate.list.ListItemActionListener;
 import com.zaltatro.android.common.delegate.location.LocationListHelper;
@@ -71,15 +71,15 @@ import com.zaltatro.android.mymusic.playlist.PlaylistHelper;
 import com.zaltatro.android.mymusic.playlist.PlaylistSongAdapter;
 import com.zaltatro.android.mymusic.playlist.event.UserNameChangeEvent;
 import com.zaltatro.android.netmusic.bills.SingerDetailFragment;
-import com.zaltatro.android.netmusic.bills.format.CountFormatter;
+import com.zaltatro.android.netmusic.bills.util.CountFormatter;
 import com.zaltatro.android.netmusic.bills.special.superior.cover.CoverHolder;
 import com.zaltatro.android.netmusic.bills.special.superior.ui.head.SpecialHeadView;
 import com.zaltatro.android.netmusic.bills.widget.HeadImgView;
 import com.zaltatro.android.netmusic.bills.widget.LayBtnTextView;
 import com.zaltatro.android.userCenter.event.GuestListCountEvent;
 import com.zaltatro.android.userCenter.protocol.CollectPlaylistProtocol;
-import com.zaltatro.android.userCenter.protocol.CollectStatusProtocol;
-import com.zaltatro.android.userCenter.protocol.PlayCountProtocol;
+import com.zaltatro.android.userCenter.protocol.FavStatusProtocol;
+import com.zaltatro.android.userCenter.protocol.ListenCountProtocol;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.BlurUtil;
@@ -93,10 +93,10 @@ import com.zaltatro.common.dialog8.DialogOption;
 import com.zaltatro.common.dialog8.popdialogs.PopDialog;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.exception.KGPlayException;
-import com.zaltatro.common.feature.StatisticsManager;
-import com.zaltatro.common.feature.StatisticsType;
+import com.zaltatro.common.module.StatisticsManager;
+import com.zaltatro.common.module.StatisticsType;
 import com.zaltatro.common.filemanager.entity.KGFile;
-import com.zaltatro.common.filemanager.hash.HashMapper;
+import com.zaltatro.common.filemanager.hash.HashConverter;
 import com.zaltatro.common.network.check.NetworkChecker;
 import com.zaltatro.common.network.check.NetworkModeEvent;
 import com.zaltatro.common.player.manager.Initiator;
@@ -105,8 +105,8 @@ import com.zaltatro.common.skinpro.widget.SkinBasicTransIconBtn;
 import com.zaltatro.common.skinpro.widget.SkinMainFramLyout;
 import com.zaltatro.common.statistics.report.StatisticsReporter;
 import com.zaltatro.common.userCenter.GuestSpecialListEntity;
-import com.zaltatro.common.userCenter.UserInfoResult;
-import com.zaltatro.common.userCenter.protocol.UserInfoProtocol;
+import com.zaltatro.common.userCenter.GuestUserInfoEntity;
+import com.zaltatro.common.userCenter.protocol.UserCenterApi;
 import com.zaltatro.common.utils.BackgroundExecutor;
 import com.zaltatro.common.utils.BitmapUtil;
 import com.zaltatro.common.utils.DisplayUtils;
@@ -588,8 +588,8 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                         }
                         break;
                     case com.zaltatro.android.child.R.id.cy2:
-                        CommentEntry.open(GuestCloudMusicListFragment.this, localItem.getHashValue(),
-                                localItem.getDisplayName(), 3, null, "播放展开栏", localItem);
+                        CommentEntryHelper.openComment(GuestCloudMusicListFragment.this, localItem.getHashValue(),
+                                localItem.getDisplayName(), 3, null, "播放展开栏", localItem.getKGSong());
                         break;
                     case com.zaltatro.android.child.R.id.cy3:
                         {
@@ -687,11 +687,11 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                                     // or original hash for this song, and the mapped hash is
                                     // preferred as the key. When no local row is found, the tapped
                                     // item's own MV hash is played.
-                                    if (!TextUtils.isEmpty(HashMapper.getMappedHash(localItem.getHashValue()))
-                                            || !TextUtils.isEmpty(HashMapper.getOriginalHash(localItem.getHashValue()))) {
+                                    if (!TextUtils.isEmpty(HashConverter.toLocalHash(localItem.getHashValue()))
+                                            || !TextUtils.isEmpty(HashConverter.toOriginalHash(localItem.getHashValue()))) {
                                         selectedItem = KGMusicDao.queryByMixIdAndHash(mixId,
-                                                !TextUtils.isEmpty(HashMapper.getMappedHash(localItem.getHashValue()))
-                                                ? HashMapper.getMappedHash(localItem.getHashValue()) : localItem.getHashValue());
+                                                !TextUtils.isEmpty(HashConverter.toLocalHash(localItem.getHashValue()))
+                                                ? HashConverter.toLocalHash(localItem.getHashValue()) : localItem.getHashValue());
                                     }
                                     if (selectedItem != null) {
                                         ArrayList<MV> mvList = new ArrayList<>();
@@ -779,8 +779,8 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                             return;
                         }
                         try {
-                            StatisticsManager.getInstance(KGCommonApplication.getContext())
-                                    .onFeatureUsed(StatisticsType.TRANSFER);
+                            StatisticsManager.a(KGCommonApplication.getContext())
+                                    .c(StatisticsType.TRANSFER);
                             // The transfer screen is looked up by class name at run time. A
                             // missing class, like any other failure here, is caught and counted
                             // with onFeatureFailed. When no local file is found for the song,
@@ -800,7 +800,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                             }
                             break;
                         } catch (Exception e) {
-                            StatisticsManager.getInstance(KGCommonApplication.getContext()).onFeatureFailed();
+                            StatisticsManager.a(KGCommonApplication.getContext()).a();
                             break;
                         }
                     default:
@@ -1778,14 +1778,14 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                 break;
             case 17:
                 if (listUserId > 0L && playlistId > 0) {
-                    PlayCountProtocol protocol = new PlayCountProtocol();
+                    ListenCountProtocol protocol = new ListenCountProtocol();
                     // Falls back to the numeric playlist id when no global collection id was
                     // passed. A failure or a missing id sends 0, which the UI shows as the "播放"
                     // label.
                     String collectionId = TextUtils.isEmpty(globalCollectionId) ? String.valueOf(playlistId) : globalCollectionId;
-                    PlayCountProtocol.Result result = protocol.request(listUserId, collectionId);
-                    if (result != null && result.status == 1) {
-                        sendUiObjectMessage(19, Long.valueOf(result.playCount));
+                    ListenCountProtocol.Result result = protocol.request(listUserId, collectionId);
+                    if (result != null) {
+                        sendUiObjectMessage(19, Long.valueOf(result.count));
                     } else {
                         sendUiObjectMessage(19, Long.valueOf(0L));
                     }
@@ -2031,10 +2031,10 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
             if (KGLog.DEBUG) {
                 KGLog.debug("alpha_fav", "请求接口判断收藏状态");
             }
-            CollectStatusProtocol.Result result = new CollectStatusProtocol().request(listUserId, createListId, listSource);
+            FavStatusProtocol.Result result = new FavStatusProtocol().request(listUserId, createListId, listSource, globalCollectionId);
             if (result == null) {
                 showToastSafely(getString(com.zaltatro.common.R.string.fav_net_error));
-            } else if (result.error) {
+            } else if (result.status != 1) {
                 showToastSafely(getString(com.zaltatro.common.R.string.fav_net_error));
             } else {
                 favStateLoaded = true;
@@ -2382,8 +2382,8 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
      * text set in createHeaderView.
      */
     private void loadListUserInfo() {
-        UserInfoResult userInfo = new UserInfoProtocol().request(listUserId, 1, 0);
-        if (userInfo != null && userInfo.getStatus() == 1) {
+        GuestUserInfoEntity userInfo = UserCenterApi.getUserInfo(listUserId);
+        if (userInfo != null) {
             listUserName = userInfo.getNickName();
             if (TextUtils.isEmpty(listOwnerNickName)) {
                 listOwnerNickName = listUserName;
@@ -3157,7 +3157,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
      */
     public void updateCover(final Bitmap bitmap) {
         this.coverBitmap = bitmap;
-        RxUtil.unsubscribe(headImgSubscription);
+        RxUtils.unsubscribe(headImgSubscription);
         final int screenW = ScreenUtils.getScreenWidth(getContext());
         final int screenH = ScreenUtils.getScreenHeight(getContext());
         headImgSubscription = rx.e_2.a((Object) null).b(Schedulers.io()).d(new rx.b.e_2() {
