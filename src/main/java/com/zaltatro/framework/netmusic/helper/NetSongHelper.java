@@ -36,12 +36,12 @@ public class NetSongHelper {
         void onGetRadioSongDataComplete(KGSong[] songs, int pos, int maxPage, Channel channel);
     }
 
-    private final DelegateFragment fragment;
+    private final com.zaltatro.common.base.AbsFrameworkFragment fragment;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile Callback callback;
     private String sourcePath;
 
-    public NetSongHelper(DelegateFragment fragment, Callback callback, String sourcePath) {
+    public NetSongHelper(com.zaltatro.common.base.AbsFrameworkFragment fragment, Callback callback, String sourcePath) {
         this.fragment = fragment;
         this.callback = callback;
         this.sourcePath = sourcePath;
