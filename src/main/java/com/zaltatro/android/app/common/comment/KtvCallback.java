@@ -75,7 +75,7 @@ public class KtvCallback {
 
     protected final CommentPage page;
     protected final String requestHash;
-    protected final String childrenId;
+    protected String childrenId;
     protected final String childrenName;
     protected String oneCommentParams = "";
     protected String allCommentParams = "";
@@ -106,6 +106,17 @@ public class KtvCallback {
     /** The comment module the list is of: the page's code, else the song comments' module. */
     protected String getModuleCode() {
         return "fc4be23b4e972707f36b8a828a93ba8a";
+    }
+
+    /** The page's own loading state, cleared by a page that shows its result itself. */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    /** The next read starts again from the first page. */
+    public void resetPage() {
+        nextPage = 1;
+        hasMore = true;
     }
 
     public boolean hasMore() {
