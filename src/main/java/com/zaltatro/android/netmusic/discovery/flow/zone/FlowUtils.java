@@ -19,4 +19,15 @@ public class FlowUtils {
         data.putBoolean("key_is_new_songlist", !TextUtils.isEmpty(playlistId));
         PageRouter.getInstance().startFragment("kugou@common@CommentsFragment", data);
     }
+
+    /** A moment's comment key: its type, its zone id and, where it has one, its sub key ("7_12_abc"). */
+    public static String buildCommentKey(int type, int zoneId, String subKey) {
+        String key = type + "_" + zoneId;
+        return TextUtils.isEmpty(subKey) ? key : key + "_" + subKey;
+    }
+
+    /** The part of a moment's comment key that names its content (its content id), or "". */
+    public static String getSubKey(com.zaltatro.android.netmusic.discovery.flow.zone.model.BaseFlowBean bean) {
+        return bean == null || bean.contentId == null ? "" : bean.contentId;
+    }
 }

@@ -26,6 +26,11 @@ public class BaseFlowBean implements Parcelable {
     /** 1: the user follows the moment's writer. */
     public int careState;
     public int commentCount;
+    /** The moment's content id and category, as its statistics name it. */
+    public String contentId;
+    public int category;
+    /** The id of the moment's comment list. */
+    public long childrenId;
 
     public BaseFlowBean() {
     }
@@ -33,6 +38,11 @@ public class BaseFlowBean implements Parcelable {
     /** The id as the pages hand it on, an int. */
     public int getId() {
         return (int) id;
+    }
+
+    /** The moment's zone id (its id, as the pages hand it on). */
+    public int getZoneId() {
+        return getId();
     }
 
     protected BaseFlowBean(Parcel in) {
@@ -50,6 +60,9 @@ public class BaseFlowBean implements Parcelable {
         liked = in.readInt() != 0;
         commentCount = in.readInt();
         careState = in.readInt();
+        contentId = in.readString();
+        category = in.readInt();
+        childrenId = in.readLong();
     }
 
     @Override
@@ -68,6 +81,9 @@ public class BaseFlowBean implements Parcelable {
         dest.writeInt(liked ? 1 : 0);
         dest.writeInt(commentCount);
         dest.writeInt(careState);
+        dest.writeString(contentId);
+        dest.writeInt(category);
+        dest.writeLong(childrenId);
     }
 
     @Override
