@@ -255,6 +255,15 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
         return getView() == null ? null : getView().findViewById(id);
     }
 
+    /** Sets listener on each of views that is there. */
+    public void $K(View.OnClickListener listener, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setOnClickListener(listener);
+            }
+        }
+    }
+
     public void G_() {
     }
 

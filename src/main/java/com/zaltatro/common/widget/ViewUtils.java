@@ -24,7 +24,7 @@ public class ViewUtils {
         }
     }
 
-    public static Object find(View view, Object id) {
+    public static View find(View view, Object id) {
         return findView(view, id);
     }
 

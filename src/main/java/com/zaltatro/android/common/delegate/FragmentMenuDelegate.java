@@ -91,6 +91,7 @@ public class FragmentMenuDelegate implements View.OnClickListener {
     public interface MenuCallback {
         default void onCreateMenu(Menu menu) {
             onMenuPrepared(menu);
+            onPrepareMenu(menu);
         }
 
         void onMenuItemSelected(MenuItem item);
@@ -101,6 +102,10 @@ public class FragmentMenuDelegate implements View.OnClickListener {
 
         /** The menu is about to open: the page fills it. */
         default void onMenuPrepared(Menu menu) {
+        }
+
+        /** As onMenuPrepared, under the name some pages write it. */
+        default void onPrepareMenu(Menu menu) {
         }
     }
 

@@ -1130,6 +1130,12 @@ public class PlaybackServiceUtil {
         playAll(context, songs, pos, listId, initiator, delegate);
     }
 
+    /** As playSongs; where pos is below 0 the list starts at start (the song its loader names); type: the list's source. */
+    public static void playSongs(Context context, KGSong[] songs, int pos, long listId, Initiator initiator,
+            MusicFeesDelegate delegate, long start, int type) {
+        playAll(context, songs, pos < 0 ? (int) start : pos, listId, initiator, delegate);
+    }
+
     public static void playSongs(Context context, KGSong[] songs, int pos, long listId, Initiator initiator,
             MusicFeesDelegate delegate, boolean jump) {
         playAll(context, songs, pos, listId, initiator, delegate);

@@ -20,6 +20,11 @@ public class CommentInputController extends CommentInputDelegate {
         super(activity, container, fragment);
     }
 
+    /** The bar's text field, where the user writes. */
+    public android.widget.EditText getEditText() {
+        return inputView;
+    }
+
     public void clearInput() {
         inputView.setText("");
     }

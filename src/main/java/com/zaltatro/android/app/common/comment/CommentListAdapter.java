@@ -1419,6 +1419,19 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
         commentCount = 0;
     }
 
+    /** Empties the list and shows it empty. */
+    public void clearData() {
+        clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The list's footer back to its first state. The list holds no footer row of its own (the page's
+     * load-more footer is the page's), so there is nothing to reset.
+     */
+    public void resetFooter() {
+    }
+
     public void onCommentAdded() {
         incrementCommentCount();
     }

@@ -1,10 +1,17 @@
 package com.zaltatro.android.app.player.comment;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
+import com.zaltatro.android.app.common.comment.CommentDataSource;
+import com.zaltatro.android.app.common.comment.CommentListAdapter;
 import com.zaltatro.android.app.common.comment.CommentsFragment;
 import com.zaltatro.android.app.common.comment.KtvCallback;
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.adapter.AdapterMenuListener;
 import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.common.widget.listview.extra.PullToRefreshBase;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 
 /**
@@ -14,6 +21,18 @@ import com.zaltatro.common.base.AbsFrameworkFragment;
  */
 public class CommentsListFragment extends CommentsFragment {
     static final String SONG_CODE_GENERATOR = "fc4be23b4e972707f36b8a828a93ba8a";
+
+    /** The page's comment source where a page makes its own (createDataSource), else null. */
+    protected CommentDataSource commentDataSource;
+    /** The rows' menu listener, for a page that makes its own list (createCommentAdapter). */
+    protected final AdapterMenuListener adapterListener = menuListener;
+    /** The page's states (loading, error with its retry, content, deleted with its text) and its optional bar. */
+    protected View loadingLayout;
+    protected View errorLayout;
+    protected View contentLayout;
+    protected View deletedContainer;
+    protected TextView deletedText;
+    protected View optionalView;
 
     /**
      * Opens the comments of the resource childId, named name, from the page from; extra (cover,
@@ -66,6 +85,121 @@ public class CommentsListFragment extends CommentsFragment {
     @Override
     protected KtvCallback createPresenter(CommentsFragment fragment, String requestHash, String childrenId,
             String childrenName) {
-        return new KtvCallback(fragment, requestHash, childrenId, childrenName);
+        commentDataSource = createDataSource(fragment, commentId, childrenId, cmtCodeGenerator);
+        if (commentDataSource != null && getCommentSource() != null) {
+            commentDataSource.setCommentSource(getCommentSource());
+        }
+        return commentDataSource != null ? commentDataSource
+                : new KtvCallback(fragment, requestHash, childrenId, childrenName);
+    }
+
+    /** A page's own comment source (of its module code, for the comment list childrenId); null: the plain one. */
+    protected CommentDataSource createDataSource(CommentsFragment fragment, String coid, String childrenId, String code) {
+        return null;
+    }
+
+    /** The page reads its arguments (prepareData) before its views are made. */
+    @Override
+    protected void initArguments() {
+        prepareData();
+    }
+
+    protected void prepareData() {
+        super.initArguments();
+    }
+
+    /** The page's first read of comments (requestComments). */
+    @Override
+    public void loadData() {
+        requestComments();
+    }
+
+    protected void requestComments() {
+        super.loadData();
+    }
+
+    /** A retry after the error state: the next read starts from the first page. */
+    protected void prepareRetry() {
+        if (commentDataSource != null) {
+            commentDataSource.resetPage();
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        loadingLayout = findViewById(R.id.cmt_state_loading);
+        errorLayout = findViewById(R.id.cmt_state_error);
+        contentLayout = findViewById(R.id.gym);
+        deletedContainer = findViewById(R.id.cmt_state_deleted);
+        deletedText = (TextView) findViewById(R.id.cmt_state_deleted_text);
+        optionalView = findViewById(R.id.cmt_optional_bar);
+    }
+
+    /** The page's own input bar (initInputBar), made where the plain page makes its input. */
+    @Override
+    protected void initInputView() {
+        initInputBar();
+    }
+
+    protected void initInputBar() {
+        super.initInputView();
+    }
+
+    /** The input's listeners; the page's send listener is set with the list's (initListeners). */
+    protected void initInputListeners() {
+    }
+
+    /** The page's own comment list (createCommentAdapter). */
+    @Override
+    protected void createAdapter() {
+        adapter = createCommentAdapter();
+    }
+
+    protected CommentListAdapter createCommentAdapter() {
+        return new CommentListAdapter(this, listView, adapterListener);
+    }
+
+    /** Whether a pull down reloads the list once it shows. */
+    protected boolean canPullToRefresh() {
+        return true;
+    }
+
+    @Override
+    public void showContentView() {
+        super.showContentView();
+        if (!canPullToRefresh()) {
+            refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
+        }
+    }
+
+    /** The list's load-more footer shows while more comments are left to read. */
+    protected void updateFooterState() {
+        setLoadingMoreVisible(presenter != null && presenter.hasMore());
+    }
+
+    /** The read failed: the page shows its retry (showRefreshView) after the plain page's error. */
+    @Override
+    public void onLoadFailed() {
+        super.onLoadFailed();
+        showRefreshView();
+    }
+
+    public void showRefreshView() {
+    }
+
+    /** A page of comments is in the list: the page hears it (onDataLoaded). */
+    @Override
+    public void onCommentsLoaded(com.zaltatro.android.app.common.comment.entity.CommentResult result, int page) {
+        super.onCommentsLoaded(result, page);
+        onDataLoaded();
+    }
+
+    public void onDataLoaded() {
+    }
+
+    /** The account whose comments the page reads (a page's own source); null: the plain one. */
+    protected String getCommentSource() {
+        return null;
     }
 }

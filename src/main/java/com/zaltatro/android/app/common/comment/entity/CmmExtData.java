@@ -1,10 +1,13 @@
 package com.zaltatro.android.app.common.comment.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * The extra data a comment request may carry for the comment service: the keys of what is commented
- * (a moment's) and its owner's user id.
+ * (a moment's) and its owner's user id. A page hands it on in its arguments.
  */
-public class CmmExtData {
+public class CmmExtData implements Parcelable {
     public String key;
     public String summaryKey;
     public long ownerId;
@@ -17,4 +20,34 @@ public class CmmExtData {
         this.summaryKey = summaryKey;
         this.ownerId = ownerId;
     }
+
+    protected CmmExtData(Parcel in) {
+        key = in.readString();
+        summaryKey = in.readString();
+        ownerId = in.readLong();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(key);
+        dest.writeString(summaryKey);
+        dest.writeLong(ownerId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<CmmExtData> CREATOR = new Creator<CmmExtData>() {
+        @Override
+        public CmmExtData createFromParcel(Parcel in) {
+            return new CmmExtData(in);
+        }
+
+        @Override
+        public CmmExtData[] newArray(int size) {
+            return new CmmExtData[size];
+        }
+    };
 }

@@ -14,6 +14,9 @@ public interface CommentInputDelegate {
     /** Makes the input in the page's input area and gives it to the page. */
     CommentInputController createInputView(ViewGroup container);
 
+    /** The page made its own input (its text field in the page's input area): it sends as a made one does. */
+    void setInputView(CommentInputController input);
+
     void setOnSendListener(CommentInputDelegateImpl.OnSendListener listener);
 
     /** The user replies to entity: the input opens for it; false when there is no input to open. */

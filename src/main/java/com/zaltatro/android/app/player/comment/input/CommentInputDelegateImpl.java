@@ -46,8 +46,14 @@ public class CommentInputDelegateImpl implements CommentInputDelegate {
 
     @Override
     public CommentInputController createInputView(ViewGroup container) {
-        input = new CommentInputController(fragment.getActivity(), container, fragment);
-        text = (EditText) container.findViewById(R.id.comment_input_text);
+        setInputView(new CommentInputController(fragment.getActivity(), container, fragment));
+        return input;
+    }
+
+    @Override
+    public void setInputView(CommentInputController input) {
+        this.input = input;
+        text = input.getEditText();
         text.setImeOptions(EditorInfo.IME_ACTION_SEND);
         text.setSingleLine(true);
         text.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -61,7 +67,6 @@ public class CommentInputDelegateImpl implements CommentInputDelegate {
                 return false;
             }
         });
-        return input;
     }
 
     /** Hands what is written to the send listener; an empty text is not sent. */

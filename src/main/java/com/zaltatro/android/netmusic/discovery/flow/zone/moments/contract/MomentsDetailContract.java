@@ -23,6 +23,9 @@ public interface MomentsDetailContract {
         void onFinish();
 
         void onCountChanged(int count);
+
+        /** The page's header view is in its list. */
+        void onViewAttached(View headerView);
     }
 
     /** What the page asks. */

@@ -120,7 +120,7 @@ public class PicTextMomentFragment extends FlowMomentsBaseFragment implements Sp
                 subtitleText.setMaxLines(1);
                 Glide.with(this)
                         .load(bean.song.getImgUrl().replace("{size}", "150"))
-                        .b(R.drawable.c5u)
+                        .placeholder(R.drawable.c5u)
                         .into(coverImage2);
                 subtitleText.setText(bean.song.getSongName());
 
@@ -147,7 +147,7 @@ public class PicTextMomentFragment extends FlowMomentsBaseFragment implements Sp
             subtitleText.setMaxLines(1);
             Glide.with(this)
                     .load(bean.coverUrl)
-                    .b(R.drawable.c5u)
+                    .placeholder(R.drawable.c5u)
                     .into(coverImage2);
             subtitleText.setText(bean.name);
             countText2.setText(bean.playCount + "");
@@ -170,7 +170,7 @@ public class PicTextMomentFragment extends FlowMomentsBaseFragment implements Sp
             subtitleText.setMaxLines(2);
             Glide.with(this)
                     .load(bean.coverUrl)
-                    .b(R.drawable.c5u)
+                    .placeholder(R.drawable.c5u)
                     .into(coverImage2);
             subtitleText.setText(bean.name);
         }
@@ -179,7 +179,7 @@ public class PicTextMomentFragment extends FlowMomentsBaseFragment implements Sp
     }
 
     @Override
-    protected View createContentView(ViewGroup parent) {
+    protected View createHeaderView(ViewGroup parent) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.ac0, parent, false);
         return view;
     }
@@ -290,7 +290,7 @@ public class PicTextMomentFragment extends FlowMomentsBaseFragment implements Sp
                             PlaybackServiceUtil.playSong(getContext(), bean.song, true, initiator
                                     , getContext().getMusicFeesDelegate());
                             EventBus.getDefault().post(new FlowUpdateEvent());
-                        } catch (PlayException e) {
+                        } catch (RuntimeException e) {
                             KGLog.e(e);
                         }
                     }

@@ -23,7 +23,7 @@ import com.zaltatro.android.app.common.comment.CommentsFragment;
 import com.zaltatro.android.app.common.comment.entity.CmmExtData;
 import com.zaltatro.android.app.player.comment.CommentController;
 import com.zaltatro.android.app.player.comment.CommentsListFragment;
-import com.zaltatro.android.app.player.comment.adapter.CommentListAdapter;
+import com.zaltatro.android.app.common.comment.CommentListAdapter;
 import com.zaltatro.android.app.player.widget.PlayerImageButton;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.FragmentMenuDelegate;
@@ -181,14 +181,17 @@ public abstract class FlowMomentsBaseFragment extends CommentsListFragment imple
         super.onActivityCreated(bundle);
         // Views and the presenter are built before the receiver and event bus are registered, so
         // their callbacks find them set up.
-        initViews();
+        initMomentsViews();
         initMomentsPresenter();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.zaltatro.android.user_logout");
         intentFilter.addAction("com.zaltatro.android.user_login_success");
         intentFilter.addAction("com.zaltatro.android.music.playstatechanged");
         BroadcastHelper.registerReceiver(this.userStateReceiver, intentFilter);
-        EventBus.getDefault().register(this);
+        // the comments page base has registered the page already
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -220,7 +223,7 @@ public abstract class FlowMomentsBaseFragment extends CommentsListFragment imple
         }
     }
 
-    private void initViews() {
+    private void initMomentsViews() {
         this.inputView.setShowEmotion(false);
         this.inputView.setShowPicture(false);
         this.inputView.setShowAt(false);
@@ -488,8 +491,8 @@ public abstract class FlowMomentsBaseFragment extends CommentsListFragment imple
     }
 
     @Override
-    public Activity getHostActivity() {
-        return getActivity();
+    public com.zaltatro.common.base.AbsFrameworkActivity getHostActivity() {
+        return super.getHostActivity();
     }
 
     @Override
