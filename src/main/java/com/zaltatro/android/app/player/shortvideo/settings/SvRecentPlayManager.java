@@ -34,6 +34,16 @@ public class SvRecentPlayManager {
         }
     }
 
+    /** The user's play history was cleared: no video counts as played lately any more. */
+    public synchronized void clearHistory() {
+        recent.clear();
+    }
+
+    /** The short-video mode closes: what it played lately is let go. */
+    public void release() {
+        clearHistory();
+    }
+
     /** The ids of the cells' videos that were played lately. */
     public synchronized HashSet<String> getRecentPlayIds(List<VideoDataCell> cells) {
         HashSet<String> ids = new HashSet<>();
