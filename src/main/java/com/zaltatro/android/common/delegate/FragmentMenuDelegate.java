@@ -91,6 +91,7 @@ public class FragmentMenuDelegate implements View.OnClickListener {
     public interface MenuCallback {
         default void onCreateMenu(Menu menu) {
             onMenuPrepared(menu);
+            onPrepareMenu(menu);
         }
 
         default void onMenuItemSelected(MenuItem item) {
@@ -111,6 +112,10 @@ public class FragmentMenuDelegate implements View.OnClickListener {
 
         /** The menu is about to open: the page fills it. */
         default void onMenuPrepared(Menu menu) {
+        }
+
+        /** As onMenuPrepared, under the name some pages write it. */
+        default void onPrepareMenu(Menu menu) {
         }
     }
 
