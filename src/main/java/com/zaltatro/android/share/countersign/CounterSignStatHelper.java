@@ -16,6 +16,19 @@ public class CounterSignStatHelper {
         trace(action);
     }
 
+    /** A tap on a share channel (by its type) for a song or a list. */
+    public static void trackShare(int type, com.zaltatro.framework.share.entity.ShareSong song) {
+        trace("share_" + type);
+    }
+
+    public static void trackShare(int type, com.zaltatro.framework.share.entity.ShareList list) {
+        trace("share_" + type);
+    }
+
+    public static void trackShareByName(String channel, com.zaltatro.framework.share.entity.ShareSong song) {
+        trace(channel);
+    }
+
     private static void trace(String action) {
         BackgroundServiceUtil.trace(new StatisticsEvent(KGCommonApplication.getContext(), EasyTraceIds.CLICK_SHARE)
                 .setSvar1(action));

@@ -59,6 +59,34 @@ public class ShareGridAdapter extends RecyclerView.Adapter {
 	    void onItemClicked(final int index);
 	}
 
+	/** The grid's listener in the list share panel's name. */
+	public interface OnItemClickListener {
+	    void onItemClick(int dataPosition);
+	}
+
+	/** A grid of the given channels, each shown as a share item of its type. */
+	public ShareGridAdapter(Context context, List<ShareChannelItem> channels, final OnItemClickListener listener) {
+		this(context, new java.util.ArrayList<ShareItem>(), new OnGridItemClickListener() {
+			@Override
+			public void onItemClicked(int index) {
+				listener.onItemClick(index);
+			}
+		});
+		for (ShareChannelItem channel : channels) {
+			ShareItem item = new ShareItem(channel.getIconResId(), channel.getTitle(), channel.getType());
+			item.setBitmap(channel.getBitmap());
+			items.add(item);
+		}
+	}
+
+	/** Shows the picture on the item at the index in place of its icon. */
+	public void setItemIcon(int index, Bitmap bitmap) {
+		if (items != null && index >= 0 && index < items.size()) {
+			items.get(index).setBitmap(bitmap);
+			notifyItemChanged(index);
+		}
+	}
+
 	public ShareGridAdapter(Context context, List<ShareItem> items, OnGridItemClickListener listener) {
 		this.itemClickListener = listener;
 		this.context = context;

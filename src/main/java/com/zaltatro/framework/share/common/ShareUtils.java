@@ -129,6 +129,16 @@ public class ShareUtils {
         return score > 0 ? text + " " + score + "分" : text;
     }
 
+    /** A played queue's share link: the list's id and, when the queue holds them, its songs' count. */
+    public static String queueLink(int listId, Object queueData) {
+        String link = "queue?listid=" + listId;
+        return queueData instanceof java.util.List ? link + "&count=" + ((java.util.List<?>) queueData).size() : link;
+    }
+
+    public static String shareQueue(android.app.Activity activity, int listId, Object queueData) {
+        return queueLink(listId, queueData);
+    }
+
     public static boolean shareTextByIntent(Context context, String text) {
         if (context == null || TextUtils.isEmpty(text)) {
             return false;

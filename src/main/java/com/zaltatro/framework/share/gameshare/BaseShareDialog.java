@@ -26,6 +26,9 @@ import com.zaltatro.common.listener.ShareListener;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.share.ui.ShareChannelAdapter;
 import com.zaltatro.common.share.ui.ShareChannelItem;
+import com.zaltatro.framework.share.common.ShareUtils;
+import com.zaltatro.framework.share.entity.ShareList;
+import com.zaltatro.framework.share.entity.ShareSong;
 import com.zaltatro.framework.share.platform.QqShare;
 import com.zaltatro.framework.share.platform.WechatShareSender;
 
@@ -57,6 +60,7 @@ public class BaseShareDialog<T> implements DialogInterface.OnDismissListener {
     protected ShareChannelAdapter channelAdapter;
     protected ShareHelper shareHelper;
     protected Initiator initiator;
+    protected Context context;
 
     public BaseShareDialog(T content) {
         this(content, null);
@@ -76,6 +80,7 @@ public class BaseShareDialog<T> implements DialogInterface.OnDismissListener {
         }
         this.initiator = initiator;
         activity = (AbsFrameworkActivity) front;
+        context = activity;
         shareHelper = new ShareHelper(activity);
         onCreate(null);
         dialog = onCreateDialog();
@@ -165,7 +170,7 @@ public class BaseShareDialog<T> implements DialogInterface.OnDismissListener {
         return channels;
     }
 
-    protected RecyclerView.LayoutManager createLayoutManager(RecyclerView recyclerView) {
+    RecyclerView.LayoutManager createLayoutManager(RecyclerView recyclerView) {
         return new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
     }
 
@@ -241,7 +246,12 @@ public class BaseShareDialog<T> implements DialogInterface.OnDismissListener {
     }
 
     protected boolean shareToWechat(ShareChannelItem item, boolean isShareFriend) {
-        return shareToChannel(item, isShareFriend);
+        return shareToWeChat(item, !isShareFriend);
+    }
+
+    /** WeChat, in the counter-sign delegates' name: to the moments (timeline) or to a friend. */
+    protected boolean shareToWeChat(ShareChannelItem item, boolean toTimeline) {
+        return shareToChannel(item, !toTimeline);
     }
 
     protected boolean shareToChannel(ShareChannelItem item, boolean wechatGroup) {
@@ -302,6 +312,29 @@ public class BaseShareDialog<T> implements DialogInterface.OnDismissListener {
 
     protected com.zaltatro.framework.share.sender.QqShare getQqSender() {
         return new com.zaltatro.framework.share.sender.QqShare(activity);
+    }
+
+    /** The senders of a shared list's link: WeChat, QQ zone and microblog. */
+    protected com.zaltatro.framework.share.sender.WechatShareSender getWeChatSharer() {
+        return getWechatSender();
+    }
+
+    protected com.zaltatro.framework.share.sender.WechatShareSender getQzoneSharer() {
+        return getQqSender();
+    }
+
+    protected com.zaltatro.framework.share.sender.WechatShareSender getWeiboSharer() {
+        return getWechatSender();
+    }
+
+    /** The countersign channel (9): the content goes out as its text through the system's share sheet. */
+    protected void startCounterSign() {
+        if (shareContent instanceof ShareSong) {
+            ShareUtils.shareSong(activity, initiator, (ShareSong) shareContent);
+        } else if (shareContent instanceof ShareList) {
+            ShareUtils.shareTextByIntent(activity, ((ShareList) shareContent).getListName());
+        }
+        dismissDialog();
     }
 
     protected Handler getHandler() {

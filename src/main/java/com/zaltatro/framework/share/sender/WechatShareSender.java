@@ -28,6 +28,18 @@ public class WechatShareSender {
         ShareUtils.shareTextByIntent(activity, content.getTitle() + " " + content.getPageUrl());
     }
 
+    /** A played queue's link, with its name and the line under it. */
+    public void shareQueue(android.content.Context context, boolean toFriend, int listId, String coverUrl,
+                           String title, String intro, Object queueData) {
+        ShareUtils.shareTextByIntent(context, title + " " + ShareUtils.queueLink(listId, queueData));
+    }
+
+    public void shareQueue(com.zaltatro.framework.share.entity.ShareList list) {
+        Object queueData = list instanceof com.zaltatro.android.share.countersign.delegate.MusicQueeuShareList
+                ? ((com.zaltatro.android.share.countersign.delegate.MusicQueeuShareList) list).getQueueData() : null;
+        ShareUtils.shareTextByIntent(activity, list.getSubtitle() + " " + ShareUtils.queueLink(list.getListId(), queueData));
+    }
+
     public void shareImage(String imagePath) {
         ShareUtils.shareContentByIntent(activity, null, new File(imagePath));
     }

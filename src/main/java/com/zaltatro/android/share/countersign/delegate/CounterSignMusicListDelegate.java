@@ -272,8 +272,8 @@ public class CounterSignMusicListDelegate extends ListShareDelegate<ShareList> i
 	private void loadShareImage() {
 		if (EnvironmentHelper.isLogin()) {
 			bitmapLoader.load()
-					.a(AndroidSchedulers.mainThread())
-					.b(new Action1<Object>() {
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Action1<Object>() {
 						@Override
 						public void call(Object bitmap) {
 							if (dialog != null && dialog.isShowing() && bitmap != null) {

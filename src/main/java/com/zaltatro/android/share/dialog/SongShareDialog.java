@@ -1,0 +1,64 @@
+package com.zaltatro.android.share.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zaltatro.android.child.R;
+import com.zaltatro.common.dialog8.playlist.PlaylistDialog;
+
+/** A song's share panel: the song's header, the channels' panel and the cancel line (b5m), on white. */
+public class SongShareDialog extends PlaylistDialog {
+    private final LinearLayout root;
+    private final LinearLayout header;
+    private final LinearLayout content;
+    private final TextView cancel;
+
+    public SongShareDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+        header = new LinearLayout(context);
+        content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        cancel = new TextView(context);
+        cancel.setId(R.id.b5m);
+        cancel.setGravity(Gravity.CENTER);
+        cancel.setPadding(0, 30, 0, 30);
+        cancel.setTextColor(Color.BLACK);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        root.addView(header);
+        root.addView(content);
+        root.addView(cancel);
+        setContentView(root);
+    }
+
+    public void setHeader(View view) {
+        header.removeAllViews();
+        if (view != null) {
+            header.addView(view);
+        }
+    }
+
+    public void setContentPanel(View view) {
+        content.removeAllViews();
+        if (view != null) {
+            content.addView(view);
+        }
+    }
+
+    public void setCancelText(String text) {
+        cancel.setText(text);
+    }
+}
