@@ -300,6 +300,8 @@ public final class KugouPaths {
     public static String tempLyricsDir;
     public static String makeLyricsDir;
     public static String otherImageDir;
+    /** The suffix of a file's working copy. */
+    public static final String tempSuffix = ".temp";
     public static String patchPluginPath;
     public static String pluginApkPath;
     public static String liteV8SkinDir;

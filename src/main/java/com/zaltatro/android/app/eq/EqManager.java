@@ -16,6 +16,8 @@ public class EqManager {
 
     /** The same folder, under the name the panorama page gives it. */
     public static final String RES_DIR = RESOURCE_DIR;
+    /** The songs' beats files, one folder per song hash. */
+    public static final String BEATS_DIR = RESOURCE_DIR + "beats/";
 
     public static String getEqModeName(int mode) {
         return "EQ " + mode;

@@ -38,6 +38,17 @@ public class SongShareDialog extends PlaylistDialog {
                 dismiss();
             }
         });
+        TextView title = new TextView(context);
+        title.setId(R.id.ya);
+        title.setGravity(Gravity.CENTER);
+        title.setPadding(0, 30, 0, 20);
+        title.setText("分享到");
+        title.setTextColor(Color.BLACK);
+        View line = new View(context);
+        line.setId(R.id.dw_);
+        line.setBackgroundColor(0x1F000000);
+        root.addView(title);
+        root.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
         root.addView(header);
         root.addView(content);
         root.addView(cancel);

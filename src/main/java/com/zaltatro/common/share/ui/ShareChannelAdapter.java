@@ -38,7 +38,7 @@ public class ShareChannelAdapter extends RecyclerView.Adapter<ShareChannelAdapte
     }
 
     private final LayoutInflater inflater;
-    private final List<ShareChannelItem> items;
+    public final List<ShareChannelItem> items;
     private final OnChannelClickListener clickListener;
     private OnChannelItemListener itemListener;
 

@@ -69,6 +69,18 @@ public class ShareChannelItem implements java.io.Serializable {
         this.state = state;
     }
 
+    private int shareState;
+
+    /** The WeChat channel's share type (0 none, 1 as music, 2 as a video); any but 0 marks the item. */
+    public void setState(int shareState) {
+        this.shareState = shareState;
+        this.state = shareState != 0;
+    }
+
+    public int getShareState() {
+        return shareState;
+    }
+
     public android.graphics.Bitmap getBitmap() {
         return bitmap;
     }

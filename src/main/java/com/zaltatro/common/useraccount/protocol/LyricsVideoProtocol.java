@@ -30,6 +30,30 @@ public class LyricsVideoProtocol {
 
     public static class CommonResult {
         public int status;
+        /** The answer's text (the template call: the templates' zip address). */
+        public String data;
+    }
+
+    /** The key that the templates' zip was last downloaded under. */
+    public static String templateKey;
+
+    /** The holder of the templates' zip download. */
+    public static final TemplateSource TEMPLATE_SOURCE = new TemplateSource();
+
+    public static class TemplateSource extends com.zaltatro.common.filemanager.entity.FileHolder {
+        TemplateSource() {
+            setHolderType(com.zaltatro.common.filemanager.entity.FileHolderType.FILE_HOLDER_TYPE_MUSIC_EXT.getHolderType());
+            setHolderName("lyrics_video_template");
+        }
+
+        public int getId() {
+            return getHolderType();
+        }
+    }
+
+    /** The templates' zip address. */
+    public static Observable<CommonResult> requestTemplate() {
+        return call("template", new JsonObject(), CommonResult.class);
     }
 
     public static class PublishResult extends CommonResult {

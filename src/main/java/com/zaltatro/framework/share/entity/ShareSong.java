@@ -22,6 +22,10 @@ public class ShareSong implements android.os.Parcelable {
     public String singerName;
     public String artistName;
     public String albumId;
+
+    public String getAlbumId() {
+        return albumId;
+    }
     public long audioId;
     public long mixId;
     public long mixSongId;

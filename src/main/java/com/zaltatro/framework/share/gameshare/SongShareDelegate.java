@@ -4,7 +4,10 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.zaltatro.common.share.ui.ShareChannelAdapter;
 
 import com.zaltatro.common.share.ui.ShareChannelItem;
 import com.zaltatro.framework.share.entity.ShareSong;
@@ -39,13 +42,91 @@ public class SongShareDelegate<T> extends BaseShareDialog<T> {
         this.showFriendDynamic = showFriendDynamic;
     }
 
+    /** The channels' adapter of the panel. */
+    protected ShareChannelAdapter adapter;
+
     @Override
     protected View createBodyView() {
         return createContentView();
     }
 
+    @Override
+    protected View decorateBackground() {
+        return decorateView();
+    }
+
+    protected View decorateView() {
+        return super.decorateBackground();
+    }
+
     protected View createContentView() {
-        return super.createBodyView();
+        return createShareView();
+    }
+
+    protected View createShareView() {
+        return createDefaultShareView();
+    }
+
+    /** The title (share_title) over the channels. */
+    protected View createDefaultShareView() {
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(context);
+        title.setId(com.zaltatro.common.R.id.share_title);
+        title.setGravity(Gravity.CENTER);
+        title.setText("分享到");
+        title.setTextColor(Color.BLACK);
+        root.addView(title);
+        root.addView(super.createBodyView());
+        adapter = channelAdapter;
+        return root;
+    }
+
+    /** The panel shows: its views are set up, it is visible and its preview loads. */
+    @Override
+    protected void prepareShare() {
+        setupShareView();
+        onResume();
+        loadPosterAndVideo();
+    }
+
+    protected void setupShareView() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void loadPosterAndVideo() {
+    }
+
+    public void releaseVideo() {
+    }
+
+    public void onRelease() {
+    }
+
+    @Override
+    public void onDismissed() {
+        onPause();
+        releaseVideo();
+    }
+
+    @Override
+    public void release() {
+        onRelease();
+    }
+
+    @Override
+    protected boolean onShareItemClick(ShareChannelItem item) {
+        return onItemSelected(item);
+    }
+
+    /** A channel was chosen: it shares by its type. */
+    public boolean onItemSelected(ShareChannelItem item) {
+        return super.onShareItemClick(item);
     }
 
     /** The song's name and singer, over the channels; none in simple mode. */

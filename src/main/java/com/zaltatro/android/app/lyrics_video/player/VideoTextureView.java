@@ -177,5 +177,17 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture texture) {
+        if (onRenderStartRunnable != null) {
+            Runnable runnable = onRenderStartRunnable;
+            onRenderStartRunnable = null;
+            runnable.run();
+        }
+    }
+
+    private Runnable onRenderStartRunnable;
+
+    /** Runs once, when the first frame shows. */
+    public void setOnRenderStartRunnable(Runnable runnable) {
+        onRenderStartRunnable = runnable;
     }
 }

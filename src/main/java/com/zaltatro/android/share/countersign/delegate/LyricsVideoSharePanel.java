@@ -486,16 +486,16 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
         // Flipper child 1 stays shown from here until the export is delivered, fails, or the song
         // is found unsupported. Each of those shows child 0 again.
         viewFlipper.setDisplayedChild(1);
-        rx.e_2.a(song)
-                .d(new Func1<ShareSong, Boolean>() {
+        rx.Observable.just(song)
+                .map(new Func1<ShareSong, Boolean>() {
                     @Override
                     public Boolean call(ShareSong shareSong) {
                         return LyricsVideoSupport.isSongSupported(shareSong.hash, shareSong.audioId);
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SimpleSubscriber<Boolean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean supported) {
                         if (supported) {
@@ -553,12 +553,12 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
             // Shows the unstable-network toast only if the panel is still visible and still
             // waiting for the cache. The subscription is cancelled once the config is delivered,
             // and again on release.
-            exportSubscription = rx.e_2
-                    .a(Integer.valueOf(1))
-                    .d(3L, TimeUnit.SECONDS)
-                    .b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new SimpleSubscriber<Integer>() {
+            exportSubscription = rx.Observable
+                    .just(Integer.valueOf(1))
+                    .delay(3L, TimeUnit.SECONDS)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SimpleSubscriber<Integer>() {
                         @Override
                         public void onNext(Integer integer) {
                             if (visible && waitForSongCache)
@@ -634,8 +634,8 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
         // Cancels any earlier config build, so only the latest request can open the album
         // activity.
         RxUtil.unsubscribe(lyricsSubscription);
-        lyricsSubscription = rx.e_2
-                .a(builder).d(new Func1<LyricsVideoConfig.Builder, LyricsVideoConfig.Builder>() {
+        lyricsSubscription = rx.Observable
+                .just(builder).map(new Func1<LyricsVideoConfig.Builder, LyricsVideoConfig.Builder>() {
                     @Override
                     public LyricsVideoConfig.Builder call(LyricsVideoConfig.Builder builder) {
                         KGMusic kgMusic = new KGMusic();
@@ -713,9 +713,9 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
                         return builder;
                     }
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<LyricsVideoConfig.Builder>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<LyricsVideoConfig.Builder>() {
                     @Override
                     public void call(LyricsVideoConfig.Builder builder) {
                         final LyricsVideoConfig request = builder.build();
@@ -827,9 +827,9 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
                 final KGFile kgFile = FileServiceUtil.getFileByKey(LyricsVideoProtocol.templateKey);
                 if (kgFile == null || TextUtils.isEmpty(kgFile.getFilePath())) {
                     LyricsVideoProtocol.requestTemplate()
-                            .b(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new SimpleSubscriber<LyricsVideoProtocol.CommonResult>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SimpleSubscriber<LyricsVideoProtocol.CommonResult>() {
                                 @Override
                                 public void onNext(final LyricsVideoProtocol.CommonResult result) {
                                     LyricsVideoProtocol.templateKey = result.data;
@@ -911,7 +911,7 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
         // Otherwise skin_player_bg is shown. The tag records which of the two was loaded.
         Glide.with(getActivity())
                 .load(hasThumb ? LyricsVideoPaths.PREVIEW_THUMB : Integer.valueOf(R.drawable.skin_player_bg))
-                .c()
+                .centerCrop()
                 .into(thumbView);
         thumbView.setTag((hasThumb ? "thumb" : "whale"));
         boolean existVideoFile = new File(LyricsVideoPaths.PREVIEW_VIDEO).exists();
