@@ -80,7 +80,7 @@ public class BaseShareDialog<T> implements DialogInterface.OnDismissListener {
         }
         this.initiator = initiator;
         activity = (AbsFrameworkActivity) front;
-        context = activity;
+        this.context = activity;
         shareHelper = new ShareHelper(activity);
         onCreate(null);
         dialog = onCreateDialog();
@@ -163,7 +163,7 @@ public class BaseShareDialog<T> implements DialogInterface.OnDismissListener {
         channelAdapter = new ShareChannelAdapter(activity, getShareItems(), new ShareChannelAdapter.OnChannelClickListener() {
             @Override
             public void onItemClick(int position) {
-                onChannelClick(position);
+                BaseShareDialog.this.onChannelClick(position);
             }
         });
         channels.setAdapter(channelAdapter);
