@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The files a start-all picked to download, prepared off the main thread and started on it. */
-public class DownloadStartResult {
+public class DownloadStartResult extends DownloadRequest {
     private final List<KGFile> files = new ArrayList<>();
     private final boolean priority;
 

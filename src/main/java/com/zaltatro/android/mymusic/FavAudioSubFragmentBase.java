@@ -244,4 +244,8 @@ public abstract class FavAudioSubFragmentBase extends DelegateFragment {
     public void showTip(String tip) {
         showToast(tip);
     }
+
+    /** Shows the tab's loading state; a tab that has one overrides it. */
+    protected void showLoadingView() {
+    }
 }

@@ -882,9 +882,6 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
         toast(msg);
     }
 
-    protected void showLoadingView() {
-    }
-
     public void showPlayerFragment(boolean firstShow) {
         showPlayerFragment(firstShow, true);
     }

@@ -34,7 +34,13 @@ public class FragmentMenuDelegate implements View.OnClickListener {
     }
 
     public interface TitleClickListener {
-        void onTitleClick(View view);
+        /** A tap on the title; the pages of another version name it onRefreshClick. */
+        default void onTitleClick(View view) {
+            onRefreshClick(view);
+        }
+
+        default void onRefreshClick(View view) {
+        }
     }
 
     public interface OnTitleClickListener extends TitleClickListener {

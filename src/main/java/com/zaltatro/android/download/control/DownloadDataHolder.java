@@ -42,4 +42,11 @@ public class DownloadDataHolder {
     public int downloadedGroupState;
     /** Downloading rows, not counting the placeholder row. */
     public int taskCount;
+    /** A start of all downloads is under way. */
+    public boolean startingAll;
+    /** The running jobs by file id, as the page loaded them. */
+    public Map<Long, KGDownloadingInfo> downloadingInfoMap = new HashMap<>();
+    /** The jobs' infos cached by the page, guarded by infoLock. */
+    public Map<Long, KGDownloadingInfo> infoCache = new HashMap<>();
+    public final Object infoLock = new Object();
 }

@@ -319,6 +319,61 @@ public class DownloadPresenter {
         }
     }
 
+    /** The downloading tasks of a type, each shown running while its category's job runs. */
+    public List<DownloadTask> getTasks(int type, String category) {
+        List<DownloadTask> tasks = getTasks(type);
+        for (DownloadTask task : tasks) {
+            if (task.getState() != STATUS_PAUSED && FileServiceUtil.isFileDownloading(task.getFileId(), category)) {
+                task.setState(2);
+            }
+        }
+        return tasks;
+    }
+
+    /** The category's jobs by file id. */
+    public HashMap<Long, KGDownloadingInfo> getDownloadingInfos(String category) {
+        HashMap<Long, KGDownloadingInfo> map = new HashMap<>();
+        if (data.downloadingInfos != null) {
+            for (KGDownloadingInfo info : data.downloadingInfos) {
+                if (FileServiceUtil.isFileDownloading(info.getFileId(), category)) {
+                    map.put(info.getFileId(), info);
+                }
+            }
+        }
+        return map;
+    }
+
+    /** Starts a prepared request's downloads. */
+    public void startDownload(com.zaltatro.android.download.DownloadRequest request, boolean priority) {
+        if (request instanceof DownloadStartResult) {
+            startDownload((DownloadStartResult) request, priority);
+        }
+    }
+
+    /** Whether the page's downloading list is empty. */
+    public boolean isTaskListEmpty() {
+        return data.downloadingTasks == null || data.downloadingTasks.isEmpty();
+    }
+
+    /** Drops the placeholder rows (task id -1) from a list. */
+    public void clearTasks(List<DownloadTask> list) {
+        if (list == null) {
+            return;
+        }
+        java.util.Iterator<DownloadTask> it = list.iterator();
+        while (it.hasNext()) {
+            DownloadTask task = it.next();
+            if (task == null || task.getTaskId() == -1L) {
+                it.remove();
+            }
+        }
+    }
+
+    /** Whether the rows may be chosen now: the page's list holds tasks. */
+    public boolean isEditable() {
+        return !isTaskListEmpty();
+    }
+
     /** Posted (debounced) by the page to refresh the lists. */
     public Runnable getRefreshRunnable() {
         return refreshRunnable;

@@ -13,6 +13,10 @@ public final class ListUtil {
         return list != null && !list.isEmpty();
     }
 
+    public static boolean isNotEmpty(java.util.Map<?, ?> map) {
+        return map != null && !map.isEmpty();
+    }
+
     public static boolean isNotEmpty(Object[] array) {
         return array != null && array.length > 0;
     }

@@ -103,7 +103,6 @@ public abstract class AbsListViewLoadMoreFragment extends DelegateFragment {
         showOnly(contentView);
     }
 
-    @Override
     protected void showLoadingView() {
         showOnly(pageLoadingView);
     }
