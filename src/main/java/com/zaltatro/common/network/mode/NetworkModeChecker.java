@@ -15,4 +15,13 @@ public class NetworkModeChecker {
     public static void showBlockedDialog(int type) {
         ToastUtils.showShort(KGCommonApplication.getContext(), "当前为离线模式，请切换到在线模式后重试");
     }
+
+    /** NetworkChecker's check and tip, under the names the download page calls. */
+    public static boolean isAllowed() {
+        return com.zaltatro.common.network.check.NetworkChecker.isAllowed();
+    }
+
+    public static void showForbiddenTip(int source) {
+        com.zaltatro.common.network.check.NetworkChecker.showTip(source);
+    }
 }
