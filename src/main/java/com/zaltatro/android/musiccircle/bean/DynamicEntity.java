@@ -37,9 +37,8 @@ public class DynamicEntity extends CommentEntityWithMusicInfo {
     public boolean isUploadingFailed = false;//上传失败
     /** Whether the dynamic and its pictures are on the server (its pictures then load from there). */
     public boolean uploaded = true;
-    /** What the poster did (collect, share, publish, ugc, cmt, ...), the poster's user id, and the comments on it. */
+    /** What the poster did (collect, share, publish, ugc, cmt, ...), and the comments on it (the poster's id: CommentEntity's ownerId). */
     public String action;
-    public String ownerId;
     public int commentCount;
     public VideoBean mvInfo;//mv信息
     public List<ImageEntity> pics = null;//上传的动态图片信息
