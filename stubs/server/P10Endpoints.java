@@ -357,6 +357,9 @@ public class P10Endpoints implements StubServer.Endpoints {
                     + (end < KNOWN_USERS.length ? 1 : 0) + ",\"list\":[" + list + "]}");
         });
         server.handle("/v1/musiczone/dynamics", req -> {
+            if (req.query.get("page") != null && !"1".equals(req.query.get("page"))) {
+                return StubServer.Response.json("{\"status\":1,\"list\":[]}");
+            }
             boolean follow = "follow".equals(req.query.get("type"));
             boolean nearby = "nearby".equals(req.query.get("type"));
             StringBuilder list = new StringBuilder();
