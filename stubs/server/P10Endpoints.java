@@ -356,6 +356,16 @@ public class P10Endpoints implements StubServer.Endpoints {
             return StubServer.Response.json("{\"status\":1,\"title\":\"你可能认识的人\",\"action\":\"\",\"has_more\":"
                     + (end < KNOWN_USERS.length ? 1 : 0) + ",\"list\":[" + list + "]}");
         });
+        server.handle("/v1/musiczone/updaters", req -> {
+            StringBuilder list = new StringBuilder();
+            for (int i = 0; i < MUSIC_ZONE_DYNAMICS.length; i++) {
+                if ("1".equals(MUSIC_ZONE_DYNAMICS[i][2])) {
+                    list.append(list.length() == 0 ? "" : ",").append("{\"userId\":").append(i + 1)
+                            .append(",\"nickName\":\"").append(MUSIC_ZONE_DYNAMICS[i][0]).append("\"}");
+                }
+            }
+            return StubServer.Response.json("{\"status\":1,\"title\":\"最近更新\",\"list\":[" + list + "]}");
+        });
         server.handle("/v1/musiczone/dynamics", req -> {
             if (req.query.get("page") != null && !"1".equals(req.query.get("page"))) {
                 return StubServer.Response.json("{\"status\":1,\"list\":[]}");

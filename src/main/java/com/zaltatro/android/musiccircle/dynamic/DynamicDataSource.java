@@ -10,6 +10,10 @@ public abstract class DynamicDataSource extends BaseAdapter {
         void onDataLoaded(boolean ok, boolean more);
     }
 
+    /** A source whose list can be switched to another kind of dynamics (setType). */
+    public interface ListMode {
+    }
+
     protected Callback callback;
 
     public void setCallback(Callback callback) {

@@ -21,7 +21,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /** The dynamics of a music circle tab, page after page, from the circle's server (the list the home page's tabs read). */
-public class DynamicListAdapter extends DynamicDataSource {
+public class DynamicListAdapter extends DynamicDataSource implements DynamicDataSource.ListMode {
     static final String LIST_URL = "https://musiczone.service.example/v1/musiczone/dynamics";
 
     static class ListResult {

@@ -108,7 +108,7 @@ public class DynamicTabAllFragment extends DynamicTabFragment {
             this.newMessageCountText.setText("有" + count + "条新消息");
             if (!TextUtils.isEmpty(avatarUrl)) {
                 this.avatarContainer.setVisibility(0);
-                Glide.with(this).load(avatarUrl).b(R.drawable.dzv).into(this.avatarImage);
+                Glide.with(this).load(avatarUrl).placeholder(R.drawable.dzv).into(this.avatarImage);
             } else {
                 this.avatarContainer.setVisibility(8);
             }

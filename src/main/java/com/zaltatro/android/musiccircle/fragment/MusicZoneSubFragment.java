@@ -6,11 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.zaltatro.android.app.topic.entity.TopicTag;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.musiccircle.bean.DynamicConfigInfo;
 import com.zaltatro.android.musiccircle.dynamic.DynamicDataSource;
 import com.zaltatro.android.musiccircle.dynamic.DynamicListAdapter;
+import com.zaltatro.android.musiccircle.event.RefreshEvent;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Base of the music circle's dynamic tabs: a list fed by a DynamicDataSource, page after page as it scrolls to its end,
@@ -38,6 +43,8 @@ public class MusicZoneSubFragment extends MZBaseFragment implements DynamicDataS
     protected LoadMoreHelper loadMoreHelper;
     protected boolean loginPromptFlag;
     protected int currentPage = 1;
+    /** The list stays shown while empty, so that its header shows. */
+    protected boolean allTabFlag;
     private boolean loadingFlag;
     private boolean failFlag;
 
@@ -61,6 +68,11 @@ public class MusicZoneSubFragment extends MZBaseFragment implements DynamicDataS
         loadMoreHelper = new LoadMoreHelper();
         dataSource = new DynamicListAdapter();
         dataSource.setCallback(this);
+        if (dataSource instanceof DynamicDataSource.ListMode) {
+            setListMode((DynamicDataSource.ListMode) dataSource);
+        }
+        ((TextView) noDataView).setText(getEmptyText());
+        initHeaderView();
         listView.setAdapter(dataSource);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -84,6 +96,57 @@ public class MusicZoneSubFragment extends MZBaseFragment implements DynamicDataS
         });
         resetBottomMargin();
         applyFlags();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** A dynamic was deleted or posted: the list loads again. */
+    public void onEventMainThread(RefreshEvent event) {
+        if (event.getAction() == 1) {
+            onPageRefreshed();
+        }
+    }
+
+    /** Views above the list (added to listView before its adapter). */
+    protected void initHeaderView() {
+    }
+
+    /** The kind of dynamics the source lists. */
+    protected void setListMode(DynamicDataSource.ListMode listMode) {
+    }
+
+    protected void showNewMessageHint(int count, String avatarUrl) {
+    }
+
+    public void showTopicTag(TopicTag topicTag) {
+    }
+
+    protected void scrollToTop() {
+        if (listView != null) {
+            listView.setSelection(0);
+        }
+    }
+
+    protected String getEmptyText() {
+        return getString(R.string.music_zone_sub_no_data);
+    }
+
+    /** The tab shows or hides in its pager. */
+    public void onVisibilityChanged(boolean visibility) {
+        if (visibility) {
+            onTabVisible();
+        }
+    }
+
+    protected void onTabVisible() {
+        if (listView != null && isResumed()) {
+            onPageShown();
+        }
     }
 
     @Override
@@ -97,9 +160,7 @@ public class MusicZoneSubFragment extends MZBaseFragment implements DynamicDataS
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && listView != null && isResumed()) {
-            onPageShown();
-        }
+        onVisibilityChanged(isVisibleToUser);
     }
 
     /** Room for the bottom bars; a tab that fills the screen takes it away. */
@@ -178,6 +239,6 @@ public class MusicZoneSubFragment extends MZBaseFragment implements DynamicDataS
         loadingView.setVisibility(free && loadingFlag && empty ? View.VISIBLE : View.GONE);
         failView.setVisibility(free && !loadingFlag && failFlag && empty ? View.VISIBLE : View.GONE);
         noDataView.setVisibility(free && !loadingFlag && !failFlag && empty ? View.VISIBLE : View.GONE);
-        listView.setVisibility(free && !empty ? View.VISIBLE : View.GONE);
+        listView.setVisibility(free && (!empty || allTabFlag) ? View.VISIBLE : View.GONE);
     }
 }

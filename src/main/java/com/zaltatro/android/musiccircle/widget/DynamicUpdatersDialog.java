@@ -41,6 +41,24 @@ public class DynamicUpdatersDialog extends DocileDialog {
         popupView.setVisibility(View.GONE);
     }
 
+    /** A tap on an updater in the dialog. */
+    public interface OnUserClickListener {
+        void onUserClick(MainDynamicUpdateAvatarResult.User user);
+    }
+
+    public DynamicUpdatersDialog setOnUserClickListener(final OnUserClickListener listener) {
+        return setAvatarClickListener(new DynamicUpdatersPopupView.OnAvatarClickListener() {
+            @Override
+            public void onAvatarClick(MainDynamicUpdateAvatarResult.User user) {
+                listener.onUserClick(user);
+            }
+        });
+    }
+
+    public void showUsers(List<MainDynamicUpdateAvatarResult.User> updaters) {
+        showUpdaters(updaters);
+    }
+
     public DynamicUpdatersDialog setAvatarClickListener(final DynamicUpdatersPopupView.OnAvatarClickListener listener) {
         popupView.setOnAvatarClickListener(listener);
         return this;
