@@ -81,8 +81,9 @@ public class MusicZoneSubFragment extends MZBaseFragment implements DynamicDataS
 
             @Override
             public void onScroll(AbsListView v, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                        && !loadMoreHelper.loading && !loadMoreHelper.noMore) {
+                // the header rows aside: only a shown page's end asks for the next
+                if (dataSource.getCount() > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
+                        && !loadingFlag && !loadMoreHelper.loading && !loadMoreHelper.noMore) {
                     loadMoreHelper.loading = true;
                     dataSource.loadData();
                 }
