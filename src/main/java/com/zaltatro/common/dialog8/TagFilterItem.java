@@ -1,9 +1,20 @@
 package com.zaltatro.common.dialog8;
 
+/** One tag the new songs can be filtered by: its id and the name shown. */
 public class TagFilterItem {
-    public CharSequence getId() { return null;
+    private final String id;
+    private final String name;
+
+    public TagFilterItem(String id, String name) {
+        this.id = id;
+        this.name = name;
     }
 
-    public Object getName() { return null;
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
     }
 }

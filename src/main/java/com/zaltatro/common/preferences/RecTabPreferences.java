@@ -5,6 +5,10 @@ public class RecTabPreferences {
         return settingsPrefs().getInt("lastTabIndex", 0);
     }
 
+    public static boolean isGuideEnabled() {
+        return settingsPrefs().getBoolean("guideEnabled", true);
+    }
+
     public static void setGuideEnabled(boolean guideEnabled) {
         putSetting("guideEnabled", guideEnabled);
     }

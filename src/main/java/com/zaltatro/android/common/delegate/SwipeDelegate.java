@@ -97,6 +97,40 @@ public class SwipeDelegate {
             setPages(builder);
         }
 
+        /** setData under the listen feed's name. */
+        public void setFragments(ArrayList<AbsFrameworkFragment> fragments, ArrayList<String> tags, int currentPosition) {
+            setData(fragments, tags, currentPosition);
+        }
+
+        /** The page shown first, before any pages are set. */
+        public void setInitialPosition(int position) {
+            currentPosition = position;
+        }
+
+        /** The page chosen: the page left is paused, the page come to is resumed. */
+        public void setSelectedPosition(int position) {
+            setCurrentPosition(position);
+        }
+
+        /** A page settled after a swipe is the page shown. */
+        public void notifyPageSettled(int position) {
+            setCurrentPosition(position);
+        }
+
+        private boolean retainFragments;
+
+        /** Whether the pages stay (their views kept) when swiped out of reach. */
+        public void setRetainFragments(boolean retain) {
+            retainFragments = retain;
+        }
+
+        @Override
+        public void destroyItem(android.view.ViewGroup container, int position, Object object) {
+            if (!retainFragments) {
+                super.destroyItem(container, position, object);
+            }
+        }
+
         private boolean enabled = true;
 
         /** Whether a page switch pauses the page left and resumes the page come to. */

@@ -58,7 +58,7 @@ public abstract class BaseTabFrament extends DelegateFragment implements KtvCall
     protected EasyTraceIds easyTraceIds;
 
     protected Context context;
-    protected com.zaltatro.android.common.request.MvRequestQueue requestQueue;
+    protected com.zaltatro.android.common.subscription.MvRequestQueue requestQueue;
     protected PullToRefreshBase.Mode refreshMode = PullToRefreshBase.Mode.BOTH;
     private GradientDrawable buttonBackground;
     private boolean dataLoaded;
@@ -68,7 +68,7 @@ public abstract class BaseTabFrament extends DelegateFragment implements KtvCall
 
 
     public BaseTabFrament() {
-        requestQueue = com.zaltatro.android.common.request.MvRequestQueue.newInstance();
+        requestQueue = com.zaltatro.android.common.subscription.MvRequestQueue.create();
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.common.comment.event.CommentEvent;
 import com.zaltatro.android.app.fanxing.spv.entity.SpvVideoEntry;
 import com.zaltatro.android.app.process.EnvManager;
@@ -424,12 +424,12 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
 
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // 拖动
-                    g_2.a(RecAllTabFragment.this).b();
+                    Glide.with(RecAllTabFragment.this).pauseRequests();
                     Fragment parent = getParentFragment();
                     if (parent != null && parent instanceof TingMainFragment)
                         ((TingMainFragment) parent).onListDragStart();
                 } else {
-                    g_2.a(RecAllTabFragment.this).c();
+                    Glide.with(RecAllTabFragment.this).resumeRequests();
                 }
                 if (scrollStateListener != null) {
                     scrollStateListener.onScrollingChanged(newState != RecyclerView.SCROLL_STATE_IDLE);
@@ -1649,7 +1649,7 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
 
         final NewSongModule module = (NewSongModule) TabModuleManager.getInstance().getModule("newsong");
         if (module.getSongs() != null && module.getSongs().size() > 0) {
-            rx.e_2.a("").d(new rx.b.e_2<String, Object>() {
+            rx.Observable.just("").map(new rx.functions.Func1<String, Object>() {
                 @Override
                 public Object call(String s) {
                     if (isAlive()) {
@@ -1657,14 +1657,14 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
                     }
                     return null;
                 }
-            }).b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new rx.b.b_2<Object>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<Object>() {
                         @Override
                         public void call(Object o) {
                             adapter.notifyDataSetChanged();
                         }
-                    }, new rx.b.b_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                         }
