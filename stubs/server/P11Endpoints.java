@@ -50,6 +50,14 @@ public class P11Endpoints implements StubServer.Endpoints {
             {701, "Twinkle Dance"}, {702, "Two Tigers Run"}, {703, "Rainbow Song"}, {704, "Happy Morning"},
     };
 
+    /** The listen feed's recommended playlists: id, name, plays. */
+    private static final Object[][] SPECIALS = {
+            {5101, "Bedtime Lullabies", 52000L}, {5102, "Sing Along Classics", 38000L},
+    };
+
+    /** The tags the new songs may be filtered by: id, name. */
+    private static final String[][] NEW_SONG_TAGS = {{"1", "儿歌"}, {"2", "英文"}, {"3", "故事"}};
+
     /** Long urls by the short code they were given; a code is the url's place in the list. */
     private final java.util.List<String> shortened = new java.util.ArrayList<>();
 
@@ -95,6 +103,7 @@ public class P11Endpoints implements StubServer.Endpoints {
         server.handle("/v1/audio/identify", request -> identify(request.body));
         server.handle("/v1/xmv/list", request -> mvList(request.query.get("page")));
         server.handle("/v1/comment/god", request -> godComments());
+        server.handle("/v1/newsong/tags", request -> newSongTags());
     }
 
     /** The god comments: {"status":1,"list":[{"id":..,"userName":..,"content":{"content":..},..}]}. */
@@ -232,7 +241,7 @@ public class P11Endpoints implements StubServer.Endpoints {
         return StubServer.Response.json("{\"status\":" + (known ? 1 : 0) + ",\"audios\":[" + audios + "]}");
     }
 
-    /** The listen tab's aggregate request: the new-songs module answers the songs after its timestamp. */
+    /** The listen tab's aggregate request: the new-songs module answers the songs after its timestamp, the special module the playlists. */
     private static StubServer.Response aggregate(String body) {
         StringBuilder items = new StringBuilder();
         if (body.contains("\"module\":\"newsong\"")) {
@@ -250,7 +259,27 @@ public class P11Endpoints implements StubServer.Endpoints {
             items.append("{\"type\":\"newsong\",\"timestamp\":").append(latest)
                     .append(",\"songList\":{\"status\":1,\"songs\":[").append(songs).append("]}}");
         }
+        if (body.contains("\"module\":\"special\"")) {
+            StringBuilder list = new StringBuilder();
+            for (Object[] special : SPECIALS) {
+                list.append(list.length() == 0 ? "" : ",").append("{\"specialid\":").append(special[0])
+                        .append(",\"specialname\":\"").append(special[1]).append("\",\"imgurl\":\"\",\"playcount\":")
+                        .append(special[2]).append('}');
+            }
+            items.append(items.length() == 0 ? "" : ",").append("{\"type\":\"special\",\"data\":{\"has_next\":0,\"list\":[")
+                    .append(list).append("]}}");
+        }
         return StubServer.Response.json("{\"status\":1,\"data\":[" + items + "]}");
+    }
+
+    /** The new songs' filter tags. */
+    private static StubServer.Response newSongTags() {
+        StringBuilder tags = new StringBuilder();
+        for (String[] tag : NEW_SONG_TAGS) {
+            tags.append(tags.length() == 0 ? "" : ",").append("{\"id\":\"").append(tag[0]).append("\",\"name\":\"")
+                    .append(tag[1]).append("\"}");
+        }
+        return StubServer.Response.json("{\"status\":1,\"data\":[" + tags + "]}");
     }
 
     /** The audiobook albums whose name holds the keyword (any case). */

@@ -173,6 +173,67 @@ public class TabtingAdapter2 extends BaseCommAdapter implements TabDataCallback 
         }
     }
 
+    /** The data rows (header and footer aside). */
+    public int getDataCount() {
+        return items.size();
+    }
+
+    public Object getItemAt(int index) {
+        return index >= 0 && index < items.size() ? items.get(index) : null;
+    }
+
+    public int getViewTypeAt(int index) {
+        return getHolderType(index);
+    }
+
+    /** How many module rows the list holds. */
+    public int getModuleCount() {
+        return items.size();
+    }
+
+    public boolean isNewSongType(int viewType) {
+        return viewType % 27 == 1;
+    }
+
+    public boolean isFxShowType(int viewType) {
+        return viewType % 27 == 3;
+    }
+
+    public boolean isVideoType(int viewType) {
+        return viewType % 27 == 7;
+    }
+
+    public boolean isCommentType(int viewType) {
+        return viewType % 27 == 9;
+    }
+
+    /** Whether a video row holds the MV (video id). */
+    public boolean containsMv(long mvId) {
+        for (BaseTab tab : items) {
+            if (tab instanceof VideoListItem && ((VideoListItem) tab).videoEntries != null) {
+                for (SpvVideoEntry entry : ((VideoListItem) tab).videoEntries) {
+                    if (entry != null && entry.getVideoId() == mvId) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The list starts over: each video row forgets which of its videos played. */
+    public void resetState() {
+        for (BaseTab tab : items) {
+            if (tab instanceof VideoListItem) {
+                ((VideoListItem) tab).currentVideoId = 0;
+            }
+        }
+    }
+
+    public void clearData() {
+        items.clear();
+    }
+
     /**
      * 更新视频收藏状态
      */

@@ -46,6 +46,11 @@ public class TabModuleManager {
 		return SingletonHolder.INSTANCE;
 	}
 
+	/** The feed's modules are set up (a first request made them). */
+	public boolean isReady() {
+		return modules.containsKey("newsong");
+	}
+
 	public boolean isCacheExpired() {
 		long lastTime = CommonPreferences.getNewSongRefreshTime();
 		long elapse = System.currentTimeMillis() - lastTime;

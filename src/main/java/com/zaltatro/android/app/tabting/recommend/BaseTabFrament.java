@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.zaltatro.android.app.process.EnvManager;
 import com.zaltatro.android.app.tabting.card.TabListener;
+import com.zaltatro.android.app.tabting.card.XTabEventListener;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.R;
 import com.zaltatro.common.base.MainFragmentContainer;
@@ -36,7 +37,7 @@ import com.zaltatro.ktv.android.common.widget.ScrollableHelper;
  * Tab 页面的基类
  *
  */
-public abstract class BaseTabFrament extends DelegateFragment implements KtvCallback, ScrollableHelper.ScrollableContainer {
+public abstract class BaseTabFrament extends DelegateFragment implements KtvCallback, ScrollableHelper.ScrollableContainer, TabPage {
     private final String tagName = "BaseTabFrament";
 
     protected String tag;
@@ -64,7 +65,14 @@ public abstract class BaseTabFrament extends DelegateFragment implements KtvCall
     private boolean dataLoaded;
     LinearLayout skeletonLayout;
 
-    protected abstract String getPageName();
+    protected String getPageName() {
+        return getTabName();
+    }
+
+    /** The tab's name, for its page name in the statistics. */
+    protected String getTabName() {
+        return "";
+    }
 
 
     public BaseTabFrament() {
@@ -270,7 +278,13 @@ public abstract class BaseTabFrament extends DelegateFragment implements KtvCall
         }
     }
 
-    protected abstract void reload();
+    public void reload() {
+        onRetry();
+    }
+
+    /** Loads the page again (after an error, or when its tab asks). */
+    protected void onRetry() {
+    }
 
     /**
      * 开关关闭时，位置不小于3的tab需要-1
@@ -578,7 +592,14 @@ public abstract class BaseTabFrament extends DelegateFragment implements KtvCall
     }
 
 
-    protected abstract int getSkeletonLayoutRes();
+    protected int getSkeletonLayoutRes() {
+        return getLayoutId();
+    }
+
+    /** The layout of one row of the page's skeleton. */
+    protected int getLayoutId() {
+        return 0;
+    }
 
     /**
      * 骨架屏
@@ -625,7 +646,14 @@ public abstract class BaseTabFrament extends DelegateFragment implements KtvCall
         this.listener = listener;
     }
 
-    protected abstract View getDataView();
+    protected View getDataView() {
+        return getContentView();
+    }
+
+    /** The view that shows the page's data (its list). */
+    protected View getContentView() {
+        return null;
+    }
 
     @Override
     public void onParentScrollChanged(final int refreshStatus, int firstVisibleItem, int appbarScrollOffset) {
@@ -639,5 +667,111 @@ public abstract class BaseTabFrament extends DelegateFragment implements KtvCall
         return 0;
     }
 
-    protected abstract void onRetryDelayed();
+    protected void onRetryDelayed() {
+        onRetry();
+    }
+
+    /** The tabs' controller: told of the page's filter, asked whether its tab is the chosen one. */
+    protected RecTabCallback tabCallback;
+    protected XTabEventListener tabEventListener;
+    /** Told when the page's list starts or stops scrolling. */
+    public ScrollStateListener scrollStateListener;
+    /** The ids the tab's statistics go under. */
+    protected EasyTraceIds traceTabId;
+    protected boolean fromXTingMainFragment;
+
+    public interface ScrollStateListener {
+        void onScrollingChanged(boolean scrolling);
+    }
+
+    @Override
+    protected void showLoadingView() {
+        showLoading();
+    }
+
+    /** The data came: the loading area goes and the data view shows. */
+    @Override
+    protected void hideLoadingView() {
+        onDataLoaded();
+    }
+
+    protected void showEmptyView() {
+        showEmpty();
+    }
+
+    public void setTabCallback(RecTabCallback callback) {
+        this.tabCallback = callback;
+    }
+
+    public void setTabEventListener(XTabEventListener listener) {
+        this.tabEventListener = listener;
+    }
+
+    /** The page is one of the listen tab's feed pages (XTingMainFragment's). */
+    public void setFromXTingMainFragment() {
+        fromXTingMainFragment = true;
+    }
+
+    /** Whether the page's filter button shows (pages that filter their list by a tag or category). */
+    public boolean isFilterEnabled() {
+        return false;
+    }
+
+    /** A tab of the strip was tapped (index); every page is told. */
+    public void onTabClicked(int index, boolean userTriggered) {
+    }
+
+    @Override
+    public int getTabIndex() {
+        return tabIndex;
+    }
+
+    @Override
+    public void forceRefresh() {
+        refresh(true, false, "", "", false);
+    }
+
+    @Override
+    public void refresh(boolean fromPush, boolean fromActivityResume, String categoryId, String categoryName, boolean userClick) {
+        onExternalRefresh(fromPush, fromActivityResume, categoryId, categoryName, userClick);
+    }
+
+    /** Loads the page again from its first page (a tap on its tab, a push, a category chosen). */
+    public void onExternalRefresh(boolean fromPush, boolean fromActivityResume, String categoryId, String categoryName, boolean userClick) {
+        reload();
+    }
+
+    @Override
+    public void setTabFlag(boolean flag) {
+    }
+
+    @Override
+    public void setScroll(int x, int y, int duration) {
+    }
+
+    @Override
+    public void scrollToTop() {
+    }
+
+    /** Scrolls the list to its top (smoothly after a network change) and redraws it. */
+    public void scrollToTopAndRefresh(boolean wifiChanged) {
+        scrollToTop();
+        refreshList();
+    }
+
+    public void refreshList() {
+    }
+
+    /** The kind of the tab's list (0: the all tab's feed). */
+    public int getTabType() {
+        return tabIndex;
+    }
+
+    public boolean supportsPullRefresh() {
+        return true;
+    }
+
+    public boolean supportsLoadMore() {
+        return true;
+    }
 }

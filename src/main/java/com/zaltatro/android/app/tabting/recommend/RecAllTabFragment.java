@@ -36,7 +36,7 @@ import com.zaltatro.android.app.tabting.x.feed.event.TabDataEvent;
 import com.zaltatro.android.app.tabting.x.feed.event.TabRefreshEvent;
 import com.zaltatro.android.app.tabting.modules.TabModuleManager;
 import com.zaltatro.android.app.tabting.x.feed.presenter.TabPresenter;
-import com.zaltatro.android.app.tabting.x.feed.source.song.NewSongModule;
+import com.zaltatro.android.app.tabting.feed.module.data.source.NewSongModule;
 import com.zaltatro.android.app.tabting.x.helper.DataLoader;
 import com.zaltatro.android.app.tabting.x.helper.LikeHelper;
 import com.zaltatro.android.app.tabting.x.helper.TabViewTypes;
@@ -72,7 +72,7 @@ import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.event.ConfigEvent;
-import com.zaltatro.common.network.event.NetworkEvent;
+import com.zaltatro.common.network.event.NetworkChangedEvent;
 import com.zaltatro.common.statistics.report.StatisticsReporter;
 import com.zaltatro.common.tipbar.TipBarPresenter;
 import com.zaltatro.common.utils.DisplayUtil;
@@ -108,7 +108,7 @@ import rx.schedulers.Schedulers;
 @PageId(337636512)
 public class RecAllTabFragment extends BaseTabFrament implements View.OnClickListener, TabListener {
     public RecAllTabFragment() {
-        this.pageTag = "RecAllTabFragment";
+        this.tag = "RecAllTabFragment";
         this.tabIndex = 0;
         this.traceTabId = EasyTraceIds.REC_ALL_TAB;
     }
@@ -355,7 +355,7 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
             int moduleNumber = TabViewTypes.getModule(currentItem.getViewType());
             task.setSvar1(currentItem.getTraceName() + ":" + pageNumber + ":" + moduleNumber);
             if (momentsPresenter != null && momentsPresenter.getCurrentVideo() != null) {
-                task.setIvar1(String.valueOf(momentsPresenter.getCurrentVideo().videoId));
+                task.setIvar1(String.valueOf(momentsPresenter.getCurrentVideo().id));
             }
         }
         StatisticsReporter.report(task);
@@ -623,7 +623,7 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
      * refresh.
      */
     @SuppressWarnings("unused")
-    public void onEventMainThread(NetworkEvent event) {
+    public void onEventMainThread(NetworkChangedEvent event) {
         onModuleRefresh("newsong", null);
     }
 
@@ -679,7 +679,7 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
                 VideoBean bean = model.getVideoBean() != null ? model.getVideoBean() : CardNavigator.toVideoBean(model);
                 momentsView.play(bean, (ViewGroup) view.getParent());
                 likeHelper.setSource(model.createSource("/首页/全部/视频"));
-                model.getListItem().currentVideoId = bean.videoId;
+                model.getListItem().currentVideoId = bean.id;
                 if (model.isUserVideo) {
                     likeHelper.loadUserFollowState(model);
                 } else {
@@ -692,7 +692,7 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
             if (momentsView != null && view.getTag() instanceof SpvVideoEntry) {
                 SpvVideoEntry model = (SpvVideoEntry) view.getTag();
                 VideoBean bean = model.getVideoBean() != null ? model.getVideoBean() : CardNavigator.toVideoBean(model);
-                if (momentsPresenter != null && momentsPresenter.getCurrentVideo() != null && momentsPresenter.getCurrentVideo().videoId != bean.videoId) // play new video
+                if (momentsPresenter != null && momentsPresenter.getCurrentVideo() != null && momentsPresenter.getCurrentVideo().id != bean.id) // play new video
                     setMomentsPlaying(true);
                 else
                     setMomentsPlaying(false);
@@ -709,7 +709,7 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
             // report is sent even when the login page opens instead.
             ExposureTracker.reportEvent(model.getListItem(), "全部", "点击关注");
             if (!EnvironmentHelper.isLogin()) {
-                KGSystemUtil.startLoginFragment(hostActivity, false, "关注");
+                KGSystemUtil.startLoginFragment(getActivity(), false, "关注");
                 return;
             }
             if (model.isUserVideo) { // follow user
@@ -719,9 +719,9 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
                 likeHelper.followSinger(model);
                 // Singer follow reports the id of the first singer. The list must hold at least
                 // one SingerEntry or this throws.
-                followUserId = ((SingerEntry) model.getSingers().get(0)).getSingerId();
+                followUserId = ((SingerEntry) model.getSingers().get(0)).getId();
             }
-            EasyTraceTask2 task = new EasyTraceTask2(hostActivity, EasyTraceEvents.FOLLOW_CLICK);
+            EasyTraceTask2 task = new EasyTraceTask2(getActivity(), EasyTraceEvents.FOLLOW_CLICK);
             task.setIvar1(String.valueOf(model.getVideoId()));
             task.setIvarr2(String.valueOf(followUserId));
             task.setAbsSvar3(String.valueOf(model.getCategory()));
@@ -763,13 +763,13 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
                 else if (model.getSingers() != null && model.getSingers().size() == 1) {
                     SingerEntry singer = (SingerEntry) model.getSingers().get(0);
                     Bundle args = new Bundle();
-                    args.putString("title_key", singer.getSingerName());
+                    args.putString("title_key", singer.getName());
                     args.putInt("title_type_key", 2);
                     SingerInfo info = new SingerInfo();
-                    info.singerName = singer.getSingerName();
-                    info.singerId = singer.getSingerId();
+                    info.singerName = singer.getName();
+                    info.singerId = singer.getId();
                     args.putParcelable("singer_info", info);
-                    args.putLong("singer_id", singer.getSingerId());
+                    args.putLong("singer_id", singer.getId());
                     args.putBoolean("singer_show_mv_tab",true);
                     startFragment(SingerDetailFragment.class, args);
                 }
@@ -1080,7 +1080,7 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
     }
 
     @Override
-    protected void scrollToTop() {
+    public void scrollToTop() {
         if (recyclerView != null) {
             recyclerView.scrollToPosition(0);
         }
@@ -1202,7 +1202,7 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
     public void onMainTabChanged(int mainTabId, boolean beyondWorld) {
         super.onMainTabChanged(mainTabId, beyondWorld);
         if (mainTabId != tabIndex && exposureTracker != null) {
-            exposureTracker.reset();
+            exposureTracker.clearReported();
         }
     }
 
@@ -1239,7 +1239,7 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
             momentsView.pausePlayback();
         }
         if (exposureTracker != null) {
-            exposureTracker.reset();
+            exposureTracker.clearReported();
         }
     }
 
@@ -1558,7 +1558,7 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
                 return;
             }
 
-            List<SpvVideoEntry> videoEntries = videoListItem.videos;
+            List<SpvVideoEntry> videoEntries = videoListItem.videoEntries;
             if (videoEntries.size() <= 0) {
                 return;
             }
@@ -1590,7 +1590,7 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
 
             VideoListItem videoListItem = (VideoListItem) baseTab;
 
-            List<SpvVideoEntry> videoEntries = videoListItem.videos;
+            List<SpvVideoEntry> videoEntries = videoListItem.videoEntries;
             for (int i = 0; i < videoEntries.size(); i++) {
                 SpvVideoEntry videoEntry = videoEntries.get(i);
                 if (null == videoEntry) {

@@ -27,6 +27,17 @@ public abstract class BaseTab extends TabItem {
     /** The row's card type in the feed: its style plus 27 for each place its module's tabs come before it. */
     private int viewType;
 
+    /** The feed page (1 up) that brought the row. */
+    private int page;
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
     @Override
     public int getViewType() {
         return viewType;

@@ -8,6 +8,13 @@ import java.util.List;
 public class VideoListItem extends BaseTab {
     /** The card's videos; it shows the first. */
     public List<SpvVideoEntry> videoEntries;
+    /** The video of the card that last played or was tapped. */
+    public long currentVideoId;
+
+    /** The card's name in the statistics. */
+    public String getTraceName() {
+        return getTitle();
+    }
 
     @Override
     public String getTitle() {

@@ -37,6 +37,12 @@ public class SpvVideoEntry {
     private String userAvatar;
     private String singerAvatar;
     private java.util.List<com.zaltatro.android.common.entity.SingerEntry> singers;
+    /** The video's category id. */
+    private int category;
+    /** The feed card the video shows in. */
+    private com.zaltatro.android.app.tabting.tab.VideoListItem listItem;
+    /** The video as the player takes it, once built. */
+    private com.zaltatro.android.netmusic.discovery.flow.zone.model.VideoBean videoBean;
 
     public static SpvVideoEntry fromJson(JSONObject json) {
         SpvVideoEntry entry = new SpvVideoEntry();
@@ -59,6 +65,7 @@ public class SpvVideoEntry {
         entry.userName = json.optString("username");
         entry.userAvatar = json.optString("user_avatar");
         entry.singerAvatar = json.optString("singer_avatar");
+        entry.category = json.optInt("category");
         entry.singers = new java.util.ArrayList<>();
         org.json.JSONArray singers = json.optJSONArray("singers");
         for (int i = 0; singers != null && i < singers.length(); i++) {
@@ -68,6 +75,31 @@ public class SpvVideoEntry {
             }
         }
         return entry;
+    }
+
+    public int getCategory() {
+        return category;
+    }
+
+    public com.zaltatro.android.app.tabting.tab.VideoListItem getListItem() {
+        return listItem;
+    }
+
+    public void setListItem(com.zaltatro.android.app.tabting.tab.VideoListItem listItem) {
+        this.listItem = listItem;
+    }
+
+    public com.zaltatro.android.netmusic.discovery.flow.zone.model.VideoBean getVideoBean() {
+        return videoBean;
+    }
+
+    public void setVideoBean(com.zaltatro.android.netmusic.discovery.flow.zone.model.VideoBean videoBean) {
+        this.videoBean = videoBean;
+    }
+
+    /** The page path a like or follow of this video is reported under. */
+    public String createSource(String path) {
+        return path + "/" + title;
     }
 
     public String getTitle() {

@@ -20,6 +20,14 @@ import com.zaltatro.android.mv.listener.AdapterListener;
  * plays it in the MV player, and "more" goes to the page's own click listener.
  */
 public class CardViewHolder extends KGCommRecyclerView.ViewHolder<BaseTab> {
+
+    /** A card video's size on screen (width, height): the screen's width less the card margins, at 16:9. */
+    public static int[] getVideoSize() {
+        android.content.Context context = com.zaltatro.common.app.KGCommonApplication.getContext();
+        int width = context.getResources().getDisplayMetrics().widthPixels
+                - 2 * com.zaltatro.common.utils.DisplayUtil.dip2px(context, 17.5f);
+        return new int[]{width, width * 9 / 16};
+    }
     private final DelegateFragment fragment;
     private final AdapterListener callback;
     private final KGCoverShadowView coverView;

@@ -55,13 +55,13 @@ public class KGXRecSwipeTabViewGroup extends LinearLayout {
             });
             addView(tab);
         }
-        int current = currentItem;
+        int current = Math.max(currentItem, 0);
         currentItem = -1;
-        setCurrentItem(Math.max(current, 0));
+        setCurrentItem(current);
     }
 
     public void setCurrentItem(int index) {
-        if (index == currentItem || index < 0 || index >= getChildCount()) {
+        if (index < 0) {
             return;
         }
         currentItem = index;

@@ -24,6 +24,11 @@ public class NewSongModule extends com.zaltatro.android.app.tabting.card.aggrega
         return getEntries();
     }
 
+    /** The kept songs may be shown instead of asking again (held, and not older than four hours). */
+    public boolean shouldUseCache() {
+        return hasData() && !isExpired();
+    }
+
     public boolean hasData() {
         return !entries.isEmpty();
     }
@@ -67,6 +72,6 @@ public class NewSongModule extends com.zaltatro.android.app.tabting.card.aggrega
 
     @Override
     protected List<BaseTab> buildTabs() {
-        return entries.isEmpty() ? new ArrayList<BaseTab>() : Collections.<BaseTab>singletonList(new SongListTab());
+        return entries.isEmpty() ? new ArrayList<BaseTab>() : Collections.<BaseTab>singletonList(new com.zaltatro.android.app.tabting.x.bean.NewSongItem(getEntries()));
     }
 }

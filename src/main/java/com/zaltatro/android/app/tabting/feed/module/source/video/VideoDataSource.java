@@ -47,6 +47,7 @@ public class VideoDataSource extends TabModule<SpvVideoEntry> {
         for (SpvVideoEntry entry : entries) {
             VideoListItem item = new VideoListItem();
             item.videoEntries = Collections.singletonList(entry);
+            entry.setListItem(item);
             tabs.add(item);
         }
         return tabs;

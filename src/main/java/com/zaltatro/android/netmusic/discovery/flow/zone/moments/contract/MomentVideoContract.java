@@ -10,6 +10,21 @@ import com.zaltatro.android.netmusic.discovery.flow.zone.moments.ui.videoframe.A
 /** The moment video's player: the view that its presenter drives (MomentVideoPresenter). */
 public interface MomentVideoContract {
 
+    /** What a list's page asks of its inline video's presenter. */
+    interface Presenter {
+        /** The video playing, or null. */
+        com.zaltatro.android.netmusic.discovery.flow.zone.model.VideoBean getCurrentVideo();
+
+        /** The scene the plays are counted under (13: the listen feed). */
+        void setScene(int scene);
+
+        /** A key the player takes first (back leaves its full screen); true when it took it. */
+        boolean onKeyDown(int keyCode, android.view.KeyEvent event);
+
+        /** The page goes: the video stops. */
+        void release();
+    }
+
     /** The player's view: its surface, cover, controls, progress and fullscreen modes. */
     interface MomentVideoView extends View.OnClickListener {
         View getView();

@@ -11,7 +11,7 @@ import com.zaltatro.common.player.mvplayer.MediaPlayerInstance;
  * Drives a moment's video player view: the play button pauses or resumes the video player, the
  * seek bar seeks it, the fullscreen button switches the view's mode.
  */
-public class MomentVideoPresenter {
+public class MomentVideoPresenter implements com.zaltatro.android.netmusic.discovery.flow.zone.moments.contract.MomentVideoContract.Presenter {
     private final MomentVideoView view;
     private final BaseFlowBean moment;
 
@@ -19,6 +19,44 @@ public class MomentVideoPresenter {
         this.view = view;
         this.moment = moment;
         view.setPresenter(this);
+    }
+
+    private com.zaltatro.android.netmusic.discovery.flow.zone.moments.ui.videoframe.VideoSource source;
+    private int scene;
+
+    /** A list's inline player (the listen feed's): its videos come from source. */
+    public MomentVideoPresenter(com.zaltatro.android.netmusic.discovery.flow.zone.moments.ui.videoframe.VideoSource source,
+                                com.zaltatro.android.netmusic.discovery.flow.zone.moments.ui.videoframe.VideoFrameController view) {
+        this(view, null);
+        this.source = source;
+        view.setSource(source);
+    }
+
+    @Override
+    public com.zaltatro.android.netmusic.discovery.flow.zone.model.VideoBean getCurrentVideo() {
+        return source == null ? null : source.getCurrentVideo();
+    }
+
+    @Override
+    public void setScene(int scene) {
+        this.scene = scene;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        if (keyCode == android.view.KeyEvent.KEYCODE_BACK && view.isFullscreen()) {
+            view.exitFullscreen();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void release() {
+        player().stop();
+        if (source != null) {
+            source.setCurrentVideo(null);
+        }
     }
 
     public BaseFlowBean getMoment() {

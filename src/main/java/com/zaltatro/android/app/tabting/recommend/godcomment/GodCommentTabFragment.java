@@ -1,0 +1,57 @@
+package com.zaltatro.android.app.tabting.recommend.godcomment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zaltatro.android.app.tabting.recommend.BaseTabFrament;
+import com.zaltatro.android.child.R;
+
+/** The listen feed's god comments tab. */
+public class GodCommentTabFragment extends BaseTabFrament {
+
+    private View listView;
+
+    public GodCommentTabFragment() {
+        this.tabIndex = 5;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.rec_tab_page, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        listView = view.findViewById(R.id.rec_tab_page_list);
+    }
+
+    @Override
+    protected String getTabName() {
+        return "神评";
+    }
+
+    @Override
+    protected View getContentView() {
+        return listView;
+    }
+
+    @Override
+    public View getScrollableView() {
+        return listView;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.bem;
+    }
+
+    @Override
+    protected void onRetry() {
+        if (checkNetwork(true)) {
+            showEmpty();
+        }
+    }
+}
