@@ -79,7 +79,7 @@ public class RecResponseParser {
                 for (int i = 0; list != null && i < list.length(); i++) {
                     JSONObject entry = list.optJSONObject(i);
                     if (entry != null) {
-                        DiscoveryModel.DiscoveryEntry special = new DiscoveryModel.DiscoveryEntry();
+                        DiscoveryModel.DiscoveryEntry special = new com.zaltatro.android.netmusic.discovery.entity.DiscoveryEntry();
                         special.specialId = entry.optInt("specialid");
                         special.specialName = entry.optString("specialname");
                         special.imgUrl = entry.optString("imgurl");
