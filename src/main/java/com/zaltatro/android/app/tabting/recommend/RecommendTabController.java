@@ -476,7 +476,9 @@ public class RecommendTabController implements RecTabCallback, KGXRecSwipeTabVie
                         videoFilterPopup = new VideoFilterPopup(ownerFragment.getContext(), ownerFragment);
                         videoFilterPopup.setOnCategorySelectedListener(RecommendTabController.this);
                     }
-                    updateFilterText(String.valueOf(((VideoTabFragment) fragments[position]).getSelectedCategoryId()));
+                    if (fragments[position] instanceof VideoTabFragment) {
+                        updateFilterText(String.valueOf(((VideoTabFragment) fragments[position]).getSelectedCategoryId()));
+                    }
                 } else {
                     filterView.setRootViewVisible(false);
                 }

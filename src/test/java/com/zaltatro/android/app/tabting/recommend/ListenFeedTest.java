@@ -54,6 +54,39 @@ public class ListenFeedTest {
         assertTrue(holdsText(root, "Bedtime Lullabies"));
     }
 
+    /** Tapping the god comments tab in the feed's tab strip shows that tab's comments from the server. */
+    @Test
+    public void theGodCommentsTabShowsTheServersComments() throws Exception {
+        TabModuleManager.getInstance().reset();
+        DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new XTingMainFragment(), "listen").commitNow();
+        View root = activity.findViewById(android.R.id.content);
+        ShadowLooper.idleMainLooper();
+        View tab = findText(root, "\u795e\u8bc4");
+        tab.performClick();
+        for (int i = 0; i < 250 && !holdsText(root, "This song makes my day"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(holdsText(root, "This song makes my day"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static boolean holdsText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view.isShown();
