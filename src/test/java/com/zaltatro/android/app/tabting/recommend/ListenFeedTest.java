@@ -72,6 +72,29 @@ public class ListenFeedTest {
         assertTrue(holdsText(root, "This song makes my day"));
     }
 
+    /** The playlists tab lists the server's playlists. */
+    @Test
+    public void thePlaylistsTabListsTheServersPlaylists() throws Exception {
+        DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new XTingMainFragment(), "listen").commitNow();
+        ShadowLooper.idleMainLooper();
+        findText(activity.findViewById(android.R.id.content), "\u6b4c\u5355").performClick();
+        XTingMainFragment listen = (XTingMainFragment) activity.getSupportFragmentManager().findFragmentByTag("listen");
+        TingMainFragment feed = (TingMainFragment) listen.getChildFragmentManager().findFragmentByTag("ting_main");
+        View playlists = null;
+        for (Fragment page : feed.getChildFragmentManager().getFragments()) {
+            if (page instanceof SpecialListTabFragment) {
+                playlists = page.getView();
+            }
+        }
+        for (int i = 0; i < 250 && !holdsText(playlists, "Sing Along Classics"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(holdsText(playlists, "Sing Along Classics"));
+    }
+
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
