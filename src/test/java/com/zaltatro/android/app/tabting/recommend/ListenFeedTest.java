@@ -75,24 +75,35 @@ public class ListenFeedTest {
     /** The playlists tab lists the server's playlists. */
     @Test
     public void thePlaylistsTabListsTheServersPlaylists() throws Exception {
+        assertTrue(holdsText(tapTab("\u6b4c\u5355", SpecialListTabFragment.class, "Sing Along Classics"), "Sing Along Classics"));
+    }
+
+    /** The new songs tab lists the server's new songs. */
+    @Test
+    public void theNewSongsTabListsTheServersNewSongs() throws Exception {
+        assertTrue(holdsText(tapTab("\u65b0\u6b4c", NewSongTabFragment.class, "Rainbow Song"), "Rainbow Song"));
+    }
+
+    /** Opens the listen page, taps the tab titled title and waits until its page (of pageClass) shows text. */
+    private static View tapTab(String title, Class<?> pageClass, String text) throws Exception {
         DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new XTingMainFragment(), "listen").commitNow();
         ShadowLooper.idleMainLooper();
-        findText(activity.findViewById(android.R.id.content), "\u6b4c\u5355").performClick();
+        findText(activity.findViewById(android.R.id.content), title).performClick();
         XTingMainFragment listen = (XTingMainFragment) activity.getSupportFragmentManager().findFragmentByTag("listen");
         TingMainFragment feed = (TingMainFragment) listen.getChildFragmentManager().findFragmentByTag("ting_main");
-        View playlists = null;
-        for (Fragment page : feed.getChildFragmentManager().getFragments()) {
-            if (page instanceof SpecialListTabFragment) {
-                playlists = page.getView();
+        View page = null;
+        for (Fragment fragment : feed.getChildFragmentManager().getFragments()) {
+            if (pageClass.isInstance(fragment)) {
+                page = fragment.getView();
             }
         }
-        for (int i = 0; i < 250 && !holdsText(playlists, "Sing Along Classics"); i++) {
+        for (int i = 0; i < 250 && !holdsText(page, text); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        assertTrue(holdsText(playlists, "Sing Along Classics"));
+        return page;
     }
 
     private static View findText(View view, String text) {
