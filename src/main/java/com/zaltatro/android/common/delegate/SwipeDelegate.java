@@ -102,13 +102,38 @@ public class SwipeDelegate {
             setData(fragments, tags, currentPosition);
         }
 
-        /** The pages stay in the fragment manager when they leave the pager's window (they are never destroyed here). */
-        public void setRetainFragments(boolean retain) {
-        }
-
         /** As setCurrentPosition. */
         public void setSelectedIndex(int index) {
             setCurrentPosition(index);
+        }
+
+        /** The page shown first, before any pages are set. */
+        public void setInitialPosition(int position) {
+            currentPosition = position;
+        }
+
+        /** The page chosen: the page left is paused, the page come to is resumed. */
+        public void setSelectedPosition(int position) {
+            setCurrentPosition(position);
+        }
+
+        /** A page settled after a swipe is the page shown. */
+        public void notifyPageSettled(int position) {
+            setCurrentPosition(position);
+        }
+
+        private boolean retainFragments;
+
+        /** Whether the pages stay (their views kept) when swiped out of reach. */
+        public void setRetainFragments(boolean retain) {
+            retainFragments = retain;
+        }
+
+        @Override
+        public void destroyItem(android.view.ViewGroup container, int position, Object object) {
+            if (!retainFragments) {
+                super.destroyItem(container, position, object);
+            }
         }
 
         private boolean enabled = true;
