@@ -244,6 +244,16 @@ public class CommentEntity {
         return vipInfo;
     }
 
+    /** The writer's VIP kind (0 none), handed to the writer's user page. */
+    public int getSvipType() {
+        return vipInfo == null ? 0 : vipInfo.vipType;
+    }
+
+    /** The writer's music pack kind (0 none), handed to the writer's user page. */
+    public int getSmpType() {
+        return vipInfo == null ? 0 : vipInfo.musicPackType;
+    }
+
     public MedalInfo getMedalInfo() {
         return medalInfo;
     }
