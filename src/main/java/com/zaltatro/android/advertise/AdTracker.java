@@ -27,6 +27,11 @@ public class AdTracker {
         track(reports);
     }
 
+    /** Sends an ad's click reports to their tracking links. */
+    public static void reportClick(List<String> clickMonitors) {
+        track(clickMonitors);
+    }
+
     /** Notes an ad's exposure at its place in the app. */
     public static void reportShow(String adInfo, int position) {
         KGLog.d("AdTracker", "ad shown: " + adInfo + " at " + position);

@@ -337,4 +337,52 @@ public class MusicFeeUtils {
     public static boolean canDownload(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
         return entity != null && canDownload(entity.getFeeType());
     }
+    /** A paid song (by the catalogue's rights) that the user's rights already open. */
+    public static boolean isBuyed(com.zaltatro.common.fees.query.entity.FeeResourceInfo info) {
+        return info != null && isChargeable(info.getCharge()) && hasPrivilege(info.getCharge());
+    }
+
+    /** A song (by the catalogue's rights) that the user needn't pay for: free, or opened by the user's rights. */
+    public static boolean isAlreadyPaid(com.zaltatro.common.fees.query.entity.FeeResourceInfo info) {
+        return info != null && hasPrivilege(info.getCharge());
+    }
+
+    public static boolean isPaidSong(com.zaltatro.common.fees.query.entity.FeeResourceInfo info) {
+        return info != null && isPaidSong(info.getCharge());
+    }
+
+    /** A song whose fee type a VIP gets free. */
+    public static boolean isVipFree(com.zaltatro.common.fees.query.entity.FeeResourceInfo info) {
+        return info != null && isVipAudio(info.getCharge());
+    }
+
+    public static boolean isVipFeeType(com.zaltatro.common.fees.query.entity.FeeResourceInfo info) {
+        return isVipFree(info);
+    }
+
+    /** A song whose fee type a music package holder gets free. */
+    public static boolean isMusicPackageFree(com.zaltatro.common.fees.query.entity.FeeResourceInfo info) {
+        return info != null && (info.getCharge() == FEE_PACKAGE || info.getCharge() == FEE_VIP_OR_PACKAGE
+                || info.getCharge() == FEE_PACKAGE_OR_VIP);
+    }
+
+    public static boolean isVipFree(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return entity != null && isVipAudio(entity.getFeeType());
+    }
+
+    /** A fee answer the user can still pay for: chargeable, and not opened by the user's rights. */
+    public static boolean isPurchasable(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return entity != null && isExpired(entity.getFeeType());
+    }
+
+    public static boolean isPlayable(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return entity != null && isPlayable(entity.getFeeType());
+    }
+
+    /** The wrapped song is bought and its fee answer covers this quality. */
+    public static boolean isQualityPurchased(com.zaltatro.common.musicfees.entity.FeesWrapper<?> fee,
+                                             com.zaltatro.common.entity.AudioQuality quality) {
+        return fee != null && isBuyed(fee.getResource())
+                && com.zaltatro.framework.musicfees.helper.QualityFeeFinder.find(fee.getResource(), quality) != null;
+    }
 }

@@ -1237,7 +1237,7 @@ public class KGSong implements Parcelable {
 
     /** The rights the catalogue gave this song: its fee type, privilege and whether it failed to process. */
     public com.zaltatro.common.fees.query.entity.FeeResourceInfo getFeeInfo() {
-        return new com.zaltatro.common.fees.query.entity.FeeResourceInfo(getHashValue(), feeType, privilege, transParam,
+        return new com.zaltatro.common.fees.query.entity.FeeResourceInfo(getHashValue(), getMixId(), feeType, privilege, transParam,
                 failProcess);
     }
 
@@ -1391,6 +1391,11 @@ public class KGSong implements Parcelable {
     /** The id of the song's file as the file table numbers it. */
     public void setFileId(long fileId) {
         this.fileId = String.valueOf(fileId);
+    }
+
+    /** The fee's extra parameters (trans_param) that the catalogue gave this song, when it gave them. */
+    public MusicTransParamEnenty getFeeExtra() {
+        return transParamEntity;
     }
 
     public ExtraInfo getExtraInfo() {

@@ -85,6 +85,10 @@ public class UnicomHelper {
     }
 
     /** The SIM is the carrier's and its free-data plan is on. */
+    public static boolean isUnicomFreeUser() {
+        return isFreeFlowUser();
+    }
+
     public static boolean isFreeFlowUser() {
         return com.zaltatro.common.business.BusinessHelper.isFreeFlowOn();
     }

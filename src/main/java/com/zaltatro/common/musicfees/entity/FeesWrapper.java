@@ -14,6 +14,13 @@ public class FeesWrapper<T> extends com.zaltatro.common.fees.core.FeesWrapper<T>
         return getEntity();
     }
 
+    /** The rights the catalogue gave the wrapped song; null for an item that is no song. */
+    public com.zaltatro.common.fees.query.entity.FeeResourceInfo getResource() {
+        T data = getData();
+        return data instanceof com.zaltatro.android.common.entity.KGSong
+                ? ((com.zaltatro.android.common.entity.KGSong) data).getFeeInfo() : null;
+    }
+
     public int getStatus() {
         return status;
     }

@@ -13,6 +13,10 @@ public class FeeStatTask extends StatisticsTask<FeeStatTask> {
         setIvar1(String.valueOf(entry.getSource()));
         setIvarr2(String.valueOf(entry.getFeeType()));
         setIvar3(String.valueOf(entry.getUserType()));
+        if (entry.getHash() != null) {
+            setHash(entry.getHash());
+            setMixSongId(String.valueOf(entry.getMixId()));
+        }
     }
 
     /** A fee type that no VIP or music package covers: free, album purchase or forbidden. */

@@ -46,8 +46,8 @@ import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.entity.AudioQuality;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.fees.entity.goods.AlbumFeesEntity;
-import com.zaltatro.common.fees.wrapper.FeesWrapper;
+import com.zaltatro.common.media.entity.fees.AlbumFeesEntity;
+import com.zaltatro.common.musicfees.entity.FeesWrapper;
 import com.zaltatro.common.skinpro.cache.SkinBitmapCache;
 import com.zaltatro.common.skinpro.entity.SkinColorType;
 import com.zaltatro.common.skinpro.entity.SkinImageType;
@@ -68,7 +68,7 @@ import com.zaltatro.framework.musicfees.FeeTipChecker;
 import com.zaltatro.framework.musicfees.FeesVipInfo;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
 import com.zaltatro.framework.musicfees.helper.CopyrightHelper;
-import com.zaltatro.framework.musicfees.helper.FeeIconHelper;
+import com.zaltatro.framework.musicfees.helper.FeeTagHelper;
 import com.zaltatro.framework.musicfees.helper.FeeResourceConverter;
 import com.zaltatro.framework.musicfees.helper.NewFeeSwitch;
 import com.zaltatro.framework.musicfees.helper.QualityFeeFinder;
@@ -77,6 +77,7 @@ import com.zaltatro.framework.musicfees.ui.dialog.base.callback.FeeListProvider;
 import com.zaltatro.framework.musicfees.ui.dialog.base.callback.MusicSelectCallback;
 import com.zaltatro.framework.mymusic.cloudtool.CloudMusicUtil;
 import com.zaltatro.framework.service.util.BackgroundServiceUtil;
+import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
 import com.zaltatro.framework.statistics.easytrace.TraceEvent;
 import com.zaltatro.framework.statistics.easytrace.task.ClickTraceTask;
 import com.zaltatro.framework.statistics.easytrace.task.PopRealtimeTraceTask;
@@ -418,7 +419,7 @@ public class MusicSelectDialog extends KGBottomDialog implements
                                    View view, int position, long id) {
         QualityItem qualityItem = mQualityItems
                 .get(position);
-        TraceEvent id_stat = null;
+        EasyTraceIds id_stat = null;
         switch (qualityItem.quality) {
             case QUALITY_LOW:
                 id_stat = TraceEvent.CLICK_QUALITY_LOW;
@@ -453,7 +454,7 @@ public class MusicSelectDialog extends KGBottomDialog implements
         updateQualityItem();
     }
 
-    protected void setTitle(String songName) {
+    public void setTitle(String songName) {
         mTitleView.setText(songName);
     }
 
@@ -497,7 +498,7 @@ public class MusicSelectDialog extends KGBottomDialog implements
             }
 
             if (mSongs.get(0).getFeeExtra() != null) {
-                if (MusicFeeUtils.isPaidSong(mSongs.get(0).getFeeResource())) {
+                if (MusicFeeUtils.isPaidSong(mSongs.get(0).getFeeInfo())) {
                     mIsSongPaid = true;
                 }
                 mHasExtraTip = true;
@@ -527,7 +528,7 @@ public class MusicSelectDialog extends KGBottomDialog implements
             mQualityChangeListener.onQualityChanged(AudioQuality.fromValue(quality), isAutoSelected, mSourceType);
         }
 
-        TraceEvent easy_stat_id = TraceEvent.SELECT_QUALITY_HIGHEST;
+        EasyTraceIds easy_stat_id = TraceEvent.SELECT_QUALITY_HIGHEST;
         if (quality == AudioQuality.QUALITY_LOW.getValue()) {
             easy_stat_id = TraceEvent.SELECT_QUALITY_LOW;
         } else if (quality == AudioQuality.QUALITY_HIGH.getValue()) {
@@ -620,7 +621,7 @@ public class MusicSelectDialog extends KGBottomDialog implements
     private KtvScrollableLayout mScrollableLayout;
     private int mMaxDialogScrollY;
     private int mRealPlaylistHeight;
-    private QualityAdapter.ViewHolder mQualityItemHolder;
+    private QualityAdapter.ViewHolder2 mQualityItemHolder;
     private View mTipsLayout;
 
     private static class StateReceiver extends BroadcastReceiver {
@@ -1161,7 +1162,7 @@ public class MusicSelectDialog extends KGBottomDialog implements
     protected void updateQualityItem() {
         int index = getCurrentIndex();
 
-        mQualityItemHolder.titleText.setText(mQualityItems.get(index).title);
+        mQualityItemHolder.titleText.setText(mQualityItems.get(index).name);
         mQualityItemHolder.titleText.setTextColor(SkinManager2.getInstance().getColor(SkinColorType.COMMON_WIDGET));
         mQualityItemHolder.checkButton.setVisibility(View.VISIBLE);
         mQualityItemHolder.iconImage.setVisibility(View.GONE);
@@ -1170,7 +1171,7 @@ public class MusicSelectDialog extends KGBottomDialog implements
         if (hasPlayableQuality(mQualityItems.get(index).quality)) {
             if (mQualityItems.get(index).quality == AudioQuality.QUALITY_SUPER
                     || (mQualityItems.get(index).quality == AudioQuality.QUALITY_HIGHEST)) {
-                FeeIconHelper.setQualityIcon(mQualityItemHolder.feeImage,
+                FeeTagHelper.setFeeTag(mQualityItemHolder.feeImage,
                         mQualityItems
                                 .get(index).quality.getValue(), 2);
             } else {

@@ -9,7 +9,6 @@ import com.zaltatro.common.entity.AudioQuality;
 public class QualityItem {
     public AudioQuality quality;
     public String name;
-    public String title;
     public String label;
     public boolean disabled;
     public boolean hideFeeIcon;

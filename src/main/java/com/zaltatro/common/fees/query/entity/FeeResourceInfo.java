@@ -7,6 +7,7 @@ public class FeeResourceInfo {
     private final int privilege;
     private final String transParam;
     private final int failProcess;
+    private long mixId;
 
     public FeeResourceInfo(String hash, int charge, int privilege, String transParam, int failProcess) {
         this.hash = hash;
@@ -14,6 +15,16 @@ public class FeeResourceInfo {
         this.privilege = privilege;
         this.transParam = transParam;
         this.failProcess = failProcess;
+    }
+
+    /** The rights of a song known by its mix id too. */
+    public FeeResourceInfo(String hash, long mixId, int charge, int privilege, String transParam, int failProcess) {
+        this(hash, charge, privilege, transParam, failProcess);
+        this.mixId = mixId;
+    }
+
+    public long getMixId() {
+        return mixId;
     }
 
     public String getHash() {

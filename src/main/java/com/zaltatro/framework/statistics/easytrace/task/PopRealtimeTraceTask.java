@@ -14,6 +14,12 @@ public class PopRealtimeTraceTask extends StatisticsTask<PopRealtimeTraceTask> {
         super(context, traceIds);
     }
 
+    /** The fee dialog's real-time exposure, of the given pop type (where and for what it came up). */
+    public PopRealtimeTraceTask(Context context, int popType) {
+        this(context, EasyTraceIds.FEE_DIALOG_SHOW);
+        setType(popType);
+    }
+
     public PopRealtimeTraceTask(EasyTraceIds traceIds) {
         super(traceIds);
     }
