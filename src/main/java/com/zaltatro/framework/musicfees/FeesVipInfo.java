@@ -8,6 +8,32 @@ public class FeesVipInfo extends FeesEntity {
     /** The quality the songs are to be downloaded in. */
     private int feeQuality;
 
+    /** Whether the user confirmed the download, and where the download was started from. */
+    private boolean confirmed;
+    private int downloadAction;
+    /** The download's trace, reported when the download is skipped. */
+    private com.zaltatro.android.download.stat.DownloadTraceModel traceModel;
+
+    public boolean isFeesEnabled() {
+        return MusicFeeUtils.isFeeEnabled();
+    }
+
+    public void setSelectedQuality(com.zaltatro.common.entity.AudioQuality quality) {
+        this.feeQuality = quality == null ? 0 : quality.getValue();
+    }
+
+    public void setConfirmed(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    public void setDownloadAction(int downloadAction) {
+        this.downloadAction = downloadAction;
+    }
+
+    public com.zaltatro.android.download.stat.DownloadTraceModel getTraceModel() {
+        return traceModel;
+    }
+
     public int getFeeQuality() {
         return feeQuality;
     }

@@ -362,8 +362,7 @@ public class MusicFeeUtils {
 
     /** A song whose fee type a music package holder gets free. */
     public static boolean isMusicPackageFree(com.zaltatro.common.fees.query.entity.FeeResourceInfo info) {
-        return info != null && (info.getCharge() == FEE_PACKAGE || info.getCharge() == FEE_VIP_OR_PACKAGE
-                || info.getCharge() == FEE_PACKAGE_OR_VIP);
+        return info != null && isPackageFeeType(info.getCharge());
     }
 
     public static boolean isVipFree(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
@@ -384,5 +383,87 @@ public class MusicFeeUtils {
                                              com.zaltatro.common.entity.AudioQuality quality) {
         return fee != null && isBuyed(fee.getResource())
                 && com.zaltatro.framework.musicfees.helper.QualityFeeFinder.find(fee.getResource(), quality) != null;
+    }
+    /** A fee answer that the user's rights already open (bought, or by VIP or package). */
+    public static boolean isPurchased(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return isFeeBought(entity);
+    }
+
+    public static boolean isFreeEntity(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return entity != null && isFreeAudio(entity.getFeeType());
+    }
+
+    public static boolean isVipEntity(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return isVipFree(entity);
+    }
+
+    /** A fee answer whose fee type a music package opens. */
+    public static boolean isMusicPackageEntity(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return entity != null && isPackageFeeType(entity.getFeeType());
+    }
+
+    public static boolean isAvailableEntity(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return isPlayable(entity);
+    }
+
+    public static boolean isDownloadableEntity(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return canDownload(entity);
+    }
+
+    /** A fee answer sold by itself (a package or album purchase), not opened by VIP or package rights. */
+    public static boolean isSingleFee(com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity) {
+        return entity != null && isSingleFeeType(entity.getFeeType());
+    }
+
+    public static boolean isSingleFee(com.zaltatro.common.fees.query.entity.FeeResourceInfo info) {
+        return info != null && isSingleFeeType(info.getCharge());
+    }
+
+    /** A song that a music package opens only for a holder: download may go on unless it is package-only and unopened. */
+    public static boolean isPackageEligible(com.zaltatro.common.fees.query.entity.FeeResourceInfo info) {
+        return info == null || !isMusicPackageFree(info) || hasPrivilege(info.getCharge());
+    }
+
+    /** A song sold by itself: download may go on unless it is such a song and not bought. */
+    public static boolean isSingleEligible(com.zaltatro.common.fees.query.entity.FeeResourceInfo info) {
+        return info == null || !isSingleFee(info) || hasPrivilege(info.getCharge());
+    }
+
+    /**
+     * The songs that may be downloaded in this quality: those without a fee answer, or whose
+     * answer at the quality the user's rights open.
+     */
+    public static java.util.Collection<com.zaltatro.android.common.entity.KGSong> filterDownloadable(
+            java.util.List<com.zaltatro.android.common.entity.KGSong> songs, int quality,
+            java.util.List<com.zaltatro.common.musicfees.entity.FeesWrapper<com.zaltatro.android.common.entity.KGSong>> wrappers,
+            com.zaltatro.framework.musicfees.FeesVipInfo info) {
+        java.util.List<com.zaltatro.android.common.entity.KGSong> result = new java.util.ArrayList<>();
+        if (songs == null) {
+            return result;
+        }
+        com.zaltatro.common.entity.AudioQuality audioQuality = com.zaltatro.common.entity.AudioQuality.fromValue(quality);
+        for (com.zaltatro.android.common.entity.KGSong song : songs) {
+            com.zaltatro.common.media.entity.fees.AlbumFeesEntity entity = null;
+            if (wrappers != null) {
+                for (com.zaltatro.common.musicfees.entity.FeesWrapper<com.zaltatro.android.common.entity.KGSong> wrapper : wrappers) {
+                    if (wrapper != null && wrapper.getData() == song) {
+                        entity = wrapper.getEntity();
+                        break;
+                    }
+                }
+            }
+            if (entity == null || canDownload(com.zaltatro.framework.musicfees.core.FeesLogger.findFees(entity, audioQuality))) {
+                result.add(song);
+            }
+        }
+        return result;
+    }
+
+    private static boolean isPackageFeeType(int feeType) {
+        return feeType == FEE_PACKAGE || feeType == FEE_VIP_OR_PACKAGE || feeType == FEE_PACKAGE_OR_VIP;
+    }
+
+    private static boolean isSingleFeeType(int feeType) {
+        return feeType == FEE_PACKAGE_BUY || feeType == FEE_ALBUM_BUY;
     }
 }

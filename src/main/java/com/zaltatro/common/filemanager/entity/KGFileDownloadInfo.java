@@ -49,6 +49,11 @@ public class KGFileDownloadInfo implements Parcelable {
         this.totalSize = totalSize;
     }
 
+    /** Where the file lies, by its id in the file manager. */
+    public String getFilePath() {
+        return com.zaltatro.common.filemanager.FileManager.getInstance().getFilePath(fileId);
+    }
+
     public int getFinishState() {
         return finishState;
     }

@@ -21,6 +21,7 @@ import com.zaltatro.android.app.flexowebview.KGFelxoWebActivity;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.entity.DownloadTask;
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.android.download.report.DownloadStatBuilder;
 import com.zaltatro.android.download.stat.DownloadTraceModel;
 import com.zaltatro.android.setting.guide.SettingsGuide;
@@ -33,8 +34,8 @@ import com.zaltatro.common.config.ConfigManager;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.entity.AudioQuality;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.fees.entity.detail.AlbumFeesEntity;
-import com.zaltatro.common.fees.wrapper.FeesWrapper;
+import com.zaltatro.common.media.entity.fees.AlbumFeesEntity;
+import com.zaltatro.common.musicfees.entity.FeesWrapper;
 import com.zaltatro.common.filemanager.entity.KGFileDownloadInfo;
 import com.zaltatro.common.filemanager.entity.query.Query;
 import com.zaltatro.common.filemanager.service.query.FileDownloadQuery;
@@ -52,13 +53,13 @@ import com.zaltatro.common.widget.KGBottomDialog;
 import com.zaltatro.framework.database.DownloadTaskDao;
 import com.zaltatro.framework.database.LocalMusicDao;
 import com.zaltatro.framework.musicfees.FeesVipInfo;
-import com.zaltatro.framework.musicfees.MusicFeeDialogRouter;
+import com.zaltatro.framework.musicfees.FeeTipChecker;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
 import com.zaltatro.framework.musicfees.core.FeesEntityFactory;
 import com.zaltatro.framework.musicfees.core.FeesLogger;
 import com.zaltatro.framework.musicfees.core.FeesSongChecker;
 import com.zaltatro.framework.musicfees.core.FeesSwitch;
-import com.zaltatro.framework.musicfees.core.QualityPrivilegeChecker;
+import com.zaltatro.framework.musicfees.helper.FeeTagHelper;
 import com.zaltatro.framework.musicfees.text.FeeTextDecorator;
 import com.zaltatro.framework.musicfees.ui.download.select.base.FeeQualityCallback;
 import com.zaltatro.framework.musicfees.ui.download.select.base.FeeSongProvider;
@@ -339,7 +340,7 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
         KGLog.debug(TAG, "select position:" + getSelectedPosition());
         if (hasDownloadableQuality(qualityItems.get(getSelectedPosition()).quality)) {
             if (isQualityCached(qualityItems.get(getSelectedPosition()).quality) && (qualityItems.get(getSelectedPosition()).quality == AudioQuality.QUALITY_SUPER || qualityItems.get(getSelectedPosition()).quality == AudioQuality.QUALITY_HIGHEST)) {
-                int vipFlag = QualityPrivilegeChecker.checkVipAndMusicPackage(iconView, qualityItems.get(getSelectedPosition()).quality.getValue(), 2);
+                int vipFlag = FeeTagHelper.setFeeTag(iconView, qualityItems.get(getSelectedPosition()).quality.getValue(), 2);
                 if (vipFlag != 1) {
                     setTipVisible(true);
                     return;
@@ -650,8 +651,8 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
      */
     private void checkSameMusic() {
         if (!hasSameMusic && songs != null && 1 == downloadType) {
-            ArrayList<KGSong> sameMusicList = LocalMusicDao.getSameMusicListInSongs(songs);
-            ArrayList<KGSong> findDistinctList = new ArrayList<KGSong>();
+            ArrayList<LocalMusic> sameMusicList = LocalMusicDao.getSameMusicListInSongs(songs);
+            ArrayList<LocalMusic> findDistinctList = new ArrayList<LocalMusic>();
             for (int i = 0; i < sameMusicList.size(); i++) {
                 if (!findDistinctList.contains(sameMusicList.get(i))) {
                     findDistinctList.add(sameMusicList.get(i));
@@ -972,13 +973,13 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
      * only when the first fee wrapper carries a KGSong.
      */
     protected void updateSongCounts() {
-        if (musicFeesInfo.getFeesWrappers() != null && musicFeesInfo.getFeesWrappers().size() > 0) {
-            List<FeesWrapper<KGSong>> feesWrappers = musicFeesInfo.getFeesWrappers();
+        if (musicFeesInfo.getFeesSongs() != null && musicFeesInfo.getFeesSongs().size() > 0) {
+            List<FeesWrapper<KGSong>> feesWrappers = musicFeesInfo.getFeesSongs();
             if (feesWrappers.get(0).getData() instanceof KGSong) {
                 long time = System.currentTimeMillis();
                 List<DownloadTask> downloadingTasks = getDownloadingTasks();
                 Collection<KGSong> list = MusicFeeUtils.filterDownloadable(songs, ((QualityItem) adapter.getItem(selectedIndex)).quality.getValue(),
-                        musicFeesInfo.getFeesWrappers(), musicFeesInfo);
+                        musicFeesInfo.getFeesSongs(), musicFeesInfo);
                 int duplicateTaskCount = 0;
                 if (list != null) {
                     duplicateTaskCount = countDuplicateTasks(list, downloadingTasks);
@@ -1200,7 +1201,7 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
 
         if (defNormal) {
             boolean isSingle = size == 1;
-            int result = MusicFeeDialogRouter.getInstance().resolve(extraList, getMusicFeesInfo(), isSingle);
+            int result = FeeTipChecker.getInstance().getTipStatus(extraList, getMusicFeesInfo(), isSingle);
             if (KGLog.DEBUG)
                 KGLog.info("xiaoming/MusicSelectDialog", "[" + result + ";" + defNormal + "]");
             // Result 9 shows the button and hides the tip row; result 10 shows the button and the
@@ -1583,7 +1584,7 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
         if (feesWrapperList == null || feesWrapperList.size() == 0)
             return false;
         for (FeesWrapper<?> one : feesWrapperList) {
-            if (MusicFeeUtils.matchesQuality(one, quality)) {
+            if (MusicFeeUtils.isQualityPurchased(one, quality)) {
                 return true;
             }
         }
@@ -1654,7 +1655,7 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
                 if (item.getKey() != null && item.getState() == 3) {
                     for (int i = 0; i < size; i++) {
                         if (item.getKey().equals(downloadedFile.get(i).getKey())
-                                && downloadedFile.get(i).getState() == 1) {
+                                && downloadedFile.get(i).getFinishState() == 1) {
                             iterator.remove();
                             break;
                         }

@@ -97,6 +97,23 @@ public class AlbumFeesEntity {
         this.feeType = feeType;
     }
 
+    /** The song the answer is for: its hash and audio id, when the answer was made from a song. */
+    private String hash;
+    private long audioId;
+
+    public String getHash() {
+        return hash;
+    }
+
+    public long getAudioId() {
+        return audioId;
+    }
+
+    public void setSongInfo(String hash, long audioId) {
+        this.hash = hash;
+        this.audioId = audioId;
+    }
+
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
     }

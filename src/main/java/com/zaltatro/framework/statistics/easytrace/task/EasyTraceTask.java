@@ -20,6 +20,12 @@ public class EasyTraceTask extends StatisticsTask<EasyTraceTask> {
         super(context, traceIds);
     }
 
+    /** The fee dialog's real-time exposure, of the given pop type (where and for what it came up). */
+    public EasyTraceTask(Context context, int popType) {
+        this(context, EasyTraceIds.FEE_DIALOG_SHOW);
+        setType(popType);
+    }
+
     public EasyTraceTask(EasyTraceIds traceIds) {
         super(traceIds);
     }
