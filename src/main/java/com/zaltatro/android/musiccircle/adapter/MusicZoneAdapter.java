@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.common.comment.helper.CommentSpanUtil;
@@ -206,12 +206,12 @@ public class MusicZoneAdapter extends AbstractKGAdapter {
             // Song states are looked up on the io scheduler and applied on the main thread. The
             // result may arrive after this holder has been rebound to another row. Index 1 of the
             // result decides between the liked icon and the like button.
-            rx.e_2.a(bean.song.getHashValue()).b(Schedulers.io()).d(new rx.b.e_2<String, boolean[]>() {
+            rx.Observable.just(bean.song.getHashValue()).subscribeOn(Schedulers.io()).map(new rx.functions.Func1<String, boolean[]>() {
                 @Override
                 public boolean[] call(String audioId) {
-                    return MusicZoneHashUtils.getSongStates(audioId, bean.song.getMixId());
+                    return MusicZoneHashUtils.queryFavState(audioId, bean.song.getMixId());
                 }
-            }).a(AndroidSchedulers.mainThread()).b(new rx.b.b_2<boolean[]>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<boolean[]>() {
                 @Override
                 public void call(boolean[] booleans) {
                     if (booleans[1]) {
@@ -227,10 +227,10 @@ public class MusicZoneAdapter extends AbstractKGAdapter {
             });
             
             //描画用户头像
-            g_2.a(this.fragment).a(bean.userPic).b(R.drawable.dm6).a(new com.bumptech.glide.load.resource.bitmap.d_2[]{
-                    new CircleCropTransform(parent.getContext())}).a(holder.avatarView);
+            Glide.with(this.fragment).load(bean.userPic).placeholder(R.drawable.dm6).bitmapTransform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
+                    new CircleCropTransform(parent.getContext())}).into(holder.avatarView);
             //描画歌曲封面
-            g_2.a(this.fragment).a(bean.song.getCoverUrl().replace("{size}", "150")).b(R.drawable.c5u).a(holder.coverView);
+            Glide.with(this.fragment).load(bean.song.getCoverUrl().replace("{size}", "150")).placeholder(R.drawable.c5u).into(holder.coverView);
             holder.avatarView.setIsShowLabel(false);
             MusicZoneUserExtraInfo extarinfo = bean.userExtraInfo;
             if (extarinfo != null) {

@@ -54,4 +54,14 @@ public class MusicFeeInflater {
     public static boolean isTagVisible(int specialTag) {
         return specialTag > 0;
     }
+
+    /** A song for VIPs: its fee info's charge code asks for a VIP. */
+    public static boolean isVipSong(com.zaltatro.common.fees.query.entity.FeeResourceInfo info) {
+        return info != null && needVipTag(info.getCharge());
+    }
+
+    /** A song paid for alone: chargeable, and not a VIP song. */
+    public static boolean isPaySong(com.zaltatro.common.fees.query.entity.FeeResourceInfo info) {
+        return info != null && isFeeTagged(info.getCharge()) && !isVipSong(info);
+    }
 }

@@ -36,4 +36,22 @@ public class CommentStarUtils {
     public static void setFormattedText(TextView textView, CharSequence text) {
         textView.setText(text);
     }
+
+    /** The star label on an avatar: shown for a star type above 0 (the label picture is not drawn here). */
+    public static void showStarLabel(com.zaltatro.android.common.widget.KGCircularImageViewWithLabel avatar, String labelPic, int starType) {
+        avatar.setIsShowLabel(starType > 0);
+    }
+
+    /** A tapped piece of a comment's text: a topic (#...#) opens its topic page, a name is searched. */
+    public static void openSpanLink(com.zaltatro.android.common.delegate.DelegateFragment fragment, String text) {
+        if (text == null) {
+            return;
+        }
+        String key = text.replace("#", "").replace("@", "").trim();
+        if (text.startsWith("#")) {
+            com.zaltatro.android.app.NavigationUtils.startTopicFragment(fragment, "评论", key, "", "", "", "", "", "");
+        } else {
+            com.zaltatro.android.app.NavigationUtils.startSearch(fragment, "评论", key, null, null, null, "评论");
+        }
+    }
 }

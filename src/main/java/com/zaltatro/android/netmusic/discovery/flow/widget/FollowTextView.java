@@ -18,4 +18,25 @@ public class FollowTextView extends TextView {
         setSelected(followed);
         setText(followed ? "已关注" : "+ 关注");
     }
+
+    /** The follow state; the two flags (animate, show the mutual state) have no other look here. */
+    public void setFollowState(boolean followed, boolean animate, boolean showMutual) {
+        setFollowed(followed);
+    }
+
+    /** Whether a press dims the button. */
+    public void setNormalPressedEffectEnabled(boolean enabled) {
+        setAlpha(1f);
+        pressedEffect = enabled;
+    }
+
+    private boolean pressedEffect;
+
+    @Override
+    public void setPressed(boolean pressed) {
+        super.setPressed(pressed);
+        if (pressedEffect) {
+            setAlpha(pressed ? 0.6f : 1f);
+        }
+    }
 }
