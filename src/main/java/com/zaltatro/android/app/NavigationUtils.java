@@ -673,4 +673,10 @@ public class NavigationUtils {
     public static void startBindPhone(AbsFrameworkFragment fragment, String from) {
         com.zaltatro.common.userinfo.SetOrBindPhoneActivity.start(fragment.getContext(), true, from);
     }
+
+    /** A link in a comment, opened in the web page with the comment list's arguments (no song mix id). */
+    public static void openCommentPage(com.zaltatro.android.common.delegate.DelegateFragment fragment, String entryName, String url,
+                                       String childrenName, String hash, String childrenId, String codeGenerator) {
+        openCommentLink(fragment, entryName, url, childrenName, hash, childrenId, codeGenerator, "");
+    }
 }

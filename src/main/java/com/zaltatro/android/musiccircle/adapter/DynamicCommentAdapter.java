@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.common.comment.CommentListAdapter;
@@ -161,7 +161,6 @@ public class DynamicCommentAdapter extends CommentListAdapter {
         return latestList.size();
     }
 
-    @Override
     public boolean isItemSelectable(int position) {
         // No row is selectable; taps are handled by the listeners set in bindCommentView.
         return false;
@@ -189,7 +188,6 @@ public class DynamicCommentAdapter extends CommentListAdapter {
         return 0;
     }
 
-    @Override
     public void onViewRecycled(View itemView) {
     }
 
@@ -251,20 +249,20 @@ public class DynamicCommentAdapter extends CommentListAdapter {
         expandableReplyLayout.setReplyTargetColor(getCurrentPosition());
         // 1 means expanded and 2 means collapsed, the same values onExpand and onCollapse pass to
         // setState.
-        expandableReplyLayout.setExpandType(commentEntity.expanded ? 1 : 2, commentEntity.isExpandedForceByNet);
+        expandableReplyLayout.setExpandState(commentEntity.expanded ? 1 : 2, commentEntity.isExpandedForceByNet);
 
-        CommentViewUtils.bindAvatar(context, commentEntity.userId, commentEntity.avatarUrl, avatar);
-        pendantLayout.loadPendant(DenpantHelper.getPendantUrl(commentEntity.userId, DenpantHelper.getPendantId(commentEntity)), g_2.b(context));
+        CommentViewUtils.bindAvatar(context, commentEntity.userId, commentEntity.userPic, avatar);
+        pendantLayout.loadPendant(DenpantHelper.getPendantUrl(commentEntity.userId, DenpantHelper.getPendantId(commentEntity)), Glide.with(context));
         pendantLayout.setIsShowLabel(false);
         CommentStarUtils.setSpecialInfo(pendantLayout, commentEntity.getSpecialInfoEntity(), DisplayUtil.dipToPx(KGApplication.getContext(), 14.0F));
-        CommentViewUtils.bindName(commentEntity.userId, commentEntity.nickname, tvName);
-        tvReplyTime.setText(commentEntity.getTimeText(true));
+        CommentViewUtils.bindName(commentEntity.userId, commentEntity.userName, tvName);
+        tvReplyTime.setText(commentEntity.getDisplayTime(true));
         tvReplyTime.setVisibility(View.VISIBLE);
 
 
         // getSpecialInfoEntity() is dereferenced, so it must not be null. The tag reads as
         // nickname, a dash, then the label, e.g. "nick-label".
-        CommentViewUtils.setTagText(view, commentEntity.nickname + "-" + commentEntity.getSpecialInfoEntity().getLabel());
+        CommentViewUtils.setTagText(view, commentEntity.userName + "-" + commentEntity.getSpecialInfoEntity().getFanTagName());
 
         expandableReplyLayout.setCanShowRely(true);
         View.OnClickListener reportClickListener = this.reportClickListener;
@@ -275,7 +273,7 @@ public class DynamicCommentAdapter extends CommentListAdapter {
         boolean highlight = TextUtils.equals(commentEntity.commentCode, highlightCode);
         // Same fixed keyword comparison as isCurrentMode; keep the two in step.
         boolean currMode = "fc4be23b4e972707f36b8a828a93ba8a".equals(keyword);
-        expandableReplyLayout.bindReply(commentEntity, true, false, reportClickListener, replyClickListener, topClickListener, deleteClickListener, false, highlight, currMode, false);
+        expandableReplyLayout.bindComment(commentEntity, true, false, reportClickListener, replyClickListener, topClickListener, deleteClickListener, false, highlight, currMode, false);
         expandableReplyLayout.setPendantLifeCycleMgr(getPendantHelper());
         final ArrayList<CommentContentEntity.ImagesBean> images = commentEntity.getCmtImageEntities();
         expandableReplyLayout.setCommentItem(false);
@@ -285,7 +283,7 @@ public class DynamicCommentAdapter extends CommentListAdapter {
             expandableReplyLayout.setImages(images, new ImageClickListener() {
                 @Override
                 public void onImageClick(ArrayList<CommentContentEntity.ImagesBean> images, int index) {
-                    showImages(images, index);
+                    ShowImage(images, index);
                 }
             });
         } else {
@@ -297,7 +295,7 @@ public class DynamicCommentAdapter extends CommentListAdapter {
         // that has not been laid out.
         int deltaHeightPx = itemLayout.getTop();
         boolean enableExpand = true;
-        bindSupport(position, commentEntity, tvSupport, ivSupport, expandableReplyLayout, mediaLayoutVisible, deltaHeightPx, enableExpand);
+        bindSupportViews(position, commentEntity, tvSupport, ivSupport, expandableReplyLayout, mediaLayoutVisible, deltaHeightPx, enableExpand);
 
         expandableReplyLayout.setOnContentClickListener(new CommentExpandableTextView.ContentClickListener() {
 
@@ -320,7 +318,7 @@ public class DynamicCommentAdapter extends CommentListAdapter {
                 // keeps it for the next bind through setExpandType.
                 expandableReplyLayout.setState(1);
                 commentEntity.expanded = true;
-                refreshItem(itemLayout, position);
+                refreshItemView(itemLayout, position);
                 // Expects the fragment's arguments to be non-null, unlike onSpanClick, which
                 // checks.
                 BackgroundServiceUtil.trace(new StatisticsEvent(context, EasyTraceIds.EXPAND_COMMENT).setSty(CommentCodeHelper.toSourceCode(delegateFragment.getArguments().getString("cmt_code_generator"))));
@@ -331,7 +329,7 @@ public class DynamicCommentAdapter extends CommentListAdapter {
                 expandableReplyLayout.setState(2);
                 commentEntity.expanded = false;
 
-                refreshItem(itemLayout, position);
+                refreshItemView(itemLayout, position);
             }
 
             @Override
@@ -453,12 +451,12 @@ public class DynamicCommentAdapter extends CommentListAdapter {
     }
 
     @Override
-    protected void showImages(ArrayList<CommentContentEntity.ImagesBean> listImg, int position) {
+    protected void ShowImage(ArrayList<CommentContentEntity.ImagesBean> listImg, int position) {
         // A single image with mark 2 opens alone and sends no statistics event. Otherwise each
         // non-null image contributes its url, or urlDynamic when url is empty. Images with neither
         // are skipped.
         if (listImg.size() == 1 && listImg.get(0).getMark() == 2) {
-            openSingleImage(listImg.get(0));
+            ShowImage(listImg.get(0));
         } else {
             ArrayList<String> url = new ArrayList<>();
             for (CommentContentEntity.ImagesBean imageBean : listImg) {
@@ -523,13 +521,13 @@ public class DynamicCommentAdapter extends CommentListAdapter {
                 // centered otherwise. Example: top 500, offset 20, height 300 gives 480 ≥ 300, so
                 // it shows above at y = tvItemLayout[1] − 300 + 20.
                 if (tvItemTop - CommentPopupHelper.popupOffset >= tvItemHeight) {
-                    commentPopupWindow.setAbove(true);
+                    commentPopupWindow.setShowAbove(true);
                     commentPopupWindow.showAtLocation((View) anchor.getParent(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, dropdownX, tvItemLayout[1] - tvItemHeight + CommentPopupHelper.popupOffset);
                 } else if (tvItemRight - CommentPopupHelper.popupOffset <= screenHeight) {
-                    commentPopupWindow.setAbove(false);
+                    commentPopupWindow.setShowAbove(false);
                     commentPopupWindow.showAtLocation((View) anchor.getParent(), Gravity.TOP | Gravity.CENTER_HORIZONTAL, dropdownX, tvItemLayout[1] + tvItemWidth - CommentPopupHelper.popupOffset);
                 } else {
-                    commentPopupWindow.setAbove(true);
+                    commentPopupWindow.setShowAbove(true);
                     commentPopupWindow.showAtLocation((View) anchor.getParent(), Gravity.CENTER, 0, 0);
                 }
                 if (actionListener != null) {

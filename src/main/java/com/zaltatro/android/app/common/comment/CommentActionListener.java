@@ -66,6 +66,16 @@ public interface CommentActionListener {
         onReplyClick(entity);
     }
 
+    /** A tap on a row of a list that answers it as a tap on the comment's text. */
+    default void onItemClick(CommentEntity entity) {
+        onCommentClick(entity);
+    }
+
+    /** A row's menu was shown. */
+    default void onMenuShown(CommentEntity entity) {
+        onPopupShow(entity);
+    }
+
     /** A row was pressed long (its menu opens next). */
     default void onItemLongPress() {
     }

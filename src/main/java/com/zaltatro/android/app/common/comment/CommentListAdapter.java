@@ -1618,4 +1618,41 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
     public boolean isTitleType(int type) {
         return false;
     }
+
+    /** The like count and icon in a row (ids vh, vi) show the comment's like state. */
+    public void bindLikeState(CommentEntity entity, View row) {
+        CommentSupportIcon icon = (CommentSupportIcon) row.findViewById(com.zaltatro.android.child.R.id.vi);
+        CommentSupportText count = (CommentSupportText) row.findViewById(com.zaltatro.android.child.R.id.vh);
+        if (icon != null && count != null) {
+            com.zaltatro.android.app.common.comment.utils.CommentStarUtils.applyLikeStyle(entity, icon, count);
+        }
+    }
+
+    /** A row's reply button: answers the comment. */
+    public void bindActionButton(View button, final CommentActionListener listener, final CommentEntity entity) {
+        if (button == null) {
+            return;
+        }
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onReplyButtonClick(entity);
+                }
+            }
+        });
+    }
+
+    /** A row's menu; showDelete is not asked for here (the comment says whether it may be deleted). */
+    public void showCommentMenu(View anchor, int position, CommentEntity entity, boolean showTop, boolean showDelete, boolean showReport) {
+        showPopupMenu(anchor, position, entity, true, showTop, false);
+    }
+
+    /** The extras of a comment row (its ktv opus box and more entry) at a position of the list. */
+    public void bindRowExtras(View row, int position) {
+        Object item = getItem(position);
+        if (item instanceof CommentEntity) {
+            bindItemExtras((CommentEntity) item, row, position);
+        }
+    }
 }

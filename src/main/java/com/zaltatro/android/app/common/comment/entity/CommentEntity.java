@@ -179,6 +179,13 @@ public class CommentEntity {
     public String imageKey;
     public String imageFlag;
     public String fanBadgeUrl;
+    /** The comment's code, matched against the code a page asks to highlight ("0": none). */
+    public String commentCode;
+    public String highlightCode;
+    /** The comment carries media (a video or a song card); its picture and voice addresses. */
+    public boolean hasMedia;
+    public String imageUrl;
+    public String voiceUrl;
     public String fanBadgeSingerId;
     /** The page a tap on the comment's jump entry opens. */
     public String jumpUrl;

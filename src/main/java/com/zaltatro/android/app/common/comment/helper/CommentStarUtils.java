@@ -54,4 +54,49 @@ public class CommentStarUtils {
             com.zaltatro.android.app.NavigationUtils.startSearch(fragment, "评论", key, null, null, null, "评论");
         }
     }
+
+    /** A commenter with a fan tag has their name in bold. */
+    public static void bindStar(CommentEntity entity, android.view.View row, TextView nameView) {
+        if (nameView != null) {
+            boolean star = entity != null && entity.getSpecialInfoEntity() != null
+                    && !android.text.TextUtils.isEmpty(entity.getSpecialInfoEntity().getFanTagName());
+            nameView.setTypeface(null, star ? Typeface.BOLD : Typeface.NORMAL);
+        }
+    }
+
+    /** The extras of a comment row (view type 0); other rows have none. */
+    public static void bindItemExtras(int viewType, int position, android.view.View row,
+                                      com.zaltatro.android.app.common.comment.CommentListAdapter adapter) {
+        if (viewType == 0) {
+            adapter.bindRowExtras(row, position);
+        }
+    }
+
+    /** The pendant's label shows for a commenter with a fan tag. */
+    public static void setSpecialInfo(com.zaltatro.android.denpant.widget.AvatorPendantLayout layout,
+                                      CommentEntity.SpecialInfo info, int labelSize) {
+        layout.setIsShowLabel(info != null && !android.text.TextUtils.isEmpty(info.getFanTagName()));
+    }
+
+    /** Copies a piece of a comment's text and says so. */
+    public static void copyToClipboard(com.zaltatro.android.common.delegate.DelegateFragment fragment, String text) {
+        if (fragment == null || fragment.getContext() == null) {
+            return;
+        }
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                fragment.getContext().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("comment", text));
+        android.widget.Toast.makeText(fragment.getContext(), "已复制", android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** The row's user tags (name, identity), as the common rows show them. */
+    public static void bindCommentItem(android.view.View row, CommentEntity entity, TextView nameView, TextView identity,
+                                       com.zaltatro.android.app.common.comment.utils.CommentTopic topic) {
+        com.zaltatro.android.app.common.comment.utils.CommentStarUtils.bindUserTag(row, entity, nameView, identity, topic);
+    }
+
+    /** A page's keyword, "" when it has none. */
+    public static String normalizeKeyword(String keyword) {
+        return keyword == null ? "" : keyword;
+    }
 }

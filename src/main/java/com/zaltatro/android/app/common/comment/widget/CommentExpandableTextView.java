@@ -35,6 +35,23 @@ public class CommentExpandableTextView extends TextView {
         }
     }
 
+    /** As OnContentClickListener, with a tapped piece of text as a CommentSpanHelper.CommentSpanInfo. */
+    public interface ContentClickListener extends OnContentClickListener {
+        void onSpanClick(com.zaltatro.android.app.common.comment.helper.CommentSpanHelper.CommentSpanInfo spanInfo);
+
+        void onLongContentClick(View view);
+
+        @Override
+        default void onSpanClick(CommentExpandableTextListener.CommentSpanInfo spanInfo) {
+            onSpanClick(new com.zaltatro.android.app.common.comment.helper.CommentSpanHelper.CommentSpanInfo(spanInfo.getSpan()));
+        }
+
+        @Override
+        default void onContentLongClick(View view) {
+            onLongContentClick(view);
+        }
+    }
+
     /** What a tap on the text, a piece of it or a link in it does. */
     public interface ContentListener extends View.OnClickListener {
         void onSpanClick(CommentSpanUtil.CommentSpanInfo span);
