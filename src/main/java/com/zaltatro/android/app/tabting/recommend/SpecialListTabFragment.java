@@ -1,51 +1,24 @@
 package com.zaltatro.android.app.tabting.recommend;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import com.zaltatro.android.child.R;
 
 /** The listen feed's playlists tab: the playlists of the category chosen in its filter popup (0: all). */
-public class SpecialListTabFragment extends BaseTabFrament {
-
-    private View listView;
+public class SpecialListTabFragment extends ListTabFragment {
 
     public SpecialListTabFragment() {
         this.tabIndex = 2;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.rec_tab_page, container, false);
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        listView = view.findViewById(R.id.rec_tab_page_list);
         onRetry();
     }
 
     @Override
     protected String getTabName() {
         return "歌单";
-    }
-
-    @Override
-    protected View getContentView() {
-        return listView;
-    }
-
-    @Override
-    public View getScrollableView() {
-        return listView;
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.bem;
     }
 
     /** The playlists shown, as the server's special module answered them. */
