@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zaltatro.android.app.player.PlayerFragment;
 import com.zaltatro.android.app.player.PlayerMenuController;
@@ -33,9 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The player page's bottom bar: its more button opens the more menu, and the song's like state shows on its heart. */
+/**
+ * The player page's bars: the title shows the song playing and its back button closes the page; the bottom bar's more
+ * button opens the more menu, and the song's like state shows on its heart.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class BottomFuncPresenterTest {
+public class PlayerPageBarsTest {
     private PlaybackManager manager;
     private DelegateActivity host;
     private PlayerFragment page;
@@ -47,19 +51,19 @@ public class BottomFuncPresenterTest {
         RemoteConnector.getInstance().stop();
     }
 
-    @Test
-    public void moreButtonOpensMenuAndLikeStateShowsOnHeart() {
+    /** Plays the song "Singer - name" and opens the player page over it. */
+    private View openPlayerPagePlaying(String name) {
         new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, false, 0, 0, null).onCreate();
         manager = PlaybackManager.getInstance();
         manager.init();
         ServiceLocator.register("@2:@manual:PlaybackManager", manager);
         RemoteConnector.getInstance().start(1);
         RemoteConnector.getInstance().start(0);
-        String path = "/sdcard/kgmusic/one.mp3";
+        String path = "/sdcard/kgmusic/" + name + ".mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
         KGSong song = new KGSong("test");
-        song.setHashValue("h1");
-        song.setDisplayName("Singer - one");
+        song.setHashValue("h-" + name);
+        song.setDisplayName("Singer - " + name);
         song.setFilePath(path);
         PlaybackServiceUtil.playAll(RuntimeEnvironment.getApplication(), new KGSong[] {song}, 0, -3L,
                 Initiator.create(1), new MusicFeesDelegate(null));
@@ -68,7 +72,22 @@ public class BottomFuncPresenterTest {
         host = Robolectric.buildActivity(DelegateActivity.class).setup().get();
         page = new PlayerFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        View root = page.getView();
+        return page.getView();
+    }
+
+    @Test
+    public void titleShowsSongPlayingAndBackClosesPage() {
+        View root = openPlayerPagePlaying("two");
+        assertEquals("two", ((TextView) root.findViewById(R.id.k0k)).getText().toString());
+        assertEquals("Singer", ((TextView) root.findViewById(R.id.k0l)).getText().toString());
+
+        root.findViewById(R.id.cnc).performClick();
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void moreButtonOpensMenuAndLikeStateShowsOnHeart() {
+        View root = openPlayerPagePlaying("one");
 
         root.findViewById(R.id.jx7).performClick();
         assertTrue(PlayerMenuController.getItems().isMenuShowing());
