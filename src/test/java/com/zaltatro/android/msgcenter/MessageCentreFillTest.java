@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.child.ChildMinePageFragment;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
@@ -40,7 +43,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
-/** A signed-in kid's main screen fetches their messages into the message centre; the mine page lists them and a tap shows one. */
+/**
+ * A signed-in kid's main screen fetches their messages into the message centre; the mine page lists them and a tap shows
+ * one. A system message shows its row (title, text, button), and a tap opens its page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreFillTest {
 
@@ -61,10 +67,10 @@ public class MessageCentreFillTest {
         assertTrue(state.getAsBoolean());
     }
 
-    @Test
-    public void theFetchedMessagesListInTheMessageCentreAndOneOpens() throws Exception {
+    /** Starts the main screen for a signed-in kid, once the two messages the server holds for them are stored. */
+    private static MediaActivity startSignedIn(long userId) throws InterruptedException {
         StubServer.start();
-        EnvironmentHelper.setUserId(9301L);
+        EnvironmentHelper.setUserId(userId);
         EnvironmentHelper.setLoggedIn(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
         // each test's application has its own files: the store opens its database anew
@@ -75,6 +81,11 @@ public class MessageCentreFillTest {
         CommentControllerImpl.getInstance().init();
         ServiceLocator.register("@2:@manual:MsgManager", CommentControllerImpl.getInstance());
         waitFor(() -> MsgCenterManager.queryMsgs(MsgCenterManager.TAG_ALL, -1L, 10).list.size() == 2);
+        return main;
+    }
+
+    /** Taps the mine tab's message button; the message centre lists {@code count} rows. */
+    private static ListView openMessageCentre(MediaActivity main, int count) throws InterruptedException {
         MainFragmentContainer tabs = main.getDelegate().getContainer();
         tabs.switchTab(4);
         ChildMinePageFragment mine = (ChildMinePageFragment) tabs.getCurrentFragment();
@@ -82,19 +93,54 @@ public class MessageCentreFillTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         mine.getView().findViewById(R.id.message_button).performClick();
         ShadowLooper.idleMainLooper();
-
         MessageCenterFragment centre = (MessageCenterFragment) ActivityLauncher.getCurrentFragment();
         ListView list = centre.getView().findViewById(R.id.message_center_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        assertTrue(String.valueOf(list.getAdapter().getItem(0)).endsWith("  New songs  Ten new songs to sing"));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return list;
+    }
 
+    /** Taps the centre's first row; its kind's page lists {@code count} messages. */
+    private static ListView openFirstKind(ListView list, int count) throws InterruptedException {
         list.performItemClick(list, 0, 0);
         ShadowLooper.idleMainLooper();
         MessageSystemFragment kind = (MessageSystemFragment) ActivityLauncher.getCurrentFragment();
         ListView rows = kind.getView().findViewById(com.zaltatro.common.R.id.comm_msg_system_lv);
-        waitFor(() -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 2);
+        waitFor(() -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == count);
+        return rows;
+    }
+
+    @Test
+    public void theFetchedMessagesListInTheMessageCentreAndOneOpens() throws Exception {
+        ListView list = openMessageCentre(startSignedIn(9301L), 2);
+        assertTrue(String.valueOf(list.getAdapter().getItem(0)).endsWith("  New songs  Ten new songs to sing"));
+
+        ListView rows = openFirstKind(list, 2);
         MsgSystemEntity shown = (MsgSystemEntity) ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getItem(0);
         assertEquals("New songs", shown.title);
+    }
+
+    @Test
+    public void aSystemMessageShowsItsRowAndItsButtonOpensThePage() throws Exception {
+        MediaActivity main = startSignedIn(9311L);
+        // a system message as a push hands it in
+        MsgCenterManager.insertMsgs(new MsgEntity[]{MsgEntity.buildEmptyMsg("kid_system", 77, System.currentTimeMillis(), 0, 9311,
+                "{\"title\":\"New rules\",\"content\":\"Read them\",\"jumptype\":1,"
+                        + "\"button\":{\"title\":\"Open\",\"url\":\"http://127.0.0.1/rules.html\"}}")}, true, 0);
+        ListView list = openMessageCentre(main, 3);
+        assertTrue(String.valueOf(list.getAdapter().getItem(0)).contains("New rules"));
+
+        ListView rows = openFirstKind(list, 1);
+        View row = ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getView(0, null, rows);
+        assertEquals("New rules", ((TextView) row.findViewById(com.zaltatro.common.R.id.msg_title)).getText().toString());
+        assertEquals("Read them", ((TextView) row.findViewById(com.zaltatro.common.R.id.msg_detail)).getText().toString());
+        TextView button = row.findViewById(com.zaltatro.common.R.id.activity_msg_button);
+        assertEquals("Open", button.getText().toString());
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        row.findViewById(com.zaltatro.common.R.id.msg_content_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment page = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+        assertEquals("http://127.0.0.1/rules.html", page.getArguments().getString("web_url"));
     }
 
     /** A pushed message (the push service's pass-through) goes into the store; a push that is no message is passed over. */
