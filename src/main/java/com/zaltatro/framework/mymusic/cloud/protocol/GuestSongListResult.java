@@ -8,6 +8,12 @@ public class GuestSongListResult {
     private ArrayList songs;
     private int totalCount;
 
+    public GuestSongListResult(int status, ArrayList songs, int totalCount) {
+        this.status = status;
+        this.songs = songs;
+        this.totalCount = totalCount;
+    }
+
     public int getStatus() {
         return status;
     }

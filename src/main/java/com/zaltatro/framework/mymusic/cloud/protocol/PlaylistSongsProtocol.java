@@ -44,7 +44,7 @@ public class PlaylistSongsProtocol {
             JSONArray info = data.optJSONArray("info");
             for (int i = 0; info != null && i < info.length(); i++) {
                 JSONObject item = info.getJSONObject(i);
-                PlaylistSongInfo song = new PlaylistSongInfo();
+                PlaylistSongInfo song = new CloudSongInfo();
                 song.setHashValue(item.optString("hash"));
                 song.setSongName(item.optString("songname"));
                 song.setSingerName(item.optString("singername"));
