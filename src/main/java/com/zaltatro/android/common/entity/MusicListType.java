@@ -14,6 +14,8 @@ public class MusicListType  {
     /** The kind tag and origin of a list played from a playlist (special) page. */
     public static final String TYPE_SPECIAL = "special";
     public static final String ORIGIN_SPECIAL = "special";
+    /** The category a played list is recorded under when it has no other. */
+    public static final int DEFAULT_CATEGORY = 0;
     private String name;
     private int listType;
     private long listId;

@@ -195,6 +195,10 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
         public Bitmap titleBitmap;
 
         public Bitmap blurSource;
+
+        public Bitmap headBitmap;
+
+        public Bitmap barBitmap;
     }
 
     /** A list page's header cut from its cover: the cover itself, the bar strip and the title strip. */
