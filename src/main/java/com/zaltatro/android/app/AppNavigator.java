@@ -237,6 +237,11 @@ public class AppNavigator {
         openUserCenter((AbsFrameworkFragment) displayPageFragment,"其他");
     }
 
+    /** The signed-in user's own center, on the given tab. */
+    public static void openMyUserCenter(AbsFrameworkFragment displayPageFragment, String fo, int tabType) {
+        openUserCenter(displayPageFragment, fo, tabType);
+    }
+
     public static void openUserCenter(AbsFrameworkFragment displayPageFragment, String fo) {
         openUserCenter(displayPageFragment,fo, Integer.MIN_VALUE);
     }

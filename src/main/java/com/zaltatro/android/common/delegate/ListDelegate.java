@@ -124,6 +124,18 @@ public class ListDelegate implements com.zaltatro.android.common.adapter.KGListA
         }
     }
 
+    /** Another name for {@link #setupListView()}. */
+    public void setup() {
+        setupListView();
+    }
+
+    /** Scrolls the list back to its first row. */
+    public void scrollToTop() {
+        if (listView != null) {
+            listView.setSelection(0);
+        }
+    }
+
     /** Redraws the rows. */
     public void refreshListView() {
         if (listView != null) {

@@ -69,6 +69,16 @@ public class KGPullListView extends ListView {
         }
     }
 
+    /** {@link #setSlideHeaderView(View)} in the form of a list header's call; the header takes no taps. */
+    public void addSlideHeaderView(View headerView, Object data, boolean isSelectable) {
+        setSlideHeaderView(headerView);
+    }
+
+    /** Redraws the rows, as when the list leaves edit mode. */
+    public void resetItems() {
+        invalidateViews();
+    }
+
     public void setSlideHeaderBackground(int resId) {
         getSlideHeaderView().setBackgroundResource(resId);
     }
