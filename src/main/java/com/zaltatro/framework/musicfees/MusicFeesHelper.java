@@ -13,6 +13,11 @@ public class MusicFeesHelper {
         NavigationUtils.openVipPage(activity, tab, source);
     }
 
+    /** {@link #openBuyVip} under the name the cloud list pages use. */
+    public static void openVip(Activity activity, int tab, int source, int from, String refer, int pageId) {
+        openBuyVip(activity, tab, source, from, refer, pageId);
+    }
+
     /** The fee dialog of a source (e.g. VIP without audio ads): the VIP page opens for that source. */
     public static void openFeeDialog(android.content.Context context, Object music, int source, Object kpi,
             Object callback, String refer) {

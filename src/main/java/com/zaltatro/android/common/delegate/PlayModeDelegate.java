@@ -83,6 +83,15 @@ public class PlayModeDelegate {
         bindPlayModeView(button, sourcePath, header);
     }
 
+    /** Nothing to find beforehand: each button is bound by its page. */
+    public void init() {
+    }
+
+    /** {@link #bindSlidePlayMode(View, String, boolean)} under the name the cloud list pages use. */
+    public void bindSlidePlayModeView(View button, String sourcePath, boolean header) {
+        bindSlidePlayMode(button, sourcePath, header);
+    }
+
     /** The same button of the header copy that slides over the list. */
     public void bindSlidePlayMode(View button, String sourcePath, boolean header) {
         bindPlayModeView(button, sourcePath, header);

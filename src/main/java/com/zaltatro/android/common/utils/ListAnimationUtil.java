@@ -19,6 +19,11 @@ public class ListAnimationUtil {
         animate(view, 0.97f, 0f, listener);
     }
 
+    /** The press of a play-all button: the same as a row's click. */
+    public static void playAllAnimation(Context context, View view, final OnAnimationEndListener listener) {
+        playClickAnimation(context, view, listener);
+    }
+
     public static void playNextAnimation(Context context, View view, final OnAnimationEndListener listener) {
         animate(view, 1f, view == null ? 0f : view.getWidth() / 10f, listener);
     }
