@@ -53,6 +53,12 @@ public class CloudPlaylistManager {
         return deleted;
     }
 
+    /** Drops a list collected from another user (local id), as {@link #deletePlaylist} does. */
+    public boolean deleteCollectedPlaylist(Context context, Initiator initiator, int playlistId, String successText,
+                                           String failText, CloudFavTraceModel traceModel) {
+        return deletePlaylist(context, initiator, playlistId, successText, failText, traceModel);
+    }
+
     /** The name typed for a list: an empty one, or one that another list of the user's holds, is refused with a tip. */
     private static String checkName(Context context, EditText input, int listType) {
         String name = input.getText().toString().trim();

@@ -156,6 +156,14 @@ public class ShareUtils {
         return shareTextByIntent(context, owner + (deviceType == 2 ? "的Mac默认收藏" : "的电脑默认收藏"));
     }
 
+    /** Shares a user's playlist as its text: the list's name and whose it is, with its link. */
+    public static boolean shareTypePlayList(Context context, Initiator initiator, String listName, String userPicPath,
+            String coverUrl, int userId, int listId, String globalId, boolean isPrivate, String sourcePath, int listType,
+            String userName) {
+        String owner = TextUtils.isEmpty(userName) ? String.valueOf(userId) : userName;
+        return shareTextByIntent(context, owner + ": " + listName + " playlist?userid=" + userId + "&listid=" + listId);
+    }
+
     /** Shares a song as its text: the page's own share text when it gives one, else "song - singer". */
     public static boolean shareSong(Context context, Initiator initiator, ShareSong song) {
         if (song == null) {
