@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.zaltatro.android.app.dialog.confirmdialog.CloudSaveDialog;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.Playlist;
@@ -144,6 +145,23 @@ public class CloudMusicUtil {
         CloudMusicModel m = model == null ? new CloudMusicModel() : model;
         return addToPlaylist(initiator, m.isShowToast(), songs, playlist, false, checkCapacity, m.getTip(),
                 m.getFromPage(), m.isQuiet(), feesDelegate, null);
+    }
+
+    /**
+     * Adds the wrapped songs to the list of that local id; how many went in. The user is told when showToast
+     * is set; the save options only word a save dialog, which this path does not show.
+     */
+    public int addToCloudPlaylist(Context context, Initiator initiator, List<SongWrapper> songs, int playlistId,
+                                  Object extra, boolean showToast, CloudSaveDialog.Options options,
+                                  CloudFavTraceModel traceModel) {
+        List<KGMusic> musics = new ArrayList<>();
+        for (SongWrapper song : songs) {
+            if (song != null && song.getMusic() != null) {
+                musics.add(song.getMusic());
+            }
+        }
+        Playlist playlist = com.zaltatro.framework.database.KGPlayListDao.getPlaylistById(playlistId);
+        return addToPlaylist(initiator, showToast, musics, playlist, false, true, null, null, false, null, null);
     }
 
     /** Makes the list (unless the account holds one of that name and type) and adds the songs; how many went in. */
