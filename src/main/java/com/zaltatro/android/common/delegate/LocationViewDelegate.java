@@ -191,6 +191,11 @@ public class LocationViewDelegate {
         updateLocation(songs);
     }
 
+    /** {@link #refreshLocation(java.util.List)} in the form the cloud list pages call; the flags change nothing. */
+    public void refreshLocation(java.util.List<?> songs, boolean smooth, boolean toTop) {
+        refreshLocation(songs);
+    }
+
     public void resetLocation(java.util.List<?> songs) {
         updateLocation(songs);
     }
