@@ -301,8 +301,16 @@ public class KGMusicForUI extends KGMusic {
         this.listUserId = listUserId;
     }
 
+    public void setListUserId(long listUserId) {
+        setListUserId(String.valueOf(listUserId));
+    }
+
     public void setCreateListId(String createListId) {
         this.createListId = createListId;
+    }
+
+    public void setCreateListId(int createListId) {
+        setCreateListId(String.valueOf(createListId));
     }
 
     public void setListUserName(String listUserName) {

@@ -327,8 +327,16 @@ public class MusicListType  {
         this.playlistId = playlistId;
     }
 
+    public void setPlaylistId(int playlistId) {
+        setPlaylistId(String.valueOf(playlistId));
+    }
+
     public void setCreateListId(String createListId) {
         this.createListId = createListId;
+    }
+
+    public void setCreateListId(int createListId) {
+        setCreateListId(String.valueOf(createListId));
     }
 
     public void setCreateUserName(String createUserName) {
@@ -337,6 +345,10 @@ public class MusicListType  {
 
     public void setCollectListId(String collectListId) {
         this.collectListId = collectListId;
+    }
+
+    public void setCollectListId(int collectListId) {
+        setCollectListId(String.valueOf(collectListId));
     }
 
     public void setSingerName(String singerName) {
