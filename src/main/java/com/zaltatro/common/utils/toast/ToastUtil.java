@@ -12,6 +12,10 @@ public class ToastUtil {
         return Toast.makeText((android.content.Context) context, text, duration);
     }
 
+    public static Toast makeToast(FragmentActivity activity, int resId, int duration) {
+        return Toast.makeText(activity, resId, duration);
+    }
+
     public static Object makeToast(FragmentActivity activity, String text, int duration) {
         return Toast.makeText(activity, text, duration);
     }
