@@ -714,6 +714,11 @@ public class FragmentMenuDelegate implements View.OnClickListener {
         setVisible(rightIcon, visible);
     }
 
+    /** {@link #setBackgroundDrawable(Drawable)} under the name the cloud list pages call. */
+    public void setBackground(Drawable drawable) {
+        setBackgroundDrawable(drawable);
+    }
+
     public void setBackgroundDrawable(Drawable drawable) {
         if (titleBar != null) {
             titleBar.setBackground(drawable);
