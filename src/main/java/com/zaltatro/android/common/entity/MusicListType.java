@@ -14,6 +14,8 @@ public class MusicListType  {
     /** The kind tag and origin of a list played from a playlist (special) page. */
     public static final String TYPE_SPECIAL = "special";
     public static final String ORIGIN_SPECIAL = "special";
+    /** The category a played list is recorded under when it has no other. */
+    public static final int DEFAULT_CATEGORY = 0;
     private String name;
     private int listType;
     private long listId;
@@ -325,8 +327,16 @@ public class MusicListType  {
         this.playlistId = playlistId;
     }
 
+    public void setPlaylistId(int playlistId) {
+        setPlaylistId(String.valueOf(playlistId));
+    }
+
     public void setCreateListId(String createListId) {
         this.createListId = createListId;
+    }
+
+    public void setCreateListId(int createListId) {
+        setCreateListId(String.valueOf(createListId));
     }
 
     public void setCreateUserName(String createUserName) {
@@ -335,6 +345,10 @@ public class MusicListType  {
 
     public void setCollectListId(String collectListId) {
         this.collectListId = collectListId;
+    }
+
+    public void setCollectListId(int collectListId) {
+        setCollectListId(String.valueOf(collectListId));
     }
 
     public void setSingerName(String singerName) {
