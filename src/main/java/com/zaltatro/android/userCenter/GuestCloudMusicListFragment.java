@@ -29,7 +29,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.AppNavigator;
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.NavigationUtils;
@@ -68,7 +68,6 @@ import com.zaltatro.android.mv.MvPlayHelper;
 import com.zaltatro.android.mymusic.HeadBitmapFactory;
 import com.zaltatro.android.mymusic.playlist.PlayNextMarker;
 import com.zaltatro.android.mymusic.playlist.PlaylistHelper;
-import com.zaltatro.android.mymusic.playlist.PlaylistSongAdapter;
 import com.zaltatro.android.mymusic.playlist.event.UserNameChangeEvent;
 import com.zaltatro.android.netmusic.bills.SingerDetailFragment;
 import com.zaltatro.android.netmusic.bills.util.CountFormatter;
@@ -191,7 +190,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
     private View slideShuffleBtn;
     private View slideDownloadBtn;
     private View slideSortBtn;
-    private rx.l fetchSubscription;
+    private rx.Subscription fetchSubscription;
     private UiHandler uiHandler;
     private Bitmap headBitmap;
     private TextView listCountText;
@@ -229,7 +228,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
     private int coverHeightPx;
     private SkinBasicTransIconBtn favIconBtn;
     protected CoverHolder coverHolder;
-    rx.l headImgSubscription;
+    rx.Subscription headImgSubscription;
     protected int statusBarHeight;
     protected int screenWidth;
     protected int coverHeight;
@@ -242,7 +241,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
     boolean isDefaultCover;
     private View stickyTopView;
     private View stickyBottomView;
-    rx.l bgSubscription;
+    rx.Subscription bgSubscription;
     ImageView headBgView;
     private LocationListHelper locationDelegate;
     private PlaylistSongAdapter songAdapter;
@@ -562,13 +561,13 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                     case com.zaltatro.android.child.R.id.cxv:
                         if (localItem != null) {
                             if (isFromMyFav(localItem.getSource())) {
-                                FxRoomUtil.enterKtv(localItem.getTrackName(), localItem.getSingerName(), localItem.getHashValue(),
+                                FxRoomUtil.startKtvRecord(localItem.getTrackName(), localItem.getSingerName(), localItem.getHashValue(),
                                         GuestCloudMusicListFragment.this.getActivity(), "ktv_ting_ilike_gorecord",
                                         StatisticsBuilder.create().append(GuestCloudMusicListFragment.this.getSourcePath())
                                         .append("客态网络收藏").toString(), localItem.getMixId(), localItem.getAlbumAudioId());
                                 break;
                             }
-                            FxRoomUtil.enterKtv(localItem.getTrackName(), localItem.getSingerName(), localItem.getHashValue(),
+                            FxRoomUtil.startKtvRecord(localItem.getTrackName(), localItem.getSingerName(), localItem.getHashValue(),
                                     GuestCloudMusicListFragment.this.getActivity(), "ktv_ting_isonglist_gorecord",
                                     StatisticsBuilder.create().append(GuestCloudMusicListFragment.this.getSourcePath())
                                     .append("客态网络收藏").toString(), localItem.getMixId(), localItem.getAlbumAudioId());
@@ -1807,7 +1806,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
      */
     private void scanAndShowSongs(List<KGMusicForUI> list, final int arg1, final int arg2) {
         if (list != null && !list.isEmpty()) {
-            fetchSubscription = rx.e_2.a((Object) list).a(Schedulers.newThread()).b(new rx.b.b_2() {
+            fetchSubscription = rx.Observable.just((Object) list).observeOn(Schedulers.newThread()).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object o) {
                     onSongs((List) o);
@@ -2086,7 +2085,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
     public void onDestroyView() {
         super.onDestroyView();
         StatusBarUtil.setDarkMode(getActivity().getWindow(), SkinConfig.isDarkStatusBar());
-        rx.l subscription = this.fetchSubscription;
+        rx.Subscription subscription = this.fetchSubscription;
         if (subscription != null) {
             subscription.unsubscribe();
         }
@@ -2099,7 +2098,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
         if (backgroundHandler != null) {
             backgroundHandler.removeCallbacksAndMessages(null);
         }
-        rx.l backgroundSubscription = bgSubscription;
+        rx.Subscription backgroundSubscription = bgSubscription;
         if (backgroundSubscription != null) {
             backgroundSubscription.unsubscribe();
         }
@@ -2195,13 +2194,13 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                             coverPlaylist.setCoverUrl(userPixPath);
                         }
                         String headUrl = listSource == 2 ? coverPlaylist.getAlbumCoverUrl(400, true) : coverPlaylist.getCoverUrl(0);
-                        g_2.a(this).a(headUrl).j()
-                                .a(new com.bumptech.glide.load.g[]{new ColorMaskTransformation(getContext(),
+                        Glide.with(this).load(headUrl).asBitmap()
+                                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new ColorMaskTransformation(getContext(),
                                 Color.parseColor("#40000000")),
                                 new ColorMaskTransformation(getContext(), Color.parseColor("#0dffffff"))})
-                                .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+                                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap bitmap, com.bumptech.glide.f.a.c_2<? super Bitmap> animation) {
+                            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
                                 if (bitmap != null && !bitmap.isRecycled()) {
                                     GuestCloudMusicListFragment.this.isDefaultCover = false;
                                     GuestCloudMusicListFragment.this.updateCover(bitmap);
@@ -2211,7 +2210,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                             }
 
                             @Override
-                            public void a(Exception e, Drawable errorDrawable) {
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 GuestCloudMusicListFragment.this.showDefaultCover();
                             }
                         });
@@ -2400,11 +2399,11 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
      * createBackground builds the bitmap and showBackground applies it.
      */
     private void updateHeadBackground(final Bitmap source, final boolean updateCoverImage) {
-        rx.l subscription = bgSubscription;
+        rx.Subscription subscription = bgSubscription;
         if (subscription != null && !subscription.isUnsubscribed()) {
             bgSubscription.unsubscribe();
         }
-        bgSubscription = rx.e_2.a(source).b(Schedulers.io()).d(new rx.b.e_2() {
+        bgSubscription = rx.Observable.just(source).subscribeOn(Schedulers.io()).map(new rx.functions.Func1() {
             @Override
             public Object call(Object o) {
                 return createBackground((Bitmap) o);
@@ -2479,7 +2478,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                 return BlurUtil.blur(GuestCloudMusicListFragment.this.getContext(), maskedBitmap,
                         GuestCloudMusicListFragment.this.blurRadius);
             }
-        }).a(AndroidSchedulers.mainThread()).b(new rx.b.b_2() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 showBackground((Bitmap) o);
@@ -2763,7 +2762,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
      * list. Then come the headers and their animators, which need the list view and the title bar.
      * Song source and edit mode follow. The edit mode callback undoes what turnToEditMode changes.
      */
-    private void initDelegates() {
+    public void initDelegates() {
         if (playModeEnabled) {
             enablePlayModeDelegate();
             getPlayModeDelegate().init();
@@ -2772,6 +2771,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
         getTitleDelegate().init();
         getTitleDelegate().setRightViewVisibility(8);
         enableKGPullListDelegate(itemActionListener);
+        super.initDelegates();
         getListDelegate().setup();
         initHeaderViews();
         initHeaderAnimators();
@@ -3160,7 +3160,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
         RxUtils.unsubscribe(headImgSubscription);
         final int screenW = ScreenUtils.getScreenWidth(getContext());
         final int screenH = ScreenUtils.getScreenHeight(getContext());
-        headImgSubscription = rx.e_2.a((Object) null).b(Schedulers.io()).d(new rx.b.e_2() {
+        headImgSubscription = rx.Observable.just((Object) null).subscribeOn(Schedulers.io()).map(new rx.functions.Func1() {
             @Override
             public Object call(Object o) {
                 return createHeadBitmaps(o);
@@ -3172,7 +3172,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                         GuestCloudMusicListFragment.this.statusBarHeight, GuestCloudMusicListFragment.this.coverBitmap,
                         GuestCloudMusicListFragment.this.blurredCoverBitmap, false);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new rx.b.b_2() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 showHeadBitmaps((SpecialHeadView.HeadBitmaps) o);
@@ -3236,7 +3236,7 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                     }
                 }
             }
-        }, new rx.b.b_2() {
+        }, new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 onError((Throwable) o);

@@ -1,6 +1,7 @@
 package com.zaltatro.common.exception;
 
-public class KGPlayException extends Exception {
+/** A song that could not be played or queued; unchecked, as the playback calls that may raise it are made from many places that don't catch it. */
+public class KGPlayException extends RuntimeException {
     public KGPlayException() {
     }
 

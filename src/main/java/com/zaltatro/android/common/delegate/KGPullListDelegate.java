@@ -8,6 +8,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.zaltatro.android.common.adapter.ListMenuHandler;
+import com.zaltatro.android.common.callback.ListItemCallback;
+import com.zaltatro.android.common.delegate.list.ListItemActionListener;
 import com.zaltatro.android.common.widget.KGPullListView;
 
 /**
@@ -119,6 +121,26 @@ public class KGPullListDelegate {
 
                 public boolean onItemLongClick(int position) {
                     return actionListener.onItemLongClick(position);
+                }
+
+                public void onMenuItemClick(MenuItem item, int position, View view) {
+                    actionListener.onMenuItemClick(item, position, view);
+                }
+            };
+        }
+        if (listener instanceof ListItemActionListener) {
+            final ListItemActionListener actionListener = (ListItemActionListener) listener;
+            return new ListItemListener() {
+                public void onItemClick(ListView listView, View view, int position, long id) {
+                    actionListener.onItemClick(listView, view, position, id);
+                }
+
+                public void onItemSelected(int position) {
+                    actionListener.onItemToggle(position);
+                }
+
+                public boolean onItemLongClick(int position) {
+                    return actionListener.isItemLongClickable(position);
                 }
 
                 public void onMenuItemClick(MenuItem item, int position, View view) {
@@ -298,5 +320,50 @@ public class KGPullListDelegate {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
+    }
+
+    /** Notifies the adapter under the name some pages use. */
+    public void notifyAdapter(android.widget.BaseAdapter adapter) {
+        notifyAdapterChanged(adapter);
+    }
+
+    /** A tap on a row's button (its position in the tag): the page's listener unfolds that row's menu. */
+    public View.OnClickListener getItemClickListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Object tag = v.getTag();
+                if (listener != null && tag instanceof Integer) {
+                    listener.onItemSelected(((Integer) tag).intValue());
+                }
+            }
+        };
+    }
+
+    /** The page's listener as a rows' callback: a row's menu items go to it. */
+    public ListItemCallback getItemLongClickListener() {
+        return new ListItemCallback() {
+            public void onItemClick(ListView listView, View view, int position, long id) {
+                if (listener != null) {
+                    listener.onItemClick(listView, view, position, id);
+                }
+            }
+
+            public void onItemChecked(int position) {
+                if (listener != null) {
+                    listener.onItemSelected(position);
+                }
+            }
+
+            public void onMenuItemClick(MenuItem menuItem, int position, View view) {
+                if (listener != null) {
+                    listener.onMenuItemClick(menuItem, position, view);
+                }
+            }
+
+            public boolean isItemUnavailable(int position) {
+                return false;
+            }
+        };
     }
 }

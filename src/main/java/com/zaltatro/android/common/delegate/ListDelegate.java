@@ -136,6 +136,13 @@ public class ListDelegate implements com.zaltatro.android.common.adapter.KGListA
         }
     }
 
+    /** The adapter's rows changed: the list shows them again. */
+    public void notifyAdapter(android.widget.BaseAdapter adapter) {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     /** Redraws the rows. */
     public void refreshListView() {
         if (listView != null) {

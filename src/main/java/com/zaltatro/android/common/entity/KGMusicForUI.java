@@ -153,6 +153,11 @@ public class KGMusicForUI extends KGMusic {
         this.listSource = listSource;
     }
 
+    /** The list's source as the cloud list pages give it, a number. */
+    public void setListSource(int listSource) {
+        this.listSource = String.valueOf(listSource);
+    }
+
     public int getAccompanyFlag() {
         return accompanyFlag;
     }
@@ -287,6 +292,11 @@ public class KGMusicForUI extends KGMusic {
 
     public void setMvTime(String mvTime) {
         this.mvTime = mvTime;
+    }
+
+    /** The MV's length as the MV broadcast gives it, a number. */
+    public void setMvTime(long mvTime) {
+        this.mvTime = String.valueOf(mvTime);
     }
 
     public void setSort(String sort) {
@@ -431,6 +441,11 @@ public class KGMusicForUI extends KGMusic {
 
     /** The song as the player's lists hold it. */
     public KGSong getKGSong() {
+        return toKGSong();
+    }
+
+    /** The song with its MV (hash, name, singer), as the MV pages take it. */
+    public KGSong getMvInfo() {
         return toKGSong();
     }
 

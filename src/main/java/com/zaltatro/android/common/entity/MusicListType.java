@@ -35,7 +35,7 @@ public class MusicListType  {
     private long createUserId;
     private long listUserId;
     private long resourceId;
-    private long globalCollectionId;
+    private String globalCollectionId;
     private String singer;
     private boolean talentAuthor;
     private String special_tag;
@@ -199,11 +199,11 @@ public class MusicListType  {
         return resourceId;
     }
 
-    public long getGlobalCollectionId() {
+    public String getGlobalCollectionId() {
         return globalCollectionId;
     }
 
-    public void setGlobalCollectionId(long globalCollectionId) {
+    public void setGlobalCollectionId(String globalCollectionId) {
         this.globalCollectionId = globalCollectionId;
     }
 

@@ -23,6 +23,9 @@ import com.zaltatro.android.mymusic.widget.PostTextView;
 import com.zaltatro.common.loading.LoadingTask;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.utils.ToastUtils;
+import com.zaltatro.common.statistics.event.StatEventRegistry;
+import com.zaltatro.common.statistics.event.TypedTraceRecord;
+import com.zaltatro.common.statistics.trace.StatisticsReporter;
 import com.zaltatro.common.userCenter.GuestSpecialListEntity;
 import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.PlaylistSongDao;
@@ -272,5 +275,13 @@ public class PlaylistHelper {
         if (tip != null) {
             tip.finish("歌单已同步");
         }
+    }
+
+    /** Reports a cloud list's song count, as its server gives it after a sync, with the page that shows it. */
+    public static void reportCount(String globalCollectionId, String sourcePath, int count) {
+        StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.STATISTICS_106)
+                .addParam("global_collection_id", globalCollectionId)
+                .addParam("fo", sourcePath)
+                .addParam("count", String.valueOf(count)));
     }
 }

@@ -16,7 +16,7 @@ public class ToastUtil {
         return Toast.makeText(activity, resId, duration);
     }
 
-    public static Object makeToast(FragmentActivity activity, String text, int duration) {
+    public static Toast makeToast(FragmentActivity activity, String text, int duration) {
         return Toast.makeText(activity, text, duration);
     }
 }

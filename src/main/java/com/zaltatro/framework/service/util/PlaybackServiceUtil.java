@@ -1203,6 +1203,19 @@ public class PlaybackServiceUtil {
         playMusicArray(context, musics.toArray(new KGMusic[0]), pos, listId, initiator, null);
     }
 
+    /** Plays a user's cloud list from pos, each song marked with the list's owner and the list's id. */
+    public static void playGuestList(Context context, List<? extends KGMusic> musics, int pos, long listId,
+            Initiator initiator, MusicFeesDelegate delegate, long ownerUserId, int playlistId) {
+        if (musics == null) {
+            return;
+        }
+        for (KGMusic music : musics) {
+            music.setPlaylistUserId(ownerUserId);
+            music.setPlaylistId(playlistId);
+        }
+        playMusicArray(context, musics.toArray(new KGMusic[0]), pos, listId, initiator, delegate);
+    }
+
     /** Plays a playlist page's songs, each marked with the list's owner and global collection id. */
     public static void playList(Context context, List<? extends KGMusic> musics, int pos, long listId,
             Initiator initiator, MusicFeesDelegate delegate, long ownerUserId, String globalCollectionId,
