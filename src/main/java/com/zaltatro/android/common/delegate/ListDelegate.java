@@ -124,6 +124,25 @@ public class ListDelegate implements com.zaltatro.android.common.adapter.KGListA
         }
     }
 
+    /** Another name for {@link #setupListView()}. */
+    public void setup() {
+        setupListView();
+    }
+
+    /** Scrolls the list back to its first row. */
+    public void scrollToTop() {
+        if (listView != null) {
+            listView.setSelection(0);
+        }
+    }
+
+    /** The adapter's rows changed: the list shows them again. */
+    public void notifyAdapter(android.widget.BaseAdapter adapter) {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     /** Redraws the rows. */
     public void refreshListView() {
         if (listView != null) {

@@ -153,6 +153,11 @@ public class KGMusicForUI extends KGMusic {
         this.listSource = listSource;
     }
 
+    /** The list's source as the cloud list pages give it, a number. */
+    public void setListSource(int listSource) {
+        this.listSource = String.valueOf(listSource);
+    }
+
     public int getAccompanyFlag() {
         return accompanyFlag;
     }
@@ -289,6 +294,11 @@ public class KGMusicForUI extends KGMusic {
         this.mvTime = mvTime;
     }
 
+    /** The MV's length as the MV broadcast gives it, a number. */
+    public void setMvTime(long mvTime) {
+        this.mvTime = String.valueOf(mvTime);
+    }
+
     public void setSort(String sort) {
         this.sort = sort;
     }
@@ -301,8 +311,16 @@ public class KGMusicForUI extends KGMusic {
         this.listUserId = listUserId;
     }
 
+    public void setListUserId(long listUserId) {
+        setListUserId(String.valueOf(listUserId));
+    }
+
     public void setCreateListId(String createListId) {
         this.createListId = createListId;
+    }
+
+    public void setCreateListId(int createListId) {
+        setCreateListId(String.valueOf(createListId));
     }
 
     public void setListUserName(String listUserName) {
@@ -423,6 +441,11 @@ public class KGMusicForUI extends KGMusic {
 
     /** The song as the player's lists hold it. */
     public KGSong getKGSong() {
+        return toKGSong();
+    }
+
+    /** The song with its MV (hash, name, singer), as the MV pages take it. */
+    public KGSong getMvInfo() {
         return toKGSong();
     }
 

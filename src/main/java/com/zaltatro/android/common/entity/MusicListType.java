@@ -14,6 +14,8 @@ public class MusicListType  {
     /** The kind tag and origin of a list played from a playlist (special) page. */
     public static final String TYPE_SPECIAL = "special";
     public static final String ORIGIN_SPECIAL = "special";
+    /** The category a played list is recorded under when it has no other. */
+    public static final int DEFAULT_CATEGORY = 0;
     private String name;
     private int listType;
     private long listId;
@@ -33,7 +35,7 @@ public class MusicListType  {
     private long createUserId;
     private long listUserId;
     private long resourceId;
-    private long globalCollectionId;
+    private String globalCollectionId;
     private String singer;
     private boolean talentAuthor;
     private String special_tag;
@@ -197,11 +199,11 @@ public class MusicListType  {
         return resourceId;
     }
 
-    public long getGlobalCollectionId() {
+    public String getGlobalCollectionId() {
         return globalCollectionId;
     }
 
-    public void setGlobalCollectionId(long globalCollectionId) {
+    public void setGlobalCollectionId(String globalCollectionId) {
         this.globalCollectionId = globalCollectionId;
     }
 
@@ -325,8 +327,16 @@ public class MusicListType  {
         this.playlistId = playlistId;
     }
 
+    public void setPlaylistId(int playlistId) {
+        setPlaylistId(String.valueOf(playlistId));
+    }
+
     public void setCreateListId(String createListId) {
         this.createListId = createListId;
+    }
+
+    public void setCreateListId(int createListId) {
+        setCreateListId(String.valueOf(createListId));
     }
 
     public void setCreateUserName(String createUserName) {
@@ -335,6 +345,10 @@ public class MusicListType  {
 
     public void setCollectListId(String collectListId) {
         this.collectListId = collectListId;
+    }
+
+    public void setCollectListId(int collectListId) {
+        setCollectListId(String.valueOf(collectListId));
     }
 
     public void setSingerName(String singerName) {
