@@ -389,6 +389,11 @@ public class AbsFrameworkActivity extends AbsSkinActivity {
     public void setPlayingBarVisible(boolean visible) {
     }
 
+    /** The playing bar under the pages; a host without one has none. */
+    public com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens getPlayingBarView() {
+        return null;
+    }
+
     public void showLoadingDialog(int titleRes, int messageRes, android.content.DialogInterface.OnCancelListener cancelListener) {
     }
 

@@ -70,6 +70,18 @@ public class ViewPagerFrameworkDelegate {
         return aiPlayBar;
     }
 
+    /** The host's playing bar, which a page may move out of its way. */
+    public com.zaltatro.android.app.additionalui.playingbar2.NavigationDimens getPlayerBarDelegate() {
+        return activity == null ? null : activity.getPlayingBarView();
+    }
+
+    /** A page moved the playing bar up (or back): the bar's view moves with its translation, so the host needs nothing more. */
+    public void onBarRaised() {
+    }
+
+    public void onBarLowered() {
+    }
+
     /** The page that holds the main tabs. */
     public MainFragmentContainer getContainer() {
         return (MainFragmentContainer) findFragment(MainFragmentContainer.class);

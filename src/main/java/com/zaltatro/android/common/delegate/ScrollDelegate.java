@@ -37,6 +37,17 @@ public class ScrollDelegate {
         }
     }
 
+    /** A page that hears its tabs' paging and keeps which tab is current (onTabChanged comes first). */
+    public interface OnTabPageListener extends DelegateCallback {
+        void onTabChanged(int tab);
+
+        @Override
+        default void onPageChanged(int position) {
+            onTabChanged(position);
+            onPageSelected(position);
+        }
+    }
+
     /** A page that hears its tabs' paging (the mini-game pages' name for the callback). */
     public interface OnPageChangeListener extends DelegateCallback {
     }

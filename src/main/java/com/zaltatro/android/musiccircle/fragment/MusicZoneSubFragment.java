@@ -21,7 +21,7 @@ import de.greenrobot.event.EventBus;
  * Base of the music circle's dynamic tabs: a list fed by a DynamicDataSource, page after page as it scrolls to its end,
  * with loading, failure and no-data states.
  */
-public class MusicZoneSubFragment extends MZBaseFragment implements DynamicDataSource.Callback {
+public class MusicZoneSubFragment extends OldVersionMZFragment implements DynamicDataSource.Callback {
 
     /** The paging state: a load runs, or the last page came. */
     public static class LoadMoreHelper {
@@ -162,6 +162,19 @@ public class MusicZoneSubFragment extends MZBaseFragment implements DynamicDataS
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         onVisibilityChanged(isVisibleToUser);
+    }
+
+    @Override
+    public void setTabSelected(boolean selected) {
+        onVisibilityChanged(selected);
+    }
+
+    /** The list loads again from its first page, unless a load runs. */
+    @Override
+    public void autoRefresh() {
+        if (!loadingFlag) {
+            onPageRefreshed();
+        }
     }
 
     /** Room for the bottom bars; a tab that fills the screen takes it away. */

@@ -151,7 +151,7 @@ public class FollowMainFragment extends DelegateFragment
 	private boolean useNewTabLayout() {
 		// Only a config value of exactly 1 selects the five-tab layout. Any other value gives the
 		// four-tab one.
-		boolean shortVideoEnabled = com.zaltatro.common.config.KGConfigManager.getInstance()
+		boolean shortVideoEnabled = com.zaltatro.common.config.ConfigManager.getInstance()
 				.getInt(com.zaltatro.android.app.config.AppConfigKeys.FOLLOW_SINGER_TAB) == 1;
 		return shortVideoEnabled;
 	}
@@ -483,7 +483,7 @@ public class FollowMainFragment extends DelegateFragment
 				}
 
 				pageBuilder.addPage(tabFragments[j], tabNames.get(j), tabTags[j]);
-			} catch (InstantiationException e) {
+			} catch (java.lang.InstantiationException e) {
 				KGLog.e(e);
 			} catch (IllegalAccessException e) {
 				KGLog.e(e);
@@ -501,7 +501,7 @@ public class FollowMainFragment extends DelegateFragment
 		return true;
 	}
 
-	private void prepareViews() {
+	protected void prepareViews() {
 	}
 
 	/**

@@ -16,7 +16,8 @@ public class SkinResourceManager {
         return SkinManager2.getInstance().getColor(type);
     }
 
-    public Object getColor(com.zaltatro.common.skinpro.entity.SkinColorType type) { return null;
+    public int getColor(com.zaltatro.common.skinpro.entity.SkinColorType type) {
+        return SkinManager2.getInstance().getColor(type);
     }
 
     public Object getDrawable(Object type) { return null;

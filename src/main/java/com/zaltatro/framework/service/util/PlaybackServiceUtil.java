@@ -177,6 +177,11 @@ public class PlaybackServiceUtil {
         return getQueueSize() == 0;
     }
 
+    /** The playing bar shows a song: the queue holds songs. */
+    public static boolean isPlayBarVisible() {
+        return !isQueueEmpty();
+    }
+
     public static KGMusicWrapper[] getQueueWrapper() {
         PlaybackManager manager = manager();
         return manager == null ? new KGMusicWrapper[0] : manager.getQueue();

@@ -122,6 +122,19 @@ public class NavigationDimens implements com.zaltatro.android.app.additionalui.b
         return barView;
     }
 
+    /** A play-mode switch on the bar, which pages set; this bar shows the song's title only and has none. */
+    public interface PlayModeView {
+        void setPlayMode(int mode);
+    }
+
+    public PlayModeView getPlayModeView() {
+        return null;
+    }
+
+    public View getPlayModeLayout() {
+        return null;
+    }
+
     public StateHelper getStateHelper() {
         return stateHelper;
     }
