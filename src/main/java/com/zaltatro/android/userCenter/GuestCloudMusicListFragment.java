@@ -561,13 +561,13 @@ public class GuestCloudMusicListFragment extends DelegateFragment implements Vie
                     case com.zaltatro.android.child.R.id.cxv:
                         if (localItem != null) {
                             if (isFromMyFav(localItem.getSource())) {
-                                FxRoomUtil.startKtvRecord(localItem.getTrackName(), localItem.getSingerName(), localItem.getHashValue(),
+                                FxRoomUtil.enterKtv(localItem.getTrackName(), localItem.getSingerName(), localItem.getHashValue(),
                                         GuestCloudMusicListFragment.this.getActivity(), "ktv_ting_ilike_gorecord",
                                         StatisticsBuilder.create().append(GuestCloudMusicListFragment.this.getSourcePath())
                                         .append("客态网络收藏").toString(), localItem.getMixId(), localItem.getAlbumAudioId());
                                 break;
                             }
-                            FxRoomUtil.startKtvRecord(localItem.getTrackName(), localItem.getSingerName(), localItem.getHashValue(),
+                            FxRoomUtil.enterKtv(localItem.getTrackName(), localItem.getSingerName(), localItem.getHashValue(),
                                     GuestCloudMusicListFragment.this.getActivity(), "ktv_ting_isonglist_gorecord",
                                     StatisticsBuilder.create().append(GuestCloudMusicListFragment.this.getSourcePath())
                                     .append("客态网络收藏").toString(), localItem.getMixId(), localItem.getAlbumAudioId());

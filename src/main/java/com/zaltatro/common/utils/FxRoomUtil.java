@@ -241,6 +241,12 @@ public class FxRoomUtil {
         enterKtvRecord(0, hash, String.valueOf(audioId), artistName, activity, mic, trackName);
     }
 
+    /** Records a song of a list, known by its hash, mix id and audio id (the guest list's rows). */
+    public static void enterKtv(String trackName, String artistName, String hash, Activity activity, String mic,
+            String source, long mixId, long audioId) {
+        startKtvRecord(trackName, artistName, hash, activity, mic, source, mixId, audioId);
+    }
+
     /** Records a song of a list, known by its audio id. */
     public static void openRecord(String songName, String singerName, String hash, Activity activity, String mic,
             String source, long audioId, String extra) {
