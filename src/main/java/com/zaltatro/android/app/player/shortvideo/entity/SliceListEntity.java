@@ -16,5 +16,7 @@ public class SliceListEntity {
         public int slice_num;
         public float slice_start;
         public float slice_end;
+        /** 1 where the slice's rows hold a video ad. */
+        public int has_ads;
     }
 }
