@@ -79,6 +79,10 @@ public class SvVideoInfoEntity {
             this.lineNumber = lineNumber;
         }
 
+        public int getAdId() {
+            return adId;
+        }
+
         public void setAdId(int adId) {
             this.adId = adId;
         }
