@@ -47,7 +47,7 @@ import com.zaltatro.android.app.player.shortvideo.settings.SliceDataManager;
 import com.zaltatro.android.app.player.shortvideo.settings.SvDataCache;
 import com.zaltatro.android.app.player.shortvideo.settings.SvPlayTrackManager;
 import com.zaltatro.android.app.player.shortvideo.settings.VideoIdCollector;
-import com.zaltatro.android.app.player.shortvideo.util.ShortVideoHelper;
+import com.zaltatro.android.app.player.shortvideo.helper.ShortVideoHelper;
 import com.zaltatro.android.app.player.shortvideo.util.ShortVideoInitializer;
 import com.zaltatro.android.app.player.shortvideo.util.SvStateUtil;
 import com.zaltatro.android.app.player.shortvideo.util.SvTypeUtil;
@@ -2409,7 +2409,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
      */
     public void updateSliceSvData(boolean changeSong, boolean isSwtichSong) {
 
-        if (ShortVideoHelper.isEnabled()) {
+        if (ShortVideoHelper.isShortVideoEnabled()) {
             if (KGLog.DEBUG) {
                 KGLog.debug("xtc_ShortVideoController", "updateSliceSvData isFromMetaChange:" + changeSong);
             }
