@@ -511,7 +511,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
 
         // Only a real theme change clears the play tracks and forces a reload that ignores the
         // fetch gate.
-        if (sliceDataMode.switchTheme(themeData)) {
+        if (sliceDataMode.updateTheme(themeData)) {
             SvPlayTrackManager.getInstance().clear();
             setVideoAndPlay(false, true, false, 0, false);
             EventBus.getDefault().post(new PlayerStateEvent((short) 3));
@@ -602,7 +602,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                         if (sliceListEntity != null && sliceListEntity.status == 1 && sliceListEntity.data != null) {
                             if (sliceListEntity.data.size() > 0) {
 
-                                sliceDataMode.setSliceList(sliceListEntity);
+                                sliceDataMode.updateSlices(sliceListEntity);
                             }
                             if (sliceListEntity.theme_list != null && sliceListEntity.theme_list.size() > 0) {
                                 sliceDataMode.setDefaultTheme(sliceListEntity.theme_list.get(0));
@@ -616,9 +616,9 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                         }
 
                         if (KGLog.DEBUG) {
-                            KGLog.debug("xtc_ShortVideoController", "svCall-sliceListEntity---call: " + sliceDataMode.isHasSliceId());
+                            KGLog.debug("xtc_ShortVideoController", "svCall-sliceListEntity---call: " + sliceDataMode.hasSliceData());
                         }
-                        return sliceDataMode.isHasSliceId();
+                        return sliceDataMode.hasSliceData();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -647,13 +647,13 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                 .map(new Func1<Boolean, SvVideoInfoEntity>() {
                     @Override
                     public SvVideoInfoEntity call(Boolean isSliceHandledSuccess) {
-                        SliceListEntity.DataBean dataBean = sliceDataMode.getCurSliceData();
+                        SliceListEntity.DataBean dataBean = sliceDataMode.getSliceAt(sliceDataMode.getCurrentIndex());
                         if (dataBean == null) {
                             return null;
                         }
 
                         SliceVideoParm sliceVideoParm = SliceVideoParm.create(dataBean,
-                                curKGMusicWrapper, sliceDataMode.getCurrentThemeId(), "", -1, 0).setChuanId(chuanId);
+                                curKGMusicWrapper, sliceDataMode.getThemeId(), "", -1, 0).setChuanId(chuanId);
                         sliceDataMode.setMixId(sliceVideoParm.mixId);
 
                         SvVideoInfoEntity svVideoInfoEntity = sliceDataMode.loadSvVideoInfo(false, sliceVideoParm);
@@ -798,7 +798,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         // Offset is the position minus element 1 of getSliceAndSeek. Example: position 75000 and
         // element 1 of 15000 give 60000. With no match the result is 0.
         long currentPosition = PlaybackServiceUtil.getCurrentPosition();
-        long[] svSliceAndSeek = sliceDataMode.getSliceAndSeek(currentPosition, "", 0L);
+        long[] svSliceAndSeek = sliceDataMode.getSliceTimes(currentPosition, "", 0L);
         if (svSliceAndSeek == null) {
             return 0;
         }
@@ -812,18 +812,18 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         }
         synchronized (syncLock) {
             long currentPosition = PlaybackServiceUtil.getCurrentPosition();
-            long[] svSliceAndSeek = sliceDataMode.getSliceAndSeek(currentPosition, "", 0L);
+            long[] svSliceAndSeek = sliceDataMode.getSliceTimes(currentPosition, "", 0L);
 
             if (svSliceAndSeek != null) {
                 long targetSVSynRow = svSliceAndSeek[0];
                 long targetSVSynTime = svSliceAndSeek[1];
                 if (KGLog.DEBUG) {
-                    KGLog.debug("xtc_ShortVideoController", "refreshSVByDrag: sliceSvDataMode.getCurSliceIndex()=" + sliceDataMode.getCurSliceIndex() + " targetSVSynRow=" + targetSVSynRow + " targetSVSynTime=" + targetSVSynTime);
+                    KGLog.debug("xtc_ShortVideoController", "refreshSVByDrag: sliceSvDataMode.getCurSliceIndex()=" + sliceDataMode.getCurrentIndex() + " targetSVSynRow=" + targetSVSynRow + " targetSVSynTime=" + targetSVSynTime);
                 }
                 // A drag into another slice releases the player. It re-requests a switch only
                 // while the video view and player page are visible; otherwise onResume reloads
                 // later. The same slice only seeks.
-                if (sliceDataMode.getCurSliceIndex() != targetSVSynRow) {
+                if (sliceDataMode.getCurrentIndex() != targetSVSynRow) {
 
                     stopAndReleaseSVPlayer();
 
@@ -897,18 +897,18 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             if (KGLog.DEBUG) {
                 KGLog.info("xtc_ShortVideoController", "synShortVideo state:" + state + ",isFromSvTrackEnd:" + isFromPlayTrackMV + ",currentPosition:" + currentPosition);
             }
-            long[] svSliceAndSeek = sliceDataMode.getSliceAndSeek(currentPosition, "", 0L);
+            long[] svSliceAndSeek = sliceDataMode.getSliceTimes(currentPosition, "", 0L);
 
             if (svSliceAndSeek != null) {
                 long targetSVSynRow = svSliceAndSeek[0];
                 long synTime = svSliceAndSeek[1];
                 if (KGLog.DEBUG) {
-                    KGLog.debug("xtc_ShortVideoController", "synShortVideo: state=" + state + " getCurSliceIndex()=" + sliceDataMode.getCurSliceIndex() + " targetSVSynRow=" + targetSVSynRow + " synTime=" + synTime + " isFromSvTrackEnd=" + isFromPlayTrackMV);
+                    KGLog.debug("xtc_ShortVideoController", "synShortVideo: state=" + state + " getCurSliceIndex()=" + sliceDataMode.getCurrentIndex() + " targetSVSynRow=" + targetSVSynRow + " synTime=" + synTime + " isFromSvTrackEnd=" + isFromPlayTrackMV);
                 }
 
                 // Seeks in place only for a switch request on the same slice, and never at
                 // play-track end. A different slice is left to the PlayerStateEvent listeners.
-                if (SvStateUtil.isSwitchState(state) && sliceDataMode.getCurSliceIndex() == targetSVSynRow && !isFromPlayTrackMV && pagerAdapter != null) {
+                if (SvStateUtil.isSwitchState(state) && sliceDataMode.getCurrentIndex() == targetSVSynRow && !isFromPlayTrackMV && pagerAdapter != null) {
                     pagerAdapter.seekTo((int) synTime);
                 }
             }
@@ -969,14 +969,14 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             return;
         }
 
-        long[] svSliceAndSeek = sliceDataMode.getSliceAndSeek(currentPosition, "", 0L);
+        long[] svSliceAndSeek = sliceDataMode.getSliceTimes(currentPosition, "", 0L);
         //是否需要切换视频
         boolean needSwitchVideo = false;
         if (svSliceAndSeek != null) {
             int targetSVSynRow = (int) svSliceAndSeek[0];
 
             //0为seek 触发
-            if (currentPosition == 0 && sliceDataMode.getCurSliceIndex() != targetSVSynRow && !SvStateUtil.isInitState(state)) {
+            if (currentPosition == 0 && sliceDataMode.getCurrentIndex() != targetSVSynRow && !SvStateUtil.isInitState(state)) {
                 if (KGLog.DEBUG) {
                     KGLog.debug("xtc_ShortVideoController", "synShortVideoPts seek \u89e6\u53d1\u7684\u4e0d\u5904\u7406");
                 }
@@ -985,7 +985,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             // Same slice and no state flags: stay on the current video unless it is an MV, a
             // play-track video or a normal video still playing. When the track video has ended,
             // advance one page.
-            if (sliceDataMode.getCurSliceIndex() == targetSVSynRow && state == 0) {// 视频处理正在切MV
+            if (sliceDataMode.getCurrentIndex() == targetSVSynRow && state == 0) {// 视频处理正在切MV
 
                 int dataType = getCurDataType();
                 if (SvTypeUtil.isMv(dataType)) {
@@ -1027,8 +1027,8 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                         long mixId = wrapper1.getMixId();
                         // Preloads slice targetSVSynRow + 1. A null bean, for example past the
                         // last slice, only logs.
-                        SliceListEntity.DataBean dataBeans = sliceDataMode.getSliceData(targetSVSynRow + 1);
-                        int currentThemeId = sliceDataMode.getCurrentThemeId();
+                        SliceListEntity.DataBean dataBeans = sliceDataMode.getSliceAt(targetSVSynRow + 1);
+                        int currentThemeId = sliceDataMode.getThemeId();
                         if (dataBeans != null) {
                             if (KGLog.DEBUG) {
                                 KGLog.debug("xtc_ShortVideoController", "\u7247\u6bb5\u53d1\u751f\u53d8\u5316\uff0c\u9884\u52a0\u8f7d\u4e0b\u4e00\u7247\u6bb5\u6570\u636e targetSVSynRow:" + (targetSVSynRow + 1));
@@ -1101,9 +1101,9 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                         KGLog.info("xtc_ShortVideoController_error_1", "isFromSvTrackEnd:" + isFromSvTrackEnd + ", isPlayingTrackSv:" + isPlayingTrackSv() + ", isPlayingNormalVideo:" + isPlayingNormalVideo() + "," + (((ShortVideoVerticalPlayerFragment) pagerAdapter.getCurrentFragment()).getStateInfo()));
                     }
                     //处理一个视频内触发广告
-                    SliceListEntity.DataBean dataBean = sliceDataMode.getSliceData(targetSVSynRow);
+                    SliceListEntity.DataBean dataBean = sliceDataMode.getSliceAt(targetSVSynRow);
                     if (dataBean != null) {
-                        int currentThemeId = sliceDataMode.getCurrentThemeId();
+                        int currentThemeId = sliceDataMode.getThemeId();
 
                         boolean isVideoAd = false;
                         KGMusicWrapper curKGMusicWrapper = PlaybackServiceUtil.getCurKGMusicWrapper();
@@ -1197,12 +1197,12 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
      */
     private void changeSliceVideo(int targetSliceIndex, int state, boolean isFromPlayTrack) {
         if (KGLog.DEBUG) {
-            KGLog.debug("xtc_ShortVideoController", "changeShortVideoForSlice: targetSliceIndex=" + targetSliceIndex + " sliceSvDataMode.getCurSliceIndex()=" + sliceDataMode.getCurSliceIndex() + " state=" + state + " isFromPlayTrackMV=" + isFromPlayTrack);
+            KGLog.debug("xtc_ShortVideoController", "changeShortVideoForSlice: targetSliceIndex=" + targetSliceIndex + " sliceSvDataMode.getCurSliceIndex()=" + sliceDataMode.getCurrentIndex() + " state=" + state + " isFromPlayTrackMV=" + isFromPlayTrack);
         }
 
         // The index must be set first, because setVideoAndPlay reads the current slice bean from
         // it.
-        sliceDataMode.setCurSliceIndex(targetSliceIndex);
+        sliceDataMode.setCurrentIndex(targetSliceIndex);
 
         setVideoAndPlay(false, true, false, state, isFromPlayTrack);
     }
@@ -1233,9 +1233,9 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
 
         // A target index of -1 means the slice after the current one.
         if (targetSliceIndex == -1) {
-            dataBean = sliceDataMode.getNextSliceData();
+            dataBean = sliceDataMode.getSliceAt(sliceDataMode.getCurrentIndex() + 1);
         } else {
-            dataBean = sliceDataMode.getSliceData((int) targetSliceIndex);
+            dataBean = sliceDataMode.getSliceAt((int) targetSliceIndex);
         }
 
         if (dataBean == null) {
@@ -1248,7 +1248,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             KGLog.debug("xtc_ShortVideoController", "onEvent: dataBean=" + dataBean + " targetSliceIndex=" + event.targetSliceIndex + " index=" + event.index + " changeRow=" + event.changeRow);
         }
         SliceVideoParm sliceVideoParm = SliceVideoParm.create(dataBean,
-                wrapper, sliceDataMode.getCurrentThemeId(), getCurRowId(), getCurDataType(), getCurLineNumber())
+                wrapper, sliceDataMode.getThemeId(), getCurRowId(), getCurDataType(), getCurLineNumber())
                 .setChuanId(chuanId);
         preDownloadSv(event.index, event.changeRow, sliceVideoParm);
     }
@@ -1278,7 +1278,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             KGLog.debug("xtc_ShortVideoController", "preDownloadSv:  index=" + index);
         }
 
-        final int curThemeId = sliceDataMode.getCurrentThemeId();
+        final int curThemeId = sliceDataMode.getThemeId();
         // A one-element array so the userid set in flatMap can be read later in the subscriber.
         final String[] pids = new String[1];
 
@@ -1572,16 +1572,16 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             return;
         }
         // Needs a current slice bean. Without one the miss is reported and nothing loads.
-        final SliceListEntity.DataBean bean = sliceDataMode.getCurSliceData();
+        final SliceListEntity.DataBean bean = sliceDataMode.getSliceAt(sliceDataMode.getCurrentIndex());
         if (bean == null) {
-            ExceptionReporter.getInstance().report(11776237, "mCurSliceIndex=" + sliceDataMode.getCurSliceIndex() + " mixid=" + PlaybackServiceUtil.getMixSongId());
+            ExceptionReporter.getInstance().report(11776237, "mCurSliceIndex=" + sliceDataMode.getCurrentIndex() + " mixid=" + PlaybackServiceUtil.getMixSongId());
             return;
         }
 
         // The parameters take the row id, data type and line number of the page showing now. They
         // are taken before the async load, so a later swipe does not change this request.
         final SliceVideoParm svSliceVideoParm = SliceVideoParm.create(bean,
-                wrapper1, sliceDataMode.getCurrentThemeId(), getCurRowId(), getCurDataType(), getCurLineNumber())
+                wrapper1, sliceDataMode.getThemeId(), getCurRowId(), getCurDataType(), getCurLineNumber())
                 .setChuanId(chuanId);
 
         if (KGLog.DEBUG) {
@@ -1699,7 +1699,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
 
                         if (videoList != null && videoList.size() > 0) {
                             if (KGLog.DEBUG) {
-                                KGLog.debug("xtc_ShortVideoController", "setVideoAndPlay call: mViewPager.getCurrentItem()=" + currentItem + " loadNext=" + loadNext + " curSliceIndex=" + sliceDataMode.getCurSliceIndex() + " isFromLoadMore=" + isFromLoadMore + " state=" + state);
+                                KGLog.debug("xtc_ShortVideoController", "setVideoAndPlay call: mViewPager.getCurrentItem()=" + currentItem + " loadNext=" + loadNext + " curSliceIndex=" + sliceDataMode.getCurrentIndex() + " isFromLoadMore=" + isFromLoadMore + " state=" + state);
                             }
                             if (pagerAdapter != null) {
                                 pagerAdapter.setData(videoList);
@@ -1752,7 +1752,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                             // just the new, deduplicated entries.
                             if (!svSliceVideoInfoEntity.isCache && sliceDataMode != null &&
                                     svSliceVideoInfoEntity.status == 1 && svSliceVideoInfoEntity.data != null) {
-                                sliceDataMode.saveSliceSvData(sliceDataMode.getCurrentThemeId(), bean.slice_id, dataList);
+                                sliceDataMode.saveSliceSvData(sliceDataMode.getThemeId(), bean.slice_id, dataList);
                             }
 
                             // Collects userids of entries whose room_id is -1 as "id,id,".
@@ -1764,7 +1764,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                                     pidBuilder.append(",");
                                 }
                             }
-                            loadSvLiveInfo(pidBuilder.toString(), sliceDataMode.getCurrentThemeId(), bean.slice_id);
+                            loadSvLiveInfo(pidBuilder.toString(), sliceDataMode.getThemeId(), bean.slice_id);
                         }
 
                         isFetching = false;
@@ -2002,7 +2002,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         }
 
         if (sliceDataMode != null) {
-            sliceDataMode.reset();
+            sliceDataMode.resetData();
         }
         if (recommendDelegate != null) {
             recommendDelegate.clear();
@@ -2297,16 +2297,16 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                 }
 
                 long currentPosition = PlaybackServiceUtil.getCurrentPosition();
-                long[] svSliceAndSeek = sliceDataMode.getSliceAndSeek(currentPosition, "", 0L);
+                long[] svSliceAndSeek = sliceDataMode.getSliceTimes(currentPosition, "", 0L);
 
                 if (svSliceAndSeek != null) {
                     long targetSVSynRow = svSliceAndSeek[0];
                     if (KGLog.DEBUG) {
-                        KGLog.debug("xtc_ShortVideoController", "onResume: sliceSvDataMode.getCurSliceIndex()=" + sliceDataMode.getCurSliceIndex() + " targetSVSynRow=" + targetSVSynRow);
+                        KGLog.debug("xtc_ShortVideoController", "onResume: sliceSvDataMode.getCurSliceIndex()=" + sliceDataMode.getCurrentIndex() + " targetSVSynRow=" + targetSVSynRow);
                     }
                     // The same slice as the position resumes without reloading. Otherwise the
                     // player is released, marked for reload and a switch is requested.
-                    if (sliceDataMode.getCurSliceIndex() == targetSVSynRow && pagerAdapter != null) {
+                    if (sliceDataMode.getCurrentIndex() == targetSVSynRow && pagerAdapter != null) {
                         pagerAdapter.setNeedReload(false);
                         requestSvSync(false, false);
                         return;
