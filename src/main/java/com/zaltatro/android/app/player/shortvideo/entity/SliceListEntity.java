@@ -9,6 +9,8 @@ public class SliceListEntity {
     /** The song's length in seconds. */
     public float timelength;
     public List<DataBean> data;
+    /** The song's video themes; the first is the default one. */
+    public List<SvThemeEntity.DataBean> theme_list;
 
     /** One slice: its id, its number and its start and end in seconds. */
     public static class DataBean {

@@ -7,10 +7,20 @@ public class SvVideoInfoEntity {
     public int status;
     public int error_code;
     public List<DataBean> data;
+    /** The videos came from the cache kept in this process, not from the server (not sent by the server). */
+    public transient boolean isCache;
 
     /** One video: its id, its like and tread counts, and whether the user liked (1) or trod (1) it. */
     public static class DataBean {
         public String video_id;
+        /** The video's address, and where in it (ms) the pager starts it (set here, not sent by the server). */
+        public String url;
+        public transient long startPlayTime;
+
+        public String getUrl() {
+            return url;
+        }
+
         /** The song the video belongs to, and the video's stream id. */
         public String mixsongid;
         public String vstr_id;

@@ -132,6 +132,15 @@ public class SliceDataManager {
         }
     }
 
+    /** The theme the song's slices list first is taken while none is chosen. */
+    public void setDefaultTheme(SvThemeEntity.DataBean dataBean) {
+        synchronized (themeLock) {
+            if (currentTheme == null) {
+                currentTheme = dataBean;
+            }
+        }
+    }
+
     public int getThemeId() {
         synchronized (themeLock) {
             // 0 means no theme is set.
