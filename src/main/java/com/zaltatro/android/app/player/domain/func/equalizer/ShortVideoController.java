@@ -688,7 +688,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                                 String url = dataBean.getUrl();
                                 String videoId = dataBean.video_id;
                                 int videoStatus = dataBean.video_status;
-                                if (needDownload(url, videoId, videoStatus) && PlayerCachePool.isSvMode()) {
+                                if (needDownload(url, videoId, videoStatus) && PlayerCachePool.isChuanChuanMode()) {
                                     MediaDownload.getProxy().preDownload(url, -1L, -1, false);
                                 }
                             }
@@ -723,11 +723,11 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                             postPlayerState(true);
 
                             if (KGLog.DEBUG) {
-                                KGLog.info("xtc_ShortVideoController", "getCurrentSvData isSvShow:" + PlayerCachePool.isSvShow());
+                                KGLog.info("xtc_ShortVideoController", "getCurrentSvData isSvShow:" + PlayerCachePool.isShortVideoMode());
                             }
                             // A switch is requested only while the video view is showing.
                             // Otherwise onResume picks it up later.
-                            if (PlayerCachePool.isSvShow()) {
+                            if (PlayerCachePool.isShortVideoMode()) {
                                 requestSvSync(true, true);
                             }
 
@@ -827,7 +827,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
 
                     stopAndReleaseSVPlayer();
 
-                    if (PlayerCachePool.isSvShow() && playerFragment.isPlayerShowing()) {
+                    if (PlayerCachePool.isShortVideoMode() && playerFragment.isPlayerShowing()) {
                         requestSvSync(false, true);
                     }
 
@@ -1019,7 +1019,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                 }
             } else {
                 //预处理下一片段播放器
-                if (lastSliceIndex != targetSVSynRow && PlayerCachePool.isSvMode()) {
+                if (lastSliceIndex != targetSVSynRow && PlayerCachePool.isChuanChuanMode()) {
                     lastSliceIndex = targetSVSynRow;
 
                     final KGMusicWrapper wrapper1 = PlaybackServiceUtil.getCurKGMusicWrapper();
@@ -1443,7 +1443,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
      * @param changeRow
      */
     private void toPreCreateSvPlayerView(long mixId, List<SvVideoInfoEntity.DataBean> sliceSvData, int index, boolean changeRow) {
-        if (PlayerCachePool.isSvShow()) {
+        if (PlayerCachePool.isShortVideoMode()) {
             if (KGLog.DEBUG) {
                 KGLog.debug("xtc_ShortVideoController", "toPreCreateSvPlayerView: mixId=" + mixId + " PlaybackServiceUtil.getMixSongId()=" + PlaybackServiceUtil.getMixSongId());
             }
@@ -2244,7 +2244,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             return;
         }
 
-        if (PlayerCachePool.isSvShow()) {
+        if (PlayerCachePool.isShortVideoMode()) {
 
             checkBuildLibGdx();
 
@@ -2252,13 +2252,13 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         }
 
 
-        if (PlayerCachePool.isSvMode()) {
+        if (PlayerCachePool.isChuanChuanMode()) {
             initViews();
         }
 
         // A pending refresh is used only in short-video mode. Otherwise it stays set for a later
         // resume.
-        if (pendingUpdate && PlayerCachePool.isSvMode()) {
+        if (pendingUpdate && PlayerCachePool.isChuanChuanMode()) {
             updateSliceSvData(true);
             pendingUpdate = false;
         } else if (!getSliceDataMode().isHasSliceId()) {
@@ -2271,12 +2271,12 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             }
 
             //获取短视频数据
-            if (PlayerCachePool.isSvMode() || !SettingsManager.getInstance().isPlayerShortVideoTipsShowed() && TextUtils.isEmpty(chuanId)) {
+            if (PlayerCachePool.isChuanChuanMode() || !SettingsManager.getInstance().isPlayerShortVideoTipsShowed() && TextUtils.isEmpty(chuanId)) {
                 updateSvDataWithCheck(false);
             }
 
         } else {
-            if (PlayerCachePool.isSvMode()) {
+            if (PlayerCachePool.isChuanChuanMode()) {
 
                 if (KGLog.DEBUG) {
                     KGLog.info("xtc_ShortVideoController", "onResume mScrollLayout:" + (scrollLayout != null ? scrollLayout.getVisibility() : -1));
@@ -2454,7 +2454,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
     }
 
     public void resumeIfPending() {
-        if (PlayerCachePool.isSvMode()) {
+        if (PlayerCachePool.isChuanChuanMode()) {
             if (pendingSwitch) {
                 updateSliceSvData(true, true);
             }
@@ -2709,7 +2709,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
      */
     public void hideTipLater() {
         if (tipView != null
-                && PlayerCachePool.isSvShow() && tipView.getVisibility() == View.VISIBLE) {
+                && PlayerCachePool.isShortVideoMode() && tipView.getVisibility() == View.VISIBLE) {
             PlayerFragment.PlayerHandler playerHandler = playerFragment.getPlayerHandler();
             playerHandler.post(hideTipRunnable);
         }
