@@ -1372,7 +1372,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                     @Override
                     public Observable<SvLiveEntity> call(SvVideoInfoEntity.DataBean svSliceDataBean) {
                         pids[0] = String.valueOf(svSliceDataBean.userid);
-                        return new SvLiveApi().request(pids[0]);
+                        return new SvLiveApi().getLiveInfo(pids[0]);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1482,7 +1482,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
     private Subscription loadSubscription, videoDataSubscription, svLiveSubscription, preDownloadSubscription;
 
     private void loadSvLiveInfo(String pids, final int themeId, final String sliceId) {
-        this.svLiveSubscription = new SvLiveApi().request(pids)
+        this.svLiveSubscription = new SvLiveApi().getLiveInfo(pids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SvLiveEntity>() {
