@@ -656,7 +656,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                                 curKGMusicWrapper, sliceDataMode.getThemeId(), "", -1, 0).setChuanId(chuanId);
                         sliceDataMode.setMixId(sliceVideoParm.mixId);
 
-                        SvVideoInfoEntity svVideoInfoEntity = sliceDataMode.loadSvVideoInfo(false, sliceVideoParm);
+                        SvVideoInfoEntity svVideoInfoEntity = sliceDataMode.getSvVideoInfo(false, sliceVideoParm);
 
                         if (filterSvInfo(svVideoInfoEntity)) {
                             if (KGLog.DEBUG) {
@@ -667,7 +667,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
 
                         // The fetched info is cached only after the tips have been shown once.
                         if (SettingsManager.getInstance().isPlayerShortVideoTipsShowed()) {
-                            sliceDataMode.cacheSvVideoInfo(sliceVideoParm);
+                            sliceDataMode.loadDelayed(sliceVideoParm);
                         }
                         return svVideoInfoEntity;
                     }
@@ -693,7 +693,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                                 }
                             }
 
-                            ArrayList<String> videoIds = sliceDataMode.getSliceSvIds();
+                            ArrayList<String> videoIds = sliceDataMode.getVideoIds();
                             EventBus.getDefault().post(new VideoChangeEvent(true, joinVideoIds(videoIds)));
                             return true;
                         }
@@ -1045,7 +1045,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                                     .setAlbumAudioId(wrapper1.getAlbumAudioId())
                                     .setAlbumId(wrapper1.getAlbumId()).setChuanId(chuanId);
 
-                            sliceDataMode.preloadSlice(sliceVideoParm);
+                            sliceDataMode.loadDelayed(sliceVideoParm);
                         } else {
                             if (KGLog.DEBUG) {
                                 KGLog.debug("xtc_ShortVideoController", "\u7247\u6bb5\u53d1\u751f\u53d8\u5316\uff0c\u9884\u52a0\u8f7d\u4e0b\u4e00\u7247\u6bb5\u6570\u636e slice_id \u7a7a");
@@ -1292,7 +1292,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                 .map(new Func1<Object, SvVideoInfoEntity>() {
                     @Override
                     public SvVideoInfoEntity call(Object o) {
-                        return sliceDataMode.loadSvVideoInfo(false, svSliceVideoParm);
+                        return sliceDataMode.getSvVideoInfo(false, svSliceVideoParm);
                     }
                 })
                 .map(new Func1<SvVideoInfoEntity, List<SvVideoInfoEntity.DataBean>>() {
@@ -1596,7 +1596,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                 .map(new Func1<Object, SvVideoInfoEntity>() {
                     @Override
                     public SvVideoInfoEntity call(Object o) {
-                        return sliceDataMode.loadSvVideoInfo(loadNext, svSliceVideoParm);
+                        return sliceDataMode.getSvVideoInfo(loadNext, svSliceVideoParm);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
