@@ -1313,7 +1313,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                         }
                         // Only network data is saved, so a cache hit is not written back.
                         if (!svVideoInfoEntity.isCache) {
-                            sliceDataMode.saveSliceSvData(curThemeId, svSliceVideoParm.sliceId, sliceSvData);
+                            sliceDataMode.cacheSliceVideos(curThemeId, svSliceVideoParm.sliceId, sliceSvData);
                         }
 
                         return sliceSvData;
@@ -1752,7 +1752,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                             // just the new, deduplicated entries.
                             if (!svSliceVideoInfoEntity.isCache && sliceDataMode != null &&
                                     svSliceVideoInfoEntity.status == 1 && svSliceVideoInfoEntity.data != null) {
-                                sliceDataMode.saveSliceSvData(sliceDataMode.getThemeId(), bean.slice_id, dataList);
+                                sliceDataMode.cacheSliceVideos(sliceDataMode.getThemeId(), bean.slice_id, dataList);
                             }
 
                             // Collects userids of entries whose room_id is -1 as "id,id,".
