@@ -105,6 +105,15 @@ public class SliceDataManager {
         return svDataStore.hasOfflineType(targetId,ktype,kmodetype);
     }
 
+    /** The song's slice still holds a video ad to place. */
+    public boolean hasVideoAd(long mixId, String sliceId) {
+        return svDataStore.hasVideoAd(mixId, sliceId);
+    }
+
+    public void removePlayedAd(long mixId, String sliceId) {
+        svDataStore.removePlayedAd(mixId, sliceId);
+    }
+
     // 本次进程是否已经上报过此视频
     public boolean hasPlayTrace(long sliceId, String videoId) {
         return svDataStore.hasPlayTrace(sliceId, videoId);

@@ -656,6 +656,14 @@ public class SliceSvDataDelegate {
         return sliceCache != null && sliceCache.hasOfflineAtLine(rowNum);
     }
 
+    boolean hasVideoAd(long mixId, String sliceId) {
+        return playTraceManager.hasAd(mixId, sliceId);
+    }
+
+    void removePlayedAd(long mixId, String sliceId) {
+        playTraceManager.removeAd(mixId, sliceId);
+    }
+
     boolean hasPlayTrace(long playId, String videoId) {
         return playTraceManager.hasTrace(playId, videoId);
     }

@@ -25,6 +25,16 @@ public class PlayTraceManager {
         return ad;
     }
 
+    /** The slice still holds an ad to place. */
+    public boolean hasAd(long mixId, String sliceId) {
+        return adDelegate.hasAd(mixId, sliceId);
+    }
+
+    /** The slice's ad was played: it is not placed again. */
+    public void removeAd(long mixId, String sliceId) {
+        adDelegate.removeAd(mixId, sliceId);
+    }
+
     public synchronized boolean hasTrace(long playId, String videoId) {
         return traces.contains(playId + "-" + videoId);
     }
