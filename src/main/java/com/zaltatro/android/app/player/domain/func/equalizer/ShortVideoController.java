@@ -175,7 +175,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                 KGLog.debug("xtc_ShortVideoController", "handlerSVLyric shareSong:" + (shareSong != null ? shareSong.toString() : "is null"));
             }
             lyricDelegate = new ShortVideoLyricDelegate(shareSong);
-            lyricDelegate.attach(playerFragment.getPlayerRootView());
+            lyricDelegate.attach(playerFragment.getView());
             lyricDelegate.setActive(true);
             if (lyricDelegate != null) {
                 lyricDelegate.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             lyricDelegate.release();
         }
         lyricDelegate = new ShortVideoLyricDelegate(getShareSong());
-        lyricDelegate.attach(playerFragment.getPlayerRootView());
+        lyricDelegate.attach(playerFragment.getView());
         lyricDelegate.setActive(true);
     }
 
@@ -319,11 +319,11 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         }
 
         isAlive = true;
-        tipView = playerFragment.getPlayerRootView().findViewById(R.id.cq1);
+        tipView = playerFragment.getView().findViewById(R.id.cq1);
 
-        scrollLayout = (ScrollFrameLayout) playerFragment.getPlayerRootView().findViewById(R.id.gag);
+        scrollLayout = (ScrollFrameLayout) playerFragment.getView().findViewById(R.id.gag);
         scrollLayout.setOnScrollListener(this);
-        viewPager = (VerticalViewPager) playerFragment.getPlayerRootView().findViewById(R.id.gai);
+        viewPager = (VerticalViewPager) playerFragment.getView().findViewById(R.id.gai);
         pagerAdapter = new ShortVideoVerticalPagerAdapter(playerFragment.getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(1);
@@ -406,8 +406,8 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
 
         addScrollBgView();
 
-        upPromptDelegate = new ShortVideoUpPromptDelegate(playerFragment.getPlayerRootView(), viewPager);
-        recommendDelegate = new RecommendDelegate(playerFragment.getPlayerRootView(), new RecommendDelegate.Host() {
+        upPromptDelegate = new ShortVideoUpPromptDelegate(playerFragment.getView(), viewPager);
+        recommendDelegate = new RecommendDelegate(playerFragment.getView(), new RecommendDelegate.Host() {
             @Override
             public void onClose() {
                 EventBus.getDefault().post(new GuideStateEvent(0));
@@ -498,7 +498,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         if (KGLog.DEBUG) {
             KGLog.debug("xtc_ShortVideoController", "loadMoreData: getCurrentItem()=" + getCurrentPageIndex());
         }
-        if (playerFragment.isPlayerShowing()) {
+        if (playerFragment.isPageResume()) {
             notifyPagerSwitch(false);
         }
 
@@ -827,7 +827,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
 
                     stopAndReleaseSVPlayer();
 
-                    if (PlayerCachePool.isShortVideoMode() && playerFragment.isPlayerShowing()) {
+                    if (PlayerCachePool.isShortVideoMode() && playerFragment.isPageResume()) {
                         requestSvSync(false, true);
                     }
 
@@ -1011,7 +1011,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                         if (KGLog.DEBUG) {
                             KGLog.debug("xtc_ShortVideoController", "\u64ad\u653e\u5b8c\u6210\uff0c\u6ca1\u6709\u53d1\u751f\u5207\u7247\uff0c\u771f\u63a5\u5207\u4e0b\u4e00\u4e2a isFromPlayTrack:" + videoInfoEntity.isFromPlayTrack);
                         }
-                        if (playerFragment.isPlayerShowing()) {
+                        if (playerFragment.isPageResume()) {
                             notifyPagerSwitch(false);
                         }
                         setViewPageIndex(currentPageIndex + 1);
@@ -1073,7 +1073,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                     if (KGLog.DEBUG) {
                         KGLog.debug("xtc_ShortVideoController", "MV\u89c6\u9891\u64ad\u653e\u5b8c\u6210\uff0c\u51c6\u5907\u5207\u4e0b\u4e00\u4e2a");
                     }
-                    if (playerFragment.isPlayerShowing()) {
+                    if (playerFragment.isPageResume()) {
                         notifyPagerSwitch(false);
                     }
                     changeSliceVideo(targetSVSynRow, state, true);
@@ -1116,7 +1116,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                             }
                         }
                         if (sliceDataMode.hasBeatVideo(dataBean.slice_id, currentThemeId, getCurLineNumber()) || isVideoAd || sliceDataMode.hasSelfShotVideo(dataBean.slice_id, currentThemeId, getCurLineNumber())) {
-                            if (playerFragment.isPlayerShowing()) {
+                            if (playerFragment.isPageResume()) {
                                 notifyPagerSwitch(false);
                             }
                             if (KGLog.DEBUG) {
@@ -1145,7 +1145,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                             if (KGLog.DEBUG) {
                                 KGLog.info("xtc_ShortVideoController_error_0", "isPlayingTrackSv:" + isPlayingTrackSv() + ", isPlayingNormalVideo:" + isPlayingNormalVideo() + "," + (((ShortVideoVerticalPlayerFragment) pagerAdapter.getCurrentFragment()).getStateInfo()));
                             }
-                            if (playerFragment.isPlayerShowing()) {
+                            if (playerFragment.isPageResume()) {
                                 notifyPagerSwitch(false);
                             }
                             setViewPageIndex(currentPageIndex + 1);
@@ -1176,7 +1176,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
 
                 // Every remaining case switches to the target slice. The pager is notified first,
                 // but only while the player page is visible.
-                if (playerFragment.isPlayerShowing()) {
+                if (playerFragment.isPageResume()) {
                     notifyPagerSwitch(false);
                 }
                 changeSliceVideo(targetSVSynRow, state, false);
@@ -1223,7 +1223,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             return;
         }
 
-        if (!playerFragment.isPlayerShowing()) {
+        if (!playerFragment.isPageResume()) {
             return;
         }
 
@@ -1804,7 +1804,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
     }
 
     public void onEventMainThread(ShortVideoPlayEvent event) {
-        if (!playerFragment.isPlayerShowing()) {
+        if (!playerFragment.isPageResume()) {
             return;
         }
 
@@ -2414,7 +2414,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                 KGLog.debug("xtc_ShortVideoController", "updateSliceSvData isFromMetaChange:" + changeSong);
             }
 
-            if (playerFragment.isPlayerShowing()) {
+            if (playerFragment.isPageResume()) {
                 notifyPagerSwitch(changeSong);
             }
             resetSliceSvData(isSwtichSong);
@@ -2527,7 +2527,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         String curSliceId = videoList.get(item).slice_id;
 
         if (playerFragment.isAlive()
-                && playerFragment.isPlayerShowing()
+                && playerFragment.isPageResume()
                 && event.videoId.equals(videoId)) {
             event.sliceId.equals(curSliceId);
         }
@@ -2596,7 +2596,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
     }
 
     private void initKtvPlayingBar() {
-        tipContainer = (FrameLayout) playerFragment.getPlayerRootView().findViewById(R.id.gah);
+        tipContainer = (FrameLayout) playerFragment.getView().findViewById(R.id.gah);
         tipContainer.setVisibility(View.VISIBLE);
     }
 
