@@ -212,7 +212,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         KGMusicWrapper wrapper = PlaybackServiceUtil.getCurKGMusicWrapper();
         if (wrapper != null) {
             if (wrapper.hasFile()) {
-                shareSong = ShareSong.fromFile(wrapper.getFile(true));
+                shareSong = ShareSong.fromFile(wrapper.getFile());
             } else {
                 KGMusic kgMusic = wrapper.getMusic();
                 if (kgMusic == null) {
@@ -689,7 +689,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                                 String videoId = dataBean.video_id;
                                 int videoStatus = dataBean.video_status;
                                 if (needDownload(url, videoId, videoStatus) && PlayerCachePool.isChuanChuanMode()) {
-                                    MediaDownload.getProxy().preDownload(url, -1L, -1, false);
+                                    MediaDownload.getProxy().preDownload(url, null, -1L, -1, false);
                                 }
                             }
 
