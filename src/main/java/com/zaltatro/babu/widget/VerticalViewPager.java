@@ -16,6 +16,12 @@ public class VerticalViewPager extends ViewPager {
 
     public interface ManualPageChangeListener {
         void onPageChange(boolean isUp);
+
+        /** The pager starts moving to another page. */
+        void onPageChangeStart();
+
+        /** The pager has come to rest on a page. */
+        void onPageChangeEnd();
     }
 
     private final int touchSlop;
@@ -33,6 +39,21 @@ public class VerticalViewPager extends ViewPager {
         setPageTransformer(true, (page, position) -> {
             page.setTranslationX(page.getWidth() * -position);
             page.setTranslationY(position * page.getHeight());
+        });
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            private int lastState = SCROLL_STATE_IDLE;
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (manualListener != null) {
+                    if (lastState == SCROLL_STATE_IDLE && state != SCROLL_STATE_IDLE) {
+                        manualListener.onPageChangeStart();
+                    } else if (lastState != SCROLL_STATE_IDLE && state == SCROLL_STATE_IDLE) {
+                        manualListener.onPageChangeEnd();
+                    }
+                }
+                lastState = state;
+            }
         });
     }
 

@@ -409,12 +409,12 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         upPromptDelegate = new ShortVideoUpPromptDelegate(playerFragment.getView(), viewPager);
         recommendDelegate = new RecommendDelegate(playerFragment.getView(), new RecommendDelegate.Host() {
             @Override
-            public void onClose() {
+            public void onRecommendHidden() {
                 EventBus.getDefault().post(new GuideStateEvent(0));
             }
 
             @Override
-            public Context getContext() {
+            public Context getHostContext() {
                 return playerFragment.getContext();
             }
         });
