@@ -105,6 +105,15 @@ public class SliceDataManager {
         return svDataStore.hasOfflineType(targetId,ktype,kmodetype);
     }
 
+    /** The song's slice still holds a video ad to place. */
+    public boolean hasVideoAd(long mixId, String sliceId) {
+        return svDataStore.hasVideoAd(mixId, sliceId);
+    }
+
+    public void removePlayedAd(long mixId, String sliceId) {
+        svDataStore.removePlayedAd(mixId, sliceId);
+    }
+
     // 本次进程是否已经上报过此视频
     public boolean hasPlayTrace(long sliceId, String videoId) {
         return svDataStore.hasPlayTrace(sliceId, videoId);
@@ -129,6 +138,15 @@ public class SliceDataManager {
             }
             currentTheme=dataBean;
             return true;
+        }
+    }
+
+    /** The theme the song's slices list first is taken while none is chosen. */
+    public void setDefaultTheme(SvThemeEntity.DataBean dataBean) {
+        synchronized (themeLock) {
+            if (currentTheme == null) {
+                currentTheme = dataBean;
+            }
         }
     }
 
