@@ -10,4 +10,6 @@ public interface IPlayerLog {
     void i(String tag, String msg);
 
     void w(String tag, String msg);
+
+    void v(String tag, String msg);
 }

@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,7 @@ import com.zaltatro.android.app.player.domain.audioinfo.LongAudioInfoManager;
 import com.zaltatro.android.app.player.domain.func.equalizer.BottomFuncPresenter;
 import com.zaltatro.android.app.player.domain.func.equalizer.LongAudioAlbumPresenter;
 import com.zaltatro.android.app.player.domain.func.equalizer.OnlineHornPresenter;
+import com.zaltatro.android.app.player.domain.func.equalizer.ShortVideoController;
 import com.zaltatro.android.app.player.domain.func.equalizer.TitleFuncPresenter;
 import com.zaltatro.android.app.player.domain.func.equalizer.TopFuncController;
 import com.zaltatro.android.app.player.domain.func.event.TitleFuncEvent;
@@ -70,6 +74,10 @@ public class PlayerFragment extends DelegateFragment {
     private TitleFuncPresenter titlePresenter;
     private LongAudioAlbumPresenter albumPresenter;
     private TopFuncController topFuncController;
+    /** The page's short videos, in its video mode. */
+    private ShortVideoController shortVideoController;
+    private PlayerHandler playerHandler;
+    private final SvSwitchState svSwitchState = new SvSwitchState();
     /** The song's lyricists and composers, with whether the user follows them. */
     private final List<AuthorFollowEntity> authorFollowList = new ArrayList<>();
 
@@ -95,6 +103,9 @@ public class PlayerFragment extends DelegateFragment {
         titlePresenter = new TitleFuncPresenter(this, (TitleFuncView) view.findViewById(R.id.player_title_func), null);
         albumPresenter = new LongAudioAlbumPresenter((TopAlbumView) view.findViewById(R.id.player_top_album), this);
         topFuncController = new TopFuncController((TopFuncView) view.findViewById(R.id.player_top_func), null);
+        if (PlayerCachePool.isChuanChuanMode()) {
+            shortVideoController = new ShortVideoController(this);
+        }
         pageController.setLongClickListener(new BaseLyricView.CellLongClickCallBack() {
             @Override
             public void onCellLongClick(View cell, int index, float offset) {
@@ -180,9 +191,20 @@ public class PlayerFragment extends DelegateFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (shortVideoController != null) {
+            shortVideoController.onResume();
+        }
+    }
+
+    @Override
     public void onPause() {
         if (pageController != null) {
             pageController.onPause();
+        }
+        if (shortVideoController != null) {
+            shortVideoController.onPause();
         }
         super.onPause();
     }
@@ -195,7 +217,7 @@ public class PlayerFragment extends DelegateFragment {
         EventBus.getDefault().unregister(this);
         PlayerMenuController.release();
         for (com.zaltatro.android.app.player.domain.PlayerDomainBase presenter
-                : new com.zaltatro.android.app.player.domain.PlayerDomainBase[]{hornPresenter, bottomFuncPresenter, titlePresenter, albumPresenter, topFuncController}) {
+                : new com.zaltatro.android.app.player.domain.PlayerDomainBase[]{hornPresenter, bottomFuncPresenter, titlePresenter, albumPresenter, topFuncController, shortVideoController}) {
             if (presenter != null) {
                 presenter.onDestroy();
             }
@@ -205,6 +227,10 @@ public class PlayerFragment extends DelegateFragment {
         titlePresenter = null;
         albumPresenter = null;
         topFuncController = null;
+        shortVideoController = null;
+        if (playerHandler != null) {
+            playerHandler.removeCallbacksAndMessages(null);
+        }
         if (workHandler != null) {
             workHandler.quit();
             workHandler = null;
@@ -400,6 +426,73 @@ public class PlayerFragment extends DelegateFragment {
         if (pageController != null) {
             pageController.getViewPager().setSlidable(enabled);
         }
+    }
+
+    /**
+     * The page's handler of its short videos' messages: 81 brings the video in step with the
+     * song's position, 84 tries that again (its state in arg1, arg2 1 when a video has ended).
+     */
+    public static class PlayerHandler extends Handler {
+        private final PlayerFragment page;
+
+        PlayerHandler(PlayerFragment page) {
+            super(Looper.getMainLooper());
+            this.page = page;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            ShortVideoController controller = page.shortVideoController;
+            if (controller == null) {
+                return;
+            }
+            if (msg.what == 81) {
+                controller.syncShortVideoPts(0, false);
+            } else if (msg.what == 84) {
+                controller.syncShortVideoPts(msg.arg1, msg.arg2 == 1);
+            }
+        }
+    }
+
+    public PlayerHandler getPlayerHandler() {
+        if (playerHandler == null) {
+            playerHandler = new PlayerHandler(this);
+        }
+        return playerHandler;
+    }
+
+    /** Whether the page may switch its short videos now: only while its views stand. */
+    public class SvSwitchState {
+        public boolean canSwitch() {
+            return isAdded() && getView() != null;
+        }
+    }
+
+    public SvSwitchState getSvSwitchState() {
+        return svSwitchState;
+    }
+
+    /** The page plays the song alone (not its video mode). */
+    public boolean isMusicMode() {
+        return !PlayerCachePool.isVideoMode();
+    }
+
+    /** The short videos' layer shows (or not). */
+    public void setSvTabVisible(boolean visible) {
+        View layer = getView() == null ? null : getView().findViewById(R.id.gag);
+        if (layer != null) {
+            layer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public boolean isSvModeShowing() {
+        View layer = getView() == null ? null : getView().findViewById(R.id.gag);
+        return layer != null && layer.getVisibility() == View.VISIBLE;
+    }
+
+    /** The layer follows the page's mode again (changeSong: a new song's videos come). */
+    public void refreshSvMode(boolean changeSong) {
+        setSvTabVisible(PlayerCachePool.isShortVideoMode());
     }
 
     private void openPage(String className, Bundle args) {

@@ -33,6 +33,12 @@ public class PlayerCachePool {
     /** The page's mode: null the songs' player, "KuqunMode" a group room, "VideoMode" a song's video. */
     public static String playerMode;
 
+    /** Where the player page was opened from (16: the short videos' entry, which shows the videos at once). */
+    public static int fromType;
+
+    /** How the page shows the song (3: its lyric alone, where short videos don't switch in). */
+    public static int displayMode;
+
     /** The page of the player's pager shown (at 3 the title's buttons post PlayerEvent 128 instead of their own). */
     public static int pagerPosition;
 

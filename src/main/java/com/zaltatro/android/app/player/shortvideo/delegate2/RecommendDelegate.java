@@ -151,6 +151,20 @@ public class RecommendDelegate {
     private static final int OTHER_TYPE=2;
 
 
+    /** The short videos' lyric lies over the slot: a recommendation shown steps aside while it shows. */
+    public void onLyricShow() {
+        if (recommendView != null && recommendView.getTag() instanceof SvRecommendEntity) {
+            recommendView.setVisibility(View.GONE);
+        }
+    }
+
+    /** The lyric closed: the recommendation still bound shows again. */
+    public void onLyricHide() {
+        if (recommendView != null && recommendView.getTag() instanceof SvRecommendEntity && !destroyed) {
+            recommendView.setVisibility(View.VISIBLE);
+        }
+    }
+
     public void resume(){
         destroyed=false;
     }

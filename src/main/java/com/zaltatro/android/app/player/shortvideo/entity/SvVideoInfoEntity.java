@@ -89,6 +89,11 @@ public class SvVideoInfoEntity {
             this.lineNumber = lineNumber;
         }
 
+        /** The page is a slice ad's video (its link opens on a tap). */
+        public boolean isAdVideo() {
+            return com.zaltatro.android.app.player.shortvideo.utils.VideoTypeUtil.isAd(dataType);
+        }
+
         public int getAdId() {
             return adId;
         }

@@ -5,6 +5,11 @@ public class BannerShowEvent {
 
     private final boolean show;
 
+    /** The banner went away (the short videos' data was reset). */
+    public BannerShowEvent() {
+        this(false);
+    }
+
     public BannerShowEvent(boolean show) {
         this.show = show;
     }

@@ -4,7 +4,7 @@ import com.zaltatro.android.app.player.shortvideo.entity.SvThemeEntity;
 
 /** The user picked a theme of short videos in the theme list. */
 public class ThemeSelectEvent {
-    private final SvThemeEntity.DataBean theme;
+    public final SvThemeEntity.DataBean theme;
 
     public ThemeSelectEvent(SvThemeEntity.DataBean theme) {
         this.theme = theme;

@@ -19,6 +19,11 @@ public class ShortVideoSettings {
         return INSTANCE;
     }
 
+    /** The page comes back to its short videos: the recommendation is bound again by the video shown. */
+    public void refresh() {
+        hasRecommend = false;
+    }
+
     public void setHasRecommend(boolean hasRecommend) {
         this.hasRecommend = hasRecommend;
     }

@@ -157,6 +157,38 @@ public class SliceDataManager {
         }
     }
 
+    /** When the video of a theme's line started playing (ms), keyed theme + "-" + line; let go when the song changes. */
+    private final HashMap<String, Long> startPlayTimes = new HashMap<>();
+    private long mixId;
+
+    public long getStartPlayTime(int themeId, int lineNumber) {
+        synchronized (startPlayTimes) {
+            Long time = startPlayTimes.get(themeId + keySeparator + lineNumber);
+            return time == null ? 0 : time;
+        }
+    }
+
+    public void setStartPlayTime(int themeId, int lineNumber, long time) {
+        synchronized (startPlayTimes) {
+            startPlayTimes.put(themeId + keySeparator + lineNumber, time);
+        }
+    }
+
+    /** The song whose slices are asked for: the start times of another song's lines are let go. */
+    public void setMixId(long mixId) {
+        synchronized (startPlayTimes) {
+            if (this.mixId != mixId) {
+                startPlayTimes.clear();
+            }
+            this.mixId = mixId;
+        }
+    }
+
+    /** The slice type the song's video requests carry (the pages' requests set none, so 0). */
+    public int getSliceType() {
+        return 0;
+    }
+
     //////////////////////////////////////////////////////////////////////////////////////////////////////
     ///////////////////////////////////////////Slice 属性方法////////////////////////////////////////////
     ///////////////////////////////////////////////////////////////////////////////////

@@ -356,7 +356,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                 // The start time stored on the target page is handed to onVideoSwitch when the
                 // user leaves that page. reportVideoSwitch then sets it to 0, so it is used only
                 // once.
-                long startPlayTime = dataManager.getStartPlayTime(dataManager.getCurrentThemeId(), dataManager.getCurLineNumber());
+                long startPlayTime = dataManager.getStartPlayTime(dataManager.getThemeId(), getCurLineNumber());
 
                 videoList.get(index).startPlayTime = startPlayTime;
 
@@ -1115,7 +1115,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                                 isVideoAd = sliceDataMode.hasVideoAd(mixId, dataBean.slice_id);
                             }
                         }
-                        if (sliceDataMode.hasBeatVideo(dataBean.slice_id, currentThemeId, getCurLineNumber()) || isVideoAd || sliceDataMode.hasSelfShotVideo(dataBean.slice_id, currentThemeId, getCurLineNumber())) {
+                        if (sliceDataMode.hasPlayedType(dataBean.slice_id, currentThemeId, getCurLineNumber()) || isVideoAd || sliceDataMode.hasOfflineType(dataBean.slice_id, currentThemeId, getCurLineNumber())) {
                             if (playerFragment.isPageResume()) {
                                 notifyPagerSwitch(false);
                             }
@@ -1836,7 +1836,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         }
 
         if (upPromptDelegate != null) {
-            upPromptDelegate.updateLineNumber(sliceDataMode.getCurLineNumber());
+            upPromptDelegate.updateLineNumber(getCurLineNumber());
 
             // The prompt is skipped in listen-part mode and on ad pages.
             if (!PlaybackServiceUtil.isPlayListenPartMode() && !SvTypeUtil.isAd(getCurDataType())) {
@@ -2005,7 +2005,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             sliceDataMode.resetData();
         }
         if (recommendDelegate != null) {
-            recommendDelegate.clear();
+            recommendDelegate.hideRecommendView();
         }
         EventBus.getDefault().post(new BannerShowEvent());
         SvAdPlayRecordManager.getInstance().clear();
@@ -2170,9 +2170,9 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         }
         if (recommendDelegate != null) {
             if (dataBean != null) {
-                recommendDelegate.update(dataBean);
+                recommendDelegate.jumpToRecommendUpdate(dataBean);
             } else {
-                recommendDelegate.clear();
+                recommendDelegate.hideRecommendView();
             }
         }
         EventBus.getDefault().post(new VideoChangeEvent().setShow(true)
@@ -2230,7 +2230,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
     public void onResume() {
 
         if (KGLog.DEBUG) {
-            KGLog.debug("xtc_ShortVideoController", "onResume: getSliceSvDataMode().isHasSliceId()=" + getSliceDataMode().isHasSliceId()
+            KGLog.debug("xtc_ShortVideoController", "onResume: getSliceSvDataMode().isHasSliceId()=" + getSliceDataMode().hasSliceData()
                     + " isAlive=" + isAlive + " isPlayerShortVideoTipsShowed="
                     + SettingsManager.getInstance().isPlayerShortVideoTipsShowed());
         }
@@ -2261,7 +2261,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         if (pendingUpdate && PlayerCachePool.isChuanChuanMode()) {
             updateSliceSvData(true);
             pendingUpdate = false;
-        } else if (!getSliceDataMode().isHasSliceId()) {
+        } else if (!getSliceDataMode().hasSliceData()) {
 
             if (PlaybackServiceUtil.isPlayingAd()) {
                 if (KGLog.DEBUG) {
