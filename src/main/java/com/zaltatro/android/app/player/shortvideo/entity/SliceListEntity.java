@@ -9,6 +9,8 @@ public class SliceListEntity {
     /** The song's length in seconds. */
     public float timelength;
     public List<DataBean> data;
+    /** The song's video themes; the first is the default one. */
+    public List<SvThemeEntity.DataBean> theme_list;
 
     /** One slice: its id, its number and its start and end in seconds. */
     public static class DataBean {
@@ -16,5 +18,7 @@ public class SliceListEntity {
         public int slice_num;
         public float slice_start;
         public float slice_end;
+        /** 1 where the slice's rows hold a video ad. */
+        public int has_ads;
     }
 }

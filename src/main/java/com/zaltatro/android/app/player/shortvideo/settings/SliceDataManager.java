@@ -105,6 +105,15 @@ public class SliceDataManager {
         return svDataStore.hasOfflineType(targetId,ktype,kmodetype);
     }
 
+    /** The song's slice still holds a video ad to place. */
+    public boolean hasVideoAd(long mixId, String sliceId) {
+        return svDataStore.hasVideoAd(mixId, sliceId);
+    }
+
+    public void removePlayedAd(long mixId, String sliceId) {
+        svDataStore.removePlayedAd(mixId, sliceId);
+    }
+
     // 本次进程是否已经上报过此视频
     public boolean hasPlayTrace(long sliceId, String videoId) {
         return svDataStore.hasPlayTrace(sliceId, videoId);
@@ -132,11 +141,52 @@ public class SliceDataManager {
         }
     }
 
+    /** The theme the song's slices list first is taken while none is chosen. */
+    public void setDefaultTheme(SvThemeEntity.DataBean dataBean) {
+        synchronized (themeLock) {
+            if (currentTheme == null) {
+                currentTheme = dataBean;
+            }
+        }
+    }
+
     public int getThemeId() {
         synchronized (themeLock) {
             // 0 means no theme is set.
             return currentTheme==null?0:currentTheme.theme_id;
         }
+    }
+
+    /** When the video of a theme's line started playing (ms), keyed theme + "-" + line; let go when the song changes. */
+    private final HashMap<String, Long> startPlayTimes = new HashMap<>();
+    private long mixId;
+
+    public long getStartPlayTime(int themeId, int lineNumber) {
+        synchronized (startPlayTimes) {
+            Long time = startPlayTimes.get(themeId + keySeparator + lineNumber);
+            return time == null ? 0 : time;
+        }
+    }
+
+    public void setStartPlayTime(int themeId, int lineNumber, long time) {
+        synchronized (startPlayTimes) {
+            startPlayTimes.put(themeId + keySeparator + lineNumber, time);
+        }
+    }
+
+    /** The song whose slices are asked for: the start times of another song's lines are let go. */
+    public void setMixId(long mixId) {
+        synchronized (startPlayTimes) {
+            if (this.mixId != mixId) {
+                startPlayTimes.clear();
+            }
+            this.mixId = mixId;
+        }
+    }
+
+    /** The slice type the song's video requests carry (the pages' requests set none, so 0). */
+    public int getSliceType() {
+        return 0;
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////////////

@@ -47,7 +47,7 @@ import com.zaltatro.android.app.player.shortvideo.settings.SliceDataManager;
 import com.zaltatro.android.app.player.shortvideo.settings.SvDataCache;
 import com.zaltatro.android.app.player.shortvideo.settings.SvPlayTrackManager;
 import com.zaltatro.android.app.player.shortvideo.settings.VideoIdCollector;
-import com.zaltatro.android.app.player.shortvideo.util.ShortVideoHelper;
+import com.zaltatro.android.app.player.shortvideo.helper.ShortVideoHelper;
 import com.zaltatro.android.app.player.shortvideo.util.ShortVideoInitializer;
 import com.zaltatro.android.app.player.shortvideo.util.SvStateUtil;
 import com.zaltatro.android.app.player.shortvideo.util.SvTypeUtil;
@@ -175,7 +175,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                 KGLog.debug("xtc_ShortVideoController", "handlerSVLyric shareSong:" + (shareSong != null ? shareSong.toString() : "is null"));
             }
             lyricDelegate = new ShortVideoLyricDelegate(shareSong);
-            lyricDelegate.attach(playerFragment.getPlayerRootView());
+            lyricDelegate.attach(playerFragment.getView());
             lyricDelegate.setActive(true);
             if (lyricDelegate != null) {
                 lyricDelegate.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         KGMusicWrapper wrapper = PlaybackServiceUtil.getCurKGMusicWrapper();
         if (wrapper != null) {
             if (wrapper.hasFile()) {
-                shareSong = ShareSong.fromFile(wrapper.getFile(true));
+                shareSong = ShareSong.fromFile(wrapper.getFile());
             } else {
                 KGMusic kgMusic = wrapper.getMusic();
                 if (kgMusic == null) {
@@ -251,7 +251,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             lyricDelegate.release();
         }
         lyricDelegate = new ShortVideoLyricDelegate(getShareSong());
-        lyricDelegate.attach(playerFragment.getPlayerRootView());
+        lyricDelegate.attach(playerFragment.getView());
         lyricDelegate.setActive(true);
     }
 
@@ -319,11 +319,11 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         }
 
         isAlive = true;
-        tipView = playerFragment.getPlayerRootView().findViewById(R.id.cq1);
+        tipView = playerFragment.getView().findViewById(R.id.cq1);
 
-        scrollLayout = (ScrollFrameLayout) playerFragment.getPlayerRootView().findViewById(R.id.gag);
+        scrollLayout = (ScrollFrameLayout) playerFragment.getView().findViewById(R.id.gag);
         scrollLayout.setOnScrollListener(this);
-        viewPager = (VerticalViewPager) playerFragment.getPlayerRootView().findViewById(R.id.gai);
+        viewPager = (VerticalViewPager) playerFragment.getView().findViewById(R.id.gai);
         pagerAdapter = new ShortVideoVerticalPagerAdapter(playerFragment.getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(1);
@@ -356,7 +356,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                 // The start time stored on the target page is handed to onVideoSwitch when the
                 // user leaves that page. reportVideoSwitch then sets it to 0, so it is used only
                 // once.
-                long startPlayTime = dataManager.getStartPlayTime(dataManager.getCurrentThemeId(), dataManager.getCurLineNumber());
+                long startPlayTime = dataManager.getStartPlayTime(dataManager.getThemeId(), getCurLineNumber());
 
                 videoList.get(index).startPlayTime = startPlayTime;
 
@@ -406,15 +406,15 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
 
         addScrollBgView();
 
-        upPromptDelegate = new ShortVideoUpPromptDelegate(playerFragment.getPlayerRootView(), viewPager);
-        recommendDelegate = new RecommendDelegate(playerFragment.getPlayerRootView(), new RecommendDelegate.Host() {
+        upPromptDelegate = new ShortVideoUpPromptDelegate(playerFragment.getView(), viewPager);
+        recommendDelegate = new RecommendDelegate(playerFragment.getView(), new RecommendDelegate.Host() {
             @Override
-            public void onClose() {
+            public void onRecommendHidden() {
                 EventBus.getDefault().post(new GuideStateEvent(0));
             }
 
             @Override
-            public Context getContext() {
+            public Context getHostContext() {
                 return playerFragment.getContext();
             }
         });
@@ -498,7 +498,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         if (KGLog.DEBUG) {
             KGLog.debug("xtc_ShortVideoController", "loadMoreData: getCurrentItem()=" + getCurrentPageIndex());
         }
-        if (playerFragment.isPlayerShowing()) {
+        if (playerFragment.isPageResume()) {
             notifyPagerSwitch(false);
         }
 
@@ -511,7 +511,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
 
         // Only a real theme change clears the play tracks and forces a reload that ignores the
         // fetch gate.
-        if (sliceDataMode.switchTheme(themeData)) {
+        if (sliceDataMode.updateTheme(themeData)) {
             SvPlayTrackManager.getInstance().clear();
             setVideoAndPlay(false, true, false, 0, false);
             EventBus.getDefault().post(new PlayerStateEvent((short) 3));
@@ -602,7 +602,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                         if (sliceListEntity != null && sliceListEntity.status == 1 && sliceListEntity.data != null) {
                             if (sliceListEntity.data.size() > 0) {
 
-                                sliceDataMode.setSliceList(sliceListEntity);
+                                sliceDataMode.updateSlices(sliceListEntity);
                             }
                             if (sliceListEntity.theme_list != null && sliceListEntity.theme_list.size() > 0) {
                                 sliceDataMode.setDefaultTheme(sliceListEntity.theme_list.get(0));
@@ -616,9 +616,9 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                         }
 
                         if (KGLog.DEBUG) {
-                            KGLog.debug("xtc_ShortVideoController", "svCall-sliceListEntity---call: " + sliceDataMode.isHasSliceId());
+                            KGLog.debug("xtc_ShortVideoController", "svCall-sliceListEntity---call: " + sliceDataMode.hasSliceData());
                         }
-                        return sliceDataMode.isHasSliceId();
+                        return sliceDataMode.hasSliceData();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -647,16 +647,16 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                 .map(new Func1<Boolean, SvVideoInfoEntity>() {
                     @Override
                     public SvVideoInfoEntity call(Boolean isSliceHandledSuccess) {
-                        SliceListEntity.DataBean dataBean = sliceDataMode.getCurSliceData();
+                        SliceListEntity.DataBean dataBean = sliceDataMode.getSliceAt(sliceDataMode.getCurrentIndex());
                         if (dataBean == null) {
                             return null;
                         }
 
                         SliceVideoParm sliceVideoParm = SliceVideoParm.create(dataBean,
-                                curKGMusicWrapper, sliceDataMode.getCurrentThemeId(), "", -1, 0).setChuanId(chuanId);
+                                curKGMusicWrapper, sliceDataMode.getThemeId(), "", -1, 0).setChuanId(chuanId);
                         sliceDataMode.setMixId(sliceVideoParm.mixId);
 
-                        SvVideoInfoEntity svVideoInfoEntity = sliceDataMode.loadSvVideoInfo(false, sliceVideoParm);
+                        SvVideoInfoEntity svVideoInfoEntity = sliceDataMode.getSvVideoInfo(false, sliceVideoParm);
 
                         if (filterSvInfo(svVideoInfoEntity)) {
                             if (KGLog.DEBUG) {
@@ -667,7 +667,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
 
                         // The fetched info is cached only after the tips have been shown once.
                         if (SettingsManager.getInstance().isPlayerShortVideoTipsShowed()) {
-                            sliceDataMode.cacheSvVideoInfo(sliceVideoParm);
+                            sliceDataMode.loadDelayed(sliceVideoParm);
                         }
                         return svVideoInfoEntity;
                     }
@@ -688,12 +688,12 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                                 String url = dataBean.getUrl();
                                 String videoId = dataBean.video_id;
                                 int videoStatus = dataBean.video_status;
-                                if (needDownload(url, videoId, videoStatus) && PlayerCachePool.isSvMode()) {
-                                    MediaDownload.getProxy().preDownload(url, -1L, -1, false);
+                                if (needDownload(url, videoId, videoStatus) && PlayerCachePool.isChuanChuanMode()) {
+                                    MediaDownload.getProxy().preDownload(url, null, -1L, -1, false);
                                 }
                             }
 
-                            ArrayList<String> videoIds = sliceDataMode.getSliceSvIds();
+                            ArrayList<String> videoIds = sliceDataMode.getVideoIds();
                             EventBus.getDefault().post(new VideoChangeEvent(true, joinVideoIds(videoIds)));
                             return true;
                         }
@@ -723,11 +723,11 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                             postPlayerState(true);
 
                             if (KGLog.DEBUG) {
-                                KGLog.info("xtc_ShortVideoController", "getCurrentSvData isSvShow:" + PlayerCachePool.isSvShow());
+                                KGLog.info("xtc_ShortVideoController", "getCurrentSvData isSvShow:" + PlayerCachePool.isShortVideoMode());
                             }
                             // A switch is requested only while the video view is showing.
                             // Otherwise onResume picks it up later.
-                            if (PlayerCachePool.isSvShow()) {
+                            if (PlayerCachePool.isShortVideoMode()) {
                                 requestSvSync(true, true);
                             }
 
@@ -798,7 +798,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         // Offset is the position minus element 1 of getSliceAndSeek. Example: position 75000 and
         // element 1 of 15000 give 60000. With no match the result is 0.
         long currentPosition = PlaybackServiceUtil.getCurrentPosition();
-        long[] svSliceAndSeek = sliceDataMode.getSliceAndSeek(currentPosition, "", 0L);
+        long[] svSliceAndSeek = sliceDataMode.getSliceTimes(currentPosition, "", 0L);
         if (svSliceAndSeek == null) {
             return 0;
         }
@@ -812,22 +812,22 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         }
         synchronized (syncLock) {
             long currentPosition = PlaybackServiceUtil.getCurrentPosition();
-            long[] svSliceAndSeek = sliceDataMode.getSliceAndSeek(currentPosition, "", 0L);
+            long[] svSliceAndSeek = sliceDataMode.getSliceTimes(currentPosition, "", 0L);
 
             if (svSliceAndSeek != null) {
                 long targetSVSynRow = svSliceAndSeek[0];
                 long targetSVSynTime = svSliceAndSeek[1];
                 if (KGLog.DEBUG) {
-                    KGLog.debug("xtc_ShortVideoController", "refreshSVByDrag: sliceSvDataMode.getCurSliceIndex()=" + sliceDataMode.getCurSliceIndex() + " targetSVSynRow=" + targetSVSynRow + " targetSVSynTime=" + targetSVSynTime);
+                    KGLog.debug("xtc_ShortVideoController", "refreshSVByDrag: sliceSvDataMode.getCurSliceIndex()=" + sliceDataMode.getCurrentIndex() + " targetSVSynRow=" + targetSVSynRow + " targetSVSynTime=" + targetSVSynTime);
                 }
                 // A drag into another slice releases the player. It re-requests a switch only
                 // while the video view and player page are visible; otherwise onResume reloads
                 // later. The same slice only seeks.
-                if (sliceDataMode.getCurSliceIndex() != targetSVSynRow) {
+                if (sliceDataMode.getCurrentIndex() != targetSVSynRow) {
 
                     stopAndReleaseSVPlayer();
 
-                    if (PlayerCachePool.isSvShow() && playerFragment.isPlayerShowing()) {
+                    if (PlayerCachePool.isShortVideoMode() && playerFragment.isPageResume()) {
                         requestSvSync(false, true);
                     }
 
@@ -897,18 +897,18 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             if (KGLog.DEBUG) {
                 KGLog.info("xtc_ShortVideoController", "synShortVideo state:" + state + ",isFromSvTrackEnd:" + isFromPlayTrackMV + ",currentPosition:" + currentPosition);
             }
-            long[] svSliceAndSeek = sliceDataMode.getSliceAndSeek(currentPosition, "", 0L);
+            long[] svSliceAndSeek = sliceDataMode.getSliceTimes(currentPosition, "", 0L);
 
             if (svSliceAndSeek != null) {
                 long targetSVSynRow = svSliceAndSeek[0];
                 long synTime = svSliceAndSeek[1];
                 if (KGLog.DEBUG) {
-                    KGLog.debug("xtc_ShortVideoController", "synShortVideo: state=" + state + " getCurSliceIndex()=" + sliceDataMode.getCurSliceIndex() + " targetSVSynRow=" + targetSVSynRow + " synTime=" + synTime + " isFromSvTrackEnd=" + isFromPlayTrackMV);
+                    KGLog.debug("xtc_ShortVideoController", "synShortVideo: state=" + state + " getCurSliceIndex()=" + sliceDataMode.getCurrentIndex() + " targetSVSynRow=" + targetSVSynRow + " synTime=" + synTime + " isFromSvTrackEnd=" + isFromPlayTrackMV);
                 }
 
                 // Seeks in place only for a switch request on the same slice, and never at
                 // play-track end. A different slice is left to the PlayerStateEvent listeners.
-                if (SvStateUtil.isSwitchState(state) && sliceDataMode.getCurSliceIndex() == targetSVSynRow && !isFromPlayTrackMV && pagerAdapter != null) {
+                if (SvStateUtil.isSwitchState(state) && sliceDataMode.getCurrentIndex() == targetSVSynRow && !isFromPlayTrackMV && pagerAdapter != null) {
                     pagerAdapter.seekTo((int) synTime);
                 }
             }
@@ -969,14 +969,14 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             return;
         }
 
-        long[] svSliceAndSeek = sliceDataMode.getSliceAndSeek(currentPosition, "", 0L);
+        long[] svSliceAndSeek = sliceDataMode.getSliceTimes(currentPosition, "", 0L);
         //是否需要切换视频
         boolean needSwitchVideo = false;
         if (svSliceAndSeek != null) {
             int targetSVSynRow = (int) svSliceAndSeek[0];
 
             //0为seek 触发
-            if (currentPosition == 0 && sliceDataMode.getCurSliceIndex() != targetSVSynRow && !SvStateUtil.isInitState(state)) {
+            if (currentPosition == 0 && sliceDataMode.getCurrentIndex() != targetSVSynRow && !SvStateUtil.isInitState(state)) {
                 if (KGLog.DEBUG) {
                     KGLog.debug("xtc_ShortVideoController", "synShortVideoPts seek \u89e6\u53d1\u7684\u4e0d\u5904\u7406");
                 }
@@ -985,7 +985,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             // Same slice and no state flags: stay on the current video unless it is an MV, a
             // play-track video or a normal video still playing. When the track video has ended,
             // advance one page.
-            if (sliceDataMode.getCurSliceIndex() == targetSVSynRow && state == 0) {// 视频处理正在切MV
+            if (sliceDataMode.getCurrentIndex() == targetSVSynRow && state == 0) {// 视频处理正在切MV
 
                 int dataType = getCurDataType();
                 if (SvTypeUtil.isMv(dataType)) {
@@ -1011,7 +1011,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                         if (KGLog.DEBUG) {
                             KGLog.debug("xtc_ShortVideoController", "\u64ad\u653e\u5b8c\u6210\uff0c\u6ca1\u6709\u53d1\u751f\u5207\u7247\uff0c\u771f\u63a5\u5207\u4e0b\u4e00\u4e2a isFromPlayTrack:" + videoInfoEntity.isFromPlayTrack);
                         }
-                        if (playerFragment.isPlayerShowing()) {
+                        if (playerFragment.isPageResume()) {
                             notifyPagerSwitch(false);
                         }
                         setViewPageIndex(currentPageIndex + 1);
@@ -1019,7 +1019,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                 }
             } else {
                 //预处理下一片段播放器
-                if (lastSliceIndex != targetSVSynRow && PlayerCachePool.isSvMode()) {
+                if (lastSliceIndex != targetSVSynRow && PlayerCachePool.isChuanChuanMode()) {
                     lastSliceIndex = targetSVSynRow;
 
                     final KGMusicWrapper wrapper1 = PlaybackServiceUtil.getCurKGMusicWrapper();
@@ -1027,8 +1027,8 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                         long mixId = wrapper1.getMixId();
                         // Preloads slice targetSVSynRow + 1. A null bean, for example past the
                         // last slice, only logs.
-                        SliceListEntity.DataBean dataBeans = sliceDataMode.getSliceData(targetSVSynRow + 1);
-                        int currentThemeId = sliceDataMode.getCurrentThemeId();
+                        SliceListEntity.DataBean dataBeans = sliceDataMode.getSliceAt(targetSVSynRow + 1);
+                        int currentThemeId = sliceDataMode.getThemeId();
                         if (dataBeans != null) {
                             if (KGLog.DEBUG) {
                                 KGLog.debug("xtc_ShortVideoController", "\u7247\u6bb5\u53d1\u751f\u53d8\u5316\uff0c\u9884\u52a0\u8f7d\u4e0b\u4e00\u7247\u6bb5\u6570\u636e targetSVSynRow:" + (targetSVSynRow + 1));
@@ -1045,7 +1045,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                                     .setAlbumAudioId(wrapper1.getAlbumAudioId())
                                     .setAlbumId(wrapper1.getAlbumId()).setChuanId(chuanId);
 
-                            sliceDataMode.preloadSlice(sliceVideoParm);
+                            sliceDataMode.loadDelayed(sliceVideoParm);
                         } else {
                             if (KGLog.DEBUG) {
                                 KGLog.debug("xtc_ShortVideoController", "\u7247\u6bb5\u53d1\u751f\u53d8\u5316\uff0c\u9884\u52a0\u8f7d\u4e0b\u4e00\u7247\u6bb5\u6570\u636e slice_id \u7a7a");
@@ -1073,7 +1073,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                     if (KGLog.DEBUG) {
                         KGLog.debug("xtc_ShortVideoController", "MV\u89c6\u9891\u64ad\u653e\u5b8c\u6210\uff0c\u51c6\u5907\u5207\u4e0b\u4e00\u4e2a");
                     }
-                    if (playerFragment.isPlayerShowing()) {
+                    if (playerFragment.isPageResume()) {
                         notifyPagerSwitch(false);
                     }
                     changeSliceVideo(targetSVSynRow, state, true);
@@ -1101,9 +1101,9 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                         KGLog.info("xtc_ShortVideoController_error_1", "isFromSvTrackEnd:" + isFromSvTrackEnd + ", isPlayingTrackSv:" + isPlayingTrackSv() + ", isPlayingNormalVideo:" + isPlayingNormalVideo() + "," + (((ShortVideoVerticalPlayerFragment) pagerAdapter.getCurrentFragment()).getStateInfo()));
                     }
                     //处理一个视频内触发广告
-                    SliceListEntity.DataBean dataBean = sliceDataMode.getSliceData(targetSVSynRow);
+                    SliceListEntity.DataBean dataBean = sliceDataMode.getSliceAt(targetSVSynRow);
                     if (dataBean != null) {
-                        int currentThemeId = sliceDataMode.getCurrentThemeId();
+                        int currentThemeId = sliceDataMode.getThemeId();
 
                         boolean isVideoAd = false;
                         KGMusicWrapper curKGMusicWrapper = PlaybackServiceUtil.getCurKGMusicWrapper();
@@ -1115,8 +1115,8 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                                 isVideoAd = sliceDataMode.hasVideoAd(mixId, dataBean.slice_id);
                             }
                         }
-                        if (sliceDataMode.hasBeatVideo(dataBean.slice_id, currentThemeId, getCurLineNumber()) || isVideoAd || sliceDataMode.hasSelfShotVideo(dataBean.slice_id, currentThemeId, getCurLineNumber())) {
-                            if (playerFragment.isPlayerShowing()) {
+                        if (sliceDataMode.hasPlayedType(dataBean.slice_id, currentThemeId, getCurLineNumber()) || isVideoAd || sliceDataMode.hasOfflineType(dataBean.slice_id, currentThemeId, getCurLineNumber())) {
+                            if (playerFragment.isPageResume()) {
                                 notifyPagerSwitch(false);
                             }
                             if (KGLog.DEBUG) {
@@ -1145,7 +1145,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                             if (KGLog.DEBUG) {
                                 KGLog.info("xtc_ShortVideoController_error_0", "isPlayingTrackSv:" + isPlayingTrackSv() + ", isPlayingNormalVideo:" + isPlayingNormalVideo() + "," + (((ShortVideoVerticalPlayerFragment) pagerAdapter.getCurrentFragment()).getStateInfo()));
                             }
-                            if (playerFragment.isPlayerShowing()) {
+                            if (playerFragment.isPageResume()) {
                                 notifyPagerSwitch(false);
                             }
                             setViewPageIndex(currentPageIndex + 1);
@@ -1176,7 +1176,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
 
                 // Every remaining case switches to the target slice. The pager is notified first,
                 // but only while the player page is visible.
-                if (playerFragment.isPlayerShowing()) {
+                if (playerFragment.isPageResume()) {
                     notifyPagerSwitch(false);
                 }
                 changeSliceVideo(targetSVSynRow, state, false);
@@ -1197,12 +1197,12 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
      */
     private void changeSliceVideo(int targetSliceIndex, int state, boolean isFromPlayTrack) {
         if (KGLog.DEBUG) {
-            KGLog.debug("xtc_ShortVideoController", "changeShortVideoForSlice: targetSliceIndex=" + targetSliceIndex + " sliceSvDataMode.getCurSliceIndex()=" + sliceDataMode.getCurSliceIndex() + " state=" + state + " isFromPlayTrackMV=" + isFromPlayTrack);
+            KGLog.debug("xtc_ShortVideoController", "changeShortVideoForSlice: targetSliceIndex=" + targetSliceIndex + " sliceSvDataMode.getCurSliceIndex()=" + sliceDataMode.getCurrentIndex() + " state=" + state + " isFromPlayTrackMV=" + isFromPlayTrack);
         }
 
         // The index must be set first, because setVideoAndPlay reads the current slice bean from
         // it.
-        sliceDataMode.setCurSliceIndex(targetSliceIndex);
+        sliceDataMode.setCurrentIndex(targetSliceIndex);
 
         setVideoAndPlay(false, true, false, state, isFromPlayTrack);
     }
@@ -1223,7 +1223,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             return;
         }
 
-        if (!playerFragment.isPlayerShowing()) {
+        if (!playerFragment.isPageResume()) {
             return;
         }
 
@@ -1233,9 +1233,9 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
 
         // A target index of -1 means the slice after the current one.
         if (targetSliceIndex == -1) {
-            dataBean = sliceDataMode.getNextSliceData();
+            dataBean = sliceDataMode.getSliceAt(sliceDataMode.getCurrentIndex() + 1);
         } else {
-            dataBean = sliceDataMode.getSliceData((int) targetSliceIndex);
+            dataBean = sliceDataMode.getSliceAt((int) targetSliceIndex);
         }
 
         if (dataBean == null) {
@@ -1248,7 +1248,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             KGLog.debug("xtc_ShortVideoController", "onEvent: dataBean=" + dataBean + " targetSliceIndex=" + event.targetSliceIndex + " index=" + event.index + " changeRow=" + event.changeRow);
         }
         SliceVideoParm sliceVideoParm = SliceVideoParm.create(dataBean,
-                wrapper, sliceDataMode.getCurrentThemeId(), getCurRowId(), getCurDataType(), getCurLineNumber())
+                wrapper, sliceDataMode.getThemeId(), getCurRowId(), getCurDataType(), getCurLineNumber())
                 .setChuanId(chuanId);
         preDownloadSv(event.index, event.changeRow, sliceVideoParm);
     }
@@ -1278,7 +1278,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             KGLog.debug("xtc_ShortVideoController", "preDownloadSv:  index=" + index);
         }
 
-        final int curThemeId = sliceDataMode.getCurrentThemeId();
+        final int curThemeId = sliceDataMode.getThemeId();
         // A one-element array so the userid set in flatMap can be read later in the subscriber.
         final String[] pids = new String[1];
 
@@ -1292,7 +1292,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                 .map(new Func1<Object, SvVideoInfoEntity>() {
                     @Override
                     public SvVideoInfoEntity call(Object o) {
-                        return sliceDataMode.loadSvVideoInfo(false, svSliceVideoParm);
+                        return sliceDataMode.getSvVideoInfo(false, svSliceVideoParm);
                     }
                 })
                 .map(new Func1<SvVideoInfoEntity, List<SvVideoInfoEntity.DataBean>>() {
@@ -1313,7 +1313,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                         }
                         // Only network data is saved, so a cache hit is not written back.
                         if (!svVideoInfoEntity.isCache) {
-                            sliceDataMode.saveSliceSvData(curThemeId, svSliceVideoParm.sliceId, sliceSvData);
+                            sliceDataMode.cacheSliceVideos(curThemeId, svSliceVideoParm.sliceId, sliceSvData);
                         }
 
                         return sliceSvData;
@@ -1372,7 +1372,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                     @Override
                     public Observable<SvLiveEntity> call(SvVideoInfoEntity.DataBean svSliceDataBean) {
                         pids[0] = String.valueOf(svSliceDataBean.userid);
-                        return new SvLiveApi().request(pids[0]);
+                        return new SvLiveApi().getLiveInfo(pids[0]);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1443,7 +1443,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
      * @param changeRow
      */
     private void toPreCreateSvPlayerView(long mixId, List<SvVideoInfoEntity.DataBean> sliceSvData, int index, boolean changeRow) {
-        if (PlayerCachePool.isSvShow()) {
+        if (PlayerCachePool.isShortVideoMode()) {
             if (KGLog.DEBUG) {
                 KGLog.debug("xtc_ShortVideoController", "toPreCreateSvPlayerView: mixId=" + mixId + " PlaybackServiceUtil.getMixSongId()=" + PlaybackServiceUtil.getMixSongId());
             }
@@ -1482,7 +1482,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
     private Subscription loadSubscription, videoDataSubscription, svLiveSubscription, preDownloadSubscription;
 
     private void loadSvLiveInfo(String pids, final int themeId, final String sliceId) {
-        this.svLiveSubscription = new SvLiveApi().request(pids)
+        this.svLiveSubscription = new SvLiveApi().getLiveInfo(pids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SvLiveEntity>() {
@@ -1572,16 +1572,16 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             return;
         }
         // Needs a current slice bean. Without one the miss is reported and nothing loads.
-        final SliceListEntity.DataBean bean = sliceDataMode.getCurSliceData();
+        final SliceListEntity.DataBean bean = sliceDataMode.getSliceAt(sliceDataMode.getCurrentIndex());
         if (bean == null) {
-            ExceptionReporter.getInstance().report(11776237, "mCurSliceIndex=" + sliceDataMode.getCurSliceIndex() + " mixid=" + PlaybackServiceUtil.getMixSongId());
+            ExceptionReporter.getInstance().report(11776237, "mCurSliceIndex=" + sliceDataMode.getCurrentIndex() + " mixid=" + PlaybackServiceUtil.getMixSongId());
             return;
         }
 
         // The parameters take the row id, data type and line number of the page showing now. They
         // are taken before the async load, so a later swipe does not change this request.
         final SliceVideoParm svSliceVideoParm = SliceVideoParm.create(bean,
-                wrapper1, sliceDataMode.getCurrentThemeId(), getCurRowId(), getCurDataType(), getCurLineNumber())
+                wrapper1, sliceDataMode.getThemeId(), getCurRowId(), getCurDataType(), getCurLineNumber())
                 .setChuanId(chuanId);
 
         if (KGLog.DEBUG) {
@@ -1596,7 +1596,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                 .map(new Func1<Object, SvVideoInfoEntity>() {
                     @Override
                     public SvVideoInfoEntity call(Object o) {
-                        return sliceDataMode.loadSvVideoInfo(loadNext, svSliceVideoParm);
+                        return sliceDataMode.getSvVideoInfo(loadNext, svSliceVideoParm);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1699,7 +1699,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
 
                         if (videoList != null && videoList.size() > 0) {
                             if (KGLog.DEBUG) {
-                                KGLog.debug("xtc_ShortVideoController", "setVideoAndPlay call: mViewPager.getCurrentItem()=" + currentItem + " loadNext=" + loadNext + " curSliceIndex=" + sliceDataMode.getCurSliceIndex() + " isFromLoadMore=" + isFromLoadMore + " state=" + state);
+                                KGLog.debug("xtc_ShortVideoController", "setVideoAndPlay call: mViewPager.getCurrentItem()=" + currentItem + " loadNext=" + loadNext + " curSliceIndex=" + sliceDataMode.getCurrentIndex() + " isFromLoadMore=" + isFromLoadMore + " state=" + state);
                             }
                             if (pagerAdapter != null) {
                                 pagerAdapter.setData(videoList);
@@ -1752,7 +1752,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                             // just the new, deduplicated entries.
                             if (!svSliceVideoInfoEntity.isCache && sliceDataMode != null &&
                                     svSliceVideoInfoEntity.status == 1 && svSliceVideoInfoEntity.data != null) {
-                                sliceDataMode.saveSliceSvData(sliceDataMode.getCurrentThemeId(), bean.slice_id, dataList);
+                                sliceDataMode.cacheSliceVideos(sliceDataMode.getThemeId(), bean.slice_id, dataList);
                             }
 
                             // Collects userids of entries whose room_id is -1 as "id,id,".
@@ -1764,7 +1764,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                                     pidBuilder.append(",");
                                 }
                             }
-                            loadSvLiveInfo(pidBuilder.toString(), sliceDataMode.getCurrentThemeId(), bean.slice_id);
+                            loadSvLiveInfo(pidBuilder.toString(), sliceDataMode.getThemeId(), bean.slice_id);
                         }
 
                         isFetching = false;
@@ -1804,7 +1804,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
     }
 
     public void onEventMainThread(ShortVideoPlayEvent event) {
-        if (!playerFragment.isPlayerShowing()) {
+        if (!playerFragment.isPageResume()) {
             return;
         }
 
@@ -1836,7 +1836,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         }
 
         if (upPromptDelegate != null) {
-            upPromptDelegate.updateLineNumber(sliceDataMode.getCurLineNumber());
+            upPromptDelegate.updateLineNumber(getCurLineNumber());
 
             // The prompt is skipped in listen-part mode and on ad pages.
             if (!PlaybackServiceUtil.isPlayListenPartMode() && !SvTypeUtil.isAd(getCurDataType())) {
@@ -2002,10 +2002,10 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         }
 
         if (sliceDataMode != null) {
-            sliceDataMode.reset();
+            sliceDataMode.resetData();
         }
         if (recommendDelegate != null) {
-            recommendDelegate.clear();
+            recommendDelegate.hideRecommendView();
         }
         EventBus.getDefault().post(new BannerShowEvent());
         SvAdPlayRecordManager.getInstance().clear();
@@ -2170,9 +2170,9 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         }
         if (recommendDelegate != null) {
             if (dataBean != null) {
-                recommendDelegate.update(dataBean);
+                recommendDelegate.jumpToRecommendUpdate(dataBean);
             } else {
-                recommendDelegate.clear();
+                recommendDelegate.hideRecommendView();
             }
         }
         EventBus.getDefault().post(new VideoChangeEvent().setShow(true)
@@ -2230,7 +2230,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
     public void onResume() {
 
         if (KGLog.DEBUG) {
-            KGLog.debug("xtc_ShortVideoController", "onResume: getSliceSvDataMode().isHasSliceId()=" + getSliceDataMode().isHasSliceId()
+            KGLog.debug("xtc_ShortVideoController", "onResume: getSliceSvDataMode().isHasSliceId()=" + getSliceDataMode().hasSliceData()
                     + " isAlive=" + isAlive + " isPlayerShortVideoTipsShowed="
                     + SettingsManager.getInstance().isPlayerShortVideoTipsShowed());
         }
@@ -2244,7 +2244,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             return;
         }
 
-        if (PlayerCachePool.isSvShow()) {
+        if (PlayerCachePool.isShortVideoMode()) {
 
             checkBuildLibGdx();
 
@@ -2252,16 +2252,16 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         }
 
 
-        if (PlayerCachePool.isSvMode()) {
+        if (PlayerCachePool.isChuanChuanMode()) {
             initViews();
         }
 
         // A pending refresh is used only in short-video mode. Otherwise it stays set for a later
         // resume.
-        if (pendingUpdate && PlayerCachePool.isSvMode()) {
+        if (pendingUpdate && PlayerCachePool.isChuanChuanMode()) {
             updateSliceSvData(true);
             pendingUpdate = false;
-        } else if (!getSliceDataMode().isHasSliceId()) {
+        } else if (!getSliceDataMode().hasSliceData()) {
 
             if (PlaybackServiceUtil.isPlayingAd()) {
                 if (KGLog.DEBUG) {
@@ -2271,12 +2271,12 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
             }
 
             //获取短视频数据
-            if (PlayerCachePool.isSvMode() || !SettingsManager.getInstance().isPlayerShortVideoTipsShowed() && TextUtils.isEmpty(chuanId)) {
+            if (PlayerCachePool.isChuanChuanMode() || !SettingsManager.getInstance().isPlayerShortVideoTipsShowed() && TextUtils.isEmpty(chuanId)) {
                 updateSvDataWithCheck(false);
             }
 
         } else {
-            if (PlayerCachePool.isSvMode()) {
+            if (PlayerCachePool.isChuanChuanMode()) {
 
                 if (KGLog.DEBUG) {
                     KGLog.info("xtc_ShortVideoController", "onResume mScrollLayout:" + (scrollLayout != null ? scrollLayout.getVisibility() : -1));
@@ -2297,16 +2297,16 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                 }
 
                 long currentPosition = PlaybackServiceUtil.getCurrentPosition();
-                long[] svSliceAndSeek = sliceDataMode.getSliceAndSeek(currentPosition, "", 0L);
+                long[] svSliceAndSeek = sliceDataMode.getSliceTimes(currentPosition, "", 0L);
 
                 if (svSliceAndSeek != null) {
                     long targetSVSynRow = svSliceAndSeek[0];
                     if (KGLog.DEBUG) {
-                        KGLog.debug("xtc_ShortVideoController", "onResume: sliceSvDataMode.getCurSliceIndex()=" + sliceDataMode.getCurSliceIndex() + " targetSVSynRow=" + targetSVSynRow);
+                        KGLog.debug("xtc_ShortVideoController", "onResume: sliceSvDataMode.getCurSliceIndex()=" + sliceDataMode.getCurrentIndex() + " targetSVSynRow=" + targetSVSynRow);
                     }
                     // The same slice as the position resumes without reloading. Otherwise the
                     // player is released, marked for reload and a switch is requested.
-                    if (sliceDataMode.getCurSliceIndex() == targetSVSynRow && pagerAdapter != null) {
+                    if (sliceDataMode.getCurrentIndex() == targetSVSynRow && pagerAdapter != null) {
                         pagerAdapter.setNeedReload(false);
                         requestSvSync(false, false);
                         return;
@@ -2409,12 +2409,12 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
      */
     public void updateSliceSvData(boolean changeSong, boolean isSwtichSong) {
 
-        if (ShortVideoHelper.isEnabled()) {
+        if (ShortVideoHelper.isShortVideoEnabled()) {
             if (KGLog.DEBUG) {
                 KGLog.debug("xtc_ShortVideoController", "updateSliceSvData isFromMetaChange:" + changeSong);
             }
 
-            if (playerFragment.isPlayerShowing()) {
+            if (playerFragment.isPageResume()) {
                 notifyPagerSwitch(changeSong);
             }
             resetSliceSvData(isSwtichSong);
@@ -2454,7 +2454,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
     }
 
     public void resumeIfPending() {
-        if (PlayerCachePool.isSvMode()) {
+        if (PlayerCachePool.isChuanChuanMode()) {
             if (pendingSwitch) {
                 updateSliceSvData(true, true);
             }
@@ -2527,7 +2527,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         String curSliceId = videoList.get(item).slice_id;
 
         if (playerFragment.isAlive()
-                && playerFragment.isPlayerShowing()
+                && playerFragment.isPageResume()
                 && event.videoId.equals(videoId)) {
             event.sliceId.equals(curSliceId);
         }
@@ -2596,7 +2596,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
     }
 
     private void initKtvPlayingBar() {
-        tipContainer = (FrameLayout) playerFragment.getPlayerRootView().findViewById(R.id.gah);
+        tipContainer = (FrameLayout) playerFragment.getView().findViewById(R.id.gah);
         tipContainer.setVisibility(View.VISIBLE);
     }
 
@@ -2709,7 +2709,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
      */
     public void hideTipLater() {
         if (tipView != null
-                && PlayerCachePool.isSvShow() && tipView.getVisibility() == View.VISIBLE) {
+                && PlayerCachePool.isShortVideoMode() && tipView.getVisibility() == View.VISIBLE) {
             PlayerFragment.PlayerHandler playerHandler = playerFragment.getPlayerHandler();
             playerHandler.post(hideTipRunnable);
         }
