@@ -679,4 +679,22 @@ public class NavigationUtils {
                                        String childrenName, String hash, String childrenId, String codeGenerator) {
         openCommentLink(fragment, entryName, url, childrenName, hash, childrenId, codeGenerator, "");
     }
+    /** The dynamic a page shows, handed on in its arguments (within the process, under "current_dynamic"). */
+    public static void putDynamicEntity(com.zaltatro.android.musiccircle.bean.DynamicEntity entity, Bundle bundle) {
+        bundle.putBinder("current_dynamic", new EntityBinder(entity));
+    }
+
+    /** The dynamic that putDynamicEntity put in the arguments; null when there is none. */
+    public static com.zaltatro.android.musiccircle.bean.DynamicEntity getDynamicEntity(Bundle bundle) {
+        android.os.IBinder binder = bundle == null ? null : bundle.getBinder("current_dynamic");
+        return binder instanceof EntityBinder ? ((EntityBinder) binder).entity : null;
+    }
+
+    static class EntityBinder extends android.os.Binder {
+        final com.zaltatro.android.musiccircle.bean.DynamicEntity entity;
+
+        EntityBinder(com.zaltatro.android.musiccircle.bean.DynamicEntity entity) {
+            this.entity = entity;
+        }
+    }
 }

@@ -68,4 +68,23 @@ public class DenpantHelper {
     public static AvatorPendantModel.DenpantData getPendantData(com.zaltatro.android.mv.comment.entity.MVComment comment) {
         return null;
     }
+    /** The pendant a dynamic's writer wears, as the user centre takes it in its arguments (null: none). */
+    public static AvatorPendantModel.DenpantData buildDenpantModel(com.zaltatro.android.app.common.comment.entity.CommentEntity entity) {
+        return getPendantId(entity);
+    }
+
+    /** Opens the signed-in user's own page (the user centre) with the pendant the user wears; source: the opener. */
+    public static void startSelfCenter(String source, AvatorPendantModel.DenpantData data) {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong("guest_user_id", com.zaltatro.common.environment.UserEnvironment.getUserId());
+        args.putString("user_info_source_page", source);
+        args.putParcelable("user_avator_denpant_model", data);
+        com.zaltatro.common.base.ActivityLauncher.startFragment(
+                com.zaltatro.android.userCenter.newest.NewestUserCenterMainFragment.class, args);
+    }
+
+    /** The same as startSelfCenter. */
+    public static void start(String source, AvatorPendantModel.DenpantData data) {
+        startSelfCenter(source, data);
+    }
 }

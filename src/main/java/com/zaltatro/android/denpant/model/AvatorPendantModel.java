@@ -46,11 +46,46 @@ public class AvatorPendantModel {
         return data.getDynamic() != null && !data.getDynamic().isEmpty() ? data.getDynamic() : data.getUrl();
     }
 
-    public static class DenpantData implements java.io.Serializable {
+    public static class DenpantData implements android.os.Parcelable {
         private String url;
         private String dynamic;
         private int pendant_id;
         private String pendant_name;
+
+        public DenpantData() {
+        }
+
+        protected DenpantData(android.os.Parcel in) {
+            url = in.readString();
+            dynamic = in.readString();
+            pendant_id = in.readInt();
+            pendant_name = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(android.os.Parcel dest, int flags) {
+            dest.writeString(url);
+            dest.writeString(dynamic);
+            dest.writeInt(pendant_id);
+            dest.writeString(pendant_name);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<DenpantData> CREATOR = new Creator<DenpantData>() {
+            @Override
+            public DenpantData createFromParcel(android.os.Parcel in) {
+                return new DenpantData(in);
+            }
+
+            @Override
+            public DenpantData[] newArray(int size) {
+                return new DenpantData[size];
+            }
+        };
 
         public String getUrl() {
             return url;

@@ -54,4 +54,50 @@ public class MusicZoneHashUtils {
         boolean known = hash != null && hash.length() > 0;
         return new boolean[]{known, known && com.zaltatro.common.utils.FavoriteManager.isFavorite(hash, mixId)};
     }
+    /** Whether a follow state (CommentHost's) says the user follows the writer. */
+    public static boolean isFollowed(int followState) {
+        return followState == com.zaltatro.android.app.common.comment.helper.CommentHost.FOLLOW_ADDED;
+    }
+
+    static final String DELETE_URL = "https://musiczone.service.example/v1/musiczone/delete";
+
+    /**
+     * Deletes the signed-in user's dynamic on the circle's server, off the main thread; once deleted, the pages are
+     * told (DynamicDeletedEvent by its chash, and a refresh) and onDeleted runs, else onFailed; both on the main thread.
+     */
+    public static void deleteDynamic(final android.content.Context context, final DynamicEntity entity,
+                                     final Runnable onDeleted, final Runnable onFailed) {
+        final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean deleted = false;
+                okhttp3.FormBody body = new okhttp3.FormBody.Builder()
+                        .add("userid", String.valueOf(com.zaltatro.common.environment.UserEnvironment.getUserId()))
+                        .add("id", entity.id == null ? "" : entity.id).build();
+                try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                        .url(com.zaltatro.common.network.ApiUrls.toServer(DELETE_URL)).post(body).build()).execute()) {
+                    deleted = response.body() != null && new org.json.JSONObject(response.body().string()).optInt("status") == 1;
+                } catch (Exception e) {
+                    deleted = false;
+                }
+                final boolean ok = deleted;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (ok) {
+                            EventBus.getDefault().post(new com.zaltatro.android.musiccircle.event.DynamicDeletedEvent(entity.chash));
+                            notifyUpdate(true, null, entity.id);
+                        } else if (context != null) {
+                            com.zaltatro.common.utils.ToastUtils.show(context, "删除失败，请稍后再试");
+                        }
+                        Runnable next = ok ? onDeleted : onFailed;
+                        if (next != null) {
+                            next.run();
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
 }

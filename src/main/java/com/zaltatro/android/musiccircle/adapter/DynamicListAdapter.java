@@ -204,7 +204,7 @@ public class DynamicListAdapter extends DynamicBaseAdapter {
         } else {
             buttonAction.setOnClickListener(new View.OnClickListener() {
                 public void handleClick(View view) {
-                    new DynamicMoreMenu(fragment).setSource(source).show(view, entity);
+                    new DynamicMoreMenu(fragment).setSource(source).showMenu(view, entity);
                 }
 
                 @Override

@@ -82,6 +82,18 @@ public class DynamicEntity extends CommentEntityWithMusicInfo {
     public String reportSource;
     public String createTime;
     public int commentsNum;
+    public String childId;//动态评论的子对象id
+    public int replyCount;
+
+    /** The user centre's source for a dynamic's writer (as the dynamics list opens it). */
+    public int getUserSource() {
+        return 22;
+    }
+
+    /** The writer's kind that the user centre shows: the writer's VIP kind. */
+    public int getUserType() {
+        return getSvipType();
+    }
 
     /**
      * sourceType must be non-null, because a switch on a null String throws NullPointerException.

@@ -283,9 +283,9 @@ public class MusicZoneDetailFragment extends DelegateFragment {
     }
 
     private void loadDynamic(final DynamicMsgNotifEntity notifEntity, final boolean isNewBundle) {
-        rx.e_2.a("")
-                .a(Schedulers.io())
-                .d(new rx.b.e_2<String, DynamicEntity>() {
+        rx.Observable.just("")
+                .observeOn(Schedulers.io())
+                .map(new rx.functions.Func1<String, DynamicEntity>() {
                     public DynamicEntity loadEntity(String s) {
                         return DynamicEntityConverter.convert(notifEntity);
                     }
@@ -295,8 +295,8 @@ public class MusicZoneDetailFragment extends DelegateFragment {
                         return loadEntity(s);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .d(new rx.b.e_2<DynamicEntity, Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new rx.functions.Func1<DynamicEntity, Object>() {
                     public Object onEntityLoaded(final DynamicEntity entity) {
                         if (entity != null) {
                             String childId = entity.childId;
@@ -341,13 +341,13 @@ public class MusicZoneDetailFragment extends DelegateFragment {
                         return onEntityLoaded(entity);
                     }
                 })
-                .a(Schedulers.io())
-                .a(new rx.b.b_2<Object>() {
+                .observeOn(Schedulers.io())
+                .subscribe(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         MsgCenter.setUnreadCount("musichubmsg", 0L);
                     }
-                }, new rx.b.b_2() {
+                }, new rx.functions.Action1() {
                     public void handleError(Throwable throwable) {
                         throwable.printStackTrace();
                     }

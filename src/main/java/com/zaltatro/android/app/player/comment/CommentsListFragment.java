@@ -77,6 +77,15 @@ public class CommentsListFragment extends CommentsFragment {
         open(hash, from, mixId > 0 ? String.valueOf(mixId) : null, name, args);
     }
 
+    /**
+     * As openMusicComments, from a dynamic's comment count: tab names the page's tab to open on (the first, when
+     * empty), extra and commentId are none from there.
+     */
+    public static void start(String tab, AbsFrameworkFragment from, Bundle extra, String hash, String name, int fromType,
+            String cover, String source, KGMusic music, String commentId) {
+        openMusicComments(from, hash, name, fromType, cover, source, music);
+    }
+
     /** Inner mode: the page sits inside another page, which then shows its previews. */
     public boolean isInnerMode() {
         return getParentFragment() != null;

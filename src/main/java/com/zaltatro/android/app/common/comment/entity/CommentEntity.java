@@ -139,6 +139,11 @@ public class CommentEntity {
     /** The writer's fan tag of the singer commented on (empty when the writer is no fan). */
     public static class SpecialInfo {
         public String fanTagName;
+        public String subTitle;
+
+        public String getSubTitle() {
+            return subTitle;
+        }
 
         public String getFanTagName() {
             return fanTagName == null ? "" : fanTagName;
@@ -238,6 +243,11 @@ public class CommentEntity {
 
     public boolean isVerified() {
         return authInfo != null && authInfo.authType > 0;
+    }
+
+    /** The statistics' "id,hash;" of the comment. */
+    public String buildFormatedBIData() {
+        return id + "," + hash + ";";
     }
 
     public SpecialInfo getSpecialInfoEntity() {

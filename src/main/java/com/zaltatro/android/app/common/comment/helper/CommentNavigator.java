@@ -2,7 +2,9 @@ package com.zaltatro.android.app.common.comment.helper;
 
 import android.os.Bundle;
 
+import com.zaltatro.android.app.common.comment.entity.CommentEntity;
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.denpant.DenpantHelper;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 
 /** Opens the comments page of a song over a page. */
@@ -35,5 +37,18 @@ public class CommentNavigator {
         } catch (ClassNotFoundException e) {
             // the comments page is not in this build
         }
+    }
+    /** A writer's page (not the signed-in user's) over the fragment: the user's id, name, picture, source and kind. */
+    public static void startUserCenter(AbsFrameworkFragment fragment, long userId, String userName, String userPic,
+                                       int source, int userType, CommentEntity entity) {
+        Bundle data = new Bundle();
+        data.putLong("guest_user_id", userId);
+        data.putString("guest_nick_name", userName);
+        data.putString("guest_pic", userPic);
+        data.putInt("source", source);
+        data.putInt("key_svip_type", userType);
+        data.putInt("key_smp_type", entity == null ? 0 : entity.getSmpType());
+        data.putParcelable("user_avator_denpant_model", DenpantHelper.buildDenpantModel(entity));
+        com.zaltatro.android.app.NavigationUtils.startGuestUserCenter(fragment, data);
     }
 }

@@ -99,4 +99,33 @@ public class CommentStarUtils {
     public static String normalizeKeyword(String keyword) {
         return keyword == null ? "" : keyword;
     }
+    /** Told of a tap on a writer's follow button. */
+    public interface OnFollowListener {
+        void onFollow(android.view.View v, CommentEntity entity);
+    }
+
+    /**
+     * Binds the follow button (fk9) in view to the entity's writer: hidden for the signed-in user's own entries, and
+     * once followed when hideWhenFollowed; otherwise it says whether the user follows the writer (by host), and a tap
+     * tells listener. code: the comment module.
+     */
+    public static void bindFollowView(final CommentEntity entity, android.view.View view, String code, CommentHost host,
+                                      final OnFollowListener listener, boolean hideWhenFollowed) {
+        TextView followView = view == null ? null : (TextView) view.findViewById(com.zaltatro.android.child.R.id.fk9);
+        if (followView == null || entity == null) {
+            return;
+        }
+        boolean followed = host != null && host.getFollowState(entity.userId) == CommentHost.FOLLOW_ADDED;
+        boolean self = String.valueOf(com.zaltatro.common.environment.UserEnvironment.getUserId()).equals(entity.userId);
+        followView.setVisibility(self || followed && hideWhenFollowed ? android.view.View.GONE : android.view.View.VISIBLE);
+        followView.setText(followed ? "已关注" : "关注");
+        followView.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                if (listener != null) {
+                    listener.onFollow(v, entity);
+                }
+            }
+        });
+    }
 }

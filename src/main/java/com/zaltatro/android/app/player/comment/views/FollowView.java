@@ -14,4 +14,8 @@ public class FollowView extends TextView {
     public FollowView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+    /** In the title bar: the title bar's text colour (titleMode, on the default skin), else white over a skin. */
+    public void setTitleMode(boolean titleMode) {
+        setTextColor(titleMode ? getResources().getColor(com.zaltatro.android.child.R.color.title_bar_text) : 0xFFFFFFFF);
+    }
 }

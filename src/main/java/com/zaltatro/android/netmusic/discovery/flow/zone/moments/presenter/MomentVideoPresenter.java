@@ -11,7 +11,8 @@ import com.zaltatro.common.player.mvplayer.MediaPlayerInstance;
  * Drives a moment's video player view: the play button pauses or resumes the video player, the
  * seek bar seeks it, the fullscreen button switches the view's mode.
  */
-public class MomentVideoPresenter implements com.zaltatro.android.netmusic.discovery.flow.zone.moments.contract.MomentVideoContract.Presenter {
+public class MomentVideoPresenter implements com.zaltatro.android.netmusic.discovery.flow.zone.moments.contract.MomentVideoContract.Presenter,
+        com.zaltatro.android.netmusic.discovery.flow.zone.moments.panel.MomentVideoPanel.KeyHandler {
     private final MomentVideoView view;
     private final BaseFlowBean moment;
 
@@ -23,13 +24,20 @@ public class MomentVideoPresenter implements com.zaltatro.android.netmusic.disco
 
     private com.zaltatro.android.netmusic.discovery.flow.zone.moments.ui.videoframe.VideoSource source;
     private int scene;
+    private com.zaltatro.android.netmusic.discovery.flow.zone.moments.ui.videoframe.VideoFrameController frame;
 
     /** A list's inline player (the listen feed's): its videos come from source. */
     public MomentVideoPresenter(com.zaltatro.android.netmusic.discovery.flow.zone.moments.ui.videoframe.VideoSource source,
                                 com.zaltatro.android.netmusic.discovery.flow.zone.moments.ui.videoframe.VideoFrameController view) {
         this(view, null);
         this.source = source;
+        this.frame = view;
         view.setSource(source);
+    }
+
+    /** Whether the list's videos start as soon as they are tapped. */
+    public void setAutoPlay(boolean autoPlay) {
+        frame.setAutoPlay(autoPlay);
     }
 
     @Override

@@ -16,7 +16,8 @@ import com.zaltatro.common.widget.recyclerview.KGCommRecyclerView;
 public class VideoFrameController extends AbsVideoFrame implements VideoFrameView {
     private VideoSource source;
     private ViewGroup cardView;
-    private KGCommRecyclerView list;
+    private View list;
+    private boolean autoPlay = true;
 
     public VideoFrameController(DelegateFragment fragment, int width, int height) {
         super(fragment, null, (ViewGroup) fragment.getView());
@@ -45,10 +46,25 @@ public class VideoFrameController extends AbsVideoFrame implements VideoFrameVie
 
     @Override
     public void attach(ViewGroup root, KGCommRecyclerView list) {
+        attach(root, (View) list);
+    }
+
+    /** The frame joins root, over the scrolling list (a recycler view, or a page's sticky layout). */
+    public void attach(ViewGroup root, View list) {
         this.list = list;
         if (root != null && container.getParent() == null) {
             root.addView(container);
         }
+    }
+
+    /** Whether a bound video starts at once (else it waits, paused, for the play button). */
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    /** The same as play. */
+    public void bindVideo(VideoBean video, ViewGroup cardView) {
+        play(video, cardView);
     }
 
     @Override
@@ -65,8 +81,11 @@ public class VideoFrameController extends AbsVideoFrame implements VideoFrameVie
         MediaPlayerInstance player = MediaPlayerInstance.getMediaPlayerInstance();
         if (source != null && source.getMv(video) != null) {
             player.openMV(source.getMv(video), 0, true);
+            if (!autoPlay) {
+                player.pause();
+            }
         }
-        setPlayIcon(false);
+        setPlayIcon(!autoPlay);
     }
 
     @Override
