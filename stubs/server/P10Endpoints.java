@@ -5,11 +5,12 @@
  * And the photo upload of the user centre: the upload info of a bucket (a token, where to send the
  * photo, the prefix of its address), the upload itself (a multipart form with the token, the type
  * and the photo as "file", answered with the name the photo is kept under) and the kept photos.
- * And the comments of a dynamic, page by page, from the comments held here for every dynamic.
+ * And the comments of a dynamic, page by page, from the comments held here for every dynamic (writers' ids from 1101).
  * And the music circle's suggested friends, six a page, from the users held here.
  * And the music circle's dynamics (its home page's tabs): all those held here and those posted since, or those of the
- * users every user follows; the check of a dynamic before it is posted (one with neither text nor picture is refused) and
- * its post (a form with the user's id and its text, kept here).
+ * users every user follows (each in the circle's comment module, circledycmt, keyed by its id); the check of a dynamic
+ * before it is posted (one with neither text nor picture is refused) and its post (a form with the user's id and its
+ * text, kept here), and its deletion by the user who posted it.
  * And a user's videos on the user centre, from the videos held here (the same three for every user),
  * and a user's works (short videos), page by page, from the works held here (the same three for every user).
  * And a user's info on the user centre (the comment writers and suggested users held here: id and nickname).
@@ -386,6 +387,7 @@ public class P10Endpoints implements StubServer.Endpoints {
             StringBuilder list = new StringBuilder();
             for (int i = (page - 1) * size; i < Math.min(DYNAMIC_COMMENTS.length, page * size); i++) {
                 list.append(list.length() == 0 ? "" : ",").append("{\"id\":\"").append(key).append('-').append(i + 1)
+                        .append("\",\"userId\":\"").append(1101 + i)
                         .append("\",\"userName\":\"").append(DYNAMIC_COMMENTS[i][0])
                         .append("\",\"content\":{\"content\":\"").append(DYNAMIC_COMMENTS[i][1]).append("\"}}");
             }
@@ -422,7 +424,11 @@ public class P10Endpoints implements StubServer.Endpoints {
             StringBuilder list = new StringBuilder();
             synchronized (postedDynamics) {
                 for (int i = 0; i < postedDynamics.size() && !nearby && !follow; i++) {
+                    if (postedDynamics.get(i).length > 2) {
+                        continue;
+                    }
                     list.append(list.length() == 0 ? "" : ",").append("{\"id\":\"mzp").append(postedDynamics.size() - i)
+                            .append("\",\"moduleCode\":\"circledycmt\",\"chash\":\"mzp").append(postedDynamics.size() - i)
                             .append("\",\"userId\":\"").append(postedDynamics.get(i)[0]).append("\",\"content\":{\"content\":")
                             .append(json(postedDynamics.get(i)[1])).append("}}");
                 }
@@ -432,10 +438,30 @@ public class P10Endpoints implements StubServer.Endpoints {
                     continue;
                 }
                 list.append(list.length() == 0 ? "" : ",").append("{\"id\":\"mz").append(i + 1)
+                        .append("\",\"moduleCode\":\"circledycmt\",\"chash\":\"mz").append(i + 1)
+                        .append("\",\"userId\":\"").append(i + 1)
                         .append("\",\"userName\":\"").append(MUSIC_ZONE_DYNAMICS[i][0])
                         .append("\",\"content\":{\"content\":\"").append(MUSIC_ZONE_DYNAMICS[i][1]).append("\"}}");
             }
             return StubServer.Response.json("{\"status\":1,\"list\":[" + list + "]}");
+        });
+        server.handle("/v1/musiczone/delete", req -> {
+            Map<String, String> form = urlForm(req.body);
+            String id = form.getOrDefault("id", "");
+            synchronized (postedDynamics) {
+                int index;
+                try {
+                    index = id.startsWith("mzp") ? postedDynamics.size() - Integer.parseInt(id.substring(3)) : -1;
+                } catch (NumberFormatException e) {
+                    index = -1;
+                }
+                if (index >= 0 && index < postedDynamics.size() && postedDynamics.get(index).length == 2
+                        && postedDynamics.get(index)[0].equals(form.get("userid"))) {
+                    postedDynamics.set(index, new String[]{form.get("userid"), "", "deleted"});
+                    return StubServer.Response.json("{\"status\":1}");
+                }
+            }
+            return StubServer.Response.json("{\"status\":0}");
         });
         server.handle("/v4/feeds/postverify", req -> {
             String body = new String(req.body, StandardCharsets.UTF_8);

@@ -76,7 +76,13 @@ public class MusicZoneDetailReplyFragment extends DelegateFragment implements De
         listView.setAdapter(adapter);
         loader = new CommentLoader(this);
         EventBus.getDefault().register(this);
-        EventBus.getDefault().post(new DetailEvent(hostHash(), 1, entity, commentHost));
+        // once the page has set up its tabs and title
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                EventBus.getDefault().post(new DetailEvent(hostHash(), 1, entity, commentHost));
+            }
+        });
         load();
     }
 
