@@ -3,7 +3,8 @@
  * registers a device's push token (hw_token, xm_regid, ...) under its platform, and the family
  * service's used-time report, where a child's listening time adds up for the day. It keeps what
  * the app reports for the life of the server and answers status 1 for a signed report, status 0
- * otherwise.
+ * otherwise. The family query finds no family for any user (the stand-in holds none); the young
+ * mode service keeps each user's switch and password as the young mode page saves them.
  */
 package server;
 
@@ -20,6 +21,9 @@ public class P3Endpoints implements StubServer.Endpoints {
 
     /** family_id + "/" + child -> the seconds used so far. */
     private static final Map<String, Integer> USED_SECONDS = new ConcurrentHashMap<>();
+
+    /** userid -> the young mode password hash of a user whose young mode is on. */
+    private static final Map<String, String> YOUNG_MODE_ON = new ConcurrentHashMap<>();
 
     /** The seconds a family's child has used so far, 0 before any report. */
     public static int usedSeconds(String familyId, String child) {
@@ -53,6 +57,26 @@ public class P3Endpoints implements StubServer.Endpoints {
             int total = USED_SECONDS.merge(body.get("family_id").getAsString() + "/" + body.get("child").getAsString(),
                     (int) Math.max(0, seconds), Integer::sum);
             return StubServer.Response.json("{\"status\":1,\"errcode\":0,\"data\":{\"total\":" + total + "}}");
+        });
+        server.handle("/v1/family_query/", req -> StubServer.Response.json("{\"status\":1,\"errcode\":0}"));
+        server.handle("/v1/user_youth/enable/", req -> StubServer.Response.json("{\"status\":1,\"errcode\":0,\"data\":{\"enable\":"
+                + (YOUNG_MODE_ON.containsKey(String.valueOf(req.query.get("userid"))) ? 1 : 0) + "}}"));
+        server.handle("/v1/user_youth/save/", req -> {
+            String user = String.valueOf(req.query.get("userid"));
+            JsonObject body = req.body.length == 0 ? new JsonObject() : JsonParser.parseString(req.bodyText()).getAsJsonObject();
+            String pwd = body.has("pwd") ? body.get("pwd").getAsString() : "";
+            String action = body.has("action_type") ? body.get("action_type").getAsString() : "";
+            if ("1".equals(action) && YOUNG_MODE_ON.containsKey(user)) {
+                return StubServer.Response.json("{\"status\":0,\"errcode\":10031,\"errmsg\":\"already on\"}");
+            }
+            if ("1".equals(action)) {
+                YOUNG_MODE_ON.put(user, pwd);
+            } else if ("2".equals(action) && pwd.equals(YOUNG_MODE_ON.get(user))) {
+                YOUNG_MODE_ON.remove(user);
+            } else {
+                return StubServer.Response.json("{\"status\":0,\"errcode\":20001,\"errmsg\":\"bad request\"}");
+            }
+            return StubServer.Response.json("{\"status\":1,\"errcode\":0}");
         });
     }
 }

@@ -587,7 +587,7 @@ public class KGChildUtil {
 
     public static boolean canShowTaskContent() {
         // All five conditions must hold, including a positive coin balance and a logged-in user.
-        return !YoungModeManager.isYoungModeOn() && YoungModeManager.dialogShown && mTaskOpen && mTaskBalanceCoins > 0 && EnvironmentHelper.isLoggedIn();
+        return !YoungModeManager.isYoungModeOn() && YoungModeManager.isPromptSuppressed() && mTaskOpen && mTaskBalanceCoins > 0 && EnvironmentHelper.isLoggedIn();
     }
 
     public static boolean canSubmitTask(){

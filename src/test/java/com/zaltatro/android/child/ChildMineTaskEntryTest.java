@@ -1,0 +1,133 @@
+package com.zaltatro.android.child;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.common.base.KGInputEditText;
+import com.zaltatro.common.base.MainFragmentContainer;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import server.P13Endpoints;
+import server.StubServer;
+
+/** The mine tab's task entry, for a user signed in on this run whose task has been paid. */
+@RunWith(RobolectricTestRunner.class)
+public class ChildMineTaskEntryTest {
+
+    private ActivityController<MediaActivity> main;
+
+    @After
+    public void closeTheMainScreen() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        ChildModeManager.getInstance().release();
+        EnvironmentHelper.setUserId(0);
+        EnvironmentHelper.setLoggedIn(false);
+    }
+
+    private ChildMinePageFragment startOnTheMineTab() {
+        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+        tabs.switchTab(4);
+        return (ChildMinePageFragment) tabs.getCurrentFragment();
+    }
+
+    private static String post(StubServer server, String path, String body) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+        try (java.io.InputStream in = post.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The mine tab's message button opens the sign-in screen for a guest; an SMS code signs the phone's account in. */
+    private void signInBySms(ChildMinePageFragment mine, String phoneNumber) throws Exception {
+        ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        mine.getView().findViewById(R.id.message_button).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        while (intent != null && !KgUserLoginAndRegActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(main.get()).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        KgUserLoginAndRegActivity login = Robolectric.buildActivity(KgUserLoginAndRegActivity.class, intent).setup().get();
+        ((KGInputEditText) login.findViewById(com.zaltatro.common.R.id.short_msg_phone_num_edit)).setText(phoneNumber);
+        login.findViewById(com.zaltatro.common.R.id.short_msg_login_send_code).performClick();
+        String sent = null;
+        for (int i = 0; i < 50 && sent == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            sent = P13Endpoints.smsCode(phoneNumber, 5);
+        }
+        assertNotNull(sent);
+        ((KGInputEditText) login.findViewById(com.zaltatro.common.R.id.short_msg_login_code_edittext)).setText(sent);
+        ((CheckBox) login.findViewById(com.zaltatro.common.R.id.checkbox_layout)).setChecked(true);
+        login.findViewById(com.zaltatro.common.R.id.short_msg_btn_login).performClick();
+        for (int i = 0; i < 100 && !(login.isFinishing() && EnvironmentHelper.isLogin()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(EnvironmentHelper.isLogin());
+        // the sign-in's young mode check and the task service's user query go on in the background
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /**
+     * A phone's account that holds paid task coins signs in by SMS from the mine tab (the sign-in
+     * checks the young mode state); the mine tab, opened again, shows the task entry.
+     */
+    @Test
+    public void aSignedInUserWithAPaidTaskSeesTheTaskEntry() throws Exception {
+        StubServer server = StubServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        // elsewhere, earlier: the phone's account signed in (by the carrier's one-key login) and was paid task 1
+        String account = post(server, "/v3/login_by_mobile/", "{\"mobile\":\"13800000031\"}");
+        long userId = com.google.gson.JsonParser.parseString(account).getAsJsonObject()
+                .getAsJsonObject("data").get("userid").getAsLong();
+        post(server, "/children/v1/task/submit", "{\"userid\":" + userId + ",\"taskid\":1}");
+
+        ChildMinePageFragment mine = startOnTheMineTab();
+        assertTrue(!mine.getView().findViewById(R.id.task_view).isShown());
+        signInBySms(mine, "13800000031");
+        assertEquals(userId, EnvironmentHelper.getUserId());
+        main.pause().stop().destroy();
+        mine = startOnTheMineTab();
+        assertTrue(mine.getView().findViewById(R.id.task_view).isShown());
+    }
+}
