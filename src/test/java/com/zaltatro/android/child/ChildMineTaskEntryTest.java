@@ -15,6 +15,9 @@ import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
+import com.zaltatro.common.utils.KGChildUtil;
+import com.zaltatro.common.youngmode2.YoungModeManager;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,7 +105,7 @@ public class ChildMineTaskEntryTest {
         }
         assertTrue(EnvironmentHelper.isLogin());
         // the sign-in's young mode check and the task service's user query go on in the background
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 200 && !(YoungModeManager.isPromptSuppressed() && KGChildUtil.mTaskBalanceCoins > 0); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
@@ -115,6 +118,9 @@ public class ChildMineTaskEntryTest {
     @Test
     public void aSignedInUserWithAPaidTaskSeesTheTaskEntry() throws Exception {
         StubServer server = StubServer.start();
+        // a new run of the app: the task SDK holds no user's result yet
+        TaskGlobalVarManager.getInstance().setTaskUserInfoResult(null);
+        KGChildUtil.mTaskBalanceCoins = 0;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
         // elsewhere, earlier: the phone's account signed in (by the carrier's one-key login) and was paid task 1
         String account = post(server, "/v3/login_by_mobile/", "{\"mobile\":\"13800000031\"}");
