@@ -13,7 +13,6 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.android.userCenter.newest.NewestUserCenterMainFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
-import com.zaltatro.common.base.ViewPagerFrameworkDelegateTest;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.useraccount.entity.UserData;
 
@@ -44,7 +43,7 @@ public class GuestUserinfoMainFragmentTest {
         user.setUserid(7);
         user.setNickName("Kiki");
         EnvironmentHelper.setUserData(user);
-        Robolectric.buildActivity(ViewPagerFrameworkDelegateTest.TabHost.class).setup().get();
+        Robolectric.buildActivity(com.zaltatro.android.app.MediaActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         NavigationUtils.startCommentRelated(null, new JSONObject()
                 .put("request_hash", "A1B2C3").put("request_children_name", "Twinkle"), "web");

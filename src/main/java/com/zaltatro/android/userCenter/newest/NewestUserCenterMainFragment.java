@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zaltatro.android.app.flexowebview.KugouWebUtils;
 import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.android.userCenter.guesthead.GuestHeadDelegate;
 import com.zaltatro.android.userCenter.guesthead.GuestHobbyCard;
 import com.zaltatro.android.userCenter.guesthead.GuestOpusSection;
 import com.zaltatro.android.userCenter.guesthead.GuestProgramCard;
@@ -38,7 +39,8 @@ import rx.schedulers.Schedulers;
 /**
  * A user's centre page, opened with the user's id ("guest_user_id", or the guest page's "personal_info"; none
  * means the signed-in user) and where it was opened from ("source", "user_info_source_page"): its title names whose
- * page it is, and the hobby card under it shows the user's music age, listening time and hobbies,
+ * page it is, the head card (GuestHeadDelegate) the user's name, signature and counts of follows, fans, friends and
+ * visitors once the user's info comes, and the hobby card under it shows the user's music age, listening time and hobbies,
  * as the user's private info gives them, the video card the user's videos and the works section
  * the user's works (a tapped one plays at its address); once the user's info comes, the programs
  * card the audio programs the user makes. Opened on a tab
@@ -54,6 +56,7 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
 
     private long userId;
     private int source;
+    private GuestHeadDelegate headDelegate;
     private GuestHobbyCard hobbyCard;
     private GuestVideoCard videoCard;
     private GuestOpusSection opusSection;
@@ -84,6 +87,9 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
         title.setPadding(30, 30, 30, 30);
         title.setText(isHost() ? "我的主页" : "TA的主页");
         page.addView(title);
+        headDelegate = new GuestHeadDelegate(this, userId, new UserCenterPresenter());
+        headDelegate.setSource(source);
+        page.addView(headDelegate.getContentView());
         hobbyCard = new GuestHobbyCard(inflater.getContext(), userId);
         hobbyCard.setFragment(this);
         page.addView(hobbyCard.getContentView());
@@ -165,6 +171,9 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
             @Override
             public void call(GuestUserInfoEntity info) {
                 userInfo = info;
+                if (info != null) {
+                    headDelegate.bindUserInfo(info);
+                }
                 programCard.onGuestInfoChanged(info);
             }
         });
@@ -187,6 +196,7 @@ public class NewestUserCenterMainFragment extends DelegateFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        headDelegate.onDestroy();
         opusSection.release();
         programCard.release();
         if (infoLoad != null) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.app.KGCommonApplication;
-import com.zaltatro.common.base.AbsFrameworkActivity;
 import com.zaltatro.common.environment.EnvironmentHelper;
 
 import org.junit.After;
@@ -40,7 +39,7 @@ public class NewestUserCenterMainFragmentTest {
         if (KGCommonApplication.getContext() != app) {
             new KGCommonApplication(app, 0, false, 0, 0, null).onBaseContextAttached(app);
         }
-        AbsFrameworkActivity host = Robolectric.buildActivity(AbsFrameworkActivity.class).setup().get();
+        com.zaltatro.android.common.delegate.DelegateActivity host = Robolectric.buildActivity(com.zaltatro.android.common.delegate.DelegateActivity.class).setup().get();
         NewestUserCenterMainFragment page = (NewestUserCenterMainFragment) android.support.v4.app.Fragment
                 .instantiate(app, "com.zaltatro.android.userCenter.newest.NewestUserCenterMainFragment", args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, "page").commitNow();
