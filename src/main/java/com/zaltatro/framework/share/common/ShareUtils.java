@@ -9,6 +9,8 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.zaltatro.android.app.ActivityTracker;
+import com.zaltatro.android.share.countersign.delegate.LyricsVideoSharePanel;
 import com.zaltatro.common.base.AbsFrameworkActivity;
 import com.zaltatro.common.flexoweb.IKGFlexoWebEvent;
 import com.zaltatro.common.flexoweb.ShareResultListener;
@@ -156,8 +158,24 @@ public class ShareUtils {
         return shareTextByIntent(context, owner + (deviceType == 2 ? "的Mac默认收藏" : "的电脑默认收藏"));
     }
 
-    /** Shares a song as its text: the page's own share text when it gives one, else "song - singer". */
+    /**
+     * Shares a song: its share panel (LyricsVideoSharePanel, the song's channels with its lyric poster and music album)
+     * over the given activity, or over the one in front; with no page in front, the song's text.
+     */
     public static boolean shareSong(Context context, Initiator initiator, ShareSong song) {
+        if (song == null) {
+            return false;
+        }
+        Activity front = context instanceof Activity ? (Activity) context : ActivityTracker.getInstance().getTopActivity();
+        if (front instanceof AbsFrameworkActivity) {
+            new LyricsVideoSharePanel(song, null, null).show3(front, initiator);
+            return true;
+        }
+        return shareSongText(context, song);
+    }
+
+    /** Shares a song as its text: the page's own share text when it gives one, else "song - singer". */
+    public static boolean shareSongText(Context context, ShareSong song) {
         if (song == null) {
             return false;
         }

@@ -330,7 +330,7 @@ public class BaseShareDialog<T> implements DialogInterface.OnDismissListener {
     /** The countersign channel (9): the content goes out as its text through the system's share sheet. */
     protected void startCounterSign() {
         if (shareContent instanceof ShareSong) {
-            ShareUtils.shareSong(activity, initiator, (ShareSong) shareContent);
+            ShareUtils.shareSongText(activity, (ShareSong) shareContent);
         } else if (shareContent instanceof ShareList) {
             ShareUtils.shareTextByIntent(activity, ((ShareList) shareContent).getListName());
         }

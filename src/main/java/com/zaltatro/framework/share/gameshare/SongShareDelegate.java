@@ -175,7 +175,7 @@ public class SongShareDelegate<T> extends BaseShareDialog<T> {
     }
 
     private boolean shareSongText() {
-        return shareContent instanceof ShareSong && ShareUtils.shareSong(context, initiator, (ShareSong) shareContent);
+        return shareContent instanceof ShareSong && ShareUtils.shareSongText(context, (ShareSong) shareContent);
     }
 
     /** Counts what the user did on the panel (11: the countersign). */

@@ -58,6 +58,15 @@ public class PlayerShareTest {
 
             page.getView().findViewById(R.id.cs4).performClick();
             ShadowLooper.idleMainLooper();
+            // the song's share panel shows; its first channel hands the song on (the panel asks for the device's storage)
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertNotNull(panel);
+            android.support.v7.widget.RecyclerView channels = findChannels(panel.getWindow().getDecorView());
+            channels.measure(0, 0);
+            channels.layout(0, 0, 1000, 300);
+            channels.getChildAt(0).performClick();
+            ShadowLooper.idleMainLooper();
             Intent chooser = shadowOf(app).getNextStartedActivity();
             assertNotNull(chooser);
             Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -67,5 +76,20 @@ public class PlayerShareTest {
             manager.stop();
             RemoteConnector.getInstance().stop();
         }
+    }
+
+    static android.support.v7.widget.RecyclerView findChannels(android.view.View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView) {
+            return (android.support.v7.widget.RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.support.v7.widget.RecyclerView found = findChannels(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
