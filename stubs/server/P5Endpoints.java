@@ -1137,6 +1137,7 @@ public class P5Endpoints implements StubServer.Endpoints {
             work.addProperty("score", 92 - i * 4);
             work.addProperty("imgurl", "/recite/cover" + (i + 1) + ".png");
             work.addProperty("audio_file", "/recite/work" + (i + 1) + ".mp3");
+            work.addProperty("check_status", 1);
             synchronized (this) {
                 if (!deletedWorks.contains("recite:" + (501 + i))) {
                     list.add(work);

@@ -54,7 +54,7 @@ class ShareClickListener implements View.OnClickListener {
                 ChildApi.getReciteInfo(String.valueOf(item.getId()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ShareInfoListener(this, item), new ShareErrorListener(this));
+                        .subscribe(new ShareInfoCallback(this, item), new ShareErrorListener(this));
             } else {
                 ToastUtil.showToast(KGCommonApplication.getContext(), "音频审核中，暂时无法分享");
             }

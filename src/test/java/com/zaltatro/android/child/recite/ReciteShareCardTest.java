@@ -1,0 +1,86 @@
+package com.zaltatro.android.child.recite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.R;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
+import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
+
+/** A signed-in kid's readings (the reading zone's "我的朗读"): a reading's share button shows its score card. */
+@RunWith(RobolectricTestRunner.class)
+public class ReciteShareCardTest {
+
+    @After
+    public void releaseTheKidsModeManagerAndSignOut() {
+        ChildModeManager.getInstance().release();
+        EnvironmentHelper.setUserId(0);
+        EnvironmentHelper.setLoggedIn(false);
+    }
+
+    @Test
+    public void aReadingsShareShowsItsScoreCard() throws Exception {
+        StubServer.start();
+        EnvironmentHelper.setUserId(9401L);
+        EnvironmentHelper.setLoggedIn(true);
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        try {
+            ShadowLooper.idleMainLooper();
+            NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
+                    "朗读", "http://127.0.0.1/kids/index.html");
+            ShadowLooper.idleMainLooper();
+            KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+            ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external"))
+                    .superCall(101418);
+            ShadowLooper.idleMainLooper();
+            ChildReciteAreaFragment zone = (ChildReciteAreaFragment) ActivityLauncher.getCurrentFragment();
+            zone.getTitleDelegate().getRightTextView().performClick();
+            ShadowLooper.idleMainLooper();
+            ChildMyReciteFragment mine = (ChildMyReciteFragment) ActivityLauncher.getCurrentFragment();
+            for (int i = 0; i < 400 && mine.adapter.getItemCount() == 0; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            KGRecyclerView.ViewHolder row = mine.adapter.onMakeViewHolder(new FrameLayout(mine.getContext()), 0);
+            mine.adapter.onBoundViewHolder(row, 0);
+            row.itemView.findViewById(R.id.f3f).performClick();
+            Dialog card = null;
+            for (int i = 0; i < 400 && (card = ShadowDialog.getLatestDialog()) == null; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertNotNull(card);
+            assertEquals("92", ((TextView) card.findViewById(R.id.f48)).getText().toString());
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+}
