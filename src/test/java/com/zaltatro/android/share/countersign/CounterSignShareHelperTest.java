@@ -39,7 +39,7 @@ import java.util.Collections;
 
 import server.StubServer;
 
-/** My playlists' row menu "share": an empty list says so; a list with a song goes to the share sheet under its name. */
+/** My playlists' row menu "share": an empty list says so; a list with a song shows its share panel, whose channel shares it under its name. */
 @RunWith(RobolectricTestRunner.class)
 public class CounterSignShareHelperTest {
 
@@ -98,6 +98,13 @@ public class CounterSignShareHelperTest {
         song.setMixId(3001);
         PlaylistSongDao.addSongs(listId, Collections.singletonList(song));
         rows.onMenuItemClick(new RoboMenuItem(R.id.menu_playlist_share), row, null);
+        ShadowLooper.idleMainLooper();
+        // the list's share panel shows; its first channel hands the list on (the panel asks for the device's storage)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        android.support.v7.widget.RecyclerView channels = ShadowDialog.getLatestDialog().findViewById(R.id.dg2);
+        channels.measure(0, 0);
+        channels.layout(0, 0, 1000, 300);
+        channels.getChildAt(0).findViewById(com.zaltatro.common.R.id.kg_navigation_net_entry_yueku_container).performClick();
         ShadowLooper.idleMainLooper();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
