@@ -18,6 +18,7 @@ import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
@@ -71,6 +73,8 @@ public class ReciteShareCardTest {
             }
             KGRecyclerView.ViewHolder row = mine.adapter.onMakeViewHolder(new FrameLayout(mine.getContext()), 0);
             mine.adapter.onBoundViewHolder(row, 0);
+            // the share's tap guard keeps the last tap's time, which this test's fresh clock must not fall behind
+            ReflectionHelpers.setStaticField(DisplayUtil.class, "sLastClickTime", 0L);
             row.itemView.findViewById(R.id.f3f).performClick();
             Dialog card = null;
             for (int i = 0; i < 400 && (card = ShadowDialog.getLatestDialog()) == null; i++) {
