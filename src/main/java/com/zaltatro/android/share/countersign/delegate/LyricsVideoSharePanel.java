@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -233,6 +234,8 @@ public class LyricsVideoSharePanel extends CounterSignSongDelegate implements Vi
         rootView = super.createDefaultShareView();
         rootView.findViewById(com.zaltatro.common.R.id.share_title).setVisibility(View.GONE);
         inflatedView = LayoutInflater.from(activity).inflate(R.layout.i2, null);
+        // The lyric poster and the music album stand over the channels.
+        ((ViewGroup) rootView).addView(inflatedView, 0);
         return rootView;
     }
 

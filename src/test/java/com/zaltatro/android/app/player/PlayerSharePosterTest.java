@@ -1,0 +1,93 @@
+package com.zaltatro.android.app.player;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.delegate.DelegateActivity;
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.sharelyric.ShareLyricActivity;
+import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.lyric.LyricManager;
+import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
+import com.zaltatro.framework.service.ipc.core.RemoteConnector;
+import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import server.StubServer;
+
+/** The player page's share panel holds the song's lyric poster: a tap opens the lyric card page on the song's lines. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerSharePosterTest {
+
+    @Test
+    public void theSharePanelsPosterOpensTheLyricCard() throws Exception {
+        StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String path = "/sdcard/kgmusic/star.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        KGSong song = new KGSong("test");
+        song.setHashValue("ABC");
+        song.setDisplayName("Kids Choir - Little Star");
+        song.setSongName("Little Star");
+        song.setSingerName("Kids Choir");
+        song.setFilePath(path);
+        ActivityController<DelegateActivity> host = Robolectric.buildActivity(DelegateActivity.class).setup();
+        PlaybackManager manager = PlaybackManager.getInstance();
+        boolean hadPermission = KGCommonApplication.hasBasicPermission();
+        try {
+            shadowOf(app).grantPermissions(PermissionHandler.permissions);
+            KGCommonApplication.setHasBasicPermission(true);
+            ActivityLauncher.startFragment(PlayerFragment.class, null);
+            host.get().getSupportFragmentManager().executePendingTransactions();
+            PlayerFragment page = (PlayerFragment) host.get().getSupportFragmentManager().findFragmentByTag(PlayerFragment.class.getName());
+            manager.init();
+            ServiceLocator.register("@2:@manual:PlaybackManager", manager);
+            RemoteConnector.getInstance().start(1);
+            RemoteConnector.getInstance().start(0);
+            PlaybackServiceUtil.playAll(app, new KGSong[] {song}, 0, -3L, Initiator.create(1), new MusicFeesDelegate(null));
+            for (int i = 0; i < 1500 && !page.getPageController().getCenterLayout().isSlideLyricReady(); i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+
+            page.getView().findViewById(R.id.cs4).performClick();
+            ShadowLooper.idleMainLooper();
+            Dialog panel = ShadowDialog.getLatestDialog();
+            assertNotNull(panel);
+            panel.findViewById(R.id.fae).performClick();
+            ShadowLooper.idleMainLooper();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertNotNull(opened);
+            assertEquals(ShareLyricActivity.class.getName(), opened.getComponent().getClassName());
+            assertArrayEquals(new String[] {"twinkle twinkle", "little star"}, opened.getStringArrayExtra("lyrics"));
+        } finally {
+            host.pause().stop().destroy();
+            LyricManager.getInstance().reset();
+            KGCommonApplication.setHasBasicPermission(hadPermission);
+            manager.stop();
+            RemoteConnector.getInstance().stop();
+        }
+    }
+}
