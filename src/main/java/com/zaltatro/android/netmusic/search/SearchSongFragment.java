@@ -1,13 +1,13 @@
 package com.zaltatro.android.netmusic.search;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.widget.songItem.SearchSongItem;
 import com.zaltatro.common.widget.AbstractKGAdapter;
 import com.zaltatro.framework.musicfees.MusicFeeUtils;
+import com.zaltatro.framework.netmusic.search.entity.SearchSongData;
 import com.zaltatro.framework.netmusic.search.entity.SongSearchItem;
 import com.zaltatro.framework.netmusic.search.entity.SongSearchResult;
 import com.zaltatro.framework.netmusic.search.protocol.SongSearchProtocol;
@@ -141,7 +141,7 @@ public class SearchSongFragment extends BaseSearchFragment {
         return R.string.kg_search_tab_song;
     }
 
-    /** The songs found: name and singer a row; the row's tag is its position, a tap opens its menu. */
+    /** The songs found, a song search row each (SearchSongItem: cover, name, singer); the row's tag is its position, a tap opens its menu. */
     static class SongAdapter extends AbstractKGAdapter<SongSearchItem> {
         private final View.OnClickListener clickListener;
 
@@ -156,11 +156,9 @@ public class SearchSongFragment extends BaseSearchFragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View row = convertView != null ? convertView
-                    : LayoutInflater.from(parent.getContext()).inflate(R.layout.search_song_item, parent, false);
-            SongSearchItem item = getItem(position);
-            ((TextView) row.findViewById(R.id.search_song_name)).setText(item.getSong().getSongName());
-            ((TextView) row.findViewById(R.id.search_song_singer)).setText(item.getSong().getSingerName());
+            SearchSongItem row = convertView instanceof SearchSongItem ? (SearchSongItem) convertView
+                    : new SearchSongItem(parent.getContext());
+            row.setData(new SearchSongData(getItem(position).getSong(), null));
             row.setTag(position);
             row.setOnClickListener(clickListener);
             return row;

@@ -241,7 +241,7 @@ public class SearchMainFragmentTest {
             waitForRows(list);
             assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
             View row = list.getAdapter().getView(0, null, list);
-            assertEquals("两只老虎", ((TextView) row.findViewById(R.id.search_song_name)).getText().toString());
+            assertEquals("两只老虎", ((com.zaltatro.android.common.widget.songItem.SearchSongItem) row).getSongNameView().getText().toString());
             row.performClick();
             PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
             shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.pop_rightmenu_play));
