@@ -83,6 +83,7 @@ public class ReciteShareCardTest {
             }
             assertNotNull(card);
             assertEquals("92", ((TextView) card.findViewById(R.id.f48)).getText().toString());
+            card.dismiss();
         } finally {
             main.pause().stop().destroy();
         }
