@@ -169,11 +169,7 @@ public class P10Endpoints implements StubServer.Endpoints {
             String type = req.query.getOrDefault("type", "");
             StringBuilder list = new StringBuilder();
             for (int i = 0; i < KNOWN_USERS.length; i++) {
-                boolean follows = i < 6;
-                boolean fans = i >= KNOWN_USERS.length - 6;
-                boolean listed = "follows".equals(type) ? follows : "fans".equals(type) ? fans
-                        : "friends".equals(type) ? follows && fans : "visitors".equals(type) && i % 3 == 0;
-                if (listed) {
+                if (inRelation(type, i)) {
                     list.append(list.length() == 0 ? "" : ",").append("{\"userid\":").append(1001 + i)
                             .append(",\"nickname\":").append(json(KNOWN_USERS[i])).append('}');
                 }
@@ -488,13 +484,13 @@ public class P10Endpoints implements StubServer.Endpoints {
             for (Object[] comment : SEED_COMMENTS) {
                 if (String.valueOf(comment[0]).equals(userId)) {
                     return StubServer.Response.json("{\"status\":1,\"data\":{\"userId\":" + userId + ",\"nickName\":"
-                            + json((String) comment[1]) + "}}");
+                            + json((String) comment[1]) + relationCounts() + "}}");
                 }
             }
             for (int i = 0; i < KNOWN_USERS.length; i++) {
                 if (String.valueOf(1001 + i).equals(userId)) {
                     return StubServer.Response.json("{\"status\":1,\"data\":{\"userId\":" + userId + ",\"nickName\":"
-                            + json(KNOWN_USERS[i]) + "}}");
+                            + json(KNOWN_USERS[i]) + relationCounts() + "}}");
                 }
             }
             return StubServer.Response.json("{\"status\":0}");
@@ -562,5 +558,26 @@ public class P10Endpoints implements StubServer.Endpoints {
         int start = text.indexOf("\r\n\r\n", name) + 4;
         int end = text.indexOf(boundary, start);
         return start < 4 || end < 0 ? null : Arrays.copyOfRange(body, start, end);
+    }
+
+    /** Whether known user i is in a user's list of the type: follows the first six, fans the last six, friends both, visitors every third. */
+    private static boolean inRelation(String type, int i) {
+        boolean follows = i < 6;
+        boolean fans = i >= KNOWN_USERS.length - 6;
+        return "follows".equals(type) ? follows : "fans".equals(type) ? fans
+                : "friends".equals(type) ? follows && fans : "visitors".equals(type) && i % 3 == 0;
+    }
+
+    /** A user's info's counts of the lists that /v1/user/relations gives (the same for each user here), shown to all. */
+    private static String relationCounts() {
+        int[] counts = new int[4];
+        String[] types = {"follows", "fans", "friends", "visitors"};
+        for (int i = 0; i < KNOWN_USERS.length; i++) {
+            for (int t = 0; t < types.length; t++) {
+                counts[t] += inRelation(types[t], i) ? 1 : 0;
+            }
+        }
+        return ",\"profileVisible\":true,\"followingCount\":" + counts[0] + ",\"fansCount\":" + counts[1]
+                + ",\"friendCount\":" + counts[2] + ",\"visitCount\":" + counts[3];
     }
 }

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A commenter's centre, opened from their guest page, shows its head card with the user once their info comes. */
+/** A commenter's centre, opened from their guest page, shows its head card with the user and their counts once their info comes; the fans count opens their fans. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreHeadTest {
 
@@ -42,7 +42,11 @@ public class UserCentreHeadTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(name.getText().toString(), name.getText().toString().startsWith("Mia"));
-        // the stand-in server's user keeps a hidden profile: the head shows no counts
-        assertEquals("-", ((TextView) centre.getView().findViewById(R.id.e62)).getText().toString());
+        assertEquals("6", ((TextView) centre.getView().findViewById(R.id.e62)).getText().toString());
+
+        // the fans count opens the user's fans
+        centre.getView().findViewById(R.id.e63).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof com.zaltatro.android.app.video.home.MyFansFragment);
     }
 }
