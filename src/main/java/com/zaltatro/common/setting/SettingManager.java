@@ -1,6 +1,6 @@
 package com.zaltatro.common.setting;
 
-public class SettingManager {
+public class SettingManager extends com.zaltatro.common.preferences.SettingsFile {
     public static SettingManager getInstance() {
         return INSTANCE;
     }
@@ -9,28 +9,5 @@ public class SettingManager {
         putSetting("recTabRefreshClicked", clicked);
     }
 
-    // Settings store: the app's settings, one preferences file for all its settings classes.
     private static final SettingManager INSTANCE = new SettingManager();
-
-    private static android.content.SharedPreferences settingsPrefs() {
-        return com.zaltatro.common.app.KGCommonApplication.getContext().getSharedPreferences("kg_settings", 0);
-    }
-
-    private static void putSetting(String key, Object value) {
-        android.content.SharedPreferences.Editor e = settingsPrefs().edit();
-        if (value == null) {
-            e.remove(key);
-        } else if (value instanceof Boolean) {
-            e.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            e.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            e.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            e.putFloat(key, (Float) value);
-        } else {
-            e.putString(key, String.valueOf(value));
-        }
-        e.apply();
-    }
 }

@@ -2,7 +2,7 @@ package com.zaltatro.common.settings;
 
 import com.zaltatro.common.preferences.provider.SettingMap;
 
-public class SettingsManager {
+public class SettingsManager extends com.zaltatro.common.preferences.SettingsFile {
     public String getAccount() {
         return settingsPrefs().getString("account", null);
     }
@@ -639,30 +639,7 @@ public class SettingsManager {
         putSetting("vivoPermissionTipShown", vivoPermissionTipShown);
     }
 
-    // Settings store: the app's settings, one preferences file for all its settings classes.
     private static final SettingsManager INSTANCE = new SettingsManager();
-
-    private static android.content.SharedPreferences settingsPrefs() {
-        return com.zaltatro.common.app.KGCommonApplication.getContext().getSharedPreferences("kg_settings", 0);
-    }
-
-    private static void putSetting(String key, Object value) {
-        android.content.SharedPreferences.Editor e = settingsPrefs().edit();
-        if (value == null) {
-            e.remove(key);
-        } else if (value instanceof Boolean) {
-            e.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            e.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            e.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            e.putFloat(key, (Float) value);
-        } else {
-            e.putString(key, String.valueOf(value));
-        }
-        e.apply();
-    }
 
     /** The music package type the VIP facts gave last ("user_music_type", as the web logic keeps it). */
     public int getMusicType() {

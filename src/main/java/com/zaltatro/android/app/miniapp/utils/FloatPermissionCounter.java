@@ -4,7 +4,7 @@ package com.zaltatro.android.app.miniapp.utils;
  * Counts how often the floating-window permission prompt was shown, kept in the app's settings
  * file so that the prompt stops repeating.
  */
-public class FloatPermissionCounter {
+public class FloatPermissionCounter extends com.zaltatro.common.preferences.SettingsFile {
     private static final FloatPermissionCounter INSTANCE = new FloatPermissionCounter();
 
     public static FloatPermissionCounter getInstance() {
@@ -17,9 +17,5 @@ public class FloatPermissionCounter {
 
     public void setCount(int count) {
         settingsPrefs().edit().putInt("floatPermissionAlertCount", count).apply();
-    }
-
-    private static android.content.SharedPreferences settingsPrefs() {
-        return com.zaltatro.common.app.KGCommonApplication.getContext().getSharedPreferences("kg_settings", 0);
     }
 }
