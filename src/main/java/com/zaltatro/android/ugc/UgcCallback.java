@@ -1,8 +1,9 @@
 package com.zaltatro.android.ugc;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+
+import com.zaltatro.framework.service.CallbackBinder;
 
 /**
  * The binder a page hands the playback service to hear of its UGC upload tasks (registerCallback /
@@ -10,39 +11,20 @@ import android.os.IInterface;
  */
 public interface UgcCallback extends IInterface {
 
-    abstract class UgcCallbackStub extends Binder implements UgcCallback {
+    abstract class UgcCallbackStub extends CallbackBinder implements UgcCallback {
         private static final String DESCRIPTOR = "com.zaltatro.android.ugc.UgcCallback";
 
         public UgcCallbackStub() {
-            attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR);
         }
 
-        public static UgcCallback asInterface(IBinder obj) {
-            if (obj == null) {
-                return null;
-            }
-            IInterface local = obj.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof UgcCallback) {
-                return (UgcCallback) local;
-            }
-            return new Proxy(obj);
+        public static UgcCallback asInterface(IBinder binder) {
+            return asInterface(binder, DESCRIPTOR, UgcCallback.class, Proxy::new);
         }
 
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        private static class Proxy implements UgcCallback {
-            private final IBinder remote;
-
+        private static class Proxy extends CallbackBinder.Remote implements UgcCallback {
             Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote);
             }
         }
     }

@@ -1,8 +1,9 @@
 package com.zaltatro.framework.tasksys;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+
+import com.zaltatro.framework.service.CallbackBinder;
 
 /**
  * The task system's listener as it crosses the playback service's binder (registerTaskListener):
@@ -11,39 +12,20 @@ import android.os.IInterface;
  */
 public interface TaskListener extends IInterface {
 
-    abstract class TaskListenerStub extends Binder implements TaskListener {
+    abstract class TaskListenerStub extends CallbackBinder implements TaskListener {
         private static final String DESCRIPTOR = "com.zaltatro.framework.tasksys.TaskListener";
 
         public TaskListenerStub() {
-            attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR);
         }
 
-        public static TaskListener asInterface(IBinder obj) {
-            if (obj == null) {
-                return null;
-            }
-            IInterface local = obj.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof TaskListener) {
-                return (TaskListener) local;
-            }
-            return new Proxy(obj);
+        public static TaskListener asInterface(IBinder binder) {
+            return asInterface(binder, DESCRIPTOR, TaskListener.class, Proxy::new);
         }
 
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        private static class Proxy implements TaskListener {
-            private final IBinder remote;
-
+        private static class Proxy extends CallbackBinder.Remote implements TaskListener {
             Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote);
             }
         }
     }

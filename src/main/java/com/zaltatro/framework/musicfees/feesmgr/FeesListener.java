@@ -1,8 +1,9 @@
 package com.zaltatro.framework.musicfees.feesmgr;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+
+import com.zaltatro.framework.service.CallbackBinder;
 
 /**
  * The fees listener as it crosses the playback service's binder (registerListener):
@@ -11,39 +12,20 @@ import android.os.IInterface;
  */
 public interface FeesListener extends IInterface {
 
-    abstract class FeesListenerStub extends Binder implements FeesListener {
+    abstract class FeesListenerStub extends CallbackBinder implements FeesListener {
         private static final String DESCRIPTOR = "com.zaltatro.framework.musicfees.feesmgr.FeesListener";
 
         public FeesListenerStub() {
-            attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR);
         }
 
-        public static FeesListener asInterface(IBinder obj) {
-            if (obj == null) {
-                return null;
-            }
-            IInterface local = obj.queryLocalInterface(DESCRIPTOR);
-            if (local instanceof FeesListener) {
-                return (FeesListener) local;
-            }
-            return new Proxy(obj);
+        public static FeesListener asInterface(IBinder binder) {
+            return asInterface(binder, DESCRIPTOR, FeesListener.class, Proxy::new);
         }
 
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        private static class Proxy implements FeesListener {
-            private final IBinder remote;
-
+        private static class Proxy extends CallbackBinder.Remote implements FeesListener {
             Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote);
             }
         }
     }

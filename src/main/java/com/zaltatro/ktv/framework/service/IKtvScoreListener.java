@@ -1,48 +1,29 @@
 package com.zaltatro.ktv.framework.service;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+
+import com.zaltatro.framework.service.CallbackBinder;
 
 /**
  * Binder callback that the ktv service receives as a strong binder (score).
  */
 public interface IKtvScoreListener extends IInterface {
 
-    public static abstract class Stub extends Binder implements IKtvScoreListener {
+    public static abstract class Stub extends CallbackBinder implements IKtvScoreListener {
         private static final String DESCRIPTOR = "com.zaltatro.ktv.framework.service.IKtvScoreListener";
 
         public Stub() {
-            attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR);
         }
 
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        /**
-         * A null binder gives null; a local binder gives its own object; any other binder is
-         * wrapped in a Proxy.
-         */
         public static IKtvScoreListener asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface iin = binder.queryLocalInterface(DESCRIPTOR);
-            return (iin instanceof IKtvScoreListener) ? (IKtvScoreListener) iin : new Proxy(binder);
+            return asInterface(binder, DESCRIPTOR, IKtvScoreListener.class, Proxy::new);
         }
 
-        private static class Proxy implements IKtvScoreListener {
-            private final IBinder remote;
-
+        private static class Proxy extends CallbackBinder.Remote implements IKtvScoreListener {
             Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote);
             }
         }
     }

@@ -1,48 +1,29 @@
 package com.zaltatro.ktv.framework.service;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+
+import com.zaltatro.framework.service.CallbackBinder;
 
 /**
  * Binder callback that the ktv service receives as a strong binder (play control protocol).
  */
 public interface IPlayControlProtocolListener extends IInterface {
 
-    public static abstract class IPlayControlProtocolListenerStub extends Binder implements IPlayControlProtocolListener {
+    public static abstract class IPlayControlProtocolListenerStub extends CallbackBinder implements IPlayControlProtocolListener {
         private static final String DESCRIPTOR = "com.zaltatro.ktv.framework.service.IPlayControlProtocolListener";
 
         public IPlayControlProtocolListenerStub() {
-            attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR);
         }
 
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        /**
-         * A null binder gives null; a local binder gives its own object; any other binder is
-         * wrapped in a Proxy.
-         */
         public static IPlayControlProtocolListener asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface iin = binder.queryLocalInterface(DESCRIPTOR);
-            return (iin instanceof IPlayControlProtocolListener) ? (IPlayControlProtocolListener) iin : new Proxy(binder);
+            return asInterface(binder, DESCRIPTOR, IPlayControlProtocolListener.class, Proxy::new);
         }
 
-        private static class Proxy implements IPlayControlProtocolListener {
-            private final IBinder remote;
-
+        private static class Proxy extends CallbackBinder.Remote implements IPlayControlProtocolListener {
             Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote);
             }
         }
     }

@@ -1,48 +1,29 @@
 package com.zaltatro.ktv.framework.service;
 
-import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+
+import com.zaltatro.framework.service.CallbackBinder;
 
 /**
  * Binder callback that the ktv service receives as a strong binder (merge completion).
  */
 public interface OnMergeCompletionListener extends IInterface {
 
-    public static abstract class Stub extends Binder implements OnMergeCompletionListener {
+    public static abstract class Stub extends CallbackBinder implements OnMergeCompletionListener {
         private static final String DESCRIPTOR = "com.zaltatro.ktv.framework.service.OnMergeCompletionListener";
 
         public Stub() {
-            attachInterface(this, DESCRIPTOR);
+            super(DESCRIPTOR);
         }
 
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        /**
-         * A null binder gives null; a local binder gives its own object; any other binder is
-         * wrapped in a Proxy.
-         */
         public static OnMergeCompletionListener asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface iin = binder.queryLocalInterface(DESCRIPTOR);
-            return (iin instanceof OnMergeCompletionListener) ? (OnMergeCompletionListener) iin : new Proxy(binder);
+            return asInterface(binder, DESCRIPTOR, OnMergeCompletionListener.class, Proxy::new);
         }
 
-        private static class Proxy implements OnMergeCompletionListener {
-            private final IBinder remote;
-
+        private static class Proxy extends CallbackBinder.Remote implements OnMergeCompletionListener {
             Proxy(IBinder remote) {
-                this.remote = remote;
-            }
-
-            @Override
-            public IBinder asBinder() {
-                return remote;
+                super(remote);
             }
         }
     }
