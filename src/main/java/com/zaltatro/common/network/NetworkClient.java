@@ -135,6 +135,53 @@ public class NetworkClient {
         }
     }
 
+    /** A request of these parts: type "GET", or "POST" with entity as its body. */
+    public static RequestInfo newRequest(final String url, final String query, final String type,
+            final HttpEntity entity, final String module) {
+        return new RequestInfo() {
+            @Override
+            public String getUrl() {
+                return url;
+            }
+
+            @Override
+            public String getGetRequestParams() {
+                return query;
+            }
+
+            @Override
+            public String getRequestType() {
+                return type;
+            }
+
+            @Override
+            public HttpEntity getPostRequestEntity() {
+                return entity;
+            }
+
+            @Override
+            public String getRequestModuleName() {
+                return module;
+            }
+        };
+    }
+
+    /** Sends a request of these parts (see newRequest) and gives the reply's body as UTF-8 text; throws when it can't be had. */
+    public String fetchText(String url, String query, String type, HttpEntity entity, String module) throws Exception {
+        final StringBuilder body = new StringBuilder();
+        execute(newRequest(url, query, type, entity, module), new ResponseHandler<Object>() {
+            @Override
+            public void getResponseData(Object result) {
+            }
+
+            @Override
+            public void setContext(byte[] content) {
+                body.append(new String(content, java.nio.charset.StandardCharsets.UTF_8));
+            }
+        });
+        return body.toString();
+    }
+
     /** The request's url with its query joined on, pointed at this machine's server when set. */
     public static String buildUrl(RequestInfo request) {
         String url = request.getUrl();

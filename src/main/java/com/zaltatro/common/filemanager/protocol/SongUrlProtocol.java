@@ -6,10 +6,8 @@ import com.zaltatro.android.common.protocol.AbsResponseHandler;
 import com.zaltatro.common.network.NetworkClient;
 import com.zaltatro.common.network.NetworkErrorUtils;
 import com.zaltatro.common.network.RequestBuilder;
-import com.zaltatro.common.network.protocol.RequestInfo;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 
-import org.apache.http.HttpEntity;
 import org.json.JSONObject;
 
 /**
@@ -53,33 +51,9 @@ public class SongUrlProtocol {
             }
         };
         try {
-            NetworkClient.getInstance().execute(new RequestInfo() {
-                @Override
-                public String getUrl() {
-                    return URL;
-                }
-
-                @Override
-                public String getGetRequestParams() {
-                    return RequestBuilder.create().put("hash", hash)
-                            .put("album_audio_id", wrapper.getMixSongId()).build(true);
-                }
-
-                @Override
-                public String getRequestType() {
-                    return "GET";
-                }
-
-                @Override
-                public HttpEntity getPostRequestEntity() {
-                    return null;
-                }
-
-                @Override
-                public String getRequestModuleName() {
-                    return "SongUrl";
-                }
-            }, parser);
+            String query = RequestBuilder.create().put("hash", hash)
+                    .put("album_audio_id", wrapper.getMixSongId()).build(true);
+            NetworkClient.getInstance().execute(NetworkClient.newRequest(URL, query, "GET", null, "SongUrl"), parser);
             parser.getResponseData(info);
         } catch (Exception e) {
             info.errorCode = 6;

@@ -2,15 +2,11 @@ package com.zaltatro.common.userCenter.protocol;
 
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.network.NetworkClient;
-import com.zaltatro.common.network.protocol.RequestInfo;
-import com.zaltatro.common.network.protocol.ResponseHandler;
 import com.zaltatro.common.userCenter.RelationResult;
 
-import org.apache.http.HttpEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 
 /** A GET to the user centre's relation service, for the logged-in user; the reply's JSON. */
 class UserCenterRequest {
@@ -19,43 +15,8 @@ class UserCenterRequest {
 
     static JSONObject get(final String action, String params) throws Exception {
         final String query = "userid=" + EnvironmentHelper.getUserId() + (params.isEmpty() ? "" : "&" + params);
-        final StringBuilder body = new StringBuilder();
-        NetworkClient.getInstance().execute(new RequestInfo() {
-            @Override
-            public String getUrl() {
-                return BASE_URL + action;
-            }
-
-            @Override
-            public String getGetRequestParams() {
-                return query;
-            }
-
-            @Override
-            public String getRequestType() {
-                return "GET";
-            }
-
-            @Override
-            public HttpEntity getPostRequestEntity() {
-                return null;
-            }
-
-            @Override
-            public String getRequestModuleName() {
-                return "UserCenter." + action;
-            }
-        }, new ResponseHandler<Object>() {
-            @Override
-            public void getResponseData(Object result) {
-            }
-
-            @Override
-            public void setContext(byte[] content) {
-                body.append(new String(content, StandardCharsets.UTF_8));
-            }
-        });
-        return new JSONObject(body.toString());
+        String body = NetworkClient.getInstance().fetchText(BASE_URL + action, query, "GET", null, "UserCenter." + action);
+        return new JSONObject(body);
     }
 
     /** {"status":1} or {"status":0,"error_code":n}; a failed request is status 0, code -1. */

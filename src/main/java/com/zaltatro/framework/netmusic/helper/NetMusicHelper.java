@@ -6,14 +6,10 @@ import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.network.NetworkClient;
-import com.zaltatro.common.network.protocol.RequestInfo;
-import com.zaltatro.common.network.protocol.ResponseHandler;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.netmusic.loader.RadioSongLoader;
 
-import org.apache.http.HttpEntity;
 
-import java.nio.charset.StandardCharsets;
 
 /**
  * Loads an album's or a play list's songs from the server, off the main thread, and hands them
@@ -101,44 +97,9 @@ public class NetMusicHelper {
     }
 
     private KGSong[] request(final String query) {
-        final StringBuilder body = new StringBuilder();
         try {
-            NetworkClient.getInstance().execute(new RequestInfo() {
-                @Override
-                public String getUrl() {
-                    return URL;
-                }
-
-                @Override
-                public String getGetRequestParams() {
-                    return query;
-                }
-
-                @Override
-                public String getRequestType() {
-                    return "GET";
-                }
-
-                @Override
-                public HttpEntity getPostRequestEntity() {
-                    return null;
-                }
-
-                @Override
-                public String getRequestModuleName() {
-                    return "NetMusicHelper";
-                }
-            }, new ResponseHandler<Object>() {
-                @Override
-                public void getResponseData(Object result) {
-                }
-
-                @Override
-                public void setContext(byte[] content) {
-                    body.append(new String(content, StandardCharsets.UTF_8));
-                }
-            });
-            return RadioSongLoader.parse(body.toString(), source);
+            String body = NetworkClient.getInstance().fetchText(URL, query, "GET", null, "NetMusicHelper");
+            return RadioSongLoader.parse(body, source);
         } catch (Exception e) {
             KGLog.e("NetMusicHelper", query + ": " + e);
             return new KGSong[0];

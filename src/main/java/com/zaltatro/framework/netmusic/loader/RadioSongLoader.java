@@ -7,15 +7,11 @@ import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.network.NetworkClient;
-import com.zaltatro.common.network.protocol.RequestInfo;
-import com.zaltatro.common.network.protocol.ResponseHandler;
 import com.zaltatro.common.utils.KGLog;
 
-import org.apache.http.HttpEntity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,44 +95,9 @@ public class RadioSongLoader {
     KGSong[] load(long typeId, long categoryId, int source) {
         final String query = "typeid=" + typeId + "&categoryid=" + categoryId + "&source=" + source
                 + (TextUtils.isEmpty(channelKey) ? "" : "&key=" + channelKey);
-        final StringBuilder body = new StringBuilder();
         try {
-            NetworkClient.getInstance().execute(new RequestInfo() {
-                @Override
-                public String getUrl() {
-                    return URL;
-                }
-
-                @Override
-                public String getGetRequestParams() {
-                    return query;
-                }
-
-                @Override
-                public String getRequestType() {
-                    return "GET";
-                }
-
-                @Override
-                public HttpEntity getPostRequestEntity() {
-                    return null;
-                }
-
-                @Override
-                public String getRequestModuleName() {
-                    return "RadioSongLoader";
-                }
-            }, new ResponseHandler<Object>() {
-                @Override
-                public void getResponseData(Object result) {
-                }
-
-                @Override
-                public void setContext(byte[] content) {
-                    body.append(new String(content, StandardCharsets.UTF_8));
-                }
-            });
-            return parse(body.toString(), sourcePath);
+            String body = NetworkClient.getInstance().fetchText(URL, query, "GET", null, "RadioSongLoader");
+            return parse(body, sourcePath);
         } catch (Exception e) {
             KGLog.e("RadioSongLoader", "channel " + categoryId + ": " + e);
             return new KGSong[0];

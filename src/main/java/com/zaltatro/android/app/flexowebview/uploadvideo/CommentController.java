@@ -3,17 +3,13 @@ package com.zaltatro.android.app.flexowebview.uploadvideo;
 import com.zaltatro.android.netmusic.discovery.video.LocalVideo;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.network.NetworkClient;
-import com.zaltatro.common.network.protocol.RequestInfo;
-import com.zaltatro.common.network.protocol.ResponseHandler;
 import com.zaltatro.common.utils.KGLog;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Asks the server to take the videos a user picked to contribute (their names, sizes and durations); true when it accepts them. */
@@ -22,7 +18,6 @@ public class CommentController {
     static final String URL = "https://upload.musicapp.example/v1/video/request";
 
     public static boolean requestUpload(List<LocalVideo> videos) {
-        final StringBuilder body = new StringBuilder();
         try {
             JSONArray list = new JSONArray();
             for (LocalVideo video : videos) {
@@ -31,42 +26,8 @@ public class CommentController {
             }
             final StringEntity entity = new StringEntity(new JSONObject().put("userid", EnvironmentHelper.getUserId())
                     .put("videos", list).toString(), ContentType.APPLICATION_JSON);
-            NetworkClient.getInstance().execute(new RequestInfo() {
-                @Override
-                public String getUrl() {
-                    return URL;
-                }
-
-                @Override
-                public String getGetRequestParams() {
-                    return null;
-                }
-
-                @Override
-                public String getRequestType() {
-                    return "POST";
-                }
-
-                @Override
-                public HttpEntity getPostRequestEntity() {
-                    return entity;
-                }
-
-                @Override
-                public String getRequestModuleName() {
-                    return "CommentController";
-                }
-            }, new ResponseHandler<Object>() {
-                @Override
-                public void getResponseData(Object result) {
-                }
-
-                @Override
-                public void setContext(byte[] content) {
-                    body.append(new String(content, StandardCharsets.UTF_8));
-                }
-            });
-            return new JSONObject(body.toString()).optInt("status") == 1;
+            String body = NetworkClient.getInstance().fetchText(URL, null, "POST", entity, "CommentController");
+            return new JSONObject(body).optInt("status") == 1;
         } catch (Exception e) {
             KGLog.e("CommentController", "upload request failed: " + e);
             return false;

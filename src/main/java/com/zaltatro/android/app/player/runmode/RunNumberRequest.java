@@ -3,9 +3,7 @@ package com.zaltatro.android.app.player.runmode;
 import com.zaltatro.android.common.protocol.AbsResponseHandler;
 import com.zaltatro.common.network.NetworkClient;
 import com.zaltatro.common.network.RequestBuilder;
-import com.zaltatro.common.network.protocol.RequestInfo;
 
-import org.apache.http.HttpEntity;
 import org.json.JSONObject;
 
 /**
@@ -37,32 +35,7 @@ public class RunNumberRequest {
             }
         };
         try {
-            NetworkClient.getInstance().execute(new RequestInfo() {
-                @Override
-                public String getUrl() {
-                    return URL;
-                }
-
-                @Override
-                public String getGetRequestParams() {
-                    return RequestBuilder.create().put("type", type).build(true);
-                }
-
-                @Override
-                public String getRequestType() {
-                    return "GET";
-                }
-
-                @Override
-                public HttpEntity getPostRequestEntity() {
-                    return null;
-                }
-
-                @Override
-                public String getRequestModuleName() {
-                    return "RunNumber";
-                }
-            }, parser);
+            NetworkClient.getInstance().execute(NetworkClient.newRequest(URL, RequestBuilder.create().put("type", type).build(true), "GET", null, "RunNumber"), parser);
             parser.getResponseData(result);
         } catch (Exception e) {
             return null;

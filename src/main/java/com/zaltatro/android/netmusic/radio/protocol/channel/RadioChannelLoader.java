@@ -3,15 +3,11 @@ package com.zaltatro.android.netmusic.radio.protocol.channel;
 import android.content.Context;
 
 import com.zaltatro.common.network.NetworkClient;
-import com.zaltatro.common.network.protocol.RequestInfo;
-import com.zaltatro.common.network.protocol.ResponseHandler;
 import com.zaltatro.common.utils.KGLog;
 
-import org.apache.http.HttpEntity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,44 +67,9 @@ public class RadioChannelLoader {
 
     /** Fills items from the reply's data; the reply's status, 0 when the request fails. */
     private int request(final String url, final String query, List<Item> items) {
-        final StringBuilder body = new StringBuilder();
         try {
-            NetworkClient.getInstance().execute(new RequestInfo() {
-                @Override
-                public String getUrl() {
-                    return url;
-                }
-
-                @Override
-                public String getGetRequestParams() {
-                    return query;
-                }
-
-                @Override
-                public String getRequestType() {
-                    return "GET";
-                }
-
-                @Override
-                public HttpEntity getPostRequestEntity() {
-                    return null;
-                }
-
-                @Override
-                public String getRequestModuleName() {
-                    return "RadioChannelLoader";
-                }
-            }, new ResponseHandler<Object>() {
-                @Override
-                public void getResponseData(Object result) {
-                }
-
-                @Override
-                public void setContext(byte[] content) {
-                    body.append(new String(content, StandardCharsets.UTF_8));
-                }
-            });
-            JSONObject json = new JSONObject(body.toString());
+            String body = NetworkClient.getInstance().fetchText(url, query, "GET", null, "RadioChannelLoader");
+            JSONObject json = new JSONObject(body);
             JSONArray data = json.optJSONArray("data");
             for (int i = 0; data != null && i < data.length(); i++) {
                 JSONObject channel = data.getJSONObject(i);

@@ -1,14 +1,10 @@
 package com.zaltatro.android.netmusic.bills.singer.main.request;
 
 import com.zaltatro.common.network.NetworkClient;
-import com.zaltatro.common.network.protocol.RequestInfo;
-import com.zaltatro.common.network.protocol.ResponseHandler;
 import com.zaltatro.common.utils.KGLog;
 
-import org.apache.http.HttpEntity;
 
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import rx.Observable;
@@ -31,7 +27,6 @@ public class SingerRequestHelper {
 
     static String get(final String url, Map<?, ?> params) {
         final StringBuilder query = new StringBuilder();
-        final StringBuilder body = new StringBuilder();
         try {
             for (Map.Entry<?, ?> entry : params.entrySet()) {
                 if (query.length() > 0) {
@@ -40,42 +35,8 @@ public class SingerRequestHelper {
                 query.append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8")).append('=')
                         .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
             }
-            NetworkClient.getInstance().execute(new RequestInfo() {
-                @Override
-                public String getUrl() {
-                    return url;
-                }
-
-                @Override
-                public String getGetRequestParams() {
-                    return query.toString();
-                }
-
-                @Override
-                public String getRequestType() {
-                    return "GET";
-                }
-
-                @Override
-                public HttpEntity getPostRequestEntity() {
-                    return null;
-                }
-
-                @Override
-                public String getRequestModuleName() {
-                    return "SingerRequestHelper";
-                }
-            }, new ResponseHandler<Object>() {
-                @Override
-                public void getResponseData(Object result) {
-                }
-
-                @Override
-                public void setContext(byte[] content) {
-                    body.append(new String(content, StandardCharsets.UTF_8));
-                }
-            });
-            return body.toString();
+            String body = NetworkClient.getInstance().fetchText(url, query.toString(), "GET", null, "SingerRequestHelper");
+            return body;
         } catch (Exception e) {
             KGLog.e("SingerRequestHelper", url + ": " + e);
             return "";
