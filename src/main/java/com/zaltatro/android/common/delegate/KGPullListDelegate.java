@@ -52,11 +52,7 @@ public class KGPullListDelegate {
         }
         if (listener instanceof PullListDelegate.Callback) {
             final PullListDelegate.Callback callback = (PullListDelegate.Callback) listener;
-            return new ListItemListener() {
-                public void onItemClick(ListView listView, View view, int position, long id) {
-                    callback.onItemClick(listView, view, position, id);
-                }
-
+            return new RowAdapter(callback) {
                 public void onItemSelected(int position) {
                     callback.onItemSelected(position);
                 }
@@ -64,57 +60,27 @@ public class KGPullListDelegate {
                 public boolean onItemLongClick(int position) {
                     return false;
                 }
-
-                public void onMenuItemClick(MenuItem item, int position, View view) {
-                    callback.onMenuItemClick(item, position, view);
-                }
             };
         }
         if (listener instanceof PullListDelegate.ItemListener) {
             final PullListDelegate.ItemListener itemListener = (PullListDelegate.ItemListener) listener;
-            return new ListItemListener() {
-                public void onItemClick(ListView listView, View view, int position, long id) {
-                    itemListener.onItemClick(listView, view, position, id);
-                }
-
-                public void onItemSelected(int position) {
-                }
-
+            return new RowAdapter(itemListener) {
                 public boolean onItemLongClick(int position) {
                     return itemListener.onLongClick(position);
-                }
-
-                public void onMenuItemClick(MenuItem item, int position, View view) {
-                    itemListener.onMenuItemClick(item, position, view);
                 }
             };
         }
         if (listener instanceof PullListDelegate.OnItemListener) {
             final PullListDelegate.OnItemListener itemListener = (PullListDelegate.OnItemListener) listener;
-            return new ListItemListener() {
-                public void onItemClick(ListView listView, View view, int position, long id) {
-                    itemListener.onItemClick(listView, view, position, id);
-                }
-
-                public void onItemSelected(int position) {
-                }
-
+            return new RowAdapter(itemListener) {
                 public boolean onItemLongClick(int position) {
                     return itemListener.onItemLongClick(position);
-                }
-
-                public void onMenuItemClick(MenuItem item, int position, View view) {
-                    itemListener.onMenuItemClick(item, position, view);
                 }
             };
         }
         if (listener instanceof PullListDelegate.OnItemActionListener) {
             final PullListDelegate.OnItemActionListener actionListener = (PullListDelegate.OnItemActionListener) listener;
-            return new ListItemListener() {
-                public void onItemClick(ListView listView, View view, int position, long id) {
-                    actionListener.onItemClick(listView, view, position, id);
-                }
-
+            return new RowAdapter(actionListener) {
                 public void onItemSelected(int position) {
                     actionListener.onPositionChanged(position);
                 }
@@ -122,19 +88,11 @@ public class KGPullListDelegate {
                 public boolean onItemLongClick(int position) {
                     return actionListener.onItemLongClick(position);
                 }
-
-                public void onMenuItemClick(MenuItem item, int position, View view) {
-                    actionListener.onMenuItemClick(item, position, view);
-                }
             };
         }
         if (listener instanceof ListItemActionListener) {
             final ListItemActionListener actionListener = (ListItemActionListener) listener;
-            return new ListItemListener() {
-                public void onItemClick(ListView listView, View view, int position, long id) {
-                    actionListener.onItemClick(listView, view, position, id);
-                }
-
+            return new RowAdapter(actionListener) {
                 public void onItemSelected(int position) {
                     actionListener.onItemToggle(position);
                 }
@@ -142,33 +100,38 @@ public class KGPullListDelegate {
                 public boolean onItemLongClick(int position) {
                     return actionListener.isItemLongClickable(position);
                 }
-
-                public void onMenuItemClick(MenuItem item, int position, View view) {
-                    actionListener.onMenuItemClick(item, position, view);
-                }
             };
         }
         if (listener instanceof ListDelegate.Callback) {
             final ListDelegate.Callback callback = (ListDelegate.Callback) listener;
-            return new ListItemListener() {
-                public void onItemClick(ListView listView, View view, int position, long id) {
-                    callback.onItemClick(listView, view, position, id);
-                }
-
-                public void onItemSelected(int position) {
-                }
-
+            return new RowAdapter(callback) {
                 public boolean onItemLongClick(int position) {
                     callback.onItemLongClick(position);
                     return true;
                 }
-
-                public void onMenuItemClick(MenuItem item, int position, View view) {
-                    callback.onMenuItemClick(item, position, view);
-                }
             };
         }
         return null;
+    }
+
+    /** A listener of another form: its taps and menu items go to it as they are, a selection nowhere. */
+    private abstract static class RowAdapter implements ListItemListener {
+        private final PullListDelegate.RowListener rows;
+
+        RowAdapter(PullListDelegate.RowListener rows) {
+            this.rows = rows;
+        }
+
+        public void onItemClick(ListView listView, View view, int position, long id) {
+            rows.onItemClick(listView, view, position, id);
+        }
+
+        public void onItemSelected(int position) {
+        }
+
+        public void onMenuItemClick(MenuItem item, int position, View view) {
+            rows.onMenuItemClick(item, position, view);
+        }
     }
 
     /** Finds the page's list and hands its taps and long presses to the listener. */

@@ -17,7 +17,7 @@ import com.zaltatro.android.common.adapter.ListMenuHandler;
 public class ListDelegate implements com.zaltatro.android.common.adapter.KGListAdapter {
 
     /** What a page does with its rows. */
-    public interface Callback {
+    public interface Callback extends PullListDelegate.RowListener {
         default void onItemClick(ListView listView, View view, int position, long id) {
             onListItemClick(listView, view, position, id);
         }

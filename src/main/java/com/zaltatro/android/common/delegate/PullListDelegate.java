@@ -10,7 +10,14 @@ import android.widget.ListView;
  */
 public class PullListDelegate {
 
-    public interface Callback {
+    /** What every one of these forms does: a row's tap and its menu items. */
+    public interface RowListener {
+        void onItemClick(ListView listView, View itemView, int position, long id);
+
+        void onMenuItemClick(MenuItem item, int position, View view);
+    }
+
+    public interface Callback extends RowListener {
         boolean canShowMenu(int position);
 
         void onMenuItemClick(MenuItem item, int position, View view);
@@ -20,7 +27,7 @@ public class PullListDelegate {
         void onItemSelected(int position);
     }
 
-    public interface ItemListener {
+    public interface ItemListener extends RowListener {
         void onItemClick(ListView listView, View itemView, int position, long id);
 
         void onMenuItemClick(MenuItem item, int position, View view);
@@ -30,7 +37,7 @@ public class PullListDelegate {
         void onPullStateChanged(int state);
     }
 
-    public interface OnItemListener {
+    public interface OnItemListener extends RowListener {
         void onItemClick(ListView listView, View itemView, int position, long id);
 
         void onMenuItemClick(MenuItem item, int position, View view);
@@ -40,7 +47,7 @@ public class PullListDelegate {
         boolean onItemLongClick(int position);
     }
 
-    public interface OnItemActionListener {
+    public interface OnItemActionListener extends RowListener {
         void onItemClick(ListView listView, View itemView, int position, long id);
 
         void onPositionChanged(int position);
