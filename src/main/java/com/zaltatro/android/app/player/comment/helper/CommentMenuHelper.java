@@ -1,23 +1,19 @@
 package com.zaltatro.android.app.player.comment.helper;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import com.zaltatro.android.app.common.comment.CommentMenuListener;
 import com.zaltatro.android.app.common.comment.entity.CommentEntity;
 import com.zaltatro.android.app.common.comment.utils.CommentStarUtils;
 import com.zaltatro.android.app.common.comment.widget.CommentMenuPopup;
 import com.zaltatro.android.app.player.comment.popup.CommentPopupConfig;
+import com.zaltatro.android.app.player.comment.popup.CommentPopupHelper;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.adapter.AdapterMenuListener;
-import com.zaltatro.common.utils.DisplayUtils;
 
 /**
  * The menu of a comment on the comment detail page (copy, reply, report, delete): a tap on an item
@@ -37,8 +33,8 @@ public class CommentMenuHelper {
                     int popupHeight, int itemHeight);
     }
 
-    public static CommentMenuPopup showMenu(Context context, final AdapterMenuListener listener, final View v,
-                                            final int position, CommentEntity entity, boolean isPlayerMode,
+    public static CommentMenuPopup showMenu(Context context, AdapterMenuListener listener, View v,
+                                            int position, CommentEntity entity, boolean isPlayerMode,
                                             CommentPopupConfig config, boolean hideCopy, CommentMenuListener ktvListener,
                                             OnMenuShowListener showListener, boolean hideReport) {
         Menu menu = new PopupMenu(context, v).getMenu();
@@ -54,30 +50,9 @@ public class CommentMenuHelper {
         if (entity != null && (entity.canDelReply || entity.canShowAdminDel())) {
             menu.add(Menu.NONE, R.id.v9, 4, "删除");
         }
-        LinearLayout bar = new LinearLayout(context);
-        GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(DisplayUtils.dip2px(context, 4));
-        background.setColor(Color.argb(0xe6, 0x22, 0x22, 0x22));
-        bar.setBackground(background);
+        LinearLayout bar = CommentPopupHelper.newBar(context);
         final CommentMenuPopup popup = new CommentMenuPopup(context, bar);
-        int padding = DisplayUtils.dip2px(context, 10);
-        for (int i = 0; i < menu.size(); i++) {
-            final MenuItem item = menu.getItem(i);
-            TextView text = new TextView(context);
-            text.setText(item.getTitle());
-            text.setTextColor(Color.WHITE);
-            text.setPadding(padding, padding, padding, padding);
-            text.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    popup.dismiss();
-                    if (listener != null) {
-                        listener.onAdapterMenuSelected(item, position, v);
-                    }
-                }
-            });
-            bar.addView(text);
-        }
+        CommentPopupHelper.addItems(bar, menu, popup, listener, position, v);
         bar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int[] location = new int[2];
         v.getLocationOnScreen(location);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.zaltatro.android.app.common.comment.CommentMenuListener;
 import com.zaltatro.android.app.common.comment.entity.CommentEntity;
 import com.zaltatro.android.app.common.comment.utils.CommentStarUtils;
+import com.zaltatro.android.app.common.comment.widget.CommentMenuPopup;
 import com.zaltatro.android.app.common.comment.widget.CommentPopupWindow;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.adapter.AdapterMenuListener;
@@ -61,30 +62,9 @@ public class CommentPopupHelper {
         if (showTop && entity != null && entity.canShowAdminTop()) {
             menu.add(Menu.NONE, R.id.v_, 5, "推荐为精彩评论");
         }
-        LinearLayout bar = new LinearLayout(context);
-        GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(DisplayUtils.dip2px(context, 4));
-        background.setColor(Color.argb(0xe6, 0x22, 0x22, 0x22));
-        bar.setBackground(background);
+        LinearLayout bar = newBar(context);
         final CommentPopupWindow window = new CommentPopupWindow(context, bar);
-        int padding = DisplayUtils.dip2px(context, 10);
-        for (int i = 0; i < menu.size(); i++) {
-            final MenuItem item = menu.getItem(i);
-            TextView text = new TextView(context);
-            text.setText(item.getTitle());
-            text.setTextColor(Color.WHITE);
-            text.setPadding(padding, padding, padding, padding);
-            text.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    window.dismiss();
-                    if (listener != null) {
-                        listener.onAdapterMenuSelected(item, position, v);
-                    }
-                }
-            });
-            bar.addView(text);
-        }
+        addItems(bar, menu, window, listener, position, v);
         bar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int width = bar.getMeasuredWidth();
         int height = bar.getMeasuredHeight();
@@ -98,6 +78,40 @@ public class CommentPopupHelper {
             showListener.onShow(v, window, location, width, height, x, y, Gravity.NO_GRAVITY);
         }
         return window;
+    }
+
+    /** The menu's bar: a dark, rounded strip for its items. */
+    public static LinearLayout newBar(Context context) {
+        LinearLayout bar = new LinearLayout(context);
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(DisplayUtils.dip2px(context, 4));
+        background.setColor(Color.argb(0xe6, 0x22, 0x22, 0x22));
+        bar.setBackground(background);
+        return bar;
+    }
+
+    /** The menu's items as white texts on the bar: a tap dismisses the popup and hands the item to listener with the row's position. */
+    public static void addItems(LinearLayout bar, Menu menu, final CommentMenuPopup popup,
+                                final AdapterMenuListener listener, final int position, final View v) {
+        Context context = bar.getContext();
+        int padding = DisplayUtils.dip2px(context, 10);
+        for (int i = 0; i < menu.size(); i++) {
+            final MenuItem item = menu.getItem(i);
+            TextView text = new TextView(context);
+            text.setText(item.getTitle());
+            text.setTextColor(Color.WHITE);
+            text.setPadding(padding, padding, padding, padding);
+            text.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    popup.dismiss();
+                    if (listener != null) {
+                        listener.onAdapterMenuSelected(item, position, v);
+                    }
+                }
+            });
+            bar.addView(text);
+        }
     }
 
     /** Shows the menu at (x, y) on the screen of v; animate: it fades in. */
