@@ -42,7 +42,7 @@ public class ArrayUtils {
     }
 
     public static boolean isEmpty(Object[] array) {
-        return isEmptyValue(array);
+        return CollectionUtils.isEmptyValue(array);
     }
 
     public static int parseInt(String text) {
@@ -57,25 +57,5 @@ public class ArrayUtils {
     }
 
     public static int randomPosition(Object data, int size) { return 0;
-    }
-
-    /** null, or a collection, map, array or text without elements. */
-    static boolean isEmptyValue(Object value) {
-        if (value == null) {
-            return true;
-        }
-        if (value instanceof java.util.Collection) {
-            return ((java.util.Collection<?>) value).isEmpty();
-        }
-        if (value instanceof java.util.Map) {
-            return ((java.util.Map<?, ?>) value).isEmpty();
-        }
-        if (value instanceof Object[]) {
-            return ((Object[]) value).length == 0;
-        }
-        if (value instanceof CharSequence) {
-            return ((CharSequence) value).length() == 0;
-        }
-        return false;
     }
 }

@@ -152,7 +152,7 @@ public class DisplayUtil {
     }
 
     public static boolean isNotEmpty(ArrayList list) {
-        return !isEmptyValue(list);
+        return !CollectionUtils.isEmptyValue(list);
     }
 
     public static boolean isPad(Context context) {
@@ -190,26 +190,6 @@ public class DisplayUtil {
     }
 
     public static boolean supportsQuickLogin(Context context) { return false;
-    }
-
-    /** null, or a collection, map, array or text without elements. */
-    static boolean isEmptyValue(Object value) {
-        if (value == null) {
-            return true;
-        }
-        if (value instanceof java.util.Collection) {
-            return ((java.util.Collection<?>) value).isEmpty();
-        }
-        if (value instanceof java.util.Map) {
-            return ((java.util.Map<?, ?>) value).isEmpty();
-        }
-        if (value instanceof Object[]) {
-            return ((Object[]) value).length == 0;
-        }
-        if (value instanceof CharSequence) {
-            return ((CharSequence) value).length() == 0;
-        }
-        return false;
     }
 
     private static long sLastClickTime;

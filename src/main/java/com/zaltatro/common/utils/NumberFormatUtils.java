@@ -96,7 +96,7 @@ public class NumberFormatUtils {
     }
 
     public static boolean isNullOrEmpty(Object value) {
-        return isEmptyValue(value);
+        return CollectionUtils.isEmptyValue(value);
     }
 
     public static boolean isUrlEmpty(String url) {
@@ -163,26 +163,6 @@ public class NumberFormatUtils {
 
     public static Object toMidString(Object mid) {
         return mid == null ? "" : String.valueOf(mid);
-    }
-
-    /** null, or a collection, map, array or text without elements. */
-    static boolean isEmptyValue(Object value) {
-        if (value == null) {
-            return true;
-        }
-        if (value instanceof java.util.Collection) {
-            return ((java.util.Collection<?>) value).isEmpty();
-        }
-        if (value instanceof java.util.Map) {
-            return ((java.util.Map<?, ?>) value).isEmpty();
-        }
-        if (value instanceof Object[]) {
-            return ((Object[]) value).length == 0;
-        }
-        if (value instanceof CharSequence) {
-            return ((CharSequence) value).length() == 0;
-        }
-        return false;
     }
 
     /** A byte count as B, K, M or G with one decimal. */

@@ -11,8 +11,4 @@ public class AdStatReporter {
     public static void report(com.zaltatro.android.ads.stat.entity.AdStatEvent event) {
         Log.i("AdStatReporter", event.toString());
     }
-
-    public static void report(com.zaltatro.android.ads.stat.model.AdStatEvent event) {
-        Log.i("AdStatReporter", event.toString());
-    }
 }

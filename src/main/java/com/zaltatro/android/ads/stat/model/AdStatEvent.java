@@ -1,22 +1,12 @@
 package com.zaltatro.android.ads.stat.model;
 
 /**
- * One ad event for AdStatReporter: which ad, what happened to it ("click", ...) and where it showed.
+ * One ad event for AdStatReporter, in the name the cpm pages use: the same event as
+ * {@link com.zaltatro.android.ads.stat.entity.AdStatEvent}.
  */
-public class AdStatEvent {
-
-    public final long adId;
-    public final String action;
-    public final String source;
+public class AdStatEvent extends com.zaltatro.android.ads.stat.entity.AdStatEvent {
 
     public AdStatEvent(long adId, String action, String source) {
-        this.adId = adId;
-        this.action = action;
-        this.source = source;
-    }
-
-    @Override
-    public String toString() {
-        return "ad=" + adId + " action=" + action + " source=" + source;
+        super(adId, action, source);
     }
 }
