@@ -102,10 +102,7 @@ public class P6Endpoints implements StubServer.Endpoints {
                     data.add(item);
                 }
             }
-            JsonObject root = new JsonObject();
-            root.addProperty("status", 1);
-            root.add("data", data);
-            return StubServer.Response.json(root.toString());
+            return ok(data);
         });
         // The daily list: the songs shown to each user (not recommended again), and the VIP's extra
         // songs, which no user of the sign-in stand-in may claim (none is VIP).
@@ -176,10 +173,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         }
         JsonObject data = new JsonObject();
         data.add("info", info);
-        JsonObject root = new JsonObject();
-        root.addProperty("status", 1);
-        root.add("data", data);
-        return StubServer.Response.json(root.toString());
+        return ok(data);
     }
 
     /** The short videos whose title holds the keyword, a page of "size" at a time. */
@@ -272,10 +266,7 @@ public class P6Endpoints implements StubServer.Endpoints {
     private StubServer.Response recommended() {
         JsonObject data = new JsonObject();
         data.add("list", recommendedItems());
-        JsonObject root = new JsonObject();
-        root.addProperty("status", 1);
-        root.add("data", data);
-        return StubServer.Response.json(root.toString());
+        return ok(data);
     }
 
     private StubServer.Response playlistSongs(StubServer.Request request) {
@@ -338,10 +329,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         }
         JsonObject data = new JsonObject();
         data.add("info", info);
-        JsonObject root = new JsonObject();
-        root.addProperty("status", 1);
-        root.add("data", data);
-        return StubServer.Response.json(root.toString());
+        return ok(data);
     }
 
     private StubServer.Response tagInfo(StubServer.Request request) {
@@ -375,10 +363,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         JsonObject data = new JsonObject();
         data.add("author", authors);
         data.add("album", albums);
-        JsonObject root = new JsonObject();
-        root.addProperty("status", 1);
-        root.add("data", data);
-        return StubServer.Response.json(root.toString());
+        return ok(data);
     }
 
     private static JsonObject tag(Object[] t) {
@@ -463,10 +448,7 @@ public class P6Endpoints implements StubServer.Endpoints {
             count.addProperty("count", 0);
             data.add(count);
         }
-        JsonObject root = new JsonObject();
-        root.addProperty("status", 1);
-        root.add("data", data);
-        return StubServer.Response.json(root.toString());
+        return ok(data);
     }
 
     private static boolean isTag(String id) {
@@ -496,10 +478,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         JsonObject data = new JsonObject();
         data.addProperty("count", count);
         data.addProperty("locked", false);
-        JsonObject root = new JsonObject();
-        root.addProperty("status", 1);
-        root.add("data", data);
-        return StubServer.Response.json(root.toString());
+        return ok(data);
     }
 
     /** An album's songs: the kids' default list for an album held here. */
@@ -600,10 +579,7 @@ public class P6Endpoints implements StubServer.Endpoints {
                 data.add(item);
             }
         }
-        JsonObject root = new JsonObject();
-        root.addProperty("status", 1);
-        root.add("data", data);
-        return StubServer.Response.json(root.toString());
+        return ok(data);
     }
 
     /** An album held here by its id; none for another id. */
@@ -628,10 +604,7 @@ public class P6Endpoints implements StubServer.Endpoints {
                 data.add(album);
             }
         }
-        JsonObject root = new JsonObject();
-        root.addProperty("status", 1);
-        root.add("data", data);
-        return StubServer.Response.json(root.toString());
+        return ok(data);
     }
 
     /** Rights on songs, in the order asked: the songs held here are free (0); others are not had (6, forbidden). */
@@ -653,17 +626,7 @@ public class P6Endpoints implements StubServer.Endpoints {
             item.addProperty("fail_process", 0);
             data.add(item);
         }
-        JsonObject root = new JsonObject();
-        root.addProperty("status", 1);
-        root.add("data", data);
-        return StubServer.Response.json(root.toString());
-    }
-
-    private static StubServer.Response ok(JsonObject data) {
-        JsonObject root = new JsonObject();
-        root.addProperty("status", 1);
-        root.add("data", data);
-        return StubServer.Response.json(root.toString());
+        return ok(data);
     }
 
     private static int parse(String value, int fallback) {
