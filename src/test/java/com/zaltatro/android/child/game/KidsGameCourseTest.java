@@ -1,18 +1,27 @@
 package com.zaltatro.android.child.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
+import com.garsavik.aic.common.agreement.AgreementManager;
 import com.garsavik.aic.uiver.activity.UnitySecAndUnitActivity;
+import com.obmebex.lib.sdk.YangYangAPI;
+import com.obmebex.lib.sdk.pay.YangYangPayResult;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.game.blh.BlhLoginCheckActivity;
+import com.zaltatro.android.child.game.yangyang.GamePayHandler;
 import com.zaltatro.android.child.game.yangyang.YangYangGameManager;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
@@ -30,59 +39,141 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.StubServer;
 
+/**
+ * The kids' web page's game command (101419): it opens the course library's game (its sections and units page lists
+ * the units; a free unit's lessons ask a guest to sign in), and a paid game's pay request shows its order.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KidsGameCourseTest {
+
+    private ActivityController<MediaActivity> main;
 
     @Before
     @After
     public void forgetTheGameAsAGuest() {
+        if (main != null) {
+            main.pause().stop().destroy();
+            main = null;
+        }
         EnvironmentHelper.setLoggedIn(false);
         ChildModeManager.getInstance().release();
+        ReflectionHelpers.setField(YangYangGameManager.getInstance(), "yangYangApi", null);
         YangYangGameManager.currentGame = null;
+    }
+
+    /** Starts the app, opens the kids' web page and sends its game command with the game's JSON (none: null). */
+    private void sendTheGameCommand(String game) {
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
+                "游戏", "http://127.0.0.1/kids/index.html");
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+        AbsBaseFlexoWebFragment.JavaWebExternal external =
+                (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external");
+        if (game == null) {
+            external.superCall(101419);
+        } else {
+            external.superCall(101419, game);
+        }
+    }
+
+    /** The page the command opened, once it is started. */
+    private Intent theOpenedPage() throws InterruptedException {
+        Intent opened = null;
+        for (int i = 0; i < 1200 && opened == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            opened = shadowOf(main.get()).getNextStartedActivity();
+        }
+        assertNotNull(opened);
+        return opened;
+    }
+
+    @Test
+    public void theGameCommandOpensTheCourseUnits() throws Exception {
+        sendTheGameCommand(null);
+        Intent course = theOpenedPage();
+        assertEquals(UnitySecAndUnitActivity.class.getName(), course.getComponent().getClassName());
+
+        AgreementManager.getInstance().getAgreementService().agreeSuccess(RuntimeEnvironment.getApplication());
+        UnitySecAndUnitActivity page = Robolectric.buildActivity(UnitySecAndUnitActivity.class, course).setup().get();
+        RecyclerView units = page.findViewById(com.garsavik.aic.uiver.R.id.unity_unit_recycler);
+        for (int i = 0; i < 400 && (units.getAdapter() == null || units.getAdapter().getItemCount() < 3); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, units.getAdapter().getItemCount());
     }
 
     /** A kids' game from the web page opens its course in the course library: its units; a free unit's lessons ask a guest to sign in. */
     @Test
     public void aGameOpensItsCoursesUnits() throws Exception {
-        StubServer.start();
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
-        try {
-            ShadowLooper.idleMainLooper();
-            NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
-                    "游戏", "http://127.0.0.1/kids/index.html");
-            ShadowLooper.idleMainLooper();
-            KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
-            ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external"))
-                    .superCall(101419, "{\"gid\":1,\"name\":\"Letter Garden\"}");
-            Intent course = null;
-            for (int i = 0; i < 1200 && course == null; i++) {
-                Thread.sleep(25);
-                ShadowLooper.idleMainLooper();
-                course = shadowOf(main.get()).getNextStartedActivity();
-            }
-            assertEquals(UnitySecAndUnitActivity.class.getName(), course.getComponent().getClassName());
+        sendTheGameCommand("{\"gid\":1,\"name\":\"Letter Garden\"}");
+        Intent course = theOpenedPage();
+        assertEquals(UnitySecAndUnitActivity.class.getName(), course.getComponent().getClassName());
 
-            UnitySecAndUnitActivity page = Robolectric.buildActivity(UnitySecAndUnitActivity.class, course).setup().get();
-            // The course library asks the user to agree to its terms first.
-            ShadowDialog.getLatestDialog().findViewById(com.garsavik.aic.common.R.id.home_agree_btn).performClick();
-            RecyclerView units = page.findViewById(com.garsavik.aic.uiver.R.id.unity_unit_recycler);
-            for (int i = 0; i < 200 && (units.getAdapter() == null || units.getAdapter().getItemCount() < 3); i++) {
-                Thread.sleep(25);
-                ShadowLooper.idleMainLooper();
-            }
-            assertEquals(3, units.getAdapter().getItemCount());
-            // The free unit's lessons ask a guest to sign in first (the library's login check).
-            tap(units, 0);
-            Intent lessons = shadowOf(page).getNextStartedActivity();
-            assertEquals(BlhLoginCheckActivity.class.getName(), lessons.getComponent().getClassName());
-        } finally {
-            main.pause().stop().destroy();
+        UnitySecAndUnitActivity page = Robolectric.buildActivity(UnitySecAndUnitActivity.class, course).setup().get();
+        // The course library asks the user to agree to its terms first.
+        ShadowDialog.getLatestDialog().findViewById(com.garsavik.aic.common.R.id.home_agree_btn).performClick();
+        RecyclerView units = page.findViewById(com.garsavik.aic.uiver.R.id.unity_unit_recycler);
+        for (int i = 0; i < 200 && (units.getAdapter() == null || units.getAdapter().getItemCount() < 3); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
         }
+        assertEquals(3, units.getAdapter().getItemCount());
+        // The free unit's lessons ask a guest to sign in first (the library's login check).
+        tap(units, 0);
+        Intent lessons = shadowOf(page).getNextStartedActivity();
+        assertEquals(BlhLoginCheckActivity.class.getName(), lessons.getComponent().getClassName());
+    }
+
+    /** A paid game's pay request shows its order; paying is refused (nothing is paid) and closing tells the game it was not paid. */
+    @Test
+    public void aGamesPayRequestShowsItsOrderAndIsNotPaid() throws Exception {
+        // The kids' web page opens the paid game.
+        sendTheGameCommand("{\"gid\":2,\"name\":\"Counting Train\"}");
+        for (int i = 0; i < 1200 && YangYangGameManager.currentGame == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+
+        // The game module asks the host to pay for its order through the handler the host set.
+        YangYangAPI api = ReflectionHelpers.getField(YangYangGameManager.getInstance(), "yangYangApi");
+        List<YangYangPayResult> results = new ArrayList<>();
+        ((GamePayHandler) api.getPayHandler()).onPayRequest("yy-2", results::add);
+        for (int i = 0; i < 1200 && !YangYangGameManager.getInstance().isPayDialogShowing(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        Dialog order = ShadowDialog.getLatestDialog();
+        assertEquals("Counting Train", ((TextView) order.findViewById(R.id.ez1)).getText().toString());
+        assertEquals("￥6.00", ((TextView) order.findViewById(R.id.ez2)).getText().toString());
+
+        ShadowToast.reset();
+        ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        order.findViewById(R.id.ez4).performClick();
+        for (int i = 0; i < 1200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("获取订单信息失败，请重试", ShadowToast.getTextOfLatestToast());
+        order.findViewById(R.id.ez6).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, results.size());
+        assertEquals(-1, results.get(0).statusCode);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
