@@ -38,25 +38,34 @@ public class SvFloorsVideoProtocol {
 
     /** The server's answer, or null when it could not be had. */
     public SvFloorsVideoEntity request() {
-        String query = ParamsBuilder.toQueryString(JsonParamBuilder.create()
+        return get(URL, songParams(param)
+                .put("page", String.valueOf(page))
+                .put("slice_time", String.valueOf(sliceTime))
+                .put("exclude", excludeVideoIds == null ? "" : TextUtils.join(",", excludeVideoIds)), SvFloorsVideoEntity.class, "SvFloorsVideoProtocol");
+    }
+
+    /** The query that the short video requests share: the app, its version, the device, the user and the song. */
+    static JsonParamBuilder songParams(SliceVideoParam param) {
+        return JsonParamBuilder.create()
                 .addAppId(new String[]{"appid"})
                 .addClientVer(new String[]{"clientver"})
                 .addMid("mid")
                 .addUserId("userid")
-                .put("mixsongid", String.valueOf(param.mixId))
-                .put("page", String.valueOf(page))
-                .put("slice_time", String.valueOf(sliceTime))
-                .put("exclude", excludeVideoIds == null ? "" : TextUtils.join(",", excludeVideoIds))
-                .build());
-        Request request = new Request.Builder().url(ApiUrls.toServer(URL) + "?" + query).build();
+                .put("mixsongid", String.valueOf(param.mixId));
+    }
+
+    /** GETs the url with the params as its query, on the caller's thread: the answer as type, or null when it could not be had. */
+    static <T> T get(String url, JsonParamBuilder params, Class<T> type, String tag) {
+        String query = ParamsBuilder.toQueryString(params.build());
+        Request request = new Request.Builder().url(ApiUrls.toServer(url) + "?" + query).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 return null;
             }
-            return new Gson().fromJson(response.body().string(), SvFloorsVideoEntity.class);
+            return new Gson().fromJson(response.body().string(), type);
         } catch (Exception e) {
             if (KGLog.DEBUG) {
-                KGLog.debug("SvFloorsVideoProtocol", "request failed: " + e);
+                KGLog.debug(tag, "request failed: " + e);
             }
             return null;
         }
