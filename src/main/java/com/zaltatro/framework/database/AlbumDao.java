@@ -1,14 +1,12 @@
 package com.zaltatro.framework.database;
 
 import android.content.ContentResolver;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.framework.avatar.entity.AlbumInfo;
 import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
-import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
 
 /**
  * The albums of the songs played (album_info): each album's id, name and cover, with the song it
@@ -17,19 +15,14 @@ import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
  */
 public class AlbumDao {
     public static final String TABLE = "album_info";
-    public static final Uri CONTENT_URI = Uri.withAppendedPath(
-            Uri.parse("content://" + ProviderAuthority.getAuthority() + "/" + TABLE), DatabaseTable.class.getName());
+    public static final Uri CONTENT_URI = ProviderAuthority.tableUri(TABLE);
     private static final String[] COLUMNS = {"album_id", "album_name", "cover_url"};
 
     public static DatabaseMigration createMigration(int version) {
-        return new DatabaseMigration(TABLE, version) {
-            @Override
-            public void migrate(Context context, DatabaseWrapper database) {
-                database.execSql("CREATE TABLE IF NOT EXISTS album_info (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        return DatabaseMigration.of(TABLE, version,
+                "CREATE TABLE IF NOT EXISTS album_info (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                         + "album_id INTEGER,album_name TEXT,cover_url TEXT,display_name TEXT,mid INTEGER DEFAULT 0,"
                         + "audio_id INTEGER DEFAULT 0);");
-            }
-        };
     }
 
     private static ContentResolver resolver() {

@@ -3,7 +3,6 @@ package com.zaltatro.framework.database;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -13,7 +12,6 @@ import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.filemanager.entity.KGDownloadingInfo;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
-import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,22 +23,17 @@ import java.util.List;
  */
 public class DownloadTaskDao {
     public static final String TABLE = "downloads";
-    public static final Uri CONTENT_URI = Uri.withAppendedPath(
-            Uri.parse("content://" + ProviderAuthority.getAuthority() + "/" + TABLE), DatabaseTable.class.getName());
+    public static final Uri CONTENT_URI = ProviderAuthority.tableUri(TABLE);
     public static final int STATE_FINISHED = 1;
     private static volatile boolean startFlag = true;
 
     public static DatabaseMigration createMigration(int version) {
-        return new DatabaseMigration(TABLE, version) {
-            @Override
-            public void migrate(Context context, DatabaseWrapper database) {
-                database.execSql("CREATE TABLE IF NOT EXISTS downloads (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        return DatabaseMigration.of(TABLE, version,
+                "CREATE TABLE IF NOT EXISTS downloads (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                         + "task_key TEXT,fileid INTEGER DEFAULT 0,songid INTEGER DEFAULT 0,mix_id INTEGER DEFAULT 0,"
                         + "type INTEGER DEFAULT 0,state INTEGER DEFAULT 0,status INTEGER DEFAULT 0,quality TEXT,"
                         + "file_path TEXT,downloaded_size INTEGER DEFAULT 0,total_size INTEGER DEFAULT 0,"
                         + "display_name TEXT,hash TEXT,rank INTEGER DEFAULT 0,addtime INTEGER DEFAULT 0);");
-            }
-        };
     }
 
     private static ContentResolver resolver() {

@@ -3,7 +3,6 @@ package com.zaltatro.framework.database;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -12,7 +11,6 @@ import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
-import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,21 +23,16 @@ import java.util.Map;
  */
 public class KGMusicDao {
     public static final String TABLE = "kugou_songs";
-    public static final Uri CONTENT_URI = Uri.withAppendedPath(
-            Uri.parse("content://" + ProviderAuthority.getAuthority() + "/" + TABLE), DatabaseTable.class.getName());
+    public static final Uri CONTENT_URI = ProviderAuthority.tableUri(TABLE);
 
     public static DatabaseMigration createMigration(int version) {
-        return new DatabaseMigration(TABLE, version) {
-            @Override
-            public void migrate(Context context, DatabaseWrapper database) {
-                database.execSql("CREATE TABLE IF NOT EXISTS kugou_songs (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        return DatabaseMigration.of(TABLE, version,
+                "CREATE TABLE IF NOT EXISTS kugou_songs (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                         + "sid INTEGER DEFAULT 0,mix_id INTEGER DEFAULT 0," + KugouSongColumns.getHashColumn() + " TEXT,"
                         + "display_name TEXT,track_name TEXT,singer_name TEXT,album_id TEXT,audio_id INTEGER DEFAULT 0,"
                         + "mv_hash TEXT,fee_type INTEGER DEFAULT 0,privilege INTEGER DEFAULT 0,duration INTEGER DEFAULT 0,"
                         + "bitrate INTEGER DEFAULT 0,accompany_hash TEXT,match_state INTEGER DEFAULT 0,"
                         + "add_time INTEGER DEFAULT 0);");
-            }
-        };
     }
 
     private static ContentResolver resolver() {

@@ -27,8 +27,7 @@ import java.util.List;
  */
 public class KGPlayListDao {
     public static final String TABLE = "kugou_playlists";
-    public static final Uri CONTENT_URI = Uri.withAppendedPath(
-            Uri.parse("content://" + ProviderAuthority.getAuthority() + "/" + TABLE), DatabaseTable.class.getName());
+    public static final Uri CONTENT_URI = ProviderAuthority.tableUri(TABLE);
     public static final String DEFAULT_FAV_NAME = "我喜欢";
 
     public static DatabaseMigration createMigration(int version) {

@@ -3,7 +3,6 @@ package com.zaltatro.framework.database;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -13,7 +12,6 @@ import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
-import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,19 +24,14 @@ import java.util.List;
  */
 public class LocalMusicDao {
     public static final String TABLE = "local_music";
-    public static final Uri CONTENT_URI = Uri.withAppendedPath(
-            Uri.parse("content://" + ProviderAuthority.getAuthority() + "/" + TABLE), DatabaseTable.class.getName());
+    public static final Uri CONTENT_URI = ProviderAuthority.tableUri(TABLE);
 
     public static DatabaseMigration createMigration(int version) {
-        return new DatabaseMigration(TABLE, version) {
-            @Override
-            public void migrate(Context context, DatabaseWrapper database) {
-                database.execSql("CREATE TABLE IF NOT EXISTS local_music (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        return DatabaseMigration.of(TABLE, version,
+                "CREATE TABLE IF NOT EXISTS local_music (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                         + "fileid INTEGER,songid INTEGER DEFAULT 0,mix_id INTEGER DEFAULT 0,hash TEXT,song_hash TEXT,"
                         + "file_key TEXT,file_tag TEXT,display_name TEXT,mv_hash TEXT,album_audio_id INTEGER DEFAULT 0,"
                         + "source TEXT,addedtime INTEGER DEFAULT 0,is_delete INTEGER DEFAULT 0);");
-            }
-        };
     }
 
     private static ContentResolver resolver() {

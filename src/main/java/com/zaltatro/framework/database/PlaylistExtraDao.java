@@ -1,13 +1,11 @@
 package com.zaltatro.framework.database;
 
 import android.content.ContentResolver;
-import android.content.Context;
 import android.net.Uri;
 
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
-import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
 
 import java.util.List;
 
@@ -17,17 +15,12 @@ import java.util.List;
  */
 public class PlaylistExtraDao {
     public static final String TABLE = "playlist_extra";
-    public static final Uri CONTENT_URI = Uri.withAppendedPath(
-            Uri.parse("content://" + ProviderAuthority.getAuthority() + "/" + TABLE), DatabaseTable.class.getName());
+    public static final Uri CONTENT_URI = ProviderAuthority.tableUri(TABLE);
 
     public static DatabaseMigration createMigration(int version) {
-        return new DatabaseMigration(TABLE, version) {
-            @Override
-            public void migrate(Context context, DatabaseWrapper database) {
-                database.execSql("CREATE TABLE IF NOT EXISTS playlist_extra (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        return DatabaseMigration.of(TABLE, version,
+                "CREATE TABLE IF NOT EXISTS playlist_extra (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                         + "playlist_id INTEGER DEFAULT 0,name TEXT,extra TEXT);");
-            }
-        };
     }
 
     private static ContentResolver resolver() {

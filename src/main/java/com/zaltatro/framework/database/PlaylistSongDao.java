@@ -2,7 +2,6 @@ package com.zaltatro.framework.database;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -12,7 +11,6 @@ import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.database.entity.SongKey;
 import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
-import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,21 +22,16 @@ import java.util.List;
  */
 public class PlaylistSongDao {
     public static final String TABLE = "playlistsong";
-    public static final Uri CONTENT_URI = Uri.withAppendedPath(
-            Uri.parse("content://" + ProviderAuthority.getAuthority() + "/" + TABLE), DatabaseTable.class.getName());
+    public static final Uri CONTENT_URI = ProviderAuthority.tableUri(TABLE);
     private static final String MATCH = " AND (mix_id = ? AND mix_id > 0 OR " + KugouSongColumns.getHashColumn()
             + " = ? COLLATE NOCASE)";
 
     public static DatabaseMigration createMigration(int version) {
-        return new DatabaseMigration(TABLE, version) {
-            @Override
-            public void migrate(Context context, DatabaseWrapper database) {
-                database.execSql("CREATE TABLE IF NOT EXISTS playlistsong (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        return DatabaseMigration.of(TABLE, version,
+                "CREATE TABLE IF NOT EXISTS playlistsong (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                         + "plistid INTEGER,songid INTEGER,mix_id INTEGER DEFAULT 0," + KugouSongColumns.getHashColumn()
                         + " TEXT,audio_id INTEGER DEFAULT 0,addtime INTEGER DEFAULT 0,"
                         + "last_user_manual_operate_time INTEGER DEFAULT 0);");
-            }
-        };
     }
 
     private static ContentResolver resolver() {

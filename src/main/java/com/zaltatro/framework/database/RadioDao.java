@@ -1,12 +1,10 @@
 package com.zaltatro.framework.database;
 
 import android.content.ContentResolver;
-import android.content.Context;
 import android.net.Uri;
 
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
-import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
 
 /**
  * The radio channels table (radio): each FM channel the user keeps as a favourite (channel id,
@@ -15,8 +13,7 @@ import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
  */
 public class RadioDao {
     public static final String TABLE = "radio";
-    public static final Uri CONTENT_URI = Uri.withAppendedPath(
-            Uri.parse("content://" + ProviderAuthority.getAuthority() + "/" + TABLE), DatabaseTable.class.getName());
+    public static final Uri CONTENT_URI = ProviderAuthority.tableUri(TABLE);
 
     private static final RadioDao INSTANCE = new RadioDao();
 
@@ -25,14 +22,10 @@ public class RadioDao {
     }
 
     public static DatabaseMigration createMigration(int version) {
-        return new DatabaseMigration(TABLE, version) {
-            @Override
-            public void migrate(Context context, DatabaseWrapper database) {
-                database.execSql("CREATE TABLE IF NOT EXISTS radio (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        return DatabaseMigration.of(TABLE, version,
+                "CREATE TABLE IF NOT EXISTS radio (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                         + "channel_id INTEGER UNIQUE,radio_name TEXT,title TEXT,image_url TEXT,song_name TEXT,"
                         + "artist_name TEXT);");
-            }
-        };
     }
 
     /** Sets the table back to its default data: the channels an earlier install kept are dropped. */

@@ -2,7 +2,6 @@ package com.zaltatro.framework.database;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -13,7 +12,6 @@ import com.zaltatro.android.common.entity.RecentPlayRecord;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
-import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,18 +23,13 @@ import java.util.List;
  */
 public class RecentPlayDao {
     public static final String TABLE = "recent_play";
-    public static final Uri CONTENT_URI = Uri.withAppendedPath(
-            Uri.parse("content://" + ProviderAuthority.getAuthority() + "/" + TABLE), DatabaseTable.class.getName());
+    public static final Uri CONTENT_URI = ProviderAuthority.tableUri(TABLE);
 
     public static DatabaseMigration createMigration(int version) {
-        return new DatabaseMigration(TABLE, version) {
-            @Override
-            public void migrate(Context context, DatabaseWrapper database) {
-                database.execSql("CREATE TABLE IF NOT EXISTS recent_play (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        return DatabaseMigration.of(TABLE, version,
+                "CREATE TABLE IF NOT EXISTS recent_play (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                         + "music_id INTEGER DEFAULT 0,file_id INTEGER DEFAULT 0,source_path TEXT,"
                         + "play_count INTEGER DEFAULT 0,play_time INTEGER DEFAULT 0,flag INTEGER DEFAULT 0);");
-            }
-        };
     }
 
     /**

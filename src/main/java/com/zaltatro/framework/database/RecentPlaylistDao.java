@@ -2,7 +2,6 @@ package com.zaltatro.framework.database;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -10,7 +9,6 @@ import com.zaltatro.android.common.entity.MusicListType;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
-import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
 
 import java.util.List;
 
@@ -20,18 +18,13 @@ import java.util.List;
  */
 public class RecentPlaylistDao {
     public static final String TABLE = "recent_playlists";
-    public static final Uri CONTENT_URI = Uri.withAppendedPath(
-            Uri.parse("content://" + ProviderAuthority.getAuthority() + "/" + TABLE), DatabaseTable.class.getName());
+    public static final Uri CONTENT_URI = ProviderAuthority.tableUri(TABLE);
 
     public static DatabaseMigration createMigration(int version) {
-        return new DatabaseMigration(TABLE, version) {
-            @Override
-            public void migrate(Context context, DatabaseWrapper database) {
-                database.execSql("CREATE TABLE IF NOT EXISTS recent_playlists (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        return DatabaseMigration.of(TABLE, version,
+                "CREATE TABLE IF NOT EXISTS recent_playlists (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                         + "list_type INTEGER DEFAULT 0,list_id INTEGER DEFAULT 0,name TEXT,user_id INTEGER DEFAULT 0,"
                         + "cover_url TEXT,creator_name TEXT,song_count INTEGER DEFAULT 0,play_time INTEGER DEFAULT 0);");
-            }
-        };
     }
 
     private static ContentResolver resolver() {

@@ -2,17 +2,14 @@ package com.zaltatro.android.mv.favorite;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
 import com.zaltatro.android.common.entity.MV;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.utils.KGLog;
-import com.zaltatro.framework.database.DatabaseTable;
 import com.zaltatro.framework.database.ProviderAuthority;
 import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
-import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
 
 import java.util.ArrayList;
 
@@ -22,18 +19,13 @@ import java.util.ArrayList;
  */
 public class FavoriteMvDao {
     public static final String TABLE = "favorite_mv";
-    public static final Uri CONTENT_URI = Uri.withAppendedPath(
-            Uri.parse("content://" + ProviderAuthority.getAuthority() + "/" + TABLE), DatabaseTable.class.getName());
+    public static final Uri CONTENT_URI = ProviderAuthority.tableUri(TABLE);
 
     public static DatabaseMigration createMigration(int version) {
-        return new DatabaseMigration(TABLE, version) {
-            @Override
-            public void migrate(Context context, DatabaseWrapper database) {
-                database.execSql("CREATE TABLE IF NOT EXISTS favorite_mv (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        return DatabaseMigration.of(TABLE, version,
+                "CREATE TABLE IF NOT EXISTS favorite_mv (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                         + "user_id INTEGER DEFAULT 0,mv_id INTEGER DEFAULT 0,mv_hash TEXT,name TEXT,singer TEXT,"
                         + "source TEXT,fav_time INTEGER DEFAULT 0);");
-            }
-        };
     }
 
     private static ContentResolver resolver() {

@@ -26,4 +26,16 @@ public abstract class DatabaseMigration {
     }
 
     public abstract void migrate(Context context, DatabaseWrapper database);
+
+    /** A step that runs the given statements in order (a table's CREATE TABLE IF NOT EXISTS and the like). */
+    public static DatabaseMigration of(String id, int version, final String... statements) {
+        return new DatabaseMigration(id, version) {
+            @Override
+            public void migrate(Context context, DatabaseWrapper database) {
+                for (String sql : statements) {
+                    database.execSql(sql);
+                }
+            }
+        };
+    }
 }

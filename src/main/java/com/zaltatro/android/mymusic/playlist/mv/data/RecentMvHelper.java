@@ -2,7 +2,6 @@ package com.zaltatro.android.mymusic.playlist.mv.data;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -10,10 +9,8 @@ import com.zaltatro.android.common.entity.MV;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.utils.KGLog;
-import com.zaltatro.framework.database.DatabaseTable;
 import com.zaltatro.framework.database.ProviderAuthority;
 import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
-import com.zaltatro.framework.database.wrapper.DatabaseWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,20 +22,15 @@ import java.util.List;
  */
 public class RecentMvHelper {
     public static final String TABLE = "recent_mv";
-    public static final Uri CONTENT_URI = Uri.withAppendedPath(
-            Uri.parse("content://" + ProviderAuthority.getAuthority() + "/" + TABLE), DatabaseTable.class.getName());
+    public static final Uri CONTENT_URI = ProviderAuthority.tableUri(TABLE);
     /** How many played MVs the history keeps. */
     public static final int KEEP = 100;
 
     public static DatabaseMigration createMigration(int version) {
-        return new DatabaseMigration(TABLE, version) {
-            @Override
-            public void migrate(Context context, DatabaseWrapper database) {
-                database.execSql("CREATE TABLE IF NOT EXISTS recent_mv (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+        return DatabaseMigration.of(TABLE, version,
+                "CREATE TABLE IF NOT EXISTS recent_mv (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                         + "user_id INTEGER DEFAULT 0,mv_id INTEGER DEFAULT 0,mv_hash TEXT,name TEXT,singer TEXT,"
                         + "source TEXT,play_time INTEGER DEFAULT 0);");
-            }
-        };
     }
 
     private static ContentResolver resolver() {
