@@ -10,13 +10,6 @@ import rx.Observable;
 public class KtvTargetLoader {
 
     public static Observable<DaoProvider> load(String tag) {
-        return Observable.error(new KtvTargetUnavailableException(tag));
-    }
-
-    /** Raised when a caller asks for the karaoke plug-in, which is not installed. */
-    public static class KtvTargetUnavailableException extends IllegalStateException {
-        public KtvTargetUnavailableException(String tag) {
-            super("karaoke module not available (" + tag + ")");
-        }
+        return Observable.error(new com.zaltatro.ktv.delegate.KtvTargetLoader.KtvTargetUnavailableException(tag));
     }
 }

@@ -1,35 +1,16 @@
 package com.zaltatro.ktv.target;
 
-import com.zaltatro.common.app.KGCommonApplication;
-import com.zaltatro.common.utils.KGLog;
-import com.zaltatro.common.utils.ToastUtils;
-
-import rx.functions.Action1;
-
 /**
- * Error path of a karaoke plug-in load: logs the failure and, unless told to stay silent, tells
- * the user that karaoke can't be opened.
+ * Error path of a karaoke plug-in load, in this package's name: the same as
+ * {@link com.zaltatro.ktv.delegate.KtvErrorAction}.
  */
-public class KtvErrorAction implements Action1<Throwable> {
-    private final boolean showToast;
+public class KtvErrorAction extends com.zaltatro.ktv.delegate.KtvErrorAction {
 
     public KtvErrorAction() {
-        this(true);
+        super();
     }
 
     public KtvErrorAction(boolean showToast) {
-        this.showToast = showToast;
-    }
-
-    @Override
-    public void call(Throwable throwable) {
-        onError(throwable);
-    }
-
-    public void onError(Throwable throwable) {
-        KGLog.debug("KtvErrorAction", String.valueOf(throwable));
-        if (showToast) {
-            ToastUtils.show(KGCommonApplication.getContext(), "K歌暂不可用");
-        }
+        super(showToast);
     }
 }
