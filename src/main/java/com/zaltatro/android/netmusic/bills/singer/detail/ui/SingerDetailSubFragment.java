@@ -10,9 +10,16 @@ import android.widget.ListView;
 
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.netmusic.bills.SingerDetailFragment;
+import com.zaltatro.android.netmusic.bills.singer.detail.protocol.SingerDetailApi;
 import com.zaltatro.ktv.android.common.widget.ScrollableHelper;
 
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * One tab of the singer page: a list under the page's collapsing header. The host hands in the header's
@@ -48,6 +55,21 @@ public class SingerDetailSubFragment extends DelegateFragment implements Scrolla
     @Override
     public View getScrollableView() {
         return listView;
+    }
+
+    /** Asks the server for the names of the items of that kind ("mv", "program", ...) of the singer or account id, and shows them. */
+    protected void loadNames(final String kind, final long id) {
+        Observable.fromCallable(new Callable<List<String>>() {
+            @Override
+            public List<String> call() {
+                return SingerDetailApi.requestNames(kind, id);
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<String>>() {
+            @Override
+            public void call(List<String> names) {
+                showNames(names);
+            }
+        });
     }
 
     /** Shows one line of text per item. */
