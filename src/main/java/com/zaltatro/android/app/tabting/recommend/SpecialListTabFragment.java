@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 /** The listen feed's playlists tab: the playlists of the category chosen in its filter popup (0: all). */
-public class SpecialListTabFragment extends ListTabFragment {
+public class SpecialListTabFragment extends FilterListTabFragment {
 
     public SpecialListTabFragment() {
         this.tabIndex = 2;
@@ -70,8 +70,6 @@ public class SpecialListTabFragment extends ListTabFragment {
     }
 
     private final java.util.List<com.zaltatro.common.dialog8.TagFilterItem> categories = new java.util.ArrayList<>();
-    private int selectedCategoryId;
-    private String selectedCategoryName = "";
 
     /** The playlist categories the filter popup offers: "all" first. */
     public java.util.List<com.zaltatro.common.dialog8.TagFilterItem> getCategories() {
@@ -79,32 +77,5 @@ public class SpecialListTabFragment extends ListTabFragment {
             categories.add(new com.zaltatro.common.dialog8.TagFilterItem("0", "全部"));
         }
         return categories;
-    }
-
-    public int getSelectedCategoryId() {
-        return selectedCategoryId;
-    }
-
-    public String getSelectedCategoryName() {
-        return selectedCategoryName;
-    }
-
-    @Override
-    public boolean isFilterEnabled() {
-        return true;
-    }
-
-    /** A category chosen in the filter popup (an empty id: all) loads the page again with it. */
-    @Override
-    public void onExternalRefresh(boolean fromPush, boolean fromActivityResume, String categoryId, String categoryName, boolean userClick) {
-        if (categoryId != null && categoryId.length() > 0) {
-            try {
-                selectedCategoryId = Integer.parseInt(categoryId);
-                selectedCategoryName = categoryName == null ? "" : categoryName;
-            } catch (NumberFormatException ignored) {
-                // a category id is a number; anything else keeps the category chosen
-            }
-        }
-        reload();
     }
 }

@@ -1,7 +1,7 @@
 package com.zaltatro.android.app.tabting.recommend;
 
 /** The listen feed's video tab: the videos of the category chosen in its filter popup (0: all). */
-public class VideoTabFragment extends ListTabFragment {
+public class VideoTabFragment extends FilterListTabFragment {
 
     public VideoTabFragment() {
         this.tabIndex = 4;
@@ -17,35 +17,5 @@ public class VideoTabFragment extends ListTabFragment {
         if (checkNetwork(true)) {
             showEmpty();
         }
-    }
-
-    private int selectedCategoryId;
-    private String selectedCategoryName = "";
-
-    public int getSelectedCategoryId() {
-        return selectedCategoryId;
-    }
-
-    public String getSelectedCategoryName() {
-        return selectedCategoryName;
-    }
-
-    @Override
-    public boolean isFilterEnabled() {
-        return true;
-    }
-
-    /** A category chosen in the filter popup (an empty id: all) loads the page again with it. */
-    @Override
-    public void onExternalRefresh(boolean fromPush, boolean fromActivityResume, String categoryId, String categoryName, boolean userClick) {
-        if (categoryId != null && categoryId.length() > 0) {
-            try {
-                selectedCategoryId = Integer.parseInt(categoryId);
-                selectedCategoryName = categoryName == null ? "" : categoryName;
-            } catch (NumberFormatException ignored) {
-                // a category id is a number; anything else keeps the category chosen
-            }
-        }
-        reload();
     }
 }
