@@ -15,7 +15,10 @@ import com.zaltatro.framework.database.upgrade.migration.DatabaseMigration;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BiFunction;
+import java.util.function.LongFunction;
 
 /**
  * The songs that have a file on this device (local_music): downloads and files the user added
@@ -110,12 +113,17 @@ public class LocalMusicDao {
 
     /** The local copies of the given online songs, matched by mix id or hash. */
     public static ArrayList<LocalMusic> getSameMusicListInSongs(List<KGSong> songs) {
+        return sameIn(songs, LocalMusicDao::queryLocalMusics);
+    }
+
+    /** The local copies of the songs that query (a table's queryLocalMusics) finds: by hash, else by mix id. */
+    public static ArrayList<LocalMusic> sameIn(List<KGSong> songs, BiFunction<String, Long, ArrayList<LocalMusic>> query) {
         ArrayList<LocalMusic> same = new ArrayList<>();
         if (songs != null) {
             for (KGSong song : songs) {
-                ArrayList<LocalMusic> found = queryLocalMusics(song.getHashValue(), 0);
+                ArrayList<LocalMusic> found = query.apply(song.getHashValue(), 0L);
                 if (found.isEmpty() && song.getMixId() > 0) {
-                    found = queryLocalMusics(null, song.getMixId());
+                    found = query.apply(null, song.getMixId());
                 }
                 same.addAll(found);
             }
@@ -129,9 +137,14 @@ public class LocalMusicDao {
     }
 
     public static List<LocalMusic> getLocalMusicByFileIds(List<Long> fileIds) {
+        return findEach(fileIds, LocalMusicDao::getLocalMusicByFileId);
+    }
+
+    /** The rows that byFileId finds for the file ids, those it finds, in order. */
+    public static List<LocalMusic> findEach(List<Long> fileIds, LongFunction<LocalMusic> byFileId) {
         List<LocalMusic> musics = new ArrayList<>();
         for (Long fileId : fileIds) {
-            LocalMusic music = getLocalMusicByFileId(fileId);
+            LocalMusic music = byFileId.apply(fileId);
             if (music != null) {
                 musics.add(music);
             }
@@ -139,24 +152,33 @@ public class LocalMusicDao {
         return musics;
     }
 
-    /** The stored rows of the given songs, by file id; null when none of them is stored. */
-    public static List<LocalMusic> findLocalMusics(LocalMusic[] musics) {
+    /** The file ids of the rows, in order. */
+    public static List<Long> fileIdsOf(LocalMusic[] musics) {
         List<Long> fileIds = new ArrayList<>();
         for (LocalMusic music : musics) {
             fileIds.add(music.getFileId());
         }
-        List<LocalMusic> found = getLocalMusicByFileIds(fileIds);
+        return fileIds;
+    }
+
+    /** The file ids of the rows, in order. */
+    public static long[] fileIdArray(List<LocalMusic> musics) {
+        long[] ids = new long[musics.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = musics.get(i).getFileId();
+        }
+        return ids;
+    }
+
+    /** The stored rows of the given songs, by file id; null when none of them is stored. */
+    public static List<LocalMusic> findLocalMusics(LocalMusic[] musics) {
+        List<LocalMusic> found = getLocalMusicByFileIds(fileIdsOf(musics));
         return found.isEmpty() ? null : found;
     }
 
     /** Which of the file ids have a local song. */
     public static long[] getLocalFileIds(List<Long> fileIds) {
-        List<LocalMusic> found = getLocalMusicByFileIds(fileIds);
-        long[] ids = new long[found.size()];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = found.get(i).getFileId();
-        }
-        return ids;
+        return fileIdArray(getLocalMusicByFileIds(fileIds));
     }
 
     /** The local songs of those file ids whose file is gone from the device. */
@@ -185,11 +207,7 @@ public class LocalMusicDao {
 
     /** Marks the songs deleted, by file id; how many. */
     public static int deleteLocalMusic(LocalMusic[] musics) {
-        long[] fileIds = new long[musics.length];
-        for (int i = 0; i < musics.length; i++) {
-            fileIds[i] = musics[i].getFileId();
-        }
-        return deleteLocalMusicByFileIds(fileIds);
+        return deleteLocalMusicByFileIds(fileIdArray(Arrays.asList(musics)));
     }
 
     public static int deleteLocalMusicByFileIds(long[] fileIds) {

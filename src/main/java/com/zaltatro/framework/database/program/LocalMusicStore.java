@@ -11,6 +11,7 @@ import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.database.KGMusicDao;
+import com.zaltatro.framework.database.LocalMusicDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,14 +74,7 @@ public class LocalMusicStore {
     }
 
     public static ArrayList<LocalMusic> getSameMusicListInSongs(List<KGSong> songs) {
-        ArrayList<LocalMusic> same = new ArrayList<>();
-        if (songs != null) {
-            for (KGSong song : songs) {
-                ArrayList<LocalMusic> found = queryLocalMusics(song.getHashValue(), 0);
-                same.addAll(found.isEmpty() && song.getMixId() > 0 ? queryLocalMusics(null, song.getMixId()) : found);
-            }
-        }
-        return same;
+        return LocalMusicDao.sameIn(songs, LocalMusicStore::queryLocalMusics);
     }
 
     public static LocalMusic getLocalMusicByFileId(long fileId) {
@@ -89,41 +83,21 @@ public class LocalMusicStore {
     }
 
     public static List<LocalMusic> getLocalMusicByFileIds(List<Long> fileIds) {
-        List<LocalMusic> musics = new ArrayList<>();
-        for (Long fileId : fileIds) {
-            LocalMusic music = getLocalMusicByFileId(fileId);
-            if (music != null) {
-                musics.add(music);
-            }
-        }
-        return musics;
+        return LocalMusicDao.findEach(fileIds, LocalMusicStore::getLocalMusicByFileId);
     }
 
     /** The stored rows of the given programs, by file id; null when none of them is stored. */
     public static List<LocalMusic> findLocalMusics(LocalMusic[] musics) {
-        List<Long> fileIds = new ArrayList<>();
-        for (LocalMusic music : musics) {
-            fileIds.add(music.getFileId());
-        }
-        List<LocalMusic> found = getLocalMusicByFileIds(fileIds);
+        List<LocalMusic> found = getLocalMusicByFileIds(LocalMusicDao.fileIdsOf(musics));
         return found.isEmpty() ? null : found;
     }
 
     public static long[] getLocalFileIds(List<Long> fileIds) {
-        List<LocalMusic> found = getLocalMusicByFileIds(fileIds);
-        long[] ids = new long[found.size()];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = found.get(i).getFileId();
-        }
-        return ids;
+        return LocalMusicDao.fileIdArray(getLocalMusicByFileIds(fileIds));
     }
 
     public static int deleteLocalMusic(LocalMusic[] musics) {
-        long[] fileIds = new long[musics.length];
-        for (int i = 0; i < musics.length; i++) {
-            fileIds[i] = musics[i].getFileId();
-        }
-        return deleteLocalMusicByFileIds(fileIds);
+        return deleteLocalMusicByFileIds(LocalMusicDao.fileIdArray(java.util.Arrays.asList(musics)));
     }
 
     /** Marks the programs' rows deleted, by file id; how many. */
