@@ -1,10 +1,12 @@
 package com.zaltatro.android.child.ktv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.AppNavigator;
@@ -15,6 +17,7 @@ import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.app.video.base.RecyclerViewPullToRefreshView;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
+import com.zaltatro.android.child.comment.popup.CommentListDialog;
 import com.zaltatro.android.child.ktv.entity.ChildKtvOpus;
 import com.zaltatro.android.child.ktv.fragment.BaseOpusFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
@@ -146,5 +149,35 @@ public class OpusPagesTest {
         Dialog offer = nextOffer();
         assertEquals("推荐歌曲", ((TextView) offer.findViewById(R.id.dw5)).getText().toString());
         assertEquals("歌曲：Two Tigers", ((TextView) offer.findViewById(R.id.fgv)).getText().toString());
+    }
+
+    /** One tap on a work's 评论 opens the comment list (its list request fails into its error view); an empty comment isn't sent, the kid's own is. */
+    @Test
+    public void oneTapOpensTheCommentsAndTheKidsOwnCommentIsSent() throws Exception {
+        BaseOpusFragment page = openFromTheWebPage(1, 5101, 101, 9001L);
+
+        ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        page.getView().findViewById(R.id.fp_).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CommentListDialog && dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.a8h).getVisibility()); // the list's error
+        assertEquals(View.GONE, dialog.findViewById(R.id.fjb).getVisibility());
+
+        RecyclerView list = ((RecyclerViewPullToRefreshView) dialog.findViewById(R.id.fjb)).getRefreshableView();
+        dialog.findViewById(R.id.faz).performClick(); // nothing typed
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        ((TextView) dialog.findViewById(R.id.ew2)).setText("Lovely singing");
+        dialog.findViewById(R.id.faz).performClick();
+        for (int i = 0; i < 1200 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.fjb).getVisibility());
+        assertEquals("", ((TextView) dialog.findViewById(R.id.ew2)).getText().toString());
     }
 }
