@@ -1,10 +1,13 @@
 package com.zaltatro.android.child.pk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zaltatro.android.app.MediaActivity;
@@ -12,6 +15,7 @@ import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.ktv.fragment.ChildKtvAndReadFragment;
 import com.zaltatro.android.child.ktv.fragment.ChildKtvPageFragment;
+import com.zaltatro.android.child.pk.page.InnerSongPageFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.permission.PermissionHandler;
@@ -30,49 +34,87 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
+/** The sing tab's PK button opens the PK song choice: the season's songs, each song's PK button, and the square. */
 @RunWith(RobolectricTestRunner.class)
 public class PkSongSelectFragmentTest {
+
+    private ActivityController<MediaActivity> main;
 
     @Before
     @After
     public void releaseTheKidsModeManager() {
+        if (main != null) {
+            main.pause().stop().destroy();
+            main = null;
+        }
         ChildModeManager.getInstance().release();
+    }
+
+    /** A user's tap, 0.5 s after the last one (taps closer together are ignored). */
+    private static void tap(View view) {
+        ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Starts the app, goes to the sing tab and taps its PK button: the PK song choice it opens. */
+    private PkSongSelectFragment openThePkSongChoice() {
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+        tabs.switchTab(2);
+        ShadowLooper.idleMainLooper();
+        ChildKtvAndReadFragment ktvAndRead = (ChildKtvAndReadFragment) tabs.getCurrentFragment();
+        ChildKtvPageFragment sing = null;
+        for (Fragment page : ktvAndRead.getChildFragmentManager().getFragments()) {
+            sing = page instanceof ChildKtvPageFragment ? (ChildKtvPageFragment) page : sing;
+        }
+        tap(sing.getView().findViewById(R.id.g20));
+        return (PkSongSelectFragment) ActivityLauncher.getCurrentFragment();
     }
 
     /** The sing tab's PK button opens the PK song choice on the season's songs, asking a signed-out child to sign in. */
     @Test
     public void pkButtonOpensTheSongChoiceWithTheSeasonsSongs() throws Exception {
-        StubServer.start();
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
-        try {
+        PkSongSelectFragment pk = openThePkSongChoice();
+        for (int i = 0; i < 1200 && pk.getView().findViewById(R.id.fpi).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(25);
             ShadowLooper.idleMainLooper();
-            MainFragmentContainer tabs = main.get().getDelegate().getContainer();
-            tabs.switchTab(2);
-            ShadowLooper.idleMainLooper();
-            ChildKtvAndReadFragment ktvAndRead = (ChildKtvAndReadFragment) tabs.getCurrentFragment();
-            ChildKtvPageFragment sing = null;
-            for (Fragment page : ktvAndRead.getChildFragmentManager().getFragments()) {
-                sing = page instanceof ChildKtvPageFragment ? (ChildKtvPageFragment) page : sing;
-            }
-            // Taps are taken 0.5 s after the last one (an earlier test's tap is forgotten).
-            ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            sing.getView().findViewById(R.id.g20).performClick();
-            ShadowLooper.idleMainLooper();
-
-            PkSongSelectFragment pk = (PkSongSelectFragment) ActivityLauncher.getCurrentFragment();
-            for (int i = 0; i < 1200 && pk.getView().findViewById(R.id.fpi).getVisibility() != View.VISIBLE; i++) {
-                Thread.sleep(25);
-                ShadowLooper.idleMainLooper();
-            }
-            assertEquals(View.VISIBLE, pk.getView().findViewById(R.id.fpi).getVisibility());
-            assertEquals(2, ((ViewPager) pk.getView().findViewById(R.id.fpm)).getAdapter().getCount()); // ten songs, five a page
-            assertEquals(View.VISIBLE, pk.getView().findViewById(R.id.fpk).getVisibility());
-            assertEquals(View.GONE, pk.getView().findViewById(R.id.d4j).getVisibility());
-        } finally {
-            main.pause().stop().destroy();
         }
+        assertEquals(View.VISIBLE, pk.getView().findViewById(R.id.fpi).getVisibility());
+        assertEquals(2, ((ViewPager) pk.getView().findViewById(R.id.fpm)).getAdapter().getCount()); // ten songs, five a page
+        assertEquals(View.VISIBLE, pk.getView().findViewById(R.id.fpk).getVisibility());
+        assertEquals(View.GONE, pk.getView().findViewById(R.id.d4j).getVisibility());
+    }
+
+    /** On the PK song choice a song's PK button, in the season's hours, asks a signed-out child to sign in; 歌神广场 opens the square's page. */
+    @Test
+    public void pkButtonAsksToSignInAndTheSquareOpensItsPage() throws Exception {
+        PkSongSelectFragment pk = openThePkSongChoice();
+        InnerSongPageFragment songs = null;
+        for (int i = 0; i < 1200 && songs == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+            for (Fragment page : pk.getChildFragmentManager().getFragments()) {
+                songs = page instanceof InnerSongPageFragment && page.getUserVisibleHint() ? (InnerSongPageFragment) page : songs;
+            }
+        }
+        RecyclerView rows = (RecyclerView) songs.getView().findViewById(R.id.fpf);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(rows.getChildAt(0).findViewById(R.id.g62));
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity", login.getComponent().getClassName());
+
+        tap(pk.getView().findViewById(R.id.fpq));
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof PKSquareFragment);
+        String address = ActivityLauncher.getCurrentFragment().getArguments().getString("web_url");
+        assertTrue(address, address.contains("id=90&path="));
     }
 }
