@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.miniapp.main.process;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,11 @@ import android.os.Environment;
 import android.webkit.WebView;
 
 import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.miniapp.main.page.h5pkg.H5MainPage;
+import com.zaltatro.android.app.miniapp.route.AppRouteUtils;
 import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.privacy.PrivacyNoticeDialog;
@@ -29,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -36,7 +41,7 @@ import java.nio.file.Files;
 
 import server.StubServer;
 
-/** A package mini-app, opened from its link on the main screen, in the mini-app host activity. */
+/** A mini-app opened from its link on the main screen: a package one in the mini-app host activity, a web one over the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageMiniAppTest {
 
@@ -87,6 +92,14 @@ public class PackageMiniAppTest {
             ShadowLooper.idleMainLooper();
         }
         return null;
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier state) throws InterruptedException {
+        for (int i = 0; i < 400 && !state.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(state.getAsBoolean());
     }
 
     private WebView webViewOf(android.view.View view) {
@@ -156,5 +169,23 @@ public class PackageMiniAppTest {
         String url = shadowOf(loadedPage(host.get(), first)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/90/index.html"));
         assertTrue(startPageText(url).contains("Kids Zone"));
+    }
+
+    /** A web package's shortcut link opens that mini-app's page over the main screen. */
+    @Test
+    public void aWebPackageLinkOpensItsMiniApp() throws Exception {
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(AppRouteUtils.createRoute("90", "%2Findex.html", false))));
+        ShadowLooper.idleMainLooper();
+        waitFor(() -> ActivityLauncher.getCurrentFragment() instanceof H5MainPage);
+        assertEquals("90", ActivityLauncher.getCurrentFragment().getArguments().getString("kg_flex_web_h5_pkg_pid"));
+    }
+
+    /** A package mini-app's link that names an id the server has taken off the shelf says so and opens nothing. */
+    @Test
+    public void anUnknownMiniAppsLinkSaysItIsOffTheShelf() throws Exception {
+        android.support.v4.app.Fragment before = ActivityLauncher.getCurrentFragment();
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kmaout://999?path=&game=0")));
+        waitFor(() -> "很抱歉，小程序已下架".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, ActivityLauncher.getCurrentFragment());
     }
 }
