@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.common.R;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.base.AbsFrameworkActivity;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.msgcenter.CommentControllerImpl;
 import com.zaltatro.common.msgcenter.MsgCenterManager;
@@ -30,7 +32,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
 
-/** The kids' web page's message command (101431) opens the kids' message centre, which lists the stored messages. */
+/**
+ * The message centre's system message pages list the stored messages: the kids' message centre that the kids' web
+ * page's message command (101431) opens, and the user grade page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageSystemFragmentTest {
 
@@ -40,9 +45,8 @@ public class MessageSystemFragmentTest {
         EnvironmentHelper.setLoggedIn(false);
     }
 
-    @Test
-    public void theKidsMessageCommandListsTheStoredMessages() throws Exception {
-        StubServer.start();
+    /** Stores the messages, in this test's application's own message store. */
+    private static void store(MsgEntity... messages) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (KGCommonApplication.getContext() != app) {
             new KGCommonApplication(app, 0, false, 0, 0, null).onBaseContextAttached(app);
@@ -51,14 +55,31 @@ public class MessageSystemFragmentTest {
         java.lang.reflect.Method close = MsgCenterManager.class.getDeclaredMethod("close");
         close.setAccessible(true);
         close.invoke(null);
+        MsgCenterManager.insertMsgs(messages, true, 0);
+    }
+
+    /** The rows of the page's message list (which wraps them with its load-more footer), once it holds two. */
+    private static ListAdapter twoRowsOf(View page) throws InterruptedException {
+        ListView list = page.findViewById(R.id.comm_msg_system_lv);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < 1500 && rows.getCount() < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, rows.getCount());
+        return rows;
+    }
+
+    @Test
+    public void theKidsMessageCommandListsTheStoredMessages() throws Exception {
+        StubServer.start();
         // the support side publishes its message manager (SupportServer), which the page waits for
         CommentControllerImpl.getInstance().init();
         ServiceLocator.register("@2:@manual:MsgManager", CommentControllerImpl.getInstance());
         EnvironmentHelper.setUserId(5L);
         EnvironmentHelper.setLoggedIn(true);
-        MsgCenterManager.insertMsgs(new MsgEntity[]{
-                MsgEntity.buildEmptyMsg("kid_msg", 1, 1000, 7, 0, "{\"title\":\"Welcome\",\"alert\":\"hello\"}"),
-                MsgEntity.buildEmptyMsg("kid_msg", 2, 2000, 7, 0, "{\"title\":\"New songs\",\"alert\":\"listen\"}")}, true, 0);
+        store(MsgEntity.buildEmptyMsg("kid_msg", 1, 1000, 7, 0, "{\"title\":\"Welcome\",\"alert\":\"hello\"}"),
+                MsgEntity.buildEmptyMsg("kid_msg", 2, 2000, 7, 0, "{\"title\":\"New songs\",\"alert\":\"listen\"}"));
         DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
         DelegateFragment web = new DelegateFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, web).commitNow();
@@ -69,14 +90,21 @@ public class MessageSystemFragmentTest {
         MessageSystemFragment page = (MessageSystemFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(MessageSystemFragment.class.getName());
         assertNotNull(page);
-        ListView list = page.getView().findViewById(R.id.comm_msg_system_lv);
-        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        for (int i = 0; i < 1500 && rows.getCount() < 2; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(2, rows.getCount());
+        ListAdapter rows = twoRowsOf(page.getView());
         assertEquals("New songs", ((MsgSystemEntity) rows.getItem(0)).title);
         assertEquals("Welcome", ((MsgSystemEntity) rows.getItem(1)).title);
+    }
+
+    @Test
+    public void storedUpgradeMessagesShowOldestFirst() throws Exception {
+        store(MsgEntity.buildEmptyMsg("uupgrade", 1, 1000, 7, 0, "{\"title\":\"Lv.2\",\"alert\":\"up to 2\"}"),
+                MsgEntity.buildEmptyMsg("uupgrade", 2, 2000, 7, 0, "{\"title\":\"Lv.3\",\"alert\":\"up to 3\"}"));
+
+        AbsFrameworkActivity host = Robolectric.buildActivity(AbsFrameworkActivity.class).setup().get();
+        MessageUserGradeFragment page = new MessageUserGradeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ListAdapter rows = twoRowsOf(page.getView());
+        assertEquals("Lv.2", ((MsgSystemEntity) rows.getItem(0)).title);
+        assertEquals("Lv.3", ((MsgSystemEntity) rows.getItem(1)).title);
     }
 }
