@@ -2,11 +2,15 @@ package com.zaltatro.android.app.fanxing.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
@@ -14,6 +18,7 @@ import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.R;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.msgcenter.MsgCenterManager;
@@ -24,6 +29,7 @@ import com.zaltatro.fanxing.delegate.FanxingModule;
 import com.zaltatro.fanxing.delegate.IFanxingTargetWrapper;
 import com.zaltatro.fanxing.delegate.IFanxingTargetWrapperManager;
 import com.zaltatro.fanxing.enterproxy.LiveRoomType;
+import com.zaltatro.fanxing.main.protocol.KugouLiveColumnEntity;
 import com.zaltatro.fanxing.media.IFanxingMediaModule;
 import com.zaltatro.fanxing.media.wrapper.MediaModuleProvider;
 
@@ -37,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -46,7 +53,11 @@ import de.greenrobot.event.EventBus;
 import rx.Observable;
 import server.StubServer;
 
-/** The live page, the group chat room page and the rooms' messages, as the main screen reaches them once the app starts. */
+/**
+ * The live page, the group chat room page and the rooms' messages, as the main screen reaches them once the app starts:
+ * the live home page that the web page's live tab and a live link open lists the live server's banners and columns; a
+ * room can't play here.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAndGroupChatEntryTest {
 
@@ -64,6 +75,7 @@ public class LiveAndGroupChatEntryTest {
     @Before
     public void openTheMainScreen() {
         StubServer.start();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000); // the device's free space
         ChildModeManager.getInstance().release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -164,5 +176,47 @@ public class LiveAndGroupChatEntryTest {
         } finally {
             EventBus.getDefault().unregister(room);
         }
+    }
+
+    /** Waits for the live home page in front to list the server's columns; gives its list. */
+    private static ListView theListedLiveHome() throws InterruptedException {
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof KanLiveFragmentOut);
+        ListView list = ((com.zaltatro.common.widget.listview.PullToRefreshListView) ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.fx_live_home_list)).getRefreshableView();
+        for (int i = 0; i < 1200 && list.getAdapter().getCount() < 3; i++) { // the banners' header and two columns
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        return list;
+    }
+
+    /** The web page's live tab (command 126, tab 50) lists the live columns; a banner's room says it can't play here. */
+    @Test
+    public void theWebPagesLiveTabListsTheLiveColumns() throws Exception {
+        openAWebPage().superCall(126, "{\"tab\":\"50\"}");
+        ShadowLooper.idleMainLooper();
+
+        ListView list = theListedLiveHome();
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("宝宝音乐会", ((KugouLiveColumnEntity) list.getAdapter().getItem(1)).getTitle());
+        assertEquals("睡前故事直播", ((KugouLiveColumnEntity) list.getAdapter().getItem(2)).getTitle());
+
+        ViewGroup banners = ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.fx_live_home_banner_row);
+        for (int i = 0; i < 1200 && (!banners.isShown() || banners.getChildCount() < 2); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, banners.getChildCount());
+        banners.getChildAt(0).performClick(); // the first banner: room 1001
+        ShadowLooper.idleMainLooper();
+        assertEquals("直播间无法在此播放", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A live link (kugouchild://start.fanxing) opens the live home page; the room it names can't play here. */
+    @Test
+    public void aLiveLinkOpensTheLiveHomePage() throws Exception {
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kugouchild://start.fanxing?roomId=1001")));
+        ShadowLooper.idleMainLooper();
+        assertEquals("直播间无法在此播放", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, theListedLiveHome().getAdapter().getCount());
     }
 }
