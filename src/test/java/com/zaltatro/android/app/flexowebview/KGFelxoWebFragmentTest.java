@@ -1,6 +1,8 @@
 package com.zaltatro.android.app.flexowebview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
@@ -18,6 +21,7 @@ import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.netmusic.search.SearchMainFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.dialog8.ShareDialog;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.privacy.PrivacyNoticeDialog;
 import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
@@ -25,6 +29,7 @@ import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -200,5 +205,35 @@ public class KGFelxoWebFragmentTest {
         } finally {
             System.setProperty(StubServer.BASE_PROPERTY, server);
         }
+    }
+
+    /** A web page's share command (803) opens the custom share panel; a channel sends the page's title and link. */
+    @Test
+    public void webShareCommandOpensThePanelAndAChannelSharesTheLink() {
+        KGFelxoWebFragment web = openWebPage("http://127.0.0.1/kids/index.html");
+        bridge(web).superCall(803,
+                "{\"url\":\"http://127.0.0.1/ws/1.html\",\"title\":\"My dance\",\"image\":\"http://127.0.0.1/ws/1.jpg\"}");
+        ShadowLooper.idleMainLooper();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel instanceof ShareDialog);
+        assertTrue(panel.isShowing());
+        View root = panel.getWindow().getDecorView();
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, "My dance", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        // The custom panel leaves out "other platforms".
+        found.clear();
+        root.findViewsWithText(found, "其他平台", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(found.isEmpty());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        root.findViewsWithText(found, "微信好友", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(panel.isShowing());
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("My dance http://127.0.0.1/ws/1.html", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
