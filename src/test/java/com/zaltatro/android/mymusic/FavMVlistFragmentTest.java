@@ -5,16 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 
 import com.zaltatro.android.app.ListenSlideFragment;
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
-import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.common.entity.MV;
 import com.zaltatro.android.mv.favorite.FavoriteMvDao;
@@ -22,18 +21,15 @@ import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.permission.PermissionHandler;
-import com.zaltatro.common.privacy.PrivacyNoticeDialog;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
@@ -68,15 +64,7 @@ public class FavMVlistFragmentTest {
         StubServer.start();
         ChildModeManager.getInstance().release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        if (shown instanceof PrivacyNoticeDialog) {
-            shown.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
-            ShadowLooper.idleMainLooper();
-        }
-        main = Robolectric.buildActivity(MediaActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
-        ShadowLooper.idleMainLooper();
+        main = AppStart.throughTheSplash();
         EnvironmentHelper.setUserId(5L);
         EnvironmentHelper.setLoggedIn(true);
     }

@@ -4,23 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
-import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.common.entity.MusicListType;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.permission.PermissionHandler;
-import com.zaltatro.common.privacy.PrivacyNoticeDialog;
 import com.zaltatro.framework.database.RecentPlaylistDao;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -60,15 +57,7 @@ public class HistoryAlbumEditModeTest {
         StubServer.start();
         ChildModeManager.getInstance().release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        if (shown instanceof PrivacyNoticeDialog) {
-            shown.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
-            ShadowLooper.idleMainLooper();
-        }
-        main = Robolectric.buildActivity(MediaActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
-        ShadowLooper.idleMainLooper();
+        main = AppStart.throughTheSplash();
         played(960101, "Little Stars");
         played(960102, "Big Moon");
 

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
-import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.common.delegate.RecyclerViewDelegate;
 import com.zaltatro.android.common.entity.LocalMusic;
@@ -21,7 +20,6 @@ import com.zaltatro.android.mymusic.playlist.addmusictoplaylist.AddLocalToPlayli
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.permission.PermissionHandler;
-import com.zaltatro.common.privacy.PrivacyNoticeDialog;
 import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.LocalMusicDao;
 import com.zaltatro.framework.database.PlaylistSongDao;
@@ -29,13 +27,11 @@ import com.zaltatro.framework.database.PlaylistSongDao;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
@@ -60,15 +56,7 @@ public class MyCloudPlayListFragmentTest {
         StubServer.start();
         ChildModeManager.getInstance().release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        if (shown instanceof PrivacyNoticeDialog) {
-            shown.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
-            ShadowLooper.idleMainLooper();
-        }
-        main = Robolectric.buildActivity(MediaActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
-        ShadowLooper.idleMainLooper();
+        main = AppStart.throughTheSplash();
     }
 
     private MyCloudPlayListFragment openMyPlaylists() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -15,17 +14,16 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.miniapp.engine.JSInterface;
 import com.zaltatro.android.app.miniapp.main.page.outer.OuterSubPage;
 import com.zaltatro.android.app.miniapp.main.process.KMAMainActivity;
 import com.zaltatro.android.app.minigame.rank.RankMainFragmentMiniGame;
-import com.zaltatro.android.app.splash.SplashActivity;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.permission.PermissionHandler;
-import com.zaltatro.common.privacy.PrivacyNoticeDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -56,15 +53,7 @@ public class MiniAppPageDelegateTest {
         ChildModeManager.getInstance().release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        if (shown instanceof PrivacyNoticeDialog) {
-            shown.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
-            ShadowLooper.idleMainLooper();
-        }
-        main = Robolectric.buildActivity(MediaActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
-        ShadowLooper.idleMainLooper();
+        main = AppStart.throughTheSplash();
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kmaout://68?path=&game=0")));
         Intent started = null;
         for (int i = 0; i < 400 && started == null; i++) {

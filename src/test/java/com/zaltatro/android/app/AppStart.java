@@ -1,0 +1,35 @@
+package com.zaltatro.android.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+
+import com.zaltatro.android.app.splash.SplashActivity;
+import com.zaltatro.common.privacy.PrivacyNoticeDialog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The tests' start of the app: from its launcher (the privacy notice agreed to) through to the main screen. */
+public final class AppStart {
+
+    private AppStart() {
+    }
+
+    /** Starts the launcher, agrees to the privacy notice if it asks, and opens the main screen it starts. */
+    public static ActivityController<MediaActivity> throughTheSplash() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        if (shown instanceof PrivacyNoticeDialog) {
+            shown.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        ActivityController<MediaActivity> main =
+                Robolectric.buildActivity(MediaActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+}
