@@ -1,11 +1,8 @@
 package com.zaltatro.framework.musicfees.ui.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltatro.android.child.R;
@@ -16,7 +13,7 @@ import com.zaltatro.android.child.R;
  * ({@link #createContentView()}) into the frame's content slot and shows the result. Clicks go to
  * {@link #callback}, which the subclass clears when the dialog is hidden.
  */
-public abstract class BaseFeeDialog extends Dialog {
+public abstract class BaseFeeDialog extends FeeFrameDialog {
 
     /** What the fee dialog's buttons do. */
     public interface FeeDialogListener {
@@ -34,19 +31,7 @@ public abstract class BaseFeeDialog extends Dialog {
 
     public BaseFeeDialog(Context context) {
         super(context);
-        View frame = createView();
-        View content = createContentView();
-        if (content != null) {
-            ((ViewGroup) frame.findViewById(R.id.fee_dialog_content)).addView(content);
-        }
-        setContentView(frame);
     }
-
-    /** The dialog's frame: its buttons and the slot for the body. */
-    protected abstract View createView();
-
-    /** The dialog's body, put into the frame's content slot. */
-    protected abstract View createContentView();
 
     public BaseFeeDialog setClickListener(FeeDialogListener listener) {
         this.callback = listener;
