@@ -71,20 +71,24 @@ public class AudioConvertor {
         }
     }
 
+    /** The index of the extractor's first audio track, or -1 when it has none. */
+    public static int audioTrackOf(MediaExtractor extractor) {
+        for (int i = 0; i < extractor.getTrackCount(); i++) {
+            String mime = extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME);
+            if (mime != null && mime.startsWith("audio/")) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** Copies the first audio track of {@code sourcePath} into {@code destPath}; 0 or an error code. */
     static int remux(String sourcePath, String destPath) {
         MediaExtractor extractor = new MediaExtractor();
         MediaMuxer muxer = null;
         try {
             extractor.setDataSource(sourcePath);
-            int track = -1;
-            for (int i = 0; i < extractor.getTrackCount(); i++) {
-                String mime = extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME);
-                if (mime != null && mime.startsWith("audio/")) {
-                    track = i;
-                    break;
-                }
-            }
+            int track = audioTrackOf(extractor);
             if (track < 0) {
                 return ERROR_NO_AUDIO;
             }

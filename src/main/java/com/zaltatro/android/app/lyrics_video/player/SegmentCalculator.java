@@ -29,14 +29,7 @@ public class SegmentCalculator {
         MediaCodec codec = null;
         try {
             extractor.setDataSource(audioPath);
-            int track = -1;
-            for (int i = 0; i < extractor.getTrackCount(); i++) {
-                String mime = extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME);
-                if (mime != null && mime.startsWith("audio/")) {
-                    track = i;
-                    break;
-                }
-            }
+            int track = com.zaltatro.common.player.listener.AudioConvertor.audioTrackOf(extractor);
             if (track < 0) {
                 return;
             }
