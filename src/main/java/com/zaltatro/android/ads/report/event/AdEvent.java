@@ -1,22 +1,12 @@
 package com.zaltatro.android.ads.report.event;
 
 /**
- * One ad event for AdEventReporter: which ad, what happened to it ("click", ...) and where it showed.
+ * One ad event for AdEventReporter, in the name its callers use: the same event as
+ * {@link com.zaltatro.android.ads.stat.entity.AdStatEvent} (which ad, what happened to it, where it showed).
  */
-public class AdEvent {
-
-    public final long adId;
-    public final String action;
-    public final String source;
+public class AdEvent extends com.zaltatro.android.ads.stat.entity.AdStatEvent {
 
     public AdEvent(long adId, String action, String source) {
-        this.adId = adId;
-        this.action = action;
-        this.source = source;
-    }
-
-    @Override
-    public String toString() {
-        return "ad=" + adId + " action=" + action + " source=" + source;
+        super(adId, action, source);
     }
 }
