@@ -461,8 +461,9 @@ public class EnvironmentHelper {
         return getBoolean("musicPackageUser", false);
     }
 
+    /** The device's connection (nothing keeps it as a value). */
     public static boolean isNetworkConnected() {
-        return getBoolean("networkConnected", false);
+        return com.zaltatro.common.utils.NetworkUtils.isNetworkConnected(com.zaltatro.common.app.KGCommonApplication.getContext());
     }
 
     public static boolean isNewUser() {
