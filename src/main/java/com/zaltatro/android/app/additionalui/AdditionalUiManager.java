@@ -59,6 +59,12 @@ public class AdditionalUiManager extends AdditionalUiController {
         additionalLayout.addView(menuPanel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         View playRing = bottomTabView.getAvatarWidget();
+        playRing.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                navigationBar.onRingClick(v);
+            }
+        });
         playRing.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

@@ -110,6 +110,13 @@ public class NavigationDimens implements com.zaltatro.android.app.additionalui.b
 
     private Callback clickCallback;
 
+    /** A tap on the bottom bar's play ring: the play circle's bar click (mode 1), which opens the player page. */
+    public void onRingClick(View ring) {
+        if (clickCallback != null) {
+            clickCallback.onBarClick(ring, 1);
+        }
+    }
+
     public void setCallback(Callback callback) {
         clickCallback = callback;
     }
