@@ -138,6 +138,9 @@ public class ChildSocialTest {
             tap(follow);
             waitFor(() -> "+ 关注".equals(follow.getText().toString()));
             assertEquals("0", guestFans.getText().toString());
+            tap(guest.getView().findViewById(R.id.g1m)); // TA的收藏: the kid's favourites under her name
+            assertEquals("Mia的收藏", ((com.zaltatro.android.mymusic.FavGuestMainFragment) ActivityLauncher.getCurrentFragment())
+                    .getTitleDelegate().getTitleTextView().getText().toString());
         } finally {
             main.pause().stop().destroy();
         }
