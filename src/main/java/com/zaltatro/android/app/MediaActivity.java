@@ -6461,7 +6461,7 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
             }
         }, 2000);
         if (msgEntity.tag.startsWith("special") || MsgTagUtil.isSpecialTag(msgEntity.tag)) {
-            MsgSystemEntity systemMsg = NotifyTextUtils.parseSystemMsg(msgEntity.message);
+            MsgSystemEntity systemMsg = NotifyTextUtils.parseSystemEntity(msgEntity.message);
             if (systemMsg == null) {
                 return;
             }

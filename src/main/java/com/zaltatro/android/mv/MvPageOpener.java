@@ -1,6 +1,7 @@
 package com.zaltatro.android.mv;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.MV;
@@ -29,6 +30,15 @@ public class MvPageOpener {
 
     /** The MV at position, the one the page opens with, is recorded in the played history. */
     public void openMvList(List<MV> videoList, String source, int position, int fromType) {
+        // The web pages, the comments and the pushes give an MV's hash and name as hash and name.
+        for (MV mv : videoList) {
+            if (mv != null && TextUtils.isEmpty(mv.getMvHash())) {
+                mv.setMvHash(mv.getHash());
+            }
+            if (mv != null && TextUtils.isEmpty(mv.getMvName())) {
+                mv.setMvName(mv.getName());
+            }
+        }
         if (position >= 0 && position < videoList.size()) {
             RecentMvHelper.save(videoList.get(position));
         }
