@@ -15,6 +15,8 @@ import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.SongWrapper;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.database.PlaylistSongDao;
+import com.zaltatro.framework.mymusic.cloud.protocol.PlaylistSongInfo;
+import com.zaltatro.framework.mymusic.cloud.protocol.PlaylistSongsProtocol;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 import java.util.ArrayList;
@@ -25,9 +27,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * A cloud playlist's songs: the list of this device named by "playlistId" (as the import's success
- * page opens it), under its name ("playlist_name"); a tap plays the list from that song. A skin
- * change marks the open lists to redraw.
+ * A cloud playlist's songs: another user's list that a share link names (played at once when the link asks), or
+ * the list of this device named by "playlistId" (as the import's success page opens it), under its name
+ * ("playlist_name"); a tap plays the list from that song. A skin change marks the open lists to redraw.
  */
 public class MyCloudMusicListFragment extends DelegateFragment {
 
@@ -70,8 +72,11 @@ public class MyCloudMusicListFragment extends DelegateFragment {
                         getContext().getMusicFeesDelegate());
             }
         });
+        // A shared list (ShareBundleBuilder's share type 2) is another user's cloud list, by user and list id.
+        final boolean shared = args.getInt("share_type") == 2;
         Observable.just(playlistId)
-                .map(id -> PlaylistSongDao.getSongs(id, getSourcePath()))
+                .map(id -> shared ? sharedSongs(args.getLong("user_id"), args.getInt("list_id"))
+                        : PlaylistSongDao.getSongs(id, getSourcePath()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(found -> {
@@ -81,7 +86,21 @@ public class MyCloudMusicListFragment extends DelegateFragment {
                         songs.add(song.getMusic());
                         adapter.add(song.getMusic().getDisplayName());
                     }
+                    if (args.getBoolean("isauto_play") && !songs.isEmpty()) {
+                        PlaybackServiceUtil.playAll(getContext(), songs, 0, playlistId, Initiator.create(getPageKey()),
+                                getContext().getMusicFeesDelegate());
+                    }
                 });
+    }
+
+    /** The songs of another user's cloud list, from the cloud (its first page). */
+    private List<SongWrapper> sharedSongs(long userId, int listId) {
+        List<SongWrapper> found = new ArrayList<>();
+        List<PlaylistSongInfo> page = PlaylistSongsProtocol.request(userId, listId, 0, getSourcePath(), 1).getSongs();
+        for (int i = 0; page != null && i < page.size(); i++) {
+            found.add(new SongWrapper(page.get(i), getSourcePath()));
+        }
+        return found;
     }
 
     @Override
