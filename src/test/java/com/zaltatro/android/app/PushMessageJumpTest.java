@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.child.ChildPlayerPageFragment;
 import com.zaltatro.android.mv.MVPlaybackFragment;
 import com.zaltatro.android.netmusic.bills.SpecialDetailFragment;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import server.StubServer;
 
-/** A tapped push message ("push.open") whose button names a playlist, a song or an MV opens that one. */
+/** A tapped push message ("push.open", or a vendor push's tap) whose button names a page, a playlist, a song or an MV opens that one. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageJumpTest {
 
@@ -65,6 +67,25 @@ public class PushMessageJumpTest {
                 "{\"tag\":\"special\",\"msgid\":7,\"message\":{\"jumptype\":" + jumpType + ",\"title\":\"News\",\"button\":" + button + "}}"));
         ShadowLooper.idleMainLooper();
         return ActivityLauncher.getCurrentFragment();
+    }
+
+    /** A vendor push's tap (OPPO's action, vivo's, the notification link) reaches the main screen, which opens its page. */
+    @Test
+    public void aVendorPushTapReachesTheMainScreenAndOpensItsPage() {
+        String content = "{\"tag\":\"special\",\"msgid\":7,\"message\":{\"jumptype\":1,\"title\":\"News\","
+                + "\"button\":{\"url\":\"https://activity.example/oppo.html\"}}}";
+        Intent oppo = new Intent("com.zaltatro.android.child.push.VIEW_OPPO").putExtra("data", content);
+        Intent vivo = new Intent("com.zaltatro.android.child.push.VIEW_VIVO");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("customscheme://com.zaltatro.android.child/notify_detail?data=" + Uri.encode(content)));
+        for (Intent tap : new Intent[]{oppo, vivo, link}) {
+            assertEquals(MediaActivity.class.getName(),
+                    RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(tap, 0).activityInfo.name);
+        }
+        main.newIntent(oppo);
+        ShadowLooper.idleMainLooper();
+        AbsFrameworkFragment page = ActivityLauncher.getCurrentFragment();
+        assertTrue(String.valueOf(page), page instanceof KGFelxoWebFragment);
+        assertEquals("https://activity.example/oppo.html", page.getArguments().getString("web_url"));
     }
 
     @Test
