@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's statistics and account servers (P13): the endpoints that trace reporting and
- * sign-in call, answered from what this file holds (trace lines taken, SMS codes sent). The logins are a
- * plain sign-in stand-in: each signs in a new user without VIP. The VIP state and the media store's
- * purchases are a billing stand-in: no one holds VIP or has bought anything. Part of the stand-in server.
+ * sign-in call and the password page's save, answered from what this file holds (trace lines taken, SMS codes
+ * sent, passwords set). The logins are a plain sign-in stand-in: each signs in a new user without VIP. The VIP
+ * state and the media store's purchases are a billing stand-in: no one holds VIP or has bought anything. Part of the stand-in server.
  */
 package server;
 
@@ -29,6 +29,9 @@ public class P13Endpoints implements StubServer.Endpoints {
 
     /** The birthday each user last set (yyyy-MM-dd), by user id. */
     static final Map<Long, String> BIRTHDAYS = new ConcurrentHashMap<Long, String>();
+
+    /** The password each user last set on the password page, by user id. */
+    private static final Map<Long, String> PASSWORDS = new ConcurrentHashMap<Long, String>();
 
     private static final AtomicLong NEXT_USER_ID = new AtomicLong(100001);
 
@@ -73,6 +76,17 @@ public class P13Endpoints implements StubServer.Endpoints {
             if (birthday != null) {
                 BIRTHDAYS.put(userId, birthday);
             }
+            return StubServer.Response.json("{\"status\":1,\"error_code\":0}");
+        });
+        // A new password for a signed-in user, kept by user id; an empty one, or one with no user, is refused.
+        server.handle("/v1/modify_pwd", request -> {
+            JsonObject body = JsonParser.parseString(request.bodyText()).getAsJsonObject();
+            long userId = body.has("userid") ? body.get("userid").getAsLong() : 0;
+            String pwd = body.has("pwd") ? body.get("pwd").getAsString() : "";
+            if (userId <= 0 || pwd.isEmpty()) {
+                return accountError(20017, "");
+            }
+            PASSWORDS.put(userId, pwd);
             return StubServer.Response.json("{\"status\":1,\"error_code\":0}");
         });
         server.handle("/v1/trace", request -> {

@@ -448,6 +448,10 @@ public class SettingsManager extends com.zaltatro.common.preferences.SettingsFil
 
     public void setUserId(String userId) {
         putSetting("userId", userId);
+        if ("0".equals(userId)) {
+            // user id "0" signs the user out: the environment's signed-in user goes too
+            com.zaltatro.common.environment.EnvironmentHelper.clearUserInfo();
+        }
     }
 
     public void setUserInfoFinishPercent(int userInfoFinishPercent) {

@@ -1,7 +1,85 @@
 package com.zaltatro.common.userinfo;
 
-import android.support.v4.app.FragmentActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
 
-/** The page to reset the account password that the web page opens. */
-public class ModifyPasswordActivity extends FragmentActivity {
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.delegate.DelegateActivity;
+import com.zaltatro.common.broadcast.BroadcastHelper;
+import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.useraccount.request.SmsCodeRequest;
+import com.zaltatro.common.utils.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The page to reset the account password that the web page opens: the new password, typed twice, is saved with
+ * the account server; a saved password signs the user out (the user info page hears the broadcast).
+ */
+public class ModifyPasswordActivity extends DelegateActivity {
+
+    static final String MODIFY_PWD_URL = "https://account.example/v1/modify_pwd";
+
+    private EditText newInput;
+    private EditText confirmInput;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.modify_password_activity);
+        newInput = (EditText) findViewById(R.id.modify_pwd_new);
+        confirmInput = (EditText) findViewById(R.id.modify_pwd_confirm);
+        findViewById(R.id.modify_pwd_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
+    }
+
+    private void save() {
+        final String password = newInput.getText().toString();
+        if (TextUtils.isEmpty(password)) {
+            ToastUtil.showToast(this, getString(R.string.modify_pwd_empty));
+            return;
+        }
+        if (!password.equals(confirmInput.getText().toString())) {
+            ToastUtil.showToast(this, getString(R.string.modify_pwd_mismatch));
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject reply = null;
+                try {
+                    JSONObject body = new JSONObject();
+                    body.put("userid", EnvironmentHelper.getUserId());
+                    body.put("token", EnvironmentHelper.getToken());
+                    body.put("pwd", password);
+                    reply = SmsCodeRequest.postJson(MODIFY_PWD_URL, body);
+                } catch (JSONException e) {
+                    // no request: a failed save
+                }
+                final boolean saved = reply != null && reply.optInt("status") == 1;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!saved) {
+                            ToastUtil.showToast(ModifyPasswordActivity.this, getString(R.string.modify_pwd_failed));
+                            return;
+                        }
+                        ToastUtil.showToast(ModifyPasswordActivity.this, getString(R.string.modify_pwd_done));
+                        Intent intent = new Intent("com.zaltatro.android.action.ACTION_USERINFO_MODIFY_SUCCESS");
+                        intent.putExtra("is_modify_password", true);
+                        BroadcastHelper.sendBroadcast(intent);
+                        finish();
+                    }
+                });
+            }
+        }, "ModifyPassword").start();
+    }
 }
