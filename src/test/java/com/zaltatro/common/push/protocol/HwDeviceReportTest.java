@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.environment.EnvironmentHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,8 @@ public class HwDeviceReportTest {
     public void startServer() {
         new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, true, 0L, 0L, null)
                 .onBaseContextAttached(RuntimeEnvironment.getApplication());
+        // a device reports signed out: an earlier test's user (signed in, or with no token) doesn't carry over
+        EnvironmentHelper.clearUserInfo();
         StubServer.start();
     }
 
