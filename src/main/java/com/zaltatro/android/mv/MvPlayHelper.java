@@ -44,11 +44,15 @@ public class MvPlayHelper {
         return queue;
     }
 
-    /** The list turned so that it starts at the MV of the given name, when the list holds one. */
+    /**
+     * The list turned so that it starts at the MV of the given name (or hash, as the favourites give it), when the
+     * list holds one.
+     */
     public static ArrayList<MV> buildPlayList(List<MV> list, String mvName) {
         for (int i = 0; i < list.size(); i++) {
             MV mv = list.get(i);
-            if (mv != null && !TextUtils.isEmpty(mvName) && mvName.equals(mv.getMvName())) {
+            if (mv != null && !TextUtils.isEmpty(mvName)
+                    && (mvName.equals(mv.getMvName()) || mvName.equals(mv.getHash()))) {
                 return buildQueue(list, i);
             }
         }

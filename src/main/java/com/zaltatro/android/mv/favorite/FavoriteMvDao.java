@@ -59,6 +59,7 @@ public class FavoriteMvDao {
                 mv.setMvId(cursor.getLong(cursor.getColumnIndexOrThrow("mv_id")));
                 mv.setId(mv.getMvId()); // the favourites page and its events match rows by getId
                 mv.setMvHash(cursor.getString(cursor.getColumnIndexOrThrow("mv_hash")));
+                mv.setHash(mv.getMvHash()); // the favourites page plays from the tapped MV's hash under this name
                 mv.setMvName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
                 mv.setSingerName(cursor.getString(cursor.getColumnIndexOrThrow("singer")));
                 mvs.add(mv);
