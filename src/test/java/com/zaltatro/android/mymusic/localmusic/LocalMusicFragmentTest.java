@@ -12,43 +12,19 @@ import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.LocalMusic;
-import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.framework.database.LocalMusicDao;
-import com.zaltatro.framework.service.ipc.core.RemoteConnector;
-import com.zaltatro.framework.service.ipc.core.ServiceLocator;
-import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.SupportSideCase;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-public class LocalMusicFragmentTest {
-
-    private PlaybackManager manager;
-
-    @Before
-    public void startSupportSide() {
-        new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, false, 0, 0, null).onCreate();
-        manager = PlaybackManager.getInstance();
-        manager.init();
-        ServiceLocator.register("@2:@manual:PlaybackManager", manager);
-        RemoteConnector.getInstance().start(1);
-        RemoteConnector.getInstance().start(0);
-    }
-
-    @After
-    public void stopSides() {
-        manager.stop();
-        RemoteConnector.getInstance().stop();
-    }
+public class LocalMusicFragmentTest extends SupportSideCase {
 
     private static void store(String displayName, String path) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));

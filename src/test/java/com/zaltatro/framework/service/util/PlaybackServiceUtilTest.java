@@ -9,20 +9,16 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.zaltatro.android.common.entity.KGSong;
-import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.listener.PlayMode;
 import com.zaltatro.common.player.listener.PlaybackCallback;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
+import com.zaltatro.framework.service.SupportSideCase;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
-import com.zaltatro.framework.service.ipc.core.ServiceLocator;
-import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,26 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlaybackServiceUtilTest {
-
-    private PlaybackManager manager;
-
-    /** The support side as SupportServer starts it: the manager made, published, the side up. */
-    @Before
-    public void startSupportSide() {
-        new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, false, 0, 0, null).onCreate();
-        manager = PlaybackManager.getInstance();
-        manager.init();
-        ServiceLocator.register("@2:@manual:PlaybackManager", manager);
-        RemoteConnector.getInstance().start(1);
-        RemoteConnector.getInstance().start(0);
-    }
-
-    @After
-    public void stopSides() {
-        manager.stop();
-        RemoteConnector.getInstance().stop();
-    }
+public class PlaybackServiceUtilTest extends SupportSideCase {
 
     private static KGSong song(String hash, String name) {
         String path = "/sdcard/kgmusic/" + name + ".mp3";

@@ -8,49 +8,26 @@ import android.widget.ListView;
 
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.delegate.DelegateFragment;
-import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.framework.database.DownloadTaskDao;
-import com.zaltatro.framework.service.ipc.core.RemoteConnector;
-import com.zaltatro.framework.service.ipc.core.ServiceLocator;
-import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.SupportSideCase;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
-
-import org.junit.After;
-import org.junit.Before;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AlbumDetailFragmentTest {
+public class AlbumDetailFragmentTest extends SupportSideCase {
 
     @BeforeClass
     public static void startServer() {
         StubServer.start();
-    }
-
-    /** The support side as the start brings it up, so that a tapped song plays. */
-    @Before
-    public void startSupportSide() {
-        new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, false, 0, 0, null).onCreate();
-        PlaybackManager.getInstance().init();
-        ServiceLocator.register("@2:@manual:PlaybackManager", PlaybackManager.getInstance());
-        RemoteConnector.getInstance().start(1);
-        RemoteConnector.getInstance().start(0);
-    }
-
-    @After
-    public void stopSides() {
-        PlaybackManager.getInstance().stop();
-        RemoteConnector.getInstance().stop();
     }
 
     @Test

@@ -9,44 +9,20 @@ import android.os.Looper;
 
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.KGSong;
-import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.base.AbsFrameworkActivity;
-import com.zaltatro.framework.service.ipc.core.RemoteConnector;
-import com.zaltatro.framework.service.ipc.core.ServiceLocator;
-import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.SupportSideCase;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class VideoSongPlayerTest {
-    private PlaybackManager manager;
-
-    /** The playback side as SupportServer starts it. */
-    @Before
-    public void startSupportSide() {
-        new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, false, 0, 0, null).onCreate();
-        manager = PlaybackManager.getInstance();
-        manager.init();
-        ServiceLocator.register("@2:@manual:PlaybackManager", manager);
-        RemoteConnector.getInstance().start(1);
-        RemoteConnector.getInstance().start(0);
-    }
-
-    @After
-    public void stopSides() {
-        manager.stop();
-        RemoteConnector.getInstance().stop();
-    }
+public class VideoSongPlayerTest extends SupportSideCase {
 
     /** A short video's song plays once from its page's arguments, which it then marks as used. */
     @Test
