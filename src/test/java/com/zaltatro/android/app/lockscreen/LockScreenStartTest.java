@@ -1,6 +1,7 @@
 package com.zaltatro.android.app.lockscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
@@ -23,6 +27,7 @@ import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackMana
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,56 +40,88 @@ import org.robolectric.shadows.util.DataSource;
 
 import server.StubServer;
 
+/** The lock screen: its full-screen prompt while a song plays with the main screen in the background, and its player. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenStartTest {
 
-    /** With the lock screen on in the settings, the screen going off while a song plays brings up the lock screen's full-screen prompt. */
-    @Test
-    public void theScreenGoingOffWhileASongPlaysStartsTheLockScreen() throws Exception {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PlaybackManager playback = PlaybackManager.getInstance();
+    private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    private ActivityController<MediaActivity> main;
+
+    @After
+    public void stopAll() {
+        app.getSharedPreferences("kg_settings", 0).edit().remove("lockScreenOn").commit();
+        if (main != null) {
+            main.destroy();
+        }
+        playback.stop();
+        RemoteConnector.getInstance().stop();
+        ChildModeManager.getInstance().release();
+    }
+
+    /** Starts the app, plays Kids Choir's "Little Star" and puts the main screen in the background. */
+    private void playLittleStarInTheBackground() {
         ChildModeManager.getInstance().release();
         StubServer.start();
         TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PermissionHandler.permissions);
-        PlaybackManager playback = PlaybackManager.getInstance();
         playback.init();
         ServiceLocator.register("@2:@manual:PlaybackManager", playback);
         RemoteConnector.getInstance().start(1);
         RemoteConnector.getInstance().start(0);
-        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        try {
-            ShadowLooper.idleMainLooper();
-            app.getSharedPreferences("kg_settings", 0).edit().putBoolean("lockScreenOn", true).commit();
-            String path = "/sdcard/kgmusic/Little Star.mp3";
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
-            KGSong song = new KGSong();
-            song.setHashValue("lock1");
-            song.setDisplayName("Kids Choir - Little Star");
-            song.setFilePath(path);
-            PlaybackServiceUtil.playAll(main.get(), new KGSong[] {song}, 0, -3L, Initiator.create(1), new MusicFeesDelegate(null));
-            ShadowLooper.idleMainLooper();
-            main.pause().stop();
+        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        String path = "/sdcard/kgmusic/Little Star.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        KGSong song = new KGSong();
+        song.setHashValue("lock1");
+        song.setDisplayName("Kids Choir - Little Star");
+        song.setTrackName("Little Star");
+        song.setSingerName("Kids Choir");
+        song.setFilePath(path);
+        PlaybackServiceUtil.playAll(main.get(), new KGSong[] {song}, 0, -3L, Initiator.create(1), new MusicFeesDelegate(null));
+        ShadowLooper.idleMainLooper();
+        main.pause().stop();
+    }
 
-            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-            ShadowLooper.idleMainLooper();
-            Notification prompt = shadowOf(notifications).getNotification(2000);
-            assertNotNull(prompt);
-            assertEquals(LockScreenActivity.class.getName(),
-                    shadowOf(prompt.fullScreenIntent).getSavedIntent().getComponent().getClassName());
+    /** With the lock screen on in the settings, the screen going off while a song plays brings up the lock screen's full-screen prompt. */
+    @Test
+    public void theScreenGoingOffWhileASongPlaysStartsTheLockScreen() throws Exception {
+        app.getSharedPreferences("kg_settings", 0).edit().putBoolean("lockScreenOn", true).commit();
+        playLittleStarInTheBackground();
 
-            notifications.cancelAll();
-            PlaybackServiceUtil.pause();
-            ShadowLooper.idleMainLooper();
-            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-            ShadowLooper.idleMainLooper();
-            assertNull(shadowOf(notifications).getNotification(2000));
-        } finally {
-            app.getSharedPreferences("kg_settings", 0).edit().remove("lockScreenOn").commit();
-            main.destroy();
-            playback.stop();
-            RemoteConnector.getInstance().stop();
-            ChildModeManager.getInstance().release();
-        }
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        Notification prompt = shadowOf(notifications).getNotification(2000);
+        assertNotNull(prompt);
+        assertEquals(LockScreenActivity.class.getName(),
+                shadowOf(prompt.fullScreenIntent).getSavedIntent().getComponent().getClassName());
+
+        notifications.cancelAll();
+        PlaybackServiceUtil.pause();
+        ShadowLooper.idleMainLooper();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(notifications).getNotification(2000));
+    }
+
+    /** A song (a list's KGSong) playing and the main screen in the background, the lock screen call posts a full-screen prompt that opens the lock screen player on that song. */
+    @Test
+    public void theLockScreenCallOpensTheLockScreenPlayerThroughItsPrompt() {
+        playLittleStarInTheBackground();
+
+        BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.LOCKSCREEN"));
+        ShadowLooper.idleMainLooper();
+        Notification prompt = shadowOf(notifications).getNotification(2000);
+        assertNotNull(prompt);
+
+        Intent open = shadowOf(prompt.fullScreenIntent).getSavedIntent();
+        ActivityController<LockScreenActivity> lock = Robolectric.buildActivity(LockScreenActivity.class, open).setup();
+        ShadowLooper.idleMainLooper();
+        assertFalse(lock.get().isFinishing());
+        assertEquals("Little Star", ((TextView) lock.get().findViewById(R.id.c7n)).getText().toString());
+        assertEquals("Kids Choir", ((TextView) lock.get().findViewById(R.id.c7a)).getText().toString());
+        lock.pause().stop().destroy();
     }
 }
