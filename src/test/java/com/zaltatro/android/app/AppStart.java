@@ -5,17 +5,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 
 import com.zaltatro.android.app.splash.SplashActivity;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.privacy.PrivacyNoticeDialog;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import server.StubServer;
 
 /** The tests' start of the app: from its launcher (the privacy notice agreed to) through to the main screen. */
 public final class AppStart {
 
     private AppStart() {
+    }
+
+    /** With the stand-in server up, the kids' mode forgotten and the app's permissions granted, starts the app. */
+    public static ActivityController<MediaActivity> withTheServer() {
+        StubServer.start();
+        ChildModeManager.getInstance().release();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        return throughTheSplash();
     }
 
     /** Starts the launcher, agrees to the privacy notice if it asks, and opens the main screen it starts. */

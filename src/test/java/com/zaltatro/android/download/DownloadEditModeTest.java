@@ -2,7 +2,6 @@ package com.zaltatro.android.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -16,7 +15,6 @@ import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.DownloadTask;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 import com.zaltatro.framework.database.DownloadTaskDao;
@@ -25,11 +23,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-
-import server.StubServer;
 
 /** The download page's edit mode, as the mine tab's download entry opens the page on the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +43,7 @@ public class DownloadEditModeTest {
     }
 
     private <T extends Fragment> T openTab(Class<T> kind) throws InterruptedException {
-        StubServer.start();
-        ChildModeManager.getInstance().release();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = AppStart.throughTheSplash();
+        main = AppStart.withTheServer();
         EnvironmentHelper.setUserId(5L);
         EnvironmentHelper.setLoggedIn(true);
         ActivityLauncher.launch(DownloadManagerMainFragment.class, null);

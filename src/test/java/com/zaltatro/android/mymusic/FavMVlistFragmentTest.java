@@ -20,19 +20,15 @@ import com.zaltatro.android.mv.favorite.FavoriteMvDao;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import server.StubServer;
 
 /** The favourites page's MV tab, as the mine tab's favourite entry opens the page on the main screen and its MV tab is chosen. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +57,7 @@ public class FavMVlistFragmentTest {
 
     /** Starts the app from its launcher through to the main screen, signed in as user 5. */
     private void openTheMainScreenSignedIn() {
-        StubServer.start();
-        ChildModeManager.getInstance().release();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = AppStart.throughTheSplash();
+        main = AppStart.withTheServer();
         EnvironmentHelper.setUserId(5L);
         EnvironmentHelper.setLoggedIn(true);
     }

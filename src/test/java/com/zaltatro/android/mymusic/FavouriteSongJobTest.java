@@ -2,7 +2,6 @@ package com.zaltatro.android.mymusic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -16,7 +15,6 @@ import com.zaltatro.android.child.ChildPlayerPageFragment;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.utils.FavoriteManager;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
@@ -25,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,8 +30,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
-
-import server.StubServer;
 
 /** A song liked on the player page shows on the favourites page, and is taken out of the list there. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +49,7 @@ public class FavouriteSongJobTest {
 
     @Test
     public void thePlayerHeartFavoursTheSongWhichTheFavouritesPageListsAndRemoves() throws Exception {
-        StubServer.start();
-        ChildModeManager.getInstance().release();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = AppStart.throughTheSplash();
+        main = AppStart.withTheServer();
         EnvironmentHelper.setUserId(5L);
         EnvironmentHelper.setLoggedIn(true);
         String path = "/sdcard/kgmusic/Kids Choir - Little Star.mp3";

@@ -27,22 +27,18 @@ import com.zaltatro.android.netmusic.mv.MVDetailFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
-
-import server.StubServer;
 
 /** The catalogue's rank list, playlists, daily history, picked songs and radio, as the web page's commands reach them from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +56,7 @@ public class CatalogueWebCommandsTest {
 
     /** Starts the app from its launcher through to the main screen and opens a web page over it. */
     private AbsBaseFlexoWebFragment.JavaWebExternal openWebPage() {
-        StubServer.start();
-        ChildModeManager.getInstance().release();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = AppStart.throughTheSplash();
+        main = AppStart.withTheServer();
         AbsFrameworkFragment from = (AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment();
         NavigationUtils.startWebFragment(from, "榜单", "http://127.0.0.1/kids/rank.html");
         ShadowLooper.idleMainLooper();

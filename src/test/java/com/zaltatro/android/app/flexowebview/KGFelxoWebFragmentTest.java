@@ -22,7 +22,6 @@ import com.zaltatro.android.netmusic.search.SearchMainFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.dialog8.ShareDialog;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
@@ -59,10 +58,7 @@ public class KGFelxoWebFragmentTest {
 
     /** Starts the app from its launcher (the privacy notice agreed to) through to the main screen. */
     private void openMainScreen() {
-        StubServer.start();
-        ChildModeManager.getInstance().release();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = AppStart.throughTheSplash();
+        main = AppStart.withTheServer();
     }
 
     /** Opens a web page from the main screen's current page. */

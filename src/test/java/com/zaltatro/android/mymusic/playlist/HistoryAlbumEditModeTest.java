@@ -2,7 +2,6 @@ package com.zaltatro.android.mymusic.playlist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -12,19 +11,15 @@ import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.common.entity.MusicListType;
 import com.zaltatro.common.base.ActivityLauncher;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.framework.database.RecentPlaylistDao;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import server.StubServer;
 
 /** The recently played page's albums tab, as the mine tab's history entry opens the page on the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +49,7 @@ public class HistoryAlbumEditModeTest {
     /** The edit button, a tapped album, the floating bar's delete and the dialog's confirmation: it leaves the tab and the store. */
     @Test
     public void theChosenAlbumLeavesTheHistory() throws Exception {
-        StubServer.start();
-        ChildModeManager.getInstance().release();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = AppStart.throughTheSplash();
+        main = AppStart.withTheServer();
         played(960101, "Little Stars");
         played(960102, "Big Moon");
 

@@ -1,7 +1,6 @@
 package com.zaltatro.android.mymusic.playlist;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -11,7 +10,6 @@ import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.base.ActivityLauncher;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.database.RecentPlayDao;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
@@ -20,14 +18,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import server.StubServer;
 
 /** The recently played page's songs tab, as the mine tab's history entry opens it on the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,10 +58,7 @@ public class HistorySongsTabTest {
     /** Two songs played show as two rows by name, the last first; the clear button, confirmed, empties the tab. */
     @Test
     public void twoPlayedSongsShowAndTheClearButtonForgetsThem() throws Exception {
-        StubServer.start();
-        ChildModeManager.getInstance().release();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = AppStart.throughTheSplash();
+        main = AppStart.withTheServer();
         play("Kids Choir - Little Stars", "5a1e0c1d");
         play("Kids Choir - Big Moon", "5a1e0c1e");
 

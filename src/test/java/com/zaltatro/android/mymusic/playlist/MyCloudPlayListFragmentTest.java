@@ -19,7 +19,6 @@ import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.mymusic.playlist.addmusictoplaylist.AddLocalToPlaylistFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.LocalMusicDao;
 import com.zaltatro.framework.database.PlaylistSongDao;
@@ -28,13 +27,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import server.StubServer;
 
 /** My playlists, as another app of the family opens them on the main screen (invoke_for_subapp). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +49,7 @@ public class MyCloudPlayListFragmentTest {
     }
 
     private void startTheMainScreen() {
-        StubServer.start();
-        ChildModeManager.getInstance().release();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = AppStart.throughTheSplash();
+        main = AppStart.withTheServer();
     }
 
     private MyCloudPlayListFragment openMyPlaylists() {

@@ -17,7 +17,6 @@ import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.mymusic.playlist.MyCloudPlayListFragment;
 import com.zaltatro.android.mymusic.playlist.PlaylistAdapter2;
 import com.zaltatro.common.base.ActivityLauncher;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.PlaylistSongDao;
 
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-
-import server.StubServer;
 
 /** My playlists' row menu "share": an empty list says so; a list with a song goes to the share sheet under its name. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +48,7 @@ public class CounterSignShareHelperTest {
 
     @Test
     public void aListsShareMenuSaysAnEmptyListIsEmptyAndSharesOneWithSongs() throws Exception {
-        StubServer.start();
-        ChildModeManager.getInstance().release();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = AppStart.throughTheSplash();
+        main = AppStart.withTheServer();
         Playlist made = new Playlist();
         made.setName("bedtime songs");
         made.setType(1);

@@ -14,18 +14,14 @@ import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.dialog8.PopDialog;
-import com.zaltatro.common.permission.PermissionHandler;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import server.StubServer;
 
 /** The dance-video upload web page, answering its web page's commands. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +40,7 @@ public class WuSingUploadWebFragmentTest {
     /** Back during an edit that the web page reports asks first; abandoning the edit closes the page. */
     @Test
     public void backDuringAnEditAsksBeforeLeaving() {
-        StubServer.start();
-        ChildModeManager.getInstance().release();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = AppStart.throughTheSplash();
+        main = AppStart.withTheServer();
         AbsFrameworkFragment from = (AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment();
         Bundle bundle = new Bundle();
         bundle.putString("web_url", "http://127.0.0.1/kids/index.html");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -17,7 +16,6 @@ import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.framework.database.DownloadTaskDao;
 import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.PlaylistSongDao;
@@ -27,11 +25,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-
-import server.StubServer;
 
 /** An album's songs in edit mode, as the main screen opens the album: the floating bar's play later, add to and download act on the chosen songs. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,10 +62,7 @@ public class AlbumEditModeTest {
 
     @Test
     public void theBarsPlayLaterAddToAndDownloadTakeTheChosenSongs() throws Exception {
-        StubServer.start();
-        ChildModeManager.getInstance().release();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = AppStart.throughTheSplash();
+        main = AppStart.withTheServer();
         // signed in, with the account's default list
         EnvironmentHelper.setUserId(5L);
         EnvironmentHelper.setLoggedIn(true);
