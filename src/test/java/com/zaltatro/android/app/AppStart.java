@@ -45,4 +45,12 @@ public final class AppStart {
         ShadowLooper.idleMainLooper();
         return main;
     }
+
+    /** Closes the main screen, forgets the kids' mode and stops the support side that the start brought up (a singleton). */
+    public static void close(ActivityController<MediaActivity> main) {
+        main.pause().stop().destroy();
+        ChildModeManager.getInstance().release();
+        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
+        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+    }
 }

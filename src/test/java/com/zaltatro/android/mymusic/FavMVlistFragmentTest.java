@@ -14,7 +14,6 @@ import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
-import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.common.entity.MV;
 import com.zaltatro.android.mv.favorite.FavoriteMvDao;
 import com.zaltatro.common.base.AbsFrameworkFragment;
@@ -40,10 +39,7 @@ public class FavMVlistFragmentTest {
     public void closeTheMainScreen() {
         EnvironmentHelper.setUserId(0);
         EnvironmentHelper.setLoggedIn(false);
-        main.pause().stop().destroy();
-        ChildModeManager.getInstance().release();
-        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
-        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+        AppStart.close(main);
     }
 
     private static MV favourite(long id, String name) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.zaltatro.android.app.ListenSlideFragment;
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
-import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.ChildPlayerPageFragment;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.base.ActivityLauncher;
@@ -41,10 +40,7 @@ public class FavouriteSongJobTest {
     public void closeTheMainScreen() {
         EnvironmentHelper.setUserId(0);
         EnvironmentHelper.setLoggedIn(false);
-        main.pause().stop().destroy();
-        ChildModeManager.getInstance().release();
-        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
-        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+        AppStart.close(main);
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
-import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.mv.MVPlaybackFragment;
 import com.zaltatro.android.netmusic.bills.SpecialDetailFragment;
@@ -48,10 +47,7 @@ public class CatalogueWebCommandsTest {
 
     @After
     public void closeTheMainScreen() {
-        main.pause().stop().destroy();
-        ChildModeManager.getInstance().release();
-        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
-        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+        AppStart.close(main);
     }
 
     /** Starts the app from its launcher through to the main screen and opens a web page over it. */

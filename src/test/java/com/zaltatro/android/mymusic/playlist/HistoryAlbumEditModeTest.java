@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
-import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.common.entity.MusicListType;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.framework.database.RecentPlaylistDao;
@@ -29,10 +28,7 @@ public class HistoryAlbumEditModeTest {
 
     @After
     public void closeTheMainScreen() {
-        main.pause().stop().destroy();
-        ChildModeManager.getInstance().release();
-        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
-        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+        AppStart.close(main);
     }
 
     private static void played(int albumId, String name) {

@@ -7,7 +7,6 @@ import android.widget.ListView;
 
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
-import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.player.manager.Initiator;
@@ -32,10 +31,7 @@ public class HistorySongsTabTest {
 
     @After
     public void closeTheMainScreen() {
-        main.pause().stop().destroy();
-        ChildModeManager.getInstance().release();
-        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
-        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+        AppStart.close(main);
     }
 
     private void play(String name, String hash) throws Exception {

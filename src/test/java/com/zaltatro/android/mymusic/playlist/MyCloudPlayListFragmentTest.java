@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
-import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.common.delegate.RecyclerViewDelegate;
 import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.android.common.entity.Playlist;
@@ -42,10 +41,7 @@ public class MyCloudPlayListFragmentTest {
     public void closeTheMainScreen() {
         EnvironmentHelper.setUserId(0);
         EnvironmentHelper.setLoggedIn(false);
-        main.pause().stop().destroy();
-        ChildModeManager.getInstance().release();
-        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
-        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+        AppStart.close(main);
     }
 
     private void startTheMainScreen() {

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
-import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.dialog8.PopDialog;
@@ -31,10 +30,7 @@ public class WuSingUploadWebFragmentTest {
 
     @After
     public void closeTheMainScreen() {
-        main.pause().stop().destroy();
-        ChildModeManager.getInstance().release();
-        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
-        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+        AppStart.close(main);
     }
 
     /** Back during an edit that the web page reports asks first; abandoning the edit closes the page. */

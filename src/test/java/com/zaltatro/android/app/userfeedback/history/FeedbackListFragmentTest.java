@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
@@ -100,10 +101,7 @@ public class FeedbackListFragmentTest {
             if (list != null) {
                 list.pause().stop().destroy();
             }
-            main.pause().stop().destroy();
-            ChildModeManager.getInstance().release();
-            com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
-            com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+            AppStart.close(main);
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
-import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.common.base.AbsFrameworkFragment;
@@ -38,10 +37,7 @@ public class AlbumEditModeTest {
     public void closeTheMainScreen() {
         EnvironmentHelper.setUserId(0);
         EnvironmentHelper.setLoggedIn(false);
-        main.pause().stop().destroy();
-        ChildModeManager.getInstance().release();
-        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
-        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+        AppStart.close(main);
     }
 
     /** The page's edit button, the given rows chosen, then the bar's button. */
