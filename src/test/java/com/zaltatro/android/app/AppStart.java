@@ -23,6 +23,13 @@ public final class AppStart {
     private AppStart() {
     }
 
+    /** With no task centre state and the app's permissions granted, opens the main screen straight (no launcher). */
+    public static ActivityController<MediaActivity> mainScreen() {
+        com.zaltatro.task.sdk.tool.TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        return Robolectric.buildActivity(MediaActivity.class).setup();
+    }
+
     /** With the stand-in server up, the kids' mode forgotten and the app's permissions granted, starts the app. */
     public static ActivityController<MediaActivity> withTheServer() {
         StubServer.start();

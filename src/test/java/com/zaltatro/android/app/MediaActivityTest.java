@@ -45,9 +45,7 @@ public class MediaActivityTest {
     @Test
     public void theMainScreenClosesAndOpensAgain() {
         StubServer.start();
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        ActivityController<MediaActivity> first = Robolectric.buildActivity(MediaActivity.class).setup();
+        ActivityController<MediaActivity> first = AppStart.mainScreen();
         ShadowLooper.idleMainLooper();
         first.pause().stop().destroy();
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
@@ -17,18 +18,15 @@ import com.zaltatro.android.app.flexowebview.KGFlexoWebActivity;
 import com.zaltatro.common.base.KGInputEditText;
 import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.setting.CommonSettingPrefs;
 import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
 import com.zaltatro.framework.setting.preferences.AppSettings;
-import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -57,9 +55,7 @@ public class ChildMineSignInTest {
 
     private void startOnTheMineTab() {
         StubServer.start();
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        main = AppStart.mainScreen();
         ShadowLooper.idleMainLooper();
         MainFragmentContainer tabs = main.get().getDelegate().getContainer();
         tabs.switchTab(4);

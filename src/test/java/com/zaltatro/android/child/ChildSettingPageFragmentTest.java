@@ -6,18 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.MainFragmentContainer;
-import com.zaltatro.common.permission.PermissionHandler;
-import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,9 +32,7 @@ public class ChildSettingPageFragmentTest {
     @Test
     public void settingsOpenFromTheMineTabAndLeadToTheBabysProfile() {
         StubServer.start();
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ActivityController<MediaActivity> main = AppStart.mainScreen();
         ShadowLooper.idleMainLooper();
         MainFragmentContainer tabs = main.get().getDelegate().getContainer();
         tabs.switchTab(4);

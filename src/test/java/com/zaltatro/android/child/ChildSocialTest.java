@@ -2,13 +2,13 @@ package com.zaltatro.android.child;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.video.home.GuestMineFragment;
 import com.zaltatro.android.app.video.home.MyCommentedFragment;
@@ -26,10 +26,8 @@ import com.zaltatro.android.child.ktv.fragment.ChildKtvPageFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.framework.setting.preferences.AppSettings;
-import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -40,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -80,9 +77,7 @@ public class ChildSocialTest {
         StubServer.start();
         EnvironmentHelper.setUserId(userId);
         EnvironmentHelper.setLoggedIn(true);
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ActivityController<MediaActivity> main = AppStart.mainScreen();
         ShadowLooper.idleMainLooper();
         return main;
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentManager;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.setting.SettingChangedEvent;
 import com.zaltatro.android.common.widget.KGSlideMenuSkinLayout;
@@ -14,7 +15,6 @@ import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.settings.SettingsManager;
-import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,9 +39,7 @@ public class ChildTabsTest {
     @Test
     public void mainScreenHoldsTheKidsTabsAndMineOpensItsEntries() {
         StubServer.start();
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ActivityController<MediaActivity> main = AppStart.mainScreen();
         ShadowLooper.idleMainLooper();
         MainFragmentContainer tabs = main.get().getDelegate().getContainer();
         FragmentManager pages = tabs.getChildFragmentManager();

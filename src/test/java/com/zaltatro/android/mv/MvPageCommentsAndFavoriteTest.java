@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.fanxing.spv.KanMVFragment;
@@ -25,15 +26,11 @@ import com.zaltatro.android.mv.player.MvPlayer;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.permission.PermissionHandler;
-import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -67,9 +64,7 @@ public class MvPageCommentsAndFavoriteTest {
     private ViewGroup openTheMvPage() throws InterruptedException {
         StubServer.start();
         ChildModeManager.getInstance().release();
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        main = AppStart.mainScreen();
         ShadowLooper.idleMainLooper();
         NavigationUtils.startMoreVideos((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment());
         ShadowLooper.idleMainLooper();

@@ -3,7 +3,6 @@ package com.zaltatro.android.app.about;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.gesture.Gesture;
@@ -13,11 +12,10 @@ import android.gesture.GestureStroke;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.splash.record.SplashRecordFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
-import com.zaltatro.common.permission.PermissionHandler;
-import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,9 +57,7 @@ public class AboutFragmentTest {
     public void theSplashGestureOpensTheSplashRecordPage() throws Exception {
         com.zaltatro.android.child.ChildModeManager.getInstance().release();
         StubServer.start();
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ActivityController<MediaActivity> main = AppStart.mainScreen();
         try {
             ShadowLooper.idleMainLooper();
             AboutFragment page = Robolectric.buildActivity(AboutFragment.class).setup().get();

@@ -14,6 +14,7 @@ import com.garsavik.aic.common.agreement.AgreementManager;
 import com.garsavik.aic.uiver.activity.UnitySecAndUnitActivity;
 import com.obmebex.lib.sdk.YangYangAPI;
 import com.obmebex.lib.sdk.pay.YangYangPayResult;
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
@@ -26,8 +27,6 @@ import com.zaltatro.android.child.game.yangyang.YangYangGameManager;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.permission.PermissionHandler;
-import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,9 +71,7 @@ public class KidsGameCourseTest {
     /** Starts the app, opens the kids' web page and sends its game command with the game's JSON (none: null). */
     private void sendTheGameCommand(String game) {
         StubServer.start();
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        main = AppStart.mainScreen();
         ShadowLooper.idleMainLooper();
         NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
                 "游戏", "http://127.0.0.1/kids/index.html");

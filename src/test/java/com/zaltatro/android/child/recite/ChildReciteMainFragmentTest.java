@@ -2,7 +2,6 @@ package com.zaltatro.android.child.recite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
@@ -18,16 +18,12 @@ import com.zaltatro.android.child.ktv.fragment.ChildKtvAndReadFragment;
 import com.zaltatro.android.child.ktv.fragment.ChildReadPageFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.MainFragmentContainer;
-import com.zaltatro.common.permission.PermissionHandler;
-import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,9 +47,7 @@ public class ChildReciteMainFragmentTest {
     @Test
     public void readItTooOpensTheRecitePageOnTheWorksSong() throws Exception {
         StubServer.start();
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ActivityController<MediaActivity> main = AppStart.mainScreen();
         try {
             ShadowLooper.idleMainLooper();
             MainFragmentContainer tabs = main.get().getDelegate().getContainer();

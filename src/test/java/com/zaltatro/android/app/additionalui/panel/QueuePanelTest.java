@@ -1,28 +1,25 @@
 package com.zaltatro.android.app.additionalui.panel;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.broadcast.BroadcastHelper;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
-import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,9 +51,7 @@ public class QueuePanelTest {
         finished.setAccessible(true);
         finished.set(com.zaltatro.android.app.boot.core.PlayingBarViewFactory.getInstance(), false);
         StubServer.start();
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        ActivityController<MediaActivity> screen = Robolectric.buildActivity(MediaActivity.class).setup();
+        ActivityController<MediaActivity> screen = AppStart.mainScreen();
         ShadowLooper.idleMainLooper();
 
         PlaybackManager manager = PlaybackManager.getInstance();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
@@ -14,16 +15,12 @@ import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
-import com.zaltatro.common.permission.PermissionHandler;
-import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,9 +40,7 @@ public class ClassSubCategoryActivityTest {
     @Test
     public void aClassShowsItsSubjectsAndAnsweredQuestions() throws Exception {
         StubServer.start();
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ActivityController<MediaActivity> main = AppStart.mainScreen();
         try {
             ShadowLooper.idleMainLooper();
             // The kids' web page asks for a class (bridge command 101433).
@@ -93,9 +88,7 @@ public class ClassSubCategoryActivityTest {
     @Test
     public void theMineTabsClassEntryOpensTheClassPage() throws Exception {
         StubServer.start();
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ActivityController<MediaActivity> main = AppStart.mainScreen();
         try {
             ShadowLooper.idleMainLooper();
             com.zaltatro.common.base.MainFragmentContainer tabs = main.get().getDelegate().getContainer();
