@@ -20,45 +20,66 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
 
+/** The bottom bar's watch (kan) tab: its sub-tabs, and its 视频 page listing and playing the server's short videos. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildKanSubTabTest {
 
+    private ActivityController<MediaActivity> main;
+
     @After
     public void releaseTheKidsModeManager() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         ChildModeManager.getInstance().release();
+    }
+
+    /** Starts the app and taps the bottom bar's kan tab: its page. */
+    private ChildKanPageFragment openTheKanTab() {
+        StubServer.start();
+        main = AppStart.mainScreen();
+        ShadowLooper.idleMainLooper();
+        MainFragmentContainer.switchTab(1, 1, true); // the bottom bar's kan tab
+        return (ChildKanPageFragment) main.get().getDelegate().getContainer().getCurrentFragment();
+    }
+
+    /** The short video page's list, once it lists the videos. */
+    private static RecyclerView theVideoList(ChildKanPageFragment kan) throws InterruptedException {
+        HomePlayerFragment videos = null;
+        for (android.support.v4.app.Fragment page : kan.getChildFragmentManager().getFragments()) {
+            videos = page instanceof HomePlayerFragment ? (HomePlayerFragment) page : videos;
+        }
+        RecyclerView list = (RecyclerView) videos.getContent();
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        return list;
+    }
+
+    /** The Kan tab's short video page lists the server's short videos. */
+    @Test
+    public void kanTabsShortVideoPageListsTheVideos() throws Exception {
+        ChildKanPageFragment kan = openTheKanTab();
+        kan.getSwipeDelegate().selectPage(1, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, theVideoList(kan).getAdapter().getItemCount());
     }
 
     /** On the watch tab a swipe to 动画 and a tap on 视频's title set the container's sub-tab; 视频 lists and plays the short videos. */
     @Test
     public void tapOnTheVideoTitleListsAndPlaysTheShortVideos() throws Exception {
-        StubServer.start();
-        ActivityController<MediaActivity> main = AppStart.mainScreen();
-        try {
-            ShadowLooper.idleMainLooper();
-            MainFragmentContainer tabs = main.get().getDelegate().getContainer();
-            MainFragmentContainer.switchTab(1, 1, true); // the bottom bar's kan tab
-            ChildKanPageFragment kan = (ChildKanPageFragment) tabs.getCurrentFragment();
-            kan.getSwipeDelegate().getViewPager().setCurrentItem(0, false); // a swipe to 动画
-            ShadowLooper.idleMainLooper();
-            assertEquals(0, tabs.getCurrentSubTab());
+        ChildKanPageFragment kan = openTheKanTab();
+        MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+        kan.getSwipeDelegate().getViewPager().setCurrentItem(0, false); // a swipe to 动画
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, tabs.getCurrentSubTab());
 
-            kan.getSwipeDelegate().getTabView().getChildAt(1).performClick(); // 视频's title
-            ShadowLooper.idleMainLooper();
-            assertEquals(1, kan.getSwipeDelegate().getCurrentItem());
-            assertEquals(1, tabs.getCurrentSubTab());
-            HomePlayerFragment videos = null;
-            for (android.support.v4.app.Fragment page : kan.getChildFragmentManager().getFragments()) {
-                videos = page instanceof HomePlayerFragment ? (HomePlayerFragment) page : videos;
-            }
-            RecyclerView list = (RecyclerView) videos.getContent();
-            for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-                Thread.sleep(25);
-                ShadowLooper.idleMainLooper();
-            }
-            assertEquals(3, list.getAdapter().getItemCount());
-            assertTrue(VideoPlayerHolder.playing);
-        } finally {
-            main.pause().stop().destroy();
-        }
+        kan.getSwipeDelegate().getTabView().getChildAt(1).performClick(); // 视频's title
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, kan.getSwipeDelegate().getCurrentItem());
+        assertEquals(1, tabs.getCurrentSubTab());
+        assertEquals(3, theVideoList(kan).getAdapter().getItemCount());
+        assertTrue(VideoPlayerHolder.playing);
     }
 }
