@@ -143,4 +143,31 @@ public class SingerDetailFragmentTest extends SupportSideCase {
         assertTrue(page.getSwipeDelegate().getPages().getPages().get(0) instanceof SingerDetailIndexFragment);
         return page;
     }
+
+    /** A page opens a singer: the detail tab shows the singer's introduction block (SingerIntroHolder). */
+    @Test
+    public void theDetailTabShowsTheSingersIntroduction() throws Exception {
+        SingerDetailFragment page = openSinger();
+        String intro = null;
+        for (int i = 0; i < 1500 && intro == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            intro = introText(page);
+        }
+        assertEquals("歌手介绍：A choir of children singing nursery rhymes.", intro);
+    }
+
+    private static String introText(SingerDetailFragment page) {
+        if (page.getInfoFragment() == null || page.getInfoFragment().getScrollableView() == null) {
+            return null;
+        }
+        ListView detail = (ListView) page.getInfoFragment().getScrollableView();
+        for (int i = 0; i < detail.getHeaderViewsCount(); i++) {
+            TextView text = (TextView) detail.getAdapter().getView(i, null, detail).findViewById(R.id.kaq);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return null;
+    }
 }
