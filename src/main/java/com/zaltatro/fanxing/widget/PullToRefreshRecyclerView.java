@@ -23,14 +23,4 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<KgDataRecylerVi
         recyclerView.setId(android.R.id.list);
         return recyclerView;
     }
-
-    @Override
-    protected boolean isReadyForPullStart() {
-        return !getRefreshableView().canScrollVertically(-1);
-    }
-
-    @Override
-    protected boolean isReadyForPullEnd() {
-        return !getRefreshableView().canScrollVertically(1);
-    }
 }

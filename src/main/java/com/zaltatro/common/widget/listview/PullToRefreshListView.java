@@ -40,16 +40,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     }
 
     @Override
-    protected boolean isReadyForPullStart() {
-        return !getRefreshableView().canScrollVertically(-1);
-    }
-
-    @Override
-    protected boolean isReadyForPullEnd() {
-        return !getRefreshableView().canScrollVertically(1);
-    }
-
-    @Override
     public View getHeaderLayout() {
         View header = super.getHeaderLayout();
         if (header != null && header.getId() == View.NO_ID) {

@@ -82,11 +82,15 @@ public abstract class KGUIPullToRefreshBase<T extends View> extends LinearLayout
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
-    /** Whether the refreshable view shows its first content, so that a pull down may begin. */
-    protected abstract boolean isReadyForPullStart();
+    /** Whether the refreshable view shows its first content (it can't scroll up), so that a pull down may begin. */
+    protected boolean isReadyForPullStart() {
+        return !getRefreshableView().canScrollVertically(-1);
+    }
 
-    /** Whether the refreshable view shows its last content, so that a pull up may begin. */
-    protected abstract boolean isReadyForPullEnd();
+    /** Whether the refreshable view shows its last content (it can't scroll down), so that a pull up may begin. */
+    protected boolean isReadyForPullEnd() {
+        return !getRefreshableView().canScrollVertically(1);
+    }
 
     /** Makes the header and footer; by default a line of text telling the pull's stage. */
     protected PtrLoadingLayoutFactory getPtrLoadingLayoutFactory() {

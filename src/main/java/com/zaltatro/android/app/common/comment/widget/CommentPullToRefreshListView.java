@@ -34,16 +34,6 @@ public class CommentPullToRefreshListView extends PullToRefreshBase<CommentListV
         return listView;
     }
 
-    @Override
-    protected boolean isReadyForPullStart() {
-        return !getRefreshableView().canScrollVertically(-1);
-    }
-
-    @Override
-    protected boolean isReadyForPullEnd() {
-        return !getRefreshableView().canScrollVertically(1);
-    }
-
     public void setOnLayoutTouchListener(OnLayoutTouchListener listener) {
         this.onLayoutTouchListener = listener;
     }
