@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.AppNavigator;
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
@@ -23,16 +24,12 @@ import com.zaltatro.android.child.ktv.fragment.BaseOpusFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.permission.PermissionHandler;
-import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,11 +46,9 @@ public class OpusPagesTest {
     public void openTheMainScreenSignedInAsAKidWhoSang() {
         ChildModeManager.getInstance().release();
         StubServer.start();
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
         EnvironmentHelper.setUserId(9101L); // Lily, who sang and read each held song
         EnvironmentHelper.setLoggedIn(true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = Robolectric.buildActivity(MediaActivity.class).setup();
+        main = AppStart.mainScreen();
         ShadowLooper.idleMainLooper();
     }
 
