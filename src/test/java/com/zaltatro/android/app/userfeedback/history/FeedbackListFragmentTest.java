@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,15 +14,11 @@ import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
-import com.zaltatro.android.app.splash.SplashActivity;
-import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.constant.KugouPaths;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.permission.PermissionHandler;
-import com.zaltatro.common.privacy.PrivacyNoticeDialog;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -32,9 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.P1Endpoints;
@@ -46,21 +39,9 @@ public class FeedbackListFragmentTest {
 
     @Test
     public void theFeedbackPageUploadsTheLogsAndOpensTheUsersFeedbackList() throws Exception {
-        StubServer.start();
-        ChildModeManager.getInstance().release();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowLooper.idleMainLooper();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        if (shown instanceof PrivacyNoticeDialog) {
-            shown.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
-            ShadowLooper.idleMainLooper();
-        }
-        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class,
-                shadowOf(splash.get()).getNextStartedActivity()).setup();
+        ActivityController<MediaActivity> main = AppStart.withTheServer();
         ActivityController<FeedbackListFragment> list = null;
         try {
-            ShadowLooper.idleMainLooper();
             EnvironmentHelper.setUserId(20001L);
             new File(KugouPaths.logDir).mkdirs();
             try (FileWriter log = new FileWriter(new File(KugouPaths.logDir, "app.log"))) {
