@@ -2,7 +2,6 @@ package com.zaltatro.android.mymusic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
@@ -11,12 +10,10 @@ import android.widget.TextView;
 import com.zaltatro.android.app.ListenSlideFragment;
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
-import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.ChildPlayerPageFragment;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.utils.FavoriteManager;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
@@ -25,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,8 +29,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
-
-import server.StubServer;
 
 /** A song liked on the player page shows on the favourites page, and is taken out of the list there. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,18 +40,12 @@ public class FavouriteSongJobTest {
     public void closeTheMainScreen() {
         EnvironmentHelper.setUserId(0);
         EnvironmentHelper.setLoggedIn(false);
-        main.pause().stop().destroy();
-        ChildModeManager.getInstance().release();
-        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
-        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+        AppStart.close(main);
     }
 
     @Test
     public void thePlayerHeartFavoursTheSongWhichTheFavouritesPageListsAndRemoves() throws Exception {
-        StubServer.start();
-        ChildModeManager.getInstance().release();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = AppStart.throughTheSplash();
+        main = AppStart.withTheServer();
         EnvironmentHelper.setUserId(5L);
         EnvironmentHelper.setLoggedIn(true);
         String path = "/sdcard/kgmusic/Kids Choir - Little Star.mp3";

@@ -17,12 +17,10 @@ import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.miniapp.main.page.h5pkg.H5MainPage;
 import com.zaltatro.android.app.miniapp.utils.MiniAppUtils;
-import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.netmusic.search.SearchMainFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.dialog8.ShareDialog;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
@@ -50,19 +48,12 @@ public class KGFelxoWebFragmentTest {
 
     @After
     public void closeTheMainScreen() {
-        main.pause().stop().destroy();
-        ChildModeManager.getInstance().release();
-        // The support side the start brought up is a singleton: the next test's starts anew.
-        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
-        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+        AppStart.close(main);
     }
 
     /** Starts the app from its launcher (the privacy notice agreed to) through to the main screen. */
     private void openMainScreen() {
-        StubServer.start();
-        ChildModeManager.getInstance().release();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = AppStart.throughTheSplash();
+        main = AppStart.withTheServer();
     }
 
     /** Opens a web page from the main screen's current page. */

@@ -16,47 +16,25 @@ import com.zaltatro.android.netmusic.bills.classfication.AlbumDetailFragment;
 import com.zaltatro.android.netmusic.bills.singer.detail.ui.SingerDetailAlbumFragment;
 import com.zaltatro.android.netmusic.bills.singer.detail.ui.SingerDetailIndexFragment;
 import com.zaltatro.android.netmusic.bills.singer.detail.ui.SingerDetailSongFragment;
-import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.framework.service.ipc.core.RemoteConnector;
-import com.zaltatro.framework.service.ipc.core.ServiceLocator;
-import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.SupportSideCase;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SingerDetailFragmentTest {
+public class SingerDetailFragmentTest extends SupportSideCase {
 
     @BeforeClass
     public static void startServer() {
         StubServer.start();
-    }
-
-    /** The support side as the start brings it up, so that a tapped song plays. */
-    @Before
-    public void startSupportSide() {
-        new KGCommonApplication(RuntimeEnvironment.getApplication(), 0, false, 0, 0, null).onCreate();
-        PlaybackManager.getInstance().init();
-        ServiceLocator.register("@2:@manual:PlaybackManager", PlaybackManager.getInstance());
-        RemoteConnector.getInstance().start(1);
-        RemoteConnector.getInstance().start(0);
-    }
-
-    @After
-    public void stopSides() {
-        PlaybackManager.getInstance().stop();
-        RemoteConnector.getInstance().stop();
     }
 
     @Test
@@ -164,5 +142,32 @@ public class SingerDetailFragmentTest {
         assertEquals(View.VISIBLE, page.getSwipeDelegate().getSwipeTabView().getVisibility());
         assertTrue(page.getSwipeDelegate().getPages().getPages().get(0) instanceof SingerDetailIndexFragment);
         return page;
+    }
+
+    /** A page opens a singer: the detail tab shows the singer's introduction block (SingerIntroHolder). */
+    @Test
+    public void theDetailTabShowsTheSingersIntroduction() throws Exception {
+        SingerDetailFragment page = openSinger();
+        String intro = null;
+        for (int i = 0; i < 1500 && intro == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            intro = introText(page);
+        }
+        assertEquals("歌手介绍：A choir of children singing nursery rhymes.", intro);
+    }
+
+    private static String introText(SingerDetailFragment page) {
+        if (page.getInfoFragment() == null || page.getInfoFragment().getScrollableView() == null) {
+            return null;
+        }
+        ListView detail = (ListView) page.getInfoFragment().getScrollableView();
+        for (int i = 0; i < detail.getHeaderViewsCount(); i++) {
+            TextView text = (TextView) detail.getAdapter().getView(i, null, detail).findViewById(R.id.kaq);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return null;
     }
 }

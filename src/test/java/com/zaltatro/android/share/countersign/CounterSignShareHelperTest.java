@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
-import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.RecyclerViewDelegate;
 import com.zaltatro.android.common.entity.KGMusic;
@@ -17,7 +16,6 @@ import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.mymusic.playlist.MyCloudPlayListFragment;
 import com.zaltatro.android.mymusic.playlist.PlaylistAdapter2;
 import com.zaltatro.common.base.ActivityLauncher;
-import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.PlaylistSongDao;
 
@@ -34,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-import server.StubServer;
-
 /** My playlists' row menu "share": an empty list says so; a list with a song shows its share panel, whose channel shares it under its name. */
 @RunWith(RobolectricTestRunner.class)
 public class CounterSignShareHelperTest {
@@ -44,18 +40,12 @@ public class CounterSignShareHelperTest {
 
     @After
     public void closeTheMainScreen() {
-        main.pause().stop().destroy();
-        ChildModeManager.getInstance().release();
-        com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager.getInstance().stop();
-        com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
+        AppStart.close(main);
     }
 
     @Test
     public void aListsShareMenuSaysAnEmptyListIsEmptyAndSharesOneWithSongs() throws Exception {
-        StubServer.start();
-        ChildModeManager.getInstance().release();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        main = AppStart.throughTheSplash();
+        main = AppStart.withTheServer();
         Playlist made = new Playlist();
         made.setName("bedtime songs");
         made.setType(1);
