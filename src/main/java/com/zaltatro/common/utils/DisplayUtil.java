@@ -214,6 +214,12 @@ public class DisplayUtil {
 
     private static long sLastClickTime;
 
+    /** True while the click that a guard let through is being handled (within 50 ms, less than a second tap takes). */
+    public static synchronized boolean isClickBeingHandled() {
+        long since = android.os.SystemClock.elapsedRealtime() - sLastClickTime;
+        return since >= 0 && since < 50;
+    }
+
     /** True when at least intervalMs passed since the last allowed click. */
     static synchronized boolean allowClick(long intervalMs) {
         long now = android.os.SystemClock.elapsedRealtime();

@@ -176,6 +176,10 @@ public class ChildSocialTest {
             ShadowLooper.idleMainLooper();
             RecyclerView sameCity = list(page(singPage, CityOpusListFragment.class));
             waitFor(() -> sameCity.getAdapter().getItemCount() == 1);
+            tap(sameCity.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.f4v)); // the work's kid opens her page
+            assertTrue(String.valueOf(ActivityLauncher.getCurrentFragment()), ActivityLauncher.getCurrentFragment() instanceof GuestMineFragment);
+            TextView guestFollow = ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.g16);
+            waitFor(() -> guestFollow.getText().length() > 0); // her page has loaded
         } finally {
             main.pause().stop().destroy();
         }

@@ -8,7 +8,8 @@ public class ClickGuard {
     static final int INTERVAL_MS = 500;
 
     public static boolean canClick() {
-        return DisplayUtil.canClick(INTERVAL_MS);
+        // A tap that its row's own guard has just let through is the same click here.
+        return DisplayUtil.canClick(INTERVAL_MS) || DisplayUtil.isClickBeingHandled();
     }
 
     public static boolean isClickAllowed() {
