@@ -438,7 +438,19 @@ public class P5Endpoints implements StubServer.Endpoints {
     }
 
     private static String audioFile(Object[] work, String kind) {
-        return "/" + kind + "/" + ((Object[]) work[4])[0] + "/" + work[0] + ".m4a";
+        return stored("/" + kind + "/" + ((Object[]) work[4])[0] + "/" + work[0] + ".m4a");
+    }
+
+    /** A listed work's audio, kept in the storage service (P7's) that its players fetch it from: a second of silence (8 kHz 8-bit WAV). */
+    private static String stored(String filename) {
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 8000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 8000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(8000);
+        while (wav.hasRemaining()) {
+            wav.put((byte) 128);
+        }
+        P7Endpoints.store(filename, wav.array());
+        return filename;
     }
 
     /** A work's detail, liked (is_praise 1) when the signed-in kid is among its likers. */
@@ -828,7 +840,7 @@ public class P5Endpoints implements StubServer.Endpoints {
     private JsonObject workItem(long[] work, long viewer) {
         JsonObject info = new JsonObject();
         info.addProperty("id", work[0]);
-        info.addProperty("audio_file", "/" + (work[3] == 3 ? "read" : "sing") + "/" + work[0] + ".m4a");
+        info.addProperty("audio_file", stored("/" + (work[3] == 3 ? "read" : "sing") + "/" + work[0] + ".m4a"));
         info.addProperty("praise_id", "work_" + work[0]);
         info.addProperty("report_id", "work_" + work[0]);
         info.addProperty("system_score", work[4]);
@@ -1496,7 +1508,7 @@ public class P5Endpoints implements StubServer.Endpoints {
             author.addProperty("avatar", "/avatar/" + work[5] + ".png");
             JsonObject info = new JsonObject();
             info.addProperty("id", 5000 + (Integer) work[0]);
-            info.addProperty("audio_file", "/" + kind + "/" + work[0] + ".m4a");
+            info.addProperty("audio_file", stored("/" + kind + "/" + work[0] + ".m4a"));
             info.addProperty("system_score", 1 + i % 6);
             info.addProperty("praise_num", (Integer) work[4] / 10);
             info.addProperty("comment_num", 0);

@@ -63,6 +63,11 @@ public class P7Endpoints implements StubServer.Endpoints {
                 u -> java.util.Collections.synchronizedList(new java.util.ArrayList<>(java.util.Arrays.asList(CATALOGUE))));
     }
 
+    /** Keeps the file in the storage under its name, unless one of that name is stored. */
+    public static void store(String filename, byte[] data) {
+        FILES.putIfAbsent(filename, data);
+    }
+
     /** The stored file of that name, or null. */
     public static byte[] storedFile(String filename) {
         return FILES.get(filename);

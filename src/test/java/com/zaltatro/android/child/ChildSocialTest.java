@@ -176,6 +176,8 @@ public class ChildSocialTest {
             ShadowLooper.idleMainLooper();
             RecyclerView sameCity = list(page(singPage, CityOpusListFragment.class));
             waitFor(() -> sameCity.getAdapter().getItemCount() == 1);
+            tap(sameCity.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.f55)); // its play button plays its audio
+            waitFor(() -> com.zaltatro.android.child.content.ContentPlayer.getInstance().isPlaying());
             tap(sameCity.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.f4v)); // the work's kid opens her page
             assertTrue(String.valueOf(ActivityLauncher.getCurrentFragment()), ActivityLauncher.getCurrentFragment() instanceof GuestMineFragment);
             TextView guestFollow = ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.g16);
