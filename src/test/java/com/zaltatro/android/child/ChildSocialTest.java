@@ -178,6 +178,11 @@ public class ChildSocialTest {
             waitFor(() -> sameCity.getAdapter().getItemCount() == 1);
             tap(sameCity.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.f55)); // its play button plays its audio
             waitFor(() -> com.zaltatro.android.child.content.ContentPlayer.getInstance().isPlaying());
+            tap(sameCity.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.f5e)); // its report option opens the report page
+            com.zaltatro.common.dialog8.KGDialog asked = (com.zaltatro.common.dialog8.KGDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            asked.getLayout().getChildAt(asked.getLayout().indexOfChild(asked.getButtonArea()) - 1).performClick();
+            assertEquals(com.zaltatro.android.app.flexowebview.KGFelxoWebActivity.class.getName(),
+                    shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
             tap(sameCity.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.f4v)); // the work's kid opens her page
             assertTrue(String.valueOf(ActivityLauncher.getCurrentFragment()), ActivityLauncher.getCurrentFragment() instanceof GuestMineFragment);
             TextView guestFollow = ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.g16);
