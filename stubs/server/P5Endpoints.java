@@ -1475,6 +1475,16 @@ public class P5Endpoints implements StubServer.Endpoints {
         return list;
     }
 
+    /** Whether the hash is the audio of a song that the kids sing (SING_WORKS, by songInfo's hash): the fee query holds it. */
+    public static boolean singsHash(String hash) {
+        for (Object[] work : SING_WORKS) {
+            if (String.format("%032X", (Integer) work[0]).equalsIgnoreCase(hash)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static JsonObject songInfo(Object[] work) {
         JsonObject song = new JsonObject();
         song.addProperty("song_id", (Integer) work[0]);

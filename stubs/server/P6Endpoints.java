@@ -646,6 +646,7 @@ public class P6Endpoints implements StubServer.Endpoints {
                     held |= ((String) song[2]).equalsIgnoreCase(hash);
                 }
             }
+            held |= P5Endpoints.singsHash(hash); // the kids' sing songs
             JsonObject item = new JsonObject();
             item.addProperty("hash", hash);
             item.addProperty("charge", held ? 0 : 1);

@@ -178,6 +178,10 @@ public class ChildSocialTest {
             waitFor(() -> sameCity.getAdapter().getItemCount() == 1);
             tap(sameCity.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.f55)); // its play button plays its audio
             waitFor(() -> com.zaltatro.android.child.content.ContentPlayer.getInstance().isPlaying());
+            org.robolectric.shadows.ShadowToast.reset();
+            tap(sameCity.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.f54)); // 我也来: its song may be sung
+            waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("K歌暂不可用", org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); // the karaoke plug-in's stand-in, not 暂无版权
             tap(sameCity.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.f5e)); // its report option opens the report page
             com.zaltatro.common.dialog8.KGDialog asked = (com.zaltatro.common.dialog8.KGDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
             asked.getLayout().getChildAt(asked.getLayout().indexOfChild(asked.getButtonArea()) - 1).performClick();
