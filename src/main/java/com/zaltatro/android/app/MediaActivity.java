@@ -5461,6 +5461,18 @@ public class MediaActivity extends FrameworkActivity implements MediaActivityCon
 		openPlayer(bar != null && bar.syncVisibility(), true, bundle);
 	}
 
+	/** The main screen's show_playpage intent opens the player with the intent's extras. */
+	@Override
+	public void startPlayerFromIntent(Intent intent) {
+		openPlayerFromIntent(intent);
+	}
+
+	/** The player page of this app is the kids' player page; the arguments are handed on. */
+	@Override
+	public void showPlayerFragment(boolean firstShow, boolean animate, Bundle bundle) {
+		ActivityLauncher.startFragment(ChildPlayerPageFragment.class, bundle, animate);
+	}
+
 	public void openChildPlayerPage() {
 		NavigationDimens bar = this.additionalUi2;
 		if (bar != null) {

@@ -511,9 +511,14 @@ public class ViewPagerFrameworkDelegate {
     }
 
     public void showPlayerFragment(boolean show) {
+        showPlayerFragment(show, null);
     }
 
+    /** The host opens its player page; show: with the opening animation. */
     public void showPlayerFragment(boolean show, Bundle bundle) {
+        if (activity != null) {
+            activity.showPlayerFragment(true, show, bundle);
+        }
     }
 
     public void switchPage(boolean show, boolean direct, Bundle bundle) {
