@@ -11,8 +11,12 @@ import com.zaltatro.common.filemanager.entity.KGFile;
 import com.zaltatro.common.filemanager.entity.KGFileDownloadInfo;
 import com.zaltatro.common.filemanager.entity.ResourceTrackerInfo;
 import com.zaltatro.common.filemanager.entity.TrackerResult;
+import com.zaltatro.common.filemanager.protocol.CommNetSongUrlInfo;
+import com.zaltatro.common.filemanager.protocol.SongUrlProtocol;
 import com.zaltatro.common.network.ApiUrls;
 import com.zaltatro.common.utils.KGLog;
+import com.zaltatro.android.common.entity.KGMusic;
+import com.zaltatro.framework.service.entity.KGMusicWrapper;
 import com.zaltatro.framework.service.ipc.filemanager.FileManagerService;
 
 import java.io.File;
@@ -417,6 +421,14 @@ public class FileManager extends FileManagerService.Stub {
         return urls != null && urls.length > 0 ? urls[0] : null;
     }
 
+    /** A song known by its hash only: its address, asked of the song url service; null when it has none. */
+    private static String songUrlOf(String hash) {
+        KGMusic music = new KGMusic();
+        music.setHash(hash);
+        CommNetSongUrlInfo info = new SongUrlProtocol(new KGMusicWrapper(music, ""), true, false).request();
+        return info == null || info.hasError() ? null : info.getUrl();
+    }
+
     private static FileHolder findHolder(Job job, FileHolder holder) {
         for (FileHolder each : job.holders) {
             if (holder != null && each.getHolderType() == holder.getHolderType()
@@ -450,6 +462,9 @@ public class FileManager extends FileManagerService.Stub {
             return;
         }
         String url = urlOf(job.file);
+        if (url == null && !TextUtils.isEmpty(job.file.getHash())) {
+            url = songUrlOf(job.file.getHash());
+        }
         if (url == null) {
             setState(job, FileDownloadState.FILE_DOWNLOAD_STATE_FAILED, 0);
             return;
@@ -573,7 +588,9 @@ public class FileManager extends FileManagerService.Stub {
         }
         for (DownloadListener2 listener : callbacksOf(types)) {
             try {
-                listener.onStateChanged(job.info.getJobId(), job.info, old);
+                // The third argument is the job's error, as the listeners read it: 0 unless it failed.
+                listener.onStateChanged(job.info.getJobId(), job.info,
+                        state == FileDownloadState.FILE_DOWNLOAD_STATE_FAILED ? Math.max(statusCode, 1) : 0);
             } catch (RemoteException e) {
                 KGLog.e(e);
             }

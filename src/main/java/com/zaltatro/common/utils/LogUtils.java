@@ -1,5 +1,8 @@
 package com.zaltatro.common.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public class LogUtils {
     public static final boolean DEBUG = false;
 
@@ -47,6 +50,12 @@ public class LogUtils {
     public static void runInBackground(Runnable runnable) {
     }
 
+    /** Runs the runnable on the main thread: at once when called there, else posted to it. */
     public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
     }
 }

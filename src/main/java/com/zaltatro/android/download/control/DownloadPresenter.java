@@ -383,7 +383,7 @@ public class DownloadPresenter {
     public void onStateUpdated(KGDownloadingInfo info, int state) {
         DownloadTask task = findTask(info);
         if (task != null) {
-            task.setState(state);
+            task.setState(info.getState());
         }
         if (listener != null) {
             listener.i();

@@ -8,6 +8,8 @@ import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.common.filemanager.entity.KGFile;
+import com.zaltatro.common.filemanager.service.util.FileServiceUtil;
+import com.zaltatro.common.utils.FileHelper;
 import com.zaltatro.common.musicfees.mediastore.entity.HashOffset;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.audioad.entity.SimpleAudioAdInfo;
@@ -92,12 +94,31 @@ public class KGMusicWrapper implements Parcelable {
         return file;
     }
 
+    /** The file; a song known by its hash only gets its cached copy's, else a file of its hash to fetch. */
     public KGFile getKGFile() {
+        if (file == null && !TextUtils.isEmpty(getHash())) {
+            file = cachedFile();
+            if (file == null) {
+                file = new KGFile();
+                file.setHash(getHash());
+            }
+        }
         return file;
     }
 
     public String getFilePath() {
-        return file == null ? null : file.getFilePath();
+        KGFile local = file != null || TextUtils.isEmpty(getHash()) ? file : cachedFile();
+        return local == null ? null : local.getFilePath();
+    }
+
+    /** The file manager's copy of the song's hash that is on disk; null when it holds none. */
+    private KGFile cachedFile() {
+        for (KGFile each : FileServiceUtil.getFilesByKey(getHash(), 0)) {
+            if (each != null && FileHelper.isFileExist(each.getFilePath())) {
+                return each;
+            }
+        }
+        return null;
     }
 
     /** What the player opens: the local file, else the file's stream url. */

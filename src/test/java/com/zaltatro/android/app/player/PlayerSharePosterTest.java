@@ -9,6 +9,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.zaltatro.android.app.lyrics_video.LyricsAlbumActivity;
+import com.zaltatro.android.app.lyrics_video.LyricsVideoConfig;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.entity.KGSong;
@@ -82,6 +84,56 @@ public class PlayerSharePosterTest {
             assertNotNull(opened);
             assertEquals(ShareLyricActivity.class.getName(), opened.getComponent().getClassName());
             assertArrayEquals(new String[] {"twinkle twinkle", "little star"}, opened.getStringArrayExtra("lyrics"));
+        } finally {
+            host.pause().stop().destroy();
+            LyricManager.getInstance().reset();
+            KGCommonApplication.setHasBasicPermission(hadPermission);
+            manager.stop();
+            RemoteConnector.getInstance().stop();
+        }
+    }
+
+    @Test
+    public void theSharePanelsMusicAlbumCachesTheOnlineSongAndOpensTheAlbum() throws Exception {
+        StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        KGSong song = new KGSong("test");
+        song.setHashValue("A1B2C3D4E5F60718293A4B5C6D7E8F90");
+        song.setDisplayName("Kids Choir - Little Star");
+        song.setSongName("Little Star");
+        song.setSingerName("Kids Choir");
+        ActivityController<DelegateActivity> host = Robolectric.buildActivity(DelegateActivity.class).setup();
+        PlaybackManager manager = PlaybackManager.getInstance();
+        boolean hadPermission = KGCommonApplication.hasBasicPermission();
+        try {
+            shadowOf(app).grantPermissions(PermissionHandler.permissions);
+            shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+            KGCommonApplication.setHasBasicPermission(true);
+            ActivityLauncher.startFragment(PlayerFragment.class, null);
+            host.get().getSupportFragmentManager().executePendingTransactions();
+            PlayerFragment page = (PlayerFragment) host.get().getSupportFragmentManager().findFragmentByTag(PlayerFragment.class.getName());
+            manager.init();
+            ServiceLocator.register("@2:@manual:PlaybackManager", manager);
+            RemoteConnector.getInstance().start(1);
+            RemoteConnector.getInstance().start(0);
+            PlaybackServiceUtil.playAll(app, new KGSong[] {song}, 0, -3L, Initiator.create(1), new MusicFeesDelegate(null));
+            for (int i = 0; i < 1500 && !page.getPageController().getCenterLayout().isSlideLyricReady(); i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+
+            page.getView().findViewById(R.id.cs4).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.id.faa).performClick();
+            Intent opened = null;
+            for (int i = 0; i < 1500 && opened == null; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+                opened = shadowOf(app).getNextStartedActivity();
+            }
+            assertNotNull(opened);
+            assertEquals(LyricsAlbumActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(song.getHashValue(), ((LyricsVideoConfig) opened.getParcelableExtra("config")).getShareSong().hash);
         } finally {
             host.pause().stop().destroy();
             LyricManager.getInstance().reset();
