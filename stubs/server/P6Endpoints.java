@@ -3,6 +3,7 @@
  * header, who collected it and its listen and comment counts, the playlists recommended to the user, the singer page (a singer, its songs, albums and user account) and a rank list's songs
  * and an MV list's MVs. It answers from the playlists held below, finds short videos, MVs and playlists by name for the search page, and
  * gives the singer account's works and photos, and the FM channels that the radio search finds by name.
+ * A list is named by its global collection id or, where a request gives none, by its special id.
  */
 package server;
 
@@ -269,8 +270,19 @@ public class P6Endpoints implements StubServer.Endpoints {
         return ok(data);
     }
 
+    /** The global collection id that a request names: its own, else that of the held list whose special id it gives (specialid or listid). */
+    private static String collectionId(Map<String, String> query) {
+        String id = query.get("global_collection_id");
+        for (Object[] p : RECOMMENDED) {
+            if ((id == null || id.isEmpty()) && (p[0].toString().equals(query.get("specialid")) || p[0].toString().equals(query.get("listid")))) {
+                return (String) p[1];
+            }
+        }
+        return id;
+    }
+
     private StubServer.Response playlistSongs(StubServer.Request request) {
-        Object[][] songs = playlists.get(request.query.get("global_collection_id"));
+        Object[][] songs = playlists.get(collectionId(request.query));
         JsonObject root = new JsonObject();
         if (songs == null) {
             root.addProperty("status", 0);
@@ -380,7 +392,7 @@ public class P6Endpoints implements StubServer.Endpoints {
 
     /** A playlist's header: the recommended playlist of that id, with its song count. */
     private StubServer.Response playlistInfo(StubServer.Request request) {
-        String id = request.query.get("global_collection_id");
+        String id = collectionId(request.query);
         JsonArray data = new JsonArray();
         for (Object[] p : RECOMMENDED) {
             if (p[1].equals(id)) {

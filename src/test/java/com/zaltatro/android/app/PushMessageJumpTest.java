@@ -88,12 +88,22 @@ public class PushMessageJumpTest {
         assertEquals("https://activity.example/oppo.html", page.getArguments().getString("web_url"));
     }
 
+    /** The push names the list by its special id alone: the page finds it and lists its songs; back leaves it. */
     @Test
-    public void aPlaylistPushOpensThatPlaylist() {
-        AbsFrameworkFragment page = tap(2, "{\"list_id\":\"5\",\"list_user_id\":\"6\",\"specialid\":\"7\"}");
+    public void aPlaylistPushOpensThatPlaylist() throws Exception {
+        AbsFrameworkFragment page = tap(2, "{\"list_id\":\"32\",\"list_user_id\":\"6\",\"specialid\":\"509005494\"}");
         assertTrue(String.valueOf(page), page instanceof SpecialDetailFragment);
-        assertEquals(5, page.getArguments().getInt("list_id"));
-        assertEquals(7, page.getArguments().getInt("specialid"));
+        assertEquals(509005494, page.getArguments().getInt("specialid"));
+        SpecialDetailFragment playlist = (SpecialDetailFragment) page;
+        for (int i = 0; i < 500 && (playlist.getSongAdapter() == null || playlist.getSongAdapter().getCount() < 3); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(3, playlist.getSongAdapter().getCount());
+        main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ActivityLauncher.getCurrentFragment() != page);
     }
 
     @Test
