@@ -403,6 +403,9 @@ public class P6Endpoints implements StubServer.Endpoints {
                 item.addProperty("name", (String) p[2]);
                 item.addProperty("pic", (String) p[3]);
                 item.addProperty("count", playlists.containsKey(id) ? playlists.get(id).length : 0);
+                item.addProperty("is_publish", 1);
+                item.addProperty("nickname", (String) ALBUMS[0][2]); // the choir's account made the lists
+                item.addProperty("list_create_userid", (Number) ALBUMS[0][3]);
                 data.add(item);
             }
         }

@@ -2,6 +2,7 @@ package com.zaltatro.android.netmusic.bills;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -47,5 +48,8 @@ public class SpecialDetailFragmentTest {
         }
         assertNotNull(page.getView());
         assertEquals(3, page.getSongAdapter().getCount());
+        // the header loaded too: the page holds the list (its collect button needs it) and its creator
+        assertTrue(page.isDataReady());
+        assertEquals("Kids Choir", page.getCreatorName());
     }
 }

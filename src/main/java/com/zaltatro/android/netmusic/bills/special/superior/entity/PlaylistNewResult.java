@@ -20,6 +20,8 @@ public class PlaylistNewResult {
         public long list_create_userid;
         public int count;
         public int type;
+        /** 1 once the list is published (shown to others). */
+        public int is_publish;
 
         /** The playlist that the detail page shows; id is the global id it was asked by. */
         public Playlist transform2Playlist(String id) {
@@ -35,6 +37,7 @@ public class PlaylistNewResult {
             playlist.setCreatorId(list_create_userid);
             playlist.setSongCount(count);
             playlist.setType(type);
+            playlist.setPublished(is_publish == 1);
             return playlist;
         }
     }
