@@ -15,8 +15,9 @@
  * The speech service (/v1/asr, /v1/tts) is a plain stand-in, its engine is not rebuilt: it opens
  * a session for speech that comes without one, hears no words (empty text, final once the speech
  * is over) and speaks every reply as a tenth of a second of silence.
- * The song url service (/v1/song/url): a catalogue song's address by its hash, the file being P2's
- * song.mp3 on this server; a hash it doesn't hold gets status 0, errcode 2 and "Not found".
+ * The song url service (/v1/song/url): a catalogue song's address by its hash (one held below, or any song hash or
+ * audio key that an answer of this server handed out), the file being P2's song.mp3 on this server; a hash it doesn't
+ * hold gets status 0, errcode 2 and "Not found".
  * The run server (/v1/run/number): how many of the held runners run now (status 1, count).
  */
 package server;
@@ -398,7 +399,7 @@ public class P4Endpoints implements StubServer.Endpoints {
     private static JsonObject songUrl(String base, String hash) {
         JsonObject reply = new JsonObject();
         for (String held : SONG_HASHES) {
-            if (held.equalsIgnoreCase(hash)) {
+            if (held.equalsIgnoreCase(hash) || StubServer.servedSong(hash)) {
                 reply.addProperty("status", 1);
                 reply.addProperty("url", base + "/v1/download/file?name=song.mp3");
                 reply.addProperty("filesize", "ID3 a short song's bytes".length());

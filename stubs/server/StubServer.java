@@ -3,6 +3,7 @@
  * and the start command start. Each part answers the endpoints its jobs call in a file of its own here
  * (server.P5Endpoints, ...), from data it holds. start() sets the system property "app.server.base" to
  * http://127.0.0.1:PORT; the app's network layer sends each request to that base, keeping its path and query.
+ * It remembers each song hash (or audio key) that a JSON answer hands out, so that the song url service finds them.
  */
 package server;
 
@@ -73,6 +74,10 @@ public final class StubServer {
     }
 
     public static final String BASE_PROPERTY = "app.server.base";
+    /** The song hashes (upper case) and audio keys that the answers handed out. */
+    private static final java.util.Set<String> SONGS_SERVED = ConcurrentHashMap.newKeySet();
+    private static final java.util.regex.Pattern SONG_KEY =
+            java.util.regex.Pattern.compile("\"(?:hash|hashValue|audioKey)\"\\s*:\\s*\"([^\"]+)\"");
     private static StubServer instance;
 
     private final HttpServer http;
@@ -112,6 +117,11 @@ public final class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** Whether an answer handed out this song hash or audio key (any case). */
+    public static boolean servedSong(String hash) {
+        return hash != null && SONGS_SERVED.contains(hash.toUpperCase(java.util.Locale.ROOT));
+    }
+
     /** Registers a handler for a path (the request's path without host and query). */
     public void handle(String path, Handler handler) {
         handlers.put(path, handler);
@@ -135,6 +145,12 @@ public final class StubServer {
                             readAll(exchange.getRequestBody())));
         } catch (Exception e) {
             response = new Response(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+        if (response.contentType.startsWith("application/json")) {
+            java.util.regex.Matcher song = SONG_KEY.matcher(new String(response.body, StandardCharsets.UTF_8));
+            while (song.find()) {
+                SONGS_SERVED.add(song.group(1).toUpperCase(java.util.Locale.ROOT));
+            }
         }
         exchange.getResponseHeaders().set("Content-Type", response.contentType);
         exchange.sendResponseHeaders(response.status, response.body.length == 0 ? -1 : response.body.length);

@@ -84,8 +84,12 @@ public class LongAudioDetailFragmentTest {
             assertEquals("502-7", rows.getItem(3));
             assertEquals("502-3", rows.getItem(7));
 
+            // the program plays from the address that the song url service gives for its audio key
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                    StubServer.start().baseUrl() + "/v1/download/file?name=song.mp3"), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
             programs.performItemClick(programs, 3, 3);
             waitFor(() -> "502-7".equals(PlaybackServiceUtil.getCurrentHashvalue()));
+            waitFor(PlaybackServiceUtil::isPlaying);
         } finally {
             main.pause().stop().destroy();
             support.stop();
