@@ -69,11 +69,11 @@ public class DownloadHelper {
             task.setHash(hash);
             task.setMixId(song.getMixId());
             task.setDisplayName(song.getDisplayName());
-            // The song's file is kept by the file manager, its job waiting for the download page's start;
+            // The song's file is kept by the file manager, its job started at once (the downloading list shows it until it ends);
             // the task (of the songs' type, 0) names it by its id.
             KGFile file = song.getKGFile(AudioQuality.QUALITY_LOW);
             file.setHash(hash);
-            FileServiceUtil.download(file, DownloadHolderConstants.SONG_DOWNLOAD, false);
+            FileServiceUtil.download(file, DownloadHolderConstants.SONG_DOWNLOAD, true);
             task.setFileId(file.getFileId());
             if (DownloadTaskDao.addDownloadTask(task) >= 0) {
                 for (Listener listener : listeners) {

@@ -39,9 +39,11 @@ public class DownloadEditModeTest {
     }
 
     private <T extends Fragment> T openTab(Class<T> kind) throws InterruptedException {
-        main = AppStart.withTheServer();
-        EnvironmentHelper.setUserId(5L);
-        EnvironmentHelper.setLoggedIn(true);
+        if (main == null) {
+            main = AppStart.withTheServer();
+            EnvironmentHelper.setUserId(5L);
+            EnvironmentHelper.setLoggedIn(true);
+        }
         ActivityLauncher.launch(DownloadManagerMainFragment.class, null);
         ShadowLooper.idleMainLooper();
         DownloadManagerMainFragment page = (DownloadManagerMainFragment) ActivityLauncher.getCurrentFragment();
@@ -144,5 +146,33 @@ public class DownloadEditModeTest {
         finished("mv-edit-2", 402, 1);
         DownloadedMVFragment mvs = openTab(DownloadedMVFragment.class);
         deleteTheSecond(mvs, mvs.getRecyclerViewDelegate().getRecyclerView(), 401, 402, "mv-edit-2");
+    }
+
+    /** Two songs downloaded from the search's song list finish (the songs tab lists them) and one is deleted there. */
+    @Test
+    public void twoSongsDownloadedFromTheSearchFinishAndOneIsDeleted() throws Exception {
+        main = AppStart.withTheServer();
+        EnvironmentHelper.setUserId(5L);
+        EnvironmentHelper.setLoggedIn(true);
+        com.zaltatro.android.common.utils.SongSearchHelper.searchKeyword("儿歌精选", main.get().getDelegate().getContainer().getCurrentFragment());
+        ShadowLooper.idleMainLooper();
+        com.zaltatro.android.netmusic.search.SearchMainFragment search = (com.zaltatro.android.netmusic.search.SearchMainFragment) ActivityLauncher.getCurrentFragment();
+        android.widget.ListView found = (android.widget.ListView) search.getView().findViewById(com.zaltatro.android.child.R.id.search_song_list);
+        for (int i = 0; i < 250 && (found.getAdapter() == null || found.getAdapter().getCount() - found.getFooterViewsCount() < 2); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        for (int row = 0; row < 2; row++) {
+            found.getAdapter().getView(row, null, found).performClick();
+            android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+            org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(com.zaltatro.android.child.R.id.cy4));
+            ShadowLooper.idleMainLooper();
+        }
+        // both download at once and are listed on the songs tab, where one is deleted
+        DownloadManagerFragment songs = openTab(DownloadManagerFragment.class);
+        long first = DownloadTaskDao.getDownloadTaskByKey("a1b2c3d4e5f60718293a4b5c6d7e8f90").getFileId();
+        long second = DownloadTaskDao.getDownloadTaskByKey("b1c2d3e4f5a60718293a4b5c6d7e8f91").getFileId();
+        deleteTheSecond(songs, songs.getRecyclerViewDelegate().getRecyclerView(), first, second, "b1c2d3e4f5a60718293a4b5c6d7e8f91");
+        assertEquals(1, DownloadTaskDao.getDownloadedMusicCount(0));
     }
 }
