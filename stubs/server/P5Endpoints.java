@@ -1081,6 +1081,11 @@ public class P5Endpoints implements StubServer.Endpoints {
             accompany.addProperty("song_id", songId);
             accompany.addProperty("hash", String.format("%032X", 0x1000 + songId));
             song.add("accompany", accompany);
+            JsonObject climax = new JsonObject(); // the chorus that PK is sung on: its start and end, in ms
+            climax.addProperty("start_time", "30000");
+            climax.addProperty("end_time", "60000");
+            climax.addProperty("timelength", "30000");
+            song.getAsJsonObject("album_info").add("climax_info", climax);
             list.add(song);
         }
         JsonObject data = new JsonObject();

@@ -19,6 +19,7 @@ import com.zaltatro.android.child.ktv.fragment.ChildKtvPageFragment;
 import com.zaltatro.android.child.pk.page.InnerSongPageFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.MainFragmentContainer;
+import com.zaltatro.common.environment.EnvironmentHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
@@ -46,6 +48,8 @@ public class PkSongSelectFragmentTest {
             main = null;
         }
         ChildModeManager.getInstance().release();
+        EnvironmentHelper.setUserId(0);
+        EnvironmentHelper.setLoggedIn(false);
     }
 
     /** A user's tap, 0.5 s after the last one (taps closer together are ignored). */
@@ -87,7 +91,7 @@ public class PkSongSelectFragmentTest {
         assertEquals(View.GONE, pk.getView().findViewById(R.id.d4j).getVisibility());
     }
 
-    /** On the PK song choice a song's PK button, in the season's hours, asks a signed-out child to sign in; 歌神广场 opens the square's page. */
+    /** On the PK song choice a song's PK button, in the season's hours, asks a signed-out child to sign in and starts a signed-in one's match; 歌神广场 opens the square's page. */
     @Test
     public void pkButtonAsksToSignInAndTheSquareOpensItsPage() throws Exception {
         PkSongSelectFragment pk = openThePkSongChoice();
@@ -107,6 +111,13 @@ public class PkSongSelectFragmentTest {
         tap(rows.getChildAt(0).findViewById(R.id.g62));
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity", login.getComponent().getClassName());
+
+        // signed in, the song's PK starts the match on the song's chorus: the karaoke plug-in's stand-in says it isn't here
+        EnvironmentHelper.setUserId(9101L);
+        EnvironmentHelper.setLoggedIn(true);
+        rows.layout(0, 0, 1080, 1920);
+        tap(rows.getChildAt(0).findViewById(R.id.g62));
+        assertEquals("暂不支持K歌", ShadowToast.getTextOfLatestToast());
 
         tap(pk.getView().findViewById(R.id.fpq));
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof PKSquareFragment);
