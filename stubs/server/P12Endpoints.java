@@ -1,4 +1,4 @@
-/* The stand-in server's endpoints for P12's jobs: the crash reports' upload, the course library's data and the game modules. */
+/* The stand-in server's endpoints for P12's jobs: the crash reports' upload, the course library's data, its speech grant and the game modules. */
 package server;
 
 import java.io.ByteArrayOutputStream;
@@ -100,6 +100,12 @@ public class P12Endpoints implements StubServer.Endpoints {
                 medals.put(new JSONObject().put("url", "").put("locking", locked).put("unLockTime", locked ? "Unit " + i : ""));
             }
             return course(learned == null ? null : medals);
+        });
+        // The speech engine's grant: a token for the user and device (eid) that asked, good for an hour.
+        server.handle("/aic/v1/audio/warrant", request -> {
+            JSONObject body = new JSONObject(request.bodyText());
+            return course(new JSONObject().put("token", "warrant-" + body.optLong("userId") + "-" + body.optString("eid"))
+                    .put("expireTime", String.valueOf(System.currentTimeMillis() + 3600 * 1000L)));
         });
         String module = "/sdk/kugou/v1.1/module/" + GAME_MODULE;
         server.handle(module + "/manifest.json", request -> {

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 
 import com.garsavik.aic.common.BAicSdk;
 import com.garsavik.aic.common.web.activity.AppLandscapeBrowserActivity;
@@ -18,10 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
-/** A free unit's lessons load from the server; the first lesson runs in the course page, a later one stays locked. */
+/** A free unit's lessons load from the server; the first lesson runs in the course page (its speech engine granted), a later one stays locked. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityItemActivityTest {
 
@@ -46,6 +48,23 @@ public class UnityItemActivityTest {
         Intent lesson = shadowOf(page).getNextStartedActivity();
         assertEquals(AppLandscapeBrowserActivity.class.getName(), lesson.getComponent().getClassName());
         assertTrue(lesson.getStringExtra("lq_browser_url").contains("unitId=1&itemId=1"));
+
+        // the lesson asks for the speech engine's grant; once it has it, the page's recording begins (no error at once)
+        AppLandscapeBrowserActivity shown = Robolectric.buildActivity(AppLandscapeBrowserActivity.class, lesson).setup().get();
+        Object engine = ReflectionHelpers.getField(shown, "engineAudio");
+        for (int i = 0; i < 200 && ReflectionHelpers.getField(engine, "mSingEngine") == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        WebView web = shown.findViewById(com.garsavik.aic.common.R.id.lq_browser_web_view);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        Object bridge = shadowOf(web).getJavascriptInterface("nativeAndroid");
+        bridge.getClass().getMethod("callNative", String.class, String.class, String.class).invoke(bridge, "startRecord",
+                "{\"version\":103,\"data\":{\"needEstimate\":\"1\",\"topic\":\"apple\",\"estimateType\":\"1\",\"time\":5}}", "r1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(loaded, shadowOf(web).getLastLoadedUrl());
+        shown.onBackPressed();
+        assertTrue(shown.isFinishing());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
