@@ -230,6 +230,7 @@ public class P5Endpoints implements StubServer.Endpoints {
                 item.addProperty("duration", (Integer) song[5] / 16000);
                 item.addProperty("extname", "mp3");
                 item.addProperty("read_status", "0");
+                item.add("trans_param", new JsonObject()); // no pay template: free to read
                 songs.add(item);
             }
             JsonObject lists = new JsonObject();

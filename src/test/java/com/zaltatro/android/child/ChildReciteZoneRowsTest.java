@@ -11,6 +11,7 @@ import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.child.ktv.fragment.ChildKtvAndReadFragment;
 import com.zaltatro.android.child.ktv.fragment.ReciteCategoryFragment;
+import com.zaltatro.android.netmusic.bills.SpecialDetailFragment;
 import com.zaltatro.android.netmusic.bills.classfication.AlbumDetailFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.MainFragmentContainer;
@@ -54,6 +55,16 @@ public class ChildReciteZoneRowsTest {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
             }
+            rows.getChildAt(0).performClick(); // the poems' playlist: its songs to read
+            ShadowLooper.idleMainLooper();
+            SpecialDetailFragment playlist = (SpecialDetailFragment) ActivityLauncher.getCurrentFragment();
+            for (int i = 0; i < 200 && playlist.getSongCount() == 0; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(3, playlist.getSongCount());
+            main.get().onBackPressed();
+            ShadowLooper.idleMainLooper();
             View album = rows.getChildAt(1);
             assertEquals("Nursery Rhymes to Read", ((android.widget.TextView) album.findViewById(R.id.cu6)).getText().toString());
             album.performClick();

@@ -852,8 +852,19 @@ public class KGMusic implements Parcelable {
         this.filePath = filePath;
     }
 
+    /** The file name is how a list names the song, "singer - song": its display name, and its singer and song where not given. */
     public void setFileName(String fileName) {
         this.fileName = fileName;
+        if (fileName != null) {
+            displayName = fileName;
+            int dash = fileName.indexOf(" - ");
+            if (singerName == null) {
+                singerName = dash > 0 ? fileName.substring(0, dash) : "";
+            }
+            if (songName == null) {
+                songName = fileName.substring(dash > 0 ? dash + 3 : 0);
+            }
+        }
     }
 
     public int getFeeSource() {
