@@ -10,6 +10,10 @@ import android.os.Looper;
 import android.widget.CheckBox;
 
 import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
+import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.KGInputEditText;
 import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.environment.EnvironmentHelper;
@@ -113,7 +117,8 @@ public class ChildMineTaskEntryTest {
 
     /**
      * A phone's account that holds paid task coins signs in by SMS from the mine tab (the sign-in
-     * checks the young mode state); the mine tab, opened again, shows the task entry.
+     * checks the young mode state); the mine tab, opened again, shows the task entry; a task that
+     * the kids' web page reports done is paid, and the page's coins command answers the new balance.
      */
     @Test
     public void aSignedInUserWithAPaidTaskSeesTheTaskEntry() throws Exception {
@@ -135,5 +140,22 @@ public class ChildMineTaskEntryTest {
         main.pause().stop().destroy();
         mine = startOnTheMineTab();
         assertTrue(mine.getView().findViewById(R.id.task_view).isShown());
+
+        // the kids' web page reports a task done (listening, 5 coins); its coins command answers the account's coins
+        NavigationUtils.startWebFragment(mine, "任务", "http://127.0.0.1/kids/index.html");
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+        AbsBaseFlexoWebFragment.JavaWebExternal external =
+                (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external");
+        external.superCall(227, "{\"taskId\":9}");
+        String answer = null;
+        for (int i = 0; i < 200 && (answer == null || !answer.contains("\"coin\":15")); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            external.superCall(101405);
+            ShadowLooper.idleMainLooper();
+            answer = shadowOf(web.getWebView()).getLastLoadedUrl();
+        }
+        assertTrue(answer, answer.startsWith("javascript:KgWebMobileCall.getCoinStatus(") && answer.contains("\"coin\":15"));
     }
 }
