@@ -176,7 +176,9 @@ public class ViewPagerFrameworkDelegate {
     public boolean isFragmentShowing() { return false;
     }
 
-    public boolean isKeyDownEnabled() { return false;
+    /** The host hands its keys to the page stack. */
+    public boolean isKeyDownEnabled() {
+        return activity != null;
     }
 
     public boolean isSlideEnabled() {
@@ -199,7 +201,13 @@ public class ViewPagerFrameworkDelegate {
         }
     }
 
-    public boolean onKeyDown(int keyCode, KeyEvent event) { return false;
+    /** The back key is the page stack's (see handleBack); the other keys are the host's. */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        handleBack();
+        return true;
     }
 
     public boolean onKeyLongPress(int keyCode, KeyEvent event) { return false;
@@ -208,7 +216,9 @@ public class ViewPagerFrameworkDelegate {
     public boolean onKeyMultiple(int keyCode, int repeatCount, KeyEvent event) { return false;
     }
 
-    public boolean onKeyUp(int keyCode, KeyEvent event) { return false;
+    /** A back key was acted on as it went down. */
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     public void onNewIntent(Intent intent) {

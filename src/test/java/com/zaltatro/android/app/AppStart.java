@@ -53,6 +53,13 @@ public final class AppStart {
         return main;
     }
 
+    /** The system back key, down and up, as the user presses it on the screen. */
+    public static void pressBack(android.app.Activity screen) {
+        screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Closes the main screen, forgets the kids' mode and stops the support side that the start brought up (a singleton). */
     public static void close(ActivityController<MediaActivity> main) {
         main.pause().stop().destroy();

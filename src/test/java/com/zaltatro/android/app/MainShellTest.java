@@ -95,7 +95,10 @@ public class MainShellTest {
         }
     }
 
-    /** The bottom bar shows over the main tabs and switches them; a page opened over the tabs hides it until it closes. */
+    /**
+     * The bottom bar shows over the main tabs and switches them; a page opened over the tabs hides it until the back key
+     * closes it; back on the main tabs moves the app to the background.
+     */
     @Test
     public void theBottomTabBarSwitchesTheTabsAndLeavesWithThem() {
         MediaActivity screen = openMainScreen();
@@ -121,12 +124,15 @@ public class MainShellTest {
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof HistoryMainFragment);
         assertFalse(bar.isShown());
 
-        ActivityLauncher.getCurrentFragment().finish();
-        ShadowLooper.idleMainLooper();
+        AppStart.pressBack(screen);
         assertTrue(bar.isShown());
+        assertSame(tabs, ActivityLauncher.getCurrentFragment());
+        assertFalse(shadowOf(screen).isTaskMovedToBack());
         bar.findViewById(com.zaltatro.common.R.id.comm_main_top_ting).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(tabs.getCurrentFragment() instanceof ChildSongPageFragment);
+        AppStart.pressBack(screen);
+        assertTrue(shadowOf(screen).isTaskMovedToBack());
     }
 
     /** The song tab's search button opens the search page: a typed word lists the songs found, an empty one is ignored. */
