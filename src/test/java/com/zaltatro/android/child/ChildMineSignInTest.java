@@ -113,7 +113,7 @@ public class ChildMineSignInTest {
         assertTrue(AppSettings.getInstance().isPlaylistMerged());
     }
 
-    /** The main screen started again after a sign-in keeps the time the token was first kept. */
+    /** The main screen started again after a sign-in keeps the time the token was first kept, and opens on the first tab. */
     @Test
     public void theStartAfterASignInKeepsTheTokenTime() throws Exception {
         startOnTheMineTab();
@@ -125,23 +125,25 @@ public class ChildMineSignInTest {
         assertTrue(kept > 0);
         main.pause().stop().destroy();
         main = Robolectric.buildActivity(MediaActivity.class).setup();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(kept, CommonSettingPrefs.getInstance().getTokenSaveTime());
+        assertEquals(0, main.get().getDelegate().getContainer().getCurrentTab()); // the kept sign-in switches no tab
     }
 
-    /** Signed in, the mine tab shows the user (the counts and the VIP entry in place of 立即登录); the VIP entry opens the VIP centre on a user without membership. */
+    /** Signed in, the main screen stays on the mine tab, which shows the user (the counts and the VIP entry in place of 立即登录); the VIP entry opens the VIP centre on a user without membership. */
     @Test
     public void theSignedInMineTabShowsTheUserAndTheVipCentre() throws Exception {
         startOnTheMineTab();
         TextView nickname = (TextView) mine.getView().findViewById(R.id.nickname_text);
         assertEquals("立即登录", nickname.getText().toString());
         signInBySms("13800000023");
-        // the sign-in ends on the first tab: the user goes back to the mine tab
-        main.get().getDelegate().getContainer().switchTab(4);
         for (int i = 0; i < 50 && !mine.getView().findViewById(R.id.stats_layout).isShown(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
+        Thread.sleep(300); // the login's own report of its end comes after it, and switches no tab
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, main.get().getDelegate().getContainer().getCurrentTab());
         assertTrue(mine.getView().findViewById(R.id.stats_layout).isShown());
         assertTrue(!"立即登录".equals(nickname.getText().toString()));
         assertTrue(mine.getView().findViewById(R.id.vip_icon).isShown());

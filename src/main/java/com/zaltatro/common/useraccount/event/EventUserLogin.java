@@ -1,13 +1,12 @@
 package com.zaltatro.common.useraccount.event;
 
-import com.zaltatro.common.event.UserLoginEvent;
-
 /**
  * The login's own report that a login started (1) or ended (2), and whether it was automatic;
- * listeners of UserLoginEvent hear it too.
+ * it is no page switch (UserLoginEvent, whose type is the main tab to show).
  */
-public class EventUserLogin extends UserLoginEvent {
+public class EventUserLogin {
 
+    public final int type;
     public final boolean autoLogin;
 
     public EventUserLogin(int type) {
@@ -15,7 +14,7 @@ public class EventUserLogin extends UserLoginEvent {
     }
 
     public EventUserLogin(int type, boolean autoLogin) {
-        super(type);
+        this.type = type;
         this.autoLogin = autoLogin;
     }
 }
