@@ -56,8 +56,20 @@ public class ViewPagerFrameworkDelegate {
         if (below != null) {
             transaction.show(below);
         }
-        transaction.commitNowAllowingStateLoss();
+        commit(transaction);
         return true;
+    }
+
+    /**
+     * Runs the page change at once; while the host's pages are changing state (a page that opens or closes one as it
+     * resumes) the host's fragment manager takes no other transaction, so the change runs right after them.
+     */
+    private static void commit(android.support.v4.app.FragmentTransaction transaction) {
+        try {
+            transaction.commitNowAllowingStateLoss();
+        } catch (IllegalStateException executing) {
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     /** The pages opened over the main container, the top one last. */
@@ -295,7 +307,7 @@ public class ViewPagerFrameworkDelegate {
             transaction.hide(current);
         }
         stack.add(page);
-        transaction.commitNowAllowingStateLoss();
+        commit(transaction);
     }
 
     public void restoreInstanceState(Bundle bundle) {

@@ -2,6 +2,7 @@ package com.zaltatro.android.child;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFlexoWebActivity;
+import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.KGInputEditText;
 import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.environment.EnvironmentHelper;
@@ -70,7 +72,7 @@ public class ChildMineSignInTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The mine tab's message button opens the sign-in screen for a guest; an SMS code signs in, and the screen closes. */
+    /** The mine tab's message button opens the sign-in screen for a guest; an SMS code signs in, the screen closes and the main screen comes back. */
     private void signInBySms(String phoneNumber) throws Exception {
         tap(R.id.message_button);
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
@@ -78,7 +80,9 @@ public class ChildMineSignInTest {
             intent = shadowOf(main.get()).getNextStartedActivity();
         }
         assertNotNull(intent);
-        KgUserLoginAndRegActivity login = Robolectric.buildActivity(KgUserLoginAndRegActivity.class, intent).setup().get();
+        main.pause().stop(); // the sign-in screen covers the main screen
+        ActivityController<KgUserLoginAndRegActivity> screen = Robolectric.buildActivity(KgUserLoginAndRegActivity.class, intent).setup();
+        KgUserLoginAndRegActivity login = screen.get();
         KGInputEditText phone = (KGInputEditText) login.findViewById(com.zaltatro.common.R.id.short_msg_phone_num_edit);
         phone.setText(phoneNumber);
         login.findViewById(com.zaltatro.common.R.id.short_msg_login_send_code).performClick();
@@ -98,6 +102,10 @@ public class ChildMineSignInTest {
         }
         assertTrue(login.isFinishing());
         assertTrue(EnvironmentHelper.isLogin());
+        screen.pause();
+        main.restart().resume(); // back on the main screen, whose mine tab may open the baby profile as it resumes
+        screen.stop().destroy();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The sign-in's first cloud playlist merge ends, and is kept as done: the mine tab stops asking for it. */
@@ -137,13 +145,17 @@ public class ChildMineSignInTest {
         TextView nickname = (TextView) mine.getView().findViewById(R.id.nickname_text);
         assertEquals("立即登录", nickname.getText().toString());
         signInBySms("13800000023");
+        Thread.sleep(300); // the login's own report of its end comes after it, and switches no tab
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, main.get().getDelegate().getContainer().getCurrentTab());
+        // back on the main screen, the signed-in user with no baby profile is asked for it; the back key leaves it
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof ChildBabyProfilePageFragment);
+        AppStart.pressBack(main.get());
+        assertSame(main.get().getDelegate().getContainer(), ActivityLauncher.getCurrentFragment());
         for (int i = 0; i < 50 && !mine.getView().findViewById(R.id.stats_layout).isShown(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        Thread.sleep(300); // the login's own report of its end comes after it, and switches no tab
-        ShadowLooper.idleMainLooper();
-        assertEquals(4, main.get().getDelegate().getContainer().getCurrentTab());
         assertTrue(mine.getView().findViewById(R.id.stats_layout).isShown());
         assertTrue(!"立即登录".equals(nickname.getText().toString()));
         assertTrue(mine.getView().findViewById(R.id.vip_icon).isShown());
