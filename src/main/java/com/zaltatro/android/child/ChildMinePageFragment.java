@@ -264,6 +264,13 @@ public class ChildMinePageFragment extends BaseOnlyErrorFragment implements View
     }
 
     @Override
+    public void onDestroyView() {
+        BroadcastHelper.unregisterReceiver(loginReceiver);
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public View getContent() {
         return getSwipeDelegate().getViewPager();
     }

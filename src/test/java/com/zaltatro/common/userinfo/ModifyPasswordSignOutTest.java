@@ -91,8 +91,10 @@ public class ModifyPasswordSignOutTest {
         }
     }
 
+    /** The app was opened and closed before, in the same process: its closed mine tab hears the sign-out no more. */
     @Test
     public void aSavedPasswordSignsTheUserOutToTheLoginPageAndTheMineTabAsksToSignIn() throws Exception {
+        AppStart.close(AppStart.withTheServer());
         ModifyPasswordActivity page = openThePasswordPage();
         save(page, "secret-2", "secret-2");
         assertTrue(page.isFinishing());
