@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's statistics and account servers (P13): the endpoints that trace reporting and
  * sign-in call and the password page's save, answered from what this file holds (trace lines taken, SMS codes
- * sent, passwords set). The logins are a plain sign-in stand-in: each signs in a new user without VIP. The VIP
+ * sent, passwords set, profile fields edited). The logins are a plain sign-in stand-in: each signs in a new user without VIP. The VIP
  * state and the media store's purchases are a billing stand-in: no one holds VIP or has bought anything. Part of the stand-in server.
  */
 package server;
@@ -29,6 +29,9 @@ public class P13Endpoints implements StubServer.Endpoints {
 
     /** The birthday each user last set (yyyy-MM-dd), by user id. */
     static final Map<Long, String> BIRTHDAYS = new ConcurrentHashMap<Long, String>();
+
+    /** The signature, interest tags and occupation each user last set, by user id. */
+    private static final Map<Long, JsonObject> PROFILE_EDITS = new ConcurrentHashMap<Long, JsonObject>();
 
     /** The password each user last set on the password page, by user id. */
     private static final Map<Long, String> PASSWORDS = new ConcurrentHashMap<Long, String>();
@@ -65,16 +68,28 @@ public class P13Endpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer server) {
-        // A profile change: the birthday (yyyy-MM-dd) and star sign, kept by user id.
+        // A profile change: the birthday (yyyy-MM-dd) and star sign, the nickname, signature, tags and occupation,
+        // kept by user id.
         server.handle("/v1/user/update_info", request -> {
             JsonObject body = JsonParser.parseString(request.bodyText()).getAsJsonObject();
             String birthday = body.has("birthday") ? body.get("birthday").getAsString() : null;
             if (birthday != null && !birthday.matches("\\d{4}-\\d{2}-\\d{2}")) {
                 return accountError(20019, "");
             }
+            String nickname = body.has("nickname") ? body.get("nickname").getAsString() : null;
             long userId = body.get("userid").getAsLong();
             if (birthday != null) {
                 BIRTHDAYS.put(userId, birthday);
+            }
+            if (nickname != null) {
+                String[] profile = PROFILES.get(userId);
+                PROFILES.put(userId, new String[]{nickname, profile == null ? "" : profile[1]});
+            }
+            JsonObject edits = PROFILE_EDITS.computeIfAbsent(userId, id -> new JsonObject());
+            for (String field : new String[]{"signature", "tags", "occupation"}) {
+                if (body.has(field)) {
+                    edits.addProperty(field, body.get(field).getAsString());
+                }
             }
             return StubServer.Response.json("{\"status\":1,\"error_code\":0}");
         });
@@ -173,6 +188,10 @@ public class P13Endpoints implements StubServer.Endpoints {
                     data.addProperty(field, "");
                 }
                 data.addProperty("hobby", profile[1]);
+                for (Map.Entry<String, com.google.gson.JsonElement> edit
+                        : PROFILE_EDITS.getOrDefault(userId, new JsonObject()).entrySet()) {
+                    data.add(edit.getKey(), edit.getValue());
+                }
                 for (String field : new String[]{"marital_status", "city_id", "province_id", "contact_status", "risk"}) {
                     data.addProperty(field, 0);
                 }

@@ -35,6 +35,10 @@ public class UserInfoRequest {
                 body.put("constellation", info.getConstellation());
             }
             body.put("need_avatar", info.isNeedAvatar() ? 1 : 0);
+            body.putOpt("nickname", info.getNickname());
+            body.putOpt("signature", info.getSignature());
+            body.putOpt("tags", info.getTags());
+            body.putOpt("occupation", info.getOccupation());
             Request request = new Request.Builder().url(ApiUrls.toServer(UPDATE_URL))
                     .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
             try (Response response = CLIENT.newCall(request).execute()) {
