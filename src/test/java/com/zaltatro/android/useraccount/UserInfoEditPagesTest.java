@@ -56,6 +56,9 @@ public class UserInfoEditPagesTest {
     public void closeTheMainScreen() {
         UpdateUserInfo demo = new UpdateUserInfo();
         demo.setNickname("demo");
+        demo.setSignature("");
+        demo.setTags("");
+        demo.setOccupation("");
         new UserInfoRequest().updateUserInfo("100000", demo);
         main.pause().stop().destroy();
         ChildModeManager.getInstance().release();
