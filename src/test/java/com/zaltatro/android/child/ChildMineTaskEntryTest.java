@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
@@ -157,5 +158,7 @@ public class ChildMineTaskEntryTest {
             answer = shadowOf(web.getWebView()).getLastLoadedUrl();
         }
         assertTrue(answer, answer.startsWith("javascript:KgWebMobileCall.getCoinStatus(") && answer.contains("\"coin\":15"));
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() != web);
     }
 }

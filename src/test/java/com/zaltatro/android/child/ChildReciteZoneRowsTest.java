@@ -63,8 +63,8 @@ public class ChildReciteZoneRowsTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(3, playlist.getSongCount());
-            main.get().onBackPressed();
-            ShadowLooper.idleMainLooper();
+            AppStart.pressBack(main.get());
+            assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof SpecialDetailFragment));
             View album = rows.getChildAt(1);
             assertEquals("Nursery Rhymes to Read", ((android.widget.TextView) album.findViewById(R.id.cu6)).getText().toString());
             album.performClick();

@@ -123,5 +123,9 @@ public class PkSongSelectFragmentTest {
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof PKSquareFragment);
         String address = ActivityLauncher.getCurrentFragment().getArguments().getString("web_url");
         assertTrue(address, address.contains("id=90&path="));
+        AppStart.pressBack(main.get()); // the square, then the PK song choice
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof PkSongSelectFragment);
+        AppStart.pressBack(main.get());
+        assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof PkSongSelectFragment));
     }
 }
