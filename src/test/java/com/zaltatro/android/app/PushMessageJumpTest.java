@@ -100,9 +100,7 @@ public class PushMessageJumpTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(3, playlist.getSongAdapter().getCount());
-        main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper();
+        AppStart.pressBack(main.get());
         assertTrue(ActivityLauncher.getCurrentFragment() != page);
     }
 

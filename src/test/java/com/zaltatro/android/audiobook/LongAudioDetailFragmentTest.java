@@ -90,6 +90,8 @@ public class LongAudioDetailFragmentTest {
             programs.performItemClick(programs, 3, 3);
             waitFor(() -> "502-7".equals(PlaybackServiceUtil.getCurrentHashvalue()));
             waitFor(PlaybackServiceUtil::isPlaying);
+            com.zaltatro.android.app.AppStart.pressBack(main.get());
+            assertTrue(!(main.get().getDelegate().getTopFragment() instanceof LongAudioDetailFragment));
         } finally {
             main.pause().stop().destroy();
             support.stop();

@@ -168,11 +168,17 @@ public class DownloadEditModeTest {
             org.robolectric.Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(com.zaltatro.android.child.R.id.cy4));
             ShadowLooper.idleMainLooper();
         }
-        // both download at once and are listed on the songs tab, where one is deleted
+        // both download at once and, once done, are listed on the songs tab, where one is deleted
+        for (int i = 0; i < 500 && DownloadTaskDao.getDownloadedMusicCount(0) < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         DownloadManagerFragment songs = openTab(DownloadManagerFragment.class);
         long first = DownloadTaskDao.getDownloadTaskByKey("a1b2c3d4e5f60718293a4b5c6d7e8f90").getFileId();
         long second = DownloadTaskDao.getDownloadTaskByKey("b1c2d3e4f5a60718293a4b5c6d7e8f91").getFileId();
         deleteTheSecond(songs, songs.getRecyclerViewDelegate().getRecyclerView(), first, second, "b1c2d3e4f5a60718293a4b5c6d7e8f91");
         assertEquals(1, DownloadTaskDao.getDownloadedMusicCount(0));
+        AppStart.pressBack(main.get());
+        assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof DownloadManagerMainFragment));
     }
 }
