@@ -3,7 +3,8 @@
  * header, who collected it and its listen and comment counts, the playlists recommended to the user, the singer page (a singer, its songs, albums and user account) and a rank list's songs
  * and an MV list's MVs. It answers from the playlists held below, finds short videos, MVs and playlists by name for the search page, and
  * gives the singer account's works and photos, and the FM channels that the radio search finds by name.
- * A list is named by its global collection id or, where a request gives none, by its special id.
+ * A list is named by its global collection id or, where a request gives none, by its special id. A signed-in user's
+ * collect of a list (by its name) is kept, and the list's favourite state says so.
  */
 package server;
 
@@ -128,6 +129,7 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/playlist/info", this::playlistInfo);
         server.handle("/v1/special/collect_users", this::collectUsers);
         server.handle("/v1/special/fav_status", this::favStatus);
+        server.handle("/v1/special/fav_other", this::favOther);
         server.handle("/v1/special/listen_count", this::listenCount);
         server.handle("/v1/comment/count", this::commentCount);
         server.handle("/v1/tag/child_list", this::childTags);
@@ -432,11 +434,33 @@ public class P6Endpoints implements StubServer.Endpoints {
         return ok(data);
     }
 
-    /** How many collected the list; the user is not among them. */
+    /** user id -> the global collection ids of the held lists that user collected. */
+    private final Map<String, java.util.Set<String>> collected = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** A signed-in user collects a held list, named as its page names it (a copy's name may carry a suffix). */
+    private StubServer.Response favOther(StubServer.Request request) {
+        Map<String, String> form = StubServer.parseQuery(request.bodyText());
+        String name = form.getOrDefault("name", "");
+        for (Object[] p : RECOMMENDED) {
+            if (!form.getOrDefault("userid", "0").equals("0") && !name.isEmpty() && name.startsWith((String) p[2])) {
+                collected.computeIfAbsent(form.get("userid"), k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add((String) p[1]);
+                return ok(new JsonObject());
+            }
+        }
+        return fail();
+    }
+
+    /** How many collected the list (the held collectors and the users who collected it here), and whether the user did. */
     private StubServer.Response favStatus(StubServer.Request request) {
+        String id = collectionId(request.query);
+        int users = 0;
+        for (java.util.Set<String> lists : collected.values()) {
+            users += lists.contains(id) ? 1 : 0;
+        }
+        java.util.Set<String> mine = collected.get(request.query.getOrDefault("my_userid", "0"));
         JsonObject data = new JsonObject();
-        data.addProperty("count", COLLECT_USERS.length);
-        data.addProperty("collected", 0);
+        data.addProperty("count", COLLECT_USERS.length + users);
+        data.addProperty("collected", mine != null && mine.contains(id) ? 1 : 0);
         return ok(data);
     }
 

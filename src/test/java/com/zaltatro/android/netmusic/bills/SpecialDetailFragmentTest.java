@@ -26,6 +26,13 @@ public class SpecialDetailFragmentTest {
         StubServer.start();
     }
 
+    private static void waitForSongs(SpecialDetailFragment page, int count) throws InterruptedException {
+        for (int i = 0; i < 1500 && (page.getSongAdapter() == null || page.getSongAdapter().getCount() < count); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     @Test
     public void aPageOpensThePlaylistWithItsSongs() throws Exception {
         DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
@@ -42,14 +49,61 @@ public class SpecialDetailFragmentTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         SpecialDetailFragment page = (SpecialDetailFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(SpecialDetailFragment.class.getName());
-        for (int i = 0; i < 1500 && (page.getSongAdapter() == null || page.getSongAdapter().getCount() < 3); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        waitForSongs(page, 3);
         assertNotNull(page.getView());
         assertEquals(3, page.getSongAdapter().getCount());
         // the header loaded too: the page holds the list (its collect button needs it) and its creator
         assertTrue(page.isDataReady());
         assertEquals("Kids Choir", page.getCreatorName());
+    }
+
+    private static SpecialDetailFragment openFound(android.widget.ListView found) throws InterruptedException {
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        ShadowLooper.idleMainLooper();
+        SpecialDetailFragment page = (SpecialDetailFragment) com.zaltatro.common.base.ActivityLauncher.getCurrentFragment();
+        waitForSongs(page, 3);
+        for (int i = 0; i < 100; i++) { // the header's counts and favourite state
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return page;
+    }
+
+    /**
+     * Signed in, the collect button of a playlist that the search found collects it (the stand-in keeps it): the header
+     * says so; the back key leaves the page.
+     */
+    @Test
+    public void aSignedInUserCollectsAPlaylist() throws Exception {
+        org.robolectric.android.controller.ActivityController<com.zaltatro.android.app.MediaActivity> main = com.zaltatro.android.app.AppStart.withTheServer();
+        com.zaltatro.common.environment.EnvironmentHelper.setUserId(5L);
+        com.zaltatro.common.environment.EnvironmentHelper.setLoggedIn(true);
+        try {
+            com.zaltatro.android.common.utils.SongSearchHelper.searchKeyword("little", main.get().getDelegate().getContainer().getCurrentFragment());
+            ShadowLooper.idleMainLooper();
+            android.view.View search = com.zaltatro.common.base.ActivityLauncher.getCurrentFragment().getView();
+            ((android.view.ViewGroup) search.findViewById(com.zaltatro.android.child.R.id.search_main_tabs)).getChildAt(3).performClick();
+            android.widget.ListView found = (android.widget.ListView) search.findViewById(com.zaltatro.android.child.R.id.dm7);
+            for (int i = 0; i < 250 && (found.getAdapter() == null || found.getAdapter().getCount() == found.getFooterViewsCount()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            SpecialDetailFragment page = openFound(found);
+            android.view.View count = page.getView().findViewById(com.zaltatro.android.child.R.id.esz);
+            assertEquals(android.view.View.VISIBLE, count.getVisibility());
+            page.getView().findViewById(com.zaltatro.android.child.R.id.esx).performClick();
+            for (int i = 0; i < 250 && count.getVisibility() == android.view.View.VISIBLE; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(android.view.View.GONE, count.getVisibility()); // collected: the count gives way
+
+            com.zaltatro.android.app.AppStart.pressBack(main.get());
+            assertTrue(com.zaltatro.common.base.ActivityLauncher.getCurrentFragment() != page);
+        } finally {
+            com.zaltatro.common.environment.EnvironmentHelper.setUserId(0);
+            com.zaltatro.common.environment.EnvironmentHelper.setLoggedIn(false);
+            com.zaltatro.android.app.AppStart.close(main);
+        }
     }
 }
