@@ -284,6 +284,7 @@ public class P9Endpoints implements StubServer.Endpoints {
         item.addProperty("nick_name", (String) row[6]);
         item.addProperty("views", VIDEO_VIEWS.getOrDefault((String) row[0], 0));
         item.addProperty("finish_stauts", (Boolean) row[8] ? 1 : 0);
+        item.addProperty("check_status", 1); // the videos held here are all published (reviewed)
         if ("803".equals(row[0])) { // the number song asks one question
             item.add("questions", JsonParser.parseString("[{\"id\":\"q803\",\"type\":1,\"age_type\":2,"
                     + "\"question_desc\":\"一加一等于几？\",\"answer\":2,"

@@ -3,7 +3,10 @@ package com.zaltatro.android.child;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
@@ -57,13 +60,21 @@ public class ChildKanSubTabTest {
         return list;
     }
 
-    /** The Kan tab's short video page lists the server's short videos. */
+    /** The Kan tab's short video page lists the server's short videos: the first fills the page, its author and title on the screen. */
     @Test
     public void kanTabsShortVideoPageListsTheVideos() throws Exception {
         ChildKanPageFragment kan = openTheKanTab();
         kan.getSwipeDelegate().selectPage(1, false);
         ShadowLooper.idleMainLooper();
-        assertEquals(3, theVideoList(kan).getAdapter().getItemCount());
+        RecyclerView list = theVideoList(kan);
+        assertEquals(3, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper();
+        View first = list.getChildAt(0);
+        assertEquals(list.getHeight(), first.getHeight());
+        for (int id : new int[]{R.id.j9g, R.id.j9i}) { // the author's nickname, the title
+            assertTrue(first.findViewById(id).isShown() && first.findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
+        assertEquals("小星星", ((TextView) first.findViewById(R.id.j9g)).getText().toString());
     }
 
     /** On the watch tab a swipe to 动画 and a tap on 视频's title set the container's sub-tab; 视频 lists and plays the short videos. */

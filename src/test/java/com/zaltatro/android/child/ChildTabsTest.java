@@ -1,5 +1,6 @@
 package com.zaltatro.android.child;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,35 @@ public class ChildTabsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof HistoryMainFragment);
         main.pause().stop().destroy();
+    }
+
+    /** A tap on the bottom bar's 动态 tab shows its sing page's hot songs, each row on the screen. */
+    @Test
+    public void theDynamicTabShowsTheHotSongsRows() throws Exception {
+        StubServer.start();
+        ActivityController<MediaActivity> main = AppStart.mainScreen();
+        try {
+            ShadowLooper.idleMainLooper();
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            main.get().getBottomTabView().findViewsWithText(found, "动态", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            found.get(0).performClick();
+            ShadowLooper.idleMainLooper();
+            android.support.v4.app.Fragment tab = main.get().getDelegate().getContainer().getCurrentFragment();
+            android.support.v7.widget.RecyclerView rows = null;
+            for (int i = 0; i < 200 && (rows == null || rows.getChildCount() < 3); i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+                android.view.View list = tab.getView().findViewById(R.id.f0o);
+                rows = list == null ? null : ((com.zaltatro.android.app.video.base.RecyclerViewPullToRefreshView) list).getRefreshableView();
+            }
+            assertEquals(3, rows.getChildCount());
+            for (int i = 0; i < 3; i++) {
+                android.view.View name = rows.getChildAt(i).findViewById(R.id.f0h);
+                assertTrue(name.isShown() && name.getGlobalVisibleRect(new android.graphics.Rect()));
+            }
+        } finally {
+            main.pause().stop().destroy();
+        }
     }
 
     /** Young mode switched on: the song tab's title bar shows the young-mode switch, checked, in place of search. */

@@ -1,10 +1,13 @@
 package com.zaltatro.android.child.pk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -73,10 +76,16 @@ public class PkSongSelectFragmentTest {
         return (PkSongSelectFragment) ActivityLauncher.getCurrentFragment();
     }
 
-    /** The sing tab's PK button opens the PK song choice on the season's songs, asking a signed-out child to sign in. */
+    /**
+     * The PK link (kugouchild://start.pk) opens the PK song choice on the season's songs, their rows on the screen,
+     * asking a signed-out child to sign in; back leaves it.
+     */
     @Test
-    public void pkButtonOpensTheSongChoiceWithTheSeasonsSongs() throws Exception {
-        PkSongSelectFragment pk = openThePkSongChoice();
+    public void thePkLinkOpensTheSongChoiceWithTheSeasonsSongRows() throws Exception {
+        main = AppStart.withTheServer();
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kugouchild://start.pk")));
+        ShadowLooper.idleMainLooper();
+        PkSongSelectFragment pk = (PkSongSelectFragment) ActivityLauncher.getCurrentFragment();
         for (int i = 0; i < 1200 && pk.getView().findViewById(R.id.fpi).getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
@@ -85,6 +94,20 @@ public class PkSongSelectFragmentTest {
         assertEquals(2, ((ViewPager) pk.getView().findViewById(R.id.fpm)).getAdapter().getCount()); // ten songs, five a page
         assertEquals(View.VISIBLE, pk.getView().findViewById(R.id.fpk).getVisibility());
         assertEquals(View.GONE, pk.getView().findViewById(R.id.d4j).getVisibility());
+        RecyclerView rows = null;
+        for (Fragment page : pk.getChildFragmentManager().getFragments()) {
+            rows = page instanceof InnerSongPageFragment && page.getUserVisibleHint() ? (RecyclerView) page.getView().findViewById(R.id.fpf) : rows;
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(rows.getChildCount() >= 3); // the page's songs, as many rows as the screen holds, each on it
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View title = rows.getChildAt(i).findViewById(R.id.g60);
+            assertTrue(title.isShown() && title.getGlobalVisibleRect(new Rect()));
+        }
+
+        main.get().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ActivityLauncher.getCurrentFragment() instanceof PkSongSelectFragment);
     }
 
     /** On the PK song choice a song's PK button, in the season's hours, asks a signed-out child to sign in; 歌神广场 opens the square's page. */
