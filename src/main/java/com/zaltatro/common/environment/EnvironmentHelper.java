@@ -393,8 +393,9 @@ public class EnvironmentHelper {
         return getBoolean("downloadRestricted", false);
     }
 
+    /** Whether the user is signed in: the daily list's history, which its command opens behind the sign-in, closes without it. */
     public static boolean isEnabled() {
-        return getBoolean("enabled", false);
+        return isLogin();
     }
 
     public static boolean isFeeUserTipsEnabled() {

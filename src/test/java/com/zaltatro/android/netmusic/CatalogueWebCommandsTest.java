@@ -1,12 +1,15 @@
 package com.zaltatro.android.netmusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -148,6 +151,11 @@ public class CatalogueWebCommandsTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount());
+            Thread.sleep(300); // a signed-in user's history stays open past the page's 100 ms check
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            assertTrue(ActivityLauncher.getCurrentFragment() == page);
+            View title = list.getChildAt(list.getHeaderViewsCount()).findViewById(com.zaltatro.android.child.R.id.dlx);
+            assertTrue(title.isShown() && title.getGlobalVisibleRect(new Rect())); // the first song's title is on the screen
 
             int row = list.getHeaderViewsCount() + 1;
             list.performItemClick(list, row, row);
@@ -157,6 +165,10 @@ public class CatalogueWebCommandsTest {
             }
             assertEquals(3, PlaybackServiceUtil.getQueueSize());
             assertEquals("Kids Choir - Two Tigers", PlaybackServiceUtil.getCurKGSong().getDisplayName());
+
+            main.get().onBackPressed(); // the system back key leaves the page
+            ShadowLooper.idleMainLooper();
+            assertFalse(ActivityLauncher.getCurrentFragment() instanceof HisDetailFragment);
         } finally {
             EnvironmentHelper.setLoggedIn(false);
         }
@@ -175,6 +187,9 @@ public class CatalogueWebCommandsTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        ShadowLooper.idleMainLooper();
+        View song = list.getChildAt(list.getHeaderViewsCount());
+        assertTrue(song.isShown() && song.getGlobalVisibleRect(new Rect())); // the picked song's row is on the screen
 
         // on Wi-Fi, so no mobile data question comes first
         ConnectivityManager cm = (ConnectivityManager) main.get().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -187,6 +202,10 @@ public class CatalogueWebCommandsTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertEquals("Kids Choir - Two Tigers", PlaybackServiceUtil.getCurKGSong().getDisplayName());
+
+        main.get().onBackPressed(); // the system back key leaves the page
+        ShadowLooper.idleMainLooper();
+        assertFalse(ActivityLauncher.getCurrentFragment() instanceof NewSongSelectHistoryListFragment);
     }
 
     @Test
