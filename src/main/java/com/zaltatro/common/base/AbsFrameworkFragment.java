@@ -842,8 +842,13 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     public void removeViewFromSkinEngine(View view) {
     }
 
+    /** Opens the page in this one's place: in the host's page stack, the new page opens and this one closes. */
     public void replaceFragment(Class clazz, Bundle bundle) {
         if (!isAlive()) {
+            return;
+        }
+        if (getDelegate() != null && getDelegate().startFragment(clazz, bundle, false)) {
+            getDelegate().finishFragment(this, false);
             return;
         }
         android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), clazz.getName(), bundle);

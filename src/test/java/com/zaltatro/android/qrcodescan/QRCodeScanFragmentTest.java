@@ -1,7 +1,7 @@
 package com.zaltatro.android.qrcodescan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,47 +19,46 @@ import android.provider.MediaStore;
 import android.widget.ListView;
 
 import com.zaltatro.android.albumsquare.select.AlbumSquareSelectPhotoActivity;
+import com.zaltatro.android.app.AppStart;
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.common.delegate.DelegateActivity;
-import com.zaltatro.android.common.delegate.DelegateFragment;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.utils.BitmapUtils;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+/** The scanner that a web page's command (281) opens reads a code from a picture picked through its album button. */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeScanFragmentTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** A picture picked through the album button that holds a web link's code: the scanner decodes it and opens the link in its place. */
-    @Test
-    public void aPickedPictureWithALinksCodeOpensTheLink() throws Exception {
-        final File picture = new File(folder.getRoot(), "code.png");
-        Bitmap code = BitmapUtils.encodeQrCode("https://h.example.com/page.html", 300, 300, Color.BLACK, Color.WHITE);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            code.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
-        DelegateFragment opener = new DelegateFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, opener).commitNow();
-        opener.startFragment(QRCodeScanFragment.class, null);
-        activity.getSupportFragmentManager().executePendingTransactions();
-        QRCodeScanFragment scanner = (QRCodeScanFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(QRCodeScanFragment.class.getName());
+    private ActivityController<MediaActivity> main;
 
-        // the album button: the album picker (GalleryBuilder) lists the phone's pictures, the one picked goes back
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    @After
+    public void closeTheMainScreen() {
+        AppStart.close(main);
+    }
+
+    /** The phone's album holds one picture, the given one. */
+    private static void albumHolds(final File picture) {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             @Override
             public boolean onCreate() {
@@ -93,18 +92,62 @@ public class QRCodeScanFragmentTest {
                 return 0;
             }
         });
+    }
+
+    /** Starts the app, opens the scanner by the web page's command, and picks the picture through its album button. */
+    private QRCodeScanFragment pickThroughTheScanner(Bitmap shown) throws Exception {
+        File picture = new File(folder.getRoot(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            shown.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        albumHolds(picture);
+        main = AppStart.withTheServer();
+        AbsFrameworkFragment from = (AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment();
+        NavigationUtils.startWebFragment(from, "活动", "http://127.0.0.1/kids/activity.html");
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+        ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external")).superCall(281);
+        ShadowLooper.idleMainLooper();
+        QRCodeScanFragment scanner = (QRCodeScanFragment) ActivityLauncher.getCurrentFragment();
+
+        shadowOf(main.get().getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         scanner.getView().findViewById(R.id.i52).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Activity album = Robolectric.buildActivity(AlbumSquareSelectPhotoActivity.class, pick).setup().get();
+        ShadowLooper.idleMainLooper();
+        Intent pick = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        main.pause().stop(); // the picker comes in front
+        ActivityController<AlbumSquareSelectPhotoActivity> picker = Robolectric.buildActivity(AlbumSquareSelectPhotoActivity.class, pick).setup();
+        Activity album = picker.get();
         ((ListView) album.findViewById(R.id.album_select_list)).setItemChecked(0, true);
         album.findViewById(R.id.album_select_confirm).performClick();
-        shadowOf(activity).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
-        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(album.isFinishing());
+        picker.pause();
+        main.restart(); // the main screen comes back with the pick
+        shadowOf(main.get()).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        main.resume();
+        picker.stop().destroy();
         ShadowLooper.idleMainLooper();
+        return scanner;
+    }
 
-        KGFelxoWebFragment web = (KGFelxoWebFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(KGFelxoWebFragment.class.getName());
-        assertNotNull(web);
-        assertEquals("https://h.example.com/page.html", web.getArguments().getString("web_url"));
+    /** A picture that holds a web link's code: the scanner opens the link in its place, as it does for a scanned one. */
+    @Test
+    public void aPickedPictureWithALinksCodeOpensTheLink() throws Exception {
+        pickThroughTheScanner(BitmapUtils.encodeQrCode("https://h.example.com/page.html", 300, 300, Color.BLACK, Color.WHITE));
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof KGFelxoWebFragment);
+        assertEquals("https://h.example.com/page.html", ActivityLauncher.getCurrentFragment().getArguments().getString("web_url"));
+
+        main.get().onBackPressed(); // back leaves the link's page for the main screen: it took the scanner's place
+        ShadowLooper.idleMainLooper();
+        assertTrue(ActivityLauncher.getCurrentFragment() == main.get().getDelegate().getContainer());
+    }
+
+    /** A picture with no code: the scanner says so and stays. */
+    @Test
+    public void aPickedPictureWithNoCodeSaysSo() throws Exception {
+        Bitmap blank = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        QRCodeScanFragment scanner = pickThroughTheScanner(blank);
+        assertEquals("未发现二维码", ShadowToast.getTextOfLatestToast());
+        assertTrue(ActivityLauncher.getCurrentFragment() == scanner);
     }
 }
