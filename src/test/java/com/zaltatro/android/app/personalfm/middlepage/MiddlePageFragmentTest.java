@@ -4,7 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.common.base.AbsFrameworkFragment;
@@ -20,10 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.StubServer;
 
-/** The personal radio's home screen shortcut starts the main screen on the radio's page. */
+/** The personal radio's home screen shortcut starts the main screen on the radio's page; on Wi-Fi it loads songs under its spinner, and the back key leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class MiddlePageFragmentTest {
 
@@ -33,6 +37,9 @@ public class MiddlePageFragmentTest {
         com.zaltatro.android.child.ChildModeManager.getInstance().release();
         TaskGlobalVarManager.getInstance().setTaskGlobal(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // the support side up, as the support process starts it, so that the main screen's start reaches its intent
         SupportServer support = (SupportServer) SupportServer.create(RuntimeEnvironment.getApplication());
         RemoteConnector.getInstance().start(1);
@@ -48,6 +55,15 @@ public class MiddlePageFragmentTest {
         AbsFrameworkFragment page = main.get().getDelegate().getTopFragment();
         assertTrue(String.valueOf(page), page instanceof MiddlePageFragment);
         assertNotNull(page.getView());
+        // the songs' request on Wi-Fi turns the play button's loading spinner
+        MiddlePageFragment radio = (MiddlePageFragment) page;
+        for (int i = 0; i < 100 && radio.rotateAnimator == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(radio.rotateDrawable);
+        com.zaltatro.android.app.AppStart.pressBack(main.get());
+        assertTrue(!(main.get().getDelegate().getTopFragment() instanceof MiddlePageFragment));
         main.pause().stop().destroy();
         support.stop();
         RemoteConnector.getInstance().stop();
