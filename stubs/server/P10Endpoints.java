@@ -8,7 +8,9 @@
  * And the comments of a dynamic, page by page, from the comments held here for every dynamic (writers' ids from 1101).
  * And the music circle's suggested friends, six a page, from the users held here.
  * And the music circle's dynamics (its home page's tabs): all those held here and those posted since, or those of the
- * users every user follows (each in the circle's comment module, circledycmt, keyed by its id); the check of a dynamic
+ * users every user follows (each in the circle's comment module, circledycmt, keyed by its id); each held one shares a
+ * song of P7's catalogue and is also its tabs' card (writer, song, likes, plays); the tabs' cards are the held ones,
+ * as a posted one carries no song; the check of a dynamic
  * before it is posted (one with neither text nor picture is refused) and its post (a form with the user's id and its
  * text, kept here), and its deletion by the user who posted it.
  * And a user's videos on the user centre, from the videos held here (the same three for every user),
@@ -45,9 +47,14 @@ public class P10Endpoints implements StubServer.Endpoints {
     /** The users the music circle suggests, ids from 1001 in this order. */
     private static final String[] KNOWN_USERS = {"Lily", "Jack", "Nora", "Owen", "Ruby", "Finn", "Cleo", "Hugo", "Iris"};
 
-    /** The music circle's dynamics held here: writer, text, and "1" when every user here follows the writer. */
-    private static final String[][] MUSIC_ZONE_DYNAMICS = {{"Lily", "Sang the rain song today", "1"},
-            {"Jack", "Our class learned a new song", "0"}, {"Nora", "Bedtime tune on repeat", "1"}};
+    /**
+     * The music circle's dynamics held here: writer, text, "1" when every user here follows the writer, and the song it
+     * shares (name, singer, hash, mix id) with its likes and plays.
+     */
+    private static final String[][] MUSIC_ZONE_DYNAMICS = {
+            {"Lily", "Sang the rain song today", "1", "两只老虎", "儿歌精选", "b1c2d3e4f5a60718293a4b5c6d7e8f91", "1002", "3", "12"},
+            {"Jack", "Our class learned a new song", "0", "小兔子乖乖", "童声合唱", "c1d2e3f4a5b60718293a4b5c6d7e8f92", "1003", "1", "5"},
+            {"Nora", "Bedtime tune on repeat", "1", "拔萝卜", "童声合唱", "d1e2f3a4b5c60718293a4b5c6d7e8f93", "1004", "0", "0"}};
 
     /** The dynamics users posted here, newest first: user id, text. */
     private final List<String[]> postedDynamics = new ArrayList<>();
@@ -417,9 +424,10 @@ public class P10Endpoints implements StubServer.Endpoints {
             }
             boolean follow = "follow".equals(req.query.get("type"));
             boolean nearby = "nearby".equals(req.query.get("type"));
+            boolean cards = follow || nearby || "recommend".equals(req.query.get("type"));
             StringBuilder list = new StringBuilder();
             synchronized (postedDynamics) {
-                for (int i = 0; i < postedDynamics.size() && !nearby && !follow; i++) {
+                for (int i = 0; i < postedDynamics.size() && !cards; i++) {
                     if (postedDynamics.get(i).length > 2) {
                         continue;
                     }
@@ -437,7 +445,16 @@ public class P10Endpoints implements StubServer.Endpoints {
                         .append("\",\"moduleCode\":\"circledycmt\",\"chash\":\"mz").append(i + 1)
                         .append("\",\"userId\":\"").append(i + 1)
                         .append("\",\"userName\":\"").append(MUSIC_ZONE_DYNAMICS[i][0])
-                        .append("\",\"content\":{\"content\":\"").append(MUSIC_ZONE_DYNAMICS[i][1]).append("\"}}");
+                        .append("\",\"content\":{\"content\":\"").append(MUSIC_ZONE_DYNAMICS[i][1])
+                        .append("\"},\"userid\":").append(i + 1).append(",\"userPic\":\"\",\"recommendReason\":\"")
+                        .append(MUSIC_ZONE_DYNAMICS[i][1]).append("\",\"addTime\":").append(System.currentTimeMillis() / 1000 - 3600 * (i + 1))
+                        .append(",\"song\":{\"songName\":\"").append(MUSIC_ZONE_DYNAMICS[i][3])
+                        .append("\",\"singerName\":\"").append(MUSIC_ZONE_DYNAMICS[i][4])
+                        .append("\",\"displayName\":\"").append(MUSIC_ZONE_DYNAMICS[i][4]).append(" - ").append(MUSIC_ZONE_DYNAMICS[i][3])
+                        .append("\",\"hashValue\":\"").append(MUSIC_ZONE_DYNAMICS[i][5]).append("\",\"mixId\":").append(MUSIC_ZONE_DYNAMICS[i][6])
+                        .append(",\"coverUrl\":\"\"},\"stat\":{\"owner\":").append(i + 1).append(",\"hash\":\"")
+                        .append(MUSIC_ZONE_DYNAMICS[i][5]).append("\",\"collect_num\":").append(MUSIC_ZONE_DYNAMICS[i][7])
+                        .append(",\"play_num\":").append(MUSIC_ZONE_DYNAMICS[i][8]).append("}}");
             }
             return StubServer.Response.json("{\"status\":1,\"list\":[" + list + "]}");
         });

@@ -5,12 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.zaltatro.android.musiccircle.bean.DynamicEntity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.musiccircle.adapter.MusicZoneAdapter;
+import com.zaltatro.android.musiccircle.bean.MusicZoneBean;
 import com.zaltatro.android.musiccircle.drawable.MusicZoneBackgroundDrawable;
 import com.zaltatro.android.musiccircle.event.DynamicUploadEvent;
 import com.zaltatro.android.musiccircle.fragment.MZBaseFragment;
@@ -20,7 +21,6 @@ import com.zaltatro.common.network.ApiUrls;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.HttpUrl;
@@ -29,8 +29,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * A tab of the music circle's home page: the dynamics of its kind that the circle's server holds, each row its
- * writer and text, below the space the home page's header takes. Its list's scroll moves that header.
+ * A tab of the music circle's home page: the dynamics of its kind that the circle's server holds, each a card of
+ * MusicZoneAdapter (its writer, words, song, likes and plays), below the space the home page's header takes. Its
+ * list's scroll moves that header. A card's writer opens the writer's page.
  */
 public abstract class MusicZoneBaseFragment extends MZBaseFragment {
     static final String LIST_URL = "https://musiczone.service.example/v1/musiczone/dynamics";
@@ -53,17 +54,16 @@ public abstract class MusicZoneBaseFragment extends MZBaseFragment {
         void onSwipeStopped(int position);
     }
 
-    /** The server's answer: status 1 and the page's dynamics. */
+    /** The server's answer: status 1 and the page's dynamics, as cards. */
     static class ListResult {
         int status;
-        List<DynamicEntity> list;
+        List<MusicZoneBean> list;
     }
 
     protected ParentCallback parentCallback;
     private ListView listView;
     private View headerSpace;
-    private final ArrayList<DynamicEntity> dynamics = new ArrayList<>();
-    private ArrayAdapter<DynamicEntity> adapter;
+    private MusicZoneAdapter adapter;
 
     /** The tab's place on the home page. */
     protected abstract int getPageIndex();
@@ -86,16 +86,15 @@ public abstract class MusicZoneBaseFragment extends MZBaseFragment {
         headerSpace.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelSize(com.zaltatro.common.R.dimen.kg_music_zone_main_header)));
         listView.addHeaderView(headerSpace, null, false);
-        adapter = new ArrayAdapter<DynamicEntity>(inflater.getContext(), android.R.layout.simple_list_item_2, android.R.id.text1, dynamics) {
+        adapter = new MusicZoneAdapter(this, new View.OnClickListener() {
             @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                View row = super.getView(position, convertView, parent);
-                DynamicEntity entity = getItem(position);
-                ((TextView) row.findViewById(android.R.id.text1)).setText(entity.userName);
-                ((TextView) row.findViewById(android.R.id.text2)).setText(entity.getContentStr());
-                return row;
+            public void onClick(View view) {
+                if (view.getId() == R.id.gq4 || view.getId() == R.id.gn0) {
+                    NavigationUtils.startUserInfo(MusicZoneBaseFragment.this, (int) ((MusicZoneBean) view.getTag()).userid, 0, "音乐圈");
+                }
             }
-        };
+        });
+        adapter.setListView(listView);
         listView.setAdapter(adapter);
         return listView;
     }
@@ -156,8 +155,7 @@ public abstract class MusicZoneBaseFragment extends MZBaseFragment {
                     @Override
                     public void run() {
                         if (result != null && result.status == 1 && result.list != null) {
-                            dynamics.clear();
-                            dynamics.addAll(result.list);
+                            adapter.setData(result.list);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -180,8 +178,8 @@ public abstract class MusicZoneBaseFragment extends MZBaseFragment {
     }
 
     public void clearList() {
-        dynamics.clear();
         if (adapter != null) {
+            adapter.clearData();
             adapter.notifyDataSetChanged();
         }
     }
@@ -209,6 +207,7 @@ public abstract class MusicZoneBaseFragment extends MZBaseFragment {
     public void onSkinAllChanged() {
         super.onSkinAllChanged();
         if (adapter != null) {
+            adapter.refreshSkinColor();
             adapter.notifyDataSetChanged();
         }
     }

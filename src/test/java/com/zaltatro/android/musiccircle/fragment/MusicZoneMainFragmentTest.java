@@ -8,11 +8,10 @@ import android.widget.ListView;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.common.comment.CommentsFragment;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.musiccircle.bean.DynamicEntity;
+import com.zaltatro.android.musiccircle.bean.MusicZoneBean;
 import com.zaltatro.android.musiccircle.nearby.MusicZoneBaseFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
-import com.zaltatro.common.base.ViewPagerFrameworkDelegateTest;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.useraccount.entity.UserData;
 
@@ -20,20 +19,21 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
 
-/** A song's comments page's more button opens the music circle, whose tabs list the dynamics the server holds. */
+/** A song's comments page's more button opens the music circle, whose tabs list the dynamics the server holds as cards. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicZoneMainFragmentTest {
 
+    private org.robolectric.android.controller.ActivityController<com.zaltatro.android.app.MediaActivity> main;
+
     @After
     public void signOut() {
-        com.zaltatro.android.child.ChildModeManager.getInstance().release();
         EnvironmentHelper.setUserData(new UserData());
+        com.zaltatro.android.app.AppStart.close(main);
     }
 
     private static int awaitRows(ListView list, int rows) throws InterruptedException {
@@ -44,15 +44,13 @@ public class MusicZoneMainFragmentTest {
         return list.getAdapter().getCount() - list.getHeaderViewsCount();
     }
 
-    /** Signs a user in, opens a song's comments over a main screen and taps its more button: the circle opens. */
-    private static MusicZoneMainFragment openCircle() throws Exception {
+    /** Starts the app, signs a user in, opens a song's comments and taps its more button: the circle opens. */
+    private MusicZoneMainFragment openCircle() throws Exception {
+        main = com.zaltatro.android.app.AppStart.withTheServer();
         UserData user = new UserData();
         user.setUserid(7);
         user.setNickName("Kiki");
         EnvironmentHelper.setUserData(user);
-        StubServer.start();
-        Robolectric.buildActivity(ViewPagerFrameworkDelegateTest.TabHost.class).setup().get();
-        ShadowLooper.idleMainLooper();
         NavigationUtils.startCommentRelated(null, new JSONObject().put("request_hash", "A1B2C3")
                 .put("request_children_name", "Twinkle").put("cmt_code_generator", "fc4be23b4e972707f36b8a828a93ba8a"), "web");
         ShadowLooper.idleMainLooper();
@@ -66,16 +64,31 @@ public class MusicZoneMainFragmentTest {
         return (MusicZoneMainFragment) page;
     }
 
+    /** The recommend tab's cards (MusicZoneAdapter): a card's words open the dynamic's page, which back leaves. */
     @Test
     public void theCommentsMoreButtonOpensTheCircleWhoseTabsListTheServersDynamics() throws Exception {
         AbsFrameworkFragment page = openCircle();
 
         MusicZoneBaseFragment recommend = (MusicZoneBaseFragment) ((MusicZoneMainFragment) page).getSwipeDelegate().getPages().getFragments().get(0);
-        // the three dynamics held there, after those users posted (newest first)
-        int rows = awaitRows(recommend.getListView(), 3);
-        DynamicEntity first = (DynamicEntity) recommend.getListView().getItemAtPosition(recommend.getListView().getHeaderViewsCount() + rows - 3);
+        // the three dynamics held there, each sharing a song
+        ListView list = recommend.getListView();
+        assertEquals(3, awaitRows(list, 3));
+        MusicZoneBean first = (MusicZoneBean) list.getItemAtPosition(list.getHeaderViewsCount());
         assertEquals("Lily", first.userName);
-        assertEquals("Sang the rain song today", first.getContentStr());
+        assertEquals("两只老虎", first.song.getSongName());
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        android.view.View card = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        assertEquals("12", ((android.widget.TextView) card.findViewById(R.id.hk1)).getText().toString());
+        card.findViewById(R.id.hkc).performClick();
+        ShadowLooper.idleMainLooper();
+        AbsFrameworkFragment detail = ActivityLauncher.getCurrentFragment();
+        assertTrue(detail instanceof MusicZoneDetailMainFragment);
+        assertEquals("Sang the rain song today", ((android.widget.TextView) detail.getView().findViewById(R.id.mz_detail_reason)).getText().toString());
+        main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof MusicZoneMainFragment);
 
         ((MusicZoneMainFragment) page).setSwipePage(1);
         ShadowLooper.idleMainLooper();
@@ -84,8 +97,9 @@ public class MusicZoneMainFragmentTest {
         assertEquals(2, awaitRows(follow.getListView(), 2));
     }
 
+    /** The post is kept by the server (its own list names it first); the tab's cards stay the song dynamics. */
     @Test
-    public void aDynamicWrittenFromThePublishButtonIsPostedAndListedFirst() throws Exception {
+    public void aDynamicWrittenFromThePublishButtonIsPostedAndKept() throws Exception {
         MusicZoneMainFragment circle = openCircle();
         MusicZoneBaseFragment recommend = (MusicZoneBaseFragment) circle.getSwipeDelegate().getPages().getFragments().get(0);
         int before = awaitRows(recommend.getListView(), 3);
@@ -100,8 +114,13 @@ public class MusicZoneMainFragmentTest {
         ((android.widget.EditText) writer.getView().findViewById(R.id.dynamic_input_text)).setText("We sang at the park");
         writer.getView().findViewById(R.id.dynamic_input_send).performClick();
 
-        assertEquals(before + 1, awaitRows(recommend.getListView(), before + 1));
-        DynamicEntity posted = (DynamicEntity) recommend.getListView().getItemAtPosition(recommend.getListView().getHeaderViewsCount());
-        assertEquals("We sang at the park", posted.getContentStr());
+        String kept = "";
+        for (int i = 0; i < 50 && !kept.contains("We sang at the park"); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            kept = new String(new java.net.URL(StubServer.start().baseUrl() + "/v1/musiczone/dynamics").openStream().readAllBytes(), "UTF-8");
+        }
+        assertTrue(kept.indexOf("We sang at the park") < kept.indexOf("Sang the rain song today"));
+        assertEquals(before, awaitRows(recommend.getListView(), before));
     }
 }
