@@ -45,6 +45,7 @@ import com.zaltatro.android.app.player.comment.CommentsListFragment;
 import com.zaltatro.android.app.player.comment.adapter.delegate.CommentItemDelegate;
 import com.zaltatro.android.app.player.comment.emoji.EmojiFacePreviewFragment;
 import com.zaltatro.android.app.player.comment.format.CommentTimeFormatter;
+import com.zaltatro.android.app.player.comment.CommentPageFragment;
 import com.zaltatro.android.app.player.comment.popup.CommentMenuPopup;
 import com.zaltatro.android.app.player.comment.popup.CommentPopupConfig;
 import com.zaltatro.android.app.player.comment.popup.CommentPopupHelper;
@@ -630,6 +631,16 @@ public class CommentListAdapter extends AbsCommentListAdapter implements ICommen
                     }
                     if (actionListener != null) actionListener.onItemTouch();
                     showPopupMenu(v, position, entity, true, canShowTop(), false);
+                }
+            });
+            // A long press is the page's (CommentPageFragment.onCommentLongClick: the row's menu).
+            currentConvertView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (delegateFragment instanceof CommentPageFragment) {
+                        ((CommentPageFragment) delegateFragment).onCommentLongClick(v, position, entity);
+                    }
+                    return true;
                 }
             });
 

@@ -2,12 +2,12 @@ package com.zaltatro.android.app.common.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.common.comment.entity.CommentEntity;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
-import com.zaltatro.common.base.ViewPagerFrameworkDelegateTest;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,7 +21,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,17 +30,17 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CommentsFragmentTest {
 
+    private org.robolectric.android.controller.ActivityController<com.zaltatro.android.app.MediaActivity> main;
+
     @After
-    public void releaseTheKidsModeManagerAndSignOut() {
-        com.zaltatro.android.child.ChildModeManager.getInstance().release();
+    public void closeTheAppAndSignOut() {
         EnvironmentHelper.setUserData(new UserData());
+        com.zaltatro.android.app.AppStart.close(main);
     }
 
-    /** Opens the comments of the song hash over a main screen and waits until the page lists count rows. */
-    private static CommentsFragment openComments(String hash, int count) throws Exception {
-        StubServer.start();
-        Robolectric.buildActivity(ViewPagerFrameworkDelegateTest.TabHost.class).setup().get();
-        ShadowLooper.idleMainLooper();
+    /** Starts the app, opens the comments of the song hash over the main screen and waits until the page lists count rows. */
+    private CommentsFragment openComments(String hash, int count) throws Exception {
+        main = com.zaltatro.android.app.AppStart.withTheServer();
         NavigationUtils.startCommentRelated(null, new JSONObject()
                 .put("request_hash", hash).put("request_children_name", "Twinkle"), "web");
         ShadowLooper.idleMainLooper();
@@ -87,6 +86,34 @@ public class CommentsFragmentTest {
         assertEquals("Kiki", sent.userName);
         assertEquals(6, page.commentCount);
         assertEquals("", input.getText().toString());
+
+        // a long press on one's own comment offers 删除 (the server's canDelReply), which deletes it there and here
+        android.widget.ListView list = page.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getItemAtPosition(list.getFirstVisiblePosition() + i) == sent) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertTrue(row.performLongClick());
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        android.view.Menu menu = popup.getMenu();
+        android.view.MenuItem delete = menu.getItem(menu.size() - 1);
+        assertEquals("删除", delete.getTitle());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(delete);
+        for (int i = 0; i < 50 && page.commentCount != 5; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(5, page.commentCount);
+        assertEquals("Lovely song", page.getAdapter().getComments().get(0).getContentStr());
+
+        main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof CommentsFragment));
     }
 
     @Test
