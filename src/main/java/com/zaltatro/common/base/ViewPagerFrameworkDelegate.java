@@ -56,8 +56,20 @@ public class ViewPagerFrameworkDelegate {
         if (below != null) {
             transaction.show(below);
         }
-        transaction.commitNowAllowingStateLoss();
+        commit(transaction);
         return true;
+    }
+
+    /**
+     * Runs the page change at once; while the host's pages are changing state (a page that opens or closes one as it
+     * resumes) the host's fragment manager takes no other transaction, so the change runs right after them.
+     */
+    private static void commit(android.support.v4.app.FragmentTransaction transaction) {
+        try {
+            transaction.commitNowAllowingStateLoss();
+        } catch (IllegalStateException executing) {
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     /** The pages opened over the main container, the top one last. */
@@ -176,7 +188,9 @@ public class ViewPagerFrameworkDelegate {
     public boolean isFragmentShowing() { return false;
     }
 
-    public boolean isKeyDownEnabled() { return false;
+    /** The host hands its keys to the page stack. */
+    public boolean isKeyDownEnabled() {
+        return activity != null;
     }
 
     public boolean isSlideEnabled() {
@@ -199,7 +213,13 @@ public class ViewPagerFrameworkDelegate {
         }
     }
 
-    public boolean onKeyDown(int keyCode, KeyEvent event) { return false;
+    /** The back key is the page stack's (see handleBack); the other keys are the host's. */
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        handleBack();
+        return true;
     }
 
     public boolean onKeyLongPress(int keyCode, KeyEvent event) { return false;
@@ -208,7 +228,9 @@ public class ViewPagerFrameworkDelegate {
     public boolean onKeyMultiple(int keyCode, int repeatCount, KeyEvent event) { return false;
     }
 
-    public boolean onKeyUp(int keyCode, KeyEvent event) { return false;
+    /** A back key was acted on as it went down. */
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     public void onNewIntent(Intent intent) {
@@ -285,7 +307,7 @@ public class ViewPagerFrameworkDelegate {
             transaction.hide(current);
         }
         stack.add(page);
-        transaction.commitNowAllowingStateLoss();
+        commit(transaction);
     }
 
     public void restoreInstanceState(Bundle bundle) {
