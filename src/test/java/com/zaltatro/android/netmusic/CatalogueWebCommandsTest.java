@@ -166,8 +166,7 @@ public class CatalogueWebCommandsTest {
             assertEquals(3, PlaybackServiceUtil.getQueueSize());
             assertEquals("Kids Choir - Two Tigers", PlaybackServiceUtil.getCurKGSong().getDisplayName());
 
-            main.get().onBackPressed(); // the system back key leaves the page
-            ShadowLooper.idleMainLooper();
+            AppStart.pressBack(main.get()); // the system back key leaves the page
             assertFalse(ActivityLauncher.getCurrentFragment() instanceof HisDetailFragment);
         } finally {
             EnvironmentHelper.setLoggedIn(false);
@@ -203,8 +202,7 @@ public class CatalogueWebCommandsTest {
         }
         assertEquals("Kids Choir - Two Tigers", PlaybackServiceUtil.getCurKGSong().getDisplayName());
 
-        main.get().onBackPressed(); // the system back key leaves the page
-        ShadowLooper.idleMainLooper();
+        AppStart.pressBack(main.get()); // the system back key leaves the page
         assertFalse(ActivityLauncher.getCurrentFragment() instanceof NewSongSelectHistoryListFragment);
     }
 

@@ -136,8 +136,7 @@ public class QRCodeScanFragmentTest {
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof KGFelxoWebFragment);
         assertEquals("https://h.example.com/page.html", ActivityLauncher.getCurrentFragment().getArguments().getString("web_url"));
 
-        main.get().onBackPressed(); // back leaves the link's page for the main screen: it took the scanner's place
-        ShadowLooper.idleMainLooper();
+        AppStart.pressBack(main.get()); // back leaves the link's page for the main screen: it took the scanner's place
         assertTrue(ActivityLauncher.getCurrentFragment() == main.get().getDelegate().getContainer());
     }
 

@@ -109,8 +109,7 @@ public class PkSongSelectFragmentTest {
             assertTrue(title.isShown() && title.getGlobalVisibleRect(new Rect()));
         }
 
-        main.get().onBackPressed();
-        ShadowLooper.idleMainLooper();
+        AppStart.pressBack(main.get());
         assertFalse(ActivityLauncher.getCurrentFragment() instanceof PkSongSelectFragment);
     }
 
