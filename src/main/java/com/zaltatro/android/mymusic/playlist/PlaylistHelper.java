@@ -77,12 +77,24 @@ public class PlaylistHelper {
         return bundle;
     }
 
+    /** A list that is only on this device (no global, cloud or special id) goes to its detail page as "local_" and its row id. */
+    static final String LOCAL_LIST_PREFIX = "local_";
+
+    /** The device's list that a detail page's id names, or null for a list of the servers. */
+    public static Playlist getLocalList(String globalCollectionId) {
+        if (globalCollectionId == null || !globalCollectionId.startsWith(LOCAL_LIST_PREFIX)) {
+            return null;
+        }
+        return KGPlayListDao.getPlaylistById(Long.parseLong(globalCollectionId.substring(LOCAL_LIST_PREFIX.length())));
+    }
+
     /** The arguments of a playlist's detail page. */
     public static Bundle buildDetailArgs(int sourceType, boolean fromDiscovery, Playlist playlist) {
         Bundle bundle = new Bundle();
         bundle.putString("playlist_name", playlist.getName());
         bundle.putInt("specialid", (int) playlist.getSpecialId());
-        bundle.putString("global_collection_id", playlist.getGlobalId());
+        boolean local = TextUtils.isEmpty(playlist.getGlobalId()) && playlist.getListId() == 0 && playlist.getSpecialId() == 0;
+        bundle.putString("global_collection_id", local ? LOCAL_LIST_PREFIX + playlist.getId() : playlist.getGlobalId());
         bundle.putLong("list_user_id", playlist.getListUserId());
         bundle.putInt("list_id", playlist.getListId());
         bundle.putInt("list_type", playlist.getListType());

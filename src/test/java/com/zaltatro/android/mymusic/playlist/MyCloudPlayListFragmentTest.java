@@ -7,16 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zaltatro.android.app.AppStart;
+import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.common.delegate.RecyclerViewDelegate;
 import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.android.common.entity.Playlist;
+import com.zaltatro.android.mymusic.FavMainFragment;
 import com.zaltatro.android.mymusic.playlist.addmusictoplaylist.AddLocalToPlaylistFragment;
+import com.zaltatro.android.netmusic.bills.SpecialDetailFragment;
 import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.swipeTab.SwipeViewPage;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.LocalMusicDao;
@@ -97,21 +102,40 @@ public class MyCloudPlayListFragmentTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A list's row menu "add songs" opens the device's songs; the song picked there is in the list when the page closes. */
+    /**
+     * A signed-in user makes a list on the playlists tab of the mine tab's favourites; its row menu "add songs" opens
+     * the device's songs, and the two picked are in the list; its row then opens the list's page with both songs
+     * (from the device: the list has no cloud or catalogue id), and the back key leaves it.
+     */
     @Test
-    public void aListsAddSongsMenuAddsThePickedLocalSong() throws Exception {
+    public void aListMadeOnTheDeviceGetsTwoPickedSongsAndItsRowShowsThem() throws Exception {
         startTheMainScreen();
-        Playlist made = new Playlist();
-        made.setName("road songs");
-        made.setType(1);
-        int listId = (int) KGPlayListDao.addPlaylist(made, false);
-        LocalMusic song = new LocalMusic();
-        song.setDisplayName("Singer - Road");
-        song.setHashValue("road0001");
-        song.setFileKey("/sdcard/Music/road.mp3");
-        LocalMusicDao.insertLocalMusic(song);
-
-        MyCloudPlayListFragment page = openMyPlaylists();
+        EnvironmentHelper.setUserId(5L);
+        EnvironmentHelper.setLoggedIn(true);
+        for (String name : new String[]{"Road", "Hill"}) {
+            LocalMusic song = new LocalMusic();
+            song.setMixId(name.length() * 1000L + name.charAt(0)); // the add page tells songs apart by their mix id
+            song.setDisplayName("Singer - " + name);
+            song.setHashValue(name.toLowerCase() + "0001");
+            song.setFileKey("/sdcard/Music/" + name + ".mp3");
+            LocalMusicDao.insertLocalMusic(song);
+        }
+        MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+        tabs.switchTab(4);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the mine tab takes a click 500 ms after the last
+        tabs.getCurrentFragment().getView().findViewById(com.zaltatro.android.child.R.id.favorite_entry).performClick();
+        ShadowLooper.idleMainLooper();
+        FavMainFragment favourites = (FavMainFragment) ActivityLauncher.getCurrentFragment();
+        ((SwipeViewPage) favourites.getView().findViewById(com.zaltatro.android.child.R.id.drf)).setCurrentItem(1); // a swipe
+        ShadowLooper.idleMainLooper();
+        MyCloudPlayListFragment page = null;
+        for (Fragment tab : favourites.getChildFragmentManager().getFragments()) {
+            page = tab instanceof MyCloudPlayListFragment ? (MyCloudPlayListFragment) tab : page;
+        }
+        page.getView().findViewById(com.zaltatro.android.child.R.id.create_playlist).performClick();
+        ShadowLooper.idleMainLooper();
+        answer("road songs");
+        int listId = KGPlayListDao.getPlaylist("road songs", 2).getId();
         int row = waitForRow(page, listId);
         assertTrue(row >= 0);
         RecyclerViewDelegate.OnItemActionListener rows = (RecyclerViewDelegate.OnItemActionListener)
@@ -121,13 +145,31 @@ public class MyCloudPlayListFragmentTest {
         ShadowLooper.idleMainLooper();
         AddLocalToPlaylistFragment add = (AddLocalToPlaylistFragment) ActivityLauncher.getCurrentFragment();
         ListView songs = (ListView) add.getView();
-        assertEquals(1, songs.getAdapter().getCount());
-        songs.getAdapter().getView(0, null, songs).findViewById(com.zaltatro.android.child.R.id.gyg).performClick();
-        ShadowLooper.idleMainLooper();
+        assertEquals(2, songs.getAdapter().getCount());
+        for (int p = 0; p < 2; p++) {
+            songs.getAdapter().getView(p, null, songs).findViewById(com.zaltatro.android.child.R.id.gyg).performClick();
+            ShadowLooper.idleMainLooper();
+        }
         add.finish();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, PlaylistSongDao.getSongs(listId, "").size());
-        assertEquals("road0001", PlaylistSongDao.getSongs(listId, "").get(0).getHash());
+        assertEquals(2, PlaylistSongDao.getSongs(listId, "").size());
+
+        row = waitForRow(page, listId);
+        com.zaltatro.common.widget.recyclerview.KGRecyclerView list = page.getRecyclerViewDelegate().getRecyclerView();
+        list.scrollToPosition(row);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findItemViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+        SpecialDetailFragment detail = (SpecialDetailFragment) ActivityLauncher.getCurrentFragment();
+        for (int i = 0; i < 250 && detail.getSongCount() < 2; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, detail.getSongCount());
+        assertEquals("Singer - Road", detail.getSongList().get(0).getDisplayName());
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() != detail);
     }
 
     /**

@@ -122,7 +122,7 @@ public class LocalMusicAdapter extends BaseAdapter {
 
     private static KGMusic toMusic(LocalMusic music) {
         KGMusic song = new KGMusic();
-        song.setDisplayName(music.getDisplayName());
+        song.setFileName(music.getDisplayName()); // the display name, and the singer and song in it, as the lists show them
         song.setHashValue(music.getHashValue());
         song.setMixId(music.getMixId());
         song.setSongId(music.getMixId());

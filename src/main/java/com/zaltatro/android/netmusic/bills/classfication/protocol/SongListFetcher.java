@@ -5,8 +5,12 @@ import android.text.TextUtils;
 
 import com.zaltatro.android.app.config.AppConfigKeys;
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.common.entity.Playlist;
+import com.zaltatro.android.common.entity.SongWrapper;
+import com.zaltatro.android.mymusic.playlist.PlaylistHelper;
 import com.zaltatro.android.netmusic.bills.special.superior.entity.SpecialQuery;
 import com.zaltatro.common.network.NetworkErrorConverter;
+import com.zaltatro.framework.database.PlaylistSongDao;
 import com.zaltatro.framework.netmusic.bills.entity.SongListResponse;
 
 import org.json.JSONArray;
@@ -26,7 +30,8 @@ import okhttp3.Response;
 /**
  * Fetches the songs of a playlist, page by page, from the catalogue's list server, and parses them
  * into songs that the player queues. A page fetched with cache on is kept for the life of the
- * fetcher's class and answered again without a request.
+ * fetcher's class and answered again without a request. A list that is only on this device (PlaylistHelper.getLocalList)
+ * answers its songs from the device's playlist songs, all on one page.
  */
 public class SongListFetcher {
 
@@ -75,6 +80,18 @@ public class SongListFetcher {
             query = new SpecialQuery();
             query.setGlobalCollectionId(globalCollectionId);
             query.setUserId(userId);
+        }
+        Playlist local = PlaylistHelper.getLocalList(query.getGlobalCollectionId());
+        if (local != null) {
+            ArrayList<KGSong> songs = new ArrayList<>();
+            for (SongWrapper song : PlaylistSongDao.getSongs(local.getId(), sourcePath)) {
+                songs.add(song.getMusic().toKGSong());
+            }
+            SongListResponse result = new SongListResponse();
+            result.setStatus(1);
+            result.setTotal(songs.size());
+            result.setSongs(songs);
+            return result;
         }
         HttpUrl.Builder url = HttpUrl.get(NetworkErrorConverter.getUrls(AppConfigKeys.OTHER_LIST_FILE_URL, DEFAULT_URL)[0]).newBuilder()
                 .addQueryParameter("userid", String.valueOf(query.getUserId()))
