@@ -4,7 +4,8 @@
  * and an MV list's MVs. It answers from the playlists held below, finds short videos, MVs and playlists by name for the search page, and
  * gives the singer account's works and photos, and the FM channels that the radio search finds by name.
  * A list is named by its global collection id or, where a request gives none, by its special id. A signed-in user's
- * collect of a list (by its name) is kept, and the list's favourite state says so.
+ * collect of a list (by its name) is kept under a cloud list id of that user's until the user cancels it; the list's
+ * favourite state says so, and the user's cloud lists are the lists that user collected.
  */
 package server;
 
@@ -130,6 +131,8 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/special/collect_users", this::collectUsers);
         server.handle("/v1/special/fav_status", this::favStatus);
         server.handle("/v1/special/fav_other", this::favOther);
+        server.handle("/v1/special/fav_cancel", this::favCancel);
+        server.handle("/v1/user/playlists", this::userPlaylists);
         server.handle("/v1/special/listen_count", this::listenCount);
         server.handle("/v1/comment/count", this::commentCount);
         server.handle("/v1/tag/child_list", this::childTags);
@@ -434,8 +437,13 @@ public class P6Endpoints implements StubServer.Endpoints {
         return ok(data);
     }
 
-    /** user id -> the global collection ids of the held lists that user collected. */
-    private final Map<String, java.util.Set<String>> collected = new java.util.concurrent.ConcurrentHashMap<>();
+    /** user id -> the held lists that user collected: global collection id -> the user's cloud list id, in collect order. */
+    private final Map<String, Map<String, Integer>> collected = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger cloudListIds = new java.util.concurrent.atomic.AtomicInteger(100);
+
+    private Map<String, Integer> collectedBy(String user) {
+        return collected.computeIfAbsent(user, k -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
+    }
 
     /** A signed-in user collects a held list, named as its page names it (a copy's name may carry a suffix). */
     private StubServer.Response favOther(StubServer.Request request) {
@@ -443,24 +451,60 @@ public class P6Endpoints implements StubServer.Endpoints {
         String name = form.getOrDefault("name", "");
         for (Object[] p : RECOMMENDED) {
             if (!form.getOrDefault("userid", "0").equals("0") && !name.isEmpty() && name.startsWith((String) p[2])) {
-                collected.computeIfAbsent(form.get("userid"), k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add((String) p[1]);
+                collectedBy(form.get("userid")).putIfAbsent((String) p[1], cloudListIds.incrementAndGet());
                 return ok(new JsonObject());
             }
         }
         return fail();
     }
 
+    /** A user takes a collected list (by its cloud list id) out of their lists. */
+    private StubServer.Response favCancel(StubServer.Request request) {
+        Map<String, String> form = StubServer.parseQuery(request.bodyText());
+        Integer listId = parse(form.get("listid"), 0);
+        return collectedBy(form.getOrDefault("userid", "0")).values().remove(listId) ? ok(new JsonObject()) : fail();
+    }
+
+    /** A user's cloud lists: the held lists that user collected, each under the user's cloud list id. */
+    private StubServer.Response userPlaylists(StubServer.Request request) {
+        String user = request.query.getOrDefault("userid", "");
+        if (!user.matches("\\d+")) {
+            return fail();
+        }
+        JsonArray info = new JsonArray();
+        for (Map.Entry<String, Integer> list : new java.util.ArrayList<>(collectedBy(user).entrySet())) {
+            for (Object[] p : RECOMMENDED) {
+                if (p[1].equals(list.getKey())) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("name", (String) p[2]);
+                    item.addProperty("listid", list.getValue());
+                    item.addProperty("global_collection_id", (String) p[1]);
+                    item.addProperty("specialid", (Number) p[0]);
+                    item.addProperty("type", 1);
+                    item.addProperty("count", playlists.containsKey(p[1]) ? playlists.get(p[1]).length : 0);
+                    item.addProperty("list_create_username", (String) ALBUMS[0][2]);
+                    item.addProperty("list_create_userid", (Number) ALBUMS[0][3]);
+                    item.addProperty("pic", (String) p[3]);
+                    info.add(item);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("info", info);
+        return ok(data);
+    }
+
     /** How many collected the list (the held collectors and the users who collected it here), and whether the user did. */
     private StubServer.Response favStatus(StubServer.Request request) {
         String id = collectionId(request.query);
         int users = 0;
-        for (java.util.Set<String> lists : collected.values()) {
-            users += lists.contains(id) ? 1 : 0;
+        for (Map<String, Integer> lists : collected.values()) {
+            users += lists.containsKey(id) ? 1 : 0;
         }
-        java.util.Set<String> mine = collected.get(request.query.getOrDefault("my_userid", "0"));
+        Map<String, Integer> mine = collected.get(request.query.getOrDefault("my_userid", "0"));
         JsonObject data = new JsonObject();
         data.addProperty("count", COLLECT_USERS.length + users);
-        data.addProperty("collected", mine != null && mine.contains(id) ? 1 : 0);
+        data.addProperty("collected", mine != null && mine.containsKey(id) ? 1 : 0);
         return ok(data);
     }
 

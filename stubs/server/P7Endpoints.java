@@ -223,18 +223,6 @@ public class P7Endpoints implements StubServer.Endpoints {
             return data == null ? new StubServer.Response(404, "text/plain", new byte[0])
                     : new StubServer.Response(200, "application/octet-stream", data);
         });
-        // A user's playlists (my music's guest favourites): the default favourites and one collected list.
-        server.handle("/v1/user/playlists", req -> {
-            String user = req.query.get("userid");
-            if (user == null || !user.matches("\\d+")) {
-                return StubServer.Response.json("{\"status\":0,\"error_code\":20001}");
-            }
-            return StubServer.Response.json("{\"status\":1,\"data\":{\"info\":["
-                    + "{\"name\":\"我喜欢\",\"listid\":1,\"global_collection_id\":\"collection_3_" + user + "_1_0\",\"type\":1,"
-                    + "\"count\":2,\"list_create_username\":\"user" + user + "\",\"list_create_userid\":" + user + ",\"pic\":\"\",\"tags\":\"\"},"
-                    + "{\"name\":\"儿歌精选\",\"listid\":2,\"global_collection_id\":\"collection_3_" + user + "_2_0\",\"type\":1,"
-                    + "\"count\":5,\"list_create_username\":\"user" + user + "\",\"list_create_userid\":" + user + ",\"pic\":\"\",\"tags\":\"儿歌\"}]}}");
-        });
         // Song search (adding songs to a playlist): the songs of the catalogue below whose name or singer holds the
         // keyword, a page at a time.
         server.handle("/v3/search/song", req -> {

@@ -23,8 +23,9 @@ public class CloudFavManager {
         return CloudPlaylistManager.getInstance().addPlaylistToCloud(initiator, playlist, context, model, songs, feesDelegate);
     }
 
+    /** Takes the collected list (by its cloud list id) out of the account's lists. */
     public boolean deleteFavPlaylist(Context context, Initiator initiator, int listId, String successText,
                                      String failText, CloudFavTraceModel traceModel) {
-        return CloudPlaylistManager.getInstance().deletePlaylist(context, initiator, listId, successText, failText, traceModel);
+        return CloudFavHelper.getInstance().cancelFav(context, initiator, listId, successText, failText, traceModel);
     }
 }

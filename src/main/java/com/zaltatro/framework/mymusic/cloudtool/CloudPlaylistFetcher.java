@@ -36,6 +36,7 @@ public class CloudPlaylistFetcher {
                 playlist.setName(item.optString("name"));
                 playlist.setListId(item.optInt("listid"));
                 playlist.setGlobalId(item.optString("global_collection_id"));
+                playlist.setSpecialId(item.optLong("specialid"));
                 playlist.setType(item.optInt("type"));
                 playlist.setSongCount(item.optInt("count"));
                 playlist.setCreatorName(item.optString("list_create_username"));

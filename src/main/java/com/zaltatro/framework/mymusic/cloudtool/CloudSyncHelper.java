@@ -90,6 +90,7 @@ public class CloudSyncHelper {
             }
             int added = 0;
             for (Playlist playlist : lists) {
+                playlist.setType(2); // the account's list; the cloud's type is the list's kind
                 boolean known = TextUtils.isEmpty(playlist.getGlobalId())
                         ? KGPlayListDao.isPlaylistExists(playlist.getName(), playlist.getType())
                         : KGPlayListDao.getPlaylistByGlobalId(playlist.getGlobalId()) != null;

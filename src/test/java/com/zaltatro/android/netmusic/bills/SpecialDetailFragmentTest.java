@@ -71,7 +71,8 @@ public class SpecialDetailFragmentTest {
 
     /**
      * Signed in, the collect button of a playlist that the search found collects it (the stand-in keeps it): the header
-     * says so; the back key leaves the page.
+     * says so, the list shows among my collected lists and the header still says so when reopened; collecting it again
+     * undoes it. The back key leaves the page.
      */
     @Test
     public void aSignedInUserCollectsAPlaylist() throws Exception {
@@ -97,7 +98,48 @@ public class SpecialDetailFragmentTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(android.view.View.GONE, count.getVisibility()); // collected: the count gives way
+            com.zaltatro.android.app.AppStart.pressBack(main.get());
+            assertTrue(com.zaltatro.common.base.ActivityLauncher.getCurrentFragment() != page);
 
+            // the cloud sync that the collect asks for keeps a copy: reopened, the header says collected; the list shows
+            // among my collected lists (the favourites' lists)
+            page = openFound(found);
+            assertEquals(android.view.View.GONE, page.getView().findViewById(com.zaltatro.android.child.R.id.esz).getVisibility());
+            com.zaltatro.android.app.AppStart.pressBack(main.get());
+            com.zaltatro.android.app.ListenSlideFragment.handleFavClick(null, 1);
+            ShadowLooper.idleMainLooper();
+            com.zaltatro.android.mymusic.FavMainFragment fav = (com.zaltatro.android.mymusic.FavMainFragment) com.zaltatro.common.base.ActivityLauncher.getCurrentFragment();
+            String listed = null;
+            for (int i = 0; i < 500 && listed == null; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                for (android.support.v4.app.Fragment tab : fav.getChildFragmentManager().getFragments()) {
+                    if (tab instanceof com.zaltatro.android.mymusic.playlist.FavCloudPlayListFragment && tab.getView() != null) {
+                        for (com.zaltatro.android.common.entity.Playlist list : ((com.zaltatro.android.mymusic.playlist.FavCloudPlayListFragment) tab).playlistPresenter.getPlaylists()) {
+                            listed = list.getName().equals(page.getPlaylistName()) ? list.getName() : listed;
+                        }
+                    }
+                }
+            }
+            assertEquals(page.getPlaylistName(), listed);
+            com.zaltatro.android.app.AppStart.pressBack(main.get());
+            assertTrue(com.zaltatro.common.base.ActivityLauncher.getCurrentFragment() != fav);
+
+            // collecting again (confirmed) undoes it, on the device and in the cloud
+            page = openFound(found);
+            count = page.getView().findViewById(com.zaltatro.android.child.R.id.esz);
+            page.getView().findViewById(com.zaltatro.android.child.R.id.esx).performClick();
+            ShadowLooper.idleMainLooper();
+            ((com.zaltatro.common.dialog8.PopDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getPositiveBtn().performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(android.view.View.VISIBLE, count.getVisibility());
+            assertEquals(null, com.zaltatro.framework.database.KGPlayListDao.getPlaylistByGlobalId(page.getGlobalCollectionId()));
+            java.util.List<?> cloud = null; // the cloud's lists of the user, once the cancel reached it
+            for (int i = 0; i < 100 && (cloud == null || !cloud.isEmpty()); i++) {
+                Thread.sleep(20);
+                cloud = com.zaltatro.framework.mymusic.cloudtool.CloudPlaylistFetcher.fetchUserPlaylists(5L);
+            }
+            assertEquals(0, cloud.size());
             com.zaltatro.android.app.AppStart.pressBack(main.get());
             assertTrue(com.zaltatro.common.base.ActivityLauncher.getCurrentFragment() != page);
         } finally {

@@ -12,6 +12,7 @@ import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.PlaylistSongDao;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.mymusic.cloudtool.CloudFavManager;
+import com.zaltatro.framework.mymusic.cloudtool.CloudPlaylistManager;
 import com.zaltatro.framework.mymusic.cloudtool.CloudMusicUtil;
 
 import org.json.JSONObject;
@@ -78,7 +79,7 @@ public class MiniAppMusicUtils {
     public static void uncollectMusicSheet(Intent intent, Context context) {
         Playlist playlist = KGPlayListDao.getPlaylistByGlobalId(intent.getStringExtra("global_collection_id"));
         if (playlist != null) {
-            CloudFavManager.getInstance().deleteFavPlaylist(context, Initiator.create(MINI_APP_PAGE), playlist.getId(),
+            CloudPlaylistManager.getInstance().deletePlaylist(context, Initiator.create(MINI_APP_PAGE), playlist.getId(),
                     null, null, null);
         }
     }
@@ -102,7 +103,7 @@ public class MiniAppMusicUtils {
     public static void uncollectAlbum(Intent intent, Context context) {
         int listId = KGPlayListDao.getPlaylistId(intent.getIntExtra("album_id", 0), 2);
         if (listId > 0) {
-            CloudFavManager.getInstance().deleteFavPlaylist(context, Initiator.create(MINI_APP_PAGE), listId,
+            CloudPlaylistManager.getInstance().deletePlaylist(context, Initiator.create(MINI_APP_PAGE), listId,
                     null, null, null);
         }
     }
