@@ -106,7 +106,11 @@ public class SpecialDetailFragmentTest {
             page = openFound(found);
             assertEquals(android.view.View.GONE, page.getView().findViewById(com.zaltatro.android.child.R.id.esz).getVisibility());
             com.zaltatro.android.app.AppStart.pressBack(main.get());
-            com.zaltatro.android.app.ListenSlideFragment.handleFavClick(null, 1);
+            com.zaltatro.common.base.MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+            tabs.switchTab(4); // the mine tab's favourites entry
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            tabs.getCurrentFragment().getView().findViewById(com.zaltatro.android.child.R.id.favorite_entry).performClick();
             ShadowLooper.idleMainLooper();
             com.zaltatro.android.mymusic.FavMainFragment fav = (com.zaltatro.android.mymusic.FavMainFragment) com.zaltatro.common.base.ActivityLauncher.getCurrentFragment();
             String listed = null;
