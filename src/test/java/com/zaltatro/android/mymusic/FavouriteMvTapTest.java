@@ -15,6 +15,8 @@ import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.common.entity.MV;
 import com.zaltatro.android.mv.MVPlaybackFragment;
 import com.zaltatro.android.mv.favorite.FavoriteMvDao;
+import com.zaltatro.android.mymusic.playlist.HistoryMainFragment;
+import com.zaltatro.android.mymusic.playlist.mv.view.HistoryVideoFragment;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
 
-/** A favourite MV tapped on the favourites page (opened by the web page's command) plays from that MV. */
+/** A favourite MV tapped on the favourites page (opened by the web page's command) plays from that MV and is listed among the played MVs. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteMvTapTest {
 
@@ -102,5 +104,31 @@ public class FavouriteMvTapTest {
 
         MVPlaybackFragment mv = (MVPlaybackFragment) ActivityLauncher.getCurrentFragment();
         assertEquals(tapped, mv.getArguments().getString("out_mv_hash"));
+
+        // back, the mine tab's history entry, its 动画 tab (the played MVs): the MV played from the favourites is there
+        main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertEquals(page, ActivityLauncher.getCurrentFragment());
+        com.zaltatro.common.base.MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+        tabs.switchTab(4);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        tabs.getCurrentFragment().getView().findViewById(com.zaltatro.android.child.R.id.history_entry).performClick();
+        ShadowLooper.idleMainLooper();
+        HistoryMainFragment history = (HistoryMainFragment) ActivityLauncher.getCurrentFragment();
+        android.widget.TextView videosTab = (android.widget.TextView) history.getSwipeDelegate().getTabView().getChildAt(3);
+        assertEquals("动画", videosTab.getText().toString());
+        videosTab.performClick();
+        HistoryVideoFragment videos = null;
+        for (int i = 0; i < 300 && (videos == null || videos.getItemCount() == 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            for (Fragment tab : history.getChildFragmentManager().getFragments()) {
+                videos = tab instanceof HistoryVideoFragment ? (HistoryVideoFragment) tab : videos;
+            }
+        }
+        assertEquals(3, history.getSwipeDelegate().getCurrentItem());
+        assertEquals(tapped, ((com.zaltatro.android.mymusic.playlist.mv.entity.MvListItem) videos.getAdapter().getItem(0)).getMv().getMvHash());
     }
 }

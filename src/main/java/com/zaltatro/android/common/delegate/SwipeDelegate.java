@@ -352,6 +352,9 @@ public class SwipeDelegate {
             viewPager.setOffscreenPageLimit(offscreenLimit);
             viewPager.setAdapter(adapter);
         }
+        if (tabView != null) {
+            tabView.setTabArray(new ArrayList<>(builder.titles));
+        }
         setCurrentItem(startTab, false);
     }
 
