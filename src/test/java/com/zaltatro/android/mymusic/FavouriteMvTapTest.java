@@ -106,9 +106,7 @@ public class FavouriteMvTapTest {
         assertEquals(tapped, mv.getArguments().getString("out_mv_hash"));
 
         // back, the mine tab's history entry, its 动画 tab (the played MVs): the MV played from the favourites is there
-        main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper();
+        com.zaltatro.android.app.AppStart.pressBack(main.get());
         assertEquals(page, ActivityLauncher.getCurrentFragment());
         com.zaltatro.common.base.MainFragmentContainer tabs = main.get().getDelegate().getContainer();
         tabs.switchTab(4);

@@ -352,9 +352,6 @@ public class SwipeDelegate {
             viewPager.setOffscreenPageLimit(offscreenLimit);
             viewPager.setAdapter(adapter);
         }
-        if (tabView != null) {
-            tabView.setTabArray(new ArrayList<>(builder.titles));
-        }
         setCurrentItem(startTab, false);
     }
 
@@ -362,12 +359,16 @@ public class SwipeDelegate {
         setPages(builder, 0);
     }
 
+    /** Shows the built pages, starting at the given tab, and gives the tab bar their titles. */
     public void setupPages(PageBuilder builder, int startTab) {
+        if (tabView != null) {
+            tabView.setTabArray(new ArrayList<>(builder.titles));
+        }
         setPages(builder, startTab);
     }
 
     public void setupPages(PageBuilder builder) {
-        setPages(builder, 0);
+        setupPages(builder, 0);
     }
 
     /** Shows the tabs' pages, made at once with their host (which loads them as soon as it resumes), not at the pager's first layout. */

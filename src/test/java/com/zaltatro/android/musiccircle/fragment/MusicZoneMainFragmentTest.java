@@ -85,9 +85,7 @@ public class MusicZoneMainFragmentTest {
         AbsFrameworkFragment detail = ActivityLauncher.getCurrentFragment();
         assertTrue(detail instanceof MusicZoneDetailMainFragment);
         assertEquals("Sang the rain song today", ((android.widget.TextView) detail.getView().findViewById(R.id.mz_detail_reason)).getText().toString());
-        main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper();
+        com.zaltatro.android.app.AppStart.pressBack(main.get());
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof MusicZoneMainFragment);
 
         ((MusicZoneMainFragment) page).setSwipePage(1);

@@ -110,9 +110,7 @@ public class CommentsFragmentTest {
         assertEquals(5, page.commentCount);
         assertEquals("Lovely song", page.getAdapter().getComments().get(0).getContentStr());
 
-        main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper();
+        com.zaltatro.android.app.AppStart.pressBack(main.get());
         assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof CommentsFragment));
     }
 
