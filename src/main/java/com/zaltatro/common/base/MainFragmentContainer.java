@@ -69,19 +69,11 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
         }
     }
 
-    /** A page opened over the tabs hides them (the bottom bar leaves); closing it shows them again, and the tab's page resumes. */
+    /** A page opened over the tabs hides them (the bottom bar leaves); closing it shows them again. */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         postChange(!hidden);
-        AbsFrameworkFragment tab = getCurrentFragment();
-        if (tab != null) {
-            if (hidden) {
-                tab.onFragmentPause();
-            } else {
-                tab.onFragmentResume();
-            }
-        }
     }
 
     /** Tells the host whether the tabs stand on top, so that it shows or hides the bottom tab bar. */
@@ -122,12 +114,11 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
         showTab();
     }
 
-    /** Shows the current tab's page, hiding the others; once the tabs run, the page left pauses and the one shown resumes. */
+    /** Shows the current tab's page, hiding the others. */
     private void showTab() {
         if (!isAdded() || getChildFragmentManager().findFragmentByTag("tab" + currentTab) == null) {
             return;
         }
-        AbsFrameworkFragment left = getCurrentFragment();
         android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         for (int tab : TABS) {
             android.support.v4.app.Fragment page = getChildFragmentManager().findFragmentByTag("tab" + tab);
@@ -140,15 +131,6 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
             }
         }
         transaction.commitNowAllowingStateLoss();
-        AbsFrameworkFragment shown = getCurrentFragment();
-        if (isResumed() && !isHidden() && shown != left) {
-            if (left != null) {
-                left.onFragmentPause();
-            }
-            if (shown != null) {
-                shown.onFragmentResume();
-            }
-        }
     }
 
     public void showMainFragment(boolean show) {

@@ -23,21 +23,16 @@ public final class AppStart {
     private AppStart() {
     }
 
-    /**
-     * With no task centre state and the app's permissions granted, opens the main screen straight (no launcher). The kid
-     * was asked for her baby's info today, so the mine tab doesn't ask again as it shows.
-     */
+    /** With no task centre state and the app's permissions granted, opens the main screen straight (no launcher). */
     public static ActivityController<MediaActivity> mainScreen() {
-        com.zaltatro.framework.setting.preferences.AppSettings.getInstance().setBabyInfoPromptTime(System.currentTimeMillis());
         com.zaltatro.task.sdk.tool.TaskGlobalVarManager.getInstance().setTaskGlobal(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
         return Robolectric.buildActivity(MediaActivity.class).setup();
     }
 
-    /** With the stand-in server up, the kids' mode forgotten and the app's permissions granted, starts the app (baby info asked today). */
+    /** With the stand-in server up, the kids' mode forgotten and the app's permissions granted, starts the app. */
     public static ActivityController<MediaActivity> withTheServer() {
         StubServer.start();
-        com.zaltatro.framework.setting.preferences.AppSettings.getInstance().setBabyInfoPromptTime(System.currentTimeMillis());
         ChildModeManager.getInstance().release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
         return throughTheSplash();
