@@ -122,7 +122,9 @@ public class MyCloudPlayListFragmentTest {
         }
         MainFragmentContainer tabs = main.get().getDelegate().getContainer();
         tabs.switchTab(4);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the mine tab takes a click 500 ms after the last
+        // a new clock each test: the mine tab's entries take a tap 500 ms after the last (a time of an earlier test)
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         tabs.getCurrentFragment().getView().findViewById(com.zaltatro.android.child.R.id.favorite_entry).performClick();
         ShadowLooper.idleMainLooper();
         FavMainFragment favourites = (FavMainFragment) ActivityLauncher.getCurrentFragment();
