@@ -182,6 +182,7 @@ public class SearchMainFragmentTest {
             ChildKanPageFragment kan = (ChildKanPageFragment) main.get().getDelegate().getContainer().getCurrentFragment();
             kan.selectTab(0); // its cartoons, as a swipe selects them
             ShadowLooper.idleMainLooper();
+            assertTrue(kan.getView().findViewById(R.id.f0s).getGlobalVisibleRect(new android.graphics.Rect())); // the search button shows
             kan.getView().findViewById(R.id.f0s).performClick();
             ShadowLooper.idleMainLooper();
             SearchMainFragment page = (SearchMainFragment) ActivityLauncher.getCurrentFragment();
