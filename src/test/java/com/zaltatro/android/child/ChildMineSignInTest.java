@@ -157,6 +157,11 @@ public class ChildMineSignInTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(mine.getView().findViewById(R.id.stats_layout).isShown());
+        // the line asking for the baby profile shows below the avatar's row, clear of the counts' tab strip
+        android.graphics.Rect asks = new android.graphics.Rect(), counts = new android.graphics.Rect();
+        assertTrue(mine.getView().findViewById(R.id.subtitle_text).getGlobalVisibleRect(asks));
+        assertTrue(mine.getView().findViewById(R.id.swipe_tab_view).getGlobalVisibleRect(counts));
+        assertTrue(!android.graphics.Rect.intersects(asks, counts));
         assertTrue(!"立即登录".equals(nickname.getText().toString()));
         assertTrue(mine.getView().findViewById(R.id.vip_icon).isShown());
         assertTrue(!EnvironmentHelper.isVip());
