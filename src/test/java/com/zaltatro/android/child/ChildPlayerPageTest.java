@@ -5,13 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.framework.database.LocalMusicDao;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
@@ -29,6 +35,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
@@ -56,8 +65,8 @@ public class ChildPlayerPageTest {
         }
     }
 
-    /** Starts the app with the songs playing and taps the main screen's playing bar: the page it opens. */
-    private ChildPlayerPageFragment tapThePlayingBarWhilePlaying(KGSong... songs) throws InterruptedException {
+    /** Starts the app (the support side's player up) on its main screen. */
+    private void startTheMainScreen() {
         ChildModeManager.getInstance().release();
         StubServer.start();
         TaskGlobalVarManager.getInstance().setTaskGlobal(null);
@@ -68,12 +77,22 @@ public class ChildPlayerPageTest {
         RemoteConnector.getInstance().start(0);
         main = Robolectric.buildActivity(MediaActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        PlaybackServiceUtil.playAll(main.get(), songs, 0, -3L, Initiator.create(1), new MusicFeesDelegate(null));
+    }
+
+    /** Taps the main screen's playing bar: the page it opens. */
+    private ChildPlayerPageFragment tapThePlayingBar() throws InterruptedException {
         settle();
         main.get().getNavigationDimens().getBarView().performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof ChildPlayerPageFragment);
         return (ChildPlayerPageFragment) ActivityLauncher.getCurrentFragment();
+    }
+
+    /** Starts the app with the songs playing and taps the main screen's playing bar: the page it opens. */
+    private ChildPlayerPageFragment tapThePlayingBarWhilePlaying(KGSong... songs) throws InterruptedException {
+        startTheMainScreen();
+        PlaybackServiceUtil.playAll(main.get(), songs, 0, -3L, Initiator.create(1), new MusicFeesDelegate(null));
+        return tapThePlayingBar();
     }
 
     @After
@@ -86,16 +105,35 @@ public class ChildPlayerPageTest {
         ChildModeManager.getInstance().release();
     }
 
-    /** With a song playing, a tap on the main screen's playing bar opens the kids player page on that song. */
+    /** A song on this device, played from the mine tab's local music page: the kids player page shows its name and singer, and the back key leaves it. */
     @Test
     public void playingBarOpensTheKidsPlayerPageOnThePlayingSong() throws Exception {
-        KGSong song = song("Little Star");
-        song.setHashValue("p1");
-        song.setTrackName("Little Star");
-        song.setSingerName("Kids Choir");
-        ChildPlayerPageFragment page = tapThePlayingBarWhilePlaying(song);
+        String path = "/sdcard/kgmusic/Little Star.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        LocalMusic local = new LocalMusic();
+        local.setHashValue("p1");
+        local.setDisplayName("Kids Choir - Little Star");
+        local.setFileKey(path);
+        LocalMusicDao.insertLocalMusic(local);
+        startTheMainScreen();
+        MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+        tabs.switchTab(4);
+        ReflectionHelpers.setStaticField(DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tabs.getCurrentFragment().getView().findViewById(R.id.local_entry).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView list = ActivityLauncher.getCurrentFragment().getView().findViewById(android.R.id.list);
+        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        list.performItemClick(null, 0, 0);
+
+        ChildPlayerPageFragment page = tapThePlayingBar();
         assertEquals("Little Star", ((TextView) page.getView().findViewById(R.id.f29)).getText().toString());
         assertEquals("Kids Choir", ((TextView) page.getView().findViewById(R.id.f2_)).getText().toString());
+        AppStart.pressBack(main.get());
+        assertFalse(ActivityLauncher.getCurrentFragment() instanceof ChildPlayerPageFragment);
     }
 
     /** On the kids player page, play/pause, next and previous drive the playback, and the mode button opens the play-mode choice. */

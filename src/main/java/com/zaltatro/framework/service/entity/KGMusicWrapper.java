@@ -160,8 +160,10 @@ public class KGMusicWrapper implements Parcelable {
         return music == null ? null : music.getDisplayName();
     }
 
+    /** The song's name as the player pages title it: its track name, else its song or display name's. */
     public String getTrackName() {
-        return music == null ? null : music.getTrackName();
+        String name = music == null ? null : music.getTrackName();
+        return name != null && name.length() > 0 ? name : getDisplaySongName();
     }
 
     public String getSongName() {

@@ -229,7 +229,7 @@ public class PlaybackServiceUtil {
 
     public static String getArtistName() {
         KGMusicWrapper wrapper = getCurKGMusicWrapper();
-        return wrapper == null || wrapper.getKGMusic() == null ? null : wrapper.getKGMusic().getArtistName();
+        return wrapper == null ? null : wrapper.getDisplaySingerName();
     }
 
     public static long getMixSongId() {

@@ -250,6 +250,12 @@ public class SearchMainFragmentTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals("b1c2d3e4f5a60718293a4b5c6d7e8f91", PlaybackServiceUtil.getCurrentHashvalue().toLowerCase());
+            // the player page titles the found song by its name and singer
+            main.get().getNavigationDimens().getBarView().performClick();
+            ShadowLooper.idleMainLooper();
+            View player = ActivityLauncher.getCurrentFragment().getView();
+            assertEquals("两只老虎", ((TextView) player.findViewById(R.id.f29)).getText().toString());
+            assertEquals("儿歌精选", ((TextView) player.findViewById(R.id.f2_)).getText().toString());
         } finally {
             PlaybackManager.getInstance().stop();
             main.pause().stop().destroy();

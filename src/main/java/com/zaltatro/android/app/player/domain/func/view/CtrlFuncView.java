@@ -53,7 +53,7 @@ public class CtrlFuncView extends LinearLayout {
         addView(buttonRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         extraView = new View(context);
-        addView(extraView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(extraView, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
     }
 
     /** The buttons carry the ids that the pages match a click by (the play mode button opens the mode choice). */
