@@ -843,8 +843,10 @@ public class KGSong implements Parcelable {
         return authorName;
     }
 
+    /** The song's author, as the catalogue names its singer: it is the singer's name too. */
     public void setAuthorName(String authorName) {
         this.authorName = authorName;
+        this.singerName = authorName;
     }
 
     public String getExtraName() {

@@ -73,5 +73,10 @@ public class AlbumShareLinkTest {
         assertEquals("Little Stars", ((TextView) page.getView().findViewById(com.zaltatro.android.child.R.id.ess)).getText().toString());
         assertEquals(3, PlaybackServiceUtil.getQueueSize());
         assertEquals(page.getAdapter().getSong(0).getSongName(), PlaybackServiceUtil.getCurKGSong().getSongName());
+        // each row and the song in play name the album's singer
+        assertEquals("Kids Choir-" + page.getAdapter().getSong(0).getSongName(), page.getAdapter().getSong(0).getDisplayName());
+        assertEquals("Kids Choir", PlaybackServiceUtil.getArtistName());
+        AppStart.pressBack(main.get());
+        assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof AlbumDetailFragment));
     }
 }
