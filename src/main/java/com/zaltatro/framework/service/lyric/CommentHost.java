@@ -69,13 +69,13 @@ public class CommentHost extends LyrAvatarOperatorService.LyrAvatarOperatorStub 
         }
         BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.music.lyrstartload"));
         // The lyric search asks by the song's hash and name: a song without them has no lyric.
-        if (TextUtils.isEmpty(song.getHashValue()) || TextUtils.isEmpty(song.getDisplayName())) {
+        if (TextUtils.isEmpty(song.getHashValue()) || TextUtils.isEmpty(song.getDisplayName()) && TextUtils.isEmpty(song.getSongName())) {
             BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.music.lyrloadfail"));
             return;
         }
         lyricLoader = new LyricLoader();
-        // searched by the song's "singer - song" display name
-        lyricLoader.loadLyric(song.getSingerName(), song.getSongName(), null, song.getDisplayName(), 0, 0, song, true, new LyricLoader.Callback() {
+        // searched by the song's "singer - song" display name, else by its singer's and song's names
+        lyricLoader.loadLyric(song.getSingerName(), song.getSongName(), null, TextUtils.isEmpty(song.getDisplayName()) ? null : song.getDisplayName(), 0, 0, song, true, new LyricLoader.Callback() {
             @Override
             public void onLoaded(LyricResult result, LyricInfo info) {
                 LyricManager.getInstance().setLyricData(result.lyricData);

@@ -9,13 +9,21 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.zaltatro.android.app.AppStart;
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.app.lyrics_video.LyricsAlbumActivity;
 import com.zaltatro.android.app.lyrics_video.LyricsVideoConfig;
+import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.ChildPlayerPageFragment;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.sharelyric.ShareLyricActivity;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.player.manager.Initiator;
@@ -24,6 +32,7 @@ import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
+import com.zaltatro.framework.service.ipc.support.SupportServer;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 import org.junit.Test;
@@ -140,6 +149,52 @@ public class PlayerSharePosterTest {
             KGCommonApplication.setHasBasicPermission(hadPermission);
             manager.stop();
             RemoteConnector.getInstance().stop();
+        }
+    }
+
+    /** A song that the web page plays (command 127, its singer and name in its file name) has its lyric: the kids' player page's share panel makes its poster. */
+    @Test
+    public void aWebPlayedSongsPosterOpensTheLyricCard() throws Exception {
+        StubServer.start();
+        ChildModeManager.getInstance().release();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionHandler.permissions);
+        boolean hadPermission = KGCommonApplication.hasBasicPermission();
+        KGCommonApplication.setHasBasicPermission(true);
+        SupportServer support = (SupportServer) SupportServer.create(app);
+        RemoteConnector.getInstance().start(1);
+        RemoteConnector.getInstance().start(0);
+        ActivityController<MediaActivity> main = AppStart.mainScreen();
+        try {
+            ShadowLooper.idleMainLooper();
+            AbsFrameworkFragment from = (AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment();
+            NavigationUtils.startWebFragment(from, "儿歌", "http://127.0.0.1/kids/index.html");
+            ShadowLooper.idleMainLooper();
+            KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+            ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external"))
+                    .superCall(127, "{\"info\":[{\"filename\":\"Kids Choir - Little Star\",\"hash\":\"A1B2C3D4E5F60718293A4B5C6D7E8F90\",\"duration\":125}]}");
+            for (int i = 0; i < 1500 && LyricManager.getInstance().getLyricData() == null; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            main.get().getNavigationDimens().getBarView().performClick();
+            ShadowLooper.idleMainLooper();
+            ChildPlayerPageFragment page = (ChildPlayerPageFragment) ActivityLauncher.getCurrentFragment();
+            page.getView().findViewById(R.id.f28).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.id.fae).performClick();
+            ShadowLooper.idleMainLooper();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            while (opened != null && !ShareLyricActivity.class.getName().equals(opened.getComponent().getClassName())) {
+                opened = shadowOf(app).getNextStartedActivity();
+            }
+            assertNotNull(opened);
+            assertArrayEquals(new String[] {"twinkle twinkle", "little star"}, opened.getStringArrayExtra("lyrics"));
+        } finally {
+            AppStart.close(main);
+            support.stop();
+            LyricManager.getInstance().reset();
+            KGCommonApplication.setHasBasicPermission(hadPermission);
         }
     }
 }
