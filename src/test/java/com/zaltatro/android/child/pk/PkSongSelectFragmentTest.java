@@ -1,10 +1,13 @@
 package com.zaltatro.android.child.pk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +22,7 @@ import com.zaltatro.android.child.ktv.fragment.ChildKtvPageFragment;
 import com.zaltatro.android.child.pk.page.InnerSongPageFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.MainFragmentContainer;
+import com.zaltatro.common.environment.EnvironmentHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
@@ -46,6 +51,8 @@ public class PkSongSelectFragmentTest {
             main = null;
         }
         ChildModeManager.getInstance().release();
+        EnvironmentHelper.setUserId(0);
+        EnvironmentHelper.setLoggedIn(false);
     }
 
     /** A user's tap, 0.5 s after the last one (taps closer together are ignored). */
@@ -73,10 +80,16 @@ public class PkSongSelectFragmentTest {
         return (PkSongSelectFragment) ActivityLauncher.getCurrentFragment();
     }
 
-    /** The sing tab's PK button opens the PK song choice on the season's songs, asking a signed-out child to sign in. */
+    /**
+     * The PK link (kugouchild://start.pk) opens the PK song choice on the season's songs, their rows on the screen,
+     * asking a signed-out child to sign in; back leaves it.
+     */
     @Test
-    public void pkButtonOpensTheSongChoiceWithTheSeasonsSongs() throws Exception {
-        PkSongSelectFragment pk = openThePkSongChoice();
+    public void thePkLinkOpensTheSongChoiceWithTheSeasonsSongRows() throws Exception {
+        main = AppStart.withTheServer();
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kugouchild://start.pk")));
+        ShadowLooper.idleMainLooper();
+        PkSongSelectFragment pk = (PkSongSelectFragment) ActivityLauncher.getCurrentFragment();
         for (int i = 0; i < 1200 && pk.getView().findViewById(R.id.fpi).getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
@@ -85,9 +98,22 @@ public class PkSongSelectFragmentTest {
         assertEquals(2, ((ViewPager) pk.getView().findViewById(R.id.fpm)).getAdapter().getCount()); // ten songs, five a page
         assertEquals(View.VISIBLE, pk.getView().findViewById(R.id.fpk).getVisibility());
         assertEquals(View.GONE, pk.getView().findViewById(R.id.d4j).getVisibility());
+        RecyclerView rows = null;
+        for (Fragment page : pk.getChildFragmentManager().getFragments()) {
+            rows = page instanceof InnerSongPageFragment && page.getUserVisibleHint() ? (RecyclerView) page.getView().findViewById(R.id.fpf) : rows;
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(rows.getChildCount() >= 3); // the page's songs, as many rows as the screen holds, each on it
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View title = rows.getChildAt(i).findViewById(R.id.g60);
+            assertTrue(title.isShown() && title.getGlobalVisibleRect(new Rect()));
+        }
+
+        AppStart.pressBack(main.get());
+        assertFalse(ActivityLauncher.getCurrentFragment() instanceof PkSongSelectFragment);
     }
 
-    /** On the PK song choice a song's PK button, in the season's hours, asks a signed-out child to sign in; 歌神广场 opens the square's page. */
+    /** On the PK song choice a song's PK button, in the season's hours, asks a signed-out child to sign in and starts a signed-in one's match; 歌神广场 opens the square's page. */
     @Test
     public void pkButtonAsksToSignInAndTheSquareOpensItsPage() throws Exception {
         PkSongSelectFragment pk = openThePkSongChoice();
@@ -108,9 +134,20 @@ public class PkSongSelectFragmentTest {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity", login.getComponent().getClassName());
 
+        // signed in, the song's PK starts the match on the song's chorus: the karaoke plug-in's stand-in says it isn't here
+        EnvironmentHelper.setUserId(9101L);
+        EnvironmentHelper.setLoggedIn(true);
+        rows.layout(0, 0, 1080, 1920);
+        tap(rows.getChildAt(0).findViewById(R.id.g62));
+        assertEquals("暂不支持K歌", ShadowToast.getTextOfLatestToast());
+
         tap(pk.getView().findViewById(R.id.fpq));
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof PKSquareFragment);
         String address = ActivityLauncher.getCurrentFragment().getArguments().getString("web_url");
         assertTrue(address, address.contains("id=90&path="));
+        AppStart.pressBack(main.get()); // the square, then the PK song choice
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof PkSongSelectFragment);
+        AppStart.pressBack(main.get());
+        assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof PkSongSelectFragment));
     }
 }
