@@ -60,6 +60,17 @@ public class TaskIncomeTabTest {
         return null;
     }
 
+    /** The income row of the task named, or null. */
+    private static View incomeRow(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.task_item_name)).getText())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** A signed-in user signs in on the task centre (task 1, paid 10 coins); the income tab then lists that task's bill. */
     @Test
     public void theIncomeTabListsAPaidTask() throws Exception {
@@ -88,11 +99,9 @@ public class TaskIncomeTabTest {
         waitFor(() -> buttonRow(list, "已签到") != null);
 
         centre.findViewById(R.id.task_incoming).performClick();
-        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() == 1
-                && "+10".contentEquals(((TextView) list.getAdapter().getView(0, null, list)
-                .findViewById(R.id.task_item_coin)).getText()));
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("Sign in", ((TextView) row.findViewById(R.id.task_item_name)).getText().toString());
+        // the sign-in's bill (a song that an earlier test left playing may have paid a listening task too)
+        waitFor(() -> list.getVisibility() == View.VISIBLE && incomeRow(list, "Sign in") != null);
+        assertEquals("+10", ((TextView) incomeRow(list, "Sign in").findViewById(R.id.task_item_coin)).getText().toString());
         shown.pause().stop().destroy();
         main.pause().stop().destroy();
     }
