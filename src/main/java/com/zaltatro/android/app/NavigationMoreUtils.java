@@ -1,16 +1,26 @@
 package com.zaltatro.android.app;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.widget.PopupMenu;
 
+import com.zaltatro.android.app.dialog.SongReportDialog;
+import com.zaltatro.android.app.sleepcountdown.SleepCountdownDialog;
+import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.R;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.dialog8.ListMoreDialog;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.router.PageRouter;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 /**
  * The router's second half: the pages that the web pages, the player's more button and the
@@ -77,10 +87,38 @@ public class NavigationMoreUtils {
         startWebPage(context, "金币", H5_BASE + "coin/index.html?coin=" + coin);
     }
 
-    /** The player's more button: the more dialog, titled, over {@code fragment}. */
+    /**
+     * The player's more button: the more dialog, titled, over {@code fragment}, with the items of the
+     * player's more menu ({@code PlayerMenuController}) that need no more than the song playing: add to
+     * list, song detail, alarm and song report, each doing what the player page's handler does.
+     */
     public static void showMore(Fragment fragment, String title, String sourcePath) {
         if (fragment != null && fragment.getContext() != null) {
-            ListMoreDialog dialog = new ListMoreDialog(fragment.getContext());
+            final Activity activity = fragment.getActivity();
+            final KGSong song = PlaybackServiceUtil.getCurKGSong();
+            Menu menu = new PopupMenu(activity, fragment.getView()).getMenu();
+            if (song != null) {
+                menu.add(0, R.string.player_menu_add_to_list, 0, R.string.player_menu_add_to_list);
+                menu.add(0, R.string.player_menu_song_detail, 0, R.string.player_menu_song_detail);
+            }
+            menu.add(0, R.string.player_menu_set_alarm, 0, R.string.player_menu_set_alarm);
+            menu.add(0, R.string.player_menu_song_report, 0, R.string.player_menu_song_report);
+            ListMoreDialog.ItemAdapter items = new ListMoreDialog.ItemAdapter((ListMoreDialog.ItemClickCallback) (item, view) -> {
+                int id = item.getItemId();
+                if (id == R.string.player_menu_add_to_list) {
+                    BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.netsong_read_to_add").putExtra("song", song));
+                } else if (id == R.string.player_menu_song_detail) {
+                    new AlertDialog.Builder(activity).setTitle(song.getSongName())
+                            .setMessage("歌手：" + song.getSingerName() + "\n专辑：" + song.getAlbumName())
+                            .setPositiveButton("知道了", null).show();
+                } else if (id == R.string.player_menu_set_alarm) {
+                    new SleepCountdownDialog(activity, "player").show();
+                } else {
+                    SongReportDialog.show(activity, PlaybackServiceUtil.getCurKGMusicWrapper());
+                }
+            });
+            items.setMenu(menu);
+            ListMoreDialog dialog = new ListMoreDialog(activity, items);
             dialog.setTitle(title);
             dialog.show();
         }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.dialog8.ListMoreDialog;
 import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.utils.DisplayUtil;
@@ -32,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -153,5 +159,31 @@ public class ChildPlayerPageTest {
         assertEquals(0, PlaybackServiceUtil.getPlayPos());
         page.getView().findViewById(R.id.jx9).performClick();
         assertTrue(page.moreDialog.isShowing());
+    }
+
+    /** The more button lists the player menu's items for the song playing; song detail shows the song, and the back key closes the menu. */
+    @Test
+    public void theMoreButtonListsThePlayerMenu() throws Exception {
+        KGSong star = song("Star");
+        star.setSongName("Star");
+        star.setSingerName("Kids Choir");
+        ChildPlayerPageFragment page = tapThePlayingBarWhilePlaying(star);
+        page.getView().findViewById(R.id.f2u).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof ListMoreDialog && menu.isShowing());
+        ViewGroup content = (ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
+        ListView items = (ListView) content.getChildAt(2);
+        assertEquals(4, items.getAdapter().getCount());
+        assertEquals("歌曲详情", ((MenuItem) items.getAdapter().getItem(1)).getTitle().toString());
+
+        items.performItemClick(null, 1, 0);
+        assertFalse(menu.isShowing());
+        assertEquals("Star", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        page.getView().findViewById(R.id.f2u).performClick();
+        menu = ShadowDialog.getLatestDialog();
+        menu.onBackPressed();
+        assertFalse(menu.isShowing());
     }
 }
