@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.AppStart;
@@ -76,6 +78,13 @@ public class AlbumShareLinkTest {
         // each row and the song in play name the album's singer
         assertEquals("Kids Choir-" + page.getAdapter().getSong(0).getSongName(), page.getAdapter().getSong(0).getDisplayName());
         assertEquals("Kids Choir", PlaybackServiceUtil.getArtistName());
+        // the first row's title is on the screen, below the header that lies over the list
+        ShadowLooper.idleMainLooper();
+        ListView list = page.getListDelegate().getListView();
+        TextView title = list.getChildAt(list.getHeaderViewsCount()).findViewById(com.zaltatro.android.child.R.id.dlx);
+        Rect onScreen = new Rect();
+        assertEquals(page.getAdapter().getSong(0).getDisplayName(), title.getText().toString());
+        assertTrue(title.isShown() && title.getGlobalVisibleRect(onScreen) && onScreen.height() == title.getHeight());
         AppStart.pressBack(main.get());
         assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof AlbumDetailFragment));
     }
