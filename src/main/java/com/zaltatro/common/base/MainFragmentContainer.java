@@ -69,11 +69,19 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
         }
     }
 
-    /** A page opened over the tabs hides them (the bottom bar leaves); closing it shows them again. */
+    /** A page opened over the tabs hides them (the bottom bar leaves); closing it shows them again, and the tab's page resumes. */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         postChange(!hidden);
+        AbsFrameworkFragment tab = getCurrentFragment();
+        if (tab != null) {
+            if (hidden) {
+                tab.onFragmentPause();
+            } else {
+                tab.onFragmentResume();
+            }
+        }
     }
 
     /** Tells the host whether the tabs stand on top, so that it shows or hides the bottom tab bar. */
@@ -114,11 +122,12 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
         showTab();
     }
 
-    /** Shows the current tab's page, hiding the others. */
+    /** Shows the current tab's page, hiding the others; once the tabs run, the page left pauses and the one shown resumes. */
     private void showTab() {
         if (!isAdded() || getChildFragmentManager().findFragmentByTag("tab" + currentTab) == null) {
             return;
         }
+        AbsFrameworkFragment left = getCurrentFragment();
         android.support.v4.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         for (int tab : TABS) {
             android.support.v4.app.Fragment page = getChildFragmentManager().findFragmentByTag("tab" + tab);
@@ -131,6 +140,15 @@ public class MainFragmentContainer extends AbsFrameworkFragment {
             }
         }
         transaction.commitNowAllowingStateLoss();
+        AbsFrameworkFragment shown = getCurrentFragment();
+        if (isResumed() && !isHidden() && shown != left) {
+            if (left != null) {
+                left.onFragmentPause();
+            }
+            if (shown != null) {
+                shown.onFragmentResume();
+            }
+        }
     }
 
     public void showMainFragment(boolean show) {

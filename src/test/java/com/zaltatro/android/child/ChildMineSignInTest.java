@@ -144,6 +144,9 @@ public class ChildMineSignInTest {
         startOnTheMineTab();
         TextView nickname = (TextView) mine.getView().findViewById(R.id.nickname_text);
         assertEquals("立即登录", nickname.getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the tab, shown, asks the guest by the kids' dialog...
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof ChildInfoDialog);
+        AppSettings.getInstance().setBabyInfoPromptTime(0); // ...which was another day's ask
         signInBySms("13800000023");
         Thread.sleep(300); // the login's own report of its end comes after it, and switches no tab
         ShadowLooper.idleMainLooper();

@@ -60,6 +60,8 @@ public class ChildMineTaskEntryTest {
     }
 
     private ChildMinePageFragment startOnTheMineTab() {
+        // the kid was asked for her baby's info today: the mine tab, shown, doesn't ask again over the entry
+        com.zaltatro.framework.setting.preferences.AppSettings.getInstance().setBabyInfoPromptTime(System.currentTimeMillis());
         main = Robolectric.buildActivity(MediaActivity.class).setup();
         ShadowLooper.idleMainLooper();
         MainFragmentContainer tabs = main.get().getDelegate().getContainer();

@@ -78,6 +78,7 @@ public class ChildSocialTest {
         StubServer.start();
         EnvironmentHelper.setUserId(userId);
         EnvironmentHelper.setLoggedIn(true);
+        AppSettings.getInstance().setBabyInfoPromptTime(System.currentTimeMillis()); // asked today: the mine tab doesn't ask over it
         ActivityController<MediaActivity> main = AppStart.mainScreen();
         ShadowLooper.idleMainLooper();
         return main;
@@ -189,6 +190,46 @@ public class ChildSocialTest {
             waitFor(() -> guestFollow.getText().length() > 0); // her page has loaded
         } finally {
             main.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * A new kid (9400, of the server's province) follows the two kids whose works the same-city tab lists (a work's avatar
+     * opens her page, its follow button, the back key), then the mine tab counts both follows.
+     */
+    @Test
+    public void followsFromTheWorksCountOnTheMineTab() throws Exception {
+        ActivityController<MediaActivity> main = signInAndOpenMainScreen(9400L);
+        try {
+            MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+            tabs.switchTab(2);
+            ShadowLooper.idleMainLooper();
+            ChildKtvPageFragment sing = (ChildKtvPageFragment) page(tabs.getCurrentFragment(), ChildKtvPageFragment.class);
+            sing.getViewPager().setCurrentItem(3, false);
+            ShadowLooper.idleMainLooper();
+            RecyclerView sameCity = list(page(sing, CityOpusListFragment.class));
+            waitFor(() -> sameCity.getAdapter().getItemCount() == 3 && sameCity.getChildCount() >= 2); // Tom's work, then Lily's
+            for (int row = 0; row < 2; row++) {
+                tap(sameCity.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.f4v));
+                TextView follow = ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.g16);
+                waitFor(() -> "+ 关注".equals(follow.getText().toString()));
+                tap(follow);
+                waitFor(() -> "已关注".equals(follow.getText().toString()));
+                main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                main.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+                ShadowLooper.idleMainLooper();
+                assertTrue(ActivityLauncher.getCurrentFragment() instanceof MainFragmentContainer);
+            }
+
+            tabs.switchTab(4);
+            TextView follows = tabs.getCurrentFragment().getView().findViewById(R.id.follow_count);
+            waitFor(() -> "2".equals(follows.getText().toString()));
+        } finally {
+            main.pause().stop().destroy();
+            for (long kid : new long[]{9101L, 9102L}) { // the other tests count Lily's and Tom's fans
+                new java.net.URL(StubServer.start().baseUrl() + "/v1/user_relation/follow?userid=9400&is_follow=0&follow_id=" + kid)
+                        .openStream().close();
+            }
         }
     }
 

@@ -38,6 +38,7 @@ public class MyVideoFragmentTest {
         StubServer.start();
         EnvironmentHelper.setUserId(5001L);
         EnvironmentHelper.setLoggedIn(true);
+        com.zaltatro.framework.setting.preferences.AppSettings.getInstance().setBabyInfoPromptTime(System.currentTimeMillis()); // asked today: the mine tab doesn't ask over it
         ActivityController<MediaActivity> main = AppStart.mainScreen();
         try {
             ShadowLooper.idleMainLooper();
