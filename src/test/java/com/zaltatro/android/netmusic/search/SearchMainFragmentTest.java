@@ -182,6 +182,7 @@ public class SearchMainFragmentTest {
             ChildKanPageFragment kan = (ChildKanPageFragment) main.get().getDelegate().getContainer().getCurrentFragment();
             kan.selectTab(0); // its cartoons, as a swipe selects them
             ShadowLooper.idleMainLooper();
+            assertTrue(kan.getView().findViewById(R.id.f0s).getGlobalVisibleRect(new android.graphics.Rect())); // the search button shows
             kan.getView().findViewById(R.id.f0s).performClick();
             ShadowLooper.idleMainLooper();
             SearchMainFragment page = (SearchMainFragment) ActivityLauncher.getCurrentFragment();
@@ -250,6 +251,12 @@ public class SearchMainFragmentTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals("b1c2d3e4f5a60718293a4b5c6d7e8f91", PlaybackServiceUtil.getCurrentHashvalue().toLowerCase());
+            // the player page titles the found song by its name and singer
+            main.get().getNavigationDimens().getBarView().performClick();
+            ShadowLooper.idleMainLooper();
+            View player = ActivityLauncher.getCurrentFragment().getView();
+            assertEquals("两只老虎", ((TextView) player.findViewById(R.id.f29)).getText().toString());
+            assertEquals("儿歌精选", ((TextView) player.findViewById(R.id.f2_)).getText().toString());
         } finally {
             PlaybackManager.getInstance().stop();
             main.pause().stop().destroy();
