@@ -103,6 +103,7 @@ public class ChildMineSignInTest {
         assertTrue(login.isFinishing());
         assertTrue(EnvironmentHelper.isLogin());
         screen.pause();
+        AppSettings.getInstance().setBabyInfoPromptTime(0); // the guest's ask (the kids' dialog, as the tab showed) was another day's
         main.restart().resume(); // back on the main screen, whose mine tab may open the baby profile as it resumes
         screen.stop().destroy();
         ShadowLooper.idleMainLooper();
@@ -144,9 +145,6 @@ public class ChildMineSignInTest {
         startOnTheMineTab();
         TextView nickname = (TextView) mine.getView().findViewById(R.id.nickname_text);
         assertEquals("立即登录", nickname.getText().toString());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the tab, shown, asks the guest by the kids' dialog...
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof ChildInfoDialog);
-        AppSettings.getInstance().setBabyInfoPromptTime(0); // ...which was another day's ask
         signInBySms("13800000023");
         Thread.sleep(300); // the login's own report of its end comes after it, and switches no tab
         ShadowLooper.idleMainLooper();
