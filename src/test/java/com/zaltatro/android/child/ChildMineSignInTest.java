@@ -103,6 +103,7 @@ public class ChildMineSignInTest {
         assertTrue(login.isFinishing());
         assertTrue(EnvironmentHelper.isLogin());
         screen.pause();
+        AppSettings.getInstance().setBabyInfoPromptTime(0); // the guest's ask (the kids' dialog, as the tab showed) was another day's
         main.restart().resume(); // back on the main screen, whose mine tab may open the baby profile as it resumes
         screen.stop().destroy();
         ShadowLooper.idleMainLooper();
