@@ -84,6 +84,12 @@ public class ChildSocialTest {
         return main;
     }
 
+    /** Whether the whole of the view is drawn on the screen. */
+    static boolean onScreen(View view) {
+        android.graphics.Rect drawn = new android.graphics.Rect();
+        return view.isShown() && view.getGlobalVisibleRect(drawn) && drawn.height() == view.getHeight();
+    }
+
     static RecyclerView list(Fragment page) {
         return ((com.zaltatro.android.app.video.base.RecyclerViewPullToRefreshView) page.getView()
                 .findViewById(R.id.content)).getRefreshableView();
@@ -129,6 +135,14 @@ public class ChildSocialTest {
             TextView guestFans = guest.getView().findViewById(R.id.g1a);
             waitFor(() -> "+ 关注".equals(follow.getText().toString()));
             assertEquals("0", guestFans.getText().toString());
+            MyDynamicFragment guestWorks = ReflectionHelpers.getField(guest, "dynamicFragment");
+            waitFor(() -> guestWorks.getView() != null && list(guestWorks).getChildCount() > 0);
+            assertEquals("Mia", text(guest.getView(), R.id.che));
+            for (View shown : new View[]{guest.getView().findViewById(R.id.che), follow, guestFans,
+                    guest.getView().findViewById(R.id.g1c)}) {
+                assertTrue(String.valueOf(shown), onScreen(shown));
+            }
+            assertTrue(list(guestWorks).getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect())); // the 动态 pager shows its row
             tap(follow);
             waitFor(() -> "已关注".equals(follow.getText().toString()));
             assertEquals("1", guestFans.getText().toString());
@@ -138,6 +152,9 @@ public class ChildSocialTest {
             tap(guest.getView().findViewById(R.id.g1m)); // TA的收藏: the kid's favourites under her name
             assertEquals("Mia的收藏", ((com.zaltatro.android.mymusic.FavGuestMainFragment) ActivityLauncher.getCurrentFragment())
                     .getTitleDelegate().getTitleTextView().getText().toString());
+            AppStart.pressBack(main.get());
+            AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() instanceof MyFansFragment);
         } finally {
             main.pause().stop().destroy();
         }
