@@ -28,7 +28,7 @@ public class ChildSettingPageFragmentTest {
         ChildModeManager.getInstance().release();
     }
 
-    /** The mine tab's settings button opens the kids' settings, whose rows open the baby's profile and the feedback page. */
+    /** The mine tab's settings button shows on its top bar and opens the kids' settings, whose rows open the baby's profile and the feedback page. */
     @Test
     public void settingsOpenFromTheMineTabAndLeadToTheBabysProfile() {
         StubServer.start();
@@ -39,7 +39,15 @@ public class ChildSettingPageFragmentTest {
         // Buttons take taps 0.5 s after the last one (an earlier test's tap is forgotten: each test's clock starts again).
         org.robolectric.util.ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        tabs.getCurrentFragment().getView().findViewById(R.id.settings_button).performClick();
+        // the top bar's scan, settings and message buttons show (tinted white) on a bar of another colour
+        android.view.View mine = tabs.getCurrentFragment().getView();
+        for (int id : new int[]{R.id.scan_button, R.id.settings_button, R.id.message_button}) {
+            android.view.View button = mine.findViewById(id);
+            assertTrue(button.isShown() && button.getWidth() >= 24 && button.getHeight() >= 24);
+        }
+        android.view.View bar = (android.view.View) mine.findViewById(R.id.settings_button).getParent();
+        assertTrue(((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor() != android.graphics.Color.WHITE);
+        mine.findViewById(R.id.settings_button).performClick();
         ShadowLooper.idleMainLooper();
         ChildSettingPageFragment settings = (ChildSettingPageFragment) ActivityLauncher.getCurrentFragment();
 
@@ -48,6 +56,9 @@ public class ChildSettingPageFragmentTest {
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof ChildBabyProfilePageFragment);
         ((ViewGroup) settings.getView()).getChildAt(2).performClick(); // 意见反馈
         assertEquals("意见反馈", shadowOf(main.get()).getNextStartedActivity().getStringExtra("web_title"));
+        AppStart.pressBack(main.get()); // the profile
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() == tabs);
         main.pause().stop().destroy();
     }
 }
