@@ -60,6 +60,21 @@ public class ChildKanSubTabTest {
         return list;
     }
 
+    /** On the first arrival the search button is drawn in the page's widget colour (not white on the white page); it opens the search, which back leaves. */
+    @Test
+    public void theSearchButtonShowsOnTheFirstArrivalAndOpensTheSearch() {
+        ChildKanPageFragment kan = openTheKanTab();
+        ShadowLooper.idleMainLooper();
+        android.widget.ImageView search = (android.widget.ImageView) kan.getView().findViewById(R.id.f0s);
+        assertTrue(search.isShown() && search.getWidth() > 0);
+        assertEquals(kan.getResources().getColor(R.color.skin_basic_widget), search.getImageTintList().getDefaultColor());
+        search.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(com.zaltatro.common.base.ActivityLauncher.getCurrentFragment() instanceof com.zaltatro.android.netmusic.search.SearchMainFragment);
+        AppStart.pressBack(main.get());
+        assertTrue(com.zaltatro.common.base.ActivityLauncher.getCurrentFragment() == main.get().getDelegate().getContainer());
+    }
+
     /** The Kan tab's short video page lists the server's short videos: the first fills the page, its author and title on the screen. */
     @Test
     public void kanTabsShortVideoPageListsTheVideos() throws Exception {
