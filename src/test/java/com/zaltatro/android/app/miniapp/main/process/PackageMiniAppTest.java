@@ -15,6 +15,7 @@ import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.miniapp.main.page.h5pkg.H5MainPage;
 import com.zaltatro.android.app.miniapp.route.AppRouteUtils;
+import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
@@ -126,7 +127,7 @@ public class PackageMiniAppTest {
         return new String(Files.readAllBytes(new File(Uri.parse(url).getPath()).toPath()), StandardCharsets.UTF_8);
     }
 
-    /** The link of the server's package mini-app 68 opens it in the host activity, showing its downloaded package's start page. */
+    /** The link of the server's package mini-app 68 opens it in the host activity, showing its downloaded package's start page under its title bar. */
     @Test
     public void aPackageMiniAppsLinkOpensItsPackageInTheHostActivity() throws Exception {
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kmaout://68?path=&game=0")));
@@ -141,6 +142,13 @@ public class PackageMiniAppTest {
         android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
         assertNull(client.shouldInterceptRequest(page, url.replace("index.html", "app.js")));
         assertNotNull(client.shouldInterceptRequest(page, "content://com.android.contacts/contacts"));
+        // its title bar keeps its height's room for 返回 / 排行 / 首页 / 更多 below the status bar's (it grows by that), and back hides the host
+        android.view.View bar = host.get().findViewById(R.id.jh3);
+        assertEquals(host.get().getResources().getDimensionPixelSize(R.dimen.nw), bar.getHeight() - bar.getPaddingTop());
+        assertTrue(host.get().findViewById(R.id.jhp).getHeight() > 0);
+        AppStart.pressBack(host.get());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(shadowOf(host.get()).isTaskMovedToBack());
     }
 
     /** Another package mini-app's link, while the host activity shows one, replaces its page with the other's. */
