@@ -109,8 +109,10 @@ public class MusicZoneMainFragmentTest {
         ShadowLooper.idleMainLooper();
         AbsFrameworkFragment writer = ActivityLauncher.getCurrentFragment();
         assertTrue(writer instanceof MusicZoneDynamicFragment);
+        android.view.View send = writer.getView().findViewById(R.id.dynamic_input_send);
+        assertTrue(send.isShown() && send.getWidth() > 0 && send.getBackground() != null); // the send button draws (its word is blank)
         ((android.widget.EditText) writer.getView().findViewById(R.id.dynamic_input_text)).setText("We sang at the park");
-        writer.getView().findViewById(R.id.dynamic_input_send).performClick();
+        send.performClick();
 
         String kept = "";
         for (int i = 0; i < 50 && !kept.contains("We sang at the park"); i++) {
@@ -120,5 +122,6 @@ public class MusicZoneMainFragmentTest {
         }
         assertTrue(kept.indexOf("We sang at the park") < kept.indexOf("Sang the rain song today"));
         assertEquals(before, awaitRows(recommend.getListView(), before));
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof MusicZoneMainFragment); // the post closed the writer
     }
 }
