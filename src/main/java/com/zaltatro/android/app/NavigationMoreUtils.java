@@ -13,11 +13,12 @@ import android.widget.PopupMenu;
 import com.zaltatro.android.app.dialog.SongReportDialog;
 import com.zaltatro.android.app.sleepcountdown.SleepCountdownDialog;
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.common.utils.KGSystemUtil;
 import com.zaltatro.common.R;
 import com.zaltatro.common.app.KGCommonApplication;
-import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.dialog8.ListMoreDialog;
+import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.router.PageRouter;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
@@ -90,7 +91,8 @@ public class NavigationMoreUtils {
     /**
      * The player's more button: the more dialog, titled, over {@code fragment}, with the items of the
      * player's more menu ({@code PlayerMenuController}) that need no more than the song playing: add to
-     * list, song detail, alarm and song report, each doing what the player page's handler does.
+     * list (the user's lists offered, as a found song's menu does), song detail, alarm and song report,
+     * each doing what the player page's handler does.
      */
     public static void showMore(Fragment fragment, String title, String sourcePath) {
         if (fragment != null && fragment.getContext() != null) {
@@ -106,10 +108,11 @@ public class NavigationMoreUtils {
             ListMoreDialog.ItemAdapter items = new ListMoreDialog.ItemAdapter((ListMoreDialog.ItemClickCallback) (item, view) -> {
                 int id = item.getItemId();
                 if (id == R.string.player_menu_add_to_list) {
-                    BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.netsong_read_to_add").putExtra("song", song));
+                    KGSystemUtil.addToPlayList(activity, Initiator.create(0L), song, -1, sourcePath);
                 } else if (id == R.string.player_menu_song_detail) {
                     new AlertDialog.Builder(activity).setTitle(song.getSongName())
-                            .setMessage("歌手：" + song.getSingerName() + "\n专辑：" + song.getAlbumName())
+                            .setMessage("歌手：" + song.getSingerName()
+                                    + (TextUtils.isEmpty(song.getAlbumName()) ? "" : "\n专辑：" + song.getAlbumName()))
                             .setPositiveButton("知道了", null).show();
                 } else if (id == R.string.player_menu_set_alarm) {
                     new SleepCountdownDialog(activity, "player").show();

@@ -25,8 +25,9 @@ public class GlobalSettingPrefs extends com.zaltatro.common.preferences.Settings
         return settingsPrefs().getBoolean("launchSwitchOn", false);
     }
 
+    /** The lock screen while a song plays: on, as nothing in this tree gives a switch that writes it. */
     public boolean isLockScreenOn() {
-        return settingsPrefs().getBoolean("lockScreenOn", false);
+        return settingsPrefs().getBoolean("lockScreenOn", true);
     }
 
     public boolean isNotificationOn() {

@@ -9,9 +9,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.common.utils.stacktrace.MainThreadHandler;
@@ -55,7 +60,7 @@ public class PlayerWidgetSongTest {
         return ((TextView) view.findViewById(viewId)).getText().toString();
     }
 
-    /** A placed player widget shows the song that plays, and its length, after a play and after a next. */
+    /** A placed player widget shows the song that plays, and its length, after a play and after a next, and a song that a web page plays by its singer's and song's names (command 127). */
     @Test
     public void theWidgetShowsTheSongThatPlaysAfterPlayAndNext() throws Exception {
         ChildModeManager.getInstance().release();
@@ -86,6 +91,18 @@ public class PlayerWidgetSongTest {
             ShadowLooper.idleMainLooper();
             assertEquals("Kids Choir - Tigers", text(widgets, widgetId, R.id.ei));
             assertEquals("1:12", text(widgets, widgetId, R.id.es));
+
+            NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
+                    "儿歌", "http://127.0.0.1/kids/index.html");
+            ShadowLooper.idleMainLooper();
+            KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+            ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external"))
+                    .superCall(127, "{\"info\":[{\"filename\":\"Kids Choir - Little Star\",\"hash\":\"A1B2C3D4E5F60718293A4B5C6D7E8F90\",\"duration\":125}]}");
+            for (int i = 0; i < 250 && !"Kids Choir - Little Star".equals(text(widgets, widgetId, R.id.ei)); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("Kids Choir - Little Star", text(widgets, widgetId, R.id.ei));
         } finally {
             main.pause().stop().destroy();
             playback.stop();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.MenuItem;
 import android.view.ViewGroup;
@@ -15,13 +16,18 @@ import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.common.entity.Playlist;
+import com.zaltatro.android.share.countersign.event.CountersignEvent;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.dialog8.ListMoreDialog;
 import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.common.player.listener.PlayMode;
+import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.LocalMusicDao;
+import com.zaltatro.framework.database.PlaylistSongDao;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
@@ -44,6 +50,8 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
 
 import server.StubServer;
 
@@ -142,7 +150,7 @@ public class ChildPlayerPageTest {
         assertFalse(ActivityLauncher.getCurrentFragment() instanceof ChildPlayerPageFragment);
     }
 
-    /** On the kids player page, play/pause, next and previous drive the playback, and the mode button opens the play-mode choice. */
+    /** On the kids player page, play/pause, next and previous drive the playback, and the mode button opens the play-mode choice, which marks the mode in force. */
     @Test
     public void theKidsPlayerPageButtonsDriveThePlayback() throws Exception {
         ChildPlayerPageFragment page = tapThePlayingBarWhilePlaying(song("Star"), song("Tigers"));
@@ -159,9 +167,17 @@ public class ChildPlayerPageTest {
         assertEquals(0, PlaybackServiceUtil.getPlayPos());
         page.getView().findViewById(R.id.jx9).performClick();
         assertTrue(page.moreDialog.isShowing());
+        int marked = page.getResources().getColor(R.color.skin_headline_text);
+        assertEquals(marked, ((TextView) page.moreDialog.findViewById(R.id.cra)).getCurrentTextColor());
+        page.moreDialog.findViewById(R.id.crc).performClick();
+        settle();
+        assertEquals(PlayMode.REPEAT_SINGLE, PlaybackServiceUtil.getPlayMode());
+        page.getView().findViewById(R.id.jx9).performClick();
+        assertEquals(marked, ((TextView) page.moreDialog.findViewById(R.id.crc)).getCurrentTextColor());
+        assertTrue(marked != ((TextView) page.moreDialog.findViewById(R.id.cra)).getCurrentTextColor());
     }
 
-    /** The more button lists the player menu's items for the song playing; song detail shows the song, and the back key closes the menu. */
+    /** The more button lists the player menu's items for the song playing; song detail shows the song (no album line for a song without one), and the back key closes the menu; the fifth control button asks for the countersign. */
     @Test
     public void theMoreButtonListsThePlayerMenu() throws Exception {
         KGSong star = song("Star");
@@ -179,11 +195,57 @@ public class ChildPlayerPageTest {
         items.performItemClick(null, 1, 0);
         assertFalse(menu.isShowing());
         assertEquals("Star", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("歌手：Kids Choir", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         page.getView().findViewById(R.id.f2u).performClick();
         menu = ShadowDialog.getLatestDialog();
         menu.onBackPressed();
         assertFalse(menu.isShowing());
+
+        Countersign asked = new Countersign();
+        EventBus.getDefault().register(asked);
+        try {
+            page.getView().findViewById(R.id.jx_).performClick();
+        } finally {
+            EventBus.getDefault().unregister(asked);
+        }
+        assertEquals(1, asked.events);
+    }
+
+    public static class Countersign {
+        int events;
+
+        public void onEvent(CountersignEvent event) {
+            events++;
+        }
+    }
+
+    /** The more menu's 添加到歌单 offers the user's lists and puts the song playing into the one picked; the back key leaves the page. */
+    @Test
+    public void addToListPutsTheSongPlayingIntoThePickedList() throws Exception {
+        KGSong star = song("Star");
+        star.setSongName("Star");
+        ChildPlayerPageFragment page = tapThePlayingBarWhilePlaying(star);
+        Playlist made = new Playlist();
+        made.setName("road songs");
+        made.setType(1);
+        long listId = KGPlayListDao.addPlaylist(made, false);
+        page.getView().findViewById(R.id.f2u).performClick();
+        ListView items = (ListView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        items.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+
+        AlertDialog offered = ShadowAlertDialog.getLatestAlertDialog();
+        ListView lists = offered.getListView();
+        int picked = -1;
+        for (int i = 0; i < lists.getAdapter().getCount(); i++) {
+            picked = "road songs".equals(String.valueOf(lists.getAdapter().getItem(i))) ? i : picked;
+        }
+        shadowOf(offered).clickOnItem(picked);
+        ShadowLooper.idleMainLooper();
+        assertEquals("star", PlaylistSongDao.getSongs(listId, "").get(0).getHash().toLowerCase());
+        AppStart.pressBack(main.get());
+        assertFalse(ActivityLauncher.getCurrentFragment() instanceof ChildPlayerPageFragment);
     }
 }

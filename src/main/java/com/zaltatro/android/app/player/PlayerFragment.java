@@ -376,14 +376,10 @@ public class PlayerFragment extends DelegateFragment {
         showToast("当前没有可保存的写真");
     }
 
-    /** Adds the song playing to a list: the song's page of lists opens (the main screen's "add" broadcast). */
+    /** Adds the song playing to a list: the user's lists are offered, as a found song's menu does. */
     public void addToPlaylist() {
-        KGSong song = PlaybackServiceUtil.getCurKGSong();
-        if (song != null) {
-            android.content.Intent intent = new android.content.Intent("com.zaltatro.android.netsong_read_to_add");
-            intent.putExtra("song", song);
-            com.zaltatro.common.broadcast.BroadcastHelper.sendBroadcast(intent);
-        }
+        com.zaltatro.android.common.utils.KGSystemUtil.addToPlayList(getActivity(),
+                com.zaltatro.common.player.manager.Initiator.create(0L), PlaybackServiceUtil.getCurKGSong(), -1, getSourcePath());
     }
 
     public void showSongDetail() {
@@ -393,7 +389,8 @@ public class PlayerFragment extends DelegateFragment {
         }
         new AlertDialog.Builder(getActivity())
                 .setTitle(song.getSongName())
-                .setMessage("歌手：" + song.getSingerName() + "\n专辑：" + song.getAlbumName())
+                .setMessage("歌手：" + song.getSingerName()
+                        + (TextUtils.isEmpty(song.getAlbumName()) ? "" : "\n专辑：" + song.getAlbumName()))
                 .setPositiveButton("知道了", null)
                 .show();
     }

@@ -280,7 +280,11 @@ public class KGMusic implements Parcelable {
         this.mixId = mixId;
     }
 
+    /** The display name; for a song given only its singer and song names, "singer - song". */
     public String getDisplayName() {
+        if (android.text.TextUtils.isEmpty(displayName) && !android.text.TextUtils.isEmpty(songName)) {
+            return android.text.TextUtils.isEmpty(singerName) ? songName : singerName + " - " + songName;
+        }
         return displayName;
     }
 

@@ -85,10 +85,9 @@ public class LockScreenStartTest {
         main.pause().stop();
     }
 
-    /** With the lock screen on in the settings, the screen going off while a song plays brings up the lock screen's full-screen prompt. */
+    /** With the lock screen setting as a new install has it (on), the screen going off while a song plays brings up the lock screen's full-screen prompt. */
     @Test
     public void theScreenGoingOffWhileASongPlaysStartsTheLockScreen() throws Exception {
-        app.getSharedPreferences("kg_settings", 0).edit().putBoolean("lockScreenOn", true).commit();
         playLittleStarInTheBackground();
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));

@@ -13,7 +13,7 @@ import com.zaltatro.common.widget.KGSeekBar;
 
 /**
  * The player page's control block: the progress row (position, seek bar, duration) above the
- * button row (play mode, previous, play, next, menu) and an extra slot the page fills or hides.
+ * button row (play mode, previous, play, next, countersign) and an extra slot the page fills or hides.
  */
 public class CtrlFuncView extends LinearLayout {
     public final TextView positionView;
@@ -49,7 +49,7 @@ public class CtrlFuncView extends LinearLayout {
         prevButton = addButton(buttonRow, R.id.cqd);
         playButton = addButton(buttonRow, R.id.cqf);
         nextButton = addButton(buttonRow, R.id.cqe);
-        menuButton = addButton(buttonRow, View.NO_ID);
+        menuButton = addButton(buttonRow, R.id.jx_);
         addView(buttonRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         extraView = new View(context);

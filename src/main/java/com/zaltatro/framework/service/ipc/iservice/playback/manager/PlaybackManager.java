@@ -24,6 +24,8 @@ import com.zaltatro.framework.service.ipc.impl.queue.server.QueueServer;
 import com.zaltatro.framework.service.ipc.peer.playback.PlaySwitchRecorder;
 import com.zaltatro.framework.service.record.KGRecordListener;
 import com.zaltatro.framework.service.util.LogUtil;
+import com.zaltatro.framework.setting.operator.SettingPrefs;
+import com.zaltatro.framework.setting.preferences.AppSettings;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,7 +51,7 @@ public class PlaybackManager {
     public static final String NEXT_FROM_WIDGET = "com.zaltatro.android.music.musicservicecommand.next.from.widget";
     public static final String PREVIOUS_FROM_WIDGET = "com.zaltatro.android.music.musicservicecommand.previous.from.widget";
 
-    /** Play modes as the play-mode dialog sends them. */
+    /** Play modes as the play-mode dialog sends them; the one in force stays in the settings' play_mode. */
     public static final int MODE_REPEAT_ALL = 1;
     public static final int MODE_REPEAT_SINGLE = 2;
     public static final int MODE_RANDOM = 3;
@@ -64,7 +66,7 @@ public class PlaybackManager {
     private final List<PlayStateListener> listeners = new ArrayList<>();
     private PlayStateListener secondListener;
     private int playPos = -1;
-    private int playMode = MODE_REPEAT_ALL;
+    private int playMode = SettingPrefs.getInstance().getPlayMode();
     private MediaPlayer player;
     private MediaPlayer secondPlayer;
     private MediaRecorder recorder;
@@ -295,6 +297,8 @@ public class PlaybackManager {
     public synchronized void setPlayMode(int mode) {
         if (mode == MODE_REPEAT_ALL || mode == MODE_REPEAT_SINGLE || mode == MODE_RANDOM) {
             playMode = mode;
+            AppSettings.getInstance().setPlayMode(mode);
+            send("com.zaltatro.android.music.playmodechanged");
         }
     }
 
