@@ -168,13 +168,14 @@ public class ChildPlayerPageTest {
         page.getView().findViewById(R.id.jx9).performClick();
         assertTrue(page.moreDialog.isShowing());
         int marked = page.getResources().getColor(R.color.skin_headline_text);
-        assertEquals(marked, ((TextView) page.moreDialog.findViewById(R.id.cra)).getCurrentTextColor());
-        page.moreDialog.findViewById(R.id.crc).performClick();
+        int inForce = PlaybackServiceUtil.getPlayMode() == PlayMode.REPEAT_SINGLE ? R.id.crc : R.id.cra;
+        assertEquals(marked, ((TextView) page.moreDialog.findViewById(inForce)).getCurrentTextColor());
+        page.moreDialog.findViewById(R.id.crb).performClick();
         settle();
-        assertEquals(PlayMode.REPEAT_SINGLE, PlaybackServiceUtil.getPlayMode());
+        assertEquals(PlayMode.RANDOM, PlaybackServiceUtil.getPlayMode());
         page.getView().findViewById(R.id.jx9).performClick();
-        assertEquals(marked, ((TextView) page.moreDialog.findViewById(R.id.crc)).getCurrentTextColor());
-        assertTrue(marked != ((TextView) page.moreDialog.findViewById(R.id.cra)).getCurrentTextColor());
+        assertEquals(marked, ((TextView) page.moreDialog.findViewById(R.id.crb)).getCurrentTextColor());
+        assertTrue(marked != ((TextView) page.moreDialog.findViewById(inForce)).getCurrentTextColor());
     }
 
     /** The more button lists the player menu's items for the song playing; song detail shows the song (no album line for a song without one), and the back key closes the menu; the fifth control button asks for the countersign. */

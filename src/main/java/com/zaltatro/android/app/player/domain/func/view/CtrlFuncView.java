@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -61,7 +62,10 @@ public class CtrlFuncView extends LinearLayout {
         ImageButton button = new ImageButton(row.getContext());
         button.setId(id);
         button.setBackgroundColor(0);
-        row.addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        button.setPadding(0, 0, 0, 0);
+        button.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        // 32dp high, as the page's function buttons above the row
+        row.addView(button, new LayoutParams(0, (int) (32 * row.getResources().getDisplayMetrics().density), 1f));
         return button;
     }
 }

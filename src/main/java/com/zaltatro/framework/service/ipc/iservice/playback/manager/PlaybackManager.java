@@ -66,7 +66,7 @@ public class PlaybackManager {
     private final List<PlayStateListener> listeners = new ArrayList<>();
     private PlayStateListener secondListener;
     private int playPos = -1;
-    private int playMode = SettingPrefs.getInstance().getPlayMode();
+    private int playMode = MODE_REPEAT_ALL;
     private MediaPlayer player;
     private MediaPlayer secondPlayer;
     private MediaRecorder recorder;
@@ -121,6 +121,7 @@ public class PlaybackManager {
     }
 
     public synchronized void init() {
+        playMode = SettingPrefs.getInstance().getPlayMode();
         IntentFilter filter = new IntentFilter();
         filter.addAction(SWITCH_PLAYMODE);
         filter.addAction(TOGGLE_PAUSE_FROM_WIDGET);
