@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import com.zaltatro.common.widget.KGSeekBar;
 
 /**
  * The player page's control block: the progress row (position, seek bar, duration) above the
- * button row (play mode, previous, play, next, menu) and an extra slot the page fills or hides.
+ * button row (play mode, previous, play, next, countersign) and an extra slot the page fills or hides.
  */
 public class CtrlFuncView extends LinearLayout {
     public final TextView positionView;
@@ -49,7 +50,7 @@ public class CtrlFuncView extends LinearLayout {
         prevButton = addButton(buttonRow, R.id.cqd);
         playButton = addButton(buttonRow, R.id.cqf);
         nextButton = addButton(buttonRow, R.id.cqe);
-        menuButton = addButton(buttonRow, View.NO_ID);
+        menuButton = addButton(buttonRow, R.id.jx_);
         addView(buttonRow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         extraView = new View(context);
@@ -61,7 +62,10 @@ public class CtrlFuncView extends LinearLayout {
         ImageButton button = new ImageButton(row.getContext());
         button.setId(id);
         button.setBackgroundColor(0);
-        row.addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        button.setPadding(0, 0, 0, 0);
+        button.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        // 32dp high, as the page's function buttons above the row
+        row.addView(button, new LayoutParams(0, (int) (32 * row.getResources().getDisplayMetrics().density), 1f));
         return button;
     }
 }
