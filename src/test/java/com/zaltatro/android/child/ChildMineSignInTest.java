@@ -122,6 +122,22 @@ public class ChildMineSignInTest {
         assertTrue(AppSettings.getInstance().isPlaylistMerged());
     }
 
+    /** The sign-in screen opened and left with the back key before: a later sign-in ends as the first would. */
+    @Test
+    public void aSignInAfterTheSignInScreenWasLeftBeforeSignsIn() throws Exception {
+        startOnTheMineTab();
+        tap(R.id.message_button);
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        while (intent != null && !KgUserLoginAndRegActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(main.get()).getNextStartedActivity();
+        }
+        ActivityController<KgUserLoginAndRegActivity> left = Robolectric.buildActivity(KgUserLoginAndRegActivity.class, intent).setup();
+        AppStart.pressBack(left.get());
+        assertTrue(left.get().isFinishing());
+        left.pause().stop().destroy();
+        signInBySms("13800000024");
+    }
+
     /** The main screen started again after a sign-in keeps the time the token was first kept, and opens on the first tab. */
     @Test
     public void theStartAfterASignInKeepsTheTokenTime() throws Exception {

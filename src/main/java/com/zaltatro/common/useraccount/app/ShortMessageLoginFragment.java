@@ -574,6 +574,7 @@ public class ShortMessageLoginFragment extends CommonBaseAccountFragment impleme
  @Override
  public void onDestroyView() {
   EventBus.getDefault().unregister(this);
+  BroadcastHelper.unregisterReceiver(loginReceiver);
   if (quickLoginHelper != null) {
    quickLoginHelper.release();
   }
