@@ -4,13 +4,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
 import android.widget.EditText;
 
 import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.utils.KGSystemUtil;
+import com.zaltatro.android.download.DownloadManager;
+import com.zaltatro.android.userCenter.UserCenterUtil;
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.common.service.helper.ServiceHelper;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.common.useraccount.request.SmsCodeRequest;
+import com.zaltatro.common.userinfo.manager.UserInfoManager;
 import com.zaltatro.common.utils.ToastUtil;
 
 import org.json.JSONException;
@@ -18,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * The page to reset the account password that the web page opens: the new password, typed twice, is saved with
- * the account server; a saved password signs the user out (the user info page hears the broadcast).
+ * the account server; a saved password signs the user out and opens the login page.
  */
 public class ModifyPasswordActivity extends DelegateActivity {
 
@@ -73,13 +81,29 @@ public class ModifyPasswordActivity extends DelegateActivity {
                             return;
                         }
                         ToastUtil.showToast(ModifyPasswordActivity.this, getString(R.string.modify_pwd_done));
-                        Intent intent = new Intent("com.zaltatro.android.action.ACTION_USERINFO_MODIFY_SUCCESS");
-                        intent.putExtra("is_modify_password", true);
-                        BroadcastHelper.sendBroadcast(intent);
+                        signOut();
                         finish();
                     }
                 });
             }
         }, "ModifyPassword").start();
+    }
+
+    /** The profile page's logout for a new password (see ModifyUserInfoActivity), which this page needs open or not. */
+    private void signOut() {
+        UserInfoManager.getInstance().saveAccount(EnvironmentHelper.getUserName(), "", EnvironmentHelper.getUserId(), null);
+        SettingsManager.getInstance().setUserId("0");
+        SettingsManager.getInstance().setUserStatus(0);
+        SettingsManager.getInstance().setUserSource(0);
+        UserCenterUtil.reset();
+        CookieSyncManager.createInstance(this);
+        SettingsManager.getInstance().setToken("");
+        CookieManager.getInstance().removeAllCookie();
+        SettingsManager.getInstance().setLoginType(0);
+        DownloadManager.getInstance().cancelAll();
+        KGSystemUtil.startLoginFragment(this, false, "其他");
+        // the profile page, if open, closes as it hears the logout
+        BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.user_logout"));
+        ServiceHelper.notifyUserChanged();
     }
 }

@@ -16,7 +16,6 @@ import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
-import com.zaltatro.android.useraccount.ModifyUserInfoActivity;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.MainFragmentContainer;
@@ -41,7 +40,6 @@ import server.StubServer;
 public class ModifyPasswordSignOutTest {
 
     private ActivityController<MediaActivity> main;
-    private ModifyUserInfoActivity profile;
 
     @After
     public void closeTheMainScreen() {
@@ -51,7 +49,7 @@ public class ModifyPasswordSignOutTest {
         EnvironmentHelper.setLoggedIn(false);
     }
 
-    /** Signed in, from the main screen a web page's account commands open the profile page (7), then the password page (2). */
+    /** Signed in, from the main screen a web page's account command opens the password page (2), no profile page (7) open. */
     private ModifyPasswordActivity openThePasswordPage() {
         StubServer.start();
         ChildModeManager.getInstance().release();
@@ -65,9 +63,6 @@ public class ModifyPasswordSignOutTest {
         KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
         AbsBaseFlexoWebFragment.JavaWebExternal external =
                 (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external");
-        external.superCall(188, "{\"type\":7}");
-        profile = Robolectric.buildActivity(ModifyUserInfoActivity.class, startedPage(ModifyUserInfoActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
         external.superCall(188, "{\"type\":2}");
         return Robolectric.buildActivity(ModifyPasswordActivity.class, startedPage(ModifyPasswordActivity.class)).setup().get();
     }
@@ -100,8 +95,7 @@ public class ModifyPasswordSignOutTest {
         assertTrue(page.isFinishing());
         ShadowLooper.idleMainLooper();
         assertFalse(EnvironmentHelper.isLogin());
-        assertTrue(profile.isFinishing());
-        Intent login = shadowOf(profile).getNextStartedActivity();
+        Intent login = shadowOf(page).getNextStartedActivity();
         assertEquals(KgUserLoginAndRegActivity.class.getName(), login.getComponent().getClassName());
 
         MainFragmentContainer tabs = main.get().getDelegate().getContainer();
@@ -118,6 +112,7 @@ public class ModifyPasswordSignOutTest {
         assertFalse(page.isFinishing());
         assertEquals(page.getString(R.string.modify_pwd_mismatch), ShadowToast.getTextOfLatestToast());
         assertTrue(EnvironmentHelper.isLogin());
-        assertFalse(profile.isFinishing());
+        AppStart.pressBack(page);
+        assertTrue(page.isFinishing());
     }
 }
