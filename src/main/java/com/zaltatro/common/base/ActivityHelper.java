@@ -28,10 +28,17 @@ public class ActivityHelper {
         return activity;
     }
 
-    /** Opens the class with the arguments: a page over the activity in front, or an activity. */
+    /**
+     * Opens the class with the arguments: a page over the activity in front (in a framework activity's page stack,
+     * whose back key closes it), or an activity.
+     */
     public static void startActivity(Class clazz, Bundle bundle) {
         Activity activity = ActivityTracker.getInstance().getTopActivity();
         if (Fragment.class.isAssignableFrom(clazz)) {
+            if (activity instanceof AbsFrameworkActivity && !activity.isFinishing()
+                    && ((AbsFrameworkActivity) activity).getDelegate().startFragment(clazz, bundle, true)) {
+                return;
+            }
             if (activity instanceof FragmentActivity && !activity.isFinishing()) {
                 Fragment page = Fragment.instantiate(activity, clazz.getName(), bundle);
                 ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()

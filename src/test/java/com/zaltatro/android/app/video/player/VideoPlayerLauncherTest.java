@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
@@ -160,6 +161,7 @@ public class VideoPlayerLauncherTest {
             assertTrue(detail(server, "803").get("likes").getAsInt() == likesBefore + 1);
         } finally {
             com.zaltatro.common.environment.EnvironmentHelper.setLoggedIn(false);
+            com.zaltatro.common.environment.EnvironmentHelper.setUserId(0); // a later start signs in no one
         }
     }
 
@@ -192,6 +194,10 @@ public class VideoPlayerLauncherTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(com.zaltatro.uilib.widget.recyclerview.pulltorefresh.Mode.DISABLED, pull.getMode());
+            // the back key closes the player, back on the web page
+            AppStart.pressBack(main.get());
+            assertTrue(!player.isAdded());
+            assertEquals(web, ActivityLauncher.getCurrentFragment());
         } finally {
             main.pause().stop().destroy();
             ChildModeManager.getInstance().release();
