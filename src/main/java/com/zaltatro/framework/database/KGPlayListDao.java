@@ -358,6 +358,13 @@ public class KGPlayListDao {
         return update(id, values);
     }
 
+    /** The number of songs that the list's row shows. */
+    public static int setSongCount(long id, int count) {
+        ContentValues values = new ContentValues();
+        values.put("song_count", count);
+        return update(id, values);
+    }
+
     public static int updateListName(long id, String name) {
         ContentValues values = new ContentValues();
         values.put("name", name);

@@ -9,14 +9,18 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.entity.KGMusic;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.common.entity.SongWrapper;
+import com.zaltatro.android.mymusic.playlist.PlaylistChangedEvent;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.utils.ToastUtils;
+import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.PlaylistSongDao;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Adds songs to the user's lists and takes them out again, on this device's lists table (a list of
@@ -126,7 +130,10 @@ public class CloudMusicUtil {
             return 0;
         }
         int added = PlaylistSongDao.addSongs(playlist.getId(), valid);
-        if (showToast && !quiet) {
+        if (added > 0) {
+            updateSongCount(playlist.getId());
+        }
+        if (added > 0 && showToast && !quiet) {
             ToastUtils.show(context(), TextUtils.isEmpty(tip)
                     ? context().getString(R.string.cloud_music_added, playlist.getName()) : tip);
         }
@@ -202,6 +209,7 @@ public class CloudMusicUtil {
             ids[i] = songs.get(i).getPlaylistSongId();
         }
         boolean removed = PlaylistSongDao.deleteSongs(playlistId, ids) == ids.length;
+        updateSongCount(playlistId);
         if (removed && showToast) {
             ToastUtils.show(context, context.getString(R.string.cloud_music_removed));
         }
@@ -216,6 +224,12 @@ public class CloudMusicUtil {
     public boolean removeMusicsFromPlaylist(Context context, Initiator initiator, List<SongWrapper> songs,
                                             int playlistId, boolean showToast, CloudFavTraceModel traceModel) {
         return removeFromPlaylist(context, initiator, songs, playlistId, showToast, traceModel);
+    }
+
+    /** Keeps the list's song count for its row; the list pages read the lists again. */
+    private static void updateSongCount(long playlistId) {
+        KGPlayListDao.setSongCount(playlistId, PlaylistSongDao.getSongs(playlistId, null).size());
+        EventBus.getDefault().post(new PlaylistChangedEvent());
     }
 
     public void release() {

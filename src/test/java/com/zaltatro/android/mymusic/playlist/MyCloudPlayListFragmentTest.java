@@ -161,6 +161,9 @@ public class MyCloudPlayListFragmentTest {
         list.scrollToPosition(row);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
+        // the row counts the list's songs
+        assertEquals("2首", ((android.widget.TextView) list.findItemViewById(row)
+                .findViewById(com.zaltatro.android.child.R.id.cua)).getText().toString());
         list.findItemViewById(row).performClick();
         ShadowLooper.idleMainLooper();
         SpecialDetailFragment detail = (SpecialDetailFragment) ActivityLauncher.getCurrentFragment();
