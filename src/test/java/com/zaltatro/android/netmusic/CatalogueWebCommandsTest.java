@@ -68,7 +68,8 @@ public class CatalogueWebCommandsTest {
         openWebPage().superCall(706, "{\"rankId\":6666,\"rankType\":1,\"rankName\":\"Kids Top Songs\"}");
         ShadowLooper.idleMainLooper();
         RankingSongListFragment page = (RankingSongListFragment) ActivityLauncher.getCurrentFragment();
-        ListView list = (ListView) page.getView();
+        assertEquals("Kids Top Songs", ((TextView) page.getView().findViewById(com.zaltatro.android.child.R.id.common_title_bar_text)).getText().toString());
+        ListView list = (ListView) page.getView().findViewById(com.zaltatro.android.child.R.id.ranking_song_list);
         for (int i = 0; i < 1500 && list.getAdapter().getCount() < 3; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
@@ -80,6 +81,8 @@ public class CatalogueWebCommandsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(3, PlaybackServiceUtil.getQueueSize());
         assertEquals("Two Tigers", PlaybackServiceUtil.getCurKGSong().getSongName());
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof KGFelxoWebFragment);
     }
 
     @Test

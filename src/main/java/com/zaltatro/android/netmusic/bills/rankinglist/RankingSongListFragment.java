@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.netmusic.bills.AbsRanklistNetSongListFragment;
 import com.zaltatro.android.netmusic.bills.adapter.SongListAdapter;
@@ -31,7 +32,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * A ranking's song list page that the web page and search open: the songs of the rank ("rank_id") in
+ * A ranking's song list page that the web page and search open, under the rank's name: the songs of the rank ("rank_id") in
  * rank order, as the server lists them: {status, data: [{songname, singername, hash, mixsongid, duration}]}.
  * A tap plays the list from that song.
  */
@@ -43,13 +44,16 @@ public class RankingSongListFragment extends AbsRanklistNetSongListFragment impl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        listView = new ListView(inflater.getContext());
-        return listView;
+        return inflater.inflate(R.layout.ranking_song_list_fragment, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        enableTitleDelegate();
+        initDelegates();
+        getTitleDelegate().setTitle(getSourceName());
+        listView = (ListView) view.findViewById(R.id.ranking_song_list);
         adapter = new SongListAdapter(this, true, null, null, null, null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
