@@ -476,11 +476,22 @@ public class NavigationUtils {
         ToastUtils.show(KGCommonApplication.getContext(), "暂不支持该功能");
     }
 
-    // More pages the web pages open by command. The app holds no cast, duet, master playlist,
-    // recharge or song-dynamic page: the user is told so.
+    // More pages the web pages open by command. The cast page is the device choice over the renderer
+    // search; the app holds no duet, master playlist, recharge or song-dynamic page: the user is told so.
 
     public static void startCastFragment(AbsFrameworkFragment fragment) {
-        tellNotAvailable();
+        final com.zaltatro.android.dlna1.widget.DlnaDialog dialog =
+                new com.zaltatro.android.dlna1.widget.DlnaDialog(fragment.getActivity());
+        dialog.setRefreshListener(new com.zaltatro.android.dlna1.widget.DlnaDialog.RefreshListener() {
+            @Override
+            public void onRefresh() {
+                com.zaltatro.framework.service.util.PlaybackServiceUtil.searchRenderer(true);
+                dialog.setPcReady();
+                com.zaltatro.android.app.crossplatform.history.DeviceHistoryManager.getInstance().reload(true);
+            }
+        });
+        com.zaltatro.framework.service.util.PlaybackServiceUtil.searchRenderer(true);
+        dialog.show();
     }
 
     public static void startSegueFragment(int type, int from, AbsFrameworkFragment fragment,
