@@ -58,6 +58,9 @@ public class PersonalFMManager {
     private volatile boolean loaded;
     private boolean userNext;
     private Call pendingCall;
+    /** A play asked for before its songs came: they play as they arrive. */
+    private Initiator playInitiator;
+    private MiddlePagePresenter playPresenter;
 
     public interface FragmentCallback {
         void preparePlaybackService();
@@ -94,6 +97,16 @@ public class PersonalFMManager {
 
         synchronized KGSong current() {
             return position < songs.size() ? songs.get(position) : null;
+        }
+
+        /** Follows the player to the song of this hash, when it is one of these. */
+        synchronized void moveTo(String hash) {
+            for (int i = 0; hash != null && i < songs.size(); i++) {
+                if (hash.equals(songs.get(i).getHashValue()) && i != position) {
+                    position = i;
+                    progress = 0;
+                }
+            }
         }
 
         synchronized void set(KGSong[] list, boolean append) {
@@ -266,6 +279,9 @@ public class PersonalFMManager {
                 loaded = true;
                 if (songs != null && songs.length > 0) {
                     songQueue.set(songs, append);
+                    if (playInitiator != null) {
+                        play(playPresenter, playInitiator);
+                    }
                 }
                 ChannelStateListener listener = channelStateListener;
                 if (listener == null) {
@@ -322,14 +338,20 @@ public class PersonalFMManager {
                 songQueue.setLastHash(getCurrentSong() == null ? null : getCurrentSong().getHashValue());
                 loadMode = 1;
                 requestParams.append = false;
+                playPresenter = presenter;
+                playInitiator = initiator;
                 requestSongs(initiator, false);
                 return;
             }
         }
         KGSong song = getCurrentSong();
         if (song == null) {
+            playPresenter = presenter;
+            playInitiator = initiator;
             return;
         }
+        playInitiator = null;
+        playPresenter = null;
         skipping = false;
         FragmentCallback callback = fragmentCallback;
         if (callback != null) {
@@ -337,7 +359,8 @@ public class PersonalFMManager {
         }
         DelegateFragment page = callback == null ? null : callback.getFragment();
         MusicFeesDelegate delegate = page == null || page.getContext() == null ? null : page.getContext().getMusicFeesDelegate();
-        PlaybackServiceUtil.playAll(KGCommonApplication.getContext(), new KGSong[]{song}, 0, -1L, initiator, delegate);
+        // the FM's songs make the player's queue, from the current one, so that the player's next moves through them
+        PlaybackServiceUtil.playAll(KGCommonApplication.getContext(), songQueue.getSongs(), songQueue.position, -1L, initiator, delegate);
         if (presenter != null) {
             presenter.refreshSongInfo(true);
         }
@@ -356,14 +379,17 @@ public class PersonalFMManager {
         play(null, Initiator.create(0L));
     }
 
-    /** Another song began: a skip in progress is over. */
+    /** Another song began: a skip in progress is over, and the FM's song is the player's. */
     public void onMetaChanged() {
         skipping = false;
+        songQueue.moveTo(PlaybackServiceUtil.getCurrentHashvalue());
     }
 
     /** The page closes: the request on its way is dropped and the page forgotten. */
     public void release() {
         cancelRequest();
+        playInitiator = null;
+        playPresenter = null;
         fragmentCallback = null;
     }
 }

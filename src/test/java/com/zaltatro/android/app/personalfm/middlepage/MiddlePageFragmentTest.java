@@ -1,5 +1,6 @@
 package com.zaltatro.android.app.personalfm.middlepage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.child.R;
+import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.support.SupportServer;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.Test;
@@ -27,13 +31,15 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.StubServer;
 
-/** The personal radio's home screen shortcut starts the main screen on the radio's page; on Wi-Fi it loads songs under its spinner, and the back key leaves it. */
+/** The personal radio's home screen shortcut starts the main screen on the radio's page; on Wi-Fi it loads songs under its spinner and plays them as they come, next and dislike move on, and the back key leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class MiddlePageFragmentTest {
 
     @Test
     public void theShortcutOpensThePersonalRadioPage() throws Exception {
         StubServer.start();
+        PersonalFMManager.getInstance().clearSongs();
+        PersonalFMManager.getInstance().getSongQueue().setLastHash(null);
         com.zaltatro.android.child.ChildModeManager.getInstance().release();
         TaskGlobalVarManager.getInstance().setTaskGlobal(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
@@ -62,10 +68,40 @@ public class MiddlePageFragmentTest {
             ShadowLooper.idleMainLooper();
         }
         assertNotNull(radio.rotateDrawable);
+        // the shortcut's auto-play waits for the songs: the first plays, the player's queue holding the radio's songs
+        KGSong[] songs = awaitSongs();
+        awaitPlaying(songs[0]);
+        assertEquals(songs.length, PlaybackServiceUtil.getQueueSize());
+        radio.getView().findViewById(R.id.hx4).performClick();
+        awaitPlaying(songs[1]);
+        // a dislike of the last song brings new songs after it, and the first of them plays
+        radio.getView().findViewById(R.id.hwz).performClick();
+        for (int i = 0; i < 250 && songs[1].getHashValue().equals(PlaybackServiceUtil.getCurrentHashvalue()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(PersonalFMManager.getInstance().getSongQueue().getSongs()[0].getHashValue(), PlaybackServiceUtil.getCurrentHashvalue());
+        assertTrue(!songs[1].getHashValue().equals(PlaybackServiceUtil.getCurrentHashvalue()));
         com.zaltatro.android.app.AppStart.pressBack(main.get());
         assertTrue(!(main.get().getDelegate().getTopFragment() instanceof MiddlePageFragment));
         main.pause().stop().destroy();
         support.stop();
         RemoteConnector.getInstance().stop();
+    }
+
+    private static KGSong[] awaitSongs() throws InterruptedException {
+        for (int i = 0; i < 250 && PersonalFMManager.getInstance().getCurrentSong() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return PersonalFMManager.getInstance().getSongQueue().getSongs();
+    }
+
+    private static void awaitPlaying(KGSong song) throws InterruptedException {
+        for (int i = 0; i < 250 && !song.getHashValue().equals(PlaybackServiceUtil.getCurrentHashvalue()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(song.getHashValue(), PlaybackServiceUtil.getCurrentHashvalue());
     }
 }
