@@ -3,11 +3,14 @@ package com.zaltatro.android.app.player;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
@@ -44,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import server.StubServer;
@@ -143,6 +147,20 @@ public class PlayerSharePosterTest {
             assertNotNull(opened);
             assertEquals(LyricsAlbumActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(song.getHashValue(), ((LyricsVideoConfig) opened.getParcelableExtra("config")).getShareSong().hash);
+
+            // its save: the host's codec encodes no surface's frames, so the export ends in the page's failure
+            ActivityController<LyricsAlbumActivity> album = Robolectric.buildActivity(LyricsAlbumActivity.class, opened).setup();
+            ShadowLooper.idleMainLooper();
+            TextView save = (TextView) album.get().findViewById(R.id.emg);
+            save.performClick();
+            for (int i = 0; i < 1500 && save.getVisibility() != View.VISIBLE; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertEquals("视频保存失败", ShadowToast.getTextOfLatestToast());
+            assertEquals("保存", save.getText().toString());
+            AppStart.pressBack(album.get());
+            assertTrue(album.get().isFinishing());
         } finally {
             host.pause().stop().destroy();
             LyricManager.getInstance().reset();
