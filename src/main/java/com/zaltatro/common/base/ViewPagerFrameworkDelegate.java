@@ -289,7 +289,7 @@ public class ViewPagerFrameworkDelegate {
         return pages;
     }
 
-    /** Opens the page (target: its class, or the page itself) with the arguments over the current one, hiding that one when asked. */
+    /** Opens the page (target: its class, or the page itself) with the arguments over the current one, hiding that one. */
     public void replaceFragment(AbsFrameworkFragment from, Object target, Bundle bundle, boolean addToStack, boolean animate, boolean hideCurrent) {
         if (activity == null || target == null) {
             return;
@@ -303,7 +303,9 @@ public class ViewPagerFrameworkDelegate {
         android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction()
                 .add(com.zaltatro.android.child.R.id.framework_page_container, page, page.getClass().getName());
         android.support.v4.app.Fragment current = stack.isEmpty() ? getContainer() : stack.get(stack.size() - 1);
-        if (hideCurrent && current != null) {
+        // hidden with hideCurrent false too (the main screen's links, search and pushes): the pages paint no background
+        // of their own, so a page left shown would show through the new one
+        if (current != null) {
             transaction.hide(current);
         }
         stack.add(page);

@@ -45,22 +45,29 @@ public class AlbumShareLinkTest {
         AppStart.close(main);
     }
 
-    @Test
-    public void theSharedAlbumShowsItsSongsAndPlaysThem() throws Exception {
-        StubServer.start();
-        ChildModeManager.getInstance().release();
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kugouchild://start.weixin?isbill=true&cid=960001&ctype=2"
-                + "&cname=Little%20Stars&singer=Kids%20Choir&singerid=7001"));
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, link).setup();
+    /** The launcher started with the link (the privacy notice agreed to): the intent it hands the main screen. */
+    private static Intent throughTheLauncher(String link) {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
         ShadowLooper.idleMainLooper();
         Dialog shown = ShadowDialog.getLatestDialog();
         if (shown instanceof PrivacyNoticeDialog) {
             shown.findViewById(com.zaltatro.common.R.id.privacy_notice_dialog_agree).performClick();
             ShadowLooper.idleMainLooper();
         }
-        main = Robolectric.buildActivity(MediaActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
+        return shadowOf(splash.get()).getNextStartedActivity();
+    }
+
+    private static final String ALBUM = "kugouchild://start.weixin?isbill=true&cid=960001&ctype=2"
+            + "&cname=Little%20Stars&singer=Kids%20Choir&singerid=7001";
+
+    @Test
+    public void theSharedAlbumShowsItsSongsAndPlaysThem() throws Exception {
+        StubServer.start();
+        ChildModeManager.getInstance().release();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        main = Robolectric.buildActivity(MediaActivity.class, throughTheLauncher(ALBUM)).setup();
         ShadowLooper.idleMainLooper();
 
         AbsFrameworkFragment opened = ActivityLauncher.getCurrentFragment();
@@ -85,7 +92,38 @@ public class AlbumShareLinkTest {
         Rect onScreen = new Rect();
         assertEquals(page.getAdapter().getSong(0).getDisplayName(), title.getText().toString());
         assertTrue(title.isShown() && title.getGlobalVisibleRect(onScreen) && onScreen.height() == title.getHeight());
+        // the header's 评论 opens the album's comments, and back comes back to the album
+        TextView comments = page.getView().findViewById(com.zaltatro.android.child.R.id.h5);
+        assertEquals("评论", comments.getText().toString());
+        comments.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.get().getDelegate().getTopFragment() instanceof com.zaltatro.android.app.player.comment.CommentsListFragment);
+        AppStart.pressBack(main.get());
+        assertTrue(main.get().getDelegate().getTopFragment() == page);
         AppStart.pressBack(main.get());
         assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof AlbumDetailFragment));
+    }
+
+    /** A shared list's link while the shared album's page is open: the list's page takes the screen, and back shows the album again. */
+    @Test
+    public void aListLinkOpenedOverTheAlbumTakesTheScreen() throws Exception {
+        StubServer.start();
+        ChildModeManager.getInstance().release();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        main = Robolectric.buildActivity(MediaActivity.class, throughTheLauncher(ALBUM)).setup();
+        ShadowLooper.idleMainLooper();
+        AlbumDetailFragment album = (AlbumDetailFragment) ActivityLauncher.getCurrentFragment();
+        main.newIntent(throughTheLauncher("kugouchild://start.weixin?isbill=true&ctype=1&cid=900&cname=Trip&suid=7001&slid=1&imgurl=x"));
+        ShadowLooper.idleMainLooper();
+        AbsFrameworkFragment list = main.get().getDelegate().getTopFragment();
+        assertTrue(String.valueOf(list), list instanceof com.zaltatro.android.mymusic.playlist.MyCloudMusicListFragment);
+        for (int i = 0; i < 250 && ((ListView) list.getView().findViewById(android.R.id.list)).getAdapter().getCount() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(list.getView().isShown() && !album.getView().isShown());
+        AppStart.pressBack(main.get());
+        assertTrue(main.get().getDelegate().getTopFragment() == album && album.getView().isShown());
     }
 }
