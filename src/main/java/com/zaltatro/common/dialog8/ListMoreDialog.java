@@ -27,15 +27,16 @@ public class ListMoreDialog extends Dialog {
     /** a1: the adapter (ItemAdapter and its kin) that holds the menu and hears the clicks. */
     public ListMoreDialog(Context a0, Object a1) {
         super((Context) a0);
-        LinearLayout content = new LinearLayout(a0);
+        // the views take the dialog's theme (light text on its dark window), not the activity's
+        LinearLayout content = new LinearLayout(getContext());
         content.setOrientation(LinearLayout.VERTICAL);
-        title = new TextView(a0);
-        subtitle = new TextView(a0);
+        title = new TextView(getContext());
+        subtitle = new TextView(getContext());
         content.addView(title);
         content.addView(subtitle);
         if (a1 instanceof ItemAdapter) {
             final ItemAdapter adapter = (ItemAdapter) a1;
-            ListView items = new ListView(a0);
+            ListView items = new ListView(getContext());
             items.setAdapter(adapter);
             items.setOnItemClickListener((parent, view, position, id) -> {
                 dismiss();

@@ -13,6 +13,11 @@ public class SwipeTabView extends LinearLayout {
     public Object textSize;
 
     private int currentItem;
+    /** The tabs' title colours: the skin's headline colour on the chosen tab, its secondary text colour on the others. */
+    private android.content.res.ColorStateList tabColors = new android.content.res.ColorStateList(
+            new int[][]{{android.R.attr.state_selected}, {}}, new int[]{
+            getResources().getColor(com.zaltatro.common.R.color.skin_headline_text),
+            getResources().getColor(com.zaltatro.common.R.color.skin_secondary_text)});
     private OnTabSelectedListener onTabSelectedListener;
     private final java.util.Set<Integer> tabFlags = new java.util.HashSet<>();
 
@@ -143,6 +148,7 @@ public class SwipeTabView extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setGravity(android.view.Gravity.CENTER);
             tab.setText(String.valueOf(titles.get(i)));
+            tab.setTextColor(tabColors);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -177,11 +183,14 @@ public class SwipeTabView extends LinearLayout {
     public void setTabIndicatorColor(int color) {
     }
 
+    /** The tabs' text colour. */
     public void setTabItemColor(int color) {
+        setTabItemColor(android.content.res.ColorStateList.valueOf(color));
     }
 
     /** The tabs' text colours, by state. */
     public void setTabItemColor(android.content.res.ColorStateList colors) {
+        tabColors = colors;
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = getTabTextView(i);
             if (tab != null) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.Readable;
 import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.base.ActivityLauncher;
@@ -109,6 +110,28 @@ public class ChildPlayerPageTest {
         playback.stop();
         RemoteConnector.getInstance().stop();
         ChildModeManager.getInstance().release();
+    }
+
+    /** The kids player page's progress times read on the page, and so do the rows of its more menu. */
+    @Test
+    public void theKidsPlayerPagesTimesAndMoreMenuCanBeRead() throws Exception {
+        ChildPlayerPageFragment page = tapThePlayingBarWhilePlaying(song("Star"));
+        ViewGroup progress = (ViewGroup) ((ViewGroup) page.getView().findViewById(R.id.f2l)).getChildAt(0);
+        for (int i = 0; i < 100 && ((TextView) progress.getChildAt(2)).getText().length() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the page's progress comes on the second
+        }
+        Readable.assertReadable((TextView) progress.getChildAt(0));
+        Readable.assertReadable((TextView) progress.getChildAt(2));
+        page.getView().findViewById(R.id.f2u).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ListView items = (ListView) ((ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        items.measure(1080, 1920);
+        items.layout(0, 0, 1080, 1920);
+        Readable.assertReadable((TextView) items.getChildAt(0));
+        menu.onBackPressed();
+        AppStart.pressBack(main.get());
+        assertFalse(ActivityLauncher.getCurrentFragment() instanceof ChildPlayerPageFragment);
     }
 
     /** A song on this device, played from the mine tab's local music page: the kids player page shows its name and singer, and the back key leaves it. */

@@ -86,6 +86,13 @@ public class FavouriteMvTapTest {
                 .superCall(126, "{\"tab\":\"56\",\"subTab\":2}");
         ShadowLooper.idleMainLooper();
         FavMainFragment page = (FavMainFragment) ActivityLauncher.getCurrentFragment();
+        // the tab strip names its tabs (readable on the strip), and the lists tab is chosen by a tap, not only by a swipe
+        android.widget.TextView listsTab = (android.widget.TextView) page.getSwipeDelegate().getTabView().getChildAt(1);
+        assertEquals("歌单", listsTab.getText().toString());
+        com.zaltatro.android.app.Readable.assertReadable(listsTab);
+        listsTab.performClick();
+        assertEquals(1, page.getSwipeDelegate().getCurrentItem());
+        page.getSwipeDelegate().getTabView().getChildAt(2).performClick();
         KGRecyclerView list = null;
         for (int i = 0; i < 500 && (list == null || list.getAdapter().getItemCount() < 2); i++) {
             Thread.sleep(20);
@@ -117,6 +124,8 @@ public class FavouriteMvTapTest {
         HistoryMainFragment history = (HistoryMainFragment) ActivityLauncher.getCurrentFragment();
         android.widget.TextView videosTab = (android.widget.TextView) history.getSwipeDelegate().getTabView().getChildAt(3);
         assertEquals("动画", videosTab.getText().toString());
+        com.zaltatro.android.app.Readable.assertReadable(videosTab);
+        com.zaltatro.android.app.Readable.assertReadable((android.widget.TextView) history.getSwipeDelegate().getTabView().getChildAt(0));
         videosTab.performClick();
         HistoryVideoFragment videos = null;
         for (int i = 0; i < 300 && (videos == null || videos.getItemCount() == 0); i++) {

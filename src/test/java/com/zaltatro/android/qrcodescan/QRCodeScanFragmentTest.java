@@ -26,6 +26,7 @@ import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.utils.BitmapUtils;
 
@@ -54,6 +55,8 @@ public class QRCodeScanFragmentTest {
 
     @After
     public void closeTheMainScreen() {
+        EnvironmentHelper.setUserId(0);
+        EnvironmentHelper.setLoggedIn(false);
         AppStart.close(main);
     }
 
@@ -148,5 +151,28 @@ public class QRCodeScanFragmentTest {
         QRCodeScanFragment scanner = pickThroughTheScanner(blank);
         assertEquals("未发现二维码", ShadowToast.getTextOfLatestToast());
         assertTrue(ActivityLauncher.getCurrentFragment() == scanner);
+    }
+
+    /** The scanner's "my code" opens the user's code page: its share labels read on the page's colour, and back leaves it. */
+    @Test
+    public void theOwnCodePagesShareLabelsCanBeRead() throws Exception {
+        main = AppStart.withTheServer();
+        EnvironmentHelper.setUserId(5L);
+        EnvironmentHelper.setLoggedIn(true);
+        AbsFrameworkFragment from = (AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment();
+        NavigationUtils.startWebFragment(from, "活动", "http://127.0.0.1/kids/activity.html");
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+        ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external")).superCall(281);
+        ShadowLooper.idleMainLooper();
+        ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.i4y).performClick();
+        ShadowLooper.idleMainLooper();
+        AbsFrameworkFragment own = ActivityLauncher.getCurrentFragment();
+        assertTrue(String.valueOf(own), own instanceof UserQRCodeFragment);
+        for (int label : new int[]{R.id.i4_, R.id.i4c, R.id.i4f, R.id.i4l}) {
+            com.zaltatro.android.app.Readable.assertReadable((android.widget.TextView) own.getView().findViewById(label));
+        }
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() != own);
     }
 }

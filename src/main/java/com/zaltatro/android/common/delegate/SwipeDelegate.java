@@ -217,6 +217,7 @@ public class SwipeDelegate {
             tabView.setOnTabSelectedListener(new SwipeTabView.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(int position) {
+                    setCurrentItem(position, false);
                     tabCallback.onTabSelected(position);
                 }
             });
@@ -342,7 +343,7 @@ public class SwipeDelegate {
         return pages;
     }
 
-    /** Shows the built pages, starting at the given tab. */
+    /** Shows the built pages, starting at the given tab, and gives the tab bar their titles. */
     public void setPages(PageBuilder builder, int startTab) {
         pages = builder;
         pageCount = builder.fragments.size();
@@ -352,6 +353,9 @@ public class SwipeDelegate {
             viewPager.setOffscreenPageLimit(offscreenLimit);
             viewPager.setAdapter(adapter);
         }
+        if (tabView != null) {
+            tabView.setTabArray(new ArrayList<>(builder.titles));
+        }
         setCurrentItem(startTab, false);
     }
 
@@ -359,16 +363,12 @@ public class SwipeDelegate {
         setPages(builder, 0);
     }
 
-    /** Shows the built pages, starting at the given tab, and gives the tab bar their titles. */
     public void setupPages(PageBuilder builder, int startTab) {
-        if (tabView != null) {
-            tabView.setTabArray(new ArrayList<>(builder.titles));
-        }
         setPages(builder, startTab);
     }
 
     public void setupPages(PageBuilder builder) {
-        setupPages(builder, 0);
+        setPages(builder, 0);
     }
 
     /** Shows the tabs' pages, made at once with their host (which loads them as soon as it resumes), not at the pager's first layout. */

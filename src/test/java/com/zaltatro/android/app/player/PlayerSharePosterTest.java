@@ -3,6 +3,7 @@ package com.zaltatro.android.app.player;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -190,6 +191,14 @@ public class PlayerSharePosterTest {
             }
             assertNotNull(opened);
             assertArrayEquals(new String[] {"twinkle twinkle", "little star"}, opened.getStringArrayExtra("lyrics"));
+            // the card's 写真 / 信纸 buttons are as tall as their style asks, so their labels show whole
+            android.app.Activity card = Robolectric.buildActivity(ShareLyricActivity.class, opened).setup().get();
+            for (int id : new int[]{R.id.czd, R.id.c1l}) {
+                android.widget.Button label = card.findViewById(id);
+                assertTrue(label.getHeight() >= label.getMinimumHeight());
+            }
+            AppStart.pressBack(card);
+            assertTrue(card.isFinishing());
         } finally {
             AppStart.close(main);
             support.stop();

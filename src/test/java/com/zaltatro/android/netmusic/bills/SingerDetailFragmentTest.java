@@ -57,11 +57,18 @@ public class SingerDetailFragmentTest extends SupportSideCase {
     public void aTapOnAnAlbumOfTheAlbumTabOpensTheAlbumsPageAsTheSingers() throws Exception {
         SingerDetailFragment page = openSinger();
         SingerDetailAlbumFragment albums = null;
+        int albumTab = 0;
         for (Object tab : page.getSwipeDelegate().getPages().getPages()) {
             if (tab instanceof SingerDetailAlbumFragment) {
                 albums = (SingerDetailAlbumFragment) tab;
+                albumTab = page.getSwipeDelegate().getPages().getPages().indexOf(tab);
             }
         }
+        // the tab strip names the album tab, and a tap on it shows the albums
+        TextView albumTitle = (TextView) page.getSwipeDelegate().getSwipeTabView().getChildAt(albumTab);
+        assertTrue(albumTitle.getText().length() > 0);
+        albumTitle.performClick();
+        assertEquals(albumTab, page.getSwipeDelegate().getCurrentItem());
         ListView list = (ListView) albums.getScrollableView();
         for (int i = 0; i < 1500 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
             Thread.sleep(20);

@@ -62,6 +62,11 @@ public class MiddlePageFragmentTest {
             ShadowLooper.idleMainLooper();
         }
         assertNotNull(radio.rotateDrawable);
+        // its mode tabs are white, as the page sets them, on the page's dark colour
+        android.widget.TextView mode = (android.widget.TextView) ((android.view.ViewGroup) radio.getView()
+                .findViewById(com.zaltatro.android.child.R.id.hwd)).getChildAt(1);
+        org.junit.Assert.assertEquals(android.graphics.Color.WHITE, mode.getCurrentTextColor());
+        com.zaltatro.android.app.Readable.assertReadable(mode);
         com.zaltatro.android.app.AppStart.pressBack(main.get());
         assertTrue(!(main.get().getDelegate().getTopFragment() instanceof MiddlePageFragment));
         main.pause().stop().destroy();
