@@ -41,6 +41,8 @@ public class AiDeviceFragmentTest {
     public void aConnectedSmartDeviceShowsItsInfoAndKeys() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        // the manager is the process's one (an earlier test's app made it): this app's takes the device's broadcasts
+        org.robolectric.util.ReflectionHelpers.setStaticField(DeviceManager.class, "instance", null);
         DeviceManager.getInstance();
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
         shadowOf(device).setName("Buddy Speaker");

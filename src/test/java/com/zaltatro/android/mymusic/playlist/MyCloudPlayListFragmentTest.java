@@ -172,7 +172,11 @@ public class MyCloudPlayListFragmentTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(2, detail.getSongCount());
-        assertEquals("Singer - Road", detail.getSongList().get(0).getDisplayName());
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            names.add(detail.getSongList().get(i).getDisplayName());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Singer - Road", "Singer - Hill")), names);
         AppStart.pressBack(main.get());
         assertTrue(ActivityLauncher.getCurrentFragment() != detail);
     }

@@ -82,6 +82,11 @@ public class MiddlePageFragmentTest {
         }
         assertEquals(PersonalFMManager.getInstance().getSongQueue().getSongs()[0].getHashValue(), PlaybackServiceUtil.getCurrentHashvalue());
         assertTrue(!songs[1].getHashValue().equals(PlaybackServiceUtil.getCurrentHashvalue()));
+        // its mode tabs are white, as the page sets them, on the page's dark colour
+        android.widget.TextView mode = (android.widget.TextView) ((android.view.ViewGroup) radio.getView()
+                .findViewById(com.zaltatro.android.child.R.id.hwd)).getChildAt(1);
+        org.junit.Assert.assertEquals(android.graphics.Color.WHITE, mode.getCurrentTextColor());
+        com.zaltatro.android.app.Readable.assertReadable(mode);
         com.zaltatro.android.app.AppStart.pressBack(main.get());
         assertTrue(!(main.get().getDelegate().getTopFragment() instanceof MiddlePageFragment));
         main.pause().stop().destroy();
