@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
@@ -22,6 +25,7 @@ import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
 import com.zaltatro.common.utils.KGChildUtil;
 import com.zaltatro.common.youngmode2.YoungModeManager;
+import com.zaltatro.task.sdk.activity.TaskCenterActivity;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.After;
@@ -83,7 +87,7 @@ public class ChildMineTaskEntryTest {
     }
 
     /** The mine tab's message button opens the sign-in screen for a guest; an SMS code signs the phone's account in. */
-    private void signInBySms(ChildMinePageFragment mine, String phoneNumber) throws Exception {
+    private void signInBySms(ChildMinePageFragment mine, String phoneNumber, int coins) throws Exception {
         ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         mine.getView().findViewById(R.id.message_button).performClick();
@@ -112,7 +116,8 @@ public class ChildMineTaskEntryTest {
         }
         assertTrue(EnvironmentHelper.isLogin());
         // the sign-in's young mode check and the task service's user query go on in the background
-        for (int i = 0; i < 200 && !(YoungModeManager.isPromptSuppressed() && KGChildUtil.mTaskBalanceCoins > 0); i++) {
+        for (int i = 0; i < 200 && !(YoungModeManager.isPromptSuppressed() && TaskGlobalVarManager.getInstance().getTaskStateList() != null
+                && KGChildUtil.mTaskBalanceCoins == coins); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
@@ -138,7 +143,7 @@ public class ChildMineTaskEntryTest {
 
         ChildMinePageFragment mine = startOnTheMineTab();
         assertTrue(!mine.getView().findViewById(R.id.task_view).isShown());
-        signInBySms(mine, "13800000031");
+        signInBySms(mine, "13800000031", 10);
         assertEquals(userId, EnvironmentHelper.getUserId());
         main.pause().stop().destroy();
         mine = startOnTheMineTab();
@@ -162,5 +167,56 @@ public class ChildMineTaskEntryTest {
         assertTrue(answer, answer.startsWith("javascript:KgWebMobileCall.getCoinStatus(") && answer.contains("\"coin\":15"));
         AppStart.pressBack(main.get());
         assertTrue(ActivityLauncher.getCurrentFragment() != web);
+    }
+
+    /**
+     * A new account (no coins) signs in from the mine tab: no task entry. The kids' web page's task
+     * command opens the task centre, whose sign-in pays 10 coins; back on the mine tab the entry shows.
+     */
+    @Test
+    public void theTaskCentresSignInPaysAndTheMineTabShowsTheTaskEntry() throws Exception {
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskUserInfoResult(null);
+        TaskGlobalVarManager.getInstance().setTaskStateList(null);
+        KGChildUtil.mTaskBalanceCoins = 0;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
+        ChildMinePageFragment mine = startOnTheMineTab();
+        signInBySms(mine, "13800000032", 0);
+        main.pause().stop().destroy();
+        mine = startOnTheMineTab();
+        assertTrue(!mine.getView().findViewById(R.id.task_view).isShown());
+
+        NavigationUtils.startWebFragment(mine, "任务", "http://127.0.0.1/kids/index.html");
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+        ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external"))
+                .superCall(101407, "{\"taskId\":3}");
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(TaskCenterActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<TaskCenterActivity> shown = Robolectric.buildActivity(TaskCenterActivity.class, opened).setup();
+        ListView tasks = shown.get().findViewById(com.zaltatro.task.sdk.R.id.list);
+        View signIn = null;
+        for (int i = 0; i < 200 && signIn == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            for (int row = 0; row < tasks.getAdapter().getCount() && signIn == null; row++) {
+                View button = tasks.getAdapter().getView(row, null, tasks).findViewById(com.zaltatro.task.sdk.R.id.task_item_btn);
+                signIn = "签到".contentEquals(((TextView) button).getText()) ? button : null;
+            }
+        }
+        signIn.performClick();
+        for (int i = 0; i < 200 && KGChildUtil.mTaskBalanceCoins != 10; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(10, KGChildUtil.mTaskBalanceCoins);
+        AppStart.pressBack(shown.get());
+        assertTrue(shown.get().isFinishing());
+        shown.pause().stop().destroy();
+
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() != web);
+        assertTrue(mine.getView().findViewById(R.id.task_view).isShown());
     }
 }

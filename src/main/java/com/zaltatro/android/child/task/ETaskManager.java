@@ -264,6 +264,13 @@ public class ETaskManager {
 
             @Override
             public void onTaskSubmitSuccess(TaskSubmitResult ts) {
+                // A paid task changes the balance: the user's result is read again and taken as at sign-in.
+                TaskController.getInstance().getTaskUserInfo(new TaskController.TaskListener() {
+                    @Override
+                    public void onResult(TaskBaseEntity result) {
+                        onUserResult(result);
+                    }
+                });
                 // While task content is hidden, results are dropped: no state update, no reward
                 // and no list refresh.
                 if (!KGChildUtil.canShowTaskContent()) return;
