@@ -48,7 +48,7 @@ public class P10Endpoints implements StubServer.Endpoints {
     private static final String[] KNOWN_USERS = {"Lily", "Jack", "Nora", "Owen", "Ruby", "Finn", "Cleo", "Hugo", "Iris"};
 
     /**
-     * The music circle's dynamics held here: writer, text, "1" when every user here follows the writer, and the song it
+     * The music circle's dynamics held here: writer (the users above, from 1001), text, "1" when every user here follows the writer, and the song it
      * shares (name, singer, hash, mix id) with its likes and plays.
      */
     private static final String[][] MUSIC_ZONE_DYNAMICS = {
@@ -412,7 +412,7 @@ public class P10Endpoints implements StubServer.Endpoints {
             StringBuilder list = new StringBuilder();
             for (int i = 0; i < MUSIC_ZONE_DYNAMICS.length; i++) {
                 if ("1".equals(MUSIC_ZONE_DYNAMICS[i][2])) {
-                    list.append(list.length() == 0 ? "" : ",").append("{\"userId\":").append(i + 1)
+                    list.append(list.length() == 0 ? "" : ",").append("{\"userId\":").append(1001 + i)
                             .append(",\"nickName\":\"").append(MUSIC_ZONE_DYNAMICS[i][0]).append("\"}");
                 }
             }
@@ -443,16 +443,16 @@ public class P10Endpoints implements StubServer.Endpoints {
                 }
                 list.append(list.length() == 0 ? "" : ",").append("{\"id\":\"mz").append(i + 1)
                         .append("\",\"moduleCode\":\"circledycmt\",\"chash\":\"mz").append(i + 1)
-                        .append("\",\"userId\":\"").append(i + 1)
+                        .append("\",\"userId\":\"").append(1001 + i)
                         .append("\",\"userName\":\"").append(MUSIC_ZONE_DYNAMICS[i][0])
                         .append("\",\"content\":{\"content\":\"").append(MUSIC_ZONE_DYNAMICS[i][1])
-                        .append("\"},\"userid\":").append(i + 1).append(",\"userPic\":\"\",\"recommendReason\":\"")
+                        .append("\"},\"userid\":").append(1001 + i).append(",\"userPic\":\"\",\"recommendReason\":\"")
                         .append(MUSIC_ZONE_DYNAMICS[i][1]).append("\",\"addTime\":").append(System.currentTimeMillis() / 1000 - 3600 * (i + 1))
                         .append(",\"song\":{\"songName\":\"").append(MUSIC_ZONE_DYNAMICS[i][3])
                         .append("\",\"singerName\":\"").append(MUSIC_ZONE_DYNAMICS[i][4])
                         .append("\",\"displayName\":\"").append(MUSIC_ZONE_DYNAMICS[i][4]).append(" - ").append(MUSIC_ZONE_DYNAMICS[i][3])
                         .append("\",\"hashValue\":\"").append(MUSIC_ZONE_DYNAMICS[i][5]).append("\",\"mixId\":").append(MUSIC_ZONE_DYNAMICS[i][6])
-                        .append(",\"coverUrl\":\"\"},\"stat\":{\"owner\":").append(i + 1).append(",\"hash\":\"")
+                        .append(",\"coverUrl\":\"\"},\"stat\":{\"owner\":").append(1001 + i).append(",\"hash\":\"")
                         .append(MUSIC_ZONE_DYNAMICS[i][5]).append("\",\"collect_num\":").append(MUSIC_ZONE_DYNAMICS[i][7])
                         .append(",\"play_num\":").append(MUSIC_ZONE_DYNAMICS[i][8]).append("}}");
             }

@@ -47,6 +47,11 @@ public class P13Endpoints implements StubServer.Endpoints {
     /** The user a mobile number (masked to its first three and last four digits) signed in as. */
     private static final Map<String, Long> MOBILE_USERS = new ConcurrentHashMap<String, Long>();
 
+    /** A user's nickname as the user info gives it. */
+    static String nickname(long userId) {
+        return PROFILES.containsKey(userId) ? PROFILES.get(userId)[0] : "user" + userId;
+    }
+
     static String maskMobile(String mobile) {
         return mobile.matches("1\\d{10}") ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
     }
@@ -147,7 +152,7 @@ public class P13Endpoints implements StubServer.Endpoints {
             if (userId != null) {
                 JsonObject user = new JsonObject();
                 user.addProperty("userid", userId);
-                user.addProperty("username", PROFILES.containsKey(userId) ? PROFILES.get(userId)[0] : "user" + userId);
+                user.addProperty("username", nickname(userId));
                 user.addProperty("token", Long.toHexString(RANDOM.nextLong()));
                 user.addProperty("state", 0);
                 users.add(user);

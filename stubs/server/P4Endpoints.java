@@ -5,7 +5,8 @@
  * (/v2/audio/slice/list), cut from its length in the held slice length, and a video partner's
  * recommendation (/v1/video/parter) from the held partners; an unknown partner gets status 0; and
  * pages of a song's short videos by slice length (/v1/video/floors), leaving out excluded ids;
- * a smart bluetooth device's info by its name (/v1/device/info), status 0 for an unknown one;
+ * a smart bluetooth device's info by its name (/v1/device/info), status 0 for an unknown one; the voice helper's
+ * sign-in of a third-party app (/v1/third/auth), a plain stand-in: status 1 for a client id held below, else 0;
  * pages of a song's lines of short videos, one video for each of its slices (/v1/video/slice/ids);
  * the details of the videos asked for (POST /v1/video/info, {"data":[{"video_id":...}]}), from the held ones; and
  * pages of the comments a user has written (/v1/user/comments), newest first, from the held ones.
@@ -41,6 +42,7 @@ public class P4Endpoints implements StubServer.Endpoints {
         server.handle("/v1/asr", req -> StubServer.Response.json(asr(req.query).toString()));
         server.handle("/v1/tts", req -> StubServer.Response.json(tts().toString()));
         server.handle("/v1/device/info", req -> StubServer.Response.json(deviceInfo(req.query.get("name")).toString()));
+        server.handle("/v1/third/auth", req -> StubServer.Response.json(thirdAuth(StubServer.parseQuery(req.bodyText())).toString()));
         server.handle("/v1/video/slice/ids", req -> StubServer.Response.json(sliceRows(req.query).toString()));
         server.handle("/v1/video/info", req -> StubServer.Response.json(videoInfo(req.bodyText()).toString()));
         server.handle("/v2/audio/slice/list/", req -> StubServer.Response.json(slices(req.query.get("timelength_128")).toString()));
@@ -184,6 +186,20 @@ public class P4Endpoints implements StubServer.Endpoints {
                     + "{\"action\":\"Press\",\"value\":11,\"customValue\":1,\"custom\":false},"
                     + "{\"action\":\"Double press\",\"value\":12,\"customValue\":3,\"custom\":true}]}]}}"},
     };
+
+    /** The third-party apps (client ids) that the voice helper's sign-in grants; it checks no signature. */
+    static final String[] THIRD_APPS = {"10086"};
+
+    private static JsonObject thirdAuth(java.util.Map<String, String> form) {
+        JsonObject reply = new JsonObject();
+        boolean held = java.util.Arrays.asList(THIRD_APPS).contains(form.get("clientid"));
+        reply.addProperty("status", held ? 1 : 0);
+        if (!held) {
+            reply.addProperty("errcode", 20018);
+            reply.addProperty("error", "app not authorised");
+        }
+        return reply;
+    }
 
     private static JsonObject deviceInfo(String name) {
         JsonObject reply = new JsonObject();

@@ -216,6 +216,7 @@ public class P5Endpoints implements StubServer.Endpoints {
             info.addProperty("imgurl", (String) collection[3]);
             info.addProperty("intro", "");
             info.addProperty("singername", "Kids Choir");
+            info.addProperty("nickname", "Kids Choir"); // the choir's account made the collections
             info.addProperty("songcount", RECOMMENDED.length);
             info.addProperty("type", intParam(params, "type", 1));
             JsonArray songs = new JsonArray();

@@ -82,6 +82,7 @@ public class P6Endpoints implements StubServer.Endpoints {
     public P6Endpoints() {
         playlists.put("collection_3_509005494_32_0", KIDS_DEFAULT);
         playlists.put("collection_3_1161594453_485_0", KIDS_DEFAULT);
+        playlists.put("collection_3_509005495_32_0", new Object[][]{KIDS_DEFAULT[0], KIDS_DEFAULT[2]});
     }
 
     /** The FM channels that the radio search finds by name: channelid, name. */
@@ -420,19 +421,37 @@ public class P6Endpoints implements StubServer.Endpoints {
         return StubServer.Response.json(root.toString());
     }
 
+    /** Who collected a list: the held collectors of a recommended list, then the users who collected it here. */
+    private java.util.List<Object[]> collectorsOf(String id) {
+        java.util.List<Object[]> users = new java.util.ArrayList<>();
+        for (Object[] p : RECOMMENDED) {
+            if (p[1].equals(id)) {
+                users.addAll(java.util.Arrays.asList(COLLECT_USERS));
+            }
+        }
+        for (Map.Entry<String, Map<String, Integer>> user : collected.entrySet()) {
+            if (user.getValue().containsKey(id)) {
+                long userId = Long.parseLong(user.getKey());
+                users.add(new Object[]{userId, P13Endpoints.nickname(userId), ""});
+            }
+        }
+        return users;
+    }
+
     private StubServer.Response collectUsers(StubServer.Request request) {
         int page = Math.max(1, parse(request.query.get("page"), 1));
         int size = Math.max(1, parse(request.query.get("pagesize"), 20));
+        java.util.List<Object[]> users = collectorsOf(collectionId(request.query));
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(COLLECT_USERS.length, page * size); i++) {
+        for (int i = (page - 1) * size; i < Math.min(users.size(), page * size); i++) {
             JsonObject user = new JsonObject();
-            user.addProperty("userid", (Number) COLLECT_USERS[i][0]);
-            user.addProperty("nickname", (String) COLLECT_USERS[i][1]);
-            user.addProperty("pic", (String) COLLECT_USERS[i][2]);
+            user.addProperty("userid", (Number) users.get(i)[0]);
+            user.addProperty("nickname", (String) users.get(i)[1]);
+            user.addProperty("pic", (String) users.get(i)[2]);
             list.add(user);
         }
         JsonObject data = new JsonObject();
-        data.addProperty("total", COLLECT_USERS.length);
+        data.addProperty("total", users.size());
         data.add("list", list);
         return ok(data);
     }
@@ -497,13 +516,9 @@ public class P6Endpoints implements StubServer.Endpoints {
     /** How many collected the list (the held collectors and the users who collected it here), and whether the user did. */
     private StubServer.Response favStatus(StubServer.Request request) {
         String id = collectionId(request.query);
-        int users = 0;
-        for (Map<String, Integer> lists : collected.values()) {
-            users += lists.containsKey(id) ? 1 : 0;
-        }
         Map<String, Integer> mine = collected.get(request.query.getOrDefault("my_userid", "0"));
         JsonObject data = new JsonObject();
-        data.addProperty("count", COLLECT_USERS.length + users);
+        data.addProperty("count", collectorsOf(id).size());
         data.addProperty("collected", mine != null && mine.containsKey(id) ? 1 : 0);
         return ok(data);
     }

@@ -21,11 +21,13 @@ public class NetworkUtils {
         return info != null && info.isConnected();
     }
 
+    /** With the network there, runs the action; false (the action not run) without it. */
     public static boolean checkNetwork(Context context, Action1 action) {
-        android.net.ConnectivityManager cm = context == null ? null
-                : (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        boolean connected = checkNetwork(context);
+        if (connected && action != null) {
+            action.call(null);
+        }
+        return connected;
     }
 
     public static int dp2px(float dpValue) {

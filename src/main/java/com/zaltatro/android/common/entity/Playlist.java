@@ -104,7 +104,6 @@ public class Playlist implements Parcelable {
     private String ugcTalentReview;
     private String publishTime;
     private String selected;
-    private String nickname;
     private String songListId;
     private String sourceTag;
     private int count;
@@ -601,8 +600,9 @@ public class Playlist implements Parcelable {
         this.selected = selected;
     }
 
+    /** The creator's nickname, as some lists' answers name it. */
     public void setNickname(String nickname) {
-        this.nickname = nickname;
+        this.creatorName = nickname;
     }
 
     public void setSongListId(String songListId) {
@@ -799,7 +799,6 @@ public class Playlist implements Parcelable {
         ugcTalentReview = in.readString();
         publishTime = in.readString();
         selected = in.readString();
-        nickname = in.readString();
         songListId = in.readString();
         sourceTag = in.readString();
         count = in.readInt();
@@ -917,7 +916,6 @@ public class Playlist implements Parcelable {
         dest.writeString(ugcTalentReview);
         dest.writeString(publishTime);
         dest.writeString(selected);
-        dest.writeString(nickname);
         dest.writeString(songListId);
         dest.writeString(sourceTag);
         dest.writeInt(count);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
@@ -12,9 +13,11 @@ import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.musiccircle.adapter.MusicZoneAdapter;
 import com.zaltatro.android.musiccircle.bean.MusicZoneBean;
+import com.zaltatro.android.musiccircle.delegate.listener.MusicZoneClickListener;
 import com.zaltatro.android.musiccircle.drawable.MusicZoneBackgroundDrawable;
 import com.zaltatro.android.musiccircle.event.DynamicUploadEvent;
 import com.zaltatro.android.musiccircle.fragment.MZBaseFragment;
+import com.zaltatro.android.musiccircle.fragment.MusicZoneRecommendFragment;
 import com.zaltatro.android.musiccircle.widget.DynamicSelectionDialog;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.network.ApiUrls;
@@ -91,6 +94,11 @@ public abstract class MusicZoneBaseFragment extends MZBaseFragment {
             public void onClick(View view) {
                 if (view.getId() == R.id.gq4 || view.getId() == R.id.gn0) {
                     NavigationUtils.startUserInfo(MusicZoneBaseFragment.this, (int) ((MusicZoneBean) view.getTag()).userid, 0, "音乐圈");
+                } else if (view.getId() == R.id.hk7) {
+                    // the play-count strip plays or pauses the card's song, as the card does (its play icon shows which)
+                    View card = listView.getChildAt(listView.getPositionForView(view) - listView.getFirstVisiblePosition());
+                    int from = MusicZoneBaseFragment.this instanceof MusicZoneRecommendFragment ? 0 : 1;
+                    new MusicZoneClickListener((ImageView) card.findViewById(R.id.hj7), MusicZoneBaseFragment.this, from, false, from).onClick(view);
                 }
             }
         });

@@ -59,4 +59,60 @@ public class ChildReciteAreaFragmentTest {
             main.pause().stop().destroy();
         }
     }
+
+    /** A signed-in user opens the zone's first collection, a playlist made by the choir's account, and collects it. */
+    @Test
+    public void aCollectionOfTheZoneIsCollected() throws Exception {
+        StubServer.start();
+        ActivityController<MediaActivity> main = AppStart.mainScreen();
+        com.zaltatro.common.environment.EnvironmentHelper.setUserId(5L);
+        com.zaltatro.common.environment.EnvironmentHelper.setLoggedIn(true);
+        try {
+            // on Wi-Fi, so no mobile data question comes first
+            shadowOf((android.net.ConnectivityManager) main.get().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                    .setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                            android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+            ShadowLooper.idleMainLooper();
+            NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
+                    "朗读", "http://127.0.0.1/kids/index.html");
+            ShadowLooper.idleMainLooper();
+            KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+            ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external"))
+                    .superCall(101418);
+            ShadowLooper.idleMainLooper();
+            KGRecyclerView collections = ((ChildReciteAreaFragment) ActivityLauncher.getCurrentFragment()).getRecyclerViewDelegate().getRecyclerView();
+            for (int i = 0; i < 200 && collections.getChildCount() <= 1; i++) { // more than the footer
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+                collections.measure(1080, 1920);
+                collections.layout(0, 0, 1080, 1920);
+            }
+            // the first playlist among the zone's rows
+            for (int i = 0; i < collections.getChildCount() && !(ActivityLauncher.getCurrentFragment()
+                    instanceof com.zaltatro.android.netmusic.bills.SpecialDetailFragment); i++) {
+                collections.getChildAt(i).performClick();
+                ShadowLooper.idleMainLooper();
+            }
+            com.zaltatro.android.netmusic.bills.SpecialDetailFragment page =
+                    (com.zaltatro.android.netmusic.bills.SpecialDetailFragment) ActivityLauncher.getCurrentFragment();
+            for (int i = 0; i < 400 && (page.getSongAdapter() == null || page.getSongAdapter().getCount() == 0); i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("Kids Choir", page.getPlaylist().getCreatorName());
+            page.getView().findViewById(com.zaltatro.android.child.R.id.esx).performClick();
+            for (int i = 0; i < 400 && com.zaltatro.framework.database.KGPlayListDao.getPlaylistByGlobalId(page.getGlobalCollectionId()) == null; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            // collected: the device keeps it among the user's lists
+            assertTrue(com.zaltatro.framework.database.KGPlayListDao.getPlaylistByGlobalId(page.getGlobalCollectionId()) != null);
+            AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() != page);
+        } finally {
+            com.zaltatro.common.environment.EnvironmentHelper.setUserId(0);
+            com.zaltatro.common.environment.EnvironmentHelper.setLoggedIn(false);
+            main.pause().stop().destroy();
+        }
+    }
 }

@@ -88,6 +88,23 @@ public class MusicZoneMainFragmentTest {
         com.zaltatro.android.app.AppStart.pressBack(main.get());
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof MusicZoneMainFragment);
 
+        // the card's play-count strip plays the card's song
+        card.findViewById(R.id.hk7).performClick();
+        assertEquals(first.song.getHashValue(), com.zaltatro.framework.service.util.PlaybackServiceUtil.getCurrentHashvalue());
+        // the writer's avatar opens the writer's page, which the user info names
+        card.findViewById(R.id.gq4).performClick();
+        ShadowLooper.idleMainLooper();
+        AbsFrameworkFragment writer = ActivityLauncher.getCurrentFragment();
+        assertTrue(writer instanceof com.zaltatro.android.userCenter.GuestUserinfoMainFragment);
+        android.widget.TextView name = (android.widget.TextView) writer.getView().findViewById(R.id.e7a);
+        for (int i = 0; i < 250 && name.length() == 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Lily", name.getText().toString());
+        com.zaltatro.android.app.AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof MusicZoneMainFragment);
+
         ((MusicZoneMainFragment) page).setSwipePage(1);
         ShadowLooper.idleMainLooper();
         MusicZoneBaseFragment follow = (MusicZoneBaseFragment) ((MusicZoneMainFragment) page).getSwipeDelegate().getPages().getFragments().get(1);

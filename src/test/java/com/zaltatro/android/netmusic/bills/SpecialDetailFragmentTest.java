@@ -57,11 +57,26 @@ public class SpecialDetailFragmentTest {
         assertEquals("Kids Choir", page.getCreatorName());
     }
 
-    private static SpecialDetailFragment openFound(android.widget.ListView found) throws InterruptedException {
+    /** The search page's playlists tab, for the keyword. */
+    private static android.widget.ListView searchPlaylists(org.robolectric.android.controller.ActivityController<com.zaltatro.android.app.MediaActivity> main,
+            String keyword) throws InterruptedException {
+        com.zaltatro.android.common.utils.SongSearchHelper.searchKeyword(keyword, main.get().getDelegate().getContainer().getCurrentFragment());
+        ShadowLooper.idleMainLooper();
+        android.view.View search = com.zaltatro.common.base.ActivityLauncher.getCurrentFragment().getView();
+        ((android.view.ViewGroup) search.findViewById(com.zaltatro.android.child.R.id.search_main_tabs)).getChildAt(3).performClick();
+        android.widget.ListView found = (android.widget.ListView) search.findViewById(com.zaltatro.android.child.R.id.dm7);
+        for (int i = 0; i < 250 && (found.getAdapter() == null || found.getAdapter().getCount() == found.getFooterViewsCount()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return found;
+    }
+
+    private static SpecialDetailFragment openFound(android.widget.ListView found, int songs) throws InterruptedException {
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         ShadowLooper.idleMainLooper();
         SpecialDetailFragment page = (SpecialDetailFragment) com.zaltatro.common.base.ActivityLauncher.getCurrentFragment();
-        waitForSongs(page, 3);
+        waitForSongs(page, songs);
         for (int i = 0; i < 100; i++) { // the header's counts and favourite state
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
@@ -80,16 +95,8 @@ public class SpecialDetailFragmentTest {
         com.zaltatro.common.environment.EnvironmentHelper.setUserId(5L);
         com.zaltatro.common.environment.EnvironmentHelper.setLoggedIn(true);
         try {
-            com.zaltatro.android.common.utils.SongSearchHelper.searchKeyword("little", main.get().getDelegate().getContainer().getCurrentFragment());
-            ShadowLooper.idleMainLooper();
-            android.view.View search = com.zaltatro.common.base.ActivityLauncher.getCurrentFragment().getView();
-            ((android.view.ViewGroup) search.findViewById(com.zaltatro.android.child.R.id.search_main_tabs)).getChildAt(3).performClick();
-            android.widget.ListView found = (android.widget.ListView) search.findViewById(com.zaltatro.android.child.R.id.dm7);
-            for (int i = 0; i < 250 && (found.getAdapter() == null || found.getAdapter().getCount() == found.getFooterViewsCount()); i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
-            SpecialDetailFragment page = openFound(found);
+            android.widget.ListView found = searchPlaylists(main, "little");
+            SpecialDetailFragment page = openFound(found, 3);
             android.view.View count = page.getView().findViewById(com.zaltatro.android.child.R.id.esz);
             assertEquals(android.view.View.VISIBLE, count.getVisibility());
             page.getView().findViewById(com.zaltatro.android.child.R.id.esx).performClick();
@@ -103,7 +110,7 @@ public class SpecialDetailFragmentTest {
 
             // the cloud sync that the collect asks for keeps a copy: reopened, the header says collected; the list shows
             // among my collected lists (the favourites' lists)
-            page = openFound(found);
+            page = openFound(found, 3);
             assertEquals(android.view.View.GONE, page.getView().findViewById(com.zaltatro.android.child.R.id.esz).getVisibility());
             com.zaltatro.android.app.AppStart.pressBack(main.get());
             com.zaltatro.common.base.MainFragmentContainer tabs = main.get().getDelegate().getContainer();
@@ -130,7 +137,7 @@ public class SpecialDetailFragmentTest {
             assertTrue(com.zaltatro.common.base.ActivityLauncher.getCurrentFragment() != fav);
 
             // collecting again (confirmed) undoes it, on the device and in the cloud
-            page = openFound(found);
+            page = openFound(found, 3);
             count = page.getView().findViewById(com.zaltatro.android.child.R.id.esz);
             page.getView().findViewById(com.zaltatro.android.child.R.id.esx).performClick();
             ShadowLooper.idleMainLooper();
@@ -146,6 +153,44 @@ public class SpecialDetailFragmentTest {
             assertEquals(0, cloud.size());
             com.zaltatro.android.app.AppStart.pressBack(main.get());
             assertTrue(com.zaltatro.common.base.ActivityLauncher.getCurrentFragment() != page);
+        } finally {
+            com.zaltatro.common.environment.EnvironmentHelper.setUserId(0);
+            com.zaltatro.common.environment.EnvironmentHelper.setLoggedIn(false);
+            com.zaltatro.android.app.AppStart.close(main);
+        }
+    }
+
+    /** The bedtime list shows its songs; its collect count is the held collectors and each collect made here. */
+    @Test
+    public void theBedtimeListsCollectIsCounted() throws Exception {
+        org.robolectric.android.controller.ActivityController<com.zaltatro.android.app.MediaActivity> main = com.zaltatro.android.app.AppStart.withTheServer();
+        com.zaltatro.common.environment.EnvironmentHelper.setUserId(6L);
+        com.zaltatro.common.environment.EnvironmentHelper.setLoggedIn(true);
+        try {
+            android.widget.ListView found = searchPlaylists(main, "bedtime");
+            SpecialDetailFragment page = openFound(found, 2);
+            assertEquals(2, page.getSongAdapter().getCount());
+            android.widget.TextView count = (android.widget.TextView) page.getView().findViewById(com.zaltatro.android.child.R.id.esz);
+            assertEquals("3", count.getText().toString());
+            page.getView().findViewById(com.zaltatro.android.child.R.id.esx).performClick();
+            for (int i = 0; i < 250 && count.getVisibility() == android.view.View.VISIBLE; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            com.zaltatro.android.app.AppStart.pressBack(main.get());
+            assertTrue(com.zaltatro.common.base.ActivityLauncher.getCurrentFragment() != page);
+
+            com.zaltatro.common.environment.EnvironmentHelper.setUserId(8L); // another user opens it
+            page = openFound(found, 2);
+            count = (android.widget.TextView) page.getView().findViewById(com.zaltatro.android.child.R.id.esz);
+            assertEquals("4", count.getText().toString());
+            boolean listed = false; // among the collectors the header holds
+            for (com.zaltatro.android.netmusic.bills.special.collect.model.SpecialCollectUserModel user
+                    : ((com.zaltatro.android.netmusic.bills.special.superior.ui.head.SpecialHeadView) page.getHeaderDelegate()).getCollectUsers()) {
+                listed |= user.getUserId() == 6L;
+            }
+            assertTrue(listed);
+            com.zaltatro.android.app.AppStart.pressBack(main.get());
         } finally {
             com.zaltatro.common.environment.EnvironmentHelper.setUserId(0);
             com.zaltatro.common.environment.EnvironmentHelper.setLoggedIn(false);
