@@ -12,6 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.KGApplication;
+import com.zaltatro.android.app.common.comment.KtvCallback;
+import com.zaltatro.android.app.common.comment.entity.CommentEntity;
+import com.zaltatro.android.app.common.comment.entity.CommentResult;
+import com.zaltatro.android.app.player.comment.input.CommentInputDelegateImpl;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.MV;
@@ -41,7 +45,8 @@ import rx.schedulers.Schedulers;
  * title of the MV at "mv_position" of the list it is opened on (MvPageOpener's arguments), asks the
  * server for that MV's url and plays it on the page's surface; then the list's next MVs, in turn.
  * Under it stand the MV's favourite (AdapterListener) and its comments from the comment service
- * (MvCommentAdapter); a comment's "more" reports it with the user's reason (MvCommentSendPresenter).
+ * (MvCommentAdapter), written and replied to in its comment input; a comment's "more" reports it with the user's
+ * reason (MvCommentSendPresenter).
  */
 public class MVPlaybackFragment extends DelegateFragment implements MvCommentContract.CommentView {
 
@@ -51,6 +56,8 @@ public class MVPlaybackFragment extends DelegateFragment implements MvCommentCon
     private Subscription comments;
     private TextView favoriteView;
     private MvCommentAdapter commentAdapter;
+    private CommentInputDelegateImpl commentInput;
+    private KtvCallback commentSender;
     private AdapterListener favorite;
     private MV mv;
     private Bundle args;
@@ -83,6 +90,10 @@ public class MVPlaybackFragment extends DelegateFragment implements MvCommentCon
         commentAdapter.setActionListener(new MvCommentAdapter.CommentActionListener() {
             @Override
             public void onReplyClick(MVComment comment) {
+                CommentEntity replied = new CommentEntity();
+                replied.id = comment.id;
+                replied.userName = comment.userName;
+                commentInput.replyTo(replied);
             }
 
             @Override
@@ -100,6 +111,17 @@ public class MVPlaybackFragment extends DelegateFragment implements MvCommentCon
         });
         commentList.setAdapter(commentAdapter);
         root.addView(commentList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        // the MV's comments are written and replied to as a comments page's are: its input bar, sent by the comment presenter
+        commentInput = new CommentInputDelegateImpl(this, false);
+        commentInput.createInputView(root);
+        commentInput.setOnSendListener((replied, content, row) -> {
+            if (replied == null) {
+                commentSender.postComment(content);
+            } else {
+                commentSender.replyComment(replied, content, row);
+            }
+            return false;
+        });
         favorite = new AdapterListener(new MvFavoriteOps.FavoriteListener() {
             @Override
             public void onFavoriteStateUpdated(int resultCode) {
@@ -140,6 +162,12 @@ public class MVPlaybackFragment extends DelegateFragment implements MvCommentCon
         mv.setMvName(names != null && position < names.size() ? names.get(position) : null);
         title.setText(mv.getMvName());
         favorite.queryFavoriteState(mv);
+        commentSender = new KtvCallback(postedAnswers, mv.getMvHash(), null, mv.getMvName()) {
+            @Override
+            protected String getModuleCode() {
+                return MvCommentListRequest.MV_CODE;
+            }
+        };
         loadComments(mv.getMvHash());
         if (fetch != null) {
             fetch.unsubscribe();
@@ -163,8 +191,69 @@ public class MVPlaybackFragment extends DelegateFragment implements MvCommentCon
         }
         comments = Observable.fromCallable(() -> new MvCommentListRequest().fetch(mvHash))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> commentAdapter.setComments(result.hotComments, result.latestComments), KGLog::e);
+                .subscribe(result -> {
+                    commentAdapter.setNewCount(result.total);
+                    commentAdapter.setComments(result.hotComments, result.latestComments);
+                }, KGLog::e);
     }
+
+    /** The comment service's answer to what the page sent: a posted comment or reply shows in the list, reloaded. */
+    private final KtvCallback.CommentPage postedAnswers = new KtvCallback.CommentPage() {
+        @Override
+        public android.content.Context getContext() {
+            return MVPlaybackFragment.this.getContext();
+        }
+
+        @Override
+        public void onCommentPosted(CommentEntity entity, boolean showTip, int tipType, boolean success, String tipMessage,
+                                    int position, String extra) {
+            commentInput.onPostResult(success);
+            showMessage(tipMessage);
+            if (success && mv != null) {
+                loadComments(mv.getMvHash());
+            }
+        }
+
+        @Override
+        public void onCommentsLoaded(CommentResult result, int page) {
+        }
+
+        @Override
+        public void onHotCommentsLoaded(CommentResult result) {
+        }
+
+        @Override
+        public void onCommentsEmpty(CommentResult result) {
+        }
+
+        @Override
+        public void onLoadFailed() {
+        }
+
+        @Override
+        public void onRefreshComplete() {
+        }
+
+        @Override
+        public void clearComments() {
+        }
+
+        @Override
+        public void onDeleteSuccess(CommentEntity entity, String message) {
+        }
+
+        @Override
+        public void onDeleteFailed(String message) {
+        }
+
+        @Override
+        public void onCopySuccess() {
+        }
+
+        @Override
+        public void onFollowResult(boolean success, String message) {
+        }
+    };
 
     /** Asks the reason of a comment's report and sends it. */
     private void report(final MVComment comment) {
@@ -192,6 +281,7 @@ public class MVPlaybackFragment extends DelegateFragment implements MvCommentCon
             comments.unsubscribe();
         }
         favorite.release();
+        commentInput.onDestroy();
         MVPlaybackUtil.removePlayStateListener(completion);
         surfaceView = null;
         MvPlayer.getInstance().release();

@@ -594,6 +594,11 @@ public class EnvironmentHelper {
         put("userData", value);
     }
 
+    /** The user agreed to use mobile data (for this run). */
+    public static void setMobileDataAllowed(boolean value) {
+        put("mobileDataAllowed", value);
+    }
+
     public static void setAdDialogShowing(boolean value) {
         put("adDialogShowing", value);
     }

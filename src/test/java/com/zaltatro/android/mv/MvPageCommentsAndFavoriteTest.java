@@ -85,7 +85,7 @@ public class MvPageCommentsAndFavoriteTest {
         assertEquals(9, comments.getAdapter().getCount());
         assertEquals("热门评论", comments.getAdapter().getItem(0));
         assertEquals("Mia", ((MVComment) comments.getAdapter().getItem(1)).userName);
-        assertEquals("最新评论(0)", comments.getAdapter().getItem(3));
+        assertEquals("最新评论(5)", comments.getAdapter().getItem(3)); // the count the list's answer gives
 
         View row = comments.getAdapter().getView(4, null, new FrameLayout(comments.getContext()));
         row.findViewById(R.id.vg).performClick();
@@ -94,6 +94,32 @@ public class MvPageCommentsAndFavoriteTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A signed-in user replies to a comment from its reply button, in the page's input: the list shows the reply and counts it. */
+    @Test
+    public void aSignedInUserRepliesToAComment() throws Exception {
+        ViewGroup page = openTheMvPage();
+        EnvironmentHelper.setUserId(5L);
+        EnvironmentHelper.setLoggedIn(true);
+        ListView comments = (ListView) page.getChildAt(3);
+        waitFor(() -> comments.getAdapter().getCount() > 0);
+        String before = String.valueOf(comments.getAdapter().getItem(3));
+        View row = comments.getAdapter().getView(1, null, new FrameLayout(comments.getContext()));
+        row.findViewById(R.id.e5z).performClick();
+        EditText input = (EditText) page.findViewById(R.id.comment_input_text);
+        assertEquals("回复 Mia：", input.getHint().toString());
+        input.setText("Me too!");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> !before.equals(comments.getAdapter().getItem(3)));
+        int latest = Integer.parseInt(before.replaceAll("\\D", ""));
+        assertEquals("最新评论(" + (latest + 1) + ")", comments.getAdapter().getItem(3));
+        MVComment reply = (MVComment) comments.getAdapter().getItem(4);
+        assertEquals("Me too!", reply.content);
+        assertEquals("Mia", reply.replyUserName);
+        assertEquals("", input.getText().toString());
+        com.zaltatro.android.app.AppStart.pressBack(main.get());
+        assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof MVPlaybackFragment));
     }
 
     /** A signed-in user's tap on the favourite keeps the MV among the favourites that the favourites page's MV tab lists. */

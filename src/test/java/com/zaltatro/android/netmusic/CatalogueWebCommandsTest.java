@@ -190,11 +190,15 @@ public class CatalogueWebCommandsTest {
         View song = list.getChildAt(list.getHeaderViewsCount());
         assertTrue(song.isShown() && song.getGlobalVisibleRect(new Rect())); // the picked song's row is on the screen
 
-        // on Wi-Fi, so no mobile data question comes first
+        // on mobile data the tap asks first; its 继续播放 lets the app use mobile data, so the next tap plays
         ConnectivityManager cm = (ConnectivityManager) main.get().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         int row = list.getHeaderViewsCount();
+        list.performItemClick(list, row, row);
+        ShadowLooper.idleMainLooper();
+        ((com.zaltatro.common.dialog8.popdialogs.PopDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getPositiveBtn().performClick();
+        assertEquals(0, PlaybackServiceUtil.getQueueSize());
         list.performItemClick(list, row, row);
         for (int i = 0; i < 100 && PlaybackServiceUtil.getQueueSize() == 0; i++) {
             Thread.sleep(20);
@@ -202,6 +206,7 @@ public class CatalogueWebCommandsTest {
         }
         assertEquals("Kids Choir - Two Tigers", PlaybackServiceUtil.getCurKGSong().getDisplayName());
 
+        EnvironmentHelper.setMobileDataAllowed(false);
         AppStart.pressBack(main.get()); // the system back key leaves the page
         assertFalse(ActivityLauncher.getCurrentFragment() instanceof NewSongSelectHistoryListFragment);
     }

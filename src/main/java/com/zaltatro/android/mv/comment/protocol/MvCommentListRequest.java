@@ -17,16 +17,18 @@ import okhttp3.Response;
 
 /**
  * Reads an MV's first page of comments from the comment service (the MV comments' module, the MV's
- * hash), on the calling thread: the hot ones and the latest ones. No answer leaves both empty.
+ * hash), on the calling thread: the hot ones and the latest ones, and how many it has. No answer leaves both empty.
  */
 public class MvCommentListRequest {
 
     private static final String URL = "https://comment.service.example/v1/comment/list";
     /** The comment module of MV comments. */
-    static final String MV_CODE = "db3664c219a6e350b00ab08d7f723a79";
+    public static final String MV_CODE = "db3664c219a6e350b00ab08d7f723a79";
 
     public final List<MVComment> hotComments = new ArrayList<>();
     public final List<MVComment> latestComments = new ArrayList<>();
+    /** How many comments the MV has, as the list's answer counts them. */
+    public int total;
 
     public MvCommentListRequest fetch(String mvHash) {
         HttpUrl base = HttpUrl.parse(ApiUrls.toServer(URL));
@@ -42,6 +44,7 @@ public class MvCommentListRequest {
             JSONObject json = new JSONObject(reply.body() == null ? "{}" : reply.body().string());
             read(json.optJSONArray("hotList"), hotComments);
             read(json.optJSONArray("list"), latestComments);
+            total = json.optInt("total");
         } catch (Exception e) {
             hotComments.clear();
             latestComments.clear();
