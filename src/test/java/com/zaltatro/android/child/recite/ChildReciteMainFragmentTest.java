@@ -42,7 +42,7 @@ public class ChildReciteMainFragmentTest {
 
     /**
      * The read tab's recommended works: "read it too" on a work opens the recite page on its song. The
-     * lyric search's keyword is a blank first-commit format, so the page says it has no lyric.
+     * lyric search's keyword is a blank first-commit format, so the page says it has no lyric. Back leaves the page.
      */
     @Test
     public void readItTooOpensTheRecitePageOnTheWorksSong() throws Exception {
@@ -83,9 +83,23 @@ public class ChildReciteMainFragmentTest {
             }
             assertEquals("暂无歌词", noLyric.getText().toString());
             assertEquals(View.VISIBLE, noLyric.getVisibility());
+            ShadowLooper.idleMainLooper();
+            // the title, the note and 开始朗读 are on the page, one under another
+            TextView start = recite.getView().findViewById(R.id.f3m);
+            assertEquals("开始朗读", start.getText().toString());
+            assertTrue(noLyric.isShown() && start.isShown() && recite.getView().findViewById(R.id.f3z).getHeight() > 0);
+            assertTrue(noLyric.getBottom() > 0 && start.getHeight() > 0 && top(start) > top(noLyric));
+            AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() != recite);
         } finally {
             main.pause().stop().destroy();
         }
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     private static <T> T find(List<Fragment> pages, Class<T> type) {
