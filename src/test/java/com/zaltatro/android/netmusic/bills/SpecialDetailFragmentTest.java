@@ -69,10 +69,14 @@ public class SpecialDetailFragmentTest {
         return page;
     }
 
+    private static boolean onScreen(android.view.View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect()) && view.getHeight() > 0;
+    }
+
     /**
-     * Signed in, the collect button of a playlist that the search found collects it (the stand-in keeps it): the header
-     * says so, the list shows among my collected lists and the header still says so when reopened; collecting it again
-     * undoes it. The back key leaves the page.
+     * The header of a playlist that the search found shows its name, creator and collect button. Signed in, the collect
+     * button collects it (the stand-in keeps it): the header says so, the list shows among my collected lists and the
+     * header still says so when reopened; collecting it again undoes it. The back key leaves the page.
      */
     @Test
     public void aSignedInUserCollectsAPlaylist() throws Exception {
@@ -92,6 +96,11 @@ public class SpecialDetailFragmentTest {
             SpecialDetailFragment page = openFound(found);
             android.view.View count = page.getView().findViewById(com.zaltatro.android.child.R.id.esz);
             assertEquals(android.view.View.VISIBLE, count.getVisibility());
+            // the header shows the list's name and its creator, and the collect button where it can be tapped
+            android.widget.TextView name = page.getView().findViewById(com.zaltatro.android.child.R.id.ess);
+            assertEquals(page.getPlaylistName(), name.getText().toString());
+            assertTrue(onScreen(name) && onScreen(page.getView().findViewById(com.zaltatro.android.child.R.id.esu)) && onScreen(count));
+            assertTrue(onScreen(page.getView().findViewById(com.zaltatro.android.child.R.id.esx)));
             page.getView().findViewById(com.zaltatro.android.child.R.id.esx).performClick();
             for (int i = 0; i < 250 && count.getVisibility() == android.view.View.VISIBLE; i++) {
                 Thread.sleep(20);
