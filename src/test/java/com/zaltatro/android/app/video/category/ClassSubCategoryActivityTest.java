@@ -1,6 +1,7 @@
 package com.zaltatro.android.app.video.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -84,7 +85,7 @@ public class ClassSubCategoryActivityTest {
         }
     }
 
-    /** The mine tab's class entry opens the class page (it carries no colours: the class takes its cid's). */
+    /** The mine tab's class entry opens the class page (it carries no colours: the class takes its cid's): its subjects' grid shows; back leaves it. */
     @Test
     public void theMineTabsClassEntryOpensTheClassPage() throws Exception {
         StubServer.start();
@@ -105,6 +106,11 @@ public class ClassSubCategoryActivityTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(2, subjects.getAdapter().getItemCount());
+            ShadowLooper.idleMainLooper();
+            android.view.View first = subjects.findViewHolderForAdapterPosition(0).itemView;
+            assertTrue(first.isShown() && first.getHeight() > 0); // the grid takes the page below the class's counts
+            com.zaltatro.android.app.AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() != page);
         } finally {
             main.pause().stop().destroy();
         }

@@ -163,10 +163,16 @@ public class VideoPlayerLauncherTest {
         }
     }
 
-    /** A web page's video list (command 101436) opens the player on the main screen with the page's videos, followed by the recommended list. */
+    /** A web page's video list (command 101436) opens the player on the main screen with the page's videos, followed by the recommended list; it plays the opened video by itself. */
     @Test
     public void aWebPagesVideoListOpensThePlayerOnTheMainScreen() throws Exception {
         StubServer.start();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/video/802.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // on Wi-Fi (on mobile data the player asks first)
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         ChildModeManager.getInstance().release();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
         ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
@@ -192,6 +198,17 @@ public class VideoPlayerLauncherTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(com.zaltatro.uilib.widget.recyclerview.pulltorefresh.Mode.DISABLED, pull.getMode());
+            // laid out on the screen, the list's centred video plays by itself; the back key leaves the player
+            RecyclerView list = listOf(player);
+            assertTrue(list.isShown() && list.getHeight() > 0);
+            VideoPlayerHolder centred = (VideoPlayerHolder) list.findViewHolderForAdapterPosition(1);
+            for (int i = 0; i < 100 && !centred.getPlayer().isPlaying(); i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(centred.getPlayer().isPlaying());
+            com.zaltatro.android.app.AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() != player);
         } finally {
             main.pause().stop().destroy();
             ChildModeManager.getInstance().release();
