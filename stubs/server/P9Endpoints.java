@@ -82,6 +82,7 @@ public class P9Endpoints implements StubServer.Endpoints {
             {"801", "拍拍手", "/video/801.mp4", "/video/801.jpg", 12, 5001L, "小星星", 1101, true},
             {"802", "小兔子乖乖", "/video/802.mp4", "/video/802.jpg", 30, 5001L, "小星星", 1101, false},
             {"803", "数字歌", "/video/803.mp4", "/video/803.jpg", 7, 5002L, "故事姐姐", 1102, false},
+            {"804", "红黄蓝", "/video/804.mp4", "/video/804.jpg", 3, 5002L, "故事姐姐", 1901, false},
     };
 
     /** The users (kugou ids) who liked each short video here, by video id. */

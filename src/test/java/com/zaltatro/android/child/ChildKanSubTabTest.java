@@ -82,7 +82,7 @@ public class ChildKanSubTabTest {
         kan.getSwipeDelegate().selectPage(1, false);
         ShadowLooper.idleMainLooper();
         RecyclerView list = theVideoList(kan);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper();
         View first = list.getChildAt(0);
         assertEquals(list.getHeight(), first.getHeight());
@@ -105,7 +105,7 @@ public class ChildKanSubTabTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, kan.getSwipeDelegate().getCurrentItem());
         assertEquals(1, tabs.getCurrentSubTab());
-        assertEquals(3, theVideoList(kan).getAdapter().getItemCount());
+        assertEquals(4, theVideoList(kan).getAdapter().getItemCount());
         assertTrue(VideoPlayerHolder.playing);
     }
 }

@@ -69,7 +69,8 @@ public class SmartTabLayout extends HorizontalScrollView {
                     viewPager.setCurrentItem(position);
                 }
             });
-            if (tab.getLayoutParams() == null) {
+            // a tab that asks for the whole row shares it with the others
+            if (tab.getLayoutParams() == null || tab.getLayoutParams().width == LayoutParams.MATCH_PARENT) {
                 tab.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
             }
             tabStrip.addView(tab);

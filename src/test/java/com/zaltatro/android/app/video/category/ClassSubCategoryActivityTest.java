@@ -37,7 +37,7 @@ public class ClassSubCategoryActivityTest {
         ChildModeManager.getInstance().release();
     }
 
-    /** A class that the kids' web page opens shows its subjects and how many of its questions were answered; its poem class opens too. */
+    /** A class that the kids' web page opens shows its subjects and how many of its questions were answered; its poem class (command 101434) opens too and draws its header, tabs and poems; back leaves it. */
     @Test
     public void aClassShowsItsSubjectsAndAnsweredQuestions() throws Exception {
         StubServer.start();
@@ -80,12 +80,23 @@ public class ClassSubCategoryActivityTest {
             }
             assertEquals("共2首诗", count.getText().toString());
             assertEquals("唐诗", ((TextView) poems.getView().findViewById(R.id.common_title_bar_text)).getText().toString());
+            // it draws: its header, its tabs and its poems' rows show; back leaves it
+            ShadowLooper.idleMainLooper();
+            assertTrue(count.isShown() && count.getHeight() > 0);
+            android.view.View tabs = poems.getView().findViewById(R.id.j9u);
+            assertTrue(tabs.isShown() && tabs.getHeight() > 0);
+            RecyclerView poemRows = ((com.zaltatro.android.app.video.base.RecyclerViewPullToRefreshView)
+                    poems.getChildFragmentManager().getFragments().get(0).getView().findViewById(com.zaltatro.uilib.R.id.content)).getRefreshableView();
+            android.view.View poem = poemRows.findViewHolderForAdapterPosition(0).itemView;
+            assertTrue(poem.isShown() && poem.getHeight() > 0 && poem.getHeight() < poemRows.getHeight());
+            com.zaltatro.android.app.AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() != poems);
         } finally {
             main.pause().stop().destroy();
         }
     }
 
-    /** The mine tab's class entry opens the class page (it carries no colours: the class takes its cid's): its subjects' grid shows; back leaves it. */
+    /** The mine tab's class entry opens the class page (it carries no colours: the class takes its cid's): its subjects' grid shows; a subject's page shows its header, tabs and videos, a video opens the cartoon player; back leaves each. */
     @Test
     public void theMineTabsClassEntryOpensTheClassPage() throws Exception {
         StubServer.start();
@@ -109,6 +120,42 @@ public class ClassSubCategoryActivityTest {
             ShadowLooper.idleMainLooper();
             android.view.View first = subjects.findViewHolderForAdapterPosition(0).itemView;
             assertTrue(first.isShown() && first.getHeight() > 0); // the grid takes the page below the class's counts
+
+            // a subject opens its page: its header, its three tabs and its videos' rows show
+            ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            first.performClick();
+            ShadowLooper.idleMainLooper();
+            ClassVideoListParentFragment subject = (ClassVideoListParentFragment) ActivityLauncher.getCurrentFragment();
+            RecyclerView videos = ((com.zaltatro.android.app.video.base.RecyclerViewPullToRefreshView)
+                    ((ClassVideoListFragment) subject.getChildFragmentManager().getFragments().get(0)).getContent()).getRefreshableView();
+            for (int i = 0; i < 1200 && videos.getAdapter().getItemCount() == 0; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            ShadowLooper.idleMainLooper();
+            android.view.View name = subject.getView().findViewById(R.id.che);
+            assertTrue(name.isShown() && name.getHeight() > 0);
+            android.view.ViewGroup tabRow = (android.view.ViewGroup) ((android.view.ViewGroup) subject.getView().findViewById(R.id.j9u)).getChildAt(0);
+            assertEquals(3, tabRow.getChildCount());
+            assertTrue(tabRow.getChildAt(2).isShown() && tabRow.getChildAt(2).getRight() <= tabRow.getWidth() && tabRow.getChildAt(2).getWidth() > 0);
+            android.view.View video = videos.findViewHolderForAdapterPosition(0).itemView;
+            assertTrue(video.isShown() && video.getHeight() > 0 && video.getHeight() < videos.getHeight());
+
+            // a video opens the cartoon player on the subject's videos; back leaves the player, the subject and the class
+            ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            video.performClick();
+            ShadowLooper.idleMainLooper();
+            com.zaltatro.android.app.video.player.VideoPlayerActivity player = (com.zaltatro.android.app.video.player.VideoPlayerActivity)
+                    main.get().getSupportFragmentManager().findFragmentByTag(com.zaltatro.android.app.video.player.VideoPlayerActivity.class.getName());
+            android.view.View playerList = player.getView().findViewById(R.id.a0u);
+            assertTrue(playerList.isShown() && playerList.getHeight() > 0);
+            com.zaltatro.android.app.AppStart.pressBack(main.get());
+            assertTrue(!player.isAdded());
+            assertEquals(subject, ActivityLauncher.getCurrentFragment());
+            com.zaltatro.android.app.AppStart.pressBack(main.get());
+            assertEquals(page, ActivityLauncher.getCurrentFragment());
             com.zaltatro.android.app.AppStart.pressBack(main.get());
             assertTrue(ActivityLauncher.getCurrentFragment() != page);
         } finally {
