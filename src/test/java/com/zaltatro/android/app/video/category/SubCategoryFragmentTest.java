@@ -1,6 +1,7 @@
 package com.zaltatro.android.app.video.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -59,7 +60,7 @@ public class SubCategoryFragmentTest {
         ChildModeManager.getInstance().release();
     }
 
-    /** The web page's category (command 101435) lists its second categories; a tapped one lists its videos. */
+    /** The web page's category (command 101435) lists its second categories; a tapped one lists its videos, under its name and count; back leaves it. */
     @Test
     public void aCategoryListsItsSecondCategoriesAndATappedOneItsVideos() throws Exception {
         allowATap();
@@ -67,15 +68,27 @@ public class SubCategoryFragmentTest {
         ShadowLooper.idleMainLooper();
         RecyclerView tiles = loaded(ActivityLauncher.getCurrentFragment().getView().findViewById(com.zaltatro.uilib.R.id.content));
         assertEquals(2, tiles.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper();
+        View tile = tiles.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(tile.isShown() && tile.getHeight() > 0 && tile.getHeight() < tiles.getHeight()); // the grid takes the page below the title bar
 
         allowATap();
-        tap(tiles, 1);
+        tile.performClick();
         ShadowLooper.idleMainLooper();
         SubCategoryListFragment videos = (SubCategoryListFragment) ActivityLauncher.getCurrentFragment();
         assertEquals("学拼音", videos.getPageFoTag());
         RecyclerView list = loaded(((com.zaltatro.uilib.widget.recyclerview.pulltorefresh.KGUIPullToRefreshRecyclerView)
                 videos.getContent()).getRefreshableView());
         assertEquals(1, list.getAdapter().getItemCount()); // 803 alone is in subject 1102
+        // it draws on the screen: the header's name and count, a video's card under them; back leaves it
+        ShadowLooper.idleMainLooper();
+        View count = videos.getView().findViewById(R.id.g2q);
+        assertEquals("1个相关视频", ((android.widget.TextView) count).getText().toString());
+        assertTrue(count.isShown() && count.getHeight() > 0);
+        View video = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(video.isShown() && video.getHeight() > 0 && video.getHeight() < list.getHeight());
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() != videos);
     }
 
     /** A class's subject opens its videos under the tabs all, not learned and learned (the last two for a signed-in user). */
