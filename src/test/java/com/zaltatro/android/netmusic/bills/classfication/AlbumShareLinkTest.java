@@ -80,6 +80,9 @@ public class AlbumShareLinkTest {
         }
         assertEquals(3, page.getAdapter().getCount());
         assertEquals("Little Stars", ((TextView) page.getView().findViewById(com.zaltatro.android.child.R.id.ess)).getText().toString());
+        // the header's white name reads on its dark placeholder before any cover loads
+        com.zaltatro.android.app.Readable.assertReadable((TextView) page.getView().findViewById(com.zaltatro.android.child.R.id.ess));
+        com.zaltatro.android.app.Readable.assertReadable((TextView) page.getView().findViewById(com.zaltatro.android.child.R.id.et_));
         assertEquals(3, PlaybackServiceUtil.getQueueSize());
         assertEquals(page.getAdapter().getSong(0).getSongName(), PlaybackServiceUtil.getCurKGSong().getSongName());
         // each row and the song in play name the album's singer
