@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zaltatro.android.app.ListenSlideFragment;
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.child.ChildPlayerPageFragment;
@@ -69,10 +68,18 @@ public class FavouriteSongJobTest {
         player.finish();
         ShadowLooper.idleMainLooper();
 
-        // the mine tab's favourites entry
-        ListenSlideFragment.handleFavClick(null, 0);
+        // the mine tab's favourites entry: the page's title bar names it
+        com.zaltatro.common.base.MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+        tabs.switchTab(4);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tabs.getCurrentFragment().getView().findViewById(com.zaltatro.android.child.R.id.favorite_entry).performClick();
         ShadowLooper.idleMainLooper();
         FavMainFragment page = (FavMainFragment) ActivityLauncher.getCurrentFragment();
+        TextView title = page.getView().findViewById(com.zaltatro.android.child.R.id.common_title_bar_text);
+        assertEquals(page.getString(com.zaltatro.common.R.string.kg_navigation_fav_playlist_like), title.getText().toString());
+        assertTrue(title.isShown());
+        com.zaltatro.android.app.Readable.assertReadable(title);
         ListView list = null;
         for (int i = 0; i < 500 && (list == null || list.getAdapter().getCount() == 0); i++) {
             Thread.sleep(20);
@@ -101,5 +108,7 @@ public class FavouriteSongJobTest {
         assertEquals(0, list.getAdapter().getCount());
         assertTrue(!FavoriteManager.isFavorite("fa0c0001", 0));
         assertTrue(!main.get().getFloatingWidget().getRemoveButton().isShown());
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() != page);
     }
 }
