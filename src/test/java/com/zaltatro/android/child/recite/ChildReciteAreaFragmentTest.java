@@ -55,6 +55,10 @@ public class ChildReciteAreaFragmentTest {
             }
             assertTrue(collections.getAdapter().getItemCount() > 0);
             assertEquals(android.view.View.GONE, zone.getView().findViewById(com.zaltatro.android.child.R.id.d4j).getVisibility());
+            // the empty note hides while the list has rows
+            assertTrue(!zone.getView().findViewById(com.zaltatro.android.child.R.id.dgt).isShown());
+            AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() != zone);
         } finally {
             main.pause().stop().destroy();
         }
