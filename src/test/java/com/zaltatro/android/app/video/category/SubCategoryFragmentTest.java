@@ -1,6 +1,7 @@
 package com.zaltatro.android.app.video.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -143,8 +144,9 @@ public class SubCategoryFragmentTest {
         holder.itemView.findViewById(R.id.j9s).performClick();
 
         android.content.Intent quizIntent = shadowOf(main.get()).getNextStartedActivity();
-        com.zaltatro.android.app.video.question.MultiQuestionDialog quiz =
-                Robolectric.buildActivity(com.zaltatro.android.app.video.question.MultiQuestionDialog.class, quizIntent).setup().get();
+        ActivityController<com.zaltatro.android.app.video.question.MultiQuestionDialog> quizScreen =
+                Robolectric.buildActivity(com.zaltatro.android.app.video.question.MultiQuestionDialog.class, quizIntent).setup();
+        com.zaltatro.android.app.video.question.MultiQuestionDialog quiz = quizScreen.get();
         RecyclerView questions = quiz.findViewById(R.id.fib);
         assertEquals(1, questions.getAdapter().getItemCount());
         com.zaltatro.android.app.video.question.adapter.QuestionAdapter adapter =
@@ -157,6 +159,11 @@ public class SubCategoryFragmentTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(2, adapter.getQuestions().get(0).user_answer);
+        // back closes the quiz, which the system then ends: an open one stays registered for its video (PlayerDelegate),
+        // and a later player of that video would rebuild this test's quiz
+        AppStart.pressBack(quiz);
+        assertTrue(quiz.isFinishing());
+        quizScreen.pause().stop().destroy();
     }
 
     private static void allowATap() {
