@@ -122,6 +122,7 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/read/detail", request -> workDetail(params(request), "read"));
         server.handle("/v1/sing_song/get_praise_list", request -> praiseList(params(request), "sing"));
         server.handle("/v1/read/get_praise_list", request -> praiseList(params(request), "read"));
+        server.handle("/like/handlelikeV2", request -> like(params(request)));
         server.handle("/v1/user_sing_ranking/ranking_all", request -> rankingAll(params(request)));
         server.handle("/v1/user_sing_ranking/my_ranking", request -> myRanking(params(request)));
         server.handle("/v1/read/get_read_list", request -> readList(params(request)));
@@ -455,7 +456,29 @@ public class P5Endpoints implements StubServer.Endpoints {
         return filename;
     }
 
-    /** A work's detail, liked (is_praise 1) when the signed-in kid is among its likers. */
+    /** Likes given or taken back here: a praise id and a user to liked or not (the held likers are the praisers). */
+    private final Map<String, Boolean> likes = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Whether the user likes the work: as given or taken back here, else when among its praisers. */
+    private boolean likes(Object[] work, String kind, String userId) {
+        return likes.getOrDefault(kind + "_" + work[0] + "/" + userId,
+                praisers(work).stream().anyMatch(user -> String.valueOf(user[0]).equals(userId)));
+    }
+
+    /** The signed-in kid likes the work childrenid names (kind_id), or no longer likes one liked; islike the new state. */
+    private StubServer.Response like(Map<String, String> params) {
+        String[] praiseId = params.getOrDefault("childrenid", "").split("_");
+        Object[] work = praiseId.length == 2 && praiseId[1].matches("\\d+") ? work(Integer.parseInt(praiseId[1]), praiseId[0]) : null;
+        String signedIn = params.getOrDefault("kugou_id", "");
+        if (work == null || signedIn.isEmpty()) {
+            return fail(404, "no such work");
+        }
+        boolean like = !likes(work, praiseId[0], signedIn);
+        likes.put(praiseId[0] + "_" + work[0] + "/" + signedIn, like);
+        return StubServer.Response.json("{\"status\":1,\"errcode\":0,\"islike\":" + (like ? 1 : 0) + "}");
+    }
+
+    /** A work's detail, liked (is_praise 1) when the signed-in kid likes it. */
     private StubServer.Response workDetail(Map<String, String> params, String kind) {
         Object[] work = work(intParam(params, "id", -1), kind);
         if (work == null) {
@@ -467,8 +490,9 @@ public class P5Endpoints implements StubServer.Endpoints {
         info.addProperty("id", (Integer) work[0]);
         info.addProperty("praise_id", kind + "_" + work[0]);
         info.addProperty("report_id", kind + "_" + work[0]);
-        info.addProperty("is_praise", likers.stream().anyMatch(user -> String.valueOf(user[0]).equals(signedIn)) ? 1 : 0);
-        info.addProperty("praise_num", likers.size());
+        boolean praiser = likers.stream().anyMatch(user -> String.valueOf(user[0]).equals(signedIn));
+        info.addProperty("is_praise", likes(work, kind, signedIn) ? 1 : 0);
+        info.addProperty("praise_num", likers.size() - (praiser ? 1 : 0) + (likes(work, kind, signedIn) ? 1 : 0));
         info.addProperty("comment_num", 0);
         info.addProperty("audio_file", audioFile(work, kind));
         info.addProperty("new_audio_file", audioFile(work, kind));

@@ -58,7 +58,7 @@ public class ChildSocialTest {
         EnvironmentHelper.setLoggedIn(false);
     }
 
-    static void waitFor(BooleanSupplier state) throws InterruptedException {
+    public static void waitFor(BooleanSupplier state) throws InterruptedException {
         for (int i = 0; i < 1200 && !state.getAsBoolean(); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
@@ -67,7 +67,7 @@ public class ChildSocialTest {
     }
 
     /** Taps a view as a child does: half a second after the last tap (the pages' tap guard). */
-    static void tap(View view) {
+    public static void tap(View view) {
         ReflectionHelpers.setStaticField(DisplayUtil.class, "sLastClickTime", 0L);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         view.performClick();

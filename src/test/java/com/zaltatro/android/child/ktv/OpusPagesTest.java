@@ -117,6 +117,38 @@ public class OpusPagesTest {
         assertEquals(4, tabList(page, 2).getItemCount());
     }
 
+    /** A work's author, date, score, player and buttons lie on the screen, readable; 点赞 and + 关注 reach the server, 我也读 opens the reading page, and back leaves. */
+    @Test
+    public void aWorksControlsShowAndLikeFollowAndReadAlongWork() throws Exception {
+        BaseOpusFragment page = openFromTheWebPage(2, 7022, 102, 9102L); // Tom's Two Tigers, which Lily likes
+        View screen = page.getActivity().getWindow().getDecorView();
+        for (int id : new int[]{R.id.e6j, R.id.dvg, R.id.g1s, R.id.g16, R.id.g1o, R.id.g1p, R.id.fp8, R.id.fp9, R.id.fp_}) {
+            android.graphics.Rect shown = new android.graphics.Rect();
+            View control = page.getView().findViewById(id);
+            assertTrue(control.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.bottom <= screen.getHeight());
+            if (control instanceof TextView && id != R.id.g1p) { // the time shows once the work plays
+                com.zaltatro.android.app.Readable.assertReadable((TextView) control);
+            }
+        }
+        com.zaltatro.android.app.Readable.assertReadable(page.getTitleDelegate().getTitleText());
+        assertEquals("Two Tigers", page.getTitleDelegate().getTitleText().getText().toString());
+        assertEquals("已点赞", ((TextView) page.getView().findViewById(R.id.fp8)).getText().toString());
+
+        TextView follow = page.getView().findViewById(R.id.g16);
+        com.zaltatro.android.child.ChildSocialTest.tap(follow);
+        com.zaltatro.android.child.ChildSocialTest.waitFor(() -> "已关注".equals(follow.getText().toString()));
+        com.zaltatro.android.child.ChildSocialTest.tap(page.getView().findViewById(R.id.fp8)); // Lily takes her like back
+        com.zaltatro.android.child.ChildSocialTest.tap(page.getView().findViewById(R.id.fp9));
+        com.zaltatro.android.child.ChildSocialTest.waitFor(() -> ActivityLauncher.getCurrentFragment() instanceof com.zaltatro.android.child.recite.ChildReciteMainFragment);
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() == page);
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof KGFelxoWebFragment);
+
+        page = openFromTheWebPage(2, 7022, 102, 9102L); // opened again, the work is no longer liked
+        assertEquals("点赞", ((TextView) page.getView().findViewById(R.id.fp8)).getText().toString());
+    }
+
     /** The dialog that a work's page offers next, once it shows. */
     private static Dialog nextOffer() throws Exception {
         for (int i = 0; i < 1200 && !(ShadowDialog.getLatestDialog() instanceof ChoiceDialog); i++) {
