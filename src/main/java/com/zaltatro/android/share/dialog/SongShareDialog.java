@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.dialog8.playlist.PlaylistDialog;
 
-/** A song's share panel: the song's header, the channels' panel and the cancel line (b5m), on white. */
+/** A song's share panel: the song's header, the channels' panel, a line (b5m) and the cancel line, on white. */
 public class SongShareDialog extends PlaylistDialog {
     private final LinearLayout root;
     private final LinearLayout header;
@@ -28,7 +28,6 @@ public class SongShareDialog extends PlaylistDialog {
         content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         cancel = new TextView(context);
-        cancel.setId(R.id.b5m);
         cancel.setGravity(Gravity.CENTER);
         cancel.setPadding(0, 30, 0, 30);
         cancel.setTextColor(Color.BLACK);
@@ -51,6 +50,10 @@ public class SongShareDialog extends PlaylistDialog {
         root.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
         root.addView(header);
         root.addView(content);
+        View divider = new View(context);
+        divider.setId(R.id.b5m);
+        divider.setBackgroundColor(0x1F000000);
+        root.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
         root.addView(cancel);
         setContentView(root);
     }

@@ -2,6 +2,7 @@ package com.zaltatro.android.app.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The player page's share button hands the song in play to the share. */
+/** The player page's share button hands the song in play to the share; its panel's cancel line shows and closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerShareTest {
 
@@ -62,6 +63,13 @@ public class PlayerShareTest {
             org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertNotNull(panel);
+            // its cancel line, laid out on a 720 px wide screen, is as high as its text
+            android.view.View decor = panel.getWindow().getDecorView();
+            decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.AT_MOST));
+            decor.layout(0, 0, 720, decor.getMeasuredHeight());
+            android.widget.TextView cancel = findCancel(decor);
+            assertTrue(cancel.getHeight() + " px", cancel.getHeight() >= cancel.getLineHeight());
             android.support.v7.widget.RecyclerView channels = findChannels(panel.getWindow().getDecorView());
             channels.measure(0, 0);
             channels.layout(0, 0, 1000, 300);
@@ -71,11 +79,31 @@ public class PlayerShareTest {
             assertNotNull(chooser);
             Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals("Two Tigers - Kids Choir", shared.getStringExtra(Intent.EXTRA_TEXT));
+            // opened again, its cancel closes it
+            page.getView().findViewById(R.id.cs4).performClick();
+            ShadowLooper.idleMainLooper();
+            panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(panel.isShowing());
+            findCancel(panel.getWindow().getDecorView()).performClick();
+            assertTrue(!panel.isShowing());
         } finally {
             host.pause().stop().destroy();
             manager.stop();
             RemoteConnector.getInstance().stop();
         }
+    }
+
+    static android.widget.TextView findCancel(android.view.View view) {
+        if (view instanceof android.widget.TextView && "取消".contentEquals(((android.widget.TextView) view).getText())) {
+            return (android.widget.TextView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.TextView found = findCancel(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static android.support.v7.widget.RecyclerView findChannels(android.view.View view) {

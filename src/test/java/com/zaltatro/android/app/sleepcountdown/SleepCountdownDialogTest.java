@@ -37,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
-/** The player page's more menu opens the sleep countdown; five minutes chosen there stop the song in play when they run out, and the dialog shows the timer off again. */
+/** The player page's more menu opens the sleep countdown; five minutes chosen there stop the song in play when they run out, and the dialog shows the timer off again; its close row reads and closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepCountdownDialogTest {
 
@@ -95,6 +95,10 @@ public class SleepCountdownDialogTest {
             // told that the time is up, the dialog shows the timer off again
             assertEquals(View.VISIBLE, dialog.findViewById(R.id.hg7).findViewById(R.id.esh).getVisibility());
             assertEquals(View.GONE, dialog.findViewById(R.id.hg8).findViewById(R.id.esh).getVisibility());
+            // its close row reads on the dialog and closes it
+            com.zaltatro.android.app.Readable.assertReadable((TextView) findText(dialog.findViewById(R.id.hgi), "关闭"));
+            dialog.findViewById(R.id.hgi).performClick();
+            assertFalse(dialog.isShowing());
         } finally {
             AlarmStateManager.getInstance().reset();
             host.pause().stop().destroy();

@@ -31,11 +31,12 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.StubServer;
 
-/** The personal radio's home screen shortcut starts the main screen on the radio's page; on Wi-Fi it loads songs under its spinner and plays them as they come, next and dislike move on, and the back key leaves it. */
+/** The personal radio's home screen shortcut starts the main screen on the radio's page; on Wi-Fi it loads songs under its spinner and plays them as they come, its controls on the screen: like keeps the song, next and dislike move on, and the back key leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class MiddlePageFragmentTest {
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theShortcutOpensThePersonalRadioPage() throws Exception {
         StubServer.start();
         PersonalFMManager.getInstance().clearSongs();
@@ -68,10 +69,20 @@ public class MiddlePageFragmentTest {
             ShadowLooper.idleMainLooper();
         }
         assertNotNull(radio.rotateDrawable);
+        // a load past 3 s shows its hint over the page; play, like, next and dislike stay on the 1280 px screen
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        for (int id : new int[] {R.id.hx1, R.id.hx0, R.id.hx4, R.id.hwz}) {
+            int[] at = new int[2];
+            radio.getView().findViewById(id).getLocationOnScreen(at);
+            assertTrue(at[1] + " ", at[1] + radio.getView().findViewById(id).getHeight() <= main.get().getWindow().getDecorView().getHeight());
+        }
         // the shortcut's auto-play waits for the songs: the first plays, the player's queue holding the radio's songs
         KGSong[] songs = awaitSongs();
         awaitPlaying(songs[0]);
         assertEquals(songs.length, PlaybackServiceUtil.getQueueSize());
+        // like marks the song in play a favourite
+        radio.getView().findViewById(R.id.hx0).performClick();
+        assertTrue(com.zaltatro.common.utils.FavoriteManager.isFavorite(songs[0].toKGMusic()));
         radio.getView().findViewById(R.id.hx4).performClick();
         awaitPlaying(songs[1]);
         // a dislike of the last song brings new songs after it, and the first of them plays
