@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.Channel;
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.android.mymusic.personalfm.PersonalFMEvent;
 import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.network.ApiUrls;
@@ -14,6 +15,8 @@ import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.common.utils.KGLog;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -283,6 +286,8 @@ public class PersonalFMManager {
                         play(playPresenter, playInitiator);
                     }
                 }
+                // The page's loading ends with 280: 0 with songs, 1 with none.
+                EventBus.getDefault().post(new PersonalFMEvent(280, songs != null && songs.length > 0 ? 0 : 1));
                 ChannelStateListener listener = channelStateListener;
                 if (listener == null) {
                     return;

@@ -37,8 +37,19 @@ public class MiddlePageFragmentTest {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @SuppressWarnings("unchecked")
     public void theShortcutOpensThePersonalRadioPage() throws Exception {
-        StubServer.start();
+        StubServer server = StubServer.start();
+        // a slow network: the radio's songs come only when the test lets them
+        java.lang.reflect.Field handlers = StubServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        StubServer.Handler fmSongs = ((java.util.Map<String, StubServer.Handler>) handlers.get(server)).get("/v1/personal_fm/songs");
+        java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
+        server.handle("/v1/personal_fm/songs", request -> {
+            slow.await(20, java.util.concurrent.TimeUnit.SECONDS);
+            return fmSongs.handle(request);
+        });
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180000, 0));
         PersonalFMManager.getInstance().clearSongs();
         PersonalFMManager.getInstance().getSongQueue().setLastHash(null);
         com.zaltatro.android.child.ChildModeManager.getInstance().release();
@@ -76,10 +87,21 @@ public class MiddlePageFragmentTest {
             radio.getView().findViewById(id).getLocationOnScreen(at);
             assertTrue(at[1] + " ", at[1] + radio.getView().findViewById(id).getHeight() <= main.get().getWindow().getDecorView().getHeight());
         }
+        slow.countDown();
+        server.handle("/v1/personal_fm/songs", fmSongs);
         // the shortcut's auto-play waits for the songs: the first plays, the player's queue holding the radio's songs
         KGSong[] songs = awaitSongs();
         awaitPlaying(songs[0]);
         assertEquals(songs.length, PlaybackServiceUtil.getQueueSize());
+        // the songs' coming ends the loading: play then pauses the song in play, and plays it again
+        for (boolean playing : new boolean[] {false, true}) {
+            radio.getView().findViewById(R.id.hx1).performClick();
+            for (int i = 0; i < 250 && PlaybackServiceUtil.isPlaying() != playing; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(playing, PlaybackServiceUtil.isPlaying());
+        }
         // like marks the song in play a favourite
         radio.getView().findViewById(R.id.hx0).performClick();
         assertTrue(com.zaltatro.common.utils.FavoriteManager.isFavorite(songs[0].toKGMusic()));
