@@ -8,9 +8,9 @@
  * And the comments of a dynamic, page by page, from the comments held here for every dynamic (writers' ids from 1101).
  * And the music circle's suggested friends, six a page, from the users held here.
  * And the music circle's dynamics (its home page's tabs): all those held here and those posted since, or those of the
- * users every user follows (each in the circle's comment module, circledycmt, keyed by its id); each held one shares a
- * song of P7's catalogue and is also its tabs' card (writer, song, likes, plays); the tabs' cards are the held ones,
- * as a posted one carries no song; the check of a dynamic
+ * users every user follows and the viewer's own posts (each in the circle's comment module, circledycmt, keyed by its
+ * id); each is also its tabs' card (writer, words, song, likes, plays): a held one shares a song of P7's catalogue, a
+ * posted one none (the nearby tab lists no posted one: no place is held for it); the check of a dynamic
  * before it is posted (one with neither text nor picture is refused) and its post (a form with the user's id and its
  * text, kept here), and its deletion by the user who posted it.
  * And a user's videos on the user centre, from the videos held here (the same three for every user),
@@ -56,7 +56,7 @@ public class P10Endpoints implements StubServer.Endpoints {
             {"Jack", "Our class learned a new song", "0", "小兔子乖乖", "童声合唱", "c1d2e3f4a5b60718293a4b5c6d7e8f92", "1003", "1", "5"},
             {"Nora", "Bedtime tune on repeat", "1", "拔萝卜", "童声合唱", "d1e2f3a4b5c60718293a4b5c6d7e8f93", "1004", "0", "0"}};
 
-    /** The dynamics users posted here, newest first: user id, text. */
+    /** The dynamics users posted here, newest first: user id, text, time (seconds). */
     private final List<String[]> postedDynamics = new ArrayList<>();
 
     /** The videos every user has here. */
@@ -424,17 +424,23 @@ public class P10Endpoints implements StubServer.Endpoints {
             }
             boolean follow = "follow".equals(req.query.get("type"));
             boolean nearby = "nearby".equals(req.query.get("type"));
-            boolean cards = follow || nearby || "recommend".equals(req.query.get("type"));
+            boolean recommend = "recommend".equals(req.query.get("type"));
+            boolean cards = follow || nearby || recommend;
             StringBuilder list = new StringBuilder();
             synchronized (postedDynamics) {
-                for (int i = 0; i < postedDynamics.size() && !cards; i++) {
-                    if (postedDynamics.get(i).length > 2) {
+                for (int i = 0; i < postedDynamics.size(); i++) {
+                    String[] posted = postedDynamics.get(i);
+                    // a tab lists a posted one where the held ones go: recommend all, follow the viewer's own, nearby none
+                    if (posted.length > 3 || cards && !recommend && !(follow && posted[0].equals(req.query.get("userid")))) {
                         continue;
                     }
                     list.append(list.length() == 0 ? "" : ",").append("{\"id\":\"mzp").append(postedDynamics.size() - i)
                             .append("\",\"moduleCode\":\"circledycmt\",\"chash\":\"mzp").append(postedDynamics.size() - i)
-                            .append("\",\"userId\":\"").append(postedDynamics.get(i)[0]).append("\",\"content\":{\"content\":")
-                            .append(json(postedDynamics.get(i)[1])).append("}}");
+                            .append("\",\"userId\":\"").append(posted[0]).append("\",\"userName\":").append(json(nameOf(posted[0])))
+                            .append(",\"content\":{\"content\":").append(json(posted[1])).append("},\"userid\":").append(posted[0])
+                            .append(",\"userPic\":\"\",\"recommendReason\":").append(json(posted[1])).append(",\"addTime\":").append(posted[2])
+                            // it shares no song
+                            .append(",\"song\":{\"songName\":\"\",\"singerName\":\"\",\"displayName\":\"\",\"hashValue\":\"\",\"coverUrl\":\"\"}}");
                 }
             }
             for (int i = 0; i < MUSIC_ZONE_DYNAMICS.length; i++) {
@@ -468,9 +474,9 @@ public class P10Endpoints implements StubServer.Endpoints {
                 } catch (NumberFormatException e) {
                     index = -1;
                 }
-                if (index >= 0 && index < postedDynamics.size() && postedDynamics.get(index).length == 2
+                if (index >= 0 && index < postedDynamics.size() && postedDynamics.get(index).length == 3
                         && postedDynamics.get(index)[0].equals(form.get("userid"))) {
-                    postedDynamics.set(index, new String[]{form.get("userid"), "", "deleted"});
+                    postedDynamics.set(index, new String[]{form.get("userid"), "", "0", "deleted"});
                     return StubServer.Response.json("{\"status\":1}");
                 }
             }
@@ -489,7 +495,7 @@ public class P10Endpoints implements StubServer.Endpoints {
             }
             int id;
             synchronized (postedDynamics) {
-                postedDynamics.add(0, new String[]{form.get("uid"), text});
+                postedDynamics.add(0, new String[]{form.get("uid"), text, String.valueOf(System.currentTimeMillis() / 1000)});
                 id = postedDynamics.size();
             }
             return StubServer.Response.json("{\"status\":1,\"data\":{\"fid\":\"f" + id + "\",\"detail\":{\"id\":\"mzp" + id
@@ -601,6 +607,21 @@ public class P10Endpoints implements StubServer.Endpoints {
         int start = text.indexOf("\r\n\r\n", name) + 4;
         int end = text.indexOf(boundary, start);
         return start < 4 || end < 0 ? null : Arrays.copyOfRange(body, start, end);
+    }
+
+    /** The name of a user held here (a comment writer or a known user), else empty. */
+    private static String nameOf(String userId) {
+        for (Object[] comment : SEED_COMMENTS) {
+            if (String.valueOf(comment[0]).equals(userId)) {
+                return (String) comment[1];
+            }
+        }
+        for (int i = 0; i < KNOWN_USERS.length; i++) {
+            if (String.valueOf(1001 + i).equals(userId)) {
+                return KNOWN_USERS[i];
+            }
+        }
+        return "";
     }
 
     /** Whether known user i is in a user's list of the type: follows the first six, fans the last six, friends both, visitors every third. */

@@ -5,7 +5,8 @@
  * rankings and likes, a course's tasks, and the kids game's orders (payment is refused: nothing is paid); the kids'
  * follows and fans, the works of the followed and of the same province, received praises and comments, a user's
  * dynamics and liked videos, the course SDK's account token (a plain one: that sign-in is another service's) and the
- * kids' user reports. It answers from the data held below and keeps what the app saves (baby profile, voice diaries,
+ * kids' user reports; a profile and the dynamics of a user that the music circle holds (P10) are the circle's: its name,
+ * and its circle dynamics counted and listed after its works. It answers from the data held below and keeps what the app saves (baby profile, voice diaries,
  * read red points, follows) for the life of the server.
  */
 package server;
@@ -75,9 +76,12 @@ public class P5Endpoints implements StubServer.Endpoints {
     private int nextDiaryId = 1;
     /** The sing and read works deleted so far, as "kind:id". */
     private final java.util.Set<String> deletedWorks = new java.util.HashSet<>();
+    /** The server, whose music circle (P10) holds the circle's users and their dynamics. */
+    private StubServer server;
 
     @Override
     public void register(StubServer server) {
+        this.server = server;
         registerSocial(server);
         registerWorksAndCourses(server);
         server.handle("/v1/baby/info", this::babyInfo);
@@ -929,8 +933,59 @@ public class P5Endpoints implements StubServer.Endpoints {
             work.remove("author_info");
             list.add(work);
         }
+        // then the user's music circle dynamics, each with the song it shares (a posted one shares none)
+        List<JsonObject> circle = circleDynamics(subject);
+        for (JsonObject dynamic : Math.max(1, intParam(params, "page", 1)) == 1 ? circle : new ArrayList<JsonObject>()) {
+            JsonObject info = new JsonObject();
+            info.addProperty("dynamic_time", dynamic.get("addTime").getAsLong());
+            JsonObject work = new JsonObject();
+            work.add("info", info);
+            if (dynamic.has("song") && !dynamic.getAsJsonObject("song").get("songName").getAsString().isEmpty()) {
+                JsonObject song = new JsonObject();
+                song.addProperty("song_name", dynamic.getAsJsonObject("song").get("songName").getAsString());
+                song.addProperty("cover", dynamic.getAsJsonObject("song").get("coverUrl").getAsString());
+                JsonObject base = new JsonObject();
+                base.addProperty("author_name", dynamic.getAsJsonObject("song").get("singerName").getAsString());
+                JsonObject album = new JsonObject();
+                album.add("base", base);
+                song.add("album_info", album);
+                work.add("song_info", song);
+            }
+            list.add(work);
+        }
+        page.addProperty("total", page.get("total").getAsInt() + circle.size());
         page.add("list", list);
         return page;
+    }
+
+    /** The music circle's dynamics of a user, newest first, as the circle (P10) lists all of them. */
+    private List<JsonObject> circleDynamics(long userId) {
+        List<JsonObject> own = new ArrayList<>();
+        try {
+            StubServer.Response all = server.answer(new StubServer.Request("GET", "/v1/musiczone/dynamics", new LinkedHashMap<>(), new byte[0]));
+            JsonObject reply = JsonParser.parseString(new String(all.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement dynamic : reply.getAsJsonArray("list")) {
+                if (String.valueOf(userId).equals(dynamic.getAsJsonObject().get("userId").getAsString())) {
+                    own.add(dynamic.getAsJsonObject());
+                }
+            }
+        } catch (Exception e) {
+            return own;
+        }
+        return own;
+    }
+
+    /** A user's name as the music circle (P10's user info) holds it, "Little one" for a user it doesn't hold. */
+    private String circleName(long userId) {
+        Map<String, String> query = new LinkedHashMap<>();
+        query.put("userid", String.valueOf(userId));
+        try {
+            StubServer.Response info = server.answer(new StubServer.Request("GET", "/v1/user/info", query, new byte[0]));
+            JsonObject reply = JsonParser.parseString(new String(info.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            return reply.get("status").getAsInt() == 1 ? reply.getAsJsonObject("data").get("nickName").getAsString() : "Little one";
+        } catch (Exception e) {
+            return "Little one";
+        }
     }
 
     /** The praises (each work's likers, as its page lists them) or comments that the viewer's works got, latest first, pagesize a page. */
@@ -1042,7 +1097,7 @@ public class P5Endpoints implements StubServer.Endpoints {
                 praises += praisersOf(work).size();
             }
         }
-        profile.addProperty("dynamic_num", works);
+        profile.addProperty("dynamic_num", works + circleDynamics(userId).size());
         profile.addProperty("fans_num", fans(userId).size());
         profile.addProperty("follow_num", follows.getOrDefault(userId, java.util.Collections.emptyMap()).size());
         profile.addProperty("like_num", praises);
@@ -1457,7 +1512,7 @@ public class P5Endpoints implements StubServer.Endpoints {
         JsonObject baby = babies.get(userId);
         JsonObject info = new JsonObject();
         info.addProperty("nick_name", baby != null && baby.has("nickname") ? baby.get("nickname").getAsString()
-                : kid(userId) != null ? (String) kid(userId)[1] : "Little one");
+                : kid(userId) != null ? (String) kid(userId)[1] : circleName(userId));
         info.addProperty("user_avatar", baby != null && baby.has("avatar") ? baby.get("avatar").getAsString() : "");
         info.addProperty("sex", baby != null && baby.has("sex") ? baby.get("sex").getAsInt() : 0);
         info.addProperty("school_name", "");

@@ -160,6 +160,32 @@ public class ChildSocialTest {
         }
     }
 
+    /** Web command 101444 on a music circle writer (Lily, 1001) opens her page: her name, her circle dynamic counted and listed. */
+    @Test
+    public void theGuestPageCommandShowsACircleWritersNameAndDynamics() throws Exception {
+        ActivityController<MediaActivity> main = signInAndOpenMainScreen(9101L);
+        try {
+            com.zaltatro.android.app.NavigationUtils.startWebFragment((com.zaltatro.common.base.AbsFrameworkFragment)
+                    main.get().getDelegate().getContainer().getCurrentFragment(), "儿歌", "http://127.0.0.1/kids/index.html");
+            ShadowLooper.idleMainLooper();
+            com.zaltatro.android.app.flexowebview.KGFelxoWebFragment web = (com.zaltatro.android.app.flexowebview.KGFelxoWebFragment)
+                    ActivityLauncher.getCurrentFragment();
+            ((com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView())
+                    .getJavascriptInterface("external")).superCall(101444, "{\"userid\":\"1001\"}");
+            ShadowLooper.idleMainLooper();
+            GuestMineFragment guest = (GuestMineFragment) ActivityLauncher.getCurrentFragment();
+            waitFor(() -> "Lily".equals(text(guest.getView(), R.id.che)));
+            assertEquals("动态 1", guest.getSwipeDelegate().getTabView().getTabTextView(0).getText().toString());
+            MyDynamicFragment dynamics = ReflectionHelpers.getField(guest, "dynamicFragment");
+            waitFor(() -> dynamics.getView() != null && list(dynamics).getChildCount() == 1);
+            assertEquals("两只老虎", text(list(dynamics).getChildAt(0), R.id.f19)); // the song her dynamic shares
+            AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() instanceof com.zaltatro.android.app.flexowebview.KGFelxoWebFragment);
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
     /**
      * Lily's sing tab marks its follow tab when the kids she follows published works in the last day; the follow tab
      * lists their two works and takes the mark off; the same-city tab lists the one work of another kid of her province.

@@ -33,6 +33,7 @@ public class MusicZoneMainFragmentTest {
     @After
     public void signOut() {
         EnvironmentHelper.setUserData(new UserData());
+        EnvironmentHelper.setLoggedIn(false);
         com.zaltatro.android.app.AppStart.close(main);
     }
 
@@ -51,6 +52,8 @@ public class MusicZoneMainFragmentTest {
         user.setUserid(7);
         user.setNickName("Kiki");
         EnvironmentHelper.setUserData(user);
+        EnvironmentHelper.setLoggedIn(true);
+        com.zaltatro.framework.setting.preferences.AppSettings.getInstance().setBabyInfoPromptTime(System.currentTimeMillis());
         NavigationUtils.startCommentRelated(null, new JSONObject().put("request_hash", "A1B2C3")
                 .put("request_children_name", "Twinkle").put("cmt_code_generator", "fc4be23b4e972707f36b8a828a93ba8a"), "web");
         ShadowLooper.idleMainLooper();
@@ -112,7 +115,10 @@ public class MusicZoneMainFragmentTest {
         assertEquals(2, awaitRows(follow.getListView(), 2));
     }
 
-    /** The post is kept by the server (its own list names it first); the tab's cards stay the song dynamics. */
+    /**
+     * The post is kept by the server (its own list names it first) and shows where the poster finds it: first on the
+     * recommend tab and the poster's follow tab, under its words, and on the poster's own mine page's 动态.
+     */
     @Test
     public void aDynamicWrittenFromThePublishButtonIsPostedAndKept() throws Exception {
         MusicZoneMainFragment circle = openCircle();
@@ -138,7 +144,31 @@ public class MusicZoneMainFragmentTest {
             kept = new String(new java.net.URL(StubServer.start().baseUrl() + "/v1/musiczone/dynamics").openStream().readAllBytes(), "UTF-8");
         }
         assertTrue(kept.indexOf("We sang at the park") < kept.indexOf("Sang the rain song today"));
-        assertEquals(before, awaitRows(recommend.getListView(), before));
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof MusicZoneMainFragment); // the post closed the writer
+        ListView list = recommend.getListView();
+        assertEquals(before + 1, awaitRows(list, before + 1));
+        assertEquals("We sang at the park", ((MusicZoneBean) list.getItemAtPosition(list.getHeaderViewsCount())).recommendReason);
+        circle.setSwipePage(1);
+        ShadowLooper.idleMainLooper();
+        MusicZoneBaseFragment follow = (MusicZoneBaseFragment) circle.getSwipeDelegate().getPages().getFragments().get(1);
+        awaitRows(follow.getListView(), 3); // the two followed writers' and the poster's own
+        assertEquals("We sang at the park", ((MusicZoneBean) follow.getListView().getItemAtPosition(follow.getListView().getHeaderViewsCount())).recommendReason);
+
+        com.zaltatro.android.app.AppStart.pressBack(main.get());
+        com.zaltatro.android.app.AppStart.pressBack(main.get());
+        com.zaltatro.common.base.MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+        tabs.switchTab(4);
+        com.zaltatro.android.app.video.home.dynamic.MyDynamicFragment dynamics = org.robolectric.util.ReflectionHelpers
+                .getField(tabs.getCurrentFragment(), "dynamicFragment");
+        for (int i = 0; i < 100 && (dynamics.getView() == null || rows(dynamics) == 0); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(rows(dynamics) > 0);
+    }
+
+    private static int rows(android.support.v4.app.Fragment page) {
+        return ((com.zaltatro.android.app.video.base.RecyclerViewPullToRefreshView) page.getView().findViewById(R.id.content))
+                .getRefreshableView().getAdapter().getItemCount();
     }
 }
