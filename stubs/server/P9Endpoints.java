@@ -66,12 +66,12 @@ public class P9Endpoints implements StubServer.Endpoints {
             {702, "春晓", "孟浩然", 1},
     };
 
-    /** The class videos' subjects: cid (the class), sid, name, questions, answered. */
+    /** The class videos' subjects: cid (the class), sid, name. */
     private static final Object[][] SUBJECTS = {
-            {11, 1101, "认识数字", 10, 4},
-            {11, 1102, "学拼音", 10, 1},
-            {19, 1901, "认识颜色", 6, 0},
-            {19, 1902, "认识动物", 6, 2},
+            {11, 1101, "认识数字"},
+            {11, 1102, "学拼音"},
+            {19, 1901, "认识颜色"},
+            {19, 1902, "认识动物"},
     };
 
     /**
@@ -296,7 +296,7 @@ public class P9Endpoints implements StubServer.Endpoints {
 
     /**
      * A page (page, size) of the short videos: those of an author (-1: any), of a subject or second category (sid, 0:
-     * any), and of a learn state (type 1 not learned, 2 learned, 3 all), with the counts that the class lists show.
+     * any), and of a learn state (type 1 not learned, 2 learned, 3 all), with the counts of them all that the class lists show.
      */
     private static StubServer.Response videoPage(StubServer.Request req, long author, int sid, int type) {
         int page = Math.max(1, intOf(req.query.get("page")));
@@ -304,8 +304,10 @@ public class P9Endpoints implements StubServer.Endpoints {
         long user = longOf(req.query.get("kugou_id"));
         java.util.List<Object[]> held = new java.util.ArrayList<>();
         int learned = 0;
+        int all = 0;
         for (Object[] row : SHORT_VIDEOS) {
             if ((author < 0 || (Long) row[5] == author) && (sid == 0 || (Integer) row[7] == sid)) {
+                all++;
                 learned += (Boolean) row[8] ? 1 : 0;
                 if (type == 3 || (type == 2) == (Boolean) row[8]) {
                     held.add(row);
@@ -317,11 +319,12 @@ public class P9Endpoints implements StubServer.Endpoints {
             list.add(video(held.get(i), user));
         }
         JsonObject data = new JsonObject();
-        data.addProperty("count", held.size());
+        data.addProperty("count", all);
         data.addProperty("hasNext", page * size < held.size());
         data.addProperty("finish_count", learned);
+        data.addProperty("unfinish_count", all - learned);
         data.addProperty("a_count", learned);
-        data.addProperty("q_count", held.size());
+        data.addProperty("q_count", all);
         data.add("list", list);
         return listed(data);
     }
@@ -414,10 +417,16 @@ public class P9Endpoints implements StubServer.Endpoints {
                 item.addProperty("sid", (Integer) subject[1]);
                 item.addProperty("name", (String) subject[2]);
                 item.addProperty("icon", "/school/subject/" + subject[1] + ".png");
-                item.addProperty("q_count", (Integer) subject[3]);
-                item.addProperty("a_count", (Integer) subject[4]);
-                questions += (Integer) subject[3];
-                answers += (Integer) subject[4];
+                int asked = 0;
+                int answered = 0;
+                for (Object[] row : SHORT_VIDEOS) { // a subject's questions are its videos', as its page counts them
+                    asked += row[7].equals(subject[1]) ? 1 : 0;
+                    answered += row[7].equals(subject[1]) && (Boolean) row[8] ? 1 : 0;
+                }
+                item.addProperty("q_count", asked);
+                item.addProperty("a_count", answered);
+                questions += asked;
+                answers += answered;
                 list.add(item);
             }
         }

@@ -22,6 +22,7 @@ import com.zaltatro.common.base.KGInputEditText;
 import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.userinfo.ModifyPasswordActivity;
 import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
 import com.zaltatro.common.utils.KGChildUtil;
 import com.zaltatro.common.youngmode2.YoungModeManager;
@@ -123,6 +124,53 @@ public class ChildMineTaskEntryTest {
         }
     }
 
+    /** The next page started of the given class (pages started before it, such as a second sign-in screen, are passed). */
+    private Intent started(Class<?> page) {
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        while (intent != null && !page.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(main.get()).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        return intent;
+    }
+
+    /** The kids' web page's task command opens the task centre, whose sign-in pays the signed-in user 10 coins; back leaves both. */
+    private void signInInTheTaskCentre(ChildMinePageFragment mine) throws Exception {
+        ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        NavigationUtils.startWebFragment(mine, "任务", "http://127.0.0.1/kids/index.html");
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+        ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external"))
+                .superCall(101407, "{\"taskId\":3}");
+        ShadowLooper.idleMainLooper();
+        Intent opened = started(TaskCenterActivity.class);
+        main.pause();
+        ActivityController<TaskCenterActivity> shown = Robolectric.buildActivity(TaskCenterActivity.class, opened).setup();
+        ListView tasks = shown.get().findViewById(com.zaltatro.task.sdk.R.id.list);
+        View signIn = null;
+        for (int i = 0; i < 200 && signIn == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            for (int row = 0; row < tasks.getAdapter().getCount() && signIn == null; row++) {
+                View button = tasks.getAdapter().getView(row, null, tasks).findViewById(com.zaltatro.task.sdk.R.id.task_item_btn);
+                signIn = "签到".contentEquals(((TextView) button).getText()) ? button : null;
+            }
+        }
+        signIn.performClick();
+        for (int i = 0; i < 200 && KGChildUtil.mTaskBalanceCoins != 10; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(10, KGChildUtil.mTaskBalanceCoins);
+        AppStart.pressBack(shown.get());
+        assertTrue(shown.get().isFinishing());
+        shown.pause().stop().destroy();
+        main.resume();
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() != web);
+    }
+
     /**
      * A phone's account that holds paid task coins signs in by SMS from the mine tab (the sign-in
      * checks the young mode state); the mine tab, opened again, shows the task entry; a task that
@@ -172,6 +220,7 @@ public class ChildMineTaskEntryTest {
     /**
      * A new account (no coins) signs in from the mine tab: no task entry. The kids' web page's task
      * command opens the task centre, whose sign-in pays 10 coins; back on the mine tab the entry shows.
+     * Signed out on the password page, another phone's account signs in: the task centre's sign-in pays it too.
      */
     @Test
     public void theTaskCentresSignInPaysAndTheMineTabShowsTheTaskEntry() throws Exception {
@@ -186,37 +235,29 @@ public class ChildMineTaskEntryTest {
         mine = startOnTheMineTab();
         assertTrue(!mine.getView().findViewById(R.id.task_view).isShown());
 
-        NavigationUtils.startWebFragment(mine, "任务", "http://127.0.0.1/kids/index.html");
-        ShadowLooper.idleMainLooper();
-        KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
-        ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external"))
-                .superCall(101407, "{\"taskId\":3}");
-        ShadowLooper.idleMainLooper();
-        Intent opened = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(TaskCenterActivity.class.getName(), opened.getComponent().getClassName());
-        ActivityController<TaskCenterActivity> shown = Robolectric.buildActivity(TaskCenterActivity.class, opened).setup();
-        ListView tasks = shown.get().findViewById(com.zaltatro.task.sdk.R.id.list);
-        View signIn = null;
-        for (int i = 0; i < 200 && signIn == null; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            for (int row = 0; row < tasks.getAdapter().getCount() && signIn == null; row++) {
-                View button = tasks.getAdapter().getView(row, null, tasks).findViewById(com.zaltatro.task.sdk.R.id.task_item_btn);
-                signIn = "签到".contentEquals(((TextView) button).getText()) ? button : null;
-            }
-        }
-        signIn.performClick();
-        for (int i = 0; i < 200 && KGChildUtil.mTaskBalanceCoins != 10; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(10, KGChildUtil.mTaskBalanceCoins);
-        AppStart.pressBack(shown.get());
-        assertTrue(shown.get().isFinishing());
-        shown.pause().stop().destroy();
-
-        AppStart.pressBack(main.get());
-        assertTrue(ActivityLauncher.getCurrentFragment() != web);
+        signInInTheTaskCentre(mine);
         assertTrue(mine.getView().findViewById(R.id.task_view).isShown());
+
+        // signed out on the password page (the web account page's command 188), another phone signs in: its sign-in pays it
+        ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        NavigationUtils.startWebFragment(mine, "账号", "http://127.0.0.1/kids/account.html");
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment account = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+        ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(account.getWebView()).getJavascriptInterface("external")).superCall(188, "{\"type\":2}");
+        ModifyPasswordActivity password = Robolectric.buildActivity(ModifyPasswordActivity.class, started(ModifyPasswordActivity.class)).setup().get();
+        ((android.widget.EditText) password.findViewById(R.id.modify_pwd_new)).setText("secret-2");
+        ((android.widget.EditText) password.findViewById(R.id.modify_pwd_confirm)).setText("secret-2");
+        password.findViewById(R.id.modify_pwd_submit).performClick();
+        for (int i = 0; i < 100 && !password.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        AppStart.pressBack(main.get());
+        assertTrue(!EnvironmentHelper.isLogin() && ActivityLauncher.getCurrentFragment() != account);
+        signInBySms(mine, "13800000033", 0);
+        main.pause().resume(); // the sign-in screen closed: the main screen is in front again
+        assertEquals(0, KGChildUtil.mTaskBalanceCoins);
+        signInInTheTaskCentre(mine);
     }
 }

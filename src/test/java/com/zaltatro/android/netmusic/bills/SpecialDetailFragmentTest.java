@@ -179,6 +179,8 @@ public class SpecialDetailFragmentTest {
             android.widget.ListView found = searchPlaylists(main, "bedtime");
             SpecialDetailFragment page = openFound(found, 2);
             assertEquals(2, page.getSongAdapter().getCount());
+            // the select-all row counts the 2 songs (its 3 beside the collect icon is the collect count, as the header's)
+            assertEquals("2", ((android.widget.TextView) page.getView().findViewById(com.zaltatro.android.child.R.id.song_list_header_count)).getText().toString());
             android.widget.TextView count = (android.widget.TextView) page.getView().findViewById(com.zaltatro.android.child.R.id.esz);
             assertEquals("3", count.getText().toString());
             page.getView().findViewById(com.zaltatro.android.child.R.id.esx).performClick();
@@ -186,6 +188,7 @@ public class SpecialDetailFragmentTest {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper();
             }
+            assertEquals("2", ((android.widget.TextView) page.getView().findViewById(com.zaltatro.android.child.R.id.song_list_header_count)).getText().toString()); // the collect keeps the song count
             com.zaltatro.android.app.AppStart.pressBack(main.get());
             assertTrue(com.zaltatro.common.base.ActivityLauncher.getCurrentFragment() != page);
 

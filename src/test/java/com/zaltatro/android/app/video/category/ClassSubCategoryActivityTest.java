@@ -64,8 +64,8 @@ public class ClassSubCategoryActivityTest {
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(2, subjects.getAdapter().getItemCount());
-            assertEquals("5", ((TextView) page.getView().findViewById(R.id.g14)).getText().toString());
-            assertEquals("20", ((TextView) page.getView().findViewById(R.id.g15)).getText().toString());
+            assertEquals("1", ((TextView) page.getView().findViewById(R.id.g14)).getText().toString()); // 801 learned
+            assertEquals("3", ((TextView) page.getView().findViewById(R.id.g15)).getText().toString()); // of 801-803
 
             // The web page's poem class (bridge command 101434) opens under its title.
             ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
@@ -96,7 +96,7 @@ public class ClassSubCategoryActivityTest {
         }
     }
 
-    /** The mine tab's class entry opens the class page (it carries no colours: the class takes its cid's): its subjects' grid shows; a subject's page shows its header, tabs and videos, a video opens the cartoon player; back leaves each. */
+    /** The mine tab's class entry opens the class page (it carries no colours: the class takes its cid's): its subjects' grid shows, each counting the videos its page holds; a subject's page shows its header, tabs and videos, a video opens the cartoon player; back leaves each. */
     @Test
     public void theMineTabsClassEntryOpensTheClassPage() throws Exception {
         StubServer.start();
@@ -120,6 +120,10 @@ public class ClassSubCategoryActivityTest {
             ShadowLooper.idleMainLooper();
             android.view.View first = subjects.findViewHolderForAdapterPosition(0).itemView;
             assertTrue(first.isShown() && first.getHeight() > 0); // the grid takes the page below the class's counts
+            // each subject counts the videos its page holds: 认识颜色 804 (not learned), 认识动物 none
+            String counted = ((TextView) first.findViewById(R.id.fm7)).getText().toString();
+            assertEquals("0/1", counted);
+            assertEquals("0/0", ((TextView) subjects.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fm7)).getText().toString());
 
             // a subject opens its page: its header, its three tabs and its videos' rows show
             ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
@@ -136,6 +140,7 @@ public class ClassSubCategoryActivityTest {
             ShadowLooper.idleMainLooper();
             android.view.View name = subject.getView().findViewById(R.id.che);
             assertTrue(name.isShown() && name.getHeight() > 0);
+            assertEquals(counted, ((TextView) subject.getView().findViewById(R.id.g10)).getText().toString());
             android.view.ViewGroup tabRow = (android.view.ViewGroup) ((android.view.ViewGroup) subject.getView().findViewById(R.id.j9u)).getChildAt(0);
             assertEquals(3, tabRow.getChildCount());
             assertTrue(tabRow.getChildAt(2).isShown() && tabRow.getChildAt(2).getRight() <= tabRow.getWidth() && tabRow.getChildAt(2).getWidth() > 0);

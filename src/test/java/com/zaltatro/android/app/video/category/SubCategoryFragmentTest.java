@@ -91,7 +91,7 @@ public class SubCategoryFragmentTest {
         assertTrue(ActivityLauncher.getCurrentFragment() != videos);
     }
 
-    /** A class's subject opens its videos under the tabs all, not learned and learned (the last two for a signed-in user). */
+    /** A class's subject opens its videos under the tabs all, not learned and learned (the last two for a signed-in user), each counting what it lists. */
     @Test
     public void aClassSubjectListsItsVideosByLearnState() throws Exception {
         EnvironmentHelper.setUserId(7L);
@@ -113,6 +113,11 @@ public class SubCategoryFragmentTest {
                     .getAdapter().getItemCount();
         }
         assertEquals("[2, 1, 1]", java.util.Arrays.toString(counts)); // subject 1101: 801 learned, 802 not
+        // each tab counts what it lists (every page's answer counts them all)
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) parent.getView().findViewById(R.id.j9u)).getChildAt(0);
+        for (int k = 0; k < 3; k++) {
+            assertEquals(String.valueOf(counts[k]), ((android.widget.TextView) tabs.getChildAt(k).findViewById(R.id.f98)).getText().toString());
+        }
     }
 
     /**

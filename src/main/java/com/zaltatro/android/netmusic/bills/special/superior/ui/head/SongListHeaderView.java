@@ -23,7 +23,6 @@ public class SongListHeaderView {
     private boolean loading;
     private boolean collected;
     private long collectedCount;
-    private int songCount;
 
     public SongListHeaderView(View rootView, View.OnClickListener listener) {
         this.rootView = rootView;
@@ -55,15 +54,14 @@ public class SongListHeaderView {
         refresh();
     }
 
+    /** The song count (the list also sets it as its songs load); refresh, which redraws the collect state, leaves it. */
     public void bindCount(Context context, int songCount) {
-        this.songCount = songCount;
-        refresh();
-    }
-
-    public void refresh() {
         if (songCountView != null) {
             songCountView.setText(String.valueOf(songCount));
         }
+    }
+
+    public void refresh() {
         if (collectView != null) {
             collectView.setEnabled(!loading);
             collectView.setSelected(collected);
