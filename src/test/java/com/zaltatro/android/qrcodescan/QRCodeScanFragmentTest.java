@@ -153,7 +153,7 @@ public class QRCodeScanFragmentTest {
         assertTrue(ActivityLauncher.getCurrentFragment() == scanner);
     }
 
-    /** The scanner's "my code" opens the user's code page: its share labels read on the page's colour, and back leaves it. */
+    /** The scanner's 我的二维码 button opens the user's code page: its share labels read on the page's colour, and back leaves it. */
     @Test
     public void theOwnCodePagesShareLabelsCanBeRead() throws Exception {
         main = AppStart.withTheServer();
@@ -165,7 +165,9 @@ public class QRCodeScanFragmentTest {
         KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
         ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external")).superCall(281);
         ShadowLooper.idleMainLooper();
-        ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.i4y).performClick();
+        android.widget.TextView myCode = (android.widget.TextView) ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.i4y);
+        assertEquals("我的二维码", myCode.getText().toString());
+        myCode.performClick();
         ShadowLooper.idleMainLooper();
         AbsFrameworkFragment own = ActivityLauncher.getCurrentFragment();
         assertTrue(String.valueOf(own), own instanceof UserQRCodeFragment);

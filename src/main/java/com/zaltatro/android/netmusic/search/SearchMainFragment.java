@@ -22,6 +22,8 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.netmusic.radio.search.SearchHistoryStore;
 import com.zaltatro.android.netmusic.search.statistics.SearchStatistics;
+import com.zaltatro.common.skinpro.color.SkinColorType;
+import com.zaltatro.common.skinpro.manager.SkinManager2;
 import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.framework.statistics.easytrace.EasyTraceIds;
 import com.zaltatro.framework.statistics.easytrace.task.SearchTraceTask;
@@ -68,6 +70,7 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
     private int[] resultTabIndexes;
     private BaseSearchFragment shownTab;
     private FrameLayout resultArea;
+    private LinearLayout tabRow;
     int searchId;
 
     @Override
@@ -151,7 +154,7 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
         hideSoftInput();
         showHistory();
         if (shownTab != null) {
-            // The keywords stand aside while the tab asks; showRecommendView brings them back.
+            // The keywords stand aside while the tab asks and once it answers (showRecommendView).
             historyList.setVisibility(View.GONE);
             shownTab.onUserVisible(true);
             shownTab.onRefreshReset();
@@ -171,6 +174,7 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
         resultTabs = new BaseSearchFragment[]{new SearchSongFragment(this, this), new SearchMvFragment(this, this),
                 new SearchVideoTab(this, this, getSourcePath()), new SearchPlaylistFragment(this, this),
                 new SearchSingListTab(this, this)};
+        this.tabRow = tabRow;
         resultTabIndexes = new int[]{TAB_SONG, TAB_MV, TAB_VIDEO, TAB_PLAYLIST, TAB_SINGLIST};
         BaseSearchFragment first = resultTabs[0];
         for (int i = 0; i < resultTabs.length; i++) {
@@ -199,6 +203,7 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
         }
         shownTab = tab;
         for (int i = 0; i < resultTabs.length; i++) {
+            ((TextView) tabRow.getChildAt(i)).setTextColor(SkinManager2.getInstance().getColor(resultTabs[i] == tab ? SkinColorType.COMMON_WIDGET : SkinColorType.PRIMARY_TEXT));
             if (resultTabs[i] == tab && currentTab != TAB_LYRIC) {
                 currentTab = resultTabIndexes[i];
             }
@@ -208,9 +213,9 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
         tab.onFragmentShown();
     }
 
-    /** A tab has its answer: the keywords searched before stand under it again. */
+    /** A tab has its answer: it fills the page, the keywords searched before stay aside. */
     public void showRecommendView() {
-        historyList.setVisibility(View.VISIBLE);
+        historyList.setVisibility(View.GONE);
     }
 
     public int dpToPx(int dp) {

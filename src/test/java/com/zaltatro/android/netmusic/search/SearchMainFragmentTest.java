@@ -263,4 +263,35 @@ public class SearchMainFragmentTest {
             ChildModeManager.getInstance().release();
         }
     }
+
+    /** From the kan tab's search button: a typed word's results stand alone (no history under them), the chosen tab marked. */
+    @Test
+    public void theResultsStandAloneAndTheChosenTabIsMarked() throws Exception {
+        ActivityController<MediaActivity> main = com.zaltatro.android.app.AppStart.withTheServer();
+        try {
+            java.util.ArrayList<View> kan = new java.util.ArrayList<>();
+            main.get().getBottomTabView().findViewsWithText(kan, "看", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            kan.get(0).performClick();
+            ShadowLooper.idleMainLooper();
+            main.get().getDelegate().getContainer().getCurrentFragment().getView().findViewById(R.id.f0s).performClick();
+            ShadowLooper.idleMainLooper();
+            SearchMainFragment page = (SearchMainFragment) ActivityLauncher.getCurrentFragment();
+            search(page, "twinkle");
+            waitForRows((ListView) page.getView().findViewById(R.id.cft));
+            assertTrue(page.getView().findViewById(R.id.cft).isShown());
+            assertEquals(View.GONE, page.getView().findViewById(R.id.search_main_history).getVisibility());
+            ViewGroup tabs = (ViewGroup) page.getView().findViewById(R.id.search_main_tabs);
+            TextView songs = (TextView) tabs.getChildAt(0), mvs = (TextView) tabs.getChildAt(1);
+            assertTrue(mvs.getCurrentTextColor() != songs.getCurrentTextColor());
+            com.zaltatro.android.app.Readable.assertReadable(mvs);
+            int chosen = mvs.getCurrentTextColor();
+            songs.performClick();
+            assertEquals(chosen, songs.getCurrentTextColor());
+            assertTrue(mvs.getCurrentTextColor() != chosen);
+            com.zaltatro.android.app.AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() != page);
+        } finally {
+            com.zaltatro.android.app.AppStart.close(main);
+        }
+    }
 }
