@@ -20,5 +20,7 @@ public class KGTransButton extends Button {
     }
 
     public void setEnabledWithAlpha(boolean enabled, float alpha) {
+        setEnabled(enabled);
+        setAlpha(alpha);
     }
 }

@@ -56,8 +56,12 @@ public class ChildInfoCardTest {
         assertTrue(com.zaltatro.common.base.ActivityLauncher.getCurrentFragment() instanceof com.zaltatro.common.base.MainFragmentContainer);
 
         dialog = openTheDialog(label);
+        // 确定 is dimmed until a status and an age are chosen
+        assertEquals(0.3f, dialog.findViewById(R.id.dag).getAlpha(), 0f);
         dialog.findViewById(R.id.exi).performClick();
+        assertFalse(dialog.findViewById(R.id.dag).isEnabled());
         dialog.findViewById(R.id.exp).performClick();
+        assertEquals(1f, dialog.findViewById(R.id.dag).getAlpha(), 0f);
         dialog.findViewById(R.id.dag).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("3-6岁", label.getText().toString());

@@ -67,10 +67,13 @@ public class ChildReciteZoneRowsTest {
             assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof SpecialDetailFragment));
             View album = rows.getChildAt(1);
             assertEquals("Nursery Rhymes to Read", ((android.widget.TextView) album.findViewById(R.id.cu6)).getText().toString());
+            assertTrue(album.findViewById(R.id.cu6).getHeight() > 0); // the title under the cover box, not squeezed out by it
             album.performClick();
             ShadowLooper.idleMainLooper();
             assertTrue(ActivityLauncher.getCurrentFragment() instanceof AlbumDetailFragment);
             assertEquals(6201, ActivityLauncher.getCurrentFragment().getArguments().getInt("albumid"));
+            AppStart.pressBack(main.get());
+            assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof AlbumDetailFragment));
         } finally {
             main.pause().stop().destroy();
         }

@@ -164,6 +164,39 @@ public class SingerDetailFragmentTest extends SupportSideCase {
         assertEquals("歌手介绍：A choir of children singing nursery rhymes.", intro);
     }
 
+    /** The main screen opens a singer on its broadcast: the header's white name, intro and title read before any picture loads; back leaves. */
+    @Test
+    public void theHeaderReadsOnItsOwnColourBeforeThePictureLoads() throws Exception {
+        org.robolectric.android.controller.ActivityController<com.zaltatro.android.app.MediaActivity> main = com.zaltatro.android.app.AppStart.withTheServer();
+        try {
+            android.content.Intent open = new android.content.Intent("com.zaltatro.android.action_singer_detail_open");
+            open.putExtra("singer_search", "Kids Choir");
+            open.putExtra("singer_id_search", 7001);
+            com.zaltatro.common.broadcast.BroadcastHelper.sendBroadcast(open);
+            ShadowLooper.idleMainLooper();
+            SingerDetailFragment page = (SingerDetailFragment) com.zaltatro.common.base.ActivityLauncher.getCurrentFragment();
+            TextView name = page.getView().findViewById(R.id.singer_header_name);
+            for (int i = 0; i < 1500 && !"Kids Choir".contentEquals(name.getText()); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            // the name, intro and title lie on the header, which shows a colour of its own under its picture until one loads
+            View picture = page.getView().findViewById(R.id.header_container);
+            int under = ((android.graphics.drawable.ColorDrawable) picture.getBackground()).getColor();
+            for (int id : new int[]{R.id.singer_header_name, R.id.singer_header_intro, R.id.common_title_bar_text}) {
+                TextView text = page.getView().findViewById(id);
+                android.graphics.Rect on = new android.graphics.Rect();
+                android.graphics.Rect header = new android.graphics.Rect();
+                assertTrue(text.getGlobalVisibleRect(on) && picture.getGlobalVisibleRect(header) && header.contains(on));
+                assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), under) >= 2);
+            }
+            com.zaltatro.android.app.AppStart.pressBack(main.get());
+            assertTrue(!(com.zaltatro.common.base.ActivityLauncher.getCurrentFragment() instanceof SingerDetailFragment));
+        } finally {
+            com.zaltatro.android.app.AppStart.close(main);
+        }
+    }
+
     private static String introText(SingerDetailFragment page) {
         if (page.getInfoFragment() == null || page.getInfoFragment().getScrollableView() == null) {
             return null;
