@@ -609,7 +609,7 @@ public class P10Endpoints implements StubServer.Endpoints {
         return start < 4 || end < 0 ? null : Arrays.copyOfRange(body, start, end);
     }
 
-    /** The name of a user held here (a comment writer or a known user), else empty. */
+    /** The name of a user held here (a comment writer or a known user), else the account's nickname (P13). */
     private static String nameOf(String userId) {
         for (Object[] comment : SEED_COMMENTS) {
             if (String.valueOf(comment[0]).equals(userId)) {
@@ -621,7 +621,7 @@ public class P10Endpoints implements StubServer.Endpoints {
                 return KNOWN_USERS[i];
             }
         }
-        return "";
+        return userId.matches("\\d+") ? P13Endpoints.nickname(Long.parseLong(userId)) : "";
     }
 
     /** Whether known user i is in a user's list of the type: follows the first six, fans the last six, friends both, visitors every third. */

@@ -148,6 +148,7 @@ public class MusicZoneMainFragmentTest {
         ListView list = recommend.getListView();
         assertEquals(before + 1, awaitRows(list, before + 1));
         assertEquals("We sang at the park", ((MusicZoneBean) list.getItemAtPosition(list.getHeaderViewsCount())).recommendReason);
+        assertEquals("user7", ((MusicZoneBean) list.getItemAtPosition(list.getHeaderViewsCount())).userName); // the account's name
         circle.setSwipePage(1);
         ShadowLooper.idleMainLooper();
         MusicZoneBaseFragment follow = (MusicZoneBaseFragment) circle.getSwipeDelegate().getPages().getFragments().get(1);
