@@ -61,4 +61,39 @@ public class ChildSettingPageFragmentTest {
         assertTrue(ActivityLauncher.getCurrentFragment() == tabs);
         main.pause().stop().destroy();
     }
+
+    /**
+     * Signed in, the mine tab (its baby profile page left with back) shows the 周报 entry beside its works list, whose
+     * empty note (picture and text) lies whole in the list's page; 周报 opens the weekly report, and back returns.
+     */
+    @Test
+    public void signedInTheMineTabShowsTheWeeklyReportBesideTheWorksListsEmptyNote() throws Exception {
+        ActivityController<MediaActivity> main = AppStart.withTheServer();
+        com.zaltatro.common.environment.EnvironmentHelper.setUserId(5L);
+        com.zaltatro.common.environment.EnvironmentHelper.setLoggedIn(true);
+        MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+        tabs.switchTab(4);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        if (ActivityLauncher.getCurrentFragment() != tabs) {
+            AppStart.pressBack(main.get()); // the baby profile that a signed-in user without one is asked for
+        }
+        android.view.View note = null;
+        for (int i = 0; i < 100 && (note == null || !note.isShown()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            note = ((ChildMinePageFragment) tabs.getCurrentFragment()).getView().findViewById(R.id.refresh_bar_text);
+        }
+        android.view.View page = (android.view.View) note.getParent().getParent();
+        assertTrue(note.getHeight() > 0 && note.getBottom() + ((android.view.View) note.getParent()).getTop() <= page.getHeight());
+        android.view.View report = tabs.getCurrentFragment().getView().findViewById(R.id.report_view);
+        assertTrue(report.isShown());
+        report.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof com.zaltatro.android.app.flexowebview.KGFelxoWebFragment);
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() == tabs);
+        com.zaltatro.common.environment.EnvironmentHelper.setUserId(0);
+        com.zaltatro.common.environment.EnvironmentHelper.setLoggedIn(false);
+        AppStart.close(main);
+    }
 }

@@ -105,7 +105,10 @@ public class FavMVlistFragmentTest {
         assertTrue(!FavoriteMvDao.isFavorite(5L, older));
     }
 
-    /** The web page's favourites command (126, tab 56) with sub-tab 2 opens the favourites page on its MV tab, which lists the MVs. */
+    /**
+     * The web page's favourites command (126, tab 56) with sub-tab 2 opens the favourites page on its MV tab, which lists
+     * the MVs with its loading ring gone; back leaves the page.
+     */
     @Test
     public void theWebCommandOpensTheFavouritesOnTheMvTab() throws Exception {
         openTheMainScreenSignedIn();
@@ -120,15 +123,20 @@ public class FavMVlistFragmentTest {
         FavMainFragment page = (FavMainFragment) ActivityLauncher.getCurrentFragment();
         assertEquals(2, page.getSwipeDelegate().getCurrentItem());
         KGRecyclerView list = null;
+        android.view.View ring = null;
         for (int i = 0; i < 500 && (list == null || list.getAdapter().getItemCount() < 1); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             for (Fragment tab : page.getChildFragmentManager().getFragments()) {
                 if (tab instanceof FavMVlistFragment && tab.getView() != null) {
                     list = tab.getView().findViewById(com.zaltatro.android.child.R.id.a_i);
+                    ring = tab.getView().findViewById(com.zaltatro.android.child.R.id.c69);
                 }
             }
         }
         assertEquals(703, ((MvListAdapter) list.getAdapter()).getItem(0).getMvId());
+        assertTrue(list.isShown() && !ring.isShown());
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() != page);
     }
 }

@@ -74,25 +74,35 @@ public class MyCloudPlayListFragmentTest {
         return -1;
     }
 
-    /** Signed in, the create button makes a named list of the account that the page shows; its row menu renames it. */
+    /**
+     * Signed in with no list, the page shows its empty note and the create button, which makes a named list of the
+     * account that the page shows (the note leaves, the button stays); its row menu renames it; back leaves the page.
+     */
     @Test
     public void aSignedInUsersNewListShowsAndItsRowMenuRenamesIt() throws Exception {
         startTheMainScreen();
         EnvironmentHelper.setUserId(5L);
         EnvironmentHelper.setLoggedIn(true);
         MyCloudPlayListFragment page = openMyPlaylists();
-        page.getView().findViewById(com.zaltatro.android.child.R.id.create_playlist).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        android.view.View create = page.getView().findViewById(com.zaltatro.android.child.R.id.create_playlist);
+        android.view.View note = page.getView().findViewById(com.zaltatro.android.child.R.id.empty_tips);
+        assertTrue(create.isShown() && create.getWidth() > 0 && note.isShown() && note.getHeight() > 0);
+        create.performClick();
         ShadowLooper.idleMainLooper();
         answer("sea songs");
         Playlist made = KGPlayListDao.getPlaylist("sea songs", 2);
         int row = waitForRow(page, made.getId());
         assertTrue(row >= 0);
+        assertTrue(create.isShown() && !note.isShown());
 
         ((RecyclerViewDelegate.OnItemActionListener) page.getRecyclerViewDelegate().getListener())
                 .onMenuItemClick(new RoboMenuItem(com.zaltatro.common.R.id.pop_rightmenu_rename), row, null);
         ShadowLooper.idleMainLooper();
         answer("lake songs");
         assertEquals("lake songs", KGPlayListDao.getPlaylistById(made.getId()).getName());
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() != page);
     }
 
     private static void answer(String name) {
