@@ -170,9 +170,10 @@ public class ChildSocialTest {
             ShadowLooper.idleMainLooper();
             com.zaltatro.android.app.flexowebview.KGFelxoWebFragment web = (com.zaltatro.android.app.flexowebview.KGFelxoWebFragment)
                     ActivityLauncher.getCurrentFragment();
+            ReflectionHelpers.setStaticField(DisplayUtil.class, "sLastClickTime", 0L); // the page's tap guard: no tap yet
             ((com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView())
                     .getJavascriptInterface("external")).superCall(101444, "{\"userid\":\"1001\"}");
-            ShadowLooper.idleMainLooper();
+            waitFor(() -> ActivityLauncher.getCurrentFragment() instanceof GuestMineFragment);
             GuestMineFragment guest = (GuestMineFragment) ActivityLauncher.getCurrentFragment();
             waitFor(() -> "Lily".equals(text(guest.getView(), R.id.che)));
             assertEquals("动态 1", guest.getSwipeDelegate().getTabView().getTabTextView(0).getText().toString());

@@ -267,6 +267,7 @@ public class SearchMainFragmentTest {
     /** From the kan tab's search button: a typed word's results stand alone (no history under them), the chosen tab marked. */
     @Test
     public void theResultsStandAloneAndTheChosenTabIsMarked() throws Exception {
+        com.zaltatro.android.child.ChildKanPageFragment.currentTab = 0; // a new process: the kan page opens on its first tab
         ActivityController<MediaActivity> main = com.zaltatro.android.app.AppStart.withTheServer();
         try {
             java.util.ArrayList<View> kan = new java.util.ArrayList<>();
