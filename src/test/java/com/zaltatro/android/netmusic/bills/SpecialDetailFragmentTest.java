@@ -181,6 +181,15 @@ public class SpecialDetailFragmentTest {
             assertEquals(2, page.getSongAdapter().getCount());
             // the select-all row counts the 2 songs (its 3 beside the collect icon is the collect count, as the header's)
             assertEquals("2", ((android.widget.TextView) page.getView().findViewById(com.zaltatro.android.child.R.id.song_list_header_count)).getText().toString());
+            // the select-all box and done show in edit mode alone (the header's multi-select); done leaves it
+            android.view.View done = page.getView().findViewById(com.zaltatro.android.child.R.id.c2i);
+            assertTrue(!done.isShown());
+            page.getView().findViewById(com.zaltatro.android.child.R.id.ig0).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(done.isShown() && page.getView().findViewById(com.zaltatro.android.child.R.id.x5).isShown());
+            done.performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(!done.isShown());
             android.widget.TextView count = (android.widget.TextView) page.getView().findViewById(com.zaltatro.android.child.R.id.esz);
             assertEquals("3", count.getText().toString());
             page.getView().findViewById(com.zaltatro.android.child.R.id.esx).performClick();

@@ -71,6 +71,7 @@ public class SongListHeaderView {
 
     /** Edit mode starts with nothing ticked. */
     public void enterEditMode() {
+        showEditViews(true);
         if (selectAllCheckBox != null) {
             selectAllCheckBox.setChecked(false);
         }
@@ -81,11 +82,22 @@ public class SongListHeaderView {
 
     /** Back to the plain bar: nothing ticked. */
     public void exitEditMode() {
+        showEditViews(false);
         if (selectAllCheckBox != null) {
             selectAllCheckBox.setChecked(false);
         }
         if (selectedCountView != null) {
             selectedCountView.setText("");
+        }
+    }
+
+    /** The select-all box, its count and done show in edit mode alone, the song count and collect outside it. */
+    private void showEditViews(boolean editing) {
+        for (View view : new View[]{selectAllCheckBox, selectedCountView, doneView, songCountView, collectView}) {
+            if (view != null) {
+                boolean editView = view == selectAllCheckBox || view == selectedCountView || view == doneView;
+                view.setVisibility(editView == editing ? View.VISIBLE : View.GONE);
+            }
         }
     }
 
