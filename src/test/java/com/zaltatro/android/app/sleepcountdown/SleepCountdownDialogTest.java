@@ -16,6 +16,7 @@ import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.player.manager.Initiator;
+import com.zaltatro.common.settings.SettingsManager;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
-/** The player page's more menu opens the sleep countdown; five minutes chosen there stop the song in play when they run out, and the dialog shows the timer off again; its close row reads and closes it. */
+/** The player page's more menu opens the sleep countdown; five minutes chosen there stop the song in play when they run out, and the dialog shows the timer off again; its stop-after-song switch reads and turns on; its close row reads and closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepCountdownDialogTest {
 
@@ -95,6 +96,12 @@ public class SleepCountdownDialogTest {
             // told that the time is up, the dialog shows the timer off again
             assertEquals(View.VISIBLE, dialog.findViewById(R.id.hg7).findViewById(R.id.esh).getVisibility());
             assertEquals(View.GONE, dialog.findViewById(R.id.hg8).findViewById(R.id.esh).getVisibility());
+            // the stop-after-song switch reads its label, and a tap turns it on in the settings
+            TextView stopLabel = (TextView) findText(dialog.findViewById(R.id.hgh), "播完整首歌再停止");
+            com.zaltatro.android.app.Readable.assertReadable(stopLabel);
+            dialog.findViewById(R.id.hgh).performClick();
+            assertTrue(SettingsManager.getInstance().isStopAfterSong());
+            com.zaltatro.android.app.Readable.assertReadable(stopLabel);
             // its close row reads on the dialog and closes it
             com.zaltatro.android.app.Readable.assertReadable((TextView) findText(dialog.findViewById(R.id.hgi), "关闭"));
             dialog.findViewById(R.id.hgi).performClick();
