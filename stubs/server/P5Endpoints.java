@@ -6,7 +6,8 @@
  * follows and fans, the works of the followed and of the same province, received praises and comments, a user's
  * dynamics and liked videos, the course SDK's account token (a plain one: that sign-in is another service's) and the
  * kids' user reports; a profile and the dynamics of a user that the music circle holds (P10) are the circle's: its name,
- * and its circle dynamics counted and listed after its works. It answers from the data held below and keeps what the app saves (baby profile, voice diaries,
+ * its circle dynamics counted and listed after its works, and its follows and fans (P10's relations, with the kids'
+ * follows of it) counted and listed. It answers from the data held below and keeps what the app saves (baby profile, voice diaries,
  * read red points, follows) for the life of the server.
  */
 package server;
@@ -786,7 +787,19 @@ public class P5Endpoints implements StubServer.Endpoints {
                 fans.put(entry.getKey(), entry.getValue().get(userId));
             }
         }
+        for (long fan : circleRelations(userId, "fans")) {
+            fans.putIfAbsent(fan, startTime);
+        }
         return fans;
+    }
+
+    /** Whom userId follows, to the time they did: those kept here, and a circle user's follows there (since the server started). */
+    private synchronized Map<Long, Long> followed(long userId) {
+        Map<Long, Long> followed = new LinkedHashMap<>(follows.getOrDefault(userId, java.util.Collections.emptyMap()));
+        for (long user : circleRelations(userId, "follows")) {
+            followed.putIfAbsent(user, startTime);
+        }
+        return followed;
     }
 
     /** A user as the lists show one: id, name (empty for a user not held: the app names them), avatar, followed by the viewer. */
@@ -794,7 +807,7 @@ public class P5Endpoints implements StubServer.Endpoints {
         Object[] kid = kid(userId);
         JsonObject user = new JsonObject();
         user.addProperty("userid", userId);
-        user.addProperty("nickname", kid == null ? "" : (String) kid[1]);
+        user.addProperty("nickname", kid != null ? (String) kid[1] : circleUser(userId) != null ? circleName(userId) : "");
         user.addProperty("avatar", "/avatar/" + userId + ".png");
         user.addProperty("is_follow", follows(viewer, userId) ? 1 : 0);
         return user;
@@ -826,7 +839,7 @@ public class P5Endpoints implements StubServer.Endpoints {
         long subject = subject(request);
         long viewer = viewer(request);
         List<Map.Entry<Long, Long>> users = new ArrayList<>(
-                (fans ? fans(subject) : follows.getOrDefault(subject, java.util.Collections.emptyMap())).entrySet());
+                (fans ? fans(subject) : followed(subject)).entrySet());
         users.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
         JsonArray list = new JsonArray();
         for (Map.Entry<Long, Long> entry : page(users, params, "pagesize")) {
@@ -1001,15 +1014,42 @@ public class P5Endpoints implements StubServer.Endpoints {
 
     /** A user's name as the music circle (P10's user info) holds it, "Little one" for a user it doesn't hold. */
     private String circleName(long userId) {
+        JsonObject user = circleUser(userId);
+        return user != null ? user.get("nickName").getAsString() : "Little one";
+    }
+
+    /** A user's info as the music circle (P10) holds it, null for a user it doesn't hold. */
+    private JsonObject circleUser(long userId) {
         Map<String, String> query = new LinkedHashMap<>();
         query.put("userid", String.valueOf(userId));
         try {
             StubServer.Response info = server.answer(new StubServer.Request("GET", "/v1/user/info", query, new byte[0]));
             JsonObject reply = JsonParser.parseString(new String(info.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-            return reply.get("status").getAsInt() == 1 ? reply.getAsJsonObject("data").get("nickName").getAsString() : "Little one";
+            return reply.get("status").getAsInt() == 1 ? reply.getAsJsonObject("data") : null;
         } catch (Exception e) {
-            return "Little one";
+            return null;
         }
+    }
+
+    /** The users in a circle user's relations of the type (follows, fans) as the music circle (P10) holds them; none for another user. */
+    private List<Long> circleRelations(long userId, String type) {
+        List<Long> users = new ArrayList<>();
+        if (circleUser(userId) == null) {
+            return users;
+        }
+        Map<String, String> query = new LinkedHashMap<>();
+        query.put("userid", String.valueOf(userId));
+        query.put("type", type);
+        try {
+            StubServer.Response relations = server.answer(new StubServer.Request("GET", "/v1/user/relations", query, new byte[0]));
+            JsonObject reply = JsonParser.parseString(new String(relations.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement user : reply.getAsJsonObject("data").getAsJsonArray("list")) {
+                users.add(user.getAsJsonObject().get("userid").getAsLong());
+            }
+        } catch (Exception e) {
+            return users;
+        }
+        return users;
     }
 
     /** The praises (each work's likers, as its page lists them) or comments that the viewer's works got, latest first, pagesize a page. */
@@ -1123,7 +1163,7 @@ public class P5Endpoints implements StubServer.Endpoints {
         }
         profile.addProperty("dynamic_num", works + circleDynamics(userId).size());
         profile.addProperty("fans_num", fans(userId).size());
-        profile.addProperty("follow_num", follows.getOrDefault(userId, java.util.Collections.emptyMap()).size());
+        profile.addProperty("follow_num", followed(userId).size());
         profile.addProperty("like_num", praises);
         profile.addProperty("is_follow", follows(viewer, userId));
         JsonObject area = new JsonObject();

@@ -160,7 +160,10 @@ public class ChildSocialTest {
         }
     }
 
-    /** Web command 101444 on a music circle writer (Lily, 1001) opens her page: her name, her circle dynamic counted and listed. */
+    /**
+     * Web command 101444 on a music circle writer (Lily, 1001) opens her page: her name, her circle dynamic counted and
+     * listed, her fans and follows counted as the circle holds them and her fans listed.
+     */
     @Test
     public void theGuestPageCommandShowsACircleWritersNameAndDynamics() throws Exception {
         ActivityController<MediaActivity> main = signInAndOpenMainScreen(9101L);
@@ -180,6 +183,13 @@ public class ChildSocialTest {
             MyDynamicFragment dynamics = ReflectionHelpers.getField(guest, "dynamicFragment");
             waitFor(() -> dynamics.getView() != null && list(dynamics).getChildCount() == 1);
             assertEquals("两只老虎", text(list(dynamics).getChildAt(0), R.id.f19)); // the song her dynamic shares
+            assertEquals("6", text(guest.getView(), R.id.g1a)); // her fans and follows as the circle holds them
+            assertEquals("6", text(guest.getView(), R.id.g1c));
+            tap(guest.getView().findViewById(R.id.g1a));
+            RecyclerView fans = list((MyFansFragment) ActivityLauncher.getCurrentFragment());
+            waitFor(() -> fans.getAdapter().getItemCount() == 6 && fans.getChildCount() > 0);
+            assertEquals("Owen", text(fans.findViewHolderForAdapterPosition(0).itemView, R.id.che));
+            AppStart.pressBack(main.get());
             AppStart.pressBack(main.get());
             assertTrue(ActivityLauncher.getCurrentFragment() instanceof com.zaltatro.android.app.flexowebview.KGFelxoWebFragment);
         } finally {
