@@ -68,6 +68,9 @@ public class ChildReciteZoneRowsTest {
             View album = rows.getChildAt(1);
             assertEquals("Nursery Rhymes to Read", ((android.widget.TextView) album.findViewById(R.id.cu6)).getText().toString());
             assertTrue(album.findViewById(R.id.cu6).getHeight() > 0); // the title under the cover box, not squeezed out by it
+            View cover = album.findViewById(R.id.f2z); // the cover fills its 120dp box
+            assertEquals(album.findViewById(R.id.f2y).getWidth(), cover.getWidth());
+            assertEquals(album.findViewById(R.id.f2y).getHeight(), cover.getHeight());
             album.performClick();
             ShadowLooper.idleMainLooper();
             assertTrue(ActivityLauncher.getCurrentFragment() instanceof AlbumDetailFragment);

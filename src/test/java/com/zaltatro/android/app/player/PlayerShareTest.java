@@ -34,7 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 public class PlayerShareTest {
 
     @Test
-    public void theShareButtonSharesTheSongInPlay() {
+    public void theShareButtonSharesTheSongInPlay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String path = "/sdcard/kgmusic/tigers.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(72000, 0));
@@ -70,6 +70,13 @@ public class PlayerShareTest {
             decor.layout(0, 0, 720, decor.getMeasuredHeight());
             android.widget.TextView cancel = findCancel(decor);
             assertTrue(cancel.getHeight() + " px", cancel.getHeight() >= cancel.getLineHeight());
+            // the 音乐影集 card shows its picture (the player's background art, with no preview made yet)
+            android.widget.ImageView album = (android.widget.ImageView) decor.findViewById(R.id.f6c);
+            for (int i = 0; i < 200 && album.getDrawable() == null; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertNotNull(album.getDrawable());
             android.support.v7.widget.RecyclerView channels = findChannels(panel.getWindow().getDecorView());
             channels.measure(0, 0);
             channels.layout(0, 0, 1000, 300);
