@@ -37,6 +37,16 @@ public class MusicZoneMainFragmentTest {
         com.zaltatro.android.app.AppStart.close(main);
     }
 
+    /** The rows that share a song (held ones), after the dynamics that users posted here (which share none). */
+    private static int heldRows(ListView list) {
+        int held = 0;
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            MusicZoneBean bean = (MusicZoneBean) list.getItemAtPosition(i);
+            held += bean.song != null && !android.text.TextUtils.isEmpty(bean.song.getSongName()) ? 1 : 0;
+        }
+        return held;
+    }
+
     private static int awaitRows(ListView list, int rows) throws InterruptedException {
         for (int i = 0; i < 50 && list.getAdapter().getCount() - list.getHeaderViewsCount() < rows; i++) {
             Thread.sleep(100);
@@ -75,13 +85,14 @@ public class MusicZoneMainFragmentTest {
         MusicZoneBaseFragment recommend = (MusicZoneBaseFragment) ((MusicZoneMainFragment) page).getSwipeDelegate().getPages().getFragments().get(0);
         // the three dynamics held there, each sharing a song
         ListView list = recommend.getListView();
-        assertEquals(3, awaitRows(list, 3));
-        MusicZoneBean first = (MusicZoneBean) list.getItemAtPosition(list.getHeaderViewsCount());
+        int posted = awaitRows(list, 3) - 3; // the dynamics posted here (by another test) stand first
+        assertEquals(3, heldRows(list));
+        MusicZoneBean first = (MusicZoneBean) list.getItemAtPosition(list.getHeaderViewsCount() + posted);
         assertEquals("Lily", first.userName);
         assertEquals("两只老虎", first.song.getSongName());
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        android.view.View card = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        android.view.View card = list.getChildAt(list.getHeaderViewsCount() + posted - list.getFirstVisiblePosition());
         assertEquals("12", ((android.widget.TextView) card.findViewById(R.id.hk1)).getText().toString());
         card.findViewById(R.id.hkc).performClick();
         ShadowLooper.idleMainLooper();
@@ -91,7 +102,10 @@ public class MusicZoneMainFragmentTest {
         com.zaltatro.android.app.AppStart.pressBack(main.get());
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof MusicZoneMainFragment);
 
-        // the card's play-count strip plays the card's song
+        // the card's play-count strip plays the card's song (the list laid out tall again, the posted cards above it)
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        card = list.getChildAt(list.getHeaderViewsCount() + posted - list.getFirstVisiblePosition());
         card.findViewById(R.id.hk7).performClick();
         assertEquals(first.song.getHashValue(), com.zaltatro.framework.service.util.PlaybackServiceUtil.getCurrentHashvalue());
         // the writer's avatar opens the writer's page, which the user info names
@@ -100,7 +114,8 @@ public class MusicZoneMainFragmentTest {
         AbsFrameworkFragment writer = ActivityLauncher.getCurrentFragment();
         assertTrue(writer instanceof com.zaltatro.android.userCenter.GuestUserinfoMainFragment);
         android.widget.TextView name = (android.widget.TextView) writer.getView().findViewById(R.id.e7a);
-        for (int i = 0; i < 250 && name.length() == 0; i++) {
+        android.widget.TextView grade = (android.widget.TextView) writer.getView().findViewById(R.id.e5w);
+        for (int i = 0; i < 250 && (name.length() == 0 || grade.length() == 0); i++) { // the writer's info and grade come
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -112,7 +127,8 @@ public class MusicZoneMainFragmentTest {
         ShadowLooper.idleMainLooper();
         MusicZoneBaseFragment follow = (MusicZoneBaseFragment) ((MusicZoneMainFragment) page).getSwipeDelegate().getPages().getFragments().get(1);
         // only the dynamics of the users every user follows here
-        assertEquals(2, awaitRows(follow.getListView(), 2));
+        awaitRows(follow.getListView(), 2);
+        assertEquals(2, heldRows(follow.getListView()));
     }
 
     /**
