@@ -154,8 +154,10 @@ public class SearchMainFragment extends DelegateFragment implements BaseSearchFr
         hideSoftInput();
         showHistory();
         if (shownTab != null) {
-            // The keywords stand aside while the tab asks and once it answers (showRecommendView).
+            // The keywords stand aside for the results (hidden until the first search) while the tab asks
+            // and once it answers (showRecommendView).
             historyList.setVisibility(View.GONE);
+            resultArea.setVisibility(View.VISIBLE);
             shownTab.onUserVisible(true);
             shownTab.onRefreshReset();
             shownTab.onKeywordChanged(++searchId, searchKeyword, null);

@@ -264,7 +264,7 @@ public class SearchMainFragmentTest {
         }
     }
 
-    /** From the kan tab's search button: a typed word's results stand alone (no history under them), the chosen tab marked. */
+    /** From the kan tab's search button: the history takes the page before a search, a typed word's results stand alone (no history under them), the chosen tab marked. */
     @Test
     public void theResultsStandAloneAndTheChosenTabIsMarked() throws Exception {
         com.zaltatro.android.child.ChildKanPageFragment.currentTab = 0; // a new process: the kan page opens on its first tab
@@ -277,6 +277,9 @@ public class SearchMainFragmentTest {
             main.get().getDelegate().getContainer().getCurrentFragment().getView().findViewById(R.id.f0s).performClick();
             ShadowLooper.idleMainLooper();
             SearchMainFragment page = (SearchMainFragment) ActivityLauncher.getCurrentFragment();
+            // before a search the keywords searched before take the page, the results stand aside
+            assertTrue(page.getView().findViewById(R.id.search_main_history).isShown());
+            assertTrue(!page.getView().findViewById(R.id.search_main_results).isShown());
             search(page, "twinkle");
             waitForRows((ListView) page.getView().findViewById(R.id.cft));
             assertTrue(page.getView().findViewById(R.id.cft).isShown());
