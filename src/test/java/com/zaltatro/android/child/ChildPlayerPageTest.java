@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Process;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.Readable;
+import com.zaltatro.android.app.sleepcountdown.SleepCountdownDialog;
 import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.Playlist;
@@ -32,6 +37,7 @@ import com.zaltatro.framework.database.PlaylistSongDao;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.service.ipc.core.alarm.AlarmStateManager;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
@@ -47,6 +53,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -269,6 +276,64 @@ public class ChildPlayerPageTest {
         shadowOf(offered).clickOnItem(picked);
         ShadowLooper.idleMainLooper();
         assertEquals("star", PlaylistSongDao.getSongs(listId, "").get(0).getHash().toLowerCase());
+        AppStart.pressBack(main.get());
+        assertFalse(ActivityLauncher.getCurrentFragment() instanceof ChildPlayerPageFragment);
+    }
+
+    /** The more menu's 定时关闭: the sleep timer dialog that it opens. */
+    private Dialog openTheSleepTimer(ChildPlayerPageFragment page) {
+        page.getView().findViewById(R.id.f2u).performClick();
+        ListView items = (ListView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        items.performItemClick(null, 2, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SleepCountdownDialog);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Five minutes set on the sleep timer: its countdown reads on the dialog, and on the 320x470 screen its body scrolls to the close row, which closes it; the back key leaves the page. */
+    @Test
+    public void theSleepTimersCountdownReadsAndItsCloseRowScrollsIntoView() throws Exception {
+        ChildPlayerPageFragment page = tapThePlayingBarWhilePlaying(song("Star"));
+        Dialog timer = openTheSleepTimer(page);
+        try {
+            timer.findViewById(R.id.hg8).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            TextView countdown = timer.findViewById(R.id.hgy);
+            assertTrue(countdown.getText().toString().startsWith("04:5"));
+            Readable.assertReadable(countdown);
+            Readable.assertReadable((TextView) timer.findViewById(R.id.hgz));
+
+            View close = timer.findViewById(R.id.hgi);
+            ((ScrollView) timer.findViewById(R.id.hg6).getParent()).scrollTo(0, close.getBottom());
+            ShadowLooper.idleMainLooper();
+            Rect shown = new Rect();
+            assertTrue(close.getGlobalVisibleRect(shown) && shown.height() == close.getHeight());
+            close.performClick();
+            assertFalse(timer.isShowing());
+        } finally {
+            AlarmStateManager.getInstance().reset();
+        }
+        AppStart.pressBack(main.get());
+        assertFalse(ActivityLauncher.getCurrentFragment() instanceof ChildPlayerPageFragment);
+    }
+
+    /** The sleep timer's second finish mode (退出…) with five minutes set: when they run out, the app ends. */
+    @Test
+    public void theSleepTimersExitModeEndsTheAppWhenTheTimeRunsOut() throws Exception {
+        ChildPlayerPageFragment page = tapThePlayingBarWhilePlaying(song("Star"));
+        Dialog timer = openTheSleepTimer(page);
+        try {
+            timer.findViewById(R.id.hgg).performClick();
+            timer.findViewById(R.id.hg8).performClick();
+            ShadowLooper.idleMainLooper(4, TimeUnit.MINUTES);
+            assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+            ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+            assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        } finally {
+            AlarmStateManager.getInstance().reset();
+            AlarmStateManager.getInstance().setFinishMode(0);
+        }
+        timer.onBackPressed();
         AppStart.pressBack(main.get());
         assertFalse(ActivityLauncher.getCurrentFragment() instanceof ChildPlayerPageFragment);
     }

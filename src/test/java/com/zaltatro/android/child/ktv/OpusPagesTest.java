@@ -117,7 +117,7 @@ public class OpusPagesTest {
         assertEquals(4, tabList(page, 2).getItemCount());
     }
 
-    /** A work's author, date, score, player and buttons lie on the screen, readable; 点赞 and + 关注 reach the server, 我也读 opens the reading page, and back leaves. */
+    /** A work's author, date, score, player and buttons lie on the screen, readable; + 关注 reaches the server, 点赞 shows its new state, 我也读 opens the reading page titled with the song, and back leaves. */
     @Test
     public void aWorksControlsShowAndLikeFollowAndReadAlongWork() throws Exception {
         BaseOpusFragment page = openFromTheWebPage(2, 7022, 102, 9102L); // Tom's Two Tigers, which Lily likes
@@ -137,9 +137,12 @@ public class OpusPagesTest {
         TextView follow = page.getView().findViewById(R.id.g16);
         com.zaltatro.android.child.ChildSocialTest.tap(follow);
         com.zaltatro.android.child.ChildSocialTest.waitFor(() -> "已关注".equals(follow.getText().toString()));
-        com.zaltatro.android.child.ChildSocialTest.tap(page.getView().findViewById(R.id.fp8)); // Lily takes her like back
+        TextView like = page.getView().findViewById(R.id.fp8);
+        com.zaltatro.android.child.ChildSocialTest.tap(like); // Lily takes her like back
+        com.zaltatro.android.child.ChildSocialTest.waitFor(() -> "点赞".equals(like.getText().toString()));
         com.zaltatro.android.child.ChildSocialTest.tap(page.getView().findViewById(R.id.fp9));
         com.zaltatro.android.child.ChildSocialTest.waitFor(() -> ActivityLauncher.getCurrentFragment() instanceof com.zaltatro.android.child.recite.ChildReciteMainFragment);
+        assertEquals("Two Tigers", ((TextView) ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.f3z)).getText().toString());
         AppStart.pressBack(main.get());
         assertTrue(ActivityLauncher.getCurrentFragment() == page);
         AppStart.pressBack(main.get());

@@ -917,12 +917,13 @@ public abstract class BaseOpusFragment extends BaseOnlyErrorFragment implements 
                     AppNavigator.openLogin(v.getContext());
                     return;
                 }
-                // Both callbacks are empty. In this class the button and count change only when a
-                // matching KtvOpusLikeEvent arrives.
+                // onSuccess posts a KtvOpusLikeEvent; the button and count change when it comes back
+                // to onEventMainThread. The error callback is empty.
                 if (!TextUtils.isEmpty(mLikeId)) {
                     VideoApi.likeApi().handleLike(mLikeId, mLikeId).enqueue(new BaseCallback<KGCommendLikeResponse>() {
                         @Override
                         public void onSuccess(KGCommendLikeResponse response) {
+                            EventBus.getDefault().post(new KtvOpusLikeEvent(response.islike, mLikeId));
                         }
 
                         @Override

@@ -108,7 +108,7 @@ public class ChildReadOpusFragment extends BaseOpusFragment {
         } catch (NullPointerException e) {
             privilege = 0;
         }
-        KtvSongPlayer.getInstance().play(songId, hashName, singerName, songName, pic, privilege);
+        KtvSongPlayer.getInstance().play(songId, hashName, songName, singerName, pic, privilege);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ChildReadOpusFragment extends BaseOpusFragment {
         } catch (NullPointerException e) {
             privilege = 0;
         }
-        KtvSongPlayer.getInstance().play(songId, hashName, singerName, songName, coverName, privilege);
+        KtvSongPlayer.getInstance().play(songId, hashName, songName, singerName, coverName, privilege);
     }
 
     /**

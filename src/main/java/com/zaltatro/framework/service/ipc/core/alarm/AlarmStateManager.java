@@ -5,13 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.zaltatro.common.app.KGCommonApplication;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
 
 /**
- * The sleep timer of the playback service: when the time set runs out, playback stops, or, with
- * stop-after-song, stops as the song in play ends.
+ * The sleep timer of the playback service: when the time set runs out, playback stops (or, in
+ * finish mode 1, the app ends), or, with stop-after-song, stops as the song in play ends.
  */
 public class AlarmStateManager {
 
@@ -99,6 +100,9 @@ public class AlarmStateManager {
         }
         if (waitForSong && manager.isPlaying()) {
             manager.setStopAfterCurrent(true);
+        } else if (getFinishMode() == 1) {
+            // The exit mode ends the app as the first commit's own exits do.
+            KGCommonApplication.exit();
         } else {
             manager.pause();
             // The pages hear that the timer has ended and playback stopped.
