@@ -172,12 +172,12 @@ public class P10Endpoints implements StubServer.Endpoints {
     @Override
     public void register(StubServer server) {
         server.handle("/v1/user/relations", req -> {
-            // A user's follows are the first six users held here, the fans the last six, the friends those in both
-            // and the visitors every third: each user's lists are the same here.
+            // A user's follows, fans, friends and visitors among the users held here (inRelation).
             String type = req.query.getOrDefault("type", "");
+            int user = heldIndex(req.query.getOrDefault("userid", ""));
             StringBuilder list = new StringBuilder();
             for (int i = 0; i < KNOWN_USERS.length; i++) {
-                if (inRelation(type, i)) {
+                if (inRelation(type, i, user)) {
                     list.append(list.length() == 0 ? "" : ",").append("{\"userid\":").append(1001 + i)
                             .append(",\"nickname\":").append(json(KNOWN_USERS[i])).append('}');
                 }
@@ -533,13 +533,13 @@ public class P10Endpoints implements StubServer.Endpoints {
             for (Object[] comment : SEED_COMMENTS) {
                 if (String.valueOf(comment[0]).equals(userId)) {
                     return StubServer.Response.json("{\"status\":1,\"data\":{\"userId\":" + userId + ",\"nickName\":"
-                            + json((String) comment[1]) + relationCounts() + "}}");
+                            + json((String) comment[1]) + relationCounts(-1) + "}}");
                 }
             }
             for (int i = 0; i < KNOWN_USERS.length; i++) {
                 if (String.valueOf(1001 + i).equals(userId)) {
                     return StubServer.Response.json("{\"status\":1,\"data\":{\"userId\":" + userId + ",\"nickName\":"
-                            + json(KNOWN_USERS[i]) + relationCounts() + "}}");
+                            + json(KNOWN_USERS[i]) + relationCounts(i) + "}}");
                 }
             }
             return StubServer.Response.json("{\"status\":0}");
@@ -624,21 +624,37 @@ public class P10Endpoints implements StubServer.Endpoints {
         return userId.matches("\\d+") ? P13Endpoints.nickname(Long.parseLong(userId)) : "";
     }
 
-    /** Whether known user i is in a user's list of the type: follows the first six, fans the last six, friends both, visitors every third. */
-    private static boolean inRelation(String type, int i) {
-        boolean follows = i < 6;
-        boolean fans = i >= KNOWN_USERS.length - 6;
-        return "follows".equals(type) ? follows : "fans".equals(type) ? fans
-                : "friends".equals(type) ? follows && fans : "visitors".equals(type) && i % 3 == 0;
+    /** The index of a known user by id, -1 for another user. */
+    private static int heldIndex(String userId) {
+        for (int i = 0; i < KNOWN_USERS.length; i++) {
+            if (String.valueOf(1001 + i).equals(userId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
-    /** A user's info's counts of the lists that /v1/user/relations gives (the same for each user here), shown to all. */
-    private static String relationCounts() {
+    /**
+     * Whether known user i is in the list of the type of known user {@code user} (-1 for another user, who stands
+     * last in the ring): a user follows the six after them in the ring of the known users, so their fans are the six
+     * before them, friends both, visitors every third; no one is in their own lists.
+     */
+    private static boolean inRelation(String type, int i, int user) {
+        int ring = KNOWN_USERS.length + (user < 0 ? 1 : 0);
+        int after = Math.floorMod(i - user, ring);
+        boolean follows = after >= 1 && after <= 6;
+        boolean fans = after >= ring - 6;
+        return "follows".equals(type) ? follows : "fans".equals(type) ? fans
+                : "friends".equals(type) ? follows && fans : "visitors".equals(type) && after > 0 && after % 3 == 0;
+    }
+
+    /** A user's info's counts of the lists that /v1/user/relations gives that user (known user {@code user}, -1 for another), shown to all. */
+    private static String relationCounts(int user) {
         int[] counts = new int[4];
         String[] types = {"follows", "fans", "friends", "visitors"};
         for (int i = 0; i < KNOWN_USERS.length; i++) {
             for (int t = 0; t < types.length; t++) {
-                counts[t] += inRelation(types[t], i) ? 1 : 0;
+                counts[t] += inRelation(types[t], i, user) ? 1 : 0;
             }
         }
         return ",\"profileVisible\":true,\"followingCount\":" + counts[0] + ",\"fansCount\":" + counts[1]

@@ -316,7 +316,7 @@ public class P13Endpoints implements StubServer.Endpoints {
                 JsonObject data = new JsonObject();
                 data.addProperty("userid", userId);
                 data.addProperty("username", "user" + userId);
-                data.addProperty("nickname", "user" + userId);
+                data.addProperty("nickname", nickname(userId));
                 data.addProperty("token", Long.toHexString(RANDOM.nextLong()));
                 // the session's verify token, which the app reads as the sign of an answered login
                 data.addProperty("verify_token", Long.toHexString(RANDOM.nextLong()));

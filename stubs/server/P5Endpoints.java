@@ -802,12 +802,12 @@ public class P5Endpoints implements StubServer.Endpoints {
         return followed;
     }
 
-    /** A user as the lists show one: id, name (empty for a user not held: the app names them), avatar, followed by the viewer. */
+    /** A user as the lists show one: id, name (an account's nickname for a user not held), avatar, followed by the viewer. */
     private JsonObject userInfo(long userId, long viewer) {
         Object[] kid = kid(userId);
         JsonObject user = new JsonObject();
         user.addProperty("userid", userId);
-        user.addProperty("nickname", kid != null ? (String) kid[1] : circleUser(userId) != null ? circleName(userId) : "");
+        user.addProperty("nickname", kid != null ? (String) kid[1] : circleName(userId));
         user.addProperty("avatar", "/avatar/" + userId + ".png");
         user.addProperty("is_follow", follows(viewer, userId) ? 1 : 0);
         return user;
@@ -1012,10 +1012,10 @@ public class P5Endpoints implements StubServer.Endpoints {
         return own;
     }
 
-    /** A user's name as the music circle (P10's user info) holds it, "Little one" for a user it doesn't hold. */
+    /** A user's name as the music circle (P10's user info) holds it, the account's nickname (P13) for a user it doesn't hold. */
     private String circleName(long userId) {
         JsonObject user = circleUser(userId);
-        return user != null ? user.get("nickName").getAsString() : "Little one";
+        return user != null ? user.get("nickName").getAsString() : P13Endpoints.nickname(userId);
     }
 
     /** A user's info as the music circle (P10) holds it, null for a user it doesn't hold. */

@@ -27,12 +27,12 @@ public class P8Endpoints implements StubServer.Endpoints {
     /** The service name the app gives the task SDK. */
     private static final String SERVICE = "/children";
 
-    /** taskid, name, intro, award_coins, max_done_count. */
+    /** taskid, name, intro, award_coins, max_done_count, max_time_length (seconds a day: a time task's, else 0). */
     private static final Object[][] TASKS = {
-            {1, "Sign in", "Sign in once a day", 10, 1},
-            {9, "Listen to a song", "Play one song", 5, 3},
-            {8, "Listen for 10 minutes", "Keep listening", 20, 1},
-            {1001, "Play a game", "Finish a kids' game", 10, 1},
+            {1, "Sign in", "Sign in once a day", 10, 1, 0},
+            {9, "Listen to a song", "Play one song", 5, 3, 0},
+            {8, "Listen for 10 minutes", "Keep listening", 20, 1, 600},
+            {1001, "Play a game", "Finish a kids' game", 10, 1, 0},
     };
 
     /** pid, name, desc, type, official. */
@@ -399,6 +399,11 @@ public class P8Endpoints implements StubServer.Endpoints {
             task.addProperty("open", 1);
             task.addProperty("award_coins", (Integer) t[3]);
             task.addProperty("max_done_count", (Integer) t[4]);
+            task.addProperty("max_time_length", (Integer) t[5]);
+            if ((Integer) t[5] > 0) {
+                // a time task pays its coins over its seconds: coins a second
+                task.addProperty("award_cycle", (Integer) t[3] / (double) (Integer) t[5]);
+            }
             task.addProperty("submit_interval", 60);
             tasks.add(task);
         }
@@ -471,7 +476,7 @@ public class P8Endpoints implements StubServer.Endpoints {
     private synchronized JsonObject userInfo(long userId) {
         JsonObject base = new JsonObject();
         base.addProperty("userid", userId);
-        base.addProperty("nickname", "user" + userId);
+        base.addProperty("nickname", P13Endpoints.nickname(userId));
         JsonObject account = new JsonObject();
         int total = coins.getOrDefault(userId, 0);
         account.addProperty("total_coins", total);

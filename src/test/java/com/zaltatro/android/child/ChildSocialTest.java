@@ -14,6 +14,7 @@ import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.video.home.GuestMineFragment;
 import com.zaltatro.android.app.video.home.MyCommentedFragment;
 import com.zaltatro.android.app.video.home.MyFansFragment;
+import com.zaltatro.android.app.video.home.MyFocusFragment;
 import com.zaltatro.android.app.video.home.MyLikeFragment;
 import com.zaltatro.android.app.video.home.MyLikeVideoFragment;
 import com.zaltatro.android.app.video.newHttp.ResponseCallback;
@@ -162,7 +163,7 @@ public class ChildSocialTest {
 
     /**
      * Web command 101444 on a music circle writer (Lily, 1001) opens her page: her name, her circle dynamic counted and
-     * listed, her fans and follows counted as the circle holds them and her fans listed.
+     * listed, her fans and follows counted as the circle holds them and listed, herself in neither.
      */
     @Test
     public void theGuestPageCommandShowsACircleWritersNameAndDynamics() throws Exception {
@@ -190,10 +191,57 @@ public class ChildSocialTest {
             waitFor(() -> fans.getAdapter().getItemCount() == 6 && fans.getChildCount() > 0);
             assertEquals("Owen", text(fans.findViewHolderForAdapterPosition(0).itemView, R.id.che));
             AppStart.pressBack(main.get());
+            tap(guest.getView().findViewById(R.id.g1c));
+            RecyclerView follows = list((MyFocusFragment) ActivityLauncher.getCurrentFragment());
+            waitFor(() -> follows.getAdapter().getItemCount() == 6 && follows.getChildCount() > 0);
+            assertEquals("Jack", text(follows.findViewHolderForAdapterPosition(0).itemView, R.id.che)); // the first she follows: not herself
+            AppStart.pressBack(main.get());
             AppStart.pressBack(main.get());
             assertTrue(ActivityLauncher.getCurrentFragment() instanceof com.zaltatro.android.app.flexowebview.KGFelxoWebFragment);
         } finally {
             main.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * A signed-in account (100900, no kid's) follows Teacher Wang from her page (web command 101444); her fans list and
+     * the account's own page, opened from it, name the account as its sign-in does ("user100900").
+     */
+    @Test
+    public void anAccountHasOneNameOnTheKidsPages() throws Exception {
+        ActivityController<MediaActivity> main = signInAndOpenMainScreen(100900L);
+        try {
+            com.zaltatro.android.app.NavigationUtils.startWebFragment((com.zaltatro.common.base.AbsFrameworkFragment)
+                    main.get().getDelegate().getContainer().getCurrentFragment(), "儿歌", "http://127.0.0.1/kids/index.html");
+            ShadowLooper.idleMainLooper();
+            com.zaltatro.android.app.flexowebview.KGFelxoWebFragment web = (com.zaltatro.android.app.flexowebview.KGFelxoWebFragment)
+                    ActivityLauncher.getCurrentFragment();
+            ReflectionHelpers.setStaticField(DisplayUtil.class, "sLastClickTime", 0L);
+            ((com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView())
+                    .getJavascriptInterface("external")).superCall(101444, "{\"userid\":\"9002\"}");
+            waitFor(() -> ActivityLauncher.getCurrentFragment() instanceof GuestMineFragment);
+            GuestMineFragment teacher = (GuestMineFragment) ActivityLauncher.getCurrentFragment();
+            TextView follow = teacher.getView().findViewById(R.id.g16);
+            waitFor(() -> "+ 关注".equals(follow.getText().toString()));
+            tap(follow);
+            waitFor(() -> "已关注".equals(follow.getText().toString()));
+            tap(teacher.getView().findViewById(R.id.g1a));
+            RecyclerView fans = list((MyFansFragment) ActivityLauncher.getCurrentFragment());
+            waitFor(() -> fans.getAdapter().getItemCount() == 2 && fans.getChildCount() == 2);
+            View account = fans.findViewHolderForAdapterPosition(0).itemView; // the newest fan first
+            assertEquals("user100900", text(account, R.id.che));
+            tap(account);
+            GuestMineFragment own = (GuestMineFragment) ActivityLauncher.getCurrentFragment();
+            waitFor(() -> text(own.getView(), R.id.che).length() > 0);
+            assertEquals("user100900", text(own.getView(), R.id.che));
+            AppStart.pressBack(main.get());
+            AppStart.pressBack(main.get());
+            AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() instanceof com.zaltatro.android.app.flexowebview.KGFelxoWebFragment);
+        } finally {
+            main.pause().stop().destroy();
+            new java.net.URL(StubServer.start().baseUrl() + "/v1/user_relation/follow?userid=100900&is_follow=0&follow_id=9002")
+                    .openStream().close();
         }
     }
 

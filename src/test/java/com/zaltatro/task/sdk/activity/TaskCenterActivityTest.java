@@ -37,7 +37,10 @@ public class TaskCenterActivityTest {
         com.zaltatro.framework.service.ipc.core.RemoteConnector.getInstance().stop();
     }
 
-    /** The main screen fetches the task profile; the mine tab's task entry opens the task centre, which lists its tasks. */
+    /**
+     * The main screen fetches the task profile; the mine tab's task entry opens the task centre, which lists its tasks
+     * with the coins each pays; the back key leaves it.
+     */
     @Test
     public void mineTabOpensTheTaskCentreWithTheProfilesTasks() throws Exception {
         StubServer.start();
@@ -62,6 +65,17 @@ public class TaskCenterActivityTest {
         ListView list = centre.findViewById(R.id.list);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertTrue(list.getAdapter().getCount() > 0);
+        // the listening task reads the coins it pays over its ten minutes
+        String listenCoins = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if ("Listen for 10 minutes".equals(((android.widget.TextView) row.findViewById(R.id.task_item_name)).getText().toString())) {
+                listenCoins = ((android.widget.TextView) row.findViewById(R.id.task_item_coin_count)).getText().toString();
+            }
+        }
+        assertEquals("+20", listenCoins);
+        com.zaltatro.android.app.AppStart.pressBack(centre);
+        assertTrue(centre.isFinishing());
         shown.pause().stop().destroy();
         main.pause().stop().destroy();
     }
