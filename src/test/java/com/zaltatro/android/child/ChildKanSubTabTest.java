@@ -92,6 +92,31 @@ public class ChildKanSubTabTest {
         assertEquals("小星星", ((TextView) first.findViewById(R.id.j9g)).getText().toString());
     }
 
+    /** A short video's share button opens the share panel, its items in a grid of four columns; its like count lies on the heart, not on the share button; back closes the panel. */
+    @Test
+    public void theShareButtonOpensTheSharePanel() throws Exception {
+        ChildKanPageFragment kan = openTheKanTab();
+        kan.getSwipeDelegate().selectPage(1, false);
+        ShadowLooper.idleMainLooper();
+        View first = theVideoList(kan).getChildAt(0);
+        Rect heart = new Rect(), count = new Rect(), share = new Rect();
+        first.findViewById(R.id.j9m).getGlobalVisibleRect(heart);
+        first.findViewById(R.id.j9n).getGlobalVisibleRect(count);
+        assertTrue(first.findViewById(R.id.j9p).getGlobalVisibleRect(share));
+        assertTrue(heart.contains(count) && !Rect.intersects(share, count));
+        first.findViewById(R.id.j9p).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.GridLayout grid = panel.findViewById(R.id.fyb);
+        assertEquals(5, grid.getChildCount()); // WeChat, Moments, QQ, Qzone, copy link
+        View last = grid.getChildAt(4); // on a second row, on the panel's screen width
+        assertTrue(last.isShown() && last.getWidth() > 0 && last.getRight() <= grid.getWidth() && last.getBottom() <= grid.getHeight());
+        panel.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        panel.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertTrue(!panel.isShowing());
+    }
+
     /** On the watch tab a swipe to 动画 and a tap on 视频's title set the container's sub-tab; 视频 lists and plays the short videos. */
     @Test
     public void tapOnTheVideoTitleListsAndPlaysTheShortVideos() throws Exception {

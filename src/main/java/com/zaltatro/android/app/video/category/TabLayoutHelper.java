@@ -27,7 +27,7 @@ public class TabLayoutHelper {
                 } catch (Throwable e) {
                     // collection failures must not block page handling
                 }
-                onPageSelected(position);
+                TabLayoutHelper.this.onPageSelected(position);
             }
         });
         tabLayout.setCustomTabView(new SmartTabLayout.TabProvider() {

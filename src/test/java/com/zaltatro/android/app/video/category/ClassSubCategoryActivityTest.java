@@ -96,7 +96,7 @@ public class ClassSubCategoryActivityTest {
         }
     }
 
-    /** The mine tab's class entry opens the class page (it carries no colours: the class takes its cid's): its subjects' grid shows, each counting the videos its page holds; a subject's page shows its header, tabs and videos, a video opens the cartoon player; back leaves each. */
+    /** The mine tab's class entry opens the class page (it carries no colours: the class takes its cid's): its subjects' grid shows, each counting the videos its page holds; a subject's page shows its header, tabs and videos, a video opens the cartoon player, its tabs take taps; back leaves each. */
     @Test
     public void theMineTabsClassEntryOpensTheClassPage() throws Exception {
         StubServer.start();
@@ -159,6 +159,11 @@ public class ClassSubCategoryActivityTest {
             com.zaltatro.android.app.AppStart.pressBack(main.get());
             assertTrue(!player.isAdded());
             assertEquals(subject, ActivityLauncher.getCurrentFragment());
+            for (int tab = 1; tab <= 2; tab++) { // 待学习 and 已学习 take a tap and show themselves chosen
+                tabRow.getChildAt(tab).performClick();
+                ShadowLooper.idleMainLooper();
+                assertTrue(tabRow.getChildAt(tab).isSelected() && !tabRow.getChildAt(0).isSelected());
+            }
             com.zaltatro.android.app.AppStart.pressBack(main.get());
             assertEquals(page, ActivityLauncher.getCurrentFragment());
             com.zaltatro.android.app.AppStart.pressBack(main.get());

@@ -49,6 +49,7 @@ public abstract class ShareDialogBase {
             Window window = shareDialog.getWindow();
             if (window != null) {
                 window.setGravity(Gravity.BOTTOM);
+                window.setBackgroundDrawableResource(android.R.color.white); // the panel spans the screen's width, on white
                 window.setLayout(width, height);
             }
         }
