@@ -583,11 +583,11 @@ public class MyDynamicFragment extends BasePtrFragment<BaseResponse<DynamicBean>
         // type 2 starts singing along; every other type starts reading along.
         if (listBean.getInfo().type == 2) {
             KGChildUtil.getInstance().setSingWorkInfo(3, (-1), -1, "", audioGroupId, songId, songCover);
-            KtvSongPlayer.getInstance().play(getActivity(), singerName, songName, hashCode, fileId, "ktv_ting_mine_tab_dynamic_list", StatisticsBuilder.create().append(getSourcePath()).append("动态").toString(), level);
+            KtvSongPlayer.getInstance().play(getActivity(), songName, singerName, hashCode, fileId, "ktv_ting_mine_tab_dynamic_list", StatisticsBuilder.create().append(getSourcePath()).append("动态").toString(), level);
             reportActionWithInput(listBean.getInfo().getPraise_id(), "我也唱", "");
         } else {
             reportActionWithInput(listBean.getInfo().getPraise_id(), "我也读", "");
-            KtvSongPlayer.getInstance().play(songId, hashCode, singerName, songName, songCover, level);
+            KtvSongPlayer.getInstance().play(songId, hashCode, songName, singerName, songCover, level);
         }
     }
 
