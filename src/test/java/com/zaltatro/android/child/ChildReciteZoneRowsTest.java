@@ -55,6 +55,13 @@ public class ChildReciteZoneRowsTest {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
             }
+            View list = rows.getChildAt(0); // the poems' playlist card: its cover, the stack's edges and its name
+            for (int id : new int[]{R.id.f2z, R.id.f31, R.id.f41, R.id.cu6}) {
+                android.graphics.Rect drawn = new android.graphics.Rect();
+                assertTrue(list.findViewById(id).getGlobalVisibleRect(drawn) && drawn.width() > 0 && drawn.height() > 0);
+            }
+            assertEquals(list.findViewById(R.id.f2z).getWidth(), list.findViewById(R.id.f2z).getHeight());
+            assertTrue(list.findViewById(R.id.f30).getHeight() <= list.findViewById(R.id.f2z).getHeight()); // the shade lies on the cover
             rows.getChildAt(0).performClick(); // the poems' playlist: its songs to read
             ShadowLooper.idleMainLooper();
             SpecialDetailFragment playlist = (SpecialDetailFragment) ActivityLauncher.getCurrentFragment();

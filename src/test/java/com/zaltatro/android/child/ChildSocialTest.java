@@ -182,7 +182,14 @@ public class ChildSocialTest {
             assertEquals("动态 1", guest.getSwipeDelegate().getTabView().getTabTextView(0).getText().toString());
             MyDynamicFragment dynamics = ReflectionHelpers.getField(guest, "dynamicFragment");
             waitFor(() -> dynamics.getView() != null && list(dynamics).getChildCount() == 1);
-            assertEquals("两只老虎", text(list(dynamics).getChildAt(0), R.id.f19)); // the song her dynamic shares
+            View row = list(dynamics).getChildAt(0);
+            assertEquals("两只老虎", text(row, R.id.f19)); // the song her dynamic shares
+            list(dynamics).scrollBy(0, row.getBottom() - list(dynamics).getHeight()); // up to the row's foot
+            ShadowLooper.idleMainLooper();
+            for (int id : new int[]{R.id.f10, R.id.f1c, R.id.f1d, R.id.f1g, R.id.f1j}) { // the work, 点赞, 评论, 分享, 更多
+                android.graphics.Rect drawn = new android.graphics.Rect();
+                assertTrue(String.valueOf(row.findViewById(id)), row.findViewById(id).getGlobalVisibleRect(drawn) && drawn.width() > 0 && drawn.height() > 0);
+            }
             assertEquals("6", text(guest.getView(), R.id.g1a)); // her fans and follows as the circle holds them
             assertEquals("6", text(guest.getView(), R.id.g1c));
             tap(guest.getView().findViewById(R.id.g1a));
@@ -242,6 +249,33 @@ public class ChildSocialTest {
             assertTrue(String.valueOf(ActivityLauncher.getCurrentFragment()), ActivityLauncher.getCurrentFragment() instanceof GuestMineFragment);
             TextView guestFollow = ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.g16);
             waitFor(() -> guestFollow.getText().length() > 0); // her page has loaded
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    /** The sing tab's 唱歌单 lists the hot sing lists, each row with its cover stack, title and author; a row opens its page, back leaves it. */
+    @Test
+    public void singListTabShowsItsRowsAndARowOpensItsList() throws Exception {
+        ActivityController<MediaActivity> main = signInAndOpenMainScreen(9101L);
+        try {
+            MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+            tabs.switchTab(2);
+            ShadowLooper.idleMainLooper();
+            ChildKtvPageFragment sing = (ChildKtvPageFragment) page(tabs.getCurrentFragment(), ChildKtvPageFragment.class);
+            sing.getViewPager().setCurrentItem(4, false);
+            ShadowLooper.idleMainLooper();
+            RecyclerView lists = list(page(sing, com.zaltatro.android.child.content.sing.SingListFragment.class));
+            waitFor(() -> lists.getChildCount() > 0);
+            View row = lists.getChildAt(0);
+            for (int id : new int[]{R.id.f6l, R.id.f6m, R.id.f6n, R.id.f6r, R.id.f6s}) {
+                assertTrue(String.valueOf(row.findViewById(id)), onScreen(row.findViewById(id)));
+            }
+            assertTrue(row.getHeight() < main.get().getWindow().getDecorView().getHeight() / 2);
+            tap(row);
+            assertTrue(ActivityLauncher.getCurrentFragment() instanceof com.zaltatro.android.app.flexowebview.KGFelxoWebFragment);
+            AppStart.pressBack(main.get());
+            assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof com.zaltatro.android.app.flexowebview.KGFelxoWebFragment));
         } finally {
             main.pause().stop().destroy();
         }

@@ -104,6 +104,31 @@ public class OpusPagesTest {
         assertEquals(5, ranking.getItemCount());
         assertEquals(com.zaltatro.android.child.ktv.entity.MyRankingInfo.class,
                 ((com.zaltatro.android.app.video.VideoListAdapter) ranking).getData().get(0).getClass());
+
+        // 谁也唱过: Lily's row shows her place and score, the first of the song's works its medal.
+        page.getSwipeDelegate().setCurrentItem(2, false);
+        RecyclerView rows = ((RecyclerViewPullToRefreshView) ReflectionHelpers.callInstanceMethod(
+                page.getSwipeDelegate().getPages().getFragments().get(2), "getContent")).getRefreshableView();
+        com.zaltatro.android.child.ChildSocialTest.waitFor(() -> rows.getChildCount() > 0);
+        View screen = page.getActivity().getWindow().getDecorView();
+        View own = rows.getChildAt(0);
+        assertEquals("2", ((TextView) own.findViewById(R.id.g5s)).getText().toString());
+        onScreen(own.findViewById(R.id.g5s), screen);
+        onScreen(own.findViewById(R.id.g1s), screen);
+        com.zaltatro.android.app.Readable.assertReadable((TextView) own.findViewById(R.id.g1s));
+        rows.scrollBy(0, own.getHeight()); // the best work, first of the song's list
+        ShadowLooper.idleMainLooper();
+        View best = rows.findViewHolderForAdapterPosition(1).itemView;
+        onScreen(best.findViewById(R.id.g5r), screen);
+        onScreen(best.findViewById(R.id.g1s), screen);
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof KGFelxoWebFragment);
+    }
+
+    private static void onScreen(View shown, View screen) {
+        android.graphics.Rect drawn = new android.graphics.Rect();
+        assertTrue(String.valueOf(shown), shown.getGlobalVisibleRect(drawn) && drawn.height() > 0 && drawn.width() > 0
+                && drawn.bottom <= screen.getHeight());
     }
 
     /** A read work shows its score and who else read the song. */
@@ -206,5 +231,14 @@ public class OpusPagesTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.fjb).getVisibility());
         assertEquals("", ((TextView) dialog.findViewById(R.id.ew2)).getText().toString());
+        com.zaltatro.android.child.ChildSocialTest.waitFor(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0); // the kid's comment, with its reply button and footer line
+        for (int id : new int[]{R.id.ez8, R.id.v2, R.id.ez9, R.id.eza}) {
+            onScreen(row.findViewById(id), dialog.getWindow().getDecorView());
+        }
+        assertEquals("Lovely singing", ((TextView) row.findViewById(R.id.v2)).getText().toString());
+        dialog.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(!dialog.isShowing());
     }
 }

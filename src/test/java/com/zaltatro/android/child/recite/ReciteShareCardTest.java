@@ -2,12 +2,13 @@ package com.zaltatro.android.child.recite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
@@ -19,7 +20,6 @@ import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.permission.PermissionHandler;
 import com.zaltatro.common.utils.DisplayUtil;
-import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.After;
@@ -71,11 +71,19 @@ public class ReciteShareCardTest {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
             }
-            KGRecyclerView.ViewHolder row = mine.adapter.onMakeViewHolder(new FrameLayout(mine.getContext()), 0);
-            mine.adapter.onBoundViewHolder(row, 0);
+            android.support.v7.widget.RecyclerView list = mine.getRecyclerViewDelegate().getRecyclerView();
+            for (int i = 0; i < 400 && list.getChildCount() < 2; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            android.view.View row = list.getChildAt(1); // after the list's header: the first reading, its play state, re-record and share
+            for (int id : new int[]{R.id.f34, R.id.f38, R.id.f39, R.id.f3c, R.id.f3e, R.id.f3f}) {
+                android.graphics.Rect drawn = new android.graphics.Rect();
+                assertTrue(row.findViewById(id).getGlobalVisibleRect(drawn) && drawn.width() > 0 && drawn.height() > 0);
+            }
             // the share's tap guard keeps the last tap's time, which this test's fresh clock must not fall behind
             ReflectionHelpers.setStaticField(DisplayUtil.class, "sLastClickTime", 0L);
-            row.itemView.findViewById(R.id.f3f).performClick();
+            row.findViewById(R.id.f3f).performClick();
             Dialog card = null;
             for (int i = 0; i < 400 && (card = ShadowDialog.getLatestDialog()) == null; i++) {
                 Thread.sleep(25);
@@ -84,6 +92,8 @@ public class ReciteShareCardTest {
             assertNotNull(card);
             assertEquals("92", ((TextView) card.findViewById(R.id.f48)).getText().toString());
             card.dismiss();
+            AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() == zone);
         } finally {
             main.pause().stop().destroy();
         }
