@@ -33,9 +33,14 @@ public final class Readable {
 
     /** The text's colour and the colour behind it differ in lightness by a contrast ratio of 2 or more (the skin's white on its orange, 2.3, reads). */
     public static void assertReadable(TextView text) {
+        assertReadable(text, behind(text));
+    }
+
+    /** The same, on the given colour (one that a drawn background, such as a rounded strip, fills). */
+    public static void assertReadable(TextView text, int behind) {
         double a = luminance(text.getCurrentTextColor()) + 0.05;
-        double b = luminance(behind(text)) + 0.05;
-        assertTrue(text.getText() + String.format(" #%08X on #%08X", text.getCurrentTextColor(), behind(text)),
+        double b = luminance(behind) + 0.05;
+        assertTrue(text.getText() + String.format(" #%08X on #%08X", text.getCurrentTextColor(), behind),
                 Math.max(a, b) / Math.min(a, b) >= 2);
     }
 

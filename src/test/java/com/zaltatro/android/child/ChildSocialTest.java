@@ -227,6 +227,11 @@ public class ChildSocialTest {
             ShadowLooper.idleMainLooper();
             RecyclerView sameCity = list(page(singPage, CityOpusListFragment.class));
             waitFor(() -> sameCity.getAdapter().getItemCount() == 1);
+            View work = sameCity.findViewHolderForAdapterPosition(0).itemView;
+            int strip = ((android.graphics.drawable.GradientDrawable) work.findViewById(R.id.f50).getBackground()).getColor().getDefaultColor();
+            for (int id : new int[]{R.id.f52, R.id.f53, R.id.f54}) { // its song, singer and 我也来 read on the song strip
+                com.zaltatro.android.app.Readable.assertReadable((TextView) work.findViewById(id), strip);
+            }
             tap(sameCity.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.f55)); // its play button plays its audio
             waitFor(() -> com.zaltatro.android.child.content.ContentPlayer.getInstance().isPlaying());
             org.robolectric.shadows.ShadowToast.reset();

@@ -181,4 +181,59 @@ public class DownloadEditModeTest {
         AppStart.pressBack(main.get());
         assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof DownloadManagerMainFragment));
     }
+
+    /**
+     * From the mine tab's download entry: the songs' header shows 批量操作 (c2m), whose tap shows the rows' boxes, the
+     * header's 全选 (x5) and, on the screen, the edit bar's 删除, which deletes the chosen song; back leaves the page.
+     */
+    @Test
+    public void theMineTabsDownloadsOfferTheirEditMode() throws Exception {
+        finished("song-mine-1", 311, 0);
+        finished("song-mine-2", 312, 0);
+        main = AppStart.withTheServer();
+        EnvironmentHelper.setUserId(5L);
+        EnvironmentHelper.setLoggedIn(true);
+        com.zaltatro.common.base.MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+        tabs.switchTab(4);
+        ShadowLooper.idleMainLooper();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+        tabs.getCurrentFragment().getView().findViewById(com.zaltatro.android.child.R.id.download_entry).performClick();
+        DownloadManagerFragment songs = null;
+        for (int i = 0; i < 500 && songs == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            Fragment page = ActivityLauncher.getCurrentFragment();
+            for (Fragment tab : page instanceof DownloadManagerMainFragment ? page.getChildFragmentManager().getFragments() : new java.util.ArrayList<Fragment>()) {
+                songs = tab instanceof DownloadManagerFragment && tab.getView() != null ? (DownloadManagerFragment) tab : songs;
+            }
+        }
+        KGRecyclerView list = songs.getRecyclerViewDelegate().getRecyclerView();
+        for (int i = 0; i < 500 && (rowOf(list, 311) < 0 || rowOf(list, 312) < 0); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        View header = list.findItemViewById(rowOf(list, 311) - 1);
+        View edit = header.findViewById(com.zaltatro.android.child.R.id.c2m);
+        assertTrue(edit.isShown() && edit.getWidth() > 0);
+        edit.performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        TextView selectAll = list.findItemViewById(rowOf(list, 311) - 1).findViewById(com.zaltatro.android.child.R.id.x5);
+        assertTrue(selectAll.isShown());
+        assertEquals("全选", selectAll.getText().toString());
+        View remove = main.get().getFloatingWidget().getRemoveButton();
+        android.graphics.Rect drawn = new android.graphics.Rect();
+        assertTrue(remove.isShown() && remove.getGlobalVisibleRect(drawn) && drawn.height() == remove.getHeight() && remove.getHeight() > 0);
+        list.findItemViewById(rowOf(list, 312)).performClick();
+        ShadowLooper.idleMainLooper();
+        remove.performClick();
+        for (int i = 0; i < 500 && rowOf(list, 312) >= 0; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(-1, rowOf(list, 312));
+        assertTrue(rowOf(list, 311) >= 0);
+        AppStart.pressBack(main.get());
+        assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof DownloadManagerMainFragment));
+    }
 }

@@ -91,6 +91,7 @@ public class RecyclerEditModeDelegate {
             editModeListener.onEnterEditMode();
             editModeListener.onEditModeEnter();
         }
+        showChoice();
         showBar(recyclerView, mode, new com.zaltatro.android.common.widget.EditModeFooterBar.EditModeFooterBarListener() {
             @Override
             public void onActionClick(android.view.View v) {
@@ -154,6 +155,7 @@ public class RecyclerEditModeDelegate {
             editModeListener.onExitEditMode();
             editModeListener.onEditModeExit();
         }
+        showChoice();
         hideBar(recyclerView);
     }
 

@@ -187,6 +187,8 @@ public class SpecialDetailFragmentTest {
             page.getView().findViewById(com.zaltatro.android.child.R.id.ig0).performClick();
             ShadowLooper.idleMainLooper();
             assertTrue(done.isShown() && page.getView().findViewById(com.zaltatro.android.child.R.id.x5).isShown());
+            android.view.View chosen = page.getView().findViewById(com.zaltatro.android.child.R.id.song_list_header_selected);
+            assertTrue(chosen.isShown() && done.getLeft() > chosen.getRight() && done.getRight() == ((android.view.View) done.getParent()).getWidth()); // the chosen count and done apart, done at the bar's end
             done.performClick();
             ShadowLooper.idleMainLooper();
             assertTrue(!done.isShown());
