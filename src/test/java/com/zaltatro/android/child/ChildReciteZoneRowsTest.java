@@ -55,6 +55,7 @@ public class ChildReciteZoneRowsTest {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
             }
+            assertEquals(zone.getView().getHeight(), zone.getContent().getHeight()); // the list has the page
             View list = rows.getChildAt(0); // the poems' playlist card: its cover, the stack's edges and its name
             for (int id : new int[]{R.id.f2z, R.id.f31, R.id.f41, R.id.cu6}) {
                 android.graphics.Rect drawn = new android.graphics.Rect();
