@@ -1,12 +1,16 @@
 package com.zaltatro.common.utils;
 
 public class ViewUtil {
-    public static int a() { return 0;
+    /** The playing bar's height, as the bar measured it on its first layout. */
+    private static int playingBarHeight;
+
+    public static int a() { return playingBarHeight;
     }
 
-    public static int getBottomBarHeight() { return 0;
+    public static int getBottomBarHeight() { return playingBarHeight;
     }
 
     public static void setPlayingBarHeight(int height) {
+        playingBarHeight = height;
     }
 }

@@ -40,6 +40,12 @@ public class ChildInfoCardTest {
                 .getChildFragmentManager().findFragmentByTag("tab0");
         TextView label = (TextView) song.getTitleDelegate().getContainerLayout().findViewById(R.id.h9a);
         assertEquals("设年龄", label.getText().toString());
+        // one line, on the bar beside the menu button, not over it
+        Rect card = new Rect();
+        Rect menu = new Rect();
+        assertTrue(label.getGlobalVisibleRect(card) && song.getTitleDelegate().getMenuButton().getGlobalVisibleRect(menu));
+        assertEquals(1, label.getLineCount());
+        assertFalse(Rect.intersects(card, menu));
 
         Dialog dialog = openTheDialog(label);
         assertEquals("6-9岁", ((TextView) dialog.findViewById(R.id.exr)).getText().toString());

@@ -85,11 +85,24 @@ public class ChildKanSubTabTest {
         assertEquals(4, list.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper();
         View first = list.getChildAt(0);
-        assertEquals(list.getHeight(), first.getHeight());
+        assertEquals(list.getHeight() - list.getPaddingBottom(), first.getHeight()); // the page above the bottom bar
         for (int id : new int[]{R.id.j9g, R.id.j9i}) { // the author's nickname, the title
             assertTrue(first.findViewById(id).isShown() && first.findViewById(id).getGlobalVisibleRect(new Rect()));
         }
         assertEquals("小星星", ((TextView) first.findViewById(R.id.j9g)).getText().toString());
+        // scrolled to its end, the last video's title and likes lie above the bottom bar
+        list.scrollToPosition(3);
+        ShadowLooper.idleMainLooper();
+        list.scrollBy(0, 100000);
+        ShadowLooper.idleMainLooper();
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(3, list.getChildAdapterPosition(last));
+        Rect bar = new Rect();
+        main.get().getBottomTabView().getGlobalVisibleRect(bar);
+        for (int id : new int[]{R.id.j9i, R.id.j9n}) {
+            Rect shown = new Rect();
+            assertTrue(last.findViewById(id).getGlobalVisibleRect(shown) && shown.bottom <= bar.top);
+        }
     }
 
     /** On the watch tab a swipe to 动画 and a tap on 视频's title set the container's sub-tab; 视频 lists and plays the short videos. */

@@ -1232,7 +1232,7 @@ public class FragmentMenuDelegate implements View.OnClickListener {
     }
 
     public FrameLayout getContainerLayout() {
-        return menu == null ? null : (FrameLayout) menu.getParent();
+        return titleBar == null ? null : (FrameLayout) titleBar.findViewById(R.id.common_title_bar_container);
     }
 
     public void setRightIconResource(int resId) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -121,6 +122,12 @@ public class LockScreenStartTest {
         assertFalse(lock.get().isFinishing());
         assertEquals("Little Star", ((TextView) lock.get().findViewById(R.id.c7n)).getText().toString());
         assertEquals("Kids Choir", ((TextView) lock.get().findViewById(R.id.c7a)).getText().toString());
+        // The clock and date lie above the cover's ring, the song below it; the play, previous and next buttons show.
+        assertTrue(lock.get().findViewById(R.id.c7c).getBottom() <= lock.get().findViewById(R.id.c7r).getTop());
+        assertTrue(lock.get().findViewById(R.id.c7r).getBottom() <= lock.get().findViewById(R.id.c7n).getTop());
+        for (int button : new int[] {R.id.c7p, R.id.c7l, R.id.c7i}) {
+            assertTrue(lock.get().findViewById(button).isShown());
+        }
         lock.pause().stop().destroy();
     }
 }
