@@ -119,6 +119,12 @@ public class P5Endpoints implements StubServer.Endpoints {
     /** The kids who sang and read each held song besides its teacher: a PK player's index, the work's score. */
     private static final int[] PLAYER_SCORES = {88, 76, 61};
 
+    /** A work's score as its answers give it: a read work's mark, a sung work's grade, its mark's band (1 SSS at 95, 2 SS at 90 .. 6 C at 50, 7 D). */
+    private static int score(Object[] work, String kind) {
+        int mark = (Integer) work[3];
+        return "read".equals(kind) ? mark : mark >= 95 ? 1 : Math.min(7, 11 - mark / 10);
+    }
+
     /** When the works were sung or read: a fixed day, so that lists and details agree. */
     private static final int WORKS_TIME = 1700000000;
 
@@ -483,8 +489,8 @@ public class P5Endpoints implements StubServer.Endpoints {
         return StubServer.Response.json("{\"status\":1,\"errcode\":0,\"islike\":" + (like ? 1 : 0) + "}");
     }
 
-    /** A work's detail, liked (is_praise 1) when the signed-in kid likes it. */
-    private StubServer.Response workDetail(Map<String, String> params, String kind) {
+    /** A work's detail, liked (is_praise 1) when the signed-in kid likes it, with its comments and its author, followed or not, as kept. */
+    private synchronized StubServer.Response workDetail(Map<String, String> params, String kind) {
         Object[] work = work(intParam(params, "id", -1), kind);
         if (work == null) {
             return fail(404, "no such work");
@@ -498,18 +504,18 @@ public class P5Endpoints implements StubServer.Endpoints {
         boolean praiser = likers.stream().anyMatch(user -> String.valueOf(user[0]).equals(signedIn));
         info.addProperty("is_praise", likes(work, kind, signedIn) ? 1 : 0);
         info.addProperty("praise_num", likers.size() - (praiser ? 1 : 0) + (likes(work, kind, signedIn) ? 1 : 0));
-        info.addProperty("comment_num", 0);
+        info.addProperty("comment_num", commentCount((Integer) work[0]) + workComments.getOrDefault(kind + "_" + work[0], new ArrayList<>()).size());
         info.addProperty("audio_file", audioFile(work, kind));
         info.addProperty("new_audio_file", audioFile(work, kind));
-        info.addProperty("system_score", (Integer) work[3]);
-        info.addProperty("new_system_score", (Integer) work[3]);
+        info.addProperty("system_score", score(work, kind));
+        info.addProperty("new_system_score", score(work, kind));
         info.addProperty("check_status", 1);
         info.addProperty("complete_time", WORKS_TIME);
         info.addProperty("duration", 60);
         JsonObject detail = new JsonObject();
         detail.add("info", info);
         detail.add("song_info", songInfo((Object[]) work[4]));
-        detail.add("author_info", user(work[1], work[2]));
+        detail.add("author_info", userInfo(((Number) work[1]).longValue(), longParam(params, "kugou_id", 0)));
         return ok(detail);
     }
 
@@ -636,7 +642,7 @@ public class P5Endpoints implements StubServer.Endpoints {
             info.addProperty("task_name", "Task " + (i + 1) + ": " + song[2]);
             info.addProperty("image", (String) song[1]);
             info.addProperty("song_id", (Integer) song[0]);
-            info.addProperty("need_grade", 60);
+            info.addProperty("need_grade", 5); // a grade, as the works' (5 B: a mark of 60)
             info.addProperty("is_part", 0);
             info.addProperty("status", i < finished ? 1 : 0);
             JsonObject task = new JsonObject();
@@ -687,11 +693,11 @@ public class P5Endpoints implements StubServer.Endpoints {
 
     /**
      * The kids' published works: id (a teacher's 5000 + song, a PK player's 6000 + song * 10 + n), author, song (row of
-     * SING_WORKS), type (2 sung, 3 read), score (1 SSS .. 6 C), hours ago.
+     * SING_WORKS), type (2 sung, 3 read), hours ago. Each one's score is the held work's (works).
      */
     private static final long[][] WORKS = {
-            {7011, 9101, 0, 2, 1, 50}, {7021, 9101, 1, 3, 2, 26}, {7032, 9102, 2, 2, 3, 8},
-            {5101, 9001, 0, 2, 1, 3}, {7023, 9103, 1, 2, 4, 2},
+            {7011, 9101, 0, 2, 50}, {7021, 9101, 1, 3, 26}, {7032, 9102, 2, 2, 8},
+            {5101, 9001, 0, 2, 3}, {7023, 9103, 1, 2, 2},
     };
 
     /** The comments the works got: work id, from user, hours ago, text. (Their praises are their likers: praisers.) */
@@ -862,7 +868,7 @@ public class P5Endpoints implements StubServer.Endpoints {
     }
 
     private long workTime(long[] work) {
-        return startTime - work[5] * 3600;
+        return startTime - work[4] * 3600;
     }
 
     private static int commentCount(long workId) {
@@ -879,6 +885,12 @@ public class P5Endpoints implements StubServer.Endpoints {
         return held == null ? new ArrayList<>() : praisers(held);
     }
 
+    /** A listed work's score, as its page gives it (none once it is deleted). */
+    private int scoreOf(long[] work) {
+        Object[] held = work((int) work[0], work[3] == 3 ? "read" : "sing");
+        return held == null ? 0 : score(held, work[3] == 3 ? "read" : "sing");
+    }
+
     /** A work as the sing lists show it: its author, its own info (with the viewer's praise) and its song. */
     private JsonObject workItem(long[] work, long viewer) {
         JsonObject info = new JsonObject();
@@ -886,7 +898,7 @@ public class P5Endpoints implements StubServer.Endpoints {
         info.addProperty("audio_file", stored("/" + (work[3] == 3 ? "read" : "sing") + "/" + work[0] + ".m4a"));
         info.addProperty("praise_id", "work_" + work[0]);
         info.addProperty("report_id", "work_" + work[0]);
-        info.addProperty("system_score", work[4]);
+        info.addProperty("system_score", scoreOf(work));
         info.addProperty("complete_time", workTime(work));
         List<Object[]> praisers = praisersOf(work);
         info.addProperty("praise_num", praisers.size());
@@ -910,7 +922,7 @@ public class P5Endpoints implements StubServer.Endpoints {
                 works.add(work);
             }
         }
-        works.sort((a, b) -> Long.compare(a[5], b[5]));
+        works.sort((a, b) -> Long.compare(a[4], b[4]));
         JsonArray list = new JsonArray();
         for (long[] work : page(works, params, "pagesize")) {
             list.add(workItem(work, viewer));
@@ -939,7 +951,7 @@ public class P5Endpoints implements StubServer.Endpoints {
         long viewer = viewer(request);
         int count = 0;
         for (long[] work : WORKS) {
-            count += follows(viewer, work[1]) && work[5] < 24 ? 1 : 0;
+            count += follows(viewer, work[1]) && work[4] < 24 ? 1 : 0;
         }
         JsonObject data = new JsonObject();
         data.addProperty("follow_song", count);
@@ -970,7 +982,7 @@ public class P5Endpoints implements StubServer.Endpoints {
             work.remove("author_info");
             list.add(work);
         }
-        // then the user's music circle dynamics, each with the song it shares (a posted one shares none)
+        // then the user's music circle dynamics, each with the song it shares
         List<JsonObject> circle = circleDynamics(subject);
         for (JsonObject dynamic : Math.max(1, intParam(params, "page", 1)) == 1 ? circle : new ArrayList<JsonObject>()) {
             JsonObject info = new JsonObject();
@@ -995,14 +1007,15 @@ public class P5Endpoints implements StubServer.Endpoints {
         return page;
     }
 
-    /** The music circle's dynamics of a user, newest first, as the circle (P10) lists all of them. */
+    /** The music circle's dynamics of a user that share a song, newest first, as the circle (P10) lists all of them (a text post shows there alone). */
     private List<JsonObject> circleDynamics(long userId) {
         List<JsonObject> own = new ArrayList<>();
         try {
             StubServer.Response all = server.answer(new StubServer.Request("GET", "/v1/musiczone/dynamics", new LinkedHashMap<>(), new byte[0]));
             JsonObject reply = JsonParser.parseString(new String(all.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
             for (JsonElement dynamic : reply.getAsJsonArray("list")) {
-                if (String.valueOf(userId).equals(dynamic.getAsJsonObject().get("userId").getAsString())) {
+                if (String.valueOf(userId).equals(dynamic.getAsJsonObject().get("userId").getAsString()) && dynamic.getAsJsonObject().has("song")
+                        && !dynamic.getAsJsonObject().getAsJsonObject("song").get("songName").getAsString().isEmpty()) {
                     own.add(dynamic.getAsJsonObject());
                 }
             }

@@ -1,38 +1,18 @@
 package com.zaltatro.android.child.ktv;
 
 /**
- * The grade of a sung work's score (SSS down to D, the letters of RankTextUtils) and the share of
- * children it beats, in the same ten-point bands as the reading texts (ReciteTexts).
+ * The grade of a sung work's score, a rank code as RankTextUtils reads it (1 SSS down to 6 C, any
+ * other D), and the share of children it beats (90% for SSS and SS, down to 50% for C and D).
  */
 public class KtvScoreHelper {
 
     public static String getScoreLevel(int score) {
-        if (score >= 95) {
-            return "SSS";
-        } else if (score >= 90) {
-            return "SS";
-        } else if (score >= 80) {
-            return "S";
-        } else if (score >= 70) {
-            return "A";
-        } else if (score >= 60) {
-            return "B";
-        } else if (score >= 50) {
-            return "C";
-        }
-        return "D";
+        String[] levels = {"SSS", "SS", "S", "A", "B", "C"};
+        return score >= 1 && score <= 6 ? levels[score - 1] : "D";
     }
 
     public static String getBeatRate(int score) {
-        if (score < 60) {
-            return "50%";
-        } else if (score < 70) {
-            return "60%";
-        } else if (score < 80) {
-            return "70%";
-        } else if (score < 90) {
-            return "80%";
-        }
-        return "90%";
+        String[] rates = {"90%", "90%", "80%", "70%", "60%", "50%"};
+        return score >= 1 && score <= 6 ? rates[score - 1] : "50%";
     }
 }

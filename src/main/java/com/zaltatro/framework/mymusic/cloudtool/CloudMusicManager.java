@@ -28,6 +28,10 @@ public class CloudMusicManager {
     /** How many songs went in, or -1 when the list could not be stored. */
     public int addPlaylist(Initiator initiator, Playlist playlist, Context context, CloudMusicModel model,
                            List<?> songs, MusicFeesDelegate feesDelegate) {
+        if (playlist.getId() <= 0) {
+            // a new list is one of the signed-in account's lists (type 2), else the device's (type 1), as a made one is
+            playlist.setType(com.zaltatro.common.environment.EnvironmentHelper.isLogin() ? 2 : 1);
+        }
         if (playlist.getId() <= 0 && KGPlayListDao.addPlaylist(playlist, true) <= 0) {
             return -1;
         }

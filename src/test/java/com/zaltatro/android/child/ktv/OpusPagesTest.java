@@ -106,6 +106,32 @@ public class OpusPagesTest {
                 ((com.zaltatro.android.app.video.VideoListAdapter) ranking).getData().get(0).getClass());
     }
 
+    /** Lily's sung work reads one grade on her mine tab's 动态 row and on its page, which the row opens and back leaves. */
+    @Test
+    public void aSungWorksGradeReadsTheSameOnItsDynamicRowAndItsPage() throws Exception {
+        com.zaltatro.framework.setting.preferences.AppSettings.getInstance().setBabyInfoPromptTime(System.currentTimeMillis());
+        com.zaltatro.common.base.MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+        tabs.switchTab(4);
+        com.zaltatro.android.app.video.home.dynamic.MyDynamicFragment dynamics = ReflectionHelpers.getField(tabs.getCurrentFragment(), "dynamicFragment");
+        com.zaltatro.android.child.ChildSocialTest.waitFor(() -> dynamics.getView() != null && ((RecyclerViewPullToRefreshView) dynamics.getView()
+                .findViewById(R.id.content)).getRefreshableView().getAdapter().getItemCount() == 2);
+        RecyclerView rows = ((RecyclerViewPullToRefreshView) dynamics.getView().findViewById(R.id.content)).getRefreshableView();
+        rows.scrollToPosition(1); // a swipe up to the second row
+        ShadowLooper.idleMainLooper();
+        View row = rows.findViewHolderForAdapterPosition(1).itemView; // Twinkle Little Star, sung
+        assertEquals("我唱的歌得了评级S，请使劲赞我~", ((TextView) row.findViewById(R.id.f16)).getText().toString());
+
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0)); // the page plays the work
+        com.zaltatro.android.child.ChildSocialTest.tap(row.findViewById(R.id.f10));
+        BaseOpusFragment page = (BaseOpusFragment) ActivityLauncher.getCurrentFragment();
+        com.zaltatro.android.child.ChildSocialTest.waitFor(() -> ReflectionHelpers.getField(page, "mOpus") != null);
+        TextView grade = page.getView().findViewById(R.id.g1s);
+        assertEquals("我唱的歌得了评级: S，超过了80%的小朋友", grade.getText().toString());
+        com.zaltatro.android.app.Readable.assertReadable(grade);
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() != page);
+    }
+
     /** A read work shows its score and who else read the song. */
     @Test
     public void aReadWorkShowsItsScoreAndTheSongsReaders() throws Exception {
@@ -117,10 +143,10 @@ public class OpusPagesTest {
         assertEquals(4, tabList(page, 2).getItemCount());
     }
 
-    /** A work's author, date, score, player and buttons lie on the screen, readable; 点赞 and + 关注 reach the server, 我也读 opens the reading page, and back leaves. */
+    /** A work's author, date, score, player and buttons lie on the screen, readable; 点赞 and + 关注 reach the server and show when it opens again, 我也读 opens the reading page, and back leaves. */
     @Test
     public void aWorksControlsShowAndLikeFollowAndReadAlongWork() throws Exception {
-        BaseOpusFragment page = openFromTheWebPage(2, 7022, 102, 9102L); // Tom's Two Tigers, which Lily likes
+        BaseOpusFragment page = openFromTheWebPage(2, 7023, 102, 9103L); // Mia's Two Tigers, which Lily likes
         View screen = page.getActivity().getWindow().getDecorView();
         for (int id : new int[]{R.id.e6j, R.id.dvg, R.id.g1s, R.id.g16, R.id.g1o, R.id.g1p, R.id.fp8, R.id.fp9, R.id.fp_}) {
             android.graphics.Rect shown = new android.graphics.Rect();
@@ -135,6 +161,7 @@ public class OpusPagesTest {
         assertEquals("已点赞", ((TextView) page.getView().findViewById(R.id.fp8)).getText().toString());
 
         TextView follow = page.getView().findViewById(R.id.g16);
+        assertEquals("+ 关注", follow.getText().toString());
         com.zaltatro.android.child.ChildSocialTest.tap(follow);
         com.zaltatro.android.child.ChildSocialTest.waitFor(() -> "已关注".equals(follow.getText().toString()));
         com.zaltatro.android.child.ChildSocialTest.tap(page.getView().findViewById(R.id.fp8)); // Lily takes her like back
@@ -145,8 +172,12 @@ public class OpusPagesTest {
         AppStart.pressBack(main.get());
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof KGFelxoWebFragment);
 
-        page = openFromTheWebPage(2, 7022, 102, 9102L); // opened again, the work is no longer liked
+        page = openFromTheWebPage(2, 7023, 102, 9103L); // opened again, the work is no longer liked, its author followed
         assertEquals("点赞", ((TextView) page.getView().findViewById(R.id.fp8)).getText().toString());
+        TextView followed = page.getView().findViewById(R.id.g16);
+        assertEquals("已关注", followed.getText().toString());
+        com.zaltatro.android.child.ChildSocialTest.tap(followed); // and the follow is taken back
+        com.zaltatro.android.child.ChildSocialTest.waitFor(() -> "+ 关注".equals(followed.getText().toString()));
     }
 
     /** The dialog that a work's page offers next, once it shows. */
@@ -178,10 +209,11 @@ public class OpusPagesTest {
         assertEquals("歌曲：Two Tigers", ((TextView) offer.findViewById(R.id.fgv)).getText().toString());
     }
 
-    /** One tap on a work's 评论 opens the comment list (its list request fails into its error view); an empty comment isn't sent, the kid's own is. */
+    /** One tap on a work's 评论 opens the comment list (its list request fails into its error view); an empty comment isn't sent, the kid's own two are, and the work opened again counts them. */
     @Test
     public void oneTapOpensTheCommentsAndTheKidsOwnCommentIsSent() throws Exception {
         BaseOpusFragment page = openFromTheWebPage(1, 5101, 101, 9001L);
+        int before = ((ChildKtvOpus) ReflectionHelpers.getField(page, "mOpus")).info.comment_num;
 
         ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
@@ -206,5 +238,13 @@ public class OpusPagesTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.fjb).getVisibility());
         assertEquals("", ((TextView) dialog.findViewById(R.id.ew2)).getText().toString());
+        ((TextView) dialog.findViewById(R.id.ew2)).setText("Sing it again");
+        dialog.findViewById(R.id.faz).performClick();
+        com.zaltatro.android.child.ChildSocialTest.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        dialog.dismiss();
+        AppStart.pressBack(main.get());
+        page = openFromTheWebPage(1, 5101, 101, 9001L);
+        assertEquals("评论 " + (before + 2), page.getSwipeDelegate().getTabView().getTabTextView(0).getText().toString());
     }
 }

@@ -113,6 +113,33 @@ public class ChildReciteAreaFragmentTest {
             assertTrue(com.zaltatro.framework.database.KGPlayListDao.getPlaylistByGlobalId(page.getGlobalCollectionId()) != null);
             AppStart.pressBack(main.get());
             assertTrue(ActivityLauncher.getCurrentFragment() != page);
+
+            // 我的收藏's 歌单 tab (the mine tab's favourites) then lists it among the account's lists
+            AppStart.pressBack(main.get());
+            AppStart.pressBack(main.get());
+            com.zaltatro.common.base.MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+            tabs.switchTab(4);
+            com.zaltatro.android.child.ChildSocialTest.tap(tabs.getCurrentFragment().getView().findViewById(com.zaltatro.android.child.R.id.favorite_entry));
+            com.zaltatro.android.mymusic.FavMainFragment favourites = (com.zaltatro.android.mymusic.FavMainFragment) ActivityLauncher.getCurrentFragment();
+            ((com.zaltatro.common.swipeTab.SwipeViewPage) favourites.getView().findViewById(com.zaltatro.android.child.R.id.drf)).setCurrentItem(1);
+            ShadowLooper.idleMainLooper();
+            com.zaltatro.android.mymusic.playlist.MyCloudPlayListFragment lists = null;
+            for (android.support.v4.app.Fragment tab : favourites.getChildFragmentManager().getFragments()) {
+                lists = tab instanceof com.zaltatro.android.mymusic.playlist.MyCloudPlayListFragment ? (com.zaltatro.android.mymusic.playlist.MyCloudPlayListFragment) tab : lists;
+            }
+            com.zaltatro.android.mymusic.playlist.PlaylistAdapter2 rows = (com.zaltatro.android.mymusic.playlist.PlaylistAdapter2)
+                    lists.getRecyclerViewDelegate().getRecyclerView().getAdapter();
+            String shown = "";
+            for (int i = 0; i < 400 && !shown.contains("Ancient Poems for Kids"); i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+                for (int p = 0; p < rows.getItemCount(); p++) {
+                    shown += rows.getPlaylist(p) == null ? "" : rows.getPlaylist(p).getName();
+                }
+            }
+            assertTrue(shown.contains("Ancient Poems for Kids"));
+            AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() != favourites);
         } finally {
             com.zaltatro.common.environment.EnvironmentHelper.setUserId(0);
             com.zaltatro.common.environment.EnvironmentHelper.setLoggedIn(false);

@@ -133,7 +133,7 @@ public class MusicZoneMainFragmentTest {
 
     /**
      * The post is kept by the server (its own list names it first) and shows where the poster finds it: first on the
-     * recommend tab and the poster's follow tab, under its words, and on the poster's own mine page's 动态.
+     * recommend tab and the poster's follow tab, under its words; the poster's own mine page's 动态, which lists works, shows none.
      */
     @Test
     public void aDynamicWrittenFromThePublishButtonIsPostedAndKept() throws Exception {
@@ -177,11 +177,12 @@ public class MusicZoneMainFragmentTest {
         tabs.switchTab(4);
         com.zaltatro.android.app.video.home.dynamic.MyDynamicFragment dynamics = org.robolectric.util.ReflectionHelpers
                 .getField(tabs.getCurrentFragment(), "dynamicFragment");
-        for (int i = 0; i < 100 && (dynamics.getView() == null || rows(dynamics) == 0); i++) {
+        for (int i = 0; i < 100 && (dynamics.getView() == null || !dynamics.getRefreshView().isShown()); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(rows(dynamics) > 0);
+        assertTrue(dynamics.getRefreshView().isShown()); // its empty note, no row "我唱的歌得了评级D"
+        assertEquals(0, rows(dynamics));
     }
 
     private static int rows(android.support.v4.app.Fragment page) {
