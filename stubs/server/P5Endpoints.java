@@ -65,7 +65,7 @@ public class P5Endpoints implements StubServer.Endpoints {
     private static final Object[][] GAMES = {
             {1, "Letter Garden", 0, 11},
             {2, "Counting Train", 600, 4},
-            {10000, "English Course", 0, 1},
+            {10000, "English Course", 18, 1},
     };
 
     /** The users who were given the new-user gift VIP. */
@@ -1532,22 +1532,10 @@ public class P5Endpoints implements StubServer.Endpoints {
         return ok(data);
     }
 
-    /** The zone's banner module: one item per recite collection. */
+    /** The zone's banner module: the course pages' banners (web pages, resource type 115), of which the server holds none. */
     private StubServer.Response zoneHome(StubServer.Request request) {
         int zone = intParam(params(request), "zone", 0);
         JsonArray items = new JsonArray();
-        for (Object[] collection : RECITE_COLLECTIONS) {
-            JsonObject item = new JsonObject();
-            item.addProperty("module_id", zone);
-            item.addProperty("resource_type", (Integer) collection[0]);
-            item.addProperty("resource_child_type", 0);
-            item.addProperty("resource_id", (String) collection[1]);
-            item.addProperty("resource_name", (String) collection[2]);
-            item.addProperty("resource_summary", "");
-            item.addProperty("resource_icon", (String) collection[3]);
-            item.addProperty("web", 0);
-            items.add(item);
-        }
         JsonObject module = new JsonObject();
         module.addProperty("id", zone);
         module.add("items", items);

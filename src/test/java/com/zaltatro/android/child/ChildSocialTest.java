@@ -262,8 +262,10 @@ public class ChildSocialTest {
             sing.getViewPager().setCurrentItem(3, false);
             ShadowLooper.idleMainLooper();
             RecyclerView sameCity = list(page(sing, CityOpusListFragment.class));
-            waitFor(() -> sameCity.getAdapter().getItemCount() == 3 && sameCity.getChildCount() >= 2); // Tom's work, then Lily's
+            waitFor(() -> sameCity.getAdapter().getItemCount() == 3 && sameCity.getChildCount() >= 1); // Tom's work, then Lily's
             for (int row = 0; row < 2; row++) {
+                sameCity.scrollToPosition(row); // the pager under the page's header holds a row or two
+                ShadowLooper.idleMainLooper();
                 tap(sameCity.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.f4v));
                 TextView follow = ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.g16);
                 waitFor(() -> "+ 关注".equals(follow.getText().toString()));

@@ -60,7 +60,10 @@ public class ChildTabsTest {
         main.pause().stop().destroy();
     }
 
-    /** A tap on the bottom bar's 动态 tab shows its sing page's hot songs, each row on the screen. */
+    /**
+     * A tap on the bottom bar's 动态 tab shows its sing page: the sign-in row, the VIP picture, the course cards, the
+     * sub-tabs and the hot songs, each on the screen; back moves the app to the background.
+     */
     @Test
     public void theDynamicTabShowsTheHotSongsRows() throws Exception {
         StubServer.start();
@@ -73,17 +76,36 @@ public class ChildTabsTest {
             ShadowLooper.idleMainLooper();
             android.support.v4.app.Fragment tab = main.get().getDelegate().getContainer().getCurrentFragment();
             android.support.v7.widget.RecyclerView rows = null;
-            for (int i = 0; i < 200 && (rows == null || rows.getChildCount() < 3); i++) {
+            for (int i = 0; i < 200 && (rows == null || rows.getChildCount() < 2); i++) {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
                 android.view.View list = tab.getView().findViewById(R.id.f0o);
                 rows = list == null ? null : ((com.zaltatro.android.app.video.base.RecyclerViewPullToRefreshView) list).getRefreshableView();
             }
-            assertEquals(3, rows.getChildCount());
-            for (int i = 0; i < 3; i++) {
+            assertTrue(rows.getChildCount() >= 2); // as many as the pager under the page's header holds
+            for (int i = 0; i < rows.getChildCount(); i++) {
                 android.view.View name = rows.getChildAt(i).findViewById(R.id.f0h);
                 assertTrue(name.isShown() && name.getGlobalVisibleRect(new android.graphics.Rect()));
             }
+            // Over the pager: the sign-in row (未登录), the VIP picture, the course cards and the sub-tabs, each on the screen.
+            android.support.v7.widget.RecyclerView courses = tab.getView().findViewById(R.id.g1z);
+            for (int i = 0; i < 200 && courses.getChildCount() == 0; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            android.widget.TextView login = tab.getView().findViewById(R.id.e6j);
+            android.widget.TextView course = courses.getChildAt(0).findViewById(R.id.g5g);
+            assertEquals("未登录", login.getText().toString());
+            assertEquals("Singing lesson 2", course.getText().toString()); // the list stands on the first course going on
+            for (android.view.View shown : new android.view.View[]{login, course, tab.getView().findViewById(R.id.g1x),
+                    tab.getView().findViewById(R.id.drz)}) {
+                android.graphics.Rect drawn = new android.graphics.Rect();
+                assertTrue(String.valueOf(shown), shown.isShown() && shown.getGlobalVisibleRect(drawn) && drawn.height() == shown.getHeight());
+            }
+            com.zaltatro.android.app.Readable.assertReadable(login);
+            com.zaltatro.android.app.Readable.assertReadable(course);
+            AppStart.pressBack(main.get());
+            assertTrue(shadowOf(main.get()).isTaskMovedToBack());
         } finally {
             main.pause().stop().destroy();
         }

@@ -2,6 +2,7 @@ package com.zaltatro.android.child.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -171,6 +172,55 @@ public class KidsGameCourseTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, results.size());
         assertEquals(-1, results.get(0).statusCode);
+    }
+
+    /**
+     * Signed in, the course's second unit (not free) opens the pay dialog: the course at its price, 微信支付, 支付宝支付,
+     * 取消 and 取消支付 on the screen; the back key closes it and its page.
+     */
+    @Test
+    public void aPaidUnitShowsThePayDialogWithThePrice() throws Exception {
+        EnvironmentHelper.setUserId(9102L);
+        EnvironmentHelper.setLoggedIn(true);
+        com.zaltatro.framework.setting.preferences.AppSettings.getInstance().setChildBlhToken("");
+        com.zaltatro.android.child.game.blh.BlhSdkManager sdk = com.zaltatro.android.child.game.blh.BlhSdkManager.getInstance();
+        ReflectionHelpers.setField(sdk, "initialized", false); // an earlier launch set the SDK up for another user
+        ReflectionHelpers.setField(sdk, "fetchingToken", false);
+        try {
+            sendTheGameCommand(null);
+            Intent opened = theOpenedPage();
+            AgreementManager.getInstance().getAgreementService().agreeSuccess(RuntimeEnvironment.getApplication());
+            UnitySecAndUnitActivity course = Robolectric.buildActivity(UnitySecAndUnitActivity.class, opened).setup().get();
+            RecyclerView units = course.findViewById(com.garsavik.aic.uiver.R.id.unity_unit_recycler);
+            for (int i = 0; i < 400 && (units.getAdapter() == null || units.getAdapter().getItemCount() < 3); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            tap(units, 1);
+            Intent pay = shadowOf(course).getNextStartedActivity();
+            ActivityController<com.zaltatro.android.child.game.blh.BlhPayV2Activity> page =
+                    Robolectric.buildActivity(com.zaltatro.android.child.game.blh.BlhPayV2Activity.class, pay).setup();
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            Dialog payment = ShadowDialog.getLatestDialog();
+            assertEquals("English course", ((TextView) payment.findViewById(R.id.ez1)).getText().toString());
+            assertEquals("￥18.00", ((TextView) payment.findViewById(R.id.ez2)).getText().toString());
+            com.zaltatro.common.dialog8.KGDialog dialog = (com.zaltatro.common.dialog8.KGDialog) payment;
+            for (TextView shown : new TextView[]{payment.findViewById(R.id.ez1), payment.findViewById(R.id.ez2),
+                    payment.findViewById(R.id.ez4), payment.findViewById(R.id.ez5), payment.findViewById(R.id.ez6),
+                    dialog.getNegativeButton()}) {
+                android.graphics.Rect drawn = new android.graphics.Rect();
+                assertTrue(shown.getText() + "", shown.isShown() && shown.getGlobalVisibleRect(drawn) && drawn.height() == shown.getHeight());
+                com.zaltatro.android.app.Readable.assertReadable(shown);
+            }
+            assertEquals("取消支付", dialog.getNegativeButton().getText().toString());
+            // the back key goes to the dialog, the window on top
+            payment.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            payment.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+            ShadowLooper.idleMainLooper();
+            assertTrue(!payment.isShowing() && page.get().isFinishing());
+        } finally {
+            ReflectionHelpers.setField(sdk, "initialized", false);
+        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

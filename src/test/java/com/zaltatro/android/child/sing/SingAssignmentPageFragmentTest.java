@@ -63,7 +63,7 @@ public class SingAssignmentPageFragmentTest {
         ShadowLooper.idleMainLooper();
         SingAssignmentPageFragment page = (SingAssignmentPageFragment) ActivityLauncher.getCurrentFragment();
         EditText name = page.getView().findViewById(R.id.f6d);
-        for (int i = 0; i < 1200 && name.getText().length() == 0; i++) {
+        for (int i = 0; i < 1200 && workId != 0 && name.getText().length() == 0; i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
@@ -71,13 +71,36 @@ public class SingAssignmentPageFragmentTest {
         return page;
     }
 
-    /** A teacher's sing list opens with its name and songs; renamed and published, it opens again under the new name. */
+    private static void assertOnScreen(android.view.View view) {
+        android.graphics.Rect drawn = new android.graphics.Rect();
+        assertTrue(String.valueOf(view), view.isShown() && view.getGlobalVisibleRect(drawn) && drawn.height() == view.getHeight());
+    }
+
+    /**
+     * A new sing list asks for songs (赶紧添加歌曲…, 去添加) and back leaves it; a teacher's sing list opens with its name,
+     * its length, its songs and 发布 on the screen; renamed and published, it opens again under the new name.
+     */
     @Test
     public void aSingListIsShownAndRenamed() throws Exception {
+        SingAssignmentPageFragment empty = openToEdit(0);
+        for (int id : new int[]{R.id.dgt, R.id.ezh, R.id.f6d, R.id.f6e, R.id.f6j}) {
+            assertOnScreen(empty.getView().findViewById(id));
+        }
+        com.zaltatro.android.app.Readable.assertReadable((android.widget.TextView) empty.getView().findViewById(R.id.dgt));
+        assertEquals("去添加", ((android.widget.TextView) empty.getView().findViewById(R.id.ezh)).getText().toString());
+        com.zaltatro.android.app.AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof KGFelxoWebFragment);
+
         SingAssignmentPageFragment page = openToEdit(102);
         assertEquals(android.view.View.VISIBLE, page.getView().findViewById(R.id.f6h).getVisibility()); // its songs
         EditText name = page.getView().findViewById(R.id.f6d);
         assertTrue(name.getText().length() > 0); // "Two Tigers", or the name an earlier run gave it
+        android.support.v7.widget.RecyclerView songs = page.getView().findViewById(R.id.c2d);
+        for (android.view.View shown : new android.view.View[]{name, page.getView().findViewById(R.id.f6e),
+                page.getView().findViewById(R.id.f6j), songs.getChildAt(0)}) {
+            assertOnScreen(shown);
+        }
+        com.zaltatro.android.app.Readable.assertReadable((android.widget.TextView) page.getView().findViewById(R.id.f6j));
 
         String renamed = "Animal songs " + System.nanoTime();
         name.setText(renamed);
