@@ -91,6 +91,12 @@ public class ChildSocialTest {
         return view.isShown() && view.getGlobalVisibleRect(drawn) && drawn.height() == view.getHeight();
     }
 
+    /** A swipe up the 动态 tab's list: its header scrolls away under the sub-tab strip. */
+    public static void headerScrolledAway(Fragment tab) {
+        ((android.support.design.widget.AppBarLayout) tab.getView().findViewById(R.id.drz).getParent()).setExpanded(false, false);
+        ShadowLooper.idleMainLooper();
+    }
+
     static RecyclerView list(Fragment page) {
         return ((com.zaltatro.android.app.video.base.RecyclerViewPullToRefreshView) page.getView()
                 .findViewById(R.id.content)).getRefreshableView();
@@ -318,6 +324,7 @@ public class ChildSocialTest {
             ChildKtvPageFragment sing = (ChildKtvPageFragment) page(tabs.getCurrentFragment(), ChildKtvPageFragment.class);
             sing.getViewPager().setCurrentItem(4, false);
             ShadowLooper.idleMainLooper();
+            headerScrolledAway(sing);
             RecyclerView lists = list(page(sing, com.zaltatro.android.child.content.sing.SingListFragment.class));
             waitFor(() -> lists.getChildCount() > 0);
             View row = lists.getChildAt(0);
@@ -348,6 +355,7 @@ public class ChildSocialTest {
             ChildKtvPageFragment sing = (ChildKtvPageFragment) page(tabs.getCurrentFragment(), ChildKtvPageFragment.class);
             sing.getViewPager().setCurrentItem(3, false);
             ShadowLooper.idleMainLooper();
+            headerScrolledAway(sing);
             RecyclerView sameCity = list(page(sing, CityOpusListFragment.class));
             waitFor(() -> sameCity.getAdapter().getItemCount() == 3 && sameCity.getChildCount() >= 1); // Tom's work, then Lily's
             for (int row = 0; row < 2; row++) {

@@ -82,11 +82,7 @@ public class ChildTabsTest {
                 android.view.View list = tab.getView().findViewById(R.id.f0o);
                 rows = list == null ? null : ((com.zaltatro.android.app.video.base.RecyclerViewPullToRefreshView) list).getRefreshableView();
             }
-            assertTrue(rows.getChildCount() >= 2); // as many as the pager under the page's header holds
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                android.view.View name = rows.getChildAt(i).findViewById(R.id.f0h);
-                assertTrue(name.isShown() && name.getGlobalVisibleRect(new android.graphics.Rect()));
-            }
+            assertTrue(rows.getChildCount() >= 2);
             // Over the pager: the sign-in row (未登录), the VIP picture, the course cards and the sub-tabs, each on the screen.
             android.support.v7.widget.RecyclerView courses = tab.getView().findViewById(R.id.g1z);
             for (int i = 0; i < 200 && courses.getChildCount() == 0; i++) {
@@ -104,6 +100,13 @@ public class ChildTabsTest {
             }
             com.zaltatro.android.app.Readable.assertReadable(login);
             com.zaltatro.android.app.Readable.assertReadable(course);
+            // A swipe up: the header scrolls away under the sub-tabs, and the rows have the page.
+            com.zaltatro.android.child.ChildSocialTest.headerScrolledAway(tab);
+            assertTrue(tab.getView().findViewById(R.id.drz).getGlobalVisibleRect(new android.graphics.Rect()));
+            for (int i = 0; i < 2; i++) {
+                android.view.View name = rows.getChildAt(i).findViewById(R.id.f0h);
+                assertTrue(name.isShown() && name.getGlobalVisibleRect(new android.graphics.Rect()));
+            }
             AppStart.pressBack(main.get());
             assertTrue(shadowOf(main.get()).isTaskMovedToBack());
         } finally {
