@@ -109,16 +109,17 @@ public class OpusPagesTest {
         page.getSwipeDelegate().setCurrentItem(2, false);
         RecyclerView rows = ((RecyclerViewPullToRefreshView) ReflectionHelpers.callInstanceMethod(
                 page.getSwipeDelegate().getPages().getFragments().get(2), "getContent")).getRefreshableView();
-        com.zaltatro.android.child.ChildSocialTest.waitFor(() -> rows.getChildCount() > 0);
+        // A swipe up: the work's header scrolls away under the tabs, and the ranking has the page.
+        ((android.support.design.widget.AppBarLayout) page.getView().findViewById(R.id.swipe_tab_view).getParent()).setExpanded(false, false);
+        ShadowLooper.idleMainLooper();
+        com.zaltatro.android.child.ChildSocialTest.waitFor(() -> rows.getChildCount() > 1);
         View screen = page.getActivity().getWindow().getDecorView();
         View own = rows.getChildAt(0);
         assertEquals("2", ((TextView) own.findViewById(R.id.g5s)).getText().toString());
         onScreen(own.findViewById(R.id.g5s), screen);
         onScreen(own.findViewById(R.id.g1s), screen);
         com.zaltatro.android.app.Readable.assertReadable((TextView) own.findViewById(R.id.g1s));
-        rows.scrollBy(0, own.getHeight()); // the best work, first of the song's list
-        ShadowLooper.idleMainLooper();
-        View best = rows.findViewHolderForAdapterPosition(1).itemView;
+        View best = rows.findViewHolderForAdapterPosition(1).itemView; // the best work, first of the song's list
         onScreen(best.findViewById(R.id.g5r), screen);
         onScreen(best.findViewById(R.id.g1s), screen);
         AppStart.pressBack(main.get());
