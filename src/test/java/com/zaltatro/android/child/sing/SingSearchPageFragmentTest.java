@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.NavigationUtils;
@@ -43,6 +44,8 @@ public class SingSearchPageFragmentTest {
     @Before
     public void openTheMainScreenSignedIn() {
         ChildModeManager.getInstance().release();
+        // a fresh Glide: an earlier test's cover load whose answer the looper's reset dropped stays a job under its key
+        ReflectionHelpers.setStaticField(Glide.class, "glide", null);
         StubServer.start();
         EnvironmentHelper.setUserId(9001L);
         EnvironmentHelper.setLoggedIn(true);
