@@ -189,14 +189,18 @@ public class ChildSocialTest {
             assertEquals("动态 1", guest.getSwipeDelegate().getTabView().getTabTextView(0).getText().toString());
             MyDynamicFragment dynamics = ReflectionHelpers.getField(guest, "dynamicFragment");
             waitFor(() -> dynamics.getView() != null && list(dynamics).getChildCount() == 1);
+            assertTrue(onScreen(guest.getView().findViewById(R.id.che)) && onScreen(guest.getView().findViewById(R.id.g1a))); // her header
+            // A swipe up: the header scrolls away under the title bar, the tabs stay and her dynamic has the page.
+            ((android.support.design.widget.AppBarLayout) guest.getView().findViewById(R.id.yg).getParent()).setExpanded(false, false);
+            ShadowLooper.idleMainLooper();
+            assertTrue(onScreen(guest.getSwipeDelegate().getTabView().getTabTextView(0)));
             View row = list(dynamics).getChildAt(0);
             assertEquals("两只老虎", text(row, R.id.f19)); // the song her dynamic shares
-            list(dynamics).scrollBy(0, row.getBottom() - list(dynamics).getHeight()); // up to the row's foot
-            ShadowLooper.idleMainLooper();
             for (int id : new int[]{R.id.f10, R.id.f1c, R.id.f1d, R.id.f1g, R.id.f1j}) { // the work, 点赞, 评论, 分享, 更多
-                android.graphics.Rect drawn = new android.graphics.Rect();
-                assertTrue(String.valueOf(row.findViewById(id)), row.findViewById(id).getGlobalVisibleRect(drawn) && drawn.width() > 0 && drawn.height() > 0);
+                assertTrue(String.valueOf(row.findViewById(id)), onScreen(row.findViewById(id)));
             }
+            ((android.support.design.widget.AppBarLayout) guest.getView().findViewById(R.id.yg).getParent()).setExpanded(true, false); // a swipe down: the header again
+            ShadowLooper.idleMainLooper();
             assertEquals("6", text(guest.getView(), R.id.g1a)); // her fans and follows as the circle holds them
             assertEquals("6", text(guest.getView(), R.id.g1c));
             tap(guest.getView().findViewById(R.id.g1a));
