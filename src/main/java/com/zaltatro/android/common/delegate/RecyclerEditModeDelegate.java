@@ -117,7 +117,7 @@ public class RecyclerEditModeDelegate {
     /**
      * The main screen's floating edit bar over the list's page: it hears the edit's own listener until the page sets
      * its own, and shows in the edit's mode once the page has done so, when the edit still wants it (a page that
-     * shows the bar itself keeps it as it is).
+     * shows the bar itself gets the mode alone).
      */
     static void showBar(android.view.View list, final int mode,
             com.zaltatro.android.common.widget.EditModeFooterBar.EditModeFooterBarListener own,
@@ -125,6 +125,7 @@ public class RecyclerEditModeDelegate {
         if (list != null && list.getContext() instanceof MediaPageCallbacks) {
             final MediaPageCallbacks page = (MediaPageCallbacks) list.getContext();
             page.getFloatingWidget().setListener(own);
+            page.getFloatingWidget().setMode(mode);
             list.post(new Runnable() {
                 @Override
                 public void run() {
@@ -188,8 +189,11 @@ public class RecyclerEditModeDelegate {
         showChoice();
     }
 
-    /** The rows' boxes and the edit bar's delete count show the choice. */
+    /** The rows' boxes (shown in the list's edit mode) and the edit bar's delete count show the choice. */
     private void showChoice() {
+        if (adapter instanceof AbstractKGRecyclerAdapter) {
+            ((AbstractKGRecyclerAdapter<?>) adapter).setEditMode(editMode);
+        }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

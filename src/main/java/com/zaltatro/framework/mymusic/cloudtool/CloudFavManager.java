@@ -19,7 +19,8 @@ public class CloudFavManager {
     /** How many songs went in, or -1 when the list could not be stored. */
     public int addFavPlaylist(Initiator initiator, Playlist playlist, Context context, List<?> songs,
                               MusicFeesDelegate feesDelegate, String source) {
-        CloudMusicModel model = new CloudMusicModel(true, true, source, "playlist_detail", false, true);
+        // no added-songs toast: the collecting page tells the result (showResult)
+        CloudMusicModel model = new CloudMusicModel(false, true, source, "playlist_detail", false, true);
         return CloudPlaylistManager.getInstance().addPlaylistToCloud(initiator, playlist, context, model, songs, feesDelegate);
     }
 

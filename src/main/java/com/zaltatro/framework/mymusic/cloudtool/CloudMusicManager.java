@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Saves a whole list of songs (an imported or collected list): a list not stored yet gets its row,
- * then its songs go in. Success goes out as the add_net_fav_success broadcast.
+ * then its songs go in. Success goes out as the add_net_fav_success broadcast (a collect's page tells its result).
  */
 public class CloudMusicManager {
     public static final String ACTION_ADD_NET_FAV_SUCCESS = "com.zaltatro.android.add_net_fav_success";
@@ -28,7 +28,8 @@ public class CloudMusicManager {
     /** How many songs went in, or -1 when the list could not be stored. */
     public int addPlaylist(Initiator initiator, Playlist playlist, Context context, CloudMusicModel model,
                            List<?> songs, MusicFeesDelegate feesDelegate) {
-        if (playlist.getId() <= 0) {
+        boolean created = playlist.getId() <= 0;
+        if (created) {
             // a new list is one of the signed-in account's lists (type 2), else the device's (type 1), as a made one is
             playlist.setType(com.zaltatro.common.environment.EnvironmentHelper.isLogin() ? 2 : 1);
         }
@@ -44,6 +45,8 @@ public class CloudMusicManager {
         int added = CloudMusicUtil.getInstance().addToPlaylist(initiator, false, musics, playlist, model, feesDelegate);
         Intent done = new Intent(ACTION_ADD_NET_FAV_SUCCESS);
         done.putExtra("playlistId", playlist.getId());
+        done.putExtra("createnewplaylist", created);
+        done.putExtra("iscollectPlaylist", model != null && model.isShowResult());
         BroadcastUtil.sendBroadcast(done);
         return added;
     }

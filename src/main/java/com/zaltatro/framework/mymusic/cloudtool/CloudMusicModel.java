@@ -90,6 +90,11 @@ public class CloudMusicModel {
         return quiet;
     }
 
+    /** Whether the page tells the result itself (a collect's toast, from the add_net_fav_success broadcast). */
+    public boolean isShowResult() {
+        return showResult;
+    }
+
     public void setShowResult(boolean showResult) {
         this.showResult = showResult;
     }

@@ -111,6 +111,10 @@ public class ChildReciteAreaFragmentTest {
             }
             // collected: the device keeps it among the user's lists
             assertTrue(com.zaltatro.framework.database.KGPlayListDao.getPlaylistByGlobalId(page.getGlobalCollectionId()) != null);
+            // at once, the page's collect toast and its header collected (the count gives way)
+            ShadowLooper.idleMainLooper();
+            assertEquals("收藏歌单成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(android.view.View.GONE, page.getView().findViewById(com.zaltatro.android.child.R.id.esz).getVisibility());
             AppStart.pressBack(main.get());
             assertTrue(ActivityLauncher.getCurrentFragment() != page);
 

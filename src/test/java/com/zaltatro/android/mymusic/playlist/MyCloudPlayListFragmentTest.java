@@ -228,7 +228,11 @@ public class MyCloudPlayListFragmentTest {
         list.layout(0, 0, 1080, 1920);
         assertTrue(ActivityLauncher.getCurrentFragment() == page);
         assertTrue(((android.widget.CheckBox) list.findItemViewById(row).findViewById(com.zaltatro.android.child.R.id.py)).isChecked());
+        assertTrue(list.findItemViewById(row).findViewById(com.zaltatro.android.child.R.id.py).isShown());
         assertEquals("删除 (1)", count.getText().toString());
+        // the bar of edit type 36 holds delete alone
+        android.view.View bar = main.get().getFloatingWidget().getRemoveButton().getRootView();
+        assertTrue(!bar.findViewById(com.zaltatro.common.R.id.btn_add_to).isShown() && !bar.findViewById(com.zaltatro.common.R.id.btn_download).isShown());
 
         main.get().getFloatingWidget().getRemoveButton().performClick();
         // the page loads the lists' songs (a progress dialog), then asks to confirm

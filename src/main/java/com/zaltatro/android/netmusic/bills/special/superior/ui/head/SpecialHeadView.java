@@ -1901,8 +1901,11 @@ public class SpecialHeadView implements View.OnClickListener, FragmentMenuDelega
         setPendingRefresh(favIfUnfav);
     }
 
+    /** The user's lists changed (a collect made one, a delete took one): the favourite state is read again. */
     public void setNeedRefreshFav(boolean need) {
-        setPendingRefresh(need);
+        if (need) {
+            refreshFavState();
+        }
     }
 
     public void refreshFavState() {
