@@ -988,4 +988,13 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
             onFragmentPause();
         }
     }
+
+    /** A page that goes while editing ends its edit, and the main screen's edit bar goes with it. */
+    @Override
+    public void onDestroyView() {
+        if (recyclerEditModeDelegate != null) {
+            recyclerEditModeDelegate.exitEditMode();
+        }
+        super.onDestroyView();
+    }
 }

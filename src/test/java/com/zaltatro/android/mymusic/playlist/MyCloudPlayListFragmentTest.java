@@ -250,5 +250,12 @@ public class MyCloudPlayListFragmentTest {
             assertTrue(lists.getPlaylist(p) == null || lists.getPlaylist(p).getId() != listId);
         }
         assertTrue(!page.getRecyclerEditModeDelegate().isEditMode());
+        // back while editing leaves the page and its edit: no bar stays over the main screen
+        page.getView().findViewById(com.zaltatro.android.child.R.id.edit_mode_entry).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.get().getFloatingWidget().getRemoveButton().isShown());
+        AppStart.pressBack(main.get());
+        ShadowLooper.idleMainLooper();
+        assertTrue(!main.get().getFloatingWidget().getRemoveButton().isShown());
     }
 }
