@@ -190,10 +190,14 @@ public class ChildSocialTest {
             MyDynamicFragment dynamics = ReflectionHelpers.getField(guest, "dynamicFragment");
             waitFor(() -> dynamics.getView() != null && list(dynamics).getChildCount() == 1);
             assertTrue(onScreen(guest.getView().findViewById(R.id.che)) && onScreen(guest.getView().findViewById(R.id.g1a))); // her header
+            View drawn = guest.getActivity().getWindow().getDecorView(); // a frame, as a device draws it: the tab lists join the header
+            drawn.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(drawn.getWidth(), drawn.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
             // A swipe up: the header scrolls away under the title bar, the tabs stay and her dynamic has the page.
             ((android.support.design.widget.AppBarLayout) guest.getView().findViewById(R.id.yg).getParent()).setExpanded(false, false);
             ShadowLooper.idleMainLooper();
             assertTrue(onScreen(guest.getSwipeDelegate().getTabView().getTabTextView(0)));
+            assertEquals(1f, guest.getTitleDelegate().getTitleTextView().getAlpha(), 0f); // her name shows in the title bar
+            assertEquals("Lily", guest.getTitleDelegate().getTitleTextView().getText().toString());
             View row = list(dynamics).getChildAt(0);
             assertEquals("两只老虎", text(row, R.id.f19)); // the song her dynamic shares
             for (int id : new int[]{R.id.f10, R.id.f1c, R.id.f1d, R.id.f1g, R.id.f1j}) { // the work, 点赞, 评论, 分享, 更多

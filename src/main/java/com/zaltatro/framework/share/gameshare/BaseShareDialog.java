@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -132,6 +133,10 @@ public class BaseShareDialog<T> implements DialogInterface.OnDismissListener {
         });
         root.addView(cancel);
         panel.setContentView(root);
+        // The panel spans the screen's width at its foot, on its own background.
+        panel.getWindow().setGravity(Gravity.BOTTOM);
+        panel.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        panel.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         panel.setOnDismissListener(this);
         return panel;
     }

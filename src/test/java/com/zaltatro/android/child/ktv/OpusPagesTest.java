@@ -109,9 +109,12 @@ public class OpusPagesTest {
         page.getSwipeDelegate().setCurrentItem(2, false);
         RecyclerView rows = ((RecyclerViewPullToRefreshView) ReflectionHelpers.callInstanceMethod(
                 page.getSwipeDelegate().getPages().getFragments().get(2), "getContent")).getRefreshableView();
+        View drawn = page.getActivity().getWindow().getDecorView(); // a frame, as a device draws it: the tab lists join the header
+        drawn.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(drawn.getWidth(), drawn.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         // A swipe up: the work's header scrolls away under the tabs, and the ranking has the page.
         ((android.support.design.widget.AppBarLayout) page.getView().findViewById(R.id.swipe_tab_view).getParent()).setExpanded(false, false);
         ShadowLooper.idleMainLooper();
+        assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) page.getTitleDelegate().getTitleBar().getBackground()).getColor()); // the title bar, opaque over the gone header
         com.zaltatro.android.child.ChildSocialTest.waitFor(() -> rows.getChildCount() > 1);
         View screen = page.getActivity().getWindow().getDecorView();
         View own = rows.getChildAt(0);

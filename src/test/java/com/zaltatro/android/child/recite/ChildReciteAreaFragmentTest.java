@@ -10,6 +10,7 @@ import com.zaltatro.android.app.NavigationUtils;
 import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
 import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.child.ChildModeManager;
+import com.zaltatro.android.child.R;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.widget.recyclerview.KGRecyclerView;
@@ -57,6 +58,18 @@ public class ChildReciteAreaFragmentTest {
             assertEquals(android.view.View.GONE, zone.getView().findViewById(com.zaltatro.android.child.R.id.d4j).getVisibility());
             // the empty note hides while the list has rows
             assertTrue(!zone.getView().findViewById(com.zaltatro.android.child.R.id.dgt).isShown());
+            for (int i = 0; i < 400 && collections.getChildCount() <= 1; i++) { // more than the footer
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            android.view.View card = collections.getChildAt(0); // the first collection, a playlist: its cover under its shade, the stack's edges and its name
+            for (int id : new int[]{R.id.f2z, R.id.f31, R.id.f41, R.id.cu6}) {
+                android.graphics.Rect drawn = new android.graphics.Rect();
+                assertTrue(card.findViewById(id).getGlobalVisibleRect(drawn) && drawn.width() > 0 && drawn.height() > 0);
+            }
+            assertEquals(card.findViewById(R.id.f2z).getWidth(), card.findViewById(R.id.f30).getWidth());
+            assertEquals(card.findViewById(R.id.f2z).getHeight(), card.findViewById(R.id.f30).getHeight());
+            com.zaltatro.android.app.Readable.assertReadable((android.widget.TextView) card.findViewById(R.id.cu6));
             AppStart.pressBack(main.get());
             assertTrue(ActivityLauncher.getCurrentFragment() != zone);
         } finally {

@@ -91,7 +91,12 @@ public class ReciteShareCardTest {
             }
             assertNotNull(card);
             assertEquals("92", ((TextView) card.findViewById(R.id.f48)).getText().toString());
-            card.dismiss();
+            ShadowLooper.idleMainLooper(); // the card spans the screen's width, its score drawn
+            assertEquals(main.get().getWindow().getDecorView().getWidth(), card.getWindow().getDecorView().getWidth());
+            assertTrue(card.findViewById(R.id.f48).getWidth() > 0);
+            card.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            card.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+            assertTrue(!card.isShowing()); // the back key leaves the card
             AppStart.pressBack(main.get());
             assertTrue(ActivityLauncher.getCurrentFragment() == zone);
         } finally {

@@ -6,13 +6,16 @@ import android.support.design.widget.CoordinatorLayout;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Coordinator layout that combines a collapsing header (its AppBarLayout child) with a scrolling
- * list, and tells one listener how far the header has collapsed.
+ * list, and tells each listener handed in how far the header has collapsed.
  */
 public class KGUICombineScrollLayout extends CoordinatorLayout {
 
-    private AppBarLayout.OnOffsetChangedListener mHeaderOffsetListener;
+    private final List<AppBarLayout.OnOffsetChangedListener> mHeaderOffsetListeners = new ArrayList<>();
     private AppBarLayout mHeader;
 
     public KGUICombineScrollLayout(Context context) {
@@ -24,14 +27,15 @@ public class KGUICombineScrollLayout extends CoordinatorLayout {
     }
 
     /**
-     * @param keepPrevious false drops the listener set before, true leaves it on the header too
+     * Adds the listener beside those handed in before: a page's own (its title bar) and its lists' (their pull
+     * states) all hear the header.
      */
     public void setHeaderOffsetChangedListener(AppBarLayout.OnOffsetChangedListener listener, boolean keepPrevious) {
-        if (mHeader != null && mHeaderOffsetListener != null && !keepPrevious) {
-            mHeader.removeOnOffsetChangedListener(mHeaderOffsetListener);
+        if (listener == null) {
+            return;
         }
-        mHeaderOffsetListener = listener;
-        if (mHeader != null && listener != null) {
+        mHeaderOffsetListeners.add(listener);
+        if (mHeader != null) {
             mHeader.addOnOffsetChangedListener(listener);
         }
     }
@@ -41,8 +45,8 @@ public class KGUICombineScrollLayout extends CoordinatorLayout {
         super.onViewAdded(child);
         if (mHeader == null && child instanceof AppBarLayout) {
             mHeader = (AppBarLayout) child;
-            if (mHeaderOffsetListener != null) {
-                mHeader.addOnOffsetChangedListener(mHeaderOffsetListener);
+            for (AppBarLayout.OnOffsetChangedListener listener : mHeaderOffsetListeners) {
+                mHeader.addOnOffsetChangedListener(listener);
             }
         }
     }
