@@ -26,23 +26,23 @@ class ShareInfoCallback implements rx.functions.Action1<ReciteInfoResponse> {
         // Success needs status 1 and non-null data. Anything else shows a retry toast.
         if (reciteInfoResponse != null && reciteInfoResponse.getStatus() == 1 && reciteInfoResponse.getData() != null) {
             ReadResultShareInfo shareInfo = new ReadResultShareInfo();
-            shareInfo.title = "分享朗读";
+            shareInfo.shareTitle = "分享朗读";
             shareInfo.duration = bean.getDuration();
-            shareInfo.shareUrl = reciteInfoResponse.getData().getResult().getShare_url();
-            shareInfo.singer = bean.getSingername();
-            shareInfo.songName = bean.getSong_name();
+            shareInfo.qrContent = reciteInfoResponse.getData().getResult().getShare_url();
+            shareInfo.subTitle = bean.getSingername();
+            shareInfo.workName = bean.getSong_name();
             // The nickname is left unset when the baby age is 3. The age itself is still passed on
             // below.
             if (ChildManager.getInstance().getBabyAge() != 3) {
-                shareInfo.nickname = ChildManager.getInstance().getNickname();
+                shareInfo.readerName = ChildManager.getInstance().getNickname();
             }
             shareInfo.score = bean.getScore();
-            shareInfo.imageUrl = reciteInfoResponse.getData().getResult().getImgurl();
-            shareInfo.id = bean.getId();
+            shareInfo.coverUrl = reciteInfoResponse.getData().getResult().getImgurl();
+            shareInfo.workId = bean.getId();
             shareInfo.babyAge = ChildManager.getInstance().getBabyAge();
-            shareInfo.encourageText = reciteInfoResponse.getData().getResult().getEncourage_txt();
+            shareInfo.summary = reciteInfoResponse.getData().getResult().getEncourage_txt();
             shareInfo.accuracy = bean.getAccuracy();
-            shareInfo.integrity = bean.getIntegrity();
+            shareInfo.completeness = bean.getIntegrity();
             // The page key comes from the adapter's fragment, which must not have been released
             // yet.
             new ReadResultShareDialog(shareInfo).show3(KGCommonApplication.getContext(), Initiator.create(listener.adapter.fragment.getPageKey()));

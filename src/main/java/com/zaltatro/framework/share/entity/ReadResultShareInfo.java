@@ -7,32 +7,23 @@ import android.net.Uri;
  * to open, and the share image once it has been drawn and saved.
  */
 public class ReadResultShareInfo {
-    public String title;
     public String shareTitle;
-    public String shareUrl;
-    public String imageUrl;
     public String coverUrl;
     public String qrContent;
 
-    public int id;
     public long workId;
     public String workName;
     public String subTitle;
-    public String singer;
-    public String songName;
     public int duration;
 
     public String readerName;
-    public String nickname;
     public int babyAge;
 
     public int score;
     public int accuracy;
-    public int integrity;
     public int completeness;
     public int level;
     public String summary;
-    public String encourageText;
 
     /** Where the share image is drawn to, and where it was saved once drawn (null until then). */
     public String imagePath;

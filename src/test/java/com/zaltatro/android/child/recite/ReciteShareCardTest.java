@@ -91,6 +91,8 @@ public class ReciteShareCardTest {
             }
             assertNotNull(card);
             assertEquals("92", ((TextView) card.findViewById(R.id.f48)).getText().toString());
+            assertEquals("静夜思", ((TextView) card.findViewById(R.id.f4k)).getText().toString()); // the reading's work, its poet below
+            assertEquals("李白", ((TextView) card.findViewById(R.id.k2x)).getText().toString());
             ShadowLooper.idleMainLooper(); // the card spans the screen's width, its score drawn
             assertEquals(main.get().getWindow().getDecorView().getWidth(), card.getWindow().getDecorView().getWidth());
             assertTrue(card.findViewById(R.id.f48).getWidth() > 0);
