@@ -1,6 +1,7 @@
 package com.zaltatro.common.base;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -34,6 +35,9 @@ public class KGInputEditText extends LinearLayout {
         addView(leftText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         editText = new EditText(context);
         editText.setSingleLine(true);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.hint});
+        editText.setHint(a.getText(0));
+        a.recycle();
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         tipIcon = new TextView(context);
         tipIcon.setText("!");

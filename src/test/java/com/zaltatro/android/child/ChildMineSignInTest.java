@@ -84,6 +84,10 @@ public class ChildMineSignInTest {
         ActivityController<KgUserLoginAndRegActivity> screen = Robolectric.buildActivity(KgUserLoginAndRegActivity.class, intent).setup();
         KgUserLoginAndRegActivity login = screen.get();
         KGInputEditText phone = (KGInputEditText) login.findViewById(com.zaltatro.common.R.id.short_msg_phone_num_edit);
+        KGInputEditText code = (KGInputEditText) login.findViewById(com.zaltatro.common.R.id.short_msg_login_code_edittext);
+        // the empty fields say what they take
+        assertEquals("手机号", phone.getEditText().getHint().toString());
+        assertEquals("验证码", code.getEditText().getHint().toString());
         phone.setText(phoneNumber);
         login.findViewById(com.zaltatro.common.R.id.short_msg_login_send_code).performClick();
         String sent = null;
@@ -93,7 +97,7 @@ public class ChildMineSignInTest {
             sent = P13Endpoints.smsCode(phoneNumber, 5);
         }
         assertNotNull(sent);
-        ((KGInputEditText) login.findViewById(com.zaltatro.common.R.id.short_msg_login_code_edittext)).setText(sent);
+        code.setText(sent);
         ((CheckBox) login.findViewById(com.zaltatro.common.R.id.checkbox_layout)).setChecked(true);
         login.findViewById(com.zaltatro.common.R.id.short_msg_btn_login).performClick();
         for (int i = 0; i < 100 && !(login.isFinishing() && EnvironmentHelper.isLogin()); i++) {

@@ -12,14 +12,17 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.appwidget.KugouAppWidgetProvider4;
 import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.player.listener.PlayMode;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
@@ -38,6 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
@@ -128,6 +133,23 @@ public class LockScreenStartTest {
         for (int button : new int[] {R.id.c7p, R.id.c7l, R.id.c7i}) {
             assertTrue(lock.get().findViewById(button).isShown());
         }
+        // the mode button steps the play mode (list loop, then single), as the home-screen widget's does (then random)
+        lock.get().findViewById(R.id.c7k).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("单曲循环", lock.get().findViewById(R.id.c7k).getContentDescription());
+        new KugouAppWidgetProvider4().onReceive(app, new Intent(PlaybackManager.SWITCH_PLAYMODE)); // its button's intent, as the system hands it
+        ShadowLooper.idleMainLooper();
+        assertEquals(PlayMode.RANDOM, PlaybackServiceUtil.getPlayMode());
+        // the animation lies in the cover's ring; the lyric, shown on the next song, between the singer and the control row
+        View ring = lock.get().findViewById(R.id.c7r);
+        View animation = lock.get().findViewById(com.zaltatro.common.R.id.image_animation);
+        assertEquals(ring.getTop() + ring.getBottom(), animation.getTop() + animation.getBottom());
+        View lyric = lock.get().findViewById(R.id.c7h);
+        lock.get().findViewById(R.id.c7i).performClick();
+        for (int i = 0; i < 30 && !lyric.isShown(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(lock.get().findViewById(R.id.c7a).getBottom() <= lyric.getTop() && lyric.getBottom() <= lock.get().findViewById(R.id.j7).getTop());
         lock.pause().stop().destroy();
     }
 }

@@ -88,7 +88,8 @@ public class PlaybackManager {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (SWITCH_PLAYMODE.equals(action)) {
-                setPlayMode(intent.getIntExtra("PlayMode", playMode));
+                // With no mode given (the lock screen's and the widgets' mode buttons), the next one: list, single, random.
+                setPlayMode(intent.getIntExtra("PlayMode", playMode % 3 + 1));
             } else if (TOGGLE_PAUSE_FROM_WIDGET.equals(action)) {
                 if (isPlaying()) {
                     pause();
