@@ -150,6 +150,7 @@ public class LockScreenStartTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertTrue(lock.get().findViewById(R.id.c7a).getBottom() <= lyric.getTop() && lyric.getBottom() <= lock.get().findViewById(R.id.j7).getTop());
+        assertTrue(lock.get().getActionBar() == null || !lock.get().getActionBar().isShowing()); // no title bar over the lock screen
         lock.pause().stop().destroy();
     }
 }
