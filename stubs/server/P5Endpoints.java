@@ -103,7 +103,7 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/game/list", request -> ok(gameList()));
         server.handle("/v1/song/recommend", request -> ok(recommendedWorks(request, "sing")));
         server.handle("/v1/read/recommend", request -> ok(recommendedWorks(request, "read")));
-        server.handle("/v1/song/hot_list", request -> ok(hotSongs()));
+        server.handle("/v1/song/hot_list", request -> ok(hotSongs(params(request))));
         server.handle("/v1/sing_song/del", request -> deleteWork(request, "sing"));
         server.handle("/v1/read/del", request -> deleteWork(request, "read"));
         server.handle("/v1/gift/state", this::giftState);
@@ -504,7 +504,7 @@ public class P5Endpoints implements StubServer.Endpoints {
         boolean praiser = likers.stream().anyMatch(user -> String.valueOf(user[0]).equals(signedIn));
         info.addProperty("is_praise", likes(work, kind, signedIn) ? 1 : 0);
         info.addProperty("praise_num", likers.size() - (praiser ? 1 : 0) + (likes(work, kind, signedIn) ? 1 : 0));
-        info.addProperty("comment_num", commentCount((Integer) work[0]) + workComments.getOrDefault(kind + "_" + work[0], new ArrayList<>()).size());
+        info.addProperty("comment_num", keptComments((Integer) work[0], kind));
         info.addProperty("audio_file", audioFile(work, kind));
         info.addProperty("new_audio_file", audioFile(work, kind));
         info.addProperty("system_score", score(work, kind));
@@ -879,6 +879,11 @@ public class P5Endpoints implements StubServer.Endpoints {
         return count;
     }
 
+    /** A work's comments: the held ones and those kept for its praise id (kind_id). */
+    private int keptComments(long workId, String kind) {
+        return commentCount(workId) + workComments.getOrDefault(kind + "_" + workId, new ArrayList<>()).size();
+    }
+
     /** Who praised a work: the likers that its page lists (none once it is deleted). */
     private List<Object[]> praisersOf(long[] work) {
         Object[] held = work((int) work[0], work[3] == 3 ? "read" : "sing");
@@ -896,14 +901,17 @@ public class P5Endpoints implements StubServer.Endpoints {
         JsonObject info = new JsonObject();
         info.addProperty("id", work[0]);
         info.addProperty("audio_file", stored("/" + (work[3] == 3 ? "read" : "sing") + "/" + work[0] + ".m4a"));
-        info.addProperty("praise_id", "work_" + work[0]);
+        info.addProperty("praise_id", (work[3] == 3 ? "read_" : "sing_") + work[0]);
         info.addProperty("report_id", "work_" + work[0]);
         info.addProperty("system_score", scoreOf(work));
         info.addProperty("complete_time", workTime(work));
         List<Object[]> praisers = praisersOf(work);
-        info.addProperty("praise_num", praisers.size());
-        info.addProperty("comment_num", commentCount(work[0]));
-        info.addProperty("is_praise", praisers.stream().anyMatch(user -> ((Number) user[0]).longValue() == viewer) ? 1 : 0);
+        Object[] held = work((int) work[0], work[3] == 3 ? "read" : "sing");
+        boolean liked = held != null && likes(held, work[3] == 3 ? "read" : "sing", String.valueOf(viewer));
+        boolean praiser = praisers.stream().anyMatch(user -> ((Number) user[0]).longValue() == viewer);
+        info.addProperty("praise_num", praisers.size() - (praiser ? 1 : 0) + (liked ? 1 : 0));
+        info.addProperty("comment_num", keptComments(work[0], work[3] == 3 ? "read" : "sing"));
+        info.addProperty("is_praise", liked ? 1 : 0);
         JsonObject area = new JsonObject();
         area.addProperty("province", province(work[1]));
         info.add("area_info", area);
@@ -982,47 +990,8 @@ public class P5Endpoints implements StubServer.Endpoints {
             work.remove("author_info");
             list.add(work);
         }
-        // then the user's music circle dynamics, each with the song it shares
-        List<JsonObject> circle = circleDynamics(subject);
-        for (JsonObject dynamic : Math.max(1, intParam(params, "page", 1)) == 1 ? circle : new ArrayList<JsonObject>()) {
-            JsonObject info = new JsonObject();
-            info.addProperty("dynamic_time", dynamic.get("addTime").getAsLong());
-            JsonObject work = new JsonObject();
-            work.add("info", info);
-            if (dynamic.has("song") && !dynamic.getAsJsonObject("song").get("songName").getAsString().isEmpty()) {
-                JsonObject song = new JsonObject();
-                song.addProperty("song_name", dynamic.getAsJsonObject("song").get("songName").getAsString());
-                song.addProperty("cover", dynamic.getAsJsonObject("song").get("coverUrl").getAsString());
-                JsonObject base = new JsonObject();
-                base.addProperty("author_name", dynamic.getAsJsonObject("song").get("singerName").getAsString());
-                JsonObject album = new JsonObject();
-                album.add("base", base);
-                song.add("album_info", album);
-                work.add("song_info", song);
-            }
-            list.add(work);
-        }
-        page.addProperty("total", page.get("total").getAsInt() + circle.size());
         page.add("list", list);
         return page;
-    }
-
-    /** The music circle's dynamics of a user that share a song, newest first, as the circle (P10) lists all of them (a text post shows there alone). */
-    private List<JsonObject> circleDynamics(long userId) {
-        List<JsonObject> own = new ArrayList<>();
-        try {
-            StubServer.Response all = server.answer(new StubServer.Request("GET", "/v1/musiczone/dynamics", new LinkedHashMap<>(), new byte[0]));
-            JsonObject reply = JsonParser.parseString(new String(all.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
-            for (JsonElement dynamic : reply.getAsJsonArray("list")) {
-                if (String.valueOf(userId).equals(dynamic.getAsJsonObject().get("userId").getAsString()) && dynamic.getAsJsonObject().has("song")
-                        && !dynamic.getAsJsonObject().getAsJsonObject("song").get("songName").getAsString().isEmpty()) {
-                    own.add(dynamic.getAsJsonObject());
-                }
-            }
-        } catch (Exception e) {
-            return own;
-        }
-        return own;
     }
 
     /** A user's name as the music circle (P10's user info) holds it, the account's nickname (P13) for a user it doesn't hold. */
@@ -1174,7 +1143,7 @@ public class P5Endpoints implements StubServer.Endpoints {
                 praises += praisersOf(work).size();
             }
         }
-        profile.addProperty("dynamic_num", works + circleDynamics(userId).size());
+        profile.addProperty("dynamic_num", works);
         profile.addProperty("fans_num", fans(userId).size());
         profile.addProperty("follow_num", followed(userId).size());
         profile.addProperty("like_num", praises);
@@ -1633,13 +1602,17 @@ public class P5Endpoints implements StubServer.Endpoints {
     }
 
     /** The kids' recommended sing or read works, one per song held, page_size a page (20 when not given). */
-    private static JsonObject recommendedWorks(StubServer.Request request, String kind) {
+    private synchronized JsonObject recommendedWorks(StubServer.Request request, String kind) {
         Map<String, String> params = params(request);
         int page = Math.max(1, intParam(params, "page", 1));
         int size = Math.max(1, intParam(params, "page_size", 20));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * size; i < SING_WORKS.length && list.size() < size; i++) {
             Object[] work = SING_WORKS[i];
+            Object[] held = work(5000 + (Integer) work[0], kind);
+            if (held == null) {
+                continue;
+            }
             JsonObject author = new JsonObject();
             author.addProperty("userid", (Integer) work[5]);
             author.addProperty("nickname", (String) work[3]);
@@ -1647,9 +1620,10 @@ public class P5Endpoints implements StubServer.Endpoints {
             JsonObject info = new JsonObject();
             info.addProperty("id", 5000 + (Integer) work[0]);
             info.addProperty("audio_file", stored("/" + kind + "/" + work[0] + ".m4a"));
-            info.addProperty("system_score", 1 + i % 6);
+            info.addProperty("system_score", score(held, kind));
             info.addProperty("praise_num", (Integer) work[4] / 10);
-            info.addProperty("comment_num", 0);
+            info.addProperty("comment_num", keptComments(5000 + (Integer) work[0], kind));
+            info.addProperty("complete_time", WORKS_TIME);
             JsonObject item = new JsonObject();
             item.add("author_info", author);
             item.add("info", info);
@@ -1661,10 +1635,10 @@ public class P5Endpoints implements StubServer.Endpoints {
         return data;
     }
 
-    /** The songs held, most sung first. */
-    private static JsonObject hotSongs() {
+    /** The songs held, most sung first, page_size a page (none after the last). */
+    private static JsonObject hotSongs(Map<String, String> params) {
         JsonArray list = new JsonArray();
-        for (Object[] work : SING_WORKS) {
+        for (Object[] work : page(java.util.Arrays.asList(SING_WORKS), params, "page_size")) {
             JsonObject hot = new JsonObject();
             hot.addProperty("praise_num", (Integer) work[4] / 10);
             hot.addProperty("sing_num", (Integer) work[4]);

@@ -156,6 +156,15 @@ public class ChildSocialTest {
             tap(follow);
             waitFor(() -> "+ 关注".equals(follow.getText().toString()));
             assertEquals("0", guestFans.getText().toString());
+            // A swipe up: the header scrolls away under the title bar, the tabs stay and her work's row is whole.
+            ((android.support.design.widget.AppBarLayout) guest.getView().findViewById(R.id.yg).getParent()).setExpanded(false, false);
+            ShadowLooper.idleMainLooper();
+            View row = list(guestWorks).getChildAt(0);
+            for (int id : new int[]{R.id.f10, R.id.f1c, R.id.f1d, R.id.f1g, R.id.f1j}) { // the work, 点赞, 评论, 分享, 更多
+                assertTrue(String.valueOf(row.findViewById(id)), onScreen(row.findViewById(id)));
+            }
+            ((android.support.design.widget.AppBarLayout) guest.getView().findViewById(R.id.yg).getParent()).setExpanded(true, false);
+            ShadowLooper.idleMainLooper();
             tap(guest.getView().findViewById(R.id.g1m)); // TA的收藏: the kid's favourites under her name
             assertEquals("Mia的收藏", ((com.zaltatro.android.mymusic.FavGuestMainFragment) ActivityLauncher.getCurrentFragment())
                     .getTitleDelegate().getTitleTextView().getText().toString());
@@ -168,8 +177,8 @@ public class ChildSocialTest {
     }
 
     /**
-     * Web command 101444 on a music circle writer (Lily, 1001) opens her page: her name, her circle dynamic counted and
-     * listed, her fans and follows counted as the circle holds them and listed, herself in neither.
+     * Web command 101444 on a music circle writer (Lily, 1001) opens her page: her name, no dynamic (her circle post that
+     * shares a song is no work: it stays on the circle), her fans and follows counted as the circle holds them and listed, herself in neither.
      */
     @Test
     public void theGuestPageCommandShowsACircleWritersNameAndDynamics() throws Exception {
@@ -186,19 +195,15 @@ public class ChildSocialTest {
             waitFor(() -> ActivityLauncher.getCurrentFragment() instanceof GuestMineFragment);
             GuestMineFragment guest = (GuestMineFragment) ActivityLauncher.getCurrentFragment();
             waitFor(() -> "Lily".equals(text(guest.getView(), R.id.che)));
-            assertEquals("动态 1", guest.getSwipeDelegate().getTabView().getTabTextView(0).getText().toString());
+            assertEquals("动态 0", guest.getSwipeDelegate().getTabView().getTabTextView(0).getText().toString());
             MyDynamicFragment dynamics = ReflectionHelpers.getField(guest, "dynamicFragment");
-            waitFor(() -> dynamics.getView() != null && list(dynamics).getChildCount() == 1);
+            waitFor(() -> dynamics.getView() != null && dynamics.getRefreshView().isShown()); // TA还没有动态, no row 我唱的歌得了评级D
+            assertEquals(0, list(dynamics).getAdapter().getItemCount());
             assertTrue(onScreen(guest.getView().findViewById(R.id.che)) && onScreen(guest.getView().findViewById(R.id.g1a))); // her header
-            // A swipe up: the header scrolls away under the title bar, the tabs stay and her dynamic has the page.
+            // A swipe up: the header scrolls away under the title bar and the tabs stay.
             ((android.support.design.widget.AppBarLayout) guest.getView().findViewById(R.id.yg).getParent()).setExpanded(false, false);
             ShadowLooper.idleMainLooper();
             assertTrue(onScreen(guest.getSwipeDelegate().getTabView().getTabTextView(0)));
-            View row = list(dynamics).getChildAt(0);
-            assertEquals("两只老虎", text(row, R.id.f19)); // the song her dynamic shares
-            for (int id : new int[]{R.id.f10, R.id.f1c, R.id.f1d, R.id.f1g, R.id.f1j}) { // the work, 点赞, 评论, 分享, 更多
-                assertTrue(String.valueOf(row.findViewById(id)), onScreen(row.findViewById(id)));
-            }
             ((android.support.design.widget.AppBarLayout) guest.getView().findViewById(R.id.yg).getParent()).setExpanded(true, false); // a swipe down: the header again
             ShadowLooper.idleMainLooper();
             assertEquals("6", text(guest.getView(), R.id.g1a)); // her fans and follows as the circle holds them

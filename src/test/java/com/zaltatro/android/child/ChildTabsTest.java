@@ -10,7 +10,10 @@ import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.setting.SettingChangedEvent;
 import com.zaltatro.android.common.widget.KGSlideMenuSkinLayout;
+import com.zaltatro.android.child.content.recommend.RecommendFragment;
+import com.zaltatro.android.child.ktv.fragment.BaseOpusFragment;
 import com.zaltatro.android.child.ktv.fragment.ChildKtvAndReadFragment;
+import com.zaltatro.android.child.ktv.fragment.ChildKtvPageFragment;
 import com.zaltatro.android.mymusic.playlist.HistoryMainFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.MainFragmentContainer;
@@ -62,7 +65,8 @@ public class ChildTabsTest {
 
     /**
      * A tap on the bottom bar's 动态 tab shows its sing page: the sign-in row, the VIP picture, the course cards, the
-     * sub-tabs and the hot songs, each on the screen; back moves the app to the background.
+     * sub-tabs and the hot songs, each on the screen, which end after the held three; 推荐作品's rows read their works' own
+     * grade, comments and date, as the page that a row opens does; back moves the app to the background.
      */
     @Test
     public void theDynamicTabShowsTheHotSongsRows() throws Exception {
@@ -101,12 +105,37 @@ public class ChildTabsTest {
             com.zaltatro.android.app.Readable.assertReadable(login);
             com.zaltatro.android.app.Readable.assertReadable(course);
             // A swipe up: the header scrolls away under the sub-tabs, and the rows have the page.
-            com.zaltatro.android.child.ChildSocialTest.headerScrolledAway(tab);
+            android.view.View songs = tab.getView().findViewById(R.id.f0o); // drawn on the screen: the list finds the header over it
+            songs.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(songs.getWidth(), songs.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            org.robolectric.shadows.ShadowToast.reset();
+            com.zaltatro.android.child.ChildSocialTest.headerScrolledAway(tab); // and at its end asks for more: no fourth song
+            rows.smoothScrollBy(0, 1000); // a swipe up to its end
+            ChildSocialTest.waitFor(() -> "已经到底了".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertEquals(3, rows.getAdapter().getItemCount());
+            rows.scrollToPosition(0); // and back to its top
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             assertTrue(tab.getView().findViewById(R.id.drz).getGlobalVisibleRect(new android.graphics.Rect()));
             for (int i = 0; i < 2; i++) {
                 android.view.View name = rows.getChildAt(i).findViewById(R.id.f0h);
                 assertTrue(name.isShown() && name.getGlobalVisibleRect(new android.graphics.Rect()));
             }
+
+            ChildKtvPageFragment sing = (ChildKtvPageFragment) ChildSocialTest.page(tab, ChildKtvPageFragment.class);
+            ChildSocialTest.tap(sing.getSwipeTabView().getTabTextView(2)); // 推荐作品
+            android.support.v7.widget.RecyclerView works = ChildSocialTest.list(ChildSocialTest.page(sing, RecommendFragment.class));
+            ChildSocialTest.waitFor(() -> works.getChildCount() > 0);
+            android.view.View work = works.findViewHolderForAdapterPosition(0).itemView; // Teacher Lin's Twinkle Little Star, 5101
+            assertEquals("我唱的歌得了评级SS，请使劲赞我~", ChildSocialTest.text(work, R.id.f4z));
+            String comments = ChildSocialTest.text(work, R.id.f1i); // its held comment and any kept (an earlier test's)
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+            ChildSocialTest.tap(work.findViewById(R.id.f4u));
+            BaseOpusFragment page = (BaseOpusFragment) ActivityLauncher.getCurrentFragment();
+            ChildSocialTest.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(page, "mOpus") != null);
+            assertEquals("我唱的歌得了评级: SS，请使劲赞我~", ChildSocialTest.text(page.getView(), R.id.g1s));
+            assertEquals("评论 " + comments, page.getSwipeDelegate().getTabView().getTabTextView(0).getText().toString());
+            assertEquals(ChildSocialTest.text(work, R.id.f4x), ChildSocialTest.text(page.getView(), R.id.dvg)); // its date
+            AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() != page);
             AppStart.pressBack(main.get());
             assertTrue(shadowOf(main.get()).isTaskMovedToBack());
         } finally {

@@ -132,7 +132,7 @@ public class OpusPagesTest {
                 && drawn.bottom <= screen.getHeight());
     }
 
-    /** Lily's sung work reads one grade on her mine tab's 动态 row and on its page, which the row opens and back leaves. */
+    /** Lily's sung work reads one grade on her mine tab's 动态 row and on its page, which the row opens and back leaves; a like there and on the row is one like. */
     @Test
     public void aSungWorksGradeReadsTheSameOnItsDynamicRowAndItsPage() throws Exception {
         com.zaltatro.framework.setting.preferences.AppSettings.getInstance().setBabyInfoPromptTime(System.currentTimeMillis());
@@ -154,8 +154,14 @@ public class OpusPagesTest {
         TextView grade = page.getView().findViewById(R.id.g1s);
         assertEquals("我唱的歌得了评级: S，超过了80%的小朋友", grade.getText().toString());
         com.zaltatro.android.app.Readable.assertReadable(grade);
+        com.zaltatro.android.child.ChildSocialTest.tap(page.getView().findViewById(R.id.fp8)); // liked on its page
+        com.zaltatro.android.child.ChildSocialTest.waitFor(() -> "已点赞".equals(((TextView) page.getView().findViewById(R.id.fp8)).getText().toString()));
         AppStart.pressBack(main.get());
         assertTrue(ActivityLauncher.getCurrentFragment() != page);
+        java.util.function.Supplier<String> likes = () -> ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.f1f)).getText().toString();
+        assertEquals("4", likes.get()); // its three likers and Lily
+        com.zaltatro.android.child.ChildSocialTest.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.f1c));
+        com.zaltatro.android.child.ChildSocialTest.waitFor(() -> "3".equals(likes.get())); // the row's tap takes the same like back
     }
 
     /** A read work shows its score and who else read the song. */
