@@ -69,7 +69,11 @@ public class SwipeTabView extends LinearLayout {
         setCurrentItem(position);
     }
 
+    /** The pager's scroll: once it rests on a page, that page's tab is the chosen one. */
     public void scrollIndicator(int position, float positionOffset, int positionOffsetPixels) {
+        if (positionOffset == 0f) {
+            setCurrentItem(position);
+        }
     }
 
     public void setAutoSetBg(boolean autoSetBg) {

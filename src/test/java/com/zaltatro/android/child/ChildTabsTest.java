@@ -121,6 +121,7 @@ public class ChildTabsTest {
             }
 
             ChildKtvPageFragment sing = (ChildKtvPageFragment) ChildSocialTest.page(tab, ChildKtvPageFragment.class);
+            assertTrue(sing.getSwipeTabView().getTabTextView(1).isSelected()); // 热歌排行, the page shown, is the chosen tab
             ChildSocialTest.tap(sing.getSwipeTabView().getTabTextView(2)); // 推荐作品
             android.support.v7.widget.RecyclerView works = ChildSocialTest.list(ChildSocialTest.page(sing, RecommendFragment.class));
             ChildSocialTest.waitFor(() -> works.getChildCount() > 0);
