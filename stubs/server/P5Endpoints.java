@@ -495,22 +495,20 @@ public class P5Endpoints implements StubServer.Endpoints {
         if (work == null) {
             return fail(404, "no such work");
         }
-        List<Object[]> likers = praisers(work);
         String signedIn = params.getOrDefault("kugou_id", "");
         JsonObject info = new JsonObject();
         info.addProperty("id", (Integer) work[0]);
         info.addProperty("praise_id", kind + "_" + work[0]);
         info.addProperty("report_id", kind + "_" + work[0]);
-        boolean praiser = likers.stream().anyMatch(user -> String.valueOf(user[0]).equals(signedIn));
         info.addProperty("is_praise", likes(work, kind, signedIn) ? 1 : 0);
-        info.addProperty("praise_num", likers.size() - (praiser ? 1 : 0) + (likes(work, kind, signedIn) ? 1 : 0));
+        info.addProperty("praise_num", praiseNum(work, kind, signedIn));
         info.addProperty("comment_num", keptComments((Integer) work[0], kind));
         info.addProperty("audio_file", audioFile(work, kind));
         info.addProperty("new_audio_file", audioFile(work, kind));
         info.addProperty("system_score", score(work, kind));
         info.addProperty("new_system_score", score(work, kind));
         info.addProperty("check_status", 1);
-        info.addProperty("complete_time", WORKS_TIME);
+        info.addProperty("complete_time", timeOf((Integer) work[0]));
         info.addProperty("duration", 60);
         JsonObject detail = new JsonObject();
         detail.add("info", info);
@@ -869,6 +867,23 @@ public class P5Endpoints implements StubServer.Endpoints {
 
     private long workTime(long[] work) {
         return startTime - work[4] * 3600;
+    }
+
+    /** A work's time: a published work's (WORKS), else the held works' day. */
+    private long timeOf(int id) {
+        for (long[] work : WORKS) {
+            if (work[0] == id) {
+                return workTime(work);
+            }
+        }
+        return WORKS_TIME;
+    }
+
+    /** A work's praises as its page counts them: its likers, the signed-in kid once, by a like made here. */
+    private int praiseNum(Object[] work, String kind, String signedIn) {
+        List<Object[]> likers = praisers(work);
+        boolean praiser = likers.stream().anyMatch(user -> String.valueOf(user[0]).equals(signedIn));
+        return likers.size() - (praiser ? 1 : 0) + (likes(work, kind, signedIn) ? 1 : 0);
     }
 
     private static int commentCount(long workId) {
@@ -1621,9 +1636,9 @@ public class P5Endpoints implements StubServer.Endpoints {
             info.addProperty("id", 5000 + (Integer) work[0]);
             info.addProperty("audio_file", stored("/" + kind + "/" + work[0] + ".m4a"));
             info.addProperty("system_score", score(held, kind));
-            info.addProperty("praise_num", (Integer) work[4] / 10);
+            info.addProperty("praise_num", praiseNum(held, kind, params.getOrDefault("kugou_id", "")));
             info.addProperty("comment_num", keptComments(5000 + (Integer) work[0], kind));
-            info.addProperty("complete_time", WORKS_TIME);
+            info.addProperty("complete_time", timeOf(5000 + (Integer) work[0]));
             JsonObject item = new JsonObject();
             item.add("author_info", author);
             item.add("info", info);

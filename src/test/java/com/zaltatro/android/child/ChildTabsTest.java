@@ -128,13 +128,17 @@ public class ChildTabsTest {
             android.view.View work = works.findViewHolderForAdapterPosition(0).itemView; // Teacher Lin's Twinkle Little Star, 5101
             assertEquals("我唱的歌得了评级SS，请使劲赞我~", ChildSocialTest.text(work, R.id.f4z));
             String comments = ChildSocialTest.text(work, R.id.f1i); // its held comment and any kept (an earlier test's)
+            String likes = ChildSocialTest.text(work, R.id.f5b);
             org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
             ChildSocialTest.tap(work.findViewById(R.id.f4u));
             BaseOpusFragment page = (BaseOpusFragment) ActivityLauncher.getCurrentFragment();
             ChildSocialTest.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(page, "mOpus") != null);
             assertEquals("我唱的歌得了评级: SS，请使劲赞我~", ChildSocialTest.text(page.getView(), R.id.g1s));
             assertEquals("评论 " + comments, page.getSwipeDelegate().getTabView().getTabTextView(0).getText().toString());
-            assertEquals(ChildSocialTest.text(work, R.id.f4x), ChildSocialTest.text(page.getView(), R.id.dvg)); // its date
+            assertEquals("点赞 " + likes, page.getSwipeDelegate().getTabView().getTabTextView(1).getText().toString()); // its likes
+            assertEquals("3小时前", ChildSocialTest.text(work, R.id.f4x)); // its time, as its dynamic row's, and the page's day of it
+            assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - 3 * 3600000L)),
+                    ChildSocialTest.text(page.getView(), R.id.dvg));
             AppStart.pressBack(main.get());
             assertTrue(ActivityLauncher.getCurrentFragment() != page);
             AppStart.pressBack(main.get());
