@@ -134,7 +134,7 @@ public class LockScreenStartTest {
             assertTrue(lock.get().findViewById(button).isShown());
         }
         // the mode button steps the play mode (list loop, then single), as the home-screen widget's does (then random)
-        app.sendBroadcast(new Intent(PlaybackManager.SWITCH_PLAYMODE).putExtra("PlayMode", 1)); // list loop, whatever an earlier test left
+        BroadcastHelper.sendBroadcast(new Intent(PlaybackManager.SWITCH_PLAYMODE).putExtra("PlayMode", PlaybackManager.MODE_REPEAT_ALL)); // list loop, whatever an earlier test left
         ShadowLooper.idleMainLooper();
         lock.get().findViewById(R.id.c7k).performClick();
         ShadowLooper.idleMainLooper();

@@ -46,7 +46,7 @@ public class DeleteConfirmHelperTest {
             }
         };
         for (int attempt = 0; attempt < 2; attempt++) {
-            DeleteConfirmHelper.show(activity, 5102, 102, 0, listener);
+            DeleteConfirmHelper.show(activity, 7021, 102, 0, listener); // a PK player's work: the recommended (teachers') works stay whole for later tests
             ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
             for (int i = 0; i < 100 && deleted.get() == attempt; i++) {
                 Thread.sleep(20);
