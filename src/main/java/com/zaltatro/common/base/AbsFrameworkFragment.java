@@ -941,7 +941,7 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     }
 
     public void startFragmentFromRecent(Class clazz, Bundle bundle) {
-        if (!isAlive() || getDelegate() != null && getDelegate().startFragment(clazz, bundle, true)) {
+        if (!isAlive() || backToRecent(clazz) || getDelegate() != null && getDelegate().startFragment(clazz, bundle, true)) {
             return;
         }
         android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), clazz.getName(), bundle);
@@ -950,12 +950,26 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     }
 
     public void startFragmentFromRecent(Class clazz, Bundle bundle, boolean animate) {
-        if (!isAlive() || getDelegate() != null && getDelegate().startFragment(clazz, bundle, animate)) {
+        if (!isAlive() || backToRecent(clazz) || getDelegate() != null && getDelegate().startFragment(clazz, bundle, animate)) {
             return;
         }
         android.support.v4.app.Fragment f = android.support.v4.app.Fragment.instantiate(getActivity(), clazz.getName(), bundle);
         getFragmentManager().beginTransaction().add(android.R.id.content, f, clazz.getName())
                 .addToBackStack(clazz.getName()).commitAllowingStateLoss();
+    }
+
+    /** Where a page of the class is open in the page stack (the recent one), closes the pages above it; false where none is. */
+    private boolean backToRecent(Class clazz) {
+        AbsFrameworkFragment[] pages = getDelegate() == null ? new AbsFrameworkFragment[0] : getDelegate().getFragmentStack().fragments;
+        for (int i = pages.length - 1; i > 0; i--) {
+            if (clazz.isInstance(pages[i])) {
+                for (int above = pages.length - 1; above > i; above--) {
+                    getDelegate().finishFragment(pages[above], false);
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     public void startFragmentWithTarget(AbsFrameworkFragment target, Class clazz, Bundle bundle) {

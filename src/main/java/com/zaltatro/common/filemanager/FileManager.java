@@ -210,12 +210,15 @@ public class FileManager extends FileManagerService.Stub {
         return files.get(fileId);
     }
 
+    /** The held files of these ids (an id with no file, such as a song played online, gives none). */
     @Override
     public synchronized List<KGFile> getFilesByIds(long[] fileIds) {
         List<KGFile> list = new ArrayList<>();
         if (fileIds != null) {
             for (long id : fileIds) {
-                list.add(files.get(id));
+                if (files.containsKey(id)) {
+                    list.add(files.get(id));
+                }
             }
         }
         return list;

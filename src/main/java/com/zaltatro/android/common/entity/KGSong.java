@@ -724,8 +724,9 @@ public class KGSong implements Parcelable {
         return cache;
     }
 
+    /** The mix song id; where none was given, the song's mix id (the same id under the name the catalogue gives it). */
     public long getMixSongId() {
-        return mixSongId;
+        return mixSongId != 0 ? mixSongId : mixId;
     }
 
     public boolean isPackageExpired() {

@@ -116,4 +116,103 @@ public class SingAssignmentPageFragmentTest {
 
         assertEquals(renamed, ((EditText) openToEdit(102).getView().findViewById(R.id.f6d)).getText().toString());
     }
+
+    /** The rows of a list of the add-songs page, once they came. */
+    private static android.support.v7.widget.RecyclerView rowsOf(android.view.View list) throws Exception {
+        android.support.v7.widget.RecyclerView rows = list.findViewById(R.id.ezf);
+        for (int i = 0; i < 1200 && (rows.getChildCount() == 0 || rows.getChildAt(0).findViewById(R.id.gyg) == null); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        return rows;
+    }
+
+    /** Searches the add-songs page for a keyword and waits for its first row. */
+    private static android.support.v7.widget.RecyclerView search(android.support.v4.app.Fragment add, String keyword) throws Exception {
+        ((EditText) add.getView().findViewById(R.id.f6z)).setText(keyword);
+        add.getView().findViewById(R.id.f70).performClick();
+        android.support.v7.widget.RecyclerView rows = add.getView().findViewById(R.id.ezf);
+        for (int i = 0; i < 1200 && (rows.getChildCount() == 0 || !((android.widget.TextView) rows.getChildAt(0)
+                .findViewById(com.zaltatro.uilib.R.id.line1)).getText().toString().contains(keyword)); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        return rows;
+    }
+
+    /**
+     * 去添加 opens the add-songs page, its title row (返回, the box, 搜索) whole below the status bar: two found songs are
+     * added by their add marks; 添加 opens the page again, where 热门儿歌 lists its songs (a tap on a row adds one) and
+     * 最近播放 ends its load; back leaves the page, the sing list shows the three songs and 发布 sends them.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void songsAddedFromTheSearchAndTheHotTabArePublished() throws Exception {
+        StubServer server = StubServer.start();
+        java.lang.reflect.Field handlers = StubServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        StubServer.Handler save = ((java.util.Map<String, StubServer.Handler>) handlers.get(server)).get("/v1/kid_sing/work");
+        String[] sent = new String[1];
+        server.handle("/v1/kid_sing/work", request -> {
+            sent[0] = request.bodyText();
+            return save.handle(request);
+        });
+        try {
+            SingAssignmentPageFragment list = openToEdit(0);
+            list.getView().findViewById(R.id.ezh).performClick();
+            ShadowLooper.idleMainLooper();
+            com.zaltatro.android.mymusic.playlist.addmusictoplaylist.AddMusicSearchFragment add =
+                    (com.zaltatro.android.mymusic.playlist.addmusictoplaylist.AddMusicSearchFragment) ActivityLauncher.getCurrentFragment();
+            for (int id : new int[]{R.id.f6y, R.id.f6z, R.id.f70}) {
+                assertOnScreen(add.getView().findViewById(id));
+                assertTrue(add.getView().findViewById(id).getHeight() >= 40); // 48dp, not cut by the status bar's padding
+            }
+
+            android.support.v7.widget.RecyclerView found = search(add, "儿歌精选");
+            for (int i = 0; i < 2; i++) {
+                found.getChildAt(i).findViewById(R.id.gyg).performClick();
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(android.view.View.VISIBLE, add.getView().findViewById(R.id.f6i).getVisibility()); // 完成
+            add.getView().findViewById(R.id.f6j).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(ActivityLauncher.getCurrentFragment() == list);
+            android.support.v7.widget.RecyclerView songs = list.getView().findViewById(R.id.c2d);
+            assertEquals(2, songs.getAdapter().getItemCount());
+
+            ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+            list.getView().findViewById(R.id.f6g).performClick();
+            ShadowLooper.idleMainLooper();
+            add = (com.zaltatro.android.mymusic.playlist.addmusictoplaylist.AddMusicSearchFragment) ActivityLauncher.getCurrentFragment();
+            for (android.support.v4.app.Fragment tab : add.getChildFragmentManager().getFragments()) {
+                if (tab instanceof com.zaltatro.android.mymusic.playlist.addmusictoplaylist.HotListDefaultFragment) {
+                    rowsOf(tab.getView()).getChildAt(2).performClick(); // a tap on a row adds its song (its first two are 儿歌精选's)
+                    ShadowLooper.idleMainLooper();
+                } else if (tab instanceof com.zaltatro.android.mymusic.playlist.addmusictoplaylist.RecentListDefaultFragment) {
+                    for (int w = 0; w < 400 && tab.getView().findViewById(R.id.bic).getVisibility() != android.view.View.VISIBLE; w++) {
+                        Thread.sleep(25);
+                        ShadowLooper.idleMainLooper();
+                    }
+                    // its load ends in its own empty tip (no song played here)
+                    assertEquals("暂无最近播放的儿歌可选，搜索一下试试？", ((android.widget.TextView) tab.getView().findViewById(com.zaltatro.common.R.id.tv_tips)).getText().toString());
+                }
+            }
+            com.zaltatro.android.app.AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() == list);
+            assertEquals(3, songs.getAdapter().getItemCount());
+
+            ((EditText) list.getView().findViewById(R.id.f6d)).setText("Songs " + System.nanoTime());
+            ReflectionHelpers.setStaticField(com.zaltatro.common.utils.DisplayUtil.class, "sLastClickTime", 0L);
+            list.getView().findViewById(R.id.f6j).performClick();
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
+            for (int i = 0; i < 1200 && sent[0] == null; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(sent[0], sent[0].contains("\"mixsongids\":\"3001,3002,3003\"")); // 小星星 and 两只老虎 are the catalogue's 3001 and 3002
+        } finally {
+            server.handle("/v1/kid_sing/work", save);
+        }
+    }
 }

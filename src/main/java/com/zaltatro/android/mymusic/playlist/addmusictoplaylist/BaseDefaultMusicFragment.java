@@ -187,11 +187,12 @@ public class BaseDefaultMusicFragment extends DelegateFragment implements SongIt
      * 重新加载
      */
     protected void reload() {
-        // This only puts the page into its loading state. Subclasses override reload to start the
-        // real load, and showStateView later dismisses the dialog.
+        // Puts the page into its loading state and starts the subclass's load (loadDefaultList, or
+        // its own reload), and showStateView later dismisses the dialog.
         showProgressDialog();
         emptyView.setVisibility(View.GONE);
         adapter.setStopAnimation(true);
+        loadDefaultList();
     }
 
     public void onEventMainThread(PlaylistAddParams event) {

@@ -99,10 +99,9 @@ public class OnlineSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
         setActionListener(actionListener);
     }
 
-    /** With true the rows show the remove button (the list's songs may be taken out). */
+    /** With true the rows show the remove button (the list's songs may be taken out); it applies in delete mode. */
     public void setCanRemove(boolean canRemove) {
-        deleteMode = canRemove;
-        notifyDataSetChanged();
+        setShowAddButton(canRemove);
     }
 
     public int getPlayingPosition() {
@@ -326,6 +325,7 @@ public class OnlineSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
 
             if (!deleteMode) {
                 PlaySongIconHelper.updateAddState(song.getSongId(), deleteButton, subtitleText);
+                deleteButton.setOnClickListener(v -> toggleSongInPlaylist(position));
 
             } else {
                 // Removes the song from the favorites list. If it is the current track, playback

@@ -30,7 +30,7 @@ public class RecentListDefaultFragment extends BaseDefaultMusicFragment {
     @Override
     public void loadDefaultList() {
         super.loadDefaultList();
-        emptyTip = "暂无最近播放的儿歌可选，搜索一下试试？";
+        emptyTips = "暂无最近播放的儿歌可选，搜索一下试试？";
         final List<KGFileForUI> songs = queryRecentSongs(true);
         final List<KGSong> musicList = new ArrayList<KGSong>(songs.size());
         final List<KGMusic> musics = new ArrayList<KGMusic>(songs.size());
@@ -38,9 +38,9 @@ public class RecentListDefaultFragment extends BaseDefaultMusicFragment {
             musics.add(tempFile.getMusic());
         }
 
-        // The filter runs inside the callback so it sees the music objects after prepareMusics has
+        // The filter runs inside the callback so it sees the music objects after checkSongs has
         // finished with them.
-        prepareMusics(musics, new Runnable() {
+        checkSongs(musics, new Runnable() {
             @Override
             public void run() {
                 for (KGMusic music : musics) {

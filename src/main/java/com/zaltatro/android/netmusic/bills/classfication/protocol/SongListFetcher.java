@@ -173,6 +173,7 @@ public class SongListFetcher {
                 song.setSongName(item.optString("songname"));
                 song.setSingerName(item.optString("singername"));
                 song.setMixId(item.optLong("mixsongid"));
+                song.setSongId(song.getMixId());
                 song.setDuration(item.optLong("duration"));
                 song.setFileSize(item.optLong("filesize"));
                 song.setBitrate(item.optInt("bitrate"));
