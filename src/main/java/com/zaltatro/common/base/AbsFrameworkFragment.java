@@ -70,8 +70,6 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
 
     public Object emptyTextView;
 
-    public Object emptyTip;
-
     public Object entry;
 
     public Object eqBands;
@@ -820,7 +818,11 @@ public class AbsFrameworkFragment extends android.support.v4.app.FragmentCompat 
     public void onUserChanged(int oldUserId, int newUserId, int reason) {
     }
 
+    /** Readies a page's songs (as they are held here) and then runs the callback. */
     public void prepareMusics(List musics, Runnable callback) {
+        if (callback != null) {
+            callback.run();
+        }
     }
 
     protected void prepareViews() {

@@ -22,7 +22,6 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.permission.PermissionHandler;
-import com.zaltatro.common.player.listener.PlayMode;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
@@ -133,15 +132,15 @@ public class LockScreenStartTest {
         for (int button : new int[] {R.id.c7p, R.id.c7l, R.id.c7i}) {
             assertTrue(lock.get().findViewById(button).isShown());
         }
-        // the mode button steps the play mode (list loop, then single), as the home-screen widget's does (then random)
-        BroadcastHelper.sendBroadcast(new Intent(PlaybackManager.SWITCH_PLAYMODE).putExtra("PlayMode", PlaybackManager.MODE_REPEAT_ALL)); // list loop, whatever an earlier test left
-        ShadowLooper.idleMainLooper();
+        // the mode button steps the play mode (list loop, single, random, from the mode an earlier test may have left), as the home-screen widget's does
+        int before = PlaybackServiceUtil.getPlayModeValue();
         lock.get().findViewById(R.id.c7k).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("单曲循环", lock.get().findViewById(R.id.c7k).getContentDescription());
+        assertEquals(before % 3 + 1, PlaybackServiceUtil.getPlayModeValue());
+        assertEquals(PlaybackServiceUtil.getPlayMode().getTitle(), lock.get().findViewById(R.id.c7k).getContentDescription());
         new KugouAppWidgetProvider4().onReceive(app, new Intent(PlaybackManager.SWITCH_PLAYMODE)); // its button's intent, as the system hands it
         ShadowLooper.idleMainLooper();
-        assertEquals(PlayMode.RANDOM, PlaybackServiceUtil.getPlayMode());
+        assertEquals((before + 1) % 3 + 1, PlaybackServiceUtil.getPlayModeValue());
         // the animation lies in the cover's ring; the lyric, shown on the next song, between the singer and the control row
         View ring = lock.get().findViewById(R.id.c7r);
         View animation = lock.get().findViewById(com.zaltatro.common.R.id.image_animation);

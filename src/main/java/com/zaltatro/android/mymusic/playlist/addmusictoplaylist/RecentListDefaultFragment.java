@@ -38,9 +38,9 @@ public class RecentListDefaultFragment extends BaseDefaultMusicFragment {
             musics.add(tempFile.getMusic());
         }
 
-        // The filter runs inside the callback so it sees the music objects after checkSongs has
+        // The filter runs inside the callback so it sees the music objects after prepareMusics has
         // finished with them.
-        checkSongs(musics, new Runnable() {
+        prepareMusics(musics, new Runnable() {
             @Override
             public void run() {
                 for (KGMusic music : musics) {
