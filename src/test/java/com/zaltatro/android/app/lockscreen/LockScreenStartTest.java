@@ -31,6 +31,7 @@ import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,11 @@ public class LockScreenStartTest {
     private final PlaybackManager playback = PlaybackManager.getInstance();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     private ActivityController<MediaActivity> main;
+
+    @Before
+    public void stopAnEarlierPlayback() {
+        PlaybackManager.getInstance().stop(); // one an earlier test left: its receivers go, this test's start registers them once
+    }
 
     @After
     public void stopAll() {
@@ -132,7 +138,7 @@ public class LockScreenStartTest {
         for (int button : new int[] {R.id.c7p, R.id.c7l, R.id.c7i}) {
             assertTrue(lock.get().findViewById(button).isShown());
         }
-        // the mode button steps the play mode (list loop, single, random, from the mode an earlier test may have left), as the home-screen widget's does
+        // the mode button steps the play mode (list loop, single, random), as the home-screen widget's does
         int before = PlaybackServiceUtil.getPlayModeValue();
         lock.get().findViewById(R.id.c7k).performClick();
         ShadowLooper.idleMainLooper();
