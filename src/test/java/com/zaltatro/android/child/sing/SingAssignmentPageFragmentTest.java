@@ -131,13 +131,7 @@ public class SingAssignmentPageFragmentTest {
     private static android.support.v7.widget.RecyclerView search(android.support.v4.app.Fragment add, String keyword) throws Exception {
         ((EditText) add.getView().findViewById(R.id.f6z)).setText(keyword);
         add.getView().findViewById(R.id.f70).performClick();
-        android.support.v7.widget.RecyclerView rows = add.getView().findViewById(R.id.ezf);
-        for (int i = 0; i < 1200 && (rows.getChildCount() == 0 || !((android.widget.TextView) rows.getChildAt(0)
-                .findViewById(com.zaltatro.uilib.R.id.line1)).getText().toString().contains(keyword)); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
-        return rows;
+        return rowsOf(add.getView().findViewById(R.id.dcd)); // the search's own list, not a tab's
     }
 
     /**
@@ -210,7 +204,7 @@ public class SingAssignmentPageFragmentTest {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
             }
-            assertTrue(sent[0], sent[0].contains("\"mixsongids\":\"3001,3002,3003\"")); // 小星星 and 两只老虎 are the catalogue's 3001 and 3002
+            assertTrue(sent[0], sent[0].contains("\"mixsongids\":\"1001,1002,3003\"")); // two found songs, then the hot tab's third
         } finally {
             server.handle("/v1/kid_sing/work", save);
         }

@@ -39,6 +39,7 @@ public class SongSearchItem {
         song.setAlbumName(albumName);
         song.setHash(hash);
         song.setMixId(mixId);
+        song.setSongId(mixId);
         song.setAudioId(audioId);
         song.setDuration(duration);
         song.setPrivilege(privilege);
