@@ -24,6 +24,7 @@ import com.zaltatro.android.app.player.domain.func.equalizer.TitleFuncPresenter;
 import com.zaltatro.android.app.player.domain.func.equalizer.TopFuncController;
 import com.zaltatro.android.app.player.domain.func.event.TitleFuncEvent;
 import com.zaltatro.android.app.player.domain.func.param.FuncEvent;
+import com.zaltatro.android.app.player.domain.func.param.ParamValue;
 import com.zaltatro.android.app.player.domain.func.view.BottomFuncView;
 import com.zaltatro.android.app.player.domain.func.view.TopAlbumView;
 import com.zaltatro.android.app.player.domain.func.view.TopFuncView;
@@ -148,6 +149,13 @@ public class PlayerFragment extends DelegateFragment {
         if (event.type == 1 && getView() != null) {
             finish();
         } else if (event.type == 2 && getView() != null) {
+            shareSong();
+        }
+    }
+
+    /** The top bar's share button (2) shares the song in play, as the title's does. */
+    public void onEventMainThread(ParamValue event) {
+        if (event.type == 2 && getView() != null) {
             shareSong();
         }
     }

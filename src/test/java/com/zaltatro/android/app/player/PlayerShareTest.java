@@ -7,10 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
+import com.zaltatro.android.app.AppStart;
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.entity.KGSong;
+import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
@@ -19,19 +26,81 @@ import com.zaltatro.framework.service.ipc.core.ServiceLocator;
 import com.zaltatro.framework.service.ipc.iservice.playback.manager.PlaybackManager;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The player page's share button hands the song in play to the share; its panel's cancel line shows and closes it. */
+/** The player page's share buttons (the title row's, on a small screen too, and the top bar's) hand the song in play to the share; its panel's cancel line shows and closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerShareTest {
+
+    private ActivityController<MediaActivity> main;
+
+    @After
+    public void closeTheMainScreen() {
+        if (main != null) {
+            AppStart.close(main);
+        }
+    }
+
+    /** From the launcher to the main screen, a web page plays a song (command 127) and opens the player page (789). */
+    private PlayerFragment openFromTheStart() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(125000, 0));
+        main = AppStart.withTheServer();
+        NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
+                "儿歌", "http://127.0.0.1/kids/index.html");
+        ShadowLooper.idleMainLooper();
+        AbsBaseFlexoWebFragment.JavaWebExternal web = (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(
+                ((KGFelxoWebFragment) ActivityLauncher.getCurrentFragment()).getWebView()).getJavascriptInterface("external");
+        web.superCall(127, "{\"info\":[{\"filename\":\"Kids Choir - Little Star\",\"hash\":\"A1B2C3D4E5F60718293A4B5C6D7E8F90\",\"duration\":125}]}");
+        for (int i = 0; i < 1500 && PlaybackServiceUtil.getCurKGMusicWrapper() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        web.superCall(789, "");
+        ShadowLooper.idleMainLooper();
+        return (PlayerFragment) ActivityLauncher.getCurrentFragment();
+    }
+
+    /** The song's share panel shows (its lyric poster among its cards). */
+    private static void assertTheSharePanelShows() {
+        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(panel != null && panel.isShowing() && panel.findViewById(R.id.fae) != null);
+        panel.dismiss();
+    }
+
+    /** On a 320x470 screen the title row's 分享 lies on the screen and opens the share; the back key leaves the page. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void onASmallScreenTheTitlesShareLiesOnTheScreenAndShares() throws Exception {
+        PlayerFragment page = openFromTheStart();
+        View share = page.getView().findViewById(R.id.cs4);
+        int[] at = new int[2];
+        share.getLocationInWindow(at);
+        assertTrue(at[0] + " + " + share.getWidth(), share.getWidth() > 0 && at[0] + share.getWidth() <= page.getView().getWidth());
+        share.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTheSharePanelShows();
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof KGFelxoWebFragment);
+    }
+
+    /** The top bar's 分享 opens the share as the title row's does. */
+    @Test
+    public void theTopBarsShareShares() throws Exception {
+        PlayerFragment page = openFromTheStart();
+        page.getView().findViewById(R.id.cq0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTheSharePanelShows();
+    }
 
     @Test
     public void theShareButtonSharesTheSongInPlay() throws Exception {

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zaltatro.android.child.R;
+import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.common.widget.roundedimageview.RoundedImageView;
 import com.zaltatro.framework.service.entity.KGMusicWrapper;
 
@@ -56,6 +57,8 @@ public class TitleFuncView extends FrameLayout {
         songNameLayout.addView(titleText);
         songNameLayout.addView(songNameTag);
         subTitleText = new TextView(context);
+        subTitleText.setSingleLine(true);
+        subTitleText.setEllipsize(TextUtils.TruncateAt.END);
         names.addView(songNameLayout);
         names.addView(subTitleText);
         row.addView(names, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
@@ -107,7 +110,8 @@ public class TitleFuncView extends FrameLayout {
         TextView button = new TextView(getContext());
         button.setId(id);
         button.setText(word);
-        button.setPadding(16, 8, 16, 8);
+        int padding = DisplayUtil.dip2px(getContext(), 6);
+        button.setPadding(padding, padding, padding, padding);
         parent.addView(button);
         return button;
     }

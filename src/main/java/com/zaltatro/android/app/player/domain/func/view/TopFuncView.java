@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zaltatro.android.app.player.shortvideo.view.SVMarqueeAnimView;
 import com.zaltatro.android.child.R;
+import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 /**
@@ -56,7 +57,8 @@ public class TopFuncView extends LinearLayout {
         TextView button = new TextView(getContext());
         button.setId(id);
         button.setText(word);
-        button.setPadding(16, 8, 16, 8);
+        int padding = DisplayUtil.dip2px(getContext(), 6);
+        button.setPadding(padding, padding, padding, padding);
         addView(button);
         return button;
     }
