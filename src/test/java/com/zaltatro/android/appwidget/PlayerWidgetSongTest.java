@@ -86,6 +86,9 @@ public class PlayerWidgetSongTest {
             ShadowLooper.idleMainLooper();
             assertEquals("Kids Choir - Star", text(widgets, widgetId, R.id.ei));
             assertEquals("1:35", text(widgets, widgetId, R.id.es));
+            // the position and the length read apart: 0:00/1:35
+            android.view.ViewGroup row = (android.view.ViewGroup) widgets.getViewFor(widgetId).findViewById(R.id.es).getParent();
+            assertEquals("/", ((TextView) row.getChildAt(row.indexOfChild(row.findViewById(R.id.es)) - 1)).getText().toString());
 
             PlaybackServiceUtil.next(1);
             ShadowLooper.idleMainLooper();

@@ -230,6 +230,11 @@ public class MyCloudPlayListFragmentTest {
         assertTrue(((android.widget.CheckBox) list.findItemViewById(row).findViewById(com.zaltatro.android.child.R.id.py)).isChecked());
         assertTrue(list.findItemViewById(row).findViewById(com.zaltatro.android.child.R.id.py).isShown());
         assertEquals("删除 (1)", count.getText().toString());
+        // 删除 lies whole on the screen, at its bottom
+        android.view.View remove = main.get().getFloatingWidget().getRemoveButton();
+        int[] at = new int[2];
+        remove.getLocationOnScreen(at);
+        assertEquals(main.get().getResources().getDisplayMetrics().heightPixels, at[1] + remove.getHeight());
         // the bar of edit type 36 holds delete alone
         android.view.View bar = main.get().getFloatingWidget().getRemoveButton().getRootView();
         assertTrue(!bar.findViewById(com.zaltatro.common.R.id.btn_add_to).isShown() && !bar.findViewById(com.zaltatro.common.R.id.btn_download).isShown());

@@ -285,11 +285,11 @@ public class PlayerViewUtils {
         }
     }
 
-    /** A window under a translucent status bar starts below it. */
+    /**
+     * A window under a translucent status bar covers the screen as the activity's does, so it keeps its
+     * place: its bottom bar stays on the screen and the touches it hands on land where they fell.
+     */
     public static void adjustLayoutParams(WindowManager.LayoutParams layoutParams) {
-        if (layoutParams != null && Build.VERSION.SDK_INT >= 19) {
-            layoutParams.y += DisplayUtils.getStatusBarHeight();
-        }
     }
 
     /**
