@@ -3,7 +3,7 @@
  * recommendations, recite collections, courses and the kids zone, the weekly-report red point, the
  * child profile and the kids games (task rewards are P8Endpoints' task service); the sing and read works' details,
  * rankings and likes, a course's tasks, and the kids game's orders (payment is refused: nothing is paid); the kids'
- * follows and fans, the works of the followed and of the same province, received praises and comments, a user's
+ * follows and fans, the sung works of the followed and of the same province, received praises and comments, a user's
  * dynamics and liked videos, the course SDK's account token (a plain one: that sign-in is another service's) and the
  * kids' user reports; a profile and the dynamics of a user that the music circle holds (P10) are the circle's: its name,
  * its circle dynamics counted and listed after its works, and its follows and fans (P10's relations, with the kids'
@@ -107,7 +107,7 @@ public class P5Endpoints implements StubServer.Endpoints {
         server.handle("/v1/sing_song/del", request -> deleteWork(request, "sing"));
         server.handle("/v1/read/del", request -> deleteWork(request, "read"));
         server.handle("/v1/gift/state", this::giftState);
-        server.handle("/v1/song_read/list", request -> ok(reciteWorks()));
+        server.handle("/v1/song_read/list", request -> ok(reciteWorks(params(request))));
         server.handle("/v1/sing_rank/rank_info", request -> ok(pkRankInfo()));
         server.handle("/v1/sing_rank/song_list", request -> ok(pkSongs(params(request))));
         server.handle("/v1/sing_rank/ranking", request -> ok(pkRanking(params(request))));
@@ -256,9 +256,9 @@ public class P5Endpoints implements StubServer.Endpoints {
         return fail(404, "no such collection");
     }
 
-    /** A held reading (song_read/list) by its id. */
+    /** A held reading of the signed-in child (song_read/list) by its id, with its link: its audio's address in the storage. */
     private StubServer.Response reciteInfo(Map<String, String> params) {
-        for (JsonElement work : reciteWorks()) {
+        for (JsonElement work : reciteWorks(params)) {
             JsonObject held = work.getAsJsonObject();
             if (held.get("id").getAsString().equals(params.get("id"))) {
                 JsonObject result = new JsonObject();
@@ -267,6 +267,7 @@ public class P5Endpoints implements StubServer.Endpoints {
                 result.addProperty("duration", held.get("duration").getAsInt());
                 result.addProperty("audio_file", held.get("audio_file").getAsString());
                 result.addProperty("imgurl", held.get("imgurl").getAsString());
+                result.addProperty("share_url", server.baseUrl() + "/ugc/file?filename=" + held.get("audio_file").getAsString());
                 result.addProperty("mixsong_id", String.valueOf(held.get("id").getAsInt()));
                 result.addProperty("accuracy", held.get("score").getAsInt());
                 result.addProperty("integrity", 100);
@@ -281,7 +282,7 @@ public class P5Endpoints implements StubServer.Endpoints {
 
     /** A held reading is deleted once; song_read/list leaves it out after that. */
     private synchronized StubServer.Response deleteRecite(StubServer.Request request) {
-        for (JsonElement work : reciteWorks()) {
+        for (JsonElement work : reciteWorks(params(request))) {
             if (work.getAsJsonObject().get("id").getAsString().equals(params(request).get("id"))) {
                 deletedWorks.add("recite:" + params(request).get("id"));
                 return ok(null);
@@ -956,17 +957,17 @@ public class P5Endpoints implements StubServer.Endpoints {
         return data;
     }
 
-    /** The works of the users the viewer follows. */
+    /** The sung works of the users the viewer follows (the sing tab's 关注). */
     private synchronized JsonObject followedWorks(StubServer.Request request) {
         long viewer = viewer(request);
-        return workPage(params(request), work -> follows(viewer, work[1]), viewer);
+        return workPage(params(request), work -> work[3] == 2 && follows(viewer, work[1]), viewer);
     }
 
-    /** The works published from the viewer's province (this machine's when the viewer is not held), but the viewer's own. */
+    /** The sung works published from the viewer's province (this machine's when the viewer is not held), but the viewer's own (the sing tab's 同城作品). */
     private synchronized JsonObject sameProvinceWorks(StubServer.Request request) {
         long viewer = viewer(request);
         String province = province(viewer);
-        return workPage(params(request), work -> work[1] != viewer && province(work[1]).equals(province), viewer);
+        return workPage(params(request), work -> work[3] == 2 && work[1] != viewer && province(work[1]).equals(province), viewer);
     }
 
     /** How many works of the users the viewer follows came out in the last day. */
@@ -1258,9 +1259,12 @@ public class P5Endpoints implements StubServer.Endpoints {
         return ranking;
     }
 
-    /** The child's recitations kept in the cloud: two read works with their scores. */
-    private JsonArray reciteWorks() {
+    /** The signed-in child's (kguid) recitations kept in the cloud: Lily's (9101) two read works with their scores, their audio stored. */
+    private JsonArray reciteWorks(Map<String, String> params) {
         JsonArray list = new JsonArray();
+        if (longParam(params, "kguid", 0) != 9101L) {
+            return list;
+        }
         String[] names = {"静夜思", "春晓"};
         String[] poets = {"李白", "孟浩然"};
         for (int i = 0; i < names.length; i++) {
@@ -1271,7 +1275,7 @@ public class P5Endpoints implements StubServer.Endpoints {
             work.addProperty("duration", 30 + i * 5);
             work.addProperty("score", 92 - i * 4);
             work.addProperty("imgurl", "/recite/cover" + (i + 1) + ".png");
-            work.addProperty("audio_file", "/recite/work" + (i + 1) + ".mp3");
+            work.addProperty("audio_file", stored("/recite/work" + (i + 1) + ".mp3"));
             work.addProperty("check_status", 1);
             synchronized (this) {
                 if (!deletedWorks.contains("recite:" + (501 + i))) {

@@ -326,6 +326,28 @@ public class ChildSocialTest {
         }
     }
 
+    /** Tom's sing tab lists what Lily sang and not her reading: its 关注 and 同城作品 tabs hold her one sung work, which reads its grade S. */
+    @Test
+    public void singTabsListOnlySungWorks() throws Exception {
+        ActivityController<MediaActivity> main = signInAndOpenMainScreen(9102L);
+        try {
+            MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+            tabs.switchTab(2);
+            ShadowLooper.idleMainLooper();
+            ChildKtvPageFragment sing = (ChildKtvPageFragment) page(tabs.getCurrentFragment(), ChildKtvPageFragment.class);
+            for (int tab : new int[]{0, 3}) {
+                sing.getViewPager().setCurrentItem(tab, false);
+                ShadowLooper.idleMainLooper();
+                RecyclerView works = list(page(sing, tab == 0 ? FollowOpusListFragment.class : CityOpusListFragment.class));
+                waitFor(() -> works.getChildCount() > 0);
+                assertEquals(1, works.getAdapter().getItemCount());
+                assertEquals("我唱的歌得了评级S，请使劲赞我~", text(works.getChildAt(0), R.id.f4z));
+            }
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
     /** The sing tab's 唱歌单 lists the hot sing lists, each row with its cover stack, title and author; a row opens its page, back leaves it. */
     @Test
     public void singListTabShowsItsRowsAndARowOpensItsList() throws Exception {
@@ -370,7 +392,7 @@ public class ChildSocialTest {
             ShadowLooper.idleMainLooper();
             headerScrolledAway(sing);
             RecyclerView sameCity = list(page(sing, CityOpusListFragment.class));
-            waitFor(() -> sameCity.getAdapter().getItemCount() == 3 && sameCity.getChildCount() >= 1); // Tom's work, then Lily's
+            waitFor(() -> sameCity.getAdapter().getItemCount() == 2 && sameCity.getChildCount() >= 1); // Tom's work, then Lily's
             for (int row = 0; row < 2; row++) {
                 sameCity.scrollToPosition(row); // the pager under the page's header holds a row or two
                 ShadowLooper.idleMainLooper();

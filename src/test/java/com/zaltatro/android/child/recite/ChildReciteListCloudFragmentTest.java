@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.zaltatro.common.base.AbsFrameworkActivity;
+import com.zaltatro.common.environment.EnvironmentHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,9 +19,15 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChildReciteListCloudFragmentTest {
 
+    @After
+    public void signOut() {
+        EnvironmentHelper.setUserId(0);
+    }
+
     @Test
     public void cloudListShowsTheChildsRecitations() throws Exception {
         StubServer.start();
+        EnvironmentHelper.setUserId(9101L); // Lily made the held readings
         AbsFrameworkActivity activity = Robolectric.buildActivity(AbsFrameworkActivity.class).setup().get();
         ChildReciteListCloudFragment page = new ChildReciteListCloudFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();

@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.StubServer;
 
-/** A signed-in kid's readings (the reading zone's "我的朗读"): a reading's share button shows its score card. */
+/** A signed-in kid's readings (the reading zone's "我的朗读"): a reading's share button shows its score card; another kid has none. */
 @RunWith(RobolectricTestRunner.class)
 public class ReciteShareCardTest {
 
@@ -46,26 +46,32 @@ public class ReciteShareCardTest {
         EnvironmentHelper.setLoggedIn(false);
     }
 
-    @Test
-    public void aReadingsShareShowsItsScoreCard() throws Exception {
+    /** Signs the kid in, starts the main screen and opens the reading zone (web command 101418) and its 我的朗读. */
+    private static ActivityController<MediaActivity> myReadings(long kid) {
         StubServer.start();
-        EnvironmentHelper.setUserId(9401L);
+        EnvironmentHelper.setUserId(kid);
         EnvironmentHelper.setLoggedIn(true);
         TaskGlobalVarManager.getInstance().setTaskGlobal(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
         ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
+                "朗读", "http://127.0.0.1/kids/index.html");
+        ShadowLooper.idleMainLooper();
+        KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
+        ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external"))
+                .superCall(101418);
+        ShadowLooper.idleMainLooper();
+        ((ChildReciteAreaFragment) ActivityLauncher.getCurrentFragment()).getTitleDelegate().getRightTextView().performClick();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** Lily's (9101) first reading shares a card with its score, work and poet, and a QR code of the reading's link. */
+    @Test
+    public void aReadingsShareShowsItsScoreCard() throws Exception {
+        ActivityController<MediaActivity> main = myReadings(9101L);
         try {
-            ShadowLooper.idleMainLooper();
-            NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
-                    "朗读", "http://127.0.0.1/kids/index.html");
-            ShadowLooper.idleMainLooper();
-            KGFelxoWebFragment web = (KGFelxoWebFragment) ActivityLauncher.getCurrentFragment();
-            ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(web.getWebView()).getJavascriptInterface("external"))
-                    .superCall(101418);
-            ShadowLooper.idleMainLooper();
-            ChildReciteAreaFragment zone = (ChildReciteAreaFragment) ActivityLauncher.getCurrentFragment();
-            zone.getTitleDelegate().getRightTextView().performClick();
-            ShadowLooper.idleMainLooper();
             ChildMyReciteFragment mine = (ChildMyReciteFragment) ActivityLauncher.getCurrentFragment();
             for (int i = 0; i < 400 && mine.adapter.getItemCount() == 0; i++) {
                 Thread.sleep(25);
@@ -93,6 +99,11 @@ public class ReciteShareCardTest {
             assertEquals("92", ((TextView) card.findViewById(R.id.f48)).getText().toString());
             assertEquals("静夜思", ((TextView) card.findViewById(R.id.f4k)).getText().toString()); // the reading's work, its poet below
             assertEquals("李白", ((TextView) card.findViewById(R.id.k2x)).getText().toString());
+            android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) card.findViewById(R.id.k2y)).getDrawable()).getBitmap();
+            int[] pixels = new int[100 * 100];
+            qr.getPixels(pixels, 0, 100, 0, 0, 100, 100);
+            assertEquals(StubServer.start().baseUrl() + "/ugc/file?filename=/recite/work1.mp3", new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                    new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(100, 100, pixels)))).getText());
             ShadowLooper.idleMainLooper(); // the card spans the screen's width, its score drawn
             assertEquals(main.get().getWindow().getDecorView().getWidth(), card.getWindow().getDecorView().getWidth());
             assertTrue(card.findViewById(R.id.f48).getWidth() > 0);
@@ -100,7 +111,26 @@ public class ReciteShareCardTest {
             card.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
             assertTrue(!card.isShowing()); // the back key leaves the card
             AppStart.pressBack(main.get());
-            assertTrue(ActivityLauncher.getCurrentFragment() == zone);
+            assertTrue(ActivityLauncher.getCurrentFragment() instanceof ChildReciteAreaFragment);
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    /** A new account's 我的朗读 shows the empty page: none of Lily's readings. */
+    @Test
+    public void aNewAccountHasNoReadings() throws Exception {
+        ActivityController<MediaActivity> main = myReadings(9402L);
+        try {
+            ChildMyReciteFragment mine = (ChildMyReciteFragment) ActivityLauncher.getCurrentFragment();
+            for (int i = 0; i < 400 && mine.emptyView.getVisibility() != android.view.View.VISIBLE; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(android.view.View.VISIBLE, mine.emptyView.getVisibility());
+            assertEquals("你家宝宝怎么还没有朗读作品呀", ((TextView) mine.emptyView.findViewById(R.id.dgt)).getText().toString());
+            AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() instanceof ChildReciteAreaFragment);
         } finally {
             main.pause().stop().destroy();
         }
