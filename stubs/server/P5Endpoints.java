@@ -1616,11 +1616,12 @@ public class P5Endpoints implements StubServer.Endpoints {
         return song;
     }
 
-    /** The kids' recommended sing or read works, one per song held, page_size a page (20 when not given). */
+    /** The kids' recommended sing or read works, one per song held, page_size a page (20 when not given), with the signed-in kid's praise. */
     private synchronized JsonObject recommendedWorks(StubServer.Request request, String kind) {
         Map<String, String> params = params(request);
         int page = Math.max(1, intParam(params, "page", 1));
         int size = Math.max(1, intParam(params, "page_size", 20));
+        String viewer = String.valueOf(viewer(request));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * size; i < SING_WORKS.length && list.size() < size; i++) {
             Object[] work = SING_WORKS[i];
@@ -1636,7 +1637,10 @@ public class P5Endpoints implements StubServer.Endpoints {
             info.addProperty("id", 5000 + (Integer) work[0]);
             info.addProperty("audio_file", stored("/" + kind + "/" + work[0] + ".m4a"));
             info.addProperty("system_score", score(held, kind));
-            info.addProperty("praise_num", praiseNum(held, kind, params.getOrDefault("kugou_id", "")));
+            info.addProperty("praise_id", kind + "_" + held[0]);
+            info.addProperty("report_id", kind + "_" + held[0]);
+            info.addProperty("is_praise", likes(held, kind, viewer) ? 1 : 0);
+            info.addProperty("praise_num", praiseNum(held, kind, viewer));
             info.addProperty("comment_num", keptComments(5000 + (Integer) work[0], kind));
             info.addProperty("complete_time", timeOf(5000 + (Integer) work[0]));
             JsonObject item = new JsonObject();

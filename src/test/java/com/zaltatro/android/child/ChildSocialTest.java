@@ -355,6 +355,49 @@ public class ChildSocialTest {
     }
 
     /**
+     * Lily's 推荐作品 rows (动态 tab): a work that she likes reads liked; its 点赞 takes the like back, a like on the work's page
+     * (which the row opens and back leaves) reaches the row, and its 举报 asks to report it.
+     */
+    @Test
+    public void aRecommendedWorksRowTakesLikesAsItsPageDoes() throws Exception {
+        ActivityController<MediaActivity> main = signInAndOpenMainScreen(9101L);
+        try {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            main.get().getBottomTabView().findViewsWithText(found, "动态", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            tap(found.get(0));
+            ChildKtvPageFragment sing = (ChildKtvPageFragment) page(main.get().getDelegate().getContainer().getCurrentFragment(), ChildKtvPageFragment.class);
+            tap(sing.getSwipeTabView().getTabTextView(2)); // 推荐作品
+            RecyclerView works = list(page(sing, com.zaltatro.android.child.content.recommend.RecommendFragment.class));
+            waitFor(() -> works.getChildCount() > 0);
+            java.util.function.Supplier<View> row = () -> works.findViewHolderForAdapterPosition(0).itemView; // Teacher Lin's Twinkle Little Star
+            TextView likes = row.get().findViewById(R.id.f5b);
+            assertEquals(0xFFF4820E, likes.getCurrentTextColor()); // liked
+            String liked = likes.getText().toString();
+            tap(row.get().findViewById(R.id.f5_)); // its 点赞
+            waitFor(() -> ((TextView) row.get().findViewById(R.id.f5b)).getCurrentTextColor() != 0xFFF4820E);
+            assertEquals(String.valueOf(Integer.parseInt(liked) - 1), text(row.get(), R.id.f5b));
+
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+            tap(row.get().findViewById(R.id.f4u));
+            com.zaltatro.android.child.ktv.fragment.BaseOpusFragment page = (com.zaltatro.android.child.ktv.fragment.BaseOpusFragment) ActivityLauncher.getCurrentFragment();
+            waitFor(() -> ReflectionHelpers.getField(page, "mOpus") != null);
+            TextView like = page.getView().findViewById(R.id.fp8);
+            assertEquals("点赞", like.getText().toString());
+            tap(like);
+            waitFor(() -> "已点赞".equals(like.getText().toString()));
+            AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() != page);
+            assertEquals(liked, text(row.get(), R.id.f5b));
+            assertEquals(0xFFF4820E, ((TextView) row.get().findViewById(R.id.f5b)).getCurrentTextColor());
+
+            tap(row.get().findViewById(R.id.f5e));
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.zaltatro.common.dialog8.KGDialog);
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    /**
      * A new kid (9400, of the server's province) follows the two kids whose works the same-city tab lists (a work's avatar
      * opens her page, its follow button, the back key), then the mine tab counts both follows.
      */

@@ -10,10 +10,12 @@ import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.setting.SettingChangedEvent;
 import com.zaltatro.android.common.widget.KGSlideMenuSkinLayout;
+import com.zaltatro.android.child.content.recommend.ReadRecommendFragment;
 import com.zaltatro.android.child.content.recommend.RecommendFragment;
 import com.zaltatro.android.child.ktv.fragment.BaseOpusFragment;
 import com.zaltatro.android.child.ktv.fragment.ChildKtvAndReadFragment;
 import com.zaltatro.android.child.ktv.fragment.ChildKtvPageFragment;
+import com.zaltatro.android.child.ktv.fragment.ChildReadPageFragment;
 import com.zaltatro.android.mymusic.playlist.HistoryMainFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.MainFragmentContainer;
@@ -66,7 +68,7 @@ public class ChildTabsTest {
     /**
      * A tap on the bottom bar's 动态 tab shows its sing page: the sign-in row, the VIP picture, the course cards, the
      * sub-tabs and the hot songs, each on the screen, which end after the held three; 推荐作品's rows read their works' own
-     * grade, comments and date, as the page that a row opens does; back moves the app to the background.
+     * grade, comments and date, as the page that a row opens does, and 朗读's its reading's score; back moves the app to the background.
      */
     @Test
     public void theDynamicTabShowsTheHotSongsRows() throws Exception {
@@ -141,6 +143,19 @@ public class ChildTabsTest {
                     ChildSocialTest.text(page.getView(), R.id.dvg));
             AppStart.pressBack(main.get());
             assertTrue(ActivityLauncher.getCurrentFragment() != page);
+            ChildSocialTest.tap(((ChildKtvAndReadFragment) tab).getSwipeDelegate().getTabView().getTabTextView(1)); // 朗读
+            ChildReadPageFragment read = (ChildReadPageFragment) ChildSocialTest.page(tab, ChildReadPageFragment.class);
+            ChildSocialTest.tap(read.getSwipeTabView().getTabTextView(1)); // its 推荐作品
+            android.support.v7.widget.RecyclerView readings = ChildSocialTest.list(ChildSocialTest.page(read, ReadRecommendFragment.class));
+            ChildSocialTest.waitFor(() -> readings.getChildCount() > 0);
+            android.view.View reading = readings.findViewHolderForAdapterPosition(0).itemView; // Teacher Lin's reading of Twinkle Little Star
+            assertEquals("我朗读得了92分，无敌是多么寂寞呀！", ChildSocialTest.text(reading, R.id.f4z));
+            ChildSocialTest.tap(reading.findViewById(R.id.f4u));
+            BaseOpusFragment readPage = (BaseOpusFragment) ActivityLauncher.getCurrentFragment();
+            ChildSocialTest.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(readPage, "mOpus") != null);
+            assertEquals("我的朗读得了92分，请使劲赞我~", ChildSocialTest.text(readPage.getView(), R.id.g1s));
+            AppStart.pressBack(main.get());
+            assertTrue(ActivityLauncher.getCurrentFragment() != readPage);
             AppStart.pressBack(main.get());
             assertTrue(shadowOf(main.get()).isTaskMovedToBack());
         } finally {

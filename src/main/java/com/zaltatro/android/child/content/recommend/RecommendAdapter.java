@@ -8,11 +8,10 @@ import android.view.ViewGroup;
 import com.zaltatro.android.app.video.VideoListAdapter;
 import com.zaltatro.android.child.R;
 import com.zaltatro.android.child.content.tosing.SingContentBean;
-import com.zaltatro.android.child.content.tosing.SingViewHolder;
 import com.zaltatro.android.child.content.tosing.SourceInfo2;
 
 /**
- * Has a single view type, so every row is a SingViewHolder that shares one click listener.
+ * Has a single view type, so every row is a RecommendViewHolder that shares one click listener.
  */
 public class RecommendAdapter extends VideoListAdapter {
     private final View.OnClickListener clickListener;
@@ -21,12 +20,12 @@ public class RecommendAdapter extends VideoListAdapter {
         this.clickListener = onClickListener;
     }
 
-    public SingViewHolder createRecommendHolder(ViewGroup viewGroup, int viewType) {
+    public RecommendViewHolder createRecommendHolder(ViewGroup viewGroup, int viewType) {
         // Every holder gets the same fixed source label, whichever subclass owns the adapter.
-        return new SingViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wu, viewGroup, false), new SourceInfo2("朗诵推荐作品", false), this.clickListener, "");
+        return new RecommendViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wu, viewGroup, false), new SourceInfo2("朗诵推荐作品", false), this.clickListener);
     }
 
-    public void bindRecommendHolder(SingViewHolder holder, int position) {
+    public void bindRecommendHolder(RecommendViewHolder holder, int position) {
         // Items in getData() must be SingContentBean.ListBean, or the cast throws.
         holder.bind((SingContentBean.ListBean) getData().get(position));
     }
@@ -38,7 +37,7 @@ public class RecommendAdapter extends VideoListAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast holds because onCreateViewHolder only ever creates SingViewHolder.
-        bindRecommendHolder((SingViewHolder) holder, position);
+        // The cast holds because onCreateViewHolder only ever creates RecommendViewHolder.
+        bindRecommendHolder((RecommendViewHolder) holder, position);
     }
 }
