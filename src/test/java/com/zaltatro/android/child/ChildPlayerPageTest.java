@@ -34,6 +34,7 @@ import com.zaltatro.common.player.listener.PlayMode;
 import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.LocalMusicDao;
 import com.zaltatro.framework.database.PlaylistSongDao;
+import com.zaltatro.framework.lyric.LyricManager;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
@@ -125,6 +126,7 @@ public class ChildPlayerPageTest {
         playback.stop();
         RemoteConnector.getInstance().stop();
         ChildModeManager.getInstance().release();
+        LyricManager.getInstance().reset();
     }
 
     /** The kids player page's progress times read on the page, and so do the rows of its more menu. */
@@ -206,6 +208,41 @@ public class ChildPlayerPageTest {
         page.getView().findViewById(R.id.jx9).performClick();
         assertEquals(marked, ((TextView) page.moreDialog.findViewById(R.id.crb)).getCurrentTextColor());
         assertTrue(marked != ((TextView) page.moreDialog.findViewById(inForce)).getCurrentTextColor());
+    }
+
+    /** Taps a button that shows on the page, the panes' 300 ms switch waited out before and after. */
+    private static void tapShown(View button) {
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertTrue(button.isShown());
+        button.performClick();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+    }
+
+    /** A song without a lyric: the cover pane's 歌词 opens the lyric pane, whose 封面 opens the cover pane. The next song's lyric, loaded before the page opens again, shows on it. */
+    @Test
+    public void theKidsPlayerPagesLyricShowsAndItsPaneButtonsOpenTheOtherPane() throws Exception {
+        main = AppStart.withTheServer(); // through the launcher: the support side's lyric search is up
+        PlaybackServiceUtil.playAll(main.get(), new KGSong[] {song("Star"), song("Little Star")}, 0, -3L, Initiator.create(1), new MusicFeesDelegate(null));
+        ChildPlayerPageFragment page = tapThePlayingBar();
+        View cover = page.getView().findViewById(R.id.f2c);
+        View lyric = page.getView().findViewById(R.id.f2i);
+        tapShown(page.getView().findViewById(R.id.f2h));
+        assertTrue(lyric.isShown() && !cover.isShown());
+        tapShown(page.getView().findViewById(R.id.f2j));
+        assertTrue(cover.isShown() && !lyric.isShown());
+
+        page.getView().findViewById(R.id.cqe).performClick();
+        for (int i = 0; i < 500 && LyricManager.getInstance().getLyricData() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        AppStart.pressBack(main.get());
+        ReflectionHelpers.setStaticField(DisplayUtil.class, "sLastClickTime", 0L);
+        page = tapThePlayingBar();
+        assertTrue(page.getView().findViewById(R.id.f2g).isShown());
+        assertFalse(page.getView().findViewById(R.id.f2h).isShown());
+        AppStart.pressBack(main.get());
+        assertFalse(ActivityLauncher.getCurrentFragment() instanceof ChildPlayerPageFragment);
     }
 
     /** The more button lists the player menu's items for the song playing; song detail shows the song (no album line for a song without one), and the back key closes the menu; the fifth control button asks for the countersign. */

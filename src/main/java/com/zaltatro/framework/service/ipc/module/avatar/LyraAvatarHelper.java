@@ -1,11 +1,7 @@
 package com.zaltatro.framework.service.ipc.module.avatar;
 
-import android.os.RemoteException;
-import android.util.Log;
-
-import com.zaltatro.framework.service.ipc.core.ServiceLocator;
+import com.zaltatro.framework.lyric.LyricManager;
 import com.zaltatro.framework.service.ipc.core.lyravatar.LyraAvatarStore;
-import com.zaltatro.framework.service.ipc.lyravatar.LyrAvatarOperatorService;
 
 /**
  * The child player page's view of the lyric avatar operator.
@@ -20,15 +16,8 @@ public class LyraAvatarHelper {
         return LyraAvatarStore.getAvatarPath();
     }
 
-    /** Whether the operator is running and has the picture for the song in play. */
+    /** Whether the song in play has its lyric: the lyric operator hands each song's lyric to the pages' LyricManager. */
     public static boolean isLyricLoaded() {
-        LyrAvatarOperatorService operator = LyrAvatarOperatorService.LyrAvatarOperatorStub
-                .asInterface(ServiceLocator.getBinder("@2:@manual:LyrAvatarOperator"));
-        try {
-            return operator != null && operator.isAvailable();
-        } catch (RemoteException e) {
-            Log.e("LyraAvatarHelper", "isAvailable", e);
-            return false;
-        }
+        return LyricManager.getInstance().getLyricData() != null;
     }
 }
