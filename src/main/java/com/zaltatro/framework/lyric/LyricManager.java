@@ -208,10 +208,10 @@ public class LyricManager {
         setLyricData(null);
     }
 
+    /** Stops the clock at the start; the lyric stays, so that a seek's refresh shows its line. */
     public void reset() {
         stopRefresh();
         syncTime(0);
-        resetLyric();
     }
 
     public void resetState() {

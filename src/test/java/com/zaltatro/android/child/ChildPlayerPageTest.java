@@ -2,6 +2,7 @@ package com.zaltatro.android.child;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ScrollView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
 import com.zaltatro.android.app.Readable;
+import com.zaltatro.android.app.player.domain.func.view.CtrlFuncView;
 import com.zaltatro.android.app.sleepcountdown.SleepCountdownDialog;
 import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.android.common.entity.KGSong;
@@ -126,7 +129,7 @@ public class ChildPlayerPageTest {
         playback.stop();
         RemoteConnector.getInstance().stop();
         ChildModeManager.getInstance().release();
-        LyricManager.getInstance().reset();
+        LyricManager.getInstance().resetLyric();
     }
 
     /** The kids player page's progress times read on the page, and so do the rows of its more menu. */
@@ -241,6 +244,10 @@ public class ChildPlayerPageTest {
         page = tapThePlayingBar();
         assertTrue(page.getView().findViewById(R.id.f2g).isShown());
         assertFalse(page.getView().findViewById(R.id.f2h).isShown());
+        SeekBar bar = ((CtrlFuncView) page.getView().findViewById(R.id.f2l)).seekBar;
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50, true);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertNotNull(LyricManager.getInstance().getLyricData()); // a seek keeps the lyric
         AppStart.pressBack(main.get());
         assertFalse(ActivityLauncher.getCurrentFragment() instanceof ChildPlayerPageFragment);
     }
