@@ -108,7 +108,7 @@ public class PlayerLyricTest {
         if (host != null) {
             host.pause().stop().destroy();
         }
-        LyricManager.getInstance().reset();
+        LyricManager.getInstance().resetLyric();
         KGCommonApplication.setHasBasicPermission(hadPermission);
         manager.stop();
         RemoteConnector.getInstance().stop();

@@ -99,7 +99,7 @@ public class PlayerSharePosterTest {
             assertArrayEquals(new String[] {"twinkle twinkle", "little star"}, opened.getStringArrayExtra("lyrics"));
         } finally {
             host.pause().stop().destroy();
-            LyricManager.getInstance().reset();
+            LyricManager.getInstance().resetLyric();
             KGCommonApplication.setHasBasicPermission(hadPermission);
             manager.stop();
             RemoteConnector.getInstance().stop();
@@ -163,7 +163,7 @@ public class PlayerSharePosterTest {
             assertTrue(album.get().isFinishing());
         } finally {
             host.pause().stop().destroy();
-            LyricManager.getInstance().reset();
+            LyricManager.getInstance().resetLyric();
             KGCommonApplication.setHasBasicPermission(hadPermission);
             manager.stop();
             RemoteConnector.getInstance().stop();
@@ -219,7 +219,7 @@ public class PlayerSharePosterTest {
         } finally {
             AppStart.close(main);
             support.stop();
-            LyricManager.getInstance().reset();
+            LyricManager.getInstance().resetLyric();
             KGCommonApplication.setHasBasicPermission(hadPermission);
         }
     }
