@@ -58,6 +58,10 @@ public class P13Endpoints implements StubServer.Endpoints {
 
     static {
         PROFILES.put(100000L, new String[]{"demo", "music,reading"});
+        // Lily (9101), whose readings the kids' server holds, signs in by SMS with this number
+        PROFILES.put(9101L, new String[]{"Lily", ""});
+        USER_GRADES.put(9101L, 1);
+        MOBILE_USERS.put(maskMobile("13800009101"), 9101L);
     }
 
     /** The code the account server last texted to a phone for a business type, or null. */

@@ -1,11 +1,12 @@
 package com.zaltatro.android.child.recite;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.zaltatro.android.app.AppStart;
@@ -17,25 +18,27 @@ import com.zaltatro.android.child.ChildModeManager;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.common.base.KGInputEditText;
 import com.zaltatro.common.environment.EnvironmentHelper;
-import com.zaltatro.common.permission.PermissionHandler;
+import com.zaltatro.common.useraccount.app.KgUserLoginAndRegActivity;
 import com.zaltatro.common.utils.DisplayUtil;
-import com.zaltatro.task.sdk.tool.TaskGlobalVarManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.TimeUnit;
+
+import server.P13Endpoints;
 import server.StubServer;
 
-/** A signed-in kid's readings (the reading zone's "我的朗读"): a reading's share button shows its score card; another kid has none. */
+/** A kid's readings (the reading zone's "我的朗读", signed in to by SMS code): a reading's share button shows its score card; another kid has none. */
 @RunWith(RobolectricTestRunner.class)
 public class ReciteShareCardTest {
 
@@ -46,14 +49,10 @@ public class ReciteShareCardTest {
         EnvironmentHelper.setLoggedIn(false);
     }
 
-    /** Signs the kid in, starts the main screen and opens the reading zone (web command 101418) and its 我的朗读. */
-    private static ActivityController<MediaActivity> myReadings(long kid) {
+    /** Starts the main screen, opens the reading zone (web command 101418) and its 我的朗读, which a guest signs in to by SMS code first. */
+    private static ActivityController<MediaActivity> myReadings(String phoneNumber) throws Exception {
         StubServer.start();
-        EnvironmentHelper.setUserId(kid);
-        EnvironmentHelper.setLoggedIn(true);
-        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHandler.permissions);
-        ActivityController<MediaActivity> main = Robolectric.buildActivity(MediaActivity.class).setup();
+        ActivityController<MediaActivity> main = AppStart.mainScreen();
         ShadowLooper.idleMainLooper();
         NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
                 "朗读", "http://127.0.0.1/kids/index.html");
@@ -64,13 +63,39 @@ public class ReciteShareCardTest {
         ShadowLooper.idleMainLooper();
         ((ChildReciteAreaFragment) ActivityLauncher.getCurrentFragment()).getTitleDelegate().getRightTextView().performClick();
         ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        while (intent != null && !KgUserLoginAndRegActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(main.get()).getNextStartedActivity();
+        }
+        main.pause().stop(); // the sign-in screen covers the main screen
+        ActivityController<KgUserLoginAndRegActivity> screen = Robolectric.buildActivity(KgUserLoginAndRegActivity.class, intent).setup();
+        KgUserLoginAndRegActivity login = screen.get();
+        ((KGInputEditText) login.findViewById(com.zaltatro.common.R.id.short_msg_phone_num_edit)).setText(phoneNumber);
+        login.findViewById(com.zaltatro.common.R.id.short_msg_login_send_code).performClick();
+        String sent = null;
+        for (int i = 0; i < 50 && sent == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            sent = P13Endpoints.smsCode(phoneNumber, 5);
+        }
+        ((KGInputEditText) login.findViewById(com.zaltatro.common.R.id.short_msg_login_code_edittext)).setText(sent);
+        ((CheckBox) login.findViewById(com.zaltatro.common.R.id.checkbox_layout)).setChecked(true);
+        login.findViewById(com.zaltatro.common.R.id.short_msg_btn_login).performClick();
+        for (int i = 0; i < 100 && !(login.isFinishing() && EnvironmentHelper.isLogin()); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        }
+        screen.pause();
+        main.restart().resume();
+        screen.stop().destroy();
+        ShadowLooper.idleMainLooper();
         return main;
     }
 
-    /** Lily's (9101) first reading shares a card with its score, work and poet, and a QR code of the reading's link. */
+    /** Lily (9101, signed in with her number) shares her first reading: a card with its score, work and poet, and a QR code of the reading's link. */
     @Test
     public void aReadingsShareShowsItsScoreCard() throws Exception {
-        ActivityController<MediaActivity> main = myReadings(9101L);
+        ActivityController<MediaActivity> main = myReadings("13800009101");
         try {
             ChildMyReciteFragment mine = (ChildMyReciteFragment) ActivityLauncher.getCurrentFragment();
             for (int i = 0; i < 400 && mine.adapter.getItemCount() == 0; i++) {
@@ -89,13 +114,14 @@ public class ReciteShareCardTest {
             }
             // the share's tap guard keeps the last tap's time, which this test's fresh clock must not fall behind
             ReflectionHelpers.setStaticField(DisplayUtil.class, "sLastClickTime", 0L);
+            Dialog signingIn = ShadowDialog.getLatestDialog(); // the sign-in's progress, closed
             row.findViewById(R.id.f3f).performClick();
             Dialog card = null;
-            for (int i = 0; i < 400 && (card = ShadowDialog.getLatestDialog()) == null; i++) {
+            for (int i = 0; i < 400 && (card = ShadowDialog.getLatestDialog()) == signingIn; i++) {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
             }
-            assertNotNull(card);
+            assertTrue(card != signingIn && card.isShowing());
             assertEquals("92", ((TextView) card.findViewById(R.id.f48)).getText().toString());
             assertEquals("静夜思", ((TextView) card.findViewById(R.id.f4k)).getText().toString()); // the reading's work, its poet below
             assertEquals("李白", ((TextView) card.findViewById(R.id.k2x)).getText().toString());
@@ -117,10 +143,10 @@ public class ReciteShareCardTest {
         }
     }
 
-    /** A new account's 我的朗读 shows the empty page: none of Lily's readings. */
+    /** A new number's account: its 我的朗读 shows the empty page, none of Lily's readings. */
     @Test
     public void aNewAccountHasNoReadings() throws Exception {
-        ActivityController<MediaActivity> main = myReadings(9402L);
+        ActivityController<MediaActivity> main = myReadings("13800009402");
         try {
             ChildMyReciteFragment mine = (ChildMyReciteFragment) ActivityLauncher.getCurrentFragment();
             for (int i = 0; i < 400 && mine.emptyView.getVisibility() != android.view.View.VISIBLE; i++) {
