@@ -268,10 +268,10 @@ public class PlayerFragment extends DelegateFragment {
         return pageController;
     }
 
-    /** The song's album cover, or null while it has none. */
+    /** The song's album cover, or the player's default background while it has none. */
     public Bitmap getAlbumBitmap() {
         String path = AlbumArtHelper.getAlbumArtPath();
-        return TextUtils.isEmpty(path) ? null : BitmapFactory.decodeFile(path);
+        return TextUtils.isEmpty(path) ? BitmapFactory.decodeResource(getResources(), R.drawable.skin_player_bg) : BitmapFactory.decodeFile(path);
     }
 
     /** The page's full lyric, which the lyric clock drives. */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The player page's share buttons (the title row's, on a small screen too, and the top bar's) hand the song in play to the share; its panel's cancel line shows and closes it. */
+/** The player page's share buttons (the title row's, on a small screen too, and the top bar's) hand the song in play to the share; its panel's cancel line shows and closes it; its lyric and title lie light on its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerShareTest {
 
@@ -91,6 +91,15 @@ public class PlayerShareTest {
         assertTheSharePanelShows();
         AppStart.pressBack(main.get());
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof KGFelxoWebFragment);
+    }
+
+    /** The lyric and the title's words lie light on the page's picture: the player's default one, as the song has none. */
+    @Test
+    public void theLyricLiesOnThePlayersDefaultPicture() throws Exception {
+        PlayerFragment page = openFromTheStart();
+        android.view.ViewGroup picture = (android.view.ViewGroup) page.getPageController().getCenterLayout().findViewById(R.id.cmx);
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) picture.getChildAt(0)).getDrawable()).getBitmap());
+        assertEquals(0xFFFFFFFF, ((android.widget.TextView) page.getView().findViewById(R.id.cnc)).getCurrentTextColor() | 0xFF000000);
     }
 
     /** The top bar's 分享 opens the share as the title row's does. */
