@@ -1205,6 +1205,13 @@ public class P5Endpoints implements StubServer.Endpoints {
             climax.addProperty("end_time", "60000");
             climax.addProperty("timelength", "30000");
             song.getAsJsonObject("album_info").add("climax_info", climax);
+            JsonObject quality = new JsonObject(); // its 128 quality's privilege: 0, no VIP bit, so everyone may hear it
+            quality.addProperty("privilege", 0);
+            JsonObject qualities = new JsonObject();
+            qualities.add("128", quality);
+            JsonObject copyright = new JsonObject();
+            copyright.add("qualities", qualities);
+            song.getAsJsonObject("album_info").add("copyright", copyright);
             list.add(song);
         }
         JsonObject data = new JsonObject();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -82,10 +84,12 @@ public class PkSongSelectFragmentTest {
 
     /**
      * The PK link (kugouchild://start.pk) opens the PK song choice on the season's songs, their rows on the screen,
-     * asking a signed-out child to sign in; back leaves it.
+     * asking a signed-out child to sign in; with no toast, its preview picks the first song, which everyone may hear;
+     * back leaves it.
      */
     @Test
     public void thePkLinkOpensTheSongChoiceWithTheSeasonsSongRows() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000); // a device's free storage
         main = AppStart.withTheServer();
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kugouchild://start.pk")));
         ShadowLooper.idleMainLooper();
@@ -108,6 +112,10 @@ public class PkSongSelectFragmentTest {
             View title = rows.getChildAt(i).findViewById(R.id.g60);
             assertTrue(title.isShown() && title.getGlobalVisibleRect(new Rect()));
         }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the preview's delay
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.g62).getVisibility()); // the first song's PK
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.g62).getVisibility());
 
         AppStart.pressBack(main.get());
         assertFalse(ActivityLauncher.getCurrentFragment() instanceof PkSongSelectFragment);
