@@ -777,10 +777,11 @@ public class PlaybackServiceUtil {
         return hasHashOffset() && isPlaying();
     }
 
-    /** Opens the song's file in the second player. */
+    /** Opens the song in the second player: its file, or an online song's address. */
     public static void setKGSecondPlayerDataSource(KGMusicWrapper song) {
-        if (song != null) {
-            setKGSecondPlayerDataSourceWithPath(song.getFilePath());
+        PlaybackManager manager = manager();
+        if (song != null && manager != null) {
+            manager.setSecondDataSource(song);
         }
     }
 

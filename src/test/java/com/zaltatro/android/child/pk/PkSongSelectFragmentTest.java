@@ -24,6 +24,7 @@ import com.zaltatro.android.child.pk.page.InnerSongPageFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.base.MainFragmentContainer;
 import com.zaltatro.common.environment.EnvironmentHelper;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -90,6 +92,7 @@ public class PkSongSelectFragmentTest {
     @Test
     public void thePkLinkOpensTheSongChoiceWithTheSeasonsSongRows() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000); // a device's free storage
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         main = AppStart.withTheServer();
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kugouchild://start.pk")));
         ShadowLooper.idleMainLooper();
@@ -116,6 +119,12 @@ public class PkSongSelectFragmentTest {
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.g62).getVisibility()); // the first song's PK
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.g62).getVisibility());
+        for (int i = 0; i < 400 && !PlaybackServiceUtil.isSecondPlayerPlaying(); i++) { // its address, then its sound
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(PlaybackServiceUtil.isSecondPlayerPlaying());
+        assertTrue(PlaybackServiceUtil.getCurVoiceUrl(), PlaybackServiceUtil.getCurVoiceUrl().endsWith("name=song.mp3"));
 
         AppStart.pressBack(main.get());
         assertFalse(ActivityLauncher.getCurrentFragment() instanceof PkSongSelectFragment);

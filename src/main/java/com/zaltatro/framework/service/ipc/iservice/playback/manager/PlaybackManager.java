@@ -360,6 +360,38 @@ public class PlaybackManager {
      * Whether the source could be set is kept for isSecondDataSourceSet.
      */
     public void setSecondDataSource(String path) {
+        openSecond(newSecondPlayer(path), path);
+    }
+
+    /**
+     * Opens a song in the second player: an online one known by its hash is asked of the song url
+     * service off the main thread first, as open does, its source counting as set meanwhile.
+     */
+    public void setSecondDataSource(KGMusicWrapper song) {
+        String path = song.getDataSource();
+        if (!TextUtils.isEmpty(path) || TextUtils.isEmpty(song.getHash())) {
+            setSecondDataSource(path);
+            return;
+        }
+        MediaPlayer created = newSecondPlayer(null);
+        synchronized (this) {
+            secondSourceSet = true;
+        }
+        new Thread(() -> {
+            CommNetSongUrlInfo info = new SongUrlProtocol(song, false, false).request();
+            handler.post(() -> {
+                synchronized (this) {
+                    if (created != secondPlayer) {
+                        return;
+                    }
+                    secondPath = info == null || info.hasError() ? null : info.getUrl();
+                }
+                openSecond(created, secondPath);
+            });
+        }, "SongUrl").start();
+    }
+
+    private MediaPlayer newSecondPlayer(String path) {
         stopSecond();
         MediaPlayer created = new MediaPlayer();
         synchronized (this) {
@@ -385,14 +417,20 @@ public class PlaybackManager {
             }
         });
         created.setOnCompletionListener(mp -> tell(secondListener, PlayStateListener::onCompletion));
+        return created;
+    }
+
+    private void openSecond(MediaPlayer created, String path) {
+        boolean set = false;
         try {
             created.setDataSource(path);
             created.prepareAsync();
-            synchronized (this) {
-                secondSourceSet = true;
-            }
+            set = true;
         } catch (Exception e) {
             LogUtil.e("PlaybackManager", "second player " + path, e);
+        }
+        synchronized (this) {
+            secondSourceSet = set;
         }
     }
 
