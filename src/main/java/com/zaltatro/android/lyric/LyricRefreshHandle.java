@@ -1,5 +1,11 @@
 package com.zaltatro.android.lyric;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.framework.lyric.LyricManager;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
 
@@ -18,9 +24,18 @@ public class LyricRefreshHandle {
         return instance;
     }
 
-    /** Sets the clock to the service's position; nothing runs until a start. */
+    /** Each play, pause or seek of the service sets the clock again. */
+    private final BroadcastReceiver playStateReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            reset();
+        }
+    };
+
+    /** Sets the clock to the service's position and follows the service's play state from now on. */
     public void init() {
         LyricManager.getInstance().syncTime(position());
+        BroadcastHelper.registerReceiver(playStateReceiver, new IntentFilter("com.zaltatro.android.music.playstatechanged"));
     }
 
     /** Runs the clock from the service's position while the service plays. */
@@ -47,11 +62,10 @@ public class LyricRefreshHandle {
         LyricManager.getInstance().updatePosition(position());
     }
 
-    /** After a seek or a new song: stops the clock and sets it to the service's position. */
+    /** After a seek or a new song: sets the clock to the service's position, from where it runs while the service plays. */
     public void reset() {
-        LyricManager manager = LyricManager.getInstance();
-        manager.stopRefresh();
-        manager.syncTime(position());
+        LyricManager.getInstance().stopRefresh();
+        startRefresh();
     }
 
     public void resetRefresh() {
@@ -60,6 +74,7 @@ public class LyricRefreshHandle {
 
     public void release() {
         LyricManager.getInstance().stopRefresh();
+        BroadcastHelper.unregisterReceiver(playStateReceiver);
     }
 
     public void registerLockScreen() {

@@ -20,6 +20,9 @@ import android.widget.TextView;
 
 import com.zaltatro.android.app.AppStart;
 import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.app.Readable;
 import com.zaltatro.android.app.player.domain.func.view.CtrlFuncView;
 import com.zaltatro.android.app.sleepcountdown.SleepCountdownDialog;
@@ -27,6 +30,7 @@ import com.zaltatro.android.common.entity.LocalMusic;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.entity.Playlist;
 import com.zaltatro.android.share.countersign.event.CountersignEvent;
+import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.dialog8.ListMoreDialog;
 import com.zaltatro.common.base.MainFragmentContainer;
@@ -38,6 +42,7 @@ import com.zaltatro.framework.database.KGPlayListDao;
 import com.zaltatro.framework.database.LocalMusicDao;
 import com.zaltatro.framework.database.PlaylistSongDao;
 import com.zaltatro.framework.lyric.LyricManager;
+import com.zaltatro.framework.lyric4.FixLineLyricView;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
 import com.zaltatro.framework.service.ipc.core.ServiceLocator;
@@ -248,6 +253,74 @@ public class ChildPlayerPageTest {
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50, true);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         assertNotNull(LyricManager.getInstance().getLyricData()); // a seek keeps the lyric
+        AppStart.pressBack(main.get());
+        assertFalse(ActivityLauncher.getCurrentFragment() instanceof ChildPlayerPageFragment);
+    }
+
+    /** Rain Song ("rain rain" at 2 s, "go away" at 6 s), played by the kids' web page's command 127: the kids player page it opens on. */
+    private ChildPlayerPageFragment playRainSong() throws InterruptedException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(98000, 0));
+        main = AppStart.withTheServer();
+        NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
+                "儿歌", "http://127.0.0.1/kids/index.html");
+        ShadowLooper.idleMainLooper();
+        ((AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(((KGFelxoWebFragment) ActivityLauncher.getCurrentFragment()).getWebView())
+                .getJavascriptInterface("external"))
+                .superCall(127, "{\"info\":[{\"filename\":\"Kids Choir - Rain Song\",\"hash\":\"0F1E2D3C4B5A69788796A5B4C3D2E1F0\",\"duration\":98}]}");
+        for (int i = 0; i < 1500 && (LyricManager.getInstance().getLyricData() == null || !PlaybackServiceUtil.isPlaying()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return tapThePlayingBar();
+    }
+
+    /** The page's lit lyric line after that much more of the song. */
+    private static String litLineAfter(ChildPlayerPageFragment page, long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+        FixLineLyricView line = page.getView().findViewById(R.id.f2g);
+        return line.getCurrentRow() < 0 ? "" : line.getLyricData().getLines()[line.getCurrentRow()];
+    }
+
+    /** A drag of the page's bar to that percent. */
+    private static SeekBar drag(ChildPlayerPageFragment page, int percent) {
+        SeekBar bar = ((CtrlFuncView) page.getView().findViewById(R.id.f2l)).seekBar;
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, percent, true);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        return bar;
+    }
+
+    /** The kids player page's lyric line moves with the song, stops with pause, and a drag back and forward lights the line of the new position. */
+    @Test
+    public void theKidsPlayerPagesLyricLineMovesWithTheSongAndItsDrags() throws Exception {
+        ChildPlayerPageFragment page = playRainSong();
+        assertEquals("rain rain", litLineAfter(page, 3000));
+        page.getView().findViewById(R.id.cqf).performClick();
+        settle();
+        assertEquals("rain rain", litLineAfter(page, 5000));
+        page.getView().findViewById(R.id.cqf).performClick();
+        settle();
+        assertEquals("go away", litLineAfter(page, 4000));
+        drag(page, 3);
+        assertEquals("rain rain", litLineAfter(page, 100));
+        drag(page, 10);
+        assertEquals("go away", litLineAfter(page, 100));
+        AppStart.pressBack(main.get());
+        assertFalse(ActivityLauncher.getCurrentFragment() instanceof ChildPlayerPageFragment);
+    }
+
+    /** After a drag of the kids player page's bar to the middle, its time and bar run on with the song. */
+    @Test
+    public void theKidsPlayerPagesTimeAndBarRunOnAfterADrag() throws Exception {
+        ChildPlayerPageFragment page = playRainSong();
+        SeekBar bar = drag(page, 50);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(bar.getProgress() > 50);
+        String time = ((CtrlFuncView) page.getView().findViewById(R.id.f2l)).positionView.getText().toString();
+        assertTrue(time, time.startsWith("0:5")); // 0:49 at the drag's end, then on
         AppStart.pressBack(main.get());
         assertFalse(ActivityLauncher.getCurrentFragment() instanceof ChildPlayerPageFragment);
     }

@@ -38,7 +38,7 @@ import java.util.Random;
 /**
  * The support side's playback: the play queue, the player core (android.media.MediaPlayer, as the
  * native player library does not load here), the play mode, and the broadcasts the pages follow
- * (metachanged on a new song, playstatechanged on play, pause and stop, listchanged on a new
+ * (metachanged on a new song, playstatechanged on play, pause, seek and stop, listchanged on a new
  * queue). SupportServer starts it and publishes it under "@2:@manual:PlaybackManager".
  */
 public class PlaybackManager {
@@ -288,6 +288,7 @@ public class PlaybackManager {
             if (playing) {
                 scheduleTrialEnd(position);
             }
+            send(PLAYSTATE_CHANGED);
         }
     }
 
