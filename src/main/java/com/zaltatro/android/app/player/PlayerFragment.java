@@ -1,6 +1,10 @@
 package com.zaltatro.android.app.player;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -37,6 +41,7 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.mv.MvPageOpener;
+import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.datacollect.helper.InitiatorHelper;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.worker.SliceInstruction;
@@ -81,6 +86,18 @@ public class PlayerFragment extends DelegateFragment {
     private final SvSwitchState svSwitchState = new SvSwitchState();
     /** The song's lyricists and composers, with whether the user follows them. */
     private final List<AuthorFollowEntity> authorFollowList = new ArrayList<>();
+    /** The page follows the song in play, and its lyric views say when a lyric is being searched for or none was found. */
+    private final BroadcastReceiver songReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("com.zaltatro.android.music.metachanged".equals(intent.getAction())) {
+                showSong();
+            } else if (pageController != null) {
+                pageController.setLyricDefaultMsg(getString("com.zaltatro.android.music.lyrloadfail".equals(intent.getAction())
+                        ? R.string.bm4 : com.zaltatro.common.R.string.kg_playingbar_default_loading_lrc));
+            }
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -114,6 +131,10 @@ public class PlayerFragment extends DelegateFragment {
             }
         });
         EventBus.getDefault().register(this);
+        IntentFilter filter = new IntentFilter("com.zaltatro.android.music.metachanged");
+        filter.addAction("com.zaltatro.android.music.lyrstartload");
+        filter.addAction("com.zaltatro.android.music.lyrloadfail");
+        BroadcastHelper.registerReceiver(songReceiver, filter);
     }
 
     /** A long press on the lyric (or the album picture: the first row) shares the lyric from that row as a card. */
@@ -185,16 +206,21 @@ public class PlayerFragment extends DelegateFragment {
         if (pageController != null) {
             pageController.onStart();
         }
+        showSong();
+        LongAudioInfoManager.getInstance().refresh();
+        if (topFuncController != null) {
+            topFuncController.refreshFuncState();
+            topFuncController.refreshEq();
+        }
+    }
+
+    /** The title row shows the song in play. */
+    private void showSong() {
         KGSong song = PlaybackServiceUtil.getCurKGSong();
         if (titlePresenter != null && song != null) {
             titlePresenter.setTitleText(song.getSingerName(), song.getSongName());
             titlePresenter.updateSongInfo();
             titlePresenter.updatePlayButton();
-        }
-        LongAudioInfoManager.getInstance().refresh();
-        if (topFuncController != null) {
-            topFuncController.refreshFuncState();
-            topFuncController.refreshEq();
         }
     }
 
@@ -223,6 +249,7 @@ public class PlayerFragment extends DelegateFragment {
             pageController.releaseLayouts();
         }
         EventBus.getDefault().unregister(this);
+        BroadcastHelper.unregisterReceiver(songReceiver);
         PlayerMenuController.release();
         for (com.zaltatro.android.app.player.domain.PlayerDomainBase presenter
                 : new com.zaltatro.android.app.player.domain.PlayerDomainBase[]{hornPresenter, bottomFuncPresenter, titlePresenter, albumPresenter, topFuncController, shortVideoController}) {

@@ -384,6 +384,12 @@ public class PlayerPageController {
         pagerAdapter.notifyDataSetChanged();
     }
 
+    void setLyricDefaultMsg(String msg) {
+        for (ViewPagerItemLayout layout : pageLayouts) {
+            layout.setLyricDefaultMsg(msg);
+        }
+    }
+
     void setLyricFailListener(LyricFailLayout.OnLyricFailActionClickListener listener) {
         for (ViewPagerItemLayout layout : pageLayouts) {
             layout.setOnLyricFailActionClickListener(listener);

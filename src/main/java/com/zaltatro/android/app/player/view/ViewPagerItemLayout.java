@@ -1070,6 +1070,12 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
         this.slideLyricView.release();
     }
 
+    /** What the lyric views say while they hold no lyric. */
+    public void setLyricDefaultMsg(String msg) {
+        this.slideLyricView.setDefaultMsg(msg);
+        this.miniLyricView.setDefaultMsg(msg);
+    }
+
     public void showLyricFail() {
         this.lyricFailLayout.setVisibility(0);
     }
