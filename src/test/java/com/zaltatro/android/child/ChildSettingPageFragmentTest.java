@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.StubServer;
@@ -64,9 +65,11 @@ public class ChildSettingPageFragmentTest {
 
     /**
      * Signed in, the mine tab (its baby profile page left with back) shows the 周报 entry beside its works list, whose
-     * empty note (picture and text) lies whole in the list's page; 周报 opens the weekly report, and back returns.
+     * empty note (picture and text) lies whole in the list's page, its posts list's 您还没有动态哦~ on the screen above the
+     * bottom bar (at 720x1280, the header shown); 周报 opens the weekly report, and back returns.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void signedInTheMineTabShowsTheWeeklyReportBesideTheWorksListsEmptyNote() throws Exception {
         ActivityController<MediaActivity> main = AppStart.withTheServer();
         com.zaltatro.common.environment.EnvironmentHelper.setUserId(5L);
@@ -78,13 +81,19 @@ public class ChildSettingPageFragmentTest {
             AppStart.pressBack(main.get()); // the baby profile that a signed-in user without one is asked for
         }
         android.view.View note = null;
-        for (int i = 0; i < 100 && (note == null || !note.isShown()); i++) {
+        for (int i = 0; i < 100 && (note == null || !note.isShown() || !"您还没有动态哦~".contentEquals(((android.widget.TextView) note).getText())); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             note = ((ChildMinePageFragment) tabs.getCurrentFragment()).getView().findViewById(R.id.refresh_bar_text);
         }
         android.view.View page = (android.view.View) note.getParent().getParent();
         assertTrue(note.getHeight() > 0 && note.getBottom() + ((android.view.View) note.getParent()).getTop() <= page.getHeight());
+        assertEquals("您还没有动态哦~", ((android.widget.TextView) note).getText().toString()); // the posts list, the first works tab
+        int[] text = new int[2];
+        int[] bar = new int[2];
+        note.getLocationInWindow(text);
+        main.get().getBottomTabView().getLocationInWindow(bar);
+        assertTrue(text[1] >= 0 && text[1] + note.getHeight() <= bar[1]);
         android.view.View report = tabs.getCurrentFragment().getView().findViewById(R.id.report_view);
         assertTrue(report.isShown());
         report.performClick();
