@@ -1558,7 +1558,7 @@ public class KGSong implements Parcelable {
         song.hashValue = music.hashValue;
         song.songId = music.songId;
         song.albumId = parseLong(music.albumId);
-        song.trackName = music.trackName;
+        song.trackName = android.text.TextUtils.isEmpty(music.trackName) ? music.songName : music.trackName;
         song.songName = music.songName;
         song.singerName = music.singerName;
         song.mvHash = music.mvHash;

@@ -8,8 +8,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.zaltatro.android.app.AppStart;
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.base.ActivityLauncher;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.util.PlaybackServiceUtil;
@@ -22,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Another app bound to the music API service reads the playing song and pauses it. */
@@ -56,6 +64,38 @@ public class KGMusicApiServiceTest {
 
         assertEquals(0, api.call("pauseMusic", new Bundle()).getInt("code"));
         assertTrue(PlaybackServiceUtil.isPaused());
+    }
+
+    /** A song a web page plays by command 127 (its song and singer names) is named, as a pushed song (its display name) is. */
+    @Test
+    public void aBoundAppReadsTheNameOfASongFromAWebPageOrAPush() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(98000, 0));
+        ActivityController<MediaActivity> main = AppStart.withTheServer();
+        try {
+            NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
+                    "儿歌", "http://127.0.0.1/kids/index.html");
+            shadowOf(Looper.getMainLooper()).idle();
+            AbsBaseFlexoWebFragment.JavaWebExternal web = (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(
+                    ((KGFelxoWebFragment) ActivityLauncher.getCurrentFragment()).getWebView()).getJavascriptInterface("external");
+            web.superCall(127, "{\"info\":[{\"filename\":\"Kids Choir - Rain Song\",\"hash\":\"0F1E2D3C4B5A69788796A5B4C3D2E1F0\",\"duration\":98}]}");
+            for (int i = 0; i < 500 && !PlaybackServiceUtil.isPlaying(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            IKGMusicApi api = (IKGMusicApi) Robolectric.buildService(KGMusicApiService.class).create().get()
+                    .onBind(new Intent("com.zaltatro.android.third.api"));
+            String data = api.call("getCurrentSong", new Bundle()).getString("data");
+            assertTrue(data, data.contains("\"name\":\"Rain Song\"") && data.contains("\"name\":\"Kids Choir\""));
+
+            main.newIntent(new Intent("com.zaltatro.android.child.action.push.open").putExtra("params", "{\"tag\":\"special\","
+                    + "\"msgid\":7,\"message\":{\"jumptype\":19,\"title\":\"News\",\"button\":{\"hash\":\"A1B2C3D4E5F60718293A4B5C6D7E8F90\","
+                    + "\"filename\":\"Song\",\"singer_name\":\"Singer\"}}}"));
+            shadowOf(Looper.getMainLooper()).idle();
+            data = api.call("getCurrentSong", new Bundle()).getString("data");
+            assertTrue(data, data.contains("\"name\":\"Song\"") && data.contains("\"name\":\"Singer\""));
+        } finally {
+            AppStart.close(main);
+        }
     }
 
     /** The verify call asks the voice helper's sign-in: an app it doesn't hold is refused, a held one then hears the play state. */
