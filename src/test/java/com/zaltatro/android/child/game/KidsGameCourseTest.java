@@ -74,6 +74,11 @@ public class KidsGameCourseTest {
         StubServer.start();
         main = AppStart.mainScreen();
         ShadowLooper.idleMainLooper();
+        sendTheGameCommandFromANewWebPage(game);
+    }
+
+    /** Opens the kids' web page over the main tab and sends its game command. */
+    private void sendTheGameCommandFromANewWebPage(String game) {
         NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
                 "游戏", "http://127.0.0.1/kids/index.html");
         ShadowLooper.idleMainLooper();
@@ -99,20 +104,30 @@ public class KidsGameCourseTest {
         return opened;
     }
 
+    /** The command (the English course, game 10000) opens the course's units; its web page and the course closed, a second web page's does too. */
     @Test
     public void theGameCommandOpensTheCourseUnits() throws Exception {
         sendTheGameCommand(null);
-        Intent course = theOpenedPage();
-        assertEquals(UnitySecAndUnitActivity.class.getName(), course.getComponent().getClassName());
-
         AgreementManager.getInstance().getAgreementService().agreeSuccess(RuntimeEnvironment.getApplication());
-        UnitySecAndUnitActivity page = Robolectric.buildActivity(UnitySecAndUnitActivity.class, course).setup().get();
-        RecyclerView units = page.findViewById(com.garsavik.aic.uiver.R.id.unity_unit_recycler);
-        for (int i = 0; i < 400 && (units.getAdapter() == null || units.getAdapter().getItemCount() < 3); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int webPage = 1; webPage <= 2; webPage++) {
+            if (webPage == 2) {
+                sendTheGameCommandFromANewWebPage(null);
+            }
+            Intent course = theOpenedPage();
+            assertEquals(UnitySecAndUnitActivity.class.getName(), course.getComponent().getClassName());
+            main.pause();
+            ActivityController<UnitySecAndUnitActivity> page = Robolectric.buildActivity(UnitySecAndUnitActivity.class, course).setup();
+            RecyclerView units = page.get().findViewById(com.garsavik.aic.uiver.R.id.unity_unit_recycler);
+            for (int i = 0; i < 400 && (units.getAdapter() == null || units.getAdapter().getItemCount() < 3); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(3, units.getAdapter().getItemCount());
+            page.pause().stop().destroy();
+            main.resume();
+            AppStart.pressBack(main.get());
+            assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof KGFelxoWebFragment));
         }
-        assertEquals(3, units.getAdapter().getItemCount());
     }
 
     /** A kids' game from the web page opens its course in the course library: its units; a free unit's lessons ask a guest to sign in. */

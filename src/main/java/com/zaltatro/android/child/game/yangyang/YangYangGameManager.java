@@ -554,6 +554,7 @@ public class YangYangGameManager {
                 // 未初始化时先初始化
                 initYangYangGame(delegateFragment, false);
             }
+            fragment = delegateFragment;
             // 检查初始化游戏列表
             if (GameRepository.getInstance().games.size() == 0) {
                 GameRepository.getInstance().loadGames(new GameRepository.GameListCallback() {
