@@ -29,6 +29,8 @@ public class LyricManager {
     private long syncedTime;
     private long syncedAt = SystemClock.elapsedRealtime();
     private boolean refreshing;
+    /** Whether the lyric search of the song in play has ended with none; the next song's reset, or a lyric, clears it. */
+    private boolean lyricMissing;
     private final Runnable refresher = new Runnable() {
         @Override
         public void run() {
@@ -104,6 +106,7 @@ public class LyricManager {
 
     public void setLyricData(LyricData data) {
         lyricData = data;
+        lyricMissing = false;
         for (FullScreenLyricView view : views) {
             view.setLyricData(data);
         }
@@ -111,6 +114,15 @@ public class LyricManager {
 
     public LyricData getLyricData() {
         return lyricData;
+    }
+
+    /** The search found no lyric for the song in play: the pages that open from now on say so. */
+    public void setLyricMissing() {
+        lyricMissing = true;
+    }
+
+    public boolean isLyricMissing() {
+        return lyricMissing;
     }
 
     public String getLyricKey() {

@@ -135,6 +135,9 @@ public class PlayerFragment extends DelegateFragment {
         filter.addAction("com.zaltatro.android.music.lyrstartload");
         filter.addAction("com.zaltatro.android.music.lyrloadfail");
         BroadcastHelper.registerReceiver(songReceiver, filter);
+        if (LyricManager.getInstance().isLyricMissing()) {
+            pageController.setLyricDefaultMsg(getString(R.string.bm4));
+        }
     }
 
     /** A long press on the lyric (or the album picture: the first row) shares the lyric from that row as a card. */
@@ -196,6 +199,14 @@ public class PlayerFragment extends DelegateFragment {
     public void onEventMainThread(FuncEvent event) {
         if (event.type == 5 && getView() != null) {
             PlayerMenuController.create(this).openMenu();
+        }
+    }
+
+    /** The bottom bar's comment button and its count (98) open the comments of the song in play, as a song list's 评论 does. */
+    public void onEventMainThread(com.zaltatro.android.app.player.event.PlayerEvent event) {
+        KGSong song = PlaybackServiceUtil.getCurKGSong();
+        if (event.type == 98 && song != null && getView() != null) {
+            com.zaltatro.android.app.common.comment.util.CommentHost.openComment(this, song.getHashValue(), song.getDisplayName(), 3, null, "播放页", song);
         }
     }
 

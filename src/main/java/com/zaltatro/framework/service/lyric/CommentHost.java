@@ -70,7 +70,7 @@ public class CommentHost extends LyrAvatarOperatorService.LyrAvatarOperatorStub 
         BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.music.lyrstartload"));
         // The lyric search asks by the song's hash and name: a song without them has no lyric.
         if (TextUtils.isEmpty(song.getHashValue()) || TextUtils.isEmpty(song.getDisplayName()) && TextUtils.isEmpty(song.getSongName())) {
-            BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.music.lyrloadfail"));
+            lyricFailed();
             return;
         }
         lyricLoader = new LyricLoader();
@@ -84,7 +84,7 @@ public class CommentHost extends LyrAvatarOperatorService.LyrAvatarOperatorStub 
 
             @Override
             public void onFailed(Exception e, LyricError error) {
-                BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.music.lyrloadfail"));
+                lyricFailed();
             }
 
             @Override
@@ -93,9 +93,15 @@ public class CommentHost extends LyrAvatarOperatorService.LyrAvatarOperatorStub 
 
             @Override
             public void onEmpty(LyricError error) {
-                BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.music.lyrloadfail"));
+                lyricFailed();
             }
         });
+    }
+
+    /** The search ended with no lyric: the pages are told, and those that open later read it from LyricManager. */
+    private static void lyricFailed() {
+        LyricManager.getInstance().setLyricMissing();
+        BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.music.lyrloadfail"));
     }
 
     private File avatarDir() {

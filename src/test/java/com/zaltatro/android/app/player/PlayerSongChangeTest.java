@@ -35,6 +35,7 @@ public class PlayerSongChangeTest {
     @After
     public void closeTheMainScreen() {
         LyricManager.getInstance().resetLyric();
+        com.zaltatro.common.environment.EnvironmentHelper.setUserData(new com.zaltatro.common.useraccount.entity.UserData());
         if (main != null) {
             AppStart.close(main);
         }
@@ -47,24 +48,41 @@ public class PlayerSongChangeTest {
         }
     }
 
-    /** Rain Song (its lyric held) and Clover Walk (none held), played by web command 127; 789 opens the page on Rain Song; next. */
-    private PlayerFragment openOnRainSongThenNext() throws Exception {
+    private AbsBaseFlexoWebFragment.JavaWebExternal web;
+
+    /** Rain Song (its lyric held) and Clover Walk (none held), played by web command 127, until Rain Song's lyric is in. */
+    private void playRainSongAndCloverWalk() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(98000, 0));
         main = AppStart.withTheServer();
         NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
                 "儿歌", "http://127.0.0.1/kids/index.html");
         ShadowLooper.idleMainLooper();
-        AbsBaseFlexoWebFragment.JavaWebExternal web = (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(
+        web = (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(
                 ((KGFelxoWebFragment) ActivityLauncher.getCurrentFragment()).getWebView()).getJavascriptInterface("external");
         web.superCall(127, "{\"info\":[{\"filename\":\"Kids Choir - Rain Song\",\"hash\":\"0F1E2D3C4B5A69788796A5B4C3D2E1F0\",\"duration\":98},"
                 + "{\"filename\":\"Kids Choir - Clover Walk\",\"hash\":\"11223344556677889900AABBCCDDEEFF\",\"duration\":98}]}");
         waitFor(() -> LyricManager.getInstance().getLyricData() != null && PlaybackServiceUtil.isPlaying());
+    }
+
+    /** Web command 789 opens the player page on the song in play. */
+    private PlayerFragment openThePage() {
         web.superCall(789, "");
         ShadowLooper.idleMainLooper();
-        PlayerFragment page = (PlayerFragment) ActivityLauncher.getCurrentFragment();
+        return (PlayerFragment) ActivityLauncher.getCurrentFragment();
+    }
+
+    /** The queue moves on to Clover Walk, and its lyric search ends. */
+    private static void nextToCloverWalk() throws Exception {
         PlaybackServiceUtil.next(0);
         waitFor(() -> "Clover Walk".equals(PlaybackServiceUtil.getCurKGSong().getSongName()) && PlaybackServiceUtil.isPlaying());
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        waitFor(() -> LyricManager.getInstance().isLyricMissing());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private PlayerFragment openOnRainSongThenNext() throws Exception {
+        playRainSongAndCloverWalk();
+        PlayerFragment page = openThePage();
+        nextToCloverWalk();
         return page;
     }
 
@@ -95,5 +113,44 @@ public class PlayerSongChangeTest {
         assertEquals("rain rain", lyric.getLyricData().getLines()[0]);
         AppStart.pressBack(main.get());
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof KGFelxoWebFragment);
+    }
+
+    /** The page opened once Clover Walk's lyric search has ended with none says so; opened on Rain Song, it shows its lyric. */
+    @Test
+    public void thePageOpenedAfterTheSearchSaysWhetherTheSongHasALyric() throws Exception {
+        playRainSongAndCloverWalk();
+        nextToCloverWalk();
+        PlayerFragment page = openThePage();
+        com.zaltatro.framework.lyric4.BaseLyricView lyric = page.getPageController().getCenterLayout().findViewById(R.id.cpa);
+        assertEquals(page.getString(R.string.bm4), lyric.getDefaultMsg());
+        AppStart.pressBack(main.get());
+        PlaybackServiceUtil.previous(0);
+        waitFor(() -> LyricManager.getInstance().getLyricData() != null);
+        lyric = openThePage().getPageController().getCenterLayout().findViewById(R.id.cpa);
+        assertEquals("rain rain", lyric.getLyricData().getLines()[0]);
+    }
+
+    /** The bottom bar's comment button opens Rain Song's comments, where one posted shows; back returns to the page. */
+    @Test
+    public void theCommentButtonOpensTheCommentsOfTheSongInPlay() throws Exception {
+        playRainSongAndCloverWalk();
+        PlayerFragment page = openThePage();
+        page.getView().findViewById(R.id.jx6).performClick();
+        ShadowLooper.idleMainLooper();
+        com.zaltatro.android.app.common.comment.CommentsFragment comments = (com.zaltatro.android.app.common.comment.CommentsFragment) ActivityLauncher.getCurrentFragment();
+        assertEquals("0F1E2D3C4B5A69788796A5B4C3D2E1F0", comments.getArguments().getString("request_hash"));
+        waitFor(() -> comments.getAdapter().getCount() > 0);
+        com.zaltatro.common.useraccount.entity.UserData user = new com.zaltatro.common.useraccount.entity.UserData();
+        user.setUserid(7);
+        user.setNickName("Kiki");
+        com.zaltatro.common.environment.EnvironmentHelper.setUserData(user);
+        android.widget.EditText input = comments.getView().findViewById(R.id.comment_input_text);
+        input.setText("Rain rain, go away");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> !comments.getAdapter().getComments().isEmpty()
+                && "Rain rain, go away".equals(comments.getAdapter().getComments().get(0).getContentStr()));
+        assertEquals("Rain rain, go away", comments.getAdapter().getComments().get(0).getContentStr());
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() == page);
     }
 }
