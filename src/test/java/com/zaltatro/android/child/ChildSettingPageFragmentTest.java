@@ -64,6 +64,35 @@ public class ChildSettingPageFragmentTest {
     }
 
     /**
+     * Signed out, the mine tab's note 登录查看“我的”内容 lies on the screen below its header (at 320x470), and above the
+     * bottom bar once a swipe up the header scrolls it away.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void signedOutTheMineTabsNoteReadsAboveTheBottomBarAfterASwipe() {
+        ActivityController<MediaActivity> main = AppStart.withTheServer();
+        MainFragmentContainer tabs = main.get().getDelegate().getContainer();
+        tabs.switchTab(4);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        android.widget.TextView note = ((ChildMinePageFragment) tabs.getCurrentFragment()).getRefreshView().getMainText();
+        assertEquals("登录查看“我的”内容", note.getText().toString());
+        int[] text = new int[2];
+        int[] bar = new int[2];
+        note.getLocationInWindow(text);
+        assertTrue(note.isShown() && text[1] + note.getHeight() <= main.get().getWindow().getDecorView().getHeight());
+        tabs.getCurrentFragment().getView().findViewById(R.id.avatar).getLocationInWindow(bar);
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) { // down on the avatar, ten moves up by 30 px, up
+            main.get().dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 16 * i, i == 0 ? 0 : i == 11 ? 1 : 2, bar[0] + 100, bar[1] + 20 - 30 * Math.min(i, 10), 0));
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        note.getLocationInWindow(text);
+        main.get().getBottomTabView().getLocationInWindow(bar);
+        assertTrue(text[1] >= 0 && text[1] + note.getHeight() <= bar[1]);
+        AppStart.close(main);
+    }
+
+    /**
      * Signed in, the mine tab (its baby profile page left with back) shows the 周报 entry beside its works list, whose
      * empty note (picture and text) lies whole in the list's page, its posts list's 您还没有动态哦~ on the screen above the
      * bottom bar (at 720x1280, the header shown); 周报 opens the weekly report, and back returns.
