@@ -145,6 +145,8 @@ public class PlayerSongChangeTest {
         user.setNickName("Kiki");
         com.zaltatro.common.environment.EnvironmentHelper.setUserData(user);
         android.widget.EditText input = comments.getView().findViewById(R.id.comment_input_text);
+        // the input bar lies at the foot of the page, not over the title bar
+        assertTrue(comments.getView().findViewById(R.id.comment_input_bar).getTop() >= comments.getView().findViewById(R.id.common_title_bar).getBottom());
         input.setText("Rain rain, go away");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         waitFor(() -> !comments.getAdapter().getComments().isEmpty()
