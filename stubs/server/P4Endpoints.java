@@ -44,7 +44,7 @@ public class P4Endpoints implements StubServer.Endpoints {
         server.handle("/v1/device/info", req -> StubServer.Response.json(deviceInfo(req.query.get("name")).toString()));
         server.handle("/v1/third/auth", req -> StubServer.Response.json(thirdAuth(StubServer.parseQuery(req.bodyText())).toString()));
         server.handle("/v1/video/slice/ids", req -> StubServer.Response.json(sliceRows(req.query).toString()));
-        server.handle("/v1/video/info", req -> StubServer.Response.json(videoInfo(req.bodyText()).toString()));
+        server.handle("/v1/video/info", req -> StubServer.Response.json(videoInfo(server.baseUrl(), req.bodyText()).toString()));
         server.handle("/v2/audio/slice/list/", req -> StubServer.Response.json(slices(req.query.get("timelength_128")).toString()));
         server.handle("/search", req -> StubServer.Response.json(searchLyric(req.query.getOrDefault("keyword", "")).toString()));
         server.handle("/download", req -> downloadLyric(req.query.get("id"), req.query.get("accesskey")));
@@ -141,7 +141,7 @@ public class P4Endpoints implements StubServer.Endpoints {
     /** Seconds a slice lasts. */
     private static final int SLICE_SECONDS = 30;
 
-    /** The song's length (ms) in slices of SLICE_SECONDS; an unknown length gets no slices. */
+    /** The song's length (ms) in slices of SLICE_SECONDS, numbered from 0 as the app indexes them; an unknown length gets no slices. */
     private static JsonObject slices(String timeLengthMs) {
         long ms = timeLengthMs == null || timeLengthMs.isEmpty() ? 0 : Long.parseLong(timeLengthMs);
         float seconds = ms / 1000f;
@@ -149,7 +149,7 @@ public class P4Endpoints implements StubServer.Endpoints {
         for (int i = 0; i * SLICE_SECONDS < seconds; i++) {
             JsonObject item = new JsonObject();
             item.addProperty("slice_id", "slice-" + (i + 1));
-            item.addProperty("slice_num", i + 1);
+            item.addProperty("slice_num", i);
             item.addProperty("slice_start", i * SLICE_SECONDS);
             item.addProperty("slice_end", Math.min((i + 1) * SLICE_SECONDS, seconds));
             list.add(item);
@@ -342,8 +342,8 @@ public class P4Endpoints implements StubServer.Endpoints {
             {"fv-1", 1, 9001L, "Studio One"}, {"fv-2", 1, 9001L, "Studio One"},
     };
 
-    /** The held details of each video asked for; unknown videos are left out. */
-    private static JsonObject videoInfo(String body) {
+    /** The held details of each video asked for, its address P2's mv.mp4 on this server; unknown videos are left out. */
+    private static JsonObject videoInfo(String base, String body) {
         JsonArray asked = com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("data");
         JsonArray data = new JsonArray();
         for (com.google.gson.JsonElement item : asked) {
@@ -353,6 +353,7 @@ public class P4Endpoints implements StubServer.Endpoints {
                     JsonObject info = new JsonObject();
                     info.addProperty("video_id", id);
                     info.addProperty("video_status", (Integer) v[1]);
+                    info.addProperty("url", base + "/v1/download/file?name=mv.mp4");
                     info.addProperty("userid", (Long) v[2]);
                     info.addProperty("nickname", (String) v[3]);
                     info.addProperty("room_id", -1);

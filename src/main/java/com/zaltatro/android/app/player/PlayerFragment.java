@@ -26,6 +26,7 @@ import com.zaltatro.android.app.player.domain.func.equalizer.OnlineHornPresenter
 import com.zaltatro.android.app.player.domain.func.equalizer.ShortVideoController;
 import com.zaltatro.android.app.player.domain.func.equalizer.TitleFuncPresenter;
 import com.zaltatro.android.app.player.domain.func.equalizer.TopFuncController;
+import com.zaltatro.android.app.player.domain.func.event.PlayerStateEvent;
 import com.zaltatro.android.app.player.domain.func.event.TitleFuncEvent;
 import com.zaltatro.android.app.player.domain.func.param.FuncEvent;
 import com.zaltatro.android.app.player.domain.func.param.ParamValue;
@@ -174,10 +175,29 @@ public class PlayerFragment extends DelegateFragment {
         }
     }
 
-    /** The top bar's share button (2) shares the song in play, as the title's does. */
+    /** The top bar's share button (2) shares the song in play, as the title's does; its 视频模式 (7) opens the song's short videos (1) or closes them (0). */
     public void onEventMainThread(ParamValue event) {
         if (event.type == 2 && getView() != null) {
             shareSong();
+        } else if (event.type == 7 && getView() != null) {
+            PlayerCachePool.playerMode = event.getValue() == 1 ? "VideoMode" : null;
+            if (shortVideoController == null) {
+                shortVideoController = new ShortVideoController(this);
+            }
+            shortVideoController.handlerSVLyric(PlayerCachePool.isVideoMode());
+            if (PlayerCachePool.isVideoMode()) {
+                shortVideoController.onResume();
+            } else {
+                shortVideoController.exitSvMode();
+            }
+            refreshSvMode(false);
+        }
+    }
+
+    /** The short videos are synced to the song's slice (2): they switch to that slice's videos where it changed. */
+    public void onEventMainThread(PlayerStateEvent event) {
+        if (event.type == 2 && shortVideoController != null) {
+            shortVideoController.syncShortVideoPts((Integer) event.value, event.isFromPlayTrackMV);
         }
     }
 

@@ -590,6 +590,7 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
         // The tag in use when the request starts. The final callback compares it with the current
         // tag.
         final String chuan = chuanId;
+        sliceDataMode.start(mixId);
         videoDataSubscription = new VideoListApi().request(mixId, curKGMusicWrapper.getHashValue(),
                 curKGMusicWrapper.getAlbumAudioId(), curKGMusicWrapper.getAlbumId(), curKGMusicWrapper.getSourceType())
                 .subscribeOn(Schedulers.io())

@@ -1,0 +1,106 @@
+package com.zaltatro.android.app.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.VideoView;
+
+import com.zaltatro.android.app.AppStart;
+import com.zaltatro.android.app.MediaActivity;
+import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.flexowebview.AbsBaseFlexoWebFragment;
+import com.zaltatro.android.app.flexowebview.KGFelxoWebFragment;
+import com.zaltatro.android.app.player.cache.PlayerCachePool;
+import com.zaltatro.android.app.player.shortvideo.adapter.ShortVideoVerticalPagerAdapter;
+import com.zaltatro.android.app.player.shortvideo.entity.SvVideoInfoEntity;
+import com.zaltatro.android.app.player.shortvideo.settings.SliceDataManager;
+import com.zaltatro.android.child.R;
+import com.zaltatro.babu.widget.VerticalViewPager;
+import com.zaltatro.common.base.AbsFrameworkFragment;
+import com.zaltatro.common.base.ActivityLauncher;
+import com.zaltatro.framework.lyric.LyricManager;
+import com.zaltatro.framework.service.util.PlaybackServiceUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import server.StubServer;
+
+/** The player page's 视频模式 shows the song's short videos over the lyric, and a second tap closes them. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerSvModeTest {
+
+    private ActivityController<MediaActivity> main;
+
+    @After
+    public void closeTheMainScreen() {
+        PlayerCachePool.playerMode = null;
+        LyricManager.getInstance().resetLyric();
+        if (main != null) {
+            AppStart.close(main);
+        }
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static VideoView videoIn(View view) {
+        if (view instanceof VideoView) {
+            return (VideoView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            VideoView found = videoIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Rain Song (song 3001 of the web page) plays by web command 127 and 789 opens the page; 视频模式 shows its first slice's video, again closes them; back leaves. */
+    @Test
+    public void theVideoModeShowsTheSongsShortVideosAndClosesThem() throws Exception {
+        // the slices and video lines that another test left in the manager (a singleton) go
+        SliceDataManager.getInstance().resetData();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(98000, 0));
+        main = AppStart.withTheServer();
+        NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
+                "儿歌", "http://127.0.0.1/kids/index.html");
+        ShadowLooper.idleMainLooper();
+        AbsBaseFlexoWebFragment.JavaWebExternal web = (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(
+                ((KGFelxoWebFragment) ActivityLauncher.getCurrentFragment()).getWebView()).getJavascriptInterface("external");
+        web.superCall(127, "{\"info\":[{\"filename\":\"Kids Choir - Rain Song\",\"hash\":\"0F1E2D3C4B5A69788796A5B4C3D2E1F0\",\"duration\":98,\"mixId\":3001}]}");
+        waitFor(() -> PlaybackServiceUtil.isPlaying());
+        web.superCall(789, "");
+        ShadowLooper.idleMainLooper();
+        PlayerFragment page = (PlayerFragment) ActivityLauncher.getCurrentFragment();
+        View layer = page.getView().findViewById(R.id.gag);
+
+        page.getView().findViewById(R.id.k0y).performClick();
+        waitFor(() -> videoIn(layer) != null && shadowOf(videoIn(layer)).getVideoPath() != null);
+        assertEquals(View.VISIBLE, layer.getVisibility());
+        SvVideoInfoEntity.DataBean shown = ((ShortVideoVerticalPagerAdapter) ((VerticalViewPager) layer.findViewById(R.id.gai))
+                .getAdapter()).getCurrentDataBean();
+        assertEquals("sv-1", shown.video_id);
+        assertEquals(StubServer.start().baseUrl() + "/v1/download/file?name=mv.mp4", shown.getUrl());
+
+        page.getView().findViewById(R.id.k0y).performClick();
+        waitFor(() -> layer.getVisibility() == View.GONE);
+        assertEquals(View.GONE, layer.getVisibility());
+        assertTrue(page.getPageController().getViewPager().isShown());
+        AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof KGFelxoWebFragment);
+    }
+}
