@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import com.zaltatro.android.app.NavigationUtils;
+import com.zaltatro.android.app.common.comment.util.CommentHost;
 import com.zaltatro.android.app.player.cache.PlayerCachePool;
 import com.zaltatro.android.app.player.domain.audioinfo.LongAudioInfoManager;
 import com.zaltatro.android.app.player.domain.func.equalizer.BottomFuncPresenter;
@@ -35,6 +36,7 @@ import com.zaltatro.android.app.player.domain.func.view.TopAlbumView;
 import com.zaltatro.android.app.player.domain.func.view.TopFuncView;
 import com.zaltatro.android.app.player.domain.func.view.TitleFuncView;
 import com.zaltatro.android.app.player.entity.AuthorFollowEntity;
+import com.zaltatro.android.app.player.event.PlayerEvent;
 import com.zaltatro.android.app.player.onlinehorn.PlayerOnlineHornPanel;
 import com.zaltatro.android.app.player.view.PlayerImageLayout;
 import com.zaltatro.android.app.sleepcountdown.SleepCountdownDialog;
@@ -223,10 +225,10 @@ public class PlayerFragment extends DelegateFragment {
     }
 
     /** The bottom bar's comment button and its count (98) open the comments of the song in play, as a song list's 评论 does. */
-    public void onEventMainThread(com.zaltatro.android.app.player.event.PlayerEvent event) {
+    public void onEventMainThread(PlayerEvent event) {
         KGSong song = PlaybackServiceUtil.getCurKGSong();
         if (event.type == 98 && song != null && getView() != null) {
-            com.zaltatro.android.app.common.comment.util.CommentHost.openComment(this, song.getHashValue(), song.getDisplayName(), 3, null, "播放页", song);
+            CommentHost.openComment(this, song.getHashValue(), song.getDisplayName(), 3, null, "播放页", song);
         }
     }
 
