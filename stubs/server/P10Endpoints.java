@@ -20,8 +20,8 @@
  * programs, page by page, from the programs held here.
  * And the comment service of the comments pages: the comments of an object (a comment module's code and the object's
  * hash or id), page by page with its hot comments, from the comments every object starts with here and those posted
- * since (with tid, the replies to that comment: its detail); posting, replying, liking, deleting one's own and reporting
- * comments.
+ * since (with tid, the replies to that comment: its detail), and how many each object has; posting, replying, liking,
+ * deleting one's own and reporting comments.
  * And a user's relations on the user centre (follows, fans, friends, visitors), from the users held here.
  * And the message service: a user's messages (the kids' messages every user has here, and the chats they sent or were
  * sent, as the message centre stores them), and the chat service, which keeps each text sent.
@@ -253,6 +253,20 @@ public class P10Endpoints implements StubServer.Endpoints {
                 return StubServer.Response.json("{\"status\":1,\"total\":\"" + list.size() + "\",\"list\":[" + rows
                         + "],\"hotList\":[" + hot + "]}");
             }
+        });
+        server.handle("/v1/comment/count", req -> {
+            // each object's comments held here (under whichever comment module lists them), or those it starts with
+            StringBuilder data = new StringBuilder();
+            for (String id : req.query.getOrDefault("res_ids", "").split(",")) {
+                int count = SEED_COMMENTS.length;
+                for (Map.Entry<String, List<HeldComment>> held : comments.entrySet()) {
+                    if (held.getKey().endsWith("/" + id)) {
+                        count = held.getValue().size();
+                    }
+                }
+                data.append(data.length() == 0 ? "" : ",").append("{\"res_id\":").append(json(id)).append(",\"count\":").append(count).append('}');
+            }
+            return StubServer.Response.json("{\"status\":1,\"data\":[" + data + "]}");
         });
         server.handle("/v1/comment/topic", req -> {
             // a topic (#keyword#): the comments on any object whose text carries its tag, newest first

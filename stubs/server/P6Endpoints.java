@@ -1,6 +1,6 @@
 /*
  * Stand-in for the online catalogue's servers (P6): the songs of playlists, page by page, a playlist's
- * header, who collected it and its listen and comment counts, the playlists recommended to the user, the singer page (a singer, its songs, albums and user account) and a rank list's songs
+ * header, who collected it and its listen count, the playlists recommended to the user, the singer page (a singer, its songs, albums and user account) and a rank list's songs
  * and an MV list's MVs. It answers from the playlists held below, finds short videos, MVs and playlists by name for the search page, and
  * gives the singer account's works and photos, and the FM channels that the radio search finds by name.
  * A list is named by its global collection id or, where a request gives none, by its special id. A signed-in user's
@@ -135,7 +135,6 @@ public class P6Endpoints implements StubServer.Endpoints {
         server.handle("/v1/special/fav_cancel", this::favCancel);
         server.handle("/v1/user/playlists", this::userPlaylists);
         server.handle("/v1/special/listen_count", this::listenCount);
-        server.handle("/v1/comment/count", this::commentCount);
         server.handle("/v1/tag/child_list", this::childTags);
         server.handle("/v1/tag/info", this::tagInfo);
         server.handle("/v1/author/image/audio", this::songImages);
@@ -533,19 +532,6 @@ public class P6Endpoints implements StubServer.Endpoints {
         }
         JsonObject data = new JsonObject();
         data.addProperty("count", count);
-        return ok(data);
-    }
-
-    /** No resource has comments here. */
-    private StubServer.Response commentCount(StubServer.Request request) {
-        JsonArray data = new JsonArray();
-        String ids = request.query.get("res_ids");
-        for (String id : ids == null ? new String[0] : ids.split(",")) {
-            JsonObject count = new JsonObject();
-            count.addProperty("res_id", id);
-            count.addProperty("count", 0);
-            data.add(count);
-        }
         return ok(data);
     }
 

@@ -44,8 +44,11 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.mv.MvPageOpener;
+import com.zaltatro.android.netmusic.bills.comment.entity.CommentCountInfo;
+import com.zaltatro.android.netmusic.bills.comment.protocol.CommentCountProtocol;
 import com.zaltatro.common.broadcast.BroadcastHelper;
 import com.zaltatro.common.datacollect.helper.InitiatorHelper;
+import com.zaltatro.common.utils.BackgroundExecutor;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.worker.SliceInstruction;
 import com.zaltatro.common.worker.SliceWorkThread;
@@ -60,6 +63,7 @@ import com.zaltatro.framework.share.entity.ShareSong;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,12 +93,19 @@ public class PlayerFragment extends DelegateFragment {
     private final SvSwitchState svSwitchState = new SvSwitchState();
     /** The song's lyricists and composers, with whether the user follows them. */
     private final List<AuthorFollowEntity> authorFollowList = new ArrayList<>();
-    /** The page follows the song in play, and its lyric views say when a lyric is being searched for or none was found. */
+    /** The page follows the song in play (its short videos too, and their play state), and its lyric views say when a lyric is being searched for or none was found. */
     private final BroadcastReceiver songReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("com.zaltatro.android.music.metachanged".equals(intent.getAction())) {
                 showSong();
+                if (shortVideoController != null && PlayerCachePool.isChuanChuanMode()) {
+                    shortVideoController.updateSliceSvData(true);
+                }
+            } else if ("com.zaltatro.android.music.playstatechanged".equals(intent.getAction())) {
+                if (shortVideoController != null && PlayerCachePool.isChuanChuanMode()) {
+                    shortVideoController.syncPlayState();
+                }
             } else if (pageController != null) {
                 pageController.setLyricDefaultMsg(getString("com.zaltatro.android.music.lyrloadfail".equals(intent.getAction())
                         ? R.string.bm4 : com.zaltatro.common.R.string.kg_playingbar_default_loading_lrc));
@@ -125,7 +136,11 @@ public class PlayerFragment extends DelegateFragment {
         albumPresenter = new LongAudioAlbumPresenter((TopAlbumView) view.findViewById(R.id.player_top_album), this);
         topFuncController = new TopFuncController((TopFuncView) view.findViewById(R.id.player_top_func), null);
         if (PlayerCachePool.isChuanChuanMode()) {
+            // the video mode left open shows as it stands: its button reads open, and its layer and lyric show
+            ((TopFuncView) view.findViewById(R.id.player_top_func)).setSvMode(true, false, null, false);
             shortVideoController = new ShortVideoController(this);
+            shortVideoController.handlerSVLyric(true);
+            refreshSvMode(false);
         }
         pageController.setLongClickListener(new BaseLyricView.CellLongClickCallBack() {
             @Override
@@ -137,6 +152,7 @@ public class PlayerFragment extends DelegateFragment {
         IntentFilter filter = new IntentFilter("com.zaltatro.android.music.metachanged");
         filter.addAction("com.zaltatro.android.music.lyrstartload");
         filter.addAction("com.zaltatro.android.music.lyrloadfail");
+        filter.addAction("com.zaltatro.android.music.playstatechanged");
         BroadcastHelper.registerReceiver(songReceiver, filter);
         if (LyricManager.getInstance().isLyricMissing()) {
             pageController.setLyricDefaultMsg(getString(R.string.bm4));
@@ -247,14 +263,37 @@ public class PlayerFragment extends DelegateFragment {
         }
     }
 
-    /** The title row shows the song in play. */
+    /** The title row shows the song in play, and the bottom bar its comment count. */
     private void showSong() {
         KGSong song = PlaybackServiceUtil.getCurKGSong();
         if (titlePresenter != null && song != null) {
             titlePresenter.setTitleText(song.getSingerName(), song.getSongName());
             titlePresenter.updateSongInfo();
             titlePresenter.updatePlayButton();
+            showCommentCount(song.getHashValue());
         }
+    }
+
+    /** The song's comment count, asked of the comment server off the main thread; none until it comes, or while it is 0. */
+    private void showCommentCount(final String hash) {
+        final BottomFuncPresenter presenter = bottomFuncPresenter;
+        presenter.updateCommentButton(0);
+        if (TextUtils.isEmpty(hash)) {
+            return;
+        }
+        BackgroundExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<CommentCountInfo> counts = new CommentCountProtocol().request(hash);
+                    if (!counts.isEmpty() && hash.equals(PlaybackServiceUtil.getCurrentHashvalue())) {
+                        presenter.updateCommentButton((int) counts.get(0).count);
+                    }
+                } catch (IOException e) {
+                    // the count stays unshown
+                }
+            }
+        });
     }
 
     @Override

@@ -130,11 +130,20 @@ public class PlayerSongChangeTest {
         assertEquals("rain rain", lyric.getLyricData().getLines()[0]);
     }
 
-    /** The bottom bar's comment button opens Rain Song's comments, where one posted shows; back returns to the page. */
+    /** The bottom bar's comment count is Rain Song's and a tap on it opens its comments; so does the button, where one posted shows and counts on the page opened again; the count follows the song in play. */
     @Test
-    public void theCommentButtonOpensTheCommentsOfTheSongInPlay() throws Exception {
+    public void theCommentCountAndButtonOpenTheCommentsOfTheSongInPlay() throws Exception {
         playRainSongAndCloverWalk();
         PlayerFragment page = openThePage();
+        TextView count = page.getView().findViewById(R.id.jx5);
+        waitFor(() -> count.getText().length() > 0 && count.getWidth() > 0);
+        int before = Integer.parseInt(count.getText().toString());
+        count.performClick();
+        ShadowLooper.idleMainLooper();
+        com.zaltatro.android.app.common.comment.CommentsFragment fromCount = (com.zaltatro.android.app.common.comment.CommentsFragment) ActivityLauncher.getCurrentFragment();
+        waitFor(() -> fromCount.getAdapter().getComments().size() > 0);
+        assertEquals(before, fromCount.getAdapter().getComments().size());
+        AppStart.pressBack(main.get());
         page.getView().findViewById(R.id.jx6).performClick();
         ShadowLooper.idleMainLooper();
         com.zaltatro.android.app.common.comment.CommentsFragment comments = (com.zaltatro.android.app.common.comment.CommentsFragment) ActivityLauncher.getCurrentFragment();
@@ -154,5 +163,13 @@ public class PlayerSongChangeTest {
         assertEquals("Rain rain, go away", comments.getAdapter().getComments().get(0).getContentStr());
         AppStart.pressBack(main.get());
         assertTrue(ActivityLauncher.getCurrentFragment() == page);
+        // the page opened again counts the comment posted
+        AppStart.pressBack(main.get());
+        TextView again = openThePage().getView().findViewById(R.id.jx5);
+        waitFor(() -> String.valueOf(before + 1).equals(again.getText().toString()));
+        assertEquals(String.valueOf(before + 1), again.getText().toString());
+        nextToCloverWalk();
+        waitFor(() -> "5".equals(again.getText().toString()));
+        assertEquals("5", again.getText().toString()); // the five comments Clover Walk starts with
     }
 }

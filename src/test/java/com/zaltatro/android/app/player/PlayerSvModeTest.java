@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.zaltatro.android.app.AppStart;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 
 import server.StubServer;
 
@@ -69,9 +71,10 @@ public class PlayerSvModeTest {
         return null;
     }
 
-    /** Rain Song (song 3001 of the web page) plays by web command 127 and 789 opens the page; 视频模式 shows its first slice's video, again closes them; back leaves. */
-    @Test
-    public void theVideoModeShowsTheSongsShortVideosAndClosesThem() throws Exception {
+    private AbsBaseFlexoWebFragment.JavaWebExternal web;
+
+    /** Rain Song (song 3001 of the web page, its short videos held) and Clover Walk (3002, none held) play by web command 127, and 789 opens the page. */
+    private PlayerFragment openThePageOnRainSong() throws Exception {
         // the slices and video lines that another test left in the manager (a singleton) go
         SliceDataManager.getInstance().resetData();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(98000, 0));
@@ -79,20 +82,31 @@ public class PlayerSvModeTest {
         NavigationUtils.startWebFragment((AbsFrameworkFragment) main.get().getDelegate().getContainer().getCurrentFragment(),
                 "儿歌", "http://127.0.0.1/kids/index.html");
         ShadowLooper.idleMainLooper();
-        AbsBaseFlexoWebFragment.JavaWebExternal web = (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(
+        web = (AbsBaseFlexoWebFragment.JavaWebExternal) shadowOf(
                 ((KGFelxoWebFragment) ActivityLauncher.getCurrentFragment()).getWebView()).getJavascriptInterface("external");
-        web.superCall(127, "{\"info\":[{\"filename\":\"Kids Choir - Rain Song\",\"hash\":\"0F1E2D3C4B5A69788796A5B4C3D2E1F0\",\"duration\":98,\"mixId\":3001}]}");
+        web.superCall(127, "{\"info\":[{\"filename\":\"Kids Choir - Rain Song\",\"hash\":\"0F1E2D3C4B5A69788796A5B4C3D2E1F0\",\"duration\":98,\"mixId\":3001},"
+                + "{\"filename\":\"Kids Choir - Clover Walk\",\"hash\":\"11223344556677889900AABBCCDDEEFF\",\"duration\":98,\"mixId\":3002}]}");
         waitFor(() -> PlaybackServiceUtil.isPlaying());
         web.superCall(789, "");
         ShadowLooper.idleMainLooper();
-        PlayerFragment page = (PlayerFragment) ActivityLauncher.getCurrentFragment();
+        return (PlayerFragment) ActivityLauncher.getCurrentFragment();
+    }
+
+    /** The video the layer shows, once it has one to play. */
+    private static SvVideoInfoEntity.DataBean shownVideo(View layer) throws Exception {
+        waitFor(() -> videoIn(layer) != null && shadowOf(videoIn(layer)).getVideoPath() != null);
+        return ((ShortVideoVerticalPagerAdapter) ((VerticalViewPager) layer.findViewById(R.id.gai)).getAdapter()).getCurrentDataBean();
+    }
+
+    /** 视频模式 shows Rain Song's first slice's video, again closes them; back leaves. */
+    @Test
+    public void theVideoModeShowsTheSongsShortVideosAndClosesThem() throws Exception {
+        PlayerFragment page = openThePageOnRainSong();
         View layer = page.getView().findViewById(R.id.gag);
 
         page.getView().findViewById(R.id.k0y).performClick();
-        waitFor(() -> videoIn(layer) != null && shadowOf(videoIn(layer)).getVideoPath() != null);
+        SvVideoInfoEntity.DataBean shown = shownVideo(layer);
         assertEquals(View.VISIBLE, layer.getVisibility());
-        SvVideoInfoEntity.DataBean shown = ((ShortVideoVerticalPagerAdapter) ((VerticalViewPager) layer.findViewById(R.id.gai))
-                .getAdapter()).getCurrentDataBean();
         assertEquals("sv-1", shown.video_id);
         assertEquals(StubServer.start().baseUrl() + "/v1/download/file?name=mv.mp4", shown.getUrl());
 
@@ -102,5 +116,52 @@ public class PlayerSvModeTest {
         assertTrue(page.getPageController().getViewPager().isShown());
         AppStart.pressBack(main.get());
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof KGFelxoWebFragment);
+    }
+
+    /** Open, the layer follows the player: next to Clover Walk leaves no Rain Song video, previous shows sv-1 again, and pause and play reach its video. */
+    @Test
+    public void theOpenVideoModeFollowsTheSongInPlay() throws Exception {
+        PlayerFragment page = openThePageOnRainSong();
+        View layer = page.getView().findViewById(R.id.gag);
+        page.getView().findViewById(R.id.k0y).performClick();
+        assertEquals("sv-1", shownVideo(layer).video_id);
+
+        PlaybackServiceUtil.next(0);
+        VerticalViewPager pager = layer.findViewById(R.id.gai);
+        waitFor(() -> "Clover Walk".equals(PlaybackServiceUtil.getCurKGSong().getSongName()) && pager.getAdapter().getCount() == 0);
+        assertEquals(0, pager.getAdapter().getCount());
+        assertEquals(null, videoIn(layer));
+        // back on Rain Song, sv-1 (played lately) gives way to the song's first floor video, fv-1
+        PlaybackServiceUtil.previous(0);
+        assertEquals("fv-1", shownVideo(layer).video_id);
+
+        PlaybackServiceUtil.pause();
+        waitFor(() -> shadowOf(videoIn(layer)).getCurrentVideoState() == ShadowVideoView.PAUSE);
+        assertEquals(ShadowVideoView.PAUSE, shadowOf(videoIn(layer)).getCurrentVideoState());
+        PlaybackServiceUtil.play();
+        waitFor(() -> shadowOf(videoIn(layer)).getCurrentVideoState() == ShadowVideoView.START);
+        assertEquals(ShadowVideoView.START, shadowOf(videoIn(layer)).getCurrentVideoState());
+    }
+
+    /** The page opened again with the mode left open shows it as it stands (its video, the button open), and one tap closes both. */
+    @Test
+    public void thePageOpenedAgainShowsTheVideoModeLeftOpen() throws Exception {
+        PlayerFragment page = openThePageOnRainSong();
+        page.getView().findViewById(R.id.k0y).performClick();
+        assertEquals("sv-1", shownVideo(page.getView().findViewById(R.id.gag)).video_id);
+        AppStart.pressBack(main.get());
+
+        web.superCall(789, "");
+        ShadowLooper.idleMainLooper();
+        page = (PlayerFragment) ActivityLauncher.getCurrentFragment();
+        View layer = page.getView().findViewById(R.id.gag);
+        TextView button = page.getView().findViewById(R.id.k0y);
+        assertEquals("fv-1", shownVideo(layer).video_id); // sv-1, played lately, gives way to a floor video
+        assertEquals(View.VISIBLE, layer.getVisibility());
+        assertEquals("视频模式开", button.getText().toString());
+        button.performClick();
+        waitFor(() -> layer.getVisibility() == View.GONE);
+        assertEquals(View.GONE, layer.getVisibility());
+        assertEquals("视频模式", button.getText().toString());
     }
 }

@@ -262,10 +262,12 @@ public class ShortVideoVerticalPagerAdapter extends FragmentStatePagerAdapter {
         prepared.clear();
     }
 
-    /** The song changed: its videos are loaded anew. */
+    /** The song changed: its videos are loaded anew, and the old song's go. */
     public void onMetaChanged() {
         stopAndRelease();
         needReload = true;
+        data.clear();
+        notifyDataSetChanged();
     }
 
     /** The videos were reset: the page shown loads its video again when it plays. */
