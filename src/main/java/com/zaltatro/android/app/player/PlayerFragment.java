@@ -207,6 +207,8 @@ public class PlayerFragment extends DelegateFragment {
             }
             shortVideoController.handlerSVLyric(PlayerCachePool.isVideoMode());
             if (PlayerCachePool.isVideoMode()) {
+                // the mode opened again asks for the song's videos anew: closing it dropped them but kept the slices
+                shortVideoController.setPendingUpdate(true);
                 shortVideoController.onResume();
             } else {
                 shortVideoController.exitSvMode();
@@ -301,6 +303,10 @@ public class PlayerFragment extends DelegateFragment {
         super.onResume();
         if (shortVideoController != null) {
             shortVideoController.onResume();
+            if (PlayerCachePool.isChuanChuanMode()) {
+                // a page opened on a paused song shows its video paused, until play starts both
+                shortVideoController.syncPlayState();
+            }
         }
     }
 

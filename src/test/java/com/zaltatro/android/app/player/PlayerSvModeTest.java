@@ -92,13 +92,15 @@ public class PlayerSvModeTest {
         return (PlayerFragment) ActivityLauncher.getCurrentFragment();
     }
 
-    /** The video the layer shows, once it has one to play. */
+    /** The video the layer shows, once it plays one. */
     private static SvVideoInfoEntity.DataBean shownVideo(View layer) throws Exception {
-        waitFor(() -> videoIn(layer) != null && shadowOf(videoIn(layer)).getVideoPath() != null);
+        waitFor(() -> videoIn(layer) != null && shadowOf(videoIn(layer)).getVideoPath() != null
+                && shadowOf(videoIn(layer)).getCurrentVideoState() == ShadowVideoView.START);
+        assertEquals(ShadowVideoView.START, shadowOf(videoIn(layer)).getCurrentVideoState());
         return ((ShortVideoVerticalPagerAdapter) ((VerticalViewPager) layer.findViewById(R.id.gai)).getAdapter()).getCurrentDataBean();
     }
 
-    /** 视频模式 shows Rain Song's first slice's video, again closes them; back leaves. */
+    /** 视频模式 shows Rain Song's first slice's video, again closes them, a third time shows it again; back leaves. */
     @Test
     public void theVideoModeShowsTheSongsShortVideosAndClosesThem() throws Exception {
         PlayerFragment page = openThePageOnRainSong();
@@ -114,6 +116,9 @@ public class PlayerSvModeTest {
         waitFor(() -> layer.getVisibility() == View.GONE);
         assertEquals(View.GONE, layer.getVisibility());
         assertTrue(page.getPageController().getViewPager().isShown());
+        // opened again, it plays the song's video again (sv-1, played lately, gives way to a floor video)
+        page.getView().findViewById(R.id.k0y).performClick();
+        assertEquals("fv-1", shownVideo(layer).video_id);
         AppStart.pressBack(main.get());
         assertTrue(ActivityLauncher.getCurrentFragment() instanceof KGFelxoWebFragment);
     }
@@ -143,12 +148,13 @@ public class PlayerSvModeTest {
         assertEquals(ShadowVideoView.START, shadowOf(videoIn(layer)).getCurrentVideoState());
     }
 
-    /** The page opened again with the mode left open shows it as it stands (its video, the button open), and one tap closes both. */
+    /** The page opened again on the paused song with the mode left open shows it as it stands (its video waiting till play, the button open); one tap closes both, another opens it again. */
     @Test
     public void thePageOpenedAgainShowsTheVideoModeLeftOpen() throws Exception {
         PlayerFragment page = openThePageOnRainSong();
         page.getView().findViewById(R.id.k0y).performClick();
         assertEquals("sv-1", shownVideo(page.getView().findViewById(R.id.gag)).video_id);
+        PlaybackServiceUtil.pause();
         AppStart.pressBack(main.get());
 
         web.superCall(789, "");
@@ -156,6 +162,12 @@ public class PlayerSvModeTest {
         page = (PlayerFragment) ActivityLauncher.getCurrentFragment();
         View layer = page.getView().findViewById(R.id.gag);
         TextView button = page.getView().findViewById(R.id.k0y);
+        VerticalViewPager pager = layer.findViewById(R.id.gai);
+        // on the paused song its video waits; play starts both
+        waitFor(() -> ((ShortVideoVerticalPagerAdapter) pager.getAdapter()).getCurrentDataBean() != null);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(videoIn(layer) == null || shadowOf(videoIn(layer)).getCurrentVideoState() != ShadowVideoView.START);
+        PlaybackServiceUtil.play();
         assertEquals("fv-1", shownVideo(layer).video_id); // sv-1, played lately, gives way to a floor video
         assertEquals(View.VISIBLE, layer.getVisibility());
         assertEquals("视频模式开", button.getText().toString());
@@ -163,5 +175,7 @@ public class PlayerSvModeTest {
         waitFor(() -> layer.getVisibility() == View.GONE);
         assertEquals(View.GONE, layer.getVisibility());
         assertEquals("视频模式", button.getText().toString());
+        button.performClick();
+        assertEquals("fv-1", shownVideo(layer).video_id);
     }
 }

@@ -100,7 +100,35 @@ public class MyCloudPlayListFragmentTest {
                 .onMenuItemClick(new RoboMenuItem(com.zaltatro.common.R.id.pop_rightmenu_rename), row, null);
         ShadowLooper.idleMainLooper();
         answer("lake songs");
+        android.app.Dialog dialog = ShadowAlertDialog.getLatestDialog();
         assertEquals("lake songs", KGPlayListDao.getPlaylistById(made.getId()).getName());
+        android.widget.TextView count = page.getView().findViewById(com.zaltatro.android.child.R.id.playlist_count);
+        assertTrue(count.isShown() && "1".equals(count.getText().toString()));
+        // deleted in edit mode (row ticked, the bar's delete confirmed), the last list takes the count with it
+        page.getView().findViewById(com.zaltatro.android.child.R.id.edit_mode_entry).performClick();
+        ShadowLooper.idleMainLooper();
+        com.zaltatro.common.widget.recyclerview.KGRecyclerView list = page.getRecyclerViewDelegate().getRecyclerView();
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findItemViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
+        main.get().getFloatingWidget().getRemoveButton().performClick();
+        for (int i = 0; i < 250 && (ShadowAlertDialog.getLatestDialog() == dialog
+                || ShadowAlertDialog.getLatestDialog() instanceof android.app.ProgressDialog); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 250 && !note.isShown(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(note.isShown() && !count.isShown());
+        page.getView().findViewById(com.zaltatro.android.child.R.id.empty_create_button).performClick();
+        ShadowLooper.idleMainLooper();
+        answer("sea songs");
+        assertTrue(waitForRow(page, KGPlayListDao.getPlaylist("sea songs", 2).getId()) >= 0);
+        assertTrue(count.isShown() && "1".equals(count.getText().toString()));
         AppStart.pressBack(main.get());
         assertTrue(ActivityLauncher.getCurrentFragment() != page);
     }
