@@ -207,9 +207,11 @@ public class PlayerFragment extends DelegateFragment {
             }
             shortVideoController.handlerSVLyric(PlayerCachePool.isVideoMode());
             if (PlayerCachePool.isVideoMode()) {
-                // the mode opened again asks for the song's videos anew: closing it dropped them but kept the slices
+                // the mode opened again asks for the song's videos anew: closing it dropped them but kept the slices;
+                // its videos follow the song's play state, paused or played while the mode was closed
                 shortVideoController.setPendingUpdate(true);
                 shortVideoController.onResume();
+                shortVideoController.syncPlayState();
             } else {
                 shortVideoController.exitSvMode();
             }

@@ -100,23 +100,36 @@ public class PlayerSvModeTest {
         return ((ShortVideoVerticalPagerAdapter) ((VerticalViewPager) layer.findViewById(R.id.gai)).getAdapter()).getCurrentDataBean();
     }
 
-    /** 视频模式 shows Rain Song's first slice's video, again closes them, a third time shows it again; back leaves. */
+    /** Its video waits while nothing plays: after 1 s the layer's video hasn't started. */
+    private static void assertWaiting(View layer) throws InterruptedException {
+        VerticalViewPager pager = layer.findViewById(R.id.gai);
+        waitFor(() -> pager.getAdapter() != null && ((ShortVideoVerticalPagerAdapter) pager.getAdapter()).getCurrentDataBean() != null);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(videoIn(layer) == null || shadowOf(videoIn(layer)).getCurrentVideoState() != ShadowVideoView.START);
+    }
+
+    /** 视频模式 opened on the paused song shows Rain Song's first slice's video waiting till play, again closes them, a third time (paused, closed, played) shows it again; back leaves. */
     @Test
     public void theVideoModeShowsTheSongsShortVideosAndClosesThem() throws Exception {
         PlayerFragment page = openThePageOnRainSong();
         View layer = page.getView().findViewById(R.id.gag);
 
+        PlaybackServiceUtil.pause();
         page.getView().findViewById(R.id.k0y).performClick();
+        assertWaiting(layer);
+        PlaybackServiceUtil.play();
         SvVideoInfoEntity.DataBean shown = shownVideo(layer);
         assertEquals(View.VISIBLE, layer.getVisibility());
         assertEquals("sv-1", shown.video_id);
         assertEquals(StubServer.start().baseUrl() + "/v1/download/file?name=mv.mp4", shown.getUrl());
 
+        PlaybackServiceUtil.pause();
         page.getView().findViewById(R.id.k0y).performClick();
         waitFor(() -> layer.getVisibility() == View.GONE);
         assertEquals(View.GONE, layer.getVisibility());
         assertTrue(page.getPageController().getViewPager().isShown());
-        // opened again, it plays the song's video again (sv-1, played lately, gives way to a floor video)
+        // played and opened again, it plays the song's video again (sv-1, played lately, gives way to a floor video)
+        PlaybackServiceUtil.play();
         page.getView().findViewById(R.id.k0y).performClick();
         assertEquals("fv-1", shownVideo(layer).video_id);
         AppStart.pressBack(main.get());
@@ -148,7 +161,7 @@ public class PlayerSvModeTest {
         assertEquals(ShadowVideoView.START, shadowOf(videoIn(layer)).getCurrentVideoState());
     }
 
-    /** The page opened again on the paused song with the mode left open shows it as it stands (its video waiting till play, the button open); one tap closes both, another opens it again. */
+    /** The page opened again on the paused song with the mode left open shows it as it stands (its video waiting till play, the button open); one tap closes both, another (paused, closed, played) opens it again. */
     @Test
     public void thePageOpenedAgainShowsTheVideoModeLeftOpen() throws Exception {
         PlayerFragment page = openThePageOnRainSong();
@@ -162,19 +175,18 @@ public class PlayerSvModeTest {
         page = (PlayerFragment) ActivityLauncher.getCurrentFragment();
         View layer = page.getView().findViewById(R.id.gag);
         TextView button = page.getView().findViewById(R.id.k0y);
-        VerticalViewPager pager = layer.findViewById(R.id.gai);
         // on the paused song its video waits; play starts both
-        waitFor(() -> ((ShortVideoVerticalPagerAdapter) pager.getAdapter()).getCurrentDataBean() != null);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertTrue(videoIn(layer) == null || shadowOf(videoIn(layer)).getCurrentVideoState() != ShadowVideoView.START);
+        assertWaiting(layer);
         PlaybackServiceUtil.play();
         assertEquals("fv-1", shownVideo(layer).video_id); // sv-1, played lately, gives way to a floor video
         assertEquals(View.VISIBLE, layer.getVisibility());
         assertEquals("视频模式开", button.getText().toString());
+        PlaybackServiceUtil.pause();
         button.performClick();
         waitFor(() -> layer.getVisibility() == View.GONE);
         assertEquals(View.GONE, layer.getVisibility());
         assertEquals("视频模式", button.getText().toString());
+        PlaybackServiceUtil.play();
         button.performClick();
         assertEquals("fv-1", shownVideo(layer).video_id);
     }
