@@ -199,7 +199,7 @@ public class StudyReportBean implements Serializable {
     /**
      * Static so Gson can create it without an outer instance.
      */
-    public static class CourseProgressBean {
+    public static class CourseProgressBean implements Serializable {
         /**
          * secId : 121
          * secName : 我爱听俱乐部
