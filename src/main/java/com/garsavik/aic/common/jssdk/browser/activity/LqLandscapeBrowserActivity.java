@@ -87,9 +87,22 @@ public class LqLandscapeBrowserActivity extends BrowserActivity {
 
     public static final int REQUEST_CODE = 1001;
 
+    private AudioManager.OnAudioFocusChangeListener afChangeListener;
+
     @Override
     protected void onResume() {
         super.onResume();
+        abandonPauseAudioFocus();
+    }
+
+    private void abandonPauseAudioFocus() {
+        try {
+            if (afChangeListener != null) {
+                AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                am.abandonAudioFocus(afChangeListener);
+            }
+        } catch (Exception e) {
+        }
     }
 
     @Override
@@ -97,10 +110,12 @@ public class LqLandscapeBrowserActivity extends BrowserActivity {
         super.onPause();
         try {
             AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            AudioManager.OnAudioFocusChangeListener afChangeListener = new AudioManager.OnAudioFocusChangeListener() {
-                public void onAudioFocusChange(int focusChange){
-                }
-            };
+            if (afChangeListener == null) {
+                afChangeListener = new AudioManager.OnAudioFocusChangeListener() {
+                    public void onAudioFocusChange(int focusChange){
+                    }
+                };
+            }
             // 3 is AudioManager.STREAM_MUSIC and 2 is AUDIOFOCUS_GAIN_TRANSIENT, so other players
             // lose focus while this screen is paused. The listener ignores every focus change, and
             // any failure is swallowed so onPause never throws.
@@ -253,8 +268,16 @@ public class LqLandscapeBrowserActivity extends BrowserActivity {
                     // The first path segment must be the numeric mini-program type. It is removed
                     // so the remaining segments and the query form the mini-program path.
                     List<String> path = new ArrayList<>(uri.getPathSegments());
+                    if (path.isEmpty()) {
+                        return true;
+                    }
                     String appType = path.remove(0);
-                    int type = Integer.parseInt(appType);
+                    int type;
+                    try {
+                        type = Integer.parseInt(appType);
+                    } catch (NumberFormatException e) {
+                        return true;
+                    }
 
                     String wxMiniProgramPath = LqBrowserUtil.getWxMiniProgramPath(path, query);
                     if (lqBrowserMsgHandler != null) {
@@ -414,6 +437,7 @@ public class LqLandscapeBrowserActivity extends BrowserActivity {
             webView.destroy();
         } catch (Exception e) {
         }
+        abandonPauseAudioFocus();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
