@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The JS SDK's portrait browser page: opened with its handler, it loads the page and hands the action sheet's taps to that handler. */
@@ -51,5 +53,16 @@ public class LqBrowserSdkTest {
         items.getChildAt(2).performClick();
         assertTrue(calls.toString(), calls.contains("openUrlOnSystemBrowser " + url));
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void systemDownloadCompletionReachesThePage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new LqBrowserSdk().openPortraitBrowserActivity(host, "https://course.example/lesson", new String[]{"course.example"}, null);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(LqPortraitBrowserActivity.class, intent).setup();
+
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .hasReceiverForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
     }
 }

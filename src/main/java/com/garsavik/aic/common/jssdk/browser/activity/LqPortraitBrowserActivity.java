@@ -97,9 +97,25 @@ public class LqPortraitBrowserActivity extends BrowserActivity {
     private LqBrowserActionSheetDialog actionSheetDialog;
     public static final int REQUEST_CODE=1001;
 
+    private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+
+        }
+    };
+
     @Override
     protected void onResume() {
         super.onResume();
+        abandonPauseAudioFocus();
+    }
+
+    private void abandonPauseAudioFocus() {
+        try {
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            audioManager.abandonAudioFocus(audioFocusListener);
+        } catch (Exception e) {
+        }
     }
 
     @Override
@@ -110,12 +126,7 @@ public class LqPortraitBrowserActivity extends BrowserActivity {
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             // Taking transient focus while paused sends a transient focus loss to the current
             // holder. The listener ignores later changes, and any failure is swallowed.
-            audioManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-                @Override
-                public void onAudioFocusChange(int focusChange) {
-
-                }
-            }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         } catch (Exception e) {
         }
     }
@@ -205,9 +216,9 @@ public class LqPortraitBrowserActivity extends BrowserActivity {
         IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
         downloadReceiver = new LqBrowserDownloadReceiver();
-        // Only broadcasts sent through LocalBroadcastManager in this process reach this receiver.
+        // The system download completion broadcast reaches this receiver.
         // It is unregistered in onDestroy.
-        LocalBroadcastManager.getInstance(this).registerReceiver(downloadReceiver, intentFilter);
+        registerReceiver(downloadReceiver, intentFilter);
 
     }
 
@@ -272,10 +283,13 @@ public class LqPortraitBrowserActivity extends BrowserActivity {
                     String miniId = uri.getHost();
                     String query = uri.getQuery();
                     List<String> path = new ArrayList<>(uri.getPathSegments());
-                    int version = Integer.parseInt(path.remove(0));
-                    String pathStr = LqBrowserUtil.getWxMiniProgramPath(path, query);
-                    if (lqBrowserMsgHandler != null) {
-                        lqBrowserMsgHandler.openWxMiniProgram(miniId, version, pathStr);
+                    try {
+                        int version = Integer.parseInt(path.remove(0));
+                        String pathStr = LqBrowserUtil.getWxMiniProgramPath(path, query);
+                        if (lqBrowserMsgHandler != null) {
+                            lqBrowserMsgHandler.openWxMiniProgram(miniId, version, pathStr);
+                        }
+                    } catch (IndexOutOfBoundsException | NumberFormatException e) {
                     }
                     return true;
                 } else {
@@ -425,8 +439,9 @@ public class LqPortraitBrowserActivity extends BrowserActivity {
         // The receiver is null when onCreate returned early, before it was created.
         if (downloadReceiver != null) {
             //解绑下载广播
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadReceiver);
+            unregisterReceiver(downloadReceiver);
         }
+        abandonPauseAudioFocus();
         super.onDestroy();
     }
 
