@@ -68,7 +68,7 @@ public class LqJsSdkImpl implements LqJsSdk {
                 LogUtil.log("handler js msg:\n requestId:" + requestId);
 
                 // 检测只有白名单交互
-                if (!hostIsWhiteList(webView.getOriginalUrl())) {
+                if (!hostIsWhiteList(webView.getUrl())) {
                     callbackJs(LqJsSdkErrorCode.NOT_ALLOW, requestId, null);
                     LogUtil.log("无权限调用Api");
                     return;
@@ -121,7 +121,7 @@ public class LqJsSdkImpl implements LqJsSdk {
         webSettings.setUserAgentString(defaultUa + "/GarsaVik" + LqJsSdkUtil.getJsSdkVersion());
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.addJavascriptInterface(proxy, "nativeAndroid");
