@@ -1,6 +1,7 @@
 package com.garsavik.aic.common.permission;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,8 +32,13 @@ public class CheckPermissionsUtils {
                 hasPermissions = false;
             }
         };
-        // Returns whatever onTrue or onFalse last stored; before either has ever run it is false.
-        return hasPermissions;
+        // Returns the permission state as it stands now; the request above may still be pending.
+        for (String permission : permissions) {
+            if (activity.checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
 
     }
 }
