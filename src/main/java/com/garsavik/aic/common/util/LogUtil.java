@@ -18,7 +18,7 @@ public class LogUtil {
 
     public static void v(String tag, String msg) {
         if (isDebug)
-            Log.d(tag, msg);
+            Log.v(tag, msg);
     }
 
     public static void d(String tag, String msg) {
