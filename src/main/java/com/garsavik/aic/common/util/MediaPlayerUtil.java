@@ -44,11 +44,15 @@ public class MediaPlayerUtil {
             // openFd throws for assets stored compressed in the APK; that error lands in the catch
             // below.
             AssetFileDescriptor asf = context.getAssets().openFd(fileName);
-            // reset() returns the shared player to its idle state so a new source can be set
-            // whatever it was playing before.
-            player.reset();
-            player.setDataSource(asf.getFileDescriptor(),
-                    asf.getStartOffset(), asf.getLength());
+            try {
+                // reset() returns the shared player to its idle state so a new source can be set
+                // whatever it was playing before.
+                player.reset();
+                player.setDataSource(asf.getFileDescriptor(),
+                        asf.getStartOffset(), asf.getLength());
+            } finally {
+                asf.close();
+            }
             player.setLooping(false);
             player.prepare();
             player.start();
