@@ -11,7 +11,7 @@ import com.garsavik.aic.common.util.foundation.Logger;
 public class OaidHelper {
 
   private static final String TAG = "OaidHelper";
-  private static String OAID = "";
+  private static volatile String OAID = "";
 
   public static void applicationAttatch(Context context) {
     try {
