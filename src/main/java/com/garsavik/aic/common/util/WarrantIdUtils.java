@@ -22,6 +22,7 @@ import com.garsavik.aic.recorder.thirdparty.ThirdAudio;
 import com.garsavik.aic.recorder.util.RecordFileUtil;
 
 import java.util.Map;
+import java.util.TimeZone;
 
 public class WarrantIdUtils {
 
@@ -85,10 +86,10 @@ public class WarrantIdUtils {
                         Log.i("TAG", "ossAuthorize: oss鉴权 0");
                         long ExpirationTime = TimeUtils.date2Millis(TimeUtils.string2Date(
                                 response.body().result.getCredentials().getExpiration(), "yyyy-MM-dd'T'HH:mm:ss'Z'"));
-                        // The stored expiry is the server time plus 8 hours: 3600 * 8 * 1000 =
-                        // 28,800,000 ms. This shifted value is what the cache check compares with
-                        // System.currentTimeMillis().
-                        SPUtils.getInstance().put(Constant.OSS_EXPIRATION, ExpirationTime + (3600 * 8 * 1000));
+                        // The server time is UTC but was parsed in the device zone, so the device
+                        // zone offset is added back. This value is what the cache check compares
+                        // with System.currentTimeMillis().
+                        SPUtils.getInstance().put(Constant.OSS_EXPIRATION, ExpirationTime + TimeZone.getDefault().getOffset(ExpirationTime));
                         SPUtils.getInstance().put(Constant.OSS_TOKEN, response.body().result.getCredentials().getSecurityToken());
                         SPUtils.getInstance().put(Constant.OSS_APPKEY, response.body().result.getCredentials().getAccessKeyId());
                         SPUtils.getInstance().put(Constant.OSS_SECERTKEY, response.body().result.getCredentials().getAccessKeySecret());
