@@ -547,9 +547,9 @@ public class BAicSdk {
         // Types 1, 3 and 4 open the landscape course page, 6 opens the report, and 8 opens a
         // bundled asset page. Any other type opens nothing but still returns true.
         if (data.getItems().get(position).getType() == 1 || data.getItems().get(position).getType() == 3 || data.getItems().get(position).getType() == 4) {
-            // The r value is one random character from nextInt(27) added to 'a', so the URL varies
+            // The r value is one random character from nextInt(26) added to 'a', so the URL varies
             // between openings.
-            AppGlobalBrowserUtils.getInstance().openLandscapeBrowserActivity(activity, String.format(Constant.WEB_AI_COURSE_URL, data.getCateId(), data.getSecId(), data.getUnitId(), data.getItems().get(position).getItemId(), Character.valueOf((char) (new Random().nextInt(27) + 'a'))), data, position);
+            AppGlobalBrowserUtils.getInstance().openLandscapeBrowserActivity(activity, String.format(Constant.WEB_AI_COURSE_URL, data.getCateId(), data.getSecId(), data.getUnitId(), data.getItems().get(position).getItemId(), Character.valueOf((char) (new Random().nextInt(26) + 'a'))), data, position);
 
         } else if (data.getItems().get(position).getType() == 6) {
             jumpReport(activity, data, position);
@@ -674,7 +674,7 @@ public class BAicSdk {
             AppGlobalBrowserUtils.getInstance().openPortraitBrowserActivity(activity, String.format(Constant.WEB_AI_COURSE_REPORT_URL
                             , data.getCateId(), data.getSecId()
                             , data.getUnitId(), data.getItems().get(position).getItemId()
-                            , Character.valueOf((char) (new Random().nextInt(27) + 'a')))
+                            , Character.valueOf((char) (new Random().nextInt(26) + 'a')))
                     , data, position);
         }
     }

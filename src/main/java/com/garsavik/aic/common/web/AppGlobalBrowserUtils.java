@@ -99,7 +99,7 @@ public class AppGlobalBrowserUtils {
                 putLqBrowserMsgHandler(appLandscapeCashierHandler);
         Intent intent = new Intent(context, AppLandscapeBrowserActivity.class);
         Random random = new Random();
-        char randomChar = (char) (random.nextInt(27) + 97);
+        char randomChar = (char) (random.nextInt(26) + 97);
         String randomUrl = String.format(Constant.LANDSCAPE_CASHIER_URL, randomChar);
         intent.putExtra("lq_browser_url", randomUrl);
         intent.putExtra("lq_browser_js_sdk_handler_key", appLandscapeHandlerKey);
