@@ -380,9 +380,12 @@ public class AppLandscapeBrowserActivity extends LqLandscapeBrowserActivity impl
 
     @Override
     protected void onDestroy() {
-        // Releases the engine, any pending upload and the player, so no callback reaches the page
-        // after this screen closes.
+        // Releases the countdown, the engine, any pending upload and the player, so no callback
+        // reaches the page after this screen closes.
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (engineAudio != null) {
             engineAudio.cancelSingEngine();
         }
@@ -462,9 +465,8 @@ public class AppLandscapeBrowserActivity extends LqLandscapeBrowserActivity impl
             JSONObject resultObject = jsonObject.optJSONObject("result");
             //resultObject不为空
             if (resultObject != null) {
-                // Types 5 and 6 build speechDetails from each word's character, appended onto what
-                // speechDetails already holds. A result with no wrd_details array is reported as
-                // an error.
+                // Types 5 and 6 build speechDetails from each word's character of this result. A
+                // result with no wrd_details array is reported as an error.
                 if (evaluateType == 5 || evaluateType == 6) {
                     try {
                         if (resultObject.optJSONArray("wrd_details") == null) {
@@ -472,6 +474,7 @@ public class AppLandscapeBrowserActivity extends LqLandscapeBrowserActivity impl
                             return;
                         }
                         RecordSentBean recordSentBean = GsonUtils.fromJson(resultObject.toString(), RecordSentBean.class);
+                        speechDetails = "";
                         if (recordSentBean.getWrdDetails() != null) {
                             for (int i = 0; i < recordSentBean.getWrdDetails().size(); i++) {
                                 speechDetails = String.format("%s%s", speechDetails, recordSentBean.getWrdDetails().get(i).getCharX());
@@ -479,6 +482,7 @@ public class AppLandscapeBrowserActivity extends LqLandscapeBrowserActivity impl
                         }
                     } catch (Exception e) {
                         callbackErrorToWeb();
+                        return;
                     }
                 } else {
                     // Other types keep the details array as JSON text plus the overall score. Both
@@ -544,6 +548,9 @@ public class AppLandscapeBrowserActivity extends LqLandscapeBrowserActivity impl
             recordLength = recordDto.getTime();
         } else {
             recordLength = 55;
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         //开始录音
         start(recordDto);
