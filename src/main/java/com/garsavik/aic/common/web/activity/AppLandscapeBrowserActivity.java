@@ -196,7 +196,7 @@ public class AppLandscapeBrowserActivity extends LqLandscapeBrowserActivity impl
 
         // Grant state is read back from the system rather than from grantResults. The page gets
         // code 0 if any requested permission is still denied and 1 otherwise. An empty permissions
-        // array also gives 1.
+        // array (an interrupted request) gives 0.
         mPermissionList.clear();
         if (requestCode == 1) {
             for (String permission : permissions) {
@@ -207,7 +207,7 @@ public class AppLandscapeBrowserActivity extends LqLandscapeBrowserActivity impl
 
             Map<String, Object> resultData = new HashMap<>();
             if (mPermissionList != null) {
-                if (mPermissionList.size() > 0) {
+                if (mPermissionList.size() > 0 || permissions.length == 0) {
                     resultData.put("code", 0);
                 } else {
                     resultData.put("code", 1);

@@ -157,7 +157,7 @@ public class AppPortraitBrowserActivity extends LqPortraitBrowserActivity implem
             if (mPermissionList != null) {
                 // Code 0 means at least one permission is still denied. Code 1 means all were
                 // granted.
-                if (mPermissionList.size() > 0) {
+                if (mPermissionList.size() > 0 || permissions.length == 0) {
                     result.put("code", 0);
                 } else {
                     result.put("code", 1);
@@ -322,6 +322,9 @@ public class AppPortraitBrowserActivity extends LqPortraitBrowserActivity implem
         // Cancels scoring, any running upload and playback so none of them call back into a
         // finished page.
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (engineAudio != null) {
             engineAudio.cancelSingEngine();
         }
@@ -341,6 +344,9 @@ public class AppPortraitBrowserActivity extends LqPortraitBrowserActivity implem
             time = options.getTime();
         }
         start(options);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -357,6 +363,7 @@ public class AppPortraitBrowserActivity extends LqPortraitBrowserActivity implem
 
     private void start(RecordDto options) {
         evaluateType = Integer.parseInt(options.getEstimateType());
+        speechDetails = "";
         topic = options.getTopic();
         String uuid = "blh" + DeviceUtils.getAndroidID();
         // Flag 11 is URL_SAFE (8) + NO_WRAP (2) + NO_PADDING (1), so the id has no '+', '/', '='
@@ -397,6 +404,7 @@ public class AppPortraitBrowserActivity extends LqPortraitBrowserActivity implem
                         }
                     } catch (Exception e) {
                         callbackErrorToWeb();
+                        return;
                     }
                 } else if (resultCode.has("details")) {
                     wordCodeResult = JSONUtils.getJsonArray(resultCode, "details").toString();
