@@ -24,7 +24,8 @@ import java.util.Random;
  * it to WAV on another thread and reports the result through the listener.
  */
 public class AudioRecorder {
-    private Status status = Status.STATUS_NO_READY;
+    private volatile Status status = Status.STATUS_NO_READY;
+    private Thread writerThread;
     private String fileName;
     private Context mContext;
     private OnRudioListenter listenter;
@@ -79,7 +80,7 @@ public class AudioRecorder {
      * Precondition: createDefaultAudio must have run since the last release, because release nulls
      * audioRecord and resets status to STATUS_NO_READY.
      */
-    public void startRecord(Context context) {
+    public synchronized void startRecord(Context context) {
         Random random = new Random();
         // Timestamp plus a random 0..99 suffix; for example, time 1000 and random 7 give "1000_7".
         fileName = System.currentTimeMillis() + "_" + random.nextInt(100);
@@ -92,25 +93,36 @@ public class AudioRecorder {
         }
         Log.d("AudioRecorder", "===startRecord===" + audioRecord.getState());
         AudioMonitor.startRecording(audioRecord);
-        // Status becomes STATUS_START only inside this thread, at the top of writeDataTOFile.
-        new Thread(new Runnable() {
+        // Status becomes STATUS_START here, before the writer thread starts.
+        status = Status.STATUS_START;
+        writerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 writeDataTOFile();
             }
-        }).start();
+        });
+        writerThread.start();
     }
 
     /**
-     * Stopping ends the writer loop and immediately starts the WAV conversion through release.
+     * Stopping ends the writer loop, waits for the PCM file to be closed, then starts the WAV
+     * conversion through release.
      */
     public void stopRecord() {
         Log.d("AudioRecorder", "===stopRecord===");
         if (status == Status.STATUS_NO_READY || status == Status.STATUS_READY) {
             throw new IllegalStateException("录音尚未开始");
         } else {
-            audioRecord.stop();
             status = Status.STATUS_STOP;
+            Thread writer = writerThread;
+            if (writer != null && writer != Thread.currentThread()) {
+                try {
+                    writer.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            audioRecord.stop();
             release();
         }
     }
@@ -164,7 +176,6 @@ public class AudioRecorder {
         // If the file could not be opened, fos stays null and the loop still reads audio but
         // discards it until stopped.
         int i = 0;
-        status = Status.STATUS_START;
         while (status == Status.STATUS_START) {
             // Negative error codes other than ERROR_INVALID_OPERATION make the for loop run zero
             // times, so nothing is written.
@@ -205,13 +216,15 @@ public class AudioRecorder {
     }
 
     private void makePCMFileToWAVFile() {
+        final String name = fileName;
+        final Context ctx = mContext;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    PcmToWav.makePCMFileToWAVFile(RecordFileUtil.getPcmRecordingPath(fileName,mContext), RecordFileUtil.getWavRecordingPath(fileName,mContext), true);
+                    PcmToWav.makePCMFileToWAVFile(RecordFileUtil.getPcmRecordingPath(name,ctx), RecordFileUtil.getWavRecordingPath(name,ctx), true);
                     if (listenter != null) {
-                        listenter.onResult(RecordFileUtil.getWavRecordingPath(fileName,mContext),RecordFileUtil.getFileName(fileName),"录音成功");
+                        listenter.onResult(RecordFileUtil.getWavRecordingPath(name,ctx),RecordFileUtil.getFileName(name),"录音成功");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -219,9 +232,13 @@ public class AudioRecorder {
                         listenter.onFailed("录音失败，文件转码失败");
                     }
                 }
-                // Cleared after the callback, so the fileName captured for this recording must not
-                // be reused afterwards.
-                fileName = null;
+                // Cleared after the callback unless a newer recording has already set its own
+                // fileName.
+                synchronized (AudioRecorder.this) {
+                    if (name != null && name.equals(fileName)) {
+                        fileName = null;
+                    }
+                }
             }
         }).start();
     }
