@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class ThirdAudio {
 
-    private SingEngine mSingEngine = null;
+    private volatile SingEngine mSingEngine = null;
     private AudioResultListenter mResultListener;
 
     /**
@@ -36,10 +36,10 @@ public class ThirdAudio {
             @Override
             public void run() {
                 try {
-                    mSingEngine = SingEngine.newInstance(context);
+                    final SingEngine engine = SingEngine.newInstance(context);
                     // Each callback forwards only if a listener is set at that moment. Events that
                     // arrive before setListener are dropped.
-                    mSingEngine.setListener(new ResultListener() {
+                    engine.setListener(new ResultListener() {
                         @Override
                         public void onBegin() {
                             if (mResultListener != null)
@@ -121,26 +121,27 @@ public class ThirdAudio {
                     });
                     // Server type, wav path, offline source and config are all set before
                     // createEngine. Auth info is applied after it.
-                    mSingEngine.setServerType(CoreProvideTypeEnum.CLOUD);
-                    mSingEngine.setWavPath(filePath);
-                    mSingEngine.setOffLineSource(OffLineSourceEnum.SOURCE_EN);
+                    engine.setServerType(CoreProvideTypeEnum.CLOUD);
+                    engine.setWavPath(filePath);
+                    engine.setOffLineSource(OffLineSourceEnum.SOURCE_EN);
 
-                    JSONObject json = mSingEngine.buildInitJson(
+                    JSONObject json = engine.buildInitJson(
                             Constant.SOUND_APPKEY, Constant.SOUND_SECERTKEY);
-                    mSingEngine.setNewCfg(json);
+                    engine.setNewCfg(json);
 
                     // When the engine asks for a new warrant, it gets the same warrantId and
                     // expireAt that were passed to this method.
-                    mSingEngine.setWarrantIdNeedUpdateCallback(new WarrantIdNeedUpdateCallback() {
+                    engine.setWarrantIdNeedUpdateCallback(new WarrantIdNeedUpdateCallback() {
                         @Override
                         public void onWarrantIdNeedUpdate() {
-                            mSingEngine.setAuthInfo(warrantId, expireAt);
+                            engine.setAuthInfo(warrantId, expireAt);
                         }
                     });
 
-                    mSingEngine.createEngine();
+                    engine.createEngine();
                     Log.e("TAG", "SingEngine setAuthInfo --- expireAt: " + expireAt);
-                    mSingEngine.setAuthInfo(warrantId, expireAt);
+                    engine.setAuthInfo(warrantId, expireAt);
+                    mSingEngine = engine;
                 } catch (Exception e) {
                     // Any setup exception becomes onEnd with code 60001, but only if a listener is
                     // already set. Otherwise it is only printed.
