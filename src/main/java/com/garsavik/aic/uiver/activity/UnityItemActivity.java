@@ -103,7 +103,7 @@ public class UnityItemActivity extends BaseMvpActivity implements View.OnClickLi
             this.finish();
             return;
         }
-        Bundle bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         cateId = bundle.getString("cateId");
         secId = bundle.getString("secId");
         unitId = bundle.getString("unitId");
@@ -126,7 +126,7 @@ public class UnityItemActivity extends BaseMvpActivity implements View.OnClickLi
 
 
         // A cateId not listed here keeps the background from the layout.
-        switch (cateId){
+        switch (cateId == null ? "" : cateId){
             case "5":
                 backgroundView.setBackgroundColor(Color.parseColor("#804ADB"));
                 break;
