@@ -385,13 +385,14 @@ public class VideoUnitActivity extends BaseMvpActivity implements View.OnClickLi
      * 加载最后一次学习
      */
     protected void loadLastStudy() {
-        // Parse errors are ignored, and lastStudyItem keeps whatever value it had before.
+        // A parse error clears lastStudyItem.
         try {
             String lastStudy = BAicSdk.getLastStudy(categoryId);
             if (!TextUtils.isEmpty(lastStudy)) {
                 lastStudyItem = JSON.parseObject(lastStudy, ItemsBean.class);
             }
         } catch (Exception e) {
+            lastStudyItem = null;
         }
     }
 
