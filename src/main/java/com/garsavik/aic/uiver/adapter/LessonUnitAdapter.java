@@ -133,6 +133,9 @@ public class LessonUnitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void bindHeader(final HeaderViewHolder holder, int position) {
         this.headerHolder = holder;
+        if (holder.videoPlayer == null) {
+            holder.videoPlayer = holder.itemView.findViewById(R.id.cate_video);
+        }
 
 
         holder.headerTitle.setText(header.getTitle());
