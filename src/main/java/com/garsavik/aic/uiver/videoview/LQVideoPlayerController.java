@@ -102,7 +102,7 @@ public class LQVideoPlayerController extends NiceVideoPlayerController
             case 2:
                 // 准备完成
                 loadingLayout.setVisibility(View.GONE);
-                playerControl.startPlayback();
+                if (playerControl != null) playerControl.startPlayback();
                 startUpdateProgressTimer();
                 break;
             case 3:
@@ -112,14 +112,14 @@ public class LQVideoPlayerController extends NiceVideoPlayerController
                 // the 5 s countdown begins now.
                 setTopBottomVisible(true);
                 playPauseButton.setImageResource(R.mipmap.icon_play_pause);
-                playerControl.resumePlayback();
+                if (playerControl != null) playerControl.resumePlayback();
                 startDismissTopBottomTimer();
                 break;
             case 4:
                 // 暂停
                 loadingLayout.setVisibility(View.GONE);
                 playPauseButton.setImageResource(R.mipmap.icon_play_play);
-                playerControl.pausePlayback();
+                if (playerControl != null) playerControl.pausePlayback();
                 cancelDismissTopBottomTimer();
                 break;
             // Buffering while playing keeps the pause icon and the auto-hide timer. Buffering
@@ -134,7 +134,7 @@ public class LQVideoPlayerController extends NiceVideoPlayerController
             case 6:
                 // 暂停时缓冲
                 loadingLayout.setVisibility(View.VISIBLE);
-                playPauseButton.setImageResource(R.mipmap.icon_play_pause);
+                playPauseButton.setImageResource(R.mipmap.icon_play_play);
                 loadingText.setText("正在缓冲...");
                 cancelDismissTopBottomTimer();
                 break;
@@ -144,7 +144,7 @@ public class LQVideoPlayerController extends NiceVideoPlayerController
                 setTopBottomVisible(false);
                 thumbImage.setVisibility(View.VISIBLE);
                 completedLayout.setVisibility(View.VISIBLE);
-                playerControl.stopPlayback();
+                if (playerControl != null) playerControl.stopPlayback();
                 break;
             default:
                 break;
@@ -320,7 +320,7 @@ public class LQVideoPlayerController extends NiceVideoPlayerController
         totalTimeText.setText(totalTime);
 
         // The same strings and percentage shown on screen are passed on to the listener.
-        playerControl.updateProgress(currentTime, totalTime, progress);
+        if (playerControl != null) playerControl.updateProgress(currentTime, totalTime, progress);
     }
 
     @Override
