@@ -154,6 +154,9 @@ public class NiceVideoPlayer extends FrameLayout implements NiceVideoPlayerContr
             setState(STATE_BUFFERING_PLAYING);
         } else if (state == STATE_ERROR) {
             mediaPlayer.reset();
+            if (surfaceTexture != null) {
+                mediaPlayer.setSurface(new Surface(surfaceTexture));
+            }
             state = STATE_IDLE;
             start();
         }
