@@ -14,7 +14,7 @@ public class DataZipUtil {
 		byte[] output = null;
 		try {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			ZOutputStream outputStream = new ZOutputStream(bos, JZlib.Z_DEFAULT_COMPRESSION);
+			ZOutputStream outputStream = new ZOutputStream(bos, level);
 			DataOutputStream dos = new DataOutputStream(outputStream);
 			dos.write(data);
 			dos.flush(); // 将缓冲区中的数据全部写出
