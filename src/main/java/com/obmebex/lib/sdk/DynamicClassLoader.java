@@ -95,6 +95,7 @@ public class DynamicClassLoader extends DexClassLoader {
         try {
             ClassLoader cl = context.getClassLoader();
             Method fl = ClassLoader.class.getDeclaredMethod("findLibrary", String.class);
+            fl.setAccessible(true);
             Object result = fl.invoke(cl, "art");
             if (result != null) {
                 String artPath = (String) result;
