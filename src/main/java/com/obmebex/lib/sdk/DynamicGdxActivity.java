@@ -217,7 +217,12 @@ public class DynamicGdxActivity extends Activity {
             try {
                 FrameLayout panelLoading = findViewById(R.id.panel_loading);
                 if (panelLoading != null) {
-                    panelLoading.setBackground(new BitmapDrawable(getResources(), new FileInputStream(loadingImageFile)));
+                    FileInputStream loadingImageStream = new FileInputStream(loadingImageFile);
+                    try {
+                        panelLoading.setBackground(new BitmapDrawable(getResources(), loadingImageStream));
+                    } finally {
+                        loadingImageStream.close();
+                    }
                 }
             } catch (FileNotFoundException e) {
                 // If the file disappears between exists() and opening it, the entry is deleted so
