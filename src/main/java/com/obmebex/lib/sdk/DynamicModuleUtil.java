@@ -75,7 +75,9 @@ public class DynamicModuleUtil {
                     int n;
                     while ((n = zis.read(block)) != -1) {
                         fout.write(block, 0, n);
-                        processedSize += n * ze.getCompressedSize() / ze.getSize();
+                        long compressedSize = ze.getCompressedSize();
+                        long size = ze.getSize();
+                        processedSize += (compressedSize > 0 && size > 0) ? n * compressedSize / size : n;
                         callback.onProgress((int)((float)processedSize / (float)zipFile.length() * 100));
                     }
                 } finally {
@@ -142,14 +144,33 @@ public class DynamicModuleUtil {
             if (RC == HttpURLConnection.HTTP_OK
                     || RC == HttpURLConnection.HTTP_CREATED) {
                 InputStream is = connection.getInputStream();
-                OutputStream os = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int bytesRead = -1;
-                while ((bytesRead = is.read(buffer)) != -1) {
-                    os.write(buffer, 0, bytesRead);
+                OutputStream os = null;
+                boolean completed = false;
+                try {
+                    os = new FileOutputStream(file);
+                    byte[] buffer = new byte[8192];
+                    int bytesRead = -1;
+                    while ((bytesRead = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, bytesRead);
+                    }
+                    os.close();
+                    os = null;
+                    completed = true;
+                } finally {
+                    if (os != null) {
+                        try {
+                            os.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                    if (!completed) {
+                        file.delete();
+                    }
                 }
-                os.close();
-                is.close();
                 return file;
             }
         } catch (Exception exp) {

@@ -113,7 +113,9 @@ public class UnzipManager {
 										outputStream.write(buffer, 0, count);
 
 										// progress is estimated from the compressed share of the zip file
-										freeBytes += count * entry.getCompressedSize() / entry.getSize();
+										long compressedSize = entry.getCompressedSize();
+										long size = entry.getSize();
+										freeBytes += (compressedSize > 0 && size > 0) ? count * compressedSize / size : count;
 										// Each chunk is scaled by the entry's
 										// compressed/uncompressed ratio so the total approaches
 										// zipFile.length(). For example, 8192 bytes of an entry
