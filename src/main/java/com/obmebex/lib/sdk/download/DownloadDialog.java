@@ -215,6 +215,12 @@ public class DownloadDialog extends DialogFragment {
             // PAGE_INDEX is 1-based to match the detail_N.jpg file names. The cache array is
             // 0-based.
             final int pageIndex = args.getInt(PAGE_INDEX) - 1;
+            if (pages == null) {
+                // Restored by the fragment manager without init, so take the values from the
+                // parent dialog.
+                DownloadDialog parent = (DownloadDialog) getParentFragment();
+                init(parent.moduleUrl, parent.modulePackageName, parent.pages);
+            }
 
             final ImageView detail = view.findViewById(R.id.detail);
             if (pages[pageIndex] != null) {
