@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * <p>A simple wrapper class which encapsulates the usage of the system download
@@ -43,7 +43,7 @@ public class DownloadManager {
      * Active tasks: start adds one, and cancel or a terminal status seen by the monitor thread
      * removes it.
      */
-    private List<DownloadTask> tasks = new ArrayList<>();
+    private List<DownloadTask> tasks = new CopyOnWriteArrayList<>();
 
     public interface DownloadCallback {
 
@@ -104,7 +104,7 @@ public class DownloadManager {
         private String url;
         private File file;
         private String title;
-        private int status;
+        private volatile int status;
         private File tempFile;
         private android.app.DownloadManager downloadServiceManager;
         private DownloadCallback callback;
@@ -216,9 +216,12 @@ public class DownloadManager {
                             (cursor.getColumnIndex(android.app.DownloadManager.COLUMN_LOCAL_URI));
 
                     if (currentPath != null && currentPath.equals(Uri.fromFile(this.tempFile).toString())) {
-                        return cursor.getInt(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_ID));
+                        int id = cursor.getInt(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_ID));
+                        cursor.close();
+                        return id;
                     }
                 }
+                cursor.close();
             }
 
             return 0;
@@ -245,6 +248,7 @@ public class DownloadManager {
                         this.downloadServiceManager.remove(id);
                     }
                 }
+                cursor.close();
             }
         }
 
@@ -315,10 +319,11 @@ public class DownloadManager {
                                 int totalByte = cursor.getInt(cursor.getColumnIndex
                                         (android.app.DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                                // Skipped while the total is still 0, to avoid dividing by zero.
+                                // Skipped while the total is still 0 or unknown (-1), to avoid
+                                // dividing by zero or reporting negative progress.
                                 // 100L keeps the product in long: 30,000,000 of 60,000,000 bytes
                                 // gives 3,000,000,000 before dividing, beyond int, and yields 50.
-                                if (totalByte != 0) {
+                                if (totalByte > 0) {
                                     int progress = (int) (downloadedByte * 100L / totalByte);
                                     if (callback != null) {
                                         callback.onProgress(status, progress);
