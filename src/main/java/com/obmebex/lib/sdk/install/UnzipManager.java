@@ -7,6 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -17,7 +18,7 @@ import java.util.zip.ZipInputStream;
 public class UnzipManager {
 	private static UnzipManager sInstance;
 
-	private List<UnzipTask> tasks = new ArrayList<UnzipTask>();
+	private List<UnzipTask> tasks = Collections.synchronizedList(new ArrayList<UnzipTask>());
 
 	public interface UnzipCallback {
 		void onSuccess();
@@ -198,10 +199,12 @@ public class UnzipManager {
 	}
 
 	public UnzipTask getUnzippingTask(File zipFile) {
-		for (UnzipTask task : tasks) {
-			// Compared by absolute path, not canonical path.
-			if (task.getZipFile().getAbsolutePath().equals(zipFile.getAbsolutePath())) {
-				return task;
+		synchronized (tasks) {
+			for (UnzipTask task : tasks) {
+				// Compared by absolute path, not canonical path.
+				if (task.getZipFile().getAbsolutePath().equals(zipFile.getAbsolutePath())) {
+					return task;
+				}
 			}
 		}
 		return null;
