@@ -45,6 +45,7 @@ public class UploadLoggerLightUtils {
     private UploadLoggerLightUtils(String appKey, String deviceId, String warrantId){
         this.mAppKey = appKey;
         mDeviceId = deviceId;
+        mUsertId = "";
         setWarrantId(warrantId);
     }
 
@@ -199,12 +200,14 @@ public class UploadLoggerLightUtils {
         mExecutorService.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection urlConnection = null;
                 try {
                     URL url = null;
                     url = new URL(getLoggerUrl());
-                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                    // 5 * 1000 = 5000 ms, and it applies to connecting only.
+                    urlConnection = (HttpURLConnection) url.openConnection();
+                    // 5 * 1000 = 5000 ms, for connecting and for reading.
                     urlConnection.setConnectTimeout(5 * 1000);
+                    urlConnection.setReadTimeout(5 * 1000);
                     urlConnection.setDoOutput(true);
                     urlConnection.setDoInput(true);
                     urlConnection.setRequestMethod("POST");
@@ -239,6 +242,9 @@ public class UploadLoggerLightUtils {
                 }catch (Exception e){
                     // Any failure, including a malformed configured URL, is dropped without retry.
                     e.printStackTrace();
+                }finally {
+                    if(urlConnection != null)
+                        urlConnection.disconnect();
                 }
             }
         });
