@@ -17,6 +17,7 @@ import com.zaltatro.common.widget.KGLoadFailureCommonViewBase;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
@@ -29,6 +30,7 @@ public class DebugFragment extends DelegateFragment implements View.OnClickListe
     private CommonLoadingView loadingView;
     private KGLoadFailureCommonViewBase failureView;
     private LoadStateController loader = null;
+    private Subscription subscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,7 +57,10 @@ public class DebugFragment extends DelegateFragment implements View.OnClickListe
         // builds a new controller.
         loader = LoadStateHelper.builder().setFailureView(failureView).build();
         showLoading();
-        Observable.just("load finish")
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = Observable.just("load finish")
                 .delay(5, TimeUnit.SECONDS)
                 .map(new Func1<String, String>() {
                     @Override
@@ -87,6 +92,15 @@ public class DebugFragment extends DelegateFragment implements View.OnClickListe
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDestroyView();
     }
 
     private void showLoading() {
