@@ -76,10 +76,11 @@ public class AiRadioSubscribePresenter extends AudiobookBasePresenter {
                     }
 
                     protected void onSubscribeSuccess(AiRadioCommModel commModel) {
-                        // Posted with true before isSuccess is checked, so listeners see
-                        // subscribed even when the server reports failure; only ProgramHelper gets
-                        // the real flag.
-                        EventBus.getDefault().post(new AiRadioSubscribeEvent(opusID, true));
+                        // Posted only when the server reports success; ProgramHelper gets the
+                        // real flag either way.
+                        if (commModel.isSuccess()) {
+                            EventBus.getDefault().post(new AiRadioSubscribeEvent(opusID, true));
+                        }
                         if (sync) {
                             ProgramHelper.onSubscribed(commModel.isSuccess());
                         }
@@ -128,7 +129,9 @@ public class AiRadioSubscribePresenter extends AudiobookBasePresenter {
 
                     // Unlike subscribe, there is no sync flag here: ProgramHelper is always told.
                     protected void onUnsubscribeSuccess(AiRadioCommModel commModel) {
-                        EventBus.getDefault().post(new AiRadioSubscribeEvent(opusID, false));
+                        if (commModel.isSuccess()) {
+                            EventBus.getDefault().post(new AiRadioSubscribeEvent(opusID, false));
+                        }
                         ProgramHelper.onUnsubscribed(commModel.isSuccess());
                     }
                 }, new Action1<Throwable>() {

@@ -72,7 +72,12 @@ public class AiRadioSubscribePresenterTest {
         assertEquals("Unsubscribed", ShadowToast.getTextOfLatestToast());
         // the user holds it no more: a second drop is refused
         presenter.unsubscribe("88");
-        awaitEvents(3);
+        for (int i = 0; i < 250 && !"Unsubscribing failed, please try again".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals("Unsubscribing failed, please try again", ShadowToast.getTextOfLatestToast());
+        // and its listeners are told nothing
+        assertEquals(2, events.size());
     }
 }
