@@ -162,7 +162,7 @@ public class AiMakeSetTitleImgFragement extends CheckNetBaseFragment implements 
                 if(!DisplayUtils.isNetworkAvailable(AiMakeSetTitleImgFragement.this.getContext())) { //先检查网络是否通畅
                     ToastUtils.show(AiMakeSetTitleImgFragement.this.getActivity(), com.zaltatro.android.child.R.string.bx5);
                 } else if(!EnvironmentHelper.isLogin()) { //检查用户是否登录
-                    DisplayUtils.openNetworkSettings(AiMakeSetTitleImgFragement.this.getActivity());
+                    LoginChecker.checkLogin(AiMakeSetTitleImgFragement.this.getActivity());
                 } else if(AiMakeSetTitleImgFragement.this.checkInput(true)) {
                     // Stores the agreement once, the first time a publish goes ahead with the box
                     // checked. initViews reads it back to pre-check the box on later visits.
@@ -284,9 +284,9 @@ public class AiMakeSetTitleImgFragement extends CheckNetBaseFragment implements 
 
     private void refreshPublishButton() {
         if(this.checkInput(false)) {
-            this.titleBar.setRightEnabled(false);
-        } else {
             this.titleBar.setRightEnabled(true);
+        } else {
+            this.titleBar.setRightEnabled(false);
         }
 
     }
