@@ -251,6 +251,7 @@ public class PlaylistHeaderController implements View.OnClickListener {
                 // placeholder is shown and the header bitmaps are left as they were.
                 if (BitmapCropUtils.isValid(resource)) {
                     sourceBitmap = resource;
+                    blurredBitmap = null;
 
                     blurImage.setImageBitmap(resource);
 
