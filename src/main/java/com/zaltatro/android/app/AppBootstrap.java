@@ -107,6 +107,9 @@ public class AppBootstrap {
     // IPC 连接器
     private IpcServer ipcConnector;
 
+    // Support 端 IPC 连接器（前台进程同时承担 Support 端时保留）
+    private IpcServer supportIpcConnector;
+
     // 小程序帮助类
     private AppLifecycleHelper miniAppHelper;
 
@@ -343,6 +346,7 @@ public class AppBootstrap {
         PreferenceHelper.get(KGCommonApplication.getContext(), "versionName").load();
         SettingsManager.getInstance().setForeProcessPid(android.os.Process.myPid());
         PermissionTraceOp.handlePermissionTrace();
+        supportIpcConnector = ipcConnector;
         ipcConnector = ForeServer.create(application);
         RemoteConnector.getInstance().start(0);
         KGChildUtil.getInstance().replaceSystemDefaultFont(KGCommonApplication.getContext());
@@ -706,6 +710,9 @@ public class AppBootstrap {
         // initSupportProcess. RemoteConnector is stopped either way.
         if (ipcConnector != null) {
             ipcConnector.release();
+        }
+        if (supportIpcConnector != null) {
+            supportIpcConnector.release();
         }
         RemoteConnector.getInstance().stop();
 
