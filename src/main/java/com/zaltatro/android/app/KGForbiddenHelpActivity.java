@@ -81,7 +81,6 @@ public class KGForbiddenHelpActivity extends KGSwipeBackActivity {
 
             public void openLocationSettings(View view) {
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                intent.setPackage(KGCommonApplication.getAppPackageName());
                 KGForbiddenHelpActivity.this.startActivity(intent);
             }
         }, settingsStart, settingsEnd, 33);
