@@ -61,10 +61,10 @@ public class VipGuideDialog extends BaseDialog implements View.OnClickListener{
     public void handleClick(View view) {
         int id = view.getId();
 
-        // The kvq view calls onConfirm and then dismisses. The jew view only dismisses without
+        // The jew view calls onConfirm and then dismisses. The kvq view only dismisses without
         // calling the listener.
-        if (id != R.id.jew) {
-            if (id == R.id.kvq) {
+        if (id != R.id.kvq) {
+            if (id == R.id.jew) {
                 if (this.listener != null) {
                     this.listener.onConfirm();
                 }
