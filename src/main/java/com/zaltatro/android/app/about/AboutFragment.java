@@ -358,6 +358,7 @@ public class AboutFragment extends KGSwipeBackActivity {
         // Drops a pending message 2 so that openDebug() does not fire after destruction.
         // openDebug() also checks isFinishing() for a message already running.
         debugHandler.removeCallbacksAndMessages(null);
+        gestureHandler.removeCallbacksAndMessages(null);
 		getSwipeBackLayout().removeIgnoredView(gestureOverlay);
 	}
 
