@@ -845,8 +845,8 @@ public class MenuPanel extends FrameLayout implements View.OnClickListener {
         if (KGLog.DEBUG)
             KGLog.d("zhpu_seek", "time ："
                     + playTime + "， new："
-                    + allDur + ", fir:" + playTime * 1000
-                    / allDur);
+                    + allDur + ", fir:" + (allDur > 0 ? playTime * 1000
+                    / allDur : 0));
     }
 
     /**
