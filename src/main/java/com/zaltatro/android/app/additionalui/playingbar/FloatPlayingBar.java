@@ -90,8 +90,12 @@ public class FloatPlayingBar extends RelativeLayout {
             @Override
             public void run() {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) FloatPlayingBar.this.getLayoutParams();
-                // snapToEdge uses the view* fields from the last drag, which are all 0 before any
-                // drag.
+                // snapToEdge uses the view* fields, so seed them from the default side and the
+                // current top before any drag.
+                viewLeft = isInRight ? screenWidth - getWidth() - edgeMargin : edgeMargin;
+                viewTop = Math.max(getTop(), minTop);
+                viewRight = viewLeft + getWidth();
+                viewBottom = viewTop + getHeight();
                 snapToEdge(params);
             }
         });
@@ -202,6 +206,9 @@ public class FloatPlayingBar extends RelativeLayout {
                     if (clickListener != null) {
                         clickListener.onClick(avatarWidget);
                     }
+                    if (!isFloating) {
+                        snapToEdge((ViewGroup.MarginLayoutParams) getLayoutParams());
+                    }
                 } else {
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
                     snapToEdge(params);
@@ -229,9 +236,9 @@ public class FloatPlayingBar extends RelativeLayout {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int val = (int) ((float) animation.getAnimatedValue());
-                // viewRight and viewBottom keep their drag values, so only the left edge is
-                // animated here.
-                layout(val, viewTop, viewRight, viewBottom);
+                // viewBottom keeps its drag value, and the right edge follows the animated left
+                // edge so the width stays the same.
+                layout(val, viewTop, val + getWidth(), viewBottom);
 
                 // Margins are written too, so the position survives the next layout pass.
                 params.setMargins(val, viewTop, 0, 0);
