@@ -133,6 +133,9 @@ public class MainPageBottomArcLayout extends RelativeLayout {
             });
         }
 
+        if (expandAnimator != null) {
+            expandAnimator.cancel();
+        }
         if (!collapseAnimator.isRunning()) {
             collapseAnimator.start();
         }
