@@ -68,6 +68,9 @@ public class MainPageRingShadowView extends RelativeLayout {
             });
         }
 
+        if (hideAnimator != null && hideAnimator.isRunning()) {
+            hideAnimator.cancel();
+        }
         if (!showAnimator.isRunning()) {
             showAnimator.start();
         }
@@ -98,6 +101,9 @@ public class MainPageRingShadowView extends RelativeLayout {
             });
         }
 
+        if (showAnimator != null && showAnimator.isRunning()) {
+            showAnimator.cancel();
+        }
         if (!hideAnimator.isRunning()) {
             hideAnimator.start();
         }
