@@ -441,6 +441,8 @@ public class PlayingBarView implements PlayingBarProvider {
 
    public void playQueueAnimation() {
       if(this.queueButton != null) {
+         this.pivotX = this.queueButton.getWidth() / 2;
+         this.pivotY = this.queueButton.getHeight() / 2;
          this.queueButton.startAnimation(this.createShakeAnimation());
       }
 
@@ -599,7 +601,7 @@ public class PlayingBarView implements PlayingBarProvider {
       // The menu's behind offset and touch margin both use the right layout's left margin.
       this.menu.setBehindOffsetRes(com.zaltatro.common.R.dimen.kg_playing_bar_right_layout_margin_left);
       this.menu.setTouchmodeMarginThreshold(this.resources.getDimensionPixelSize(com.zaltatro.common.R.dimen.kg_playing_bar_right_layout_margin_left));
-      // The pivot is measured once, here, and never refreshed. getWidth and getHeight return 0
+      // The pivot is first measured here and refreshed in playQueueAnimation. getWidth and getHeight return 0
       // before the button has been laid out, which puts the pivot at its top-left corner.
       if(this.queueButton != null) {
          this.pivotX = this.queueButton.getWidth() / 2;
