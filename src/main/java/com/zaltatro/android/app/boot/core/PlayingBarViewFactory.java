@@ -43,7 +43,7 @@ public class PlayingBarViewFactory {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(final Activity resumed) {
-                if (boundActivity == null || resumed != boundActivity.get()) {
+                if (resumed != activity || boundActivity == null || resumed != boundActivity.get()) {
                     return;
                 }
                 application.unregisterActivityLifecycleCallbacks(this);
@@ -78,6 +78,9 @@ public class PlayingBarViewFactory {
 
             @Override
             public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed == activity) {
+                    application.unregisterActivityLifecycleCallbacks(this);
+                }
             }
         });
     }
