@@ -79,7 +79,7 @@ public class CommentInputPanel extends CommentInputBase {
             gifSearchPanel.setCallback(new GifSearchPanel.Callback() {
                 @Override
                 public void onDelay(long delay) {
-                    CommentInputPanel.this.postDelay(300L);
+                    CommentInputPanel.this.postDelay(delay);
                 }
 
                 @Override
@@ -331,7 +331,7 @@ public class CommentInputPanel extends CommentInputBase {
                 attachmentContainer.setVisibility(attachmentView.getUri() != null ? View.VISIBLE : View.GONE);
             }
             if (attachmentLayout != null && attachmentView != null) {
-                attachmentView.setVisibility(attachmentView.getUri() != null ? View.VISIBLE : View.GONE);
+                attachmentLayout.setVisibility(attachmentView.getUri() != null ? View.VISIBLE : View.GONE);
             }
         }
     }
