@@ -156,11 +156,20 @@ public class CommentStarUtils {
                 && !String.valueOf(com.zaltatro.common.environment.UserEnvironment.getUserId()).equals(entity.userId);
     }
 
+    /** The colour each name view had before any writer's name in it took the theme colour. */
+    private static final java.util.WeakHashMap<android.widget.TextView, android.content.res.ColorStateList> NAME_COLORS =
+            new java.util.WeakHashMap<android.widget.TextView, android.content.res.ColorStateList>();
+
     /** The writer's name in the theme colour for a verified writer, and the writer's identity beside it. */
     public static void bindUserTag(android.view.View row, com.zaltatro.android.app.common.comment.entity.CommentEntity entity,
                                    android.widget.TextView userName, android.widget.TextView identity, CommentTopic topic) {
+        if (!NAME_COLORS.containsKey(userName)) {
+            NAME_COLORS.put(userName, userName.getTextColors());
+        }
         if (entity.isVerified()) {
             userName.setTextColor(CommentColorUtils.getThemeColor());
+        } else {
+            userName.setTextColor(NAME_COLORS.get(userName));
         }
         if (identity != null) {
             boolean named = entity.getAuthInfo() != null && !android.text.TextUtils.isEmpty(entity.getAuthInfo().name);
