@@ -71,6 +71,8 @@ public class CommentExpandableTextView extends TextView {
 
     public CommentExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        int layoutMaxLines = getMaxLines();
+        collapsedLines = layoutMaxLines >= 0 ? layoutMaxLines : Integer.MAX_VALUE;
         setEllipsize(TextUtils.TruncateAt.END);
         setOnClickListener(new OnClickListener() {
             @Override
