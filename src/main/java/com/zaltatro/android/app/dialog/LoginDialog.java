@@ -35,6 +35,7 @@ public class LoginDialog extends BaseConfirmDialog {
 
     private OnLoginListener onLoginListener;
     private LoginListener loginListener;
+    private static BroadcastReceiver pendingLoginReceiver;
 
     public LoginDialog(Context context) {
         super(context);
@@ -81,13 +82,20 @@ public class LoginDialog extends BaseConfirmDialog {
         }
         if (loginListener != null) {
             final Context app = KGCommonApplication.getContext();
-            app.registerReceiver(new BroadcastReceiver() {
+            if (pendingLoginReceiver != null) {
+                app.unregisterReceiver(pendingLoginReceiver);
+            }
+            pendingLoginReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     app.unregisterReceiver(this);
+                    if (pendingLoginReceiver == this) {
+                        pendingLoginReceiver = null;
+                    }
                     loginListener.onLoginSuccess();
                 }
-            }, new IntentFilter(ACTION_LOGIN_SUCCESS));
+            };
+            app.registerReceiver(pendingLoginReceiver, new IntentFilter(ACTION_LOGIN_SUCCESS));
         }
         KGSystemUtil.startLoginFragment(getContext(), false, "收藏");
     }
