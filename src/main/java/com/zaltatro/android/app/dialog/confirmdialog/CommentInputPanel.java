@@ -90,6 +90,7 @@ public class CommentInputPanel {
              InputStream in = response.body().byteStream();
              OutputStream out = new FileOutputStream(apk)) {
             if (!response.isSuccessful()) {
+                apk.delete();
                 return false;
             }
             byte[] buffer = new byte[8192];
