@@ -57,9 +57,9 @@ public class OfflineActivityDialog extends BaseDialogActivity  {
 		        DataCollector.getInstance().trackClick(v);
             } catch (Throwable e) {
             } 
-				// Flips the current value rather than writing false. It is stored before the
+				// Always writes false to turn offline mode off. It is stored before the
 				// notify and broadcast, so receivers reading NetModeManager see the new value.
-				boolean newMode = !NetModeManager.getInstance().isOfflineMode();
+				boolean newMode = false;
 				NetModeManager.getInstance().putBoolean("OFFLINE_MODE", newMode);
 				NetworkUtils.notifyNetModeChanged();
 				ToastUtils.showToast(OfflineActivityDialog.this, "已恢复联网模式");
