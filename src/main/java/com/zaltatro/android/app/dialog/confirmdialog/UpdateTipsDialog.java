@@ -88,8 +88,8 @@ public class UpdateTipsDialog extends PopDialog {
         instance.startDownload();
         AppSettings.getInstance().setDialogUpdatePopDate(System.currentTimeMillis());
 
-        // The check uses this fixed path under external storage, not apkPath.
-        if (!getApkFile().exists()) {
+        // The check uses apkPath, the file the download writes to.
+        if (!new File(apkPath).exists()) {
             ToastUtils.showLongToast(mContext, getContext().getString(R.string.download_new_ver));
         }
 
