@@ -48,7 +48,7 @@ public class InputDialog extends PopDialog {
 				str = "";
 			}
 			editText.setText(str);
-			editText.setSelection(str.length());
+			editText.setSelection(editText.getText().length());
 		} catch (Exception e) {
 		}
 	}
