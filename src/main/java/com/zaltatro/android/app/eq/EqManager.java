@@ -44,7 +44,9 @@ public class EqManager {
     public static void setEqMode(int mode) {
         PlaybackServiceUtil.setEqMode(mode);
         PlaybackServiceUtil.setEqEnabled(true);
-        currentEffect = null;
+        synchronized (EqManager.class) {
+            currentEffect = null;
+        }
     }
 
     /** The effect in use: the EQ's mode, else the DJ effect's, else empty. */
