@@ -35,7 +35,7 @@ public class ViperEqManager {
 
     /** Switches automatically only when the user turned the singer effects on and has some. */
     public boolean shouldAutoSwitch(boolean onSongChange, boolean force) {
-        return (force || SettingPrefs.getInstance().isEffectType0Enabled() || onSongChange) && !items.isEmpty();
+        return (force || SettingPrefs.getInstance().isEffectType0Enabled()) && !items.isEmpty();
     }
 
     public synchronized ViperItem findBySingerIds(Collection ids) {
