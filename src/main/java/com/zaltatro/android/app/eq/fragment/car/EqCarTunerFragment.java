@@ -372,6 +372,7 @@ public class EqCarTunerFragment extends DelegateFragment implements View.OnClick
                     for (int index = 0; index < eqBands.bands.length; index++) {
                         PlaybackServiceUtil.setAudioEffectParam(65552, index, eqBands.bands[index]);
                     }
+                    PlaybackServiceUtil.setAudioEffectParam(65551, eqBands.enabled, -1);
                 }
                 if (!bassSettings.equals(recPreset.getBassSettings())) {
                     bassSettings = recPreset.getBassSettings();
