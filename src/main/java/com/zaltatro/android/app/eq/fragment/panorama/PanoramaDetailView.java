@@ -580,7 +580,7 @@ public class PanoramaDetailView extends AbsViperDetailView<PanoramaPresenter, Pa
   public void dismissDialog() {
     if (detailDialog != null) {
       if (detailDialog.isShowing()) {
-        detailDialog.hide();
+        detailDialog.dismiss();
         detailDialog = null;
       }
     }
