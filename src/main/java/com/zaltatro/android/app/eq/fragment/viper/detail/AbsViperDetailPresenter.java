@@ -117,6 +117,10 @@ public abstract class AbsViperDetailPresenter<T extends ViperDetailContract.Vipe
         if (entity.getStatus() == 3) {
             return;
         }
+        // No trace without a source path, as for the page trace.
+        if (TextUtils.isEmpty(pagePath)) {
+            return;
+        }
         String pageId = entity.getCategory();
         String desc = entity.getName();
         String outPagePath = pagePath + "/" + pageId + "-内页";
