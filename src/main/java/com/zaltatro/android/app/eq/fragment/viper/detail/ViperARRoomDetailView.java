@@ -264,14 +264,14 @@ public class ViperARRoomDetailView extends AbsViperDetailView<ARRoomDetailPresen
         scenePager.setOffscreenPageLimit(scenes.size());
         scenePager.setAdapter(sceneAdapter);
 
-        // sceneId is stored before check(). The group listener then sees no change, so there is no
-        // switch report and no changeScene call for the initial scene.
+        // sceneId is stored before check(). For a known id the group listener then sees no change,
+        // so there is no switch report and no changeScene call for the initial scene.
         this.sceneId = currentSceneId;
 
         titleText.setText(SceneEntity.getSceneName(sceneId));
         // An empty or unknown currentSceneId opens the concert page, index 1.
         scenePager.setCurrentItem(sceneIdToIndex(sceneId));
-        sceneGroup.check(sceneIdToResId(sceneId));
+        sceneGroup.check(indexToResId(sceneIdToIndex(sceneId)));
     }
 
     /**
@@ -293,7 +293,7 @@ public class ViperARRoomDetailView extends AbsViperDetailView<ARRoomDetailPresen
             sceneAdapter.bindScene(sceneIdToIndex(sceneId));
         }
 
-        sceneGroup.check(sceneIdToResId(sceneId));
+        sceneGroup.check(indexToResId(sceneIdToIndex(sceneId)));
     }
 
     @Override
@@ -502,7 +502,7 @@ public class ViperARRoomDetailView extends AbsViperDetailView<ARRoomDetailPresen
                 sceneView.setSceneId("viper_arroom_scene_id_concert");
             } else {
                 sceneView = new ARRoomOperahouseView(container.getContext());
-                sceneView.setSceneId("viper_arroom_scene_id_concert");
+                sceneView.setSceneId("viper_arroom_scene_id_operahouse");
             }
 
             sceneView.setOnCheckedChangeListener(listener);
