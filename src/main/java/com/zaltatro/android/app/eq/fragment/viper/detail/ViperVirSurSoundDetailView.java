@@ -91,7 +91,7 @@ public class ViperVirSurSoundDetailView extends AbsViperDetailView<ViperVirSurPr
         if (!TextUtils.isEmpty(entity.getAuthorInfo())) {
             // Only the first space-separated part is shown: "A B" shows "A", and " A" shows an
             // empty string.
-            String[] arr = entity.getAuthorInfo().split(" ");
+            String[] arr = entity.getAuthorInfo().split(" ", -1);
             artistView.setText(arr[0]);
         }
         descView.setText(entity.getDescription());
