@@ -46,7 +46,7 @@ public class RedPacketSquareMainFragment extends BaseClassifyFragment {
     private RedPacketRoomLoader roomLoader;
     private long lastRequestTime;
     /**
-     * Room ids reported by the last exposure pass; rooms in it are skipped on the next pass.
+     * Room ids visible in the last exposure pass; rooms in it are skipped on the next pass.
      */
     private List<Integer> exposedRoomIds = new ArrayList();
 
@@ -352,9 +352,11 @@ public class RedPacketSquareMainFragment extends BaseClassifyFragment {
         }
         ArrayList arrayList = new ArrayList();
         for (Room room : visibleRooms) {
+            if (room != null) {
+                arrayList.add(Integer.valueOf(room.getRoomId()));
+            }
             if (room != null && !this.exposedRoomIds.contains(Integer.valueOf(room.getRoomId()))) {
                 int indexOf = this.roomList.indexOf(room);
-                arrayList.add(Integer.valueOf(room.getRoomId()));
                 HashMap hashMap = new HashMap();
                 hashMap.put("p1", "红包广场");
                 // p2 is the 1-based list position.
@@ -363,7 +365,7 @@ public class RedPacketSquareMainFragment extends BaseClassifyFragment {
                 UmsEvent.onEventWithMap(getActivity(), "fx_hongbao_square_page_exposure", "", hashMap);
             }
         }
-        // The set is replaced by only the rooms reported in this pass.
+        // The set is replaced by all rooms visible in this pass.
         this.exposedRoomIds.clear();
         this.exposedRoomIds.addAll(arrayList);
     }
