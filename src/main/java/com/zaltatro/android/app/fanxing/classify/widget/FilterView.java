@@ -65,7 +65,7 @@ public class FilterView extends LinearLayout implements SkinUpdatable {
         Drawable background = getBackground();
         // Only a GradientDrawable background is tinted; any other background keeps its own color.
         if (background instanceof GradientDrawable) {
-            ((GradientDrawable) background).setColor(SkinColorUtils.adjustAlpha(color, 0.1f));
+            ((GradientDrawable) background.mutate()).setColor(SkinColorUtils.adjustAlpha(color, 0.1f));
         }
     }
 }

@@ -84,7 +84,7 @@ public class SizerView extends LinearLayout implements SkinUpdatable {
 
     private void setBackgroundSkin(Drawable drawable) {
         if (drawable instanceof GradientDrawable) {
-            ((GradientDrawable) drawable).setColor(SkinColorUtils.adjustAlpha(SkinManager2.getInstance().getColor(SkinColorType.HEADLINE_TEXT), 0.1f));
+            ((GradientDrawable) drawable.mutate()).setColor(SkinColorUtils.adjustAlpha(SkinManager2.getInstance().getColor(SkinColorType.HEADLINE_TEXT), 0.1f));
         }
     }
 
