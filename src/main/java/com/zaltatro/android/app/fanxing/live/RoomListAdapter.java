@@ -129,6 +129,7 @@ public class RoomListAdapter extends BaseAdapter {
             notifyDataSetChanged();
         } else {
             pkStates.clear();
+            notifyDataSetChanged();
         }
     }
 
@@ -538,7 +539,15 @@ public class RoomListAdapter extends BaseAdapter {
 
         holder.rankLayer.setVisibility(View.GONE);
         holder.firstTagLabel.setVisibility(View.GONE);
+        if (holder.firstTagTarget != null) {
+            Glide.clear(holder.firstTagTarget);
+            holder.firstTagTarget = null;
+        }
         holder.secondTagLabel.setVisibility(View.GONE);
+        if (holder.secondTagTarget != null) {
+            Glide.clear(holder.secondTagTarget);
+            holder.secondTagTarget = null;
+        }
         holder.activityIcon.setVisibility(View.GONE);
 
         holder.subtitleView.setText(null);
@@ -645,7 +654,7 @@ public class RoomListAdapter extends BaseAdapter {
             String actUrl = item.activityPic;
             if (!TextUtils.isEmpty(actUrl)) {
                 holder.activityIcon.setVisibility(View.VISIBLE);
-                if (!actUrl.contains("http://")) {
+                if (!actUrl.contains("http")) {
                     actUrl = "http://p3.fx.kgimg.com" + actUrl;
                 }
                 Glide.with(holder.rootView.getContext()).load(actUrl).into(holder.activityIcon);
@@ -778,10 +787,10 @@ public class RoomListAdapter extends BaseAdapter {
             if (!(row.type == 4 || row.type == 5)) {
                 continue;
             }
-            if (row.rooms != null && row.rooms.length >= 1) {
+            if (row.rooms != null && row.rooms.length >= 1 && row.rooms[0] != null) {
                 rooms.put(row.rooms[0], dataSource.getRoomIndex(row.rooms[0].roomId));
             }
-            if (row.rooms != null && row.rooms.length >= 2) {
+            if (row.rooms != null && row.rooms.length >= 2 && row.rooms[1] != null) {
                 rooms.put(row.rooms[1], dataSource.getRoomIndex(row.rooms[1].roomId));
             }
         }
@@ -906,6 +915,8 @@ public class RoomListAdapter extends BaseAdapter {
 
         private TextView secondTagLabel;
         private TextView firstTagLabel;
+        private SimpleTarget<GlideDrawable> firstTagTarget;
+        private SimpleTarget<GlideDrawable> secondTagTarget;
 
         public ItemViewHolder(View view) {
             rootView = view;
@@ -958,7 +969,7 @@ public class RoomListAdapter extends BaseAdapter {
                 firstTagLabel.setText(entity.tagName);
                 firstTagLabel.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(entity.tagUrl)) {
-                Glide.with(firstTagLabel.getContext()).load(UrlUtil.getFullUrl(entity.tagUrl))
+                firstTagTarget = Glide.with(firstTagLabel.getContext()).load(UrlUtil.getFullUrl(entity.tagUrl))
                         .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(final GlideDrawable resource,
@@ -995,7 +1006,7 @@ public class RoomListAdapter extends BaseAdapter {
                 secondTagLabel.setText(entity.tagName);
                 secondTagLabel.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(entity.tagUrl)) {
-                Glide.with(secondTagLabel.getContext()).load(UrlUtil.getFullUrl(entity.tagUrl))
+                secondTagTarget = Glide.with(secondTagLabel.getContext()).load(UrlUtil.getFullUrl(entity.tagUrl))
                         .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(final GlideDrawable resource,
