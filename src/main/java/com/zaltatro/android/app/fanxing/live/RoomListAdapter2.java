@@ -569,7 +569,7 @@ public class RoomListAdapter2 extends RecyclerView.Adapter {
                      if (!TextUtils.isEmpty(activityPic)) {
                          this.activityIcon.setVisibility(0);
                          String activityPicUrl = activityPic;
-                         if (!activityPic.contains("http://")) {
+                         if (!activityPic.contains("http://") && !activityPic.contains("https://")) {
                              activityPicUrl = "http://images.example" + activityPic;
                          }
 
@@ -656,11 +656,12 @@ public class RoomListAdapter2 extends RecyclerView.Adapter {
             if (tag != null && this.firstLabel != null) {
                 if (!tag.canShowTag()) {
                     if (!TextUtils.isEmpty(tag.tagUrl)) {
+                        final RoomItem boundItem = this.item;
                         Glide.with(this.firstLabel.getContext()).load(UrlUtil.getFullUrl(tag.tagUrl)).into(new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onResourceReady(GlideDrawable resource,
                                     GlideAnimation<? super GlideDrawable> transition) {
-                                if (resource != null) {
+                                if (resource != null && boundItem == RoomItemHolder.this.item) {
                                     int tagW = resource.getIntrinsicWidth();
                                     ViewGroup.LayoutParams layoutParams = RoomItemHolder.this.firstLabel.getLayoutParams();
                                     // The width is the drawable's intrinsic width divided by 3, in
@@ -695,11 +696,12 @@ public class RoomListAdapter2 extends RecyclerView.Adapter {
             if (tag != null && this.secondLabel != null) {
                 if (!tag.canShowTag()) {
                     if (!TextUtils.isEmpty(tag.tagUrl)) {
+                        final RoomItem boundItem = this.item;
                         Glide.with(this.secondLabel.getContext()).load(UrlUtil.getFullUrl(tag.tagUrl)).into(new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onResourceReady(GlideDrawable resource,
                                     GlideAnimation<? super GlideDrawable> transition) {
-                                if (resource != null) {
+                                if (resource != null && boundItem == RoomItemHolder.this.item) {
                                     int tagW = resource.getIntrinsicWidth();
                                     ViewGroup.LayoutParams layoutParams = RoomItemHolder.this.secondLabel.getLayoutParams();
                                     layoutParams.width = DisplayUtils.dip2px(KGApplication.getContext(), tagW /3);
