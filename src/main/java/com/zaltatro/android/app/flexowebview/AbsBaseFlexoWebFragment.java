@@ -100,6 +100,7 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
         public int orientation = -1;
         private View customView;
         private CustomViewCallback customViewCallback;
+        private Integer savedOrientation;
 
         public FlexoWebChromeClient(String jsName, Class externalClass) {
             this.jsName = jsName;
@@ -125,7 +126,12 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
         public void onShowCustomView(View view, CustomViewCallback callback) {
             customView = view;
             customViewCallback = callback;
+            if (getActivity() != null) {
+                ((ViewGroup) getActivity().getWindow().getDecorView()).addView(view, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
             if (orientation >= 0 && getActivity() != null) {
+                savedOrientation = getActivity().getRequestedOrientation();
                 getActivity().setRequestedOrientation(orientation);
             }
         }
@@ -135,6 +141,13 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
             if (customViewCallback != null) {
                 customViewCallback.onCustomViewHidden();
             }
+            if (customView != null && customView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) customView.getParent()).removeView(customView);
+            }
+            if (savedOrientation != null && getActivity() != null) {
+                getActivity().setRequestedOrientation(savedOrientation);
+            }
+            savedOrientation = null;
             customView = null;
             customViewCallback = null;
         }
@@ -148,6 +161,7 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            mLoadError = false;
             if (view.getWebChromeClient() instanceof FlexoWebChromeClient) {
                 ((FlexoWebChromeClient) view.getWebChromeClient()).isLoadFinish = false;
             }
@@ -160,7 +174,9 @@ public abstract class AbsBaseFlexoWebFragment extends DelegateFragment {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             syncTitleFromLogic();
-            showWebView();
+            if (!mLoadError) {
+                showWebView();
+            }
             onPageFinishedSendApm();
             if (onWebViewListener != null) {
                 onWebViewListener.onPageFinished();
