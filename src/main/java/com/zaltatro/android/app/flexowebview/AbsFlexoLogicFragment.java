@@ -627,12 +627,12 @@ public abstract class AbsFlexoLogicFragment extends AbsBaseFlexoWebFragment impl
             return;
         }
         synchronized (sensorLock) {
-            if (!isSupportAccelerometer) {
+            if (!isSupportGyroscope) {
                 isSupportGyroscope =
                         SensorOperater.getInstance()
                                 .registerListener(this, Sensor.TYPE_GYROSCOPE);
             }
-            if (isSupportGyroscope) {
+            if (!isSupportAccelerometer) {
                 isSupportAccelerometer =
                         SensorOperater.getInstance()
                                 .registerListener(this, Sensor.TYPE_ACCELEROMETER);
@@ -681,6 +681,10 @@ public abstract class AbsFlexoLogicFragment extends AbsBaseFlexoWebFragment impl
     public void onPause() {
         super.onPause();
         SensorOperater.getInstance().unregisterListener(this);
+        synchronized (sensorLock) {
+            isSupportAccelerometer = false;
+            isSupportGyroscope = false;
+        }
     }
 
     @Override
@@ -791,7 +795,7 @@ public abstract class AbsFlexoLogicFragment extends AbsBaseFlexoWebFragment impl
 
                     String newUrl = MiniAppUtils.buildLocalUrl(AbsFlexoLogicFragment.this, param, appRouteEntity);
                     if (TextUtils.isEmpty(newUrl) || !FileHelper.isFileExist(appRouteEntity.getAppPath())) {
-                        newUrl = MiniAppUtils.buildRedirectUrl(fallbackUrl, path);
+                        newUrl = fallbackUrl;
                         setLoadingBarVisible(false);
                     } else {
                         if (appRouteEntity.isFromDownload()) {
@@ -819,7 +823,7 @@ public abstract class AbsFlexoLogicFragment extends AbsBaseFlexoWebFragment impl
             public void call(Throwable throwable) {
                 setLoadingBarVisible(false);
                 if (NetworkUtils.isNetworkAvailable(getContext())) {
-                    execLoadUrl(MiniAppUtils.buildRedirectUrl(fallbackUrl, path), false);
+                    execLoadUrl(fallbackUrl, false);
                 } else {
                     postOnUiThread((new Runnable() {
                         public void run() {
