@@ -1,13 +1,16 @@
 package com.zaltatro.android.app.flexowebview;
 
+import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.EditText;
 
 import com.zaltatro.android.common.delegate.DelegateFragment;
 import com.zaltatro.android.common.delegate.FragmentMenuDelegate;
@@ -75,7 +78,19 @@ public class CommentController {
                         context.startActivity(Intent.createChooser(share, item.getTitle()));
                         break;
                     case 5:
-                        page.loadUrl(url);
+                        final EditText input = new EditText(context);
+                        input.setText(url);
+                        new AlertDialog.Builder(context)
+                                .setTitle(item.getTitle())
+                                .setView(input)
+                                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        page.loadUrl(input.getText().toString().trim());
+                                    }
+                                })
+                                .setNegativeButton(android.R.string.cancel, null)
+                                .show();
                         break;
                     default:
                         break;
