@@ -256,6 +256,16 @@ public class JsMusicPlayHelper {
                 MusicFeeStatHelper.reportFeeStat(musics,"单曲", smanValue, String.valueOf(kgSongs.get(audioStartIndex).getMixId()), "");
             }
 
+            if (position >= 0) {
+                int enabledBefore = 0;
+                for (int i = 0; i < position; i++) {
+                    if (!MusicFeeUtils.isForbidden(kgSongs.get(i).getPrivilege())) {
+                        enabledBefore++;
+                    }
+                }
+                position = enabledBefore;
+            }
+
             kgSongs.clear();
             kgSongs.addAll(playEnableKgSongs);
         }
@@ -353,7 +363,7 @@ public class JsMusicPlayHelper {
                     kgMusic.setMixId(song.optLong("mixId"));
                 }
 
-                kgMusic.setMixId(song.optLong("album_audio_id", 0L));
+                kgMusic.setMixId(song.optLong("album_audio_id", kgMusic.getMixId()));
                 kgMusic.setAlbumId(song.optString("album_id"));
             }
         } catch (Exception e) {
@@ -511,7 +521,7 @@ public class JsMusicPlayHelper {
                     kgMusic.setSqHash(songObj.optString("sqhash"));
                     kgMusic.setSqFileSize((long) songObj.optInt("sqfilesize"));
                     kgMusic.setFeeType(songObj.optInt("feetype"));
-                    kgMusic.setMixId(songObj.optLong("album_audio_id", 0L));
+                    kgMusic.setMixId(songObj.optLong("album_audio_id", kgMusic.getMixId()));
                     kgMusic.setAudition(songObj.optInt("audition"));
                     kgMusic.setAlbumId(songObj.optString("album_id"));
 
@@ -596,10 +606,13 @@ public class JsMusicPlayHelper {
             if (KGLog.isDebug) {
                 KGLog.info("dev-effect", "音效值：" + effect);
             }
-            saveOriginalEffect();
+            if (!effectInitialized) {
+                saveOriginalEffect();
+            }
             switch (effect) {
                 case 0:
                     restoreEffect();
+                    effectInitialized = false;
                     if (KGLog.isDebug) {
                         KGLog.info("dev-effect", "原来的音效设置");
                     }
