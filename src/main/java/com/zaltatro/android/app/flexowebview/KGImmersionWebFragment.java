@@ -476,6 +476,9 @@ public class KGImmersionWebFragment extends AbsFlexoLogicFragment implements Fle
             this.mWebView.destroy();
             this.mWebView = null;
         }
+        if (this.mHttpClient != null) {
+            this.mHttpClient.getConnectionManager().shutdown();
+        }
         super.onDestroy();
         mProxy.OnDestory();
         PreferenceUtils.putValue(getActivity(), "kg_immersion_web_fragment_show_hide_fun", 7);
@@ -594,6 +597,8 @@ public class KGImmersionWebFragment extends AbsFlexoLogicFragment implements Fle
                     url = fragment.mUrl;
                 }
                 fragment.setProgress(0);
+                fragment.hasReceivedError = false;
+                fragment.httpStatusCode = 0;
                 fragment.loadUrl(url);
                 // The HEAD request runs on the worker looper, after loadUrl, so the page load is
                 // not held back by it. A failed request gives -1.
@@ -701,7 +706,7 @@ public class KGImmersionWebFragment extends AbsFlexoLogicFragment implements Fle
             getTitleDelegate().resetTitleBarBackground();
             getTitleDelegate().setDividerVisible(true);
             View webbar = findViewById(com.zaltatro.android.child.R.id.biw);
-            RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
+            RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) webbar.getLayoutParams();
             rl.topMargin = layoutParams.topMargin;
             webbar.setLayoutParams(rl);
         }
