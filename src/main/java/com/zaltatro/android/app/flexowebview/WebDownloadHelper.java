@@ -83,7 +83,10 @@ public class WebDownloadHelper implements WebDownloadTaskHelper {
         if (task != null && (task.state == STATE_WAITING || task.state == STATE_DOWNLOADING)) {
             return;
         }
-        String name = args.optString("fileName", fileNameOf(url));
+        String name = new File(args.optString("fileName", fileNameOf(url))).getName();
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
+            name = "download_" + System.currentTimeMillis();
+        }
         task = new Task(id, url, new File(downloadDir(), name).getAbsolutePath(), args.optString("callback"));
         tasks.put(id, task);
         run(task);
@@ -143,12 +146,14 @@ public class WebDownloadHelper implements WebDownloadTaskHelper {
                 }
                 task.state = STATE_DOWNLOADING;
                 int result = FileDownloader.getInstance().download(task.url, task.path);
-                if (task.state != STATE_DOWNLOADING) {
-                    // Paused or canceled meanwhile: the fetched file does not count.
-                    new File(task.path).delete();
-                    return;
+                synchronized (WebDownloadHelper.this) {
+                    if (task.state != STATE_DOWNLOADING) {
+                        // Paused or canceled meanwhile: the fetched file does not count.
+                        new File(task.path).delete();
+                        return;
+                    }
+                    task.state = result == 1 ? STATE_FINISHED : STATE_FAILED;
                 }
-                task.state = result == 1 ? STATE_FINISHED : STATE_FAILED;
                 answer(task);
             }
         });
