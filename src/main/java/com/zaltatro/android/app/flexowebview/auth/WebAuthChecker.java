@@ -15,7 +15,11 @@ public class WebAuthChecker {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(authToken)) {
             return false;
         }
-        String host = Uri.parse(url).getHost();
+        Uri uri = Uri.parse(url);
+        if (!"https".equalsIgnoreCase(uri.getScheme())) {
+            return false;
+        }
+        String host = uri.getHost();
         if (host == null) {
             return false;
         }
