@@ -76,4 +76,16 @@ public class AbsBaseFlexoWebFragmentTest {
         assertEquals("javascript:onSubmit({\"detail\":\"hi\",\"option_status\":0})",
                 shadowOf(page.mWebView).getLastLoadedUrl());
     }
+
+    @Test
+    public void inputPanelShowsAgainWhenThePageOpensItASecondTime() {
+        PageFragment page = openPage();
+        FlexoInputPanel inputPanel = new FlexoInputPanel(page);
+        inputPanel.showPanel("{\"title\":\"Say\",\"button_click\":\"onSubmit\"}");
+        page.getView().findViewById(R.id.h3c).performClick();
+        inputPanel.showPanel("{\"title\":\"Say again\",\"button_click\":\"onSubmit\"}");
+
+        View panel = (View) page.getView().findViewById(R.id.h3_).getParent();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+    }
 }

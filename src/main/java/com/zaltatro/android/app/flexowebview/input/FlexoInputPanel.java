@@ -39,6 +39,7 @@ public class FlexoInputPanel {
         // A ViewStub can only be inflated once, so later calls reuse the views created the first
         // time.
         if (inputPanelView != null) {
+            inputPanelView.setVisibility(View.VISIBLE);
             return;
         }
         ViewStub viewStub = ((ViewStub) webFragment.findViewById(R.id.fmq));
