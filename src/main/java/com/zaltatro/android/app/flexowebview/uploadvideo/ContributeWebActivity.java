@@ -2,6 +2,7 @@ package com.zaltatro.android.app.flexowebview.uploadvideo;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.Window;
@@ -29,7 +30,18 @@ public class ContributeWebActivity extends DelegateActivity {
 	 * 创建并添加网页Fragment
 	 */
 	private void setupFragment() {
-		// A new fragment is created on every onCreate.
+		// A restored fragment is reused; otherwise a new one is created.
+		Fragment existing = getSupportFragmentManager()
+				.findFragmentById(com.zaltatro.common.R.id.fragment_container);
+		if (existing instanceof ContributeKGFelxoWebFragment) {
+			fragment = (ContributeKGFelxoWebFragment) existing;
+			fragment.setHostActivity(this);
+			fragment.setInvokeFragmentFirstStartBySelf();
+			if (getIntent().getExtras() != null) {
+				applyWindowFlags(true);
+			}
+			return;
+		}
 		fragment = new ContributeKGFelxoWebFragment();
 		fragment.setHostActivity(this);
 		fragment.setInvokeFragmentFirstStartBySelf();
