@@ -59,14 +59,18 @@ public class UploadVideoHelper {
             public void run() {
                 try {
                     UploadResult result = new FileUploader().upload(file, "video");
-                    if (status == UPLOADING) {
-                        url = result.url;
-                        status = DONE;
+                    synchronized (UploadVideoHelper.this) {
+                        if (worker == Thread.currentThread() && status == UPLOADING) {
+                            url = result.url;
+                            status = DONE;
+                        }
                     }
                 } catch (Exception e) {
                     KGLog.e("UploadVideoHelper", path + ": " + e);
-                    if (status == UPLOADING) {
-                        status = FAILED;
+                    synchronized (UploadVideoHelper.this) {
+                        if (worker == Thread.currentThread() && status == UPLOADING) {
+                            status = FAILED;
+                        }
                     }
                 }
             }
