@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore.Video.Thumbnails;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class VideoGridAdapter extends AbstractKGAdapter<LocalVideo> {
             // For example, 125400 ms becomes 125.
             holder.getDurationView().setText(TimeFormatUtil.formatDuration((int) video.getDuration() / 1000));
         }
-        if (video.isSelected()) {
+        if (video != null && video.isSelected()) {
             btn.setImageResource(R.drawable.ic_video_checked);
             select.setVisibility(View.VISIBLE);
         } else {
@@ -86,6 +87,7 @@ public class VideoGridAdapter extends AbstractKGAdapter<LocalVideo> {
      */
     private void loadThumbnail(final String path, final ImageView imageView, final int width, final int height,
                                final int kind) {
+        imageView.setTag(R.id.tag_view_holder, path);
         Bitmap bitmap = VideoThumbnailCache.getThumbnail(path, 10000);
         // On a cache miss, the frame is decoded on an IO thread and the ImageView is filled later
         // on the main thread. A cache hit is shown at once.
@@ -112,7 +114,9 @@ public class VideoGridAdapter extends AbstractKGAdapter<LocalVideo> {
                     .subscribe(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
-                            showThumbnail(bitmap);
+                            if (TextUtils.equals(path, (CharSequence) imageView.getTag(R.id.tag_view_holder))) {
+                                showThumbnail(bitmap);
+                            }
                         }
 
                         public void showThumbnail(Bitmap bitmap) {
