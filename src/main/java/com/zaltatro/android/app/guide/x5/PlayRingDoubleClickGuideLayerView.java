@@ -123,13 +123,14 @@ public class PlayRingDoubleClickGuideLayerView extends FrameLayout implements Ha
 
         setVisibility(View.VISIBLE);
         circleFadeIn.setInterpolator(new ExpandInterpolator());
+        circleFadeIn.removeAllListeners();
         circleFadeIn.start();
         // Frames begin only after the circle has finished fading in.
         circleFadeIn.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                startFrames();
+                if (running) startFrames();
             }
         });
     }
@@ -142,12 +143,13 @@ public class PlayRingDoubleClickGuideLayerView extends FrameLayout implements Ha
         // and starts the timing.
         setImageDrawable(getResources().getDrawable(R.drawable.e57));
         imageFadeIn.setInterpolator(new ExpandInterpolator());
+        imageFadeIn.removeAllListeners();
         imageFadeIn.start();
         imageFadeIn.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                showNextFrame();
+                if (running) showNextFrame();
             }
         });
     }
@@ -224,6 +226,7 @@ public class PlayRingDoubleClickGuideLayerView extends FrameLayout implements Ha
         imageFadeOut.start();
 
         circleFadeOut.setInterpolator(new ExpandInterpolator());
+        circleFadeOut.removeAllListeners();
         circleFadeOut.start();
         circleFadeOut.addListener(new AnimatorListenerAdapter() {
             @Override
