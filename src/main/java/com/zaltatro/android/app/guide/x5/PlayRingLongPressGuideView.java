@@ -148,8 +148,8 @@ public class PlayRingLongPressGuideView extends FrameLayout implements Handler.C
             return true;
         }
 
-        // In the final loop, the last frame holds 50 + 280 = 330 ms before the fade-out. The Frame
-        // keeps 280 after the run, so later runs use it too.
+        // In the final loop, the last frame holds 50 + 280 = 330 ms before the fade-out. start()
+        // restores 800 for the next run.
         if (loopCount == 5 && frameIndex == 22)
             frames.get(frameIndex).setExtraDelay(280);
 
@@ -194,6 +194,7 @@ public class PlayRingLongPressGuideView extends FrameLayout implements Handler.C
         // start(3) plays two. Values up to 4 reach the loop-5 check.
         this.loopCount = loopCount;
         frameIndex = 0;
+        frames.get(frames.size() - 1).setExtraDelay(800);
         // Always true here: the index is 0 and the constructor built 23 frames.
         if (isFrameIndexValid()) {
             playAnimations();
@@ -214,6 +215,11 @@ public class PlayRingLongPressGuideView extends FrameLayout implements Handler.C
             animatorSet.removeAllListeners();
             animatorSet.cancel();
             animatorSet = null;
+        }
+        if (fadeOut != null) {
+            fadeOut.removeAllListeners();
+            fadeOut.cancel();
+            fadeOut = null;
         }
         setVisibility(View.GONE);
 
