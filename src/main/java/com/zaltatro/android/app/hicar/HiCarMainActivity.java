@@ -614,6 +614,9 @@ public class HiCarMainActivity extends AbsBaseActivity implements View.OnClickLi
         if (queueHideAnimator != null && queueHideAnimator.isRunning()) {
             queueHideAnimator.cancel();
         }
+        if (queueShowAnimator != null && queueShowAnimator.isRunning()) {
+            queueShowAnimator.cancel();
+        }
 
         // The panel is made visible before it slides in from hicar_play_queue_content_bg to 0.
         // Once the animation ends, the queue scrolls to the playing item.
@@ -649,7 +652,7 @@ public class HiCarMainActivity extends AbsBaseActivity implements View.OnClickLi
         // not restart the slide. The presenter is notified once the slide-in ends.
         if (listPanel.getVisibility() == View.GONE) {
             if (listShowAnimator != null && listShowAnimator.isRunning()) {
-                queueHideAnimator.cancel();
+                listShowAnimator.cancel();
             }
 
             listPanel.setVisibility(View.VISIBLE);
