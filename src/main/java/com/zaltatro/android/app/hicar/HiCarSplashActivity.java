@@ -32,10 +32,10 @@ public class HiCarSplashActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // With privacy not agreed in either store and at least one earlier launch, the dialog is
+        // With privacy agreed in both stores and at least one earlier launch, the dialog is
         // skipped and the permission check runs directly. Otherwise the privacy dialog is shown at
         // most once per instance, even across repeated onResume calls.
-        if (!PrivacyManager.getInstance().hasAgreed(false)
+        if (PrivacyManager.getInstance().hasAgreed(false)
                 && SettingsManager.getInstance().getLaunchCount() > 0
                 && !PrivacyUtil.isPrivacyAgreed()) {
             checkBasicPermission();
