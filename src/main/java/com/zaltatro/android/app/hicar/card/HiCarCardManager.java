@@ -55,7 +55,7 @@ public class HiCarCardManager {
     }
 
     public void clearCards() {
-        synchronized (cards) {
+        synchronized (lock) {
             Iterator<BaseCard> iterator = cards.iterator();
             while (iterator.hasNext()) {
                 iterator.next().recycle();
