@@ -121,17 +121,24 @@ public class HiCarRecFragment extends BasePageFragment implements HiCarTopFuncBa
             @Override
             public void run() {
                 List<KGSong> songs = null;
+                boolean failed = false;
                 try {
                     songs = new SongListFetcher(item.globalCollectionId)
                             .fetchPage(0, item.specialId, 100, 1, SOURCE_PATH, null, false).getSongs();
                 } catch (Exception e) {
                     songs = null;
+                    failed = true;
                 }
                 final List<KGSong> result = songs;
+                final boolean fetchFailed = failed;
                 runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         hideLoadingDialog();
+                        if (fetchFailed) {
+                            showToast("歌单加载失败，请重试");
+                            return;
+                        }
                         if (result == null || result.isEmpty()) {
                             showToast("歌单暂无歌曲");
                             return;
