@@ -277,6 +277,15 @@ public class KuqunFollowLiveDelegate implements View.OnClickListener, FollowCall
 
     @Override
     public void onFollowData(boolean hasData, List<MiniChildBean2> items) {
+        this.items.clear();
+        if (hasData && items != null) {
+            this.items.addAll(items);
+        }
+        this.running = true;
+        if (this.handler != null) {
+            this.handler.removeMessages(1);
+            this.handler.sendEmptyMessage(1);
+        }
         if (listener != null) {
             listener.onFollowResult(hasData, items);
         }
