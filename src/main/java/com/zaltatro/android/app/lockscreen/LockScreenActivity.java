@@ -2516,6 +2516,7 @@ public class LockScreenActivity extends AbsBaseActivity implements View.OnClickL
                 } else {
                     KGFmPlaybackServiceUtil.pauseKGFm();
                 }
+                uiHandler.removeCallbacks(reporter);
                 return;
             } else {
             	if(PlaybackServiceUtil.isKuqunPlaying()){
@@ -2547,6 +2548,7 @@ public class LockScreenActivity extends AbsBaseActivity implements View.OnClickL
                 			if(!DisplayUtils.isOfflineMode(getApplicationContext())){
                     			showToast(R.string.bx5);
                     		}
+                    		uiHandler.removeCallbacks(reporter);
                     		return;
                     	}
 
@@ -3163,6 +3165,9 @@ public class LockScreenActivity extends AbsBaseActivity implements View.OnClickL
             showEmptyRunAvatar();
         } else if (AppSettings.getInstance().getAlbumScreenAvatarDefault() == AvatarMode.Album
                 || PlaybackServiceUtil.isKuqunPlaying()) {
+            showEmptyRunAvatar();
+        } else if (AppSettings.getInstance().getAlbumScreenAvatarDefault() == AvatarMode.Run
+                && !PlaybackServiceUtil.isKuqunPlaying()) {
             showEmptyRunAvatar();
         } else {
             showDefaultAvatar();
