@@ -1308,6 +1308,9 @@ public class LyricsAlbumActivity extends Activity implements SurfaceHolder.Callb
                     ktvLyricsTimestamp.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (lyricData == null) {
+                                return;
+                            }
                             ktvLyricsTimestamp.scrollToLine(lyricsLoader.findLine(startTime));
                             ktvLyricsTimestamp.setLineChangedListener(LyricsAlbumActivity.this);
                         }
