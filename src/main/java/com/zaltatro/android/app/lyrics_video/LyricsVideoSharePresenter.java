@@ -392,7 +392,9 @@ public class LyricsVideoSharePresenter implements ShareVideoActions, ShareVideoU
     @Override
     public void release() {
         // The uploader is dropped, so a later startUpload builds a new one.
-        uploader.release();
+        if (uploader != null) {
+            uploader.release();
+        }
         uploader = null;
     }
 }
