@@ -283,9 +283,9 @@ public class LyricsVideoGlProcessor extends CommentController {
                     programReady = true;
                 }
 
-                BeatEffect lastLyricInfo = bitmapProvider.getEffect(bitmapIndex);
-                BeatEffect currentLyricInfo = bitmapProvider.getNextEffect(bitmapIndex);
-                BeatEffect beatLyricInfo = bitmapProvider.getDefaultEffect();
+                BeatEffect lastLyricInfo = bitmapProvider != null ? bitmapProvider.getEffect(bitmapIndex) : null;
+                BeatEffect currentLyricInfo = bitmapProvider != null ? bitmapProvider.getNextEffect(bitmapIndex) : null;
+                BeatEffect beatLyricInfo = bitmapProvider != null ? bitmapProvider.getDefaultEffect() : null;
 
                 // A beat switch has three phases, chosen by audio time in ms. Inside the next
                 // beat's transition window the next effect plays, just after the current beat the
@@ -293,7 +293,9 @@ public class LyricsVideoGlProcessor extends CommentController {
                 // with beats at 2000 and 5000 and a 300 ms transition, audio at 4800 gives [4700,
                 // 5000], at 2100 gives [2000, 2300], and at 3000 holds over [2300, 4700]. With one
                 // background only the hold phase is used.
-                if (bgUris.size() > 1 &&
+                if (bitmapProvider == null) {
+                    beatLyricInfo = null;
+                } else if (bgUris.size() > 1 &&
                         (beatIndex + 1) >= 0 && (beatIndex + 1) < beatTimes.length && beatTimes[beatIndex + 1] - currentLyricInfo.getTransitionDuration() < audioPts / 1000 && audioPts / 1000 < beatTimes[beatIndex + 1]) {
 
                     //下一拍点前的过渡
@@ -453,7 +455,7 @@ public class LyricsVideoGlProcessor extends CommentController {
         this.bgShaderPath = shaderName;
 
         if (TextUtils.isEmpty(bgShaderPath)) {
-            bgProgram = new GlProgram("shader/simple.vert", bgShaderPath);
+            bgProgram = new GlProgram("shader/simple.vert", "shader/simple.frag");
         } else {
             switch (bgShaderPath) {
                 case "shader/oes2look_up.frag": {
