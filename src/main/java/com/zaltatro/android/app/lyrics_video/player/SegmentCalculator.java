@@ -122,7 +122,7 @@ public class SegmentCalculator {
         // each segment ends at the loudest step in the window round its even end
         int window = (last - first) / times.length / 2;
         for (int i = 0; i < times.length - 1; i++) {
-            int center = first + times[i] / STEP_MS;
+            int center = Math.min(first + times[i] / STEP_MS, last - 1);
             int best = center;
             for (int s = Math.max(first, center - window); s <= Math.min(last - 1, center + window); s++) {
                 if (loudness[s] > loudness[best]) {
