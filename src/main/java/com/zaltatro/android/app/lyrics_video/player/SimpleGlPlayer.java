@@ -34,9 +34,9 @@ public class SimpleGlPlayer {
     private boolean autoPlay;
     private boolean exporting;
     private volatile boolean playing;
-    private long videoStart;
-    private long videoEnd = 15 * 1000L;
-    private long positionMs;
+    private volatile long videoStart;
+    private volatile long videoEnd = 15 * 1000L;
+    private volatile long positionMs;
     /** Where the song's part begins (ms of the song): the audio clock of the frames. */
     private long audioStart;
     private String lyricsPath;
@@ -127,10 +127,21 @@ public class SimpleGlPlayer {
         processor.setTimeRange(new KtvCallback(startTime, endTime));
     }
 
-    public void setVideoRange(long start, long end) {
-        videoStart = start;
-        videoEnd = end;
-        positionMs = start;
+    public void setVideoRange(final long start, final long end) {
+        if (glHandler == null) {
+            videoStart = start;
+            videoEnd = end;
+            positionMs = start;
+            return;
+        }
+        glHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                videoStart = start;
+                videoEnd = end;
+                positionMs = start;
+            }
+        });
     }
 
     public void setLyricsEffect(LyricsEffectItem item) {
