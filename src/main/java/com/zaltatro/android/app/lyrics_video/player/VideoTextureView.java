@@ -37,6 +37,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     private int playCount;
     private int scaleType;
     private boolean startWanted;
+    private boolean prepared;
     private Listener listener;
 
     public VideoTextureView(Context context) {
@@ -67,7 +68,9 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     public void start() {
         startWanted = true;
         if (player != null) {
-            player.start();
+            if (prepared) {
+                player.start();
+            }
         } else if (surface != null) {
             prepare();
         }
@@ -85,6 +88,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
         if (player != null) {
             player.release();
             player = null;
+            prepared = false;
         }
         if (surface != null) {
             surface.release();
@@ -97,10 +101,13 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
             return;
         }
         player = new MediaPlayer();
+        prepared = false;
+        playCount = 0;
         player.setSurface(surface);
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                prepared = true;
                 applyScale(mp.getVideoWidth(), mp.getVideoHeight());
                 if (listener != null) {
                     listener.onPrepared();
@@ -120,8 +127,11 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
                 if (looping && (maxPlayCount <= 0 || playCount < maxPlayCount)) {
                     mp.seekTo(0);
                     mp.start();
-                } else if (listener != null) {
-                    listener.onCompletion();
+                } else {
+                    playCount = 0;
+                    if (listener != null) {
+                        listener.onCompletion();
+                    }
                 }
             }
         });
