@@ -118,7 +118,17 @@ public class UploadPublishHandler extends LyricsVideoBaseTask implements VideoUp
                         // This break leaves the switch with no thumbnail and sends no next
                         // message, so the chain ends after the failure is reported.
                         break;
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception ignored) {
+                        }
                     }
+                }
+                if (thumb == null) {
+                    com.zaltatro.common.exceptionreport.ExceptionReporter.getInstance().report(11544361, 0, "thumb null");
+                    notifyFailed();
+                    break;
                 }
 
                 // This halves both sides, for example a 720x1280 frame becomes 360x640.
@@ -243,7 +253,7 @@ public class UploadPublishHandler extends LyricsVideoBaseTask implements VideoUp
                         }
                     }
                     Bitmap bitmap = ImageScaler.decodeScaled(imagePaths.get(i), 256, 256, false);
-                    if (uploadCancelled) break;
+                    if (uploadCancelled) return true;
                     boolean suc = BitmapUtil.saveBitmap(bitmap, LyricsVideoFiles.getImagePath(i), Bitmap.CompressFormat.JPEG);
                     if (suc) {
                         uploadedFiles.add(LyricsVideoFiles.getImagePath(i));
