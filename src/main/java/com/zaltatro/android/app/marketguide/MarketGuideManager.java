@@ -29,8 +29,9 @@ public class MarketGuideManager {
         if (instance == null) {
             synchronized (MarketGuideManager.class) {
                 if (instance == null) {
-                    instance = new MarketGuideManager();
-                    instance.refresh();
+                    MarketGuideManager manager = new MarketGuideManager();
+                    manager.refresh();
+                    instance = manager;
                 }
             }
         }
