@@ -34,7 +34,9 @@ public class MarketHelper {
             ToastUtil.makeText(context, "您手机没有安装应用市场，正在为你跳转到浏览器下载", Toast.LENGTH_SHORT)
                     .show();
             Uri uri = Uri.parse(ConfigManager.getInstance().getConfig(AppConfigKeys.APP_DOWNLOAD_URL));
-            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            Intent fallback = new Intent(Intent.ACTION_VIEW, uri);
+            fallback.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(fallback);
             e.printStackTrace();
         }
     }
