@@ -142,6 +142,7 @@ public class PlaylistRecPresenterImpl implements PlaylistRecContract.PlaylistRec
         // This is set before switching threads so that a second call in the meantime is rejected
         // by the isRequesting check. Both the subscriber and the error handler clear it again.
         PlaylistRecState.getInstance().setRequesting(true);
+        final boolean[] retryPending = new boolean[1];
         Observable.just((Object) null).map(
                 new Func1<Object, List<DiscoveryRecItem>>() {
 
@@ -166,16 +167,15 @@ public class PlaylistRecPresenterImpl implements PlaylistRecContract.PlaylistRec
                                         .setSvar1(String.valueOf(requestType)));
                                 // The first failure triggers one retry tagged as type 5. A second
                                 // consecutive failure resets the counter and marks the load as
-                                // failed. The requesting flag is cleared before the retry,
-                                // otherwise the in-flight check would reject it.
+                                // failed. The subscriber launches the retry after clearing the
+                                // requesting flag, otherwise the in-flight check would reject it.
                                 if (response.status != 1) {
                                     if (retryCount >= 1) {
                                         retryCount = 0;
                                         PlaylistRecState.getInstance().setLoadFailed(true);
                                     } else {
                                         retryCount++;
-                                        PlaylistRecState.getInstance().setRequesting(false);
-                                        requestRecommend(force, 5);
+                                        retryPending[0] = true;
                                     }
                                     // Returning null makes the subscriber skip showing a list. It
                                     // still calls onLoadComplete and clears the requesting flag.
@@ -250,14 +250,19 @@ public class PlaylistRecPresenterImpl implements PlaylistRecContract.PlaylistRec
                         }
                         view.onLoadComplete();
                         PlaylistRecState.getInstance().setRequesting(false);
+                        if (retryPending[0]) {
+                            requestRecommend(force, 5);
+                        }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On an exception only the requesting flag is cleared, so the view gets no
-                        // onLoadComplete call.
+                        // On an exception the view still gets onLoadComplete and the requesting
+                        // flag is cleared.
                         String throwErrorMsg = throwable != null ? throwable.getMessage() : "异常";
                         KGLog.error("NaviPlaylistRecPresenterImpl", "throwable msg: " + throwErrorMsg);
+
+                        view.onLoadComplete();
 
                         PlaylistRecState.getInstance().setRequesting(false);
                     }
