@@ -83,13 +83,13 @@ public class PlaylistRecViewHolder extends RecyclerView.ViewHolder {
         //在这个地方绑定资源
         Glide.with(context).load(imgSize).placeholder(R.drawable.ec_).into(coverImage);
         titleText.setText(item.name);
-        // A play count of zero or less hides only the icon. The count text keeps its previous
-        // value.
+        // A play count of zero or less hides the icon and clears the count text.
         if (item.playCount > 0L) {
             countIcon.setVisibility(View.VISIBLE);
             countText.setText(BillsUtils.formatCount(item.playCount));
         } else {
             countIcon.setVisibility(View.GONE);
+            countText.setText("");
         }
 
     }
