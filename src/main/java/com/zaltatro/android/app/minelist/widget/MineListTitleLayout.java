@@ -252,6 +252,7 @@ public class MineListTitleLayout extends LinearLayout implements View.OnClickLis
                             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)closeBtn.getLayoutParams();
 
                             lp.rightMargin = playWidth + (shuffleWidth - DisplayUtils.dipToPx(12.0F)) / 2;
+                            closeBtn.setLayoutParams(lp);
                         }
                     });
                 }
