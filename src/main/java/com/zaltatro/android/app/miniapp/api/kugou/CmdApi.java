@@ -60,6 +60,7 @@ public class CmdApi extends BaseApi {
                         callback.onSuccess(null);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onFail();
                     }
                 } else {
                     callback.onFail();
