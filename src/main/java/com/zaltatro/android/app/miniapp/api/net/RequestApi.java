@@ -19,6 +19,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
@@ -116,13 +118,12 @@ public class RequestApi extends BaseApi {
                 // are sent; everything else fails.
                 String contentType = headerMap.get(PARAM_contentType);
                 if (!TextUtils.isEmpty(contentType)) {
-                    // This matches when the header value is contained in the literal.
-                    // "application/json" matches, but "application/json; charset=utf-8" does not
-                    // and ends in the unsupported branch.
-                    if ("application/json".contains(contentType)) {
+                    // This matches when the header value contains the literal.
+                    // "application/json" and "application/json; charset=utf-8" both match.
+                    if (contentType.contains("application/json")) {
                         // json格式
                         call = net.postJson(url, headerMap, RequestBody.create(MediaType.parse(contentType), data));
-                    } else if ("application/x-www-form-urlencoded".contains(contentType)) {
+                    } else if (contentType.contains("application/x-www-form-urlencoded")) {
                         // form格式
                         Map<String, Object> dataMap = HeaderConverter.parseToMap(data);
                         Map<String, String> formMap = HeaderConverter.toStringMap(dataMap);
@@ -153,7 +154,7 @@ public class RequestApi extends BaseApi {
                     String strRespBody;
                     byte[] respByte;
                     ResponseBody respBody;
-                    respBody = response.body();
+                    respBody = response.isSuccessful() ? response.body() : response.errorBody();
                     // With no body, the text is "", which fails parsing when dataType is "json".
                     if (respBody == null) {
                         strRespBody = "";
@@ -216,7 +217,8 @@ public class RequestApi extends BaseApi {
         @POST
         Call<ResponseBody> postJson(@Url String base_url, @HeaderMap Map<String, String> headers, @Body RequestBody strJson);
 
+        @FormUrlEncoded
         @POST
-        Call<ResponseBody> postForm(@Url String base_url, @HeaderMap Map<String, String> headers, @QueryMap Map<String, String> queryParams);
+        Call<ResponseBody> postForm(@Url String base_url, @HeaderMap Map<String, String> headers, @FieldMap Map<String, String> queryParams);
     }
 }

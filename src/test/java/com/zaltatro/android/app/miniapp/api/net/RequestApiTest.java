@@ -66,6 +66,23 @@ public class RequestApiTest {
     }
 
     @Test
+    public void pageFormPostSendsItsFieldsInTheBody() throws Exception {
+        StubServer server = StubServer.start();
+        server.handle("/miniapp/form", req -> StubServer.Response.json(
+                new JSONObject().put("body", req.bodyText()).toString()));
+        RequestApi api = new RequestApi(RuntimeEnvironment.getApplication());
+        api.invoke("request", new JSONObject().put("url", server.baseUrl() + "/miniapp/form").put("method", "POST")
+                .put("header", new JSONObject().put("Content-Type", "application/x-www-form-urlencoded"))
+                .put("data", "{\"pId\":\"90\"}"), callback);
+        Object polled = null;
+        for (int i = 0; i < 200 && polled == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            polled = answers.poll(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("pId=90", ((JSONObject) polled).getJSONObject("data").getString("body"));
+    }
+
+    @Test
     public void badUrlsAndUnsupportedPostsFailWithoutARequest() throws Exception {
         RequestApi api = new RequestApi(RuntimeEnvironment.getApplication());
         api.invoke("request", new JSONObject().put("url", "file:///data/secret"), callback);
