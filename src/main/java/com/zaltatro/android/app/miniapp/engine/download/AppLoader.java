@@ -370,7 +370,7 @@ public class AppLoader {
                         }
                     }
                 }
-                FileHelper.copyPath(appConfigPath, oldConfigPath, true);
+                FileHelper.copyPath(oldConfigPath, appConfigPath, true);
 
                 List<String> addFileList = diff.getAdd();
                 if (addFileList != null) {
@@ -406,7 +406,7 @@ public class AppLoader {
         }
         // 补丁更新失败，删除待更新的包
         FileHelper.deletePath(basePkgPath);
-        FileHelper.deletePath(basePkgPath);
+        new File(tmpCheckPkgPath).renameTo(new File(path));
         return false;
     }
 
