@@ -344,6 +344,9 @@ public class MiniAppPlayerManager extends BasePlayerManager<KGMusicWrapper> {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            if (what == 1) {
+                retryOnPermissionDenied();
+            }
         }
     }
 
@@ -667,9 +670,9 @@ public class MiniAppPlayerManager extends BasePlayerManager<KGMusicWrapper> {
 
         if (info.hasError()) {
             int errorCode = info.getErrorCode();
-            // Server error codes are offset by 10000, so code 2 is reported as 10002. The caller
-            // then gets null.
-            reportError(errorCode + 10000, info.getErrorMessage());
+            // Server error codes are offset by 10000, so code 2 is logged as 10002. The caller
+            // then gets null and reports the empty URL.
+            ServiceLog.error(TAG, "onUrlError:" + (errorCode + 10000) + ", " + info.getErrorMessage());
             return null;
         }
 
