@@ -28,6 +28,7 @@ import java.util.ArrayList;
 public class CollectHandler extends HostDispatcher {
 
     private CopyDialog dialog;
+    private ReplyChannel dialogChannel;
     private ArrayList<Object> pendingSongs;
 
     @Override
@@ -197,6 +198,7 @@ public class CollectHandler extends HostDispatcher {
         }
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+            finishCopy(dialogChannel, false);
         }
         final String type = data.getString("copy_dialog_params_type");
         // A dialog needs a live MediaActivity. Without one, the request is answered at once as
@@ -210,6 +212,7 @@ public class CollectHandler extends HostDispatcher {
             return;
         }
         dialog = new CopyDialog(activityContext);
+        dialogChannel = channel;
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitleVisible(false);
         dialog.setupMessage(type);
