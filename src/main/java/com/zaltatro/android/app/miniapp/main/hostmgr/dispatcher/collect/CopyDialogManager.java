@@ -23,6 +23,7 @@ import com.zaltatro.common.utils.SpUtils;
 public class CopyDialogManager {
     private static volatile CopyDialogManager instance;
     private CopyDialog dialog;
+    private Callback dialogCallback;
 
     public static CopyDialogManager getInstance() {
         if (instance == null) {
@@ -204,8 +205,12 @@ public class CopyDialogManager {
         // replaced.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+            if (dialogCallback != null) {
+                dialogCallback.onCancel();
+            }
         }
         dialog = new CopyDialog(context);
+        dialogCallback = callback;
         dialog.setCanceledOnTouchOutside(false);
         dialog.setTitleVisible(false);
         dialog.setupMessage(type);
