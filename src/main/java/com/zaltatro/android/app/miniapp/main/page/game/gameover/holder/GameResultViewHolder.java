@@ -211,6 +211,7 @@ public class GameResultViewHolder extends BaseResultViewHolder<GameResultEntity>
             } else {
                 // The opponent's id is stored as the tag. onButtonClick reads it back as a Long,
                 // so getUserId must keep returning a long.
+                followButton.setVisibility(View.VISIBLE);
                 followButton.setTag(gameResultBean1.getUserId());
                 if (data.isFollow()) {
                     followButton.setText(R.string.brn);
