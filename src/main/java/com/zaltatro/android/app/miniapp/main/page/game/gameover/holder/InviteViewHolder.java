@@ -106,6 +106,12 @@ public class InviteViewHolder extends BaseResultViewHolder<ChatMsgEntity> {
             bindInviteInfo(entity, container, gson.fromJson(entity.getContent(), InviteInfoEntity.class));
         } catch (Exception e) {
             e.printStackTrace();
+            View actionView = container.findViewById(R.id.jjd);
+            actionView.setOnClickListener(null);
+            actionView.setVisibility(View.GONE);
+            ((TextView) container.findViewById(R.id.jjc)).setText(null);
+            Glide.with(itemView.getContext()).load((String) null).placeholder(com.zaltatro.common.R.drawable.miniapp_mgr_item_dft_icon_center)
+                    .into((ImageView) container.findViewById(R.id.jjb));
         }
         Glide.with(itemView.getContext()).load(entity.getAvatarUrl())
                 .placeholder(R.drawable.dzv)
