@@ -203,7 +203,7 @@ public class InnerPage extends KGFelxoWebFragment implements  PageHost {
 
     /**
      * The Glide request starts in the constructor, and getData blocks until the bitmap is ready.
-     * Every image, PNG included, is re-encoded as JPEG at quality 100.
+     * Images with alpha are re-encoded as PNG, others as JPEG at quality 100.
      */
     @Override
     public void reload(String url) {
@@ -242,7 +242,7 @@ public class InnerPage extends KGFelxoWebFragment implements  PageHost {
             try {
                 Bitmap bitmap = bitmapFuture.get();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                bitmap.compress(bitmap.hasAlpha() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, baos);
                 return new ByteArrayInputStream(baos.toByteArray());
             } catch (Exception e) {
                 e.printStackTrace();
