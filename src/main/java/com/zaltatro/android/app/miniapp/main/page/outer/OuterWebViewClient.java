@@ -2,6 +2,7 @@ package com.zaltatro.android.app.miniapp.main.page.outer;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -82,13 +83,19 @@ public class OuterWebViewClient extends WebViewClient {
         if (DebugLog.isDebug)
             DebugLog.i("OuterWebViewClient", "onLoadResource hasInject:" + injected);
 
-        // The flag is never reset, so the script is injected only on the first resource load for
-        // this client, even after later navigations.
+        // The flag is reset when a page starts, so the script is injected on the first resource
+        // load of each page.
         if (!injected) {
             injected = true;
             view.loadUrl("javascript:" + MiniAppManager.getInstance().getInjectScript());
 
         }
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        injected = false;
     }
 
     @Override
