@@ -226,13 +226,13 @@ public abstract class KMAParentActivity extends FragmentActivity implements IBin
                 pageContainer.setVisibility(View.GONE);
                 // popBackStack only queues a pop, so the entry count does not drop inside this
                 // loop and popBackStackIfPossible keeps returning true while entries exist. The
-                // counter is what ends the loop: it breaks once count passes 10, which allows at
-                // most 12 queued pops. This covers the 10-page cap kept by pushPage.
+                // counter is what ends the loop: it breaks once one pop has been queued for each
+                // back stack entry.
                 int count = 0;
                 //移除所有子页面
                 while (true) {
                     boolean success = popBackStackIfPossible();
-                    if (!success || count > 10) {
+                    if (!success || count >= getSupportFragmentManager().getBackStackEntryCount() - 1) {
                         break;
                     }
                     count++;
@@ -295,10 +295,9 @@ public abstract class KMAParentActivity extends FragmentActivity implements IBin
             KGLog.debug("kg_miniapp", "initHostMessenger");
         }
         try {
-            // linkToDeath runs only when no messenger existed before. Replacing the messenger
-            // through openRoute leaves the new binder unlinked. onEventMainThread resets the field
-            // to null so that its path links again.
-            boolean isFirstInit = hostMessenger == null;
+            // linkToDeath runs when no messenger existed before or the host binder changed.
+            // onEventMainThread resets the field to null so that its path links again.
+            boolean isFirstInit = hostMessenger == null || hostMessenger.getBinder() != hostBinder;
             hostMessenger = new Messenger(hostBinder);
             if (isFirstInit) {
                 //第一次注册的时候，进行死亡监听
@@ -799,7 +798,7 @@ public abstract class KMAParentActivity extends FragmentActivity implements IBin
 
     @Override
     public void resetToPage(Class<? extends FragmentCompat> pageClass, Bundle bundle, BaseOuterSubPage.PageCallback callback) throws Exception {
-        while (popBackStackIfPossible()) ;
+        for (int i = getSupportFragmentManager().getBackStackEntryCount(); i > 0 && popBackStackIfPossible(); i--) ;
         pushPage(pageClass, bundle, callback);
     }
 
@@ -807,15 +806,19 @@ public abstract class KMAParentActivity extends FragmentActivity implements IBin
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The steps share one try. An exception in any step skips all the release calls after it.
+        // Apart from unlinking, the steps share one try. An exception in any of them skips all
+        // the release calls after it.
         try {
             //事件分发注销
             EventBus.getDefault().unregister(this);
             //监听注销
             if (hostMessenger != null) {
-                // Unlinking uses the current messenger binder, which is the one linked only if it
-                // was the first or relinked binder.
-                hostMessenger.getBinder().unlinkToDeath(this, 0);
+                // Unlinking uses the current messenger binder. A failure here is only logged.
+                try {
+                    hostMessenger.getBinder().unlinkToDeath(this, 0);
+                } catch (Exception e) {
+                    KGLog.printException(e);
+                }
             }
             hostMessenger = null;
             overlayContainer.removeAllViews();
