@@ -42,8 +42,10 @@ public class DiskSpaceUtils {
     /** What a package mini-app's page may load: web pages, and the files of the unpacked mini-app packages. */
     public static boolean isAllowedUrl(String url) {
         if (url != null && url.startsWith("file://")) {
-            String path = Uri.parse(url).getPath();
-            return path != null && path.startsWith(MiniAppUtils.getAppRootPath(false, ""));
+            Uri uri = Uri.parse(url);
+            String path = uri.getPath();
+            return path != null && !uri.getPathSegments().contains("..")
+                    && path.startsWith(MiniAppUtils.getAppRootPath(false, ""));
         }
         return isUrlValid(url);
     }
