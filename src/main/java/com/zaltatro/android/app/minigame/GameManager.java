@@ -1,6 +1,9 @@
 package com.zaltatro.android.app.minigame;
 
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 
@@ -21,6 +24,20 @@ public class GameManager {
         this.owner = owner;
         this.controller = controller;
         this.store = store;
+        owner.getLifecycle().addObserver(new LifecycleObserver() {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            public void onDestroy(LifecycleOwner source) {
+                unbind(source);
+            }
+        });
+    }
+
+    private void unbind(LifecycleOwner source) {
+        if (owner == source) {
+            owner = null;
+            controller = null;
+            store = null;
+        }
     }
 
     public GameController getController() {
