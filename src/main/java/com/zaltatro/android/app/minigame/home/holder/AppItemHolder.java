@@ -36,6 +36,7 @@ import de.greenrobot.event.EventBus;
 import java.util.UUID;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -56,6 +57,9 @@ class AppItemHolder extends RecyclerView.ViewHolder {
 
     private TextView rankHint;
 
+    private SimpleTarget<Bitmap> iconTarget;
+    private Subscription paletteSubscription;
+
     AppItemHolder(View itemView) {
         super(itemView);
         icon = itemView.findViewById(R.id.jm_);
@@ -68,14 +72,20 @@ class AppItemHolder extends RecyclerView.ViewHolder {
     }
 
     void bind(final AppItem item, int type) {
-        Glide.with(icon.getContext()).load(item.iconUrl)
+        if (iconTarget != null) {
+            Glide.clear(iconTarget);
+        }
+        if (paletteSubscription != null) {
+            paletteSubscription.unsubscribe();
+        }
+        iconTarget = Glide.with(icon.getContext()).load(item.iconUrl)
                 .asBitmap()
                 .placeholder(com.zaltatro.common.R.drawable.miniapp_mgr_item_dft_icon_center)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                         icon.setImageBitmap(bitmap);
-                        Observable.just(bitmap)
+                        paletteSubscription = Observable.just(bitmap)
                                 .map(new Func1<Bitmap, Integer>() {
                                     @Override
                                     public Integer call(Bitmap bitmap) {
