@@ -39,6 +39,9 @@ public class RankEventHolder {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
+                if (callback != null) {
+                    callback.removeMessageEvent();
+                }
                 EventBus.getDefault().post(new DialogStateEvent(false));
             }
         });
