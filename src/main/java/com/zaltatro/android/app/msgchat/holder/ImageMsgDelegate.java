@@ -166,16 +166,20 @@ public class ImageMsgDelegate extends ChatItemDelegate<ChatMsgEntityForUI> {
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> tr) {
                 // A null or recycled bitmap leaves the current state and makes no report.
                 if (bitmap != null && !bitmap.isRecycled()) {
-                    imageHolder.imageView.setImageBitmap(bitmap);
-                    showFirstOnly(imageHolder.imageView, imageHolder.failView, imageHolder.loadingView);
+                    if (TextUtils.equals(fLoadUrl, (String) imageHolder.imageView.getTag(com.zaltatro.android.child.R.id.dsd))) {
+                        imageHolder.imageView.setImageBitmap(bitmap);
+                        showFirstOnly(imageHolder.imageView, imageHolder.failView, imageHolder.loadingView);
+                    }
                     ChatStatHelper.reportImageLoad("40130", fLoadUrl, true);
                 }
             }
 
             @Override
             public void onLoadFailed(Exception e, Drawable drawable) {
-                imageHolder.failView.setImageResource(com.zaltatro.android.child.R.drawable.dqw);
-                showFirstOnly(imageHolder.failView, imageHolder.imageView, imageHolder.loadingView);
+                if (TextUtils.equals(fLoadUrl, (String) imageHolder.imageView.getTag(com.zaltatro.android.child.R.id.dsd))) {
+                    imageHolder.failView.setImageResource(com.zaltatro.android.child.R.drawable.dqw);
+                    showFirstOnly(imageHolder.failView, imageHolder.imageView, imageHolder.loadingView);
+                }
                 ChatStatHelper.reportImageLoad("40130", fLoadUrl, false);
             }
         });
