@@ -81,18 +81,22 @@ public class KtvChorusInviteDelegate extends ChatItemDelegate<ChatMsgEntityForUI
         }
 
         // Messages without a song stop here, after the message tag and avatar are already set.
-        song = cIM.getSong();
+        ChorusSong song = cIM.getSong();
         if (song == null) {
             return;
         }
         // Placeholder shown until the cover bitmap arrives, replacing any cover left from a
         // recycled row.
         viewHolder.avatarView.setImageResource(R.drawable.dm6);
-        String imageUrl = ImageUrlHelper.toFullUrl(song.getImagePath());
+        final String imageUrl = ImageUrlHelper.toFullUrl(song.getImagePath());
+        viewHolder.avatarView.setTag(R.id.b27, imageUrl);
         // The request is bound to the fragment and is decoded as a bitmap.
         Glide.with(fragment).load(imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> tr) {
+                if (!TextUtils.equals(imageUrl, (String) viewHolder.avatarView.getTag(R.id.b27))) {
+                    return;
+                }
                 viewHolder.avatarView.setImageBitmap(bitmap);
                 viewHolder.avatarView.postInvalidate();
             }
@@ -111,6 +115,7 @@ public class KtvChorusInviteDelegate extends ChatItemDelegate<ChatMsgEntityForUI
 
     public void handleClick(View view) {
         MsgEntityBaseForUI msg = (MsgEntityBaseForUI) view.getTag(TAG_MSG);
+        song = msg instanceof ChatMsgEntityForUI ? new ChorusInviteMsg(((ChatMsgEntityForUI) msg).message).getSong() : null;
         // Nothing happens without a song or a fragment. The click report is also skipped when the
         // message tag is missing.
         if (song != null) {
