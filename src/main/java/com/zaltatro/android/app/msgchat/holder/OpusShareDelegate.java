@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.zaltatro.android.app.msgchat.adapter.ChatMsgAdapter;
 import com.zaltatro.android.app.msgchat.bean.ChatMsgEntityForUI;
 import com.zaltatro.android.app.msgchat.message.OpusShareMessage;
@@ -70,8 +71,15 @@ public class OpusShareDelegate extends BaseDelegate<ChatMsgEntityForUI> implemen
         final OpusShareHolder h = (OpusShareHolder) holder;
 
         OpusEntity opus = new OpusShareMessage(uiEntity.message).getOpus();
+        if (h.coverTarget != null) {
+            Glide.clear(h.coverTarget);
+        }
         // Binding stops early when no opus can be read from the message.
         if (opus == null) {
+            h.cover.setImageResource(R.drawable.dm6);
+            h.titleText.setText(null);
+            h.artistText.setText(null);
+            h.container.setTag(tagKey, null);
             return;
         }
         try {
@@ -85,7 +93,7 @@ public class OpusShareDelegate extends BaseDelegate<ChatMsgEntityForUI> implemen
         h.cover.setImageResource(R.drawable.dm6);
         // The stored cover path is turned into a full URL before it is requested.
         String image = ImageUrlHelper.toFullUrl(opus.getCoverPath());
-        Glide.with(fragment)
+        h.coverTarget = Glide.with(fragment)
                 .load(image)
                 .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
@@ -106,6 +114,7 @@ public class OpusShareDelegate extends BaseDelegate<ChatMsgEntityForUI> implemen
         TextView titleText;
         TextView artistText;
         View container;
+        Target<Bitmap> coverTarget;
 
         public OpusShareHolder(View itemView) {
             super(itemView);
@@ -131,13 +140,14 @@ public class OpusShareDelegate extends BaseDelegate<ChatMsgEntityForUI> implemen
             StatisticsReporter.report(new EasyTraceTask2(EasyTraceEvents.CHAT_MSG_CLICK).setSvar1(entity.msgtype + "")
                     .setSvar2(entity.msgid + ""));
 
-            // In this class the progress dialog is dismissed through showTip, which only the error
-            // callback calls.
+            // In this class the progress dialog is dismissed through showTip, which both callbacks
+            // call.
             fragment.showProgressDialog();
             KtvTargetLoader.load("ChatShareKtvOpusDelegate#onClick")
                     .subscribe(new Action1<DaoProvider>() {
                         @Override
                         public void call(DaoProvider integer) {
+                            showTip(null);
                         }
                     }, new Action1<Throwable>() {
                         @Override
