@@ -67,8 +67,15 @@ public class SongShareDelegate extends BaseDelegate<ChatMsgEntityForUI> implemen
         final SongShareHolder h = (SongShareHolder) holder;
 
         SongEntity song = new SongShareMessage(uiEntity.message).getSong();
+        if (h.coverTarget != null) {
+            Glide.clear(h.coverTarget);
+        }
         // Binding stops early when no song can be read from the message.
         if (song == null) {
+            h.cover.setImageResource(R.drawable.dm6);
+            h.titleText.setText(null);
+            h.artistText.setText(null);
+            h.container.setTag(tagKey, null);
             return;
         }
         try {
@@ -83,16 +90,17 @@ public class SongShareDelegate extends BaseDelegate<ChatMsgEntityForUI> implemen
         String image = song.getImageUrl();
         // The image is loaded as a bitmap into a custom target. The target sets the bitmap and
         // requests a redraw when the resource arrives.
-        Glide.with(fragment)
-                .load(image)
-                .asBitmap()
-                .into(new SimpleTarget<Bitmap>() {
+        h.coverTarget = new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         h.cover.setImageBitmap(resource);
                         h.cover.postInvalidate();
                     }
-                });
+                };
+        Glide.with(fragment)
+                .load(image)
+                .asBitmap()
+                .into(h.coverTarget);
         h.titleText.setText(song.getSongName());
         h.artistText.setText(song.getSingerName());
         // Setting the entity tag is what lets handleClick find the bound message.
@@ -104,6 +112,7 @@ public class SongShareDelegate extends BaseDelegate<ChatMsgEntityForUI> implemen
         TextView titleText;
         TextView artistText;
         View container;
+        SimpleTarget<Bitmap> coverTarget;
 
         public SongShareHolder(View itemView) {
             super(itemView);
