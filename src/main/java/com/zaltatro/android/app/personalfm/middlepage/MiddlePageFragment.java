@@ -1457,9 +1457,6 @@ public class MiddlePageFragment extends DelegateFragment implements View.OnClick
                 String hash;
                 if (currKGSong != null) {
                     hash = currKGSong.getHashValue();
-                    if (!TextUtils.isEmpty(hash)) {
-                        fmInfo.resetOffset(hash);
-                    }
                 } else {
                     hash = "";
                 }
