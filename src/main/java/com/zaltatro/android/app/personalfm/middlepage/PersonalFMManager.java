@@ -282,6 +282,10 @@ public class PersonalFMManager {
                 loaded = true;
                 if (songs != null && songs.length > 0) {
                     songQueue.set(songs, append);
+                    if (!append) {
+                        // a fresh list starts at the next song
+                        userNext = false;
+                    }
                     if (playInitiator != null) {
                         play(playPresenter, playInitiator);
                     }
@@ -345,7 +349,10 @@ public class PersonalFMManager {
                 requestParams.append = false;
                 playPresenter = presenter;
                 playInitiator = initiator;
-                requestSongs(initiator, false);
+                if (!requestSongs(initiator, false)) {
+                    // the songs on their way play as the next one when they arrive
+                    userNext = true;
+                }
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package com.zaltatro.android.app.personalfm.middlepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,25 @@ public class PersonalFMManagerTest {
         assertEquals("1281:1", told.get(0));
         assertEquals("Kids Choir - Two Tigers", manager.getCurrentSong().getDisplayName());
         assertTrue(manager.isLoaded());
+    }
+
+    /** Next on the last song, while the songs after it are on their way, plays the first of them once they come. */
+    @Test
+    public void nextWhileMoreSongsAreComingPlaysTheFirstOfThem() throws Exception {
+        manager.getRequestParams().mode = 1281;
+        manager.requestWithLastHash(Initiator.create(0L), true, "A1B2C3D4E5F60718293A4B5C6D7E8F90");
+        awaitAnswer();
+        told.clear();
+        // the last song's preload asks for more songs, and next comes before them
+        PersonalFMManager.loadMode = 0;
+        manager.getRequestParams().append = true;
+        manager.requestMoreSongs(Initiator.create(0L), false, true, "preload");
+        manager.markUserNext();
+        manager.play(null, Initiator.create(0L));
+        awaitAnswer();
+
+        assertEquals(2, manager.getSongQueue().getSongs().length);
+        assertSame(manager.getSongQueue().getSongs()[1], manager.getCurrentSong());
     }
 
     @Test
