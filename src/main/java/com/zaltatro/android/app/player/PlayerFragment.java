@@ -291,7 +291,15 @@ public class PlayerFragment extends DelegateFragment {
                 try {
                     List<CommentCountInfo> counts = new CommentCountProtocol().request(hash);
                     if (!counts.isEmpty() && hash.equals(PlaybackServiceUtil.getCurrentHashvalue())) {
-                        presenter.updateCommentButton((int) counts.get(0).count);
+                        final int count = (int) counts.get(0).count;
+                        postAction(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (presenter == bottomFuncPresenter) {
+                                    presenter.updateCommentButton(count);
+                                }
+                            }
+                        });
                     }
                 } catch (IOException e) {
                     // the count stays unshown
