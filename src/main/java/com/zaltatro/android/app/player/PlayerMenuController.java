@@ -661,9 +661,10 @@ public class PlayerMenuController implements ViewPager.OnPageChangeListener, Vie
 
         if (PlaybackServiceUtil.isUsingDLNAPlayer()) {
             // A DLNA step is 10 on a 0–100 scale; a local step is 1 stream volume unit. SeekBar
-            // clamps the result to [0, max], and the new value reaches the output through
-            // onProgressChanged.
+            // clamps the result to [0, max]. Local values reach the output through
+            // onProgressChanged; DLNA values are sent to the player here.
             menu.volumeSeekBar.setProgress(PlaybackServiceUtil.getDLNAVolume() + 10);
+            PlaybackServiceUtil.setDLNAVolumeBalance(Math.min(100, PlaybackServiceUtil.getDLNAVolume() + 10));
         } else {
             menu.volumeSeekBar.setProgress(DisplayUtils.getStreamVolume(activity) + 1);
         }
@@ -675,6 +676,7 @@ public class PlayerMenuController implements ViewPager.OnPageChangeListener, Vie
     public void decreaseVolume() {
         if (PlaybackServiceUtil.isUsingDLNAPlayer()) {
             menu.volumeSeekBar.setProgress(PlaybackServiceUtil.getDLNAVolume() - 10);
+            PlaybackServiceUtil.setDLNAVolumeBalance(Math.max(0, PlaybackServiceUtil.getDLNAVolume() - 10));
         } else {
             menu.volumeSeekBar.setProgress(DisplayUtils.getStreamVolume(activity) - 1);
         }
@@ -741,9 +743,10 @@ public class PlayerMenuController implements ViewPager.OnPageChangeListener, Vie
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // beforeV is read before any volume is applied, so it can be compared with afterV below.
-        // If the value did not change and is not the stream maximum, the safe-media-volume flag is
-        // set in EnvManager; every other case clears it.
+        // If a volume was applied, the value did not change and is not the stream maximum, the
+        // safe-media-volume flag is set in EnvManager; every other case clears it.
         int beforeV = DisplayUtils.getStreamVolume(activity);
+        boolean volumeApplied = false;
         if (!volumeUpdating && fragment.isVisible()) {
             if (KGLog.isDebug) {
                 KGLog.verbose("111", " onProgressChanged : " + progress + " / "
@@ -751,6 +754,7 @@ public class PlayerMenuController implements ViewPager.OnPageChangeListener, Vie
             }
             if (!PlaybackServiceUtil.isUsingDLNAPlayer()) {
                 VolumeBoostUtils.setVolume(progress);
+                volumeApplied = true;
             }
         }
 
@@ -769,7 +773,7 @@ public class PlayerMenuController implements ViewPager.OnPageChangeListener, Vie
         }
         // 调整后音量未变化时开启安全媒体音量处理
         int afterV = DisplayUtils.getStreamVolume(activity);
-        if(beforeV == afterV && afterV != DisplayUtils.getMaxStreamVolume(activity)){
+        if(volumeApplied && beforeV == afterV && afterV != DisplayUtils.getMaxStreamVolume(activity)){
             EnvManager.setisSafeMediaVolumeEnabled(true);
         } else {
             EnvManager.setisSafeMediaVolumeEnabled(false);
