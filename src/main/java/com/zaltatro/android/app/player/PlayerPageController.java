@@ -381,6 +381,10 @@ public class PlayerPageController {
         vp.width = pageWidth;
         vp.height = -1;
         viewPager.setLayoutParams(vp);
+        ViewGroup.LayoutParams rp = rightPage.getLayoutParams();
+        rp.width = pageWidth;
+        rp.height = -1;
+        rightPage.setLayoutParams(rp);
         pagerAdapter.notifyDataSetChanged();
     }
 
