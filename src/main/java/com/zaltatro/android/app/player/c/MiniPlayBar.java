@@ -18,7 +18,6 @@ import com.zaltatro.android.common.widget.SkinDownLinearLayout;
 import com.zaltatro.common.base.ViewPager;
 import com.zaltatro.common.datacollect.DataCollector;
 import com.zaltatro.common.utils.DisplayUtil;
-import com.zaltatro.common.utils.ScreenUtil;
 import com.zaltatro.common.widget.KGCornerImageView;
 import com.zaltatro.common.widget.ViewTreeObserverRegister;
 import com.zaltatro.framework.service.util.BackgroundServiceUtil;
@@ -61,11 +60,9 @@ public class MiniPlayBar implements View.OnClickListener {
         closeButton = (ImageView) view.findViewById(R.id.hne);
         closeButton.setOnClickListener(this);
 
-        int screenHeight = ScreenUtil.getScreenHeight();
         RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) container.getLayoutParams();
-        // The margin is nearly the whole screen height; only 0.25dp, converted to pixels, is
-        // subtracted.
-        p.bottomMargin = screenHeight - DisplayUtil.dip2px(fragment.getContext(), 0.25f);
+        // The bar keeps to the bottom of the page, 0.25dp, converted to pixels, above it.
+        p.bottomMargin = DisplayUtil.dip2px(fragment.getContext(), 0.25f);
         container.setLayoutParams(p);
         container.setOnClickListener(this);
 
