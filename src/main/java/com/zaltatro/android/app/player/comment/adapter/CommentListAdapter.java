@@ -199,18 +199,27 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
     }
 
     /**
-     * Only the hot and latest lists are walked here; rows past both keep type 0. Type 4 (music
+     * Only the pinned, hot and latest lists are walked here; rows past them keep type 0. Type 4 (music
      * story) wins over type 5 (dynamic ads), and type 5 needs a non-empty ad list, which
      * getDynamicAdView relies on.
      */
     @Override
     public int getItemViewType(int position) {
         int type = 0;
-        int count = 0;
+        int count = getListCount(pinnedList);
+        if (position < count) {// pinned list
+            CommentEntity entity = pinnedList.get(position);
+            if (entity.getMusicStory() != null) {
+                type = 4;
+            } else if (entity.getDynamicAdvertizement() != null && !entity.getDynamicAdvertizement().isEmpty()) {
+                type = 5;
+            }
+            return type;
+        }
         if (ListUtil.isNotEmpty(hotList)) {
             count = count + hotList.size();
             if (position < count) {// hot list
-                CommentEntity entity = hotList.get(position);
+                CommentEntity entity = hotList.get(position - getListCount(pinnedList));
                 if (entity.getMusicStory() != null) {
                     type = 4;
                 } else if (entity.getDynamicAdvertizement() != null && !entity.getDynamicAdvertizement().isEmpty()) {
@@ -220,9 +229,9 @@ public class CommentListAdapter extends com.zaltatro.android.app.common.comment.
             }
         }
         if (ListUtil.isNotEmpty(latestList) && position < count + latestList.size()) {// latest list
-            // The latest index is the position minus the hot count, so with 3 hot rows, position 5
-            // reads latestList.get(2).
-            CommentEntity entity = latestList.get(position - (ListUtil.isNotEmpty(hotList) ? hotList.size() : 0));
+            // The latest index is the position minus the pinned and hot counts, so with 3 hot rows
+            // and no pinned rows, position 5 reads latestList.get(2).
+            CommentEntity entity = latestList.get(position - count);
             if (entity.getMusicStory() != null) {
                 type = 4;
             } else if (entity.getDynamicAdvertizement() != null && !entity.getDynamicAdvertizement().isEmpty()) {
