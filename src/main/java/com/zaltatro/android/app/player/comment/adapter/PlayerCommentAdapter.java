@@ -542,7 +542,7 @@ public class PlayerCommentAdapter extends CommentListAdapter {
         final int finalPos = position;
         CommentUserViewHelper.bindUserName(entity.userId, entity.userName, cmtUserId);
         cmtTime.setText(entity.getDisplayTime(false));
-        String middlePart = getExtraInfo(entity, TextUtils.equals(entity.id, currentUserId));
+        String middlePart = getExtraInfo(entity, TextUtils.equals(entity.userId, currentUserId));
         if (TextUtils.isEmpty(cmtTime.getText())) {
             cmtTime.setText(middlePart);
         } else {
@@ -595,7 +595,7 @@ public class PlayerCommentAdapter extends CommentListAdapter {
 
         // The last argument reads the reply view's visibility, so it must come after the
         // visibility is set above.
-        mReplyLayout.bindComment(entity, true, false, reportClickListener, replyClickListener, topClickListener, deleteClickListener, type == 1, TextUtils.equals(entity.id, currentUserId),
+        mReplyLayout.bindComment(entity, true, false, reportClickListener, replyClickListener, topClickListener, deleteClickListener, type == 1, TextUtils.equals(entity.userId, currentUserId),
                 "fc4be23b4e972707f36b8a828a93ba8a".equals(keyword), mReplyView != null && mReplyView.getVisibility() == View.VISIBLE);
         mReplyLayout.setPendantLifeCycleMgr(getPendantHelper());
 
