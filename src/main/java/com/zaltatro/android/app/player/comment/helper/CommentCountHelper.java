@@ -34,7 +34,7 @@ public class CommentCountHelper {
                         count = counts.get(0).count;
                     }
                 } catch (IOException e) {
-                    return;
+                    count = defaultCount;
                 }
                 final long shown = count;
                 view.post(new Runnable() {
