@@ -9,6 +9,7 @@ import com.zaltatro.android.app.common.comment.entity.CommentEntity;
 import com.zaltatro.common.base.AbsFrameworkFragment;
 import com.zaltatro.common.base.ActivityLauncher;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -112,6 +113,25 @@ public class CommentsFragmentTest {
 
         com.zaltatro.android.app.AppStart.pressBack(main.get());
         assertTrue(!(ActivityLauncher.getCurrentFragment() instanceof CommentsFragment));
+    }
+
+    /** The Enter key sends what is written once, though both its press and its release reach the input. */
+    @Test
+    public void theEnterKeySendsTheCommentOnce() throws Exception {
+        UserData user = new UserData();
+        user.setUserid(7);
+        user.setNickName("Kiki");
+        EnvironmentHelper.setUserData(user);
+        CommentsFragment page = openComments("E1E2E3", 9);
+
+        EditText input = (EditText) page.getView().findViewById(R.id.comment_input_text);
+        input.setText("Sing it with me");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        awaitRows(page, 11);
+
+        assertEquals(10, page.getAdapter().getCount());
+        assertEquals(6, page.commentCount);
     }
 
     @Test

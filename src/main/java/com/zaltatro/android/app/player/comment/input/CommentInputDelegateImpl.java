@@ -61,7 +61,9 @@ public class CommentInputDelegateImpl implements CommentInputDelegate {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                    send();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        send();
+                    }
                     return true;
                 }
                 return false;
