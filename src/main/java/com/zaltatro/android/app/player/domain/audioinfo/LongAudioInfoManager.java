@@ -61,6 +61,11 @@ public class LongAudioInfoManager {
             public void call(LongAudioInfo info) {
                 notifyListeners(info);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {
+                notifyListeners(null);
+            }
         });
     }
 
