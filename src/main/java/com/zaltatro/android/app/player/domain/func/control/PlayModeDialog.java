@@ -2,6 +2,7 @@ package com.zaltatro.android.app.player.domain.func.control;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.Window;
@@ -38,6 +39,7 @@ public class PlayModeDialog extends BaseMenuDialog implements View.OnClickListen
     View backgroundView;
     Context context;
     int playMode;
+    ColorStateList normalTextColors;
 
     public PlayModeDialog(Context context) {
         super(context);
@@ -65,6 +67,7 @@ public class PlayModeDialog extends BaseMenuDialog implements View.OnClickListen
         setButtonAlpha(shuffleButton);
         setButtonAlpha(singleButton);
 
+        normalTextColors = sequentialButton.getTextColors();
         initPlayMode();
     }
 
@@ -112,14 +115,17 @@ public class PlayModeDialog extends BaseMenuDialog implements View.OnClickListen
             sequentialButton.setPressed(false);
             sequentialButton.setFocusable(false);
             sequentialButton.setSelected(false);
+            sequentialButton.setTextColor(normalTextColors);
         } else if (this.playMode == 3) {
             shuffleButton.setPressed(false);
             shuffleButton.setFocusable(false);
             shuffleButton.setSelected(false);
+            shuffleButton.setTextColor(normalTextColors);
         } else if (this.playMode == 2) {
             singleButton.setPressed(false);
             singleButton.setFocusable(false);
             singleButton.setSelected(false);
+            singleButton.setTextColor(normalTextColors);
         }
 
         this.playMode = playMode;
