@@ -206,7 +206,17 @@ public class PlaybackController implements PlayerDomainBase {
                 }
                 kSubscriber.onCompleted();
             }
-        }).timeout(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe();
+        }).timeout(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).subscribe(new rx.functions.Action1<Object>() {
+            @Override
+            public void call(Object o) {
+
+            }
+        }, new rx.functions.Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        });
     }
 
     private void refreshLastState() {
