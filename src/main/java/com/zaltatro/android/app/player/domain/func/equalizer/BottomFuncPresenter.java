@@ -57,6 +57,8 @@ public class BottomFuncPresenter extends PlayerDomainBase implements View.OnClic
     private long lastClickTime = 0;
     private int lastClickId = 0;
     private BottomFuncView funcView;
+    private ScaleAnimatorImageView pendingFavView;
+    private DailyBillsManager.DailyLoveSongListener favLoginListener;
 
     public BottomFuncPresenter(BottomFuncView bottomFuncView) {
         this.funcView = bottomFuncView;
@@ -136,16 +138,13 @@ public class BottomFuncPresenter extends PlayerDomainBase implements View.OnClic
         } else if (id == R.id.com) {
             if (!EnvironmentHelper.isLoggedIn()) {
                 StatisticsReporter.report(EasyTraceEvents.FAV_CLICK_LOGGED_OUT);
-                // A new listener is registered on every logged-out favourite tap. It toggles the
-                // tapped view only when it is told that dailyLoveSong is true.
-                DailyBillsManager.getInstance().registerListener(new DailyBillsManager.DailyLoveSongListener() {
-                    @Override
-                    public void onDailyLoveSongChangeListener(boolean dailyLoveSong) {
-                        if (dailyLoveSong) {
-                            BottomFuncPresenter.this.toggleFavorite((ScaleAnimatorImageView) v);
-                        }
-                    }
-                });
+                // One listener per presenter is registered on the first logged-out favourite tap. It
+                // toggles the last tapped view once, only when it is told that dailyLoveSong is true.
+                this.pendingFavView = (ScaleAnimatorImageView) v;
+                if (this.favLoginListener == null) {
+                    this.favLoginListener = createFavLoginListener(new WeakReference<>(this));
+                    DailyBillsManager.getInstance().registerListener(this.favLoginListener);
+                }
                 if (LoginDialog.shouldShow()) {
                     final LoginDialog loginDialog = new LoginDialog(context);
                     loginDialog.setLoginListener(new LoginDialog.LoginListener() {
@@ -199,6 +198,26 @@ public class BottomFuncPresenter extends PlayerDomainBase implements View.OnClic
         msg.what = 1;
         msg.arg1 = currentValue ? 1 : 0;
         this.handler.sendMessageDelayed(msg, 500L);
+    }
+
+    private static DailyBillsManager.DailyLoveSongListener createFavLoginListener(final WeakReference<BottomFuncPresenter> ref) {
+        return new DailyBillsManager.DailyLoveSongListener() {
+            @Override
+            public void onDailyLoveSongChangeListener(boolean dailyLoveSong) {
+                BottomFuncPresenter presenter = ref.get();
+                if (presenter == null) {
+                    return;
+                }
+                // The manager drops its listeners once the sign-in ends, so the next logged-out
+                // tap registers again.
+                presenter.favLoginListener = null;
+                ScaleAnimatorImageView view = presenter.pendingFavView;
+                presenter.pendingFavView = null;
+                if (dailyLoveSong && view != null) {
+                    presenter.toggleFavorite(view);
+                }
+            }
+        };
     }
 
     public boolean isFuncViewShown() {

@@ -17,7 +17,9 @@ import com.zaltatro.android.child.R;
 import com.zaltatro.android.common.delegate.DelegateActivity;
 import com.zaltatro.android.common.entity.KGSong;
 import com.zaltatro.android.common.widget.ScaleAnimatorImageView;
+import com.zaltatro.android.netmusic.discovery.dailybills.DailyBillsManager;
 import com.zaltatro.common.app.KGCommonApplication;
+import com.zaltatro.common.environment.EnvironmentHelper;
 import com.zaltatro.common.player.manager.Initiator;
 import com.zaltatro.framework.musicfees.ui.MusicFeesDelegate;
 import com.zaltatro.framework.service.ipc.core.RemoteConnector;
@@ -117,6 +119,25 @@ public class PlayerPageBarsTest {
 
         EventBus.getDefault().post(new FuncEvent((short) 48, Boolean.TRUE));
         assertTrue(((ScaleAnimatorImageView) root.findViewById(R.id.com)).checked);
+    }
+
+    @Test
+    public void favouriteTappedSignedOutIsLikedOnceOnSignIn() {
+        ScaleAnimatorImageView heart = (ScaleAnimatorImageView) openPlayerPagePlaying(song("five")).findViewById(R.id.com);
+        try {
+            // a sign-in page closed unsigned drops the tap; two taps before the next sign-in like the song once
+            heart.performClick();
+            DailyBillsManager.getInstance().onLoginEvent(3, null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            heart.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            heart.performClick();
+            EnvironmentHelper.setLoggedIn(true);
+            DailyBillsManager.getInstance().onLoginEvent(1, null);
+            assertTrue(heart.checked);
+        } finally {
+            EnvironmentHelper.setLoggedIn(false);
+        }
     }
 
     @Test
