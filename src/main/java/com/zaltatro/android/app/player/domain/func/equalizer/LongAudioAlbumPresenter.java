@@ -89,10 +89,11 @@ public class LongAudioAlbumPresenter extends PlayerDomainBase implements View.On
                 PlaybackServiceUtil.handleMusicFees(longAudioInfo != null ? longAudioInfo.getFeeType() : 0, PlaybackServiceUtil.getCurKGMusicWrapper(), ((AbsBaseActivity) this.fragment.getActivity()).getMusicFeesDelegate());
                 StatisticsReporter.report(new TraceEvent(KGCommonApplication.getContext(), EasyTraceEvents.ALBUM_CLICK).setSvar1("1").setSvar2(String.valueOf(this.audioInfo.getAlbumId())));
             } else if (id == R.id.k0t) {
-                // When not logged in, this only opens the login page. The follow below still runs
+                // When not logged in, this only opens the login page. The follow below does not run
                 // in the same call.
                 if (!CommonEnv.isLogin()) {
                     KGSystemUtil.startLoginFragment(this.fragment.getContext(), 0, "\u6536\u85cf");
+                    return;
                 }
                 SingerAlbum singerAlbum = this.audioInfo.album;
                 // An uncollected album is followed and reported. A collected one opens the album
@@ -124,7 +125,7 @@ public class LongAudioAlbumPresenter extends PlayerDomainBase implements View.On
     private void refreshAlbumState() {
         LongAudioInfo longAudioInfo = this.audioInfo;
         // Hides the bar when there is no info or hash, the feature is off, or no track is playing.
-        // On a hash mismatch, the view and audioInfo are left as they are.
+        // On a hash mismatch, the bar is hidden and audioInfo is dropped.
         if (longAudioInfo == null || TextUtils.isEmpty(longAudioInfo.hash)) {
             clearAlbum();
         } else if (!TopAlbumConfig.isEnabled()) {
@@ -134,6 +135,7 @@ public class LongAudioAlbumPresenter extends PlayerDomainBase implements View.On
             if (TextUtils.isEmpty(currentHashvalue)) {
                 clearAlbum();
             } else if (!currentHashvalue.equals(this.audioInfo.hash)) {
+                clearAlbum();
             } else {
                 this.topAlbumView.setAudioInfo(this.audioInfo);
                 PlayerViewUtils.showViews(new View[]{this.topAlbumView});
