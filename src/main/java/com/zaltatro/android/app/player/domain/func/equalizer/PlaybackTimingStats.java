@@ -169,9 +169,9 @@ public class PlaybackTimingStats {
         if (response != null && response.isSuccessful() && response.body() != null) {
             SvVideoInfoEntity entity = response.body();
             if (entity != null && entity.status == 1) { // 接口返回解析到数据，则上报成功
-                endDetailTiming(true, NetworkErrorConverter.toApmError(response), duration, filehash);
+                endVideoInfoTiming(true, NetworkErrorConverter.toApmError(response), duration, filehash);
             } else { // 接口返回解析到数据，但是 status != 1
-                endDetailTiming(
+                endVideoInfoTiming(
                         false,
                         new ApmError("E5", entity == null ? "-" : String.valueOf(entity.error_code), 1),
                         duration,
@@ -179,9 +179,9 @@ public class PlaybackTimingStats {
             }
         } else { // 接口返回解析异常
             if (response != null) {
-                endDetailTiming(false, NetworkErrorConverter.toApmError(response), duration, filehash);
+                endVideoInfoTiming(false, NetworkErrorConverter.toApmError(response), duration, filehash);
             } else {
-                endDetailTiming(false, new ApmError("E5", "1", 1), duration, filehash);
+                endVideoInfoTiming(false, new ApmError("E5", "1", 1), duration, filehash);
             }
         }
     }
