@@ -1364,9 +1364,8 @@ public class ShortVideoController extends PlayerDomainBase implements ScrollFram
                 .filter(new Func1<SvVideoInfoEntity.DataBean, Boolean>() {
                     @Override
                     public Boolean call(SvVideoInfoEntity.DataBean dataBean) {
-                        // A live lookup only follows when the first entry has a room_id other than
-                        // -1.
-                        return dataBean != null && dataBean.room_id != -1;
+                        // A live lookup only follows when the first entry has a room_id of -1.
+                        return dataBean != null && dataBean.room_id == -1;
                     }
                 })
                 .flatMap(new Func1<SvVideoInfoEntity.DataBean, Observable<SvLiveEntity>>() {
