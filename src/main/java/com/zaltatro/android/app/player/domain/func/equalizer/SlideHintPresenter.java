@@ -43,6 +43,7 @@ public class SlideHintPresenter extends PlayerDomainBase implements View.OnClick
     private TextView hintText;
     private View inflatedView;
     private ViewStub viewStub;
+    private AnimatorSet showAnimatorSet;
 
     public SlideHintPresenter(DelegateFragment fragment, ViewStub viewStub) {
         this.fragment = null;
@@ -143,6 +144,7 @@ public class SlideHintPresenter extends PlayerDomainBase implements View.OnClick
         // becomes true about 1920 ms after start.
         animatorSet.setStartDelay(1000L);
         animatorSet.playSequentially(ofFloat, ofFloat2);
+        this.showAnimatorSet = animatorSet;
         animatorSet.start();
     }
 
@@ -171,6 +173,10 @@ public class SlideHintPresenter extends PlayerDomainBase implements View.OnClick
         EventBus.getDefault().post(new HintShowEvent(false));
         if (this.hintButton == null) {
             return;
+        }
+        if (this.showAnimatorSet != null) {
+            this.showAnimatorSet.cancel();
+            this.showAnimatorSet = null;
         }
         if (!animate) {
             // Restores full alpha and a visible text, so the next slide-in starts from an opaque
