@@ -467,20 +467,21 @@ public class TitleFuncPresenter extends PlayerDomainBase implements View.OnClick
                 }
             });
             showAnimator.addListener(new Animator.AnimatorListener() {
+                private boolean cancelled;
 
                 public void onAnimationStart(Animator animator) {
-
+                    cancelled = false;
                 }
 
                 // The anchor appears only after a full expand, not on cancel.
                 public void onAnimationEnd(Animator animator) {
-                    if (anchorView != null) {
+                    if (!cancelled && anchorView != null) {
                         anchorView.setVisibility(View.VISIBLE);
                     }
                 }
 
                 public void onAnimationCancel(Animator animator) {
-
+                    cancelled = true;
                 }
 
                 public void onAnimationRepeat(Animator animator) {
