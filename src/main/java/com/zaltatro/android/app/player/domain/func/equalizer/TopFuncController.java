@@ -146,7 +146,7 @@ public class TopFuncController extends PlayerDomainBase implements View.OnClickL
                     if (controller.topFuncView.getVisibility() != View.VISIBLE) {
                         return;
                     }
-                    if (!EqFlagHelper.isFlagSet(controller.viperArrowView.getTipsType())) {
+                    if (EqFlagHelper.isFlagSet(controller.viperArrowView.getTipsType())) {
                         return;
                     }
 
