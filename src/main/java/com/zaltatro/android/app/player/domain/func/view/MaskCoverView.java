@@ -39,6 +39,7 @@ public class MaskCoverView extends View {
     protected void onDraw(Canvas canvas) {
         int h = getHeight();
         if (type == 1) {
+            paint.setAlpha(0xFF);
             paint.setShader(new LinearGradient(0, h / 2f, 0, h, 0x00000000, 0x99000000, Shader.TileMode.CLAMP));
             canvas.drawRect(0, h / 2f, getWidth(), h, paint);
         } else {
