@@ -125,17 +125,20 @@ public class PlayerPopLayout extends RelativeLayout {
 
             // The image is swapped while the head is shrunk and transparent, then grown back, so
             // the change is not seen. If the panel was hidden meanwhile, the grow-back is skipped
-            // and the head keeps its shrunk, transparent state.
+            // and the head is restored to full size and opacity at once.
             popAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     if (getVisibility() == GONE || getVisibility() == INVISIBLE) {
+                        headImage.setScaleX(1f);
+                        headImage.setScaleY(1f);
+                        headImage.setAlpha(1f);
                         return;
                     }
 
-                    // With one room there is nothing new to show, so only the pulse plays.
-                    if (hasMultipleRooms()) {
+                    // Load the new first room whenever one is present.
+                    if (!roomResults.isEmpty()) {
                         loadHeadImage();
                     }
                     reverseAnimator.start();
@@ -185,7 +188,7 @@ public class PlayerPopLayout extends RelativeLayout {
 
     /**
      * Requires a non-empty roomResults, because get(0) throws on an empty list. It is only called
-     * after hasMultipleRooms() returned true.
+     * after roomResults was checked to be non-empty.
      */
     private void loadHeadImage() {
         currentRoom = roomResults.get(0);
