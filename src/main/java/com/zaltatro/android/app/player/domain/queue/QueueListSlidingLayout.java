@@ -459,7 +459,7 @@ public class QueueListSlidingLayout extends RelativeLayout {
 
         modeButton.setVisibility(View.VISIBLE);
         modeButton.setImageResource(com.zaltatro.android.child.R.drawable.dai);
-        modeButton.setColorFilter(com.zaltatro.android.child.R.color.skin_secondary_text);
+        modeButton.setColorFilter(SkinManager2.getInstance().getColor(SkinColorType.SECONDARY_TEXT));
         setModeClickable(false);
 
         addToListButton.setVisibility(View.INVISIBLE);
@@ -716,7 +716,7 @@ public class QueueListSlidingLayout extends RelativeLayout {
 
             hintText.setText(MyMusicUtil.getChannelTitle(channelName));
             modeButton.setImageResource(com.zaltatro.android.child.R.drawable.dai);
-            modeButton.setColorFilter(com.zaltatro.android.child.R.color.skin_secondary_text);
+            modeButton.setColorFilter(SkinManager2.getInstance().getColor(SkinColorType.SECONDARY_TEXT));
             setModeClickable(false);
 
             this.addToListButton.setVisibility(View.GONE);
@@ -846,6 +846,13 @@ public class QueueListSlidingLayout extends RelativeLayout {
         }
         maskImage.setBackgroundResource(com.zaltatro.android.child.R.drawable.kb);
 
+        if (hideAnimator != null && hideAnimator.isRunning()) {
+            hideAnimator.removeAllListeners();
+            hideAnimator.cancel();
+        }
+        if (hideAlphaAnimator != null && hideAlphaAnimator.isRunning()) {
+            hideAlphaAnimator.cancel();
+        }
         if (showAnimator != null && showAnimator.isRunning()) {
             showAnimator.cancel();
         }
