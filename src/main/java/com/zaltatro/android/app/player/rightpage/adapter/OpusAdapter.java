@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.utils.NumberFormatUtils;
@@ -75,15 +75,16 @@ public class OpusAdapter extends AbstractKGRecyclerAdapter<OpusInfo> {
         }
 
         public void bindItem(OpusInfo opusInfo, int position) {
+            badge.setVisibility(View.GONE);
             Glide.with(cover.getContext())
                     .load(opusInfo.getListCover())
                     .placeholder(R.drawable.ec9)
                     .override(DisplayUtils.dip2px(85), DisplayUtils.dip2px(120))
-                    .into(new SimpleTarget<GlideDrawable>() {
+                    .into(new GlideDrawableImageViewTarget(cover) {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                             if (resource != null) {
-                                cover.setImageDrawable(resource);
+                                super.onResourceReady(resource, transition);
                                 badge.setVisibility(View.VISIBLE);
                             } else {
                                 badge.setVisibility(View.GONE);
