@@ -94,8 +94,13 @@ public class RelatedChuanSvAdapter extends AbstractKGRecyclerAdapter<RelatedChua
             // The height stays at 82 dp while the width follows the screen, so the covers' aspect
             // ratio varies between devices.
             int coverHeight = DisplayUtils.dip2px(82);
-            // Only the first four entries are used and extra URLs are ignored. A null or empty
-            // list loads nothing.
+            // Only the first four entries are used and extra URLs are ignored. Covers without a
+            // URL, including all four for a null or empty list, show the placeholder.
+            int filled = imgs == null ? 0 : imgs.size();
+            if (filled < 1) clearCover(cover1);
+            if (filled < 2) clearCover(cover2);
+            if (filled < 3) clearCover(cover3);
+            if (filled < 4) clearCover(cover4);
             if (imgs != null) {
                 int size = imgs.size();
                 if (size > 0) {
@@ -135,6 +140,13 @@ public class RelatedChuanSvAdapter extends AbstractKGRecyclerAdapter<RelatedChua
             } else {
                 viewCount.setVisibility(View.GONE);
             }
+        }
+
+        private void clearCover(ImageView cover) {
+            Glide.with(itemView.getContext())
+                    .load((String) null)
+                    .placeholder(R.drawable.ec9)
+                    .into(cover);
         }
     }
 }
