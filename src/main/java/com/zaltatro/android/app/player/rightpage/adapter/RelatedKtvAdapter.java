@@ -49,6 +49,7 @@ public class RelatedKtvAdapter extends AbstractKGRecyclerAdapter<RelatedKtvEntit
         private ImageView scoreIcon;
         private RelativeLayout coverContainer;
         private View badge;
+        private SimpleTarget<GlideDrawable> coverTarget;
 
         public KtvViewHolder(View view) {
             super(view);
@@ -82,7 +83,10 @@ public class RelatedKtvAdapter extends AbstractKGRecyclerAdapter<RelatedKtvEntit
          * data.playerBase must be non-null, since it is read for both the image and the nickname.
          */
         public void bindItem(RelatedKtvEntity.DataBean.RecommendOpusListBean data, int position) {
-            Glide.with(cover.getContext())
+            if (coverTarget != null) {
+                Glide.clear(coverTarget);
+            }
+            coverTarget = Glide.with(cover.getContext())
                     .load(data.playerBase.headImg)
                     .placeholder(R.drawable.ec9)
                     .override(DisplayUtils.dip2px(75), DisplayUtils.dip2px(75))
