@@ -76,13 +76,16 @@ public class RelatedListenerAdapter extends AbstractKGRecyclerAdapter<RelatedLis
             name.setText(data.name);
             // The time is widened to long before formatting.
             timeText.setText(MusicZoneUtils.formatTime((long) data.time));
-            // Only the values 1 and 0 map to icons, and any other value leaves the icon unchanged.
+            // Only the values 1 and 0 map to icons, and any other value clears the icon.
             switch (data.sex) {
                 case 1:
                     sexIcon.setImageResource(R.drawable.dj9);
                     break;
                 case 0:
                     sexIcon.setImageResource(R.drawable.dj8);
+                    break;
+                default:
+                    sexIcon.setImageDrawable(null);
                     break;
             }
             // A show event is reported every time a row is bound, so scrolling a row back into
