@@ -1,6 +1,7 @@
 package com.zaltatro.android.app.player.rightpage.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ public class RelatedMusicAdapter extends AbstractKGRecyclerAdapter<RelatedMusicE
         private TextView title;
         private TextView singer;
         private TextView versionLabel;
+        private SimpleTarget<GlideDrawable> coverTarget;
 
         public MusicViewHolder(View view) {
             super(view);
@@ -73,11 +75,19 @@ public class RelatedMusicAdapter extends AbstractKGRecyclerAdapter<RelatedMusicE
             // Every "{size}" placeholder in the URL becomes 150, so ".../{size}/a.jpg" turns into
             // ".../150/a.jpg".
             String imgThumbUrl = m.getImageUrl().replace("{size}", "150");
-            Glide.with(cover.getContext())
+            if (coverTarget != null) {
+                Glide.clear(coverTarget);
+            }
+            coverTarget = Glide.with(cover.getContext())
                     .load(imgThumbUrl)
                     .placeholder(R.drawable.ec9)
                     .override(DisplayUtils.dip2px(85), DisplayUtils.dip2px(120))
                     .into(new SimpleTarget<GlideDrawable>() {
+                        @Override
+                        public void onLoadStarted(Drawable placeholder) {
+                            cover.setImageDrawable(placeholder);
+                        }
+
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
                             if (resource != null) {
