@@ -77,8 +77,17 @@ public class SingerAlbumAdapter extends AbstractKGAdapter<SingerAlbum> {
                 imageUrl = DisplayUtils.getResizedImageUrl(context, album.getImgUrl(), 1, false);
             try {
                 final AlbumViewHolder albumHolder = holder;
-                Glide.with(fragment).load(imageUrl).asBitmap().placeholder(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon).centerCrop().into(
+                // The reused row's earlier load is cancelled, so it cannot land on this album.
+                if (albumHolder.coverTarget != null) {
+                    Glide.clear(albumHolder.coverTarget);
+                }
+                albumHolder.coverTarget = Glide.with(fragment).load(imageUrl).asBitmap().placeholder(com.zaltatro.common.R.drawable.kg_playlist_default_item_icon).centerCrop().into(
                         new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                            @Override
+                            public void onLoadStarted(android.graphics.drawable.Drawable placeholder) {
+                                albumHolder.coverImage.setImageDrawable(placeholder);
+                            }
+
                             @Override
                             public void onResourceReady(Bitmap result, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                                 // Both views are set only for a decoded, non-empty bitmap.
@@ -204,6 +213,7 @@ public class SingerAlbumAdapter extends AbstractKGAdapter<SingerAlbum> {
         public TextView subtitleText;
         public View moreView;
         public View tagView;
+        public com.bumptech.glide.request.target.SimpleTarget<Bitmap> coverTarget;
 
         public AlbumViewHolder(View v) {
             coverImage = (ImageView) v.findViewById(R.id.gcs);

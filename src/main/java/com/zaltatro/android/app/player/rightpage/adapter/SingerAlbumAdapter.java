@@ -1,6 +1,7 @@
 package com.zaltatro.android.app.player.rightpage.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.zaltatro.android.child.R;
 import com.zaltatro.common.utils.DisplayUtils;
 import com.zaltatro.common.widget.AbstractKGRecyclerAdapter;
@@ -75,7 +77,12 @@ public class SingerAlbumAdapter extends AbstractKGRecyclerAdapter<SingerAlbum> {
             Glide.with(coverImage.getContext())
                     .load(TextUtils.isEmpty(item.getImageUrl()) ? "" : item.getImageUrl().replace("{size}", "150"))
                     .placeholder(R.drawable.ec9).override(DisplayUtils.dipToPx(85.0F), DisplayUtils.dipToPx(120.0F))
-                    .into(new SimpleTarget<GlideDrawable>() {
+                    .into(new ViewTarget<KGCornerImageView, GlideDrawable>(coverImage) {
+                        @Override
+                        public void onLoadStarted(Drawable placeholder) {
+                            coverImage.setImageDrawable(placeholder);
+                        }
+
                         @Override
                         public void onResourceReady(GlideDrawable drawable,
                                 GlideAnimation<? super GlideDrawable> animation) {
