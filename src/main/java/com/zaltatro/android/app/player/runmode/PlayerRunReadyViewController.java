@@ -42,19 +42,19 @@ public class PlayerRunReadyViewController extends PlayerDomainBase {
      * Guards against starting a second run-number request while one is still in flight. The result
      * callback resets it.
      */
-    private boolean requesting = false;
+    private volatile boolean requesting = false;
 
     public void requestRunNumber() {
         //正在请求时不重复请求
         if (requesting)
             return;
+        requesting = true;
         // The request is scheduled on the io scheduler. The result is switched to the main thread
         // because the callback updates views.
         rx.Subscription subscription = rx.Observable.just("").subscribeOn(Schedulers.io())
                 .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
-                        requesting = true;
                         return new RunNumberRequest().request(0);
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
