@@ -114,9 +114,11 @@ public class RunShareCutViewGroup extends FrameLayout {
                 int marginLeft = rectRateView.left - rect.left;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) distanceView.getLayoutParams();
                 layoutParams.setMargins(marginLeft - DisplayUtil.dip2px(getContext(), 3.0F), DisplayUtil.dip2px(getContext(), 15.0F), 0, 0);
+                distanceView.setLayoutParams(layoutParams);
 
                 RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) dataView.getLayoutParams();
                 layoutParams1.setMargins(marginLeft, 0, 0, 0);
+                dataView.setLayoutParams(layoutParams1);
             }
         });
     }
@@ -288,7 +290,7 @@ public class RunShareCutViewGroup extends FrameLayout {
 
     public RunShareCutViewGroup setCoverImage(Bitmap bitmap) {
         if (bitmap != null) {
-            coverImageView.setImageBitmap(null);
+            coverImageView.setImageBitmap(bitmap);
             if (coverImageView.getVisibility() != VISIBLE) {
                 coverImageView.setVisibility(VISIBLE);
             }
