@@ -143,13 +143,13 @@ public class ShortVideoFollowView extends FrameLayout {
                 }
 
                 if (background != null && backgroundBounds != null) {
-                    // iy grows to bgHeight. When it reaches that value the background is hidden.
-                    int iy = (int) (bgHeight * rp);
+                    // iy grows to half of bgHeight. When it reaches that value the background is hidden.
+                    int iy = (int) (bgHeight / 2f * rp);
                     background.setBounds(backgroundBounds.left + insetX + iy,
                             backgroundBounds.top + iy,
                             backgroundBounds.right - insetX - iy,
                             backgroundBounds.bottom - iy);
-                    if (iy == bgHeight) {
+                    if (iy == bgHeight / 2) {
                         backgroundVisible = false;
                     }
                     invalidate();
