@@ -659,6 +659,10 @@ public class LivePreviewDelegate extends BaseViewDelegate implements View.OnClic
         StreamRequester.requestStream(KGCommonApplication.getContext(), roomId, type.getType(), new StreamRequester.StreamCallback() {
             @Override
             public void onSuccess(StreamInfo info, boolean isCache) {
+                if (isDestroyed()) {
+                    loading = false;
+                    return;
+                }
                 if (isPopupShowing()) {
                     loading = false;
                     return;
@@ -792,6 +796,10 @@ public class LivePreviewDelegate extends BaseViewDelegate implements View.OnClic
             telephonyManager = null;
             phoneListener = null;
         }
+        if (player != null) {
+            player.setOnFirstFrameRenderListener(null);
+        }
+
         if (playerView != null) {
             // Player release is queued on the view's render thread, where the player field is also
             // cleared.
@@ -806,10 +814,6 @@ public class LivePreviewDelegate extends BaseViewDelegate implements View.OnClic
             });
 
             playerView.setOnClickListener(null);
-        }
-
-        if (player != null) {
-            player.setOnFirstFrameRenderListener(null);
         }
 
         resetState();
