@@ -758,9 +758,8 @@ public class ShortVideoFrontPanelDelegate extends ShortVideoBaseDelegate impleme
             @Override
             public boolean onThemeSelected(int index) {
                 themePopup.selectItem(index);
-                // The event is posted only when at least one theme follows the chosen index, so
-                // picking the last entry just selects and dismisses.
-                if (themes.size() > index + 1) {
+                // The event is posted only when the chosen index is within the theme list.
+                if (themes.size() > index) {
                     EventBus.getDefault().post(new ThemeSelectEvent(themes.get(index)));
                 }
                 themePopup.dismiss();
@@ -778,11 +777,9 @@ public class ShortVideoFrontPanelDelegate extends ShortVideoBaseDelegate impleme
             }
         }
 
-        // The popup is shown only when no theme matches the current theme id. When a match is
-        // found, that item is highlighted instead.
-        if (!highlightCurrent) {
-            themePopup.show();
-        }
+        // The popup is always shown. When a theme matches the current theme id, that item is
+        // highlighted as well.
+        themePopup.show();
     }
 
     private void doFollow(View v, final int userId, final boolean showFollowAnimation) {
@@ -832,6 +829,9 @@ public class ShortVideoFrontPanelDelegate extends ShortVideoBaseDelegate impleme
     }
 
     public void onLikeAction(int likeFrom, float x, float y) {
+        if (currentData == null) {
+            return;
+        }
         if (!DisplayUtils.isNetworkAvailable(getContext())) {
             ToastUtils.showShort(getContext(), "点赞失败，请检查网络");
             return;
