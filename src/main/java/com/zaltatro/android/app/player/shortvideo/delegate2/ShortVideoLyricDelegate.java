@@ -41,6 +41,10 @@ public class ShortVideoLyricDelegate {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, DisplayUtils.dipToPx(32 * ROWS), Gravity.BOTTOM);
             lp.bottomMargin = DisplayUtils.dipToPx(96);
             ((ViewGroup) root).addView(lyricView, lp);
+            if (active) {
+                LyricManager.getInstance().addLyricView(lyricView);
+                LyricManager.getInstance().refreshView(lyricView);
+            }
         }
     }
 
