@@ -104,9 +104,11 @@ public class SvFloorsVideoDelegate {
             // Each later match overwrites the earlier one, so this ends on the largest listed
             // length strictly above the duration. With [15, 30, 60] and duration 20 it picks 60. A
             // duration of exactly 60 matches nothing.
-            for (Integer time : sliceTimeList) {
-                if (sliceVideoParam.getDuration() < time) {
-                    sliceTime = time;
+            synchronized (lock) {
+                for (Integer time : sliceTimeList) {
+                    if (sliceVideoParam.getDuration() < time) {
+                        sliceTime = time;
+                    }
                 }
             }
             if (sliceTime == null) {
@@ -266,6 +268,7 @@ public class SvFloorsVideoDelegate {
             sliceCaches.clear();
             sliceTimeList.clear();
             curPage = 1;
+            hasNextPage = true;
             videoIds.clear();
         }
     }

@@ -32,4 +32,20 @@ public class SvFloorsVideoDelegateTest {
         assertEquals("fv-3", cells.get(1).getVideo_id());
         assertEquals("fv-4", cells.get(2).getVideo_id());
     }
+
+    /** Cleared after the last page (the slices reset), the videos page in again from the first page. */
+    @Test
+    public void pagesInAgainAfterTheCacheIsCleared() {
+        StubServer.start();
+        SvFloorsVideoDelegate delegate = new SvFloorsVideoDelegate(id -> false);
+        SliceVideoParam param = new SliceVideoParam();
+        param.mixId = 3001;
+        param.duration = 29.6f;
+        assertEquals(4, delegate.getSvFloorsVideo(4, new HashSet<String>(), param).size());
+
+        delegate.clearCache();
+        LinkedList<VideoDataCell> cells = delegate.getSvFloorsVideo(1, new HashSet<String>(), param);
+        assertEquals(1, cells.size());
+        assertEquals("fv-1", cells.get(0).getVideo_id());
+    }
 }
