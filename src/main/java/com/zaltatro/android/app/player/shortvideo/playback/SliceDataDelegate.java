@@ -16,8 +16,8 @@ import java.util.List;
 public class SliceDataDelegate {
 
     /**
-     * dataLock guards slices, curIndex and timeLength. getRowAndSeekTime and resetData use
-     * appendLock for appendDurations.
+     * dataLock guards slices, curIndex and timeLength. getRowAndSeekTime, setSliceData and
+     * resetData use appendLock for appendDurations.
      */
     private final Byte[] appendLock = new Byte[0];
     private final Byte[] dataLock = new Byte[0];
@@ -137,7 +137,9 @@ public class SliceDataDelegate {
                     KGLog.d("SvSliceDataDeleagte", "setSliceIds: slice_num=" + data.slice_num +
                             " slice_start=" + data.slice_start + " slice_end=" + data.slice_end);
                 }
-                appendDurations.put(data.slice_num, data.slice_end);
+                synchronized (appendLock) {
+                    appendDurations.put(data.slice_num, data.slice_end);
+                }
             }
         }
     }
@@ -148,6 +150,9 @@ public class SliceDataDelegate {
      */
     public float getSliceDuration(String sliceId) {
         synchronized (dataLock) {
+            if (slices == null) {
+                return 0;
+            }
             for (SliceListEntity.DataBean slice : slices) {
                 if (slice != null && slice.slice_id.equals(sliceId)) {
                     return slice.slice_end - slice.slice_start;
