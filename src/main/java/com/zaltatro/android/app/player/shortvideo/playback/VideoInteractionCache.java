@@ -20,7 +20,7 @@ public class VideoInteractionCache {
      */
     private static volatile VideoInteractionCache instance;
     private HashMap<String, CachedState> entries = new HashMap<>();
-    private ReadWriteLock lock;
+    private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
     public static VideoInteractionCache getInstance() {
         if (instance == null) {
@@ -51,9 +51,6 @@ public class VideoInteractionCache {
 
 
     private ReadWriteLock getLock() {
-        if (lock == null) {
-            lock = new ReentrantReadWriteLock();
-        }
         return lock;
     }
 
