@@ -323,7 +323,7 @@ public class SliceDataManager {
      * skips "2-15".
      */
     public  void updateLikeAndTreadByVideoId(int location, SvVideoInfoEntity.DataBean dataBean){
-
+        synchronized (listLock) {
         if(sliceListCache!=null){
             for (Map.Entry<String,List<SvVideoInfoEntity.DataBean>> entry:sliceListCache.entrySet()) {
                 if(entry!=null&&!entry.getKey().equals(location + keySeparator + dataBean.slice_id)){
@@ -347,6 +347,7 @@ public class SliceDataManager {
                 }
             }
 
+        }
         }
     }
 
