@@ -40,7 +40,10 @@ public class VideoDataCell implements VideoCell {
     @Override
     public int hashCode() {
         if (TextUtils.isEmpty(sliceId)) {
-            return adData != null ? adData.hashCode() : videoData.hashCode();
+            if (adData != null) {
+                return adData.hashCode();
+            }
+            return videoData != null ? videoData.hashCode() : 0;
         } else {
             return VideoCellUtil.keyOf(this).hashCode();
         }
@@ -55,8 +58,8 @@ public class VideoDataCell implements VideoCell {
         // Data is compared only when both slice ids are empty. If either one has a slice id, the
         // keys are compared instead.
         if (TextUtils.isEmpty(sliceId) && TextUtils.isEmpty(another.getSliceId())) {
-            if (adData != null) {
-                return adData.equals(another.getAdData());
+            if (adData != null || another.getAdData() != null) {
+                return adData != null && adData.equals(another.getAdData());
             } else if (videoData != null) {
                 return videoData.equals(another.getVideoData());
             } else {
