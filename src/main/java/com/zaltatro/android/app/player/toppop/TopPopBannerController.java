@@ -35,6 +35,7 @@ import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
 
 import de.greenrobot.event.EventBus;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -61,6 +62,7 @@ public class TopPopBannerController extends PlayerDomainBase{
     private static BannerCacheEntry cachedBanner;
     private BannerProtocol.BannerProtocolCallback protocolCallback;
     private DelegateFragment delegateFragment;
+    private Subscription querySubscription;
 
 
     public TopPopBannerController(DelegateFragment delegateFragment, TopPopBannerView bannerView) {
@@ -129,6 +131,11 @@ public class TopPopBannerController extends PlayerDomainBase{
     @Override
     public void onRelease() {
         super.onRelease();
+        if (querySubscription != null) {
+            querySubscription.unsubscribe();
+            querySubscription = null;
+        }
+        isQuerying = false;
     }
 
     /**
@@ -147,7 +154,7 @@ public class TopPopBannerController extends PlayerDomainBase{
             DebugLog.log("zzm-log-banner", "---查询开始---");
         // The request, filter and map run on the io scheduler. Only the subscriber touches views,
         // on the main thread.
-        new BannerProtocol().request(protocolCallback, videoId)
+        querySubscription = new BannerProtocol().request(protocolCallback, videoId)
                 .filter(new Func1<ShortVideoBanner, Boolean>(){
                     @Override
                     public Boolean call(ShortVideoBanner shortVideoBanner) {
@@ -207,21 +214,19 @@ public class TopPopBannerController extends PlayerDomainBase{
                             return;
                         }
 
-                        // Exposure is reported before the short-video mode check below. An ad that
-                        // passes chuanchuan mode but not short-video mode is therefore counted
-                        // without being shown. Because currentAd stays unset in that case, a later
-                        // query reports it again.
-                        if (!TextUtils.isEmpty(ad.getExposeTrack())){
-                            AdTracker.track(ad.getExposeTrack());
-                        }
-                        AdEventReporter.report(new AdEvent(ad.getId(), "expose", "chuanchuan_banner"));
-                        StatisticsReporter.report(new EasyTraceTask2(EasyTraceEvents.CHUANCHUAN_BANNER_EXPOSE).setSvar1(String.valueOf(ad.getId())));
-
                         if (!PlayerCachePool.isShortVideoMode()) {
                             if (DebugLog.enabled)
                                 DebugLog.log("zzm-log-banner", "不展示短视频模式");
                             return;
                         }
+
+                        // Exposure is reported only after the short-video mode check above, so an
+                        // ad is counted only when it is shown.
+                        if (!TextUtils.isEmpty(ad.getExposeTrack())){
+                            AdTracker.track(ad.getExposeTrack());
+                        }
+                        AdEventReporter.report(new AdEvent(ad.getId(), "expose", "chuanchuan_banner"));
+                        StatisticsReporter.report(new EasyTraceTask2(EasyTraceEvents.CHUANCHUAN_BANNER_EXPOSE).setSvar1(String.valueOf(ad.getId())));
 
                         EventBus.getDefault().post(new BannerShowEvent(true));
                         currentAd = ad;
