@@ -630,9 +630,9 @@ public class PlayerSwitchCard extends ViewGroup {
             Rect parentRect = new Rect();
             parentView.getHitRect(parentRect);
             out.left += (parentRect.left - parentView.getScrollX());
-            out.right += parentRect.left;
+            out.right += (parentRect.left - parentView.getScrollX());
             out.top += (parentRect.top - parentView.getScrollY());
-            out.bottom += parentRect.top;
+            out.bottom += (parentRect.top - parentView.getScrollY());
             parent = parent.getParent();
         }
     }
