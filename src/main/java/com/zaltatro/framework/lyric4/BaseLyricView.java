@@ -69,6 +69,7 @@ public class BaseLyricView extends FullScreenLyricView {
     protected boolean singleLine;
     protected boolean stroke;
     protected int strokeColor;
+    protected float strokePenSize;
     protected String language = "Origin";
     private OnLyricDataLoadListener lyricDataLoadListener;
     private PreSetDataCallback preSetDataCallback;
@@ -181,6 +182,10 @@ public class BaseLyricView extends FullScreenLyricView {
         this.stroke = stroke;
         getPen().setShadowLayer(stroke ? 1 : 0, 0, 0, strokeColor);
         invalidate();
+    }
+
+    public void setStrokePenSize(float size) {
+        strokePenSize = size;
     }
 
     public void setStrokeStyle(int color) {

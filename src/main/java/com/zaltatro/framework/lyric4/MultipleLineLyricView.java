@@ -47,7 +47,6 @@ public class MultipleLineLyricView extends BaseLyricView implements LyricProvide
     private int translationColor;
     private float transliterationTextSize;
     private int transliterationColor;
-    private float strokePenSize;
     private OnLyricSlideListener slideListener;
     private OnHeaderItemClickListener headerItemClickListener;
     private float slideStartY;
@@ -119,10 +118,6 @@ public class MultipleLineLyricView extends BaseLyricView implements LyricProvide
 
     public void setTransliterationTextSize(float size) {
         transliterationTextSize = size;
-    }
-
-    public void setStrokePenSize(float size) {
-        strokePenSize = size;
     }
 
     public void syncPlayTime(long time) {

@@ -287,7 +287,7 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
         this.miniLyricView.setStroke(true);
         this.slideLyricView.setStrokePenSize(DisplayUtil.sp2px(getContext(), 0.5f));
         this.slideLyricView.setStrokeStyle(this.strokeColor);
-        this.slideLyricView.setStrokePenSize(DisplayUtil.sp2px(getContext(), 0.5f));
+        this.miniLyricView.setStrokePenSize(DisplayUtil.sp2px(getContext(), 0.5f));
         this.miniLyricView.setStrokeStyle(this.strokeColor);
         initAnimations();
         bindClickListeners();
@@ -655,7 +655,6 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
         if (avatarChanged) {
             this.curAvatarType = PlayerCachePool.getAvatarType();
             if (isCurView) {
-                PlayerEventBus.post(new ParamValue((short) 19));
                 switchAvatar(withAnim, bitmap);
             } else {
                 // An off-screen page skips the fade and applies the target layout and bitmap at
@@ -965,8 +964,8 @@ public class ViewPagerItemLayout extends PercentRelativeLayout {
                     // bottom margin.
                     public void onGuideClick(View view) {
                         ViewPagerItemLayout.this.shareLyricGuide.setVisibility(8);
-                        ViewPagerItemLayout.this.updateLyricLayout(slideVisibility, miniVisibility, false);
                         AppSettings.getInstance().setShareLyricGuided(true);
+                        ViewPagerItemLayout.this.updateLyricLayout(slideVisibility, miniVisibility, false);
                     }
 
                     @Override
