@@ -64,7 +64,7 @@ public class PasswordEditText extends EditText implements SkinUpdatable {
             DeviceInfoUtil.dp2px(bgSize));
         bgCorner = (int) typedArray.getDimension(R.styleable.PasswordEditText_bgCorner,0);
         bgColor = typedArray.getColor(R.styleable.PasswordEditText_bgColor, Color.YELLOW);
-        divisionLineColor = typedArray.getColor(R.styleable.PasswordEditText_divisionLineColor, divisionLineColor);
+        divisionLineColor = typedArray.getColor(R.styleable.PasswordEditText_divisionLineColor, bgColor);
         // Without its own attribute, the dot color falls back to the divider color. Attribute
         // colors stay until refreshColors replaces them.
         passwordColor = typedArray.getColor(R.styleable.PasswordEditText_passwordColor, divisionLineColor);
