@@ -94,9 +94,7 @@ public class TimeSelectAdapter extends AbstractKGRecyclerAdapter<Integer> {
             timeText.setTextColor(days == selectedDays ? context.getResources().getColor(R.color.skin_common_widget) : Color.parseColor("#333333"));
             selectedFlag.setVisibility(days == selectedDays ? View.VISIBLE : View.GONE);
             // The last row shows no divider below it.
-            if (position == getCount() - 1) {
-                divider.setVisibility(View.GONE);
-            }
+            divider.setVisibility(position == getCount() - 1 ? View.GONE : View.VISIBLE);
         }
     }
 }
