@@ -564,7 +564,7 @@ public class SleepCountdownDialog extends KGDialog {
         KGLog.logDebug("SleepAlarm", "关闭闹钟");
         // Runs before the stored position is set to -1 below, so the toast shows only when a timed
         // alarm was actually running when the user turned it off.
-        if (AlarmServiceUtil.getRemainingTime() > 0L && EnvManager.getMusicAlarmSelectedPosition() >= 0) {
+        if (AlarmServiceUtil.getRemainingTime() > 0L && (isMvMode ? EnvManager.getMvAlarmSelectedPosition() > 0 : EnvManager.getMusicAlarmSelectedPosition() >= 0)) {
             ToastUtils.show(getContext(), "已取消定时关闭");
         }
         // 169 is first reset to 0 above and then set to -1 once the off state has been reported.
