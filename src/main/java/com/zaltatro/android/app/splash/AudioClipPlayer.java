@@ -130,6 +130,10 @@ public class AudioClipPlayer {
         AudioClip clip = audioClip;
         if (clip != null) {
             clip.stop();
+            clip.release();
+            if (audioClip == clip) {
+                audioClip = null;
+            }
         }
     }
 }
