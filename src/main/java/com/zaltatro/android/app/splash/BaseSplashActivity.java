@@ -123,8 +123,8 @@ public abstract class BaseSplashActivity extends Activity {
 
 		// An ad is drawn only with basic permission and playable content. Otherwise the default
 		// splash shows, and the repository is not marked as shown.
-		boolean hasAds = hasSplashAd();
-		if (KGCommonApplication.hasBasicPermission() && hasAds) {
+		hasAds = KGCommonApplication.hasBasicPermission() && hasSplashAd();
+		if (hasAds) {
 			getSplashView().setShowAd(true);
 			splashCard.getDrawer().showSplash(splashData);
 			preloadAds();
@@ -194,6 +194,7 @@ public abstract class BaseSplashActivity extends Activity {
 		// permissionRequested is set by the first callback in requestBasicPermission. The check
 		// then runs on returning to this screen.
 		if (permissionRequested) {
+			permissionRequested = false;
 			if (PermissionHandler.hasBasicPermission(this)) {
 				if (!KGCommonApplication.hasBasicPermission()) {
 					SkinNotifier.record("权限申请完毕，有可能是用户去权限管理手动打开的", "启动初始化", false);
