@@ -205,6 +205,8 @@ public class GuideFragment extends Fragment {
 			if (mContentHeight >= mDisplayHeight * 0.82f) {
 				mContentHeight = mDisplayHeight * 0.82f;
 				mContentWidth = mContentHeight / 1.796875f;
+				param.width = (int) mContentWidth;
+				param.height = (int) mContentHeight;
 
 				if (mDescriptionText != null) {
 					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mDescriptionText.getLayoutParams();
