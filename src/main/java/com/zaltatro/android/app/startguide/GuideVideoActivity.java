@@ -107,6 +107,7 @@ public class GuideVideoActivity extends KGSwipeBackActivity implements
         videoView = (KGVideoView) findViewById(R.id.h69);
         videoView.setOnPreparedListener(this);
         videoView.setOnCompletionListener(this);
+        videoView.setOnErrorListener(this);
 
 
         int width = DisplayUtils.getScreenWidth(this);
@@ -127,6 +128,11 @@ public class GuideVideoActivity extends KGSwipeBackActivity implements
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(this, Uri.parse(videoPath));
         firstFrame = retriever.getFrameAtTime(0);
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            KGLog.e(e);
+        }
         coverImage.setImageBitmap(firstFrame);
 
         // onResume calls loadVideo again, so each return to the foreground prepares the video anew

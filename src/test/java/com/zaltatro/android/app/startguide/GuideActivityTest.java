@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.zaltatro.android.child.R;
 
@@ -86,6 +88,16 @@ public class GuideActivityTest {
         Intent guide = shadowOf(video).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(guide.getBooleanExtra("showApp", false));
+        assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void aGuideVideoThatFailsToPlayLeadsOnToTheGuidesPages() {
+        Intent intent = new Intent().putExtra("key_check_start_guide_activity", true);
+        GuideVideoActivity video = Robolectric.buildActivity(GuideVideoActivity.class, intent).setup().get();
+        shadowOf((VideoView) video.findViewById(R.id.h69)).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        Intent guide = shadowOf(video).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(video.isFinishing());
     }
 }
