@@ -1,6 +1,7 @@
 package com.zaltatro.android.app.swipeback;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -73,6 +74,29 @@ public class KGSwipeBackActivity extends DelegateActivity {
 
     public void removeSwipeIgnoreArea(android.graphics.Rect rect) {
         swipeIgnoreAreas.remove(rect);
+    }
+
+    /** Whether the current gesture began in an ignore area and swiping is held off until it ends. */
+    private boolean swipeSuppressed;
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN && swipeBackLayout != null && swipeBackLayout.isEnabled()) {
+            for (android.graphics.Rect area : swipeIgnoreAreas) {
+                if (area.contains((int) ev.getX(), (int) ev.getY())) {
+                    swipeBackLayout.setEnabled(false);
+                    swipeSuppressed = true;
+                    break;
+                }
+            }
+        }
+        boolean handled = super.dispatchTouchEvent(ev);
+        if (swipeSuppressed && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+            swipeSuppressed = false;
+            swipeBackLayout.setEnabled(true);
+        }
+        return handled;
     }
 
     /** Closes the activity as a finished swipe does. */
