@@ -62,6 +62,7 @@ import com.zaltatro.framework.statistics.easytrace.task.EasyTraceTask2;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -102,7 +103,8 @@ public class ImageSlideshow extends FrameLayout {
     boolean bannerVisible = true;//整组图是否可见
     private int bannerType = 1; //banner位于首页或流行
     private SlideTouchListener slideTouchListener;
-    private Map<String, Boolean> loadedUrls = new HashMap<>();
+    private Map<String, Boolean> loadedUrls = Collections.synchronizedMap(new HashMap<String, Boolean>());
+    private ViewPager.OnPageChangeListener loopPageListener;
     private boolean videoShown = false;
 
     public ImageSlideshow(Context context, AttributeSet attrs) {
@@ -199,7 +201,7 @@ public class ImageSlideshow extends FrameLayout {
                     // Reset here so the surface callback below does not start playback before this
                     // item reports rendering again.
                     slideItem.playing = false;
-                    player.setOnInfoListener(new KGPlayer.OnInfoListener() {
+                    final KGPlayer.OnInfoListener renderListener = new KGPlayer.OnInfoListener() {
                         @Override
                         public void onPlayerEvent(KGPlayer kgPlayer, int what, int extra) {
                             handlePlayerInfo(kgPlayer, what, extra);
@@ -226,7 +228,8 @@ public class ImageSlideshow extends FrameLayout {
                                 adBanner.setVideoShown(true);
                             }
                         }
-                    });
+                    };
+                    player.setOnInfoListener(renderListener);
                     slideItem.container.addView(textureView, 1, 1);
                     textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
                         @Override
@@ -268,9 +271,8 @@ public class ImageSlideshow extends FrameLayout {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
                                 if (KGLog.DEBUG) KGLog.d("ImageSlideshow", "onCompletion.");
-                                // Rewinds only when this item's real position equals the index
-                                // that currentItem's key has in itemHolders.
-                                if (slideItem.position == (itemHolders.indexOfKey(itemHolders.keyAt(itemHolders.indexOfValue(currentItem))))) {
+                                // Rewinds only when this item is still the current item.
+                                if (slideItem == currentItem) {
                                     player.seekTo(0);//切回flowBannerBean页再次播放
                                 }
                             }
@@ -280,6 +282,7 @@ public class ImageSlideshow extends FrameLayout {
                             public void onPlayerEvent(KGPlayer kgPlayer, int what, int extra) {
                                 if (KGLog.DEBUG)
                                     KGLog.d("ImageSlideshow", "onPlayerEvent:what:" + what + " extra:" + extra);
+                                renderListener.onPlayerEvent(kgPlayer, what, extra);
                                 // playing is set on the first rendered frame, so
                                 // releaseVideosExcept only stops the player once video has
                                 // actually started.
@@ -439,6 +442,7 @@ public class ImageSlideshow extends FrameLayout {
             dotContainer.addView(view, lp);
             dotSelected.put(i, false);
         }
+        if (itemCount == 0) return;
         // The first dot starts selected. This matches setViewPager, which opens on page 1, the
         // first banner.
         dotContainer.getChildAt(0).setBackgroundResource(R.drawable.byt);
@@ -612,7 +616,8 @@ public class ImageSlideshow extends FrameLayout {
         } else {
             viewPager.setCurrentItem(1);
         }
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (loopPageListener != null) viewPager.removeOnPageChangeListener(loopPageListener);
+        loopPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (slideTouchListener != null) {
@@ -696,7 +701,8 @@ public class ImageSlideshow extends FrameLayout {
                     }
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(loopPageListener);
     }
 
     /**
