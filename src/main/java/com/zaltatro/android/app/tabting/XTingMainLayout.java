@@ -120,7 +120,7 @@ public class XTingMainLayout extends RelativeLayout implements View.OnClickListe
                 - getResources().getDimensionPixelSize(com.zaltatro.common.R.dimen.kg_x_main_discovery_tab_icon_margin_bottom);
         // Called after scrollRange is computed, since setupScrollers below derives both fade
         // offsets from it.
-        scrollableLayout.setMaxY(0, true);
+        scrollableLayout.setMaxY(scrollRange, true);
         // 更新背景
         updateSearchBarSkin();
         setupScrollers();
