@@ -247,7 +247,7 @@ public class TabtingAdapter2 extends BaseCommAdapter implements TabDataCallback 
             if (isCardItem(tab)) {
                 VideoListItem entry = (VideoListItem) tab;
                 if (entry == null || entry.videoEntries == null || entry.videoEntries.size() <= 0) {
-                    return;
+                    continue;
                 }
                 // Only the first video of each card item is compared, and the first match ends the
                 // search.
