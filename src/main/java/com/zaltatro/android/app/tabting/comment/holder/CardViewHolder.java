@@ -71,6 +71,9 @@ public class CardViewHolder extends KGCommRecyclerView.ViewHolder<BaseTab> {
         video = tab instanceof VideoListItem && ((VideoListItem) tab).videoEntries != null
                 && !((VideoListItem) tab).videoEntries.isEmpty() ? ((VideoListItem) tab).videoEntries.get(0) : null;
         if (video == null) {
+            titleView.setText("");
+            lengthView.setText("");
+            Glide.with(fragment.getContext()).load(R.drawable.e_n).into(coverView);
             return;
         }
         titleView.setText(video.getTitle());
