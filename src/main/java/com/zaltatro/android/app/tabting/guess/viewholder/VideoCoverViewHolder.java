@@ -43,10 +43,14 @@ public class VideoCoverViewHolder extends com.zaltatro.android.app.tabting.radio
      */
     private boolean videoAttached;
     /**
-     * Set by stopVideo and cleared only by a delayed resume. While it is true, further stopVideo
+     * Set by stopVideo and cleared when a video starts. While it is true, further stopVideo
      * calls do nothing.
      */
     private boolean stopped;
+    /**
+     * The delayed video start scheduled by the latest bind, if any.
+     */
+    private Runnable pendingVideoTask;
 
     /**
      * Passed to every video view this holder creates.
@@ -104,6 +108,8 @@ public class VideoCoverViewHolder extends com.zaltatro.android.app.tabting.radio
     }
 
     public void loadCoverVideo(final PlaylistItem data) {
+        coverContainer.removeCallbacks(pendingVideoTask);
+        pendingVideoTask = null;
         // These conditions are checked when scheduling. The delayed task starts the video without
         // checking them again.
         if (!TextUtils.isEmpty(data.videoUrl)
@@ -112,12 +118,13 @@ public class VideoCoverViewHolder extends com.zaltatro.android.app.tabting.radio
             if (KGLog.DEBUG) {
                 KGLog.debug("RecCover", "loadCoverVideo videoUrl: " + data.videoUrl);
             }
-            coverContainer.postDelayed(new Runnable() {
+            pendingVideoTask = new Runnable() {
                 @Override
                 public void run() {
                     startVideo(data.videoUrl);
                 }
-            }, 3000);
+            };
+            coverContainer.postDelayed(pendingVideoTask, 3000);
         }
     }
 
@@ -162,6 +169,7 @@ public class VideoCoverViewHolder extends com.zaltatro.android.app.tabting.radio
         });
         videoView.start();
         videoAttached = true;
+        stopped = false;
     }
 
     /**

@@ -52,4 +52,24 @@ public class VideoCoverViewHolderTest {
         assertTrue(holder.isVideoAttached());
         assertEquals(1, videoBox.getChildCount());
     }
+
+    @Test
+    public void aCoverBoundAgainWithinThreeSecondsPlaysOneVideo() {
+        DelegateActivity activity = Robolectric.buildActivity(DelegateActivity.class).setup().get();
+        DelegateFragment host = new DelegateFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
+        VideoCoverViewHolder holder = new VideoCoverViewHolder(
+                LayoutInflater.from(activity).inflate(R.layout.b73, null), host);
+        activity.addContentView(holder.itemView, new ViewGroup.LayoutParams(-1, -2));
+        ViewGroup videoBox = (ViewGroup) holder.itemView.findViewById(R.id.it3);
+
+        PlaylistItem item = new PlaylistItem();
+        item.videoUrl = "http://127.0.0.1/daily.mp4";
+        item.defaultCoverRes = R.drawable.ec9;
+        holder.bindData(item);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        holder.bindData(item);
+        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
+        assertEquals(1, videoBox.getChildCount());
+    }
 }
