@@ -189,7 +189,10 @@ public class ChannelListHolder extends TabViewHolder {
                try {
                   DataCollector.getInstance().trackClick(v);
                } catch (Throwable e) {}
+               EnvironmentHelper.setPlayingChannelKey((channel == null ? "" : String.valueOf(channel.getChannelType())
+                     + String.valueOf(channel.getChannelId())));
                loadChannel(channel);
+               adapter.notifyDataSetChanged();
             }
          });
          return;
@@ -316,12 +319,11 @@ public class ChannelListHolder extends TabViewHolder {
             if (null != channel && currentChannel.getChannelId() == channel.getChannelId()
                   && currentChannel.getChannelType() == channel.getChannelType()) {
                channel.setPlayState(isPlaying ? SELECTED_PLAYING : SELECTED_PAUSE);
-               // The list is refreshed only when a shown channel matches. Otherwise states are
-               // reset without a redraw.
-               adapter.notifyDataSetChanged();
+               // The list is refreshed after the loop, whether or not a shown channel matches.
                break;
             }
          }
+         adapter.notifyDataSetChanged();
       }
    };
 
