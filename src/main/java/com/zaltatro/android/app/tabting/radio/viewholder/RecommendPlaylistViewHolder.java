@@ -193,6 +193,10 @@ public class RecommendPlaylistViewHolder extends BaseCardViewHolder {
             }
             // An empty cover becomes a null url rather than a sized image url.
             String url = !TextUtils.isEmpty(entry.cover) ? DisplayUtils.getImageUrlBySize(context, entry.cover, 1, false) : null;
+            final Object bindToken = new Object();
+            holder.coverImage.setTag(bindToken);
+            holder.coverView.setImageBitmap(null);
+            holder.coverImage.setBackgroundDrawable(null);
             Glide.with(context)
                     .load(url)
                     .asBitmap()
@@ -208,7 +212,7 @@ public class RecommendPlaylistViewHolder extends BaseCardViewHolder {
                             // Returning true tells Glide the result is handled here, so Glide
                             // never sets the image itself. The cover and blurred background are
                             // only set from this callback.
-                            if (isValidBitmap(bitmap)) {
+                            if (isValidBitmap(bitmap) && holder.coverImage.getTag() == bindToken) {
                                 holder.coverView.setImageBitmap(bitmap);
                                 loadBlurredCover(holder.coverImage, bitmap);
                             }
@@ -231,6 +235,7 @@ public class RecommendPlaylistViewHolder extends BaseCardViewHolder {
          * views may only be touched there.
          */
         private void loadBlurredCover(final View target, Bitmap bitmap) {
+            final Object bindToken = target.getTag();
             Observable.just(bitmap)
                     .subscribeOn(Schedulers.io())
                     .map(new Func1<Bitmap, Bitmap>() {
@@ -243,7 +248,7 @@ public class RecommendPlaylistViewHolder extends BaseCardViewHolder {
                     .subscribe(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap blurredBitmap) {
-                            if (isValidBitmap(blurredBitmap)) {
+                            if (isValidBitmap(blurredBitmap) && target.getTag() == bindToken) {
                                 target.setBackgroundDrawable(new BitmapDrawable(blurredBitmap));
                             }
                         }
