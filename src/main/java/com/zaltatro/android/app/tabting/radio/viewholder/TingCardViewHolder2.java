@@ -135,9 +135,12 @@ public class TingCardViewHolder2 extends BaseCardViewHolder {
                     // has been bound.
                     applyRating(cardData.cardIndex);
                 }
-                // The tag is the entry stored in bindData. It is dereferenced directly, so a
-                // non-null video must have been bound.
+                // The tag is the entry stored in bindData. It is null when the bound card has no
+                // video, and then nothing is opened.
                 SpvVideoEntry tag = (SpvVideoEntry) v.getTag();
+                if (tag == null) {
+                    return;
+                }
                 CardNavigator.openVideo(hostFragment, tag.getVideoId(), tag.getVideoHash(), tag.getSingerName());
             }
 
@@ -158,6 +161,9 @@ public class TingCardViewHolder2 extends BaseCardViewHolder {
                 }
 
                 SpvVideoEntry tag = (SpvVideoEntry) v.getTag();
+                if (tag == null) {
+                    return;
+                }
                 CardNavigator.openVideoDetail(hostFragment, tag, v);
             }
 
@@ -246,9 +252,10 @@ public class TingCardViewHolder2 extends BaseCardViewHolder {
                     Glide.with(hostFragment).load(buildCoverUrl(this.item.getSingerAvatar()))
                             .placeholder(com.zaltatro.android.child.R.drawable.dm6).into(avatarView);
                 }
+            } else {
+                this.item = null;
             }
-            // These tags are set even when videoList is empty. In that case this.item keeps
-            // whatever was bound before.
+            // These tags are set even when videoList is empty. In that case this.item is null.
             mvButton.setTag(position);
             container.setTag(this.item);
             clickArea.setTag(this.item);
