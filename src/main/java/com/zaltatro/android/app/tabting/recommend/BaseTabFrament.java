@@ -132,6 +132,7 @@ public abstract class BaseTabFrament extends DelegateFragment implements KtvCall
         super.onDestroyView();
         // Requests still pending are dropped when the view goes away.
         requestQueue.cancelAll();
+        skeletonLayout = null;
     }
 
     protected void showLoading() {
@@ -142,6 +143,7 @@ public abstract class BaseTabFrament extends DelegateFragment implements KtvCall
                 public void run() {
                     if (getContentContainer() != null) {
                         getContentContainer().removeAllViews();
+                        getContentContainer().setOnClickListener(null);
                         // removeAllViews runs first so repeated calls don't stack skeletons. The
                         // loading view is added after the skeleton, so it comes later in child
                         // order.
@@ -349,7 +351,7 @@ public abstract class BaseTabFrament extends DelegateFragment implements KtvCall
         View childView = listview.getChildAt(0);
         // An empty list counts as being at the top.
         if (childView != null) {
-            return childView.getTop() >= listview.getTop();
+            return listview.getFirstVisiblePosition() == 0 && childView.getTop() >= listview.getPaddingTop();
         } else {
             return true;
         }
@@ -360,7 +362,8 @@ public abstract class BaseTabFrament extends DelegateFragment implements KtvCall
         // visible 5 and last visible 12 give child 7.
         View itemView = listview.getChildAt(listview.getLastVisiblePosition()
                 - listview.getFirstVisiblePosition());
-        return itemView == null || itemView.getBottom() <= listview.getBottom();
+        return itemView == null || (listview.getLastVisiblePosition() == listview.getCount() - 1
+                && itemView.getBottom() <= listview.getHeight() - listview.getPaddingBottom());
     }
 
     protected boolean isStateEnabled(int state, boolean enabled) {
