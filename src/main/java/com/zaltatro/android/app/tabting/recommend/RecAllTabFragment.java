@@ -782,9 +782,9 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
             return;
         }
         if (play) {
-            momentsView.pausePlayback();
-        } else {
             momentsView.resumePlayback();
+        } else {
+            momentsView.pausePlayback();
         }
     }
 
@@ -906,7 +906,7 @@ public class RecAllTabFragment extends BaseTabFrament implements View.OnClickLis
             @Override
             public void onLoaded(BaseTab... result) {
                 setFooterVisibility(View.GONE);
-                if (result == null || result.length < 0) {
+                if (result == null || result.length <= 0) {
                     return;
                 }
                 List<BaseTab> resultList = Arrays.asList(result);
