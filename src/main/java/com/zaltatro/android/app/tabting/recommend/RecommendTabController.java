@@ -92,7 +92,7 @@ public class RecommendTabController implements RecTabCallback, KGXRecSwipeTabVie
     private KGXRecFilterView filterView;
     private SwipeViewPage viewPager;
     private SwipeDelegate.TabPagerAdapter pagerAdapter;
-    private List<TagFilterItem> filterItems;
+    private volatile List<TagFilterItem> filterItems;
     private String selectedTagId;
     private View filterRedDot;
     /**
@@ -385,7 +385,7 @@ public class RecommendTabController implements RecTabCallback, KGXRecSwipeTabVie
                     // 采集失败不影响点击
                 }
                 // Each tab opens a different chooser: tab 1 the tag dialog, tab 2 the special-list
-                // popup, tab 4 the video popup. Opening the special-list popup also clears its red
+                // popup, the video tab the video popup. Opening the special-list popup also clears its red
                 // dot for good.
                 if (currentTabIndex == 1) {
                     filterDialog = new TagFilterDialog(ownerFragment.getContext(), filterItems);
@@ -399,7 +399,7 @@ public class RecommendTabController implements RecTabCallback, KGXRecSwipeTabVie
                     if (specialFilterPopup != null) {
                         specialFilterPopup.showWithSelection(fragment.getSelectedCategoryId());
                     }
-                } else if (currentTabIndex == 4) {
+                } else if (currentTabIndex == toTabIndex(4)) {
                     VideoTabFragment fragment = (VideoTabFragment) fragments[currentTabIndex];
                     if (videoFilterPopup != null) {
                         videoFilterPopup.showWithSelection(fragment.getSelectedCategoryId());
@@ -470,7 +470,7 @@ public class RecommendTabController implements RecTabCallback, KGXRecSwipeTabVie
                         specialFilterPopup.setOnItemSelectedListener(RecommendTabController.this);
                     }
                     updateFilterText(String.valueOf(0));
-                } else if (position == 4) {
+                } else if (position == toTabIndex(4)) {
                     filterView.setRootViewVisible(fragments[position].isFilterEnabled());
                     if (videoFilterPopup == null && fragments[position] instanceof VideoTabFragment) {
                         videoFilterPopup = new VideoFilterPopup(ownerFragment.getContext(), ownerFragment);
@@ -792,7 +792,7 @@ public class RecommendTabController implements RecTabCallback, KGXRecSwipeTabVie
                 }
             }
             filterView.setFilterSelected(filterSelected[1]);
-        } else if (currentTabIndex == 4) {
+        } else if (currentTabIndex == toTabIndex(4)) {
             if (fragments[currentTabIndex] instanceof VideoTabFragment) {
                 if ("0".equals(tagId)) {
                     filterView.setDefaultRecommendText(ownerFragment.getContext().getResources().getString(R.string.bgf));
@@ -826,7 +826,7 @@ public class RecommendTabController implements RecTabCallback, KGXRecSwipeTabVie
             hasFilter = fragments[currentTabIndex] instanceof SpecialListTabFragment
                     && ((SpecialListTabFragment) fragments[currentTabIndex]).getSelectedCategoryId() != 0;
             alpha = hasFilter ? 1.0f : 0.7f;
-        } else if (currentTabIndex == 4) {
+        } else if (currentTabIndex == toTabIndex(4)) {
             hasFilter = fragments[currentTabIndex] instanceof VideoTabFragment
                     && ((VideoTabFragment) fragments[currentTabIndex]).getSelectedCategoryId() != 0;
             alpha = hasFilter ? 1.0f : 0.7f;
@@ -838,7 +838,7 @@ public class RecommendTabController implements RecTabCallback, KGXRecSwipeTabVie
     }
 
     /**
-     * The list object is assigned right away and filled later on a background thread. Until that
+     * An empty list is assigned right away and replaced once a background thread loads the tags. Until that
      * task completes, readers such as the tag dialog see an empty list. Remote tags are used only
      * while the network is up; otherwise cached tags are used.
      */
@@ -850,7 +850,7 @@ public class RecommendTabController implements RecTabCallback, KGXRecSwipeTabVie
                 FilterTagRepository filterModel = new FilterTagRepository();
                 List<TagFilterItem> filterItemsTemp = DisplayUtils.isNetworkAvailable(ownerFragment.getContext()) ?
                         filterModel.getRemoteTags() : filterModel.getCachedTags();
-                filterItems.addAll(filterItemsTemp);
+                filterItems = new ArrayList<>(filterItemsTemp);
             }
         });
     }
@@ -866,7 +866,7 @@ public class RecommendTabController implements RecTabCallback, KGXRecSwipeTabVie
         if (!isNetworkAvailable(true)) {
             return;
         }
-        if (currentTabIndex == 4) {
+        if (currentTabIndex == toTabIndex(4)) {
             fragments[currentTabIndex].refresh(false, false, String.valueOf(fx.id), fx.name, false);
         }
         updateFilterIcon();
@@ -938,7 +938,7 @@ public class RecommendTabController implements RecTabCallback, KGXRecSwipeTabVie
             filterView.setRootViewVisible(showFilter && fragments[position].isFilterEnabled());
         } else if (position == 2) {
             filterView.setRootViewVisible(fragments[position].isFilterEnabled());
-        } else if (position == 4) {
+        } else if (position == toTabIndex(4)) {
             filterView.setRootViewVisible(fragments[position].isFilterEnabled());
         } else {
             filterView.setRootViewVisible(false);
