@@ -40,7 +40,7 @@ public class RecommendSongManager {
     /** At most maxCount songs (none when the request fails). */
     public List<KGSong> getRecommendSongs(int maxCount, int pageSize) {
         SongListResponse response = new NewSongFetcher().fetchNewSong(EnvironmentHelper.isLogin(), true);
-        List<KGSong> songs = response == null ? new ArrayList<KGSong>() : response.getSongs();
+        List<KGSong> songs = response == null || response.getSongs() == null ? new ArrayList<KGSong>() : response.getSongs();
         return songs.size() > maxCount ? new ArrayList<>(songs.subList(0, maxCount)) : songs;
     }
 }
