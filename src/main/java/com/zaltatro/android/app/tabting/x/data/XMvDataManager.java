@@ -28,6 +28,7 @@ public class XMvDataManager {
     private List<SpvItem> savedItems;
     private int page = 1;
     private boolean hasMore = true;
+    private int generation;
 
     public static XMvDataManager getInstance() {
         return INSTANCE;
@@ -38,6 +39,7 @@ public class XMvDataManager {
         cachedItems.clear();
         page = 1;
         hasMore = true;
+        generation++;
     }
 
     /** Drops the items not shown yet and the saved page. */
@@ -66,14 +68,17 @@ public class XMvDataManager {
         if (fromStart) {
             page = 1;
             hasMore = true;
+            generation++;
         }
     }
 
     /** The next page's items, or null when the request fails. */
     public List<SpvItem> requestItems() {
         int requested;
+        int requestedGeneration;
         synchronized (this) {
             requested = page;
+            requestedGeneration = generation;
         }
         Request request = new Request.Builder().url(ApiUrls.toServer(URL + "?page=" + requested)).build();
         try (Response response = CLIENT.newCall(request).execute()) {
@@ -87,6 +92,9 @@ public class XMvDataManager {
                 items.add(new SpvItem());
             }
             synchronized (this) {
+                if (requestedGeneration != generation) {
+                    return items;
+                }
                 page = requested + 1;
                 hasMore = root.optInt("has_more") == 1;
                 savedItems = items;
