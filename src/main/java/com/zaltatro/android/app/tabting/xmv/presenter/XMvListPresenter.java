@@ -62,7 +62,7 @@ public class XMvListPresenter extends BasePresenter2 {
     /**
      * Appends result to the memory list, then returns up to size items from position on. Returns
      * null once position reaches the end. For example, with 7 items and position 6, it returns one
-     * item and moves position to 9, so the next call returns null.
+     * item and moves position to 7, so the next call returns null unless more items are appended.
      */
     public List<SpvItem> takeItems(int size,
             List<SpvItem> result) {
@@ -74,9 +74,9 @@ public class XMvListPresenter extends BasePresenter2 {
                 // 避免越界
                 int start = position;
                 int end = Math.min(start + size, cachedItems.size());
-                // Position moves by the full size even when fewer items were returned, which keeps
-                // it at or past the end.
-                position += size;
+                // Position moves by the number of items returned, so appended items start right
+                // after it.
+                position = end;
                 // This is a subList view over cachedItems, not a copy. A later addAll or clear on
                 // cachedItems changes the list it reads from.
                 return cachedItems.subList(start, end);
