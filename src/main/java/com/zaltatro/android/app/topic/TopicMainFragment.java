@@ -355,6 +355,8 @@ public class TopicMainFragment extends DelegateFragment implements CommentViewCa
                         public void onResult(String result) {
                             if (TextUtils.isEmpty(result)) {
                                 callback.onResult(null);
+                            } else {
+                                callback.onResult(result);
                             }
                         }
                     });
@@ -1184,6 +1186,7 @@ public class TopicMainFragment extends DelegateFragment implements CommentViewCa
         // The new comment goes in at the top and the count is increased locally, without reloading
         // from the server.
         this.adapter.getDatas().add(0, (CommentEntityWithMusicInfo) entity);
+        this.adapter.notifyDataSetChanged();
         this.commentCount++;
         updateCommentCount();
         DisplayUtils.hideSoftInput(getActivity());
@@ -1448,12 +1451,12 @@ public class TopicMainFragment extends DelegateFragment implements CommentViewCa
                 if (event.source != 2) {
                     CommentEntity entity = event.getCommentEntity();
                     if (entity != null && !TextUtils.isEmpty(entity.getContentStr() + entity.extraContent) && (entity.getContentStr() + entity.extraContent).trim().contains(this.topicTag.toString().trim())) {
-                        this.adapter.getDatas().add(0, (CommentEntityWithMusicInfo) entity);
-                        this.commentCount++;
-                        updateCommentCount();
                         if (this.adapter.isEmpty()) {
                             showContentState();
                         }
+                        this.adapter.getDatas().add(0, (CommentEntityWithMusicInfo) entity);
+                        this.commentCount++;
+                        updateCommentCount();
                     }
                 }
             } else if (this.adapter.removeComment(event.comment)) {
