@@ -128,7 +128,7 @@ public class TopicPresenterImpl implements TopicPresenter {
     public void sendComment(CommentContentEntity content, String childrenId, String albumAudioId, String childrenName,
                             String hash, String code, String specialCover) {
         FormBody.Builder form = new FormBody.Builder()
-                .add("code", code == null ? "" : code)
+                .add("code", !TextUtils.isEmpty(code) ? code : this.code == null ? "" : this.code)
                 .add("hash", hash == null ? "" : hash)
                 .add("childrenid", childrenId == null ? "" : childrenId)
                 .add("userid", String.valueOf(UserEnvironment.getUserId()))
