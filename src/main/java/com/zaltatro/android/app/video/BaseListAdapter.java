@@ -8,7 +8,9 @@ import android.view.ViewTreeObserver;
 import com.zaltatro.common.utils.CollectionUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * T is the holder type and E the item type. Change items through these methods so each change
@@ -17,6 +19,8 @@ import java.util.List;
 public abstract class BaseListAdapter<T extends RecyclerView.ViewHolder, E> extends RecyclerView.Adapter<T> {
 
     public final List<E> items = new ArrayList<>();
+
+    private final Map<T, ViewTreeObserver.OnPreDrawListener> preDrawListeners = new HashMap<>();
 
     public List<E> getItems() {
         return items;
@@ -77,7 +81,7 @@ public abstract class BaseListAdapter<T extends RecyclerView.ViewHolder, E> exte
         super.onViewAttachedToWindow(holder);
         // A new listener is added on every attach, but only for holders that canExpose allows.
         if (canExpose(holder)) {
-            holder.itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            ViewTreeObserver.OnPreDrawListener listener = new ViewTreeObserver.OnPreDrawListener() {
 
                 int[] location = new int[2];
 
@@ -87,7 +91,7 @@ public abstract class BaseListAdapter<T extends RecyclerView.ViewHolder, E> exte
                     if (parent != null) {
                         View parentView = (View) parent;
                         parentView.getLocationOnScreen(location);
-                        int topMax = parentView.getTop() - location[1];
+                        int topMax = parentView.getHeight();
                         if (holder.itemView.getBottom() < topMax && holder.itemView.getTop() > 0) {
                             onItemExposed(holder.getAdapterPosition());
                             // The listener removes itself after the first reported exposure, so
@@ -97,7 +101,18 @@ public abstract class BaseListAdapter<T extends RecyclerView.ViewHolder, E> exte
                     }
                     return true;
                 }
-            });
+            };
+            preDrawListeners.put(holder, listener);
+            holder.itemView.getViewTreeObserver().addOnPreDrawListener(listener);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(T holder) {
+        super.onViewDetachedFromWindow(holder);
+        ViewTreeObserver.OnPreDrawListener listener = preDrawListeners.remove(holder);
+        if (listener != null) {
+            holder.itemView.getViewTreeObserver().removeOnPreDrawListener(listener);
         }
     }
 
