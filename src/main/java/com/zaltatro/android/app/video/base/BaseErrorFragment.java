@@ -56,6 +56,7 @@ public abstract class BaseErrorFragment<T extends BaseResponse, E> extends BaseO
         if (adapter == null) { // the category pages set their list's adapter under the page's name listAdapter
             adapter = (VideoListAdapter<E, ?>) listAdapter;
         }
+        mAdapter = adapter;
         if (adapter.getItemCount() == 0) {
             onLoading(true);
         }
@@ -91,6 +92,8 @@ public abstract class BaseErrorFragment<T extends BaseResponse, E> extends BaseO
                     }
                 }
             });
+        } else {
+            finishLoading();
         }
     }
 
