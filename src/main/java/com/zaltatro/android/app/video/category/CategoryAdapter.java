@@ -28,7 +28,9 @@ import com.zaltatro.common.utils.DisplayUtil;
 import com.zaltatro.fanxing.entity.OpusInfo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows category tiles (plus a looping pager when the view type is 1), reports exposures and
@@ -42,16 +44,18 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         // A new listener is added on every attach. It stays registered until the item is seen
-        // fully on screen, so a quick scroll past adds no report.
-        holder.itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        // fully on screen or the holder is detached, so a quick scroll past adds no report.
+        ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                int position = holder.getAdapterPosition();
                 // Report the exposure once the item is fully inside the screen
-                if (holder.itemView.getBottom() < CategoryAdapter.this.screenHeight && holder.itemView
+                if (position >= 0 && position < dataList.size()
+                        && holder.itemView.getBottom() < CategoryAdapter.this.screenHeight && holder.itemView
                         .getTop() > 0) {
                     // The holder's current adapter position is read at draw time, so the name
                     // reported matches the item now bound.
-                    VideoCategoryBean categoryBean = (VideoCategoryBean) dataList.get(holder.getAdapterPosition());
+                    VideoCategoryBean categoryBean = (VideoCategoryBean) dataList.get(position);
                     StringBuilder sb = new StringBuilder();
                     sb.append(CategoryAdapter.this.sourceTag);
                     sb.append("/");
@@ -60,11 +64,23 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
                             new TypedTraceRecord(StatEventRegistry.EXPOSURE_20153).addParam("fo", sb.toString()));
                     // Removing the listener here limits the exposure to one report per attach.
                     holder.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
+                    preDrawListeners.remove(holder);
                 }
                 // Returning true lets the frame draw whether or not the exposure fired.
                 return true;
             }
-        });
+        };
+        preDrawListeners.put(holder, preDrawListener);
+        holder.itemView.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        ViewTreeObserver.OnPreDrawListener preDrawListener = preDrawListeners.remove(holder);
+        if (preDrawListener != null) {
+            holder.itemView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        }
     }
 
     public class PagerViewHolder extends RecyclerView.ViewHolder {
@@ -79,9 +95,9 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
             // Start in the middle of the endless pager so it can loop both ways
             viewPager.setCurrentItem(1073741823, false);
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                // Starts one above the first item. With 3 works that maps to work 1, so the first
-                // page change compares against that slot.
-                int lastPosition = 1073741824;
+                // Starts at the same middle page set above, so the first page change compares
+                // against the work actually shown.
+                int lastPosition = 1073741823;
 
                 @Override
                 public void onPageScrolled(int i, float f2, int i2) {
@@ -165,7 +181,7 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
                 return inflate;
             }
 
-            private void bindItem(View view, int i) {
+            private void bindItem(View view, final int i) {
                 // With an empty list the view is added unbound. A reused view keeps its old image,
                 // title and click handler.
                 if (this.opusList.size() > 0) {
@@ -186,7 +202,7 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
                             }
                             VideoPlayerLauncher.launchFromCategory(CategoryAdapter.this.categoryId, 0, view.getContext(),
                                     (ArrayList) PagerImageAdapter.this.opusList,
-                                    PagerViewHolder.this.getAdapterPosition(), CategoryAdapter.this.sourceTag);
+                                    i % PagerImageAdapter.this.opusList.size(), CategoryAdapter.this.sourceTag);
                         }
 
                         @Override
@@ -323,6 +339,10 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
      * Keyed by work index within the pager list, as computed in onPageSelected.
      */
     private final SparseArray<Drawable> drawableCache = new SparseArray<>();
+    /**
+     * Exposure listeners still registered, per attached holder.
+     */
+    private final Map<RecyclerView.ViewHolder, ViewTreeObserver.OnPreDrawListener> preDrawListeners = new HashMap<>();
     /**
      * -1 means the height has not been measured yet.
      */
