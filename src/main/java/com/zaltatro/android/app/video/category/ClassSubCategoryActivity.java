@@ -53,6 +53,9 @@ public class ClassSubCategoryActivity extends DelegateFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 临时替换Factory，给布局中的TextView设置文字颜色，布局加载后再恢复原Factory
         LayoutInflater.Factory factory = inflater.getFactory();
+        if (getArguments() != null) {
+            textColor = getArguments().getString("BG_COLOR");
+        }
         // While this factory is installed, any tag whose name contains "TextView" is built here so
         // its text color can be set. All other tags skip this block and fall through to the
         // activity's own onCreateView.
@@ -125,7 +128,7 @@ public class ClassSubCategoryActivity extends DelegateFragment {
             textColor = getArguments().getString("BG_COLOR");
             biFo = getArguments().getString("key_bi_fo");
         }
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.EXPOSURE_20143)
                 .addParam("svar1", String.valueOf(categoryId)));
@@ -197,10 +200,11 @@ public class ClassSubCategoryActivity extends DelegateFragment {
 
     /**
      * Hides the loading placeholder. With isError it shows the given title, otherwise the failure
-     * view's default. This method does not change the failure view's visibility.
+     * view's default. This method also makes the failure view visible.
      */
     public void showLoadFailure(boolean isError, String title) {
         emptyView.setVisibility(View.GONE);
+        loadFailureView.setVisibility(View.VISIBLE);
         if (isError) {
             loadFailureView.setTitle(title);
         } else {

@@ -172,4 +172,28 @@ public class ClassSubCategoryActivityTest {
             main.pause().stop().destroy();
         }
     }
+
+    /** A class with no subjects yet shows its notice (the failure view, with its retry). */
+    @Test
+    public void aClassWithNoSubjectsShowsItsNotice() throws Exception {
+        StubServer.start();
+        ActivityController<MediaActivity> main = AppStart.mainScreen();
+        try {
+            ShadowLooper.idleMainLooper();
+            android.os.Bundle args = new android.os.Bundle();
+            args.putInt("category_id", 12); // no subjects
+            args.putString("SUB_CATEGORY_TITILE", "音乐课堂");
+            args.putString("BG_COLOR", "#FFA74F40");
+            ActivityLauncher.startFragment(ClassSubCategoryActivity.class, args);
+            ShadowLooper.idleMainLooper();
+            android.view.View notice = ActivityLauncher.getCurrentFragment().getView().findViewById(R.id.d4j);
+            for (int i = 0; i < 400 && !notice.isShown(); i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(notice.isShown());
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
 }
