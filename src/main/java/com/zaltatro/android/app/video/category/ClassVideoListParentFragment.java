@@ -171,6 +171,7 @@ public class ClassVideoListParentFragment extends DelegateFragment {
 
 
         ClassVideoListFragment waitFragment;
+        fragments.clear();
         // Tab order: 3 (all), 1 (pending), 2 (learned). The child fragment treats 1 and 2 as
         // needing a connection.
         int[] types = {3, 1, 2};
