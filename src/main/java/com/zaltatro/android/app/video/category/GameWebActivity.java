@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -34,6 +35,7 @@ import org.json.JSONObject;
 @PageId(id = 769476483)
 public class GameWebActivity extends Activity {
     private WebView webView;
+    private String gameHost;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -80,7 +82,8 @@ public class GameWebActivity extends Activity {
         super.onResume();
         // Runs on every resume, so a login finished on the screen opened by getLoginInfo reaches
         // the page on return. Code 1001 marks a login-data message to callMobileToJs.
-        if (EnvironmentHelper.isLogin()) {
+        String pageUrl = webView.getUrl();
+        if (EnvironmentHelper.isLogin() && pageUrl != null && gameHost != null && gameHost.equals(Uri.parse(pageUrl).getHost())) {
             String json = buildLoginJson();
             webView.loadUrl("javascript:callMobileToJs(1001," + json + ")");
         }
@@ -116,6 +119,7 @@ public class GameWebActivity extends Activity {
         if (EnvironmentHelper.isLogin()) {
             url += ("&token=" + EnvironmentHelper.getToken() + "&kugou_id=" + EnvironmentHelper.getUserId());
         }
+        gameHost = Uri.parse(url).getHost();
         webView.loadUrl(url);
     }
 
@@ -134,6 +138,10 @@ public class GameWebActivity extends Activity {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
+                    String pageUrl = webView.getUrl();
+                    if (pageUrl == null || gameHost == null || !gameHost.equals(Uri.parse(pageUrl).getHost())) {
+                        return;
+                    }
                     if (EnvironmentHelper.isLogin()) {
                         String json = buildLoginJson();
                         webView.loadUrl("javascript:callMobileToJs(1001, " + json + " )");
