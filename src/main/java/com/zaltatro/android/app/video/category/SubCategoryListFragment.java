@@ -134,7 +134,7 @@ public class SubCategoryListFragment extends BaseErrorFragment<BaseResponse<Vide
                 BackgroundExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap b = BlurUtil.blur(getActivity(), bitmap, 25);
+                        Bitmap b = BlurUtil.blur(blurImage.getContext().getApplicationContext(), bitmap, 25);
                         blurImage.post(new Runnable() {
                             @Override
                             public void run() {
