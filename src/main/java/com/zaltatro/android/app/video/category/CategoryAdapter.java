@@ -52,7 +52,7 @@ public class CategoryAdapter extends VideoListAdapter<VideoCategoryBean, Recycle
                 // Report the exposure once the item is fully inside the screen
                 if (position >= 0 && position < dataList.size()
                         && holder.itemView.getBottom() < CategoryAdapter.this.screenHeight && holder.itemView
-                        .getTop() > 0) {
+                        .getTop() >= 0) {
                     // The holder's current adapter position is read at draw time, so the name
                     // reported matches the item now bound.
                     VideoCategoryBean categoryBean = (VideoCategoryBean) dataList.get(position);

@@ -82,6 +82,7 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         private final TextView titleView;
         private final TextView countView;
         private final ImageView iconView;
+        private ViewTreeObserver.OnPreDrawListener exposureListener;
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
@@ -139,12 +140,15 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 .getViewTreeObserver();
         // A new listener is added on every attach, so an item that scrolls out and back in is
         // reported again.
-        viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        if (holder.exposureListener != null) {
+            viewTreeObserver.removeOnPreDrawListener(holder.exposureListener);
+        }
+        viewTreeObserver.addOnPreDrawListener(holder.exposureListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                // Skips NO_POSITION (-1) during removal. The item must lie strictly between 0 and
+                // Skips NO_POSITION (-1) during removal. The item must lie between 0 and
                 // screenHeight, so a row cut off at either edge keeps waiting for a later frame.
-                if (holder.getAdapterPosition() >= 0 && holder.itemView.getBottom() < screenHeight && holder.itemView.getTop() > 0) {
+                if (holder.getAdapterPosition() >= 0 && holder.itemView.getBottom() < screenHeight && holder.itemView.getTop() >= 0) {
                     VideoCategoryBean category = categories.get(holder.getAdapterPosition());
                     StatisticsReporter.report(
                             new TypedTraceRecord(StatEventRegistry.CATEGORY_EXPOSURE)
