@@ -254,7 +254,7 @@ public class GuestMineFragment extends BaseOnlyErrorFragment implements View.OnC
         readTab = ((TextView) findViewById(R.id.g1l));
         readTab.setOnClickListener(this);
 
-        new TypedTraceRecord(StatEventRegistry.EXPOSURE_20134).put("svar1", "客态");
+        StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.EXPOSURE_20134).put("svar1", "客态"));
     }
 
     private MyDynamicFragment createDynamicFragment() {
@@ -483,7 +483,7 @@ public class GuestMineFragment extends BaseOnlyErrorFragment implements View.OnC
                 break;
             case R.id.g1l:
                 ChildManager.openWebPage("https://miniapp.example/node/v2?type=1&id=90&path=%2findex.html%3Floading%3D1%23%2Fmobile%2Fread%2Fhome%2F" + userId + "%3Floading%3D1", "个人主页", false);
-                trackTabAction("TA的唱歌", "");
+                trackTabAction("TA的朗读", "");
                 break;
             case R.id.g1m:
                 Bundle bundle = new Bundle();
