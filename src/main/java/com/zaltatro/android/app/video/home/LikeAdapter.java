@@ -150,7 +150,9 @@ public class LikeAdapter extends VideoListAdapter<MyLikeList.MyLike, LikeAdapter
                     }
                     // The position is read at click time, not captured at bind, so it follows
                     // items that moved after binding.
-                    MyLikeList.MyLike bean = dataList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    MyLikeList.MyLike bean = dataList.get(position);
                     // The avatar opens the liker's home page, not the list owner's.
                     CategoryNavigator.openGuestMine(v.getContext(), bean.user_info.userid, sourceTag);
                 }
@@ -163,7 +165,9 @@ public class LikeAdapter extends VideoListAdapter<MyLikeList.MyLike, LikeAdapter
                         DataCollector.getInstance().trackClick(v);
                     } catch (Throwable ignored) {
                     }
-                    MyLikeList.MyLike bean = dataList.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    MyLikeList.MyLike bean = dataList.get(position);
                     if (bean.target == 1) {
                         // The player gets only the target-1 items, so its index differs from the
                         // adapter position. For rows [song, video A, video B], tapping B gives
