@@ -72,7 +72,7 @@ public class MyFansFragment extends BasePtrFragment<BaseResponse<MyFollowList>,M
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Pairs with the unregister in onDestroy. Without this, follow taps would not change the
+        // Pairs with the unregister in onDestroyView. Without this, follow taps would not change the
         // rows.
         EventBus.getDefault().register(this);
         enableTitleDelegate();
@@ -172,8 +172,8 @@ public class MyFansFragment extends BasePtrFragment<BaseResponse<MyFollowList>,M
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

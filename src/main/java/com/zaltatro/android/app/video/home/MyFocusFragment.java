@@ -73,7 +73,7 @@ public class MyFocusFragment extends BasePtrFragment<BaseResponse<MyFollowList>,
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Unregistered in onDestroy. Without registration, follow taps would not update the rows.
+        // Unregistered in onDestroyView. Without registration, follow taps would not update the rows.
         EventBus.getDefault().register(this);
         enableTitleDelegate();
         getTitleDelegate().init();
@@ -164,9 +164,14 @@ public class MyFocusFragment extends BasePtrFragment<BaseResponse<MyFollowList>,
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
