@@ -51,7 +51,7 @@ public class MyVideoFragment extends BasePtrFragment<BaseResponse<VideoListDataB
             if (!EnvironmentHelper.isLogin()) {
                 adapter.getDataList().clear();
                 adapter.notifyDataSetChanged();
-                onEmpty("您还没登录呢~");
+                super.onEmpty("您还没登录呢~");
                 return;
             }
             userId = EnvironmentHelper.getUserId();
