@@ -186,12 +186,12 @@ public class LikeAdapter extends VideoListAdapter<MyLikeList.MyLike, LikeAdapter
                             VideoPlayerLauncher.launchFromLikes(userId, v.getContext(), list, indexOfSelectedItem, sourceTag);
                         }
                     } else if (bean.target == 2) {
-                        if (bean.info.song_info == null) return;
+                        if (bean.info == null || bean.info.song_info == null) return;
                         // Song and reading works open with the logged-in user's id, not the list
                         // owner's userId.
                         AppNavigator.openKtvOpus(bean.info.id, bean.info.song_info.song_id, EnvironmentHelper.getUserId());
                     } else if (bean.target == 3) {
-                        if (bean.info.read_info == null) return;
+                        if (bean.info == null || bean.info.read_info == null) return;
                         AppNavigator.openReadOpus(bean.info.id, bean.info.read_info.song_id, EnvironmentHelper.getUserId());
                     }
                 }

@@ -187,10 +187,10 @@ public class PraiseAdapter extends BaseListAdapter<RecyclerView.ViewHolder, MyLi
                         }
                     } else if (like.target == 2) {//点击歌曲
                         // A singing or reading row without its song or read info ignores the tap.
-                        if (like.info.song_info == null) return;
+                        if (like.info == null || like.info.song_info == null) return;
                         AppNavigator.openKtvOpus(like.info.id, like.info.song_info.song_id, UserEnvironment.getUserId());
                     } else if (like.target == 3) { //点击朗读
-                        if (like.info.read_info == null) return;
+                        if (like.info == null || like.info.read_info == null) return;
                         AppNavigator.openReadOpus(like.info.id, like.info.read_info.song_id, UserEnvironment.getUserId());
                     }
                 }
