@@ -88,7 +88,6 @@ public class ContentPlayer {
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    notifyDynamicItem("");
                     return false;
                 }
             });

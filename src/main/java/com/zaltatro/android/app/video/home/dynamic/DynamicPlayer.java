@@ -67,10 +67,14 @@ public class DynamicPlayer {
             player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                    active = false;
                     reportState("播放错误");
-                    // Returning false makes MediaPlayer also call onCompletion. An error therefore
-                    // clears active and reports a second state after this one.
-                    return false;
+                    if (listener != null) {
+                        listener.onStateChanged();
+                    }
+                    // Returning true keeps MediaPlayer from also calling onCompletion, so an error
+                    // clears active here and reports only this state.
+                    return true;
                 }
             });
         }
