@@ -20,7 +20,7 @@ public class PlayTimeTracker {
     public void report(String state) {
         long endTime = System.currentTimeMillis();
         // For example, 3000 ms banked plus 500 ms since startTime gives a duration of 3500.
-        long duration = endTime + elapsedTime - startTime;
+        long duration = elapsedTime + (startTime != 0 ? endTime - startTime : 0);
 
         // Plays shorter than a second are only reported when they ended in an error
         if ((duration >= 1000 && startTime != 0) || state.equals("播放错误")) {
