@@ -30,6 +30,9 @@ public abstract class BaseCallback<T extends BaseResponse> implements Callback<T
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         if (isActivityGone()) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             return;
         }
         try {
@@ -82,6 +85,9 @@ public abstract class BaseCallback<T extends BaseResponse> implements Callback<T
     @Override
     public void onFailure(Call<T> call, Throwable t) {
         if (isActivityGone()) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             return;
         }
         if (loadingDialog != null) {
