@@ -25,7 +25,7 @@ public class PhotoLooperTouchHelper implements RecyclerView.OnItemTouchListener 
         this.looperView = looperView;
         dragHelper = ViewDragHelper.create(looperView, 10f, new DragCallback());//拖拽移除事件监听
         originLeft = looperView.getLeft();
-        // Drag offsets are measured from this position, captured once at attach time.
+        // Initial values; replaced by the card's own position when a drag is captured.
         originTop = looperView.getTop();
         looperView.addOnItemTouchListener(this);
         looperView.setDragHelper(dragHelper);
@@ -86,7 +86,7 @@ public class PhotoLooperTouchHelper implements RecyclerView.OnItemTouchListener 
         }
         int currentPosition = looperView.getChildLayoutPosition(draggedView);
         int childCount = looperView.getChildCount();
-        for (int i = 0; i < childCount - currentPosition; i++) {
+        for (int i = 0; i < childCount - currentPosition - 1; i++) {
             View view = looperView.getChildAt(i);
             int vLevel = childCount - i - 1;
             // Cards deeper than maxLevel keep their resting stacked transform.
@@ -128,6 +128,15 @@ public class PhotoLooperTouchHelper implements RecyclerView.OnItemTouchListener 
         public boolean tryCaptureView(View child, int pointerId) {
             // Only views bound to an adapter position can be dragged.
             return looperView.getChildAdapterPosition(child) != RecyclerView.NO_POSITION;
+        }
+
+        @Override
+        public void onViewCaptured(View capturedChild, int activePointerId) {
+            // A card at rest defines the origin that drag offsets are measured from.
+            if (dragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE) {
+                originLeft = capturedChild.getLeft();
+                originTop = capturedChild.getTop();
+            }
         }
 
         @Override
