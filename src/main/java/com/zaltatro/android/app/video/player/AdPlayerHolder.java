@@ -80,6 +80,7 @@ public class AdPlayerHolder extends RecyclerView.ViewHolder {
                 adContainer.removeAllViews();
                 View express = ad.getExpressNtView();
                 adObject = ad;
+                expressView = null;
                 if (express instanceof NativeExpressVideoView) {
                     expressView = (NativeExpressVideoView) express;
                     expressView.setVideoAdListener(new TTNtExpressObject.ExpressVideoListener() {
@@ -131,7 +132,7 @@ public class AdPlayerHolder extends RecyclerView.ViewHolder {
                         }
                     });
                 }
-                adContainer.addView(expressView);
+                adContainer.addView(express);
                 ad.render();
                 // The position is recorded only on success, so a failed load leaves the earlier
                 // value.
