@@ -81,7 +81,9 @@ public class HomePlayerFragment extends BaseErrorFragment<BaseResponse<VideoList
                         new com.zaltatro.android.app.video.base.VideoHttp.Request<>(VideoApi.getInstance().getOpusDetail(data.id)).execute(new BaseCallback<BaseResponse<OpusInfo>>() {
                             @Override
                             public void onSuccess(BaseResponse<OpusInfo> response) {
-                                holder.setOpusInfo(response.data);
+                                if (holder.getOpusInfo() == data) {
+                                    holder.setOpusInfo(response.data);
+                                }
                             }
                         });
                     }
@@ -131,7 +133,9 @@ public class HomePlayerFragment extends BaseErrorFragment<BaseResponse<VideoList
             layout.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             layout.setWHRatio(false, 9f / 16f);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Window w = getActivity().getWindow();
         if(w!=null) {
             // Keeps the screen on while this page plays video.
@@ -304,6 +308,7 @@ public class HomePlayerFragment extends BaseErrorFragment<BaseResponse<VideoList
         if (playerController != null) {
             playerController.pause();
         }
+        setKeepScreenOn(false);
         // Resetting startTime to 0 means a duration is reported once per visit, even if onPause
         // also runs for the same pause.
         if (startTime > 0) {
@@ -328,8 +333,21 @@ public class HomePlayerFragment extends BaseErrorFragment<BaseResponse<VideoList
             if (adapter != null && adapter.getItemCount() == 0) {
                 loadPage(1, false);
             }
+            setKeepScreenOn(true);
+            startTime = System.currentTimeMillis();
         }
-        startTime = System.currentTimeMillis();
+    }
+
+    private void setKeepScreenOn(boolean on) {
+        Window w = getActivity() == null ? null : getActivity().getWindow();
+        if (w == null) {
+            return;
+        }
+        if (on) {
+            w.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            w.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
     }
 
     @Override
@@ -339,6 +357,7 @@ public class HomePlayerFragment extends BaseErrorFragment<BaseResponse<VideoList
         if (getCurrentFragment() instanceof MainFragmentContainer && getMainFragmentContainer().getCurrentTab() == 1
                 && getMainFragmentContainer().getCurrentSubTab() == 1) {
             startTime = System.currentTimeMillis();
+            setKeepScreenOn(true);
             PlaybackServiceUtil.pause();
             if (adapter != null && adapter.getItemCount() == 0) {
                 loadPage(1, false);
@@ -352,6 +371,7 @@ public class HomePlayerFragment extends BaseErrorFragment<BaseResponse<VideoList
     public void onPause() {
         playerController.pause();
         super.onPause();
+        setKeepScreenOn(false);
         // Same once-only rule as onFragmentPause: whichever pause runs first reports, and the
         // other sees 0.
         if (startTime > 0) {
