@@ -126,7 +126,7 @@ public class VideoPlayerActivity extends DelegateFragment {
 
         PlayerListPack data;
         // Saved state wins over the arguments. Both use the same keys and default numbers to 0.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("video_list_data")) {
             data = savedInstanceState.getParcelable("video_list_data");
             searchKey = savedInstanceState.getString("video_list_search_key");
             uid = savedInstanceState.getLong("video_list_uid", 0);
