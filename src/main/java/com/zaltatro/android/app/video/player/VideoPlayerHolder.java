@@ -119,9 +119,9 @@ public class VideoPlayerHolder extends BasePlayerRecyclerVewHolder {
                 } catch (Throwable ignored) {
                 }
                 // The loading view stays hidden while the error view is visible, so the error view
-                // is hidden next.
-                onShowLoading(true);
+                // is hidden first.
                 errorView.setVisibility(View.GONE);
+                onShowLoading(true);
                 DataSource s = new DataSource();
                 s.setUseHardware(PlayerConfig.getInstance().isHardwareDecodeEnabled());
                 // opusInfo must already be bound here, or this throws.
@@ -321,6 +321,7 @@ public class VideoPlayerHolder extends BasePlayerRecyclerVewHolder {
             playDuration += System.currentTimeMillis() - playStartTime;
             playStartTime = 0;
         }
+        audioManager.abandonAudioFocus(null);
         TaskController.getInstance().updatePlayStatus(2, 2);
     }
 
