@@ -22,10 +22,15 @@ public abstract class AbsShareMessageTemplates implements ShareResultListener {
         // never called.
         if(activity instanceof FragmentActivity) {
             FragmentManager manager = ((FragmentActivity)activity).getSupportFragmentManager();
+            Fragment existing = manager.findFragmentByTag("share_empty_fragment");
+            if(existing instanceof LifeCycleFragment) {
+                ((LifeCycleFragment)existing).setListener(this);
+                return;
+            }
             LifeCycleFragment fragment = new LifeCycleFragment();
             fragment.setListener(this);
             // Allowing state loss means the commit does not throw after the activity has saved its
-            // state. Each new instance adds one more fragment.
+            // state. An already attached fragment is reused instead of adding another.
             manager.beginTransaction().add(fragment, "share_empty_fragment").commitAllowingStateLoss();
         }
     }
