@@ -74,6 +74,7 @@ public class FollowDelegate extends DelegateBase {
                 && EnvironmentHelper.getUserId() == opusInfo.kugou_id) {
             followButton.setVisibility(View.GONE);
         } else {
+            followButton.setVisibility(View.VISIBLE);
             updateFollowIcon();
         }
     }
