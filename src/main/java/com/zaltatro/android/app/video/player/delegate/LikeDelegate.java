@@ -88,8 +88,9 @@ public class LikeDelegate extends OpusInfoHolder {
                 opus.islike = like;
                 EventBus.getDefault().post(new LikeEvent(opus.id, opus.islike));
                 // After a like, the icon switches to the liked image only when updateLikeView runs
-                // 600 ms later. The unlike path does not redraw here.
+                // 600 ms later. The unlike path redraws here at once.
                 if (like) playLikeAnimation();
+                else updateLikeView();
             }
 
             @Override
