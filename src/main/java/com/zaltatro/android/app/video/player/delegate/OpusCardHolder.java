@@ -104,10 +104,13 @@ public class OpusCardHolder implements View.OnClickListener {
 
         //审核状态不为1时隐藏操作面板
         if (opus.check_status != 1) {
-            // Nothing in bind sets these panels back to VISIBLE. A view bound once with
-            // check_status != 1 keeps them hidden for later binds.
+            // The else branch sets these panels back to VISIBLE, so a view bound once with
+            // check_status != 1 shows them again for a later approved opus.
             topPanel.setVisibility(View.INVISIBLE);
             bottomPanel.setVisibility(View.INVISIBLE);
+        } else {
+            topPanel.setVisibility(View.VISIBLE);
+            bottomPanel.setVisibility(View.VISIBLE);
         }
         //头像
         Glide.with(avatarView.getContext()).load(opus.img).placeholder(com.zaltatro.common.R.drawable.kg_coolchild_default_user_head).into(avatarView);
@@ -128,8 +131,10 @@ public class OpusCardHolder implements View.OnClickListener {
         }
         //昵称
         if (!TextUtils.isEmpty(opus.nick_name) && nickNameText != null) {
-            // An empty nickname leaves whatever text the view already had.
+            // An empty nickname clears whatever text the view already had.
             nickNameText.setText(opus.nick_name);
+        } else if (nickNameText != null) {
+            nickNameText.setText("");
         }
     }
 
