@@ -114,11 +114,14 @@ public class VideoInfoDelegate implements View.OnClickListener {
         statsDelegate.bindOpusInfo(opusInfo);
         shareDelegate.bindOpusInfo(opusInfo);
 
-        // Only an opus with check_status 1 keeps its share and info panels. Nothing in this method
-        // makes them visible again once hidden.
+        // Only an opus with check_status 1 keeps its share and info panels. Any other opus hides
+        // them.
         if (opusInfo.check_status != 1) {
             sharePanelView.setVisibility(View.INVISIBLE);
             infoPanel.setVisibility(View.INVISIBLE);
+        } else {
+            sharePanelView.setVisibility(View.VISIBLE);
+            infoPanel.setVisibility(View.VISIBLE);
         }
 
         Glide.with(avatarView.getContext())
@@ -138,11 +141,13 @@ public class VideoInfoDelegate implements View.OnClickListener {
             titleView.setText(span);
         }
 
-        // An empty nickname leaves the previous text in place rather than clearing it.
+        // An empty nickname clears the previous text.
         if (!TextUtils.isEmpty(opusInfo.nick_name)) {
             if (nickNameView != null) {
                 nickNameView.setText(opusInfo.nick_name);
             }
+        } else if (nickNameView != null) {
+            nickNameView.setText("");
         }
     }
 
