@@ -1,7 +1,9 @@
 package com.zaltatro.android.app.video.player.delegate.share;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,39 @@ public abstract class ShareDialogBase {
     public ShareDialogBase(Activity activity) {
         this.activity = activity;
         EventBus.getDefault().register(this);
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == ShareDialogBase.this.activity) {
+                    a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    EventBus.getDefault().unregister(ShareDialogBase.this);
+                }
+            }
+        });
     }
 
     public Activity getActivity() {
