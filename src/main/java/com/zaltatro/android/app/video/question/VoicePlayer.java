@@ -50,7 +50,7 @@ public class VoicePlayer {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                release();
+                stop();
                 if (completionListener != null) {
                     completionListener.onCompletion(mp);
                 }
