@@ -83,6 +83,21 @@ public class MultiQuestionDialogTest {
     }
 
     @Test
+    public void aQuestionWithFiveOptionsShowsAllFive() {
+        VideoQuestion question = question(2);
+        for (String word : new String[]{"嘎嘎", "哞哞"}) {
+            VideoQuestion.Option option = new VideoQuestion.Option();
+            option.desc = word;
+            question.options.add(option);
+        }
+        RecyclerView options = openOptions(question);
+        options.scrollToPosition(4);
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder fifth = options.findViewHolderForAdapterPosition(4);
+        assertEquals("哞哞", ((TextView) fifth.itemView.findViewById(com.zaltatro.android.child.R.id.g6_)).getText().toString());
+    }
+
+    @Test
     public void theVideosQuestionShowsWithItsOptionsAndALoggedOutPickAsksForLogin() {
         VideoQuestion question = question(2);
         OpusInfo opus = new OpusInfo();

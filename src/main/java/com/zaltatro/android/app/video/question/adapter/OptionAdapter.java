@@ -17,7 +17,7 @@ import com.zaltatro.android.child.R;
 public class OptionAdapter extends BaseOptionAdapter {
 
     /**
-     * Indexed by option position, so only positions 0–3 have a colour.
+     * Indexed by option position, repeating from the first colour after position 3.
      */
     private final int[] optionColors = {R.color.x8, R.color.x9, R.color.x_, R.color.xa};
 
@@ -88,7 +88,7 @@ public class OptionAdapter extends BaseOptionAdapter {
             }
         } else {
             textView.setBackgroundResource(R.drawable.dnf);
-            textView.setTextColor(textView.getResources().getColor(optionColors[position]));
+            textView.setTextColor(textView.getResources().getColor(optionColors[position % optionColors.length]));
         }
     }
 

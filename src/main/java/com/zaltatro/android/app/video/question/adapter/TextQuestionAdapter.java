@@ -52,7 +52,7 @@ public class TextQuestionAdapter extends BaseQuestionAdapter<TextQuestionAdapter
             }
         } else {
             text.setBackgroundResource(R.drawable.dmn);
-            text.setTextColor(text.getResources().getColor(optionColors[position]));
+            text.setTextColor(text.getResources().getColor(optionColors[position % optionColors.length]));
         }
     }
 
