@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter over the question pages. `displayOrder` decides the view type for each position, but
- * binding reads `questions` by raw position.
+ * Adapter over the question pages. `displayOrder` decides which question each position shows,
+ * for both the view type and binding.
  */
 public class QuestionAdapter extends RecyclerView.Adapter {
     private final String source;
@@ -110,7 +110,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(QuestionViewHolder holder, int position) {
         // Only the final position is bound with `isLast` true.
-        holder.bindQuestion(questions.get(position), source, position == getItemCount() - 1);
+        holder.bindQuestion(questions.get(displayOrder.get(position)), source, position == getItemCount() - 1);
         holder.setListener(listener);
     }
 
