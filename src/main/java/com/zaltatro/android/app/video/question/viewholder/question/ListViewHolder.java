@@ -30,9 +30,10 @@ public class ListViewHolder extends QuestionViewHolder implements View.OnClickLi
     @Override
     public void bindQuestion(VideoQuestion question, String sourceTag, boolean isLast) {
         super.bindQuestion(question, sourceTag, isLast);
-        // The layout manager is picked only on the first bind. Later questions keep a linear or
-        // grid layout regardless of their `question_pic`.
-        if (layoutManager == null) {
+        // The layout manager is picked on the first bind and again whenever a question's
+        // `question_pic` state no longer matches the current linear or grid layout.
+        if (layoutManager == null
+                || TextUtils.isEmpty(question.question_pic) == (layoutManager instanceof GridLayoutManager)) {
             if (TextUtils.isEmpty(question.question_pic)) {
                 layoutManager = new LinearLayoutManager(itemView.getContext());
                 recyclerView.setLayoutManager(layoutManager);
