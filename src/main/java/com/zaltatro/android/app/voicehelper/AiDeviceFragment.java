@@ -279,9 +279,9 @@ public class AiDeviceFragment extends DelegateFragment implements View.OnClickLi
         }
 
         List<DeviceInfo.Oneshot.Config> configs = oneshot.getConfigs();
-        // This is the shared OneshotValues.labels instance, not a copy. Removing a key changes it
-        // for every reader, including the popup menu.
-        final SparseArray<String> labels = OneshotValues.labels;
+        // This is a copy of the shared OneshotValues.labels. Removing a key changes it only for
+        // this panel, including the popup menu.
+        final SparseArray<String> labels = OneshotValues.labels.clone();
 
         // Option 6 is removed when the light feature is unavailable
         if (deviceInfo.getLight() == null || !deviceInfo.getLight().isEnable()) {
@@ -407,14 +407,15 @@ public class AiDeviceFragment extends DelegateFragment implements View.OnClickLi
             ToastUtils.show(getApplicationContext(), "\u8bbe\u5907\u5df2\u65ad\u5f00\u8fde\u63a5");
             return;
         }
-        if (actionMenu == null) {
-            ContextThemeWrapper wrapper = new ContextThemeWrapper(
-                    getApplicationContext(), com.zaltatro.android.child.R.style.ds);
-            actionMenu = new PopupMenu(wrapper, targetItem);
-            // PopupMenu.setGravity exists only from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
-                actionMenu.setGravity(Gravity.RIGHT);
-            }
+        if (actionMenu != null) {
+            actionMenu.dismiss();
+        }
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(
+                getApplicationContext(), com.zaltatro.android.child.R.style.ds);
+        actionMenu = new PopupMenu(wrapper, targetItem);
+        // PopupMenu.setGravity exists only from API 23.
+        if (Build.VERSION.SDK_INT >= 23) {
+            actionMenu.setGravity(Gravity.RIGHT);
         }
 
         Menu menu = actionMenu.getMenu();
@@ -592,6 +593,9 @@ public class AiDeviceFragment extends DelegateFragment implements View.OnClickLi
             actionMenu.dismiss();
             actionMenu = null;
         }
+        selectionPanel = null;
+        oneshotPanel = null;
+        colorPanel = null;
         super.onDestroyView();
         // The connection callbacks stop here. The status row guard covers anything that arrives
         // during teardown.
