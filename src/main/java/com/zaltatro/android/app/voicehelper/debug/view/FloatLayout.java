@@ -215,6 +215,11 @@ public class FloatLayout extends FrameLayout {
 
 		if (player == null) {
 			player = (AnimationPlayer) svgaLoader.createPlayer(container, 1);
+			if (container == redPackContainer) {
+				svgaPlayer = player;
+			} else if (container == coinContainer) {
+				coinShowPlayer = player;
+			}
 		}
 		if (player != null) {
 			AnimationPlayInfo playInfoModel = new AnimationPlayInfo();
