@@ -272,7 +272,7 @@ public class SlideSecondNameView extends RelativeLayout {
      */
     public void refreshSkinColor() {
         // Called on skin change. Without skin color the icon goes back to white.
-        int b = SkinConfig.useSkinColor() ? SkinManager2.getInstance().getColor(SkinColorType.BASIC_WIDGET) : 0xffffffff;
+        int b = SkinConfig.useSkinColorForIcon() ? SkinManager2.getInstance().getColor(SkinColorType.BASIC_WIDGET) : 0xffffffff;
         leftIconView.setColorFilter(b,
                 PorterDuff.Mode.SRC_IN);
     }
