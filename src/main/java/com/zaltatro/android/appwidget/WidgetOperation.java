@@ -795,7 +795,7 @@ public class WidgetOperation
             remoteViews.setProgressBar(R.id.ep, (int) totalTime / 1000, (int) currentTime / 1000, false);
         }
 
-        this.pushWidgetUpdate(this.provider4Component, remoteViews);
+        this.pushPartialWidgetUpdate(this.provider4Component, remoteViews);
         scheduleProgressRefresh(delay);
     }
 
@@ -822,7 +822,7 @@ public class WidgetOperation
             remoteViews.setProgressBar(R.id.dz, (int) totalTime / 1000, (int) currentTime / 1000, false);
         }
 
-        this.pushWidgetUpdate(this.provider2Component, remoteViews);
+        this.pushPartialWidgetUpdate(this.provider2Component, remoteViews);
         scheduleProgressRefresh(delay);
     }
 
@@ -847,7 +847,7 @@ public class WidgetOperation
         } else {
             remoteViews.setProgressBar(R.id.dj, (int) totalTime / 1000, (int) currentTime / 1000, false);
         }
-        this.pushWidgetUpdate(this.provider1Component, remoteViews);
+        this.pushPartialWidgetUpdate(this.provider1Component, remoteViews);
         scheduleProgressRefresh(delay);
     }
 
@@ -917,8 +917,10 @@ public class WidgetOperation
                 public void run() {
                     //隐藏桌面歌词
                     deskWidget.hideDeskLyric();
-                    updateWidget4();
-                    updateWidget2();
+                    if (!stopped) {
+                        updateWidget4();
+                        updateWidget2();
+                    }
                     if (KGLog.DEBUG) {
                         KGLog.debug("pdt-desklyric", "KGWidgetOperation hideMiniLyric() execute");
                     }
@@ -1119,6 +1121,29 @@ public class WidgetOperation
         }
     }
 
+    private void pushPartialWidgetUpdate(ComponentName provider, RemoteViews remoteViews) {
+        try {
+            if (this.appWidgetManager != null) {
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(provider), remoteViews);
+            }
+        } catch (Exception e) {
+            if (KGLog.DEBUG) {
+                KGLog.error("exception: " + e.getMessage());
+            }
+        }
+    }
+
+    private ComponentName widgetComponent(RemoteViews remoteViews) {
+        int layoutId = remoteViews.getLayoutId();
+        if (layoutId == R.layout.cg) {
+            return provider4Component;
+        }
+        if (layoutId == R.layout.cf) {
+            return provider2Component;
+        }
+        return provider1Component;
+    }
+
     private void setRepeatModeIcon(RemoteViews paramRemoteViews, RepeatMode repeatMode, int paramInt, boolean paramBoolean) {
         if (repeatMode == RepeatMode.RANDOM) {
             if (paramBoolean)
@@ -1191,6 +1216,7 @@ public class WidgetOperation
                 public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> paramTargetTransition) {
                     if (bitmap != null && !bitmap.isRecycled() && remoteViews != null) {
                         remoteViews.setImageViewBitmap(imgId, bitmap);
+                        pushPartialWidgetUpdate(widgetComponent(remoteViews), remoteViews);
                     }
                 }
 
@@ -1227,6 +1253,7 @@ public class WidgetOperation
                             // set before.
                             if (bitmap != null && !bitmap.isRecycled() && remoteViews != null) {
                                 remoteViews.setImageViewBitmap(imgId, bitmap);
+                                pushPartialWidgetUpdate(widgetComponent(remoteViews), remoteViews);
                             }
                         }
 
