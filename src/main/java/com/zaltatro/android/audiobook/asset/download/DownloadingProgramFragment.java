@@ -141,7 +141,9 @@ public class DownloadingProgramFragment extends DownloadingProgramBaseFragment i
         initViews();
         registerDownloadCallback();
         // This EventBus registration is undone in onDestroy, not in onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         editModeHelper = new DownloadEditPresenter(this);
         // Content appears only when both views and data are ready. Whichever of this call and
         // onDataLoaded comes second actually shows it.
@@ -445,6 +447,7 @@ public class DownloadingProgramFragment extends DownloadingProgramBaseFragment i
         }
         subscriptions.clear();
         BroadcastUtil.unregisterReceiver(receiver);
+        initialized = false;
         EnvManager.setSeleteIsUseID(false);
         if (progressCallback != null) {
             FileServiceUtil.removeFileHolderListener(FileHolder.FILE_HOLDER_TYPE_DOWNLOAD.getType(), progressCallback);
@@ -765,10 +768,10 @@ public class DownloadingProgramFragment extends DownloadingProgramBaseFragment i
             KGLog.w(TAG, "on all start unshow one key !!!!!!!!!!!!!!!!!!!!!!!");
         }
         // setAutoStart must run on the main thread. runWhenStarted posts it when called from the
-        // work looper, so it may run after the direct setAutoStart(true) below.
+        // work looper, so both calls below run there in order.
         runWhenStarted(false);
         TraceTimer.start("trace_start_1_check");
-        setAutoStart(true);
+        runWhenStarted(true);
         TraceTimer.end("trace_start_1_check");
 
         TraceTimer.start("trace_start_1_get");
@@ -800,15 +803,15 @@ public class DownloadingProgramFragment extends DownloadingProgramBaseFragment i
         // Preparation happens on the work looper while holding the adapter lock. The actual start
         // is posted to the main thread.
         synchronized (adapter) {
-            pendingDownload = downloadPresenter.prepareDownload(allTasks, downloadingInfos, socrePriority, true);
+            final DownloadRequest request = downloadPresenter.prepareDownload(allTasks, downloadingInfos, socrePriority, true);
+            pendingDownload = request;
             TraceTimer.end("trace_start_1_get_2");
 
             postOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The runnable reads the pendingDownload field when it runs, not when it is
-                    // posted.
-                    downloadPresenter.startDownload(pendingDownload, socrePriority);
+                    // The runnable uses the request prepared when it was posted.
+                    downloadPresenter.startDownload(request, socrePriority);
                 }
             });
 
