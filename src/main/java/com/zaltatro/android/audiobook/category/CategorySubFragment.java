@@ -52,9 +52,8 @@ public class CategorySubFragment extends BookSubBaseFragment<AudiobookCategoryRe
      * share this fragment's arguments bundle.
      */
     private CategorySecondSubFragment getOrCreatePage(Bundle bd, int index) {
-        if (bd != null) {
-            pages[index] = (CategorySecondSubFragment) getChildFragmentManager().findFragmentByTag(pageTags[index]);
-        } else {
+        pages[index] = (CategorySecondSubFragment) getChildFragmentManager().findFragmentByTag(pageTags[index]);
+        if (pages[index] == null) {
             pages[index] = new CategorySecondSubFragment();
             pages[index].setSortType(index);
             pages[index].setArguments(getArguments());
@@ -79,8 +78,8 @@ public class CategorySubFragment extends BookSubBaseFragment<AudiobookCategoryRe
     private void addPagesToTransaction() {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         for (int i = 0; i < pages.length; i++) {
-            if (pages[i] != null) {
-                ft.add(R.id.gf9, pages[i]);
+            if (pages[i] != null && !pages[i].isAdded()) {
+                ft.add(R.id.gf9, pages[i], pageTags[i]);
             }
         }
         // Commits even after state was saved; in that case the transaction may be lost rather than
@@ -166,6 +165,7 @@ public class CategorySubFragment extends BookSubBaseFragment<AudiobookCategoryRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        currentIndex = -1;
     }
 
     @Override
