@@ -63,7 +63,7 @@ public class AudiobookDetailPresenter extends AudiobookBasePresenter {
 
 	public void loadDetailItems(AudiobookAlbum album) {
 		view.showLoading();
-		Observable.just(album).map(new Func1<AudiobookAlbum, List<DetailItem>>() {
+		addSubscription(Observable.just(album).map(new Func1<AudiobookAlbum, List<DetailItem>>() {
 			@Override
 			public List<DetailItem> call(AudiobookAlbum audiobookAlbum) {
 				return buildDetailItems(audiobookAlbum);
@@ -129,7 +129,7 @@ public class AudiobookDetailPresenter extends AudiobookBasePresenter {
 							view.showEmpty();
 						}
 					}
-				});
+				}));
 
 	}
 
