@@ -21,14 +21,14 @@ public class SkinWhiteCircleStrokeButton extends Button {
         super(context, attrs);
         // -1 is the ARGB int 0xFFFFFFFF, opaque white, used for both stroke and text while
         // enabled.
-        this.strokeColor = -1;
-        this.textColor = -1;
+        this.strokeColor = isEnabled() ? -1 : getResources().getColor(R.color.white_30alpha);
+        this.textColor = isEnabled() ? -1 : getResources().getColor(com.zaltatro.android.child.R.color.a1y);
     }
 
     public SkinWhiteCircleStrokeButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.strokeColor = -1;
-        this.textColor = -1;
+        this.strokeColor = isEnabled() ? -1 : getResources().getColor(R.color.white_30alpha);
+        this.textColor = isEnabled() ? -1 : getResources().getColor(com.zaltatro.android.child.R.color.a1y);
     }
 
     @Override
