@@ -309,7 +309,7 @@ public class ProgramSelectDialog extends KGDialog {
     private void onConfirm() {
         StatisticsReporter.onTrace(EasyTraceEvents.PROGRAM_SELECT_CONFIRM);
 
-        new ProgramConfirmEvent(activity);
+        EventBus.getDefault().post(new ProgramConfirmEvent(activity));
 
         // Songs and options must reach the model before confirm so it acts on the current choice.
         selectionModel.setSongs(allSongs, playableSongs);
