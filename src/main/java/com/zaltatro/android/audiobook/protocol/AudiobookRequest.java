@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.zaltatro.android.audiobook.entity.RecentUpdateResult;
 import com.zaltatro.common.network.ApiUrls;
 
+import java.io.IOException;
+
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -30,6 +32,9 @@ public class AudiobookRequest {
             url.addQueryParameter("extra", extraParam);
         }
         try (Response response = CLIENT.newCall(new Request.Builder().url(url.build()).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected HTTP status " + response.code());
+            }
             return new Gson().fromJson(response.body().string(), RecentUpdateResult.class);
         }
     }
