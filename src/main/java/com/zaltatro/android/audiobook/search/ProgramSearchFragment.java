@@ -76,6 +76,7 @@ public class ProgramSearchFragment extends BaseLongAudioBarFragment implements V
     private ImageView searchIcon;
     private EditText searchEditText;
     private String keyword;
+    private String searchedKeyword;
     private RadioSearchHistoryAdapter historyAdapter;
     private View historyContainer;
     private String[] historyKeywords;
@@ -95,7 +96,7 @@ public class ProgramSearchFragment extends BaseLongAudioBarFragment implements V
      */
     private LoadMoreRecyclerView.LoadMoreListener loadMoreListener = new LoadMoreRecyclerView.LoadMoreListener() {
         // Logged-out users get the footer error instead of a silent no-op. Paging uses the keyword
-        // field as it stands at call time.
+        // of the last search that was run.
         @Override
         public void onLoadMore() {
             if (!LoginChecker.check(getContext())) {
@@ -105,7 +106,7 @@ public class ProgramSearchFragment extends BaseLongAudioBarFragment implements V
             if (!presenter.canLoadMore()) {
                 return;
             }
-            presenter.loadMore(keyword);
+            presenter.loadMore(searchedKeyword);
         }
     };
 
@@ -225,6 +226,7 @@ public class ProgramSearchFragment extends BaseLongAudioBarFragment implements V
         switchContentView(false);
         CommentController.save(getActivity(), keyword);
         initStateHelper();
+        searchedKeyword = keyword;
         presenter.search(keyword);
     }
 
@@ -500,7 +502,7 @@ public class ProgramSearchFragment extends BaseLongAudioBarFragment implements V
                     return;
                 }
                 SingerAlbum album = (SingerAlbum) resultAdapter.getItem(position);
-                AudiobookNavigator.openAlbum(ProgramSearchFragment.this, album, 2, buildSearchTrace(keyword));
+                AudiobookNavigator.openAlbum(ProgramSearchFragment.this, album, 2, buildSearchTrace(searchedKeyword));
                 StatisticsReporter.report(new EasyTraceTask(KGCommonApplication.getContext(), EasyTraceEvents.ALBUM_CLICK).setSvar1("2")
                         .setSvar2(String.valueOf(album.getAlbumId())));
             }
@@ -527,6 +529,7 @@ public class ProgramSearchFragment extends BaseLongAudioBarFragment implements V
             return;
         }
         initStateHelper();
+        searchedKeyword = keyword;
         presenter.search(keyword);
     }
 
