@@ -62,7 +62,7 @@ public class ProgramSearchViewHolder extends KGRecyclerView.ViewHolder {
             // The default cover is also given to the loader as its placeholder.
             Glide.with(fragment).load(coverUrl).placeholder(R.drawable.c5u).into(coverView);
         } else {
-            coverView.setImageResource(R.drawable.c5u);
+            Glide.with(fragment).load(R.drawable.c5u).into(coverView);
         }
         itemContainer.setTag(album);
     }
