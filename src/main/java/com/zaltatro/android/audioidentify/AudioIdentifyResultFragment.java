@@ -317,7 +317,7 @@ public class AudioIdentifyResultFragment extends DelegateFragment implements Vie
     @Override
     public void onNewBundle(Bundle bundle) {
         super.onNewBundle(bundle);
-        readArguments(getArguments());
+        readArguments(bundle);
         initViews();
         initMoreDialog();
         refreshPages();
@@ -1745,10 +1745,11 @@ public class AudioIdentifyResultFragment extends DelegateFragment implements Vie
                 return false;
             }
 
+            final Bitmap shownBitmap = blurredBitmap;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    imageView.setImageBitmap(blurredBitmap);
+                    imageView.setImageBitmap(shownBitmap);
                     if (position == 0) {
                         AvatarStat.report(true, null,
                                 String.valueOf(tabType), source.getHashValue(), 0);
@@ -1758,8 +1759,8 @@ public class AudioIdentifyResultFragment extends DelegateFragment implements Vie
 
             // The blur works on an eighth-size copy, e.g. 800 × 800 becomes 100 × 100, with radius
             // 5.
-            Bitmap smallBitmap = Bitmap.createScaledBitmap(blurredBitmap,
-                    blurredBitmap.getWidth() / 8, blurredBitmap.getHeight() / 8, true);
+            Bitmap smallBitmap = Bitmap.createScaledBitmap(shownBitmap,
+                    shownBitmap.getWidth() / 8, shownBitmap.getHeight() / 8, true);
             final Bitmap bitmap = BitmapUtilsCommon.blur(KGCommonApplication.getContext(),
                     smallBitmap, 5);
 
@@ -1775,7 +1776,7 @@ public class AudioIdentifyResultFragment extends DelegateFragment implements Vie
 
             hasLocalFile = true;
         } else {
-            hasLocalFile = true;
+            hasLocalFile = false;
         }
         return hasLocalFile;
     }
