@@ -54,6 +54,10 @@ public class AppDownloadManager {
         try {
             ToastUtils.show(appContext, "正在打开浮浮雷达，请稍候");
             Intent intent = InstalledAppListMonitor.getLaunchIntentForPackage(appContext.getPackageManager(), "com.zaltatro.shiqutouch");
+            if (intent == null) {
+                ToastUtils.show(appContext, "打开浮浮雷达失败，请重试");
+                return;
+            }
             intent.putExtra("fromType", 0);
             if (!(appContext instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -68,7 +72,7 @@ public class AppDownloadManager {
         PackageInfo packageInfo = null;
 
         try {
-            packageInfo = InstalledAppListMonitor.getPackageInfo(KGCommonApplication.getContext().getPackageManager(), "com.zaltatro.shiqutouch", PackageManager.GET_UNINSTALLED_PACKAGES);
+            packageInfo = InstalledAppListMonitor.getPackageInfo(KGCommonApplication.getContext().getPackageManager(), "com.zaltatro.shiqutouch", 0);
         } catch (Exception e) {
             KGLog.e(e);
         }
@@ -249,6 +253,9 @@ public class AppDownloadManager {
                 saveDownloadInfo(destFilePath, size);
                 dispatchResult(destFile, true);
                 if (file.exists()) file.delete();
+            } else {
+                state = 3;
+                dispatchResult(null, false);
             }
         } catch (Exception e) {
             KGLog.e(e);
