@@ -14,6 +14,7 @@ public class CashTaskHintHelper {
             AbsBaseActivity activity = (AbsBaseActivity)hintView.getContext();
             activity.getDelegate().getGuideManager().getGuideContainer().removeView(hintView);
             CommentPreferences.getInstance().putBoolean("new_cash_task_pos_hint_show_1", true);
+            hintView = null;
         }
     }
 
