@@ -68,14 +68,16 @@ public class ChildKanPageFragment extends DelegateFragment implements ScrollDele
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews(bundle);
         // Forwards the first start to the child pages if it had already happened before the view
         // existed.
         if (isFragmentFirstStartInvoked()) {
             onFragmentFirstStart();
         }
-        ActivityStatusUtil.setStatusBarMode(getActivity(), currentTab == 0);
+        ActivityStatusUtil.setStatusBarMode(getActivity(), currentTab != 1);
         // The bottom bar is shown on every tab except short video (1).
         EventBus.getDefault().post(new BottomBarEvent(currentTab != 1));
     }
