@@ -453,7 +453,7 @@ public class ChildModeManager {
 					return null;
 				}
 			}
-		}).observeOn(Schedulers.io()).subscribe(new Action1<SongListResponse>() {
+		}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<SongListResponse>() {
 			@Override
 			public void call(SongListResponse songListResponse) {
 				if (songListResponse == null || songListResponse.getSongs()==null) {
@@ -755,13 +755,13 @@ public class ChildModeManager {
 		}
 		fakeInfo.setStatus(1);
 		fakeInfo.setError("");
-		EventBus.getDefault().post(new ChildBabyEvent());
 		if(fakeInfo.getData()!=null) {
 			// Sex is normalised first because the valid age group is derived from the sex.
 			fakeInfo.getData().setSex(KGChildUtil.getValidSex(fakeInfo.getData().getSex()));
 			fakeInfo.getData().setAgeGroup(KGChildUtil.getValidAgeGroup(fakeInfo.getData().getSex(), fakeInfo.getData().getAgeGroup()));
 		}
 		ChildManager.getInstance().babyName = GsonUtils2.toJson(fakeInfo);
+		EventBus.getDefault().post(new ChildBabyEvent());
 		if(KGLog.isDebug) {
 			KGLog.debug("yyt_log", "unlogin babyinfo:" + ChildManager.getInstance().babyName);
 		}
