@@ -785,7 +785,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
         if (mvHashArray != null) {
             // Records every mix song id already looked up. An entry of "" marks a lookup that is
             // pending or found nothing, so each song is requested at most once. A hit is replaced
-            // by the MV hash on the worker.
+            // by the MV hash on the main thread.
             if (mvHashArray.get(songId) != null) return;
         } else mvHashArray = new LongSparseArray<>();
 
@@ -800,8 +800,6 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
                         MvInfo info = new MvInfoFetcher().fetchMvInfo(songId);
                         if (info != null && info.isValid() &&
                                 !TextUtils.isEmpty(info.hash)) {
-                            //存下有mv信息的hash
-                            mvHashArray.put(songId, info.hash);
                             return info;
                         }
                         return null;
@@ -815,6 +813,8 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
                         // resolveMvHash can take the hash from mvHashArray when the service has
                         // none.
                         if (mvInfo != null) {
+                            //存下有mv信息的hash
+                            mvHashArray.put(songId, mvInfo.hash);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1603,9 +1603,8 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
     private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
-            // Stops the refresh loop from overwriting the bar during a drag. Nothing in this
-            // listener turns it back on. Only a playstatechanged broadcast received while playback
-            // runs restores it.
+            // Stops the refresh loop from overwriting the bar during a drag. onStopTrackingTouch
+            // turns it back on after the seek.
             autoUpdateProgress = false;
         }
 
@@ -1629,6 +1628,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             onSeekFinished(seekBar, true);
+            autoUpdateProgress = true;
         }
     };
     private boolean isPageVisible = false;
@@ -2108,6 +2108,7 @@ public class ChildPlayerPageFragment extends DelegateFragment implements View.On
             }
             if (!EnvironmentHelper.isLogin()) {
                 NavigationUtils.startLogin(this, "播放");
+                return;
             }
 
             FavoriteManager.Request request = new FavoriteManager.Request(getPageKey(), music, "ChildPlayerPageFragment", getContext().getMusicFeesDelegate());
