@@ -99,6 +99,11 @@ public class ChildSongPageFragment extends ChildrenMusicFragment {
         if (YoungModeManager.isYoungModeOn()) {
             loginView.setVisibility(0);
             searchView.setVisibility(8);
+            titleDelegate.getContainerLayout().setVisibility(8);
+            View cardView = this.pageHelper.getView();
+            if (cardView.getParent() != null) {
+                ((ViewGroup) cardView.getParent()).removeView(cardView);
+            }
             KGSlideMenuSkinLayout kGSlideMenuSkinLayout = (KGSlideMenuSkinLayout) loginView.findViewById(R.id.fcd);
             kGSlideMenuSkinLayout.setChecked(true);
             kGSlideMenuSkinLayout.updateSkin();
