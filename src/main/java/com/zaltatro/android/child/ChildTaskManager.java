@@ -248,7 +248,7 @@ public class ChildTaskManager {
                     reportBabyInfoResult(KGChildUtil.hasSetLocalBabyInfo(), null);
 
                     if (taskView != null) {
-                        taskView.setLoggedIn(true);
+                        taskView.setLoggedIn(false);
                     }
 
                     MarketGuideManager.getInstance().onLogout();
@@ -481,7 +481,7 @@ public class ChildTaskManager {
                         }
                     }
                 })
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SongListResponse>() {
                     @Override
                     public void call(SongListResponse response) {
@@ -573,7 +573,7 @@ public class ChildTaskManager {
 
         ETaskGlobalView taskView = this.taskView;
         if (taskView != null) {
-            taskView.setVisibility(canShowTaskView(event.getTab()) ? View.GONE : View.VISIBLE);
+            taskView.setVisibility(canShowTaskView(event.getTab()) ? View.VISIBLE : View.GONE);
         }
     }
 
