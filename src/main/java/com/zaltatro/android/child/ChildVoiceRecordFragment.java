@@ -380,6 +380,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
     private String recordDir = null;
     private int recordIndex = 0;
     private long lastClickTime = 0;
+    private boolean publishPending = false;
 
     private void startRecord() {
         TraceManager.trace(new TraceTask(TraceEvents.RECORD_START));
@@ -413,6 +414,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
         recordState = STATE_INIT;
         recordedDuration = 0;
         recordPath = null;
+        publishPending = false;
         segment = null;
         segmentPaths.clear();
         if (recordTimer != null) {
@@ -445,6 +447,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
                 PlaybackServiceUtil.startKGSecondPlayer();
             } catch (Exception e) {
                 LogUtil.printException(e);
+                recordState = STATE_STOP;
             }
         }
 
@@ -567,7 +570,10 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
         }
 
         @Override
-        public void onRecordStop(long duration, String path) throws RemoteException {
+        public void onRecordStop(final long duration, final String path) throws RemoteException {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             recordPath = path;
             getTitleDelegate().setRightButtonEnabled(true);
             // Durations add up over all takes. Once the total reaches 180000 ms the state becomes
@@ -597,8 +603,9 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
                 srcFile.renameTo(dstFile);
             } else if (segmentPaths.size() > 1) {// 多段合并
                 // The merged output takes the current recordIndex, which is already one past the
-                // last segment's index. For example, segments _0 and _1 are merged into _2.
-                recordPath = generateRecordPath(recordIndex);
+                // last segment's index. For example, segments _0 and _1 are merged into _2. The
+                // index is then advanced, so the next take does not reuse this name.
+                recordPath = generateRecordPath(recordIndex++);
                 log("recordPath:" + recordPath);
                 // The paths are copied into an array before the hand-off, so the background concat
                 // works on a fixed list. paths[1] is valid here because this branch needs at least
@@ -608,6 +615,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
                 log("1:" + paths[0] + "===  2:" + paths[1]);
                 // The concat runs on the thread pool, off the main thread. The temporary list file
                 // is deleted after doConcat returns.
+                final String targetPath = recordPath;
                 ThreadPoolUtil.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -628,7 +636,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
                             }
                         };
 
-                        FFMpegCmdUtil.doConcat(paths, tempListPath, recordPath, listener, true);
+                        FFMpegCmdUtil.doConcat(paths, tempListPath, targetPath, listener, true);
 
                         KGFile sdfile = new KGFile(tempListPath);
                         if (sdfile.exists()) {
@@ -639,14 +647,25 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
                 });
             }
 
+            if (publishPending) {
+                publishPending = false;
+                handleClick(publishView);
+            }
+                }
+            });
         }
 
         @Override
         public void onRecordError(int what, int extra) throws RemoteException {
             log("录音失败， what:" + what + "  extra:" + extra);
             recordState = STATE_INIT;
-            resetRecord();
-            ToastUtil.show(getContext(), "录音失败");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    resetRecord();
+                    ToastUtil.show(getContext(), "录音失败");
+                }
+            });
         }
 
         @Override
@@ -752,7 +771,9 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
                 // A running take is stopped before publishing. The path and total duration go to
                 // the publish page in the Bundle.
                 if (recordState == STATE_RECORDING || recordState == STATE_CONTINUE) {
+                    publishPending = true;
                     stopRecord();
+                    break;
                 }
                 if (!TextUtils.isEmpty(recordPath)) {
                     Bundle b = new Bundle();
@@ -837,8 +858,8 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
             // Any running take is stopped first, so preview and recording never use the audio at
             // the same time.
             stopRecord();
-            playRecordedFile(recordPath);
             recordState = STATE_PLAING;
+            playRecordedFile(recordPath);
         }
 
     }
