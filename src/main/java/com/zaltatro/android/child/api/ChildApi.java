@@ -219,7 +219,7 @@ public class ChildApi {
         // The task fields form the signed body. userid, clientver and appid go only into the
         // query.
         return new Retrofit.Builder().baseUrl("https://kids.example/").addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
-                .create(ChildService.class).submitTask(ApiUrls.toServer("http://tasks.example/children/v1/task/submit"), 
+                .create(ChildService.class).submitTask(ApiUrls.toServer("https://tasks.example/children/v1/task/submit"), 
                         RequestBuilder.create().put("userid", EnvironmentHelper.getUserId())
                                 .addClientVer().addAppId()
                                 .sign(MiniAppResponseUtils.toJsonObject(map).toString())
