@@ -91,11 +91,13 @@ public class CommentMenuPopup extends PopupWindow implements View.OnClickListene
         if (viewId == R.id.jvk) {
             copyComment(context);
         } else if (viewId == R.id.jvl) {
-            ReportHelper.reportComment(context, 
-                comment.getUserName(), 
-                comment.getUserPic(), 
-                comment.getCommentId(), 
-                String.valueOf(comment.getUserId()));
+            if (comment != null) {
+                ReportHelper.reportComment(context, 
+                    comment.getUserName(), 
+                    comment.getUserPic(), 
+                    comment.getCommentId(), 
+                    String.valueOf(comment.getUserId()));
+            }
             // Report closes the menu at once, while delete keeps it open until the confirm dialog
             // has an outcome.
             dismiss();
@@ -208,7 +210,7 @@ public class CommentMenuPopup extends PopupWindow implements View.OnClickListene
      */
     private void copyComment(final Context context) {
         dismiss();
-        String content = comment.getContent();
+        String content = comment == null ? null : comment.getContent();
         if (TextUtils.isEmpty(content)) {
             return;
         }
@@ -253,6 +255,7 @@ public class CommentMenuPopup extends PopupWindow implements View.OnClickListene
     public void dismiss() {
         super.dismiss();
         SubscriptionUtils.unsubscribe(deleteSubscription);
+        deleteInProgress = false;
     }
 
     @Override
