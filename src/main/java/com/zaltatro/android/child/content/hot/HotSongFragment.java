@@ -274,8 +274,14 @@ public class HotSongFragment extends DelegateFragment implements View.OnClickLis
         boolean success = response != null && response.isSuccess();
         HotSongBean data = response != null ? response.data : null;
         List<HotSongBean.ListBean> list = data != null ? data.getList() : null;
-        // With no body or no list, the method ends here and the visible views stay as they are.
-        if (list == null) return;
+        // With no body or no list, a first load shows the failure view; otherwise the method ends
+        // here and the visible views stay as they are.
+        if (list == null) {
+            if (source == 1) {
+                handleLoadState(source);
+            }
+            return;
+        }
 
         // Filtering happens before the empty checks. A page whose items are all invalid counts as
         // empty: source 1 shows the empty view and source 2 reports the end of the list.
