@@ -72,7 +72,7 @@ public class SingAdapter extends VideoListAdapter {
         public void bind(SingBean.ListBean content) {
             // A null item skips binding entirely.
             if (content != null) {
-                SingBean.ListBean tag = content;
+                final SingBean.ListBean tag = content;
                 // The tag is set before the image loads, so a click during loading still reaches
                 // this item.
                 this.itemView.setTag(tag);
@@ -88,8 +88,8 @@ public class SingAdapter extends VideoListAdapter {
                             .into(new SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                                 @Override
                                 public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
-                                    // A null resource leaves the views as they were.
-                                    if (resource != null) {
+                                    // A null resource, or a holder since rebound to another item, leaves the views as they were.
+                                    if (resource != null && SingViewHolder.this.itemView.getTag() == tag) {
                                         for (ImageView imageView : SingViewHolder.this.coverViews) {
                                             imageView.setImageDrawable(resource);
                                         }
