@@ -75,6 +75,12 @@ public class SingListFragment extends BasePtrFragment<BaseResponse<SingBean>, Si
     }
 
     @Override
+    public void onDestroyView() {
+        BroadcastHelper.unregisterReceiver(this.loginReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public VideoListAdapter createAdapter() {
         return new SingAdapter(this);
     }
