@@ -198,18 +198,18 @@ public abstract class BaseSingContentFragment
      * @param lastIndex 最后一个
      */
     private void reportVisibleVipItems(int firstIndex, int lastIndex) {
-        // Reports only when the adapter has items, the range is non-empty and the fragment is
-        // visible. Before the first idle scroll both positions are 0, and an empty list gives -1
-        // for both, so nothing is sent. Both ends are clamped to the list size before indexing.
-        if (adapter != null && !CollectionUtils.isEmpty((Collection) adapter.getItems()) && firstIndex < lastIndex
-                && getUserVisibleHint()) {
+        // Reports only when the adapter has items, the range holds at least one row and the
+        // fragment is visible. An empty list gives -1 for both positions, so nothing is sent.
+        // Both ends are clamped to the list size before indexing.
+        if (adapter != null && !CollectionUtils.isEmpty((Collection) adapter.getItems()) && firstIndex >= 0
+                && firstIndex <= lastIndex && getUserVisibleHint()) {
             // 索引可能越界, 进行安全处理
             List items = adapter.getItems();
             int listFirstIndex = KGChildUtil.getValidListIndex(firstIndex, items.size());
             int listLastIndex = KGChildUtil.getValidListIndex(lastIndex, items.size());
 
-            // The upper bound is exclusive. For first 0 and last 3, items 0, 1 and 2 are checked.
-            for (int faceIndex = listFirstIndex; faceIndex < listLastIndex; faceIndex++) {
+            // The upper bound is inclusive. For first 0 and last 3, items 0, 1, 2 and 3 are checked.
+            for (int faceIndex = listFirstIndex; faceIndex <= listLastIndex; faceIndex++) {
                 SingContentBean.ListBean albumInfoBeanX = (SingContentBean.ListBean) items.get(faceIndex);
                 albumInfoBeanX.getInfo().getPraise_id();
                 // Sends one exposure event per vip-authored item in range. The same items are sent
@@ -293,7 +293,7 @@ public abstract class BaseSingContentFragment
                 }
             }
         };
-        // This is paired with unregisterReceiver in onDestroy.
+        // This is paired with unregisterReceiver in onDestroyView.
         registerReceiver(audioStateReceiver, audioStateIntentFilter);
         // Page numbers start at 1.
         loadPage(1);
@@ -336,10 +336,15 @@ public abstract class BaseSingContentFragment
             new Action1<Object>() {
                 @Override
                 public void call(Object o) {
-                    if (scrollListener != null) {
-                        scrollListener.onScrollStateChanged(pullToRefresh.getRefreshableView(),
-                            RecyclerView.SCROLL_STATE_IDLE);
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (scrollListener != null) {
+                                scrollListener.onScrollStateChanged(pullToRefresh.getRefreshableView(),
+                                    RecyclerView.SCROLL_STATE_IDLE);
+                            }
+                        }
+                    });
                 }
             }, new Action1() {
                 @Override
@@ -835,6 +840,11 @@ public abstract class BaseSingContentFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // The receiver only exists once initReceivers has run, hence the null check.
         if (audioStateReceiver != null) {
             unregisterReceiver(audioStateReceiver);
