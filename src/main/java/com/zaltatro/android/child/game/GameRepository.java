@@ -108,7 +108,8 @@ public class GameRepository {
      * 游戏是否可用
      */
     public boolean isGameReady(int gameId) {
-        return games.get(gameId).isReady();
+        GameEntity game = games.get(gameId);
+        return game != null && game.isReady();
     }
 
     /**
