@@ -20,6 +20,7 @@ import com.garsavik.aic.common.BAicSdk;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -71,14 +72,15 @@ public class BlhLoginCheckActivity extends BaseActivity{
         subscription = Observable.just("").map(new Func1<String, BlhAK>() {
             @Override
             public BlhAK call(String s) {
-                // Exceptions from the request are swallowed here, and the result is null in that
-                // case.
+                // Exceptions from the request, or an empty response, are passed on to the error
+                // handler.
                 try {
                     BaseResponse<BlhAK> response = VideoApi.getInstance().getBlhAccessToken().execute().body();
-                    return response == null ? null : response.data;
+                    if (response != null && response.data != null) return response.data;
                 } catch (Exception e) {
+                    throw Exceptions.propagate(e);
                 }
-                return null;
+                throw new IllegalStateException("empty token response");
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BlhAK>() {
             @Override
