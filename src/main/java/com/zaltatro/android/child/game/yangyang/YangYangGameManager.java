@@ -622,7 +622,7 @@ public class YangYangGameManager {
         if (currentGame == null) {
             ToastUtil.show( "无法找到游戏");
         } else {
-            if (GameRepository.getInstance().containsGame(currentGame.gameId)) {
+            if (BlhGameChecker.isBlhGame(currentGame.blhGameId)) {
                 // 贝乐虎
                 StatisticsReporter.report(new TypedTraceRecord(
                     StatEventRegistry.EXPOSURE_20109)
