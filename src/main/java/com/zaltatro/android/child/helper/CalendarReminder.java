@@ -152,7 +152,7 @@ public class CalendarReminder {
         // 插入账户的id
         event.put("calendar_id", calId);
         event.put(CalendarContract.Events.DTSTART, start);
-        event.put(CalendarContract.Events.DTEND, start);
+        event.put(CalendarContract.Events.DTEND, end);
         event.put(CalendarContract.Events.HAS_ALARM, 1);// 设置有闹钟提醒
         // Fixed zone, independent of the device default used for the calendar itself.
         event.put(CalendarContract.Events.EVENT_TIMEZONE, "Asia/Shanghai");  //这个是时区，必须有，
