@@ -132,10 +132,9 @@ public class ChildCommentHelper {
             public void call(Throwable throwable) {
                 fragment.dismissProgressDialog();
                 KGLog.e(throwable);
-                // A request failure reports -1 and passes the exception message where the comment
-                // text would go.
+                // A request failure reports -1 and passes the comment text.
                 if (listener != null)
-                    listener.onError(-1, throwable.getMessage());
+                    listener.onError(-1, content);
             }
         });
 
@@ -160,8 +159,8 @@ public class ChildCommentHelper {
             public void onEmojiSelected(String symbol) {
 
                 SpannableString spannableString = EmotionTextHelper.getEmotionText(textView.getContext(), symbol);
-                // The chosen emoji replaces the whole input rather than being appended.
-                textView.setText(spannableString);
+                // The chosen emoji is appended to the input.
+                textView.append(spannableString);
             }
 
             @Override
