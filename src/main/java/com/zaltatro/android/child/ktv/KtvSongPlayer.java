@@ -19,6 +19,7 @@ import java.util.HashMap;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -77,10 +78,13 @@ public class KtvSongPlayer {
                     feesRequest.setAlbumId(request.albumId);
                 }
                 feesRequest.setHash(request.hash);
-                Observable.just(feesRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FeesRequest>() {
-                    public void call(FeesRequest feesRequest) {
+                Observable.just(feesRequest).map(new Func1<FeesRequest, FeesResponse>() {
+                    public FeesResponse call(FeesRequest feesRequest) {
                         FeeRequest feelRequest = new FeeRequest();
-                        FeesResponse response = feelRequest.query(feesRequest, "", "play", 0);
+                        return feelRequest.query(feesRequest, "", "play", 0);
+                    }
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FeesResponse>() {
+                    public void call(FeesResponse response) {
                         if (response != null) {
                             // Only status 1 with a non-empty list counts as a result, and only the
                             // first entry is used.
