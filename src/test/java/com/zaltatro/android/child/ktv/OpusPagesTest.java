@@ -293,4 +293,16 @@ public class OpusPagesTest {
         page = openFromTheWebPage(1, 5101, 101, 9001L);
         assertEquals("评论 " + (before + 2), page.getSwipeDelegate().getTabView().getTabTextView(0).getText().toString());
     }
+
+    /** A work liked by 22 kids: its feed of works, comments and likes is built, with the first 21 likes, and the page goes on. */
+    @Test
+    public void aWorkLikedBy22KidsBuildsItsFeed() throws Exception {
+        com.zaltatro.android.child.ktv.adapter.KtvMixAdapter feed = new com.zaltatro.android.child.ktv.adapter.KtvMixAdapter();
+        Thread building = new Thread(() -> feed.setData("tag_song_like", new java.util.ArrayList<>(java.util.Collections.nCopies(22, new Object()))));
+        building.setDaemon(true);
+        building.start();
+        building.join(10000);
+        assertTrue(!building.isAlive());
+        assertEquals(21, feed.getContentCount());
+    }
 }

@@ -113,7 +113,7 @@ public class KtvMixAdapter extends VideoListAdapter {
         int commentIndex = 0;
         int likeIndex = 0;
         int opusIndex = 0;
-        while (commentIndex < comments.size() || likeIndex < likes.size() || opusIndex < opuses.size()) {
+        while (commentIndex < comments.size() || (likeIndex < likes.size() && likeIndex < 21) || opusIndex < opuses.size()) {
             if (opusIndex < opuses.size()) {
                 items.add(opuses.get(opusIndex));
                 opusIndex++;
