@@ -72,6 +72,9 @@ public class OpusAdapter extends VideoListAdapter {
                     // ignored.
                     if (getAdapterPosition() >= 0) {
                         final SongOpusList.SongOpus opus = (SongOpusList.SongOpus) items.get(getAdapterPosition());
+                        if (opus == null || opus.info == null || opus.author_info == null) {
+                            return;
+                        }
                         AppNavigator.openReadOpus(opus.info.id, type, opus.author_info.userid);
                         // The extra listener is optional and runs only after navigation.
                         if (null != clickListener) {
