@@ -133,16 +133,19 @@ public class RankingAdapter extends VideoListAdapter {
                 public void handleClick(View v) {
                     if (getAdapterPosition() < 0) return;
                     Object obj = dataList.get(getAdapterPosition());
-                    // Either entry type opens the same opus screen with its song id and author.
+                    // Either entry type with both song and author info opens the same opus screen
+                    // with its song id and author.
                     // Any other object opens nothing.
                     if (obj instanceof MyRankingInfo) {
                         MyRankingInfo myRankingInfo = (MyRankingInfo) obj;
-                        AppNavigator.openKtvOpus(myRankingInfo.song_info.id, sourceType,
-                                myRankingInfo.author_info.userid);
+                        if (myRankingInfo.song_info != null && myRankingInfo.author_info != null)
+                            AppNavigator.openKtvOpus(myRankingInfo.song_info.id, sourceType,
+                                    myRankingInfo.author_info.userid);
                     } else if (obj instanceof TotalRankList.RankInfo) {
                         TotalRankList.RankInfo rankInfo = (TotalRankList.RankInfo) obj;
-                        AppNavigator.openKtvOpus(rankInfo.song_info.id, sourceType,
-                                rankInfo.author_info.userid);
+                        if (rankInfo.song_info != null && rankInfo.author_info != null)
+                            AppNavigator.openKtvOpus(rankInfo.song_info.id, sourceType,
+                                    rankInfo.author_info.userid);
                     }
 
                     // The optional outside listener runs after the navigation, even when nothing
