@@ -38,13 +38,14 @@ public class RecitePlaylistAdapter extends AbstractKGRecyclerAdapter<RecitePlayl
     @Override
     public KGRecyclerView.ViewHolder onMakeViewHolder(ViewGroup parent, int viewType) {
         View contentView = null;
-        // Only types 3 and 4 have layouts. Any other type reaches assertFailed with no view
-        // inflated.
+        // Only types 3 and 4 have layouts. Any other type reaches assertFailed and gets the
+        // type-4 layout.
         if (viewType == 3) {
             contentView = fragment.getLayoutInflater().inflate(R.layout.fd, parent, false);
         } else if (viewType == 4) {
             contentView = fragment.getLayoutInflater().inflate(R.layout.f_, parent, false);
         } else {
+            contentView = fragment.getLayoutInflater().inflate(R.layout.f_, parent, false);
             CompatUtils.assertFailed();
         }
         return new PlaylistViewHolder(contentView, viewType);

@@ -54,7 +54,7 @@ public class ReciteAdapter extends VideoListAdapter {
         }else if (viewType == 4){
             view=LayoutInflater.from(parent.getContext()).inflate(R.layout.f_,parent,false);
         }else {
-            view=null;
+            view=LayoutInflater.from(parent.getContext()).inflate(R.layout.f_,parent,false);
             CompatUtils.reportUnexpected();
         }
         return new ReciteViewHolder(view,viewType);
@@ -80,6 +80,7 @@ public class ReciteAdapter extends VideoListAdapter {
         ImageView badgeImage;
         TextView nameText;
         View overlayView;
+        SimpleTarget<Bitmap> coverTarget;
 
         public ReciteViewHolder(View itemView, int viewType) {
             super(itemView);
@@ -166,7 +167,10 @@ public class ReciteAdapter extends VideoListAdapter {
             if(badgeImage != null) {
                 badgeImage.setVisibility(item.getResource_type() == 3 ? View.VISIBLE : View.GONE);
             }
-            Glide.with(itemView.getContext())
+            if (coverTarget != null) {
+                Glide.clear(coverTarget);
+            }
+            coverTarget = Glide.with(itemView.getContext())
                     .load(item.getResource_icon())
                     .asBitmap()
                     .listener(new RequestListener<String, Bitmap>() {
