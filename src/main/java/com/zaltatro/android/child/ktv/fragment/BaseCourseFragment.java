@@ -108,7 +108,7 @@ public abstract class BaseCourseFragment extends DelegateFragment implements Vie
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registration happens once per view creation and is undone only in onDestroy. Until then
+        // Registration happens once per view creation and is undone in onDestroyView. Until then
         // every onEventMainThread handler below may run.
         EventBus.getDefault().register(this);
         KGUICombineScrollLayout layout = (KGUICombineScrollLayout) findViewById(R.id.f1w);
@@ -467,12 +467,12 @@ public abstract class BaseCourseFragment extends DelegateFragment implements Vie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -495,7 +495,7 @@ public abstract class BaseCourseFragment extends DelegateFragment implements Vie
         if (needReload) {
             loadCourses();
         }
-        if (entryIcon != null && entryIcon.getVisibility() == View.VISIBLE) {
+        if (entryIcon != null && entryIcon.getVisibility() == View.VISIBLE && !getUserVisibleHint()) {
             StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.COURSE_ENTRY_EXPOSE)
                     .addParam("source", getPageType() == 1 ? "唱歌tab课程卡片" : "朗读tab课程卡片"));
         }
