@@ -100,7 +100,7 @@ public class ChildKtvPageFragment extends BaseCourseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        reportTabStat(0);
+        reportTabStat(getDefaultTabIndex());
         SwipeTabView swipeTabView = getSwipeTabView();
         // 8dp goes on both sides of each tab, so neighbouring labels sit 16dp apart.
         int space = DisplayUtils.dip2px(getContext(), 8.0F);
