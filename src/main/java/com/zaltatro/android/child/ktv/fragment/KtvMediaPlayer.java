@@ -86,7 +86,10 @@ public class KtvMediaPlayer extends MediaPlayer {
 
     public void startPlayback(String path) {
         try {
-            this.stop();
+            try {
+                this.stop();
+            } catch (IllegalStateException ignored) {
+            }
             this.reset();
             this.setDataSource(path);
             this.prepareAsync();
@@ -123,12 +126,13 @@ public class KtvMediaPlayer extends MediaPlayer {
             this.setOnErrorListener(new OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer player, int what, int extra) {
-                    // Error code -38 is not reported. Returning false lets the completion listener
-                    // run after the error.
+                    // Error code -38 is not reported. Returning true keeps the completion listener
+                    // from running after the error.
                     if (what != -38) {
                         notifyDynamic("\u64ad\u653e\u9519\u8bef");
                     }
-                    return false;
+                    playIcon.setImageResource(R.drawable.djs);
+                    return true;
                 }
             });
             // The loop starts at once and idles at 1000 ms until prepared playback begins.
