@@ -58,7 +58,9 @@ public class KtvSongOpusCommentFragment extends BasePtrFragment<BaseResponse<Com
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.EXPOSURE_20179).addParam(
                 "ivar1", childId).addParam(
                 "svar1", getUserState()).addParam("svar2", "评论").addParam("source", this.getSourceName()));
