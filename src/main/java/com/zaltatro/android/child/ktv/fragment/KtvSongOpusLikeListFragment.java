@@ -89,7 +89,9 @@ public class KtvSongOpusLikeListFragment extends BasePtrFragment<BaseResponse<So
         this.songId = getArguments().getInt("song_id");
         this.authorId = getArguments().getLong("author_id");
         // Registered in onCreateView and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return inflater.inflate(R.layout.qk, null, false);
     }
 
