@@ -42,8 +42,8 @@ public class InternalPagerAdapter extends FragmentPagerAdapter {
         if (songs == null) return;
         // each page displays 5 items
         int count = songs.size();
-        // Integer division: 12 songs give 2 pages holding songs 0 to 9; the last 2 are not paged.
-        int pageCount = count / 5;
+        // Rounded up: 12 songs give 3 pages, the last holding songs 10 and 11.
+        int pageCount = (count + 4) / 5;
         for (int pageIndex = 0; pageIndex < pageCount; pageIndex++) {
             List<PKSongList.Info> pageSongs = new ArrayList<>();
             for (int itemIndex = 0; itemIndex < 5; itemIndex++) {
