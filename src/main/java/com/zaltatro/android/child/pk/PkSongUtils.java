@@ -92,12 +92,16 @@ public class PkSongUtils {
         KGMusicWrapper wrapper = MusicWrapperUtil.wrap(bean.getKGMusic(), initiator);
         if (bean.climax_info != null) {
             HashOffset hashOffset = new HashOffset();
-            // Long.parseLong throws NumberFormatException on a null or non-numeric time, and
-            // nothing here catches it.
-            hashOffset.setStartTime(Long.parseLong(bean.climax_info.start_time));
-            hashOffset.setEndTime(Long.parseLong(bean.climax_info.end_time));
+            // Long.parseLong throws NumberFormatException on a null or non-numeric time; the
+            // song is then played without a climax offset.
+            try {
+                hashOffset.setStartTime(Long.parseLong(bean.climax_info.start_time));
+                hashOffset.setEndTime(Long.parseLong(bean.climax_info.end_time));
 
-            wrapper.setHashOffset(hashOffset);
+                wrapper.setHashOffset(hashOffset);
+            } catch (NumberFormatException e) {
+                // no usable climax time, keep the wrapper without an offset
+            }
         }
 
         return wrapper;
