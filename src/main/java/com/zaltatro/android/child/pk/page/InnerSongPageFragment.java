@@ -225,15 +225,16 @@ public class InnerSongPageFragment extends DelegateFragment implements View.OnCl
         List<PKSongList.Info> items = adapter.getItems();
         int itemsSize = items.size();
         for (int i = 0; i < itemsSize; i++) {
-            foundOne = items.get(i);
-            if (PkSongUtils.checkPlayable(foundOne)) {
+            PKSongList.Info item = items.get(i);
+            if (PkSongUtils.checkPlayable(item)) {
+                foundOne = item;
                 break;
             }
         }
-        // foundOne stays null only when items is empty; the selection is then set from pickFirst
-        // and nothing is scheduled.
+        // foundOne stays null when no item is playable, including an empty list; the selection is
+        // then set from pickFirst and nothing is scheduled.
         if (foundOne == null) {
-            //列表为空时
+            //列表为空或没有可播放的歌时
             PKSongList.Info info = ListUtils.pickFirst(items);
             pkFragment.setSelectedSong(info);
             adapter.notifyDataSetChanged();
@@ -296,13 +297,14 @@ public class InnerSongPageFragment extends DelegateFragment implements View.OnCl
         }
         PKSongList.Info nextSong = null;
         for (int i = currentSongIndex + 1, size = items.size(); i < size; i++) {
-            nextSong = items.get(i);
-            if (PkSongUtils.checkPlayable(nextSong)) {
+            PKSongList.Info item = items.get(i);
+            if (PkSongUtils.checkPlayable(item)) {
+                nextSong = item;
                 break;
             }
         }
-        // nextSong is null only when the selected song is the last item, since the loop starts
-        // after it.
+        // nextSong is null when no song after the selected one is playable, including when the
+        // selected song is the last item.
         if (nextSong == null) {
             return;
         }
