@@ -62,7 +62,9 @@ public class ChildMyReciteFragment extends com.zaltatro.android.common.delegate.
 		this.setupViews();
         // Registered with the activity's class loader and this class's name. The matching
         // unregister is in onDestroy, not onDestroyView.
-        de.greenrobot.event.EventBus.getDefault().register(this);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
+        }
 	}
 
 	@Override
