@@ -131,7 +131,9 @@ public class ChildReciteAreaFragment extends com.zaltatro.android.common.delegat
                     bundle.putInt("albumid", Integer.parseInt(item.getResource_id()));
                     bundle.putString("path", item.getResource_icon());
                 }
-                ActivityLauncher.startFragment(targetFragment, bundle);
+                if (targetFragment != null) {
+                    ActivityLauncher.startFragment(targetFragment, bundle);
+                }
             }
         });
         this.initDelegates();

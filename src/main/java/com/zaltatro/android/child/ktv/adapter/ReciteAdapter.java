@@ -125,7 +125,9 @@ public class ReciteAdapter extends VideoListAdapter {
                         bundle.putInt("albumid", Integer.parseInt(bean.getResource_id()));
                         bundle.putString("path", bean.getResource_icon());
                     }
-                    ActivityLauncher.startFragment(fragmentClass, bundle);
+                    if (fragmentClass != null) {
+                        ActivityLauncher.startFragment(fragmentClass, bundle);
+                    }
                 }
 
                 @Override
