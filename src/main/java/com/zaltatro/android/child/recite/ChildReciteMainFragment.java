@@ -151,6 +151,7 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
     private ChildCommonDialog exitDialog;
     private View bottomBar;
     private AudioConvertByFFMpeg converter;
+    private boolean converting = false;
 
 
     /**
@@ -310,8 +311,11 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
 
         PlaybackServiceUtil.removePlayStateListener(mainPlayerListener);
         mainPlayerListener = null;
+        PlaybackServiceUtil.setKGSecondPlayerListener((PlaybackCallback) null);
         VoiceHelperManager.getInstance().stop();
         VoiceHelperManager.getInstance().setListener((VoiceHelperListener) null);
+        VoiceHelperManager.getInstance().releaseRecorder();
+        VoiceHelperManager.getInstance().releaseEngine();
         // Drops pending countdown, timer, lyric and delayed release messages so none of them run
         // against a destroyed page.
         uiHandler.removeCallbacksAndMessages(null);
@@ -652,9 +656,14 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
      * pcm转mp3逻辑
      */
     private void startConversion(final boolean showResult) {
+        if (converting) {
+            return;
+        }
+        converting = true;
+        uiHandler.removeMessages(MSG_TIMER);
         // The recognizer is stopped and detached before converting. Recorder and engine are
-        // released only 2 s later through uiHandler, and onDestroy clearing the handler drops that
-        // pending release.
+        // released only 2 s later through uiHandler; onDestroy clears the handler and releases
+        // them directly.
         VoiceHelperManager.getInstance().stop();
         VoiceHelperManager.getInstance().setListener((VoiceHelperListener) null);
         uiHandler.postDelayed(new Runnable() {
@@ -679,6 +688,7 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
                     @Override
                     public void run() {
                         if (status == 0) {
+                            converting = false;
                             logDebug("转换成功" + outputFile);
                             state = STATE_STOPPED;
                             // On success the hash-named file is renamed to the song name plus a
@@ -698,6 +708,7 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
                                         success ? null : new ApmError("E5", "2003", 3));
                             }
                         } else if (status == 1) {
+                            converting = false;
                             state = STATE_IDLE;
                             updateUiByState();
 
@@ -867,24 +878,23 @@ public class ChildReciteMainFragment extends DelegateFragment implements View.On
      * 退出/重新录制确认弹窗，type为1时是退出
      */
     private ChildCommonDialog buildExitDialog(final int type) {
-        // The dialog is built once and reused. The negative button's listener is set only on that
-        // first build, so its type check keeps the type of the first call. Title, message,
-        // positive and cancel listeners are rebound on every call.
+        // The dialog is built once and reused. Title, message, negative, positive and cancel
+        // listeners are rebound on every call.
         if (exitDialog == null) {
             exitDialog = new ChildCommonDialog(getContext());
-            exitDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    if (type != 1) {
-                        StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.CLICK_20082)
-                                .addParam("svar1", song == null ? "" : song.getSongName())
-                                .addParam("ivar1", song == null ? "" : String.valueOf(song.getMixId()))
-                                .addParam("svar2", "弹窗")
-                                .addParam("svar3", "取消"));
-                    }
-                }
-            });
         }
+        exitDialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (type != 1) {
+                    StatisticsReporter.report(new TypedTraceRecord(StatEventRegistry.CLICK_20082)
+                            .addParam("svar1", song == null ? "" : song.getSongName())
+                            .addParam("ivar1", song == null ? "" : String.valueOf(song.getMixId()))
+                            .addParam("svar2", "弹窗")
+                            .addParam("svar3", "取消"));
+                }
+            }
+        });
         exitDialog.setTitleText(type == 1 ? "确定退出朗读?" : "是否重新录制?");
         exitDialog.setMessageText(type == 1 ? "返回后，当前录音将被取消" : "重新录制后，当前录音将被替换");
         exitDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
