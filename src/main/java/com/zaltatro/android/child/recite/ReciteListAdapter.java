@@ -183,23 +183,27 @@ public class ReciteListAdapter extends AbstractKGRecyclerAdapter<ReciteListRespo
      * Toasts appear only when showToast is set.
      */
     private void deleteRecite(final int position, final boolean showToast) {
-        ChildApi.deleteRecite(getItem(position).getId())
+        final ReciteListResponse.DataBean item = getItem(position);
+        ChildApi.deleteRecite(item.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<DeleteReciteResponse>() {
                     @Override
                     public void call(DeleteReciteResponse deleteReciteResponse) {
                         if (deleteReciteResponse != null && deleteReciteResponse.getStatus() == 1) {
-                            if (showToast) {
+                            if (showToast && fragment != null) {
                                 fragment.showToast("删除成功");
                             }
-                            // This must run before removeItem, because getItem(position) has to
-                            // still return the deleted row to read its id for the event.
-                            EventBus.getDefault().post(new ReciteDeletedEvent(String.valueOf(getItem(position).getId())));
-                            removeData(position);
-                            notifyDataSetChanged();
+                            // The id is read from the item captured when the request started, and
+                            // the row is removed at its current index.
+                            EventBus.getDefault().post(new ReciteDeletedEvent(String.valueOf(item.getId())));
+                            int index = indexOfItem(item);
+                            if (index >= 0) {
+                                removeData(index);
+                                notifyDataSetChanged();
+                            }
                         } else {
-                            if (showToast) {
+                            if (showToast && fragment != null) {
                                 fragment.showToast("删除失败");
                             }
                         }
@@ -207,11 +211,23 @@ public class ReciteListAdapter extends AbstractKGRecyclerAdapter<ReciteListRespo
                 }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        if (showToast) {
+                        if (showToast && fragment != null) {
                             fragment.showToast("删除失败");
                         }
                     }
                 });
+    }
+
+    private int indexOfItem(ReciteListResponse.DataBean item) {
+        if (mDatas == null) {
+            return -1;
+        }
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getItem(i) == item) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
