@@ -73,6 +73,7 @@ public class RecitePlaylistAdapter extends AbstractKGRecyclerAdapter<RecitePlayl
         ImageView tagView;
         TextView nameView;
         View shadowView;
+        RecitePlaylistResponse.DataBean.ListsBean boundItem;
 
         public PlaylistViewHolder(View itemView, int viewType) {
             super(itemView);
@@ -120,6 +121,7 @@ public class RecitePlaylistAdapter extends AbstractKGRecyclerAdapter<RecitePlayl
         public void bindItem(final RecitePlaylistResponse.DataBean.ListsBean item,
                              int position) {
             super.refresh(item, position);
+            boundItem = item;
             RelativeLayout.LayoutParams coverParams = (RelativeLayout.LayoutParams)
                     itemView.findViewById(R.id.f2y).getLayoutParams();
             // Two covers per row, each (screen − 55dp)/2. On a 360dp screen each cover is 152.5dp,
@@ -139,6 +141,8 @@ public class RecitePlaylistAdapter extends AbstractKGRecyclerAdapter<RecitePlayl
                     .listener(new RequestListener<String, Bitmap>() {
                         @Override
                         public boolean onException(Exception e, String s, Target<Bitmap> target, boolean isFirstResource) {
+                            if (boundItem != item)
+                                return true;
                             Bitmap defImg = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.asa);
                             coverView.setImageBitmap(defImg);
                             // The side cover is the rightmost 5dp strip of the bitmap, so the
@@ -162,6 +166,8 @@ public class RecitePlaylistAdapter extends AbstractKGRecyclerAdapter<RecitePlayl
                 @Override
                 public void onResourceReady(Bitmap result,
                                     GlideAnimation<? super Bitmap> glideAnimation) {
+                    if (boundItem != item)
+                        return;
                     // The success path repeats the cover, side strip and tag updates using the
                     // loaded bitmap.
                     coverView.setImageBitmap(result);
