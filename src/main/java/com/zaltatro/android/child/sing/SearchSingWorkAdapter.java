@@ -74,11 +74,13 @@ public class SearchSingWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingW
             // is stored as a tag keyed by the view's own id.
             int strWidth = (int) joinCountView.getPaint().measureText(joinCountView.getText().toString());
             joinCountView.setTag(joinCountView.getId(), strWidth);
+            coverImage.setTag(coverImage.getId(), item);
 
             Glide.with(fragment.getContext()).load(item.getCover()).asBitmap().
                     listener(new RequestListener<String, Bitmap>() {
                         @Override
                         public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                            if (coverImage.getTag(coverImage.getId()) != item) return true;
                             //图片加载失败
                             coverImage.setImageResource(R.drawable.ark);
                             // The placeholder strip is shared by every holder. It is decoded and
@@ -101,6 +103,7 @@ public class SearchSingWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingW
                                 joinCountView.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (coverImage.getTag(coverImage.getId()) != item) return;
                                         Drawable drawable = ChildManager.blurBackground(fragment.getContext(), joinCountView, placeholderBitmap);
                                         joinCountView.setBackground(drawable);
                                     }
@@ -114,6 +117,7 @@ public class SearchSingWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingW
                         public boolean onResourceReady(final Bitmap bitmap, String model, Target<Bitmap> target,
                                                  boolean isFromMemoryCache, final boolean isFirstResource) {
                             //图片加载成功
+                            if (coverImage.getTag(coverImage.getId()) != item) return true;
                             if(bitmap!=null && !bitmap.isRecycled()){
                                 coverImage.setImageBitmap(bitmap);
                                 // Same right-edge strip as the placeholder, cut from the loaded
@@ -126,6 +130,7 @@ public class SearchSingWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingW
                                     joinCountView.post(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (coverImage.getTag(coverImage.getId()) != item) return;
                                             Drawable drawable = ChildManager.blurBackground(fragment.getContext(), joinCountView, bitmap);
                                             joinCountView.setBackground(drawable);
                                         }
