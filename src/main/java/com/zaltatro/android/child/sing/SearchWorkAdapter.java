@@ -115,7 +115,8 @@ public class SearchWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingWorkR
             joinView.setTag(joinView.getId(), joinTextWidth);
 
             // Both listener callbacks return true, so Glide leaves the target alone and the views
-            // are filled here by hand.
+            // are filled here by hand. A result whose model no longer matches the row is dropped.
+            coverView.setTag(R.id.f2z, entity.getCover());
             Glide.with(fragment.getContext())
                     .load(entity.getCover())
                     .asBitmap()
@@ -123,6 +124,9 @@ public class SearchWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingWorkR
                         @Override
                         public boolean onException(Exception e, final String model,
                                                    Target<Bitmap> target, boolean isFirstResource) {
+                            if (!TextUtils.equals(model, (CharSequence) coverView.getTag(R.id.f2z))) {
+                                return true;
+                            }
                             coverView.setImageResource(R.drawable.asa);
 
                             // The cropped strip uses x = width − dp2px(5), y = 0, width dp2px(5)
@@ -164,6 +168,9 @@ public class SearchWorkAdapter extends AbstractKGRecyclerAdapter<SearchSingWorkR
                                                        boolean isFirstResource) {
                             // A null or recycled bitmap is ignored, and the row keeps whatever
                             // images it already showed.
+                            if (!TextUtils.equals(model, (CharSequence) coverView.getTag(R.id.f2z))) {
+                                return true;
+                            }
                             if (null == resource || resource.isRecycled()) {
                                 return true;
                             }
