@@ -523,6 +523,10 @@ public class SingAssignmentPageFragment extends AddMusicToPlaylistBaseFragment i
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        if (musicChangeReceiver != null) {
+            BroadcastHelper.unregisterReceiver(musicChangeReceiver);
+            musicChangeReceiver = null;
+        }
         if (playbackStarted) {
             PlaybackServiceUtil.pause();
         }
