@@ -416,9 +416,7 @@ public class SingSearchPageFragment extends DelegateFragment implements View.OnC
                 }
                 showPanel(loadingView);
                 // 页码复位
-                if (!keyword.equals(lastKeyword)) {
-                    page = 1;
-                }
+                page = 1;
                 lastKeyword = keyword;
                 requestSearch();
             } else {
@@ -493,7 +491,9 @@ public class SingSearchPageFragment extends DelegateFragment implements View.OnC
                         searchAdapter.setKeyword(keyword);
                         if (searchAdapter.getDatas() != null) {
                             // Each page's items are appended to the list already shown.
-                            searchAdapter.getDatas().addAll(response.getData().getList());
+                            if (response.getData().getList() != null) {
+                                searchAdapter.getDatas().addAll(response.getData().getList());
+                            }
                         } else {
                             searchAdapter.setData(response.getData().getList());
                         }
