@@ -10,5 +10,6 @@ public class ShareStatusEvent extends TaskShareEvent {
 
     public ShareStatusEvent(int type) {
         this.type = type;
+        super.type = type;
     }
 }

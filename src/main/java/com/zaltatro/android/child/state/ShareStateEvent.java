@@ -8,5 +8,6 @@ public class ShareStateEvent extends TaskShareEvent {
 
     public ShareStateEvent(int type) {
         this.type = type;
+        super.type = type;
     }
 }
