@@ -694,6 +694,7 @@ public class ETaskManager {
         // The task's fields are overwritten with the server's values, and state is recomputed, so
         // it can return to 0.
         List<TaskStateListResult.TaskStateEntity> list = TaskGlobalVarManager.getInstance().getTaskStateList();
+        if (list == null) return;
         for (TaskStateListResult.TaskStateEntity entity : list) {
             if (entity.taskid == taskId) {
                 entity.max_done_count = max_done_count;
