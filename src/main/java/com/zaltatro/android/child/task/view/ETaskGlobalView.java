@@ -167,8 +167,10 @@ public class ETaskGlobalView extends CFloatingView {
 			// Once this is false, progress goes back to 0 and nothing is reposted, so the ticker
 			// ends until startProgress posts it again.
 			if (!paused&&canStartProgress()) {
-				if (!NetworkUtils.isNetworkConnected(getContext()))
+				if (!NetworkUtils.isNetworkConnected(getContext())) {
 					pauseProgress();
+					return;
+				}
 
 
 				progress += 1;
@@ -280,6 +282,10 @@ public class ETaskGlobalView extends CFloatingView {
 		}
 		// A new player is created on every call. The field it fills is picked by substring of
 		// svgaName, so other names keep no reference.
+		if (svgaName.contains("coinShow") && coinPlayer != null) {
+			coinPlayer.stop();
+			coinPlayer.release();
+		}
 		animationPlayer = (AnimationPlayer) playerFactory.createPlayer(viewGroup, 1);
 		if (svgaName.contains("redPackShake")) {
 			redPackPlayer = animationPlayer;
