@@ -8445,7 +8445,7 @@ public class KugouTingWebLogic extends BaseWebLogic implements
             if (written && file.exists()) {
                 MediaStore.Images.Media.insertImage(com.zaltatro.android.app.KGApplication.getContext().getContentResolver(),
                         file.getPath(), file.getName(), "");
-                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).setPackage(com.zaltatro.common.app.KGCommonApplication.getAppPackageName());
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(file));
                 com.zaltatro.android.app.KGApplication.getContext().sendBroadcast(intent);
                 result = true;

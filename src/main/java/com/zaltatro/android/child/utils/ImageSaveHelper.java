@@ -22,7 +22,7 @@ public class ImageSaveHelper {
         } catch (Exception e) {
             return false;
         }
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).setPackage(KGCommonApplication.getAppPackageName());
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(file));
         KGCommonApplication.getContext().sendBroadcast(intent);
         return true;
