@@ -96,6 +96,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
 
     private int segmentIndex = 0;
     private long lastClickTime = 0L;
+    private boolean publishPending = false;
 
     private String recordDir = null;
 
@@ -353,6 +354,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
         state = 0;
         recordedDuration = 0;
         recordPath = null;
+        publishPending = false;
         currentSegment = null;
         segmentPaths.clear();
         if (recordTimer != null) {
@@ -479,73 +481,105 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
         }
 
         @Override
-        public void onRecordStop(long pDuration, String path) throws RemoteException {
-            recordPath = path;
-            // The page is marked as modified after the first stopped segment. resetRecord clears
-            // this again.
-            getTitleDelegate().setContentModified(true);
-            // Durations add up across segments. For example, 100000 ms and then 80000 ms gives
-            // 180000, which reaches the limit and sets state 4; anything below the limit sets
-            // state 2.
-            recordedDuration += pDuration;
-            if (recordedDuration >= 3 * 60 * 1000) {
-                state = 4;
-                log("录音完成 path:" + path);
-                statusText.setText("录音完成");
-            } else {
-                state = 2;
-                log("录音暂停 path:" + path);
-                statusText.setText("录音暂停");
-            }
-            // resetRecord clears currentSegment, so a stop that arrives after a reset is not added
-            // to the segment list.
-            if (currentSegment != null) {
-                segmentPaths.add(path);
-            }
-            updateButtons();
-
-            // With one segment, recordPath already equals that segment's path (set just above), so
-            // the single file is the recording. With two or more segments, they are joined into a
-            // new file in the background.
-            if (segmentPaths.size() == 1) {
-                // 第一段先重命名
-                final AppFile currentFile = new AppFile(path);
-                currentFile.renameTo(new AppFile(recordPath));
-            } else if (segmentPaths.size() > 1) {
-                // 拼接多段
-                recordPath = generateRecordPath(segmentIndex);
-                log("recordPath:" + recordPath);
-                final String[] pathArrays = segmentPaths.toArray(new String[segmentPaths.size()]);
-                final String tempPath = StoragePaths.VOICE_RECORD_DIR + "temp.txt";
-                log("1:" + pathArrays[0] + "===  2:" + pathArrays[1]);
-                // The join runs off the main thread. The temporary list file is removed once
-                // doConcat returns, whether the join succeeded or failed.
-                BackgroundExecutor.getInstance().execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        FFMpegCmdUtil.doConcat(pathArrays, tempPath, recordPath, new FFMpegCmdUtil.LogListener() {
-                            @Override
-                            public void onReceivedLogMessage(String msg) {
-                                log("concat msg " + msg);
-                            }
-
-                            @Override
-                            public void onSuccess(int for_what, int extra, String detailInfo) {
-                                log("concat success " + detailInfo);
-                            }
-
-                            @Override
-                            public void onError(int if_what, int extra, String detailInfo) {
-                                log("concat error " + detailInfo);
-                            }
-                        }, true);
-                        AppFile tempFile = new AppFile(tempPath);
-                        if (tempFile.exists()) {
-                            tempFile.deleteFile();
-                        }
+        public void onRecordStop(final long pDuration, final String path) throws RemoteException {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (currentSegment == null) {
+                        return;
                     }
-                });
-            }
+                    recordPath = path;
+                    // The page is marked as modified after the first stopped segment. resetRecord clears
+                    // this again.
+                    getTitleDelegate().setContentModified(true);
+                    // Durations add up across segments. For example, 100000 ms and then 80000 ms gives
+                    // 180000, which reaches the limit and sets state 4; anything below the limit sets
+                    // state 2.
+                    recordedDuration += pDuration;
+                    if (recordedDuration >= 3 * 60 * 1000) {
+                        state = 4;
+                        log("录音完成 path:" + path);
+                        statusText.setText("录音完成");
+                    } else {
+                        state = 2;
+                        log("录音暂停 path:" + path);
+                        statusText.setText("录音暂停");
+                    }
+                    // resetRecord clears currentSegment, so a stop that arrives after a reset is not added
+                    // to the segment list.
+                    if (currentSegment != null) {
+                        segmentPaths.add(path);
+                    }
+                    updateButtons();
+
+                    // With one segment, recordPath already equals that segment's path (set just above), so
+                    // the single file is the recording. With two or more segments, they are joined into a
+                    // new file in the background.
+                    if (segmentPaths.size() == 1) {
+                        // 第一段先重命名
+                        final AppFile currentFile = new AppFile(path);
+                        currentFile.renameTo(new AppFile(recordPath));
+                    } else if (segmentPaths.size() > 1) {
+                        // 拼接多段
+                        final String joinedPath = generateRecordPath(segmentIndex++);
+                        recordPath = null;
+                        log("recordPath:" + joinedPath);
+                        final String[] pathArrays = segmentPaths.toArray(new String[segmentPaths.size()]);
+                        final String tempPath = StoragePaths.VOICE_RECORD_DIR + "temp.txt";
+                        log("1:" + pathArrays[0] + "===  2:" + pathArrays[1]);
+                        // The join runs off the main thread. The temporary list file is removed once
+                        // doConcat returns, whether the join succeeded or failed.
+                        BackgroundExecutor.getInstance().execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                FFMpegCmdUtil.doConcat(pathArrays, tempPath, joinedPath, new FFMpegCmdUtil.LogListener() {
+                                    @Override
+                                    public void onReceivedLogMessage(String msg) {
+                                        log("concat msg " + msg);
+                                    }
+
+                                    @Override
+                                    public void onSuccess(int for_what, int extra, String detailInfo) {
+                                        log("concat success " + detailInfo);
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (currentSegment != null) {
+                                                    recordPath = joinedPath;
+                                                    if (publishPending) {
+                                                        publishPending = false;
+                                                        handleClick(publishView);
+                                                    }
+                                                }
+                                            }
+                                        });
+                                    }
+
+                                    @Override
+                                    public void onError(int if_what, int extra, String detailInfo) {
+                                        log("concat error " + detailInfo);
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                publishPending = false;
+                                                com.zaltatro.common.utils.ToastUtils.show(getContext(), "录音失败");
+                                            }
+                                        });
+                                    }
+                                }, true);
+                                AppFile tempFile = new AppFile(tempPath);
+                                if (tempFile.exists()) {
+                                    tempFile.deleteFile();
+                                }
+                            }
+                        });
+                    }
+                    if (publishPending && recordPath != null) {
+                        publishPending = false;
+                        handleClick(publishView);
+                    }
+                }
+            });
         }
 
         @Override
@@ -579,6 +613,7 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
             PlaybackServiceUtil.startKGSecondPlayer();
         } catch (Exception e) {
             DebugLog.logException(e);
+            state = 2;
         }
     }
 
@@ -789,7 +824,9 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
             case R.id.f8q:
                 //发布
                 if (state == 1 || state == 3) {
+                    publishPending = true;
                     stopRecord();
+                    return;
                 }
                 // Publishing needs a finished file. The path and the total duration are passed on
                 // to the publish page.
@@ -858,15 +895,18 @@ public class ChildVoiceRecordFragment extends DelegateFragment implements View.O
      * 点击播放
      */
     private void togglePlayback() {
-        // Tapping during preview stops it. Otherwise any recording in progress is stopped first,
-        // then the joined file is played.
+        // Tapping during preview stops it. Tapping while recording only stops the current
+        // segment; otherwise the joined file is played.
         if (state == 5) {
             stopPlayback();
             state = 2;
         } else {
             stopRecord();
-            playRecording(recordPath);
+            if (state == 1 || state == 3) {
+                return;
+            }
             state = 5;
+            playRecording(recordPath);
         }
     }
 
