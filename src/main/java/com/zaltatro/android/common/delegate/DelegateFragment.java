@@ -638,6 +638,7 @@ public class DelegateFragment extends AbsBaseFragment {
         super.onDestroy();
         dismissProgressDialog();
         uiHandler.removeCallbacksAndMessages(null);
+        firstStartLatch.countDown();
         if (workThread != null) {
             workThread.quit();
             workThread = null;
