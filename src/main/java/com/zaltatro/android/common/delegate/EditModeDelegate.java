@@ -243,6 +243,7 @@ public class EditModeDelegate {
             callback.onExit();
             callback.onEditExit();
             callback.onEditModeExit();
+            callback.onEditCompleted();
         }
         if (onEditFinishListener != null) {
             onEditFinishListener.onEditFinished();
@@ -318,6 +319,9 @@ public class EditModeDelegate {
         }
         if (callback != null && editMode) {
             callback.onSelectAllChanged(all);
+            callback.onSelectionChanged(all);
+            callback.onSelectChanged(all);
+            callback.onSelectAll(all);
             callback.onSelectionChanged();
             callback.updateSelectAllState();
             callback.onSelectedTextChanged(String.valueOf(selected.size()));
