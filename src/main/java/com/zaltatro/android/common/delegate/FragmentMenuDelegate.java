@@ -285,6 +285,7 @@ public class FragmentMenuDelegate implements View.OnClickListener {
             menuClickListener.onMenuClick(view);
         }
         if (menuCallback != null) {
+            menuCallback.onMenuButtonClick(view);
             popupMenu = new PopupMenu(view.getContext(), view);
             menuCallback.onCreateMenu(popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
