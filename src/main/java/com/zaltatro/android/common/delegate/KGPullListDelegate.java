@@ -156,7 +156,7 @@ public class KGPullListDelegate {
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View row, int position, long id) {
-                return listener != null && listener.onItemLongClick(position - listView.getHeaderViewsCount());
+                return listener != null && listener.onItemLongClick(position);
             }
         });
         listView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
