@@ -28,6 +28,10 @@ public class KGPullListDelegate {
         boolean onItemLongClick(int position);
 
         void onMenuItemClick(MenuItem item, int position, View view);
+
+        default boolean isItemSelectable(int position) {
+            return true;
+        }
     }
 
     private final DelegateFragment fragment;
@@ -109,6 +113,10 @@ public class KGPullListDelegate {
                     callback.onItemLongClick(position);
                     return true;
                 }
+
+                public boolean isItemSelectable(int position) {
+                    return callback.isItemSelectable(position);
+                }
             };
         }
         return null;
@@ -147,7 +155,9 @@ public class KGPullListDelegate {
                 // in the page's edit mode a tap chooses the row, whatever the page does with a tap
                 EditModeDelegate edit = fragment.getEditModeDelegate();
                 if (edit != null && edit.isEditMode()) {
-                    edit.toggleSelected(position - listView.getHeaderViewsCount(), id);
+                    if (listener == null || listener.isItemSelectable(position)) {
+                        edit.toggleSelected(position - listView.getHeaderViewsCount(), id);
+                    }
                 } else if (listener != null) {
                     listener.onItemClick(listView, row, position, id);
                 }

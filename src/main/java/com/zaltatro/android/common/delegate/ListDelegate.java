@@ -154,7 +154,9 @@ public class ListDelegate implements com.zaltatro.android.common.adapter.KGListA
     public void performItemClick(ListView listView, View view, int position, long id) {
         EditModeDelegate edit = getEditHelper();
         if (edit != null && edit.isEditMode()) {
-            edit.toggleSelected(listView == null ? position : position - listView.getHeaderViewsCount(), id);
+            if (callback == null || callback.isItemSelectable(position)) {
+                edit.toggleSelected(listView == null ? position : position - listView.getHeaderViewsCount(), id);
+            }
         } else if (callback != null) {
             callback.onItemClick(listView, view, position, id);
         }
