@@ -37,4 +37,21 @@ public class ChildMainPageFragmentTest {
         assertEquals(1, page.currentTab);
         assertEquals(1, SettingPrefs.getInstance().getCurrentTab());
     }
+
+    /** A tap on a tab's title shows its page. */
+    @Test
+    public void tappingATabShowsItsPage() {
+        StubServer.start();
+        TaskGlobalVarManager.getInstance().setTaskGlobal(null);
+        AbsFrameworkActivity activity = Robolectric.buildActivity(AbsFrameworkActivity.class).setup().get();
+        ChildMainPageFragment page = new ChildMainPageFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ShadowLooper.idleMainLooper();
+
+        int other = 1 - page.getSwipeDelegate().getViewPager().getCurrentItem();
+        ChildSocialTest.tap(page.getSwipeDelegate().getTabView().getTabTextView(other));
+        assertEquals(other, page.getSwipeDelegate().getViewPager().getCurrentItem());
+        assertEquals(other, page.currentTab);
+    }
 }

@@ -165,6 +165,12 @@ public class SwipeDelegate {
         }
 
         @Override
+        public long getItemId(int position) {
+            String tag = pages.tags.get(position);
+            return tag == null ? position : tag.hashCode();
+        }
+
+        @Override
         public int getCount() {
             return pages.fragments.size();
         }
@@ -221,7 +227,7 @@ public class SwipeDelegate {
                     tabCallback.onTabSelected(position);
                 }
             });
-        } else if (tabView != null && scrollCallback != null) {
+        } else if (tabView != null) {
             // A tab's title chosen shows its page (the pager then tells the callback).
             tabView.setOnTabSelectedListener(new SwipeTabView.OnTabSelectedListener() {
                 @Override
