@@ -270,6 +270,10 @@ public class KGMusic implements Parcelable {
         privilegeSq = in.readInt();
         readId = in.readString();
         privilegeInfo = in.readString();
+        musicSource = in.readInt();
+        feeInfo = in.readString();
+        remark = in.readString();
+        qualityInfo = in.readString();
     }
 
     public long getMixId() {
@@ -1265,6 +1269,10 @@ public class KGMusic implements Parcelable {
         dest.writeInt(privilegeSq);
         dest.writeString(readId);
         dest.writeString(privilegeInfo);
+        dest.writeInt(musicSource);
+        dest.writeString(feeInfo);
+        dest.writeString(remark);
+        dest.writeString(qualityInfo);
     }
 
     public String getReadId() {
