@@ -182,7 +182,7 @@ public class KGMusicForUI extends KGMusic {
     /** Finishes a row built from its music: the row plays the song's own file unless it was given another. */
     public void completeInit() {
         if (TextUtils.isEmpty(sourceHash)) {
-            sourceHash = getHash();
+            sourceHash = TextUtils.isEmpty(fileHash) ? getHash() : fileHash;
         }
     }
 
