@@ -1308,7 +1308,11 @@ public class KGSong implements Parcelable {
     }
 
     public void setAlbumIdStr(String albumIdStr) {
-        this.albumIdStr = Integer.parseInt(albumIdStr);
+        try {
+            this.albumIdStr = Integer.parseInt(albumIdStr);
+        } catch (NumberFormatException e) {
+            this.albumIdStr = 0;
+        }
     }
 
     public void setPureSongName(String pureSongName) {
