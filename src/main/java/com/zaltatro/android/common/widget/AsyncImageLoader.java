@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -23,7 +24,7 @@ public class AsyncImageLoader {
         void imageLoaded(Bitmap bitmap, String imageUrl);
     }
 
-    private final Map<String, Bitmap> memory = new HashMap<>();
+    private final Map<String, SoftReference<Bitmap>> memory = new HashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private ExecutorService executor;
 
@@ -74,10 +75,12 @@ public class AsyncImageLoader {
 
     private Bitmap cached(String imageUrl, String cachePath) {
         synchronized (memory) {
-            Bitmap bitmap = memory.get(imageUrl);
+            SoftReference<Bitmap> ref = memory.get(imageUrl);
+            Bitmap bitmap = ref != null ? ref.get() : null;
             if (bitmap != null) {
                 return bitmap;
             }
+            memory.remove(imageUrl);
         }
         if (cachePath != null && new File(cachePath).isFile()) {
             return remember(imageUrl, BitmapFactory.decodeFile(cachePath));
@@ -92,7 +95,7 @@ public class AsyncImageLoader {
     private Bitmap remember(String imageUrl, Bitmap bitmap) {
         if (bitmap != null && imageUrl != null) {
             synchronized (memory) {
-                memory.put(imageUrl, bitmap);
+                memory.put(imageUrl, new SoftReference<>(bitmap));
             }
         }
         return bitmap;
