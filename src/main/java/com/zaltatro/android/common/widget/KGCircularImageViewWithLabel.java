@@ -54,7 +54,8 @@ public class KGCircularImageViewWithLabel extends KGCircularImageView {
             float dot = Math.min(getWidth(), getHeight()) / 8f;
             Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             labelPaint.setColor(0xFFFFB300);
-            canvas.drawCircle(getWidth() - dot, getHeight() - dot, dot, labelPaint);
+            float offset = (Math.min(getWidth(), getHeight()) / 2f - dot) * (float) Math.sqrt(0.5);
+            canvas.drawCircle(getWidth() / 2f + offset, getHeight() / 2f + offset, dot, labelPaint);
         }
     }
 }
