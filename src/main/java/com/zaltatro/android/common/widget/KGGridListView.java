@@ -28,6 +28,7 @@ public class KGGridListView extends ListView {
     private int itemVerticalSize = -1;
     private OnGridItemClickListener onGridItemClickListener;
     private final RowAdapter rowAdapter = new RowAdapter();
+    private android.database.DataSetObserver gridObserver;
 
     public KGGridListView(Context context) {
         super(context);
@@ -43,11 +44,14 @@ public class KGGridListView extends ListView {
 
     /** Shows {@code adapter}'s items in the grid; {@code tag} names the grid for logs. */
     public void setGridAdapter(ListAdapter adapter, String tag) {
+        if (gridAdapter instanceof BaseAdapter) {
+            ((BaseAdapter) gridAdapter).unregisterDataSetObserver(gridObserver);
+        }
         this.gridAdapter = adapter;
         setTag(tag);
         setAdapter(rowAdapter);
         if (adapter instanceof BaseAdapter) {
-            ((BaseAdapter) adapter).registerDataSetObserver(new android.database.DataSetObserver() {
+            gridObserver = new android.database.DataSetObserver() {
                 @Override
                 public void onChanged() {
                     rowAdapter.notifyDataSetChanged();
@@ -57,7 +61,8 @@ public class KGGridListView extends ListView {
                 public void onInvalidated() {
                     rowAdapter.notifyDataSetInvalidated();
                 }
-            });
+            };
+            ((BaseAdapter) adapter).registerDataSetObserver(gridObserver);
         }
     }
 
@@ -133,6 +138,10 @@ public class KGGridListView extends ListView {
             for (int i = 0; i < numColumns; i++) {
                 final int position = row * numColumns + i;
                 ViewGroup cell = (ViewGroup) rowView.getChildAt(i);
+                LinearLayout.LayoutParams cellParams = (LinearLayout.LayoutParams) cell.getLayoutParams();
+                cellParams.height = itemVerticalSize > 0 ? itemVerticalSize : ViewGroup.LayoutParams.WRAP_CONTENT;
+                cellParams.leftMargin = i == 0 ? 0 : horizontalSpacing;
+                cell.setLayoutParams(cellParams);
                 View old = cell.getChildCount() > 0 ? cell.getChildAt(0) : null;
                 if (position < gridAdapter.getCount()) {
                     View item = gridAdapter.getView(position, old, cell);
