@@ -39,6 +39,7 @@ public class KGPendantAvatar extends FrameLayout {
 
     public void setAvatarSrc(String url) {
         if (TextUtils.isEmpty(url)) {
+            Glide.clear(avatar);
             avatar.setImageDrawable(null);
         } else {
             Glide.with(getContext()).load(url).into(avatar);
@@ -47,6 +48,7 @@ public class KGPendantAvatar extends FrameLayout {
 
     public void setPendantSrcUrl(String url) {
         if (TextUtils.isEmpty(url)) {
+            Glide.clear(pendant);
             pendant.setImageDrawable(null);
             pendant.setVisibility(GONE);
         } else {
@@ -61,6 +63,8 @@ public class KGPendantAvatar extends FrameLayout {
 
     /** Shows no avatar and no pendant. */
     public void clear() {
+        Glide.clear(avatar);
+        Glide.clear(pendant);
         avatar.setImageDrawable(null);
         pendant.setImageDrawable(null);
         pendant.setVisibility(GONE);
