@@ -209,6 +209,7 @@ public class MvSelectDialog extends KGBottomDialog {
     public void clearBackground() {
         blurSourceBitmap = null;
         backgroundView.setBackgroundDrawable(null);
+        lastMeasuredHeight = 0;
     }
 
     /**
@@ -223,7 +224,8 @@ public class MvSelectDialog extends KGBottomDialog {
             public boolean onPreDraw() {
 
                 // The blur is only rebuilt when the height changed since the last successful blur.
-                // This keeps repeated shows from blurring again at the same size.
+                // This keeps repeated registrations from blurring again at the same size while the
+                // background is kept.
                 int nHeight = backgroundView.getMeasuredHeight();
                 if (lastMeasuredHeight != nHeight) {
                     if (KGLog.DEBUG)
