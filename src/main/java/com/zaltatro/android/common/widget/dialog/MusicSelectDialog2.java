@@ -849,7 +849,8 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
         callbackRef.notifyCachedState(qualityItem.cached, downloadFromCloud);
         selectedCached = qualityItem.cached;
         selectedIndex = arg2;
-        musicFeesInfo.setSelectedQuality(qualityItems.get(selectedIndex).quality);
+        if (musicFeesInfo != null)
+            musicFeesInfo.setSelectedQuality(qualityItems.get(selectedIndex).quality);
         // Rebinds content because the extra fee list depends on the selected quality.
         updateArguments(arguments);
         adapter.notifyDataSetChanged();
@@ -973,7 +974,7 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
      * only when the first fee wrapper carries a KGSong.
      */
     protected void updateSongCounts() {
-        if (musicFeesInfo.getFeesSongs() != null && musicFeesInfo.getFeesSongs().size() > 0) {
+        if (musicFeesInfo != null && musicFeesInfo.getFeesSongs() != null && musicFeesInfo.getFeesSongs().size() > 0) {
             List<FeesWrapper<KGSong>> feesWrappers = musicFeesInfo.getFeesSongs();
             if (feesWrappers.get(0).getData() instanceof KGSong) {
                 long time = System.currentTimeMillis();
@@ -1047,7 +1048,7 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
         if (!isDownload)
             return false;
         if (FeesSwitch.isOpen()) {
-            List<FeesWrapper<?>> feesWrapperList = songProvider.getFeesWrappers();
+            List<FeesWrapper<?>> feesWrapperList = songProvider != null ? songProvider.getFeesWrappers() : null;
             if (feesWrapperList != null && feesWrapperList.size() > 0
                     && feesWrapperList.get(0).getEntity() != null
                     && FeesSongChecker.isFeeSong((KGSong) feesWrapperList.get(0).getData())) {
@@ -1066,7 +1067,7 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
         if (!isDownload)
             return false;
         if (FeesSwitch.isOpen()) {
-            List<FeesWrapper<?>> feesWrapperList = songProvider.getFeesWrappers();
+            List<FeesWrapper<?>> feesWrapperList = songProvider != null ? songProvider.getFeesWrappers() : null;
             if (feesWrapperList != null && feesWrapperList.size() > 0
                     && feesWrapperList.get(0).getEntity() != null
                     && FeesSongChecker.isFeeSong((KGSong) feesWrapperList.get(0).getData())) {
@@ -1175,7 +1176,7 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
 
         if (songs.size() == 1) {
             getKpiEntity().setSongInfo(songs.get(0).getHash(), (songs.get(0)).getAudioId());
-        } else if (extraList != null && extraList.size() >= 1) {
+        } else if (extraList != null && extraList.size() >= 1 && extraList.get(0).getEntity() != null) {
             getKpiEntity().setSongInfo(extraList.get(0).getEntity().getHash(), extraList.get(0).getEntity().getAudioId());
         }
 
@@ -1289,7 +1290,7 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
      * wrappers and missing entries are skipped.
      */
     public boolean hasPlayableQuality(AudioQuality quality) {
-        List<FeesWrapper<?>> feesWrapperList = songProvider.getFeesWrappers();
+        List<FeesWrapper<?>> feesWrapperList = songProvider != null ? songProvider.getFeesWrappers() : null;
         if (feesWrapperList == null || feesWrapperList.size() == 0)
             return false;
         for (FeesWrapper<?> one : feesWrapperList) {
@@ -1314,7 +1315,7 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
      * null or empty list.
      */
     public boolean hasDownloadableQuality(AudioQuality quality) {
-        List<FeesWrapper<?>> feesWrapperList = songProvider.getFeesWrappers();
+        List<FeesWrapper<?>> feesWrapperList = songProvider != null ? songProvider.getFeesWrappers() : null;
         if (feesWrapperList == null || feesWrapperList.size() == 0)
             return false;
         for (FeesWrapper<?> one : feesWrapperList) {
@@ -1554,7 +1555,7 @@ public class MusicSelectDialog2 extends KGBottomDialog implements AdapterView.On
      */
     public void setPurchaseFlag(boolean single) {
         if (single && FeesSwitch.isOpen()) {
-            List<FeesWrapper<?>> feesWrapperList = songProvider.getFeesWrappers();
+            List<FeesWrapper<?>> feesWrapperList = songProvider != null ? songProvider.getFeesWrappers() : null;
             if (feesWrapperList != null && feesWrapperList.size() > 0
                     && feesWrapperList.get(0).getEntity() != null
                     && FeesSwitch.isPurchasable(feesWrapperList.get(0).getEntity())) {
