@@ -28,6 +28,15 @@ public class QualityAdapter extends BaseAdapter {
     private ArrayList<QualityItem> items;
     private MusicSelectDialog selector;
 
+    public QualityAdapter() {
+    }
+
+    public QualityAdapter(LayoutInflater inflater, ArrayList<QualityItem> items, MusicSelectDialog selector) {
+        this.inflater = inflater;
+        this.items = items;
+        this.selector = selector;
+    }
+
     @Override
     public int getCount() {
         // A null list is treated as empty.
