@@ -44,6 +44,7 @@ import com.zaltatro.framework.netmusic.search.entity.SearchSongData;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -61,6 +62,7 @@ public class SearchSongItem extends LinearLayout implements SkinUpdatable {
     private ImageView localIcon;
     private ImageView qualityIcon;
     private boolean canUseNetService = true;
+    private Subscription coverSubscription;
     private SkinBasicTransBtn cacheIcon;
     private SkinMoreVersionTagIconBtn moreIcon;
     private SkinBasicTransBtn musicCloudIcon;
@@ -292,6 +294,7 @@ public class SearchSongItem extends LinearLayout implements SkinUpdatable {
         localIcon.setBackgroundResource(R.drawable.ic_child_sellect_pressed);
         LinearLayout.LayoutParams localParams = new LinearLayout.LayoutParams(DisplayUtils.dip2px(context, 12.0F), DisplayUtils.dip2px(context, 12.0F));
         localParams.setMargins(0, 0, DisplayUtils.dip2px(context, 5.0F), 0);
+        info2.addView(localIcon, localParams);
 
         cacheIcon = new SkinBasicTransBtn(context);
         cacheIcon.setVisibility(View.GONE);
@@ -554,13 +557,17 @@ public class SearchSongItem extends LinearLayout implements SkinUpdatable {
 
         // The default icon is set first so a recycled row never shows the previous song's cover
         // while the new one is looked up or loaded.
+        if (coverSubscription != null) {
+            coverSubscription.unsubscribe();
+            coverSubscription = null;
+        }
         getSongPicView().setImageResource(R.drawable.default_mv_icon);
         try {
             if (TextUtils.isEmpty(kgSong.getCoverUrl())) {
                 // When the song has no cover URL, the default icon set above stays while a lookup
                 // runs inside the Func1 below; its result reaches applyCoverUrl in the Action1,
                 // and any error reaches printError.
-                rx.Observable.just((Object) null)
+                coverSubscription = rx.Observable.just((Object) null)
                         .subscribeOn(Schedulers.io())
                         .map(new Func1() {
                             @Override
@@ -573,6 +580,9 @@ public class SearchSongItem extends LinearLayout implements SkinUpdatable {
                             // null, or neither list has a non-empty URL. Callers treat "" as no
                             // cover found.
                             public String queryCoverUrl(Object o) {
+                                if (!canUseNetService) {
+                                    return "";
+                                }
                                 if (KGLog.DEBUG) {
                                     KGLog.debug("yyt", "load Url form Network ");
                                 }
