@@ -170,11 +170,6 @@ public class MyFocusFragment extends BasePtrFragment<BaseResponse<MyFollowList>,
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public String getPageFoTag() {
         return "我的关注";
     }

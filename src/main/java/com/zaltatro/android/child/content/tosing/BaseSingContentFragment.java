@@ -838,11 +838,6 @@ public abstract class BaseSingContentFragment
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // The receiver only exists once initReceivers has run, hence the null check.
