@@ -665,7 +665,7 @@ public class PendantDetailSetActivity extends DelegateActivity implements View.O
                             // then the local file at path, then the error state. Each retry goes
                             // back through the work handler so loadImage picks the new currentUrl
                             // or sourceType.
-                            if (currentUrl.equals(highResUrl)) {
+                            if (currentUrl.equals(highResUrl) && !highResUrl.equals(url)) {
                                 currentUrl = url;
                                 ToastUtils.show(getActivity(), "获取失败");
                                 workHandler.sendEmptyMessage(0);
