@@ -35,6 +35,13 @@ public class AvatorPendantLayout extends FrameLayout {
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        pendantView.bringToFront();
+        labelView.bringToFront();
+    }
+
     /** Shows the pendant at url over the avatar (loaded through the page's Glide), or hides it for none. */
     public void loadPendant(String url, RequestManager glide) {
         if (TextUtils.isEmpty(url)) {
