@@ -31,6 +31,11 @@ public class FloatPermissionDialog {
                         callback.onCancel();
                     }
                 })
+                .setOnCancelListener(d -> {
+                    if (callback != null) {
+                        callback.onCancel();
+                    }
+                })
                 .show();
     }
 }
