@@ -21,9 +21,9 @@ import com.zaltatro.common.utils.KGLog;
 public class DlnaPlayer implements IDlnaPlayer {
     private DlnaControlPoint controlPoint;
     private PlayerStateMachine stateMachine;
-    private boolean started  = false;
+    private volatile boolean started  = false;
     
-    private CheckPlayingThread checkingThread;
+    private volatile CheckPlayingThread checkingThread;
     private Context context;
     private PlayStateListener listener;
 
@@ -137,11 +137,10 @@ public class DlnaPlayer implements IDlnaPlayer {
     private boolean setUri(String url,String meta, long position){
         try {
             
-            // The replacements run in this order, so the "&" of an already produced "&lt;" is
-            // replaced again: "<" becomes "&amp;lt;".
-            url = url.replace("<", "&lt;")
+            // "&" is replaced first, so the entities produced afterwards are not escaped again.
+            url = url.replace("&", "&amp;")
+            .replace("<", "&lt;")
             .replace(">", "&gt;")
-            .replace("&", "&amp;")
             .replace("'", "&apos;")
             .replace("\"", "&quot;");
         } catch (Exception e) {
