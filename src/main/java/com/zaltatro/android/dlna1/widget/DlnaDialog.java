@@ -789,6 +789,8 @@ public class DlnaDialog extends DocileDialog {
                                 holder.titleView.setText(historyBean.getDeviceName());
                             } else if (historyBean.getAppid().contains("2914")) {
                                 holder.titleView.setText("TunelinkTV");
+                            } else {
+                                holder.titleView.setText(historyBean.getDeviceName());
                             }
                         }
 
