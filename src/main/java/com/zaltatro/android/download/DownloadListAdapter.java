@@ -446,6 +446,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
             }
         });
         moreDialog = new ListMoreDialog(context, moreMenuAdapter);
+        moreDialog.setOnDismissListener(d -> menuOpen = false);
         this.menuActionHandler = menuActionHandler;
         this.contentClickListener = contentClickListener;
         this.menu = menu2;
@@ -504,6 +505,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         // KGFile objects.
         this.fileMap.clear();
         this.allTasks.clear();
+        feeFiles.clear();
         if ((listMode == 0) && (finishedList != null)) {
             this.downloadedTasks.addAll(finishedList);
             // Each section posts its own count event once it is loaded.
@@ -568,7 +570,6 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
         if (!CollectionUtils.isEmpty((Collection) feeFiles)) {
             loadFeeFilesAsync();
         }
-        allTasks.addAll(pendingTasks);
     }
 
     /**
@@ -576,6 +577,8 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
      * sit on AndroidSchedulers.mainThread().
      */
     private void loadFeeFilesAsync() {
+        final ArrayList<KGFile> files = new ArrayList<>(feeFiles);
+        final Map<Long, KGFile> localMap = new HashMap<>(fileMap);
         rx.Observable.just("").observeOn(Schedulers.io()).map(new rx.functions.Func1<Object, Object>() {
             @Override
             public Object call(Object o) {
@@ -585,9 +588,9 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
             public ArrayList<KGFile> loadFeeInfo(String str) {
                 // After the query, charge and privilege fields are copied onto the same-id KGFile
                 // entries in fileMap, which the rows bind from.
-                FeesManager.getInstance().forFiles(feeFiles).query(false);
-                for (KGFile file : feeFiles) {
-                    KGFile localFile = fileMap.get(file.getFileId());
+                FeesManager.getInstance().forFiles(files).query(false);
+                for (KGFile file : files) {
+                    KGFile localFile = localMap.get(file.getFileId());
                     if (localFile != null) {
                         localFile.setCharge(file.getCharge());
                         localFile.setPayType(file.getPayType());
@@ -598,7 +601,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                         localFile.setFeeInfo(file.getFeeInfo());
                     }
                 }
-                return feeFiles;
+                return files;
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<Object>() {
             @Override
@@ -1125,6 +1128,7 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                 this.moreMenuAdapter.notifyDataSetChanged();
             }
             this.selectedPosition = position;
+            this.menuOpen = true;
             selectedSongId = localDownloadTask.getFileId();
             moreDialog.setTitleText(localDownloadTask.getDisplayName());
             moreDialog.setSongInfo(FeeTagUtil.getFeeTag(localLocalMusic), localDownloadTask.getSingerName(), localDownloadTask.getDisplayName());
@@ -2041,7 +2045,6 @@ public class DownloadListAdapter extends AbstractKGRecyclerAdapter
                     actionButton.setVisibility(View.GONE);
                 }
             }
-            hintText.setVisibility(View.GONE);
         }
     }
 

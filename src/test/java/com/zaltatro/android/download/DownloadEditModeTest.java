@@ -224,6 +224,10 @@ public class DownloadEditModeTest {
         View remove = main.get().getFloatingWidget().getRemoveButton();
         android.graphics.Rect drawn = new android.graphics.Rect();
         assertTrue(remove.isShown() && remove.getGlobalVisibleRect(drawn) && drawn.height() == remove.getHeight() && remove.getHeight() > 0);
+        list.scrollBy(0, 10000); // a swipe up to the list's end
+        ShadowLooper.idleMainLooper();
+        TextView end = list.findItemViewById(rowOf(list, 312) + 1).findViewById(com.zaltatro.android.child.R.id.a72);
+        assertTrue(end.isShown() && end.getText().toString().startsWith("共2首")); // the end sums up the songs
         list.findItemViewById(rowOf(list, 312)).performClick();
         ShadowLooper.idleMainLooper();
         remove.performClick();
