@@ -1136,7 +1136,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
         super.onViewCreated(view, bundle);
         // Views are set up before EventBus registration so that event handlers find them.
         initViewsOnce();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mBatchDelegate = new BatchDownloadPresenter(this);
         if (getEncryptSongBarDelegate() != null) {
             getEncryptSongBarDelegate().i();
@@ -2803,6 +2805,9 @@ public class DownloadManagerFragment extends DownloadManagerBaseFragment impleme
                                 // C, and clicking C gives the queue [A, C] with playIndex 1.
                                 for (DownloadTask item : (List<DownloadTask>) list) {
                                     KGFile cachedFile = DownloadManagerFragment.this.mDownloadData.fileMap.get(item.getFileId());
+                                    if (cachedFile == null) {
+                                        cachedFile = (KGFile) fileMap.get(item.getFileId());
+                                    }
                                     if (fileMap.containsKey(item.getFileId())) {
                                         KGFile file = (KGFile) fileMap.get(item.getFileId());
                                         file.setFt(item.getFt());
