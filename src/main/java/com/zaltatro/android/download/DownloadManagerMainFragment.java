@@ -593,13 +593,13 @@ public class DownloadManagerMainFragment
                 }
                 this.programCount = count;
                 break;
-            // Type 3 only stores the count. It still reaches updateTabTitle below.
+            // Type 3 only stores the count. It has no tab, so it does not reach updateTabTitle.
             case 3:
                 if (this.accompanyCount == count) {
                     return;
                 }
                 this.accompanyCount = count;
-                break;
+                return;
         }
         updateTabTitle(count, type);
     }
