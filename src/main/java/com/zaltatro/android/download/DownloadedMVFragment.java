@@ -449,6 +449,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
             filter.addAction("com.zaltatro.android.user_logout");
             filter.addAction("com.zaltatro.android.music.changeto_stopstate");
             filter.addAction("com.zaltatro.android.action.music_package_state_change");
+            filter.addAction("com.zaltatro.android.action.vip_state_change");
             filter.addAction("android.intent.action.cloudmusic.success");
 
             BroadcastHelper.registerLocalReceiver(downloadStateReceiver, filter);
@@ -1824,7 +1825,7 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
             Intent removeIntent = new Intent("com.zaltatro.android.remove_from_download_manager");
             BroadcastHelper.sendBroadcast(removeIntent);
 
-            requestRefresh(false, false);
+            requestRefresh(true, false);
         }
 
         isDownloadRunning = false;
@@ -2754,7 +2755,9 @@ public class DownloadedMVFragment extends DownloadManagerBaseFragment implements
                 List<KGDownloadingInfo> infos = downloadingInfos;
                 if (infos != null)
                 {
-                    infos.add(info);
+                    List<KGDownloadingInfo> copy = new ArrayList<>(infos);
+                    copy.add(info);
+                    downloadingInfos = copy;
                 }
                 else
                 {
