@@ -281,9 +281,10 @@ public class DownloadPresenter {
      * and drawn on the main thread.
      */
     public void handleRefreshMessage(Message message, final AbstractKGRecyclerAdapter adapter, boolean delay) {
-        if (listener != null) {
-            data.downloadingTasks = listener.y();
-            data.downloadedTasks = listener.z();
+        DownloadEventListener l = listener;
+        if (l != null) {
+            data.downloadingTasks = l.y();
+            data.downloadedTasks = l.z();
         }
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
             @Override
