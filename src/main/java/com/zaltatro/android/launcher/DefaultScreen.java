@@ -401,7 +401,7 @@ public class DefaultScreen {
 
             // Deleting a container -100 item frees its cell. The hotSeatItems entry at (0,0) takes
             // that cell, the deleted item's rank and container -100, and moves to screenId 0.
-            // Every other entry gets screenId and cellX lowered by one. With several such
+            // Every other entry moves back one index in the two-per-column grid. With several such
             // deletions, the item shifted onto (0,0) by one pass is the one promoted by the next.
             if (deleteItem.container == -100L) {
                 screen0Items.remove(deleteItem);
@@ -414,8 +414,9 @@ public class DefaultScreen {
                         item.rank = deleteItem.rank;
                         screen0Items.add(item);
                     } else {
-                        item.screenId = item.screenId - 1;
-                        item.cellX = item.cellX - 1;
+                        int[] cell = indexToCell(cellToIndex(item.cellX, item.cellY) - 1);
+                        item.cellX = cell[0];
+                        item.cellY = cell[1];
                     }
                 }
             } else if (deleteItem.container == -101L) {
