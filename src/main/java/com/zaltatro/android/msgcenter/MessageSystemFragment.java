@@ -154,6 +154,10 @@ public class MessageSystemFragment extends BaseMsgCenterFragment {
             if (KGLog.isDebug) {
                 KGLog.print("msgdev", "MessageSystemFragment_onServiceConnected ");
             }
+            // A page is already loaded, so a later reconnect does not query and append it again.
+            if (pendingEntities != null) {
+                return;
+            }
             // Remove before send so repeated connect or load-more triggers queue a single load.
             loadHandler.removeMessages(1);
             loadHandler.sendEmptyMessage(1);
@@ -208,9 +212,7 @@ public class MessageSystemFragment extends BaseMsgCenterFragment {
                     com.zaltatro.common.msgcenter.MsgCenterManager.markRead(ref.tag, msgEntity.msgid);
                     EventBus.getDefault().post(new MsgReadEvent());
                 }
-                // Only one batch-delivery message stays queued; a batch still waiting is replaced
-                // by this one.
-                ref.handler.removeMessages(2);
+                // Each batch is queued as its own delivery message, so no waiting batch is lost.
                 ref.handler.obtainMessage(2, msgs).sendToTarget();
             }
             if (ref.getCurrentFragment() instanceof MessageSystemFragment) {
