@@ -764,9 +764,9 @@ public class NotifyTextUtils {
         // otherwise.
         switch (item.tag) {
             case "notification": {
-                item.title = item.msg.message;
                 item.iconResId = R.drawable.comm_msg_item_music_notify_icon;
                 if (item.msg != null) {
+                    item.title = getHeadOrTitle(item.msg.message);
                     try {
 
                         JSONObject object = new JSONObject(item.msg.message);

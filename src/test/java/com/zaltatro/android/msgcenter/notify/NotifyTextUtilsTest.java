@@ -50,4 +50,14 @@ public class NotifyTextUtilsTest {
         NotifyTextUtils.bindNotifyItem(item);
         assertEquals(-1, item.notifyFlag);
     }
+
+    @Test
+    public void aNotificationRowIsTitledByItsMessagesHead() {
+        MsgCenterItem item = new MsgCenterItem();
+        item.tag = "notification";
+        NotifyTextUtils.bindNotifyItem(item);
+        item.msg = msg("notification", "{\"head\":\"新歌上架\",\"content\":\"C\"}");
+        NotifyTextUtils.bindNotifyItem(item);
+        assertEquals("新歌上架", item.title);
+    }
 }
