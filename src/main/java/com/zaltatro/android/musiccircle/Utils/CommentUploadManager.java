@@ -82,13 +82,15 @@ public class CommentUploadManager {
     }
 
     /**
-     * sourceTag is overwritten on every submit, so the success event of any task carries the tag
-     * of the latest submit, not the one it was started with.
+     * Each submitted task keeps its own sourceTag, so its success event carries the tag it was
+     * started with. The manager also keeps the latest one for tasks that have none.
      */
     public void submit(String content, TopicEntity topic, List<ImageItem> images, String sourceTag) {
         this.sourceTag = sourceTag;
         final String taskId = nextTaskId();
-        schedule(taskId, new UploadTask(taskId, content, topic, images));
+        UploadTask task = new UploadTask(taskId, content, topic, images);
+        task.submitTag = sourceTag;
+        schedule(taskId, task);
     }
 
     /**
@@ -142,15 +144,17 @@ public class CommentUploadManager {
     }
 
     /**
-     * Gives an existing task (for example one restored from the failed cache) a fresh id before
-     * rescheduling. A null task is ignored.
+     * Reschedules an existing task (for example one restored from the failed cache) under its own
+     * id; a task without one gets a fresh id. A null task is ignored.
      */
     public void start(UploadTask task) {
         if (task == null) {
             return;
         }
 
-        task.taskId = nextTaskId();
+        if (TextUtils.isEmpty(task.taskId)) {
+            task.taskId = nextTaskId();
+        }
         schedule(task.taskId, task);
     }
 
@@ -293,6 +297,7 @@ public class CommentUploadManager {
         public List<ImageItem> images;
         public boolean cancelled = false;
         private DynamicEntity entity = null;
+        private transient String submitTag;
 
         public UploadTask(String taskId, String content, TopicEntity topic, List<ImageItem> images) {
             this.taskId = taskId;
@@ -410,9 +415,12 @@ public class CommentUploadManager {
                                         bitmap.recycle();
                                         if (scaled != null) {
                                             FileOutputStream fosFile = new FileOutputStream(new File(tempPath));
-                                            scaled.compress(Bitmap.CompressFormat.JPEG, 100, fosFile);
-                                            resizePath = tempPath;
-                                            fosFile.close();
+                                            try {
+                                                scaled.compress(Bitmap.CompressFormat.JPEG, 100, fosFile);
+                                                resizePath = tempPath;
+                                            } finally {
+                                                fosFile.close();
+                                            }
                                         }
                                     }
                                 }
@@ -438,9 +446,12 @@ public class CommentUploadManager {
                                 if (bitmap != null) {
                                     ByteArrayOutputStream baos = BitmapUtil.compressToSize(bitmap, 3 * 1024 * 1024, 80);
                                     FileOutputStream fosFile = new FileOutputStream(new File(tempPath));
-                                    fosFile.write(baos.toByteArray());
-                                    fosFile.flush();
-                                    fosFile.close();
+                                    try {
+                                        fosFile.write(baos.toByteArray());
+                                        fosFile.flush();
+                                    } finally {
+                                        fosFile.close();
+                                    }
                                     bitmap.recycle();
                                     baos.close();
                                     resizePath = tempPath;
@@ -779,9 +790,9 @@ public class CommentUploadManager {
             postEntity.setEntity(entity);
             postEntity.setState(1);
             postEntity.setProgress(100);
-            // This is the manager's latest sourceTag, not necessarily the one this task was
-            // submitted with.
-            postEntity.setSourceTag(CommentUploadManager.this.sourceTag);
+            // The tag this task was submitted with, or the manager's latest sourceTag if it has
+            // none.
+            postEntity.setSourceTag(submitTag != null ? submitTag : CommentUploadManager.this.sourceTag);
             EventBus.getDefault().post(postEntity);
         }
     }
