@@ -83,15 +83,15 @@ public class DynamicCommentAdapter extends CommentListAdapter {
     }
 
     /**
-     * An entity whose code is "0" never matches, even when highlightCode is "0". Any other code
-     * must be non-null, because equals is called on it. A null highlightCode here simply never
+     * An entity whose code is "0" never matches, even when highlightCode is "0". An entity with a
+     * null code never matches either. A null highlightCode here simply never
      * matches.
      */
     private boolean isHighlighted(CommentEntity entity) {
         if (entity == null || "0".equals(entity.highlightCode)) {
             return false;
         }
-        return entity.highlightCode.equals(highlightCode);
+        return entity.highlightCode != null && entity.highlightCode.equals(highlightCode);
     }
 
     /**
@@ -270,7 +270,7 @@ public class DynamicCommentAdapter extends CommentListAdapter {
         View.OnClickListener topClickListener = this.topClickListener;
         View.OnClickListener deleteClickListener = this.deleteClickListener;
         // TextUtils.equals is null-safe and treats two nulls as equal.
-        boolean highlight = TextUtils.equals(commentEntity.commentCode, highlightCode);
+        boolean highlight = highlightCode != null && TextUtils.equals(commentEntity.commentCode, highlightCode);
         // Same fixed keyword comparison as isCurrentMode; keep the two in step.
         boolean currMode = "fc4be23b4e972707f36b8a828a93ba8a".equals(keyword);
         expandableReplyLayout.bindComment(commentEntity, true, false, reportClickListener, replyClickListener, topClickListener, deleteClickListener, false, highlight, currMode, false);
