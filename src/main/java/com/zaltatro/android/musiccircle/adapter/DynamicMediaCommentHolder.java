@@ -37,15 +37,12 @@ public class DynamicMediaCommentHolder extends BaseCommentDelegate{
         CommentViewHolder viewHolder = super.initHolder(convertView);
         viewHolder.imageHolder = new ImagesViewHolder();
         viewHolder.imageHolder.contentText = (TextView) convertView.findViewById(R.id.dyo);
-        // The holders are created once per delegate and pointed at each new convertView's views.
-        if (mediaHolder == null) {
-            mediaHolder = new DynamicMediaHolder(fragment);
-        }
+        // The holders are created for each new convertView and kept with that row's views.
+        mediaHolder = new DynamicMediaHolder(fragment);
         mediaHolder.bindViews(fragment.getContext(), convertView);
-        if (actionHolder == null) {
-            actionHolder = new DynamicActionHolder();
-        }
+        actionHolder = new DynamicActionHolder();
         actionHolder.bindViews(fragment.getContext(), convertView);
+        viewHolder.imageHolder.contentText.setTag(R.id.dyo, new Object[]{mediaHolder, actionHolder});
         return viewHolder;
     }
 
@@ -61,6 +58,9 @@ public class DynamicMediaCommentHolder extends BaseCommentDelegate{
         // The media and action parts bind only for a DynamicEntity; other comments show only the
         // text.
         if (commentEntity instanceof DynamicEntity) {
+            Object[] rowHolders = (Object[]) ((CommentViewHolder) holder).imageHolder.contentText.getTag(R.id.dyo);
+            mediaHolder = (DynamicMediaHolder) rowHolders[0];
+            actionHolder = (DynamicActionHolder) rowHolders[1];
             mediaHolder.bindEntity((DynamicEntity) commentEntity);
             // The listener is set before bindEntity, and DynamicActionHolder reads it again at
             // click time.

@@ -60,4 +60,29 @@ public class DynamicCommentHolderTest {
         assertEquals(View.GONE, row.findViewById(R.id.hji).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.hjg).getVisibility());
     }
+
+    /** A media comment row, recycled for another dynamic after a second row was made, hands that dynamic on. */
+    @Test
+    public void aRecycledMediaRowHandsOnItsNewDynamic() {
+        AbsFrameworkActivity activity = Robolectric.buildActivity(AbsFrameworkActivity.class).setup().get();
+        DelegateFragment page = new DelegateFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        final DynamicEntity[] opened = new DynamicEntity[1];
+        DynamicMediaCommentHolder holder = new DynamicMediaCommentHolder(new CommentHost(), page);
+        holder.setKtvListener(new DynamicActionListener() {
+            public void onDetailClick(View view, DynamicEntity entity) {
+                opened[0] = entity;
+            }
+
+            public void onOwnerClick(DynamicEntity entity) {
+            }
+        });
+        Gson gson = new Gson();
+        View row = holder.getView(gson.fromJson("{\"content\":{\"content\":\"One\"},\"userId\":\"9\"}", DynamicEntity.class), 0, null);
+        holder.getView(gson.fromJson("{\"content\":{\"content\":\"Two\"},\"userId\":\"9\"}", DynamicEntity.class), 1, null);
+        DynamicEntity third = gson.fromJson("{\"content\":{\"content\":\"Three\"},\"userId\":\"9\"}", DynamicEntity.class);
+        holder.getView(third, 0, row);
+        row.findViewById(R.id.hjh).performClick();
+        assertSame(third, opened[0]);
+    }
 }
