@@ -214,6 +214,9 @@ public class MusicZoneAdapter extends AbstractKGAdapter {
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1<boolean[]>() {
                 @Override
                 public void call(boolean[] booleans) {
+                    if (holderRef.playLayout.getTag() != bean) {
+                        return;
+                    }
                     if (booleans[1]) {
                         holderRef.likedIcon.setVisibility(View.VISIBLE);
                         holderRef.likeBtn.setVisibility(View.GONE);

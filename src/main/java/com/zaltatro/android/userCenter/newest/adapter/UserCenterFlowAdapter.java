@@ -716,6 +716,9 @@ public class UserCenterFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 .subscribe(new Action1<boolean[]>() {
                     @Override
                     public void call(boolean[] booleans) {
+                        if (view.getTag() != kgMusic) {
+                            return;
+                        }
                         view.setHasFav(booleans[1]);
                         view.invalidate();
                     }
