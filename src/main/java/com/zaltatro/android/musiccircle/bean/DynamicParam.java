@@ -60,7 +60,7 @@ public class DynamicParam implements Parcelable {
         dynamicParam.type = jsonObject.optInt("type");
         dynamicParam.dynamicType = jsonObject.optInt("dynamic_type");
         dynamicParam.mylikeListId = jsonObject.optInt("mylike_listid");
-        dynamicParam.dynamic_userid = jsonObject.optInt("dynamic_userid");
+        dynamicParam.dynamic_userid = jsonObject.optLong("dynamic_userid");
         dynamicParam.collectTime = jsonObject.optLong("collect_time");
         // optString yields "" for missing keys, so the string fields are never null after
         // fromJson.
