@@ -33,19 +33,30 @@ public class DynamicListAdapter extends DynamicDataSource implements DynamicData
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int type;
     private int page = 1;
+    private boolean loading;
+    private int generation;
 
     public void setType(int type) {
         this.type = type;
+        generation++;
+        loading = false;
     }
 
     public void clearData() {
         dynamics.clear();
         page = 1;
+        generation++;
+        loading = false;
         notifyDataSetChanged();
     }
 
     @Override
     public void loadData() {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        final int loadGeneration = generation;
         final String userId = String.valueOf(EnvironmentHelper.getUserId());
         final int requested = page;
         new Thread(new Runnable() {
@@ -55,6 +66,10 @@ public class DynamicListAdapter extends DynamicDataSource implements DynamicData
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (loadGeneration != generation) {
+                            return;
+                        }
+                        loading = false;
                         boolean ok = result != null && result.status == 1 && result.list != null;
                         if (ok) {
                             dynamics.addAll(result.list);
