@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zaltatro.android.app.KGApplication;
 import com.zaltatro.android.app.common.comment.util.CommentWebHelper;
@@ -234,8 +235,9 @@ public class DynamicMoreMenu {
                     }
 
                     public void handleError(Throwable t) {
-                        // Failures are only logged: no event is posted.
+                        // Failures are logged and a short message is shown; no event is posted.
                         t.printStackTrace();
+                        Toast.makeText(KGApplication.getContext(), "操作失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
