@@ -30,6 +30,7 @@ public class KnowFriendPresenter {
     private boolean hasMore = true;
     private int page;
     private int pageState = STATE_LOADING;
+    private int generation;
 
     public KnowFriendPresenter(ZoneView<MusicZoneKnowFriendEntity> view) {
         this.view = view;
@@ -91,10 +92,11 @@ public class KnowFriendPresenter {
     }
 
     private void load(final boolean fresh) {
-        if (loading) {
+        if (loading && !fresh) {
             return;
         }
         loading = true;
+        final int request = ++generation;
         final int nextPage = page + 1;
         Observable.just(nextPage).observeOn(Schedulers.io()).map(new Func1<Integer, KnowFriendProtocol.Result>() {
             @Override
@@ -104,6 +106,9 @@ public class KnowFriendPresenter {
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<KnowFriendProtocol.Result>() {
             @Override
             public void call(KnowFriendProtocol.Result result) {
+                if (request != generation) {
+                    return;
+                }
                 loading = false;
                 view.setVisible(false);
                 if (result == null || result.status != 1) {
