@@ -27,6 +27,13 @@ public class SlideTipView {
     private ValueAnimator hideAnimator = null;
     //放置提示框的容器
     private ViewGroup container;
+    private Handler handler = null;
+    private final Runnable slideOutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            slideOut();
+        }
+    };
 
     public SlideTipView(ViewGroup container) {
         this.container = container;
@@ -38,6 +45,9 @@ public class SlideTipView {
         // that already has a parent throws.
         cancelShowAnimation();
         cancelHideAnimation();
+        if (handler != null) {
+            handler.removeCallbacks(slideOutRunnable);
+        }
         removeTip();
         addTip(message);
         slideIn();
@@ -78,6 +88,8 @@ public class SlideTipView {
             // px.
             showAnimator = ValueAnimator.ofInt(-tipHeight, 0);
         }
+        showAnimator.removeAllUpdateListeners();
+        showAnimator.removeAllListeners();
         showAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -95,14 +107,12 @@ public class SlideTipView {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // The Handler is bound to the looper of the thread running this callback; the tip
-                // slides out 2000 ms after it has fully slid in.
-                new android.os.Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        slideOut();
-                    }
-                }, 2000);
+                // The Handler is bound to the looper of the thread running the first such callback;
+                // the tip slides out 2000 ms after it has fully slid in.
+                if (handler == null) {
+                    handler = new Handler();
+                }
+                handler.postDelayed(slideOutRunnable, 2000);
             }
 
             @Override
@@ -132,6 +142,8 @@ public class SlideTipView {
             // The reverse of the show animation, 0 to -tipHeight.
             hideAnimator = ValueAnimator.ofInt(0, -tipHeight);
         }
+        hideAnimator.removeAllUpdateListeners();
+        hideAnimator.removeAllListeners();
         hideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
