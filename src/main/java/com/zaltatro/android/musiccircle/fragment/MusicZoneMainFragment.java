@@ -530,8 +530,8 @@ public class MusicZoneMainFragment extends MZBaseFragment
         final int id = item.getItemId();
         if (id == com.zaltatro.android.child.R.id.bcz) {
             BackgroundServiceUtil.trace(EasyTraceIds.MSG_LIST_CLICK);
-            // The message-list item refreshes page 1.
-            pages[1].refreshList();
+            // The message-list item opens the message list.
+            openMessageList();
         } else if (id == com.zaltatro.android.child.R.id.cxq) {
             Intent intent = new Intent(getContext(), SettingMsgFragment.class);
             intent.putExtra("from", 1);

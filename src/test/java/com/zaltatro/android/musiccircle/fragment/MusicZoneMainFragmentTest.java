@@ -185,6 +185,19 @@ public class MusicZoneMainFragmentTest {
         assertEquals(0, rows(dynamics));
     }
 
+    /** The title bar's menu: its message-list item opens the circle's messages, which back leaves. */
+    @Test
+    public void theMenusMessageListItemOpensTheMessages() throws Exception {
+        MusicZoneMainFragment circle = openCircle();
+        circle.getView().findViewById(R.id.common_title_bar_btn_menu).performClick();
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        org.robolectric.Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.bcz));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof MZMessageFragment);
+        com.zaltatro.android.app.AppStart.pressBack(main.get());
+        assertTrue(ActivityLauncher.getCurrentFragment() instanceof MusicZoneMainFragment);
+    }
+
     private static int rows(android.support.v4.app.Fragment page) {
         return ((com.zaltatro.android.app.video.base.RecyclerViewPullToRefreshView) page.getView().findViewById(R.id.content))
                 .getRefreshableView().getAdapter().getItemCount();
