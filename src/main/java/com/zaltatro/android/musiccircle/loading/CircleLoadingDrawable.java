@@ -146,6 +146,7 @@ public class CircleLoadingDrawable extends Drawable implements Animatable {
      */
     public void restart() {
         pendingStop = false;
+        fadeAnimator.cancel();
         setProgress(0f);
         if(isRunning())
             return;
