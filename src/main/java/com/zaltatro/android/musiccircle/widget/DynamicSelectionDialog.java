@@ -92,6 +92,11 @@ public class DynamicSelectionDialog extends DocileDialog implements View.OnClick
                     }
                 }
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                // The dialog stays shown without the blurred backdrop.
+            }
         });
     }
 
