@@ -232,9 +232,9 @@ public class KnowFriendView implements ZoneView<MusicZoneKnowFriendEntity> {
     public void removeItem(long userId) {
         int pos;
         if (adapter != null) {
-            // the id is truncated to int before the lookup
-            pos = adapter.indexOf((int) userId);
-            if (adapter.removeById((int) userId)) {
+            // the full id is used for the lookup
+            pos = adapter.indexOf(userId);
+            if (adapter.removeById(userId)) {
                 adapter.notifyItemRemoved(pos);
             }
             // When the list runs dry, the next page is requested if there is one. Otherwise the
