@@ -2,6 +2,7 @@ package com.zaltatro.android.musiccircle.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import com.zaltatro.android.netmusic.bills.widget.SingerQuickActionWindow;
@@ -14,6 +15,6 @@ public class TitleMenuPopupWindow extends SingerQuickActionWindow {
     }
 
     public void showAlignRight(View anchor) {
-        showAsDropDown(anchor);
+        showAsDropDown(anchor, Gravity.TOP | Gravity.END);
     }
 }

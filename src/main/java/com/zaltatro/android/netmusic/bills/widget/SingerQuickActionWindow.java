@@ -1,6 +1,7 @@
 package com.zaltatro.android.netmusic.bills.widget;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -92,7 +93,12 @@ public class SingerQuickActionWindow extends TitleQuickActionWindow {
     }
 
     public void showAsDropDown(View anchor) {
-        window.showAsDropDown(anchor);
+        showAsDropDown(anchor, Gravity.TOP | Gravity.START);
+    }
+
+    /** Opens under the anchor, the window's edge on the anchor's edge that gravity names. */
+    public void showAsDropDown(View anchor, int gravity) {
+        window.showAsDropDown(anchor, 0, 0, gravity);
         if (showListener != null) {
             showListener.onShow();
         }
