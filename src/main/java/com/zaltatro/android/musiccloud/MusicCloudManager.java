@@ -146,7 +146,7 @@ public class MusicCloudManager {
 
     /** A song kept in the cloud takes the cloud copy's hash. */
     public void fillCloudInfo(KGMusic music) {
-        MusicCloudFile file = music == null ? null : find(music.getMixId(), music.getHash(), 0);
+        MusicCloudFile file = music == null ? null : find(music.getMixId(), null, 0);
         if (file != null && file.getHash() != null) {
             music.setHash(file.getHash());
         }
