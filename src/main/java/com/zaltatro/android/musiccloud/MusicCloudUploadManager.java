@@ -35,11 +35,13 @@ public class MusicCloudUploadManager {
     }
 
     /** Queues the songs, each waiting. */
-    public synchronized void add(List<LocalMusic> songs) {
-        for (LocalMusic song : songs) {
-            files.add(new MusicCloudUploadFile(++lastId, song));
+    public void add(List<LocalMusic> songs) {
+        synchronized (this) {
+            for (LocalMusic song : songs) {
+                files.add(new MusicCloudUploadFile(++lastId, song));
+            }
         }
-        EventBus.getDefault().post(new MusicCloudUploadEvent(1, 0));
+        changed();
     }
 
     /** Every failed or paused upload waits again, and the queue runs. */
