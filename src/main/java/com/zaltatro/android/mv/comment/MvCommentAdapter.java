@@ -268,7 +268,7 @@ public class MvCommentAdapter extends BaseAdapter {
             return this.context.getString(R.string.mv_comment_type_hot);
         } else if (itemViewType == TYPE_NEW_HEADER) {
             // Counts above 999 show as "999+".
-            String countText = newCount > 999 ? "999+" : ("" + newCount);
+            String countText = getNewCount() > 999 ? "999+" : ("" + getNewCount());
             return this.context.getString(R.string.mv_comment_type_new, countText);
         } else {
             int hotSize = getSectionSize(hotComments);
@@ -442,6 +442,8 @@ public class MvCommentAdapter extends BaseAdapter {
                     likeCountView.setVisibility(View.VISIBLE);
                 }
             } else {
+                likeIcon.setSelected(false);
+                likeCountView.setSelected(false);
                 likeCountView.setVisibility(View.GONE);
             }
 
@@ -493,7 +495,7 @@ public class MvCommentAdapter extends BaseAdapter {
                     } catch (Throwable ignored) {
                     }
                     if (actionListener != null) {
-                        actionListener.onReplyClick(comment);
+                        actionListener.onNameClick(comment);
                     }
                 }
             });
