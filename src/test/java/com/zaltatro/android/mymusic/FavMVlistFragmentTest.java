@@ -105,6 +105,39 @@ public class FavMVlistFragmentTest {
         assertTrue(!FavoriteMvDao.isFavorite(5L, older));
     }
 
+    /** A row's delete, under its opened "more", takes the MV off the tab and out of the store. */
+    @Test
+    public void aRowsDeleteTakesTheMvOutOfTheStore() throws Exception {
+        openTheMainScreenSignedIn();
+        MV gone = favourite(704, "Star Song");
+
+        ListenSlideFragment.handleFavClick(ActivityLauncher.getCurrentFragment(), 0);
+        ShadowLooper.idleMainLooper();
+        FavMainFragment page = (FavMainFragment) ActivityLauncher.getCurrentFragment();
+        page.selectTab(2);
+        KGRecyclerView list = null;
+        for (int i = 0; i < 500 && (list == null || list.getAdapter().getItemCount() < 1); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+                if (tab instanceof FavMVlistFragment && tab.getView() != null) {
+                    list = tab.getView().findViewById(com.zaltatro.android.child.R.id.a_i);
+                }
+            }
+        }
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        ((android.view.ViewGroup) list.findItemViewById(0)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        ((android.view.ViewGroup) list.findItemViewById(0)).getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(!FavoriteMvDao.isFavorite(5L, gone));
+    }
+
     /**
      * The web page's favourites command (126, tab 56) with sub-tab 2 opens the favourites page on its MV tab, which lists
      * the MVs with its loading ring gone; back leaves the page.

@@ -109,6 +109,7 @@ public class MvFavoritePresenter {
     /** Takes the MV out of the favourites; the list hears it as a favourite event. */
     public void delete(MV mv) {
         if (mv != null) {
+            MvFavoriteOps.remove(mv);
             EventBus.getDefault().post(new MvFavoriteEvent(false, mv.getId()));
         }
     }
