@@ -162,7 +162,10 @@ public class VideoRecommendLayout extends LinearLayout {
 
             SpvVideoEntry item = (SpvVideoEntry) getItem(position);
 
-            Glide.with(getContext())
+            if (viewHolder.coverTarget != null) {
+                Glide.clear(viewHolder.coverTarget);
+            }
+            viewHolder.coverTarget = Glide.with(getContext())
                     .load(item.getCoverUrl(getContext()))
                     .asBitmap()
                     .placeholder(com.zaltatro.common.R.drawable.kg_kan_all_default_img)
@@ -201,6 +204,7 @@ public class VideoRecommendLayout extends LinearLayout {
 
             View container;
             ImageView cover;
+            SimpleTarget<Bitmap> coverTarget;
             View placeholder;
             TextView playCount;
             TextView title;
