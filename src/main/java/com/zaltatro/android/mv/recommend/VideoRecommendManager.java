@@ -217,6 +217,7 @@ public class VideoRecommendManager {
                     }
                 }
 
+                loading = false;
                 // The subscription is released once its single result has been handled.
                 if (subscription != null) {
                     subscription.unsubscribe();
