@@ -17,6 +17,7 @@ import com.zaltatro.framework.mymusic.cloudtool.CloudPlaylistFetcher;
 import java.util.ArrayList;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -32,6 +33,7 @@ public class FavGuestMainFragment extends DelegateFragment
     private long guestUserId;
     private String guestName;
     private String[] tabTags;
+    private Subscription loadSubscription;
 
     public FavGuestMainFragment() {
         // Index 0 holds the audio-list tab and index 1 the playlist tab. This order matches
@@ -158,13 +160,25 @@ public class FavGuestMainFragment extends DelegateFragment
         this.reloadData();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (this.loadSubscription != null) {
+            this.loadSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     private void loadPlaylists() {
         // State is reset before every fetch. If no default favourite playlist is found, the audio
         // tab receives an empty Playlist.
         this.playlists.clear();
         this.mainPlaylist = new Playlist();
+        final ArrayList<Playlist> fetched = new ArrayList<Playlist>();
 
-        Observable.just(this.guestUserId)
+        if (this.loadSubscription != null) {
+            this.loadSubscription.unsubscribe();
+        }
+        this.loadSubscription = Observable.just(this.guestUserId)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<Long, Boolean>() {
                     @Override
@@ -189,7 +203,7 @@ public class FavGuestMainFragment extends DelegateFragment
 
                                 // Empty playlists are skipped, except the daily children's song recommendation
                                 if (p.getSongCount() != 0 || p.getName().contains("每日儿歌推荐")) {
-                                    FavGuestMainFragment.this.playlists.add(p);
+                                    fetched.add(p);
                                 }
                             }
 
@@ -203,6 +217,7 @@ public class FavGuestMainFragment extends DelegateFragment
                     public void call(Boolean b) {
                         // The casts rely on the index order of fragments set in the constructor.
                         if (b) {
+                            FavGuestMainFragment.this.playlists.addAll(fetched);
                             ((FavGuestAudioListFragment) FavGuestMainFragment.this.fragments[0]).setPlaylist(FavGuestMainFragment.this.mainPlaylist);
                             ((FavGuestPlayListFragment) FavGuestMainFragment.this.fragments[1]).showPlaylists(FavGuestMainFragment.this.playlists);
                         } else {
