@@ -464,7 +464,10 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
         // A pending favorite sync lets the list path run even when the loaded list is empty, so
         // the sync below is still started from saveListOrder.
         if ((list != null && list.size() > 0) || SettingsManager.getInstance().isMvFavSyncPending()) {
-            mvList.addAll(list);
+            mvList.clear();
+            if (list != null) {
+                mvList.addAll(list);
+            }
             sortByTime(mvList);
             updateListVisibility();
             adapter.notifyDataSetChanged();
@@ -494,14 +497,15 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
 
     private void saveListOrder() {
         // Writes the current list order on the computation scheduler and then syncs on the main
-        // thread. The pending-sync flag is cleared only on the offline path; the online path calls
-        // presenter.sync().
+        // thread. On the offline path the pending-sync flag stays set so the sync runs later; the
+        // online path clears it and calls presenter.sync().
+        final ArrayList<MV> snapshot = new ArrayList<>(mvList);
         Subscription subscribe = Observable.just((Object) null)
                 .subscribeOn(Schedulers.computation())
                 .map(new Func1<Object, Object>() {
                     @Override
                     public Object call(Object o) {
-                        return MvDbHelper.updateMvList(mvList);
+                        return MvDbHelper.updateMvList(snapshot);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -513,9 +517,10 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                             if (EnvironmentHelper.isOnline() && DisplayUtils.isNetworkAvailable(getContext())) {
+                                SettingsManager.getInstance().setMvFavSyncPending(false);
                                 presenter.sync();
                             } else {
-                                SettingsManager.getInstance().setMvFavSyncPending(false);
+                                SettingsManager.getInstance().setMvFavSyncPending(true);
                             }
                         }
                     }
@@ -584,7 +589,8 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
                     mvList.addAll(result.getList());
                     sortByTime(mvList);
                     updateListVisibility();
-                } else if (!serverIsNull) {
+                } else if (serverIsNull) {
+                    mvList.clear();
                     showRecommendEmpty();
                 }
                 // Leaving edit mode already refreshes the list; otherwise the highlight is cleared
@@ -742,11 +748,11 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
 
                     @Override
                     public void call(Throwable throwable) {
-
+                        showFailToast("下载失败");
                     }
                 });
-        // True means the fetch was queued, not that a download started; an error in the fetch is
-        // dropped and shows nothing.
+        // True means the fetch was queued, not that a download started; an error in the fetch
+        // shows a failure toast.
         return true;
     }
 
@@ -845,8 +851,8 @@ public class FavMVlistFragment extends FavAudioSubFragmentBase
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        if (viewMap.get(R.id.dgt) != null) {
-            ((TextView) viewMap.get(R.id.dgt)).setTextColor(SkinManager2.getInstance().getColor(SkinColorType.PRIMARY_TEXT));
+        if (viewMap.get(0) != null) {
+            ((TextView) viewMap.get(0)).setTextColor(SkinManager2.getInstance().getColor(SkinColorType.PRIMARY_TEXT));
         }
     }
 

@@ -398,11 +398,12 @@ public class VideoFavListFragment extends VideoSubBaseFragment implements MvFavC
             public void call(Object result) {
                 if (VideoFavListFragment.this.mvAdapter != null) {
                     VideoFavListFragment.this.mvAdapter.notifyDataSetChanged();
-                    // When offline or in offline mode, the pending-sync flag is cleared; otherwise
-                    // a cloud sync starts.
+                    // When offline or in offline mode, the pending-sync flag is set; otherwise it is
+                    // cleared and a cloud sync starts.
                     if (!EnvironmentHelper.isOnlineMode() || !DisplayUtils.isNetworkAvailable(VideoFavListFragment.this.getContext())) {
-                        SettingsManager.getInstance().setMvFavSyncPending(false);
+                        SettingsManager.getInstance().setMvFavSyncPending(true);
                     } else {
+                        SettingsManager.getInstance().setMvFavSyncPending(false);
                         VideoFavListFragment.this.presenter.syncFromCloud();
                     }
                 }
