@@ -408,7 +408,9 @@ public class FavMainFragment extends DelegateFragment implements View.OnClickLis
 		if (getArguments().getBoolean("fromImport", false)) {
 			getArguments().putString("key_identifier", identifier);
 			for (FavAudioSubFragmentBase subfragment : subFragments) {
-				subfragment.setArguments(getArguments());
+				if (subfragment != null) {
+					subfragment.setArguments(getArguments());
+				}
 			}
 		}
 		if (args != null) {
@@ -596,6 +598,7 @@ public class FavMainFragment extends DelegateFragment implements View.OnClickLis
 				break;
 			case 2:
 				tab2Count = event.getValue();
+				break;
 			case 4:
 				tab4Count = event.getValue();
 				break;
