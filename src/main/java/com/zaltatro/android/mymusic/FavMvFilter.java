@@ -49,19 +49,17 @@ public class FavMvFilter {
             String idsLimit = MvSettingPrefs.getInstance().getMvIdWhitelist();
 
             for (MV mv : ms) {
+                // The whitelist is checked before the tags, so it also applies to MVs without tags.
+                if (idsLimit.contains("" + mv.getVideoId())) {
+                    resList.add(mv);
+                    continue;
+                }
+
                 for (InfoEntity entity : entityList) {
-                    // An MV with no matching entity, or whose entity has no tags, is dropped, even
-                    // if its id is whitelisted.
+                    // A non-whitelisted MV with no matching entity, or whose entity has no tags,
+                    // is dropped.
                     if (mv.getVideoId() == entity.id && null != entity.tags) {
                         for (TagEntity tag : entity.tags) {
-                            // The whitelist is checked inside the tag loop, so it only applies to
-                            // MVs with at least one tag.
-                            if (idsLimit.contains("" + mv.getVideoId())) {
-                                resList.add(mv);
-                                // The break adds each MV at most once per matching entity.
-                                break;
-                            }
-
                             // A tag qualifies when either its own id or its parent id is one of
                             // these values.
                             if (tag.id == 76 || tag.id == 730 || tag.id == 54 || tag.pid == 76 || tag.pid == 730 || tag.pid == 54) {
