@@ -71,6 +71,7 @@ public class FocusedSingerListRequestor {
             params.put("p", p);
 
         } catch (Exception e) {
+            return Observable.just(new com.zaltatro.android.userCenter.FollowedSingerListResult());
         }
 
 
