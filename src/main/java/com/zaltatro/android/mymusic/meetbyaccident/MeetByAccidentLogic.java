@@ -340,10 +340,12 @@ public class MeetByAccidentLogic {
             }
 
             // The ratio stays 0x0 unless the text is exactly two integers around an "x": "16x9"
-            // gives {16, 9}, while "16x9x2" or "x9" leave it 0x0. setExtraParams is only reached
-            // when both parts parse.
+            // gives {16, 9}, while "16x9x2" or "x9" leave it 0x0. setExtraParams is called again
+            // when both parts parse, and the fragment is first given this 0x0 ratio.
             final int[] ratio=new int[2];
             ratio[0]=0;ratio[1]=0;
+            if (fragment!=null)
+                fragment.setExtraParams(ratio);
             if (!TextUtils.isEmpty(ration)){
                 if (ration.contains("x")){
                     String[] sx=ration.split("x");
@@ -749,7 +751,7 @@ public class MeetByAccidentLogic {
 				}
 				return new Gson().toJson(map);
 			}
-		}).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
+		}).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
 			@Override
 			public void call(Object s) {
 				returnAuthMeet(fragment, (String) s);
