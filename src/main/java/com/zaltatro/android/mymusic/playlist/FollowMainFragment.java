@@ -403,7 +403,7 @@ public class FollowMainFragment extends DelegateFragment
 			tab = 0;
 		}
 		getSwipeDelegate().setCurrentItem(tab, false);
-		currentTab = CommonSettingPrefs.getInstance().getFollowTabIndex();
+		currentTab = tab;
 		getSwipeDelegate().getViewPager().resetState();
 	}
 
