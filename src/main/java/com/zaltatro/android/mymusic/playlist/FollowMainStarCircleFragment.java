@@ -70,6 +70,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -118,6 +119,7 @@ public class FollowMainStarCircleFragment extends DelegateFragment {
 
     private BroadcastReceiver loginReceiver = null;
     private FragmentManager fragmentManager;
+    private Subscription managerSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -168,7 +170,7 @@ public class FollowMainStarCircleFragment extends DelegateFragment {
         if (net.wequick.small.a.f_2.a(KGCommonApplication.getContext()).a(net.wequick.small.g.ANDROIDFANXING)) {
             setupTabs(savedInstanceState);
         } else {
-            FanxingModule.getInstanceAsynchronous().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+            managerSubscription = FanxingModule.getInstanceAsynchronous().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     onManagerReady((IFanxingTargetWrapperManager) o);
@@ -232,6 +234,10 @@ public class FollowMainStarCircleFragment extends DelegateFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (managerSubscription != null) {
+            managerSubscription.unsubscribe();
+            managerSubscription = null;
+        }
         unregisterLoginReceiver();
     }
 
@@ -373,9 +379,10 @@ public class FollowMainStarCircleFragment extends DelegateFragment {
         });
         updateTabSkin();
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            // Called for swipe selection as well as taps. Only the page's visibility is forwarded
-            // here; selectedTab is updated only by selectTab.
+            // Called for swipe selection as well as taps. The selection and the page's visibility
+            // are forwarded here; selectedTab is updated only by selectTab.
             public void onTabSelected(int position, boolean smoothScroll) {
+                selectTab(position, false);
                 dispatchTabVisibility(position);
             }
 
@@ -468,7 +475,7 @@ public class FollowMainStarCircleFragment extends DelegateFragment {
     }
 
     /**
-     * For each tag, a fragment restored into the child fragment manager is reused; otherwise a new
+     * For each tag, a fragment restored into the adapter's fragment manager is reused; otherwise a new
      * one is created. A failed creation is logged and leaves that slot null, and every later loop
      * over tabFragments skips null slots.
      */
@@ -482,7 +489,7 @@ public class FollowMainStarCircleFragment extends DelegateFragment {
         for (int i = 0; i < tabTags.length; i++) {
             try {
                 if (savedInstanceState != null) {
-                    tabFragments[i] = (StarCircleBaseFragment) getChildFragmentManager().findFragmentByTag(tabTags[i]);
+                    tabFragments[i] = (StarCircleBaseFragment) fragmentManager.findFragmentByTag(tabTags[i]);
                 }
                 // createLiveFragment can return null. setEmbedded then throws, and the catch below
                 // logs it.
