@@ -226,10 +226,10 @@ public abstract class HistoryBaseFragment extends DelegateFragment {
         new HistoryBaseFragment$1(this).onClearClick(clearButton);
     }
 
-    /** The tab's rows came or went: mode 0 (none) shows the empty view, any other hides it. */
+    /** The tab's rows came or went: mode 0 (none) shows the empty view when the list has no rows, any other hides it. */
     @Override
     public void onEditModeChanged(int mode) {
-        setEmptyVisibility(mode == 0 ? View.VISIBLE : View.GONE);
+        setEmptyVisibility(mode == 0 && getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
 
