@@ -90,6 +90,8 @@ public class MyCloudMusicListFragment extends DelegateFragment {
                         PlaybackServiceUtil.playAll(getContext(), songs, 0, playlistId, Initiator.create(getPageKey()),
                                 getContext().getMusicFeesDelegate());
                     }
+                }, error -> {
+                    // The list stays empty and its empty view shows.
                 });
     }
 
