@@ -397,11 +397,12 @@ public class PlaylistAdapter extends AbstractKGAdapter<MusicListType> implements
 
 								List<KGMusic> songs = new ArrayList<KGMusic>();
 								boolean loadFinish = false;
+								int pageIndex = 1;
 								// Pages are fetched until one comes back empty or the collected
 								// count is greater than the reported total. A failed request
 								// yields an empty page, which ends the loop.
 								while (!loadFinish) {
-									SongPage page = loadSongPage(1, playlist);
+									SongPage page = loadSongPage(pageIndex++, playlist);
 									if (!page.getSongs().isEmpty()) {
 										songs.addAll(page.getSongs());
 										if (songs.size() > page.getTotal()) {
@@ -499,6 +500,9 @@ public class PlaylistAdapter extends AbstractKGAdapter<MusicListType> implements
 		
 		if (musics != null && musics.length > 0) {
 			for (KGMusic kgMusic : musics) {
+				if (kgMusic == null) {
+					continue;
+				}
 				// This overrides the source id set in loadLocalMusics for every element.
 				kgMusic.setSourceId(1005);
 				kgMusic.sourceListId = listid;
