@@ -528,8 +528,7 @@ public class PlaylistSongAdapter extends AbstractKGRecyclerAdapter<KGMusicForUI>
 
    /**
     * The selection is cleared first, and the menu action runs from the callback. Outside select
-    * mode with a selection, the callback is never handed on, so the action does not run through
-    * this path.
+    * mode, the callback runs right away.
     */
    public void handleItemClick(AdapterView<?> parent, final View view, int position, long id) {
       final MenuItem item = this.moreMenuAdapter.getItem(position);
@@ -674,7 +673,7 @@ public class PlaylistSongAdapter extends AbstractKGRecyclerAdapter<KGMusicForUI>
                               // Results are applied only while the checker's current hash matches.
                               // A late answer for a row opened earlier is dropped. This can update
                               // the menu after the dialog is already showing.
-                              if (manager.isCurrent(hash)) {
+                              if (manager.isCurrent(hash) && PlaylistSongAdapter.this.moreMenuAdapter != null) {
                                  PlaylistSongAdapter.this.updateDownloadMenu(isDownloaded, song);
                                  PlaylistSongAdapter.this.moreMenuAdapter.notifyDataSetChanged();
                               }
@@ -722,6 +721,8 @@ public class PlaylistSongAdapter extends AbstractKGRecyclerAdapter<KGMusicForUI>
          } else {
             ListSelectionUtils.updateSelection(-1, this.selectedPosition, list, true, clear, callback);
          }
+      } else if(callback != null) {
+         callback.onSelectionFinished();
       }
 
       this.isSelectMode = false;
