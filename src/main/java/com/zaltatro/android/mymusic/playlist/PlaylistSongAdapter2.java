@@ -409,9 +409,10 @@ public class PlaylistSongAdapter2 extends com.zaltatro.android.common.adapter.So
                 for (Integer position : pendingPlayPositions) {
                     if (position.intValue() >= 0 && position.intValue() < mDatas.size()) {
                         KGFileForUI song = mDatas.get(position);
-                        if (song != null) {
-                            song.setFromType(1005);
+                        if (song == null) {
+                            continue;
                         }
+                        song.setFromType(1005);
                         PlaylistPlayHelper.prepare(song);
                         try {
                             if (song.getKgMusic() != null) {
@@ -664,10 +665,12 @@ public class PlaylistSongAdapter2 extends com.zaltatro.android.common.adapter.So
             commentKey = "";
         }
         menuPosition = position;
-        moreDialog.setSongTitle(music.getDisplayName());
-        moreDialog.setSongInfo(MusicFeeHelper.getFeeInfo(music),
-                music.getSingerName(), music.getDisplayName());
-        moreDialog.setFeeInfo(MusicFeeHelper.getFeeInfo(music));
+        if (music != null) {
+            moreDialog.setSongTitle(music.getDisplayName());
+            moreDialog.setSongInfo(MusicFeeHelper.getFeeInfo(music),
+                    music.getSingerName(), music.getDisplayName());
+            moreDialog.setFeeInfo(MusicFeeHelper.getFeeInfo(music));
+        }
         moreDialog.show();
     }
 
