@@ -408,9 +408,9 @@ public class AddMusicSearchFragment extends AddMusicToPlaylistBaseFragment imple
             @Override
             public void onScrolled(RecyclerView recycler, int dx, int dy) {
                 super.onScrolled(recycler, dx, dy);
-                // Paging happens only while the search has not ended and at least one song is
-                // shown.
-                if (!searchEnded && onlineAdapter.getCount() > 0) {
+                // Paging happens only while the search has not ended, no request is pending and at
+                // least one song is shown.
+                if (!searchEnded && !searchPending && onlineAdapter.getCount() > 0) {
                     loadMoreIfAtEnd();
                 }
             }
@@ -636,8 +636,11 @@ public class AddMusicSearchFragment extends AddMusicToPlaylistBaseFragment imple
         // handleClick reads this right after the call returns to decide whether to show the
         // progress dialog. It is cleared when the response is delivered.
         searchPending = true;
+        if (onlineSearchSubscription != null && !onlineSearchSubscription.isUnsubscribed()) {
+            onlineSearchSubscription.unsubscribe();
+        }
         // A keyword that differs from lastKeyword yields null, which records it and runs the search again.
-        Observable.just((Object) null)
+        onlineSearchSubscription = Observable.just((Object) null)
                 .subscribeOn(Schedulers.computation())
                 .delay(delayMillis, TimeUnit.MILLISECONDS)
                 .map(new Func1<Object, SongSearchResult>() {
@@ -929,6 +932,7 @@ public class AddMusicSearchFragment extends AddMusicToPlaylistBaseFragment imple
         intentFilter.addAction("com.zaltatro.android.update_MusicCloudSearchFragment");
         intentFilter.addAction("com.zaltatro.android.music.listchanged");
         intentFilter.addAction("com.zaltatro.android.cancel_buffering");
+        intentFilter.addAction("com.zaltatro.android.music.music_hash_updated");
         BroadcastHelper.registerReceiver(receiver, intentFilter);
     }
 
@@ -944,7 +948,7 @@ public class AddMusicSearchFragment extends AddMusicToPlaylistBaseFragment imple
                 onlineAdapter.updatePlayState("com.zaltatro.android.cancel_buffering".equals(action));
                 localAdapter.notifyDataSetChanged();
                 onlineAdapter.notifyDataSetChanged();
-            } else if ("android.intent.action.cloudmusic.success".equals(action) || "com.zaltatro.android.cloud_music_delete_success".equals(action)) {
+            } else if ("android.intent.action.cloudmusic.success".equals(action)) {
             } else if ("com.zaltatro.android.cloud_music_delete_success".equals(action)) {
                 localAdapter.notifyDataSetChanged();
                 onlineAdapter.notifyDataSetChanged();
