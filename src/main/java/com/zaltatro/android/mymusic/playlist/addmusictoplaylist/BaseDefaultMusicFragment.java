@@ -105,6 +105,16 @@ public class BaseDefaultMusicFragment extends DelegateFragment implements SongIt
         reload();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (receiver != null) {
+            BroadcastHelper.unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
+
     private void initViews() {
         emptyView = findViewById(R.id.bic);
         tipsText = (TextView) findViewById(com.zaltatro.common.R.id.tv_tips);
