@@ -155,6 +155,9 @@ public class FavListDefaultFragment extends BaseDefaultMusicFragment {
                 }
                 return;
             }
+            if (songWrappers == null) {
+                songWrappers = new ArrayList<>();
+            }
         }
 
 
@@ -192,7 +195,7 @@ public class FavListDefaultFragment extends BaseDefaultMusicFragment {
             kgMusic.setFileSize(songWrappers.get(i).getFileSize());
             kgMusic.setQuality(songWrappers.get(i).getQuality());
             kgMusic.setLyricHash(songWrappers.get(i).getLyricHash());
-            kgMusic.setHash(songWrappers.get(i).getMvHash());
+            kgMusic.setMvHash(songWrappers.get(i).getMvHash());
             kgMusic.setMixId(songWrappers.get(i).getMixId());
 
             kgMusic.setListName("我喜欢");
@@ -202,7 +205,9 @@ public class FavListDefaultFragment extends BaseDefaultMusicFragment {
                 // playlist.
                 kgMusic.setPlaylistId(this.playlist == null ? 0 : this.playlist.getId());
             }
-            kgMusic.setPlaylistVersion(this.playlist.getVersion());
+            if (this.playlist != null) {
+                kgMusic.setPlaylistVersion(this.playlist.getVersion());
+            }
 
 
             // Only songs that have a hash and no mv hash are sent to the resolver.
