@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -26,6 +27,8 @@ import rx.schedulers.Schedulers;
  */
 @FragmentId(id = 235026943)
 public class HotListDefaultFragment extends BaseDefaultMusicFragment {
+
+    private Subscription subscription;
 
     /**
      * Loads the hot-list tab. Without network it shows the empty view at once. Otherwise it
@@ -42,7 +45,7 @@ public class HotListDefaultFragment extends BaseDefaultMusicFragment {
             // fetch.
             showStateView(emptyView, true);
         } else {
-            Observable.just(Integer.valueOf(3174252)).map(new Func1<Integer, SongListResult>() {
+            subscription = Observable.just(Integer.valueOf(3174252)).map(new Func1<Integer, SongListResult>() {
                 @Override
                 public SongListResult call(Integer id) {
                     try {
@@ -138,6 +141,15 @@ public class HotListDefaultFragment extends BaseDefaultMusicFragment {
 
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDestroyView();
     }
 
 }
