@@ -352,6 +352,8 @@ public class OnlineSongAdapter extends AbstractKGRecyclerAdapter<KGSong> {
                 // Only applies in delete mode. In add mode, updateAddState sets deleteButton.
                 if(!showAddButton) {
                     deleteButton.setVisibility(View.GONE);
+                } else {
+                    deleteButton.setVisibility(View.VISIBLE);
                 }
             }
         }
