@@ -203,7 +203,7 @@ public class RecentListDefaultFragment extends BaseDefaultMusicFragment {
                     }
                 } else {
                     checkMap.put(song.getSongId(), fileForUi);
-                    checkIndexMap.put(song.getSongId(), i);
+                    checkIndexMap.put(song.getSongId(), songs.size());
                     songs.add(fileForUi);
                 }
             }
