@@ -853,7 +853,7 @@ public class TagDetailContentFragment extends DelegateFragment
                                 });
                     } else { // 给播放键加动画
 
-                        View oldView = getListDelegate().getListView().getChildAt(lastClickIndex);
+                        View oldView = getListDelegate().getListView().getChildAt(lastClickIndex - mainlv.getFirstVisiblePosition() + mainlv.getHeaderViewsCount());
                         if (oldView != null && oldView.findViewById(android.R.id.progress) != null) {
                             oldView.findViewById(android.R.id.progress).setVisibility(View.INVISIBLE);
                         }

@@ -417,7 +417,7 @@ public class AIRecFragment extends DelegateFragment implements View.OnClickListe
                     } else {
                         // The loading indicator on the previously loading row is hidden before it
                         // is shown on the tapped row.
-                        View oldLoadingImg = getListDelegate().getListView().getChildAt(loadingIndex);
+                        View oldLoadingImg = getListDelegate().getListView().getChildAt(loadingIndex - listView.getFirstVisiblePosition() + listView.getHeaderViewsCount());
                         if (oldLoadingImg != null) {
                             View progress = oldLoadingImg.findViewById(android.R.id.progress);
                             if (progress != null)

@@ -845,9 +845,9 @@ public class DailyBillFragment extends DelegateFragment implements View.OnClickL
                             }
                         });
                     } else {
-                        // clickedPosition is passed straight to getChildAt, so it is treated as a
+                        // clickedPosition is an adapter position, so it is converted to a
                         // visible child index here.
-                        View childAt = DailyBillFragment.this.getListDelegate().getListView().getChildAt(DailyBillFragment.this.clickedPosition);
+                        View childAt = DailyBillFragment.this.getListDelegate().getListView().getChildAt(DailyBillFragment.this.clickedPosition - listView.getFirstVisiblePosition() + listView.getHeaderViewsCount());
                         if (childAt != null && childAt.findViewById(android.R.id.progress) != null) {
                             childAt.findViewById(android.R.id.progress).setVisibility(4);
                         }
