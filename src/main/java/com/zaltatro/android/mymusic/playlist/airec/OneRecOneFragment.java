@@ -318,7 +318,7 @@ public class OneRecOneFragment extends DelegateFragment implements View.OnClickL
 							});
 						} else {
 							View preView = getListDelegate().getListView().getChildAt(
-									lastClickPosition);
+									lastClickPosition - listView.getFirstVisiblePosition() + listView.getHeaderViewsCount());
 							if (preView != null && preView.findViewById(android.R.id.progress) != null) {
 								preView.findViewById(android.R.id.progress).setVisibility(View.INVISIBLE);
 
@@ -1048,8 +1048,9 @@ public class OneRecOneFragment extends DelegateFragment implements View.OnClickL
 		EnvManager.setSeleteIsUseID(false);
 		getLocationViewDeleagate().releaseLocationView();
 
-		// Stops a header bitmap build that is still running.
+		// Stops a header bitmap build or a song load that is still running.
 		RxSubscriptionHelper.unsubscribe(loadSubscription);
+		RxSubscriptionHelper.unsubscribe(recommendSubscription);
 		StatusBarUtils.setLightStatusBar(getActivity().getWindow(), SkinConfig.isLightStatusBarSkin());
 
 	}
@@ -1117,6 +1118,7 @@ public class OneRecOneFragment extends DelegateFragment implements View.OnClickL
 	private boolean titleBackgroundSkipped;
 
 	private Subscription loadSubscription;
+	private Subscription recommendSubscription;
 	private View songCountHeaderView;
 	private View statusBarPaddingView;
 	private boolean needNetworkCheck = false;
@@ -1278,7 +1280,7 @@ public class OneRecOneFragment extends DelegateFragment implements View.OnClickL
 	};
 
 	private void loadRecommendSongs() {
-		rx.Observable.just((Object) null).subscribeOn(Schedulers.io()).map(new Func1<Object, ArrayList<KGSong>>() {
+		recommendSubscription = rx.Observable.just((Object) null).subscribeOn(Schedulers.io()).map(new Func1<Object, ArrayList<KGSong>>() {
 			@Override
 			public ArrayList<KGSong> call(Object o) {
 				// The load waits for the fragment's first start and runs in the function passed
