@@ -206,10 +206,10 @@ public class ImportPlaylistResultFragment extends DelegateFragment implements Vi
         AbsoluteSizeSpan countSpan = new AbsoluteSizeSpan(16, true);
         AbsoluteSizeSpan countSpan2 = new AbsoluteSizeSpan(16, true);
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
-        // indexOf takes the first match. If the digits of songs.size() occur earlier in the text
-        // (e.g. count 10 and size 1), the second span lands inside the first number.
+        // indexOf takes the first match. songs.size() is searched for only after the first number,
+        // so its digits (e.g. count 10 and size 1) cannot match inside that number.
         int countPos = text.indexOf(String.valueOf(this.songCount));
-        int countEndPos = text.indexOf(String.valueOf(this.songs.size()));
+        int countEndPos = text.indexOf(String.valueOf(this.songs.size()), countPos + String.valueOf(this.songCount).length());
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Both numbers are drawn at 16dp, and text typed at either
         // edge stays unstyled.
         builder.setSpan(countSpan, countPos, countPos + String.valueOf(this.songCount).length(), 33);
@@ -285,7 +285,7 @@ public class ImportPlaylistResultFragment extends DelegateFragment implements Vi
                         int index = ImportPlaylistResultFragment.this.displayTitle.length();
                         // Needs displayTitle to have at least three characters; substring throws
                         // on shorter titles.
-                        String titleWithBreak = ImportPlaylistResultFragment.this.displayTitle.substring(0, index - 3) + "\n" + ImportPlaylistResultFragment.this.displayTitle.substring(index - 3);
+                        String titleWithBreak = ImportPlaylistResultFragment.this.displayTitle.substring(0, index - 3) + "\n" + displayText.substring(index - 3);
 
                         SpannableString spannable = new SpannableString(titleWithBreak);
                         spannable.setSpan(new ImageSpan(ImportPlaylistResultFragment.this.getContext(), R.drawable.dx_, 1), titleWithBreak.length() - 1, titleWithBreak.length(), 18);
