@@ -220,6 +220,10 @@ public class ImportPlaylistingFragment extends DelegateFragment implements View.
 
     @Override
     public void onDestroy() {
+        if (addFavReceiver != null) {
+            BroadcastHelper.unregisterReceiver(addFavReceiver);
+            addFavReceiver = null;
+        }
         // Checked because showImportFailure may have swapped in a drawable that is not animated.
         if (loadingImage.getBackground() instanceof  AnimationDrawable){
             AnimationDrawable pdwAdr = (AnimationDrawable) loadingImage.getBackground();
