@@ -112,4 +112,44 @@ public class HistoryMainFragmentTest {
         }
         assertEquals(1, albums.getItemCount());
     }
+
+    /** Signed in, nothing played yet on the played MVs tab: a row menu's favourite item favourites that row's MV. */
+    @Test
+    public void aRowsFavouriteItemFavouritesThatPlayedMv() throws Exception {
+        com.zaltatro.common.environment.EnvironmentHelper.setUserId(5L);
+        com.zaltatro.common.environment.EnvironmentHelper.setLoggedIn(true);
+        try {
+            for (long id : new long[]{721, 722}) {
+                com.zaltatro.android.common.entity.MV mv = new com.zaltatro.android.common.entity.MV("/test");
+                mv.setMvId(id);
+                mv.setMvHash("mvhash" + id);
+                mv.setMvName("Song " + id);
+                com.zaltatro.android.mymusic.playlist.mv.data.RecentMvHelper.save(mv);
+                Thread.sleep(5);
+            }
+            HistoryMainFragment page = openHistoryPage();
+            page.selectTab(3);
+            com.zaltatro.android.mymusic.playlist.mv.view.HistoryVideoFragment videos = null;
+            for (int i = 0; i < 1500 && (videos == null || videos.getItemCount() < 2); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+                for (Fragment tab : page.getChildFragmentManager().getFragments()) {
+                    if (tab instanceof com.zaltatro.android.mymusic.playlist.mv.view.HistoryVideoFragment) {
+                        videos = (com.zaltatro.android.mymusic.playlist.mv.view.HistoryVideoFragment) tab;
+                    }
+                }
+            }
+            videos.getRecyclerViewDelegate().getListener()
+                    .onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(com.zaltatro.android.child.R.id.cy0), 1, null);
+            ShadowLooper.idleMainLooper();
+            com.zaltatro.android.mymusic.playlist.mv.entity.MvListItem row =
+                    (com.zaltatro.android.mymusic.playlist.mv.entity.MvListItem) videos.getAdapter().getItem(1);
+            assertEquals(true, row.isFavorite());
+            assertEquals(true, com.zaltatro.android.mv.favorite.FavoriteMvDao.isFavorite(5L, row.getMv()));
+            assertEquals(false, ((com.zaltatro.android.mymusic.playlist.mv.entity.MvListItem) videos.getAdapter().getItem(0)).isFavorite());
+        } finally {
+            com.zaltatro.common.environment.EnvironmentHelper.setUserId(0);
+            com.zaltatro.common.environment.EnvironmentHelper.setLoggedIn(false);
+        }
+    }
 }

@@ -108,7 +108,8 @@ public class HistoryVideoFragment extends HistoryBaseFragment implements MvFavor
     private View emptyLayout;
 
     /**
-     * Row set by the 297 action event and -1 until then. Every favorite query, result and rebind
+     * Row set by the 297 action event or the favorite menu item and -1 until then. Every favorite
+     * query, result and rebind
      * reads and writes this row.
      */
     private int playingPosition = -1;
@@ -119,6 +120,8 @@ public class HistoryVideoFragment extends HistoryBaseFragment implements MvFavor
     private MvRequestQueue downloadQueue;
 
     private BroadcastReceiver loginReceiver;
+
+    private boolean receiverRegistered;
 
     private View editButton;
 
@@ -237,8 +240,8 @@ public class HistoryVideoFragment extends HistoryBaseFragment implements MvFavor
         EventBus.getDefault().register(this);
 
 
-        // Created once here. It is registered in every onResume and unregistered only in
-        // onDestroyView.
+        // Created once here. It is registered in the first onResume after that and unregistered
+        // only in onDestroyView.
         loginReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -313,7 +316,10 @@ public class HistoryVideoFragment extends HistoryBaseFragment implements MvFavor
         intentFilter.addAction("com.zaltatro.android.user_logout");
         intentFilter.addAction("com.zaltatro.android.action.download_mv_complete");
         // Paired with the unregister in onDestroyView.
-        BroadcastHelper.register(loginReceiver, intentFilter);
+        if (!receiverRegistered) {
+            BroadcastHelper.register(loginReceiver, intentFilter);
+            receiverRegistered = true;
+        }
     }
 
     @Override
@@ -334,6 +340,7 @@ public class HistoryVideoFragment extends HistoryBaseFragment implements MvFavor
             downloadQueue.clear();
         }
         BroadcastHelper.unregister(loginReceiver);
+        receiverRegistered = false;
     }
 
     @Override
@@ -498,8 +505,18 @@ public class HistoryVideoFragment extends HistoryBaseFragment implements MvFavor
         switch (event.getAction()) {
             // 297 records the played row and re-checks its favorite state.
             case 297:
-                playingPosition = event.getPosition();
-                checkFavoriteStatus();
+                final int position = event.getPosition();
+                Subscription playSubscription = Observable
+                        .just("")
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Object>() {
+                            @Override
+                            public void call(Object o) {
+                                playingPosition = position;
+                                checkFavoriteStatus();
+                            }
+                        });
+                subscriptions.add(playSubscription);
                 break;
             // 304 drops the selection callback, redraws, and reloads the list.
             case 304:
@@ -626,8 +643,8 @@ public class HistoryVideoFragment extends HistoryBaseFragment implements MvFavor
     }
 
     /**
-     * Favorite toggling acts on playingPosition. Delete, download and share act on the tapped
-     * position.
+     * Favorite toggling acts on the tapped position, which becomes playingPosition. Delete,
+     * download and share act on the tapped position.
      */
     private RecyclerMenuDelegate.MenuActionListener menuListener = new RecyclerMenuDelegate.MenuActionListener() {
         @Override
@@ -637,7 +654,8 @@ public class HistoryVideoFragment extends HistoryBaseFragment implements MvFavor
             favoriteFrom = 304;
             switch (item.getItemId()) {
                 case R.id.cy0:
-                    favoriteController.toggleFavorite(((MvListItem) adapter.getItem(playingPosition)).getMv(), "歌曲菜单_红心");
+                    playingPosition = position;
+                    favoriteController.toggleFavorite(((MvListItem) adapter.getItem(position)).getMv(), "歌曲菜单_红心");
                     break;
                 case R.id.cy3:
                     presenter.deleteItem(position);
