@@ -1586,7 +1586,14 @@ public class PCDefaultListSongFragment extends DelegateFragment implements View.
                     }
 
                     public void continuePlay(View view) {
-                        playSongWithAnimation(index, anchorView, showSwitchTips);
+                        PlayAnimUtils.playAllAnim(getContext(), anchorView,
+                                new PlayAnimUtils.AnimListener() {
+                                    @Override
+                                    public void onAnimEnd() {
+                                        playSongAtIndex(index, showSwitchTips);
+                                        lastClickIndex = index;
+                                    }
+                                });
                     }
                 });
                 return;
@@ -1833,6 +1840,9 @@ public class PCDefaultListSongFragment extends DelegateFragment implements View.
     }
 
     private void addHintView() {
+        if (hintView != null) {
+            ((LinearLayout) emptyView).removeView(hintView);
+        }
         hintView = new TextView(getContext());
         hintView.setText("在PC端登录后可在此查看默认列表");
         hintView.setTextColor(SkinManager2.getInstance().getColor(SkinColorType.SECONDARY_TEXT));
@@ -1945,6 +1955,7 @@ public class PCDefaultListSongFragment extends DelegateFragment implements View.
         if (pendingSubscription != null && !pendingSubscription.isUnsubscribed()) {
             pendingSubscription.unsubscribe();
         }
+        RxUtils.unsubscribe(coverSubscription);
     }
 
     @Override

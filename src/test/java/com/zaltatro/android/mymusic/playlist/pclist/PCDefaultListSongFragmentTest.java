@@ -102,6 +102,24 @@ public class PCDefaultListSongFragmentTest {
         }
     }
 
+    /** On mobile data the play button asks first; confirmed, the list plays and is asked no more. */
+    @Test
+    public void thePlayButtonConfirmedOnMobileDataPlaysTheList() throws Exception {
+        PCDefaultListSongFragment page = openComputersList(5L);
+        com.zaltatro.framework.service.SupportSideCase player = new com.zaltatro.framework.service.SupportSideCase() { };
+        player.startSupportSide();
+        try {
+            page.getView().findViewById(com.zaltatro.android.child.R.id.c6v).performClick();
+            com.zaltatro.common.dialog8.PopDialog asked = (com.zaltatro.common.dialog8.PopDialog) ShadowDialog.getLatestDialog();
+            asked.getPositiveBtn().performClick();
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertEquals(asked, ShadowDialog.getLatestDialog());
+            assertTrue(com.zaltatro.framework.service.util.PlaybackServiceUtil.getQueueSize() > 0);
+        } finally {
+            player.stopSides();
+        }
+    }
+
     /** On the main screen: the list's edit button, a chosen song and the floating bar's delete, confirmed; the song leaves the list. */
     @Test
     public void aChosenSongDeletedThroughTheEditBarLeavesTheList() throws Exception {
