@@ -677,7 +677,8 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
             titleOffsetHelper.update(headerHeight - statusBarOffset);
         }
         // The tab strip fades only under a custom skin with the tab offset setting on.
-        if (SkinConfig.isCustomSkin() && SettingsManager.getInstance().isTabOffsetEnabled()) {
+        if (tabOffsetHelper != null && SkinConfig.isCustomSkin()
+                && SettingsManager.getInstance().isTabOffsetEnabled()) {
             tabOffsetHelper.update(scrollY);
         }
     }
@@ -899,7 +900,8 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
                             model.setEntrance("下载弹窗");
                             model.setSongCount(1);
                             model.setDownloadInfo(song.getDownloadInfo());
-                            model.setCoverUrl(AbstractNetSongPullListFragment.this.albumData.sizable_cover);
+                            model.setCoverUrl(AbstractNetSongPullListFragment.this.albumData != null
+                                    ? AbstractNetSongPullListFragment.this.albumData.sizable_cover : null);
                             TraceReporter.report(new TypedTraceRecord(StatEventRegistry.SONG_DOWNLOAD)
                                     .put("fo", AbstractNetSongPullListFragment.this.getSourcePath())
                                     .put("ivar1", String.valueOf(AbstractNetSongPullListFragment.this.albumId))
@@ -1617,10 +1619,10 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
             getEditModeDelegate().setSourcePath(getSourcePath());
             getEditModeDelegate().enterEditMode(songListAdapter, getKGPullListDelegate().getListView());
             onEditModeChanged(true);
+            superiorHeader.onEditModeEnter();
         } else {
             showToast(com.zaltatro.common.R.string.to_editmode_song_is_empty);
         }
-        superiorHeader.onEditModeEnter();
     }
 
     protected void onFavClick(View view) {
@@ -1960,6 +1962,10 @@ public abstract class AbstractNetSongPullListFragment extends AbstractNetRequest
         messageHandler.removeCallbacksAndMessages(null);
         requestHandler.removeCallbacksAndMessages(null);
         BroadcastHelper.unregisterReceiver(receiver);
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
+        DownloadHelper.getInstance().removeListener(downloadListener);
         super.onDestroyView();
         LifecycleDelegate lifecycleDelegate = this.lifecycleDelegate;
         if (lifecycleDelegate != null) {
