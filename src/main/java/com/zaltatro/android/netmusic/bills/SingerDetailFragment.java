@@ -459,7 +459,7 @@ public class SingerDetailFragment extends SingerDetailBaseFragment {
                 // The first tap on the song tab only switches to it. A tap while it is already
                 // selected toggles the category menu.
                 if (position == songTabIndex && currentTabIndex == songTabIndex) {
-                    showQuickMenu(getSwipeDelegate().getSwipeTabView().getTabItem(0));
+                    showQuickMenu(getSwipeDelegate().getSwipeTabView().getTabItem(songTabIndex));
                 }
                 if (getSwipeDelegate().getViewPager() != null) {
                     getSwipeDelegate().getViewPager().setCurrentItem(position);
@@ -882,13 +882,17 @@ public class SingerDetailFragment extends SingerDetailBaseFragment {
     }
 
     /**
-     * A fragment found by tag keeps its own state. It is not assigned to the typed fields or given
-     * the host here. New fragments get a copy of this fragment's arguments.
+     * A fragment found by tag keeps its own state. Only a restored detail page is assigned to its
+     * typed field, and none is given the host here. New fragments get a copy of this fragment's
+     * arguments.
      */
     private SingerDetailSubFragment getOrCreateSubFragment(int tabType) {
         SingerDetailSubFragment fragment = null;
         if (savedState != null) {
             fragment = (SingerDetailSubFragment)getChildFragmentManager().findFragmentByTag(tabKeys[tabType]);
+            if (fragment instanceof SingerDetailIndexFragment) {
+                indexFragment = (SingerDetailIndexFragment) fragment;
+            }
         }
         if (fragment == null) {
             Bundle args = new Bundle(getArguments());
@@ -1002,7 +1006,7 @@ public class SingerDetailFragment extends SingerDetailBaseFragment {
                 } else if (currentY >= maxY) {
                     imageFader.setProgress(0.0f);
                 } else {
-                    imageFader.setProgress(currentY);
+                    imageFader.setProgress(1f - (float) currentY / maxY);
                 }
                 // The title bar shows the compact singer info once the scroll passes the base
                 // header height. maxY may be higher after updateHeaderHeight.

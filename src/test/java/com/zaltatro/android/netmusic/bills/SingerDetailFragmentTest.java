@@ -197,6 +197,18 @@ public class SingerDetailFragmentTest extends SupportSideCase {
         }
     }
 
+    /** The header scrolled partway: its colour behind the picture fades in with the scroll, between none and full. */
+    @Test
+    public void theHeadersColourFadesInAsTheHeaderScrollsPartway() throws Exception {
+        SingerDetailFragment page = openSinger();
+        com.zaltatro.ktv.android.common.widget.KtvScrollableLayout header = page.getView().findViewById(R.id.scrollable_layout);
+        View colour = page.getView().findViewById(R.id.header_background);
+        header.scrollTo(0, header.getMaxY() / 4);
+        assertTrue(header.getMaxY() > 0 && colour.getAlpha() > 0.1f && colour.getAlpha() < 0.4f);
+        header.scrollTo(0, header.getMaxY() * 3 / 4);
+        assertTrue(colour.getAlpha() > 0.6f && colour.getAlpha() < 0.9f);
+    }
+
     private static String introText(SingerDetailFragment page) {
         if (page.getInfoFragment() == null || page.getInfoFragment().getScrollableView() == null) {
             return null;
