@@ -1047,7 +1047,9 @@ public class SpecialDetailFragment extends BaseSpecialDetailFragment implements 
                     contentDelegate.getLocateHelper().setScrolling(false);
                 }
 
-                getLocationViewDeleagate().setLocationData(contentDelegate.getAdapter().getSongList());
+                if (getLocationViewDeleagate() != null) {
+                    getLocationViewDeleagate().setLocationData(contentDelegate.getAdapter().getSongList());
+                }
             }
         }
     }
