@@ -173,7 +173,7 @@ public class BillSongAdapter extends CommentControllerImpl implements AdapterVie
             if (listMenu == null || listMenu.size() < 1)
                 return;
             menuAdapter.setMenu(listMenu);
-            int pos = (Integer) v.getTag(R.id.cie);
+            int pos = (Integer) v.getTag(R.id.fm);
             if (selectedPosition == pos) {
                 isMenuShowing = !isMenuShowing;
             } else
