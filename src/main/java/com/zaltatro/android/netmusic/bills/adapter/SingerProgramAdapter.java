@@ -82,11 +82,12 @@ public class SingerProgramAdapter extends DataListAdapter {
         ViewHolder2 holder;
 
         // Views are recycled and the holder lives in the view's tag. The default cover image is
-        // set only when a row is first inflated.
+        // set when a row is first inflated and again when a program has no image URL.
         if (convertView == null) {
             holder = new ViewHolder2();
             convertView = inflater.inflate(R.layout.axn, parent, false);
             holder.root = (RelativeLayout) convertView.findViewById(R.id.iae);
+            holder.root.setOnClickListener(clickListener);
             holder.title = (TextView) convertView.findViewById(R.id.ggp);
             holder.subtitle = (TextView) convertView.findViewById(R.id.iag);
             holder.cover = (ImageView) convertView.findViewById(com.zaltatro.uilib.R.id.icon);
@@ -108,8 +109,8 @@ public class SingerProgramAdapter extends DataListAdapter {
             holder.rank.setText(rankStr);
 
             String imgUrl = "";
-            // A null URL becomes empty, so no Glide load runs. The cover keeps its current image,
-            // which is the default on a fresh row or the previous row's on a recycled one.
+            // A null URL becomes empty, so no URL load runs. The cover is reset to the default
+            // image, replacing any earlier request on a recycled row.
             if (program.getImgUrl() == null) {
                 imgUrl = "";
             } else {
@@ -121,6 +122,7 @@ public class SingerProgramAdapter extends DataListAdapter {
             if (!TextUtils.isEmpty(imgUrl)) {
                 Glide.with(fragment).load(imgUrl).placeholder(R.drawable.ec_).centerCrop().dontAnimate().into(holder.cover);
             } else {
+                Glide.with(fragment).load(R.drawable.c5u).into(holder.cover);
                 if (KGLog.DEBUG) {
                     KGLog.debug("SingerAlbumAdapter", "imge null:" + program.getName());
                 }
