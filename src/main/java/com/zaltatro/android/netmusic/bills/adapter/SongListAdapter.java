@@ -594,8 +594,8 @@ public class SongListAdapter extends SongListBaseAdapter implements AdapterView.
             }
             gridView.setOnItemClickListener(this);
             holder.stateBadge = localView.findViewById(R.id.dic);
-            // Set only when the row is created, so a recycled row keeps the badge state of the
-            // song it was first built for.
+            // Set again on every bind below, so a recycled row shows the badge state of the
+            // song it currently holds.
             holder.stateBadge.setVisibility(isVisibleMode(song.getReciteState()) ? View.GONE : View.VISIBLE);
             holder.readTag = localView.findViewById(R.id.jtq);
             holder.readButton = localView.findViewById(R.id.igi);
@@ -612,6 +612,7 @@ public class SongListAdapter extends SongListBaseAdapter implements AdapterView.
         // Recite state 0 shows "朗读" in style 0 and any other state shows "已读" in style 2. The tag
         // is visible only for states 0 and 1.
         holder.readTag.setVisibility(isVisibleMode(song.getReciteState()) ? View.VISIBLE : View.GONE);
+        holder.stateBadge.setVisibility(isVisibleMode(song.getReciteState()) ? View.GONE : View.VISIBLE);
         holder.readButton.setStyle(song.getReciteState() == 0 ? 0 : 2);
         holder.readButton.setText(song.getReciteState() == 0 ? "朗读" : "已读");
         holder.readButton.setOnClickListener(new View.OnClickListener() {
@@ -1317,7 +1318,7 @@ public class SongListAdapter extends SongListBaseAdapter implements AdapterView.
                         DownloadTaskManager.getInstance().deleteTask(sw.getMusicId(), sw.getFileHash(), favPl.getId());
                     }
                     BroadcastHelper.sendBroadcast(new Intent("com.zaltatro.android.update_audio_list"));
-                    if (favButton.getTag().equals(song.getHash())) {
+                    if (Long.valueOf(song.getId()).equals(favButton.getTag())) {
                         favButton.setHasFav(false);
                     }
                     fragment.showToast(com.zaltatro.common.R.string.delete_favourite);
