@@ -324,8 +324,8 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
     protected boolean onSongAction() {
         if(isFromRecite){
             ApmReporter2.getInstance().start("110184");
-            // Integer.MAX_VALUE is rejected here as an album id before any request is made.
-            if(albumId == Integer.MAX_VALUE){
+            // A missing album id (Integer.MIN_VALUE) is rejected here before any request is made.
+            if(albumId == Integer.MIN_VALUE){
                 ToastlessStats.reportState("110184", false, new ApmError("E5", "1001", 5));
                 return false;
             }
@@ -680,9 +680,9 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                                     // The handler reads getList().get(0) without checks. Posting
                                     // only after this null check is what keeps that read from
                                     // failing.
-                                    if (buyBlocks != null && buyBlocks.get(0) != null) {
-                                        KuqunUtil.sendMessage(handler, MSG_ALBUM_FEE_INFO, resp);
+                                    if (buyBlocks != null && !buyBlocks.isEmpty() && buyBlocks.get(0) != null) {
                                         buyCount = buyBlocks.get(0).getSoldCount();
+                                        KuqunUtil.sendMessage(handler, MSG_ALBUM_FEE_INFO, resp);
                                     }
                                 }
 
@@ -899,7 +899,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
         // The cover is reloaded when there is no URL or it still contains the "{size}"
         // placeholder. coverPath is cleared so initCover takes the URL branch.
         if (TextUtils.isEmpty(coverUrl) || coverUrl.contains(sizePlaceholder)) {
-            coverUrl = DisplayUtils.getSizedImageUrl(getContext(), coverUrl, 2, false);
+            coverUrl = DisplayUtils.getSizedImageUrl(getContext(), TextUtils.isEmpty(coverUrl) ? data.getImageUrl() : coverUrl, 2, false);
             coverPath = null;
             initCover();
         }
@@ -1996,6 +1996,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
                 getArguments().getBoolean("statis_from_search_key");
             }
             AlbumSongsRequest protocol = new AlbumSongsRequest();
+            String sourcePath = this.sourcePath;
             if (isFromPersonalCenter) {
                 sourcePath = sourcePath + "$%&主态";
             } else if (guestListEntity != null && guestListEntity.getUserId() != 0L) {
@@ -2439,7 +2440,7 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
     };
 
     /**
-     * Reloads albumInfo in the background after the first start. albumInfo may become null. A zero
+     * Reloads albumInfo in the background after the first start. A null load keeps albumInfo. A zero
      * buy count is replaced by buyCount. The older pending head update is removed, so only the
      * latest one is applied.
      */
@@ -2449,7 +2450,10 @@ public class AlbumDetailFragment extends AbstractNetSongPullListFragment impleme
             public void run() {
                 waitForFragmentFirstStart();
                 AlbumInfoLoader loader = new AlbumInfoLoader(getContext());
-                albumInfo = loader.load(albumId);
+                SingerAlbum loaded = loader.load(albumId);
+                if (loaded != null) {
+                    albumInfo = loaded;
+                }
                 if(albumInfo != null && albumInfo.getBuyCount() == 0) {
                     albumInfo.setBuyCount(buyCount);
                 }
