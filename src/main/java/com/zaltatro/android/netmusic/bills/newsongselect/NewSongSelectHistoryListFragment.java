@@ -411,7 +411,7 @@ public class NewSongSelectHistoryListFragment extends DelegateFragment implement
                     } else {
                         // Hides the marker view on the row recorded in progressPosition and shows
                         // it on the tapped row.
-                        View oldChild = getListDelegate().getListView().getChildAt(progressPosition);
+                        View oldChild = listView.getChildAt(progressPosition - listView.getFirstVisiblePosition() + listView.getHeaderViewsCount());
                         if (oldChild != null && oldChild.findViewById(0x102000a) != null)
                             oldChild.findViewById(0x102000a).setVisibility(View.INVISIBLE);
                         if (childView.findViewById(0x102000a) != null)
@@ -503,7 +503,7 @@ public class NewSongSelectHistoryListFragment extends DelegateFragment implement
                     });
                 } else if (id == com.zaltatro.common.R.id.pop_rightmenu_play) {
                     Initiator initiator = Initiator.create(getPageKey());
-                    PlaybackServiceUtil.insertPlay(getApplicationContext(), (KGSong) adapter.getItem(position), true, initiator, getContext().getMusicFeesDelegate());
+                    PlaybackServiceUtil.insertPlay(getApplicationContext(), KGSong.fromMusic((KGMusicForUI) adapter.getItem(position)), true, initiator, getContext().getMusicFeesDelegate());
                 } else if (id == R.id.cy_)
                     SongInfoHelper.showSongInfo((KGMusicForUI) adapter.getItem(position), 0, 0, NewSongSelectHistoryListFragment.this, false);
                 else if (id == R.id.cy2) {
@@ -1233,23 +1233,22 @@ public class NewSongSelectHistoryListFragment extends DelegateFragment implement
      * which sub makes up for. For example, [2, 5] removes index 2, then index 4 (the former 5).
      */
     public void removeDeletedSongs() {
-        int sub = 0;
-        int positions[] = selectedPositions;
-        for (int position : positions) {
-            position = position - sub;
-            if (KGLog.DEBUG) {
-                KGLog.debug("amy log 删除歌曲pos：" + position);
-            }
-            musicList.remove(position);
-            songWrappers.remove(position);
-            sub++;
-        }
-
-        // The lists are changed on the calling thread; only the adapter refresh is posted to the
-        // UI thread.
+        // The lists are changed and the adapter refreshed on the UI thread, where the menu
+        // handlers and addToCloud read them.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                int sub = 0;
+                int positions[] = selectedPositions;
+                for (int position : positions) {
+                    position = position - sub;
+                    if (KGLog.DEBUG) {
+                        KGLog.debug("amy log 删除歌曲pos：" + position);
+                    }
+                    musicList.remove(position);
+                    songWrappers.remove(position);
+                    sub++;
+                }
                 setMusicList(musicList);
             }
         });
@@ -1281,8 +1280,7 @@ public class NewSongSelectHistoryListFragment extends DelegateFragment implement
                     if (fragment.historyPlaylist != null) {
                         fragment.songWrappers = PlaylistSongDao.getSongs(fragment.historyPlaylist.getId(), fragment.getSourcePath());
                         // Sorts newest first by add time, so the last element is always the
-                        // oldest. The comparator never returns 0, so songs with equal times come
-                        // out in no fixed order.
+                        // oldest. Songs with equal times keep their loaded order.
                         Collections.sort(fragment.songWrappers, new Comparator<SongWrapper>() {
 
                             @Override
@@ -1293,7 +1291,9 @@ public class NewSongSelectHistoryListFragment extends DelegateFragment implement
                             public int compareBySongTime(SongWrapper l1, SongWrapper l2) {
                                 if (l1.getAddTime() < l2.getAddTime())
                                     return 1;
-                                return -1;
+                                if (l1.getAddTime() > l2.getAddTime())
+                                    return -1;
+                                return 0;
                             }
                         });
 
@@ -1367,7 +1367,8 @@ public class NewSongSelectHistoryListFragment extends DelegateFragment implement
                     fragment.getUiHandler().sendEmptyMessage(4);
                     break;
                 case 4:
-                    // Runs on the work thread; removeDeletedSongs posts its own UI update.
+                    // Runs on the work thread; removeDeletedSongs posts the list changes and UI
+                    // update to the UI thread.
                     fragment.removeDeletedSongs();
                     break;
             }
