@@ -65,6 +65,7 @@ public class SingerInfoViewHolder extends BaseDetailHolder {
                     .placeholder(data.getIconRes())
                     .into(iconImage);
         } else {
+            Glide.clear(iconImage);
             iconImage.setImageResource(data.getIconRes());
         }
         if (data.isShowExtraIcon()) {
