@@ -383,6 +383,7 @@ public class SingerIntroHolder extends BaseDetailHolder {
             } else {
                 tag.label = "乐听号";
             }
+            tagList.add(tag);
         } else if (entity.getAccountAuthType() == 1) {
             UserDetail.UserTag tag = new UserDetail.UserTag();
             tag.label = ("乐听号");
