@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -22,6 +23,7 @@ import rx.schedulers.Schedulers;
 public class SingerDetailSongFragment extends SingerDetailSubFragment {
     private SongListAdapter adapter;
     private int sortType = 0;
+    private Subscription songsSubscription;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -50,7 +52,10 @@ public class SingerDetailSongFragment extends SingerDetailSubFragment {
     /** Loads the songs of this category (0 sing, 1 lyric, 2 compose, 3 all) in place of the shown ones. */
     public void switchCategory(final int category) {
         final long singerId = hostFragment == null ? 0 : hostFragment.getSingerId();
-        Observable.fromCallable(new Callable<List<KGSong>>() {
+        if (songsSubscription != null) {
+            songsSubscription.unsubscribe();
+        }
+        songsSubscription = Observable.fromCallable(new Callable<List<KGSong>>() {
             @Override
             public List<KGSong> call() {
                 return SingerDetailApi.requestSongs(singerId, category, sortType);
