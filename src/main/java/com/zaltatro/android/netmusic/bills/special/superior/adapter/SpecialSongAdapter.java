@@ -512,6 +512,8 @@ public class SpecialSongAdapter extends BaseSongAdapter {
                 feeFlagArea.setVisibility(View.GONE);
             } else if (isEditMode) {
                 feeFlagArea.setVisibility(View.GONE);
+            } else {
+                feeFlagArea.setVisibility(View.VISIBLE);
             }
             feeFlagArea.setOnClickListener(
                     getHeaderClickListener(position));
@@ -606,6 +608,8 @@ public class SpecialSongAdapter extends BaseSongAdapter {
                 // The grid stays hidden unless ListSelectionUtils marks this position as expanded.
                 if (!ListSelectionUtils.isExpanded(position)) {
                     this.gridView.setVisibility(View.GONE);
+                } else {
+                    this.gridView.setVisibility(View.VISIBLE);
                 }
             } else if (isEditMode() || !ListSelectionUtils.isExpanded(position)) {
                 this.gridView.setVisibility(View.GONE);
