@@ -218,7 +218,7 @@ public class SpecialListClickHandler implements ListDelegate.ListItemCallback {
                 });
                 return;
             case R.id.cym:
-                KGSong kGSong = (KGSong) getAdapter().getItem(i);
+                KGSong kGSong = KGSong.fromMusic(kGMusicForUI);
                 new SongFeeAction<>(getFragment(), getHostActivity().getMusicFeesDelegate(), kGSong).start();
                 return;
             case R.id.cyo:
