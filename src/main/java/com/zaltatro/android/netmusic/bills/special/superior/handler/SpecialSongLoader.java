@@ -52,6 +52,10 @@ public class SpecialSongLoader {
         // not forced) or the query is null, the method returns without calling any callback.
         this.callback = callback;
 
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+
         if (!forced && !NetworkUtils.isNetworkAvailable(fragment.getContext())) {
             return;
         }
@@ -127,7 +131,7 @@ public class SpecialSongLoader {
                         songWrapper.getMusic().setMixSongId(((KGSong) songs.get(i)).getMixSongId());
                         songWrapper.getMusic().setFeeType(((KGSong) songs.get(i)).getFeeType());
                         songWrapper.getMusic().setPrivilegeInfo(((KGSong) songs.get(i)).getPrivilegeInfo());
-                        songWrapper.getMusic().setMusicSource(fragment.getArguments().getInt("key_music_source", MusicSourceConstants.DEFAULT_SOURCE));
+                        songWrapper.getMusic().setMusicSource(fragment.getArguments() != null ? fragment.getArguments().getInt("key_music_source", MusicSourceConstants.DEFAULT_SOURCE) : MusicSourceConstants.DEFAULT_SOURCE);
                         songWrappers.add(songWrapper);
                     }
 
